@@ -1,0 +1,65 @@
+package app.basemap2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.tencent.navibiz.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils2;
+import refreshCurrentSpeedVisibilityUi.BasemapKey;
+
+/**
+ * Spinner adapter whose keys are bare hosts with no path and no trailing slash.
+ */
+public class MainlineMapAddressAdapter extends BaseAdapter implements SpinnerAdapter {
+    public List<BasemapKey> items = new ArrayList<>();
+    public LayoutInflater inflater;
+
+    public MainlineMapAddressAdapter() {
+        inflater = LayoutInflater.from(AppUtils2.getAppContext());
+
+        // Position 0 has an empty key. Valid positions run from 0 to 4, and the last one is the
+        // regional host.
+        items.add(new BasemapKey("常用地址", ""));
+        items.add(new BasemapKey("新主线-正式", "https://maps-gateway.example"));
+        items.add(new BasemapKey("新主线-预发布", "https://maps-prev.example"));
+        items.add(new BasemapKey("新主线-测试", "https://maps-test1.example"));
+        items.add(new BasemapKey("台湾", "https://regional-data.example"));
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Each call inflates a new row and fills it from items at that position.
+        View v = inflater.inflate(R.layout.item_basemap_key, parent, false);
+        TextView tvKeyDescription = (TextView) v.findViewById(R.id.tv_key_description);
+        TextView tvKey = (TextView) v.findViewById(R.id.tv_key);
+
+        BasemapKey key = items.get(position);
+        tvKeyDescription.setText(key.getDescription());
+        tvKey.setText(key.getKey());
+
+        return v;
+    }
+}

@@ -1,0 +1,63 @@
+package app.basemap2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.SpinnerAdapter;
+import android.widget.TextView;
+
+import com.tencent.navibiz.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.AppUtils2;
+import refreshCurrentSpeedVisibilityUi.BasemapKey;
+
+/**
+ * Spinner adapter whose keys are bare hosts with no path appended.
+ */
+public class PanguMapAddressAdapter extends BaseAdapter implements SpinnerAdapter {
+    public List<BasemapKey> items = new ArrayList<>();
+    public LayoutInflater inflater;
+
+    public PanguMapAddressAdapter() {
+        inflater = LayoutInflater.from(AppUtils2.getAppContext());
+
+        // Position 0 holds an empty key. Only two real hosts follow, so the valid positions are 0,
+        // 1 and 2.
+        items.add(new BasemapKey("常用地址", ""));
+        items.add(new BasemapKey("正式", "https://maps-gateway.example"));
+        items.add(new BasemapKey("测试", "https://maps-test1.example"));
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // Each call inflates a new row and fills it from the entry at that position.
+        View v = inflater.inflate(R.layout.item_basemap_key, parent, false);
+        TextView tvKeyDescription = (TextView) v.findViewById(R.id.tv_key_description);
+        TextView tvKey = (TextView) v.findViewById(R.id.tv_key);
+
+        BasemapKey key = items.get(position);
+        tvKeyDescription.setText(key.getDescription());
+        tvKey.setText(key.getKey());
+
+        return v;
+    }
+}

@@ -1,0 +1,8 @@
+package app.collect;
+
+/**
+ * Marker type with no members.
+ */
+public interface ParamsMarker {
+
+}

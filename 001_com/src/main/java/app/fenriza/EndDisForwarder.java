@@ -1,0 +1,20 @@
+package app.fenriza;
+
+import com.tencent.navibiz.partner.kit.AutoScaleConfig;
+
+/**
+ * Adapts the tool view's value callback to the end distance of one interval config.
+ */
+public final class EndDisForwarder implements FenriZaModifyToolView.ValueSetter {
+
+    public final AutoScaleConfig.IntervalConfig config;
+
+    public EndDisForwarder(AutoScaleConfig.IntervalConfig intervalConfig) {
+        this.config = intervalConfig;
+    }
+
+    @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
+    public final void setValue(double d) {
+        this.config.setEndDis(d);
+    }
+}

@@ -1,0 +1,20 @@
+package app.fenriza;
+
+import com.tencent.navibiz.partner.kit.AutoScaleConfig;
+
+/**
+ * Adapts the tool view's value callback to the minimum scale of one interval config.
+ */
+public final class MinScaleForwarder implements FenriZaModifyToolView.ValueSetter {
+
+    public final AutoScaleConfig.IntervalConfig config;
+
+    public MinScaleForwarder(AutoScaleConfig.IntervalConfig intervalConfig) {
+        this.config = intervalConfig;
+    }
+
+    @Override // app.fenriza.FenriZaModifyToolView.ValueSetter
+    public final void setValue(double d) {
+        this.config.setMinScale(d);
+    }
+}

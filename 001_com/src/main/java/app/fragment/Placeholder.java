@@ -1,0 +1,7 @@
+package app.fragment;
+
+/**
+ * Empty final class with no members; it exists only to occupy this package.
+ */
+public final class Placeholder {
+}

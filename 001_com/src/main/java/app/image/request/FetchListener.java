@@ -1,0 +1,7 @@
+package app.image.request;
+
+/**
+ * Empty type; ImageRequest2 never stores an instance.
+ */
+public class FetchListener {
+}

@@ -1,0 +1,7 @@
+package app.image.request;
+
+/**
+ * Empty type with no members.
+ */
+public class RequestCallback {
+}

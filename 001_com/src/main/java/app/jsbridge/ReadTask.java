@@ -1,0 +1,48 @@
+package app.jsbridge;
+
+import app.script.ScriptValue;
+
+import com.tencent.selritra.vnutil.tool.o_2;
+
+public class ReadTask implements Runnable {
+    public final String path;
+    public final FileStorage storage;
+    public final ScriptValue fail, value, complete, success;
+    public final String key;
+
+    public ReadTask(FileStorage storage, String path, ScriptValue cloned, ScriptValue fail, ScriptValue complete, String key, ScriptValue success) {
+        this.storage = storage;
+        this.path = path;
+        this.value = cloned;
+        this.fail = fail;
+        this.complete = complete;
+        this.key = key;
+        this.success = success;
+    }
+
+    @Override
+    public void run() {
+        // readFileBytes returns null when reading fails; parseHeader turns that into code -1.
+        byte[] bytes = storage.readFileBytes(path);
+        FileStorage.EntryHeader header = storage.parseHeader(bytes);
+        if (header.code != 0) {
+            storage.failAsync(value, fail, complete, header.code);
+        } else {
+            if (storage.hasExpired(header)) {
+                // The expired entry's file is passed to fileStatus, which goes through l_2.c,
+                // before fail(-2) is reported.
+                storage.fileStatus(key);
+                storage.failAsync(value, fail, complete, -2);
+            } else {
+                final String data = new String(bytes, header.offset, header.length);
+                // The payload is decoded through o_2.j().o(...). That task posts its own
+                // callbacks, while finishAsync below is queued right away.
+                o_2.j().o(new DecodeTask(this, data, header));
+            }
+        }
+
+        // Runs on every branch, so the twin and the callback handles are released exactly once per
+        // read.
+        storage.finishAsync( value, null, success, fail, complete);
+    }
+}

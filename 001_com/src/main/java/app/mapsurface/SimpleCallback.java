@@ -1,0 +1,8 @@
+package app.mapsurface;
+
+/**
+ * Single-method completion callback with no result value.
+ */
+public interface SimpleCallback{
+    void onDone();
+}

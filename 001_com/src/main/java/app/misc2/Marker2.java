@@ -1,0 +1,4 @@
+package app.misc2;
+
+public class Marker2 {
+}

@@ -1,0 +1,34 @@
+package app.navi.link;
+
+import androidx.annotation.NonNull;
+
+import streaming.ContentStream;
+import streaming.StreamSession;
+import text.TextContent;
+
+/**
+ * 用来处理 link 事件
+ */
+public interface LinkHandler {
+    /**
+     * 是否可以处理该 link 事件
+     */
+    boolean accepts(@NonNull String content, String parameterKvoArray);
+
+    /**
+     * 处理该 link 事件
+     */
+    void handle(@NonNull TextContent textContent, @NonNull ContentStream stream, @NonNull String content, String parameterKvoArray, int position);
+
+    /**
+     * 重置 LinkHandler 的状态
+     */
+    default void reset(@NonNull StreamSession session) {
+    }
+
+    /**
+     * 处理该 session 结束的事件
+     */
+    default void onFinish(@NonNull StreamSession session, @NonNull TextContent textContent) {
+    }
+}

@@ -1,0 +1,11 @@
+package app.overview2;
+
+/**
+ * Display side that only renders button state and visibility.
+ */
+public interface OverviewView
+        {
+public void setOverviewBtn(boolean z);
+
+void setOverviewVisibility(int i);
+}

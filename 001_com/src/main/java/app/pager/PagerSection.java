@@ -1,0 +1,25 @@
+package app.pager;
+
+import androidx.recyclerview.widget.SnapHelper;
+
+import com.facebook.litho.sections.widget.ListRecyclerConfiguration;
+import com.facebook.litho.sections.widget.RecyclerBinderConfiguration;
+
+import collection.LayoutInfoFactory;
+
+public class PagerSection extends ListRecyclerConfiguration {
+
+    public PagerSection(
+            final boolean enableScroll,
+            final RecyclerBinderConfiguration config,
+            final LayoutInfoFactory recyclerConfigFactory) {
+        // Orientation 0 is RecyclerView.HORIZONTAL.
+        super(0, enableScroll, Integer.MAX_VALUE, config, recyclerConfigFactory);
+    }
+
+    @Override
+    public SnapHelper getSnapHelper() {
+        return new NaviSettingsHelper();
+    }
+
+}

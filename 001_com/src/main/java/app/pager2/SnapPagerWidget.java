@@ -1,0 +1,17 @@
+package app.pager2;
+
+import androidx.recyclerview.widget.SnapHelper;
+
+public class SnapPagerWidget extends com.facebook.litho.sections.widget.b {
+
+    public SnapPagerWidget(boolean isCentered, com.facebook.litho.sections.widget.c_2 sectionTree, q3.b
+            httpxcontroller) {
+        // Passes Integer.MAX_VALUE as the third argument to the base widget.
+        super(0, isCentered, Integer.MAX_VALUE, sectionTree, httpxcontroller);
+    }
+
+    @Override
+    public SnapHelper c() {
+        return new SmartPagerSnapHelper();
+    }
+}

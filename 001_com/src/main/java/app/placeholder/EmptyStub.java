@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * Declares no members and has no behaviour.
+ */
+public class EmptyStub {
+}

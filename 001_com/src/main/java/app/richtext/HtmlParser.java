@@ -1,0 +1,52 @@
+package app.richtext;
+
+import android.text.TextUtils;
+
+import com.tencent.tdf.css.ITDFHtmlTextStyleParser;
+
+import config.HtmlConfig;
+
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
+
+public class HtmlParser {
+    
+    /**
+     * Retains all of the known HTML elements and attributes; no reason to create new
+     * objects every time.
+     */
+    public static class ParserHolder {
+        /**
+         * Shared schema instance; every parse installs this same object into its reader.
+         */
+        public static final ev.f_2 parser = new ev.f_2();
+        
+        public static ev.f_2 getParser() {
+            return parser;
+        }
+    }
+    
+    public static CharSequence fromHtml(String html, ITDFHtmlTextStyleParser textStyleParser) {
+        // When skipping is enabled, text without any '<' is returned unchanged as a plain string.
+        if (HtmlConfig.skipPlainTextParsing() && !containsHtmlTags(html)) {
+            return html;
+        }
+        ev.h_2 xmlReader = new ev.h_2();
+        try {
+            // Any failure here is rethrown unchecked, so fromHtml either returns text or throws.
+            xmlReader.setProperty("http://www.ccil.org/~cowan/tagsoup/" + "properties/schema", ParserHolder.getParser());
+        } catch (SAXNotRecognizedException e) {
+            throw new RuntimeException(e);
+        } catch (SAXNotSupportedException e) {
+            throw new RuntimeException(e);
+        }
+        HtmlToSpannedConverter c = new HtmlToSpannedConverter(html, xmlReader, textStyleParser);
+        return c.convert();
+    }
+    
+    public static boolean containsHtmlTags(String html) {
+        // Null and empty strings count as having no tags.
+        return !TextUtils.isEmpty(html) && html.contains("<");
+    }
+    
+}

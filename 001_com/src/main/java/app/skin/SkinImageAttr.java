@@ -1,0 +1,30 @@
+package app.skin;
+
+import android.view.View;
+import android.widget.ImageView;
+
+/**
+ * 换肤属性 ImageView 的 src Drawable 的实现类
+ * </p>
+ *
+ */
+
+public class SkinImageAttr extends SkinAttr {
+
+    @Override
+    public boolean apply(View view) {
+
+        if (view instanceof ImageView) {
+            ImageView imageView = (ImageView) view;
+            if (isColor()) {
+                // A color value is passed on as a resource id here.
+                imageView.setImageResource(getColor());
+                return true;
+            } else if (isDrawable()) {
+                imageView.setImageDrawable(getDrawable());
+                return true;
+            }
+        }
+        return false;
+    }
+}

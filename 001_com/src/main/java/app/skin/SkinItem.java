@@ -1,0 +1,91 @@
+package app.skin;
+
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 换肤属性操作单元
+ * </p>
+ *
+ */
+
+public class SkinItem {
+
+    /**
+     * Held weakly so skin bookkeeping does not keep a destroyed view alive.
+     */
+    public WeakReference<View> viewRef;
+    public List<SkinAttr> attrs;
+
+    public SkinItem(View view, List<SkinAttr> attrs) {
+        this.viewRef = new WeakReference<>(view);
+        this.attrs = attrs;
+    }
+
+    /**
+     * Keeps at most one attribute per exact class, and the newest one wins; attrs must be a
+     * mutable list.
+     */
+    public void addAttrs(List<SkinAttr> skinAttrs) {
+        for (SkinAttr skinAttr : skinAttrs) {
+            // 先移除相同类型（类相同）的旧属性
+            removeAttrsOfType(skinAttr.getClass());
+            attrs.add(skinAttr);
+        }
+    }
+
+
+    public void applySkin() {
+        // If the view has been collected, nothing is applied.
+        if (viewRef == null || viewRef.get() == null) {
+            return;
+        }
+        if (attrs == null || attrs.isEmpty()) {
+            return;
+        }
+        for (SkinAttr at : attrs) {
+            // Calls applyTo on the base class, not apply.
+            at.applyTo(viewRef.get());
+        }
+    }
+
+    /**
+     * After clear, applySkin does nothing because viewRef is null.
+     */
+    public void clear() {
+        viewRef = null;
+        if (attrs != null) {
+            attrs.clear();
+        }
+    }
+
+    public void removeAttrsOfTypes(List<Class> clazzs) {
+        for (Class clazz : clazzs) {
+            removeAttrsOfType(clazz);
+        }
+    }
+
+
+    /**
+     * Compares exact classes, so subclasses of clazz are kept.
+     */
+    public final void removeAttrsOfType(Class clazz) {
+        Iterator<SkinAttr> iterator = attrs.iterator();
+        while (iterator.hasNext()) {
+            SkinAttr existingAttr = iterator.next();
+            if (existingAttr.getClass() == clazz) {
+                iterator.remove();
+            }
+        }
+    }
+    @Override
+    public String toString() {
+        // Prints the reference's class name, not the view's, and throws if clear() was called
+        // first.
+        return "SkinItem [mView=" + viewRef.getClass().getSimpleName() + ", mAttrs=" + attrs + "]";
+    }
+
+}

@@ -1,0 +1,83 @@
+package app.skin2;
+
+import android.text.TextUtils;
+
+import com.tencent.naviadapter.bean.SkinThemeInfo;
+import com.tencent.navicommon.log.TLog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import lifecycle.ThemeManager;
+import skin.SkinUpdateManager;
+
+public class SkinThemeManager {
+    public String dayPackageFile = "wecar_day_b_package.skin";
+    /**
+     * Null until first needed; then taken from SkinUpdateManager and afterwards only changed by
+     * loadSkinTheme.
+     */
+    public Boolean isDayTheme = null;
+    public String nightPackageFile = "wecar_night_b_package.skin";
+    public final Map<String, SkinThemeInfo> skinThemeMap = new HashMap<>();
+
+    public final String getCurrentSkinFileName() {
+        if (this.isDayTheme == null) {
+            this.isDayTheme = Boolean.valueOf(SkinUpdateManager.getInstance().isDay());
+        }
+        if (this.isDayTheme.booleanValue()) {
+            return this.dayPackageFile;
+        }
+        return this.nightPackageFile;
+    }
+
+    /**
+     * Caches per file name, including empty infos from missing resources, so a failed load is not
+     * retried; a null from loadSkinFile is cached too.
+     */
+    public final SkinThemeInfo getSkinThemeInfo(String str) {
+        TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, fileName:" + str);
+        if (TextUtils.isEmpty(str)) {
+            return new SkinThemeInfo();
+        }
+        SkinThemeInfo skinThemeInfo = this.skinThemeMap.get(str);
+        if (skinThemeInfo == null) {
+            TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, mThemeMap has not cache");
+            skinThemeInfo = SkinThemeLoaderUtils.loadResource(str);
+        }
+        this.skinThemeMap.put(str, skinThemeInfo);
+        return skinThemeInfo;
+    }
+
+    public void loadSkinTheme(boolean z) {
+        this.isDayTheme = Boolean.valueOf(z);
+        TLog.d("SkinThemeManager", "loadSkinTheme, mIsCurrentDayTheme:" + this.isDayTheme);
+        // Reloads the currently remembered file for the chosen mode, not necessarily the built-in
+        // default.
+        switchSkinTheme(getCurrentSkinFileName(), this.isDayTheme.booleanValue());
+    }
+
+    public void switchSkinTheme(String str, boolean z) {
+        TLog.d("SkinThemeManager", "switchSkinTheme, fileName:" + str + ", isDay:" + z);
+        SkinThemeInfo skinThemeInfo = getSkinThemeInfo(str);
+        if (z) {
+            // A null info from the cache would throw here.
+            ThemeManager.getInstance().setDayResources(skinThemeInfo.getResources());
+        } else {
+            ThemeManager.getInstance().setNightResources(skinThemeInfo.getResources());
+        }
+        TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, isHasTheme:" + skinThemeInfo.isHasTheme());
+        // Built-in packages are not registered as a separate skin package
+        if (!"wecar_day_b_package.skin".equals(str) && !"wecar_night_b_package.skin".equals(str) && skinThemeInfo.isHasTheme()) {
+            ThemeManager.getInstance().setSkinPkgInfo(skinThemeInfo.getSkinPkgInfo());
+            ThemeManager.getInstance().setSkinPackageName(skinThemeInfo.getPackageName());
+            ThemeManager.getInstance().notifySkinChanged();
+        }
+        // Remembers the last file per mode so later loadSkinTheme calls reapply it.
+        if (z) {
+            this.dayPackageFile = str;
+        } else {
+            this.nightPackageFile = str;
+        }
+    }
+}

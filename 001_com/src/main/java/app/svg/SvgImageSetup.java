@@ -1,0 +1,25 @@
+package app.svg;
+
+import android.content.Context;
+
+import v2.c_2;
+
+public class SvgImageSetup {
+    
+    /**
+     * Adds the SVG drawable decoder to the given builder so SVG resources can be turned into
+     * drawables.
+     */
+    public static void registerSvgDecoder(Context context, j1.b.b_2 builder) {
+        builder.e(new SvgCodec.SvgDrawableDecoder());
+    }
+    
+    /**
+     * Builds a config that maps the SVG format to its header parser and resource decoder.
+     */
+    public static c_2 createLoaderConfig(Context context) {
+        c_2.b builder = c_2.c();
+        builder.c(SvgCodec.SVG_FORMAT, new SvgCodec.SvgHeaderParser(), new SvgCodec.SvgResourceDecoder());
+        return builder.d();
+    }
+}

@@ -1,0 +1,43 @@
+package app.trace;
+
+import com.tencent.tsdapm.apmcore.common.util.g_2;
+
+import java.util.Random;
+import java.util.UUID;
+
+public class IdGenerator {
+    public static final Random random = new Random();
+
+    public static String generateId() {
+        return g_2.b(UUID.randomUUID().toString() + UUID.randomUUID().toString() + System.currentTimeMillis());
+    }
+
+
+    public static String randomHex(int byteCount) {
+        byte[] bytes = new byte[byteCount];
+
+        for (int i = 0; i < byteCount; i++) {
+            // 生成 -128 到 126 的 byte
+            bytes[i] = (byte) (random.nextInt(255) - 128);
+        }
+        return g_2.a(bytes).toUpperCase();
+    }
+
+    /**
+     * 生成 8 字节的随机 spanId
+     */
+    public static String randomShortHex() {
+        // Eight random bytes become a hex string, uppercased by randomHex.
+        return randomHex(8);
+    }
+
+    /**
+     * Computed once when the class initializes, so every caller in the process shares the same
+     * session id.
+     */
+    public static final String sessionId = generateId();
+
+    public static String getSessionId() {
+        return sessionId;
+    }
+}

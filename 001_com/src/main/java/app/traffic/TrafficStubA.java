@@ -1,0 +1,5 @@
+package app.traffic;
+
+public final class TrafficStubA {
+
+}

@@ -1,0 +1,8 @@
+package app.ui.callback;
+
+/**
+ * Callback carrying a single boolean whenever that flag changes.
+ */
+public interface FlagListener {
+    void onChanged(boolean flag);
+}

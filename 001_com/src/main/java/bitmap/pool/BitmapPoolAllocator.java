@@ -1,0 +1,44 @@
+package bitmap.pool;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import decoder.FrameDecoder.PoolAllocator;
+
+/**
+ * 每次直接新建对象、不做复用的分配实现
+ */
+public class BitmapPoolAllocator implements PoolAllocator {
+
+    /**
+     * Allocates a new bitmap on every request; nothing is reused.
+     */
+    @NonNull
+    @Override
+    public Bitmap b(int width, int height, Bitmap.Config config) {
+        return Bitmap.createBitmap(width, height, config);
+    }
+
+    /**
+     * Intentionally does nothing: bitmaps are not pooled, so release is left to the garbage
+     * collector.
+     */
+    @Override
+    public void c(@NonNull Bitmap bitmap) {
+
+    }
+
+    @NonNull
+    @Override
+    public int[] d(int size) {
+        // Arrays are always newly allocated, so their contents start zeroed.
+        return new int[size];
+    }
+
+    @NonNull
+    @Override
+    public byte[] a(int size) {
+        return new byte[size];
+    }
+}

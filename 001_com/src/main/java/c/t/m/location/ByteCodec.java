@@ -1,0 +1,16 @@
+package c.t.m.location;
+
+public class ByteCodec {
+	/**
+	 * Synchronized so that two first callers do not both create and register an encryptor.
+	 */
+	public static synchronized Encryptor getEncryptor() {
+		Encryptor encryptor = ProviderRegistry.get("LAZYPOSMTENCRY", null);
+		if (encryptor == null) {
+			LogWriterFactory factory = LogWriterFactory.getInstance();
+			encryptor = factory.create(LogWriterType.Kind.MONTIOR);
+			ProviderRegistry.put("LAZYPOSMTENCRY", encryptor);
+		}
+		return encryptor;
+	}
+}

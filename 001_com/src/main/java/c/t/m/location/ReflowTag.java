@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * An empty marker interface.
+ */
+public interface ReflowTag {
+}

@@ -1,0 +1,8 @@
+package c.t.m.location;
+
+public interface ResultListener {
+    /**
+     * Receives one FloorSwitchEvent per result.
+     */
+    void onResult(FloorSwitchEvent floorSwitchEvent);
+}

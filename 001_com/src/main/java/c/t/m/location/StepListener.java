@@ -1,0 +1,8 @@
+package c.t.m.location;
+
+/**
+ * Receives a track point for each detected step.
+ */
+public interface StepListener {
+    void onStep(TrackPoint2 trackPoint);
+}

@@ -1,0 +1,6 @@
+package cache;
+
+public interface TrimmableCache {
+    void clear();
+    void trim();
+}

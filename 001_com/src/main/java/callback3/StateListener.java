@@ -1,0 +1,5 @@
+package callback3;
+
+public interface StateListener {
+    void onStateChanged(boolean state);
+}

@@ -1,0 +1,5 @@
+package callback3;
+
+public interface ToggleListener {
+    void onToggle(boolean enabled);
+}

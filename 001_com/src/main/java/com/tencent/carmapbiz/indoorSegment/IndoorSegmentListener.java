@@ -1,0 +1,18 @@
+package com.tencent.carmapbiz.indoorSegment;
+
+import androidx.annotation.Keep;
+
+import com.tencent.pangu.mapbase.NativeClassBase;
+
+@Keep
+public class IndoorSegmentListener extends NativeClassBase {
+    @Override
+    public native void nativeNew();
+
+    /**
+     * Empty default; subclasses override this to receive updates.
+     */
+    public void onIndoorEntriesDistanceUpdate(IndoorEntriesDistanceInfo info) {
+
+    }
+}

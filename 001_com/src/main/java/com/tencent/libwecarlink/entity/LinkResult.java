@@ -1,0 +1,7 @@
+package com.tencent.libwecarlink.entity;
+
+/**
+ * Empty marker type with no fields.
+ */
+public class LinkResult {
+}

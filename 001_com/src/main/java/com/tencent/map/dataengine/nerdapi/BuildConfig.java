@@ -1,0 +1,11 @@
+package com.tencent.map.dataengine.nerdapi;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String LIBRARY_PACKAGE_NAME = "com.tencent.map.dataengine.nerdapi";
+  public static final String BUILD_TYPE = "release";
+  public static final boolean ENABLE_MAPHOOK = false;
+  public static final String PANGU_BRAND = "wecar";
+  public static final String PANGU_VERSION = "4.39.0.0";
+  public static final String BuildType = "Release";
+}

@@ -1,0 +1,12 @@
+package com.tencent.map.extraordinarymap.overlay.widget
+
+import android.view.Surface
+import com.tencent.map.extraordinarymap.overlay.animation.AnimationDescription
+
+/**
+ * Shared by views that render through an external Surface and carry an AnimationDescription.
+ */
+interface ExMutableView {
+    var exSurface: Surface?
+    var animationDescription: AnimationDescription?
+}

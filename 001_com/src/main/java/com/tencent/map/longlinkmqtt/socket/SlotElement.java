@@ -1,0 +1,8 @@
+package com.tencent.map.longlinkmqtt.socket;
+
+public interface SlotElement {
+    /**
+     * Identifier of this element.
+     */
+    int getId();
+}

@@ -1,0 +1,21 @@
+package com.tencent.map.navigation.guidance.car;
+
+import com.tencent.pangu.mapbase.NativeClassBase;
+
+/**
+ * Base listener for upstream long-connection data; the default implementation ignores everything
+ * it receives.
+ */
+public class GuidanceLongConnUpstreamListener
+        extends NativeClassBase
+{
+    @Override
+    public native void nativeNew();
+
+    /**
+     * Raw bytes arrive tagged by an int; nothing here copies or checks the array.
+     */
+    public void onUpstreamDataReceived(int i, byte[] bArr)
+    {
+    }
+}

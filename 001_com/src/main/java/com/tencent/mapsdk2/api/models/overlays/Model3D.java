@@ -1,0 +1,55 @@
+package com.tencent.mapsdk2.api.models.overlays;
+
+import com.tencent.mapsdk2.api.models.data.Material;
+import com.tencent.mapsdk2.api.models.data.MaterialAnimation;
+import com.tencent.txmapsdk.MarkerBridge;
+
+import java.util.List;
+
+public class Model3D extends BaseOverlay {
+    /**
+     * Type 7 marks this overlay as a 3D model in BaseOverlay.
+     */
+    public Model3D(int id, long model3D, MarkerBridge jniWrapper) {
+        super(id, model3D, jniWrapper);
+        this.mOverlayType = 7;
+    }
+
+    /**
+     * Like the other setters, this does nothing when there is no bridge.
+     */
+    public void setAboveLocator(boolean isExpressed) {
+        if (this.mJniWrapper != null) {
+            this.mJniWrapper.setModel3DAboveLocator(this.mOverlayHandle, isExpressed);
+        }
+    }
+
+    public void setAnimation(String animate) {
+        if (this.mJniWrapper != null) {
+            this.mJniWrapper.setModel3DAnimation(this.mOverlayHandle, animate);
+        }
+    }
+
+    public void setSpirits(List<SpiritOptions> SpiritOptions) {
+        if (this.mJniWrapper != null) {
+            this.mJniWrapper.setModel3DSpirits(this.mOverlayHandle, SpiritOptions);
+        }
+    }
+
+    /**
+     * Unlike the other setters, this calls mJniWrapper without checking it for null. It is skipped
+     * only when both materials and animation are null, and index may be null.
+     */
+    public void setSpiritsMaterialsWithAnimation(int[] index, Material[] materials, MaterialAnimation animation) {
+        if (materials != null || animation != null) {
+            this.mJniWrapper.setModel3DSpiritsMaterialsWithAnimation(this.mOverlayHandle, index, materials, animation);
+        }
+
+    }
+
+    public void setUpdateDuration(double duration) {
+        if (this.mJniWrapper != null) {
+            this.mJniWrapper.setModel3DUpdateDuration(this.mOverlayHandle, duration);
+        }
+    }
+}

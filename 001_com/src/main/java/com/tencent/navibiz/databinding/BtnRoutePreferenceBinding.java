@@ -1,0 +1,20 @@
+package com.tencent.navibiz.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding with a plain View root, returned directly by getRoot.
+ */
+public final class BtnRoutePreferenceBinding implements ViewBinding {
+  @NonNull
+  public View rootView;
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.tencent.navibiz.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose root is a ConstraintLayout; getRoot returns the public field, which is not
+ * final.
+ */
+public final class DialogServiceAreaArrivalReminderBinding implements ViewBinding {
+  @NonNull
+  public ConstraintLayout rootView;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.tencent.navibiz.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+import com.tencent.navibiz.widget.SwipeMenuLayout;
+
+/**
+ * Exposes only the root; rootView is mutable and getRoot returns null until it is assigned.
+ */
+public final class FrequentListFooterBinding implements ViewBinding {
+  @NonNull
+  public SwipeMenuLayout rootView;
+
+  @Override
+  @NonNull
+  public SwipeMenuLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,20 @@
+package com.tencent.navibiz.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Only the LinearLayout root is held here.
+ */
+public final class ViewFloatingNaviLaneLineInfoBinding implements ViewBinding {
+  @NonNull
+  public LinearLayout rootView;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,116 @@
+package com.tencent.navibiz.poidetail;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.resource.bitmap.t_2;
+import com.tencent.navibiz.R;
+import com.tencent.pangu.searchbiz.PerformanceInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lifecycle.ResourceUtils2;
+
+import sceneMap.ImageLoader;
+
+import sceneMap.ImageRequestBuilder2;
+
+/**
+ * Lists city activities; each row container carries its PerformanceInfo as the view tag, so the
+ * shared click listener can read it.
+ */
+public class CityActivityInfoAdapter extends RecyclerView.Adapter<CityActivityInfoAdapter.CityActivityViewHolder> {
+
+    public final List<PerformanceInfo> performances = new ArrayList<>();
+    public final View.OnClickListener clickListener;
+
+    public CityActivityInfoAdapter(View.OnClickListener listener) {
+        clickListener = listener;
+    }
+
+    /**
+     * Null data clears the list.
+     */
+    public void setData(List<PerformanceInfo> data) {
+        performances.clear();
+        if (data != null) {
+            performances.addAll(data);
+        }
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        return performances.size();
+    }
+
+    @NonNull
+    @Override
+    public CityActivityInfoAdapter.CityActivityViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View rootView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_poi_detail_city_activity, parent, false);
+        return new CityActivityInfoAdapter.CityActivityViewHolder(rootView);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CityActivityInfoAdapter.CityActivityViewHolder holder, int position) {
+        PerformanceInfo info = performances.get(position);
+        // Null entries are skipped and leave the recycled row's earlier contents and tag in place.
+        if (info == null) {
+            return;
+        }
+
+        holder.nameView.setText(info.name);
+        holder.timeView.setText(info.showDay);
+        // The time row collapses when showDay is empty, so rows without a date do not leave a
+        // blank line.
+        holder.timeView.setVisibility(TextUtils.isEmpty(info.showDay) ? View.GONE : View.VISIBLE);
+
+        loadPoster(holder.posterView, info.posterUrl);
+
+        // The tag is reset on every bind, so a recycled row reports the item it now shows.
+        holder.container.setTag(info);
+        holder.container.setOnClickListener(clickListener);
+    }
+
+    /**
+     * Loads the poster into the view with rounded corners using the 16dp dimension, showing the
+     * cover drawable as the placeholder and on failure.
+     */
+    public static void loadPoster(ImageView imageView, String url) {
+        int cornerRadius = (int) (ResourceUtils2.getDimension(R.dimen.dp_16));
+        ImageRequestBuilder2 request = (ImageRequestBuilder2) ImageLoader.u(imageView)
+                .n(url)
+                .y0(new g_2(),
+                        new t_2(cornerRadius));
+        ((ImageRequestBuilder2) ((ImageRequestBuilder2) request
+                .h0(R.drawable.bg_city_activity_cover))
+                .i(R.drawable.bg_city_activity_cover))
+                .O0(imageView);
+    }
+
+    public static class CityActivityViewHolder extends RecyclerView.ViewHolder {
+
+        public final ViewGroup container;
+        public final ImageView posterView;
+        public final TextView nameView;
+        public final TextView timeView;
+
+        public CityActivityViewHolder(@NonNull View itemView) {
+            super(itemView);
+            container = itemView.findViewById(R.id.ll_city_activity);
+            posterView = itemView.findViewById(R.id.iv_city_activity_poster);
+            nameView = itemView.findViewById(R.id.tv_city_activity_name);
+            timeView = itemView.findViewById(R.id.tv_city_activity_time);
+        }
+    }
+}

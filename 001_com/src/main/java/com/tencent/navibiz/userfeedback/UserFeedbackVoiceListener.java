@@ -1,0 +1,25 @@
+package com.tencent.navibiz.userfeedback;
+
+import com.tencent.navicommon.service.asr.ASRStatusEnum;
+
+public interface UserFeedbackVoiceListener {
+    void onAsrStatusChanged(ASRStatusEnum status);
+
+    void onAsrStart();
+
+    void onRecordingChanged(boolean isRecording);
+
+    void onAsrProgress(int progress);
+
+    void onAsrResult(String result);
+
+    void onTimeElapsed(int time);
+
+    void onVolumeChanged(int level, boolean force);
+
+    void onSoundLevel(int l);
+
+    void onAsrFinish();
+
+    void onAsrCancel();
+}

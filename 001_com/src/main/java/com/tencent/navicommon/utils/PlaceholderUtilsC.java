@@ -1,0 +1,7 @@
+package com.tencent.navicommon.utils;
+
+/**
+ * Empty final class with no members.
+ */
+public final class PlaceholderUtilsC {
+}

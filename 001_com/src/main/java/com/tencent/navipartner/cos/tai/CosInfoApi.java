@@ -1,0 +1,19 @@
+package com.tencent.navipartner.cos.tai;
+
+import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoResp;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+
+/**
+ * Path is relative to the base URL the Retrofit instance is built with.
+ */
+public interface CosInfoApi {
+	@POST("TCloudPassInfoSvc/cos/wecarLogUploadCosInfo")
+	@Headers({"Accept:application/json", "Content-Type:application/json"})
+	Call<TDFModel<CosInfoResp>> getCosInfo(@Body RequestBody body);
+}

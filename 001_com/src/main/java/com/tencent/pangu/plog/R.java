@@ -1,0 +1,6 @@
+package com.tencent.pangu.plog;
+
+public final class R {
+  private R() {
+  }
+}

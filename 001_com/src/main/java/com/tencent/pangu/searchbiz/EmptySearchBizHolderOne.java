@@ -1,0 +1,7 @@
+package com.tencent.pangu.searchbiz;
+
+/**
+ * Empty final class with no members.
+ */
+public final class EmptySearchBizHolderOne {
+}

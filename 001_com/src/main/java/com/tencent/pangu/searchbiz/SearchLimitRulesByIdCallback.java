@@ -1,0 +1,28 @@
+package com.tencent.pangu.searchbiz;
+
+import com.tencent.pangu.mapbase.CallbackBase;
+import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+
+/**
+ * Creates its native peer in the constructor.
+ */
+public abstract class SearchLimitRulesByIdCallback extends NativeClassBase implements CallbackBase<SearchLimitRulesByIdParam, LimitRulesResult> {
+
+    public SearchLimitRulesByIdCallback() {
+        nativeNew();
+    }
+
+    @Override
+    public native void nativeNew();
+
+    public abstract void onResult(ReturnMessage errCode, int method, SearchLimitRulesByIdParam param, LimitRulesResult result);
+
+    /**
+     * No-op unless overridden.
+     */
+    public void onCanceled(int method, boolean isAutoCallback, ReturnMessage param) {
+
+    }
+
+}

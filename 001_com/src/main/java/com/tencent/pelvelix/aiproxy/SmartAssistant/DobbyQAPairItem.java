@@ -1,0 +1,403 @@
+package com.tencent.pelvelix.aiproxy.SmartAssistant;
+
+import app.hash.b;
+import app.hash.c_2;
+import app.hash.d;
+import app.hash.e_2;
+
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+/**
+ * Each field has a fixed numeric tag, 0 to 15, and readFrom and writeTo use the same numbers.
+ * Changing or reusing a tag breaks data already encoded under the old numbering.
+ */
+public final class DobbyQAPairItem extends JceStruct
+  implements Cloneable
+{
+  static int cache_enmAnswerType;
+  static ArrayList<String> cache_vEsCandidate = new ArrayList();
+  public String sDomain = "";
+  public String sQuestion = "";
+  public String sAnswerPrint = "";
+  public String sAnswerRead = "";
+  public int enmAnswerType = 0;
+  public float fSimi = 0.0F;
+  public String sQuestionID = "";
+  public String sClickUrl = "";
+  public String sPicUrl = "";
+  public String sExt = "";
+  public String sProject_id = "";
+  public String sServiceLog = "";
+  public String sAudioUrl = "";
+  public String sVideoUrl = "";
+  /**
+   * Unlike the string fields, this list starts as null, so getVEsCandidate can return null until
+   * it is set or read.
+   */
+  public ArrayList<String> vEsCandidate = null;
+  public String sSimilarityID = "";
+  
+  // Sample element that tells the reader the list's element type.
+  static
+  {
+    cache_vEsCandidate.add("");
+  }
+  
+  public DobbyQAPairItem() {}
+  
+  /**
+   * Arguments are stored as given, with no null checks. The list is kept by reference, so later
+   * changes made by the caller show through here.
+   */
+  public DobbyQAPairItem(String sDomain, String sQuestion, String sAnswerPrint, String sAnswerRead, int enmAnswerType, float fSimi, String sQuestionID, String sClickUrl, String sPicUrl, String sExt, String sProject_id, String sServiceLog, String sAudioUrl, String sVideoUrl, ArrayList<String> vEsCandidate, String sSimilarityID)
+  {
+    this.sDomain = sDomain;
+    this.sQuestion = sQuestion;
+    this.sAnswerPrint = sAnswerPrint;
+    this.sAnswerRead = sAnswerRead;
+    this.enmAnswerType = enmAnswerType;
+    this.fSimi = fSimi;
+    this.sQuestionID = sQuestionID;
+    this.sClickUrl = sClickUrl;
+    this.sPicUrl = sPicUrl;
+    this.sExt = sExt;
+    this.sProject_id = sProject_id;
+    this.sServiceLog = sServiceLog;
+    this.sAudioUrl = sAudioUrl;
+    this.sVideoUrl = sVideoUrl;
+    this.vEsCandidate = vEsCandidate;
+    this.sSimilarityID = sSimilarityID;
+  }
+  
+  /**
+   * This is the short name without the package prefix, and fullClassName holds the qualified form.
+   * Both literals must be updated if the class is renamed or moved.
+   */
+  public String className()
+  {
+    return "SmartAssistant.DobbyQAPairItem";
+  }
+  
+  /**
+   * Returns null if super.clone throws CloneNotSupportedException. Reference fields, including
+   * vEsCandidate, are shared with the copy rather than duplicated.
+   */
+  public Object clone()
+  {
+    Object copy = null;
+    try
+    {
+      Object cloned = super.clone();
+      copy = cloned;
+    }
+    catch (CloneNotSupportedException e) {}
+    return copy;
+  }
+  
+  /**
+   * Fields are listed in tag order. Add new ones in the same order used by readFrom and writeTo.
+   */
+  public void display(StringBuilder builder, int level)
+  {
+    b displayer = new b(builder, level);
+    displayer.i(sDomain, "sDomain");
+    displayer.i(sQuestion, "sQuestion");
+    displayer.i(sAnswerPrint, "sAnswerPrint");
+    displayer.i(sAnswerRead, "sAnswerRead");
+    displayer.e(enmAnswerType, "enmAnswerType");
+    displayer.d(fSimi, "fSimi");
+    displayer.i(sQuestionID, "sQuestionID");
+    displayer.i(sClickUrl, "sClickUrl");
+    displayer.i(sPicUrl, "sPicUrl");
+    displayer.i(sExt, "sExt");
+    displayer.i(sProject_id, "sProject_id");
+    displayer.i(sServiceLog, "sServiceLog");
+    displayer.i(sAudioUrl, "sAudioUrl");
+    displayer.i(sVideoUrl, "sVideoUrl");
+    displayer.j(vEsCandidate, "vEsCandidate");
+    displayer.i(sSimilarityID, "sSimilarityID");
+  }
+  
+  public void displaySimple(StringBuilder builder, int level)
+  {
+    b displayer = new b(builder, level);
+    displayer.B(sDomain, true);
+    displayer.B(sQuestion, true);
+    displayer.B(sAnswerPrint, true);
+    displayer.B(sAnswerRead, true);
+    displayer.x(enmAnswerType, true);
+    displayer.w(fSimi, true);
+    displayer.B(sQuestionID, true);
+    displayer.B(sClickUrl, true);
+    displayer.B(sPicUrl, true);
+    displayer.B(sExt, true);
+    displayer.B(sProject_id, true);
+    displayer.B(sServiceLog, true);
+    displayer.B(sAudioUrl, true);
+    displayer.B(sVideoUrl, true);
+    displayer.C(vEsCandidate, true);
+    // Only the final call passes false. Keep it on whichever field comes last if fields are added.
+    displayer.B(sSimilarityID, false);
+  }
+  
+  public boolean equals(Object o)
+  {
+    if (o == null) {
+      return false;
+    }
+    // The argument is cast without a type check, so callers must pass null or a DobbyQAPairItem.
+    // There is no identity shortcut, so one object is compared with itself field by field.
+    DobbyQAPairItem item = (DobbyQAPairItem)o;
+    return (e_2.h(sDomain, item.sDomain)) && (e_2.h(sQuestion, item.sQuestion)) && (e_2.h(sAnswerPrint, item.sAnswerPrint)) && (e_2.h(sAnswerRead, item.sAnswerRead)) && (e_2.f(enmAnswerType, item.enmAnswerType)) && (e_2.e(fSimi, item.fSimi)) && (e_2.h(sQuestionID, item.sQuestionID)) && (e_2.h(sClickUrl, item.sClickUrl)) && (e_2.h(sPicUrl, item.sPicUrl)) && (e_2.h(sExt, item.sExt)) && (e_2.h(sProject_id, item.sProject_id)) && (e_2.h(sServiceLog, item.sServiceLog)) && (e_2.h(sAudioUrl, item.sAudioUrl)) && (e_2.h(sVideoUrl, item.sVideoUrl)) && (e_2.h(vEsCandidate, item.vEsCandidate)) && (e_2.h(sSimilarityID, item.sSimilarityID));
+  }
+  
+  public String fullClassName()
+  {
+    return "com.tencent.pelvelix.aiproxy.SmartAssistant.DobbyQAPairItem";
+  }
+  
+  public int getEnmAnswerType()
+  {
+    return enmAnswerType;
+  }
+  
+  public float getFSimi()
+  {
+    return fSimi;
+  }
+  
+  public String getSAnswerPrint()
+  {
+    return sAnswerPrint;
+  }
+  
+  public String getSAnswerRead()
+  {
+    return sAnswerRead;
+  }
+  
+  public String getSAudioUrl()
+  {
+    return sAudioUrl;
+  }
+  
+  public String getSClickUrl()
+  {
+    return sClickUrl;
+  }
+  
+  public String getSDomain()
+  {
+    return sDomain;
+  }
+  
+  public String getSExt()
+  {
+    return sExt;
+  }
+  
+  public String getSPicUrl()
+  {
+    return sPicUrl;
+  }
+  
+  public String getSProject_id()
+  {
+    return sProject_id;
+  }
+  
+  public String getSQuestion()
+  {
+    return sQuestion;
+  }
+  
+  public String getSQuestionID()
+  {
+    return sQuestionID;
+  }
+  
+  public String getSServiceLog()
+  {
+    return sServiceLog;
+  }
+  
+  public String getSSimilarityID()
+  {
+    return sSimilarityID;
+  }
+  
+  public String getSVideoUrl()
+  {
+    return sVideoUrl;
+  }
+  
+  public ArrayList<String> getVEsCandidate()
+  {
+    return vEsCandidate;
+  }
+  
+  // No key fields are defined, so hashing only reports the problem.
+  public int hashCode()
+  {
+    try
+    {
+      throw new Exception("Need define key first!");
+    }
+    catch (Exception e)
+    {
+      e.printStackTrace();
+    }
+    // Every instance hashes to 0, so hash-based collections put all items in the same bucket.
+    return 0;
+  }
+  
+  /**
+   * Tags 0 to 6 are read with true and tags 7 to 15 with false. This matches writeTo, which guards
+   * against null only from tag 7 on.
+   */
+  public void readFrom(c_2 in)
+  {
+    sDomain = in.y(0, true);
+    sQuestion = in.y(1, true);
+    sAnswerPrint = in.y(2, true);
+    sAnswerRead = in.y(3, true);
+    enmAnswerType = in.e(enmAnswerType, 4, true);
+    fSimi = in.d(fSimi, 5, true);
+    sQuestionID = in.y(6, true);
+    sClickUrl = in.y(7, false);
+    sPicUrl = in.y(8, false);
+    sExt = in.y(9, false);
+    sProject_id = in.y(10, false);
+    sServiceLog = in.y(11, false);
+    sAudioUrl = in.y(12, false);
+    sVideoUrl = in.y(13, false);
+    // The static cache list is passed to the reader for tag 14, and the result is cast to
+    // ArrayList without a check.
+    vEsCandidate = ((ArrayList)in.h(cache_vEsCandidate, 14, false));
+    sSimilarityID = in.y(15, false);
+  }
+  
+  public void setEnmAnswerType(int enmAnswerType)
+  {
+    this.enmAnswerType = enmAnswerType;
+  }
+  
+  public void setFSimi(float fSimi)
+  {
+    this.fSimi = fSimi;
+  }
+  
+  public void setSAnswerPrint(String sAnswerPrint)
+  {
+    this.sAnswerPrint = sAnswerPrint;
+  }
+  
+  public void setSAnswerRead(String sAnswerRead)
+  {
+    this.sAnswerRead = sAnswerRead;
+  }
+  
+  public void setSAudioUrl(String sAudioUrl)
+  {
+    this.sAudioUrl = sAudioUrl;
+  }
+  
+  public void setSClickUrl(String sClickUrl)
+  {
+    this.sClickUrl = sClickUrl;
+  }
+  
+  public void setSDomain(String sDomain)
+  {
+    this.sDomain = sDomain;
+  }
+  
+  public void setSExt(String sExt)
+  {
+    this.sExt = sExt;
+  }
+  
+  public void setSPicUrl(String sPicUrl)
+  {
+    this.sPicUrl = sPicUrl;
+  }
+  
+  public void setSProject_id(String sProject_id)
+  {
+    this.sProject_id = sProject_id;
+  }
+  
+  public void setSQuestion(String sQuestion)
+  {
+    this.sQuestion = sQuestion;
+  }
+  
+  public void setSQuestionID(String sQuestionID)
+  {
+    this.sQuestionID = sQuestionID;
+  }
+  
+  public void setSServiceLog(String sServiceLog)
+  {
+    this.sServiceLog = sServiceLog;
+  }
+  
+  public void setSSimilarityID(String sSimilarityID)
+  {
+    this.sSimilarityID = sSimilarityID;
+  }
+  
+  public void setSVideoUrl(String sVideoUrl)
+  {
+    this.sVideoUrl = sVideoUrl;
+  }
+  
+  public void setVEsCandidate(ArrayList<String> vEsCandidate)
+  {
+    this.vEsCandidate = vEsCandidate;
+  }
+  
+  /**
+   * Tags 0 to 6 are passed to the writer unconditionally, so a null in any of those strings
+   * reaches out.k. enmAnswerType and fSimi are primitives and are always present.
+   */
+  public void writeTo(d out)
+  {
+    out.k(sDomain, 0);
+    out.k(sQuestion, 1);
+    out.k(sAnswerPrint, 2);
+    out.k(sAnswerRead, 3);
+    out.g(enmAnswerType, 4);
+    out.f(fSimi, 5);
+    out.k(sQuestionID, 6);
+    if (sClickUrl != null) {
+      out.k(sClickUrl, 7);
+    }
+    if (sPicUrl != null) {
+      out.k(sPicUrl, 8);
+    }
+    if (sExt != null) {
+      out.k(sExt, 9);
+    }
+    if (sProject_id != null) {
+      out.k(sProject_id, 10);
+    }
+    if (sServiceLog != null) {
+      out.k(sServiceLog, 11);
+    }
+    if (sAudioUrl != null) {
+      out.k(sAudioUrl, 12);
+    }
+    if (sVideoUrl != null) {
+      out.k(sVideoUrl, 13);
+    }
+    if (vEsCandidate != null) {
+      out.l(vEsCandidate, 14);
+    }
+    if (sSimilarityID != null) {
+      out.k(sSimilarityID, 15);
+    }
+  }
+}

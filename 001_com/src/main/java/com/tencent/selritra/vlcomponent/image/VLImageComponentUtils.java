@@ -1,0 +1,75 @@
+package com.tencent.selritra.vlcomponent.image;
+
+import com.facebook.litho.Transition;
+import com.facebook.litho.l_2;
+import com.facebook.litho.o_2;
+
+import event.ViewEventListener;
+import selritra.drawable.TransitionFactory;
+import selritra.drawable.TransitionSpec;
+import selritra.drawable.TransitionStateCopier;
+
+public class VLImageComponentUtils
+{
+    /**
+     * A null listener makes this a no-op; the listener is always handed a null view.
+     */
+    public static void dispatchClick(o_2 componentContext, ViewEventListener eventListener) {
+        if (eventListener != null) {
+            eventListener.onClick(null);
+        }
+    }
+
+    /**
+     * Every argument is copied onto the builder; only the transition key and the event hooks below
+     * depend on which optional arguments are present.
+     */
+    public static l_2 createImageComponent(o_2 componentContext, @g3.b int imageWidth, @g3.b int imageHeight, @g3.b String imageUrl, @g3.b int requestWidth, @g3.b int requestHeight, @g3.b float focusX, @g3.b float focusY, @g3.b String cacheKey, @g3.b int tintColor, @g3.b int blurRadius, @g3.b String fallbackUrl, @g3.b VLImageView.ImageLoadListener imageLoadListener, @g3.b TransitionSpec transitionSpec, @g3.b ViewEventListener eventListener) {
+        MountableImageComponent.MountableImageBuilder builder = MountableImageComponent.create(componentContext).setImageWidth(imageWidth).setImageHeight(imageHeight).S(TransitionStateCopier.INSTANCE).setImageUrl(imageUrl).setFallbackUrl(fallbackUrl).setRequestWidth(requestWidth).setRequestHeight(requestHeight).setTintColor(tintColor).setBlurRadius(blurRadius).setFocusX(focusX).setFocusY(focusY).setCacheKey(cacheKey).setImageLoadListener(imageLoadListener);
+        if (transitionSpec != null) {
+            // This "VLImageSpec" string must stay equal to the one createTransition passes, or the
+            // two will not refer to the same key.
+            builder.G0("VLImageSpec").H0(Transition.TransitionKeyType.LOCAL);
+        }
+        // With no listener no event hooks are attached; click and long-click hooks also depend on
+        // the listener's own flags, while the visibility and unmount hooks are attached for every
+        // listener.
+        if (eventListener != null) {
+            if (eventListener.isClickable()) {
+                builder.l(VLImageComponent.createMountEvent(componentContext, eventListener));
+            }
+            if (eventListener.isLongClickable()) {
+                builder.U(VLImageComponent.createIsMountableEvent(componentContext, eventListener));
+            }
+            builder.L0(VLImageComponent.createVisibilityEvent(componentContext, eventListener));
+            builder.P(VLImageComponent.createUnmountEvent(componentContext, eventListener));
+        }
+        return builder.j();
+    }
+
+    public static Transition createTransition(o_2 componentContext, @g3.b TransitionSpec spec) {
+        return TransitionFactory.createTransition("VLImageSpec", spec);
+    }
+
+    public static void dispatchInvisible(o_2 c, ViewEventListener eventListener) {
+        if (eventListener != null) {
+            eventListener.onInvisible();
+        }
+    }
+
+    /**
+     * Returns true even when the listener is null.
+     */
+    public static boolean dispatchLongClick(o_2 c, ViewEventListener eventListener) {
+        if (eventListener != null) {
+            eventListener.onLongClick(null);
+        }
+        return true;
+    }
+
+    public static void dispatchTraversalVisible(o_2 c, boolean visible, ViewEventListener eventListener) {
+        if (eventListener != null) {
+            eventListener.onTraversalVisible(visible);
+        }
+    }
+}

@@ -1,0 +1,135 @@
+package com.tencent.selritra.vlcomponent.list;
+
+import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.f_2;
+import com.facebook.litho.l1_2;
+import com.facebook.litho.l_2;
+import com.facebook.litho.sections.d;
+import com.facebook.litho.x1_2;
+
+import java.util.BitSet;
+import java.util.List;
+
+import m3.j_2;
+import m3.k_2;
+
+import elrenor.ListContentSpec;
+import elrenor.PageChangeListener;
+
+/**
+ * Builds its children through ListContentSpec from the children list and listModel.
+ */
+public final class ElreNorComponent extends j_2 {
+    @g3.a_2(type = 13)
+    @g3.b(resType = ResType.NONE)
+    public PageChangeListener listModel;
+
+    @g3.a_2(type = 5)
+    @g3.b(resType = ResType.NONE)
+    public List<l_2.a_2<?>> children;
+
+    public ElreNorComponent() {
+        // The same "ElreNorContent" name is passed in createStateUpdate.
+        super("ElreNorContent");
+    }
+
+    @Override
+    public m3.f_2 B(k_2 c) {
+        return ListContentSpec.createChildren(c, children, listModel);
+    }
+
+    @Override
+    public Object O(l1_2 eventsContainer, Object state) {
+        // The id must match the one used in createStateUpdate; any other id is ignored and returns
+        // null.
+        switch (eventsContainer.c) {
+            case 2096925462:
+                f_2 event = (f_2) state;
+                // The casts depend on the argument order set in createStateUpdate: context,
+                // listModel, index.
+                applyStateUpdate(eventsContainer.b, (k_2) eventsContainer.d[0], (PageChangeListener) eventsContainer.d[1], ((Integer) eventsContainer.d[2]).intValue());
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    public final void applyStateUpdate(x1_2 c, k_2 context, PageChangeListener listModel, int index) {
+        ElreNorComponent elreNorComponent = (ElreNorComponent) c;
+        ListContentSpec.onChildBound(context, listModel, index);
+    }
+
+    public static l1_2<f_2> createStateUpdate(k_2 c, PageChangeListener listModel, int index) {
+        return d.f0(ElreNorComponent.class, "ElreNorContent", c, 2096925462, new Object[]{c, listModel, Integer.valueOf(index)});
+    }
+
+    @Override
+    public boolean n(j_2 other) {
+        if (this == other) {
+            return true;
+        }
+        if (other != null && ElreNorComponent.class == other.getClass()) {
+            ElreNorComponent elreNorComponent = (ElreNorComponent) other;
+            PageChangeListener pageChangeListener = this.listModel;
+            if (pageChangeListener == null ? elreNorComponent.listModel != null : !pageChangeListener.equals(elreNorComponent.listModel)) {
+                return false;
+            }
+            List<l_2.a_2<?>> list = this.children;
+            if (list == null ? elreNorComponent.children == null : list.equals(elreNorComponent.children)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static Builder newBuilder(k_2 context) {
+        Builder builder = new Builder();
+        Builder.initBuilder(builder, context, new ElreNorComponent());
+        return builder;
+    }
+
+    public static final class Builder extends j_2.a_2<Builder> {
+        /**
+         * "items" is the name reported for bit 0, the children prop, which only setChildren sets.
+         */
+        public final String[] REQUIRED_PROPS_NAMES = {"items"};
+        public final int REQUIRED_PROPS_COUNT = 1;
+        public final BitSet mRequired = new BitSet(1);
+        public k_2 componentContext;
+        public ElreNorComponent component;
+
+        public static void initBuilder(Builder builder, k_2 context, ElreNorComponent initialComponent) {
+            builder.initComponent(context, initialComponent);
+        }
+
+        public final void initComponent(k_2 context, ElreNorComponent initialComponent) {
+            super.d(context, initialComponent);
+            this.component = initialComponent;
+            this.componentContext = context;
+            // Clearing lets a reused builder start with no required props marked as set.
+            this.mRequired.clear();
+        }
+
+        public Builder setListModel(PageChangeListener listModel) {
+            this.component.listModel = listModel;
+            return this;
+        }
+
+        public Builder setChildren(List<l_2.a_2<?>> children) {
+            this.component.children = children;
+            this.mRequired.set(0);
+            return this;
+        }
+
+        @Override
+        public ElreNorComponent a() {
+            j_2.a_2.b(this.REQUIRED_PROPS_COUNT, this.mRequired, this.REQUIRED_PROPS_NAMES);
+            return this.component;
+        }
+
+        @Override
+        public Builder c() {
+            return this;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.tencent.sota.storage;
+
+import lifecycle.DestroyableComponent;
+
+/**
+ * Tracks cancels per package version to suppress repeated prompts.
+ */
+public interface IgnoreStore extends DestroyableComponent {
+    /**
+     * Records one download cancel.
+     */
+    void addDownloadOnceIgnore(String pkgAndVer);
+
+    void addInstallOnceIgnore(String pkgAndVer);
+
+    boolean isDownloadIgnore(String pkgAndVer);
+
+    boolean isInstallIgnore(String pkgAndVer);
+}

@@ -1,0 +1,93 @@
+package com.tencent.taes.wechatPay.repository;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.taes.Log;
+import com.tencent.taes.remote.api.account.bean.TaesDialogExtraParam;
+import com.tencent.taes.remote.api.account.bean.WeChatPayOrder;
+import com.tencent.taes.remote.api.account.bean.WeChatPayPushBean;
+import com.tencent.taes.util.DisposableUtils;
+import com.tencent.taes.util.GsonUtils;
+import com.tencent.taes.util.network.RetrofitFactory;
+import com.tencent.taes.wechatPay.WeChatPayApi;
+import com.tencent.taes.wechatPay.WeChatPayViewModel;
+
+import java.util.concurrent.TimeUnit;
+
+import lu.l_2;
+import lu.q_2;
+
+import pu.g_2;
+import pu.o_2;
+
+/**
+ * Polls the order result at a fixed interval while resources are ready, as a companion to push
+ * delivery.
+ */
+public class PayStatusPoller implements ResourceLifecycle {
+
+    /**
+     * Holds only the current subscription; replaced on each onResourceReady2 call.
+     */
+    public io.reactivex.disposables.b disposables;
+    public WeChatPayOrder order;
+    public WeChatPayViewModel.StatusCallback messageHandler;
+
+    public PayStatusPoller(@NonNull TaesDialogExtraParam extraParam, @NonNull WeChatPayViewModel.StatusCallback messageHandler) {
+        order = extraParam.weChatPayOrder;
+        this.messageHandler = messageHandler;
+    }
+
+    @Override
+    public void onDestroy() {
+        disposeSubscription();
+    }
+
+    public final void disposeSubscription() {
+        DisposableUtils.dispose(disposables);
+    }
+
+    @Override
+    public void onResourceReady2() {
+        // Disposes any earlier subscription first so repeated calls never leave two pollers
+        // running.
+        disposeSubscription();
+        Log.d("SynchronizeRepository", "onResourceReady getWeChatPayState mWeChatPayOrder: " + GsonUtils.toJson(order));
+        // poll the order result every 6 seconds
+        disposables = l_2.interval(6L, TimeUnit.SECONDS)
+                        .flatMap(new o_2<Long, q_2>() {
+                            @Override
+                            public q_2 apply(Long aLong)
+                                    throws Exception {
+                                Log.d("SynchronizeRepository", "onResourceReady DELAY_TIME_SECOND");
+                                // flatMap lets requests overlap if one takes longer than 6 s, so
+                                // status callbacks may come out of order or repeat.
+                                return RetrofitFactory.getTaaGsonRetrofit("https://staging.api.example/")
+                                        .create(WeChatPayApi.class)
+                                        .queryOrderResult(order);
+                            }
+                        })
+                        .map(new ResponseUnwrapper<WeChatPayPushBean.Message>())
+                        .subscribeOn(uu.a_2.b())
+                        .observeOn(nu.a_2.a())
+                        .subscribe(
+                                new g_2<WeChatPayPushBean.Message>() {
+                                    @Override
+                                    public void accept(WeChatPayPushBean.Message message)
+                                            throws Exception {
+                                        Log.d("SynchronizeRepository", "onResourceReady accept " + GsonUtils.toJson(message));
+                                        messageHandler.onStatusChanged(message);
+                                    }
+                                }, new g_2<Throwable>() {
+                                    @Override
+                                    public void accept(Throwable throwable)
+                                            throws Exception {
+                                        // After this error callback the subscription is over, and
+                                        // no further status is delivered until onResourceReady2
+                                        // runs again.
+                                        Log.e("SynchronizeRepository", "#onResourceReady", throwable);
+                                    }
+                                }
+                        );
+    }
+}

@@ -1,0 +1,8 @@
+package com.tencent.tai.pal.audio;
+
+/**
+ * Audio占位类
+ */
+
+public final class AudioPlaceholder {
+}

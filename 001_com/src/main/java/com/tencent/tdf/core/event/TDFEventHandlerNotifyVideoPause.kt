@@ -1,0 +1,21 @@
+package com.tencent.tdf.core.event
+
+import com.tencent.tdf.core.node.render.ITDFRender
+import com.tencent.selritra.easyscript.ScriptContext
+import com.tencent.selritra.vnutil.tool.LogUtil
+
+internal fun notifyVideoPauseInDomThread(
+    scriptEnv: ScriptContext,
+    threadId: Int,
+    handler: TDFEventHandler,
+    render: ITDFRender,
+    funcName: String) {
+    if (scriptEnv.isEngineReleased) {
+        LogUtil.warn(
+            "TDFMultiDomThreadHolder",
+            "executeInScriptEnvThread, threadId=${threadId}, context_has_released"
+        )
+        return
+    }
+    handler.triggerEvent(render, "@pause", null, funcName)
+}

@@ -1,0 +1,6 @@
+package com.tencent.tdf.core.node
+
+interface ITDFNodeParams {
+
+    fun tagName(): String
+}

@@ -1,0 +1,67 @@
+package com.tencent.tdf.core.node.custom
+
+import com.facebook.litho.ComponentContext
+import com.facebook.litho.l_2
+import com.tencent.tdf.core.attribute.TDFLithoAttributesVisitor
+import com.tencent.tdf.core.node.render.litho.TDFLithoRender
+import nativecomponent.VLNativeComponent
+
+/**
+ * 自定义节点 TDFNativeRender 实现
+ *
+ */
+class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), l_2.c_2 {
+
+    @Volatile
+    private var mMeasuredWidth: Int? = null
+    @Volatile
+    private var mMeasuredHeight: Int? = null
+    @Volatile
+    private var mLithoBuilder: VLNativeComponent.Builder? = null
+
+    val creator = node.getCustomNode()
+
+    override fun createAttributeVisitor(): TDFLithoAttributesVisitor {
+        return TDFLithoAttributesVisitor(getLithoTree())
+    }
+
+    override fun shouldBypassUpdateContent(): Boolean {
+        return true
+    }
+
+    /**
+     * The last size from setMeasuredDimension is applied as minimums. The builder is kept so later
+     * sizes reach it too.
+     */
+    override fun onCreateComponentBuilder(componentContext: ComponentContext): VLNativeComponent.Builder {
+        val builder = VLNativeComponent.create(componentContext)
+        builder.mountInterceptor(getLithoEventCallback())
+        builder.creator(creator)
+        builder.stateContainer(this)
+
+        mMeasuredWidth?.let {
+            builder.minHeight(it)
+        }
+        mMeasuredHeight?.let {
+            builder.minWidth(it)
+        }
+
+        mLithoBuilder = builder
+        return builder
+    }
+
+    /**
+     * The size is stored for builders created later and pushed into the most recent builder, if
+     * one exists.
+     */
+    fun setMeasuredDimension(measuredWidth: Int, measuredHeight: Int) {
+        mMeasuredWidth = measuredWidth
+        mMeasuredHeight = measuredHeight
+        mLithoBuilder?.let {
+            it.minHeight(measuredWidth)
+            it.minWidth(measuredHeight)
+        }
+    }
+
+
+}

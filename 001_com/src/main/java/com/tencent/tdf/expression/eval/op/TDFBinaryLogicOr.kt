@@ -1,0 +1,25 @@
+package com.tencent.tdf.expression.eval.op
+
+import com.tencent.tdf.expression.base.TDFASTOperationType
+import com.tencent.tdf.expression.eval.boolValue
+
+/**
+ * 逻辑或操作
+ *
+ */
+class TDFBinaryLogicOr private constructor() : TDFBinaryOperation {
+    override val operationType: TDFASTOperationType
+        get() = TDFASTOperationType.LOGIC_OR
+
+    /**
+     * Both operands are always converted, with no short-circuit on the value; the result is always
+     * a Boolean.
+     */
+    override fun exec(lhs: Any?, rhs: Any?): Any {
+        return boolValue(lhs) || boolValue(rhs)
+    }
+
+    companion object {
+        val INSTANCE = TDFBinaryLogicOr()
+    }
+}

@@ -1,0 +1,31 @@
+package com.tencent.tsdm.usercenter.callback;
+
+import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.tsdm.usercenter.itinerary.TravelGuideQRCodeRsp;
+
+/**
+ *路书详情二维码回调
+ */
+
+public abstract class TravelGuideQRCodeCallback extends NativeClassBase {
+    /**
+     * Constructing this callback creates its native peer, before subclass fields are initialised.
+     */
+    public TravelGuideQRCodeCallback() {
+        nativeNew();
+    }
+
+    /**
+     * 通知JAVA路书二维码结果
+     * @param msg：回调结构体
+     * @param rsp：返回结果
+     */
+    public abstract void OnTravelGuideQRCodeResult(ReturnMessage msg, TravelGuideQRCodeRsp rsp);
+
+    /**
+     * Declared native; it overrides the base hook called from the constructor above.
+     */
+    @Override
+    public native void nativeNew();
+}

@@ -1,0 +1,19 @@
+package com.tencent.tsdm.virtualbus.delegate;
+
+public interface LocationDelegate {
+    /**
+     * Listener and area arguments are plain Objects, so callers and implementations must agree on
+     * their concrete types.
+     */
+    void exitGuideArea();
+
+    void removeLongConnUpstreamListener(Object obj);
+
+    void setGuideArea(Object obj);
+
+    void setGuideLineInfo(Object obj);
+
+    void setLongConnUpstreamListener(Object obj);
+
+    void setNaviType(int naviType);
+}

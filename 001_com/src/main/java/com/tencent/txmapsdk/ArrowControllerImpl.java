@@ -1,0 +1,96 @@
+package com.tencent.txmapsdk;
+
+import android.graphics.RectF;
+
+import com.tencent.mapsdk2.api.controllers.layers.ArrowController;
+import com.tencent.mapsdk2.api.models.overlays.ArrowStyle;
+import com.tencent.mapsdk2.api.utils.Projection;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+
+import java.lang.ref.WeakReference;
+import java.util.List;
+
+/**
+ * Forwards turn-arrow calls to the route manager of a weakly held engine.
+ */
+public class ArrowControllerImpl implements ArrowController {
+    public WeakReference<MapEngineController> mapRef;
+
+    public ArrowControllerImpl(MapEngineController mapRef) {
+        this.mapRef = new WeakReference<>(mapRef);
+    }
+
+    @Override
+    public void setTurnArrowStyle(int style) {
+
+    }
+
+    @Override
+    public void setTurnArrow2DStyleData(int type, int color) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setTurnArrow2DStyleData(type, color);
+        }
+    }
+
+    @Override
+    public void setTurnArrow3DStyleData(int type, ArrowStyle style) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setTurnArrow3DStyleData(type, style);
+        }
+    }
+
+    @Override
+    public boolean setTurnArrowData(int type, List<GeoCoordinate> coords) {
+        if (mapRef.get() != null) {
+            // Points are projected from geographic to Mercator before reaching the route manager.
+            return mapRef.get().getRouteManager().setTurnArrowData(type, Projection.fromGeoToMercator(coords));
+        }
+        return false;
+    }
+
+    @Override
+    public void setTurnArrowIndex(int startIndex, int index, int endIndex) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setTurnArrowIndex(startIndex, index, endIndex);
+        }
+    }
+
+    @Override
+    public void setTurnArrowIndices(int[] index, int nSize) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setTurnArrowIndices(index, nSize);
+        }
+    }
+
+    @Override
+    public void setTurnArrowScale(float x, float y) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setTurnArrowScale(x, y);
+        }
+    }
+
+    @Override
+    public boolean setTurnArrowEdgeWidth(float width) {
+        if (mapRef.get() == null) {
+            return false;
+        }
+        return mapRef.get().getRouteManager().setTurnArrowEdgeWidth(width);
+    }
+
+    @Override
+    public RectF getTurnArrowBound() {
+        if (mapRef.get() != null) {
+            // The route manager's Mercator bound is converted back to geographic degrees.
+            return Projection.fromMercatorToGeo(mapRef.get().getRouteManager().getTurnArrowBound());
+        }
+        // An empty all-zero rectangle is returned without an engine, never null.
+        return new RectF(0, 0, 0, 0);
+    }
+
+    @Override
+    public void setSecondTurnArrowAnimatinProgress(float progress) {
+        if (mapRef.get() != null) {
+            mapRef.get().getRouteManager().setSecondTurnArrowAnimationProgress(progress);
+        }
+    }
+}

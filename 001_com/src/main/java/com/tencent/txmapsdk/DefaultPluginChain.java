@@ -1,0 +1,10 @@
+package com.tencent.txmapsdk;
+
+public class DefaultPluginChain extends ConfigListBase{
+
+    public DefaultPluginChain(){
+
+        // Default configs in order: BlockRoadConfig, then ClosedRoadIconConfig.
+        super.configs = new VersionedConfig[]{new BlockRoadConfig(),new ClosedRoadIconConfig()};
+    }
+}

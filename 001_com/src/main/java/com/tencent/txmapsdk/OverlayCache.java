@@ -1,0 +1,709 @@
+package com.tencent.txmapsdk;
+
+import android.graphics.Rect;
+import android.util.Pair;
+
+import com.tencent.mapsdk2.api.controllers.OverlayController;
+import com.tencent.mapsdk2.api.listeners.callbacks.IClusterAgileMarkerOptionListener;
+import com.tencent.mapsdk2.api.listeners.callbacks.ICustomMarkerCallback;
+import com.tencent.mapsdk2.api.listeners.click.IOverlayClickListener;
+import com.tencent.mapsdk2.api.listeners.overlay.ILocatorModel3DParseResultListener;
+import com.tencent.mapsdk2.api.listeners.overlay.IMarkerStatusListener;
+import com.tencent.mapsdk2.api.models.data.ItemAvoidInfo;
+import com.tencent.mapsdk2.api.models.overlays.BaseOverlay;
+import com.tencent.mapsdk2.api.models.overlays.Circle;
+import com.tencent.mapsdk2.api.models.overlays.CircleOptions;
+import com.tencent.mapsdk2.api.models.overlays.ClusterData;
+import com.tencent.mapsdk2.api.models.overlays.CommonLane;
+import com.tencent.mapsdk2.api.models.overlays.CommonLaneOptions;
+import com.tencent.mapsdk2.api.models.overlays.GuideArea;
+import com.tencent.mapsdk2.api.models.overlays.GuideAreaOptions;
+import com.tencent.mapsdk2.api.models.overlays.GuideArrow;
+import com.tencent.mapsdk2.api.models.overlays.GuideArrowOptions;
+import com.tencent.mapsdk2.api.models.overlays.GuideLine;
+import com.tencent.mapsdk2.api.models.overlays.GuideLineOptions;
+import com.tencent.mapsdk2.api.models.overlays.JunctionMap;
+import com.tencent.mapsdk2.api.models.overlays.JunctionMapOptions;
+import com.tencent.mapsdk2.api.models.overlays.Lane;
+import com.tencent.mapsdk2.api.models.overlays.LaneOptions;
+import com.tencent.mapsdk2.api.models.overlays.Marker;
+import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
+import com.tencent.mapsdk2.api.models.overlays.MaterialOptions;
+import com.tencent.mapsdk2.api.models.overlays.Model3D;
+import com.tencent.mapsdk2.api.models.overlays.Model3DOptions;
+import com.tencent.mapsdk2.api.models.overlays.Polygon;
+import com.tencent.mapsdk2.api.models.overlays.PolygonOptions;
+import com.tencent.mapsdk2.api.models.overlays.Polyline;
+import com.tencent.mapsdk2.api.models.overlays.PolylineOptions;
+import com.tencent.mapsdk2.api.models.overlays.RegionLane;
+import com.tencent.mapsdk2.api.models.overlays.RegionLaneOptions;
+import com.tencent.mapsdk2.api.models.overlays.RegularPolygon;
+import com.tencent.mapsdk2.api.models.overlays.RegularPolygonOptions;
+import com.tencent.mapsdk2.api.models.overlays.RoadArea;
+import com.tencent.mapsdk2.api.models.overlays.RoadAreaArrow;
+import com.tencent.mapsdk2.api.models.overlays.RoadAreaArrowOptions;
+import com.tencent.mapsdk2.api.models.overlays.RoadAreaOptions;
+import com.tencent.mapsdk2.api.models.overlays.RoadAreaPro;
+import com.tencent.mapsdk2.api.models.overlays.RoadAreaProOptions;
+import com.tencent.mapsdk2.api.models.overlays.Routeline;
+import com.tencent.mapsdk2.api.models.overlays.RoutelineOptions;
+import com.tencent.mapsdk2.api.models.overlays.SpecialLane;
+import com.tencent.mapsdk2.api.models.overlays.SpecialLaneOptions;
+import com.tencent.mapsdk2.api.models.overlays.TargetLane;
+import com.tencent.mapsdk2.api.models.overlays.TargetLaneOptions;
+import com.tencent.mapsdk2.api.models.overlays.TurnWall;
+import com.tencent.mapsdk2.api.models.overlays.TurnWallOptions;
+import com.tencent.mapsdk2.internal.util.log.MarsLogger;
+import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * OverlayController 的实现，通过弱引用把覆盖物操作转发给地图引擎
+ */
+public class OverlayCache implements OverlayController {
+    /**
+     * Held weakly so this controller does not keep the engine alive. Once the reference is
+     * cleared, calls do nothing and return null, -1, 0 or false.
+     */
+    public WeakReference<MapEngine> mapRef;
+
+    /**
+     * One lock pairs each engine-side change with the engine's overlay cache update. Adds create
+     * and cache under it, and remove deletes and uncaches under it, so concurrent callers see both
+     * steps together.
+     */
+    public Lock lock = new ReentrantLock();
+
+    public OverlayCache(MapEngine map) {
+        mapRef = new WeakReference<>(map);
+    }
+
+    @Override
+    public Circle addCircle(CircleOptions CircleOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        Circle circle = mapRef.get().getOverlayManager().addCircle(CircleOptions);
+        mapRef.get().cacheOverlay(circle);
+        lock.unlock();
+        return circle;
+    }
+
+    @Override
+    public CommonLane addCommonLane(CommonLaneOptions commonLaneOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        CommonLane commonLane = mapRef.get().getOverlayManager().addCommonLane(commonLaneOptions);
+        mapRef.get().cacheOverlay(commonLane);
+        lock.unlock();
+        return commonLane;
+    }
+
+    @Override
+    public GuideArrow addGuidArrow(GuideArrowOptions overlayOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        GuideArrow guideArrow = mapRef.get().getOverlayManager().addGuideArrow(overlayOptions);
+        mapRef.get().cacheOverlay(guideArrow);
+        lock.unlock();
+        return guideArrow;
+    }
+
+    @Override
+    public GuideArea addGuideArea(GuideAreaOptions overlayOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        GuideArea guideArea = mapRef.get().getOverlayManager().addGuideArea(overlayOptions);
+        mapRef.get().cacheOverlay(guideArea);
+        lock.unlock();
+        return guideArea;
+    }
+
+    @Override
+    public GuideLine addGuideLine(GuideLineOptions overlayOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        GuideLine guideArea = mapRef.get().getOverlayManager().addGuideLine(overlayOptions);
+        mapRef.get().cacheOverlay(guideArea);
+        lock.unlock();
+        return guideArea;
+    }
+
+    @Override
+    public JunctionMap addJunctionMap(JunctionMapOptions mapOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        if (mapOptions == null) {
+            return null;
+        }
+        if (mapRef.get().getOverlayManager() == null) {
+            return null;
+        }
+
+        return mapRef.get().getOverlayManager().addJunctionMap(mapOptions);
+    }
+
+
+    @Override
+    public Lane addLane(LaneOptions overlayOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        Lane guideArea = mapRef.get().getOverlayManager().addLane(overlayOptions);
+        mapRef.get().cacheOverlay(guideArea);
+        lock.unlock();
+        return guideArea;
+    }
+
+    @Override
+    public void addClusterItem(ClusterData cluster, int groupId) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        if (cluster == null) {
+            return;
+        }
+
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().addClusterItem(cluster, groupId);
+        }
+        lock.unlock();
+
+    }
+
+    @Override
+    public void removeClusterItem(int clusterId, int groupId) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().removeClusterItem(clusterId, groupId);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public int createClusterGroup(ArrayList<ClusterData> clusterDatas, String groupName, String layerStyle, float addDelayMillis, int clusterGroupId, Pair<Integer, Integer> maxZoom, Pair<Integer, Integer> addCardWidth, Integer showDelay) {
+        if (mapRef.get() == null) {
+            return -1;
+        }
+        lock.lock();
+        int ret = -1;
+        if (mapRef.get().getOverlayManager() != null) {
+            ret = mapRef.get().getOverlayManager().createClusterGroup(clusterDatas, groupName, layerStyle, addDelayMillis, clusterGroupId, maxZoom, addCardWidth, showDelay);
+        }
+        lock.unlock();
+        return ret;
+    }
+
+    @Override
+    public int createClusterGroup(ArrayList<ClusterData> clusterDatas, MarkerOptions clusterMarker, MarkerOptions clusterLabel, float addDelayMillis, int clusterGroupId, Pair<Integer, Integer> maxZoom, Pair<Integer, Integer> addCardWidth) {
+        if (mapRef.get() == null) {
+            return -1;
+        }
+        lock.lock();
+        int ret = -1;
+        if (mapRef.get().getOverlayManager() != null) {
+            ret = mapRef.get().getOverlayManager().createClusterGroup(clusterDatas, clusterMarker, clusterLabel, addDelayMillis, clusterGroupId, maxZoom, addCardWidth);
+        }
+        lock.unlock();
+        return ret;
+    }
+
+    @Override
+    public void removeClusterGroup(int groupId) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().removeClusterGroup(groupId);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setClusterGroupAgileStyle(int groupId, String layerStyle) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().setClusterGroupAgileStyle(groupId, layerStyle);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setClusterGroupAgileMarkerOption(int clusterId, String markerId, Map<String, String> data, int priority) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().setClusterGroupAgileMarkerOption(clusterId, markerId, data, priority);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setClusterGroupAgileMarkerOptionListener(IClusterAgileMarkerOptionListener listener) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        if (mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().setClusterGroupAgileMarkerOptionListener(listener);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setClusterItemTextVisible(int clusterId, int groupId, boolean visible) {
+
+        lock.lock();
+        if (mapRef.get() != null && mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().setClusterItemTextVisible(clusterId, groupId, visible);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setClusterVisible(int groupId, boolean visible) {
+        lock.lock();
+        if (mapRef.get() != null && mapRef.get().getOverlayManager() != null) {
+            mapRef.get().getOverlayManager().setClusterVisible(groupId, visible);
+        }
+        lock.unlock();
+    }
+
+    @Override
+    public void setCustomMakerListener(ICustomMarkerCallback listener) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        lock.lock();
+        mapRef.get().setCustomMarkerCallback(listener);
+        lock.unlock();
+    }
+
+    /**
+     * 设置路口大地图样式
+     */
+    @Override
+    public void setJunctionStyle(String jsonString, String type) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        if (mapRef.get().getOverlayManager() == null) {
+            return;
+        }
+        mapRef.get().getOverlayManager().setJunctionStyle(jsonString, type);
+    }
+
+    @Override
+    public void overrideJunctionStyles(String jsonString, String type) {
+
+        if (mapRef.get() == null) {
+            return;
+        }
+        if (mapRef.get().getOverlayManager() == null) {
+            return;
+        }
+        mapRef.get().getOverlayManager().overrideJunctionStyles(jsonString, type);
+    }
+
+
+    @Override
+    public Polygon addPolygon(PolygonOptions polygonOptions) {
+        List<PolygonOptions> options = new ArrayList<>();
+        options.add(polygonOptions);
+        List<Polygon> polygons = addPolygons(options);
+        if (polygons != null && !polygons.isEmpty()) {
+            return polygons.get(0);
+        }
+        return null;
+    }
+
+    @Override
+    public List<Polygon> addPolygons(List<PolygonOptions> polygonOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        List<Polygon> polygons = mapRef.get().getOverlayManager().addPolygons(polygonOptions);
+        if (polygons != null) {
+            for (Polygon polygon : polygons) {
+                mapRef.get().cacheOverlay(polygon);
+            }
+        }
+        lock.unlock();
+        return polygons;
+    }
+
+    @Override
+    public Polyline addPolyline(PolylineOptions polylineOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        Polyline polyline = mapRef.get().getOverlayManager().addPolyline(polylineOptions);
+        mapRef.get().cacheOverlay(polyline);
+        lock.unlock();
+        return polyline;
+    }
+
+    @Override
+    public RegularPolygon addRegularPolygon(RegularPolygonOptions regularPolygonOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        RegularPolygon regularPolygon = mapRef.get().getOverlayManager().addRegularPolygon(regularPolygonOptions);
+        mapRef.get().cacheOverlay(regularPolygon);
+        lock.unlock();
+        return regularPolygon;
+    }
+
+    @Override
+    public Routeline addRouteline(RoutelineOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+
+        Routeline p = mapRef.get().getRouteManager().addRouteline(options);
+
+        if (p == null) {
+            lock.unlock();
+            return null;
+        }
+        TXLogUtil.logError("add route line to cache: overlay id:" + p.getId());
+        mapRef.get().cacheOverlay(p);
+        lock.unlock();
+        return p;
+
+    }
+
+    @Override
+    public RegionLane addRegionLane(RegionLaneOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        RegionLane lane = mapRef.get().getOverlayManager().addRegionLane(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public RoadArea addRoadArea(RoadAreaOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        RoadArea lane = mapRef.get().getOverlayManager().addRoadArea(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+
+    }
+
+    @Override
+    public RoadAreaArrow addRoadAreaArrow(RoadAreaArrowOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        RoadAreaArrow lane = mapRef.get().getOverlayManager().addRoadAreaArrow(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public RoadAreaPro addRoadAreaPro(RoadAreaProOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        RoadAreaPro lane = mapRef.get().getOverlayManager().addRoadAreaPro(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public SpecialLane addSpecialLane(SpecialLaneOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        SpecialLane lane = mapRef.get().getOverlayManager().addSpecialLane(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public TargetLane addTargetLane(TargetLaneOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        TargetLane lane = mapRef.get().getOverlayManager().addTargetLane(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public TurnWall addTurnWall(TurnWallOptions options) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+        lock.lock();
+        TurnWall lane = mapRef.get().getOverlayManager().addTurnWall(options);
+        mapRef.get().cacheOverlay(lane);
+        lock.unlock();
+        return lane;
+    }
+
+    @Override
+    public void setMarkerRenderDebugContent(boolean enable) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        mapRef.get().getOverlayManager().setMarkerRenderDebugContent(enable);
+    }
+
+
+    @Override
+    public void setMarkerDebugRectVisible(boolean visible) {
+        if (mapRef.get() == null) {
+            return;
+        }
+        mapRef.get().getOverlayManager().setMarkerDebugRectVisible(visible);
+    }
+
+    @Override
+    public Marker addMarker(MarkerOptions markerOptions) {
+        if (mapRef.get() == null || markerOptions == null) {
+            MarsLogger.getInstance().logInfo("add marker failed, map engine or option is null, return null");
+            return null;
+        }
+
+        lock.lock();
+        MarsLogger.getInstance().logInfo("add marker to cache, option:" + markerOptions.toString());
+
+        Marker marker = mapRef.get().getOverlayManager().addMarker(markerOptions);
+        MarsLogger.getInstance().logInfo("add marker to cache, overlay_id:" + (marker != null ? marker.getId() : 0));
+
+        mapRef.get().cacheOverlay(marker);
+        lock.unlock();
+        return marker;
+    }
+
+    @Override
+    public Model3D addModel3D(Model3DOptions model3DOptions) {
+        if (mapRef.get() == null) {
+            return null;
+        }
+
+        if (model3DOptions == null) {
+            return null;
+        }
+        lock.lock();
+        Model3D model3D = mapRef.get().getOverlayManager().addModel3D(model3DOptions);
+        mapRef.get().cacheOverlay(model3D);
+        lock.unlock();
+        return model3D;
+    }
+
+
+    @Override
+    public void add3DModelMaterial(MaterialOptions options) {
+        if (mapRef.get() != null) {
+            mapRef.get().getOverlayManager().add3DModelMaterial(options);
+        }
+    }
+
+    @Override
+    public float get3DModelMaterialScale(int modelId) {
+        if (mapRef.get() != null) {
+            return mapRef.get().getOverlayManager().get3DModelMaterialScale(modelId);
+        }
+        return 0;
+    }
+
+    @Override
+    public void set3DModelMaterialScale(int modelId, float scale) {
+        if (mapRef.get() != null) {
+            mapRef.get().getOverlayManager().set3DModelMaterialScale(modelId, scale);
+        }
+    }
+
+
+    @Override
+    public void setMarkerAbsorbEnabled(boolean enabled) {
+        if (mapRef.get() == null) {
+            return;
+        }
+
+        mapRef.get().getOverlayManager().setMarkerAbsorbEnabled(enabled);
+    }
+
+
+    @Override
+    public int bringMarkerAbove(int bottom, int top) {
+
+        if (mapRef.get().getOverlayManager() != null) {
+            return mapRef.get().getOverlayManager().bringMarkerAbove(bottom, top);
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    @Override
+    public int bringMarkerBelow(int top, int bottom) {
+        if (mapRef.get().getOverlayManager() != null) {
+            return mapRef.get().getOverlayManager().bringMarkerBelow(top, bottom);
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    @Override
+    public boolean detectItemAvoidance(ItemAvoidInfo[] itemAvoidInfos) {
+        if (mapRef.get() != null) {
+            return mapRef.get().getAvoidanceManager().detectItemAvoidance(itemAvoidInfos);
+        }
+        return false;
+    }
+
+    @Override
+    public void setMarkerAvoidUIAreas(Rect[] rect, boolean exclude) {
+        if (mapRef.get() != null) {
+            mapRef.get().getOverlayManager().setMarkerAvoidUIAreas(rect, exclude);
+        }
+    }
+
+
+    @Override
+    public void addOnOverlayClickListener(IOverlayClickListener overlayClickListener) {
+        if (mapRef.get() != null) {
+            mapRef.get().getClickManager().addOverlayClickListener(overlayClickListener);
+        }
+    }
+
+    @Override
+    public synchronized void removeOnOverlayClickListener(IOverlayClickListener overlayClickListener) {
+        if (mapRef.get() != null) {
+            mapRef.get().getClickManager().removeOverlayClickListener(overlayClickListener);
+        }
+    }
+
+    @Override
+    public void addOnMarkerStatusListener(IMarkerStatusListener markerStatusListener) {
+        if (mapRef.get() != null) {
+            mapRef.get().getListenerManager().addMarkerStatusListener(markerStatusListener);
+        }
+    }
+
+    @Override
+    public void removeOnMarkerStatusListener(IMarkerStatusListener markerStatusListener) {
+        if (mapRef.get() != null) {
+            mapRef.get().getListenerManager().removeMarkerStatusListener(markerStatusListener);
+        }
+    }
+
+
+    @Override
+    public void setMapModel3DParseResultListener(ILocatorModel3DParseResultListener listener) {
+        if (mapRef.get() != null) {
+            mapRef.get().getListenerManager().setModel3DParseResultListener(listener);
+        }
+    }
+
+
+    @Override
+    public void remove(BaseOverlay overlay) {
+        if (overlay == null) {
+            return;
+        }
+        if (mapRef.get() == null) {
+            return;
+        }
+
+        final MapEngine map = mapRef.get();
+        if (map == null) {
+            return;
+        }
+        // Id and type are read up front so the marker notification after unlock still has them.
+        final int overlayId = overlay.getId();
+        final int overlayType = overlay.getOverlayType();
+
+        lock.lock();
+        if (overlay.getOverlayType() == 2) {
+            // 路线由路线管理器删除
+            if (map.getRouteManager() != null) {
+                map.getRouteManager().removeRouteline(overlay.getId());
+            }
+        } else if (overlay.getOverlayType() == 5) {
+            // 路口大图：先解除监听再删除
+            if (map.getOverlayManager() != null) {
+                JunctionMap junctionMap = (JunctionMap) overlay;
+                // The junction listener is detached before the overlay is deleted, so no callback
+                // arrives for an id that is already gone.
+                map.getListenerManager().removeJunctionMapListener(overlay.getId(), junctionMap.getListener());
+                map.getOverlayManager().removeOverlay(overlay.getId());
+            }
+        } else if (overlay.getOverlayType() >= 6 && overlay.getOverlayType() <= 10) {
+            // 类型 6~10 按句柄删除
+            if (map.getOverlayManager() != null && overlay.mOverlayHandle != 0) {
+                map.getOverlayManager().removeOverlayByHandle(overlay.mOverlayHandle);
+                // Zeroing the handle makes a repeated remove of the same overlay skip the handle
+                // deletion.
+                overlay.mOverlayHandle = 0;
+            }
+        } else {
+            if (map.getOverlayManager() != null) {
+                map.getOverlayManager().removeOverlay(overlay.getId());
+            }
+        }
+
+        // The cache entry and image cache are dropped for every type, even when the matching
+        // manager was absent.
+        map.removeCachedOverlay(overlay);
+
+        TXLogUtil.logTraceWithTag("BitmapCache", "remove overlay and delete image cache");
+        overlay.deleteImageCache();
+
+        lock.unlock();
+
+        // Only type 0 overlays notify marker-removed listeners. This happens after the lock is
+        // released, so listeners do not run while it is held.
+        if (overlayType == 0) {
+            map.getListenerManager().onMarkerRemoved(overlayId);
+        }
+    }
+
+}

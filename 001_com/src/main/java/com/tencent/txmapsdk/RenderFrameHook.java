@@ -1,0 +1,7 @@
+package com.tencent.txmapsdk;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface RenderFrameHook {
+}

@@ -1,0 +1,90 @@
+package com.tencent.txmapsdk;
+
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+public final class RouteGuidanceTipsIdList extends JceStruct
+        implements Cloneable
+{
+    public static ArrayList<Integer> defaultIdList = new ArrayList();
+    public ArrayList<Integer> idList = null;
+
+    static  {
+        defaultIdList.add(Integer.valueOf(0));
+    }
+
+    public String getStructName() {
+        return "routeguidance.QRouteGuidanceTipsIdList";
+    }
+
+    public String getFullStructName() {
+        return "routeguidance.QRouteGuidanceTipsIdList";
+    }
+
+    public RouteGuidanceTipsIdList()
+    {
+    }
+
+    public RouteGuidanceTipsIdList(ArrayList<Integer> paramArrayList) { this.idList = paramArrayList; }
+
+    public ArrayList<Integer> getIdList()
+    {
+        return this.idList;
+    }
+
+    @Override
+    public Object clone() {
+        Object localObject = null;
+        try {
+            localObject = super.clone();
+        } catch (CloneNotSupportedException localCloneNotSupportedException) {
+        }
+        return localObject;
+    }
+
+    @Override
+    public void display(StringBuilder paramStringBuilder, int paramInt)
+    {
+        new c5.b(paramStringBuilder, paramInt).j(this.idList, "id_list");
+    }
+    @Override
+    public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
+        new c5.b(paramStringBuilder, paramInt).C(this.idList, false);
+    }
+
+    @Override
+    public boolean equals(Object paramObject) {
+        if (paramObject == null)
+            return false;
+        RouteGuidanceTipsIdList localRouteGuidanceTipsIdList = (RouteGuidanceTipsIdList)paramObject;
+        return c5.e_2.h(this.idList, localRouteGuidanceTipsIdList.idList);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        try
+        {
+            throw new Exception("Need define key first!");
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }return 0;
+    }
+
+    @Override
+    public void readFrom(c5.c_2 paramJceInputStream) {
+        this.idList = ((ArrayList)paramJceInputStream.h(defaultIdList, 0, false));
+    }
+
+    @Override
+    public void writeTo(c5.d paramJceOutputStream) {
+        if (this.idList != null)
+            paramJceOutputStream.l(this.idList, 0);
+    }
+
+    public void setIdList(ArrayList<Integer> paramArrayList)
+    {
+        this.idList = paramArrayList;
+    }
+}

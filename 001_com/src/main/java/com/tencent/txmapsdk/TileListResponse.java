@@ -1,0 +1,42 @@
+package com.tencent.txmapsdk;
+
+import com.qq.taf.jce.JceStruct;
+
+import java.util.ArrayList;
+
+public final class TileListResponse extends JceStruct {
+    public static ArrayList<ExtendedInfoStruct> defaultItems;
+
+    static {
+        // Sample element handed to the reader for tag 1, so it knows the list's element type.
+        defaultItems = new ArrayList<>();
+        ExtendedInfoStruct body = new ExtendedInfoStruct();
+        defaultItems.add(body);
+    }
+
+    public int status = 0;
+    public ArrayList<ExtendedInfoStruct> items = null;
+
+    public TileListResponse() {
+    }
+
+    public TileListResponse(int status, ArrayList<ExtendedInfoStruct> items) {
+        this.status = status;
+        this.items = items;
+    }
+
+    @Override
+    public void readFrom(c5.c_2 jceInputStream) {
+        // Tag 0 is read as required.
+        status = jceInputStream.e(status, 0, true);
+        // Tag 1 is optional; a cast is needed because the reader returns an untyped object.
+        items = (ArrayList<ExtendedInfoStruct>) jceInputStream.h(defaultItems, 1, false);
+    }
+
+    @Override
+    public void writeTo(c5.d jceOutputStream) {
+        jceOutputStream.g(status, 0);
+        // A null list is left out of the output instead of being written empty.
+        if (items != null) jceOutputStream.l(items, 1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.txmapsdk;
+
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+/**
+ * 索引条目
+ *
+ */
+public class VtxIndexEntry extends IndexSegment {
+    /**
+     * Reads an 8-byte value using the byte order from the header. With indexOffset 100, entrySize
+     * 64 and index 2, it reads at 100 + 128 + 44 = 272.
+     */
+    public VtxIndexEntry(ChannelReader readableChannel, VtxIndexHeader vtxIndexHeader, int index) throws IOException {
+        ByteBuffer buffer = ByteBuffer.allocate(8);
+        buffer.order(vtxIndexHeader.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
+        // 读取第index个条目内偏移44处的值
+        this.offset = readableChannel.readLong(buffer, vtxIndexHeader.indexOffset + ((long) (index * vtxIndexHeader.entrySize)) + 44);
+    }
+}

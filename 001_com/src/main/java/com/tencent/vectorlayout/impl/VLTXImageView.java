@@ -1,0 +1,282 @@
+package com.tencent.vectorlayout.impl;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PointF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.vectorlayout.imagelib.view.TXImageView;
+import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
+
+import r1.s_2;
+
+import s1.a_2;
+import s1.b;
+
+import image.ImageConfig;
+import image.ImageEngine;
+import image.ResultCallback;
+
+import imageloader.ImageLoadCallback;
+import imageloader.ImageLoadResult;
+import imageloader.ImageLoader;
+
+/**
+ * Image view that doubles as an ImageEngine. When a placeholder URL and an image URL are both
+ * given, the image is fetched through ImageLoader first and the result is then shown through
+ * displayImage.
+ */
+public class VLTXImageView extends TXImageView implements ImageEngine {
+    public s1.e_2 hierarchy;
+    /**
+     * Callback of the latest image-URL fetch. Each loadImage resets it, so a result from an older
+     * fetch is dropped when it reaches the main thread.
+     */
+    public ImageLoadCallback pendingCallback;
+    public ResultCallback imageViewCallback;
+
+    public VLTXImageView(Context context) {
+        super(context);
+        // A fade duration of zero makes a new image replace the old one at once.
+        setFadeDuration(0);
+        setClipToOutline(false);
+    }
+
+    @Override
+    public void displayImage(String url, UIParams options) {
+        // Guard the view against any exception thrown while loading the image.
+        try {
+            super.displayImage(url, options);
+        } catch (Exception e) {
+            LogUtil.errorWithException("TXImageView", "imageUrl = " + url, e);
+        }
+    }
+
+    /**
+     * Shape and corner radius are set on the view itself; only scale type and focus point go into
+     * the returned options. A null config gives default options and leaves the view's shape
+     * untouched.
+     */
+    public final UIParams buildImageOptions(ImageConfig imageConfig) {
+        UIParams imageOptions = new UIParams();
+        if (imageConfig != null) {
+            setImageShape(mapImageShape(imageConfig));
+            setCornersRadius(imageConfig.getCornerRadius());
+            imageOptions.scaleType = mapScaleType(imageConfig);
+            // Only scale type code 1 gets a focus point, built from the config's focus X and Y.
+            if (imageOptions.scaleType == s_2.b.j) {
+                imageOptions.focusPoint = new PointF(imageConfig.getFocusX(), imageConfig.getFocusY());
+            }
+        }
+        return imageOptions;
+    }
+
+    /**
+     * Maps the config's scale type code to a scale type. Codes 6 and any unlisted value fall back
+     * to s_2.b.a.
+     */
+    public final s_2.b mapScaleType(ImageConfig imageConfig) {
+        switch (imageConfig.getScaleType()) {
+            case 1:
+                return s_2.b.j;
+            case 2:
+                return s_2.b.i;
+            case 3:
+                return s_2.b.h;
+            case 4:
+                return s_2.b.g;
+            case 5:
+                return s_2.b.e;
+            case 7:
+                return s_2.b.f;
+            case 8:
+                return s_2.b.d_3;
+        }
+        return s_2.b.a;
+    }
+
+    @NonNull
+    public final TXImageShape mapImageShape(ImageConfig imageConfig) {
+        switch (imageConfig.getShapeType()) {
+            case 1:
+                return TXImageShape.Circle;
+            case 2:
+                return TXImageShape.ROUND_CORNER;
+        }
+        return TXImageShape.Default;
+    }
+
+    /**
+     * Shows the image on the main thread, posting itself there when called from another thread.
+     * The image is shown only if the callback is still pending, and pending is cleared first, so
+     * each fetch displays at most once.
+     */
+    public final void loadImageOnMainThread(ImageLoadCallback callback, String imageUrl, UIParams options) {
+        if (Looper.getMainLooper() == Looper.myLooper()) {
+            if (callback == pendingCallback) {
+                pendingCallback = null;
+                displayImage(imageUrl, options);
+            }
+        } else {
+            ThreadManager2.getInstance().postToMain(() ->
+                    loadImageOnMainThread(callback, imageUrl, options));
+        }
+    }
+
+    @Override
+    public void loadImage(String placeholderUrl, String imageUrl, ImageConfig imageConfig) {
+        // Clearing this first invalidates any fetch still in flight for an earlier request.
+        pendingCallback = null;
+        // With neither URL set, the view is cleared and nothing is loaded.
+        if (TextUtils.isEmpty(placeholderUrl) && TextUtils.isEmpty(imageUrl)) {
+            setImageDrawable(null);
+            return;
+        }
+
+        UIParams options = buildImageOptions(imageConfig);
+        // Placeholder URL only: the hierarchy's current placeholder drawable is reused when
+        // something is already shown, otherwise an empty BitmapDrawable is used, so the options
+        // always carry a placeholder.
+        if (!TextUtils.isEmpty(placeholderUrl) && TextUtils.isEmpty(imageUrl)) {
+            if (getDrawable() != null) {
+                Drawable placeImage = getHierarchy().m();
+                if (placeImage != null) {
+                    options.placeholderImage = placeImage;
+                }
+            }
+            if (options.placeholderImage == null) {
+                options.placeholderImage = new BitmapDrawable();
+            }
+        }
+
+        if (TextUtils.isEmpty(imageUrl)) {
+            displayImage(placeholderUrl, options);
+        } else {
+            // Failure, success and cancel all end by displaying the image with the same options.
+            // Only success first sets the fetched bitmap as the placeholder. The value passed as
+            // the display URL is placeholderUrl.
+            pendingCallback = new ImageLoadCallback() {
+                @Override
+                public void onLoadFailed(String url) {
+                    callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
+                }
+
+                @Override
+                public void onLoadSucceeded(ImageLoadResult item) {
+                    options.placeholderImage = new BitmapDrawable(item.getBitmap());
+                    callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
+                }
+
+                @Override
+                public void onLoadCanceled(String url) {
+                    callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
+                }
+            };
+            ImageLoader.getInstance().load(imageUrl, pendingCallback);
+        }
+    }
+
+    /**
+     * Static bridge used by the anonymous callback to reach the view's main-thread display.
+     */
+    public static void callLoadCallback(final VLTXImageView view,
+                                        final ImageLoadCallback callback,
+                                        final String imageUrl,
+                                        final UIParams options) {
+        view.loadImageOnMainThread(callback, imageUrl, options);
+    }
+
+    @Override
+    public void displayBitmap(Bitmap bitmap, ImageConfig imageConfig) {
+        // Does nothing until a hierarchy has been set through setHierarchy.
+        if (bitmap != null && hierarchy != null) {
+            hierarchy.E(new BitmapDrawable(bitmap), 0, true);
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        // A drawing failure is printed rather than thrown, so it does not reach the caller.
+        try {
+            super.onDraw(canvas);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The image is refreshed only on a real resize; the first layout from a zero size is
+        // skipped.
+        if (oldw > 0 && oldh > 0) {
+            refreshImage(getImageUrlString(), getUIParams(), true);
+        }
+    }
+
+    @Override
+    public void setImageViewCallback(ResultCallback callback) {
+        this.imageViewCallback = callback;
+    }
+
+    @Override
+    public void setHierarchy(a_2 newHierarchy) {
+        // The hierarchy is built once and reused on later calls, so the newHierarchy argument is
+        // ignored.
+        if (hierarchy == null) {
+            hierarchy = new s1.e_2(new b(getResources())) {
+                @Override
+                public void B(Drawable drawable) {
+                    super.B(drawable);
+                    if (imageViewCallback != null) {
+                        // Reports the intrinsic size of the drawable's current layer with true and
+                        // no bitmap.
+                        Drawable newDrawable = drawable.getCurrent();
+                        imageViewCallback.onResult(newDrawable.getIntrinsicWidth(), newDrawable.getIntrinsicHeight(), true, null);
+                    }
+                }
+
+                @Override
+                public void b(Throwable throwable) {
+                    super.b(throwable);
+                    if (imageViewCallback != null) {
+                        imageViewCallback.onError();
+                    }
+                }
+
+                @Override
+                public void e(Throwable throwable) {
+                    super.e(throwable);
+                    if (imageViewCallback != null) {
+                        imageViewCallback.onError();
+                    }
+                }
+
+                @Override
+                public void g(Drawable drawable, float v, boolean b) {
+                    super.g(drawable, v, b);
+                    if (imageViewCallback != null) {
+                        Drawable newDrawable = drawable.getCurrent();
+                        Bitmap bitmap = null;
+                        if (newDrawable instanceof BitmapDrawable) {
+                            bitmap = ((BitmapDrawable) newDrawable).getBitmap();
+                        }
+                        imageViewCallback.onResult(newDrawable.getIntrinsicWidth(), newDrawable.getIntrinsicHeight(), false, bitmap);
+                    }
+                }
+            };
+        }
+        super.setHierarchy(hierarchy);
+    }
+
+    public static ResultCallback getImageViewCallback(VLTXImageView view) {
+        return view.imageViewCallback;
+    }
+}

@@ -1,0 +1,188 @@
+package com.tencent.wecar.jcepoisearch.wecarsearch;
+
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
+import com.tencent.wecar.jcepoisearch.WecarRichCommon.WecarRichItem;
+import com.tencent.wecar.jcepoisearch.poiquery.SCQueryPOIALLRsp;
+
+import java.util.ArrayList;
+
+/**
+ * Wire layout is fixed by tag numbers 0 to 4; changing a tag or a field type breaks exchange with
+ * any peer using the same schema.
+ */
+@SuppressWarnings({ "all", "unchecked", "deprecation" })
+public final class WecarNrSearchResp extends JceStruct implements Cloneable {
+
+	// Prototype handed to the stream reader so it knows what type to decode for tag 2; it is
+	// shared by every instance.
+	static SCQueryPOIALLRsp cache_searchResp = new SCQueryPOIALLRsp();
+
+	// A list prototype needs one sample element so the reader can learn the element type; the
+	// element itself is never returned.
+	static ArrayList<PoiExtra> cache_poiExtraInfos = new ArrayList<PoiExtra>();
+	static {
+		PoiExtra tmp_element = new PoiExtra();
+		cache_poiExtraInfos.add(tmp_element);
+	}
+
+	static ArrayList<WecarRichItem> cache_wecarRichInfo = null;
+	static {
+		cache_wecarRichInfo = new ArrayList<WecarRichItem>();
+		WecarRichItem tmp_element = new WecarRichItem();
+		cache_wecarRichInfo.add(tmp_element);
+	}
+
+	public int err = 0;
+
+	public String msg = "";
+
+	public SCQueryPOIALLRsp searchResp = null;
+
+	public ArrayList<PoiExtra> poiExtraInfos = null;
+
+	public ArrayList<WecarRichItem> wecarRichInfo = null;
+
+	public String className() {
+		return "wecarsearch.WecarNrSearchResp";
+	}
+
+	public String fullClassName() {
+		return "com.tencent.wecar.jcepoisearch.wecarsearch.WecarNrSearchResp";
+	}
+
+	public WecarNrSearchResp() {
+	}
+
+	public WecarNrSearchResp(int err, String msg, SCQueryPOIALLRsp searchResp, ArrayList<PoiExtra> poiExtraInfos,
+			ArrayList<WecarRichItem> wecarRichInfo) {
+		this.err = err;
+		this.msg = msg;
+		this.searchResp = searchResp;
+		this.poiExtraInfos = poiExtraInfos;
+		this.wecarRichInfo = wecarRichInfo;
+	}
+
+	public int getErr() {
+		return err;
+	}
+
+	public void setErr(int err) {
+		this.err = err;
+	}
+
+	public String getMsg() {
+		return msg;
+	}
+
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
+	public SCQueryPOIALLRsp getSearchResp() {
+		return searchResp;
+	}
+
+	public void setSearchResp(SCQueryPOIALLRsp searchResp) {
+		this.searchResp = searchResp;
+	}
+
+	public ArrayList<PoiExtra> getPoiExtraInfos() {
+		return poiExtraInfos;
+	}
+
+	public void setPoiExtraInfos(ArrayList<PoiExtra> poiExtraInfos) {
+		this.poiExtraInfos = poiExtraInfos;
+	}
+
+	public ArrayList<WecarRichItem> getWecarRichInfo() {
+		return wecarRichInfo;
+	}
+
+	public void setWecarRichInfo(ArrayList<WecarRichItem> wecarRichInfo) {
+		this.wecarRichInfo = wecarRichInfo;
+	}
+
+	// Casts without a type check, so a non-null argument of another class throws
+	// ClassCastException instead of returning false.
+	public boolean equals(Object o) {
+		if (o == null)
+			return false;
+		WecarNrSearchResp tmp = (WecarNrSearchResp) o;
+		return (JceUtil.equals(this.err, tmp.err)) && (JceUtil.equals(this.msg, tmp.msg))
+				&& (JceUtil.equals(this.searchResp, tmp.searchResp))
+				&& (JceUtil.equals(this.poiExtraInfos, tmp.poiExtraInfos))
+				&& (JceUtil.equals(this.wecarRichInfo, tmp.wecarRichInfo));
+	}
+
+	// Always returns 0 after printing a stack trace, so hash-based collections work but put every
+	// instance in one bucket.
+	public int hashCode() {
+		try {
+			throw new Exception("Need define key first!");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return 0;
+	}
+
+	// Shallow copy: the clone shares searchResp and both lists with the original.
+	public Object clone() {
+		Object o = null;
+		try {
+			o = super.clone();
+		} catch (CloneNotSupportedException e) {
+			assert false;
+		}
+		return o;
+	}
+
+	// Tags 0 and 1 are always written; a null msg is passed straight to the stream. Null optional
+	// fields are simply left out.
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.err, 0);
+		_os.write(this.msg, 1);
+		if (null != this.searchResp) {
+			_os.write(this.searchResp, 2);
+		}
+		if (null != this.poiExtraInfos) {
+			_os.write(this.poiExtraInfos, 3);
+		}
+		if (null != this.wecarRichInfo) {
+			_os.write(this.wecarRichInfo, 4);
+		}
+	}
+
+	// err and msg are required, so a stream lacking tag 0 or 1 fails here; missing optional tags
+	// leave nulls or the reader's defaults.
+	public void readFrom(JceInputStream _is) {
+		this.err = (int) _is.read(this.err, 0, true);
+		this.msg = _is.readString(1, true);
+		this.searchResp = (SCQueryPOIALLRsp) _is.read(cache_searchResp, 2, false);
+		this.poiExtraInfos = (ArrayList<PoiExtra>) _is.read(cache_poiExtraInfos, 3, false);
+		this.wecarRichInfo = (ArrayList<WecarRichItem>) _is.read(cache_wecarRichInfo, 4, false);
+	}
+
+	public void display(StringBuilder _os, int _level) {
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(this.err, "err");
+		_ds.display(this.msg, "msg");
+		_ds.display(this.searchResp, "searchResp");
+		_ds.display(this.poiExtraInfos, "poiExtraInfos");
+		_ds.display(this.wecarRichInfo, "wecarRichInfo");
+	}
+
+	public void displaySimple(StringBuilder _os, int _level) {
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(this.err, true);
+		_ds.displaySimple(this.msg, true);
+		_ds.displaySimple(this.searchResp, true);
+		_ds.displaySimple(this.poiExtraInfos, true);
+		// The last field passes false so no separator follows it.
+		_ds.displaySimple(this.wecarRichInfo, false);
+	}
+
+}

@@ -1,0 +1,87 @@
+package com.tencent.wecar.skin.base;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import app.skin.SkinAttr;
+
+import java.util.List;
+
+import listener.DynamicSkinable;
+import listener.ThemeUpdateListener;
+
+import lifecycle.SkinInflaterFactory;
+import lifecycle.ThemeManager;
+
+import log.TLogLogger;
+
+/**
+ * 使用换肤功能需要继承改类.
+ */
+public class SkinActivity extends Activity implements ThemeUpdateListener, DynamicSkinable {
+    public static final String TAG = "SkinActivity";
+
+    public SkinInflaterFactory skinInflaterFactory;
+
+    /**
+     * 动态添加需求换肤的view.
+     */
+    @Override
+    public void dynamicAddView(View view, List<SkinAttr> attrs) {
+        if (skinInflaterFactory == null) {
+            TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
+            return;
+        }
+        skinInflaterFactory.dynamicAddView(view, attrs);
+    }
+
+    /**
+     * 动态移除需求换肤的view.
+     */
+    @Override
+    public void dynamicRemoveView(View view, List<Class> attrClasses) {
+        if (skinInflaterFactory == null) {
+            TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
+            return;
+        }
+        skinInflaterFactory.dynamicRemoveView(view, attrClasses);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // LayoutInflater.setFactory throws if a factory is already set. The null check makes sure
+        // it is called at most once per instance.
+        if (skinInflaterFactory == null) {
+            skinInflaterFactory = new SkinInflaterFactory();
+            getLayoutInflater().setFactory(skinInflaterFactory);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ThemeManager.getInstance().unregister(this);
+        // release is only needed when onCreate got far enough to create the factory.
+        if (skinInflaterFactory != null) {
+            skinInflaterFactory.release();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        ThemeManager.getInstance().register(this);
+    }
+
+    @Override
+    public void onThemeUpdate() {
+        // An update that arrives before onCreate is ignored with a warning rather than crashing.
+        if (skinInflaterFactory == null) {
+            TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
+            return;
+        }
+        skinInflaterFactory.applySkin();
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.wecarnavi.agent.secondsr;
+
+public interface ISelectListener {
+    void onSelected(int number);
+}

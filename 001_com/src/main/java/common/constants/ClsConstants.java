@@ -1,0 +1,7 @@
+package common.constants;
+
+/**
+ * Holds no members.
+ */
+public final class ClsConstants {
+}

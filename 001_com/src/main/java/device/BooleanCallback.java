@@ -1,0 +1,8 @@
+package device;
+
+/**
+ * Single-method callback reporting success or failure as a boolean.
+ */
+public interface BooleanCallback {
+    void onResult(boolean ok);
+}

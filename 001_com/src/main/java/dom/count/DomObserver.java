@@ -1,0 +1,7 @@
+package dom.count;
+
+/**
+ * Marker type with no methods, passed to DomCountProxy.setObserver.
+ */
+public interface DomObserver {
+}

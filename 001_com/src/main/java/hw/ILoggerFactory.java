@@ -1,0 +1,12 @@
+package hw;
+
+/**
+ * Creates loggers by name.
+ */
+public interface ILoggerFactory {
+
+    /**
+     * Whether repeated names return the same instance is left to implementations.
+     */
+    Logger2 create(String name);
+}

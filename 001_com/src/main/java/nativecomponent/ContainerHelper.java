@@ -1,0 +1,33 @@
+package nativecomponent;
+
+import android.content.Context;
+
+import com.facebook.litho.l4_2;
+import com.facebook.litho.o_2;
+import com.facebook.litho.s_2;
+import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
+import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
+
+import props.PropField;
+
+/**
+ * Container entry points. Each forwards unchanged to NativeViewHelper, so container and leaf
+ * behave the same at mount time.
+ */
+public class ContainerHelper {
+    public static TDFNativeViewWrapper createWrapper(Context context) {
+        return NativeViewHelper.createWrapper(context);
+    }
+
+    public static void measure(o_2 context, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize, @PropField int minWidth, @PropField int minHeight, @PropField ITDFCustomViewCreator creator) {
+        NativeViewHelper.measure(context, layoutInfo, widthSpec, heightSpec, outSize, minWidth, minHeight, creator);
+    }
+
+    public static void mount(o_2 context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+        NativeViewHelper.mount(context, wrapper, creator);
+    }
+
+    public static void unmount(o_2 context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+        NativeViewHelper.unmount(context, wrapper, creator);
+    }
+}

@@ -1,0 +1,48 @@
+package nativecomponent;
+
+import com.facebook.litho.l_2;
+import com.facebook.litho.o_2;
+import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
+
+import event.ViewEventListener;
+
+import props.PropField;
+
+import selritra.drawable.TransitionStateCopier;
+
+public class NativeComponentHelper {
+    /**
+     * Chooses the container or leaf component through creator.isContainer(). A null creator
+     * throws.
+     */
+    public static l_2 createComponent(o_2 componentContext, @PropField ITDFCustomViewCreator creator, @PropField l_2.c_2 mountInterceptor, @PropField int minWidth, @PropField int minHeight, @PropField ViewEventListener viewEventListener) {
+        l_2.a_2 child;
+        if (creator.isContainer()) {
+            child = MountableNativeContainer.create(componentContext).setCreator(creator).setMinWidth(minWidth).setMinHeight(minHeight);
+        } else {
+            child = MountableNativeComponent.create(componentContext).setCreator(creator).setMinWidth(minWidth).setMinHeight(minHeight);
+        }
+        // The mount interceptor and transition copier apply to the child, not to this wrapper.
+        child.D0(mountInterceptor);
+        child.S(TransitionStateCopier.INSTANCE);
+        // Visibility handlers are attached only when a listener exists. Both notify methods also
+        // tolerate a null listener.
+        if (viewEventListener != null) {
+            child.L0(VLNativeComponent.createVisibleHandler(componentContext, viewEventListener));
+            child.P(VLNativeComponent.createInvisibleHandler(componentContext, viewEventListener));
+        }
+        return child.j();
+    }
+
+    public static void notifyInvisible(o_2 componentContext, @PropField ViewEventListener viewEventListener) {
+        if (viewEventListener != null) {
+            viewEventListener.onInvisible();
+        }
+    }
+
+    public static void notifyTraversalVisible(o_2 componentContext, boolean visible, @PropField ViewEventListener viewEventListener) {
+        if (viewEventListener != null) {
+            viewEventListener.onTraversalVisible(visible);
+        }
+    }
+}

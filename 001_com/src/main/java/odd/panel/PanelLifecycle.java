@@ -1,0 +1,10 @@
+package odd.panel;
+
+/**
+ * Paired hooks: init starts data delivery, uninit stops it and drops the view.
+ */
+public interface PanelLifecycle {
+    void init();
+
+    void uninit();
+}

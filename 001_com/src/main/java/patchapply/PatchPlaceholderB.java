@@ -1,0 +1,7 @@
+package patchapply;
+
+/**
+ * Holds no members and is referenced nowhere in these files.
+ */
+public class PatchPlaceholderB {
+}

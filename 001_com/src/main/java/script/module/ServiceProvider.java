@@ -1,0 +1,14 @@
+package script.module;
+
+import script.service.ScriptModuleHandler;
+
+/**
+ * Supplies script module handlers by name and service instances by type.
+ */
+public interface ServiceProvider {
+
+    ScriptModuleHandler findModule(String name);
+
+    <T> T getService(Class<T> service);
+
+}

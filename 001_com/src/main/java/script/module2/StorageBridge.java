@@ -1,0 +1,64 @@
+package script.module2;
+
+import app.script.ScriptValue;
+import app.script.ScriptVoidCallback;
+import script.api.Store;
+
+/**
+ * Gives scripts get, set, remove and clear storage calls, each taking one options object.
+ */
+public class StorageBridge extends com.tencent.selritra.easyscript.b {
+
+  public final Store store;
+
+  public StorageBridge(com.tencent.selritra.easyscript.c_2 context, Store store) {
+    super(context);
+    this.store = store;
+  }
+
+  @Override
+  public void c(ScriptValue target) {
+    target.registerFunction("getStorage", new ScriptVoidCallback(){
+
+      @Override
+      public void invoke(ScriptValue self, ScriptValue args) {
+        // The options handle is released after each call, so the store must copy whatever it
+        // keeps; a missing argument would fail at release.
+        ScriptValue options = args.getScriptValue(0);
+        store.getStorage(options);
+        options.release();
+      }
+    });
+
+    target.registerFunction("setStorage", new ScriptVoidCallback(){
+
+      @Override
+      public void invoke(ScriptValue self, ScriptValue args) {
+        ScriptValue options = args.getScriptValue(0);
+        store.setStorage(options);
+        options.release();
+      }
+    });
+
+    target.registerFunction("removeStorage", new ScriptVoidCallback(){
+
+      @Override
+      public void invoke(ScriptValue self, ScriptValue args) {
+        ScriptValue options = args.getScriptValue(0);
+        store.removeStorage(options);
+        options.release();
+      }
+    });
+
+    target.registerFunction("clearStorage", new ScriptVoidCallback(){
+
+      @Override
+      public void invoke(ScriptValue self, ScriptValue args) {
+        ScriptValue options = args.getScriptValue(0);
+        store.clearStorage(options);
+        options.release();
+      }
+    });
+  }
+
+}

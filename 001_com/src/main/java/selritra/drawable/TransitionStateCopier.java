@@ -1,0 +1,53 @@
+package selritra.drawable;
+
+import android.util.SparseArray;
+
+import com.facebook.litho.d1_2;
+import com.facebook.litho.l_2;
+
+/**
+ * Carries selected per-key states from the previous node to the next, so they persist across
+ * updates.
+ */
+public class TransitionStateCopier extends l_2.d {
+
+    public static final TransitionStateCopier INSTANCE = new TransitionStateCopier();
+
+    /**
+     * Only these keys are copied; other keys in the source are not carried over.
+     */
+    public static final int[] COPIED_KEYS = {
+            1,
+            2,
+            3,
+            4,
+            5,
+            7,
+            8,
+            9
+    };
+
+    @Override
+    public void c(l_2 previous, l_2 next) {
+        super.c(previous, next);
+        if (previous == null || next == null) {
+            return;
+        }
+
+        // Nothing is copied when the previous node has no state array; otherwise existing target
+        // entries for these keys are overwritten only when the source has a value.
+        final SparseArray sourceStates = a(previous);
+        if (sourceStates == null) {
+            return;
+        }
+
+        final SparseArray targetStates = b(next);
+
+        for (int key : COPIED_KEYS) {
+            final d1_2 state = (d1_2) sourceStates.get(key);
+            if (state != null) {
+                targetStates.put(key, state);
+            }
+        }
+    }
+}

@@ -1,0 +1,199 @@
+package selritra.scroll;
+
+import androidx.core.widget.NestedScrollView;
+
+import com.facebook.litho.ComponentLifecycle;
+import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.f5_2;
+import com.facebook.litho.h1_2;
+import com.facebook.litho.k2_2;
+import com.facebook.litho.l1_2;
+import com.facebook.litho.l_2;
+import com.facebook.litho.o_2;
+import com.facebook.litho.x1_2;
+import com.facebook.vlyoga.YogaAlign;
+import com.facebook.vlyoga.YogaJustify;
+
+import java.util.List;
+
+import event.ViewEventListener;
+
+import scrolling.ScrollController;
+import scrolling.ScrollStateListener;
+
+/**
+ * Vertical-only counterpart of ScrollComponent with no direction, flex direction or enabled props;
+ * layout is built by VerticalScrollHelper.
+ */
+public final class VerticalScrollComponent extends l_2 {
+  @props.Comparable(type = 5)
+  @props.Prop(resType = ResType.NONE)
+  public List<l_2.a_2<?>> children;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public ViewEventListener visibilityListener;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public ScrollController scrollController;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public NestedScrollView.OnScrollChangeListener scrollChangeListener;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public ScrollStateListener scrollStateListener;
+  @props.Comparable(type = 3)
+  @props.Prop(resType = ResType.NONE)
+  public boolean scrollbarEnabled;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public YogaAlign align;
+  @props.Comparable(type = 13)
+  @props.Prop(resType = ResType.NONE)
+  public YogaJustify justify;
+
+  public VerticalScrollComponent() {
+    // The name "VLVerticalScroll" must match the name passed to ComponentLifecycle.n1 in the event
+    // factories below.
+    super("VLVerticalScroll");
+  }
+
+  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(o_2 c) {
+    return createBuilder(c, 0, 0);
+  }
+
+  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(o_2 c, int defStyleAttr, int defStyleRes) {
+    VerticalScrollComponent.VerticalScrollComponentBuilder builder = new VerticalScrollComponent.VerticalScrollComponentBuilder();
+    VerticalScrollComponent.VerticalScrollComponentBuilder.initBuilder(builder, c, defStyleAttr, defStyleRes, new VerticalScrollComponent());
+    return builder;
+  }
+
+  public static l1_2<k2_2> createInvisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+    // Uses the same event ids as ScrollComponent; they must match the branches in h0 below.
+    return ComponentLifecycle.n1(VerticalScrollComponent.class, "VLVerticalScroll", c, -1932591986, new Object[]{c, visibilityListener});
+  }
+
+  public static l1_2<f5_2> createTraversalVisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+    return ComponentLifecycle.n1(VerticalScrollComponent.class, "VLVerticalScroll", c, 2133651137, new Object[]{c, visibilityListener});
+  }
+
+  /**
+   * The cast result is unused; the listener from the handler params is what gets notified.
+   */
+  public final void dispatchInvisible(x1_2 dispatcher, o_2 c, ViewEventListener visibilityListener) {
+    VerticalScrollComponent component = (VerticalScrollComponent) dispatcher;
+    VerticalScrollHelper.notifyInvisible(c, visibilityListener);
+  }
+
+  public final void dispatchTraversalVisible(x1_2 dispatcher, o_2 c, boolean isVisible, ViewEventListener visibilityListener) {
+    VerticalScrollComponent component = (VerticalScrollComponent) dispatcher;
+    VerticalScrollHelper.notifyTraversalVisible(c, isVisible, visibilityListener);
+  }
+
+  // Routes an event to the handler registered under its id.
+  @Override
+  public Object h0(l1_2 eventHandler, Object eventState) {
+    // Same routing as ScrollComponent: params[0] is the context and params[1] the listener;
+    // unknown ids return null.
+    int eventId = eventHandler.c;
+    if (eventId != -1932591986) {
+      if (eventId != -1048037474) {
+        if (eventId != 2133651137) {
+          return null;
+        }
+        f5_2 traversalEvent = (f5_2) eventState;
+        x1_2 dispatcher = eventHandler.b;
+        Object[] params = eventHandler.d;
+        dispatchTraversalVisible(dispatcher, (o_2) params[0], traversalEvent.b, (ViewEventListener) params[1]);
+        return null;
+      }
+      ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) eventState);
+      return null;
+    }
+    k2_2 invisibleEvent = (k2_2) eventState;
+    x1_2 dispatcher = eventHandler.b;
+    Object[] params = eventHandler.d;
+    dispatchInvisible(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+    return null;
+  }
+
+  @Override
+  public l_2 x1(o_2 c) {
+    // Argument order must follow VerticalScrollHelper's parameter list.
+    return VerticalScrollHelper.buildScrollLayout(c, scrollbarEnabled, scrollChangeListener, scrollStateListener,
+        scrollController, children, justify, align, visibilityListener);
+  }
+
+  /**
+   * Setters mutate the component created in createBuilder, so the builder should not be reused
+   * after j().
+   */
+  public static final class VerticalScrollComponentBuilder extends l_2.a_2<VerticalScrollComponent.VerticalScrollComponentBuilder> {
+    public VerticalScrollComponent component;
+    public o_2 context;
+
+    public static void initBuilder(VerticalScrollComponent.VerticalScrollComponentBuilder builder, o_2 c, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
+      builder.init(c, defStyleAttr, defStyleRes, component);
+    }
+
+    @Override
+    public void C0(l_2 component) {
+      this.component = (VerticalScrollComponent) component;
+    }
+
+    @Override
+    public VerticalScrollComponent j() {
+      return component;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setChildren(List<l_2.a_2<?>> children) {
+      component.children = children;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setVisibilityListener(ViewEventListener visibilityListener) {
+      component.visibilityListener = visibilityListener;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setScrollController(ScrollController scrollController) {
+      component.scrollController = scrollController;
+      return this;
+    }
+
+    @Override
+    public VerticalScrollComponent.VerticalScrollComponentBuilder I() {
+      return this;
+    }
+
+    public final void init(o_2 context, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
+      super.O(context, defStyleAttr, defStyleRes, component);
+      this.component = component;
+      this.context = context;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setScrollChangeListener(NestedScrollView.OnScrollChangeListener scrollChangeListener) {
+      component.scrollChangeListener = scrollChangeListener;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setScrollStateListener(ScrollStateListener scrollStateListener) {
+      component.scrollStateListener = scrollStateListener;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setScrollbarEnabled(boolean scrollbarEnabled) {
+      component.scrollbarEnabled = scrollbarEnabled;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setAlign(YogaAlign align) {
+      component.align = align;
+      return this;
+    }
+
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setJustify(YogaJustify justify) {
+      component.justify = justify;
+      return this;
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package shadow;
+
+import android.content.Context;
+
+import com.facebook.litho.o_2;
+
+import render.style.BoxShadowOptions;
+
+public class InnerShadowHelper {
+
+    /**
+     * The drawable starts without shadow data; bindDrawable must set it before drawing is
+     * prepared.
+     */
+    public static InnerShadowDrawable createDrawable(Context context) {
+        return new InnerShadowDrawable(null);
+    }
+
+    public static void bindDrawable(o_2 context,
+                             InnerShadowDrawable mountState,
+                             @g3.b final int selfWidth,
+                             @g3.b final int selfHeight,
+                             @g3.b final BoxShadowOptions shadowData) {
+        // Shadow data must be set before setSize, because setSize writes the size into it.
+        mountState.setShadowData(shadowData);
+
+        mountState.setSize(selfWidth, selfHeight);
+    }
+}

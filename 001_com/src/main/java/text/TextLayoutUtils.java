@@ -1,0 +1,267 @@
+package text;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.text.Spannable;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.text.TextDirectionHeuristicsCompat;
+
+import com.facebook.litho.Transition;
+import com.facebook.litho.annotations.ResType;
+import com.facebook.litho.g_2;
+import com.facebook.litho.l_2;
+import com.facebook.litho.o_2;
+import com.facebook.litho.widget.TextAlignment;
+import com.facebook.litho.widget.VerticalGravity;
+import com.facebook.vlyoga.YogaEdge;
+import com.tencent.tdf.core.render.litho.ITDFTextLithoDelegate;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+
+import event.ViewEventListener;
+
+import t3.g0_2;
+
+import app.richtext.HtmlParser;
+import app.richtext.LinkSpan2;
+import app.richtext.SelectableLinkSpan;
+import selritra.drawable.TransitionFactory;
+import selritra.drawable.TransitionSpec;
+import selritra.drawable.TransitionStateCopier;
+
+public class TextLayoutUtils {
+
+    public static final VerticalGravity defaultGravity = VerticalGravity.CENTER;
+
+    public static void applyCenteredPadding(
+            g0_2.a_2 builder,
+            float heightPx,
+            int textSizePx) {
+        Paint.FontMetrics fm = measureFontMetrics(textSizePx);
+        // Splits the space left over after the font's ascent-to-descent height equally above and
+        // below. For example, a 40px box with a 28px font height gives 6px top and 6px bottom. A
+        // box smaller than the font height gives negative padding.
+        float pad = (heightPx - (fm.descent - fm.ascent)) / 2.f;
+        builder.q0(YogaEdge.TOP, (int) Math.floor(pad));
+        // Both sides use the rounded-down value, so an odd leftover pixel is dropped rather than
+        // placed on one side.
+        builder.q0(YogaEdge.BOTTOM, (int) Math.floor(pad));
+        builder.c1(heightPx);
+    }
+
+    public static Paint.FontMetrics measureFontMetrics(int textSize) {
+        // A new paint is created on every call, so the metrics reflect only the size and the
+        // default typeface.
+        final TextPaint tp = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        tp.setTextSize(textSize);
+        return tp.getFontMetrics();
+    }
+
+    public static void invokeClick(o_2 vlContext, ViewEventListener listener) {
+        if (listener != null) {
+            listener.onClick(null);
+        }
+    }
+
+    public static l_2 createTextLayout(
+            o_2 vlContext,
+            @g3.b ITDFTextLithoDelegate textLithoDelegate,
+            @g3.b int lineSpacing,
+            @g3.b int letterSpacingLitho,
+            @g3.b boolean supportHtml,
+            @g3.b String text,
+            @g3.b(resType = ResType.DIMEN_TEXT) int textSize,
+            @g3.b int singleLine,
+            @g3.b TextAlignment textAlign,
+            @g3.b int selectable,
+            @g3.b TextUtils.TruncateAt ellipsize,
+            @g3.b Typeface customizedTypeface,
+            @g3.b VerticalGravity textGravity,
+            @g3.b int fontStyle,
+            @g3.b Float letterSpacing,
+            @g3.b Float forceHeightDp,
+            @g3.b Float forceTextHeightToLineHeightRatio,
+            @g3.b int defaultPadding,
+            @g3.b float textRatio,
+            @g3.b boolean textDirection,
+            @g3.b TransitionSpec transition,
+            @g3.b ViewEventListener listener,
+            @g3.b boolean cleaveNightModeTextColor,
+            @g3.b float elegantButterScale,
+            @g3.b int fontWeight,
+            @g3.b float viewScale) {
+        // -1 means no text size was given
+        int metric = textSize != -1
+                ? textSize : vlContext.r().a(12);
+        // apply transform scale to text size
+        metric = Math.round(metric * viewScale);
+
+        g0_2.a_2 builder = g0_2.X3(vlContext);
+        builder.S(TransitionStateCopier.INSTANCE);
+
+        if (TextUtils.isEmpty(text)) {
+            // Empty or null text is replaced by a single space so the line still has a measurable
+            // height.
+            builder.i1(" ");
+        } else {
+            if (supportHtml && text.contains("linear-gradient(")) {
+                LogUtil.debug("VLTextSpec", "onCreateLayout() HTML Text=" + text);
+            }
+            CharSequence charSequence = supportHtml ? HtmlParser.fromHtml(text, textLithoDelegate.getHtmlTextStyleParser()) : text;
+            builder.i1(charSequence);
+        }
+
+        builder.h1(lineSpacing);
+        builder.g1(letterSpacingLitho);
+
+        if (supportHtml) {
+            builder.l1(TextComponent.createDelegateSpec(vlContext, textLithoDelegate));
+        }
+
+        builder.k1(textDirection ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR);
+        builder.m1(metric);
+        builder.j1(singleLine);
+
+        boolean heightForced = false;
+
+        if (textAlign != null) {
+            builder.T0(textAlign);
+        }
+        builder.d1(selectable);
+
+        if (ellipsize != null) {
+            builder.W0(ellipsize);
+        }
+
+        if (forceTextHeightToLineHeightRatio != null) {
+            // The ratio takes precedence over forceHeightDp when both are set. For example, a size
+            // of 20 with a ratio of 1.5 forces a height of 30px.
+            applyCenteredPadding(builder,
+                    metric * forceTextHeightToLineHeightRatio,
+                    metric);
+            heightForced = true;
+        } else if (forceHeightDp != null) {
+            applyCenteredPadding(builder,
+                    Math.round(forceHeightDp * viewScale),
+                    metric);
+            heightForced = true;
+        }
+        if (letterSpacing != null) {
+            builder.f1(letterSpacing);
+        }
+        Typeface finalTypeface;
+        if (fontStyle != 0) {
+            finalTypeface = Typeface.create(
+                    customizedTypeface == null ? Typeface.DEFAULT : customizedTypeface,
+                    fontStyle);
+        } else {
+            finalTypeface = customizedTypeface;
+        }
+        // Numeric font weights need Typeface.create with a weight, which is only available from
+        // API 28. 400 is treated as normal and skipped, and values above 1000 are clamped to 1000.
+        // Italic is kept from the base typeface.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            if (fontWeight > 0 && fontWeight != 400) {
+                Typeface typefaceBase = finalTypeface==null?Typeface.DEFAULT:finalTypeface;
+                finalTypeface = Typeface.create(typefaceBase, fontWeight > 1000 ? 1000 : fontWeight, typefaceBase.isItalic());
+            }
+        }
+        if (finalTypeface != null) {
+            builder.n1(finalTypeface);
+        }
+        if (textGravity != null) {
+            builder.o1(textGravity);
+        }
+
+        // The padding is computed from the unscaled textSize argument, not the scaled metric. If
+        // textSize is -1 and textRatio is positive, the result is negative.
+        builder.a1(new int[]{textRatio > 0F ? (int) (textSize * textRatio) : defaultPadding, 0});
+        builder.e1(cleaveNightModeTextColor);
+        builder.b1(elegantButterScale);
+        if (transition != null) {
+            ((g0_2.a_2) builder.G0("VLTextSpec")).H0(Transition.TransitionKeyType.LOCAL);
+        }
+
+        if (listener != null) {
+            if (listener.isClickable()) {
+                builder.l(TextComponent.createBindSpec(vlContext, listener));
+            }
+
+            if (listener.isLongClickable()) {
+                builder.U(TextComponent.createShouldUpdateSpec(vlContext, listener));
+            }
+
+            builder.L0(TextComponent.createUpdateSpec(vlContext, listener));
+            builder.P(TextComponent.createMeasureSpec(vlContext, listener));
+        }
+        // A forced height wraps the text in an outer component so the fixed height and padding
+        // apply to the whole block.
+        if (heightForced) {
+            return g_2.e4(vlContext)
+                    .f1(builder.j())
+                    .m(true)
+                    .j();
+        }
+        return builder.j();
+    }
+
+    public static Transition createTransition(o_2 vlContext,
+                                              @g3.b TransitionSpec transition) {
+        return TransitionFactory.createTransition("VLTextSpec", transition);
+    }
+
+    public static void invokeInvisible(o_2 vlContext, ViewEventListener listener) {
+        if (listener != null) {
+            listener.onInvisible();
+        }
+    }
+
+    public static boolean invokeLongClick(o_2 vlContext, ViewEventListener listener) {
+        if (listener != null) {
+            listener.onLongClick(null);
+        }
+        // Always reports the long click as handled, even when there is no listener.
+        return true;
+    }
+
+    public static void invokeTraversalVisible(o_2 vlContext, boolean visible, ViewEventListener listener) {
+        if (listener != null) {
+            listener.onTraversalVisible(visible);
+        }
+    }
+
+    public static void updateUrlSpanTouch(o_2 vlContext, View view, CharSequence text, int offset, int action, ITDFTextLithoDelegate delegate) {
+        if (text instanceof Spannable) {
+            Spannable spanned = (Spannable) text;
+            switch (action) {
+                case MotionEvent.ACTION_DOWN:
+                    LinkSpan2[] linkSpans = spanned.getSpans(offset, offset, LinkSpan2.class);
+                    // Only the first link span at the touch offset is selected. It is stored on
+                    // the delegate so the matching UP or CANCEL event can deselect it.
+                    if (linkSpans != null && linkSpans.length > 0) {
+                        LinkSpan2 span = linkSpans[0];
+                        delegate.setUrlSpan(span);
+                        span.setListener(delegate);
+                        span.setSelected(true);
+                        view.invalidate();
+                    }
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_UP:
+                    SelectableLinkSpan span = delegate.getUrlSpan();
+                    if (span != null) {
+                        span.setSelected(false);
+                        delegate.setUrlSpan(null);
+                        view.invalidate();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package vehicle.signal;
+
+import android.content.Context;
+import android.hardware.SensorEvent;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Message;
+import android.os.SystemClock;
+
+import androidx.annotation.NonNull;
+
+import com.tencent.navicommon.service.adapter.bean.AccSignal;
+import com.tencent.navicommon.service.adapter.bean.GyroSignal;
+
+import app.logging.Logger2;
+import app.garsaren.SystemImuClient;
+
+/**
+ * Emits the latest accelerometer and gyroscope samples on a fixed tick of about 100 ms, whatever
+ * rate the system sensors deliver at.
+ */
+public class ImuSensor extends SystemImuClient {
+
+    private static final String TAG = "b";
+
+    private SensorEvent accEvent = null;
+
+    private SensorEvent gyroEvent = null;
+
+    private HandlerThread sensorThread2;
+    private Handler sensorHandler2;
+
+    private long lastAccTime;
+    private long lastGyroTime;
+
+    public ImuSensor() {
+    }
+
+    @Override
+    public void setContext(Context context) {
+        super.setContext(context);
+
+        // A dedicated thread keeps the periodic dispatch off the caller's thread.
+        sensorThread2 = new HandlerThread(TAG);
+        sensorThread2.start();
+        sensorHandler2 = new Handler(sensorThread2.getLooper(), handlerCallback);
+
+        lastAccTime = 0;
+        lastGyroTime = 0;
+
+        // Starts the two self-rescheduling loops, one for each sensor.
+        sensorHandler2.sendEmptyMessage(101);
+        sensorHandler2.sendEmptyMessage(102);
+    }
+
+    @Override
+    public void clearContext() {
+        super.clearContext();
+
+        if (sensorThread2 != null) {
+            // quitSafely lets already-due messages run. The handler is then nulled, so no further
+            // ticks are scheduled from here.
+            sensorThread2.quitSafely();
+        }
+        if (sensorHandler2 != null) {
+            sensorHandler2.removeMessages(101);
+            sensorHandler2.removeMessages(102);
+            sensorHandler2 = null;
+        }
+
+        lastAccTime = 0;
+        lastGyroTime = 0;
+    }
+
+    /**
+     * Only the newest event is kept. The tick loop samples it, so events arriving between ticks
+     * are dropped.
+     */
+    @Override
+    public void handleAccelerometer(SensorEvent event) {
+        accEvent = event;
+    }
+
+    @Override
+    public void handleGyroscope(SensorEvent event) {
+        gyroEvent = event;
+    }
+
+
+    private final Handler.Callback handlerCallback = new Handler.Callback() {
+        @Override
+        public boolean handleMessage(@NonNull Message msg) {
+
+            switch (msg.what) {
+                // Nothing is dispatched until the first accelerometer event arrives, but the loop
+                // still reschedules itself.
+                case 101: {
+                    long tickTime;
+                    if (accEvent != null) {
+                        AccSignal accSignal = new AccSignal();
+                        tickTime = SystemClock.elapsedRealtime();
+                        accSignal.setTimeStamp(tickTime);
+                        accSignal.setAccX(accEvent.values[0]);
+                        accSignal.setAccY(accEvent.values[1]);
+                        accSignal.setAccZ(accEvent.values[2]);
+                        // The interval reported is the nominal 100 ms, not the measured gap.
+                        accSignal.setInterval(100);// get event Frequency 100ms
+                        dispatchAccSignal(accSignal);
+
+                        // The 95 ms post plus handler latency should stay under 120 ms. A larger
+                        // gap means a tick ran late. A zero timestamp marks the first tick, which
+                        // is never flagged.
+                        if(lastAccTime != 0 && (tickTime - lastAccTime) > 120){
+                            Logger2.error(TAG,"MengboS56_icar03 ACC Lost! tickTime = " + tickTime +
+                                    " timeStamp:" + accEvent.timestamp + "[" +accEvent.values[0] + "," + accEvent.values[1] + "," + accEvent.values[2] +"]");
+                        }
+                        lastAccTime = tickTime;
+                    }
+
+                    // Removing pending ticks before posting keeps exactly one loop alive, even if
+                    // a start message was sent twice.
+                    sensorHandler2.removeMessages(msg.what);
+                    sensorHandler2.sendEmptyMessageDelayed(101, 95);// post 95ms to check event
+                    break;
+                }
+                case 102: {
+                    long tickTime;
+                    if (gyroEvent != null) {
+                        GyroSignal gyroSignal = new GyroSignal();
+                        tickTime = SystemClock.elapsedRealtime();
+                        gyroSignal.setTimeStamp(tickTime);
+                        gyroSignal.setTemperature(temperature);
+                        gyroSignal.setX(gyroEvent.values[0]);
+                        gyroSignal.setY(gyroEvent.values[1]);
+                        gyroSignal.setZ(gyroEvent.values[2]);
+                        gyroSignal.setInterval(100);// get event Frequency 100ms
+                        dispatchGyroSignal(gyroSignal);
+
+                        if(lastGyroTime != 0 && (tickTime - lastGyroTime) > 120){
+                            Logger2.error(TAG,"MengboS56_icar03 GYRO Lost! tickTime = " + tickTime +
+                                    " timeStamp:" + gyroEvent.timestamp + "[" + gyroEvent.values[0] + "," + gyroEvent.values[1] + "," + gyroEvent.values[2] +"]"+
+                                    "temperature = " + temperature);
+                        }
+                        lastGyroTime = tickTime;
+                    }
+
+                    sensorHandler2.removeMessages(msg.what);
+                    sensorHandler2.sendEmptyMessageDelayed(102, 95);// post 95ms to check event
+                    break;
+                }
+            }
+
+            return false;
+        }
+    };
+
+}

@@ -1,0 +1,44 @@
+package zmq.socket;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import util.IdGenerator;
+import zmq.Ctx;
+import zmq.Msg;
+import zmq.SocketBase;
+import zmq.pipe.Pipe;
+
+public class d extends SocketBase {
+
+    public boolean u=false;
+
+    public boolean v=false;
+
+    public Pipe z = null;
+
+    public Msg w;
+
+    public Msg x;
+
+    public boolean A=false;
+
+    public int B=IdGenerator.next();
+
+    public final a_2 t=new a_2();
+
+
+    public d(Ctx ctx, int tid, int sid){
+        super(ctx,tid,sid);
+        // These are set after super returns, so type 11 and raw mode override the base values.
+        this.options.type=11;
+        this.options.rawSocket=true;
+
+        w = new Msg();
+        x = new Msg();
+
+    }
+
+    public Map<Object,Object> y = new HashMap<>();
+
+}
