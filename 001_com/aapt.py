@@ -8,7 +8,7 @@ copied to target/aar-res first, with aapt 2's forms written the aapt 1 way (<id>
 formats on android: attrs, forward @id references) and what API 29 lacks left out, folders for
 API 30 and up among it. The support-28 AARs' res stay out: their attrs clash with androidx's, and
 R for their packages comes from the same table."""
-import glob, os, re, shutil, subprocess, sys
+import glob, hashlib, os, re, shutil, subprocess, sys
 
 MOD = os.path.dirname(os.path.abspath(__file__))
 SRC = os.path.join(MOD, "src", "main", "java")
@@ -59,8 +59,6 @@ def sanitize(src_res, dst_res, fw_attrs):
 
 
 def main():
-    shutil.rmtree(GEN, ignore_errors=True)
-    os.makedirs(GEN)
     fw_attrs = framework_attrs()
     res = ["-S", os.path.join(MOD, "src", "main", "res")]
     pkgs = set()
@@ -92,6 +90,14 @@ def main():
     extra = sorted(p for p in pkgs if not has_src(p))
     manifest = os.path.join(MOD, "src", "main", "AndroidManifest.xml")
     main_pkg = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
+    # aapt takes minutes over the whole table: skip it when nothing that goes in has changed
+    stamp_file = os.path.join(T, "aapt.stamp")
+    inputs = [manifest] + [os.path.join(dp, f) for d in res[1::2] for dp, _, fns in os.walk(d) for f in fns]
+    stamp = hashlib.sha1(repr((extra, sorted((f, os.path.getmtime(f)) for f in inputs))).encode()).hexdigest()
+    if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.isdir(GEN):
+        return
+    shutil.rmtree(GEN, ignore_errors=True)
+    os.makedirs(GEN)
     r = subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FW]
                        + res + ["-J", GEN, "--extra-packages", ":".join(extra),
                                 "-F", os.path.join(T, "resources.ap_")])
@@ -99,6 +105,7 @@ def main():
         sys.exit(r.returncode)
     if has_src(main_pkg):
         os.remove(os.path.join(GEN, *main_pkg.split("."), "R.java"))
+    open(stamp_file, "w").write(stamp)
 
 
 if __name__ == "__main__":

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.device3.MarkerIconUtil;
 import search3.SearchModel;
-import search.SearchService;
+import search3.SearchService2;
 
 /**
  * Presents one route-explain detail from a Bundle; keeps at most one explain marker on the map and
@@ -31,7 +31,7 @@ public class BelmeRixPresenter implements ExplainPresenter {
     private ExplainView view;
     private Marker marker;
     private String markerType;
-    private final SearchService searcher;
+    private final SearchService2 searcher;
     private int sceneType;
     private int eventType;
     private Bundle bundle;

@@ -155,7 +155,7 @@ public class CameraDrawTask {
         final float textHeight = fontMetrics.descent - fontMetrics.ascent;
         // Text is centered vertically using the full ascent-to-descent height.
         final float textY = y + (height - textHeight) / 2;
-        CameraDrawUtil.drawTextAtBaseline(paint, canvas, textX, textY, text, null);
+        BubbleDrawHelper.drawTextAtBaseline(paint, canvas, textX, textY, text, null);
     }
 
     public static void drawCircleBadge(final Canvas canvas, final Paint paint, final float centerX,
@@ -163,11 +163,11 @@ public class CameraDrawTask {
         paint.clearShadowLayer();
         final int bubble = DimensionUtil.dp2px(42, density);
         int resourceId = dayMode ? R.drawable.ic_bg_round : R.drawable.ic_bg_round_night;
-        final Bitmap badgeBackground = CameraDrawUtil.loadScaledBitmap(resourceId, appContext, density);
+        final Bitmap badgeBackground = BubbleDrawHelper.loadScaledBitmap(resourceId, appContext, density);
         if (badgeBackground != null) {
             canvas.drawBitmap(badgeBackground, centerX - bubble, centerY - bubble, paint);
         }
-        final Bitmap icon = CameraDrawUtil.loadScaledAssetBitmap(iconName, appContext, density);
+        final Bitmap icon = BubbleDrawHelper.loadScaledAssetBitmap(iconName, appContext, density);
         if (icon != null) {
             canvas.drawBitmap(icon, centerX - bubble, centerY - bubble, paint);
         }
@@ -176,7 +176,7 @@ public class CameraDrawTask {
     public static void drawEdgeBubble(Canvas canvas, Paint paint, final float x,
                                        final float y, final float density, boolean dayMode, String iconName, int direction) {
         paint.clearShadowLayer();
-        final Bitmap icon = CameraDrawUtil.loadScaledAssetBitmap(iconName, appContext, density);
+        final Bitmap icon = BubbleDrawHelper.loadScaledAssetBitmap(iconName, appContext, density);
         if (icon == null) {
             return;
         }
@@ -189,7 +189,7 @@ public class CameraDrawTask {
             dimension = dayMode ? R.drawable.ic_bg_round_left_top : R.drawable.ic_bg_round_left_top_night;
             bubbleX = x;
         }
-        final Bitmap bubble = CameraDrawUtil.loadScaledBitmap(dimension, appContext, density);
+        final Bitmap bubble = BubbleDrawHelper.loadScaledBitmap(dimension, appContext, density);
         if (bubble != null) {
             // The icon is drawn only when its bubble loaded, so a missing bubble hides the icon
             // too.
@@ -201,7 +201,7 @@ public class CameraDrawTask {
     public static void drawForcedBubble(Canvas canvas, Paint paint, final float x,
                                          final float y, final float density, boolean dayMode, String iconName, int direction) {
         paint.clearShadowLayer();
-        final Bitmap icon = CameraDrawUtil.loadScaledAssetBitmap(iconName, appContext, density);
+        final Bitmap icon = BubbleDrawHelper.loadScaledAssetBitmap(iconName, appContext, density);
         if (icon == null) {
             return;
         }
@@ -210,7 +210,7 @@ public class CameraDrawTask {
                 direction == 2) {
             dimension = dayMode ? R.drawable.ic_bg_round : R.drawable.ic_bg_round_night;
         }
-        final Bitmap bubble = CameraDrawUtil.loadScaledBitmap(dimension, appContext, density);
+        final Bitmap bubble = BubbleDrawHelper.loadScaledBitmap(dimension, appContext, density);
         if (bubble != null) {
             canvas.drawBitmap(bubble, x, y, paint);
             canvas.drawBitmap(icon, x, y, paint);
@@ -264,7 +264,7 @@ public class CameraDrawTask {
         final Paint paint = new Paint();
         paint.setSubpixelText(true);
         paint.setAntiAlias(true);
-        paint.setTypeface(CameraDrawUtil.createTypeface(descriptor.getFontName()));
+        paint.setTypeface(BubbleDrawHelper.createTypeface(descriptor.getFontName()));
 
         final float density = descriptor.getMapScreenDensity();
         final short direction = descriptor.getBubbleDirection();
@@ -382,7 +382,7 @@ public class CameraDrawTask {
         // the first descriptor's density decides it, and later densities do not rebuild it while
         // it stays alive.
         if (contextRef == null || contextRef.get() == null) {
-            contextRef = new WeakReference<>(DensityContextFactory.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(descriptor.getMapScreenDensity())));
+            contextRef = new WeakReference<>(DensityContextWrapper.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(descriptor.getMapScreenDensity())));
         }
         final Context context = contextRef.get();
         if (context == null) {
@@ -729,12 +729,12 @@ public class CameraDrawTask {
         if ("zh-tw".equals(language)) {
             // Chinese titles get letter spacing of a fifth of the text size; the English title is
             // used as is.
-            titleText = CameraDrawUtil.spacedText(context.getString(R.string.pangu_fendaren_spot_speed_title_zh_tw), titleView.getTextSize() * 0.2f);
+            titleText = BubbleDrawHelper.spacedText(context.getString(R.string.pangu_fendaren_spot_speed_title_zh_tw), titleView.getTextSize() * 0.2f);
         } else if ("en".equals(language)) {
             String text = context.getString(R.string.pangu_fendaren_spot_speed_title_en);
             titleText = new SpannableString(text);
         } else {
-            titleText = CameraDrawUtil.spacedText(context.getString(R.string.pangu_fendaren_spot_speed_title), titleView.getTextSize() * 0.2f);
+            titleText = BubbleDrawHelper.spacedText(context.getString(R.string.pangu_fendaren_spot_speed_title), titleView.getTextSize() * 0.2f);
         }
         titleView.setTextColor(titleColor);
         speedTextView0.setTextColor(textColor1);

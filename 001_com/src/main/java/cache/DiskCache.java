@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import image.util.CacheDirs;
 import imageloader.ImageLoaderInit;
-import logger.Logger2;
+import log.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;

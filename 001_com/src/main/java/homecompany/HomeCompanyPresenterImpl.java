@@ -18,7 +18,7 @@ import app.favorite.FavoriteModel;
 
 import app.location2.LocationController;
 
-import frequent.FrequentPoiManager;
+import poi.FrequentPoiManager;
 
 import search3.SearchModel;
 import search3.SearchService2;

@@ -9,7 +9,7 @@ import com.tencent.taes.okhttp.bean.HttpResponseBean;
 import common.LogStringBuilder;
 import config.ConfigResponse;
 import logging2.Logger2;
-import util.JsonHelper;
+import app.display.GsonUtil;
 import util.ZipUtils;
 
 /**
@@ -89,7 +89,7 @@ public class DnsConfigManager {
         if (!TextUtils.isEmpty(config)) {
             try {
                 ConfigResponse.ConfigData cache =
-                        JsonHelper.fromJson(config, ConfigResponse.ConfigData.class);
+                        GsonUtil.fromJson(config, ConfigResponse.ConfigData.class);
                 if (null != cache && cache.isValid()) {
                     lastConfig = config;
                     // Here listener is used without a null check, unlike refreshConfig.
@@ -135,7 +135,7 @@ public class DnsConfigManager {
             return;
         }
         if (config.isValid()) {
-            String s = JsonHelper.toJson(config);
+            String s = GsonUtil.toJson(config);
             // The new config is compared with the last cached JSON, so an unchanged config is
             // neither rewritten nor redelivered.
             if (!lastConfig.equals(s)) {

@@ -11,7 +11,7 @@ import java.util.Set;
 
 import common.LogStringBuilder;
 import logging2.Logger2;
-import util.JsonHelper;
+import app.display.GsonUtil;
 
 /**
  * Keeps host-to-IP, host-registration and resolve-time stores in MMKV multi-process mode, so they
@@ -83,7 +83,7 @@ public class DnsLocalCache {
         try {
             // An unknown host returns the empty default set, never null.
             result = ipCache.getStringSet(host, result);
-            Logger2.verbose("DnsLocalCache", "getAddressByName host=" + host + " ip=" + JsonHelper.toJson(result));
+            Logger2.verbose("DnsLocalCache", "getAddressByName host=" + host + " ip=" + GsonUtil.toJson(result));
         } catch (Exception e) {
             Logger2.errorWithThrowable("DnsLocalCache",
                     LogStringBuilder.of("Error occurred: ").append(e.getMessage()).toString(), e);
@@ -124,7 +124,7 @@ public class DnsLocalCache {
 
     public void setAddressByName(String host, Set<String> ips) {
         if (ips != null && !ips.isEmpty() && null != ipCache) {
-            Logger2.verbose("DnsLocalCache", "setAddressByName host=" + host + " ip=" + JsonHelper.toJson(ips));
+            Logger2.verbose("DnsLocalCache", "setAddressByName host=" + host + " ip=" + GsonUtil.toJson(ips));
 
             // The caller's set is copied before storing.
             Set<String> copy = new HashSet(ips);

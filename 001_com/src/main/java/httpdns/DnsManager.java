@@ -19,10 +19,10 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import common.LogStringBuilder;
-import common.MetricsHub;
+import app.metrics.MetricsHub;
 import config.ConfigResponse;
 import logging2.Logger2;
-import util.JsonHelper;
+import app.display.GsonUtil;
 
 /**
  * Resolves registered hosts in batches on its own HandlerThread. It filters them by config rules
@@ -81,7 +81,7 @@ public class DnsManager {
 
     private void onConfigLoaded(ConfigResponse.ConfigData config) {
         Logger2.debug("DnsManager",
-                LogStringBuilder.of("onConfigLoaded ").append(JsonHelper.toJson(config))
+                LogStringBuilder.of("onConfigLoaded ").append(GsonUtil.toJson(config))
                         .toString());
         if (null != config) {
             // The config field retryCount sets the refresh period in seconds. For example, 30

@@ -23,9 +23,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import app.telemetry.HttpMetrics;
 import app.telemetry.RequestEventListener;
 import common.LogStringBuilder;
-import common.MetricsHub;
+import app.metrics.MetricsHub;
 import config.ConfigResponse;
-import json.JsonUtil;
+import app.display.GsonUtil;
 import logging2.Logger2;
 import network.interceptor.HeaderParamsInterceptor;
 import network.interceptor.RetryInterceptor;
@@ -72,7 +72,7 @@ public class HttpDnsNetworkHelper {
         dnsConfigRequest.appVersion = appVersion;
         dnsConfigRequest.virtualPkgName = virtualPackageName;
         dnsConfigRequest.virtualAppVersion = virtualAppVersion;
-        String json = JsonUtil.toJson(dnsConfigRequest);
+        String json = GsonUtil.toJson(dnsConfigRequest);
         return createJsonBody(json);
     }
 
@@ -85,7 +85,7 @@ public class HttpDnsNetworkHelper {
         // ttl and query are both sent as 1 on every request.
         dnsRequestBean.setTtl(1);
         dnsRequestBean.setQuery(1);
-        String json = JsonUtil.toJson(dnsRequestBean);
+        String json = GsonUtil.toJson(dnsRequestBean);
         return createJsonBody(json);
     }
 
@@ -109,7 +109,7 @@ public class HttpDnsNetworkHelper {
             }
             Logger2.debug("TencentHttpDnsNetworkHelper", "HttpDnsResponseBody:" + json);
             if (!TextUtils.isEmpty(json)) {
-                return JsonUtil.fromJson(json, type);
+                return GsonUtil.fromJsonType(json, type);
             } else {
                 return null;
             }
@@ -187,8 +187,8 @@ public class HttpDnsNetworkHelper {
 
         Logger2.debug("TencentHttpDnsNetworkHelper", LogStringBuilder.of("RequestDNS response code:")
                 .append(response.code)
-                .append(" ").append(JsonUtil.toJson(response.data))
-                .append(" hostNames:").append(JsonUtil.toJson(dnList))
+                .append(" ").append(GsonUtil.toJson(response.data))
+                .append(" hostNames:").append(GsonUtil.toJson(dnList))
                 .toString());
         return response;
     }

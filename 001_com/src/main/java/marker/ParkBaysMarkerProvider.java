@@ -11,7 +11,7 @@ import com.tencent.wecarnavi.business.bean.MarkViewDescriptor;
 import app.device3.DensityAdapter;
 import app.device3.MarkerIconUtil;
 import app.util.AppUtils2;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Park-bay marker: a fixed icon when unselected, a view with a tip when selected. The POI is not

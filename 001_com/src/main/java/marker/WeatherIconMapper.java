@@ -30,8 +30,8 @@ public class WeatherIconMapper {
 
     static {
         objectCache = new SparseArray<>();
-        objectCache.put(0,new MainContainerView());
-        objectCache.put(1,new MainContainerView());
+        objectCache.put(0,new Object());
+        objectCache.put(1,new Object());
 
         primaryIconResolvers = new SparseArray<>();
         // Keys 0 to 2 live only in the primary table and are never checked by hasSecondaryIcon.

@@ -39,14 +39,14 @@ public class NavigationSceneWrapper implements NavigationScene {
 
     public final NaviScene naviScene;
 
-    public final IssueConfigHelper listenerRegistry;
+    public final SceneServiceImpl listenerRegistry;
     public SceneRegistry naviState;
 
     /**
      * Only naviScene is checked; listenerRegistry and sceneRegistry are dereferenced later by
      * start, stop and toRouteScene.
      */
-    public NavigationSceneWrapper(NaviScene naviScene, IssueConfigHelper listenerRegistry, SceneRegistry sceneRegistry) {
+    public NavigationSceneWrapper(NaviScene naviScene, SceneServiceImpl listenerRegistry, SceneRegistry sceneRegistry) {
         if (naviScene == null) {
             getLogger().e("NavigationSceneImpl", "NavigationSceneImpl illegal argument, naviScene is null");
 
@@ -492,7 +492,7 @@ public class NavigationSceneWrapper implements NavigationScene {
         getLogger().i("NavigationSceneImpl", "[NavigationScene-updateContextUpstream] contextUpstream = " + upStreamInfo);
         // 序列化上下文设置
         Gson jsonAdaptor = new GsonBuilder()
-                .registerTypeAdapter(UserContextSettings.class, new ScreenShotPresenter())
+                .registerTypeAdapter(UserContextSettings.class, new UserContextSettingsAdapter())
                 .setPrettyPrinting()
                 .serializeNulls()
                 .setDateFormat("yyyy-MM-dd HH:mm:ss")

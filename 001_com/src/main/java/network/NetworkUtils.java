@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import androidx.annotation.RequiresPermission;
 
-import app.device.AppContextHolder;
+import app.util5.AppContextHolder;
 
 import log.Logger2;
 

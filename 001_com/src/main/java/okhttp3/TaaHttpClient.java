@@ -14,7 +14,7 @@ import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.X509TrustManager;
 
-import rl.MetricsHub;
+import app.metrics.MetricsHub;
 
 public class TaaHttpClient extends OkHttpClient {
     public static final String TAG = "TaaHttpClient";

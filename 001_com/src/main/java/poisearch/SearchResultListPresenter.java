@@ -35,7 +35,7 @@ import com.tencent.wecarnavi.business.scene.listener.NaviEventListener;
 import com.tencent.wecarnavi.business.scene.listener.RouteEventListener;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
-import util.PoiUtils;
+import app.util.PoiUtils2;
 import app.util.SearchResultFormatter;
 
 import java.lang.ref.WeakReference;
@@ -47,7 +47,7 @@ import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
 import search3.SearchModel;
-import search.SearchService;
+import search3.SearchService2;
 
 import org.json.JSONObject;
 
@@ -73,7 +73,7 @@ public class SearchResultListPresenter implements SearchResultView {
     public static PoiFilter pendingFilter;
     public static final Map<String, ArrayList<PoiInfo>> sdkSearchResultPoiMap = new ConcurrentHashMap<>(); //SDK搜索结果的map
 
-    public SearchService searchService;
+    public SearchService2 searchService;
     public CommonPoiInfo centerPoi;
     public boolean needsRefresh = true;
     public int pageSize;
@@ -98,7 +98,7 @@ public class SearchResultListPresenter implements SearchResultView {
             return false;
         }
         // Type 0 with exactly one POI of a district type counts as a district result.
-        return resultType == 0 && poiList.size() == 1 && PoiUtils.isDistrictType(districtType);
+        return resultType == 0 && poiList.size() == 1 && PoiUtils2.isDistrictType(districtType);
     }
 
     public static boolean isDistrictResult(SearchPoiResult result) {
@@ -1034,14 +1034,14 @@ public class SearchResultListPresenter implements SearchResultView {
             for (int i = 0; i < list.size(); i++) {
                 PoiInfo poiInfo = list.get(i);
                 if (!TextUtils.isEmpty(poiInfo.getPoiId())) {
-                    if (PoiUtils.isParkingPoi(poiInfo)) {
+                    if (PoiUtils2.isParkingPoi(poiInfo)) {
                         // IDs are joined with commas and no trailing separator. For example, ids
                         // 11 and 12 give "11,12".
                         if (!parkPoiIds.toString().isEmpty()) {
                             parkPoiIds.append(",");
                         }
                         parkPoiIds.append(poiInfo.getPoiId());
-                    } else if (PoiUtils.isChargeStationPoi(poiInfo)) {
+                    } else if (PoiUtils2.isChargeStationPoi(poiInfo)) {
                         if (!chargeStationPoiIds.toString().isEmpty()) {
                             chargeStationPoiIds.append(",");
                         }
@@ -1155,7 +1155,7 @@ public class SearchResultListPresenter implements SearchResultView {
             view.handleMapReady();
             view.showKeyboard();
             view.moveToCenterPoi();
-            view.showPoiDetail(PoiUtils.toPoiInfo(centerPoi));
+            view.showPoiDetail(PoiUtils2.toPoiInfo(centerPoi));
         }
     }
 
@@ -1412,7 +1412,7 @@ public class SearchResultListPresenter implements SearchResultView {
                         dataTypes.add("popularity");
                         for (PoiInfo poiInfo : message.getResultData().poiList) {
                             poiIds.add(poiInfo.getPoiId());
-                            if (PoiUtils.hasPopularityBehavior(poiInfo) && !dataTypes.contains("behavior")) {
+                            if (PoiUtils2.hasPopularityBehavior(poiInfo) && !dataTypes.contains("behavior")) {
                                 dataTypes.add("behavior");
                             }
                         }

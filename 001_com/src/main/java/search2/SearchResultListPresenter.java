@@ -24,7 +24,6 @@ import com.tencent.taes.util.ThreadPool;
 import search3.SearchModel;
 import search3.SearchService2;
 
-import searchlist.SearchFilterHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +233,7 @@ public class SearchResultListPresenter implements SearchPresenter {
                 bundle.putBoolean("isDataFromOffline", SearchResultFormatter.hasNetworkPolicyError(searchResultWithReturnMessage.getReturnMessage()));
                 // The result filter is handed over through a static holder for the fragment opened
                 // below.
-                SearchFilterHolder.pendingFilter = searchResultWithReturnMessage.getResultData().getFilter();
+                poisearch.SearchResultListPresenter.pendingFilter = searchResultWithReturnMessage.getResultData().getFilter();
                 bundle.putBoolean("isCityClick", true);
                 SearchResultListPresenter.this.putViaPointActionBean(bundle);
                 SearchResultListPresenter.this.mView.openFragment("SearchResultListFragment", bundle);

@@ -1320,7 +1320,7 @@ public class SearchModel implements SearchService2 {
                 }
             }
 
-            if (SettingManager.DebugConfigSettings.isTestSearchDpoiParkInfoServer()) {
+            if (SettingManager.DebugConfigSettings.isTestSearchPoiParkInfoServer()) {
                 String testResult = SettingManager.DebugConfigSettings.getTestSearchPoiParkInfoServer();
                 if (!TextUtils.isEmpty(testResult)) {
                     TLog.v(TAG, "getSearchService is testEnv : " + testResult);
@@ -1344,7 +1344,7 @@ public class SearchModel implements SearchService2 {
                 }
             }
 
-            if (SettingManager.DebugConfigSettings.isTestSearchWeatherInfoServer()) {
+            if (SettingManager.DebugConfigSettings.isTestSearchWeatherServer()) {
                 String testResult = SettingManager.DebugConfigSettings.getTestSearchWeatherServer();
                 if (!TextUtils.isEmpty(testResult)) {
                     TLog.v(TAG, "getSearchService is testEnv : " + testResult);

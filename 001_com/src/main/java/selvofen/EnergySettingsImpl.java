@@ -20,7 +20,7 @@ public class EnergySettingsImpl implements EnergySettings {
     @Override
     public void setStopIndices(ArrayList<Integer> arrayList) {
         // Goes to SettingManager, so config is not saved here.
-        SettingManager.debugConfig.setSelectedBrands(arrayList);
+        SettingManager.DebugConfigSettings.setSelectedBrands(arrayList);
     }
 
     @Override
@@ -30,17 +30,17 @@ public class EnergySettingsImpl implements EnergySettings {
 
     @Override
     public int getUpdateInterval() {
-        return SettingManager.debugConfig.getFastChargeFirstPower();
+        return SettingManager.DebugConfigSettings.getFastChargeFirstPower();
     }
 
     @Override
     public boolean isAutoCharge() {
-        return SettingManager.naviSettings.isLowBatteryReminder();
+        return SettingManager.NaviSettings.isLowBatteryReminder();
     }
 
     @Override
     public void setAutoCharge(boolean b) {
-        SettingManager.naviSettings.setShowRangeOnMap(b);
+        SettingManager.NaviSettings.setShowRangeOnMap(b);
     }
 
     @Override
@@ -66,12 +66,12 @@ public class EnergySettingsImpl implements EnergySettings {
     @Override
     public void setUpdateInterval(int i) {
         // Stored in debugConfig and not saved through saveConfig.
-        SettingManager.debugConfig.setFastChargeFirstPower(i);
+        SettingManager.DebugConfigSettings.setFastChargeFirstPower(i);
     }
 
     @Override
     public void setDisplayMode(int i) {
-        SettingManager.naviSettings.setPowerRangeMode(i);
+        SettingManager.NaviSettings.setPowerRangeMode(i);
     }
 
     @Override
@@ -88,17 +88,17 @@ public class EnergySettingsImpl implements EnergySettings {
 
     @Override
     public boolean isHighwayFirst() {
-        return SettingManager.debugConfig.isFastChargeFirst();
+        return SettingManager.DebugConfigSettings.isFastChargeFirst();
     }
 
     @Override
     public boolean isVoiceAlert() {
-        return SettingManager.naviSettings.isShowRangeOnMap();
+        return SettingManager.NaviSettings.isShowRangeOnMap();
     }
 
     @Override
     public void setVoiceAlert(boolean selected) {
-        SettingManager.naviSettings.setLowBatteryReminder(selected);
+        SettingManager.NaviSettings.setLowBatteryReminder(selected);
     }
 
     @Override
@@ -108,12 +108,12 @@ public class EnergySettingsImpl implements EnergySettings {
 
     @Override
     public int getDisplayMode() {
-        return SettingManager.naviSettings.getPowerRangeMode();
+        return SettingManager.NaviSettings.getPowerRangeMode();
     }
 
     @Override
     public void setHighwayFirst(boolean selected) {
-        SettingManager.debugConfig.setFastChargeFirst(selected);
+        SettingManager.DebugConfigSettings.setFastChargeFirst(selected);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class EnergySettingsImpl implements EnergySettings {
 
     @Override
     public ArrayList<Integer> getStopIndices() {
-        return SettingManager.debugConfig.getSelectedBrands();
+        return SettingManager.DebugConfigSettings.getSelectedBrands();
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.util.AppUtils2;
 import app.debug.NaviState;
 import app.debug.SettingDebugModel;
 
-import com.tencent.navibiz.setting.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
 
 /**
  * Implements SettingsApi mostly by forwarding to a NaviState model. A few members go to the static

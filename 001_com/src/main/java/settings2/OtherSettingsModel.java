@@ -29,18 +29,18 @@ public class OtherSettingsModel implements OtherSettingsStore {
     @Override
     public boolean isUserFeedbackOpen() {
         // Reads the parking spot report flag.
-        return SettingManager.debugConfig.isParkingSpotReportEnable();
+        return SettingManager.DebugConfigSettings.isParkingSpotReportEnable();
     }
 
     @Override
     public boolean isFeedbackSwitchOn() {
         // Reads the destination recommend flag.
-        return SettingManager.debugConfig.isDestinationRecommendEnable2();
+        return SettingManager.DebugConfigSettings.isDestinationRecommendEnable2();
     }
 
     @Override
     public boolean isDebugRecognizeShown() {
-        boolean res = SettingManager.debugConfig.isUserFeedbackFloatShow();
+        boolean res = SettingManager.DebugConfigSettings.isUserFeedbackFloatShow();
         TLog.d("SettingOtherModel", "[UserFB]isShowDebugUserFeedbackRecognize = " + res);
         return res;
     }
@@ -48,71 +48,71 @@ public class OtherSettingsModel implements OtherSettingsStore {
     @Override
     public void setUserFeedbackOpen(boolean open) {
         // Writes the user feedback red dot flag, which isDebugMode reads.
-        SettingManager.debugConfig.setUserFeedbackRedDotShow(open);
+        SettingManager.DebugConfigSettings.setUserFeedbackRedDotShow(open);
     }
 
     @Override
     public boolean isDebugFloatOpen() {
         // Reads the stored show system bar flag, which setSystemBarVisible writes.
-        return SettingManager.debugConfig.isShowSystemBar();
+        return SettingManager.DebugConfigSettings.isShowSystemBar();
     }
 
     @Override
     public void setSystemBarVisible(boolean visible) {
         TLog.i("SettingOtherModel", "showSystemBar " + visible);
-        SettingManager.debugConfig.setShowSystemBar(visible);
+        SettingManager.DebugConfigSettings.setShowSystemBar(visible);
     }
 
     @Override
     public void setAutoUploadEnabled(boolean enabled) {
         // Writes the frequent POI recommend flag, which isSystemBarShown reads.
-        SettingManager.debugConfig.setFrequentPoiRecommendEnable(enabled);
+        SettingManager.DebugConfigSettings.setFrequentPoiRecommendEnable(enabled);
     }
 
     @Override
     public boolean isSystemBarShown() {
-        return SettingManager.debugConfig.isFrequentPoiRecommendEnable();
+        return SettingManager.DebugConfigSettings.isFrequentPoiRecommendEnable();
     }
 
     @Override
     public void setDebugPanelVisible(boolean visible) {
         // Writes the parking spot report flag, which isUserFeedbackOpen reads.
-        SettingManager.debugConfig.setParkingSpotReportEnable(visible);
+        SettingManager.DebugConfigSettings.setParkingSpotReportEnable(visible);
     }
 
     @Override
     public void setRecognizeEnabled(boolean enabled) {
         // Writes the destination recommend flag; isFeedbackSwitchOn reads a differently named
         // flag.
-        SettingManager.debugConfig.setDestinationRecommendEnable(enabled);
+        SettingManager.DebugConfigSettings.setDestinationRecommendEnable(enabled);
     }
 
     @Override
     public boolean isUserModifiedSystemBar() {
         // Reads the feedback button flag, which setFeedbackBtnEnable writes.
-        return SettingManager.debugConfig.isFeedbackBtnEnable();
+        return SettingManager.DebugConfigSettings.isFeedbackBtnEnable();
     }
 
     @Override
     public boolean isDebugMode() {
-        return SettingManager.debugConfig.isUserFeedbackRedDotShow();
+        return SettingManager.DebugConfigSettings.isUserFeedbackRedDotShow();
     }
 
     @Override
     public boolean isFeedbackRedDotShown() {
         // Reads the user-modified system bar flag, which setUserModifiedSystemBar writes.
-        return SettingManager.debugConfig.isUserModifySystemBar();
+        return SettingManager.DebugConfigSettings.isUserModifySystemBar();
     }
 
     @Override
     public void setDebugRecognizeShown(boolean show) {
         TLog.e("SettingOtherModel", "saveShowDebugUserFeedbackRecognize " + show);
-        SettingManager.debugConfig.setUserFeedbackFloatShow(show);
+        SettingManager.DebugConfigSettings.setUserFeedbackFloatShow(show);
     }
 
     @Override
     public boolean isDebugFloatShown() {
-        boolean res = SettingManager.debugConfig.isUserFeedbackFloat();
+        boolean res = SettingManager.DebugConfigSettings.isUserFeedbackFloat();
         TLog.d("SettingOtherModel", "[UserFB]isDebugUserFeedbackFloatOpen = " + res);
         return res;
     }
@@ -128,18 +128,18 @@ public class OtherSettingsModel implements OtherSettingsStore {
     @Override
     public void setDebugFloatShown(boolean show) {
         TLog.e("SettingOtherModel", "saveDebugUserFeedbackFloatShow " + show);
-        SettingManager.debugConfig.setUserFeedbackFloat(show);
+        SettingManager.DebugConfigSettings.setUserFeedbackFloat(show);
     }
 
     @Override
     public void setUserModifiedSystemBar(boolean modified) {
         TLog.i("SettingOtherModel", "setUserModifiedSystemBar " + modified);
-        SettingManager.debugConfig.setUserModifySystemBar(modified);
+        SettingManager.DebugConfigSettings.setUserModifySystemBar(modified);
     }
 
     @Override
     public void setFeedbackBtnEnable(boolean enable) {
-        SettingManager.debugConfig.setFeedbackBtnEnable(enable);
+        SettingManager.DebugConfigSettings.setFeedbackBtnEnable(enable);
     }
 
 

@@ -6,7 +6,7 @@ import android.util.Log;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import debug.DebugLog;
+import logging.Logger2;
 
 public class HmacSigner implements Signer {
     public static final String TAG = "b";
@@ -49,7 +49,7 @@ public class HmacSigner implements Signer {
             mac.init(secretKey);
             res = mac.doFinal(content.getBytes("utf-8"));
         } catch (Exception e) {
-            DebugLog.error(TAG, "error: " + Log.getStackTraceString(e));
+            Logger2.error(TAG, "error: " + Log.getStackTraceString(e));
         }
         return res;
     }

@@ -16,7 +16,7 @@ import daynight.SunriseChangeHelper;
 import app.pal2.PalManager;
 import settings.SkinSettings;
 import app.skin2.SkinThemeManager;
-import theme.ThemeManager;
+import app.skin3.ThemeManager;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 

@@ -8,7 +8,7 @@ import com.tencent.navibiz.bean.config.HeterMatchConfigInfo;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.base.IConfigManager;
 import com.tencent.navicommon.utils.ToastUtil;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 
 import app.util.AppUtils2;

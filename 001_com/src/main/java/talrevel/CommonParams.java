@@ -1,7 +1,7 @@
 package talrevel;
 
 import com.tencent.taes.framework.TAESFrameworkManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.NetworkUtils;
 
 import java.util.HashMap;

@@ -3,7 +3,7 @@ package userassets;
 import com.tencent.naviusercenter.repository.bean.TicktResponse;
 import com.tencent.tsdm.obveVio.bean.BaseObveVioRsp;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
@@ -16,7 +16,7 @@ import retrofit2.http.Query;
 public interface TicketApi {
     @GET("wxService/ticket")
     @Headers("tx-reqtype:smartmap-acor")
-    Observable2<BaseObveVioRsp<TicktResponse>> fetchTicket(
+    Observable<BaseObveVioRsp<TicktResponse>> fetchTicket(
             @Query("appid") String appid
     );
 }

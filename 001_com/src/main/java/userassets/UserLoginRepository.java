@@ -48,7 +48,7 @@ import java.util.UUID;
 
 import app.display.GsonUtil;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import retrofit2.Retrofit;
 
@@ -240,7 +240,7 @@ public class UserLoginRepository implements IUserInfoRepository {
      * The test flag selects which app id the ticket is fetched for. It must match the id used in
      * authWechat, or the ticket will not fit the signature.
      */
-    public final Observable2<BaseObveVioRsp<TicktResponse>> buildTicketRequest() {
+    public final Observable<BaseObveVioRsp<TicktResponse>> buildTicketRequest() {
         String appId = "YOUR_WECHAT_APP_ID";
         if (isTestEnv) {
             appId = "YOUR_WECHAT_TEST_APP_ID";
@@ -248,7 +248,7 @@ public class UserLoginRepository implements IUserInfoRepository {
         return getTicketApi().fetchTicket(appId);
     }
 
-    public Observable2<BaseObveVioRsp<TicktResponse>> getTicket() {
+    public Observable<BaseObveVioRsp<TicktResponse>> getTicket() {
         return buildTicketRequest();
     }
 

@@ -15,7 +15,7 @@ import app.torralor.RoadMatchListener;
 import com.tencent.autonavirenderengine.scale.AdAutoScaleConfig;
 import com.tencent.navibiz.bean.config.HdAutoScaleConfigInfo;
 import com.tencent.navibiz.partner.kit.signalsimulation.ADStatusMockSignal;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.base.IXDomainManager;

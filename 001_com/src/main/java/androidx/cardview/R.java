@@ -5,18 +5,18 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int cardBackgroundColor = 2130968729;
-        public static final int cardCornerRadius = 2130968730;
-        public static final int cardElevation = 2130968731;
-        public static final int cardMaxElevation = 2130968733;
-        public static final int cardPreventCornerOverlap = 2130968734;
-        public static final int cardUseCompatPadding = 2130968735;
-        public static final int cardViewStyle = 2130968736;
-        public static final int contentPadding = 2130968861;
-        public static final int contentPaddingBottom = 2130968862;
-        public static final int contentPaddingLeft = 2130968864;
-        public static final int contentPaddingRight = 2130968865;
-        public static final int contentPaddingTop = 2130968867;
+        public static final int cardBackgroundColor = 2130772121;
+        public static final int cardCornerRadius = 2130772122;
+        public static final int cardElevation = 2130772123;
+        public static final int cardMaxElevation = 2130772125;
+        public static final int cardPreventCornerOverlap = 2130772126;
+        public static final int cardUseCompatPadding = 2130772127;
+        public static final int cardViewStyle = 2130772128;
+        public static final int contentPadding = 2130772253;
+        public static final int contentPaddingBottom = 2130772254;
+        public static final int contentPaddingLeft = 2130772256;
+        public static final int contentPaddingRight = 2130772257;
+        public static final int contentPaddingTop = 2130772259;
 
         private attr() {
         }
@@ -52,7 +52,7 @@ public final class R {
     }
 
     public static final class styleable {
-        public static final int[] CardView = {16843071, 16843072, 2130968729, 2130968730, 2130968731, 2130968733, 2130968734, 2130968735, 2130968861, 2130968862, 2130968864, 2130968865, 2130968867};
+        public static final int[] CardView = {16843071, 16843072, 2130772121, 2130772122, 2130772123, 2130772125, 2130772126, 2130772127, 2130772253, 2130772254, 2130772256, 2130772257, 2130772259};
         public static final int CardView_android_minHeight = 1;
         public static final int CardView_android_minWidth = 0;
         public static final int CardView_cardBackgroundColor = 2;

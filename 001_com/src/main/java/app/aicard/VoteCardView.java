@@ -32,7 +32,7 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 import vote.VoteCard;
 import vote.VoteOption;
 
@@ -509,7 +509,7 @@ public class VoteCardView implements BinderProvider {
             ivAvatar.setImageResource(R.drawable.ic_default_avatar);
 
             // 使用 ImageLoader 加载头像
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(avatarUrls.get(index))
                     .apply(requestOptions)
                     .into(ivAvatar);

@@ -8,7 +8,7 @@ import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.taes.cloudres.resmgr.ResManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import j7.CarLogoSpManager;
 import app.config.ConfigManagerAdapter;

@@ -10,8 +10,8 @@ import com.tencent.beacon.event.UserAction;
 import com.tencent.lib.taacc.TaaClient;
 import com.tencent.navibiz.bean.config.EasyConfigHelper;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
-import com.tencent.navibiz.setting.DebugConfigSettings;
-import com.tencent.navibiz.setting.UserSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.UserSettings;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
@@ -32,12 +32,12 @@ import com.tencent.taes.remote.api.account.bean.LoginUser;
 import com.tencent.taes.remote.api.account.bean.Model;
 import com.tencent.taes.remote.api.account.bean.UserInfo;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonProvider;
 import com.tencent.tsdm.TSDM;
 
 import app.navi.guide.NaviSceneManager;
-import util.AppUtils;
+import app.util.AppUtils2;
 
 public class SettingDebugModel implements NaviState {
 
@@ -311,12 +311,12 @@ public class SettingDebugModel implements NaviState {
     public String getPipZalneVan() {
         // The stored value is read as Float with 50 as default; the cast assumes getSP returns a
         // Float for Float.class.
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_pip_skew_angle", Float.class, 50f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_pip_skew_angle", Float.class, 50f));
     }
 
     @Override
     public String getLaneGradualRoadAlpha() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_lane_gradual_road_alpha", Float.class, 0.1f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_lane_gradual_road_alpha", Float.class, 0.1f));
     }
 
     @Override
@@ -361,7 +361,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public void saveAccountEnv(Context context, int accountEnv) {
-        AppUtils.saveAccountEnv(accountEnv);
+        AppUtils2.saveAccountEnv(accountEnv);
     }
 
     @Override
@@ -378,7 +378,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public boolean isFlowLightStatusOn() {
-        return (Boolean) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_switch_flow_light_status", Boolean.class, Boolean.TRUE);
+        return (Boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_flow_light_status", Boolean.class, Boolean.TRUE);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public String getHiddenDistanceIntersection() {
         // Integer setting with default 200, returned as text such as "200" for display.
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_hidden_distance_intersection", Integer.class, 200));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_hidden_distance_intersection", Integer.class, 200));
     }
 
     @Override
@@ -514,7 +514,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getAreaLineLength() {
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_area_line_length", Integer.class, 300));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_area_line_length", Integer.class, 300));
     }
 
     @Override
@@ -559,7 +559,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLaneGradualFenceAlpha() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_lane_gradual_fence_alpha", Float.class, 0.2f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_lane_gradual_fence_alpha", Float.class, 0.2f));
     }
 
     @Override
@@ -589,7 +589,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeMain() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_main", Float.class, 22.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_main", Float.class, 22.0f));
     }
 
     @Override
@@ -709,7 +709,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getPipXOffset() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_pip_x_offset", Float.class, 0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_pip_x_offset", Float.class, 0f));
     }
 
     @Override
@@ -769,7 +769,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeCruiseSd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_cruise_sd", Float.class, 22.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_cruise_sd", Float.class, 22.0f));
     }
 
     @Override
@@ -800,12 +800,12 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getPipScaleLevel() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_pip_scale_level", Float.class, 18.4f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_pip_scale_level", Float.class, 18.4f));
     }
 
     @Override
     public String getCarLogoWrapAngle() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_car_logo_wrap_angle", Float.class, 5.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_car_logo_wrap_angle", Float.class, 5.0f));
     }
 
     @Override
@@ -986,7 +986,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeAdlaneSd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_adlane_sd", Float.class, 19.3f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_adlane_sd", Float.class, 19.3f));
     }
 
     @Override
@@ -1011,12 +1011,12 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getPipYOffset() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_pip_y_offset", Float.class, 0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_pip_y_offset", Float.class, 0f));
     }
 
     @Override
     public String getRecommendTextBufferDistance() {
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_recommend_text_buffer_distance", Integer.class, 20));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_recommend_text_buffer_distance", Integer.class, 20));
     }
 
     @Override
@@ -1027,7 +1027,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public String getGuideAreaLevel() {
         // Default -1 is returned as the text "-1" when nothing has been stored.
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_guide_area_level", Integer.class, -1));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_guide_area_level", Integer.class, -1));
     }
 
     @Override
@@ -1037,7 +1037,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeTunnelHd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_tunnel_hd", Float.class, 20.3f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_tunnel_hd", Float.class, 20.3f));
     }
 
     @Override
@@ -1047,7 +1047,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public boolean isTeamPinServer() {
-        return DebugConfigSettings.isTeamPinServer();
+        return DebugConfigSettings.isTeamPinSwitch();
     }
 
     @Override
@@ -1068,7 +1068,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public void setGradualStatusOn(boolean open) {
         // Writes the same key that isGradualStatusOn reads, whose default is true when unset.
-        LocalDataStoreUtils.putSP(AppUtils.getAppContext(), "key_switch_gradual_status", open);
+        LocalDataStoreUtils.putSP(AppUtils2.getAppContext(), "key_switch_gradual_status", open);
     }
 
     @Override
@@ -1128,7 +1128,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLaneGradualElemAlpha() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_lane_gradual_elem_alpha", Float.class, 0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_lane_gradual_elem_alpha", Float.class, 0f));
     }
 
     @Override
@@ -1138,7 +1138,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getPipFps() {
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_pip_fps", Integer.class, 15));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_pip_fps", Integer.class, 15));
     }
 
     @Override
@@ -1198,7 +1198,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getGuideAreaStrokeWidth() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_guide_area_stroke_width", Float.class, 0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_guide_area_stroke_width", Float.class, 0f));
     }
 
     @Override
@@ -1229,7 +1229,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getRecommendTextDistance() {
-        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_recommend_text_distance", Integer.class, 15));
+        return String.valueOf((int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_recommend_text_distance", Integer.class, 15));
     }
 
     @Override
@@ -1244,7 +1244,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorChangeTime() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_change_time", Float.class, 3.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_change_time", Float.class, 3.0f));
     }
 
     @Override
@@ -1281,7 +1281,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public boolean isGradualStatusOn() {
-        return (Boolean) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_switch_gradual_status", Boolean.class, Boolean.TRUE);
+        return (Boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_gradual_status", Boolean.class, Boolean.TRUE);
     }
 
     @Override
@@ -1316,7 +1316,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorNaviSd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_navi_sd", Float.class, 22.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_navi_sd", Float.class, 22.0f));
     }
 
     @Override
@@ -1389,7 +1389,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getRecommendTextFadeSpeed() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_recommend_text_fade_speed", Float.class, 1.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_recommend_text_fade_speed", Float.class, 1.0f));
     }
 
     @Override
@@ -1477,7 +1477,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeIndoor() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_indoor", Float.class, 20.5f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_indoor", Float.class, 20.5f));
     }
 
     @Override
@@ -1493,7 +1493,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public void setTBArrowDisableScale(boolean disable) {
         // Writes the key that isTBArrowDisableScale reads with a false default.
-        LocalDataStoreUtils.putSP(AppUtils.getAppContext(), "key_switch_tb_arrow_disable_scale", disable);
+        LocalDataStoreUtils.putSP(AppUtils2.getAppContext(), "key_switch_tb_arrow_disable_scale", disable);
     }
 
     @Override
@@ -1599,7 +1599,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeNaviHd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_navi_hd", Float.class, 19.6f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_navi_hd", Float.class, 19.6f));
     }
 
     @Override
@@ -1619,7 +1619,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public boolean isTBArrowDisableScale() {
-        return (boolean) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_switch_tb_arrow_disable_scale", Boolean.class, Boolean.FALSE);
+        return (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_tb_arrow_disable_scale", Boolean.class, Boolean.FALSE);
     }
 
     @Override
@@ -1656,7 +1656,7 @@ public class SettingDebugModel implements NaviState {
     public String getAreaLineEndGradientLength() {
         // Default 100; read into an int before conversion, so the shown text is a whole number
         // such as "100".
-        int length = (int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_config_area_line_end_gradient_length", Integer.class, 100);
+        int length = (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_config_area_line_end_gradient_length", Integer.class, 100);
         return String.valueOf(length);
     }
 
@@ -1720,12 +1720,12 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeAdlaneHd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_adlane_hd", Float.class, 20.2f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_adlane_hd", Float.class, 20.2f));
     }
 
     @Override
     public String getCompassWrapAngle() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_compass_wrap_angle", Float.class, 20.0f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_compass_wrap_angle", Float.class, 20.0f));
     }
 
     @Override
@@ -1841,7 +1841,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public String getParkWalkArrowSpace() {
         return String.valueOf((int) LocalDataStoreUtils.getSP(
-                AppUtils.getAppContext(),
+                AppUtils2.getAppContext(),
                 "key_value_config_park_walk_arrow_space",
                 Integer.class,
                 25));
@@ -1850,7 +1850,7 @@ public class SettingDebugModel implements NaviState {
     @Override
     public void setFlowLightStatus(boolean enable) {
         // Writes the key read by isFlowLightStatusOn, which defaults to true.
-        LocalDataStoreUtils.putSP(AppUtils.getAppContext(), "key_switch_flow_light_status", enable);
+        LocalDataStoreUtils.putSP(AppUtils2.getAppContext(), "key_switch_flow_light_status", enable);
     }
 
     @Override
@@ -1865,7 +1865,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public boolean isTeamVoteServer() {
-        return DebugConfigSettings.isTeamVoteServer();
+        return DebugConfigSettings.isTeamVoteSwitch();
     }
 
     @Override
@@ -1881,7 +1881,7 @@ public class SettingDebugModel implements NaviState {
 
     @Override
     public String getLocatorSizeCruiseHd() {
-        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_value_locator_size_cruise_hd", Float.class, 19.8f));
+        return String.valueOf((float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_cruise_hd", Float.class, 19.8f));
     }
 
     @Override

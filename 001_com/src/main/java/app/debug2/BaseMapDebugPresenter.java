@@ -11,7 +11,7 @@ import app.util.AppUtils2;
 
 import com.tencent.navibiz.dashboard.BaseMapSurfaceConfig;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.navicommon.utils.ToastUtil;
@@ -445,9 +445,9 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
         // Read back nowhere in this class; the toast includes the sdcard resource paths so the
         // source in use is visible before exit.
         LocalDataStoreUtils.putSP(context, "key_sphere_map_resource_switch", isChecked ? 0 : 1);
-        String resDir = "资源地址：" + SdcardSkinLoader.mapResDir
-                + "\n白天资源：" + SdcardSkinLoader.dayDir
-                + "\n夜间资源地址：" + SdcardSkinLoader.nightDir;
+        String resDir = "资源地址：" + SdcardSkinLoad.mapResDir
+                + "\n白天资源：" + SdcardSkinLoad.dayDir
+                + "\n夜间资源地址：" + SdcardSkinLoad.nightDir;
         ToastUtil.show(context, "即将关闭app," + resDir);
         handler.postDelayed(() -> {
             restartForSphereMap();

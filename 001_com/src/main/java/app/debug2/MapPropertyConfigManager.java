@@ -20,7 +20,7 @@ import com.tencent.navicommon.service.adapter.bean.AppPerformanceConfig;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.navicommon.utils.ResourceUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.mapsdk2.api.models.data.BitmapDescriptor;
 import com.tencent.mapsdk2.api.models.data.BitmapDescriptorFactory;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.pangu.fendaren.internal.util.MBBitmapUtil;
 
 public class MarkerIconUtil {
@@ -93,7 +93,7 @@ public class MarkerIconUtil {
         @NonNull
         public Bitmap buildBitmap() {
             if (drawable == null) {
-                drawable = SdcardSkinLoader.getInstance().getDrawableWithSkin(resId, nightMode);
+                drawable = SdcardSkinLoad.getInstance().getDrawableWithSkin(resId, nightMode);
             }
             // An explicit width or height overrides the drawable's intrinsic size.
             int widthX = width != null ? width : drawable.getIntrinsicWidth();

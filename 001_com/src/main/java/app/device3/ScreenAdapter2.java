@@ -9,9 +9,9 @@ import android.view.WindowManager;
 
 import app.display.DisplayUtil;
 import app.util.AppUtils2;
-import app.util.ScreenSizeChecker;
+import app.util.NaviSettingsHelper;
 import com.tencent.navibiz.partner.screenadapt.LayoutMode;
-import com.tencent.navibiz.setting.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
 import com.tencent.navicommon.function.status.ScoutCoreStatus;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -85,7 +85,7 @@ public class ScreenAdapter2 {
             TLog.e("ScoutScreenAdapt",  "refreshDisplay config width:" + viewConfigInfo.screenWidth + "  height:" + viewConfigInfo.screenHeight);
             screenWidth = viewConfigInfo.screenWidth;
             screenHeight = viewConfigInfo.screenHeight;
-        } else if(ScreenSizeChecker.isTargetScreenSize()) {
+        } else if(NaviSettingsHelper.isTargetScreenSize()) {
             screenHeight = SystemBarUtil.getScreenHeight(AppUtils2.getAppContext());
             screenWidth = SystemBarUtil.getScreenWidth(AppUtils2.getAppContext());
         } else {

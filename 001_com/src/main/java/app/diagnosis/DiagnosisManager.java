@@ -429,7 +429,7 @@ public class DiagnosisManager {
         // this.snapshot.
         NaviInfoSnapshot snapshot = NaviSceneManager.getInstance().getNaviInfoSnapshot2();
         if (snapshot != null && snapshot.mGuidanceUpdateInfo != null) {
-            GuidanceUpdateInfo guidanceUpdateInfo = snapshot.mGuidanceUpdateInfo;
+            GuidanceUpdateInfo<?> guidanceUpdateInfo = snapshot.mGuidanceUpdateInfo;
             // Only the first guidance entry is read.
             RouteGuidanceUpdateInfo matchResult = guidanceUpdateInfo.guidanceInfo.get(0);
             naviInfo.roadClass = matchResult.roadClass;

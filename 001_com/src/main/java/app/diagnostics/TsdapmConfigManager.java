@@ -46,11 +46,11 @@ public class TsdapmConfigManager {
     }
 
     /**
-     * Chooses the test or release slot by MapView2.testMode at call time, so flipping the flag
+     * Chooses the test or release slot by BuildFlags.testMode at call time, so flipping the flag
      * changes which stored config is read next.
      */
     public TsdapmConfig getCurrentConfig() {
-        if (MapView2.testMode) {
+        if (BuildFlags.testMode) {
             LogHelper.info("TsdapmConfigManager", "getCurrentConfig: use test config");
             return getTestConfig();
         } else {

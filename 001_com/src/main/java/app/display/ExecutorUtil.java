@@ -1,8 +1,8 @@
 package app.display;
 
-import task.Task2;
+import bolts.Task;
 
-import task.Continuation2;
+import bolts.Continuation;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
@@ -17,7 +17,7 @@ public class ExecutorUtil {
     public static ExecutorService cachedPool;
     public static java.util.concurrent.ExecutorService scheduledPool;
     public static ThreadPoolExecutor workerPool;
-    public static ExecutorService defaultExecutor = Task2.backgroundExecutor;
+    public static ExecutorService defaultExecutor = Task.BACKGROUND_EXECUTOR;
 
     static{
         // With an unbounded queue the pool never grows past its 2 core threads, so the maximum of
@@ -36,7 +36,7 @@ public class ExecutorUtil {
 
 
     public static void executeOnWorkerPool(final Runnable runnable){
-        Task2.callOn(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 // A null runnable is skipped here, whereas execute passes it straight to the pool.
@@ -50,7 +50,7 @@ public class ExecutorUtil {
 
 
     public static void executeOnTaskExecutor(final Runnable runnable){
-        Task2.callOn(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() throws Exception {
                 if(runnable!=null){
@@ -58,23 +58,23 @@ public class ExecutorUtil {
                 }
                 return null;
             }
-        },Task2.immediateExecutor);
+        });
     }
 
 
     public static void executeDelayed(final Runnable runnable,long delay){
         // After the delay the runnable runs on the thread that completes the delay task.
-        Task2.delay(delay).continueWith(new Continuation2<Void,Object>(){
+        Task.delay(delay).continueWith(new Continuation<Void,Object>(){
 
             @Override
-            public Object then(Task2<Void> task) throws Exception {
+            public Object then(Task<Void> task) throws Exception {
                 if(runnable!=null){
                     runnable.run();
                 }
 
                 return null;
             }
-        },Task2.immediateExecutor);
+        });
     }
 
 

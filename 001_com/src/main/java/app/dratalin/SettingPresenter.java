@@ -140,17 +140,17 @@ public class SettingPresenter extends PreferencePresenter implements SettingPres
     }
 
     @Override
-    public List<refreshCurrentSpeedVisibilityUi.OptionItem> getPowerTypes() {
+    public List<RouteFavorItem> getPowerTypes() {
         List<Integer> existList = getSelectedTypes();
-        List<refreshCurrentSpeedVisibilityUi.OptionItem> types = new ArrayList<>();
+        List<RouteFavorItem> types = new ArrayList<>();
         // This list order is the display order; the values are not sorted.
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(0, existList.contains(0)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(8, existList.contains(8)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(2, existList.contains(2)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(1, existList.contains(1)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(32, existList.contains(32)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(4, existList.contains(4)));
-        types.add(new refreshCurrentSpeedVisibilityUi.OptionItem(16, existList.contains(16)));
+        types.add(new RouteFavorItem(0, existList.contains(0)));
+        types.add(new RouteFavorItem(8, existList.contains(8)));
+        types.add(new RouteFavorItem(2, existList.contains(2)));
+        types.add(new RouteFavorItem(1, existList.contains(1)));
+        types.add(new RouteFavorItem(32, existList.contains(32)));
+        types.add(new RouteFavorItem(4, existList.contains(4)));
+        types.add(new RouteFavorItem(16, existList.contains(16)));
         return types;
     }
 

@@ -12,7 +12,7 @@ public interface SettingPresenterContract extends PreferencePresenterContract {
     /**
      * Each option carries whether its type is already selected.
      */
-    List<refreshCurrentSpeedVisibilityUi.OptionItem> getPowerTypes();
+    List<RouteFavorItem> getPowerTypes();
 
     void onPowerModeChanged(boolean selected);
 

@@ -23,12 +23,12 @@ import com.tencent.navibiz.partner.kit.AutoScaleConfig;
 import com.tencent.navibiz.partner.kit.KitDataManager;
 import com.tencent.navibiz.partner.kit.autoscale.view.SubPathViewGroup;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.navicommon.utils.UIHandler;
 
-import app.util.AppUtils;
+import app.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -129,7 +129,7 @@ public class FenriZaModifyToolView extends AbsDokitView {
      * 移除浮标
      */
     public final void removeFloatingTool() {
-        if (!AppUtils.isThrottlePassed(TAG)) {
+        if (!AppUtils2.isThrottlePassed(TAG)) {
             return;
         }
         DoKit.removeFloating(FenriZaModifyToolView.class);
@@ -597,7 +597,7 @@ public class FenriZaModifyToolView extends AbsDokitView {
 
     public final void toggleEditMode() {
         // The same throttle tag as removeFloatingTool, so the two actions throttle each other.
-        if (!AppUtils.isThrottlePassed(TAG)) {
+        if (!AppUtils2.isThrottlePassed(TAG)) {
             return;
         }
         isUserEditMode = !isUserEditMode;

@@ -1,7 +1,7 @@
 package app.gateway;
 
 import com.tencent.taes.network.TaaHttpRequest;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.SPUtils;
 
 import java.io.IOException;

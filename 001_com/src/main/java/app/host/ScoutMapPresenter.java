@@ -2,7 +2,7 @@ package app.host;
 
 import app.device3.DensityAdapter;
 import app.mapview.MapState;
-import app.util.AppUtils;
+import app.util.AppUtils2;
 
 import com.tencent.mapsdk2.api.controllers.OutdoorParkingTappedInfo;
 import com.tencent.mapsdk2.api.listeners.click.IndoorTappedInfo;
@@ -180,7 +180,7 @@ public class ScoutMapPresenter {
 
         @Override
         public boolean isLaneScreen() {
-            int mode =  DensityAdapter.getCurrentScreenMode(AppUtils.getAppContext().getResources());
+            int mode =  DensityAdapter.getCurrentScreenMode(AppUtils2.getAppContext().getResources());
             // Screen mode 2 is reported as the lane screen.
             if (mode == 2) {
                 return true;

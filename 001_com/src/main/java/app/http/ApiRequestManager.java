@@ -11,8 +11,8 @@ import java.lang.reflect.Type;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import converter.Converter2;
-import converter.TypeConverter;
+import net.sydalor.Converter2;
+import net.sydalor.TypeConverter;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.HttpUrl;

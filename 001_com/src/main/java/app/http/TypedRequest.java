@@ -1,6 +1,6 @@
 package app.http;
 
-import converter.Converter2;
+import net.sydalor.Converter2;
 import okhttp3.Request;
 
 /**

@@ -35,8 +35,8 @@ public class IndoorPanelPresenter implements IndoorPresenter {
         if (map != null) {
             indoorLayerController = map.getIndoorLayerController();
             indoorLayerController.registerIndoorBuildingChangeListener(indoorStateObserver);
-            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().g().addOnBuildingChangeListener(buildingChangeListener);
-            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h().addOnCameraChangeListener(cameraChangeListener);
+            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getBuildingController().addOnBuildingChangeListener(buildingChangeListener);
+            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().addOnCameraChangeListener(cameraChangeListener);
         }
     }
 
@@ -114,15 +114,15 @@ public class IndoorPanelPresenter implements IndoorPresenter {
         if (indoorLayerController != null) {
             indoorLayerController.unregisterIndoorBuildingChangeListener(indoorStateObserver);
         }
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().g().removeOnBuildingChangeListener(buildingChangeListener);
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h().removeOnCameraChangeListener(cameraChangeListener);
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getBuildingController().removeOnBuildingChangeListener(buildingChangeListener);
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().removeOnCameraChangeListener(cameraChangeListener);
     }
 
     private final ICameraChangeListener cameraChangeListener = new ICameraChangeListener() {
         @Override
         public void onCameraChange(int i, CameraPosition cameraPosition, int i1) {
             // 缩放到17级以下时自动收起
-            if (i == 3 && sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevel() < 17) {
+            if (i == 3 && sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevel() < 17) {
                 operating = false;
                 view.onIndoorClosed();
             }

@@ -8,7 +8,7 @@ import com.tencent.bugly.common.utils.AndroidVersion;
 import com.tencent.rmonitor.common.lifecycle.IActivityStateCallback;
 import com.tencent.rmonitor.common.lifecycle.LifecycleCallback;
 
-import host.FragmentHost;
+import app.host.FragmentHost;
 import lifecycle.ActivityLifecycleBase;
 
 /**

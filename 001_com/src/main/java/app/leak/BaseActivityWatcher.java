@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.tencent.rmonitor.common.logger.Logger;
 import com.tencent.rmonitor.memory.leakdetect.ActivityLeakSolution;
 
-import host.FragmentHost;
+import app.host.FragmentHost;
 import image.task.BaseTask;
 
 /**

@@ -12,7 +12,7 @@ import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.partner.kit.ConfigurableGarviraView;
 import com.tencent.navibiz.partner.kit.KitDataManager;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.pangu.mapbase.common.LocMappedSceneResult;
 import com.tencent.taeslog.ThreadUtils;
 

@@ -129,7 +129,7 @@ public class LocationController {
         public boolean usePanGuLocationGNSS() {
             // Pangu GNSS also needs the debug setting not to cut GPS off completely. A GNSS flag
             // in the config alone is not enough.
-            return isPanguGnssEnabled() && !SettingManager.DebugInfoSettings.completeCloseGpsSignal2Pangu();
+            return isPanguGnssEnabled() && !SettingManager.DebugInfoSettings.isCloseGpsSignalToPanguSwitch();
         }
 
         @Override

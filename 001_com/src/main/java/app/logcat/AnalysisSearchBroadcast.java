@@ -18,7 +18,7 @@ import app.util.PoiUtils2;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.wecarnavi.sdk.NaviSdkManager;
-import com.tencent.wecarnavi.sdk.R$string;
+import com.tencent.wecarnavi.sdk.R;
 import com.tencent.wecarnavi.sdk.bean.NaviBroadcastBean;
 import com.tencent.wecarnavi.sdk.bean.search.AlongTheWaySearchParam;
 import com.tencent.wecarnavi.sdk.bean.search.AroundSearchParam;
@@ -50,7 +50,7 @@ public class AnalysisSearchBroadcast {
         finalBundle.putInt("RESULT_CODE", -1);
         naviBroadcastBean.setExtras(finalBundle);
 
-        sendReply(context, 1, naviBroadcastBean, R$string.n_asr_common_3015, null);
+        sendReply(context, 1, naviBroadcastBean, R.string.n_asr_common_3015, null);
     }
 
     /**
@@ -164,7 +164,7 @@ public class AnalysisSearchBroadcast {
 
         final Context finalContext = context;
         final NaviBroadcastBean finalNaviBroadcastBean = naviBroadcastBean;
-        NaviSdkManager.getInstance().getSearchUiPresenter().searchAlongRoute(searchParam, new SearchResultListener() {
+        NaviSdkManager.getInstance().getSearchUiPresenter().searchAlongTheWay(searchParam, new SearchResultListener() {
             @Override
             public void onSearchFailure(int errCode, String errMsg) {
                 TLog.e(TAG, "handleActionSearchAlongRoute onSearchFailure  msgCode：" + errCode + ", errMsg:" + errMsg);
@@ -198,7 +198,7 @@ public class AnalysisSearchBroadcast {
         if (TextUtils.isEmpty(keyword)) {
             // 设置错误码
             bundle.putInt("RESULT_CODE", -1);
-            sendReply(context, 1, naviBroadcastBean, R$string.n_asr_common_3016, null);
+            sendReply(context, 1, naviBroadcastBean, R.string.n_asr_common_3016, null);
             return;
         }
 
@@ -218,7 +218,7 @@ public class AnalysisSearchBroadcast {
 
         final Context finalContext = context;
         final NaviBroadcastBean finalNaviBroadcastBean = naviBroadcastBean;
-        NaviSdkManager.getInstance().getSearchUiPresenter().searchKeyword(searchParam, new SearchResultListener() {
+        NaviSdkManager.getInstance().getSearchUiPresenter().searchByKeyword(searchParam, new SearchResultListener() {
             @Override
             public void onSearchFailure(int errCode, String errMsg) {
                 TLog.e(TAG, "handleActionSearchKeyword onSearchFailure  msgCode：" + errCode + ", errMsg:" + errMsg);
@@ -341,7 +341,7 @@ public class AnalysisSearchBroadcast {
         // Failure writes RESULT_CODE -1 into the request's own extras, which are then sent back as
         // the reply.
         finalNaviBroadcastBean.getExtras().putInt("RESULT_CODE", -1);
-        sendReply(finalContext, 1, finalNaviBroadcastBean, R$string.n_asr_common_202, params);
+        sendReply(finalContext, 1, finalNaviBroadcastBean, R.string.n_asr_common_202, params);
 
     }
 
@@ -362,9 +362,9 @@ public class AnalysisSearchBroadcast {
 
             int resId;
             if (count <= 0) {
-                resId = R$string.n_asr_common_202;
+                resId = R.string.n_asr_common_202;
             } else {
-                resId = R$string.n_asr_common_201;
+                resId = R.string.n_asr_common_201;
                 // 返回值
                 params.add(0, String.valueOf(count));
             }

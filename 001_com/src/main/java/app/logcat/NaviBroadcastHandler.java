@@ -129,7 +129,7 @@ public class NaviBroadcastHandler {
         requestFavoritePoiModel.setPoiId(poiId);
         requestFavoritePoiModel.setPoiName(pointName);
         requestFavoritePoiModel.setPoiAddress(address);
-        NaviSdkManager.getInstance().getTunnelController().setFavoritePoi(favoritePoiType, GsonUtils.toJson(requestFavoritePoiModel), new FailableResultListener<String>() {
+        NaviSdkManager.getInstance().getTunnelController().renameFavorite(favoritePoiType, GsonUtils.toJson(requestFavoritePoiModel), new FailableResultListener<String>() {
             @Override
             public void onSuccess(String data) {
                 TLog.d(TAG, "handleActionSetHomeOrCompanyAddress onSuccess");
@@ -304,7 +304,7 @@ public class NaviBroadcastHandler {
     public final void startNavi(final Context context, final NaviBroadcastBean bean, Bundle bundle) {
         TLog.d(TAG, "startNavi, bean:" + bean.toString());
 
-        NaviSdkManager.getInstance().getRoutePresenter().startNavi(bundle, new SdkResultListener() {
+        NaviSdkManager.getInstance().getRoutePresenter().startNavigation(bundle, new SdkResultListener() {
             @Override
             public void onError(SdkError error) {
                 TLog.e(TAG, "startNavi, onFail error:" + error.toString());
@@ -525,7 +525,7 @@ public class NaviBroadcastHandler {
 
     public final void stopNavi(final Context context, final NaviBroadcastBean bean) {
         TLog.d(TAG, "stopNavi, bean:" + bean.toString());
-        NaviSdkManager.getInstance().getRoutePresenter().stopNavi(new GenericResultListener<Boolean>() {
+        NaviSdkManager.getInstance().getRoutePresenter().isGuidanceActive(new GenericResultListener<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
                 TLog.d(TAG, "stopNavi, onSuccess:" + result);
@@ -623,7 +623,7 @@ public class NaviBroadcastHandler {
         // not overwritten on success.
         bundle.putInt("RST", 0x80000000);
         final int finalViewMode = viewMode;
-        NaviSdkManager.getInstance().getSearchPresenter().setMapMode(1001, viewMode, new SdkResultListener() {
+        NaviSdkManager.getInstance().getSearchPresenter().setMapState(1001, viewMode, new SdkResultListener() {
             @Override
             public void onError(SdkError error) {
                 TLog.e(TAG, "viewMode onFail, error:" + error);
@@ -655,7 +655,7 @@ public class NaviBroadcastHandler {
         final Bundle bundle = bean.getExtras();
         final int opera = bundle.getInt("EXTRA_OPERA");
 
-        NaviSdkManager.getInstance().getSearchPresenter().setMapMode(1000, opera, new SdkResultListener() {
+        NaviSdkManager.getInstance().getSearchPresenter().setMapState(1000, opera, new SdkResultListener() {
             @Override
             public void onError(SdkError error) {
                 TLog.e(TAG, "zoomMap onFail, error:" + error);
@@ -707,7 +707,7 @@ public class NaviBroadcastHandler {
         String params = GsonUtils.toJson(modifyNaviViaModel);
         TLog.d(TAG, "addRoutePoint, modelJson:" + params);
 
-        NaviSdkManager.getInstance().getRoutePresenter().addViaPoint(params, new FailableResultListener<String>() {
+        NaviSdkManager.getInstance().getRoutePresenter().queryRouteDescription(params, new FailableResultListener<String>() {
             @Override
             public void onSuccess(String data) {
                 TLog.d(TAG, "addRoutePoint onSuccess, data:" + data);
@@ -957,7 +957,7 @@ public class NaviBroadcastHandler {
 
         int fullViewOpera = bean.getExtras().getInt("EXTRA_OPERA", 0);
         boolean isFullView = (fullViewOpera == 0);
-        NaviSdkManager.getInstance().getSearchPresenter().setFullView(isFullView, new SdkResultListener() {
+        NaviSdkManager.getInstance().getSearchPresenter().setTrafficEnabled(isFullView, new SdkResultListener() {
             @Override
             public void onError(SdkError error) {
                 TLog.e(TAG, "handleActionFullView, onFail error:" + error.toString());
@@ -1063,7 +1063,7 @@ public class NaviBroadcastHandler {
         }
         TLog.d(TAG, "handleActionGetLocal, showMyLocation opera:" + showMyLocation);
 
-        NaviSdkManager.getInstance().getSearchPresenter().getMyLocation(showMyLocation, new GenericResultListener<String>() {
+        NaviSdkManager.getInstance().getSearchPresenter().queryMapText(showMyLocation, new GenericResultListener<String>() {
             @Override
             public void onSuccess(String result) {
                 TLog.d(TAG, "handleActionGetLocal onSuccess");
@@ -1107,7 +1107,7 @@ public class NaviBroadcastHandler {
         BaseBundle bundle = bean.getExtras();
         int opera = bundle.getInt("EXTRA_OPERA", 0);  //0:回家, 1:去公司
         final boolean isGoHome = (opera == 0);
-        boolean isHomeCompanyExist = NaviSdkManager.getInstance().getRoutePresenter().hasHomeOrCompany(isGoHome);
+        boolean isHomeCompanyExist = NaviSdkManager.getInstance().getRoutePresenter().setBroadcastEnabled(isGoHome);
         // With no address set, the edit page is opened, yet the reply is still a failure. During
         // navigation or commute the edit page is not opened at all.
         if (!isHomeCompanyExist) {
@@ -1334,7 +1334,7 @@ public class NaviBroadcastHandler {
             }
         } else if (opera == 1) {
             TLog.d(TAG, "handleActionOpenOrCloseApp, close app");
-            NaviSdkManager.getInstance().getSearchPresenter().exitApp(new SdkResultListener() {
+            NaviSdkManager.getInstance().getSearchPresenter().addNaviListener(new SdkResultListener() {
                 @Override
                 public void onError(SdkError error) {
                     TLog.e(TAG, "handleActionOpenOrCloseApp--exitApp, onFail error:" + error.toString());
@@ -1369,7 +1369,7 @@ public class NaviBroadcastHandler {
         // INDEX -2 closes the result list. Every other value, including the default 0, is passed
         // as an item index.
         if (index == -2) {
-            NaviSdkManager.getInstance().getSearchUiPresenter().closeSearchResult(new SdkResultListener() {
+            NaviSdkManager.getInstance().getSearchUiPresenter().addPoiSearchListener(new SdkResultListener() {
                 @Override
                 public void onError(SdkError error) {
                     TLog.e(TAG, "handleActionPoiSelect--closeSearchResultPage, onFail error:" + error.toString());
@@ -1385,7 +1385,7 @@ public class NaviBroadcastHandler {
             return;
         }
 
-        NaviSdkManager.getInstance().getSearchUiPresenter().selectSearchResultItem(index, new SdkResultListener() {
+        NaviSdkManager.getInstance().getSearchUiPresenter().setPoiSearchMode(index, new SdkResultListener() {
             @Override
             public void onError(SdkError error) {
                 TLog.e(TAG, "handleActionPoiSelect--selectSearchResultItem, onFail error:" + error.toString());
@@ -1403,7 +1403,7 @@ public class NaviBroadcastHandler {
     public void quitMultiRouteView(final Context context, final NaviBroadcastBean bean) {
         TLog.d(TAG, "handleActionQuitMultiRouteView, bean:" + bean.toString());
 
-        NaviSdkManager.getInstance().getRoutePresenter().quitMultiRouteView(true, new SdkResultListener() {
+        NaviSdkManager.getInstance().getRoutePresenter().setVoiceEnabled(true, new SdkResultListener() {
             @Override
             public void onSuccess() {
                 TLog.d(TAG, "handleActionQuitMultiRouteView onSuccess");
@@ -1433,7 +1433,7 @@ public class NaviBroadcastHandler {
         final Bundle bundle = bean.getExtras();
         int type = bundle.getInt("EXTRA_TYPE");
 
-        NaviSdkManager.getInstance().getRoutePresenter().getGuideInfo(type, new GenericResultListener<GuideInfoModel>() {
+        NaviSdkManager.getInstance().getRoutePresenter().queryGuideInfo(type, new GenericResultListener<GuideInfoModel>() {
             @Override
             public void onSuccess(GuideInfoModel guideInfoModel) {
                 TLog.d(TAG, "handleActionRemainTimeAndDistance onSuccess, guideInfoModel:" + guideInfoModel);
@@ -1489,7 +1489,7 @@ public class NaviBroadcastHandler {
 
         // The SDK expects route numbers one higher than the incoming index, so index 0 becomes
         // route 1, and an unparsed -1 becomes 0.
-        NaviSdkManager.getInstance().getRoutePresenter().selectRoute(routeType + 1, isAutoNavi, new FailableResultListener<String>() {
+        NaviSdkManager.getInstance().getRoutePresenter().queryGuidanceVoice(routeType + 1, isAutoNavi, new FailableResultListener<String>() {
             @Override
             public void onSuccess(String data) {
                 TLog.d(TAG, "handleActionRouteSelection onSuccess");

@@ -12,7 +12,7 @@ import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.FileCacheUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.navicommon.utils.ResourceUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.mapsdk2.api.TencentMapOptions;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
-import com.tencent.navibiz.setting.debug.view.basemap.BaseMapKeyView;
+import com.tencent.mapsdk2.api.TXMapConfigTable;
 import com.tencent.navicommon.config.ConfigurationConfigInfo;
 import com.tencent.navicommon.config.MapConfigInfo;
 import com.tencent.navicommon.log.TLog;
@@ -33,7 +33,7 @@ public class MapSurfaceConfigController implements NaviInitializer.NaviInitListe
 
     public TencentMapOptions createMapOptions() {
         TencentMapOptions mapOptions = new TencentMapOptions();
-        mapOptions.setAppKey(BaseMapKeyView.getAppKey());
+        mapOptions.setAppKey(TXMapConfigTable.getAppKey());
         return mapOptions;
     }
 

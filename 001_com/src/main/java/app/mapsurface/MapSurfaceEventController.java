@@ -51,7 +51,7 @@ import callback3.SelectListener;
 import callback3.StateListener;
 
 import theme.ThemeUpdateListener;
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;

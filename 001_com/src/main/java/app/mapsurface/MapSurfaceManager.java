@@ -10,7 +10,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.Surface;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.TxMapView;
 import app.location2.LocationController;
 import app.navi.adapter.NaviInitializer;
@@ -22,8 +22,8 @@ import com.tencent.mapsdk2.api.listeners.callbacks.IRenderCallback;
 import com.tencent.mapsdk2.api.models.data.CameraPosition;
 import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.setting.MapDisplaySettings;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.MapDisplaySettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.listener.ISkinUpdateCallback;
@@ -809,7 +809,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
             routeOverlayManager.prepareCruise();
             int headMode;
             if (txMapSurface.getMapConfig().isSynchronize2D3D()) {
-                headMode = MapDisplaySettings.getCruiseHeadMode();
+                headMode = MapDisplaySettings.getMapViewportModeInCruise();
             } else {
                 headMode = txMapSurface.getMapConfig().getDefaultCruiseHeadMode();
             }
@@ -817,7 +817,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         } else {
             int headMode;
             if (txMapSurface.getMapConfig().isSynchronize2D3D()) {
-                headMode = MapDisplaySettings.getHeadMode();
+                headMode = MapDisplaySettings.getMapViewportMode();
             } else {
                 headMode = txMapSurface.getMapConfig().getDefaultHeadMode();
             }

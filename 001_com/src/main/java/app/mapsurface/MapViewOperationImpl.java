@@ -10,7 +10,7 @@ import app.scale.ScaleLevelTable;
 
 import app.util.MapUtils;
 
-import com.tencent.navibiz.setting.MapDisplaySettings;
+import com.tencent.navibiz.setting.SettingManager.MapDisplaySettings;
 import com.tencent.navicommon.log.TLog;
 
 /**

@@ -11,7 +11,7 @@ import app.util.AppUtils2;
 import app.display.DisplayUtil;
 
 import app.scale.ScaleLevelTable;
-import app.scale.ScaleUtils;
+import map.scalelevel.ScaleUtils;
 
 import app.mapstyle.MapStyleViewImpl;
 
@@ -183,13 +183,13 @@ public class TxMapSurface {
             int scaleIndex = Math.min(ScaleLevelTable.levels.length - 1, maxIndex);
 
             int len = ScaleLevelTable.levels[scaleIndex];
-            int pixels = ScaleUtils.calculateScaleLength(mapController, len, amt);
+            int pixels = ScaleUtils.calcScaleLengthPx(mapController, len, amt);
             // This steps to the next table entry until the bar fits the width cap, stopping at
             // index 22, so the table must have at least 23 entries.
             while (pixels > maxScaleLengthPx && scaleIndex < 22) {
                 scaleIndex++;
                 len = ScaleLevelTable.levels[scaleIndex];
-                pixels = ScaleUtils.calculateScaleLength(mapController, len, amt);
+                pixels = ScaleUtils.calcScaleLengthPx(mapController, len, amt);
                 TLog.d("TxMapSurface", "scaleLevel = " + scaleIndex + ", scaleLengthInPx = " + pixels);
             }
             // If even the last entry is too wide, the pixel length is clipped to the cap while the

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.ChargingPointContenInfo;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.navibiz.bean.SettingKey;
 import com.tencent.navicommon.utils.ResourceUtils;
@@ -54,7 +54,7 @@ import app.device3.MarkerIconUtil;
 import app.util.AppUtils2;
 import app.util.TextFormatter;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class BubbleDrawer {
         // The background uses the final isRecommended, which may have been changed by the time
         // text above.
         int backgroudResId = getCompanionBubbleBg(bubbleDrawDescriptor, isRecommended);
-        layout.setBackground(SdcardSkinLoader.getInstance().getDrawable(backgroudResId));
+        layout.setBackground(SdcardSkinLoad.getInstance().getDrawable(backgroudResId));
 
         return toResultList(layout, pointerDensity);
     }
@@ -329,7 +329,7 @@ public class BubbleDrawer {
         } else {
             id = R.drawable.bg_road_name_bubble_right_bottom;
         }
-        layout.setBackground(SdcardSkinLoader.getInstance().getDrawable(id));
+        layout.setBackground(SdcardSkinLoad.getInstance().getDrawable(id));
 
         Bitmap alphaBitmap = MBBitmapUtil.getViewDrawingCacheForDensity(layout, densityDpi);
         // 检查 alphaBitmap 是否为 null
@@ -427,7 +427,7 @@ public class BubbleDrawer {
             }
             llSecondLine.setVisibility(View.GONE);
         }
-        layout.setBackground(SdcardSkinLoader.getInstance().getDrawable(id));
+        layout.setBackground(SdcardSkinLoad.getInstance().getDrawable(id));
 
         return toResultList(layout, pointerDensity);
     }
@@ -456,7 +456,7 @@ public class BubbleDrawer {
         LinearLayout ll_safe_warning = layout.findViewById(R.id.ll_safe_warning_layout);
         int id = getSafeWarningBubbleBg(bubbleDrawDescriptor);
         // The background goes on the inner container, not the root, unlike the other bubbles.
-        ll_safe_warning.setBackground(SdcardSkinLoader.getInstance().getDrawable(id));
+        ll_safe_warning.setBackground(SdcardSkinLoad.getInstance().getDrawable(id));
         return toResultList(layout, pointerDensity);
     }
 
@@ -851,7 +851,7 @@ public class BubbleDrawer {
         tvDestName.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
         tvDestName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
 
-        float strokeWidth = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface fontWeight_500 = AppUtils2.getTypefaceByWeight(500);
         tvDestName.setTypeface(fontWeight_500, strokeWidth);
 
@@ -962,7 +962,7 @@ public class BubbleDrawer {
         } else {
             resName = textureName;
         }
-        return SdcardSkinLoader.getInstance().getDrawableByName(resName, true, 100);
+        return SdcardSkinLoad.getInstance().getDrawableByName(resName, true, 100);
     }
 
     public static int getResIdByName(String imageName) {
@@ -1065,7 +1065,7 @@ public class BubbleDrawer {
                     explainBubbleDes, multiLineLayout, multiLineDes, multiLineDistance, multiLineTime);
         }
         int id = getExplainBubbleBg(bubbleDrawDescriptor);
-        layout.setBackground(SdcardSkinLoader.getInstance().getDrawable(id));
+        layout.setBackground(SdcardSkinLoad.getInstance().getDrawable(id));
         return toResultList(layout, pointerDensity);
     }
 
@@ -1074,7 +1074,7 @@ public class BubbleDrawer {
                                                TextView multiLineDistance, TextView multiLineTime) {
         // Unknown scene types fall back to the warning icon with the ease color.
         ExplainStyle explainStyle = getExplainStyle(bubbleDrawDescriptor.scene_type);
-        explainBubbleIcon.setImageDrawable(SdcardSkinLoader.getInstance().getDrawable(explainStyle.iconRes));
+        explainBubbleIcon.setImageDrawable(SdcardSkinLoad.getInstance().getDrawable(explainStyle.iconRes));
         explainBubbleDes.setTextColor(ResourceUtils2.getColor(explainStyle.textColorRes));
         ArrayList<String> secondContents = bubbleDrawDescriptor.second_content;
         if (secondContents != null && !secondContents.isEmpty()) {
@@ -1212,7 +1212,7 @@ public class BubbleDrawer {
         textView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
 
         int id = getLongSolidBubbleBg(bubbleDrawDescriptor);
-        layout.setBackground(SdcardSkinLoader.getInstance().getDrawable(id));
+        layout.setBackground(SdcardSkinLoad.getInstance().getDrawable(id));
         return toResultList(layout, pointerDensity);
     }
 
@@ -1603,7 +1603,7 @@ public class BubbleDrawer {
         TLog.d(TAG, "type:" + bubbleType + "，bubbleDrawDescriptor = " + bubbleDrawDescriptor);
         // Outside simplified Chinese only texture types 4 and 5 are drawn; every text bubble
         // returns null so the map shows no bubble for them.
-        if (!SettingKey.SettingKeyDebugInfo.MULTILANGUAGE_ZH_CN.equals(SettingManager.DebugInfoSettings.getLanguage())
+        if (!SettingKey.SettingKeyDebugInfo.MULTILANGUAGE_ZH_CN.equals(SettingManager.DebugInfoSettings.getMultilanguageType())
                 && bubbleType != 4 && bubbleType != 5) {
             return null;
         }
@@ -1671,7 +1671,7 @@ public class BubbleDrawer {
                         || "texture_hud_route_flow_arrow.png".equals(textContent)) {
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inScaled = false;
-                    bitmap = SdcardSkinLoader.getInstance().getBitmapByName(resName, true, 100, options);
+                    bitmap = SdcardSkinLoad.getInstance().getBitmapByName(resName, true, 100, options);
                 }
                 // A drawable found by the same name replaces the skin bitmap from the block above;
                 // the cast assumes that resource is a BitmapDrawable.

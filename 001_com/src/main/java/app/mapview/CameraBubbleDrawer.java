@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.DistanceUtils;
 import com.tencent.navicommon.utils.GsonUtils;
@@ -222,7 +222,7 @@ public class CameraBubbleDrawer {
         // Direction 4 means the bubble is drawn without any background.
         if (4 != bubbleDirection) {
             int backgroundResId = getBubbleBackgroundRes(cameraDrawDescriptor.isForceModel(), bubbleDirection);
-            normalBubbleView.setBackground(SdcardSkinLoader.getInstance().getDrawable(backgroundResId));
+            normalBubbleView.setBackground(SdcardSkinLoad.getInstance().getDrawable(backgroundResId));
         }
 
 
@@ -271,7 +271,7 @@ public class CameraBubbleDrawer {
         short bubbleDirection = cameraDrawDescriptor.getBubbleDirection();
         int backgroundResId = getBubbleBackgroundRes(cameraDrawDescriptor.isForceModel(), bubbleDirection);
         speedTestBubbleView.setBackground(null);
-        speedTestBubbleView.setBackground(SdcardSkinLoader.getInstance().getDrawable(backgroundResId));
+        speedTestBubbleView.setBackground(SdcardSkinLoad.getInstance().getDrawable(backgroundResId));
         Bitmap result = null;
         // With a positive scale, the view is drawn at its own density and then scaled. Otherwise
         // it is drawn directly for the map density.
@@ -487,7 +487,7 @@ public class CameraBubbleDrawer {
                         layoutParams.height = AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_72);
                         imageView.setLayoutParams(layoutParams);
                         imageView.setImageDrawable(drawable);
-                        imageView.setBackground(SdcardSkinLoader.getInstance().getDrawable(R.drawable.ic_camera_bubble_bg_round));
+                        imageView.setBackground(SdcardSkinLoad.getInstance().getDrawable(R.drawable.ic_camera_bubble_bg_round));
                         imageView.setScaleType(ImageView.ScaleType.CENTER);
                         imageView.setVisibility(View.VISIBLE);
                     }
@@ -530,7 +530,7 @@ public class CameraBubbleDrawer {
                     TLog.e(TAG, "Failed to getIcon: " + iconNames[index]);
                 } else {
                     imageView.setBackgroundResource(0);
-                    imageView.setBackground(SdcardSkinLoader.getInstance().getDrawable(R.drawable.ic_camera_bubble_bg_round));
+                    imageView.setBackground(SdcardSkinLoad.getInstance().getDrawable(R.drawable.ic_camera_bubble_bg_round));
                     imageView.setImageDrawable(drawable);
                     imageView.setScaleType(ImageView.ScaleType.CENTER);
                     imageView.setVisibility(View.VISIBLE);
@@ -581,7 +581,7 @@ public class CameraBubbleDrawer {
             assetName = names[0];
         }
 
-        Drawable drawable = SdcardSkinLoader.getInstance().getDrawableByName(assetName, true, 100);
+        Drawable drawable = SdcardSkinLoad.getInstance().getDrawableByName(assetName, true, 100);
 
         return drawable;
     }

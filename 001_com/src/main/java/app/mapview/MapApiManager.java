@@ -21,7 +21,6 @@ import com.tencent.mapsdk2.api.models.overlays.Routeline;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
-import com.tencent.navibiz.setting.data.NaviSettingManager;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.utils.MarkerUtils;
 import com.tencent.navicommon.BaseApplication;
@@ -49,7 +48,7 @@ import com.tencent.wecarnavi.business.scenemap.SceneMap;
 import app.util.AppUtils2;
 import app.util.MapUtils;
 import app.util.PoiUtils2;
-import app.util.ScreenSizeChecker;
+import app.util.NaviSettingsHelper;
 import app.display.DisplayUtil;
 import app.device3.ScreenAdapter2;
 import app.marker.AbstractMarkerLayer;
@@ -345,7 +344,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
             // On the target screen size the SystemBarUtil measurements are used instead of the
             // DisplayUtil ones. Both the nav and non-nav branches must keep this substitution so
             // their offsets stay comparable.
-            if (ScreenSizeChecker.isTargetScreenSize()) {
+            if (NaviSettingsHelper.isTargetScreenSize()) {
                 screenHeight = SystemBarUtil.getScreenHeight(context);
                 screenWidth = SystemBarUtil.getScreenWidth(context);
             }
@@ -364,7 +363,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
         // non-nav scene
         int screenWidth = DisplayUtil.getScreenWidth(context);
         int screenHeight = DisplayUtil.getScreenHeight(context);
-        if (ScreenSizeChecker.isTargetScreenSize()) {
+        if (NaviSettingsHelper.isTargetScreenSize()) {
             screenHeight = SystemBarUtil.getScreenHeight(context);
             screenWidth = SystemBarUtil.getScreenWidth(context);
         }
@@ -651,7 +650,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
             return AppUtils2.isRouteSatelliteSupported() && SettingManager.isSatelliteEnabled();
         }
         return sceneType == SceneMap.SceneMapType.NAVIGATION && AppUtils2.isNaviSatelliteSupported()
-                && NaviSettingManager.getNaviMapMode() == 2;
+                && SettingManager.NaviSettings.getNaviModeFeature() == 2;
     }
 
     @Override

@@ -482,4 +482,66 @@ public interface MapController {
     void applyAutoScale(AdAutoScaleConfig config);
 
     int getTileCount();
+
+    void setTrafficEnabled2(boolean enabled);
+
+    void setBuildingVisible(boolean visible);
+
+    void initLocatorSetting();
+
+    void zoomIn2();
+
+    void zoomOut2();
+
+    void setCameraPosition(float guideLineWidth, float flowArrowChangeLaneSpeed, float flowArrowStraightSpeed);
+
+    void updateSkySkin(int skyResourceId, int animDuration);
+
+    void updateBubbleVisibilityInAdMode(boolean isVisible);
+
+    int getSkinId();
+
+    void setScreenCenter(int x, int y);
+
+    void setLayerVisible(String layerName, boolean visible);
+
+    void setArea(float unused1, float unused2, float unused3, float unused4, float flowArrowAnimationTime, float guideLineShowAnimationTime, float guideLineHideAnimationTime);
+
+    void setSatelliteVisible(boolean enable);
+
+    void setLaneVisible(boolean isRouteBubbleShow);
+
+    void clearLaneGuide();
+
+    void onStart();
+
+    void resetMapState();
+
+    boolean isLocatorVisibleState();
+
+    boolean isTrafficEnabled2();
+
+    void setRoadLayerVisible(boolean visible, boolean isInOverviewMap);
+
+    void setMapLocked(boolean enable, boolean animation);
+
+    void refreshTranslucentBuilding(boolean refresh);
+
+    void hideRoadClosureMarker();
+
+    void setObstaclesDisplayLevelConfig(int minDisplayLevel, int maxDisplayLevel);
+
+    void setLightCountDownBubble(boolean visible);
+
+    CameraPosition getOverlookCameraPosition(RectF geoRect, Rect rect, AnimationParam param, float zalneVan, float rotateAngle);
+
+    void applyTurnArrowStyle();
+
+    boolean isMapReady();
+
+    Routeline addRouteLine(List<GeoCoordinate> coordinates, int color, int strokeColor);
+
+    void switchSkyBox(boolean isDynamic);
+
+    void initLoadListener();
 }

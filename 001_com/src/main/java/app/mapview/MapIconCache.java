@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.Nullable;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.pangu.fendaren.api.resource.MapResourceContentDescriptor;
 import com.tencent.pangu.fendaren.internal.util.MBBitmapUtil;
 
@@ -232,7 +232,7 @@ public class MapIconCache {
     public static void putScaledIcon(int id, int resId, float scaleValue, String anchorX, String anchorY) {
         MapResourceContentDescriptor descriptor = createDescriptor(
             MBBitmapUtil.scaleBitmap(
-                SdcardSkinLoader.getInstance().getBitmap(resId),
+                SdcardSkinLoad.getInstance().getBitmap(resId),
                 scaleValue
             ),
             Float.parseFloat(anchorX),

@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.Set;
 
 import app.navi.guide.NaviSceneManager;
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Renders traffic-light countdown bubbles for the map: each builder inflates a layout, fills it

@@ -21,7 +21,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -8,7 +8,7 @@ import com.tencent.navibiz.utils.MarkerUtils;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.tsdm.map.layer.MarkerLayer;
 import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import map.poi.PoiSearchState;
 
 /**
@@ -40,7 +40,7 @@ public class PoiMarkerLayer2 extends AbstractMarkerLayer {
      * selected flag drives both the initial highlight and whether the label text is shown.
      */
     @Override
-    public <T> Marker createMarker(T t, int i) {
+    public <T> Marker buildMarker(T t, int i) {
         Marker marker = null;
         if (t != null && (t instanceof PoiSearchState)) {
             PoiSearchState searchState = (PoiSearchState) t;

@@ -40,7 +40,7 @@ public class RecommendParkSubMarkerLayer extends AbstractMarkerLayer {
      * null.
      */
     @Override
-    public <T> Marker createMarker(T t, int i) {
+    public <T> Marker buildMarker(T t, int i) {
         Marker marker = null;
 
         PoiInfo poiInfo = null;

@@ -17,7 +17,7 @@ import com.tencent.wecarnavi.business.util.PoiUtils;
 import app.park.ParkTagBuilder;
 import app.park.RecommendParkLayerManager;
 import app.util.PoiUtils2;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.List;
 import java.util.Map;
@@ -69,7 +69,7 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
      * available, and the marker is tagged with its list index for later lookup.
      */
     @Override
-    public <T> Marker createMarker(T t, int i) {
+    public <T> Marker buildMarker(T t, int i) {
         if (!(t instanceof PoiParkInfo)) {
             return null;
         }

@@ -36,7 +36,7 @@ public class RoadTripOverViewMarkerLayer extends AbstractMarkerLayer {
     }
 
     @Override
-    public <T> Marker createMarker(T t, int i) {
+    public <T> Marker buildMarker(T t, int i) {
         return showMarker(t, i, false);
     }
 

@@ -135,7 +135,7 @@ public class SearchAlongTheWayMarkerLayer extends AbstractMarkerLayer {
     }
 
     @Override
-    public <T> Marker createMarker(T item, int index) {
+    public <T> Marker buildMarker(T item, int index) {
         Marker marker = null;
         final MarkerOptions markerOptions;
 

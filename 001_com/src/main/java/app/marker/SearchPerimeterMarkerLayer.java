@@ -158,7 +158,7 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
     }
 
     @Override
-    public <T> Marker createMarker(T item, int index) {
+    public <T> Marker buildMarker(T item, int index) {
         Marker marker = null;
         final MarkerOptions markerOptions;
 

@@ -30,7 +30,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.debug.dialog.DialogManager;
 import app.util.ActivityTracker;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import ui.dialog.TwoButtonDialog;
 
 /**

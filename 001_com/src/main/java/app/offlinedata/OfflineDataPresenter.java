@@ -11,7 +11,7 @@ import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 import com.tencent.pangu.offlinedata.DownloadListener;
 import com.tencent.pangu.searchbiz.DistrictInfo;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.util.AppUtils2;
 

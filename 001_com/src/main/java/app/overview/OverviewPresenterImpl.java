@@ -236,7 +236,7 @@ public class OverviewPresenterImpl implements OverviewPresenter {
 
         @Override
         public void onRouteExplainInfoUpdate(RouteExplainInfo explainInfo) {
-            mapController.getMapViewOperator().getCarMapRouteManager().t(explainInfo);
+            mapController.getMapViewOperator().getCarMapRouteManager().updateRouteExplainData(explainInfo);
         }
     };
 

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.MapState;
 
 import com.tencent.mapsdk2.api.models.data.AnimationParam;

@@ -24,7 +24,7 @@ import com.tencent.navibiz.floatingwindow.FloatingWindowManager;
 import com.tencent.navibiz.navi.recommendation.UserReportErrEnum;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.sdk.bean.ProtocolPoi;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navicommon.base.dialog.IDialogCloseCallback;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.log.TLog;

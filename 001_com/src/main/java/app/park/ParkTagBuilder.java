@@ -12,7 +12,7 @@ import app.util.AppUtils2;
 
 import java.util.ArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Builds at most two display tags for a park, ranked by priority from 1 (highest) to 5.

@@ -18,13 +18,13 @@ import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 import com.tencent.wecarnavi.business.map.controller.customlayer.ParkWalkRouteLineLayer;
 import com.tencent.wecarnavi.business.map.controller.customlayer.marker.DestinationInNaviMarkerLayer;
 
-import map.MapController;
+import app.mapview.MapController;
 import app.marker.AbstractMarkerLayer;
 import app.marker.ElevatorLayer;
 import app.marker.OverlayLayerManager;
 import app.marker.RecommendationParkMarkerLayer;
 import app.navi.guide.NaviSceneManager;
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -421,7 +421,7 @@ public class RecommendParkLayerManager {
         // string.
         if (!isDestination && !TextUtils.isEmpty(poiInfo.poiInnerInfo.recommendTag)
                 && "最近".equals(poiInfo.poiInnerInfo.recommendTag)) {
-            elevatorPoiInfo.setPoiName(AppUtils.getAppContext().getString(R.string.elevator_poi_name_park_area));
+            elevatorPoiInfo.setPoiName(AppUtils2.getAppContext().getString(R.string.elevator_poi_name_park_area));
         }
         GeoCoordinate geoCoordinate = new GeoCoordinate();
         geoCoordinate.setLat(innerInfo.elevatorLat);

@@ -12,7 +12,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.taes.remote.impl.talletec.ElreVikReportClient;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.http.ApiRequestManager;
 import app.http.ResponseCallback;

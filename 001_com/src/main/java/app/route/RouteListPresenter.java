@@ -1622,7 +1622,7 @@ public class RouteListPresenter implements ParkSelectListener {
         TLog.d(TAG, "goBack");
         naviStarted = false;
         sceneMap.getMainMapStyleController().updateMainMapStyleByNaviMode(MainMapStyleController.NaviMode.DEFAULT);
-        mainNaviView.getIMapView().setDTMEnabled(SettingManager.MapSettings.isDtmEnabled());
+        mainNaviView.getIMapView().setDTMEnabled(SettingManager.LayerSettings.isDemLayer());
         Bundle backBundle = new Bundle();
         backBundle.putBoolean("restoreMapSetting", true);
         backBundle.putBoolean("reshowMarker", true);
@@ -1962,7 +1962,7 @@ public class RouteListPresenter implements ParkSelectListener {
             // When reopening from a history item and the route changed, the old record is removed.
             // An identical record only gets its time refreshed, and naviHistoryID is cleared.
             if (!TextUtils.isEmpty(naviHistoryId) && !TextUtils.equals(naviHistoryId, PoiUtils2.getNaviHistoryId(historyBean))) {
-                navHistoryManager.deleteHistory(naviHistoryId);
+                navHistoryManager.delHistory(naviHistoryId);
             }
             if (navHistoryManager.containsHistory(PoiUtils2.getNaviHistoryId(historyBean))) {
                 TLog.i(TAG, "FROM_MAIN_HISTORY_ITEM_CLICK has same route history, do not add new record");
@@ -2480,7 +2480,7 @@ public class RouteListPresenter implements ParkSelectListener {
                 view.openFragment("EditCarPlateFragment", carPlateBundle);
                 break;
             case "/limit":
-                SettingManager.NaviSettings.setAvoidLimitEnabled(true);
+                SettingManager.NaviSettings.setAvoidCarPlateLimit(true);
                 recalcWithBundle(bundle);
                 break;
             case "/passCheck":

@@ -46,7 +46,7 @@ import offlinedata.OfflineDataManager;
 
 import app.favorite.FavoriteModel;
 
-import j9.FrequentPoiManager;
+import poi.FrequentPoiManager;
 
 import search.SearchPageBackStack;
 
@@ -75,7 +75,7 @@ public class SearchSuggestionPresenter implements SearchView {
         editType = "none";
     }
 
-    public SearchMainFragment.SuggestionListener mainListener;
+    public SearchMainFragment.SearchManagerListener mainListener;
 
     public String districtName;
     public GeoCoordinate lastCoordinate;
@@ -498,7 +498,7 @@ public class SearchSuggestionPresenter implements SearchView {
                                     view.showEmptyResult();
                                 }
                                 if (mainListener != null) {
-                                    mainListener.showEmptyResult();
+                                    mainListener.onSearchCleared();
                                 }
                             }
                         } else {
@@ -506,7 +506,7 @@ public class SearchSuggestionPresenter implements SearchView {
                                 view.showEmptyResult();
                             }
                             if (mainListener != null) {
-                                mainListener.showEmptyResult();
+                                mainListener.onSearchCleared();
                             }
                         }
                         // suggestionCallback is only notified on success when there is no view.
@@ -529,7 +529,7 @@ public class SearchSuggestionPresenter implements SearchView {
                             suggestionCallback.onSearchFailure(msgCode, errMsg);
                         }
                         if (mainListener != null) {
-                            mainListener.showEmptyResult();
+                            mainListener.onSearchCleared();
                         }
                     }
                 });
@@ -870,7 +870,7 @@ public class SearchSuggestionPresenter implements SearchView {
     }
 
     @Override
-    public void setFragmentListener(SearchMainFragment.SuggestionListener mainListener) {
+    public void setFragmentListener(SearchMainFragment.SearchManagerListener mainListener) {
         this.mainListener = mainListener;
     }
 

@@ -38,7 +38,7 @@ public interface SearchView {
     // 初始状态
     void restoreState(Bundle bundle);
 
-    void setFragmentListener(SearchMainFragment.SuggestionListener listener);
+    void setFragmentListener(SearchMainFragment.SearchManagerListener listener);
 
     boolean isSearching();
 

@@ -1,6 +1,6 @@
 package app.skin;
 
-import lifecycle.AppContextHolder;
+import app.util5.AppContextHolder;
 
 /**
  * 皮肤属性工厂类

@@ -18,8 +18,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lifecycle.AppContextHolder;
-import lifecycle.ThemeManager;
+import app.util5.AppContextHolder;
+import app.skin3.ThemeManager;
 import util.hash.Md5Util;
 
 /**

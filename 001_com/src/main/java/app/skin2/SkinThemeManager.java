@@ -8,7 +8,7 @@ import com.tencent.navicommon.log.TLog;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 import skin.SkinUpdateManager;
 
 public class SkinThemeManager {

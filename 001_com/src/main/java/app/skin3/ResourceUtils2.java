@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import logging.TLogLogger;
+import app.util5.AppContextHolder;
 
 /**
  * app内置资源读取与插件资源的获取工具

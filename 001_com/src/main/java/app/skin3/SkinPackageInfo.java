@@ -1,5 +1,7 @@
 package app.skin3;
 
+import app.util5.AppContextHolder;
+
 /**
  * 皮肤包信息
  */

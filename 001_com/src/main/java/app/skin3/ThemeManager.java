@@ -10,9 +10,10 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import observer.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 import logging.TLogLogger;
 import skin.theme.ThemeApkUtils;
+import app.util5.AppContextHolder;
 
 /**
  * Skin资源加载、维护换肤资源状态

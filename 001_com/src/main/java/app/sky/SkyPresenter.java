@@ -15,7 +15,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navibiz.skin.SkinSkyBoxManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -25,9 +25,9 @@ import com.tencent.navicommon.service.reshub.IXResLoadError;
 import com.tencent.navicommon.service.reshub.ResHubDownloadCallback;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.navicommon.utils.SunRiseDownHelper;
+import com.tencent.taes.remote.impl.account.WeChatPayRemoteApi.SunRiseDownHelper;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.task.TaskManager;
 
 import java.util.Calendar;
@@ -139,13 +139,13 @@ public class SkyPresenter implements SkyView {
                 LaneAnimationConfig configInfo = AnimationConfig.getInstance().getConfig(rainSnowType);
                 // type 8 is rain, type 9 is snow
                 if (rainSnowType == 8) {
-                    configInfo.lightPagPath = res.getLocalPath() + "sky_rain_snow/pag_sky_rain_light.pag";
-                    configInfo.nightPagPath = res.getLocalPath() + "sky_rain_snow/pag_sky_rain_night.pag";
-                    configInfo.useLocalPath = true;
+                    configInfo.fullCfgLight = res.getLocalPath() + "sky_rain_snow/pag_sky_rain_light.pag";
+                    configInfo.slightCfgLight = res.getLocalPath() + "sky_rain_snow/pag_sky_rain_night.pag";
+                    configInfo.loadFromFile = true;
                 } else if (rainSnowType == 9) {
-                    configInfo.lightPagPath = res.getLocalPath() + "sky_rain_snow/pag_sky_snow_light.pag";
-                    configInfo.nightPagPath = res.getLocalPath() + "sky_rain_snow/pag_sky_snow_night.pag";
-                    configInfo.useLocalPath = true;
+                    configInfo.fullCfgLight = res.getLocalPath() + "sky_rain_snow/pag_sky_snow_light.pag";
+                    configInfo.slightCfgLight = res.getLocalPath() + "sky_rain_snow/pag_sky_snow_night.pag";
+                    configInfo.loadFromFile = true;
                 }
                 mapPage.getScoutAnimationApi().playAnimation(rainSnowType, pagListener, null);
                 animationId = rainSnowType;
@@ -209,7 +209,7 @@ public class SkyPresenter implements SkyView {
     }
 
     public final void updateSunLight() {
-        int mode = SettingManager.NaviSettings.getSkinMode2();
+        int mode = SettingManager.NaviSettings.getSkinMode();
         // Mode 1 follows the clock; the sunAnimationActive flag makes sure the camera target is
         // set only once until another mode resets it.
         if (mode == 1) {
@@ -320,10 +320,10 @@ public class SkyPresenter implements SkyView {
             }
         } else {
             // 是否使用新的天空盒
-            String resName = SdcardSkinLoader.getInstance().getResName(skyboxResId);
-            boolean enabled = SdcardSkinLoader.getInstance().isSkinResEnabled(resName, 101);
+            String resName = SdcardSkinLoad.getInstance().getResName(skyboxResId);
+            boolean enabled = SdcardSkinLoad.getInstance().isSkinResEnabled(resName, 101);
             if (enabled) {
-                String path = SdcardSkinLoader.getInstance().getFilePath(resName, true);
+                String path = SdcardSkinLoad.getInstance().getFilePath(resName, true);
                 mapView.setStyleLayerLevel(path, duration);
             } else {
                 mapView.setCenterOffset(skyboxResId, duration);
@@ -349,7 +349,7 @@ public class SkyPresenter implements SkyView {
                 || skyType == 11) {
             // Clear types stop a running particle animation only when the skin mode is not
             // time-following.
-            if (SettingManager.NaviSettings.getSkinMode2() != 1 && rainSnowActive) {
+            if (SettingManager.NaviSettings.getSkinMode() != 1 && rainSnowActive) {
                 stopAnimation();
                 rainSnowActive = false;
                 handler.removeCallbacks(stopRainSnowTask);

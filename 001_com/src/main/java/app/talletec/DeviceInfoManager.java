@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.remote.impl.talletec.ElreVikReportClient;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.WeCarAppInfoUtils;
 
 import java.util.HashMap;

@@ -16,7 +16,7 @@ import com.tencent.navicommon.service.adapter.bean.TtsSpeakerInfo;
 import com.tencent.navicommon.service.adapter.listener.ITtsPlayEngine;
 import com.tencent.navicommon.service.adapter.listener.ITtsPlayListener;
 import com.tencent.navicommon.service.adapter.listener.OnTtsInitListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.device2.DeviceManager;
 import app.tts2.TtsSpManager;

@@ -38,7 +38,7 @@ import app.shadow.ShadowDrawable;
 import app.anim.AnimationConfig;
 import app.debug.NaviState;
 import app.debug.SettingDebugModel;
-import app.res.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import navi.biz.NaviEventManager;
 
 import java.io.BufferedReader;

@@ -8,7 +8,7 @@ import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.base.ILocationSignalManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 
 import app.location2.LocationController;

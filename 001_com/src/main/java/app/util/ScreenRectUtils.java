@@ -25,7 +25,7 @@ public class ScreenRectUtils {
         int width  = (selfLeft + selfRight) / 2;
         int height = (selfTop + selfHeight) / 2;
         if (isUpperScreen) {
-            height = (int) (selfHeight * TravelRecommendManager.getVisionRatio(false));
+            height = (int) (selfHeight * MapUtils.getVisionRatio(false));
             height += (selfTop + selfHeight) / 2;
         }
         halfRect = new Rect(0, 0, width, height);

@@ -31,7 +31,7 @@ import com.tencent.sota.bean.SotaExternalBean;
 import com.tencent.sota.download.ISotaDownloadProgressListener;
 import com.tencent.sota.utils.log.ISotaLog;
 import com.tencent.sota.utils.log.SotaLogUtil;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.SPUtils;
 
 import java.io.File;

@@ -41,11 +41,11 @@ import com.tencent.tsdm.usercenter.group.ReportUserActionRsp;
 import com.tencent.tsdm.usercenter.group.Stage;
 import com.tencent.tsdm.usercenter.group.UpdateMemberReq;
 import com.tencent.tsdm.usercenter.group.UserLocate;
-import com.tencent.tsdm.usercenter.itinerary.AddressInfo;
-import com.tencent.tsdm.usercenter.itinerary.Location;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
-import com.tencent.tsdm.usercenter.itinerary.RichInfo;
-import com.tencent.tsdm.usercenter.itinerary.Route;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.AddressInfo;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.Location;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.RichInfo;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.Route;
 import com.tencent.tsdm.usercenter.itinerary.TravelGuide;
 
 import userassets.UserLoginRepository;

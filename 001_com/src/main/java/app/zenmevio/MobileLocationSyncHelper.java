@@ -22,7 +22,7 @@ import com.tencent.wecarnavi.business.scenemap.CruiseSceneController;
 
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
-import navi.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 
 import java.util.ArrayList;
 
@@ -51,12 +51,12 @@ public class MobileLocationSyncHelper {
     }
 
     public void onAutoCalculateRoute(LocationSharePoiInfo locationSharePoiBaseInfo) {
-        if (AppConfigHolder.getInstance().isNavigatingOrCommute()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             replanRouteInNavi(locationSharePoiBaseInfo);
         } else {
-            if (AppConfigHolder.getInstance().isCruiseScene()) {
+            if (NaviSceneManager.getInstance().isCruiseScene()) {
                 CruiseSceneController controller =
-                        AppConfigHolder.getInstance().getCruiseSceneController();
+                        NaviSceneManager.getInstance().getCruiseSceneController();
                 if (controller != null) {
                     controller.stopCruise();
                 }
@@ -69,7 +69,7 @@ public class MobileLocationSyncHelper {
     }
 
     public void replanRouteInNavi(LocationSharePoiInfo locationSharePoiBaseInfo) {
-        String lastPoiName = AppConfigHolder.getInstance().getCurrentDestinationName2();
+        String lastPoiName = NaviSceneManager.getInstance().getCurrentDestinationName2();
         if (!ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
             host.showToast(
                     AppUtils2.getAppContext().getString(R.string.network_bad_retry));
@@ -102,7 +102,7 @@ public class MobileLocationSyncHelper {
         host.showLoading(R.string.replan_route);
         TLog.d("MobileLocationSyncHelper", "startNavi isInNaviMode");
 
-        NavigationScene naviScene = AppConfigHolder.getInstance().getNavigationScene();
+        NavigationScene naviScene = NaviSceneManager.getInstance().getNavigationScene();
 
         ArrayList<RouteNode> viaNodes = new ArrayList<>();
         viaNodes.add(viaNode);
@@ -111,9 +111,9 @@ public class MobileLocationSyncHelper {
         if (naviScene != null) {
             // The destination name is recorded before replanning so a repeat of the same POI is
             // caught by the name check above.
-            AppConfigHolder.getInstance()
+            NaviSceneManager.getInstance()
                     .setCurrentDestinationName2(locationSharePoiBaseInfo.getName());
-            AppConfigHolder.getInstance().setHdRouteMapStyle(true);
+            NaviSceneManager.getInstance().setHdRouteMapStyle(true);
             naviScene.setViaListAndDestination(viaNodes);
             TLog.d(
                     "MobileLocationSyncHelper",

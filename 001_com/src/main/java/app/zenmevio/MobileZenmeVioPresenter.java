@@ -35,7 +35,7 @@ import com.tencent.tsdm.usercenter.userassets.DataExchangeSwitch;
 import app.util.AppUtils2;
 import app.util.EventReportManager;
 import app.location2.LocationController;
-import navi.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import app.navi.guide.NaviStopCallback;
 
 import java.lang.ref.Reference;
@@ -79,7 +79,7 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
         // Each call replaces assetsListener, so only the newest pending info is kept referenced
         // here.
         syncLastKmConfig(null);
-        AppConfigHolder.getInstance().addNaviUiListener(naviListener);
+        NaviSceneManager.getInstance().addNaviUiListener(naviListener);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
         TLog.w("MobileZenmeVioPresenter", "checkConnect onDestroy");
         ZenmeVioManager.getInstance().releasePush(pushListener);
         handler.removeCallbacksAndMessages(null);
-        AppConfigHolder.getInstance().removeNaviUiListener(naviListener);
+        NaviSceneManager.getInstance().removeNaviUiListener(naviListener);
         mqttConnected = false;
     }
 
@@ -97,7 +97,7 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
                 public void onStopping() {
                     // 记录目的地
                     RouteCalculationParam param =
-                            AppConfigHolder.getInstance().getRouteCalculationParam();
+                            NaviSceneManager.getInstance().getRouteCalculationParam();
                     if (param != null) {
                         destinationNode = param.getDestination();
                     }
@@ -306,8 +306,8 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
         // During navigation or commute the POI never replaces the route automatically; the user is
         // asked instead.
         boolean autoCalculateRoute =
-                !AppConfigHolder.getInstance().isNavigatingOrCommute() && !isBeforeInit;
-        SettingManager.UserSettings.saveTimestamp(2, System.currentTimeMillis());
+                !NaviSceneManager.getInstance().isNavigatingOrCommute() && !isBeforeInit;
+        SettingManager.UserSettings.setLastLocationShareSource(2, System.currentTimeMillis());
         if (autoCalculateRoute) {
             TLog.i("MobileZenmeVioPresenter", "POI消息在车机启动后发送，自动进入路线规划页");
             view.autoCalculateRouteForLocation(poiInfo);
@@ -451,7 +451,7 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
 
     private void updateRealTimeData(byte[] data) {
         view.updateRealTimeCommData(data);
-        NavigationScene scene = AppConfigHolder.getInstance().getNavigationScene();
+        NavigationScene scene = NaviSceneManager.getInstance().getNavigationScene();
         if (scene != null) {
             scene.updateRealTimeCommData(data);
         }
@@ -530,7 +530,7 @@ public class MobileZenmeVioPresenter implements ZenmeVioPresenter, Handler.Callb
         }
 
         // 如果用户在两分钟内开始了其他导航，不需要触发
-        if (AppConfigHolder.getInstance().isNavigatingOrCommute()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             TLog.i("MobileZenmeVioPresenter", "triggerLastKm already enter new navi");
             return;
         }

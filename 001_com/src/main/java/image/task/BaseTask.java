@@ -1,6 +1,6 @@
 package image.task;
 
-import host.FragmentHost;
+import app.host.FragmentHost;
 
 /**
  * 任务基类

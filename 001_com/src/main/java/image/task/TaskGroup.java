@@ -2,7 +2,7 @@ package image.task;
 
 import app.leak.ActivityWatcher;
 import app.leak.DiskCacheTask;
-import host.FragmentHost;
+import app.host.FragmentHost;
 import ui.fragment.FragmentTracker;
 
 /**

@@ -18,7 +18,7 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
-import frequent.FrequentPoiManager;
+import poi.FrequentPoiManager;
 
 public class MapSelectPointPresenter implements PoiSelectPresenter {
 

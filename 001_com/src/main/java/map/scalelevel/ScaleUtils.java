@@ -15,6 +15,7 @@ import app.display.DisplayUtil;
 import app.mapview.MapController;
 import app.navi.guide.NaviSceneManager;
 import app.util.AppUtils2;
+import app.scale.ScaleLevelTable;
 
 /**
  * Picks a scale bar length and label from ScaleLevelTable.scaleLevels, and coalesces bursts of

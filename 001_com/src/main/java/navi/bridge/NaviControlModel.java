@@ -6,7 +6,7 @@ import app.navi.view.RouteCalculateModel;
 import app.navi.view.RoutePlanCallback;
 import app.navi.view.RoutePlanner;
 import app.favorite.FavoriteModel;
-import app.navi.guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import app.util.PoiUtils2;
 
 import com.google.gson.JsonSyntaxException;
@@ -59,7 +59,7 @@ public class NaviControlModel implements NaviSdkRouteApi {
                 } else if (NaviSdkManager.getInstance().getMapActivity() == null) {
                     callback.onFail(204, "Navi app not running");
                 } else {
-                    if (AppConfigHolder.getInstance().isNavigating()) {
+                    if (NaviSceneManager.getInstance().isNavigating()) {
                         callback.onFail(206, "already in normal navi mode");
                     } else {
                         callback.onFail(207, "not in navi mode");
@@ -81,8 +81,8 @@ public class NaviControlModel implements NaviSdkRouteApi {
                 int code = -1;
                 String msg = "action type not correct";
                 boolean isOK = false;
-                boolean isNaving = AppConfigHolder.getInstance().isNavigating();
-                boolean isNavigatingToCompany= AppConfigHolder.getInstance().isCommuteScene();
+                boolean isNaving = NaviSceneManager.getInstance().isNavigating();
+                boolean isNavigatingToCompany= NaviSceneManager.getInstance().isCommuteScene();
                 switch (mode) {
                     case 0:
                         // 返回到导航状态
@@ -368,8 +368,8 @@ public class NaviControlModel implements NaviSdkRouteApi {
      * pop does not land on a NaviGuideFragment.
      */
     public final void backToNaviGuide(final FailableResultListener<String> callback) {
-        boolean isNaving = AppConfigHolder.getInstance().isNavigating();
-        boolean isNavigatingToCompany = AppConfigHolder.getInstance().isCommuteScene();
+        boolean isNaving = NaviSceneManager.getInstance().isNavigating();
+        boolean isNavigatingToCompany = NaviSceneManager.getInstance().isCommuteScene();
         if (isNaving || isNavigatingToCompany) {
             NaviSdkManager.getInstance().getMapActivity().popBackViewToTag("NaviGuideFragment");
             BaseNewFragment frag = NaviSdkManager.getInstance().getMapActivity().getCurrentFragment();
@@ -424,7 +424,7 @@ public class NaviControlModel implements NaviSdkRouteApi {
         BaseNewFragment fragment = NaviSdkManager.getInstance().getMapActivity().getCurrentFragment();
         if (fragment instanceof RouteListFragment) {
             RouteListFragment routeListFragment = (RouteListFragment) fragment;
-            RouteScene routeScene = AppConfigHolder.getInstance().getRouteScene();
+            RouteScene routeScene = NaviSceneManager.getInstance().getRouteScene();
             if (routeScene == null) {
                 callback.onFail(200, "Cannot get current route info");
             } else {

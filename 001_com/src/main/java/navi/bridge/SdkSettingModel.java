@@ -68,8 +68,8 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public ThemeTtsBean getThemeTts() {
-        String voiceId = SettingManager.voiceSettings.getSpeakerVoiceId2();
-        String voiceName = SettingManager.voiceSettings.getSpeakerVoiceName2();
+        String voiceId = SettingManager.VoiceSettings.getSpeakerVoiceId();
+        String voiceName = SettingManager.VoiceSettings.getSpeakerVoiceName2();
         ThemeTtsBean themeTts = new ThemeTtsBean();
         themeTts.voiceId = voiceId;
         themeTts.voiceName = voiceName;
@@ -80,7 +80,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     public void setRealtimeTraffic(int mode, ConfigRealtimeTraffic value) {
         // Any value other than REALTIME_TRAFFIC_ON turns the setting off.
         boolean state = value == ConfigRealtimeTraffic.REALTIME_TRAFFIC_ON;
-        SettingManager.naviSettings.setShowRealtimeTrafficConditionAndNotify(state, true);
+        SettingManager.NaviSettings.setShowRealtimeTrafficConditionAndNotify(state, true);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         MapZoomModel model = new MapZoomModel();
         // The zoom-button state is encoded with ConfigRealtimeTraffic's ON/OFF values, so callers
         // read the same numeric values as for traffic.
-        ConfigRealtimeTraffic mapZoom = SettingManager.naviSettings.isShowZoomMapButton()
+        ConfigRealtimeTraffic mapZoom = SettingManager.NaviSettings.isShowZoomMapButton()
             ? ConfigRealtimeTraffic.REALTIME_TRAFFIC_ON
             : ConfigRealtimeTraffic.REALTIME_TRAFFIC_OFF;
         model.setValue(mapZoom.value);
@@ -99,7 +99,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     public void setFloatingWindow(int mode, ConfigFloatingWindow value) {
         // Any value other than FLOATING_WINDOW_ON stores false.
         boolean state = value == ConfigFloatingWindow.FLOATING_WINDOW_ON;
-        SettingManager.userSettings.setFloatingWindowSwitchStatus(state);
+        SettingManager.UserSettings.setFloatingWindowSwitchStatus(state);
         // Listeners are notified by key after the write, so they read the new switch status.
         SettingManager.getInstance().notifyListeners("keyIsOpenOverlaySwitch");
     }
@@ -120,13 +120,13 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
             default:
                 skinMode = 1;
         }
-        return SettingManager.naviSettings.isSkinMode(skinMode);
+        return SettingManager.NaviSettings.isSkinMode(skinMode);
     }
 
     @Override
     public void setMapZoom(int mode, ConfigMapZoom value) {
         boolean state = value == ConfigMapZoom.MAP_ZOOM_ON;
-        SettingManager.naviSettings.setShowZoomMapButtonAndNotify(state, true);
+        SettingManager.NaviSettings.setShowZoomMapButtonAndNotify(state, true);
     }
 
     @Override
@@ -144,21 +144,21 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         // echoes the key.
         if ("cruise_speak_mode_camera".equals(key)) {
             model.setName("cruise_speak_mode_camera");
-            boolean isOn = SettingManager.voiceSettings.isCruiseSpeakModeCamera();
+            boolean isOn = SettingManager.VoiceSettings.isCruiseSpeakModeCamera();
             model.setMode(isOn
                 ? SdkConfig.CruiseBroadcastMode.ROAD_CAMERA_ON.value
                 : SdkConfig.CruiseBroadcastMode.ROAD_CAMERA_OFF.value
             );
         } else if ("cruise_speak_mode_road_condition".equals(key)) {
             model.setName("cruise_speak_mode_road_condition");
-            boolean isOn = SettingManager.voiceSettings.isCruiseSpeakModeRoadCondition();
+            boolean isOn = SettingManager.VoiceSettings.isCruiseSpeakModeRoadCondition();
             model.setMode(isOn
                 ? SdkConfig.CruiseBroadcastMode.ROAD_CONDITION_ON.value
                 : SdkConfig.CruiseBroadcastMode.ROAD_CONDITION_OFF.value
             );
         } else if ("cruise_speak_mode_safe_tip".equals(key)) {
             model.setName("cruise_speak_mode_safe_tip");
-            boolean isOn = SettingManager.voiceSettings.isCruiseSpeakModeSafeTip();
+            boolean isOn = SettingManager.VoiceSettings.isCruiseSpeakModeSafeTip();
             model.setMode(isOn
                 ? SdkConfig.CruiseBroadcastMode.SAFETY_TIPS_ON.value
                 : SdkConfig.CruiseBroadcastMode.SAFETY_TIPS_OFF.value
@@ -183,12 +183,12 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         ThemeTtsBean defaultBean = ttsSetting.createDefaultVoiceBean();
         themeTtsList.add(defaultBean);
 
-        NaviVoiceList naviVoiceList = SettingManager.voiceSettings.getCachedVoiceListResponse();
+        NaviVoiceList naviVoiceList = SettingManager.VoiceSettings.getCachedVoiceListResponse();
         if (naviVoiceList == null) {
-            naviVoiceList = SettingManager.voiceSettings.loadLocalVoiceList();
+            naviVoiceList = SettingManager.VoiceSettings.getCachedVoiceListResponse();
         }
 
-        List<SimpleTtsBean> downloadQueue = SettingManager.voiceSettings.getCachedSpeakerDataQueue();
+        List<SimpleTtsBean> downloadQueue = SettingManager.VoiceSettings.getCachedSpeakerDataQueue();
         // naviVoiceList is dereferenced without a check, so the local fallback must return a
         // non-null list. Null or empty groups and null items are skipped, not failed on.
         for (NaviVoiceList.NaviVoiceGroup group : naviVoiceList.groupList) {
@@ -248,7 +248,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public void setTheme(int mode_feature) {
-        SettingManager.naviSettings.setNaviModeFeature(mode_feature);
+        SettingManager.NaviSettings.setNaviModeFeature(mode_feature);
     }
 
     /**
@@ -302,7 +302,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public void setVoiceBroadcastEnabled(boolean enabled) {
-        SettingManager.voiceSettings.setCruiseSpeakModeCameraAndNotify(enabled, true);
+        SettingManager.VoiceSettings.setCruiseSpeakModeCameraAndNotify(enabled, true);
     }
 
     @Override
@@ -314,17 +314,17 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public int getMapStyle() {
-        return SettingManager.voiceSettings.getNaviSpeakMode();
+        return SettingManager.VoiceSettings.getNaviSpeakMode();
     }
 
     @Override
     public int getNaviMode() {
-        return SettingManager.mapDisplaySettings.getMapViewportMode();
+        return SettingManager.MapDisplaySettings.getMapViewportMode();
     }
 
     @Override
     public int getBroadcastVolume() {
-        return SettingManager.naviSettings.getNaviRoadConditionsMode();
+        return SettingManager.NaviSettings.getNaviRoadConditionsMode();
     }
 
     @Override
@@ -335,17 +335,17 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     @Override
     public void setAutoCruise(int mode, ConfigAutoCruise value) {
         boolean state = value == ConfigAutoCruise.AUTO_CRUISE_ON;
-        SettingManager.naviSettings.setAutoCruiseSwitch(state);
+        SettingManager.NaviSettings.setAutoCruiseSwitch(state);
     }
 
     @Override
     public int getSkinMode() {
-        return SettingManager.naviSettings.getSkinMode2();
+        return SettingManager.NaviSettings.getSkinMode();
     }
 
     @Override
     public void setSettingFlag(int type, boolean open) {
-        SettingManager.naviSettings.setNaviRoadConditionsMode(type, open);
+        SettingManager.NaviSettings.setNaviRoadConditionsMode(type, open);
     }
 
     @Override
@@ -395,13 +395,13 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public boolean isBackgroundSpeakEnabled() {
-        return SettingManager.naviSettings.isAvoidCarPlateLimit();
+        return SettingManager.NaviSettings.isAvoidCarPlateLimit();
     }
 
     @Override
     public void setAvoidRestriction(int mode, ConfigAvoidRestriction value) {
         boolean state = value == ConfigAvoidRestriction.AVOID_RESTRICTIONS_ON;
-        SettingManager.naviSettings.setAvoidCarPlateLimitAndNotify(state, true);
+        SettingManager.NaviSettings.setAvoidCarPlateLimitAndNotify(state, true);
     }
 
     @Override
@@ -410,22 +410,22 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         // Java switch on null does.
         switch (value) {
             case ROAD_CAMERA_OFF:
-                SettingManager.voiceSettings.setCruiseSpeakModeCameraAndNotify(false, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeCameraAndNotify(false, true);
                 break;
             case ROAD_CAMERA_ON:
-                SettingManager.voiceSettings.setCruiseSpeakModeCameraAndNotify(true, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeCameraAndNotify(true, true);
                 break;
             case ROAD_CONDITION_OFF:
-                SettingManager.voiceSettings.setCruiseSpeakModeRoadConditionAndNotify(false, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeRoadConditionAndNotify(false, true);
                 break;
             case ROAD_CONDITION_ON:
-                SettingManager.voiceSettings.setCruiseSpeakModeRoadConditionAndNotify(true, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeRoadConditionAndNotify(true, true);
                 break;
             case SAFETY_TIPS_OFF:
-                SettingManager.voiceSettings.setCruiseSpeakModeSafeTipAndNotify(false, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeSafeTipAndNotify(false, true);
                 break;
             case SAFETY_TIPS_ON:
-                SettingManager.voiceSettings.setCruiseSpeakModeSafeTipAndNotify(true, true);
+                SettingManager.VoiceSettings.setCruiseSpeakModeSafeTipAndNotify(true, true);
                 break;
         }
     }
@@ -433,7 +433,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     @Override
     public AutoCruiseModel getAutoCruise() {
         AutoCruiseModel model = new AutoCruiseModel();
-        ConfigAutoCruise autoCruise = SettingManager.naviSettings.isAutoCruiseSwitch()
+        ConfigAutoCruise autoCruise = SettingManager.NaviSettings.isAutoCruiseSwitch()
             ? ConfigAutoCruise.AUTO_CRUISE_ON
             : ConfigAutoCruise.AUTO_CRUISE_OFF;
         model.setValue(autoCruise.value);
@@ -526,19 +526,19 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         // returns the stored code unchanged. Values without a case are ignored.
         switch (value) {
             case DETAIL:
-                SettingManager.voiceSettings.setNaviSpeakModeAndNotify(0,
+                SettingManager.VoiceSettings.setNaviSpeakModeAndNotify(0,
                     true);
                 break;
             case MUTE:
-                SettingManager.voiceSettings.setNaviSpeakModeAndNotify(4,
+                SettingManager.VoiceSettings.setNaviSpeakModeAndNotify(4,
                     true);
                 break;
             case SIMPLE:
-                SettingManager.voiceSettings.setNaviSpeakModeAndNotify(1,
+                SettingManager.VoiceSettings.setNaviSpeakModeAndNotify(1,
                     true);
                 break;
             case SMART:
-                SettingManager.voiceSettings.setNaviSpeakModeAndNotify(5,
+                SettingManager.VoiceSettings.setNaviSpeakModeAndNotify(5,
                     true);
                 break;
         }
@@ -546,7 +546,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public boolean isVoiceEnabled() {
-        return SettingManager.naviSettings.isShowRealtimeTrafficCondition();
+        return SettingManager.NaviSettings.isShowRealtimeTrafficCondition();
     }
 
     @Override
@@ -555,13 +555,13 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         // without writing.
         switch (value) {
             case SKIN_AUTO:
-                return SettingManager.naviSettings.setSkinModeAndNotify(
+                return SettingManager.NaviSettings.setSkinModeAndNotify(
                     1, true);
             case SKIN_DAY:
-                return SettingManager.naviSettings.setSkinModeAndNotify(
+                return SettingManager.NaviSettings.setSkinModeAndNotify(
                     2, true);
             case SKIN_NIGHT:
-                return SettingManager.naviSettings.setSkinModeAndNotify(
+                return SettingManager.NaviSettings.setSkinModeAndNotify(
                     3, true);
             default:
                 return false;
@@ -604,7 +604,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     @Override
     public FloatingWindowModel getFloatingWindow() {
         FloatingWindowModel model = new FloatingWindowModel();
-        boolean showFloatingWindow = SettingManager.userSettings.isOpenOverlaySwitch();
+        boolean showFloatingWindow = SettingManager.UserSettings.isOpenOverlaySwitch();
         // The stored switch is reported as OFF when overlay permission is missing. It is also
         // reported as OFF when the feature config hides the button. Either condition alone forces
         // OFF.
@@ -628,10 +628,10 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
         // Only the two listed values change the setting. Anything else is a no-op.
         switch (value) {
             case CRUISE_BACKGROUND_SPEAK_ON:
-                SettingManager.voiceSettings.setCruiseBackstageSpeakAndNotify(true, true);
+                SettingManager.VoiceSettings.setCruiseBackstageSpeakAndNotify(true, true);
                 break;
             case CRUISE_BACKGROUND_SPEAK_OFF:
-                SettingManager.voiceSettings.setCruiseBackstageSpeakAndNotify(false, true);
+                SettingManager.VoiceSettings.setCruiseBackstageSpeakAndNotify(false, true);
                 break;
         }
     }
@@ -640,7 +640,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     public CruiseBackgroundSpeakModel getCruiseBackgroundSpeak() {
         CruiseBackgroundSpeakModel model = new CruiseBackgroundSpeakModel();
         ConfigCruiseBackgroundSpeak backgroundSpeak =
-            SettingManager.voiceSettings.isCruiseBackstageSpeak()
+            SettingManager.VoiceSettings.isCruiseBackstageSpeak()
                 ? ConfigCruiseBackgroundSpeak.CRUISE_BACKGROUND_SPEAK_ON
                 : ConfigCruiseBackgroundSpeak.CRUISE_BACKGROUND_SPEAK_OFF;
         model.setValue(backgroundSpeak.value);
@@ -650,14 +650,14 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     @Override
     public void setLanguageCode(String code) {
         // The code string is written as the car plate and listeners are notified.
-        SettingManager.naviSettings.setCarPlateAndNotify(code, true);
+        SettingManager.NaviSettings.setCarPlateAndNotify(code, true);
     }
 
     @Override
     public RealTrafficModel getRealtimeTraffic() {
         RealTrafficModel model = new RealTrafficModel();
         ConfigRealtimeTraffic realTraffic =
-            SettingManager.naviSettings.isShowRealtimeTrafficCondition()
+            SettingManager.NaviSettings.isShowRealtimeTrafficCondition()
                 ? ConfigRealtimeTraffic.REALTIME_TRAFFIC_ON
                 : ConfigRealtimeTraffic.REALTIME_TRAFFIC_OFF;
         model.setValue(realTraffic.value);

@@ -10,7 +10,7 @@ import app.navi.lane.HdNaviDataManager;
 
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.widget.mainbtn.MainBtnView2;
+import com.tencent.navibiz.widget.mainbtn.MainBtnViewApi;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;
 
@@ -107,7 +107,7 @@ public class NaviMapModeController {
             TLog.w("NaviMapModeController", "enterAdLaneNavi uiThread: mainBtnViewApi is null");
             return;
         }
-        MainBtnView2 mainBtnViewApi = guideFragment.getMainView().getMainBtnViewApi();
+        MainBtnViewApi mainBtnViewApi = guideFragment.getMainView().getMainBtnViewApi();
         mainBtnViewApi.setSwitchMapBtnMode(true);
         // The AD map switch status is refreshed only in operate mode. An AD status of -1 counts as
         // unavailable.

@@ -162,7 +162,7 @@ public class NaviMonitorTipsController {
         for (RouteCameraInRange camera : cameraInRanges) {
             TLog.d(TAG, "camera: " + camera.toString() + "; speed: " + camera.speed + "; type: "
                     + CameraBubbleDrawer.getIconName(camera.subType, camera.speed,
-                    SettingManager.NaviSettings.getSkinMode2() == 2) + ": "
+                    SettingManager.NaviSettings.getSkinMode() == 2) + ": "
                     + camera.subType);
         }
 

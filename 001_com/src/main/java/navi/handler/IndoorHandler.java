@@ -4,7 +4,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.wecarnavi.business.scenemap.bean.NaviInfoSnapshot;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.TextMatchUtils;
 
 import app.navi.guide.NaviGuidePresenter;
@@ -56,7 +56,7 @@ public class IndoorHandler {
         // The floor label replaces the road name only when both ids are non-blank; otherwise the
         // previous road name stays on screen.
         if (host.getGuideView() != null && !TextMatchUtils.isBlankText(buildingId) && !TextMatchUtils.isBlankText(floorName)) {
-            host.getGuideView().refreshCurrentRoadName(String.format(AppUtils.getAppContext().getString(R.string.indoor_floor_name), floorName));
+            host.getGuideView().refreshCurrentRoadName(String.format(AppUtils2.getAppContext().getString(R.string.indoor_floor_name), floorName));
         }
         // Map setting, map mode and locator changes are skipped in commute mode; only the card,
         // lane and label updates above apply there.
@@ -129,7 +129,7 @@ public class IndoorHandler {
             return;
         }
         if (!TextMatchUtils.isBlankText(buildingId) && !TextMatchUtils.isBlankText(floorName)) {
-            host.getGuideView().refreshCurrentRoadName(String.format(AppUtils.getAppContext().getString(R.string.indoor_floor_name), floorName));
+            host.getGuideView().refreshCurrentRoadName(String.format(AppUtils2.getAppContext().getString(R.string.indoor_floor_name), floorName));
         }
     }
 

@@ -8,7 +8,7 @@ import com.tencent.wecarnavi.business.bean.BuildingIndoorInfo;
 import com.tencent.wecarnavi.business.location.listener.LocationPosGuardianInfoIdsListener;
 import com.tencent.wecarnavi.business.scenemap.listener.IndoorStateObserver;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.TextMatchUtils;
 
 import app.navi.guide.NaviGuidePresenter;
@@ -78,7 +78,7 @@ public class IndoorStateHandler {
         }
         // The toast only warns: indoor view setup still continues below when satellite debug is on
         // with feature mode 2.
-        if (AppUtils.isSatelliteDebugOn()
+        if (AppUtils2.isSatelliteDebugOn()
                 && SettingManager.NaviSettings.getNaviModeFeature() == 2) {
             host.getMainPage().showToast("卫星地图导航中，无法支持室内导航");
         }

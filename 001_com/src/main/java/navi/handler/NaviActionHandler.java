@@ -19,7 +19,7 @@ import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.wecarnavi.business.bean.LocationIndoorInfo;
 import com.tencent.wecarnavi.business.scenemap.NaviSceneController;
 import com.tencent.wecarnavi.business.scenemap.StartNaviConfig;

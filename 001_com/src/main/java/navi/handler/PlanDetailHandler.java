@@ -13,7 +13,7 @@ import com.tencent.tsdm.usercenter.group.PlanDetailData;
 
 import java.util.List;
 
-import guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import guide.NaviController;
 import com.tencent.navibiz.main.MainNaviViewApi;
 
@@ -101,7 +101,7 @@ public class PlanDetailHandler {
         // Clear the old plan first, so hasPlanDetail() reports false until the new plan's success
         // callback stores it.
         planDetailData = null;
-        if (AppConfigHolder.getInstance().isCommuteScene() && viewHost.getGuideView() != null) {
+        if (NaviSceneManager.getInstance().isCommuteScene() && viewHost.getGuideView() != null) {
             viewHost.getGuideView().hideCommutePanel();
         }
         // Stays -1 only on the early-return path, which is never sent to the manager.

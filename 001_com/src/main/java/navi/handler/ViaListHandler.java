@@ -387,7 +387,7 @@ public class ViaListHandler {
                 historyBean.refreshViaList(historyViaList);
                 navi.setCityCode(PoiUtils2.addHistory(historyBean));
             }
-            navi.getHistoryStore().delete(navi.getCityCode());
+            navi.getHistoryStore().delHistory(navi.getCityCode());
             // A destination without a poi id gets one generated from its coordinate.
             if (destinationInfo != null && TextUtils.isEmpty(destinationInfo.getPoiId())) {
                 destinationInfo.poiId = PoiUtils.genFakePoiUniqueId(destinationInfo.coordinate);
@@ -395,7 +395,7 @@ public class ViaListHandler {
             NaviHistoryBean historyBean = new NaviHistoryBean();
             historyBean.convertCommonPoiInfo(destinationInfo);
             historyBean.refreshViaList(poiInfoList);
-            String newHistoryId = navi.getHistoryStore().add(historyBean);
+            String newHistoryId = navi.getHistoryStore().addHistory(historyBean);
             TLog.d("ViaListHandler", "[debug_via_point] addViaPointsToHistory delete oldHistoryId = "
                     + navi.getCityCode() + ", add newHistoryId = " + newHistoryId);
             navi.setCityCode(newHistoryId);

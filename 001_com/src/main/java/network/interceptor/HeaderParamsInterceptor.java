@@ -9,7 +9,7 @@ import com.tencent.taes.okhttp.utils.RealtimeTimestampUtils;
 import java.io.IOException;
 import java.util.UUID;
 
-import common.ContextHolder;
+import app.units.ContextHolder2;
 import common.SignUtils;
 import logging2.Logger2;
 import okhttp3.Interceptor;
@@ -34,7 +34,7 @@ public class HeaderParamsInterceptor implements Interceptor {
     public MMKV kvStore = null;
 
     public HeaderParamsInterceptor() {
-        kvStore = MMKV.mmkvWithID(ContextHolder.getContext().getPackageName(),
+        kvStore = MMKV.mmkvWithID(ContextHolder2.getContext().getPackageName(),
                 MMKV.MULTI_PROCESS_MODE);
     }
 

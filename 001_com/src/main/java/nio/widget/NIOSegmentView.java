@@ -562,26 +562,26 @@ public class NIOSegmentView extends FrameLayout {
         this.indicatorAnimPathY2 = ta.getFloat(R.styleable.NIOSegmentView_indicator_anim_path_y2, 0);
         this.indicatorAnimSpringFriction = ta.getFloat(R.styleable.NIOSegmentView_indicator_anim_spring_friction, 52);
         this.indicatorAnimSpringTension = ta.getFloat(R.styleable.NIOSegmentView_indicator_anim_spring_tension, 920);
-        this.dividerColor = ta.getColor(R.styleable.NIOSegmentView_tab_divider_color, Color.parseColor("#2E9DA4AB"));
-        this.dividerWidth = ta.getDimension(R.styleable.NIOSegmentView_tab_divider_width, 0);
-        this.dividerPadding = ta.getDimension(R.styleable.NIOSegmentView_tab_divider_padding, 0);
+        this.dividerColor = ta.getColor(R.styleable.NIOSegmentView_divider_color, Color.parseColor("#2E9DA4AB"));
+        this.dividerWidth = ta.getDimension(R.styleable.NIOSegmentView_divider_width, 0);
+        this.dividerPadding = ta.getDimension(R.styleable.NIOSegmentView_divider_padding, 0);
         this.tabSpaceEqual = ta.getBoolean(R.styleable.NIOSegmentView_tab_space_equal, true);
         this.tabPerWidth = ta.getDimension(R.styleable.NIOSegmentView_tab_per_width, -1);
         this.tabPadding = ta.getDimension(R.styleable.NIOSegmentView_tab_padding, 1);
         this.tabBackgroundColor = ta.getColor(R.styleable.NIOSegmentView_tab_background_color, Color.parseColor("#2E9DA4AB"));
         // -1 means "no custom tab layout", and the default segment layout is then inflated.
-        this.tabViewLayout = ta.getResourceId(R.styleable.NIOSegmentView_tab_layout, -1);
-        int tabTextArrayID = ta.getResourceId(R.styleable.NIOSegmentView_tab_text, 0);
+        this.tabViewLayout = ta.getResourceId(R.styleable.NIOSegmentView_tab_view_layout, -1);
+        int tabTextArrayID = ta.getResourceId(R.styleable.NIOSegmentView_tab_text_array, 0);
         if (tabTextArrayID != 0) {
             this.tabTextArray = getResources().getStringArray(tabTextArrayID);
         }
         // The initial position is used as given. An out-of-range value fails later, when the tabs
         // are set up.
-        this.currentPosition = ta.getInt(R.styleable.NIOSegmentView_tab_position, 0);
-        this.borderEnable = ta.getBoolean(R.styleable.NIOSegmentView_tab_border_enable, false);
-        this.borderStrokeColor = ta.getColor(R.styleable.NIOSegmentView_tab_border_color, Color.parseColor("#2E9DA4AB"));
-        this.borderStrokeWidth = ta.getDimension(R.styleable.NIOSegmentView_tab_border_width, 0);
-        this.borderRadius = ta.getDimension(R.styleable.NIOSegmentView_tab_corner_radius, 0);
+        this.currentPosition = ta.getInt(R.styleable.NIOSegmentView_tab_current_position, 0);
+        this.borderEnable = ta.getBoolean(R.styleable.NIOSegmentView_border_enable, false);
+        this.borderStrokeColor = ta.getColor(R.styleable.NIOSegmentView_border_stroke_color, Color.parseColor("#2E9DA4AB"));
+        this.borderStrokeWidth = ta.getDimension(R.styleable.NIOSegmentView_border_stroke_width, 0);
+        this.borderRadius = ta.getDimension(R.styleable.NIOSegmentView_border_radius, 0);
 
         ta.recycle();
         this.valueAnimator = new ValueAnimator();

@@ -107,7 +107,7 @@ public class ThemeSettingModelImpl implements ThemeSettingModel {
 
     @Override
     public int getSkinMode() {
-        return SettingManager.NaviSettings.getSkinMode2();
+        return SettingManager.NaviSettings.getSkinMode();
     }
 
     @Override

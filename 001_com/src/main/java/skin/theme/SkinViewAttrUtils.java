@@ -12,7 +12,7 @@ import app.skin.SkinTextColorAttr;
 import app.skin.SkinTextDrawableAttr;
 
 import skinview.DynamicView;
-import skinlog.TLogLogger;
+import logging.TLogLogger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,9 +11,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import lifecycle.AppContextHolder;
-import lifecycle.SkinResourceData;
-import skinlog.TLogLogger;
+import app.util5.AppContextHolder;
+import app.skin3.SkinPackageInfo;
+import logging.TLogLogger;
 
 /**
  * Copies a theme file bundled in assets to its install path when the installed copy is missing or
@@ -21,13 +21,13 @@ import skinlog.TLogLogger;
  */
 public class ThemeApkUtils {
 
-    public static boolean installTheme(SkinResourceData skinResourceData) {
+    public static boolean installTheme(SkinPackageInfo skinResourceData) {
         Resources resources = AppContextHolder.getContext().getResources();
         // Uses the application's resources, so the asset is read from the app's own package.
         return installLocalTheme(resources, skinResourceData);
     }
 
-    public static boolean installLocalTheme(Resources resources, SkinResourceData resourceData) {
+    public static boolean installLocalTheme(Resources resources, SkinPackageInfo resourceData) {
         boolean isThemeShouldInstall = shouldInstallTheme(resources, resourceData);
         TLogLogger.info("SkinThemeApkUtils", "installLocalThemeApk isThemeShouldInstall : " + isThemeShouldInstall);
         if (!isThemeShouldInstall) {
@@ -99,7 +99,7 @@ public class ThemeApkUtils {
         }
     }
 
-    public static boolean shouldInstallTheme(Resources resources, SkinResourceData skinResourceData) {
+    public static boolean shouldInstallTheme(Resources resources, SkinPackageInfo skinResourceData) {
         TLogLogger.info("SkinThemeApkUtils", "isThemeShouldInstall : " + skinResourceData);
         if (skinResourceData == null) {
             return false;

@@ -1,8 +1,8 @@
 package skin.theme;
 
-import lifecycle.SkinResourceData;
-import lifecycle.ThemeManager;
-import skinlog.TLogLogger;
+import app.skin3.SkinPackageInfo;
+import app.skin3.ThemeManager;
+import logging.TLogLogger;
 
 /**
  * 主题信息
@@ -29,7 +29,7 @@ public class ThemeConfigUtils {
      * Only skin ids 5 and 25 count as day themes. Any other id is treated as night, and a null
      * argument throws.
      */
-    public static boolean isDayThemeData(SkinResourceData skinResourceData) {
+    public static boolean isDayThemeData(SkinPackageInfo skinResourceData) {
         TLogLogger.debug("SkinThemeConfigUtils", "isDayTheme skinResourceData = " + skinResourceData);
         return skinResourceData.getSkinId() == 5
                 || skinResourceData.getSkinId() == 25;

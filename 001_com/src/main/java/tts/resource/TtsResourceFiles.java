@@ -2,7 +2,7 @@ package tts.resource;
 
 import android.content.Context;
 
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.io.File;
 

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.base.dialog.BaseDialog;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 通用的对话框

@@ -5,7 +5,7 @@ import image.task.BaseTask;
 import app.fragment.FragmentCallbackManager;
 import app.fragment.FragmentListener;
 import config.SwitchConfig;
-import host.FragmentHost;
+import app.host.FragmentHost;
 
 /**
  * @Desc fragment跟踪器

@@ -26,7 +26,7 @@ import com.tencent.taes.wechatPay.WeChatPayViewModel;
 
 import target.Target;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * View that loads and shows the payment QR code. It switches between a loading state and a shown
@@ -109,7 +109,7 @@ public class PayQrCodeHolder extends StatusViewHolder<WeChatPayViewModel> {
                         "  weChatPayQRCodeBean.getPayUrl(): " + weChatPayQRCodeBean.getPayUrl());
                 // The load has a 3000 ms timeout. The view model's listener is added before the
                 // local one.
-                ImageLoader.with(view.getContext())
+                Glide.with(view.getContext())
                         .load(weChatPayQRCodeBean.getPayUrl())
                         .diskCacheStrategy(h_2.b)
                         .timeout(3000) // 超时时间3s

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 public class HdParamConfig {
 

@@ -17,15 +17,15 @@ import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.base.IDeviceManager;
 import com.tencent.navicommon.service.partner.cos.ICosFunctionManager;
 import com.tencent.taes.cos.CosUploadManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taeslog.UploadConfig;
 
 import app.util.AppUtils2;
 import app.userfeedback.model.UserFeedbackItem2;
 import app.navi.adapter.NaviInitializer;
-import event.EventBus;
-import scheduler.IoScheduler;
+import org.greenrobot.eventbus.EventBus;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -362,7 +362,7 @@ public class UploadCosManager {
     // The subscription is kept so cancelUpload can dispose it. Disposing cancels ZipUtil and
     // deletes the partial zip.
     subscription = zipUtil.createObservable()
-        .subscribeOn(IoScheduler.getScheduler())
+        .subscribeOn(Schedulers.io())
         .subscribe(
             this::uploadZip,
             e -> onCompressFailed(listeners, e));

@@ -1,10 +1,10 @@
 package app.feedback.upload;
 
 import com.tencent.navicommon.log.TLog;
-import com.tencent.taes.cloudres.tools.ThreadUtils;
+import com.tencent.taeslog.ThreadUtils;
 
-import reactive.Observable2;
-import reactive.Emitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -198,7 +198,7 @@ public class ZipUtil {
     return this;
   }
 
-  private void emitZip(Emitter<File> emitter) throws Exception {
+  private void emitZip(ObservableEmitter<File> emitter) throws Exception {
     appendHeader();
     for (Map.Entry<String, String> entry : folderPrefixes.entrySet()) {
       // addFolder's prefix gets another "/" here, so "feedback/" becomes "feedback//".
@@ -207,7 +207,7 @@ public class ZipUtil {
     emitter.onNext(createZip());
   }
 
-  public Observable2<File> createObservable() {
+  public Observable<File> createObservable() {
     TLog.d("ZipUtil", "startTime : " + startTime + " , parse : " + dateFormat.format(
         new Date(startTime)));
     TLog.d("ZipUtil",
@@ -217,7 +217,7 @@ public class ZipUtil {
     TLog.d("ZipUtil", "launchEndTime : " + launchEndTime + " , parse : " + dateFormat
         .format(new Date(launchEndTime)));
 
-    return Observable2.create(this::emitZip)
+    return Observable.create(this::emitZip)
         .doOnDispose(this::onZipDisposed);
   }
 

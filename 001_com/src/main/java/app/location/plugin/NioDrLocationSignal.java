@@ -14,7 +14,7 @@ import com.tencent.navicommon.service.adapter.bean.SpeedSignal;
 import com.tencent.navicommon.service.rtksample.IRTKSampleService;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.io.File;
 

@@ -16,7 +16,7 @@ import com.tencent.navicommon.service.adapter.bean.VisionSignal;
 import com.tencent.navicommon.service.rtksample.IRTKSampleService;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.io.File;
 

@@ -30,7 +30,7 @@ import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.LogConfigManager;
-import com.tencent.navibiz.setting.debug.view.basemap.BaseMapKeyView;
+import com.tencent.mapsdk2.api.TXMapConfigTable;
 import com.tencent.navicommon.BaseApplication;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.config.AppFeatureConfigInfo;
@@ -51,7 +51,7 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.tdb.TdbEnv;
 import com.tencent.taes.cloudres.config.JsonConfig;
 import com.tencent.taes.cloudres.configmgr.ConfigManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.tsdm.ILogger;
 import com.tencent.tsdm.TSDM;
@@ -90,7 +90,7 @@ import app.location2.LocationController;
 
 import offlinedata.OfflineDataManager;
 
-import mapscale.ScaleLevelTable;
+import app.scale.ScaleLevelTable;
 
 public class NaviInitializer {
     private static final String LOG_TAG = "NavibizInitialize";
@@ -536,7 +536,7 @@ public class NaviInitializer {
         TLog.d(LOG_TAG, "createTencentMapOptions, begin isDay=" + isDay);
         TencentMapOptions tencentMapOptions = new TencentMapOptions();
         tencentMapOptions.setOverviewEnabled(true);
-        String baseMapKey = BaseMapKeyView.getAppKey();
+        String baseMapKey = TXMapConfigTable.getAppKey();
         tencentMapOptions.setAppKey(baseMapKey);
         TLog.d(LOG_TAG, "createTencentMapOptions, begin isDay=" + isDay + " ,baseMapKey set=" + !TextUtils.isEmpty(baseMapKey));
         tencentMapOptions.setCameraPosition(new CameraPosition(LocationController.getInstance().getCurrentLocation2(), getMapScale(), 0, getZalneVan()));
@@ -690,7 +690,7 @@ public class NaviInitializer {
             TLog.d(LOG_TAG, "initialize indoorServerUrl: " + indoorServer);
         }
 
-        if (SettingManager.DebugConfigSettings.isTestOnlineFeatureServer()) {
+        if (SettingManager.DebugConfigSettings.isTestOnlineFeatureSwitch()) {
             String onlineFeatureServerUrl = SettingManager.DebugConfigSettings.getTestOnlineFeatureServer();
             builder.onlineFeatureUrl(onlineFeatureServerUrl);
             TLog.d(LOG_TAG, "initialize onlineFeatureServerUrl: " + onlineFeatureServerUrl);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navicommon.log.TLog;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.util.ActivityTracker;
 

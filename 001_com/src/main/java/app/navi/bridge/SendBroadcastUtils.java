@@ -13,7 +13,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.DistanceUtils;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.RouteNode;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.wecarnavi.sdk.NaviSdkManager;
 import com.tencent.wecarnavi.sdk.bean.guide.GuideInfoModel;
@@ -319,15 +319,15 @@ public class SendBroadcastUtils {
         bundle.putInt("rg_on_distance", guideInfo.nextIntersectionRemainDistance);
         bundle.putInt("rg_on_start_distance", guideInfo.nextIntersectionRemainDistance);
         bundle.putInt("rg_on_dist_to_dest", guideInfo.totalRemainDistance);
-        bundle.putInt("rg_on_total_distance", NaviSdkManager.getInstance().getTunnelPresenter().getTotalDistance());
+        bundle.putInt("rg_on_total_distance", NaviSdkManager.getInstance().getTunnelPresenter().getTotalLength());
         bundle.putInt("rg_on_time_to_dest", guideInfo.remainSeconds);
         bundle.putInt("rg_on_total_time", NaviSdkManager.getInstance().getTunnelPresenter().getTotalTime());
         bundle.putString("rg_on_current_road_name", guideInfo.roadName);
         bundle.putInt("rg_on_current_road_limit", guideInfo.limitSpeedKmph);
         bundle.putString("rg_on_next_road_name", guideInfo.nextIntersectionRoadName);
         bundle.putInt("rg_on_remain_traffic_light", guideInfo.remainLightCount);
-        bundle.putInt("rg_on_remain_high_way_service", NaviSdkManager.getInstance().getTunnelPresenter().getRemainHighWayServiceCount());
-        bundle.putFloat("rg_on_current_speed", NaviSdkManager.getInstance().getTunnelPresenter().getCurrentSpeed());
+        bundle.putInt("rg_on_remain_high_way_service", NaviSdkManager.getInstance().getTunnelPresenter().getInstructionCount());
+        bundle.putFloat("rg_on_current_speed", NaviSdkManager.getInstance().getTunnelPresenter().getCurrentSpeedKmph());
         bundle.putBoolean("rg_on_over_speed", NaviSdkManager.getInstance().getTunnelPresenter().isOverSpeed());
 
         sendBroadcastAsync(2002, -1, bundle);

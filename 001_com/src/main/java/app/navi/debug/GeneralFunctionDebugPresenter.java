@@ -19,7 +19,7 @@ import app.debug.SettingDebugModel;
 import app.util.AppUtils2;
 import app.util.DashboardSpeedManager;
 
-import lifecycle.AppContextHolder;
+import app.util5.AppContextHolder;
 
 import settings2.OtherSettingsModel;
 import settings2.OtherSettingsStore;

@@ -17,7 +17,7 @@ import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.navibiz.main.locationstatus.view.SignalStrengthView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -45,7 +45,7 @@ import com.tencent.tsdm.scene.RouteScene;
 import com.tencent.tsdm.usercenter.IUserAssetsService;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
-import lifecycle.AppContextHolder;
+import app.util5.AppContextHolder;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -70,7 +70,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import apputil.AppUtils;
+import app.util.AppUtils2;
 import navi.guide.NaviEventDispatcher;
 import app.navi.energy.ViaPointManager;
 import app.dratalin.NaviSettingModel;
@@ -81,7 +81,7 @@ import app.location2.LocationController;
 import app.mapview.MapController;
 import app.navi.view.RouteView;
 import search3.SearchModel;
-import search.SearchService;
+import search3.SearchService2;
 
 /**
  * Presenter for the guidance screen. It owns the per-feature handlers, each built with a reference
@@ -143,7 +143,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     public final NaviSettingModel naviConfig;
     public final UserCreatedTTSView ttsSettings;
     public final NaviStatusRestorationModel lastNaviStore;
-    public final SearchService searchHelper;
+    public final SearchService2 searchHelper;
     public NaviHistoryStore historyStore; // 历史管理
 
     // 算路控制器
@@ -214,7 +214,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         MarkerUtils.init();
         sceneMap.getJunctionMapPresenter().addJunctionMapEventListener(junctionListenerHelper.getJunctionMapCallback());
         sceneMap.getJunctionMapPresenter().setJunctionMapConfigInfo(
-                AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_26),
+                AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_26),
                 SettingManager.DebugConfigSettings.isEnlargedMiniRoundSwitch(),
                 SettingManager.DebugConfigSettings.isEnlargedMiniCornersSwitch());
         // This null check comes after sceneMap has already been dereferenced above, so a null
@@ -340,7 +340,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         return lastNaviStore;
     }
 
-    public SearchService getSearchHelper() {
+    public SearchService2 getSearchHelper() {
         return searchHelper;
     }
 
@@ -613,7 +613,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         sceneMap.getIndoorLayerController().unregisterIndoorBuildingChangeListener(mapSettingHelper.getStateObserver());
         // mapPresenter is dereferenced here without a null check, so this must run before
         // releaseViews clears it. releaseViews is posted to the UI thread and runs later.
-        mapPresenter.getMapViewOperator().getCarMapSettingManager().removeSegmentListener(mapSettingHelper.getSegmentListener());
+        mapPresenter.getMapViewOperator().getCarMapSettingManager().detachIndoorSegmentListener(mapSettingHelper.getSegmentListener());
     }
 
     public void stopAdLaneMatch() {
@@ -969,7 +969,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         if (isDayMode) {
             mainPage.setRealTimeTraffic(false);
         } else {
-            if (AppUtils.isSatelliteDebugOn()
+            if (AppUtils2.isSatelliteDebugOn()
                     && SettingManager.NaviSettings.getNaviModeFeature() == 2) {
                 mainPage.setRealTimeTraffic(false);
             } else {
@@ -1025,7 +1025,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
             exitNavi(false);
         } else {
             if (guideView != null) {
-                guideView.showToast(ResourceUtil.getString(AppUtils.getAppContext(),
+                guideView.showToast(ResourceUtil.getString(AppUtils2.getAppContext(),
                                 R.string.press_again_to_exit_navi));
             } else {
                 TLog.w(TAG, "onBackKeyPressed: mView is null");

@@ -8,7 +8,7 @@ import app.anim.AnimationConfig;
 import app.diagnosis.DiagnosisManager;
 import app.indoor.IndoorWhiteListManager;
 import guide.GuideStatusManager;
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventReportManager;
 import app.util.GpsSimulator;
 import app.util.NetworkTrafficStats;
@@ -550,7 +550,7 @@ public class NaviSceneManager {
     public boolean shouldUseRoadLevelLocation() {
         // The stored switch overrides the automatic choice: when it is true, road-level location
         // is never reported, whatever the HD match state.
-        final boolean forceRoadLevel = (boolean)LocalDataStoreUtils.getSP(AppUtils.getAppContext(),
+        final boolean forceRoadLevel = (boolean)LocalDataStoreUtils.getSP(AppUtils2.getAppContext(),
                 "key_switch_force_road_level_location",
                 Boolean.class, Boolean.FALSE);
         final boolean autoSwitch = sceneMap.getLaneLevelGuidePresenter().isLocationMatchModeHDMapped();

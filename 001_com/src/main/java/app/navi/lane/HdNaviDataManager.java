@@ -34,7 +34,7 @@ import com.tencent.tsdm.scene.SceneService;
 import com.tencent.wecarnavi.business.scene.listener.NaviEventListener;
 
 import app.location2.LocationController;
-import app.navi.guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import app.navi.guide.ZalnoZaInfoManager;
 import app.util.AppUtils2;
 import app.util.NaviIconUtils;
@@ -110,8 +110,8 @@ public class HdNaviDataManager {
      */
     public void manualRequestHadRoute() {
         TLog.d(TAG, "manualRequestHadRoute");
-        if (AppConfigHolder.getInstance().isNavigating()) {
-            AppConfigHolder.getInstance().getNavigationScene().asyncGetResource(new AsyncGetResourceCallback() {
+        if (NaviSceneManager.getInstance().isNavigating()) {
+            NaviSceneManager.getInstance().getNavigationScene().asyncGetResource(new AsyncGetResourceCallback() {
                 @Override
                 public void onRouteSync(ReturnMessage returnMessage, ResourceVisitor visitor) {
                     TLog.d(TAG, "onRouteSync");
@@ -127,7 +127,7 @@ public class HdNaviDataManager {
         }
         // Registered on every add. The field is a single final instance, so the same navigation
         // listener is passed each time.
-        AppConfigHolder.getInstance().addNaviListener(naviEventListener);
+        NaviSceneManager.getInstance().addNaviListener(naviEventListener);
         // Duplicate listeners are ignored, so each listener gets one callback per event.
         if (!listeners.contains(listener)) {
             listeners.add(listener);

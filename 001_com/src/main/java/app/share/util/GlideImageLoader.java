@@ -11,7 +11,7 @@ import com.bumptech.glide.load.resource.bitmap.g_2;
 import com.bumptech.glide.load.resource.bitmap.p_2;
 import com.bumptech.glide.load.resource.bitmap.t_2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class GlideImageLoader {
     public static <M> void loadImage(@NonNull Context context,
@@ -32,13 +32,13 @@ public class GlideImageLoader {
         // The two chains differ only in whether a listener is attached, so a null listener is
         // never passed on.
         if(listener != null) {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(model)
                     .listener(listener)
                     .transform(transform, roundedCornersTransform)
                     .into(imageTo);
         }else {
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(model)
                     .transform(transform, roundedCornersTransform)
                     .into(imageTo);

@@ -10,7 +10,7 @@ import com.tencent.naviusercenter.databinding.UserGuideViewBinding;
 import java.io.File;
 import java.util.List;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * UserGuideViewBinding 工具类
@@ -40,8 +40,8 @@ public class GuideViewHelper {
             TLog.w("GuideViewHelper", "引导图片不存在或为空: " + path);
             return;
         }
-        ImageLoader.with(iv.getContext())
-                .loadFile(f)
+        Glide.with(iv.getContext())
+                .load(f)
                 .into(iv);
     }
 

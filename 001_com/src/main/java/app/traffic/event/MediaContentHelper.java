@@ -20,7 +20,7 @@ import com.tencent.navibiz.navi.LoadingView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the first video of a traffic event, or falls back to its first image, inside the media
@@ -175,7 +175,7 @@ public class MediaContentHelper {
         videoView.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(currentImageUrl)) {
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(fragment).load(currentImageUrl).into(imageView);
+            Glide.with(fragment).load(currentImageUrl).into(imageView);
         } else {
             container.setVisibility(View.GONE);
         }
@@ -232,7 +232,7 @@ public class MediaContentHelper {
             videoView.setVisibility(View.GONE);
             placeholderView.setVisibility(View.GONE);
             imageView.setVisibility(View.VISIBLE);
-            ImageLoader.with(fragment).load(imageUrls).into(imageView);
+            Glide.with(fragment).load(imageUrls).into(imageView);
         } else {
             currentVideoUrl = null;
             currentImageUrl = null;

@@ -957,7 +957,7 @@ public final class R {
         public static final int nio_osd_gravity = 370016262;
         public static final int nio_toast_gravity = 370016263;
     }
-    public static final class ByteCheck {
+    public static final class id {
         public static final int action_1 = 369360910;
         public static final int action_2 = 369360911;
         public static final int action_3 = 369360912;

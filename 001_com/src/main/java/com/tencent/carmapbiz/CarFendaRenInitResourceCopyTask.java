@@ -2,7 +2,7 @@ package com.tencent.carmapbiz;
 
 import androidx.annotation.Keep;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.fendaren.api.common.FendaRenCreatedResultInfo;
 import com.tencent.pangu.fendaren.internal.config.MBConfigManager;
 

@@ -13,7 +13,7 @@ import com.tencent.carmapbiz.animation.LocatorAnimationConfig;
 import com.tencent.carmapbiz.indoorSegment.IndoorSegmentListener;
 import com.tencent.pangu.mapbase.CompanionExplainInfo;
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteUpdateVisitor;
@@ -86,7 +86,6 @@ import java.util.Map;
 
 import app.fendaren.navi.CarBubbleConfigDefaults;
 import app.fendaren.navi.ConfigUpdateListener;
-import app.fendaren.navi.DrawOverlayCallback;
 import app.fendaren.navi.NaviDataConfigForwarder;
 
 /**
@@ -494,7 +493,7 @@ public class CarFendaRenManager extends NativeClassBase implements ConfigUpdateL
      *
      * @param drawOverlayCallback 回调实现
      */
-    public void setDrawOverlayCallback(DrawOverlayCallback drawOverlayCallback) {
+    public void setDrawOverlayCallback(IDrawBubbleCallback drawOverlayCallback) {
         if (drawOverlayCallback == null) {
             return;
         }

@@ -2,14 +2,14 @@ package com.tencent.carmapbiz;
 
 import androidx.annotation.Keep;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.fendaren.api.resource.MapResourceContentDescriptor;
 
-import app.fendaren.navi.DrawOverlayCallback;
+import com.tencent.pangu.fendaren.api.listener.IDrawBubbleCallback;
 
 @Keep
 public class CarFendaRenResourceCallBack extends NativeClassBase {
-    private DrawOverlayCallback mDrawOverlayCallback;
+    private IDrawBubbleCallback mDrawOverlayCallback;
 
     /**
      * Always returns null, and the overlay setters ignore their argument, so the callback field
@@ -25,7 +25,7 @@ public class CarFendaRenResourceCallBack extends NativeClassBase {
     /**
      * A null callback returns early; otherwise the call also has no effect.
      */
-    public synchronized void setDrawOverlayCallback(DrawOverlayCallback drawOverlayCallback) {
+    public synchronized void setDrawOverlayCallback(IDrawBubbleCallback drawOverlayCallback) {
         if (null == drawOverlayCallback) {
             return;
         }

@@ -2,7 +2,7 @@ package com.tencent.evvenex;
 
 import androidx.annotation.Keep;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 @Keep
 public class AgileMarker extends NativeClassBase {

@@ -2,7 +2,7 @@ package com.tencent.evvenex;
 
 import androidx.annotation.Keep;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Callbacks are made from native code and pass the layer handle that createLayer returned.

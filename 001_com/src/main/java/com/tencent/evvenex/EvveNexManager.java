@@ -3,7 +3,7 @@ package com.tencent.evvenex;
 import androidx.annotation.Keep;
 
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.plog.LoggerConfig;
 
 @Keep

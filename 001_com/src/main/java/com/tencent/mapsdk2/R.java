@@ -43,8 +43,8 @@ public final class R {
     }
 
     public static final class attr {
-        public static final int density = 2130968923;
-        public static final int hostEnv = 2130969122;
+        public static final int density = 2130772315;
+        public static final int hostEnv = 2130772514;
 
         private attr() {}
     }
@@ -52,7 +52,7 @@ public final class R {
     public static final class styleable {
         public static final int tencent_options_density = 0;
         public static final int tencent_options_hostEnv = 1;
-        public static final int[] tencent_options = new int[] { 2130968923, 2130969122 };
+        public static final int[] tencent_options = new int[] { 2130772315, 2130772514 };
 
         private styleable() {}
     }

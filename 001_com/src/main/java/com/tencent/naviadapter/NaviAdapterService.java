@@ -36,7 +36,7 @@ import app.tts.TtsAudioFocusManager;
 import app.tts.TtsManager2;
 import app.uploader.XDomainManager;
 import app.vehicle.power.VehiclePowerManager;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.Subscribe;
 import skin.SkinUpdateManager;
 

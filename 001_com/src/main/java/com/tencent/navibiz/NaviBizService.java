@@ -36,11 +36,11 @@ import com.tencent.navicommon.service.navibiz.INaviBizService;
 import com.tencent.navicommon.service.navibiz.ISearchApiManager;
 import com.tencent.navicommon.utils.FileCacheUtils;
 import com.tencent.navicommon.utils.MiniAppHelper;
-import com.tencent.navicommon.utils.WorkerThread;
+import androidx.annotation.WorkerThread;
 import com.tencent.taes.cloudres.CloudResManager;
 import com.tencent.taes.log.CloudTaesLog;
 import com.tencent.taes.util.AndroidUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PermissionManager;
 import com.tencent.taes.util.SDCardConfig;
 import com.tencent.taes.util.ThreadPool;
@@ -147,7 +147,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
         ActivityThreadCrashHook.installHooks();
 
         if (BaseApplication.mIsMainProcess) {
-            NaviInitializer.initEarly(BaseApplication.getContext());
+            NaviInitializer.init(BaseApplication.getContext());
             initProtector();
         }
         // The listener is registered before the grant check, so a grant arriving in between still

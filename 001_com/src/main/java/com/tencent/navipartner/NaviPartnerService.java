@@ -123,7 +123,7 @@ public class NaviPartnerService implements INaviPartnerService {
         } else {
             userInfo.setWecarId(wecarId);
         }
-        final String userId = WeCarIdManager.getInstance().getUserId2();
+        final String userId = WeCarIdManager.getInstance().getUserId();
         if (TextUtils.isEmpty(userId)) {
             userInfo.setUserId(generateSpecialId());
         } else {
@@ -248,7 +248,7 @@ public class NaviPartnerService implements INaviPartnerService {
 
     @Override
     public void startMemoryLeakMonitor(String dumpPath) {
-        MemoryLeakMonitor2.startMonitoring(dumpPath);
+        MemoryLeakMonitor2.startMonitorMemoryLeak(dumpPath);
     }
 
     @Override

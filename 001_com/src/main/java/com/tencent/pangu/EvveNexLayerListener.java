@@ -1,6 +1,6 @@
 package com.tencent.pangu;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * 用于监听敏捷图层数据准备完成的回调

@@ -7,7 +7,7 @@ import com.tencent.pangu.account.AccountService;
 import com.tencent.pangu.admap.AdCockpitMapDataService;
 import com.tencent.pangu.greentravelscene.GreenTravelRouteScene;
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.newenergyservice.NewEnergyService;

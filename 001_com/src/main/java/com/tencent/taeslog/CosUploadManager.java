@@ -20,12 +20,12 @@ import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 
 import java.io.File;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uploads log files to COS. Credentials are fetched from the server once and reused until an
@@ -126,7 +126,7 @@ public class CosUploadManager {
      * Emits the CosInfo only when the outer status is 0, data is present and the inner errCode is
      * 0; any other response becomes a RuntimeException carrying the server message.
      */
-    private Observable2<CosInfo> getCosInfo(boolean isTest) {
+    private Observable<CosInfo> getCosInfo(boolean isTest) {
         return RetrofitFactory.getInstance()
                 .get(isTest)
                 .create(Server.class)
@@ -202,7 +202,7 @@ public class CosUploadManager {
     public void upload(Context context, String taskId, File file, final UploadListener uploadListener, boolean isTest) {
         if (cosInfo == null) {
             taesLog.e(TAG, "从服务器获取密钥...");
-            getCosInfo(isTest).subscribeOn(IoScheduler.TAG())
+            getCosInfo(isTest).subscribeOn(Schedulers.io())
                     .subscribe(new SingleObserver<CosInfo>() {
                         @Override
                         public void onNext(CosInfo cosInfo) {

@@ -11,7 +11,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import okhttp3.OkHttpClient;
 
@@ -140,7 +140,7 @@ public class TaesLog {
         ThreadUtils.runOnBackThread(new Runnable() {
             @Override
             public void run() {
-                Observable2.interval(20L, TimeUnit.SECONDS)
+                Observable.interval(20L, TimeUnit.SECONDS)
                         .subscribe(new SingleObserver<Long>() {
                             @Override
                             public void onNext(Long aLong) {
@@ -249,8 +249,8 @@ public class TaesLog {
     public static void setLogLevel(String module, int level) {
         sModuleSet.add(module);
         sModuleFunctionLevel.put(module, level);
-        kv.B(MODULE_SET, sModuleSet);
-        kv.y(module, level);
+        kv.encode(MODULE_SET, sModuleSet);
+        kv.encode(module, level);
 
         log.e(TAG, "setLogLevel: " + module + " " + LEVEL[level]);
     }
@@ -262,8 +262,8 @@ public class TaesLog {
         String key = module + "." + function;
         sFunctionSet.add(key);
         sModuleFunctionLevel.put(key, level);
-        kv.B(FUNCTION_SET, sFunctionSet);
-        kv.y(key, level);
+        kv.encode(FUNCTION_SET, sFunctionSet);
+        kv.encode(key, level);
 
         log.e(TAG, "setLogLevel: " + key + " " + LEVEL[level]);
     }
@@ -365,17 +365,17 @@ public class TaesLog {
         TaesLogAppInfoHelper.init(context);
 
         // 2 为多进程模式
-        kv = MMKV.M("TaesLog", 2);
-        sModuleSet = kv.r(MODULE_SET, new HashSet<>());
-        sFunctionSet = kv.r(FUNCTION_SET, new HashSet<>());
+        kv = MMKV.mmkvWithID("TaesLog", 2);
+        sModuleSet = kv.decodeStringSet(MODULE_SET, new HashSet<>());
+        sFunctionSet = kv.decodeStringSet(FUNCTION_SET, new HashSet<>());
         for (String name : sModuleSet) {
             // A name in the set with no stored level falls back to ERROR.
-            int level = kv.l(name, ERROR);
+            int level = kv.decodeInt(name, ERROR);
             sModuleFunctionLevel.put(name, level);
             log.e(TAG, "init module level:" + level);
         }
         for (String name : sFunctionSet) {
-            int level = kv.l(name, ERROR);
+            int level = kv.decodeInt(name, ERROR);
             sModuleFunctionLevel.put(name, level);
             log.e(TAG, "init function level:" + level);
         }

@@ -12,13 +12,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Observable2;
-import reactive.UploadObservable;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uploads the DataSource's statistics as JSON on a fixed interval. Only one interval subscription
@@ -130,10 +129,10 @@ public class UploadStatisticsUtil {
   private void upload() {
     // The first emission comes one full period after subscribing, not at once. For example, a
     // period of 60 sends the first report 60 seconds after start.
-    Observable2.interval(uploadPeriod, TimeUnit.SECONDS)
+    Observable.interval(uploadPeriod, TimeUnit.SECONDS)
         .map(this::createRequestBody)
         .flatMap(this::requestUpload)
-        .subscribeOn(IoScheduler.io())
+        .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<TDFModel<WecarLogStatisticsRsp>>() {
           @Override
           public void onSubscribe(Disposable d) {
@@ -166,7 +165,7 @@ public class UploadStatisticsUtil {
         });
   }
 
-  private UploadObservable requestUpload(RequestBody body) {
+  private Observable<TDFModel<WecarLogStatisticsRsp>> requestUpload(RequestBody body) {
     return RetrofitFactory.getInstance()
         .get(test)
         .create(Server.class)

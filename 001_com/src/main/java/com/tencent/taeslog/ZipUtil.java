@@ -10,10 +10,10 @@ import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import reactive.Emitter;
-import reactive.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 文件打包
@@ -72,8 +72,8 @@ public class ZipUtil {
    * callback.
    */
   public void start(final ZipListener listener) {
-    Observable2.create(emitter -> zipFiles(emitter))
-        .subscribeOn(IoScheduler.io())
+    Observable.<File>create(emitter -> zipFiles(emitter))
+        .subscribeOn(Schedulers.io())
         .subscribe(new SingleObserver<File>() {
           @Override
           public void onNext(File file) {
@@ -89,7 +89,7 @@ public class ZipUtil {
         });
   }
 
-  private void zipFiles(Emitter emitter) throws IOException {
+  private void zipFiles(ObservableEmitter emitter) throws IOException {
     // This runs first so the header comes before the find[no] lines that parse appends to sb.
     buildErrorInfo();
     Set<Map.Entry<String, String>> set = mPaths.entrySet();

@@ -171,20 +171,20 @@ public final class TSDM implements ITsdmApi {
     /** 初始化地图目录与地图 SDK 配置 */
     private void initMapView(TsdmConfig config) {
 
-        String hdMapPath = config.getSdmDir() + "/map/online/";
+        String hdMapPath = config.getRootCachePath() + "/map/online/";
         FileUtil.createDirectory(hdMapPath);
         FileUtil.createDirectory(hdMapPath + "/ldm/");
 
-        String satPath = config.getSdmDir() + "/map/sat/";
+        String satPath = config.getRootCachePath() + "/map/sat/";
         FileUtil.createDirectory(satPath);
 
-        String lowMapPath = config.getSdmDir() + "/v3/map/";
+        String lowMapPath = config.getRootCachePath() + "/v3/map/";
         FileUtil.createDirectory(lowMapPath);
 
-        String ldmPath = config.getCacheDir() + "/map/";
+        String ldmPath = config.getRootLogPath() + "/map/";
         FileUtil.createDirectory(ldmPath);
 
-        mFendaRenLogPath = config.getCacheDir() + "/fendaren/";
+        mFendaRenLogPath = config.getRootLogPath() + "/fendaren/";
         FileUtil.createDirectory(mFendaRenLogPath);
 
         // ==================== 地图配置 ========================
@@ -198,7 +198,7 @@ public final class TSDM implements ITsdmApi {
 
     /** 初始化 Nerd 全局配置 */
     private void initNerd(ILogger log, @NonNull TsdmConfig config) {
-        Nerd.getInstance().initGlobalConfig(config.getNerdConfig());
+        Nerd.getInstance().initGlobalConfig(config.toGlobalConfig());
     }
 
     /** 初始化盘古业务 */
@@ -319,7 +319,7 @@ public final class TSDM implements ITsdmApi {
 
         ServiceConfig.AppConfig appConfig = ServiceConfig.getInstance().getAppConfig();
         if (appConfig == null) {
-            appConfig = mConfig.buildAppConfig(mContext, qimei36);
+            appConfig = mConfig.toAppConfig(mContext, qimei36);
         } else {
             appConfig.setChannel(channel);
         }
@@ -437,12 +437,12 @@ public final class TSDM implements ITsdmApi {
         mTsdmLogger.i(TAG, "initialize weCarId=" + config.getWeCarId() + " channel=" + config.getChannel()
                 + " uniqueDeviceId=" + config.getUniqueDeviceId() + " region=" + config.getRegion());
 
-        mNativeLoader.loadAllLibraries(config.getNativeLibraryConfig());
+        mNativeLoader.loadAllLibraries(config.getLibDir());
         TencentExtraKeys.setContext(config.getContext());
         mConfig = config;
         mContext = config.getContext().getApplicationContext();
-        mHttpClient = config.getHttpClient();
-        mFendarenHttpClient = config.getFendarenHttpClient();
+        mHttpClient = config.getPanguHttpInterface();
+        mFendarenHttpClient = config.getFendarenHttpInterface();
 
         // 步骤1：初始化 CloudControl + 读取 QiMei
         mInfraManager.initCloudControl(mConfig, mContext);
@@ -450,11 +450,11 @@ public final class TSDM implements ITsdmApi {
 
         MapSdkHelper.setLogger(mTsdmLogger);
 
-        ServiceConfig.AppConfig appConfig = mConfig.buildAppConfig(mContext, qimei36);
+        ServiceConfig.AppConfig appConfig = mConfig.toAppConfig(mContext, qimei36);
         ServiceConfig.getInstance().init(appConfig);
 
         // 步骤2：初始化服务注册表（在 map 初始化前调用）
-        mServiceRegistry.initServices(mContext, mConfig, mVirtualBus, mFendaRenLogPath, mFendarenHttpClient);
+        mServiceRegistry.initialize2(mContext, mConfig, mVirtualBus, mFendaRenLogPath, mFendarenHttpClient);
         mServiceRegistry.initSceneService(mVirtualBus);
         
         // 注入 CloudConfigDelegate：通过统一虚拟总线查询盘古地图信息
@@ -503,11 +503,11 @@ public final class TSDM implements ITsdmApi {
         ReturnMessage locationResult = mLocationHelper.initLocation(
             config.getWeCarId(),
             config.getChannel(),
-            config.getDataDir(),
-            config.getSdmDir(),
-            config.getLocationConfig(),
-            config.getCacheDir(),
-            config.isOnlineSwitch()
+            config.getOfflineDataPath(),
+            config.getRootCachePath(),
+            config.getDataRootPath(),
+            config.getRootLogPath(),
+            config.getLocationInitConfigInfo()
         );
 
         notifyModuleInitialized(handler, listener, InitializationListener.MODULE_LOCATION, locationResult);
@@ -529,7 +529,7 @@ public final class TSDM implements ITsdmApi {
 
         // 初始化用户资产
         try {
-            ReflectiveServiceLoader.initUserCenter(config.getSdmDir(), mHttpClient);
+            ReflectiveServiceLoader.initUserCenter(config.getRootCachePath(), mHttpClient);
             // Copies the user and session ids the user center wrote into the shared AppConfig onto
             // the local appConfig passed to Pangu below.
             appConfig.setUserId(ServiceConfig.getInstance().getAppConfig().getUserId());
@@ -553,15 +553,15 @@ public final class TSDM implements ITsdmApi {
 
         // 初始化长链
         try {
-            LongLinkInitializer.init(mContext, config.getLongLinkConfig());
+            LongLinkInitializer.init(mContext, config.isLongLinkTestSwitch());
         } catch(Throwable e) {
             LogHelper.errorWithThrowable(TAG, "initLongLink() ", e);
         }
 
         // 初始化盘古业务
         ReturnMessage initPanguResult = initPangu(config.getContext(), config.getWeCarId(), config.getChannel(),
-            fusionHandler, config.getSdmDir(), config.getDataDir(), config.getCacheDir(),
-            mHttpClient, appConfig, config.isRecord());
+            fusionHandler, config.getRootCachePath(), config.getOfflineDataPath(), config.getRootLogPath(),
+            mHttpClient, appConfig, config.isLocalRecordEnable());
 
         // Only a successful Pangu init sets mInitialized, and it is set under lock with notifyAll
         // so threads waiting on lock wake up. A failure still runs the steps below, but initialize
@@ -594,7 +594,7 @@ public final class TSDM implements ITsdmApi {
         mInfraManager.initInfra(mConfig, mContext);
 
         // 初始化录制上报
-        if (mConfig.isRecord()) {
+        if (mConfig.isLocalRecordEnable()) {
             RecordReporter.getInstance().init(mContext);
         }
 

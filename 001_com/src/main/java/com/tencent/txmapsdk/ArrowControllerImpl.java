@@ -28,14 +28,14 @@ public class ArrowControllerImpl implements ArrowController {
     @Override
     public void setTurnArrow2DStyleData(int type, int color) {
         if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrow2DStyleData(type, color);
+            mapRef.get().getRouteManager().setTurnArrowStyle(type, color);
         }
     }
 
     @Override
     public void setTurnArrow3DStyleData(int type, ArrowStyle style) {
         if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrow3DStyleData(type, style);
+            mapRef.get().getRouteManager().setTurnArrow3DStyle(type, style);
         }
     }
 
@@ -74,7 +74,7 @@ public class ArrowControllerImpl implements ArrowController {
         if (mapRef.get() == null) {
             return false;
         }
-        return mapRef.get().getRouteManager().setTurnArrowEdgeWidth(width);
+        return mapRef.get().getRouteManager().setRouteTurnArrowEdgeWidth(width);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class AssetFileUtil {
             return false;
         }
         TXLogUtil.b("TU", "HHHH 1 copyAssetFile outputPath:"+destDir+",fileId"+fileName);
-        if(!FileUtil2.checkDir(destDir, true)) {
+        if(!FileUtil2.ensureParentDirectory(destDir, true)) {
             TXLogUtil.b("[TXConfig] checkDir failed " + destDir);
             return false;
         }

@@ -145,7 +145,7 @@ public class BaseMap {
 
     public void setLogoView(ImageView logo) {
         if (delegate != null) {
-            delegate.setLogoView(logo);
+            delegate.setMaskImageView(logo);
         }
     }
 
@@ -179,7 +179,7 @@ public class BaseMap {
 
     public void setTrafficEnabled(boolean enabled) {
         if (delegate != null) {
-            delegate.setTrafficEnabled(enabled);
+            delegate.getMap().getCompassManager().setTrafficEnabled(enabled);
         }
     }
 
@@ -191,7 +191,7 @@ public class BaseMap {
     public ArrayList<TencentMap> getMaps() {
         if (maps == null) {
             maps = new ArrayList<>();
-            ArrayList<MapEngineController> l = delegate.getMapEngines();
+            ArrayList<MapEngineController> l = delegate.getExtendMapViews();
             for (MapEngineController mapEngine : l) {
                 maps.add(new TencentMap(mapEngine));
             }
@@ -206,7 +206,7 @@ public class BaseMap {
 
     public TencentMap getMap() {
         if (map == null) {
-            map = new TencentMap(delegate.getMapEngine());
+            map = new TencentMap(delegate.getMap());
             // 添加模型
             addDefaultModels();
         }
@@ -215,7 +215,7 @@ public class BaseMap {
 
     public TencentMap getOverviewMap() {
         if (overviewMap == null) {
-            overviewMap = new TencentMap(delegate.getOverviewMapEngine());
+            overviewMap = new TencentMap(delegate.getOverviewMap());
         }
         return overviewMap;
     }
@@ -264,7 +264,7 @@ public class BaseMap {
     public void onDestroy2() {
         TXLogUtil.info("[TXBaseMap] onDestroy() start");
         if (delegate != null) {
-            delegate.onDestroy();
+            delegate.destroy();
         }
         if (map != null) {
             map.destroy();

@@ -41,7 +41,7 @@ public class BuildingControllerImpl implements BuildingController {
         // get() is called twice here; the engine could in principle be collected between the check
         // and the use.
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingLightThreshold(threshold);
+            this.mapRef.get().getGestureManager().setLightThreshold(threshold);
         }
     }
 
@@ -83,7 +83,7 @@ public class BuildingControllerImpl implements BuildingController {
         if (bitmapDescriptor == null) {
             return;
         }
-        this.mapRef.get().getGestureManager().setBuildingWindowTexture(this.windowTexture.getKey());
+        this.mapRef.get().getGestureManager().setWindowTexture(this.windowTexture.getKey());
     }
 
     @Override
@@ -96,14 +96,14 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void addOnLandmarkCollisionChangeListener(ILandmarkCollisionListener iLandmarkCollisionListener) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getAnimationManager().addLandmarkCollisionListener(iLandmarkCollisionListener);
+            this.mapRef.get().getAnimationManager().setLandmarkCollisionListener(iLandmarkCollisionListener);
         }
     }
 
     @Override
     public List<ParkingSpaceInfo> getParkingSpaceInfosByPoiIDs(List<String> list) {
         if (this.mapRef.get() != null) {
-            return this.mapRef.get().getGestureManager().getParkingSpaceInfosByPoiIds(list);
+            return this.mapRef.get().getGestureManager().getParkingSpacesByPoiIds(list);
         }
         // Returns null, not an empty list, when the engine is gone; callers must handle null.
         return null;
@@ -115,7 +115,7 @@ public class BuildingControllerImpl implements BuildingController {
         if (this.mapRef.get() == null) {
             return false;
         }
-        return this.mapRef.get().getGestureManager().isBuilding3DEffectEnabled();
+        return this.mapRef.get().getGestureManager().is3DEffectEnabled();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class BuildingControllerImpl implements BuildingController {
         if (this.mapRef.get() == null) {
             return false;
         }
-        return this.mapRef.get().getGestureManager().isBuildingShow3DEffect();
+        return this.mapRef.get().getGestureManager().isShow3DEffect();
     }
 
     @Override
@@ -162,42 +162,42 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setBillBoardInfoList(BillboardInfo[] billboardInfoArr) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBillBoardInfoList(billboardInfoArr);
+            this.mapRef.get().getGestureManager().setBillboardInfos(billboardInfoArr);
         }
     }
 
     @Override
     public void setBillBoardListener(IBillBoardRequestListener iBillBoardRequestListener) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getAnimationManager().setBillBoardListener(iBillBoardRequestListener);
+            this.mapRef.get().getAnimationManager().setBillBoardRequestListener(iBillBoardRequestListener);
         }
     }
 
     @Override
     public void setBuildingActiveParkSpaceColorBatch(BuildingIndoorParkSpaceInfo[] buildingIndoorParkSpaceInfoArr) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingActiveParkSpaceColorBatch(buildingIndoorParkSpaceInfoArr);
+            this.mapRef.get().getGestureManager().setActiveParkSpaceColors(buildingIndoorParkSpaceInfoArr);
         }
     }
 
     @Override
     public void setBuildingAvoidRectList(Rect[] rect) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingAvoidRectList(rect);
+            this.mapRef.get().getGestureManager().setAvoidRects(rect);
         }
     }
 
     @Override
     public void setBuildingCentroidPickEnabled(boolean enabled) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingCentroidPickEnabled(enabled);
+            this.mapRef.get().getGestureManager().setCentroidPickEnabled(enabled);
         }
     }
 
     @Override
     public void setBuildingCollisionHeightThreshold(float threshold) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingCollisionHeightThreshold(threshold);
+            this.mapRef.get().getGestureManager().setCollisionHeightThreshold(threshold);
         }
     }
 
@@ -211,14 +211,14 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setBuildingLightInfo(BuildingLightInfo buildingLightInfo, int type) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingLightInfo(buildingLightInfo, type);
+            this.mapRef.get().getGestureManager().setHighLightColorInfo(buildingLightInfo, type);
         }
     }
 
     @Override
     public void setBuildingLightStatic(boolean isStatic) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingLightStatic(isStatic);
+            this.mapRef.get().getGestureManager().setLightStatic(isStatic);
         }
     }
 
@@ -234,7 +234,7 @@ public class BuildingControllerImpl implements BuildingController {
         if (this.mapRef.get() != null) {
             // Type 0 routes the spotlight color through the general light-info call;
             // setHighlightColorInfo uses type 1.
-            this.mapRef.get().getGestureManager().setBuildingLightInfo(buildingLightInfo, 0);
+            this.mapRef.get().getGestureManager().setHighLightColorInfo(buildingLightInfo, 0);
         }
     }
 
@@ -248,14 +248,14 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setBuildingVisitRect(GeoCoordinate min, GeoCoordinate max) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingVisitRect(min, max);
+            this.mapRef.get().getGestureManager().setVisitRect(min, max);
         }
     }
 
     @Override
     public void setBuildingsOrtholookingEnabled(boolean enabled) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildingsOrtholookingEnabled(enabled);
+            this.mapRef.get().getGestureManager().setOrtholookingEnabled(enabled);
         }
     }
 
@@ -285,7 +285,7 @@ public class BuildingControllerImpl implements BuildingController {
     public void setHighlightColorInfo(BuildingLightInfo buildingLightInfo) {
         if (this.mapRef.get() != null) {
             // Type 1 selects the highlight variant of the light-info call.
-            this.mapRef.get().getGestureManager().setBuildingLightInfo(buildingLightInfo, 1);
+            this.mapRef.get().getGestureManager().setHighLightColorInfo(buildingLightInfo, 1);
         }
     }
 
@@ -293,14 +293,14 @@ public class BuildingControllerImpl implements BuildingController {
     public void setLandmarkBuildingWhiteBlackList(boolean isWhiteList, String[] strArr) {
         if (this.mapRef.get() != null) {
             // The fixed second argument 1 scopes this list to buildings.
-            this.mapRef.get().getGestureManager().setLandmarkWhiteBlackList(isWhiteList, 1, strArr);
+            this.mapRef.get().getGestureManager().setIndoorBuildingWhiteList(isWhiteList, 1, strArr);
         }
     }
 
     @Override
     public void setBuildings3DEnabled(final boolean enabled) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().setBuildings3DEnabled(enabled);
+            this.mapRef.get().getGestureManager().setBuilding3DEffectEnabled(enabled);
         }
     }
 
@@ -323,7 +323,7 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setUnderStoreHighLight(String storeId, int highlight) {
         if (this.mapRef.get() != null) {
-            MapGestureController mapGestureController = this.mapRef.get().getGestureManager();
+            IndoorBuildingBridge mapGestureController = this.mapRef.get().getGestureManager();
             // Null ids are turned into "" before reaching the gesture controller, so it never
             // receives null.
             if (storeId == null) {
@@ -336,7 +336,7 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setUnderStoreHighLightTexture(String textureName, boolean useNormalMap) {
         if (this.mapRef.get() != null) {
-            MapGestureController mapGestureController = this.mapRef.get().getGestureManager();
+            IndoorBuildingBridge mapGestureController = this.mapRef.get().getGestureManager();
             // Null texture names are replaced with "".
             if (textureName == null) {
                 textureName = "";
@@ -348,7 +348,7 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setUniversalModelHighlight(String groupName, int highlight) {
         if (this.mapRef.get() != null) {
-            MapGestureController mapGestureController = this.mapRef.get().getGestureManager();
+            IndoorBuildingBridge mapGestureController = this.mapRef.get().getGestureManager();
             // Null group names are replaced with "".
             if (groupName == null) {
                 groupName = "";
@@ -360,7 +360,7 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void setUniversalModelHighlightTexture(String groupName, boolean useTexture) {
         if (this.mapRef.get() != null) {
-            MapGestureController mapGestureController = this.mapRef.get().getGestureManager();
+            IndoorBuildingBridge mapGestureController = this.mapRef.get().getGestureManager();
             // Null group names are replaced with "".
             if (groupName == null) {
                 groupName = "";
@@ -379,7 +379,7 @@ public class BuildingControllerImpl implements BuildingController {
     @Override
     public void switchCameraBuildingCollision(boolean enabled) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getGestureManager().switchCameraBuildingCollision(enabled);
+            this.mapRef.get().getGestureManager().setCameraBuildingCollision(enabled);
         }
     }
 }

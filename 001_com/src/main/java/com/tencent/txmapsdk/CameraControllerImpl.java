@@ -41,7 +41,7 @@ public class CameraControllerImpl implements CameraController {
             return;
         }
 
-        mapRef.get().getInputManager().setScale(scale, animateParam, 0);
+        mapRef.get().getInputManager().animateScale(scale, animateParam, 0);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CameraControllerImpl implements CameraController {
         }
         boolean withAnimation = animParam != null;
         IAnimationListener animListener = withAnimation ? animParam.getAnimListener() : null;
-        mapRef.get().getMapSettings().setRotateAngle(rotateAngle, withAnimation, animListener, 0);
+        mapRef.get().getMapSettings().setRotateAngleWithReason(rotateAngle, withAnimation, animListener, 0);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return;
         }
-        mapRef.get().getAnimationManager().addOnCameraChangeListener(listener);
+        mapRef.get().getAnimationManager().addCameraChangeListener(listener);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return;
         }
-        mapRef.get().getAnimationManager().removeOnCameraChangeListener(listener);
+        mapRef.get().getAnimationManager().removeCameraChangeListener(listener);
     }
 
     @Override
@@ -129,7 +129,7 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return null;
         }
-        MercatorCoordinate mc = mapRef.get().getMapSettings().getCenter();
+        MercatorCoordinate mc = mapRef.get().getMapSettings().getCenterMapPoint();
         if (mc == null) {
             return null;
         } else {
@@ -149,7 +149,7 @@ public class CameraControllerImpl implements CameraController {
         }
 
         MercatorCoordinate mc = Projection.fromGeoToMercator(gc);
-        mapRef.get().getMapSettings().setCenter(mc.getX(), mc.getY(), animParam,
+        mapRef.get().getMapSettings().setCenterMapPointWithReason(mc.getX(), mc.getY(), animParam,
                 animParam == null ? null : animParam.getAnimListener(), 0);
     }
 
@@ -162,7 +162,7 @@ public class CameraControllerImpl implements CameraController {
             return;
         }
         MercatorCoordinate mc = Projection.fromGeoToMercator(gc);
-        mapRef.get().getMapSettings().flyTo(mc.getX(), mc.getY(), flyParam,
+        mapRef.get().getMapSettings().setCenterMapPointFlyTo(mc.getX(), mc.getY(), flyParam,
                 flyParam == null ? null : flyParam.getAnimListener());
     }
 
@@ -173,7 +173,7 @@ public class CameraControllerImpl implements CameraController {
         }
         // The float level is converted to a scale and routed through setScale, so both paths share
         // one input-manager call.
-        double scale = mapRef.get().getMapSettings().levelToScale(level);
+        double scale = mapRef.get().getMapSettings().scaleLevelToScale(level);
         this.setScale(scale, animateParam);
     }
 
@@ -183,7 +183,7 @@ public class CameraControllerImpl implements CameraController {
             return 0;
         }
         double scale = mapRef.get().getMapSettings().getScale();
-        float level = mapRef.get().getMapSettings().scaleToLevel(scale);
+        float level = mapRef.get().getMapSettings().scaleToScaleLevelF(scale);
         return level;
     }
 
@@ -191,7 +191,7 @@ public class CameraControllerImpl implements CameraController {
     public int getMaxScaleLevel() {
         // Without an engine, fixed fallbacks are returned: 22 for the maximum level and 0 for the
         // minimum.
-        return mapRef.get() == null ? 22 : mapRef.get().getMapSettings().getMaxScaleLevel();
+        return mapRef.get() == null ? 22 : mapRef.get().getMapSettings().getMinScaleLevelOrMax();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class CameraControllerImpl implements CameraController {
         if (controller == null) {
             return null;
         }
-        return controller.getMapSettings().calculateCameraViewParam3D(geoPoints, angleY, scale, screenDstOffset);
+        return controller.getMapSettings().calculateCameraViewParam(geoPoints, angleY, scale, screenDstOffset);
     }
 
     @Override
@@ -278,7 +278,7 @@ public class CameraControllerImpl implements CameraController {
             // Without an engine this reports true, not false.
             return true;
         }
-        return controller.getMapSettings().getModelConstantDisplayMode();
+        return controller.getMapSettings().isModelConstantDisplayMode();
     }
 
     @Override
@@ -333,7 +333,7 @@ public class CameraControllerImpl implements CameraController {
             return null;
         }
 
-        MercatorCoordinate coordinate = mapRef.get().getMapSettings().getCenterZ();
+        MercatorCoordinate coordinate = mapRef.get().getMapSettings().getCenterMapPoint3D();
         if (coordinate == null) {
             return null;
         }
@@ -350,7 +350,7 @@ public class CameraControllerImpl implements CameraController {
             return;
         }
         MercatorCoordinate coordinate = Projection.fromGeoToMercator(center);
-        mapRef.get().getMapSettings().setCenter3D(coordinate.getX(), coordinate.getY(),
+        mapRef.get().getMapSettings().setCenterMapPointWithReason3D(coordinate.getX(), coordinate.getY(),
                 coordinate.getZ(), animParam,
                 animParam == null ? null : animParam.getAnimListener(), 0);
     }
@@ -370,7 +370,7 @@ public class CameraControllerImpl implements CameraController {
         Rect bound = new Rect();
         MercatorCoordinate center = new MercatorCoordinate(0.0, 0.0);
         PointF offset = new PointF();
-        if (mapRef.get().getInputManager().computeScreenBound(bound, center, offset, true)) {
+        if (mapRef.get().getInputManager().getVisibleBounds(bound, center, offset, true)) {
             return Projection.fromMercatorToGeo(bound);
         }
         return null;
@@ -390,15 +390,15 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return;
         }
-        int mode = mapRef.get().getGestureManager().getGestureConfig().getPinchMode();
+        int mode = mapRef.get().getPoiManager().getMapGestureOptions().getPinchMode();
         // In custom-center pinch mode, zooming centers on the configured pinch point instead of
         // the map center.
         if (mode == GesturePinchModeType.PinchMode_ByCustomeCenter) {
-            PointF customeCenter = mapRef.get().getGestureManager().getGestureConfig().getPinchCenter();
-            mapRef.get().getMapSettings().zoomOutAt(customeCenter.x, customeCenter.y, animationParam != null,
+            PointF customeCenter = mapRef.get().getPoiManager().getMapGestureOptions().getPinchCenter();
+            mapRef.get().getMapSettings().zoomOutWithCenter(customeCenter.x, customeCenter.y, animationParam != null,
                     animationParam == null ? null : animationParam.getAnimListener(), 0);
         } else {
-            mapRef.get().getMapSettings().zoomOut(animationParam != null, animationParam == null ? null : animationParam.getAnimListener());
+            mapRef.get().getMapSettings().zoomOutWithDefaultReason(animationParam != null, animationParam == null ? null : animationParam.getAnimListener());
         }
     }
 
@@ -407,17 +407,17 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return;
         }
-        int mode = mapRef.get().getGestureManager().getGestureConfig().getPinchMode();
+        int mode = mapRef.get().getPoiManager().getMapGestureOptions().getPinchMode();
         if (mode == GesturePinchModeType.PinchMode_ByCustomeCenter) {
-            PointF customeCenter = mapRef.get().getGestureManager().getGestureConfig().getPinchCenter();
-            mapRef.get().getMapSettings().zoomInAt(customeCenter.x, customeCenter.y, animationParam != null,
+            PointF customeCenter = mapRef.get().getPoiManager().getMapGestureOptions().getPinchCenter();
+            mapRef.get().getMapSettings().zoomInWithDefaultReason(customeCenter.x, customeCenter.y, animationParam != null,
                     animationParam == null ? null : animationParam.getAnimListener());
         } else {
             // The map center is converted to a screen point so zoomInAt can zoom around it.
-            MercatorCoordinate mCoordinate = mapRef.get().getMapSettings().getCenter();
+            MercatorCoordinate mCoordinate = mapRef.get().getMapSettings().getCenterMapPoint();
             float[] screenCoordinate = new float[2];
-            mapRef.get().getUiManager().toScreenLocation(mCoordinate, screenCoordinate);
-            mapRef.get().getMapSettings().zoomInAt(screenCoordinate[0], screenCoordinate[1], animationParam != null,
+            mapRef.get().getUiManager().mercatorToScreen(mCoordinate, screenCoordinate);
+            mapRef.get().getMapSettings().zoomInWithDefaultReason(screenCoordinate[0], screenCoordinate[1], animationParam != null,
                     animationParam == null ? null : animationParam.getAnimListener());
         }
     }
@@ -427,7 +427,7 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return;
         }
-        mapRef.get().getMapSettings().zoomInAt(x, y, animationParam != null, animationParam == null ? null : animationParam.getAnimListener());
+        mapRef.get().getMapSettings().zoomInWithDefaultReason(x, y, animationParam != null, animationParam == null ? null : animationParam.getAnimListener());
     }
 
     @Override
@@ -446,7 +446,7 @@ public class CameraControllerImpl implements CameraController {
         if (controller == null) {
             return 0f;
         }
-        return controller.getInputManager().getSightLength();
+        return controller.getEngine().getSightLength();
     }
 
     /**
@@ -459,10 +459,10 @@ public class CameraControllerImpl implements CameraController {
         if (mapRef.get() == null) {
             return null;
         }
-        GeoCoordinate pos = Projection.fromMercatorToGeo(mapRef.get().getMapSettings().getCenter());
+        GeoCoordinate pos = Projection.fromMercatorToGeo(mapRef.get().getMapSettings().getCenterMapPoint());
         double scale = mapRef.get().getMapSettings().getScale();
         // The level result is discarded; CameraPosition receives the raw scale.
-        mapRef.get().getMapSettings().scaleToLevel(scale);
+        mapRef.get().getMapSettings().scaleToScaleLevelF(scale);
         float bearing = mapRef.get().getMapSettings().getRotateAngle();
         float tilt = mapRef.get().getMapSettings().getZalneVan();
         CameraPosition cameraPosition = new CameraPosition(pos, scale, bearing, tilt);
@@ -504,7 +504,7 @@ public class CameraControllerImpl implements CameraController {
             return;
         }
         // key 4 selects the render context scale, passed as a percentage
-        mapRef.get().getMapSettings().setEngineParam(4, (int) (100 * scale));
+        mapRef.get().getMapSettings().setPipe(4, (int) (100 * scale));
     }
 
     @Override

@@ -21,12 +21,12 @@ public class CameraHelper {
     public Rect viewRect = new Rect();
     public int[] viewSize = new int[2];
     //地图引擎
-    public WeakReference<MapEngine> mapEngineRef;
+    public WeakReference<MapEngineController> mapEngineRef;
 
     /**
      * Weak reference: once the engine is collected, most methods do nothing.
      */
-    public CameraHelper(MapEngine mapEngine) {
+    public CameraHelper(MapEngineController mapEngine) {
         this.mapEngineRef = new WeakReference<>(mapEngine);
     }
 
@@ -44,7 +44,7 @@ public class CameraHelper {
      */
     public void animateScale(double scale, AnimationParam animationParam, int actionId) {
         boolean animated;
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine != null) {
             int defaultCurve = 0;
             if (animationParam == null || animationParam.getDuration() <= 0) {
@@ -52,7 +52,7 @@ public class CameraHelper {
             } else {
                 animated = true;
             }
-            mapEngine.getCamera().setScale(scale, animated, animated ? ((float) animationParam.getDuration()) * 0.001f : -1.0f, animationParam != null ? animationParam.getAnimCurve() : defaultCurve, false, actionId);
+            mapEngine.getMapSettings().setScaleWithAutoSkew(scale, animated, animated ? ((float) animationParam.getDuration()) * 0.001f : -1.0f, animationParam != null ? animationParam.getAnimCurve() : defaultCurve, false, actionId);
         }
     }
 
@@ -60,18 +60,28 @@ public class CameraHelper {
      * Always passes duration -1 and curve 3.
      */
     public void setScale(double scale, boolean animated, boolean flag, int actionId) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine != null) {
-            mapEngine.getCamera().setScale(scale, animated, -1.0f, 3, flag, actionId);
+            mapEngine.getMapSettings().setScaleWithAutoSkew(scale, animated, -1.0f, 3, flag, actionId);
+        }
+    }
+
+    /**
+     * Zooms by scale around the screen point x, y.
+     */
+    public void scaleAt(float x, float y, float scale, int actionId) {
+        MapEngineController mapEngine = this.mapEngineRef.get();
+        if (mapEngine != null) {
+            TXMapJni.nativePinchWithReason(mapEngine.getEngineNativeHandle(), scale, x, y, actionId);
         }
     }
 
     public void rotate(float angle, float x, float y, int actionId) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine != null) {
             if (autoAdjustSkewEnabled) {
             }
-            mapEngine.getCamera().rotate(angle, x, y, actionId);
+            mapEngine.getMapSettings().rotate(x, y, angle);
         }
     }
 
@@ -80,7 +90,7 @@ public class CameraHelper {
      * arrays throw.
      */
     public void fitPointsAt(float x, float y, PointF[] fromPoints, PointF[] toPoints, long duration) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine != null) {
             float[] fromCoords = new float[(fromPoints.length * 2)];
             float[] toCoords = new float[(toPoints.length * 2)];
@@ -96,28 +106,28 @@ public class CameraHelper {
                 toCoords[index] = pointF.x;
                 toCoords[index + 1] = pointF.y;
             }
-            mapEngine.getCamera().fitPoints(x, y, fromCoords, toCoords, duration);
+            mapEngine.getMapSettings().inertialMove(x, y, fromCoords, toCoords, duration);
         }
     }
 
     public void setZalneVan(float angle, boolean animated, IAnimationListener animationListener, boolean flag, int actionId) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine == null) {
             TXLogUtil.f("setZalneVan mapEngine is null");
             return;
         }
         TXLogUtil.a("setZalneVan input angle=" + angle + ";mAutoAdjustSkewEnabled=" + autoAdjustSkewEnabled + "， mOutAdjustSkewListene=" + autoAdjustSkewListener);
-        mapEngine.getCamera().setZalneVan(angle, animated, animationListener, actionId, 3.0f);
+        mapEngine.getMapSettings().setZalneVanWithReason(angle, animated, animationListener, actionId, 3.0f);
         TXLogUtil.a("setZalneVan , input angle= " + angle + ", final angle=" + angle);
     }
 
     public void setViewport(int x, int y, int width, int height, boolean refresh) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine == null) {
             return;
         }
         updateViewRect(x, y, width, height);
-        mapEngine.getCamera().setViewport(x, y, width, height, refresh);
+        mapEngine.getMapSettings().setViewport(x, y, width, height, refresh);
     }
 
     /**
@@ -140,18 +150,18 @@ public class CameraHelper {
     public synchronized void setAutoAdjustSkewEnabled(boolean enabled) {
         TXLogUtil.f("setAutoAdjustSkewEnabled enabled=" + enabled);
         autoAdjustSkewEnabled = enabled;
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine != null) {
-            TXMapJni.nativeEnableDefaultAutoSkew(mapEngine.getNativeHandle(), enabled);
+            TXMapJni.nativeEnableDefaultAutoSkew(mapEngine.getEngineNativeHandle(), enabled);
         }
     }
 
     public void resetFovAngle(boolean animated, float angle, IAnimationListener animationListener) {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine == null) {
             TXLogUtil.f("ResetFovAngle mapEngine is null");
         } else {
-            mapEngine.getCamera().resetFovAngle(animated, angle, animationListener);
+            mapEngine.getMapSettings().resetFovAngle(animated, angle, animationListener);
         }
     }
 
@@ -165,9 +175,9 @@ public class CameraHelper {
     /**
      * Overwrites pointF and writes the result into mercatorCoordinate.
      */
-    public final boolean screenToMercator(float x, float y, MercatorCoordinate mercatorCoordinate, PointF pointF, MapEngine mapEngine) {
+    public final boolean screenToMercator(float x, float y, MercatorCoordinate mercatorCoordinate, PointF pointF, MapEngineController mapEngine) {
         pointF.set(x, y);
-        return mapEngine.getProjection().screenToMercator(pointF, mercatorCoordinate);
+        return mapEngine.getUiManager().screenToMercator(pointF, mercatorCoordinate);
     }
 
     // 计算可见区域四个角对应的墨卡托坐标包围盒
@@ -176,7 +186,7 @@ public class CameraHelper {
         if (rect == null || mercatorCoordinate == null || pointF == null) {
             return false;
         }
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine == null) {
             return false;
         }
@@ -185,8 +195,8 @@ public class CameraHelper {
         }
         // When skewed, the visible region starts lower. With a view height of 1000 and a visible
         // height of 700, top is 300.
-        if (mapEngine.getCamera().getZalneVan() > 1.0E-6d) {
-            top = ((float) this.viewSize[1]) - mapEngine.getViewState().getVisibleHeight();
+        if (mapEngine.getMapSettings().getZalneVan() > 1.0E-6d) {
+            top = ((float) this.viewSize[1]) - mapEngine.getMapSettings().getScreenBottomToSkyBottomDistance();
         } else {
             top = 0.0f;
         }
@@ -245,14 +255,14 @@ public class CameraHelper {
     /**
      * If no viewport is set, falls back to the screen size unless strict is true.
      */
-    public final boolean getViewSize(int[] size, boolean strict, MapEngine mapEngine) {
+    public final boolean getViewSize(int[] size, boolean strict, MapEngineController mapEngine) {
         int width = this.viewRect.width();
         int height = this.viewRect.height();
         if (height <= 0 || width <= 0) {
             if (strict) {
                 return false;
             }
-            int[] screenSize = DisplayUtil.getScreenSize(mapEngine.getContext());
+            int[] screenSize = SdkInfoHelper.getScreenSize(mapEngine.getContext());
             width = screenSize[0];
             height = screenSize[1];
         }
@@ -267,11 +277,11 @@ public class CameraHelper {
     }
 
     public float getVisibleHeight() {
-        MapEngine mapEngine = this.mapEngineRef.get();
+        MapEngineController mapEngine = this.mapEngineRef.get();
         if (mapEngine == null) {
             return 0.0f;
         }
-        return mapEngine.getViewState().getVisibleHeight();
+        return mapEngine.getMapSettings().getScreenBottomToSkyBottomDistance();
     }
 
     /**

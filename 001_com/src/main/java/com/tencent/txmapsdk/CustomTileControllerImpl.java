@@ -144,7 +144,7 @@ public class CustomTileControllerImpl implements CustomTileController {
             // though the loop below checks for null.
             byte[] buffer = serializeStyleVec(customTileStyles);
             double[] coords = geoCoordinates != null && !geoCoordinates.isEmpty() ? toMercatorCoords(geoCoordinates) : null;
-            int layerid = map.getMapSettings().add3DObjLayer(str, coords, maxLevel, minLevel, buffer);
+            int layerid = map.getMapSettings().addCustomTile3DObjLayer(str, coords, maxLevel, minLevel, buffer);
 
             if(customTileStyles != null) {
                 for (int i = 0; i < customTileStyles.size(); ++i) {
@@ -186,7 +186,7 @@ public class CustomTileControllerImpl implements CustomTileController {
         if(null == id) return null;
         MapEngineController map = mapRef.get();
         if(map != null) {
-            byte[] buffer = map.getMapSettings().queryCustomTilePointById(layerid, id);
+            byte[] buffer = map.getMapSettings().queryCustomTilePointInfoByID(layerid, id);
             ArrayList<CustomTilePointQueryResult> customTilePointQueryResults = CustomTilePointQueryResult.decodeQueryResult(buffer);
             if(null != customTilePointQueryResults && !customTilePointQueryResults.isEmpty()) {
                 return customTilePointQueryResults.get(0);
@@ -251,7 +251,7 @@ public class CustomTileControllerImpl implements CustomTileController {
                 iconsByLayer.remove(layerid);
             }
             lock.unlock();
-            map.getMapSettings().removeCustomTileLayer(layerid);
+            map.getMapSettings().deleteCustomTileLayer(layerid);
         }
     }
 
@@ -282,7 +282,7 @@ public class CustomTileControllerImpl implements CustomTileController {
             if(url == null || url.length() == 0 || inviolabilityFieldNames == null || northeast == null || southwest == null) {
                 return -1;
             } else {
-                return map.getMapSettings().addRasterLayer(url, priority, inviolabilityFieldNames, textureBytesPerPixel, nodataRgba, northeast, southwest);
+                return map.getMapSettings().addCustomRasterTileLayer(url, priority, inviolabilityFieldNames, textureBytesPerPixel, nodataRgba, northeast, southwest);
             }
         }
         return -1;
@@ -340,7 +340,7 @@ public class CustomTileControllerImpl implements CustomTileController {
     public void setLayerAttachInfo(int layerid, int type) {
         MapEngineController map = mapRef.get();
         if(map != null) {
-            map.getMapSettings().setLayerAttachInfo(layerid, type);
+            map.getMapSettings().setCustomTileLayerAttachInfo(layerid, type);
         }
     }
 
@@ -365,7 +365,7 @@ public class CustomTileControllerImpl implements CustomTileController {
         MapEngineController map = mapRef.get();
         if(map != null) {
             byte[] buffer = serializeStyleVec(customTileStyles);
-            map.getMapSettings().updateCustomTileLayer(layerid, buffer);
+            map.getMapSettings().updateCustomTile3DObjLayer(layerid, buffer);
 
             if(customTileStyles != null) {
                 for (int i = 0; i < customTileStyles.size(); ++i) {

@@ -31,7 +31,7 @@ public class DebugSoHelper {
 
             File dst_dynamic_so_dir = new File(dst_dynamic_so_dir_path);
             if (!dst_dynamic_so_dir.exists()) {
-                FileUtil2.mkdirs(dst_dynamic_so_dir_path, false);
+                FileUtil2.ensureParentDirectory(dst_dynamic_so_dir_path, false);
             }
 
             if (dst_dynamic_so_dir.exists()) {
@@ -51,7 +51,7 @@ public class DebugSoHelper {
                 if (!src_dynamic_so_files.exists()) {
                     Log.w(TAG, "local src_dynamic_so files is not exit " + src_dynamic_so_files);
                     Log.w(TAG, "need clear so path " + dst_dynamic_so_path);
-                    FileUtil2.delete(dst_dynamic_so_files);
+                    FileUtil2.deleteFile(dst_dynamic_so_files);
                 } else {
                     String dst_md5 = HashUtils.digestFileHex(dst_dynamic_so_files);
                     String src_md5 = HashUtils.digestFileHex(src_dynamic_so_files);
@@ -59,11 +59,11 @@ public class DebugSoHelper {
                         Log.w(TAG, dst_dynamic_so_path + " has existed");
                     } else {
                         Log.w(TAG, "copy " + src_dynamic_so_path + " to " + dst_dynamic_so_path);
-                        FileUtil2.copy(src_dynamic_so_path, dst_dynamic_so_path);
+                        FileUtil2.copyFile(src_dynamic_so_path, dst_dynamic_so_path);
                     }
                 }
                 Log.w(TAG, "enableDebugMode dynamic_so_path:" + dst_dynamic_so_path);
-                if (FileUtil2.exists(dst_dynamic_so_path)) {
+                if (FileUtil2.fileExists(dst_dynamic_so_path)) {
                     File testSo = new File(dst_dynamic_so_path);
                     Log.e(TAG, "enableDebugMode load txmapsdk.so warning! warning! warning! txmapsdk.so is test path: " + dst_dynamic_so_path);
                     DynamicSoManager.getInstance().loadSo(testSo);

@@ -4,12 +4,12 @@ public class DefaultConfigs extends ConfigListBase {
 
     public DefaultConfigs() {
         // The slot order pairs each day config with its night counterpart: index n and n+3.
-        configs = new VersionedConfig[6];
-        configs[0] = new IndoorStyleConfig();
-        configs[1] = new IndoorIconConfig();
-        configs[2] = new EscalatorConfig();
-        configs[3] = new IndoorNightStyleConfig();
-        configs[4] = new IndoorNightIconConfig();
-        configs[5] = new EscalatorNightConfig();
+        components = new VersionedConfig[6];
+        components[0] = new IndoorStyleConfig();
+        components[1] = new IndoorIconConfig();
+        components[2] = new EscalatorConfig();
+        components[3] = new IndoorNightStyleConfig();
+        components[4] = new IndoorNightIconConfig();
+        components[5] = new EscalatorNightConfig();
     }
 }

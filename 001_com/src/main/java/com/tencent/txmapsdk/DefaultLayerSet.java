@@ -3,8 +3,8 @@ package com.tencent.txmapsdk;
 public class DefaultLayerSet extends ConfigListBase {
 
     public DefaultLayerSet() {
-        enabled = true;
-        configs = new VersionedConfig[]{
+        started = true;
+        components = new VersionedConfig[]{
                 new MapConfigDat(),
                 new IconIncrementConfig(),
                 new MapConfigPb(),

@@ -5,6 +5,6 @@ public class DefaultPluginChain extends ConfigListBase{
     public DefaultPluginChain(){
 
         // Default configs in order: BlockRoadConfig, then ClosedRoadIconConfig.
-        super.configs = new VersionedConfig[]{new BlockRoadConfig(),new ClosedRoadIconConfig()};
+        super.components = new VersionedConfig[]{new BlockRoadConfig(),new ClosedRoadIconConfig()};
     }
 }

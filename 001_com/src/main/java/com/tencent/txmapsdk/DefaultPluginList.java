@@ -8,6 +8,6 @@ public class DefaultPluginList extends ConfigListBase {
         VersionedConfig[] versionedConfigArr = new VersionedConfig[2];
         versionedConfigArr[0] = new JunctionDayStyleConfig();
         versionedConfigArr[1] = new JunctionNightStyleConfig();
-        this.configs = versionedConfigArr;
+        this.components = versionedConfigArr;
     }
 }

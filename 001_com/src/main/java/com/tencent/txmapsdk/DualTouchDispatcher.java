@@ -3,8 +3,10 @@ package com.tencent.txmapsdk;
 import android.graphics.PointF;
 import android.view.MotionEvent;
 
+import com.tencent.mapsdk2.api.models.data.GestureOptions;
+
 /**
- * Routes map gestures to two handlers. Most events go only to the first; move, double-tap drag,
+ * Routes the detector's gestures to the handlers' methods for them, on two handlers. Most events go only to the first; move, double-tap drag,
  * double-tap release and double-finger drag are offered to the second first and reach the first
  * only if the second returns false.
  */
@@ -20,41 +22,41 @@ public class DualTouchDispatcher{
 
     public void onTouchDown(MotionEvent e){
         if(firstListener != null){
-            firstListener.onTouchDown(e);
+            firstListener.onTwoFingerDown(e);
         }
     }
 
     public void onTouchMove(MotionEvent e, float dx, float dy){
         // A true return from the second handler consumes the move, so the first never sees it.
-        if(secondListener != null && secondListener.onTouchMove(e, dx, dy)){
+        if(secondListener != null && secondListener.onDoubleTap(e, dx, dy)){
             return;
         }
         if(firstListener != null){
-            firstListener.onTouchMove(e, dx, dy);
+            firstListener.onDoubleTap(e, dx, dy);
         }
     }
 
     public void onFling(MotionEvent e1, MotionEvent e2){
         if(firstListener != null){
-            firstListener.onFling(e1, e2);
+            firstListener.onTwoFingerLongPressEnd(e1, e2);
         }
     }
 
     public void onPinch(MotionEvent e1, MotionEvent e2, float scale){
         if(firstListener != null){
-            firstListener.onPinch(e1, e2, scale);
+            firstListener.onTwoFingerMoveHorizontal(e1, e2, scale);
         }
     }
 
     public void onRotate(MotionEvent e1, MotionEvent e2, float dx, float dy){
         if(firstListener != null){
-            firstListener.onRotate(e1, e2, dx, dy);
+            firstListener.onFling(e1, e2, dx, dy);
         }
     }
 
     public void onTwoFingerMove(MotionEvent e1, MotionEvent e2, PointF center0, PointF center1, double dx, double dy){
         if(firstListener != null){
-            firstListener.onTwoFingerMove(e1, e2, center0, center1, dx, dy);
+            firstListener.onTwoFingerMoveAgainst(e1, e2, center0, center1, dx, dy);
         }
     }
 
@@ -64,7 +66,7 @@ public class DualTouchDispatcher{
 
     public void onMultiPointerSample(PointF[] pPre, PointF[] pCur, long time){
         if(firstListener != null){
-            firstListener.onMultiPointerSample(pPre, pCur, time);
+            firstListener.onTwoFingerMoveInertial(pPre, pCur, time);
         }
     }
 
@@ -76,7 +78,7 @@ public class DualTouchDispatcher{
             return false;
         }
         // Assumes getMapGestureOptions returns non-null; a null would throw here.
-        MapGestureOptions options = firstListener.getMapGestureOptions();
+        GestureOptions options = firstListener.getMapGestureOptions();
         return options.isTripleTapEnable();
     }
 
@@ -88,96 +90,96 @@ public class DualTouchDispatcher{
         if(firstListener == null){
             return false;
         }
-        MapGestureOptions options = firstListener.getMapGestureOptions();
+        GestureOptions options = firstListener.getMapGestureOptions();
         if(!options.isDoubleLongPressModeEnabled()){
             return false;
         }
-        firstListener.onDoubleLongPress(e1, e2, dragFrom, dragTo);
+        firstListener.onTwoFingerLongPressMove(e1, e2, dragFrom, dragTo);
         return true;
     }
 
     public boolean onDoubleLongPressScale(MotionEvent e1, MotionEvent e2, PointF down, PointF cur, float delta){
         // False when there is no first handler, so callers treat the gesture as unhandled.
-        return firstListener != null && firstListener.onDoubleLongPressScale(e1, e2, down, cur, delta);
+        return firstListener != null && firstListener.onTwoFingerRotate(e1, e2, down, cur, delta);
     }
 
     public void onTouchUp(MotionEvent e){
         if(firstListener != null){
-            firstListener.onTouchUp(e);
+            firstListener.onTwoFingerSingleTap(e);
         }
     }
 
     public void onTouchScroll(MotionEvent e, float dx, float dy){
         if(firstListener != null){
-            firstListener.onTouchScroll(e, dx, dy);
+            firstListener.onDoubleTapDown(e, dx, dy);
         }
     }
 
     public void onTwoFingerPinch(MotionEvent e1, MotionEvent e2, float dy){
         if(firstListener != null){
-            firstListener.onTwoFingerPinch(e1, e2, dy);
+            firstListener.onTwoFingerMoveVertical(e1, e2, dy);
         }
     }
 
     public void onTwoFingerRotate(MotionEvent e1, MotionEvent e2, float absDx, float absDy){
         if(firstListener != null){
-            firstListener.onTwoFingerRotate(e1, e2, absDx, absDy);
+            firstListener.onScroll(e1, e2, absDx, absDy);
         }
     }
 
     public boolean onLongPressMove(MotionEvent e, float dx, float dy){
-        return firstListener != null && firstListener.onLongPressMove(e, dx, dy);
+        return firstListener != null && firstListener.onDoubleTapMove(e, dx, dy);
     }
 
     public void onTouchCancel(MotionEvent e){
         if(firstListener != null){
-            firstListener.onTouchCancel(e);
+            firstListener.onTwoFingerUp(e);
         }
     }
 
     public void onDoubleTapDrag(MotionEvent e, float dx, float dy){
         // Same precedence as move: the second handler can swallow the drag.
-        if(secondListener != null && secondListener.onDoubleTapDrag(e, dx, dy)){
+        if(secondListener != null && secondListener.onDown(e, dx, dy)){
            return;
         }
         if(firstListener != null){
-            firstListener.onDoubleTapDrag(e, dx, dy);
+            firstListener.onDown(e, dx, dy);
         }
     }
 
     public void onDoubleTapRelease(MotionEvent e, float dx, float dy){
-        if(secondListener != null && secondListener.onDoubleTapRelease(e, dx, dy)){
+        if(secondListener != null && secondListener.onUp(e, dx, dy)){
             return;
         }
         if(firstListener != null){
-            firstListener.onDoubleTapRelease(e, dx, dy);
+            firstListener.onUp(e, dx, dy);
         }
     }
 
     public void onTiltBegin(MotionEvent e, float dx, float dy){
         if(firstListener != null){
-            firstListener.onTiltBegin(e, dx, dy);
+            firstListener.onLongPress(e, dx, dy);
         }
     }
 
     public void onTiltEnd(MotionEvent e, float dx, float dy){
         if(firstListener != null){
-            firstListener.onTiltEnd(e, dx, dy);
+            firstListener.onMove(e, dx, dy);
         }
     }
 
     public void onDoubleFingerDrag(MotionEvent e, float dy, float Y){
         // The second handler gets the first chance; the first runs only on false.
-        if(secondListener != null && secondListener.onDoubleFingerDrag(e, dy, Y)){
+        if(secondListener != null && secondListener.onSingleTap(e, dy, Y)){
             return;
         }
         if(firstListener != null){
-            firstListener.onDoubleFingerDrag(e, dy, Y);
+            firstListener.onSingleTap(e, dy, Y);
         }
     }
 
     public boolean onFingerHold(MotionEvent e, float dx, float dy){
-        return firstListener != null && firstListener.onFingerHold(e, dx, dy);
+        return firstListener != null && firstListener.onTripleTap(e, dx, dy);
     }
 
 }

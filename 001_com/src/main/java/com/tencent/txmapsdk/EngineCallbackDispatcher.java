@@ -122,7 +122,7 @@ public class EngineCallbackDispatcher {
 
             case 20: {
                 callback = callbacks[20];
-                ((AutoSkewCallback2) callback).setSkewListener(TouchController.getSkewListener());
+                ((AutoSkewCallback2) callback).setSkewListener(CameraHelper.getAutoAdjustSkewListener());
                 break;
             }
 
@@ -172,7 +172,7 @@ public class EngineCallbackDispatcher {
 
     public final EngineCallback getPoiCallback() {
         if (this.callbacks[3] == null) {
-            this.callbacks[3] = new PoiPresenterHolder();
+            this.callbacks[3] = new EngineCallbackHandler();
         }
 
         return this.callbacks[3];
@@ -180,7 +180,7 @@ public class EngineCallbackDispatcher {
 
     public final EngineCallback getCoordinateCallback() {
         if ((this.callbacks[9] == null) && (this.mapRef.get() != null)) {
-            this.callbacks[9] = new CoordinateCallbackAdapter(((MapEngineController) this.mapRef.get()).getAnimationManager());
+            this.callbacks[9] = new EngineCallbackAdapter2(((MapEngineController) this.mapRef.get()).getAnimationManager());
         }
 
         return this.callbacks[9];

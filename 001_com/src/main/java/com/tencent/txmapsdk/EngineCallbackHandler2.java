@@ -20,7 +20,7 @@ public class EngineCallbackHandler2 implements EngineCallback {
     }
 
     public final void store(String key, byte[] data) {
-        FileUtil2.writeFile(key, data);
+        FileUtil2.writeBytes(key, data);
     }
 
     @Override

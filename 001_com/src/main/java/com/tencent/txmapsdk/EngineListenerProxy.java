@@ -39,7 +39,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getMapSettings().setMapLayerVisible(layer, visible);
+        engine.getMapSettings().setContentVisible(layer, visible);
     }
 
     public void setMapLayerWithDuration(int id, boolean switchFlag, int duration) {
@@ -49,7 +49,7 @@ public class EngineListenerProxy implements ToggleListener {
         // The current layer type is read before the new one is applied. The result tells the
         // engine whether the switch stays within the same map-type group.
         boolean isSameMapType = isSameMapType(getMapLayerType(), id);
-        mEngineRef.get().getMapSettings().setMapLayerWithDuration(id, isSameMapType, switchFlag, duration);
+        mEngineRef.get().getMapSettings().setMapStyleWithAnimation(id, isSameMapType, switchFlag, duration);
     }
 
     /**
@@ -76,7 +76,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getAnimationManager().addStyleChangeListener(listener);
+        engine.getAnimationManager().addMapStyleChangeListener(listener);
     }
 
     public void setMapMode(boolean enabled, int mapMode) {
@@ -84,7 +84,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getMapSettings().setMapMode(enabled, mapMode);
+        engine.getMapSettings().setMapMode(mapMode, enabled);
     }
 
     public int getMapLayerType() {
@@ -92,7 +92,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return 0;
         }
-        return engine.getMapSettings().getMapLayerType();
+        return engine.getMapSettings().getMapStyle();
     }
 
     /**
@@ -112,7 +112,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getAnimationManager().removeStyleChangeListener(listener);
+        engine.getAnimationManager().removeMapStyleChangeListener(listener);
     }
 
     public void setMapLayerType(int type) {
@@ -120,7 +120,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getMapSettings().setMapLayerType(type);
+        engine.getMapSettings().setMapMode(type, false);
     }
 
     public boolean isMapFlagSet() {
@@ -128,7 +128,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return false;
         }
-        return engine.getMapSettings().isMapFlagSet();
+        return engine.getMapSettings().isMapLoadingFinished();
     }
 
     /**

@@ -64,7 +64,7 @@ public class FeatureLayerManager implements DataFeatureController {
             i++;
         }
         // An empty map sends an empty array for this type.
-        mapRef.get().getMapSettings().setDataFeatureFilter(extractTypeNum.value, src);
+        mapRef.get().getMapSettings().setDataFeatureSet(extractTypeNum.value, src);
     }
 
     /**
@@ -103,7 +103,7 @@ public class FeatureLayerManager implements DataFeatureController {
             i++;
         }
         TXLogUtil.logWarn(logInfo.toString());
-        mapRef.get().getMapSettings().setDataFeatureFilter(extractTypeNum.value, src);
+        mapRef.get().getMapSettings().setDataFeatureSet(extractTypeNum.value, src);
     }
 
     /**
@@ -119,7 +119,7 @@ public class FeatureLayerManager implements DataFeatureController {
         surfaceObjectIds.clear();
 
         for (int i = 0; i < 5; i++) {
-            mapRef.get().getMapSettings().setDataFeatureFilter(i, new long[]{});
+            mapRef.get().getMapSettings().setDataFeatureSet(i, new long[]{});
         }
     }
 

@@ -824,7 +824,7 @@ public class IndoorBuildingBridge {
             return null;
         }
 
-        String info = TXBuildingJni.nativeGetIndoorBuildingActiveInfo(this.handle);
+        byte[] info = TXBuildingJni.nativeGetIndoorBuildingActiveInfo(this.handle);
         return IndoorFloorInfo.parse(info);
     }
 

@@ -40,7 +40,7 @@ public class IndoorControllerImpl implements IndoorController {
         if (sceneRef.get() == null) {
             return null;
         }
-        IndoorFloorInfo activeInfo = sceneRef.get().getGestureManager().getActiveIndoorInfo();
+        IndoorFloorInfo activeInfo = sceneRef.get().getGestureManager().getActiveInfo();
         if (activeInfo != null) {
             return activeInfo.getGeoCoordinate();
         }
@@ -52,7 +52,7 @@ public class IndoorControllerImpl implements IndoorController {
         if (sceneRef.get() == null) {
             return null;
         }
-        IndoorFloorInfo activeInfo = sceneRef.get().getGestureManager().getActiveIndoorInfo();
+        IndoorFloorInfo activeInfo = sceneRef.get().getGestureManager().getActiveInfo();
         if (activeInfo != null) {
             return activeInfo.getName();
         }
@@ -66,7 +66,7 @@ public class IndoorControllerImpl implements IndoorController {
         }
         // The bound arrives in Mercator units and is converted to geographic coordinates before
         // returning.
-        return Projection.fromMercatorToGeo(sceneRef.get().getGestureManager().getActiveFloorBound());
+        return Projection.fromMercatorToGeo(sceneRef.get().getGestureManager().getActivatedFloorBounds());
     }
 
     @Override
@@ -83,7 +83,7 @@ public class IndoorControllerImpl implements IndoorController {
         if (sceneRef.get() == null) {
             return null;
         }
-        return Projection.fromMercatorToGeo(sceneRef.get().getGestureManager().getActiveBuildingBound());
+        return Projection.fromMercatorToGeo(sceneRef.get().getGestureManager().getActiveBounds());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class IndoorControllerImpl implements IndoorController {
         // 0 here means the controller is gone.
         if (sceneRef.get() == null)
             return 0;
-        return sceneRef.get().getGestureManager().getActiveBuildingGuid();
+        return sceneRef.get().getGestureManager().getActiveGuid();
     }
 
     @Override
@@ -114,21 +114,21 @@ public class IndoorControllerImpl implements IndoorController {
     @Override
     public void resetIndoorParkSpaceColors() {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().resetParkSpaceColors();
+            sceneRef.get().getGestureManager().reset();
         }
     }
 
     @Override
     public void setEnableIndoorMask(boolean enableMask, String maskImagePath, String ruleJsonPath) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setIndoorMaskEnabled(enableMask, maskImagePath, ruleJsonPath);
+            sceneRef.get().getGestureManager().setIndoorEnableIndoorMask(enableMask, maskImagePath, ruleJsonPath);
         }
     }
 
     @Override
     public void setEnableModels(boolean enableModel, int showInPlace) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setModelsEnabled(enableModel, showInPlace);
+            sceneRef.get().getGestureManager().setIndoorEnableModels(enableModel, showInPlace);
         }
     }
 
@@ -151,63 +151,63 @@ public class IndoorControllerImpl implements IndoorController {
     @Override
     public void setIndoorBuildingActiveScreenArea(float left, float top, float right, float bottom) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setActiveScreenArea(left, top, right, bottom);
+            sceneRef.get().getGestureManager().setIndoorActiveScreenArea(left, top, right, bottom);
         }
     }
 
     @Override
     public void setIndoorBuildingMaskColor(int color) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setBuildingMaskColor(color);
+            sceneRef.get().getGestureManager().setIndoorBuildingMaskColor(color);
         }
     }
 
     @Override
     public void setIndoorBuildingParkingAreaLightWallEnabled(String name, boolean enable, int color) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setParkingAreaLightWallEnabled(name, enable, color);
+            sceneRef.get().getGestureManager().setIndoorParkingAreaLightWallEnabled(name, enable, color);
         }
     }
 
     @Override
     public void setIndoorBuildingPickEnabled(boolean enable) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setBuildingPickEnabled(enable);
+            sceneRef.get().getGestureManager().setIndoorPickEnabled(enable);
         }
     }
 
     @Override
     public void setIndoorBuildingSelectedGUIDAndFloorName(String guid, String floorName) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setSelectedGuidAndFloorName(guid, floorName);
+            sceneRef.get().getGestureManager().setIndoorSelectedGuidAndFloorName(guid, floorName);
         }
     }
 
     @Override
     public void setIndoorBuildingStyleIndex(int idx) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setBuildingStyleIndex(idx);
+            sceneRef.get().getGestureManager().setIndoorStyleIndex(idx);
         }
     }
 
     @Override
     public void setIndoorBuildingTextAttachBuildingInfoOnTapEnable(boolean enable) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setTextAttachBuildingInfoOnTapEnabled(enable);
+            sceneRef.get().getGestureManager().setIndoorTextAttachOnTapEnable(enable);
         }
     }
 
     @Override
     public void setIndoorBuildingWhiteBlackList(boolean enable, String... valueList) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setBuildingWhiteBlackList(enable, 0, valueList);
+            sceneRef.get().getGestureManager().setIndoorBuildingWhiteList(enable, 0, valueList);
         }
     }
 
     @Override
     public void setIndoorFloorTransition(boolean enable, int duration, int easingFlag) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setFloorTransition(enable, duration, easingFlag);
+            sceneRef.get().getGestureManager().setIndoorFloorTransition(enable, duration, easingFlag);
         }
     }
 
@@ -229,7 +229,7 @@ public class IndoorControllerImpl implements IndoorController {
     @Override
     public void setIndoorParkingRound(float centerPixelX, float centerPixelY, float round) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setParkingRound(centerPixelX, centerPixelY, round);
+            sceneRef.get().getGestureManager().setIndoorParkingRound(centerPixelX, centerPixelY, round);
         }
     }
 
@@ -238,7 +238,7 @@ public class IndoorControllerImpl implements IndoorController {
         if (sceneRef.get() != null) {
             // The geographic position is converted to Mercator, and only x and y are forwarded.
             MercatorCoordinate tmp = Projection.fromGeoToMercator(position);
-            sceneRef.get().getGestureManager().setRegionHighLight(tmp.getX(), tmp.getY(), highLightMode);
+            sceneRef.get().getGestureManager().setIndoorRegionHighLight(tmp.getX(), tmp.getY(), highLightMode);
         }
     }
 
@@ -252,7 +252,7 @@ public class IndoorControllerImpl implements IndoorController {
     @Override
     public void setIndoorVisibleChangeTransition(boolean enable, int duration) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getGestureManager().setVisibleChangeTransition(enable, duration);
+            sceneRef.get().getGestureManager().setIndoorVisibleChangeTransition(enable, duration);
         }
     }
 
@@ -269,14 +269,14 @@ public class IndoorControllerImpl implements IndoorController {
                 idList[i] = parkSpaceInfos.get(i).getAreaId();
                 colorList[i] = parkSpaceInfos.get(i).getColor();
             }
-            sceneRef.get().getGestureManager().setParkSpaceColors(idList, colorList);
+            sceneRef.get().getGestureManager().setIndoorParkSpaceColors(idList, colorList);
         }
     }
 
     @Override
     public void setThemeMapSceneID(String sceneId) {
         if (sceneRef.get() != null) {
-            sceneRef.get().getEngine().setThemeMapSceneId(sceneId);
+            sceneRef.get().getEngine().setThemeMapSceneID(sceneId);
         }
     }
 

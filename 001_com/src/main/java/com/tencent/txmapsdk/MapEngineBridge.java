@@ -40,6 +40,11 @@ public class MapEngineBridge {
     public long nativeHandle = 0L;
 
     public MapEventNotifier listenerRegistry;
+
+    /**
+     * Which map of the host this engine draws: 0 for the main map, 1 for the overview.
+     */
+    public int mapId = 0;
   
     public ReadWriteLock rwLock;
     public ReadWriteLock sceneRwLock;
@@ -77,6 +82,10 @@ public class MapEngineBridge {
      * getMapStyle, setMapStyleWithAnimation, setCustomTileLayerVisible) wait for this. The rest
      * only test their own local copy of the handle.
      */
+    public void setMapId(int mapId) {
+        this.mapId = mapId;
+    }
+
     public void release(){
         writeLock.lock();
         nativeHandle = 0;
@@ -660,6 +669,36 @@ public class MapEngineBridge {
      * @param delta    偏移量,单位角度
      * @return 是否操作成功
      */
+    /**
+     * Rotates by angle (radians) around the screen point x, y.
+     */
+    public boolean rotate(float x, float y, float angle) {
+        long nativeHandle = this.nativeHandle;
+        if (nativeHandle == 0) {
+            return false;
+        }
+        return TXMapJni.nativeRotate(nativeHandle, x, y, angle);
+    }
+
+    /**
+     * Inertial move after a fling: the speed is the length of the velocity vector and the angle
+     * its direction; distance is how far the finger moved, which ends the move at once when 0.
+     */
+    public void fling(float velocityX, float velocityY, float distance, boolean animated,
+                      IAnimationListener listener, int reason) {
+        long nativeHandle = this.nativeHandle;
+        if (nativeHandle == 0 || distance <= 0) {
+            return;
+        }
+        if (!animated) {
+            moveByReason(velocityX, velocityY, reason, false, listener);
+            return;
+        }
+        float speed = (float) Math.hypot(velocityX, velocityY);
+        float angle = (float) Math.toDegrees(Math.atan2(velocityY, velocityX));
+        TXMapJni.nativeInertialMove(nativeHandle, speed, angle, null, null, 0);
+    }
+
     public boolean rotateWithDefaultReason(float delta, float speed, float duration) {
         long nativeHandle = this.nativeHandle;
         if (nativeHandle != 0) {

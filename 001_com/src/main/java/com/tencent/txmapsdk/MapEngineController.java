@@ -10,6 +10,7 @@ import com.tencent.mapsdk2.api.TencentMapOptions;
 import com.tencent.mapsdk2.api.controllers.layers.ICustomTilePointCallback;
 import com.tencent.mapsdk2.api.controllers.layers.ICustomTileRichImageGenerator;
 import com.tencent.mapsdk2.api.listeners.callbacks.ICustomMarkerCallback;
+import com.tencent.mapsdk2.api.listeners.provider.IDeviceInfoProvider;
 import com.tencent.mapsdk2.api.listeners.callbacks.IFrameDebugMessage;
 import com.tencent.mapsdk2.api.listeners.callbacks.ILogCallback;
 import com.tencent.mapsdk2.api.listeners.callbacks.IReadFileCallback;
@@ -68,11 +69,11 @@ public class MapEngineController {
     public Lock readLockOverview = rwLockOverview.readLock();
     public Lock writeLockOverview = rwLockOverview.writeLock();
 
-    public TouchController touchController;
+    public CameraHelper touchController;
     public RoadClosureManager tileManager;
     public TileOverlayBridge trafficManager;
     public MapStatusController2 compassManager;
-    public MapFeatureController featureController;
+    public FeatureLayerManager featureController;
     public MapGestureHandler poiManager;
     public EngineListenerProxy displayController;
     public WeakReference<MapGLRenderer> rendererRef;
@@ -405,7 +406,7 @@ public class MapEngineController {
         long updateEndTime = System.currentTimeMillis();
         RenderTaskQueue queue = glRunnableQueue;
         if (queue != null) {
-            queue.runAll(watchDog);
+            queue.runFrame(watchDog);
         }
         long runEndTime = System.currentTimeMillis();
         frameTimes[0] = updateEndTime - startTime;
@@ -417,9 +418,9 @@ public class MapEngineController {
         overviewEnabled = true;
     }
 
-    public synchronized MapFeatureController getFeatureController() {
+    public synchronized FeatureLayerManager getFeatureController() {
         if (featureController == null) {
-            featureController = new MapFeatureController(this);
+            featureController = new FeatureLayerManager(this);
         }
 
         return featureController;
@@ -517,7 +518,7 @@ public class MapEngineController {
 
         initMapUrls();
 
-        touchController = new TouchController(this);
+        touchController = new CameraHelper(this);
         displayController = new EngineListenerProxy(this);
         poiManager = new MapGestureHandler(this, listenerDog);
         statisticsManager = new MapTapHelper(listenerDog);
@@ -579,13 +580,13 @@ public class MapEngineController {
     public void onResume() {
         MapGLRenderer localRenderer = rendererRef.get();
         if (localRenderer != null) {
-            localRenderer.onResume();
+            localRenderer.resumeRendering();
         }
 
-        engine.onResume();
+        engine.resumeMap();
     }
 
-    public synchronized TouchController getInputManager() {
+    public synchronized CameraHelper getInputManager() {
       return this.touchController;
     }
 
@@ -723,7 +724,7 @@ public class MapEngineController {
      */
     public final String buildRemoteConfigUrl() {
         String core = MapHolder.getUrl(5);
-        DeviceInfoProvider deviceInfoProvider = ProviderRegistry.getInstance().getDeviceInfoProvider();
+        IDeviceInfoProvider deviceInfoProvider = ProviderRegistry.getInstance().getDeviceInfoProvider();
         String qImei36 = deviceInfoProvider.getQImei36();
         String filterFileUrl = null;
         if (core.contains("?")) {
@@ -872,7 +873,7 @@ public class MapEngineController {
      */
     public Rect getViewRect() {
 
-        Rect viewBounds = getInputManager().getViewBounds();
+        Rect viewBounds = getInputManager().getViewRect();
 
         // flip the bounds vertically into surface coordinates
         if (surfaceSize.x != 0 && surfaceSize.y != 0) {
@@ -944,7 +945,7 @@ public class MapEngineController {
     }
 
     public float[] getMatrix() {
-        return engine.getMatrixValues();
+        return engine.getMapClearColor();
     }
 
     public void runResetTask() {
@@ -975,7 +976,7 @@ public class MapEngineController {
             localRenderer.setRenderCallback(null);
         }
         if (animationManager != null) {
-            animationManager.destroy();
+            animationManager.destory();
         }
         if (mapSettings != null) {
             mapSettings.release();
@@ -996,7 +997,7 @@ public class MapEngineController {
             gestureManager.release();
         }
         if (engineBridge != null) {
-            engineBridge.clearPending();
+            engineBridge.release();
         }
         if (poiManager != null) {
             poiManager.releaseReferences();

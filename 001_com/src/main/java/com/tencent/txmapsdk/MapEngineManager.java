@@ -262,7 +262,7 @@ public class MapEngineManager {
         if (renderer == null || mWatchDog == null) {
             return;
         }
-        renderer.addWatchDog(mWatchDog);
+        renderer.addFrameListener(mWatchDog);
     }
 
     public void addEngine(MapEngineController engine) {
@@ -284,11 +284,11 @@ public class MapEngineManager {
     }
 
     public void setMapVisible(boolean visible) {
-        mEngine.getEngine().setVisible(visible);
+        mEngine.getEngine().setNeedDisplay(visible);
         // The overview engine follows the visibility change only while its overview controller is
         // itself marked visible.
         if (mOverviewEngine != null && mOverviewEngine.getOverviewController() != null && mOverviewEngine.getOverviewController().isVisible()) {
-            mOverviewEngine.getEngine().setVisible(visible);
+            mOverviewEngine.getEngine().setNeedDisplay(visible);
         }
     }
 
@@ -299,7 +299,7 @@ public class MapEngineManager {
     public void destroy() {
         MapGLRenderer renderer = mEngine.getRenderer();
         if (renderer != null && mWatchDog != null) {
-            renderer.removeWatchDog(mWatchDog);
+            renderer.removeFrameListener(mWatchDog);
         }
         mEngine.onDestroy();
         if (mOverviewEngine != null) {
@@ -388,11 +388,11 @@ public class MapEngineManager {
         } else {
             overviewShouldDraw = false;
         }
-        sgTiming = mEngine.renderFrame(mCallbackMonitor);
+        sgTiming = mEngine.runFrame(mCallbackMonitor);
         mFrameTimings[1] = sgTiming[0];
         mFrameTimings[3] = sgTiming[1];
         if (mOverviewEngine != null) {
-            overviewTiming = mOverviewEngine.renderFrame(mCallbackMonitor);
+            overviewTiming = mOverviewEngine.runFrame(mCallbackMonitor);
             mFrameTimings[2] = overviewTiming[0];
             mFrameTimings[4] = overviewTiming[1];
         }

@@ -42,7 +42,7 @@ public class MapEventCallback implements EngineCallback {
         // dropped.
         switch (iValue2) {
             case 1:
-                listener.onLoadReset(iValue2, iValue1);
+                listener.notifyCameraChangeFinish(iValue2, iValue1);
                 pendingFirstUpdate = true;
                 break;
             case 2:
@@ -52,26 +52,26 @@ public class MapEventCallback implements EngineCallback {
                 // onFirstLoad fires before onLoadStatus, and only once per reset, for whichever of
                 // kinds 2 to 5 comes first.
                 if (pendingFirstUpdate) {
-                    listener.onFirstLoad(iValue2, iValue1);  // 首次加载
-                    listener.onLoadStatus(iValue2, iValue1); // 常规加载
+                    listener.notifyCameraChangeStart(iValue2, iValue1);  // 首次加载
+                    listener.notifyCameraChange(iValue2, iValue1); // 常规加载
                     pendingFirstUpdate = false;
                 } else {
-                    listener.onLoadStatus(iValue2, iValue1);
+                    listener.notifyCameraChange(iValue2, iValue1);
                 }
                 break;
             case 6:
-                listener.onCoordinate3D(engineType, MercatorCoordinate.fromBytes3D(bytes1));
+                listener.notifyMarkerPositionChange(engineType, MercatorCoordinate.fromBytes3D(bytes1));
                 break;
             case 7:
                 TXLogUtil.logErrorWithTag("indoorcallback", "notifyBuildingChange called type");
                 listener.dispatchIndoorEvent(7, engineType, bytes1);
                 break;
             case 8:
-                listener.onTextReceived(ByteUtils.utf16BytesToString(bytes1));
+                listener.notifyError(ByteUtils.utf16BytesToString(bytes1));
                 break;
             case 10:
                 // The flag passed on is true when bytes2 decodes to 0.
-                listener.onValueChanged(ByteUtils.bytesToInt(bytes1), (ByteUtils.bytesToInt(bytes2) == 0));
+                listener.notifyMarkerIconSwitch(ByteUtils.bytesToInt(bytes1), (ByteUtils.bytesToInt(bytes2) == 0));
                 break;
             case 11:
                 IStatisticsReporter ssr = ProviderRegistry.getInstance().getStatisticsReporter();
@@ -83,10 +83,10 @@ public class MapEventCallback implements EngineCallback {
                 }
                 break;
             case 12:
-                listener.onCallbackType12();
+                listener.notifyStyleChanged();
                 break;
             case 13:
-                listener.onMapTask(MapTaskType.TASK_CHECK_MAP_LOAD_FINISH);
+                listener.notifyMapTaskCallback(MapTaskType.TASK_CHECK_MAP_LOAD_FINISH);
                 break;
             case 14:
                 // A little-endian int array. Trailing bytes beyond a multiple of 4 are ignored, so
@@ -94,7 +94,7 @@ public class MapEventCallback implements EngineCallback {
                 IntBuffer intBuffer = ByteBuffer.wrap(bytes1).order(ByteOrder.LITTLE_ENDIAN).asIntBuffer();
                 int[] layerIdList = new int[intBuffer.remaining()];
                 intBuffer.get(layerIdList);
-                listener.onIdsReceived(layerIdList);
+                listener.notifyMarkerAvoidedOrAppeared(layerIdList);
                 break;
             case 17:
                 String[] items = ByteUtils.utf8BytesToString(bytes1).split(",");
@@ -111,14 +111,14 @@ public class MapEventCallback implements EngineCallback {
                     }
 
                     // A non-numeric id is logged and still delivered as 0.
-                    listener.onModel3DResult(modelTid, modelId, engineType);
+                    listener.notifyMapModel3DParseResult(modelTid, modelId, engineType);
                 }
                 break;
             case 23:
-                listener.onCallbackType23();
+                listener.notifyCacheRemoved();
                 break;
             case 24:
-                listener.onCallbackType24(iValue1, engineType);
+                listener.notifyJunctionCompleted(iValue1, engineType);
                 break;
             case 25:
                 TXLogUtil.logErrorWithTag("indoorcallback", "notifyBuildingChange indoor called");
@@ -128,22 +128,22 @@ public class MapEventCallback implements EngineCallback {
                 listener.dispatchIndoorEvent(26, engineType, bytes1);
                 break;
             case 30:
-                listener.dispatchValueEvent(30, engineType, iValue1);
+                listener.notifySdHdSwitch(30, engineType, iValue1);
                 break;
             case 31:
-                listener.onCallbackType31(engineType);
+                listener.notifyMapLayerLoadingChanged(engineType);
                 break;
             case 32:
                 String landmarkId = new String(bytes1);
                 TXLogUtil.logDebug("[Landmark] landmarkEvent :" + landmarkId + "," + iValue1);
-                listener.onLandmarkEvent(landmarkId, iValue1);
+                listener.notifyLandmarkStatus(landmarkId, iValue1);
                 break;
             case 33:
                 if (bytes1 != null) {
                     boolean isControlled = (engineType == 0);
                     Object3DInfo objectInfo = new Object3DInfo();
                     objectInfo.decode(bytes1);
-                    listener.onObject3DInfo(objectInfo, isControlled);
+                    listener.notifyObject3DPicked(objectInfo, isControlled);
                 }
                 break;
             case 34:
@@ -159,21 +159,21 @@ public class MapEventCallback implements EngineCallback {
                 float mercatorX = Float.parseFloat(mercatorXStr);
                 float mercatorY = Float.parseFloat(mercatorYStr);
                 MercatorCoordinate centerPoint = new MercatorCoordinate(mercatorX, mercatorY);
-                listener.onMercatorPoint(centerPoint);
+                listener.setMapCenter(centerPoint);
                 break;
             case 35:
                 if (bytes1 == null) {
                     break;
                 }
                 String fobidTid = new String(bytes1);
-                listener.onCallbackType35(engineType, fobidTid);
+                listener.notifyBuildingFirstVisited(engineType, fobidTid);
                 break;
             case 36:
                 if (bytes1 == null) {
                     break;
                 }
                 String point = new String(bytes1);
-                listener.onCallbackType36(engineType, point);
+                listener.notifyBuildingHighLight(engineType, point);
                 break;
             case 37:
                 if (bytes1 == null) {
@@ -182,21 +182,21 @@ public class MapEventCallback implements EngineCallback {
 
                 BillboardInfo info = new BillboardInfo();
                 List<BillboardInfo.ModelID> modelIds = info.decode(bytes1, engineType);
-                listener.onBillboardModels(modelIds);
+                listener.notifyBillBoardInfo(modelIds);
                 break;
             case 38:
                 if (bytes1 == null) {
                     break;
                 }
                 String modelInfoStr = new String(bytes1);
-                listener.onCallbackType38(modelInfoStr, iValue1);
+                listener.notifyLandmarkCollision(modelInfoStr, iValue1);
                 break;
             case 40:
                 if (bytes1 == null) {
                     break;
                 }
                 String resultStr = new String(bytes1);
-                listener.onCallbackType40(resultStr, 0);
+                listener.notifyModelComponentReport(resultStr, 0);
                 break;
             case 42:
                 if (bytes1 == null) {
@@ -228,7 +228,7 @@ public class MapEventCallback implements EngineCallback {
 
                     TXLogUtil.logDebug("ClusterGroup groupId:" + engineType + "callbackId:" + callId + ",agileStyle:" + agileStyle + ",allKeys:" + allKeys + ",itemList count:" + itemList.size());
                     // engineType carries the group id for this event.
-                    listener.onClusterGroup(engineType, agileStyle, itemList, callId);
+                    listener.notifyClusterAgileMarkerOption(engineType, agileStyle, itemList, callId);
                 }
                 break;
             case 41:
@@ -238,10 +238,10 @@ public class MapEventCallback implements EngineCallback {
 
                 String customInfo = new String(bytes1);
                 String mercatorStr = new String(bytes2);
-                listener.onCallbackType41(customInfo, mercatorStr);
+                listener.notifyPedestrianReport(customInfo, mercatorStr);
                 break;
             case 43:
-                listener.onCallbackType43();
+                listener.notifyScanFinished();
                 break;
             case 44:
                 if (bytes1 == null) {
@@ -249,7 +249,7 @@ public class MapEventCallback implements EngineCallback {
                 }
                 String markerIdStr = new String(bytes1);
                 TXLogUtil.logDebug("AgileMarkerAnimation markerId:" + engineType + ",markerIdStr:" + markerIdStr);
-                listener.onAgileMarkerAnimation(engineType, markerIdStr);
+                listener.notifyAgileMarkerAnimationFinish(engineType, markerIdStr);
                 break;
             case 45:
                 TXLogUtil.logErrorWithTag("TXMapEventCallback", "TYPE_CAMERA_CENTER_RESTRICTED called type:" + iValue2);
@@ -281,7 +281,7 @@ public class MapEventCallback implements EngineCallback {
             }
             break;
             case 49:
-                listener.onCallbackType49(engineType);
+                listener.notifyParticleEffectRunOver(engineType);
                 break;
             default:
                 break;

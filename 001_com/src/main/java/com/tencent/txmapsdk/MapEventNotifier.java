@@ -1152,7 +1152,7 @@ public class MapEventNotifier {
                                     // The weak reference is read again here without a null check;
                                     // the controller is assumed to be alive because it was checked
                                     // at post time.
-                                    listener.onStyleChange(((MapEngineController) MapEventNotifier.this.engineRef.get()).getStyleController().getCurrentStyle());
+                                    listener.onStyleChange(((MapEngineController) MapEventNotifier.this.engineRef.get()).getMapSettings().getMapStyle());
                                 } catch (Exception e) {
                                     TXLogUtil.logInfo("notifyStyleChanged error:" + e.getMessage());
                                 }
@@ -1687,7 +1687,7 @@ public class MapEventNotifier {
         if (this.engineRef.get() == null) {
             return;
         }
-        this.engineRef.get().requestRender();
+        this.engineRef.get().getEngine().setNeedDisplay(true);
     }
 
     public void setMapCenter(final MercatorCoordinate mercCoord) {
@@ -1697,7 +1697,7 @@ public class MapEventNotifier {
         getEventDispatcher().post(new Runnable() {
             @Override
             public void run() {
-                ((MapEngineController) MapEventNotifier.this.engineRef.get()).getMapController().setCenter(mercCoord);
+                ((MapEngineController) MapEventNotifier.this.engineRef.get()).getMapSettings().setCenterMapPointWithReason(mercCoord.getX(), mercCoord.getY(), null, null, 0);
             }
         });
     }
@@ -1831,13 +1831,13 @@ public class MapEventNotifier {
         if (controller == null) {
             return null;
         }
-        MercatorCoordinate mical = controller.getCamera().getCenter();
+        MercatorCoordinate mical = controller.getMapSettings().getCenterMapPoint();
         if (mical == null) {
             return null;
         }
-        double scale = controller.getCamera().getScale();
-        float bearing = controller.getCamera().getBearing();
-        float ptch = controller.getCamera().getPitch();
+        double scale = controller.getMapSettings().getScale();
+        float bearing = controller.getMapSettings().getRotateAngle();
+        float ptch = controller.getMapSettings().getZalneVan();
         if (this.cameraPosition == null) {
             this.cameraPosition = new CameraPosition(Projection.fromMercatorToGeo(new MercatorCoordinate(mical.getX(), mical.getY())), scale, bearing, ptch);
         } else {

@@ -551,7 +551,7 @@ public class MapGLRenderer implements EglFactory.Renderer {
 
     public final boolean isFrameRateAdjustable() {
         // Style types 1, 7, 8 and 10 keep a fixed frame rate.
-        int styleType = engineManager.getEngine().getDisplayController().getStyleType();
+        int styleType = engineManager.getEngine().getDisplayController().getMapLayerType();
         if (styleType == 1 ||
                 styleType == 7 ||
                 styleType == 8 ||

@@ -270,7 +270,7 @@ public class MapGestureDetector implements View.OnTouchListener {
         lastPoint2.set(point2.x, point2.y);
         // Of the two fingers, the y offset with the larger magnitude is reported, and its sign is
         // kept.
-        listener.onTwoFingerVerticalMove(lastEvent, event, Math.abs(yOffset1) > Math.abs(yOffset2) ? yOffset1 : yOffset2);
+        listener.onTwoFingerPinch(lastEvent, event, Math.abs(yOffset1) > Math.abs(yOffset2) ? yOffset1 : yOffset2);
         return true;
     }
 

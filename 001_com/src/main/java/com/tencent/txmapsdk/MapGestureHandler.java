@@ -16,12 +16,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * current GestureOptions. A null options object means every gesture is allowed.
  */
 public class MapGestureHandler {
-    public CopyOnWriteArrayList<IGestureListener> gestureListeners; public GestureOptions gestureOptions; public int pinchMode; public PointF pinchCenter; public WeakReference<MapEngineController> mapRef; public int gestureState; public PointF defaultPinchPoint; public double doubleTapScale; public boolean verticalSkewUp; public WeakReference<TXMapEngineManager.CallbackWatchDog> tracerRef;
+    public CopyOnWriteArrayList<IGestureListener> gestureListeners; public GestureOptions gestureOptions; public int pinchMode; public PointF pinchCenter; public WeakReference<MapEngineController> mapRef; public int gestureState; public PointF defaultPinchPoint; public double doubleTapScale; public boolean verticalSkewUp; public WeakReference<MapEngineManager.CallbackWatchDog> tracerRef;
 
     /**
      * The pinch point -99,-99 and double tap scale -1 mark that no value has been recorded yet.
      */
-    public MapGestureHandler(MapEngineController controller, TXMapEngineManager.CallbackWatchDog tracer) {
+    public MapGestureHandler(MapEngineController controller, MapEngineManager.CallbackWatchDog tracer) {
         this.gestureListeners = new CopyOnWriteArrayList<IGestureListener>();
         this.gestureOptions = new GestureOptions();
         this.pinchMode = 0;
@@ -54,7 +54,7 @@ public class MapGestureHandler {
                 handled = false;
             } else {
                 final MapEngineController mapEngineController = this.mapRef.get();
-                handled = mapEngineController.getStatisticsManager().handleSingleTap(x, y, mapEngineController, this.gestureOptions, 1);
+                handled = mapEngineController.getStatisticsManager().onSingleTap(x, y, mapEngineController, this.gestureOptions, 1);
             }
         }
         else {
@@ -81,7 +81,7 @@ public class MapGestureHandler {
             handled = false;
         }
         else {
-            handled = mapEngineController.getStatisticsManager().handleTripleTap(x, y, mapEngineController);
+            handled = mapEngineController.getStatisticsManager().onTripleTap(x, y, mapEngineController);
         }
         final Iterator<IGestureListener> iterator = this.gestureListeners.iterator();
         while (iterator.hasNext()) {
@@ -98,7 +98,7 @@ public class MapGestureHandler {
         TXLogUtil.logWarn("TXMapGestureHandler onUp: " + x + "," + y);
         boolean handled;
         if (this.mapRef.get() != null) {
-            handled = this.mapRef.get().getStatisticsManager().handleUp(x, y, this.mapRef.get());
+            handled = this.mapRef.get().getStatisticsManager().hitTestEngineBounds(x, y, this.mapRef.get());
         }
         else {
             handled = false;
@@ -124,10 +124,10 @@ public class MapGestureHandler {
         TXLogUtil.logWarn("TXMapGestureHandler onScroll: " + distanceX + "," + distanceY);
         if (this.gestureOptions == null || this.gestureOptions.isScrollEnabled()) {
             if (this.mapRef.get() != null) {
-                this.mapRef.get().getMapSettings().moveBy(distanceX, distanceY, 1, false, null);
+                this.mapRef.get().getMapSettings().moveByReason(distanceX, distanceY, 1, false, null);
             }
         }
-        final TXMapEngineManager.CallbackWatchDog callbackWatchDog = this.tracerRef.get();
+        final MapEngineManager.CallbackWatchDog callbackWatchDog = this.tracerRef.get();
         final Iterator<IGestureListener> iterator = this.gestureListeners.iterator();
         while (iterator.hasNext()) {
             final IGestureListener gestureListener = iterator.next();
@@ -146,14 +146,14 @@ public class MapGestureHandler {
 
     public final void resetPinchZoom() {
         if (this.mapRef.get() != null) {
-            final float skew = this.mapRef.get().getMapSettings().getSkew();
-            this.mapRef.get().getMapSettings().setSkew(skew, true, null, 1, 0.0f);
+            final float skew = this.mapRef.get().getMapSettings().getZalneVan();
+            this.mapRef.get().getMapSettings().setZalneVanWithReason(skew, true, null, 1, 0.0f);
         }
     }
 
     public final void cancelZoomAnimation() {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getMapSettings().stopAnimation();
+            this.mapRef.get().getMapSettings().stopMovingAnimation();
         }
     }
 
@@ -193,7 +193,7 @@ public class MapGestureHandler {
         boolean result = false;
         boolean handled;
         if (this.mapRef.get() != null) {
-            handled = this.mapRef.get().getStatisticsManager().handleDown(x, y, this.mapRef.get());
+            handled = this.mapRef.get().getStatisticsManager().hitTestBounds(x, y, this.mapRef.get());
         }
         else {
             handled = false;
@@ -229,10 +229,10 @@ public class MapGestureHandler {
         if (mapEngineController == null) {
             return;
         }
-        if (!mapEngineController.getPoiManager().config.getDoubleTapZoomInEnable()) {
+        if (!mapEngineController.getPoiManager().gestureOptions.getDoubleTapZoomInEnable()) {
             return;
         }
-        mapEngineController.getMapSettings().zoomInAt(x, y, true, null, 1);
+        mapEngineController.getMapSettings().zoomInWithReason(x, y, true, null, 1);
     }
 
     /**
@@ -247,10 +247,10 @@ public class MapGestureHandler {
         }
         boolean handled;
         if (this.gestureOptions != null && !this.gestureOptions.isDoubleTapEnabled()) {
-            handled = mapEngineController.getStatisticsManager().handleDown(x, y, mapEngineController);
+            handled = mapEngineController.getStatisticsManager().hitTestBounds(x, y, mapEngineController);
         }
         else {
-            handled = mapEngineController.getStatisticsManager().handleDoubleTap(x, y, mapEngineController, true);
+            handled = mapEngineController.getStatisticsManager().onDoubleTap(x, y, mapEngineController, true);
             if (handled) {
                 this.onDoubleTapZoom(x, y);
             }
@@ -318,11 +318,11 @@ public class MapGestureHandler {
             }
             if (this.mapRef.get() != null) {
                 // 俯视(2D)状态下仅在允许2D旋转时旋转
-                if (this.mapRef.get().getMapSettings().getSkew() == 0.0f && (this.gestureOptions == null || !this.gestureOptions.is2DRotateEnabled())) {
+                if (this.mapRef.get().getMapSettings().getZalneVan() == 0.0f && (this.gestureOptions == null || !this.gestureOptions.is2DRotateEnabled())) {
                     rotateEnabled = false;
                 }
                 else {
-                    this.mapRef.get().getMapSettings().rotateAt(preCenter.x, preCenter.y, (float)GeoMathUtils.toRadians(angle), 1);
+                    this.mapRef.get().getMapSettings().rotate(preCenter.x, preCenter.y, (float)GeoMathUtils.toRadians(angle));
                     rotateEnabled = true;
                 }
             }
@@ -355,13 +355,13 @@ public class MapGestureHandler {
             final MapEngineController mapEngineController = this.mapRef.get();
             if (mapEngineController != null) {
                 TXLogUtil.logWarnWithTag("TXMapGestureHandler", "iiidlp onTwoFingerMoveVertical start 2");
-                final float skew = mapEngineController.getMapSettings().getSkew();
+                final float skew = mapEngineController.getMapSettings().getZalneVan();
                 // The view height is floored at MIN_VIEW_HEIGHT to keep the divisor from being
                 // small or zero.
                 final float max = Math.max(mapEngineController.getViewRect().height(), MapViewConfig.MIN_VIEW_HEIGHT);
                 // Adds 150 times delta over the height to the current skew, e.g. delta 100 on a
                 // 1000 pixel view adds 15.
-                mapEngineController.getInputManager().skewTo(2.0f * delta * 75.0f / max + skew, false, null, this.verticalSkewUp, 1);
+                mapEngineController.getInputManager().setZalneVan(2.0f * delta * 75.0f / max + skew, false, null, this.verticalSkewUp, 1);
             }
         }
         for (final IGestureListener gestureListener : this.gestureListeners) {
@@ -404,12 +404,12 @@ public class MapGestureHandler {
             TXLogUtil.logWarnWithTag("TXMapGestureHandler", "iiidlp onTwoFingerLongPressMove circlePos:" + circlePos + "normal:" + normal);
             // The engine reads these zoomer parameters; they are cleared again in
             // onTwoFingerLongPressEnd.
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:enable", 1.0f);
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:circlePos.x", circlePos.x);
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:circlePos.y", circlePos.y);
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:normalVec.x", normal.x);
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:normalVec.y", normal.y);
-            this.mapRef.get().getEngine().requestRender(true);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:enable", 1.0f);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:circlePos.x", circlePos.x);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:circlePos.y", circlePos.y);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:normalVec.x", normal.x);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:normalVec.y", normal.y);
+            this.mapRef.get().getEngine().setNeedDisplay(true);
         }
         final Iterator<IGestureListener> iterator = this.gestureListeners.iterator();
         while (iterator.hasNext()) {
@@ -422,7 +422,7 @@ public class MapGestureHandler {
         TXLogUtil.logWarnWithTag("TXMapGestureHandler", "iiidlp onTwoFingerLongPressEnd start");
         if (this.mapRef.get() != null) {
             TXLogUtil.logWarnWithTag("TXMapGestureHandler", "iiidlpdd 双指长按手势结束，销毁放大镜");
-            this.mapRef.get().getMapSettings().setFloatParam("zoomer:enable", 0.0f);
+            this.mapRef.get().getMapSettings().setPostProcessParam("zoomer:enable", 0.0f);
         }
         TXLogUtil.logWarnWithTag("TXMapGestureHandler", "iiidlp onTwoFingerLongPressEnd end");
     }
@@ -431,7 +431,7 @@ public class MapGestureHandler {
         TXLogUtil.logWarnWithTag("TXMapGestureHandler", "onTwoFingerSingleTap start");
         if (this.gestureOptions == null || this.gestureOptions.isTwoFingerScaleEnabled()) {
             if (this.mapRef.get() != null) {
-                this.mapRef.get().getMapSettings().zoomOut(true, null, 1);
+                this.mapRef.get().getMapSettings().zoomOutWithReasonCode(true, null, 1);
             }
         }
         for (final IGestureListener gestureListener : this.gestureListeners) {
@@ -471,7 +471,7 @@ public class MapGestureHandler {
     public void onTwoFingerMoveInertial(final PointF[] fromPoints, final PointF[] toPoints, final long time) {
         TXLogUtil.logWarnWithTag("TXMapGestureHandler", "onTwoFingerMoveInertial start");
         if (this.gestureOptions != null && this.gestureOptions.isInertialEnabled() && this.mapRef.get() != null) {
-            this.mapRef.get().getInputManager().startInertialMove(fromPoints, toPoints, time);
+            this.mapRef.get().getInputManager().fitPoints(fromPoints, toPoints, time);
         }
         TXLogUtil.logWarnWithTag("TXMapGestureHandler", "onTwoFingerMoveInertial end");
     }
@@ -544,14 +544,14 @@ public class MapGestureHandler {
         }
         if (this.pinchMode != pinchMode && this.mapRef.get() != null) {
             // Sends the mode only when it changed, storing it in the same step.
-            this.mapRef.get().getMapSettings().setIntOption(3, this.pinchMode = pinchMode);
+            this.mapRef.get().getMapSettings().setPipe(3, this.pinchMode = pinchMode);
         }
         if (gestureOptions != null) {
             final PointF pinchCenter = gestureOptions.getPinchCenter();
             // Copies the point into the field rather than keeping the caller's object.
             if (!this.pinchCenter.equals(pinchCenter)) {
                 this.pinchCenter.set(pinchCenter);
-                this.mapRef.get().getMapSettings().setPinchCenter(pinchCenter.x, pinchCenter.y);
+                this.mapRef.get().getMapSettings().setGestureCenter(pinchCenter.x, pinchCenter.y);
             }
         }
     }

@@ -7,12 +7,13 @@ import android.view.Surface;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.tencent.mapsdk2.jni.TXMapJni;
+import com.tencent.mapsdk2.api.models.enums.MapEnum;
 import com.tencent.mapsdk2.api.TencentMapOptions;
 import com.tencent.mapsdk2.api.models.enums.HostUrlType;
 import com.tencent.mapsdk2.api.utils.ShellConfig;
 import com.tencent.mapsdk2.internal.util.TXStorageManager;
 import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
-import com.tencent.mapsdk2.internal.view.glsurfaceview.TXGLSurfaceView;
 import com.tencent.mapsdk2.internal.view.textureview.TXTextureView;
 import com.tencent.mapsdk2.internal.view.vulkan_surface_view.VulkanSurfaceView;
 
@@ -86,7 +87,7 @@ public class MapHolder {
             @Override
             public void execute() {
                 if (getViewType(MapHolder.this) == 0) {
-                    ((TXGLSurfaceView) getMapView(MapHolder.this)).requestRender();
+                    ((MapSurfaceView) getMapView(MapHolder.this)).requestRender();
                 }
             }
         };
@@ -221,7 +222,7 @@ public class MapHolder {
      */
     public final MapViewHost createMapView(Context context) {
         if (this.viewType == 0) {
-            return new TXGLSurfaceView(context);
+            return new MapSurfaceView(context);
         } else if (this.viewType == 4) {
             return new VulkanSurfaceView(context);
         } else if (this.viewType == 2) {
@@ -256,32 +257,32 @@ public class MapHolder {
             }
         } else if (isMobile) {
             if (ShellConfig.isTestHost(0, context)) {
-                HostUrlManager.getInstance().setHostUrl(5, "https://" + ServerEndpoints.h5TestBasemapEndpoint.getHost());
+                HostUrlManager.getInstance().setHostUrl(5, "https://" + ServerEndpoints.h5TestBasemapEndpoint.getReforwardUrl());
             }
 
             if (ShellConfig.isTestHost(1, context)) {
-                HostUrlManager.getInstance().setHostUrl(0, "https://" + ServerEndpoints.mobileH5Endpoint.getHost());
+                HostUrlManager.getInstance().setHostUrl(0, "https://" + ServerEndpoints.mobileH5Endpoint.getReforwardUrl());
             }
         } else {
             if (ShellConfig.isTestHost(0, context)) {
-                HostUrlManager.getInstance().setHostUrl(5, "https://" + ServerEndpoints.carTestEndpoint.getHost());
+                HostUrlManager.getInstance().setHostUrl(5, "https://" + ServerEndpoints.carTestEndpoint.getReforwardUrl());
             }
 
             if (ShellConfig.isTestHost(1, context)) {
-                HostUrlManager.getInstance().setHostUrl(0, "https://" + ServerEndpoints.carCjTestEndpoint.getHost());
+                HostUrlManager.getInstance().setHostUrl(0, "https://" + ServerEndpoints.carCjTestEndpoint.getReforwardUrl());
             }
         }
 
         if (ShellConfig.isTestHost(2, context)) {
-            HostUrlManager.getInstance().setHostUrl(1, "https://" + ServerEndpoints.rttH5Endpoint.getHost());
+            HostUrlManager.getInstance().setHostUrl(1, "https://" + ServerEndpoints.rttH5Endpoint.getReforwardUrl());
         }
 
         if (ShellConfig.isTestHost(3, context)) {
-            HostUrlManager.getInstance().setHostUrl(6, "https://" + ServerEndpoints.closeRoadEndpoint.getHost());
+            HostUrlManager.getInstance().setHostUrl(6, "https://" + ServerEndpoints.closeRoadEndpoint.getReforwardUrl());
         }
 
         if (ShellConfig.isTestHost(4, context)) {
-            HostUrlManager.getInstance().setHostUrl(7, "https://" + ServerEndpoints.scenicTmiEndpoint.getHost());
+            HostUrlManager.getInstance().setHostUrl(7, "https://" + ServerEndpoints.scenicTmiEndpoint.getReforwardUrl());
         }
 
     }
@@ -315,8 +316,8 @@ public class MapHolder {
             this.mapEngine.bindRenderWatchDog(render);
         }
         engineController.setRenderer(render);
-        MapSettings settings = engineController.getMapSettings();
-        settings.setEdgeFactors(0.05F, 0.05F);
+        MapEngineBridge settings = engineController.getMapSettings();
+        settings.setIndentScaleOfPaddedRegion(0.05F, 0.05F);
         this.initRenderer();
         this.projectionHelper = new DualTouchDispatcher(engineController.getPoiManager(), null);
         // Vulkan touch coordinates are scaled by the surface scale; all other views use 1.
@@ -422,11 +423,48 @@ public class MapHolder {
         TXInstanceManager.getInstance().acquire(context, mapOptions);
     }
 
+    public String getMapTypeName(int type) {
+        switch (type) {
+            case 0:
+                return "GLSurfaceView";
+            case 1:
+                return "TextureView";
+            case 2:
+                return "Surface";
+            case 3:
+                return "Unity";
+            case 4:
+                return "VulkanSurfaceView";
+            case 5:
+                return "VirtualView";
+            default:
+                return "Unknown";
+        }
+    }
+
+    /**
+     * Only a Surface host has a GL thread of its own to stop.
+     */
+    public void onStop() {
+        if (this.mapView.getSurface() != null) {
+            this.mapView.getSurface().onStop();
+        }
+    }
+
+    /**
+     * Asks every engine of this host to drop what it can.
+     */
+    public void onLowMemory() {
+        for (MapEngineController engine : this.mapEngine.getEngines()) {
+            TXMapJni.nativeMapMemoryWarning(engine.getEngineNativeHandle());
+        }
+    }
+
     public MapEngineController getMap() {
         return this.mapEngine.getEngine();
     }
 
-    public MapSurface getSurface() {
+    public GLSurface getSurface() {
         return this.mapView.getSurface();
     }
 
@@ -467,12 +505,13 @@ public class MapHolder {
             if (this.mapEngine.getOverviewEngine() == null && this.context != null && this.mapOptions != null && this.mapOptions.getOverviewEnabled() && this.viewType != 4) {
                 long startTime = System.currentTimeMillis();
                 MapEngineController engine = new MapEngineController(this.context, this.mapOptions, this.viewType, startTime, null);
-                MapSettings settings = engine.getMapSettings();
-                settings.setCameraLimits(true, 10, 50.0F);
+                MapEngineBridge settings = engine.getMapSettings();
+                settings.setMinScaleLevel(10);
+                settings.setFloatProperty(MapEnum.MapFloatProperty.CameraMaxZalneVan, 50.0F);
                 settings.setViewport(0, 0, 0, 0, true);
                 engine.enableOverview();
-                MapLayerManager layerManager = engine.getLayerManager();
-                layerManager.setEnabled(false);
+                NativeLocator layerManager = engine.getLayerManager();
+                layerManager.setLocatorVisible(false);
                 settings.setMapId(1);
                 this.mapEngine.setOverviewEngine(engine);
                 engine.setRenderer(this.mapView.getRenderer());

@@ -142,7 +142,7 @@ public class MapImageCallback implements EngineCallback {
     }
 
     public final byte[] loadFromAsset(String imgName) {
-        Bitmap bitmap = AssetBitmapLoader.loadAssetBitmap(imgName, this.context);
+        Bitmap bitmap = TXBitmapUtil.loadFromAssets(imgName, this.context);
         if(bitmap == null) {
             TXLogUtil.logInfoWithTag("[TencentMapSDK]", "loadFromAsset return null,imgName:" + imgName + ",density:" + this.density);
             return null;
@@ -184,7 +184,7 @@ public class MapImageCallback implements EngineCallback {
     }
 
     public final byte[] loadScaledAsset(String imgName) {
-        Bitmap bitmap = AssetBitmapLoader.loadBitmapFromPath(imgName);
+        Bitmap bitmap = TXBitmapUtil.loadFromPath(imgName);
         if (bitmap == null) {
             return null;
         } else {
@@ -228,11 +228,11 @@ public class MapImageCallback implements EngineCallback {
      * "tencentmap/mapsdk_vector/". Whatever matches is treated as 2x.
      */
     public final byte[] loadFromRootAsset(String imgName) {
-        Bitmap bitmap = AssetBitmapLoader.loadRootAssetBitmap(imgName, this.context);
+        Bitmap bitmap = TXBitmapUtil.loadFromRootAssets(imgName, this.context);
         if (bitmap == null) {
-            bitmap = AssetBitmapLoader.loadRootAssetBitmap("icon/" + imgName, this.context);
+            bitmap = TXBitmapUtil.loadFromRootAssets("icon/" + imgName, this.context);
             if (bitmap == null) {
-                bitmap = AssetBitmapLoader.loadRootAssetBitmap("tencentmap/mapsdk_vector/" + imgName, this.context);
+                bitmap = TXBitmapUtil.loadFromRootAssets("tencentmap/mapsdk_vector/" + imgName, this.context);
                 if (bitmap == null) {
                     TXLogUtil.logInfoWithTag("[TencentMapSDK]", "loadFromRootAsset return null,imgName:" + imgName);
                     return null;
@@ -247,7 +247,7 @@ public class MapImageCallback implements EngineCallback {
     }
 
     public final byte[] loadDefaultAsset(String imgName) {
-        Bitmap bitmap = AssetBitmapLoader.loadBitmapFromPath(imgName);
+        Bitmap bitmap = TXBitmapUtil.loadFromPath(imgName);
         if (bitmap == null) {
             return null;
         } else {
@@ -261,7 +261,7 @@ public class MapImageCallback implements EngineCallback {
      * RGB_565 has no alpha, so these images load opaque. No scale is set.
      */
     public final byte[] loadRgb565(String imgName) {
-        Bitmap bitmap = AssetBitmapLoader.loadBitmapWithConfig(imgName, Bitmap.Config.RGB_565);
+        Bitmap bitmap = TXBitmapUtil.decodeFile(imgName, Bitmap.Config.RGB_565);
         if (bitmap == null) {
             return null;
         }
@@ -337,7 +337,7 @@ public class MapImageCallback implements EngineCallback {
         if (imgName == null) {
             return -1;
         } else {
-            String fileName = FileUtil2.getFileName(imgName);
+            String fileName = FileUtil2.getFileNameWithoutExtension(imgName);
             if (fileName == null) {
                 return -1;
             } else if (!fileName.matches("\\d+")) {
@@ -364,7 +364,7 @@ public class MapImageCallback implements EngineCallback {
         Bitmap txBitmap = null;
         if (exists) {
             this.startLoading();
-            txBitmap = AssetBitmapLoader.loadBitmapFromFile(file);
+            txBitmap = TXBitmapUtil.loadFromFile(file);
             this.stopLoading();
         } else {
             int pngIndex;
@@ -374,7 +374,7 @@ public class MapImageCallback implements EngineCallback {
                 String retinaName = imgName.substring(0, pngIndex) + "@2x" + imgName.substring(pngIndex);
                 File retinaFile = new File(cfgPath, retinaName);
                 this.startLoading();
-                txBitmap = AssetBitmapLoader.loadBitmapFromFile(retinaFile);
+                txBitmap = TXBitmapUtil.loadFromFile(retinaFile);
                 this.stopLoading();
             } else {
                 TXLogUtil.logInfo("[TXImageCbk] Failed to load poi icon: " + imgName);
@@ -382,7 +382,7 @@ public class MapImageCallback implements EngineCallback {
         }
 
         if (txBitmap == null) {
-            txBitmap = AssetBitmapLoader.loadAssetBitmap(imgName, this.context);
+            txBitmap = TXBitmapUtil.loadFromAssets(imgName, this.context);
             if (txBitmap == null) {
                 TXLogUtil.logInfo("[TXImageCbk] Failed to load poi icon from assets: " + imgName);
                 return null;
@@ -472,7 +472,7 @@ public class MapImageCallback implements EngineCallback {
     }
 
     public final byte[] loadRoundRect(String param) {
-        Bitmap bitmap = AssetBitmapLoader.createRoundRectBitmap(param, this.density);
+        Bitmap bitmap = TXBitmapUtil.createRectBitmap(param, this.density);
         if (bitmap == null) {
             TXLogUtil.logInfoWithTag("[TencentMapSDK]", "loadRoundRectImage return null,param:" + param);
             return null;
@@ -500,7 +500,7 @@ public class MapImageCallback implements EngineCallback {
             level = arrPosition[1] + "_" + y;
         }
 
-          Bitmap txBitmap = AssetBitmapLoader.loadBitmapWithConfig(param, Bitmap.Config.RGB_565);
+          Bitmap txBitmap = TXBitmapUtil.decodeFile(param, Bitmap.Config.RGB_565);
           if(txBitmap == null){
               return null;
           }

@@ -95,7 +95,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         MarsLogger mb = MarsLogger.getInstance();
         // runnable.getType() is read before posting, so a null runnable throws here.
         mb.logDebug("[Runnable]:type:" + runnable.getType());
-        engineRef.get().postRunnable(runnable);
+        engineRef.get().addGLRunnable(runnable);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null){
             return;
         }
-        engineRef.get().getEngine().requestRender(true);
+        engineRef.get().getEngine().setNeedDisplay(true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         }
         // Engine codes 1, 2 and 3 map to "zh-cn", "zh-tw" and "en". Any other code, and a missing
         // engine, report "zh-cn".
-        int language = engineRef.get().getEngine().getLanguageType();
+        int language = engineRef.get().getEngine().getMapLanguage();
         if (language == 1) {
             return "zh-cn";
         } else if (language == 2) {
@@ -218,7 +218,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setEngineOption(24, 0);
+        engineRef.get().getMapSettings().setPipe(24, 0);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setBuildingAnimationEnable(enable, add);
+        engineRef.get().getMapSettings().setEnableBuildingAnimation(enable, add);
     }
 
     @Override
@@ -290,7 +290,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setEngineOption(20, value);
+        engineRef.get().getMapSettings().setPipe(20, value);
     }
 
     @Override
@@ -298,7 +298,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().setFadingTime(fadeInTime, fadeOutTime);
+        engineRef.get().getEngine().setFadingTime(fadeInTime, fadeOutTime);
     }
 
     @Override
@@ -314,7 +314,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().setFrameRateLimit(fps);
+        engineRef.get().setFrameRate(fps);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setFrustumScopeOption(option);
+        engineRef.get().getMapSettings().setMapFrustumScopeOption(option);
     }
 
     @Override
@@ -387,7 +387,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         } else if (type.equals("en")) {
             language = 3;
         }
-        engineRef.get().getEngine().setLanguageType(language);
+        engineRef.get().getEngine().setMapLanguage(language);
     }
 
     @Override
@@ -408,7 +408,7 @@ public class MapRenderControllerImpl implements MapRenderController {
             // the layer manager is hidden. No other type reverses these settings here.
             engineRef.get().getMapSettings().setContentVisible(65535, false);
             engineRef.get().getMapSettings().setBackgroundImage("PerceptBackground.png");
-            engineRef.get().getLayerManager().setVisible(false);
+            engineRef.get().getLayerManager().setLocatorVisible(false);
         }
     }
 
@@ -433,14 +433,14 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setModelInitalScaleForScene(id, scene, scale);
+        engineRef.get().getMapSettings().setMapModelScale(id, scene, scale);
     }
 
     @Override
     public void setOnMapDestroyListener(IMapCycleListener onMapDestroyListener) {
         MapEngineController engine = engineRef.get();
         if (engine != null) {
-            engine.setOnMapDestroyListener(onMapDestroyListener);
+            engine.setMapCycleListener(onMapDestroyListener);
         }
     }
 
@@ -449,7 +449,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().setOnMapLoadedListener(onMapLoadedListener);
+        engineRef.get().addRenderObject(onMapLoadedListener);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().setPoiEnlargeMarginInDP(weight, height);
+        engineRef.get().getEngine().setPoiEnlargeMarginInDP(weight, height);
     }
 
     @Override
@@ -489,7 +489,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         if (engineRef.get() == null) {
             return;
         }
-        engineRef.get().getMapSettings().setEngineOption(14, (debugInfo ? 1 : 0));
+        engineRef.get().getMapSettings().setPipe(14, (debugInfo ? 1 : 0));
     }
 
     @Override
@@ -582,7 +582,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         // meanwhile.
         if (engine.isRenderThread()) {
             try {
-                return engine.getMapSettings().readPixels(bound);
+                return engine.getMapSettings().snapshot(bound);
             } catch (Throwable t) {
                 TXLogUtil.logWarn("[MapRenderController] snapshot-sync on-render inner error: " + t);
             }
@@ -597,7 +597,7 @@ public class MapRenderControllerImpl implements MapRenderController {
 
         FrameTask runnable = new FrameTask(() -> {
             try {
-                buffer[0] = engine.getMapSettings().readPixels(bound);
+                buffer[0] = engine.getMapSettings().snapshot(bound);
             } catch (Throwable t) {
                 TXLogUtil.logWarn("[MapRenderController] snapshot-sync inner error: " + t);
             } finally {
@@ -611,7 +611,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         // snapshots, which wait at least 15 frames.
         int delayRunFrame = 0;
         runnable.setDelayRunFrame(delayRunFrame);
-        engine.postRunnable(runnable);
+        engine.addGLRunnable(runnable);
 
         try {
             // The caller blocks for at most 2000 ms. On timeout, the task may still run later and
@@ -656,13 +656,13 @@ public class MapRenderControllerImpl implements MapRenderController {
                             (int) (bound.bottom * surfaceScale));
                     // The width and height come from the already scaled bound, so they match the
                     // number of pixels readPixels returns.
-                    bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().readPixels(bound), bound.width(), bound.height());
+                    bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                     // Dividing by surfaceScale undoes the earlier scaling. The int casts truncate,
                     // so the output can be one pixel smaller than the original bound.
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
                     bitmap = scaledBitmap;
                 } else {
-                    bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().readPixels(bound), bound.width(), bound.height());
+                    bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                 }
                 // The callback runs on the thread that executes the FrameTask, not on the thread
                 // that called this method. A null bitmap is passed through when readPixels returns
@@ -676,7 +676,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         // 30 frames, about one second. At 10 fps it gives 15 frames.
         int delayRunFrame = Math.max(engineRef.get().getFrameRateLimit(), 15);
         runnable.setDelayRunFrame(delayRunFrame);
-        engineRef.get().postRunnable(runnable);
+        engineRef.get().addGLRunnable(runnable);
         TXLogUtil.logWarn("[MapRenderController] snapshotLossless: " + bound.toString() + ",start , cur FPS:" + engineRef.get().getFrameRateLimit() + ", delayFrame=" + delayRunFrame);
     }
 
@@ -719,11 +719,11 @@ public class MapRenderControllerImpl implements MapRenderController {
                             (int) (bound.top * surfaceScale),
                             (int) (bound.right * surfaceScale),
                             (int) (bound.bottom * surfaceScale));
-                    bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().readPixels(bound), bound.width(), bound.height());
+                    bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                     Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
                     bitmap = scaledBitmap;
                 } else {
-                    bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().readPixels(bound), bound.width(), bound.height());
+                    bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                 }
                 callback.onSnapshotFinish(bitmap);
                 TXLogUtil.logWarn("[MapRenderController] snapshot Finish:" + bitmap);
@@ -734,7 +734,7 @@ public class MapRenderControllerImpl implements MapRenderController {
         // limit of 5 waits 15.
         int delayRunFrame = Math.max(engineRef.get().getFrameRateLimit(), 15);
         runnable.setDelayRunFrame(delayRunFrame);
-        engineRef.get().postRunnable(runnable);
+        engineRef.get().addGLRunnable(runnable);
         TXLogUtil.logWarn("[MapRenderController] snapshot: " + bound.toString() + ",start , cur FPS:" + engineRef.get().getFrameRateLimit() + ", delayFrame=" + delayRunFrame);
     }
 

@@ -218,7 +218,7 @@ public class MapResourceLoader {
             return null;
         }
 
-        Bitmap bmp = AssetBitmapLoader.decode(is);
+        Bitmap bmp = TXBitmapUtil.decodeStream(is);
         IoUtils.closeQuietly(is);
         if (null == bmp) {
             return null;
@@ -232,7 +232,7 @@ public class MapResourceLoader {
             // desiredScale 2 give 1.5; a desiredScale of 0 divides by zero and yields Infinity.
             float scaleFactor = 1.0f * times / desiredScale;
             if (scaleFactor != 1.0f) {
-                bmp = AssetBitmapLoader.scaleBitmap(bmp, scaleFactor);
+                bmp = TXBitmapUtil.scale(bmp, scaleFactor);
             }
 
             if (null != bmp) {
@@ -332,7 +332,7 @@ public class MapResourceLoader {
             return null;
         }
 
-        Bitmap bmp = AssetBitmapLoader.decode(is);
+        Bitmap bmp = TXBitmapUtil.decodeStream(is);
         IoUtils.closeQuietly(is);
         if (null == bmp) {
             return null;
@@ -370,13 +370,13 @@ public class MapResourceLoader {
         }
         // No separator is added between inAssetSubDir and resName in this call or in the log line
         // below.
-        InputStream inputStream = FileUtil2.openFile(configFileFolder+inAssetSubDir,resName);
+        InputStream inputStream = FileUtil2.openInputStream(configFileFolder+inAssetSubDir,resName);
         if (inputStream == null) {
             // mapskinNew resources are looked up only in their subdirectory, never in the config
             // root.
             if (!inAssetSubDir.startsWith("mapskinNew")){
                 TXLogUtil.d("[TencentMapSDK]","getFileInputStream with file:" + configFileFolder+inAssetSubDir+resName+" fails");
-                inputStream = FileUtil2.openFile(configFileFolder,resName);
+                inputStream = FileUtil2.openInputStream(configFileFolder,resName);
             }
         }
         if (lock != null) {

@@ -32,7 +32,7 @@ public class MapSkinManager {
     }
 
     public String getBaseConfigTag(Context context) {
-        int version = TXInstanceManager.getInstance().readBundleConfigVersion(context);
+        String version = TXInstanceManager.getInstance().readBundleConfigVersion(context);
         return TXCoreJni.nativeGetBaseMapConfigTag(version);
     }
 
@@ -69,7 +69,7 @@ public class MapSkinManager {
         // Removes the resource directory and the root-level config copy, then the stored version
         // key "mapskin_<id>". The pending update id is cleared only if it points at this skin.
         String skinIconPath = cfgPath + File.separator + getSkinRelPath(id);
-        FileUtil2.deleteDirectory(skinIconPath);
+        FileUtil2.deleteRecursively(skinIconPath);
         String skinConfigPath = cfgPath + File.separator + getConfigFileName(id);
         File skinConfigFile = new File(skinConfigPath);
         FileUtil2.deleteFile(skinConfigFile);
@@ -133,7 +133,7 @@ public class MapSkinManager {
                     // old archive are not mixed with the new one.
                     if (baseCfgFile.exists()) {
                         TXLogUtil.logWarn("[TXMapSkin] exist skin:" + skinIdBack + " icon and config, delete");
-                        FileUtil2.deleteDirectory(baseCfgPath);
+                        FileUtil2.deleteRecursively(baseCfgPath);
                     }
                     // 解压
                     File zipFile = new File(skinCfgPath);
@@ -197,10 +197,10 @@ public class MapSkinManager {
                     // into the skin directory.
                     if (TXCoreJni.nativeMapIconIncr("generate", "", baseIconPath, baseIconPath, outputIcon, outputData)) {
                         TXLogUtil.logWarn("[TXMapSkin] generate icon succeed, skin id:" + skinIdBack);
-                        boolean iconCopy = FileUtil2.copyDirectory(outputIcon, baseCfgPath);
+                        boolean iconCopy = FileUtil2.copyFiles(outputIcon, baseCfgPath);
                         // A non-short-circuit & is used, so the data copy runs even when the icon
                         // copy failed; the result is true only if both copies succeed.
-                        boolean copyResult = iconCopy & FileUtil2.copyDirectory(outputData, baseCfgPath);
+                        boolean copyResult = iconCopy & FileUtil2.copyFiles(outputData, baseCfgPath);
                         if (!copyResult) {
                             TXLogUtil.logWarn("[TXMapSkin] generate icon succeed, copy to skin dir failed, skin id:" + skinIdBack);
                             setSkinState(skinIdBack, 3);
@@ -273,7 +273,7 @@ public class MapSkinManager {
                 TXLogUtil.logWarn("[TXMapSkin] No need to install: " + id + "," + version + "-" + versionDst);
                 return true;
             }
-            FileUtil2.deleteDirectory(baseCfgPath);
+            FileUtil2.deleteRecursively(baseCfgPath);
         }
         // 复制，同步读写
         return copySkinAndConfig(src, baseCfgPath, cfgPath, id, tag, version, context);
@@ -285,7 +285,7 @@ public class MapSkinManager {
      * again.
      */
     public static boolean copySkinAndConfig(String src, String baseCfgPath, String cfgPath, int id, String tag, int version, Context context) {
-        boolean factoryCopied = FileUtil2.copyDirectory(src, baseCfgPath);
+        boolean factoryCopied = FileUtil2.copyFiles(src, baseCfgPath);
         if (factoryCopied) {
             boolean streamCopied = copySkinConfig(cfgPath, baseCfgPath, id);
             if (streamCopied) {
@@ -322,7 +322,7 @@ public class MapSkinManager {
     }
 
     public String getStylizationConfigTag(Context context) {
-        int version = TXInstanceManager.getInstance().readBundleConfigVersion(context);
+        String version = TXInstanceManager.getInstance().readBundleConfigVersion(context);
         return TXCoreJni.nativeGetStylizationConfigTag(version);
     }
 

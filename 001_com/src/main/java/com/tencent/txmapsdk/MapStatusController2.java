@@ -1,5 +1,8 @@
 package com.tencent.txmapsdk;
 
+import com.tencent.mapsdk2.api.models.data.GestureOptions;
+import com.tencent.mapsdk2.api.models.enums.MapEnum;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -16,6 +19,12 @@ public class MapStatusController2 {
     public int mode = 0;
     public boolean zoomEnabled = false;
     public boolean poiClickable = false;
+    public boolean demEnabled = false;
+    public boolean dtmEnabled = false;
+    public boolean handDrawMapEnabled = false;
+    public boolean satelliteEnabled = false;
+    public boolean trafficEnabled = false;
+    public boolean streetViewEnabled = false;
     public ThreadSafeList<ToggleListener> listeners;
 
     public WeakReference<MapEngineController> mapRef;
@@ -29,7 +38,7 @@ public class MapStatusController2 {
         if (mapEngineController2 == null) {
             return;
         }
-        mapEngineController2.getMapSettings().setRotation(x, y, duration);
+        mapEngineController2.getPoiManager().getMapGestureOptions().setRotateCenter(x, y);
     }
 
     public void setPivot(int x, int y) {
@@ -37,7 +46,7 @@ public class MapStatusController2 {
         if (mapEngineController2 == null) {
             return;
         }
-        mapEngineController2.getMapSettings().setPivot(x, y);
+        mapEngineController2.getMapSettings().setGestureCenter(x, y);
     }
 
     /**
@@ -57,7 +66,8 @@ public class MapStatusController2 {
             return;
         }
 
-        mapEngineController2.getMapSettings().setStyleUrls(style_url, sky_style, road_style);
+        mapEngineController2.getEngine().setStylizationAssetPath(style_url);
+        mapEngineController2.getEngine().setSkyboxProAssetPath(sky_style);
     }
 
     public void setClickable(boolean clickable) {
@@ -66,7 +76,7 @@ public class MapStatusController2 {
             return;
         }
         this.poiClickable = clickable;
-        mapEngineController2.getMapSettings().setClickable(clickable);
+        mapEngineController2.getMapSettings().setAnnotationClickTextEnabled(clickable);
 
     }
 
@@ -84,7 +94,10 @@ public class MapStatusController2 {
         rotateEnabled = rotate;
         scrollEnabled = tilt;
         this.mode = mode;
-        mapEngineController.getMapSettings().setViewFlags(rotate, tilt, mode);
+        GestureOptions options = mapEngineController.getPoiManager().getMapGestureOptions();
+        options.setRotateEnabled(rotate);
+        options.setSkewEnabled(tilt);
+        options.setRotatehMode(mode);
         // Listeners receive the rotate flag through setTiltEnabled.
         notifyStateChanged(rotate);
     }
@@ -150,7 +163,7 @@ public class MapStatusController2 {
             return;
         }
 
-        mapEngineController.getMapSettings().setScrollEnabledOnly(scrollEnabledOnly);
+        mapEngineController.getPoiManager().getMapGestureOptions().setScrollEnabled(scrollEnabledOnly);
 
     }
 
@@ -186,7 +199,7 @@ public class MapStatusController2 {
             return;
         }
         this.compass = compass;
-        mapEngineController.getMapSettings().setCompass(compass);
+        mapEngineController.getLayerManager().setCompassIconVisible(compass);
         // Compass changes share the notification path with view-flag changes.
         notifyStateChanged(compass);
     }
@@ -200,7 +213,7 @@ public class MapStatusController2 {
         if (mapEngineController == null) {
             return;
         }
-        mapEngineController.getMapSettings().setShowLabelsOnly(showLabels);
+        mapEngineController.getMapSettings().setFeatureEnable(MapEnum.MapFeature.PoiRich, showLabels);
     }
 
     public boolean isZoomEnabled() {
@@ -217,7 +230,7 @@ public class MapStatusController2 {
         }
 
         this.tilt = tilt;
-        mapEngineController.getMapSettings().setTilt(tilt);
+        mapEngineController.getPoiManager().getMapGestureOptions().setSkewEnabled(tilt);
         notifyTiltChanged(tilt);
     }
 
@@ -235,7 +248,7 @@ public class MapStatusController2 {
         }
 
         this.zoomEnabled = zoomEnabled;
-        mapEngineController.getMapSettings().setZoomEnabled(zoomEnabled);
+        mapEngineController.getPoiManager().getMapGestureOptions().setTwoFingerScaleEnabled(zoomEnabled);
     }
 
     public boolean isScrollEnabled() {
@@ -251,8 +264,126 @@ public class MapStatusController2 {
             return;
         }
         this.showLabels = showLabels;
-        mapEngineController.getMapSettings().setShowLabels(this.showLabels);
+        mapEngineController.getMapSettings().setFeatureEnable(MapEnum.MapFeature.PoiRich, this.showLabels);
         // Label visibility changes are sent out through notifyCompassChanged.
         notifyCompassChanged(showLabels);
+    }
+
+    public void setDefaultTreeLayerEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getMapSettings().setDefaultTreeEnable(enabled);
+    }
+
+    public boolean isDemEnabled() {
+        return demEnabled;
+    }
+
+    public void setDemEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        demEnabled = enabled;
+        mapEngineController.getMapSettings().setDemVisible(enabled);
+    }
+
+    public boolean isDtmEnabled() {
+        return dtmEnabled;
+    }
+
+    public void setDtmEnabled(boolean enabled, boolean animate, int duration) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        dtmEnabled = enabled;
+        mapEngineController.getMapSettings().setDTMVisible(enabled, animate, duration);
+    }
+
+    public boolean isHandDrawMapEnabled() {
+        return handDrawMapEnabled;
+    }
+
+    public void setHandDrawMapEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        handDrawMapEnabled = enabled;
+        mapEngineController.getMapSettings().setHanddrawEnable(enabled);
+    }
+
+    public boolean isSatelliteEnabled() {
+        return satelliteEnabled;
+    }
+
+    public void setSatelliteEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        satelliteEnabled = enabled;
+        mapEngineController.getMapSettings().setSatelliteVisible(enabled);
+    }
+
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        trafficEnabled = enabled;
+        mapEngineController.getMapSettings().setTrafficEnable(enabled);
+    }
+
+    public void setTrafficVersionAndStartLevel(int version, int startLevel) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getMapSettings().setTrafficVersion(version, startLevel);
+    }
+
+    public void setGlobeEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getMapSettings().setGlobeEnable(enabled);
+    }
+
+    public boolean isStreetViewEnabled() {
+        return streetViewEnabled;
+    }
+
+    public void setStreetViewEnabled(boolean enabled) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        streetViewEnabled = enabled;
+        mapEngineController.getMapSettings().setStreetViewVisible(enabled);
+    }
+
+    public void setGlobeShift(float left, float top, int iconWidth) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getMapSettings().setGlobeShift(left, top, iconWidth);
+    }
+
+    public void modifyGlobeImage(String index, String globe, String edge) {
+        MapEngineController mapEngineController = this.mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getMapSettings().modifyGlobeImage(index, globe, edge);
     }
 }

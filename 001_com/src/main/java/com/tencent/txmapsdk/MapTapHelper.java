@@ -238,7 +238,7 @@ public class MapTapHelper {
         }
         //End of shielding
 
-        TappedInfo tapedInfo = mapEngine.getEngine().singleTap(x, y);
+        TappedInfo tapedInfo = mapEngine.getEngine().onTap(x, y);
         if (tapedInfo == null) {
             return false;
         }
@@ -325,7 +325,7 @@ public class MapTapHelper {
         // With 3D tap enabled the engine handles the tap itself, and map-click listeners are not
         // called.
         if (gestureOptions.getTap3DEnable()) {
-            mapEngine.getEngine().handleTap3D(x, y, true);
+            mapEngine.getEngine().execute3DOnTap(x, y, true);
         } else {
             MercatorCoordinate coordinate = new MercatorCoordinate(0.0, 0.0);
             mapEngine.getUiManager().screenToMercator(new PointF(x, y), coordinate);
@@ -369,10 +369,10 @@ public class MapTapHelper {
         }
         //End of shielding
 
-        boolean bHandleDoubleTap3D = mapEngine.getPoiManager().getGestureOptions().getDoubleTap3DEnable();
+        boolean bHandleDoubleTap3D = mapEngine.getPoiManager().getMapGestureOptions().getDoubleTap3DEnable();
         if (bHandleDoubleTap3D && bEnableDraw) {
             long lTime = System.currentTimeMillis();
-            TappedInfo tapedInfo = mapEngine.getEngine().doubleTap(x, y);
+            TappedInfo tapedInfo = mapEngine.getEngine().onDoubleTap(x, y);
             TXLogUtil.info("[MapTapHelper] onDoubleTap Listener type:" + tapedInfo.getType());
             // Gesture tap type 2 marks a double tap; the PoiInfo below carries the same value.
             tapedInfo.setGestureTapType(2);
@@ -505,11 +505,11 @@ public class MapTapHelper {
                     String tracePathFormat = "";
                     if (tracer != null) {
                         tracePathFormat = l.toString();
-                        tracer.onCallbackBegin(tracePathFormat, "onPoiClick", 0L);
+                        tracer.startListenerMonitor(tracePathFormat, "onPoiClick", 0L);
                     }
                     l.onPoiClick(poiInfo);
                     if (tracer != null) {
-                        tracer.onCallbackEnd(tracePathFormat, "onPoiClick", 0L);
+                        tracer.stopListenerMonitor(tracePathFormat, "onPoiClick", 0L);
                     }
                 }
             }
@@ -534,7 +534,7 @@ public class MapTapHelper {
             for (int index = 0; index < listenerSize; ++index) {
                 IOverlayClickListener l = overlayClickListeners.get(index);
                 if (l != null) {
-                    long[] params = mapEngine.getEngine().getRoadClosureParams(elementId);
+                    long[] params = mapEngine.getEngine().getRoadClosureInfo(elementId);
                     RoadClosureInfo roadClosureInfo = new RoadClosureInfo();
                     roadClosureInfo.elementId = elementId;
                     if (params != null && params.length == 2) {
@@ -599,7 +599,7 @@ public class MapTapHelper {
             return false;
         }
 
-        TappedInfo tapedInfo = mapEngine.getEngine().tripleTap(x, y);
+        TappedInfo tapedInfo = mapEngine.getEngine().onTripleTap(x, y);
         if (tapedInfo == null) {
             TXLogUtil.info("[MapTapHelper] onTripleTap tapedInfo is null");
             return false;

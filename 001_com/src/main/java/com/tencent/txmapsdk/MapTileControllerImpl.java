@@ -19,25 +19,25 @@ public class MapTileControllerImpl implements TileController {
     public long addTileOverlay(boolean isSyncLoad, ITileOverlayCallback callback) {
         // Zero is returned as the overlay id when there is no engine controller.
         if (map == null) return 0;
-        return map.getTrafficManager().addTileOverlay(isSyncLoad, callback);
+        return map.getTrafficManager().createOverlay(isSyncLoad, callback);
     }
 
     @Override
     public int[] getTileOverlayDataLevelRange(long id) {
         if (map == null) return null;
-        return map.getTrafficManager().getTileOverlayDataLevelRange(id);
+        return map.getTrafficManager().getOverlayIndices(id);
     }
 
     @Override
     public int getTileOverlayPriority(long id) {
         if (map == null) return 0;
-        return map.getTrafficManager().getTileOverlayPriority(id);
+        return map.getTrafficManager().getOverlayState(id);
     }
 
     @Override
     public int getTileOverlayRenderLayer(long id) {
         if (map == null) return 0;
-        return map.getTrafficManager().getTileOverlayRenderLayer(id);
+        return map.getTrafficManager().getOverlayZoom(id);
     }
 
     @Override
@@ -49,13 +49,13 @@ public class MapTileControllerImpl implements TileController {
     @Override
     public void reloadTileOverlay(long id) {
         if (map == null) return;
-        map.getTrafficManager().reloadTileOverlay(id);
+        map.getTrafficManager().refreshOverlay(id);
     }
 
     @Override
     public void removeTileOverlay(long id) {
         if (map == null) return;
-        map.getTrafficManager().removeTileOverlay(id);
+        map.getTrafficManager().removeOverlay(id);
     }
 
     /**
@@ -72,7 +72,7 @@ public class MapTileControllerImpl implements TileController {
     @Override
     public void setTileOverlayDataLevelRange(long id, int low, int high) {
         if (map == null) return;
-        map.getTrafficManager().setTileOverlayDataLevelRange(id, low, high);
+        map.getTrafficManager().setTileBounds(id, low, high);
     }
 
     /**
@@ -88,24 +88,24 @@ public class MapTileControllerImpl implements TileController {
     @Override
     public void setTileOverlayPriority(long id, int priority) {
         if (map == null) return;
-        map.getTrafficManager().setTileOverlayPriority(id, priority);
+        map.getTrafficManager().setOverlayState(id, priority);
     }
 
     @Override
     public void setTileOverlayRenderLayer(long id, int layer) {
         if (map == null) return;
-        map.getTrafficManager().setTileOverlayRenderLayer(id, layer);
+        map.getTrafficManager().setTileLevel(id, layer);
     }
 
     @Override
     public void setTileOverlaySearchDepthAndLevelOffset(long id, int maxSearchDepth, int maxLevelOffset) {
         if (map == null) return;
-        map.getTrafficManager().setTileOverlaySearchDepthAndLevelOffset(id, maxSearchDepth, maxLevelOffset);
+        map.getTrafficManager().updateOverlay(id, maxSearchDepth, maxLevelOffset);
     }
 
     @Override
     public void setTileOverlayVisibleLevelRange(long id, int low, int high) {
         if (map == null) return;
-        map.getTrafficManager().setTileOverlayVisibleLevelRange(id, low, high);
+        map.getTrafficManager().setOverlayRange(id, low, high);
     }
 }

@@ -21,7 +21,7 @@ public class MapViewWrapper implements MapViewHost {
 
     @Override
     public void release() {
-        glSurface.release();
+        glSurface.onDetachedFromWindow();
     }
 
     @Override
@@ -36,7 +36,7 @@ public class MapViewWrapper implements MapViewHost {
 
     @Override
     public GLHelper getGLHelper() {
-        return glSurface.getGLHelper();
+        return glSurface.getConfig();
     }
 
     @Override
@@ -90,16 +90,16 @@ public class MapViewWrapper implements MapViewHost {
 
         // Without a render thread the runnable runs at once on the caller's thread instead of
         // being queued.
-        if (glSurface == null || glSurface.getRenderThread() == null) {
+        if (glSurface == null || glSurface.getGLThread() == null) {
             runnable.run();
         } else {
-            glSurface.getRenderThread().queueEvent(runnable);
+            glSurface.getGLThread().queueEvent(runnable);
         }
     }
 
     @Override
     public void requestRender() {
-        glSurface.requestRender();
+        glSurface.getGLThread().requestRender();
     }
 
     @Override
@@ -114,6 +114,6 @@ public class MapViewWrapper implements MapViewHost {
 
     @Override
     public void setRenderListener(MapEngineManager renderListener) {
-        glSurface.setRenderListener(renderListener);
+        glSurface.attachEngine(renderListener);
     }
 }

@@ -967,8 +967,8 @@ public class MarkerBridge {
     }
 
     /**
-     * Deletion goes through the controller's camera manager, not through jni, so it needs a live
-     * controller as well as a non-zero handle.
+     * The cross map is a marker and is deleted as one; this needs a live controller as well as a
+     * non-zero handle.
      */
     public void delete4KCrossMap(int markerId) {
         if (engineHandle == 0) {
@@ -979,7 +979,7 @@ public class MarkerBridge {
         if (mapController == null) {
             return;
         }
-        mapController.getCameraManager().delete4KCrossMap(markerId);
+        deleteMarker(markerId);
         TXLogUtil.logDebug("[TX4KCrossMap] - delete4KCrossMap crossId:" + markerId);
     }
 

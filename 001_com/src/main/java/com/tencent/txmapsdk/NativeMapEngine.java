@@ -75,8 +75,8 @@ public class NativeMapEngine {
         this.coreJni = new TXCoreJni(coreJni2Java);
         this.mapContextRef = new WeakReference<>(mapContext);
 
-        ResettableSingleton.getInstance().addCallback(downloadDataWriter);
-        ReforwardRequestManager.getInstance().addCallback(roadClosureWriter);
+        ResettableSingleton.getInstance().dispatch(downloadDataWriter);
+        ReforwardRequestManager.getInstance().dispatch(roadClosureWriter);
     }
 
     /**
@@ -622,8 +622,8 @@ public class NativeMapEngine {
     public void destroy() {
         // Unregistered first so no new download or road-closure data arrives while the engine is
         // torn down.
-        ResettableSingleton.getInstance().removeCallback(downloadDataWriter);
-        ReforwardRequestManager.getInstance().removeCallback(roadClosureWriter);
+        ResettableSingleton.getInstance().enqueue(downloadDataWriter);
+        ReforwardRequestManager.getInstance().enqueue(roadClosureWriter);
 
         // After this no downloadDataWriter call reaches native code, even if it was already
         // queued.
@@ -655,7 +655,7 @@ public class NativeMapEngine {
         try {
             // Assumes the context is still alive; a collected context throws NullPointerException,
             // which the catch below does not handle.
-            String sdkInfo = SdkInfoHelper.getSdkInfo(mapContextRef.get().getContext());
+            String sdkInfo = SdkInfoHelper.getProcessName(mapContextRef.get().getContext());
             nativeHandle = coreJni.nativeCreateEngine(
                     coreJni,
                     mapType,

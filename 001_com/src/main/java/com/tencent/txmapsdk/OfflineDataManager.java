@@ -99,7 +99,7 @@ public class OfflineDataManager {
         nativeMapEngine.setHandDrawServerVersion(TXStorageManager.getInstance().getScenicVersion());
         if (!this.requested) {
             this.requested = true;
-            String url = ServerEndpoints.confInfoEndpoint.getUrl();
+            String url = ServerEndpoints.confInfoEndpoint.getReforwardUrl();
             // The result of this call is discarded.
             HostUrlManager.getInstance().isQuicSupported(8);
             HashMap<String, String> headers = HostUrlManager.getInstance().getHttpsHeader(url);
@@ -162,7 +162,7 @@ public class OfflineDataManager {
         }
         for (ConfigListBase configListBase : createProviders) {
             if (configListBase != null) {
-                VersionedConfig[] configs = configListBase.getConfigs();
+                VersionedConfig[] configs = configListBase.getComponents();
                 if (configs != null) {
                     for (int i = 0; i < configs.length; i++) {
                         File file = new File(TXStorageManager.getInstance().getCfgPath(), configs[i].getFileName());
@@ -174,7 +174,7 @@ public class OfflineDataManager {
                                 // assumes a single read returns every byte.
                                 byte[] bArr = new byte[fileInputStream.available()];
                                 fileInputStream.read(bArr);
-                                str = HashUtils.md5Hex(bArr);
+                                str = HashUtils.digestHex(bArr);
                                 fileInputStream.close();
                             } catch (Exception unused) {
                             }
@@ -208,7 +208,7 @@ public class OfflineDataManager {
         }
         for (ConfigListBase configListBase : createProviders) {
             if (configListBase != null) {
-                configListBase.initialize(context);
+                configListBase.initAll(context);
             }
         }
     }

@@ -71,7 +71,7 @@ public class OverlayCache implements OverlayController {
      * Held weakly so this controller does not keep the engine alive. Once the reference is
      * cleared, calls do nothing and return null, -1, 0 or false.
      */
-    public WeakReference<MapEngine> mapRef;
+    public WeakReference<MapEngineController> mapRef;
 
     /**
      * One lock pairs each engine-side change with the engine's overlay cache update. Adds create
@@ -80,7 +80,7 @@ public class OverlayCache implements OverlayController {
      */
     public Lock lock = new ReentrantLock();
 
-    public OverlayCache(MapEngine map) {
+    public OverlayCache(MapEngineController map) {
         mapRef = new WeakReference<>(map);
     }
 
@@ -90,8 +90,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Circle circle = mapRef.get().getOverlayManager().addCircle(CircleOptions);
-        mapRef.get().cacheOverlay(circle);
+        Circle circle = mapRef.get().getMarkerManager().createCircle(CircleOptions);
+        mapRef.get().addOverlay(circle);
         lock.unlock();
         return circle;
     }
@@ -102,8 +102,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        CommonLane commonLane = mapRef.get().getOverlayManager().addCommonLane(commonLaneOptions);
-        mapRef.get().cacheOverlay(commonLane);
+        CommonLane commonLane = mapRef.get().getMarkerManager().createCommonLane(commonLaneOptions);
+        mapRef.get().addOverlay(commonLane);
         lock.unlock();
         return commonLane;
     }
@@ -114,8 +114,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideArrow guideArrow = mapRef.get().getOverlayManager().addGuideArrow(overlayOptions);
-        mapRef.get().cacheOverlay(guideArrow);
+        GuideArrow guideArrow = mapRef.get().getMarkerManager().createGuideArrow(overlayOptions);
+        mapRef.get().addOverlay(guideArrow);
         lock.unlock();
         return guideArrow;
     }
@@ -126,8 +126,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideArea guideArea = mapRef.get().getOverlayManager().addGuideArea(overlayOptions);
-        mapRef.get().cacheOverlay(guideArea);
+        GuideArea guideArea = mapRef.get().getMarkerManager().createGuideArea(overlayOptions);
+        mapRef.get().addOverlay(guideArea);
         lock.unlock();
         return guideArea;
     }
@@ -138,8 +138,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideLine guideArea = mapRef.get().getOverlayManager().addGuideLine(overlayOptions);
-        mapRef.get().cacheOverlay(guideArea);
+        GuideLine guideArea = mapRef.get().getMarkerManager().createGuideLine(overlayOptions);
+        mapRef.get().addOverlay(guideArea);
         lock.unlock();
         return guideArea;
     }
@@ -152,11 +152,11 @@ public class OverlayCache implements OverlayController {
         if (mapOptions == null) {
             return null;
         }
-        if (mapRef.get().getOverlayManager() == null) {
+        if (mapRef.get().getMarkerManager() == null) {
             return null;
         }
 
-        return mapRef.get().getOverlayManager().addJunctionMap(mapOptions);
+        return mapRef.get().getMarkerManager().createJunctionMap(mapOptions);
     }
 
 
@@ -166,8 +166,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Lane guideArea = mapRef.get().getOverlayManager().addLane(overlayOptions);
-        mapRef.get().cacheOverlay(guideArea);
+        Lane guideArea = mapRef.get().getMarkerManager().createLane(overlayOptions);
+        mapRef.get().addOverlay(guideArea);
         lock.unlock();
         return guideArea;
     }
@@ -182,8 +182,8 @@ public class OverlayCache implements OverlayController {
         }
 
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().addClusterItem(cluster, groupId);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().addClusterItem(cluster, groupId);
         }
         lock.unlock();
 
@@ -195,8 +195,8 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().removeClusterItem(clusterId, groupId);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().removeClusterItem(clusterId, groupId);
         }
         lock.unlock();
     }
@@ -208,8 +208,8 @@ public class OverlayCache implements OverlayController {
         }
         lock.lock();
         int ret = -1;
-        if (mapRef.get().getOverlayManager() != null) {
-            ret = mapRef.get().getOverlayManager().createClusterGroup(clusterDatas, groupName, layerStyle, addDelayMillis, clusterGroupId, maxZoom, addCardWidth, showDelay);
+        if (mapRef.get().getMarkerManager() != null) {
+            ret = mapRef.get().getMarkerManager().createClusterGroupWithAgileMarker(clusterDatas, groupName, layerStyle, addDelayMillis, clusterGroupId, maxZoom, addCardWidth, showDelay);
         }
         lock.unlock();
         return ret;
@@ -222,8 +222,8 @@ public class OverlayCache implements OverlayController {
         }
         lock.lock();
         int ret = -1;
-        if (mapRef.get().getOverlayManager() != null) {
-            ret = mapRef.get().getOverlayManager().createClusterGroup(clusterDatas, clusterMarker, clusterLabel, addDelayMillis, clusterGroupId, maxZoom, addCardWidth);
+        if (mapRef.get().getMarkerManager() != null) {
+            ret = mapRef.get().getMarkerManager().createClusterGroup(clusterDatas, clusterMarker, clusterLabel, addDelayMillis, clusterGroupId, maxZoom, addCardWidth);
         }
         lock.unlock();
         return ret;
@@ -235,8 +235,8 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().removeClusterGroup(groupId);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().removeClusterGroup(groupId);
         }
         lock.unlock();
     }
@@ -247,8 +247,8 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().setClusterGroupAgileStyle(groupId, layerStyle);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().setClusterGroupAgileStyle(groupId, layerStyle);
         }
         lock.unlock();
     }
@@ -259,8 +259,8 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().setClusterGroupAgileMarkerOption(clusterId, markerId, data, priority);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().setClusterGroupAgileMarkerOption(clusterId, markerId, data, priority);
         }
         lock.unlock();
     }
@@ -271,8 +271,8 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().setClusterGroupAgileMarkerOptionListener(listener);
+        if (mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().setClusterAgileMarkerOptionListener(listener);
         }
         lock.unlock();
     }
@@ -281,8 +281,8 @@ public class OverlayCache implements OverlayController {
     public void setClusterItemTextVisible(int clusterId, int groupId, boolean visible) {
 
         lock.lock();
-        if (mapRef.get() != null && mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().setClusterItemTextVisible(clusterId, groupId, visible);
+        if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().setClusterItemTextVisible(clusterId, groupId, visible);
         }
         lock.unlock();
     }
@@ -290,8 +290,8 @@ public class OverlayCache implements OverlayController {
     @Override
     public void setClusterVisible(int groupId, boolean visible) {
         lock.lock();
-        if (mapRef.get() != null && mapRef.get().getOverlayManager() != null) {
-            mapRef.get().getOverlayManager().setClusterVisible(groupId, visible);
+        if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
+            mapRef.get().getMarkerManager().setClusterVisible(groupId, visible);
         }
         lock.unlock();
     }
@@ -302,7 +302,7 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        mapRef.get().setCustomMarkerCallback(listener);
+        mapRef.get().setMarkerCallback(listener);
         lock.unlock();
     }
 
@@ -314,10 +314,10 @@ public class OverlayCache implements OverlayController {
         if (mapRef.get() == null) {
             return;
         }
-        if (mapRef.get().getOverlayManager() == null) {
+        if (mapRef.get().getMarkerManager() == null) {
             return;
         }
-        mapRef.get().getOverlayManager().setJunctionStyle(jsonString, type);
+        mapRef.get().getMarkerManager().setJunctionStyle(jsonString, type);
     }
 
     @Override
@@ -326,10 +326,10 @@ public class OverlayCache implements OverlayController {
         if (mapRef.get() == null) {
             return;
         }
-        if (mapRef.get().getOverlayManager() == null) {
+        if (mapRef.get().getMarkerManager() == null) {
             return;
         }
-        mapRef.get().getOverlayManager().overrideJunctionStyles(jsonString, type);
+        mapRef.get().getMarkerManager().overrideJunctionStyles(jsonString, type);
     }
 
 
@@ -350,10 +350,10 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        List<Polygon> polygons = mapRef.get().getOverlayManager().addPolygons(polygonOptions);
+        List<Polygon> polygons = mapRef.get().getMarkerManager().createPolygons(polygonOptions);
         if (polygons != null) {
             for (Polygon polygon : polygons) {
-                mapRef.get().cacheOverlay(polygon);
+                mapRef.get().addOverlay(polygon);
             }
         }
         lock.unlock();
@@ -366,8 +366,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Polyline polyline = mapRef.get().getOverlayManager().addPolyline(polylineOptions);
-        mapRef.get().cacheOverlay(polyline);
+        Polyline polyline = mapRef.get().getMarkerManager().createPolyline(polylineOptions);
+        mapRef.get().addOverlay(polyline);
         lock.unlock();
         return polyline;
     }
@@ -378,8 +378,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RegularPolygon regularPolygon = mapRef.get().getOverlayManager().addRegularPolygon(regularPolygonOptions);
-        mapRef.get().cacheOverlay(regularPolygon);
+        RegularPolygon regularPolygon = mapRef.get().getMarkerManager().createRegularPolygon(regularPolygonOptions);
+        mapRef.get().addOverlay(regularPolygon);
         lock.unlock();
         return regularPolygon;
     }
@@ -391,14 +391,14 @@ public class OverlayCache implements OverlayController {
         }
         lock.lock();
 
-        Routeline p = mapRef.get().getRouteManager().addRouteline(options);
+        Routeline p = mapRef.get().getRouteManager().createLine(options);
 
         if (p == null) {
             lock.unlock();
             return null;
         }
         TXLogUtil.logError("add route line to cache: overlay id:" + p.getId());
-        mapRef.get().cacheOverlay(p);
+        mapRef.get().addOverlay(p);
         lock.unlock();
         return p;
 
@@ -410,8 +410,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RegionLane lane = mapRef.get().getOverlayManager().addRegionLane(options);
-        mapRef.get().cacheOverlay(lane);
+        RegionLane lane = mapRef.get().getMarkerManager().createRegionLane(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -422,8 +422,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadArea lane = mapRef.get().getOverlayManager().addRoadArea(options);
-        mapRef.get().cacheOverlay(lane);
+        RoadArea lane = mapRef.get().getMarkerManager().createRoadArea(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
 
@@ -435,8 +435,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadAreaArrow lane = mapRef.get().getOverlayManager().addRoadAreaArrow(options);
-        mapRef.get().cacheOverlay(lane);
+        RoadAreaArrow lane = mapRef.get().getMarkerManager().createRoadAreaArrow(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -447,8 +447,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadAreaPro lane = mapRef.get().getOverlayManager().addRoadAreaPro(options);
-        mapRef.get().cacheOverlay(lane);
+        RoadAreaPro lane = mapRef.get().getMarkerManager().createRoadAreaPro(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -459,8 +459,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        SpecialLane lane = mapRef.get().getOverlayManager().addSpecialLane(options);
-        mapRef.get().cacheOverlay(lane);
+        SpecialLane lane = mapRef.get().getMarkerManager().createSpecialLane(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -471,8 +471,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        TargetLane lane = mapRef.get().getOverlayManager().addTargetLane(options);
-        mapRef.get().cacheOverlay(lane);
+        TargetLane lane = mapRef.get().getMarkerManager().createTargetLane(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -483,8 +483,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        TurnWall lane = mapRef.get().getOverlayManager().addTurnWall(options);
-        mapRef.get().cacheOverlay(lane);
+        TurnWall lane = mapRef.get().getMarkerManager().createTurnWall(options);
+        mapRef.get().addOverlay(lane);
         lock.unlock();
         return lane;
     }
@@ -494,7 +494,7 @@ public class OverlayCache implements OverlayController {
         if (mapRef.get() == null) {
             return;
         }
-        mapRef.get().getOverlayManager().setMarkerRenderDebugContent(enable);
+        mapRef.get().getMarkerManager().setMarkerRenderDebugContent(enable);
     }
 
 
@@ -503,7 +503,7 @@ public class OverlayCache implements OverlayController {
         if (mapRef.get() == null) {
             return;
         }
-        mapRef.get().getOverlayManager().setMarkerDebugRectVisible(visible);
+        mapRef.get().getMarkerManager().setMarkerDebugRectVisible(visible);
     }
 
     @Override
@@ -516,10 +516,10 @@ public class OverlayCache implements OverlayController {
         lock.lock();
         MarsLogger.getInstance().logInfo("add marker to cache, option:" + markerOptions.toString());
 
-        Marker marker = mapRef.get().getOverlayManager().addMarker(markerOptions);
+        Marker marker = mapRef.get().getMarkerManager().createMarker(markerOptions);
         MarsLogger.getInstance().logInfo("add marker to cache, overlay_id:" + (marker != null ? marker.getId() : 0));
 
-        mapRef.get().cacheOverlay(marker);
+        mapRef.get().addOverlay(marker);
         lock.unlock();
         return marker;
     }
@@ -534,8 +534,8 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Model3D model3D = mapRef.get().getOverlayManager().addModel3D(model3DOptions);
-        mapRef.get().cacheOverlay(model3D);
+        Model3D model3D = mapRef.get().getMarkerManager().createModel3d(model3DOptions);
+        mapRef.get().addOverlay(model3D);
         lock.unlock();
         return model3D;
     }
@@ -544,14 +544,14 @@ public class OverlayCache implements OverlayController {
     @Override
     public void add3DModelMaterial(MaterialOptions options) {
         if (mapRef.get() != null) {
-            mapRef.get().getOverlayManager().add3DModelMaterial(options);
+            mapRef.get().getMarkerManager().add3dModelMaterial(options);
         }
     }
 
     @Override
     public float get3DModelMaterialScale(int modelId) {
         if (mapRef.get() != null) {
-            return mapRef.get().getOverlayManager().get3DModelMaterialScale(modelId);
+            return mapRef.get().getMarkerManager().getMaterialScale(modelId);
         }
         return 0;
     }
@@ -559,7 +559,7 @@ public class OverlayCache implements OverlayController {
     @Override
     public void set3DModelMaterialScale(int modelId, float scale) {
         if (mapRef.get() != null) {
-            mapRef.get().getOverlayManager().set3DModelMaterialScale(modelId, scale);
+            mapRef.get().getMarkerManager().setMaterialScale(modelId, scale);
         }
     }
 
@@ -570,23 +570,23 @@ public class OverlayCache implements OverlayController {
             return;
         }
 
-        mapRef.get().getOverlayManager().setMarkerAbsorbEnabled(enabled);
+        mapRef.get().getMarkerManager().setMarkerAbsorbEnabled(enabled);
     }
 
 
     @Override
     public int bringMarkerAbove(int bottom, int top) {
 
-        if (mapRef.get().getOverlayManager() != null) {
-            return mapRef.get().getOverlayManager().bringMarkerAbove(bottom, top);
+        if (mapRef.get().getMarkerManager() != null) {
+            return mapRef.get().getMarkerManager().bringMarkerAbove(bottom, top);
         }
         return Integer.MIN_VALUE;
     }
 
     @Override
     public int bringMarkerBelow(int top, int bottom) {
-        if (mapRef.get().getOverlayManager() != null) {
-            return mapRef.get().getOverlayManager().bringMarkerBelow(top, bottom);
+        if (mapRef.get().getMarkerManager() != null) {
+            return mapRef.get().getMarkerManager().bringMarkerBelow(top, bottom);
         }
         return Integer.MIN_VALUE;
     }
@@ -594,7 +594,7 @@ public class OverlayCache implements OverlayController {
     @Override
     public boolean detectItemAvoidance(ItemAvoidInfo[] itemAvoidInfos) {
         if (mapRef.get() != null) {
-            return mapRef.get().getAvoidanceManager().detectItemAvoidance(itemAvoidInfos);
+            return mapRef.get().getMapSettings().detectItemAvoidance(itemAvoidInfos);
         }
         return false;
     }
@@ -602,7 +602,7 @@ public class OverlayCache implements OverlayController {
     @Override
     public void setMarkerAvoidUIAreas(Rect[] rect, boolean exclude) {
         if (mapRef.get() != null) {
-            mapRef.get().getOverlayManager().setMarkerAvoidUIAreas(rect, exclude);
+            mapRef.get().getMarkerManager().setMarkerAvoidingUiAreas(rect, exclude);
         }
     }
 
@@ -610,28 +610,28 @@ public class OverlayCache implements OverlayController {
     @Override
     public void addOnOverlayClickListener(IOverlayClickListener overlayClickListener) {
         if (mapRef.get() != null) {
-            mapRef.get().getClickManager().addOverlayClickListener(overlayClickListener);
+            mapRef.get().getStatisticsManager().addOverlayClickListener(overlayClickListener);
         }
     }
 
     @Override
     public synchronized void removeOnOverlayClickListener(IOverlayClickListener overlayClickListener) {
         if (mapRef.get() != null) {
-            mapRef.get().getClickManager().removeOverlayClickListener(overlayClickListener);
+            mapRef.get().getStatisticsManager().removeOverlayClickListener(overlayClickListener);
         }
     }
 
     @Override
     public void addOnMarkerStatusListener(IMarkerStatusListener markerStatusListener) {
         if (mapRef.get() != null) {
-            mapRef.get().getListenerManager().addMarkerStatusListener(markerStatusListener);
+            mapRef.get().getAnimationManager().addMarkerStatusListener(markerStatusListener);
         }
     }
 
     @Override
     public void removeOnMarkerStatusListener(IMarkerStatusListener markerStatusListener) {
         if (mapRef.get() != null) {
-            mapRef.get().getListenerManager().removeMarkerStatusListener(markerStatusListener);
+            mapRef.get().getAnimationManager().removeMarkerStatusListener(markerStatusListener);
         }
     }
 
@@ -639,7 +639,7 @@ public class OverlayCache implements OverlayController {
     @Override
     public void setMapModel3DParseResultListener(ILocatorModel3DParseResultListener listener) {
         if (mapRef.get() != null) {
-            mapRef.get().getListenerManager().setModel3DParseResultListener(listener);
+            mapRef.get().getAnimationManager().setLocatorListener(listener);
         }
     }
 
@@ -653,7 +653,7 @@ public class OverlayCache implements OverlayController {
             return;
         }
 
-        final MapEngine map = mapRef.get();
+        final MapEngineController map = mapRef.get();
         if (map == null) {
             return;
         }
@@ -665,34 +665,34 @@ public class OverlayCache implements OverlayController {
         if (overlay.getOverlayType() == 2) {
             // 路线由路线管理器删除
             if (map.getRouteManager() != null) {
-                map.getRouteManager().removeRouteline(overlay.getId());
+                map.getRouteManager().removeLine(overlay.getId());
             }
         } else if (overlay.getOverlayType() == 5) {
             // 路口大图：先解除监听再删除
-            if (map.getOverlayManager() != null) {
+            if (map.getMarkerManager() != null) {
                 JunctionMap junctionMap = (JunctionMap) overlay;
                 // The junction listener is detached before the overlay is deleted, so no callback
                 // arrives for an id that is already gone.
-                map.getListenerManager().removeJunctionMapListener(overlay.getId(), junctionMap.getListener());
-                map.getOverlayManager().removeOverlay(overlay.getId());
+                map.getAnimationManager().removeJunctionStatusListener(overlay.getId(), junctionMap.getListener());
+                map.getMarkerManager().deleteMarker(overlay.getId());
             }
         } else if (overlay.getOverlayType() >= 6 && overlay.getOverlayType() <= 10) {
             // 类型 6~10 按句柄删除
-            if (map.getOverlayManager() != null && overlay.mOverlayHandle != 0) {
-                map.getOverlayManager().removeOverlayByHandle(overlay.mOverlayHandle);
+            if (map.getMarkerManager() != null && overlay.mOverlayHandle != 0) {
+                map.getMarkerManager().removeCppOverlay(overlay.mOverlayHandle);
                 // Zeroing the handle makes a repeated remove of the same overlay skip the handle
                 // deletion.
                 overlay.mOverlayHandle = 0;
             }
         } else {
-            if (map.getOverlayManager() != null) {
-                map.getOverlayManager().removeOverlay(overlay.getId());
+            if (map.getMarkerManager() != null) {
+                map.getMarkerManager().deleteMarker(overlay.getId());
             }
         }
 
         // The cache entry and image cache are dropped for every type, even when the matching
         // manager was absent.
-        map.removeCachedOverlay(overlay);
+        map.removeOverlay(overlay);
 
         TXLogUtil.logTraceWithTag("BitmapCache", "remove overlay and delete image cache");
         overlay.deleteImageCache();
@@ -702,7 +702,7 @@ public class OverlayCache implements OverlayController {
         // Only type 0 overlays notify marker-removed listeners. This happens after the lock is
         // released, so listeners do not run while it is held.
         if (overlayType == 0) {
-            map.getListenerManager().onMarkerRemoved(overlayId);
+            map.getAnimationManager().removeAgileMarkerAnimationListener(overlayId);
         }
     }
 

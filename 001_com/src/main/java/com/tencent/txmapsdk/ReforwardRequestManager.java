@@ -23,9 +23,9 @@ public class ReforwardRequestManager extends ChannelWrapper {
     public ReforwardRequestManager() {
         String httpsHeader = HttpsScheme.scheme();
         if (MapHolder.isMobileHost()) {
-            mBaseUrl = httpsHeader + ServerEndpoints.closedRoadMobileEndpoint.getAddress();
+            mBaseUrl = httpsHeader + ServerEndpoints.closedRoadMobileEndpoint.getReforwardUrl();
         } else {
-            mBaseUrl = httpsHeader + ServerEndpoints.closedRoadCarEndpoint.getAddress();
+            mBaseUrl = httpsHeader + ServerEndpoints.closedRoadCarEndpoint.getReforwardUrl();
         }
     }
 

@@ -44,7 +44,7 @@ public class RenderTaskQueue {
      * Runs every due task and returns true if any task was held back, so the caller knows another
      * frame is needed.
      */
-    public boolean runFrame(CallbackWatchDog watchDog){
+    public boolean runFrame(MapEngineManager.CallbackWatchDog watchDog){
         long cntRunnable = 0;
         totalRunCost = 0;
         slowestType = "";

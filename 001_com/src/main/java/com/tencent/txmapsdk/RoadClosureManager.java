@@ -45,7 +45,7 @@ public class RoadClosureManager {
             return;
         }
 
-        mapEngine.getMapSettings().setShowRoadClosure(isVisible);
+        mapEngine.getMapSettings().setRoadClosureVisible(isVisible);
         this.roadClosureVisible = isVisible;
     }
 
@@ -66,7 +66,7 @@ public class RoadClosureManager {
         Context context = engine.getContext();
         float fDensityDpi = engine.getDensity();
         // 适配皮肤ID
-        int SkinId = engine.getMapSettings().getSkinId();
+        int SkinId = engine.getMapSettings().getMapSkin();
         String typePath = "closedroadicons";
         // A non-negative skin id switches to that skin's icon folder, e.g. skin 3 looks in
         // mapskinNew/3/closedroadicons.

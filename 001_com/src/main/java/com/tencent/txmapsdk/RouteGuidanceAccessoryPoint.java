@@ -1,5 +1,9 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 import com.qq.taf.jce.JceStruct;
 
 /**
@@ -76,32 +80,32 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
         if (null == o) return false;
         RouteGuidanceAccessoryPoint temp = (RouteGuidanceAccessoryPoint) o;
         return
-                JceEquals.f(this.type, temp.type)
-                        && JceEquals.f(this.segmentIndex, temp.segmentIndex)
-                        && JceEquals.f(this.roadType, temp.roadType)
-                        && JceEquals.f(this.distance, temp.distance)
-                        && JceEquals.h(this.name, temp.name)
-                        && JceEquals.h(this.mapPoint, temp.mapPoint)
-                        && JceEquals.f(this.subType, temp.subType)
-                        && JceEquals.f(this.speed, temp.speed)
-                        && JceEquals.f(this.nextSapaDist, temp.nextSapaDist)
-                        && JceEquals.f(this.tunnelLen, temp.tunnelLen)
-                        && JceEquals.f(this.eventIndex, temp.eventIndex)
-                        && JceEquals.f(this.innerState, temp.innerState)
-                        && JceEquals.f(this.userTag, temp.userTag)
-                        && JceEquals.f(this.accessoryIndex, temp.accessoryIndex)
-                        && JceEquals.f(this.uid, temp.uid)
-                        && JceEquals.f(this.fbSign, temp.fbSign)
-                        && JceEquals.f(this.isRisk, temp.isRisk)
-                        && JceEquals.f(this.innerCount, temp.innerCount)
-                        && JceEquals.f(this.innerUsage, temp.innerUsage)
-                        && JceEquals.f(this.innerType, temp.innerType)
-                        && JceEquals.f(this.sectionId, temp.sectionId)
-                        && JceEquals.f(this.sectionLength, temp.sectionLength)
-                        && JceEquals.h(this.busActiveTime, temp.busActiveTime)
-                        && JceEquals.h(this.tsection, temp.tsection)
-                        && JceEquals.h(this.accessoryInfo, temp.accessoryInfo)
-                        && JceEquals.f(this.light, temp.light)
+                JceUtil.equals(this.type, temp.type)
+                        && JceUtil.equals(this.segmentIndex, temp.segmentIndex)
+                        && JceUtil.equals(this.roadType, temp.roadType)
+                        && JceUtil.equals(this.distance, temp.distance)
+                        && JceUtil.equals(this.name, temp.name)
+                        && JceUtil.equals(this.mapPoint, temp.mapPoint)
+                        && JceUtil.equals(this.subType, temp.subType)
+                        && JceUtil.equals(this.speed, temp.speed)
+                        && JceUtil.equals(this.nextSapaDist, temp.nextSapaDist)
+                        && JceUtil.equals(this.tunnelLen, temp.tunnelLen)
+                        && JceUtil.equals(this.eventIndex, temp.eventIndex)
+                        && JceUtil.equals(this.innerState, temp.innerState)
+                        && JceUtil.equals(this.userTag, temp.userTag)
+                        && JceUtil.equals(this.accessoryIndex, temp.accessoryIndex)
+                        && JceUtil.equals(this.uid, temp.uid)
+                        && JceUtil.equals(this.fbSign, temp.fbSign)
+                        && JceUtil.equals(this.isRisk, temp.isRisk)
+                        && JceUtil.equals(this.innerCount, temp.innerCount)
+                        && JceUtil.equals(this.innerUsage, temp.innerUsage)
+                        && JceUtil.equals(this.innerType, temp.innerType)
+                        && JceUtil.equals(this.sectionId, temp.sectionId)
+                        && JceUtil.equals(this.sectionLength, temp.sectionLength)
+                        && JceUtil.equals(this.busActiveTime, temp.busActiveTime)
+                        && JceUtil.equals(this.tsection, temp.tsection)
+                        && JceUtil.equals(this.accessoryInfo, temp.accessoryInfo)
+                        && JceUtil.equals(this.light, temp.light)
                 ;
     }
 
@@ -141,32 +145,32 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
     @Override
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e((int) type, "type");
-        _ds.e((int) segmentIndex, "segmentIndex");
-        _ds.e((int) roadType, "roadType");
-        _ds.e((int) distance, "distance");
-        _ds.i((String) name, "name");
-        _ds.g((JceStruct) mapPoint, "mapPoint");
-        _ds.e((int) subType, "subType");
-        _ds.e((int) speed, "speed");
-        _ds.e((int) nextSapaDist, "nextSapaDist");
-        _ds.e((int) tunnelLen, "tunnelLen");
-        _ds.e((int) eventIndex, "eventIndex");
-        _ds.e((int) innerState, "innerState");
-        _ds.e((int) userTag, "userTag");
-        _ds.e((int) accessoryIndex, "accessoryIndex");
-        _ds.e((int) uid, "uid");
-        _ds.e((int) fbSign, "fb_sign");
-        _ds.e((int) isRisk, "isRisk");
-        _ds.e((int) innerCount, "innerCount");
-        _ds.e((int) innerUsage, "innerUsage");
-        _ds.e((int) innerType, "innerType");
-        _ds.e((int) sectionId, "section_id");
-        _ds.e((int) sectionLength, "section_length");
-        _ds.i((String) busActiveTime, "busActiveTime");
-        _ds.i((String) tsection, "tsection");
-        _ds.i((String) accessoryInfo, "accessoryInfo");
-        _ds.e((int) light, "light");
+        _ds.display((int) type, "type");
+        _ds.display((int) segmentIndex, "segmentIndex");
+        _ds.display((int) roadType, "roadType");
+        _ds.display((int) distance, "distance");
+        _ds.display((String) name, "name");
+        _ds.display((JceStruct) mapPoint, "mapPoint");
+        _ds.display((int) subType, "subType");
+        _ds.display((int) speed, "speed");
+        _ds.display((int) nextSapaDist, "nextSapaDist");
+        _ds.display((int) tunnelLen, "tunnelLen");
+        _ds.display((int) eventIndex, "eventIndex");
+        _ds.display((int) innerState, "innerState");
+        _ds.display((int) userTag, "userTag");
+        _ds.display((int) accessoryIndex, "accessoryIndex");
+        _ds.display((int) uid, "uid");
+        _ds.display((int) fbSign, "fb_sign");
+        _ds.display((int) isRisk, "isRisk");
+        _ds.display((int) innerCount, "innerCount");
+        _ds.display((int) innerUsage, "innerUsage");
+        _ds.display((int) innerType, "innerType");
+        _ds.display((int) sectionId, "section_id");
+        _ds.display((int) sectionLength, "section_length");
+        _ds.display((String) busActiveTime, "busActiveTime");
+        _ds.display((String) tsection, "tsection");
+        _ds.display((String) accessoryInfo, "accessoryInfo");
+        _ds.display((int) light, "light");
     }
 
     /**
@@ -176,32 +180,32 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
     @Override
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.x((int) type, true);
-        _ds.x((int) segmentIndex, true);
-        _ds.x((int) roadType, true);
-        _ds.x((int) distance, true);
-        _ds.B((String) name, true);
-        _ds.z((JceStruct) mapPoint, true);
-        _ds.x((int) subType, true);
-        _ds.x((int) speed, true);
-        _ds.x((int) nextSapaDist, true);
-        _ds.x((int) tunnelLen, true);
-        _ds.x((int) eventIndex, true);
-        _ds.x((int) innerState, true);
-        _ds.x((int) userTag, true);
-        _ds.x((int) accessoryIndex, true);
-        _ds.x((int) uid, true);
-        _ds.x((int) fbSign, true);
-        _ds.x((int) isRisk, true);
-        _ds.x((int) innerCount, true);
-        _ds.x((int) innerUsage, true);
-        _ds.x((int) innerType, true);
-        _ds.x((int) sectionId, true);
-        _ds.x((int) sectionLength, true);
-        _ds.B((String) busActiveTime, true);
-        _ds.B((String) tsection, true);
-        _ds.B((String) accessoryInfo, true);
-        _ds.x((int) light, false);
+        _ds.displaySimple((int) type, true);
+        _ds.displaySimple((int) segmentIndex, true);
+        _ds.displaySimple((int) roadType, true);
+        _ds.displaySimple((int) distance, true);
+        _ds.displaySimple((String) name, true);
+        _ds.displaySimple((JceStruct) mapPoint, true);
+        _ds.displaySimple((int) subType, true);
+        _ds.displaySimple((int) speed, true);
+        _ds.displaySimple((int) nextSapaDist, true);
+        _ds.displaySimple((int) tunnelLen, true);
+        _ds.displaySimple((int) eventIndex, true);
+        _ds.displaySimple((int) innerState, true);
+        _ds.displaySimple((int) userTag, true);
+        _ds.displaySimple((int) accessoryIndex, true);
+        _ds.displaySimple((int) uid, true);
+        _ds.displaySimple((int) fbSign, true);
+        _ds.displaySimple((int) isRisk, true);
+        _ds.displaySimple((int) innerCount, true);
+        _ds.displaySimple((int) innerUsage, true);
+        _ds.displaySimple((int) innerType, true);
+        _ds.displaySimple((int) sectionId, true);
+        _ds.displaySimple((int) sectionLength, true);
+        _ds.displaySimple((String) busActiveTime, true);
+        _ds.displaySimple((String) tsection, true);
+        _ds.displaySimple((String) accessoryInfo, true);
+        _ds.displaySimple((int) light, false);
     }
 
     public int getType() {
@@ -446,46 +450,46 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
      */
     @Override
     public void writeTo(JceOutputStream _os) {
-        _os.g((int) type, 0);
-        _os.g((int) segmentIndex, 1);
-        _os.g((int) roadType, 2);
-        _os.g((int) distance, 3);
+        _os.write((int) type, 0);
+        _os.write((int) segmentIndex, 1);
+        _os.write((int) roadType, 2);
+        _os.write((int) distance, 3);
 
         // Null reference fields are omitted rather than written. On read they come back as
         // whatever the stream returns for a missing optional tag, not necessarily the "" default.
         if (null != name) {
-            _os.k((String) name, 4);
+            _os.write((String) name, 4);
         }
         if (null != mapPoint) {
-            _os.i((JceStruct) mapPoint, 5);
+            _os.write((JceStruct) mapPoint, 5);
         }
-        _os.g((int) subType, 6);
-        _os.g((int) speed, 7);
-        _os.g((int) nextSapaDist, 8);
-        _os.g((int) tunnelLen, 9);
-        _os.g((int) eventIndex, 10);
-        _os.g((int) innerState, 11);
-        _os.g((int) userTag, 12);
-        _os.g((int) accessoryIndex, 13);
-        _os.g((int) uid, 14);
-        _os.g((int) fbSign, 15);
-        _os.g((int) isRisk, 16);
-        _os.g((int) innerCount, 17);
-        _os.g((int) innerUsage, 18);
-        _os.g((int) innerType, 19);
-        _os.g((int) sectionId, 20);
-        _os.g((int) sectionLength, 21);
+        _os.write((int) subType, 6);
+        _os.write((int) speed, 7);
+        _os.write((int) nextSapaDist, 8);
+        _os.write((int) tunnelLen, 9);
+        _os.write((int) eventIndex, 10);
+        _os.write((int) innerState, 11);
+        _os.write((int) userTag, 12);
+        _os.write((int) accessoryIndex, 13);
+        _os.write((int) uid, 14);
+        _os.write((int) fbSign, 15);
+        _os.write((int) isRisk, 16);
+        _os.write((int) innerCount, 17);
+        _os.write((int) innerUsage, 18);
+        _os.write((int) innerType, 19);
+        _os.write((int) sectionId, 20);
+        _os.write((int) sectionLength, 21);
 
         if (null != busActiveTime) {
-            _os.k((String) busActiveTime, 22);
+            _os.write((String) busActiveTime, 22);
         }
         if (null != tsection) {
-            _os.k((String) tsection, 23);
+            _os.write((String) tsection, 23);
         }
         if (null != accessoryInfo) {
-            _os.k((String) accessoryInfo, 24);
+            _os.write((String) accessoryInfo, 24);
         }
-        _os.g((int) light, 25);
+        _os.write((int) light, 25);
     }
 
     /**
@@ -495,33 +499,33 @@ public final class RouteGuidanceAccessoryPoint extends JceStruct implements Clon
      */
     @Override
     public void readFrom(JceInputStream _is) {
-        type = _is.e((int) type, 0, false);
-        segmentIndex = _is.e((int) segmentIndex, 1, false);
-        roadType = _is.e((int) roadType, 2, false);
-        distance = _is.e((int) distance, 3, false);
-        name = _is.y((int) 4, false);
+        type = _is.read((int) type, 0, false);
+        segmentIndex = _is.read((int) segmentIndex, 1, false);
+        roadType = _is.read((int) roadType, 2, false);
+        distance = _is.read((int) distance, 3, false);
+        name = _is.readString((int) 4, false);
         // Decoded against the shared static template rather than the current mapPoint, so an
         // existing mapPoint instance is never reused.
-        mapPoint = (RouteGuidanceMapPoint) _is.g((JceStruct) mapPointTemplate, 5, false);
-        subType = _is.e((int) subType, 6, false);
-        speed = _is.e((int) speed, 7, false);
-        nextSapaDist = _is.e((int) nextSapaDist, 8, false);
-        tunnelLen = _is.e((int) tunnelLen, 9, false);
-        eventIndex = _is.e((int) eventIndex, 10, false);
-        innerState = _is.e((int) innerState, 11, false);
-        userTag = _is.e((int) userTag, 12, false);
-        accessoryIndex = _is.e((int) accessoryIndex, 13, false);
-        uid = _is.e((int) uid, 14, false);
-        fbSign = _is.e((int) fbSign, 15, false);
-        isRisk = _is.e((int) isRisk, 16, false);
-        innerCount = _is.e((int) innerCount, 17, false);
-        innerUsage = _is.e((int) innerUsage, 18, false);
-        innerType = _is.e((int) innerType, 19, false);
-        sectionId = _is.e((int) sectionId, 20, false);
-        sectionLength = _is.e((int) sectionLength, 21, false);
-        busActiveTime = _is.y((int) 22, false);
-        tsection = _is.y((int) 23, false);
-        accessoryInfo = _is.y((int) 24, false);
-        light = _is.e((int) light, 25, false);
+        mapPoint = (RouteGuidanceMapPoint) _is.read((JceStruct) mapPointTemplate, 5, false);
+        subType = _is.read((int) subType, 6, false);
+        speed = _is.read((int) speed, 7, false);
+        nextSapaDist = _is.read((int) nextSapaDist, 8, false);
+        tunnelLen = _is.read((int) tunnelLen, 9, false);
+        eventIndex = _is.read((int) eventIndex, 10, false);
+        innerState = _is.read((int) innerState, 11, false);
+        userTag = _is.read((int) userTag, 12, false);
+        accessoryIndex = _is.read((int) accessoryIndex, 13, false);
+        uid = _is.read((int) uid, 14, false);
+        fbSign = _is.read((int) fbSign, 15, false);
+        isRisk = _is.read((int) isRisk, 16, false);
+        innerCount = _is.read((int) innerCount, 17, false);
+        innerUsage = _is.read((int) innerUsage, 18, false);
+        innerType = _is.read((int) innerType, 19, false);
+        sectionId = _is.read((int) sectionId, 20, false);
+        sectionLength = _is.read((int) sectionLength, 21, false);
+        busActiveTime = _is.readString((int) 22, false);
+        tsection = _is.readString((int) 23, false);
+        accessoryInfo = _is.readString((int) 24, false);
+        light = _is.read((int) light, 25, false);
     }
 }

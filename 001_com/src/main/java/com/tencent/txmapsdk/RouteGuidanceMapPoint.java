@@ -2,10 +2,10 @@ package com.tencent.txmapsdk;
 
 import com.qq.taf.jce.JceStruct;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import com.tencent.txmapsdk.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 /**
  * JCE-serialized 2D point with x at tag 0 and y at tag 1; the tags must stay in step between

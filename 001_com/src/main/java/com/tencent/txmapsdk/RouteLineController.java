@@ -94,7 +94,7 @@ public class RouteLineController {
             return;
         }
         TXLineJni.nativeSetTurnArrowStyle(nativeHandle, id, style);
-        mapRef.get().getEngine().setNeedRedraw(true);
+        mapRef.get().getEngine().setNeedDisplay(true);
     }
 
     public void setTurnArrowIndices(int[] indices, int style) {
@@ -105,7 +105,8 @@ public class RouteLineController {
 
     public void setTurnArrowIndex(int id, int index, int style) {
         if (nativeHandle != 0) {
-            TXLineJni.nativeSetTurnArrowIndex(nativeHandle, id, index, style);
+            TXLineJni.nativeSetTurnArrowIndex(nativeHandle, id, index);
+            TXLineJni.nativeSetTurnArrowStyle(nativeHandle, id, style);
         }
     }
 
@@ -352,7 +353,7 @@ public class RouteLineController {
 
     public void setFlowArrowConfig(int lineId, float arrowWidth, float heightScale, float tipScale, float spaceLevel1, float spaceLevel2, float spaceLevel3, float speedScale) {
         if (nativeHandle != 0) {
-            TXLineJni.nativeSetFlowArrowConfig(nativeHandle, lineId, arrowWidth, heightScale, tipScale, spaceLevel1, spaceLevel2, spaceLevel3, speedScale);
+            TXLineJni.nativeSetFlowArrowConfig(nativeHandle, lineId, arrowWidth, heightScale, tipScale, spaceLevel1, spaceLevel2, spaceLevel3);
         }
     }
 

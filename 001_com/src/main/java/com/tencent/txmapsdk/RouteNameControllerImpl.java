@@ -47,7 +47,7 @@ public class RouteNameControllerImpl implements RouteNameController {
     @Override
     public void modifyRouteNameStyleByScale(int idx, RouteNameStyleAtScale[] scales) {
         if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().modifyRouteNameStyleByScale(idx, scales);
+            this.mapRef.get().getRouteManager().modifyRouteNameStyleAtScale(idx, scales);
         }
     }
 

@@ -44,7 +44,7 @@ public class SafetyCameraBubble {
     }
 
     public Bitmap renderFromParams(String param, Context context) {
-        if (StringUtil.isEmpty(param) || context == null) {
+        if (FileNameUtils.isNullOrEmpty(param) || context == null) {
             return null;
         }
         return parseParams(param, context) ? renderBubble(position, icons, context) : null;
@@ -62,7 +62,7 @@ public class SafetyCameraBubble {
         // 气泡渲染
         applyPadding(context);
         loadIcons(bgs, context);
-        Bitmap bubble = BitmapUtil.createFromView(container);
+        Bitmap bubble = TXBitmapUtil.createFromView(container);
         bgView.setVisibility(View.GONE);
         return bubble;
     }
@@ -158,8 +158,8 @@ public class SafetyCameraBubble {
         if (!params[0].equals("drawCamera")) {
             return false;
         }
-        return !StringUtil.isEmpty(params[1])
-                && !StringUtil.isEmpty(params[2]);
+        return !FileNameUtils.isNullOrEmpty(params[1])
+                && !FileNameUtils.isNullOrEmpty(params[2]);
     }
 
     public final float getScale(Context context) {
@@ -170,10 +170,10 @@ public class SafetyCameraBubble {
     }
 
     public final Bitmap loadIconBitmap(String iconPath, Context context) {
-        if (StringUtil.isEmpty(iconPath) || context == null) {
+        if (FileNameUtils.isNullOrEmpty(iconPath) || context == null) {
             return null;
         }
-        InputStream is = ResourceLoader.openStream(iconPath, context);
+        InputStream is = AssetFileUtil.openAssetStream(iconPath, context);
         if (is == null) {
             return null;
         }
@@ -187,13 +187,13 @@ public class SafetyCameraBubble {
             TXLogUtil.info("[TXCamera] Failed to get camera icon");
             return null;
         }
-        StreamUtil.close(is);
+        IoUtils.closeQuietly(is);
         options.inJustDecodeBounds = false;
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         options.inPurgeable = true;
         options.inInputShareable = true;
         options.inSampleSize = 1;
-        is = ResourceLoader.openStream(iconPath, context);
+        is = AssetFileUtil.openAssetStream(iconPath, context);
         if (is == null) {
             return null;
         }
@@ -205,7 +205,7 @@ public class SafetyCameraBubble {
         }
         float mScale = getScale(context);
         if (Math.abs(mScale - 1) > 0.001) {
-            return BitmapUtil.scale(b, mScale);
+            return TXBitmapUtil.scale(b, mScale);
         }
         return b;
     }
@@ -239,7 +239,7 @@ public class SafetyCameraBubble {
 
     public final boolean parseParams(String params, Context context) {
         reset();
-        if (StringUtil.isEmpty(params)) {
+        if (FileNameUtils.isNullOrEmpty(params)) {
             return false;
         }
         String[] list = params.split(":");

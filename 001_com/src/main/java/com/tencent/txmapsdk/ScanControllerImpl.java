@@ -18,7 +18,7 @@ public class ScanControllerImpl implements ScanController {
 
     @Override
     public boolean setScanAnimation(ScanOptions options) {
-        return mapRef.get() != null && mapRef.get().getMapSettings().startScanAnimation(options);
+        return mapRef.get() != null && mapRef.get().getMapSettings().setScanAnimation(options);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ScanControllerImpl implements ScanController {
     public boolean setScanAnimation(ScanOptions scanOptions, IScanStatusListener listener) {
         boolean isSucc = false;
         if (mapRef.get() != null) {
-            isSucc = mapRef.get().getMapSettings().startScanAnimation(scanOptions);
+            isSucc = mapRef.get().getMapSettings().setScanAnimation(scanOptions);
             // The listener is set even when starting the animation fails, and replaces any earlier
             // one.
             mapRef.get().getAnimationManager().setScanStatusListener(listener);
@@ -47,6 +47,6 @@ public class ScanControllerImpl implements ScanController {
             return;
         }
 
-        mapRef.get().getAnimationManager().removeScanListener();
+        mapRef.get().getAnimationManager().clearScanListener();
     }
 }

@@ -1,5 +1,9 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 import com.qq.taf.jce.JceStruct;
 
 /**
@@ -46,16 +50,16 @@ public final class ShowDynamicMapEnlargement extends JceStruct implements Clonea
 
     @Override
     public void display(StringBuilder sb, int level) {
-        JceUtil.JceDisplayer jd = new JceUtil.JceDisplayer(sb, level);
-        jd.e(mType, "type");
-        jd.e(mDisToFirstInner, "dis_to_first_inner");
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.display(mType, "type");
+        jd.display(mDisToFirstInner, "dis_to_first_inner");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int level) {
-        JceUtil.JceDisplayer jd = new JceUtil.JceDisplayer(sb, level);
-        jd.x(mType, true);
-        jd.x(mDisToFirstInner, false);
+        JceDisplayer jd = new JceDisplayer(sb, level);
+        jd.displaySimple(mType, true);
+        jd.displaySimple(mDisToFirstInner, false);
     }
 
     /**
@@ -69,7 +73,7 @@ public final class ShowDynamicMapEnlargement extends JceStruct implements Clonea
             return false;
         }
         ShowDynamicMapEnlargement jce = (ShowDynamicMapEnlargement) o;
-        if (JceUtil.JceEquals.f(mType, jce.mType) && JceUtil.JceEquals.f(mDisToFirstInner, jce.mDisToFirstInner)) {
+        if (JceUtil.equals(mType, jce.mType) && JceUtil.equals(mDisToFirstInner, jce.mDisToFirstInner)) {
             flag = true;
         }
         return flag;
@@ -89,16 +93,16 @@ public final class ShowDynamicMapEnlargement extends JceStruct implements Clonea
     }
 
     @Override
-    public void readFrom(JceUtil.JceInputStream jis) {
+    public void readFrom(JceInputStream jis) {
         // Both fields are optional on read. A missing tag keeps the field's current value.
-        mType = jis.e(mType, 0, false);
-        mDisToFirstInner = jis.e(mDisToFirstInner, 1, false);
+        mType = jis.read(mType, 0, false);
+        mDisToFirstInner = jis.read(mDisToFirstInner, 1, false);
     }
 
     @Override
-    public void writeTo(JceUtil.JceOutputStream jos) {
-        jos.g(mType, 0);
-        jos.g(mDisToFirstInner, 1);
+    public void writeTo(JceOutputStream jos) {
+        jos.write(mType, 0);
+        jos.write(mDisToFirstInner, 1);
     }
 
     public void setDisToFirstInner(int mDisToFirstInner) {

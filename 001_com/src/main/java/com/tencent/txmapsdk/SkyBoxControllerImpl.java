@@ -33,7 +33,7 @@ public class SkyBoxControllerImpl implements SkyBoxController {
 
     @Override
     public void setDynamicSkyboxTime(float time) {
-        mapViewRef.get().getMapSettings().setIntParam(7, (int) (time * 24.0F));
+        mapViewRef.get().getMapSettings().setPipe(7, (int) (time * 24.0F));
     }
 
     @Override
@@ -45,7 +45,7 @@ public class SkyBoxControllerImpl implements SkyBoxController {
 
     @Override
     public void setSkyAnimDuration(int duration) {
-        mapViewRef.get().getMapSettings().setIntParam(6, duration);
+        mapViewRef.get().getMapSettings().setPipe(6, duration);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class SkyBoxControllerImpl implements SkyBoxController {
 
     @Override
     public void switchSkyBox(int type) {
-        mapViewRef.get().getMapSettings().setIntParam(8, type);
+        mapViewRef.get().getMapSettings().setPipe(8, type);
 
     }
 

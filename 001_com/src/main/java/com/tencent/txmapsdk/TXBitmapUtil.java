@@ -141,7 +141,7 @@ public class TXBitmapUtil {
     }
 
     public static Bitmap loadFromPath(String path) {
-        if (StringUtil.isEmpty(path)) {
+        if (FileNameUtils.isNullOrEmpty(path)) {
             return null;
         }
         return decodeFile(path, null);
@@ -151,7 +151,7 @@ public class TXBitmapUtil {
     public static Bitmap createRectBitmap(String str, float scale) {
         // Skips a fixed 14-character prefix; a shorter string throws.
         String params = str.substring(14);
-        if (StringUtil.isEmpty(params)) {
+        if (FileNameUtils.isNullOrEmpty(params)) {
             return null;
         }
         // Fields must be separated by exactly a comma and a space.
@@ -191,7 +191,7 @@ public class TXBitmapUtil {
     }
 
     public static Bitmap loadFromAssets(String name, Context context) {
-        InputStream stream = AssetUtil.openAsset(name, context);
+        InputStream stream = AssetFileUtil.openAssetStream(name, context);
         if (stream == null) {
             return null;
         }
@@ -251,14 +251,14 @@ public class TXBitmapUtil {
             e.printStackTrace();
             TXLogUtil.e("TXBitmapUtil", "Failed to process input stream: " + e.getMessage());
         } finally {
-            IoUtil.closeQuietly(sourceStream);
-            IoUtil.closeQuietly(inputStream);
+            IoUtils.closeQuietly(sourceStream);
+            IoUtils.closeQuietly(inputStream);
         }
         return bitmap;
     }
 
     public static Bitmap loadFromRootAssets(String name, Context context) {
-        InputStream stream = AssetUtil.openRootAsset(name, context);
+        InputStream stream = AssetFileUtil.openRootAssetStream(name, context);
         if (stream == null) {
             return null;
         }

@@ -71,8 +71,8 @@ public class TXInstanceManager {
             refCount = 0;
             TXCoreJni.nativeReleaseGlobalCallbacks();
 
-            ResettableSingleton.getInstance().reset();
-            ReforwardRequestManager.getInstance().reset();
+            ResettableSingleton.getInstance().release();
+            ReforwardRequestManager.getInstance().release();
             MapSdkManager.getInstance().release();
             OfflineDataManager.getInstance().reset();
             BitmapCache.getInstance().reset();

@@ -28,7 +28,7 @@ public class TileOverlayBridge {
         // The engine is held weakly, so once it is collected every call here becomes a no-op or
         // returns its sentinel.
         if (engineRef.get() == null) return 0;
-        long id = engineRef.get().w0().M(isGL);
+        long id = engineRef.get().getMapSettings().addTileOverlay(isGL);
         if (callbacks == null) callbacks = new SparseArray<>();
         // The key is truncated to int, so two ids that differ only in their high 32 bits would
         // share one callback slot.
@@ -66,51 +66,51 @@ public class TileOverlayBridge {
         if (engineRef.get() == null) return;
         // Ids not created through this bridge are ignored, so the engine only sees overlays it
         // issued here.
-        if (overlayIds.contains(id)) engineRef.get().w0().w0(id, level);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().setTileOverlayRenderLayer(id, level);
     }
 
     public void setTileBounds(long id, int lowerBound, int upperBound) {
         if (engineRef.get() == null) return;
-        if (overlayIds.contains(id)) engineRef.get().w0().x0(id, lowerBound, upperBound);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().setTileOverlayDataLevelRange(id, lowerBound, upperBound);
     }
 
     public int[] getOverlayIndices(long id) {
         if (engineRef.get() == null) return null;
-        if (overlayIds.contains(id)) return engineRef.get().w0().s1(id);
+        if (overlayIds.contains(id)) return engineRef.get().getMapSettings().getTileOverlayDataLevelRange(id);
         return null;
     }
 
     public int getOverlayState(long id) {
         // Integer.MIN_VALUE marks both a collected engine and an unknown id.
         if (engineRef.get() == null) return Integer.MIN_VALUE;
-        if (overlayIds.contains(id)) return engineRef.get().w0().u1(id);
+        if (overlayIds.contains(id)) return engineRef.get().getMapSettings().getTileOverlayPriority(id);
         return Integer.MIN_VALUE;
     }
 
     public void setOverlayState(long id, int state) {
         if (engineRef.get() == null) return;
-        if (overlayIds.contains(id)) engineRef.get().w0().E1(id, state);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().setTileOverlayPriority(id, state);
     }
 
     public void setOverlayRange(long id, int lowerBound, int upperBound) {
         if (engineRef.get() == null) return;
-        if (overlayIds.contains(id)) engineRef.get().w0().F1(id, lowerBound, upperBound);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().setTileOverlayVisLevelRange(id, lowerBound, upperBound);
     }
 
     public int getOverlayZoom(long id) {
         if (engineRef.get() == null) return Integer.MIN_VALUE;
-        if (overlayIds.contains(id)) return engineRef.get().w0().P1(id);
+        if (overlayIds.contains(id)) return engineRef.get().getMapSettings().getTileOverlayRenderLayer(id);
         return Integer.MIN_VALUE;
     }
 
     public void updateOverlay(long id, int lowerBound, int upperBound) {
         if (engineRef.get() == null) return;
-        if (overlayIds.contains(id)) engineRef.get().w0().W1(id, lowerBound, upperBound);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().setSearchDepthAndLevelOffset(id, lowerBound, upperBound);
     }
 
     public void refreshOverlay(long id) {
         if (engineRef.get() == null) return;
-        if (overlayIds.contains(id)) engineRef.get().w0().f2(id);
+        if (overlayIds.contains(id)) engineRef.get().getMapSettings().reloadTileOverlay(id);
     }
 
     public void removeOverlay(long id) {
@@ -119,7 +119,7 @@ public class TileOverlayBridge {
             // Removes by value: id is a long, so remove(Object) runs on the boxed Long rather than
             // remove(int index).
             overlayIds.remove(id);
-            engineRef.get().w0().m2(id);
+            engineRef.get().getMapSettings().removeTileOverlay(id);
             if (callbacks != null) callbacks.remove((int) id);
         }
     }

@@ -22,12 +22,12 @@ public class WeakEngineCallback implements EngineCallback {
         }
         float screenX = x / 1000;
         float screenY = y / 1000;
-        IndoorStyleBinder binder = engine.getStatisticsManager();
+        MapTapHelper binder = engine.getStatisticsManager();
         // POI selection runs only when the binder accepts the point.
-        if (!binder.dispatchPoint(screenX, screenY, engine, false)) {
+        if (!binder.onDoubleTap(screenX, screenY, engine, false)) {
             return null;
         }
-        engine.getPoiManager().onPointSelected(screenX, screenY);
+        engine.getPoiManager().onDoubleTapZoom(screenX, screenY);
         return null;
     }
 

@@ -72,7 +72,7 @@ public class WeakMapStatusController implements MapStatusController {
             // block, so an exception from the call would leave the lock held.
             Lock lock = mapEngineController.getReadLock();
             lock.lock();
-            mapEngineController.getGestureManager().setIndoorBuildingDrawEnabled(enabled);
+            mapEngineController.getGestureManager().setIndoorDrawEnable(enabled);
             lock.unlock();
         }
     }
@@ -83,7 +83,7 @@ public class WeakMapStatusController implements MapStatusController {
         if (mapEngineController != null) {
             Lock lock = mapEngineController.getReadLock();
             lock.lock();
-            boolean indoorEnable = mapEngineController.getGestureManager().isIndoorBuildingDrawEnabled();
+            boolean indoorEnable = mapEngineController.getGestureManager().isIndoorDrawEnabled();
             lock.unlock();
             return indoorEnable;
         }
@@ -99,7 +99,7 @@ public class WeakMapStatusController implements MapStatusController {
             // behaviour on exception.
             Lock lock = mapEngineController.getReadLock();
             lock.lock();
-            mapEngineController.getGestureManager().setIndoorBuildingVisible(visible);
+            mapEngineController.getGestureManager().setIndoorVisible(visible);
             lock.unlock();
         }
     }
@@ -178,14 +178,14 @@ public class WeakMapStatusController implements MapStatusController {
     @Override
     public void addOnMapLayerLoadingChangedListener(IMapLayerLoadingChangedListener listener) {
         if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().addLayerLoadingChangedListener(listener);
+            mapRef.get().getAnimationManager().addMapLayerLoadingListener(listener);
         }
     }
 
     @Override
     public void removeOnMapLayerLoadingChangedListener(IMapLayerLoadingChangedListener listener) {
         if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().removeLayerLoadingChangedListener(listener);
+            mapRef.get().getAnimationManager().removeMapLayerLoadingListener(listener);
         }
     }
 
@@ -214,7 +214,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void set3DPOIEnable(boolean enable) {
         MapEngineController mapEngineController = mapRef.get();
         if (mapEngineController != null) {
-            mapEngineController.getMapSettings().set3DPOIEnable(enable);
+            mapEngineController.getMapSettings().setPOI3DEnable(enable);
         }
     }
 
@@ -222,7 +222,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void set3DPOIAvoidBuildingEnable(boolean enable) {
         MapEngineController mapEngineController = mapRef.get();
         if (mapEngineController != null) {
-            mapEngineController.getMapSettings().set3DPOIAvoidBuildingEnable(enable);
+            mapEngineController.getMapSettings().setPOI3DAvoidBuildingEnable(enable);
         }
     }
 
@@ -242,7 +242,7 @@ public class WeakMapStatusController implements MapStatusController {
     }
 
     @Override
-    @MapTileLoadMode.MapTileLoadModeValue
+    @com.tencent.mapsdk2.api.models.enums.MapTileLoadMode.MapTileLoadModeValue
     public int getMapTileLoadMode() {
         // 0 is the fallback mode when no engine is attached, and that 0 is still logged.
         int mode = 0;
@@ -256,7 +256,7 @@ public class WeakMapStatusController implements MapStatusController {
     }
 
     @Override
-    public boolean setMapTileLoadMode(@MapTileLoadMode.MapTileLoadModeValue int mode) {
+    public boolean setMapTileLoadMode(@com.tencent.mapsdk2.api.models.enums.MapTileLoadMode.MapTileLoadModeValue int mode) {
         // Logs only when an engine exists; false means either no engine or the engine refused the
         // mode.
         boolean result = false;
@@ -285,7 +285,7 @@ public class WeakMapStatusController implements MapStatusController {
         new Thread() {
             @Override
             public void run() {
-                mapRef.get().getMapSettings().removeCache();
+                mapRef.get().getMapSettings().clearCache();
             }
         }.start();
     }
@@ -469,7 +469,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void set3DAOIEnable(boolean enabled) {
         MapEngineController mapEngineController = mapRef.get();
         if (mapEngineController != null) {
-            mapEngineController.getMapSettings().set3DAOIEnable(enabled);
+            mapEngineController.getMapSettings().setAOI3DEnable(enabled);
         }
     }
 
@@ -541,7 +541,7 @@ public class WeakMapStatusController implements MapStatusController {
         // Early return on a missing engine; the lock is taken only when an engine exists.
         Lock lock = mapEngineController.getReadLock();
         lock.lock();
-        mapEngineController.getTileManager().setRoadClosureEnabled(enable);
+        mapEngineController.getTileManager().setRoadClosureVisible(enable);
         lock.unlock();
     }
 
@@ -550,7 +550,7 @@ public class WeakMapStatusController implements MapStatusController {
         if (mapRef.get() == null) {
             return false;
         }
-        return mapRef.get().getTileManager().isRoadClosureEnabled();
+        return mapRef.get().getTileManager().isRoadClosureVisible();
     }
 
     @Override
@@ -588,7 +588,7 @@ public class WeakMapStatusController implements MapStatusController {
             case 37:
                 MapEngineController engineController = mapRef.get();
                 if (engineController != null) {
-                    engineController.getMapSettings().setMapEventValue(mapEventType, isEnable ? 1 : 0);
+                    engineController.getMapSettings().setPipe(mapEventType, isEnable ? 1 : 0);
                 }
                 break;
             default:
@@ -665,7 +665,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setRoadNameTranslucentAlpha(float alpha) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setRoadNameTranslucentAlpha(alpha);
+            engineController.getMapSettings().setRoadNameAlpha(alpha);
         }
     }
 
@@ -696,7 +696,7 @@ public class WeakMapStatusController implements MapStatusController {
     @Override
     public void enableGlobalShadow(boolean enable) {
         if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().enableGlobalShadow(enable);
+            mapRef.get().getMapSettings().enableShadow(enable);
         }
     }
 
@@ -749,7 +749,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void set3DAOIDisplayLevel(float levelMin, float levelMax) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().set3DAOIDisplayLevel(levelMin, levelMax);
+            engineController.getMapSettings().setAOI3DDisplayLevel(levelMin, levelMax);
         }
     }
 
@@ -767,7 +767,7 @@ public class WeakMapStatusController implements MapStatusController {
         if (engineController != null) {
             // Each boolean wrapper like this one sends 1 or 0 for one fixed event id (here 27)
             // through setMapEventValue.
-            engineController.getMapSettings().setMapEventValue(27, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(27, enable ? 1 : 0);
         }
     }
 
@@ -777,7 +777,7 @@ public class WeakMapStatusController implements MapStatusController {
         if (engineController != null) {
             // info is dereferenced without a null check, so a null info throws when an engine is
             // present.
-            engineController.getMapSettings().setPoiOcclusionEnable(info.isEnable(), info.getAlpha(), info.getStartScale());
+            engineController.getMapSettings().setPOIOcclusionEnable(info.isEnable(), info.getAlpha(), info.getStartScale());
         }
     }
 
@@ -852,7 +852,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setUseDotStyle(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(25, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(25, enable ? 1 : 0);
         }
     }
 
@@ -860,7 +860,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setOpenCitySubway(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(41, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(41, enable ? 1 : 0);
         }
     }
 
@@ -868,7 +868,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setOpenUnitDoor(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(42, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(42, enable ? 1 : 0);
         }
     }
 
@@ -876,7 +876,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setOpenStreetSubway(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(40, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(40, enable ? 1 : 0);
         }
     }
 
@@ -884,7 +884,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setOpenAncientBoat(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(43, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(43, enable ? 1 : 0);
         }
     }
 
@@ -899,7 +899,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setAdaptNormal(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(22, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(22, enable ? 1 : 0);
         }
     }
 
@@ -907,7 +907,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setPoiTerrainAlpha(float alpha) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setPoiTerrainAlpha(alpha);
+            engineController.getMapSettings().setTerrainAlpha(alpha);
         }
     }
 
@@ -923,7 +923,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setPoiMagicMoveEnable(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(39, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(39, enable ? 1 : 0);
         }
     }
 
@@ -931,7 +931,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setDebugTrafficToolEnable(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(26, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(26, enable ? 1 : 0);
         }
     }
 
@@ -939,7 +939,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setUseExtendTile(boolean enable) {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            engineController.getMapSettings().setMapEventValue(33, enable ? 1 : 0);
+            engineController.getMapSettings().setPipe(33, enable ? 1 : 0);
         }
     }
 
@@ -963,7 +963,7 @@ public class WeakMapStatusController implements MapStatusController {
     public boolean hasHandDrawMapInScreen() {
         MapEngineController engineController = mapRef.get();
         if (engineController != null) {
-            return engineController.getMapSettings().hasHandDrawMapInScreen();
+            return engineController.getMapSettings().hasHanddrawInScreen();
         }
         return false;
     }
@@ -972,7 +972,7 @@ public class WeakMapStatusController implements MapStatusController {
     public void setBuildingHighLightListener(IMapBuildingHighListener listener) {
         MapEngineController map = mapRef.get();
         if (map != null) {
-            map.getAnimationManager().setBuildingHighLightListener(listener);
+            map.getAnimationManager().setBuildingHighListener(listener);
         }
 
     }

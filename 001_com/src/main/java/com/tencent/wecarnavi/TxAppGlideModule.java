@@ -4,27 +4,23 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import b0.f_2;
-import b0.h_2;
-
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.module.GlideModule;
 
-import m0.b;
-
-import u.c_2;
-import u.d;
-
-public class TxAppGlideModule implements b {
+public class TxAppGlideModule implements GlideModule {
     @Override
-    public void a(@NonNull Context context, @NonNull c_2 glide, @NonNull Registry registry) {
+    public void registerComponents(@NonNull Context context, @NonNull Glide glide, @NonNull Registry registry) {
 
     }
 
     @Override
-    public void b(@NonNull Context context, @NonNull d builder) {
-        // 20 MiB for the first builder setting and 100 MiB for the second, which takes the
-        // context.
-        builder.c(new h_2(1024 * 1024 * 20));
-        builder.b(new f_2(context, 1024 * 1024 * 100));
+    public void applyOptions(@NonNull Context context, @NonNull GlideBuilder builder) {
+        // 20 MiB for the memory cache and 100 MiB for the disk cache, which takes the context.
+        builder.setMemoryCache(new LruResourceCache(1024 * 1024 * 20));
+        builder.setDiskCache(new InternalCacheDiskCacheFactory(context, 1024 * 1024 * 100));
     }
 }

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import js.AudioFocusManager;
+import audiofocus.AudioFocusManager;
 import app.service.ServiceProvider;
 
 public class WakeupRecordSDK implements SpeechEngineListener {

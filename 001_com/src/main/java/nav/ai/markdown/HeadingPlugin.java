@@ -22,7 +22,7 @@ import du.e_2;
 
 import io.noties.markwon.core.CoreProps;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import nv.s_2;
 import nv.t_2;

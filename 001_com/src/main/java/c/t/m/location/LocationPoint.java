@@ -3,9 +3,9 @@ package c.t.m.location;
 import com.qq.taf.jce.JceStruct;
 
 import app.hash.JceComparator;
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 /**
  * Serializable location record. Fields carry fixed tags 0 to 6, and readFrom and writeTo must use

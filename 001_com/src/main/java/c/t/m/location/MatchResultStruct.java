@@ -4,10 +4,10 @@ import com.qq.taf.jce.JceStruct;
 
 import java.util.ArrayList;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 /**
  * Jce struct with three optional lists under tags 0, 1 and 2.
@@ -42,16 +42,16 @@ public final class MatchResultStruct extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.j(this.gps, "gps");
-        ds.j(this.matchLocation, "matchLocation");
-        ds.j(this.routeMatchLocation, "routeMatchLocation");
+        ds.display(this.gps, "gps");
+        ds.display(this.matchLocation, "matchLocation");
+        ds.display(this.routeMatchLocation, "routeMatchLocation");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        client.registry.C(this.gps, true);
-        client.registry.C(this.matchLocation, true);
-        client.registry.C(this.routeMatchLocation, false);
+        ds.displaySimple(this.gps, true);
+        ds.displaySimple(this.matchLocation, true);
+        ds.displaySimple(this.routeMatchLocation, false);
     }
 
     public boolean equals(Object o) {
@@ -60,7 +60,7 @@ public final class MatchResultStruct extends JceStruct implements Cloneable {
         }
         // An object of any other type throws ClassCastException here instead of returning false.
         MatchResultStruct t = (MatchResultStruct) o;
-        return (JceUtil.h(this.gps, t.gps)) && (JceUtil.h(this.matchLocation, t.matchLocation)) && (JceUtil.h(this.routeMatchLocation, t.routeMatchLocation));
+        return (JceUtil.equals(this.gps, t.gps)) && (JceUtil.equals(this.matchLocation, t.matchLocation)) && (JceUtil.equals(this.routeMatchLocation, t.routeMatchLocation));
     }
 
     @Override
@@ -77,23 +77,23 @@ public final class MatchResultStruct extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // The default lists, each holding one empty element, tell the reader which element type to
         // decode. The tags must match those used in writeTo.
-        this.gps = ((ArrayList<GpsPoint>) _is.h(defaultGps, 0, false));
+        this.gps = ((ArrayList<GpsPoint>) _is.read(defaultGps, 0, false));
 
-        this.matchLocation = ((ArrayList<LocationPoint>) _is.h(defaultMatchLocation, 1, false));
+        this.matchLocation = ((ArrayList<LocationPoint>) _is.read(defaultMatchLocation, 1, false));
 
-        this.routeMatchLocation = ((ArrayList<LocationPoint>) _is.h(defaultRouteMatchLocation, 2, false));
+        this.routeMatchLocation = ((ArrayList<LocationPoint>) _is.read(defaultRouteMatchLocation, 2, false));
     }
 
     public void writeTo(JceOutputStream _os) {
         // Null lists are skipped, which is why readFrom marks every tag as not required.
         if (null != this.gps) {
-            _os.l(this.gps, 0);
+            _os.write(this.gps, 0);
         }
         if (null != this.matchLocation) {
-            _os.l(this.matchLocation, 1);
+            _os.write(this.matchLocation, 1);
         }
         if (null != this.routeMatchLocation) {
-            _os.l(this.routeMatchLocation, 2);
+            _os.write(this.routeMatchLocation, 2);
         }
     }
 

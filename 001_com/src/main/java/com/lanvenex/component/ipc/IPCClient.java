@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import log.Logger2;
 
-import process.ProcessUtils;
+import app.process.ProcessUtils;
 
 import service.BaseServiceConnection;
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import java.util.LinkedList;
 import java.util.List;
 
-import x4.Logger2;
+import log.Logger2;
 
 import z4.MainThread;
 

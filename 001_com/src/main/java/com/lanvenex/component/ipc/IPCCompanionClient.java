@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import z4.MainContainerView;
+import app.process.ProcessUtils;
 
 /**
  * IPC客户端，运行在{@link IPCServer}所处的进程。
@@ -27,7 +27,7 @@ class IPCCompanionClient extends IPCClient {
         // The stub is created before the callback is attached and before onConnected fires, so
         // listeners see a usable server interface.
         mIPCServerInterface = new IPCServerInterfaceStub(mIPCServer, name());
-        mIPCServer.attachClientCallback(MainContainerView.from(mContext), name(), mIPCClientCallback);
+        mIPCServer.attachClientCallback(ProcessUtils.getProcessName(mContext), name(), mIPCClientCallback);
         if (mIPCClientListener != null) {
             mIPCClientListener.onConnected();
         }

@@ -13,7 +13,7 @@ import java.util.Set;
 
 import app.multimap.MultiValueMap;
 
-import x4.Logger2;
+import log.Logger2;
 
 /**
  * 事件发布订阅者
@@ -165,7 +165,7 @@ class IPCEventDispatcher implements IPCEventSubscriber, IPCEventPublisher {
         }
         List<String> unsubscribeEvents = new ArrayList<>();
         synchronized (mEventListenersMap) {
-            Set<String> events = mEventListenersMap.getKeysForValue(listener);
+            List<String> events = mEventListenersMap.getKeysForValue(listener);
             for (String event : events) {
                 // Only events with no listener left are sent to the server as unsubscribes.
                 if (!mEventListenersMap.containsKey(event)) {

@@ -6,37 +6,37 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static final int autoPlay = 0x7f040051;
+    public static final int autoPlay = 0x7f010051;
 
-    public static final int images = 0x7f040235;
+    public static final int images = 0x7f010235;
 
     /**
      * 不可移动Overlay标识
      */
-    public static final int is_mutable = 0x7f040245;
+    public static final int is_mutable = 0x7f010245;
 
     /**
      * 是否可点击
      */
-    public static final int is_view_clickable = 0x7f040246;
+    public static final int is_view_clickable = 0x7f010246;
 
-    public static final int repeatCount = 0x7f0403b5;
+    public static final int repeatCount = 0x7f0103b5;
 
-    public static final int res = 0x7f0403b6;
+    public static final int res = 0x7f0103b6;
 
-    public static final int resType = 0x7f0403b7;
+    public static final int resType = 0x7f0103b7;
 
-    public static final int stretchMode = 0x7f04043a;
+    public static final int stretchMode = 0x7f01043a;
 
     /**
      * overlay唯一标识
      */
-    public static final int unique_id = 0x7f0404db;
+    public static final int unique_id = 0x7f0104db;
 
     /**
      * overlay渲染zIndex
      */
-    public static final int z_order = 0x7f0404ff;
+    public static final int z_order = 0x7f0104ff;
   }
 
   public static final class id {
@@ -69,7 +69,7 @@ public final class R {
   public static final class styleable {
     private styleable() {}
 
-    public static final int[] ExMutablePagView = { 0x7f040051, 0x7f040235, 0x7f0403b5, 0x7f0403b6, 0x7f0403b7, 0x7f04043a };
+    public static final int[] ExMutablePagView = { 0x7f010051, 0x7f010235, 0x7f0103b5, 0x7f0103b6, 0x7f0103b7, 0x7f01043a };
 
     public static final int ExMutablePagView_autoPlay = 0;
 
@@ -83,7 +83,7 @@ public final class R {
 
     public static final int ExMutablePagView_stretchMode = 5;
 
-    public static final int[] View = { 0x01010000, 0x010100da, 0x7f040245, 0x7f040246, 0x7f040366, 0x7f040369, 0x7f04049c, 0x7f0404db, 0x7f0404ff };
+    public static final int[] View = { 0x01010000, 0x010100da, 0x7f010245, 0x7f010246, 0x7f010366, 0x7f010369, 0x7f01049c, 0x7f0104db, 0x7f0104ff };
 
     public static final int View_android_theme = 0;
 

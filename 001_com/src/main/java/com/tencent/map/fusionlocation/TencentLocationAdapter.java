@@ -31,7 +31,7 @@ import c.t.m.location.MatchResultStruct;
 import c.t.m.location.MessageSender;
 import c.t.m.location.PermissionSubject;
 
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.tencent.map.fusionlocation.model.TencentFusionLocHandler;
 import com.tencent.map.fusionlocation.model.TencentGeoLocation;

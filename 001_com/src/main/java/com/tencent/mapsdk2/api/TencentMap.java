@@ -38,6 +38,7 @@ import com.tencent.pangu.plog.LoggerConfig;
 import com.tencent.txmapsdk.SdkInfoHelper;
 import com.tencent.txmapsdk.LayerControllerManagerImpl;
 import com.tencent.txmapsdk.EglFactory;
+import com.tencent.txmapsdk.HashUtils;
 import com.tencent.txmapsdk.MapEngineController;
 import com.tencent.txmapsdk.ControllerManager;
 
@@ -78,7 +79,7 @@ public class TencentMap {
      * No null check, so this throws if called after destroy().
      */
     private long getEngineHandle() {
-        return mMapEngine.getEngineHandle();
+        return mMapEngine.getEngineNativeHandle();
     }
 
     public void initEngineCfgBySDK(String mapConfig) {
@@ -110,8 +111,8 @@ public class TencentMap {
         if (mMapEngine != null && task != null) {
             boolean isOk;
             TXLogUtil.logInfoWithTag("MapTask", "type:" + taskType + ",cbk:" + task);
-            mMapEngine.getAnimationManager().addTaskCallback(taskType, task);
-            isOk = mMapEngine.getMapSettings().startMapTask(taskType);
+            mMapEngine.getAnimationManager().addMapTaskCallback(taskType, task);
+            isOk = mMapEngine.getMapSettings().startTask(taskType);
 
             return isOk;
         }
@@ -123,14 +124,14 @@ public class TencentMap {
         if (mMapEngine != null) {
             TXLogUtil.logErrorWithTag("setReBuildMeshOnlyTree", "setReBuildMeshOnlyTree: %d" + enable);
             // Engine parameter 21 takes 1 for true and 0 for false.
-            mMapEngine.getMapSettings().setEngineParam(21, enable ? 1 : 0);
+            mMapEngine.getMapSettings().setPipe(21, enable ? 1 : 0);
         }
     }
 
     public void setFrameTriangleDrawLimit(int Limit) {
         // Unlike its neighbours this does not check for a destroyed engine. The limit is passed
         // through to engine parameter 12 without validation.
-        mMapEngine.getMapSettings().setEngineParam(12, Limit);
+        mMapEngine.getMapSettings().setPipe(12, Limit);
     }
 
     public AnimationController getAnimationController() {
@@ -331,7 +332,7 @@ public class TencentMap {
     }
 
     public static String getEncryptedQImei() {
-        return SdkInfoHelper.getEncryptedQImei();
+        return HashUtils.encodeXorHex(SdkInfoHelper.getQImei());
     }
 
     public static LoggerConfig getLoggerConfig() {

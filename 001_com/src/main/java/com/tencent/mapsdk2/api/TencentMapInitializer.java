@@ -133,7 +133,7 @@ public class TencentMapInitializer {
      * @param context context
      */
     public static void resetAllConfigVersion(Context context) {
-        OfflineDataManager.getInstance().resetAllConfigVersion(context);
+        OfflineDataManager.getInstance().initStyles(context);
     }
 
     /**

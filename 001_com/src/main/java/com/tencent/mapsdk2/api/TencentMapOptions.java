@@ -279,7 +279,7 @@ public class TencentMapOptions {
         } else {
             this.mQuality = TencentMapOptions.QUALITY_NORMAL;
         }
-        MapEngineController.setQuality(quality);
+        MapEngineController.setVectorFlag(quality);
         return this;
     }
 

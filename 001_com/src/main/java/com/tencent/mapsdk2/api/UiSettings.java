@@ -26,24 +26,24 @@ public class UiSettings {
         }
 
         // Returns null when the engine is null, so callers must handle a missing position.
-        PointF pt = mMapEngine.getLayerManager().getCompassPosition();
+        PointF pt = mMapEngine.getLayerManager().getCompassIconPosition();
         return pt;
     }
 
     public boolean getDoubleTap3DEnable() {
-        return mMapEngine.getPoiManager().getGestureConfig().getDoubleTap3DEnable();
+        return mMapEngine.getPoiManager().getMapGestureOptions().getDoubleTap3DEnable();
     }
 
     @GestureModeType.GestureModeValue
     public int getGestureMode() {
         // This reads the pinch mode, the same value as getGesturePinchMode, not a separate gesture
         // mode.
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().getPinchMode() : 0);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().getPinchMode() : 0);
     }
 
     @GestureModeType.GestureModeValue
     public int getGesturePinchMode() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().getPinchMode() : 0);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().getPinchMode() : 0);
     }
 
     /**
@@ -53,7 +53,7 @@ public class UiSettings {
      */
     public int getGestureRotateMode() {
         // Falls back to 0 when the engine is null, the same default the pinch mode getters use.
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().getRotateMode() : 0);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().getRotateMode() : 0);
     }
 
     /** 获取地图双指缩放中心点的更新标记 */
@@ -63,7 +63,7 @@ public class UiSettings {
     }
 
     public boolean getTap3DEnable() {
-        return mMapEngine.getPoiManager().getGestureConfig().getTap3DEnable();
+        return mMapEngine.getPoiManager().getMapGestureOptions().getTap3DEnable();
     }
 
     /**
@@ -72,7 +72,7 @@ public class UiSettings {
      * @return true：允许；false：不允许；
      */
     public boolean is2DRotateEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().is2DRotateEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().is2DRotateEnabled() : false);
     }
 
     public boolean isCompassEnabled() {
@@ -80,22 +80,22 @@ public class UiSettings {
             return false;
         }
 
-        boolean enable = mMapEngine.getLayerManager().isCompassEnabled();
+        boolean enable = mMapEngine.getLayerManager().isCompassIconVisible();
         return enable;
     }
 
     /** 是否允许双击双指长按 */
     public boolean isDoubleLongPressModeEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isDoubleLongPressModeEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isDoubleLongPressModeEnabled() : false);
     }
 
     public boolean isDoubleTapGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isDoubleTapEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isDoubleTapEnabled() : false);
     }
 
     /** 是否允许双击移动手势 */
     public boolean isDoubleTapMoveGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isDoubleTapMoveEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isDoubleTapMoveEnabled() : false);
     }
 
     /**
@@ -104,31 +104,31 @@ public class UiSettings {
      * @return true：允许；false：不允许；
      */
     public boolean isInertialEnable() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isInertialEnabled() :false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isInertialEnabled() :false);
     }
 
     public boolean isRotateGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isRotateEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isRotateEnabled() : false);
     }
 
     public boolean isScrollGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isScrollEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isScrollEnabled() : false);
     }
 
     public boolean isSingleTapGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isSingleTapEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isSingleTapEnabled() : false);
     }
 
     public boolean isTiltGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isSkewEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isSkewEnabled() : false);
     }
 
     public boolean isTripleTapEnable() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isTripleTapEnable(): false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isTripleTapEnable(): false);
     }
 
     public boolean isTwoFingerScaleGesturesEnabled() {
-        return (mMapEngine != null ? mMapEngine.getPoiManager().getGestureConfig().isTwoFingerScaleEnabled() : false);
+        return (mMapEngine != null ? mMapEngine.getPoiManager().getMapGestureOptions().isTwoFingerScaleEnabled() : false);
     }
 
     /**
@@ -139,7 +139,7 @@ public class UiSettings {
     public void set2DRotateEnabled(boolean enable) {
         if (mMapEngine != null) {
             MarsLogger.getInstance().logDebug("set2DRotateEnabled: " + enable);
-            mMapEngine.getPoiManager().getGestureConfig().set2DRotateEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().set2DRotateEnabled(enable);
         }
     }
 
@@ -147,13 +147,13 @@ public class UiSettings {
         if (mMapEngine != null) {
             // One call switches every gesture flag together. Individual flags set afterwards
             // change it again.
-            mMapEngine.getPoiManager().getGestureConfig().setAllGestureEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setAllGestureEnabled(enable);
         }
     }
 
     public void setCompassEnabled(boolean flag) {
         if (mMapEngine != null) {
-            mMapEngine.getLayerManager().setCompassEnabled(flag);
+            mMapEngine.getLayerManager().setCompassIconVisible(flag);
         }
     }
 
@@ -165,7 +165,7 @@ public class UiSettings {
     public void setCompassImage(BitmapDescriptor bitmap) {
 
         if (mMapEngine != null) {
-            mMapEngine.getLayerManager().setCompassImage(bitmap);
+            mMapEngine.getLayerManager().setCompassIconImage(bitmap);
         }
     }
 
@@ -174,7 +174,7 @@ public class UiSettings {
         if (mMapEngine != null) {
             // Coordinates are truncated toward zero before they are passed on, so 12.9f becomes 12
             // and -0.7f becomes 0.
-            mMapEngine.getLayerManager().setCompassPosition(Float.valueOf(x).intValue(), Float.valueOf(y).intValue());
+            mMapEngine.getLayerManager().setCompassIconPosition(Float.valueOf(x).intValue(), Float.valueOf(y).intValue());
         }
     }
 
@@ -191,8 +191,8 @@ public class UiSettings {
             // The config is changed in place and then handed back through setGestureConfig, so the
             // engine picks up the new center. The simple enable setters only change the returned
             // config and skip this step.
-            mMapEngine.getPoiManager().getGestureConfig().setPinchCenter(centerX,centerY);
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().getMapGestureOptions().setPinchCenter(centerX,centerY);
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -206,8 +206,8 @@ public class UiSettings {
             TXLogUtil.logWarn("UiSettings setCustomRotateCenter centerX="+centerX+";centerY="+centerY);
             // The same read, modify and write-back sequence as the pinch center, applied to the
             // rotate center.
-            mMapEngine.getPoiManager().getGestureConfig().setRotateCenter(centerX,centerY);
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().getMapGestureOptions().setRotateCenter(centerX,centerY);
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -221,8 +221,8 @@ public class UiSettings {
             TXLogUtil.logWarn("UiSettings setCustomerGestureCenter centerX="+centerX + ";centerY="+centerY);
             // This sets the pinch center exactly as setCustomPinchCenter does. The two methods are
             // interchangeable.
-            mMapEngine.getPoiManager().getGestureConfig().setPinchCenter(centerX,centerY);
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().getMapGestureOptions().setPinchCenter(centerX,centerY);
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -231,7 +231,7 @@ public class UiSettings {
      */
     public void setDoubleLongPressModeEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setDoubleLongPressModeEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setDoubleLongPressModeEnabled(enable);
         }
     }
 
@@ -242,12 +242,12 @@ public class UiSettings {
      */
     public void setDoubleTap3DEnable(boolean enable) {
         MarsLogger.getInstance().logDebug("setDoubleTap3DEnable: " + enable);
-        mMapEngine.getPoiManager().getGestureConfig().setDoubleTap3DEnable(enable);
+        mMapEngine.getPoiManager().getMapGestureOptions().setDoubleTap3DEnable(enable);
     }
 
     public void setDoubleTapGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setDoubleTapEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setDoubleTapEnabled(enable);
         }
     }
 
@@ -258,7 +258,7 @@ public class UiSettings {
      */
     public void setDoubleTapMoveGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setDoubleTapMoveEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setDoubleTapMoveEnabled(enable);
         }
     }
 
@@ -270,11 +270,11 @@ public class UiSettings {
     public void setGestureMode(@GestureModeType.GestureModeValue int gestureMode, @GestureModeType.GestureModeValue int rotateMode) {
         if (null != mMapEngine) {
             TXLogUtil.logWarn("UiSettings setGestureMode gestureMode="+gestureMode);
-            mMapEngine.getPoiManager().getGestureConfig().setPinchMode(gestureMode);
+            mMapEngine.getPoiManager().getMapGestureOptions().setPinchMode(gestureMode);
             // Both modes are changed on the config before the single write-back, so the engine
             // receives them together.
-            mMapEngine.getPoiManager().getGestureConfig().setRotatehMode(rotateMode);
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().getMapGestureOptions().setRotatehMode(rotateMode);
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -284,9 +284,9 @@ public class UiSettings {
     public void setGestureMode(@GestureModeType.GestureModeValue int gestureMode) {
         if (null != mMapEngine) {
             TXLogUtil.logWarn("UiSettings setGestureMode gestureMode="+gestureMode);
-            mMapEngine.getPoiManager().getGestureConfig().setPinchMode(gestureMode);
+            mMapEngine.getPoiManager().getMapGestureOptions().setPinchMode(gestureMode);
             // Only the pinch mode changes here, and the rotate mode already in the config is kept.
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -297,7 +297,7 @@ public class UiSettings {
     public void setGesturePinchMode(int gestureMode) {
         // The current rotate mode is read back and passed through, so only the pinch mode changes
         // in effect.
-        setGestureMode(gestureMode, mMapEngine.getPoiManager().getGestureConfig().getRotateMode());
+        setGestureMode(gestureMode, mMapEngine.getPoiManager().getMapGestureOptions().getRotateMode());
     }
 
     /**
@@ -309,8 +309,8 @@ public class UiSettings {
             // The log label says setGestureMode even though this method changes the rotate mode.
             // Search logs by that label.
             TXLogUtil.logWarn("UiSettings setGestureMode gestureMode="+gestureMode);
-            mMapEngine.getPoiManager().getGestureConfig().setRotatehMode(gestureMode);
-            mMapEngine.getPoiManager().setGestureConfig(mMapEngine.getPoiManager().getGestureConfig());
+            mMapEngine.getPoiManager().getMapGestureOptions().setRotatehMode(gestureMode);
+            mMapEngine.getPoiManager().setMapGestureOptions(mMapEngine.getPoiManager().getMapGestureOptions());
         }
     }
 
@@ -320,7 +320,7 @@ public class UiSettings {
      */
     public void setInertialEnable(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setInertialEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setInertialEnabled(enable);
         }
     }
 
@@ -331,7 +331,7 @@ public class UiSettings {
     public void setPinchMode(int gestureMode) {
         // Same behaviour as setGesturePinchMode: the rotate mode is read back so that only the
         // pinch mode changes.
-        setGestureMode(gestureMode, mMapEngine.getPoiManager().getGestureConfig().getRotateMode());
+        setGestureMode(gestureMode, mMapEngine.getPoiManager().getMapGestureOptions().getRotateMode());
     }
 
     /**
@@ -341,7 +341,7 @@ public class UiSettings {
      */
     public void setRotateGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setRotateEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setRotateEnabled(enable);
         }
     }
 
@@ -351,7 +351,7 @@ public class UiSettings {
      */
     public void setScrollGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setScrollEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setScrollEnabled(enable);
         }
     }
 
@@ -361,7 +361,7 @@ public class UiSettings {
      */
     public void setSingleTapGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setSingleTapEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setSingleTapEnabled(enable);
         }
     }
 
@@ -372,7 +372,7 @@ public class UiSettings {
      */
     public void setTap3DEnable(boolean enable) {
         MarsLogger.getInstance().logDebug("setTap3DEnable: " + enable);
-        mMapEngine.getPoiManager().getGestureConfig().setTap3DEnable(enable);
+        mMapEngine.getPoiManager().getMapGestureOptions().setTap3DEnable(enable);
     }
 
     /** 设置俯仰手势
@@ -380,14 +380,14 @@ public class UiSettings {
      * */
     public void setTiltGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setSkewEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setSkewEnabled(enable);
         }
     }
 
     /** 是否允许三击手势 */
     public void setTripleEnable(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setTripleTapEnable(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setTripleTapEnable(enable);
         }
     }
 
@@ -397,7 +397,7 @@ public class UiSettings {
      */
     public void setTwoFingerScaleGesturesEnabled(boolean enable) {
         if (mMapEngine != null) {
-            mMapEngine.getPoiManager().getGestureConfig().setTwoFingerScaleEnabled(enable);
+            mMapEngine.getPoiManager().getMapGestureOptions().setTwoFingerScaleEnabled(enable);
         }
     }
 }

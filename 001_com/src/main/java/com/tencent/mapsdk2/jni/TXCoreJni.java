@@ -75,7 +75,7 @@ public class TXCoreJni {
         }
         Object ret = null;
         try {
-            ret = callbackTarget.dispatch(type, subType, arg1, arg2, arg3, arg4);
+            ret = callbackTarget.dispatchCallback(type, subType, arg1, arg2, arg3, arg4);
         } catch (Throwable e) {
             // subType is logged as the reason.
             Log.e("TXCoreJni", "callback failed, type=" + type +

@@ -18,7 +18,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.MapState;
 
 import com.tencent.mapsdk2.api.listeners.camera.ICameraChangeListener;
@@ -32,8 +32,8 @@ import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.route.viapoint.NewViaPointActionBean;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
-import com.tencent.navibiz.setting.DebugConfigSettings;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.dialog.IDialogCloseCallback;
 import com.tencent.navicommon.base.mvvm.Resource;
@@ -58,7 +58,7 @@ import app.util.AppUtils2;
 import app.util.ActivityTracker;
 import app.util.PoiUtils2;
 import app.util.ScreenRectUtils;
-import app.util.ScreenSizeChecker;
+import app.util.NaviSettingsHelper;
 import app.util.MapUtils;
 
 import navi.biz.NaviEventManager;
@@ -77,7 +77,7 @@ import app.location2.LocationController;
 
 import app.navi.guide.NaviSceneManager;
 
-import theme.ThemeManager;
+import app.skin3.ThemeManager;
 
 import trafficevent.TrafficEventPageRecorder;
 
@@ -1101,7 +1101,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     public PointF calculateScreenCenterOffset(Rect visibleRect, boolean isNavi) {
         int screenWidth = DisplayUtil.getScreenWidth(getContext());
         int screenHeight = DisplayUtil.getScreenHeight(getContext());
-        if (ScreenSizeChecker.isTargetScreenSize()) {
+        if (NaviSettingsHelper.isTargetScreenSize()) {
             screenHeight = SystemBarUtil.getScreenHeight(getContext());
             screenWidth = SystemBarUtil.getScreenWidth(getContext());
         }

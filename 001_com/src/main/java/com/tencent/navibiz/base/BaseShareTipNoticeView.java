@@ -42,7 +42,7 @@ import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
 import com.tencent.navicommon.utils.UIHandler;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -44,9 +44,9 @@ import app.anim.AnimationConfig;
 import app.device3.DensityAdapter;
 import app.device3.LayoutAware;
 import app.device3.ScreenAdapter2;
-import theme.ResourceUtils2;
-import theme.ThemeManager;
-import skin.ThemeUpdateListener;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
+import theme.ThemeUpdateListener;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -23,7 +23,7 @@ import app.util.EventReportManager;
 import java.util.HashMap;
 import java.util.Map;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Campaign tip built on the share-tip notice layout. It shows one MessageItem at a time, reports
@@ -89,7 +89,7 @@ public class CampaignNoticeView extends BaseShareTipNoticeView implements View.O
             setGradientView(R.drawable.bg_campaign_activity_tips);
         }
 
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(banner.getIconUrl())
                 .into(iconView);
 

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 
 /**
  * Holds the item root and its children looked up by id; bind() fails fast with a
@@ -59,7 +58,7 @@ public final class UserFeedbackListTapItemBinding implements ViewBinding {
   @NonNull
   public static UserFeedbackListTapItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.user_feedback_list_tap_item, parent, false);
+    View root = inflater.inflate(R.layout.user_feedback_list_tap_item, parent, false);
     if (attachToParent) {
       // Inflated with attachToParent false and added by hand afterwards, so bind() always receives
       // the layout root itself; passing true to parent is not allowed here, since a null parent
@@ -76,7 +75,7 @@ public final class UserFeedbackListTapItemBinding implements ViewBinding {
     // Each lookup sets id before searching, so on any break the id still names the view that was
     // not found.
     missingId: {
-      id = R$id.notify_red_dot;
+      id = R.id.notify_red_dot;
       ImageView notifyRedDot = ViewBindings.findChildViewById(rootView, id);
       if (notifyRedDot == null) {
         break missingId;
@@ -86,19 +85,19 @@ public final class UserFeedbackListTapItemBinding implements ViewBinding {
       // check applies to it.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = R$id.user_fb_list_tap_tv;
+      id = R.id.user_fb_list_tap_tv;
       TextView listTapText = ViewBindings.findChildViewById(rootView, id);
       if (listTapText == null) {
         break missingId;
       }
 
-      id = R$id.user_fb_tap_bar;
+      id = R.id.user_fb_tap_bar;
       View tapBar = ViewBindings.findChildViewById(rootView, id);
       if (tapBar == null) {
         break missingId;
       }
 
-      id = R$id.user_fb_tap_bar_space;
+      id = R.id.user_fb_tap_bar_space;
       Space tapBarSpace = ViewBindings.findChildViewById(rootView, id);
       if (tapBarSpace == null) {
         break missingId;

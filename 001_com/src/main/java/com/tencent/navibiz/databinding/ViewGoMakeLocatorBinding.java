@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 import com.tencent.navicommon.databinding.UserLoginBaseLayout2Binding;
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
 
@@ -66,7 +65,7 @@ public final class ViewGoMakeLocatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to compute layout params during inflation; root is attached only
     // when attachToParent is true, which then requires a non-null parent.
-    View root = inflater.inflate(R$layout.view_go_make_locator, parent, false);
+    View root = inflater.inflate(R.layout.view_go_make_locator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -80,7 +79,7 @@ public final class ViewGoMakeLocatorBinding implements ViewBinding {
     // Lookups run in a fixed order and the first missing view wins; reordering them changes which
     // id is reported when several are absent.
     missingId: {
-      id = R$id.cl_user_login_layout;
+      id = R.id.cl_user_login_layout;
       // The login layout is bound through its own binding's bind(), so any missing view inside it
       // throws from that call, not through this block's missingId path.
       View userLoginLayout = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +88,7 @@ public final class ViewGoMakeLocatorBinding implements ViewBinding {
       }
       UserLoginBaseLayout2Binding binding_userLoginLayout = UserLoginBaseLayout2Binding.bind(userLoginLayout);
 
-      id = R$id.custom_carlogo_pic;
+      id = R.id.custom_carlogo_pic;
       ConstraintLayout carLogoPic = ViewBindings.findChildViewById(rootView, id);
       if (carLogoPic == null) {
         break missingId;
@@ -98,19 +97,19 @@ public final class ViewGoMakeLocatorBinding implements ViewBinding {
       // The shadow layout is the root view itself, so it and rootView refer to one object.
       RoundedShadowLayout shadowLayout = (RoundedShadowLayout) rootView;
 
-      id = R$id.tv_wx_qr;
+      id = R.id.tv_wx_qr;
       TextView wxQrCodeText = ViewBindings.findChildViewById(rootView, id);
       if (wxQrCodeText == null) {
         break missingId;
       }
 
-      id = R$id.tv_wx_qr_tips;
+      id = R.id.tv_wx_qr_tips;
       TextView wxQrTipsText = ViewBindings.findChildViewById(rootView, id);
       if (wxQrTipsText == null) {
         break missingId;
       }
 
-      id = R$id.view_out_bg;
+      id = R.id.view_out_bg;
       View outBackground = ViewBindings.findChildViewById(rootView, id);
       if (outBackground == null) {
         break missingId;

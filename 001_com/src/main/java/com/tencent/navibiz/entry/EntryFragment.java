@@ -42,7 +42,7 @@ import entry.EntryCallback;
 import entry.EntryPresenter;
 import entry.EntryPresenterContract;
 import entry.EntryView;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.mapview.MapState;
 import navi.biz.NaviEventManager;
 import app.newenergy.route.RouteCalcModeManager;
@@ -50,15 +50,15 @@ import app.navi.guide.NaviSceneManager;
 import app.device3.DensityAdapter;
 import app.device3.ScreenAdaptManager;
 import app.device3.ScreenAdapter2;
-import skin.ResourceUtils2;
-import app.anim.Interpolators;
+import app.skin3.ResourceUtils2;
+import app.anim.AnimationConfig.Interpolators;
 import app.util.ActivityTracker;
 import app.util.AppUtils2;
 import app.util.ExpiringWhitelist;
 import app.util.MapUtils;
 import app.util.PoiUtils2;
 import app.util.ScreenRectUtils;
-import app.util.ScreenSizeChecker;
+import app.util.NaviSettingsHelper;
 import app.util.SystemUiUtils;
 import zoom.ZoomConfig;
 
@@ -75,7 +75,7 @@ import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.marker.BaseMarkerOperateFragment;
 import com.tencent.navibiz.partner.screenadapt.LayoutMode;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.widget.ScoutLinearLayoutManager;
+import com.tencent.navicommon.widget.WrapLinearLayoutManager;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
@@ -151,7 +151,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     public String forbidEnterToast;
 
     public boolean sotaEnabled = false;
-    public ScoutLinearLayoutManager layoutManager;
+    public WrapLinearLayoutManager layoutManager;
     public long lastBackPressTime = 0L;
     public ViewPager2.OnPageChangeCallback pageChangeCallback;
 
@@ -258,10 +258,10 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
             return;
         }
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.dp_66);
-        ImageLoader.withActivity(getActivity())
+        Glide.with(getActivity())
                 .load(userImageUrl)
                 .override(dimensionPixelOffset, dimensionPixelOffset)
-                .crop()
+                .centerCrop()
                 .into(userHeadView);
     }
 
@@ -431,7 +431,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     }
 
     public final void initData() {
-        layoutManager = new ScoutLinearLayoutManager(getContext());
+        layoutManager = new WrapLinearLayoutManager(getContext());
         historyRecyclerView.setLayoutManager(layoutManager);
         historyAdapter = new NaviHistoryAdapter(getContext(), NaviHistoryAdapter.FROM_ENTRY);
         historyRecyclerView.setAdapter(historyAdapter);
@@ -963,7 +963,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     public PointF calculateScreenCenterOffset(Rect bounds, boolean swipe) {
         int screenWidth = DisplayUtil.getScreenWidth(this.getContext());
         int screenHeight = DisplayUtil.getScreenHeight(this.getContext());
-        if (ScreenSizeChecker.isTargetScreenSize()) {
+        if (NaviSettingsHelper.isTargetScreenSize()) {
             screenHeight = SystemBarUtil.getScreenHeight(this.getContext());
             screenWidth = SystemBarUtil.getScreenWidth(this.getContext());
         }
@@ -2170,10 +2170,10 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     @Override
     public void showLoginOut() {
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(R.dimen.dp_66);
-        ImageLoader.withContext(getContext())
-                .loadDrawable(ResourceUtils2.getDrawable(R.drawable.ic_user_head))
+        Glide.with(getContext())
+                .load(ResourceUtils2.getDrawable(R.drawable.ic_user_head))
                 .override(dimensionPixelOffset, dimensionPixelOffset)
-                .crop()
+                .centerCrop()
                 .into(userHeadView);
 
         // On logout the assets are reset for the partner user id, with 0 as the second argument.

@@ -12,9 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navibiz.R;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.DistanceUtils;
@@ -79,7 +78,7 @@ public class FavLabelGroupAdapter extends RecyclerView.Adapter<FavLabelGroupAdap
     @NonNull
     @Override
     public FavLabelViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(R$layout.fragment_fav_label_list_view_item, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.fragment_fav_label_list_view_item, parent, false);
         return new FavLabelViewHolder(view);
     }
 
@@ -110,11 +109,11 @@ public class FavLabelGroupAdapter extends RecyclerView.Adapter<FavLabelGroupAdap
 
         public FavLabelViewHolder(@NonNull View itemView) {
             super(itemView);
-            swipeMenuLayout = itemView.findViewById(R$id.swipe_menu_container);
-            groupLayout = itemView.findViewById(R$id.fav_label_group_layout);
-            nameView = itemView.findViewById(R$id.tv_name);
-            addressView = itemView.findViewById(R$id.tv_address_info);
-            deleteContainer = itemView.findViewById(R$id.item_delete_container);
+            swipeMenuLayout = itemView.findViewById(R.id.swipe_menu_container);
+            groupLayout = itemView.findViewById(R.id.fav_label_group_layout);
+            nameView = itemView.findViewById(R.id.tv_name);
+            addressView = itemView.findViewById(R.id.tv_address_info);
+            deleteContainer = itemView.findViewById(R.id.item_delete_container);
         }
 
         public void bind(FavoritePoi favoritePoi) {

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.navi.view.RouteView;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.marker.BaseMarkerOperateFragment;
 import com.tencent.navibiz.route.routecalc.RouteCalculateContract$Presenter;
 import com.tencent.navibiz.route.routecalc.RouteCalculatePresenter;
@@ -102,7 +101,7 @@ public class FavLabelGroupFragment extends BaseMarkerOperateFragment implements 
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_favlabel_group;
+        return R.layout.fragment_favlabel_group;
     }
 
     @Override
@@ -133,12 +132,12 @@ public class FavLabelGroupFragment extends BaseMarkerOperateFragment implements 
     }
 
     public final void bindViews(View view) {
-        backButton = view.findViewById(R$id.iv_back);
+        backButton = view.findViewById(R.id.iv_back);
         backButton.setOnClickListener(this);
-        titleView = view.findViewById(R$id.label_title_tv);
-        recyclerView = view.findViewById(R$id.fav_label_group_rv);
-        emptyText = view.findViewById(R$id.tv_no_favlabel_group_data);
-        emptyImage = view.findViewById(R$id.iv_no_favlabel_group_data);
+        titleView = view.findViewById(R.id.label_title_tv);
+        recyclerView = view.findViewById(R.id.fav_label_group_rv);
+        emptyText = view.findViewById(R.id.tv_no_favlabel_group_data);
+        emptyImage = view.findViewById(R.id.iv_no_favlabel_group_data);
         // Sets the click listener a second time; harmless, since the same listener replaces
         // itself.
         backButton.setOnClickListener(this);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.location2.LocationController;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -23,7 +23,7 @@ import com.tencent.navicommon.utils.DistanceUtils;
 import com.tencent.navicommon.widget.CircleCornerTextView;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,7 +257,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             TLog.d(TAG, "Content Container Click:position=" + holder.getAdapterPosition());
             // The swipe menu is reset through k() before any listener runs. This happens even when
             // no listener is set.
-            holder.swipeMenu.k();
+            holder.swipeMenu.closeMenu();
             if (listener != null) {
                 if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     // In select mode, ordinary places go to onSelectClick. Home and company always
@@ -274,7 +274,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         });
         holder.editContainer.setOnClickListener(v -> {
             TLog.d(TAG, "Edit Click:position=" + holder.getAdapterPosition());
-            holder.swipeMenu.k();
+            holder.swipeMenu.closeMenu();
             if (listener != null) {
                 if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     FavoritePoi favoritePoi = favorites.get(holder.getAdapterPosition());
@@ -292,7 +292,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
         });
         holder.deleteContainer.setOnClickListener(v -> {
             TLog.d(TAG, "Delete Click:position=" + holder.getAdapterPosition());
-            holder.swipeMenu.k();
+            holder.swipeMenu.closeMenu();
             if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 if (listener != null) {
                     listener.onDeleteClick(holder.getAdapterPosition(), favorites.get(holder.getAdapterPosition()));

@@ -21,8 +21,8 @@ import com.tencent.tsdm.usercenter.userassets.FavLabelData;
 import java.util.ArrayList;
 import java.util.List;
 
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * 组列表的适配器, 显示组列表
@@ -190,10 +190,10 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
                 // Skin mode 2 picks the day icon; any other value picks the dark icon.
                 boolean isDayMode = SettingManager.NaviSettings.getSkinMode() == 2;
 
-                ImageRequestBuilder2 requestBuilder = (ImageRequestBuilder2) ImageLoader.with(context)
+                RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
                         .load(isDayMode ? labelData.iconUrl : labelData.iconDarkUrl)
                         .applyOptions();
-                requestBuilder = (ImageRequestBuilder2) requestBuilder.resize(iconSize, iconSize);
+                requestBuilder = (RequestBuilder) requestBuilder.resize(iconSize, iconSize);
                 requestBuilder.into(icon);
             }
             titleView.setText(labelData.name);

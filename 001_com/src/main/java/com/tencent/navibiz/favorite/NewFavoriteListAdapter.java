@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -25,7 +25,7 @@ import skin.theme.SkinViewAttrUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.location2.LocationController;
 

@@ -50,7 +50,7 @@ import app.favorite.FavoriteListView;
 import app.favorite.FavoritePresenter;
 import app.favorite.FavoritePresenterImpl;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import navi.biz.NaviEventManager;
 

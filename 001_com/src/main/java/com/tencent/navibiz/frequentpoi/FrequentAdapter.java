@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.utils.DistanceUtils;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
@@ -23,7 +23,7 @@ import app.location2.LocationController;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Backs the frequent-places list: one row per entry in items, followed by a single footer row.

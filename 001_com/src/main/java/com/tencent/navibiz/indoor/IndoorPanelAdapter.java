@@ -17,7 +17,7 @@ import app.util.TextMatchUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Shows indoor entries as fixed-size square cells and highlights the entry equal to selectedItem.

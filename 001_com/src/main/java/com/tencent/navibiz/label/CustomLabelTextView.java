@@ -11,10 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.tencent.navibiz.R;
 
-import listener.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 
-import theme.ThemeManager;
-import theme.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 /**
  * Pill-shaped label whose text and background colors come from the theme, keyed by labelColor and
@@ -128,7 +128,7 @@ public class CustomLabelTextView extends AppCompatTextView implements ThemeUpdat
                 break;
             case STROKE:
                 drawable.setShape(GradientDrawable.RECTANGLE);
-                int strokeWidth = (int) ResourceUtils2.getDimension(R.dimen.dp_1);
+                int strokeWidth = (int) ResourceUtils2.getDimenPx(R.dimen.dp_1);
                 // The stroke is 1dp wide, and GRAY gets a lighter 0.2 alpha border where the other
                 // colors get 0.3.
                 drawable.setStroke(strokeWidth, withAlpha(color, labelColor == LabelColor.GRAY ? 0.2f : 0.3f));

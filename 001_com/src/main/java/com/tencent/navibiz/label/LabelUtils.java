@@ -17,7 +17,7 @@ import com.tencent.pangu.searchbiz.RichTag;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import theme.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class LabelUtils {
     public static String logTag = "LabelUtils";

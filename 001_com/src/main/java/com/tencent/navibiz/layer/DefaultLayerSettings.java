@@ -49,13 +49,13 @@ public class DefaultLayerSettings implements LayerSettings {
         boolean isSelected = type.isSelect();
         // Every layer setter passes false as the second flag, and the setter's state is taken from
         // the LayerMapType's current isSelect().
-        SettingManager.LayerConfig.setDemLayer(isSelected, false);
+        SettingManager.LayerSettings.setDemLayer(isSelected, false);
     }
 
     @Override
     public void setTrafficSelected(LayerMapAdapter.LayerMapType type) {
         boolean isSelected = type.isSelect();
-        SettingManager.LayerConfig.setTrafficLayer(isSelected, false);
+        SettingManager.LayerSettings.setTrafficLayer(isSelected, false);
     }
 
     @Override
@@ -69,35 +69,35 @@ public class DefaultLayerSettings implements LayerSettings {
     @Override
     public void setCityActivitySelected(LayerMapAdapter.LayerMapType type) {
         boolean isSelected = type.isSelect();
-        SettingManager.LayerConfig.setCityActivityLayer(isSelected, false);
+        SettingManager.LayerSettings.setCityActivityLayer(isSelected, false);
     }
 
     @Override
     public void setTreeSelected(LayerMapAdapter.LayerMapType type) {
         boolean isSelected = type.isSelect();
-        SettingManager.LayerConfig.setTreeLayer(isSelected, false);
+        SettingManager.LayerSettings.setTreeLayer(isSelected, false);
     }
 
     @Override
     public void setEarthSelected(LayerMapAdapter.LayerMapType type) {
         boolean isSelected = type.isSelect();
-        SettingManager.LayerConfig.setEarthLayer(isSelected, false);
+        SettingManager.LayerSettings.setEarthLayer(isSelected, false);
     }
 
     @Override
     public void setFavoriteSelected(LayerMapAdapter.LayerMapType type) {
         boolean isSelected = type.isSelect();
-        SettingManager.LayerConfig.setFavoriteLayer(isSelected, false);
+        SettingManager.LayerSettings.setFavoriteLayer(isSelected, false);
     }
 
     @Override
     public boolean isDemSelected() {
-        return SettingManager.LayerConfig.isDemLayer();
+        return SettingManager.LayerSettings.isDemLayer();
     }
 
     @Override
     public boolean isTrafficSelected() {
-        return SettingManager.LayerConfig.isTrafficLayer();
+        return SettingManager.LayerSettings.isTrafficLayer();
     }
 
     @Override
@@ -107,22 +107,22 @@ public class DefaultLayerSettings implements LayerSettings {
 
     @Override
     public boolean isCityActivitySelected() {
-        return SettingManager.LayerConfig.isCityActivityLayer();
+        return SettingManager.LayerSettings.isCityActivityLayer();
     }
 
     @Override
     public boolean isTreeSelected() {
-        return SettingManager.LayerConfig.isTreeLayer();
+        return SettingManager.LayerSettings.isTreeLayer();
     }
 
     @Override
     public boolean isEarthSelected() {
-        return SettingManager.LayerConfig.isEarthLayer();
+        return SettingManager.LayerSettings.isEarthLayer();
     }
 
     @Override
     public boolean isFavoriteSelected() {
-        return SettingManager.LayerConfig.isFavoriteLayer();
+        return SettingManager.LayerSettings.isFavoriteLayer();
     }
 
 }

@@ -29,7 +29,7 @@ import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Map layer settings card: lets the user pick day/night skin mode, standard or satellite base map,
@@ -158,7 +158,7 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
 
     @Override
     public boolean isShowCityActivity() {
-        return SettingManager.LayerPrefs.isCityActivityLayer();
+        return SettingManager.LayerSettings.isCityActivityLayer();
     }
 
     public final void updateCardWidth() {
@@ -179,16 +179,16 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
         int layerModeIconWidth = getResources().getDimensionPixelOffset(R.dimen.dp_150);
         int layerModeIconHeight = getResources().getDimensionPixelOffset(R.dimen.dp_120);
         int layerModeIconRound = getResources().getDimensionPixelOffset(R.dimen.dp_30);
-        ImageLoader.v(this)
-                .l(R.drawable.ic_layer_mode_standard)
-                .g0(layerModeIconWidth, layerModeIconHeight)
-                .a(new RequestOptions().v0(new RoundedCorners(layerModeIconRound)))
-                .O0(standardModeIcon);
-        ImageLoader.v(this)
-                .l(R.drawable.ic_layer_mode_statlite)
-                .g0(layerModeIconWidth, layerModeIconHeight)
-                .a(new RequestOptions().v0(new RoundedCorners(layerModeIconRound)))
-                .O0(satelliteModeIcon);
+        Glide.with(this)
+                .load(R.drawable.ic_layer_mode_standard)
+                .override(layerModeIconWidth, layerModeIconHeight)
+                .apply(new RequestOptions().transform(new RoundedCorners(layerModeIconRound)))
+                .into(standardModeIcon);
+        Glide.with(this)
+                .load(R.drawable.ic_layer_mode_statlite)
+                .override(layerModeIconWidth, layerModeIconHeight)
+                .apply(new RequestOptions().transform(new RoundedCorners(layerModeIconRound)))
+                .into(satelliteModeIcon);
     }
 
     /**
@@ -274,7 +274,7 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
 
         // Calling updateMapModeViews here also marks the satellite-dependent layers as disabled
         // before the adapter is attached to the list.
-        updateMapModeViews(SettingManager.LayerPrefs.isModeLayer());
+        updateMapModeViews(SettingManager.LayerSettings.isModeLayer());
     }
 
     public final void updateMapModeViews(boolean isSatellite) {

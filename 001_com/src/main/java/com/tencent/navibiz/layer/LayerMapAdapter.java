@@ -21,7 +21,7 @@ import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navicommon.utils.ToastUtil;
 
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -174,11 +174,11 @@ public class LayerMapAdapter extends RecyclerView.Adapter<LayerMapAdapter.LayerM
 
     public final void loadIcon(int layerModeResId, ImageView imageView) {
         int layerIconRound = context.getResources().getDimensionPixelOffset(R.dimen.dp_30);
-        ImageLoader.t(context)
-            .l(layerModeResId)
-            .g0(iconSize,  iconSize)
-            .a(new RequestOptions().v0(new RoundedCorners(layerIconRound)))
-            .O0(imageView);
+        Glide.with(context)
+            .load(layerModeResId)
+            .override(iconSize,  iconSize)
+            .apply(new RequestOptions().transform(new RoundedCorners(layerIconRound)))
+            .into(imageView);
     }
 
     private void onItemClicked(LayerMapType layerMapType, LayerMapViewHolder holder, View view) {

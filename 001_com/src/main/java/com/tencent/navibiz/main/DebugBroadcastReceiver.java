@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.navibiz.newenergy.NewEnergyManager;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navibiz.setting.debug.LogConfigManager;
 import com.tencent.navicommon.config.NewSelvoFenInfo;
 import com.tencent.navicommon.log.LogConfig;

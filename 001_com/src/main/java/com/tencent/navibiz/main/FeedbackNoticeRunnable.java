@@ -2,8 +2,7 @@ package com.tencent.navibiz.main;
 
 import android.os.Bundle;
 
-import com.tencent.navibiz.R$drawable;
-import com.tencent.navibiz.R$string;
+import com.tencent.navibiz.R;
 
 /**
  * Configures and shows the shared notice view for user feedback when run.
@@ -25,11 +24,11 @@ public class FeedbackNoticeRunnable implements Runnable {
         MainUIActivity.getNoticeManager(activity).getNoticeView()
                 .setNoticeClickListener(new NoticeClickListener(this));
         MainUIActivity.getNoticeManager(activity).getNoticeView()
-                .setTipContent(activity.getResources().getString(R$string.user_feedback_notice_hint));
+                .setTipContent(activity.getResources().getString(R.string.user_feedback_notice_hint));
         MainUIActivity.getNoticeManager(activity).getNoticeView()
                 .setPositiveActionText(
-                        activity.getResources().getString(R$string.user_feedback_notice_btn));
-        MainUIActivity.getNoticeManager(activity).getNoticeView().setIcon(R$drawable.ic_commom);
+                        activity.getResources().getString(R.string.user_feedback_notice_btn));
+        MainUIActivity.getNoticeManager(activity).getNoticeView().setIcon(R.drawable.ic_commom);
         MainUIActivity.getNoticeManager(activity).getNoticeView().setGradientStyle(1);
         MainUIActivity.getNoticeManager(activity).getNoticeView().setPositiveActionBtnVisible(true);
         // Auto-hide is enabled here; the positive button stops it when pressed.

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.tencent.navibiz.R$dimen;
-import com.tencent.navibiz.R$integer;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navicommon.base.BaseNewFragment;
@@ -264,7 +263,7 @@ public class FragmentStackManager {
             // The bottom space is read from mContainerView's resources even when the float
             // container is being sized; both share the same context.
             bottomSpace = mContainerView.getContext().getResources()
-                    .getDimensionPixelOffset(R$dimen.dp_132);
+                    .getDimensionPixelOffset(R.dimen.dp_132);
         }
         // Without edge space, only the config margins apply. With it, CARD_MARGIN_PX is added on
         // every side, for example margin 16 and mMarginBottom 8 plus bottomSpace 132 gives
@@ -323,7 +322,7 @@ public class FragmentStackManager {
         // The delay equals the fragment animation length in milliseconds, so the final width lands
         // as the transition ends.
         int delayTimes = AppUtils2.getAppContext().getResources()
-                .getInteger(R$integer.default_animation_fragment_during_time);
+                .getInteger(R.integer.default_animation_fragment_during_time);
         mainHandler.postDelayed(mPendingRunnable, delayTimes);
     }
 
@@ -548,7 +547,7 @@ public class FragmentStackManager {
         // These are static, so building another manager resets them for every instance.
         CARD_PADDING_PX = 0;
         CARD_MARGIN_PX = mContainerView.getContext().getResources()
-                .getDimensionPixelOffset(R$dimen.card_margin_default);
+                .getDimensionPixelOffset(R.dimen.card_margin_default);
 
         ViewConfigInfo addMarginViewConfigInfo = ScreenAdapter2.getViewConfigWithMargin();
         if (addMarginViewConfigInfo == null) {

@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.os.Trace;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.MapSharedStatusManager;
 import app.mapview.MapState;
 import app.device3.ScreenAdapter2;

@@ -77,4 +77,11 @@ public class MainNoticeController {
             permissionTimelinessBinding.hide();
         }
     }
+
+    /**
+     * The notice that user feedback tips are shown in.
+     */
+    public NoticeView getNoticeView() {
+        return host.getUserFeedbackNotice();
+    }
 }

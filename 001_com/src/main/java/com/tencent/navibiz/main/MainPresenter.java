@@ -33,13 +33,13 @@ import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.preference.PreferencePresenter;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
-import com.tencent.navibiz.setting.CarLogoSettings;
-import com.tencent.navibiz.setting.DebugConfigSettings;
-import com.tencent.navibiz.setting.NaviSettings;
-import com.tencent.navibiz.setting.UserSettings;
+import com.tencent.navibiz.setting.SettingManager.CarLogoSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.UserSettings;
 import com.tencent.navibiz.setting.tts.SettingTtsModel;
 import com.tencent.navibiz.setting.tts.UserCreatedTTSView;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
@@ -87,7 +87,7 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.SearchDynamicInfoByIdListParam;
 import com.tencent.pangu.searchbiz.SearchDynamicInfoByIdResult;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.tsdm.TSDM;
 import com.tencent.tsdm.location.LocationService;
@@ -104,14 +104,14 @@ import com.tencent.wecarnavi.business.scenemap.layerpresenter.MapSDHDController;
 import com.tencent.wecarnavi.business.scenemap.layerpresenter.locator.LocatorViewController;
 
 import app.navi.adapter.NaviInitializer;
-import callback.ResultCallback;
+import app.http.ResponseCallback;
 import app.cruise.CruiseModeAdapter;
 import destination.RecentDestination;
 import app.favorite.FavoriteModel;
 import app.navi.gnssstatus.LocationStatusManager;
 import app.location2.LocationController;
 import app.debug2.MapPropertyConfigManager;
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.MapSharedStatusManager;
 import app.navi.guide.NaviSceneManager;
 import app.navi.guide.NaviStopCallback;
@@ -123,7 +123,7 @@ import search3.SearchModel;
 import setting.theme.ThemeSettingModel;
 import setting.theme.ThemeSettingModelImpl;
 import app.util.ActivityTracker;
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventReportManager;
 import app.util.PoiUtils2;
 import app.util.TimeUtils2;
@@ -176,7 +176,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
 
         @Override
         public void onAvailable() {
-            Nerd.networkChanged(NetworkUtils.getNetworkType(AppUtils.getAppContext()).ordinal(), 1);
+            Nerd.networkChanged(NetworkUtils.getNetworkType(AppUtils2.getAppContext()).ordinal(), 1);
 
             // 联网按钮延迟触发check是否有登出或切换account接口
             ServiceManager.getInstance().getUserCenterService().getUserInfoRepository().checkIfLogoutReqExist();
@@ -205,7 +205,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
 
         @Override
         public void onLost() {
-            Nerd.networkChanged(NetworkUtils.getNetworkType(AppUtils.getAppContext()).ordinal(), 0);
+            Nerd.networkChanged(NetworkUtils.getNetworkType(AppUtils2.getAppContext()).ordinal(), 0);
             if (sceneMap != null && sceneMap.getNewEnergyController() != null) {
                 sceneMap.getNewEnergyController().checkChargingRadarMarkerOnNetLost();
             }
@@ -762,7 +762,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         // This runs only once, while billBoardManager is null, and only when city activity is
         // enabled. It also applies the current day/night skin through pauseNavi.
         billBoardManager = new PanguBillBoardManager(mapView.getBuildingController(),
-                AppUtils.getAppContext().getApplicationContext().getFilesDir().getAbsolutePath(),
+                AppUtils2.getAppContext().getApplicationContext().getFilesDir().getAbsolutePath(),
                 TSDM.getInstance().getService(LocationService.class), NaviInitializer.getLogger());
         billBoardManager.init();
         mapView.setTrafficEnabled2(true);
@@ -785,7 +785,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         }
         NaviSceneManager.getInstance().addNaviListener(naviEventListener);
         view.getMainSceneMap().getMap().getMapEventController().registerFendaRenEventListener(fendaRenListener);
-        tunnelingDebugInfo = (boolean) LocalDataStoreUtils.getSP(AppUtils.getAppContext(),
+        tunnelingDebugInfo = (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(),
                 "key_location_water_marker_switch", Boolean.class, false);
         ServiceManager.getInstance().getAdapterService().registerNetConnectListener(netConnectListener);
         if (tunnelingDebugInfo) {
@@ -1095,7 +1095,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
     }
 
     @Override
-    public void requestRecentDestinations(ResultCallback<List<RecentDestination>> callback) {
+    public void requestRecentDestinations(ResponseCallback<List<RecentDestination>> callback) {
         NewEnergyManager.getInstance().requestRecentDestinations(callback);
     }
 
@@ -1598,7 +1598,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             if (!TextUtils.isEmpty(userLoginInfo)) {
                 UserAccountInfo userAccountInfo = GsonUtils.fromJson(userLoginInfo, UserAccountInfo.class);
                 HashMap<String, String> params = new HashMap<>();
-                params.put("param", "default".equals(NaviInitializer.PLATFORM) ? "true" : "false");
+                params.put("param", "default".equals(NaviInitializer.platform) ? "true" : "false");
                 params.put("type", "weixin");
                 params.put("openid", userAccountInfo.authInfo.openId);
                 EventReportManager.getInstance().reportEventWithParams(false,
@@ -1861,7 +1861,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         }
         // Type 0 reads from the data root and never downloads. Any other value uses the downloaded
         // resource and triggers a download when it or the file is missing.
-        int res_type = (int) LocalDataStoreUtils.getSP(AppUtils.getAppContext(), "key_stylization_resource_switch", Integer.class, 1);
+        int res_type = (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_stylization_resource_switch", Integer.class, 1);
         if (res_type == 0) {
             String stylizationAssetPath = NaviInitializer.getDataRootPath() + localAssetKey;
             if (FileUtil.isExist(stylizationAssetPath)) {
@@ -2106,11 +2106,11 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         }
         // When skewCheck is set, the generic update-failure text wins over the 1003 text.
         if (skewCheck) {
-            view.showToast(AppUtils.getAppContext().getResources().getString(R.string.navi_guide_update_route_fail));
+            view.showToast(AppUtils2.getAppContext().getResources().getString(R.string.navi_guide_update_route_fail));
         } else if (returnMsg.errorCode == 1003) {
-            view.showToast(AppUtils.getAppContext().getResources().getString(R.string.navi_guide_update_route_via_same));
+            view.showToast(AppUtils2.getAppContext().getResources().getString(R.string.navi_guide_update_route_via_same));
         } else {
-            view.showToast(AppUtils.getAppContext().getResources().getString(R.string.navi_guide_plan_route_fail));
+            view.showToast(AppUtils2.getAppContext().getResources().getString(R.string.navi_guide_plan_route_fail));
         }
     }
 
@@ -2159,8 +2159,8 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         String fileId = resourceName.substring(0, resourceName.lastIndexOf("."));
 
         // Sdcard skin files take precedence over downloaded resources.
-        if (SdcardSkinLoader.getInstance().isSkinResEnabled(fileId, 102)) {
-            resourceName = SdcardSkinLoader.getInstance().getFilePath(fileId, isDayMode);
+        if (SdcardSkinLoad.getInstance().isSkinResEnabled(fileId, 102)) {
+            resourceName = SdcardSkinLoad.getInstance().getFilePath(fileId, isDayMode);
             TLog.d(TAG, "getSphereMapResourcePathFormSdcard resName = " + resourceName);
         } else {
             // Only sphere_map has a night variant. At night "sphere_map.png" becomes

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.navibiz.R$string;
+import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
 import app.util.ExpiringWhitelist;
@@ -49,11 +49,11 @@ public class PermissionTimelinessController {
         String title = "";
         switch (permission) {
             case "ACCESS_LOCATION":
-                title = activity.getString(R$string.timeliness_dialog_title_background_permission);
+                title = activity.getString(R.string.timeliness_dialog_title_background_permission);
                 break;
             case "android.permission.RECORD_AUDIO":
                 title = activity.getString(
-                        R$string.timeliness_dialog_title_voice_permission_timeliness);
+                        R.string.timeliness_dialog_title_voice_permission_timeliness);
                 break;
             default:
                 break;
@@ -64,8 +64,8 @@ public class PermissionTimelinessController {
         dismissDialog();
         dialog = permissionHelper.newBuilder(activity)
                 .setTitle(title)
-                .setLeftButtonText(activity.getString(R$string.timeliness_dialog_left_btn_text))
-                .setRightButtonText(activity.getString(R$string.timeliness_dialog_right_btn_text))
+                .setLeftButtonText(activity.getString(R.string.timeliness_dialog_left_btn_text))
+                .setRightButtonText(activity.getString(R.string.timeliness_dialog_right_btn_text))
                 .setCancelDialogClickListener(dialog -> {
                     onCancelClick(permission, dialog);
                 })

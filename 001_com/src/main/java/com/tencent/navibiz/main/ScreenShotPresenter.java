@@ -34,7 +34,7 @@ import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.taes.util.ThreadPool;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import feedback.FeedbackItemStore;
 
@@ -55,18 +55,18 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.display.GsonUtil;
 
-import mapview.MapController;
+import app.mapview.MapController;
 
 import app.navi.adapter.NaviInitializer;
 
 import app.navi.guide.NaviSceneManager;
 
-import rx.Emitter;
-import rx.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import settings2.OtherSettingsModel;
 
@@ -190,14 +190,14 @@ public class ScreenShotPresenter implements FeedbackPanel {
      * Bridges the view's callback-based screenshot into the stream. The failure text arrives as a
      * Throwable message, and onFeedbackClickError later shows that message as the toast.
      */
-    private void emitScreenShot(Emitter emitter) throws Exception {
+    private void emitScreenShot(ObservableEmitter emitter) throws Exception {
         // The emitter is held weakly so a pending view callback does not keep a disposed
         // subscription alive; callbacks that arrive after disposal are ignored.
-        WeakReference<Emitter> emitterRef = new WeakReference<>(emitter);
+        WeakReference<ObservableEmitter> emitterRef = new WeakReference<>(emitter);
         this.view.takeScreenShotForUserFeedback(new FeedbackTextListener() {
             @Override
             public void onTextChanged(String text) {
-                Emitter emitter = emitterRef.get();
+                ObservableEmitter emitter = emitterRef.get();
                 if (emitter == null || emitter.isDisposed()) return;
                 Throwable th = new Throwable(text);
                 emitter.onError(th);
@@ -205,7 +205,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
 
             @Override
             public void onTextConfirmed(String text) {
-                Emitter emitter = emitterRef.get();
+                ObservableEmitter emitter = emitterRef.get();
                 if (emitter == null || emitter.isDisposed()) return;
                 TLog.d(TAG, "[UserFB] onScreenShotSuccess path:" + text);
                 emitter.onNext(true);
@@ -217,8 +217,8 @@ public class ScreenShotPresenter implements FeedbackPanel {
     /**
      * Subscribes on the main thread because the view capture must touch the view hierarchy.
      */
-    public final Observable2<Object> takeScreenShotObservable(){
-        return Observable2.create(this::emitScreenShot)
+    public final Observable<Object> takeScreenShotObservable(){
+        return Observable.create(this::emitScreenShot)
             .subscribeOn(AndroidSchedulers.mainThread());
     }
 
@@ -228,13 +228,13 @@ public class ScreenShotPresenter implements FeedbackPanel {
      * entry type. This keeps the zip in onFeedbackClick from failing because the issue types could
      * not be loaded.
      */
-    private void fetchIssueType(FeedbackEntry feedbackEntry, UserFeedbackEntryEnum entryEnum, Emitter emitter)
+    private void fetchIssueType(FeedbackEntry feedbackEntry, UserFeedbackEntryEnum entryEnum, ObservableEmitter emitter)
             throws Exception {
-        WeakReference<Emitter> emitterRef = new WeakReference<>(emitter);
+        WeakReference<ObservableEmitter> emitterRef = new WeakReference<>(emitter);
         FeedbackModel.getInstance().fetchIssueType(feedbackEntry, new IFeedbackEntryFetchCallback() {
             @Override
             public void onFetchCacheSuccess(final FeedbackEntry feedbackEntry) {
-                Emitter emitter = emitterRef.get();
+                ObservableEmitter emitter = emitterRef.get();
                 if (emitter == null || emitter.isDisposed()) return;
                 TLog.d(TAG, "[UserFB] onFetchCacheSuccess entry:" + GsonUtils.toJson(feedbackEntry));
                 emitter.onNext(feedbackEntry);
@@ -243,7 +243,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
 
             @Override
             public void onResult(final ReturnMessage message, final int jobId, byte[] bytes, final byte[] respBytes) {
-                Emitter emitter = emitterRef.get();
+                ObservableEmitter emitter = emitterRef.get();
                 if (emitter == null || emitter.isDisposed()) return;
                 TLog.d(TAG, "[UserFB] onResult msg code:" + message.errorCode + " message:" + message.message + " jobId:" + jobId);
                 if (message.errorCode != 0) {
@@ -274,7 +274,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
 
             @Override
             public void onCanceled(final int jobId, final boolean success, ReturnMessage message) {
-                Emitter emitter = emitterRef.get();
+                ObservableEmitter emitter = emitterRef.get();
                 if (emitter == null || emitter.isDisposed()) return;
                 TLog.e(TAG, "[UserFB] onCanceled job_id:" + jobId + " success:" + success + " msg:" + message);
                 FeedbackEntry f = FeedbackUtils.getErrFeedbackEntry();
@@ -713,13 +713,13 @@ public class ScreenShotPresenter implements FeedbackPanel {
         }
         UserFeedbackEntryEnum entryEnum = getFeedbackEntryType();
         FeedbackEntry loadEntry = FeedbackUtils.loadFeedbackEntry(entryEnum.getValue());
-        Observable2<Object> iTypeObs = fetchIssueTypeObservable(loadEntry, entryEnum);
+        Observable<Object> iTypeObs = fetchIssueTypeObservable(loadEntry, entryEnum);
 
-        Observable2<Object> shotObs = takeScreenShotObservable();
+        Observable<Object> shotObs = takeScreenShotObservable();
         if (iTypeObs != null && shotObs != null) {
             // zip waits for both the issue type and the screenshot. An error from the screenshot
             // stream ends the flow through onFeedbackClickError.
-            Disposable disposable = Observable2.zip(iTypeObs, shotObs, (t1, t2) -> new Object[]{t1, t2})
+            Disposable disposable = Observable.zip(iTypeObs, shotObs, (t1, t2) -> new Object[]{t1, t2})
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onResultsReady, this::onFeedbackClickError);
             compositeDisposable.add(disposable);
@@ -751,9 +751,9 @@ public class ScreenShotPresenter implements FeedbackPanel {
     }
 
 
-    public final Observable2<Object> fetchIssueTypeObservable(FeedbackEntry loadEntry, UserFeedbackEntryEnum entryEnum) {
-        return Observable2.create(emitter -> fetchIssueType(loadEntry, entryEnum, emitter))
-            .subscribeOn(IoScheduler.io());
+    public final Observable<Object> fetchIssueTypeObservable(FeedbackEntry loadEntry, UserFeedbackEntryEnum entryEnum) {
+        return Observable.create(emitter -> fetchIssueType(loadEntry, entryEnum, emitter))
+            .subscribeOn(Schedulers.io());
     }
 
     /**

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 
 import app.util.AppUtils2;

@@ -42,10 +42,10 @@ import java.util.List;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Notice card for a mini app, shown with a fade in and hidden with a fade out; subclasses can
@@ -98,7 +98,7 @@ public class MiniAppNoticeView extends FrameLayout implements View.OnClickListen
                 TextUtils.isEmpty(miniAppInfo.getNaviBeforeIntro()) ? "" : "，" + miniAppInfo.getNaviBeforeIntro());
         descView.setText(desc);
         actionView.setText(this.miniAppInfo.getAction());
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(miniAppInfo.getAppLogo())
                 .transform(new i_2())
                 .placeholder(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))

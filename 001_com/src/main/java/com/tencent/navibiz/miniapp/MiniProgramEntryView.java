@@ -17,9 +17,9 @@ import com.tencent.navibiz.R;
 import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
 import com.tencent.navicommon.utils.MiniAppHelper;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class MiniProgramEntryView extends ConstraintLayout {
 
@@ -65,7 +65,7 @@ public class MiniProgramEntryView extends ConstraintLayout {
     public void bind(MiniAppInfo miniAppInfo, String sourceId) {
         if (miniAppInfo != null) {
             contentView.setVisibility(VISIBLE);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(miniAppInfo.appLogo)
                     .transform(new i_2())
                     .placeholder(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))

@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.bitmap.i_2;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Tag showing the mini app logo and a line joining "支持", the app name and its action.
@@ -52,7 +52,7 @@ public class MiniProgramTagView extends ConstraintLayout {
         if (miniAppInfo != null) {
             contentView.setVisibility(VISIBLE);
 
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(miniAppInfo.appLogo)
                     .transform(new i_2())
                     .placeholder(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))

@@ -18,9 +18,9 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
 import com.tencent.navicommon.utils.MiniAppHelper;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Mini-app card shown at navigation end. It stays hidden until layout confirms its bottom edge
@@ -152,12 +152,12 @@ public class NaviEndingMiniAppView extends BaseView<MiniAppInfo>
                 desView.setText(miniAppInfo.getNaviEndingIntro());
             }
             int holderId = R.drawable.mini_app_image_place_holder;
-            ImageLoader.with(context)
-                    .n(data.getAppLogo())
-                    .v0(new i_2())
-                    .i0(ResourceUtils2.getDrawable(holderId))
-                    .j(ResourceUtils2.getDrawable(holderId))
-                    .O0(logoView);
+            Glide.with(context)
+                    .load(data.getAppLogo())
+                    .transform(new i_2())
+                    .placeholder(ResourceUtils2.getDrawable(holderId))
+                    .error(ResourceUtils2.getDrawable(holderId))
+                    .into(logoView);
             // The card starts INVISIBLE. Because infoShown is now true, the next onLayout decides
             // through adjustVisibility whether to show it.
             setVisibility(View.INVISIBLE);

@@ -19,9 +19,9 @@ import com.tencent.navicommon.utils.MiniAppHelper;
 
 import app.device3.ScreenAdapter2;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Mini-app card shown during navigation. Its visibility depends on how much room is left above the
@@ -145,12 +145,12 @@ public class NaviMiniAppView extends BaseView<MiniAppInfo> implements View.OnCli
             }
             actionView.setText(miniAppInfo.getAction());
             int holderId = R.drawable.mini_app_image_place_holder;
-            ImageLoader.with(context)
-                    .n(data.getAppLogo())
-                    .v0(new i_2())
-                    .i0(ResourceUtils2.getDrawable(holderId))
-                    .j(ResourceUtils2.getDrawable(holderId))
-                    .O0(logoView);
+            Glide.with(context)
+                    .load(data.getAppLogo())
+                    .transform(new i_2())
+                    .placeholder(ResourceUtils2.getDrawable(holderId))
+                    .error(ResourceUtils2.getDrawable(holderId))
+                    .into(logoView);
             // The card starts INVISIBLE. Because infoShown is set, onLayout then measures
             // bottomView and shows the card only if it fits.
             setVisibility(View.INVISIBLE);

@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.log.TLog;
 
-import navicore.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import navicore.NaviController;
 
 /**
@@ -69,7 +69,7 @@ public class AiChatCompatibleObserver implements DefaultLifecycleObserver {
         TLog.i(TAG, "onAiChatPageOpened");
         // Outside navigation only the card panel pause below applies; timers and map view are left
         // alone.
-        if (AppConfigHolder.getInstance().isInNavigation()) {
+        if (NaviSceneManager.getInstance().isInNavigation()) {
             if (guideFragment.isCommuteMode()) {
                 TLog.i(TAG, "cancelOverviewCountDownTimer for NaviGuide in commute mode");
                 guideFragment.cancelOverviewCountDownTimer();

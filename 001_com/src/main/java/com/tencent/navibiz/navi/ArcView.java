@@ -21,9 +21,9 @@ import com.tencent.navibiz.partner.screenadapt.AdaptReason;
 import com.tencent.navibiz.partner.screenadapt.LayoutMode;
 import com.tencent.navicommon.log.TLog;
 
-import jr.ThemeUpdateListener;
-import kr.ResourceUtils2;
-import kr.ThemeManager;
+import theme.ThemeUpdateListener;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 import app.device3.LayoutAware;
 
 /**

@@ -15,7 +15,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.partner.screenadapt.AdaptReason;
 import com.tencent.navibiz.partner.screenadapt.LayoutMode;
-import com.tencent.navibiz.setting.NaviSettings;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.common.MatchResult;

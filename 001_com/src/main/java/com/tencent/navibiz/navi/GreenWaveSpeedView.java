@@ -19,7 +19,7 @@ import com.tencent.pangu.mapbase.common.guidance.GreenWaveSegInfo;
 import org.libpag.PAGView;
 
 import app.util.AppUtils2;
-import res.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import app.navi.guide.NaviSceneManager;
 import skin.theme.SkinViewAttrUtils;
 

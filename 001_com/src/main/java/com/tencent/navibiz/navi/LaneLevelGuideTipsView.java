@@ -24,7 +24,7 @@ import app.device3.DensityAdapter;
 
 import app.navi.lane.LaneLineGuideHelper;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 import skin.theme.SkinViewAttrUtils;
 
 /**
@@ -256,7 +256,7 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
                 // The listener removes itself first so the sweep runs once per call and not on
                 // every later layout pass.
                 guideTipsContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                if (!AppUtils.isNotLowPerformance()) {
+                if (!AppUtils2.isNotLowPerformance()) {
                     return;
                 }
                 int guideWidth = guideTipsContainer.getWidth();

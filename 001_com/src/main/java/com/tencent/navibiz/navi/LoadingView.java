@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.tencent.navibiz.R;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 public class LoadingView extends AppCompatImageView {
 
@@ -52,11 +52,11 @@ public class LoadingView extends AppCompatImageView {
     }
 
     public void loadDefaultIcon() {
-        setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(R.drawable.ic_common_loading));
+        setImageDrawable(AppUtils2.getAppContext().getResources().getDrawable(R.drawable.ic_common_loading));
     }
 
     public void setLoadingRes(int res) {
-        setImageDrawable(AppUtils.getAppContext().getResources().getDrawable(res));
+        setImageDrawable(AppUtils2.getAppContext().getResources().getDrawable(res));
     }
 
     /**

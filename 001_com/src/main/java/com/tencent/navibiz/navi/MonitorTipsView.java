@@ -17,10 +17,10 @@ import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
-import theme.ThemeManager;
-import theme.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 import themeapi.ThemeUpdateListener;
 
@@ -190,7 +190,7 @@ public class MonitorTipsView extends View implements ThemeUpdateListener {
 
         textPaint.setColor(textColor);
         textPaint.setTextSize(getResources().getDimensionPixelSize(R.dimen.dp_20));
-        textPaint.setTypeface(AppUtils.getTypefaceByWeight(500));
+        textPaint.setTypeface(AppUtils2.getTypefaceByWeight(500));
         String text = getResources().getString(R.string.monitor_remain_distance, remainDistance);
         float textWidth = textPaint.measureText(text);
         // Centres the text horizontally inside the panel, which starts at (viewSize - panelWidth)

@@ -17,7 +17,7 @@ import com.tencent.pangu.mapbase.common.RoundaboutExit;
 
 import java.util.ArrayList;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 import theme.ThemeUpdateListener;
 
 public class RoundaboutView extends View implements ThemeUpdateListener {

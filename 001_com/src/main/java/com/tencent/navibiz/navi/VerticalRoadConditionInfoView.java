@@ -19,7 +19,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.setting.SettingManager;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.pangu.mapbase.common.RouteEvent;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Vertical route progress bar: the start is at the bottom (y equal to trackHeight) and the
@@ -182,7 +182,7 @@ public class VerticalRoadConditionInfoView extends View {
         mBgPaint.setStyle(Paint.Style.FILL);
 
         // The position icon is centered on currentPos, shifted down by 20 dp.
-        canvas.drawBitmap(SdcardSkinLoader.getInstance().getBitmap(R.drawable.ic_navi_road_cond_process_pos),
+        canvas.drawBitmap(SdcardSkinLoad.getInstance().getBitmap(R.drawable.ic_navi_road_cond_process_pos),
             null, new Rect(0, currentPos - viewWidth / 2 + getResources().getDimensionPixelOffset(R.dimen.dp_20),
                 viewWidth, currentPos + viewWidth / 2 + getResources().getDimensionPixelOffset(R.dimen.dp_20)), mBgPaint);
 

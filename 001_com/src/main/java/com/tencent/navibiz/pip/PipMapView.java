@@ -37,10 +37,10 @@ import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 
-import skin.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 
-import uikit.ResourceUtils2;
-import uikit.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -845,7 +845,7 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
         guideCardWidth = getResources().getDimensionPixelOffset(R.dimen.guide_card_width);
         roundedRoot = findViewById(R.id.rsl_root);
         constraintRoot = findViewById(R.id.cl_root);
-        roundedRoot.setCornerRadius(ResourceUtils2.getDimension(R.dimen.round_page));
+        roundedRoot.setCornerRadius(ResourceUtils2.getDimenPx(R.dimen.round_page));
 
         // 初始化地图容器
         pipMapContainer = findViewById(R.id.pip_map_container);

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.navibiz.R;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Card for a charging or parking slot count: the type decides background, icon and label, and the

@@ -18,11 +18,11 @@ import com.tencent.pangu.searchbiz.PerformanceInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Lists city activities; each row container carries its PerformanceInfo as the view tag, so the
@@ -87,12 +87,12 @@ public class CityActivityInfoAdapter extends RecyclerView.Adapter<CityActivityIn
      * cover drawable as the placeholder and on failure.
      */
     public static void loadPoster(ImageView imageView, String url) {
-        int cornerRadius = (int) (ResourceUtils2.getDimension(R.dimen.dp_16));
-        ImageRequestBuilder2 request = (ImageRequestBuilder2) ImageLoader.u(imageView)
-                .n(url)
-                .y0(new g_2(),
+        int cornerRadius = (int) (ResourceUtils2.getDimenPx(R.dimen.dp_16));
+        RequestBuilder request = (RequestBuilder) Glide.with(imageView)
+                .load(url)
+                .thumbnail(new g_2(),
                         new t_2(cornerRadius));
-        ((ImageRequestBuilder2) ((ImageRequestBuilder2) request
+        ((RequestBuilder) ((RequestBuilder) request
                 .h0(R.drawable.bg_city_activity_cover))
                 .i(R.drawable.bg_city_activity_cover))
                 .O0(imageView);

@@ -15,9 +15,9 @@ import com.tencent.navibiz.R;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Grid adapter for picture URLs. The list is held by reference, not copied, so changes made by the
@@ -36,10 +36,10 @@ public class ImageMoreRecyclerViewAdapter extends RecyclerView.Adapter<ImageMore
     @Override
     public void onBindViewHolder(@NonNull ImageMoreViewHolder holder, int position) {
         // 图片圆角大小
-        int cornerLength = (int) ResourceUtils2.getDimension(R.dimen.skin_round_inner_btn);
+        int cornerLength = (int) ResourceUtils2.getDimenPx(R.dimen.skin_round_inner_btn);
         // Both transforms are applied in the order given, with the rounded corners applied last.
         RoundedCorners tmpRoundedCorners = new RoundedCorners(cornerLength);
-        ImageLoader.with(context).load(items.get(position)).transform(new g_2(), tmpRoundedCorners).into(holder.imageView);
+        Glide.with(context).load(items.get(position)).transform(new g_2(), tmpRoundedCorners).into(holder.imageView);
         // The position is captured at bind time. If items change without rebinding, a click
         // reports the old index.
         holder.itemView.setOnClickListener(v -> dispatchItemClick(position, v));

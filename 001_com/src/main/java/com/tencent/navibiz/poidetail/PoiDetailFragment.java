@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility.AccessibilityHelper;
-import apputil.AppUtils;
-import apputil.PoiUtils;
+import app.util.AppUtils2;
+import app.util.PoiUtils2;
 import app.util.ScreenRectUtils;
 import app.diagnosis.DiagnosisManager;
 import app.display.DisplayUtil;
@@ -31,13 +31,13 @@ import app.navi.guide.NaviSceneManager;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import overlay.RoutePlanMarkerLayer;
-import poidetailmvp.MiniProgramClickListener;
+import app.poi.detail.PoiDetailViewListener;
 import app.poi.detail.NaviMapController;
 import app.poi.detail.NaviPoiController;
-import poidetailmvp.PoiDetailPresenter;
-import resource.ResourceUtils;
+import app.poi.detail.PoiDetailPresenter;
+import app.skin3.ResourceUtils2;
 import app.navi.view.RouteView;
-import screen.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import search.SearchPageBackStack;
 import app.ixvidex.IxviDexWrapper;
 
@@ -65,7 +65,7 @@ import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.route.viapoint.NewViaPointActionBean;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navibiz.search.SearchActionBean;
-import com.tencent.navibiz.setting.config.SettingConfig;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.utils.MarkerUtils;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.CardWidthType;
@@ -234,7 +234,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void setActionButtonBackground(int resId) {
-        this.actionButton.setBackground(ResourceUtils.getDrawable(resId));
+        this.actionButton.setBackground(ResourceUtils2.getDrawable(resId));
     }
 
     private void setActionButtonClickable(boolean enable) {
@@ -245,7 +245,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void setActionButtonTextColor(int resId) {
-        this.actionButton.setTextColor(ResourceUtils.getColor(resId));
+        this.actionButton.setTextColor(ResourceUtils2.getColor(resId));
     }
 
     private void setActionButtonVisibility(int visibility) {
@@ -314,7 +314,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void updateFavoriteState(boolean isFavorite) {
-        this.favoriteIcon.setImageDrawable(ResourceUtils.getDrawable(isFavorite ? R.drawable.ic_common_star_solid : R.drawable.ic_common_star_line));
+        this.favoriteIcon.setImageDrawable(ResourceUtils2.getDrawable(isFavorite ? R.drawable.ic_common_star_solid : R.drawable.ic_common_star_line));
         this.favoriteText.setText(isFavorite ? "已收藏" : "收藏");
         AccessibilityHelper.setContentDescription(this.favoriteContainer, isFavorite ? "已收藏;取消收藏" : "收藏");
     }
@@ -391,7 +391,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         Rect devRect = new Rect();
         int mapWidth = DisplayUtil.getScreenWidth(getContext());
         int mapHeight = DisplayUtil.getScreenHeight(getContext());
-        Resources resources = AppUtils.getApplication() != null ? AppUtils.getApplication().getResources() : null;
+        Resources resources = AppUtils2.getApplication() != null ? AppUtils2.getApplication().getResources() : null;
         // Without resources no margin can be worked out, so the camera is left untouched.
         if (resources == null) {
             TLog.e("PoiDetailFragment", "getApplication() or getResources() is null, skip devRect calculation");
@@ -470,11 +470,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void resetDestination() {
         Bundle bundle = new Bundle();
         bundle.putString("from", "fromResetDestination");
-        bundle.putParcelable("startNode", PoiUtils.getCurrentLocationPoi());
+        bundle.putParcelable("startNode", PoiUtils2.getCurrentLocationPoi());
         bundle.putParcelable("endNode", this.presenter.getDestinationPoi());
         // The via points come from the last saved arguments, so they may be null when no route has
         // been calculated yet. The bundle built above is not passed on.
-        this.routeCalculatePresenter.calculateRoute(PoiUtils.getCurrentLocationPoi(), this.presenter.getDestinationPoi(), this.fragmentArgs.getParcelableArrayList("viaPointList"), null);
+        this.routeCalculatePresenter.calculateRoute(PoiUtils2.getCurrentLocationPoi(), this.presenter.getDestinationPoi(), this.fragmentArgs.getParcelableArrayList("viaPointList"), null);
     }
 
     @Override
@@ -907,7 +907,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         if (this.presenter.isFromNearbySearch()) {
             SearchPageBackStack.clearFromFragmentTag();
         }
-        this.mainView.setSearchDistrictAreaPolygonVisible(PoiUtils.isDistrictAreaVisible(this.mainView.getTargetDistrictId(), this.mapView.getCurrentDistrictId()));
+        this.mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictAreaVisible(this.mainView.getTargetDistrictId(), this.mapView.getCurrentDistrictId()));
         // The current fragment is read after super.onDestroy. Markers are cleared only when the
         // page now on top is not another detail page, which would still be using the shared
         // layers.
@@ -986,7 +986,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             ((ParkingRichInfoView) richInfoView).setIsSearchDynamicInfoFinish(this.presenter.isSearchDynamicInfoFinish());
         }
         richInfoView.bind(this.richInfoContainer, data, info -> enterSubPoi(info));
-        richInfoView.setMiniProgramClickListener(new MiniProgramClickListener(this));
+        richInfoView.setMiniProgramClickListener(new PoiDetailViewListener(this));
         hideLoadingAsync();
     }
 
@@ -1252,7 +1252,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.d("PoiDetailFragment", "onClick btn_action");
             trackAndRunAction("detail_click");
         } else if (id == R.id.btn_poi_detail_change_to_end_point) {
-            if (!AppUtils.isClickIntervalPassed("PoiDetailFragment", 1000)) {
+            if (!AppUtils2.isClickIntervalPassed("PoiDetailFragment", 1000)) {
                 return;
             }
             DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHANGE_DESTINATION);
@@ -1306,7 +1306,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         String from = this.fragmentArgs.getString("from");
         // Pages opened by a POI tap or a long press show a close icon instead of back.
         if (!TextUtils.isEmpty(from) && (from.equals("fromLongPress") || from.equals("fromPoiClick"))) {
-            this.backButton.setImageDrawable(ResourceUtils.getDrawable(R.drawable.skin_icon_close));
+            this.backButton.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.skin_icon_close));
         }
         this.favoriteIcon = (ImageView) view.findViewById(R.id.iv_favorite);
         this.favoriteText = (TextView) view.findViewById(R.id.tv_favorite);
@@ -1554,7 +1554,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             layoutParams.height = -2;
         }
         // On compact screens these map buttons are hidden to make room for the card.
-        if (ScreenAdapter.isCompactScreen()) {
+        if (ScreenAdapter2.isCompactScreen()) {
             this.mainView.setGlobalCurrentTimeVisibility(8);
             this.mainView.getMainBtnViewApi().setFeedbackBtnVisibility(8);
             this.mainView.getMainBtnViewApi().setScaleAddBtnVisibility(8);
@@ -2233,7 +2233,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             Marker existMarker = findFavoriteMarker(poiInfo);
             // The favorite flag is set only when favorites are enabled and the POI already has a
             // favorite marker.
-            if (existMarker != null && SettingConfig.isFavoritePoiEnabled() && this.fragmentArgs != null) {
+            if (existMarker != null && SettingManager.LayerSettings.isFavoriteLayer() && this.fragmentArgs != null) {
                 TLog.d("PoiDetailFragment", "keyFrom_test 2 onRouteListMarkerClickSuccess existMarker = " + existMarker);
                 this.fragmentArgs.putBoolean("isFavoritePoi", true);
             }

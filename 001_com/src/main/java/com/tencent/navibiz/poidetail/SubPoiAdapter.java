@@ -22,7 +22,7 @@ import com.tencent.pangu.searchbiz.RichInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Lists the sub-points of a POI, each with at most one label. When several label sources apply,

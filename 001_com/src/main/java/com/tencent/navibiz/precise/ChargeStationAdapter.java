@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.poi.detail.PoiRichInfoUtils;
 

@@ -26,14 +26,14 @@ import com.tencent.pangu.searchbiz.PoiParkInfo;
 import com.tencent.wecarnavi.business.bean.PoiParkInfoEX;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import common.AppUtils;
-import common.PoiUtils;
+import app.util.AppUtils2;
+import app.util.PoiUtils2;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 类描述: 普通POI二级页面列表 Adapter
@@ -92,7 +92,7 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
             // gives the same result. The extra removals apply only to airport and railway station
             // route types.
             item.recommendTipsMain.remove("\u4ec5\u884c\u4eba");
-            if (PoiUtils.isAirportCode(item.routePoiType) || PoiUtils.isRailwayStationCode(item.routePoiType)) {
+            if (PoiUtils2.isAirportCode(item.routePoiType) || PoiUtils2.isRailwayStationCode(item.routePoiType)) {
                 item.recommendTipsMain.remove("\u4e0d\u80fd\u505c\u8f66");
                 item.recommendTipsMain.remove("\u79c1\u5bb6\u8f66\u4e0d\u80fd\u505c\u8f66");
                 item.recommendTipsMain.remove("\u65e0\u6cd5\u5f00\u5230");
@@ -131,12 +131,12 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
 
         // 按类别设置图标
         Drawable iconDrawable = ResourceUtils2.getDrawable(R.drawable.ic_recommend_park_icon);
-        String actionText = AppUtils.getAppContext().getResources().getString(R.string.action_tips_go_parking);
+        String actionText = AppUtils2.getAppContext().getResources().getString(R.string.action_tips_go_parking);
         // Only subType 1 keeps the parking icon and the go-parking action text. Every other
         // subType uses the door icon with the pickup/drop-off text.
         if (item.subType != 1) {
             iconDrawable = ResourceUtils2.getDrawable(R.drawable.skin_icon_park_entry_type_door);
-            actionText = AppUtils.getAppContext().getResources().getString(R.string.action_tips_go_pickup_or_deliver);
+            actionText = AppUtils2.getAppContext().getResources().getString(R.string.action_tips_go_pickup_or_deliver);
         }
         holder.itemImageView.setImageDrawable(iconDrawable);
         holder.itemImageView.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
 
     // 即停即走标签
     public final void bindStopLeaveTag(String recommendTipsFirst, ItemViewHolder holder) {
-        String stopLeave = AppUtils.getAppContext().getResources().getString(R.string.stop_leave_immediately_label);
+        String stopLeave = AppUtils2.getAppContext().getResources().getString(R.string.stop_leave_immediately_label);
         if (TextUtils.equals(recommendTipsFirst, stopLeave)) {
             holder.stopLeaveTagTv.setVisibility(View.VISIBLE);
         } else {
@@ -489,8 +489,8 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
             // time. bindWaitInfo fills updateTimeText only while it is empty, so bindParkNum must
             // run before bindWaitInfo, and bindExplainText must run after both.
             updateTimeText = "";
-            int coType = PoiUtils.parseSafeInt(info.coType);
-            boolean isParking = PoiUtils.isParkingRouteType(coType);
+            int coType = PoiUtils2.parseSafeInt(info.coType);
+            boolean isParking = PoiUtils2.isParkingRouteType(coType);
             if (!isParking) {
                 richInfoLabelLayout.setVisibility(View.GONE);
                 parkInfoLayout.setVisibility(View.GONE);
@@ -526,7 +526,7 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
                         // come after it, or the style text would overwrite it when left is 0.
                         bindRemainLotStyle(ParkUtils.calculateRemainParkingLotRatio(left, total).second.ordinal());
                         if (left == 0) {
-                            parkNumStatusTv.setText(AppUtils.getAppContext().getResources().getString(R.string.park_num_tips_full));
+                            parkNumStatusTv.setText(AppUtils2.getAppContext().getResources().getString(R.string.park_num_tips_full));
                         }
                         setParkNumVisible(true);
                     }
@@ -579,26 +579,26 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
                     textColor = ResourceUtils2.getColor(R.color.text_eco_warn);
                     statusBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_status_eco_warn);
                     numBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_num_eco_warn);
-                    text = AppUtils.getAppContext().getResources().getString(R.string.park_num_tips_few);
+                    text = AppUtils2.getAppContext().getResources().getString(R.string.park_num_tips_few);
                     break;
                 case 1:
                 case 3:
                     textColor = ResourceUtils2.getColor(R.color.text_eco_danger);
                     statusBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_status_eco_danger);
                     numBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_num_eco_danger);
-                    text = AppUtils.getAppContext().getResources().getString(R.string.park_num_tips_tight);
+                    text = AppUtils2.getAppContext().getResources().getString(R.string.park_num_tips_tight);
                     break;
                 case 2:
                     textColor = ResourceUtils2.getColor(R.color.text_eco_success);
                     statusBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_status_eco_success);
                     numBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_num_eco_success);
-                    text = AppUtils.getAppContext().getResources().getString(R.string.park_num_tips_enough);
+                    text = AppUtils2.getAppContext().getResources().getString(R.string.park_num_tips_enough);
                     break;
                 default:
                     textColor = ResourceUtils2.getColor(R.color.text_main_highlight);
                     statusBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_status_eco_success);
                     numBg = ResourceUtils2.getDrawable(R.drawable.bg_remain_parking_lot_num_eco_success);
-                    text = AppUtils.getAppContext().getResources().getString(R.string.park_num_tips_enough);
+                    text = AppUtils2.getAppContext().getResources().getString(R.string.park_num_tips_enough);
                     break;
             }
             parkNumStatusTv.setBackground(statusBg);

@@ -32,7 +32,7 @@ import app.vellavik.ParkPanelView;
 import app.util.AppUtils2;
 import app.util.EventReportManager;
 import app.util.PoiUtils2;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import parking.ChargeStationCache;
 
 import com.tencent.mapsdk2.api.models.overlays.Marker;
@@ -42,7 +42,7 @@ import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
 import com.tencent.navibiz.marker.BaseMarkerOperateFragment;
 import com.tencent.navibiz.route.routecalc.RouteCalculateContract;
 import com.tencent.navibiz.route.routecalc.RouteCalculatePresenter;
-import com.tencent.navibiz.widget.mainbtn.MainBtnView2;
+import com.tencent.navibiz.widget.mainbtn.MainBtnViewApi;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.common.UserOperation;
@@ -115,7 +115,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
      * Keeps the park panel's top offset equal to the notice view height. It is registered on
      * resume and cleared on stop, so it only acts while the card is in the foreground.
      */
-    public final BelmeRixNoticeView.BelmeRixVisibilityListener visibilityListener = (visible, height) -> parkPanel.setTopOffset(height);
+    public final BelmeRixNoticeView.VisibilityCallback visibilityListener = (visible, height) -> parkPanel.setTopOffset(height);
 
     @Override
     public int getLayoutId() {
@@ -1039,7 +1039,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     public final void updateMainButtons() {
-        MainBtnView2 mainBtnViewApi = backViewManager.getMainBtnViewApi();
+        MainBtnViewApi mainBtnViewApi = backViewManager.getMainBtnViewApi();
         mainBtnViewApi.setRecalcVisibility(View.GONE);
         mainBtnViewApi.setSearchWeatherBtnVisibility(View.GONE);
         mainBtnViewApi.setMoreFunctionBtnVisibility(View.GONE);

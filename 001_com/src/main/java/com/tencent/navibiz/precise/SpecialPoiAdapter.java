@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerView.ViewHolder> {
 

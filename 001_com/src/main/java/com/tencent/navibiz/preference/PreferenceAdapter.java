@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.accessibility.AccessibilityHelper;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Grid adapter for route preference options. Position 0 gets its own layout, an icon and a

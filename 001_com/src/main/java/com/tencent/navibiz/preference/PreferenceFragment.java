@@ -22,7 +22,7 @@ import com.tencent.navicommon.log.TLog;
 import app.diagnosis.DiagnosisManager;
 import app.device3.ScreenAdapter2;
 import app.display.DisplayUtil;
-import guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 
 /**
  * Route preference card. It hosts the adapter grid, forwards selections to the presenter and
@@ -252,7 +252,7 @@ public class PreferenceFragment extends BaseNavibizFragment
         // While navigating or commuting, this pops straight back to the guide screen. Otherwise it
         // pops a single level. The "from" marker is added to the existing arguments when there are
         // any.
-        if (AppConfigHolder.getInstance().isNavigatingOrCommute()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             BackViewManager.popBackViewToTag("NaviGuideFragment", bundle);
         } else {
             BackViewManager.popBackView(bundle);

@@ -17,13 +17,13 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ResourceUtil;
 
 import app.device3.DensityAdapter;
 import app.util.AppUtils2;
-import lifecycle.AppContextHolder;
-import lifecycle.ResourceUtils2;
+import app.util5.AppContextHolder;
+import app.skin3.ResourceUtils2;
 
 import java.io.File;
 
@@ -160,7 +160,7 @@ public class SdcardSkinLoad {
             return drawable;
         } else {
             if (isNeedSkinRes) {
-                return ResourceUtils2.getDrawableById(resId);
+                return ResourceUtils2.getDrawable(resId);
             } else {
                 return ResourceUtil.getDrawable(AppUtils2.getAppContext(), resId);
             }
@@ -178,7 +178,7 @@ public class SdcardSkinLoad {
         }
 
         if (isNeedSkinRes) {
-            return ResourceUtils2.getDrawableByResName(resName);
+            return ResourceUtils2.getDrawableByName(resName);
         }
         String name = resName.split("\\.")[0];
         int resource = getResId(name, "drawable");
@@ -186,7 +186,7 @@ public class SdcardSkinLoad {
     }
 
     public Drawable getDrawableFromResName(String resName) {
-        return ResourceUtils2.getDrawableById(getResId(resName, "drawable"));
+        return ResourceUtils2.getDrawable(getResId(resName, "drawable"));
     }
 
     // 优先读取换肤皮肤并返回换肤皮肤路径

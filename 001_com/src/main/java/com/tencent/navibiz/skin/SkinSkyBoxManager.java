@@ -20,7 +20,7 @@ import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.framework.listener.TAESCommonListener;
 import com.tencent.taes.remote.api.account.IAccountApi;
 import com.tencent.taes.remote.api.account.bean.UIMode;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 
 import app.util.AppUtils2;
@@ -28,7 +28,7 @@ import app.util.EventReportManager;
 import app.location2.LocationController;
 import app.device3.DensityAdapter;
 import app.debug2.MapPropertyConfigManager;
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 import navi.biz.NaviEventManager;
 import search3.SearchModel;
 import skin.theme.ThemeConfigUtils;

@@ -93,7 +93,7 @@ public class FeedbackModel {
     }
 
     public final String getTicketUrl() {
-        String server = SettingManager.debugConfigSettings.getUserFeedbackServerOrDefault();
+        String server = SettingManager.DebugConfigSettings.getUserFeedbackServerOrDefault();
         return server + "/ugc_ticket/v1/smart_drive_report/new_ticket";
     }
 
@@ -110,7 +110,7 @@ public class FeedbackModel {
     }
 
     public final String getIssueTypesUrl() {
-        String server = SettingManager.debugConfigSettings.getUserFeedbackServerOrDefault();
+        String server = SettingManager.DebugConfigSettings.getUserFeedbackServerOrDefault();
         return server + "/ugc_ticket/v1/smart_drive_report/issue_types";
     }
 
@@ -129,7 +129,7 @@ public class FeedbackModel {
     }
 
     public final String getModifyUrl() {
-        String server = SettingManager.debugConfigSettings.getUserFeedbackServerOrDefault();
+        String server = SettingManager.DebugConfigSettings.getUserFeedbackServerOrDefault();
         return server + "/ugc_ticket/v1/smart_drive_report/ticket_modify";
     }
 

@@ -613,7 +613,7 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
 
     @Override
     public boolean isRecording() {
-        return SettingManager.isUserFeedbackFloatShow();
+        return SettingManager.DebugConfigSettings.isUserFeedbackFloatShow();
     }
 
     @Override

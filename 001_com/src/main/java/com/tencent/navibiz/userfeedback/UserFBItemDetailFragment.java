@@ -26,9 +26,9 @@ import com.tencent.navicommon.base.mvvm.UnPeekLiveData;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.ToastUtil;
 
-import app.util.AppUtils;
-import lifecycle.ResourceUtils;
-import sceneMap.ImageLoader;
+import app.util.AppUtils2;
+import app.skin3.ResourceUtils2;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 import java.text.DateFormat;
@@ -110,7 +110,7 @@ public class UserFBItemDetailFragment
     @Override
     public void onClick(View view) {
         // Rapid repeated taps are dropped, so one burst can pop the back stack only once.
-        if (!AppUtils.isThrottlePassed(TAG)) {
+        if (!AppUtils2.isThrottlePassed(TAG)) {
             return;
         }
         // The listener is set on backButton, but only a view with id iv_item_detail_back triggers
@@ -247,23 +247,23 @@ public class UserFBItemDetailFragment
         String str = "";
         // This default colour is only used if status is one of the four matched values; any other
         // status hides the chip below.
-        int color = ResourceUtils.getColor(R.color.text_main_highlight);
+        int color = ResourceUtils2.getColor(R.color.text_main_highlight);
         if (status == FeedbackIssueStatus.PROCESSING) {
             str = getResources().getString(R.string.user_feedback_issue_status_processing);
-            bg = ResourceUtils.getDrawable(R.drawable.user_fb_issue_status_bg_processing);
-            color = ResourceUtils.getColor(R.color.text_main_highlight);
+            bg = ResourceUtils2.getDrawable(R.drawable.user_fb_issue_status_bg_processing);
+            color = ResourceUtils2.getColor(R.color.text_main_highlight);
         } else if (status == FeedbackIssueStatus.ACCEPTED) {
             str = getResources().getString(R.string.user_feedback_issue_status_accepted);
-            bg = ResourceUtils.getDrawable(R.drawable.user_fb_issue_status_bg_accepted);
-            color = ResourceUtils.getColor(R.color.text_eco_success);
+            bg = ResourceUtils2.getDrawable(R.drawable.user_fb_issue_status_bg_accepted);
+            color = ResourceUtils2.getColor(R.color.text_eco_success);
         } else if (status == FeedbackIssueStatus.TO_BE_IMPROVED) {
             str = getResources().getString(R.string.user_feedback_issue_status_to_be_improve);
-            bg = ResourceUtils.getDrawable(R.drawable.user_fb_issue_status_bg_improved);
-            color = ResourceUtils.getColor(R.color.text_eco_danger);
+            bg = ResourceUtils2.getDrawable(R.drawable.user_fb_issue_status_bg_improved);
+            color = ResourceUtils2.getColor(R.color.text_eco_danger);
         } else if (status == FeedbackIssueStatus.PROCESSED) {
             str = getResources().getString(R.string.user_feedback_issue_status_processed);
-            bg = ResourceUtils.getDrawable(R.drawable.user_fb_issue_status_bg_processed);
-            color = ResourceUtils.getColor(R.color.text_main_minor);
+            bg = ResourceUtils2.getDrawable(R.drawable.user_fb_issue_status_bg_processed);
+            color = ResourceUtils2.getColor(R.color.text_main_minor);
         }
 
         // ALL, null, or any status without a branch leaves str empty, and the chip is hidden.
@@ -325,7 +325,7 @@ public class UserFBItemDetailFragment
         @Override
         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             // 加载失败时需要提示一下用户
-            ToastUtil.show(AppUtils.getAppContext(), "加载图片失败，请退出重新进入");
+            ToastUtil.show(AppUtils2.getAppContext(), "加载图片失败，请退出重新进入");
             TLog.e(TAG, "onLoadFailed e: " + (e != null ? e.getMessage() : "null"));
             // Returning true tells Glide the failure is handled, so no error placeholder is set on
             // the target.
@@ -365,7 +365,7 @@ public class UserFBItemDetailFragment
     public final void loadImage(String url) {
         UserFBItemDetailFragment fragment = mWeakThis.get();
         if (fragment != null) {
-            ImageLoader.with(fragment)
+            Glide.with(fragment)
                     .load(url)
                     .listener(new ImageLoadListener(mWeakThis))
                     .into(binding.itemImage);

@@ -39,7 +39,7 @@ import app.accessibility.AccessibilityHelper;
 import app.debug.dialog.DialogManager;
 import app.diagnosis.DiagnosisManager;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import event.Subscribe;
 
 import java.lang.ref.WeakReference;

@@ -23,7 +23,7 @@ import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 import java.util.List;
 
-import guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 
 import app.display.GsonUtil;
 
@@ -43,7 +43,7 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
     public final UIHandler uiHandler = new UIHandler();
 
     public boolean isFeatureEnabled() {
-        return AppConfigHolder.getInstance().isNaviBusy();
+        return NaviSceneManager.getInstance().isNaviBusy();
     }
 
     /**

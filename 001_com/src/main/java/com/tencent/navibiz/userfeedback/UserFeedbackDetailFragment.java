@@ -63,10 +63,10 @@ import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -1024,7 +1024,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         // NullPointerException.
         UserFeedbackDetailFragment fragment = weakSelf.get();
         if (fragment != null) {
-            ((ImageRequestBuilder2) ImageLoader.with(fragment).load(url).listener(new RequestListener<Drawable>() {
+            ((RequestBuilder) Glide.with(fragment).load(url).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
                                                DataSource dataSource, boolean isFirstResource) {

@@ -16,8 +16,8 @@ import com.tencent.navicommon.log.TLog;
 
 import app.device3.ScreenAdapter2;
 import app.diagnosis.DiagnosisManager;
-import util.AppUtils;
-import sceneMap.ImageLoader;
+import app.util.AppUtils2;
+import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
 
@@ -92,8 +92,8 @@ public class UserFeedbackImgFragment extends BaseNavibizFragment implements View
                     TLog.d("UserFeedbackImgFragment", "[UserFB] loadImageBg isLandScreen true ");
                     // On a landscape screen the width is a fixed 920 dp card minus 30 dp on each
                     // side, so 860 dp worth of pixels, and height follows from the screen ratio.
-                    int widthMargin = AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_30);
-                    int widthPx = AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_920);
+                    int widthMargin = AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_30);
+                    int widthPx = AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_920);
                     imgBgW = widthPx - widthMargin * 2;
                     TLog.d("UserFeedbackImgFragment", "[UserFB]  widthMargin : " + widthMargin);
                 }
@@ -121,7 +121,7 @@ public class UserFeedbackImgFragment extends BaseNavibizFragment implements View
                 }
             }
             imageView.setLayoutParams(layoutParams);
-            ImageLoader.with(fragment).load(imgPath).into(imageView);
+            Glide.with(fragment).load(imgPath).into(imageView);
         }
     }
 

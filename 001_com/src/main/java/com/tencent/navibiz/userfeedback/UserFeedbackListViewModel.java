@@ -24,10 +24,10 @@ import com.tencent.pangu.securehttp.DataCallback;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import rx.Emitter;
-import rx.Observable2;
-import rxandroid.AndroidSchedulers;
-import rxschedulers.IoScheduler;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -180,15 +180,15 @@ public class UserFeedbackListViewModel extends BaseViewModel {
      * on success alike, so zip never stalls waiting on the server side; failures arrive as an
      * empty response.
      */
-    private void fetchFromServer(int num, Emitter<Object> emitter) throws Exception {
+    private void fetchFromServer(int num, ObservableEmitter<Object> emitter) throws Exception {
         // Only a weak reference to the emitter is held, so a collected emitter means the result is
         // silently dropped.
-        WeakReference<Emitter<Object>> emitterRef = new WeakReference<>(emitter);
+        WeakReference<ObservableEmitter<Object>> emitterRef = new WeakReference<>(emitter);
         userFeedbackModel.fetchList(num, "", new DataCallback() {
             @Override
             public void onCanceled(int job_id, boolean b, ReturnMessage returnMessage) {
                 TLog.e("UserFeedbackListViewModel", "[UserFB] fetchUserFeedbackList onCanceled job_id = " + job_id + " , success = " + b + " , msg = " + returnMessage.errorCode + " " + returnMessage.message);
-                Emitter<Object> e = emitterRef.get();
+                ObservableEmitter<Object> e = emitterRef.get();
                 if (e != null && !e.isDisposed()) {
                     e.onNext(new UgcListResponse());
                     e.onComplete();
@@ -198,7 +198,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
             @Override
             public void onResult(ReturnMessage returnMessage, int jobId, byte[] req, byte[] resp) {
                 TLog.e("UserFeedbackListViewModel", "[UserFB] fetchUserFeedbackList onResult msg = " + returnMessage.errorCode + " " + returnMessage.message + " " + jobId + " ,  req = "+new String(req));
-                Emitter<Object> e = emitterRef.get();
+                ObservableEmitter<Object> e = emitterRef.get();
                 if (e != null && !e.isDisposed()) {
                     if (returnMessage.errorCode != 0) {
                         TLog.e("UserFeedbackListViewModel", "[UserFB] cant get ugcList");
@@ -228,7 +228,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
      * Local drafts are all marked TO_BE_IMPROVED and serialized to JSON; an empty list is emitted
      * as JSON too, never as null.
      */
-    private void fetchLocalToBeImproved(Emitter<Object> emitter) throws Exception {
+    private void fetchLocalToBeImproved(ObservableEmitter<Object> emitter) throws Exception {
         final CopyOnWriteArrayList<UserFeedbackItem> items = userFeedbackModel.getItems();
         CopyOnWriteArrayList<UserFeedbackItem> itemsRet = userFeedbackModel.filterInvalidItems(items);
         if (null != itemsRet && itemsRet.size() > 0) {
@@ -502,8 +502,8 @@ public class UserFeedbackListViewModel extends BaseViewModel {
             // 清空全部状态的数据
             clearListsFor(FeedbackIssueStatus.ALL);
         }
-        Observable2<Object> localObservable = createLocalObservable();
-        Observable2<Object> remoteObservable = createServerObservable(pageNum);
+        Observable<Object> localObservable = createLocalObservable();
+        Observable<Object> remoteObservable = createServerObservable(pageNum);
         if (null == localObservable || null == remoteObservable) {
             TLog.e("UserFeedbackListViewModel", "[UserFB] fetchUserFeedbackList get2BeImprovedList or fetchListFromServer is null");
             postErrorResult("获取反馈列表失败, 请稍后重试");
@@ -512,7 +512,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
 
         // zip waits for both sources, each emitting once, and results are handled on the main
         // thread; the subscription is held so onCleared can cancel it.
-        Disposable disposable = Observable2.zip(localObservable, remoteObservable, UserFeedbackListViewModel::zipResults)
+        Disposable disposable = Observable.zip(localObservable, remoteObservable, UserFeedbackListViewModel::zipResults)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::handleFetchResult, this::handleFetchError);
         disposables.add(disposable);
@@ -591,14 +591,14 @@ public class UserFeedbackListViewModel extends BaseViewModel {
      * @param pageNum 页码
      * @return the observable 2
      */
-    public final Observable2<Object> createServerObservable(int pageNum) {
+    public final Observable<Object> createServerObservable(int pageNum) {
         if (null == userFeedbackModel) {
             TLog.e("UserFeedbackListViewModel", "[UserFB] userFeedbackListModel is null");
             return null;
         }
         // The network request starts on the IO scheduler; a null return tells
         // fetchUserFeedbackList to post an error.
-        return Observable2.create(emitter -> fetchFromServer(pageNum, emitter)).subscribeOn(IoScheduler.getScheduler());
+        return Observable.create(emitter -> fetchFromServer(pageNum, emitter)).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -606,9 +606,9 @@ public class UserFeedbackListViewModel extends BaseViewModel {
      *
      * @return the observable 2
      */
-    public final Observable2<Object> createLocalObservable() {
-        return Observable2.create(emitter ->
-                fetchLocalToBeImproved(emitter)).subscribeOn(IoScheduler.getScheduler());
+    public final Observable<Object> createLocalObservable() {
+        return Observable.create(emitter ->
+                fetchLocalToBeImproved(emitter)).subscribeOn(Schedulers.io());
     }
 
     /**

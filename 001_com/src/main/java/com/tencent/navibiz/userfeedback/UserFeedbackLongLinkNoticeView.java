@@ -17,8 +17,8 @@ import com.tencent.tsdm.usercenter.constants.FeedBackInfo;
 import app.diagnosis.DiagnosisManager;
 import feedback.FeedbackNoticeListener;
 import feedback.FeedbackView;
-import lifecycle.ResourceUtils;
-import util.ClickUtils;
+import app.skin3.ResourceUtils2;
+import app.util.AppUtils2;
 
 /**
  * Notice banner for user feedback. The constructor wires the action and close buttons to this view
@@ -53,7 +53,7 @@ public class UserFeedbackLongLinkNoticeView extends BaseShareTipNoticeView imple
         // One throttle key covers both buttons, so a tap on either one also blocks the other until
         // the throttle window passes.
         String throttleKey = "UserFeedbackLongLinkNoticeView";
-        if (!ClickUtils.isThrottlePassed(throttleKey)) {
+        if (!AppUtils2.isThrottlePassed(throttleKey)) {
             return;
         }
         int id = v.getId();
@@ -87,7 +87,7 @@ public class UserFeedbackLongLinkNoticeView extends BaseShareTipNoticeView imple
         // Runs before the texts are swapped, so the presenter state and red dot are refreshed even
         // though this method then overrides the banner content.
         handleFeedbackInfo(feedBackInfo); // 补录顺便刷新一次
-        iconView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.user_fb_supplement_notice_ic));
+        iconView.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.user_fb_supplement_notice_ic));
         setGradientView(R.drawable.bg_user_fb_supplement_tips);
         titleView.setText(getResources().getString(R.string.user_fb_supplement_notice_tips));
         addressView.setText(getResources().getString(R.string.user_fb_supplement_notice_content));

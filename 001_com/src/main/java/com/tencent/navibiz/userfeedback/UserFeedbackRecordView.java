@@ -25,8 +25,8 @@ import com.tencent.navicommon.service.naviai.INaviAIService;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.UIHandler;
 
-import lifecycle.ResourceUtils;
-import mapview.MapController;
+import app.skin3.ResourceUtils2;
+import app.mapview.MapController;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -347,7 +347,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
         if (tipsTv == null) {
             return;
         }
-        int color = isHighlighted ? ResourceUtils.getColor(R.color.text_eco_danger) : ResourceUtils.getColor(R.color.text_main_highlight);
+        int color = isHighlighted ? ResourceUtils2.getColor(R.color.text_eco_danger) : ResourceUtils2.getColor(R.color.text_main_highlight);
         String volumeTips;
         if (isHighlighted) {
             // With volumeLength 5 the tip reads "5''后自动提交", shown in the danger colour.
@@ -370,7 +370,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
         // With lengthOfNSoundDetected 3 the tip reads "未检测到声音3''后提交".
         String tips = "未检测到声音" + "" + lengthOfNSoundDetected + "''后提交";
         TLog.d(TAG, "tips_log updateTipsTv: " + tips);
-        updateTips(tips, ResourceUtils.getColor(R.color.text_eco_danger));
+        updateTips(tips, ResourceUtils2.getColor(R.color.text_eco_danger));
     }
 
     /**
@@ -435,7 +435,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
         }
         String textLimit = getResources().getString(R.string.user_fb_content_about_limit);
         TLog.d(TAG, "tips_log updateTipsTv: " + textLimit);
-        updateTips(textLimit, ResourceUtils.getColor(R.color.text_eco_danger));
+        updateTips(textLimit, ResourceUtils2.getColor(R.color.text_eco_danger));
     }
 
     /**

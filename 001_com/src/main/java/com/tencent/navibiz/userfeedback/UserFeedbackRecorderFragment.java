@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.airbnb.lottie.LottieDrawable;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.databinding.FragmentUserFeedbackRecorderBinding;
-import com.tencent.navibiz.setting.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
 import com.tencent.navibiz.userfeedback.bean.FeedbackDetail;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.base.animation.FragmentAnimationHelper;
@@ -34,7 +34,7 @@ import com.tencent.navicommon.utils.AppUtils;
 
 import java.util.ArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 反馈录音界面

@@ -23,7 +23,7 @@ import app.feedback.upload.UploadCosManager;
 
 import app.location2.LocationController;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.navi.adapter.NaviInitializer;
 

@@ -61,7 +61,7 @@ import app.park.ParkTagBuilder;
 import app.navi.energy.ViaPointManager;
 import app.device3.MarkerIconUtil;
 import app.device3.DensityAdapter;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import marker.MarkerBitmapProvider;
 import marker.NearFastMarkerProvider;

@@ -109,7 +109,7 @@ public class VoiceSettingView extends LinearLayout implements View.OnClickListen
         }
         // The selected mode and summary are read from the stored setting, so the view reflects
         // persisted state on creation.
-        setSelectedNaviSpeakMode(SettingManager.voiceSettings.getNaviSpeakMode());
+        setSelectedNaviSpeakMode(SettingManager.VoiceSettings.getNaviSpeakMode());
         updateVisibility();
     }
 
@@ -171,7 +171,7 @@ public class VoiceSettingView extends LinearLayout implements View.OnClickListen
      */
     public final void saveNaviSpeakMode(int modeId) {
         setSelectedNaviSpeakMode(modeId);
-        SettingManager.voiceSettings.setNaviSpeakMode(modeId);
+        SettingManager.VoiceSettings.setNaviSpeakMode(modeId);
     }
 
     @Override
@@ -234,7 +234,7 @@ public class VoiceSettingView extends LinearLayout implements View.OnClickListen
             default:
                 break;
         }
-        summaryText.setText(SettingManager.voiceSettings.getNaviSpeakModeSummary(modeId));
+        summaryText.setText(SettingManager.VoiceSettings.getNaviSpeakModeSummary(modeId));
     }
 
     /**

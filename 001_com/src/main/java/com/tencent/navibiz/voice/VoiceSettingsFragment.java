@@ -97,7 +97,7 @@ public class VoiceSettingsFragment extends BaseNavibizFragment implements View.O
     @Override
     public void onSettingChanged(String tag) {
         if (tag.equals("navi_speak_mode")) {
-            voiceSettingView.setSelectedNaviSpeakMode(SettingManager.voiceSettings.getNaviSpeakMode());
+            voiceSettingView.setSelectedNaviSpeakMode(SettingManager.VoiceSettings.getNaviSpeakMode());
         } else if  (tag.equals("navi_tts_volume_percent")) {
             voiceSettingView.refreshVolumeSeekBar();
         }

@@ -42,7 +42,7 @@ import app.device3.LayoutAware;
 import app.device3.ScreenAdaptManager;
 import app.device3.ScreenAdapter2;
 import app.util.AppUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 import skin.theme.SkinViewAttrUtils;
 import theme.ThemeUpdateListener;
 

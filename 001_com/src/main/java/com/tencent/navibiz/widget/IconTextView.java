@@ -15,8 +15,8 @@ import com.tencent.navicommon.utils.FontUtils;
 
 import theme.ThemeUpdateListener;
 
-import skin.ThemeManager;
-import skin.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 /**
  * setCompoundDrawables 中按图片固有宽高设置所有图片的 bounds；init 中读取图片 resId，主题更新时重新加载图片。

@@ -40,9 +40,9 @@ import app.anim.AnimationConfig;
 import app.navi.guide.NaviSceneManager;
 import app.device3.LayoutAware;
 import app.device3.ScreenAdapter2;
-import app.theme.ThemeUpdateListener;
-import lifecycle.ThemeManager;
-import lifecycle.ResourceUtils2;
+import theme.ThemeUpdateListener;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tencent.navibiz.R;
 
-import lifecycle.ResourceUtils2;
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import app.skin3.ResourceUtils2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Container that shows a bitmap with 16 dp rounded corners in the inflated image view.
@@ -28,7 +28,7 @@ public class OfflineEnlargeImageView extends ConstraintLayout {
     }
 
     public void setImageBitmap(Bitmap bitmap) {
-        ((ImageRequestBuilder2) ImageLoader.with(getContext()).load(bitmap).transform(new RoundedCorners((int) ResourceUtils2.getDimension(R.dimen.dp_16)))).into(imageView);
+        ((RequestBuilder) Glide.with(getContext()).load(bitmap).transform(new RoundedCorners((int) ResourceUtils2.getDimenPx(R.dimen.dp_16)))).into(imageView);
     }
 
     public OfflineEnlargeImageView(@NonNull Context context,

@@ -21,8 +21,8 @@ import app.display.DisplayUtil;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 public class RoutePrefBtn extends LinearLayout implements ThemeUpdateListener {
 

@@ -16,7 +16,7 @@ import com.tencent.navibiz.R;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.device3.ScreenAdapter2;
 

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.service.ServiceManager;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import theme.ThemeUpdateListener;
 
-import skin.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Frame that draws a card shadow behind itself and redraws it on theme changes while attached to a
@@ -61,7 +61,7 @@ public class ShadowFrameLayout extends FrameLayout implements ThemeUpdateListene
             dayShadowColor = typedArray.getColor(R.styleable.ShadowFrameLayout_shadow_color_day, 0);
             nightShadowColor = typedArray.getColor(R.styleable.ShadowFrameLayout_shadow_color_night, 0);
             roundCorner = typedArray.getDimensionPixelOffset(R.styleable.ShadowFrameLayout_shadow_round_corner,
-                    AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.skin_round_card_1));
+                    AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.skin_round_card_1));
             typedArray.recycle();
         }
     }
@@ -100,12 +100,12 @@ public class ShadowFrameLayout extends FrameLayout implements ThemeUpdateListene
         // side give 8.
         int averageHorizontalPadding = (paddingTop + paddingBottom + paddingLeft + paddingRight) / 8;
         if (dayShadowColor == 0 && nightShadowColor == 0) {
-            AppUtils.setViewShadowBackground(this, AppUtils.createCardShadow(isDay,
+            AppUtils2.setViewShadowBackground(this, AppUtils2.createCardShadow(isDay,
                     averageHorizontalPadding,
                     roundCorner));
         } else {
             int shadowColor = isDay ? dayShadowColor : nightShadowColor;
-            AppUtils.setViewShadowBackground(this, AppUtils.createShadowDrawable(shadowColor, 0,
+            AppUtils2.setViewShadowBackground(this, AppUtils2.createShadowDrawable(shadowColor, 0,
                     averageHorizontalPadding, roundCorner));
         }
 

@@ -14,12 +14,12 @@ import androidx.annotation.Nullable;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.service.ServiceManager;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import theme.ThemeUpdateListener;
 
 import skin.ResourceUtils;
-import skin.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Image holder with a card shadow; its image, background and shadow are reloaded from resources on
@@ -98,7 +98,7 @@ public class ShadowImgvContainer extends FrameLayout implements ThemeUpdateListe
         int paddingBottom = contentView.getPaddingBottom();
         int paddingRight = contentView.getPaddingRight();
         int averageHorizontalPadding = (paddingTop + paddingBottom + paddingLeft + paddingRight) / 8;
-        AppUtils.setViewShadowBackground(this, AppUtils.createCardShadow(isDay,
+        AppUtils2.setViewShadowBackground(this, AppUtils2.createCardShadow(isDay,
                 averageHorizontalPadding,
                 roundCorner));
     }

@@ -35,7 +35,7 @@ import com.tencent.wecar.skin.base.SkinFragment;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Base for the app's page fragments. Navigation calls go through mCommonView, the host activity

@@ -62,7 +62,7 @@ public class ServiceManager {
     public static final String SERVICE_MAPHOOK_DEFAULT = "com.tencent.navicommon.service.maphook.DefaultMaphookService";
 
     public static final String SERVICE_NAVI_AI = "com.tencent.wecarnavi.ai.NaviAIService";
-    public static final String SERVICE_NAVI_AI_DEFAULT = "com.tencent.navicommon.service.naviAI.DefaultNaviAIService";
+    public static final String SERVICE_NAVI_AI_DEFAULT = "com.tencent.navicommon.service.naviai.DefaultNaviAIService";
 
 
     /**

@@ -9,8 +9,8 @@ import com.tencent.pangu.mapbase.common.RouteResultNode;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.IndoorInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
-import com.tencent.tsdm.usercenter.itinerary.AddressInfo;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.AddressInfo;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 import com.tencent.tsdm.usercenter.userassets.NavPoi;
 
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.tencent.pangu.mapbase.common.RouteEvent;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 路段拥堵信息控件

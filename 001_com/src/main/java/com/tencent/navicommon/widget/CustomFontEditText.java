@@ -13,8 +13,8 @@ import com.tencent.navicommon.utils.FontUtils;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 /**
  * 应用字体的自定义EditText
@@ -57,7 +57,7 @@ public class CustomFontEditText extends AppCompatEditText implements ThemeUpdate
 
 		// 按当前主题重新设置光标资源, setTextCursorDrawable(Drawable) 需要 API 29
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			setTextCursorDrawable(ResourceUtils.getDrawable(R.drawable.search_edittext_cursor));
+			setTextCursorDrawable(ResourceUtils2.getDrawable(R.drawable.search_edittext_cursor));
 		}
 	}
 

@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.tencent.navicommon.R;
 import com.tencent.navicommon.log.TLog;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * 可自定义轨道与进度颜色的SeekBar
@@ -26,8 +26,8 @@ public class CustomSeekBar extends AppCompatSeekBar {
 	 * Read once at class load from resources, so later density or resource changes are not picked
 	 * up.
 	 */
-	protected static final int DEFAULT_TRACK_HEIGHT = (int) ResourceUtils.getDimension(R.dimen.dp_32);
-	protected static final int DEFAULT_THUMB_RADIUS = (int) ResourceUtils.getDimension(R.dimen.dp_20);
+	protected static final int DEFAULT_TRACK_HEIGHT = (int) ResourceUtils2.getDimenPx(R.dimen.dp_32);
+	protected static final int DEFAULT_THUMB_RADIUS = (int) ResourceUtils2.getDimenPx(R.dimen.dp_20);
 
 	/**
 	 * SeekBar 使用场景分类
@@ -65,13 +65,13 @@ public class CustomSeekBar extends AppCompatSeekBar {
 	public CustomSeekBar(Context context) {
 		super(context);
 		// Each constructor loads this before init, because init sets it as the progress drawable.
-		mProgressDrawable = (LayerDrawable) ResourceUtils.getDrawable(R.drawable.btn_seekbar_progress_bg);
+		mProgressDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
 		init(context);
 	}
 
 	public CustomSeekBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		mProgressDrawable = (LayerDrawable) ResourceUtils.getDrawable(R.drawable.btn_seekbar_progress_bg);
+		mProgressDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
 
 		parseAttrs(context, attrs);
 		init(context);
@@ -79,7 +79,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
 
 	public CustomSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		mProgressDrawable = (LayerDrawable) ResourceUtils.getDrawable(R.drawable.btn_seekbar_progress_bg);
+		mProgressDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
 
 		parseAttrs(context, attrs);
 		init(context);
@@ -108,7 +108,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
 		// colour is read, and 0 means not set.
 		int resourceId = ta.getResourceId(index, 0);
 		if (resourceId != 0) {
-			return ResourceUtils.getColor(resourceId);
+			return ResourceUtils2.getColor(resourceId);
 		}
 		return ta.getColor(index, 0);
 	}
@@ -121,7 +121,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
 		updateTheme();
 		setProgressDrawable(mProgressDrawable);
 
-		Drawable thumb = ResourceUtils.getDrawable(R.drawable.btn_seekbar_thumb_bg);
+		Drawable thumb = ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg);
 		setThumb(thumb);
 		setSplitTrack(false);
 		// 设置一个负的thumb offset，使得thumb圆点居中显示
@@ -160,13 +160,13 @@ public class CustomSeekBar extends AppCompatSeekBar {
 		// restored below.
 		int progress = getProgress();
 		// A fresh drawable each call, so colour changes never alter a shared cached instance.
-		LayerDrawable layerDrawable = (LayerDrawable) ResourceUtils.getDrawable(R.drawable.btn_seekbar_progress_bg);
+		LayerDrawable layerDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
 
 		GradientDrawable gradientBackgroundDrawable = new GradientDrawable();
 		gradientBackgroundDrawable.setShape(GradientDrawable.RECTANGLE);
 		gradientBackgroundDrawable.setCornerRadius(DEFAULT_TRACK_HEIGHT);
 		// 仅当mCustomTrackColor非0时使用自定义颜色，否则使用主题色
-		gradientBackgroundDrawable.setColor(mCustomTrackColor == 0 ? ResourceUtils.getColor(R.color.seekbar_bg_track) : mCustomTrackColor);
+		gradientBackgroundDrawable.setColor(mCustomTrackColor == 0 ? ResourceUtils2.getColor(R.color.seekbar_bg_track) : mCustomTrackColor);
 		gradientBackgroundDrawable.setSize(-1, DEFAULT_TRACK_HEIGHT);
 
 		// Layer 1 must be a ScaleDrawable wrapping a GradientDrawable; any other inner type makes
@@ -188,7 +188,7 @@ public class CustomSeekBar extends AppCompatSeekBar {
 					// colours.
 					gradientProgressDrawable.setColors(new int[]{mCustomProgressColor, mCustomProgressColor});
 				} else {
-					gradientProgressDrawable.setColors(new int[]{ResourceUtils.getColor(R.color.seekbar_bg_progress_start), ResourceUtils.getColor(R.color.seekbar_bg_progress_end)});
+					gradientProgressDrawable.setColors(new int[]{ResourceUtils2.getColor(R.color.seekbar_bg_progress_start), ResourceUtils2.getColor(R.color.seekbar_bg_progress_end)});
 				}
 			}
 		}

@@ -15,8 +15,8 @@ import com.tencent.navicommon.R;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 /**
  * 虚线View
@@ -57,7 +57,7 @@ public class DashedLineView extends View implements ThemeUpdateListener {
 		try {
 			int dashWidth = getResources().getDimensionPixelOffset(R.dimen.dp_1);
 			int dashGap = getResources().getDimensionPixelOffset(R.dimen.dp_8);
-			int dashColor = ResourceUtils.getColor(R.color.shape_main_auxiliary);
+			int dashColor = ResourceUtils2.getColor(R.color.shape_main_auxiliary);
 
 			// A colour of 0 is treated as missing, so a fully transparent dash colour is rejected.
 			if (dashWidth <= 0 || dashGap <= 0 || dashColor == 0) {

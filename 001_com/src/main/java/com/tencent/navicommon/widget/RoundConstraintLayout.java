@@ -16,8 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navicommon.R;
 
-import lifecycle.AppContextHolder;
-import lifecycle.ResourceUtils2;
+import app.util5.AppContextHolder;
+import app.skin3.ResourceUtils2;
 
 /**
  * 圆角 ConstraintLayout
@@ -152,7 +152,7 @@ public class RoundConstraintLayout extends ConstraintLayout {
         public void resetRadius() {
             // A resource id of 0 means no rc_cornerRadius was set; the result is cast to int, so a
             // 3.7px dimension becomes 3.
-            radius = (int) ResourceUtils2.getDimension(cornerRadiusResId);
+            radius = (int) ResourceUtils2.getDimenPx(cornerRadiusResId);
         }
     }
 

@@ -13,7 +13,7 @@ import com.tencent.navicommon.base.dialog.TwoBtnCommonDialog;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.StringUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 首次用户登录协议确认弹窗

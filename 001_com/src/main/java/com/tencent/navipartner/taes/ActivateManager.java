@@ -17,7 +17,7 @@ import com.tencent.navicommon.service.adapter.bean.ChannelInfo;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 
 import java.io.File;

@@ -12,7 +12,7 @@ import com.tencent.taes.cloudres.cloudtask.IPushListener;
 import com.tencent.taes.cloudres.cloudtask.Task;
 import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.util.AndroidUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -33,7 +33,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.FragmentUserTravelListLayoutBinding;
 import com.tencent.naviusercenter.login.LoginFragment;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 import skin.theme.SkinViewAttrUtils;
 
@@ -90,7 +90,7 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
         
         // Both policy phrases become clickable spans in the highlight color. LinkMovementMethod is
         // needed for those spans to receive taps.
-        int i = ResourceUtils.getColor(R.color.text_main_highlight);
+        int i = ResourceUtils2.getColor(R.color.text_main_highlight);
         SpannableStringBuilder span = StringUtils.highlightPolicyText(
                 getText(R.string.user_login_policy_text), i,
                 new Pair<String, Runnable>("《隐私协议》", () -> onPrivacyPolicyClick2()),

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * View binding for the fragment_hand_car_link layout. Every field is filled once by bind() and
@@ -137,7 +136,7 @@ public final class FragmentHandCarLinkBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent still lets the inflater read layout params from it while leaving the view
     // unattached.
-    View root = inflater.inflate(R$layout.fragment_hand_car_link, parent, false);
+    View root = inflater.inflate(R.layout.fragment_hand_car_link, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -155,19 +154,19 @@ public final class FragmentHandCarLinkBinding implements ViewBinding {
     // Each failed lookup breaks out with id still holding the id that failed, so the error names
     // the first missing view in lookup order.
     missingId: {
-      id = R$id.cl_qrcode_info;
+      id = R.id.cl_qrcode_info;
       ConstraintLayout qrcodeInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (qrcodeInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout userInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (userInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.hand_car_link_login_layout;
+      id = R.id.hand_car_link_login_layout;
       View loginLayout = ViewBindings.findChildViewById(rootView, id);
       if (loginLayout == null) {
         break missingId;
@@ -176,31 +175,31 @@ public final class FragmentHandCarLinkBinding implements ViewBinding {
       // nested bind with its own id, even if later ids here are missing too.
       UserLoginBaseLayoutBinding loginLayoutBinding = UserLoginBaseLayoutBinding.bind(loginLayout);
 
-      id = R$id.iv_step_1;
+      id = R.id.iv_step_1;
       ImageView step1Icon = ViewBindings.findChildViewById(rootView, id);
       if (step1Icon == null) {
         break missingId;
       }
 
-      id = R$id.iv_step_2;
+      id = R.id.iv_step_2;
       ImageView step2Icon = ViewBindings.findChildViewById(rootView, id);
       if (step2Icon == null) {
         break missingId;
       }
 
-      id = R$id.iv_step_3;
+      id = R.id.iv_step_3;
       ImageView step3Icon = ViewBindings.findChildViewById(rootView, id);
       if (step3Icon == null) {
         break missingId;
       }
 
-      id = R$id.iv_user_head;
+      id = R.id.iv_user_head;
       ImageView userHeadImage = ViewBindings.findChildViewById(rootView, id);
       if (userHeadImage == null) {
         break missingId;
       }
 
-      id = R$id.title_layout;
+      id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -209,61 +208,61 @@ public final class FragmentHandCarLinkBinding implements ViewBinding {
       // binding before the remaining lookups run.
       UserConstraintTitleLayoutBinding titleLayoutBinding = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
-      id = R$id.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView nickNameText = ViewBindings.findChildViewById(rootView, id);
       if (nickNameText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_1;
+      id = R.id.tv_step_1;
       TextView step1Text = ViewBindings.findChildViewById(rootView, id);
       if (step1Text == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_1_des;
+      id = R.id.tv_step_1_des;
       TextView step1DesText = ViewBindings.findChildViewById(rootView, id);
       if (step1DesText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_1_introduce;
+      id = R.id.tv_step_1_introduce;
       TextView step1IntroduceText = ViewBindings.findChildViewById(rootView, id);
       if (step1IntroduceText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_2;
+      id = R.id.tv_step_2;
       TextView step2Text = ViewBindings.findChildViewById(rootView, id);
       if (step2Text == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_2_des;
+      id = R.id.tv_step_2_des;
       TextView step2DesText = ViewBindings.findChildViewById(rootView, id);
       if (step2DesText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_2_introduce;
+      id = R.id.tv_step_2_introduce;
       TextView step2IntroduceText = ViewBindings.findChildViewById(rootView, id);
       if (step2IntroduceText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_3;
+      id = R.id.tv_step_3;
       TextView step3Text = ViewBindings.findChildViewById(rootView, id);
       if (step3Text == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_3_des;
+      id = R.id.tv_step_3_des;
       TextView step3DesText = ViewBindings.findChildViewById(rootView, id);
       if (step3DesText == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_3_introduce;
+      id = R.id.tv_step_3_introduce;
       TextView step3IntroduceText = ViewBindings.findChildViewById(rootView, id);
       if (step3IntroduceText == null) {
         break missingId;

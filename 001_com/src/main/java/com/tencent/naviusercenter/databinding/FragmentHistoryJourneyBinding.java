@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.widget.pulllayout.PullRefreshLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * View binding for the fragment_history_journey layout. All five children are required; fields are
@@ -66,7 +65,7 @@ public final class FragmentHistoryJourneyBinding implements ViewBinding {
   @NonNull
   public static FragmentHistoryJourneyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_history_journey, parent, false);
+    View root = inflater.inflate(R.layout.fragment_history_journey, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,19 +83,19 @@ public final class FragmentHistoryJourneyBinding implements ViewBinding {
     // A failed lookup breaks out with id set to the id that failed, so the message names the first
     // missing view in this order.
     missingId: {
-      id = R$id.cl_null_history;
+      id = R.id.cl_null_history;
       ConstraintLayout nullHistoryLayout = ViewBindings.findChildViewById(rootView, id);
       if (nullHistoryLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_null_history;
+      id = R.id.iv_null_history;
       ImageView nullHistoryIcon = ViewBindings.findChildViewById(rootView, id);
       if (nullHistoryIcon == null) {
         break missingId;
       }
 
-      id = R$id.pull_refresh_layout;
+      id = R.id.pull_refresh_layout;
       // PullRefreshLayout is found by id like the others; if the view under that id is a different
       // type, the assignment throws ClassCastException rather than reporting it as missing.
       PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
@@ -104,13 +103,13 @@ public final class FragmentHistoryJourneyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.rv_history_journey;
+      id = R.id.rv_history_journey;
       RecyclerView historyJourneyList = ViewBindings.findChildViewById(rootView, id);
       if (historyJourneyList == null) {
         break missingId;
       }
 
-      id = R$id.tv_null_history;
+      id = R.id.tv_null_history;
       TextView nullHistoryText = ViewBindings.findChildViewById(rootView, id);
       if (nullHistoryText == null) {
         break missingId;

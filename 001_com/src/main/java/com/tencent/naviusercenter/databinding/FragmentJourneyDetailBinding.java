@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * View binding for the fragment_journey_detail layout. All 33 listed children plus the nested
@@ -207,7 +206,7 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
   @NonNull
   public static FragmentJourneyDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_journey_detail, parent, false);
+    View root = inflater.inflate(R.layout.fragment_journey_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -225,25 +224,25 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
     // A failed lookup breaks out with id still set to the id that failed, so only the first
     // missing view in lookup order is reported, even if several are absent.
     missingId: {
-      id = R$id.btn_follow_track;
+      id = R.id.btn_follow_track;
       TextView followTrackButton = ViewBindings.findChildViewById(rootView, id);
       if (followTrackButton == null) {
         break missingId;
       }
 
-      id = R$id.btn_go_to_start;
+      id = R.id.btn_go_to_start;
       TextView goToStartButton = ViewBindings.findChildViewById(rootView, id);
       if (goToStartButton == null) {
         break missingId;
       }
 
-      id = R$id.constraint_container;
+      id = R.id.constraint_container;
       ConstraintLayout containerLayout = ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
-      id = R$id.content_barrier_bottom;
+      id = R.id.content_barrier_bottom;
       // The typed lookups assign straight to the declared class; a view of another type under the
       // same id throws ClassCastException instead of being reported as missing.
       Barrier contentBarrierBottom = ViewBindings.findChildViewById(rootView, id);
@@ -251,49 +250,49 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.group_base_drive_info;
+      id = R.id.group_base_drive_info;
       Group baseDriveInfoGroup = ViewBindings.findChildViewById(rootView, id);
       if (baseDriveInfoGroup == null) {
         break missingId;
       }
 
-      id = R$id.group_drive_ascent;
+      id = R.id.group_drive_ascent;
       LinearLayout driveAscentLayout = ViewBindings.findChildViewById(rootView, id);
       if (driveAscentLayout == null) {
         break missingId;
       }
 
-      id = R$id.group_drive_avg_speed;
+      id = R.id.group_drive_avg_speed;
       LinearLayout driveAvgSpeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (driveAvgSpeedLayout == null) {
         break missingId;
       }
 
-      id = R$id.group_drive_distance;
+      id = R.id.group_drive_distance;
       LinearLayout driveDistanceLayout = ViewBindings.findChildViewById(rootView, id);
       if (driveDistanceLayout == null) {
         break missingId;
       }
 
-      id = R$id.group_drive_duration;
+      id = R.id.group_drive_duration;
       LinearLayout driveDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (driveDurationLayout == null) {
         break missingId;
       }
 
-      id = R$id.group_drive_max_speed;
+      id = R.id.group_drive_max_speed;
       LinearLayout driveMaxSpeedLayout = ViewBindings.findChildViewById(rootView, id);
       if (driveMaxSpeedLayout == null) {
         break missingId;
       }
 
-      id = R$id.iv_car_icon;
+      id = R.id.iv_car_icon;
       ImageView carIcon = ViewBindings.findChildViewById(rootView, id);
       if (carIcon == null) {
         break missingId;
       }
 
-      id = R$id.title_layout;
+      id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -302,127 +301,127 @@ public final class FragmentJourneyDetailBinding implements ViewBinding {
       // nested bind before any later id here is checked.
       UserConstraintTitleLayoutBinding titleLayoutBinding = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
-      id = R$id.tv_avg_speed;
+      id = R.id.tv_avg_speed;
       TextView avgSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (avgSpeedText == null) {
         break missingId;
       }
 
-      id = R$id.tv_avg_speed_tips;
+      id = R.id.tv_avg_speed_tips;
       TextView avgSpeedTipsText = ViewBindings.findChildViewById(rootView, id);
       if (avgSpeedTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_distance;
+      id = R.id.tv_distance;
       TextView distanceText = ViewBindings.findChildViewById(rootView, id);
       if (distanceText == null) {
         break missingId;
       }
 
-      id = R$id.tv_distance_tips;
+      id = R.id.tv_distance_tips;
       TextView distanceTipsText = ViewBindings.findChildViewById(rootView, id);
       if (distanceTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_distance_unit;
+      id = R.id.tv_distance_unit;
       TextView distanceUnitText = ViewBindings.findChildViewById(rootView, id);
       if (distanceUnitText == null) {
         break missingId;
       }
 
-      id = R$id.tv_end_name;
+      id = R.id.tv_end_name;
       TextView endNameText = ViewBindings.findChildViewById(rootView, id);
       if (endNameText == null) {
         break missingId;
       }
 
-      id = R$id.tv_max_speed;
+      id = R.id.tv_max_speed;
       TextView maxSpeedText = ViewBindings.findChildViewById(rootView, id);
       if (maxSpeedText == null) {
         break missingId;
       }
 
-      id = R$id.tv_max_speed_tips;
+      id = R.id.tv_max_speed_tips;
       TextView maxSpeedTipsText = ViewBindings.findChildViewById(rootView, id);
       if (maxSpeedTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_start_name;
+      id = R.id.tv_start_name;
       TextView startNameText = ViewBindings.findChildViewById(rootView, id);
       if (startNameText == null) {
         break missingId;
       }
 
-      id = R$id.tv_time_less_than_1min_tips;
+      id = R.id.tv_time_less_than_1min_tips;
       TextView timeLessThan1MinTipsText = ViewBindings.findChildViewById(rootView, id);
       if (timeLessThan1MinTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_time_sum_min;
+      id = R.id.tv_time_sum_min;
       TextView timeSumMinText = ViewBindings.findChildViewById(rootView, id);
       if (timeSumMinText == null) {
         break missingId;
       }
 
-      id = R$id.tv_time_sum_min_tips;
+      id = R.id.tv_time_sum_min_tips;
       TextView timeSumMinTipsText = ViewBindings.findChildViewById(rootView, id);
       if (timeSumMinTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_time_tips;
+      id = R.id.tv_time_tips;
       TextView timeTipsText = ViewBindings.findChildViewById(rootView, id);
       if (timeTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_times_sum_hour;
+      id = R.id.tv_times_sum_hour;
       TextView timesSumHourText = ViewBindings.findChildViewById(rootView, id);
       if (timesSumHourText == null) {
         break missingId;
       }
 
-      id = R$id.tv_times_sum_hour_tips;
+      id = R.id.tv_times_sum_hour_tips;
       TextView timesSumHourTipsText = ViewBindings.findChildViewById(rootView, id);
       if (timesSumHourTipsText == null) {
         break missingId;
       }
 
-      id = R$id.tv_total_ascent;
+      id = R.id.tv_total_ascent;
       TextView totalAscentText = ViewBindings.findChildViewById(rootView, id);
       if (totalAscentText == null) {
         break missingId;
       }
 
-      id = R$id.tv_trajectory_desc;
+      id = R.id.tv_trajectory_desc;
       TextView trajectoryDescText = ViewBindings.findChildViewById(rootView, id);
       if (trajectoryDescText == null) {
         break missingId;
       }
 
-      id = R$id.tv_trajectory_name;
+      id = R.id.tv_trajectory_name;
       TextView trajectoryNameText = ViewBindings.findChildViewById(rootView, id);
       if (trajectoryNameText == null) {
         break missingId;
       }
 
-      id = R$id.view_dot_green;
+      id = R.id.view_dot_green;
       View greenDotView = ViewBindings.findChildViewById(rootView, id);
       if (greenDotView == null) {
         break missingId;
       }
 
-      id = R$id.view_dot_line;
+      id = R.id.view_dot_line;
       View dotLineView = ViewBindings.findChildViewById(rootView, id);
       if (dotLineView == null) {
         break missingId;
       }
 
-      id = R$id.view_dot_red;
+      id = R.id.view_dot_red;
       View redDotView = ViewBindings.findChildViewById(rootView, id);
       if (redDotView == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.widget.pulllayout.PullRefreshLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.travel.widget.TripDaysDetailSpotTrailView;
 import com.tencent.naviusercenter.travel.widget.TripDetailSpotTrailView;
 
@@ -83,7 +82,7 @@ public final class FragmentTripPlanDetailLayoutBinding implements ViewBinding {
     // The view is inflated with attachToParent false so that parent only supplies layout params.
     // Attaching is done by hand below, so bind() always receives the inflated root rather than the
     // parent.
-    View root = inflater.inflate(R$layout.fragment_trip_plan_detail_layout, parent, false);
+    View root = inflater.inflate(R.layout.fragment_trip_plan_detail_layout, parent, false);
     if (attachToParent) {
       // If attachToParent is true, parent must be non-null even though it is marked @Nullable; a
       // null parent here throws a NullPointerException.
@@ -98,25 +97,25 @@ public final class FragmentTripPlanDetailLayoutBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break the id still names the view
     // that was missing.
     missingId: {
-      id = R$id.cl_content;
+      id = R.id.cl_content;
       ConstraintLayout clContent = ViewBindings.findChildViewById(rootView, id);
       if (clContent == null) {
         break missingId;
       }
 
-      id = R$id.fl_button;
+      id = R.id.fl_button;
       FrameLayout flButton = ViewBindings.findChildViewById(rootView, id);
       if (flButton == null) {
         break missingId;
       }
 
-      id = R$id.iv_content_null;
+      id = R.id.iv_content_null;
       ImageView ivContentNull = ViewBindings.findChildViewById(rootView, id);
       if (ivContentNull == null) {
         break missingId;
       }
 
-      id = R$id.pull_refresh_layout;
+      id = R.id.pull_refresh_layout;
       PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (pullRefreshLayout == null) {
         break missingId;
@@ -126,25 +125,25 @@ public final class FragmentTripPlanDetailLayoutBinding implements ViewBinding {
       // ClassCastException rather than the missing-view error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = R$id.tv_route_plan;
+      id = R.id.tv_route_plan;
       TextView tvRoutePlan = ViewBindings.findChildViewById(rootView, id);
       if (tvRoutePlan == null) {
         break missingId;
       }
 
-      id = R$id.tv_tip_null;
+      id = R.id.tv_tip_null;
       TextView tvTipNull = ViewBindings.findChildViewById(rootView, id);
       if (tvTipNull == null) {
         break missingId;
       }
 
-      id = R$id.v_days_travel_spot_trail;
+      id = R.id.v_days_travel_spot_trail;
       TripDaysDetailSpotTrailView vDaysTravelSpotTrail = ViewBindings.findChildViewById(rootView, id);
       if (vDaysTravelSpotTrail == null) {
         break missingId;
       }
 
-      id = R$id.v_travel_spot_trail;
+      id = R.id.v_travel_spot_trail;
       TripDetailSpotTrailView vTravelSpotTrail = ViewBindings.findChildViewById(rootView, id);
       if (vTravelSpotTrail == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * Binds the views of fragment_user_center. The root RoundedShadowLayout is held both as rootView
@@ -202,7 +201,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so that bind() works on the inflated root. If attachToParent
     // is true, parent must not be null, or addView throws.
-    View root = inflater.inflate(R$layout.fragment_user_center, parent, false);
+    View root = inflater.inflate(R.layout.fragment_user_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -215,55 +214,55 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     // id is set before every lookup, including those for included layouts, so the failure message
     // always names the view that was not found.
     missingId: {
-      id = R$id.cl_car;
+      id = R.id.cl_car;
       ConstraintLayout clCar = ViewBindings.findChildViewById(rootView, id);
       if (clCar == null) {
         break missingId;
       }
 
-      id = R$id.cl_collect;
+      id = R.id.cl_collect;
       ConstraintLayout clCollect = ViewBindings.findChildViewById(rootView, id);
       if (clCollect == null) {
         break missingId;
       }
 
-      id = R$id.cl_hand_car;
+      id = R.id.cl_hand_car;
       ConstraintLayout clHandCar = ViewBindings.findChildViewById(rootView, id);
       if (clHandCar == null) {
         break missingId;
       }
 
-      id = R$id.cl_history_journey;
+      id = R.id.cl_history_journey;
       ConstraintLayout clHistoryJourney = ViewBindings.findChildViewById(rootView, id);
       if (clHistoryJourney == null) {
         break missingId;
       }
 
-      id = R$id.cl_login;
+      id = R.id.cl_login;
       ConstraintLayout clLogin = ViewBindings.findChildViewById(rootView, id);
       if (clLogin == null) {
         break missingId;
       }
 
-      id = R$id.cl_off_road_map;
+      id = R.id.cl_off_road_map;
       ConstraintLayout clOffRoadMap = ViewBindings.findChildViewById(rootView, id);
       if (clOffRoadMap == null) {
         break missingId;
       }
 
-      id = R$id.cl_team_meet;
+      id = R.id.cl_team_meet;
       ConstraintLayout clTeamMeet = ViewBindings.findChildViewById(rootView, id);
       if (clTeamMeet == null) {
         break missingId;
       }
 
-      id = R$id.cl_user_info;
+      id = R.id.cl_user_info;
       ConstraintLayout clUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (clUserInfo == null) {
         break missingId;
       }
 
-      id = R$id.cl_user_login_layout;
+      id = R.id.cl_user_login_layout;
       // The include is found as a plain View and then handed to its own binding. If a view inside
       // the include is missing, that binding reports it, not this method.
       View clUserLoginLayout = ViewBindings.findChildViewById(rootView, id);
@@ -274,19 +273,19 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       // therefore thrown even when later views in this layout are also missing.
       UserLoginBaseLayoutBinding clUserLoginLayoutBinding = UserLoginBaseLayoutBinding.bind(clUserLoginLayout);
 
-      id = R$id.cl_wechat;
+      id = R.id.cl_wechat;
       ConstraintLayout clWechat = ViewBindings.findChildViewById(rootView, id);
       if (clWechat == null) {
         break missingId;
       }
 
-      id = R$id.cl_welfare;
+      id = R.id.cl_welfare;
       ConstraintLayout clWelfare = ViewBindings.findChildViewById(rootView, id);
       if (clWelfare == null) {
         break missingId;
       }
 
-      id = R$id.gl;
+      id = R.id.gl;
       // The Guideline and Group are looked up like any other view. If either is removed from the
       // layout, binding fails even though neither is visible content.
       Guideline gl = ViewBindings.findChildViewById(rootView, id);
@@ -294,61 +293,61 @@ public final class FragmentUserCenterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.group_exclude_login;
+      id = R.id.group_exclude_login;
       Group groupExcludeLogin = ViewBindings.findChildViewById(rootView, id);
       if (groupExcludeLogin == null) {
         break missingId;
       }
 
-      id = R$id.iv_collect;
+      id = R.id.iv_collect;
       ImageView ivCollect = ViewBindings.findChildViewById(rootView, id);
       if (ivCollect == null) {
         break missingId;
       }
 
-      id = R$id.iv_history_journey;
+      id = R.id.iv_history_journey;
       ImageView ivHistoryJourney = ViewBindings.findChildViewById(rootView, id);
       if (ivHistoryJourney == null) {
         break missingId;
       }
 
-      id = R$id.iv_my_car;
+      id = R.id.iv_my_car;
       ImageView ivMyCar = ViewBindings.findChildViewById(rootView, id);
       if (ivMyCar == null) {
         break missingId;
       }
 
-      id = R$id.iv_off_road_map;
+      id = R.id.iv_off_road_map;
       ImageView ivOffRoadMap = ViewBindings.findChildViewById(rootView, id);
       if (ivOffRoadMap == null) {
         break missingId;
       }
 
-      id = R$id.iv_share_msg_icon;
+      id = R.id.iv_share_msg_icon;
       ImageView ivShareMsgIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivShareMsgIcon == null) {
         break missingId;
       }
 
-      id = R$id.iv_user_head;
+      id = R.id.iv_user_head;
       ImageView ivUserHead = ViewBindings.findChildViewById(rootView, id);
       if (ivUserHead == null) {
         break missingId;
       }
 
-      id = R$id.iv_welfare;
+      id = R.id.iv_welfare;
       ImageView ivWelfare = ViewBindings.findChildViewById(rootView, id);
       if (ivWelfare == null) {
         break missingId;
       }
 
-      id = R$id.message_layout;
+      id = R.id.message_layout;
       ConstraintLayout messageLayout = ViewBindings.findChildViewById(rootView, id);
       if (messageLayout == null) {
         break missingId;
       }
 
-      id = R$id.title_layout;
+      id = R.id.title_layout;
       View titleLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleLayout == null) {
         break missingId;
@@ -357,79 +356,79 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       // UserConstraintTitleLayoutBinding requires.
       UserConstraintTitleLayoutBinding titleLayoutBinding = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
-      id = R$id.tv_collect;
+      id = R.id.tv_collect;
       TextView tvCollect = ViewBindings.findChildViewById(rootView, id);
       if (tvCollect == null) {
         break missingId;
       }
 
-      id = R$id.tv_hand_car;
+      id = R.id.tv_hand_car;
       TextView tvHandCar = ViewBindings.findChildViewById(rootView, id);
       if (tvHandCar == null) {
         break missingId;
       }
 
-      id = R$id.tv_hand_car_desc;
+      id = R.id.tv_hand_car_desc;
       TextView tvHandCarDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvHandCarDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_history_journey;
+      id = R.id.tv_history_journey;
       TextView tvHistoryJourney = ViewBindings.findChildViewById(rootView, id);
       if (tvHistoryJourney == null) {
         break missingId;
       }
 
-      id = R$id.tv_my_car;
+      id = R.id.tv_my_car;
       TextView tvMyCar = ViewBindings.findChildViewById(rootView, id);
       if (tvMyCar == null) {
         break missingId;
       }
 
-      id = R$id.tv_nick_name;
+      id = R.id.tv_nick_name;
       TextView tvNickName = ViewBindings.findChildViewById(rootView, id);
       if (tvNickName == null) {
         break missingId;
       }
 
-      id = R$id.tv_off_road_map;
+      id = R.id.tv_off_road_map;
       TextView tvOffRoadMap = ViewBindings.findChildViewById(rootView, id);
       if (tvOffRoadMap == null) {
         break missingId;
       }
 
-      id = R$id.tv_share_msg;
+      id = R.id.tv_share_msg;
       TextView tvShareMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvShareMsg == null) {
         break missingId;
       }
 
-      id = R$id.tv_team_meet;
+      id = R.id.tv_team_meet;
       TextView tvTeamMeet = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamMeet == null) {
         break missingId;
       }
 
-      id = R$id.tv_team_meet_desc;
+      id = R.id.tv_team_meet_desc;
       TextView tvTeamMeetDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvTeamMeetDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_wechat;
+      id = R.id.tv_wechat;
       TextView tvWechat = ViewBindings.findChildViewById(rootView, id);
       if (tvWechat == null) {
         break missingId;
       }
 
-      id = R$id.tv_wechat_desc;
+      id = R.id.tv_wechat_desc;
       TextView tvWechatDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvWechatDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_welfare;
+      id = R.id.tv_welfare;
       TextView tvWelfare = ViewBindings.findChildViewById(rootView, id);
       if (tvWelfare == null) {
         break missingId;
@@ -439,7 +438,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       // ClassCastException instead of the missing-view error.
       RoundedShadowLayout root = (RoundedShadowLayout) rootView;
 
-      id = R$id.view_red_point;
+      id = R.id.view_red_point;
       View viewRedPoint = ViewBindings.findChildViewById(rootView, id);
       if (viewRedPoint == null) {
         break missingId;

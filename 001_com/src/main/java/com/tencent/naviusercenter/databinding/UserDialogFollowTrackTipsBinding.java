@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 public final class UserDialogFollowTrackTipsBinding implements ViewBinding {
   @NonNull
@@ -62,7 +61,7 @@ public final class UserDialogFollowTrackTipsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is never attached during inflation; attaching happens separately so bind always
     // runs on the detached root view.
-    View root = inflater.inflate(R$layout.user_dialog_follow_track_tips, parent, false);
+    View root = inflater.inflate(R.layout.user_dialog_follow_track_tips, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this throws.
       parent.addView(root);
@@ -76,31 +75,31 @@ public final class UserDialogFollowTrackTipsBinding implements ViewBinding {
     // Each lookup stores its id before checking, so after a break the id names the first missing
     // view, in the order agree, cancel, check, content, title.
     missingId: {
-      id = R$id.btn_agree;
+      id = R.id.btn_agree;
       Button btnAgree = ViewBindings.findChildViewById(rootView, id);
       if (btnAgree == null) {
         break missingId;
       }
 
-      id = R$id.btn_cancel;
+      id = R.id.btn_cancel;
       Button btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R$id.cb_check;
+      id = R.id.cb_check;
       CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
       if (cbCheck == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * from layout: user_fragment_record_track
@@ -135,7 +134,7 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
         // Inflating with false and adding the view afterwards still takes layout params from
         // parent when parent is given. The root returned is the inflated view, not the parent,
         // which is what bind() expects.
-        View root = inflater.inflate(R$layout.user_fragment_record_track, parent, false);
+        View root = inflater.inflate(R.layout.user_fragment_record_track, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -153,25 +152,25 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
         // Leaving this block by break means the lookup just done failed. id still holds that
         // view's resource id, so the message after the block names it.
         missingId: {
-            id = R$id.ascent_label;
+            id = R.id.ascent_label;
             TextView ascentLabel = ViewBindings.findChildViewById(rootView, id);
             if (ascentLabel == null) {
                 break missingId;
             }
 
-            id = R$id.ascent_unit;
+            id = R.id.ascent_unit;
             TextView ascentUnit = ViewBindings.findChildViewById(rootView, id);
             if (ascentUnit == null) {
                 break missingId;
             }
 
-            id = R$id.avg_speed_label;
+            id = R.id.avg_speed_label;
             TextView avgSpeedLabel = ViewBindings.findChildViewById(rootView, id);
             if (avgSpeedLabel == null) {
                 break missingId;
             }
 
-            id = R$id.button_group;
+            id = R.id.button_group;
             View buttonGroup = ViewBindings.findChildViewById(rootView, id);
             if (buttonGroup == null) {
                 break missingId;
@@ -180,55 +179,55 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
             // missing inside the include is reported by that binding's own bind().
             UserRecordTrackButtonLayoutBinding binding_buttonGroup = UserRecordTrackButtonLayoutBinding.bind(buttonGroup);
 
-            id = R$id.dashboard_layout;
+            id = R.id.dashboard_layout;
             RoundedShadowLayout dashboardLayout = ViewBindings.findChildViewById(rootView, id);
             if (dashboardLayout == null) {
                 break missingId;
             }
 
-            id = R$id.distance_label;
+            id = R.id.distance_label;
             TextView distanceLabel = ViewBindings.findChildViewById(rootView, id);
             if (distanceLabel == null) {
                 break missingId;
             }
 
-            id = R$id.distance_unit;
+            id = R.id.distance_unit;
             TextView distanceUnit = ViewBindings.findChildViewById(rootView, id);
             if (distanceUnit == null) {
                 break missingId;
             }
 
-            id = R$id.duration_label;
+            id = R.id.duration_label;
             TextView durationLabel = ViewBindings.findChildViewById(rootView, id);
             if (durationLabel == null) {
                 break missingId;
             }
 
-            id = R$id.group_record_track_data;
+            id = R.id.group_record_track_data;
             Group dataGroup = ViewBindings.findChildViewById(rootView, id);
             if (dataGroup == null) {
                 break missingId;
             }
 
-            id = R$id.speed_unit;
+            id = R.id.speed_unit;
             TextView speedUnit = ViewBindings.findChildViewById(rootView, id);
             if (speedUnit == null) {
                 break missingId;
             }
 
-            id = R$id.state_icon;
+            id = R.id.state_icon;
             ImageView stateIcon = ViewBindings.findChildViewById(rootView, id);
             if (stateIcon == null) {
                 break missingId;
             }
 
-            id = R$id.state_text;
+            id = R.id.state_text;
             TextView stateText = ViewBindings.findChildViewById(rootView, id);
             if (stateText == null) {
                 break missingId;
             }
 
-            id = R$id.title_layout;
+            id = R.id.title_layout;
             View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
@@ -236,31 +235,31 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
             // A second include that uses the same pattern as buttonGroup.
             UserConstraintTitleLayoutBinding binding_titleLayout = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
-            id = R$id.top_linear_gradient;
+            id = R.id.top_linear_gradient;
             View topLinearGradient = ViewBindings.findChildViewById(rootView, id);
             if (topLinearGradient == null) {
                 break missingId;
             }
 
-            id = R$id.tv_ascent;
+            id = R.id.tv_ascent;
             TextView tvAscent = ViewBindings.findChildViewById(rootView, id);
             if (tvAscent == null) {
                 break missingId;
             }
 
-            id = R$id.tv_distance;
+            id = R.id.tv_distance;
             TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
             if (tvDistance == null) {
                 break missingId;
             }
 
-            id = R$id.tv_duration;
+            id = R.id.tv_duration;
             TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
             if (tvDuration == null) {
                 break missingId;
             }
 
-            id = R$id.tv_speed;
+            id = R.id.tv_speed;
             TextView tvSpeed = ViewBindings.findChildViewById(rootView, id);
             if (tvSpeed == null) {
                 break missingId;

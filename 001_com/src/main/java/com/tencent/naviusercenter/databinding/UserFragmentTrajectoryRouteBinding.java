@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * from layout: user_fragment_trajectory_route
@@ -102,7 +101,7 @@ public final class UserFragmentTrajectoryRouteBinding implements ViewBinding {
     @NonNull
     public static UserFragmentTrajectoryRouteBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.user_fragment_trajectory_route, parent, false);
+        View root = inflater.inflate(R.layout.user_fragment_trajectory_route, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -120,31 +119,31 @@ public final class UserFragmentTrajectoryRouteBinding implements ViewBinding {
         // The label names the exit path. A break here skips the constructor and goes to the
         // exception.
         missingId: {
-            id = R$id.btn_record_track;
+            id = R.id.btn_record_track;
             LinearLayout btnRecordTrack = ViewBindings.findChildViewById(rootView, id);
             if (btnRecordTrack == null) {
                 break missingId;
             }
 
-            id = R$id.cl_journey_setting;
+            id = R.id.cl_journey_setting;
             ConstraintLayout journeySettingLayout = ViewBindings.findChildViewById(rootView, id);
             if (journeySettingLayout == null) {
                 break missingId;
             }
 
-            id = R$id.container;
+            id = R.id.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.iv_journey_setting;
+            id = R.id.iv_journey_setting;
             ImageView journeySettingIcon = ViewBindings.findChildViewById(rootView, id);
             if (journeySettingIcon == null) {
                 break missingId;
             }
 
-            id = R$id.tab_group_layout;
+            id = R.id.tab_group_layout;
             ConstraintLayout tabGroupLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabGroupLayout == null) {
                 break missingId;
@@ -152,38 +151,38 @@ public final class UserFragmentTrajectoryRouteBinding implements ViewBinding {
 
             // The title bar is an included layout: its root is found first and then bound by its
             // own binding class.
-            id = R$id.title_layout;
+            id = R.id.title_layout;
             View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;
             }
             UserConstraintTitleLayoutBinding binding_titleLayout = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
-            id = R$id.tv_journey_setting;
+            id = R.id.tv_journey_setting;
             TextView journeySettingText = ViewBindings.findChildViewById(rootView, id);
             if (journeySettingText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_journey_setting_tips;
+            id = R.id.tv_journey_setting_tips;
             TextView journeySettingTips = ViewBindings.findChildViewById(rootView, id);
             if (journeySettingTips == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tab_imported_trajectory;
+            id = R.id.tv_tab_imported_trajectory;
             TextView tabImportedTrajectoryText = ViewBindings.findChildViewById(rootView, id);
             if (tabImportedTrajectoryText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tab_journey;
+            id = R.id.tv_tab_journey;
             TextView tabJourneyText = ViewBindings.findChildViewById(rootView, id);
             if (tabJourneyText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tab_off_road;
+            id = R.id.tv_tab_off_road;
             TextView tabOffRoadText = ViewBindings.findChildViewById(rootView, id);
             if (tabOffRoadText == null) {
                 break missingId;

@@ -17,8 +17,7 @@ import com.tencent.navicommon.shadow.RoundedShadowLayout;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.widget.pulllayout.PullRefreshLayout;
 import com.tencent.navicommon.widget.recyclerview.TouchRecyclerView;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * from layout: user_group_meet_detail_layout
@@ -123,7 +122,7 @@ public final class UserZendaRaDetailLayoutBinding implements ViewBinding {
     @NonNull
     public static UserZendaRaDetailLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.user_group_meet_detail_layout, parent, false);
+        View root = inflater.inflate(R.layout.user_group_meet_detail_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -140,49 +139,49 @@ public final class UserZendaRaDetailLayoutBinding implements ViewBinding {
         int id;
         // Any break lands after this block, where id still holds the view that could not be found.
         missingId: {
-            id = R$id.cl_group_meet_loc_share_set;
+            id = R.id.cl_group_meet_loc_share_set;
             ConstraintLayout locShareSetLayout = ViewBindings.findChildViewById(rootView, id);
             if (locShareSetLayout == null) {
                 break missingId;
             }
 
-            id = R$id.iv_group_chat_icon;
+            id = R.id.iv_group_chat_icon;
             ImageView groupChatIcon = ViewBindings.findChildViewById(rootView, id);
             if (groupChatIcon == null) {
                 break missingId;
             }
 
-            id = R$id.list_refresh_layout;
+            id = R.id.list_refresh_layout;
             PullRefreshLayout listRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (listRefreshLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ll_group_chat_entry;
+            id = R.id.ll_group_chat_entry;
             LinearLayout groupChatEntry = ViewBindings.findChildViewById(rootView, id);
             if (groupChatEntry == null) {
                 break missingId;
             }
 
-            id = R$id.ll_group_meet_detail_bottom_bar;
+            id = R.id.ll_group_meet_detail_bottom_bar;
             LinearLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
             if (bottomBar == null) {
                 break missingId;
             }
 
-            id = R$id.no_available_net_icon;
+            id = R.id.no_available_net_icon;
             ImageView noNetIcon = ViewBindings.findChildViewById(rootView, id);
             if (noNetIcon == null) {
                 break missingId;
             }
 
-            id = R$id.no_available_net_layout;
+            id = R.id.no_available_net_layout;
             ConstraintLayout noNetLayout = ViewBindings.findChildViewById(rootView, id);
             if (noNetLayout == null) {
                 break missingId;
             }
 
-            id = R$id.no_available_net_tips;
+            id = R.id.no_available_net_tips;
             TextView noNetTips = ViewBindings.findChildViewById(rootView, id);
             if (noNetTips == null) {
                 break missingId;
@@ -193,37 +192,37 @@ public final class UserZendaRaDetailLayoutBinding implements ViewBinding {
 
             // The member list is a TouchRecyclerView. The declared type must match the XML, or
             // assigning the found view fails with a ClassCastException.
-            id = R$id.rv_group_meet_member_list;
+            id = R.id.rv_group_meet_member_list;
             TouchRecyclerView memberList = ViewBindings.findChildViewById(rootView, id);
             if (memberList == null) {
                 break missingId;
             }
 
-            id = R$id.sv_group_meet_loc_share_switch;
+            id = R.id.sv_group_meet_loc_share_switch;
             SwitchView locShareSwitch = ViewBindings.findChildViewById(rootView, id);
             if (locShareSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.tv_group_chat_text;
+            id = R.id.tv_group_chat_text;
             TextView groupChatText = ViewBindings.findChildViewById(rootView, id);
             if (groupChatText == null) {
                 break missingId;
             }
 
-            id = R$id.tv_group_meet_loc_share_set_desc;
+            id = R.id.tv_group_meet_loc_share_set_desc;
             TextView locShareSetDesc = ViewBindings.findChildViewById(rootView, id);
             if (locShareSetDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tv_group_meet_loc_share_set_title;
+            id = R.id.tv_group_meet_loc_share_set_title;
             TextView locShareSetTitle = ViewBindings.findChildViewById(rootView, id);
             if (locShareSetTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_share_group;
+            id = R.id.tv_share_group;
             TextView shareGroupText = ViewBindings.findChildViewById(rootView, id);
             if (shareGroupText == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.naviusercenter.R$id;
-import com.tencent.naviusercenter.R$layout;
+import com.tencent.naviusercenter.R;
 
 /**
  * from layout: user_group_meet_qr_layout
@@ -67,7 +66,7 @@ public final class UserZendaRaQrLayoutBinding implements ViewBinding {
     @NonNull
     public static UserZendaRaQrLayoutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.user_group_meet_qr_layout, parent, false);
+        View root = inflater.inflate(R.layout.user_group_meet_qr_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,14 +83,14 @@ public final class UserZendaRaQrLayoutBinding implements ViewBinding {
         int id;
         // A break means the lookup just done returned null, and id names that view.
         missingId: {
-            id = R$id.cl_user_guide_layout;
+            id = R.id.cl_user_guide_layout;
             View clUserGuideLayout = ViewBindings.findChildViewById(rootView, id);
             if (clUserGuideLayout == null) {
                 break missingId;
             }
             UserGuideViewBinding binding_guideLayout = UserGuideViewBinding.bind(clUserGuideLayout);
 
-            id = R$id.cl_user_qr_layout;
+            id = R.id.cl_user_qr_layout;
             View clUserQrLayout = ViewBindings.findChildViewById(rootView, id);
             if (clUserQrLayout == null) {
                 break missingId;
@@ -100,13 +99,13 @@ public final class UserZendaRaQrLayoutBinding implements ViewBinding {
             // scroll view is looked up.
             UserQrViewBinding binding_qrLayout = UserQrViewBinding.bind(clUserQrLayout);
 
-            id = R$id.scrollview;
+            id = R.id.scrollview;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R$id.title_layout;
+            id = R.id.title_layout;
             View titleLayout = ViewBindings.findChildViewById(rootView, id);
             if (titleLayout == null) {
                 break missingId;

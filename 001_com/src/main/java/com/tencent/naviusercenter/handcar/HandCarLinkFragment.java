@@ -35,9 +35,9 @@ import userassets.UserLoginRepository;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Screen for phone-to-car linking. It shows either the logged-in user (tapping the avatar logs
@@ -70,9 +70,9 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
         if (imagePaths == null || imagePaths.size() < 3) {
             return;
         }
-        ImageLoader.withFragment(this).load(imagePaths.get(0)).into(binding.ivGuide1);
-        ImageLoader.withFragment(this).load(imagePaths.get(1)).into(binding.ivGuide2);
-        ImageLoader.withFragment(this).load(imagePaths.get(2)).into(binding.ivGuide3);
+        Glide.with(this).load(imagePaths.get(0)).into(binding.ivGuide1);
+        Glide.with(this).load(imagePaths.get(1)).into(binding.ivGuide2);
+        Glide.with(this).load(imagePaths.get(2)).into(binding.ivGuide3);
     }
 
     /**
@@ -142,7 +142,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
      * null-checked.
      */
     public final void updatePolicyText(boolean isSplitEffect) {
-        int color = ResourceUtils.getColor(R.color.text_main_highlight);
+        int color = ResourceUtils2.getColor(R.color.text_main_highlight);
         SpannableStringBuilder splitSpan = StringUtils.highlightPolicyText(
                 getString(isSplitEffect ? R.string.user_login_policy_text_split_effect :
                         R.string.user_login_policy_text),
@@ -312,7 +312,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
 
     public final void showLoggedInView() {
         // Requires userAccountInfo to be non-null; callers check that first.
-        ImageLoader.withContext(getContext()).load(userAccountInfo.headData).applyOptions().into(binding.ivAvatar);
+        Glide.with(getContext()).load(userAccountInfo.headData).applyOptions().into(binding.ivAvatar);
         binding.tvUserName.setText(userAccountInfo.userName);
         binding.layoutLoggedOut.setVisibility(View.GONE);
         binding.layoutLoggedIn.setVisibility(View.VISIBLE);

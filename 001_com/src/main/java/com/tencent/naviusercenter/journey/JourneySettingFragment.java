@@ -32,7 +32,7 @@ import com.tencent.naviusercenter.databinding.FragmentJourneySettingBinding;
 
 import userassets.UserLoginRepository;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Settings screen for journey recording, cloud sync of tracks and the deviation threshold. The

@@ -33,7 +33,7 @@ import com.tencent.naviusercenter.repository.bean.WXQrCode;
 
 import qrlogin.LoginResult;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Login page with two QR modes, the default app QR and a WeChat QR, toggled by isWxLoginMode.
@@ -116,7 +116,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     TLog.d("LoginFragment", "getImageData=" + resource.getData().getImageData());
                     // 加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
-                    ImageLoader.schedule(this).load(resource.getData().getImageData())
+                    Glide.with(this).load(resource.getData().getImageData())
                             .transform(new t_2(round)).into(binding.qrcodeDefault);
                     binding.qrcodeDefaultLogo.setVisibility(View.VISIBLE);
                     binding.qrcodeDefault.setImageAlpha(255);
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     binding.outBg.setEnabled(true);
                     //加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
-                    ImageLoader.schedule(this).loadData(resource.getData().getImageData()).transform(new t_2(round)).into(binding.wxQrcode);
+                    Glide.with(this).load(resource.getData().getImageData()).transform(new t_2(round)).into(binding.wxQrcode);
                     binding.wxQrcodeLogo.setVisibility(View.VISIBLE);
                 } else if (resource.getData().getStatus() == 1) {
                     ToastUtil.show(getContext(), "已扫码");

@@ -18,7 +18,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.repository.bean.TicktResponse;
 import com.tencent.naviusercenter.repository.bean.WXQrCode;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.tsdm.obveVio.bean.BaseObveVioRsp;
 import com.tencent.tsdm.usercenter.callback.QRCodeCallback;

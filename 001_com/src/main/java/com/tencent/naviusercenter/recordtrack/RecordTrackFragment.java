@@ -54,7 +54,7 @@ import com.tencent.wecarnavi.business.map.controller.customlayer.listener.IMarke
 import com.tencent.wecarnavi.business.map.controller.mapevent.MapEventInfo;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import skin.theme.SkinViewAttrUtils;
 
@@ -534,7 +534,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
         mainApiManager.setMainViewPosition(0, new Rect());
         mapApiManager.hideMarkersLayer("Favorite");
         mapApiManager.hideGlobalMap();
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getMapController().addOnCameraChangeListener(cameraChangeListener);
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().addOnCameraChangeListener(cameraChangeListener);
         sceneMap.getDefaultSceneController().useScaleSkewExternalConfig(true, scaleLevel, 0f);
         setHeadingMode(headingMode);
         updateHeadingModeButton(headingMode);
@@ -583,7 +583,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
         if (binding.satelliteMaskView.getVisibility() == View.VISIBLE) {
             binding.satelliteMaskView.setVisibility(View.INVISIBLE);
         }
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getMapController().removeOnCameraChangeListener(cameraChangeListener);
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().removeOnCameraChangeListener(cameraChangeListener);
         sceneMap.getDefaultSceneController().useScaleSkewExternalConfig(false, 0f, 0f);
         ZendaRaManager.getInstance().shutdownZendaRaShare();
 
@@ -745,7 +745,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
 
     // 保存用户使用过程中手动调整的比例尺
     private void saveScaleLevel() {
-        float scale = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getMapController().getScaleLevelF();
+        float scale = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevelF();
         // Writes the scale only when it differs from the stored value, which avoids a preference
         // write on every camera tick.
         if (scale != scaleLevel) {

@@ -38,10 +38,10 @@ import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
 
-import reactive.Emitter;
+import io.reactivex.ObservableEmitter;
 import reactive.Observable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Holds the mark points chosen during a recorded track and turns a finished DriveReport into a
@@ -114,7 +114,7 @@ public class RecordTrackViewModel extends BaseViewModel {
         // 将轨迹地点单独转换为NavPoi进行处理， 最后跟轨迹一起保存
         Observable.zip(toNavPoiObservable(driveReport.trackStart), toNavPoiObservable(driveReport.trackEnd),
                 (start, end) -> buildTrackAssets(driveReport, start, end))
-                .subscribeOn(IoScheduler.get())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::saveTrackAssets,
                         RecordTrackViewModel::onSaveTrackAssetsError);
@@ -161,7 +161,7 @@ public class RecordTrackViewModel extends BaseViewModel {
     }
 
     private void searchPoi(SearchByPosParam searchByPosParam, GeoCoordinate coordinate,
-                           NavPoi navPoi, Emitter<? super NavPoi> emitter) throws Exception {
+                           NavPoi navPoi, ObservableEmitter<? super NavPoi> emitter) throws Exception {
         getSearchService().searchByPos(searchByPosParam, new SearchByPosCallback() {
             @Override
             public void onResult(ReturnMessage state, int errKind, SearchByPosParam param,

@@ -22,7 +22,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.FragmentTravelEditQrcodeBinding;
 import com.tencent.naviusercenter.travel.viewmodel.TravelEditViewModel;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the QR code for one travel guide, whose id comes from the "travel_guide_id" argument.
@@ -141,7 +141,7 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
             case SUCCESS:
                 setContentVisible(true);
                 int padding = getResources().getDimensionPixelOffset(R.dimen.dp_28);
-                ImageLoader.with(this).load(resource.getData()).transform(new RoundedCorners(padding)).into(binding.ivQrcode);
+                Glide.with(this).load(resource.getData()).transform(new RoundedCorners(padding)).into(binding.ivQrcode);
                 return;
             case ERROR:
                 setContentVisible(false);

@@ -46,7 +46,7 @@ import com.tencent.naviusercenter.travel.widget.UsercenterRefreshView;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.tsdm.scene.NavigationScene;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 import com.tencent.tsdm.usercenter.itinerary.TravelGuide;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
@@ -55,8 +55,8 @@ import app.display.DisplayUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.AppContextHolder;
-import lifecycle.ResourceUtils2;
+import app.util5.AppContextHolder;
+import app.skin3.ResourceUtils2;
 
 import route.DayRouteInfo;
 import route.RouteCalcResult;
@@ -65,7 +65,7 @@ import route.RoutePoint;
 
 import routecalc.RouteCalcCallback;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import app.share.util.UserOperationRecorder;
 import app.share.util.ViewConfig;
@@ -269,7 +269,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
         TLog.d(TAG, "getSummaryData onChanged");
         if (summary != null) {
             this.summary = summary;
-            ImageLoader.with(this).load(this.summary.coverUrl)
+            Glide.with(this).load(this.summary.coverUrl)
                     .placeholder(R.drawable.bg_travel_over_view)
                     .into(binding.ivTravelOverviewCover);
             if (summary.travelType == 1) {
@@ -486,7 +486,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
             constraintSet.clone(binding.getRoot());
             // The map buttons sit to the right of the card and line up with its bottom edge.
             constraintSet.connect(binding.mapButtonLayout.getRoot().getId(), ConstraintSet.START, binding.rootShadowLayout.getId(), ConstraintSet.END);
-            constraintSet.setMargin(binding.mapButtonLayout.getRoot().getId(), ConstraintSet.START,(int) ResourceUtils2.getDimension(R.dimen.dp_16));
+            constraintSet.setMargin(binding.mapButtonLayout.getRoot().getId(), ConstraintSet.START,(int) ResourceUtils2.getDimenPx(R.dimen.dp_16));
             constraintSet.connect(binding.mapButtonLayout.getRoot().getId(), ConstraintSet.BOTTOM, binding.rootShadowLayout.getId(), ConstraintSet.BOTTOM);
             constraintSet.applyTo(binding.getRoot());
             binding.mapButtonLayout.getRoot().setVisibility(View.VISIBLE);
@@ -527,7 +527,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
                     addAutoGlobalShadow(false,false).build());
         } else {
             // 竖屏 卡片占半屏
-            int margin = (int) ResourceUtils2.getDimension(R.dimen.margin_page);
+            int margin = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             // Half the screen minus the page margin, e.g. 1920 px high and 32 px margin gives 928;
             // computeVisibleRect and updateMainViewPosition read this value.
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - margin;

@@ -29,7 +29,7 @@ import com.tencent.taes.util.ThreadPool;
 import com.tencent.tsdm.TSDM;
 import com.tencent.tsdm.usercenter.callback.TravelGuideDetailCallback;
 import com.tencent.tsdm.usercenter.callback.TravelGuideListCallback;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 import com.tencent.tsdm.usercenter.itinerary.TravelGuide;
 import com.tencent.tsdm.usercenter.itinerary.TravelGuideDetailReq;
 import com.tencent.tsdm.usercenter.itinerary.TravelGuideDetailRsp;

@@ -29,7 +29,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.UserLoginBaseLayoutBinding;
 import com.tencent.naviusercenter.login.LoginFragment;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 封装登录UI相关的通用逻辑

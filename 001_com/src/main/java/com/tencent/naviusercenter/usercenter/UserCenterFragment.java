@@ -55,10 +55,10 @@ import userassets.UserMessageRepository;
 import java.util.HashMap;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import callback4.ResultCallback;
 
@@ -443,7 +443,7 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
         // A null context means the fragment is detached, so the logged-out branch runs and no
         // image load starts.
         if (userAccountInfo != null && getContext() != null) {
-            ((ImageRequestBuilder2) ImageLoader.with(getContext())
+            ((RequestBuilder) Glide.with(getContext())
                     .load(userAccountInfo.headData).circleCrop())
                     .into(binding.userHeadIcon);
             // INVISIBLE, not GONE, keeps the login area's space in the layout while user info

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import color.IntTriple;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class UserLoginStrongTipsFragment
         extends BaseMVVMFragment<FragmentUserLoginStrongTipsLayoutBinding>

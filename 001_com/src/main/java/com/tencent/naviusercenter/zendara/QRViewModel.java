@@ -10,7 +10,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.base.BaseGuideResourceViewModel;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.tsdm.usercenter.callback.GenerateQRCodeCallback;
 import com.tencent.tsdm.usercenter.callback.InviteCodeCallback;

@@ -32,7 +32,7 @@ import com.tencent.naviusercenter.databinding.UserZendaRaQrLayoutBinding;
 
 import java.util.List;
 import login.LoginResult;
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 创建组队/邀请好友二维码页面
@@ -286,7 +286,7 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
                     int cornerRadiusPx = getResources().getDimensionPixelOffset(R.dimen.dp_28);
 
                     // 使用 Glide 加载二维码图片
-                    ImageLoader.with(this)
+                    Glide.with(this)
                             .load(qrImageUrl)
                             .transform(new RoundedCorners(cornerRadiusPx)) // 应用圆角变换
                             .listener(new RequestListener<Drawable>() {

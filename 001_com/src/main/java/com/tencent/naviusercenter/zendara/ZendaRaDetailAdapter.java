@@ -27,7 +27,7 @@ import com.tencent.tsdm.usercenter.group.UserLocate;
 import java.util.List;
 import java.util.Map;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 组队成员列表适配器
@@ -171,7 +171,7 @@ public class ZendaRaDetailAdapter extends RecyclerView.Adapter<ZendaRaDetailAdap
 
         public void bind(GroupMember member, UserLocation userLocation, long myUserId, boolean locationDisabled, Context context) {
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(member.userAvatar)
                     .transform(new i_2())
                     .into(avatarView);

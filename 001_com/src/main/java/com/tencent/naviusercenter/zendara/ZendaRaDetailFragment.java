@@ -46,7 +46,7 @@ import app.display.DisplayUtil;
 
 import app.ixtetia.ZendaRaManager;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -458,7 +458,7 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
             cardView.setLayoutParams(layoutParams);
         } else {
             // 设置卡片高度为屏幕高度的 1/2，高度需要减去边距
-            int margin_page = (int) ResourceUtils2.getDimension(R.dimen.margin_page);
+            int margin_page = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             int screenHeight = DisplayUtil.getScreenHeight(getContext());
             // For example, a 1920 px screen with a 24 px margin gives 1920 / 2 - 24 = 936 px.
             mCardHeight = screenHeight / 2 - margin_page;
@@ -489,7 +489,7 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
             set.clear(mapButtonLayout.getId(), ConstraintSet.TOP);
             // 设置 mapButtonLayout 位于 root_rsl 的右侧
             set.connect(mapButtonLayout.getId(), ConstraintSet.START, cardView.getId(), ConstraintSet.END);
-            set.setMargin(mapButtonLayout.getId(), ConstraintSet.START, (int) ResourceUtils2.getDimension(R.dimen.dp_16));
+            set.setMargin(mapButtonLayout.getId(), ConstraintSet.START, (int) ResourceUtils2.getDimenPx(R.dimen.dp_16));
             set.connect(mapButtonLayout.getId(), ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM);
             // 应用约束
             set.applyTo((ConstraintLayout) mRootView);

@@ -25,7 +25,7 @@ import com.tencent.tsdm.usercenter.group.PlanItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 import util.ResourceUtils;
 
 /**
@@ -56,7 +56,7 @@ public class ZendaRaListAdapter extends RecyclerView.Adapter<ZendaRaListAdapter.
         // The same corner radius is used for the cover and the fallback image, so a failed load
         // keeps the card shape.
         RoundedCorners round = new RoundedCorners((int) ResourceUtils.getDimension(R.dimen.round_card_2));
-        ImageLoader.with(context).load(teamMeet.coverImg)
+        Glide.with(context).load(teamMeet.coverImg)
                 .transform(new CenterCrop(), round)
                 .error(ImageLoader.with(context).load(R.drawable.bg_travel_over_view).transform(round))
                 .into(holder.cover);
@@ -154,7 +154,7 @@ public class ZendaRaListAdapter extends RecyclerView.Adapter<ZendaRaListAdapter.
         for (int i = 0; i < count && i < item.members.size(); i++) {
             View avatarView = LayoutInflater.from(context).inflate(R.layout.user_team_meet_avatar, holder.avatars, false);
             ImageView avatar = avatarView.findViewById(R.id.iv_avatar);
-            ImageLoader.with(context).load(item.members.get(i).userAvatar)
+            Glide.with(context).load(item.members.get(i).userAvatar)
                     .transform(new CircleCrop())
                     .into(avatar);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) avatarView.getLayoutParams();

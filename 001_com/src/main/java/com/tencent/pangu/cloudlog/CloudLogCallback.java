@@ -1,6 +1,6 @@
 package com.tencent.pangu.cloudlog;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 /**

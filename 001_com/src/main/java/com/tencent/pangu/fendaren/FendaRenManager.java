@@ -5,7 +5,7 @@ import android.graphics.RectF;
 
 import com.tencent.pangu.mapbase.CompanionExplainInfo;
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteUpdateVisitor;

@@ -2,7 +2,7 @@ package com.tencent.pangu.fendaren;
 
 import android.content.Context;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.fendaren.api.listener.IDrawBubbleCallback;
 import com.tencent.pangu.fendaren.api.resource.AnimationResource;
 import com.tencent.pangu.fendaren.api.resource.BubbleDrawDescriptor;
@@ -28,7 +28,7 @@ public class FendaRenResourceCallBack extends NativeClassBase {
     }
 
     public void init(Context context) {
-        FendaRenInitializer.initialize(context);
+        FendaRenInitializer.init(context);
     }
 
     public native void mockAllMethods();
@@ -103,7 +103,7 @@ public class FendaRenResourceCallBack extends NativeClassBase {
      */
     public FendaRenResourceCallBack(Context context) {
         if (context != null) {
-            FendaRenInitializer.initialize(context);
+            FendaRenInitializer.init(context);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.tencent.pangu.greentravelresource;
 
 import com.tencent.pangu.mapbase.GreenTravelRoutePlanVisitor;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Clone is refused because a copy would share the same native object.

@@ -1,7 +1,7 @@
 package com.tencent.pangu.greentravelscene;
 
 import com.tencent.pangu.greentravelresource.GreenTravelResourceVisitor;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 /**

@@ -1,5 +1,7 @@
 package com.tencent.pangu.mapbase;
 
+import com.tencent.pangu.plog.NativeClassBase;
+
 import com.tencent.pangu.mapbase.common.DestinationInfo;
 import com.tencent.pangu.mapbase.common.EnergyConsumeInfo;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;

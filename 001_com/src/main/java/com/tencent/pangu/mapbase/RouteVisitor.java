@@ -1,5 +1,7 @@
 package com.tencent.pangu.mapbase;
 
+import com.tencent.pangu.plog.NativeClassBase;
+
 import com.tencent.pangu.mapbase.common.AiRespInfo;
 import com.tencent.pangu.mapbase.common.CameraInfo;
 import com.tencent.pangu.mapbase.common.CityBorder;

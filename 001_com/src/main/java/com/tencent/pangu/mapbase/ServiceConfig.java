@@ -1,5 +1,7 @@
 package com.tencent.pangu.mapbase;
 
+import com.tencent.pangu.plog.NativeClassBase;
+
 import java.util.HashMap;
 
 /**

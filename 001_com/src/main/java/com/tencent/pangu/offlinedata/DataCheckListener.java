@@ -1,6 +1,6 @@
 package com.tencent.pangu.offlinedata;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Receives the outcome of a data check; exactly one of the three methods reports how the check

@@ -1,6 +1,6 @@
 package com.tencent.pangu.offlinedata;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Switch callbacks: start, then integer progress, then one of success, failure or cancel.

@@ -1,6 +1,6 @@
 package com.tencent.pangu.offlinedata;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Native skin config service. Call initMapSkinConfig before the other methods; listeners are

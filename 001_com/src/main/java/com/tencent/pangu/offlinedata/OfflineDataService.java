@@ -1,7 +1,7 @@
 package com.tencent.pangu.offlinedata;
 
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 import java.util.ArrayList;
 

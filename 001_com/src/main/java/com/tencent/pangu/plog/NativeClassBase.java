@@ -8,13 +8,20 @@ abstract public class NativeClassBase {
   protected long nativePtr;
 
   public NativeClassBase() {
+    this(false);
+  }
+
+  /** With delayNew the subclass calls nativeNew itself, once its own fields are set. */
+  public NativeClassBase(boolean delayNew) {
     nativePtr = 0;
-    nativeNew();
+    if (!delayNew) {
+      nativeNew();
+    }
   }
 
   public void nativeNew() {}
 
-  public abstract void nativeDelete();
+  public native void nativeDelete();
 
   @Override
   public void finalize() throws Throwable {

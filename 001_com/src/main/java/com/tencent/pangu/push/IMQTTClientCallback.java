@@ -1,6 +1,6 @@
 package com.tencent.pangu.push;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Java side of the MQTT transport: native code calls these methods, and the hashCode ties each

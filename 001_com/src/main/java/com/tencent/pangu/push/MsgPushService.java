@@ -1,6 +1,6 @@
 package com.tencent.pangu.push;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 import java.util.HashSet;
 

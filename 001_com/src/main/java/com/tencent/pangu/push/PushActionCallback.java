@@ -1,6 +1,6 @@
 package com.tencent.pangu.push;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * 一些操作完成后，Native 会进行的回调

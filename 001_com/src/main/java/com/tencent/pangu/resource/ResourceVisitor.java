@@ -1,6 +1,6 @@
 package com.tencent.pangu.resource;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 
 public class ResourceVisitor extends NativeClassBase {

@@ -1,7 +1,7 @@
 package com.tencent.pangu.routebiz;
 
 import com.tencent.pangu.mapbase.CallbackBase;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RouteUpdateVisitor;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 

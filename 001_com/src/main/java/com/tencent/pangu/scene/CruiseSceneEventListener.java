@@ -12,7 +12,7 @@ import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
 import com.tencent.map.navigation.guidance.data.TrafficEventInfo;
 import com.tencent.map.navigation.guidance.data.TrafficJamInfo;
 import com.tencent.map.navigation.guidance.data.WarningSignInfo;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RangeOnMapInfo;
 import com.tencent.pangu.mapbase.StationRadarInfo;
 import com.tencent.pangu.mapbase.common.MultiLightCountdownTimerInfo;

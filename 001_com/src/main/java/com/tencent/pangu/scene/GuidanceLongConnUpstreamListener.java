@@ -1,6 +1,6 @@
 package com.tencent.pangu.scene;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Receives upstream long-connection data; the default handler ignores it.

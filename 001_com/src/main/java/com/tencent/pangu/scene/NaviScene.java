@@ -1,7 +1,7 @@
 package com.tencent.pangu.scene;
 
 import com.tencent.pangu.mapbase.ElectricVehicleParam;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.StationRadarParam;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;

@@ -19,7 +19,7 @@ import com.tencent.map.navigation.guidance.data.TrafficJamInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.map.navigation.guidance.data.WarningSignInfo;
 import com.tencent.pangu.mapbase.EventMarkerDetail;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RouteExplainDetail;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RouteNOAInfo;

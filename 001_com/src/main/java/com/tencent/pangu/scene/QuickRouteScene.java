@@ -1,6 +1,6 @@
 package com.tencent.pangu.scene;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.routebiz.RouteCalculationCallback;
 import com.tencent.pangu.routebiz.RouteCalculationParam;
 

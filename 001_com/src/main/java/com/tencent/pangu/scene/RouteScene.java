@@ -2,7 +2,7 @@ package com.tencent.pangu.scene;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RangeOnMapParam;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.common.ReturnMessage;

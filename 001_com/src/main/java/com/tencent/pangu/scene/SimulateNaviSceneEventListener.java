@@ -15,7 +15,7 @@ import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.map.navigation.guidance.data.WarningSignInfo;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.CameraInfo;
 import com.tencent.pangu.mapbase.common.RawLaneInfo;
 import com.tencent.pangu.mapbase.common.ReturnMessage;

@@ -123,7 +123,6 @@ public class DistrictInfo extends SearchResult implements Parcelable {
    * keyed by its own name. cityId is left out. Any JSON error is ignored, which can return an
    * empty or partial object.
    */
-  @Override
   public JSONObject toPaopJson() {
     JSONObject object = new JSONObject();
     try {

@@ -123,6 +123,19 @@ public class SearchDynamicInfoByIdResult extends SearchResult implements Parcela
         return chargeRichList != null ? chargeRichList : new HashMap<String, ChargeRich>();
     }
 
+    /**
+     * The dynamic info of one POI as it came in the result, or null when the result holds none
+     * for it.
+     */
+    public JSONObject get(String zid) {
+        try {
+            JSONObject listObject = new JSONObject(dynamicJson).optJSONObject("list");
+            return listObject == null ? null : listObject.optJSONObject(zid);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     public JSONObject toPaopJson() {
         JSONObject jp = new JSONObject();
         try {

@@ -1,7 +1,7 @@
 package com.tencent.pangu.searchbiz;
 
 import com.tencent.pangu.mapbase.CallbackBase;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 /**

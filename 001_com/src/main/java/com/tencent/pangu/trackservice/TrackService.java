@@ -1,6 +1,6 @@
 package com.tencent.pangu.trackservice;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.tencent.pangu.userreport;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 public abstract class IMileageReportCallback extends NativeClassBase {

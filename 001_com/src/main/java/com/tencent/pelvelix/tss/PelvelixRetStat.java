@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.tss;
 
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 

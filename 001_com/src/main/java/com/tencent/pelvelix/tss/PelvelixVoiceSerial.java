@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.tss;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -80,53 +80,53 @@ public final class PelvelixVoiceSerial extends JceStruct implements Cloneable {
         // Fields print in tag order, except that ext_infos (tag 13) sits between decode_stage and
         // decode_audio_time_ms, matching the wire order.
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.i(this.text, "text");
-        jceDisplayer.m(this.isCloud, "isCloud");
-        jceDisplayer.e(this.result_mode, "result_mode");
-        jceDisplayer.e(this.module_id, "module_id");
-        jceDisplayer.e(this.req_id, "req_id");
-        jceDisplayer.e(this.req_extra_flg, "req_extra_flg");
-        jceDisplayer.e(this.seq_id, "seq_id");
-        jceDisplayer.e(this.select_case, "select_case");
-        jceDisplayer.e(this.decode_time, "decode_time");
-        jceDisplayer.i(this.sid, "sid");
-        jceDisplayer.d(this.vtt_conf, "vtt_conf");
-        jceDisplayer.d(this.vts_conf, "vts_conf");
-        jceDisplayer.e(this.decode_stage, "decode_stage");
-        jceDisplayer.k(this.ext_infos, "ext_infos");
-        jceDisplayer.e(this.decode_audio_time_ms, "decode_audio_time_ms");
-        jceDisplayer.e(this.vts_filter_flag, "vts_filter_flag");
-        jceDisplayer.e(this.decode_pcm_channel, "decode_pcm_channel");
-        jceDisplayer.e(this.decode_module_channel, "decode_module_channel");
-        jceDisplayer.e(this.decode_buf_channel, "decode_buf_channel");
-        jceDisplayer.e(this.vts_rsp_type, "vts_rsp_type");
+        jceDisplayer.display(this.text, "text");
+        jceDisplayer.display(this.isCloud, "isCloud");
+        jceDisplayer.display(this.result_mode, "result_mode");
+        jceDisplayer.display(this.module_id, "module_id");
+        jceDisplayer.display(this.req_id, "req_id");
+        jceDisplayer.display(this.req_extra_flg, "req_extra_flg");
+        jceDisplayer.display(this.seq_id, "seq_id");
+        jceDisplayer.display(this.select_case, "select_case");
+        jceDisplayer.display(this.decode_time, "decode_time");
+        jceDisplayer.display(this.sid, "sid");
+        jceDisplayer.display(this.vtt_conf, "vtt_conf");
+        jceDisplayer.display(this.vts_conf, "vts_conf");
+        jceDisplayer.display(this.decode_stage, "decode_stage");
+        jceDisplayer.display(this.ext_infos, "ext_infos");
+        jceDisplayer.display(this.decode_audio_time_ms, "decode_audio_time_ms");
+        jceDisplayer.display(this.vts_filter_flag, "vts_filter_flag");
+        jceDisplayer.display(this.decode_pcm_channel, "decode_pcm_channel");
+        jceDisplayer.display(this.decode_module_channel, "decode_module_channel");
+        jceDisplayer.display(this.decode_buf_channel, "decode_buf_channel");
+        jceDisplayer.display(this.vts_rsp_type, "vts_rsp_type");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.B(this.text, true);
-        jceDisplayer.F(this.isCloud, true);
-        jceDisplayer.x(this.result_mode, true);
-        jceDisplayer.x(this.module_id, true);
-        jceDisplayer.x(this.req_id, true);
-        jceDisplayer.x(this.req_extra_flg, true);
-        jceDisplayer.x(this.seq_id, true);
-        jceDisplayer.x(this.select_case, true);
-        jceDisplayer.x(this.decode_time, true);
-        jceDisplayer.B(this.sid, true);
-        jceDisplayer.w(this.vtt_conf, true);
-        jceDisplayer.w(this.vts_conf, true);
-        jceDisplayer.x(this.decode_stage, true);
-        jceDisplayer.D(this.ext_infos, true);
-        jceDisplayer.x(this.decode_audio_time_ms, true);
-        jceDisplayer.x(this.vts_filter_flag, true);
-        jceDisplayer.x(this.decode_pcm_channel, true);
-        jceDisplayer.x(this.decode_module_channel, true);
-        jceDisplayer.x(this.decode_buf_channel, true);
+        jceDisplayer.displaySimple(this.text, true);
+        jceDisplayer.displaySimple(this.isCloud, true);
+        jceDisplayer.displaySimple(this.result_mode, true);
+        jceDisplayer.displaySimple(this.module_id, true);
+        jceDisplayer.displaySimple(this.req_id, true);
+        jceDisplayer.displaySimple(this.req_extra_flg, true);
+        jceDisplayer.displaySimple(this.seq_id, true);
+        jceDisplayer.displaySimple(this.select_case, true);
+        jceDisplayer.displaySimple(this.decode_time, true);
+        jceDisplayer.displaySimple(this.sid, true);
+        jceDisplayer.displaySimple(this.vtt_conf, true);
+        jceDisplayer.displaySimple(this.vts_conf, true);
+        jceDisplayer.displaySimple(this.decode_stage, true);
+        jceDisplayer.displaySimple(this.ext_infos, true);
+        jceDisplayer.displaySimple(this.decode_audio_time_ms, true);
+        jceDisplayer.displaySimple(this.vts_filter_flag, true);
+        jceDisplayer.displaySimple(this.decode_pcm_channel, true);
+        jceDisplayer.displaySimple(this.decode_module_channel, true);
+        jceDisplayer.displaySimple(this.decode_buf_channel, true);
         // Only the last field passes false, which is the flag that ends the simple listing. A
         // field appended after this one must take the false, and this call must then pass true.
-        jceDisplayer.x(this.vts_rsp_type, false);
+        jceDisplayer.displaySimple(this.vts_rsp_type, false);
     }
 
     @Override
@@ -137,9 +137,9 @@ public final class PelvelixVoiceSerial extends JceStruct implements Cloneable {
             return false;
         }
         PelvelixVoiceSerial pelvelixVoiceSerial = (PelvelixVoiceSerial) obj;
-        // Floats are compared through JceComparator, so any tolerance is whatever that helper
+        // Floats are compared through JceUtil, so any tolerance is whatever that helper
         // applies. The order of fields here does not affect the result.
-        return JceComparator.h(this.text, pelvelixVoiceSerial.text) && JceComparator.j(this.isCloud, pelvelixVoiceSerial.isCloud) && JceComparator.f(this.result_mode, pelvelixVoiceSerial.result_mode) && JceComparator.f(this.module_id, pelvelixVoiceSerial.module_id) && JceComparator.f(this.req_id, pelvelixVoiceSerial.req_id) && JceComparator.f(this.req_extra_flg, pelvelixVoiceSerial.req_extra_flg) && JceComparator.f(this.seq_id, pelvelixVoiceSerial.seq_id) && JceComparator.f(this.select_case, pelvelixVoiceSerial.select_case) && JceComparator.f(this.decode_time, pelvelixVoiceSerial.decode_time) && JceComparator.h(this.sid, pelvelixVoiceSerial.sid) && JceComparator.e(this.vtt_conf, pelvelixVoiceSerial.vtt_conf) && JceComparator.e(this.vts_conf, pelvelixVoiceSerial.vts_conf) && JceComparator.f(this.decode_stage, pelvelixVoiceSerial.decode_stage) && JceComparator.h(this.ext_infos, pelvelixVoiceSerial.ext_infos) && JceComparator.f(this.decode_audio_time_ms, pelvelixVoiceSerial.decode_audio_time_ms) && JceComparator.f(this.vts_filter_flag, pelvelixVoiceSerial.vts_filter_flag) && JceComparator.f(this.decode_pcm_channel, pelvelixVoiceSerial.decode_pcm_channel) && JceComparator.f(this.decode_module_channel, pelvelixVoiceSerial.decode_module_channel) && JceComparator.f(this.decode_buf_channel, pelvelixVoiceSerial.decode_buf_channel) && JceComparator.f(this.vts_rsp_type, pelvelixVoiceSerial.vts_rsp_type);
+        return JceUtil.equals(this.text, pelvelixVoiceSerial.text) && JceUtil.equals(this.isCloud, pelvelixVoiceSerial.isCloud) && JceUtil.equals(this.result_mode, pelvelixVoiceSerial.result_mode) && JceUtil.equals(this.module_id, pelvelixVoiceSerial.module_id) && JceUtil.equals(this.req_id, pelvelixVoiceSerial.req_id) && JceUtil.equals(this.req_extra_flg, pelvelixVoiceSerial.req_extra_flg) && JceUtil.equals(this.seq_id, pelvelixVoiceSerial.seq_id) && JceUtil.equals(this.select_case, pelvelixVoiceSerial.select_case) && JceUtil.equals(this.decode_time, pelvelixVoiceSerial.decode_time) && JceUtil.equals(this.sid, pelvelixVoiceSerial.sid) && JceUtil.equals(this.vtt_conf, pelvelixVoiceSerial.vtt_conf) && JceUtil.equals(this.vts_conf, pelvelixVoiceSerial.vts_conf) && JceUtil.equals(this.decode_stage, pelvelixVoiceSerial.decode_stage) && JceUtil.equals(this.ext_infos, pelvelixVoiceSerial.ext_infos) && JceUtil.equals(this.decode_audio_time_ms, pelvelixVoiceSerial.decode_audio_time_ms) && JceUtil.equals(this.vts_filter_flag, pelvelixVoiceSerial.vts_filter_flag) && JceUtil.equals(this.decode_pcm_channel, pelvelixVoiceSerial.decode_pcm_channel) && JceUtil.equals(this.decode_module_channel, pelvelixVoiceSerial.decode_module_channel) && JceUtil.equals(this.decode_buf_channel, pelvelixVoiceSerial.decode_buf_channel) && JceUtil.equals(this.vts_rsp_type, pelvelixVoiceSerial.vts_rsp_type);
     }
 
     public String fullClassName() {
@@ -242,31 +242,31 @@ public final class PelvelixVoiceSerial extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jceInputStream) {
         // y returns a fresh String for tag 0 rather than taking the current value as a default, so
         // a missing text may overwrite the "" default.
-        this.text = jceInputStream.y(0, false);
+        this.text = jceInputStream.readString(0, false);
         // Optional fields pass the current value in as the fallback, so an absent tag keeps the
         // default or the previously held value.
-        this.isCloud = jceInputStream.j(this.isCloud, 1, false);
-        this.result_mode = jceInputStream.e(this.result_mode, 2, false);
-        this.module_id = jceInputStream.e(this.module_id, 3, false);
-        this.req_id = jceInputStream.e(this.req_id, 4, false);
-        this.req_extra_flg = jceInputStream.e(this.req_extra_flg, 5, false);
-        this.seq_id = jceInputStream.e(this.seq_id, 6, false);
-        this.select_case = jceInputStream.e(this.select_case, 7, false);
-        this.decode_time = jceInputStream.e(this.decode_time, 8, false);
-        this.sid = jceInputStream.y(9, false);
-        this.vtt_conf = jceInputStream.d(this.vtt_conf, 10, false);
-        this.vts_conf = jceInputStream.d(this.vts_conf, 11, false);
-        this.decode_stage = jceInputStream.e(this.decode_stage, 12, false);
+        this.isCloud = jceInputStream.read(this.isCloud, 1, false);
+        this.result_mode = jceInputStream.read(this.result_mode, 2, false);
+        this.module_id = jceInputStream.read(this.module_id, 3, false);
+        this.req_id = jceInputStream.read(this.req_id, 4, false);
+        this.req_extra_flg = jceInputStream.read(this.req_extra_flg, 5, false);
+        this.seq_id = jceInputStream.read(this.seq_id, 6, false);
+        this.select_case = jceInputStream.read(this.select_case, 7, false);
+        this.decode_time = jceInputStream.read(this.decode_time, 8, false);
+        this.sid = jceInputStream.readString(9, false);
+        this.vtt_conf = jceInputStream.read(this.vtt_conf, 10, false);
+        this.vts_conf = jceInputStream.read(this.vts_conf, 11, false);
+        this.decode_stage = jceInputStream.read(this.decode_stage, 12, false);
         // The result replaces ext_infos rather than merging into it. Any entries set before
         // reading are discarded when tag 13 is present.
-        this.ext_infos = (Map) jceInputStream.h(cache_ext_infos, 13, false);
-        this.decode_audio_time_ms = jceInputStream.e(this.decode_audio_time_ms, 14, false);
-        this.vts_filter_flag = jceInputStream.e(this.vts_filter_flag, 15, false);
-        this.decode_pcm_channel = jceInputStream.e(this.decode_pcm_channel, 16, false);
-        this.decode_module_channel = jceInputStream.e(this.decode_module_channel, 17, false);
-        this.decode_buf_channel = jceInputStream.e(this.decode_buf_channel, 18, false);
+        this.ext_infos = (Map) jceInputStream.read(cache_ext_infos, 13, false);
+        this.decode_audio_time_ms = jceInputStream.read(this.decode_audio_time_ms, 14, false);
+        this.vts_filter_flag = jceInputStream.read(this.vts_filter_flag, 15, false);
+        this.decode_pcm_channel = jceInputStream.read(this.decode_pcm_channel, 16, false);
+        this.decode_module_channel = jceInputStream.read(this.decode_module_channel, 17, false);
+        this.decode_buf_channel = jceInputStream.read(this.decode_buf_channel, 18, false);
         // Tag 30 must match writeTo. Tags 19 to 29 are unused here.
-        this.vts_rsp_type = jceInputStream.e(this.vts_rsp_type, 30, false);
+        this.vts_rsp_type = jceInputStream.read(this.vts_rsp_type, 30, false);
     }
 
     public void setDecode_audio_time_ms(int decode_audio_time_ms) {
@@ -355,36 +355,36 @@ public final class PelvelixVoiceSerial extends JceStruct implements Cloneable {
         // same applies to sid and ext_infos below.
         String text = this.text;
         if (text != null) {
-            jceOutputStream.k(text, 0);
+            jceOutputStream.write(text, 0);
         }
         // Primitives are written on every call, with no null check needed, so these tags are
         // always present in the output.
-        jceOutputStream.o(this.isCloud, 1);
-        jceOutputStream.g(this.result_mode, 2);
-        jceOutputStream.g(this.module_id, 3);
-        jceOutputStream.g(this.req_id, 4);
-        jceOutputStream.g(this.req_extra_flg, 5);
-        jceOutputStream.g(this.seq_id, 6);
-        jceOutputStream.g(this.select_case, 7);
-        jceOutputStream.g(this.decode_time, 8);
+        jceOutputStream.write(this.isCloud, 1);
+        jceOutputStream.write(this.result_mode, 2);
+        jceOutputStream.write(this.module_id, 3);
+        jceOutputStream.write(this.req_id, 4);
+        jceOutputStream.write(this.req_extra_flg, 5);
+        jceOutputStream.write(this.seq_id, 6);
+        jceOutputStream.write(this.select_case, 7);
+        jceOutputStream.write(this.decode_time, 8);
         String sid = this.sid;
         if (sid != null) {
-            jceOutputStream.k(sid, 9);
+            jceOutputStream.write(sid, 9);
         }
-        jceOutputStream.f(this.vtt_conf, 10);
-        jceOutputStream.f(this.vts_conf, 11);
-        jceOutputStream.g(this.decode_stage, 12);
+        jceOutputStream.write(this.vtt_conf, 10);
+        jceOutputStream.write(this.vts_conf, 11);
+        jceOutputStream.write(this.decode_stage, 12);
         Map<String, String> extInfos = this.ext_infos;
         if (extInfos != null) {
-            jceOutputStream.m(extInfos, 13);
+            jceOutputStream.write(extInfos, 13);
         }
-        jceOutputStream.g(this.decode_audio_time_ms, 14);
-        jceOutputStream.g(this.vts_filter_flag, 15);
-        jceOutputStream.g(this.decode_pcm_channel, 16);
-        jceOutputStream.g(this.decode_module_channel, 17);
-        jceOutputStream.g(this.decode_buf_channel, 18);
+        jceOutputStream.write(this.decode_audio_time_ms, 14);
+        jceOutputStream.write(this.vts_filter_flag, 15);
+        jceOutputStream.write(this.decode_pcm_channel, 16);
+        jceOutputStream.write(this.decode_module_channel, 17);
+        jceOutputStream.write(this.decode_buf_channel, 18);
         // This must stay in step with the tag in readFrom.
-        jceOutputStream.g(this.vts_rsp_type, 30);
+        jceOutputStream.write(this.vts_rsp_type, 30);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.tss;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -43,19 +43,19 @@ public final class PelvelixWakeupDataSerial extends JceStruct implements Cloneab
     @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.g(this.wakup_rsp, "wakup_rsp");
-        jceDisplayer.i(this.wakeup_rsp_json, "wakeup_rsp_json");
-        jceDisplayer.g(this.debugInfo, "debugInfo");
+        jceDisplayer.display(this.wakup_rsp, "wakup_rsp");
+        jceDisplayer.display(this.wakeup_rsp_json, "wakeup_rsp_json");
+        jceDisplayer.display(this.debugInfo, "debugInfo");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.z(this.wakup_rsp, true);
-        jceDisplayer.B(this.wakeup_rsp_json, true);
+        jceDisplayer.displaySimple(this.wakup_rsp, true);
+        jceDisplayer.displaySimple(this.wakeup_rsp_json, true);
         // This passes false because it is the last field. Appending a field means moving the false
         // to that field.
-        jceDisplayer.z(this.debugInfo, false);
+        jceDisplayer.displaySimple(this.debugInfo, false);
     }
 
     @Override
@@ -65,7 +65,7 @@ public final class PelvelixWakeupDataSerial extends JceStruct implements Cloneab
         }
         // A non-null object of another type throws ClassCastException here.
         PelvelixWakeupDataSerial pelvelixWakeupDataSerial = (PelvelixWakeupDataSerial) obj;
-        return JceComparator.h(this.wakup_rsp, pelvelixWakeupDataSerial.wakup_rsp) && JceComparator.h(this.wakeup_rsp_json, pelvelixWakeupDataSerial.wakeup_rsp_json) && JceComparator.h(this.debugInfo, pelvelixWakeupDataSerial.debugInfo);
+        return JceUtil.equals(this.wakup_rsp, pelvelixWakeupDataSerial.wakup_rsp) && JceUtil.equals(this.wakeup_rsp_json, pelvelixWakeupDataSerial.wakeup_rsp_json) && JceUtil.equals(this.debugInfo, pelvelixWakeupDataSerial.debugInfo);
     }
 
     public String fullClassName() {
@@ -99,10 +99,10 @@ public final class PelvelixWakeupDataSerial extends JceStruct implements Cloneab
     public void readFrom(JceInputStream jceInputStream) {
         // The decoded object replaces the field, and the cast relies on the template being of this
         // type.
-        this.wakup_rsp = (PelvelixWakeupDetailDataSerial) jceInputStream.g(cache_wakup_rsp, 0, false);
+        this.wakup_rsp = (PelvelixWakeupDetailDataSerial) jceInputStream.read(cache_wakup_rsp, 0, false);
         // y takes no default, so reading replaces wakeup_rsp_json even when tag 1 is absent.
-        this.wakeup_rsp_json = jceInputStream.y(1, false);
-        this.debugInfo = (PelvelixDebugInfo) jceInputStream.g(cache_debugInfo, 2, false);
+        this.wakeup_rsp_json = jceInputStream.readString(1, false);
+        this.debugInfo = (PelvelixDebugInfo) jceInputStream.read(cache_debugInfo, 2, false);
     }
 
     public void setDebugInfo(PelvelixDebugInfo pelvelixDebugInfo) {
@@ -122,15 +122,15 @@ public final class PelvelixWakeupDataSerial extends JceStruct implements Cloneab
         // Each null check skips writing that tag, so a round trip keeps nulls as absent fields.
         PelvelixWakeupDetailDataSerial pelvelixWakeupDetailDataSerial = this.wakup_rsp;
         if (pelvelixWakeupDetailDataSerial != null) {
-            jceOutputStream.i(pelvelixWakeupDetailDataSerial, 0);
+            jceOutputStream.write(pelvelixWakeupDetailDataSerial, 0);
         }
         String wakeup_rsp_json = this.wakeup_rsp_json;
         if (wakeup_rsp_json != null) {
-            jceOutputStream.k(wakeup_rsp_json, 1);
+            jceOutputStream.write(wakeup_rsp_json, 1);
         }
         PelvelixDebugInfo pelvelixDebugInfo = this.debugInfo;
         if (pelvelixDebugInfo != null) {
-            jceOutputStream.i(pelvelixDebugInfo, 2);
+            jceOutputStream.write(pelvelixDebugInfo, 2);
         }
     }
 

@@ -6,5 +6,5 @@ import com.tencent.mmkv.MMKV
  * rootDir is forwarded as given, with no check here for an empty or missing directory.
  */
 fun initMMKV(rootDir: String) {
-    MMKV.I(rootDir)
+    MMKV.initialize(rootDir)
 }

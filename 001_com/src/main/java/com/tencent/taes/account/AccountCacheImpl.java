@@ -10,7 +10,7 @@ import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarContract;
 import com.tencent.taes.remote.api.account.extra.CommonAccountRequest;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.EncryptSPUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.helper.SignHelper;

@@ -11,7 +11,7 @@ import com.tencent.taes.account.error.AccountErrorCodes;
 import com.tencent.taes.account.error.AccountException;
 import com.tencent.taes.cloudres.configmgr.ConfigManager;
 import com.tencent.taes.privacy.PrivacyAttrManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.HashMap;
 import java.util.Map;

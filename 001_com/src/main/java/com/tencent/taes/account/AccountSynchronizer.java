@@ -16,7 +16,7 @@ import com.tencent.taes.remote.api.account.bean.LoginStatus;
 import com.tencent.taes.remote.api.account.bean.LoginUser;
 import com.tencent.taes.remote.api.push.IPushExApi;
 import com.tencent.taes.remote.api.push.PushConnectionStateListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.tencent.taes.account.push.PushInitHelper;
 import com.tencent.taes.remote.api.account.bean.DeleteUserQrCodePushEvent;
 import com.tencent.taes.remote.api.account.bean.DeleteUserQrCodeResult;
 import com.tencent.taes.remote.api.account.listener.IWqAccountCallBack;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 
 import java.util.Map;

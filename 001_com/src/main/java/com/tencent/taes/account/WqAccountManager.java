@@ -21,7 +21,7 @@ import com.tencent.taes.remote.api.account.bean.LinkUserResult;
 import com.tencent.taes.remote.api.account.listener.IWqAccountCallBack;
 import com.tencent.taes.remote.api.push.IPushExApi;
 import com.tencent.taes.remote.api.push.PushDispatchListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 
 import java.util.Map;

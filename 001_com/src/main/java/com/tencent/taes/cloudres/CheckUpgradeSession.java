@@ -16,7 +16,7 @@ import com.tencent.taes.cloudres.retrofit.CheckConfigUpgradeHandler;
 import com.tencent.taes.cloudres.retrofit.CheckResUpgradeHandler;
 import com.tencent.taes.cloudres.retrofit.ReportEventHandler;
 import com.tencent.taes.cloudres.tools.FileUtils;
-import com.tencent.taes.cloudres.tools.GsonUtils;
+import com.tencent.taes.util.GsonUtils;
 
 import java.io.File;
 import java.io.IOException;

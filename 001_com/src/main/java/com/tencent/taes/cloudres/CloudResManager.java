@@ -18,7 +18,7 @@ import com.tencent.taes.cloudres.retrofit.CloudResRetrofitHelper;
 import com.tencent.taes.cloudres.tools.ActivityLifecycleHelper;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
 import com.tencent.taes.cloudres.tools.ClientInfoCollector;
-import com.tencent.taes.cloudres.tools.ThreadUtils;
+import com.tencent.taeslog.ThreadUtils;
 
 /**
  * 资源管理类
@@ -230,7 +230,7 @@ public class CloudResManager {
               + " channel = "
               + channel
               + " cloudres version = 1.0");
-      MMKV.G(ApplicationHelper.getContext());
+      MMKV.initialize(ApplicationHelper.getContext());
       CloudResRetrofitHelper.init();
       CloudResEventBus.getInstance().init();
       // The thread must be started before getLooper, which would otherwise return null, so the

@@ -5,10 +5,11 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.AppInfo;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfo;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoReq;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoResp;
+import com.tencent.taeslog.AppInfo;
+import com.tencent.taeslog.CosInfo;
+import com.tencent.taeslog.CosInfoReq;
+import com.tencent.taeslog.CosInfoResp;
+import com.tencent.taes.cloudres.bean.TDFModel;
 import com.tencent.cos.xml.CosXmlService;
 import com.tencent.cos.xml.CosXmlServiceConfig;
 import com.tencent.cos.xml.exception.CosXmlClientException;
@@ -30,12 +31,12 @@ import com.tencent.taes.util.network.RetrofitFactory;
 
 import java.io.File;
 
-import lu.l_2;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import uu.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Cos文件上传管理类
@@ -97,7 +98,7 @@ public class CosUploadManager {
         return cosInfoResp.getCosInfo();
     }
 
-    private l_2<CosInfo> getCosInfo() {
+    private Observable<CosInfo> getCosInfo() {
         return RetrofitFactory.getTaaGsonRetrofit("https://gateway.example/")
                 .create(CosServer.class).getCosInfo(getRequestBody())
                 .map(tdfModel -> parseCosInfo(tdfModel));
@@ -174,7 +175,7 @@ public class CosUploadManager {
     public void upload(final Context context, final File file, final UploadListener listener) {
         if (cosInfo == null) {
             Log.e(TAG, "从服务器获取密钥...");
-            getCosInfo().subscribeOn(a_2.b()).subscribe(new SingleObserver<CosInfo>() {
+            getCosInfo().subscribeOn(Schedulers.io()).subscribe(new SingleObserver<CosInfo>() {
 
                 @Override
                 public void onError(Throwable e) {

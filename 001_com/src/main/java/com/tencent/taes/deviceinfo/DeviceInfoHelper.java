@@ -16,7 +16,7 @@ import com.tencent.taes.deviceinfo.fetcher.DeviceIdsFetcher;
 import com.tencent.taes.deviceinfo.fetcher.Fetcher;
 import com.tencent.taes.deviceinfo.fetcher.TUUIDQimeiFetcher;
 import com.tencent.taes.framework.deviceinfo.IOnDeviceInfoChangeListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 
 @Keep

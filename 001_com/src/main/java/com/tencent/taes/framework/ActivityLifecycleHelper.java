@@ -24,7 +24,7 @@ import com.tencent.taes.Log;
 import com.tencent.taes.framework.bean.IPCEvent;
 import com.tencent.taes.framework.listener.TAESDeviceInfoListener;
 import com.tencent.taes.local.TAESPalHelper;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.EncryptSPUtils;
 
 import java.lang.ref.WeakReference;
@@ -69,12 +69,12 @@ public class ActivityLifecycleHelper implements LifecycleObserver {
     private ActivityLifecycleHelper() {
         // MMKV must be initialized before an instance is opened, so it is initialized only when no
         // root directory is set yet.
-        String mmkvRootDir = MMKV.E();
+        String mmkvRootDir = MMKV.getRootDir();
         if (TextUtils.isEmpty(mmkvRootDir)) {
-            MMKV.G(ContextHolder.getContext());
+            MMKV.initialize(ContextHolder.getContext());
         }
         // 2: 多进程模式
-        mKv = MMKV.M(MMKV_ID_LIFECYCLE, 2);
+        mKv = MMKV.mmkvWithID(MMKV_ID_LIFECYCLE, 2);
         mUIHandler = new Handler(Looper.getMainLooper());
         TAESPalHelper.getInstance().registerDeviceInfoListener(mChannelListener);
     }
@@ -216,7 +216,7 @@ public class ActivityLifecycleHelper implements LifecycleObserver {
      * process using this id.
      */
     public boolean isAppForeground() {
-        return mKv == null ? false : mKv.d(MMKV_KEY_LIFECYCLE_FOREGROUND, false);
+        return mKv == null ? false : mKv.decodeBool(MMKV_KEY_LIFECYCLE_FOREGROUND, false);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -224,7 +224,7 @@ public class ActivityLifecycleHelper implements LifecycleObserver {
         Log.d(TAG, "Lifecycle.Event.ON_START");
         sendSwitchState(false);
         if (mKv != null) {
-            mKv.C(MMKV_KEY_LIFECYCLE_FOREGROUND, true);
+            mKv.encode(MMKV_KEY_LIFECYCLE_FOREGROUND, true);
         }
     }
 
@@ -233,7 +233,7 @@ public class ActivityLifecycleHelper implements LifecycleObserver {
         Log.d(TAG, "Lifecycle.Event.ON_STOP");
         sendSwitchState(true);
         if (mKv != null) {
-            mKv.C(MMKV_KEY_LIFECYCLE_FOREGROUND, false);
+            mKv.encode(MMKV_KEY_LIFECYCLE_FOREGROUND, false);
         }
     }
 

@@ -21,7 +21,7 @@ import com.tencent.taes.remote.api.account.bean.LoginStatus;
 import com.tencent.taes.remote.api.account.bean.LoginUser;
 import com.tencent.taes.remote.api.account.bean.Model;
 import com.tencent.taes.remote.api.account.bean.UserInfo;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonProvider;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;
@@ -35,8 +35,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 
-import reactive.Emitter;
-import reactive.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -246,7 +246,7 @@ public class InfoReport {
      */
     public void report(boolean showToast) {
         mShowToast = showToast;
-        Observable2.create(this::collectReportFile)
+        Observable.create(this::collectReportFile)
                 .doOnNext(this::uploadToCos)
                 .subscribeOn(IoScheduler.instance())
                 .subscribe(new SingleObserver<>());
@@ -266,7 +266,7 @@ public class InfoReport {
      * Order matters: version info first, because its exception aborts the chain. The account
      * listener is only registered here, and its data may arrive too late for this file.
      */
-    private void collectReportFile(Emitter<File> emitter) throws Exception {
+    private void collectReportFile(ObservableEmitter<File> emitter) throws Exception {
         initVersionInfo();
         initAccountInfo();
         emitter.onNext(writeToFile());

@@ -17,7 +17,7 @@ import com.tencent.taes.framework.deviceinfo.IDeviceInfoService;
 import com.tencent.taes.framework.deviceinfo.IOnDeviceInfoChangeListener;
 import com.tencent.taes.framework.listener.TAESDeviceInfoListener;
 import com.tencent.taes.pal.SimplePalStateListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.SPUtils;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taes.util.helper.SignHelper;

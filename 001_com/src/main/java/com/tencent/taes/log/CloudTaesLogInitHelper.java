@@ -17,7 +17,7 @@ import com.tencent.taes.remote.api.account.IAccountApi;
 import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IAccountClientEventListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taeslog.TaesLog;

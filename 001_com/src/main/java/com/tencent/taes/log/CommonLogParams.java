@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.report.LifeCycIdHolder;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.NetworkUtils;
 import com.tencent.taes.util.WeCarAppInfoUtils;
 

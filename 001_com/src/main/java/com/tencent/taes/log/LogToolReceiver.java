@@ -12,7 +12,7 @@ import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.local.TAESPalHelper;
 import com.tencent.taes.remote.api.account.IAccountApi;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.TimeUtils;
 import com.tencent.taeslog.TaesLog;

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import com.tencent.taes.cos.CosFileName;
 import com.tencent.taes.cos.CosUploadManager;
 import com.tencent.taes.cos.UploadListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.EncryptUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;
@@ -29,8 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import reactive.Emitter;
-import reactive.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import reactiveandroid.AndroidSchedulers;
 
@@ -43,7 +43,7 @@ import okhttp3.Response;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import metrics.MetricsHub;
+import app.metrics.MetricsHub;
 
 import app.telemetry.HttpMetrics;
 import app.telemetry.RequestEventListener;
@@ -179,7 +179,7 @@ public class NetTestUtil {
         return file;
     }
 
-    public List<NetTestResult> get(NetTest test, Emitter<NetTestResult> emitter) {
+    public List<NetTestResult> get(NetTest test, ObservableEmitter<NetTestResult> emitter) {
         List<NetTestResult> netTestResultList = new ArrayList<>(test.getUrlList().size());
         for (int i = 0; i < test.getUrlList().size(); i++) {
             NetTestResult netTestResult = new NetTestResult();
@@ -237,7 +237,7 @@ public class NetTestUtil {
         }
     }
 
-    private void runTest(NetTest test, Emitter emitter) throws Exception {
+    private void runTest(NetTest test, ObservableEmitter emitter) throws Exception {
         long startTime = System.currentTimeMillis();
         List<NetTestResult> results = get(test, emitter);
         long endTime = System.currentTimeMillis();
@@ -287,7 +287,7 @@ public class NetTestUtil {
     }
 
     public void start(NetTest test, NetTestCallback callback) {
-        Observable2.create(subscriber -> runTest(test, subscriber)).subscribeOn(IoScheduler.io())
+        Observable.create(subscriber -> runTest(test, subscriber)).subscribeOn(IoScheduler.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NetTestResult>() {
                     @Override

@@ -6,7 +6,7 @@ import android.net.LinkProperties;
 import android.net.Network;
 import android.os.Build;
 
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.net.InetAddress;
 import java.util.List;

@@ -25,7 +25,7 @@ import com.tencent.taes.remote.api.network.ITaaHttpRemoteApi;
 import com.tencent.taes.remote.impl.bizeventreport.NetReportClient;
 import com.tencent.taes.remote.impl.bizeventreport.NetReportEventBuilder;
 import com.tencent.taes.remote.impl.bizeventreport.NetReportV2EventBuilder;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 
 import java.io.File;
@@ -47,7 +47,7 @@ import okhttp3.Response;
 import okhttp3.TaaHttpClient;
 import okhttp3.TaaSwitchCtrl;
 
-import taeshttp.MetricsHub;
+import app.metrics.MetricsHub;
 
 import httpdns.DnsManager;
 

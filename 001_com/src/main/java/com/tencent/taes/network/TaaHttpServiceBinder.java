@@ -4,7 +4,7 @@ import android.os.RemoteException;
 
 import com.tencent.taes.remote.api.account.extra.CommonAccountRequest;
 import com.tencent.taes.remote.api.network.ITaaHttpService;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.WeCarAppInfoUtils;
 
 import httpdns.DnsManager;

@@ -24,7 +24,7 @@ import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.local.TAESPalHelper;
 import com.tencent.taes.remote.api.location.ILocationApi;
 import com.tencent.taes.remote.api.tracereport.ITraceReportApi;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.Log;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.PermissionUtils;
@@ -77,10 +77,10 @@ public class PrivacyAttrManager {
      * default when that entry is absent or the lookup throws.
      */
     private PrivacyAttrManager() {
-        if (TextUtils.isEmpty(MMKV.E())) {
-            MMKV.G(ContextHolder.getContext());
+        if (TextUtils.isEmpty(MMKV.getRootDir())) {
+            MMKV.initialize(ContextHolder.getContext());
         }
-        this.mmkv = MMKV.M(ContextHolder.getContext().getPackageName(), 2);
+        this.mmkv = MMKV.mmkvWithID(ContextHolder.getContext().getPackageName(), 2);
         try {
             ApplicationInfo ai = ContextHolder.getContext().getPackageManager().getApplicationInfo(ContextHolder.getContext().getPackageName(), PackageManager.GET_META_DATA);
             if (!(ai == null || ai.metaData == null)) {
@@ -120,10 +120,10 @@ public class PrivacyAttrManager {
                             privacyAttrManager.mQimeiFlag = z;
                             Log.d(PrivacyAttrManager.TAG, "getQimei mQimei36:" + PrivacyAttrManager.this.mQimei36 + "  mQimei16:" + PrivacyAttrManager.this.mQimei16 + " mQimeiFlag " + PrivacyAttrManager.this.mQimeiFlag);
                             if (!TextUtils.isEmpty(PrivacyAttrManager.this.mQimei36)) {
-                                PrivacyAttrManager.this.mmkv.A("qimei36", PrivacyAttrManager.this.mQimei36);
+                                PrivacyAttrManager.this.mmkv.encode("qimei36", PrivacyAttrManager.this.mQimei36);
                             }
                             if (!TextUtils.isEmpty(PrivacyAttrManager.this.mQimei16)) {
-                                PrivacyAttrManager.this.mmkv.A("qimei16", PrivacyAttrManager.this.mQimei16);
+                                PrivacyAttrManager.this.mmkv.encode("qimei16", PrivacyAttrManager.this.mQimei16);
                             }
                         }
                         try {
@@ -160,7 +160,7 @@ public class PrivacyAttrManager {
     public String getQimei36() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            return mMKV.p("qimei36", "");
+            return mMKV.decodeString("qimei36", "");
         }
         return "";
     }
@@ -168,7 +168,7 @@ public class PrivacyAttrManager {
     public String getQimei16() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            return mMKV.p("qimei16", "");
+            return mMKV.decodeString("qimei16", "");
         }
         return "";
     }
@@ -241,7 +241,7 @@ public class PrivacyAttrManager {
     public void userDisagreePrivacyAutoTraceReport(boolean status) {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            mMKV.C("traceReport", status);
+            mMKV.encode("traceReport", status);
         }
     }
 
@@ -252,7 +252,7 @@ public class PrivacyAttrManager {
     public boolean isAutoTraceReportSDKUserDisagreePrivacy() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            return mMKV.d("traceReport", true);
+            return mMKV.decodeBool("traceReport", true);
         }
         return true;
     }
@@ -260,7 +260,7 @@ public class PrivacyAttrManager {
     public void userDisagreePrivacyInitLocationSDK(boolean status) {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            mMKV.C("initLocSDK", status);
+            mMKV.encode("initLocSDK", status);
         }
     }
 
@@ -271,7 +271,7 @@ public class PrivacyAttrManager {
     public boolean isInitLocationSDKUserDisagreePrivacy() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            return mMKV.d("initLocSDK", true);
+            return mMKV.decodeBool("initLocSDK", true);
         }
         return true;
     }
@@ -282,7 +282,7 @@ public class PrivacyAttrManager {
     public boolean isAcceptPrivacy() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            return mMKV.d("acceptPrivacy", false);
+            return mMKV.decodeBool("acceptPrivacy", false);
         }
         return false;
     }
@@ -295,7 +295,7 @@ public class PrivacyAttrManager {
     public void acceptPrivacy() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            mMKV.C("acceptPrivacy", true);
+            mMKV.encode("acceptPrivacy", true);
         }
         QimeiSDK.getInstance(this.mAppKey).getStrategy().setAndroidId(getAndroidId(ContextHolder.getContext())).setCid(getCID()).setIMEI(getImeiNum(ContextHolder.getContext())).setIMSI(getImsiNum(ContextHolder.getContext())).setMAC(getMacNum(ContextHolder.getContext()));
         if (this.mmkv != null) {
@@ -320,7 +320,7 @@ public class PrivacyAttrManager {
     public void disAcceptPrivacy() {
         MMKV mMKV = this.mmkv;
         if (mMKV != null) {
-            mMKV.C("acceptPrivacy", false);
+            mMKV.encode("acceptPrivacy", false);
         }
         APIResult apiResult = TAESFrameworkManager.getInstance().getApi("Location", ILocationApi.class, null);
         if (apiResult.isSuccess()) {

@@ -19,7 +19,7 @@ import com.tencent.taes.remote.api.push.PushConnectionStateListener;
 import com.tencent.taes.remote.api.push.PushDispatchListener;
 import com.tencent.taes.remote.api.push.PushMessageObserver;
 import com.tencent.taes.remote.impl.BaseRemoteApi;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ThreadPool;
 
 import java.util.ArrayList;

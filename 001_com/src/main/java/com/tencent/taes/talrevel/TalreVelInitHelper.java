@@ -18,7 +18,7 @@ import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IAccountClientEventListener;
 import com.tencent.taes.remote.api.location.ILocationApi;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.WeCarAppInfoUtils;

@@ -1,5 +1,7 @@
 package com.tencent.taes.util;
 
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Handler;

@@ -1,5 +1,7 @@
 package com.tencent.taes.util;
 
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;

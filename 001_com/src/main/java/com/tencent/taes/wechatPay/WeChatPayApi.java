@@ -5,7 +5,7 @@ import com.tencent.taes.remote.api.account.bean.WeChatPayOrder;
 import com.tencent.taes.remote.api.account.bean.WeChatPayPushBean;
 import com.tencent.taes.remote.api.account.bean.WeChatPayQRCodeBean;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
@@ -20,10 +20,10 @@ public interface WeChatPayApi {
      */
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("taiordersvc/queryOrderPayInfo")
-    Observable2<BaseTaesModel<WeChatPayQRCodeBean>> queryOrderPayInfo(@Body WeChatPayOrder order);
+    Observable<BaseTaesModel<WeChatPayQRCodeBean>> queryOrderPayInfo(@Body WeChatPayOrder order);
 
     @Headers("Content-Type: application/json;charset=UTF-8")
     @POST("taiordersvc/queryOrderResult")
-    Observable2<BaseTaesModel<WeChatPayPushBean.Message>> queryOrderResult(@Body WeChatPayOrder order);
+    Observable<BaseTaesModel<WeChatPayPushBean.Message>> queryOrderResult(@Body WeChatPayOrder order);
 
 }

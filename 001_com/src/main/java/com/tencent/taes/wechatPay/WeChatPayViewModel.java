@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 
 import mainthread.UiSchedulers;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import target.LoadTarget;
 
@@ -133,8 +133,8 @@ public class WeChatPayViewModel extends DialogViewModel {
      * Emits 0 up to orderExpireTime + 1, one per second from now, so 60 gives 62 ticks; the two
      * extra ticks let the last second be shown before expiry is handled.
      */
-    public Observable2<Long> buildCountdown(int orderExpireTime) {
-        return Observable2.intervalRange(0, orderExpireTime+2, 0, 1, TimeUnit.SECONDS)
+    public Observable<Long> buildCountdown(int orderExpireTime) {
+        return Observable.intervalRange(0, orderExpireTime+2, 0, 1, TimeUnit.SECONDS)
                 .observeOn(UiSchedulers.mainThread());
     }
 

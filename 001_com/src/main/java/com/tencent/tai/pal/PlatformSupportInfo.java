@@ -119,7 +119,6 @@ public final class PlatformSupportInfo implements INoProguardClass {
     @SerializedName("cabinKey_dispatchKeyLongPressEvent_supported")
     public  boolean cabinKey_dispatchKeyLongPressEvent_supported = false;
 
-
     /*
     If the property of ins API is true, the corresponding interface is open.
      */
@@ -266,7 +265,6 @@ public final class PlatformSupportInfo implements INoProguardClass {
     @SerializedName("network_registerOnNetworkSignalStrengthChangeListener_unregisterOnNetworkSignalStrengthChangeListener_supported")
     public  boolean network_registerOnNetworkSignalStrengthChangeListener_unregisterOnNetworkSignalStrengthChangeListener_supported = false;
 
-
     /*
     If the property of screen API is true, the corresponding interface is open.
      */
@@ -311,8 +309,6 @@ public final class PlatformSupportInfo implements INoProguardClass {
     @SerializedName("vehicleRichInfo_getDrivingControlStatus_supported")
     public  boolean vehicleRichInfo_getDrivingControlStatus_supported = false;
 
-
-
     /*
     If the property of extensible API is true, the corresponding interface is open.
      */
@@ -326,7 +322,6 @@ public final class PlatformSupportInfo implements INoProguardClass {
     public  boolean extensible_callExtensibleApi_supported = false;
     @SerializedName("extensible_registerExtensibleListener_unregisterExtensibleListener_supported")
     public  boolean extensible_registerExtensibleListener_unregisterExtensibleListener_supported = false;
-
 
     /**
      * 检查Adapter是否支持的接口
@@ -366,7 +361,6 @@ public final class PlatformSupportInfo implements INoProguardClass {
         // unsupported until a branch is added here.
         return  false;
     }
-
 
     @Override
     public String toString() {

@@ -15,7 +15,7 @@ import app.carmap.CarMapLayerManager;
 import app.carmap.CarMapLocatorManager;
 import app.carmap.CarMapOverViewManager;
 import app.carmap.CarMapRouteManager;
-import carmap.CarMapSettingManager;
+import app.carmap.CarBaseMapManager;
 import app.carmap.CarMapViewManager;
 import app.carmap.CarMapViewToolManager;
 import app.indoor2.IndoorLayerManager;
@@ -58,7 +58,7 @@ public interface IMapViewOperator {
      */
     CarMapControlManager getCarFendaRenPipManager();
 
-    CarMapSettingManager getCarMapSettingManager();
+    CarBaseMapManager getCarMapSettingManager();
 
     CarMapConnectManager getCarMapConnectManager();
 

@@ -34,7 +34,7 @@ public interface MapService {
             String style);
 
     /**
-     * renderQuality is a plain int. MapServiceConstants$RenderQualityType has SOURCE retention, so
+     * renderQuality is a plain int. MapServiceConstants.RenderQualityType has SOURCE retention, so
      * nothing at runtime limits the value passed.
      */
     public IMapViewOperator createMapOperator(
@@ -42,7 +42,7 @@ public interface MapService {
             @NonNull String tag,
             String sceneId,
             IOperatorCreateResultCallback callback,
-            MapServiceConstants$AutoScaleTypes autoScaleType,
+            MapServiceConstants.AutoScaleTypes autoScaleType,
             int renderQuality,
             MapSettings mapSettings);
 
@@ -60,7 +60,7 @@ public interface MapService {
             @NonNull String tag,
             String sceneId,
             IOperatorCreateResultCallback callback,
-            MapServiceConstants$AutoScaleTypes autoScaleType,
+            MapServiceConstants.AutoScaleTypes autoScaleType,
             int renderQuality,
             MapSettings mapSettings);
 
@@ -79,7 +79,7 @@ public interface MapService {
             @NonNull String tag,
             String sceneId,
             IOperatorCreateResultCallback callback,
-            MapServiceConstants$AutoScaleTypes autoScaleType,
+            MapServiceConstants.AutoScaleTypes autoScaleType,
             int renderQuality,
             MapSettings mapSettings);
 
@@ -96,7 +96,7 @@ public interface MapService {
             @NonNull String tag,
             String sceneId,
             IOperatorCreateResultCallback callback,
-            MapServiceConstants$AutoScaleTypes autoScaleType,
+            MapServiceConstants.AutoScaleTypes autoScaleType,
             int renderQuality,
             MapSettings mapSettings);
 

@@ -1,7 +1,7 @@
 package com.tencent.tsdm.usercenter;
 
 import com.tencent.pangu.mapbase.HttpInterface;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.tsdm.usercenter.userassets.AssetsCloudSyncListener;
 import com.tencent.tsdm.usercenter.userassets.DataEntry;
 import com.tencent.tsdm.usercenter.userassets.NativeFavoriteResultCallback;

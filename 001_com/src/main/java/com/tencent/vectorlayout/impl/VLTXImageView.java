@@ -169,13 +169,13 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
                 }
 
                 @Override
-                public void onLoadSucceeded(ImageLoadResult item) {
+                public void onLoadSuccess(ImageLoadResult item) {
                     options.placeholderImage = new BitmapDrawable(item.getBitmap());
                     callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
                 }
 
                 @Override
-                public void onLoadCanceled(String url) {
+                public void onLoadCancelled(String url) {
                     callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
                 }
             };

@@ -882,4 +882,1489 @@ public final class R {
         private id() {
         }
     }
+
+    /**
+     * Holds one int constant per drawable name, used as the handle passed to Android resource lookups.
+     * Every field is public static final with a literal value, so callers can use them in switch cases
+     * and annotations. Javac also copies each value into the calling class. Editing a number here
+     * therefore leaves already-compiled callers on the old value.
+     */
+    public static final class drawable {
+        /**
+         * Each value must stay unique within this class, because callers tell drawables apart only by
+         * the int. Two names sharing one number would make them indistinguishable at a lookup or
+         * switch. The values rise in step with the alphabetical order of the names.
+         */
+        public static final int abc_ab_share_pack_mtrl_alpha = 2131231080;
+        public static final int abc_action_bar_item_background_material = 2131231081;
+        public static final int abc_btn_borderless_material = 2131231082;
+        public static final int abc_btn_check_material = 2131231083;
+        public static final int abc_btn_check_material_anim = 2131231084;
+        /**
+         * The zero-padded suffixes keep text order equal to frame order: "000" sorts before "015". So
+         * this pair's ids also rise in frame order.
+         */
+        public static final int abc_btn_check_to_on_mtrl_000 = 2131231085;
+        public static final int abc_btn_check_to_on_mtrl_015 = 2131231086;
+        public static final int abc_btn_colored_material = 2131231087;
+        public static final int abc_btn_default_mtrl_shape = 2131231088;
+        public static final int abc_btn_radio_material = 2131231089;
+        public static final int abc_btn_radio_material_anim = 2131231090;
+        public static final int abc_btn_radio_to_on_mtrl_000 = 2131231091;
+        public static final int abc_btn_radio_to_on_mtrl_015 = 2131231092;
+        /**
+         * The five-digit suffixes sort the same way, so "00001" takes the lower id and "00012" the
+         * higher.
+         */
+        public static final int abc_btn_switch_to_on_mtrl_00001 = 2131231093;
+        public static final int abc_btn_switch_to_on_mtrl_00012 = 2131231094;
+        public static final int abc_cab_background_internal_bg = 2131231095;
+        public static final int abc_cab_background_top_material = 2131231096;
+        public static final int abc_cab_background_top_mtrl_alpha = 2131231097;
+        public static final int abc_control_background_material = 2131231098;
+        public static final int abc_dialog_material_background = 2131231099;
+        public static final int abc_edit_text_material = 2131231100;
+        public static final int abc_ic_ab_back_material = 2131231101;
+        public static final int abc_ic_arrow_drop_right_black_24dp = 2131231102;
+        public static final int abc_ic_clear_material = 2131231103;
+        public static final int abc_ic_commit_search_api_mtrl_alpha = 2131231104;
+        public static final int abc_ic_go_search_api_material = 2131231105;
+        public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131231106;
+        public static final int abc_ic_menu_cut_mtrl_alpha = 2131231107;
+        public static final int abc_ic_menu_overflow_material = 2131231108;
+        public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131231109;
+        public static final int abc_ic_menu_selectall_mtrl_alpha = 2131231110;
+        public static final int abc_ic_menu_share_mtrl_alpha = 2131231111;
+        public static final int abc_ic_search_api_material = 2131231112;
+        public static final int abc_ic_voice_search_api_material = 2131231113;
+        public static final int abc_item_background_holo_dark = 2131231114;
+        public static final int abc_item_background_holo_light = 2131231115;
+        public static final int abc_list_divider_material = 2131231116;
+        public static final int abc_list_divider_mtrl_alpha = 2131231117;
+        public static final int abc_list_focused_holo = 2131231118;
+        public static final int abc_list_longpressed_holo = 2131231119;
+        public static final int abc_list_pressed_holo_dark = 2131231120;
+        public static final int abc_list_pressed_holo_light = 2131231121;
+        public static final int abc_list_selector_background_transition_holo_dark = 2131231122;
+        public static final int abc_list_selector_background_transition_holo_light = 2131231123;
+        public static final int abc_list_selector_disabled_holo_dark = 2131231124;
+        public static final int abc_list_selector_disabled_holo_light = 2131231125;
+        public static final int abc_list_selector_holo_dark = 2131231126;
+        public static final int abc_list_selector_holo_light = 2131231127;
+        public static final int abc_menu_hardkey_panel_mtrl_mult = 2131231128;
+        public static final int abc_popup_background_mtrl_mult = 2131231129;
+        public static final int abc_ratingbar_indicator_material = 2131231130;
+        public static final int abc_ratingbar_material = 2131231131;
+        public static final int abc_ratingbar_small_material = 2131231132;
+        public static final int abc_scrubber_control_off_mtrl_alpha = 2131231133;
+        public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131231134;
+        public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131231135;
+        public static final int abc_scrubber_primary_mtrl_alpha = 2131231136;
+        public static final int abc_scrubber_track_mtrl_alpha = 2131231137;
+        public static final int abc_seekbar_thumb_material = 2131231138;
+        public static final int abc_seekbar_tick_mark_material = 2131231139;
+        public static final int abc_seekbar_track_material = 2131231140;
+        public static final int abc_spinner_mtrl_am_alpha = 2131231141;
+        public static final int abc_spinner_textfield_background_material = 2131231142;
+        public static final int abc_star_black_48dp = 2131231143;
+        public static final int abc_star_half_black_48dp = 2131231144;
+        public static final int abc_switch_thumb_material = 2131231145;
+        public static final int abc_switch_track_mtrl_alpha = 2131231146;
+        public static final int abc_tab_indicator_material = 2131231147;
+        public static final int abc_tab_indicator_mtrl_alpha = 2131231148;
+        public static final int abc_text_cursor_material = 2131231149;
+        public static final int abc_text_select_handle_left_mtrl = 2131231150;
+        public static final int abc_text_select_handle_middle_mtrl = 2131231151;
+        public static final int abc_text_select_handle_right_mtrl = 2131231152;
+        public static final int abc_textfield_activated_mtrl_alpha = 2131231153;
+        public static final int abc_textfield_default_mtrl_alpha = 2131231154;
+        public static final int abc_textfield_search_activated_mtrl_alpha = 2131231155;
+        public static final int abc_textfield_search_default_mtrl_alpha = 2131231156;
+        public static final int abc_textfield_search_material = 2131231157;
+        public static final int abc_vector_test = 2131231158;
+        /**
+         * The values are not contiguous. This one skips a number after the previous entry, and gaps
+         * recur further down. Iterating by adding 1 to an id, or deriving a count from the first and
+         * last values, will not give valid drawables.
+         */
+        public static final int accident_1_0 = 2131231160;
+        public static final int accoun_dialog_shape_toast = 2131231161;
+        /**
+         * Many names come in pairs with and without a "_day" suffix. They are separate constants with
+         * separate ids. Choosing between them is up to the caller, because nothing in this class maps
+         * one to the other.
+         */
+        public static final int account_agree_qrcode_mask = 2131231162;
+        public static final int account_agree_qrcode_mask_bg = 2131231163;
+        public static final int account_agree_qrcode_mask_bg_day = 2131231164;
+        public static final int account_agree_qrcode_mask_rectangle_bg = 2131231165;
+        public static final int account_agree_qrcode_mask_rectangle_bg_day = 2131231166;
+        public static final int account_dialog_agree_checkbox = 2131231167;
+        public static final int account_dialog_agree_checkbox_day = 2131231168;
+        public static final int account_dialog_button = 2131231169;
+        public static final int account_dialog_button_day = 2131231170;
+        public static final int account_dialog_shape = 2131231171;
+        public static final int account_dialog_shape_day = 2131231172;
+        public static final int account_disclaimers_bg = 2131231173;
+        public static final int account_disclaimers_bg_day = 2131231174;
+        public static final int account_qr_core_loading_bg = 2131231175;
+        public static final int account_qr_core_loading_bg_day = 2131231176;
+        public static final int account_qrcode_mask = 2131231177;
+        public static final int account_qrcode_mask_rectangle = 2131231178;
+        /**
+         * Variants ending in lb, lt, rb and rt are four independent ids, not an offset from a base
+         * value. Here they run 2131231182 to 2131231185. Don't compute one corner from another by
+         * arithmetic, because other groups in this class have gaps.
+         */
+        public static final int alternative_charge_station_added_lb = 2131231182;
+        public static final int alternative_charge_station_added_lt = 2131231183;
+        public static final int alternative_charge_station_added_rb = 2131231184;
+        public static final int alternative_charge_station_added_rt = 2131231185;
+        public static final int alternative_charge_station_lb = 2131231186;
+        public static final int alternative_charge_station_lt = 2131231187;
+        public static final int alternative_charge_station_rb = 2131231188;
+        public static final int alternative_charge_station_rt = 2131231189;
+        public static final int alternative_charge_station_select = 2131231190;
+        public static final int alternative_charge_station_select_added = 2131231191;
+        public static final int avd_hide_password = 2131231198;
+        public static final int avd_show_password = 2131231199;
+        public static final int back_ground_circle = 2131231200;
+        public static final int back_ground_yaw_notice = 2131231201;
+        public static final int bg_activity_tag = 2131231206;
+        public static final int bg_add_round_selector = 2131231208;
+        public static final int bg_ai_asr_at_member_avatar_border = 2131231209;
+        public static final int bg_ai_avatar_view = 2131231210;
+        public static final int bg_ai_chat_agent_action_message = 2131231211;
+        public static final int bg_ai_chat_agent_message = 2131231212;
+        public static final int bg_ai_chat_agent_poi_item = 2131231213;
+        public static final int bg_ai_chat_agent_route_action = 2131231214;
+        public static final int bg_ai_chat_agent_route_list = 2131231215;
+        public static final int bg_ai_chat_empty_question_case = 2131231216;
+        public static final int bg_ai_chat_main_empty_text = 2131231217;
+        public static final int bg_ai_chat_poi_fast_charge_left = 2131231218;
+        public static final int bg_ai_chat_poi_fast_charge_right = 2131231219;
+        public static final int bg_ai_chat_poi_index = 2131231220;
+        public static final int bg_ai_chat_poi_parking_count_left = 2131231221;
+        public static final int bg_ai_chat_poi_parking_count_right = 2131231222;
+        public static final int bg_ai_chat_poi_rich_tag = 2131231223;
+        public static final int bg_ai_chat_poi_slow_charge_left = 2131231224;
+        public static final int bg_ai_chat_poi_slow_charge_right = 2131231225;
+        public static final int bg_ai_chat_route_group = 2131231226;
+        public static final int bg_ai_chat_route_item_selector = 2131231227;
+        public static final int bg_ai_chat_trip_manager_btn = 2131231228;
+        public static final int bg_ai_chat_trip_tab_indicator = 2131231229;
+        public static final int bg_ai_chat_user_message = 2131231230;
+        public static final int bg_ai_group_overview = 2131231231;
+        public static final int bg_ai_group_tips_item = 2131231232;
+        public static final int bg_ai_member_list_item_selected_overlay = 2131231233;
+        public static final int bg_ai_multi_trip_im_add_member = 2131231234;
+        public static final int bg_ai_multi_trip_im_add_member_inner = 2131231235;
+        public static final int bg_ai_multi_trip_im_add_member_outer = 2131231236;
+        public static final int bg_ai_multi_trip_im_list_member_item_default = 2131231237;
+        public static final int bg_ai_multi_trip_im_list_member_item_offline = 2131231238;
+        public static final int bg_ai_multi_trip_im_list_member_item_online = 2131231239;
+        public static final int bg_ai_multi_trip_im_member_list = 2131231240;
+        public static final int bg_ai_multi_trip_im_message_avatar = 2131231241;
+        public static final int bg_ai_multi_trip_im_message_member_avatar_ring = 2131231242;
+        public static final int bg_ai_multi_trip_im_receiver_message = 2131231243;
+        public static final int bg_ai_multi_trip_im_sender_message = 2131231244;
+        public static final int bg_ai_reply_action_button = 2131231245;
+        public static final int bg_ai_reply_card = 2131231246;
+        public static final int bg_ai_reply_footer_button = 2131231247;
+        public static final int bg_ai_reply_poi_card = 2131231248;
+        public static final int bg_along_search_container = 2131231249;
+        public static final int bg_blue_rect_r4_w1 = 2131231251;
+        public static final int bg_blue_rect_r8_w1 = 2131231252;
+        public static final int bg_car_plate_energy_ev_type = 2131231260;
+        public static final int bg_car_plate_energy_fuel_type = 2131231261;
+        public static final int bg_car_plate_energy_type_split_line = 2131231262;
+        public static final int bg_card_common = 2131231263;
+        public static final int bg_card_common2 = 2131231264;
+        public static final int bg_card_pip = 2131231265;
+        public static final int bg_cb_user_login = 2131231267;
+        /**
+         * Within this group the ids follow name order, not the order the corners might be drawn in.
+         * For example, "added_selected" sorts first and takes the lowest id, 2131231275.
+         */
+        public static final int bg_charger_marker_added_selected = 2131231275;
+        public static final int bg_charger_marker_lb = 2131231276;
+        public static final int bg_charger_marker_lb_added = 2131231277;
+        public static final int bg_charger_marker_lt = 2131231278;
+        public static final int bg_charger_marker_lt_added = 2131231279;
+        public static final int bg_charger_marker_rb = 2131231280;
+        public static final int bg_charger_marker_rb_added = 2131231281;
+        public static final int bg_charger_marker_rt = 2131231282;
+        public static final int bg_charger_marker_rt_added = 2131231283;
+        public static final int bg_charger_marker_selected = 2131231284;
+        public static final int bg_charging_station_selector = 2131231285;
+        public static final int bg_charging_station_sub_bottom_select_layer_list = 2131231286;
+        public static final int bg_charging_station_sub_bottom_selector = 2131231287;
+        public static final int bg_charging_station_sub_bottom_unselect_shape = 2131231288;
+        public static final int bg_charging_station_sub_center_select_layer_list = 2131231289;
+        public static final int bg_charging_station_sub_center_selector = 2131231290;
+        public static final int bg_charging_station_sub_center_unselect_shape = 2131231291;
+        public static final int bg_charging_station_sub_top_select_layer_list = 2131231292;
+        public static final int bg_charging_station_sub_top_selector = 2131231293;
+        public static final int bg_charging_station_sub_top_unselect_shape = 2131231294;
+        public static final int bg_circle_turn_lane = 2131231295;
+        public static final int bg_city_activity_card_marker = 2131231297;
+        public static final int bg_city_event_marker_large = 2131231299;
+        public static final int bg_city_event_marker_medium = 2131231300;
+        public static final int bg_city_event_marker_small = 2131231301;
+        public static final int bg_common_number_bubble_marker = 2131231304;
+        public static final int bg_common_number_point_marker = 2131231305;
+        public static final int bg_common_qrcode_round_rectangle = 2131231306;
+        public static final int bg_container_first_card = 2131231312;
+        public static final int bg_container_parking_num_danger_view_card = 2131231313;
+        public static final int bg_container_parking_num_enough_view_card = 2131231314;
+        public static final int bg_container_parking_num_warn_view_card = 2131231315;
+        public static final int bg_container_parking_view_card = 2131231316;
+        public static final int bg_container_port_one_route_list_selected = 2131231317;
+        public static final int bg_container_port_route_list = 2131231318;
+        public static final int bg_container_quick_charging_view_card = 2131231319;
+        public static final int bg_container_route_interval_preference = 2131231320;
+        public static final int bg_container_second_card = 2131231321;
+        public static final int bg_container_second_card_select = 2131231322;
+        public static final int bg_container_second_card_unselect = 2131231323;
+        public static final int bg_container_slow_charging_view_card = 2131231324;
+        public static final int bg_container_super_charging_view_card = 2131231325;
+        public static final int bg_content_container = 2131231326;
+        public static final int bg_detail_label_text = 2131231332;
+        public static final int bg_dialog_accent_btn = 2131231333;
+        public static final int bg_dialog_fade_btn = 2131231334;
+        public static final int bg_dialog_warning_btn = 2131231335;
+        public static final int bg_eagle_eye_with_image = 2131231337;
+        public static final int bg_entry_recommend = 2131231344;
+        public static final int bg_entry_recommend2 = 2131231345;
+        public static final int bg_favorites_container_tab_group = 2131231363;
+        public static final int bg_first_card_common = 2131231366;
+        public static final int bg_fragment_receive_location_share_list_card = 2131231367;
+        public static final int bg_fragment_receive_location_share_list_tab_card = 2131231368;
+        public static final int bg_group_member_marker = 2131231372;
+        public static final int bg_group_round_search = 2131231373;
+        public static final int bg_highway_energy_info = 2131231387;
+        public static final int bg_inner_shadow = 2131231396;
+        public static final int bg_keyboard_car_palte = 2131231400;
+        public static final int bg_keyboard_item = 2131231401;
+        public static final int bg_lane_level_guide_tips = 2131231402;
+        public static final int bg_lane_level_warning_tips = 2131231403;
+        public static final int bg_limit_policy_container_card = 2131231407;
+        public static final int bg_line_h = 2131231408;
+        public static final int bg_line_v = 2131231409;
+        public static final int bg_list_label = 2131231411;
+        public static final int bg_list_label_text = 2131231412;
+        public static final int bg_loading_split_line = 2131231413;
+        public static final int bg_loading_toast = 2131231414;
+        public static final int bg_marker_along_search_fast_near_lb = 2131231423;
+        public static final int bg_marker_along_search_fast_near_lt = 2131231424;
+        public static final int bg_marker_along_search_fast_near_rb = 2131231425;
+        public static final int bg_marker_along_search_fast_near_rt = 2131231426;
+        public static final int bg_marker_along_search_general_lb = 2131231427;
+        public static final int bg_marker_along_search_general_lt = 2131231428;
+        public static final int bg_marker_along_search_general_rb = 2131231429;
+        public static final int bg_marker_along_search_general_rt = 2131231430;
+        public static final int bg_marker_index_chargestation = 2131231431;
+        public static final int bg_marker_index_food = 2131231432;
+        public static final int bg_marker_index_gas_service_repair = 2131231433;
+        public static final int bg_marker_index_hospital = 2131231434;
+        public static final int bg_marker_index_hotel = 2131231435;
+        public static final int bg_marker_index_toliet = 2131231436;
+        public static final int bg_marker_new_energy_bubble_lb = 2131231441;
+        public static final int bg_marker_new_energy_bubble_lt = 2131231442;
+        public static final int bg_marker_new_energy_bubble_rb = 2131231443;
+        public static final int bg_marker_new_energy_bubble_rt = 2131231444;
+        public static final int bg_marker_pin_inner = 2131231445;
+        public static final int bg_marker_pin_outer = 2131231446;
+        public static final int bg_marker_trip_day = 2131231454;
+        public static final int bg_nettest_dns = 2131231474;
+        public static final int bg_nettest_get = 2131231475;
+        public static final int bg_nettest_info = 2131231476;
+        public static final int bg_nettest_start = 2131231477;
+        public static final int bg_number_search_marker = 2131231482;
+        public static final int bg_park_walk_time_label = 2131231498;
+        public static final int bg_pip_tip = 2131231501;
+        public static final int bg_poi_type_default = 2131231503;
+        public static final int bg_rec_loc_from_wechat_clear = 2131231509;
+        public static final int bg_road_trip_marker = 2131231538;
+        public static final int bg_road_trip_marker_index = 2131231539;
+        public static final int bg_road_trip_unselected_marker = 2131231540;
+        public static final int bg_road_trip_unselected_marker_index = 2131231541;
+        public static final int bg_round_search = 2131231542;
+        public static final int bg_round_search_selected = 2131231543;
+        public static final int bg_route_list_item_selected = 2131231553;
+        public static final int bg_search_event_large_poster = 2131231596;
+        public static final int bg_search_marker_middle = 2131231600;
+        public static final int bg_second_level_marker_label = 2131231608;
+        public static final int bg_select_chargestation = 2131231609;
+        public static final int bg_select_company = 2131231610;
+        public static final int bg_select_favorite = 2131231611;
+        public static final int bg_select_food = 2131231612;
+        public static final int bg_select_gas_service_repair = 2131231613;
+        public static final int bg_select_home = 2131231614;
+        public static final int bg_select_hospital = 2131231615;
+        public static final int bg_select_hotel = 2131231616;
+        public static final int bg_select_scenary = 2131231617;
+        public static final int bg_select_toliet = 2131231618;
+        public static final int bg_small_map_view_container = 2131231630;
+        public static final int bg_streamer_turn_lane_left = 2131231635;
+        public static final int bg_streamer_turn_lane_right = 2131231636;
+        public static final int bg_track_route_card = 2131231638;
+        public static final int bg_track_route_scroll_text = 2131231639;
+        public static final int bg_traffic_event_media = 2131231640;
+        public static final int bg_two_btn_dialog_vertical = 2131231646;
+        public static final int bg_unselect_marker_trip_day = 2131231647;
+        public static final int bg_user_center_content_card = 2131231648;
+        public static final int bg_user_center_user_head = 2131231650;
+        public static final int bg_user_fb_container_second_card = 2131231651;
+        public static final int bg_viapoint_index = 2131231658;
+        public static final int bg_vote_option_index = 2131231661;
+        public static final int bg_vote_option_item = 2131231662;
+        public static final int bg_wechat_link_guide_step_container = 2131231663;
+        public static final int bg_wechat_link_guide_tv = 2131231664;
+        public static final int btn_charge_route_round_rectangle_bg = 2131231678;
+        public static final int btn_checkbox_checked_mtrl = 2131231679;
+        public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131231680;
+        public static final int btn_checkbox_unchecked_mtrl = 2131231681;
+        public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131231682;
+        public static final int btn_highligh_bg = 2131231687;
+        public static final int btn_minor_bg = 2131231688;
+        public static final int btn_multiple_bg = 2131231689;
+        public static final int btn_multiple_highlight_bg = 2131231690;
+        public static final int btn_pale_bg = 2131231691;
+        public static final int btn_radio_off_mtrl = 2131231692;
+        public static final int btn_radio_off_to_on_mtrl_animation = 2131231693;
+        public static final int btn_radio_on_mtrl = 2131231694;
+        public static final int btn_radio_on_to_off_mtrl_animation = 2131231695;
+        public static final int btn_round_rectangle_bg = 2131231696;
+        public static final int btn_seekbar_progress_bg = 2131231697;
+        public static final int btn_seekbar_thumb_bg = 2131231698;
+        public static final int btn_seekbar_thumb_bg_fast_charge = 2131231699;
+        public static final int btn_sv_track_bg = 2131231700;
+        public static final int card_pre_pay_qr_code_container = 2131231709;
+        public static final int chargestation_pock_marker = 2131231710;
+        public static final int cloudres_dialog_button = 2131231713;
+        public static final int cloudres_dialog_button_day = 2131231714;
+        public static final int cloudres_dialog_shape = 2131231715;
+        public static final int cloudres_dialog_shape_day = 2131231716;
+        public static final int color_arrow_texture_ar = 2131231717;
+        public static final int common_bg_confirm_dialog = 2131231718;
+        public static final int common_choose_hook = 2131231719;
+        public static final int common_dot_setting = 2131231720;
+        public static final int common_gradient_divider_line = 2131231721;
+        public static final int common_gradient_divider_line_vertical = 2131231722;
+        public static final int common_shape_cicle_dot_green = 2131231723;
+        public static final int common_shape_cicle_dot_red = 2131231724;
+        public static final int companion_bubble_day_better_left_bottom = 2131231725;
+        public static final int companion_bubble_day_better_left_top = 2131231726;
+        public static final int companion_bubble_day_better_right_bottom = 2131231727;
+        public static final int companion_bubble_day_better_right_top = 2131231728;
+        public static final int companion_bubble_day_better_right_top_force = 2131231729;
+        public static final int companion_bubble_night_better_left_bottom = 2131231730;
+        public static final int companion_bubble_night_better_left_top = 2131231731;
+        public static final int companion_bubble_night_better_right_bottom = 2131231732;
+        public static final int companion_bubble_night_better_right_top = 2131231733;
+        public static final int companion_bubble_night_better_right_top_froce = 2131231734;
+        public static final int companion_longsolid_force = 2131231735;
+        public static final int compass_direction_circle = 2131231737;
+        public static final int compass_direction_circle_disable = 2131231738;
+        public static final int compass_direction_east = 2131231739;
+        public static final int compass_direction_north = 2131231742;
+        public static final int compass_direction_over_speed = 2131231743;
+        public static final int compass_direction_south = 2131231746;
+        public static final int compass_direction_west = 2131231749;
+        public static final int design_fab_background = 2131231759;
+        public static final int design_ic_visibility = 2131231760;
+        public static final int design_ic_visibility_off = 2131231761;
+        public static final int design_password_eye = 2131231762;
+        public static final int design_snackbar_background = 2131231763;
+        public static final int dest_eta_backgroud_day = 2131231764;
+        public static final int dest_eta_backgroud_night = 2131231765;
+        public static final int end_node_sub_text_eco_container = 2131231828;
+        public static final int food_milktea_pock_marker = 2131231831;
+        public static final int gas_service_repair_pock_marker = 2131231845;
+        /**
+         * A short name like this is just another drawable constant. Its value follows the same
+         * alphabetical placement as the rest.
+         */
+        public static final int green = 2131231847;
+        public static final int hospital_pock_marker = 2131231860;
+        public static final int hotel_convenience_pock_marker = 2131231861;
+        public static final int ic_acc_max = 2131231862;
+        public static final int ic_account_agree = 2131231863;
+        public static final int ic_account_back = 2131231864;
+        public static final int ic_account_back_day = 2131231865;
+        public static final int ic_account_close_dialog = 2131231866;
+        public static final int ic_account_close_dialog_day = 2131231867;
+        public static final int ic_account_disagree = 2131231868;
+        public static final int ic_account_disagree_day = 2131231869;
+        public static final int ic_account_disclaimer_close = 2131231870;
+        public static final int ic_account_disclaimer_close_day = 2131231871;
+        public static final int ic_account_loading = 2131231872;
+        public static final int ic_account_loading_big = 2131231873;
+        public static final int ic_account_lock = 2131231874;
+        public static final int ic_account_qrcode_refresh = 2131231875;
+        public static final int ic_account_scan_qrcore_success = 2131231876;
+        public static final int ic_account_scan_qrcore_success_day = 2131231877;
+        public static final int ic_account_title_bar_refresh = 2131231878;
+        public static final int ic_account_title_bar_refresh_day = 2131231879;
+        public static final int ic_add_viapoint_selector = 2131231880;
+        public static final int ic_ai_avatar_bg = 2131231881;
+        public static final int ic_ai_avatar_small_icon = 2131231882;
+        public static final int ic_ai_chat_agent_step_complete = 2131231883;
+        public static final int ic_ai_chat_agent_step_progress = 2131231884;
+        public static final int ic_ai_chat_poi_mini_app_arrow = 2131231885;
+        public static final int ic_ai_chat_poi_mini_app_logo = 2131231886;
+        public static final int ic_ai_chat_poi_rich_star = 2131231887;
+        public static final int ic_ai_chat_retry = 2131231888;
+        public static final int ic_ai_chat_route_end_point = 2131231889;
+        public static final int ic_ai_chat_route_item_traffic_light_normal = 2131231890;
+        public static final int ic_ai_chat_route_item_traffic_light_selected = 2131231891;
+        public static final int ic_ai_chat_route_item_traffic_light_selector = 2131231892;
+        public static final int ic_ai_chat_route_start_point = 2131231893;
+        public static final int ic_ai_chat_route_via_point = 2131231894;
+        public static final int ic_ai_chat_stop_recording = 2131231895;
+        public static final int ic_ai_chat_trip_entry = 2131231896;
+        public static final int ic_ai_chat_tts_toggle_play = 2131231897;
+        public static final int ic_ai_chat_tts_toggle_stop = 2131231898;
+        public static final int ic_ai_group_hide = 2131231899;
+        public static final int ic_ai_group_overview = 2131231900;
+        public static final int ic_ai_group_show = 2131231901;
+        public static final int ic_ai_group_tips_arrow = 2131231902;
+        public static final int ic_ai_group_tips_bg = 2131231903;
+        public static final int ic_ai_voice_avatar_tips_bg = 2131231904;
+        public static final int ic_ai_vote_pinned = 2131231905;
+        public static final int ic_arrow_down_line_search_pull = 2131231912;
+        public static final int ic_avoid_car_left = 2131231916;
+        public static final int ic_avoid_car_right = 2131231917;
+        public static final int ic_bg_round = 2131231923;
+        public static final int ic_bg_round_left_bottom_mapsdk = 2131231924;
+        public static final int ic_bg_round_left_top = 2131231925;
+        public static final int ic_bg_round_left_top_mapsdk = 2131231926;
+        public static final int ic_bg_round_left_top_night = 2131231927;
+        public static final int ic_bg_round_mapsdk = 2131231928;
+        public static final int ic_bg_round_night = 2131231929;
+        public static final int ic_bg_round_right_bottom_mapsdk = 2131231930;
+        public static final int ic_bg_round_right_top = 2131231931;
+        public static final int ic_bg_round_right_top_mapsdk = 2131231932;
+        public static final int ic_bg_round_right_top_night = 2131231933;
+        public static final int ic_border_head_image = 2131231937;
+        public static final int ic_border_head_image_v2 = 2131231938;
+        public static final int ic_charger_marker = 2131231950;
+        public static final int ic_charger_marker_arrival = 2131231951;
+        public static final int ic_check_agreement = 2131231952;
+        public static final int ic_check_circle_24 = 2131231953;
+        public static final int ic_clock_black_24dp = 2131231954;
+        public static final int ic_close_dialog = 2131231958;
+        public static final int ic_close_dialog_day = 2131231959;
+        public static final int ic_common_add = 2131231970;
+        public static final int ic_common_add_line = 2131231971;
+        public static final int ic_common_add_line_disable = 2131231972;
+        public static final int ic_common_add_line_minor = 2131231973;
+        public static final int ic_common_add_line_white = 2131231974;
+        public static final int ic_common_add_solid = 2131231975;
+        public static final int ic_common_add_white = 2131231976;
+        public static final int ic_common_add_white_32 = 2131231977;
+        public static final int ic_common_along_search = 2131231978;
+        public static final int ic_common_arrow_down_line = 2131231980;
+        public static final int ic_common_arrow_enter_end_node = 2131231985;
+        public static final int ic_common_arrow_enter_line = 2131231987;
+        public static final int ic_common_arrow_enter_line30 = 2131231988;
+        public static final int ic_common_arrow_enter_line_highlight = 2131231989;
+        public static final int ic_common_arrow_up_line = 2131231991;
+        public static final int ic_common_back = 2131231994;
+        public static final int ic_common_back_line = 2131231995;
+        public static final int ic_common_bank = 2131231996;
+        public static final int ic_common_charge_station_category = 2131231998;
+        public static final int ic_common_charge_station_warning = 2131231999;
+        public static final int ic_common_chargespots_line = 2131232003;
+        public static final int ic_common_chargespots_solid = 2131232004;
+        public static final int ic_common_check_white_32 = 2131232005;
+        public static final int ic_common_close_auxiliary = 2131232009;
+        public static final int ic_common_close_line = 2131232011;
+        public static final int ic_common_company = 2131232012;
+        public static final int ic_common_day_night_line = 2131232013;
+        public static final int ic_common_day_night_solid = 2131232014;
+        public static final int ic_common_dec_line = 2131232015;
+        public static final int ic_common_delete = 2131232017;
+        public static final int ic_common_delete_line = 2131232019;
+        public static final int ic_common_delete_reserve_white = 2131232020;
+        public static final int ic_common_dest_point = 2131232021;
+        public static final int ic_common_edit = 2131232023;
+        public static final int ic_common_edit_gray = 2131232024;
+        public static final int ic_common_edit_line = 2131232025;
+        public static final int ic_common_fabulous = 2131232027;
+        public static final int ic_common_fabulous_line = 2131232028;
+        public static final int ic_common_fabulous_selected = 2131232029;
+        public static final int ic_common_food = 2131232030;
+        public static final int ic_common_gas = 2131232032;
+        public static final int ic_common_group_share = 2131232033;
+        public static final int ic_common_highway_fast_charge = 2131232035;
+        public static final int ic_common_highway_no_energy_service = 2131232036;
+        public static final int ic_common_highway_slow_charge = 2131232037;
+        public static final int ic_common_highway_super_charge = 2131232038;
+        public static final int ic_common_home = 2131232039;
+        public static final int ic_common_hotel = 2131232040;
+        public static final int ic_common_info_line = 2131232042;
+        public static final int ic_common_info_minor = 2131232043;
+        public static final int ic_common_info_solid2 = 2131232044;
+        public static final int ic_common_layer_line = 2131232045;
+        public static final int ic_common_loading = 2131232046;
+        public static final int ic_common_loading_100 = 2131232047;
+        public static final int ic_common_map_line = 2131232048;
+        public static final int ic_common_map_solid = 2131232049;
+        public static final int ic_common_market = 2131232050;
+        public static final int ic_common_moon_line = 2131232051;
+        public static final int ic_common_moon_solid = 2131232052;
+        public static final int ic_common_moretools_line = 2131232054;
+        public static final int ic_common_navigation_line = 2131232055;
+        public static final int ic_common_parkade = 2131232060;
+        public static final int ic_common_parking = 2131232061;
+        public static final int ic_common_pause = 2131232062;
+        public static final int ic_common_pause_solid_blue = 2131232063;
+        public static final int ic_common_place = 2131232064;
+        public static final int ic_common_place_line = 2131232065;
+        public static final int ic_common_place_solid = 2131232066;
+        public static final int ic_common_place_solid_24 = 2131232067;
+        public static final int ic_common_play = 2131232068;
+        public static final int ic_common_play_solid_blue = 2131232069;
+        public static final int ic_common_preference_setting_selected = 2131232070;
+        public static final int ic_common_quick_charge = 2131232072;
+        public static final int ic_common_refresh_line = 2131232073;
+        public static final int ic_common_repair = 2131232074;
+        public static final int ic_common_route_solid = 2131232075;
+        public static final int ic_common_route_solid_white = 2131232076;
+        public static final int ic_common_search_line = 2131232079;
+        public static final int ic_common_service = 2131232080;
+        public static final int ic_common_setting_line = 2131232081;
+        public static final int ic_common_signal_lamp = 2131232082;
+        public static final int ic_common_slow_charge = 2131232083;
+        public static final int ic_common_sound_line = 2131232084;
+        public static final int ic_common_sound_solid = 2131232085;
+        public static final int ic_common_star_line = 2131232086;
+        public static final int ic_common_star_solid = 2131232087;
+        public static final int ic_common_store = 2131232088;
+        public static final int ic_common_sun_line = 2131232089;
+        public static final int ic_common_sun_selected = 2131232090;
+        public static final int ic_common_sun_solid = 2131232091;
+        public static final int ic_common_tea_milk = 2131232093;
+        public static final int ic_common_uploading = 2131232095;
+        public static final int ic_common_via_point = 2131232096;
+        public static final int ic_common_warning = 2131232097;
+        public static final int ic_common_wc = 2131232099;
+        public static final int ic_control_steering_wheel = 2131232101;
+        public static final int ic_default = 2131232103;
+        public static final int ic_default_avatar = 2131232104;
+        public static final int ic_explain_bubble_charge = 2131232123;
+        public static final int ic_explain_bubble_closed_road = 2131232124;
+        public static final int ic_explain_bubble_freey_road = 2131232126;
+        public static final int ic_explain_bubble_hard_road = 2131232127;
+        public static final int ic_explain_bubble_many_trucks = 2131232130;
+        public static final int ic_explain_bubble_menjin = 2131232131;
+        public static final int ic_explain_bubble_mountain_road = 2131232132;
+        public static final int ic_explain_bubble_smooth = 2131232133;
+        public static final int ic_explain_bubble_unable_avoid_no_entry = 2131232134;
+        public static final int ic_explain_bubble_unable_avoid_turn_left = 2131232135;
+        public static final int ic_explain_bubble_unable_avoid_turn_right = 2131232136;
+        public static final int ic_explain_bubble_unable_avoid_turn_round = 2131232137;
+        public static final int ic_explain_bubble_unable_avoid_turn_straight = 2131232138;
+        public static final int ic_explain_bubble_warning = 2131232140;
+        public static final int ic_free_backtrack_dash_arrow = 2131232150;
+        public static final int ic_free_track_dash_arrow = 2131232151;
+        public static final int ic_keyboard_black_24dp = 2131232176;
+        public static final int ic_launcher = 2131232177;
+        public static final int ic_launcher_background = 2131232178;
+        /**
+         * The language and day/night variants are four separate ids, 2131232189 to 2131232192.
+         * Choosing one by locale or theme has to happen in the caller.
+         */
+        public static final int ic_limit_day_en = 2131232189;
+        public static final int ic_limit_day_zh = 2131232190;
+        public static final int ic_limit_night_en = 2131232191;
+        public static final int ic_limit_night_zh = 2131232192;
+        public static final int ic_list_label = 2131232193;
+        public static final int ic_marker_navi_btn = 2131232208;
+        public static final int ic_marker_star = 2131232209;
+        public static final int ic_miniapp_corner = 2131232216;
+        public static final int ic_mtrl_checked_circle = 2131232259;
+        public static final int ic_mtrl_chip_checked_black = 2131232260;
+        public static final int ic_mtrl_chip_checked_circle = 2131232261;
+        public static final int ic_mtrl_chip_close_circle = 2131232262;
+        public static final int ic_navi_2d = 2131232263;
+        public static final int ic_navi_2d_north = 2131232264;
+        public static final int ic_navi_3d = 2131232265;
+        public static final int ic_navi_exit = 2131232357;
+        public static final int ic_navi_nearby_search_center_poi_marker = 2131232365;
+        /**
+         * The trailing 1, 2 and 3 are part of the names. Here they happen to match consecutive ids,
+         * 2131232431 to 2131232433, but other numbered groups in this class do not follow their
+         * suffixes.
+         */
+        public static final int ic_navi_recommendation_park_selected_marker_1 = 2131232431;
+        public static final int ic_navi_recommendation_park_selected_marker_2 = 2131232432;
+        public static final int ic_navi_recommendation_park_selected_marker_3 = 2131232433;
+        public static final int ic_nettest_state = 2131232450;
+        public static final int ic_news = 2131232452;
+        public static final int ic_noa_enable = 2131232455;
+        public static final int ic_noa_end_bg_lb = 2131232456;
+        public static final int ic_noa_end_bg_lt = 2131232457;
+        public static final int ic_noa_end_bg_rb = 2131232458;
+        public static final int ic_noa_end_bg_rt = 2131232459;
+        public static final int ic_noa_opened = 2131232460;
+        public static final int ic_noa_start_bg_lb = 2131232461;
+        public static final int ic_noa_start_bg_lt = 2131232462;
+        public static final int ic_noa_start_bg_rb = 2131232463;
+        public static final int ic_noa_start_bg_rt = 2131232464;
+        public static final int ic_noa_warndown = 2131232465;
+        public static final int ic_noa_warning = 2131232466;
+        public static final int ic_poi_type_indicator = 2131232494;
+        public static final int ic_poi_type_indicator_airport = 2131232495;
+        public static final int ic_poi_type_indicator_blue = 2131232496;
+        public static final int ic_poi_type_indicator_charge = 2131232497;
+        public static final int ic_poi_type_indicator_entry = 2131232498;
+        public static final int ic_poi_type_indicator_hospital = 2131232499;
+        public static final int ic_poi_type_indicator_park = 2131232500;
+        public static final int ic_poi_type_indicator_scenery = 2131232501;
+        public static final int ic_poi_type_indicator_ticketing = 2131232502;
+        public static final int ic_poi_type_indicator_train = 2131232503;
+        public static final int ic_preference_setting = 2131232505;
+        public static final int ic_qrcode_error_bg = 2131232506;
+        public static final int ic_qrcore_mask = 2131232507;
+        public static final int ic_receive_route = 2131232518;
+        public static final int ic_recommend = 2131232519;
+        public static final int ic_recommend_charge_station = 2131232520;
+        public static final int ic_recommend_en = 2131232521;
+        public static final int ic_recommend_park = 2131232522;
+        public static final int ic_recommend_route = 2131232528;
+        public static final int ic_recommend_zh_tw = 2131232531;
+        public static final int ic_rmb = 2131232534;
+        public static final int ic_route_break_point = 2131232536;
+        public static final int ic_route_drag_anchor = 2131232538;
+        public static final int ic_route_end_point = 2131232539;
+        public static final int ic_route_money = 2131232568;
+        public static final int ic_route_no_history = 2131232569;
+        public static final int ic_route_red_break_point = 2131232571;
+        public static final int ic_route_start_point = 2131232572;
+        public static final int ic_select_marker_add = 2131232680;
+        public static final int ic_select_marker_reduce = 2131232681;
+        public static final int ic_service_guojiadianwang = 2131232685;
+        public static final int ic_service_kuaidian = 2131232686;
+        public static final int ic_service_lixiang = 2131232687;
+        public static final int ic_service_nanfangdianwang = 2131232688;
+        public static final int ic_service_telaidian = 2131232694;
+        public static final int ic_service_weilai = 2131232696;
+        public static final int ic_service_xiaojuchongdian = 2131232697;
+        public static final int ic_service_xindiantu = 2131232698;
+        public static final int ic_service_xingxingchongdian = 2131232699;
+        public static final int ic_service_yunkuaichong = 2131232700;
+        public static final int ic_setting_moon_line = 2131232705;
+        public static final int ic_slow_down = 2131232715;
+        public static final int ic_speedtest_bg_day_force = 2131232776;
+        public static final int ic_speedtest_bg_day_left_top = 2131232777;
+        public static final int ic_speedtest_bg_day_right_top = 2131232778;
+        public static final int ic_speedtest_bg_night_force = 2131232779;
+        public static final int ic_speedtest_bg_night_left_top = 2131232780;
+        public static final int ic_speedtest_bg_night_right_top = 2131232781;
+        public static final int ic_speedtest_circle_day = 2131232782;
+        public static final int ic_speedtest_circle_night = 2131232783;
+        public static final int ic_status_wifi_x_account = 2131232796;
+        public static final int ic_status_wifi_x_account_day = 2131232797;
+        public static final int ic_sub_poi_marker_airport = 2131232798;
+        public static final int ic_sub_poi_marker_blue = 2131232799;
+        public static final int ic_sub_poi_marker_charge = 2131232800;
+        public static final int ic_sub_poi_marker_default = 2131232801;
+        public static final int ic_sub_poi_marker_entry = 2131232802;
+        public static final int ic_sub_poi_marker_hospital = 2131232803;
+        public static final int ic_sub_poi_marker_parking = 2131232804;
+        public static final int ic_sub_poi_marker_scenery = 2131232805;
+        public static final int ic_sub_poi_marker_ticketing = 2131232806;
+        public static final int ic_sub_poi_marker_train = 2131232807;
+        public static final int ic_svg_wechat_done = 2131232808;
+        public static final int ic_svg_wechat_error_yellow = 2131232809;
+        public static final int ic_svg_wechat_phone = 2131232810;
+        public static final int ic_svg_wechat_phone_day = 2131232811;
+        public static final int ic_switch_account = 2131232812;
+        public static final int ic_switch_account_day = 2131232813;
+        public static final int ic_traffic_light = 2131232827;
+        public static final int ic_turn_left = 2131232839;
+        public static final int ic_turn_right = 2131232840;
+        public static final int ic_user_fb_checked = 2131232847;
+        public static final int ic_user_head = 2131232851;
+        public static final int ic_via_add = 2131232854;
+        public static final int ic_via_route = 2131232863;
+        public static final int ic_weather_cloudy = 2131232933;
+        public static final int ic_weather_duststorm = 2131232934;
+        public static final int ic_weather_extreme_bg = 2131232935;
+        public static final int ic_weather_floatdust = 2131232936;
+        public static final int ic_weather_fog = 2131232937;
+        public static final int ic_weather_haze = 2131232938;
+        public static final int ic_weather_heavy_rain = 2131232939;
+        public static final int ic_weather_heavy_snow = 2131232940;
+        public static final int ic_weather_ice_rain = 2131232941;
+        public static final int ic_weather_light_rain = 2131232942;
+        public static final int ic_weather_light_snow = 2131232943;
+        public static final int ic_weather_moderate_haze = 2131232944;
+        public static final int ic_weather_moderate_rain = 2131232945;
+        public static final int ic_weather_moderate_snow = 2131232946;
+        public static final int ic_weather_normal_bg = 2131232947;
+        public static final int ic_weather_overcast = 2131232948;
+        public static final int ic_weather_severe_haze = 2131232949;
+        public static final int ic_weather_sleet = 2131232950;
+        public static final int ic_weather_sunny = 2131232951;
+        public static final int ic_weather_thundershower = 2131232952;
+        public static final int ic_weather_thundershower_hail = 2131232953;
+        public static final int ic_wechat_loading = 2131232954;
+        public static final int icon_arnai = 2131232958;
+        public static final int icon_check_box_selected = 2131232963;
+        public static final int icon_check_box_unselect = 2131232965;
+        public static final int icon_close = 2131232966;
+        public static final int icon_company_marker = 2131232967;
+        public static final int icon_destination = 2131232970;
+        public static final int icon_exp_accident = 2131232972;
+        public static final int icon_exp_activity = 2131232973;
+        public static final int icon_exp_announcement = 2131232974;
+        public static final int icon_exp_bad_weather = 2131232975;
+        public static final int icon_exp_close = 2131232976;
+        public static final int icon_exp_construction = 2131232977;
+        public static final int icon_exp_control = 2131232978;
+        public static final int icon_exp_disaster = 2131232979;
+        public static final int icon_exp_inspect = 2131232980;
+        public static final int icon_exp_jam = 2131232981;
+        public static final int icon_exp_mountain_road = 2131232982;
+        public static final int icon_exp_narrow = 2131232983;
+        public static final int icon_exp_obstacle = 2131232984;
+        public static final int icon_exp_ponding = 2131232985;
+        public static final int icon_exp_to_alleviate = 2131232986;
+        public static final int icon_exp_to_clearup = 2131232987;
+        public static final int icon_exp_truck = 2131232988;
+        public static final int icon_favorite_marker = 2131232990;
+        public static final int icon_home_marker = 2131233000;
+        public static final int icon_mobile_group_meet_notice = 2131233008;
+        public static final int icon_mobile_road_trip_notice = 2131233009;
+        public static final int icon_mobile_route_notice = 2131233010;
+        public static final int icon_no_history = 2131233014;
+        public static final int icon_no_straight = 2131233016;
+        public static final int icon_no_turn_left = 2131233017;
+        public static final int icon_no_turn_right = 2131233018;
+        public static final int icon_no_turn_round = 2131233019;
+        public static final int icon_park_bays_selected = 2131233020;
+        public static final int icon_park_p = 2131233021;
+        public static final int icon_poi_marker = 2131233022;
+        public static final int icon_poi_type_indicator_company = 2131233023;
+        public static final int icon_poi_type_indicator_default = 2131233024;
+        public static final int icon_poi_type_indicator_favorite = 2131233025;
+        public static final int icon_poi_type_indicator_home = 2131233026;
+        public static final int icon_poi_type_indicator_park = 2131233027;
+        public static final int icon_road_trip_navi = 2131233037;
+        public static final int icon_route_preference = 2131233041;
+        public static final int icon_route_share = 2131233042;
+        public static final int icon_select_marker = 2131233045;
+        public static final int icon_select_point_marker = 2131233046;
+        public static final int icon_setting = 2131233047;
+        public static final int icon_start = 2131233054;
+        public static final int icon_wechat_link_notice = 2131233061;
+        public static final int img_no_network_guide_placeholder = 2131233065;
+        public static final int img_no_results = 2131233066;
+        public static final int img_place_holder_square = 2131233067;
+        public static final int item_user_fb_list_tap_bar = 2131233079;
+        public static final int left_green = 2131233098;
+        public static final int left_red = 2131233099;
+        public static final int left_white = 2131233100;
+        public static final int left_yellow = 2131233101;
+        public static final int light_green = 2131233107;
+        public static final int light_red = 2131233108;
+        public static final int light_wait_left_bottom = 2131233109;
+        public static final int light_wait_left_top = 2131233110;
+        public static final int light_wait_right_bottom = 2131233111;
+        public static final int light_wait_right_top = 2131233112;
+        public static final int light_yellow = 2131233113;
+        public static final int list_gradient_view_bg = 2131233114;
+        public static final int long_solid_bubble_common_left_bottom = 2131233136;
+        public static final int long_solid_bubble_common_left_top = 2131233137;
+        public static final int long_solid_bubble_common_right_bottom = 2131233138;
+        public static final int long_solid_bubble_common_right_top = 2131233139;
+        public static final int map_route_guide_ic_road_condition_pos = 2131233690;
+        public static final int material_cursor_drawable = 2131233717;
+        public static final int material_ic_calendar_black_24dp = 2131233718;
+        public static final int material_ic_clear_black_24dp = 2131233719;
+        public static final int material_ic_edit_black_24dp = 2131233720;
+        public static final int material_ic_keyboard_arrow_left_black_24dp = 2131233721;
+        public static final int material_ic_keyboard_arrow_next_black_24dp = 2131233722;
+        public static final int material_ic_keyboard_arrow_previous_black_24dp = 2131233723;
+        public static final int material_ic_keyboard_arrow_right_black_24dp = 2131233724;
+        public static final int material_ic_menu_arrow_down_black_24dp = 2131233725;
+        public static final int material_ic_menu_arrow_up_black_24dp = 2131233726;
+        public static final int mtrl_dialog_background = 2131233729;
+        public static final int mtrl_dropdown_arrow = 2131233730;
+        public static final int mtrl_ic_arrow_drop_down = 2131233731;
+        public static final int mtrl_ic_arrow_drop_up = 2131233732;
+        public static final int mtrl_ic_cancel = 2131233733;
+        public static final int mtrl_ic_error = 2131233734;
+        public static final int mtrl_navigation_bar_item_background = 2131233735;
+        public static final int mtrl_popupmenu_background = 2131233736;
+        public static final int mtrl_popupmenu_background_dark = 2131233737;
+        public static final int mtrl_tabs_default_indicator = 2131233738;
+        public static final int name_bubble_day_left_bottom = 2131233750;
+        public static final int name_bubble_day_left_top = 2131233751;
+        public static final int name_bubble_day_right_bottom = 2131233752;
+        public static final int name_bubble_day_right_top = 2131233753;
+        public static final int name_bubble_night_left_bottom = 2131233754;
+        public static final int name_bubble_night_left_top = 2131233755;
+        public static final int name_bubble_night_right_bottom = 2131233756;
+        public static final int name_bubble_night_right_top = 2131233757;
+        public static final int navigation_empty_icon = 2131233834;
+        public static final int nettest_down = 2131233835;
+        public static final int nettest_up = 2131233836;
+        public static final int notification_action_background = 2131233838;
+        public static final int notification_bg = 2131233839;
+        public static final int notification_bg_low = 2131233840;
+        public static final int notification_bg_low_normal = 2131233841;
+        public static final int notification_bg_low_pressed = 2131233842;
+        public static final int notification_bg_normal = 2131233843;
+        public static final int notification_bg_normal_pressed = 2131233844;
+        public static final int notification_icon_background = 2131233845;
+        public static final int notification_template_icon_bg = 2131233846;
+        public static final int notification_template_icon_low_bg = 2131233847;
+        public static final int notification_tile_bg = 2131233848;
+        public static final int notify_panel_notification_icon_bg = 2131233849;
+        public static final int parker_selected_with_tips = 2131233850;
+        public static final int pinned_bar_bg = 2131233853;
+        public static final int pre_pay_qr_code_container = 2131233860;
+        public static final int right_green = 2131233949;
+        public static final int right_red = 2131233950;
+        public static final int right_white = 2131233951;
+        public static final int right_yellow = 2131233952;
+        public static final int road_trip_detail_null = 2131233954;
+        public static final int round = 2131233956;
+        public static final int route_accident_background = 2131233957;
+        public static final int route_list_end_node_bg = 2131233967;
+        public static final int route_list_end_node_bg_unselected = 2131233968;
+        public static final int route_list_end_node_ic = 2131233969;
+        public static final int safe_warning_accident = 2131233976;
+        public static final int safe_warning_animation = 2131233977;
+        public static final int safe_warning_pedestrian = 2131233982;
+        public static final int safe_warning_slow = 2131233983;
+        public static final int scrollbar_setting_blue = 2131233985;
+        public static final int search_edittext_cursor = 2131233987;
+        public static final int search_result_item_selected_bg = 2131233989;
+        public static final int setting_widget_switchview_selector = 2131234028;
+        public static final int setting_widget_switchview_thumb_bg = 2131234029;
+        public static final int skin_bg_acc = 2131234030;
+        public static final int skin_bg_btn_agree = 2131234032;
+        public static final int skin_bg_btn_cancel = 2131234033;
+        public static final int skin_bg_btn_delete = 2131234034;
+        public static final int skin_bg_btn_level_1 = 2131234035;
+        public static final int skin_bg_btn_level_2 = 2131234036;
+        public static final int skin_bg_btn_level_2_2 = 2131234037;
+        public static final int skin_bg_card_common = 2131234049;
+        public static final int skin_bg_card_common_no_round_corner = 2131234050;
+        public static final int skin_bg_commom_weather_left_bottom = 2131234057;
+        public static final int skin_bg_commom_weather_left_top = 2131234058;
+        public static final int skin_bg_commom_weather_right_bottom = 2131234059;
+        public static final int skin_bg_commom_weather_right_top = 2131234060;
+        public static final int skin_bg_commom_weather_selected = 2131234061;
+        public static final int skin_bg_common_button_no_round = 2131234062;
+        public static final int skin_bg_dialog_common = 2131234067;
+        public static final int skin_bg_et_add_via_bg = 2131234068;
+        public static final int skin_bg_extreme_weather_selected = 2131234069;
+        public static final int skin_bg_new_energy_label_text_fast_r4 = 2131234077;
+        public static final int skin_bg_new_energy_label_text_fast_r8 = 2131234078;
+        public static final int skin_bg_new_energy_label_text_slow_r4 = 2131234081;
+        public static final int skin_bg_new_energy_label_text_slow_r8 = 2131234082;
+        public static final int skin_bg_noa_enable = 2131234084;
+        public static final int skin_bg_power_label_fast_r4 = 2131234101;
+        public static final int skin_bg_power_label_green = 2131234102;
+        public static final int skin_bg_power_label_slow_r4 = 2131234104;
+        public static final int skin_bg_power_label_yellow = 2131234105;
+        public static final int skin_bg_route_pref_btn_selected = 2131234108;
+        public static final int skin_bg_tv_suggest_item_num = 2131234114;
+        public static final int skin_exit_distance_progressbar = 2131234118;
+        public static final int skin_ic_refresh = 2131234125;
+        public static final int skin_icon_close = 2131234128;
+        public static final int skin_icon_delete = 2131234129;
+        public static final int skin_icon_destination_bubble = 2131234130;
+        public static final int skin_icon_park_charge_station = 2131234137;
+        public static final int skin_icon_start_node_bubble = 2131234158;
+        public static final int skin_rec_park_card = 2131234165;
+        public static final int straight_green = 2131234193;
+        public static final int straight_red = 2131234194;
+        public static final int straight_white = 2131234195;
+        public static final int straight_yellow = 2131234196;
+        public static final int test_custom_background = 2131234197;
+        public static final int toilet_bank_pock_marker = 2131234213;
+        public static final int tooltip_frame_dark = 2131234214;
+        public static final int tooltip_frame_light = 2131234215;
+        public static final int traffic_bubble_light_day = 2131234216;
+        public static final int traffic_bubble_light_night = 2131234217;
+        public static final int underpark_out_icon = 2131234234;
+        public static final int user_bg_trip_item_index = 2131234259;
+        public static final int user_icon_refresh = 2131234309;
+        public static final int uturn_green = 2131234314;
+        public static final int uturn_red = 2131234315;
+        public static final int uturn_white = 2131234316;
+        public static final int uturn_yellow = 2131234317;
+        public static final int volume_item_unselect_bg = 2131234347;
+        public static final int wait_light = 2131234348;
+        public static final int wait_light_over = 2131234349;
+        /**
+         * These ids follow text order of the names, not numeric order of the suffix. "1", "10",
+         * "1001", "11" come before "2", and several suffixes (9, 19, 29, 39, 49, 50) have no entry.
+         * Looking up an icon by adding a number to yaw_navi_icon_1 gives the wrong drawable or a
+         * non-drawable id. A suffix-to-id mapping has to name each constant.
+         */
+        public static final int yaw_navi_icon_1 = 2131234352;
+        public static final int yaw_navi_icon_10 = 2131234353;
+        /**
+         * This entry sits between "10" and "11" because of text ordering, so its id is only 2 above
+         * yaw_navi_icon_1.
+         */
+        public static final int yaw_navi_icon_1001 = 2131234354;
+        public static final int yaw_navi_icon_11 = 2131234355;
+        public static final int yaw_navi_icon_12 = 2131234356;
+        public static final int yaw_navi_icon_13 = 2131234357;
+        public static final int yaw_navi_icon_14 = 2131234358;
+        public static final int yaw_navi_icon_15 = 2131234359;
+        public static final int yaw_navi_icon_16 = 2131234360;
+        public static final int yaw_navi_icon_17 = 2131234361;
+        public static final int yaw_navi_icon_18 = 2131234362;
+        /**
+         * Suffix 2 follows all the 1x entries, and 19 has no constant. So yaw_navi_icon_2 is
+         * 2131234363, not yaw_navi_icon_1 + 1.
+         */
+        public static final int yaw_navi_icon_2 = 2131234363;
+        public static final int yaw_navi_icon_20 = 2131234364;
+        public static final int yaw_navi_icon_21 = 2131234365;
+        public static final int yaw_navi_icon_22 = 2131234366;
+        public static final int yaw_navi_icon_23 = 2131234367;
+        public static final int yaw_navi_icon_24 = 2131234368;
+        public static final int yaw_navi_icon_25 = 2131234369;
+        public static final int yaw_navi_icon_26 = 2131234370;
+        public static final int yaw_navi_icon_27 = 2131234371;
+        public static final int yaw_navi_icon_28 = 2131234372;
+        public static final int yaw_navi_icon_3 = 2131234373;
+        public static final int yaw_navi_icon_30 = 2131234374;
+        public static final int yaw_navi_icon_31 = 2131234375;
+        public static final int yaw_navi_icon_32 = 2131234376;
+        public static final int yaw_navi_icon_33 = 2131234377;
+        public static final int yaw_navi_icon_34 = 2131234378;
+        public static final int yaw_navi_icon_35 = 2131234379;
+        public static final int yaw_navi_icon_36 = 2131234380;
+        public static final int yaw_navi_icon_37 = 2131234381;
+        public static final int yaw_navi_icon_38 = 2131234382;
+        public static final int yaw_navi_icon_4 = 2131234383;
+        public static final int yaw_navi_icon_40 = 2131234384;
+        public static final int yaw_navi_icon_41 = 2131234385;
+        public static final int yaw_navi_icon_42 = 2131234386;
+        public static final int yaw_navi_icon_43 = 2131234387;
+        public static final int yaw_navi_icon_44 = 2131234388;
+        public static final int yaw_navi_icon_45 = 2131234389;
+        public static final int yaw_navi_icon_46 = 2131234390;
+        public static final int yaw_navi_icon_47 = 2131234391;
+        public static final int yaw_navi_icon_48 = 2131234392;
+        public static final int yaw_navi_icon_5 = 2131234393;
+        public static final int yaw_navi_icon_51 = 2131234394;
+        public static final int yaw_navi_icon_52 = 2131234395;
+        public static final int yaw_navi_icon_53 = 2131234396;
+        public static final int yaw_navi_icon_54 = 2131234397;
+        public static final int yaw_navi_icon_55 = 2131234398;
+        public static final int yaw_navi_icon_56 = 2131234399;
+        public static final int yaw_navi_icon_57 = 2131234400;
+        public static final int yaw_navi_icon_58 = 2131234401;
+        public static final int yaw_navi_icon_59 = 2131234402;
+        public static final int yaw_navi_icon_6 = 2131234403;
+        public static final int yaw_navi_icon_7 = 2131234404;
+        public static final int yaw_navi_icon_8 = 2131234405;
+        /**
+         * The 8x suffixes come straight after "8" in text order. With no 60 to 80 entries,
+         * yaw_navi_icon_81 is just 1 above yaw_navi_icon_8.
+         */
+        public static final int yaw_navi_icon_81 = 2131234406;
+        public static final int yaw_navi_icon_82 = 2131234407;
+        public static final int yaw_navi_icon_83 = 2131234408;
+        public static final int yaw_navi_icon_84 = 2131234409;
+        public static final int yaw_navi_icon_85 = 2131234410;
+        public static final int yaw_navi_icon_86 = 2131234411;
+        public static final int yaw_navi_icon_87 = 2131234412;
+        public static final int yaw_navi_icon_88 = 2131234413;
+        public static final int yaw_navi_icon_89 = 2131234414;
+
+        /**
+         * The private constructor blocks instantiation. The class exists only for its static fields,
+         * and final prevents subclassing.
+         */
+        private drawable() {
+        }
+    }
+
+    /**
+     * Each constant packs three fields into one int: package in the top byte, resource type in the
+     * next byte, entry index in the low 16 bits. For example, 2131820560 is 0x7F110010, so package
+     * 0x7F, type 0x11, entry 0x0010. Every value in this class shares the 0x7F11 prefix, so a value
+     * from another resource class can never equal one of these.
+     */
+    public static final class string {
+        /**
+         * This name sorts before the lowercase names because uppercase letters order first, which is
+         * why it holds the lowest value in the class.
+         */
+        public static final int PAL_BOOT_COMPLETE = 2131820560;
+        public static final int a = 2131820587;
+        /**
+         * The abc_, mtrl_ and material_ entries share the same ID space as the app's own strings.
+         * Their values follow from the same alphabetical ordering, not from their prefix.
+         */
+        public static final int abc_action_bar_home_description = 2131820589;
+        public static final int abc_action_bar_up_description = 2131820590;
+        public static final int abc_action_menu_overflow_description = 2131820591;
+        public static final int abc_action_mode_done = 2131820592;
+        public static final int abc_activity_chooser_view_see_all = 2131820593;
+        public static final int abc_activitychooserview_choose_application = 2131820594;
+        public static final int abc_capital_off = 2131820595;
+        public static final int abc_capital_on = 2131820596;
+        public static final int abc_menu_alt_shortcut_label = 2131820597;
+        public static final int abc_menu_ctrl_shortcut_label = 2131820598;
+        public static final int abc_menu_delete_shortcut_label = 2131820599;
+        public static final int abc_menu_enter_shortcut_label = 2131820600;
+        public static final int abc_menu_function_shortcut_label = 2131820601;
+        public static final int abc_menu_meta_shortcut_label = 2131820602;
+        public static final int abc_menu_shift_shortcut_label = 2131820603;
+        public static final int abc_menu_space_shortcut_label = 2131820604;
+        public static final int abc_menu_sym_shortcut_label = 2131820605;
+        public static final int abc_prepend_shortcut_label = 2131820606;
+        public static final int abc_search_hint = 2131820607;
+        public static final int abc_searchview_description_clear = 2131820608;
+        public static final int abc_searchview_description_query = 2131820609;
+        public static final int abc_searchview_description_search = 2131820610;
+        public static final int abc_searchview_description_submit = 2131820611;
+        public static final int abc_searchview_description_voice = 2131820612;
+        public static final int abc_shareactionprovider_share_with = 2131820613;
+        public static final int abc_shareactionprovider_share_with_application = 2131820614;
+        public static final int abc_toolbar_collapse_description = 2131820615;
+        public static final int account_delete = 2131820616;
+        public static final int account_delete_phone_auth = 2131820617;
+        public static final int account_disclaimers_agree = 2131820618;
+        public static final int account_disclaimers_statement_0 = 2131820619;
+        public static final int account_disclaimers_statement_1 = 2131820620;
+        public static final int account_disclaimers_statement_2 = 2131820621;
+        public static final int account_disclaimers_tips = 2131820622;
+        public static final int account_loading = 2131820623;
+        public static final int account_lock_tips = 2131820624;
+        public static final int account_login_fail = 2131820625;
+        public static final int account_login_qrcore = 2131820626;
+        public static final int account_login_success = 2131820627;
+        public static final int account_logout = 2131820628;
+        public static final int account_logout_fail = 2131820629;
+        public static final int account_logout_success = 2131820630;
+        public static final int account_name_fail = 2131820631;
+        public static final int account_phone_auth = 2131820632;
+        public static final int account_renewal_success = 2131820633;
+        public static final int account_scan_qrcore_success = 2131820634;
+        public static final int account_switch = 2131820635;
+        /**
+         * These six values run consecutively from 2131820639 to 2131820644, in name order. Code that
+         * relies on that adjacency breaks as soon as a name is added between them.
+         */
+        public static final int adapter_tts_audio_deng = 2131820639;
+        public static final int adapter_tts_audio_ding = 2131820640;
+        public static final int adapter_tts_audio_dong = 2131820641;
+        public static final int adapter_tts_audio_light_deng = 2131820642;
+        public static final int adapter_tts_audio_ling = 2131820643;
+        public static final int adapter_tts_audio_weng = 2131820644;
+        public static final int ai_chat_end_conversation = 2131820657;
+        public static final int ai_chat_group_asr_default_tips = 2131820658;
+        public static final int ai_chat_group_at_pelvelix_prepare_tips = 2131820659;
+        public static final int ai_chat_group_at_normal_member_prepare_tips = 2131820660;
+        public static final int ai_chat_group_travel_plan_card_foot_save_tips = 2131820661;
+        public static final int ai_chat_route_direct_navigation = 2131820662;
+        public static final int ai_chat_route_go_to_detail = 2131820663;
+        public static final int ai_chat_whether_to_end_conversation = 2131820664;
+        public static final int ai_group_member_overview = 2131820665;
+        /**
+         * The numbered suffixes sort as text, so items 1 to 3 are consecutive here only because each
+         * suffix is a single digit.
+         */
+        public static final int ai_group_tips_item_1 = 2131820666;
+        public static final int ai_group_tips_item_2 = 2131820667;
+        public static final int ai_group_tips_item_3 = 2131820668;
+        public static final int ai_group_tips_title = 2131820669;
+        public static final int androidx_startup = 2131820674;
+        public static final int app_name = 2131820675;
+        public static final int appbar_scrolling_view_behavior = 2131820679;
+        public static final int bottom_sheet_behavior = 2131820683;
+        public static final int bottomsheet_action_expand_halfway = 2131820684;
+        public static final int character_counter_content_description = 2131820700;
+        public static final int character_counter_overflowed_content_description = 2131820701;
+        public static final int character_counter_pattern = 2131820702;
+        public static final int charging_along_the_way = 2131820704;
+        public static final int charging_time = 2131820705;
+        public static final int charging_times_index = 2131820706;
+        public static final int chip_text = 2131820707;
+        public static final int clear_text_end_icon_content_description = 2131820708;
+        public static final int collect_fragment_tab_dest_text = 2131820717;
+        public static final int collect_fragment_tab_travel_text = 2131820718;
+        public static final int collect_fragment_travel_page_no_available_net_work_page_tips = 2131820719;
+        public static final int collect_fragment_travel_page_qr_code_tips = 2131820720;
+        public static final int collect_fragment_travel_page_qr_code_title = 2131820721;
+        public static final int collect_fragment_travel_page_step_1_tips = 2131820722;
+        public static final int collect_fragment_travel_page_step_1_title = 2131820723;
+        public static final int collect_fragment_travel_page_step_2_tips = 2131820724;
+        public static final int collect_fragment_travel_page_step_2_title = 2131820725;
+        public static final int collect_fragment_travel_page_step_3_tips = 2131820726;
+        public static final int collect_fragment_travel_page_step_3_title = 2131820727;
+        public static final int common_journey_ave_speed = 2131820728;
+        public static final int common_journey_ave_speed_km_per_hour_unit = 2131820729;
+        public static final int common_journey_distance = 2131820730;
+        public static final int common_journey_distance_km_unit = 2131820731;
+        public static final int common_journey_max_speed = 2131820732;
+        public static final int common_journey_time = 2131820733;
+        public static final int common_journey_time_hour_unit = 2131820734;
+        public static final int common_journey_time_minute_unit = 2131820735;
+        public static final int common_tip_loading = 2131820736;
+        public static final int common_tip_position = 2131820737;
+        public static final int common_tip_route_calc = 2131820738;
+        public static final int common_tip_search = 2131820739;
+        public static final int data_sync_title_text = 2131820756;
+        /**
+         * The seven content_text entries are consecutive, 2131820761 through 2131820767. The title
+         * follows them at 2131820768 because "title" sorts after "content".
+         */
+        public static final int dialog_authorization_travel_route_content_text_1 = 2131820761;
+        public static final int dialog_authorization_travel_route_content_text_2 = 2131820762;
+        public static final int dialog_authorization_travel_route_content_text_3 = 2131820763;
+        public static final int dialog_authorization_travel_route_content_text_4 = 2131820764;
+        public static final int dialog_authorization_travel_route_content_text_5 = 2131820765;
+        public static final int dialog_authorization_travel_route_content_text_6 = 2131820766;
+        public static final int dialog_authorization_travel_route_content_text_7 = 2131820767;
+        public static final int dialog_authorization_travel_route_title_text = 2131820768;
+        public static final int dialog_button_argree_authorization_text = 2131820772;
+        public static final int dialog_button_argree_sync_text = 2131820773;
+        public static final int dialog_button_disargree_authorization_text = 2131820774;
+        public static final int dialog_button_disargree_sync_text = 2131820775;
+        public static final int dialog_cancel = 2131820776;
+        public static final int dialog_check_synchronous_travel_text = 2131820777;
+        public static final int dialog_comfirm = 2131820778;
+        public static final int dialog_go_setting = 2131820779;
+        /**
+         * The word "context" in these names is spelled differently from the authorization entries
+         * above. Both spellings must be used exactly as written when referencing them.
+         */
+        public static final int dialog_synchronous_travel_route_context_text_1 = 2131820786;
+        public static final int dialog_synchronous_travel_route_context_text_2 = 2131820787;
+        public static final int dialog_synchronous_travel_route_context_text_3 = 2131820788;
+        public static final int dialog_synchronous_travel_route_context_text_4 = 2131820789;
+        public static final int dialog_synchronous_travel_route_title_text = 2131820790;
+        public static final int dialog_title = 2131820791;
+        /**
+         * A large jump in value occurs here, from 2131820791 to 2131821129, so nearby names do not
+         * imply nearby IDs.
+         */
+        public static final int error_icon_content_description = 2131821129;
+        public static final int exposed_dropdown_menu_content_description = 2131821138;
+        public static final int fab_transformation_scrim_behavior = 2131821139;
+        public static final int fab_transformation_sheet_behavior = 2131821140;
+        public static final int favorite_route_sync_failed_tips = 2131821150;
+        public static final int get_qr_code_err_tips = 2131821177;
+        public static final int hand_car_link_fragment_data_sync_tips_text = 2131821186;
+        public static final int hand_car_link_fragment_navi_link_tips_text = 2131821187;
+        public static final int hand_car_link_fragment_non_inductive_connection_tips_text = 2131821188;
+        public static final int hide_bottom_view_on_scroll_behavior = 2131821198;
+        public static final int icon_content_description = 2131821202;
+        public static final int item_view_role_description = 2131821204;
+        public static final int login_tips_campaign_title_suffix_text = 2131821256;
+        public static final int login_tips_campaign_title_text = 2131821257;
+        public static final int low_power_marker_text = 2131821259;
+        public static final int main_activity_user_login_strong_tips_campaign_text = 2131821295;
+        public static final int main_activity_user_login_strong_tips_step_1_text = 2131821297;
+        public static final int main_activity_user_login_strong_tips_step_2_text = 2131821298;
+        public static final int main_activity_user_login_strong_tips_step_3_text = 2131821299;
+        public static final int main_activity_user_login_strong_tips_step_4_text = 2131821300;
+        public static final int main_activity_user_login_week_login_btn_text = 2131821301;
+        public static final int main_activity_user_login_week_tips_card_detail_text = 2131821302;
+        public static final int main_activity_user_login_week_tips_card_tips_text = 2131821303;
+        public static final int main_activity_user_login_week_tips_card_title_text = 2131821304;
+        public static final int material_clock_display_divider = 2131821319;
+        public static final int material_clock_toggle_content_description = 2131821320;
+        public static final int material_hour_selection = 2131821321;
+        public static final int material_hour_suffix = 2131821322;
+        public static final int material_minute_selection = 2131821323;
+        public static final int material_minute_suffix = 2131821324;
+        public static final int material_motion_easing_accelerated = 2131821325;
+        public static final int material_motion_easing_decelerated = 2131821326;
+        public static final int material_motion_easing_emphasized = 2131821327;
+        public static final int material_motion_easing_linear = 2131821328;
+        public static final int material_motion_easing_standard = 2131821329;
+        public static final int material_slider_range_end = 2131821330;
+        public static final int material_slider_range_start = 2131821331;
+        public static final int material_timepicker_am = 2131821332;
+        public static final int material_timepicker_clock_mode_description = 2131821333;
+        public static final int material_timepicker_hour = 2131821334;
+        public static final int material_timepicker_minute = 2131821335;
+        public static final int material_timepicker_pm = 2131821336;
+        public static final int material_timepicker_select_time = 2131821337;
+        public static final int material_timepicker_text_input_mode_description = 2131821338;
+        public static final int mobile_route_reduce_incomplete_tips = 2131821350;
+        public static final int mobile_route_sync_failed_tips = 2131821351;
+        public static final int mobile_route_sync_tips_car = 2131821352;
+        public static final int mobile_route_sync_tips_motorcycle = 2131821353;
+        public static final int mobile_route_sync_warning_car = 2131821354;
+        public static final int mobile_route_sync_warning_motorcycle = 2131821355;
+        public static final int mtrl_badge_numberless_content_description = 2131821358;
+        public static final int mtrl_chip_close_icon_content_description = 2131821359;
+        public static final int mtrl_exceed_max_badge_number_content_description = 2131821360;
+        public static final int mtrl_exceed_max_badge_number_suffix = 2131821361;
+        public static final int mtrl_picker_a11y_next_month = 2131821362;
+        public static final int mtrl_picker_a11y_prev_month = 2131821363;
+        public static final int mtrl_picker_announce_current_selection = 2131821364;
+        public static final int mtrl_picker_cancel = 2131821365;
+        public static final int mtrl_picker_confirm = 2131821366;
+        public static final int mtrl_picker_date_header_selected = 2131821367;
+        public static final int mtrl_picker_date_header_title = 2131821368;
+        public static final int mtrl_picker_date_header_unselected = 2131821369;
+        public static final int mtrl_picker_day_of_week_column_header = 2131821370;
+        public static final int mtrl_picker_invalid_format = 2131821371;
+        public static final int mtrl_picker_invalid_format_example = 2131821372;
+        public static final int mtrl_picker_invalid_format_use = 2131821373;
+        public static final int mtrl_picker_invalid_range = 2131821374;
+        public static final int mtrl_picker_navigate_to_year_description = 2131821375;
+        public static final int mtrl_picker_out_of_range = 2131821376;
+        public static final int mtrl_picker_range_header_only_end_selected = 2131821377;
+        public static final int mtrl_picker_range_header_only_start_selected = 2131821378;
+        public static final int mtrl_picker_range_header_selected = 2131821379;
+        public static final int mtrl_picker_range_header_title = 2131821380;
+        public static final int mtrl_picker_range_header_unselected = 2131821381;
+        public static final int mtrl_picker_save = 2131821382;
+        public static final int mtrl_picker_text_input_date_hint = 2131821383;
+        public static final int mtrl_picker_text_input_date_range_end_hint = 2131821384;
+        public static final int mtrl_picker_text_input_date_range_start_hint = 2131821385;
+        public static final int mtrl_picker_text_input_day_abbr = 2131821386;
+        public static final int mtrl_picker_text_input_month_abbr = 2131821387;
+        public static final int mtrl_picker_text_input_year_abbr = 2131821388;
+        public static final int mtrl_picker_toggle_to_calendar_input_mode = 2131821389;
+        public static final int mtrl_picker_toggle_to_day_selection = 2131821390;
+        public static final int mtrl_picker_toggle_to_text_input_mode = 2131821391;
+        public static final int mtrl_picker_toggle_to_year_selection = 2131821392;
+        public static final int navi_link_title_text = 2131821609;
+        public static final int new_energy_tips = 2131821616;
+        public static final int new_energy_tips_1 = 2131821617;
+        public static final int new_energy_tips_2 = 2131821618;
+        public static final int new_energy_tips_3 = 2131821619;
+        public static final int no_charging_required = 2131821628;
+        public static final int non_inductive_connection_title_text = 2131821630;
+        public static final int notification_dialog_cancel = 2131821633;
+        public static final int notification_dialog_ok = 2131821634;
+        public static final int notification_dialog_title = 2131821635;
+        public static final int offline_calculate_data_not_exist = 2131821637;
+        public static final int offline_calculate_failed = 2131821638;
+        public static final int offline_calculate_terminal_2_close = 2131821639;
+        public static final int order_tip = 2131821649;
+        public static final int pangu_fendaren_end_point = 2131821654;
+        public static final int pangu_fendaren_end_point_en = 2131821655;
+        public static final int pangu_fendaren_end_point_zh_tw = 2131821656;
+        /**
+         * The speed suffixes sort as text, not as numbers. That is why speed_100, speed_110 and
+         * speed_120 come right after speed_10 and before speed_15. Do not map a speed to its ID by
+         * arithmetic on the suffix.
+         */
+        public static final int pangu_fendaren_speed_10 = 2131821657;
+        public static final int pangu_fendaren_speed_100 = 2131821658;
+        public static final int pangu_fendaren_speed_110 = 2131821659;
+        public static final int pangu_fendaren_speed_120 = 2131821660;
+        public static final int pangu_fendaren_speed_15 = 2131821661;
+        public static final int pangu_fendaren_speed_20 = 2131821662;
+        public static final int pangu_fendaren_speed_25 = 2131821663;
+        public static final int pangu_fendaren_speed_30 = 2131821664;
+        public static final int pangu_fendaren_speed_35 = 2131821665;
+        public static final int pangu_fendaren_speed_40 = 2131821666;
+        public static final int pangu_fendaren_speed_45 = 2131821667;
+        public static final int pangu_fendaren_speed_50 = 2131821668;
+        public static final int pangu_fendaren_speed_55 = 2131821669;
+        public static final int pangu_fendaren_speed_60 = 2131821670;
+        public static final int pangu_fendaren_speed_65 = 2131821671;
+        public static final int pangu_fendaren_speed_70 = 2131821672;
+        public static final int pangu_fendaren_speed_75 = 2131821673;
+        public static final int pangu_fendaren_speed_80 = 2131821674;
+        public static final int pangu_fendaren_speed_85 = 2131821675;
+        public static final int pangu_fendaren_speed_90 = 2131821676;
+        public static final int pangu_fendaren_speed_95 = 2131821677;
+        /**
+         * The _en and _zh_tw variants are separate entries with their own IDs. Choosing among them
+         * depends on whichever constant the caller names.
+         */
+        public static final int pangu_fendaren_spot_speed_title = 2131821678;
+        public static final int pangu_fendaren_spot_speed_title_en = 2131821679;
+        public static final int pangu_fendaren_spot_speed_title_zh_tw = 2131821680;
+        public static final int pangu_fendaren_start_point = 2131821681;
+        public static final int pangu_fendaren_start_point_en = 2131821682;
+        public static final int pangu_fendaren_start_point_zh_tw = 2131821683;
+        public static final int park_walk_time_minute = 2131821698;
+        public static final int password_toggle_content_description = 2131821773;
+        public static final int path_password_eye = 2131821774;
+        public static final int path_password_eye_mask_strike_through = 2131821775;
+        public static final int path_password_eye_mask_visible = 2131821776;
+        public static final int path_password_strike_through = 2131821777;
+        public static final int phone_auth_disclaimers_agree = 2131821781;
+        public static final int phone_auth_qrcore = 2131821782;
+        public static final int phone_auth_timeout = 2131821783;
+        public static final int push_app_name = 2131821813;
+        public static final int receive_location_share_list_fragment_login_but_no_data_tips_text = 2131821825;
+        public static final int request_trip_option_fail = 2131821829;
+        public static final int request_trip_option_success = 2131821830;
+        public static final int road_trip_detail_dest_text = 2131821839;
+        public static final int road_trip_detail_route_text = 2131821844;
+        public static final int road_trip_detail_satellite_map_text = 2131821845;
+        public static final int road_trip_detail_standard_map_text = 2131821846;
+        public static final int road_trip_list_page_item_summarize_content = 2131821847;
+        public static final int road_trip_recommend_overview_btn = 2131821848;
+        public static final int road_trip_recommend_poi_btn = 2131821849;
+        public static final int road_trip_recommend_title = 2131821850;
+        public static final int rqcode_refresh_again = 2131821868;
+        public static final int rqcode_refresh_again_seconds = 2131821869;
+        public static final int scan_success = 2131821877;
+        public static final int scan_success_tip = 2131821878;
+        public static final int search_menu_title = 2131821908;
+        /**
+         * Another wide gap occurs here, from 2131821908 to 2131822205. The entry index grows from
+         * 0x0344 to 0x046D within the same type.
+         */
+        public static final int setting_no_network_tips = 2131822205;
+        /**
+         * The value 2131822945 is 0x7F11075F, still under the same type prefix, with entry index
+         * 0x075F.
+         */
+        public static final int station_distance = 2131822945;
+        public static final int station_distance_gap = 2131822946;
+        public static final int status_bar_notification_info_overflow = 2131822947;
+        public static final int traceport_app_name = 2131823022;
+        public static final int trip_sync_title_text = 2131823023;
+        public static final int user_wx_login_btn_text = 2131823219;
+        public static final int user_wx_login_policy_text = 2131823220;
+        public static final int usercenter_group_data_err = 2131823221;
+        public static final int vote_btn_text = 2131823224;
+        public static final int vote_btn_text_with_time = 2131823225;
+        public static final int vote_pinned_creator_format = 2131823226;
+        public static final int vote_pinned_go_vote = 2131823227;
+        public static final int vote_pinned_view_result = 2131823228;
+        public static final int vote_select_hint = 2131823229;
+        public static final int vote_status_expired = 2131823230;
+        public static final int vote_status_voted = 2131823231;
+        public static final int vote_status_voted_with_time = 2131823232;
+        public static final int vote_title_format = 2131823233;
+        public static final int webview_load_error = 2131823235;
+        public static final int wechar_pay_success = 2131823238;
+        public static final int wechat_pay = 2131823239;
+        public static final int wechat_pay_error = 2131823240;
+        /**
+         * The last entry, 2131823241, is 0x7F110A89. Its low 16 bits stay well below 0xFFFF, so the
+         * entry field has room for more entries.
+         */
+        public static final int wechat_paying = 2131823241;
+
+        /**
+         * A private constructor stops the holder from being instantiated. The class exists only to
+         * carry its static constants.
+         */
+        private string() {
+        }
+    }
+
+    /**
+     * Every value here shares the 0x7F14 prefix. For example, 2132017157 is 0x7F140005: package 0x7F,
+     * type 0x14, entry 0x0005. These values therefore cannot collide with the string IDs.
+     */
+    public static final class xml {
+        public static final int standalone_badge = 2132017157;
+        public static final int standalone_badge_gravity_bottom_end = 2132017158;
+        public static final int standalone_badge_gravity_bottom_start = 2132017159;
+        public static final int standalone_badge_gravity_top_start = 2132017160;
+        public static final int standalone_badge_offset = 2132017161;
+
+        /**
+         * A private constructor means these constants are only ever read statically.
+         */
+        private xml() {
+        }
+    }
+
+    public static final class color {
+        public static final int color_vote_count_active = 0x7f0601c6;
+        public static final int color_vote_pinned_action_unvoted = 0x7f0601c7;
+        public static final int color_vote_pinned_action_voted = 0x7f0601c8;
+        public static final int shape_neutral_30 = 0x7f060428;
+        public static final int text_eco_new_energy = 0x7f060636;
+        public static final int text_eco_warn = 0x7f06063d;
+        public static final int text_main_auxiliary = 0x7f060645;
+        public static final int text_main_highlight = 0x7f060648;
+        public static final int text_main_major = 0x7f06064a;
+        public static final int xxx = 0x7f0602db;
+    }
+
+    public static final class dimen {
+        public static final int card_really_margin = 0x7f0702f9;
+        public static final int dimen_vote_avatar_border = 0x7f0702ff;
+        public static final int dimen_vote_avatar_overlap = 0x7f070300;
+        public static final int dimen_vote_avatar_size = 0x7f070301;
+        public static final int dp_102 = 0x7f0704e4;
+        public static final int dp_11 = 0x7f07053c;
+        public static final int dp_12 = 0x7f0705ab;
+        public static final int dp_120 = 0x7f0705ac;
+        public static final int dp_130 = 0x7f07061b;
+        public static final int dp_16 = 0x7f070768;
+        public static final int dp_170 = 0x7f0707d8;
+        public static final int dp_20 = 0x7f0708d7;
+        public static final int dp_24 = 0x7f070904;
+        public static final int dp_25 = 0x7f07090f;
+        public static final int dp_30 = 0x7f070949;
+        public static final int dp_340 = 0x7f070976;
+        public static final int dp_564 = 0x7f070a71;
+        public static final int dp_6 = 0x7f070a98;
+        public static final int dp_690 = 0x7f070afe;
+        public static final int dp_720 = 0x7f070b20;
+        public static final int dp_80 = 0x7f070b78;
+        public static final int round_card_2 = 0x7f070dd6;
+    }
+
+    public static final class layout {
+        public static final int ai_chat_agent_action_view = 0x7f0d002f;
+        public static final int ai_chat_agent_message_view = 0x7f0d0030;
+        public static final int ai_chat_agent_reply_view = 0x7f0d0031;
+        public static final int ai_chat_agent_route_view = 0x7f0d0032;
+        public static final int ai_chat_agent_think_view = 0x7f0d0033;
+        public static final int ai_chat_agent_trip_view = 0x7f0d0034;
+        public static final int ai_chat_empty_question_case_view = 0x7f0d0035;
+        public static final int ai_chat_empty_view = 0x7f0d0036;
+        public static final int ai_chat_home_page_view = 0x7f0d0037;
+        public static final int ai_chat_item_element_poi_backup = 0x7f0d0038;
+        public static final int ai_chat_item_element_step = 0x7f0d0039;
+        public static final int ai_chat_item_element_text_view = 0x7f0d003a;
+        public static final int ai_chat_item_poi_backup_view = 0x7f0d003b;
+        public static final int ai_chat_list_bottom_asr_view = 0x7f0d003c;
+        public static final int ai_chat_poi_info_view = 0x7f0d003d;
+        public static final int ai_chat_poi_rich_cate = 0x7f0d003e;
+        public static final int ai_chat_poi_rich_charge = 0x7f0d003f;
+        public static final int ai_chat_poi_rich_hotel = 0x7f0d0040;
+        public static final int ai_chat_poi_rich_park = 0x7f0d0041;
+        public static final int ai_chat_poi_rich_scenery = 0x7f0d0042;
+        public static final int ai_chat_poi_rich_tag_view = 0x7f0d0043;
+        public static final int ai_chat_route_item_view = 0x7f0d0044;
+        public static final int ai_chat_trip_schedule_tab_view = 0x7f0d0046;
+        public static final int ai_chat_user_message_view = 0x7f0d0047;
+        public static final int ai_group_chat_list_bottom_asr_view = 0x7f0d0048;
+        public static final int ai_group_chat_member_overview_btn = 0x7f0d0049;
+        public static final int ai_group_chat_page_view = 0x7f0d004a;
+        public static final int ai_member_list_item_add_view = 0x7f0d004b;
+        public static final int ai_member_list_item_avatar_view = 0x7f0d004c;
+        public static final int ai_member_list_item_robot_view = 0x7f0d004d;
+        public static final int ai_multi_trip_im_ai_reply_message_view = 0x7f0d004e;
+        public static final int ai_multi_trip_im_receiver_message_view = 0x7f0d0050;
+        public static final int ai_multi_trip_im_sender_message_view = 0x7f0d0051;
+        public static final int ai_reply_casual_chat_card_view = 0x7f0d0052;
+        public static final int ai_reply_route_plan_card_view = 0x7f0d0055;
+        public static final int ai_reply_search_poi_card_view = 0x7f0d0056;
+        public static final int ai_reply_travel_plan_card_view = 0x7f0d0057;
+        public static final int ai_reply_vote_card_view = 0x7f0d0058;
+        public static final int ai_reply_vote_option_item = 0x7f0d0059;
+        public static final int ai_view_container_layout = 0x7f0d005a;
+        public static final int ai_voice_avatar_tips_view = 0x7f0d005b;
+        public static final int ai_voice_avatar_view = 0x7f0d005c;
+        public static final int dialog_ai_flyto_debug = 0x7f0d0092;
+    }
 }

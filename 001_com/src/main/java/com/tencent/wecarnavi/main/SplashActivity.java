@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
             // Set before startActivity so a later re-created splash that is not the task root
             // finishes instead of repeating startup.
             MainUIActivity.gSplashHasInited = true;
-            TLog.d("SplashActivity", "tryJumpMain, total cost=" + (System.currentTimeMillis() - AppInitProvider.startTime));
+            TLog.d("SplashActivity", "tryJumpMain, total cost=" + (System.currentTimeMillis() - AppInitProvider.startTimeMillis));
             startActivity(intent);
 
             TLog.d("SplashActivity", "splash to main cost time: " + (System.currentTimeMillis() - TxMapApplication.mSplashActivityStartTime));
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
             return;
         }
 
-        NaviInitializer.registerListener(this);
+        NaviInitializer.addNaviInitListener(this);
 
         NaviInfoSharedManager.getInstance().setRemainTime(System.currentTimeMillis());
 
@@ -277,7 +277,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
     public void onDestroy() {
         super.onDestroy();
         TLog.d("SplashActivity", "onDestroy");
-        NaviInitializer.unregisterListener(this);
+        NaviInitializer.removeNaviInitListener(this);
         // Drops pending jump tasks so none runs against a destroyed activity.
         uiHandler.removeCallbacksAndMessages(null);
     }
@@ -368,7 +368,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
         // call back later.
         if (SettingManager.UserSettings.isAgreedUserPolicy()) {
             if (NaviInitializer.mIsMapReady && NaviInitializer.mIsConfigReady) {
-                NaviInitializer.unregisterListener(this);
+                NaviInitializer.removeNaviInitListener(this);
                 ViewConfigInfo viewConfigInfo = initViewConfig();
                 if (!AppInitHelper.getInstance().isViewReady(this, viewConfigInfo)) {
                     // If the view is not ready, finishStartup is retried once, 100 ms later,
@@ -379,7 +379,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
                 }
             }
         } else if (NaviInitializer.isDefaultPlatform() || NaviInitializer.mIsConfigReady) {
-            NaviInitializer.unregisterListener(this);
+            NaviInitializer.removeNaviInitListener(this);
             ViewConfigInfo viewConfigInfo = initViewConfig();
             if (!AppInitHelper.getInstance().isViewReady(this, viewConfigInfo)) {
                 uiHandler.postDelayed(task, 100L);

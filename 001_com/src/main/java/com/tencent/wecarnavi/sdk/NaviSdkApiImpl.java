@@ -239,7 +239,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchPresenter().playTTS(ttsText, priority, speechPriority, listener);
+                NaviSdkManager.getInstance().getSearchPresenter().showPoiOnMap(ttsText, priority, speechPriority, listener);
             }
 
             @Override
@@ -345,7 +345,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
     }
 
     @Override
-    public void onPoiPassed(ProtocolPoi protocolPoi) {
+    public void onDestinationSelected(ProtocolPoi protocolPoi) {
         ThreadPool.execute(() -> notifyDestinationPark(protocolPoi));
     }
 
@@ -418,7 +418,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
     }
 
     @Override
-    public void onRoadConditionChanged(int totalLength, int passLength, ArrayList<RouteEvent> routeEvents) {
+    public void onRouteEvents(int totalLength, int passLength, ArrayList<RouteEvent> routeEvents) {
         TLog.d(TAG, "onRoadConditionChanged");
         ThreadPool.execute(() -> notifyRoadConditionChanged(totalLength, passLength, routeEvents));
     }
@@ -521,7 +521,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getLanePresenter().adjustVolume(audioType, audioValue, new GenericResultListener<String>() {
+                        NaviSdkManager.getInstance().getLanePresenter().queryDisplayString(audioType, audioValue, new GenericResultListener<String>() {
                             @Override
                             public void onError(SdkError error) {
                                 if (callback == null) {
@@ -566,7 +566,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getDistrictPresenter().commonOperate(jsonData, new ResultListener<String>() {
+                        NaviSdkManager.getInstance().getDistrictPresenter().queryAddress(jsonData, new ResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -758,7 +758,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                             case 10000:
                             case 10001:
                             case 10002:
-                                NaviSdkManager.getInstance().getRoutePresenter().commonBtnClick(property, new SdkResultListener() {
+                                NaviSdkManager.getInstance().getRoutePresenter().setGuidanceMode(property, new SdkResultListener() {
                                     @Override
                                     public void onError(SdkError error) {
                                         ThreadPool.execute(() -> {
@@ -815,7 +815,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().startRaldeTro(routeId, routeName, new ResultListener<RaldeTroModel>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().shareRoute(routeId, routeName, new ResultListener<RaldeTroModel>() {
                             @Override
                             public void onSuccess(RaldeTroModel shareRoute) {
                                 ThreadPool.execute(() -> {
@@ -860,7 +860,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
      * Passes null as listener, so the caller gets no result for clearing marks.
      */
     public void clearMapMarks() {
-        NaviSdkManager.getInstance().getSearchPresenter().clearMapMarks(null);
+        NaviSdkManager.getInstance().getSearchPresenter().addNaviListener(null);
     }
 
     public void setOverlayVisible(boolean visible) {
@@ -873,7 +873,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().favoriteCurrentPoi(new GenericResultListener<Void>() {
+                        NaviSdkManager.getInstance().getSearchPresenter().stopNavigation(new GenericResultListener<Void>() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -920,7 +920,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().closeMap(new GenericResultListener<Void>() {
+                        NaviSdkManager.getInstance().getSearchPresenter().clearMapCache(new GenericResultListener<Void>() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -968,7 +968,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().returnSelfLocation(new SdkResultListener() {
+                        NaviSdkManager.getInstance().getSearchPresenter().removeNaviListener(new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -1015,7 +1015,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().mapOperate(operate, operand, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getSearchPresenter().setMapState(operate, operand, new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -1064,7 +1064,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().naviOperate(operaType, operaParam, new FailableResultListener<String>() {
+                NaviSdkManager.getInstance().getRoutePresenter().queryGuidanceTip(operaType, operaParam, new FailableResultListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ThreadPool.execute(() -> {
@@ -1172,7 +1172,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().getNewestRouteInfo(new ResultListener<RouteInfoModel>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().addRouteInfoListener(new ResultListener<RouteInfoModel>() {
                             @Override
                             public void onSuccess(RouteInfoModel routeInfo) {
                                 ThreadPool.execute(() -> {
@@ -1219,7 +1219,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().getAllRouteList(new ResultListener<RouteInfoModel>() {
+                NaviSdkManager.getInstance().getRoutePresenter().queryRouteInfo(new ResultListener<RouteInfoModel>() {
                     @Override
                     public void onSuccess(RouteInfoModel routeInfo) {
                         ThreadPool.execute(() -> {
@@ -1268,7 +1268,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().tryStartNavi(simulateNaviJson, new ResultListener<String>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().queryGuideText(simulateNaviJson, new ResultListener<String>() {
                             @Override
                             public void onSuccess(String state) {
                                 ThreadPool.execute(() -> {
@@ -1460,7 +1460,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                     public void onSuccess() {
                         // The true argument is passed through unchanged to selectRoute on every
                         // call.
-                        NaviSdkManager.getInstance().getRoutePresenter().selectRoute(index, true, new FailableResultListener<String>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().queryGuidanceVoice(index, true, new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -1510,7 +1510,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().setNaviType(type, new FailableResultListener<String>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().queryGuidanceIcon(type, new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -1557,7 +1557,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().getNewestLaneLineInfo(new GenericResultListener<LaneInfo>() {
+                        NaviSdkManager.getInstance().getSearchPresenter().queryLaneInfo(new GenericResultListener<LaneInfo>() {
                             @Override
                             public void onError(SdkError error) {
                                 TLog.d(TAG, "getNewestLaneLineInfo, onFail, error=" + error);
@@ -1611,7 +1611,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchPresenter().layerMapOperation(type, open, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getSearchPresenter().setLayerEnabled(type, open, new SdkResultListener() {
 
                             @Override
                             public void onError(SdkError error) {
@@ -1658,7 +1658,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getTunnelController().setFavoritePoi(type, json, new FailableResultListener<String>() {
+                        NaviSdkManager.getInstance().getTunnelController().renameFavorite(type, json, new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -1715,7 +1715,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getTunnelController().deleteFavoriteByPoiId(poiId, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getTunnelController().removeFavorite(poiId, new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -1762,7 +1762,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getTunnelController().getFavoriteList(new ResultListener<FavoriteListModel>() {
+                        NaviSdkManager.getInstance().getTunnelController().listAllFavorites(new ResultListener<FavoriteListModel>() {
                             @Override
                             public void onSuccess(FavoriteListModel data) {
                                 ThreadPool.execute(() -> {
@@ -1812,7 +1812,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getTunnelController().requestHistoryPoi(start, new FailableResultListener<String>() {
+                        NaviSdkManager.getInstance().getTunnelController().queryFavoriteAddress(start, new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -1860,7 +1860,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getDistrictPresenter().selectParkPoiFromTheList(parkIndex, new FailableResultListener<String>() {
+                        NaviSdkManager.getInstance().getDistrictPresenter().queryCityName(parkIndex, new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String data) {
                                 ThreadPool.execute(() -> {
@@ -1918,7 +1918,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getSearchUiPresenter().keywordSearch(param, new SearchResultListener() {
+                        NaviSdkManager.getInstance().getSearchUiPresenter().searchByKeyword(param, new SearchResultListener() {
                             @Override
                             public void onSearchFailure(int errCode, String errMsg) {
                                 ThreadPool.execute(() -> {
@@ -2008,7 +2008,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().getRouteListCountDownState(new ResultListener<RouteCountDownState>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().addCountDownListener(new ResultListener<RouteCountDownState>() {
                             @Override
                             public void onSuccess(RouteCountDownState countDownState) {
                                 ThreadPool.execute(() -> {
@@ -2054,7 +2054,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getLanePresenter().back(new SdkResultListener() {
+                NaviSdkManager.getInstance().getLanePresenter().removeDisplayListener(new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -2102,7 +2102,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().getViaPointList(new ResultListener<List<ProtocolPoi>>() {
+                        NaviSdkManager.getInstance().getRoutePresenter().queryProtocolPois(new ResultListener<List<ProtocolPoi>>() {
                             @Override
                             public void onSuccess(List<ProtocolPoi> viaPointList) {
                                 ThreadPool.execute(() -> {
@@ -2153,7 +2153,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().modifyNaviVia(json, new FailableResultListener<String>() {
+                NaviSdkManager.getInstance().getRoutePresenter().queryRouteDescription(json, new FailableResultListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ThreadPool.execute(() -> {
@@ -2202,7 +2202,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                     @Override
                     public void onSuccess() {
                         // false is passed unchanged to dismissRouteList on every call.
-                        NaviSdkManager.getInstance().getRoutePresenter().dismissRouteList(false, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getRoutePresenter().setVoiceEnabled(false, new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -2249,7 +2249,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getLanePresenter().setMapSetting(actionType, actionData, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getLanePresenter().setDisplayMode(actionType, actionData, new SdkResultListener() {
 
                             @Override
                             public void onError(SdkError error) {
@@ -2300,7 +2300,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getLanePresenter().setMapSettingData(actionType, actionData, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getLanePresenter().setDisplayValue(actionType, actionData, new SdkResultListener() {
 
                             @Override
                             public void onError(SdkError error) {
@@ -2348,7 +2348,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getLanePresenter().getMapSetting(actionType, new ResultListener<String>() {
+                        NaviSdkManager.getInstance().getLanePresenter().queryDisplayValue(actionType, new ResultListener<String>() {
                             @Override
                             public void onSuccess(String uiSettings) {
                                 ThreadPool.execute(() -> {
@@ -2395,7 +2395,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getLanePresenter().openMainSetting(new SdkResultListener() {
+                NaviSdkManager.getInstance().getLanePresenter().addDisplayListener(new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -2440,7 +2440,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getLanePresenter().openSettingByTabEnum(tab, new SdkResultListener() {
+                NaviSdkManager.getInstance().getLanePresenter().subscribeDisplayKey(tab, new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         if (callback == null) {
@@ -2490,7 +2490,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                     @Override
                     public void onSuccess() {
                         // false is passed unchanged to closeUIPage on every call.
-                        NaviSdkManager.getInstance().getTunnelController().closeUIPage(false, type, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getTunnelController().setFavoriteVisible(false, type, new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -2583,7 +2583,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().closeRouteListPage(new SdkResultListener() {
+                        NaviSdkManager.getInstance().getRoutePresenter().addGuidanceListener(new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -3522,7 +3522,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().aroundSearch(param, new SearchResultListener() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().searchAround(param, new SearchResultListener() {
                     @Override
                     public void onSearchFailure(int errCode, String errMsg) {
                         ThreadPool.execute(() -> {
@@ -3564,7 +3564,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().homeCompanyAroundSearch(param, new SearchResultListener() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().searchHomeCompanyAround(param, new SearchResultListener() {
                     @Override
                     public void onSearchFailure(int errCode, String errMsg) {
                         ThreadPool.execute(() -> {
@@ -3616,7 +3616,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().alongTheWaySearch(param, new SearchResultListener() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().searchAlongTheWay(param, new SearchResultListener() {
                     @Override
                     public void onSearchFailure(int errCode, String errMsg) {
                         ThreadPool.execute(() -> {
@@ -3662,7 +3662,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().antiGeoSearch(param, new SearchResultListener() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().searchPoiByCenter(param, new SearchResultListener() {
                     @Override
                     public void onSearchFailure(int errCode, String errMsg) {
                         ThreadPool.execute(() -> {
@@ -3709,7 +3709,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().getLimitCityList(new GenericResultListener<LimitCityListModel>() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().queryLimitCities(new GenericResultListener<LimitCityListModel>() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -3755,7 +3755,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchUiPresenter().getLimitCityRules(cityCode, plateNumber, new GenericResultListener<LimitRulesModel>() {
+                NaviSdkManager.getInstance().getSearchUiPresenter().queryLimitRulesByCity(cityCode, plateNumber, new GenericResultListener<LimitRulesModel>() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -3912,7 +3912,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                     return;
                 }
 
-                NaviSdkManager.getInstance().getDistrictPresenter().changeDestination(destinationPoiJson, new GenericResultListener<Void>() {
+                NaviSdkManager.getInstance().getDistrictPresenter().sendNaviCommand(destinationPoiJson, new GenericResultListener<Void>() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -4016,7 +4016,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getDistrictPresenter().parallelSwitch(switchType, new SdkResultListener() {
+                        NaviSdkManager.getInstance().getDistrictPresenter().enableLayer(switchType, new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -4063,7 +4063,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getTunnelController().requestFavoriteByType(type, new FailableResultListener<String>() {
+                NaviSdkManager.getInstance().getTunnelController().queryFavorite(type, new FailableResultListener<String>() {
                     @Override
                     public void onSuccess(String data) {
                         ThreadPool.execute(() -> {
@@ -4173,7 +4173,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
-                NaviSdkManager.getInstance().getDistrictPresenter().getHighwayInstructionAll(new GenericResultListener<HighwayInstructionModel>() {
+                NaviSdkManager.getInstance().getDistrictPresenter().queryHighwayInstruction(new GenericResultListener<HighwayInstructionModel>() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -4290,7 +4290,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().getNaviCongestionInfo(new ResultListener<NaviCongestionInfoModel>() {
+                NaviSdkManager.getInstance().getRoutePresenter().addCongestionListener(new ResultListener<NaviCongestionInfoModel>() {
                     @Override
                     public void onSuccess(NaviCongestionInfoModel data) {
                         ThreadPool.execute(() -> {
@@ -4336,7 +4336,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().getNaviDirection(new ResultListener<NaviDirection>() {
+                NaviSdkManager.getInstance().getRoutePresenter().addDirectionListener(new ResultListener<NaviDirection>() {
                     @Override
                     public void onSuccess(NaviDirection direction) {
                         ThreadPool.execute(() -> {
@@ -4382,7 +4382,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().requestNaviState(new ResultListener<NaviStateModel>() {
+                NaviSdkManager.getInstance().getRoutePresenter().addNaviStateListener(new ResultListener<NaviStateModel>() {
                     @Override
                     public void onSuccess(NaviStateModel naviState) {
                         ThreadPool.execute(() -> {
@@ -4473,7 +4473,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getRoutePresenter().selectAccompanyRoute(routeId, new SdkResultListener() {
+                NaviSdkManager.getInstance().getRoutePresenter().subscribeRouteEvent(routeId, new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -4571,7 +4571,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getDistrictPresenter().continueNaviOperate(property, new SdkResultListener() {
+                NaviSdkManager.getInstance().getDistrictPresenter().disableLayer(property, new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -4662,7 +4662,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().getSearchPresenter().showMyLocation(showStatus, new GenericResultListener<String>() {
+                NaviSdkManager.getInstance().getSearchPresenter().queryMapText(showStatus, new GenericResultListener<String>() {
                     @Override
                     public void onError(SdkError error) {
                         ThreadPool.execute(() -> {
@@ -4709,7 +4709,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 .addTimeoutSdkTask(new ResultCallback() {
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getRoutePresenter().raldeTro(new SdkResultListener() {
+                        NaviSdkManager.getInstance().getRoutePresenter().removeGuidanceListener(new SdkResultListener() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {

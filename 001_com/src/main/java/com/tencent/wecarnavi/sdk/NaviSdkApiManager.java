@@ -10,7 +10,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.navisdk.INaviSdkApiManager;
 import com.tencent.navicommon.service.navisdk.NaviSdkApiCallback;
 import com.tencent.navicommon.utils.GsonUtils;
-import com.tencent.wecarnavi.sdk.bean.CommonConstants;
+import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
 import com.tencent.wecarnavi.sdk.bean.SdkConfig;
 import com.tencent.wecarnavi.sdk.bean.guide.CommonOperateParam;
@@ -484,7 +484,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
      * into each flag so the route options stay consistent with that one strategy value.
      */
     public final void navigateToHomeOrCompany(boolean toHome, final NaviSdkApiCallback naviSdkApiCallback) {
-        CommonConstants.ParamPageGoToHomeOrCompany param = new CommonConstants.ParamPageGoToHomeOrCompany();
+        CommonConstans.ParamPageGoToHomeOrCompany param = new CommonConstans.ParamPageGoToHomeOrCompany();
         param.directNaviType = 0;
         param.isAvoidJam = SdkConfig.RouteStrategyType.isAvoidJam(4);
         param.isNoHighway = SdkConfig.RouteStrategyType.isNoHighway(4);

@@ -17,6 +17,7 @@ import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
 import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
+import com.tencent.navibiz.main.MainContainerView;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.navi.laneline.LaneLineView;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
@@ -44,7 +45,7 @@ import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.pangu.scene.data.RouteUpdateData;
 import com.tencent.pangu.searchbiz.DistrictInfo;
 import com.tencent.taes.util.ThreadPool;
-import com.tencent.taes.util.task.UIHandler;
+import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.wecarnavi.business.PanguSDKManager;
 import com.tencent.wecarnavi.business.scene.listener.NaviEventListener;
 import com.tencent.wecarnavi.sdk.bean.guide.ApproachCameraModel;
@@ -94,7 +95,6 @@ import app.navi.bridge.ScrollAreaHelper;
 import app.navi.adapter.NaviInitializer;
 import app.navi.guide.NaviSceneManager;
 
-import navievent.NaviEventCallback;
 import navi.biz.NaviEventManager;
 
 import navi.bridge.NaviControlModel;
@@ -110,11 +110,11 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class NaviSdkManager implements NaviEventCallback {
+public class NaviSdkManager implements navi.biz.NaviEventListener2 {
   private static final Object initLock = new Object();
   private volatile static boolean initFinished;
   private static long initBeginTimeMillis;
-  private MainNaviViewApi mapActivity;
+  private MainContainerView mapActivity;
   private final NaviEventHandler eventHandler = new NaviEventHandler();
   private CameraUpdateModel cameraUpdateModel = new CameraUpdateModel();
   private NaviBroadcastReceiver naviReceiver;
@@ -126,17 +126,17 @@ public class NaviSdkManager implements NaviEventCallback {
   private volatile boolean arrived = false;
   private final ArrayList<RouteExplainEventMarker> routeExplainEvents = new ArrayList<>();
   private GuideInfoModel guideInfo;
-  private SearchPresenterHolder searchPresenter;
+  private NaviSdkMapPresenter searchPresenter;
   private ProtocolPoi arrivalPoi;
-  private DistrictPresenterHolder districtPresenter;
-  private RouteUiPresenterHolder routePresenter;
-  private SearchUiPresenter searchUiPresenter;
+  private NaviSdkGuidePresenter districtPresenter;
+  private NaviSdkRoutePresenter routePresenter;
+  private NaviSdkSearchPresenter searchUiPresenter;
   private TunnelPresenter tunnelController;
-  private LocationWrapper tunnelPresenter;
+  private SearchPresenter tunnelPresenter;
   private HighwayExitInfoModel highwayExitInfo;
   private OverSpeedInfo overSpeedInfo;
   private RouteInfoModel routeInfo;
-  private LanePresenterHolder lanePresenter;
+  private NaviSettingPresenter lanePresenter;
   private LaneInfo laneInfo;
 
   private LocationStatusPresenter poiPresenter;
@@ -270,7 +270,7 @@ public class NaviSdkManager implements NaviEventCallback {
     return mapActivity != null ? mapActivity.getCurrentFragment() : null;
   }
 
-  public MainNaviViewApi getMapActivity() {
+  public MainContainerView getMapActivity() {
     return mapActivity;
   }
 
@@ -463,7 +463,7 @@ public class NaviSdkManager implements NaviEventCallback {
         return;
       }
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteAdasInfoChanged(routeAdasInfoModel);
+        listener.onRouteAdasInfo(routeAdasInfoModel);
       }
 
     }
@@ -683,7 +683,7 @@ public class NaviSdkManager implements NaviEventCallback {
         return;
       }
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteAdasInfoChanged(routeAdasInfoModel);
+        listener.onRouteAdasInfo(routeAdasInfoModel);
       }
 
     }
@@ -698,7 +698,7 @@ public class NaviSdkManager implements NaviEventCallback {
       RouteAdasInfoModel routeAdasInfoModel = RouteAdasInfoUtils.buildRawLinkIdModel("NaviSdkManager", routeLinkInfo);
 
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteAdasInfoChanged(routeAdasInfoModel);
+        listener.onRouteAdasInfo(routeAdasInfoModel);
       }
 
     }
@@ -731,7 +731,7 @@ public class NaviSdkManager implements NaviEventCallback {
       }
 
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteAdasInfoChanged(routeAdasInfoModel);
+        listener.onRouteAdasInfo(routeAdasInfoModel);
       }
     }
 
@@ -757,7 +757,7 @@ public class NaviSdkManager implements NaviEventCallback {
 
         if (trafficFlowInfo != null) {
           for (NaviEventListener2 listener : eventListeners) {
-            listener.onRouteAdasInfoChanged(trafficFlowInfo);
+            listener.onRouteAdasInfo(trafficFlowInfo);
           }
         }
       }
@@ -773,7 +773,7 @@ public class NaviSdkManager implements NaviEventCallback {
         TLog.d("NaviSdkManager", "onMainRouteChanged traffic event size=" + routeAdasInfoModel.trafficEventList.size());
         if (!routeAdasInfoModel.trafficEventList.isEmpty()) {
           for (NaviEventListener2 listener : eventListeners) {
-            listener.onRouteAdasInfoChanged(routeAdasInfoModel);
+            listener.onRouteAdasInfo(routeAdasInfoModel);
           }
         }
 
@@ -846,7 +846,7 @@ public class NaviSdkManager implements NaviEventCallback {
         @Override
         public void onSuccess(DistrictInfoModel districtInfoModel) {
           for (NaviEventListener2 listener : eventListeners) {
-            listener.onDistrictInfoChanged(districtInfoModel);
+            listener.onDistrictInfo(districtInfoModel);
           }
         }
       });
@@ -858,7 +858,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onMatchLocation(MatchLocation matchLocation) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onMatchLocationChanged(matchLocation);
+        listener.onMatchLocation(matchLocation);
       }
     }
   }
@@ -867,7 +867,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onFavoriteAdd(FavoritePoi favoritePoi) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        if (listener != null) listener.onFavoriteAdded(favoritePoi);
+        if (listener != null) listener.onFavoritePoiUpdated(favoritePoi);
       }
     }
   }
@@ -876,7 +876,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onFavoriteRemove(FavoritePoi favoritePoi) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        if (listener != null) listener.onFavoriteRemoved(favoritePoi);
+        if (listener != null) listener.onFavoritePoiDeleted(favoritePoi);
       }
     }
   }
@@ -887,7 +887,7 @@ public class NaviSdkManager implements NaviEventCallback {
       RoadNameModel roadNameModel = new RoadNameModel();
       roadNameModel.setRoadName(roadName);
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRoadNameChanged(roadNameModel);
+        listener.onRoadName(roadNameModel);
       }
     }
   }
@@ -896,7 +896,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onRoadNameUpdate(String roadName) {
     if (roadNameListeners != null) {
       for (StringValueListener listener : roadNameListeners) {
-        listener.onValueUpdate(roadName);
+        listener.onStringReceived(roadName);
       }
     }
   }
@@ -910,7 +910,7 @@ public class NaviSdkManager implements NaviEventCallback {
 
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onDestinationParkSelected(protocolPoi);
+        listener.onDestinationSelected(protocolPoi);
       }
     }
 
@@ -921,7 +921,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onHomeUpdate(FavoritePoi val) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onHomeChanged(val);
+        listener.onFavoritePoiSelected(val);
       }
     }
   }
@@ -930,7 +930,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onHomeDelete(FavoritePoi val) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onHomeRemoved(val);
+        listener.onFavoritePoiChecked(val);
       }
     }
   }
@@ -939,7 +939,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onCompanyUpdate(FavoritePoi val) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onCompanyChanged(val);
+        listener.onFavoritePoiAdded(val);
       }
     }
   }
@@ -948,7 +948,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onCompanyDelete(FavoritePoi val) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onCompanyRemoved(val);
+        listener.onFavoritePoiRemoved(val);
       }
     }
   }
@@ -994,7 +994,7 @@ public class NaviSdkManager implements NaviEventCallback {
     TLog.d("NaviSdkManager", "onRouteSelected mLastRouteInfoModel=" + routeInfo);
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteInfoChanged(routeInfo);
+        listener.onRouteInfo(routeInfo);
       }
     }
   }
@@ -1010,7 +1010,7 @@ public class NaviSdkManager implements NaviEventCallback {
     TLog.d("NaviSdkManager", "onRouteListInfoUpdate mLastRouteInfoModel=" + GsonUtils.toJson(routeInfo));
     if (routeInfo != null && eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteInfoChanged(routeInfo);
+        listener.onRouteInfo(routeInfo);
       }
     }
   }
@@ -1025,7 +1025,7 @@ public class NaviSdkManager implements NaviEventCallback {
     TLog.d("NaviSdkManager", "onViaPointAdd: mEventListenerList size =  " + (eventListeners != null ? eventListeners.size() : "null"));
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onViaPointAdded(protocolPoi);
+        listener.onPoiDestination(protocolPoi);
       }
     }
   }
@@ -1040,7 +1040,7 @@ public class NaviSdkManager implements NaviEventCallback {
     TLog.d("NaviSdkManager", "onViaPointDel: mEventListenerList size =  " + (eventListeners != null ? eventListeners.size() : "null"));
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onViaPointRemoved(protocolPoi);
+        listener.onPoiNavigationStart(protocolPoi);
       }
     }
   }
@@ -1097,10 +1097,10 @@ public class NaviSdkManager implements NaviEventCallback {
     switch (goToPage) {
       case 1:
       case 2:
-        getTunnelController().openPageFromJson(goToPage, json, callback);
+        getTunnelController().updateFavoriteName(goToPage, json, callback);
         break;
       case 3:
-        getSearchPresenter().openSearchPage(goToPage, json, callback);
+        getSearchPresenter().updateMapData(goToPage, json, callback);
         break;
       case 4:
         if (callback != null) {
@@ -1108,37 +1108,37 @@ public class NaviSdkManager implements NaviEventCallback {
         }
         break;
       case 5:
-        getSearchUiPresenter().openSearchUiPage(goToPage, json, callback);
+        getSearchUiPresenter().updatePoiRecord(goToPage, json, callback);
         break;
       case 6:
-        getRoutePresenter().openRoutePage(goToPage, json, callback);
+        getRoutePresenter().cancelRoute(goToPage, json, callback);
         break;
       case 7:
         searchPoi(json, callback);
         break;
       case 8:
-        getRoutePresenter().showRoutePage(goToPage, json, callback);
+        getRoutePresenter().updateRouteName(goToPage, json, callback);
         break;
       case 9:
-        getRoutePresenter().startRouteWithBundle(new Bundle(), null);
+        getRoutePresenter().startNavigation(new Bundle(), null);
         break;
       case 10:
-        getRoutePresenter().enterRoutePage(goToPage, json, callback);
+        getRoutePresenter().performRouteAction(goToPage, json, callback);
         break;
       case 11:
-        getSearchUiPresenter().searchKeywordAndShowList(json, callback);
+        getSearchUiPresenter().removeSearchKeyword(json, callback);
         break;
       case 12:
-        getSearchUiPresenter().searchWithJson(json, callback);
+        getSearchUiPresenter().deletePoiRecord(json, callback);
         break;
       case 13:
-        getSearchUiPresenter().searchAlongWayAndShowList(json, callback);
+        getSearchUiPresenter().clearSearchHistory(json, callback);
         break;
       case 14:
-        getSearchUiPresenter().openPresetPage(callback);
+        getSearchUiPresenter().refreshPoiCache(callback);
         break;
       case 15:
-        getSearchUiPresenter().openSecondPresetPage(callback);
+        getSearchUiPresenter().clearPoiCache(callback);
         break;
       default:
         break;
@@ -1156,7 +1156,7 @@ public class NaviSdkManager implements NaviEventCallback {
     }
     try {
       SearchPoiResultBean searchPoiResultBean = GsonUtils.fromJson(keyword, SearchPoiResultBean.class);
-      getSearchUiPresenter().showSearchPoiResult(searchPoiResultBean, callback);
+      getSearchUiPresenter().savePoiResult(searchPoiResultBean, callback);
     } catch (Exception e) {
       if (callback != null) {
         callback.onFail(-1, "Error, error param");
@@ -1204,7 +1204,7 @@ public class NaviSdkManager implements NaviEventCallback {
     }
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onDestinationArrived(destinationPoi);
+        listener.onPoiArrival(destinationPoi);
       }
     }
     // Set after listeners are notified; arrived makes the next onStopped report arrival data.
@@ -1224,9 +1224,9 @@ public class NaviSdkManager implements NaviEventCallback {
   }
 
   @Override
-  public void onMapActivityCreate(MainNaviViewApi mainView) {
+  public void onNaviMainBind(MainNaviViewApi mainView) {
     TLog.d("NaviSdkManager", "onMapActivityCreate");
-    mapActivity = mainView;
+    mapActivity = (MainContainerView) mainView;
     // A null view still clears mapActivity but leaves the presenters' views unchanged.
     if (mainView == null) {
       return;
@@ -1241,7 +1241,7 @@ public class NaviSdkManager implements NaviEventCallback {
   }
 
   @Override
-  public void onMapActivityDestroy() {
+  public void onNaviReset() {
     // Presenters drop their view so none holds the destroyed activity.
     mapActivity = null;
     searchPresenter.setMainView(null);
@@ -1257,7 +1257,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onAutoStatusChanged(SdkAutoStatus status) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onAutoStatusUpdate(status);
+        listener.onAutoStatusChanged(status);
       }
     }
   }
@@ -1266,22 +1266,22 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onRouteEvents(int which, int eventVal, ArrayList<RouteEvent> eventList) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onRouteEventsChanged(which, eventVal, eventList);
+        listener.onRouteEvents(which, eventVal, eventList);
       }
     }
   }
 
   @Override
-  public void onOverSpeed(OverSpeedInfo info) {
+  public void onSpeedInfo(OverSpeedInfo info) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onOverSpeedChanged(info);
+        listener.onOverSpeed(info);
       }
     }
   }
 
   @Override
-  public void onBroadcastModeUpdate(int mode) {
+  public void onRouteIndexChanged(int mode) {
     if (eventListeners != null) {
       BroadcastModeModel model = new BroadcastModeModel();
       model.setMode(mode);
@@ -1309,7 +1309,7 @@ public class NaviSdkManager implements NaviEventCallback {
     guideInfo = model;
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onGuideInfoChanged(model);
+        listener.onGuideInfo(model);
       }
     }
     // Tunnel entry is reported once per tunnel; exit once the cached tunnel has been passed
@@ -1330,7 +1330,7 @@ public class NaviSdkManager implements NaviEventCallback {
               entranceAndExitModel.setAction(0);
               entranceAndExitModel.setType(0);
               entranceAndExitModel.setExtraInfoJsonStr(GsonUtils.toJson(tunnelInfoCache.getTunnelInfo()));
-              listener.onEntranceAndExitChanged(entranceAndExitModel);
+              listener.onEntranceAndExitInfo(entranceAndExitModel);
             }
           }
           // Queued only after the entry event is sent; the exit branch relies on every queued
@@ -1350,7 +1350,7 @@ public class NaviSdkManager implements NaviEventCallback {
             entranceAndExitModel.setAction(1);
             entranceAndExitModel.setType(0);
             entranceAndExitModel.setExtraInfoJsonStr(GsonUtils.toJson(tunnelInfoCache.getTunnelInfo()));
-            listener.onEntranceAndExitChanged(entranceAndExitModel);
+            listener.onEntranceAndExitInfo(entranceAndExitModel);
           }
         }
         // Removed after the exit event so the same tunnel never reports exit twice.
@@ -1365,7 +1365,7 @@ public class NaviSdkManager implements NaviEventCallback {
     guideInfo = null;
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onGuideInfoChanged(guideInfo);
+        listener.onGuideInfo(guideInfo);
       }
     }
   }
@@ -1380,7 +1380,7 @@ public class NaviSdkManager implements NaviEventCallback {
     TLog.d("NaviSdkManager", "onIxviDex: mEventListenerList size =  " + (eventListeners != null ? eventListeners.size() : "null"));
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onViaPointArrived(protocolPoi);
+        listener.onPoiWaypoint(protocolPoi);
       }
     }
   }
@@ -1389,23 +1389,23 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onHighwayRemain(ArrayList<HighwayInstructionInfo> list) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onHighwayInstructionsChanged(list);
+        listener.onHighwayInstructions(list);
       }
     }
   }
 
   @Override
-  public void onHighwayExitHide() {
+  public void onNaviGuideClear() {
     // The exit info is cleared before the hide events so getHighwayExitInfo returns null
     // afterwards.
     highwayExitInfo = null;
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onHighwayExitInfoChanged(highwayExitInfo);
+        listener.onHighwayExitInfo(highwayExitInfo);
         EntranceAndExitModel entranceAndExitModel = new EntranceAndExitModel();
         entranceAndExitModel.setAction(1);
         entranceAndExitModel.setType(1);
-        listener.onEntranceAndExitChanged(entranceAndExitModel);
+        listener.onEntranceAndExitInfo(entranceAndExitModel);
       }
     }
   }
@@ -1416,13 +1416,13 @@ public class NaviSdkManager implements NaviEventCallback {
     highwayExitInfo = model;
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onHighwayExitInfoChanged(model);
+        listener.onHighwayExitInfo(model);
         // A new model is built per listener, so no listener shares an instance with another.
         EntranceAndExitModel entranceAndExitModel = new EntranceAndExitModel();
         entranceAndExitModel.setAction(0);
         entranceAndExitModel.setType(1);
         entranceAndExitModel.setExtraInfoJsonStr(GsonUtils.toJson(exitInfo));
-        listener.onEntranceAndExitChanged(entranceAndExitModel);
+        listener.onEntranceAndExitInfo(entranceAndExitModel);
       }
     }
   }
@@ -1442,7 +1442,7 @@ public class NaviSdkManager implements NaviEventCallback {
     viaListEtaInfoModel.setViaEtaInfoBeans(viaEtaInfoBeans);
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onViaEtaInfoChanged(viaListEtaInfoModel);
+        listener.onViaListEtaInfo(viaListEtaInfoModel);
       }
     }
   }
@@ -1464,7 +1464,7 @@ public class NaviSdkManager implements NaviEventCallback {
       model.setHashLinkList(Arrays.copyOf(links, links.length));
     }
     for (NaviEventListener2 listener : eventListeners) {
-      listener.onRouteLinkInfoChanged(model);
+      listener.onRouteLinkInfo(model);
     }
   }
 
@@ -1472,7 +1472,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onZalnoZaUpdate2(SpeedLimitZoneUpdateInfo info) {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onSpeedLimitZoneChanged(info);
+        listener.onSpeedLimitZoneUpdate(info);
       }
     }
   }
@@ -1481,7 +1481,7 @@ public class NaviSdkManager implements NaviEventCallback {
   public void onLeaveZalnoZa2() {
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onSpeedLimitZoneLeft();
+        listener.onNaviFinished();
       }
     }
   }
@@ -1497,15 +1497,15 @@ public class NaviSdkManager implements NaviEventCallback {
     }
   }
 
-  public DistrictPresenterHolder getDistrictPresenter() {
+  public NaviSdkGuidePresenter getDistrictPresenter() {
     return districtPresenter;
   }
 
-  public RouteUiPresenterHolder getRoutePresenter() {
+  public NaviSdkRoutePresenter getRoutePresenter() {
     return routePresenter;
   }
 
-  public SearchPresenterHolder getSearchPresenter() {
+  public NaviSdkMapPresenter getSearchPresenter() {
     return searchPresenter;
   }
 
@@ -1535,7 +1535,7 @@ public class NaviSdkManager implements NaviEventCallback {
   /**
    * Returns the field named tunnelPresenter, which holds a SearchPresenter.
    */
-  public LocationWrapper getTunnelController() {
+  public SearchPresenter getTunnelController() {
     return tunnelPresenter;
   }
 
@@ -1546,11 +1546,11 @@ public class NaviSdkManager implements NaviEventCallback {
     return tunnelController;
   }
 
-  public SearchUiPresenter getSearchUiPresenter() {
+  public NaviSdkSearchPresenter getSearchUiPresenter() {
     return searchUiPresenter;
   }
 
-  public PoiPresenterHolder getPoiPresenter() {
+  public LocationStatusPresenter getPoiPresenter() {
     return poiPresenter;
   }
 
@@ -1558,7 +1558,7 @@ public class NaviSdkManager implements NaviEventCallback {
     return laneInfo;
   }
 
-  public LanePresenterHolder getLanePresenter() {
+  public NaviSettingPresenter getLanePresenter() {
     return lanePresenter;
   }
 
@@ -1575,7 +1575,7 @@ public class NaviSdkManager implements NaviEventCallback {
 
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onLaneInfoChanged(this.laneInfo);
+        listener.onLaneInfo(this.laneInfo);
       }
     }
 
@@ -1589,7 +1589,7 @@ public class NaviSdkManager implements NaviEventCallback {
 
     if (eventListeners != null) {
       for (NaviEventListener2 listener : eventListeners) {
-        listener.onLaneInfoChanged(laneInfo);
+        listener.onLaneInfo(laneInfo);
       }
     }
 

@@ -22,7 +22,7 @@ import com.tencent.navicommon.service.adapter.listener.OnTtsInitListener;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.SystemUtils;
 import com.tencent.taes.cloudres.config.JsonConfig;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.io.File;
 import java.util.UUID;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ui.ToastUtils;
+import app.util5.ToastUtils;
 
 /**
  * Static helpers around PackageManager and ActivityManager; most methods log and return null, 0,

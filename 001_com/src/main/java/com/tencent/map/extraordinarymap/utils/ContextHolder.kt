@@ -1,9 +1,11 @@
 package com.tencent.map.extraordinarymap.utils
 
+import android.app.Activity
 import android.content.Context
 
 class ContextHolder {
     companion object {
+        @JvmStatic
         var context: Context? = null
 
         /**
@@ -18,5 +20,11 @@ class ContextHolder {
             set(value) {
                 context = value
             }
+
+        /**
+         * The held context when it is an Activity, else null.
+         */
+        @JvmStatic
+        fun getActivity(): Activity? = context as? Activity
     }
 }

@@ -1,6 +1,6 @@
 package com.tencent.map.nerdapi.api;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 public class NerdClearLocalCacheListener extends NativeClassBase {
     /**

@@ -1,6 +1,6 @@
 package com.tencent.map.nerdapi.api;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Codes below 1000 and codes from 1000 to 1002 form two separate groups. For example,

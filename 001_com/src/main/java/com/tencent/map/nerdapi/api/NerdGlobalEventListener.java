@@ -1,6 +1,6 @@
 package com.tencent.map.nerdapi.api;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
 public class NerdGlobalEventListener extends NativeClassBase {

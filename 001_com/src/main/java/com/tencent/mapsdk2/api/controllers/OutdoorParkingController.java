@@ -36,7 +36,7 @@ public class OutdoorParkingController {
     public void setOutdoorParkingSpaceLightWallEnabled(long id, boolean enabled) {
         MapEngineController mapEngineController = mMapEngineRef.get();
         if (mapEngineController != null) {
-            mapEngineController.getGestureManager().setOutdoorParkingSpaceLightWallEnabled(id, enabled);
+            mapEngineController.getGestureManager().setOutdoorParkingLightWallEnabled(id, enabled);
         }
     }
 
@@ -44,7 +44,7 @@ public class OutdoorParkingController {
     public void clearAllOutdoorParkingSpaceLightWalls() {
         MapEngineController mapEngineController = mMapEngineRef.get();
         if (mapEngineController != null) {
-            mapEngineController.getGestureManager().clearAllOutdoorParkingSpaceLightWalls();
+            mapEngineController.getGestureManager().clearAllOutdoorParkingLightWalls();
         }
     }
 
@@ -67,14 +67,14 @@ public class OutdoorParkingController {
         // The statistics manager is also checked for null; listener calls are skipped if it is
         // absent, and the registration does not happen.
         if (mapEngineController != null && mapEngineController.getStatisticsManager() != null) {
-            mapEngineController.getStatisticsManager().removeOnOutdoorParkingTapListener(outdoorParkingTapListener);
+            mapEngineController.getStatisticsManager().removeOutdoorParkingTapListener(outdoorParkingTapListener);
         }
     }
 
     public void addOnOutdoorParkingTapListener(IOutdoorParkingTapListener outdoorParkingTapListener) {
         MapEngineController mapEngineController = mMapEngineRef.get();
         if (mapEngineController != null && mapEngineController.getStatisticsManager() != null) {
-            mapEngineController.getStatisticsManager().addOnOutdoorParkingTapListener(outdoorParkingTapListener);
+            mapEngineController.getStatisticsManager().addOutdoorParkingTapListener(outdoorParkingTapListener);
         }
     }
 }

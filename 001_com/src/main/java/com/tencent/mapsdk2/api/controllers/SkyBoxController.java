@@ -24,8 +24,8 @@ public interface SkyBoxController {
      * These two are read from SkyBoxControllerImpl rather than fixed here, so their numeric values
      * come from that class.
      */
-    int DYNAMIC_SKYBOX = SkyBoxControllerImpl.defaultSkyType;
-    int STATIC_SKYBOX = SkyBoxControllerImpl.defaultSkyAnimState;
+    int DYNAMIC_SKYBOX = SkyBoxControllerImpl.sDefaultSkyType;
+    int STATIC_SKYBOX = SkyBoxControllerImpl.sDefaultSkyAnimState;
 
     /**
      * File names are case-sensitive as written. The day and night names start lowercase, while the

@@ -1,6 +1,6 @@
 package com.tencent.mapsdk2.api.utils;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Both callbacks are native; a true return reports whether the native side accepted the response

@@ -401,9 +401,9 @@ public class MapViewDebugView extends View {
             }
             isEnabled = enable;
             if (enable) {
-                map.getMap().getMapEngine().J(this);
+                map.getMap().getMapEngine().setFrameDebugMessage(this);
             } else {
-                map.getMap().getMapEngine().J(null);
+                map.getMap().getMapEngine().setFrameDebugMessage(null);
             }
         }
 

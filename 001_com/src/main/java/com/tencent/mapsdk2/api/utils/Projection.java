@@ -90,7 +90,7 @@ public class Projection {
     private double getSaclePixel() {
         // Samples the horizontal line through the screen centre, from the left edge to the right
         // edge.
-        Rect rect = mMapEngine.getInputManager().getScreenRect();
+        Rect rect = mMapEngine.getInputManager().getViewRect();
         float pixelWidth = rect.width();
         float centerY = rect.height() / 2.0F;
 

@@ -269,7 +269,7 @@ public class TXStorageManager {
                     }
 
                     if (file.isDirectory()) {
-                        FileUtil2.deleteDir(file.getPath());
+                        FileUtil2.deleteRecursively(file.getPath());
                     } else if (file.isFile()) {
                         FileUtil2.deleteFile(file);
                     }
@@ -286,7 +286,7 @@ public class TXStorageManager {
         // Creates the directory for the current version before cleanup starts, so the entry the
         // cleanup keeps already exists.
         String oldSatPath = mSatPath + File.separator + mSatVersion;
-        if (!FileUtil2.createDir(oldSatPath, false)) {
+        if (!FileUtil2.ensureParentDirectory(oldSatPath, false)) {
             MarsLogger.getInstance().logInfo("checkSatDir failed");
         }
         try {
@@ -309,7 +309,7 @@ public class TXStorageManager {
             initDemPath(ctx);
         }
         String oldDemPath = mDemPath + File.separator + mDemVersion;
-        if (!FileUtil2.createDir(oldDemPath, false)) {
+        if (!FileUtil2.ensureParentDirectory(oldDemPath, false)) {
             TXLogUtil.logInfo("checkDemDir failed");
 
         }
@@ -361,22 +361,22 @@ public class TXStorageManager {
             initCfgPath(ctx);
         }
 
-        FileUtil2.createDir(mCfgPath, false);
+        FileUtil2.ensureParentDirectory(mCfgPath, false);
 
         // 检查数据目录
         if (mDataPath == null) {
             initDataPath(ctx);
         }
-        FileUtil2.createDir(mDataPath, false);
+        FileUtil2.ensureParentDirectory(mDataPath, false);
         // The separator plus "/ldm" yields a doubled slash, which file APIs treat as a single
         // separator.
-        FileUtil2.createDir(mDataPath + File.separator + "/ldm", false);
+        FileUtil2.ensureParentDirectory(mDataPath + File.separator + "/ldm", false);
 
         // 检查离线目录
         if (mOfflineDataPath == null) {
             initOfflinePath(ctx);
         }
-        FileUtil2.createDir(mOfflineDataPath, false);
+        FileUtil2.ensureParentDirectory(mOfflineDataPath, false);
 
         if (mNerdDataPath == null) {
             initNerdPath(ctx);
@@ -417,12 +417,12 @@ public class TXStorageManager {
         mSatPath = checkSeparator(satPath);
         mDemPath = checkSeparator(demPath);
         mOfflineDataPath = checkSeparator(offlineDataPath);
-        FileUtil2.createDir(mDataPath, false);
-        FileUtil2.createDir(mLogPath, false);
+        FileUtil2.ensureParentDirectory(mDataPath, false);
+        FileUtil2.ensureParentDirectory(mLogPath, false);
         if (!FileNameUtils.isNullOrEmpty(mDataPath)) {
-            FileUtil2.createDir(mDataPath + File.separator + "/ldm", false);
+            FileUtil2.ensureParentDirectory(mDataPath + File.separator + "/ldm", false);
         }
-        boolean check = FileUtil2.exists(mDataPath);
+        boolean check = FileUtil2.fileExists(mDataPath);
         if (!check) {
             TXLogUtil.logInfo("dataPath is not exit");
         }
@@ -472,15 +472,15 @@ public class TXStorageManager {
      * 清理缓存数据
      */
     public void clearAllCache(String cfgPath) {
-        FileUtil2.deleteDir(cfgPath);
+        FileUtil2.deleteRecursively(cfgPath);
     }
 
     /**
      * Removes the whole satellite directory, every version included; config and offline data stay.
      */
     public void removeCache() {
-        FileUtil2.deleteDir(mDataPath);
-        FileUtil2.deleteDir(mSatPath);
+        FileUtil2.deleteRecursively(mDataPath);
+        FileUtil2.deleteRecursively(mSatPath);
     }
 
     public String getRootPath() {

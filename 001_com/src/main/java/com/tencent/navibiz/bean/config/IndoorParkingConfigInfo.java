@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 /**
  * Kept from shrinking because Gson maps the public field names straight to the stored JSON keys;

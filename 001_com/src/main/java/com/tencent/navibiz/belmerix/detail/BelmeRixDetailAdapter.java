@@ -9,8 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +72,7 @@ public class BelmeRixDetailAdapter extends RecyclerView.Adapter<BelmeRixDetailAd
     public BelmeRixDetailViewHolder onCreateViewHolder(@NonNull @NotNull ViewGroup parent, int viewType) {
         // Passes false so the row uses the parent's layout params but is added to the RecyclerView
         // by the adapter, not by the inflater.
-        View view = LayoutInflater.from(context).inflate(R$layout.item_explain_scene_detail_label, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_explain_scene_detail_label, parent, false);
         return new BelmeRixDetailViewHolder(view);
     }
 
@@ -86,7 +85,7 @@ public class BelmeRixDetailAdapter extends RecyclerView.Adapter<BelmeRixDetailAd
 
         public BelmeRixDetailViewHolder(@NonNull @NotNull View itemView) {
             super(itemView);
-            labelView = itemView.findViewById(R$id.tv_explain_scene_label);
+            labelView = itemView.findViewById(R.id.tv_explain_scene_label);
         }
     }
 }

@@ -49,7 +49,7 @@ import report.ReportReqUtils;
 import belmerix.ExplainPresenter;
 import belmerix.BelmeRixPresenter;
 import belmerix.ExplainView;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 

@@ -30,7 +30,7 @@ import com.tencent.navicommon.log.TLog;
 import app.passport.CityPassport;
 import app.dratalin.SettingModel;
 import app.display.DisplayUtil;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -207,7 +207,7 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
                     .addAutoGlobalShadow(true, false)
                     .build());
         } else {
-            int cardInterval = (int) ResourceUtils2.getDimension(R.dimen.margin_page);
+            int cardInterval = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             // Portrait height is half the screen minus one page margin; for example, a 1920 px
             // screen with a 32 px margin gives 928 px.
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - cardInterval;

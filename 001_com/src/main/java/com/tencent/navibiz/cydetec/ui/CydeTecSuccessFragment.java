@@ -26,7 +26,7 @@ import java.util.Locale;
 import app.display.DisplayUtil;
 import app.dratalin.SettingModel;
 import app.passport.CityPassport;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 绑定通行证成功页。
@@ -203,7 +203,7 @@ public class CydeTecSuccessFragment
                 .build();
             setCardWidthType(widthType);
         } else {
-            int pageMargin = (int) ResourceUtils2.getDimension(R.dimen.margin_page);
+            int pageMargin = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - pageMargin;
 
             ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();

@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.display.DisplayUtil;
 import app.passport.CityPassport;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 通行证类型选择页。
@@ -340,7 +340,7 @@ public class CydeTecTypeFragment
                 .build();
             setCardWidthType(widthType);
         } else {
-            int pageMargin = (int) ResourceUtils2.getDimension(R.dimen.margin_page);
+            int pageMargin = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - pageMargin;
 
             ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();

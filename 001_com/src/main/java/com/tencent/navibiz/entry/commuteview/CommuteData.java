@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.pangu.mapbase.common.RouteEvent;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.Objects;

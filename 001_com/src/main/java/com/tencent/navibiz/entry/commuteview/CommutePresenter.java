@@ -21,8 +21,8 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.tsdm.TSDM;
 import com.tencent.wecarnavi.business.location.MatchLocationListener;
 
-import util.AppUtils;
-import util.PoiUtils;
+import app.util.AppUtils2;
+import app.util.PoiUtils2;
 import app.favorite.FavoriteModel;
 import app.location2.LocationController;
 import app.commute.CommuteRouteView;
@@ -159,7 +159,7 @@ public class CommutePresenter implements ICommutePresenter {
     @Override
     public void setCommuteView(CommuteData commuteData) {
         //限制防抖
-        if (!AppUtils.isIntervalPassed("EntryFragment", 500)) {
+        if (!AppUtils2.isIntervalPassed("EntryFragment", 500)) {
             return;
         }
         //判断commuteData是否合法
@@ -178,7 +178,7 @@ public class CommutePresenter implements ICommutePresenter {
             view.openFragment("HomeAndCompanyFragment", bundle);
         } else {
             view.setCommutePois(
-                    PoiUtils.getCurrentLocationPoi(),
+                    PoiUtils2.getCurrentLocationPoi(),
                     commuteData.getFavoritePoi(),
                     null,
                     TYPE_HOME == commuteData.getType() ? "home_click" : "work_click");
@@ -236,7 +236,7 @@ public class CommutePresenter implements ICommutePresenter {
         if (routeCalculator == null) {
             routeCalculator = RouteCalculateModel.getDefault();
         }
-        CommonPoiInfo startPoi = PoiUtils.getCurrentLocationPoi();
+        CommonPoiInfo startPoi = PoiUtils2.getCurrentLocationPoi();
         int requestId = routeCalculator.calculateRouteWithCallback(type, startPoi, endPoi, null,
                 new RouteCalculationCallback() {
                     @Override

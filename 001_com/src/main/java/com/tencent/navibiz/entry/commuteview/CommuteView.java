@@ -27,8 +27,8 @@ import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 
-import util.AppUtils;
-import lifecycle.ResourceUtils;
+import app.util.AppUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -210,7 +210,7 @@ public class CommuteView extends LinearLayout implements CommuteRouteView, Commu
                             super.getItemOffsets(outRect, view, parent, state);
                             int position = recyclerView.getChildLayoutPosition(view);
                             int top = 0, bottom = 0, left = 0, right = 0;
-                            int gap = AppUtils.getApplication().getResources().getDimensionPixelOffset(R.dimen.dp_6);
+                            int gap = AppUtils2.getApplication().getResources().getDimensionPixelOffset(R.dimen.dp_6);
                             // Puts a dp_6 gap on each side of the split between the first and
                             // second cells, so they are 12dp apart; any further positions get no
                             // offset.
@@ -275,16 +275,16 @@ public class CommuteView extends LinearLayout implements CommuteRouteView, Commu
     public void onItemBound(int type, boolean isFavoriteExist) {
         if (CommutePresenter.TYPE_HOME == type) {
             if (null != homeIcon) {
-                Drawable drawable = isFavoriteExist ? ResourceUtils.getDrawable(R.drawable.ic_home) :
-                        ResourceUtils.getDrawable(R.drawable.ic_home_notlogin);
+                Drawable drawable = isFavoriteExist ? ResourceUtils2.getDrawable(R.drawable.ic_home) :
+                        ResourceUtils2.getDrawable(R.drawable.ic_home_notlogin);
                 homeIcon.setImageDrawable(drawable);
             }
         }
 
         if (CommutePresenter.TYPE_COMPANY == type) {
             if (null != companyIcon) {
-                Drawable drawable = isFavoriteExist ? ResourceUtils.getDrawable(R.drawable.ic_work) :
-                        ResourceUtils.getDrawable(R.drawable.ic_work_notlogin);
+                Drawable drawable = isFavoriteExist ? ResourceUtils2.getDrawable(R.drawable.ic_work) :
+                        ResourceUtils2.getDrawable(R.drawable.ic_work_notlogin);
                 companyIcon.setImageDrawable(drawable);
             }
         }

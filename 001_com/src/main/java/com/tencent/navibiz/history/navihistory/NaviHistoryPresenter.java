@@ -7,7 +7,7 @@ import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.taes.util.ThreadPool;
 
-import frequent.FrequentPoiManager;
+import poi.FrequentPoiManager;
 
 import java.util.ArrayList;
 import java.util.List;

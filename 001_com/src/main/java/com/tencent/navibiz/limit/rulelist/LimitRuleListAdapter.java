@@ -14,7 +14,7 @@ import com.tencent.navibiz.R;
 import com.tencent.pangu.searchbiz.LimitRules;
 
 import app.limitrule.LimitRuleItem;
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

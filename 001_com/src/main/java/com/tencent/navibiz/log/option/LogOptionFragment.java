@@ -28,7 +28,7 @@ import com.tencent.navicommon.utils.DialogUtils;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.navicommon.utils.UIHandler;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import app.logoption.LogOptionActions;
 import app.logoption.LogOptionView;
@@ -469,7 +469,7 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
     public final void updateFloatWindowSwitch(boolean isOn) {
         // The application context is used for strings, so this does not depend on the fragment
         // still being attached.
-        Context context = AppUtils.getAppContext();
+        Context context = AppUtils2.getAppContext();
         String desc = isOn ? context.getString(R.string.log_switch_open_tips)
                 : context.getString(R.string.log_switch_close_tips);
         floatWindowSwitch.setImageResource(isOn ? R.drawable.ic_switch_open : R.drawable.ic_switch_close);
@@ -483,7 +483,7 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
     public void onClick(View target) {
         // Taps arriving within 1500 ms of the last accepted tap are dropped, which prevents
         // duplicate exports, uploads or dialogs.
-        if (!AppUtils.isIntervalPassed("LogOptionFragment", ACTION_CLICK_INTERNAL_MS)) {
+        if (!AppUtils2.isIntervalPassed("LogOptionFragment", ACTION_CLICK_INTERNAL_MS)) {
             TLog.d(TAG, "click too fast");
             return;
         }

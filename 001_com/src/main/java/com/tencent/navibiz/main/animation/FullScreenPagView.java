@@ -81,7 +81,7 @@ public class FullScreenPagView extends FrameLayout implements PagAnimationContro
                 TLog.i(getClass().getSimpleName(), "startFullScreenPagAnimation pagId = " + pagId);
                 if (laneAnimationConfig != null) {
                     TLog.i(getClass().getSimpleName(), "startFullScreenPagAnimation:"
-                            + laneAnimationConfig.dayFilePath);
+                            + laneAnimationConfig.fullCfgLight);
                     // The slot is tagged before the file is loaded, so a failed load still leaves
                     // the pagId set until stopAnimation clears it.
                     animationView.pagId = pagId;
@@ -95,12 +95,12 @@ public class FullScreenPagView extends FrameLayout implements PagAnimationContro
                     if (laneAnimationConfig.loadFromFile) {
                         String animationId =
                                 ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay()
-                                        ? laneAnimationConfig.dayFilePath : laneAnimationConfig.nightFilePath;
+                                        ? laneAnimationConfig.fullCfgLight : laneAnimationConfig.slightCfgLight;
                         pagFile = PAGFile.Load(animationId);
                     } else {
                         String animationId =
                                 ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay()
-                                        ? laneAnimationConfig.dayAssetPath : laneAnimationConfig.nightAssetPath;
+                                        ? laneAnimationConfig.fullCfgDark : laneAnimationConfig.slightCfgDark;
                         pagFile = PAGFile.Load(getContext().getAssets(), animationId);
                     }
                     // A null load reports false but leaves the listener attached and the pagId
@@ -108,7 +108,7 @@ public class FullScreenPagView extends FrameLayout implements PagAnimationContro
                     if (pagFile != null) {
                         pagView.setComposition(pagFile);
                         pagView.setScaleMode(laneAnimationConfig.scaleMode);
-                        pagView.setRepeatCount(laneAnimationConfig.repeatCount);
+                        pagView.setRepeatCount(laneAnimationConfig.repeat);
                         pagView.play();
                         // Visibility is applied 100 ms after play starts rather than immediately.
                         setViewVisibilityDelayed(pagView, View.VISIBLE);

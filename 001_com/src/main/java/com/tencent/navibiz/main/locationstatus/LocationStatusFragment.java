@@ -25,7 +25,7 @@ import app.navi.gnssstatus.LocationDataBean;
 import app.navi.gnssstatus.LocationStatusManager;
 import app.navi.gnssstatus.LocationStatusPresenter;
 import app.navi.gnssstatus.LocationStatusView;
-import screen.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 
 /**
  * Card showing GNSS and location status; presenter callbacks may arrive off the UI thread and are
@@ -234,7 +234,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
             int skyViewSize = 260;
             // Free width is the screen minus the 462 card, 260 sky view and margins 70, 40, 30 and
             // 60; for example 1920 gives 998, so each side gets 499 extra.
-            int otherNegativeWAdjustment = ScreenAdapter.getScreenWidth() - negativeWAdjustment - 70 - skyViewSize - 40
+            int otherNegativeWAdjustment = ScreenAdapter2.getScreenWidth() - negativeWAdjustment - 70 - skyViewSize - 40
                 - 30 - 60;
             // Clamped at zero so a narrow screen never pulls the view past its base margins.
             otherNegativeWAdjustment = Math.max(otherNegativeWAdjustment, 0);
@@ -242,7 +242,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
         } else {
             // For example a height of 1200 minus 660 and two 60 margins leaves 420, so 210 is
             // added to the vertical margin.
-            negativeVAdjustment = ScreenAdapter.getScreenHeight() - 660 - 60 - 60;
+            negativeVAdjustment = ScreenAdapter2.getScreenHeight() - 660 - 60 - 60;
             negativeVAdjustment = Math.max(negativeVAdjustment, 0);
             negativeVAdjustment = negativeVAdjustment / 2;
         }

@@ -24,7 +24,7 @@ import app.navi.gnssstatus.LocationDataBean;
 import app.navi.gnssstatus.LocationStatusManager;
 import app.navi.gnssstatus.LocationStatusPresenter;
 import app.navi.gnssstatus.LocationStatusView;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.List;
 

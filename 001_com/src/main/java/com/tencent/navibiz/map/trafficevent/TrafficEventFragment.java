@@ -40,7 +40,7 @@ import app.traffic.event.MapEventListener;
 import app.traffic.event.MapMarkerController;
 import app.traffic.event.MediaContentHelper;
 import app.traffic.event.TrafficEventPresenter;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 路况事件详情展示界面

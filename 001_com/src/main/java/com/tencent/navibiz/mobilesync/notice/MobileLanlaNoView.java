@@ -25,7 +25,7 @@ import app.diagnosis.DiagnosisManager;
 
 import java.util.HashMap;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.lanlano.LanlaNoContract;
 import app.lanlano.LanlaNoPresenter;

@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import resutils.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 推荐停车位适配器

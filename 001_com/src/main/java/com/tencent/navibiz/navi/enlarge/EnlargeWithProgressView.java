@@ -30,7 +30,7 @@ import java.util.Locale;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import app.device3.ScreenAdapter2;
 import app.util.AppUtils2;

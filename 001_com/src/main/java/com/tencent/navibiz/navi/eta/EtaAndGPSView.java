@@ -30,7 +30,7 @@ import com.tencent.navicommon.utils.AppUtils;
 import app.device3.LayoutAware;
 import app.device3.ScreenAdapter2;
 import app.navi.guide.NaviSceneManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import radar.GpsPresenter;
 import radar.SignalDisplay;
 import skin.theme.SkinViewAttrUtils;

@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import app.device3.ScreenAdapter2;
 

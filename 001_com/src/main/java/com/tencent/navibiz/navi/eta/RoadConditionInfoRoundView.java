@@ -33,9 +33,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.display.DisplayUtil;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import device.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 
 public class RoadConditionInfoRoundView extends View {
 
@@ -697,7 +697,7 @@ public class RoadConditionInfoRoundView extends View {
     public void updateCtrlSize() {
         // Layout mode 1 overrides the width chosen from fixedWidth or the card width. Callers run
         // this after setting the default width, so the override wins.
-        if (ScreenAdapter.getLayoutModeType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             mRoadCondCtrlWidth = getResources()
                 .getDimensionPixelOffset(R.dimen.dp_580);
             mRoadCondCtrlWidth = mRoadCondCtrlWidth - getResources()

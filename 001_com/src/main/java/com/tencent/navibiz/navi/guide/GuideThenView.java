@@ -20,9 +20,9 @@ import com.tencent.taes.util.StringUtils;
 import java.util.Locale;
 
 import app.anim.AnimationConfig;
-import device.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import app.location2.LocationController;
-import util.AppUtils;
+import app.util.AppUtils2;
 
 /**
  * Secondary "then" guide panel. routeInfo keeps the last update so isAutoHideEnabled can recheck
@@ -58,7 +58,7 @@ public class GuideThenView extends BaseView<RouteGuidanceUpdateInfo> {
      * panel must not be hidden by hand, covered, suppressed or paused.
      */
     public boolean canShowGuide(RouteGuidanceUpdateInfo info) {
-        if (ScreenAdapter.getLayoutModeType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             return false;
         }
         if (naviViewRef == null) {
@@ -89,9 +89,9 @@ public class GuideThenView extends BaseView<RouteGuidanceUpdateInfo> {
         // Picks the flipped icon set when nextIntersectionType is 5 and driverSide is 1. The
         // drawable is looked up by name, for example type 3 gives "..._turn_3".
         if (info.nextIntersectionType == 5 && driverSide == 1) {
-            turnIcon.setBackgroundResource(ResourceUtils.getResId(AppUtils.getAppContext(), String.format(Locale.CHINESE, "ic_navi_aarow_map_ic_route_guide_turn_flip_%d", info.closeIntersectionType), "drawable"));
+            turnIcon.setBackgroundResource(ResourceUtils.getResId(AppUtils2.getAppContext(), String.format(Locale.CHINESE, "ic_navi_aarow_map_ic_route_guide_turn_flip_%d", info.closeIntersectionType), "drawable"));
         } else {
-            turnIcon.setBackgroundResource(ResourceUtils.getResId(AppUtils.getAppContext(), String.format(Locale.CHINESE, "ic_navi_aarow_map_ic_route_guide_turn_%d", info.closeIntersectionType), "drawable"));
+            turnIcon.setBackgroundResource(ResourceUtils.getResId(AppUtils2.getAppContext(), String.format(Locale.CHINESE, "ic_navi_aarow_map_ic_route_guide_turn_%d", info.closeIntersectionType), "drawable"));
         }
         // Under 30 the number is left empty and only the "马上" (immediately) unit text shows;
         // otherwise formatDistance returns the number and its unit.

@@ -27,15 +27,15 @@ import java.util.ArrayList;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import app.anim.AnimationConfig;
-import device.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import app.guide.ctrl.ExitGuidePresenter;
 import app.guide.ctrl.ExitGuideView;
 import app.guide.ctrl.ExitGuideViewPresenter;
 import app.location2.LocationController;
-import util.AppUtils;
+import app.util.AppUtils2;
 
 /**
  * Main guide panel. ExitGuideViewPresenter decides what to show and calls back through the
@@ -76,7 +76,7 @@ public class GuideView extends BaseView<RouteGuidanceUpdateInfo> implements Exit
         }
         if (distanceText.getText().toString().equals("现在")) {
             distanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.distance_tv_size_small));
-            distanceText.setTypeface(AppUtils.getTypefaceByWeight(700));
+            distanceText.setTypeface(AppUtils2.getTypefaceByWeight(700));
         } else {
             distanceText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.distance_tv_size_large));
             distanceText.setTypeface(ResourcesCompat.getFont(getContext(), R.font.navi_sans));
@@ -109,7 +109,7 @@ public class GuideView extends BaseView<RouteGuidanceUpdateInfo> implements Exit
     }
 
     public boolean canShowGuide(RouteGuidanceUpdateInfo info) {
-        if (ScreenAdapter.getLayoutModeType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             return false;
         }
         if (naviViewRef == null) {

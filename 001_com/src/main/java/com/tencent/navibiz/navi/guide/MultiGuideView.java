@@ -47,7 +47,7 @@ import app.guide.ctrl.ExitGuideViewPresenter;
 
 import theme.ThemeUpdateListener;
 
-import themecore.ThemeManager;
+import app.skin3.ThemeManager;
 
 import java.lang.ref.Reference;
 import java.util.ArrayList;

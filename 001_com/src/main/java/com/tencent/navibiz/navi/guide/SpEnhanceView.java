@@ -14,7 +14,7 @@ import com.tencent.navibiz.navi.BaseView;
 
 import theme.ThemeUpdateListener;
 
-import skin.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Banner for special enhanced guidance such as park entrances. It hides itself whenever

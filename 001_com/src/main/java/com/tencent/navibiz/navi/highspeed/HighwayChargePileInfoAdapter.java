@@ -13,7 +13,7 @@ import com.tencent.navibiz.R;
 
 import java.util.List;
 
-import skin.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import servicearea.ChargeItem;
 

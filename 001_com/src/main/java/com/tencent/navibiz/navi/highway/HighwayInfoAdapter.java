@@ -23,7 +23,7 @@ import com.tencent.taes.util.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONObject;
 

@@ -23,7 +23,7 @@ import app.highway.FeeDistancePresenterImpl;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import servicearea.ChargeCardView;
 

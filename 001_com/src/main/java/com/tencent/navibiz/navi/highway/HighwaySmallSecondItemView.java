@@ -21,7 +21,7 @@ import skin.theme.SkinViewAttrUtils;
 
 import java.util.List;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.navi.guide.ValueListener;
 import app.navi.guide.TextPanelListener;

@@ -31,8 +31,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 import app.device3.ScreenAdapter2;
 
@@ -461,7 +461,7 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
         }
 
         LaneAnimationConfig config = AnimationConfig.getInstance().getConfig(2);
-        lottieAnimationView.setAnimation(isDay ? config.dayAnimation : config.nightAnimation);
+        lottieAnimationView.setAnimation(isDay ? config.fullCfgLightRid : config.fullCfgDarkRid);
         lottieAnimationView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         // A repeat count of -1 loops the animation until the view is removed by the next layout.
         lottieAnimationView.setRepeatCount(-1);

@@ -13,7 +13,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 
 public class NaviStatusRestorationModel {
     private static final String TAG = "NaviStatusRestorationModel";
@@ -110,7 +110,7 @@ public class NaviStatusRestorationModel {
         boolean isValid = (nowTime < lastArriveTime + ONE_HOUR);
         // Returns false while a navigation is running, so nothing is restored over an active
         // route.
-        if((isValid) && (node != null) && (node.size() > 0) && (!AppConfigHolder.getInstance().isNavigating())){
+        if((isValid) && (node != null) && (node.size() > 0) && (!NaviSceneManager.getInstance().isNavigating())){
             TLog.d(TAG,"hasValidUnfinishedNavigation() return true isValid="+isValid+" nowTime="+nowTime+" lastArriveTime="+lastArriveTime+" node.size="+node.size());
             return true;
         }else{

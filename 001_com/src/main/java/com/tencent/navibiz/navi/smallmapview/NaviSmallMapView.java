@@ -32,7 +32,7 @@ import app.overview.ViewSizeProvider;
 
 import app.util.AppUtils2;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import theme.ThemeUpdateListener;
 

@@ -16,7 +16,7 @@ import com.tencent.navibiz.navi.BaseView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.taes.util.ThreadPool;
 
-import app.anim.Interpolators;
+import app.anim.AnimationConfig.Interpolators;
 import app.device3.ScreenAdapter2;
 import qualatix.TollPayTypeContract;
 import qualatix.TollPayTypePresenter;

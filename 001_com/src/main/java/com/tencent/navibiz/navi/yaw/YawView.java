@@ -18,7 +18,7 @@ import navi.NaviConfig;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * 偏航适配

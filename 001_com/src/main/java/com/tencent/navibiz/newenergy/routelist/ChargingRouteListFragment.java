@@ -54,8 +54,8 @@ import app.route.charging.EmptyRouteCalculateListener;
 import app.diagnosis.DiagnosisManager;
 import app.display.DisplayUtil;
 import resources.ResourceUtils;
-import screen.ScreenAdapter;
-import util.AppUtils;
+import app.device3.ScreenAdapter2;
+import app.util.AppUtils2;
 import app.util.MapUtils;
 
 import java.util.ArrayList;
@@ -474,7 +474,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
         if (LocationUtils.isGeoPointOutOfChina(geoCoordinate.getLng(), geoCoordinate.getLat())) {
             return;
         }
-        boolean isHighPerformanceDevice = AppUtils.isHighPerformanceDevice();
+        boolean isHighPerformanceDevice = AppUtils2.isHighPerformanceDevice();
         // Only high-performance devices animate the move and the zoom. Other devices jump straight
         // there because the animation parameter is null.
         AnimationParam animationParam = isHighPerformanceDevice ? this.animationParam : null;
@@ -499,20 +499,20 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     public final Rect computeVisibleRect() {
-        int mScreenWidth = DisplayUtil.getScreenWidth(AppUtils.getAppContext());
-        int mScreenHeight = DisplayUtil.getScreenHeight(AppUtils.getAppContext());
-        int margin = AppUtils.getApplication().getResources()
+        int mScreenWidth = DisplayUtil.getScreenWidth(AppUtils2.getAppContext());
+        int mScreenHeight = DisplayUtil.getScreenHeight(AppUtils2.getAppContext());
+        int margin = AppUtils2.getApplication().getResources()
                 .getDimensionPixelOffset(R.dimen.card_margin_default);
-        int topButtonHeight = AppUtils.getAppContext().getResources()
+        int topButtonHeight = AppUtils2.getAppContext().getResources()
                 .getDimensionPixelOffset(R.dimen.dp_102);
         Rect setVisionRect;
         if (isLandScape()) {
-            int cardWidth = AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
+            int cardWidth = AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
             setVisionRect =
                     MapUtils.getBestVisionRect(mScreenWidth, mScreenHeight, cardWidth, margin, topButtonHeight,
                             margin, topButtonHeight);
         } else {
-            int cardHeight = AppUtils.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_60);
+            int cardHeight = AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_60);
             if (isPortraitBottomCard()) {
                 // Portrait with the card at the bottom: the map is visible in the top half, from
                 // below the top buttons down to half the screen height less the card height and
@@ -572,9 +572,9 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
         setCardWidthType(cardWidthType.addAutoGlobalShadow(false).addDefaultCardEdgeSpace(false)
                 .leftBottomButtonSpace(false).build());
 
-        if (ScreenAdapter.isSplitLayout()) {
+        if (ScreenAdapter2.isSplitLayout()) {
             // 半屏的时候
-            if (ScreenAdapter.getLayoutModeType() == 1) {
+            if (ScreenAdapter2.getLayoutModeType() == 1) {
                 ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -797,7 +797,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        if (ScreenAdapter.isSplitLayout()) {
+        if (ScreenAdapter2.isSplitLayout()) {
             refreshRecommendFragment();
         }
     }
@@ -909,7 +909,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
                 // The highlighted count starts right after the fixed prefix: two characters in the
                 // half-screen text, three in the full text. With 12 selected, valueLength is 2, so
                 // the span covers characters 3 to 5 of the full text, which is exactly "12".
-                int splitLength = (ScreenAdapter.isSplitLayout() && ScreenAdapter.getLayoutModeType() == 1) ? 2 : 3;
+                int splitLength = (ScreenAdapter2.isSplitLayout() && ScreenAdapter2.getLayoutModeType() == 1) ? 2 : 3;
                 int valueLength = String.valueOf(selectedStationCount).length();
                 String tempString;
                 if (splitLength == 2) {

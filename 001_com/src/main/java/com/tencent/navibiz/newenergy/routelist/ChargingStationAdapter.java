@@ -25,7 +25,7 @@ import com.tencent.wecarnavi.business.map.view.LargeFastSlowChargerView;
 
 import java.util.ArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.device3.ScreenAdapter2;
 

@@ -130,11 +130,11 @@ public class KitDataManager {
         this.guidanceReplaceEnabled = guidanceReplaceEnabled;
     }
 
-    public void addNewEnergyListener(NewEnergyManager.DataChangedCallback callback) {
+    public void addNewEnergyListener(NewEnergyManager.DataChangedCallBack callback) {
         NewEnergyManager.getInstance().setRearDoorCallback(callback);
     }
 
-    public void removeNewEnergyListener(NewEnergyManager.DataChangedCallback callback) {
+    public void removeNewEnergyListener(NewEnergyManager.DataChangedCallBack callback) {
         NewEnergyManager.getInstance().setConsumptionViewCallback(callback);
     }
 
@@ -342,7 +342,7 @@ public class KitDataManager {
         String jsonData = loadFenriZaData(configJsonFile);
         TLog.d(TAG, "[magic_data] jsonData: " + jsonData);
         if (!TextUtils.isEmpty(jsonData)) {
-            mapView.getCarMapSettingManager().setFenriZaData(jsonData);
+            mapView.getCarMapSettingManager().setFenriZaConfig(jsonData);
         }
         return true;
     }

@@ -35,8 +35,8 @@ import app.device3.DensityAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ThemeManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 import org.jetbrains.annotations.NotNull;
 

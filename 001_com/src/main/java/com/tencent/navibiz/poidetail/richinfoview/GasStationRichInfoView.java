@@ -20,7 +20,7 @@ import com.tencent.navibiz.poidetail.richdata.BaseRichData;
 import com.tencent.navibiz.poidetail.richdata.GasStationRichData;
 import com.tencent.pangu.searchbiz.BrandInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Description:加油站详情

@@ -27,7 +27,7 @@ import com.tencent.pangu.searchbiz.RichReviewTag;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Hotel rich info panel. It fills the score, price, category, labels, board rank, open and

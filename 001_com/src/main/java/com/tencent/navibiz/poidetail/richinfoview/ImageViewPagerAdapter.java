@@ -15,7 +15,7 @@ import com.tencent.navicommon.log.TLog;
 import java.util.ArrayList;
 import java.util.List;
 
-import u.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager adapter with one page per image URL, in list order.
@@ -34,7 +34,7 @@ public class ImageViewPagerAdapter extends RecyclerView.Adapter<ImageViewPagerAd
     public void onBindViewHolder(@NonNull ImageViewPagerHolder holder, int position) {
         TLog.d("ImageViewPagerAdapter", "onBindViewHolder position = " + imageUrls.get(position));
         // Loads the URL at this position into the holder's image view.
-        c_2.t(context).n(imageUrls.get(position)).O0(holder.imageView);
+        Glide.with(context).load(imageUrls.get(position)).into(holder.imageView);
     }
 
     @NonNull

@@ -15,7 +15,7 @@ import com.tencent.pangu.searchbiz.OilPrice;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.jetbrains.annotations.NotNull;
 

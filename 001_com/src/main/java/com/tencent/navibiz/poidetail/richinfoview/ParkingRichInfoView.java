@@ -20,7 +20,7 @@ import com.tencent.wecarnavi.business.util.ParkUtils;
 
 import java.util.ArrayList;
 
-import theme.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 public class ParkingRichInfoView extends CommonPoiRichInfoView {
     public TextView recommendLabelView; // 推荐标签
@@ -81,7 +81,7 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         bottomLayout = rootView.findViewById(R.id.bottom_layout);
         // This background is set here and again in onThemeUpdate, so the card looks right before
         // the first theme callback.
-        bottomLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
+        bottomLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         parkingCountView = rootView.findViewById(R.id.parking_count_view);
         pedestrianContainer.addView(pedestrianView);
         setPedestrianMargins(
@@ -98,7 +98,7 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         walkInfoLayout = rootView.findViewById(R.id.poi_detail_address_and_distance_walk);
         // walkInfoLayout may be absent from the layout, so every use of it is null-checked.
         if (walkInfoLayout != null) {
-            walkInfoLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
+            walkInfoLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         }
         walkDistanceView = rootView.findViewById(R.id.tv_walk_distance);
         walkTimeView = rootView.findViewById(R.id.tv_walk_time);
@@ -338,40 +338,40 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         super.onThemeUpdate();
 
         // 营业状态
-        businessTimeView.setTextColor(ResourceUtils.getColor(R.color.text_main_minor));
+        businessTimeView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
 
-        parkNumStatusView.setTextColor(ResourceUtils.getColor(R.color.parking_rich_info_num_status_text_color));
+        parkNumStatusView.setTextColor(ResourceUtils2.getColor(R.color.parking_rich_info_num_status_text_color));
 
-        parkFeeTipView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        parkFeeView.setTextColor(ResourceUtils.getColor(R.color.skin_text_2));
-        areaLabelView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        areaLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_park_type_label));
-        positionLabelView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        positionLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_park_type_label));
-        parkingInfoContainer.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
-        parkingInfoTitleView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-        roadLabelView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        roadLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_park_type_label));
+        parkFeeTipView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        parkFeeView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_2));
+        areaLabelView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        areaLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_park_type_label));
+        positionLabelView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        positionLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_park_type_label));
+        parkingInfoContainer.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
+        parkingInfoTitleView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+        roadLabelView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        roadLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_park_type_label));
 
         // 免费
-        freeParkingLabelView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        freeParkingLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_park_type_label));
+        freeParkingLabelView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        freeParkingLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_park_type_label));
 
         // 不对外开放
-        typeRangeLabelView.setTextColor(ResourceUtils.getColor(R.color.warning_label_text_color));
-        typeRangeLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_charge_station_status_label));
+        typeRangeLabelView.setTextColor(ResourceUtils2.getColor(R.color.warning_label_text_color));
+        typeRangeLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_charge_station_status_label));
 
-        firstDivideLine.setBackgroundColor(ResourceUtils.getColor(R.color.shape_neutral_split_line));
-        bottomLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
+        firstDivideLine.setBackgroundColor(ResourceUtils2.getColor(R.color.shape_neutral_split_line));
+        bottomLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         if (phoneContainer != null) {
             phoneContainer.setBackground(null);
         }
 
         // 摆渡车
-        shuttleLabelView.setTextColor(ResourceUtils.getColor(R.color.skin_text_5));
-        shuttleLabelView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_park_type_label));
+        shuttleLabelView.setTextColor(ResourceUtils2.getColor(R.color.skin_text_5));
+        shuttleLabelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_park_type_label));
         if (walkInfoLayout != null) {
-            walkInfoLayout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
+            walkInfoLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         }
     }
 
@@ -397,7 +397,7 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
             waitUpdateTimeView.setText(ParkUtils.getParkDynamicInfoUpdateTimeStr(info.getUpdateTime()));
             Pair<?, Integer> pair = ParkUtils.getParkWaitStatusByType(info.getWaitTimeType());
             // pair.second is used as a color resource id chosen by wait type.
-            waitTimeDescView.setTextColor(ResourceUtils.getColor(pair.second));
+            waitTimeDescView.setTextColor(ResourceUtils2.getColor(pair.second));
         } else {
             waitTimeDescView.setVisibility(GONE);
             waitUpdateTimeView.setVisibility(GONE);

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import search.BusinessStatusColor;
-import theme.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 public class RestaurantRichInfoView extends CommonPoiRichInfoView {
     public TextView scoreView; // 星级(具体分数)
@@ -125,7 +125,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
      */
     public final void updateBusinessHours(RestaurantRichData data) {
         // 营业内容
-        businessHoursLabel.setBackground(ResourceUtils.getDrawable(R.drawable.bg_container_second_card));
+        businessHoursLabel.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         if (TextUtils.isEmpty(data.getOpenTime())
                 && TextUtils.isEmpty(data.getBusinessStatus())) {
             businessHoursLabel.setVisibility(GONE);
@@ -138,7 +138,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
             }
             if (!TextUtils.isEmpty(data.getBusinessStatus())) {
                 // The status text picks its color from its own value through BusinessStatusColor.
-                businessStatusView.setTextColor(ResourceUtils.getColor(
+                businessStatusView.setTextColor(ResourceUtils2.getColor(
                         BusinessStatusColor.colorForStatus(data.getBusinessStatus())));
                 businessStatusView.setText(data.getBusinessStatus());
             }
@@ -187,12 +187,12 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
     @Override
     public void onThemeUpdate() {
         super.onThemeUpdate();
-        typeView.setTextColor(ResourceUtils.getColor(R.color.text_main_minor));
-        priceView.setTextColor(ResourceUtils.getColor(R.color.text_eco_deal));
-        priceUnitView.setTextColor(ResourceUtils.getColor(R.color.text_main_minor));
-        businessHourView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-        recommendTipView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-        scoreView.setTextColor(ResourceUtils.getColorStateList(R.color.text_eco_deal));
+        typeView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
+        priceView.setTextColor(ResourceUtils2.getColor(R.color.text_eco_deal));
+        priceUnitView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
+        businessHourView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+        recommendTipView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+        scoreView.setTextColor(ResourceUtils2.getColorStateList(R.color.text_eco_deal));
     }
 
     //初始化榜单信息

@@ -25,8 +25,8 @@ import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
 
-import lifecycle.ResourceUtils2;
-import sceneMap.ImageLoader;
+import app.skin3.ResourceUtils2;
+import com.bumptech.glide.Glide;
 
 /**
  * Horizontal strip of scenery pictures. At most five picture cells are shown, followed by one
@@ -93,12 +93,12 @@ public class RichInfoPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             PicViewHolder picViewHolder = (PicViewHolder) holder;
             // The corner radius is re-read on every bind, so a theme or dimension change takes
             // effect without recreating holders.
-            int radius = (int) ResourceUtils2.getDimension(R.dimen.skin_round_card_5);
+            int radius = (int) ResourceUtils2.getDimenPx(R.dimen.skin_round_card_5);
             RoundedCorners roundedCorners = new RoundedCorners(radius);
             TLog.d("RichInfoPicAdapter", "onBindViewHolder: " + picItem.getUrl());
             // The load both starts from and draws into the same ImageView, and the placeholder is
             // reused for errors, so a failed URL still leaves a sized cell.
-            ImageLoader.with(picViewHolder.picImage)
+            Glide.with(picViewHolder.picImage)
                     .load(picItem.getUrl())
                     .transform(new com.bumptech.glide.load.resource.bitmap.g_2(), roundedCorners)
                     .placeholder(R.drawable.image_place_holder)

@@ -26,7 +26,7 @@ import com.tencent.navibiz.widget.SceneryNoticeView;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Scenery section of the POI detail card: rating, intro, level, labels, ticket price, ranking,

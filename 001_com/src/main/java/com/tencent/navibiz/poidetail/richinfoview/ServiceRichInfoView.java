@@ -15,7 +15,7 @@ import com.tencent.navibiz.poidetail.SubPoiAdapter;
 import com.tencent.navibiz.poidetail.richdata.BaseRichData;
 import com.tencent.navibiz.poidetail.richdata.ServiceRichData;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Rich info card for a service-area POI: optional detour distance and fastest/nearest labels, a

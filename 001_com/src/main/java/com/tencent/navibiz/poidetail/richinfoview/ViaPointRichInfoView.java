@@ -19,7 +19,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.util.PoiUtils2;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Card for a via point: detour distance, route labels, address with distance to marker, and a

@@ -31,7 +31,7 @@ import com.tencent.navibiz.precise.PreciseDestinationFragment;
 import com.tencent.navibiz.route.routecalc.RouteCalculateContract;
 import com.tencent.navibiz.route.routecalc.RouteCalculatePresenter;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
-import com.tencent.navibiz.widget.mainbtn.MainBtnView2;
+import com.tencent.navibiz.widget.mainbtn.MainBtnViewApi;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.common.UserOperation;
@@ -338,7 +338,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
     }
 
     public final void updateMainBtnLayout() {
-        MainBtnView2 mainBtnView = mainView.getMainBtnViewApi();
+        MainBtnViewApi mainBtnView = mainView.getMainBtnViewApi();
 
         mainBtnView.setRecalcVisibility(View.GONE);
         mainBtnView.setSearchWeatherBtnVisibility(View.GONE);

@@ -34,8 +34,8 @@ import java.util.stream.Collectors;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ThemeManager;
+import app.skin3.ResourceUtils2;
 
 import skin.theme.SkinViewAttrUtils;
 

@@ -41,7 +41,7 @@ import navi.biz.NaviEventManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class RouteComparisonFragment extends BaseNavibizFragment {
 

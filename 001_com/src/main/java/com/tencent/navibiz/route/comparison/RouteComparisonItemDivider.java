@@ -10,12 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class RouteComparisonItemDivider extends RecyclerView.ItemDecoration {
 
     public final Paint mPaint = new Paint();
-    public final float mDividerWidth = ResourceUtils2.getDimension(R.dimen.dp_1);
+    public final float mDividerWidth = ResourceUtils2.getDimenPx(R.dimen.dp_1);
 
     public RouteComparisonItemDivider() {
         int dividerColor = ResourceUtils2.getColor(R.color.shape_main_highlight);

@@ -26,7 +26,7 @@ import skin.theme.SkinViewAttrUtils;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.RouteViewHolder> {
 

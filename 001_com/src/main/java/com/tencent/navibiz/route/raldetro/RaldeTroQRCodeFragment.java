@@ -30,8 +30,8 @@ import com.tencent.navicommon.log.TLog;
 import app.diagnosis.DiagnosisManager;
 import app.http.ResponseCallback;
 import app.raldetro.RaldeTroView;
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import target.Target;
 
@@ -191,7 +191,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
         }
         // Cancels any image load still in progress so it cannot write into a view that is being
         // torn down.
-        ImageLoader.with(this).clear(qrImageView);
+        Glide.with(this).clear(qrImageView);
     }
 
     public final void setupCardLayout() {
@@ -280,7 +280,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
         }
         // The corner radius is applied to the loaded bitmap by the Glide transform.
         int radio = getResources().getDimensionPixelOffset(R.dimen.dp_28);
-        ((ImageRequestBuilder2) ImageLoader.with(this)
+        ((RequestBuilder) Glide.with(this)
                 .load(imageUrl)
                 .transform(new RoundedCorners(radio)))  // 圆角
                 .listener(new RequestListener<Drawable>() {

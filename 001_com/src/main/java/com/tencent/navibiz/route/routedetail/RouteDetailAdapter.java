@@ -17,7 +17,7 @@ import com.tencent.pangu.mapbase.common.GuidanceSegment;
 import java.util.List;
 import java.util.Locale;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * @desc 路线介绍适配器

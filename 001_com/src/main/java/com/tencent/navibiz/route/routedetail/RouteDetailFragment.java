@@ -18,11 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.diagnosis.DiagnosisManager;
-import device.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import app.display.DisplayUtil;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.base.BaseNavibizFragment;
@@ -118,7 +118,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
                     .addDefaultCardEdgeSpace(false)
                     .build();
             setCardWidthType(cardWidthType);
-            if (ScreenAdapter.getLayoutModeType() == 1) {
+            if (ScreenAdapter2.getLayoutModeType() == 1) {
                 layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 rootParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -139,7 +139,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
                 mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
             }
         }
-        if (ScreenAdapter.isSplitLayout()) {
+        if (ScreenAdapter2.isSplitLayout()) {
             mainView.hideBelmeRixNoticeView();
         }
         refreshCardHeightWidth();
@@ -165,7 +165,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
     public void onCardSizeChanged(int width, int height) {
         // Only the portrait, non-split layout depends on fitRootToScreen. The visible rect is
         // recomputed only after the height has settled.
-        if (isLandScape() || ScreenAdapter.isSplitLayout()) {
+        if (isLandScape() || ScreenAdapter2.isSplitLayout()) {
             initMainButton();
         } else {
             if (fitRootToScreen()) {
@@ -400,7 +400,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
     @Override
     public void onClick(View v) {
         // Rapid repeated taps within the throttle window are dropped.
-        if (!AppUtils.isThrottlePassed("RouteDetailFragment")) {
+        if (!AppUtils2.isThrottlePassed("RouteDetailFragment")) {
             return;
         }
         int id = v.getId();

@@ -32,8 +32,8 @@ import app.util.NumberFormatHelper;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 import skin.theme.SkinViewAttrUtils;
 

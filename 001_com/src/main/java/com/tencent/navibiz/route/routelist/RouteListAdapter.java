@@ -47,7 +47,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.device3.ScreenAdapter2;
 

@@ -27,7 +27,7 @@ import app.accessibility.AccessibilityHelper;
 import app.newenergy.route.RouteCalcModeManager;
 import app.diagnosis.DiagnosisManager;
 import app.display.DisplayUtil;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import app.location2.LocationController;
 import app.mapview.MapState;
 import app.marker.OverlayLayerManager;
@@ -114,8 +114,8 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         View.OnTouchListener,
         BelmeRixNoticeView.BelmeRixClickListener,
         PreferenceChangeListener,
-        SettingManager.SettingListener,
-        BelmeRixNoticeView.BelmeRixVisibilityListener,
+        SettingManager.SettingChangeListener,
+        BelmeRixNoticeView.VisibilityCallback,
         ISpeechModeListener {
     private static final String TAG = "RouteListFragment";
 
@@ -174,10 +174,10 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public final RouteResultStateBean routeResultState = new RouteResultStateBean();
     public boolean pendingDestroy = false;
 
-    public final CountDownButton.CountDownCallback countDownCallback = () -> startNaviFromCardCountDown();
+    public final CountDownButton.OnFinishListener countDownCallback = () -> startNaviFromCardCountDown();
     public ViaMarkerLayer viaPointOverlay;
     public boolean isAnimatingIn = false;
-    public final NewEnergyManager.CapabilityListener energyListener = bean -> onEnergyCapabilityChanged(bean);
+    public final NewEnergyManager.CapabilityChangeCallBack energyListener = bean -> onEnergyCapabilityChanged(bean);
 
     public RouteListFragment() {
     }
@@ -443,7 +443,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             rootLayout.setVisibility(View.GONE);
             routePresenter.updateParams(fragmentArguments);
         }
-        NewEnergyManager.getInstance().addCapabilityListener(energyListener);
+        NewEnergyManager.getInstance().addCapabilityChangeCallBack(energyListener);
         // getSceneMap() is dereferenced before it is null-checked, so the null checks that follow
         // do not guard the first call.
         if (!getSceneMap().getWeatherController().hasNormalWeatherMarkers()
@@ -513,7 +513,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
         // 发送出页
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.ROUTE_VIEW_OUT);
-        NewEnergyManager.getInstance().removeCapabilityListener(energyListener);
+        NewEnergyManager.getInstance().removeCapabilityChangeCallBack(energyListener);
         mainView.setBelmeRixNoticeVisibilityListener(null, false);
 
         // 去除室内图监听
@@ -667,7 +667,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                 mainView.getMainBtnViewApi().setRouteCardHeightForElneNia(getView().getHeight());
             }
             mainView.getMainBtnViewApi().setElneNiaPanelVisibility(View.VISIBLE);
-            mainView.getMainBtnViewApi().setElneNiaTabs(selectIndex, shouldSwitch);
+            mainView.getMainBtnViewApi().updateElneNiaPanel(selectIndex, shouldSwitch);
         } else {
             if (null != mainView && null != mainView.getMainBtnViewApi()) {
                 mainView.getMainBtnViewApi().setElneNiaPanelVisibility(View.GONE);
@@ -885,7 +885,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public void onNoticeVisibilityChanged(boolean isShow, int height) {
+    public void onVisibilityChanged(boolean isShow, int height) {
         routePresenter.onNoticeVisibilityChanged(isShow, height);
     }
 

@@ -26,8 +26,8 @@ import com.tencent.navibiz.bean.config.EasyConfigHelper;
 import com.tencent.navibiz.bean.route.PoiParkInfoEX;
 import com.tencent.navibiz.floatingwindow.FloatingWindowManager;
 import com.tencent.navibiz.history.navihistory.NaviHistoryBean;
-import com.tencent.navibiz.history.navihistory.NaviHistoryRepository;
-import com.tencent.navibiz.history.navihistory.NaviHistoryRepositoryImpl;
+import com.tencent.navibiz.history.navihistory.NaviHistoryStore;
+import com.tencent.navibiz.history.navihistory.NaviHistoryModel;
 import com.tencent.navibiz.main.MainController;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.precise.RouteListSearchPoiPresenter;
@@ -120,7 +120,7 @@ import scene.SceneManager;
 
 import search.GatewayResult;
 import search.SearchCallback;
-import search.SearchService;
+import search3.SearchService2;
 import search.SearchServiceImpl;
 
 import status.AutoStatusNotifier;
@@ -138,7 +138,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
     public boolean avoidLimitArea;
     public String carPlate;
     public final CarInfoProvider carInfoProvider;
-    public final NaviHistoryRepository naviHistoryRepository;
+    public final NaviHistoryStore naviHistoryRepository;
     public boolean isOnline;
     public boolean isNavigating = false;
     public boolean isCommute = false;
@@ -254,7 +254,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
 
     public final ChargingPreference energyProvider;
     public final GuideMarkerHandler markerHandler;
-    public final SearchService searchService;
+    public final SearchService2 searchService;
     public final SceneMap sceneMap;
     public final MainController mainController;
     public final IDialogCloseCallback loadingCancelCallback = this::onDialogClosed;
@@ -279,7 +279,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
         this.sceneMap = sceneMap;
         this.carInfoProvider = new CarInfoProviderImpl();
         this.energyProvider = new ChargingPreferenceImpl();
-        this.naviHistoryRepository = new NaviHistoryRepositoryImpl();
+        this.naviHistoryRepository = new NaviHistoryModel();
         this.markerHandler = new GuideMarkerHandlerImpl();
         this.searchService = new SearchServiceImpl();
         this.mainController = mainController;
@@ -287,7 +287,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
         this.favoriteRouteManager = FavoriteRouteManager.getInstance();
         this.routeEventListener = new RouteListEventListener(this);
 
-        this.isTrafficPanelEnabled = SettingManager.INSTANCE.isTrafficPanelEnabled();
+        this.isTrafficPanelEnabled = SettingManager.NaviSettings.isShowRealtimeTrafficCondition();
         sceneMap.getRouteSceneController().setRouteNoaInfoUpdateListener(this, true);
     }
 
@@ -375,7 +375,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
         IndoorInfo indoorInfo = endPoiInfo.indoorInfo;
         if (!TextUtils.isEmpty(indoorInfo.buildId) && !TextUtils.isEmpty(indoorInfo.floorName)
                 && DashboardFeatureSwitch.isIndoorNaviEnabled()
-                && SettingManager.INSTANCE.getMapMode() == 2) {
+                && SettingManager.NaviSettings.getNaviModeFeature() == 2) {
             view.showToast("卫星地图导航中，无法支持室内导航");
         }
     }
@@ -579,7 +579,7 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
                 }
                 break;
             case "/limit": {
-                SettingManager.INSTANCE.setAvoidLimitEnabled(true);
+                SettingManager.NaviSettings.setAvoidCarPlateLimit(true);
                 triggerRouteCalculate(routeBundle);
                 break;
             }
@@ -1515,25 +1515,25 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
         // instead of adding a duplicate.
         if (TextUtils.equals(fromSource, "fromMainHistoryItemClick")) {
             if (!TextUtils.isEmpty(naviHistoryID) && !TextUtils.equals(naviHistoryID, ViaPoiConverter.getHistoryId(naviHistoryBean))) {
-                naviHistoryRepository.delete(naviHistoryID);
+                naviHistoryRepository.delHistory(naviHistoryID);
             }
-            if (naviHistoryRepository.contains(ViaPoiConverter.getHistoryId(naviHistoryBean))) {
+            if (naviHistoryRepository.containsHistory(ViaPoiConverter.getHistoryId(naviHistoryBean))) {
                 //如果是从主页点击历史记录 且历史中有相同的记录，那么更新记录时间
                 TLog.i(TAG, "FROM_MAIN_HISTORY_ITEM_CLICK has same route history, do not add new record");
                 naviHistoryBean.setHistoryTime(System.currentTimeMillis());
-                naviHistoryRepository.update(naviHistoryBean.getId(), naviHistoryBean);
+                naviHistoryRepository.updateHistory(naviHistoryBean.getId(), naviHistoryBean);
                 // An empty id is stored after the in-place update.
                 routeBundle.putString("naviHistoryID", "");
             } else {
                 //如果是从主页点击历史记录 且历史中没有相同的记录，那么走正常新增记录
-                naviHistoryRepository.add(naviHistoryBean);
+                naviHistoryRepository.addHistory(naviHistoryBean);
                 routeBundle.putString("naviHistoryID", ViaPoiConverter.getHistoryId(naviHistoryBean));
                 TLog.d(TAG, "FROM_MAIN_HISTORY_ITEM_CLICK addNaviHistory name=" + destNode.getPoiName() + ", addNaviHistory address=" + destNode.getAddress());
             }
         } else {
             //正常新增记录
             routeBundle.putString("naviHistoryID", ViaPoiConverter.getHistoryId(naviHistoryBean));
-            naviHistoryRepository.add(naviHistoryBean);
+            naviHistoryRepository.addHistory(naviHistoryBean);
         }
     }
 

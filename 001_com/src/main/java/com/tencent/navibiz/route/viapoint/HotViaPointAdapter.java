@@ -17,7 +17,7 @@ import com.tencent.navibiz.newenergy.NewEnergyManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Grid of quick via-point categories; the list is fixed when the adapter is built.

@@ -25,7 +25,7 @@ import app.marker.OverlayLayerManager;
 import app.marker.ViaMarkerLayer;
 import app.navi.view.RouteView;
 import app.device3.ScreenAdapter2;
-import util.AppUtils;
+import app.util.AppUtils2;
 import util.LocationHelper;
 
 import com.tencent.navibiz.R;
@@ -174,7 +174,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
                 public void onRouteClick(SuggestionPoiInfo item) {
                     // Clicks within 1200 ms of the last one keyed on TAG are dropped, as are
                     // clicks while the page is hidden or its view is destroyed.
-                    if (AppUtils.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
+                    if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
                         DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
                         editPanel.applyCommonPoi(item, false);
                         clearSuggestions();
@@ -183,7 +183,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
 
                 @Override
                 public void onAddClick(SuggestionPoiInfo item) {
-                    if (AppUtils.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
+                    if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
                         DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);
                         bundle.putParcelable("poiInfo", item);
                         // When the edit has unsaved changes, a temp route is calculated first and
@@ -505,7 +505,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      */
     @Override
     public void onClick(View view) {
-        if (!AppUtils.isThrottlePassed(TAG)) {
+        if (!AppUtils2.isThrottlePassed(TAG)) {
             TLog.d(TAG, "onClick,click too fast");
             return;
         }
@@ -575,7 +575,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         naviHistoryAdapter.setActionListener(new RoutePointNaviHistoryAdapter.OnNaviHistoryActionListener() {
             @Override
             public void onItemClick(HistoryItem item) {
-                if (AppUtils.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
+                if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
                     DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
                     TLog.d(TAG, "mNaviHistoryAdapter onItemClick ");
                     PoiInfo poiInfo = null;
@@ -603,7 +603,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
 
             @Override
             public void onDetailClick(HistoryItem item) {
-                if (AppUtils.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
+                if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
                     DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);
                     if ("naviHistory".equals(item.getType())) {
                         NaviHistoryBean data = (NaviHistoryBean) item.getData();
@@ -649,7 +649,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         if (isDestroyView() || getActivity() == null || isDetached()) {
             return;
         }
-        if (!AppUtils.isIntervalPassed(TAG, 1200)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1200)) {
             TLog.d(TAG, "hotViaPointAdapter.onItemClickListener click too fast");
             return;
         }

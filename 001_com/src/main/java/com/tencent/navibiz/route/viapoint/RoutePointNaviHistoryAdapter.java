@@ -24,7 +24,7 @@ import com.tencent.navicommon.widget.CircleCornerTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Lists "naviHistory" and "poiDetailHistory" entries as one row type; the footer layout comes from
@@ -125,7 +125,7 @@ public class RoutePointNaviHistoryAdapter extends BaseClearFooterAdapter<RoutePo
             }
         });
         // 设置路线的按钮
-        holder.routeIcon.setImageDrawable(ResourceUtils.getDrawable(routeMode ? R.drawable.ic_common_route_solid : R.drawable.ic_common_add_solid));
+        holder.routeIcon.setImageDrawable(ResourceUtils2.getDrawable(routeMode ? R.drawable.ic_common_route_solid : R.drawable.ic_common_add_solid));
         holder.routeIcon.setOnClickListener(v -> {
             HistoryItem historyItem = getItem(holder.getAdapterPosition());
             if (historyItem != null && actionListener != null) {

@@ -30,7 +30,7 @@ import app.diagnosis.DiagnosisManager;
 import app.display.DisplayUtil;
 import app.util.PoiUtils2;
 import app.util.TextMatchUtils;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one row per PoiPerformanceInfo, reading only the first performance of each POI; rows
@@ -173,12 +173,12 @@ public class CityActivityListAdapter extends RecyclerView.Adapter<CityActivityLi
      * 加载封面图
      */
     private static void loadCoverImage(ImageView view, String url) {
-        ImageLoader.u(view)
-                .n(url)
-                .c()
-                .h0(R.drawable.bg_city_activity_cover)
-                .i(R.drawable.bg_city_activity_cover)
-                .O0(view);
+        Glide.with(view)
+                .load(url)
+                .centerCrop()
+                .placeholder(R.drawable.bg_city_activity_cover)
+                .error(R.drawable.bg_city_activity_cover)
+                .into(view);
     }
 
     @Override

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import rx.Observable2;
+import io.reactivex.Observable;
 import rx.Emitter2;
 import schedulers.CallbackSchedulers;
 import search3.SearchService2;
@@ -189,7 +189,7 @@ public class CityActivityListViewModel extends BaseViewModel {
         SearchPerformInfoListParam param = searchParam;
         if (param != null) {
             param.pageNumber = pageNumber;
-            loadPage(false, Observable2.just(param));
+            loadPage(false, Observable.just(param));
         } else {
             loadPage(false, buildParamObservable());
         }
@@ -237,20 +237,20 @@ public class CityActivityListViewModel extends BaseViewModel {
             return;
         }
         applyFiltersTo(existing);
-        loadPage(true, Observable2.just(searchParam));
+        loadPage(true, Observable.just(searchParam));
     }
 
-    public final Observable2<CityInfo> resolveCity() {
+    public final Observable<CityInfo> resolveCity() {
         // When the map-center option is off, or no screen bound is available, the user's location
         // city is used without a district lookup.
         GeoCoordinate mapCenter = useMapCenter ? getMapCenterCoordinate() : null;
         if (mapCenter == null) {
-            return Observable2.just(CityInfo.fromCurrentLocation());
+            return Observable.just(CityInfo.fromCurrentLocation());
         }
-        return Observable2.create(emitter -> resolveCityByPosition(mapCenter, emitter));
+        return Observable.create(emitter -> resolveCityByPosition(mapCenter, emitter));
     }
 
-    public final Observable2<SearchPerformInfoListParam> buildParamObservable() {
+    public final Observable<SearchPerformInfoListParam> buildParamObservable() {
         return resolveCity().map(this::resolveParam);
     }
 
@@ -258,7 +258,7 @@ public class CityActivityListViewModel extends BaseViewModel {
      * When there is no network, the error is posted before loading is set, so the guard is never
      * left stuck at true.
      */
-    public final void loadPage(boolean isReset, Observable2<SearchPerformInfoListParam> source) {
+    public final void loadPage(boolean isReset, Observable<SearchPerformInfoListParam> source) {
         if (!ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
             postError(isReset, new SearchException(-1, AppUtils.getContext().getString(R.string.network_bad_retry)));
             return;
@@ -315,9 +315,9 @@ public class CityActivityListViewModel extends BaseViewModel {
         });
     }
 
-    public final Observable2<SearchResultHolder> performInfoList(SearchPerformInfoListParam param) {
+    public final Observable<SearchResultHolder> performInfoList(SearchPerformInfoListParam param) {
         TLog.d(TAG, "performInfoList param: " + param.toPaopJson());
-        return Observable2.create(emitter -> performSearch(param, emitter));
+        return Observable.create(emitter -> performSearch(param, emitter));
     }
 
     private void performSearch(SearchPerformInfoListParam param, Emitter2<SearchResultHolder> emitter) throws Exception {

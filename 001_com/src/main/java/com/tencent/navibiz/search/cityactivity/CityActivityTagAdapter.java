@@ -18,7 +18,7 @@ import com.tencent.navicommon.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Single-select tag chips with a pending selection that can be saved and then restored.

@@ -18,7 +18,7 @@ import com.tencent.navicommon.service.ServiceManager;
 
 import java.lang.ref.WeakReference;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 详情页富文本的 WebView 渲染辅助：WebView 通用设置与安全防护、嵌套滚动触摸转发、

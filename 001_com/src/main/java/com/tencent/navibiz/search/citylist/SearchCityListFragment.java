@@ -30,7 +30,7 @@ import com.tencent.wecarnavi.business.map.controller.customlayer.marker.SearchCe
 import app.diagnosis.DiagnosisManager;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
-import util.PoiUtils;
+import app.util.PoiUtils2;
 
 import navi.biz.NaviEventManager;
 
@@ -232,7 +232,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
     public void onDestroy() {
         // The district polygon is hidden in onFragmentResume. Its visibility is put back here from
         // the target and map-centre district ids before the presenter and overlays are torn down.
-        boolean districtAreaVisible = PoiUtils.isValidHourOfDay(mainView.getTargetDistrictId(), mapView.getCenterDistrictId());
+        boolean districtAreaVisible = PoiUtils2.isValidHourOfDay(mainView.getTargetDistrictId(), mapView.getCenterDistrictId());
         mainView.setSearchDistrictAreaPolygonVisible(districtAreaVisible);
         presenter.onDestroy();
         releaseOverlays();

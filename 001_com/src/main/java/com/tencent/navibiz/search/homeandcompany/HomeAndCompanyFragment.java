@@ -21,7 +21,7 @@ import app.history.NaviHistoryView;
 import app.history3.HistoryItem;
 import app.mapview.MapState;
 import app.navi.adapter.NaviInitializer;
-import app.util.AppUtils;
+import app.util.AppUtils2;
 import app.util.TextWatcherAdapter;
 
 import com.tencent.navibiz.R;
@@ -44,7 +44,7 @@ import homecompany.HomeCompanyPresenter;
 import homecompany.HomeCompanyPresenterImpl;
 import homecompany.HomeCompanyView;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
     {
         // Shares its throttle key (TAG) with onClick, so a fast click on either one can block the
         // other.
-        if (!AppUtils.isThrottlePassed(TAG))
+        if (!AppUtils2.isThrottlePassed(TAG))
         {
             TLog.d(TAG, "click too fast");
             return;
@@ -302,11 +302,11 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
 
         myLocationView = rootView.findViewById(R.id.ll_my_location);
         AccessibilityHelper.addAccessibility(myLocationView, "我的位置");
-        myLocationView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_home_company_left_round));
+        myLocationView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_home_company_left_round));
 
         selectPointView = rootView.findViewById(R.id.ll_select_point);
         AccessibilityHelper.addAccessibility(selectPointView, "地图选点");
-        selectPointView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_home_company_right_round));
+        selectPointView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_home_company_right_round));
 
         searchEditText = rootView.findViewById(R.id.et_search_main_search);
         historyRecyclerView = rootView.findViewById(R.id.rv_history);
@@ -363,7 +363,7 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
     {
         // Repeated taps within the throttle window are dropped, so back or selection runs only
         // once.
-        if (!AppUtils.isThrottlePassed(TAG))
+        if (!AppUtils2.isThrottlePassed(TAG))
         {
             TLog.d(TAG, "click too fast");
             return;

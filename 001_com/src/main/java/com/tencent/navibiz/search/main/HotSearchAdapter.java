@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.accessibility.AccessibilityHelper;
 import app.device3.ScreenAdapter2;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Adapter for the hot-search shortcut grid. The item list is built once in the constructor and

@@ -34,7 +34,6 @@ import com.tencent.navibiz.route.routecalc.RouteCalculateContract;
 import com.tencent.navibiz.route.routecalc.RouteCalculatePresenter;
 import com.tencent.navibiz.search.SpaceBetweenItemDecoration;
 import com.tencent.navibiz.search.nearby.NearbyCategoryData;
-import com.tencent.navibiz.search.nearby.NearbyPresenter;
 import com.tencent.navibiz.search.nearby.NearbySearchPresenter;
 import com.tencent.navibiz.search.nearby.SearchNearbyView;
 import com.tencent.navibiz.search.suggestion.SearchSuggestionAdapter;
@@ -59,7 +58,7 @@ import app.display.UiUtil;
 import app.location2.LocationController;
 import app.navi.adapter.NaviInitializer;
 import app.search2.SuggestionPresenterHolder;
-import app.search2.SuggestionSearchPresenter;
+import app.search2.SearchSuggestionPresenter;
 import app.util.AppUtils2;
 import app.util.EventReportManager;
 import app.util.PoiUtils2;
@@ -134,12 +133,12 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
 
     // =========================== Presenter START ===========================
     public final SearchPresenter searchPresenter = new SearchPresenterImpl(this);
-    public final NearbyPresenter nearbyPresenter = new NearbySearchPresenter(this);
+    public final com.tencent.navibiz.search.nearby.SearchPresenter nearbyPresenter = new NearbySearchPresenter(this);
     /**
      * The presenter comes from a shared holder rather than being owned here. onDestroy asks the
      * holder to destroy it, so a later fragment instance gets whatever the holder supplies next.
      */
-    public final SuggestionSearchPresenter searchManager = SuggestionPresenterHolder.getInstance().getPresenter();
+    public final SearchSuggestionPresenter searchManager = SuggestionPresenterHolder.getInstance().getPresenter();
     /**
      * Presenter callbacks may arrive off the main thread, so both are posted to uiHandler before
      * any view is touched.
@@ -866,7 +865,7 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
         return uiHandler;
     }
 
-    private SuggestionSearchPresenter getSearchManager() {
+    private SearchSuggestionPresenter getSearchManager() {
         return searchManager;
     }
 

@@ -38,7 +38,7 @@ import app.mapview.MapState;
 
 import app.navi.guide.NaviSceneManager;
 
-import screen.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 
 import skin.theme.SkinViewAttrUtils;
 
@@ -203,7 +203,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
             // Portrait width is screen width minus 60 dp on each side; each column takes a 120 dp
             // item plus 42 dp spacing, with 42 added back since the last column has no trailing
             // gap. Example: 1920 dp gives (1800+42)/162 = 11 columns.
-            itemDecorationWidthDp = ScreenAdapter.getScreenWidthDp() - 60 - 60;
+            itemDecorationWidthDp = ScreenAdapter2.getScreenWidthDp() - 60 - 60;
             int itemWidth = 120 + 42; //spacing + itemWidth
             spanCount = Math.max((itemDecorationWidthDp + 42) / itemWidth, 1);
             // Only exactly 10 columns fits all 10 items on one row; any other count reserves two

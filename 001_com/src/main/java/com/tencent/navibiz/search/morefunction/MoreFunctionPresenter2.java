@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.mapview.MapState;
 
-import com.tencent.navibiz.R$string;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.search.SearchActionBean;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -113,7 +113,7 @@ public class MoreFunctionPresenter2 implements MoreFunctionPresenter {
     }
     if (null != view) {
       sceneMap.getExplainController().setRouteExplainVisible(false, true, true);
-      view.showLoading(view.getContext().getString(R$string.common_tip_search));
+      view.showLoading(view.getContext().getString(R.string.common_tip_search));
     }
     RouteGuidanceUpdateInfo info = NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo2();
     // With no guidance info the search starts from index 0, the route start; otherwise it starts

@@ -14,10 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.accessibility.AccessibilityHelper;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.search.nearby.NearbyCategoryData.CategoryBean;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +67,8 @@ public class NearByCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       ((CategoryTitleViewHolder) holder).titleView.setText(category.getName());
     } else if (holder instanceof CategoryTagViewHolder){
       CategoryTagViewHolder tagViewHolder = (CategoryTagViewHolder) holder;
-      Drawable iconDrawable = SdcardSkinLoader.getInstance().getDrawableFromResName(category.getImageName());
-      Drawable bgDrawable = SdcardSkinLoader.getInstance().getDrawableFromResName(category.getBgName());
+      Drawable iconDrawable = SdcardSkinLoad.getInstance().getDrawableFromResName(category.getImageName());
+      Drawable bgDrawable = SdcardSkinLoad.getInstance().getDrawableFromResName(category.getBgName());
       // The recommend style shows the background drawable in the icon slot; the normal style shows
       // the icon.
       tagViewHolder.iconView.setImageDrawable((recommendStyle ? bgDrawable : iconDrawable));
@@ -93,9 +92,9 @@ public class NearByCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // Only type 1 becomes a title; any other type falls to the tag layout, and the tag layout
     // differs between the two styles.
     if (viewType == 1) {
-      return new CategoryTitleViewHolder(LayoutInflater.from(context).inflate(R$layout.item_category_title_view, parent, false));
+      return new CategoryTitleViewHolder(LayoutInflater.from(context).inflate(R.layout.item_category_title_view, parent, false));
     } else {
-      return new CategoryTagViewHolder(LayoutInflater.from(context).inflate((recommendStyle ? R$layout.item_category_tag_view_recommend : R$layout.item_category_tag_view), parent, false));
+      return new CategoryTagViewHolder(LayoutInflater.from(context).inflate((recommendStyle ? R.layout.item_category_tag_view_recommend : R.layout.item_category_tag_view), parent, false));
     }
   }
 
@@ -103,7 +102,7 @@ public class NearByCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public TextView titleView;
     public CategoryTitleViewHolder(@NonNull View itemView) {
       super(itemView);
-      titleView = itemView.findViewById(R$id.tv_category_title);
+      titleView = itemView.findViewById(R.id.tv_category_title);
     }
   }
 
@@ -113,9 +112,9 @@ public class NearByCategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public ConstraintLayout bgLayout;
     public CategoryTagViewHolder(@NonNull View itemView) {
       super(itemView);
-      nameView = itemView.findViewById(R$id.tv_tag);
-      iconView = itemView.findViewById(R$id.iv_tag_icon);
-      bgLayout = itemView.findViewById(R$id.tag_bg_layout);
+      nameView = itemView.findViewById(R.id.tv_tag);
+      iconView = itemView.findViewById(R.id.iv_tag_icon);
+      bgLayout = itemView.findViewById(R.id.tag_bg_layout);
     }
   }
 

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView.ItemDecoration;
 
 import app.device3.ScreenAdapter2;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.search.nearby.NearbyCategoryData.CategoryBean;
 
 import java.util.ArrayList;
@@ -113,7 +112,7 @@ public class NearByCategoryParentAdapter extends RecyclerView.Adapter<NearByCate
   @NonNull
   @Override
   public CategoryParentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-    View itemView = LayoutInflater.from(context).inflate(R$layout.item_category_parent_view, parent, false);
+    View itemView = LayoutInflater.from(context).inflate(R.layout.item_category_parent_view, parent, false);
     return new CategoryParentViewHolder(itemView);
   }
 
@@ -134,7 +133,7 @@ public class NearByCategoryParentAdapter extends RecyclerView.Adapter<NearByCate
 
     public CategoryParentViewHolder(@NonNull View itemView) {
       super(itemView);
-      recyclerView = itemView.findViewById(R$id.rc_item_category_parent);
+      recyclerView = itemView.findViewById(R.id.rc_item_category_parent);
 
     }
   }

@@ -28,7 +28,7 @@ import java.util.List;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.diagnosis.DiagnosisManager;
-import device.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import search.SearchPageBackStack;
 
 /**
@@ -136,7 +136,7 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
         super.onConfigurationChanged(newConfig);
         // Only split layouts restyle the list on rotation; elsewhere the adapter keeps the style
         // it was built with.
-        if (ScreenAdapter.isSplitLayout()) {
+        if (ScreenAdapter2.isSplitLayout()) {
             categoryAdapter.setRecommendStyle(isLandScape());
             categoryAdapter.notifyDataSetChanged();
         }

@@ -21,7 +21,7 @@ import java.util.Objects;
 
 import app.display.DisplayUtil;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.jetbrains.annotations.NotNull;
 

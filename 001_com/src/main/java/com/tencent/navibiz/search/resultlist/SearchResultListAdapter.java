@@ -55,7 +55,7 @@ import com.tencent.pangu.searchbiz.TipInfo;
 import com.tencent.pangu.searchbiz.WeatherInfo;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import marker.WeatherIconMapper;
 

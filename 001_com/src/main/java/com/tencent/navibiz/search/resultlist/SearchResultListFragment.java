@@ -57,7 +57,7 @@ import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navibiz.search.BaseSearchListFragment;
 import com.tencent.navibiz.search.SearchActionBean;
 import com.tencent.navibiz.search.resultlist.searchfilter.FilterDownMenu;
-import com.tencent.navibiz.setting.DebugConfigSettings;
+import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
 import com.tencent.navibiz.widget.MaxHeightFrameLayout;
 import com.tencent.navibiz.widget.SelectMultipleViaContainer;
 import com.tencent.navibiz.widget.pulllayout.PullRefreshLayout;

@@ -37,7 +37,7 @@ import java.util.Locale;
 
 import app.display.DisplayUtil;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.location2.LocationController;
 

@@ -46,14 +46,14 @@ import app.display.UiUtil;
 import navi.biz.NaviEventManager;
 import app.navi.guide.NaviSceneManager;
 import app.location2.LocationController;
-import resource.ResourceUtils;
+import app.skin3.ResourceUtils2;
 import app.navi.view.RouteView;
 import app.search2.SearchMainView;
 import app.search2.SearchView;
 import app.search2.SuggestionPresenterHolder;
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventReportManager;
-import util.PoiUtils;
+import app.util.PoiUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,7 +251,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
 
     @Override
     public void hideKeyboard() {
-        UiUtil.hideKeyboard(AppUtils.getAppContext(), searchEditText);
+        UiUtil.hideKeyboard(AppUtils2.getAppContext(), searchEditText);
     }
 
     @Override
@@ -374,9 +374,9 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
             dotImage.setVisibility(View.VISIBLE);
             searchEditText.setPadding(getResources().getDimensionPixelOffset(R.dimen.dp_66), 0, getResources().getDimensionPixelOffset(R.dimen.dp_70), 0);
             if (isSelectPoiMode()){
-                dotImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_dot_viapoint));
+                dotImage.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_dot_viapoint));
             } else{
-                dotImage.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_dot_dest));
+                dotImage.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_dot_dest));
             }
         } else{
             dotImage.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
     public void onClick(View v) {
         // A shared one-second throttle under TAG applies to all of these clicks. The suggestion
         // adapter's clicks use the same key, so they throttle each other too.
-        if (!AppUtils.isThrottlePassed(TAG, 1000)) {
+        if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
             return;
         }
         int id = v.getId();
@@ -444,7 +444,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
         NewViaPointActionBean actionBean = NewViaPointActionBean.getActionBeanFromBundle(launchArguments);
         if (actionBean != null && actionBean.needTempCalculate() && actionBean.getDestination() != null) {
             ArrayList<CommonPoiInfo> viaPointList = new ArrayList<>(actionBean.getViaPoints());
-            CommonPoiInfo startPoiInfo = PoiUtils.getCurrentLocationPoi();
+            CommonPoiInfo startPoiInfo = PoiUtils2.getCurrentLocationPoi();
             routeCalculatePresenter.calculateRouteWithTag(startPoiInfo, actionBean.getDestination(), viaPointList, msg);
             return true;
         }
@@ -536,7 +536,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
         suggestionAdapter.setClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
             @Override
             public void onRouteClick(SuggestionPoiInfo poiInfo) {
-                if (!AppUtils.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
                     return;
                 }
                 DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
@@ -546,7 +546,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
 
             @Override
             public void onItemClick(SuggestionPoiInfo poiInfo) {
-                if (!AppUtils.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
                     return;
                 }
                 DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);

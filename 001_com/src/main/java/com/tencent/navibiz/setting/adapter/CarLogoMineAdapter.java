@@ -20,11 +20,11 @@ import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.tsdm.usercenter.vehiclelogo.VehicleLogoData;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.util.AppUtils2;
 
@@ -92,7 +92,7 @@ public class CarLogoMineAdapter extends RecyclerView.Adapter<CarLogoMineAdapter.
         }
 
         public void bind(VehicleLogoData item, ViewHolder holder) {
-            ImageLoader.with(AppUtils2.getAppContext())
+            Glide.with(AppUtils2.getAppContext())
                     .load(item.summaryImage)
                     .into(headImage);
             nameText.setText(item.title);

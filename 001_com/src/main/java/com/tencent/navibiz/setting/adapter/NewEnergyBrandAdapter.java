@@ -24,7 +24,7 @@ import app.diagnosis.DiagnosisManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import skin.theme.SkinViewAttrUtils;
 

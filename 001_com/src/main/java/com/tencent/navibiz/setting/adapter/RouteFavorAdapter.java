@@ -20,9 +20,9 @@ import skin.theme.SkinViewAttrUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
-import refreshCurrentSpeedVisibilityUi.RouteFavorItem;
+import app.dratalin.RouteFavorItem;
 
 public class RouteFavorAdapter extends RecyclerView.Adapter<RouteFavorAdapter.RouteFavorViewHolder> {
 
@@ -43,7 +43,7 @@ public class RouteFavorAdapter extends RecyclerView.Adapter<RouteFavorAdapter.Ro
     public RouteFavorAdapter(Context context, int width) {
         this.context = context;
         // four items per row with three gaps between them
-        itemWidth = (int) ((width - ResourceUtils.getDimension(R.dimen.dp_12) * 3) / 4);
+        itemWidth = (int) ((width - ResourceUtils2.getDimenPx(R.dimen.dp_12) * 3) / 4);
         TLog.d("RouteFavorAdapter", "width=" + width);
     }
 
@@ -96,9 +96,9 @@ public class RouteFavorAdapter extends RecyclerView.Adapter<RouteFavorAdapter.Ro
         }
         // Type 0 is the recommended entry and gets a taller minimum height than the flag types.
         if (item.getType() == 0) {
-            holder.getRoot().setMinHeight((int) ResourceUtils.getDimension(R.dimen.dp_172));
+            holder.getRoot().setMinHeight((int) ResourceUtils2.getDimenPx(R.dimen.dp_172));
         } else {
-            holder.getRoot().setMinHeight((int) ResourceUtils.getDimension(R.dimen.dp_80));
+            holder.getRoot().setMinHeight((int) ResourceUtils2.getDimenPx(R.dimen.dp_80));
         }
         // Colour and selected state are set on every bind because recycled holders keep the
         // previous item's state.
@@ -158,10 +158,10 @@ public class RouteFavorAdapter extends RecyclerView.Adapter<RouteFavorAdapter.Ro
 
         public void setHighlighted(boolean highlighted) {
             if (highlighted) {
-                text.setTextColor(ResourceUtils.getColor(
+                text.setTextColor(ResourceUtils2.getColor(
                         R.color.text_main_highlight));
             } else {
-                text.setTextColor(ResourceUtils.getColor(
+                text.setTextColor(ResourceUtils2.getColor(
                         R.color.text_main_major));
             }
             // Text, icon and root are all marked so selector drawables on each follow the

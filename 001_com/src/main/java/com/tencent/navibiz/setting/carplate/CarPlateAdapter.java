@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 public class CarPlateAdapter extends RecyclerView.Adapter<CarPlateAdapter.CharViewHolder> {
 
@@ -56,7 +56,7 @@ public class CarPlateAdapter extends RecyclerView.Adapter<CarPlateAdapter.CharVi
             if (item.equals("←")) {
                 textView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_car_plate_del));
+                imageView.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_car_plate_del));
             } else if (item.equals("!")) {
                 textView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);
@@ -73,34 +73,34 @@ public class CarPlateAdapter extends RecyclerView.Adapter<CarPlateAdapter.CharVi
                 textView.setEnabled(true);
                 if (energyMode) {
                     if (type == 1) {
-                        rootView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_car_plate_energy_fuel_type));
+                        rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_car_plate_energy_fuel_type));
                     } else {
-                        rootView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_car_plate_energy_ev_type));
+                        rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_car_plate_energy_ev_type));
                     }
                 } else {
-                    rootView.setBackground(ResourceUtils.getDrawable(R.drawable.btn_highligh_bg));
+                    rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.btn_highligh_bg));
                 }
                 textView.setBackground(null);
-                textView.setTextColor(ResourceUtils.getColorStateList(R.color.skin_btn_text_large));
+                textView.setTextColor(ResourceUtils2.getColorStateList(R.color.skin_btn_text_large));
             } else if (!enabled && item.equals("!")) {
                 rootView.setEnabled(false);
                 textView.setEnabled(false);
                 rootView.setBackground(null);
                 if (energyMode) {
                     if (type == 1) {
-                        textView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_car_plate_energy_fuel_type));
+                        textView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_car_plate_energy_fuel_type));
                     } else {
-                        textView.setBackground(ResourceUtils.getDrawable(R.drawable.bg_car_plate_energy_ev_type));
+                        textView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_car_plate_energy_ev_type));
                     }
                 } else {
-                    textView.setBackground(ResourceUtils.getDrawable(R.drawable.btn_highligh_bg));
+                    textView.setBackground(ResourceUtils2.getDrawable(R.drawable.btn_highligh_bg));
                 }
-                textView.setTextColor(ResourceUtils.getColorStateList(R.color.skin_btn_text_large));
+                textView.setTextColor(ResourceUtils2.getColorStateList(R.color.skin_btn_text_large));
             } else {
                 rootView.setEnabled(true);
                 textView.setEnabled(true);
-                rootView.setBackground(ResourceUtils.getDrawable(R.drawable.car_plate_list_item_bg));
-                textView.setTextColor(ResourceUtils.getColorStateList(R.color.skin_setting_car_plate_item_selector));
+                rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.car_plate_list_item_bg));
+                textView.setTextColor(ResourceUtils2.getColorStateList(R.color.skin_setting_car_plate_item_selector));
                 textView.setBackground(null);
             }
             itemView.setOnClickListener(view -> onItemClick(item, view));

@@ -36,7 +36,7 @@ import app.navi.guide.NaviSceneManager;
 
 import java.util.regex.Pattern;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import ui.dialog.TwoButtonDialog;
 
@@ -845,10 +845,10 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
         }
 
         if ("新\n能\n源".equals(newEnergyView.getText().toString())) {
-            newEnergyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils2.getDimension(R.dimen.skin_text_size_4));
+            newEnergyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils2.getDimenPx(R.dimen.skin_text_size_4));
             newEnergyView.setTextColor(ResourceUtils2.getColorStateList(R.color.shape_eco_new_energy));
         } else {
-            newEnergyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils2.getDimension(R.dimen.dp_42));
+            newEnergyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ResourceUtils2.getDimenPx(R.dimen.dp_42));
             newEnergyView.setTextColor(ResourceUtils2.getColorStateList(R.color.shape_eco_new_energy));
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.ProvinceViewHolder> {
 
@@ -40,7 +40,7 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
             if (item.equals("←")) {
                 textView.setVisibility(View.GONE);
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_car_plate_del));
+                imageView.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_car_plate_del));
             } else {
                 textView.setVisibility(View.VISIBLE);
                 imageView.setVisibility(View.GONE);

@@ -4,12 +4,11 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.navibiz.R$dimen;
-import com.tencent.navibiz.R$id;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navicommon.base.CardWidthType;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 /**
  * Base for debug pages: the card is sized to the orientation on first view and again on every
@@ -25,7 +24,7 @@ public abstract class BaseDebugFragment extends BaseNavibizFragment {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mRootView.getLayoutParams();
         if (isLandScape()) {
             setCardWidthType(CardWidthType.buildWrapMatchCard().build());
-            layoutParams.width = getResources().getDimensionPixelOffset(R$dimen.card_1232);
+            layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.card_1232);
         } else {
             setCardWidthType(CardWidthType.buildFullScreenCard().build());
             layoutParams.width = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -54,14 +53,14 @@ public abstract class BaseDebugFragment extends BaseNavibizFragment {
 
     @Override
     public void initView(View rootView) {
-        View ivBack = rootView.findViewById(R$id.iv_back);
+        View ivBack = rootView.findViewById(R.id.iv_back);
         if (ivBack != null) {
             ivBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Repeated taps within the throttle window are dropped so back() is not run
                     // twice.
-                    if (!AppUtils.isThrottlePassed("BaseDebugFragment")) {
+                    if (!AppUtils2.isThrottlePassed("BaseDebugFragment")) {
                         return;
                     }
                     back();

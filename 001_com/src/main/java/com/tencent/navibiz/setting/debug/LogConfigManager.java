@@ -13,7 +13,7 @@ import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.taes.cloudres.broadcast.CloudResEventBus;
 import com.tencent.taes.cloudres.config.BaseConfig;
 import com.tencent.taes.cloudres.configmgr.ConfigManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 
 import app.util.LogSettingUtil;

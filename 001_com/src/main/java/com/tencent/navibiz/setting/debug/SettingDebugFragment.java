@@ -7,8 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.tencent.navibiz.R$id;
-import com.tencent.navibiz.R$layout;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.ModuleListAdapter;
 import com.tencent.navibiz.setting.fragment.BaseSettingFragment;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
@@ -39,7 +38,7 @@ public class SettingDebugFragment extends BaseSettingFragment implements View.On
 
     @Override
     public int getLayoutId() {
-        return R$layout.fragment_module_list_debug;
+        return R.layout.fragment_module_list_debug;
     }
 
     @Override
@@ -55,7 +54,7 @@ public class SettingDebugFragment extends BaseSettingFragment implements View.On
     }
 
     public final void initView(View rootView) {
-        recyclerView = rootView.findViewById(R$id.recycler_list);
+        recyclerView = rootView.findViewById(R.id.recycler_list);
         populateModules();
 
     }
@@ -190,7 +189,7 @@ public class SettingDebugFragment extends BaseSettingFragment implements View.On
 
         public ModuleListViewHoler(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(R$id.tv_module_title);
+            titleView = itemView.findViewById(R.id.tv_module_title);
         }
     }
 }

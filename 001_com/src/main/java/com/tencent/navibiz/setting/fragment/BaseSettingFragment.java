@@ -22,8 +22,8 @@ import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.wecar.skin.base.SkinFragment;
 
 import app.debug.dialog.DialogManager;
-import lifecycle.ThemeManager;
-import mapview.MapController;
+import app.skin3.ThemeManager;
+import app.mapview.MapController;
 import theme.ThemeUpdateListener;
 import app.util.ActivityTracker;
 import app.util.AppUtils2;

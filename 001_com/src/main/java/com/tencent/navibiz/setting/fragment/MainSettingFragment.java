@@ -152,7 +152,7 @@ public class MainSettingFragment extends BaseNavibizFragment implements View.OnC
     public final NaviSceneManager.HdMapStyleListener hdMapStyleListener = isHdMapStyle ->
             onHdMapStyleChanged(isHdMapStyle);
 
-    public final NewEnergyManager.CapabilityChangeCallback capabilityChangeCallback = capabilityBean ->
+    public final NewEnergyManager.CapabilityChangeCallBack capabilityChangeCallback = capabilityBean ->
             onCapabilityChanged(capabilityBean);
 
     public PageLifecycle pageLifecycle = new SettingRedDotPresenter(this);

@@ -47,7 +47,7 @@ import com.tencent.tsdm.cloudcontrol.CloudConfigType;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import settings2.AboutUploadPresenter;
 import settings2.UploadPresenter;
@@ -279,7 +279,7 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
         if (hasNetwork) {
             queryApprovalNumber();
         } else {
-            String approvalNumber = (String) SettingManager.getValue("Map_Approval_Number_Information_tencent", "");
+            String approvalNumber = (String) SettingManager.getSettingValue("Map_Approval_Number_Information_tencent", "");
             if (!TextUtils.isEmpty(approvalNumber)) {
                 ThreadUtils.runOnUiThread(() -> setApprovalNumberText(approvalNumber));
             }
@@ -358,7 +358,7 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
 
             private void saveAndApplyApprovalNumber(String approvalNumber) {
                 if (isAdded() && getActivity() != null) {
-                    SettingManager.putValue("Map_Approval_Number_Information_tencent", approvalNumber);
+                    SettingManager.putSettingValue("Map_Approval_Number_Information_tencent", approvalNumber);
                     approvalNumberView.setText(approvalNumber);
                 }
             }
@@ -368,7 +368,7 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
                 // On a failed query the cached value is used as a fallback, as in the offline path
                 // in initView.
                 TLog.e(TAG, "queryCloudConfig onError : code : " + errorCode + ", msg :" + errorMessage);
-                String approvalNumber = (String) SettingManager.getValue("Map_Approval_Number_Information_tencent", "");
+                String approvalNumber = (String) SettingManager.getSettingValue("Map_Approval_Number_Information_tencent", "");
                 if (!TextUtils.isEmpty(approvalNumber)) {
                     ThreadUtils.runOnUiThread(() -> applyApprovalNumber(approvalNumber));
                 }

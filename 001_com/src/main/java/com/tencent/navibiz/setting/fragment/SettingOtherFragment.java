@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.accessibility.AccessibilityHelper;
 import app.diagnosis.DiagnosisManager;
 import app.navi.adapter.NaviInitializer;
-import util.ClickUtils;
+import app.util.AppUtils2;
 
 import com.tencent.map.nerdapi.api.NerdClearLocalCacheListener;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
@@ -646,7 +646,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
     public final void showClearCacheConfirmDialog(View rootView) {
         // Taps within 1000 ms of the last one are dropped, so repeated taps do not stack confirm
         // dialogs.
-        if (!ClickUtils.isIntervalPassed(TAG, 1000)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
 

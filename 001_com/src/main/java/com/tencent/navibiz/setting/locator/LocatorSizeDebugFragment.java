@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.utils.NumberParseUtil;
 import com.tencent.navicommon.utils.ToastUtil;
 

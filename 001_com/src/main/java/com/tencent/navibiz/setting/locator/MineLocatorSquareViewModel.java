@@ -21,10 +21,10 @@ import java.io.File;
 
 import app.util.ThreeDimensionUtil;
 
-import reactive.Emitter;
-import reactive.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import uithread.AndroidSchedulers;
 
@@ -71,7 +71,7 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
         // The main package is always fetched as "allfile.zip" into the theme's logo directory;
         // after it arrives, isPrepared unzips it.
         File logoDir = CarLogoFiles.getLogoDir(logoData.themeId);
-        Observable2<Boolean> fileObservable = createDownloadObservable(logoData.downloadUrl, logoDir,
+        Observable<Boolean> fileObservable = createDownloadObservable(logoData.downloadUrl, logoDir,
                 "allfile.zip").doOnNext(downloaded -> prepareAfterDownload(logoData, downloaded));
         // 类型2为新包
         if (logoData.type == 2) {
@@ -83,15 +83,15 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
                 postError(new IllegalStateException("obj_zip_url is empty for new package"));
                 return;
             }
-            Observable2<Boolean> objZipObservable = createObjZipObservable(logoDir, objZipUrl);
+            Observable<Boolean> objZipObservable = createObjZipObservable(logoDir, objZipUrl);
             // 判断下载的zip包是否存在，如果不存在先下载zip包
             boolean zipExist = CarLogoFiles.getZipFile(logoData.themeId).exists();
             // If the main zip is already on disk only the obj zip is fetched; otherwise both run
             // and the result is true only when both report true.
-            fileObservable = zipExist ? objZipObservable : Observable2.zip(fileObservable, objZipObservable, MineLocatorSquareViewModel::both);
+            fileObservable = zipExist ? objZipObservable : Observable.zip(fileObservable, objZipObservable, MineLocatorSquareViewModel::both);
         }
         Disposable disposable = fileObservable
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(success -> postPrepareResult(logoData, success), e -> onPrepareError(logoData, e));
         // Registered so the subscription is disposed with the view model; callbacks then check
@@ -129,17 +129,17 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
     }
 
     // 创建下载文件的 Observable
-    public final Observable2<Boolean> createDownloadObservable(String downloadUrl, File targetDir, String fileName) {
+    public final Observable<Boolean> createDownloadObservable(String downloadUrl, File targetDir, String fileName) {
         // Emits a single true followed by completion on success, or an error; it never emits
         // false.
-        return Observable2.create((Emitter<Boolean> emitter) -> {
+        return Observable.create((ObservableEmitter<Boolean> emitter) -> {
                     downloadFile(targetDir, fileName, downloadUrl, emitter);
                 }
         );
     }
 
 
-    public final Observable2<Boolean> createObjZipObservable(File targetDir, String downloadUrl) {
+    public final Observable<Boolean> createObjZipObservable(File targetDir, String downloadUrl) {
         // The obj zip is extracted into the same directory and then deleted; an extraction failure
         // turns into a stream error.
         return createDownloadObservable(downloadUrl, targetDir, "obj.zip")
@@ -156,7 +156,7 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
      */
     private void downloadFile(File targetDir,
                               String zipFileName,
-                              String downloadUrl, Emitter<Boolean> emitter) throws Exception {
+                              String downloadUrl, ObservableEmitter<Boolean> emitter) throws Exception {
         File zipFile = new File(targetDir, zipFileName);
         // The existing partial file length is the resume offset, e.g. a 4096-byte leftover makes
         // the request start at byte 4096; a missing file gives 0 and a full download.

@@ -23,13 +23,13 @@ import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.adapter.RouteFavorAdapter;
 import com.tencent.navibiz.setting.fragment.BaseSettingFragment;
 import com.tencent.navibiz.widget.HorizonGridLayoutManager;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;
 
 import app.util.AppUtils2;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 import app.navi.guide.NaviSceneManager;
 
@@ -347,9 +347,9 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
         // Plates longer than seven characters get the new-energy colour and shorter ones the main
         // highlight colour. plateNumber must not be null.
         if (plateNumber.length() > 7) {
-            carPlateText.setTextColor(ResourceUtils.getColor(R.color.shape_eco_new_energy));
+            carPlateText.setTextColor(ResourceUtils2.getColor(R.color.shape_eco_new_energy));
         } else {
-            carPlateText.setTextColor(ResourceUtils.getColor(R.color.text_main_highlight));
+            carPlateText.setTextColor(ResourceUtils2.getColor(R.color.text_main_highlight));
         }
         carPlateText.setText(plateNumber);
         avoidLimitSwitch.setDisable(false);

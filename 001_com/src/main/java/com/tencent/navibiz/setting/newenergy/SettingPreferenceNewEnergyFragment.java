@@ -25,7 +25,7 @@ import com.tencent.navibiz.setting.adapter.NewEnergyBrandAdapter;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.widget.CustomSeekBar;
 import com.tencent.navibiz.widget.SettingFastChargeSeekBar;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;

@@ -25,7 +25,7 @@ import com.tencent.navicommon.utils.RedDotManager;
 import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -39,7 +39,7 @@ import app.diagnosis.DiagnosisManager;
 
 import offlinedata.OfflineDataManager;
 
-import resource.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 import offlinepresenter.OfflineDataCallback;
 import offlinepresenter.OfflineDataPresenter;
@@ -126,7 +126,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 // All list clicks share the TAG key with a 1000 ms interval. A second tap inside a
                 // second is swallowed: returning true stops the list from handling it.
-                if (!AppUtils.isIntervalPassed(TAG, CLICK_INTERVAL)) {
+                if (!AppUtils2.isIntervalPassed(TAG, CLICK_INTERVAL)) {
                     TLog.d(TAG, "click too fast");
                     return true;
                 }
@@ -140,7 +140,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
         expandableListView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                if (!AppUtils.isIntervalPassed(TAG, CLICK_INTERVAL)) {
+                if (!AppUtils2.isIntervalPassed(TAG, CLICK_INTERVAL)) {
                     TLog.d(TAG, "click too fast");
                     return true;
                 }
@@ -228,7 +228,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
     public void onClick(View v) {
         // This uses a 100 ms interval under the same TAG key as the list clicks, so a tap in the
         // list can block a back or manager tap that follows it closely.
-        if (!AppUtils.isIntervalPassed(TAG, 100)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 100)) {
             return;
         }
         int id = v.getId();
@@ -433,11 +433,11 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
             // while already running unless a restart is asked for.
             if (AnimationConfig.getInstance().isViewAnimationOpen()
                     && (!loadingAnimation.isAnimating() || needRestart)) {
-                loadingAnimation.setImageDrawable(ResourceUtils.
+                loadingAnimation.setImageDrawable(ResourceUtils2.
                         getDrawable(R.drawable.ic_navi_route_guide_loading_lottie));
                 LaneAnimationConfig config = AnimationConfig.getInstance().
                         getConfig(4);
-                int lottieRes = isDay ? config.mDayAnimation : config.mNightAnimation;
+                int lottieRes = isDay ? config.fullCfgLightRid : config.fullCfgDarkRid;
                 loadingAnimation.setAnimation(lottieRes);
                 loadingAnimation.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 loadingAnimation.setRepeatCount(LottieDrawable.INFINITE);

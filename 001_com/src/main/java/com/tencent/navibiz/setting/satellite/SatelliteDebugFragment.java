@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.taes.util.ThreadPool;
 

@@ -23,7 +23,7 @@ import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.fragment.BaseSettingFragment;
 import com.tencent.navibiz.setting.locator.LocatorSquareCommonViewModel;
 import com.tencent.navibiz.setting.locator.SettingLocatorSquareFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;

@@ -20,7 +20,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo;
 import com.tencent.navicommon.utils.ResourceUtils;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 车标图片列表

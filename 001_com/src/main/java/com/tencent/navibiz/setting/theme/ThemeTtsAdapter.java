@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.diagnosis.DiagnosisManager;
 import app.util.AppUtils2;
-import lifecycle.ResourceUtils2;
-import sceneMap.ImageLoader;
+import app.skin3.ResourceUtils2;
+import com.bumptech.glide.Glide;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -761,7 +761,7 @@ public class ThemeTtsAdapter extends RecyclerView.Adapter implements
             return;
         }
         // 加载成功时更改背景图片
-        ImageLoader.with(host)
+        Glide.with(host)
                 .load(data.bgResUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override

@@ -33,7 +33,7 @@ import app.diagnosis.DiagnosisManager;
 import app.debug.dialog.DialogManager;
 import tts.DownloadTtsManager;
 import ui.dialog.TwoButtonNoTitleDialog;
-import util.ClickUtils;
+import app.util.AppUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -479,7 +479,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
     public final void showDeleteDownloadTaskDialog(ThemeTtsBean data, int ps) {
         // A 1000 ms debounce keyed by TAG. Both delete dialogs share the key, so a tap on either
         // blocks the other for one second.
-        if (!ClickUtils.isIntervalPassed(TAG, 1000)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
         TLog.d(TAG, "showDeleteTtsDownloadTaskConfigDialog");
@@ -522,7 +522,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
      * @param ps 列表位置
      */
     public final void showDeleteTtsDialog(boolean deleteTask, ThemeTtsBean ttsBean, int ps) {
-        if (!ClickUtils.isIntervalPassed(TAG, 1000)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
         String message = "删除后，需重新下载才能使用";

@@ -21,7 +21,7 @@ import com.tencent.navibiz.bean.setting.ThemeTtsBean;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.fragment.BaseSettingFragment;
 import com.tencent.navibiz.voice.VoiceSettingView;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -29,12 +29,12 @@ import com.tencent.navicommon.service.adapter.base.ITtsManager;
 
 import java.lang.ref.WeakReference;
 
-import o0.i_2;
+import com.bumptech.glide.request.target.Target;
 
 import app.accessibility.AccessibilityHelper;
 import app.diagnosis.DiagnosisManager;
-import refreshCurrentSpeedVisibilityUi.TtsConfig2;
-import u.c_2;
+import voice.TtsConfig2;
+import com.bumptech.glide.Glide;
 
 public class SettingTTSFragment extends BaseSettingFragment implements View.OnClickListener, SettingTtsView {
 
@@ -339,11 +339,11 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
                 ivBg.setImageResource(defaultRes);
                 return;
             }
-            c_2.v(fragment)
-                    .n(url)
-                    .Q0(new RequestListener<Drawable>() {
+            Glide.with(fragment)
+                    .load(url)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                        public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning true in both callbacks tells Glide the listener has
                             // handled the result, so the target is not updated again; once the
                             // view is no longer active nothing is set.
@@ -355,7 +355,7 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
                         }
 
                         @Override
-                        public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                             if (isFragmentGone(SettingTTSFragment.this)) {
                                 return true;
                             }
@@ -363,9 +363,9 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
                             return true;
                         }
                     })
-                    .h0(defaultRes)
-                    .i(defaultRes)
-                    .O0(ivBg);
+                    .placeholder(defaultRes)
+                    .error(defaultRes)
+                    .into(ivBg);
         }
     }
 

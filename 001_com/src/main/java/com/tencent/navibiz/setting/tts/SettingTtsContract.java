@@ -2,7 +2,7 @@ package com.tencent.navibiz.setting.tts;
 
 import com.tencent.navibiz.bean.setting.ThemeTtsBean;
 
-import refreshCurrentSpeedVisibilityUi.TtsConfig2;
+import voice.TtsConfig2;
 
 /**
  * Settings operations for the TTS page; the implementation forwards each method to its model or to

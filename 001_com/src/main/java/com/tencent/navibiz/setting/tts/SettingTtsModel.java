@@ -33,7 +33,7 @@ import com.tencent.tsdm.usercenter.customvoice.VoiceData;
 import com.tencent.tsdm.usercenter.customvoice.VoiceResult;
 import com.tencent.tsdm.usercenter.customvoice.VoiceTaskReq;
 
-import util.AppUtils;
+import app.util.AppUtils2;
 import app.util.EventReportManager;
 
 import java.io.File;
@@ -475,7 +475,7 @@ public class SettingTtsModel implements UserCreatedTTSView {
     public ThemeTtsBean createDefaultVoiceBean() {
         ThemeTtsBean defaultDataBean = new ThemeTtsBean(VoiceDataEnum.DEFAULT_VOICE, getDefaultVoiceResSize(), true);
         defaultDataBean.downloadState = 2;
-        defaultDataBean.category = AppUtils.getAppContext().getString(R.string.tts_type_basic);
+        defaultDataBean.category = AppUtils2.getAppContext().getString(R.string.tts_type_basic);
         return defaultDataBean;
     }
 
@@ -539,7 +539,7 @@ public class SettingTtsModel implements UserCreatedTTSView {
      */
     private List<ThemeTtsBean> createBasicVoiceList() {
         List<ThemeTtsBean> list = new ArrayList<>();
-        String basic = AppUtils.getAppContext().getString(R.string.tts_type_basic);
+        String basic = AppUtils2.getAppContext().getString(R.string.tts_type_basic);
         list.add(new ThemeTtsBean(basic));
         list.add(createDefaultVoiceBean());
         return list;
@@ -564,7 +564,7 @@ public class SettingTtsModel implements UserCreatedTTSView {
     }
 
     private NaviVoiceList getAssetVoiceListRaw() {
-        NaviVoiceList result = SettingManager.VoiceSettings.loadLocalVoiceList();
+        NaviVoiceList result = SettingManager.VoiceSettings.getCachedVoiceListResponse();
         return result;
     }
 
@@ -701,7 +701,7 @@ public class SettingTtsModel implements UserCreatedTTSView {
 
     @Override
     public String getCurrentVoiceId() {
-        return SettingManager.VoiceSettings.getSpeakerVoiceId2();
+        return SettingManager.VoiceSettings.getSpeakerVoiceId();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.tencent.navicommon.service.ServiceManager;
 
 import java.util.List;
 
-import refreshCurrentSpeedVisibilityUi.TtsConfig2;
+import voice.TtsConfig2;
 
 public class SettingTtsPresenter implements SettingTtsContract {
 

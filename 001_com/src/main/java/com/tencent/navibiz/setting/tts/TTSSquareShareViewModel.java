@@ -8,7 +8,7 @@ import com.tencent.navicommon.service.adapter.constant.TtsEngineType;
 
 import java.util.List;
 
-import refreshCurrentSpeedVisibilityUi.TtsConfig2;
+import voice.TtsConfig2;
 
 /**
  * Shared state for the voice square screens; each field is a separate UnPeekLiveData so observers

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.diagnosis.DiagnosisManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * TTS音量增益和音频通道调试页面

@@ -19,7 +19,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.constant.TtsEngineType;
 
 import app.diagnosis.DiagnosisManager;
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 制作个性化语音包的二维码页面
@@ -113,11 +113,11 @@ public class UserCreateTTSQRCodeFragment extends BaseNavibizFragment implements 
         if (engineType == TtsEngineType.XF_HD.getValue()) {
             shareHintView.setText("示例导航 APP扫码");
             tipView.setText("示例导航 APP 扫描二维码，即可制作专属语音包");
-            ImageLoader.with(this).load(R.drawable.create_tts_qr_xf).into(qrImageView);
+            Glide.with(this).load(R.drawable.create_tts_qr_xf).into(qrImageView);
         } else {
             shareHintView.setText("微信扫码");
             tipView.setText("微信扫描二维码，即可制作专属语音包");
-            ImageLoader.with(this).load(R.drawable.create_tts_qr).into(qrImageView);
+            Glide.with(this).load(R.drawable.create_tts_qr).into(qrImageView);
         }
     }
 

@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import org.json.JSONObject;
 import tts.DownloadTtsManager;
 import tts.TtsPathUtils;

@@ -6,7 +6,7 @@ import com.tencent.navicommon.service.adapter.bean.VoiceUserCreatedConfigInfo;
 
 import java.util.List;
 
-import refreshCurrentSpeedVisibilityUi.TtsConfig2;
+import voice.TtsConfig2;
 
 /**
  * View side of the custom voice settings screen; methods supply and store the current voice, type

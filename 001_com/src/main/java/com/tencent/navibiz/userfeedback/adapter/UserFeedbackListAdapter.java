@@ -20,7 +20,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.userfeedback.UserFeedbackListFragment;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.FeedbackIssueStatus;
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 import com.tencent.navicommon.log.TLog;
 
 import java.lang.ref.WeakReference;
@@ -29,11 +29,11 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import o0.i_2;
+import com.bumptech.glide.request.target.Target;
 
-import u.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for the feedback record list. Holds only weak references to the context and fragment, so
@@ -62,9 +62,9 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void loadImage(final ImageView imageView, String url) {
         final UserFeedbackListFragment fragment = this.fragmentRef.get();
         if (fragment != null) {
-            c_2.v(fragment).n(url).Q0(new RequestListener<Drawable>() {
+            Glide.with(fragment).load(url).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, i_2<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                     StringBuilder message = (new StringBuilder()).append("[UserFB_task] ");
                     String errorText;
                     if (e != null) {
@@ -80,7 +80,7 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, i_2<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     UserFeedbackListFragment frag = UserFeedbackListAdapter.this.fragmentRef.get();
                     // The drawable is set by hand, and only while the fragment's view is active.
                     // This avoids touching a view whose screen has been torn down.
@@ -92,7 +92,7 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // above is the only place it is applied.
                     return true;
                 }
-            }).O0(imageView);
+            }).into(imageView);
         }
 
     }

@@ -21,7 +21,7 @@ import app.util.PoiUtils2;
 
 import java.util.Locale;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Selected charging-station marker; all content is built once in the constructor from markerData

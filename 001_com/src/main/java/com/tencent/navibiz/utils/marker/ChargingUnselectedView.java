@@ -20,7 +20,7 @@ import app.util.PoiUtils2;
 
 import java.util.Locale;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Unselected charging-station marker; position picks the corner layout and background, and any

@@ -17,7 +17,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.bean.BuildingIndoorInfo;
 
 import app.navi.guide.NaviSceneManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Destination marker that shows the POI's floor name in a bubble instead of the destination icon

@@ -15,7 +15,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.ElevatorPoiInfo;
 import com.tencent.navicommon.log.TLog;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 导航扎标

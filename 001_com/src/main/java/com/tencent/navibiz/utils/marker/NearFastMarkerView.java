@@ -17,7 +17,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.util.PoiUtils2;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import marker.NearFastMarkerProvider;
 

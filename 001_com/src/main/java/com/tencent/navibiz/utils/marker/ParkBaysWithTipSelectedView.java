@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Selected parking-bay marker. The tip text is always hidden, and parkCount is stored but not

@@ -19,11 +19,11 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.park.ParkTagBuilder;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Selected parking bubble. It registers for theme changes only while attached, so a detached view
@@ -82,7 +82,7 @@ public class ParkBubbleNormalSelectView extends ConstraintLayout implements Them
         poiNameView = findViewById(R.id.tv_poi_name);
         poiNameView.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
         // The dimension is passed as a pixel size to the stroke view together with the typeface.
-        float textSizePx = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float textSizePx = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
         String poiName = MarkerUtils.getDisplayName(this.poiInfo, true);

@@ -19,11 +19,11 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.park.ParkTagBuilder;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Unselected parking bubble. It uses the same walk-time and theme rules as the selected bubble,
@@ -80,7 +80,7 @@ public class ParkBubbleNormalUnselectedView extends ConstraintLayout implements 
         icon.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
         poiNameView = findViewById(R.id.tv_poi_name);
         poiNameView.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float textSizePx = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float textSizePx = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
         // The name may be null; tabs are turned into newlines only when there is a name.

@@ -23,11 +23,11 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.park.ParkTagBuilder;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 /**
  * Selected parking bubble with up to two tag lines coloured from the tag result, plus walk time
@@ -93,7 +93,7 @@ public class ParkBubbleSelectedView extends ConstraintLayout implements ThemeUpd
         actionButton = findViewById(R.id.iv_btn);
         poiNameView = findViewById(R.id.tv_poi_name);
         poiNameView.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float textSizePx = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float textSizePx = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
         String poiName = MarkerUtils.getDisplayName(this.poiInfo, true);

@@ -23,9 +23,9 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import app.park.ParkTagBuilder;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import theme.ThemeUpdateListener;
 
@@ -84,7 +84,7 @@ public class ParkBubbleUnselectedView extends ConstraintLayout implements ThemeU
 
         poiNameText = findViewById(R.id.tv_poi_name);
         poiNameText.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float poiTextInterval = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float poiTextInterval = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameText.setTypeface(typeface, poiTextInterval);
         String poiName = MarkerUtils.getPoiDisplayName(poiInfo, true);

@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.navibiz.R;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONObject;
 

@@ -15,7 +15,7 @@ import com.tencent.wecarnavi.business.bean.MarkViewDescriptor;
 
 import app.util.PoiUtils2;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import marker.NearFastMarkerProvider;
 

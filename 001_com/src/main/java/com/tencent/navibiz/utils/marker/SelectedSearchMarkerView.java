@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Selected search-result marker. Depending on the marker state, the layout switches between a type

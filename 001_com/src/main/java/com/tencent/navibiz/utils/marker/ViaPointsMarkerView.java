@@ -21,7 +21,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.bean.BuildingIndoorInfo;
 
 import app.navi.guide.NaviSceneManager;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /*
  * 途经点的view

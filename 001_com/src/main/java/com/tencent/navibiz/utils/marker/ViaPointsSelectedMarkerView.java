@@ -25,8 +25,8 @@ import com.tencent.wecarnavi.business.bean.BuildingIndoorInfo;
 import app.navi.guide.NaviSceneManager;
 import app.util.AppUtils2;
 import theme.ThemeUpdateListener;
-import lifecycle.ResourceUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 /*
  * 途经点的view
@@ -158,7 +158,7 @@ public class ViaPointsSelectedMarkerView extends FrameLayout implements ThemeUpd
             nameText.setVisibility(VISIBLE);
             nameText.updateStyle(
                     ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-            float stroke = ResourceUtils2.getDimension(R.dimen.dp_4);
+            float stroke = ResourceUtils2.getDimenPx(R.dimen.dp_4);
             Typeface typeface = AppUtils2.getTypefaceByWeight(500);
             nameText.setTypeface(typeface, stroke);
             nameText.setText(poiInfo.getPoiName());

@@ -28,7 +28,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.entry.EntryFragment;
-import com.tencent.navibiz.indoor.EmptyIndoorPanel;
+import com.tencent.navibiz.indoor.NoOpIndoorPanel;
 import com.tencent.navibiz.indoor.IndoorPanel;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.navi.NaviGuideFragment;
@@ -81,7 +81,8 @@ import app.overview2.OverviewButtonPresenter;
 import app.overview2.OverviewControl;
 import app.overview2.OverviewView;
 
-import resource.ResourceUtils2;
+import app.newenergy.route.RouteCalcModeManager;
+import app.skin3.ResourceUtils2;
 
 import app.raldetro.RaldeTroListener;
 import app.raldetro.RaldeTroManager;
@@ -96,7 +97,7 @@ import app.device3.ScreenAdapter2;
 import app.util.AppUtils2;
 import app.util.ConstraintBuilder;
 
-public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnClickListener, OverviewView,
+public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnClickListener, OverviewView,
         RaldeTroListener, SettingManager.SettingChangeListener, CommonButton.CommonButtonChangeListener,
         ShareBtnCallback, SpeakButtonContainter.OnVoiceModeSelectedListener,
         NaviModeButtonContainter.NaviModeSelectedListener, LayoutAware {
@@ -151,7 +152,7 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
     public boolean weatherChecked;
 
     public ElneNiaAssistantPanel elneNiaPanel;
-    public ElneNiaAssistantPanel.OnTabClickListener elneNiaTabListener;
+    public ElneNiaAssistantPanel.TabClickListener elneNiaTabListener;
     public int routeCardHeight;
     public boolean naviSceneVisible;
     public CommonButton recalcBtn;
@@ -330,7 +331,7 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
         mainBtnLayout = findViewById(R.id.cl_main_btn_layout);
 
         mapScaleGroup = findViewById(R.id.group_map_scale);
-        float lineSpace = ResourceUtils2.getDimensionValue(R.dimen.dp_1);
+        float lineSpace = ResourceUtils2.getDimenPx(R.dimen.dp_1);
         Typeface typeface = AppUtils2.getTypefaceByWeight(500);
         mapScaleDigitalText = findViewById(R.id.tv_map_scale_digital);
         mapScaleDigitalText.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
@@ -610,8 +611,8 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
             return;
         }
         ViewGroup.LayoutParams params = eagleEyeView.getLayoutParams();
-        int width = (int) ResourceUtils2.getDimensionValue(R.dimen.skin_eagle_eye_width);
-        int height = (int) ResourceUtils2.getDimensionValue(R.dimen.skin_eagle_eye_height);
+        int width = (int) ResourceUtils2.getDimenPx(R.dimen.skin_eagle_eye_width);
+        int height = (int) ResourceUtils2.getDimenPx(R.dimen.skin_eagle_eye_height);
         params.width = width;
         params.height = height;
         eagleEyeView.setLayoutParams(params);
@@ -922,7 +923,7 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
     @Override
     public IndoorPanel getIndoorPanel() {
         IndoorPanel indoorPanel = indoorPanelPresenter.getIndoorPanel();
-        return indoorPanel == null ? new EmptyIndoorPanel() : indoorPanel;
+        return indoorPanel == null ? new NoOpIndoorPanel() : indoorPanel;
     }
 
     @Override
@@ -1060,7 +1061,7 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
     public final void updateMapScaleViews() {
         int scaleHeight = getResources().getDimensionPixelOffset(R.dimen.dp_36);
         int scaleTextSize = (int) getResources().getDimension(R.dimen.dp_24);
-        float lineSpace = ResourceUtils2.getDimensionValue(R.dimen.dp_1);
+        float lineSpace = ResourceUtils2.getDimenPx(R.dimen.dp_1);
         Typeface typeface = AppUtils2.getTypefaceByWeight(500);
 
         if (mapScaleDigitalText != null) {
@@ -2002,7 +2003,7 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
     }
 
     @Override
-    public void setElneNiaTabClickListener(ElneNiaAssistantPanel.OnTabClickListener callback) {
+    public void setElneNiaTabClickListener(ElneNiaAssistantPanel.TabClickListener callback) {
         if (elneNiaPanel != null) {
             elneNiaPanel.setOnTabClickListener(callback);
         } else {
@@ -2014,16 +2015,16 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
         ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        int margin30 = (int) ResourceUtils2.getDimensionValue(R.dimen.dp_30);
-        int margin16 = (int) ResourceUtils2.getDimensionValue(R.dimen.dp_16);
+        int margin30 = (int) ResourceUtils2.getDimenPx(R.dimen.dp_30);
+        int margin16 = (int) ResourceUtils2.getDimenPx(R.dimen.dp_16);
         if (!isLandscape()) {
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.setMarginStart(margin30);
             layoutParams.topMargin =
-                    routeCardHeight + (int) ResourceUtils2.getDimensionValue(R.dimen.dp_24) + margin30;
+                    routeCardHeight + (int) ResourceUtils2.getDimenPx(R.dimen.dp_24) + margin30;
         } else {
-            int cardWidth = (int) ResourceUtils2.getDimensionValue(R.dimen.skin_card_width_5);
+            int cardWidth = (int) ResourceUtils2.getDimenPx(R.dimen.skin_card_width_5);
             layoutParams.startToStart = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
             layoutParams.setMarginStart(cardWidth + margin16 + margin30);
@@ -2168,8 +2169,8 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
                     naviSpeakSwitchBtn.setHiddenShadow(false, false, false, false);
                 } else if (isStrategyLocatorMultiMode) {
                     naviSpeakSwitchBtn.setCornerRadiusPx(
-                            ResourceUtils2.getDimensionValue(R.dimen.round_btn), 0, 0,
-                            ResourceUtils2.getDimensionValue(R.dimen.round_btn));
+                            ResourceUtils2.getDimenPx(R.dimen.round_btn), 0, 0,
+                            ResourceUtils2.getDimenPx(R.dimen.round_btn));
                     naviSpeakSwitchBtn.setHiddenShadow(false, false, true, false);
                 } else {
                     naviSpeakSwitchBtn.setCornerRadiusPx(0, 0, 0, 0);
@@ -2182,10 +2183,10 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
                 recalcBtn.setTextViewMarginBottomRes(TEXT_BOTTOM_MARGIN_DP);
                 recalcBtn.setImageViewMarginTopRes(TEXT_BOTTOM_MARGIN_DP);
                 if (isStrategyLocatorMultiMode) {
-                    recalcBtn.setCornerRadiusPx(ResourceUtils2.getDimensionValue(R.dimen.round_btn),
-                            ResourceUtils2.getDimensionValue(R.dimen.round_btn),
-                            ResourceUtils2.getDimensionValue(R.dimen.round_btn),
-                            ResourceUtils2.getDimensionValue(R.dimen.round_btn));
+                    recalcBtn.setCornerRadiusPx(ResourceUtils2.getDimenPx(R.dimen.round_btn),
+                            ResourceUtils2.getDimenPx(R.dimen.round_btn),
+                            ResourceUtils2.getDimenPx(R.dimen.round_btn),
+                            ResourceUtils2.getDimenPx(R.dimen.round_btn));
                     recalcBtn.setHiddenShadow(false, false, false, false);
                 } else {
                     recalcBtn.setCornerRadiusRes(R.dimen.round_btn, -1, -1, R.dimen.round_btn);
@@ -3059,6 +3060,83 @@ public class MainBtnView extends FrameLayout implements MainBtnView2, View.OnCli
                 break;
             default:
                 break;
+        }
+    }
+
+    @Override
+    public void fetchMainButtonState(ResultCallback<Void> callback) {
+        requestRaldeTroCallback(callback);
+    }
+
+    @Override
+    public void hideNaviTopButtons() {
+        setNaviModeBtnsVisibility(GONE);
+        setSwitchNaviBtnVisibility(GONE);
+        setNaviSpeakModeSwitchBtnVisibility(GONE);
+    }
+
+    @Override
+    public void hideNaviBottomButtons() {
+        setNaviExitBtnVisibility(GONE);
+        setRouteButtonsVisible(false);
+    }
+
+    @Override
+    public void initMainButtons() {
+        showRoutePanel();
+    }
+
+    @Override
+    public void resetMainButtons() {
+        setRouteButtonsVisible(false);
+        setElneNiaPanelVisibility(GONE);
+    }
+
+    @Override
+    public boolean isFullyAutoMode() {
+        return RouteCalcModeManager.getInstance().isPureNewAutomaticCalc();
+    }
+
+    @Override
+    public void onEnterCruise() {
+        showCruisePanel();
+    }
+
+    @Override
+    public void onReturnToNavi() {
+        showNormalNaviPanel();
+    }
+
+    @Override
+    public void refreshEntryButtons() {
+        refreshAfterModeChange();
+    }
+
+    @Override
+    public void setMainBtnVisible(boolean visible, boolean animate) {
+        setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    @Override
+    public void setViaButtonsVisible(boolean visible, boolean animate) {
+        setRouteButtonsVisible(visible);
+    }
+
+    @Override
+    public void updateWeatherIcon(int iconId, int color) {
+        weatherIcon.setImageDrawable(ResourceUtils2.getDrawable(iconId));
+        weatherIcon.setColorFilter(color);
+    }
+
+    /**
+     * The refresh result, when there is one, is shown as a toast.
+     */
+    @Override
+    public void updateWeatherText(String temperature, String refreshTime, String refreshResultTips) {
+        weatherText.updateText(temperature);
+        weatherSearchBtn.setContentDescription(refreshTime);
+        if (!TextUtils.isEmpty(refreshResultTips)) {
+            ToastUtil.show(getContext(), refreshResultTips);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.navicommon.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Confirm dialog with optional title, message and two buttons; empty texts hide their views.

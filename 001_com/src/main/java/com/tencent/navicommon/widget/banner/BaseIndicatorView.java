@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.navicommon.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * banner 的指示器

@@ -29,9 +29,9 @@ import com.tencent.pangu.mapbase.RouteVisitor;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Adapter for recommend cards; each bean's cardType doubles as the RecyclerView view type, so bean
@@ -341,7 +341,7 @@ public class CommonRecommendCardAdapter extends RecyclerView.Adapter<RecyclerVie
                 int qrSize = mRef.get().getResources().getDimensionPixelOffset(R.dimen.dp_144);
                 Bitmap qrCode = ZXingUtil.generateQRCode(data.extraInfo.qrCodeUrl, qrSize, qrSize);
                 if (qrCode != null) {
-                    ImageLoader.with(mRef.get()).load(qrCode).into(mQrCodeIv);
+                    Glide.with(mRef.get()).load(qrCode).into(mQrCodeIv);
                 } else {
                     TLog.e(TAG, "[PrePay] qrCode is null");
                 }

@@ -1,6 +1,7 @@
 package com.tencent.navipartner.cos.tai;
 
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoResp;
+import com.tencent.taeslog.CosInfoResp;
+import com.tencent.taeslog.TDFModel;
 
 import okhttp3.RequestBody;
 

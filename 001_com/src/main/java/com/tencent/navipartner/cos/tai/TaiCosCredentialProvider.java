@@ -1,16 +1,17 @@
 package com.tencent.navipartner.cos.tai;
 
 import com.google.gson.GsonBuilder;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.AppInfo;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfo;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoReq;
-import com.qq.tacs.svc.tcloudpassinfosvc.pojo.CosInfoResp;
+import com.tencent.taeslog.AppInfo;
+import com.tencent.taeslog.CosInfo;
+import com.tencent.taeslog.CosInfoReq;
+import com.tencent.taeslog.CosInfoResp;
+import com.tencent.taeslog.TDFModel;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.qcloud.core.auth.BasicLifecycleCredentialProvider;
 import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import com.tencent.qcloud.core.common.QCloudClientException;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.network.RetrofitFactory;
 

@@ -22,7 +22,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import java.util.ArrayList;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Lists received shared locations followed by one trailing clear-history row. pois always ends
@@ -56,8 +56,8 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
 
             // Colours are set here and again in applyStyle on every bind, so a recycled holder
             // picks up the current theme resources.
-            clearButton.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-            clearButton.setBackground(ResourceUtils.getDrawable(R.drawable.bg_rec_loc_from_wechat_clear));
+            clearButton.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+            clearButton.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_rec_loc_from_wechat_clear));
         }
 
         public static TextView getClearButton(ClearHistoryViewHolder holder) {
@@ -65,8 +65,8 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
         }
 
         public void applyStyle() {
-            clearButton.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-            clearButton.setBackground(ResourceUtils.getDrawable(R.drawable.bg_rec_loc_from_wechat_clear));
+            clearButton.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+            clearButton.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_rec_loc_from_wechat_clear));
         }
     }
 
@@ -86,20 +86,20 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
             super(itemView);
             containerLayout = itemView.findViewById(R.id.rec_from_wechat_container_cl);
             ImageView tipIcon = itemView.findViewById(R.id.iv_tips_icon);
-            tipIcon.setColorFilter(ResourceUtils.getColor(R.color.text_main_minor));
+            tipIcon.setColorFilter(ResourceUtils2.getColor(R.color.text_main_minor));
 
             nameView = itemView.findViewById(R.id.tv_history_name);
-            nameView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
+            nameView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
 
             addressView = itemView.findViewById(R.id.tv_history_address);
-            addressView.setTextColor(ResourceUtils.getColor(R.color.text_main_minor));
+            addressView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
 
             routeIcon = itemView.findViewById(R.id.iv_rout);
 
             deleteContainer = itemView.findViewById(R.id.item_delete_container);
 
             divider = itemView.findViewById(R.id.divide);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.shape_neutral_split_line));
+            divider.setBackgroundColor(ResourceUtils2.getColor(R.color.shape_neutral_split_line));
 
             swipeMenu = itemView.findViewById(R.id.swipe_menu_container);
         }
@@ -133,9 +133,9 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
          * only in the constructor.
          */
         public void applyTheme() {
-            nameView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-            addressView.setTextColor(ResourceUtils.getColor(R.color.text_main_minor));
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.shape_neutral_split_line));
+            nameView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+            addressView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
+            divider.setBackgroundColor(ResourceUtils2.getColor(R.color.shape_neutral_split_line));
         }
     }
 
@@ -262,10 +262,10 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
             // The add-via icon is shown only when isFavoriteCled is true and isRouteEnd is false;
             // every other combination shows the route icon.
             if (isFavoriteCled && !isRouteEnd) {
-                routeIconDrawable = ResourceUtils
+                routeIconDrawable = ResourceUtils2
                         .getDrawable(R.drawable.ic_via_add);
             } else {
-                routeIconDrawable = ResourceUtils
+                routeIconDrawable = ResourceUtils2
                         .getDrawable(R.drawable.ic_via_route);
             }
             recHistoryViewHolder.routeIcon.setImageDrawable(routeIconDrawable);

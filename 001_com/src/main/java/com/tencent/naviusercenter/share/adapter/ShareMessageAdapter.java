@@ -26,9 +26,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 分享消息列表适配器
@@ -195,7 +195,7 @@ public class ShareMessageAdapter extends RecyclerView.Adapter<ShareMessageAdapte
             deleteContainer = itemView.findViewById(R.id.item_delete_container);
 
             divider = itemView.findViewById(R.id.divider);
-            divider.setBackgroundColor(ResourceUtils.getColor(R.color.shape_neutral_split_line));
+            divider.setBackgroundColor(ResourceUtils2.getColor(R.color.shape_neutral_split_line));
         }
 
         public static View getDeleteContainer(MessageViewHolder holder) {
@@ -212,17 +212,17 @@ public class ShareMessageAdapter extends RecyclerView.Adapter<ShareMessageAdapte
 
         public void bind(ShareMessageBean message) {
             // 设置标题文字颜色
-            titleView.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
+            titleView.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
 
             // 设置消息类型图标
             if (message.type == Message.MessageType.CAMPAIGN
                     && message instanceof ShareMessageText) {
                 ShareMessageText campaign = (ShareMessageText) message;
-                ImageLoader.with(itemView.getContext())
+                Glide.with(itemView.getContext())
                         .load(campaign.content)
                         .into(typeIcon);
             } else {
-                typeIcon.setImageDrawable(ResourceUtils.getDrawable(message.iconRes));
+                typeIcon.setImageDrawable(ResourceUtils2.getDrawable(message.iconRes));
             }
 
             // Group messages swap the two lines. sourceView's visibility is not set on this path,

@@ -36,11 +36,11 @@ import com.tencent.naviusercenter.share.lorvetia.bean.LorveTiaGetUserInfoContent
 
 import java.lang.ref.WeakReference;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
-import o0.i_2;
+import com.bumptech.glide.request.target.Target;
 
-import u.c_2;
+import com.bumptech.glide.Glide;
 
 public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> implements View.OnClickListener {
 
@@ -273,19 +273,19 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
         // Each step image is loaded only when its file exists, so a missing path leaves that image
         // as it was.
         if (FileUtil.isExist(first)) {
-            c_2.v(this)
-                    .n(first)
-                    .O0(binding.step1Image);
+            Glide.with(this)
+                    .load(first)
+                    .into(binding.step1Image);
         }
         if (FileUtil.isExist(second)) {
-            c_2.v(this)
-                    .n(second)
-                    .O0(binding.step2Image);
+            Glide.with(this)
+                    .load(second)
+                    .into(binding.step2Image);
         }
         if (FileUtil.isExist(third)) {
-            c_2.v(this)
-                    .n(third)
-                    .O0(binding.step3Image);
+            Glide.with(this)
+                    .load(third)
+                    .into(binding.step3Image);
         }
     }
 
@@ -315,7 +315,7 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
             return;
         }
 
-        int size = (int) ResourceUtils2.getDimen(R.dimen.dp_130);
+        int size = (int) ResourceUtils2.getDimenPx(R.dimen.dp_130);
         GlideImageLoader.loadImage(getContext(),
                 size, ticket, new LorveTiaFragment.ImageLoadCallback(this), binding.qrcodeImage,
                 2);
@@ -354,7 +354,7 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
 
         @Override
         public boolean onLoadFailed(@Nullable final GlideException e, final Object model,
-                                    final i_2<Drawable> target, final boolean isFirstResource) {
+                                    final Target<Drawable> target, final boolean isFirstResource) {
             TLog.d(TAG, "onLoadFailed");
             if (fragmentRef != null && fragmentRef.get() != null) {
                 LorveTiaFragment fragment = fragmentRef.get();
@@ -367,7 +367,7 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
 
         @Override
         public boolean onResourceReady(final Drawable resource, final Object model,
-                                       final i_2<Drawable> target, final DataSource dataSource,
+                                       final Target<Drawable> target, final DataSource dataSource,
                                        final boolean isFirstResource) {
             TLog.d(TAG, "onResourceReady");
             if (fragmentRef != null && fragmentRef.get() != null) {
@@ -394,7 +394,7 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
     private void showUserInfo(LorveTiaGetUserInfoContent lorveTiaGetUserInfoContent) {
         TLog.i(TAG, "showUserInfo");
         GlideImageLoader.loadImage(getContext(),
-                (int) ResourceUtils2.getDimen(R.dimen.dp_76),
+                (int) ResourceUtils2.getDimenPx(R.dimen.dp_76),
                 lorveTiaGetUserInfoContent.getHeadimgurl(),
                 null, binding.headImage,
                 1);

@@ -53,9 +53,9 @@ import java.util.ArrayList;
 
 import guideLayoutState.Target;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import lorvetia.LorveTiaRepository;
 
@@ -585,7 +585,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
      */
     public final void updateAgreementText() {
         SpannableStringBuilder agreementText = StringUtils.highlightPolicyText("我已阅读并同意《隐私协议》《示例隐私政策》",
-                ResourceUtils.getColor(R.color.text_main_highlight),
+                ResourceUtils2.getColor(R.color.text_main_highlight),
                 new Pair<>("《隐私协议》", () -> {
                     if (!AppUtils.isSingleClick(TAG)) {
                         return;
@@ -689,9 +689,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         }
         TLog.d(TAG, "showQrCode：" + imagePath);
 
-        ImageLoader.with(this)
+        Glide.with(this)
                 .load(imagePath)
-                .d()
+                .circleCrop()
                 .override(getResources().getDimensionPixelSize(R.dimen.dp_260))
                 .listener(new RequestListener<Drawable>() {
                     @Override
@@ -737,27 +737,27 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     private void loadStepImages(String step1, String step2, String step3, String step0) {
         if (FileUtil.isExist(step1)) {
             ImageView ivStep1 = binding.layoutWechatGuide.findViewById(R.id.iv_step_1);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(step1)
                     .into(ivStep1);
         }
         if (FileUtil.isExist(step2)) {
             ImageView ivStep2 = binding.layoutWechatGuide.findViewById(R.id.iv_step_2);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(step2)
                     .into(ivStep2);
         }
 
         if (FileUtil.isExist(step3)) {
             ImageView ivStep3 = binding.layoutWechatGuide.findViewById(R.id.iv_step_3);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(step3)
                     .into(ivStep3);
         }
 
         if (FileUtil.isExist(step0)) {
             ImageView ivStep11 = binding.layoutMobileGuide.findViewById(R.id.iv_step_11);
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(step0)
                     .into(ivStep11);
         }
@@ -855,15 +855,15 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         if (currentTabType == 2) {
             // 类型是绑定地图
             binding.tvFromWechat.setBackground(null);
-            binding.tvFromMobile.setBackground(ResourceUtils.getDrawable(R.drawable.bg_fragment_receive_location_share_list_tab_card));
-            binding.tvFromWechat.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-            binding.tvFromMobile.setTextColor(ResourceUtils.getColor(R.color.text_main_reverse_white));
+            binding.tvFromMobile.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_fragment_receive_location_share_list_tab_card));
+            binding.tvFromWechat.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+            binding.tvFromMobile.setTextColor(ResourceUtils2.getColor(R.color.text_main_reverse_white));
         } else {
             // 类型是微信连接
             binding.tvFromMobile.setBackground(null);
-            binding.tvFromWechat.setBackground(ResourceUtils.getDrawable(R.drawable.bg_fragment_receive_location_share_list_tab_card));
-            binding.tvFromMobile.setTextColor(ResourceUtils.getColor(R.color.text_main_major));
-            binding.tvFromWechat.setTextColor(ResourceUtils.getColor(R.color.text_main_reverse_white));
+            binding.tvFromWechat.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_fragment_receive_location_share_list_tab_card));
+            binding.tvFromMobile.setTextColor(ResourceUtils2.getColor(R.color.text_main_major));
+            binding.tvFromWechat.setTextColor(ResourceUtils2.getColor(R.color.text_main_reverse_white));
         }
 
         // 点击后立马展示的页面

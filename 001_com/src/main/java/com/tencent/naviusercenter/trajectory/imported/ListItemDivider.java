@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.naviusercenter.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 普通列表Divider
@@ -17,9 +17,9 @@ import lifecycle.ResourceUtils2;
 public class ListItemDivider extends RecyclerView.ItemDecoration {
     public final Paint paint = new Paint();
 
-    public final float dividerHeight = ResourceUtils2.getDimension(R.dimen.dp_1);
-    public final float leftOffset = ResourceUtils2.getDimension(R.dimen.dp_86);
-    public final float rightOffset = ResourceUtils2.getDimension(R.dimen.dp_30);
+    public final float dividerHeight = ResourceUtils2.getDimenPx(R.dimen.dp_1);
+    public final float leftOffset = ResourceUtils2.getDimenPx(R.dimen.dp_86);
+    public final float rightOffset = ResourceUtils2.getDimenPx(R.dimen.dp_30);
 
     public ListItemDivider() {
         paint.setColor(ResourceUtils2.getColor(R.color.shape_neutral_8));

@@ -27,7 +27,7 @@ import java.util.HashSet;
 
 import app.skin3.ResourceUtils2;
 import skin.theme.SkinViewAttrUtils;
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Travel guide rows, each swipeable to reveal a delete action. Rows read their guide by adapter
@@ -109,7 +109,7 @@ public class TraveListAdapter extends RecyclerView.Adapter<TraveListAdapter.Trav
             // loads. On the cover, g_2 is applied before the rounding.
             RoundedCorners transform = new RoundedCorners(
                 (int) ResourceUtils2.getDimenPx(R.dimen.round_card_2));
-            ImageLoader.with(context)
+            Glide.with(context)
                 .load(guide.cover)
                 .transform(new g_2(), transform)
                 .thumbnail(

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.UserTravelDetailDailyItineraryItemBinding;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 
 import java.util.ArrayList;
 

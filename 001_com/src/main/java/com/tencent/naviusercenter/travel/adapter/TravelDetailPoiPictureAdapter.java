@@ -12,7 +12,7 @@ import com.tencent.naviusercenter.databinding.UserTravelDetailPoiPictureItemBind
 import java.util.ArrayList;
 import java.util.List;
 
-import u.c_2;
+import com.bumptech.glide.Glide;
 
 import callback4.ItemClickListener;
 
@@ -52,7 +52,7 @@ public class TravelDetailPoiPictureAdapter extends RecyclerView.Adapter<TravelDe
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The ImageView is passed both to scope the request and as the load target, so a recycled
         // holder reuses the same view.
-        c_2.u(holder.binding.pictureView).n(pictures.get(position)).c().O0(holder.binding.pictureView);
+        Glide.with(holder.binding.pictureView).load(pictures.get(position)).centerCrop().into(holder.binding.pictureView);
     }
 
     @Override

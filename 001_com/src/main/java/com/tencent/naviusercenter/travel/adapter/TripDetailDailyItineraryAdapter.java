@@ -14,11 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.UserTripDetailDailyItineraryItemBinding;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 
 import java.util.ArrayList;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import callback4.ItemClickListener;
 import callback4.ItemLongClickListener;
@@ -307,7 +307,7 @@ public class TripDetailDailyItineraryAdapter extends RecyclerView.Adapter<TripDe
                 @Override
                 public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                     if (pictureAdapter.getItemCount() > 1 && parent.getChildAdapterPosition(view) > 0) {
-                        outRect.left = (int) ResourceUtils2.getDimension(R.dimen.dp_13);
+                        outRect.left = (int) ResourceUtils2.getDimenPx(R.dimen.dp_13);
                     }
                 }
             });

@@ -15,7 +15,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import u.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one forecast day per row; the date comes in as yyyyMMdd and is shown as month.day with the
@@ -58,7 +58,7 @@ public class WeatherDetailAdapter extends RecyclerView.Adapter<WeatherDetailAdap
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        c_2.t(holder.itemView.getContext()).n(weatherBasicInfo.stateImgUrl).O0(holder.binding.weatherIcon);
+        Glide.with(holder.itemView.getContext()).load(weatherBasicInfo.stateImgUrl).into(holder.binding.weatherIcon);
         // Prints the minimum first, e.g. "晴 12°-25°" for min 12 and max 25.
         String info = String.format(Locale.getDefault(), "%s %d°-%d°", weatherBasicInfo.weatherStateDesc, weatherBasicInfo.minTemperature, weatherBasicInfo.maxTemperature);
         holder.binding.weatherInfoText.setText(info);

@@ -9,12 +9,11 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.naviusercenter.R$color;
-import com.tencent.naviusercenter.R$dimen;
+import com.tencent.naviusercenter.R;
 
 import themeapi.ThemeUpdatable;
 
-import themecore.ThemeManager;
+import app.skin3.ThemeManager;
 import themecore.ThemeColorResolver;
 
 /**
@@ -58,9 +57,9 @@ public class DashedLineView extends View implements ThemeUpdatable {
     public final BitmapShader createDashedShader() {
         try {
             // 获取尺寸和颜色资源，失败则返回null
-            int strokeWidth = getResources().getDimensionPixelOffset(R$dimen.dp_1);
-            int dashHeight = getResources().getDimensionPixelOffset(R$dimen.dp_8);
-            int dashColor = ThemeColorResolver.getColor(R$color.shape_main_auxiliary);
+            int strokeWidth = getResources().getDimensionPixelOffset(R.dimen.dp_1);
+            int dashHeight = getResources().getDimensionPixelOffset(R.dimen.dp_8);
+            int dashColor = ThemeColorResolver.getColor(R.color.shape_main_auxiliary);
             
             // A zero size cannot back a bitmap and a zero color would draw nothing visible, so
             // these are treated as failures and give a null shader.

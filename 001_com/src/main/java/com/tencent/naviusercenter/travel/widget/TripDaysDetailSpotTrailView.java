@@ -17,7 +17,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.UserTripDayItemSpotTrailLayoutBinding;
 import com.tencent.naviusercenter.databinding.UserTripDaysDetailSpotTrailLayoutBinding;
 import com.tencent.naviusercenter.travel.adapter.TripDetailDailyItineraryAdapter;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.UserTripDetailSpotTrailLayoutBinding;
 import com.tencent.naviusercenter.travel.adapter.TripDetailDailyItineraryAdapter;
-import com.tencent.tsdm.usercenter.itinerary.PointOfInterest;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.PointOfInterest;
 
 import java.util.ArrayList;
 

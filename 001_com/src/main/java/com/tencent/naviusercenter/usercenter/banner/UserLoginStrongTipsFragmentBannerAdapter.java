@@ -19,7 +19,7 @@ import com.tencent.naviusercenter.R;
 import java.util.List;
 
 import color.IntTriple;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * UserLoginStrongFragment中的banner轮播适配器

@@ -1,6 +1,6 @@
 package com.tencent.pangu.fendaren.api;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.fendaren.api.layer.FendaRenTorraLorGradualConfig;
 
 import app.fendaren.navi.ConfigUpdateListener;

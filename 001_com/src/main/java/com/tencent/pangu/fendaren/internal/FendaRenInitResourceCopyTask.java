@@ -2,7 +2,7 @@ package com.tencent.pangu.fendaren.internal;
 
 import android.content.Context;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.fendaren.FendaRenOption;
 import com.tencent.pangu.fendaren.api.common.FendaRenCreatedResultInfo;
 import com.tencent.pangu.fendaren.internal.config.MBConfigManager;

@@ -2,7 +2,7 @@ package com.tencent.pangu.scene.internal;
 
 import com.tencent.pangu.mapbase.EventMarkerDetail;
 import com.tencent.pangu.mapbase.FutureEtaResponse;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.NavDistMatrixResult;
 import com.tencent.pangu.mapbase.RangeOnMapInfo;
 import com.tencent.pangu.mapbase.RouteExplainDetail;

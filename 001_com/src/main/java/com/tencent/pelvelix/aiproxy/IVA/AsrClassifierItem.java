@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -68,7 +68,7 @@ public final class AsrClassifierItem extends JceStruct implements Cloneable {
 		}
 		
 		AsrClassifierItem _t = (AsrClassifierItem) _o;
-		return (JceComparator.equals(iLabel, _t.iLabel)) && (JceComparator.equals(dProb, _t.dProb)) && (JceComparator.equals(sLabel, _t.sLabel));
+		return (JceUtil.equals(iLabel, _t.iLabel)) && (JceUtil.equals(dProb, _t.dProb)) && (JceUtil.equals(sLabel, _t.sLabel));
 	}
 	
 	/**

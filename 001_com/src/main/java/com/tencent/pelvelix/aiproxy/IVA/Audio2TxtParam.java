@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -70,7 +70,7 @@ public final class Audio2TxtParam extends JceStruct implements Cloneable {
 	
 	/**
 	 * A non-null argument of another type throws ClassCastException. Comparing vcAudioParm goes
-	 * through JceComparator rather than array identity.
+	 * through JceUtil rather than array identity.
 	 */
 	public boolean equals(Object _o) {
 		if (null == _o) {
@@ -78,7 +78,7 @@ public final class Audio2TxtParam extends JceStruct implements Cloneable {
 		}
 		
 		Audio2TxtParam _t = (Audio2TxtParam) _o;
-		return (JceComparator.equals(iAudioSampleRate, _t.iAudioSampleRate)) && (JceComparator.equals(eAudioCompress, _t.eAudioCompress)) && (JceComparator.equals(vcAudioParm, _t.vcAudioParm)) && (JceComparator.equals(iChannels, _t.iChannels));
+		return (JceUtil.equals(iAudioSampleRate, _t.iAudioSampleRate)) && (JceUtil.equals(eAudioCompress, _t.eAudioCompress)) && (JceUtil.equals(vcAudioParm, _t.vcAudioParm)) && (JceUtil.equals(iChannels, _t.iChannels));
 	}
 	
 	/**

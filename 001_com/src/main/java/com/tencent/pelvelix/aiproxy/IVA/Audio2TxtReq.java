@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -243,7 +243,7 @@ public final class Audio2TxtReq extends JceStruct implements Cloneable {
 		}
 		
 		Audio2TxtReq _t = (Audio2TxtReq) _o;
-		return (JceComparator.equals(stUserInfo, _t.stUserInfo)) && (JceComparator.equals(eEngineType, _t.eEngineType)) && (JceComparator.equals(vcData, _t.vcData)) && (JceComparator.equals(stParam, _t.stParam)) && (JceComparator.equals(iOrder, _t.iOrder)) && (JceComparator.equals(sSessionId, _t.sSessionId)) && (JceComparator.equals(sCmd, _t.sCmd)) && (JceComparator.equals(iOffset, _t.iOffset)) && (JceComparator.equals(iAsrDomain, _t.iAsrDomain)) && (JceComparator.equals(vcBringbackData, _t.vcBringbackData)) && (JceComparator.equals(stEngineOptions, _t.stEngineOptions)) && (JceComparator.equals(bNeedNoiseReduction, _t.bNeedNoiseReduction)) && (JceComparator.equals(iNoiseReducer, _t.iNoiseReducer)) && (JceComparator.equals(bGetbackRawAudio, _t.bGetbackRawAudio)) && (JceComparator.equals(bUseCloudVad, _t.bUseCloudVad)) && (JceComparator.equals(fTheta, _t.fTheta)) && (JceComparator.equals(iDecodeGraphTimeOffset, _t.iDecodeGraphTimeOffset)) && (JceComparator.equals(fMicDistance, _t.fMicDistance)) && (JceComparator.equals(iVadThreshold, _t.iVadThreshold)) && (JceComparator.equals(iSessionEndType, _t.iSessionEndType)) && (JceComparator.equals(stWakeupParam, _t.stWakeupParam)) && (JceComparator.equals(mVadEndPolicy, _t.mVadEndPolicy)) && (JceComparator.equals(vContexts, _t.vContexts));
+		return (JceUtil.equals(stUserInfo, _t.stUserInfo)) && (JceUtil.equals(eEngineType, _t.eEngineType)) && (JceUtil.equals(vcData, _t.vcData)) && (JceUtil.equals(stParam, _t.stParam)) && (JceUtil.equals(iOrder, _t.iOrder)) && (JceUtil.equals(sSessionId, _t.sSessionId)) && (JceUtil.equals(sCmd, _t.sCmd)) && (JceUtil.equals(iOffset, _t.iOffset)) && (JceUtil.equals(iAsrDomain, _t.iAsrDomain)) && (JceUtil.equals(vcBringbackData, _t.vcBringbackData)) && (JceUtil.equals(stEngineOptions, _t.stEngineOptions)) && (JceUtil.equals(bNeedNoiseReduction, _t.bNeedNoiseReduction)) && (JceUtil.equals(iNoiseReducer, _t.iNoiseReducer)) && (JceUtil.equals(bGetbackRawAudio, _t.bGetbackRawAudio)) && (JceUtil.equals(bUseCloudVad, _t.bUseCloudVad)) && (JceUtil.equals(fTheta, _t.fTheta)) && (JceUtil.equals(iDecodeGraphTimeOffset, _t.iDecodeGraphTimeOffset)) && (JceUtil.equals(fMicDistance, _t.fMicDistance)) && (JceUtil.equals(iVadThreshold, _t.iVadThreshold)) && (JceUtil.equals(iSessionEndType, _t.iSessionEndType)) && (JceUtil.equals(stWakeupParam, _t.stWakeupParam)) && (JceUtil.equals(mVadEndPolicy, _t.mVadEndPolicy)) && (JceUtil.equals(vContexts, _t.vContexts));
 	}
 	
 	/**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import c5.b;
-import c5.c_2;
-import c5.d;
-import c5.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -170,43 +170,43 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 	 * methods makes data written by one side land in the wrong field on the other side.
 	 */
 	@Override
-	public void readFrom(c_2 _is) {
+	public void readFrom(JceInputStream _is) {
 		// Fields are read in ascending number order, matching writeTo. Every call passes false as
 		// the last argument. For primitive fields, the current value of the field is passed in
 		// alongside the number.
-		this.iRet = _is.e(this.iRet, 0, false);
-		this.sErrMsg = _is.y(1, false);
-		this.eEngineType = _is.e(this.eEngineType, 2, false);
+		this.iRet = _is.read(this.iRet, 0, false);
+		this.sErrMsg = _is.readString(1, false);
+		this.eEngineType = _is.read(this.eEngineType, 2, false);
 		// The cache_ objects passed here and in the calls below are the static ones declared at
 		// the end of the class. readFrom is their only user in this file.
-		this.vResult = (ArrayList<String>) _is.h(cache_vResult, 3, false);
-		this.sSessionId = _is.y(4, false);
-		this.vcBringbackData = _is.k(cache_vcBringbackData, 5, false);
-		this.iResultSeq = _is.e(this.iResultSeq, 6, false);
-		this.bFinalResult = _is.j(this.bFinalResult, 7, false);
-		this.dConfidence = _is.c(this.dConfidence, 8, false);
-		this.dSilenceTime = _is.c(this.dSilenceTime, 9, false);
-		this.sModelName = _is.y(10, false);
-		this.sVersionInfo = _is.y(11, false);
-		this.eAudioCompress = _is.e(this.eAudioCompress, 12, false);
-		this.vAudioData = _is.k(cache_vAudioData, 13, false);
-		this.dParticalDecodedTime = _is.c(this.dParticalDecodedTime, 14, false);
-		this.dGraphWeight = _is.c(this.dGraphWeight, 15, false);
-		this.dAcousticWeight = _is.c(this.dAcousticWeight, 16, false);
-		this.sPreItnResult = _is.y(17, false);
-		this.sPreRescoreResult = _is.y(18, false);
-		this.vRecoTextInfos = (ArrayList<RecoTextInfo>) _is.h(cache_vRecoTextInfos, 19, false);
-		this.sSegmentText = _is.y(20, false);
-		this.vPreRescoreRecoInfos = (ArrayList<RecoTextInfo>) _is.h(cache_vPreRescoreRecoInfos, 21, false);
-		this.vTransitionPhones = (ArrayList<String>) _is.h(cache_vTransitionPhones, 22, false);
-		this.vWordAlignments = (ArrayList<String>) _is.h(cache_vWordAlignments, 23, false);
-		this.sElapsedInfo = _is.y(24, false);
-		this.iSemanticDomain = _is.e(this.iSemanticDomain, 25, false);
-		this.stRecoFlags = (RecoFlags) _is.g(cache_stRecoFlags, 26, false);
-		this.vEntities = (ArrayList<SemanticEntity>) _is.h(cache_vEntities, 27, false);
-		this.mClassifierItems = (Map<String, ArrayList<AsrClassifierItem>>) _is.h(cache_mClassifierItems, 28, false);
-		this.stRecoUserInfo = (RecoUserInfo) _is.g(cache_stRecoUserInfo, 29, false);
-		this.mExtraInfos = (Map<String, String>) _is.h(cache_mExtraInfos, 30, false);
+		this.vResult = (ArrayList<String>) _is.read(cache_vResult, 3, false);
+		this.sSessionId = _is.readString(4, false);
+		this.vcBringbackData = _is.read(cache_vcBringbackData, 5, false);
+		this.iResultSeq = _is.read(this.iResultSeq, 6, false);
+		this.bFinalResult = _is.read(this.bFinalResult, 7, false);
+		this.dConfidence = _is.read(this.dConfidence, 8, false);
+		this.dSilenceTime = _is.read(this.dSilenceTime, 9, false);
+		this.sModelName = _is.readString(10, false);
+		this.sVersionInfo = _is.readString(11, false);
+		this.eAudioCompress = _is.read(this.eAudioCompress, 12, false);
+		this.vAudioData = _is.read(cache_vAudioData, 13, false);
+		this.dParticalDecodedTime = _is.read(this.dParticalDecodedTime, 14, false);
+		this.dGraphWeight = _is.read(this.dGraphWeight, 15, false);
+		this.dAcousticWeight = _is.read(this.dAcousticWeight, 16, false);
+		this.sPreItnResult = _is.readString(17, false);
+		this.sPreRescoreResult = _is.readString(18, false);
+		this.vRecoTextInfos = (ArrayList<RecoTextInfo>) _is.read(cache_vRecoTextInfos, 19, false);
+		this.sSegmentText = _is.readString(20, false);
+		this.vPreRescoreRecoInfos = (ArrayList<RecoTextInfo>) _is.read(cache_vPreRescoreRecoInfos, 21, false);
+		this.vTransitionPhones = (ArrayList<String>) _is.read(cache_vTransitionPhones, 22, false);
+		this.vWordAlignments = (ArrayList<String>) _is.read(cache_vWordAlignments, 23, false);
+		this.sElapsedInfo = _is.readString(24, false);
+		this.iSemanticDomain = _is.read(this.iSemanticDomain, 25, false);
+		this.stRecoFlags = (RecoFlags) _is.read(cache_stRecoFlags, 26, false);
+		this.vEntities = (ArrayList<SemanticEntity>) _is.read(cache_vEntities, 27, false);
+		this.mClassifierItems = (Map<String, ArrayList<AsrClassifierItem>>) _is.read(cache_mClassifierItems, 28, false);
+		this.stRecoUserInfo = (RecoUserInfo) _is.read(cache_stRecoUserInfo, 29, false);
+		this.mExtraInfos = (Map<String, String>) _is.read(cache_mExtraInfos, 30, false);
 	}
 
 	/**
@@ -215,77 +215,77 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 	 * struct leaves its number out of the output entirely.
 	 */
 	@Override
-	public void writeTo(d _os) {
-		_os.g(this.iRet, 0);
+	public void writeTo(JceOutputStream _os) {
+		_os.write(this.iRet, 0);
 		if (null != this.sErrMsg) {
-			_os.k(this.sErrMsg, 1);
+			_os.write(this.sErrMsg, 1);
 		}
-		_os.g(this.eEngineType, 2);
+		_os.write(this.eEngineType, 2);
 		if (null != this.vResult) {
-			_os.l(this.vResult, 3);
+			_os.write(this.vResult, 3);
 		}
 		if (null != this.sSessionId) {
-			_os.k(this.sSessionId, 4);
+			_os.write(this.sSessionId, 4);
 		}
 		if (null != this.vcBringbackData) {
-			_os.p(this.vcBringbackData, 5);
+			_os.write(this.vcBringbackData, 5);
 		}
-		_os.g(this.iResultSeq, 6);
-		_os.o(this.bFinalResult, 7);
-		_os.e(this.dConfidence, 8);
-		_os.e(this.dSilenceTime, 9);
+		_os.write(this.iResultSeq, 6);
+		_os.write(this.bFinalResult, 7);
+		_os.write(this.dConfidence, 8);
+		_os.write(this.dSilenceTime, 9);
 		if (null != this.sModelName) {
-			_os.k(this.sModelName, 10);
+			_os.write(this.sModelName, 10);
 		}
 		if (null != this.sVersionInfo) {
-			_os.k(this.sVersionInfo, 11);
+			_os.write(this.sVersionInfo, 11);
 		}
-		_os.g(this.eAudioCompress, 12);
+		_os.write(this.eAudioCompress, 12);
 		if (null != this.vAudioData) {
-			_os.p(this.vAudioData, 13);
+			_os.write(this.vAudioData, 13);
 		}
-		_os.e(this.dParticalDecodedTime, 14);
-		_os.e(this.dGraphWeight, 15);
-		_os.e(this.dAcousticWeight, 16);
+		_os.write(this.dParticalDecodedTime, 14);
+		_os.write(this.dGraphWeight, 15);
+		_os.write(this.dAcousticWeight, 16);
 		if (null != this.sPreItnResult) {
-			_os.k(this.sPreItnResult, 17);
+			_os.write(this.sPreItnResult, 17);
 		}
 		if (null != this.sPreRescoreResult) {
-			_os.k(this.sPreRescoreResult, 18);
+			_os.write(this.sPreRescoreResult, 18);
 		}
 		if (null != this.vRecoTextInfos) {
-			_os.l(this.vRecoTextInfos, 19);
+			_os.write(this.vRecoTextInfos, 19);
 		}
 		if (null != this.sSegmentText) {
-			_os.k(this.sSegmentText, 20);
+			_os.write(this.sSegmentText, 20);
 		}
 		if (null != this.vPreRescoreRecoInfos) {
-			_os.l(this.vPreRescoreRecoInfos, 21);
+			_os.write(this.vPreRescoreRecoInfos, 21);
 		}
 		if (null != this.vTransitionPhones) {
-			_os.l(this.vTransitionPhones, 22);
+			_os.write(this.vTransitionPhones, 22);
 		}
 		if (null != this.vWordAlignments) {
-			_os.l(this.vWordAlignments, 23);
+			_os.write(this.vWordAlignments, 23);
 		}
 		if (null != this.sElapsedInfo) {
-			_os.k(this.sElapsedInfo, 24);
+			_os.write(this.sElapsedInfo, 24);
 		}
-		_os.g(this.iSemanticDomain, 25);
+		_os.write(this.iSemanticDomain, 25);
 		if (null != this.stRecoFlags) {
-			_os.i(this.stRecoFlags, 26);
+			_os.write(this.stRecoFlags, 26);
 		}
 		if (null != this.vEntities) {
-			_os.l(this.vEntities, 27);
+			_os.write(this.vEntities, 27);
 		}
 		if (null != this.mClassifierItems) {
-			_os.m(this.mClassifierItems, 28);
+			_os.write(this.mClassifierItems, 28);
 		}
 		if (null != this.stRecoUserInfo) {
-			_os.i(this.stRecoUserInfo, 29);
+			_os.write(this.stRecoUserInfo, 29);
 		}
 		if (null != this.mExtraInfos) {
-			_os.m(this.mExtraInfos, 30);
+			_os.write(this.mExtraInfos, 30);
 		}
 	}
 
@@ -295,38 +295,38 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 	 */
 	@Override
 	public void display(StringBuilder _os, int _level) {
-		b _ds = new b(_os, _level);
-		_ds.e(iRet, "iRet");
-		_ds.i(sErrMsg, "sErrMsg");
-		_ds.e(eEngineType, "eEngineType");
-		_ds.j(vResult, "vResult");
-		_ds.i(sSessionId, "sSessionId");
-		_ds.n(vcBringbackData, "vcBringbackData");
-		_ds.e(iResultSeq, "iResultSeq");
-		_ds.m(bFinalResult, "bFinalResult");
-		_ds.c(dConfidence, "dConfidence");
-		_ds.c(dSilenceTime, "dSilenceTime");
-		_ds.i(sModelName, "sModelName");
-		_ds.i(sVersionInfo, "sVersionInfo");
-		_ds.e(eAudioCompress, "eAudioCompress");
-		_ds.n(vAudioData, "vAudioData");
-		_ds.c(dParticalDecodedTime, "dParticalDecodedTime");
-		_ds.c(dGraphWeight, "dGraphWeight");
-		_ds.c(dAcousticWeight, "dAcousticWeight");
-		_ds.i(sPreItnResult, "sPreItnResult");
-		_ds.i(sPreRescoreResult, "sPreRescoreResult");
-		_ds.j(vRecoTextInfos, "vRecoTextInfos");
-		_ds.i(sSegmentText, "sSegmentText");
-		_ds.j(vPreRescoreRecoInfos, "vPreRescoreRecoInfos");
-		_ds.j(vTransitionPhones, "vTransitionPhones");
-		_ds.j(vWordAlignments, "vWordAlignments");
-		_ds.i(sElapsedInfo, "sElapsedInfo");
-		_ds.e(iSemanticDomain, "iSemanticDomain");
-		_ds.g(stRecoFlags, "stRecoFlags");
-		_ds.j(vEntities, "vEntities");
-		_ds.k(mClassifierItems, "mClassifierItems");
-		_ds.g(stRecoUserInfo, "stRecoUserInfo");
-		_ds.k(mExtraInfos, "mExtraInfos");
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.display(iRet, "iRet");
+		_ds.display(sErrMsg, "sErrMsg");
+		_ds.display(eEngineType, "eEngineType");
+		_ds.display(vResult, "vResult");
+		_ds.display(sSessionId, "sSessionId");
+		_ds.display(vcBringbackData, "vcBringbackData");
+		_ds.display(iResultSeq, "iResultSeq");
+		_ds.display(bFinalResult, "bFinalResult");
+		_ds.display(dConfidence, "dConfidence");
+		_ds.display(dSilenceTime, "dSilenceTime");
+		_ds.display(sModelName, "sModelName");
+		_ds.display(sVersionInfo, "sVersionInfo");
+		_ds.display(eAudioCompress, "eAudioCompress");
+		_ds.display(vAudioData, "vAudioData");
+		_ds.display(dParticalDecodedTime, "dParticalDecodedTime");
+		_ds.display(dGraphWeight, "dGraphWeight");
+		_ds.display(dAcousticWeight, "dAcousticWeight");
+		_ds.display(sPreItnResult, "sPreItnResult");
+		_ds.display(sPreRescoreResult, "sPreRescoreResult");
+		_ds.display(vRecoTextInfos, "vRecoTextInfos");
+		_ds.display(sSegmentText, "sSegmentText");
+		_ds.display(vPreRescoreRecoInfos, "vPreRescoreRecoInfos");
+		_ds.display(vTransitionPhones, "vTransitionPhones");
+		_ds.display(vWordAlignments, "vWordAlignments");
+		_ds.display(sElapsedInfo, "sElapsedInfo");
+		_ds.display(iSemanticDomain, "iSemanticDomain");
+		_ds.display(stRecoFlags, "stRecoFlags");
+		_ds.display(vEntities, "vEntities");
+		_ds.display(mClassifierItems, "mClassifierItems");
+		_ds.display(stRecoUserInfo, "stRecoUserInfo");
+		_ds.display(mExtraInfos, "mExtraInfos");
 	}
 
 	/**
@@ -336,38 +336,38 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 	 */
 	@Override
 	public void displaySimple(StringBuilder _os, int _level) {
-		b _ds = new b(_os, _level);
-		_ds.x(this.iRet, true);
-		_ds.B(this.sErrMsg, true);
-		_ds.x(this.eEngineType, true);
-		_ds.C(this.vResult, true);
-		_ds.B(this.sSessionId, true);
-		_ds.G(this.vcBringbackData, true);
-		_ds.x(this.iResultSeq, true);
-		_ds.F(this.bFinalResult, true);
-		_ds.v(this.dConfidence, true);
-		_ds.v(this.dSilenceTime, true);
-		_ds.B(this.sModelName, true);
-		_ds.B(this.sVersionInfo, true);
-		_ds.x(this.eAudioCompress, true);
-		_ds.G(this.vAudioData, true);
-		_ds.v(this.dParticalDecodedTime, true);
-		_ds.v(this.dGraphWeight, true);
-		_ds.v(this.dAcousticWeight, true);
-		_ds.B(this.sPreItnResult, true);
-		_ds.B(this.sPreRescoreResult, true);
-		_ds.C(this.vRecoTextInfos, true);
-		_ds.B(this.sSegmentText, true);
-		_ds.C(this.vPreRescoreRecoInfos, true);
-		_ds.C(this.vTransitionPhones, true);
-		_ds.C(this.vWordAlignments, true);
-		_ds.B(this.sElapsedInfo, true);
-		_ds.x(this.iSemanticDomain, true);
-		_ds.z(this.stRecoFlags, true);
-		_ds.C(this.vEntities, true);
-		_ds.D(this.mClassifierItems, true);
-		_ds.z(this.stRecoUserInfo, true);
-		_ds.D(this.mExtraInfos, false);
+		JceDisplayer _ds = new JceDisplayer(_os, _level);
+		_ds.displaySimple(this.iRet, true);
+		_ds.displaySimple(this.sErrMsg, true);
+		_ds.displaySimple(this.eEngineType, true);
+		_ds.displaySimple(this.vResult, true);
+		_ds.displaySimple(this.sSessionId, true);
+		_ds.displaySimple(this.vcBringbackData, true);
+		_ds.displaySimple(this.iResultSeq, true);
+		_ds.displaySimple(this.bFinalResult, true);
+		_ds.displaySimple(this.dConfidence, true);
+		_ds.displaySimple(this.dSilenceTime, true);
+		_ds.displaySimple(this.sModelName, true);
+		_ds.displaySimple(this.sVersionInfo, true);
+		_ds.displaySimple(this.eAudioCompress, true);
+		_ds.displaySimple(this.vAudioData, true);
+		_ds.displaySimple(this.dParticalDecodedTime, true);
+		_ds.displaySimple(this.dGraphWeight, true);
+		_ds.displaySimple(this.dAcousticWeight, true);
+		_ds.displaySimple(this.sPreItnResult, true);
+		_ds.displaySimple(this.sPreRescoreResult, true);
+		_ds.displaySimple(this.vRecoTextInfos, true);
+		_ds.displaySimple(this.sSegmentText, true);
+		_ds.displaySimple(this.vPreRescoreRecoInfos, true);
+		_ds.displaySimple(this.vTransitionPhones, true);
+		_ds.displaySimple(this.vWordAlignments, true);
+		_ds.displaySimple(this.sElapsedInfo, true);
+		_ds.displaySimple(this.iSemanticDomain, true);
+		_ds.displaySimple(this.stRecoFlags, true);
+		_ds.displaySimple(this.vEntities, true);
+		_ds.displaySimple(this.mClassifierItems, true);
+		_ds.displaySimple(this.stRecoUserInfo, true);
+		_ds.displaySimple(this.mExtraInfos, false);
 	}
 
 	/**
@@ -383,37 +383,37 @@ public final class Audio2TxtRsp extends JceStruct implements Cloneable {
 		Audio2TxtRsp other = (Audio2TxtRsp) o;
 		// All 31 fields take part in the comparison, including both byte arrays and the nested
 		// structs, lists and maps.
-		return (e_2.f(this.iRet, other.iRet))
-				&& (e_2.h(this.sErrMsg, other.sErrMsg))
-				&& (e_2.f(this.eEngineType, other.eEngineType))
-				&& (e_2.h(this.vResult, other.vResult))
-				&& (e_2.h(this.sSessionId, other.sSessionId))
-				&& (e_2.h(this.vcBringbackData, other.vcBringbackData))
-				&& (e_2.f(this.iResultSeq, other.iResultSeq))
-				&& (e_2.j(this.bFinalResult, other.bFinalResult))
-				&& (e_2.d(this.dConfidence, other.dConfidence))
-				&& (e_2.d(this.dSilenceTime, other.dSilenceTime))
-				&& (e_2.h(this.sModelName, other.sModelName))
-				&& (e_2.h(this.sVersionInfo, other.sVersionInfo))
-				&& (e_2.f(this.eAudioCompress, other.eAudioCompress))
-				&& (e_2.h(this.vAudioData, other.vAudioData))
-				&& (e_2.d(this.dParticalDecodedTime, other.dParticalDecodedTime))
-				&& (e_2.d(this.dGraphWeight, other.dGraphWeight))
-				&& (e_2.d(this.dAcousticWeight, other.dAcousticWeight))
-				&& (e_2.h(this.sPreItnResult, other.sPreItnResult))
-				&& (e_2.h(this.sPreRescoreResult, other.sPreRescoreResult))
-				&& (e_2.h(this.vRecoTextInfos, other.vRecoTextInfos))
-				&& (e_2.h(this.sSegmentText, other.sSegmentText))
-				&& (e_2.h(this.vPreRescoreRecoInfos, other.vPreRescoreRecoInfos))
-				&& (e_2.h(this.vTransitionPhones, other.vTransitionPhones))
-				&& (e_2.h(this.vWordAlignments, other.vWordAlignments))
-				&& (e_2.h(this.sElapsedInfo, other.sElapsedInfo))
-				&& (e_2.f(this.iSemanticDomain, other.iSemanticDomain))
-				&& (e_2.h(this.stRecoFlags, other.stRecoFlags))
-				&& (e_2.h(this.vEntities, other.vEntities))
-				&& (e_2.h(this.mClassifierItems, other.mClassifierItems))
-				&& (e_2.h(this.stRecoUserInfo, other.stRecoUserInfo))
-				&& (e_2.h(this.mExtraInfos, other.mExtraInfos));
+		return (JceUtil.equals(this.iRet, other.iRet))
+				&& (JceUtil.equals(this.sErrMsg, other.sErrMsg))
+				&& (JceUtil.equals(this.eEngineType, other.eEngineType))
+				&& (JceUtil.equals(this.vResult, other.vResult))
+				&& (JceUtil.equals(this.sSessionId, other.sSessionId))
+				&& (JceUtil.equals(this.vcBringbackData, other.vcBringbackData))
+				&& (JceUtil.equals(this.iResultSeq, other.iResultSeq))
+				&& (JceUtil.equals(this.bFinalResult, other.bFinalResult))
+				&& (JceUtil.equals(this.dConfidence, other.dConfidence))
+				&& (JceUtil.equals(this.dSilenceTime, other.dSilenceTime))
+				&& (JceUtil.equals(this.sModelName, other.sModelName))
+				&& (JceUtil.equals(this.sVersionInfo, other.sVersionInfo))
+				&& (JceUtil.equals(this.eAudioCompress, other.eAudioCompress))
+				&& (JceUtil.equals(this.vAudioData, other.vAudioData))
+				&& (JceUtil.equals(this.dParticalDecodedTime, other.dParticalDecodedTime))
+				&& (JceUtil.equals(this.dGraphWeight, other.dGraphWeight))
+				&& (JceUtil.equals(this.dAcousticWeight, other.dAcousticWeight))
+				&& (JceUtil.equals(this.sPreItnResult, other.sPreItnResult))
+				&& (JceUtil.equals(this.sPreRescoreResult, other.sPreRescoreResult))
+				&& (JceUtil.equals(this.vRecoTextInfos, other.vRecoTextInfos))
+				&& (JceUtil.equals(this.sSegmentText, other.sSegmentText))
+				&& (JceUtil.equals(this.vPreRescoreRecoInfos, other.vPreRescoreRecoInfos))
+				&& (JceUtil.equals(this.vTransitionPhones, other.vTransitionPhones))
+				&& (JceUtil.equals(this.vWordAlignments, other.vWordAlignments))
+				&& (JceUtil.equals(this.sElapsedInfo, other.sElapsedInfo))
+				&& (JceUtil.equals(this.iSemanticDomain, other.iSemanticDomain))
+				&& (JceUtil.equals(this.stRecoFlags, other.stRecoFlags))
+				&& (JceUtil.equals(this.vEntities, other.vEntities))
+				&& (JceUtil.equals(this.mClassifierItems, other.mClassifierItems))
+				&& (JceUtil.equals(this.stRecoUserInfo, other.stRecoUserInfo))
+				&& (JceUtil.equals(this.mExtraInfos, other.mExtraInfos));
 	}
 
 	/**

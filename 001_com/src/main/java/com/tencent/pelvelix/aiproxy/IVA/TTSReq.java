@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -118,49 +118,49 @@ public final class TTSReq extends JceStruct implements Cloneable {
             return false;
         }
         TTSReq req = (TTSReq) other;
-        return (JceComparator.h(this.stUserInfo, req.stUserInfo)) &&
-                (JceComparator.f(this.eEngineType, req.eEngineType)) &&
-                (JceComparator.h(this.sTxt, req.sTxt)) &&
-                (JceComparator.f(this.eTxtFormat, req.eTxtFormat)) &&
-                (JceComparator.h(this.stTargetSpeechParam, req.stTargetSpeechParam)) &&
-                (JceComparator.h(this.vcBringbackData, req.vcBringbackData));
+        return (JceUtil.equals(this.stUserInfo, req.stUserInfo)) &&
+                (JceUtil.equals(this.eEngineType, req.eEngineType)) &&
+                (JceUtil.equals(this.sTxt, req.sTxt)) &&
+                (JceUtil.equals(this.eTxtFormat, req.eTxtFormat)) &&
+                (JceUtil.equals(this.stTargetSpeechParam, req.stTargetSpeechParam)) &&
+                (JceUtil.equals(this.vcBringbackData, req.vcBringbackData));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.stUserInfo, "stUserInfo");
-        displayer.e(this.eEngineType, "eEngineType");
-        displayer.i(this.sTxt, "sTxt");
-        displayer.e(this.eTxtFormat, "eTxtFormat");
-        displayer.g(this.stTargetSpeechParam, "stTargetSpeechParam");
-        displayer.n(this.vcBringbackData, "vcBringbackData");
+        displayer.display(this.stUserInfo, "stUserInfo");
+        displayer.display(this.eEngineType, "eEngineType");
+        displayer.display(this.sTxt, "sTxt");
+        displayer.display(this.eTxtFormat, "eTxtFormat");
+        displayer.display(this.stTargetSpeechParam, "stTargetSpeechParam");
+        displayer.display(this.vcBringbackData, "vcBringbackData");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.z(this.stUserInfo, true);
-        displayer.x(this.eEngineType, true);
-        displayer.B(this.sTxt, true);
-        displayer.x(this.eTxtFormat, true);
-        displayer.z(this.stTargetSpeechParam, true);
+        displayer.displaySimple(this.stUserInfo, true);
+        displayer.displaySimple(this.eEngineType, true);
+        displayer.displaySimple(this.sTxt, true);
+        displayer.displaySimple(this.eTxtFormat, true);
+        displayer.displaySimple(this.stTargetSpeechParam, true);
         // The last field passes false, likely so no trailing separator follows it.
-        displayer.G(this.vcBringbackData, false);
+        displayer.displaySimple(this.vcBringbackData, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
         // Every field is optional on read; a missing tag leaves the passed default in place, so a
         // pre-set eEngineType or eTxtFormat survives absent tags.
-        this.stUserInfo = ((UserInfo) inputStream.g(cache_stUserInfo, 0, false));
-        this.eEngineType = inputStream.e(this.eEngineType, 1, false);
+        this.stUserInfo = ((UserInfo) inputStream.read(cache_stUserInfo, 0, false));
+        this.eEngineType = inputStream.read(this.eEngineType, 1, false);
         // The text is replaced unconditionally, so the empty default is not kept when tag 2 is
         // absent.
-        this.sTxt = inputStream.y(2, false);
-        this.eTxtFormat = inputStream.e(this.eTxtFormat, 3, false);
-        this.stTargetSpeechParam = ((TargetSpeechParam) inputStream.g(cache_stTargetSpeechParam, 4, false));
-        this.vcBringbackData = inputStream.k(cache_vcBringbackData, 5, false);
+        this.sTxt = inputStream.readString(2, false);
+        this.eTxtFormat = inputStream.read(this.eTxtFormat, 3, false);
+        this.stTargetSpeechParam = ((TargetSpeechParam) inputStream.read(cache_stTargetSpeechParam, 4, false));
+        this.vcBringbackData = inputStream.read(cache_vcBringbackData, 5, false);
     }
 
     @Override
@@ -168,18 +168,18 @@ public final class TTSReq extends JceStruct implements Cloneable {
         // Null objects, strings and arrays are skipped rather than written, so the reader sees the
         // tag as absent; ints are always written.
         if (null != this.stUserInfo) {
-            outputStream.i(this.stUserInfo, 0);
+            outputStream.write(this.stUserInfo, 0);
         }
-        outputStream.g(this.eEngineType, 1);
+        outputStream.write(this.eEngineType, 1);
         if (null != this.sTxt) {
-            outputStream.k(this.sTxt, 2);
+            outputStream.write(this.sTxt, 2);
         }
-        outputStream.g(this.eTxtFormat, 3);
+        outputStream.write(this.eTxtFormat, 3);
         if (null != this.stTargetSpeechParam) {
-            outputStream.i(this.stTargetSpeechParam, 4);
+            outputStream.write(this.stTargetSpeechParam, 4);
         }
         if (null != this.vcBringbackData) {
-            outputStream.p(this.vcBringbackData, 5);
+            outputStream.write(this.vcBringbackData, 5);
         }
     }
 

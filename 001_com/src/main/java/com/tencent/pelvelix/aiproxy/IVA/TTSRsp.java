@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -100,57 +100,57 @@ public final class TTSRsp extends JceStruct implements Cloneable {
             return false;
         }
         TTSRsp rsp = (TTSRsp) other;
-        return (JceComparator.f(this.iRet, rsp.iRet)) &&
-                (JceComparator.h(this.sErrMsg, rsp.sErrMsg)) &&
-                (JceComparator.f(this.eEngineType, rsp.eEngineType)) &&
-                (JceComparator.h(this.vcAudioData, rsp.vcAudioData)) &&
-                (JceComparator.h(this.vcBringbackData, rsp.vcBringbackData));
+        return (JceUtil.equals(this.iRet, rsp.iRet)) &&
+                (JceUtil.equals(this.sErrMsg, rsp.sErrMsg)) &&
+                (JceUtil.equals(this.eEngineType, rsp.eEngineType)) &&
+                (JceUtil.equals(this.vcAudioData, rsp.vcAudioData)) &&
+                (JceUtil.equals(this.vcBringbackData, rsp.vcBringbackData));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.e(this.iRet, "iRet");
-        displayer.i(this.sErrMsg, "sErrMsg");
-        displayer.e(this.eEngineType, "eEngineType");
-        displayer.n(this.vcAudioData, "vcAudioData");
-        displayer.n(this.vcBringbackData, "vcBringbackData");
+        displayer.display(this.iRet, "iRet");
+        displayer.display(this.sErrMsg, "sErrMsg");
+        displayer.display(this.eEngineType, "eEngineType");
+        displayer.display(this.vcAudioData, "vcAudioData");
+        displayer.display(this.vcBringbackData, "vcBringbackData");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.x(this.iRet, true);
-        displayer.B(this.sErrMsg, true);
-        displayer.x(this.eEngineType, true);
-        displayer.G(this.vcAudioData, true);
-        displayer.G(this.vcBringbackData, false);
+        displayer.displaySimple(this.iRet, true);
+        displayer.displaySimple(this.sErrMsg, true);
+        displayer.displaySimple(this.eEngineType, true);
+        displayer.displaySimple(this.vcAudioData, true);
+        displayer.displaySimple(this.vcBringbackData, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
         // A missing iRet tag keeps the current value, which is 0 on a new instance.
-        this.iRet = inputStream.e(this.iRet, 0, false);
-        this.sErrMsg = inputStream.y(1, false);
-        this.eEngineType = inputStream.e(this.eEngineType, 2, false);
-        this.vcAudioData = inputStream.k(cache_vcAudioData, 3, false);
-        this.vcBringbackData = inputStream.k(cache_vcBringbackData, 4, false);
+        this.iRet = inputStream.read(this.iRet, 0, false);
+        this.sErrMsg = inputStream.readString(1, false);
+        this.eEngineType = inputStream.read(this.eEngineType, 2, false);
+        this.vcAudioData = inputStream.read(cache_vcAudioData, 3, false);
+        this.vcBringbackData = inputStream.read(cache_vcBringbackData, 4, false);
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.g(this.iRet, 0);
+        outputStream.write(this.iRet, 0);
         // A null sErrMsg or a null array omits its tag entirely; on read it is then treated as
         // absent.
         if (null != this.sErrMsg) {
-            outputStream.k(this.sErrMsg, 1);
+            outputStream.write(this.sErrMsg, 1);
         }
-        outputStream.g(this.eEngineType, 2);
+        outputStream.write(this.eEngineType, 2);
         if (null != this.vcAudioData) {
-            outputStream.p(this.vcAudioData, 3);
+            outputStream.write(this.vcAudioData, 3);
         }
         if (null != this.vcBringbackData) {
-            outputStream.p(this.vcBringbackData, 4);
+            outputStream.write(this.vcBringbackData, 4);
         }
     }
 

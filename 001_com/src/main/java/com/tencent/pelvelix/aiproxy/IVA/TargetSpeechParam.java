@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -70,35 +70,35 @@ public final class TargetSpeechParam extends JceStruct implements Cloneable {
             return false;
         }
         TargetSpeechParam param = (TargetSpeechParam) other;
-        return (JceComparator.f(this.eFileFormat, param.eFileFormat)) &&
-                (JceComparator.f(this.eSpeechType, param.eSpeechType));
+        return (JceUtil.equals(this.eFileFormat, param.eFileFormat)) &&
+                (JceUtil.equals(this.eSpeechType, param.eSpeechType));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.e(this.eFileFormat, "eFileFormat");
-        displayer.e(this.eSpeechType, "eSpeechType");
+        displayer.display(this.eFileFormat, "eFileFormat");
+        displayer.display(this.eSpeechType, "eSpeechType");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.x(this.eFileFormat, true);
-        displayer.x(this.eSpeechType, false);
+        displayer.displaySimple(this.eFileFormat, true);
+        displayer.displaySimple(this.eSpeechType, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
         // Absent tags keep the existing values, 0 on a freshly built instance.
-        this.eFileFormat = inputStream.e(this.eFileFormat, 1, false);
-        this.eSpeechType = inputStream.e(this.eSpeechType, 2, false);
+        this.eFileFormat = inputStream.read(this.eFileFormat, 1, false);
+        this.eSpeechType = inputStream.read(this.eSpeechType, 2, false);
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.g(this.eFileFormat, 1);
-        outputStream.g(this.eSpeechType, 2);
+        outputStream.write(this.eFileFormat, 1);
+        outputStream.write(this.eSpeechType, 2);
     }
 
     public TargetSpeechParam() {

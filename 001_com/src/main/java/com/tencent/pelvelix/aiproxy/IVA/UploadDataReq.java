@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -79,45 +79,45 @@ public final class UploadDataReq extends JceStruct implements Cloneable {
             return false;
         }
         UploadDataReq req = (UploadDataReq) other;
-        return (JceComparator.h(this.stUserInfo, req.stUserInfo)) &&
-                (JceComparator.h(this.stCustomData, req.stCustomData)) &&
-                (JceComparator.f(this.iAsrDomain, req.iAsrDomain));
+        return (JceUtil.equals(this.stUserInfo, req.stUserInfo)) &&
+                (JceUtil.equals(this.stCustomData, req.stCustomData)) &&
+                (JceUtil.equals(this.iAsrDomain, req.iAsrDomain));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.g(this.stUserInfo, "stUserInfo");
-        displayer.g(this.stCustomData, "stCustomData");
-        displayer.e(this.iAsrDomain, "iAsrDomain");
+        displayer.display(this.stUserInfo, "stUserInfo");
+        displayer.display(this.stCustomData, "stCustomData");
+        displayer.display(this.iAsrDomain, "iAsrDomain");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.z(this.stUserInfo, true);
-        displayer.z(this.stCustomData, true);
-        displayer.x(this.iAsrDomain, false);
+        displayer.displaySimple(this.stUserInfo, true);
+        displayer.displaySimple(this.stCustomData, true);
+        displayer.displaySimple(this.iAsrDomain, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        this.stUserInfo = ((UserInfo) inputStream.g(cache_stUserInfo, 0, false));
-        this.stCustomData = ((UserCustomData) inputStream.g(cache_stCustomData, 1, false));
+        this.stUserInfo = ((UserInfo) inputStream.read(cache_stUserInfo, 0, false));
+        this.stCustomData = ((UserCustomData) inputStream.read(cache_stCustomData, 1, false));
         // When tag 2 is absent the current value is kept, 90 on a new instance.
-        this.iAsrDomain = inputStream.e(this.iAsrDomain, 2, false);
+        this.iAsrDomain = inputStream.read(this.iAsrDomain, 2, false);
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
         // Null nested structs are left off the wire, so the reader sees tags 0 and 1 as missing.
         if (null != this.stUserInfo) {
-            outputStream.i(this.stUserInfo, 0);
+            outputStream.write(this.stUserInfo, 0);
         }
         if (null != this.stCustomData) {
-            outputStream.i(this.stCustomData, 1);
+            outputStream.write(this.stCustomData, 1);
         }
-        outputStream.g(this.iAsrDomain, 2);
+        outputStream.write(this.iAsrDomain, 2);
     }
 
     public UploadDataReq() {

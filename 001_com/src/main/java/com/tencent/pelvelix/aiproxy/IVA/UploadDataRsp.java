@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -68,36 +68,36 @@ public final class UploadDataRsp extends JceStruct
             return false;
         }
         UploadDataRsp rsp = (UploadDataRsp) other;
-        return (JceComparator.f(this.iRet, rsp.iRet)) && (JceComparator.h(this.sMsg, rsp.sMsg));
+        return (JceUtil.equals(this.iRet, rsp.iRet)) && (JceUtil.equals(this.sMsg, rsp.sMsg));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.e(this.iRet, "iRet");
-        displayer.i(this.sMsg, "sMsg");
+        displayer.display(this.iRet, "iRet");
+        displayer.display(this.sMsg, "sMsg");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.x(this.iRet, true);
-        displayer.B(this.sMsg, false);
+        displayer.displaySimple(this.iRet, true);
+        displayer.displaySimple(this.sMsg, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        this.iRet = inputStream.e(this.iRet, 0, false);
+        this.iRet = inputStream.read(this.iRet, 0, false);
         // sMsg is replaced even when tag 1 is absent, so the empty default may not survive.
-        this.sMsg = inputStream.y(1, false);
+        this.sMsg = inputStream.readString(1, false);
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.g(this.iRet, 0);
+        outputStream.write(this.iRet, 0);
         // A null message is omitted, so the reader sees tag 1 as absent.
         if (null != this.sMsg) {
-            outputStream.k(this.sMsg, 1);
+            outputStream.write(this.sMsg, 1);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import jce.JceDisplayer;
-import jce.JceComparator;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -68,36 +68,36 @@ public final class UserCustomData extends JceStruct implements Cloneable {
             return false;
         }
         UserCustomData data = (UserCustomData) other;
-        return (JceComparator.f(this.iType, data.iType)) && (JceComparator.h(this.sData, data.sData));
+        return (JceUtil.equals(this.iType, data.iType)) && (JceUtil.equals(this.sData, data.sData));
     }
 
     @Override
     public void display(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.e(this.iType, "iType");
-        displayer.i(this.sData, "sData");
+        displayer.display(this.iType, "iType");
+        displayer.display(this.sData, "sData");
     }
 
     @Override
     public void displaySimple(StringBuilder builder, int indent) {
         JceDisplayer displayer = new JceDisplayer(builder, indent);
-        displayer.x(this.iType, true);
-        displayer.B(this.sData, false);
+        displayer.displaySimple(this.iType, true);
+        displayer.displaySimple(this.sData, false);
     }
 
     @Override
     public void readFrom(JceInputStream inputStream) {
-        this.iType = inputStream.e(this.iType, 0, false);
+        this.iType = inputStream.read(this.iType, 0, false);
         // sData is replaced even when tag 1 is absent, so the empty default may not survive.
-        this.sData = inputStream.y(1, false);
+        this.sData = inputStream.readString(1, false);
     }
 
     @Override
     public void writeTo(JceOutputStream outputStream) {
-        outputStream.g(this.iType, 0);
+        outputStream.write(this.iType, 0);
         // A null sData is not written, so only iType reaches the wire.
         if (null != this.sData) {
-            outputStream.k(this.sData, 1);
+            outputStream.write(this.sData, 1);
         }
     }
 

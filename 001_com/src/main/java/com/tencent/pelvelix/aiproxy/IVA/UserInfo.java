@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import c5.JceDisplayer;
-import c5.JceInputStream;
-import c5.JceOutputStream;
-import c5.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -61,53 +61,53 @@ public final class UserInfo extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.f(iBid, "iBid");
-        displayer.i(sQUA, "sQUA");
-        displayer.n(vcGUID, "vcGUID");
-        displayer.e(iOS, "iOS");
-        displayer.i(sOSVersion, "sOSVersion");
-        displayer.e(iNet, "iNet");
-        displayer.i(sDeviceInfo, "sDeviceInfo");
-        displayer.i(sSignInfo, "sSignInfo");
-        displayer.i(sAndroidSignature, "sAndroidSignature");
-        displayer.i(sAndroidPkgName, "sAndroidPkgName");
-        displayer.i(sIOSBundleId, "sIOSBundleId");
-        displayer.i(sAppKey, "sAppKey");
-        displayer.i(sAccessToken, "sAccessToken");
-        displayer.n(vLBSKeyData, "vLBSKeyData");
-        displayer.i(sIp, "sIp");
-        displayer.i(sCity, "sCity");
-        displayer.i(sSpkId, "sSpkId");
-        displayer.e(iGender, "iGender");
-        displayer.e(iAge, "iAge");
-        displayer.i(sOpenId, "sOpenId");
-        displayer.i(sDeviceId, "sDeviceId");
+        displayer.display(iBid, "iBid");
+        displayer.display(sQUA, "sQUA");
+        displayer.display(vcGUID, "vcGUID");
+        displayer.display(iOS, "iOS");
+        displayer.display(sOSVersion, "sOSVersion");
+        displayer.display(iNet, "iNet");
+        displayer.display(sDeviceInfo, "sDeviceInfo");
+        displayer.display(sSignInfo, "sSignInfo");
+        displayer.display(sAndroidSignature, "sAndroidSignature");
+        displayer.display(sAndroidPkgName, "sAndroidPkgName");
+        displayer.display(sIOSBundleId, "sIOSBundleId");
+        displayer.display(sAppKey, "sAppKey");
+        displayer.display(sAccessToken, "sAccessToken");
+        displayer.display(vLBSKeyData, "vLBSKeyData");
+        displayer.display(sIp, "sIp");
+        displayer.display(sCity, "sCity");
+        displayer.display(sSpkId, "sSpkId");
+        displayer.display(iGender, "iGender");
+        displayer.display(iAge, "iAge");
+        displayer.display(sOpenId, "sOpenId");
+        displayer.display(sDeviceId, "sDeviceId");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.y(this.iBid, true);
-        displayer.B(this.sQUA, true);
-        displayer.G(this.vcGUID, true);
-        displayer.x(this.iOS, true);
-        displayer.B(this.sOSVersion, true);
-        displayer.x(this.iNet, true);
-        displayer.B(this.sDeviceInfo, true);
-        displayer.B(this.sSignInfo, true);
-        displayer.B(this.sAndroidSignature, true);
-        displayer.B(this.sAndroidPkgName, true);
-        displayer.B(this.sIOSBundleId, true);
-        displayer.B(this.sAppKey, true);
-        displayer.B(this.sAccessToken, true);
-        displayer.G(this.vLBSKeyData, true);
-        displayer.B(this.sIp, true);
-        displayer.B(this.sCity, true);
-        displayer.B(this.sSpkId, true);
-        displayer.x(this.iGender, true);
-        displayer.x(this.iAge, true);
-        displayer.B(this.sOpenId, true);
-        displayer.B(this.sDeviceId, false);
+        displayer.displaySimple(this.iBid, true);
+        displayer.displaySimple(this.sQUA, true);
+        displayer.displaySimple(this.vcGUID, true);
+        displayer.displaySimple(this.iOS, true);
+        displayer.displaySimple(this.sOSVersion, true);
+        displayer.displaySimple(this.iNet, true);
+        displayer.displaySimple(this.sDeviceInfo, true);
+        displayer.displaySimple(this.sSignInfo, true);
+        displayer.displaySimple(this.sAndroidSignature, true);
+        displayer.displaySimple(this.sAndroidPkgName, true);
+        displayer.displaySimple(this.sIOSBundleId, true);
+        displayer.displaySimple(this.sAppKey, true);
+        displayer.displaySimple(this.sAccessToken, true);
+        displayer.displaySimple(this.vLBSKeyData, true);
+        displayer.displaySimple(this.sIp, true);
+        displayer.displaySimple(this.sCity, true);
+        displayer.displaySimple(this.sSpkId, true);
+        displayer.displaySimple(this.iGender, true);
+        displayer.displaySimple(this.iAge, true);
+        displayer.displaySimple(this.sOpenId, true);
+        displayer.displaySimple(this.sDeviceId, false);
     }
 
     @Override
@@ -120,27 +120,27 @@ public final class UserInfo extends JceStruct implements Cloneable {
         UserInfo userInfo = (UserInfo) obj;
         // Compares all 21 fields, byte arrays included, in tag order; a new field must be added
         // here as well or two differing objects will compare equal.
-        return JceUtil.g(this.iBid, userInfo.iBid)
-                && JceUtil.h(this.sQUA, userInfo.sQUA)
-                && JceUtil.h(this.vcGUID, userInfo.vcGUID)
-                && JceUtil.f(this.iOS, userInfo.iOS)
-                && JceUtil.h(this.sOSVersion, userInfo.sOSVersion)
-                && JceUtil.f(this.iNet, userInfo.iNet)
-                && JceUtil.h(this.sDeviceInfo, userInfo.sDeviceInfo)
-                && JceUtil.h(this.sSignInfo, userInfo.sSignInfo)
-                && JceUtil.h(this.sAndroidSignature, userInfo.sAndroidSignature)
-                && JceUtil.h(this.sAndroidPkgName, userInfo.sAndroidPkgName)
-                && JceUtil.h(this.sIOSBundleId, userInfo.sIOSBundleId)
-                && JceUtil.h(this.sAppKey, userInfo.sAppKey)
-                && JceUtil.h(this.sAccessToken, userInfo.sAccessToken)
-                && JceUtil.h(this.vLBSKeyData, userInfo.vLBSKeyData)
-                && JceUtil.h(this.sIp, userInfo.sIp)
-                && JceUtil.h(this.sCity, userInfo.sCity)
-                && JceUtil.h(this.sSpkId, userInfo.sSpkId)
-                && JceUtil.f(this.iGender, userInfo.iGender)
-                && JceUtil.f(this.iAge, userInfo.iAge)
-                && JceUtil.h(this.sOpenId, userInfo.sOpenId)
-                && JceUtil.h(this.sDeviceId, userInfo.sDeviceId);
+        return JceUtil.equals(this.iBid, userInfo.iBid)
+                && JceUtil.equals(this.sQUA, userInfo.sQUA)
+                && JceUtil.equals(this.vcGUID, userInfo.vcGUID)
+                && JceUtil.equals(this.iOS, userInfo.iOS)
+                && JceUtil.equals(this.sOSVersion, userInfo.sOSVersion)
+                && JceUtil.equals(this.iNet, userInfo.iNet)
+                && JceUtil.equals(this.sDeviceInfo, userInfo.sDeviceInfo)
+                && JceUtil.equals(this.sSignInfo, userInfo.sSignInfo)
+                && JceUtil.equals(this.sAndroidSignature, userInfo.sAndroidSignature)
+                && JceUtil.equals(this.sAndroidPkgName, userInfo.sAndroidPkgName)
+                && JceUtil.equals(this.sIOSBundleId, userInfo.sIOSBundleId)
+                && JceUtil.equals(this.sAppKey, userInfo.sAppKey)
+                && JceUtil.equals(this.sAccessToken, userInfo.sAccessToken)
+                && JceUtil.equals(this.vLBSKeyData, userInfo.vLBSKeyData)
+                && JceUtil.equals(this.sIp, userInfo.sIp)
+                && JceUtil.equals(this.sCity, userInfo.sCity)
+                && JceUtil.equals(this.sSpkId, userInfo.sSpkId)
+                && JceUtil.equals(this.iGender, userInfo.iGender)
+                && JceUtil.equals(this.iAge, userInfo.iAge)
+                && JceUtil.equals(this.sOpenId, userInfo.sOpenId)
+                && JceUtil.equals(this.sDeviceId, userInfo.sDeviceId);
     }
 
     public int getIAge() {
@@ -243,28 +243,28 @@ public final class UserInfo extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jceInputStream) {
         // Every field is read as optional. A missing tag keeps the current value for primitives,
         // which is passed in as the default, and the reader's own result for strings and arrays.
-        this.iBid = jceInputStream.f(this.iBid, 0, false);
-        this.sQUA = jceInputStream.y(1, false);
+        this.iBid = jceInputStream.read(this.iBid, 0, false);
+        this.sQUA = jceInputStream.readString(1, false);
         // The template array gives the element type of tag 2; the decoded bytes become vcGUID.
-        this.vcGUID = jceInputStream.k(cache_vcGUID, 2, false);
-        this.iOS = jceInputStream.e(this.iOS, 3, false);
-        this.sOSVersion = jceInputStream.y(4, false);
-        this.iNet = jceInputStream.e(this.iNet, 5, false);
-        this.sDeviceInfo = jceInputStream.y(6, false);
-        this.sSignInfo = jceInputStream.y(7, false);
-        this.sAndroidSignature = jceInputStream.y(8, false);
-        this.sAndroidPkgName = jceInputStream.y(9, false);
-        this.sIOSBundleId = jceInputStream.y(10, false);
-        this.sAppKey = jceInputStream.y(11, false);
-        this.sAccessToken = jceInputStream.y(12, false);
-        this.vLBSKeyData = jceInputStream.k(cache_vLBSKeyData, 13, false);
-        this.sIp = jceInputStream.y(14, false);
-        this.sCity = jceInputStream.y(15, false);
-        this.sSpkId = jceInputStream.y(16, false);
-        this.iGender = jceInputStream.e(this.iGender, 17, false);
-        this.iAge = jceInputStream.e(this.iAge, 18, false);
-        this.sOpenId = jceInputStream.y(19, false);
-        this.sDeviceId = jceInputStream.y(20, false);
+        this.vcGUID = jceInputStream.read(cache_vcGUID, 2, false);
+        this.iOS = jceInputStream.read(this.iOS, 3, false);
+        this.sOSVersion = jceInputStream.readString(4, false);
+        this.iNet = jceInputStream.read(this.iNet, 5, false);
+        this.sDeviceInfo = jceInputStream.readString(6, false);
+        this.sSignInfo = jceInputStream.readString(7, false);
+        this.sAndroidSignature = jceInputStream.readString(8, false);
+        this.sAndroidPkgName = jceInputStream.readString(9, false);
+        this.sIOSBundleId = jceInputStream.readString(10, false);
+        this.sAppKey = jceInputStream.readString(11, false);
+        this.sAccessToken = jceInputStream.readString(12, false);
+        this.vLBSKeyData = jceInputStream.read(cache_vLBSKeyData, 13, false);
+        this.sIp = jceInputStream.readString(14, false);
+        this.sCity = jceInputStream.readString(15, false);
+        this.sSpkId = jceInputStream.readString(16, false);
+        this.iGender = jceInputStream.read(this.iGender, 17, false);
+        this.iAge = jceInputStream.read(this.iAge, 18, false);
+        this.sOpenId = jceInputStream.readString(19, false);
+        this.sDeviceId = jceInputStream.readString(20, false);
     }
 
     public void setIAge(int iAge) {
@@ -356,82 +356,82 @@ public final class UserInfo extends JceStruct implements Cloneable {
         // Primitive fields are always written, even when zero, while strings and byte arrays are
         // skipped when null. A null reference therefore reaches the peer as an absent tag, and
         // after readFrom it comes back as whatever the reader yields for a missing tag.
-        jceOutputStream.h(this.iBid, 0);
+        jceOutputStream.write(this.iBid, 0);
         String value = this.sQUA;
         if (value != null) {
-            jceOutputStream.k(value, 1);
+            jceOutputStream.write(value, 1);
         }
         byte[] guid = this.vcGUID;
         if (guid != null) {
-            jceOutputStream.p(guid, 2);
+            jceOutputStream.write(guid, 2);
         }
 
         // Tags are written in ascending order, 0 to 20, matching readFrom; keep that order when
         // adding fields.
-        jceOutputStream.g(this.iOS, 3);
+        jceOutputStream.write(this.iOS, 3);
 
         value = this.sOSVersion;
         if (value != null) {
-            jceOutputStream.k(value, 4);
+            jceOutputStream.write(value, 4);
         }
 
-        jceOutputStream.g(this.iNet, 5);
+        jceOutputStream.write(this.iNet, 5);
 
         value = this.sDeviceInfo;
         if (value != null) {
-            jceOutputStream.k(value, 6);
+            jceOutputStream.write(value, 6);
         }
         value = this.sSignInfo;
         if (value != null) {
-            jceOutputStream.k(value, 7);
+            jceOutputStream.write(value, 7);
         }
         value = this.sAndroidSignature;
         if (value != null) {
-            jceOutputStream.k(value, 8);
+            jceOutputStream.write(value, 8);
         }
         value = this.sAndroidPkgName;
         if (value != null) {
-            jceOutputStream.k(value, 9);
+            jceOutputStream.write(value, 9);
         }
         value = this.sIOSBundleId;
         if (value != null) {
-            jceOutputStream.k(value, 10);
+            jceOutputStream.write(value, 10);
         }
         value = this.sAppKey;
         if (value != null) {
-            jceOutputStream.k(value, 11);
+            jceOutputStream.write(value, 11);
         }
         value = this.sAccessToken;
         if (value != null) {
-            jceOutputStream.k(value, 12);
+            jceOutputStream.write(value, 12);
         }
         byte[] lbsKeyData = this.vLBSKeyData;
         if (lbsKeyData != null) {
-            jceOutputStream.p(lbsKeyData, 13);
+            jceOutputStream.write(lbsKeyData, 13);
         }
         value = this.sIp;
         if (value != null) {
-            jceOutputStream.k(value, 14);
+            jceOutputStream.write(value, 14);
         }
         value = this.sCity;
         if (value != null) {
-            jceOutputStream.k(value, 15);
+            jceOutputStream.write(value, 15);
         }
         value = this.sSpkId;
         if (value != null) {
-            jceOutputStream.k(value, 16);
+            jceOutputStream.write(value, 16);
         }
 
-        jceOutputStream.g(this.iGender, 17);
-        jceOutputStream.g(this.iAge, 18);
+        jceOutputStream.write(this.iGender, 17);
+        jceOutputStream.write(this.iAge, 18);
 
         value = this.sOpenId;
         if (value != null) {
-            jceOutputStream.k(value, 19);
+            jceOutputStream.write(value, 19);
         }
         value = this.sDeviceId;
         if (value != null) {
-            jceOutputStream.k(value, 20);
+            jceOutputStream.write(value, 20);
         }
     }
 

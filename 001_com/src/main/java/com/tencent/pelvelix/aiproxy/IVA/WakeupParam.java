@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.IVA;
 
-import c5.JceDisplayer;
-import c5.JceInputStream;
-import c5.JceOutputStream;
-import c5.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -27,17 +27,17 @@ public final class WakeupParam extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.e(this.iBeginTimeMs, "iBeginTimeMs");
-        displayer.e(this.iEndTimeMs, "iEndTimeMs");
-        displayer.i(this.sText, "sText");
+        displayer.display(this.iBeginTimeMs, "iBeginTimeMs");
+        displayer.display(this.iEndTimeMs, "iEndTimeMs");
+        displayer.display(this.sText, "sText");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer displayer = new JceDisplayer(sb, level);
-        displayer.x(this.iBeginTimeMs, true);
-        displayer.x(this.iEndTimeMs, true);
-        displayer.B(this.sText, false);
+        displayer.displaySimple(this.iBeginTimeMs, true);
+        displayer.displaySimple(this.iEndTimeMs, true);
+        displayer.displaySimple(this.sText, false);
     }
 
     @Override
@@ -47,9 +47,9 @@ public final class WakeupParam extends JceStruct implements Cloneable {
         }
         // A non-WakeupParam argument makes this cast throw instead of returning false.
         WakeupParam wakeupParam = (WakeupParam) obj;
-        return JceUtil.f(this.iBeginTimeMs, wakeupParam.iBeginTimeMs)
-                && JceUtil.f(this.iEndTimeMs, wakeupParam.iEndTimeMs)
-                && JceUtil.h(this.sText, wakeupParam.sText);
+        return JceUtil.equals(this.iBeginTimeMs, wakeupParam.iBeginTimeMs)
+                && JceUtil.equals(this.iEndTimeMs, wakeupParam.iEndTimeMs)
+                && JceUtil.equals(this.sText, wakeupParam.sText);
     }
 
     public int getIBeginTimeMs() {
@@ -78,9 +78,9 @@ public final class WakeupParam extends JceStruct implements Cloneable {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Fields are optional on read; a missing integer tag keeps the current value.
-        this.iBeginTimeMs = jceInputStream.e(this.iBeginTimeMs, 0, false);
-        this.iEndTimeMs = jceInputStream.e(this.iEndTimeMs, 1, false);
-        this.sText = jceInputStream.y(2, false);
+        this.iBeginTimeMs = jceInputStream.read(this.iBeginTimeMs, 0, false);
+        this.iEndTimeMs = jceInputStream.read(this.iEndTimeMs, 1, false);
+        this.sText = jceInputStream.readString(2, false);
     }
 
     public void setIBeginTimeMs(int iBeginTimeMs) {
@@ -99,11 +99,11 @@ public final class WakeupParam extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Both integers are always written, zero included; sText is written only when non-null, so
         // a null text reaches the peer as an absent tag 2.
-        jceOutputStream.g(this.iBeginTimeMs, 0);
-        jceOutputStream.g(this.iEndTimeMs, 1);
+        jceOutputStream.write(this.iBeginTimeMs, 0);
+        jceOutputStream.write(this.iEndTimeMs, 1);
         String text = this.sText;
         if (text != null) {
-            jceOutputStream.k(text, 2);
+            jceOutputStream.write(text, 2);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import app.hash.b;
-import app.hash.c_2;
-import app.hash.d;
-import app.hash.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -101,45 +101,45 @@ public final class DobbyQAPairItem extends JceStruct
    */
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(sDomain, "sDomain");
-    displayer.i(sQuestion, "sQuestion");
-    displayer.i(sAnswerPrint, "sAnswerPrint");
-    displayer.i(sAnswerRead, "sAnswerRead");
-    displayer.e(enmAnswerType, "enmAnswerType");
-    displayer.d(fSimi, "fSimi");
-    displayer.i(sQuestionID, "sQuestionID");
-    displayer.i(sClickUrl, "sClickUrl");
-    displayer.i(sPicUrl, "sPicUrl");
-    displayer.i(sExt, "sExt");
-    displayer.i(sProject_id, "sProject_id");
-    displayer.i(sServiceLog, "sServiceLog");
-    displayer.i(sAudioUrl, "sAudioUrl");
-    displayer.i(sVideoUrl, "sVideoUrl");
-    displayer.j(vEsCandidate, "vEsCandidate");
-    displayer.i(sSimilarityID, "sSimilarityID");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(sDomain, "sDomain");
+    displayer.display(sQuestion, "sQuestion");
+    displayer.display(sAnswerPrint, "sAnswerPrint");
+    displayer.display(sAnswerRead, "sAnswerRead");
+    displayer.display(enmAnswerType, "enmAnswerType");
+    displayer.display(fSimi, "fSimi");
+    displayer.display(sQuestionID, "sQuestionID");
+    displayer.display(sClickUrl, "sClickUrl");
+    displayer.display(sPicUrl, "sPicUrl");
+    displayer.display(sExt, "sExt");
+    displayer.display(sProject_id, "sProject_id");
+    displayer.display(sServiceLog, "sServiceLog");
+    displayer.display(sAudioUrl, "sAudioUrl");
+    displayer.display(sVideoUrl, "sVideoUrl");
+    displayer.display(vEsCandidate, "vEsCandidate");
+    displayer.display(sSimilarityID, "sSimilarityID");
   }
   
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(sDomain, true);
-    displayer.B(sQuestion, true);
-    displayer.B(sAnswerPrint, true);
-    displayer.B(sAnswerRead, true);
-    displayer.x(enmAnswerType, true);
-    displayer.w(fSimi, true);
-    displayer.B(sQuestionID, true);
-    displayer.B(sClickUrl, true);
-    displayer.B(sPicUrl, true);
-    displayer.B(sExt, true);
-    displayer.B(sProject_id, true);
-    displayer.B(sServiceLog, true);
-    displayer.B(sAudioUrl, true);
-    displayer.B(sVideoUrl, true);
-    displayer.C(vEsCandidate, true);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(sDomain, true);
+    displayer.displaySimple(sQuestion, true);
+    displayer.displaySimple(sAnswerPrint, true);
+    displayer.displaySimple(sAnswerRead, true);
+    displayer.displaySimple(enmAnswerType, true);
+    displayer.displaySimple(fSimi, true);
+    displayer.displaySimple(sQuestionID, true);
+    displayer.displaySimple(sClickUrl, true);
+    displayer.displaySimple(sPicUrl, true);
+    displayer.displaySimple(sExt, true);
+    displayer.displaySimple(sProject_id, true);
+    displayer.displaySimple(sServiceLog, true);
+    displayer.displaySimple(sAudioUrl, true);
+    displayer.displaySimple(sVideoUrl, true);
+    displayer.displaySimple(vEsCandidate, true);
     // Only the final call passes false. Keep it on whichever field comes last if fields are added.
-    displayer.B(sSimilarityID, false);
+    displayer.displaySimple(sSimilarityID, false);
   }
   
   public boolean equals(Object o)
@@ -150,7 +150,7 @@ public final class DobbyQAPairItem extends JceStruct
     // The argument is cast without a type check, so callers must pass null or a DobbyQAPairItem.
     // There is no identity shortcut, so one object is compared with itself field by field.
     DobbyQAPairItem item = (DobbyQAPairItem)o;
-    return (e_2.h(sDomain, item.sDomain)) && (e_2.h(sQuestion, item.sQuestion)) && (e_2.h(sAnswerPrint, item.sAnswerPrint)) && (e_2.h(sAnswerRead, item.sAnswerRead)) && (e_2.f(enmAnswerType, item.enmAnswerType)) && (e_2.e(fSimi, item.fSimi)) && (e_2.h(sQuestionID, item.sQuestionID)) && (e_2.h(sClickUrl, item.sClickUrl)) && (e_2.h(sPicUrl, item.sPicUrl)) && (e_2.h(sExt, item.sExt)) && (e_2.h(sProject_id, item.sProject_id)) && (e_2.h(sServiceLog, item.sServiceLog)) && (e_2.h(sAudioUrl, item.sAudioUrl)) && (e_2.h(sVideoUrl, item.sVideoUrl)) && (e_2.h(vEsCandidate, item.vEsCandidate)) && (e_2.h(sSimilarityID, item.sSimilarityID));
+    return (JceUtil.equals(sDomain, item.sDomain)) && (JceUtil.equals(sQuestion, item.sQuestion)) && (JceUtil.equals(sAnswerPrint, item.sAnswerPrint)) && (JceUtil.equals(sAnswerRead, item.sAnswerRead)) && (JceUtil.equals(enmAnswerType, item.enmAnswerType)) && (JceUtil.equals(fSimi, item.fSimi)) && (JceUtil.equals(sQuestionID, item.sQuestionID)) && (JceUtil.equals(sClickUrl, item.sClickUrl)) && (JceUtil.equals(sPicUrl, item.sPicUrl)) && (JceUtil.equals(sExt, item.sExt)) && (JceUtil.equals(sProject_id, item.sProject_id)) && (JceUtil.equals(sServiceLog, item.sServiceLog)) && (JceUtil.equals(sAudioUrl, item.sAudioUrl)) && (JceUtil.equals(sVideoUrl, item.sVideoUrl)) && (JceUtil.equals(vEsCandidate, item.vEsCandidate)) && (JceUtil.equals(sSimilarityID, item.sSimilarityID));
   }
   
   public String fullClassName()
@@ -257,26 +257,26 @@ public final class DobbyQAPairItem extends JceStruct
    * Tags 0 to 6 are read with true and tags 7 to 15 with false. This matches writeTo, which guards
    * against null only from tag 7 on.
    */
-  public void readFrom(c_2 in)
+  public void readFrom(JceInputStream in)
   {
-    sDomain = in.y(0, true);
-    sQuestion = in.y(1, true);
-    sAnswerPrint = in.y(2, true);
-    sAnswerRead = in.y(3, true);
-    enmAnswerType = in.e(enmAnswerType, 4, true);
-    fSimi = in.d(fSimi, 5, true);
-    sQuestionID = in.y(6, true);
-    sClickUrl = in.y(7, false);
-    sPicUrl = in.y(8, false);
-    sExt = in.y(9, false);
-    sProject_id = in.y(10, false);
-    sServiceLog = in.y(11, false);
-    sAudioUrl = in.y(12, false);
-    sVideoUrl = in.y(13, false);
+    sDomain = in.readString(0, true);
+    sQuestion = in.readString(1, true);
+    sAnswerPrint = in.readString(2, true);
+    sAnswerRead = in.readString(3, true);
+    enmAnswerType = in.read(enmAnswerType, 4, true);
+    fSimi = in.read(fSimi, 5, true);
+    sQuestionID = in.readString(6, true);
+    sClickUrl = in.readString(7, false);
+    sPicUrl = in.readString(8, false);
+    sExt = in.readString(9, false);
+    sProject_id = in.readString(10, false);
+    sServiceLog = in.readString(11, false);
+    sAudioUrl = in.readString(12, false);
+    sVideoUrl = in.readString(13, false);
     // The static cache list is passed to the reader for tag 14, and the result is cast to
     // ArrayList without a check.
-    vEsCandidate = ((ArrayList)in.h(cache_vEsCandidate, 14, false));
-    sSimilarityID = in.y(15, false);
+    vEsCandidate = ((ArrayList)in.read(cache_vEsCandidate, 14, false));
+    sSimilarityID = in.readString(15, false);
   }
   
   public void setEnmAnswerType(int enmAnswerType)
@@ -363,41 +363,41 @@ public final class DobbyQAPairItem extends JceStruct
    * Tags 0 to 6 are passed to the writer unconditionally, so a null in any of those strings
    * reaches out.k. enmAnswerType and fSimi are primitives and are always present.
    */
-  public void writeTo(d out)
+  public void writeTo(JceOutputStream out)
   {
-    out.k(sDomain, 0);
-    out.k(sQuestion, 1);
-    out.k(sAnswerPrint, 2);
-    out.k(sAnswerRead, 3);
-    out.g(enmAnswerType, 4);
-    out.f(fSimi, 5);
-    out.k(sQuestionID, 6);
+    out.write(sDomain, 0);
+    out.write(sQuestion, 1);
+    out.write(sAnswerPrint, 2);
+    out.write(sAnswerRead, 3);
+    out.write(enmAnswerType, 4);
+    out.write(fSimi, 5);
+    out.write(sQuestionID, 6);
     if (sClickUrl != null) {
-      out.k(sClickUrl, 7);
+      out.write(sClickUrl, 7);
     }
     if (sPicUrl != null) {
-      out.k(sPicUrl, 8);
+      out.write(sPicUrl, 8);
     }
     if (sExt != null) {
-      out.k(sExt, 9);
+      out.write(sExt, 9);
     }
     if (sProject_id != null) {
-      out.k(sProject_id, 10);
+      out.write(sProject_id, 10);
     }
     if (sServiceLog != null) {
-      out.k(sServiceLog, 11);
+      out.write(sServiceLog, 11);
     }
     if (sAudioUrl != null) {
-      out.k(sAudioUrl, 12);
+      out.write(sAudioUrl, 12);
     }
     if (sVideoUrl != null) {
-      out.k(sVideoUrl, 13);
+      out.write(sVideoUrl, 13);
     }
     if (vEsCandidate != null) {
-      out.l(vEsCandidate, 14);
+      out.write(vEsCandidate, 14);
     }
     if (sSimilarityID != null) {
-      out.k(sSimilarityID, 15);
+      out.write(sSimilarityID, 15);
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import app.hash.b;
-import app.hash.c_2;
-import app.hash.d;
-import app.hash.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -59,27 +59,27 @@ public final class DobbyQAPairRecommendItem
   
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(query, "query");
-    displayer.i(domain, "domain");
-    displayer.i(intent, "intent");
-    displayer.i(skill_id, "skill_id");
-    displayer.d(fSimi, "fSimi");
-    displayer.i(model_type, "model_type");
-    displayer.i(question_id, "question_id");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(query, "query");
+    displayer.display(domain, "domain");
+    displayer.display(intent, "intent");
+    displayer.display(skill_id, "skill_id");
+    displayer.display(fSimi, "fSimi");
+    displayer.display(model_type, "model_type");
+    displayer.display(question_id, "question_id");
   }
   
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(query, true);
-    displayer.B(domain, true);
-    displayer.B(intent, true);
-    displayer.B(skill_id, true);
-    displayer.w(fSimi, true);
-    displayer.B(model_type, true);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(query, true);
+    displayer.displaySimple(domain, true);
+    displayer.displaySimple(intent, true);
+    displayer.displaySimple(skill_id, true);
+    displayer.displaySimple(fSimi, true);
+    displayer.displaySimple(model_type, true);
     // Only this last call passes false. Move it to whichever field comes last if one is appended.
-    displayer.B(question_id, false);
+    displayer.displaySimple(question_id, false);
   }
   
   public boolean equals(Object o)
@@ -90,7 +90,7 @@ public final class DobbyQAPairRecommendItem
     // The argument is cast without a type check, so only null or a DobbyQAPairRecommendItem may be
     // passed.
     DobbyQAPairRecommendItem item = (DobbyQAPairRecommendItem)o;
-    return (e_2.h(query, item.query)) && (e_2.h(domain, item.domain)) && (e_2.h(intent, item.intent)) && (e_2.h(skill_id, item.skill_id)) && (e_2.e(fSimi, item.fSimi)) && (e_2.h(model_type, item.model_type)) && (e_2.h(question_id, item.question_id));
+    return (JceUtil.equals(query, item.query)) && (JceUtil.equals(domain, item.domain)) && (JceUtil.equals(intent, item.intent)) && (JceUtil.equals(skill_id, item.skill_id)) && (JceUtil.equals(fSimi, item.fSimi)) && (JceUtil.equals(model_type, item.model_type)) && (JceUtil.equals(question_id, item.question_id));
   }
   
   public String fullClassName()
@@ -147,17 +147,17 @@ public final class DobbyQAPairRecommendItem
     return 0;
   }
   
-  public void readFrom(c_2 in)
+  public void readFrom(JceInputStream in)
   {
-    query = in.y(0, false);
-    domain = in.y(1, false);
-    intent = in.y(2, false);
-    skill_id = in.y(3, false);
+    query = in.readString(0, false);
+    domain = in.readString(1, false);
+    intent = in.readString(2, false);
+    skill_id = in.readString(3, false);
     // fSimi is passed its current value along with tag 4. Every other field is simply reassigned
     // from the reader.
-    fSimi = in.d(fSimi, 4, false);
-    model_type = in.y(5, false);
-    question_id = in.y(6, false);
+    fSimi = in.read(fSimi, 4, false);
+    model_type = in.readString(5, false);
+    question_id = in.readString(6, false);
   }
   
   public void setDomain(String domain)
@@ -195,27 +195,27 @@ public final class DobbyQAPairRecommendItem
     this.skill_id = skill_id;
   }
   
-  public void writeTo(d out)
+  public void writeTo(JceOutputStream out)
   {
     if (query != null) {
-      out.k(query, 0);
+      out.write(query, 0);
     }
     if (domain != null) {
-      out.k(domain, 1);
+      out.write(domain, 1);
     }
     if (intent != null) {
-      out.k(intent, 2);
+      out.write(intent, 2);
     }
     if (skill_id != null) {
-      out.k(skill_id, 3);
+      out.write(skill_id, 3);
     }
     // fSimi is a primitive, so tag 4 is always emitted, even when it is 0.0.
-    out.f(fSimi, 4);
+    out.write(fSimi, 4);
     if (model_type != null) {
-      out.k(model_type, 5);
+      out.write(model_type, 5);
     }
     if (question_id != null) {
-      out.k(question_id, 6);
+      out.write(question_id, 6);
     }
   }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import app.hash.b;
-import app.hash.c_2;
-import app.hash.d;
-import app.hash.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -56,20 +56,20 @@ public final class DobbyQAPairsResponseItem
   
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.g(stQAItem, "stQAItem");
-    displayer.i(serverCommonRspJson, "serverCommonRspJson");
-    displayer.i(sServerRspJsonV1, "sServerRspJsonV1");
-    displayer.i(sServerRspJsonV3, "sServerRspJsonV3");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(stQAItem, "stQAItem");
+    displayer.display(serverCommonRspJson, "serverCommonRspJson");
+    displayer.display(sServerRspJsonV1, "sServerRspJsonV1");
+    displayer.display(sServerRspJsonV3, "sServerRspJsonV3");
   }
   
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.z(stQAItem, true);
-    displayer.B(serverCommonRspJson, true);
-    displayer.B(sServerRspJsonV1, true);
-    displayer.B(sServerRspJsonV3, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(stQAItem, true);
+    displayer.displaySimple(serverCommonRspJson, true);
+    displayer.displaySimple(sServerRspJsonV1, true);
+    displayer.displaySimple(sServerRspJsonV3, false);
   }
   
   public boolean equals(Object o)
@@ -80,7 +80,7 @@ public final class DobbyQAPairsResponseItem
     // The argument is cast without a type check, so callers must pass null or a
     // DobbyQAPairsResponseItem.
     DobbyQAPairsResponseItem item = (DobbyQAPairsResponseItem)o;
-    return (e_2.h(stQAItem, item.stQAItem)) && (e_2.h(serverCommonRspJson, item.serverCommonRspJson)) && (e_2.h(sServerRspJsonV1, item.sServerRspJsonV1)) && (e_2.h(sServerRspJsonV3, item.sServerRspJsonV3));
+    return (JceUtil.equals(stQAItem, item.stQAItem)) && (JceUtil.equals(serverCommonRspJson, item.serverCommonRspJson)) && (JceUtil.equals(sServerRspJsonV1, item.sServerRspJsonV1)) && (JceUtil.equals(sServerRspJsonV3, item.sServerRspJsonV3));
   }
   
   public String fullClassName()
@@ -126,12 +126,12 @@ public final class DobbyQAPairsResponseItem
    * The nested item at tag 0 is decoded with cache_stQAItem as its template. The three JSON
    * strings follow at tags 1 to 3.
    */
-  public void readFrom(c_2 in)
+  public void readFrom(JceInputStream in)
   {
-    stQAItem = ((DobbyQAPairItem)in.g(cache_stQAItem, 0, false));
-    serverCommonRspJson = in.y(1, false);
-    sServerRspJsonV1 = in.y(2, false);
-    sServerRspJsonV3 = in.y(3, false);
+    stQAItem = ((DobbyQAPairItem)in.read(cache_stQAItem, 0, false));
+    serverCommonRspJson = in.readString(1, false);
+    sServerRspJsonV1 = in.readString(2, false);
+    sServerRspJsonV3 = in.readString(3, false);
   }
   
   public void setSServerRspJsonV1(String sServerRspJsonV1)
@@ -158,19 +158,19 @@ public final class DobbyQAPairsResponseItem
    * All four fields are optional: each is written only when non-null, and readFrom reads each with
    * false.
    */
-  public void writeTo(d out)
+  public void writeTo(JceOutputStream out)
   {
     if (stQAItem != null) {
-      out.i(stQAItem, 0);
+      out.write(stQAItem, 0);
     }
     if (serverCommonRspJson != null) {
-      out.k(serverCommonRspJson, 1);
+      out.write(serverCommonRspJson, 1);
     }
     if (sServerRspJsonV1 != null) {
-      out.k(sServerRspJsonV1, 2);
+      out.write(sServerRspJsonV1, 2);
     }
     if (sServerRspJsonV3 != null) {
-      out.k(sServerRspJsonV3, 3);
+      out.write(sServerRspJsonV3, 3);
     }
   }
 }

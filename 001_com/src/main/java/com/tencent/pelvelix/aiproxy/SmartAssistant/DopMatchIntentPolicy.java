@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import app.hash.b;
-import app.hash.c_2;
-import app.hash.d;
-import app.hash.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -65,18 +65,18 @@ public final class DopMatchIntentPolicy
   
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(intent_name, "intent_name");
-    displayer.e(match_content, "match_content");
-    displayer.j(descendant_skill_name, "descendant_skill_name");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(intent_name, "intent_name");
+    displayer.display(match_content, "match_content");
+    displayer.display(descendant_skill_name, "descendant_skill_name");
   }
   
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(intent_name, true);
-    displayer.x(match_content, true);
-    displayer.C(descendant_skill_name, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(intent_name, true);
+    displayer.displaySimple(match_content, true);
+    displayer.displaySimple(descendant_skill_name, false);
   }
   
   public boolean equals(Object o)
@@ -87,7 +87,7 @@ public final class DopMatchIntentPolicy
     // The argument is cast without a type check, so only null or a DopMatchIntentPolicy may be
     // passed.
     DopMatchIntentPolicy policy = (DopMatchIntentPolicy)o;
-    return (e_2.h(intent_name, policy.intent_name)) && (e_2.f(match_content, policy.match_content)) && (e_2.h(descendant_skill_name, policy.descendant_skill_name));
+    return (JceUtil.equals(intent_name, policy.intent_name)) && (JceUtil.equals(match_content, policy.match_content)) && (JceUtil.equals(descendant_skill_name, policy.descendant_skill_name));
   }
   
   public String fullClassName()
@@ -124,13 +124,13 @@ public final class DopMatchIntentPolicy
     return 0;
   }
   
-  public void readFrom(c_2 in)
+  public void readFrom(JceInputStream in)
   {
-    intent_name = in.y(0, false);
-    match_content = in.e(match_content, 1, false);
+    intent_name = in.readString(0, false);
+    match_content = in.read(match_content, 1, false);
     // The static cache list is passed to the reader for tag 2, and the result is cast to ArrayList
     // without a check.
-    descendant_skill_name = ((ArrayList)in.h(cache_descendant_skill_name, 2, false));
+    descendant_skill_name = ((ArrayList)in.read(cache_descendant_skill_name, 2, false));
   }
   
   public void setDescendant_skill_name(ArrayList<String> descendant_skill_name)
@@ -148,15 +148,15 @@ public final class DopMatchIntentPolicy
     this.match_content = match_content;
   }
   
-  public void writeTo(d out)
+  public void writeTo(JceOutputStream out)
   {
     if (intent_name != null) {
-      out.k(intent_name, 0);
+      out.write(intent_name, 0);
     }
     // match_content is a primitive, so tag 1 is always written, even when it is 0.
-    out.g(match_content, 1);
+    out.write(match_content, 1);
     if (descendant_skill_name != null) {
-      out.l(descendant_skill_name, 2);
+      out.write(descendant_skill_name, 2);
     }
   }
 }

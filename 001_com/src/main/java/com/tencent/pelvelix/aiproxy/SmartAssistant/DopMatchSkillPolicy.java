@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
 import app.hash.JceComparator;
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -73,55 +73,55 @@ public final class DopMatchSkillPolicy extends JceStruct implements Cloneable {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.skill_name != null) {
-            jceOutputStream.writeString(this.skill_name, 0);
+            jceOutputStream.write(this.skill_name, 0);
         }
         if (this.intent_policies != null) {
-            jceOutputStream.writeList(this.intent_policies, 1);
+            jceOutputStream.write(this.intent_policies, 1);
         }
-        jceOutputStream.writeInt(this.match_single_entity_type, 2);
+        jceOutputStream.write(this.match_single_entity_type, 2);
         if (this.template_skill_name != null) {
-            jceOutputStream.writeString(this.template_skill_name, 3);
+            jceOutputStream.write(this.template_skill_name, 3);
         }
-        jceOutputStream.writeBoolean(this.do_invocation_name_match, 4);
-        jceOutputStream.writeBoolean(this.is_default_skill, 5);
+        jceOutputStream.write(this.do_invocation_name_match, 4);
+        jceOutputStream.write(this.is_default_skill, 5);
         if (this.skill_id != null) {
-            jceOutputStream.writeString(this.skill_id, 6);
+            jceOutputStream.write(this.skill_id, 6);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.skill_name = jceInputStream.readString(0, false);
-        this.intent_policies = (ArrayList) jceInputStream.readList(cache_intent_policies, 1, false);
-        this.match_single_entity_type = jceInputStream.readInt(this.match_single_entity_type, 2, false);
+        this.intent_policies = (ArrayList) jceInputStream.read(cache_intent_policies, 1, false);
+        this.match_single_entity_type = jceInputStream.read(this.match_single_entity_type, 2, false);
         this.template_skill_name = jceInputStream.readString(3, false);
-        this.do_invocation_name_match = jceInputStream.readBoolean(this.do_invocation_name_match, 4, false);
-        this.is_default_skill = jceInputStream.readBoolean(this.is_default_skill, 5, false);
+        this.do_invocation_name_match = jceInputStream.read(this.do_invocation_name_match, 4, false);
+        this.is_default_skill = jceInputStream.read(this.is_default_skill, 5, false);
         this.skill_id = jceInputStream.readString(6, false);
     }
 
     @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displayString(this.skill_name, "skill_name");
-        jceDisplayer.displayList(this.intent_policies, "intent_policies");
-        jceDisplayer.displayInt(this.match_single_entity_type, "match_single_entity_type");
-        jceDisplayer.displayString(this.template_skill_name, "template_skill_name");
-        jceDisplayer.displayBoolean(this.do_invocation_name_match, "do_invocation_name_match");
-        jceDisplayer.displayBoolean(this.is_default_skill, "is_default_skill");
-        jceDisplayer.displayString(this.skill_id, "skill_id");
+        jceDisplayer.display(this.skill_name, "skill_name");
+        jceDisplayer.display(this.intent_policies, "intent_policies");
+        jceDisplayer.display(this.match_single_entity_type, "match_single_entity_type");
+        jceDisplayer.display(this.template_skill_name, "template_skill_name");
+        jceDisplayer.display(this.do_invocation_name_match, "do_invocation_name_match");
+        jceDisplayer.display(this.is_default_skill, "is_default_skill");
+        jceDisplayer.display(this.skill_id, "skill_id");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displaySimpleString(this.skill_name, true);
-        jceDisplayer.displaySimpleList(this.intent_policies, true);
-        jceDisplayer.displaySimpleInt(this.match_single_entity_type, true);
-        jceDisplayer.displaySimpleString(this.template_skill_name, true);
-        jceDisplayer.displaySimpleBoolean(this.do_invocation_name_match, true);
-        jceDisplayer.displaySimpleBoolean(this.is_default_skill, true);
-        jceDisplayer.displaySimpleString(this.skill_id, false);
+        jceDisplayer.displaySimple(this.skill_name, true);
+        jceDisplayer.displaySimple(this.intent_policies, true);
+        jceDisplayer.displaySimple(this.match_single_entity_type, true);
+        jceDisplayer.displaySimple(this.template_skill_name, true);
+        jceDisplayer.displaySimple(this.do_invocation_name_match, true);
+        jceDisplayer.displaySimple(this.is_default_skill, true);
+        jceDisplayer.displaySimple(this.skill_id, false);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
 import app.hash.JceComparator;
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -54,13 +54,13 @@ public final class DopUserCapabilityPolicy extends JceStruct implements Cloneabl
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.appkey != null) {
-            jceOutputStream.writeString(this.appkey, 0);
+            jceOutputStream.write(this.appkey, 0);
         }
         if (this.proj_id != null) {
-            jceOutputStream.writeString(this.proj_id, 1);
+            jceOutputStream.write(this.proj_id, 1);
         }
         if (this.project_policies != null) {
-            jceOutputStream.writeList(this.project_policies, 2);
+            jceOutputStream.write(this.project_policies, 2);
         }
     }
 
@@ -68,23 +68,23 @@ public final class DopUserCapabilityPolicy extends JceStruct implements Cloneabl
     public void readFrom(JceInputStream jceInputStream) {
         this.appkey = jceInputStream.readString(0, false);
         this.proj_id = jceInputStream.readString(1, false);
-        this.project_policies = (ArrayList) jceInputStream.readList(cache_project_policies, 2, false);
+        this.project_policies = (ArrayList) jceInputStream.read(cache_project_policies, 2, false);
     }
 
     @Override
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.displayString(this.appkey, "appkey");
-        jceDisplayer.displayString(this.proj_id, "proj_id");
-        jceDisplayer.displayList(this.project_policies, "project_policies");
+        jceDisplayer.display(this.appkey, "appkey");
+        jceDisplayer.display(this.proj_id, "proj_id");
+        jceDisplayer.display(this.project_policies, "project_policies");
     }
 
     @Override
     public void displaySimple(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.displaySimpleString(this.appkey, true);
-        jceDisplayer.displaySimpleString(this.proj_id, true);
-        jceDisplayer.displaySimpleList(this.project_policies, false);
+        jceDisplayer.displaySimple(this.appkey, true);
+        jceDisplayer.displaySimple(this.proj_id, true);
+        jceDisplayer.displaySimple(this.project_policies, false);
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
 import app.hash.JceComparator;
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -51,32 +51,32 @@ public final class DopUserProjectPolicy extends JceStruct implements Cloneable {
     @Override
     public void writeTo(JceOutputStream jceOutputStream) {
         if (this.project_id != null) {
-            jceOutputStream.writeString(this.project_id, 0);
+            jceOutputStream.write(this.project_id, 0);
         }
         if (this.skill_policies != null) {
-            jceOutputStream.writeList(this.skill_policies, 1);
+            jceOutputStream.write(this.skill_policies, 1);
         }
     }
 
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         this.project_id = jceInputStream.readString(0, false);
-        this.skill_policies = (ArrayList) jceInputStream.readList(cache_skill_policies, 1, false);
+        this.skill_policies = (ArrayList) jceInputStream.read(cache_skill_policies, 1, false);
     }
 
     @Override
     public void display(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
-        jceDisplayer.displayString(this.project_id, "project_id");
-        jceDisplayer.displayList(this.skill_policies, "skill_policies");
+        jceDisplayer.display(this.project_id, "project_id");
+        jceDisplayer.display(this.skill_policies, "skill_policies");
     }
 
     @Override
     public void displaySimple(StringBuilder stringBuilder, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(stringBuilder, i);
         // Only the last entry passes false.
-        jceDisplayer.displaySimpleString(this.project_id, true);
-        jceDisplayer.displaySimpleList(this.skill_policies, false);
+        jceDisplayer.displaySimple(this.project_id, true);
+        jceDisplayer.displaySimple(this.skill_policies, false);
     }
 
     @Override

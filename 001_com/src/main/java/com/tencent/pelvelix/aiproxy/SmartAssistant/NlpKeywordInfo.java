@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
 import app.hash.JceComparator;
-import app.hash.JceDisplayer;
-import app.hash.JceInputStream;
-import app.hash.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.qq.taf.jce.JceStruct;
 

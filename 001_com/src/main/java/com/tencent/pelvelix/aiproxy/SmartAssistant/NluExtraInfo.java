@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -152,20 +152,20 @@ public final class NluExtraInfo extends JceStruct implements Cloneable {
             return false;
         }
         NluExtraInfo ret_NluExtraInfo = (NluExtraInfo) obj;
-        return JceComparator.equals(this.domain_score, ret_NluExtraInfo.domain_score)
-                && JceComparator.equals(this.intent_score, ret_NluExtraInfo.intent_score)
-                && JceComparator.equals(this.slot_score, ret_NluExtraInfo.slot_score)
-                && JceComparator.equals(this.matched_pattern, ret_NluExtraInfo.matched_pattern)
-                && JceComparator.equals(this.pattern_score, ret_NluExtraInfo.pattern_score)
-                && JceComparator.equals(this.matched_type, ret_NluExtraInfo.matched_type)
-                && JceComparator.equals(this.conversation_type, ret_NluExtraInfo.conversation_type)
-                && JceComparator.equals(this.sparql, ret_NluExtraInfo.sparql)
-                && JceComparator.equals(this.normalized_domain_score, ret_NluExtraInfo.normalized_domain_score)
-                && JceComparator.equals(this.normalized_intent_score, ret_NluExtraInfo.normalized_intent_score)
-                && JceComparator.equals(this.qa_rsp, ret_NluExtraInfo.qa_rsp)
-                && JceComparator.equals(this.match_details, ret_NluExtraInfo.match_details)
-                && JceComparator.equals(this.is_single_entity, ret_NluExtraInfo.is_single_entity)
-                && JceComparator.equals(this.info_to_service, ret_NluExtraInfo.info_to_service);
+        return JceUtil.equals(this.domain_score, ret_NluExtraInfo.domain_score)
+                && JceUtil.equals(this.intent_score, ret_NluExtraInfo.intent_score)
+                && JceUtil.equals(this.slot_score, ret_NluExtraInfo.slot_score)
+                && JceUtil.equals(this.matched_pattern, ret_NluExtraInfo.matched_pattern)
+                && JceUtil.equals(this.pattern_score, ret_NluExtraInfo.pattern_score)
+                && JceUtil.equals(this.matched_type, ret_NluExtraInfo.matched_type)
+                && JceUtil.equals(this.conversation_type, ret_NluExtraInfo.conversation_type)
+                && JceUtil.equals(this.sparql, ret_NluExtraInfo.sparql)
+                && JceUtil.equals(this.normalized_domain_score, ret_NluExtraInfo.normalized_domain_score)
+                && JceUtil.equals(this.normalized_intent_score, ret_NluExtraInfo.normalized_intent_score)
+                && JceUtil.equals(this.qa_rsp, ret_NluExtraInfo.qa_rsp)
+                && JceUtil.equals(this.match_details, ret_NluExtraInfo.match_details)
+                && JceUtil.equals(this.is_single_entity, ret_NluExtraInfo.is_single_entity)
+                && JceUtil.equals(this.info_to_service, ret_NluExtraInfo.info_to_service);
     }
 
     public String fullClassName() {

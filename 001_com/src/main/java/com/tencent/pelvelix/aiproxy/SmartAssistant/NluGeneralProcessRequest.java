@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -59,7 +59,7 @@ public final class NluGeneralProcessRequest extends JceStruct implements Cloneab
         if (obj == null) {
             return false;
         }
-        return JceComparator.equals(this.query, ((NluGeneralProcessRequest) obj).query);
+        return JceUtil.equals(this.query, ((NluGeneralProcessRequest) obj).query);
     }
 
     public String fullClassName() {

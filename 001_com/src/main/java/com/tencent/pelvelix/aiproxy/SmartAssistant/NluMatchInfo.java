@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -71,8 +71,8 @@ public final class NluMatchInfo extends JceStruct implements Cloneable {
             return false;
         }
         NluMatchInfo ret_NluMatchInfo = (NluMatchInfo) obj;
-        return JceComparator.equals(this.matched_type, ret_NluMatchInfo.matched_type)
-                && JceComparator.equals(this.is_single_entity, ret_NluMatchInfo.is_single_entity);
+        return JceUtil.equals(this.matched_type, ret_NluMatchInfo.matched_type)
+                && JceUtil.equals(this.is_single_entity, ret_NluMatchInfo.is_single_entity);
     }
 
     public String fullClassName() {

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -118,71 +118,71 @@ public final class Semantic extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.i(this.query, "query");
-        jceDisplayer.i(this.domain, "domain");
-        jceDisplayer.i(this.intent, "intent");
-        jceDisplayer.j(this.slots, "slots");
-        jceDisplayer.m(this.session_complete, "session_complete");
-        jceDisplayer.i(this.bubble_transform_query, "bubble_transform_query");
-        jceDisplayer.g(this.voice_query, "voice_query");
-        jceDisplayer.e(this.query_source_type, "query_source_type");
-        jceDisplayer.d(this.confidence, "confidence");
-        jceDisplayer.e(this.type, "type");
-        jceDisplayer.i(this.ifttt_this, "ifttt_this");
-        jceDisplayer.j(this.extra_semantic, "extra_semantic");
-        jceDisplayer.i(this.skill_id, "skill_id");
-        jceDisplayer.m(this.is_semantic_only, "is_semantic_only");
-        jceDisplayer.j(this.slots_v2, "slots_v2");
-        jceDisplayer.e(this.query_type, "query_type");
-        jceDisplayer.e(this.skill_trigger_type, "skill_trigger_type");
-        jceDisplayer.i(this.invocation_name, "invocation_name");
-        jceDisplayer.g(this.nlu_match_info, "nlu_match_info");
-        jceDisplayer.e(this.duplex_start_timestamp, "duplex_start_timestamp");
-        jceDisplayer.e(this.duplex_end_timestamp, "duplex_end_timestamp");
-        jceDisplayer.k(this.mExt, "mExt");
-        jceDisplayer.e(this.intent_confirm_state, "intent_confirm_state");
-        jceDisplayer.i(this.InteractionPromptRspJson, "InteractionPromptRspJson");
-        jceDisplayer.e(this.mt_version, "mt_version");
-        jceDisplayer.g(this.active_mt_tmpl, "active_mt_tmpl");
-        jceDisplayer.i(this.last_mt_tmpl_id, "last_mt_tmpl_id");
-        jceDisplayer.k(this.mt_tmpl_results, "mt_tmpl_results");
-        jceDisplayer.m(this.sup_extended_intent_all, "sup_extended_intent_all");
-        jceDisplayer.j(this.sup_extended_intents, "sup_extended_intents");
+        jceDisplayer.display(this.query, "query");
+        jceDisplayer.display(this.domain, "domain");
+        jceDisplayer.display(this.intent, "intent");
+        jceDisplayer.display(this.slots, "slots");
+        jceDisplayer.display(this.session_complete, "session_complete");
+        jceDisplayer.display(this.bubble_transform_query, "bubble_transform_query");
+        jceDisplayer.display(this.voice_query, "voice_query");
+        jceDisplayer.display(this.query_source_type, "query_source_type");
+        jceDisplayer.display(this.confidence, "confidence");
+        jceDisplayer.display(this.type, "type");
+        jceDisplayer.display(this.ifttt_this, "ifttt_this");
+        jceDisplayer.display(this.extra_semantic, "extra_semantic");
+        jceDisplayer.display(this.skill_id, "skill_id");
+        jceDisplayer.display(this.is_semantic_only, "is_semantic_only");
+        jceDisplayer.display(this.slots_v2, "slots_v2");
+        jceDisplayer.display(this.query_type, "query_type");
+        jceDisplayer.display(this.skill_trigger_type, "skill_trigger_type");
+        jceDisplayer.display(this.invocation_name, "invocation_name");
+        jceDisplayer.display(this.nlu_match_info, "nlu_match_info");
+        jceDisplayer.display(this.duplex_start_timestamp, "duplex_start_timestamp");
+        jceDisplayer.display(this.duplex_end_timestamp, "duplex_end_timestamp");
+        jceDisplayer.display(this.mExt, "mExt");
+        jceDisplayer.display(this.intent_confirm_state, "intent_confirm_state");
+        jceDisplayer.display(this.InteractionPromptRspJson, "InteractionPromptRspJson");
+        jceDisplayer.display(this.mt_version, "mt_version");
+        jceDisplayer.display(this.active_mt_tmpl, "active_mt_tmpl");
+        jceDisplayer.display(this.last_mt_tmpl_id, "last_mt_tmpl_id");
+        jceDisplayer.display(this.mt_tmpl_results, "mt_tmpl_results");
+        jceDisplayer.display(this.sup_extended_intent_all, "sup_extended_intent_all");
+        jceDisplayer.display(this.sup_extended_intents, "sup_extended_intents");
     }
 
     @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.B(this.query, true);
-        jceDisplayer.B(this.domain, true);
-        jceDisplayer.B(this.intent, true);
-        jceDisplayer.C(this.slots, true);
-        jceDisplayer.F(this.session_complete, true);
-        jceDisplayer.B(this.bubble_transform_query, true);
-        jceDisplayer.z(this.voice_query, true);
-        jceDisplayer.x(this.query_source_type, true);
-        jceDisplayer.w(this.confidence, true);
-        jceDisplayer.x(this.type, true);
-        jceDisplayer.B(this.ifttt_this, true);
-        jceDisplayer.C(this.extra_semantic, true);
-        jceDisplayer.B(this.skill_id, true);
-        jceDisplayer.F(this.is_semantic_only, true);
-        jceDisplayer.C(this.slots_v2, true);
-        jceDisplayer.x(this.query_type, true);
-        jceDisplayer.x(this.skill_trigger_type, true);
-        jceDisplayer.B(this.invocation_name, true);
-        jceDisplayer.z(this.nlu_match_info, true);
-        jceDisplayer.x(this.duplex_start_timestamp, true);
-        jceDisplayer.x(this.duplex_end_timestamp, true);
-        jceDisplayer.D(this.mExt, true);
-        jceDisplayer.x(this.intent_confirm_state, true);
-        jceDisplayer.B(this.InteractionPromptRspJson, true);
-        jceDisplayer.x(this.mt_version, true);
-        jceDisplayer.z(this.active_mt_tmpl, true);
-        jceDisplayer.B(this.last_mt_tmpl_id, true);
-        jceDisplayer.D(this.mt_tmpl_results, true);
-        jceDisplayer.F(this.sup_extended_intent_all, true);
-        jceDisplayer.C(this.sup_extended_intents, false);
+        jceDisplayer.displaySimple(this.query, true);
+        jceDisplayer.displaySimple(this.domain, true);
+        jceDisplayer.displaySimple(this.intent, true);
+        jceDisplayer.displaySimple(this.slots, true);
+        jceDisplayer.displaySimple(this.session_complete, true);
+        jceDisplayer.displaySimple(this.bubble_transform_query, true);
+        jceDisplayer.displaySimple(this.voice_query, true);
+        jceDisplayer.displaySimple(this.query_source_type, true);
+        jceDisplayer.displaySimple(this.confidence, true);
+        jceDisplayer.displaySimple(this.type, true);
+        jceDisplayer.displaySimple(this.ifttt_this, true);
+        jceDisplayer.displaySimple(this.extra_semantic, true);
+        jceDisplayer.displaySimple(this.skill_id, true);
+        jceDisplayer.displaySimple(this.is_semantic_only, true);
+        jceDisplayer.displaySimple(this.slots_v2, true);
+        jceDisplayer.displaySimple(this.query_type, true);
+        jceDisplayer.displaySimple(this.skill_trigger_type, true);
+        jceDisplayer.displaySimple(this.invocation_name, true);
+        jceDisplayer.displaySimple(this.nlu_match_info, true);
+        jceDisplayer.displaySimple(this.duplex_start_timestamp, true);
+        jceDisplayer.displaySimple(this.duplex_end_timestamp, true);
+        jceDisplayer.displaySimple(this.mExt, true);
+        jceDisplayer.displaySimple(this.intent_confirm_state, true);
+        jceDisplayer.displaySimple(this.InteractionPromptRspJson, true);
+        jceDisplayer.displaySimple(this.mt_version, true);
+        jceDisplayer.displaySimple(this.active_mt_tmpl, true);
+        jceDisplayer.displaySimple(this.last_mt_tmpl_id, true);
+        jceDisplayer.displaySimple(this.mt_tmpl_results, true);
+        jceDisplayer.displaySimple(this.sup_extended_intent_all, true);
+        jceDisplayer.displaySimple(this.sup_extended_intents, false);
     }
 
     @Override
@@ -194,36 +194,36 @@ public final class Semantic extends JceStruct implements Cloneable {
         // Fields are compared one by one in declaration order and evaluation stops at the first
         // mismatch. A new field must be added here as well as to readFrom, writeTo, display and
         // displaySimple.
-        return JceComparator.h(this.query, semantic.query)
-                && JceComparator.h(this.domain, semantic.domain)
-                && JceComparator.h(this.intent, semantic.intent)
-                && JceComparator.h(this.slots, semantic.slots)
-                && JceComparator.j(this.session_complete, semantic.session_complete)
-                && JceComparator.h(this.bubble_transform_query, semantic.bubble_transform_query)
-                && JceComparator.h(this.voice_query, semantic.voice_query)
-                && JceComparator.f(this.query_source_type, semantic.query_source_type)
-                && JceComparator.e(this.confidence, semantic.confidence)
-                && JceComparator.f(this.type, semantic.type)
-                && JceComparator.h(this.ifttt_this, semantic.ifttt_this)
-                && JceComparator.h(this.extra_semantic, semantic.extra_semantic)
-                && JceComparator.h(this.skill_id, semantic.skill_id)
-                && JceComparator.j(this.is_semantic_only, semantic.is_semantic_only)
-                && JceComparator.h(this.slots_v2, semantic.slots_v2)
-                && JceComparator.f(this.query_type, semantic.query_type)
-                && JceComparator.f(this.skill_trigger_type, semantic.skill_trigger_type)
-                && JceComparator.h(this.invocation_name, semantic.invocation_name)
-                && JceComparator.h(this.nlu_match_info, semantic.nlu_match_info)
-                && JceComparator.f(this.duplex_start_timestamp, semantic.duplex_start_timestamp)
-                && JceComparator.f(this.duplex_end_timestamp, semantic.duplex_end_timestamp)
-                && JceComparator.h(this.mExt, semantic.mExt)
-                && JceComparator.f(this.intent_confirm_state, semantic.intent_confirm_state)
-                && JceComparator.h(this.InteractionPromptRspJson, semantic.InteractionPromptRspJson)
-                && JceComparator.f(this.mt_version, semantic.mt_version)
-                && JceComparator.h(this.active_mt_tmpl, semantic.active_mt_tmpl)
-                && JceComparator.h(this.last_mt_tmpl_id, semantic.last_mt_tmpl_id)
-                && JceComparator.h(this.mt_tmpl_results, semantic.mt_tmpl_results)
-                && JceComparator.j(this.sup_extended_intent_all, semantic.sup_extended_intent_all)
-                && JceComparator.h(this.sup_extended_intents, semantic.sup_extended_intents);
+        return JceUtil.equals(this.query, semantic.query)
+                && JceUtil.equals(this.domain, semantic.domain)
+                && JceUtil.equals(this.intent, semantic.intent)
+                && JceUtil.equals(this.slots, semantic.slots)
+                && JceUtil.equals(this.session_complete, semantic.session_complete)
+                && JceUtil.equals(this.bubble_transform_query, semantic.bubble_transform_query)
+                && JceUtil.equals(this.voice_query, semantic.voice_query)
+                && JceUtil.equals(this.query_source_type, semantic.query_source_type)
+                && JceUtil.equals(this.confidence, semantic.confidence)
+                && JceUtil.equals(this.type, semantic.type)
+                && JceUtil.equals(this.ifttt_this, semantic.ifttt_this)
+                && JceUtil.equals(this.extra_semantic, semantic.extra_semantic)
+                && JceUtil.equals(this.skill_id, semantic.skill_id)
+                && JceUtil.equals(this.is_semantic_only, semantic.is_semantic_only)
+                && JceUtil.equals(this.slots_v2, semantic.slots_v2)
+                && JceUtil.equals(this.query_type, semantic.query_type)
+                && JceUtil.equals(this.skill_trigger_type, semantic.skill_trigger_type)
+                && JceUtil.equals(this.invocation_name, semantic.invocation_name)
+                && JceUtil.equals(this.nlu_match_info, semantic.nlu_match_info)
+                && JceUtil.equals(this.duplex_start_timestamp, semantic.duplex_start_timestamp)
+                && JceUtil.equals(this.duplex_end_timestamp, semantic.duplex_end_timestamp)
+                && JceUtil.equals(this.mExt, semantic.mExt)
+                && JceUtil.equals(this.intent_confirm_state, semantic.intent_confirm_state)
+                && JceUtil.equals(this.InteractionPromptRspJson, semantic.InteractionPromptRspJson)
+                && JceUtil.equals(this.mt_version, semantic.mt_version)
+                && JceUtil.equals(this.active_mt_tmpl, semantic.active_mt_tmpl)
+                && JceUtil.equals(this.last_mt_tmpl_id, semantic.last_mt_tmpl_id)
+                && JceUtil.equals(this.mt_tmpl_results, semantic.mt_tmpl_results)
+                && JceUtil.equals(this.sup_extended_intent_all, semantic.sup_extended_intent_all)
+                && JceUtil.equals(this.sup_extended_intents, semantic.sup_extended_intents);
     }
 
     /**
@@ -367,48 +367,48 @@ public final class Semantic extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is read as required, so input without it fails here. Every other tag is optional
         // and keeps the value passed in (or the library default for strings) when absent.
-        this.query = jceInputStream.y(0, true);
-        this.domain = jceInputStream.y(1, false);
-        this.intent = jceInputStream.y(2, false);
+        this.query = jceInputStream.readString(0, true);
+        this.domain = jceInputStream.readString(1, false);
+        this.intent = jceInputStream.readString(2, false);
         // cache_slots is only a prototype that tells the stream what element type to build. The
         // returned list is a fresh object, so the static cache must never be stored or mutated
         // through a parsed instance.
-        this.slots = (ArrayList) jceInputStream.h(cache_slots, 3, false);
+        this.slots = (ArrayList) jceInputStream.read(cache_slots, 3, false);
         // Primitive reads pass the current field value as the fallback. A missing tag therefore
         // leaves the field at its initializer, for example confidence stays -1.0 and
         // is_semantic_only stays true.
-        this.session_complete = jceInputStream.j(this.session_complete, 4, false);
-        this.bubble_transform_query = jceInputStream.y(5, false);
-        this.voice_query = (SemanticVoice) jceInputStream.g(cache_voice_query, 6, false);
-        this.query_source_type = jceInputStream.e(this.query_source_type, 7, false);
-        this.confidence = jceInputStream.d(this.confidence, 8, false);
-        this.type = jceInputStream.e(this.type, 9, false);
-        this.ifttt_this = jceInputStream.y(10, false);
+        this.session_complete = jceInputStream.read(this.session_complete, 4, false);
+        this.bubble_transform_query = jceInputStream.readString(5, false);
+        this.voice_query = (SemanticVoice) jceInputStream.read(cache_voice_query, 6, false);
+        this.query_source_type = jceInputStream.read(this.query_source_type, 7, false);
+        this.confidence = jceInputStream.read(this.confidence, 8, false);
+        this.type = jceInputStream.read(this.type, 9, false);
+        this.ifttt_this = jceInputStream.readString(10, false);
         // Nested Semantic entries are decoded recursively with the same prototype list, so an
         // extra_semantic element can itself carry extra_semantic.
-        this.extra_semantic = (ArrayList) jceInputStream.h(cache_extra_semantic, 11, false);
+        this.extra_semantic = (ArrayList) jceInputStream.read(cache_extra_semantic, 11, false);
         // Tag 13 follows tag 11 directly. Keep this gap in sync with writeTo, which also writes
         // skill_id at 13.
-        this.skill_id = jceInputStream.y(13, false);
-        this.is_semantic_only = jceInputStream.j(this.is_semantic_only, 14, false);
-        this.slots_v2 = (ArrayList) jceInputStream.h(cache_slots_v2, 15, false);
-        this.query_type = jceInputStream.e(this.query_type, 16, false);
-        this.skill_trigger_type = jceInputStream.e(this.skill_trigger_type, 17, false);
-        this.invocation_name = jceInputStream.y(18, false);
-        this.nlu_match_info = (NluMatchInfo) jceInputStream.g(cache_nlu_match_info, 19, false);
-        this.duplex_start_timestamp = jceInputStream.e(this.duplex_start_timestamp, 20, false);
-        this.duplex_end_timestamp = jceInputStream.e(this.duplex_end_timestamp, 21, false);
+        this.skill_id = jceInputStream.readString(13, false);
+        this.is_semantic_only = jceInputStream.read(this.is_semantic_only, 14, false);
+        this.slots_v2 = (ArrayList) jceInputStream.read(cache_slots_v2, 15, false);
+        this.query_type = jceInputStream.read(this.query_type, 16, false);
+        this.skill_trigger_type = jceInputStream.read(this.skill_trigger_type, 17, false);
+        this.invocation_name = jceInputStream.readString(18, false);
+        this.nlu_match_info = (NluMatchInfo) jceInputStream.read(cache_nlu_match_info, 19, false);
+        this.duplex_start_timestamp = jceInputStream.read(this.duplex_start_timestamp, 20, false);
+        this.duplex_end_timestamp = jceInputStream.read(this.duplex_end_timestamp, 21, false);
         // Map prototypes carry one placeholder entry only so the stream can infer key and value
         // types. The entry's contents are never copied into the result.
-        this.mExt = (Map) jceInputStream.h(cache_mExt, 22, false);
-        this.intent_confirm_state = jceInputStream.e(this.intent_confirm_state, 23, false);
-        this.InteractionPromptRspJson = jceInputStream.y(24, false);
-        this.mt_version = jceInputStream.e(this.mt_version, 25, false);
-        this.active_mt_tmpl = (MultiTurnTmpl) jceInputStream.g(cache_active_mt_tmpl, 26, false);
-        this.last_mt_tmpl_id = jceInputStream.y(27, false);
-        this.mt_tmpl_results = (Map) jceInputStream.h(cache_mt_tmpl_results, 28, false);
-        this.sup_extended_intent_all = jceInputStream.j(this.sup_extended_intent_all, 29, false);
-        this.sup_extended_intents = (ArrayList) jceInputStream.h(cache_sup_extended_intents, 30, false);
+        this.mExt = (Map) jceInputStream.read(cache_mExt, 22, false);
+        this.intent_confirm_state = jceInputStream.read(this.intent_confirm_state, 23, false);
+        this.InteractionPromptRspJson = jceInputStream.readString(24, false);
+        this.mt_version = jceInputStream.read(this.mt_version, 25, false);
+        this.active_mt_tmpl = (MultiTurnTmpl) jceInputStream.read(cache_active_mt_tmpl, 26, false);
+        this.last_mt_tmpl_id = jceInputStream.readString(27, false);
+        this.mt_tmpl_results = (Map) jceInputStream.read(cache_mt_tmpl_results, 28, false);
+        this.sup_extended_intent_all = jceInputStream.read(this.sup_extended_intent_all, 29, false);
+        this.sup_extended_intents = (ArrayList) jceInputStream.read(cache_sup_extended_intents, 30, false);
     }
 
     public void setActive_mt_tmpl(MultiTurnTmpl active_mt_tmpl) {
@@ -535,93 +535,93 @@ public final class Semantic extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // query is written unconditionally because tag 0 is required on read. A null query here is
         // passed straight to the stream, unlike the optional fields below.
-        jceOutputStream.k(this.query, 0);
+        jceOutputStream.write(this.query, 0);
         // Reference fields are copied to a local, null-checked and omitted when null. The reader
         // then falls back to its default for that tag, so null and "absent" look the same after a
         // round trip.
         String domain = this.domain;
         if (domain != null) {
-            jceOutputStream.k(domain, 1);
+            jceOutputStream.write(domain, 1);
         }
         String intent = this.intent;
         if (intent != null) {
-            jceOutputStream.k(intent, 2);
+            jceOutputStream.write(intent, 2);
         }
         ArrayList<SemanticSlot> slots = this.slots;
         if (slots != null) {
-            jceOutputStream.l(slots, 3);
+            jceOutputStream.write(slots, 3);
         }
         // Primitive fields are always written, even at their default values, so the peer always
         // sees tags 4, 7, 8, 9, 14, 16, 17, 20, 21, 23, 25 and 29.
-        jceOutputStream.o(this.session_complete, 4);
+        jceOutputStream.write(this.session_complete, 4);
         String bubble_transform_query = this.bubble_transform_query;
         if (bubble_transform_query != null) {
-            jceOutputStream.k(bubble_transform_query, 5);
+            jceOutputStream.write(bubble_transform_query, 5);
         }
         SemanticVoice voice_query = this.voice_query;
         if (voice_query != null) {
-            jceOutputStream.i(voice_query, 6);
+            jceOutputStream.write(voice_query, 6);
         }
-        jceOutputStream.g(this.query_source_type, 7);
-        jceOutputStream.f(this.confidence, 8);
-        jceOutputStream.g(this.type, 9);
+        jceOutputStream.write(this.query_source_type, 7);
+        jceOutputStream.write(this.confidence, 8);
+        jceOutputStream.write(this.type, 9);
         String ifttt_this = this.ifttt_this;
         if (ifttt_this != null) {
-            jceOutputStream.k(ifttt_this, 10);
+            jceOutputStream.write(ifttt_this, 10);
         }
         ArrayList<Semantic> extra_semantic = this.extra_semantic;
         if (extra_semantic != null) {
-            jceOutputStream.l(extra_semantic, 11);
+            jceOutputStream.write(extra_semantic, 11);
         }
         String skill_id = this.skill_id;
         if (skill_id != null) {
-            jceOutputStream.k(skill_id, 13);
+            jceOutputStream.write(skill_id, 13);
         }
-        jceOutputStream.o(this.is_semantic_only, 14);
+        jceOutputStream.write(this.is_semantic_only, 14);
         ArrayList<NluSlotV2> slots_v2 = this.slots_v2;
         if (slots_v2 != null) {
-            jceOutputStream.l(slots_v2, 15);
+            jceOutputStream.write(slots_v2, 15);
         }
-        jceOutputStream.g(this.query_type, 16);
-        jceOutputStream.g(this.skill_trigger_type, 17);
+        jceOutputStream.write(this.query_type, 16);
+        jceOutputStream.write(this.skill_trigger_type, 17);
         String invocation_name = this.invocation_name;
         if (invocation_name != null) {
-            jceOutputStream.k(invocation_name, 18);
+            jceOutputStream.write(invocation_name, 18);
         }
         NluMatchInfo nlu_match_info = this.nlu_match_info;
         if (nlu_match_info != null) {
-            jceOutputStream.i(nlu_match_info, 19);
+            jceOutputStream.write(nlu_match_info, 19);
         }
         // duplex_start_timestamp and duplex_end_timestamp are ints defaulting to -1. They are sent
         // as-is, so -1 goes on the wire when nothing has been set.
-        jceOutputStream.g(this.duplex_start_timestamp, 20);
-        jceOutputStream.g(this.duplex_end_timestamp, 21);
+        jceOutputStream.write(this.duplex_start_timestamp, 20);
+        jceOutputStream.write(this.duplex_end_timestamp, 21);
         Map<String, String> mExt = this.mExt;
         if (mExt != null) {
-            jceOutputStream.m(mExt, 22);
+            jceOutputStream.write(mExt, 22);
         }
-        jceOutputStream.g(this.intent_confirm_state, 23);
+        jceOutputStream.write(this.intent_confirm_state, 23);
         String interactionPromptRspJson = this.InteractionPromptRspJson;
         if (interactionPromptRspJson != null) {
-            jceOutputStream.k(interactionPromptRspJson, 24);
+            jceOutputStream.write(interactionPromptRspJson, 24);
         }
-        jceOutputStream.g(this.mt_version, 25);
+        jceOutputStream.write(this.mt_version, 25);
         MultiTurnTmpl active_mt_tmpl = this.active_mt_tmpl;
         if (active_mt_tmpl != null) {
-            jceOutputStream.i(active_mt_tmpl, 26);
+            jceOutputStream.write(active_mt_tmpl, 26);
         }
         String last_mt_tmpl_id = this.last_mt_tmpl_id;
         if (last_mt_tmpl_id != null) {
-            jceOutputStream.k(last_mt_tmpl_id, 27);
+            jceOutputStream.write(last_mt_tmpl_id, 27);
         }
         Map<String, MultiTurnTmplResult> mt_tmpl_results = this.mt_tmpl_results;
         if (mt_tmpl_results != null) {
-            jceOutputStream.m(mt_tmpl_results, 28);
+            jceOutputStream.write(mt_tmpl_results, 28);
         }
-        jceOutputStream.o(this.sup_extended_intent_all, 29);
+        jceOutputStream.write(this.sup_extended_intent_all, 29);
         ArrayList<String> sup_extended_intents = this.sup_extended_intents;
         if (sup_extended_intents != null) {
-            jceOutputStream.l(sup_extended_intents, 30);
+            jceOutputStream.write(sup_extended_intents, 30);
         }
     }
 

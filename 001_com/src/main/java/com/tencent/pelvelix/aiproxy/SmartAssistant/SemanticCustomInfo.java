@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceComparator;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -61,7 +61,7 @@ public final class SemanticCustomInfo extends JceStruct implements Cloneable {
         // Any non-null object of another type throws ClassCastException here instead of returning
         // false.
         SemanticCustomInfo obj = (SemanticCustomInfo) myObj;
-        if (!JceComparator.equals(this.iType, obj.iType) || !JceComparator.equals(this.strText, obj.strText) || !JceComparator.equals(this.vecData, obj.vecData)) {
+        if (!JceUtil.equals(this.iType, obj.iType) || !JceUtil.equals(this.strText, obj.strText) || !JceUtil.equals(this.vecData, obj.vecData)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceComparator;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -42,7 +42,7 @@ public final class SemanticInfoToSkillService extends JceStruct implements Clone
         }
         // Casts without a type check, so a non-null argument of another class throws instead of
         // returning false.
-        return JceComparator.equals(this.kbqa_refine_query, ((SemanticInfoToSkillService) myObj).kbqa_refine_query);
+        return JceUtil.equals(this.kbqa_refine_query, ((SemanticInfoToSkillService) myObj).kbqa_refine_query);
     }
 
     public String fullClassName() {

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceComparator;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -41,7 +41,7 @@ public final class SemanticKBQAInfo extends JceStruct implements Cloneable {
             return false;
         }
         // A non-null argument of another class causes ClassCastException at this cast.
-        return JceComparator.equals(this.sparql, ((SemanticKBQAInfo) myObj).sparql);
+        return JceUtil.equals(this.sparql, ((SemanticKBQAInfo) myObj).sparql);
     }
 
     public String fullClassName() {

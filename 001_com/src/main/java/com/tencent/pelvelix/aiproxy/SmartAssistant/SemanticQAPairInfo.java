@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceComparator;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -46,7 +46,7 @@ public final class SemanticQAPairInfo extends JceStruct implements Cloneable {
             return false;
         }
         // The cast fails with ClassCastException for non-null objects of another type.
-        return JceComparator.equals(this.qapair_item, ((SemanticQAPairInfo) myObj).qapair_item);
+        return JceUtil.equals(this.qapair_item, ((SemanticQAPairInfo) myObj).qapair_item);
     }
 
     public String fullClassName() {

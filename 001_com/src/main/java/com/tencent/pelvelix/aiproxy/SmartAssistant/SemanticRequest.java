@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -160,103 +160,103 @@ final public class SemanticRequest extends JceStruct implements Cloneable
         // Every field is written with a fixed integer tag, and readFrom reads the same tags back.
         // A field's tag must stay the same in writeTo, readFrom and on the peer, or the data lands
         // in the wrong field. New fields need a tag above 24.
-        _os.i(user_profile, 0);
+        _os.write(user_profile, 0);
         // Object, list and string fields are only written when non-null, so a null field adds no
         // tag to the stream. user_profile is the one reference field with no null check.
         if (null != semantic)
             {
-            _os.i(semantic, 1);
+            _os.write(semantic, 1);
             }
         // Primitive fields have no null state, so iCmd, iMode, islinkType, enable_duplex and
         // session_stack_source_type are always written, even when they hold their defaults.
-        _os.g(iCmd, 2);
-        _os.g(iMode, 3);
+        _os.write(iCmd, 2);
+        _os.write(iMode, 3);
 
         // No field uses tag 4. A new field must not take tag 4 unless the peer assigns it the same
         // meaning.
         if (null != custom_ext_info)
             {
-            _os.l(custom_ext_info, 5);
+            _os.write(custom_ext_info, 5);
             }
         if (null != suggestion_semantic_list)
             {
-            _os.l(suggestion_semantic_list, 6);
+            _os.write(suggestion_semantic_list, 6);
             }
         // The string fields start as "" but can be set to null through the constructor or setters.
         // In that case the tag is left out of the stream.
         if (null != strRequestId)
             {
-            _os.k(strRequestId, 7);
+            _os.write(strRequestId, 7);
             }
 
         if (null != extra_info)
             {
-            _os.i(extra_info, 8);
+            _os.write(extra_info, 8);
             }
         if (null != tskSessionId)
             {
-            _os.k(tskSessionId, 9);
+            _os.write(tskSessionId, 9);
             }
 
         if (null != currentSceneReq)
             {
-            _os.i(currentSceneReq, 10);
+            _os.write(currentSceneReq, 10);
             }
-        _os.g(islinkType, 11);
+        _os.write(islinkType, 11);
 
         if (null != linkSkillname)
             {
-            _os.k(linkSkillname, 12);
+            _os.write(linkSkillname, 12);
             }
 
         if (null != linkServerJson)
             {
-            _os.k(linkServerJson, 13);
+            _os.write(linkServerJson, 13);
             }
 
         if (null != sTopSession)
             {
-            _os.i(sTopSession, 14);
+            _os.write(sTopSession, 14);
             }
         if (null != clear_tskSessionId)
             {
-            _os.k(clear_tskSessionId, 15);
+            _os.write(clear_tskSessionId, 15);
             }
 
         if (null != dmSessionId)
             {
-            _os.k(dmSessionId, 16);
+            _os.write(dmSessionId, 16);
             }
         if (null != clearRequestId)
             {
-            _os.k(clearRequestId, 17);
+            _os.write(clearRequestId, 17);
             }
 
         if (null != clearDmSessionId)
             {
-            _os.k(clearDmSessionId, 18);
+            _os.write(clearDmSessionId, 18);
             }
         
         if (null != currentSmallProgramReq)
             {
-            _os.i(currentSmallProgramReq, 19);
+            _os.write(currentSmallProgramReq, 19);
             }
         
         if( null != router_head )
         {
-        	_os.i(router_head, 20);
+        	_os.write(router_head, 20);
         }
         // enable_duplex is written on every call, so a reader always sees tag 21 from this writer.
-        _os.o(enable_duplex, 21);
+        _os.write(enable_duplex, 21);
         
         if( null != session_stack ) {
-        	_os.l(session_stack, 22);
+        	_os.write(session_stack, 22);
         	}
         
-        _os.g(session_stack_source_type, 23);        	
+        _os.write(session_stack_source_type, 23);        	
         
         if(null != sequence_id) {
-        	_os.k(sequence_id, 24);
+        	_os.write(sequence_id, 24);
         	}
       
         
@@ -290,44 +290,44 @@ final public class SemanticRequest extends JceStruct implements Cloneable
         {
         // The reads follow the same tag order as writeTo. Tag 0 passes true as the last argument,
         // and every other tag passes false.
-        user_profile = (UserProfile) _is.g(cache_user_profile, 0, true);
+        user_profile = (UserProfile) _is.read(cache_user_profile, 0, true);
         // Each cache_ value is handed to the read call for its tag, and the result replaces the
         // field. Without a cache_ value of the right type, the cast on this line would not hold.
-        semantic = (Semantic) _is.g(cache_semantic, 1, false);
+        semantic = (Semantic) _is.read(cache_semantic, 1, false);
         // Primitive reads pass the current field value as the first argument, next to the tag.
-        iCmd = _is.e(iCmd, 2, false);
-        iMode = _is.e(iMode, 3, false);
+        iCmd = _is.read(iCmd, 2, false);
+        iMode = _is.read(iMode, 3, false);
 
         // The list caches each hold exactly one element, added in a static block. That element's
         // type matches the list's element type.
-        custom_ext_info = (ArrayList<SemanticCustomInfo>) _is.h(cache_custom_ext_info, 5, false);
-        suggestion_semantic_list = (ArrayList<Semantic>) _is.h(cache_suggestion_semantic_list, 6, false);
+        custom_ext_info = (ArrayList<SemanticCustomInfo>) _is.read(cache_custom_ext_info, 5, false);
+        suggestion_semantic_list = (ArrayList<Semantic>) _is.read(cache_suggestion_semantic_list, 6, false);
         // String reads pass only the tag. There is no current value to hand over, unlike the
         // primitive reads.
-        strRequestId = _is.y(7, false);
+        strRequestId = _is.readString(7, false);
 
-        extra_info = (SemanticRequestExtraInfo) _is.g(
+        extra_info = (SemanticRequestExtraInfo) _is.read(
                 cache_extra_info, 8, false);
-        tskSessionId = _is.y(9, false);
+        tskSessionId = _is.readString(9, false);
 
-        currentSceneReq = (CurrentSceneReq) _is.g(cache_currentSceneReq, 10, false);
-        islinkType = _is.e(islinkType, 11, false);
-        linkSkillname = _is.y(12, false);
-        linkServerJson = _is.y(13, false);
+        currentSceneReq = (CurrentSceneReq) _is.read(cache_currentSceneReq, 10, false);
+        islinkType = _is.read(islinkType, 11, false);
+        linkSkillname = _is.readString(12, false);
+        linkServerJson = _is.readString(13, false);
 
-        sTopSession = (SessionAtom) _is.g(cache_sTopSession, 14, false);
-        clear_tskSessionId = _is.y(15, false);
-        dmSessionId = _is.y(16, false);
-        clearRequestId = _is.y(17, false);
-        clearDmSessionId = _is.y(18, false);
+        sTopSession = (SessionAtom) _is.read(cache_sTopSession, 14, false);
+        clear_tskSessionId = _is.readString(15, false);
+        dmSessionId = _is.readString(16, false);
+        clearRequestId = _is.readString(17, false);
+        clearDmSessionId = _is.readString(18, false);
         
-        currentSmallProgramReq = (CurrentSmallProgramReq) _is.g(cache_currentSmallProgramReq, 19, false);
-        router_head = (RouterHead) _is.g(cache_router_head, 20, false);
+        currentSmallProgramReq = (CurrentSmallProgramReq) _is.read(cache_currentSmallProgramReq, 19, false);
+        router_head = (RouterHead) _is.read(cache_router_head, 20, false);
         // Tags 20 to 24 are read last and in ascending order, matching writeTo.
-        enable_duplex = _is.j(enable_duplex, 21, false);
-        session_stack = (ArrayList<SemanticState>) _is.h(cache_session_stack, 22, false);
-        session_stack_source_type = _is.e(session_stack_source_type, 23, false);
-        sequence_id = _is.y(24, false);
+        enable_duplex = _is.read(enable_duplex, 21, false);
+        session_stack = (ArrayList<SemanticState>) _is.read(cache_session_stack, 22, false);
+        session_stack_source_type = _is.read(session_stack_source_type, 23, false);
+        sequence_id = _is.readString(24, false);
         
         
         
@@ -340,33 +340,33 @@ final public class SemanticRequest extends JceStruct implements Cloneable
     public void display(StringBuilder _os, int _level)
         {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(user_profile, "user_profile");
-        _ds.g(semantic, "semantic");
-        _ds.e(iCmd, "iCmd");
-        _ds.e(iMode, "iMode");
+        _ds.display(user_profile, "user_profile");
+        _ds.display(semantic, "semantic");
+        _ds.display(iCmd, "iCmd");
+        _ds.display(iMode, "iMode");
 
-        _ds.j(custom_ext_info, "custom_ext_info");
-        _ds.j(suggestion_semantic_list, "suggestion_semantic_list");
-        _ds.i(strRequestId, "strRequestId");
+        _ds.display(custom_ext_info, "custom_ext_info");
+        _ds.display(suggestion_semantic_list, "suggestion_semantic_list");
+        _ds.display(strRequestId, "strRequestId");
 
-        _ds.g(extra_info, "extra_info");
-        _ds.i(tskSessionId, "tskSessionId");
-        _ds.g(currentSceneReq, "currentSceneReq");
-        _ds.e(islinkType, "islinkType");
-        _ds.i(linkSkillname, "linkSkillname");
-        _ds.i(linkServerJson, "linkServerJson");
-        _ds.g(sTopSession, "sTopSession");
-        _ds.i(clear_tskSessionId, "clear_tskSessionId");
-        _ds.i(dmSessionId, "dmSessionId");
-        _ds.i(clearRequestId, "clearRequestId");
-        _ds.i(clearDmSessionId, "clearDmSessionId");
-        _ds.g(currentSmallProgramReq, "currentSmallProgramReq");
+        _ds.display(extra_info, "extra_info");
+        _ds.display(tskSessionId, "tskSessionId");
+        _ds.display(currentSceneReq, "currentSceneReq");
+        _ds.display(islinkType, "islinkType");
+        _ds.display(linkSkillname, "linkSkillname");
+        _ds.display(linkServerJson, "linkServerJson");
+        _ds.display(sTopSession, "sTopSession");
+        _ds.display(clear_tskSessionId, "clear_tskSessionId");
+        _ds.display(dmSessionId, "dmSessionId");
+        _ds.display(clearRequestId, "clearRequestId");
+        _ds.display(clearDmSessionId, "clearDmSessionId");
+        _ds.display(currentSmallProgramReq, "currentSmallProgramReq");
         
-        _ds.g(router_head, "router_head");
-        _ds.m(enable_duplex, "enable_duplex");
-        _ds.j(session_stack, "session_stack");
-        _ds.e(session_stack_source_type, "session_stack_source_type");
-        _ds.i(sequence_id, "sequence_id");
+        _ds.display(router_head, "router_head");
+        _ds.display(enable_duplex, "enable_duplex");
+        _ds.display(session_stack, "session_stack");
+        _ds.display(session_stack_source_type, "session_stack_source_type");
+        _ds.display(sequence_id, "sequence_id");
       
         
         }
@@ -378,36 +378,36 @@ final public class SemanticRequest extends JceStruct implements Cloneable
     public void displaySimple(StringBuilder _os, int _level)
         {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.z(user_profile, true);
-        _ds.z(semantic, true);
-        _ds.x(iCmd, true);
-        _ds.x(iMode, true);
-        _ds.C(custom_ext_info, true);
-        _ds.C(suggestion_semantic_list, true);
-        _ds.B(strRequestId, true);
-        _ds.z(extra_info, true);
-        _ds.B(tskSessionId, true);
+        _ds.displaySimple(user_profile, true);
+        _ds.displaySimple(semantic, true);
+        _ds.displaySimple(iCmd, true);
+        _ds.displaySimple(iMode, true);
+        _ds.displaySimple(custom_ext_info, true);
+        _ds.displaySimple(suggestion_semantic_list, true);
+        _ds.displaySimple(strRequestId, true);
+        _ds.displaySimple(extra_info, true);
+        _ds.displaySimple(tskSessionId, true);
         
-        _ds.z(currentSceneReq, true);
-        _ds.x(islinkType, true);
-        _ds.B(linkSkillname, true);
-        _ds.B(linkServerJson, true);
+        _ds.displaySimple(currentSceneReq, true);
+        _ds.displaySimple(islinkType, true);
+        _ds.displaySimple(linkSkillname, true);
+        _ds.displaySimple(linkServerJson, true);
         
-        _ds.z(sTopSession, true);
-        _ds.B(clear_tskSessionId, true);
-        _ds.B(dmSessionId, true);
-        _ds.B(clearRequestId, true);
-        _ds.B(clearDmSessionId, true);
+        _ds.displaySimple(sTopSession, true);
+        _ds.displaySimple(clear_tskSessionId, true);
+        _ds.displaySimple(dmSessionId, true);
+        _ds.displaySimple(clearRequestId, true);
+        _ds.displaySimple(clearDmSessionId, true);
         
-        _ds.z(currentSmallProgramReq, true);
-        _ds.z(router_head,true);
-        _ds.F(enable_duplex,true);
+        _ds.displaySimple(currentSmallProgramReq, true);
+        _ds.displaySimple(router_head,true);
+        _ds.displaySimple(enable_duplex,true);
         
        
         
-        _ds.C(session_stack,true);
-        _ds.x(session_stack_source_type,true);
-        _ds.B(sequence_id,false);
+        _ds.displaySimple(session_stack,true);
+        _ds.displaySimple(session_stack_source_type,true);
+        _ds.displaySimple(sequence_id,false);
         
         }
 
@@ -422,30 +422,30 @@ final public class SemanticRequest extends JceStruct implements Cloneable
         // The argument is cast without a type check, so any non-null argument is treated as a
         // SemanticRequest.
         SemanticRequest t = (SemanticRequest) o;
-        return (JceUtil.h(user_profile, t.user_profile)
-                && JceUtil.h(semantic, t.semantic)
-                && JceUtil.f(iCmd, t.iCmd)
-                && JceUtil.f(iMode, t.iMode)
-                && JceUtil.h(custom_ext_info, t.custom_ext_info)
-                && JceUtil.h(suggestion_semantic_list, t.suggestion_semantic_list)
-                && JceUtil.h(strRequestId, t.strRequestId)
-                && JceUtil.h(extra_info, t.extra_info)
-                && JceUtil.h(tskSessionId, t.tskSessionId)
-                && JceUtil.h(currentSceneReq, t.currentSceneReq)
-                && JceUtil.f(islinkType, t.islinkType) 
-                && JceUtil.h(linkSkillname, t.linkSkillname)
-                && JceUtil.h(linkServerJson, t.linkServerJson)
-                && JceUtil.h(sTopSession, t.sTopSession)
-                && JceUtil.h(clear_tskSessionId, t.clear_tskSessionId)
-                && JceUtil.h(dmSessionId, t.dmSessionId)
-                && JceUtil.h(clearRequestId, t.clearRequestId)
-                && JceUtil.h(clearDmSessionId, t.clearDmSessionId)
-                && JceUtil.h(currentSmallProgramReq, t.currentSmallProgramReq)
-                && JceUtil.h(router_head, t.router_head)
-                && JceUtil.j(enable_duplex, t.enable_duplex)
-                && JceUtil.h(session_stack, t.session_stack)
-                && JceUtil.f(session_stack_source_type, t.session_stack_source_type)
-                && JceUtil.h(sequence_id, t.sequence_id)
+        return (JceUtil.equals(user_profile, t.user_profile)
+                && JceUtil.equals(semantic, t.semantic)
+                && JceUtil.equals(iCmd, t.iCmd)
+                && JceUtil.equals(iMode, t.iMode)
+                && JceUtil.equals(custom_ext_info, t.custom_ext_info)
+                && JceUtil.equals(suggestion_semantic_list, t.suggestion_semantic_list)
+                && JceUtil.equals(strRequestId, t.strRequestId)
+                && JceUtil.equals(extra_info, t.extra_info)
+                && JceUtil.equals(tskSessionId, t.tskSessionId)
+                && JceUtil.equals(currentSceneReq, t.currentSceneReq)
+                && JceUtil.equals(islinkType, t.islinkType) 
+                && JceUtil.equals(linkSkillname, t.linkSkillname)
+                && JceUtil.equals(linkServerJson, t.linkServerJson)
+                && JceUtil.equals(sTopSession, t.sTopSession)
+                && JceUtil.equals(clear_tskSessionId, t.clear_tskSessionId)
+                && JceUtil.equals(dmSessionId, t.dmSessionId)
+                && JceUtil.equals(clearRequestId, t.clearRequestId)
+                && JceUtil.equals(clearDmSessionId, t.clearDmSessionId)
+                && JceUtil.equals(currentSmallProgramReq, t.currentSmallProgramReq)
+                && JceUtil.equals(router_head, t.router_head)
+                && JceUtil.equals(enable_duplex, t.enable_duplex)
+                && JceUtil.equals(session_stack, t.session_stack)
+                && JceUtil.equals(session_stack_source_type, t.session_stack_source_type)
+                && JceUtil.equals(sequence_id, t.sequence_id)
                 );
         
         }

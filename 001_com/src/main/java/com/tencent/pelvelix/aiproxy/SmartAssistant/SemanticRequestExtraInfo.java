@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -41,13 +41,13 @@ final public class SemanticRequestExtraInfo extends JceStruct implements Cloneab
     public void writeTo(JceOutputStream _os)
         {
         // Tags 0 to 2 must match readFrom and the peer's definition.
-        _os.g(e_smart_car_dop_type, 0);
+        _os.write(e_smart_car_dop_type, 0);
         if( null != s_smart_car_dop_info )
-            _os.k(s_smart_car_dop_info, 1);
+            _os.write(s_smart_car_dop_info, 1);
 
         if( null != sAsrInfoJson )
         {
-            _os.k(sAsrInfoJson, 2);
+            _os.write(sAsrInfoJson, 2);
         }
 
         }
@@ -55,17 +55,17 @@ final public class SemanticRequestExtraInfo extends JceStruct implements Cloneab
     public void readFrom(JceInputStream _is)
         {
         // All three tags pass false. For tag 0, the current value is passed in along with the tag.
-        e_smart_car_dop_type = _is.e(e_smart_car_dop_type, 0, false);
-        s_smart_car_dop_info = _is.y(1, false);
-        sAsrInfoJson = _is.y(2, false);
+        e_smart_car_dop_type = _is.read(e_smart_car_dop_type, 0, false);
+        s_smart_car_dop_info = _is.readString(1, false);
+        sAsrInfoJson = _is.readString(2, false);
         }
 
     public void display(StringBuilder _os, int _level)
         {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(e_smart_car_dop_type, "e_smart_car_dop_type");
-        _ds.i(s_smart_car_dop_info, "s_smart_car_dop_info");
-        _ds.i(sAsrInfoJson, "sAsrInfoJson");
+        _ds.display(e_smart_car_dop_type, "e_smart_car_dop_type");
+        _ds.display(s_smart_car_dop_info, "s_smart_car_dop_info");
+        _ds.display(sAsrInfoJson, "sAsrInfoJson");
         }
 
     /**
@@ -75,9 +75,9 @@ final public class SemanticRequestExtraInfo extends JceStruct implements Cloneab
     public void displaySimple(StringBuilder _os, int _level)
         {
         JceDisplayer _ds = new JceDisplayer(_os, _level);        
-        _ds.x(e_smart_car_dop_type, true);
-        _ds.B(s_smart_car_dop_info, true);
-        _ds.B(sAsrInfoJson, false);
+        _ds.displaySimple(e_smart_car_dop_type, true);
+        _ds.displaySimple(s_smart_car_dop_info, true);
+        _ds.displaySimple(sAsrInfoJson, false);
         }
 
     public boolean equals(Object o)
@@ -88,9 +88,9 @@ final public class SemanticRequestExtraInfo extends JceStruct implements Cloneab
         // There is no type check before this cast, so any non-null argument is treated as
         // SemanticRequestExtraInfo.
         SemanticRequestExtraInfo  t = (SemanticRequestExtraInfo) o;
-        return (   JceUtil.f(e_smart_car_dop_type, t.e_smart_car_dop_type)
-                && JceUtil.h(s_smart_car_dop_info, t.s_smart_car_dop_info)
-                &&JceUtil.h(sAsrInfoJson, t.sAsrInfoJson)
+        return (   JceUtil.equals(e_smart_car_dop_type, t.e_smart_car_dop_type)
+                && JceUtil.equals(s_smart_car_dop_info, t.s_smart_car_dop_info)
+                &&JceUtil.equals(sAsrInfoJson, t.sAsrInfoJson)
                 );
         }
     

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -37,11 +37,11 @@ public final class SlotConfirm extends JceStruct implements Cloneable {
     }
 
     public void display(StringBuilder builder, int level) {
-        new JceDisplayer(builder, level).displayInt(this.confirm, "confirm");
+        new JceDisplayer(builder, level).display(this.confirm, "confirm");
     }
 
     public void displaySimple(StringBuilder builder, int level) {
-        new JceDisplayer(builder, level).displaySimpleNumber(this.confirm, false);
+        new JceDisplayer(builder, level).displaySimple(this.confirm, false);
     }
 
     public boolean equals(Object obj) {
@@ -50,7 +50,7 @@ public final class SlotConfirm extends JceStruct implements Cloneable {
         }
         // Throws ClassCastException rather than returning false when obj is not a SlotConfirm.
         SlotConfirm slotConfirm = (SlotConfirm) obj;
-        return JceComparator.equalInts(this.confirm, slotConfirm.confirm);
+        return JceUtil.equals(this.confirm, slotConfirm.confirm);
     }
 
     public String fullClassName() {
@@ -75,7 +75,7 @@ public final class SlotConfirm extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is optional; if absent, the current value (UNKNOWN after the default constructor)
         // is kept.
-        this.confirm = jceInputStream.readInt(this.confirm, 0, false);
+        this.confirm = jceInputStream.read(this.confirm, 0, false);
     }
 
     public void setConfirm(int confirm) {
@@ -83,6 +83,6 @@ public final class SlotConfirm extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.writeInt(this.confirm, 0);
+        jceOutputStream.write(this.confirm, 0);
     }
 }

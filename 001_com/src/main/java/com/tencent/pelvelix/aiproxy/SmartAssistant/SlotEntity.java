@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -59,22 +59,22 @@ public final class SlotEntity extends JceStruct implements Cloneable {
 
     public void display(StringBuilder builder, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
-        jceDisplayer.displayString(this.text, "text");
-        jceDisplayer.displayString(this.original_text, "original_text");
-        jceDisplayer.displayInt(this.entity_source, "entity_source");
-        jceDisplayer.displayInt(this.original_offset, "original_offset");
-        jceDisplayer.displayString(this.entity_link_id, "entity_link_id");
-        jceDisplayer.displayBoolean(this.is_negative, "is_negative");
+        jceDisplayer.display(this.text, "text");
+        jceDisplayer.display(this.original_text, "original_text");
+        jceDisplayer.display(this.entity_source, "entity_source");
+        jceDisplayer.display(this.original_offset, "original_offset");
+        jceDisplayer.display(this.entity_link_id, "entity_link_id");
+        jceDisplayer.display(this.is_negative, "is_negative");
     }
 
     public void displaySimple(StringBuilder builder, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(builder, level);
-        jceDisplayer.displaySimpleString(this.text, true);
-        jceDisplayer.displaySimpleString(this.original_text, true);
-        jceDisplayer.displaySimpleNumber(this.entity_source, true);
-        jceDisplayer.displaySimpleNumber(this.original_offset, true);
-        jceDisplayer.displaySimpleString(this.entity_link_id, true);
-        jceDisplayer.displaySimpleBoolean(this.is_negative, false);
+        jceDisplayer.displaySimple(this.text, true);
+        jceDisplayer.displaySimple(this.original_text, true);
+        jceDisplayer.displaySimple(this.entity_source, true);
+        jceDisplayer.displaySimple(this.original_offset, true);
+        jceDisplayer.displaySimple(this.entity_link_id, true);
+        jceDisplayer.displaySimple(this.is_negative, false);
     }
 
     public boolean equals(Object obj) {
@@ -85,7 +85,7 @@ public final class SlotEntity extends JceStruct implements Cloneable {
         SlotEntity slotEntity = (SlotEntity) obj;
         // Compares all six fields, including the optional ones, so two entities that differ only
         // in is_negative are not equal.
-        return JceComparator.equalObjects(this.text, slotEntity.text) && JceComparator.equalObjects(this.original_text, slotEntity.original_text) && JceComparator.equalInts(this.entity_source, slotEntity.entity_source) && JceComparator.equalInts(this.original_offset, slotEntity.original_offset) && JceComparator.equalObjects(this.entity_link_id, slotEntity.entity_link_id) && JceComparator.equalBooleans(this.is_negative, slotEntity.is_negative);
+        return JceUtil.equals(this.text, slotEntity.text) && JceUtil.equals(this.original_text, slotEntity.original_text) && JceUtil.equals(this.entity_source, slotEntity.entity_source) && JceUtil.equals(this.original_offset, slotEntity.original_offset) && JceUtil.equals(this.entity_link_id, slotEntity.entity_link_id) && JceUtil.equals(this.is_negative, slotEntity.is_negative);
     }
 
     public String fullClassName() {
@@ -132,12 +132,12 @@ public final class SlotEntity extends JceStruct implements Cloneable {
         // to an empty string.
         this.text = jceInputStream.readString(0, true);
         this.original_text = jceInputStream.readString(1, true);
-        this.entity_source = jceInputStream.readInt(this.entity_source, 2, false);
-        this.original_offset = jceInputStream.readInt(this.original_offset, 3, false);
+        this.entity_source = jceInputStream.read(this.entity_source, 2, false);
+        this.original_offset = jceInputStream.read(this.original_offset, 3, false);
         // Unlike the int and boolean reads, this passes no current value, so a missing tag 4
         // replaces the constructor's empty string with whatever readString returns as its default.
         this.entity_link_id = jceInputStream.readString(4, false);
-        this.is_negative = jceInputStream.readBoolean(this.is_negative, 5, false);
+        this.is_negative = jceInputStream.read(this.is_negative, 5, false);
     }
 
     public void setEntity_link_id(String entity_link_id) {
@@ -167,17 +167,17 @@ public final class SlotEntity extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Tags 0 and 1 are written without a null check, unlike tag 4, so text and original_text
         // must be non-null before writing.
-        jceOutputStream.writeString(this.text, 0);
-        jceOutputStream.writeString(this.original_text, 1);
-        jceOutputStream.writeInt(this.entity_source, 2);
-        jceOutputStream.writeInt(this.original_offset, 3);
+        jceOutputStream.write(this.text, 0);
+        jceOutputStream.write(this.original_text, 1);
+        jceOutputStream.write(this.entity_source, 2);
+        jceOutputStream.write(this.original_offset, 3);
         // Skipping tag 4 when null keeps it absent on the wire, which the optional read at tag 4
         // accepts.
         if (this.entity_link_id != null) {
-            jceOutputStream.writeString(this.entity_link_id, 4);
+            jceOutputStream.write(this.entity_link_id, 4);
         }
         // Tag order 0 to 5 matches readFrom; renumbering any tag breaks compatibility with peers
         // using the same layout.
-        jceOutputStream.writeBoolean(this.is_negative, 5);
+        jceOutputStream.write(this.is_negative, 5);
     }
 }

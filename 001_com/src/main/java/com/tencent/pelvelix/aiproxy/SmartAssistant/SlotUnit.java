@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -142,7 +142,7 @@ public final class SlotUnit extends JceStruct implements Cloneable {
         // The cast throws ClassCastException for any non-SlotUnit argument instead of returning
         // false.
         SlotUnit t = (SlotUnit) o;
-        return JceComparator.equals(this.original_text, t.original_text) && JceComparator.equals(this.amount, t.amount) && JceComparator.equals(this.unit, t.unit) && JceComparator.equals(this.unit_number_type, t.unit_number_type) && JceComparator.equals(this.lower_amount, t.lower_amount) && JceComparator.equals(this.upper_amount, t.upper_amount) && JceComparator.equals(this.original_offset, t.original_offset) && JceComparator.equals(this.is_negative, t.is_negative);
+        return JceUtil.equals(this.original_text, t.original_text) && JceUtil.equals(this.amount, t.amount) && JceUtil.equals(this.unit, t.unit) && JceUtil.equals(this.unit_number_type, t.unit_number_type) && JceUtil.equals(this.lower_amount, t.lower_amount) && JceUtil.equals(this.upper_amount, t.upper_amount) && JceUtil.equals(this.original_offset, t.original_offset) && JceUtil.equals(this.is_negative, t.is_negative);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -77,7 +77,7 @@ public final class Status extends JceStruct implements Cloneable {
         }
         // A non-Status argument causes ClassCastException rather than a false result.
         Status t = (Status) o;
-        return JceComparator.equals(this.code, t.code) && JceComparator.equals(this.msg, t.msg);
+        return JceUtil.equals(this.code, t.code) && JceUtil.equals(this.msg, t.msg);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -64,7 +64,7 @@ public final class SubQuery extends JceStruct implements Cloneable {
         }
         // The cast throws for other types instead of returning false.
         SubQuery t = (SubQuery) o;
-        return JceComparator.equals(this.text, t.text);
+        return JceUtil.equals(this.text, t.text);
     }
 
     /**

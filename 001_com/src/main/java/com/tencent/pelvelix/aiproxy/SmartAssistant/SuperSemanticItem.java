@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -106,7 +106,7 @@ public final class SuperSemanticItem extends JceStruct implements Cloneable {
         }
         // The cast throws ClassCastException if o is not a SuperSemanticItem.
         SuperSemanticItem t = (SuperSemanticItem) o;
-        return JceComparator.equals(this.project_id, t.project_id) && JceComparator.equals(this.domain, t.domain) && JceComparator.equals(this.intent, t.intent) && JceComparator.equals(this.skill_id, t.skill_id) && JceComparator.equals(this.service_cluster, t.service_cluster);
+        return JceUtil.equals(this.project_id, t.project_id) && JceUtil.equals(this.domain, t.domain) && JceUtil.equals(this.intent, t.intent) && JceUtil.equals(this.skill_id, t.skill_id) && JceUtil.equals(this.service_cluster, t.service_cluster);
     }
 
     /**

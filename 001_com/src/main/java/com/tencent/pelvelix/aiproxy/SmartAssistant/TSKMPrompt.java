@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -120,7 +120,7 @@ public final class TSKMPrompt extends JceStruct implements Cloneable {
         }
         // The cast throws for other types instead of returning false.
         TSKMPrompt t = (TSKMPrompt) o;
-        return JceComparator.equals(this.show_text, t.show_text) && JceComparator.equals(this.speak_text, t.speak_text) && JceComparator.equals(this.intent_name, t.intent_name) && JceComparator.equals(this.skill_id, t.skill_id) && JceComparator.equals(this.slot_name, t.slot_name) && JceComparator.equals(this.slot_type, t.slot_type) && JceComparator.equals(this.slot_options, t.slot_options);
+        return JceUtil.equals(this.show_text, t.show_text) && JceUtil.equals(this.speak_text, t.speak_text) && JceUtil.equals(this.intent_name, t.intent_name) && JceUtil.equals(this.skill_id, t.skill_id) && JceUtil.equals(this.slot_name, t.slot_name) && JceUtil.equals(this.slot_type, t.slot_type) && JceUtil.equals(this.slot_options, t.slot_options);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartAssistant;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceComparator;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -80,7 +80,7 @@ public final class VadSegment extends JceStruct implements Cloneable {
             return false;
         }
         VadSegment vadSegment = (VadSegment) obj;
-        return JceComparator.equals(this.text, vadSegment.text) && JceComparator.equals(this.bComplete, vadSegment.bComplete) && JceComparator.equals(this.dConfidence, vadSegment.dConfidence) && JceComparator.equals(this.source, vadSegment.source) && JceComparator.equals(this.iSilence, vadSegment.iSilence) && JceComparator.equals(this.time_offset, vadSegment.time_offset);
+        return JceUtil.equals(this.text, vadSegment.text) && JceUtil.equals(this.bComplete, vadSegment.bComplete) && JceUtil.equals(this.dConfidence, vadSegment.dConfidence) && JceUtil.equals(this.source, vadSegment.source) && JceUtil.equals(this.iSilence, vadSegment.iSilence) && JceUtil.equals(this.time_offset, vadSegment.time_offset);
     }
 
     public String fullClassName() {

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -49,7 +49,7 @@ public final class AIAccountExtInfo extends JceStruct implements Cloneable {
         }
         // Casts without a type check, so comparing against a non-null object of another class
         // throws ClassCastException.
-        return JceComparator.areEqual(this.strQBId, ((AIAccountExtInfo) obj).strQBId);
+        return JceUtil.equals(this.strQBId, ((AIAccountExtInfo) obj).strQBId);
     }
 
     public String fullClassName() {

@@ -1,10 +1,10 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
 import com.qq.taf.jce.JceStruct;
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 /**
  * Serializable struct with three string fields under tags 0, 1 and 2; all three are optional on
@@ -71,7 +71,7 @@ public final class AIDeviceBaseInfo extends JceStruct implements Cloneable {
         // Casts without a type check, so a non-null argument of another class throws
         // ClassCastException instead of returning false.
         AIDeviceBaseInfo t = (AIDeviceBaseInfo) o;
-        if (!JceComparator.equals(this.strGuid, t.strGuid) || !JceComparator.equals(this.strAppKey, t.strAppKey) || !JceComparator.equals(this.strAppAccessToken, t.strAppAccessToken)) {
+        if (!JceUtil.equals(this.strGuid, t.strGuid) || !JceUtil.equals(this.strAppKey, t.strAppKey) || !JceUtil.equals(this.strAppAccessToken, t.strAppAccessToken)) {
             return false;
         }
         return true;

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -119,27 +119,27 @@ public final class AIVoiceMetaV2 extends JceStruct implements Cloneable {
      */
     public void display(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.e(this.iCompressType, "iCompressType");
-        jceDisplayer.e(this.iSampleRate, "iSampleRate");
-        jceDisplayer.e(this.iEngineType, "iEngineType");
-        jceDisplayer.e(this.iLangType, "iLangType");
-        jceDisplayer.m(this.bNeedIntermediateRes, "bNeedIntermediateRes");
-        jceDisplayer.m(this.bNeedPunc, "bNeedPunc");
-        jceDisplayer.m(this.bMultipleRes, "bMultipleRes");
-        jceDisplayer.m(this.bOpenItn, "bOpenItn");
-        jceDisplayer.e(this.iAsrDomain, "iAsrDomain");
-        jceDisplayer.m(this.bNeedNoiseReduction, "bNeedNoiseReduction");
-        jceDisplayer.e(this.iNoiseReducer, "iNoiseReducer");
-        jceDisplayer.m(this.bGetbackRawAudio, "bGetbackRawAudio");
-        jceDisplayer.m(this.bUseCloudVad, "bUseCloudVad");
-        jceDisplayer.e(this.iChannels, "iChannels");
-        jceDisplayer.m(this.bAllowDebugResultOutput, "bAllowDebugResultOutput");
-        jceDisplayer.m(this.bOpenParticalPhnAlignment, "bOpenParticalPhnAlignment");
-        jceDisplayer.e(this.iMaxResultNum, "iMaxResultNum");
-        jceDisplayer.d(this.fTheta, "fTheta");
-        jceDisplayer.e(this.iDecodeGraphTimeOffset, "iDecodeGraphTimeOffset");
-        jceDisplayer.d(this.fMicDistance, "fMicDistance");
-        jceDisplayer.e(this.iVadThreshold, "iVadThreshold");
+        jceDisplayer.display(this.iCompressType, "iCompressType");
+        jceDisplayer.display(this.iSampleRate, "iSampleRate");
+        jceDisplayer.display(this.iEngineType, "iEngineType");
+        jceDisplayer.display(this.iLangType, "iLangType");
+        jceDisplayer.display(this.bNeedIntermediateRes, "bNeedIntermediateRes");
+        jceDisplayer.display(this.bNeedPunc, "bNeedPunc");
+        jceDisplayer.display(this.bMultipleRes, "bMultipleRes");
+        jceDisplayer.display(this.bOpenItn, "bOpenItn");
+        jceDisplayer.display(this.iAsrDomain, "iAsrDomain");
+        jceDisplayer.display(this.bNeedNoiseReduction, "bNeedNoiseReduction");
+        jceDisplayer.display(this.iNoiseReducer, "iNoiseReducer");
+        jceDisplayer.display(this.bGetbackRawAudio, "bGetbackRawAudio");
+        jceDisplayer.display(this.bUseCloudVad, "bUseCloudVad");
+        jceDisplayer.display(this.iChannels, "iChannels");
+        jceDisplayer.display(this.bAllowDebugResultOutput, "bAllowDebugResultOutput");
+        jceDisplayer.display(this.bOpenParticalPhnAlignment, "bOpenParticalPhnAlignment");
+        jceDisplayer.display(this.iMaxResultNum, "iMaxResultNum");
+        jceDisplayer.display(this.fTheta, "fTheta");
+        jceDisplayer.display(this.iDecodeGraphTimeOffset, "iDecodeGraphTimeOffset");
+        jceDisplayer.display(this.fMicDistance, "fMicDistance");
+        jceDisplayer.display(this.iVadThreshold, "iVadThreshold");
     }
 
     /**
@@ -149,27 +149,27 @@ public final class AIVoiceMetaV2 extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, level);
-        jceDisplayer.x(this.iCompressType, true);
-        jceDisplayer.x(this.iSampleRate, true);
-        jceDisplayer.x(this.iEngineType, true);
-        jceDisplayer.x(this.iLangType, true);
-        jceDisplayer.F(this.bNeedIntermediateRes, true);
-        jceDisplayer.F(this.bNeedPunc, true);
-        jceDisplayer.F(this.bMultipleRes, true);
-        jceDisplayer.F(this.bOpenItn, true);
-        jceDisplayer.x(this.iAsrDomain, true);
-        jceDisplayer.F(this.bNeedNoiseReduction, true);
-        jceDisplayer.x(this.iNoiseReducer, true);
-        jceDisplayer.F(this.bGetbackRawAudio, true);
-        jceDisplayer.F(this.bUseCloudVad, true);
-        jceDisplayer.x(this.iChannels, true);
-        jceDisplayer.F(this.bAllowDebugResultOutput, true);
-        jceDisplayer.F(this.bOpenParticalPhnAlignment, true);
-        jceDisplayer.x(this.iMaxResultNum, true);
-        jceDisplayer.w(this.fTheta, true);
-        jceDisplayer.x(this.iDecodeGraphTimeOffset, true);
-        jceDisplayer.w(this.fMicDistance, true);
-        jceDisplayer.x(this.iVadThreshold, false);
+        jceDisplayer.displaySimple(this.iCompressType, true);
+        jceDisplayer.displaySimple(this.iSampleRate, true);
+        jceDisplayer.displaySimple(this.iEngineType, true);
+        jceDisplayer.displaySimple(this.iLangType, true);
+        jceDisplayer.displaySimple(this.bNeedIntermediateRes, true);
+        jceDisplayer.displaySimple(this.bNeedPunc, true);
+        jceDisplayer.displaySimple(this.bMultipleRes, true);
+        jceDisplayer.displaySimple(this.bOpenItn, true);
+        jceDisplayer.displaySimple(this.iAsrDomain, true);
+        jceDisplayer.displaySimple(this.bNeedNoiseReduction, true);
+        jceDisplayer.displaySimple(this.iNoiseReducer, true);
+        jceDisplayer.displaySimple(this.bGetbackRawAudio, true);
+        jceDisplayer.displaySimple(this.bUseCloudVad, true);
+        jceDisplayer.displaySimple(this.iChannels, true);
+        jceDisplayer.displaySimple(this.bAllowDebugResultOutput, true);
+        jceDisplayer.displaySimple(this.bOpenParticalPhnAlignment, true);
+        jceDisplayer.displaySimple(this.iMaxResultNum, true);
+        jceDisplayer.displaySimple(this.fTheta, true);
+        jceDisplayer.displaySimple(this.iDecodeGraphTimeOffset, true);
+        jceDisplayer.displaySimple(this.fMicDistance, true);
+        jceDisplayer.displaySimple(this.iVadThreshold, false);
     }
 
     /**
@@ -181,7 +181,7 @@ public final class AIVoiceMetaV2 extends JceStruct implements Cloneable {
             return false;
         }
         AIVoiceMetaV2 aIVoiceMetaV2 = (AIVoiceMetaV2) o;
-        return JceUtil.f(this.iCompressType, aIVoiceMetaV2.iCompressType) && JceUtil.f(this.iSampleRate, aIVoiceMetaV2.iSampleRate) && JceUtil.f(this.iEngineType, aIVoiceMetaV2.iEngineType) && JceUtil.f(this.iLangType, aIVoiceMetaV2.iLangType) && JceUtil.j(this.bNeedIntermediateRes, aIVoiceMetaV2.bNeedIntermediateRes) && JceUtil.j(this.bNeedPunc, aIVoiceMetaV2.bNeedPunc) && JceUtil.j(this.bMultipleRes, aIVoiceMetaV2.bMultipleRes) && JceUtil.j(this.bOpenItn, aIVoiceMetaV2.bOpenItn) && JceUtil.f(this.iAsrDomain, aIVoiceMetaV2.iAsrDomain) && JceUtil.j(this.bNeedNoiseReduction, aIVoiceMetaV2.bNeedNoiseReduction) && JceUtil.f(this.iNoiseReducer, aIVoiceMetaV2.iNoiseReducer) && JceUtil.j(this.bGetbackRawAudio, aIVoiceMetaV2.bGetbackRawAudio) && JceUtil.j(this.bUseCloudVad, aIVoiceMetaV2.bUseCloudVad) && JceUtil.f(this.iChannels, aIVoiceMetaV2.iChannels) && JceUtil.j(this.bAllowDebugResultOutput, aIVoiceMetaV2.bAllowDebugResultOutput) && JceUtil.j(this.bOpenParticalPhnAlignment, aIVoiceMetaV2.bOpenParticalPhnAlignment) && JceUtil.f(this.iMaxResultNum, aIVoiceMetaV2.iMaxResultNum) && JceUtil.e(this.fTheta, aIVoiceMetaV2.fTheta) && JceUtil.f(this.iDecodeGraphTimeOffset, aIVoiceMetaV2.iDecodeGraphTimeOffset) && JceUtil.e(this.fMicDistance, aIVoiceMetaV2.fMicDistance) && JceUtil.f(this.iVadThreshold, aIVoiceMetaV2.iVadThreshold);
+        return JceUtil.equals(this.iCompressType, aIVoiceMetaV2.iCompressType) && JceUtil.equals(this.iSampleRate, aIVoiceMetaV2.iSampleRate) && JceUtil.equals(this.iEngineType, aIVoiceMetaV2.iEngineType) && JceUtil.equals(this.iLangType, aIVoiceMetaV2.iLangType) && JceUtil.equals(this.bNeedIntermediateRes, aIVoiceMetaV2.bNeedIntermediateRes) && JceUtil.equals(this.bNeedPunc, aIVoiceMetaV2.bNeedPunc) && JceUtil.equals(this.bMultipleRes, aIVoiceMetaV2.bMultipleRes) && JceUtil.equals(this.bOpenItn, aIVoiceMetaV2.bOpenItn) && JceUtil.equals(this.iAsrDomain, aIVoiceMetaV2.iAsrDomain) && JceUtil.equals(this.bNeedNoiseReduction, aIVoiceMetaV2.bNeedNoiseReduction) && JceUtil.equals(this.iNoiseReducer, aIVoiceMetaV2.iNoiseReducer) && JceUtil.equals(this.bGetbackRawAudio, aIVoiceMetaV2.bGetbackRawAudio) && JceUtil.equals(this.bUseCloudVad, aIVoiceMetaV2.bUseCloudVad) && JceUtil.equals(this.iChannels, aIVoiceMetaV2.iChannels) && JceUtil.equals(this.bAllowDebugResultOutput, aIVoiceMetaV2.bAllowDebugResultOutput) && JceUtil.equals(this.bOpenParticalPhnAlignment, aIVoiceMetaV2.bOpenParticalPhnAlignment) && JceUtil.equals(this.iMaxResultNum, aIVoiceMetaV2.iMaxResultNum) && JceUtil.equals(this.fTheta, aIVoiceMetaV2.fTheta) && JceUtil.equals(this.iDecodeGraphTimeOffset, aIVoiceMetaV2.iDecodeGraphTimeOffset) && JceUtil.equals(this.fMicDistance, aIVoiceMetaV2.fMicDistance) && JceUtil.equals(this.iVadThreshold, aIVoiceMetaV2.iVadThreshold);
     }
 
     /**
@@ -295,27 +295,27 @@ public final class AIVoiceMetaV2 extends JceStruct implements Cloneable {
      * instance leaves the constructor defaults in place.
      */
     public void readFrom(JceInputStream jceInputStream) {
-        this.iCompressType = jceInputStream.e(this.iCompressType, 0, true);
-        this.iSampleRate = jceInputStream.e(this.iSampleRate, 1, true);
-        this.iEngineType = jceInputStream.e(this.iEngineType, 2, false);
-        this.iLangType = jceInputStream.e(this.iLangType, 3, false);
-        this.bNeedIntermediateRes = jceInputStream.j(this.bNeedIntermediateRes, 4, false);
-        this.bNeedPunc = jceInputStream.j(this.bNeedPunc, 5, false);
-        this.bMultipleRes = jceInputStream.j(this.bMultipleRes, 6, false);
-        this.bOpenItn = jceInputStream.j(this.bOpenItn, 7, false);
-        this.iAsrDomain = jceInputStream.e(this.iAsrDomain, 8, false);
-        this.bNeedNoiseReduction = jceInputStream.j(this.bNeedNoiseReduction, 9, false);
-        this.iNoiseReducer = jceInputStream.e(this.iNoiseReducer, 10, false);
-        this.bGetbackRawAudio = jceInputStream.j(this.bGetbackRawAudio, 11, false);
-        this.bUseCloudVad = jceInputStream.j(this.bUseCloudVad, 12, false);
-        this.iChannels = jceInputStream.e(this.iChannels, 13, false);
-        this.bAllowDebugResultOutput = jceInputStream.j(this.bAllowDebugResultOutput, 14, false);
-        this.bOpenParticalPhnAlignment = jceInputStream.j(this.bOpenParticalPhnAlignment, 15, false);
-        this.iMaxResultNum = jceInputStream.e(this.iMaxResultNum, 16, false);
-        this.fTheta = jceInputStream.d(this.fTheta, 17, false);
-        this.iDecodeGraphTimeOffset = jceInputStream.e(this.iDecodeGraphTimeOffset, 18, false);
-        this.fMicDistance = jceInputStream.d(this.fMicDistance, 19, false);
-        this.iVadThreshold = jceInputStream.e(this.iVadThreshold, 20, false);
+        this.iCompressType = jceInputStream.read(this.iCompressType, 0, true);
+        this.iSampleRate = jceInputStream.read(this.iSampleRate, 1, true);
+        this.iEngineType = jceInputStream.read(this.iEngineType, 2, false);
+        this.iLangType = jceInputStream.read(this.iLangType, 3, false);
+        this.bNeedIntermediateRes = jceInputStream.read(this.bNeedIntermediateRes, 4, false);
+        this.bNeedPunc = jceInputStream.read(this.bNeedPunc, 5, false);
+        this.bMultipleRes = jceInputStream.read(this.bMultipleRes, 6, false);
+        this.bOpenItn = jceInputStream.read(this.bOpenItn, 7, false);
+        this.iAsrDomain = jceInputStream.read(this.iAsrDomain, 8, false);
+        this.bNeedNoiseReduction = jceInputStream.read(this.bNeedNoiseReduction, 9, false);
+        this.iNoiseReducer = jceInputStream.read(this.iNoiseReducer, 10, false);
+        this.bGetbackRawAudio = jceInputStream.read(this.bGetbackRawAudio, 11, false);
+        this.bUseCloudVad = jceInputStream.read(this.bUseCloudVad, 12, false);
+        this.iChannels = jceInputStream.read(this.iChannels, 13, false);
+        this.bAllowDebugResultOutput = jceInputStream.read(this.bAllowDebugResultOutput, 14, false);
+        this.bOpenParticalPhnAlignment = jceInputStream.read(this.bOpenParticalPhnAlignment, 15, false);
+        this.iMaxResultNum = jceInputStream.read(this.iMaxResultNum, 16, false);
+        this.fTheta = jceInputStream.read(this.fTheta, 17, false);
+        this.iDecodeGraphTimeOffset = jceInputStream.read(this.iDecodeGraphTimeOffset, 18, false);
+        this.fMicDistance = jceInputStream.read(this.fMicDistance, 19, false);
+        this.iVadThreshold = jceInputStream.read(this.iVadThreshold, 20, false);
     }
 
     public void setBAllowDebugResultOutput(boolean b) {
@@ -408,26 +408,26 @@ public final class AIVoiceMetaV2 extends JceStruct implements Cloneable {
      * the pairing between writer and reader.
      */
     public void writeTo(JceOutputStream jceOutputStream) {
-        jceOutputStream.g(this.iCompressType, 0);
-        jceOutputStream.g(this.iSampleRate, 1);
-        jceOutputStream.g(this.iEngineType, 2);
-        jceOutputStream.g(this.iLangType, 3);
-        jceOutputStream.o(this.bNeedIntermediateRes, 4);
-        jceOutputStream.o(this.bNeedPunc, 5);
-        jceOutputStream.o(this.bMultipleRes, 6);
-        jceOutputStream.o(this.bOpenItn, 7);
-        jceOutputStream.g(this.iAsrDomain, 8);
-        jceOutputStream.o(this.bNeedNoiseReduction, 9);
-        jceOutputStream.g(this.iNoiseReducer, 10);
-        jceOutputStream.o(this.bGetbackRawAudio, 11);
-        jceOutputStream.o(this.bUseCloudVad, 12);
-        jceOutputStream.g(this.iChannels, 13);
-        jceOutputStream.o(this.bAllowDebugResultOutput, 14);
-        jceOutputStream.o(this.bOpenParticalPhnAlignment, 15);
-        jceOutputStream.g(this.iMaxResultNum, 16);
-        jceOutputStream.f(this.fTheta, 17);
-        jceOutputStream.g(this.iDecodeGraphTimeOffset, 18);
-        jceOutputStream.f(this.fMicDistance, 19);
-        jceOutputStream.g(this.iVadThreshold, 20);
+        jceOutputStream.write(this.iCompressType, 0);
+        jceOutputStream.write(this.iSampleRate, 1);
+        jceOutputStream.write(this.iEngineType, 2);
+        jceOutputStream.write(this.iLangType, 3);
+        jceOutputStream.write(this.bNeedIntermediateRes, 4);
+        jceOutputStream.write(this.bNeedPunc, 5);
+        jceOutputStream.write(this.bMultipleRes, 6);
+        jceOutputStream.write(this.bOpenItn, 7);
+        jceOutputStream.write(this.iAsrDomain, 8);
+        jceOutputStream.write(this.bNeedNoiseReduction, 9);
+        jceOutputStream.write(this.iNoiseReducer, 10);
+        jceOutputStream.write(this.bGetbackRawAudio, 11);
+        jceOutputStream.write(this.bUseCloudVad, 12);
+        jceOutputStream.write(this.iChannels, 13);
+        jceOutputStream.write(this.bAllowDebugResultOutput, 14);
+        jceOutputStream.write(this.bOpenParticalPhnAlignment, 15);
+        jceOutputStream.write(this.iMaxResultNum, 16);
+        jceOutputStream.write(this.fTheta, 17);
+        jceOutputStream.write(this.iDecodeGraphTimeOffset, 18);
+        jceOutputStream.write(this.fMicDistance, 19);
+        jceOutputStream.write(this.iVadThreshold, 20);
     }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.pelvelix.aiproxy.SmartAssistant.ChatBot;
@@ -218,7 +218,7 @@ public final class AasrReq extends JceStruct implements Cloneable {
             return false;
         }
         AasrReq aasrReq = (AasrReq) obj;
-        return JceComparator.equals(this.header, aasrReq.header) && JceComparator.equals(this.accountInfo, aasrReq.accountInfo) && JceComparator.equals(this.nomadicContext, aasrReq.nomadicContext) && JceComparator.equals(this.audioData, aasrReq.audioData) && JceComparator.equals(this.voiceMeta, aasrReq.voiceMeta) && JceComparator.equals(this.voiceUserInfo, aasrReq.voiceUserInfo) && JceComparator.equals(this.sessionEndType, aasrReq.sessionEndType) && JceComparator.equals(this.wakeupParam, aasrReq.wakeupParam) && JceComparator.equals(this.tailDoubleReq, aasrReq.tailDoubleReq) && JceComparator.equals(this.botType, aasrReq.botType) && JceComparator.equals(this.semanticMeta, aasrReq.semanticMeta) && JceComparator.equals(this.contextVec, aasrReq.contextVec) && JceComparator.equals(this.vecData, aasrReq.vecData) && JceComparator.equals(this.semanticExtraInfo, aasrReq.semanticExtraInfo) && JceComparator.equals(this.currentSceneReq, aasrReq.currentSceneReq) && JceComparator.equals(this.reqMode, aasrReq.reqMode);
+        return JceUtil.equals(this.header, aasrReq.header) && JceUtil.equals(this.accountInfo, aasrReq.accountInfo) && JceUtil.equals(this.nomadicContext, aasrReq.nomadicContext) && JceUtil.equals(this.audioData, aasrReq.audioData) && JceUtil.equals(this.voiceMeta, aasrReq.voiceMeta) && JceUtil.equals(this.voiceUserInfo, aasrReq.voiceUserInfo) && JceUtil.equals(this.sessionEndType, aasrReq.sessionEndType) && JceUtil.equals(this.wakeupParam, aasrReq.wakeupParam) && JceUtil.equals(this.tailDoubleReq, aasrReq.tailDoubleReq) && JceUtil.equals(this.botType, aasrReq.botType) && JceUtil.equals(this.semanticMeta, aasrReq.semanticMeta) && JceUtil.equals(this.contextVec, aasrReq.contextVec) && JceUtil.equals(this.vecData, aasrReq.vecData) && JceUtil.equals(this.semanticExtraInfo, aasrReq.semanticExtraInfo) && JceUtil.equals(this.currentSceneReq, aasrReq.currentSceneReq) && JceUtil.equals(this.reqMode, aasrReq.reqMode);
     }
 
     @Override

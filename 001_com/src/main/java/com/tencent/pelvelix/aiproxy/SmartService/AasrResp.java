@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticResponse;
@@ -362,60 +362,60 @@ public final class AasrResp extends JceStruct implements Cloneable {
      * match the fields that readFrom reads as required.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.i(this.result, 0);
+        _os.write(this.result, 0);
         if (this.sessionId != null) {
-            _os.k(this.sessionId, 1);
+            _os.write(this.sessionId, 1);
         }
         if (this.nomadicContext != null) {
-            _os.m(this.nomadicContext, 2);
+            _os.write(this.nomadicContext, 2);
         }
         // Primitive fields have no null state, so they are always written, including zero and
         // false values.
-        _os.g(this.asrCode, 20);
-        _os.l(this.asrResult, 21);
-        _os.g(this.asrResultSeq, 22);
-        _os.o(this.asrFinalResult, 23);
-        _os.e(this.asrConfidence, 24);
-        _os.e(this.asrSilenceTime, 25);
+        _os.write(this.asrCode, 20);
+        _os.write(this.asrResult, 21);
+        _os.write(this.asrResultSeq, 22);
+        _os.write(this.asrFinalResult, 23);
+        _os.write(this.asrConfidence, 24);
+        _os.write(this.asrSilenceTime, 25);
         if (this.asrModelName != null) {
-            _os.k(this.asrModelName, 26);
+            _os.write(this.asrModelName, 26);
         }
         if (this.asrVersionInfo != null) {
-            _os.k(this.asrVersionInfo, 27);
+            _os.write(this.asrVersionInfo, 27);
         }
-        _os.o(this.tailForAsr, 28);
-        _os.e(this.particalDecodedTime, 29);
+        _os.write(this.tailForAsr, 28);
+        _os.write(this.particalDecodedTime, 29);
         if (this.wordAlignments != null) {
-            _os.l(this.wordAlignments, 30);
+            _os.write(this.wordAlignments, 30);
         }
         if (this.strTipsText != null) {
-            _os.k(this.strTipsText, 50);
+            _os.write(this.strTipsText, 50);
         }
         if (this.strSpeakTipsText != null) {
-            _os.k(this.strSpeakTipsText, 51);
+            _os.write(this.strSpeakTipsText, 51);
         }
         if (this.jsonResponseData != null) {
-            _os.k(this.jsonResponseData, 52);
+            _os.write(this.jsonResponseData, 52);
         }
-        _os.l(this.vectResponseData, 53);
-        _os.g(this.dataType, 54);
+        _os.write(this.vectResponseData, 53);
+        _os.write(this.dataType, 54);
         if (this.semanticRspData != null) {
-            _os.i(this.semanticRspData, 55);
+            _os.write(this.semanticRspData, 55);
         }
         if (this.commRspData != null) {
-            _os.i(this.commRspData, 56);
+            _os.write(this.commRspData, 56);
         }
         if (this.strJsonToSemantic != null) {
-            _os.k(this.strJsonToSemantic, 57);
+            _os.write(this.strJsonToSemantic, 57);
         }
         if (this.vecCostTime != null) {
-            _os.l(this.vecCostTime, 80);
+            _os.write(this.vecCostTime, 80);
         }
         if (this.sRet != null) {
-            _os.i(this.sRet, 81);
+            _os.write(this.sRet, 81);
         }
         if (this.reqMode != null) {
-            _os.k(this.reqMode, 82);
+            _os.write(this.reqMode, 82);
         }
     }
 
@@ -426,40 +426,40 @@ public final class AasrResp extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // The SmartResult template is passed in, and the decoded value the call returns is
         // assigned to the field.
-        this.result = (SmartResult) _is.g(cache_result, 0, true);
+        this.result = (SmartResult) _is.read(cache_result, 0, true);
         // Optional string reads take no default argument. When tag 1 is missing, the field takes
         // whatever the stream returns rather than keeping the constructor's empty string.
-        this.sessionId = _is.y(1, false);
-        this.nomadicContext = (Map) _is.h(cache_nomadicContext, 2, false);
+        this.sessionId = _is.readString(1, false);
+        this.nomadicContext = (Map) _is.read(cache_nomadicContext, 2, false);
         // Optional primitives pass the current field value as the default. A missing tag 20 leaves
         // asrCode as it was before the read, for example 0 on a new instance.
-        this.asrCode = _is.e(this.asrCode, 20, false);
+        this.asrCode = _is.read(this.asrCode, 20, false);
         // The cast is unchecked. The element type comes from the one-entry cache_asrResult
         // template.
-        this.asrResult = (ArrayList) _is.h(cache_asrResult, 21, true);
-        this.asrResultSeq = _is.e(this.asrResultSeq, 22, false);
+        this.asrResult = (ArrayList) _is.read(cache_asrResult, 21, true);
+        this.asrResultSeq = _is.read(this.asrResultSeq, 22, false);
         // A missing tag 23 keeps the prior value, which is true on a freshly constructed instance.
-        this.asrFinalResult = _is.j(this.asrFinalResult, 23, false);
-        this.asrConfidence = _is.c(this.asrConfidence, 24, false);
-        this.asrSilenceTime = _is.c(this.asrSilenceTime, 25, false);
-        this.asrModelName = _is.y(26, false);
-        this.asrVersionInfo = _is.y(27, false);
-        this.tailForAsr = _is.j(this.tailForAsr, 28, false);
-        this.particalDecodedTime = _is.c(this.particalDecodedTime, 29, false);
-        this.wordAlignments = (ArrayList) _is.h(cache_wordAlignments, 30, false);
-        this.strTipsText = _is.y(50, false);
-        this.strSpeakTipsText = _is.y(51, false);
-        this.jsonResponseData = _is.y(52, false);
+        this.asrFinalResult = _is.read(this.asrFinalResult, 23, false);
+        this.asrConfidence = _is.read(this.asrConfidence, 24, false);
+        this.asrSilenceTime = _is.read(this.asrSilenceTime, 25, false);
+        this.asrModelName = _is.readString(26, false);
+        this.asrVersionInfo = _is.readString(27, false);
+        this.tailForAsr = _is.read(this.tailForAsr, 28, false);
+        this.particalDecodedTime = _is.read(this.particalDecodedTime, 29, false);
+        this.wordAlignments = (ArrayList) _is.read(cache_wordAlignments, 30, false);
+        this.strTipsText = _is.readString(50, false);
+        this.strSpeakTipsText = _is.readString(51, false);
+        this.jsonResponseData = _is.readString(52, false);
         // Required list. A payload without tag 53 is not accepted even though writeTo emits it
         // unconditionally.
-        this.vectResponseData = (ArrayList) _is.h(cache_vectResponseData, 53, true);
-        this.dataType = _is.e(this.dataType, 54, false);
-        this.semanticRspData = (SemanticResponse) _is.g(cache_semanticRspData, 55, false);
-        this.commRspData = (CommonRspData) _is.g(cache_commRspData, 56, false);
-        this.strJsonToSemantic = _is.y(57, false);
-        this.vecCostTime = (ArrayList) _is.h(cache_vecCostTime, 80, false);
-        this.sRet = (ErrCodeStatus) _is.g(cache_sRet, 81, false);
-        this.reqMode = _is.y(82, false);
+        this.vectResponseData = (ArrayList) _is.read(cache_vectResponseData, 53, true);
+        this.dataType = _is.read(this.dataType, 54, false);
+        this.semanticRspData = (SemanticResponse) _is.read(cache_semanticRspData, 55, false);
+        this.commRspData = (CommonRspData) _is.read(cache_commRspData, 56, false);
+        this.strJsonToSemantic = _is.readString(57, false);
+        this.vecCostTime = (ArrayList) _is.read(cache_vecCostTime, 80, false);
+        this.sRet = (ErrCodeStatus) _is.read(cache_sRet, 81, false);
+        this.reqMode = _is.readString(82, false);
     }
 
     /**
@@ -467,31 +467,31 @@ public final class AasrResp extends JceStruct implements Cloneable {
      */
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.g(this.result, "result");
-        _ds.i(this.sessionId, "sessionId");
-        _ds.k(this.nomadicContext, "nomadicContext");
-        _ds.e(this.asrCode, "asrCode");
-        _ds.j(this.asrResult, "asrResult");
-        _ds.e(this.asrResultSeq, "asrResultSeq");
-        _ds.m(this.asrFinalResult, "asrFinalResult");
-        _ds.c(this.asrConfidence, "asrConfidence");
-        _ds.c(this.asrSilenceTime, "asrSilenceTime");
-        _ds.i(this.asrModelName, "asrModelName");
-        _ds.i(this.asrVersionInfo, "asrVersionInfo");
-        _ds.m(this.tailForAsr, "tailForAsr");
-        _ds.c(this.particalDecodedTime, "particalDecodedTime");
-        _ds.j(this.wordAlignments, "wordAlignments");
-        _ds.i(this.strTipsText, "strTipsText");
-        _ds.i(this.strSpeakTipsText, "strSpeakTipsText");
-        _ds.i(this.jsonResponseData, "jsonResponseData");
-        _ds.j(this.vectResponseData, "vectResponseData");
-        _ds.e(this.dataType, "dataType");
-        _ds.g(this.semanticRspData, "semanticRspData");
-        _ds.g(this.commRspData, "commRspData");
-        _ds.i(this.strJsonToSemantic, "strJsonToSemantic");
-        _ds.j(this.vecCostTime, "vecCostTime");
-        _ds.g(this.sRet, "sRet");
-        _ds.i(this.reqMode, "reqMode");
+        _ds.display(this.result, "result");
+        _ds.display(this.sessionId, "sessionId");
+        _ds.display(this.nomadicContext, "nomadicContext");
+        _ds.display(this.asrCode, "asrCode");
+        _ds.display(this.asrResult, "asrResult");
+        _ds.display(this.asrResultSeq, "asrResultSeq");
+        _ds.display(this.asrFinalResult, "asrFinalResult");
+        _ds.display(this.asrConfidence, "asrConfidence");
+        _ds.display(this.asrSilenceTime, "asrSilenceTime");
+        _ds.display(this.asrModelName, "asrModelName");
+        _ds.display(this.asrVersionInfo, "asrVersionInfo");
+        _ds.display(this.tailForAsr, "tailForAsr");
+        _ds.display(this.particalDecodedTime, "particalDecodedTime");
+        _ds.display(this.wordAlignments, "wordAlignments");
+        _ds.display(this.strTipsText, "strTipsText");
+        _ds.display(this.strSpeakTipsText, "strSpeakTipsText");
+        _ds.display(this.jsonResponseData, "jsonResponseData");
+        _ds.display(this.vectResponseData, "vectResponseData");
+        _ds.display(this.dataType, "dataType");
+        _ds.display(this.semanticRspData, "semanticRspData");
+        _ds.display(this.commRspData, "commRspData");
+        _ds.display(this.strJsonToSemantic, "strJsonToSemantic");
+        _ds.display(this.vecCostTime, "vecCostTime");
+        _ds.display(this.sRet, "sRet");
+        _ds.display(this.reqMode, "reqMode");
     }
 
     /**
@@ -500,31 +500,31 @@ public final class AasrResp extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.z(this.result, true);
-        _ds.B(this.sessionId, true);
-        _ds.D(this.nomadicContext, true);
-        _ds.x(this.asrCode, true);
-        _ds.C(this.asrResult, true);
-        _ds.x(this.asrResultSeq, true);
-        _ds.F(this.asrFinalResult, true);
-        _ds.v(this.asrConfidence, true);
-        _ds.v(this.asrSilenceTime, true);
-        _ds.B(this.asrModelName, true);
-        _ds.B(this.asrVersionInfo, true);
-        _ds.F(this.tailForAsr, true);
-        _ds.v(this.particalDecodedTime, true);
-        _ds.C(this.wordAlignments, true);
-        _ds.B(this.strTipsText, true);
-        _ds.B(this.strSpeakTipsText, true);
-        _ds.B(this.jsonResponseData, true);
-        _ds.C(this.vectResponseData, true);
-        _ds.x(this.dataType, true);
-        _ds.z(this.semanticRspData, true);
-        _ds.z(this.commRspData, true);
-        _ds.B(this.strJsonToSemantic, true);
-        _ds.C(this.vecCostTime, true);
-        _ds.z(this.sRet, true);
-        _ds.B(this.reqMode, false);
+        _ds.displaySimple(this.result, true);
+        _ds.displaySimple(this.sessionId, true);
+        _ds.displaySimple(this.nomadicContext, true);
+        _ds.displaySimple(this.asrCode, true);
+        _ds.displaySimple(this.asrResult, true);
+        _ds.displaySimple(this.asrResultSeq, true);
+        _ds.displaySimple(this.asrFinalResult, true);
+        _ds.displaySimple(this.asrConfidence, true);
+        _ds.displaySimple(this.asrSilenceTime, true);
+        _ds.displaySimple(this.asrModelName, true);
+        _ds.displaySimple(this.asrVersionInfo, true);
+        _ds.displaySimple(this.tailForAsr, true);
+        _ds.displaySimple(this.particalDecodedTime, true);
+        _ds.displaySimple(this.wordAlignments, true);
+        _ds.displaySimple(this.strTipsText, true);
+        _ds.displaySimple(this.strSpeakTipsText, true);
+        _ds.displaySimple(this.jsonResponseData, true);
+        _ds.displaySimple(this.vectResponseData, true);
+        _ds.displaySimple(this.dataType, true);
+        _ds.displaySimple(this.semanticRspData, true);
+        _ds.displaySimple(this.commRspData, true);
+        _ds.displaySimple(this.strJsonToSemantic, true);
+        _ds.displaySimple(this.vecCostTime, true);
+        _ds.displaySimple(this.sRet, true);
+        _ds.displaySimple(this.reqMode, false);
     }
 
     public boolean equals(Object o) {
@@ -534,7 +534,7 @@ public final class AasrResp extends JceStruct implements Cloneable {
         AasrResp other = (AasrResp) o;
         // Compares every field, with doubles and primitives going through the JceUtil overloads.
         // The check short-circuits at the first field that differs.
-        if (JceUtil.h(this.result, other.result) && JceUtil.h(this.sessionId, other.sessionId) && JceUtil.h(this.nomadicContext, other.nomadicContext) && JceUtil.f(this.asrCode, other.asrCode) && JceUtil.h(this.asrResult, other.asrResult) && JceUtil.f(this.asrResultSeq, other.asrResultSeq) && JceUtil.j(this.asrFinalResult, other.asrFinalResult) && JceUtil.d(this.asrConfidence, other.asrConfidence) && JceUtil.d(this.asrSilenceTime, other.asrSilenceTime) && JceUtil.h(this.asrModelName, other.asrModelName) && JceUtil.h(this.asrVersionInfo, other.asrVersionInfo) && JceUtil.j(this.tailForAsr, other.tailForAsr) && JceUtil.d(this.particalDecodedTime, other.particalDecodedTime) && JceUtil.h(this.wordAlignments, other.wordAlignments) && JceUtil.h(this.strTipsText, other.strTipsText) && JceUtil.h(this.strSpeakTipsText, other.strSpeakTipsText) && JceUtil.h(this.jsonResponseData, other.jsonResponseData) && JceUtil.h(this.vectResponseData, other.vectResponseData) && JceUtil.f(this.dataType, other.dataType) && JceUtil.h(this.semanticRspData, other.semanticRspData) && JceUtil.h(this.commRspData, other.commRspData) && JceUtil.h(this.strJsonToSemantic, other.strJsonToSemantic) && JceUtil.h(this.vecCostTime, other.vecCostTime) && JceUtil.h(this.sRet, other.sRet) && JceUtil.h(this.reqMode, other.reqMode)) {
+        if (JceUtil.equals(this.result, other.result) && JceUtil.equals(this.sessionId, other.sessionId) && JceUtil.equals(this.nomadicContext, other.nomadicContext) && JceUtil.equals(this.asrCode, other.asrCode) && JceUtil.equals(this.asrResult, other.asrResult) && JceUtil.equals(this.asrResultSeq, other.asrResultSeq) && JceUtil.equals(this.asrFinalResult, other.asrFinalResult) && JceUtil.equals(this.asrConfidence, other.asrConfidence) && JceUtil.equals(this.asrSilenceTime, other.asrSilenceTime) && JceUtil.equals(this.asrModelName, other.asrModelName) && JceUtil.equals(this.asrVersionInfo, other.asrVersionInfo) && JceUtil.equals(this.tailForAsr, other.tailForAsr) && JceUtil.equals(this.particalDecodedTime, other.particalDecodedTime) && JceUtil.equals(this.wordAlignments, other.wordAlignments) && JceUtil.equals(this.strTipsText, other.strTipsText) && JceUtil.equals(this.strSpeakTipsText, other.strSpeakTipsText) && JceUtil.equals(this.jsonResponseData, other.jsonResponseData) && JceUtil.equals(this.vectResponseData, other.vectResponseData) && JceUtil.equals(this.dataType, other.dataType) && JceUtil.equals(this.semanticRspData, other.semanticRspData) && JceUtil.equals(this.commRspData, other.commRspData) && JceUtil.equals(this.strJsonToSemantic, other.strJsonToSemantic) && JceUtil.equals(this.vecCostTime, other.vecCostTime) && JceUtil.equals(this.sRet, other.sRet) && JceUtil.equals(this.reqMode, other.reqMode)) {
             return true;
         }
         return false;

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -69,10 +69,10 @@ public final class AsrClassifierItem extends JceStruct implements Cloneable {
      * omits tag 2 entirely.
      */
     public void writeTo(JceOutputStream _os) {
-        _os.g(this.iLabel, 0);
-        _os.e(this.dProb, 1);
+        _os.write(this.iLabel, 0);
+        _os.write(this.dProb, 1);
         if (this.sLabel != null) {
-            _os.k(this.sLabel, 2);
+            _os.write(this.sLabel, 2);
         }
     }
 
@@ -81,17 +81,17 @@ public final class AsrClassifierItem extends JceStruct implements Cloneable {
      * example 0 and 0.0 on a new instance.
      */
     public void readFrom(JceInputStream _is) {
-        this.iLabel = _is.e(this.iLabel, 0, false);
-        this.dProb = _is.c(this.dProb, 1, false);
+        this.iLabel = _is.read(this.iLabel, 0, false);
+        this.dProb = _is.read(this.dProb, 1, false);
         // No default argument here. A missing tag 2 does not keep the previous sLabel.
-        this.sLabel = _is.y(2, false);
+        this.sLabel = _is.readString(2, false);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.e(this.iLabel, "iLabel");
-        _ds.c(this.dProb, "dProb");
-        _ds.i(this.sLabel, "sLabel");
+        _ds.display(this.iLabel, "iLabel");
+        _ds.display(this.dProb, "dProb");
+        _ds.display(this.sLabel, "sLabel");
     }
 
     /**
@@ -100,9 +100,9 @@ public final class AsrClassifierItem extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.x(this.iLabel, true);
-        _ds.v(this.dProb, true);
-        _ds.B(this.sLabel, false);
+        _ds.displaySimple(this.iLabel, true);
+        _ds.displaySimple(this.dProb, true);
+        _ds.displaySimple(this.sLabel, false);
     }
 
     /**
@@ -114,7 +114,7 @@ public final class AsrClassifierItem extends JceStruct implements Cloneable {
             return false;
         }
         AsrClassifierItem other = (AsrClassifierItem) o;
-        if (JceUtil.f(this.iLabel, other.iLabel) && JceUtil.d(this.dProb, other.dProb) && JceUtil.h(this.sLabel, other.sLabel)) {
+        if (JceUtil.equals(this.iLabel, other.iLabel) && JceUtil.equals(this.dProb, other.dProb) && JceUtil.equals(this.sLabel, other.sLabel)) {
             return true;
         }
         return false;

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
-import jce.JceUtil;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -57,9 +57,9 @@ public final class CardElement extends JceStruct implements Cloneable {
      */
     public void writeTo(JceOutputStream _os) {
         if (this.strValue != null) {
-            _os.k(this.strValue, 0);
+            _os.write(this.strValue, 0);
         }
-        _os.g(this.iInfoLevel, 1);
+        _os.write(this.iInfoLevel, 1);
     }
 
     /**
@@ -67,14 +67,14 @@ public final class CardElement extends JceStruct implements Cloneable {
      * takes the stream's result for strValue.
      */
     public void readFrom(JceInputStream _is) {
-        this.strValue = _is.y(0, false);
-        this.iInfoLevel = _is.e(this.iInfoLevel, 1, false);
+        this.strValue = _is.readString(0, false);
+        this.iInfoLevel = _is.read(this.iInfoLevel, 1, false);
     }
 
     public void display(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.i(this.strValue, "strValue");
-        _ds.e(this.iInfoLevel, "iInfoLevel");
+        _ds.display(this.strValue, "strValue");
+        _ds.display(this.iInfoLevel, "iInfoLevel");
     }
 
     /**
@@ -82,8 +82,8 @@ public final class CardElement extends JceStruct implements Cloneable {
      */
     public void displaySimple(StringBuilder _os, int _level) {
         JceDisplayer _ds = new JceDisplayer(_os, _level);
-        _ds.B(this.strValue, true);
-        _ds.x(this.iInfoLevel, false);
+        _ds.displaySimple(this.strValue, true);
+        _ds.displaySimple(this.iInfoLevel, false);
     }
 
     /**
@@ -94,7 +94,7 @@ public final class CardElement extends JceStruct implements Cloneable {
             return false;
         }
         CardElement other = (CardElement) o;
-        if (JceUtil.h(this.strValue, other.strValue) && JceUtil.f(this.iInfoLevel, other.iInfoLevel)) {
+        if (JceUtil.equals(this.strValue, other.strValue) && JceUtil.equals(this.iInfoLevel, other.iInfoLevel)) {
             return true;
         }
         return false;

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -121,7 +121,7 @@ public final class DataSet extends JceStruct implements Cloneable{
             return false;
         }
         DataSet dataSet = (DataSet) obj;
-        return JceComparator.equals(this.holiday, dataSet.holiday) && JceComparator.equals(this.location, dataSet.location) && JceComparator.equals(this.weatherInfo, dataSet.weatherInfo) && JceComparator.equals(this.userPortrait, dataSet.userPortrait) && JceComparator.equals(this.news, dataSet.news);
+        return JceUtil.equals(this.holiday, dataSet.holiday) && JceUtil.equals(this.location, dataSet.location) && JceUtil.equals(this.weatherInfo, dataSet.weatherInfo) && JceUtil.equals(this.userPortrait, dataSet.userPortrait) && JceUtil.equals(this.news, dataSet.news);
     }
 
     /**

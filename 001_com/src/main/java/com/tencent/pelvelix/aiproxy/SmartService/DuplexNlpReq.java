@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.pelvelix.aiproxy.IVA.SemanticEntity;
@@ -309,14 +309,14 @@ public final class DuplexNlpReq extends JceStruct implements Cloneable{
 
     /**
      * Casts without a type check, so a foreign type throws ClassCastException. The double fields
-     * are compared through JceComparator, not with ==.
+     * are compared through JceUtil, not with ==.
      */
     public boolean equals(Object obj) {
         if (obj == null) {
             return false;
         }
         DuplexNlpReq duplexNlpReq = (DuplexNlpReq) obj;
-        return JceComparator.equals(this.header, duplexNlpReq.header) && JceComparator.equals(this.accountInfo, duplexNlpReq.accountInfo) && JceComparator.equals(this.results, duplexNlpReq.results) && JceComparator.equals(this.finalResult, duplexNlpReq.finalResult) && JceComparator.equals(this.confidence, duplexNlpReq.confidence) && JceComparator.equals(this.silenceTime, duplexNlpReq.silenceTime) && JceComparator.equals(this.preItnResult, duplexNlpReq.preItnResult) && JceComparator.equals(this.recoTextInfos, duplexNlpReq.recoTextInfos) && JceComparator.equals(this.semanticDomain, duplexNlpReq.semanticDomain) && JceComparator.equals(this.entities, duplexNlpReq.entities) && JceComparator.equals(this.wordAlignments, duplexNlpReq.wordAlignments) && JceComparator.equals(this.resultSeq, duplexNlpReq.resultSeq) && JceComparator.equals(this.particalDecodedTime, duplexNlpReq.particalDecodedTime) && JceComparator.equals(this.extraInfos, duplexNlpReq.extraInfos) && JceComparator.equals(this.botType, duplexNlpReq.botType) && JceComparator.equals(this.semanticMeta, duplexNlpReq.semanticMeta) && JceComparator.equals(this.contextVec, duplexNlpReq.contextVec) && JceComparator.equals(this.vecData, duplexNlpReq.vecData) && JceComparator.equals(this.semanticExtraInfo, duplexNlpReq.semanticExtraInfo) && JceComparator.equals(this.currentSceneReq, duplexNlpReq.currentSceneReq);
+        return JceUtil.equals(this.header, duplexNlpReq.header) && JceUtil.equals(this.accountInfo, duplexNlpReq.accountInfo) && JceUtil.equals(this.results, duplexNlpReq.results) && JceUtil.equals(this.finalResult, duplexNlpReq.finalResult) && JceUtil.equals(this.confidence, duplexNlpReq.confidence) && JceUtil.equals(this.silenceTime, duplexNlpReq.silenceTime) && JceUtil.equals(this.preItnResult, duplexNlpReq.preItnResult) && JceUtil.equals(this.recoTextInfos, duplexNlpReq.recoTextInfos) && JceUtil.equals(this.semanticDomain, duplexNlpReq.semanticDomain) && JceUtil.equals(this.entities, duplexNlpReq.entities) && JceUtil.equals(this.wordAlignments, duplexNlpReq.wordAlignments) && JceUtil.equals(this.resultSeq, duplexNlpReq.resultSeq) && JceUtil.equals(this.particalDecodedTime, duplexNlpReq.particalDecodedTime) && JceUtil.equals(this.extraInfos, duplexNlpReq.extraInfos) && JceUtil.equals(this.botType, duplexNlpReq.botType) && JceUtil.equals(this.semanticMeta, duplexNlpReq.semanticMeta) && JceUtil.equals(this.contextVec, duplexNlpReq.contextVec) && JceUtil.equals(this.vecData, duplexNlpReq.vecData) && JceUtil.equals(this.semanticExtraInfo, duplexNlpReq.semanticExtraInfo) && JceUtil.equals(this.currentSceneReq, duplexNlpReq.currentSceneReq);
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticResponse;
@@ -70,34 +70,34 @@ public final class DuplexNlpResp extends JceStruct implements Cloneable {
     @Override
     public void display(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displayStruct(this.result, "result");
-        jceDisplayer.displayString(this.strTipsText, "strTipsText");
-        jceDisplayer.displayString(this.strSpeakTipsText, "strSpeakTipsText");
-        jceDisplayer.displayString(this.jsonResponseData, "jsonResponseData");
-        jceDisplayer.displayList(this.vectResponseData, "vectResponseData");
-        jceDisplayer.displayInt(this.dataType, "dataType");
-        jceDisplayer.displayStruct(this.semanticRspData, "semanticRspData");
-        jceDisplayer.displayStruct(this.commRspData, "commRspData");
-        jceDisplayer.displayString(this.strJsonToSemantic, "strJsonToSemantic");
-        jceDisplayer.displayString(this.strSpeakText, "strSpeakText");
-        jceDisplayer.displayStruct(this.sRet, "sRet");
+        jceDisplayer.display(this.result, "result");
+        jceDisplayer.display(this.strTipsText, "strTipsText");
+        jceDisplayer.display(this.strSpeakTipsText, "strSpeakTipsText");
+        jceDisplayer.display(this.jsonResponseData, "jsonResponseData");
+        jceDisplayer.display(this.vectResponseData, "vectResponseData");
+        jceDisplayer.display(this.dataType, "dataType");
+        jceDisplayer.display(this.semanticRspData, "semanticRspData");
+        jceDisplayer.display(this.commRspData, "commRspData");
+        jceDisplayer.display(this.strJsonToSemantic, "strJsonToSemantic");
+        jceDisplayer.display(this.strSpeakText, "strSpeakText");
+        jceDisplayer.display(this.sRet, "sRet");
     }
     @Override
     public void displaySimple(StringBuilder sb, int i) {
         JceDisplayer jceDisplayer = new JceDisplayer(sb, i);
-        jceDisplayer.displaySimpleStruct(this.result, true);
-        jceDisplayer.displaySimpleString(this.strTipsText, true);
-        jceDisplayer.displaySimpleString(this.strSpeakTipsText, true);
-        jceDisplayer.displaySimpleString(this.jsonResponseData, true);
-        jceDisplayer.displaySimpleList(this.vectResponseData, true);
-        jceDisplayer.displaySimpleInt(this.dataType, true);
-        jceDisplayer.displaySimpleStruct(this.semanticRspData, true);
-        jceDisplayer.displaySimpleStruct(this.commRspData, true);
-        jceDisplayer.displaySimpleString(this.strJsonToSemantic, true);
-        jceDisplayer.displaySimpleString(this.strSpeakText, true);
+        jceDisplayer.displaySimple(this.result, true);
+        jceDisplayer.displaySimple(this.strTipsText, true);
+        jceDisplayer.displaySimple(this.strSpeakTipsText, true);
+        jceDisplayer.displaySimple(this.jsonResponseData, true);
+        jceDisplayer.displaySimple(this.vectResponseData, true);
+        jceDisplayer.displaySimple(this.dataType, true);
+        jceDisplayer.displaySimple(this.semanticRspData, true);
+        jceDisplayer.displaySimple(this.commRspData, true);
+        jceDisplayer.displaySimple(this.strJsonToSemantic, true);
+        jceDisplayer.displaySimple(this.strSpeakText, true);
         // The last field passes false, which is the end-of-struct flag, so the separator is left
         // off after sRet.
-        jceDisplayer.displaySimpleStruct(this.sRet, false);
+        jceDisplayer.displaySimple(this.sRet, false);
     }
     @Override
     public boolean equals(Object obj) {
@@ -107,7 +107,7 @@ public final class DuplexNlpResp extends JceStruct implements Cloneable {
         // Casts without a type check, so comparing with a non-DuplexNlpResp throws
         // ClassCastException instead of returning false.
         DuplexNlpResp duplexNlpResp = (DuplexNlpResp) obj;
-        if (!JceComparator.objectsEqual(this.result, duplexNlpResp.result) || !JceComparator.objectsEqual(this.strTipsText, duplexNlpResp.strTipsText) || !JceComparator.objectsEqual(this.strSpeakTipsText, duplexNlpResp.strSpeakTipsText) || !JceComparator.objectsEqual(this.jsonResponseData, duplexNlpResp.jsonResponseData) || !JceComparator.objectsEqual(this.vectResponseData, duplexNlpResp.vectResponseData) || !JceComparator.intsEqual(this.dataType, duplexNlpResp.dataType) || !JceComparator.objectsEqual(this.semanticRspData, duplexNlpResp.semanticRspData) || !JceComparator.objectsEqual(this.commRspData, duplexNlpResp.commRspData) || !JceComparator.objectsEqual(this.strJsonToSemantic, duplexNlpResp.strJsonToSemantic) || !JceComparator.objectsEqual(this.strSpeakText, duplexNlpResp.strSpeakText) || !JceComparator.objectsEqual(this.sRet, duplexNlpResp.sRet)) {
+        if (!JceUtil.equals(this.result, duplexNlpResp.result) || !JceUtil.equals(this.strTipsText, duplexNlpResp.strTipsText) || !JceUtil.equals(this.strSpeakTipsText, duplexNlpResp.strSpeakTipsText) || !JceUtil.equals(this.jsonResponseData, duplexNlpResp.jsonResponseData) || !JceUtil.equals(this.vectResponseData, duplexNlpResp.vectResponseData) || !JceUtil.equals(this.dataType, duplexNlpResp.dataType) || !JceUtil.equals(this.semanticRspData, duplexNlpResp.semanticRspData) || !JceUtil.equals(this.commRspData, duplexNlpResp.commRspData) || !JceUtil.equals(this.strJsonToSemantic, duplexNlpResp.strJsonToSemantic) || !JceUtil.equals(this.strSpeakText, duplexNlpResp.strSpeakText) || !JceUtil.equals(this.sRet, duplexNlpResp.sRet)) {
             return false;
         }
         return true;
@@ -170,7 +170,7 @@ public final class DuplexNlpResp extends JceStruct implements Cloneable {
     @Override
     public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is read as required, so a stream without it fails to decode.
-        this.result = (SmartResult) jceInputStream.readStruct(cache_result, 0, true);
+        this.result = (SmartResult) jceInputStream.read(cache_result, 0, true);
         // Missing optional strings come back from the stream rather than keeping the constructor's
         // empty default.
         this.strTipsText = jceInputStream.readString(50, false);
@@ -178,14 +178,14 @@ public final class DuplexNlpResp extends JceStruct implements Cloneable {
         this.jsonResponseData = jceInputStream.readString(52, false);
         // Tag 53 is read as required even though writeTo emits it unconditionally, including when
         // the list is null.
-        this.vectResponseData = (ArrayList) jceInputStream.readList(cache_vectResponseData, 53, true);
+        this.vectResponseData = (ArrayList) jceInputStream.read(cache_vectResponseData, 53, true);
         // Passing the current dataType means a missing tag 54 leaves 0 from the constructor.
-        this.dataType = jceInputStream.readInt(this.dataType, 54, false);
-        this.semanticRspData = (SemanticResponse) jceInputStream.readStruct(cache_semanticRspData, 55, false);
-        this.commRspData = (CommonRspData) jceInputStream.readStruct(cache_commRspData, 56, false);
+        this.dataType = jceInputStream.read(this.dataType, 54, false);
+        this.semanticRspData = (SemanticResponse) jceInputStream.read(cache_semanticRspData, 55, false);
+        this.commRspData = (CommonRspData) jceInputStream.read(cache_commRspData, 56, false);
         this.strJsonToSemantic = jceInputStream.readString(57, false);
         this.strSpeakText = jceInputStream.readString(58, false);
-        this.sRet = (ErrCodeStatus) jceInputStream.readStruct(cache_sRet, 59, false);
+        this.sRet = (ErrCodeStatus) jceInputStream.read(cache_sRet, 59, false);
     }
     public void setCommRspData(CommonRspData commRspData) {
         this.commRspData = commRspData;
@@ -224,43 +224,43 @@ public final class DuplexNlpResp extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream jceOutputStream) {
         // Written even when result is null, while readFrom requires tag 0, so a null result will
         // not round-trip.
-        jceOutputStream.writeStruct(this.result, 0);
+        jceOutputStream.write(this.result, 0);
         String strTipsText = this.strTipsText;
         if (strTipsText != null) {
-            jceOutputStream.writeString(strTipsText, 50);
+            jceOutputStream.write(strTipsText, 50);
         }
         String strSpeakTipsText = this.strSpeakTipsText;
         if (strSpeakTipsText != null) {
-            jceOutputStream.writeString(strSpeakTipsText, 51);
+            jceOutputStream.write(strSpeakTipsText, 51);
         }
         String jsonResponseData = this.jsonResponseData;
         if (jsonResponseData != null) {
-            jceOutputStream.writeString(jsonResponseData, 52);
+            jceOutputStream.write(jsonResponseData, 52);
         }
         // Always written, like tag 0; keep vectResponseData non-null before writing, since tag 53
         // is required when read back.
-        jceOutputStream.writeList(this.vectResponseData, 53);
+        jceOutputStream.write(this.vectResponseData, 53);
         // An int is always written, so tag 54 is present even when the value is 0.
-        jceOutputStream.writeInt(this.dataType, 54);
+        jceOutputStream.write(this.dataType, 54);
         SemanticResponse semanticResponse = this.semanticRspData;
         if (semanticResponse != null) {
-            jceOutputStream.writeStruct(semanticResponse, 55);
+            jceOutputStream.write(semanticResponse, 55);
         }
         CommonRspData commonRspData = this.commRspData;
         if (commonRspData != null) {
-            jceOutputStream.writeStruct(commonRspData, 56);
+            jceOutputStream.write(commonRspData, 56);
         }
         String strJsonToSemantic = this.strJsonToSemantic;
         if (strJsonToSemantic != null) {
-            jceOutputStream.writeString(strJsonToSemantic, 57);
+            jceOutputStream.write(strJsonToSemantic, 57);
         }
         String strSpeakText = this.strSpeakText;
         if (strSpeakText != null) {
-            jceOutputStream.writeString(strSpeakText, 58);
+            jceOutputStream.write(strSpeakText, 58);
         }
         ErrCodeStatus errCodeStatus = this.sRet;
         if (errCodeStatus != null) {
-            jceOutputStream.writeStruct(errCodeStatus, 59);
+            jceOutputStream.write(errCodeStatus, 59);
         }
     }
     /**

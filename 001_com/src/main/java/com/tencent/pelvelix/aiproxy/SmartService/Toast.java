@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -38,12 +38,12 @@ public final class Toast extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayString(this.sToast, "sToast");
+        ds.display(this.sToast, "sToast");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displaySimpleString(this.sToast, false);
+        ds.displaySimple(this.sToast, false);
     }
 
     public boolean equals(Object o) {
@@ -52,7 +52,7 @@ public final class Toast extends JceStruct implements Cloneable {
         }
         // The argument is cast without a type check, so an object of another class throws
         // ClassCastException instead of returning false.
-        return JceComparator.equalObjects(this.sToast, ((Toast) o).sToast);
+        return JceUtil.equals(this.sToast, ((Toast) o).sToast);
     }
 
     public String fullClassName() {
@@ -94,7 +94,7 @@ public final class Toast extends JceStruct implements Cloneable {
         // A null string is skipped, so the field is absent from the encoded output rather than
         // written empty.
         if (this.sToast != null) {
-            os.writeString(this.sToast, 0);
+            os.write(this.sToast, 0);
         }
     }
 }

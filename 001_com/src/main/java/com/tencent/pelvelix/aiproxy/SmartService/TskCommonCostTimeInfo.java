@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -43,19 +43,19 @@ public final class TskCommonCostTimeInfo extends JceStruct implements Cloneable 
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayString(this.strCostName, "strCostName");
-        ds.displayLong(this.iStart, "iStart");
-        ds.displayLong(this.iEnd, "iEnd");
-        ds.displayInt(this.iStatus, "iStatus");
+        ds.display(this.strCostName, "strCostName");
+        ds.display(this.iStart, "iStart");
+        ds.display(this.iEnd, "iEnd");
+        ds.display(this.iStatus, "iStatus");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
         // The last field passes false so no separator trails the output.
-        ds.displaySimpleString(this.strCostName, true);
-        ds.displaySimpleLong(this.iStart, true);
-        ds.displaySimpleLong(this.iEnd, true);
-        ds.displaySimpleInt(this.iStatus, false);
+        ds.displaySimple(this.strCostName, true);
+        ds.displaySimple(this.iStart, true);
+        ds.displaySimple(this.iEnd, true);
+        ds.displaySimple(this.iStatus, false);
     }
 
     public boolean equals(Object o) {
@@ -65,16 +65,16 @@ public final class TskCommonCostTimeInfo extends JceStruct implements Cloneable 
         // Unchecked cast: a non-matching type throws ClassCastException rather than returning
         // false.
         TskCommonCostTimeInfo other = (TskCommonCostTimeInfo) o;
-        if (!JceComparator.equalObjects(this.strCostName, other.strCostName)) {
+        if (!JceUtil.equals(this.strCostName, other.strCostName)) {
             return false;
         }
-        if (!JceComparator.equalLongs(this.iStart, other.iStart)) {
+        if (!JceUtil.equals(this.iStart, other.iStart)) {
             return false;
         }
-        if (!JceComparator.equalLongs(this.iEnd, other.iEnd)) {
+        if (!JceUtil.equals(this.iEnd, other.iEnd)) {
             return false;
         }
-        return JceComparator.equalInts(this.iStatus, other.iStatus);
+        return JceUtil.equals(this.iStatus, other.iStatus);
     }
 
     public String fullClassName() {
@@ -114,9 +114,9 @@ public final class TskCommonCostTimeInfo extends JceStruct implements Cloneable 
         this.strCostName = is.readString(1, false);
         // The current field value is passed as the default, so an absent tag leaves iStart
         // unchanged (0 after the no-arg constructor).
-        this.iStart = is.readLong(this.iStart, 2, false);
-        this.iEnd = is.readLong(this.iEnd, 3, false);
-        this.iStatus = is.readInt(this.iStatus, 4, false);
+        this.iStart = is.read(this.iStart, 2, false);
+        this.iEnd = is.read(this.iEnd, 3, false);
+        this.iStatus = is.read(this.iStatus, 4, false);
     }
 
     public void setIEnd(long iEnd) {
@@ -145,10 +145,10 @@ public final class TskCommonCostTimeInfo extends JceStruct implements Cloneable 
     public void writeTo(JceOutputStream os) {
         // A null name is omitted from the stream; the numeric fields are always written.
         if (this.strCostName != null) {
-            os.writeString(this.strCostName, 1);
+            os.write(this.strCostName, 1);
         }
-        os.writeLong(this.iStart, 2);
-        os.writeLong(this.iEnd, 3);
-        os.writeInt(this.iStatus, 4);
+        os.write(this.iStart, 2);
+        os.write(this.iEnd, 3);
+        os.write(this.iStatus, 4);
     }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -54,16 +54,16 @@ public final class TskCommonRetCode extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayInt(this.iRet, "iRet");
-        ds.displayString(this.strMsg, "strMsg");
-        ds.displayList(this.vecCostTime, "vecCostTime");
+        ds.display(this.iRet, "iRet");
+        ds.display(this.strMsg, "strMsg");
+        ds.display(this.vecCostTime, "vecCostTime");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displaySimpleInt(this.iRet, true);
-        ds.displaySimpleString(this.strMsg, true);
-        ds.displaySimpleList(this.vecCostTime, false);
+        ds.displaySimple(this.iRet, true);
+        ds.displaySimple(this.strMsg, true);
+        ds.displaySimple(this.vecCostTime, false);
     }
 
     public boolean equals(Object o) {
@@ -72,13 +72,13 @@ public final class TskCommonRetCode extends JceStruct implements Cloneable {
         }
         // Unchecked cast; a different type throws ClassCastException.
         TskCommonRetCode other = (TskCommonRetCode) o;
-        if (!JceComparator.equalInts(this.iRet, other.iRet)) {
+        if (!JceUtil.equals(this.iRet, other.iRet)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.strMsg, other.strMsg)) {
+        if (!JceUtil.equals(this.strMsg, other.strMsg)) {
             return false;
         }
-        return JceComparator.equalObjects(this.vecCostTime, other.vecCostTime);
+        return JceUtil.equals(this.vecCostTime, other.vecCostTime);
     }
 
     public String fullClassName() {
@@ -110,11 +110,11 @@ public final class TskCommonRetCode extends JceStruct implements Cloneable {
     }
 
     public void readFrom(JceInputStream is) {
-        this.iRet = is.readInt(this.iRet, 0, false);
+        this.iRet = is.read(this.iRet, 0, false);
         this.strMsg = is.readString(1, false);
         // Raw cast from readList; the element type comes only from the prototype in
         // cache_vecCostTime.
-        this.vecCostTime = (ArrayList) is.readList(cache_vecCostTime, 2, false);
+        this.vecCostTime = (ArrayList) is.read(cache_vecCostTime, 2, false);
     }
 
     public void setIRet(int iRet) {
@@ -136,13 +136,13 @@ public final class TskCommonRetCode extends JceStruct implements Cloneable {
     }
 
     public void writeTo(JceOutputStream os) {
-        os.writeInt(this.iRet, 0);
+        os.write(this.iRet, 0);
         if (this.strMsg != null) {
-            os.writeString(this.strMsg, 1);
+            os.write(this.strMsg, 1);
         }
         // A null list is skipped, keeping tag 2 optional on the wire.
         if (this.vecCostTime != null) {
-            os.writeList(this.vecCostTime, 2);
+            os.write(this.vecCostTime, 2);
         }
     }
 }

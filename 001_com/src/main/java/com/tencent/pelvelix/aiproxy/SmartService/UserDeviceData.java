@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -62,22 +62,22 @@ public final class UserDeviceData extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayString(this.adcode, "adcode");
-        ds.displayList(this.list, "list");
-        ds.displayStruct(this.ret, "ret");
-        ds.displayInt(this.pageNum, "pageNum");
-        ds.displayInt(this.totalPages, "totalPages");
-        ds.displayInt(this.pageSize, "pageSize");
+        ds.display(this.adcode, "adcode");
+        ds.display(this.list, "list");
+        ds.display(this.ret, "ret");
+        ds.display(this.pageNum, "pageNum");
+        ds.display(this.totalPages, "totalPages");
+        ds.display(this.pageSize, "pageSize");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displaySimpleString(this.adcode, true);
-        ds.displaySimpleList(this.list, true);
-        ds.displaySimpleStruct(this.ret, true);
-        ds.displaySimpleInt(this.pageNum, true);
-        ds.displaySimpleInt(this.totalPages, true);
-        ds.displaySimpleInt(this.pageSize, false);
+        ds.displaySimple(this.adcode, true);
+        ds.displaySimple(this.list, true);
+        ds.displaySimple(this.ret, true);
+        ds.displaySimple(this.pageNum, true);
+        ds.displaySimple(this.totalPages, true);
+        ds.displaySimple(this.pageSize, false);
     }
 
     public boolean equals(Object o) {
@@ -86,22 +86,22 @@ public final class UserDeviceData extends JceStruct implements Cloneable {
         }
         // Unchecked cast; another type throws ClassCastException.
         UserDeviceData other = (UserDeviceData) o;
-        if (!JceComparator.equalObjects(this.adcode, other.adcode)) {
+        if (!JceUtil.equals(this.adcode, other.adcode)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.list, other.list)) {
+        if (!JceUtil.equals(this.list, other.list)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.ret, other.ret)) {
+        if (!JceUtil.equals(this.ret, other.ret)) {
             return false;
         }
-        if (!JceComparator.equalInts(this.pageNum, other.pageNum)) {
+        if (!JceUtil.equals(this.pageNum, other.pageNum)) {
             return false;
         }
-        if (!JceComparator.equalInts(this.totalPages, other.totalPages)) {
+        if (!JceUtil.equals(this.totalPages, other.totalPages)) {
             return false;
         }
-        return JceComparator.equalInts(this.pageSize, other.pageSize);
+        return JceUtil.equals(this.pageSize, other.pageSize);
     }
 
     public String fullClassName() {
@@ -148,15 +148,15 @@ public final class UserDeviceData extends JceStruct implements Cloneable {
         // Required tags: a stream without tag 0 or 1 fails to decode instead of falling back to a
         // default.
         this.adcode = is.readString(0, true);
-        this.list = (ArrayList) is.readList(cache_list, 1, true);
+        this.list = (ArrayList) is.read(cache_list, 1, true);
         // Optional: if tag 2 is absent, ret receives whatever readStruct returns for a missing
         // struct.
-        this.ret = (TSKMRetCode) is.readStruct(cache_ret, 2, false);
+        this.ret = (TSKMRetCode) is.read(cache_ret, 2, false);
         // The current values act as defaults, so missing paging tags leave the prior values (0
         // after construction).
-        this.pageNum = is.readInt(this.pageNum, 3, false);
-        this.totalPages = is.readInt(this.totalPages, 4, false);
-        this.pageSize = is.readInt(this.pageSize, 5, false);
+        this.pageNum = is.read(this.pageNum, 3, false);
+        this.totalPages = is.read(this.totalPages, 4, false);
+        this.pageSize = is.read(this.pageSize, 5, false);
     }
 
     public void setAdcode(String adcode) {
@@ -195,13 +195,13 @@ public final class UserDeviceData extends JceStruct implements Cloneable {
     public void writeTo(JceOutputStream os) {
         // Written without a null check, unlike ret; both are required tags, so callers should keep
         // them non-null.
-        os.writeString(this.adcode, 0);
-        os.writeList(this.list, 1);
+        os.write(this.adcode, 0);
+        os.write(this.list, 1);
         if (this.ret != null) {
-            os.writeStruct(this.ret, 2);
+            os.write(this.ret, 2);
         }
-        os.writeInt(this.pageNum, 3);
-        os.writeInt(this.totalPages, 4);
-        os.writeInt(this.pageSize, 5);
+        os.write(this.pageNum, 3);
+        os.write(this.totalPages, 4);
+        os.write(this.pageSize, 5);
     }
 }

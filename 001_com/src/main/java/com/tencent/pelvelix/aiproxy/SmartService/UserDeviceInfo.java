@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -51,24 +51,24 @@ public final class UserDeviceInfo extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayString(this.guid, "guid");
-        ds.displayString(this.appkey, "appkey");
-        ds.displayString(this.acctType, "acctType");
-        ds.displayString(this.appId, "appId");
-        ds.displayString(this.openId, "openId");
-        ds.displayString(this.userId, "userId");
-        ds.displayString(this.dsn, "dsn");
+        ds.display(this.guid, "guid");
+        ds.display(this.appkey, "appkey");
+        ds.display(this.acctType, "acctType");
+        ds.display(this.appId, "appId");
+        ds.display(this.openId, "openId");
+        ds.display(this.userId, "userId");
+        ds.display(this.dsn, "dsn");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displaySimpleString(this.guid, true);
-        ds.displaySimpleString(this.appkey, true);
-        ds.displaySimpleString(this.acctType, true);
-        ds.displaySimpleString(this.appId, true);
-        ds.displaySimpleString(this.openId, true);
-        ds.displaySimpleString(this.userId, true);
-        ds.displaySimpleString(this.dsn, false);
+        ds.displaySimple(this.guid, true);
+        ds.displaySimple(this.appkey, true);
+        ds.displaySimple(this.acctType, true);
+        ds.displaySimple(this.appId, true);
+        ds.displaySimple(this.openId, true);
+        ds.displaySimple(this.userId, true);
+        ds.displaySimple(this.dsn, false);
     }
 
     public boolean equals(Object o) {
@@ -77,25 +77,25 @@ public final class UserDeviceInfo extends JceStruct implements Cloneable {
         }
         // Unchecked cast; a different type throws ClassCastException.
         UserDeviceInfo other = (UserDeviceInfo) o;
-        if (!JceComparator.equalObjects(this.guid, other.guid)) {
+        if (!JceUtil.equals(this.guid, other.guid)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.appkey, other.appkey)) {
+        if (!JceUtil.equals(this.appkey, other.appkey)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.acctType, other.acctType)) {
+        if (!JceUtil.equals(this.acctType, other.acctType)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.appId, other.appId)) {
+        if (!JceUtil.equals(this.appId, other.appId)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.openId, other.openId)) {
+        if (!JceUtil.equals(this.openId, other.openId)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.userId, other.userId)) {
+        if (!JceUtil.equals(this.userId, other.userId)) {
             return false;
         }
-        return JceComparator.equalObjects(this.dsn, other.dsn);
+        return JceUtil.equals(this.dsn, other.dsn);
     }
 
     public String fullClassName() {
@@ -193,26 +193,26 @@ public final class UserDeviceInfo extends JceStruct implements Cloneable {
 
     public void writeTo(JceOutputStream os) {
         // guid is written with no null check, matching its required status on read.
-        os.writeString(this.guid, 0);
+        os.write(this.guid, 0);
         // Each optional string is omitted when null, so the receiver sees its tag absent rather
         // than empty.
         if (this.appkey != null) {
-            os.writeString(this.appkey, 1);
+            os.write(this.appkey, 1);
         }
         if (this.acctType != null) {
-            os.writeString(this.acctType, 2);
+            os.write(this.acctType, 2);
         }
         if (this.appId != null) {
-            os.writeString(this.appId, 3);
+            os.write(this.appId, 3);
         }
         if (this.openId != null) {
-            os.writeString(this.openId, 4);
+            os.write(this.openId, 4);
         }
         if (this.userId != null) {
-            os.writeString(this.userId, 5);
+            os.write(this.userId, 5);
         }
         if (this.dsn != null) {
-            os.writeString(this.dsn, 6);
+            os.write(this.dsn, 6);
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import jce.JceComparator;
-import jce.JceDisplayer;
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -46,20 +46,20 @@ public final class UserDomainListReq extends JceStruct implements Cloneable {
 
     public void display(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displayString(this.sGuid, "sGuid");
-        ds.displayString(this.sAppKey, "sAppKey");
-        ds.displayString(this.sDomain, "sDomain");
-        ds.displayString(this.sIntent, "sIntent");
-        ds.displayInt(this.iLimit, "iLimit");
+        ds.display(this.sGuid, "sGuid");
+        ds.display(this.sAppKey, "sAppKey");
+        ds.display(this.sDomain, "sDomain");
+        ds.display(this.sIntent, "sIntent");
+        ds.display(this.iLimit, "iLimit");
     }
 
     public void displaySimple(StringBuilder sb, int level) {
         JceDisplayer ds = new JceDisplayer(sb, level);
-        ds.displaySimpleString(this.sGuid, true);
-        ds.displaySimpleString(this.sAppKey, true);
-        ds.displaySimpleString(this.sDomain, true);
-        ds.displaySimpleString(this.sIntent, true);
-        ds.displaySimpleInt(this.iLimit, false);
+        ds.displaySimple(this.sGuid, true);
+        ds.displaySimple(this.sAppKey, true);
+        ds.displaySimple(this.sDomain, true);
+        ds.displaySimple(this.sIntent, true);
+        ds.displaySimple(this.iLimit, false);
     }
 
     public boolean equals(Object o) {
@@ -68,19 +68,19 @@ public final class UserDomainListReq extends JceStruct implements Cloneable {
         }
         // Unchecked cast; another type throws ClassCastException.
         UserDomainListReq other = (UserDomainListReq) o;
-        if (!JceComparator.equalObjects(this.sGuid, other.sGuid)) {
+        if (!JceUtil.equals(this.sGuid, other.sGuid)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.sAppKey, other.sAppKey)) {
+        if (!JceUtil.equals(this.sAppKey, other.sAppKey)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.sDomain, other.sDomain)) {
+        if (!JceUtil.equals(this.sDomain, other.sDomain)) {
             return false;
         }
-        if (!JceComparator.equalObjects(this.sIntent, other.sIntent)) {
+        if (!JceUtil.equals(this.sIntent, other.sIntent)) {
             return false;
         }
-        return JceComparator.equalInts(this.iLimit, other.iLimit);
+        return JceUtil.equals(this.iLimit, other.iLimit);
     }
 
     public String fullClassName() {
@@ -127,7 +127,7 @@ public final class UserDomainListReq extends JceStruct implements Cloneable {
         this.sIntent = is.readString(3, false);
         // An instance from the no-arg constructor keeps iLimit 10 if the stream lacks tag 4; the
         // 5-arg constructor's value is kept instead.
-        this.iLimit = is.readInt(this.iLimit, 4, false);
+        this.iLimit = is.read(this.iLimit, 4, false);
     }
 
     public void setILimit(int iLimit) {
@@ -160,17 +160,17 @@ public final class UserDomainListReq extends JceStruct implements Cloneable {
 
     public void writeTo(JceOutputStream os) {
         // Written without a null check; sGuid must be non-null before encoding.
-        os.writeString(this.sGuid, 0);
+        os.write(this.sGuid, 0);
         if (this.sAppKey != null) {
-            os.writeString(this.sAppKey, 1);
+            os.write(this.sAppKey, 1);
         }
         if (this.sDomain != null) {
-            os.writeString(this.sDomain, 2);
+            os.write(this.sDomain, 2);
         }
         if (this.sIntent != null) {
-            os.writeString(this.sIntent, 3);
+            os.write(this.sIntent, 3);
         }
         // iLimit is always sent, so the receiver never falls back to its own default.
-        os.writeInt(this.iLimit, 4);
+        os.write(this.iLimit, 4);
     }
 }

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import c5.b;
-import c5.c_2;
-import c5.d;
-import c5.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -62,23 +62,23 @@ public final class UserPortrait
   @Override
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(this.sProvince, "sProvince");
-    displayer.i(this.sCity, "sCity");
-    displayer.e(this.iAge, "iAge");
-    displayer.e(this.iGender, "iGender");
-    displayer.j(this.vChildrenInfo, "vChildrenInfo");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.sProvince, "sProvince");
+    displayer.display(this.sCity, "sCity");
+    displayer.display(this.iAge, "iAge");
+    displayer.display(this.iGender, "iGender");
+    displayer.display(this.vChildrenInfo, "vChildrenInfo");
   }
   
   @Override
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(this.sProvince, true);
-    displayer.B(this.sCity, true);
-    displayer.x(this.iAge, true);
-    displayer.x(this.iGender, true);
-    displayer.C(this.vChildrenInfo, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.sProvince, true);
+    displayer.displaySimple(this.sCity, true);
+    displayer.displaySimple(this.iAge, true);
+    displayer.displaySimple(this.iGender, true);
+    displayer.displaySimple(this.vChildrenInfo, false);
   }
   
   @Override
@@ -90,7 +90,7 @@ public final class UserPortrait
     // Casts without a type check, so an argument of another class throws ClassCastException rather
     // than returning false.
     UserPortrait other = (UserPortrait)obj;
-    return (e_2.h(this.sProvince, other.sProvince)) && (e_2.h(this.sCity, other.sCity)) && (e_2.f(this.iAge, other.iAge)) && (e_2.f(this.iGender, other.iGender)) && (e_2.h(this.vChildrenInfo, other.vChildrenInfo));
+    return (JceUtil.equals(this.sProvince, other.sProvince)) && (JceUtil.equals(this.sCity, other.sCity)) && (JceUtil.equals(this.iAge, other.iAge)) && (JceUtil.equals(this.iGender, other.iGender)) && (JceUtil.equals(this.vChildrenInfo, other.vChildrenInfo));
   }
   
   public String fullClassName()
@@ -140,15 +140,15 @@ public final class UserPortrait
   }
   
   @Override
-  public void readFrom(c_2 input)
+  public void readFrom(JceInputStream input)
   {
     // All tags are optional here; a missing string tag can leave the field null instead of the
     // empty-string default.
-    this.sProvince = input.y(0, false);
-    this.sCity = input.y(1, false);
-    this.iAge = input.e(this.iAge, 2, false);
-    this.iGender = input.e(this.iGender, 3, false);
-    this.vChildrenInfo = ((ArrayList)input.h(cache_vChildrenInfo, 4, false));
+    this.sProvince = input.readString(0, false);
+    this.sCity = input.readString(1, false);
+    this.iAge = input.read(this.iAge, 2, false);
+    this.iGender = input.read(this.iGender, 3, false);
+    this.vChildrenInfo = ((ArrayList)input.read(cache_vChildrenInfo, 4, false));
   }
   
   public void setIAge(int iAge)
@@ -177,20 +177,20 @@ public final class UserPortrait
   }
   
   @Override
-  public void writeTo(d output)
+  public void writeTo(JceOutputStream output)
   {
     // Null strings and a null list are skipped rather than written, which matches readFrom
     // treating tags 0, 1 and 4 as optional.
     if (this.sProvince != null) {
-      output.k(this.sProvince, 0);
+      output.write(this.sProvince, 0);
     }
     if (this.sCity != null) {
-      output.k(this.sCity, 1);
+      output.write(this.sCity, 1);
     }
-    output.g(this.iAge, 2);
-    output.g(this.iGender, 3);
+    output.write(this.iAge, 2);
+    output.write(this.iGender, 3);
     if (this.vChildrenInfo != null) {
-      output.l(this.vChildrenInfo, 4);
+      output.write(this.vChildrenInfo, 4);
     }
   }
   

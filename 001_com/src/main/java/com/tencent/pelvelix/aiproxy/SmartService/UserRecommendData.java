@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import c5.b;
-import c5.c_2;
-import c5.d;
-import c5.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -59,23 +59,23 @@ public final class UserRecommendData
   @Override
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(this.sDomain, "sDomain");
-    displayer.i(this.sVersion, "sVersion");
-    displayer.e(this.iAlgorithm, "iAlgorithm");
-    displayer.j(this.vItemList, "vItemList");
-    displayer.g(this.stRet, "stRet");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.sDomain, "sDomain");
+    displayer.display(this.sVersion, "sVersion");
+    displayer.display(this.iAlgorithm, "iAlgorithm");
+    displayer.display(this.vItemList, "vItemList");
+    displayer.display(this.stRet, "stRet");
   }
   
   @Override
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(this.sDomain, true);
-    displayer.B(this.sVersion, true);
-    displayer.x(this.iAlgorithm, true);
-    displayer.C(this.vItemList, true);
-    displayer.z(this.stRet, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.sDomain, true);
+    displayer.displaySimple(this.sVersion, true);
+    displayer.displaySimple(this.iAlgorithm, true);
+    displayer.displaySimple(this.vItemList, true);
+    displayer.displaySimple(this.stRet, false);
   }
   
   @Override
@@ -86,7 +86,7 @@ public final class UserRecommendData
     }
     // Unchecked cast: a non-UserRecommendData argument throws rather than comparing unequal.
     UserRecommendData other = (UserRecommendData)obj;
-    return (e_2.h(this.sDomain, other.sDomain)) && (e_2.h(this.sVersion, other.sVersion)) && (e_2.f(this.iAlgorithm, other.iAlgorithm)) && (e_2.h(this.vItemList, other.vItemList)) && (e_2.h(this.stRet, other.stRet));
+    return (JceUtil.equals(this.sDomain, other.sDomain)) && (JceUtil.equals(this.sVersion, other.sVersion)) && (JceUtil.equals(this.iAlgorithm, other.iAlgorithm)) && (JceUtil.equals(this.vItemList, other.vItemList)) && (JceUtil.equals(this.stRet, other.stRet));
   }
   
   public String fullClassName()
@@ -136,15 +136,15 @@ public final class UserRecommendData
   }
   
   @Override
-  public void readFrom(c_2 input)
+  public void readFrom(JceInputStream input)
   {
     // The required flag is true for tags 0 to 3, so input lacking any of them fails to decode
     // instead of falling back to a default.
-    this.sDomain = input.y(0, true);
-    this.sVersion = input.y(1, true);
-    this.iAlgorithm = input.e(this.iAlgorithm, 2, true);
-    this.vItemList = ((ArrayList)input.h(cache_vItemList, 3, true));
-    this.stRet = ((TSKMRetCode)input.g(cache_stRet, 4, false));
+    this.sDomain = input.readString(0, true);
+    this.sVersion = input.readString(1, true);
+    this.iAlgorithm = input.read(this.iAlgorithm, 2, true);
+    this.vItemList = ((ArrayList)input.read(cache_vItemList, 3, true));
+    this.stRet = ((TSKMRetCode)input.read(cache_stRet, 4, false));
   }
   
   public void setIAlgorithm(int iAlgorithm)
@@ -173,16 +173,16 @@ public final class UserRecommendData
   }
   
   @Override
-  public void writeTo(d output)
+  public void writeTo(JceOutputStream output)
   {
     // Unlike the optional stRet, these fields are written without null checks, so the setters must
     // not leave sDomain, sVersion or vItemList null before serializing.
-    output.k(this.sDomain, 0);
-    output.k(this.sVersion, 1);
-    output.g(this.iAlgorithm, 2);
-    output.l(this.vItemList, 3);
+    output.write(this.sDomain, 0);
+    output.write(this.sVersion, 1);
+    output.write(this.iAlgorithm, 2);
+    output.write(this.vItemList, 3);
     if (this.stRet != null) {
-      output.i(this.stRet, 4);
+      output.write(this.stRet, 4);
     }
   }
   

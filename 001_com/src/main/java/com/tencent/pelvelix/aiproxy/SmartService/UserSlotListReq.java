@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import c5.b;
-import c5.c_2;
-import c5.d;
-import c5.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -50,25 +50,25 @@ public final class UserSlotListReq
   @Override
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.i(this.sGuid, "sGuid");
-    displayer.i(this.sAppKey, "sAppKey");
-    displayer.i(this.sDomain, "sDomain");
-    displayer.i(this.sIntent, "sIntent");
-    displayer.i(this.sSlotName, "sSlotName");
-    displayer.e(this.iLimit, "iLimit");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.sGuid, "sGuid");
+    displayer.display(this.sAppKey, "sAppKey");
+    displayer.display(this.sDomain, "sDomain");
+    displayer.display(this.sIntent, "sIntent");
+    displayer.display(this.sSlotName, "sSlotName");
+    displayer.display(this.iLimit, "iLimit");
   }
   
   @Override
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.B(this.sGuid, true);
-    displayer.B(this.sAppKey, true);
-    displayer.B(this.sDomain, true);
-    displayer.B(this.sIntent, true);
-    displayer.B(this.sSlotName, true);
-    displayer.x(this.iLimit, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.sGuid, true);
+    displayer.displaySimple(this.sAppKey, true);
+    displayer.displaySimple(this.sDomain, true);
+    displayer.displaySimple(this.sIntent, true);
+    displayer.displaySimple(this.sSlotName, true);
+    displayer.displaySimple(this.iLimit, false);
   }
   
   @Override
@@ -79,7 +79,7 @@ public final class UserSlotListReq
     }
     // Throws ClassCastException for an argument of another type instead of returning false.
     UserSlotListReq other = (UserSlotListReq)obj;
-    return (e_2.h(this.sGuid, other.sGuid)) && (e_2.h(this.sAppKey, other.sAppKey)) && (e_2.h(this.sDomain, other.sDomain)) && (e_2.h(this.sIntent, other.sIntent)) && (e_2.h(this.sSlotName, other.sSlotName)) && (e_2.f(this.iLimit, other.iLimit));
+    return (JceUtil.equals(this.sGuid, other.sGuid)) && (JceUtil.equals(this.sAppKey, other.sAppKey)) && (JceUtil.equals(this.sDomain, other.sDomain)) && (JceUtil.equals(this.sIntent, other.sIntent)) && (JceUtil.equals(this.sSlotName, other.sSlotName)) && (JceUtil.equals(this.iLimit, other.iLimit));
   }
   
   public String fullClassName()
@@ -134,15 +134,15 @@ public final class UserSlotListReq
   }
   
   @Override
-  public void readFrom(c_2 input)
+  public void readFrom(JceInputStream input)
   {
     // Only tag 0 is mandatory; an absent optional string may come back null rather than "".
-    this.sGuid = input.y(0, true);
-    this.sAppKey = input.y(1, false);
-    this.sDomain = input.y(2, false);
-    this.sIntent = input.y(3, false);
-    this.sSlotName = input.y(4, false);
-    this.iLimit = input.e(this.iLimit, 5, false);
+    this.sGuid = input.readString(0, true);
+    this.sAppKey = input.readString(1, false);
+    this.sDomain = input.readString(2, false);
+    this.sIntent = input.readString(3, false);
+    this.sSlotName = input.readString(4, false);
+    this.iLimit = input.read(this.iLimit, 5, false);
   }
   
   public void setILimit(int iLimit)
@@ -176,24 +176,24 @@ public final class UserSlotListReq
   }
   
   @Override
-  public void writeTo(d output)
+  public void writeTo(JceOutputStream output)
   {
     // Tag 0 is written unconditionally, matching its required read, so sGuid must be non-null
     // here; optional string tags are omitted when null.
-    output.k(this.sGuid, 0);
+    output.write(this.sGuid, 0);
     if (this.sAppKey != null) {
-      output.k(this.sAppKey, 1);
+      output.write(this.sAppKey, 1);
     }
     if (this.sDomain != null) {
-      output.k(this.sDomain, 2);
+      output.write(this.sDomain, 2);
     }
     if (this.sIntent != null) {
-      output.k(this.sIntent, 3);
+      output.write(this.sIntent, 3);
     }
     if (this.sSlotName != null) {
-      output.k(this.sSlotName, 4);
+      output.write(this.sSlotName, 4);
     }
-    output.g(this.iLimit, 5);
+    output.write(this.iLimit, 5);
   }
   
   public UserSlotListReq(String sGuid, String sAppKey, String sDomain, String sIntent, String sSlotName, int iLimit)

@@ -1,9 +1,9 @@
 package com.tencent.pelvelix.aiproxy.SmartService;
 
-import c5.b;
-import c5.c_2;
-import c5.d;
-import c5.e_2;
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
 
@@ -42,19 +42,19 @@ public final class WakeupParam
   @Override
   public void display(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.e(this.iBeginTimeMs, "iBeginTimeMs");
-    displayer.e(this.iEndTimeMs, "iEndTimeMs");
-    displayer.i(this.sText, "sText");
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.display(this.iBeginTimeMs, "iBeginTimeMs");
+    displayer.display(this.iEndTimeMs, "iEndTimeMs");
+    displayer.display(this.sText, "sText");
   }
   
   @Override
   public void displaySimple(StringBuilder builder, int level)
   {
-    b displayer = new b(builder, level);
-    displayer.x(this.iBeginTimeMs, true);
-    displayer.x(this.iEndTimeMs, true);
-    displayer.B(this.sText, false);
+    JceDisplayer displayer = new JceDisplayer(builder, level);
+    displayer.displaySimple(this.iBeginTimeMs, true);
+    displayer.displaySimple(this.iEndTimeMs, true);
+    displayer.displaySimple(this.sText, false);
   }
   
   @Override
@@ -65,7 +65,7 @@ public final class WakeupParam
     }
     // Unchecked cast: an argument of a different class throws instead of yielding false.
     WakeupParam other = (WakeupParam)obj;
-    return (e_2.f(this.iBeginTimeMs, other.iBeginTimeMs)) && (e_2.f(this.iEndTimeMs, other.iEndTimeMs)) && (e_2.h(this.sText, other.sText));
+    return (JceUtil.equals(this.iBeginTimeMs, other.iBeginTimeMs)) && (JceUtil.equals(this.iEndTimeMs, other.iEndTimeMs)) && (JceUtil.equals(this.sText, other.sText));
   }
   
   public String fullClassName()
@@ -104,13 +104,13 @@ public final class WakeupParam
   }
   
   @Override
-  public void readFrom(c_2 input)
+  public void readFrom(JceInputStream input)
   {
     // The current field value is the fallback, so missing tags leave 0 in place; nothing checks
     // that the begin time is no later than the end time.
-    this.iBeginTimeMs = input.e(this.iBeginTimeMs, 0, false);
-    this.iEndTimeMs = input.e(this.iEndTimeMs, 1, false);
-    this.sText = input.y(2, false);
+    this.iBeginTimeMs = input.read(this.iBeginTimeMs, 0, false);
+    this.iEndTimeMs = input.read(this.iEndTimeMs, 1, false);
+    this.sText = input.readString(2, false);
   }
   
   public void setIBeginTimeMs(int iBeginTimeMs)
@@ -129,13 +129,13 @@ public final class WakeupParam
   }
   
   @Override
-  public void writeTo(d output)
+  public void writeTo(JceOutputStream output)
   {
-    output.g(this.iBeginTimeMs, 0);
-    output.g(this.iEndTimeMs, 1);
+    output.write(this.iBeginTimeMs, 0);
+    output.write(this.iEndTimeMs, 1);
     // A null text is left out of the output, and tag 2 is optional on read.
     if (this.sText != null) {
-      output.k(this.sText, 2);
+      output.write(this.sText, 2);
     }
   }
   

@@ -2,7 +2,7 @@ package com.tencent.selritra.vnutil.tool;
 
 import android.util.Log;
 
-import units.ContextHolder2;
+import app.units.ContextHolder2;
 
 /**
  * Static facade that forwards every call to the current logger.

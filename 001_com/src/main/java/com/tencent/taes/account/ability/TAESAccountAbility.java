@@ -21,7 +21,7 @@ import com.tencent.taes.remote.api.account.bean.RefreshAccessCode;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarContract;
 import com.tencent.taes.remote.api.account.listener.IWqAccountCallBack;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.wecarspeech.commonability.IAtomicAbility;
 

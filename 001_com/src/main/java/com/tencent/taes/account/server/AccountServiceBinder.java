@@ -38,7 +38,7 @@ import com.tencent.taes.remote.api.account.listener.ITAIContractCallback;
 import com.tencent.taes.remote.api.account.listener.ITAIRefreshAccessCodeCallback;
 import com.tencent.taes.remote.api.account.listener.ITAIUserInfo;
 import com.tencent.taes.remote.api.account.listener.IWqAccountCallBack;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.config.ConfigInfo;
 import com.tencent.taes.util.config.ConfigManager;

@@ -18,7 +18,7 @@ import com.tencent.taes.local.TAESPalHelper;
 import com.tencent.taes.log.CloudTaesLog;
 import com.tencent.taes.nettest.NetTest;
 import com.tencent.taes.nettest.NetTestUtil;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;

@@ -26,7 +26,7 @@ import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.push.IPushExApi;
 import com.tencent.taes.remote.api.push.PushMessageObserver;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.task.TaskManager;

@@ -10,8 +10,8 @@ import androidx.annotation.Keep;
 
 import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
-import com.tencent.taes.cloudres.tools.GsonUtils;
-import com.tencent.taes.cloudres.tools.ThreadUtils;
+import com.tencent.taes.util.GsonUtils;
+import com.tencent.taeslog.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import com.tencent.taes.cloudres.CloudResManager
 import com.tencent.taes.cloudres.log.LogUtils
 import com.tencent.taes.cloudres.retrofit.CloudResRetrofitHelper
 import com.tencent.taes.cloudres.retrofit.api.CloudResApi
-import com.tencent.taes.cloudres.tools.AndroidUtils
+import com.tencent.taes.util.AndroidUtils
 import com.tencent.taes.cloudres.tools.CloudResAppInfoHelper
-import com.tencent.taes.cloudres.tools.GsonUtils
+import com.tencent.taes.util.GsonUtils
 
 import io.reactivex.Observable
 import io.reactivex.Observer

@@ -8,7 +8,7 @@ import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.persist.VersionManager;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
 import com.tencent.taes.cloudres.tools.FileUtils;
-import com.tencent.taes.cloudres.tools.ThreadPool;
+import com.tencent.taes.util.ThreadPool;
 
 import java.io.File;
 import java.util.Arrays;

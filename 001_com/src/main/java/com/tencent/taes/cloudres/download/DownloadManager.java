@@ -8,7 +8,7 @@ import com.tencent.mmkv.MMKV;
 import com.tencent.taes.cloudres.download.api.DownloadApi;
 import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.tools.FileUtils;
-import com.tencent.taes.cloudres.tools.GsonUtils;
+import com.tencent.taes.util.GsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 import reactive.StreamObserver;
 
 import okhttp3.OkHttpClient;
@@ -123,7 +123,7 @@ public class DownloadManager implements DownloadProgressListener {
 
     private DownloadInfo findDownloadInfoById(String id) {
         // An empty default turns a missing key into null instead of a parse of nothing.
-        String infoStr = kv.p(id, "");
+        String infoStr = kv.decodeString(id, "");
         if (TextUtils.isEmpty(infoStr)) {
             return null;
         }
@@ -139,7 +139,7 @@ public class DownloadManager implements DownloadProgressListener {
         // Polls once per mSpeedRefreshUiTime while the status is 16; the first poll in any other
         // status disposes this timer, so progress and saving stop after pause, error or
         // completion.
-        mResearchProgress = Observable2.interval(mSpeedRefreshUiTime,
+        mResearchProgress = Observable.interval(mSpeedRefreshUiTime,
                 TimeUnit.MILLISECONDS).observeOn(IoScheduler.io()).
                 subscribe(new ValueConsumer<Long>() {
                     @Override
@@ -362,7 +362,7 @@ public class DownloadManager implements DownloadProgressListener {
         // success.
         if (info.getIsComplete() == false) {
             LogUtils.v(TAG, "save info " + info.getId());
-            kv.A(info.getId(), GsonUtils.toJson(info));
+            kv.encode(info.getId(), GsonUtils.toJson(info));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 
 import com.tencent.taes.cloudres.CloudResManager;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
-import com.tencent.taes.cloudres.tools.ThreadPool;
+import com.tencent.taes.util.ThreadPool;
 
 import java.lang.ref.WeakReference;
 

@@ -2,7 +2,7 @@ package com.tencent.taes.cloudres.notification;
 
 import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
-import com.tencent.taes.cloudres.tools.ThreadUtils;
+import com.tencent.taeslog.ThreadUtils;
 
 /**
  * 系统消息通知Dialog,提示用户重启。

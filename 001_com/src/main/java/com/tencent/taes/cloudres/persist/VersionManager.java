@@ -12,7 +12,7 @@ import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.tools.ApplicationHelper;
 import com.tencent.taes.cloudres.tools.CloudResAppInfoHelper;
 import com.tencent.taes.cloudres.tools.FileUtils;
-import com.tencent.taes.cloudres.tools.GsonUtils;
+import com.tencent.taes.util.GsonUtils;
 
 import java.io.File;
 import java.lang.reflect.Type;

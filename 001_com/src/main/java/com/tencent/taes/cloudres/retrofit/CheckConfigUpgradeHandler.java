@@ -9,7 +9,7 @@ import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.persist.VersionManager;
 import com.tencent.taes.cloudres.retrofit.api.CloudResApi;
 import com.tencent.taes.cloudres.tools.ClientInfoCollector;
-import com.tencent.taes.cloudres.tools.GsonUtils;
+import com.tencent.taes.util.GsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -18,7 +18,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 import reactive.Observer2;
 
 import okhttp3.MediaType;
@@ -52,7 +52,7 @@ public class CheckConfigUpgradeHandler {
         }
     }
 
-    private Observable2<TDFModel<CheckConfigUpgradeRsp>>
+    private Observable<TDFModel<CheckConfigUpgradeRsp>>
     createCheckConfigUpgrade() {
         String json = GsonUtils.toJson(buildRequestBean());
         LogUtils.v(TAG, "createCheckConfigUpgrade, reqJson = " + json);

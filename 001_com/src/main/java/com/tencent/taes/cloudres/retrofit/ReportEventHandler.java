@@ -7,7 +7,7 @@ import com.tencent.taes.cloudres.bean.TDFModel;
 import com.tencent.taes.cloudres.log.LogUtils;
 import com.tencent.taes.cloudres.retrofit.api.CloudResApi;
 import com.tencent.taes.cloudres.tools.ClientInfoCollector;
-import com.tencent.taes.cloudres.tools.GsonUtils;
+import com.tencent.taes.util.GsonUtils;
 
 import io.reactivex.disposables.Disposable;
 
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 import reactive.StreamObserver;
 
 import okhttp3.MediaType;
@@ -71,7 +71,7 @@ public class ReportEventHandler {
         return reportEventReq;
     }
 
-    private Observable2<TDFModel<String>> createReportEvent(List<ReportEventReq.EventInfoBean> eventInfos) {
+    private Observable<TDFModel<String>> createReportEvent(List<ReportEventReq.EventInfoBean> eventInfos) {
         String reqJson = GsonUtils.toJson(buildRequestBean(eventInfos));
         LogUtils.v(TAG, "createReportEvent, reqJson = " + reqJson);
 

@@ -15,7 +15,7 @@ import com.tencent.taes.deviceinfo.exception.IllegalPalAdaptationException;
 import com.tencent.taes.deviceinfo.exception.PalReturnNullIdException;
 import com.tencent.taes.deviceinfo.exception.ServerReturnException;
 import com.tencent.taes.privacy.PrivacyAttrManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taes.util.helper.SignHelper;

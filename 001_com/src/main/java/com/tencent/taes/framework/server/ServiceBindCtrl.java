@@ -7,7 +7,7 @@ import androidx.annotation.Keep;
 import com.tencent.taes.Log;
 import com.tencent.taes.cloudres.config.JsonConfig;
 import com.tencent.taes.cloudres.configmgr.FlavorConfigManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.List;
 import java.util.Vector;

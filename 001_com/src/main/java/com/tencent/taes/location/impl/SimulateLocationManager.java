@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import app.util3.ContextHolder2;
+import app.units.ContextHolder2;
 import com.tencent.taes.location.LocationLog;
 
 import java.io.BufferedReader;

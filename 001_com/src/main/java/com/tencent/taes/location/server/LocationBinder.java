@@ -31,7 +31,7 @@ import com.tencent.taes.util.config.ConfigInfo;
 import com.tencent.taes.util.config.ConfigManager;
 import com.tencent.taes.util.config.TaesServiceParamsHelper;
 
-import app.util3.ContextHolder2;
+import app.units.ContextHolder2;
 import location.listener.DistrictListener;
 import location.listener.GpsLocationListener;
 import listener.LocationBootListener;

@@ -9,7 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import com.tencent.taes.cloudres.resmgr.ResManager;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.Log;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.config.ConfigInfo;

@@ -2,7 +2,7 @@ package com.tencent.taes.util.config;
 
 import android.text.TextUtils;
 
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.FileUtils;
 
 /**

@@ -26,7 +26,7 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ResourceUtil;
 
 import java.security.MessageDigest;
@@ -34,7 +34,7 @@ import java.security.MessageDigest;
 import imagecore.ImageTransformation;
 import imagecore.MapView2;
 import imagetarget.ImageTarget;
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * glide封装图片加载工具类
@@ -51,8 +51,8 @@ public class ImageUtil {
      * @param circle     资源id
      */
     public static void loadImage(ImageView imageView, int resId, int circle) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadResource(resId)
+        Glide.with(ContextHolder.getContext())
+                .load(resId)
                 .placeholder(circle)
                 .into(imageView);
     }
@@ -65,8 +65,8 @@ public class ImageUtil {
      * @param circle     资源id
      */
     public static void loadImage(ImageView imageView, String url, int circle) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .placeholder(circle)
                 .into(imageView);
     }
@@ -78,8 +78,8 @@ public class ImageUtil {
      * @param url       图片链接
      */
     public static void loadImage(ImageView imageView, String url) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .into(imageView);
     }
 
@@ -92,7 +92,7 @@ public class ImageUtil {
     public static void loadImage(String imageUrl, ImageUtilListener callback) {
         // Listener methods return false so the loader still runs its normal target handling after
         // the callback.
-        ImageLoader.with(ContextHolder.getContext())
+        Glide.with(ContextHolder.getContext())
                 .asBitmap().load(imageUrl)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
@@ -124,8 +124,8 @@ public class ImageUtil {
      * @param transformation  变换接口
      */
     public static void loadImage(ImageView imageView, int resId, ImageTransformation<Bitmap> transformation) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadResource(resId)
+        Glide.with(ContextHolder.getContext())
+                .load(resId)
                 .transform(transformation)
                 .into(imageView);
     }
@@ -138,8 +138,8 @@ public class ImageUtil {
      * @param transformation  变换接口
      */
     public static void loadImage(ImageView imageView, String url, ImageTransformation<Bitmap> transformation) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .transform(transformation)
                 .into(imageView);
     }
@@ -151,8 +151,8 @@ public class ImageUtil {
      * @param resId     资源id
      */
     public static void loadCircleImage(ImageView imageView, int resId) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadResource(resId)
+        Glide.with(ContextHolder.getContext())
+                .load(resId)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
@@ -164,7 +164,7 @@ public class ImageUtil {
      * @param url 图片地址
      */
     public static void loadCircleImage(ImageView imageView, String url) {
-        ImageLoader.with(ContextHolder.getContext()).loadUrl(url)
+        Glide.with(ContextHolder.getContext()).load(url)
                 .transform(new CircleCrop())
                 .into(imageView);
     }
@@ -178,7 +178,7 @@ public class ImageUtil {
      */
     public static void loadCircleImage(ImageView imageView, String url, int circle) {
         // Here circle is the error drawable; the placeholder stays unset.
-        ImageLoader.with(ContextHolder.getContext()).loadUrl(url)
+        Glide.with(ContextHolder.getContext()).load(url)
                 .error(circle)
                 .transform(new CircleCrop())
                 .into(imageView);
@@ -192,8 +192,8 @@ public class ImageUtil {
      * @param radius    圆角值
      */
     public static void loadRoundedCornersImage(ImageView imageView, String url, int radius) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .transform(new RoundedCorners(radius))
                 .into(imageView);
     }
@@ -207,8 +207,8 @@ public class ImageUtil {
      * @param errorResId    错误图片
      */
     public static void loadRoundedCornersImage(ImageView imageView, String url, int errorResId, int radius) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .error(errorResId)
                 .transform(new RoundedCorners(radius))
                 .into(imageView);
@@ -229,8 +229,8 @@ public class ImageUtil {
     public static void loadRoundedCornersImage(ImageView imageView, String url,
                                                @DrawableRes int placeholderResId, @DrawableRes int errorResId,
                                                int leftTop, int rightTop, int rightBottom, int leftBottom) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .transform(new CustomRoundCorner(ContextHolder.getContext(), leftTop, rightTop, rightBottom, leftBottom))
@@ -252,8 +252,8 @@ public class ImageUtil {
     public static void loadRoundedCornersImageWithListener(ImageView imageView, String url,
                                                            @DrawableRes int placeholderResId, @DrawableRes int errorResId,
                                                            int leftTop, int rightTop, int rightBottom, int leftBottom, RequestListener listener) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .transform(new CustomRoundCorner(ContextHolder.getContext(), leftTop, rightTop, rightBottom, leftBottom))
@@ -271,8 +271,8 @@ public class ImageUtil {
      */
     public static void loadImageWithListener(ImageView imageView, String url,
                                              @DrawableRes int placeholderResId,@DrawableRes int errorResId, RequestListener listener) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .listener(listener)
@@ -280,8 +280,8 @@ public class ImageUtil {
     }
 
     public static void loadCircleImageDiskCacheNone(ImageView imageView, String url, int errorResId) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .error(errorResId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CircleCrop())
@@ -292,16 +292,16 @@ public class ImageUtil {
      * errorResId is set as the placeholder, not as the error drawable.
      */
     public static void loadImageDiskCacheNone(ImageView imageView, String url, int errorResId) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .placeholder(errorResId)
                 .into(imageView);
     }
 
     public static void loadCircleImageDiskCacheNonePlaceholder(ImageView imageView, String url, int placeholderResId, int errorResId) {
-        ImageLoader.with(ContextHolder.getContext())
-                .loadUrl(url)
+        Glide.with(ContextHolder.getContext())
+                .load(url)
                 .placeholder(placeholderResId)
                 .error(errorResId)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)

@@ -3,7 +3,7 @@ package com.tencent.taes.util.log;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.Log;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.SDCardUtils;

@@ -230,6 +230,4 @@ public class AudioDefaultImpl {
         return mAudioManager.isStreamMute(streamType);
     }
 
-
-
 }

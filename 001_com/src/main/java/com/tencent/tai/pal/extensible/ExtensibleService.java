@@ -114,7 +114,6 @@ public class ExtensibleService extends IExtensibleApiAidl.Stub implements IServi
         }
     }
 
-
     /**
      * 平台回调
      */

@@ -21,7 +21,6 @@ public class IPCAppClient extends IPCDirectClient {
     private static final String TAG = "PAL_SDK.IPCAppClient";
     private String packageName;
 
-
     public IPCAppClient(Context context) {
         super(context);
         packageName = getIpcServicePackageName(context);

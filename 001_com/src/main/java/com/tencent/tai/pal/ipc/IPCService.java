@@ -80,13 +80,11 @@ public class IPCService extends IPCBaseService implements INoProguardClass {
 
     private boolean isStarted = false;
 
-
     /**
      * Kept in a field so the same listener instance is subscribed for the service lifetime.
      */
     private final IPCEventListener mIpcEventListener = event -> IPCService.this.onIpcEvent(event);
     private PluginHelper mPluginHelper = new PluginHelper();
-
 
     @RequiresApi(Build.VERSION_CODES.O)
     private synchronized String createChannel() {
@@ -150,7 +148,7 @@ public class IPCService extends IPCBaseService implements INoProguardClass {
                 throw new IllegalArgumentException("unknown class " + c.getSimpleName());
             }
         }
-        getIPCRegistry().registerObject(c, api);
+        getIPCRegistry().registerObject(c, c.cast(api));
 
         Log.w(TAG, "registerApi:" + api);
         return true;

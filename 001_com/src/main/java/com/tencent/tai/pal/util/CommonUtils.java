@@ -59,7 +59,6 @@ public class CommonUtils {
         return result.toString();
     }
 
-
     /**
      * 从sdcard文件中读取指定文件名的内容
      * @param file 文件对象
@@ -108,7 +107,6 @@ public class CommonUtils {
         Log.d("PAL_SDK", "getContentFromFile " + file + " " + result);
         return result.toString();
     }
-
 
     /**
      * 解析json串中指定字段的值

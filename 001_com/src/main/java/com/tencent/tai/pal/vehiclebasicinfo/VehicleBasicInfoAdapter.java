@@ -110,7 +110,6 @@ public abstract class VehicleBasicInfoAdapter extends BaseAdapter implements IVe
         return "0x" + Integer.toHexString(gear);
     }
 
-
     public interface OnVehicleSpeedListener extends INoProguardInterface {
 
         /**

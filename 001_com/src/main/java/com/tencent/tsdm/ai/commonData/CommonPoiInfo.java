@@ -1,5 +1,7 @@
 package com.tencent.tsdm.ai.commonData;
 
+import com.tencent.tsdm.ai.bean.commonData.GeoCoordinate;
+
 import java.util.ArrayList;
 
 /**

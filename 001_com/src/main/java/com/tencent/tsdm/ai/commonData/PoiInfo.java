@@ -1,5 +1,8 @@
 package com.tencent.tsdm.ai.commonData;
 
+import com.tencent.tsdm.ai.bean.commonData.CommonCityInfo;
+import com.tencent.tsdm.ai.bean.commonData.GeoCoordinate;
+
 import java.util.ArrayList;
 
 /**

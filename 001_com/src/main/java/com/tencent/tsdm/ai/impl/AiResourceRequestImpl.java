@@ -16,7 +16,7 @@ import com.tencent.tsdm.ai.util.RequestUtil;
 import com.tencent.tsdm.ai.util.ResponseUtil;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Map;
 
 public class AiResourceRequestImpl extends BaseRequestImpl {
     private static final String TAG = "AiResourceRequestImpl";
@@ -95,7 +95,7 @@ public class AiResourceRequestImpl extends BaseRequestImpl {
 
         try {
             //组装resourceRequestData
-            HashMap<String, Object> resourceRequestData = RequestUtil.buildResourceRequestParams(aiChatParam, bizId, mServiceConfig, mAppConfig);
+            Map<String, Object> resourceRequestData = RequestUtil.buildResourceRequestParams(aiChatParam, bizId, mServiceConfig, mAppConfig);
             //转换成byte[]
             byte[] paramBytes = RequestUtil.paramsToBytes(resourceRequestData);
 

@@ -2,7 +2,7 @@ package com.tencent.tsdm.map.layer;
 
 import androidx.annotation.Keep;
 
-import app.fendaren.navi.DrawOverlayCallback;
+import com.tencent.pangu.fendaren.api.listener.IDrawBubbleCallback;
 
 /**
  * Creates layers and hands them out to callers. remove() is how a layer gets released.
@@ -37,5 +37,5 @@ public interface LayerController {
      *
      * @param drawOverlayCallback 绘制回调
      */
-    void setDrawOverlayCallback(DrawOverlayCallback drawOverlayCallback);
+    void setDrawOverlayCallback(IDrawBubbleCallback drawOverlayCallback);
 }

@@ -223,7 +223,7 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
      * Returns null when the map view manager has no overlay controller.
      */
     public final Polyline createPolyline(PolylineOptions routeOptions) {
-        OverlayController overlayController = this.mapViewOperator.getCarMapViewManager().l();
+        OverlayController overlayController = this.mapViewOperator.getCarMapViewManager().getOverlayController();
         if (overlayController == null) {
             return null;
         }
@@ -231,7 +231,7 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
     }
 
     public final Routeline createRouteline(RoutelineOptions routelineOptions) {
-        OverlayController overlayController = this.mapViewOperator.getCarMapViewManager().l();
+        OverlayController overlayController = this.mapViewOperator.getCarMapViewManager().getOverlayController();
         if (overlayController == null) {
             return null;
         }
@@ -375,13 +375,13 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
      */
     public final void removeWrapperPolyline(OverlayWrapper w) {
         if (null != w) {
-            w.removePolyline(this.mapViewOperator.getCarMapViewManager().l());
+            w.removePolyline(this.mapViewOperator.getCarMapViewManager().getOverlayController());
         }
     }
 
     public final void removeWrapperRouteline(OverlayWrapper w) {
         if (null != w) {
-            w.removeRouteline(this.mapViewOperator.getCarMapViewManager().l());
+            w.removeRouteline(this.mapViewOperator.getCarMapViewManager().getOverlayController());
         }
     }
 

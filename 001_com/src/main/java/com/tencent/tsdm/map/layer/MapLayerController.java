@@ -3,7 +3,7 @@ package com.tencent.tsdm.map.layer;
 import com.tencent.carmapbiz.CarFendaRenManager;
 import com.tencent.tsdm.map.IMapViewOperator;
 
-import app.fendaren.navi.DrawOverlayCallback;
+import com.tencent.pangu.fendaren.api.listener.IDrawBubbleCallback;
 
 /**
  * Hands out a new layer on each call. This controller keeps no list of the layers it creates.
@@ -45,7 +45,7 @@ public class MapLayerController implements LayerController {
     }
 
     @Override
-    public void setDrawOverlayCallback(DrawOverlayCallback drawOverlayCallback) {
+    public void setDrawOverlayCallback(IDrawBubbleCallback drawOverlayCallback) {
         // Does nothing when there is no biz manager, so the callback is dropped.
         if (carFendaRenManager == null) {
             return;

@@ -1,6 +1,6 @@
 package com.tencent.tsdm.usercenter.callback;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.tsdm.usercenter.trajectory.TrajectoryListRsp;
 

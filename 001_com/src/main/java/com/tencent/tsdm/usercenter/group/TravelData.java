@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
-import com.tencent.tsdm.usercenter.itinerary.RouteToNext;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.RouteToNext;
 
 import java.util.List;
 

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.tsdm.usercenter.itinerary.SaveTravelGuideAiData.Route;
 
 import java.util.ArrayList;
 

@@ -13,18 +13,18 @@ import app.skin.SkinAttr;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import listener.DynamicSkinable;
-import listener.ThemeUpdateListener;
+import skinview.DynamicView;
+import theme.ThemeUpdateListener;
 
 import lifecycle.SkinInflaterFactory;
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import log.TLogLogger;
 
 /**
  * 使用换肤功能需要继承改类.
  */
-public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdateListener, DynamicSkinable {
+public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdateListener, DynamicView {
     public static final String TAG = "SKIN" + BaseFragmentActivity.class.getSimpleName();
     public SkinInflaterFactory skinInflaterFactory;
     public boolean themeUpdateEnabled = true;

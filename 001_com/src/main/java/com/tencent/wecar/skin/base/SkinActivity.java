@@ -8,18 +8,18 @@ import app.skin.SkinAttr;
 
 import java.util.List;
 
-import listener.DynamicSkinable;
-import listener.ThemeUpdateListener;
+import skinview.DynamicView;
+import theme.ThemeUpdateListener;
 
 import lifecycle.SkinInflaterFactory;
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import log.TLogLogger;
 
 /**
  * 使用换肤功能需要继承改类.
  */
-public class SkinActivity extends Activity implements ThemeUpdateListener, DynamicSkinable {
+public class SkinActivity extends Activity implements ThemeUpdateListener, DynamicView {
     public static final String TAG = "SkinActivity";
 
     public SkinInflaterFactory skinInflaterFactory;

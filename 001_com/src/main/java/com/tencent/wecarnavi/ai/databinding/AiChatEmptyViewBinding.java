@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.wecarnavi.ai.R$id;
+import com.tencent.wecarnavi.ai.R;
 
 import org.libpag.PAGImageView;
 
@@ -59,25 +59,25 @@ public final class AiChatEmptyViewBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.flow_question_list;
+      id = R.id.flow_question_list;
       Flow flowQuestionList = ViewBindings.findChildViewById(rootView, id);
       if (flowQuestionList == null) {
         break missingId;
       }
 
-      id = R$id.iv_chat_logo;
+      id = R.id.iv_chat_logo;
       PAGImageView ivChatLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivChatLogo == null) {
         break missingId;
       }
 
-      id = R$id.iv_chat_logo_text;
+      id = R.id.iv_chat_logo_text;
       ImageView ivChatLogoText = ViewBindings.findChildViewById(rootView, id);
       if (ivChatLogoText == null) {
         break missingId;
       }
 
-      id = R$id.tv_chat_empty_tip;
+      id = R.id.tv_chat_empty_tip;
       TextView tvChatEmptyTip = ViewBindings.findChildViewById(rootView, id);
       if (tvChatEmptyTip == null) {
         break missingId;

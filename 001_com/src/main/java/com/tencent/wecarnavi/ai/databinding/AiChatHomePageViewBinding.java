@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.wecarnavi.ai.R$id;
-import com.tencent.wecarnavi.ai.R$layout;
+import com.tencent.wecarnavi.ai.R;
 import com.tencent.wecarnavi.ai.ui.widget.AiChatListBottomAsrView;
 
 /**
@@ -60,7 +59,7 @@ public final class AiChatHomePageViewBinding implements ViewBinding {
     }
     // No attachToRoot flag is passed, so with a non-null parent the inflated views are always
     // added to it.
-    inflater.inflate(R$layout.ai_chat_home_page_view, parent);
+    inflater.inflate(R.layout.ai_chat_home_page_view, parent);
     return bind(parent);
   }
 
@@ -73,19 +72,19 @@ public final class AiChatHomePageViewBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.bottom_asr_view;
+      id = R.id.bottom_asr_view;
       AiChatListBottomAsrView bottomAsrView = ViewBindings.findChildViewById(rootView, id);
       if (bottomAsrView == null) {
         break missingId;
       }
 
-      id = R$id.btn_close;
+      id = R.id.btn_close;
       ImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R$id.chat_list_view;
+      id = R.id.chat_list_view;
       RecyclerView chatListView = ViewBindings.findChildViewById(rootView, id);
       if (chatListView == null) {
         break missingId;

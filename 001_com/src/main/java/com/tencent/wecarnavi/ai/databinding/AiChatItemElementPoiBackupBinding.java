@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.wecarnavi.ai.R$id;
+import com.tencent.wecarnavi.ai.R;
 
 /**
  * Holds the views of the backup POI item, whose root must be a ConstraintLayout; all four children
@@ -57,25 +57,25 @@ public final class AiChatItemElementPoiBackupBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.expand_click_area;
+      id = R.id.expand_click_area;
       View expandClickArea = ViewBindings.findChildViewById(rootView, id);
       if (expandClickArea == null) {
         break missingId;
       }
 
-      id = R$id.iv_expand_arrow;
+      id = R.id.iv_expand_arrow;
       ImageView ivExpandArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivExpandArrow == null) {
         break missingId;
       }
 
-      id = R$id.ll_poi_list;
+      id = R.id.ll_poi_list;
       LinearLayout llPoiList = ViewBindings.findChildViewById(rootView, id);
       if (llPoiList == null) {
         break missingId;
       }
 
-      id = R$id.tv_backup_title;
+      id = R.id.tv_backup_title;
       TextView tvBackupTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBackupTitle == null) {
         break missingId;

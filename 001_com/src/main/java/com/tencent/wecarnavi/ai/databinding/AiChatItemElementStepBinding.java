@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.widget.DashedLineView;
-import com.tencent.wecarnavi.ai.R$id;
+import com.tencent.wecarnavi.ai.R;
 
 /**
  * Holds the views of one step row, with a ConstraintLayout root and three required children.
@@ -52,19 +52,19 @@ public final class AiChatItemElementStepBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.iv_step_status;
+      id = R.id.iv_step_status;
       ImageView ivStepStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivStepStatus == null) {
         break missingId;
       }
 
-      id = R$id.step_divider;
+      id = R.id.step_divider;
       DashedLineView stepDivider = ViewBindings.findChildViewById(rootView, id);
       if (stepDivider == null) {
         break missingId;
       }
 
-      id = R$id.tv_step_content;
+      id = R.id.tv_step_content;
       TextView tvStepContent = ViewBindings.findChildViewById(rootView, id);
       if (tvStepContent == null) {
         break missingId;

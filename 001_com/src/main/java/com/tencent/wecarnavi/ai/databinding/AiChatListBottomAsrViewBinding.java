@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.tencent.navicommon.shadow.RoundedShadowLayout;
-import com.tencent.wecarnavi.ai.R$id;
-import com.tencent.wecarnavi.ai.R$layout;
+import com.tencent.wecarnavi.ai.R;
 import com.tencent.wecarnavi.ai.ui.widget.ExpandableBorderView;
 
 import org.libpag.PAGImageView;
@@ -97,7 +96,7 @@ public final class AiChatListBottomAsrViewBinding implements ViewBinding {
     }
     // Views are added to parent right away; calling this twice on the same parent adds a second
     // set of children.
-    inflater.inflate(R$layout.ai_chat_list_bottom_asr_view, parent);
+    inflater.inflate(R.layout.ai_chat_list_bottom_asr_view, parent);
     return bind(parent);
   }
 
@@ -112,61 +111,61 @@ public final class AiChatListBottomAsrViewBinding implements ViewBinding {
     // Adding a view to the layout without adding a step here leaves its field out; removing one
     // from the layout makes every bind throw.
     missingId: {
-      id = R$id.background;
+      id = R.id.background;
       RoundedShadowLayout background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R$id.expandable_border_view;
+      id = R.id.expandable_border_view;
       ExpandableBorderView expandableBorderView = ViewBindings.findChildViewById(rootView, id);
       if (expandableBorderView == null) {
         break missingId;
       }
 
-      id = R$id.fl_content;
+      id = R.id.fl_content;
       FrameLayout flContent = ViewBindings.findChildViewById(rootView, id);
       if (flContent == null) {
         break missingId;
       }
 
-      id = R$id.hsv_ai_voice_content;
+      id = R.id.hsv_ai_voice_content;
       HorizontalScrollView hsvAiVoiceContent = ViewBindings.findChildViewById(rootView, id);
       if (hsvAiVoiceContent == null) {
         break missingId;
       }
 
-      id = R$id.iv_stop_record;
+      id = R.id.iv_stop_record;
       ImageButton ivStopRecord = ViewBindings.findChildViewById(rootView, id);
       if (ivStopRecord == null) {
         break missingId;
       }
 
-      id = R$id.pag_background_border;
+      id = R.id.pag_background_border;
       PAGImageView pagBackgroundBorder = ViewBindings.findChildViewById(rootView, id);
       if (pagBackgroundBorder == null) {
         break missingId;
       }
 
-      id = R$id.pag_background_halo;
+      id = R.id.pag_background_halo;
       PAGImageView pagBackgroundHalo = ViewBindings.findChildViewById(rootView, id);
       if (pagBackgroundHalo == null) {
         break missingId;
       }
 
-      id = R$id.pag_pelvelix;
+      id = R.id.pag_pelvelix;
       PAGImageView pagPelvelix = ViewBindings.findChildViewById(rootView, id);
       if (pagPelvelix == null) {
         break missingId;
       }
 
-      id = R$id.pag_sound_wave;
+      id = R.id.pag_sound_wave;
       PAGImageView pagSoundWave = ViewBindings.findChildViewById(rootView, id);
       if (pagSoundWave == null) {
         break missingId;
       }
 
-      id = R$id.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

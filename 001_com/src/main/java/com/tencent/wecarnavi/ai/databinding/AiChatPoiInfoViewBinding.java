@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.wecarnavi.ai.R$id;
+import com.tencent.wecarnavi.ai.R;
 
 /**
  * Holds the POI info card views: a ConstraintLayout root with eight required children.
@@ -76,49 +76,49 @@ public final class AiChatPoiInfoViewBinding implements ViewBinding {
     // Removing any of these eight views from the layout makes every bind call throw
     // NullPointerException.
     missingId: {
-      id = R$id.iv_main_pic;
+      id = R.id.iv_main_pic;
       ImageView ivMainPic = ViewBindings.findChildViewById(rootView, id);
       if (ivMainPic == null) {
         break missingId;
       }
 
-      id = R$id.mini_app_group;
+      id = R.id.mini_app_group;
       LinearLayout miniAppGroup = ViewBindings.findChildViewById(rootView, id);
       if (miniAppGroup == null) {
         break missingId;
       }
 
-      id = R$id.rich_info_container;
+      id = R.id.rich_info_container;
       LinearLayout richInfoContainer = ViewBindings.findChildViewById(rootView, id);
       if (richInfoContainer == null) {
         break missingId;
       }
 
-      id = R$id.tv_address;
+      id = R.id.tv_address;
       TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = R$id.tv_mini_app_action;
+      id = R.id.tv_mini_app_action;
       TextView tvMiniAppAction = ViewBindings.findChildViewById(rootView, id);
       if (tvMiniAppAction == null) {
         break missingId;
       }
 
-      id = R$id.tv_poi_desc;
+      id = R.id.tv_poi_desc;
       TextView tvPoiDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvPoiDesc == null) {
         break missingId;
       }
 
-      id = R$id.tv_poi_index;
+      id = R.id.tv_poi_index;
       TextView tvPoiIndex = ViewBindings.findChildViewById(rootView, id);
       if (tvPoiIndex == null) {
         break missingId;
       }
 
-      id = R$id.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,8 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.tencent.wecarnavi.ai.R$id;
-import com.tencent.wecarnavi.ai.R$layout;
+import com.tencent.wecarnavi.ai.R;
 
 /**
  * Binding for a merge-style rich info layout; its four text views are added into the caller's
@@ -57,7 +56,7 @@ public final class AiChatPoiRichCateBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.ai_chat_poi_rich_cate, parent);
+    inflater.inflate(R.layout.ai_chat_poi_rich_cate, parent);
     return bind(parent);
   }
 
@@ -70,25 +69,25 @@ public final class AiChatPoiRichCateBinding implements ViewBinding {
     // Stops at the first required child that is missing and reports its id.
     int id;
     missingId: {
-      id = R$id.tv_price;
+      id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvPrice == null) {
         break missingId;
       }
 
-      id = R$id.tv_price_unit;
+      id = R.id.tv_price_unit;
       TextView tvPriceUnit = ViewBindings.findChildViewById(rootView, id);
       if (tvPriceUnit == null) {
         break missingId;
       }
 
-      id = R$id.tv_star_level;
+      id = R.id.tv_star_level;
       TextView tvStarLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvStarLevel == null) {
         break missingId;
       }
 
-      id = R$id.tv_type;
+      id = R.id.tv_type;
       TextView tvType = ViewBindings.findChildViewById(rootView, id);
       if (tvType == null) {
         break missingId;

@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.display.DisplayUtil;
-import lifecycle.AppContextHolder;
+import app.util5.AppContextHolder;
 
 public class AiRouteModel {
     private static final String TAG = "AIRouteModel";
@@ -289,8 +289,8 @@ public class AiRouteModel {
         }
         if (curMap.getMap() != null && curMap.getMap().getMapViewOperator() != null
                 && curMap.getMap().getMapViewOperator().getCarMapViewManager() != null
-                && curMap.getMap().getMapViewOperator().getCarMapViewManager().getMapController() != null) {
-            curMap.getMap().getMapViewOperator().getCarMapViewManager().getMapController().ResetFovAngle(null);
+                && curMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+            curMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().ResetFovAngle(null);
         }
         if (curMap.getCameraViewController() != null) {
             curMap.getCameraViewController().setLocationFollowed(false,  false, false,  0.0f, false);

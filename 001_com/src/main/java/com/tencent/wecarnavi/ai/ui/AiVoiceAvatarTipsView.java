@@ -19,7 +19,7 @@ import com.tencent.wecarnavi.ai.R;
 import com.tencent.wecarnavi.ai.databinding.AiVoiceAvatarTipsViewBinding;
 import com.tencent.wecarnavi.ai.ui.base.LifecycleConstraintLayout;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Hint bubble for the voice avatar that shows a spoken-command suggestion and can hide itself

@@ -34,8 +34,8 @@ import java.util.List;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 
 import org.libpag.PAGImageView;
 

@@ -35,13 +35,13 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Emitter;
-import rx.Observable2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scheduler.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public class PoiDataParser {
     public final Gson gson = new GsonBuilder()
@@ -361,7 +361,7 @@ public class PoiDataParser {
         }
     }
 
-    private void searchById(List<String> poiIds, Emitter<String> emitter) throws Exception {
+    private void searchById(List<String> poiIds, ObservableEmitter<String> emitter) throws Exception {
         if (poiIds != null && !poiIds.isEmpty()) {
             SearchByIdListParam searchByIdListParam = new SearchByIdListParam();
             searchByIdListParam.setPoiIdList(new ArrayList<>(poiIds));
@@ -410,14 +410,14 @@ public class PoiDataParser {
         return new ArrayList<>();
     }
 
-    public final Observable2<String> searchPoiInfo(List<String> poiIds) {
+    public final Observable<String> searchPoiInfo(List<String> poiIds) {
         TLog.i("PoiDataParser", "searchPoiInfo: " + poiIds);
-        return Observable2.create(emitter -> PoiDataParser.this.searchById(poiIds, emitter));
+        return Observable.create(emitter -> PoiDataParser.this.searchById(poiIds, emitter));
     }
 
-    public Observable2<List<PoiInfo>> observePoiInfo(List<String> poiIds) {
+    public Observable<List<PoiInfo>> observePoiInfo(List<String> poiIds) {
         return this.searchPoiInfo(poiIds)
                 .map(this::parsePoiInfo)
-                .observeOn(IoScheduler.get());
+                .observeOn(Schedulers.io());
     }
 }

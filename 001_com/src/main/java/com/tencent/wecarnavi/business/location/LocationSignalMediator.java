@@ -242,7 +242,7 @@ public class LocationSignalMediator {
             impl.setUsedNum(gsvSignal.getUsedNum());
             impl.setTickTime(gsvSignal.getTickTime());
             List<GsvSignalSatelliteInfo> statelliteInfos = new ArrayList<GsvSignalSatelliteInfo>();
-            com.tencent.navicommon.service.adapter.bean.GsvSignalSatelliteInfo[] infos = gsvSignal.getSatelliteInfos();
+            List<com.tencent.navicommon.service.adapter.bean.GsvSignalSatelliteInfo> infos = gsvSignal.getSatelliteInfos();
             // Null satellite array yields an empty list rather than skipping the signal.
             if (infos != null) {
                 for (final com.tencent.navicommon.service.adapter.bean.GsvSignalSatelliteInfo info : infos) {
@@ -337,7 +337,7 @@ public class LocationSignalMediator {
             // Frame errors are logged and swallowed so one bad frame does not break the callback
             // thread.
             try {
-                VpsStub.updateFrame(imageSignal.getTimeStamp(), imageSignal.getUtcTime(),
+                VpsStub.updateFrame((long) imageSignal.getTimeStamp(), (long) imageSignal.getUtcTime(),
                         imageSignal.getHeight(), imageSignal.getWidth(),
                         imageSignal.getFormat(), imageSignal.getByteBuffer());
             } catch (Exception e) {

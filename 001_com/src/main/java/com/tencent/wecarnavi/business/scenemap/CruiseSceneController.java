@@ -13,7 +13,7 @@ import com.tencent.pangu.fendaren.api.layer.MapLayerConfig;
 import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.data.LaneMatchResult;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.tsdm.scene.CruiseScene;
 import com.tencent.wecarnavi.business.map.controller.mapevent.IMapEventListener;
 import com.tencent.wecarnavi.business.map.controller.mapevent.MapEventInfo;
@@ -88,15 +88,15 @@ public class CruiseSceneController extends SceneController {
             }
 
             // 设置巡航状态
-            getMap().getMapViewOperator().getCarMapSettingManager().F(2);
+            getMap().getMapViewOperator().getCarMapSettingManager().setNavMode(2);
 
-            getMap().getMapViewOperator().getCarMapRouteManager().f(visitor.getCurrentRoutePlan());
+            getMap().getMapViewOperator().getCarMapRouteManager().addRoute(visitor.getCurrentRoutePlan());
 
             // 关闭地球按钮
-            getMap().getMapViewOperator().getCarMapViewManager().k().setGlobeEnable(false);
+            getMap().getMapViewOperator().getCarMapViewManager().getMapStatusController().setGlobeEnable(false);
 
             // 将定位更新时间设置为1秒
-            Locator mainLocator = getMap().getMapViewOperator().getCarMapLocatorManager().e();
+            Locator mainLocator = getMap().getMapViewOperator().getCarMapLocatorManager().getLocator();
             if (mainLocator != null) {
                 mainLocator.setUpdateDuration(1.0);
             }
@@ -105,7 +105,7 @@ public class CruiseSceneController extends SceneController {
             setWarningTipVisible(true);
 
             // 更新最小缩放等级
-            getMap().getMapViewOperator().getCarMapViewManager().h().setMinScaleLevel(mMinimumScaleLevel);
+            getMap().getMapViewOperator().getCarMapViewManager().getCameraController().setMinScaleLevel(mMinimumScaleLevel);
 
             // With HD enabled, entering cruise mode is left to the HD controller. Without it, the
             // callback is told directly with false.
@@ -120,9 +120,9 @@ public class CruiseSceneController extends SceneController {
         @Override
         public void onStopped(ReturnMessage result) {
             super.onStopped(result);
-            getMap().getMapViewOperator().getCarMapSettingManager().F(0);
-            getMap().getMapViewOperator().getCarMapRouteManager().h(true, null);
-            getMap().getMapViewOperator().getCarMapGuideManager().h();
+            getMap().getMapViewOperator().getCarMapSettingManager().setNavMode(0);
+            getMap().getMapViewOperator().getCarMapRouteManager().clearRouteData(true, null);
+            getMap().getMapViewOperator().getCarMapGuideManager().clearTrafficBubble();
             if (mHdCruiseEnable) {
                 getHDCruiseController().onCruiseStopped(result, mCallback);
             }
@@ -321,7 +321,7 @@ public class CruiseSceneController extends SceneController {
             // 高精模式
             if (twoFingerMoveAgainst) {
                 // 用户手动调整过地图，记录当前缩放等级
-                float userScaleLevel = getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevelF();
+                float userScaleLevel = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevelF();
 
                 // The range check is inclusive: values 18 and 21 are kept.
                 if (userScaleLevel < MIN_THRESHOLD_IN_HD_CRUISE_SCALE || userScaleLevel > MAX_THRESHOLD_IN_HD_CRUISE_SCALE) {
@@ -342,7 +342,7 @@ public class CruiseSceneController extends SceneController {
             // 标清模式
             if (twoFingerMoveAgainst) {
                 // 用户手动调整过地图，记录当前缩放等级
-                float userScaleLevel = getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevelF();
+                float userScaleLevel = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevelF();
 
                 // In SD mode, values outside 14–20 fall back to 17 before they are saved.
                 if (userScaleLevel < MIN_THRESHOLD_IN_SD_CRUISE_SCALE || userScaleLevel > MAX_THRESHOLD_IN_SD_CRUISE_SCALE) {

@@ -1,5 +1,12 @@
 package com.tencent.wecarnavi.business.scenemap;
 
+import android.graphics.RectF;
+
+import com.tencent.navicommon.utils.BoundaryCalculator;
+import com.tencent.pangu.mapbase.RoutePlanVisitor;
+import com.tencent.pangu.mapbase.RouteVisitor;
+import com.tencent.pangu.resource.GuidanceStatusVisitor;
+import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.wecarnavi.business.location.LocationManager;
 import com.tencent.wecarnavi.business.map.Map;
 import com.tencent.wecarnavi.business.scene.SceneManager;
@@ -113,6 +120,25 @@ public abstract class SceneController {
      */
     public void switchCarHeadMode() {
 
+    }
+
+    /**
+     * 主路线的整体外接矩形：取导航状态中的主路线，没有导航状态时取路线规划中的第一条路线
+     */
+    protected RectF getMainRouteBound(ResourceVisitor resourceVisitor) {
+        BoundaryCalculator boundaryCalculator = new BoundaryCalculator();
+        RoutePlanVisitor routePlanVisitor = resourceVisitor.getCurrentRoutePlan();
+        if (routePlanVisitor == null || routePlanVisitor.getRouteCount() == 0) {
+            return boundaryCalculator.getRect();
+        }
+        GuidanceStatusVisitor statusVisitor = resourceVisitor.getNaviStatus();
+        String mainRouteId = statusVisitor != null
+                ? statusVisitor.getCurrentMainRouteId() : routePlanVisitor.getRouteIdList().get(0);
+        RouteVisitor routeVisitor = routePlanVisitor.getRoute(mainRouteId);
+        if (routeVisitor != null) {
+            boundaryCalculator.update(routeVisitor.getBoundary());
+        }
+        return boundaryCalculator.getRect();
     }
 
     /**

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class ParkUtils {
 

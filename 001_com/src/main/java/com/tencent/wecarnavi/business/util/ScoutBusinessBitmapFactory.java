@@ -15,7 +15,7 @@ import com.tencent.mapsdk2.api.models.data.BitmapDescriptorFactory;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.pangu.fendaren.internal.util.MBBitmapUtil;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * <p>

@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.wecarnavi.sdk.ICommonStateListener;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 import com.tencent.wecarnavi.sdk.bean.guide.ContinueLastNaviModel;

@@ -672,7 +672,7 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
         }
 
         // The return-position click runs after the pop, so it acts on the guide page.
-        container.getMainBtnViewApi().onReturnPositionClick();
+        container.getMainBtnViewApi().returnPositionClick();
         if (listener != null) {
             listener.onSuccess(null);
         }

@@ -12,7 +12,7 @@ import com.tencent.map.navigation.guidance.data.LaneInfo;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.layer.LayerFragment;
-import com.tencent.navibiz.main.IMainView;
+import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.log.TLog;
@@ -27,10 +27,10 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.SearchPoiResult;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.wecarnavi.sdk.NaviSdkManager;
 import com.tencent.wecarnavi.sdk.NaviSdkMapInfoApi;
-import com.tencent.wecarnavi.sdk.bean.CommonConstants;
+import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
 import com.tencent.wecarnavi.sdk.bean.SdkConfig;
 import com.tencent.wecarnavi.sdk.bean.SdkError;
@@ -49,11 +49,11 @@ import app.util.ActivityTracker;
 import app.util.PoiUtils2;
 
 import base.BasePresenter;
-import guide.AppConfigHolder;
+import app.navi.guide.NaviSceneManager;
 import app.debug2.MapPropertyConfigManager;
 import app.navi.bridge.NaviStartPageUtils;
 import app.location2.LocationController;
-import mapview.MapController;
+import app.mapview.MapController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -180,7 +180,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
 
     public final void handleMapDirectionMode(int actionType, int actionData, SdkResultListener listener) {
         TLog.e("NaviSdkMapPresenter", "handleMapDirectionMode actionType=" + actionType + ", actionData=" + actionData);
-        CommonConstants.ConfigMapDirectionMode configMapDirection = CommonConstants.ConfigMapDirectionMode.findByValue(actionData);
+        CommonConstans.ConfigMapDirectionMode configMapDirection = CommonConstans.ConfigMapDirectionMode.findByValue(actionData);
 
         if (configMapDirection == null) {
             if (listener != null) {
@@ -196,11 +196,11 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             int mode;
             // Maps the SDK direction enum to the view's heading mode: 3D heading-up is 2, 2D
             // north-up is 1, 2D heading-up is 3, and any other value becomes 0.
-            if (configMapDirection == CommonConstants.ConfigMapDirectionMode.MODE_3D_HEADING_UP) {
+            if (configMapDirection == CommonConstans.ConfigMapDirectionMode.MODE_3D_HEADING_UP) {
                 mode = 2;
-            } else if (configMapDirection == CommonConstants.ConfigMapDirectionMode.MODE_2D_NORTH) {
+            } else if (configMapDirection == CommonConstans.ConfigMapDirectionMode.MODE_2D_NORTH) {
                 mode = 1;
-            } else if (configMapDirection == CommonConstants.ConfigMapDirectionMode.MODE_2D_HEADING_UP) {
+            } else if (configMapDirection == CommonConstans.ConfigMapDirectionMode.MODE_2D_HEADING_UP) {
                 mode = 3;
             } else {
                 mode = 0;
@@ -227,8 +227,8 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
         // The order of checks matters. An active navigation turns the request down by voice, a
         // commute scene turns it down with a toast, and only ordinary navigation applies the mode.
         // Cruise is checked only when not navigating or commuting.
-        if (AppConfigHolder.getInstance().isNavigatingOrCommute()) {
-            if (AppConfigHolder.getInstance().isNaviActive()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
+            if (NaviSceneManager.getInstance().isNaviActive()) {
                 TLog.d("NaviSdkMapPresenter", "cant not support operate in HD Navi");
                 String errMsg = "当前页面不支持视角切换";
                 // The refusal is spoken through the TTS path with priority 10003 and play mode 0,
@@ -236,7 +236,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                 showPoiOnMap(errMsg, 10003, 0, null);
                 return false;
             } else {
-                if (AppConfigHolder.getInstance().isCommuteScene()) {
+                if (NaviSceneManager.getInstance().isCommuteScene()) {
                     TLog.d("NaviSdkMapPresenter", "cant not support operate in commute");
                     mMainView.showToast("熟路模式无法调整视图");
                     return false;
@@ -249,7 +249,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                     mMainView.setUserHeadingModeInNavi(mode);
                 }
             }
-        } else if (AppConfigHolder.getInstance().isCruiseScene()) {
+        } else if (NaviSceneManager.getInstance().isCruiseScene()) {
             mMainView.setUserHeadingModeInCruise(mode);
         } else {
             mMainView.setUserHeadingMode(mode);
@@ -487,7 +487,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     public void updateMapData(int poiType, String poiInfoJson, ResultListener<Void> listener) {
         TLog.e("NaviSdkMapPresenter", "tryOpenPoiDetailPage json=" + poiInfoJson);
 
-        CommonConstants.ParamPagePoiInfo paramPagePoiInfo = GsonUtils.fromJson(poiInfoJson, CommonConstants.ParamPagePoiInfo.class);
+        CommonConstans.ParamPagePoiInfo paramPagePoiInfo = GsonUtils.fromJson(poiInfoJson, CommonConstans.ParamPagePoiInfo.class);
         // A null result from parsing the JSON is reported through onFail with -1, and the method
         // stops.
         if (rejectNullPoiParam(paramPagePoiInfo, listener)) {
@@ -708,7 +708,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
      * Returns true, after telling the listener through onFail(-1), when the parsed parameter is
      * null. The caller must then stop.
      */
-    public final boolean rejectNullPoiParam(CommonConstants.ParamPagePoiInfo param, ResultListener<Void> listener) {
+    public final boolean rejectNullPoiParam(CommonConstans.ParamPagePoiInfo param, ResultListener<Void> listener) {
         if (param == null) {
             if (listener != null) {
                 listener.onFail(-1, "param is null");
@@ -721,7 +721,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     private void returnToSelfLocation(SdkResultListener listener) {
         // The null check is done on a local copy, but the lines after it read the field mMainView
         // again.
-        IMainView mainView = mMainView;
+        MainNaviViewApi mainView = mMainView;
         if (mainView == null) {
             TLog.e("NaviSdkMapPresenter", "returnSelfLocation, the mainView is null");
             if (listener != null) {
@@ -735,7 +735,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
         if (mMainView.getMainBtnViewApi() != null &&
                 mMainView.getMainBtnViewApi().getReturnPositionVisibility() == View.VISIBLE &&
                 mMainView.getMainBtnViewApi().getReturnPositionBtnText().equals("回车位")) {
-            mMainView.getMainBtnViewApi().performReturnPosition();
+            mMainView.getMainBtnViewApi().performReturnPositionClick();
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -825,7 +825,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
 
         // Overview switching is allowed only during active navigation. Outside it the call fails
         // with 207.
-        boolean isNavi = AppConfigHolder.getInstance().isNavigating();
+        boolean isNavi = NaviSceneManager.getInstance().isNavigating();
         TLog.d("NaviSdkMapPresenter", "onOverallDiagram, Is it in navigation now: " + isNavi);
         if (!isNavi) {
             TLog.e("NaviSdkMapPresenter", "onOverallDiagram, Now the navigation is not in progress");

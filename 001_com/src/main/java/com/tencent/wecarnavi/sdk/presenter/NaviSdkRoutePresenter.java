@@ -11,7 +11,7 @@ import app.host.ResultCallback;
 import app.location2.LocationController;
 import app.navi.bridge.NaviStartPageUtils;
 import app.navi.guide.NaviSceneManager;
-import presenter.BasePresenter;
+import base.BasePresenter;
 import app.util.PairCallback;
 
 import com.tencent.navibiz.common.CommonConstans;
@@ -115,7 +115,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         viewPortModeModel.setMode(SettingManager.MapDisplaySettings.getMapViewportModeInNavi());
         state.setNaviViewPortModeModel(viewPortModeModel);
         SkinModeModel skinModeModel = new SkinModeModel();
-        skinModeModel.setMode(SettingManager.NaviSettings.getSkinMode2());
+        skinModeModel.setMode(SettingManager.NaviSettings.getSkinMode());
         state.setSkinModeModel(skinModeModel);
         state.setHDNavi(NaviSceneManager.getInstance().isNaviActive());
         // 0=正 1=偏 2=览
@@ -178,7 +178,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         }
         MainContainerView view = NaviSdkManager.getInstance().getMapActivity();
         if (view!=null){
-            view.getMainBtnViewApi().createShare(strategyTypeCodes, costomText, new ResultCallback<CreateShareResp>() {
+            view.getMainBtnViewApi().requestShareCreate(strategyTypeCodes, costomText, new ResultCallback<CreateShareResp>() {
                 @Override
                 public void onSuccess(CreateShareResp createShareResp) {
                     if (listener!=null){
@@ -321,7 +321,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
                         if (returnMessage.errorCode == 0) {
                             String mainRouteId = resourceVisitor.getNaviStatus().getCurrentMainRouteId();
                             RouteVisitor routeVisitor = resourceVisitor.getCurrentRoutePlan().getRoute(mainRouteId);
-                            ArrayList<Long> shapePoints = routeVisitor.getShapePoints();
+                            ArrayList<GeoCoordinate> shapePoints = routeVisitor.getShapePoints();
                             //每次回调最多MAX_COUNT个点
                             final int MAX_COUNT = 3000;
                             // Splits the shape points into chunks of at most MAX_COUNT, one
@@ -843,7 +843,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
     }
 
     @Override
-    public void startDirectNavi(int goToPage, String json, ResultListener<Void> listener) {
+    public void performRouteAction(int goToPage, String json, ResultListener<Void> listener) {
         TLog.e(TAG, "startDirectNavi");
         TLog.e(TAG, "startDirectNavi mMainView == null?" + (mainView == null));
         CommonConstans.ParamOpenAndNavi params = GsonUtils.fromJson(json, CommonConstans.ParamOpenAndNavi.class);
@@ -1173,7 +1173,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         if (activity.getCurrentFragment() instanceof RouteListFragment) {
             TLog.d(TAG, "getRouteListCountDownState, RouteListFragment getRouteListCountDownState");
                 RouteListFragment routeListFragment = (RouteListFragment) activity.getCurrentFragment();
-                routeListFragment.cancelCountDown();
+                routeListFragment.hideLoading3();
                 if (listener != null) {
                     listener.onSuccess();
                 }
@@ -1377,7 +1377,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
      * @param listener 设置回调监听器
      */
     @Override
-    public void queryGuidanceInfo(int zipType, GenericResultListener<GuideInfoModel> listener) {
+    public void queryGuideInfo(int zipType, GenericResultListener<GuideInfoModel> listener) {
         if (!NaviSceneManager.getInstance().isNavigating()) {
             if (listener != null) {
                 listener.onError(new SdkError(207, "Navigation is not on"));

@@ -10,8 +10,8 @@ import app.favorite.FavoriteModel;
 import app.location2.LocationController;
 import app.navi.bridge.NaviStartPageUtils;
 import app.navi.bridge.SearchResultConverter;
-import app.navi.guide.AppConfigHolder;
-import app.presenter.BasePresenter;
+import app.navi.guide.NaviSceneManager;
+import base.BasePresenter;
 import app.util.PoiUtils2;
 import poisearch.SearchResultListPresenter;
 
@@ -81,7 +81,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
     }
 
     @Override
-    public void aroundSearch(final AroundSearchParam param, final SearchResultListener listener) {
+    public void searchAround(final AroundSearchParam param, final SearchResultListener listener) {
         TLog.e(TAG, "aroundSearch param=", param);
         doAroundSearch(param, new SearchResultListener(){
             @Override
@@ -104,7 +104,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
     }
 
     @Override
-    public void aroundSearchByHomeCompany(final HomeCompanyAroundSearchParam param,
+    public void searchHomeCompanyAround(final HomeCompanyAroundSearchParam param,
                                           final SearchResultListener listener) {
         // Unlike the other searches, this path fails silently when the listener is null, because
         // checkHomeCompanyParams rejects it.
@@ -143,7 +143,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                 bundle.putString("editFrom", "fromEntry");
             }
             
-            if (!AppConfigHolder.getInstance().isNavigatingOrCommute()) {
+            if (!NaviSceneManager.getInstance().isNavigatingOrCommute()) {
                 NaviStartPageUtils.startLaunchActivity(bundle);
             }
             return;
@@ -191,7 +191,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
         TLog.e(TAG, "tryOpenSearchMainPage mMainView == null?" + (mainView == null));
         // Rejected with 206 only when the app is alive and navigating or commuting. If mainView is
         // null, the page is still launched.
-        if (mainView != null && AppConfigHolder.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
+        if (mainView != null && NaviSceneManager.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
             if (listener != null) {
                 listener.onFail(206, "Error, operation not support for current page");
             }
@@ -245,7 +245,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
     }
 
     @Override
-    public void keyWordSearch(final KeywordSearchParam param, final SearchResultListener listener) {
+    public void searchByKeyword(final KeywordSearchParam param, final SearchResultListener listener) {
         TLog.e(TAG, "keyWordSearch param=", param);
         doKeywordSearch(param, new SearchResultListener(){
             @Override
@@ -313,8 +313,8 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
     }
 
     @Override
-    public void updatePoiCache(ResultListener<Void> listener) {
-        if (mainView != null && AppConfigHolder.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
+    public void clearPoiCache(ResultListener<Void> listener) {
+        if (mainView != null && NaviSceneManager.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
             if (listener != null) {
                 listener.onFail(206, "Error, operation not support for current page");
             }
@@ -383,7 +383,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
 
     @Override
     public void refreshPoiCache(ResultListener<Void> listener) {
-        if (mainView != null && AppConfigHolder.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
+        if (mainView != null && NaviSceneManager.getInstance().isNavigatingOrCommute()) { // App活着，但是在导航或通勤模式中
             if (listener != null) {
                 listener.onFail(206, "Error, operation not support for current page");
             }
@@ -530,8 +530,8 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
     public void getPoiDetailInfo(final ISdkResultCallback callback) {
         TLog.d(TAG, "getPoiDetailInfo");
         try {
-            boolean isInRoutePlan = AppConfigHolder.getInstance().isRouteScene();
-            boolean isInNaviMode = AppConfigHolder.getInstance().isNavigating();
+            boolean isInRoutePlan = NaviSceneManager.getInstance().isRouteScene();
+            boolean isInNaviMode = NaviSceneManager.getInstance().isNavigating();
             boolean isInNaviGuidePage = NaviSdkManager.getInstance().getCurrentFragment() instanceof NaviGuideFragment;
             boolean isNaviFinish = false;
             if (isInNaviGuidePage) {
@@ -556,9 +556,9 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
             // navigation on the guide page. Route and navi scenes resolve their destination
             // asynchronously.
             if (isInRoutePlan) {
-                AppConfigHolder.getInstance().getRouteScene().asyncGetResource(createRouteResourceCallback(callbackStub));
+                NaviSceneManager.getInstance().getRouteScene().asyncGetResource(createRouteResourceCallback(callbackStub));
             } else if (isInNaviMode) {
-                AppConfigHolder.getInstance().getNavigationScene().asyncGetResource(createRouteResourceCallback(callbackStub));
+                NaviSceneManager.getInstance().getNavigationScene().asyncGetResource(createRouteResourceCallback(callbackStub));
             } else if (isNaviFinish) {
                 // The arrival POI was checked for non-null when isNaviFinish was computed.
                 ProtocolPoi poi = NaviSdkManager.getInstance().getArrivalPoi();
@@ -908,15 +908,15 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
         String routeId = null;
         // The route id comes from the route list page during planning, or from the navi snapshot
         // while navigating or commuting. With neither, it stays null.
-        if (AppConfigHolder.getInstance().isRouteScene()) {
+        if (NaviSceneManager.getInstance().isRouteScene()) {
             // mainView is non-null here because checkAlongTheWayParams rejects a null mainView.
             BaseNavibizFragment baseNavibizFragment = mainView.getNavibizFragmentByTag("RouteListFragment");
             if (baseNavibizFragment != null) {
                 routeId = ((RouteListFragment)baseNavibizFragment).getRouteId2();
             }
             TLog.e(TAG, "doRealAlongTheWaySearch route list routeId =" + routeId);
-        } else if (AppConfigHolder.getInstance().isNavigatingOrCommute()) {
-            routeId = AppConfigHolder.getInstance().getNaviInfoSnapshot2().getCurrentMainRouteId();
+        } else if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
+            routeId = NaviSceneManager.getInstance().getNaviInfoSnapshot2().getCurrentMainRouteId();
             TLog.e(TAG, "doRealAlongTheWaySearch navi mode routeId =" + routeId);
         }
 
@@ -939,7 +939,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
         
         // Result type 0 opens the app's along-route page (page 13), but not in the commute scene.
         if (param.searchResultType == 0) {
-            if (AppConfigHolder.getInstance().isCommuteScene()) {
+            if (NaviSceneManager.getInstance().isCommuteScene()) {
                 if (listener != null) {
                     listener.onSearchFailure(206,
                                                     "Error, operation not support for current page");
@@ -1105,8 +1105,8 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                                                    ArrayList<PoiInfo> poiList,
                                                    ResultListener<Void> resultListener) {
         TLog.e(TAG, "addAlongTheWaySearchToCurrentNavi");
-        boolean isInNaviMode = AppConfigHolder.getInstance().isNavigating();
-        boolean isInRouteScene = AppConfigHolder.getInstance().isRouteScene();
+        boolean isInNaviMode = NaviSceneManager.getInstance().isNavigating();
+        boolean isInRouteScene = NaviSceneManager.getInstance().isRouteScene();
         // Only allowed while navigating or in the route scene. Commuting is not enough here.
         if (!isInNaviMode && !isInRouteScene) {
             if (resultListener != null) {

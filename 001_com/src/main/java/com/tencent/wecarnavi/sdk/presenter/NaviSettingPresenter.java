@@ -243,7 +243,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
     }
 
     @Override
-    public void setMapSetting(int actionType, String actionData, SdkResultListener sdkResultListener) {
+    public void setDisplayValue(int actionType, String actionData, SdkResultListener sdkResultListener) {
         TLog.e("NaviSdkSettingPresenter", "setMapSetting actionType=" + actionType + ", actionData=" + actionData);
         switch (actionType) {
             case 5010:
@@ -1455,7 +1455,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
     }
 
     @Override
-    public void setCruiseSwitch(boolean enabled, SdkResultListener sdkResultListener) {
+    public void setAutoNightDisplay(boolean enabled, SdkResultListener sdkResultListener) {
         try {
             checkSettingModel();
         } catch (SdkError e) {
@@ -1556,7 +1556,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
     }
 
     @Override
-    public void adjustVolume(int adjustType, int volume, GenericResultListener<String> resultListener) {
+    public void queryDisplayString(int adjustType, int volume, GenericResultListener<String> resultListener) {
         // The cast truncates, so for example 0.759 gives 75 before the step is applied.
         int volumePercent = (int) (getTtsVolumePercent() * 100.0F);
         String tip = "已为您调节至最大音量";

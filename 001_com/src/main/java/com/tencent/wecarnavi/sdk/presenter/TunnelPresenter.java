@@ -312,7 +312,7 @@ public class TunnelPresenter extends BaseGuidancePresenter {
      * false and every value set to 0.
      */
     @Override
-    public void onSpeedLimitZoneCleared() {
+    public void onNaviFinished() {
         SendBroadcastUtils.sendZalnoZaCamera(false, 0, 0, 0);
     }
 
@@ -327,22 +327,22 @@ public class TunnelPresenter extends BaseGuidancePresenter {
     }
 
     @Override
-    public void onFavoriteListChanged(FavoritePoi poi) {
+    public void onFavoritePoiChecked(FavoritePoi poi) {
         SendBroadcastUtils.sendFavoritePoiDetail(true, null, null);
     }
 
     @Override
-    public void onFavoriteCleared(FavoritePoi poi) {
+    public void onFavoritePoiRemoved(FavoritePoi poi) {
         SendBroadcastUtils.sendFavoritePoiDetail(false, null, null);
     }
 
     @Override
-    public void onFavoriteAdded(FavoritePoi poi) {
+    public void onFavoritePoiSelected(FavoritePoi poi) {
         SendBroadcastUtils.sendFavoritePoiDetail(true, poi, null);
     }
 
     @Override
-    public void onFavoriteRemoved(FavoritePoi poi) {
+    public void onFavoritePoiAdded(FavoritePoi poi) {
         SendBroadcastUtils.sendFavoritePoiDetail(false, poi, null);
     }
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.tencent.wecarspeech.clientsdk.dispatcher.IClientDispatcher;
 import com.tencent.wecarspeech.clientsdk.model.AppInfo;
-import com.tencent.wecarspeech.clientsdk.utils.GsonUtils;
+import com.tencent.wecarspeech.util.GsonUtils;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 import com.tencent.wecarspeech.intraspeech.IIntraSpeechService;
 import com.tencent.wecarspeech.intraspeech.ktipc.callback.IWakeupCallback;

@@ -8,7 +8,7 @@ import com.tencent.wecarspeech.clientsdk.model.AppInfo;
 import com.tencent.wecarspeech.clientsdk.model.SSRResult;
 import com.tencent.wecarspeech.clientsdk.model.STrvResult;
 import com.tencent.wecarspeech.clientsdk.model.VrMetaData;
-import com.tencent.wecarspeech.clientsdk.utils.GsonUtils;
+import com.tencent.wecarspeech.util.GsonUtils;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 import com.tencent.wecarspeech.intraspeech.IIntraSpeechService;
 import com.tencent.wecarspeech.vframework.IDuplexSSrCallback;

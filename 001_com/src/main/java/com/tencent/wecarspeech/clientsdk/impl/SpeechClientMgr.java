@@ -27,7 +27,7 @@ import com.tencent.wecarspeech.clientsdk.ipcservice.IPCKeepConnectCallback;
 import com.tencent.wecarspeech.clientsdk.ipcservice.IPCLinkCallback;
 import com.tencent.wecarspeech.clientsdk.ipcservice.IPCLinker;
 import com.tencent.wecarspeech.clientsdk.model.VrMetaData;
-import com.tencent.wecarspeech.clientsdk.utils.AppUtils;
+import com.tencent.wecarspeech.util.AppUtils;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 import com.tencent.wecarspeech.dmatomic.AtomicFuncLoader;
 import com.tencent.wecarspeech.dmatomic.DmAtomicManager;

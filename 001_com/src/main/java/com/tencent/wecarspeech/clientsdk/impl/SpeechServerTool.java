@@ -10,7 +10,7 @@ import android.os.BaseBundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.tencent.wecarspeech.clientsdk.utils.AppUtils;
+import com.tencent.wecarspeech.util.AppUtils;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 
 import java.io.Serializable;

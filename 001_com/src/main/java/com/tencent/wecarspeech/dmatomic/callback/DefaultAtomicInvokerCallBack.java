@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.wecarspeech.clientsdk.impl.IntraSpeechBinderAdapter;
-import com.tencent.wecarspeech.clientsdk.utils.GsonUtils;
+import com.tencent.wecarspeech.util.GsonUtils;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 import com.tencent.wecarspeech.dmatomic.AtomicFuncLoader;
 import com.tencent.wecarspeech.dmatomic.atomic.AtomicAbilityApi;

@@ -164,7 +164,7 @@ public class WakeupEngine2 implements SpeechEngine {
             @Override
             public void onDataCheckFailed() {
                 RecordLogger.logDebugTraced2("WakeupEgnine", "onDataCheckFailed");
-                stateListener.onInitFailed();
+                stateListener.onInitFail();
             }
 
             @Override
@@ -313,6 +313,33 @@ public class WakeupEngine2 implements SpeechEngine {
         synchronized (this) {
             return uploadKeywords(buildKeywordsJson(keywordsMap));
         }
+    }
+
+    /**
+     * Command words are uploaded like wakeup words; a null map leaves the current words in place.
+     */
+    @Override
+    public int setCommandWords(Map<String, List<String>> commandWords) {
+        if (commandWords == null) {
+            return 0;
+        }
+        synchronized (this) {
+            return uploadKeywords(buildKeywordsJson(commandWords));
+        }
+    }
+
+    /**
+     * setParam hands each value to the SDK at once, so no value waits to be applied here.
+     */
+    @Override
+    public void applyParams() {
+        RecordLogger.logDebugTraced2("WakeupEgnine", "applyParams");
+    }
+
+    @Override
+    public void release() {
+        switchMode(SpeechMode.IDLE);
+        PelvelixInterface.getInstance().release();
     }
 
     public final Thread appendThread = new Thread("AppendThread") {

@@ -11,8 +11,8 @@ import com.tencent.wecarspeech.speechengine.SpeechEngine;
 import com.tencent.wecarspeech.speechengine.utils.RecordLogger;
 import com.tencent.wecarspeech.vframework.RecordSyncParam;
 import com.tencent.wecarspeech.vframework.StartRecordResult;
-import focus.AudioFocusManager;
-import audio.CustomRecorder;
+import audiofocus.AudioFocusManager;
+import recorder.CustomRecorder;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -149,7 +149,7 @@ public class SpeechRecordManager implements IAudioRecordManager {
         recorder.init(recorderCallback);
         audioFocusManager = ServiceProvider.get(AudioFocusManager.class);
         speechEventListener = new SpeechEventHandler(this);
-        ServiceProvider.get(SpeechEngine.class).addEventListener(speechEventListener);
+        ServiceProvider.get(SpeechEngine.class).setEngineListener(speechEventListener);
     }
 
     @Override

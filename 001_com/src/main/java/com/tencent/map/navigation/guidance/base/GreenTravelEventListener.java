@@ -8,7 +8,7 @@ import com.tencent.map.navigation.guidance.data.PlayTtsInfo;
 import com.tencent.map.navigation.guidance.data.RGOutputInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.guidance.GreenWaveReq;
 import com.tencent.pangu.mapbase.common.guidance.GreenWaveSegInfo;
 import com.tencent.pangu.mapbase.common.guidance.RGViaRemainInfo;

@@ -2,7 +2,7 @@ package com.tencent.map.navigation.guidance.bicycle;
 
 import com.tencent.map.navigation.guidance.param.GreenTravelSetRouteParam;
 import com.tencent.pangu.mapbase.GreenTravelRoutePlan;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.MatchLocationInfo;
 import com.tencent.pangu.mapbase.common.RoutePos;
 import com.tencent.pangu.mapbase.common.guidance.GreenWaveRsp;

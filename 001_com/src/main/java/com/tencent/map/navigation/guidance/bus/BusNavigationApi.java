@@ -2,7 +2,7 @@ package com.tencent.map.navigation.guidance.bus;
 
 import com.tencent.map.navigation.guidance.param.BusEngineSetRouteParam;
 import com.tencent.pangu.mapbase.BusRoutePlan;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.MatchLocationInfo;
 
 public class BusNavigationApi extends NativeClassBase {

@@ -9,7 +9,7 @@ import com.tencent.map.navigation.guidance.data.RemainRedLightInfo;
 import com.tencent.map.navigation.guidance.param.FunctionSwitchParam;
 import com.tencent.map.navigation.guidance.param.RouteEtaPair;
 import com.tencent.map.navigation.guidance.param.SetRouteParam;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteUpdateVisitor;
 import com.tencent.pangu.mapbase.common.HDPosPoint;

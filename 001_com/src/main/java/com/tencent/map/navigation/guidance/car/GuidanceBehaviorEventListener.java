@@ -1,7 +1,7 @@
 package com.tencent.map.navigation.guidance.car;
 
 import com.tencent.map.navigation.guidance.data.RecommendRouteInfo;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 import java.util.ArrayList;
 

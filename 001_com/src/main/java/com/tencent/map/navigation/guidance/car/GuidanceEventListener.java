@@ -40,7 +40,7 @@ import com.tencent.map.navigation.guidance.data.UpdateCommonEnlargedMapInfo;
 import com.tencent.map.navigation.guidance.data.UpdateDynamicEnlargedMapInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.map.navigation.guidance.data.WarningSignInfo;
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.RoutePos;
 import com.tencent.pangu.mapbase.common.YawArrivalInfo;
 import com.tencent.pangu.mapbase.common.guidance.CommonBubbleInfo;

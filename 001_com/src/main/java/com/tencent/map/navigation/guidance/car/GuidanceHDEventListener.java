@@ -1,6 +1,6 @@
 package com.tencent.map.navigation.guidance.car;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.RoutePos;
 import com.tencent.pangu.mapbase.common.guidance.ChangeLaneGuideInfo;
 import com.tencent.pangu.mapbase.common.guidance.DIHDAreaOperation;

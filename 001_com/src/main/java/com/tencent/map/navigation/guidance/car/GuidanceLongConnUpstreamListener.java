@@ -1,6 +1,6 @@
 package com.tencent.map.navigation.guidance.car;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Base listener for upstream long-connection data; the default implementation ignores everything

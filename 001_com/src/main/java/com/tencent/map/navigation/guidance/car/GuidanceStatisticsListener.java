@@ -1,6 +1,6 @@
 package com.tencent.map.navigation.guidance.car;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 
 /**
  * Base listener for guidance statistics; both callbacks are empty by default.

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 
 import com.tencent.mapsdk2.internal.enginex.data.TXMapBitmap;
 import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
-import com.tencent.txmapsdk.AssetBitmapLoader;
+import com.tencent.txmapsdk.TXBitmapUtil;
 import com.tencent.txmapsdk.BitmapCache;
 import com.tencent.txmapsdk.FileNameUtils;
 
@@ -201,18 +201,18 @@ public class BitmapDescriptor {
         Bitmap bmp = null;
         switch (mSource) {
             case SOURCE_RESOURCE:
-                bmp = AssetBitmapLoader.loadResource(mResId, context);
+                bmp = TXBitmapUtil.loadFromResource(mResId, context);
                 break;
             case SOURCE_ASSET:
-                bmp = AssetBitmapLoader.loadAsset(mAssetID, context);
+                bmp = TXBitmapUtil.loadFromAssets(mAssetID, context);
                 // If the asset does not load at first, a second loader is tried with the same
                 // name.
                 if (bmp == null) {
-                    bmp = AssetBitmapLoader.loadAssetFallback(mAssetID, context);
+                    bmp = TXBitmapUtil.loadFromRootAssets(mAssetID, context);
                 }
                 break;
             case SOURCE_FILE:
-                bmp = AssetBitmapLoader.loadFile(mPath);
+                bmp = TXBitmapUtil.loadFromPath(mPath);
                 break;
             case SOURCE_BITMAP:
                 bmp = mBitmap;

@@ -3,7 +3,7 @@ package com.tencent.mapsdk2.api.models.data;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.tencent.txmapsdk.AssetBitmapLoader;
+import com.tencent.txmapsdk.TXBitmapUtil;
 
 /**
  * BitmapDescriptorFactory中定义了创建BitmapDescriptor对象的方法。
@@ -59,7 +59,7 @@ public class BitmapDescriptorFactory {
             return null;
         }
         // The returned descriptor has scale 0, so getTXBitmap uses the density.
-        Bitmap bitmap = AssetBitmapLoader.captureView(v);
+        Bitmap bitmap = TXBitmapUtil.createFromView(v);
         if (bitmap == null) {
             return null;
         }

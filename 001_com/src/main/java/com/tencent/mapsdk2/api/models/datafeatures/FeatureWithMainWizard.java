@@ -58,7 +58,7 @@ public class FeatureWithMainWizard extends DataFeatureWizard {
         }
         // The cast assumes featureType holds an Integer, as all FeatureMainType constants do; a
         // cleared engine reference throws here.
-        mMapEngineRef.get().getMapSettings().setFeatures((Integer) featureType.value, featureArray);
+        mMapEngineRef.get().getMapSettings().setDataFeatureSet((Integer) featureType.value, featureArray);
     }
 
     @Override

@@ -38,7 +38,7 @@ public class FeatureWithoutMainWizard extends DataFeatureWizard {
         }
 
         // The cast assumes featureType holds an Integer; a cleared engine reference throws here.
-        mMapEngineRef.get().getMapSettings().setFeatures((Integer) featureType.value, featureArray);
+        mMapEngineRef.get().getMapSettings().setDataFeatureSet((Integer) featureType.value, featureArray);
     }
 
     @Override

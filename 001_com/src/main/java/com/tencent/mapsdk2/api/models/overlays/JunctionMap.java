@@ -1,6 +1,6 @@
 package com.tencent.mapsdk2.api.models.overlays;
 
-import app.hash.JceInputStream;
+import com.qq.taf.jce.JceInputStream;
 
 import com.tencent.mapsdk2.api.listeners.overlay.IJunctionStatusListener;
 import com.tencent.txmapsdk.MarkerBridge;

@@ -421,7 +421,7 @@ public final class Marker extends BaseOverlay {
 	public Marker setAnchor(final float u, final float v) {
 		this.mOptions.setAnchor(u, v);
 		if (this.mJniWrapper != null && mOptions instanceof MarkerOptions && this.mOptions.getIcon() != null) {
-			mJniWrapper.setMarkerIcon(this.mId, this.mOptions.getIcon().getKey(), this.mOptions.getAnchorU(), this.mOptions.getAnchorV());
+			mJniWrapper.modifyMarkerImage(this.mId, this.mOptions.getIcon().getKey(), this.mOptions.getAnchorU(), this.mOptions.getAnchorV());
 		}
 		return this;
 	}
@@ -587,9 +587,9 @@ public final class Marker extends BaseOverlay {
 		}
 		mOptions.setIcon(bitmapDescriptor);
 		mOptions.setAnchor(u, v);
-		mJniWrapper.setMarkerIcon(mId, bitmapDescriptor.getKey(), u, v);
+		mJniWrapper.modifyMarkerImage(mId, bitmapDescriptor.getKey(), u, v);
 		// Forces a redraw so the new image appears without waiting for another change.
-		mMapEngineRef.get().getEngine().refreshRender(true);
+		mMapEngineRef.get().getEngine().setNeedDisplay(true);
 		return this;
 	}
 

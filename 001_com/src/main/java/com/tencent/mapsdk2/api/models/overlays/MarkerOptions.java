@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import com.tencent.mapsdk2.api.models.data.BitmapDescriptor;
 import com.tencent.mapsdk2.api.models.data.MercatorCoordinate;
 import com.tencent.mapsdk2.api.utils.Projection;
-import com.tencent.mapsdk2.internal.util.log.MarkerLogger;
+import com.tencent.mapsdk2.internal.util.log.MarsLogger;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 
@@ -272,7 +272,7 @@ public class MarkerOptions implements Cloneable {
      */
     public MarkerOptions setPosition(final GeoCoordinateZ position) {
         if (position != null) {
-            MarkerLogger.getInstance().logInfo("setPosition: " + position.toString());
+            MarsLogger.getInstance().logInfo("setPosition: " + position.toString());
             mCoord.update(Projection.fromGeoToMercator(position));
             mAltitude = position.getZ();
         }

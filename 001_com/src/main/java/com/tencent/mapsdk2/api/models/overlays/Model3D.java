@@ -20,19 +20,19 @@ public class Model3D extends BaseOverlay {
      */
     public void setAboveLocator(boolean isExpressed) {
         if (this.mJniWrapper != null) {
-            this.mJniWrapper.setModel3DAboveLocator(this.mOverlayHandle, isExpressed);
+            this.mJniWrapper.setModel3dAboveLocator(this.mOverlayHandle, isExpressed);
         }
     }
 
     public void setAnimation(String animate) {
         if (this.mJniWrapper != null) {
-            this.mJniWrapper.setModel3DAnimation(this.mOverlayHandle, animate);
+            this.mJniWrapper.setModel3dAnimation(this.mOverlayHandle, animate);
         }
     }
 
     public void setSpirits(List<SpiritOptions> SpiritOptions) {
         if (this.mJniWrapper != null) {
-            this.mJniWrapper.setModel3DSpirits(this.mOverlayHandle, SpiritOptions);
+            this.mJniWrapper.setModel3dSpirits(this.mOverlayHandle, SpiritOptions);
         }
     }
 
@@ -42,14 +42,14 @@ public class Model3D extends BaseOverlay {
      */
     public void setSpiritsMaterialsWithAnimation(int[] index, Material[] materials, MaterialAnimation animation) {
         if (materials != null || animation != null) {
-            this.mJniWrapper.setModel3DSpiritsMaterialsWithAnimation(this.mOverlayHandle, index, materials, animation);
+            this.mJniWrapper.setModel3dSpiritsMaterialsWithAnimation(this.mOverlayHandle, index, materials, animation);
         }
 
     }
 
     public void setUpdateDuration(double duration) {
         if (this.mJniWrapper != null) {
-            this.mJniWrapper.setModel3DUpdateDuration(this.mOverlayHandle, duration);
+            this.mJniWrapper.setModel3dUpdateDuration(this.mOverlayHandle, duration);
         }
     }
 }

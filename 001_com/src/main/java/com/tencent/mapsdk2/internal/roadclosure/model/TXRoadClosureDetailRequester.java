@@ -11,12 +11,12 @@ import com.tencent.mapsdk2.internal.roadclosure.protocol.Basemap.UserInfo;
 import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
 import com.tencent.pangu.mapbase.HttpCallback;
 import com.tencent.pangu.mapbase.ServiceConfig;
-import com.tencent.txmapsdk.ApiKeyConfig;
-import com.tencent.txmapsdk.DeviceIdUtil;
-import com.tencent.txmapsdk.MapContext;
-import com.tencent.txmapsdk.ProviderManager;
-import com.tencent.txmapsdk.RequestHeaderProvider;
-import com.tencent.txmapsdk.ServerUrlConfig;
+import com.tencent.txmapsdk.AppKeyConfig;
+import com.tencent.txmapsdk.SdkInfoHelper;
+import com.tencent.txmapsdk.TxHttpClient;
+import com.tencent.txmapsdk.ProviderRegistry;
+import com.tencent.txmapsdk.HostUrlManager;
+import com.tencent.txmapsdk.MapHolder;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class TXRoadClosureDetailRequester {
     public static final String API_KEY = "YOUR_API_KEY";
     public static final String SERVICE_NAME = "Basemap";
     public static final String PLATFORM_NAME = "QQ Map Mobile";
-    public String requestUrl = ServerUrlConfig.getUrl(6);
+    public String requestUrl = MapHolder.getUrl(6);
 
     /**
      * Holds one decoded detail response; res stays null until it is assigned.
@@ -51,8 +51,8 @@ public class TXRoadClosureDetailRequester {
     public void requestDetail(long eventId, MercatorCoordinate point, String locKey, HttpCallback onFinish) {
         // Reset from the config on every call, or the appends below would pile onto the previous
         // call's URL.
-        requestUrl = ServerUrlConfig.getUrl(6);
-        requestUrl = requestUrl + "/cr_detail" + "?id=" + eventId + "&pf=Android" + "&device_id=" + DeviceIdUtil.getDeviceId();
+        requestUrl = MapHolder.getUrl(6);
+        requestUrl = requestUrl + "/cr_detail" + "?id=" + eventId + "&pf=Android" + "&device_id=" + SdkInfoHelper.getQImei();
         String channel = ServiceConfig.getInstance().getAppConfig().getChannel();
         // An empty channel leaves the parameter out; channel must not be null.
         if (!channel.isEmpty()) {
@@ -67,24 +67,24 @@ public class TXRoadClosureDetailRequester {
         // Sent with no extra headers, unlike postRequest.
         HashMap<String, String> header = new HashMap<>();
 
-        TencentMapInitializer.getHttpClient().requestHttpGet(MapContext.getInstance(), requestUrl, header, onFinish, 3000);
+        TencentMapInitializer.getHttpClient().requestHttpGet(TxHttpClient.nextRequestId(), requestUrl, header, onFinish, 3000);
     }
 
     public final void postRequest(String url, byte[] data, HttpCallback callback) {
         // Called on every post, before getHeaders; keep this order.
-        RequestHeaderProvider.getInstance().prepare(6);
+        HostUrlManager.getInstance().isQuicSupported(6);
 
-        HashMap<String, String> headers = RequestHeaderProvider.getInstance().getHeaders(url);
+        HashMap<String, String> headers = HostUrlManager.getInstance().getHttpsHeader(url);
 
-        TencentMapInitializer.getHttpClient().requestHttpPost(MapContext.getInstance(), url, headers, data, callback, 3000);
+        TencentMapInitializer.getHttpClient().requestHttpPost(TxHttpClient.nextRequestId(), url, headers, data, callback, 3000);
     }
 
     public final UserInfo buildUserInfo() {
         UserInfo userInfo = new UserInfo();
         userInfo.platform = "Android";
-        // The key is chosen on each call, so a change in ApiKeyConfig applies to the next build.
-        userInfo.apikey = ApiKeyConfig.usePrimaryKey() ? API_KEY : FALLBACK_API_KEY;
-        IDeviceInfoProvider deviceInfoProvider = ProviderManager.getInstance().getDeviceInfoProvider();
+        // The key is chosen on each call, so a change of the app key applies to the next build.
+        userInfo.apikey = !AppKeyConfig.getAppKey().isEmpty() ? API_KEY : FALLBACK_API_KEY;
+        IDeviceInfoProvider deviceInfoProvider = ProviderRegistry.getInstance().getDeviceInfoProvider();
         // Nulls become "" because UserInfo.writeTo writes imei and clientVersion without a null
         // check, and those tags are required on read.
         if (deviceInfoProvider != null) {

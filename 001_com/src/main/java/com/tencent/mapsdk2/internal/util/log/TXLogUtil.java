@@ -114,6 +114,47 @@ public class TXLogUtil {
         }
     }
 
+    // Short forms used across the SDK: a/info info, b warn, c/d/debug debug, e tagged info, f error.
+    public static void a(String msg) {
+        logInfo(msg);
+    }
+
+    public static void b(String msg) {
+        logWarn(msg);
+    }
+
+    public static void b(String tag, String msg) {
+        logWarnWithTag(tag, msg);
+    }
+
+    public static void c(String msg) {
+        logDebug(msg);
+    }
+
+    public static void c(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logInfoWithTag(tag, msg);
+    }
+
+    public static void f(String msg) {
+        logError(msg);
+    }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
+
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
     public static class UploadLog {
         public String mSubModule;
         public String mEvent;

@@ -145,15 +145,15 @@ public class VulkanSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
         Surface surface = getHolder().getSurface();
         // The surface target gets the current holder surface before the renderer and the engine
         // properties are told about the new size.
-        getRenderer().getEngineManager().getEngine().getSurfaceTarget().setSurface(surface);
+        getRenderer().getEngineManager().getEngine().getEngine().onSurfaceCreated(surface);
 
         // Width in the high 16 bits, height in the low 16 bits
         int param = (width << 16) | height;
         getRenderer().onSurfaceChanged(null, width, height);
-        getRenderer().getEngineManager().getEngine().getPropertyBridge().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceChange, param);
+        getRenderer().getEngineManager().getEngine().getMapSettings().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceChange, param);
         // The overview engine is optional and is updated only when the engine manager has one.
         if (getRenderer().getEngineManager().getOverviewEngine() != null) {
-            getRenderer().getEngineManager().getOverviewEngine().getPropertyBridge().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceChange, param);
+            getRenderer().getEngineManager().getOverviewEngine().getMapSettings().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceChange, param);
         }
 
         // Rendering is resumed only after both engines know the new size; the controller may be
@@ -170,9 +170,9 @@ public class VulkanSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
 
         Surface surface = getHolder().getSurface();
         getRenderer().returnOnFirstFrame = false;
-        getRenderer().getEngineManager().getEngine().getSurfaceTarget().setSurface(surface);
+        getRenderer().getEngineManager().getEngine().getEngine().onSurfaceCreated(surface);
         if (getRenderer().getEngineManager().getOverviewEngine() != null) {
-            getRenderer().getEngineManager().getOverviewEngine().getSurfaceTarget().setSurface(surface);
+            getRenderer().getEngineManager().getOverviewEngine().getEngine().onSurfaceCreated(surface);
         }
         getRenderer().onSurfaceCreated(null, null);
     }
@@ -188,9 +188,9 @@ public class VulkanSurfaceView extends GLSurfaceView implements GLSurfaceView.Re
     @Override
     public void onSurfaceDestroyed() {
         Log.i(TAG, "[RenderThread]surfaceDestroyed");
-        getRenderer().getEngineManager().getEngine().getPropertyBridge().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceDestroyed, 0);
+        getRenderer().getEngineManager().getEngine().getMapSettings().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceDestroyed, 0);
         if (getRenderer().getEngineManager().getOverviewEngine() != null) {
-            getRenderer().getEngineManager().getOverviewEngine().getPropertyBridge().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceDestroyed, 0);
+            getRenderer().getEngineManager().getOverviewEngine().getMapSettings().setIntProperty(MapEnum.MapIntProperty.Private_SurfaceDestroyed, 0);
         }
 
         RenderStateController stateController = getRenderer().getStateController();

@@ -8,7 +8,7 @@ import androidx.core.util.Pair;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.VoiceUserCreatedConfigInfo;
 import com.tencent.navicommon.utils.SystemUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -444,7 +444,7 @@ public class TtsPlayerImpl implements TtsPlayer {
                 default:
                     languageId = "default";
                     // 其他已支持的人物直接使用其id
-                    boolean hit = TtsContentListenerImpl.getInstance().isSupportedSpeaker(ttsSpeakerId);
+                    boolean hit = TtsContentListenerImpl.getInstance().hasRole(ttsSpeakerId);
                     if (hit) {
                         languageId = ttsSpeakerId;
                     }

@@ -17,7 +17,7 @@ import app.util.ConstraintBuilder;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ThemeManager;
+import app.skin3.ThemeManager;
 
 import app.navi.gnssstatus.GpsInfoBean;
 

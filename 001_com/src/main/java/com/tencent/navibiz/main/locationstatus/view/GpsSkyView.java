@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.navi.gnssstatus.GpsSkyBean;
 import app.navi.gnssstatus.LocationStatusView;

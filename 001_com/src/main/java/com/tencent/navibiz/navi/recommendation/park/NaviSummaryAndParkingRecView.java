@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import app.mapview.MapSharedStatusManager;
 
 import com.tencent.mapsdk2.api.models.data.AnimationParam;
@@ -572,7 +572,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
      */
     public final Rect computeMapPadding() {
         Rect rect = new Rect();
-        boolean isEagleEyeShown = SettingManager.getEagleEyeMode() == 1;
+        boolean isEagleEyeShown = SettingManager.NaviSettings.getNaviRoadConditionsMode() == 1;
         int margin = getResources().getDimensionPixelOffset(R.dimen.dp_24);
         int bottomBarHeight = getResources().getDimensionPixelOffset(R.dimen.dp_102);
         // Landscape and portrait reserve different chrome around the map.

@@ -36,7 +36,7 @@ import app.accessibility.AccessibilityHelper;
 import app.util.AppUtils2;
 import app.navi.guide.NaviSceneManager;
 import app.device3.ScreenAdapter2;
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -41,7 +41,7 @@ import app.park.RecommendParkPresenter;
 import app.park.RecommendParkView;
 
 import app.diagnosis.DiagnosisManager;
-import screen.ScreenAdapter;
+import app.device3.ScreenAdapter2;
 import app.display.DisplayUtil;
 import app.indoor.IndoorWhiteListManager;
 import app.navi.guide.NaviSceneManager;
@@ -817,7 +817,7 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
             mRecommendParkView.showMarkers(poiParkInfos, poiDynamicMap);
         }
         // Selection is not refreshed in split-screen layouts.
-        if (mRecommendParkListAdapter != null && !ScreenAdapter.isSplitPortOrLand()) {
+        if (mRecommendParkListAdapter != null && !ScreenAdapter2.isSplitPortOrLand()) {
             mRecommendParkListAdapter.notifyParkSelected();
         }
     }

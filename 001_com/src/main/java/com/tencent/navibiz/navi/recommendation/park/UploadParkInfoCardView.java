@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import mapview.MapController;
+import app.mapview.MapController;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainContainerView;
 import com.tencent.navibiz.navi.BaseView;
@@ -19,7 +19,7 @@ import com.tencent.navibiz.widget.CustomFontTextView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.UIHandler;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -79,7 +79,7 @@ public class UploadParkInfoCardView extends BaseView implements UploadParkInfoCa
         ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
         // Assumes the root already has layout params; only the width is replaced, the height is
         // kept.
-        params.width = (int) ResourceUtils2.getDimension(R.dimen.guide_card_width);
+        params.width = (int) ResourceUtils2.getDimenPx(R.dimen.guide_card_width);
         rootLayout.setLayoutParams(params);
     }
 

@@ -28,7 +28,7 @@ import guideLayoutState.ImageTarget;
 
 import app.prepay.PrePayInParkManager;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * 导航中小卡片默认样式
@@ -107,7 +107,7 @@ public class NaviPrepayCardView extends BaseView<ParkPrePayInfo> implements View
             Bitmap qrBitmap = ZXingUtil.generateQRCode(prePayInfo.getQrCodeUrl(), qrCodeSize, qrCodeSize);
             // A null bitmap leaves the card's visibility unchanged.
             if (qrBitmap != null) {
-                ImageLoader.withView(NaviPrepayCardView.this).load(qrBitmap).listener(new RequestListener<Drawable>() {
+                Glide.with(NaviPrepayCardView.this).load(qrBitmap).listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget<Drawable> target,
                         boolean b) {

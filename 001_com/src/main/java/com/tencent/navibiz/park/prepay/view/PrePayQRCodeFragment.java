@@ -31,7 +31,7 @@ import app.location2.LocationController;
 
 import app.prepay.PrePayInParkManager;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen prepay QR code page; it closes itself once the user is outdoors and the manager's
@@ -114,7 +114,7 @@ public class PrePayQRCodeFragment extends BaseNavibizFragment implements View.On
             int qrCodeSize = getResources().getDimensionPixelOffset(R.dimen.dp_240);
             Bitmap mPayQrCode = ZXingUtil.generateQRCode(qrCodeUrl.get(), qrCodeSize, qrCodeSize);
             if (mPayQrCode != null) {
-                ImageLoader.withFragment(PrePayQRCodeFragment.this).load(mPayQrCode).into(qrCodeView);
+                Glide.with(PrePayQRCodeFragment.this).load(mPayQrCode).into(qrCodeView);
             }
         }
     }

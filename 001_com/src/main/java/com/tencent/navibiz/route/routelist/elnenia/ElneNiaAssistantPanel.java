@@ -14,7 +14,7 @@ import com.tencent.navicommon.shadow.RoundedShadowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 public class ElneNiaAssistantPanel extends RoundedShadowLayout {
 
@@ -100,8 +100,8 @@ public class ElneNiaAssistantPanel extends RoundedShadowLayout {
 
         // Buttons are rebuilt from scratch each call, so calling this again after a route or
         // capability change replaces the old set rather than appending to it.
-        int btnSize = (int) ResourceUtils.getDimension(R.dimen.dp_100);
-        int btnMargin = (int) ResourceUtils.getDimension(R.dimen.dp_12);
+        int btnSize = (int) ResourceUtils2.getDimenPx(R.dimen.dp_100);
+        int btnMargin = (int) ResourceUtils2.getDimenPx(R.dimen.dp_12);
 
         // 根据条件过滤列表
         List<PanelItem> filteredList = new ArrayList<>();
@@ -152,13 +152,13 @@ public class ElneNiaAssistantPanel extends RoundedShadowLayout {
         disableParentClip();
 
         // 2. 圆角
-        float radius = ResourceUtils.getDimension(R.dimen.round_btn);
+        float radius = ResourceUtils2.getDimenPx(R.dimen.round_btn);
         setCornerRadius(radius, radius, radius, radius); // 设置纯圆角
 
         // 阴影效果
-        setShadowRadius(ResourceUtils.getDimension(R.dimen.shadow_size_common_12)); // 阴影模糊范围
-        setShadowColor(ResourceUtils.getColor(R.color.skin_shadow_color)); // 阴影颜色
-        setShadowOffsetY(ResourceUtils.getDimension(R.dimen.shadow_y_common_4)); // 向下偏移
+        setShadowRadius(ResourceUtils2.getDimenPx(R.dimen.shadow_size_common_12)); // 阴影模糊范围
+        setShadowColor(ResourceUtils2.getColor(R.color.skin_shadow_color)); // 阴影颜色
+        setShadowOffsetY(ResourceUtils2.getDimenPx(R.dimen.shadow_y_common_4)); // 向下偏移
 
         // 3. 裁剪阴影轮廓
         setClipToShadowOutline(true);

@@ -25,7 +25,7 @@ import com.tencent.pangu.searchbiz.PoiFilter;
 import java.util.ArrayList;
 import java.util.List;
 
-import resource.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import app.device3.ScreenAdapter2;
 

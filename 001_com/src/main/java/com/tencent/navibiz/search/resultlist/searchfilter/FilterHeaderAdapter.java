@@ -14,7 +14,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
 import app.accessibility.AccessibilityHelper;
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import search.filter.FilterHeaderItem;
 import skin.theme.SkinViewAttrUtils;
 

@@ -37,8 +37,8 @@ import com.tencent.navibiz.setting.debug.view.basemap.BaseMapAntialiasView;
 import com.tencent.navibiz.setting.debug.view.basemap.IndoorParkingConfigView;
 import com.tencent.navibiz.setting.debug.view.basemap.MapConfigRecyclerViewAdapter;
 import com.tencent.navibiz.setting.debug.view.basemap.OutdoorParkingConfigView;
-import com.tencent.navibiz.skin.SdcardSkinLoader;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navibiz.skin.SdcardSkinLoad;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.base.dialog.BaseDialog;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
@@ -544,10 +544,10 @@ public class BaseMapDebugFragment extends BaseDebugFragment
         builder.create().show();
 
         final TextView tvMessage = contentView.findViewById(R.id.tv_setting_debug_sdcard_resource_msg);
-        tvMessage.setText("资源地址：" + SdcardSkinLoader.mapResDir
+        tvMessage.setText("资源地址：" + SdcardSkinLoad.mapResDir
             + "\n资源后缀：.png"
-            + "\n白天资源和默认资源地址：" + SdcardSkinLoader.dayDir
-            + "\n夜间资源地址：" + SdcardSkinLoader.nightDir
+            + "\n白天资源和默认资源地址：" + SdcardSkinLoad.dayDir
+            + "\n夜间资源地址：" + SdcardSkinLoad.nightDir
             + "\n\n设置给底图的资源都在day文件夹中");
 
         // This switch exists only inside the dialog. It is seeded and bound every time the dialog

@@ -18,7 +18,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.config.BuildingInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.partner.kit.KitDataManager;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 
 import app.debug2.MapSettingsCallback;
 import app.debug2.MapPropertyListener;

@@ -18,13 +18,13 @@ import com.didichuxing.doraemonkit.DoKit;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.utils.NumberParseUtil;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taes.util.task.UIHandler;
 
-import apputil.AppUtils;
+import app.util.AppUtils2;
 import autoscale.HdAutoScalePanel;
 import app.config.files.LaneNaviConfigManager;
 import app.navi.debug2.HDNaviDebugPresenter;
@@ -757,7 +757,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
                 LaneNaviConfigManager.getInstance().replaceVpsFileAsync(new LaneNaviConfigManager.LaneConfigCallback() {
                     @Override
                     public void onResult(String msg) {
-                        uiHandler.runOnUiThread(() -> ToastUtil.show(AppUtils.getAppContext(), msg));
+                        uiHandler.runOnUiThread(() -> ToastUtil.show(AppUtils2.getAppContext(), msg));
                     }
                 });
             }
@@ -1039,13 +1039,13 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
     private void onShowGuideLineModeChecked(boolean isChecked) {
         presenter.setShowGuideLineMode(isChecked);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
-        ThreadPool.runUITaskDelay(AppUtils::reboot, 1000);
+        ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
     }
 
     private void onGuideLineGoThroughCrossChecked(boolean isChecked) {
         presenter.setGuideLineGoThroughCross(isChecked);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
-        ThreadPool.runUITaskDelay(AppUtils::reboot, 1000);
+        ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
     }
 
     private void onHdAccidentSceneChecked(boolean isChecked) {
@@ -1060,7 +1060,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
     private void onMapHdFirstOutsideNaviChecked(boolean isChecked) {
         presenter.setMapHdFirstOutsideNavi(isChecked);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
-        ThreadPool.runUITaskDelay(AppUtils::reboot, 1000);
+        ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
     }
 
     /**
@@ -1108,7 +1108,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
     private void onPeopleLaneLevelNaviChecked(boolean isChecked) {
         presenter.setLaneLevelNaviEnabled(isChecked);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
-        ThreadPool.runUITaskDelay(AppUtils::reboot, 1000);
+        ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
     }
 
     private void onFlowLightStatusChecked(boolean isChecked) {
@@ -1194,7 +1194,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
 
         presenter.setRoadDebugVisible(checked);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
-        ThreadPool.runUITaskDelay(AppUtils::reboot, 1000);
+        ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
     }
 
     /**

@@ -23,7 +23,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.config.ConfigurationConfigInfo;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.navibiz.bean.SettingKey;

@@ -16,7 +16,7 @@ import app.util.AppUtils2;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.LogConfig;
 import com.tencent.navicommon.utils.FontUtils;
 import com.tencent.navicommon.utils.NumberParseUtil;
@@ -122,7 +122,7 @@ public class LogDebugFragment extends BaseDebugFragment implements View.OnClickL
             }
         });
 
-        encryptedSwitch.setOnCheckedChangeListener(new SwitchView.b() {
+        encryptedSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(boolean isChecked) {
@@ -133,7 +133,7 @@ public class LogDebugFragment extends BaseDebugFragment implements View.OnClickL
                 ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
             }
         });
-        logcatSwitch.setOnCheckedChangeListener(new SwitchView.b() {
+        logcatSwitch.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
 
             @Override
             public void onCheckedChanged(boolean isChecked) {

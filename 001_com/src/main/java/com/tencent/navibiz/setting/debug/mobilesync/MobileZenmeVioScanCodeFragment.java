@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.partner.bean.UserInfo;

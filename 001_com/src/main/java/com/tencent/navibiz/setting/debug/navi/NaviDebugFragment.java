@@ -15,7 +15,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
 import com.tencent.navibiz.setting.debug.view.simulate.SimulateDebugView;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.utils.NumberParseUtil;
 import com.tencent.navicommon.utils.ToastUtil;
 

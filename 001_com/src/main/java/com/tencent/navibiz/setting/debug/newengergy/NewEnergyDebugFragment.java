@@ -13,7 +13,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.setting.adapter.NewEnergyBrandAdapter;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.TLog;
 
 import app.settings.bridge.DelegatingSettings;

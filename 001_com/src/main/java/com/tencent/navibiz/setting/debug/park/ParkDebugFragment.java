@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.didichuxing.doraemonkit.DoKit;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.config.AppFeatureConfigInfo;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;

@@ -14,12 +14,12 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.config.EasyConfigHelper;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.AppPerformanceConfig;
 import com.tencent.navicommon.utils.NumberParseUtil;
 import com.tencent.navicommon.utils.ToastUtil;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.settings.SettingListener;
 import app.settings.SettingsAccess;
@@ -143,7 +143,7 @@ public class PerformanceConfigDebugFragment extends BaseDebugFragment implements
         }
         mapHookScreenRecordSwitch.setChecked(presenter.isShowSpeed());
         papmSwitch.setChecked(presenter.isShowLane());
-        useLocalConfigCheckBox.setChecked(SettingManager.INSTANCE.isUseLocalTsdapmConfig());
+        useLocalConfigCheckBox.setChecked(SettingManager.DebugConfigSettings.isUseLocalTsdapmConfig());
     }
 
     /**
@@ -283,7 +283,7 @@ public class PerformanceConfigDebugFragment extends BaseDebugFragment implements
         useLocalConfigCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SettingManager.INSTANCE.setUseLocalTsdapmConfig(isChecked);
+                SettingManager.DebugConfigSettings.setUseLocalTsdapmConfig(isChecked);
                 ToastUtil.show(getContext(), "重启生效");
             }
         });

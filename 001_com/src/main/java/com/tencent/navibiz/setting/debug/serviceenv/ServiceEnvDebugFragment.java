@@ -14,7 +14,7 @@ import android.widget.Spinner;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
@@ -117,13 +117,13 @@ public class ServiceEnvDebugFragment extends BaseDebugFragment implements View.O
     /**
      * Kept in a field so the same listener instance can be reattached.
      */
-    public SwitchView.OnSwitchChangeListener externalDomainListener = new SwitchView.OnSwitchChangeListener() {
+    public SwitchView.OnCheckedChangeListener externalDomainListener = new SwitchView.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(boolean checked) {
             settings.setMapTestExternalDomainEnable(checked);
         }
     };
-    public SwitchView.OnSwitchChangeListener cleanCacheListener = new SwitchView.OnSwitchChangeListener() {
+    public SwitchView.OnCheckedChangeListener cleanCacheListener = new SwitchView.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(boolean checked) {
             settings.setUseNewCleanCache(checked);

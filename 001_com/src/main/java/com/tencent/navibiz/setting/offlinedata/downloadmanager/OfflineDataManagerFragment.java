@@ -18,7 +18,7 @@ import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import app.util.AppUtils2;
 import app.diagnosis.DiagnosisManager;

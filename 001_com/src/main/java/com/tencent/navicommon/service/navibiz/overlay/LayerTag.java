@@ -160,4 +160,9 @@ public @interface LayerTag {
      * 路线规划页充电桩显示
      */
     String LAYER_TAG_CHARGING_STATION_IN_DRIVING = "ChargingStationInDriving";
+
+    /**
+     * AI对话中展示的POI
+     */
+    String LAYER_TAG_AI_CHAT_POI = "AiChatPoi";
 }

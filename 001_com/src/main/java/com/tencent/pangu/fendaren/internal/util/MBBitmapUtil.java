@@ -31,7 +31,7 @@ public class MBBitmapUtil {
      */
     private static final Map<String, Bitmap> bitmapMapCache = new LinkedHashMap<String, Bitmap>(MAX_CACHE_SIZE, 0.75f, true) {
         @Override
-        public boolean removeEldestEntry(Entry eldest) {
+        public boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
             if (size() > MAX_CACHE_SIZE) {
                 return true;
             }

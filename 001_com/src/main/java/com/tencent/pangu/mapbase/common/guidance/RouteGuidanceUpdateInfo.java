@@ -19,6 +19,8 @@ public class RouteGuidanceUpdateInfo {
     public int nextSpecIntersectionType;
     public int newRemainDistance;
     public int newSpType;
+    public int spType;
+    public int limitSpeedKmph;
     public String newRoadName;
     public String roadName;
     public String nextIntersectionRoadName;

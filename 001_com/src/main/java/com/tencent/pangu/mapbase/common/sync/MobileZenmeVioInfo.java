@@ -1,6 +1,6 @@
 package com.tencent.pangu.mapbase.common.sync;
 
-import com.tencent.pangu.mapbase.NativeClassBase;
+import com.tencent.pangu.plog.NativeClassBase;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.mapbase.common.RoutePreferenceConfig;

@@ -22,7 +22,7 @@ import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IRefreshAccessCodeCallback;
 import com.tencent.taes.remote.api.account.listener.ITAIUserInfo;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.task.TaskManager;
 

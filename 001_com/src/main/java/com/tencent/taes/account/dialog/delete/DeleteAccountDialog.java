@@ -33,14 +33,14 @@ import com.tencent.taes.remote.api.account.IDeleteAccountApi;
 import com.tencent.taes.remote.api.account.IWqAccountApi;
 import com.tencent.taes.remote.api.account.bean.DeleteUserQrCodeResult;
 import com.tencent.taes.remote.api.account.bean.UIMode;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ScreenUtils;
 import com.tencent.tai.pal.client.PALVehicleRichInfoManager;
 
 import java.util.concurrent.ExecutionException;
 
-import sceneMap.ImageLoader;
-import sceneMap.ImageRequestBuilder2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 public class DeleteAccountDialog extends BaseDialog {
 
@@ -138,7 +138,7 @@ public class DeleteAccountDialog extends BaseDialog {
                                 // on the worker thread, never on main. A failed or interrupted
                                 // load leaves the bitmap null and falls through to the refresh
                                 // state.
-                                bitmap = (Bitmap) ((ImageRequestBuilder2) ((ImageRequestBuilder2) ((ImageRequestBuilder2) ImageLoader
+                                bitmap = (Bitmap) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                                         .with(ContextHolder.getContext()).asBitmap()
                                         .diskCacheStrategy(DiskCacheStrategy.b))
                                         .transform(new CirclePaddingCrop(-1, 0.1F))).load(result.getCodeUrl())

@@ -26,7 +26,7 @@ import com.tencent.taes.remote.api.account.bean.LoginUser;
 import com.tencent.taes.remote.api.account.bean.TxAccount;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.util.ClickUtils;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.tai.pal.client.PALVehicleRichInfoManager;
 

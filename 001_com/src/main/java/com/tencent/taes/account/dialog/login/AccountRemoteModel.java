@@ -20,7 +20,7 @@ import com.tencent.taes.remote.api.account.listener.IRefreshAccessCodeCallback;
 import com.tencent.taes.remote.api.account.listener.IShowToastCallBack;
 import com.tencent.taes.remote.api.account.listener.ITAIUserInfo;
 import com.tencent.taes.report.EventHelper;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;
 

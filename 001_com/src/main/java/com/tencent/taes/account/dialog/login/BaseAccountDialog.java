@@ -28,7 +28,7 @@ import com.tencent.taes.remote.api.account.bean.TriggerSource;
 import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.remote.api.account.listener.IAccountDialogLogoutEventCallBack;
 import com.tencent.taes.remote.api.account.listener.IDisclaimersDialogListener;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
 import java.util.List;
 import java.util.Map;

@@ -32,7 +32,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Phone auth dialog base class
@@ -303,7 +303,7 @@ public class BasePhoneAuthDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
         // Swaps the loader for ImageModel to stream over the shared HTTP client before the QR
         // image is requested.
-        ImageLoader.get(getContext()).getRegistry()
+        Glide.get(getContext()).getRegistry()
                 .replace(ImageModel.class, InputStream.class,
                         new OkHttpUrlLoader.Factory(TaaHttpRequest.getSimpleClient()));
         initInner();

@@ -35,7 +35,7 @@ import com.tencent.taes.util.TAESToastUtils;
 
 import target.ImageTarget;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthContract.IView {
 
@@ -148,7 +148,7 @@ public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthCon
         // The config flag defaults to true, so a missing or unreadable "showQrCodeMask" entry
         // still shows the mask.
         qrCoreMask.setVisibility(isQrCodeMaskEnabled() ? View.VISIBLE : View.GONE);
-        ImageLoader
+        Glide
                 .with(getContext())
                 .load(url)
                 .diskCacheStrategy(h_2.b)

@@ -13,7 +13,7 @@ import com.tencent.taes.remote.api.account.bean.PhoneAuthQRCode;
 import com.tencent.taes.remote.api.account.bean.PhoneAuthState;
 import com.tencent.taes.remote.api.account.bean.TDFBaseModel;
 import com.tencent.taes.remote.api.account.extra.CommonAccountRequest;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.PackageUtils;
 

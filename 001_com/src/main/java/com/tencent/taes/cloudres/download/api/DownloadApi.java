@@ -1,6 +1,6 @@
 package com.tencent.taes.cloudres.download.api;
 
-import reactive.Observable2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -19,5 +19,5 @@ public interface DownloadApi {
      */
     @GET
     @Streaming
-    Observable2<ResponseBody> download(@Header("RANGE") String start, @Url String url);
+    Observable<ResponseBody> download(@Header("RANGE") String start, @Url String url);
 }

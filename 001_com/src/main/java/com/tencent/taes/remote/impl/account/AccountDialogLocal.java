@@ -28,7 +28,7 @@ import com.tencent.taes.remote.api.account.listener.IAccountDialogLogoutEventCal
 import com.tencent.taes.remote.api.account.listener.IDisclaimersDialogListener;
 import com.tencent.taes.remote.api.account.listener.IEventTrackCallBack;
 import com.tencent.taes.remote.api.account.listener.IShowToastCallBack;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.task.UIHandler;
 
 import java.lang.ref.WeakReference;

@@ -24,7 +24,7 @@ import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.remote.api.account.listener.IShowToastCallBack;
 import com.tencent.taes.remote.api.account.listener.PhoneAuthDialogEventCallback;
 import com.tencent.taes.remote.impl.BaseRemoteApi;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.task.UIHandler;
 
 import java.lang.ref.WeakReference;

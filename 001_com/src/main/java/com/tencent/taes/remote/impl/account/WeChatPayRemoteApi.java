@@ -27,7 +27,7 @@ import com.tencent.taes.remote.api.account.bean.WeChatPayOrder;
 import com.tencent.taes.remote.api.account.listener.WeChatPayAuthDialogEventCallback;
 import com.tencent.taes.remote.api.wechatpay.IWeChatPayApi;
 import com.tencent.taes.remote.impl.BaseRemoteApi;
-import com.tencent.taes.util.ContextHolder;
+import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.DialogUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.ThreadPool;

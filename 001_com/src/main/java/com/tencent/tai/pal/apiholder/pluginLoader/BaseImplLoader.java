@@ -1,5 +1,7 @@
 package com.tencent.tai.pal.apiholder.pluginLoader;
 
+import com.tencent.signal.base.loader.pluginLoader.ChangeApkContextWrapper;
+
 import android.content.Context;
 
 import com.tencent.tai.pal.INoProguardClass;

@@ -34,7 +34,6 @@ public class PluginHelper {
     private static final String SP_PLUGIN_PAL_SHA256 = "plugin_pal.sha256";
     private static final String SP_ASSERT_PAL_VERSION = "assert_pal.versions";
 
-
     private BaseImplLoader mLoader = null;
     private BaseUpdater mUpdater;
     private Context mContext = null;
@@ -247,7 +246,6 @@ public class PluginHelper {
             listener.onFinish(ret);
         }
     }
-
 
     /**
      * callback when the plugin preparation finishes

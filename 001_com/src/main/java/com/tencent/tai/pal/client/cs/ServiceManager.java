@@ -564,7 +564,6 @@ public final class ServiceManager implements IServiceManager, ServiceConnectionH
                         return;
                     }
 
-
                     if (!doVersionMatch(result)) {
                         Log.e("PAL_SDK", "ServiceManager.onServiceConnected  versionMatch failed");
                         ErrorCodes.CLIENT_REMOTE_VERSION_NOT_MATCH_ERROR.reportErrorCode();

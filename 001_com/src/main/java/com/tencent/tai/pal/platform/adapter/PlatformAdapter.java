@@ -70,7 +70,6 @@ public class PlatformAdapter implements IPlatformAdapter {
         supportInfo.vehicleBasicInfo_getChannel_supported = true;
         supportInfo.vehicleBasicInfo_getVehicleModel_supported = true;
 
-
         // The audio flags cover both the AudioManager-backed calls and the listener and
         // notification paths of the audio adapter.
         supportInfo.audio_supported = true;

@@ -15,7 +15,7 @@ import android.util.Base64;
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.ai.semantic.SemanticResponseParser;
 import com.tencent.ai.semantic.UsbStorageManager;
-import com.tencent.ai.dobby.x.taf.JceStruct;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.wecar.jcepoisearch.VoiceAssistant.VoiceResp;
 import com.tencent.wecar.jcepoisearch.sosomap.Package;
 import com.tencent.wecarnavi.agent.skill.parser.CommonSearchPoiParser;

@@ -88,8 +88,8 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
         // Every link in the chain is checked, because any of these getters may return null.
         if (sceneMap.getMap() != null && sceneMap.getMap().getMapViewOperator() != null &&
                 sceneMap.getMap().getMapViewOperator().getCarMapViewManager() != null &&
-                sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h() != null) {
-            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h().ResetFovAngle(null);
+                sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().ResetFovAngle(null);
         }
         if (sceneMap.getCameraViewController() != null) {
             sceneMap.getCameraViewController().setLocationFollowed(false, false, false, 0, false);
@@ -142,7 +142,7 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
 
         // Gets the camera center and scale that frame the geo rect inside devRect; the actual move
         // is done by flyTo below.
-        CameraPosition tempCameraPosition = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().f().getOverlookParam(cameraParam);
+        CameraPosition tempCameraPosition = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getAnimationController().getOverlookParam(cameraParam);
 
         TLog.i("AiMapOverlayManager", "flyTo: cameraParam=" + GsonUtils.toJson(cameraParam) + " cameraPosition=" + tempCameraPosition);
 
@@ -191,7 +191,7 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
                 + ", viewPortY=" + flyToParam.viewPortY
                 + ", viewPortWidth=" + flyToParam.viewPortWidth
                 + ", viewPortHeight=" + flyToParam.viewPortHeight + "}");
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().h().flyTo(tempCameraPosition.getCenter(),
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().flyTo(tempCameraPosition.getCenter(),
                 flyToParam);
     }
 
@@ -344,7 +344,7 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
         CameraOverlookParam cameraParam = new CameraOverlookParam();
         cameraParam.setGeoRect(overlookRect);
         cameraParam.setDevRect(getDevRect());
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().f().overlook(cameraParam, new AnimationParam(overlookAnimMs));
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getAnimationController().overlook(cameraParam, new AnimationParam(overlookAnimMs));
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.ChargingRouteNode;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 途经新能源全程标注
@@ -65,7 +65,7 @@ public class ChargingRouteNodeMarkerView extends FrameLayout {
             tvStationName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
             //设置字体
             Typeface typeface = AppUtils.getTypeface(500);
-            float dp_4 = ResourceUtils2.getDimension(R.dimen.dp_4);
+            float dp_4 = ResourceUtils2.getDimenPx(R.dimen.dp_4);
             tvStationName.setTypeface(typeface, dp_4);
 
             // This assumes getRouteResultNode() is non-null when selected. Unlike

@@ -15,7 +15,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.RichInfo;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 行车中充电站标注

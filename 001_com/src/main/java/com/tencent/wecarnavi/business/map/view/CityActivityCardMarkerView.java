@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.SearchEventInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Card marker for a city activity. It shows a poster cropped to fill its view with rounded

@@ -14,7 +14,7 @@ import com.tencent.pangu.searchbiz.IndoorInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 目的地室内显示点气泡

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * A small label showing one charger type, fast or slow, as a type tag plus free/total counts.

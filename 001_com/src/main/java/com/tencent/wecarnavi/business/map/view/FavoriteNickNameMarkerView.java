@@ -18,7 +18,7 @@ import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Map marker view that shows a favorite's nickname above a caller-supplied icon, with an optional
@@ -111,10 +111,10 @@ public class FavoriteNickNameMarkerView extends ConstraintLayout {
             }
         }
 
-        markerName.updateStyle(ResourceUtils.getColor(R.color.skin_dest_name_text_stroke));
-        float strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4);
+        markerName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface strokeTypeface = AppUtils.getTypeface(500);
         markerName.setTypeface(strokeTypeface, strokeWidth);
-        markerName.setTextColor(ResourceUtils.getColor(R.color.marker_name_color_agbr));
+        markerName.setTextColor(ResourceUtils2.getColor(R.color.marker_name_color_agbr));
     }
 }

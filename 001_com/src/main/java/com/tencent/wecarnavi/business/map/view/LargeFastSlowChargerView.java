@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Large form of the charger label. After the base setup it swaps in yellow backgrounds for
@@ -28,11 +28,11 @@ public class LargeFastSlowChargerView extends FastSlowChargerView {
         // The base setup runs first, so the backgrounds set below replace whatever it set.
         super.initView(isHighPower, gunCount, spareGunCount);
         if (isHighPower) {
-            mLlType.setBackground(ResourceUtils.getDrawable(R.drawable.skin_bg_power_label_yellow));
-            mLlCount.setBackground(ResourceUtils.getDrawable(R.drawable.skin_bg_new_energy_label_text_fast_r8));
+            mLlType.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_bg_power_label_yellow));
+            mLlCount.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_bg_new_energy_label_text_fast_r8));
         } else {
-            mLlType.setBackground(ResourceUtils.getDrawable(R.drawable.skin_bg_power_label_green));
-            mLlCount.setBackground(ResourceUtils.getDrawable(R.drawable.skin_bg_new_energy_label_text_slow_r8));
+            mLlType.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_bg_power_label_green));
+            mLlCount.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_bg_new_energy_label_text_slow_r8));
         }
     }
 }

@@ -20,7 +20,7 @@ import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.NewEnergyAutoViaPoint;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Charging-stop marker on a new-energy route. The selected state uses its own layout. Unselected
@@ -93,10 +93,10 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         mIsSelected = isSelected;
         if (isSelected) {
             inflater.inflate(R.layout.view_charging_route_node_marker_selected, this);
-            findViewById(R.id.ll_charger_marker_content).setBackground(ResourceUtils.getDrawable(R.drawable.bg_charger_marker_added_selected));
+            findViewById(R.id.ll_charger_marker_content).setBackground(ResourceUtils2.getDrawable(R.drawable.bg_charger_marker_added_selected));
             StrokeTextView tvChargeStationName = findViewById(R.id.tv_charge_station_name);
-            tvChargeStationName.updateStyle(ResourceUtils.getColor(R.color.skin_dest_name_text_stroke));
-            float strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4);
+            tvChargeStationName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
+            float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
             Typeface strokeTypeface = AppUtils.getTypeface(500);
             tvChargeStationName.setTypeface(strokeTypeface, strokeWidth);
             tvChargeStationName.setText(poiName);
@@ -104,22 +104,22 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
             switch (mAnchorIndex) {
                 case ANCHOR_INDEX_LEFT_TOP:
                     inflater.inflate(R.layout.view_charging_route_node_marker_icon_right, this);
-                    setBackground(ResourceUtils.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_lt : R.drawable.bg_charger_marker_lt_added));
+                    setBackground(ResourceUtils2.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_lt : R.drawable.bg_charger_marker_lt_added));
                     break;
 
                 case ANCHOR_INDEX_RIGHT_TOP:
                     inflater.inflate(R.layout.view_charging_route_node_marker, this);
-                    setBackground(ResourceUtils.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_rt : R.drawable.bg_charger_marker_rt_added));
+                    setBackground(ResourceUtils2.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_rt : R.drawable.bg_charger_marker_rt_added));
                     break;
 
                 case ANCHOR_INDEX_LEFT_BOTTOM:
                     inflater.inflate(R.layout.view_charging_route_node_marker_icon_right, this);
-                    setBackground(ResourceUtils.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_lb : R.drawable.bg_charger_marker_lb_added));
+                    setBackground(ResourceUtils2.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_lb : R.drawable.bg_charger_marker_lb_added));
                     break;
 
                 case ANCHOR_INDEX_RIGHT_BOTTOM:
                     inflater.inflate(R.layout.view_charging_route_node_marker, this);
-                    setBackground(ResourceUtils.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_rb : R.drawable.bg_charger_marker_rb_added));
+                    setBackground(ResourceUtils2.getDrawable(mIsArrival ? R.drawable.bg_marker_new_energy_bubble_rb : R.drawable.bg_charger_marker_rb_added));
                     break;
 
                 default:
@@ -154,9 +154,9 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         // Arrival styling runs after the size choice above and sets dp_28 again along with its own
         // icon and text color.
         if (!mIsSelected && mIsArrival) {
-            findViewById(R.id.iv_charger_marker).setBackground(ResourceUtils.getDrawable(R.drawable.ic_charger_marker_arrival));
+            findViewById(R.id.iv_charger_marker).setBackground(ResourceUtils2.getDrawable(R.drawable.ic_charger_marker_arrival));
             changeIndexTvSize(R.dimen.dp_28);
-            mChargeIndexTv.setTextColor(ResourceUtils.getColor(R.color.text_main_auxiliary));
+            mChargeIndexTv.setTextColor(ResourceUtils2.getColor(R.color.text_main_auxiliary));
         }
     }
 

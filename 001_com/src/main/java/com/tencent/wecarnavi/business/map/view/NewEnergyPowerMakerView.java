@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Warning bubble for a new-energy route point. Anchor 1 or 3 uses the left-to-right layout; 0, 2
@@ -59,16 +59,16 @@ public class NewEnergyPowerMakerView extends FrameLayout {
         // unset.
         switch (mAnchorIndex) {
             case 0:
-                layout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
+                layout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
                 break;
             case 1:
-                layout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
+                layout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
                 break;
             case 2:
-                layout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
+                layout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
                 break;
             case 3:
-                layout.setBackground(ResourceUtils.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
+                layout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
                 break;
             default:
                 break;
@@ -76,7 +76,7 @@ public class NewEnergyPowerMakerView extends FrameLayout {
         newEnergyPowerCl = findViewById(R.id.cl_common_new_energy);
         warningIv = findViewById(R.id.iv_warning);
         tipTv = findViewById(R.id.tv_warning_tips);
-        warningIv.setBackground(ResourceUtils.getDrawable(R.drawable.ic_common_charge_station_warning));
+        warningIv.setBackground(ResourceUtils2.getDrawable(R.drawable.ic_common_charge_station_warning));
         tipTv.setText(mMarkerText);
     }
 }

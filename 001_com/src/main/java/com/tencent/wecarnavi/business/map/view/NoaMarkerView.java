@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.tencent.taes.util.ScreenUtils;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * NOA start or end marker. The background and text padding both depend on the anchor corner.
@@ -30,7 +30,7 @@ public class NoaMarkerView extends LinearLayout {
         this(context, null);
         // getResId runs before setPadding below and also sets the padding fields, so this order
         // must be kept.
-        LayoutInflater.from(getContext()).inflate(R.layout.layout_marker_noa, this).setBackground(ResourceUtils.getDrawable(getResId(isStart, anchorIndex)));
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_marker_noa, this).setBackground(ResourceUtils2.getDrawable(getResId(isStart, anchorIndex)));
         textView = findViewById(R.id.tv_marker_noa);
         textView.setText(title);
         textView.setPadding(ScreenUtils.dpToPxInt(getContext(), leftPaddingDp), ScreenUtils.dpToPxInt(getContext(), topPaddingDp), 0, 0);

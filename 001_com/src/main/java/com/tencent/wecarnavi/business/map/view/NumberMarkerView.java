@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.MarkViewDescriptor;
 
-import resources.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Map marker showing a numeric index, with a background picked from the descriptor's anchor index.

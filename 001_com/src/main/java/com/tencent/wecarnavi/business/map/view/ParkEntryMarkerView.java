@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import resources.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONObject;
 

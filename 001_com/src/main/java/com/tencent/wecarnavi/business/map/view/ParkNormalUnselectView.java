@@ -20,7 +20,7 @@ import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.MarkViewDescriptor;
 import com.tencent.wecarnavi.business.util.MarkerUtils;
 
-import resources.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 停车场模主型未被选中
@@ -127,7 +127,7 @@ public class ParkNormalUnselectView extends ConstraintLayout {
         mTvParkName = findViewById(R.id.tv_park_name);
         mTvParkName = findViewById(R.id.tv_park_name);
         mTvParkName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float strokeWidth = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         mTvParkName.setTypeface(typeface, strokeWidth);
         String poiNameInfo = MarkerUtils.getPoiName(poiInfo, true);

@@ -26,7 +26,7 @@ import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -108,7 +108,7 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         // The stroke color, width and typeface are set before the text so the name is drawn with
         // the outline.
         tvParkName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float strokeWidth = ResourceUtils2.getDimen(R.dimen.dp_4);
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         tvParkName.setTypeface(typeface, strokeWidth);
         String poiName = MarkerUtils.getPoiName(mPoiInfo, true);

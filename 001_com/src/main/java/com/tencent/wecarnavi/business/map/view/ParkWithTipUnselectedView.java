@@ -26,7 +26,7 @@ import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.wecarnavi.business.util.ParkUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -109,7 +109,7 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
 
         tvParkName = findViewById(R.id.tv_park_name);
         tvParkName.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
-        float innerRadius = ResourceUtils2.getDimension(R.dimen.dp_4);
+        float innerRadius = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         tvParkName.setTypeface(typeface, innerRadius);
         // The tab-to-newline swap lets the name wrap inside the stroke text view. This text is not

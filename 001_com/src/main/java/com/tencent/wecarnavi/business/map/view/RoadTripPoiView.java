@@ -15,7 +15,7 @@ import com.tencent.wecarnavi.business.R;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Road-trip stop marker. It must be built with the (Context, boolean) constructor. The other

@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.SearchEventInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Map marker for a search event. The layout, background and image shape all depend on whether the

@@ -21,7 +21,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.util.PoiUtils;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 二级入口 marker 视图

@@ -18,7 +18,7 @@ import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.BaseInfo;
 import com.tencent.wecarnavi.business.bean.FoodInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * 搜索结果选中POI marker，布局对应 marker_selected_search_result.xml 文件

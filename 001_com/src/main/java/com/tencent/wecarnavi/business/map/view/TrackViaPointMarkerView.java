@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.BaseInfo;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Via-point marker on a track. The selected variant draws a bubble, and the point shows

@@ -20,7 +20,7 @@ import com.tencent.wecarnavi.business.R;
 
 import theme.ThemeUpdateListener;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Marker view for one stop of a trip day; the layout is chosen once in the constructor by the
@@ -115,8 +115,8 @@ public class TripDayPoiView extends FrameLayout implements ThemeUpdateListener {
      */
     @Override
     public void onThemeUpdate() {
-        rootView.setBackground(mIsHighLight ? ResourceUtils.getDrawable(R.drawable.bg_marker_trip_day) : ResourceUtils.getDrawable(R.drawable.bg_unselect_marker_trip_day));
-        indexTv.setBackground(ResourceUtils.getDrawable(R.drawable.user_bg_trip_item_index));
+        rootView.setBackground(mIsHighLight ? ResourceUtils2.getDrawable(R.drawable.bg_marker_trip_day) : ResourceUtils2.getDrawable(R.drawable.bg_unselect_marker_trip_day));
+        indexTv.setBackground(ResourceUtils2.getDrawable(R.drawable.user_bg_trip_item_index));
         applyColorIndex();
     }
 

@@ -13,7 +13,7 @@ import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Built from code with a Context only, so the XML constructor warning is suppressed.
@@ -50,8 +50,8 @@ public class VotePoiMarkerView extends FrameLayout {
      * width, not the text fill colour.
      */
     private void updateTextColor(StrokeTextView strokeTextView) {
-        strokeTextView.updateStyle(ResourceUtils.getColor(R.color.skin_dest_name_text_stroke));
-        float strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4);
+        strokeTextView.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         strokeTextView.setTypeface(AppUtils.getTypeface(500), strokeWidth);
     }
 

@@ -17,7 +17,7 @@ import com.tencent.pangu.searchbiz.WeatherInfo;
 import com.tencent.taes.util.ScreenUtils;
 import com.tencent.wecarnavi.business.R;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * Weather marker; setInfo fills the fields through the chained setters, and build() is what
@@ -416,7 +416,7 @@ public class WeatherMarkerView extends ConstraintLayout {
     }
 
     private void initBackground() {
-        setBackground(ResourceUtils.getDrawable(mBgResId));
+        setBackground(ResourceUtils2.getDrawable(mBgResId));
     }
 
     /**
@@ -425,12 +425,12 @@ public class WeatherMarkerView extends ConstraintLayout {
      */
     public WeatherMarkerView build() {
         if (mIsShowWarning) {
-            mIconBg.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_weather_extreme_bg));
+            mIconBg.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_weather_extreme_bg));
         } else {
-            mIconBg.setImageDrawable(ResourceUtils.getDrawable(R.drawable.ic_weather_normal_bg));
+            mIconBg.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_weather_normal_bg));
         }
 
-        mIcon.setImageDrawable(ResourceUtils.getDrawable(mIconResId));
+        mIcon.setImageDrawable(ResourceUtils2.getDrawable(mIconResId));
         ViewGroup.LayoutParams params = mWeatherIconBgView.getLayoutParams();
         int cycleSize;
         if (mIsChose) {

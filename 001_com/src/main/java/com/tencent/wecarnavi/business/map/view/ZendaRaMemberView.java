@@ -23,15 +23,15 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.map.controller.customlayer.marker.ZendaRaMarkerLayer;
 
-import commuteFlag.MapView2;
+import com.bumptech.glide.request.transition.Transition;
 
-import guideLayoutState.BinderProvider;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
-import skin.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 
 /**
  * Group-meet map marker for one member: avatar, a status or distance line, and a stroked name.
@@ -68,7 +68,7 @@ public class ZendaRaMemberView extends FrameLayout implements ThemeUpdateListene
         mDistanceTV = findViewById(R.id.tv_distance);
         mHeadIV = findViewById(R.id.iv_avatar);
         mNameTV = findViewById(R.id.tv_member_name);
-        float strokeWidth = ResourceUtils.getDimension(R.dimen.dp_4);
+        float strokeWidth = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface strokeTypeface = AppUtils.getTypeface(500);
         mNameTV.setTypeface(strokeTypeface, strokeWidth);
     }
@@ -86,13 +86,13 @@ public class ZendaRaMemberView extends FrameLayout implements ThemeUpdateListene
      */
     public void loadHeadIV(final String headPic, final ZendaRaMarkerLayer.OnBitmapLoadListener onBitmapLoadListener) {
         mHeadIV.setImageResource(R.drawable.ic_default_avatar);
-        ImageLoader.with(getContext())
+        Glide.with(getContext())
                 .load(headPic)
                 .transform(new i_2())
-                .into(new BinderProvider<Drawable>() {
+                .into(new CustomTarget<Drawable>() {
 
                     @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable MapView2<? super Drawable> transition) {
+                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         TLog.d(TAG, "图片加载成功: " + headPic);
                         onBitmapLoadListener.onLoadCompleted(resource);
                     }
@@ -114,8 +114,8 @@ public class ZendaRaMemberView extends FrameLayout implements ThemeUpdateListene
      */
     @Override
     public void onThemeUpdate() {
-        mNameTV.setTextColor(ResourceUtils.getColor(R.color.skin_dest_name_text));
-        mNameTV.updateStyle(ResourceUtils.getColor(R.color.skin_dest_name_text_stroke));
+        mNameTV.setTextColor(ResourceUtils2.getColor(R.color.skin_dest_name_text));
+        mNameTV.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
     }
 
     public void setData(PoiInfo poiInfo) {

@@ -357,15 +357,15 @@ public class HDGuideController extends BaseLayerController {
                 setGuideAreaVisible(false);
             }
             // The scale is cached before the listener is added, so the first check has a value.
-            mMapScale = getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevel();
-            getMap().getMapViewOperator().getCarMapViewManager().h().addOnCameraChangeListener(mCameraChangeListener);
+            mMapScale = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevel();
+            getMap().getMapViewOperator().getCarMapViewManager().getCameraController().addOnCameraChangeListener(mCameraChangeListener);
             getMap().getMapEventController().registerFendaRenEventListener(mFendaRenEventListener);
 
         } else {
             TLog.i(TAG, "release");
             // The state is reset before the listeners are removed.
             resetStatus();
-            getMap().getMapViewOperator().getCarMapViewManager().h()
+            getMap().getMapViewOperator().getCarMapViewManager().getCameraController()
                     .removeOnCameraChangeListener(mCameraChangeListener);
             getMap().getMapEventController().unRegisterFendaRenEventListener(mFendaRenEventListener);
         }
@@ -721,9 +721,9 @@ public class HDGuideController extends BaseLayerController {
         // 只有SD切HD，HD切SD才需要切换底图
         if ((currentNaviMode == HDGuideController.NAVI_MODE_SD && isHDMode(newNaviMode)) ||
                 (newNaviMode == HDGuideController.NAVI_MODE_SD && isHDMode(currentNaviMode))) {
-            getMap().getMapViewOperator().getCarMapViewManager().o()
+            getMap().getMapViewOperator().getCarMapViewManager().getStyleController()
                     .useHdSdExternalConfig(true, newNaviMode != NAVI_MODE_SD ? 1 : 2);
-            getMap().getMapViewOperator().getCarMapSettingManager().D(
+            getMap().getMapViewOperator().getCarMapSettingManager().setMapSceneType(
                     newNaviMode == NAVI_MODE_SD ? 0 : 2
             );
         }
@@ -1070,12 +1070,12 @@ public class HDGuideController extends BaseLayerController {
 
     private void updateGuideLine(int lineMode, double maxLength) {
         TLog.w(TAG, "updateGuideLine mode : " + lineMode + ", maxLength : " + maxLength);
-        getMap().getMapViewOperator().getCarMapGuideManager().k(lineMode, maxLength);
+        getMap().getMapViewOperator().getCarMapGuideManager().updateGuideLine(lineMode, maxLength);
     }
 
     private void removeGuideLine() {
         TLog.w(TAG, "removeGuideLine");
-        getMap().getMapViewOperator().getCarMapGuideManager().i();
+        getMap().getMapViewOperator().getCarMapGuideManager().removeGuideLine();
     }
 
     private void updateGuideArea(ArrayList<DIHDAreaOperation> operations) {
@@ -1222,7 +1222,7 @@ public class HDGuideController extends BaseLayerController {
      * The flag is only recomputed in guide-area mode. In other modes it keeps its last value.
      */
     private void judgeShouldShowGuideLineByMapScale() {
-        mMapScale = getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevel();
+        mMapScale = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevel();
         if (mGuideMode.equals(GuideMode.GUIDE_AREA_AND_GUIDE_LINE)) {
             // Both a high enough zoom level and guide-line mode are required. Leaving guide-line
             // mode therefore hides the line even at a high zoom.
@@ -1649,7 +1649,7 @@ public class HDGuideController extends BaseLayerController {
         }
         final String currentMainRouteId = resourceVisitor.getNaviStatus().getCurrentMainRouteId();
         final int hdResStatus = routePlan.getHDResStatusOnRoute(resourceVisitor.getNaviStatus().getCurrentMainRouteId());
-        StyleController styleController = getMap().getMapViewOperator().getCarMapViewManager().o();
+        StyleController styleController = getMap().getMapViewOperator().getCarMapViewManager().getStyleController();
         // A null style controller is reported as sd.
         final boolean mapModeIsHd = styleController != null ? styleController.isHdScene() : false;
         final StringBuilder builder = new StringBuilder()

@@ -300,7 +300,7 @@ public class JunctionMapController extends BaseLayerController {
         }
 
         if (mJunctionMap == null) {
-            mJunctionMap = getSceneMapContext().getMap().getMapViewOperator().getCarMapViewManager().l().addJunctionMap(junctionMapOptions);
+            mJunctionMap = getSceneMapContext().getMap().getMapViewOperator().getCarMapViewManager().getOverlayController().addJunctionMap(junctionMapOptions);
         } else {
             TLog.d(TAG, "addJunctionMap setOptions");
             mJunctionMap.setOptions(junctionMapOptions);
@@ -358,7 +358,7 @@ public class JunctionMapController extends BaseLayerController {
             // The overlay is hidden, deleted and removed from the view manager before the
             // reference is cleared. The next online show then creates a new overlay.
             mJunctionMap.delete();
-            getSceneMapContext().getMap().getMapViewOperator().getCarMapViewManager().l().remove(mJunctionMap);
+            getSceneMapContext().getMap().getMapViewOperator().getCarMapViewManager().getOverlayController().remove(mJunctionMap);
             mJunctionMap = null;
         }
     }

@@ -231,7 +231,7 @@ public class MainMapStyleController extends BaseLayerController {
      * 按昼夜模式更新地图业务风格
      */
     private void updateFendaRenStyle() {
-        getMap().getMapViewOperator().getCarMapSettingManager().A(mDayMode == DayMode.DAY ? 0 : 1);
+        getMap().getMapViewOperator().getCarMapSettingManager().setMapMode(mDayMode == DayMode.DAY ? 0 : 1);
     }
 
 

@@ -21,7 +21,7 @@ public class MapSDHDController extends BaseLayerController {
         super(context, sceneMap);
         // The listener is registered in the constructor and removed in onDestroy; both must stay
         // paired.
-        getMap().getMapViewOperator().getCarMapViewManager().o().addOnMapSdHdSwitchListener(mMapSdHdSwitchListener);
+        getMap().getMapViewOperator().getCarMapViewManager().getStyleController().addOnMapSdHdSwitchListener(mMapSdHdSwitchListener);
     }
 
     /**
@@ -77,18 +77,18 @@ public class MapSDHDController extends BaseLayerController {
     }
 
     public boolean isHdScene() {
-        return getMap().getMapViewOperator().getCarMapViewManager().o().isHdScene();
+        return getMap().getMapViewOperator().getCarMapViewManager().getStyleController().isHdScene();
     }
 
     @Override
     public void onDestroy() {
-        getMap().getMapViewOperator().getCarMapViewManager().o().removeOnMapSdHdSwitchListener(mMapSdHdSwitchListener);
+        getMap().getMapViewOperator().getCarMapViewManager().getStyleController().removeOnMapSdHdSwitchListener(mMapSdHdSwitchListener);
         mListeners.clear();
         super.onDestroy();
     }
 
     public void useHdSdExternalConfig(boolean isHidden, boolean isCommute){
-        getMap().getMapViewOperator().getCarMapViewManager().o().
+        getMap().getMapViewOperator().getCarMapViewManager().getStyleController().
                 useHdSdExternalConfig(isHidden, isCommute ? 1 : 2);
     }
 

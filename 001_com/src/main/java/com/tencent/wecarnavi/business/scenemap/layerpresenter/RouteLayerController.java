@@ -374,7 +374,7 @@ public class RouteLayerController extends BaseLayerController {
         if (getMap() != null && getMap().getMapViewOperator() != null) {
             // Any failure while reading the scene status is treated as a non-HD scene.
             try {
-                return getMap().getMapViewOperator().getCarMapViewManager().getSceneStatus().isHdScene();
+                return getMap().getMapViewOperator().getCarMapViewManager().getStyleController().isHdScene();
             } catch (Throwable e) {
                 return false;
             }

@@ -64,8 +64,8 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
             // Only a gesture that went through onTwoFingerMoveVertical records a hand skew; the
             // stored value is clamped to the range allowed at the current scale level.
             if (mIsInTwoFingerMoveVerticalMode) {
-                float scaleLevelF = getMap().getMapViewOperator().getCarMapViewManager().h().getScaleLevelF();
-                float zalneVan = getMap().getMapViewOperator().getCarMapViewManager().h().getZalneVan();
+                float scaleLevelF = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScaleLevelF();
+                float zalneVan = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getZalneVan();
                 float maxZalneVan = getSkewScopesByScaleLevel(scaleLevelF, getDefaultSkewAngelInfo());
 
                 saveAdjustSkewsByHand(zalneVan >= maxZalneVan ? maxZalneVan : zalneVan);
@@ -78,7 +78,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
         super(sceneMapContext, sceneMap);
         // Registers this instance as the map's auto-skew source, so the map calls getSkewByScale
         // on zoom.
-        getMap().getMapViewOperator().getCarMapViewManager().k().setAutoAdjustSkewListener(this);
+        getMap().getMapViewOperator().getCarMapViewManager().getMapStatusController().setAutoAdjustSkewListener(this);
         getMap().getMapEventController().registerTouchMapEventListener(mTouchMapEventListener);
     }
 
@@ -86,7 +86,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
      * Call after setMaxScaleLevelScene; changing the scene alone does not touch the map.
      */
     public void updateMaxScaleLevel() {
-        getMap().getMapViewOperator().getCarMapViewManager().h().
+        getMap().getMapViewOperator().getCarMapViewManager().getCameraController().
                 setMaxScaleLevel(getMaxZoomScaleLevel());
     }
 
@@ -116,7 +116,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
 
     public void setMapScaleLevel(float scaleLevel, boolean animToCenter) {
         AnimationParam animParam = animToCenter ? new AnimationParam() : null;
-        getMap().getMapViewOperator().getCarMapViewManager().h().setScaleLevel(scaleLevel, animParam);
+        getMap().getMapViewOperator().getCarMapViewManager().getCameraController().setScaleLevel(scaleLevel, animParam);
     }
 
     public void setZalneVan(float fZalneVan) {
@@ -129,10 +129,10 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
      */
     public void setZalneVan(float fZalneVan, boolean animToCenter) {
         TLog.i(TAG, "zalneVan: zalneVan = " + fZalneVan);
-        getMap().getMapViewOperator().getCarMapViewManager().k().setAutoAdjustSkewEnabled(false);
+        getMap().getMapViewOperator().getCarMapViewManager().getMapStatusController().setAutoAdjustSkewEnabled(false);
         AnimationParam animParam = animToCenter ? new AnimationParam() : null;
-        getMap().getMapViewOperator().getCarMapViewManager().h().setZalneVan(fZalneVan, animParam);
-        getMap().getMapViewOperator().getCarMapViewManager().k().setAutoAdjustSkewEnabled(true);
+        getMap().getMapViewOperator().getCarMapViewManager().getCameraController().setZalneVan(fZalneVan, animParam);
+        getMap().getMapViewOperator().getCarMapViewManager().getMapStatusController().setAutoAdjustSkewEnabled(true);
     }
 
     /**
@@ -147,7 +147,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
         if (scaleLevelF <= levels[0]) {
             result = skews[0];
         } else if (scaleLevelF > levels[levels.length - 1]) {
-            int maxZoomLevel = getMap().getMapViewOperator().getCarMapViewManager().h()
+            int maxZoomLevel = getMap().getMapViewOperator().getCarMapViewManager().getCameraController()
                     .getMaxScaleLevel();
             // When the map allows the opened zoom level 25, any level beyond the table returns the
             // fixed 80 instead of the table's last value.
@@ -172,7 +172,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
         if (scaleLevel < scaleLevels[0]) {
             return 0;
         } else if (scaleLevel > scaleLevels[scaleLevels.length - 1]) {
-            int maxZoomLevel = getMap().getMapViewOperator().getCarMapViewManager().h()
+            int maxZoomLevel = getMap().getMapViewOperator().getCarMapViewManager().getCameraController()
                     .getMaxScaleLevel();
             if (maxZoomLevel == MAX_OPENED_ZOOM_LEVEL) {
                 TLog.d(TAG, "getSkewByScale: skewAngel = MAX_OPENED_SKEW_ANGEL");
@@ -238,7 +238,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
                 skewAngel = getSkewScopesByScaleLevel(scaleLevel, configInfo);
                 // In navigation zooming can only lower the skew, never raise it above the current
                 // angle.
-                float currentSkew = getMap().getMapViewOperator().getCarMapViewManager().h().getZalneVan();
+                float currentSkew = getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getZalneVan();
                 if (skewAngel > currentSkew) {
                     skewAngel = currentSkew;
                 }

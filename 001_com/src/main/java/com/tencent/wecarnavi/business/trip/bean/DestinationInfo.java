@@ -4,9 +4,11 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
-import com.tencent.pangu.searchbiz.SearchDynamicInfoByIdResult;
+
+import org.json.JSONObject;
 
 import java.util.List;
+import java.util.Map;
 
 /**
  * Mutable holder for a trip destination, the car position and the parking and charging data shown
@@ -66,7 +68,7 @@ public class DestinationInfo {
     /**
      * 目的地动态信息
      */
-    private SearchDynamicInfoByIdResult dynamicInfo;
+    private Map<String, JSONObject> dynamicInfo;
 
     /**
      * 车所在位置
@@ -175,11 +177,11 @@ public class DestinationInfo {
         return parkAreaInfoList;
     }
 
-    public SearchDynamicInfoByIdResult getDynamicInfo() {
+    public Map<String, JSONObject> getDynamicInfo() {
         return dynamicInfo;
     }
 
-    public void setDynamicInfo(SearchDynamicInfoByIdResult dynamicInfo) {
+    public void setDynamicInfo(Map<String, JSONObject> dynamicInfo) {
         this.dynamicInfo = dynamicInfo;
     }
 

@@ -25,8 +25,8 @@ import app.aicard.SearchPoiCardView;
 import app.aicard.TravelPlanCardView;
 import app.aicard.VoteCardView;
 
-import lifecycle.ResourceUtils2;
-import sceneMap.ImageLoader;
+import app.skin3.ResourceUtils2;
+import com.bumptech.glide.Glide;
 
 import vote.VoteCard;
 
@@ -77,7 +77,7 @@ public class AiReplyViewHolder extends RecyclerView.ViewHolder {
         // The default avatar is set first so that a recycled view never shows the previous sender
         // while the image loads.
         headerBinding.avatar.setImageResource(R.drawable.ic_default_avatar);
-        ImageLoader.with(itemView)
+        Glide.with(itemView)
                 .load(imMessage.getSenderAvatar())
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)

@@ -15,7 +15,7 @@ import com.tencent.wecarnavi.ai.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import member.GroupMemberItem;
 
@@ -130,7 +130,7 @@ public class GroupChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // 加载头像
         int defaultRes = R.drawable.bg_ai_multi_trip_im_list_member_item_default;
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(item.getAvatarUrl())
                 .transform(new i_2())
                 .placeholder(defaultRes)
@@ -147,7 +147,7 @@ public class GroupChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // 加载头像
         Object avatar = item.getAvatarUrl() != null && !item.getAvatarUrl().isEmpty() ?
                 item.getAvatarUrl() : R.drawable.ic_ai_avatar_small_icon;
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(avatar)
                 .transform(new i_2())
                 .placeholder(R.drawable.ic_ai_avatar_small_icon)

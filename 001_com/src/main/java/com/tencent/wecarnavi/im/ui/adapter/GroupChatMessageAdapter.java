@@ -23,7 +23,7 @@ import com.tencent.tsdm.usercenter.im.IMMessage;
 import com.tencent.wecarnavi.ai.R;
 import com.tencent.wecarnavi.im.VoteMessageDelegate;
 
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,11 +130,11 @@ public class GroupChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
     public final void bindReceiverMessage(ReceiverViewHolder holder, IMMessage imMessage) {
         holder.messageText.setText(imMessage.getContent());
         holder.nicknameText.setText(imMessage.getSenderName());
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(imMessage.getSenderAvatar())
-            .v0(new i_2())
-                .h0(R.drawable.bg_ai_multi_trip_im_message_avatar)
-                .i(R.drawable.bg_ai_multi_trip_im_message_avatar)
+            .transform(new i_2())
+                .placeholder(R.drawable.bg_ai_multi_trip_im_message_avatar)
+                .error(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .into(holder.avatarView);
     }
 
@@ -157,11 +157,11 @@ public class GroupChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public final void bindSenderMessage(SenderViewHolder holder, IMMessage imMessage) {
         holder.messageText.setText(imMessage.getContent());
-        ImageLoader.with(holder.itemView)
+        Glide.with(holder.itemView)
                 .load(imMessage.getSenderAvatar())
-            .v0(new i_2())
-                .h0(R.drawable.bg_ai_multi_trip_im_message_avatar)
-                .i(R.drawable.bg_ai_multi_trip_im_message_avatar)
+            .transform(new i_2())
+                .placeholder(R.drawable.bg_ai_multi_trip_im_message_avatar)
+                .error(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .into(holder.avatarView);
     }
 

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import com.qq.taf.jce.JceInputStream;
 import com.tencent.ai.voice.UsbStorageManager;
-import com.tencent.ai.dobby.x.taf.JceStruct;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.wecar.jcepoisearch.VoiceAssistant.VoiceResp;
 import com.tencent.wecarbase.client.AccountManager;
 import com.tencent.wecarnavi.navisdk.api.location.TNGeoLocationManager;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.google.gson.JsonArray;
 import com.tencent.ai.assistant.UsbStorageManager;
-import com.tencent.ai.dobby.x.taf.JceStruct;
+import com.qq.taf.jce.JceStruct;
 import com.tencent.wecarspeech.model.srparser.SrResultParser;
 import com.tencent.wecarspeech.model.srresult.SRResult;
 import com.tencent.wecarspeech.utils.dobby.SemanticUtils;

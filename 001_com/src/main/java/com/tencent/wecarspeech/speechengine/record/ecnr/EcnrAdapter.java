@@ -4,7 +4,7 @@ import com.tencent.wecarintraspeech.server.ecnradapter.EcnrConfig;
 import com.tencent.wecarintraspeech.server.ecnradapter.IEcnrAdapter;
 import com.tencent.wecarintraspeech.server.ecnradapter.RecordConfig;
 
-import sr.CustomRecorder;
+import recorder.CustomRecorder;
 
 public class EcnrAdapter implements IEcnrAdapter {
     public RecordConfig recordConfig;

@@ -15,7 +15,7 @@ import com.tencent.tsdm.usercenter.itinerary.TravelGuideQRCodeRsp;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
-import reactive.Observable2;
+import io.reactivex.Observable;
 import scheduling.UiSchedulers;
 import travel.TravelModel;
 
@@ -30,7 +30,7 @@ public class TravelEditViewModel extends BaseViewModel {
     public final void scheduleTimeout(int delay) {
         // Delay is in seconds. The timer fires once on the main thread, so onTimeout can use
         // setValue instead of postValue.
-        Disposable disposable = Observable2.timer(delay, TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread()).subscribe(second -> onTimeout(second));
+        Disposable disposable = Observable.timer(delay, TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread()).subscribe(second -> onTimeout(second));
         // Registers the timer so it is disposed with the view model, which stops a pending expiry
         // from firing afterward.
         this.disposables.c(disposable);

@@ -1,7 +1,7 @@
 package com.tencent.mapsdk2.internal.roadclosure.protocol.Basemap;
 
-import jce.JceInputStream;
-import jce.JceOutputStream;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 
 import com.qq.taf.jce.JceStruct;
 

@@ -1,6 +1,6 @@
 package com.tencent.mapsdk2.internal.roadclosure.protocol.Basemap;
 
-import jce.JceInputStream;
+import com.qq.taf.jce.JceInputStream;
 
 import com.qq.taf.ResponsePacket;
 import com.qq.taf.proxy.ServantProxyCallback;

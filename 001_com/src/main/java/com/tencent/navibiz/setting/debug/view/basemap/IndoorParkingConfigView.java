@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import mapview.MapController;
+import app.mapview.MapController;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.config.IndoorParkingConfigInfo;
-import com.tencent.navibiz.widget.SwitchView;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.NumberParseUtil;

@@ -68,7 +68,6 @@ final class InsManagerImpl extends BaseManager implements PALInsManager {
 
         }
 
-
     };
 
     /**
@@ -134,7 +133,6 @@ final class InsManagerImpl extends BaseManager implements PALInsManager {
         unregisterRemoteListener();
         mInsApiAidl = null;
     }
-
 
     @Override
     public void registerInsInfoListener(final InsInfoListener listener) {

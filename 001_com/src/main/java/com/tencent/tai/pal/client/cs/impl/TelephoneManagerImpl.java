@@ -145,7 +145,6 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
         }
     }
 
-
     private void unregisterTelephoneCallback() {
         if (mTelApiAidl == null) {
             Log.i("PAL_SDK", "unregisterTelephoneCallback telApiAidl == null");

@@ -469,7 +469,6 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
         return result;
     }
 
-
     @Override
     public void unregisterStreamVolumeListener(PALAudioManager.StreamVolumeListener streamVolumeListener) {
         TraceUtils.printCallerStackTrace("audio");

@@ -25,15 +25,12 @@ public class DefaultAudioImpl implements IAudioApi {
 
     private static final String TAG = "DefaultAudioImpl";
 
-
     public static final String EXTRA_VOLUME_STREAM_TYPE = "EXTRA_VOLUME_STREAM_TYPE";
     public static final String EXTRA_VOLUME_STREAM_VALUE = "EXTRA_VOLUME_STREAM_VALUE";
     public static final String EXTRA_STREAM_VOLUME_MUTED = "EXTRA_STREAM_VOLUME_MUTED";
 
-
     public static final String VOLUME_CHANGED_ACTION = "VOLUME_CHANGED_ACTION";
     public static final String STREAM_MUTE_CHANGED_ACTION = "STREAM_MUTE_CHANGED_ACTION";
-
 
     private Context mContext;
 
@@ -319,7 +316,6 @@ public class DefaultAudioImpl implements IAudioApi {
             }
         }
     }
-
 
     @Override
     public boolean shouldUseAudioAttributes() {

@@ -123,7 +123,6 @@ public final class InsManagerImpl extends BaseIPCManager implements PALInsManage
         mInsApi = null;
     }
 
-
     /**
      * IPAL SDK - 注册惯导数据监听器 {@link InsInfoListener}
      *

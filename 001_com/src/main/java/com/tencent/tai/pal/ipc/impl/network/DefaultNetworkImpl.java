@@ -48,7 +48,6 @@ public class DefaultNetworkImpl implements INetworkApi {
         throw new ApiNotSupportedException("getMobileConnectionState");
     }
 
-
     /**
      * IPAL SDK - WiFi连接状态
      */

@@ -484,7 +484,7 @@ public class GroupChatOverlayMgr {
         CameraOverlookParam overlookParam = new CameraOverlookParam();
         overlookParam.setGeoRect(targetRect);
         overlookParam.setDevRect(visibleRect);
-        CameraPosition cameraPosition = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getOverlookController()
+        CameraPosition cameraPosition = sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getAnimationController()
                 .getOverlookParam(overlookParam);
 
         // 比较目标缩放级别与上限，取较小值，避免不必要地放大
@@ -522,7 +522,7 @@ public class GroupChatOverlayMgr {
 
         TLog.d(TAG, "flyTo: center=" + cameraPosition.getCenter() + ", scaleLevel=" + targetScaleLevel + ", flyToParam=" + flyToParam);
 
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getFlyToController().flyTo(cameraPosition.getCenter(), flyToParam);
+        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().flyTo(cameraPosition.getCenter(), flyToParam);
 
     }
 

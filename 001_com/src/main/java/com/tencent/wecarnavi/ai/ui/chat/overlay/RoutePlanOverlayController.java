@@ -269,7 +269,7 @@ public class RoutePlanOverlayController extends BaseOverlayController<List<Membe
         options.setWidth(LINE_WIDTH);
 
         Routeline routeLine =
-                sceneMap.getMap().getMapViewOperator().getCarMapViewManager().l().addRouteline(options);
+                sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getOverlayController().addRouteline(options);
         if (routeLine != null) {
             routeLine.setArrowVisible(true);
             // The arrow bitmap is decoded again for every drawn line.

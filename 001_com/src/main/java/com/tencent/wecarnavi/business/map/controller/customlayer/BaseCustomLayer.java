@@ -44,11 +44,11 @@ public abstract class BaseCustomLayer {
     public Polygon addPolygon(PolygonOptions polygonOptions) {
         // Returns null without adding anything until onCreate has set the operator and the manager
         // provides l().
-        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().l() == null) {
+        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().getOverlayController() == null) {
             return null;
         }
         TLog.d(TAG, "addPolygon polygonType = " + getLayerType());
-        Polygon polygon = mMapViewOperator.getCarMapViewManager().l().addPolygon(polygonOptions);
+        Polygon polygon = mMapViewOperator.getCarMapViewManager().getOverlayController().addPolygon(polygonOptions);
         // Every added overlay is tracked so clear, show and hide can reach it later.
         mPolygons.add(polygon);
         return polygon;
@@ -58,11 +58,11 @@ public abstract class BaseCustomLayer {
      * 添加画笔
      */
     public Polyline addPolyline(PolylineOptions polylineOptions) {
-        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().l() == null) {
+        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().getOverlayController() == null) {
             return null;
         }
         TLog.d(TAG, "addPolygon polygonType = " + getLayerType());
-        Polyline polyline = mMapViewOperator.getCarMapViewManager().l().addPolyline(polylineOptions);
+        Polyline polyline = mMapViewOperator.getCarMapViewManager().getOverlayController().addPolyline(polylineOptions);
         mPolyLines.add(polyline);
         return polyline;
     }
@@ -71,11 +71,11 @@ public abstract class BaseCustomLayer {
      * 添加画笔
      */
     public Routeline addRouteLine(RoutelineColorOptions routelineColorOptions) {
-        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().l() == null) {
+        if (mMapViewOperator == null || mMapViewOperator.getCarMapViewManager().getOverlayController() == null) {
             return null;
         }
         TLog.d(TAG, "addPolygon polygonType = " + getLayerType());
-        Routeline routeline = mMapViewOperator.getCarMapViewManager().l().addRouteline(routelineColorOptions);
+        Routeline routeline = mMapViewOperator.getCarMapViewManager().getOverlayController().addRouteline(routelineColorOptions);
         mRouteLines.add(routeline);
         return routeline;
     }
@@ -133,7 +133,7 @@ public abstract class BaseCustomLayer {
         if (mMapViewOperator != null && !mPolygons.isEmpty()) {
             for (Polygon polygon : mPolygons) {
                 // Unlike the add methods, this does not null-check l().
-                mMapViewOperator.getCarMapViewManager().l().remove(polygon);
+                mMapViewOperator.getCarMapViewManager().getOverlayController().remove(polygon);
             }
             // The list is cleared only after every overlay has been removed from the map.
             mPolygons.clear();
@@ -143,7 +143,7 @@ public abstract class BaseCustomLayer {
     public void clearPolyline() {
         if (mMapViewOperator != null && !mPolyLines.isEmpty()) {
             for (Polyline polyline: mPolyLines) {
-                mMapViewOperator.getCarMapViewManager().l().remove(polyline);
+                mMapViewOperator.getCarMapViewManager().getOverlayController().remove(polyline);
             }
             mPolyLines.clear();
         }
@@ -152,7 +152,7 @@ public abstract class BaseCustomLayer {
     public void clearRouteLine() {
         if (mMapViewOperator != null && !mRouteLines.isEmpty()) {
             for (Routeline routeline: mRouteLines) {
-                mMapViewOperator.getCarMapViewManager().l().remove(routeline);
+                mMapViewOperator.getCarMapViewManager().getOverlayController().remove(routeline);
             }
             mRouteLines.clear();
         }
@@ -272,7 +272,7 @@ public abstract class BaseCustomLayer {
             if (removed) {
                 // The overlay is removed from the map only if it was found in one of the tracked
                 // lists.
-                mMapViewOperator.getCarMapViewManager().l().remove(baseOverlay);
+                mMapViewOperator.getCarMapViewManager().getOverlayController().remove(baseOverlay);
             }
 
             return removed;

@@ -124,26 +124,26 @@ public class MapEventController extends FendaRenEventListener implements IMapCli
     private void onCreate() {
         // Each controller may be null, so each registration is guarded on its own; a missing one
         // skips only its own listeners.
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapView() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().addOnMapClickListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().addMapGestureListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().addOnPoiClickListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().addOnIndoorClickListener(this);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getGestureController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().addOnMapClickListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().addMapGestureListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().addOnPoiClickListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().addOnIndoorClickListener(this);
         }
         if (mMap.getMapViewOperator().getCarMapViewManager().getOverlayController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getOverlayController().addOnOverlayClickListener(this);
         }
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapController() != null &&
-                mMap.getMapViewOperator().getCarMapViewManager().getMapController().getOutdoorParkingController() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapController().getOutdoorParkingController().addOnOutdoorParkingTapListener(this);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null &&
+                mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController().addOnOutdoorParkingTapListener(this);
         }
 
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapController() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapController().setObject3DTapListener(this);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().setObject3DTapListener(this);
         }
 
         // The biz listener is registered without a null check, unlike the ones above.
-        mMap.getMapViewOperator().getCarMapSettingManager().addFendaRenEventListener(this);
+        mMap.getMapViewOperator().getCarMapSettingManager().attachFendaRenEventListener(this);
     }
 
     /**
@@ -151,25 +151,25 @@ public class MapEventController extends FendaRenEventListener implements IMapCli
      * holds it, not only this one.
      */
     public void onDestroy() {
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapView() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().removeOnMapClickListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().removeMapGestureListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().removeOnPoiClickListener(this);
-            mMap.getMapViewOperator().getCarMapViewManager().getMapView().removeOnIndoorClickListener(this);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getGestureController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().removeOnMapClickListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().removeMapGestureListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().removeOnPoiClickListener(this);
+            mMap.getMapViewOperator().getCarMapViewManager().getGestureController().removeOnIndoorClickListener(this);
         }
         if (mMap.getMapViewOperator().getCarMapViewManager().getOverlayController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getOverlayController().removeOnOverlayClickListener(this);
         }
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapController() != null &&
-                mMap.getMapViewOperator().getCarMapViewManager().getMapController().getOutdoorParkingController() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapController().getOutdoorParkingController().removeOnOutdoorParkingTapListener(this);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null &&
+                mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController().removeOnOutdoorParkingTapListener(this);
         }
 
-        if (mMap.getMapViewOperator().getCarMapViewManager().getMapController() != null) {
-            mMap.getMapViewOperator().getCarMapViewManager().getMapController().setObject3DTapListener(null);
+        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+            mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().setObject3DTapListener(null);
         }
 
-        mMap.getMapViewOperator().getCarMapSettingManager().removeFendaRenEventListener(this);
+        mMap.getMapViewOperator().getCarMapSettingManager().detachFendaRenEventListener(this);
     }
 
 

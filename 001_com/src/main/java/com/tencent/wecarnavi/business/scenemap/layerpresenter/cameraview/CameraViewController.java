@@ -225,8 +225,8 @@ public class CameraViewController extends BaseLayerController {
         // returned if neither exists.
         if (mScreenOffset != null) {
             return mScreenOffset;
-        } else if (getMap().getMapViewOperator().getCarMapViewManager().getMapView() != null) {
-            return getMap().getMapViewOperator().getCarMapViewManager().getMapView().getScreenCenterOffset();
+        } else if (getMap().getMapViewOperator().getCarMapViewManager().getGestureController() != null) {
+            return getMap().getMapViewOperator().getCarMapViewManager().getCameraController().getScreenCenterOffset();
         } else {
             return null;
         }
@@ -471,7 +471,7 @@ public class CameraViewController extends BaseLayerController {
 
         // Throws if the map view is not yet created, unlike the null check in
         // getScreenCenterOffset.
-        getMap().getMapViewOperator().getCarMapViewManager().getMapView().setScreenCenterOffset(pointF, animationParam);
+        getMap().getMapViewOperator().getCarMapViewManager().getCameraController().setScreenCenterOffset(pointF, animationParam);
         // Cached only after the map view accepted it, so getScreenCenterOffset reports what was
         // last applied.
         mScreenOffset = pointF;
@@ -698,7 +698,7 @@ public class CameraViewController extends BaseLayerController {
         // Adjusts the caller's Rect in place before it is handed to the overlook controller.
         adjustScreenRect(screenRect);
         if (getMap().getMapViewOperator() != null) {
-            getMap().getMapViewOperator().getCarMapViewManager().getOverlookController().overlook(
+            getMap().getMapViewOperator().getCarMapViewManager().getAnimationController().overlook(
                     geoRect, screenRect, zalneVan, rotateAngle, param);
         }
         TLog.d(TAG, "setOverLook, geoRect = " + geoRect.toString() + " , "
@@ -759,7 +759,7 @@ public class CameraViewController extends BaseLayerController {
                 + " , routeIds = " + GsonUtils.toJson(routeIds)
                 + " , wholeRoute = true"
         );
-        getMap().getMapViewOperator().getCarMapSettingManager().overLookWithFlyTo(overLookParam);
+        getMap().getMapViewOperator().getCarMapSettingManager().overLookWithFlyto(overLookParam);
     }
 
     /**
@@ -778,7 +778,7 @@ public class CameraViewController extends BaseLayerController {
             boolean isCruiseScene = getCurrentSceneType() == SceneMap.SceneMapType.CRUISE;
             boolean isNaviScene = getCurrentSceneType() == SceneMap.SceneMapType.NAVIGATION;
             boolean isInDoor = getLocationManager().getIndoorStatus();
-            boolean isHDStyle = getMap().getMapViewOperator().getCarMapViewManager().getMapStyle().isHdScene();
+            boolean isHDStyle = getMap().getMapViewOperator().getCarMapViewManager().getStyleController().isHdScene();
             OnemapRoadMatchResult onemapRoadMatchResult = matchLocation.getOnemapRoadMatchResult();
             // 主页是高精模式，并且onemapRoadMatchResult的matchPos不为空。
             if (isHDStyle && !isCruiseScene && !isNaviScene && !isInDoor

@@ -119,14 +119,14 @@ public class ExplainController extends BaseLayerController {
         TLog.d(TAG, "clearRouteExplainData");
         // An empty RouteExplainInfo is pushed to clear bubbles and markers; the cached info used
         // for lookups is left untouched.
-        getMap().getMapViewOperator().getCarMapRouteManager().t(new RouteExplainInfo());
+        getMap().getMapViewOperator().getCarMapRouteManager().updateRouteExplainData(new RouteExplainInfo());
     }
 
     /**
      * 清除路线和区域
      */
     public void clearRouteExplainLineAndArea() {
-        getMap().getMapViewOperator().getCarMapRouteManager().i();
+        getMap().getMapViewOperator().getCarMapRouteManager().clearRouteExplainLineAndArea();
     }
 
     @Nullable
@@ -460,7 +460,7 @@ public class ExplainController extends BaseLayerController {
 
 
     public void setRouteExplainMarkerIconVisible(String markerId, boolean visible) {
-        getMap().getMapViewOperator().getCarMapRouteManager().n(markerId, visible);
+        getMap().getMapViewOperator().getCarMapRouteManager().setRouteExplainMarkerIconVisible(markerId, visible);
     }
 
     /**
@@ -481,7 +481,7 @@ public class ExplainController extends BaseLayerController {
         routeExplainConfig.route_explain_line_style_night = getRouteExplainLineStyle(false);
         routeExplainConfig.route_explain_area_style_day = getRouteExplainAreaStyle(true);
         routeExplainConfig.route_explain_area_style_night = getRouteExplainAreaStyle(false);
-        getMap().getMapViewOperator().getCarMapRouteManager().m(routeExplainConfig);
+        getMap().getMapViewOperator().getCarMapRouteManager().setRouteExplainConfig(routeExplainConfig);
     }
 
     public void setTrafficPointList(GeoCoordinate closureLocation, GeoCoordinate leftBottomPoint,
@@ -527,7 +527,7 @@ public class ExplainController extends BaseLayerController {
         // Records exactly what was last sent to the map, which can differ from the info used for
         // id lookups.
         setFendarenExplainInfo(routeExplainInfo);
-        getMap().getMapViewOperator().getCarMapRouteManager().t(routeExplainInfo);
+        getMap().getMapViewOperator().getCarMapRouteManager().updateRouteExplainData(routeExplainInfo);
     }
 
     public void updateRouteSceneExplainData(@Nullable RouteExplainInfo routeExplainInfo) {

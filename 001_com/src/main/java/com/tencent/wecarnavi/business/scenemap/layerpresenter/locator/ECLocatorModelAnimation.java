@@ -95,7 +95,7 @@ public class ECLocatorModelAnimation {
                 .setJsonName(getRealResourceName(jsonName, "obstacle/"))
                 .setFormat(format)
                 .setSpiritType(spiritType);
-        mMapViewOperator.getCarMapViewManager().l().add3DModelMaterial(options);
+        mMapViewOperator.getCarMapViewManager().getOverlayController().add3DModelMaterial(options);
     }
 
     /**
@@ -108,7 +108,7 @@ public class ECLocatorModelAnimation {
                 .setJsonName(getRealResourceName(jsonName, "obstacle/"))
                 .setFormat(format)
                 .setSpiritType(spiritType);
-        mMapViewOperator.getCarMapViewManager().l().add3DModelMaterial(options);
+        mMapViewOperator.getCarMapViewManager().getOverlayController().add3DModelMaterial(options);
     }
 
     /**
@@ -158,7 +158,7 @@ public class ECLocatorModelAnimation {
                 .setNormalDist(locatorConfigInfo.getNormalRangeDist())
                 .setAngleDirectionMap(locatorConfigInfo.getAngleDirectionMap())
                 .build();
-        mMapViewOperator.getADRenderManager().p(config);
+        mMapViewOperator.getADRenderManager().setRadarConfig(config);
     }
 
     private void initObstacleColorMap() {
@@ -167,7 +167,7 @@ public class ECLocatorModelAnimation {
         colorHashMap.put(1, 0xFFBE5DFF);
         colorHashMap.put(2, 0xFF776FFF);
         colorHashMap.put(3, 0x5A9CFBFF);
-        mMapViewOperator.getADRenderManager().m(colorHashMap);
+        mMapViewOperator.getADRenderManager().setObstacleColorMap(colorHashMap);
     }
 
     private void initResource() {
@@ -282,13 +282,13 @@ public class ECLocatorModelAnimation {
      * Passes both arguments to the locator manager unchanged.
      */
     public void updateLightStatus(int lightStatus, int index) {
-        mMapViewOperator.getCarMapLocatorManager().j(lightStatus, index);
+        mMapViewOperator.getCarMapLocatorManager().updateLightStatus(lightStatus, index);
     }
 
     /**
      * Passes all three arguments to the locator manager unchanged.
      */
     public void updateRadarStatus(int spiritType, int radarStatus, boolean isForce) {
-        mMapViewOperator.getCarMapLocatorManager().k(spiritType, radarStatus, isForce);
+        mMapViewOperator.getCarMapLocatorManager().updateRadarStatus(spiritType, radarStatus, isForce);
     }
 }

@@ -128,7 +128,7 @@ public class LocatorModelAnimation {
                 .setJsonName(getRealResourceName(jsonName, "obstacle/"))
                 .setFormat(modelFile)
                 .setSpiritType(type);
-        mMapViewOperator.getCarMapViewManager().l().add3DModelMaterial(materialOptions);
+        mMapViewOperator.getCarMapViewManager().getOverlayController().add3DModelMaterial(materialOptions);
     }
 
     /**
@@ -180,7 +180,7 @@ public class LocatorModelAnimation {
     }
 
     private Locator getLocator() {
-        return mMapViewOperator.getCarMapLocatorManager().e();
+        return mMapViewOperator.getCarMapLocatorManager().getLocator();
     }
 
     private LocatorConfigInfo getLocatorConfig() {
@@ -208,7 +208,7 @@ public class LocatorModelAnimation {
                 .setAngleDirectionMap(config.getAngleDirectionMap())
                 .build();
 
-        mMapViewOperator.getADRenderManager().p(radarConfig);
+        mMapViewOperator.getADRenderManager().setRadarConfig(radarConfig);
 
         // Starts all eight directions at 0 (UNKNOWN). The first showRadar then re-applies every
         // direction whose status is not 0.
@@ -222,7 +222,7 @@ public class LocatorModelAnimation {
         colorMap.put(2, 0xFF776FFF);
         colorMap.put(3, 0x5A9CFBFF);
 
-        mMapViewOperator.getADRenderManager().m(colorMap);
+        mMapViewOperator.getADRenderManager().setObstacleColorMap(colorMap);
     }
 
     // registers the 3D obstacle models, unless the simulation mode uses the map SDK's own resources

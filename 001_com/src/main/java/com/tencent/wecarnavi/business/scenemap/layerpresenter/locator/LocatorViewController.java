@@ -66,7 +66,7 @@ public class LocatorViewController extends BaseLayerController {
 
 
     private Locator getLocator() {
-        return mMapViewOperator.getCarMapLocatorManager().e();
+        return mMapViewOperator.getCarMapLocatorManager().getLocator();
     }
 
 
@@ -122,7 +122,7 @@ public class LocatorViewController extends BaseLayerController {
         // The cloud resource path wins when present; otherwise names containing "normal" resolve
         // to the relative "gameIp/" prefix, and all others to the files-dir default path. Example:
         // "x" with no cloud file becomes "<filesDir>/gameIp/x".
-        Pair<Integer, String> carLogoImagePair = ResManager.getInstance().getFilePath(name + ".png");
+        Pair<Boolean, String> carLogoImagePair = ResManager.getInstance().getFilePath(name + ".png");
         String realResourceName = "";
         if (!TextUtils.isEmpty(carLogoImagePair.second)) {
             // Strips ".png" so the caller can append the .dat, .png and .json suffixes to one base
@@ -538,7 +538,7 @@ public class LocatorViewController extends BaseLayerController {
      * @param zoomMapLevel 地图等级
      */
     public void setLocatorZoomWithMapLevel(float zoomMapLevel, boolean autoSkew, float skewMapLevel) {
-        Locator locator = mMapViewOperator.getCarMapLocatorManager().e();
+        Locator locator = mMapViewOperator.getCarMapLocatorManager().getLocator();
         if (locator == null) {
             return;
         }
@@ -623,8 +623,8 @@ public class LocatorViewController extends BaseLayerController {
 
 
     private void set3DLocatorLoadedListener(ILocatorModel3DParseResultListener listener) {
-        if (mMapViewOperator.getCarMapViewManager().l() != null) {
-            mMapViewOperator.getCarMapViewManager().l().setMapModel3DParseResultListener(listener);
+        if (mMapViewOperator.getCarMapViewManager().getOverlayController() != null) {
+            mMapViewOperator.getCarMapViewManager().getOverlayController().setMapModel3DParseResultListener(listener);
         }
     }
 

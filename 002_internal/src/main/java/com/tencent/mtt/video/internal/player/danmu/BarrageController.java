@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.taf.JceInputStream;
+import com.qq.taf.jce.JceInputStream;
 import com.tencent.common.utils.ByteUtils;
 import com.tencent.common.utils.LogUtils;
 import com.tencent.common.wup.IWUPRequestCallBack;

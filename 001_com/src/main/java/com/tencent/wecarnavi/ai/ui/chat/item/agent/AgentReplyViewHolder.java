@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binder.BinderProvider;
+import render.BinderProvider;
 
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;

@@ -13,7 +13,7 @@ import com.tencent.wecarnavi.ai.ui.chat.ChatViewHolder;
 import app.skin3.ResourceUtils2;
 import app.skin3.ThemeManager;
 
-import app.theme.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 
 import chat.DeepThinkMessage;
 

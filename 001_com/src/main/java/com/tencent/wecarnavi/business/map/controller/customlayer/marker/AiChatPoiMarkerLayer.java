@@ -19,12 +19,12 @@ import com.tencent.taes.util.ScreenUtils;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.BaseInfo;
 import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
-import com.tencent.wecarnavi.business.map.controller.customlayer.constant.LayerTag;
+import com.tencent.navicommon.service.navibiz.overlay.LayerTag;
 import com.tencent.wecarnavi.business.map.view.SelectedSearchMarkerView;
 import com.tencent.wecarnavi.business.util.PoiUtils;
 import com.tencent.wecarnavi.business.util.ScoutBusinessBitmapFactory;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 public class AiChatPoiMarkerLayer extends CustomMarkerLayer<PoiInfo> {
     private final @Nullable

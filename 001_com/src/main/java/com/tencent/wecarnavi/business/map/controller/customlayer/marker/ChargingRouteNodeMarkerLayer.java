@@ -30,7 +30,7 @@ import com.tencent.wecarnavi.business.util.ScoutBusinessBitmapFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Marker layer for a charging route: each main node is drawn along with its alternative sub-nodes,

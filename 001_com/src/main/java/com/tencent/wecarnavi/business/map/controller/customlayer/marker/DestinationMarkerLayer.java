@@ -18,7 +18,7 @@ import com.tencent.wecarnavi.business.map.view.DestinationIndoorInfoMarkerView;
 import com.tencent.wecarnavi.business.map.view.ParkEntryMarkerView;
 import com.tencent.wecarnavi.business.util.ScoutBusinessBitmapFactory;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 import org.json.JSONObject;
 

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import app.display.DisplayUtil;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Map layer for first-level sub POIs. Items may be PoiParkInfo (parking scene) or PoiInfo (entries

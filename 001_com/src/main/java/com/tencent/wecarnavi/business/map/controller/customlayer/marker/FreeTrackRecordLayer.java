@@ -276,7 +276,7 @@ public class FreeTrackRecordLayer extends CustomMarkerLayer<PoiInfo> {
             for (int i = mBreakNodeSize; i < routeSegmentPoints.size(); i++) {
                 // Leaves poiId unset so getMarkerOptions builds a start or break icon rather than
                 // a via-point group.
-                CommonPoiInfo commonPoiInfo = new PoiInfo();
+                PoiInfo commonPoiInfo = new PoiInfo();
                 commonPoiInfo.setCoordinate(routeSegmentPoints.get(i).point);
                 BaseOverlay baseOverlay = showMarker(commonPoiInfo);
                 if (baseOverlay != null) {

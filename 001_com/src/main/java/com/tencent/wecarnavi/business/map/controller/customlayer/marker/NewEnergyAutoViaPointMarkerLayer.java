@@ -16,7 +16,6 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.LocationUtils;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
-import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 import com.tencent.pangu.fendaren.internal.util.MBBitmapUtil;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -157,7 +156,7 @@ public class NewEnergyAutoViaPointMarkerLayer extends CustomMarkerLayer<NewEnerg
         //动态创建MarkerGroupInfo
         markerGroupInfo.setIcons(createNeAutoViaPointMarkerGroupIcons(pointInfo, isHighlight));
 
-        List<GeoCoordinateZ> poiCoordinateList = new ArrayList<>();
+        List<GeoCoordinate> poiCoordinateList = new ArrayList<>();
         for (int i = 0; i < 4; i++) {
             poiCoordinateList.add(pointInfo.getCoordinate()); //设置marker位置信息
         }

@@ -24,7 +24,7 @@ import com.tencent.wecarnavi.business.map.view.SelectedSearchMarkerView;
 import com.tencent.wecarnavi.business.util.PoiUtils;
 import com.tencent.wecarnavi.business.util.ScoutBusinessBitmapFactory;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 
 /**
  * Map layer for a selected or searched POI, with a plain icon, a highlighted icon and a favorite

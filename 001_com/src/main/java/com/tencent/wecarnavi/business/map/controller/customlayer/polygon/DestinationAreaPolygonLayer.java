@@ -4,7 +4,7 @@ import com.tencent.mapsdk2.api.models.overlays.Polygon;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.ScoutPolygonOptions;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * description: 目的地区域多边形图层. <br>
@@ -26,9 +26,9 @@ public class DestinationAreaPolygonLayer extends CustomPolygonLayer {
         // Dashed border: 6 solid then 4 blank, a 10-unit repeat.
         destAreaInfo.setSolidLineLength(6);
         destAreaInfo.setBlankLength(4);
-        destAreaInfo.setFillColor(ResourceUtils
+        destAreaInfo.setFillColor(ResourceUtils2
                 .getColor(R.color.navi_map_dest_area_filler_color));
-        destAreaInfo.setStrokeColor(ResourceUtils
+        destAreaInfo.setStrokeColor(ResourceUtils2
                 .getColor(R.color.navi_map_dest_area_border_color));
         destAreaInfo.setStrokeWidth(DESTINATION_AREA_STROKE_WIDTH);
         return destAreaInfo;

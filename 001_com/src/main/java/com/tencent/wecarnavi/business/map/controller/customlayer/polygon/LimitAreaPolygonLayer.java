@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.business.bean.ScoutPolygonOptions;
 import java.util.ArrayList;
 import java.util.List;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * description: 禁限行多边形图层. <br>
@@ -51,8 +51,8 @@ public class LimitAreaPolygonLayer extends CustomPolygonLayer {
         if (routeLimitPoint != null && routeLimitPoint.size() > 0) {
             RoutelineColorOptions routeLineOption = new RoutelineColorOptions();
             routeLineOption.setCoordinates(routeLimitPoint);
-            routeLineOption.setColor(ResourceUtils.getColor(R.color.limit_route_color));
-            routeLineOption.setStrokeColor(ResourceUtils.getColor(R.color.limit_route_stroke_color));
+            routeLineOption.setColor(ResourceUtils2.getColor(R.color.limit_route_color));
+            routeLineOption.setStrokeColor(ResourceUtils2.getColor(R.color.limit_route_stroke_color));
             routeLineOption.setStrokeWidth(LIMIT_STROKE_WIDTH);
             routeLineOption.setWidth(ROUTE_LINE_WIDTH);
             Routeline limitLine = addRouteLine(routeLineOption);

@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.business.map.controller.customlayer.polygon;
 import com.tencent.wecarnavi.business.R;
 import com.tencent.wecarnavi.business.bean.ScoutPolygonOptions;
 
-import lifecycle.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * description: poi对象区域多边形图层. <br>
@@ -25,8 +25,8 @@ public class PoiAreaPolygonLayer extends CustomPolygonLayer {
         destAreaInfo.setSolidLineLength(6);
         destAreaInfo.setBlankLength(4);
         // Shares district colour resources, so changing those also recolours district layers.
-        destAreaInfo.setFillColor(ResourceUtils.getColor(R.color.district_filler_color));
-        destAreaInfo.setStrokeColor(ResourceUtils.getColor(R.color.district_stroke_color));
+        destAreaInfo.setFillColor(ResourceUtils2.getColor(R.color.district_filler_color));
+        destAreaInfo.setStrokeColor(ResourceUtils2.getColor(R.color.district_stroke_color));
         destAreaInfo.setStrokeWidth(POI_AREA_STROKE_WIDTH);
         return destAreaInfo;
     }

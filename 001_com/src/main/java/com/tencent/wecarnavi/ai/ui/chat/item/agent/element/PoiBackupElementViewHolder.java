@@ -18,8 +18,8 @@ import com.tencent.wecarnavi.ai.ui.chat.ChatViewHolder;
 
 import java.util.List;
 
-import lifecycle.ResourceUtils2;
-import lifecycle.ThemeManager;
+import app.skin3.ResourceUtils2;
+import app.skin3.ThemeManager;
 import poi.model.PoiListHolder;
 import theme.ThemeUpdateListener;
 

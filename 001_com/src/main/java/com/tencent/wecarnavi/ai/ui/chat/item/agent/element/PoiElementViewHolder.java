@@ -40,9 +40,9 @@ import com.tencent.wecarnavi.ai.ui.chat.ChatViewHolder;
 
 import java.util.Locale;
 
-import lifecycle.ResourceUtils2;
+import app.skin3.ResourceUtils2;
 import poi.model.SinglePoi;
-import sceneMap.ImageLoader;
+import com.bumptech.glide.Glide;
 
 /**
  * Chat row for one POI. It shows basic fields at bind time and, once detailed PoiInfo for the same
@@ -327,12 +327,12 @@ public class PoiElementViewHolder extends ChatViewHolder<SinglePoi> {
     public final void bindRichInfo(@NonNull PoiInfo poiInfo) {
         // The picture is loaded before the container is cleared, for every data type.
         int roundedCornerRadius = itemView.getResources().getDimensionPixelOffset(R.dimen.round_card_2);
-        ImageLoader.with(itemView)
-                .n(poiInfo.getRichInfo().headPic)
-                .y0(new g_2(), new t_2(roundedCornerRadius))
-                .h0(R.drawable.img_place_holder_square)
-                .i(R.drawable.img_place_holder_square)
-                .O0(binding.ivMainPic);
+        Glide.with(itemView)
+                .load(poiInfo.getRichInfo().headPic)
+                .thumbnail(new g_2(), new t_2(roundedCornerRadius))
+                .placeholder(R.drawable.img_place_holder_square)
+                .error(R.drawable.img_place_holder_square)
+                .into(binding.ivMainPic);
 
         // Clearing first keeps rich views from stacking when details arrive more than once.
         binding.richInfoContainer.removeAllViews();

@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * What the current map engine supports.
+ */
+public class MapSupport {
+}

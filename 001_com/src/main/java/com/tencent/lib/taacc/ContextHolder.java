@@ -1,0 +1,4 @@
+package com.tencent.lib.taacc;
+
+public class ContextHolder {
+}

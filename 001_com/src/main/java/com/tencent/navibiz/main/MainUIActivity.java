@@ -1,0 +1,1975 @@
+package com.tencent.navibiz.main;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
+import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
+import com.tencent.mapsdk2.api.MapView;
+import com.tencent.mapsdk2.api.models.data.AnimationParam;
+import com.tencent.mapsdk2.api.models.overlays.Marker;
+import com.tencent.navibiz.base.BaseNavibizFragment;
+import com.tencent.navibiz.bean.ParkPrePayInfo;
+import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
+import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
+import com.tencent.navibiz.databinding.ActivityMainBinding;
+import com.tencent.navibiz.indoor.IndoorPanel;
+import com.tencent.navibiz.main.animation.PagAnimationController;
+import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
+import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
+import com.tencent.navibiz.widget.mainbtn.MainBtnViewApi;
+import com.tencent.navicommon.base.BaseNewFragment;
+import com.tencent.navicommon.base.CardWidthType;
+import com.tencent.navicommon.base.dialog.CommonConfirmMsgDialog;
+import com.tencent.navicommon.base.dialog.IDialogCloseCallback;
+import com.tencent.navicommon.base.mvvm.Resource;
+import com.tencent.navicommon.base.mvvm.UnPeekLiveData;
+import com.tencent.navicommon.bean.poi.FavoritePoi;
+import com.tencent.navicommon.log.TLog;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
+import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
+import com.tencent.navicommon.service.adapter.constant.TtsPlayMode;
+import com.tencent.navicommon.service.navibiz.bean.CalculateRouteExtraBean;
+import com.tencent.navicommon.service.navibiz.bean.RouteCalculationParamEx;
+import com.tencent.navicommon.service.usercenter.bean.message.GroupInfoBean;
+import com.tencent.navicommon.service.usercenter.bean.message.LocationSharePoiInfo;
+import com.tencent.navicommon.utils.LocationUtils;
+import com.tencent.navicommon.utils.ToastUtil;
+import com.tencent.navicommon.utils.UIHandler;
+import com.tencent.pangu.mapbase.RouteExplainTips;
+import com.tencent.pangu.mapbase.Station;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.resource.ResourceVisitor;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
+import com.tencent.pangu.searchbiz.DistrictInfo;
+import com.tencent.pangu.searchbiz.PoiDynamic;
+import com.tencent.pangu.searchbiz.PoiInfo;
+import com.tencent.tsdm.ai.bean.commonData.AiRouterRequest;
+import com.tencent.tsdm.usercenter.constants.ActivityInfo;
+import com.tencent.tsdm.usercenter.constants.FeedBackInfo;
+import com.tencent.wecarnavi.business.PanguSDKManager;
+import com.tencent.wecarnavi.business.map.Map;
+import com.tencent.wecarnavi.business.scenemap.SceneMap;
+
+import app.debug.dialog.DialogManager;
+import app.device3.ScreenAdapter2;
+import app.feedback2.FeedbackTextListener;
+import app.host.OverlayClickListener;
+import app.host.TileMarkerCallback;
+import app.host.TtsCapableView;
+import app.mapview.MapController;
+import app.mapview.TxMapView;
+import app.marker.AbstractMarkerLayer;
+import app.marker.OverlayLayerManager;
+import app.navi.adapter.NaviInitializer;
+import app.util.AppUtils2;
+import app.util.PermissionHelper;
+import app.util.PermissionRequest;
+import app.views.AllSpeedViewHolder;
+import app.views.FlashViewHolder;
+import app.views.IndoorViewHolder;
+import app.views.NoaWarnNoticeHolder;
+import app.views.NoticeGroupHolder;
+import navibtn.SwitchNaviBtnManager;
+import ui.dialog.LoadingDialog;
+import ui.dialog.TwoButtonNoTitleDialog;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen: the map, the page stack (EntryFragment first) and the notices over them. The
+ * map work is done by the presenters and fragments it hosts; this class hands each call on.
+ */
+public class MainUIActivity extends BaseActivity implements MainContainerView, PermissionPresenter.PermissionRequester,
+        FragmentStackManager.OnFragmentSwitchListener {
+    private static final String TAG = "MainUIActivity";
+    private static final String ACTION_EXIT_APP = "ACTION_EXIT_APP";
+
+    /**
+     * Set by the splash screen before it starts this screen, so a later splash that is not the
+     * task root skips the startup.
+     */
+    public static boolean gSplashHasInited = false;
+
+    public ActivityMainBinding binding;
+    public TxMapView txMapView;
+    public SceneMap sceneMap;
+    public MainPresenter presenter;
+    public FragmentStackManager fragmentStackManager;
+    public MainBroadcastRegistrar broadcastRegistrar;
+    public NoticeGroupHolder noticeGroupHolder;
+    public MainNoticeController noticeManager;
+    public IndoorViewHolder indoorViewHolder;
+    public FlashViewHolder flashViewHolder;
+    public AllSpeedViewHolder allSpeedViewHolder;
+    public NoaWarnNoticeHolder noaWarnNoticeHolder;
+    public PermissionPresenter permissionPresenter;
+    public LocationBtnPresenter locationBtnPresenter;
+    public LocationPointLayerPresenter locationPointLayerPresenter;
+    public ScreenShotPresenter screenShotPresenter;
+    public PagAnimationController pagAnimationController;
+    public AbstractMarkerLayer favoriteLayer;
+    public AbstractMarkerLayer debugNerdPoiLayer;
+    public LoadingDialog loadingDialog;
+    public MainUILifecycleListener mainUILifecycleListener;
+    public Runnable exitNaviRunnable;
+    public final DialogManager dialogManager = new DialogManager();
+    public final UIHandler uiHandler = new UIHandler();
+    public final PermissionHelper permissionHelper = new PermissionHelper();
+    public final UnPeekLiveData<Resource<Boolean>> closePrePayQRCodePage = new UnPeekLiveData<>();
+
+    public boolean isInFront;
+    public boolean globalShadowShowing;
+    public boolean returnFromSettings;
+    public boolean operateMode;
+    public boolean commuteOperate;
+    public boolean stepTaskFinished;
+    public boolean needShowUserLoginStrongTips;
+    public boolean mapHDStyle;
+    public boolean showSatellite;
+    public boolean noaModeActive;
+    public boolean hasShowedContinueLastNaviDialog;
+    public int sdkDirectNaviType;
+    public int targetDistrictId;
+    public DistrictInfo searchDistrict;
+    public GeoCoordinate searchDistrictCenter;
+
+    /**
+     * The notice helpers reach the activity's notice controller through this.
+     */
+    public static MainNoticeController getNoticeManager(MainUIActivity activity) {
+        return activity.noticeManager;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TLog.d(TAG, "onCreate");
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        initMap();
+        ViewConfigInfo viewConfig = ScreenAdapter2.getViewConfigWithMargin();
+        noticeGroupHolder = new NoticeGroupHolder(binding.noticeGroupStub, this, binding.laneLineView, viewConfig);
+        noticeManager = new MainNoticeController(noticeGroupHolder);
+        indoorViewHolder = new IndoorViewHolder(binding.indoorStub, this);
+        flashViewHolder = new FlashViewHolder(binding.flashStub);
+        allSpeedViewHolder = new AllSpeedViewHolder(binding.allSpeedStub, this, viewConfig);
+        noaWarnNoticeHolder = new NoaWarnNoticeHolder(binding.noaWarnStub);
+        fragmentStackManager = new FragmentStackManager(getSupportFragmentManager(), binding.fragmentContainer.getId(),
+                binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
+
+        MainApiManager.getInstance().setMainView(this);
+        OverlayLayerManager.setActivity(this);
+        favoriteLayer = OverlayLayerManager.createLayer("Favorite", txMapView);
+        debugNerdPoiLayer = OverlayLayerManager.createLayer("DebugNerdPoi", txMapView);
+        presenter = new MainPresenter(this, txMapView, sceneMap);
+        presenter.attachContext(this);
+        presenter.init(this);
+        presenter.initViews();
+        locationBtnPresenter = new LocationBtnPresenter(this, txMapView, sceneMap);
+        locationBtnPresenter.registerListeners();
+        locationPointLayerPresenter = new LocationPointLayerPresenter();
+        locationPointLayerPresenter.init(this);
+        screenShotPresenter = new ScreenShotPresenter(this, txMapView);
+        permissionPresenter = new PermissionPresenter(noticeGroupHolder, this);
+        permissionPresenter.requestPermissions();
+        broadcastRegistrar = new MainBroadcastRegistrar(this, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                finish();
+            }
+        }, ACTION_EXIT_APP, () -> presenter.updateActiveTime());
+        broadcastRegistrar.registerReceivers(SettingManager.DebugConfigSettings.isDebugModeSwitch());
+
+        if (savedInstanceState == null) {
+            openFragment("EntryFragment", getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+        }
+        stepTaskFinished = true;
+        if (mainUILifecycleListener != null) {
+            mainUILifecycleListener.onMainUiReady();
+        }
+    }
+
+    /**
+     * Creates the map view in its container, its controller and the scene map on top of it.
+     */
+    public final void initMap() {
+        boolean isDay = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay();
+        MapView mapView = NaviInitializer.createMapView(this, 0, getResources().getDisplayMetrics().density,
+                SettingManager.DebugConfigSettings.getMapStyle(), isDay);
+        binding.mapContainer.addView(mapView);
+        txMapView = new TxMapView(this, mapView);
+        PanguSDKManager panguSDKManager = AppUtils2.getPanguSDKManager();
+        Map map = panguSDKManager.getMapManager().createMap(txMapView.getMapViewOperator(), this);
+        sceneMap = panguSDKManager.createSceneMap(map, mapView);
+        txMapView.setSceneMap(sceneMap);
+        sceneMap.init();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        isInFront = true;
+        presenter.updateActiveTime();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        isInFront = false;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // Coming back from the system settings is noticed on the next start.
+        returnFromSettings = true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        TLog.d(TAG, "onDestroy");
+        uiHandler.removeCallbacksAndMessages(null);
+        broadcastRegistrar.unregisterAll();
+        locationBtnPresenter.unregisterListeners();
+        locationPointLayerPresenter.release();
+        screenShotPresenter.onDestroy();
+        presenter.onDestroy();
+        fragmentStackManager.release();
+        sceneMap.destroy();
+        hideLoading();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!fragmentStackManager.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(this, permissions, grantResults);
+    }
+
+    @Override
+    public void requestPermission(PermissionRequest[] permissionRequests, PermissionHelper.PermissionListener permissionListener) {
+        permissionHelper.requestPermissionsFrom(this, permissionRequests, permissionListener, 0);
+    }
+
+    @Override
+    public void onFragmentSwitched(@Nullable BaseNewFragment oldFragment, @NonNull BaseNewFragment newFragment) {
+        presenter.onFragmentSwitched(oldFragment, newFragment);
+    }
+
+    @Override
+    public void onFragmentStopping(@NonNull BaseNewFragment oldFragment) {
+        presenter.onFragmentStopping(oldFragment);
+    }
+
+    @Override
+    public void openFragment(BaseNewFragment newFragment) {
+        fragmentStackManager.addFragment(newFragment);
+    }
+
+    @Override
+    public void openFragment(String fragmentTag, Bundle args) {
+        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, args == null ? new Bundle() : args, true, 4, 4);
+        if (fragment != null) {
+            fragment.setArguments(args);
+            fragmentStackManager.addFragment(fragment);
+        }
+    }
+
+    @Override
+    public void openFragmentDelay(String fragmentTag, Bundle args, long delay) {
+        uiHandler.postDelayed(() -> openFragment(fragmentTag, args), delay);
+    }
+
+    @Override
+    public void showQRCodePage(boolean visible) {
+        binding.floatFragmentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void popBackView() {
+        fragmentStackManager.popBack();
+    }
+
+    @Override
+    public void popBackView(Bundle args) {
+        fragmentStackManager.popBackWithBundle(args);
+    }
+
+    @Override
+    public void popBackViewToTag(String fragmentTag) {
+        fragmentStackManager.popBackTo(fragmentTag);
+    }
+
+    @Override
+    public void popBackViewToTag(String fragmentTag, Bundle args) {
+        fragmentStackManager.popBackToWithBundle(fragmentTag, args);
+    }
+
+    @Override
+    public void popBackToLast(String fragmentTag) {
+        fragmentStackManager.popBackTo(fragmentTag);
+    }
+
+    @Override
+    public void popBackToLast(String fragmentTag, Bundle args) {
+        fragmentStackManager.popBackToWithBundle(fragmentTag, args);
+    }
+
+    @Override
+    public void popBackToLastById(int destId, Bundle args) {
+        fragmentStackManager.popBackToLastById(destId, args);
+    }
+
+    @Override
+    public void showLoading(String text, IDialogCloseCallback callback) {
+        hideLoading();
+        loadingDialog = new LoadingDialog(this, text, new WeakReference<>(callback));
+        loadingDialog.show();
+    }
+
+    @Override
+    public void showLoading(String text) {
+        showLoading(text, null);
+    }
+
+    @Override
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+            loadingDialog = null;
+        }
+    }
+
+    @Override
+    public boolean isShowLoading() {
+        return loadingDialog != null && loadingDialog.isShowing();
+    }
+
+    @Override
+    public boolean isLandScape() {
+        return ScreenAdapter2.isLandscape();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        ToastUtil.show(this, msg);
+    }
+
+    @Override
+    public void showGlobalShadow() {
+        globalShadowShowing = true;
+    }
+
+    @Override
+    public void hideGlobalShadow() {
+        globalShadowShowing = false;
+    }
+
+    @Override
+    public void onGlobalShadowClick() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment != null) {
+            fragment.onGlobalShadowClick();
+        }
+    }
+
+    @Override
+    public BaseNewFragment getNewCurrentFragment() {
+        return fragmentStackManager.getCurrentFragment();
+    }
+
+    @Override
+    public UnPeekLiveData<Resource<Boolean>> getIsNeedToClosePrePayQRCodePageLiveData() {
+        return closePrePayQRCodePage;
+    }
+
+    @Override
+    public void setCityActivityVisible(boolean visible) {
+        if (visible) {
+            showCityActivityLayer();
+        } else {
+            hideCityActivityLayer();
+        }
+    }
+
+    @Override
+    public void setIndoorPanelVisible(int visibility) {
+        binding.mainBtnView.setIndoorPanelVisible(visibility);
+    }
+
+    @Override
+    public void showTrafficEvent(boolean isShow) {
+        if (isShow) {
+            showTrafficEventIcon();
+        } else {
+            hideTrafficEventIcon();
+        }
+    }
+
+    @Override
+    public void openFeedBackFragment() {
+        openFragment("UserFeedbackFragment", new Bundle());
+    }
+
+    @Override
+    public void refreshCardHeightWidth() {
+        fragmentStackManager.refreshCurrentCard();
+    }
+
+    @Override
+    public void resetSignalViewPosition() {
+    }
+
+    @Override
+    public boolean isViewActive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    @Override
+    public boolean playTTS(String ttsContent, int priority, int dialogId, TtsPlayMode ttsPlayMode) {
+        return playTTS(ttsContent, priority, ttsPlayMode);
+    }
+
+    @Override
+    public boolean playTTS(String ttsContent, int priority, TtsPlayMode ttsPlayMode) {
+        return !TextUtils.isEmpty(ServiceManager.getInstance().getAdapterService().getTtsManager()
+                .playIndependentTts(ttsContent, ttsPlayMode, null));
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public UserFeedbackEntryEnum getFeedbackEntryByFragment() {
+        return screenShotPresenter.getFeedbackEntryType();
+    }
+
+    @Override
+    public Marker addFavoriteMarker(FavoritePoi favoritePoi) {
+        return favoriteLayer.createMarker(favoritePoi);
+    }
+
+    @Override
+    public AbstractMarkerLayer getFavoriteLayer() {
+        return favoriteLayer;
+    }
+
+    @Override
+    public void showAllFavoriteMarker(List<FavoritePoi> poiInfoList) {
+        favoriteLayer.clearMarkers();
+        favoriteLayer.createMarkers(poiInfoList);
+    }
+
+    @Override
+    public void clearAllFavoriteMarker() {
+        favoriteLayer.clearMarkers();
+    }
+
+    @Override
+    public void highLightFavoriteMarker(Marker markerItem, boolean isLight) {
+    }
+
+    @Override
+    public Marker findFavoriteMarker(PoiInfo poiInfo) {
+        return OverlayLayerManager.findMarkerInLayer(poiInfo, favoriteLayer);
+    }
+
+    @Override
+    public void removeFavoriteMarker(FavoritePoi favoritePoi) {
+    }
+
+    @Override
+    public void showFavoriteMarkerLayer() {
+        favoriteLayer.show();
+    }
+
+    @Override
+    public void hideFavoriteMarkerLayer() {
+        favoriteLayer.hide();
+    }
+
+    @Override
+    public DialogManager getDialogManager() {
+        return dialogManager;
+    }
+
+    @Override
+    public void finishActivity() {
+        finish();
+    }
+
+    @Override
+    public void onMapHDStyleChange(boolean isHdStyle) {
+        mapHDStyle = isHdStyle;
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment != null) {
+            fragment.onMapHDStyleChange(isHdStyle);
+        }
+    }
+
+    @Override
+    public void pauseRefreshLaneInfo() {
+    }
+
+    @Override
+    public void resumeRefreshLaneInfo() {
+    }
+
+    @Override
+    public void updateLaneLineView() {
+    }
+
+    @Override
+    public void updateLaneLinePos(int screenWidth) {
+    }
+
+    @Override
+    public void setPolygonShowingState() {
+        binding.mainBtnView.setPolygonShowingState();
+    }
+
+    @Override
+    public void restartApp() {
+        AppUtils2.reboot();
+    }
+
+    @Override
+    public void setSearchBoxContainer(boolean visible) {
+    }
+
+    @Override
+    public void setOverviewBtnPosition(int right, int bottom, int animDuration) {
+    }
+
+    @Override
+    public void onEntryMultiConfigurationChanged() {
+    }
+
+    @Override
+    public void setHomeRedDotVisible(boolean isShow) {
+    }
+
+    @Override
+    public void setBuildingsTransparent(String id) {
+        presenter.setBuildingsTransparent(id);
+    }
+
+    @Override
+    public void restoreBuildingsTransparent() {
+        presenter.restoreBuildingsTransparent();
+    }
+
+    @Override
+    public boolean accessRecordAudioPermissionIfNotGranted() {
+        if (permissionHelper.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)) {
+            return true;
+        }
+        requestPermission(new PermissionRequest[]{PermissionHelper.audioPermission}, null);
+        return false;
+    }
+
+    @Override
+    public void showDestinationSubPoiLayer(boolean clearRoutePlan) {
+    }
+
+    @Override
+    public void checkShouldEnableCarModelAnim() {
+        presenter.checkShouldEnableCarModelAnim();
+    }
+
+    @Override
+    public int getScaleViewsRetainHeight() {
+        return 0;
+    }
+
+    @Override
+    public void setShouldShowExtremeWeatherMarker(boolean shouldShow) {
+    }
+
+    @Override
+    public void updateGpsInfoAndLayoutParams() {
+    }
+
+    @Override
+    public String getPerformanceUniqueId(String startTimeTag) {
+        return presenter.getPerformanceUniqueId(startTimeTag);
+    }
+
+    @Override
+    public void setNonFirstTimeIsNeedShowUserLoginStrongTipsFragment(boolean always) {
+        needShowUserLoginStrongTips = always;
+    }
+
+    @Override
+    public boolean getNonFirstTimeIsNeedShowUserLoginStrongTipsFragment() {
+        return needShowUserLoginStrongTips;
+    }
+
+    @Override
+    public void updateStylizationAsset() {
+        presenter.updateStylizationAsset();
+    }
+
+    @Override
+    public void showFloatingLogWindow() {
+    }
+
+    @Override
+    public void hideFloatingLogWindow() {
+    }
+
+    @Override
+    public void setViewsAboutScaleYLimit(int top, int bottom) {
+    }
+
+    @Override
+    public Pair<Boolean, Boolean> checkGpsStateAndPermission() {
+        return new Pair<>(LocationUtils.isGpsEnabled(this), permissionHelper.hasLocationPermission(this));
+    }
+
+    @Override
+    public void initNaviUserLocatorMode() {
+    }
+
+    @Override
+    public boolean isMapHDStyle() {
+        return mapHDStyle;
+    }
+
+    @Override
+    public void showCampaignTips(ActivityInfo.MessageItem message) {
+        noticeGroupHolder.getCampaignNotice().showCampaignTipsView(message);
+    }
+
+    @Override
+    public int getGpsAndTimeViewWidth() {
+        return 0;
+    }
+
+    @Override
+    public void setTiltGesturesEnabled(boolean enabled) {
+        txMapView.setTiltGesturesEnabled(enabled);
+    }
+
+    @Override
+    public void hideReachPolygonBtn() {
+    }
+
+    @Override
+    public boolean isWeatherBtnShow() {
+        return false;
+    }
+
+    @Override
+    public boolean isWeatherChecked() {
+        return binding.mainBtnView.isWeatherChecked();
+    }
+
+    @Override
+    public void showWeatherBtnChecked(boolean isChecked) {
+    }
+
+    @Override
+    public void hideFlashView(boolean checkState) {
+        if (flashViewHolder.isInflated()) {
+            flashViewHolder.getFlashView().hide();
+        }
+    }
+
+    @Override
+    public void showFlashView(boolean isQueryOrCalculateRoute, boolean isPauseNavi) {
+        flashViewHolder.getFlashView().show();
+    }
+
+    @Override
+    public void refreshZendaRaShareBtnWidth() {
+    }
+
+    @Override
+    public void showLocationStatusView(boolean isShow) {
+    }
+
+    @Override
+    public void switchHeadingModeByHdStyleChange(boolean isHdStyle) {
+    }
+
+    @Override
+    public void refreshNoticeViewPosition() {
+    }
+
+    @Override
+    public SceneMap getMainSceneMap() {
+        return sceneMap;
+    }
+
+    @Override
+    public void showFeedbackRecordCardView(UserFeedbackItem userFeedbackItem) {
+        screenShotPresenter.onFeedbackClick();
+    }
+
+    @Override
+    public int getMaxZoomScaleLevel() {
+        return sceneMap.getScaleSkewController().getMaxZoomScaleLevel();
+    }
+
+    @Override
+    public void setEntrySceneBtnPositionAndStyle(boolean isLandscape) {
+    }
+
+    @Override
+    public void setOverpassSwitchBtnVisible(int visibility) {
+    }
+
+    @Override
+    public void entrySelectPointMode(int mainBtnStatus) {
+    }
+
+    @Override
+    public void exitSelectPointMode() {
+    }
+
+    @Override
+    public void setFeedbackBtnEnable(boolean isEnable) {
+    }
+
+    @Override
+    public void setMainBtnStyle(int mainBtnStatus) {
+        binding.mainBtnView.setMainBtnStyle(mainBtnStatus);
+    }
+
+    @Override
+    public void setSpeakModeBtnVisible() {
+    }
+
+    @Override
+    public GeoCoordinate getSelectPointCenterCoordinate() {
+        return null;
+    }
+
+    @Override
+    public void setNaviContinueOrReturnCarPositionBtnVisibility(int visibility) {
+        binding.mainBtnView.setNaviContinueOrReturnCarPositionBtnVisibility(visibility == View.VISIBLE);
+    }
+
+    @Override
+    public void onCruiseUpdateView(boolean isLocFollowMode) {
+    }
+
+    @Override
+    public void resetEndPoint(CommonPoiInfo destinationPoiInfo, ArrayList<CommonPoiInfo> viaPoints, boolean needCalculateRoute, CalculateRouteExtraBean extraBean) {
+        presenter.resetEndPoint(destinationPoiInfo, viaPoints, needCalculateRoute, extraBean);
+    }
+
+    @Override
+    public void autoCalculateRouteForLocation(LocationSharePoiInfo locationSharePoiInfo) {
+        calculateRoute(null, locationSharePoiInfo.toCommonPoiInfo(), new ArrayList<>(), "location_share");
+    }
+
+    @Override
+    public void calculateRoute(CommonPoiInfo startPoiInfo, CommonPoiInfo endPoiInfo, ArrayList<CommonPoiInfo> viaPoints, String sourcePageId) {
+        calculateRoute(startPoiInfo, endPoiInfo, viaPoints, new CalculateRouteExtraBean(sourcePageId));
+    }
+
+    @Override
+    public void calculateRoute(CommonPoiInfo startPoiInfo, CommonPoiInfo endPoiInfo, ArrayList<CommonPoiInfo> viaPoints, CalculateRouteExtraBean extraBean) {
+        Bundle args = new Bundle();
+        args.putParcelable("startNode", startPoiInfo);
+        args.putParcelable("endNode", endPoiInfo);
+        args.putParcelableArrayList("viaPointList", viaPoints);
+        args.putString("reportFrom", extraBean == null ? "" : extraBean.getReportFrom());
+        openFragment("RouteListFragment", args);
+    }
+
+    @Override
+    public void calculateRoute(RouteCalculationParamEx calculationParam, CalculateRouteExtraBean extraBean) {
+        calculateRoute(calculationParam.startPoi, calculationParam.endPoi, calculationParam.viaPoints, extraBean);
+    }
+
+    @Override
+    public void showTrafficEventIcon() {
+        txMapView.showTrafficEventIcon();
+    }
+
+    @Override
+    public void exitNaviEnding() {
+        exitNaviMode(true, false, false);
+    }
+
+    @Override
+    public String getSearchDistrictName() {
+        return searchDistrict == null ? "" : searchDistrict.name;
+    }
+
+    @Override
+    public int getTargetDistrictId() {
+        return targetDistrictId;
+    }
+
+    @Override
+    public void onGlobalCalculateRouteBegin() {
+    }
+
+    @Override
+    public boolean currentNaviIsOnLine() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        return fragment != null && fragment.currentNaviIsOnLine();
+    }
+
+    @Override
+    public void onMapOverviewBtnClicked() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment != null) {
+            fragment.onMapOverviewBtnClicked();
+        }
+    }
+
+    @Override
+    public BaseNavibizFragment getNavibizFragmentByTag(String tag) {
+        return fragmentStackManager.getNavibizFragmentByTag(tag);
+    }
+
+    @Override
+    public TwoButtonNoTitleDialog getExitNaviDialog() {
+        return null;
+    }
+
+    @Override
+    public TwoButtonNoTitleDialog getContinueLastNaviDialog() {
+        return null;
+    }
+
+    @Override
+    public void hideNoaWarnNoticeView() {
+        if (noaWarnNoticeHolder.isInflated()) {
+            noaWarnNoticeHolder.getNoaWarnNotice().hide();
+        }
+    }
+
+    @Override
+    public boolean isLocationViewVisible() {
+        return false;
+    }
+
+    @Override
+    public void showCurrentSpeedView() {
+        allSpeedViewHolder.getAllSpeedView().setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void updateAllSpeedView() {
+    }
+
+    @Override
+    public void refreshCurrentSpeed(OverSpeedInfo overSpeedInfo) {
+        allSpeedViewHolder.getAllSpeedView().updateSpeed(presenter.getCurMatchLocation(), overSpeedInfo);
+    }
+
+    @Override
+    public void switchEnlargeMapAntialias(boolean enable) {
+        txMapView.switchEnlargeMapAntialias(enable);
+    }
+
+    @Override
+    public boolean isStrategyLocatorMode() {
+        return false;
+    }
+
+    @Override
+    public void hideMiniAppGlobalShadow() {
+    }
+
+    @Override
+    public void showNoaWarnNoticeView(String cities) {
+        noaWarnNoticeHolder.getNoaWarnNotice().showWarning(cities);
+    }
+
+    @Override
+    public void refreshCurrentSpeedVisibility() {
+    }
+
+    @Override
+    public void showCurrentRoadNameView() {
+    }
+
+    @Override
+    public void showMobileSyncNoticeView(GroupInfoBean groupInfo) {
+        noticeGroupHolder.getMobileLanlaNo().showGroupNotice(groupInfo);
+    }
+
+    @Override
+    public void setReverseDirectionBtnVisibility(int visibility) {
+    }
+
+    @Override
+    public void registerOverlayClickListener(OverlayClickListener clickListener) {
+    }
+
+    @Override
+    public void setUploadParkInfoNoticeViewPosition(int translationX, int translationY) {
+    }
+
+    @Override
+    public void showUploadParkInfoNoticeView(BelmeRixNoticeView.UploadParkInfoListener uploadParkInfoListener) {
+        noticeGroupHolder.getBelmeRixNotice().setUploadParkInfoClickListener(uploadParkInfoListener);
+        noticeGroupHolder.getBelmeRixNotice().showUploadParkInfo();
+    }
+
+    @Override
+    public void onDistrictClick(PoiInfo districtPoi, MainNaviViewApi.DistrictSelectListener districtSelectListener) {
+    }
+
+    @Override
+    public void getMapTileDetail(String id, TileMarkerCallback tileMarkerCallback) {
+    }
+
+    @Override
+    public void removeBelmeRixNoticeClickListener(BelmeRixNoticeView.BelmeRixClickListener uploadParkInfoListener) {
+        noticeGroupHolder.getBelmeRixNotice().removeClickListener(uploadParkInfoListener);
+    }
+
+    @Override
+    public void unregisterOverlayClickListener(OverlayClickListener overlayClickListener) {
+    }
+
+    @Override
+    public void hideShowUserFeedbackAfterNaviTips() {
+    }
+
+    @Override
+    public void tryShowUserFeedbackAfterNaviTips(Bundle extra) {
+    }
+
+    @Override
+    public int getOverpassSwitchBtnVisibility() {
+        return 0;
+    }
+
+    @Override
+    public void hideBelmeRixNoticeView() {
+        noticeGroupHolder.getBelmeRixNotice().hideExplainNotice();
+    }
+
+    @Override
+    public void setBelmeRixNoticeViewPortraitPosition(int context) {
+    }
+
+    @Override
+    public void setBelmeRixNoticeVisibilityListener(BelmeRixNoticeView.VisibilityCallback belmeRixNoticeVisibilityListener, boolean isCard) {
+        noticeGroupHolder.getBelmeRixNotice().setVisibilityCallback(belmeRixNoticeVisibilityListener, isCard);
+    }
+
+    @Override
+    public void clearRecommendationParkInfo() {
+    }
+
+    @Override
+    public void openPrepayFragment(ParkPrePayInfo parkPrePayInfo) {
+        Bundle args = new Bundle();
+        args.putParcelable("parkPrePayInfo", parkPrePayInfo);
+        openFragment("PrePayQRCodeFragment", args);
+    }
+
+    @Override
+    public void applyUserCenterDisplayMode() {
+    }
+
+    @Override
+    public void clearUserCenterDisplayMode() {
+    }
+
+    @Override
+    public FrameLayout getPipMapFullContainer() {
+        return binding.pipMapFullContainer;
+    }
+
+    @Override
+    public void onViewModeSwitchInCruise(int viewMode, boolean movement) {
+    }
+
+    @Override
+    public void setZendaRaBtnVisibility(boolean isVisibility) {
+        binding.mainBtnView.setZendaRaBtnVisibility(isVisibility ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void setRoadConditionViewVisibility(int visibility) {
+    }
+
+    @Override
+    public void setADTrajectoryLocator() {
+    }
+
+    @Override
+    public int getRouteSwitchBtnVisibility() {
+        return 0;
+    }
+
+    @Override
+    public void setLocationMode(int locationMode) {
+        binding.mainBtnView.setLocationMode(locationMode);
+    }
+
+    @Override
+    public void restoreHeadingModeInPoiDetail(float heading) {
+    }
+
+    @Override
+    public void updateMapCenterViewPos(int dx, int dy) {
+    }
+
+    @Override
+    public void setRouteSwitchBtnVisible(int visibility) {
+    }
+
+    @Override
+    public void checkIsNeedQueryRangeOnMap() {
+    }
+
+    @Override
+    public void resetCardSize(CardWidthType cardWidthType) {
+        fragmentStackManager.setCardHeightAndWidth(fragmentStackManager.getCurrentFragment(), cardWidthType);
+    }
+
+    @Override
+    public void refreshCurrentRoadNameVisibility() {
+    }
+
+    @Override
+    public void setBelmeRixNoticeViewLandscapePosition(CardWidthType triWidth, int currentTranslationY) {
+    }
+
+    @Override
+    public void updateMapZoomCenterViewPos(int screenMapWidth, int screenMapHeight) {
+    }
+
+    @Override
+    public void setZendaRaShareBtnVisible(boolean visible, Bundle extra) {
+    }
+
+    @Override
+    public void routeToUserCategoryInNavi(Bundle extra) {
+    }
+
+    @Override
+    public void enterLaneNavi() {
+    }
+
+    @Override
+    public void updateAdMapSwitchStatus(boolean isNaviScene, boolean isAdMapOpened) {
+    }
+
+    @Override
+    public void updateVisibleMapRectMarkViewPos(int translationX, int translationY) {
+    }
+
+    @Override
+    public void queryRangeOnMap() {
+    }
+
+    @Override
+    public void showEtaAndGpsViewByMode(boolean isQuickSearchFragment, boolean isRouteSearchResultFragment) {
+    }
+
+    @Override
+    public void showSearchBoxContainerInEntryFragment() {
+    }
+
+    @Override
+    public void hideCurrentRoadNameView() {
+    }
+
+    @Override
+    public boolean isOperateMode() {
+        return operateMode;
+    }
+
+    @Override
+    public void setIsOperateMode(boolean isOperate) {
+        operateMode = isOperate;
+    }
+
+    @Override
+    public boolean isFreeMode() {
+        return sceneMap.getCameraViewController().isFreeMode();
+    }
+
+    @Override
+    public void exitNaviMode(boolean backToLanding, boolean needPlayOutNaviTTS, boolean nextRouteRequesting) {
+        Runnable runnable = exitNaviRunnable;
+        exitNaviRunnable = null;
+        if (runnable != null) {
+            runnable.run();
+        }
+        if (backToLanding) {
+            popBackViewToTag("EntryFragment");
+        }
+    }
+
+    @Override
+    public void tryShowUserFeedbackTips(Bundle extra) {
+        uiHandler.post(new FeedbackNoticeRunnable(this, extra));
+    }
+
+    @Override
+    public void setSwitchBtnPosition(int right, int bottom, int animDuration) {
+    }
+
+    @Override
+    public void hideLayerBtn() {
+        binding.mainBtnView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void takeScreenShotForUserFeedback(FeedbackTextListener feedbackTextListener) {
+        screenShotPresenter.attachWindow(getWindow(), feedbackTextListener);
+    }
+
+    @Override
+    public String getLastBackFragmentTag() {
+        return fragmentStackManager.getSavedTag();
+    }
+
+    @Override
+    public boolean isVerticalScreen() {
+        return !isLandScape();
+    }
+
+    @Override
+    public void updateScreenDebugInfoVisibility(boolean visible) {
+    }
+
+    @Override
+    public void setSatelliteMode(boolean enable, boolean isStartWithSwitch) {
+        showSatellite = enable;
+        txMapView.setSatelliteEnabled(enable);
+    }
+
+    @Override
+    public void showDistrictVisibleMapRect(RectF districtBound, AnimationParam animationParam) {
+    }
+
+    @Override
+    public void showMapOverViewBtn() {
+    }
+
+    @Override
+    public boolean isCommuteOperate() {
+        return commuteOperate;
+    }
+
+    @Override
+    public void setCommuteOperate(boolean isCommuteOperate) {
+        this.commuteOperate = isCommuteOperate;
+    }
+
+    @Override
+    public void updateLocatorPosition(GeoCoordinate mapCenter, float screenCenterX, float screenCenterY, float tiltRatio, boolean isOverviewMode) {
+        txMapView.updateLocatorPosition(mapCenter, screenCenterX, screenCenterY, tiltRatio, isOverviewMode);
+    }
+
+    @Override
+    public void setMapStyleBtnVisible(int visibility) {
+    }
+
+    @Override
+    public IndoorPanel getIndoorPanel() {
+        return indoorViewHolder.getIndoorPanel();
+    }
+
+    @Override
+    public void onMapFrameConfigUpdate(MapPropertyConfigInfo config) {
+    }
+
+    @Override
+    public PagAnimationController getScoutAnimationApi() {
+        return pagAnimationController;
+    }
+
+    @Override
+    public void modifyAllSpeedViewStartMarginEnterCuries() {
+    }
+
+    @Override
+    public void clearRangeOnMap() {
+    }
+
+    @Override
+    public void closeRecommendationParkView() {
+    }
+
+    @Override
+    public int getReverseDirectionBtnVisibility() {
+        return 0;
+    }
+
+    @Override
+    public boolean isShowSatellite() {
+        return showSatellite;
+    }
+
+    @Override
+    public void pageBack() {
+        popBackView();
+    }
+
+    @Override
+    public void showGeneralScaleLevelView() {
+    }
+
+    @Override
+    public void showSettingBtn() {
+    }
+
+    @Override
+    public void hideSettingBtn() {
+    }
+
+    @Override
+    public void showFullScreenButton() {
+    }
+
+    @Override
+    public boolean isInFirstPage() {
+        return fragmentStackManager.getBackStackCount() <= 1;
+    }
+
+    @Override
+    public boolean isInFront() {
+        return isInFront;
+    }
+
+    @Override
+    public void setBigLocator() {
+    }
+
+    @Override
+    public void setSmallLocator() {
+    }
+
+    @Override
+    public DistrictInfo getSearchDistrict() {
+        return searchDistrict;
+    }
+
+    @Override
+    public void saveSearchDistrictAndCoordinate(int districtId, DistrictInfo districtInfo, GeoCoordinate mapViewCenter, ArrayList<ArrayList<GeoCoordinate>> searchDistrictAreaPolygons) {
+        targetDistrictId = districtId;
+        searchDistrict = districtInfo;
+        searchDistrictCenter = mapViewCenter;
+        showSearchDistrictAreaPolygon(searchDistrictAreaPolygons);
+    }
+
+    @Override
+    public void setSearchDistrictAreaPolygonVisible(boolean visible) {
+    }
+
+    @Override
+    public void showSearchDistrictAreaPolygon(ArrayList<ArrayList<GeoCoordinate>> districtAreaPolygonList) {
+    }
+
+    @Override
+    public void showPermissionDeniedDialog(String title, String content) {
+        new PermissionDeniedDialogController(this).show(title, content);
+    }
+
+    @Override
+    public void hideSearchBoxContainerInEntryFragment() {
+    }
+
+    @Override
+    public void setShouldShowGlobalCurrentTime(boolean visibility) {
+    }
+
+    @Override
+    public void setShowDebugInfoOnMap(boolean visibility) {
+        txMapView.setShowDebugInfoOnMap(visibility);
+    }
+
+    @Override
+    public void showLayerBtn() {
+        binding.mainBtnView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setGlobalCurrentTimeVisibility(int visibility) {
+    }
+
+    @Override
+    public BaseNewFragment getCurrentFragment() {
+        return fragmentStackManager.getCurrentFragment();
+    }
+
+    @Override
+    public BaseNavibizFragment getCurrentNavibizFragment() {
+        return fragmentStackManager.getCurrentNavibizFragment();
+    }
+
+    @Override
+    public void showRecommendRouteMarkerInSmallMap(GeoCoordinate geoPoint) {
+    }
+
+    @Override
+    public void updateRouteIdOverlaysInNaviSmallMapView(List<Integer> routeIdList) {
+    }
+
+    @Override
+    public void initPipGpsTimeAndEtaView() {
+    }
+
+    @Override
+    public boolean isShowingRangeOnMap() {
+        return false;
+    }
+
+    @Override
+    public GeoCoordinate getSearchCenterCoordinateForSdk() {
+        return searchDistrictCenter;
+    }
+
+    @Override
+    public void setSdkDirectNaviType(int type) {
+        sdkDirectNaviType = type;
+    }
+
+    @Override
+    public void updateRealTimeAndLocationDebugInfo(String realTimeAndLocationDebugInfo) {
+    }
+
+    @Override
+    public void enterCruiseMode() {
+        presenter.getPresenter().enterCruiseMode();
+    }
+
+    @Override
+    public void setSwitchBtnContainerVisible(int visibility) {
+    }
+
+    @Override
+    public BaseNewFragment getFragmentByTag(String fragmentTag) {
+        return fragmentStackManager.getFragmentByTag(fragmentTag);
+    }
+
+    @Override
+    public void showViaPointLayerOnRoutePlan(boolean isCancelCardShow) {
+    }
+
+    @Override
+    public void showNaviSmallMapView(boolean isGasSmallMap) {
+    }
+
+    @Override
+    public void showPermissionTimelinessDialog(String message) {
+        noticeManager.showWarningTip(message);
+    }
+
+    @Override
+    public void onSwitchNaviBtnClick() {
+    }
+
+    @Override
+    public void showMiniAppNoticeView(MiniAppInfo currentMiniApp, String destination) {
+        noticeGroupHolder.getMiniAppNotice().bind(currentMiniApp, destination);
+        noticeGroupHolder.getMiniAppNotice().show();
+    }
+
+    @Override
+    public void hideCityActivityLayer() {
+    }
+
+    @Override
+    public void showMiniAppGlobalShadow() {
+    }
+
+    @Override
+    public void showScaleLevelInListView() {
+    }
+
+    @Override
+    public void setMainBtnPosition(int x, int y, int offset) {
+    }
+
+    @Override
+    public void showChargingStationInDrivingMarkers(java.util.Map<String, PoiDynamic> positionToStation, ArrayList<Station> stationList) {
+    }
+
+    @Override
+    public void startOfflineMapUpdateChecker() {
+    }
+
+    @Override
+    public void clearMarkerAvoidUiAreas() {
+    }
+
+    @Override
+    public void setMarkerAvoidUiAreas(List<Rect> rectArrayList) {
+    }
+
+    @Override
+    public void tryShowOfflineMapUpdateTips(String target) {
+    }
+
+    @Override
+    public void hideMiniAppNoticeView() {
+        noticeGroupHolder.getMiniAppNotice().hide();
+    }
+
+    @Override
+    public void showWechatUnbindTips() {
+        noticeGroupHolder.getLocationLanlaNo().showBindState();
+    }
+
+    @Override
+    public void hideWechatUnbindNoticeView() {
+    }
+
+    @Override
+    public boolean isAlreadyInFeedbackProcess(boolean checkParking) {
+        return false;
+    }
+
+    @Override
+    public void addBelmeRixNoticeClickListener(BelmeRixNoticeView.BelmeRixClickListener clickListener) {
+        noticeGroupHolder.getBelmeRixNotice().setBelmeRixNoticeClickListener(clickListener);
+    }
+
+    @Override
+    public boolean checkToShowGpsOffDialog() {
+        return false;
+    }
+
+    @Override
+    public void clearAllDebugNerdInfoMarker() {
+        debugNerdPoiLayer.clearMarkers();
+    }
+
+    @Override
+    public void createExitNaviTipsDialog(CommonConfirmMsgDialog.OnDialogClickListener confirmListener, CommonConfirmMsgDialog.OnDialogClickListener cancelListener) {
+    }
+
+    @Override
+    public void dismissAllDialog() {
+        presenter.dismissDialogs();
+        hideLoading();
+    }
+
+    @Override
+    public void dismissLastNaviDialog() {
+        dialogManager.dismissAll();
+    }
+
+    @Override
+    public void enableCityLane(boolean enable) {
+    }
+
+    @Override
+    public void enableLaneGradual(boolean enable) {
+    }
+
+    @Override
+    public void enterAdLaneNavi() {
+    }
+
+    @Override
+    public void enterCommuteMode(String mode) {
+    }
+
+    @Override
+    public void enterLaneCruise() {
+    }
+
+    @Override
+    public void enterNaviMode(ResourceVisitor resourceVisitor, Runnable exitNaviRunnable) {
+        this.exitNaviRunnable = exitNaviRunnable;
+        openFragment("NaviGuideFragment", new Bundle());
+    }
+
+    @Override
+    public void enterUserCenter(boolean fromNavi) {
+        Bundle args = new Bundle();
+        args.putBoolean("fromNavi", fromNavi);
+        openFragment("UserCenterFragment", args);
+    }
+
+    @Override
+    public void enterUserLoginStrongFragment() {
+        openFragment("UserLoginStrongTipsFragment", new Bundle());
+    }
+
+    @Override
+    public void exitAdLaneNavi() {
+    }
+
+    @Override
+    public void exitLaneCruise() {
+    }
+
+    @Override
+    public void exitLaneNavi() {
+    }
+
+    @Override
+    public MatchLocation getCurMatchLocation() {
+        return presenter.getCurMatchLocation();
+    }
+
+    @Override
+    public int getHeadingMode() {
+        return sceneMap.getCurrentSceneController().getUserHeadingMode();
+    }
+
+    @Override
+    public MapController getIMapView() {
+        return txMapView;
+    }
+
+    @Override
+    public boolean getLastOnNoaModeChangedIsActive() {
+        return noaModeActive;
+    }
+
+    @Override
+    public MainBtnViewApi getMainBtnViewApi() {
+        return binding.mainBtnView;
+    }
+
+    @Override
+    public int getNaviHeadingMode() {
+        return sceneMap.getNaviSceneController().getUserHeadingMode();
+    }
+
+    @Override
+    public PanguSDKManager getPanguSDKManager() {
+        return AppUtils2.getPanguSDKManager();
+    }
+
+    @Override
+    public GeoCoordinate getSearchDistrictCenterCoordinate() {
+        return searchDistrictCenter;
+    }
+
+    @Override
+    public SwitchNaviBtnManager getSwitchNaviBtnManager() {
+        return null;
+    }
+
+    @Override
+    public void hideCruiseTTSButton() {
+    }
+
+    @Override
+    public void hideCurrentSpeedView() {
+        if (allSpeedViewHolder.isInflated()) {
+            allSpeedViewHolder.getAllSpeedView().setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void hideDebugNerdInfoMarkerLayer() {
+        debugNerdPoiLayer.hide();
+    }
+
+    @Override
+    public void hideMapOverviewBtn() {
+    }
+
+    @Override
+    public void hideRoutesInNaviSmallMapView(ArrayList<String> invisibleRouteIdList) {
+    }
+
+    @Override
+    public void hideSmallMapView() {
+    }
+
+    @Override
+    public void hideTrafficEventIcon() {
+        txMapView.hideTrafficEventIcon();
+    }
+
+    @Override
+    public void hideUploadParkInfoNoticeView() {
+        noticeGroupHolder.getBelmeRixNotice().hideUploadParkInfo();
+    }
+
+    @Override
+    public boolean isAllPermissionGranted(String[] permissions) {
+        return permissionHelper.hasAllPermissions(this, permissions);
+    }
+
+    @Override
+    public boolean isClearNaviHistoryDialogShowing() {
+        return false;
+    }
+
+    @Override
+    public boolean isContinueNaviDialogShowing() {
+        return false;
+    }
+
+    @Override
+    public boolean isFragmentAbove(String upperTag, String lowerTag) {
+        return fragmentStackManager.isFragmentAbove(upperTag, lowerTag);
+    }
+
+    @Override
+    public boolean isReturnFromSettings() {
+        return returnFromSettings;
+    }
+
+    @Override
+    public boolean isShouldShowRequestPermissionRationale(String[] permissions) {
+        return permissionHelper.shouldShowRationale(this, permissions);
+    }
+
+    @Override
+    public boolean isShowNoaWarnNoticeView() {
+        return noaWarnNoticeHolder.isInflated() && noaWarnNoticeHolder.getNoaWarnNotice().getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public boolean isStepTaskFinished() {
+        return stepTaskFinished;
+    }
+
+    @Override
+    public void notifyHasShowedContinueLastNaviDialog(boolean hasShowed) {
+        hasShowedContinueLastNaviDialog = hasShowed;
+    }
+
+    @Override
+    public void onNaviContinueClick() {
+    }
+
+    @Override
+    public void onNoaModeChanged(int noaMode) {
+        noaModeActive = noaMode != 0;
+    }
+
+    @Override
+    public void onSecondRequestHadRouteBtnClicked() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment != null) {
+            fragment.onSecondRequestHadRouteBtnClicked();
+        }
+    }
+
+    @Override
+    public void postDelayedToUI(Runnable runnable, long delayMillis) {
+        uiHandler.postDelayed(runnable, delayMillis);
+    }
+
+    @Override
+    public void postToUI(Runnable runnable) {
+        uiHandler.post(runnable);
+    }
+
+    @Override
+    public void refreshCurrentRoadName(String roadName) {
+    }
+
+    @Override
+    public void refreshCurrentRoadSpeedLimit(int speedLimit) {
+    }
+
+    @Override
+    public void refreshRangeCircleMapRect() {
+    }
+
+    @Override
+    public void refreshRoute(AiRouterRequest request) {
+    }
+
+    @Override
+    public void refreshScaleLevelPositionInCruise() {
+    }
+
+    @Override
+    public void removeNaviSunRiseChangeListener() {
+        presenter.removeNaviSunRiseChangeListener();
+    }
+
+    @Override
+    public void requestPermission(PermissionRequest[] requests, PermissionHelper.PermissionCallback callback) {
+        permissionHelper.callback = callback;
+        permissionHelper.requestPermissionsFrom(this, requests, null, 0);
+    }
+
+    @Override
+    public void resetMapOverviewStatus() {
+    }
+
+    @Override
+    public void resetReturnFromSettings() {
+        returnFromSettings = false;
+    }
+
+    @Override
+    public void restoreFollowMode() {
+        sceneMap.getCurrentSceneController().restoreFollowMode();
+    }
+
+    @Override
+    public void setCommuteTTsMode(boolean isCommuteTts) {
+    }
+
+    @Override
+    public void setFreeFollowMode() {
+        sceneMap.getCurrentSceneController().setFreeFollowMode();
+    }
+
+    @Override
+    public void setGroupBtnVisibleInNaviScene() {
+    }
+
+    @Override
+    public void setHDLocatorCompassForceInvisible(boolean forceInvisible, boolean refresh) {
+        presenter.setHDLocatorCompassForceInvisible(forceInvisible, refresh);
+    }
+
+    @Override
+    public void setHintBtnGone() {
+    }
+
+    @Override
+    public void setIsInZendaRa(boolean isInZendaRa) {
+        binding.mainBtnView.setIsInZendaRa(isInZendaRa);
+    }
+
+    @Override
+    public void setMainUILifecycleListener(MainUILifecycleListener listener) {
+        mainUILifecycleListener = listener;
+    }
+
+    @Override
+    public void setMapOverviewBtnStatus(boolean isOverview) {
+    }
+
+    @Override
+    public void setNonAutoRestoreFollowModeInNaviScene() {
+    }
+
+    @Override
+    public void setRealTimeTraffic(boolean enable) {
+        txMapView.setRealTimeTraffic(enable);
+    }
+
+    @Override
+    public void setSelectedRouteId(String routeId) {
+        txMapView.setSelectedRouteId(routeId);
+    }
+
+    @Override
+    public void setSpeedLocator(OverSpeedInfo overSpeedInfo) {
+    }
+
+    @Override
+    public void setTimeAndLocationConstraintSet(int width, int marginTop) {
+    }
+
+    @Override
+    public void setUserHeadingMode(int headingMode) {
+        sceneMap.getCurrentSceneController().setUserHeadingMode(headingMode);
+    }
+
+    @Override
+    public void setUserHeadingModeInCruise(int headingMode) {
+        sceneMap.getCruiseSceneController().setUserHeadingMode(headingMode);
+    }
+
+    @Override
+    public void setUserHeadingModeInNavi(int headingMode) {
+        sceneMap.getNaviSceneController().setUserHeadingMode(headingMode);
+    }
+
+    @Override
+    public void setZoomMapBtnEnable(boolean enable) {
+    }
+
+    @Override
+    public boolean shouldHideSpeakModeBtn() {
+        return false;
+    }
+
+    @Override
+    public void showAllDebugNerdInfoMarker(List<PoiInfo> poiInfoList) {
+        debugNerdPoiLayer.clearMarkers();
+        debugNerdPoiLayer.createMarkers(poiInfoList);
+    }
+
+    @Override
+    public void showCityActivityLayer() {
+        OverlayLayerManager.createLayer("CityActivity", txMapView).show();
+    }
+
+    @Override
+    public void showCruiseTTSButton() {
+    }
+
+    @Override
+    public void showDebugNerdInfoMarkerLayer() {
+        debugNerdPoiLayer.show();
+    }
+
+    @Override
+    public void showExitAppDialog() {
+        AppUtils2.reportExitAndExit(this);
+    }
+
+    @Override
+    public void showBelmeRixNoticeView(RouteExplainTips routeExplainTips, boolean isCard) {
+        noticeGroupHolder.getBelmeRixNotice().showRouteExplainTips(routeExplainTips);
+    }
+
+    @Override
+    public void showLoadingWithLock(String message) {
+        showLoading(message);
+    }
+
+    @Override
+    public void showLocationSharePoiTips(LocationSharePoiInfo locationSharePoiInfo) {
+        noticeGroupHolder.getLocationLanlaNo().showPoiInfo(locationSharePoiInfo);
+    }
+
+    @Override
+    public void showParkEntrySelectionView(boolean show) {
+    }
+
+    @Override
+    public void showRecommendParkOrSubLayer(boolean show) {
+    }
+
+    @Override
+    public void showRouteUpdateErrorTips(ReturnMessage msg, boolean calledFromSdk) {
+        presenter.showRouteUpdateErrorTips(msg, calledFromSdk);
+    }
+
+    @Override
+    public void showUserFeedbackNoticeView(FeedBackInfo feedBackInfo) {
+        noticeGroupHolder.getUserFeedbackLongLinkNotice().showSupplementNotice(feedBackInfo);
+    }
+
+    @Override
+    public void startNaviSunRiseChangeListener() {
+        presenter.startNaviSunRiseChangeListener();
+    }
+
+    @Override
+    public void stopCruise() {
+        sceneMap.getCruiseSceneController().stopCruise();
+    }
+
+    @Override
+    public void stopRouteCalculate() {
+    }
+
+    @Override
+    public void stopTtsPlay() {
+        ServiceManager.getInstance().getAdapterService().getTtsManager().stopTtsPlay();
+    }
+
+    @Override
+    public void switchCruiseTTSBtnStatus(boolean isOn) {
+    }
+
+    @Override
+    public void switchSkyShadow(boolean enable) {
+        txMapView.switchSkyShadow(enable);
+    }
+
+    @Override
+    public void switchToElevator() {
+    }
+
+    @Override
+    public void switchToMainRoad() {
+    }
+
+    @Override
+    public void switchToSecondRoad() {
+    }
+
+    @Override
+    public void switchToUnderElevator() {
+    }
+
+    @Override
+    public void switchUserFeedbackFloatView(boolean show) {
+    }
+
+    @Override
+    public void toggleGreenWaveDebugView() {
+    }
+
+    @Override
+    public void toggleHDNaviDebugView() {
+    }
+
+    @Override
+    public boolean tryClickNaviContinueBtn() {
+        return false;
+    }
+
+    @Override
+    public boolean tryManualEnterCruiseMode() {
+        return presenter.tryManualEnterCruiseMode();
+    }
+
+    @Override
+    public void unlockAndHideLoading() {
+        hideLoading();
+    }
+
+    @Override
+    public void updateActiveTime() {
+        presenter.updateActiveTime();
+    }
+
+    @Override
+    public void updateGreenWaveDebugInfo(String debugInfo) {
+    }
+
+    @Override
+    public void updateHDDebugView(String debugInfo) {
+    }
+
+    @Override
+    public boolean updateLaneLineInfo(LaneInfo laneInfo) {
+        return binding.laneLineView.updateLaneInfo(laneInfo);
+    }
+
+    @Override
+    public void updateRoadNameByGreenWave(boolean hasGreenWave) {
+    }
+
+    @Override
+    public void updateRoadNamePos(boolean isLandscape) {
+    }
+}

@@ -1,0 +1,9 @@
+package com.tencent.navicommon.service.navibiz.bean;
+
+import com.tencent.pangu.mapbase.common.RouteNode;
+
+/**
+ * 业务层使用的路线节点，与 RouteCalculationParamEx 配合使用
+ */
+public class RouteNodeEx extends RouteNode {
+}

@@ -1,0 +1,7 @@
+package com.tencent.pangu.mapbase.common;
+
+/**
+ * Turn wall shown ahead of a turn.
+ */
+public class TurnWallInfo {
+}

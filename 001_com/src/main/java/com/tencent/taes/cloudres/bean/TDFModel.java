@@ -1,0 +1,23 @@
+package com.tencent.taes.cloudres.bean;
+
+/**
+ * 服务端统一返回结构，status 为 0 表示成功
+ */
+public class TDFModel<T> {
+
+    private int status;
+    private String message;
+    private T data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.tai.pal.service;
+
+public abstract class BaseAdapter {
+}

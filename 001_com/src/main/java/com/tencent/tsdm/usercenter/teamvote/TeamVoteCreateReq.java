@@ -1,0 +1,4 @@
+package com.tencent.tsdm.usercenter.teamvote;
+
+public class TeamVoteCreateReq {
+}

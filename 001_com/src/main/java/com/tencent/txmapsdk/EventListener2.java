@@ -1,0 +1,7 @@
+package com.tencent.txmapsdk;
+
+/**
+ * Render event listener handed to the renderer (MapGLRenderer.setEventListener).
+ */
+public interface EventListener2 {
+}

@@ -1,0 +1,8 @@
+package com.tencent.wecarspeech.clientsdk.interfaces;
+
+public interface IStartResultCallback {
+
+    void onStartFailed(int errorCode, String errorDesc);
+
+    void onStartSuccess();
+}

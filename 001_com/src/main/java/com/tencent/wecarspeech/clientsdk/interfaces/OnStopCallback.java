@@ -1,0 +1,6 @@
+package com.tencent.wecarspeech.clientsdk.interfaces;
+
+public interface OnStopCallback {
+
+    void onStop();
+}

@@ -1,0 +1,9 @@
+package com.tencent.wecarspeech.intraspeech.ktipc;
+
+import com.tencent.wecarspeech.intraspeech.IIntraSpeechService;
+
+/**
+ * The intra speech service as published over the IPC registry; it also serves the DM atomic calls.
+ */
+public interface IIntraSpeechServiceIPC extends IIntraSpeechService, IDMAtomicManager {
+}

@@ -1,0 +1,8 @@
+package com.tencent.wecarspeech.speechengine;
+
+public interface InitCallback {
+
+    void onInitSuccess();
+
+    void onInitFail();
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.mtt.video.browser.export.wc;
+
+public interface IWonderCacheTaskMgr {
+}

@@ -1,0 +1,9 @@
+// SKELETON
+package com.tencent.mtt.video.internal.media;
+
+public interface IMediaPlayer {
+  public static interface DecodeType {
+  }
+  public static interface PlayerType {
+  }
+}

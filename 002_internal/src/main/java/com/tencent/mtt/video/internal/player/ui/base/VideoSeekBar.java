@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.mtt.video.internal.player.ui.base;
+
+public interface VideoSeekBar {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.common.http;
+
+public class Apn {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.common.plugin;
+
+public class QBPluginItemInfo {
+}

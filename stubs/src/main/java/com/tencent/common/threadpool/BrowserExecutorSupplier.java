@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.common.threadpool;
+
+public class BrowserExecutorSupplier {
+}

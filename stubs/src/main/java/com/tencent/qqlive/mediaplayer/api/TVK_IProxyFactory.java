@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.qqlive.mediaplayer.api;
+
+public interface TVK_IProxyFactory {
+}

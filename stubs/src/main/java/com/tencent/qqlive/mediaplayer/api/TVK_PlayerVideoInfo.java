@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.qqlive.mediaplayer.api;
+
+public class TVK_PlayerVideoInfo {
+}

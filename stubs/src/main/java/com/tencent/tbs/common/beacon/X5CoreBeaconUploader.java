@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.tbs.common.beacon;
+
+public class X5CoreBeaconUploader {
+}

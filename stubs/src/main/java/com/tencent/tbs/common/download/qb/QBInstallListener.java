@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.tbs.common.download.qb;
+
+public interface QBInstallListener {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.tbs.common.task;
+
+public class Task {
+}

@@ -1,0 +1,5 @@
+// SKELETON
+package com.tencent.tbs.common.ui.dialog.interfaces;
+
+public interface TBSDialog {
+}
