@@ -186,7 +186,7 @@ public class ExplainBubbleRenderer {
       int bubbleWidth, int bubbleHeight, Canvas canvas, ExplainColors colors) {
     int fillColor = colors.backgroundColor;
     // iconGap and backgroundColor are passed twice, and fillColor equals backgroundColor.
-    BubbleDrawHelper.drawBubbleBackground(
+    BubbleDrawHelper.drawBubbleWithTail(
         descriptor.getBubbleDirection(), canvas, paint, bubbleWidth, bubbleHeight,
         ExplainSizes.getIconGap(sizes), ExplainSizes.getBubbleTopPadding(sizes),
         ExplainSizes.getRectRadius(sizes), ExplainSizes.getIconGap(sizes),

@@ -5,15 +5,14 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import java.util.List;
 
 /**
- * Callbacks for a POI search: start and end of a search, a loaded result list, and one chosen
- * entry.
+ * Callbacks for recommended POIs: cleared, closed, a loaded list, and one focused entry.
  */
 public interface PoiListener {
-    void onSearchStart();
+    void onRecommendationsCleared();
 
-    void onSearchEnd();
+    void onRecommendationsClosed();
 
-    void onPoiSelected(PoiInfo poi);
+    void onPoiFocused(PoiInfo poi);
 
-    void onPoiListLoaded(List<PoiInfo> pois);
+    void onRecommendationsUpdated(List<PoiInfo> pois);
 }

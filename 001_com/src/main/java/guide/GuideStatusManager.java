@@ -13,6 +13,6 @@ public class GuideStatusManager {
     }
 
     public boolean isGuiding() {
-        return NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo() != null;
+        return NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo2() != null;
     }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import java.util.Map;
 
 /**
- * Modules are expected to be used in the order init, configure, start.
+ * Modules are expected to be used in the order init, configure; disable switches them off.
  */
 public abstract  class ModuleBase{
     public abstract void init(Context context);
     public abstract void configure(Map<String,String> data);
-    public abstract void start();
+    public abstract void disable();
 }

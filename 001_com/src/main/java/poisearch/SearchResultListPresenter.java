@@ -98,7 +98,7 @@ public class SearchResultListPresenter implements SearchResultView {
             return false;
         }
         // Type 0 with exactly one POI of a district type counts as a district result.
-        return resultType == 0 && poiList.size() == 1 && PoiUtils2.isDistrictType(districtType);
+        return resultType == 0 && poiList.size() == 1 && PoiUtils2.isOneCode(districtType);
     }
 
     public static boolean isDistrictResult(SearchPoiResult result) {
@@ -175,17 +175,17 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
-    public int getArriveMinIndex() {
+    public int getPoiCount() {
         return arriveMinIndex;
     }
 
     @Override
-    public int getDeltaMinIndex() {
+    public int getSortType() {
         return deltaMinIndex;
     }
 
     @Override
-    public boolean isElneNiaServiceArea() {
+    public boolean isMapMode() {
         return isElneNiaServiceArea;
     }
 
@@ -196,7 +196,7 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
-    public ArrayList<CommonPoiInfo> getViaPoints() {
+    public ArrayList<CommonPoiInfo> getCommonPoiList() {
         return viaPoints;
     }
 
@@ -206,12 +206,12 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
-    public CommonPoiInfo getCenterPoi() {
+    public CommonPoiInfo getSelectedPoi() {
         return centerPoi;
     }
 
     @Override
-    public void setFilterMap(SparseArray<ArrayList<NewFilter>> filterMap) {
+    public void setFilters(SparseArray<ArrayList<NewFilter>> filterMap) {
         this.filterMap = filterMap;
     }
 
@@ -264,14 +264,14 @@ public class SearchResultListPresenter implements SearchResultView {
             if (0 == pageIndex) {
                 view.showToast("已经是第一页");
             } else {
-                searchKeywordPage(pageIndex - 1, mKeyword, sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation(),mIsCityClick);
+                searchKeywordPage(pageIndex - 1, mKeyword, sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation2(),mIsCityClick);
             }
         } else if (!TextUtils.isEmpty(mNearbyCategory)) {
             if (0 == pageIndex) {
                 view.showToast("已经是第一页");
             } else {
                 if (filterParams != null && filterParams.size() > 0 && filterParams.get(0).equals("优惠加油")) {
-                    searchKeywordPage(pageIndex - 1, "优惠加油", sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation(),mIsCityClick);
+                    searchKeywordPage(pageIndex - 1, "优惠加油", sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation2(),mIsCityClick);
                 } else {
                     searchNearbyCategory(pageIndex - 1, mNearbyCategory);
                 }
@@ -301,10 +301,10 @@ public class SearchResultListPresenter implements SearchResultView {
         }
 
         if (!TextUtils.isEmpty(mKeyword)) {
-            searchKeywordPage(pageIndex + 1, mKeyword, sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation(), mIsCityClick);
+            searchKeywordPage(pageIndex + 1, mKeyword, sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation2(), mIsCityClick);
         } else if (!TextUtils.isEmpty(mNearbyCategory)) {
             if (filterParams != null && filterParams.size() > 0 && filterParams.get(0).equals("优惠加油")) {
-                searchKeywordPage(pageIndex + 1, "优惠加油", sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation(), mIsCityClick);
+                searchKeywordPage(pageIndex + 1, "优惠加油", sDistrictName, coordinate != null ? coordinate :  LocationController.getInstance().getCurrentLocation2(), mIsCityClick);
             } else {
                 searchNearbyCategory(pageIndex + 1, mNearbyCategory);
             }
@@ -364,7 +364,7 @@ public class SearchResultListPresenter implements SearchResultView {
         if (view != null) {
             view.showLoading(view.getContext().getString(R.string.common_tip_search));
         }
-        RouteGuidanceUpdateInfo gi = NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo();
+        RouteGuidanceUpdateInfo gi = NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo2();
         // The along-route search starts from the vehicle's matched position on the route, or from
         // the route start when there is no guidance info.
         int matchRoutePosition = gi != null ? gi.matchResult.getMatchedIndex() : 0;
@@ -408,11 +408,11 @@ public class SearchResultListPresenter implements SearchResultView {
                             // was instead of being cleared.
                             if (errCode == 505) {
                                 view.showToast("离线状态无法搜索沿途结果");
-                                view.showMapOverview();
+                                view.showMapOverview2();
                             } else {
                                 view.showToast("当前方案没有搜索到沿途结果");
                                 applyPoiList(new ArrayList<>(), true);
-                                view.showMapOverview();
+                                view.showMapOverview2();
                             }
                         }
                     });
@@ -422,7 +422,7 @@ public class SearchResultListPresenter implements SearchResultView {
     public final void searchScenicAlongRoute(String routeId, int matchedIndex, int count) {
         // The listener removes itself first in every callback, so each request is answered once
         // and stale listeners do not pile up.
-        AlongScenicRecommendManager.getInstance().setOnScenicRecommendListener(new AlongScenicRecommendManager.OnScenicRecommendListener() {
+        AlongScenicRecommendManager.getInstance().setOnScenicRecommendListener(new AlongScenicRecommendManager.ScenicRecommendListener() {
             @Override
             public void onFailure(int errCode, String errMsg) {
                 AlongScenicRecommendManager.getInstance().removeOnScenicRecommendListener(this);
@@ -433,16 +433,16 @@ public class SearchResultListPresenter implements SearchResultView {
                 view.hideLoading();
                 if (errCode == 505) {
                     view.showToast("离线状态无法搜索沿途结果");
-                    view.showMapOverview();
+                    view.showMapOverview2();
                 } else {
                     view.showToast("当前方案没有搜索到沿途结果");
                     applyPoiList(new ArrayList<>(), true);
-                    view.showMapOverview();
+                    view.showMapOverview2();
                 }
             }
 
             @Override
-            public void onSuccess(ArrayList<PoiInfo> poiList) {
+            public void onResult(ArrayList<PoiInfo> poiList) {
                 AlongScenicRecommendManager.getInstance().removeOnScenicRecommendListener(this);
                 MapState.getInstance().setVoiceOn(false);
                 if (view == null) {
@@ -471,7 +471,7 @@ public class SearchResultListPresenter implements SearchResultView {
         // The result always goes into the bundle before showSearchResult reads it back from there.
         bundle.putParcelableArrayList("poiList", poiList);
         if (view != null) {
-            view.onPoiListApplied(show);
+            view.setRouteDetailVisible(show);
         }
         showSearchResult(true);
     }
@@ -673,7 +673,7 @@ public class SearchResultListPresenter implements SearchResultView {
             TLog.d(TAG, "mKeySearchResultPoiList showSearchResultList, showPoiList");
             showPoiList(bundle.getBoolean("lastPage", false), bundle.getBoolean("isDataFromOffline", false), keyPoiList, show, null);
         } else {
-            view.setPoiList(null);
+            view.showPoiMarkers(null);
             if (!TextUtils.isEmpty(mSearchByRouteCategory)) {
                 updateMapBoundary(null, true);
                 view.resetMapView();
@@ -837,7 +837,7 @@ public class SearchResultListPresenter implements SearchResultView {
             // Any earlier request is cancelled so that a late result for the old route cannot
             // overwrite this one.
             searchService.cancelSearch();
-            RouteGuidanceUpdateInfo gi = NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo();
+            RouteGuidanceUpdateInfo gi = NaviSceneManager.getInstance().getCurrentRouteGuidanceUpdateInfo2();
             MatchResult matchResult;
             int matchedIndex;
             if (gi != null && (matchResult = gi.matchResult) != null) {
@@ -890,13 +890,13 @@ public class SearchResultListPresenter implements SearchResultView {
             if (hasDirectResultType()) {
                 searchByKeyword(pageIndex, mKeyword, pageSize);
             } else {
-                searchKeywordPage(pageIndex, mKeyword, sDistrictName, coordinate != null ? coordinate : LocationController.getInstance().getCurrentLocation(), isSelectCity);
+                searchKeywordPage(pageIndex, mKeyword, sDistrictName, coordinate != null ? coordinate : LocationController.getInstance().getCurrentLocation2(), isSelectCity);
             }
         } else if (!TextUtils.isEmpty(mNearbyCategory)) {
             // When the first route filter is discount fuel, a nearby-category search becomes a
             // keyword search for that term.
             if (filterParams != null && filterParams.size() > 0 && filterParams.get(0).equals("优惠加油")) {
-                searchKeywordPage(pageIndex, "优惠加油", sDistrictName, coordinate != null ? coordinate : LocationController.getInstance().getCurrentLocation(), isSelectCity);
+                searchKeywordPage(pageIndex, "优惠加油", sDistrictName, coordinate != null ? coordinate : LocationController.getInstance().getCurrentLocation2(), isSelectCity);
             } else {
                 searchNearbyCategory(pageIndex, mNearbyCategory);
             }
@@ -931,7 +931,7 @@ public class SearchResultListPresenter implements SearchResultView {
             return;
         }
         view.showLoading(view.getContext().getString(R.string.common_tip_search));
-        searchService.searchPoiByKeyword(page, keyword, count, createSearchCallback(page));
+        searchService.searchPoiInCity(page, keyword, count, createSearchCallback(page));
     }
 
     public final void searchKeywordPage(int page, String keyword, String districtName, GeoCoordinate location, boolean isCityClick) {
@@ -946,7 +946,7 @@ public class SearchResultListPresenter implements SearchResultView {
         // 只有当前城市才带上坐标
         GeoCoordinate searchLocation = !Objects.equals(districtName, LocationController.getInstance().getDistrictInfo().getCityName()) ? null : location;
         FilterParam param = buildFilterParam(filterParams, districtName);
-        searchService.searchKeyword(page, keyword, districtName, searchLocation, isCityClick, param, createSearchCallback(page));
+        searchService.searchPoiFiltered(page, keyword, districtName, searchLocation, isCityClick, param, createSearchCallback(page));
     }
 
     public final void searchNearbyCategory(int page, String category) {
@@ -958,7 +958,7 @@ public class SearchResultListPresenter implements SearchResultView {
             return;
         }
         view.showLoading(view.getContext().getString(R.string.common_tip_search));
-        GeoCoordinate location = coordinate == null ? LocationController.getInstance().getCurrentLocation() : coordinate;
+        GeoCoordinate location = coordinate == null ? LocationController.getInstance().getCurrentLocation2() : coordinate;
         FilterParam param = buildFilterParam(filterParams, sDistrictName);
         // Searches opened from the new-energy notice use an explicit radius. The default is 5000
         // m, and radius expansion is disabled unless the bundle sets isExpandRadius. These
@@ -973,9 +973,9 @@ public class SearchResultListPresenter implements SearchResultView {
             categoryParam.setSubPoiCount(10);
             categoryParam.setPos(location);
             categoryParam.setFilterParam(param);
-            searchService.searchNearby(categoryParam, createSearchCallback(page));
+            searchService.searchNearbyCategory(categoryParam, createSearchCallback(page));
         } else {
-            searchService.searchNearbyByCategory(page, category, location, param, createSearchCallback(page));
+            searchService.searchPoiWithFilter(page, category, location, param, createSearchCallback(page));
         }
     }
 
@@ -987,9 +987,9 @@ public class SearchResultListPresenter implements SearchResultView {
         if (view != null) {
             view.showLoading(view.getContext().getString(R.string.common_tip_search));
         }
-        GeoCoordinate location = coordinate == null ? LocationController.getInstance().getCurrentLocation() : coordinate;
+        GeoCoordinate location = coordinate == null ? LocationController.getInstance().getCurrentLocation2() : coordinate;
         FilterParam param = buildFilterParam(filterParams, sDistrictName);
-        searchService.searchNearbyByName(page, name, location, param, createSearchCallback(page));
+        searchService.searchPoiWithFilterAndSort(page, name, location, param, createSearchCallback(page));
     }
 
     public ArrayList<PoiInfo> keyPoiList;
@@ -998,7 +998,7 @@ public class SearchResultListPresenter implements SearchResultView {
                              List<PoiInfo> list, boolean isNeedModifyBack, PoiEventStatus status) {
         TLog.d(TAG, "showPoiList: isLastPage = " + isLastPage);
         if (view == null) return;
-        view.hideSearchPanel();
+        view.showErrorToast();
         if (list != null && list.size() > 0) {
             view.hideRouteOverview();
             view.showSearchResult(isLastPage, isFromOffline, list, centerPoi == null ? null : centerPoi.getCoordinate(), isNeedModifyBack, status);
@@ -1012,7 +1012,7 @@ public class SearchResultListPresenter implements SearchResultView {
                 view.showKeyword(radiusKm + "公里内无周边充电站，已为您扩大范围搜索");
                 view.showCurrentLocation();
             } else {
-                view.hideRouteLoading();
+                view.hideRouteLoading3();
                 // Offline results hide the keyboard instead of recentring on the user. Long-trip
                 // weather always recentres.
                 if (isFromOffline && !isElneNiaWeather) {
@@ -1041,7 +1041,7 @@ public class SearchResultListPresenter implements SearchResultView {
                             parkPoiIds.append(",");
                         }
                         parkPoiIds.append(poiInfo.getPoiId());
-                    } else if (PoiUtils2.isChargeStationPoi(poiInfo)) {
+                    } else if (PoiUtils2.isChargingStationPoi(poiInfo)) {
                         if (!chargeStationPoiIds.toString().isEmpty()) {
                             chargeStationPoiIds.append(",");
                         }
@@ -1075,7 +1075,7 @@ public class SearchResultListPresenter implements SearchResultView {
                 public void onSearchSuccess(SearchDynamicInfoByIdResult result) {
                     if (view != null) {
                         Map<String, JSONObject> dynamicInfo = SearchResultFormatter.parseDynamicInfo(result);
-                        view.updateDynamicInfo(dynamicInfo);
+                        view.applyExtraInfo(dynamicInfo);
                     }
                 }
 
@@ -1091,7 +1091,7 @@ public class SearchResultListPresenter implements SearchResultView {
         SearchDynamicInfoByIdListParam param = new SearchDynamicInfoByIdListParam();
         param.poiType = poiType;
         param.poiIds = poiIds;
-        searchService.searchDynamicInfoById(param, callback);
+        searchService.searchDynamicInfoByIds(param, callback);
     }
 
     // 先查停车场，结束后再查充电站
@@ -1105,8 +1105,8 @@ public class SearchResultListPresenter implements SearchResultView {
                     Map<String, JSONObject> dynamicInfo = SearchResultFormatter.parseDynamicInfo(result);
                     // The parking-loaded notice comes before the update on success and after the
                     // chained request on failure. Either way it is sent exactly once per call.
-                    view.onParkDynamicInfoLoaded();
-                    view.updateDynamicInfo(dynamicInfo);
+                    view.refreshMapView();
+                    view.applyExtraInfo(dynamicInfo);
                     searchChargeStationDynamicInfo(chargeStationPoiIds);
                 }
             }
@@ -1116,7 +1116,7 @@ public class SearchResultListPresenter implements SearchResultView {
                 TLog.w(TAG, "searchParkDynamicInfo error:msgCode=" + errCode + ",errMsg=" + errMsg);
                 searchChargeStationDynamicInfo(chargeStationPoiIds);
                 if (view != null) {
-                    view.onParkDynamicInfoLoaded();
+                    view.refreshMapView();
                 }
             }
         });
@@ -1152,28 +1152,28 @@ public class SearchResultListPresenter implements SearchResultView {
         }
         view.hideTitleBar();
         if (centerPoi != null) {
-            view.handleMapReady();
-            view.showKeyboard();
-            view.moveToCenterPoi();
+            view.onMapReady();
+            view.showSearchHistory();
+            view.updateTitleBar();
             view.showPoiDetail(PoiUtils2.toPoiInfo(centerPoi));
         }
     }
 
     @Override
-    public void showCenterPoi() {
+    public void resetSearch() {
         if (centerPoi != null) {
             if (view != null) {
-                view.handleMapReady();
-                view.moveToCenterPoi();
+                view.onMapReady();
+                view.updateTitleBar();
             }
         }
     }
 
     @Override
-    public void onViewReady() {
+    public void refreshRouteView() {
         // The centre POI is shown once after each restore, not on every view-ready.
         if (needsRefresh) {
-            showCenterPoi();
+            resetSearch();
             needsRefresh = false;
         }
     }
@@ -1255,7 +1255,7 @@ public class SearchResultListPresenter implements SearchResultView {
     @Override
     public void clearFilters() {
         // Navigation events are always listened to. Route events are listened to only in a route
-        // or navigation scene. unregisterListeners removes both.
+        // or navigation scene. showNoResult removes both.
         NaviSceneManager.getInstance().addNaviListener(mNaviSceneEventListener);
 
         if (NaviSceneManager.getInstance().isRouteScene()
@@ -1267,7 +1267,7 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
-    public void unregisterListeners() {
+    public void showNoResult() {
         NaviSceneManager.getInstance().removeNaviListener(mNaviSceneEventListener);
         if (mSceneMap != null) {
             mSceneMap.getRouteSceneController().unregisterRouteEventListener(mRouteSceneEventListener);
@@ -1275,13 +1275,13 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
-    public void onDestroy(boolean isLastInstance) {
+    public void setLoading(boolean isLastInstance) {
         TLog.e(TAG, "onDestroy mView.isViewActive()=" + (view != null && view.isViewActive()) + ",isLastInstance=" + isLastInstance);
         if (view != null && view.isViewActive()) {
-            view.hideSearchPanel();
-            view.showKeyboard();
+            view.showErrorToast();
+            view.showSearchHistory();
         }
-        unregisterListeners();
+        showNoResult();
         // The view is dropped after unregistering, so late callbacks see null and return early.
         view = null;
         if (isLastInstance) {
@@ -1387,8 +1387,8 @@ public class SearchResultListPresenter implements SearchResultView {
                         // empty page leaves pageIndex where it was, so the next prev/next step
                         // starts from the last page that actually showed.
                         presenter.setPageState(this.page, this.isLastPage);
-                        view.onPageLoaded();
-                        boolean isOffline = SearchResultFormatter.isOfflineResult(message.getReturnMessage());
+                        view.disableMapGesture();
+                        boolean isOffline = SearchResultFormatter.hasNetworkPolicyError(message.getReturnMessage());
                         // The presenter's bundle is reused when present, so the new list
                         // overwrites its "poiList". A fresh Bundle is used only to carry the
                         // values into the nested callback when the presenter has none.
@@ -1412,14 +1412,14 @@ public class SearchResultListPresenter implements SearchResultView {
                         dataTypes.add("popularity");
                         for (PoiInfo poiInfo : message.getResultData().poiList) {
                             poiIds.add(poiInfo.getPoiId());
-                            if (PoiUtils2.hasPopularityBehavior(poiInfo) && !dataTypes.contains("behavior")) {
+                            if (PoiUtils2.isGasStation(poiInfo) && !dataTypes.contains("behavior")) {
                                 dataTypes.add("behavior");
                             }
                         }
                         SearchPoiPopularityParam param = new SearchPoiPopularityParam();
                         param.setPoiList(poiIds);
                         param.setDataType(dataTypes);
-                        presenter.searchService.searchPoiPopularity(param,
+                        presenter.searchService.searchPoiPopularity2(param,
                                 new SearchCallback<SearchResultWithReturnMessage<SearchPoiPopularityResult>>() {
                             @Override
                             public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiPopularityResult> popularityMessage) {
@@ -1462,12 +1462,12 @@ public class SearchResultListPresenter implements SearchResultView {
                         } else {
                             view.showToast("抱歉，没有找到结果");
                         }
-                        view.showMapOverview();
+                        view.showMapOverview2();
                     }
                     return;
                 }
                 view.showToast("抱歉，没有找到结果");
-                view.showMapOverview();
+                view.showMapOverview2();
             }
         }
 
@@ -1484,7 +1484,7 @@ public class SearchResultListPresenter implements SearchResultView {
             } else {
                 view.showToast(errMsg);
             }
-            view.showMapOverview();
+            view.showMapOverview2();
         }
     }
 }

@@ -13,7 +13,7 @@ public final class Asset extends Table {
     public Node readTransform(Node node) {
         int __offset = __offset(10);
         if (__offset != 0) {
-            return node.wrap(__indirect(__offset + this.bb_pos), this.bb);
+            return node.init(__indirect(__offset + this.bb_pos), this.bb);
         }
         return null;
     }

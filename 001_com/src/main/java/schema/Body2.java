@@ -23,7 +23,7 @@ public final class Body2 extends Table {
   public ValueTable max() { return max(new ValueTable()); }
   public ValueTable max(ValueTable obj) { int o = __offset(8); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; }
   public Pairing shape() { return shape(new Pairing()); }
-  public Pairing shape(Pairing obj) { int o = __offset(14); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; }
+  public Pairing shape(Pairing obj) { int o = __offset(14); return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null; }
 
   public BodyT unpack() {
     BodyT _o = new BodyT();

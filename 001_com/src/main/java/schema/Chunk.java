@@ -64,7 +64,7 @@ public final class Chunk extends Table {
     public Record2 readItem(Record2 record2, int i) {
         int __offset = __offset(6);
         if (__offset != 0) {
-            return record2.wrap(__indirect(__vector(__offset) + (i * 4)), this.bb);
+            return record2.init(__indirect(__vector(__offset) + (i * 4)), this.bb);
         }
         return null;
     }

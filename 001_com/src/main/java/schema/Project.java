@@ -24,11 +24,11 @@ public final class Project extends Table {
    * Callers supply the reusable wrapper, and it is reset to element j. When the vector is absent,
    * null comes back instead.
    */
-  public LabelTable2 getItemAt(LabelTable2 obj, int j) { int o = __offset(14); return o != 0 ? obj.init(__indirect(__vector(o) + j * 4), bb) : null; }
+  public LabelTable2 getItemAt(LabelTable2 obj, int j) { int o = __offset(14); return o != 0 ? obj.__init(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getItemCount() { int o = __offset(14); return o != 0 ? __vector_len(o) : 0; }
   public Token getEntryAt(Token obj, int j) { int o = __offset(6); return o != 0 ? obj.wrap(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getEntryCount() { int o = __offset(6); return o != 0 ? __vector_len(o) : 0; }
-  public LabelTable2 getTypeAt(LabelTable2 obj, int j) { int o = __offset(10); return o != 0 ? obj.init(__indirect(__vector(o) + j * 4), bb) : null; }
+  public LabelTable2 getTypeAt(LabelTable2 obj, int j) { int o = __offset(10); return o != 0 ? obj.__init(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getTypeCount() { int o = __offset(10); return o != 0 ? __vector_len(o) : 0; }
   public String getTitle() { int o = __offset(20); return o != 0 ? __string(o + bb_pos) : null; }
   public String getDescription() { int o = __offset(24); return o != 0 ? __string(o + bb_pos) : null; }
@@ -40,7 +40,7 @@ public final class Project extends Table {
   public boolean isEnabled() { int o = __offset(22); return o != 0 ? 0!=bb.get(o + bb_pos) : false; }
   public String getTagAt(int j) { int o = __offset(28); return o != 0 ? __string(__vector(o) + j * 4) : null; }
   public int getTagCount() { int o = __offset(28); return o != 0 ? __vector_len(o) : 0; }
-  public LabelTable2 getGroupAt(LabelTable2 obj, int j) { int o = __offset(12); return o != 0 ? obj.init(__indirect(__vector(o) + j * 4), bb) : null; }
+  public LabelTable2 getGroupAt(LabelTable2 obj, int j) { int o = __offset(12); return o != 0 ? obj.__init(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getGroupCount() { int o = __offset(12); return o != 0 ? __vector_len(o) : 0; }
   public FieldTable getOptionAt(FieldTable obj, int j) { int o = __offset(8); return o != 0 ? obj.wrap(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getOptionCount() { int o = __offset(8); return o != 0 ? __vector_len(o) : 0; }

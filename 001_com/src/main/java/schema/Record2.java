@@ -17,7 +17,7 @@ public final class Record2 extends Table {
   public byte data(int j) { int o = __offset(6); return o != 0 ? bb.get(__vector(o) + j * 1) : 0; }
   public int dataLength() { int o = __offset(6); return o != 0 ? __vector_len(o) : 0; }
   public GroupTable nested() { return nested(new GroupTable()); }
-  public GroupTable nested(GroupTable obj) { int o = __offset(12); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; }
+  public GroupTable nested(GroupTable obj) { int o = __offset(12); return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null; }
 
   public Attachment unpack() {
     Attachment _o = new Attachment();

@@ -18,7 +18,7 @@ public final class RootTable extends Table {
   public RootTable wrap(int _i, ByteBuffer _bb) { resetBuffer(_i, _bb); return this; }
   public void resetBuffer(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
   public KeyedNameTable getItem(int j) { return getItem(new KeyedNameTable(), j); }
-  public KeyedNameTable getItem(KeyedNameTable obj, int j) { int o = __offset(16); return o != 0 ? obj.init(__indirect(__vector(o) + j * 4), bb) : null; }
+  public KeyedNameTable getItem(KeyedNameTable obj, int j) { int o = __offset(16); return o != 0 ? obj.__init(__indirect(__vector(o) + j * 4), bb) : null; }
   public int getItemCount() { int o = __offset(16); return o != 0 ? __vector_len(o) : 0; }
 public EntryList getHeader(){ return getHeader(new EntryList()); }
 
@@ -28,7 +28,7 @@ public EntryList getHeader(EntryList obj){
 public IdTable getMeta(){ return getMeta(new IdTable()); }
 
 public IdTable getMeta(IdTable obj){ 
-	int o = __offset(10); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; 
+	int o = __offset(10); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; 
 }
 public MultiVector getConfig(){ return getConfig(new MultiVector()); }
 

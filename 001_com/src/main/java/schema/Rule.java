@@ -13,7 +13,7 @@ public final class Rule extends Table {
   public Rule wrap(int _i, ByteBuffer _bb) { reset(_i, _bb); return this; }
   public void reset(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
   public PairTable getAction() { return getAction(new PairTable()); }
-  public PairTable getAction(PairTable obj) { int o = __offset(10); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; }
+  public PairTable getAction(PairTable obj) { int o = __offset(10); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
   public Profile getLeft() { return getLeft(new Profile()); }
   public Profile getLeft(Profile obj) { int o = __offset(4); return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null; }
   public Profile getRight() { return getRight(new Profile()); }
@@ -45,5 +45,5 @@ public final class Rule extends Table {
    * action at 10.
    */
   public PairTable getElse() { return getElse(new PairTable()); }
-  public PairTable getElse(PairTable obj) { int o = __offset(8); return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null; }
+  public PairTable getElse(PairTable obj) { int o = __offset(8); return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null; }
 }

@@ -59,7 +59,7 @@ public final class Scene2 extends Table {
     public Node readTransform(Node node) {
         int __offset = __offset(12);
         if (__offset != 0) {
-            return node.wrap(__indirect(__offset + this.bb_pos), this.bb);
+            return node.init(__indirect(__offset + this.bb_pos), this.bb);
         }
         return null;
     }
@@ -108,7 +108,7 @@ public final class Scene2 extends Table {
     public Attribute readConfig(Attribute attribute) {
         int __offset = __offset(4);
         if (__offset != 0) {
-            return attribute.wrap(__indirect(__offset + this.bb_pos), this.bb);
+            return attribute.init(__indirect(__offset + this.bb_pos), this.bb);
         }
         return null;
     }

@@ -12,8 +12,8 @@ public final class SceneTable extends Table {
   public SceneTable __init(int _i, ByteBuffer _bb) { reset(_i, _bb); return this; }
   public void reset(int _i, ByteBuffer _bb) { __reset(_i, _bb); }
 
-  public SceneBean unpack() {
-    SceneBean _o = new SceneBean();
+  public SlotSet unpack() {
+    SlotSet _o = new SlotSet();
     unpackTo(_o);
     return _o;
   }
@@ -21,7 +21,7 @@ public final class SceneTable extends Table {
    * Slot order maps onto bean order: 4 to first, 6 to second, 8 to third, 10 to header, 12 to
    * fifth, 14 to sixth, 16 to seventh and 18 to eighth. Absent fields become null.
    */
-  public void unpackTo(SceneBean _o) {
+  public void unpackTo(SlotSet _o) {
     if(third() != null)  _o.setFirst(third().toValue()); else _o.setFirst(null);
     if(first() != null)  _o.setSecond(first().toValue()); else _o.setSecond(null);
     if(fourth() != null)  _o.setThird(fourth().toValue()); else _o.setThird(null);

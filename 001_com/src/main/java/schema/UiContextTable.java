@@ -59,7 +59,7 @@ public final class UiContextTable extends Table {
     }
     public CardTable getThird(CardTable obj) {
         int o = __offset(10);
-        return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null;
+        return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null;
     }
     public UiNodeTable getUiNode() {
         return getUiNode(new UiNodeTable());
@@ -80,7 +80,7 @@ public final class UiContextTable extends Table {
     }
     public Body2 getFourth(Body2 obj) {
         int o = __offset(12);
-        return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null;
+        return o != 0 ? obj.init(__indirect(o + bb_pos), bb) : null;
     }
     public DocumentView getFifth() {
         return getFifth(new DocumentView());
@@ -94,7 +94,7 @@ public final class UiContextTable extends Table {
     }
     public SceneTable getSixth(SceneTable obj) {
         int o = __offset(26);
-        return o != 0 ? obj.wrap(__indirect(o + bb_pos), bb) : null;
+        return o != 0 ? obj.__init(__indirect(o + bb_pos), bb) : null;
     }
     public RecordTable getSeventh() {
         return getSeventh(new RecordTable());

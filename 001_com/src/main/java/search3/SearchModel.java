@@ -36,6 +36,9 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.RequestRoadClosureDetailCallback;
 import com.tencent.pangu.searchbiz.RequestRoadClosureDetailParam;
 import com.tencent.pangu.searchbiz.RequestRoadClosureDetailResult;
+import com.tencent.pangu.searchbiz.SearchRecommendDestCallback;
+import com.tencent.pangu.searchbiz.SearchRecommendDestParam;
+import com.tencent.pangu.searchbiz.SearchRecommendDestResult;
 import com.tencent.pangu.searchbiz.SearchBatchRichInfoCallback;
 import com.tencent.pangu.searchbiz.SearchBatchRichInfoParam;
 import com.tencent.pangu.searchbiz.SearchBuildingIndoorInfoCallback;
@@ -122,7 +125,7 @@ public class SearchModel implements SearchService2 {
     public final double rectOffset = 0.05;
 
     @Override
-    public void searchByIdList(SearchByIdListParam param, SearchCallback<String> callback) {
+    public void searchByIdList2(SearchByIdListParam param, SearchCallback<String> callback) {
         TLog.d(TAG, "[searchByIDList] param=" + param + ",callback=" + callback);
         // As in every search method, the previous request is cancelled before the new wrapper
         // becomes lastCallback. Reversing these steps would cancel the request being started.
@@ -220,7 +223,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public int searchBuildingIndoorInfo(SearchBuildingIndoorInfoParam param,
+    public int searchBuildingIndoorInfo2(SearchBuildingIndoorInfoParam param,
                                         SearchCallback<SearchBuildingIndoorInfoResult> callback) {
         TLog.d(TAG, "[searchBuildingIndoorInfo] param=" + param + ",callback=" + callback);
         // The flag is set before cancelSearch(), which clears it again, so while this request is
@@ -264,7 +267,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchPoiPopularity(SearchPoiPopularityParam param,
+    public void searchPoiPopularity2(SearchPoiPopularityParam param,
                                     SearchCallback<SearchResultWithReturnMessage<SearchPoiPopularityResult>> callback) {
         TLog.d(TAG, "[searchPoiPopularity] param=" + param + ",callback=" + callback);
         cancelSearch();
@@ -552,11 +555,11 @@ public class SearchModel implements SearchService2 {
         }
         //是否查询电车桩
         param.isElectric = NewEnergyManager.getInstance().supportTerminalChargerRecommend();
-        searchPoiParkInfo(param, callback);
+        searchPoiParkInfo2(param, callback);
     }
 
     @Override
-    public void searchBatchRichInfo(SearchBatchRichInfoParam param, SearchCallback<BatchRichInfo> callback) {
+    public void searchBatchRichInfo2(SearchBatchRichInfoParam param, SearchCallback<BatchRichInfo> callback) {
         TLog.d(TAG, "[searchBatchRichInfo]");
         cancelSearch();
         SearchCallbackWrapper<BatchRichInfo> finalCallback = new SearchCallbackWrapper<>(callback);
@@ -734,7 +737,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchNearbyByKeyword(int pageIndex, String keyword, GeoCoordinate pos, FilterParam filterParam,
+    public void searchPoiWithFilterAndSort(int pageIndex, String keyword, GeoCoordinate pos, FilterParam filterParam,
                                       SearchCallback<SearchResultWithReturnMessage<SearchPoiResult>> callback) {
         TLog.d(TAG, "[searchNearbyByName]" + " keyword=" + keyword + ",geoCoordinate=" + pos
                 + ",filterParam=" + (filterParam != null ? filterParam.toString() : "null"));
@@ -880,7 +883,7 @@ public class SearchModel implements SearchService2 {
      * 停放点实时信息
      */
     @Override
-    public void searchPoiParkInfo(SearchPoiParkInfoParam param, SearchCallback<SearchPoiParkInfoResult> callback) {
+    public void searchPoiParkInfo2(SearchPoiParkInfoParam param, SearchCallback<SearchPoiParkInfoResult> callback) {
         TLog.d(TAG, "[searchPoiParkInfo]" + " param=" + param + ",callback=" + callback);
         // As in the indoor-info request, setting the flag before cancelSearch() leaves it false
         // while this request runs.
@@ -943,7 +946,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchLimitRulesById(SearchLimitRulesByIdParam param, SearchCallback<LimitRulesResult> callback) {
+    public void searchLimitRulesById2(SearchLimitRulesByIdParam param, SearchCallback<LimitRulesResult> callback) {
         TLog.d(TAG, "[searchLimitRulesById]" + " param=" + param + ",callback=" + callback);
         cancelSearch();
         SearchCallbackWrapper<LimitRulesResult> finalCallback = new SearchCallbackWrapper<>(callback);
@@ -982,7 +985,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchLimitNumInfo(SearchLimitNumInfoParam param, SearchCallback<SearchLimitNumInfoResult> callback) {
+    public void searchLimitNumInfo2(SearchLimitNumInfoParam param, SearchCallback<SearchLimitNumInfoResult> callback) {
         TLog.d(TAG, "[searchLimitNumInfo]" + " param=" + param + ",callback=" + callback);
         cancelSearch();
         SearchCallbackWrapper<SearchLimitNumInfoResult> finalCallback = new SearchCallbackWrapper<>(callback);
@@ -1003,7 +1006,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchRoadClosureDetail(long eventId, SearchCallback<RequestRoadClosureDetailResult> callback) {
+    public void requestRoadClosureDetail2(long eventId, SearchCallback<RequestRoadClosureDetailResult> callback) {
         TLog.d(TAG, "searchRoadClosureDetail eventId = " + eventId);
         cancelSearch();
         SearchCallbackWrapper<RequestRoadClosureDetailResult> finalCallback = new SearchCallbackWrapper<>(callback);
@@ -1171,7 +1174,7 @@ public class SearchModel implements SearchService2 {
     }
 
     @Override
-    public void searchWeatherInfo(SearchWeatherInfoParam param, SearchCallback<SearchWeatherInfoResult> callback) {
+    public void searchWeatherInfo2(SearchWeatherInfoParam param, SearchCallback<SearchWeatherInfoResult> callback) {
         TLog.d(TAG, "searchWeatherInfo");
         // There is no cancelSearch() call here. The previous request is neither cancelled nor
         // suppressed, so its result can still be delivered through its own wrapper while this one
@@ -1185,6 +1188,20 @@ public class SearchModel implements SearchService2 {
                 TLog.d(TAG, "searchWeatherInfo onResult : searchParam = " + SearchResultFormatter.searchParamToString(searchParam)
                         + ",jobId =" + jobId
                         + ",searchResult = " + GsonUtils.toJson(searchResult));
+                notifyResult(msg, finalCallback, searchResult);
+            }
+        });
+    }
+
+    public void searchRecommendDest2(SearchRecommendDestParam param, SearchCallback<SearchRecommendDestResult> callback) {
+        TLog.d(TAG, "searchRecommendDest");
+        SearchCallbackWrapper<SearchRecommendDestResult> finalCallback = new SearchCallbackWrapper<>(callback);
+        lastCallback = finalCallback;
+        searching = true;
+        lastSearchId = getSearchService().searchRecommendDest(param, new SearchRecommendDestCallback() {
+            @Override
+            public void onResult(ReturnMessage msg, int jobId, SearchRecommendDestParam searchParam, SearchRecommendDestResult searchResult) {
+                TLog.d(TAG, "searchRecommendDest onResult : jobId =" + jobId);
                 notifyResult(msg, finalCallback, searchResult);
             }
         });

@@ -47,7 +47,7 @@ public class AboutUploadPresenter implements UploadPresenter, AudioDownloadCallb
         // only reaches the latest one.
         uploadTask = UploadCosManager.newBuilder(userId, "log")
                 .setUploadType(CosUploadType.LOG)
-                .setCallback(this)
+                .addListener(this)
                 .build();
         uploadTask.startUpload();
     }

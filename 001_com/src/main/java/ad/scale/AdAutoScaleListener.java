@@ -10,43 +10,39 @@ import com.tencent.navicommon.service.adapter.bean.GsvSignal;
  */
 public interface AdAutoScaleListener {
 
-    void onAdInfoChanged(int type, int value1, int value2, int value3, int value4);
+    void onModeStatusChanged(int type, int value1, int value2, int value3, int value4);
 
-    void onAdLevelChanged(int level);
+    void onCurveDecelerateStatusChanged(int level);
 
-    /**
-     * The current scale comes with its minimum and maximum bounds, so a receiver can clamp or show
-     * range without asking again.
-     */
-    void onAdScaleChanged(float scale, float minScale, float maxScale);
+    void onLightSweepTimeChanged(float leftLightTime, float rightLightTime, float mixLightTime);
 
-    void onAdTipChanged(int tip);
+    void onHandFreeStatusChanged(int tip);
 
-    void onAdLaneChanged(int first, int second);
+    void onAvoidCartStatusChanged(int first, int second);
 
     void onGsvSignalChanged(GsvSignal signal);
 
-    void onAdModeChanged(int mode);
+    void onNoaExitReasonChanged(int mode);
 
-    void onAd2HmiDataChanged(AD2HMIData data);
+    void onHmiDataChanged(AD2HMIData data);
 
     void onAutoScaleConfigChanged(AdAutoScaleConfig config);
 
-    void onAdSpeedChanged(int first, int second);
+    void onTurningStateChanged(int first, int second);
 
-    void onAdDataChanged(Object payload);
+    void onHmiSignalChanged(Object payload);
 
-    void onAdTargetChanged(int first, int second, int third);
+    void onCruiseSpeedLimitChanged(int first, int second, int third);
 
-    void onAdIndicatorChanged(int first, int second, int third);
+    void onLaneChangeStatusChanged(int first, int second, int third);
 
-    void onAdTakeoverChanged(int state);
+    void onNoaExitStatusChanged(int state);
 
-    void onAdActiveChanged(boolean active);
+    void onObstacleOpenChanged(boolean active);
 
-    void onAdStateChanged(int state, int subState);
+    void onRadarStatusChanged(int state, int subState);
 
-    void onAdWarningChanged(int warning);
+    void onSlowDownStatusChanged(int warning);
 
-    void onAdAvailabilityChanged(boolean available);
+    void onTpLineOpenChanged(boolean available);
 }

@@ -172,7 +172,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
             Vector<ByteBuffer> buffers = new Vector<>();
             // The encoded payload is split into several buffers before sending. The route id is
             // sent after the data as a separate message.
-            byte[] payload = NetPackageUtil.encodeUgsGuideExtRes(ugsGuideExtRes, routeId);
+            ByteBuffer payload = NetPackageUtil.encodeUgsGuideExtRes(ugsGuideExtRes, routeId);
             NetPackageUtil.splitMessage(payload, buffers);
             /* 测试用， 模拟收为随机丢包场景 */
             if (HdNaviDataManager.getInstance().isForceRandomPackageLossEnabled()) {

@@ -617,4 +617,12 @@ public class CarMapLayerManager extends MapManagerBase {
         MBLogUtil.e("[CarMapLayerManager][updateTurnArrowStyle]");
         manager.updateTurnArrowStyle(styleOption);
     }
+
+    public MapLayerConfig.IMapLayerConfig getLayerConfig(int layerType) {
+        return getLayerConfigByType(layerType);
+    }
+
+    public void updateLayerConfig(MapLayerConfig.IMapLayerConfig layerConfig) {
+        applyLayerConfig(layerConfig);
+    }
 }

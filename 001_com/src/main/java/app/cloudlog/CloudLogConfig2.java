@@ -109,15 +109,15 @@ public class CloudLogConfig2 {
     public boolean isValid() {
         // Rechecks every required field because the Builder's public fields can be assigned
         // directly, skipping the setter checks.
-        if (!StringUtils2.isValidSecretId(getSecretId())) {
+        if (!StringUtils2.isNotEmpty(getSecretId())) {
             return false;
         }
 
-        if (!StringUtils2.isValidSecretKey(getSecretKey())) {
+        if (!StringUtils2.isTrimmedNotEmpty(getSecretKey())) {
             return false;
         }
 
-        if (!StringUtils2.isValidTopicId(getTopicId())) {
+        if (!StringUtils2.hasContent(getTopicId())) {
             return false;
         }
 
@@ -273,7 +273,7 @@ public class CloudLogConfig2 {
          * @return Builder
          */
         public Builder setSecretId(String secretId) {
-            if (!StringUtils2.isValidSecretId(secretId)) {
+            if (!StringUtils2.isNotEmpty(secretId)) {
                 throw new IllegalArgumentException("Secret id is invalid");
             }
             this.secretId = secretId;
@@ -287,7 +287,7 @@ public class CloudLogConfig2 {
          * @return Builder
          */
         public Builder setSecretKey(String secretKey) {
-            if (!StringUtils2.isValidSecretKey(secretKey)) {
+            if (!StringUtils2.isTrimmedNotEmpty(secretKey)) {
                 throw new IllegalArgumentException("Secret key is invalid");
             }
             this.secretKey = secretKey;
@@ -312,7 +312,7 @@ public class CloudLogConfig2 {
          * @return Builder
          */
         public Builder setTopicId(String topicId) {
-            if (!StringUtils2.isValidTopicId(topicId)) {
+            if (!StringUtils2.hasContent(topicId)) {
                 throw new IllegalArgumentException("Topic id is invalid");
             }
             this.topicId = topicId;

@@ -69,7 +69,7 @@ public final class ScreenAdaptManager {
 
     @VisibleForTesting
     public float computeDensity(@NonNull LayoutMode mode, int screenWidthPx, int screenHeightPx) {
-        return DensityAdapter.computeAppDensity(
+        return DensityAdapter.calculateTargetDensity(
                 mode,
                 screenWidthPx,
                 screenHeightPx,

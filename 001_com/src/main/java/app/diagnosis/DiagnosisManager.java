@@ -254,7 +254,7 @@ public class DiagnosisManager {
 
     public final SelectListener headingModeListener = new SelectListener() {
         @Override
-        public void onSelectChanged(int mode, boolean isSelect) {
+        public void onSelected(int mode, boolean isSelect) {
             TLog.i(TAG, "onUserHeadingModeChanged headMode = " + mode + " , isNaviHeadMode = " + isSelect);
         }
 
@@ -341,10 +341,10 @@ public class DiagnosisManager {
     public final void collectBasicVersionInfoToFile() {
         Context context = AppUtils2.getAppContext();
         SettingDebugModel model = new SettingDebugModel();
-        String[] globalVersionInfo = model.getGlobalVersionInfo(context);
-        String[] localAIVersionInfo = model.getLocalAIVersionInfo(context);
-        String[] amapSdkVersionInfo = model.getAmapSdkVersionInfo(context);
-        String[] navigationVersionInfo = model.getNavigationVersionInfo(context);
+        String[] globalVersionInfo = model.getVersionInfo(context);
+        String[] localAIVersionInfo = model.getVersionInfo(context);
+        String[] amapSdkVersionInfo = model.getVersionInfo(context);
+        String[] navigationVersionInfo = model.getVersionInfo(context);
         JSONObject versionInfoJson = buildVersionInfo(globalVersionInfo,localAIVersionInfo,amapSdkVersionInfo,navigationVersionInfo);
         // An empty result is not written, so an old file from an earlier run is left in place.
         if (versionInfoJson.length() == 0) {

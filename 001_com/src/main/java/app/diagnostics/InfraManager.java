@@ -92,7 +92,7 @@ public class InfraManager {
                     // QimeiHelper is initialised only on the first tick; later ticks just request
                     // again.
                     if(qimeiRetryCount == 0){
-                        QimeiHelper.init(tsdmConfig.getContext(), tsdmConfig.getChannel(), true);
+                        QimeiHelper.init7(tsdmConfig.getContext(), tsdmConfig.getChannel(), true);
                     }
                     // The request is asynchronous. A reply can arrive after later ticks, so
                     // several requests may be outstanding, and every non-empty reply publishes and

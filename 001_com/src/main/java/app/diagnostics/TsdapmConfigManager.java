@@ -121,7 +121,7 @@ public class TsdapmConfigManager {
                 return config;
             }
         } catch (Exception e) {
-            LogHelper.error("TsdapmConfigManager", "getReleaseConfig error", e);
+            LogHelper.errorWithThrowable("TsdapmConfigManager", "getReleaseConfig error", e);
         }
 
         LogHelper.info("TsdapmConfigManager", "getReleaseConfig: no cached config, return default");
@@ -137,7 +137,7 @@ public class TsdapmConfigManager {
                 return config;
             }
         } catch (Exception e) {
-            LogHelper.error("TsdapmConfigManager", "getTestConfig error", e);
+            LogHelper.errorWithThrowable("TsdapmConfigManager", "getTestConfig error", e);
         }
 
         LogHelper.info("TsdapmConfigManager", "getTestConfig: no cached config, return default");
@@ -159,7 +159,7 @@ public class TsdapmConfigManager {
             store.put("release_config", json);
             LogHelper.info("TsdapmConfigManager", "saveReleaseConfig success: " + json);
         } catch (Exception e) {
-            LogHelper.error("TsdapmConfigManager", "saveReleaseConfig error", e);
+            LogHelper.errorWithThrowable("TsdapmConfigManager", "saveReleaseConfig error", e);
         }
     }
 
@@ -173,7 +173,7 @@ public class TsdapmConfigManager {
             store.put("test_config", json);
             LogHelper.info("TsdapmConfigManager", "saveTestConfig success: " + json);
         } catch (Exception e) {
-            LogHelper.error("TsdapmConfigManager", "saveTestConfig error", e);
+            LogHelper.errorWithThrowable("TsdapmConfigManager", "saveTestConfig error", e);
         }
     }
 }

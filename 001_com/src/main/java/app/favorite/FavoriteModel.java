@@ -348,7 +348,7 @@ public class FavoriteModel {
         RouteNode mainNode = destinationInfo.getMainNode();
         TLog.i(TAG, "fillRouteDetailInfo - mainNode: " + (mainNode != null ? mainNode.getName() : "null"));
         // mainNode can be null here; only the log line above guards against that case.
-        data.endPoi = PoiUtils2.routeNodeToNavPoi(mainNode);
+        data.endPoi = PoiUtils2.toNavPoiFromRouteNode(mainNode);
         TLog.i(TAG, "fillRouteDetailInfo - endPoi after convert: " + data.endPoi.poiName);
     }
 

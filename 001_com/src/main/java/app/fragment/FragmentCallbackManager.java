@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import com.tencent.bugly.common.utils.AndroidVersion;
 import com.tencent.rmonitor.common.lifecycle.LifecycleCallback;
-import com.tencent.rmonitor.common.lifecycle.fragment.AndroidV4FragmentLifecycleAdapter;
-import com.tencent.rmonitor.common.lifecycle.fragment.AndroidXFragmentLifecycleAdapter;
+import com.tencent.vellevel.common.lifecycle.fragment.AndroidV4FragmentLifecycleAdapter;
+import com.tencent.vellevel.common.lifecycle.fragment.AndroidXFragmentLifecycleAdapter;
 import com.tencent.rmonitor.common.logger.Logger;
 
 import java.util.concurrent.CopyOnWriteArraySet;

@@ -108,7 +108,7 @@ public class NaviMapEventDispatcher extends FendaRenEventListener implements ICa
                     fragment.onCameraChangeFinish(cameraPosition, reason);
                 }
                 // Diagnosis is notified even when no navi fragment is current.
-                DiagnosisManager.getInstance().onCameraChanged(cameraPosition, reason);
+                DiagnosisManager.getInstance2().onCameraChanged(cameraPosition, reason);
             }
         });
 

@@ -528,7 +528,7 @@ public class IndoorLayerManager {
             indoorController.setIndoorBuildingSelectedGUIDAndFloorName(buildingId, floorName);
         }
         if (mapBridge != null) {
-            mapBridge.applyIndoorActiveFloor(bridgeBuildingId, bridgeFloorName);
+            mapBridge.setIndoorActiveFloor(bridgeBuildingId, bridgeFloorName);
         }
     }
 

@@ -159,7 +159,7 @@ public class HandOutBroadcastSignal {
 
     // 地图进入后台
     private void forward1004(Context context, NaviBroadcastBean bean) {
-        mapHandler.enterBackground(context, bean);
+        mapHandler.moveTaskToBack(context, bean);
     }
 
     // 开始导航/停止导航

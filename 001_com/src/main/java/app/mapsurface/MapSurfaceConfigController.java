@@ -98,7 +98,7 @@ public class MapSurfaceConfigController implements NaviInitializer.NaviInitListe
     public MapSurfaceConfigController() {
         // If the config is already loaded, it is read right away; otherwise initConfig runs from
         // the config-ready callback.
-        if(NaviInitializer.isConfigReady) {
+        if(NaviInitializer.mIsConfigReady) {
             TLog.e("MapSurfaceConfigController", "mIsConfigReady is ready");
             initConfig();
         } else {

@@ -6,12 +6,12 @@ import android.text.TextUtils;
 import app.mapview.TxMapView;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraRefreshInfo;
 import com.tencent.map.navigation.guidance.data.TrafficEventInfo;
-import com.tencent.map.navigation.guidance.data.TrafficJamInfo;
-import com.tencent.map.navigation.guidance.data.WarningSignInfo;
+import com.tencent.pangu.mapbase.common.guidance.TrafficJamInfo;
+import com.tencent.pangu.mapbase.common.guidance.WarningSignInfo;
 import com.tencent.mapsdk2.api.models.overlays.Locator;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.navibiz.floatingwindow.ViaPointListener;
@@ -89,12 +89,12 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
 
     public StateListener trafficStatusListener = new StateListener() {
         @Override
-        public void onTrafficStatusChanged(boolean isEnabled) {
+        public void onStateChanged(boolean isEnabled) {
             TLog.d(TAG, "onTrafficStatusChanged isEnabled: " + isEnabled);
             for (TxMapSurface mapSurface : mapSurfaces) {
                 // Only surfaces whose config enables real-time traffic follow the shared traffic
                 // switch; the rest keep their own setting.
-                if (mapSurface.getMapConfig().isRealTimeTrafficEnabled()) {
+                if (mapSurface.getMapConfig().isSynchronizeTraffic()) {
                     mapSurface.getMapController().setRealTimeTraffic(isEnabled);
                 }
             }
@@ -117,7 +117,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
 
     public SelectListener headingModeListener = new SelectListener() {
         @Override
-        public void onUserHeadingModeChanged(int headingMode, boolean hasCalibrated) {
+        public void onSelected(int headingMode, boolean hasCalibrated) {
             TLog.d(TAG, "onUserHeadingModeChanged, headMode:" + headingMode + ", isNaviHeadMode:" + hasCalibrated);
             // While navigating or commuting, only calibrated changes are applied and without the
             // final flag; outside navigation only uncalibrated changes are applied, with the flag
@@ -127,15 +127,15 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                     for (TxMapSurface mapSurface : mapSurfaces) {
                         // A surface that does not follow the global heading mode keeps its
                         // configured mode even when the global mode changes.
-                        int mode = mapSurface.getMapConfig().followsGlobalHeadingMode() ? headingMode : mapSurface.getMapConfig().getHeadingMode();
-                        mapSurface.getPresenter().setHeadingMode(mapSurface, mode, false);
+                        int mode = mapSurface.getMapConfig().isSynchronize2D3D() ? headingMode : mapSurface.getMapConfig().getDefaultHeadMode();
+                        mapSurface.getPresenter().onSurfaceModeChanged(mapSurface, mode, false);
                     }
                 }
             } else {
                 if(!hasCalibrated) {
                     for (TxMapSurface mapSurface : mapSurfaces) {
-                        int mode = mapSurface.getMapConfig().followsGlobalHeadingMode() ? headingMode : mapSurface.getMapConfig().getHeadingMode();
-                        mapSurface.getPresenter().setHeadingMode(mapSurface, mode, true);
+                        int mode = mapSurface.getMapConfig().isSynchronize2D3D() ? headingMode : mapSurface.getMapConfig().getDefaultHeadMode();
+                        mapSurface.getPresenter().onSurfaceModeChanged(mapSurface, mode, true);
                     }
                 }
             }
@@ -202,7 +202,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
 
     public ViaPointListener viaPointListener = new ViaPointListener() {
         @Override
-        public void onViaPointsCleared() {
+        public void onViaPointsReached() {
             if (!viaMarkers.isEmpty()) {
                 // Markers are removed from each map view before the map is cleared; clearing first
                 // would leave them drawn with no reference left to remove them.
@@ -355,17 +355,17 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                 TxMapView mapController = mapSurface.getMapController();
                 mapController.hideLocator();
                 mapController.setLogoPosition(0);
-                if (mapSurface.getMapConfig().isCameraHelperEnabled()) {
-                    mapSurface.getCameraHelper().onNaviStop();
+                if (mapSurface.getMapConfig().isEnableNaviStyle()) {
+                    mapSurface.getCameraHelper().exitNaviMode();
                 }
                 mapController.setInteractionEnabled(false);
-                if (mapSurface.getMapConfig().isTrafficEventIconEnabled()) {
+                if (mapSurface.getMapConfig().isEnableTrafficEventIcon()) {
                     mapController.showTrafficEventIcon();
                 }
-                if (mapSurface.getMapConfig().followsGlobalHeadingMode()) {
-                    mapSurface.getPresenter().setHeadingMode(mapSurface, SettingManager.MapDisplaySettings.getMapViewportMode(), false);
+                if (mapSurface.getMapConfig().isSynchronize2D3D()) {
+                    mapSurface.getPresenter().onSurfaceModeChanged(mapSurface, SettingManager.MapDisplaySettings.getMapViewportMode(), false);
                 }
-                if (mapSurface.getMapConfig().isEnlargeMapEnabled()) {
+                if (mapSurface.getMapConfig().isEnableJunctionMapDisplay()) {
                     // This calls the listener's own onEnlargeMapHide, which walks all surfaces
                     // itself, so it runs once for each surface that has the enlarged map enabled.
                     onEnlargeMapHide();
@@ -419,8 +419,8 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
         @Override
         public void onTrafficLightInfoUpdate(MultiLightCountdownTimerInfo info) {
             for (TxMapSurface mapSurface : mapSurfaces) {
-                if (mapSurface.getMapConfig().isTrafficLightEnabled()) {
-                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnlargeMapEnabled());
+                if (mapSurface.getMapConfig().isEnableTrafficLightBubble()) {
+                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnableJunctionMapDisplay());
                     mapSurface.getMapController().updateLightCountdown(info);
                 }
             }
@@ -429,8 +429,8 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
         @Override
         public boolean onEnlargeMapShow(EnlargeMapContent content) {
             for (TxMapSurface mapSurface : mapSurfaces) {
-                if (mapSurface.getMapConfig().isEnlargeMapEnabled()) {
-                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnlargeMapEnabled());
+                if (mapSurface.getMapConfig().isEnableJunctionMapDisplay()) {
+                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnableJunctionMapDisplay());
                     mapSurface.showJunctionMap(content);
                 }
             }
@@ -441,7 +441,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
         @Override
         public boolean onEnlargeMapHide() {
             for (TxMapSurface mapSurface : mapSurfaces) {
-                if (mapSurface.getMapConfig().isEnlargeMapEnabled()) {
+                if (mapSurface.getMapConfig().isEnableJunctionMapDisplay()) {
                     mapSurface.showJunctionMap(null);
                 }
             }
@@ -466,7 +466,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
 
     public ScrollListener rotationListener = new ScrollListener() {
         @Override
-        public void onViewAngleChanged(float rotation, float tilt) {
+        public void onScroll(float rotation, float tilt) {
             // Angle changes are dropped entirely while rotation is disabled, so the stored
             // rotation and tilt keep the last accepted values.
             if(!mapRotatable) {
@@ -488,14 +488,14 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
             }
             for (TxMapSurface mapSurface : mapSurfaces) {
                 TxMapView mapController = mapSurface.getMapController();
-                mapSurface.getPresenter().enterCruise(mapController);
+                mapSurface.getPresenter().onMapTap(mapController);
             }
         }
 
         @Override
         public void onStopped(ReturnMessage message) {
             for (TxMapSurface mapSurface : mapSurfaces) {
-                mapSurface.getPresenter().exitCruise(mapSurface);
+                mapSurface.getPresenter().onSurfaceReleased(mapSurface);
             }
         }
 
@@ -556,8 +556,8 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
         @Override
         public void onTrafficLightInfoUpdate(MultiLightCountdownTimerInfo info) {
             for (TxMapSurface mapSurface : mapSurfaces) {
-                if (mapSurface.getMapConfig().isTrafficLightEnabled()) {
-                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnlargeMapEnabled());
+                if (mapSurface.getMapConfig().isEnableTrafficLightBubble()) {
+                    TLog.d(TAG, "onEnlargeMapShow enable = " + mapSurface.getMapConfig().isEnableJunctionMapDisplay());
                     mapSurface.getMapController().updateLightCountdown(info);
                 }
             }
@@ -593,7 +593,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
     };
 
     public MapSurfaceEventController() {
-        NaviInitializer.addInitListener(this);
+        NaviInitializer.addNaviInitListener(this);
     }
 
     /**
@@ -624,14 +624,14 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
     public final void updateViewAngle(TxMapSurface mapSurface, float rotation, float tilt) {
         // A rotation of exactly 0 skips the update, including the tilt.
         if (rotation != 0) {
-            if (!mapSurface.getMapConfig().followsGlobalHeadingMode()) {
+            if (!mapSurface.getMapConfig().isSynchronize2D3D()) {
                 // Surfaces with their own heading mode are forced flat, tilt 0, unless their
                 // viewport mode is the cruise default.
-                if(mapSurface.getMapConfig().getViewportMode() != SettingKey.SettingKeyMapStatus.DEFAULT_VIEWPORT_MODE_IN_CRUISE) {
+                if(mapSurface.getMapConfig().getDefaultHeadMode() != SettingKey.SettingKeyMapStatus.DEFAULT_VIEWPORT_MODE_IN_CRUISE) {
                     tilt = 0;
                 }
             }
-            mapSurface.getPresenter().applyViewAngle(mapSurface.getMapController(), rotation, tilt);
+            mapSurface.getPresenter().onMapScroll(mapSurface.getMapController(), rotation, tilt);
         }
     }
 
@@ -640,11 +640,11 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
      * de-duplicated here, so calling this again registers them twice.
      */
     public final void registerListeners() {
-        ThemeManager.getInstance().addThemeUpdateListener(this);
+        ThemeManager.getInstance().addObserver(this);
         MapSharedStatusManager.getInstance().addStatusListener(trafficStatusListener);
         NaviSceneManager.getInstance().addNaviListener(naviEventListener);
         NaviSceneManager.getInstance().addCruiseListener(cruiseEventListener);
-        LocationController.getInstance().addMatchLocationListener(matchLocationListener);
+        LocationController.getInstance().registerMatchLocationListener(matchLocationListener);
         MapSharedStatusManager.getInstance().addLayerListener(headingModeListener);
         MapSharedStatusManager.getInstance().setPoiListener(recommendListener);
         MapSharedStatusManager.getInstance().setNavigationListener(rotationListener);
@@ -678,13 +678,13 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
         mapSurface.getMapController().showGameIpLocator(styleName);
         Locator locator = mapSurface.getMapController().getLocator();
         if (locator != null) {
-            locator.setCompassVisible(mapSurface.getMapConfig().isCompassVisible());
+            locator.setCompassVisible(mapSurface.getMapConfig().isEnableLocatorCompass());
         }
     }
 
     public final void updateMatchLocation(MatchLocation location) {
         PosPoint posPoint = location.getRoadMatchResult().getMatchPos();
-        int status = NaviSceneManager.getInstance().getNaviState();
+        int status = NaviSceneManager.getInstance().getSceneTypeCode();
         // GPS counts as available when the fix reports it or when simulated location is on.
         boolean isGpsEnable = location.getExtraInfo().getLocationAvailable() > 0 || LocationController.getInstance().isSimulateLocation2();
         updateGpsState(isGpsEnable);
@@ -725,8 +725,8 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
     public void onThemeUpdate() {
         for (TxMapSurface mapSurface : mapSurfaces) {
             TLog.e(TAG, "mapType = " + mapSurface.getMapType() + ", styleMode = " + mapSurface.getMapConfig().getStyleMode());
-            if (mapSurface.getMapConfig().isThemeUpdateEnabled()) {
-                mapSurface.getCameraHelper().applyTheme();
+            if (mapSurface.getMapConfig().isSynchronizeStyleMode()) {
+                mapSurface.getCameraHelper().reloadMapStyle();
                 mapSurface.getMapController().onResume();
                 //地标样式
                 updateGpsStyle(mapSurface);
@@ -753,7 +753,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
             TxMapView mapController = mapSurface.getMapController();
             // Every surface re-enters cruise before the cached camera, jam, warning and view-angle
             // state is reapplied on top of it.
-            mapSurface.getPresenter().enterCruise(mapController);
+            mapSurface.getPresenter().onMapTap(mapController);
             if (cameraRefreshInfo != null && cameraRefreshInfo.cameras != null && !cameraRefreshInfo.cameras.isEmpty()) {
                 mapController.updateSafetyCameraRawData(cameraRefreshInfo);
             }
@@ -787,17 +787,17 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
             mapSurface.getMapController().clearCache();
             mapSurface.getMapController().hideTrafficEventIcon();
             mapSurface.getMapController().startNavigation();
-            if (mapSurface.getMapConfig().isCameraHelperEnabled()) {
-                mapSurface.getCameraHelper().onNaviStart();
+            if (mapSurface.getMapConfig().isEnableNaviStyle()) {
+                mapSurface.getCameraHelper().enterNaviMode();
             }
             //地图模式
             mapSurface.getMapController().setMode(mapSurface.getMapType() == 4 ? 1 : 0);
             mapSurface.getMapController().setLayerLevel(1, AppUtils2.isSatelliteDebugOn() && SettingManager.NaviSettings.getNaviModeFeature() == 2);
             mapSurface.getMapController().setInteractionEnabled(mapRotatable);
-            if (mapSurface.getMapConfig().followsGlobalHeadingMode()) {
-                mapSurface.getPresenter().setHeadingMode(mapSurface, mapViewportMode, true);
+            if (mapSurface.getMapConfig().isSynchronize2D3D()) {
+                mapSurface.getPresenter().onSurfaceModeChanged(mapSurface, mapViewportMode, true);
             } else {
-                mapSurface.getPresenter().setHeadingMode(mapSurface, mapSurface.getMapConfig().getHeadingMode(), true);
+                mapSurface.getPresenter().onSurfaceModeChanged(mapSurface, mapSurface.getMapConfig().getDefaultHeadMode(), true);
             }
         }
     }

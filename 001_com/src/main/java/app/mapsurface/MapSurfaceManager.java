@@ -240,7 +240,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         Runnable createSurfaceRunnable = () -> createSurfaceInternal(surfaceWidth, surfaceHeight, surfaceType, fps, surface, listener);
         if (!NaviInitializer.isAllInitReady()) {
             TLog.d(TAG, "createSurface config not ready");
-            NaviInitializer.addInitListener(new NaviInitializer.NaviInitListener() {
+            NaviInitializer.addNaviInitListener(new NaviInitializer.NaviInitListener() {
                 @Override
                 public void onPanguInitSuccessListener() {
 
@@ -255,7 +255,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
                 public void onAllInitSuccessListener() {
                     // The listener unregisters itself so that the one-shot creation cannot run
                     // twice if all-init success fires again.
-                    NaviInitializer.removeInitListener(this);
+                    NaviInitializer.removeNaviInitListener(this);
                     MapSurfaceManager.this.runOnMainLooper(createSurfaceRunnable);
                 }
 
@@ -380,11 +380,11 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
             Runnable updateSurfaceRunnable = () -> recreateSurface(txMapSurface, surfaceWidth, surfaceHeight, surface, surfaceId, listener);
             if (!NaviInitializer.isAllInitReady()) {
                 TLog.d(TAG, "updateSurface config not ready");
-                NaviInitializer.addInitListener(new NaviInitializer.NaviInitListener() {
+                NaviInitializer.addNaviInitListener(new NaviInitializer.NaviInitListener() {
 
                     @Override
                     public void onAllInitSuccessListener() {
-                        NaviInitializer.removeInitListener(this);
+                        NaviInitializer.removeNaviInitListener(this);
                         MapSurfaceManager.this.runOnMainLooper(updateSurfaceRunnable);
                     }
 
@@ -707,7 +707,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         if (styleMode < 1000) {
             txMapSurface.getCameraHelper().setDayMode(styleMode == 0);
         } else {
-            txMapSurface.getCameraHelper().setMapStyle(styleMode - 1000);
+            txMapSurface.getCameraHelper().setMapStyleByIndex(styleMode - 1000);
         }
         notifyStyleModeChanged(surfaceId, styleMode);
         return true;
@@ -784,10 +784,10 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         // Navigation or route guidance pulls route resources asynchronously. Cruising and the idle
         // state instead pick a head mode, either the global setting or the per-surface default
         // depending on isSynchronize2D3D.
-        if (NaviSceneManager.getInstance().isNavigating() || NaviSceneManager.getInstance().isRouteGuiding()) {
-            if (NaviSceneManager.getInstance().getNaviScene() != null) {
+        if (NaviSceneManager.getInstance().isNavigating() || NaviSceneManager.getInstance().isCommuteScene()) {
+            if (NaviSceneManager.getInstance().getNavigationScene() != null) {
                 // 异步获取路线信息
-                NaviSceneManager.getInstance().getNaviScene().asyncGetResource(new AsyncGetResourceCallback() {
+                NaviSceneManager.getInstance().getNavigationScene().asyncGetResource(new AsyncGetResourceCallback() {
                     @Override
                     public void onRouteSync(ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
                         TLog.e(TAG, "initMapSurface 同步导航状态 onRouteSync" + returnMessage.errorCode);
@@ -796,24 +796,24 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
                         if (returnMessage.errorCode == 0 &&
                                 resourceVisitor != null) {
                             // 刷新推荐点
-                            routeOverlayManager.refreshRecommendPois(resourceVisitor);
+                            routeOverlayManager.onNaviStarted(resourceVisitor);
                             // 刷新禁行路段
-                            if (NaviSceneManager.getInstance().getRouteResult() != null) {
-                                routeOverlayManager.updateForbiddenRoutes(NaviSceneManager.getInstance().getRouteResult().getDeleteRouteIDs());
+                            if (NaviSceneManager.getInstance().getNaviInfoSnapshot2() != null) {
+                                routeOverlayManager.setRoutePaths(NaviSceneManager.getInstance().getNaviInfoSnapshot2().getDeleteRouteIDs());
                             }
                         }
                     }
                 });
             }
-        } else if (NaviSceneManager.getInstance().isCruising()) {
-            routeOverlayManager.prepareCruise();
+        } else if (NaviSceneManager.getInstance().isCruiseScene()) {
+            routeOverlayManager.restoreMapState();
             int headMode;
             if (txMapSurface.getMapConfig().isSynchronize2D3D()) {
                 headMode = MapDisplaySettings.getMapViewportModeInCruise();
             } else {
                 headMode = txMapSurface.getMapConfig().getDefaultCruiseHeadMode();
             }
-            txMapSurface.getPresenter().switchHeadMode(txMapSurface, headMode, true);
+            txMapSurface.getPresenter().onSurfaceModeChanged(txMapSurface, headMode, true);
         } else {
             int headMode;
             if (txMapSurface.getMapConfig().isSynchronize2D3D()) {
@@ -821,7 +821,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
             } else {
                 headMode = txMapSurface.getMapConfig().getDefaultHeadMode();
             }
-            txMapSurface.getPresenter().switchHeadMode(txMapSurface, headMode, true);
+            txMapSurface.getPresenter().onSurfaceModeChanged(txMapSurface, headMode, true);
         }
     }
 
@@ -832,7 +832,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         }
         TLog.d(TAG, "showOverlay " + mapConfig.toString());
         txMapView.setCameraVisible(mapConfig.isEnableCameraBubble());
-        txMapView.showMarkerLayerVisible(mapConfig.isEnableWarningBubble());
+        txMapView.setLayerBatchEnabled(mapConfig.isEnableWarningBubble());
         txMapView.setLabelsEnabled(mapConfig.isEnableDestinationBubble());
         txMapView.setScaleBarEnabled(mapConfig.isEnableDestinationName());
         txMapView.showLightBubble(mapConfig.isEnableTrafficLightIcon());
@@ -875,7 +875,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         // The zoom range is clamped to levels 3 through 19.
         txMapView.getCameraController().setMaxScaleLevel(19);
         txMapView.getCameraController().setMinScaleLevel(3);
-        txMapView.useHdSdExternalConfig2(true, 2);
+        txMapView.useHdSdExternalConfig(true, 2);
         // 字体大小等配置
         if (config.mainMapStatusConfig != null) {
             TLog.d(TAG, "initMapSurface CurrentFontType is " + config.mainMapStatusConfig.fontType);
@@ -910,7 +910,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         if (config.isSynchronizeStyleMode()) {
             txMapSurface.getCameraHelper().setDayMode(ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay());
         } else {
-            txMapSurface.getCameraHelper().setMapStyle(resolveMapStyle(txMapSurface));
+            txMapSurface.getCameraHelper().setMapStyleByIndex(resolveMapStyle(txMapSurface));
         }
         // 初始化TMC路况开关
         if (config.isSynchronizeTraffic() && naviController != null) {
@@ -926,7 +926,7 @@ public class MapSurfaceManager implements ISkinUpdateCallback {
         TLog.e(TAG, "initMapSurface 同步导航状态" + NaviSceneManager.getInstance().isNavigating());
         // 同步数据
         syncRouteResource(txMapSurface);
-        routeOverlayManager.detachSurface(txMapSurface);
+        routeOverlayManager.refreshRecommendations(txMapSurface);
         applyOverlays(txMapView, config);
     }
 

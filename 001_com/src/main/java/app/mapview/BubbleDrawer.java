@@ -1620,7 +1620,7 @@ public class BubbleDrawer {
                 resultList = drawCompanionBubble((CompanionBubbleDrawDescriptor) bubbleDrawDescriptor, pointerDensity);
                 break;
             case 3:
-                return CameraBubbleDrawer.drawCameraBubble((CameraDrawDescriptor) bubbleDrawDescriptor, pointerDensity);
+                return CameraBubbleDrawer.renderCameraDescriptor((CameraDrawDescriptor) bubbleDrawDescriptor, pointerDensity);
             case 4:
             case 5: {
                 // Charging, traffic-event and plain-image textures are tried first; only when that
@@ -1761,9 +1761,9 @@ public class BubbleDrawer {
                 // Style 0 is drawn straight to a descriptor with both density values; other styles
                 // return a bitmap list that is converted below.
                 if (multiLightDescriptor.style == 0) {
-                    return RGLightDrawHelper.drawMultiLightDescriptor(multiLightDescriptor, densityDpi, density);
+                    return RGLightDrawHelper.buildMultiCountDownBubble(multiLightDescriptor, densityDpi, density);
                 }
-                resultList = RGLightDrawHelper.drawMultiLightBubble(multiLightDescriptor, densityDpi);
+                resultList = RGLightDrawHelper.buildMultiBubbleAfterFirst(multiLightDescriptor, densityDpi);
                 break;
             }
             case 25:

@@ -130,7 +130,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                 zendaRaLayer = null;
             }
             if (roadTripOverViewLayer != null) {
-                roadTripOverViewLayer.destroy();
+                roadTripOverViewLayer.detach();
                 roadTripOverViewLayer = null;
             }
             mapView = null;
@@ -156,10 +156,10 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                 if (roadTripOverViewLayer == null || markersList == null) {
                     return;
                 }
-                // Clear-before-show makes each call replace the previous markers instead of adding
-                // to them.
-                roadTripOverViewLayer.setClearBeforeShow(true);
-                roadTripOverViewLayer.setMarkerList((List) markersList, bundle);
+                // Clearing first makes each call replace the previous markers instead of adding to
+                // them.
+                roadTripOverViewLayer.clear();
+                roadTripOverViewLayer.handleBundle((List) markersList, bundle);
                 roadTripOverViewLayer.show();
                 break;
             case "zendaRa":
@@ -205,8 +205,8 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                 rect.left = 0;
                 rect.right = ScreenAdapter2.getScreenWidthPx();
                 rect.bottom = ScreenAdapter2.getScreenHeight();
-                viaLayer.setScreenRect(rect);
-                viaLayer.setPoiList(PoiUtils2.toViaCommonPoiList(markersList));
+                viaLayer.setBounds(rect);
+                viaLayer.createMarkers(PoiUtils2.toViaCommonPoiList(markersList));
                 viaLayer.show();
             }
         }
@@ -240,7 +240,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
             roadTripLayer.hide();
         } else if ("roadTripOverView".equals(layerTag) && roadTripOverViewLayer != null) {
             // 删除整个次点图层
-            roadTripOverViewLayer.removeAllMarkers();
+            roadTripOverViewLayer.clearMarkers();
             roadTripOverViewLayer.hide();
         } else if ("zendaRa".equals(layerTag) && zendaRaLayer != null) {
             // 多人互点.清除所有，等同于删除
@@ -474,7 +474,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
     }
 
     private void highlightPoi(CommonPoiInfo viaPoiInfo) {
-        viaLayer.highlight((PoiInfo) viaPoiInfo);
+        viaLayer.selectPoi((PoiInfo) viaPoiInfo);
     }
 
     @Override
@@ -647,9 +647,9 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
             return SettingManager.isSatelliteEnabled();
         }
         if (sceneType == SceneMap.SceneMapType.ROUTE) {
-            return AppUtils2.isRouteSatelliteSupported() && SettingManager.isSatelliteEnabled();
+            return AppUtils2.isSatelliteDebugActive() && SettingManager.isSatelliteEnabled();
         }
-        return sceneType == SceneMap.SceneMapType.NAVIGATION && AppUtils2.isNaviSatelliteSupported()
+        return sceneType == SceneMap.SceneMapType.NAVIGATION && AppUtils2.isSatelliteDebugOn()
                 && SettingManager.NaviSettings.getNaviModeFeature() == 2;
     }
 
@@ -661,7 +661,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                 // Route type 18 is used when the POI has no rich info.
                 int routeType = 18;
                 if (poiInfo.getRichInfo() != null) {
-                    routeType = PoiUtils2.mapRouteTypeToCode(poiInfo.getRichInfo().dataType);
+                    routeType = PoiUtils2.convertTypeCode(poiInfo.getRichInfo().dataType);
                 }
                 return MarkerUtils.createPoiMarker(poiInfo, index, routeType, false, true, false, rect, showPop);
             }
@@ -807,7 +807,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                         // exist.
                         AbstractMarkerLayer viaLayer = OverlayLayerManager.getLayer(markerPoiInfo.getLayUid());
                         if (viaLayer instanceof ViaMarkerLayer) {
-                            viaLayer.setMarkerSelected(marker, true);
+                            viaLayer.reloadMarker(marker, true);
                         }
                         listener.onViaClick(markerPoiInfo.getPoiInfo(), markerPoiInfo.getLayUid());
                     }

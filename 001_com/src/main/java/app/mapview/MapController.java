@@ -92,8 +92,6 @@ public interface MapController {
 
     float getScaleFactor();
 
-    void setCameraParams(float x, float y, float z);
-
     /**
      * Two conversions from screen point to coordinate are declared here, screenToGeo and
      * screenPointToGeo.
@@ -180,8 +178,6 @@ public interface MapController {
 
     void setCameraTarget(float lat, float lon);
 
-    void setMapSize(int width, int height);
-
     void setCompassVisible(boolean visible);
 
     void setNightMode(boolean night, boolean animate);
@@ -207,8 +203,6 @@ public interface MapController {
     void setSceneMap(SceneMap sceneMap);
 
     void clearRoutes();
-
-    void setLayerEnabled(String name, boolean enabled);
 
     void applyMapProperty(MapPropertyConfigInfo cfg);
 
@@ -266,11 +260,7 @@ public interface MapController {
 
     boolean isFollowingCar();
 
-    void setNavigationVisibility(boolean enable, boolean animateLayout);
-
     boolean isNightMode();
-
-    void setStreetView(boolean enabled);
 
     AnimationController getAnimationController();
 
@@ -336,8 +326,6 @@ public interface MapController {
 
     void setExtraLayersVisible(boolean visible);
 
-    void setMapOffset(int x, int y);
-
     void setZoomControlVisible(boolean visible);
 
     void setDebugVisible(boolean visible);
@@ -348,23 +336,15 @@ public interface MapController {
 
     void setStatusVisible(boolean visible);
 
-    void setOverlayFlags(boolean first, boolean second);
-
-    CameraPosition calcCameraPosition(RectF bounds, Rect screenRect, AnimationParam param, float minScale, float maxScale);
-
     void setScaleBarEnabled(boolean enabled);
 
     void setCompassAlwaysVisible(boolean visible);
-
-    void resetZoom();
 
     void onBuildingLightPercentUpdate(int percent);
 
     void onDestroy();
 
     boolean isLocatorFollowing();
-
-    void showTipsWidget();
 
     void setMapTheme(String theme);
 
@@ -383,10 +363,6 @@ public interface MapController {
     void removeRoute(RoutePlanVisitor visitor);
 
     void requestRouteByName(String name, FendaRenRouteCallBack callback);
-
-    void clearMarkers();
-
-    void refreshTraffic();
 
     Routeline createRouteline(List<GeoCoordinate> list, int start, int end);
 
@@ -445,23 +421,15 @@ public interface MapController {
 
     void switchSkyShadow(boolean enabled);
 
-    void setNavigationPauseMarkerVisible(boolean visible);
-
     int getMapState();
 
-    void setNavigationPauseTextVisible(boolean visible);
-
     boolean isNavigating();
-
-    boolean isIndoorEnabled();
 
     void updateLocatorPosition(GeoCoordinate position, float heading, float first, float second, boolean animate);
 
     void updateRealTimeCommData(byte[] data);
 
     void updateRouteConfig(boolean enabled, float value);
-
-    void resetLayers();
 
     void setGridVisible(boolean visible);
 
@@ -471,11 +439,7 @@ public interface MapController {
 
     void setLocatorAnimated(boolean animated);
 
-    boolean isLabelVisible();
-
     float getSkewLimit();
-
-    void setShowSpeed(boolean show);
 
     void showLaneCompare(HDLaneMatchResult current, HADLine line, HDLaneMatchResult target, ArrayList<ObstacleDescriptor> obstacles);
 

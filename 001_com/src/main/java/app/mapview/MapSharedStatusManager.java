@@ -64,18 +64,18 @@ public class MapSharedStatusManager {
      * setNavigationListener throws.
      */
     public void updateCameraPosition(float angle, float rotation) {
-        navigationListener.onCameraPositionUpdate(angle, rotation);
+        navigationListener.onScroll(angle, rotation);
     }
 
     public void notifyStatusChanged(boolean visible) {
         for (StateListener listener : mapStatusListeners) {
-            listener.onStatusChanged(visible);
+            listener.onStateChanged(visible);
         }
     }
 
     public void notifyMapStatus(boolean initFinished) {
         for (ToggleListener listener : layerListeners) {
-            listener.onMapStatusChanged(initFinished);
+            listener.onToggle(initFinished);
         }
     }
 
@@ -95,26 +95,26 @@ public class MapSharedStatusManager {
 
     public void notifyLayerChanged(int layer, boolean visible) {
         for (SelectListener listener : poiStateListeners) {
-            listener.onLayerChanged(layer, visible);
+            listener.onSelected(layer, visible);
         }
     }
 
     public void showPoiList(List<PoiInfo> list) {
         if (poiListener != null) {
-            poiListener.showPoiList(list);
+            poiListener.onRecommendationsUpdated(list);
         }
     }
 
 
     public void cancelPoiSearch() {
         if (poiListener != null) {
-            poiListener.cancelPoiSearch();
+            poiListener.onRecommendationsClosed();
         }
     }
 
     public void clearPoiSelection() {
         if (poiListener != null) {
-            poiListener.clearPoiSelection();
+            poiListener.onRecommendationsCleared();
         }
     }
 }

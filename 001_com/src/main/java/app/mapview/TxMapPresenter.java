@@ -171,7 +171,7 @@ public class TxMapPresenter implements MapPresenter {
 
     @Override
     public Bitmap createBitmap(int resId, boolean isDay) {
-        return MarkerUtils.createMarkerBitmap(AppUtils2.getAppContext(), resId, isDay);
+        return MarkerUtils.createOriginalSizeBitmap(AppUtils2.getAppContext(), resId, isDay);
     }
 
     /**

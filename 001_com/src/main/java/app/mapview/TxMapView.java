@@ -100,7 +100,7 @@ import app.support.MapSupport;
 import navi.layerconfig.HdEndMarkerConfig;
 import navi.layerconfig.SpecialDrawLayerConfig;
 import java.util.List;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
 import com.tencent.navicommon.utils.LocationUtils;
@@ -125,8 +125,8 @@ import app.location2.LocationController;
 import app.util.ScreenRectUtils;
 import com.tencent.carmapbiz.animation.LocatorAnimationConfig;
 import com.tencent.carmapbiz.animation.OrdinaryLocatorAnimationConfig;
-import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
-import com.tencent.map.navigation.guidance.data.TrafficJamInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraRefreshInfo;
+import com.tencent.pangu.mapbase.common.guidance.TrafficJamInfo;
 import com.tencent.mapsdk2.api.models.data.CameraPosition;
 import com.tencent.mapsdk2.api.models.overlays.JunctionMap;
 import com.tencent.mapsdk2.api.models.overlays.JunctionMapOptions;
@@ -142,7 +142,7 @@ import arrow.ArrowStyleConfig;
 import app.display.DisplayUtil;
 import java.util.HashMap;
 import android.graphics.BitmapFactory;
-import com.tencent.map.navigation.guidance.data.WarningSignInfo;
+import com.tencent.pangu.mapbase.common.guidance.WarningSignInfo;
 import com.tencent.mapsdk2.api.controllers.SkyBoxController;
 import com.tencent.mapsdk2.api.models.data.BuildingLightInfo;
 import com.tencent.mapsdk2.api.models.data.IndoorRenderOptions;
@@ -229,7 +229,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public final IDrawBubbleCallback bubbleCallback = new IDrawBubbleCallback() {
         @Override
         public MapResourceContentDescriptor drawBubble(BubbleDrawDescriptor descriptor) {
-            return BubbleDrawer.createBubbleDescriptor(descriptor, locatorScale);
+            return BubbleDrawer.drawBubble(descriptor, locatorScale);
         }
 
         @Override
@@ -488,7 +488,7 @@ public class TxMapView implements MapController, MapMarkerHost {
             // The magic scale JSON chosen for the current orientation and mode is what gets passed
             // here.
             setCityName(getMagicScaleJson2());
-            applyJunctionColorStyles();
+            applyJunctionStyles();
         } catch (Throwable throwable) {
             TLog.e(TAG, "asyncInitMapView runHighPriorityTask exception: ", throwable);
         }
@@ -520,7 +520,7 @@ public class TxMapView implements MapController, MapMarkerHost {
      * Forwards both flags to updateMapStatus in the same order.
      */
     public static void applyMapStatus(TxMapView navi2MapView, boolean b, boolean b1) {
-        navi2MapView.updateMapStatus(b, b1);
+        navi2MapView.updateLocatorAnimation(b, b1);
     }
 
     /**
@@ -562,7 +562,7 @@ public class TxMapView implements MapController, MapMarkerHost {
             }
             HdParamConfig hdConfig = HdParamConfig.getInstance();
             TLog.d(TAG,
-                "[updateGuideArea] distanceShow: " + hdConfig.distanceShow
+                "[updateGuideArea] distanceShow: " + hdConfig.maxViewDistanceHd
                     + "; distanceHide: " + hdConfig.viewOffsetY
                     + "; modelShowMinOneLaneWidth: " + hdConfig.lineStrokeMin
                     + "; modelShowMinDis: " + hdConfig.lineStrokeWidth);
@@ -581,7 +581,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public float getRotation() {
         // The stored size is used only when the cruise SD locator size option is enabled.
         // Otherwise, or when nothing is stored, the value is 22.
-        if (adHelper != null && adHelper.isCruiseSdLocatorSizeEnabled()) {
+        if (adHelper != null && adHelper.isLocatorSizeCruiseSdOn()) {
             return (Float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_cruise_sd", Float.class, 22f);
         }
         return 22f;
@@ -603,7 +603,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public IndoorController getIndoorController() {
         return mapViewOperator
             .getCarMapViewManager()
-            .j();
+            .getIndoorController();
     }
 
     public final void updateIndoorGuideLine() {
@@ -750,7 +750,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public float getLocatorChangeTime() {
         // The stored change time is used only when locator size change is enabled. Otherwise, or
         // when unset, it is 3.
-        if (adHelper != null && adHelper.isLocatorSizeChangeEnabled()) {
+        if (adHelper != null && adHelper.isLocatorChangeTimeOn()) {
             return (Float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_change_time", Float.class, 3f);
         } else {
             return 3f;
@@ -1018,7 +1018,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     @Override
     public float getZoomStep() {
-        if (adHelper != null && adHelper.isAdLaneHdEnabled()) {
+        if (adHelper != null && adHelper.isLocatorSizeAdlaneHdOn()) {
             // With the lane HD mode on, a stored value under KEY_LOCATOR_SIZE_AD_HD overrides the
             // step; 20.2 is returned both when nothing is stored and when the mode is off or
             // adHelper is null.
@@ -1064,10 +1064,10 @@ public class TxMapView implements MapController, MapMarkerHost {
     @Override
     public GeoCoordinate screenToGeo(PointF point) {
         // Returns null when no converter is available, so callers must handle a null coordinate.
-        if (mapViewOperator.getCarMapViewToolManager().f() == null) {
+        if (mapViewOperator.getCarMapViewToolManager().getProjection() == null) {
             return null;
         }
-        return mapViewOperator.getCarMapViewToolManager().f().fromScreenToGeo(point);
+        return mapViewOperator.getCarMapViewToolManager().getProjection().fromScreenToGeo(point);
     }
 
     @Override
@@ -1486,11 +1486,11 @@ public class TxMapView implements MapController, MapMarkerHost {
         // Every outdoor-parking option is skipped when the performance config turns the feature
         // off. With it on, the render options go first, then light walls, then rounding, all from
         // the current config.
-        if (EasyConfigHelper.getConfig("app_performance_config", AppPerformanceConfig.class).getFeaturePerformance().isEnableOutdoorParkingVisible()) {
+        if (EasyConfigHelper.<AppPerformanceConfig>getConfig("app_performance_config", AppPerformanceConfig.class).getFeaturePerformance().isEnableOutdoorParkingVisible()) {
             OutdoorParkingConfigInfo configInfo = OutdoorParkingConfigInfo.getCurrentConfig();
 
             applyOutdoorParkingRenderOptions();
-            setOutdoorParkingZoneLightWall(configInfo.chargingZoneLightWallEnable, configInfo.buildingZoneLightWallEnable);
+            setOutdoorParkingZoneLightWallEnabled(configInfo.chargingZoneLightWallEnable, configInfo.buildingZoneLightWallEnable);
             setOutdoorParkingRound2(configInfo.roundRadius, configInfo.roundDegreeStep, configInfo.roundDegreeThreshold);
         }
     }
@@ -1738,10 +1738,10 @@ public class TxMapView implements MapController, MapMarkerHost {
     public GeoCoordinate screenPointToGeo(PointF screenPoint) {
         // Returns null while the view tool is not available. Callers must handle a null
         // coordinate.
-        if (mapViewOperator.getCarMapViewToolManager().f() == null) {
+        if (mapViewOperator.getCarMapViewToolManager().getProjection() == null) {
             return null;
         }
-        return mapViewOperator.getCarMapViewToolManager().f().fromScreenToGeo(screenPoint);
+        return mapViewOperator.getCarMapViewToolManager().getProjection().fromScreenToGeo(screenPoint);
     }
 
     @Override
@@ -1777,7 +1777,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public float getCameraAngle() {
         // In indoor mode the stored indoor value is used, with 20.5 as the default. Every other
         // mode returns 20.5 directly.
-        if (adHelper != null && adHelper.isIndoorMode()) {
+        if (adHelper != null && adHelper.isLocatorSizeIndoorOn()) {
             return (Float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_indoor", Float.class,
                 20.5F);
         }
@@ -1798,7 +1798,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     public float getCameraFov() {
         // The stored cruise-HD value is used only in cruise HD mode, with 19.8 as the default.
         // Every other mode returns 19.8.
-        if (adHelper != null && adHelper.isCruiseHdMode()) {
+        if (adHelper != null && adHelper.isLocatorSizeCruiseHdOn()) {
             return (Float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_cruise_hd", Float.class,
                 19.8F);
         }
@@ -1965,7 +1965,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         IndoorParkingConfigInfo configInfo = IndoorParkingConfigInfo.getCurrentConfig();
         setParkingAreaLightWall(configInfo.chargingAreaLightWallEnable, configInfo.elevatorAreaLightWallEnable);
         setIndoorEnableModels(configInfo.chargingPileModelEnable, configInfo.stereoCarportModelEnable);
-        setIndoorFloorTransition2(configInfo.floorTransitionDurationMs, configInfo.floorTransitionHeight);
+        setIndoorFloorTransition(configInfo.floorTransitionDurationMs, configInfo.floorTransitionHeight);
     }
 
     public final void setModel3DListener(ILocatorModel3DParseResultListener listener) {
@@ -2209,7 +2209,7 @@ public class TxMapView implements MapController, MapMarkerHost {
             getMapStatusController().setSatelliteEnabled(true);
             sceneMap.getIndoorLayerController().setIndoorBuildingVisible(false);
             initIndoorGuideLine(false);
-            updateMapRenderVisibility(false);
+            updateMapDetailContent(false);
         } else {
             getMapStatusController().setSatelliteEnabled(false);
             sceneMap.getIndoorLayerController().setIndoorBuildingVisible(true);
@@ -2219,7 +2219,7 @@ public class TxMapView implements MapController, MapMarkerHost {
             boolean isDay = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay();
             int styleIndex = isDay ? 1 : 0;
             sceneMap.getIndoorLayerController().setIndoorBuildingStyleIndex(styleIndex == 0 ? 1 : 0);
-            updateMapRenderVisibility(true);
+            updateMapDetailContent(true);
         }
 
     }
@@ -2383,7 +2383,7 @@ public class TxMapView implements MapController, MapMarkerHost {
                     0.5f,
                     0.5f);
 
-            Bitmap compass = bizController.createMarkerIconScaled(R.drawable.compass_direction_circle, scale);
+            BitmapDescriptor compass = bizController.createMarkerIconScaled(R.drawable.compass_direction_circle, scale);
             locator.setCompassIcon(compass);
 
             // 非导航状态下，重置方向盘的显示角度
@@ -2432,14 +2432,14 @@ public class TxMapView implements MapController, MapMarkerHost {
         // features.
         if (features != null && features.length > 0) {
             mapViewOperator.getCarMapViewManager()
-                    .c()
+                    .getFeatureTypeController()
                     .newConfigBuilder()
                     .addBuildingLayer(type,
                             features
                     ).apply();
         } else {
             mapViewOperator.getCarMapViewManager()
-                    .c()
+                    .getFeatureTypeController()
                     .newConfigBuilder()
                     .addBuildingLayer(type
                     ).apply();
@@ -2491,7 +2491,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         // The map state is restored after the lighting and reflection steps and before the extra
         // model configs are applied.
         restoreMapState();
-        applyExtraModelConfig(mapPropertyConfigInfo);
+        applyIndoorLight(mapPropertyConfigInfo);
         applyAncientBuildingModel(mapPropertyConfigInfo);
         mapViewOperator.getCarMapViewManager().getMapStatusController().setUseDotStyle(mapPropertyConfigInfo.useDotStyle);
 
@@ -2792,7 +2792,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         mapViewOperator.getCarMapLocatorManager().setLocationFollowConfig(config);
         OverLookParam param = new OverLookParam();
         // Uses a 0.4 s transition when animations are enabled, otherwise the change is immediate.
-        param.animationTime = AppUtils2.isAnimationEnabled() ? 0.4f : 0.0f;
+        param.animationTime = AppUtils2.isNotLowPerformance() ? 0.4f : 0.0f;
         param.screenRectForOther = screenRectForOther;
         param.screenRectForHorizontalRoute = screenRectForOther;
         param.screenRectForVerticalRoute = screenRectForOther;
@@ -2958,7 +2958,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
 
     public boolean isToolViewHit(int x, int y) {
-        return mapViewOperator.getCarMapViewToolManager().h(x, y);
+        return mapViewOperator.getCarMapViewToolManager().setFileCacheDays(x, y);
     }
 
     /**
@@ -3017,7 +3017,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     @Override
     public float getSkewLimit() {
-        if (adHelper != null && adHelper.isInHdTunnel()) {
+        if (adHelper != null && adHelper.isLocatorSizeTunnelHdOn()) {
             // Inside an HD tunnel the value may come from stored preferences. 20.3 is the fallback
             // there and the value everywhere else.
             return (Float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_tunnel_hd", Float.class, 20.3F);
@@ -3144,11 +3144,11 @@ public class TxMapView implements MapController, MapMarkerHost {
         // true selects the day radius and alphas. The arc unit and minimum angle are the same for
         // day and night.
         if (dayNightMode) {//白天
-            setIndoorParkingRound2(config.parkingRoundRadiusDay, config.parkingRoundArcUnit, config.parkingRoundMinAngle);
-            setIndoorParkingAlpha(config.pillarBottomAlphaDay, config.pillarTopAlphaDay, config.wallBottomAlphaDay, config.wallTopAlphaDay);
+            setIndoorParkingRound(config.parkingRoundRadiusDay, config.parkingRoundArcUnit, config.parkingRoundMinAngle);
+            setIndoorRenderOptions(config.pillarBottomAlphaDay, config.pillarTopAlphaDay, config.wallBottomAlphaDay, config.wallTopAlphaDay);
         } else {//黑夜
-            setIndoorParkingRound2(config.parkingRoundRadiusNight, config.parkingRoundArcUnit, config.parkingRoundMinAngle);
-            setIndoorParkingAlpha(config.pillarBottomAlphaNight, config.pillarTopAlphaNight, config.wallBottomAlphaNight, config.wallTopAlphaNight);
+            setIndoorParkingRound(config.parkingRoundRadiusNight, config.parkingRoundArcUnit, config.parkingRoundMinAngle);
+            setIndoorRenderOptions(config.pillarBottomAlphaNight, config.pillarTopAlphaNight, config.wallBottomAlphaNight, config.wallTopAlphaNight);
         }
     }
 
@@ -3765,7 +3765,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         // 19.6 is the default, and it is also the fallback when the HD preference is missing. The
         // stored value is read only while adHelper reports HD enabled.
         float mMinZoom = 19.6f;
-        if (adHelper != null && adHelper.isHdEnabled()) {
+        if (adHelper != null && adHelper.isLocatorSizeNaviHdOn()) {
             mMinZoom = (float) LocalDataStoreUtils.getSP(
                 AppUtils2.getAppContext(), "key_value_locator_size_navi_hd",
                 Float.class, 19.6f);
@@ -4053,7 +4053,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     @Override
     public void refreshTranslucentBuilding(boolean refresh) {
-        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getConfig();
+        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getCurrentConfigInfo();
         if (info != null) {
             TLog.e(TAG, "translucentBuildingEnable : " + info.translucentBuildingEnable
                     + ", refreshTranslucentBuilding : " + refresh);
@@ -4231,10 +4231,10 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     public final void initAll(boolean isFirstInit) {
         Trace.beginSection("TxMapView_init_all");
-        getDefaultLayerIdsPlaceholder();
+        showYawNotice();
         showDefaultLayers();
-        applyMapStatusPlaceholder();
-        updateMapRenderVisibility();
+        applyRemainDistanceSetting();
+        initHdRouteTrafficBubbleConfig();
         applyCameraScale();
         initEndNodeNameStyle();
         hideRouteName();
@@ -4254,7 +4254,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         if (isFirstInit) {
             initResource();
             setCityName(getMagicScaleJson2());
-            applyJunctionColorStyles();
+            applyJunctionStyles();
         } else {
             applyLanguageType();
         }
@@ -4340,8 +4340,8 @@ public class TxMapView implements MapController, MapMarkerHost {
     }
 
     public final void showDefaultLayers() {
-        setBaseLayerVisible(true);
-        setLabelLayerVisible(true);
+        getMapStatusController().setVisible(true);
+        setBuildingEnabled(true);
     }
 
     @Override
@@ -4354,8 +4354,8 @@ public class TxMapView implements MapController, MapMarkerHost {
             return;
         }
         config.visible = visible;
-        config.showLightCountNaviFollow = SettingManager.DebugConfigSettings.isShowLightCountNaviFollow();
-        config.showLightCountNaviOther = SettingManager.DebugConfigSettings.isShowLightCountNaviOther();
+        config.showLightCountNaviFollow = SettingManager.DebugConfigSettings.getTrafficLightCountFollow();
+        config.showLightCountNaviOther = SettingManager.DebugConfigSettings.getTrafficLightCountOther();
         TLog.d(TAG, "showLightCountNaviFollow: " + config.showLightCountNaviFollow + ", showLightCountNaviOther: "
                 + config.showLightCountNaviOther);
         config.minDisplayLevel = 9;
@@ -4367,7 +4367,7 @@ public class TxMapView implements MapController, MapMarkerHost {
             timerConfig.minDisplayLevel = 0;
             layerConfigManager.applyLayerConfig(timerConfig);
         }
-        setBubbleLayerVisible("sd_bubble_layer_light_count_down", visible);
+        setLightCountDownBubble("sd_bubble_layer_light_count_down", visible);
         setTrafficLightVisible(visible, false);
     }
 
@@ -4418,7 +4418,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     }
 
     public final void updateMapDetailContent(boolean enable) {
-        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getConfig();
+        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getCurrentConfigInfo();
         boolean hasInfo = info != null;
         // Unlike the other content, the tree layer also depends on its own map setting. When
         // enable is true it still stays off unless tree layers are enabled.
@@ -4453,7 +4453,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     }
 
     public final void applyCameraScale() {
-        setSmallCameraScale(SettingManager.DebugConfigSettings.getSmallCameraScale(),
+        setScreenOffset(SettingManager.DebugConfigSettings.getSmallCameraScale(),
                 SettingManager.DebugConfigSettings.getSmallCameraScaleSecond());
     }
 
@@ -4531,7 +4531,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         // 首次更新时才设置建筑窗户纹理
         boolean isNeedSetTexture = buildingLightPercent == -1;
         float threshold = 1.0F;
-        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getConfig();
+        MapPropertyConfigInfo info = MapPropertyConfigManager.getInstance().getCurrentConfigInfo();
         // A percent of 0 with building light disabled leaves the threshold at 1.0 and does not
         // record the percent.
         if (percent != 0 || (info != null && info.buildingLightEnabled)) {
@@ -4680,7 +4680,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         TLog.d(TAG, "updateBubbleVisibility isHD : " + isHD);
         // Layer type 114 is cast to the light countdown config; if it is missing, the method
         // returns early and the route traffic layer (104) is not updated either.
-        MapLayerConfig.LayerBaseConfig baseConfig = layerConfigManager.getLayerConfigByType(114);
+        MapLayerConfig.LayerBaseConfig baseConfig = (MapLayerConfig.LayerBaseConfig) layerConfigManager.getLayerConfigByType(114);
         if (baseConfig == null) {
             return;
         }
@@ -4693,7 +4693,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
         // The route traffic layer is made visible and enabled only when its config exists; a
         // missing config is silently skipped.
-        MapLayerConfig.LayerBaseConfig config1 = layerConfigManager.getLayerConfigByType(104);
+        MapLayerConfig.LayerBaseConfig config1 = (MapLayerConfig.LayerBaseConfig) layerConfigManager.getLayerConfigByType(104);
         if (config1 != null) {
             MapLayerConfig.RouteTrafficLayerConfig routeTrafficLayerConfig =
                     (MapLayerConfig.RouteTrafficLayerConfig) config1;
@@ -4809,7 +4809,7 @@ public class TxMapView implements MapController, MapMarkerHost {
                 } else {
                     arrowBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.color_arrow_texture_ar);
                 }
-                routeline.setArrowTexture(MarkerIconUtil.fromBitmap(arrowBitmap));
+                routeline.setArrowTexture(MarkerIconUtil.toBitmapDescriptor(arrowBitmap));
                 return routeline;
             }
             return null;
@@ -4820,7 +4820,7 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     @Override
     public float getCurrentZoom() {
-        if (adHelper != null && adHelper.isSdMode()) {
+        if (adHelper != null && adHelper.isLocatorSizeNaviSdOn()) {
             // In SD mode the stored navigation locator size is returned, defaulting to 22; in
             // every other case the value is the fixed 22.
             return (float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_navi_sd", Float.class, 22.0F);
@@ -4918,7 +4918,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         style.text_color_day = android.graphics.Color.BLACK;
         style.halo_color_day = android.graphics.Color.WHITE;
         style.text_space_day = 5;
-        style.candidate_directions_day = getDefaultLayerIds();
+        style.candidate_directions_day = getPresetTypes();
 
         style.effect_night = 3;
         style.font_size_night = 14;
@@ -4926,7 +4926,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         style.text_color_night = android.graphics.Color.WHITE;
         style.halo_color_night = android.graphics.Color.BLACK;
         style.text_space_night = 5;
-        style.candidate_directions_night = getDefaultLayerIds();
+        style.candidate_directions_night = getPresetTypes();
 
         layerConfigManager.updateMarkerNameStyle(4, style);
 
@@ -5451,7 +5451,7 @@ public class TxMapView implements MapController, MapMarkerHost {
         TLog.d(TAG, "initLoadListener");
         // Registers a one-time task callback. Everything inside it runs only after the engine
         // reports the map load has finished.
-        this.mapViewOperator.getCarMapViewToolManager().i(MapTaskType.TASK_CHECK_MAP_LOAD_FINISH, new ITaskCallback() {
+        this.mapViewOperator.getCarMapViewToolManager().startMapTask(MapTaskType.TASK_CHECK_MAP_LOAD_FINISH, new ITaskCallback() {
             @Override
             public void onTaskFinish(int type, long token, Object userData) {
                 TLog.d(TxMapView.TAG, "initLoadListener onTaskFinish type=" + type);
@@ -5591,7 +5591,7 @@ public class TxMapView implements MapController, MapMarkerHost {
      */
     @Override
     public float getScaleFactor() {
-        boolean isInRunning = adHelper != null && adHelper.isLocatorSizeCustomized();
+        boolean isInRunning = adHelper != null && adHelper.isLocatorSizeMainOn();
         if (isInRunning) {
             return (float) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_locator_size_main", Float.class, 22.0f);
         }
@@ -5889,6 +5889,82 @@ public class TxMapView implements MapController, MapMarkerHost {
         if (getCameraController() != null) {
             TLog.d(TAG, "setZalneVan with AnimationParam: " + locatorZalneVan);
             getCameraController().setZalneVan(locatorZalneVan, animationParam);
+        }
+    }
+
+    @Override
+    public void reloadStyle() {
+        initResource();
+    }
+
+    @Override
+    public int getMapStyle() {
+        return getCameraController() != null ? (int) getCameraController().getRotateAngle() : 0;
+    }
+
+    @Override
+    public void setTrafficEnabled(boolean enabled) {
+        setRealTimeTraffic(enabled);
+    }
+
+    @Override
+    public void onResume() {
+        resetCamera();
+    }
+
+    @Override
+    public boolean isTrafficEnabled() {
+        return isInitialized();
+    }
+
+    @Override
+    public void setCenterOffset(int skyResourceId, int animDuration) {
+        updateSkySkin(skyResourceId, animDuration);
+    }
+
+    @Override
+    public void setCameraFrustum(float left, float right, float bottom, float top, float nearPlane, float farPlane, float fov) {
+        setArea(left, right, bottom, top, nearPlane, farPlane, fov);
+    }
+
+    @Override
+    public void setCompassVisible(boolean visible) {
+        setCompassVisible3(visible);
+    }
+
+    @Override
+    public void clearCache() {
+        if (getMapStatusController() != null) {
+            getMapStatusController().removeCache();
+        }
+    }
+
+    @Override
+    public void setGuideVisible(boolean visible) {
+        guideLineEnabled = visible;
+        updateGuideLineConfig();
+    }
+
+    @Override
+    public void setOverviewMode(boolean enabled) {
+        sceneMap.getCameraViewController().setOverview(enabled);
+    }
+
+    public boolean isInOverview() {
+        return sceneMap != null && sceneMap.getCameraViewController().isInOverview();
+    }
+
+    @Override
+    public Routeline createRouteline(List<GeoCoordinate> list, int start, int end) {
+        return addRouteLine(list, start, end);
+    }
+
+    private void setTrafficLightVisible(boolean visible, boolean enabled) {
+        MapLayerConfig.CruiseTrafficLightLayerConfig config = (MapLayerConfig.CruiseTrafficLightLayerConfig) layerConfigManager.getLayerConfigByType(20);
+        if (config != null) {
+            config.visible = visible;
+            config.enabled = enabled;
+            layerConfigManager.applyLayerConfig(config);
         }
     }
 }

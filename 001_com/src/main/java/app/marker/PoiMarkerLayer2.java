@@ -45,7 +45,7 @@ public class PoiMarkerLayer2 extends AbstractMarkerLayer {
         if (t != null && (t instanceof PoiSearchState)) {
             PoiSearchState searchState = (PoiSearchState) t;
             boolean highlight = searchState.isSelected();
-            MarkerOptions options = MarkerUtils.createPoiMarkerOptions(searchState.getPoi(), false, highlight);
+            MarkerOptions options = MarkerUtils.createEntryOptions(searchState.getPoi(), false, highlight);
             marker = addMarker(options);
             if (marker != null) {
                 MarkerPoiInfo markerPoiInfo = new MarkerPoiInfo(i,

@@ -139,12 +139,12 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
     }
 
     /**
-     * Sets mDesiredVisible and records the list before the base class creates the markers, so the
+     * Sets desiredVisible and records the list before the base class creates the markers, so the
      * reload lookups see the same list.
      */
     @Override
     public <T> List<Marker> createMarkers(List<T> list) {
-        mDesiredVisible = true;
+        desiredVisible = true;
         mParkInfos = (List<PoiParkInfo>) list;
         return super.createMarkers(list);
     }

@@ -136,12 +136,12 @@ public class RoadTripOverViewMarkerLayer extends AbstractMarkerLayer {
         }
         boolean patchLines = bundle.getBoolean("travelOverViewEndNode");
         if (patchLines) {
-            createMarker(dataList.get(0), -2);
+            buildMarker(dataList.get(0), -2);
             return;
         }
         boolean patchStart = bundle.getBoolean("travelOverViewStartNode");
         if (patchStart) {
-            createMarker(dataList.get(0), -1);
+            buildMarker(dataList.get(0), -1);
             return;
         }
 
@@ -184,7 +184,7 @@ public class RoadTripOverViewMarkerLayer extends AbstractMarkerLayer {
             if (released || disposed) {
                 break;
             }
-            Marker marker = createMarker(poiInfo, segmentIndex);
+            Marker marker = buildMarker(poiInfo, segmentIndex);
             if (marker != null) {
                 // This overrides the z-index set in showMarker so that all normal points share the
                 // base level of 81000.

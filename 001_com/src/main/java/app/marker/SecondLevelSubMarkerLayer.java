@@ -58,7 +58,7 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
             }
             // Uses the same size and scale as createParkMarkerOptions in buildMarker, so reloading
             // does not change the icon's dimensions.
-            marker.setIcon(MarkerUtils.createParkIcon(markerPoiInfo.getPoiInfo(), 21,
+            marker.setIcon(MarkerUtils.createMarkerIcon(markerPoiInfo.getPoiInfo(), 21,
                     isHighlight, 1.0f));
             if (isAnimated() && isHighlight) {
                 animateMarkerIn(marker);
@@ -85,14 +85,14 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
             // The anchor Y depends on the bitmap's height. The anchor is set before the icon so
             // the new icon is positioned correctly from its first frame.
             marker.setAnchor(0.5f, MarkerUtils.getParkNodeAnchorY(icon.getHeight(), isHighlight));
-            marker.setIcon(MarkerIconUtil.fromBitmap(icon));
+            marker.setIcon(MarkerIconUtil.toBitmapDescriptor(icon));
             if (isAnimated() && isHighlight) {
                 animateMarkerIn(marker);
             }
         } else {
             markerPoiInfo.setSelected(isHighlight);
             marker.setTag(markerPoiInfo);
-            marker.setIcon(MarkerUtils.createPoiIcon(markerPoiInfo.getIndex(), poiInfo, isHighlight, isHighlighted()));
+            marker.setIcon(MarkerUtils.createSpecialIcon(markerPoiInfo.getIndex(), poiInfo, isHighlight, isHighlighted()));
             if (isAnimated() && isHighlight) {
                 animateMarkerIn(marker);
             }
@@ -130,12 +130,12 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
             dynamicPoiInfo.setPoiDynamic(poiDynamics.get(parkInfo.uid));
         }
         if (isParkMode) {
-            markerOptions = MarkerUtils.createParkMarkerOptions(dynamicPoiInfo, 21, false, 1f, true);
+            markerOptions = MarkerUtils.createPoiMarkerOptions(dynamicPoiInfo, 21, false, 1f, true);
         } else if (poiInfo != null) {
             if (PoiUtils2.isParkNodePoi(poiInfo)) {
                  markerOptions = MarkerUtils.createParkNodeMarkerOptions(poiInfo, false, false);
             } else {
-                markerOptions = MarkerUtils.createPoiMarkerOptions(index, poiInfo, false, false);
+                markerOptions = MarkerUtils.createSecondLevelSubOptions(index, poiInfo, false, false);
             }
         }
         if (markerOptions == null) {

@@ -113,7 +113,7 @@ public class ViaMarkerLayer extends AbstractMarkerLayer {
             if (markerPoiInfo == null) {
                 return;
             }
-            CommonPoiInfo commonPoiInfo = markerPoiInfo.getPoiInfo();
+            PoiInfo commonPoiInfo = markerPoiInfo.getPoiInfo();
             // The marker's own uid must match, so a loose lookup result cannot mark the wrong via
             // as arrived.
             if (commonPoiInfo instanceof ViaCommonPoi && TextUtils.equals(arrivalUid, commonPoiInfo.getPoiId())) {
@@ -121,7 +121,7 @@ public class ViaMarkerLayer extends AbstractMarkerLayer {
                 markerPoiInfo.setPoiInfo(commonPoiInfo);
                 marker.setTag(markerPoiInfo);
                 TLog.i("ViaMarkerLayer", "addIxviDex Poi " + arrivalUid + "is Arrival ");
-                refreshMarker(marker, false);
+                reloadMarker(marker, false);
             }
         }
     }

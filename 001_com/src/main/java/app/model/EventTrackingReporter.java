@@ -332,7 +332,7 @@ public class EventTrackingReporter implements IEventTrackingService {
         event.source = SOURCE_NAME;
         event.params.put("distance", String.valueOf(accDist / 1000));
         event.immediate = true;
-        BeaconReporter.getInstance().reportEventWithListener(event, reportResultListener);
+        BeaconReporter.getInstance().reportEvent(event, reportResultListener);
     }
 
     // 心跳上报

@@ -9,8 +9,8 @@ import app.mapstyle.MapStyleViewImpl;
 
 import app.navi.guide.NaviSceneManager;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraRefreshInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navibiz.navi.smallmapview.NaviSmallMapView;

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.models.data.AnimationParam;
 import com.tencent.mapsdk2.api.models.data.BitmapDescriptor;
 import com.tencent.mapsdk2.api.models.overlays.BaseOverlay;
@@ -507,7 +507,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 String poiName = getParkDisplayName(poiParkInfo);
                 String oldPoiName = NaviSceneManager.getInstance().getCurrentDestinationName();
                 PoiParkInfo oldParkInfo = FloatingWindowManager.getInstance().getDestParkInfo();
-                NaviSceneManager.getInstance().setCurrentDestinationName(poiName);
+                NaviSceneManager.getInstance().setCurrentDestinationName2(poiName);
                 FloatingWindowManager.getInstance().setDestParkInfo(poiParkInfo);
 
                 // The destination name and park info are set before setDestination, then restored
@@ -525,7 +525,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     NaviEventManager.getInstance().setDestinationPoi(protocolPoi);
                     view.getMainView().popBackViewToTag("NaviGuideFragment");
                 } else {
-                    NaviSceneManager.getInstance().setCurrentDestinationName(oldPoiName);
+                    NaviSceneManager.getInstance().setCurrentDestinationName2(oldPoiName);
                     FloatingWindowManager.getInstance().setDestParkInfo(oldParkInfo);
                 }
             } else {
@@ -1262,7 +1262,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
         SearchBuildingIndoorInfoParam param = new SearchBuildingIndoorInfoParam();
         param.setBuildingId(matchBuildingId);
-        parkSearchService.searchBuildingIndoorInfo(param, new SearchCallback<SearchBuildingIndoorInfoResult>() {
+        parkSearchService.searchBuildingIndoorInfo2(param, new SearchCallback<SearchBuildingIndoorInfoResult>() {
             @Override
             public void onSearchFailure(int msgCode, String errMsg) {
                 TLog.e(TAG, "[Indoor] searchBuildingIndoorInfo onSearchFailure:msgCode=" + msgCode + ",errMsg=" + errMsg);
@@ -1340,7 +1340,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
         param.poiIds = poiIds.deleteCharAt(poiIds.length() - 1).toString();
         param.poiType = 2;
-        parkSearchService.searchBatchRichInfo(param, new SearchCallback<BatchRichInfo>() {
+        parkSearchService.searchBatchRichInfo2(param, new SearchCallback<BatchRichInfo>() {
             @Override
             public void onSearchFailure(int msgCode, String errMsg) {
                 TLog.e(TAG, "[Indoor-searchRich] searchRecParkBaysRichInfoByIds onSearchFailure:msgCode=" + msgCode

@@ -1,5 +1,6 @@
 package app.route;
 
+import screen.SplitScreenHelper;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.net.Uri;
@@ -468,7 +469,7 @@ public class RouteListPresenter implements ParkSelectListener {
         } else if ("fromLimitRuleList".equals(backFrom)) {
             forceUpdateExplain();
         } else if ("fromTapRouteLineInDetail".equals(backFrom)) {
-            view.showToast7(bundle.getString("routeId"));
+            view.showToast7Route(bundle.getString("routeId"));
         } else if ("fromRouteDetail".equals(backFrom)) {
             handleFromRouteDetail(bundle);
         } else if ("fromResetDestination".equals(backFrom)) {
@@ -542,7 +543,7 @@ public class RouteListPresenter implements ParkSelectListener {
     }
 
     private void handleFromResetDestination(Bundle bundle, String backFrom) {
-        view.hideDestinationCard();
+        view.hideParkEntrySelection();
         mainNaviView.showWeatherBtnChecked(false);
         sceneMap.getWeatherController().setShouldShowExtremeWeatherMarker(false);
         CommonPoiInfo resetEndNode = bundle.getParcelable("endNode");
@@ -587,8 +588,8 @@ public class RouteListPresenter implements ParkSelectListener {
         TLog.i(TAG, "onViewClosureSection routeId=" + routeId + ", isViewingSection=" + viewingClosureSection);
         if (!viewingClosureSection) {
             viewingClosureSection = true;
-            view.setClosureSectionViewing(true);
-            view.requestClosureSectionBound(routeId, new FendaRenRouteCallBack() {
+            view.setShowTraffic(true);
+            view.requestRoute(routeId, new FendaRenRouteCallBack() {
                 @Override
                 public void onGetRoadClosureSectionBound(String closureRouteId, BoundingBox boundingBox) {
                     if (routePlanVisitor != null && routePlanVisitor.getExpRouteIdList().contains(closureRouteId)) {
@@ -600,7 +601,7 @@ public class RouteListPresenter implements ParkSelectListener {
         } else {
             viewingClosureSection = false;
             showRouteAndPoiVisibleMapRect(null, true);
-            view.setClosureSectionViewing(false);
+            view.setShowTraffic(false);
         }
     }
 
@@ -727,7 +728,7 @@ public class RouteListPresenter implements ParkSelectListener {
             TLog.w(TAG, "showClosureSectionBound geoRectF is null");
             view.showToast("数据加载中，请稍后重试");
             viewingClosureSection = false;
-            view.setClosureSectionViewing(false);
+            view.setShowTraffic(false);
             return;
         }
         Rect rect = view.isLandScape() ? getLandscapeRect() : getPortraitRect();
@@ -749,7 +750,7 @@ public class RouteListPresenter implements ParkSelectListener {
         int sdkMarginHalfOfMarkerWidth = AppUtils2.getApplication().getResources().getDimensionPixelOffset(R.dimen.new_dest_marker_half_of_width);
         // In split mode the selected-route height adds to the bottom inset; otherwise it goes into
         // the last argument.
-        if (view.isSplitMode()) {
+        if (SplitScreenHelper.isSplitScreen()) {
             return MapUtils.getBestVisionRect(width, height, 0, rectPadding + sdkMargin + sdkMarginHalfOfMarkerWidth / 2, bottom + selectedRouteHeight, bottom2, sdkMargin * 4);
         }
         return MapUtils.getBestVisionRect(width, height, 0, rectPadding + sdkMargin + sdkMarginHalfOfMarkerWidth / 2, bottom, bottom2, selectedRouteHeight + sdkMargin * 4);
@@ -1172,7 +1173,7 @@ public class RouteListPresenter implements ParkSelectListener {
     }
 
     private void cancelRouteScene() {
-        TLog.d(TAG, "cancelRouteScene.mIsCalculating=" + RouteCalculateModel.isCalculating);
+        TLog.d(TAG, "cancelRouteScene.mIsCalculating=" + RouteCalculateModel.routeCalculating);
         sceneMap.getRouteSceneController().releaseCurrentRoute();
         sceneMap.getRouteSceneController().destroyTempRouteScene();
     }
@@ -1316,7 +1317,7 @@ public class RouteListPresenter implements ParkSelectListener {
         hideNewEnergyExplainTip();
         sceneMap.getDestinationSceneController().removeDestAreaPolygon();
         view.openFragment("PreciseDestinationFragment", preciseBundle);
-        view.hideDestinationCard();
+        view.hideParkEntrySelection();
         mainNaviView.showWeatherBtnChecked(false);
         sceneMap.getWeatherController().setShouldShowExtremeWeatherMarker(false);
     }
@@ -1372,7 +1373,7 @@ public class RouteListPresenter implements ParkSelectListener {
             CommonPoiInfo endNode = bundle.getParcelable("endNode");
             if (endNode != null) {
                 needSetDestination = false;
-                view.showDestination(routePlanVisitor, endNode.getPoiName());
+                view.showRoutePlan(routePlanVisitor, endNode.getPoiName());
             }
             sceneMap.getRouteSceneController().setRouteExplainListener(this::handleRouteExplainTipData, true);
         }
@@ -1674,7 +1675,7 @@ public class RouteListPresenter implements ParkSelectListener {
     public void onResumeRestoreElneNiaPanel() {
         if (elneNiaPanelShown) {
             TLog.d(TAG, "onResumeRestoreElneNiaPanel: restoring panel");
-            view.showElneNiaPanel(true, powerType, weatherAvailable);
+            view.updateScaleLevel(true, powerType, weatherAvailable);
         }
     }
 
@@ -1691,7 +1692,7 @@ public class RouteListPresenter implements ParkSelectListener {
         elneNiaPanelShown = shouldShow;
         powerType = currentPowerType;
         weatherAvailable = currentWeatherAvailable;
-        view.showElneNiaPanel(shouldShow, currentPowerType, currentWeatherAvailable);
+        view.updateScaleLevel(shouldShow, currentPowerType, currentWeatherAvailable);
     }
 
     private boolean isSupplementRouteNavi(RouteVisitor route) {
@@ -1961,22 +1962,22 @@ public class RouteListPresenter implements ParkSelectListener {
         if (TextUtils.equals(from, "fromMainHistoryItemClick")) {
             // When reopening from a history item and the route changed, the old record is removed.
             // An identical record only gets its time refreshed, and naviHistoryID is cleared.
-            if (!TextUtils.isEmpty(naviHistoryId) && !TextUtils.equals(naviHistoryId, PoiUtils2.getNaviHistoryId(historyBean))) {
+            if (!TextUtils.isEmpty(naviHistoryId) && !TextUtils.equals(naviHistoryId, PoiUtils2.buildHistoryHash(historyBean))) {
                 navHistoryManager.delHistory(naviHistoryId);
             }
-            if (navHistoryManager.containsHistory(PoiUtils2.getNaviHistoryId(historyBean))) {
+            if (navHistoryManager.containsHistory(PoiUtils2.buildHistoryHash(historyBean))) {
                 TLog.i(TAG, "FROM_MAIN_HISTORY_ITEM_CLICK has same route history, do not add new record");
                 historyBean.setHistoryTime(System.currentTimeMillis());
                 navHistoryManager.updateHistory(historyBean.getId(), historyBean);
                 bundle.putString("naviHistoryID", "");
             } else {
                 navHistoryManager.addHistory(historyBean);
-                bundle.putString("naviHistoryID", PoiUtils2.getNaviHistoryId(historyBean));
+                bundle.putString("naviHistoryID", PoiUtils2.buildHistoryHash(historyBean));
                 TLog.d(TAG, "FROM_MAIN_HISTORY_ITEM_CLICK addNaviHistory name=" + destination.getPoiName()
                         + ", addNaviHistory address=" + destination.getAddress());
             }
         } else {
-            bundle.putString("naviHistoryID", PoiUtils2.getNaviHistoryId(historyBean));
+            bundle.putString("naviHistoryID", PoiUtils2.buildHistoryHash(historyBean));
             navHistoryManager.addHistory(historyBean);
         }
     }
@@ -1984,7 +1985,7 @@ public class RouteListPresenter implements ParkSelectListener {
     private void handleFromPoiReceived(Bundle bundle, String backFrom) {
         if (routePlanVisitor != null) {
             view.hideLoading3();
-            view.hideDestinationCard();
+            view.hideParkEntrySelection();
             mainNaviView.showWeatherBtnChecked(false);
             sceneMap.getWeatherController().setShouldShowExtremeWeatherMarker(false);
             DestNodePassedInfoManager.getInstance().setParkInfoBean(null);
@@ -2126,7 +2127,7 @@ public class RouteListPresenter implements ParkSelectListener {
 
                 if (!TextUtils.isEmpty(outerFavoriteRouteId)) {
                     TLog.i(TAG, "auto select favorite route, routeId=" + outerFavoriteRouteId);
-                    view.showToast7(outerFavoriteRouteId);
+                    view.showToast7Route(outerFavoriteRouteId);
                 }
                 if (bundle != null) {
                     bundle.getInt("directNaviType", 0);
@@ -2344,10 +2345,10 @@ public class RouteListPresenter implements ParkSelectListener {
         if (tips == null) {
             tips = sceneMap.getExplainController().findCurrentRouteExplainTips(routeExplainInfo, routeId);
         }
-        if (tips != null && ScreenAdapter2.getScreenType() != 1) {
+        if (tips != null && ScreenAdapter2.getScreenMode() != 1) {
             TLog.i(TAG, "showCurrentRouteExplainTip, showBelmeRixNotice  tips, routeId:" + tips.routeId + ", sceneType:"
                     + tips.sceneType + ", priority:" + tips.priority + ", content:" + tips.content);
-            view.showRouteExplainTips(tips);
+            view.showRouteExplain(tips);
             if (autoHide) {
                 scheduleNaviReadyTimeout();
             }

@@ -33,7 +33,15 @@ import java.util.Map;
 public interface RouteSceneView extends TtsCapableView {
     void setRouteList(List<RouteVisitor> routes);
 
-    <T> void setListData(List<T> data);
+    <T> void showItems(List<T> data);
+
+    void showLoading4();
+
+    void hideLoading3();
+
+    void showToast7Route(String routeId);
+
+    void hideParkEntrySelection();
 
     void setBusy(boolean loading);
 

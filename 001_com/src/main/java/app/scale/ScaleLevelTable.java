@@ -14,4 +14,22 @@ public class ScaleLevelTable {
             0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f,
             20f, 30f, 40f, 45f, 50f, 50f, 50f, 50f, 50f, 50f
     };
+
+    /**
+     * Presenter of the scale bar: general view on the map, or the compact one beside a list.
+     */
+    public interface ScaleLevelPresenter {
+        void showGeneralScaleLevelView();
+
+        void showScaleLevelInListView();
+    }
+
+    /**
+     * View of the scale bar.
+     */
+    public interface ViewStateListener {
+        void setMapScaleVisibility(int visibility);
+
+        void refreshScaleLevel(int lengthPx, String text, String unit);
+    }
 }

@@ -98,12 +98,12 @@ public class SearchSuggestionPresenter implements SearchView {
     }
 
     private void refreshNavigationView() {
-        view.refreshNavigationView();
+        view.refreshMap();
     }
 
 
     private void resetNavigationView() {
-        view.resetNavigationView();
+        view.hideSuggestions();
     }
 
     /**
@@ -252,7 +252,7 @@ public class SearchSuggestionPresenter implements SearchView {
 
     public final void searchPoiByKeyword(final String from, final String keyword) {
         // Without a current location no search is made, even when a district was given.
-        if (LocationController.getInstance().getCurrentLocation() == null) {
+        if (LocationController.getInstance().getCurrentLocation2() == null) {
             view.showToast("抱歉，没有找到结果");
             view.hideLoading();
             return;
@@ -260,9 +260,9 @@ public class SearchSuggestionPresenter implements SearchView {
         // The view's search keyword is used as the district. The literal "全国" is used when it is
         // empty.
         if (!TextUtils.isEmpty(view.getSearchKeyword())) {
-            searchPoiByKeyword(from, keyword, view.getSearchKeyword(), LocationController.getInstance().getCurrentLocation());
+            searchPoiByKeyword(from, keyword, view.getSearchKeyword(), LocationController.getInstance().getCurrentLocation2());
         } else {
-            searchPoiByKeyword(from, keyword, "全国", LocationController.getInstance().getCurrentLocation());
+            searchPoiByKeyword(from, keyword, "全国", LocationController.getInstance().getCurrentLocation2());
         }
     }
 
@@ -577,7 +577,7 @@ public class SearchSuggestionPresenter implements SearchView {
             FrequentPoi frequentPoi = new FrequentPoi(poiInfo);
             // A false result from add is reported as the place already being frequent. Only
             // success pops back to the frequent list.
-            boolean ret = frequentPoiManager.add(frequentPoi);
+            boolean ret = frequentPoiManager.addFrequentPoi(frequentPoi);
             if (!ret) {
                 if (view != null) {
                     view.showToast("已有常去地点");
@@ -753,7 +753,7 @@ public class SearchSuggestionPresenter implements SearchView {
             if (!TextUtils.isEmpty(view.getSearchDistrictName())) {
                 searchSuggestionAtCoordinate(keyword, view.getSearchDistrictName(), view.getSearchDistrictCenterCoordinate());
             } else {
-                searchSuggestionAtCoordinate(keyword, null, LocationController.getInstance().getCurrentLocation());
+                searchSuggestionAtCoordinate(keyword, null, LocationController.getInstance().getCurrentLocation2());
             }
         } else if (("fromAddRoutePoint".equals(from) && !isResetDestination())
                 || "addRoutePoint".equals(editType)) {
@@ -924,7 +924,7 @@ public class SearchSuggestionPresenter implements SearchView {
         if (!TextUtils.isEmpty(districtName)) {
             fetchSuggestions(keyword, districtName, coordinate, searchKeyword);
         } else {
-            fetchSuggestions(keyword, null, LocationController.getInstance().getCurrentLocation(), searchKeyword);
+            fetchSuggestions(keyword, null, LocationController.getInstance().getCurrentLocation2(), searchKeyword);
         }
         if (view != null) {
             view.showSearchHint(keyword);

@@ -17,7 +17,7 @@ public interface SearchView {
 
     boolean isValidKeyword(String query);
 
-    void hideSuggestions();
+    void clearInput();
 
     /**
      * The region name and coordinate scope the query; requestId ties later results to this

@@ -13,7 +13,7 @@ public class NoopReporter extends ModuleBase {
      * All lifecycle methods are intentionally empty.
      */
     @Override
-    public void start() {
+    public void disable() {
 
     }
 

@@ -299,26 +299,26 @@ public class AppUtils2 {
         //debug开关
         return AppFeatureConfigManager.getInstance().getConfigInfo().isEnableSatelliteDebug() &&
                 //调试状态开关
-                satelliteHelper.isSatelliteDebugOn();
+                satelliteHelper.isSatelliteNaviOn();
     }
 
 
     public static boolean isSatelliteDebugActive() {
         //debug开关
         return AppFeatureConfigManager.getInstance().getConfigInfo().isEnableSatelliteDebug() &&
-                satelliteHelper.isSatelliteDebugActive();
+                satelliteHelper.isSatelliteRouteListOn();
     }
 
     public static boolean isSatelliteFeatureOn() {
-        return satelliteHelper.isSatelliteFeatureOn();
+        return satelliteHelper.isTerrainMainOn();
     }
 
     public static boolean isNaviFeatureEnabled() {
-        return satelliteHelper.isNaviFeatureEnabled();
+        return satelliteHelper.isTerrainNaviOn();
     }
 
     public static boolean isRouteFeatureEnabled() {
-        return satelliteHelper.isRouteFeatureEnabled();
+        return satelliteHelper.isTerrainRouteListOn();
     }
 
     public static boolean isHighPerformanceDevice() {

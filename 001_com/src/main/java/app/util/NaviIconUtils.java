@@ -29,7 +29,7 @@ public class NaviIconUtils {
     }
 
     public static int getOverlayReqModeFromSp() {
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_overlay_req_mode", Integer.class, 356865);
+        return (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_value_overlay_req_mode", Integer.class, 356865);
     }
 
     /**
@@ -168,10 +168,10 @@ public class NaviIconUtils {
     }
 
     public static boolean isHd4kDisableEnterLane() {
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_4k_disable_enter_lane", Boolean.class, false);
+        return (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_4k_disable_enter_lane", Boolean.class, false);
     }
 
     public static boolean isOverlayReqModeDebug() {
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_overlay_req_mode_debug", Boolean.class, false);
+        return (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "key_switch_overlay_req_mode_debug", Boolean.class, false);
     }
 }

@@ -270,7 +270,7 @@ public class ParkPanelPresenter implements ParkPanel {
             for (PoiParkInfoEX parent : subInfos) {
                 if (parent.subExInfos != null && !parent.subExInfos.isEmpty()) {
                     for (PoiParkInfoEX info : parent.subExInfos) {
-                        if (info != null && PoiUtils2.isParkingCoType(info.coType)) {
+                        if (info != null && PoiUtils2.isParkTypeCode(info.coType)) {
                             poiIds.add(info.uid);
                         }
                     }
@@ -278,7 +278,7 @@ public class ParkPanelPresenter implements ParkPanel {
             }
         } else {
             for (PoiParkInfoEX info : subInfos) {
-                if (info != null && PoiUtils2.isParkingCoType(info.coType)) {
+                if (info != null && PoiUtils2.isParkTypeCode(info.coType)) {
                     poiIds.add(info.uid);
                 }
             }

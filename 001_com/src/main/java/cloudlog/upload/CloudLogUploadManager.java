@@ -48,7 +48,7 @@ public class CloudLogUploadManager {
 			long currentVerNum = parseVersionNumber("4.39.0.0");
 
 			for (UploadLogChannelConfig config : uploadLogChannelConfigs) {
-				if (config.deviceIds.contains(imei)) {
+				if (config.wecarIds.contains(imei)) {
 					// Only the first config of a matching device entry is used, with no version
 					// check.
 					for (LogUploadToCloudConfig cfg : config.configs) {
@@ -113,10 +113,10 @@ public class CloudLogUploadManager {
 		LogHelper.debug(TAG, "both config is false");
 		ReportDispatcher.getInstance().removeListener(cloudControlListener);
 		ModuleManager.getInstance().getDelegate().disable();
-		FilterManager.getInstance().getFilter(FilterRule.PAOP_CONFIG).disable();
-		FilterManager.getInstance().getFilter(FilterRule.BUSINESS_LOGIC).disable();
-		FilterManager.getInstance().getFilter(FilterRule.TIMER_INTERVAL).disable();
-		FilterManager.getInstance().getFilter(FilterRule.CHANGED).disable();
+		FilterManager.getInstance().getFilter(FilterRule.PAOP_CONFIG).reset();
+		FilterManager.getInstance().getFilter(FilterRule.BUSINESS_LOGIC).reset();
+		FilterManager.getInstance().getFilter(FilterRule.TIMER_INTERVAL).reset();
+		FilterManager.getInstance().getFilter(FilterRule.CHANGED).reset();
 
 	}
 
@@ -167,11 +167,11 @@ public class CloudLogUploadManager {
 			disableAllFilters();
 		} else {
 			LogHelper.debug(TAG, "one of the config is true");
-			FilterManager.getInstance().getFilter(FilterRule.PAOP_CONFIG).configure(context, cfg.paopConfigEnabled, Arrays.asList(cfg.paopConfigBlackFunctions.split(";")));
-			FilterManager.getInstance().getFilter(FilterRule.BUSINESS_LOGIC).configure(context, cfg.businessLogicEnabled, Arrays.asList(cfg.businessLogicBlackFunctions.split(";")));
-			FilterManager.getInstance().getFilter(FilterRule.TIMER_INTERVAL).configure(context, true, new ArrayList<>());
-			FilterManager.getInstance().getFilter(FilterRule.CHANGED).configure(context, true, new ArrayList<>());
-			ModuleManager.getInstance().getDelegate().enable(context);
+			FilterManager.getInstance().getFilter(FilterRule.PAOP_CONFIG).init(context, cfg.paopConfigEnabled, Arrays.asList(cfg.paopConfigBlackFunctions.split(";")));
+			FilterManager.getInstance().getFilter(FilterRule.BUSINESS_LOGIC).init(context, cfg.businessLogicEnabled, Arrays.asList(cfg.businessLogicBlackFunctions.split(";")));
+			FilterManager.getInstance().getFilter(FilterRule.TIMER_INTERVAL).init(context, true, new ArrayList<>());
+			FilterManager.getInstance().getFilter(FilterRule.CHANGED).init(context, true, new ArrayList<>());
+			ModuleManager.getInstance().getDelegate().init(context);
 			ReportDispatcher.getInstance().addListener(cloudControlListener);
 			// Setting initialized happens only on enable; disableAllFilters does not reset it, so
 			// the listener removal is what stops reporting.
@@ -224,7 +224,7 @@ public class CloudLogUploadManager {
 	public final void report(ReportEvent ev) {
 		if (shouldReport(ev)) {
 			LogHelper.debug(TAG, "do report");
-			ModuleManager.getInstance().getDelegate().report(ev.params);
+			ModuleManager.getInstance().getDelegate().configure(ev.params);
 		}
 	}
 

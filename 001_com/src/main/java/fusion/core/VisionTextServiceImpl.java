@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.wecarintraspeech.intervrlogic.client.IClient;
-import com.tencent.wecarintraspeech.intervrlogic.model.UiContextInfo;
+import com.tencent.wecarspeech.vframework.UiContextInfo;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.fusionsdk.sdk.text.ITaiTextUICallback;
 import com.tencent.wecarspeech.util.GsonUtils;

@@ -10,22 +10,22 @@ import com.google.gson.JsonObject;
 import com.tencent.wecarintraspeech.fusionadapter.fusion.wakeup.impl.FusionSdkSystemAddedWakeupImpl;
 import com.tencent.wecarintraspeech.intervrlogic.client.AppInfo;
 import com.tencent.wecarintraspeech.intervrlogic.client.IClient;
-import com.tencent.wecarintraspeech.intervrlogic.client.IntraClient;
-import com.tencent.wecarintraspeech.intervrlogic.manager.IContextInfoContainer2;
-import com.tencent.wecarintraspeech.intervrlogic.manager.IIntraVrLogicManager;
-import com.tencent.wecarintraspeech.intervrlogic.model.Account;
+import com.tencent.wecarintraspeech.intervrlogic.client.ClientImpl;
+import com.tencent.wecarintraspeech.intervrlogic.manager.ContextInfoContainer2;
+import com.tencent.wecarintraspeech.intervrlogic.manager.IntraVrLogicManager;
+import com.tencent.wecarspeech.dmatomic.model.Account;
 import com.tencent.wecarintraspeech.intervrlogic.model.ClientSyncMppStatus;
 import com.tencent.wecarintraspeech.intervrlogic.model.FullMppStatus;
 import com.tencent.wecarintraspeech.intervrlogic.model.Input;
-import com.tencent.wecarintraspeech.intervrlogic.model.LocationInfo;
+import com.tencent.wecarspeech.dmatomic.model.LocationInfo;
 import com.tencent.wecarintraspeech.intervrlogic.model.MppInfo;
-import com.tencent.wecarintraspeech.intervrlogic.model.SubWakeupScene;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpEvent;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpScene;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpWord;
+import com.tencent.wecarspeech.clientsdk.model.SubWakeupScene;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpEvent;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpScene;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpWord;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.dmatomicx.DmAtomicManager;
-import com.tencent.wecarspeech.dmatomicx.callback.INotifyCallback;
+import com.tencent.wecarspeech.dmatomic.callback.INotifyCallback;
 import com.tencent.wecarspeech.dmatomicx.interfaces.IClientPageManager;
 import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IDispatcher;
 import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IServerDispatcher;
@@ -63,9 +63,9 @@ import org.json.JSONObject;
 
 public class VrClientManager implements SpeechClientManager, WakeupListener, VisionListener, IClientPageManager {
 
-    public IContextInfoContainer2 container;
+    public ContextInfoContainer2 container;
 
-    public IIntraVrLogicManager logicManager;
+    public IntraVrLogicManager logicManager;
 
     public VisionTextService visionTextService;
 
@@ -332,7 +332,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     public final Set<KeywordConfig> collectSceneKeywords(@NonNull WakeUpScene wakeUpScene) {
         Set<KeywordConfig> hashSet2 = new HashSet<>();
         Set<WakeUpWord> hashSet = new HashSet<>();
-        for (WakeUpEvent wakeUpEvent : wakeUpScene.getEventSet()) {
+        for (WakeUpEvent wakeUpEvent : wakeUpScene.getEventSets()) {
             // Null events are skipped, but a null value inside getSceneWords() would make addAll
             // throw.
             if (wakeUpEvent != null) {
@@ -505,7 +505,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void init(IContextInfoContainer2 iContextInfoContainer2, IIntraVrLogicManager iIntraVrLogicManager, Context context) {
+    public void init(ContextInfoContainer2 iContextInfoContainer2, IntraVrLogicManager iIntraVrLogicManager, Context context) {
         LogHelper.d("IntraVrClientManager", "init");
         this.context = context;
         this.container = iContextInfoContainer2;
@@ -600,7 +600,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
             IClient clientByPackageAndAlias = getClientByPackageAndAlias(appInfo.pkgName, appInfo.alias);
             if (clientByPackageAndAlias == null) {
                 LogHelper.w("IntraVrClientManager", "registerClient\uff0cneed create a new client");
-                clientByPackageAndAlias = new IntraClient(str, appInfo, this.dmAtomicManager);
+                clientByPackageAndAlias = new ClientImpl(str, appInfo, this.dmAtomicManager);
                 this.clients.add(clientByPackageAndAlias);
             } else {
                 // The client is removed and re-added around setAppId, which keeps the set entry
@@ -917,7 +917,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
         if ("WITH_PKG".equals(appId)) {
             this.visionTextService.updateClientVisionText(str, str4);
         } else if ("DEFAULT".equals(appId)) {
-            IContextInfoContainer2 iContextInfoContainer2 = this.container;
+            ContextInfoContainer2 iContextInfoContainer2 = this.container;
             if (iContextInfoContainer2 == null) {
                 LogHelper.e("IntraVrClientManager", "Container not init yet!!");
                 return;

@@ -7,11 +7,11 @@ import androidx.annotation.Nullable;
 import app.location2.LocationController;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.sdk.SdkAutoStatus;

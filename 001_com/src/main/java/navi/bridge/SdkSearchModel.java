@@ -45,7 +45,7 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void searchPoiInfo(String poiid, String content, double lon, double lat, final ResultListener<PoiInfo> callback) {
+    public void searchPoiAtLocation(String poiid, String content, double lon, double lat, final ResultListener<PoiInfo> callback) {
         GeoCoordinate coordinate = new GeoCoordinate(lon, lat);
         // The trailing 0 is passed through to searchPoiInfo unchanged.
         searchService.searchPoiInfo(poiid, content, coordinate, 0, new SearchCallback<PoiInfo>() {
@@ -64,12 +64,12 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void searchAround(GeoCoordinate coordinate, SearchCallback<SearchPoiResult> callback) {
+    public void searchPoiAround(GeoCoordinate coordinate, SearchCallback<SearchPoiResult> callback) {
         searchService.searchPoiAround(coordinate, callback);
     }
 
     @Override
-    public void searchPoiByPos(GeoCoordinate coordinate, final ResultListener<SearchPoiResult> callback) {
+    public void searchCityPoi(GeoCoordinate coordinate, final ResultListener<SearchPoiResult> callback) {
         searchService.searchPoiAround(coordinate, new SearchCallback<SearchPoiResult>() {
             @Override
             public void onSearchSuccess(SearchPoiResult data) {
@@ -85,7 +85,7 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void searchByRoute(SearchByRouteParam param, final ResultListener<SearchPoiResult> callback) {
+    public void searchPoiAlongRoute(SearchByRouteParam param, final ResultListener<SearchPoiResult> callback) {
         searchService.searchPoiByRoute(param, new SearchCallback<SearchPoiResult>() {
             @Override
             public void onSearchSuccess(SearchPoiResult data) {
@@ -119,7 +119,7 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void nearbySearch(SearchNearbyByNameParam param, final ResultListener<SearchPoiResult> callback) {
+    public void searchNearbyPoiList(SearchNearbyByNameParam param, final ResultListener<SearchPoiResult> callback) {
         searchService.searchNearbyByName2(param, new SearchCallback<SearchResultWithReturnMessage<SearchPoiResult>>() {
             @Override
             public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiResult> data) {
@@ -136,17 +136,17 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void districtSearch(GeoCoordinate coordinate, final SearchCallback<DistrictInfo> callback) {
+    public void searchDistrict(GeoCoordinate coordinate, final SearchCallback<DistrictInfo> callback) {
         searchService.searchDistrict(coordinate, callback);
     }
 
     @Override
-    public void addressSearch(String poiid, String pkgName, GeoCoordinate coordinate, PairCallback<String, String> callback) {
+    public void queryAddressByLocation(String poiid, String pkgName, GeoCoordinate coordinate, PairCallback<String, String> callback) {
         searchService.searchAddressByCoordinate(poiid, pkgName, coordinate, callback);
     }
 
     @Override
-    public void keyWordSearch(SearchByNameParam param, final ResultListener<SearchResultWithReturnMessage<SearchPoiResult>> callback) {
+    public void searchPoiByName(SearchByNameParam param, final ResultListener<SearchResultWithReturnMessage<SearchPoiResult>> callback) {
         searchService.searchPoiByName(param, new SearchCallback<SearchResultWithReturnMessage<SearchPoiResult>>() {
             @Override
             public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiResult> data) {
@@ -163,7 +163,7 @@ public class SdkSearchModel implements NaviSdkSearchApi {
     }
 
     @Override
-    public void keywordSearchCityLimitRules(String adCode, String cityName, final GenericResultListener<LimitRulesModel> callback) {
+    public void queryLimitRules(String adCode, String cityName, final GenericResultListener<LimitRulesModel> callback) {
         LimitCityRulesParam param = new LimitCityRulesParam();
         param.cityName = cityName;
         param.adCode = adCode;

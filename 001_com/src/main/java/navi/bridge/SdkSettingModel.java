@@ -168,8 +168,8 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isTtsEnabled() {
-        return resManager.isLocatorChangeSupported2();
+    public boolean isNightDisplay() {
+        return resManager.isLocatorChangeSupported();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public void setTheme(int mode_feature) {
+    public void setMapStyle(int mode_feature) {
         SettingManager.NaviSettings.setNaviModeFeature(mode_feature);
     }
 
@@ -551,18 +551,21 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
     @Override
     public boolean applySkinMode(int mode, ConfigSkinMode value) {
-        // Returns the store's result for the three known modes. Any other value returns false
+        // Returns true once one of the three known modes is stored. Any other value returns false
         // without writing.
         switch (value) {
             case SKIN_AUTO:
-                return SettingManager.NaviSettings.setSkinModeAndNotify(
+                SettingManager.NaviSettings.setSkinModeAndNotify(
                     1, true);
+                return true;
             case SKIN_DAY:
-                return SettingManager.NaviSettings.setSkinModeAndNotify(
+                SettingManager.NaviSettings.setSkinModeAndNotify(
                     2, true);
+                return true;
             case SKIN_NIGHT:
-                return SettingManager.NaviSettings.setSkinModeAndNotify(
+                SettingManager.NaviSettings.setSkinModeAndNotify(
                     3, true);
+                return true;
             default:
                 return false;
         }

@@ -1,14 +1,14 @@
 package navi.guide;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.PlayTtsInfo;
 import com.tencent.map.navigation.guidance.data.RecommendRouteInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;

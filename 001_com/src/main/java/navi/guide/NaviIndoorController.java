@@ -2,8 +2,8 @@ package navi.guide;
 
 import android.view.View;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.navibiz.navi.NaviGuideFragment;

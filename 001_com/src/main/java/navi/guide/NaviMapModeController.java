@@ -152,7 +152,7 @@ public class NaviMapModeController {
      * null. Styles 0, 1 and 2 get a toast, and any other value shows none.
      */
     public void onLaneSwitchChange(int mapStyle) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.LANE_LEVEL_GUIDE_ENABLE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.LANE_LEVEL_GUIDE_ENABLE);
         SettingManager.NaviSettings.setNaviModeFeature(mapStyle);
         if (guideFragment.getMainView() == null || guideFragment.getMainView().getMainBtnViewApi() == null) {
             TLog.w("NaviMapModeController", "onLaneSwitchChange: mainView or mainBtnViewApi is null");
@@ -193,7 +193,7 @@ public class NaviMapModeController {
      * If a view is null, the flag is left unchanged so it cannot drift from the UI.
      */
     public void onSwitchMapClicked() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
         TLog.d("NaviMapModeController", "onSwitchMapClicked mIsInLaneNavi = " + isInLaneNavi);
         if (guideFragment.getMainView() == null || guideFragment.getMainView().getMainBtnViewApi() == null) {
             TLog.w("NaviMapModeController", "onSwitchMapClicked: mainView or mainBtnViewApi is null");

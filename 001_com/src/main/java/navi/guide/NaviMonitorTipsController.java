@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.mapview.CameraBubbleDrawer;
 
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.setting.SettingManager;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.tencent.map.navigation.guidance.data.PlayTtsInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navicommon.base.BaseNewFragment;

@@ -1,6 +1,6 @@
 package navi.handler;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;

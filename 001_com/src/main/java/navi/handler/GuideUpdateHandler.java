@@ -3,8 +3,8 @@ package navi.handler;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navibiz.main.MainPage;

@@ -102,7 +102,7 @@ public class IndoorHandler {
         }
         // The road name is restored from the scene snapshot; with no snapshot the indoor floor
         // label stays.
-        NaviInfoSnapshot snapshot = NaviSceneManager.getInstance().getNaviInfoSnapshot();
+        NaviInfoSnapshot snapshot = NaviSceneManager.getInstance().getNaviInfoSnapshot2();
         if (snapshot != null) {
             host.getGuideView().refreshCurrentRoadName(snapshot.mCurrentRoadName);
         }

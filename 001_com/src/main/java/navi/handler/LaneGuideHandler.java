@@ -1,6 +1,6 @@
 package navi.handler;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.scene.data.LaneMatchResult;
 

@@ -3,7 +3,7 @@ package navi.handler;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.SettingManager;

@@ -869,7 +869,7 @@ public class RouteHandler {
     private void toggleScenicRecommend(boolean start) {
         if (start) {
             // 开始沿途推荐
-            AlongScenicRecommendManager.getInstance().setOnScenicRecommendListener(new AlongScenicRecommendManager.OnScenicRecommendListener() {
+            AlongScenicRecommendManager.getInstance().setOnScenicRecommendListener(new AlongScenicRecommendManager.ScenicRecommendListener() {
                 @Override
                 public void onFailure(int errorCode, String errorMsg) {
                     if (naviScene.getGuideView() != null) {

@@ -1,7 +1,7 @@
 package navi.handler;
 
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;

@@ -14,7 +14,7 @@ import com.didichuxing.doraemonkit.DoKit;
 import com.didichuxing.doraemonkit.kit.core.AbsDokitView;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.partner.kit.KitDataManager;
 import com.tencent.navibiz.partner.kit.navipanel.NaviPanelModifyFragment;

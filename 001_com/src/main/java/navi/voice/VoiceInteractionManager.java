@@ -255,9 +255,9 @@ public class VoiceInteractionManager {
         // 绑定意图识别引擎
         if (config.getIntentEngine() != null) {
             intentEngine = config.getIntentEngine();
-            intentEngine.setListener(new IIntentRecognitionEngine.Listener() {
+            intentEngine.init(new IIntentRecognitionEngine.IntentRecognitionListener() {
                 @Override
-                public void onIntentResult(IIntentRecognitionEngine.IntentResultCallback intent) {
+                public void onResult(IIntentRecognitionEngine.IntentResultCallback intent) {
                     TLog.d("VoiceInteractionManager", "onIntentResult: " + intent.getIntent());
                     // Intent results that arrive after the flow has left PROCESSING are dropped,
                     // for example after a cancel or a new wake-up.
@@ -601,7 +601,7 @@ public class VoiceInteractionManager {
         if (intentEngine != null) {
             // 启动意图识别
             setState(VoiceState.PROCESSING);
-            intentEngine.recognize(recognizedText, sessionId);
+            intentEngine.recognizeIntent(recognizedText, sessionId);
             TLog.i("VoiceInteractionManager", "开始意图识别: " + recognizedText);
         } else {
             TLog.e("VoiceInteractionManager", "意图引擎未初始化");

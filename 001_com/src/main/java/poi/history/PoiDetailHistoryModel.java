@@ -131,7 +131,7 @@ public class PoiDetailHistoryModel implements PoiHistoryStore {
                 bean.setPoiId(PoiUtils.genFakePoiUniqueId(poiInfo.getCoordinate()));
             }
 
-            bean.setAddress(app.util.PoiUtils2.getDisplayAddress(poiInfo));
+            bean.setAddress(app.util.PoiUtils2.getAddressOrTransportLines(poiInfo));
             bean.setPoiName(poiInfo.getPoiName());
             bean.setCoordinate(poiInfo.getCoordinate());
             bean.setHistoryTime(System.currentTimeMillis());

@@ -14,14 +14,14 @@ public class ThemeConfigUtils {
      * setting.
      */
     public static boolean isDayTheme() {
-        int themeType = ThemeManager.getInstance().getThemeType();
+        int themeType = ThemeManager.getInstance().getThemeMode();
         // 1 forces the day theme, 2 forces the night theme, anything else follows the current skin
         if (themeType == 1) {
             return true;
         } else if (themeType == 2) {
             return false;
         } else {
-            return isDayThemeData(ThemeManager.getInstance().getSkinResourceData());
+            return isDayThemeData(ThemeManager.getInstance().getCurrentSkinData());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
 import com.tencent.taes.Log;
 import com.tencent.taes.account.dialog.base.StatusViewHolder;
@@ -111,7 +111,7 @@ public class PayQrCodeHolder extends StatusViewHolder<WeChatPayViewModel> {
                 // local one.
                 Glide.with(view.getContext())
                         .load(weChatPayQRCodeBean.getPayUrl())
-                        .diskCacheStrategy(h_2.b)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .timeout(3000) // 超时时间3s
                         .addListener(viewModel.getGlideListener())
                         .addListener(new RequestListener() {

@@ -17,7 +17,7 @@ import app.util.NaviIconUtils;
 import app.util.PlatformHelper;
 import app.util.ReportUtils;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.log.TLog;

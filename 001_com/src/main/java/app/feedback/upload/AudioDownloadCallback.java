@@ -10,7 +10,7 @@ public interface AudioDownloadCallback {
      * Reports the downloaded zip together with the voice id, the names of matching files and the
      * JSON text.
      */
-    void onComplete(File zipFile, String voiceId, ArrayList<String> matchingFiles, String json);
+    void onComplete3(File zipFile, String voiceId, ArrayList<String> matchingFiles, String json);
 
     void onError(Throwable throwable);
 }

@@ -1,7 +1,7 @@
 package app.guide.ctrl;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 
 /**
  * Presenter for the exit guidance panel, which switches between an exit card and the normal turn

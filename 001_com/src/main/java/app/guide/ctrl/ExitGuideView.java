@@ -1,6 +1,6 @@
 package app.guide.ctrl;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 
 /**
  * Passive view for the exit panel; the presenter chooses between setExitGuideInfo and

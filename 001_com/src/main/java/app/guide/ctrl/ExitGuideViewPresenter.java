@@ -1,7 +1,7 @@
 package app.guide.ctrl;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navicommon.utils.ResourceUtils;
 import com.tencent.taes.util.StringUtils;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.location2.LocationController;
 import app.util.AppUtils2;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.ResourceUtils;
 import com.tencent.pangu.mapbase.common.RouteNode;

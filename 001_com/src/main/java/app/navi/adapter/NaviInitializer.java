@@ -393,7 +393,7 @@ public class NaviInitializer {
             TSDM.getInstance().getConfigManager().setLocationReportTestEnvironment(true, url);
             TLog.d(LOG_TAG, " setLocationReportTestEnvironment url: " + url);
         }
-        TSDM.getInstance().getInfraManager().z(new IQimeiListener() {
+        TSDM.getInstance().getInfraManager().registerQimei36Listener(new IQimeiListener() {
             @Override
             public void onQimei36Result(String qimei) {
                 TLog.d(LOG_TAG, "onQimei36Result qimei: " + qimei);
@@ -401,7 +401,7 @@ public class NaviInitializer {
                 if (ittsManager != null) {
                     ittsManager.onPanguInitialized();
                 }
-                TSDM.getInstance().getInfraManager().B(this);
+                TSDM.getInstance().getInfraManager().removeQimei36Listener(this);
             }
         });
         tryAutoStart();
@@ -662,7 +662,7 @@ public class NaviInitializer {
 
         if (SettingManager.DebugConfigSettings.isTestBillboardServer()) {
             String billboardServerUrl = SettingManager.DebugConfigSettings.getBillboardServerUrl();
-            PanguBillBoardManager.m(billboardServerUrl);
+            PanguBillBoardManager.setRecallUrl(billboardServerUrl);
             TLog.d(LOG_TAG, "initialize billboardServerUrl: " + billboardServerUrl);
         }
 

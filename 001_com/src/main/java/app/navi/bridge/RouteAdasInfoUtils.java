@@ -1,6 +1,6 @@
 package app.navi.bridge;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.RouteExplainEventMarker;
 import com.tencent.pangu.mapbase.RouteUpdateVisitor;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;

@@ -251,12 +251,12 @@ public class LocationStatusPresenter {
 
     public final AdAutoScaleListener gsvListener = new AdAutoScaleListener() {
         @Override
-        public void onAdEvent(int i) {
+        public void onCurveDecelerateStatusChanged(int i) {
 
         }
 
         @Override
-        public void onAdError(int error) {
+        public void onHandFreeStatusChanged(int error) {
 
         }
 
@@ -266,72 +266,72 @@ public class LocationStatusPresenter {
         }
 
         @Override
-        public void onAdStateChanged(int state) {
+        public void onNoaExitReasonChanged(int state) {
 
         }
 
         @Override
-        public void onPositionChanged(float longi, float lati, float heading) {
+        public void onLightSweepTimeChanged(float longi, float lati, float heading) {
 
         }
 
         @Override
-        public void onMapLevelChanged(int mapId, int mapLevel) {
+        public void onAvoidCartStatusChanged(int mapId, int mapLevel) {
 
         }
 
         @Override
-        public void onPitchPanChanged(int pitch, int pan) {
+        public void onTurningStateChanged(int pitch, int pan) {
 
         }
 
         @Override
-        public void onWayLevelChanged(int way, int level) {
+        public void onRadarStatusChanged(int way, int level) {
 
         }
 
         @Override
-        public void onExitIndexChanged(int i, int exitIndex, int nextexit) {
+        public void onCruiseSpeedLimitChanged(int i, int exitIndex, int nextexit) {
 
         }
 
         @Override
-        public void onAdSwitchChanged(boolean val) {
+        public void onObstacleOpenChanged(boolean val) {
 
         }
 
         @Override
-        public void onAdValueUpdated(int val) {
+        public void onNoaExitStatusChanged(int val) {
 
         }
 
         @Override
-        public void onProgressBoundsChanged(int progress, int boundx, int boundy, int x, int y) {
+        public void onModeStatusChanged(int progress, int boundx, int boundy, int x, int y) {
 
         }
 
         @Override
-        public void onRoadLaneChanged(int roadId, int LaneType, int roadPass) {
+        public void onLaneChangeStatusChanged(int roadId, int LaneType, int roadPass) {
 
         }
 
         @Override
-        public void onObjectReceived(Object object) {
+        public void onHmiSignalChanged(Object object) {
 
         }
 
         @Override
-        public void onAdFlagChanged(boolean val) {
+        public void onTpLineOpenChanged(boolean val) {
 
         }
 
         @Override
-        public void onAd2HmiDataChanged(AD2HMIData data) {
+        public void onHmiDataChanged(AD2HMIData data) {
 
         }
 
         @Override
-        public void onAdValueChanged(int val) {
+        public void onSlowDownStatusChanged(int val) {
 
         }
 

@@ -1,6 +1,6 @@
 package app.navi.guide;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navibiz.bean.config.AdTTsConfigInfo;
 import com.tencent.navibiz.bean.config.AdTextConfigInfo;
 import com.tencent.navibiz.floatingwindow.NaviInfoCallback;

@@ -100,9 +100,8 @@ public class NaviApiManagerImpl implements INaviApiManager {
     public void addViaPoint(CommonPoiInfo poiInfo) {
         if (poiInfo == null) return;
 
-        // Named addViaPoint but calls removeViaPoint with true; the UI jump happens only on a
-        // route result, and errors are silently dropped.
-        RouteCalculateModel.getDefault().removeViaPoint(poiInfo, true, new RoutePlanCallback() {
+        // The UI jump happens only on a route result, and errors are silently dropped.
+        RouteCalculateModel.getDefault().addViaPoint(poiInfo, new RoutePlanCallback() {
             @Override
             public void onRouteResult(ArrayList<RouteNode> routes) {
                 // The POI is cached before going back to the guide screen, so the screen can find

@@ -27,7 +27,7 @@ import android.os.HandlerThread;
 import android.util.Pair;
 import android.view.View;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.models.data.CameraPosition;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.navibiz.R;

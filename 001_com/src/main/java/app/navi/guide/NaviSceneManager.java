@@ -13,13 +13,13 @@ import app.util.EventReportManager;
 import app.util.GpsSimulator;
 import app.util.NetworkTrafficStats;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.navibiz.bean.config.EasyConfigHelper;
@@ -119,7 +119,7 @@ public class NaviSceneManager {
      * 是否为高性能设备
      */
     public static boolean isHighPerformanceMachine() {
-        return EasyConfigHelper.getConfig("app_performance_config",
+        return EasyConfigHelper.<AppPerformanceConfig>getConfig("app_performance_config",
                 AppPerformanceConfig.class).getMachinePerformanceIsHigh();
     }
 
@@ -219,7 +219,7 @@ public class NaviSceneManager {
             if(sceneMap != null && sceneMap.getNewEnergyController() != null) {
                 sceneMap.getNewEnergyController().setCurrentRoutePlanVisitor(null);
             }
-            DiagnosisManager.getInstance().clearNaviInfo();
+            DiagnosisManager.getInstance2().clearNaviInfo();
 
         }
 
@@ -755,11 +755,11 @@ public class NaviSceneManager {
         return sceneMap.getCruiseSceneController();
     }
 
-    public NaviInfoSnapshot getNaviInfoSnapshot() {
+    public NaviInfoSnapshot getNaviInfoSnapshot2() {
         return sceneMap.getNaviSceneController().getNaviInfoSnapshot();
     }
 
-    public void setCurrentDestinationName(String a) {
+    public void setCurrentDestinationName2(String a) {
         sceneMap.getNaviSceneController().setCurrentDestinationName(a);
     }
 
@@ -818,7 +818,7 @@ public class NaviSceneManager {
         return sceneManager.getRouteCalculationParam();
     }
 
-    public RouteGuidanceUpdateInfo getCurrentRouteGuidanceUpdateInfo() {
+    public RouteGuidanceUpdateInfo getCurrentRouteGuidanceUpdateInfo2() {
         return sceneMap.getNaviSceneController().getCurrentRouteGuidanceUpdateInfo();
     }
 

@@ -1,6 +1,6 @@
 package app.navi.guide;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 

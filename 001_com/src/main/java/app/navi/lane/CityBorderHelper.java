@@ -1,7 +1,7 @@
 package app.navi.lane;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.navibiz.bean.SearchCallback;
 import com.tencent.navicommon.utils.LocationUtils;

@@ -2,7 +2,7 @@ package app.navi.lane;
 
 import android.text.TextUtils;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.navicommon.utils.ToastUtil;
@@ -95,14 +95,14 @@ public class HdNaviDataManager {
      * 是否是手动二次请求相关
      */
     public boolean isManualSecondRequestEnabled() {
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), MANUAL_SECOND_REQUEST_SP_KEY, Boolean.class, false);
+        return (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), MANUAL_SECOND_REQUEST_SP_KEY, Boolean.class, false);
     }
 
     /**
      * 是否是强制随机丢包模拟相关
      */
     public boolean isForceRandomPackageLossEnabled() {
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), FORCE_RANDOM_PACKAGE_LOSS_SP_KEY, Boolean.class, false);
+        return (boolean) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), FORCE_RANDOM_PACKAGE_LOSS_SP_KEY, Boolean.class, false);
     }
 
     /**

@@ -726,7 +726,7 @@ public class RouteCalculateModel implements RoutePlanner {
             final boolean isTempRoute = tempRoute;
             NaviSceneManager.getInstance().addNaviUiListener(new NaviStopCallback() {
                 @Override
-                public void onStarted() {
+                public void onStopping() {
                     TLog.d(TAG, "onStarted");
                 }
 
@@ -1311,7 +1311,7 @@ public class RouteCalculateModel implements RoutePlanner {
      * controller. No new route calculation is made.
      */
     @Override
-    public void removeViaPoint(final CommonPoiInfo removeViaRequest, final @NonNull RoutePlanCallback callback) {
+    public void removeViaPoint(final CommonPoiInfo removeViaRequest, boolean shouldClearFestivalStatus, final @NonNull RoutePlanCallback callback) {
         if (removeViaRequest == null) {
             TLog.d(TAG, "viaPoint is null");
             uiHandler.postToUIThread(() -> notifyRemoveViaInNaviFailed(callback));
@@ -1421,6 +1421,10 @@ public class RouteCalculateModel implements RoutePlanner {
      * calculateRouteWithOption. The list is applied with setViaList, not with a new route request.
      */
     @Override
+    public void addViaPoint(CommonPoiInfo poiInfo, @NonNull RoutePlanCallback callback) {
+        addViaPointInNavi(poiInfo, false, callback);
+    }
+
     public void addViaPointInNavi(
             final CommonPoiInfo poiInfo,
             boolean isChargingDetour,

@@ -222,6 +222,5 @@ public interface NaviPoiController extends PoiMapView {
     @Override
     void popBackViewToTag(String tag);
 
-    @Override
     void refreshView();
 }

@@ -33,6 +33,7 @@ import com.tencent.pangu.searchbiz.SearchPerformInfoParam;
 import com.tencent.pangu.searchbiz.SearchPerformInfoResult;
 import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 import com.tencent.wecarnavi.business.map.controller.customlayer.marker.CustomMarkerLayer;
+import com.tencent.wecarnavi.business.map.controller.customlayer.marker.RoadTripMarkerLayer;
 import com.tencent.wecarnavi.business.map.controller.customlayer.polygon.PoiAreaPolygonLayer;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
@@ -72,7 +73,6 @@ import com.tencent.pangu.searchbiz.SearchPoiResult;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.wecarnavi.business.bean.PoiParkInfoEX;
 import navi.biz.FavoriteSyncManager;
-import route.RouteHelper;
 import android.view.View;
 import com.tencent.navibiz.history.poidetailhistory.PoiDetailHistoryBean;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
@@ -81,9 +81,7 @@ import com.tencent.navicommon.utils.PoiUtils;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.searchbiz.IndoorInfo;
 import com.tencent.wecarnavi.business.map.controller.customlayer.ParkWalkRouteLineLayer;
-import scene.SceneStateManager;
 import tips.TipsManager;
-import roadtrip.RoadTripLayer;
 import app.mapview.MapApiManager;
 import app.navi.energy.ViaPointManager;
 import app.util.OfflineDataFilter;
@@ -243,6 +241,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public RouteCalculateModel visibleRectCache;
     public PoiDetailPresenter(@NonNull NaviPoiController view, @NonNull SceneMap sceneMap) {
         this.view = view;
+        this.mView = view;
         this.sceneMap = sceneMap;
 
         favoriteManager = FavoriteModel.getInstance();
@@ -670,7 +669,7 @@ public class PoiDetailPresenter implements NaviMapController {
         showPoiInfo(poiInfo, poiDynamic, null, getDistanceAndAddress2(), this.getDistanceAndAddress());
         SearchBatchRichInfoParam searchBatchRichInfoParam = new SearchBatchRichInfoParam();
         searchBatchRichInfoParam.poiIds = poiInfo.getPoiId();
-        searchService.searchBatchRichInfo(searchBatchRichInfoParam, new SearchCallback<BatchRichInfo>() {
+        searchService.searchBatchRichInfo2(searchBatchRichInfoParam, new SearchCallback<BatchRichInfo>() {
             @Override
             public void onSearchSuccess(BatchRichInfo batchRichInfo) {
                 onSearchBatchRichInfoSuccess(batchRichInfo);
@@ -1307,7 +1306,6 @@ public class PoiDetailPresenter implements NaviMapController {
     private static final int VIEW_GONE = 8;
     
     private static final String FAVORITE_FROM_KEY = "from";
-    public RouteHelper routeHelper;
     public boolean detailShown = false;
     public boolean isFirstLoad = true;
     public final FrequentPoiManager frequentPoiManager;
@@ -2031,7 +2029,7 @@ public class PoiDetailPresenter implements NaviMapController {
         return false;
     }
 
-    public final DetailView mView;
+    public final NaviPoiController mView;
 
     public String mFrom = "fromMain";
     public String mEditType = "none";
@@ -2505,9 +2503,9 @@ public class PoiDetailPresenter implements NaviMapController {
     }
 
     public final boolean shouldSkipSearchResult() {
-        // Search results are skipped while cruising or while a scene is active, and also for any
+        // Search results are skipped while cruising, navigating or commuting, and also for any
         // marker that is neither a route nor a search marker.
-        return NaviSceneManager.getInstance().isCruising() || SceneStateManager.getInstance().isSceneActive()
+        return NaviSceneManager.getInstance().isCruiseScene() || NaviSceneManager.getInstance().isNavigatingOrCommute()
                 || !"Route".equals(markerType) && !"Search".equals(markerType);
     }
 
@@ -2598,8 +2596,8 @@ public class PoiDetailPresenter implements NaviMapController {
                 TLog.d(TAG, "handleMarkerClickSuccess layer = " + layer);
                 if (layer != null) {
                     mView.resetRoute();
-                    if (layer instanceof RoadTripLayer) {
-                        ((RoadTripLayer) layer).selectPoi(clickedPoi);
+                    if (layer instanceof RoadTripMarkerLayer) {
+                        ((RoadTripMarkerLayer) layer).highLightMarker(clickedPoi);
                     } else {
                         ((CustomMarkerLayer) layer).reloadMarker(marker, true);
                     }
@@ -3385,7 +3383,7 @@ public class PoiDetailPresenter implements NaviMapController {
                     // changed while the resource was being fetched.
                     String routeId = NaviSceneManager.getInstance().isRouteScene() ?
                             PoiDetailPresenter.accessSceneMap(PoiDetailPresenter.this).getRouteSceneController().getRoutePlanMainRoadId()
-                            : NaviSceneManager.getInstance().getNaviInfoSnapshot().getCurrentMainRouteId();
+                            : NaviSceneManager.getInstance().getNaviInfoSnapshot2().getCurrentMainRouteId();
                     RouteVisitor routeVisitor = visitor.getCurrentRoutePlan().getRoute(routeId);
                     if (routeVisitor != null) {
                         RouteNode tempNode = routeNode;
@@ -3567,7 +3565,7 @@ public class PoiDetailPresenter implements NaviMapController {
             // 以当前位置为起点算路到停车点
             RouteNode startNode = new RouteNode();
             // The route starts at the current location, with the park poi as the end node.
-            startNode.setLocation(LocationController.getInstance().getCurrentLocation());
+            startNode.setLocation(LocationController.getInstance().getCurrentLocation2());
             // The route model is created lazily and reused on later calls.
             if (routeCalculateModel == null) {
                 routeCalculateModel = RouteCalculateModel.getInstance();

@@ -657,7 +657,7 @@ public class ChargingRoutePresenter {
         }
         param.poiIds = dynamicPoiIds;
         param.poiType = 2;
-        poiSearcher.searchBatchRichInfo(param, new SearchCallback<BatchRichInfo>() {
+        poiSearcher.searchBatchRichInfo2(param, new SearchCallback<BatchRichInfo>() {
             @Override
             public void onSearchSuccess(BatchRichInfo info) {
                 TLog.d(TAG, " searchBatchRichInfo onSearchSuccess poiInfoList size: "
@@ -842,7 +842,7 @@ public class ChargingRoutePresenter {
     public final void searchPoiNamesByIds(ArrayList<String> poiIds) {
         SearchByIdListParam param = new SearchByIdListParam();
         param.poiIdList = poiIds;
-        poiSearcher.searchByIdList(param, new SearchCallback<String>() {
+        poiSearcher.searchByIdList2(param, new SearchCallback<String>() {
 
             @Override
             public void onSearchSuccess(String result) {

@@ -145,7 +145,7 @@ public class NaviAdapterService implements INaviAdapterService {
                 // The network helper is initialised only on success, so isNetworkAvailable and the
                 // listener methods reach it before a successful connect.
                 PalNetworkHelper.getInstance().init(context);
-                DeviceManager.getInstance().onPalConnected();
+                DeviceManager.getInstance().init8();
                 TLog.d("NaviAdapterService",
                         "NaviAdapterService.PalConnectListener.onSuccess cost: " + (System.currentTimeMillis() - palConnectedMillis));
             }

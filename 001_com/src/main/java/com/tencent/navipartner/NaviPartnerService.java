@@ -84,7 +84,7 @@ public class NaviPartnerService implements INaviPartnerService {
     }
 
     public final void registerWeChat() {
-        WeChatSDKManager.getInstance().register(BaseApplication.getContext(),"YOUR_WECHAT_APP_ID");
+        WeChatSDKManager.getInstance().init11(BaseApplication.getContext(),"YOUR_WECHAT_APP_ID");
     }
 
     @Override
@@ -219,12 +219,12 @@ public class NaviPartnerService implements INaviPartnerService {
 
     @Override
     public boolean isFirstOpenWechatIfNoLogin(Context context) {
-        return WeChatSDKManager.getInstance().isFirstOpenWechatIfNoLogin(context);
+        return WeChatSDKManager.getInstance().openWeChatIfNotLoggedIn(context);
     }
 
     @Override
     public boolean isWeChatAlive() {
-        return WeChatSDKManager.getInstance().isWeChatAlive();
+        return WeChatSDKManager.getInstance().isWeChatAvailable();
     }
 
     @Override
@@ -233,7 +233,7 @@ public class NaviPartnerService implements INaviPartnerService {
 
     @Override
     public boolean launchWeChatShareMiniProgram(Context context, String userName, String path, String title, String description) {
-        return WeChatSDKManager.getInstance().launchWeChatShareMiniProgram(context, userName, path, title, description);
+        return WeChatSDKManager.getInstance().shareMiniProgram(context, userName, path, title, description);
     }
 
     @Override

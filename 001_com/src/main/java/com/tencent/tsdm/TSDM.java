@@ -128,17 +128,17 @@ public final class TSDM implements ITsdmApi {
 
             @Override
             public void i(String tag, String message) {
-                LogHelper.i(tag, message);
+                LogHelper.info(tag, message);
             }
 
             @Override
             public void v(String tag, String message) {
-                LogHelper.v(tag, message);
+                LogHelper.verbose(tag, message);
             }
 
             @Override
             public void w(String tag, String message) {
-                LogHelper.w(tag, message);
+                LogHelper.warn(tag, message);
             }
 
             @Override
@@ -543,7 +543,7 @@ public final class TSDM implements ITsdmApi {
 
         // 初始化AISDK
         try {
-            AiServiceHelper.initAiService(config.getContext(), mHttpClient, mVirtualBus);
+            AiServiceHelper.init(config.getContext(), mHttpClient, mVirtualBus);
             if (!isAiInit.get()) {
                 isAiInit.set(true);
             }

@@ -413,7 +413,7 @@ public class TsdmServiceRegistry implements ITsdmServiceRegistry {
                 "com.tencent.tsdm.ai.AiService",
                 new ServiceFactory() {
                     @Override public BaseService create() {
-                        return AiServiceHelper.getAiService();
+                        return AiServiceHelper.createAiServiceImpl();
                     }
                 });
     }

@@ -1,6 +1,10 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
 
 import java.util.ArrayList;
 
@@ -46,11 +50,11 @@ public final class RouteGuidanceTipsIdList extends JceStruct
     @Override
     public void display(StringBuilder paramStringBuilder, int paramInt)
     {
-        new c5.b(paramStringBuilder, paramInt).j(this.idList, "id_list");
+        new JceDisplayer(paramStringBuilder, paramInt).display(this.idList, "id_list");
     }
     @Override
     public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-        new c5.b(paramStringBuilder, paramInt).C(this.idList, false);
+        new JceDisplayer(paramStringBuilder, paramInt).displaySimple(this.idList, false);
     }
 
     @Override
@@ -58,7 +62,7 @@ public final class RouteGuidanceTipsIdList extends JceStruct
         if (paramObject == null)
             return false;
         RouteGuidanceTipsIdList localRouteGuidanceTipsIdList = (RouteGuidanceTipsIdList)paramObject;
-        return c5.e_2.h(this.idList, localRouteGuidanceTipsIdList.idList);
+        return JceUtil.equals(this.idList, localRouteGuidanceTipsIdList.idList);
     }
 
     @Override
@@ -73,14 +77,14 @@ public final class RouteGuidanceTipsIdList extends JceStruct
     }
 
     @Override
-    public void readFrom(c5.c_2 paramJceInputStream) {
-        this.idList = ((ArrayList)paramJceInputStream.h(defaultIdList, 0, false));
+    public void readFrom(JceInputStream paramJceInputStream) {
+        this.idList = ((ArrayList)paramJceInputStream.read(defaultIdList, 0, false));
     }
 
     @Override
-    public void writeTo(c5.d paramJceOutputStream) {
+    public void writeTo(JceOutputStream paramJceOutputStream) {
         if (this.idList != null)
-            paramJceOutputStream.l(this.idList, 0);
+            paramJceOutputStream.write(this.idList, 0);
     }
 
     public void setIdList(ArrayList<Integer> paramArrayList)

@@ -1,6 +1,10 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceDisplayer;
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
+import com.qq.taf.jce.JceUtil;
 
 import java.util.ArrayList;
 
@@ -52,18 +56,18 @@ public final class RouteGuidanceTipsOnRoute extends JceStruct
 
     @Override
     public void display(StringBuilder paramStringBuilder, int paramInt) {
-        c5.b localJceDisplayer = new c5.b(paramStringBuilder, paramInt);
-        localJceDisplayer.j(this.tipsList, "tips_list");
-        localJceDisplayer.e(this.upperHw, "upper_hw");
-        localJceDisplayer.e(this.upperNw, "upper_nw");
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.display(this.tipsList, "tips_list");
+        localJceDisplayer.display(this.upperHw, "upper_hw");
+        localJceDisplayer.display(this.upperNw, "upper_nw");
     }
 
     @Override
     public void displaySimple(StringBuilder paramStringBuilder, int paramInt) {
-        c5.b localJceDisplayer = new c5.b(paramStringBuilder, paramInt);
-        localJceDisplayer.C(this.tipsList, true);
-        localJceDisplayer.x(this.upperHw, true);
-        localJceDisplayer.x(this.upperNw, false);
+        JceDisplayer localJceDisplayer = new JceDisplayer(paramStringBuilder, paramInt);
+        localJceDisplayer.displaySimple(this.tipsList, true);
+        localJceDisplayer.displaySimple(this.upperHw, true);
+        localJceDisplayer.displaySimple(this.upperNw, false);
     }
 
     public int getUpperNw() {
@@ -76,7 +80,7 @@ public final class RouteGuidanceTipsOnRoute extends JceStruct
             return false;
         }
         RouteGuidanceTipsOnRoute localRouteGuidanceTipsOnRoute = (RouteGuidanceTipsOnRoute) paramObject;
-        return (c5.e_2.h(this.tipsList, localRouteGuidanceTipsOnRoute.tipsList)) && (c5.e_2.f(this.upperHw, localRouteGuidanceTipsOnRoute.upperHw)) && (c5.e_2.f(this.upperNw, localRouteGuidanceTipsOnRoute.upperNw));
+        return (JceUtil.equals(this.tipsList, localRouteGuidanceTipsOnRoute.tipsList)) && (JceUtil.equals(this.upperHw, localRouteGuidanceTipsOnRoute.upperHw)) && (JceUtil.equals(this.upperNw, localRouteGuidanceTipsOnRoute.upperNw));
     }
 
     @Override
@@ -90,18 +94,18 @@ public final class RouteGuidanceTipsOnRoute extends JceStruct
     }
 
     @Override
-    public void readFrom(c5.c_2 paramJceInputStream) {
-        this.tipsList = ((ArrayList) paramJceInputStream.h(defaultTipsList, 0, false));
-        this.upperHw = paramJceInputStream.e(this.upperHw, 1, false);
-        this.upperNw = paramJceInputStream.e(this.upperNw, 2, false);
+    public void readFrom(JceInputStream paramJceInputStream) {
+        this.tipsList = ((ArrayList) paramJceInputStream.read(defaultTipsList, 0, false));
+        this.upperHw = paramJceInputStream.read(this.upperHw, 1, false);
+        this.upperNw = paramJceInputStream.read(this.upperNw, 2, false);
     }
 
     @Override
-    public void writeTo(c5.d paramJceOutputStream) {
+    public void writeTo(JceOutputStream paramJceOutputStream) {
         if (this.tipsList != null)
-            paramJceOutputStream.l(this.tipsList, 0);
-        paramJceOutputStream.g(this.upperHw, 1);
-        paramJceOutputStream.g(this.upperNw, 2);
+            paramJceOutputStream.write(this.tipsList, 0);
+        paramJceOutputStream.write(this.upperHw, 1);
+        paramJceOutputStream.write(this.upperNw, 2);
     }
 
     public void setTipsList(ArrayList<RouteGuidanceAccessoryPoint> paramArrayList) {

@@ -1,5 +1,7 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 import java.util.ArrayList;
@@ -22,32 +24,32 @@ public final class TelneMexList extends JceStruct {
     }
 
     @Override
-    public void readFrom(c5.c_2 jce) {
-        tipsList = ((ArrayList) jce.h(defaultTipsList, 0, true));
-        tipsTitle = jce.y(1, false);
-        tipsSubtitle = jce.y(2, false);
-        tipsIcon = jce.y(3, false);
-        tipsAction = jce.y(4, false);
-        tipsExtra = jce.y(5, false);
+    public void readFrom(JceInputStream jce) {
+        tipsList = ((ArrayList) jce.read(defaultTipsList, 0, true));
+        tipsTitle = jce.readString(1, false);
+        tipsSubtitle = jce.readString(2, false);
+        tipsIcon = jce.readString(3, false);
+        tipsAction = jce.readString(4, false);
+        tipsExtra = jce.readString(5, false);
     }
 
     @Override
-    public void writeTo(c5.d jce) {
-        jce.l(tipsList, 0);
+    public void writeTo(JceOutputStream jce) {
+        jce.write(tipsList, 0);
         if (tipsTitle != null) {
-            jce.k(tipsTitle, 1);
+            jce.write(tipsTitle, 1);
         }
         if (tipsSubtitle != null) {
-            jce.k(tipsSubtitle, 2);
+            jce.write(tipsSubtitle, 2);
         }
         if (tipsIcon != null) {
-            jce.k(tipsIcon, 3);
+            jce.write(tipsIcon, 3);
         }
         if (tipsAction != null) {
-            jce.k(tipsAction, 4);
+            jce.write(tipsAction, 4);
         }
         if (tipsExtra != null) {
-            jce.k(tipsExtra, 5);
+            jce.write(tipsExtra, 5);
         }
     }
 

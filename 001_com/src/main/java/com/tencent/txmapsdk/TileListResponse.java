@@ -1,5 +1,7 @@
 package com.tencent.txmapsdk;
 
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 
 import java.util.ArrayList;
@@ -26,17 +28,17 @@ public final class TileListResponse extends JceStruct {
     }
 
     @Override
-    public void readFrom(c5.c_2 jceInputStream) {
+    public void readFrom(JceInputStream jceInputStream) {
         // Tag 0 is read as required.
-        status = jceInputStream.e(status, 0, true);
+        status = jceInputStream.read(status, 0, true);
         // Tag 1 is optional; a cast is needed because the reader returns an untyped object.
-        items = (ArrayList<ExtendedInfoStruct>) jceInputStream.h(defaultItems, 1, false);
+        items = (ArrayList<ExtendedInfoStruct>) jceInputStream.read(defaultItems, 1, false);
     }
 
     @Override
-    public void writeTo(c5.d jceOutputStream) {
-        jceOutputStream.g(status, 0);
+    public void writeTo(JceOutputStream jceOutputStream) {
+        jceOutputStream.write(status, 0);
         // A null list is left out of the output instead of being written empty.
-        if (items != null) jceOutputStream.l(items, 1);
+        if (items != null) jceOutputStream.write(items, 1);
     }
 }

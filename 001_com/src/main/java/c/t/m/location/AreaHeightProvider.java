@@ -33,14 +33,14 @@ public class AreaHeightProvider {
      * responses replace the cache.
      */
     public String requestHeight(LatLng2 latLng) {
-        Logger2.logInfo("height", "requestHeight:" + latLng.toString());
+        Logger2.info("height", "requestHeight:" + latLng.toString());
         // A request within 30 units of the cached point reuses the cached body without any network
         // call.
         if (isNearCache(latLng)) {
             return cachedHeight;
         }
         if (Logger2.isEnabled()) {
-            Logger2.log("REPLACE_URL",
+            Logger2.debug("REPLACE_URL",
                     "AreaHeightProvider sBaseUrl cur_url: " + UrlConfig.altitudeUrl);
         }
         JSONObject jsonObject = new JSONObject();
@@ -71,7 +71,7 @@ public class AreaHeightProvider {
 
     public boolean isNearCache(LatLng2 latLng) {
         return cachedLatLng != null
-                && GeoDistance.distance(latLng.getLatitude(), latLng.getLongitude(), cachedLatLng.getLatitude(),
+                && GeoDistance.distanceMeters(latLng.getLatitude(), latLng.getLongitude(), cachedLatLng.getLatitude(),
                 cachedLatLng.getLongitude()) < 30;
     }
 
@@ -103,7 +103,7 @@ public class AreaHeightProvider {
                     HttpClient.readBytes(conn.getInputStream());
                     conn.getInputStream().close();
                 } catch (Throwable e) {
-                    Logger2.logError("HttpUtil", "postSync close input stream error.", e);
+                    Logger2.error("HttpUtil", "postSync close input stream error.", e);
                 }
             }
             conn.disconnect();
@@ -112,7 +112,7 @@ public class AreaHeightProvider {
             if (e instanceof UnknownHostException) {
                 msg = "postSync error." + e.getMessage();
             }
-            Logger2.logError("HttpUtil", msg, e);
+            Logger2.error("HttpUtil", msg, e);
         }
         return result;
     }

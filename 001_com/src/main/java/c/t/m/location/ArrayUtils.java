@@ -22,7 +22,7 @@ public class ArrayUtils {
         // The loop runs from the first element to the last and adds a comma after every element
         // except the last.
         for (int i = 0; ; i++) {
-            b.append(NumberFormatter.a(data[i], f));
+            b.append(NumberFormatter.format(data[i], f));
             if (i != iMax)
                 b.append(",");
             else
@@ -43,7 +43,7 @@ public class ArrayUtils {
             b.append('[');
         }
         for (int i = 0; ; i++) {
-            b.append(NumberFormatter.a((double) data[i], f));
+            b.append(NumberFormatter.format((double) data[i], f));
             if (i != iMax)
                 b.append(",");
             else

@@ -21,8 +21,8 @@ public class AssetFetcher {
          });
          return result[0];
       } catch (Throwable e) {
-         if (Logger3.enabled) {
-            Logger3.log(TAG, e);
+         if (Logger2.isEnabled()) {
+            Logger2.debug(TAG, e);
          }
 
          return null;
@@ -47,8 +47,8 @@ public class AssetFetcher {
          });
          return result[0];
       } catch (Exception e) {
-         if (Logger3.enabled) {
-            Logger3.log(TAG, e);
+         if (Logger2.isEnabled()) {
+            Logger2.debug(TAG, e);
          }
 
          return null;

@@ -4,20 +4,20 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 
 public class BuildingProvider {
-    public static final String testSearchUrl = UrlConfig.BASE_URL + "/test/search_buildings";
+    public static final String testSearchUrl = UrlConfig.buildingHost + "/test/search_buildings";
 
-    public static final String searchUrl = UrlConfig.BASE_URL + "/search_buildings";
+    public static final String searchUrl = UrlConfig.buildingHost + "/search_buildings";
 
     /**
      * A reply that is empty or "{}" is given back as an empty string.
      */
     public String requestBuildings(byte[] paramArrayOfByte) {
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.debug("REPLACE_URL", "BuildingProviderPb cur_url: " + searchUrl);
         }
         String str = doRequest(searchUrl, paramArrayOfByte);
         if (str.isEmpty() || str.equals("{}")) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.debug("BuildingProviderPb", "requestBuildingPb resp empty");
             }
             str = "";
@@ -33,7 +33,7 @@ public class BuildingProvider {
         // A one-element array, because the inner callback can only write through a final
         // reference.
         final String[] retData = {""};
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.debug("REPLACE_URL", "BuildingProviderPb cur_url: " + url);
         }
         byte[] gZipCompress = ByteCompressor.gzip(requestData);
@@ -43,7 +43,7 @@ public class BuildingProvider {
         HttpClient.post(url, gZipCompress, headers, new HttpClient.Callback() {
             @Override
             public void onFailed(String msg) {
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.debug("BuildingProviderPb", "doRequest failed: " + msg);
                 }
             }
@@ -55,10 +55,10 @@ public class BuildingProvider {
                     // ISO-8859-1 maps each byte to one char, so the binary reply keeps its bytes
                     // and its length.
                     retData[0] = new String(data, StandardCharsets.ISO_8859_1);
-                    if (Logger2.isDebug()) {
+                    if (Logger2.isDebugEnabled()) {
                         Logger2.debug("BuildingProviderPb", "doRequest success: " + data.length + "," + retData[0].length());
                     }
-                } else if (Logger2.isDebug()) {
+                } else if (Logger2.isDebugEnabled()) {
                     Logger2.debug("BuildingProviderPb", "doRequest success: retData empty.");
                 }
             }

@@ -75,7 +75,7 @@ public class CacheStore {
     }
 
     public LocationFix getCacheLocation(String cellKey) {
-        Logger2.logDebug(
+        Logger2.debug(
                 "OfflineController",
                 "getCacheLocation cellKey: " + cellKey);
         LocationFix locationFix = null;
@@ -93,10 +93,10 @@ public class CacheStore {
             if (cache.size() > 0) {
                 locationFix = buildLocation(cache.get(0).getLocation());
             } else {
-                Logger2.logWarn("OFLN", "no block -> fail");
+                Logger2.warn("OFLN", "no block -> fail");
             }
         } else {
-            Logger2.logWarn("OFLN", "no cellKey -> fail");
+            Logger2.warn("OFLN", "no cellKey -> fail");
         }
         return locationFix;
     }
@@ -119,7 +119,7 @@ public class CacheStore {
     }
 
     public static LocationFix buildLocation(String locationString) {
-        Logger2.logDebug(
+        Logger2.debug(
                 "OfflineController",
                 "buildTxLocation locationStr: " + locationString);
 
@@ -147,7 +147,7 @@ public class CacheStore {
                 // Latitude must lie in 0..90 and longitude in -180..180. Anything else returns
                 // null, including negative latitudes.
                 if (lat > 90.0D || lat < 0.0D || lon > 180.0D || lon < -180.0D) {
-                    Logger2.logWarn("OFLN", "loc str detail illegal -> fail");
+                    Logger2.warn("OFLN", "loc str detail illegal -> fail");
                     return null;
                 }
 
@@ -159,11 +159,11 @@ public class CacheStore {
                 location.setAccuracy(accuracy);
                 locationFix.setLocation(location);
             } else {
-                Logger2.logWarn("OFLN", "loc str illegal -> fail");
+                Logger2.warn("OFLN", "loc str illegal -> fail");
                 return null;
             }
         } else {
-            Logger2.logWarn("OFLN", "loc str emp -> fail");
+            Logger2.warn("OFLN", "loc str emp -> fail");
         }
 
         return locationFix;
@@ -180,11 +180,11 @@ public class CacheStore {
         int ret = -1;
         // A null or empty list returns -1 without touching the database.
         if (list != null && !list.isEmpty()) {
-            Logger2.logDebug(
+            Logger2.debug(
                     "OfflineController",
                     "insertBlockInfoData start");
             ret = SqliteOrmUtil.insertAll("tencent_location_block_info", TxBlockInfoDao.class, list);
-            Logger2.logDebug("OfflineController", "insertBlockInfoData end");
+            Logger2.debug("OfflineController", "insertBlockInfoData end");
         }
         return ret;
     }
@@ -252,11 +252,11 @@ public class CacheStore {
         int ret = -1;
         // A null or empty list returns -1 without touching the database.
         if (list != null && !list.isEmpty()) {
-            Logger2.logDebug(
+            Logger2.debug(
                     "OfflineController",
                     "insertBlockIdData start");
             ret = SqliteOrmUtil.insertAll("tencent_location_block_id", TxBlockIDDao.class, list);
-            Logger2.logDebug("OfflineController", "insertBlockIdData end");
+            Logger2.debug("OfflineController", "insertBlockIdData end");
         }
         return ret;
     }

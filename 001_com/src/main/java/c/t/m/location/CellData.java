@@ -50,12 +50,12 @@ public class CellData extends BaseBusData {
         try {
             String result = toJson();
             if (Logger2.isEnabled()) {
-                Logger2.log("CellData", "toByteArray:" + result);
+                Logger2.debug("CellData", "toByteArray:" + result);
             }
             return result.getBytes(StandardCharsets.UTF_8);
         } catch (Throwable t) {
             if (Logger2.isEnabled()) {
-                Logger2.logError("CellData", getType() + " toByteArray() error.", t);
+                Logger2.error("CellData", getType() + " toByteArray() error.", t);
             }
         }
         return ArrayUtils.EMPTY_BYTES;
@@ -104,7 +104,7 @@ public class CellData extends BaseBusData {
             }
         } catch (Throwable t) {
             if (Logger2.isEnabled()) {
-                Logger2.logError("CellData", "add neighbor error.", t);
+                Logger2.error("CellData", "add neighbor error.", t);
             }
         }
 

@@ -41,7 +41,7 @@ public class Complex implements Serializable {
                 double imaginary;
                 // Scales by the ratio of the smaller to the larger divisor part, so c²+d² is never
                 // formed and cannot overflow.
-                if (FastMath.abs(c) < FastMath.abs(d)) {
+                if (Math.abs(c) < Math.abs(d)) {
                     real = c / d;
                     imaginary = c * real + d;
                     return this.createComplex((this.real * real + this.imaginary) / imaginary, (this.imaginary * real - this.real) / imaginary);

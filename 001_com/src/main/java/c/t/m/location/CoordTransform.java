@@ -1,5 +1,7 @@
 package c.t.m.location;
 
+import android.location.Location;
+
 /**
  * Helpers for the WGS-84 to GCJ-02 offset. The ellipsoid constants A and EE are the WGS-84
  * semi-major axis and first eccentricity squared.
@@ -67,6 +69,27 @@ public class CoordTransform
     lon_ret += (20.0 * Math.sin(lon * PI) + 40.0 * Math.sin(lon / 3.0 * PI)) * 2.0 / 3.0;
     lon_ret += (150.0 * Math.sin(lon / 12.0 * PI) + 300.0 * Math.sin(lon / 30.0 * PI)) * 2.0 / 3.0;
     return lon_ret;
+  }
+
+
+  // WGS-84 {纬度, 经度} 转 GCJ-02，结果写入 gcj02；国外坐标原样复制
+  public static void convert(double[] wgs84, double[] gcj02) {
+    if (isOutOfChina(wgs84[0], wgs84[1])) {
+      gcj02[0] = wgs84[0];
+      gcj02[1] = wgs84[1];
+      return;
+    }
+    double[] delta = wgs84ToGcj02(wgs84[0], wgs84[1]);
+    gcj02[0] = wgs84[0] + delta[0];
+    gcj02[1] = wgs84[1] + delta[1];
+  }
+
+  // 将 WGS-84 {纬度, 经度} 转换后写入 location
+  public static void fillLocation(Location location, double[] wgs84) {
+    double[] gcj02 = new double[2];
+    convert(wgs84, gcj02);
+    location.setLatitude(gcj02[0]);
+    location.setLongitude(gcj02[1]);
   }
 
 }

@@ -99,11 +99,11 @@ public class CoreLogConfig extends ReflowConfig {
     @Override
     public String getPrefix() {
         // The header string is returned even if logging the system or permission info fails.
-        String header = "LOC_CORE," + DataBusGuardLog.getVersion();
+        String header = "LOC_CORE," + DataBusGuardLog.buildLocationLogLine();
         try {
-            Logger2.trace("CoreLogHeader", header);
-            Logger2.print("SYSTEM", DataBusGuardLog.getSystemInfo());
-            Logger2.print("PERMISSION", DataBusGuardLog.getPermissionInfo(AppContext.getContext()));
+            Logger2.coreLog("CoreLogHeader", header);
+            Logger2.coreLog("SYSTEM", DataBusGuardLog.buildEnvironmentLine());
+            Logger2.coreLog("PERMISSION", DataBusGuardLog.describePermissionBits(AppContext.getContext()));
         } catch (Throwable th) {
             if (ReflowLogUtil.isEnabled()) {
                 ReflowLogUtil.logError("ReflowCoreLogConfig", "insertBufferHeaderEveryTime error.", th);
@@ -140,11 +140,11 @@ public class CoreLogConfig extends ReflowConfig {
 
     @Override
     public String getSubDir() {
-        String url = UrlConfig.serviceBaseUrl + "/atta?type=1&multi=1";
+        String url = UrlConfig.csHost + "/atta?type=1&multi=1";
         // On Wi-Fi or mobile the type=7 endpoint replaces type=1.
         boolean reIP = LocationContext.getDeviceState().isWifi() || LocationContext.getDeviceState().isMobile();
         if (reIP) {
-            url = UrlConfig.serviceBaseUrl + "/atta?type=7&multi=1";
+            url = UrlConfig.csHost + "/atta?type=7&multi=1";
         }
 
         if (Logger2.isEnabled()) {
@@ -181,7 +181,7 @@ public class CoreLogConfig extends ReflowConfig {
         System.arraycopy(encrypted, 0, resultBytes, offset, encrypted.length);
 
         // 日志埋点 - 核心日志加密前后大小
-        Logger2.print("CBUF",  "CoreLog," + "[src,enc]=[" + data.length + "," + resultBytes.length + "]");
+        Logger2.coreLog("CBUF",  "CoreLog," + "[src,enc]=[" + data.length + "," + resultBytes.length + "]");
 
         return resultBytes;
     }
@@ -224,7 +224,7 @@ public class CoreLogConfig extends ReflowConfig {
 
     @Override
     public void onDataReceived(@NonNull byte[] data, boolean encrypt, String name) {
-        Logger2.print("CBUF", "http" + "," + data.length + "," + NumberFormatter.format(encrypt) + "," + name);
+        Logger2.coreLog("CBUF", "http" + "," + data.length + "," + NumberFormatter.format(encrypt) + "," + name);
     }
 
 }

@@ -1,5 +1,6 @@
 package c.t.m.location;
 
+import android.util.Log;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -49,7 +50,7 @@ public class DataBusGuardLog {
                 return;
             }
 
-            String detail = CoordinateParser.getStackTraceString(throwable);
+            String detail = Log.getStackTraceString(throwable);
             // 将 \n 替换为 \$
             if (detail.contains("\n")) {
                 // In a replaceAll replacement, "\\$" stands for a literal "$". Each newline
@@ -389,7 +390,7 @@ public class DataBusGuardLog {
         return DeviceModelDesc.getModel() + "," + header.getAppId() + "," + data.getVersionName() + "," +
                 Build.BRAND + "_" + DeviceModelDesc.getRomVersion() + "," + Build.VERSION.SDK_INT
                 + "," + DeviceIdProvider.getDeviceId() + "," +
-                DeviceModelDesc.getNetworkType() + ",";
+                DeviceIdProvider.getNetworkType() + ",";
     }
 
     /**
@@ -399,11 +400,11 @@ public class DataBusGuardLog {
     public static String buildLocationLogLine() {
         LocationRecord.RecordBody data = DataReflowManager.getInstance().getInitContext().getBody();
         LocationContext c = LocationContext.getInstance();
-        String encryptedOaid = DeviceInfo3.getEncryptedOaid();
+        String encryptedOaid = DeviceInfo2.getEncryptedOaid();
         String appTag = null == c ? "" : c.getConfig().getAppTag();
-        String channelId = DeviceInfo3.getChannelId();
+        String channelId = DeviceInfo2.getChannelId();
         final StringBuilder builder = new StringBuilder();
-        String channelImei = DeviceInfo3.getChannelImei();
+        String channelImei = DeviceInfo2.getChannelImei();
         builder.append(DateFormatUtil.getFormat("yyyyMMdd-HHmmss").format(new Date()))
                 .append(',').append("")
                 .append(',').append("")

@@ -135,7 +135,7 @@ public class DataReflowManager {
                         // failed or it was removed.
                         HandlerThread thread = WorkerThreads.get("tx_loc_reflow");
                         if (thread == null) {
-                            thread = WorkerThreads.create("tx_loc_reflow");
+                            thread = WorkerThreads.getThread("tx_loc_reflow");
                         }
 
                         writer.start(thread.getLooper());
@@ -268,7 +268,7 @@ public class DataReflowManager {
                 ReflowLogUtil.log("DataReflowMgr", "startInner()");
             }
 
-            HandlerThread thread = WorkerThreads.create("tx_loc_reflow");
+            HandlerThread thread = WorkerThreads.getThread("tx_loc_reflow");
             ThreadUtils2.register(thread.getLooper().getThread());
 
             IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
@@ -299,7 +299,7 @@ public class DataReflowManager {
                 ThreadUtils2.unregister(thread.getLooper().getThread());
             }
 
-            WorkerThreads.remove("tx_loc_reflow");
+            WorkerThreads.quitThread("tx_loc_reflow");
             this.contextProvider.getContext().unregisterReceiver(this.networkReceiver);
         } catch (Throwable e) {
             e.printStackTrace();

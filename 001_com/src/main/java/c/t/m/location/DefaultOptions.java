@@ -5,7 +5,7 @@ package c.t.m.location;
  */
 public class DefaultOptions extends NumericArgs {
     public DefaultOptions() {
-        this(ErrorCodes.ZERO_NOT_ALLOWED);
+        this(LocalizedMessage.ZERO_NOT_ALLOWED);
     }
 
     public DefaultOptions(ErrorCode errorCode, Object... prefix) {

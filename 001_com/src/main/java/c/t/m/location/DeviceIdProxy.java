@@ -57,7 +57,7 @@ public class DeviceIdProxy implements StatusSource {
             String _result = _reply.readString();
             return _result;
         } catch (Exception e) {
-            Logger2.logError("LenovoIDInterface", "a", e);
+            Logger2.error("LenovoIDInterface", "a", e);
         } finally {
             _reply.recycle();
             _data.recycle();

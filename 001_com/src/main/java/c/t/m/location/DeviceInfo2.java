@@ -43,14 +43,14 @@ public class DeviceInfo2 {
                 }
                 return CommonSettings.qimei;
             }
-            String d = ContextInitializer.getString("LocationSDK", "location_qimei_16", "");
+            String d = KvStore.get("LocationSDK", "location_qimei_16", "");
             CommonSettings.qimei = d;
             if (Logger2.isEnabled()) {
                 Logger2.info("getShoutuQimei dex","getShoutuQimei: "+d);
             }
             return d;
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return "";
     }
@@ -66,7 +66,7 @@ public class DeviceInfo2 {
             cpuAbi = CpuAbiInfo.getInstance(AppContext.getContext()).getCpuAbi();
             if(Logger2.isEnabled()) Logger2.info("AppStatus", "CpuAbi is " + cpuAbi);
         }catch (Exception e) {
-            Logger2.exception("AppStatus", "judgeCpuAbi exception", e);
+            Logger2.error("AppStatus", "judgeCpuAbi exception", e);
         }
         return "arm64-v8a".equals(cpuAbi);
     }
@@ -86,12 +86,12 @@ public class DeviceInfo2 {
                 }
                 return CommonSettings.channelId;
             }
-            channelId = ContextInitializer.getString("LocationSDK", "pangu_channel_id", "");
+            channelId = KvStore.get("LocationSDK", "pangu_channel_id", "");
 
             CommonSettings.channelId = channelId;
 
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return channelId;
     }
@@ -105,11 +105,11 @@ public class DeviceInfo2 {
                 }
                 return CommonSettings.channelImei;
             }
-            channelImei = ContextInitializer.getString("LocationSDK", "pangu_channel_imei", "");
+            channelImei = KvStore.get("LocationSDK", "pangu_channel_imei", "");
             CommonSettings.channelImei = channelImei;
 
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return channelImei;
     }
@@ -126,7 +126,7 @@ public class DeviceInfo2 {
         try {
             return HashUtil.doubleHash(oaid);
         }catch (Exception e){
-            Logger2.exception("AppStatus", "getEncryptOAID exception", e);
+            Logger2.error("AppStatus", "getEncryptOAID exception", e);
         }
         return "";
     }
@@ -141,10 +141,10 @@ public class DeviceInfo2 {
                  }
                 return CommonSettings.oaid;
             }
-            retValue = ContextInitializer.getString("LocationSDK", "location_oaid", "");
+            retValue = KvStore.get("LocationSDK", "location_oaid", "");
             CommonSettings.oaid = retValue;
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return retValue;
     }
@@ -158,11 +158,11 @@ public class DeviceInfo2 {
                 }
                 return CommonSettings.openid;
             }
-            retValue = ContextInitializer.getString("LocationSDK", "location_openid", "");
+            retValue = KvStore.get("LocationSDK", "location_openid", "");
             CommonSettings.openid = retValue;
 
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return retValue;
     }
@@ -294,8 +294,8 @@ public class DeviceInfo2 {
         if (!TextUtils.isEmpty(value)) {
             return value;
         } else {
-            if (TextUtils.isEmpty(ContextInitializer.getString("LocationSDK", "location_qimei_16", ""))) {
-                value = ContextInitializer.getString("LocationSDK", "location_qimei_36", "");
+            if (TextUtils.isEmpty(KvStore.get("LocationSDK", "location_qimei_16", ""))) {
+                value = KvStore.get("LocationSDK", "location_qimei_36", "");
                 if (!TextUtils.isEmpty(value)) {
                     return value;
                 }
@@ -316,7 +316,7 @@ public class DeviceInfo2 {
                 + ",\"phonenum\":" + "\"" + getEncryptedPhone() + "\""
                 + ",\"qq\":" + "\"" + getEncryptedQq() + "\""
                 + ",\"mac\":" + "\"" + "" + "\""
-                + ",\"lid\":" + "\"" + DeviceModelDesc.getLid() + "\""
+                + ",\"lid\":" + "\"" + DeviceIdProvider.getDeviceId() + "\""
                 + ",\"qimei\":" + "\"" + getQimei() + "\""
                 + ",\"q16\":" + "\"" + getQ16() + "\""
                 + ",\"q36\":" + "\"" + getQ36() + "\""
@@ -396,11 +396,11 @@ public class DeviceInfo2 {
                 return CommonSettings.q16;
             }
 
-            retValue = ContextInitializer.getString("LocationSDK", "location_qimei_16", "");
+            retValue = KvStore.get("LocationSDK", "location_qimei_16", "");
             CommonSettings.q16 = retValue;
 
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return retValue;
     }
@@ -413,11 +413,11 @@ public class DeviceInfo2 {
                 }
                 return CommonSettings.q36;
             }
-            retValue = ContextInitializer.getString("LocationSDK", "location_qimei_36", "");
+            retValue = KvStore.get("LocationSDK", "location_qimei_36", "");
             CommonSettings.q36 = retValue;
 
         }catch (Exception e){
-            Logger2.exception("AppStatus", "", e);
+            Logger2.error("AppStatus", "", e);
         }
         return retValue;
     }
@@ -561,7 +561,7 @@ public class DeviceInfo2 {
      * 5000 turns 1000 into 5000.
      */
     public void setWifiScanInterval(long wifiScanInterval) {
-        this.wifiScanInterval = Math.max(ConfigManager2.getInstance().getValue("min_wifi_scan_interval"),wifiScanInterval);
+        this.wifiScanInterval = Math.max(ConfigManager2.getInstance().getLong("min_wifi_scan_interval"),wifiScanInterval);
     }
 
     public void setWifiScanCount(int wifiScanCount) {

@@ -56,7 +56,7 @@ public class DeviceParams {
     }
 
     public static void logDeviceInfo() {
-        Logger2.record("DEVICE", "CPU:" + getCpuInfo() + ";MEM:" + getMemTotal() + ";" + "LEVEL:"
+        Logger2.coreLog("DEVICE", "CPU:" + getCpuInfo() + ";MEM:" + getMemTotal() + ";" + "LEVEL:"
                 + getLevelTier("rtk") + "," + getLevelTier("vdr") + "," + getLevelTier("yunxi") + ";"
                 + "LEVEL_S:" + getLevel("rtk") + "," + getLevel("vdr") + "," + getLevel("yunxi"));
     }
@@ -161,10 +161,10 @@ public class DeviceParams {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
         String today = sdf.format(new Date());
 
-        String date = ContextInitializer.getString("LocationSDK", "phone_level_time", "");
-        int rktLevel = ContextInitializer.getInt("LocationSDK", "phone_level_rtk", -1);
-        int vdrLevel = ContextInitializer.getInt("LocationSDK", "phone_level_vdr", -1);
-        int yunxiLevel = ContextInitializer.getInt("LocationSDK", "phone_level_yunxi", -1);
+        String date = KvStore.get("LocationSDK", "phone_level_time", "");
+        int rktLevel = KvStore.get("LocationSDK", "phone_level_rtk", -1);
+        int vdrLevel = KvStore.get("LocationSDK", "phone_level_vdr", -1);
+        int yunxiLevel = KvStore.get("LocationSDK", "phone_level_yunxi", -1);
         // All three levels must be stored; -1 is the default for an absent key. The date is judged
         // separately.
         levelsValid = (rktLevel != -1) && (vdrLevel != -1) && (yunxiLevel != -1);
@@ -214,14 +214,14 @@ public class DeviceParams {
             json.put("cpu", getCpuInfo());
             json.put("sdk_ver", "11.6.0.0");
             json.put("app_ver", DeviceModelDesc.getAppVersion());
-            json.put("qimei", DataBusGuardLog.getQimei());
+            json.put("qimei", DeviceInfo2.getQimei());
 
             // The same key decrypts the reply in both callbacks.
             final String key = Crypto.getKey("cc");
             final String req = json.toString();
             final String reqenc = Crypto.encrypt(req, key);
 
-            Logger2.record("DeviceParam", "reqjson:" + req);
+            Logger2.coreLog("DeviceParam", "reqjson:" + req);
             Logger2.info("DeviceParam", "req:" + req + ", reqenc:" + reqenc);
 
             if (Logger2.isDebugEnabled()) {
@@ -233,7 +233,7 @@ public class DeviceParams {
                 @Override
                 public void onSuccessed(String res) {
                     String resjson = Crypto.decrypt(res, key);
-                    Logger2.record("DeviceParam", "req succ resjson:" + resjson);
+                    Logger2.coreLog("DeviceParam", "req succ resjson:" + resjson);
                     Logger2.error("DeviceParam", "requestDeviceLevel, ret:" + resjson);
                     try {
                         JSONObject response = new JSONObject(resjson);
@@ -265,12 +265,12 @@ public class DeviceParams {
                 @Override
                 public void onFailed(String res) {
                     String resjson = Crypto.decrypt(res, key);
-                    Logger2.record("DeviceParam", "req fail resjson:" + resjson);
+                    Logger2.coreLog("DeviceParam", "req fail resjson:" + resjson);
                     Logger2.error("DeviceParam", "requestDeviceLevel fail, " + resjson);
                 }
             });
         } catch (Throwable e) {
-            Logger2.debugException("DeviceParam", "req cc error.", e);
+            Logger2.error("DeviceParam", "req cc error.", e);
         }
     }
 

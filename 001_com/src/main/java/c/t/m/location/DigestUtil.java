@@ -31,7 +31,7 @@ public class DigestUtil {
         try {
             MessageDigest md = MessageDigest.getInstance(algorithm);
             md.update(message);
-            return HexUtil.toHexString(md.digest(), "");
+            return HexUtil.toHex(md.digest());
         } catch (Throwable e) {
             if (Logger2.isDebugEnabled()) {
                 Logger2.debug("MessageDigestUtil", "getMessageDigest[" + algorithm + "] error.", e);

@@ -8,7 +8,7 @@ import java.util.concurrent.Executor;
 public final class DirectExecutor implements Executor {
     @Override
     public final void execute(Runnable command) {
-        Checks.checkNotNull(command);
+        Results.checkNotNull(command, "command");
         command.run();
     }
 }

@@ -21,7 +21,7 @@ public class DoubleUtils {
     }
 
     public static boolean equalWithTolerance(double x, double y, double tolerance) {
-        return equalWithinUlps(x, y, 1) || FastMath.abs(y - x) <= tolerance;
+        return equalWithinUlps(x, y, 1) || Math.abs(y - x) <= tolerance;
     }
 
     public static boolean nearlyEqual(double x, double y) {
@@ -38,7 +38,7 @@ public class DoubleUtils {
         boolean equal;
         // same sign: the distance of the raw bits is the distance in ulps
         if ((xBits ^ yBits) >= 0L) {
-            equal = FastMath.abs(xBits - yBits) <= (long)maxUlps;
+            equal = Math.abs(xBits - yBits) <= (long)maxUlps;
         } else {
             // Opposite signs: the distance is the sum of each value's distance from its own zero,
             // so +0.0 and -0.0 count as equal.

@@ -66,7 +66,7 @@ public class EigenSolver {
                 throw new SingularMatrixException();
             }
 
-            sqrtEigenValues[i] = FastMath.sqrt(eigenValue);
+            sqrtEigenValues[i] = Math.sqrt(eigenValue);
         }
 
         final RealMatrix sqrtEigenMatrix =
@@ -142,22 +142,22 @@ public class EigenSolver {
         double _hn = 0.;
 
         for (int i = 0; i < n; ++i) {
-            if (FastMath.abs(eigenValues[i]) > _hn) {
-                _hn = FastMath.abs(eigenValues[i]);
+            if (Math.abs(eigenValues[i]) > _hn) {
+                _hn = Math.abs(eigenValues[i]);
             }
 
-            if (FastMath.abs(_b[i]) > _hn) {
-                _hn = FastMath.abs(_b[i]);
+            if (Math.abs(_b[i]) > _hn) {
+                _hn = Math.abs(_b[i]);
             }
         }
 
         if (_hn != 0.) {
             for (int i = 0; i < n; ++i) {
-                if (FastMath.abs(eigenValues[i]) <= DoubleUtils.EPSILON * _hn) {
+                if (Math.abs(eigenValues[i]) <= DoubleUtils.EPSILON * _hn) {
                     eigenValues[i] = 0.;
                 }
 
-                if (FastMath.abs(_b[i]) <= DoubleUtils.EPSILON * _hn) {
+                if (Math.abs(_b[i]) <= DoubleUtils.EPSILON * _hn) {
                     _b[i] = 0.;
                 }
             }
@@ -176,10 +176,10 @@ public class EigenSolver {
                 // Finds the first m at or after l whose sub-diagonal entry is too small to change
                 // the sum of its two diagonal neighbours. The block from l to m is then split off.
                 for (m = l; m < n - 1; ++m) {
-                    final double eigenDia = FastMath.abs(eigenValues[m]) +
-                            FastMath.abs(eigenValues[m + 1]);
+                    final double eigenDia = Math.abs(eigenValues[m]) +
+                            Math.abs(eigenValues[m + 1]);
 
-                    if (FastMath.abs(_b[m]) + eigenDia == eigenDia) {
+                    if (Math.abs(_b[m]) + eigenDia == eigenDia) {
                         break;
                     }
                 }
@@ -198,7 +198,7 @@ public class EigenSolver {
                     // the two terms add and do not cancel.
                     double dia =
                             (eigenValues[l + 1] - eigenValues[l]) / (_b[l] * 2.);
-                    double dia1 = FastMath.sqrt(dia * dia + 1.);
+                    double dia1 = Math.sqrt(dia * dia + 1.);
                     double dia2 = eigenValues[m] - eigenValues[l] +
                             _b[l] / (dia < 0 ? dia - dia1 : dia + dia1);
                     s = 1.;
@@ -213,14 +213,14 @@ public class EigenSolver {
 
                         // Dividing by the larger of f and dia2 keeps the rotation free of
                         // overflow; r is then sqrt(1 + ratio^2).
-                        if (FastMath.abs(f) >= FastMath.abs(dia2)) {
+                        if (Math.abs(f) >= Math.abs(dia2)) {
                             c = dia2 / f;
-                            r = FastMath.sqrt(c * c + 1.);
+                            r = Math.sqrt(c * c + 1.);
                             _b[i + 1] = f * r;
                             c *= s = 1. / r;
                         } else {
                             s = f / dia2;
-                            r = FastMath.sqrt(s * s + 1.);
+                            r = Math.sqrt(s * s + 1.);
                             _b[i + 1] = dia2 * r;
                             s *= c = 1. / r;
                         }
@@ -292,14 +292,14 @@ public class EigenSolver {
         _hn = 0.;
 
         for (int i = 0; i < n; ++i) {
-            if (FastMath.abs(eigenValues[i]) > _hn) {
-                _hn = FastMath.abs(eigenValues[i]);
+            if (Math.abs(eigenValues[i]) > _hn) {
+                _hn = Math.abs(eigenValues[i]);
             }
         }
 
         if (_hn != 0.) {
             for (int i = 0; i < n; ++i) {
-                if (FastMath.abs(eigenValues[i]) < DoubleUtils.EPSILON * _hn) {
+                if (Math.abs(eigenValues[i]) < DoubleUtils.EPSILON * _hn) {
                     eigenValues[i] = 0.;
                 }
             }
@@ -354,8 +354,8 @@ public class EigenSolver {
                 // and 1-2i.
                 q = (w - z) * 0.5;
                 p = x * y + q * q;
-                p = FastMath.abs(p);
-                p = FastMath.sqrt(p);
+                p = Math.abs(p);
+                p = Math.sqrt(p);
                 z = q + z;
                 eigenValues[i] = z;
                 imagValues[i] = p;
@@ -412,8 +412,8 @@ public class EigenSolver {
         double norm = 0.0;
 
         for (int i = 0; i < n; i++) {
-            for (int j = FastMath.max(i - 1, 0); j < n; j += 1) {
-                norm += FastMath.abs(H[i][j]);
+            for (int j = Math.max(i - 1, 0); j < n; j += 1) {
+                norm += Math.abs(H[i][j]);
             }
         }
 
@@ -470,7 +470,7 @@ public class EigenSolver {
                             H[i][idx] = t;
 
                             // Solves for the second row through whichever of x and z is larger.
-                            if (FastMath.abs(x) > FastMath.abs(z)) {
+                            if (Math.abs(x) > Math.abs(z)) {
                                 H[i + 1][idx] = (-r - w * t) / x;
                             } else {
                                 H[i + 1][idx] = (-s - y * t) / z;
@@ -478,7 +478,7 @@ public class EigenSolver {
 
                         }
 
-                        t = FastMath.abs(H[i][idx]);
+                        t = Math.abs(H[i][idx]);
                         // The column is rescaled once EPSILON*t*t exceeds 1, so later products
                         // cannot overflow.
                         if ((DoubleUtils.EPSILON * t) * t > 1) {
@@ -494,7 +494,7 @@ public class EigenSolver {
                 final int _l = idx - 1;
                 // Start vector for the pair, dividing by the larger off-diagonal entry. Column _l
                 // holds the real part and column idx the imaginary part.
-                if (FastMath.abs(H[idx][_l]) > FastMath.abs(H[_l][idx])) {
+                if (Math.abs(H[idx][_l]) > Math.abs(H[_l][idx])) {
                     H[_l][_l] = q / H[idx][_l];
                     H[_l][idx] = -(H[idx][idx] - p) / H[idx][_l];
                 } else {
@@ -541,14 +541,14 @@ public class EigenSolver {
                             if (DoubleUtils.nearlyEqual(vr, 0.0) &&
                                     DoubleUtils.nearlyEqual(vi, 0.0)) {
                                 vr = DoubleUtils.EPSILON * norm *
-                                        (FastMath.abs(w) + FastMath.abs(q) +
-                                                FastMath.abs(x) + FastMath.abs(y) + FastMath.abs(z));
+                                        (Math.abs(w) + Math.abs(q) +
+                                                Math.abs(x) + Math.abs(y) + Math.abs(z));
                             }
                             cdiv = complexDivide(x * r - z * ra + q * sa,
                                     x * s - z * sa - q * ra, vr, vi);
                             H[i][_l] = cdiv.getReal();
                             H[i][idx] = cdiv.getImaginary();
-                            if (FastMath.abs(x) > (FastMath.abs(z) + FastMath.abs(q))) {
+                            if (Math.abs(x) > (Math.abs(z) + Math.abs(q))) {
                                 H[i + 1][_l] = (-ra - w * H[i][_l] + q * H[i][idx]) / x;
                                 H[i + 1][idx] = (-sa - w * H[i][idx] - q * H[i][_l]) / x;
                             } else {
@@ -558,7 +558,7 @@ public class EigenSolver {
                             }
                         }
 
-                        t = FastMath.max(FastMath.abs(H[i][_l]), FastMath.abs(H[i][idx]));
+                        t = Math.max(Math.abs(H[i][_l]), Math.abs(H[i][idx]));
                         if ((DoubleUtils.EPSILON * t) * t > 1) {
                             for (int j = i; j <= idx; j++) {
                                 H[j][_l] = H[j][_l] / t;
@@ -579,7 +579,7 @@ public class EigenSolver {
         for (int i = n - 1; i >= 0; i--) {
             for (int j = 0; j <= n - 1; j++) {
                 z = 0.0;
-                for (int k = 0; k <= FastMath.min(i, n - 1); k++) {
+                for (int k = 0; k <= Math.min(i, n - 1); k++) {
                     z = z + V[j][k] * H[k][i];
                 }
                 V[j][i] = z;

@@ -88,7 +88,7 @@ public class FileCacheWriter {
             }
 
         } catch (Throwable e) {
-            Logger2.logError(TAG, "", e);
+            Logger2.error(TAG, "", e);
         }
     }
 }

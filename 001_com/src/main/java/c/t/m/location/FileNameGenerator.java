@@ -136,8 +136,8 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         // Only a FILES record with 0 <= startMs < endMs goes through the time-window path (1011);
         // anything else takes the plain forced upload (1007).
         int msgId = isWithinRange(logRecord) ? 1011 : 1007;
-        final Message msg = HandlerUtil.obtainMessage(getHandler(), msgId, 0, 0, logRecord);
-        HandlerUtil.sendMessageDelayed(getHandler(), msg, logRecord.delayMs);
+        final Message msg = MessageSender.obtainMessage(getHandler(), msgId, 0, 0, logRecord);
+        MessageSender.sendDelayed(getHandler(), msg, logRecord.delayMs);
     }
 
     public static boolean isWithinRange(LogRecord logRecord) {
@@ -160,7 +160,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         // With priority at or below 1 no batching is done and each line is posted to the handler
         // on its own.
         if (priority <= 1) {
-            HandlerUtil.sendMessage(getHandler(), 1003, 0, 0, msg);
+            MessageSender.send(getHandler(), 1003, 0, 0, msg);
             return;
         }
         long curTm = System.nanoTime();
@@ -206,7 +206,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         if (ReflowLogUtil.isEnabled() && msg.what != 1003) ReflowLogUtil.log(tag, "handleInnerMessage:" + msg.what);
         switch (msg.what) {
             case 1001: // 启动
-                HandlerUtil.removeMessages(getHandler(), 1001);
+                MessageSender.removeMessages(getHandler(), 1001);
                 ThreadPoolUtil.executeInGroup(1, new MonitorUploadTask(config, tag));
                 reset();
                 // Buffer processing first runs after at most 10 s and then repeats every
@@ -224,13 +224,13 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
                     renameCurWritingFile("shutdown");
                 }
                 reset();
-                HandlerUtil.release(getHandler());
+                MessageSender.release(getHandler());
                 break;
             case 1003: // 写入单行
                 writeLine((String) msg.obj);
                 break;
             case 1004: // 定时处理缓存
-                HandlerUtil.removeMessages(getHandler(), 1004);
+                MessageSender.removeMessages(getHandler(), 1004);
                 sendMessageDelayed(1004, config.getMaxFileSize());
                 processBufferData();
                 processCombineDataList();
@@ -242,7 +242,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
                 }
                 break;
             case 1005: // 定时上传本地文件
-                HandlerUtil.removeMessages(getHandler(), 1005);
+                MessageSender.removeMessages(getHandler(), 1005);
                 // 30分钟尝试上传一次本地文件，可能会影响到后续消息的执行
                 // 因此需要在记录最近上传时间，并通过检查最近上传时间来判定是否忽略本地数据上传请求
                 // 上传缓存数据
@@ -252,12 +252,12 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
                 moveOldLogs();
                 break;
             case 1010: // 处理待重试窗口
-                HandlerUtil.removeMessages(getHandler(), 1010);
+                MessageSender.removeMessages(getHandler(), 1010);
                 scheduleDrain();
                 break;
             case 1007: { // 强制上传
                 // 先处理Buffer，后处理Queue
-                HandlerUtil.removeMessages(getHandler(), 1007);
+                MessageSender.removeMessages(getHandler(), 1007);
                 LogRecord dataFlow = (LogRecord) msg.obj;
                 processBufferData();
                 processCombineDataList();
@@ -269,13 +269,13 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
                 break;
             }
             case 1006: { // 网络可用
-                HandlerUtil.removeMessages(getHandler(), 1006);
+                MessageSender.removeMessages(getHandler(), 1006);
                 scheduleDrain();
                 uploadLocalFiles(null);
                 break;
             }
             case 1008: { // 自动刷新
-                HandlerUtil.removeMessages(getHandler(), 1008);
+                MessageSender.removeMessages(getHandler(), 1008);
                 sendMessageDelayed(1008, 30_000L);
                 // Returning here means the break and flush below are skipped. The idle flush only
                 // runs when something was written and more than 30 s have passed since then.
@@ -515,7 +515,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
             ReflowLogUtil.log(tag, "processCombineDataList: sbMsgCombine=" + sbMsgCombine);
         }
         if (config.getName().toLowerCase().contains("CoreLog".toLowerCase())) {
-            Logger2.record("CBUF", config.getName() + ",Comb," + sbMsgCombine);
+            Logger2.coreLog("CBUF", config.getName() + ",Comb," + sbMsgCombine);
         }
         if (!exceedMobileTraffic) {
             ThreadPoolUtil.executeInGroup(1, new UploadTask(config, null, allBytes, tag));
@@ -639,7 +639,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
     public final void flushMultiLines() {
         synchronized (LOCK) {
             if (lines != null) {
-                HandlerUtil.sendMessage(getHandler(), 1009, 0, 0, lines);
+                MessageSender.send(getHandler(), 1009, 0, 0, lines);
             }
             lines = null;
             lineCount = 0;

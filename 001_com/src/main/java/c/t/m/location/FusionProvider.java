@@ -91,14 +91,14 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             // raw GNSS is held back from both dispatch and navigation.
             if(FusionProvider.this.gpsRecovering && FusionProvider.this.sppInfo != null && FusionProvider.this.hasFlag(FusionProvider.this.sppInfo.getFlags(), 4) && Math.abs(pl.time - FusionProvider.this.lastSppLocationTime) > 1200L) {
                FusionProvider.this.gpsRecovering = false;
-               Logger2.trace("SPP", "gps recover complete");
+               Logger2.coreLog("SPP", "gps recover complete");
             }
 
             // Replaces the GNSS bearing and speed with the SPP ones only when the SPP info is at
             // most 3 s old and has a non-zero motion. SPP speed is in km/h, so 36 km/h becomes 10
             // m/s.
             if(FusionProvider.this.isSppSpeedValid(FusionProvider.this.sppInfo) && FusionProvider.this.hasFlag(FusionProvider.this.sppInfo.getFlags(), 2) && ConfigManager2.getInstance().getBoolean("enable_spp_replace_speed")) {
-               Logger2.trace("SPPSPD", String.format(Locale.ENGLISH, "%.2f,%.2f,%.2f,%.2f", new Object[]{Float.valueOf(FusionProvider.this.sppInfo.getBearing()), Double.valueOf(FusionProvider.this.sppInfo.getSpeed()/3.6D), Float.valueOf(pl.location.getBearing()), Float.valueOf(pl.location.getSpeed())}));
+               Logger2.coreLog("SPPSPD", String.format(Locale.ENGLISH, "%.2f,%.2f,%.2f,%.2f", new Object[]{Float.valueOf(FusionProvider.this.sppInfo.getBearing()), Double.valueOf(FusionProvider.this.sppInfo.getSpeed()/3.6D), Float.valueOf(pl.location.getBearing()), Float.valueOf(pl.location.getSpeed())}));
                pl.location.setBearing(FusionProvider.this.sppInfo.getBearing());
                pl.location.setSpeed((float)(FusionProvider.this.sppInfo.getSpeed()/3.6D));
             }
@@ -107,7 +107,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             // sources are active wb DR, a 3DMA fix in the last 4 s, SPP replacing GPS, and, in RTK
             // mode, an RTK fix in the last 2 s.
             if(!FusionProvider.this.isWbDrActive() && !FusionProvider.this.is3dmaRecent() && !FusionProvider.this.gpsRecovering && (!FusionProvider.this.isRtkMode() || !FusionProvider.this.hasFreshRtk())) {
-               Logger2.log("TxFusionProvider", "notify origin gnss loc.");
+               Logger2.debug("TxFusionProvider", "notify origin gnss loc.");
                FusionProvider.this.context.dispatchLocation(pl);
             }
 
@@ -118,7 +118,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             }
 
             if(FusionProvider.this.gpsRecovering) {
-               Logger2.trace("SPP", "replace gps");
+               Logger2.coreLog("SPP", "replace gps");
             }
 
          }
@@ -302,15 +302,15 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
 
    public final void startPdr() {
       if(this.daemonThread) {
-         Logger2.log("TxFusionProvider", "current thread is daemon,use init gps");
+         Logger2.debug("TxFusionProvider", "current thread is daemon,use init gps");
          this.pdrActive = false;
       } else if(!this.pdrStarted && this.pdrStatus == 0) {
          boolean enablePdr = ConfigManager2.getInstance().getBoolean("start_pdr");
-         Logger2.log("TxFusionProvider", "pdr set: request allow [" + this.pdrRequestAllowed + "]," + "cc [" + enablePdr + "]");
+         Logger2.debug("TxFusionProvider", "pdr set: request allow [" + this.pdrRequestAllowed + "]," + "cc [" + enablePdr + "]");
          // Both the caller permission and the "start_pdr" config must be true; otherwise PDR stays
          // inactive and the plain GPS path is used.
          if(this.pdrRequestAllowed && enablePdr) {
-            Logger2.log("TxFusionProvider", "start pdr");
+            Logger2.debug("TxFusionProvider", "start pdr");
             // A start status of 0 means success; any other value is the error code that gets
             // logged.
             this.pdrStatus = this.pdrEngine.start();
@@ -319,17 +319,17 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
                this.pdrEngine.addListener(this);
                this.pdrStarted = true;
                this.pdrActive = true;
-               Logger2.log("TxFusionProvider", "start pdr success. version: " + PdrEngine.getVersion());
+               Logger2.debug("TxFusionProvider", "start pdr success. version: " + PdrEngine.getVersion());
             } else {
                this.pdrActive = false;
-               Logger2.log("TxFusionProvider", "start pdr failed : " + this.pdrStatus);
+               Logger2.debug("TxFusionProvider", "start pdr failed : " + this.pdrStatus);
             }
 
-            Logger2.trace("FUS", "pdr:[" + this.pdrStatus + "," + PdrEngine.getVersion() + "]");
+            Logger2.coreLog("FUS", "pdr:[" + this.pdrStatus + "," + PdrEngine.getVersion() + "]");
          } else {
-            Logger2.log("TxFusionProvider", "set pdr close, so use init gps,network use previous");
+            Logger2.debug("TxFusionProvider", "set pdr close, so use init gps,network use previous");
             this.pdrActive = false;
-            Logger2.trace("FUS", "set pdr close.");
+            Logger2.coreLog("FUS", "set pdr close.");
          }
 
       }
@@ -343,7 +343,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
       // Guarded so repeated stops do not remove the listener or stop the engine twice.
       if(this.pdrStarted) {
          this.pdrStarted = false;
-         Logger2.log("TxFusionProvider", "stop pdr.");
+         Logger2.debug("TxFusionProvider", "stop pdr.");
          this.pdrEngine.removeListener(this);
          this.pdrEngine.stop();
       }
@@ -371,7 +371,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
          }
 
          if(now - this.gnssUploadTime > 10000L) {
-            Logger2.log("TxFusionProvider", "upload gnss measure,because time is > 10s");
+            Logger2.debug("TxFusionProvider", "upload gnss measure,because time is > 10s");
             this.gnssUploadTime = now;
          }
       }
@@ -403,7 +403,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             }
          }
       } else {
-         Logger2.log("TxFusionProvider", "TencentRequest is setted to not use gps");
+         Logger2.debug("TxFusionProvider", "TencentRequest is setted to not use gps");
       }
 
       this.navigationMatcher.start(sessionHandler);
@@ -460,7 +460,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
    @Override
    public void onPdrOutput(PdrOutput pdrOutput) {
       if(pdrOutput != null) {
-         Logger2.trace("FUS", String.format(Locale.ENGLISH, "out,%.6f,%.6f,%.2f,%.6f,%s", new Object[]{Double.valueOf(pdrOutput.getLatitude()), Double.valueOf(pdrOutput.getLongitude()), Float.valueOf(pdrOutput.getAccuracy()), Double.valueOf(pdrOutput.getExtra().getDouble("pdr_direction")), pdrOutput.getExtra().getString("floor_id")}));
+         Logger2.coreLog("FUS", String.format(Locale.ENGLISH, "out,%.6f,%.6f,%.2f,%.6f,%s", new Object[]{Double.valueOf(pdrOutput.getLatitude()), Double.valueOf(pdrOutput.getLongitude()), Float.valueOf(pdrOutput.getAccuracy()), Double.valueOf(pdrOutput.getExtra().getDouble("pdr_direction")), pdrOutput.getExtra().getString("floor_id")}));
          String provider = "gps";
          Location location = new Location(provider);
          location.setLongitude(pdrOutput.getLongitude());
@@ -542,11 +542,11 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             }
 
             double[] e = new double[2];
-            CoordinateParser.convert(new double[]{pos.getLatitude(), pos.getLongitude()}, e);
+            CoordTransform.convert(new double[]{pos.getLatitude(), pos.getLongitude()}, e);
             LocationInfo4 info = result.getLocationInfo();
             double[] e2 = new double[2];
-            CoordinateParser.convert(new double[]{info.getLatitude(), info.getLongitude()}, e2);
-            Logger2.trace("3DMA", String.format(Locale.ENGLISH, "LOC:%.7f,%.7f,%.2f,%.1f,%.7f,%.7f,%.2f", new Object[]{Double.valueOf(e[0]), Double.valueOf(e[1]), Double.valueOf(pos.getAccuracy()), Double.valueOf(pos.getSpeed()), Double.valueOf(e2[0]), Double.valueOf(e2[1]), Double.valueOf(result.getHeading())}));
+            CoordTransform.convert(new double[]{info.getLatitude(), info.getLongitude()}, e2);
+            Logger2.coreLog("3DMA", String.format(Locale.ENGLISH, "LOC:%.7f,%.7f,%.2f,%.1f,%.7f,%.7f,%.2f", new Object[]{Double.valueOf(e[0]), Double.valueOf(e[1]), Double.valueOf(pos.getAccuracy()), Double.valueOf(pos.getSpeed()), Double.valueOf(e2[0]), Double.valueOf(e2[1]), Double.valueOf(result.getHeading())}));
             Location location = new Location("gps");
             location.setTime(result.getFixInfo().getTime());
             location.setAccuracy(66.0F);
@@ -581,7 +581,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
                      fix = this.gnss3dmaDecider.selectPosition(System.currentTimeMillis());
                   }
                } catch (Exception ex) {
-                  Logger2.logError("TxFusionProvider", "gnss 3dma decider error.", ex);
+                  Logger2.error("TxFusionProvider", "gnss 3dma decider error.", ex);
                   fix = null;
                }
 
@@ -598,14 +598,14 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
                   // last3dmaTime takes the fix time, not the arrival time. is3dmaRecent() and the
                   // 3500 ms hold below therefore assume that fix times track the wall clock.
                   this.last3dmaTime = location.getTime();
-                  Logger2.log("TxFusionProvider", "notify 3DMA loc.");
+                  Logger2.debug("TxFusionProvider", "notify 3DMA loc.");
                } else if(System.currentTimeMillis() - this.last3dmaTime < 3500L) {
                   if(this.gnssEngine != null) {
                      this.gnssEngine.dispatch(location, 0);
                   }
 
                   this.notifyLocation(this.lastThreeDmaLocation, "3DMA", 1);
-                  Logger2.log("TxFusionProvider", "notify last 3DMA loc.");
+                  Logger2.debug("TxFusionProvider", "notify last 3DMA loc.");
                }
 
             }
@@ -666,7 +666,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
 
    public final Location sppToLocation(SppInfo sppInfo) {
       double[] e = new double[2];
-      CoordinateParser.convert(new double[]{sppInfo.getLatitude(), sppInfo.getLongitude()}, e);
+      CoordTransform.convert(new double[]{sppInfo.getLatitude(), sppInfo.getLongitude()}, e);
       Location location = new Location("gps");
       location.setLatitude(e[0]);
       location.setLongitude(e[1]);
@@ -696,7 +696,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
 
    public final Location rtkToLocation(RtkInfo rtkInfo) {
       double[] e = new double[2];
-      CoordinateParser.convert(new double[]{rtkInfo.getLatitude(), rtkInfo.getLongitude()}, e);
+      CoordTransform.convert(new double[]{rtkInfo.getLatitude(), rtkInfo.getLongitude()}, e);
       Location location = new Location("gps");
       location.setLatitude(e[0]);
       location.setLongitude(e[1]);
@@ -747,7 +747,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
          this.setNetworkLocation(data, locationStatus);
          this.arReceiver.onNetworkLocation(location, locationType);
       } else {
-         Logger2.log("TxFusionProvider", "transferNetworklocation error");
+         Logger2.debug("TxFusionProvider", "transferNetworklocation error");
       }
 
    }
@@ -799,12 +799,12 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             int type = bundle.getInt("ar_no_gps_type", 0);
             double conf = bundle.getDouble("ar_no_gps_conf", 0.0D);
             MotionDetector3.getInstance().addMotionSample(type, conf);
-            Logger2.log("TxFusionProvider", "AR update subType:" + type + ",subconf:" + conf);
+            Logger2.debug("TxFusionProvider", "AR update subType:" + type + ",subconf:" + conf);
          }
 
          if(this.arReceiver != null) {
             LocationSample arDataInfo = new LocationSample(data.getTime(), data.getMainType(), data.getMainConfidence(), data.getSubType(), data.getSubConfidence());
-            Logger2.log("TxFusionProvider", "transferArDataInfo,arDataInfo:" + arDataInfo.toString());
+            Logger2.debug("TxFusionProvider", "transferArDataInfo,arDataInfo:" + arDataInfo.toString());
             this.arReceiver.onActivityData(arDataInfo);
          }
 
@@ -870,13 +870,13 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
          for(String ss : s.split(",")) {
             if(Build.BRAND.equalsIgnoreCase(ss)) {
                brandCheckState = 1;
-               Logger2.trace("SPP", "is replace brand");
+               Logger2.coreLog("SPP", "is replace brand");
                return true;
             }
          }
 
          brandCheckState = -1;
-         Logger2.trace("SPP", "not replace brand");
+         Logger2.coreLog("SPP", "not replace brand");
          return false;
       } else {
          return brandCheckState == 1;

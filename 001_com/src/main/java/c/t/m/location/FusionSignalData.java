@@ -108,7 +108,7 @@ public class FusionSignalData extends BaseBusData {
             jsonObject.put("LaneMatchTime", this.laneMatchTime);
             return jsonObject.toString().getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.log("BaseBusData", getType() + " toByteArray() error.", e);
+            Logger2.debug("BaseBusData", getType() + " toByteArray() error.", e);
             // Any error is logged and an empty array is returned instead of throwing.
             return EMPTY_BYTE_ARRAY;
         }

@@ -117,14 +117,14 @@ public class GnssLocationSignal extends BaseBusData {
         try {
             String infoStr = toJsonString();
             if(Logger2.isDebugEnabled()){
-                Logger2.v("GnssLocationSignal","toByteArray:"+infoStr);
+                Logger2.verbose("GnssLocationSignal","toByteArray:"+infoStr);
             }
             // On success the JSON is the full payload. Any failure yields the shared empty array,
             // never null.
             return infoStr.getBytes(StandardCharsets.UTF_8);
         } catch (Throwable e) {
             if(Logger2.isDebugEnabled()){
-                Logger2.e("GnssLocationSignal",getType() + " toByteArray() error.", e);
+                Logger2.error("GnssLocationSignal",getType() + " toByteArray() error.", e);
             }
 
             return ArrayUtils.EMPTY_BYTES;

@@ -150,12 +150,12 @@ public class GnssSampleCollector {
             if (Logger2.isDebugEnabled()) {
                 Logger2.debug("LocSubTypeClassifier",
                         "fix:" + fixedCount + ", Mea:" + totalMeasurements
-                                + ", hasMea:" + MathUtil.boolToInt(hasMeasurements)
-                                + ", hasGSV:" + MathUtil.boolToInt(hasFixedSatellite));
+                                + ", hasMea:" + NumberUtils.toInt(hasMeasurements)
+                                + ", hasGSV:" + NumberUtils.toInt(hasFixedSatellite));
             }
-            Logger2.record("Mea", "v:" + totalMeasurements + ","
-                    + fixedCount + "," + MathUtil.boolToInt(hasMeasurements) + ","
-                    + MathUtil.boolToInt(hasFixedSatellite));
+            Logger2.coreLog("Mea", "v:" + totalMeasurements + ","
+                    + fixedCount + "," + NumberUtils.toInt(hasMeasurements) + ","
+                    + NumberUtils.toInt(hasFixedSatellite));
         }
         Bundle extras = location.getExtras();
         // The subtype is written even when it stays -1.

@@ -53,7 +53,7 @@ public class GnssSatelliteData extends BaseBusData {
             for (int i = 0; i < svCount; i++) {
                 constellationTypes[i] = gsvData.getConstellationType(i);
                 svids[i] = gsvData.getSvid(i);
-                usedInFixs[i] = MathUtil.boolToInt(gsvData.usedInFix(i));
+                usedInFixs[i] = NumberUtils.toInt(gsvData.usedInFix(i));
                 cn0DbHzs[i] = gsvData.getCn0DbHz(i);
                 elevations[i] = gsvData.getElevationDegrees(i);
                 azimuths[i] = gsvData.getAzimuthDegrees(i);
@@ -92,7 +92,7 @@ public class GnssSatelliteData extends BaseBusData {
             return jsonString.getBytes(StandardCharsets.UTF_8);
         } catch (Throwable e) {
             if (Logger2.isDebugEnabled()) {
-                Logger2.debugException("BaseBusData", getType() + " toByteArray() error.", e);
+                Logger2.error("BaseBusData", getType() + " toByteArray() error.", e);
             }
             return ArrayUtils.EMPTY_BYTES;
         }

@@ -48,7 +48,7 @@ public class GnssTdmaDecider {
                 fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(),
                 fix.getTime(), fix.getSpeed()
         );
-        Logger2.log("Gnss3dmaDecider", logMsg);
+        Logger2.debug("Gnss3dmaDecider", logMsg);
         while (gnssHistory.size() >= 5) gnssHistory.removeLast();
         gnssHistory.addFirst(fix);
     }
@@ -92,7 +92,7 @@ public class GnssTdmaDecider {
                 if (fix1.getAccuracy() > 75.0) bad++;
             }
         }
-        Logger2.log("Gnss3dmaDecider","Decider: 3dma:fly= " + jumps + ", bad= " + bad);
+        Logger2.debug("Gnss3dmaDecider","Decider: 3dma:fly= " + jumps + ", bad= " + bad);
         return jumps <= 0 && bad < 2 && tdmaHistory != null && tdmaHistory.size() > 2  && tdmaHistory.getFirst() != null && (currentTime - tdmaHistory.getFirst().getTime()) < (5500L);
     }
 
@@ -114,7 +114,7 @@ public class GnssTdmaDecider {
                 if (fix1.getAccuracy() > 25.0 || fix1.getAccuracy() == -1.0) bad++;
             }
         }
-        Logger2.log("Gnss3dmaDecider","Decider: GNSS:fly= " + jumps + ", bad= " + bad);
+        Logger2.debug("Gnss3dmaDecider","Decider: GNSS:fly= " + jumps + ", bad= " + bad);
         return jumps <= 0 && bad < 2 && gnssHistory != null && gnssHistory.size() == 5  && gnssHistory.getFirst() != null && (currentTime - gnssHistory.getFirst().getTime()) < (5500L);
     }
     public void addTdmaFix(PositionFix fix) {
@@ -124,7 +124,7 @@ public class GnssTdmaDecider {
                 fix.getLatitude(), fix.getLongitude(), fix.getAccuracy(),
                 fix.getTime(), fix.getSpeed()
         );
-        Logger2.log("Gnss3dmaDecider", logMsg);
+        Logger2.debug("Gnss3dmaDecider", logMsg);
         while (tdmaHistory.size() >= 5) tdmaHistory.removeLast();
         tdmaHistory.addFirst(fix);
     }
@@ -213,7 +213,7 @@ public class GnssTdmaDecider {
      * streak counters decide the mode.
      */
     public PositionFix decideFix(long currentTime, int arState, double arConf) {
-        Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3CALL,%d,%d,%.2f", currentTime, arState, arConf));
+        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3CALL,%d,%d,%.2f", currentTime, arState, arConf));
         PositionFix gnss = getRecentGnssFix(currentTime);
         PositionFix tdma = getRecentTdmaFix(currentTime);
         int gnssCount = countRecent(gnssHistory, currentTime, 5000);
@@ -221,10 +221,10 @@ public class GnssTdmaDecider {
         boolean gnssValid = gnssCount >= 3;
         boolean tdmaValid = tdmaCount >= 3;
 
-        Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: gnss=%d/%d, tdma=%d/%d, ar=%d/%.2f, src=%s", gnssCount, 3, tdmaCount, 3, arState, arConf, mode));
+        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: gnss=%d/%d, tdma=%d/%d, ar=%d/%.2f, src=%s", gnssCount, 3, tdmaCount, 3, arState, arConf, mode));
 
         if (!gnssValid && !tdmaValid) {
-            Logger2.log("Gnss3dmaDecider", "V3: both invalid, prefer GNSS");
+            Logger2.debug("Gnss3dmaDecider", "V3: both invalid, prefer GNSS");
             return gnss != null && gnss.isValid() ? gnss : tdma;
         }
         if (gnssValid && !tdmaValid) {
@@ -233,14 +233,14 @@ public class GnssTdmaDecider {
             // The previous fix is stored here so the next call's consistency score compares
             // against it. It can be null, which makes that score -1.
             lastGnssFix = gnss;
-            Logger2.log("Gnss3dmaDecider", "V3: only GNSS valid, use GNSS");
+            Logger2.debug("Gnss3dmaDecider", "V3: only GNSS valid, use GNSS");
             return gnss;
         }
         if (!gnssValid && tdmaValid) {
             mode = PriorityMode.TDMA_PRIORITY;
             gnssStreak = 0;
             lastTdmaFix = tdma;
-            Logger2.log("Gnss3dmaDecider", "V3: only 3DMA valid, use 3DMA");
+            Logger2.debug("Gnss3dmaDecider", "V3: only 3DMA valid, use 3DMA");
             return tdma;
         }
 
@@ -248,7 +248,7 @@ public class GnssTdmaDecider {
         // updated so later scores compare against the latest fixes.
         if (!isArConfident(arState, arConf)) {
             PositionFix out = choosePreferred(gnss, tdma);
-            Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: AR not met(ar=%d,conf=%.2f), keep src=%s", arState, arConf, mode));
+            Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: AR not met(ar=%d,conf=%.2f), keep src=%s", arState, arConf, mode));
             lastGnssFix = gnss;
             lastTdmaFix = tdma;
             return out;
@@ -264,21 +264,21 @@ public class GnssTdmaDecider {
         // updated fixes.
         if (gnssCS < 0 && tdmaCS < 0) {
             PositionFix out = choosePreferred(gnss, tdma);
-            Logger2.log("Gnss3dmaDecider", "V3: both consistency invalid, keep src=" + mode);
+            Logger2.debug("Gnss3dmaDecider", "V3: both consistency invalid, keep src=" + mode);
             return out;
         }
         if (gnssCS < 0) {
             mode = PriorityMode.TDMA_PRIORITY;
             gnssStreak = 0;
             tdmaStreak = 0;
-            Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: GNSS consistency invalid, use 3DMA(%.3f)", tdmaCS));
+            Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: GNSS consistency invalid, use 3DMA(%.3f)", tdmaCS));
             return tdma;
         }
         if (tdmaCS < 0) {
             mode = PriorityMode.GPS_PRIORITY;
             gnssStreak = 0;
             tdmaStreak = 0;
-            Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: 3DMA consistency invalid, use GNSS(%.3f)", gnssCS));
+            Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: 3DMA consistency invalid, use GNSS(%.3f)", gnssCS));
             return gnss;
         }
 
@@ -287,7 +287,7 @@ public class GnssTdmaDecider {
         double gnssDev = Math.abs(1.0 - gnssCS);
         double tdmaDev = Math.abs(1.0 - tdmaCS);
         double delta = gnssDev - tdmaDev;
-        Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: gnssC=%.3f(s=%.3f), tdmaC=%.3f(s=%.3f), diff=%.3f", gnssCS, gnssDev, tdmaCS, tdmaDev, delta));
+        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: gnssC=%.3f(s=%.3f), tdmaC=%.3f(s=%.3f), diff=%.3f", gnssCS, gnssDev, tdmaCS, tdmaDev, delta));
 
         // Deviations within 0.2 of each other count as a tie. Three ties in a row force GPS
         // priority.
@@ -297,11 +297,11 @@ public class GnssTdmaDecider {
                 mode = PriorityMode.GPS_PRIORITY;
                 tdmaStreak = 0;
 
-                Logger2.log("Gnss3dmaDecider", "V3: similar consistency, fallback GPS after 3 consecutive");
+                Logger2.debug("Gnss3dmaDecider", "V3: similar consistency, fallback GPS after 3 consecutive");
             }
             gnssStreak = 0;
             PositionFix out = choosePreferred(gnss, tdma);
-            Logger2.log("Gnss3dmaDecider", "V3: similar consistency, keep src=" + mode);
+            Logger2.debug("Gnss3dmaDecider", "V3: similar consistency, keep src=" + mode);
             return out;
         }
 
@@ -316,7 +316,7 @@ public class GnssTdmaDecider {
                 if (gnssStreak >= 3) {
                     mode = PriorityMode.TDMA_PRIORITY;
                     gnssStreak = 0;
-                    Logger2.log("Gnss3dmaDecider", "V3: switch to 3DMA after 3 consecutive");
+                    Logger2.debug("Gnss3dmaDecider", "V3: switch to 3DMA after 3 consecutive");
                 }
             } else {
                 gnssStreak = 0;
@@ -327,7 +327,7 @@ public class GnssTdmaDecider {
                 if (gnssStreak >= 3) {
                     mode = PriorityMode.GPS_PRIORITY;
                     gnssStreak = 0;
-                    Logger2.log("Gnss3dmaDecider", "V3: switch to GPS after 3 consecutive");
+                    Logger2.debug("Gnss3dmaDecider", "V3: switch to GPS after 3 consecutive");
                 }
             } else {
                 gnssStreak = 0;
@@ -335,7 +335,7 @@ public class GnssTdmaDecider {
         }
 
         PositionFix out = choosePreferred(gnss, tdma);
-        Logger2.log("Gnss3dmaDecider", String.format(Locale.US, "V3: output %s (cnt=%d)", (out != null && out.getSource() == Constant.POS_GNSS) ? "GNSS" : "3DMA", gnssStreak));
+        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: output %s (cnt=%d)", (out != null && out.getSource() == Constant.POS_GNSS) ? "GNSS" : "3DMA", gnssStreak));
         return out;
     }
 

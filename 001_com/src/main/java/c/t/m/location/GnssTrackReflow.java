@@ -167,12 +167,12 @@ public class GnssTrackReflow extends ReflowConfig {
         // The endpoint follows isNewUrlEnabled, so it switches with car mode and the config key on
         // each call.
         if (isNewUrlEnabled()) {
-            cur_url = UrlConfig.serverHost + "/backflow/trajectory_uni";
+            cur_url = UrlConfig.backflowHost + "/backflow/trajectory_uni";
         } else {
-            cur_url = UrlConfig.serverHost + "/backflow/trajectory";
+            cur_url = UrlConfig.backflowHost + "/backflow/trajectory";
         }
         if (Logger2.isEnabled()) {
-            Logger2.log("REPLACE_URL", "ReflowGnssTrack cur_url: " + cur_url);
+            Logger2.debug("REPLACE_URL", "ReflowGnssTrack cur_url: " + cur_url);
         }
         return cur_url;
     }
@@ -187,7 +187,7 @@ public class GnssTrackReflow extends ReflowConfig {
         String vehicle = isNewUrlEnabled() ? getVehiclePrefix() : "";
         // Prefix fields are comma separated: time, the "trackid" marker, file name, channel id and
         // channel IMEI.
-        return vehicle + this.timeFormat.format(new Date()) + ",trackid," + getFileName() + "," + DeviceInfo3.getChannelId() + "," + DeviceInfo3.getChannelImei();
+        return vehicle + this.timeFormat.format(new Date()) + ",trackid," + getFileName() + "," + DeviceInfo2.getChannelId() + "," + DeviceInfo2.getChannelImei();
     }
 
     @Override

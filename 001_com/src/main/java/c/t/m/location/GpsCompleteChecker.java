@@ -39,7 +39,7 @@ public class GpsCompleteChecker extends LocationChecker{
                 return false;
             }
         } catch (Throwable throwable) {
-            Logger2.exception("GpsCompleteChecker","isComplete: ", throwable);
+            Logger2.error("GpsCompleteChecker","isComplete: ", throwable);
         }
         // with the flag set, a fix without speed and bearing counts as faked
         if (context.getDeviceInfo().isDebugEnabled() && loc.getSpeed() == 0 && loc.getBearing() == 0) {

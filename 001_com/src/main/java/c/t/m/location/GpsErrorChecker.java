@@ -95,7 +95,7 @@ public class GpsErrorChecker extends CheckerBase {
 
     public boolean onFix(int coordinate, long time, double lat, double lng,double speed, double accuracy, double altitude, double bearing) {
         synchronized (this.lock) {
-            if (NumberFormatter.hasZero(new double[]{lat, lng})) {
+            if (NumberUtils.hasZero(new double[]{lat, lng})) {
                 return false;
             }
             boolean stationary = isStaticFix(coordinate, this.subMode, speed, altitude, bearing);
@@ -130,7 +130,7 @@ public class GpsErrorChecker extends CheckerBase {
                     ArrayList<GpsState> history = this.fixHistory;
                     GpsState lastState = history.get(history.size() - 1);
 
-                    if (NumberFormatter.isEqual(smoothLat, lastState.getLatitude()) && NumberFormatter.isEqual(smoothLng, lastState.getLongitude())) {
+                    if (DoubleUtils.nearlyEqual(smoothLat, lastState.getLatitude()) && DoubleUtils.nearlyEqual(smoothLng, lastState.getLongitude())) {
                         return false;
                     }
 
@@ -151,8 +151,8 @@ public class GpsErrorChecker extends CheckerBase {
 
     public final boolean isMovingOutlier(int coordinate, double lat, double lng, double accuracy) {
         return coordinate == 2 && accuracy > 100.0
-                && (!NumberFormatter.isNear(fixStats.getLatitude(), lat, 1.0E-8d)
-                || !NumberFormatter.isNear(fixStats.getLongitude(), lng, 1.0E-8d));
+                && (!DoubleUtils.equalWithTolerance(fixStats.getLatitude(), lat, 1.0E-8d)
+                || !DoubleUtils.equalWithTolerance(fixStats.getLongitude(), lng, 1.0E-8d));
     }
 
 
@@ -201,7 +201,7 @@ public class GpsErrorChecker extends CheckerBase {
             if (locationData != null && state != null) {
                 if (locationData.getCoordinateType() == state.getCoordinateType() && locationData.getCoordinateType() == 1) {
                     return locationData.getAccuracy() <= 30.0F && state.getAccuracy() <= 30.0d
-                            && GeoDistance.distance(locationData.getLatitude(), locationData.getLongitude(),
+                            && GeoDistance.distanceMeters(locationData.getLatitude(), locationData.getLongitude(),
                                     state.getLatitude(), state.getLongitude()) >= 1000.0;
                 } else {
                     return false;

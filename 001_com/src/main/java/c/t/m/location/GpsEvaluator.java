@@ -91,11 +91,11 @@ public class GpsEvaluator {
         if ((this.handlerThread != null) && (this.handlerThread.isAlive()))
         {
             // Quits the shared thread by its name rather than through the field.
-            ThreadUtil.quitHandlerThread("th_loc_extra");
+            WorkerThreads.quitThread("th_loc_extra");
             this.handlerThread = null;
         }
         this.started = false;
-        Logger2.logInfo("TxGpsEvaluate", "gps evaluate shutdown");
+        Logger2.info("TxGpsEvaluate", "gps evaluate shutdown");
     }
 
     public void startup()
@@ -103,8 +103,8 @@ public class GpsEvaluator {
         if (this.started) {
             return;
         }
-        Logger2.logInfo("TxGpsEvaluate", "gps evaluate startup");
-        this.handlerThread = ThreadUtil.getHandlerThread("th_loc_extra");
+        Logger2.info("TxGpsEvaluate", "gps evaluate startup");
+        this.handlerThread = WorkerThreads.getThread("th_loc_extra");
         // The handler is tied to the looper of the shared th_loc_extra thread, the same one
         // shutdown quits.
         this.handler = new GpsEvaluateHandler(this.handlerThread.getLooper());
@@ -112,7 +112,7 @@ public class GpsEvaluator {
             this.gnssListener.attachLooper(this.handlerThread.getLooper());
         }
         this.started = true;
-        Logger2.logInfo("TxGpsEvaluate", "gps evaluate startup");
+        Logger2.info("TxGpsEvaluate", "gps evaluate startup");
     }
 
     public void forwardToListener(int msgType, int msgContent, int msgArg2, Object msgObj)
@@ -190,7 +190,7 @@ public class GpsEvaluator {
         localMessage.obj = paramObject;
         // The bundle carries extras for position messages, such as keygpsoritime.
         localMessage.setData(paramBundle);
-        HandlerUtil.sendMessage(this.handler, localMessage);
+        MessageSender.send(this.handler, localMessage);
     }
 
     public void sendSimpleMessage(int paramInt, Object paramObject)
@@ -201,7 +201,7 @@ public class GpsEvaluator {
         Message localMessage = this.handler.obtainMessage();
         localMessage.what = paramInt;
         localMessage.obj = paramObject;
-        HandlerUtil.sendMessage(this.handler, localMessage);
+        MessageSender.send(this.handler, localMessage);
     }
 
     public static void dispatchMeasurements(GpsEvaluator gpsEvaluator, GnssMeasurementsEvent gnssMeasurementsEvent)
@@ -223,7 +223,7 @@ public class GpsEvaluator {
         }
         catch (Throwable localThrowable)
         {
-            Logger2.logWarn("TxGpsEvaluate", localThrowable.toString());
+            Logger2.warn("TxGpsEvaluate", localThrowable.toString());
         }
     }
 
@@ -235,7 +235,7 @@ public class GpsEvaluator {
             str = this.locationContext.getDeviceInfo().getImei();
             // Fall back when the id is missing or only a placeholder value.
             if (TextUtils.isEmpty(str) || str.equals("0123456789ABCDEF")) {
-                str = DeviceInfo3.getQimei();
+                str = DeviceInfo2.getQimei();
             }
         }
         else
@@ -274,7 +274,7 @@ public class GpsEvaluateHandler extends Handler {
                     break;
             }
         } catch (Throwable localThrowable) {
-            Logger2.logError("TxGpsEvaluate", "ERROR", localThrowable);
+            Logger2.error("TxGpsEvaluate", "ERROR", localThrowable);
         }
     }
 

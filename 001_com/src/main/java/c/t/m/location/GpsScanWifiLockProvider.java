@@ -49,7 +49,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
 
         @Override
         public void start() {
-            MessageSender.sendEmptyMessageDelayed(getHandler(), 1803, 0L);
+            MessageSender.sendDelayed(getHandler(), 1803, 0L);
         }
 
         @Override
@@ -76,7 +76,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
 
         // Activity events go through the handler as 1808, so the filter is only called from
         // handleMessage.
-        MessageSender.sendMessage(getHandler(), 1808, 0, 0, evt);
+        MessageSender.send(getHandler(), 1808, 0, 0, evt);
 
     }
 
@@ -113,7 +113,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
                 // Removing before re-posting keeps a single pending tick. Ticks repeat every 1000
                 // ms until stop removes them.
                 MessageSender.removeMessages(getHandler(), 1803);
-                MessageSender.sendEmptyMessageDelayed(getHandler(), 1803, 1000L);
+                MessageSender.sendDelayed(getHandler(), 1803, 1000L);
                 wifiLockTracker.onTick();
                 break;
             }
@@ -207,27 +207,27 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
     public void postHint(String line) {
         // All post methods drop input while the provider is not running.
         if (!running) return;
-        MessageSender.sendMessage(getHandler(), 1806, 0, 0, line);
+        MessageSender.send(getHandler(), 1806, 0, 0, line);
     }
 
     public void postLocation(Location location) {
         if (!running) return;
-        MessageSender.sendMessage(getHandler(), 1801, 0, 0, location);
+        MessageSender.send(getHandler(), 1801, 0, 0, location);
     }
 
     public void postStatus(int status) {
         if (!running) return;
-        MessageSender.sendMessage(getHandler(), 1804, status, 0, null);
+        MessageSender.send(getHandler(), 1804, status, 0, null);
     }
 
     public void postScanResults(List<ScanResult> results) {
         if (!running) return;
-        MessageSender.sendMessage(getHandler(), 1805, 0, 0, results);
+        MessageSender.send(getHandler(), 1805, 0, 0, results);
     }
 
     public void postModelEvent(ModelEvent event) {
         if (!running) return;
-        MessageSender.sendMessage(getHandler(), 1807, 0, 0, event);
+        MessageSender.send(getHandler(), 1807, 0, 0, event);
     }
 
 }

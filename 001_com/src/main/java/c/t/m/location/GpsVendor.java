@@ -142,7 +142,7 @@ public abstract class GpsVendor {
             // a recent fix with enough used satellites: pending timeout reports are no longer needed
             if (System.currentTimeMillis() - this.locationUpdateTime < 2000 && this.lastLocation != null && this.usedSatelliteCount >= 4) {
                 if (!this.sentBundles.isEmpty()) {
-                    Logger2.record("LOG", "clear honor bundle list" + ", size=" + this.sentBundles.size());
+                    Logger2.coreLog("LOG", "clear honor bundle list" + ", size=" + this.sentBundles.size());
                 }
 
                 this.sentBundles.clear();
@@ -158,11 +158,11 @@ public abstract class GpsVendor {
             // built.
             sendTimeout("gnss_error");
             if (!this.sentBundles.isEmpty()) {
-                Logger2.record("GPS", "send_gps_timeout_v2 start, " + DeviceModelDesc.getDescription() + "," + this.sentBundles.size());
+                Logger2.coreLog("GPS", "send_gps_timeout_v2 start, " + DeviceModelDesc.getDesc() + "," + this.sentBundles.size());
                 for (Bundle bundle : this.sentBundles) {
-                    Logger2.record("GPS", "send_gps_timeout_v2 " + BundleUtil.toLogString(bundle));
+                    Logger2.coreLog("GPS", "send_gps_timeout_v2 " + BundleUtil.toLogString(bundle));
                 }
-                Logger2.record("GPS", "send_gps_timeout_v2 end");
+                Logger2.coreLog("GPS", "send_gps_timeout_v2 end");
             }
             // The history is dropped after each error dump, so a later dump holds only newer
             // sends.
@@ -192,10 +192,10 @@ public abstract class GpsVendor {
             // Falls back to the device id when the configured uuid is empty. Either way the
             // current millis are appended, e.g. "abc_1700000000000".
             if (StringUtils2.isEmpty(uuidPrefix)) {
-                uuidPrefix = DeviceModelDesc.getDeviceId();
+                uuidPrefix = DeviceIdProvider.getDeviceId();
             }
             Bundle bundle = new Bundle();
-            bundle.putString("origin", DeviceModelDesc.getOrigin());
+            bundle.putString("origin", DeviceModelDesc.getPackageName());
             bundle.putString("uuid", uuidPrefix + "_" + System.currentTimeMillis());
             bundle.putInt("scene", ListenerRegistry.currentScene);
             // Format is updateTime_total_used, e.g. "0_0_0" right after reset.
@@ -219,7 +219,7 @@ public abstract class GpsVendor {
                 if (this.sentBundles.size() > 20) {
                     this.sentBundles.remove(0);
                 }
-                Logger2.record("GPS", "send_gps_timeout honor, " + BundleUtil.toLogString(bundle));
+                Logger2.coreLog("GPS", "send_gps_timeout honor, " + BundleUtil.toLogString(bundle));
             }
         }
 

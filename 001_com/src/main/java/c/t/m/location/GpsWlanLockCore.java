@@ -43,7 +43,7 @@ public class GpsWlanLockCore{
 
 		this.host = host;
 		
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore init");
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore init");
 	}
 	
 	public final double toRadians(double degree){
@@ -57,7 +57,7 @@ public class GpsWlanLockCore{
 	 */
 	public final boolean isWlanUsable() {
 		if (CheckValid(curWlanInfo) == false){
-			Logger2.log("GpsWlanLockCore", "Active Update");
+			Logger2.debug("GpsWlanLockCore", "Active Update");
 			lastWlanInfo = curWlanInfo;
 			curWlanInfo = this.host.fetchWlanInfo();
 		}
@@ -69,10 +69,10 @@ public class GpsWlanLockCore{
 		}
 		
 		ApInfo t = WifiUtil.getWifiInfo();
-		Logger2.log("GpsWlanLockCore", "cached wlan: "+((t==null)?"null":t.getBssid()+","+t.getSsid()+","+t.getRssi()));
+		Logger2.debug("GpsWlanLockCore", "cached wlan: "+((t==null)?"null":t.getBssid()+","+t.getSsid()+","+t.getRssi()));
 
         if(!WifiUtils.isConnectedFixedWifi(AppContext.getContext())) {
-            Logger2.log("GpsWlanLockCore", "isConnectedFixedWifi is false");
+            Logger2.debug("GpsWlanLockCore", "isConnectedFixedWifi is false");
             return false;
         }
 		
@@ -98,33 +98,33 @@ public class GpsWlanLockCore{
 		WlanArInfo curArInfo = this.host.getWlanArInfo();
 		curWlanInfo = curArInfo.wlanInfo;
 
-		Logger2.log("GpsWlanLockCore", "lastWlanInfo:"+lastWlanInfo);
-		Logger2.log("GpsWlanLockCore", "curWlanInfo:"+curWlanInfo);
+		Logger2.debug("GpsWlanLockCore", "lastWlanInfo:"+lastWlanInfo);
+		Logger2.debug("GpsWlanLockCore", "curWlanInfo:"+curWlanInfo);
 		if (!isWlanUsable()) {
-			Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,reset loc: "+curArInfo);
+			Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,reset loc: "+curArInfo);
 			resetAll();
 			return;
 		}else{
-			Logger2.log("GpsWlanLockCore", "lastWlanInfo:"+lastWlanInfo);
-			Logger2.log("GpsWlanLockCore", "curWlanInfo:"+curWlanInfo);
+			Logger2.debug("GpsWlanLockCore", "lastWlanInfo:"+lastWlanInfo);
+			Logger2.debug("GpsWlanLockCore", "curWlanInfo:"+curWlanInfo);
 		}
 
 		// Activity types 3 and 4 at 0.8 confidence or more clear the fixes but keep the sample
 		// history.
 		if ((curArInfo.arType == 3 || curArInfo.arType == 4)
 				&& curArInfo.arConfidence >= 0.80) {
-			Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,reset loc: "+curArInfo);
+			Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,reset loc: "+curArInfo);
 			reset();
 		}
-		Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,refresh wlan ar info : "+curArInfo);
+		Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,refresh wlan ar info : "+curArInfo);
 		wlanInfos.add(curArInfo);
 		timeCnt++;
 
-		Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,T = " + timeCnt);
+		Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,T = " + timeCnt);
 		// For example, 30 moving samples out of 50 give a ratio of 0.6, above 0.5, so moveFlag is
 		// set.
 		if (timeCnt % 50 == 0) {
-			Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,T = " + timeCnt);
+			Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,T = " + timeCnt);
 			moveFlag = false;
 			int still_num = 0, move_num = 0;
 			for (int i = 0; i < wlanInfos.size(); i++) {
@@ -138,14 +138,14 @@ public class GpsWlanLockCore{
 				}
 			}
 			int sum = still_num + move_num;
-			Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,still_num = " + still_num
+			Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,still_num = " + still_num
 					+ ", move_num=" + move_num + ",sum=" +sum);
 
 			if (still_num == 0) {
 				moveFlag = true;
 			} else {
 				double ratio = move_num / (sum*1.);
-				Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,move ratio = " + ratio
+				Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,move ratio = " + ratio
 						+ ", move_num=" + move_num + ",sum=" +sum);
 				if (ratio > 0.5) {
 					moveFlag = true;
@@ -154,7 +154,7 @@ public class GpsWlanLockCore{
 				}
 			}
 
-			Logger2.log("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,FlagMove = " + moveFlag);
+			Logger2.debug("GpsWlanLockCore", "MSG_ID_TIMER_ONE_S,FlagMove = " + moveFlag);
 		}
 		// After 300 samples while moving, everything is dropped, including the timer; moveFlag is
 		// then set again so the next GPS fix is rejected.
@@ -187,7 +187,7 @@ public class GpsWlanLockCore{
 			detectList.clear();
 			firstLocation = null;
 			lastLocation = null;
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore reset");
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore reset");
 		}catch(Exception e){
 			
 		}
@@ -204,17 +204,17 @@ public class GpsWlanLockCore{
 		lastWlanInfo = null;
 		curWlanInfo = null;
 		this.host.stopTimer();
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore all reset");
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore all reset");
 	}
 	
 	public void Shutdown(){
 		resetAll();
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore shutdown");
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore shutdown");
 	}
 	
 	public int Start(){
 		resetAll();
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore start up");
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore start up");
 		return 0;
 	}
 	
@@ -226,7 +226,7 @@ public class GpsWlanLockCore{
 			reset();
 			return null;
 		}
-		Logger2.log("GpsWlanLockCore", "getFixResult: "+locToString(lastLocation));
+		Logger2.debug("GpsWlanLockCore", "getFixResult: "+locToString(lastLocation));
 	    return lastLocation;
 	}
 
@@ -237,10 +237,10 @@ public class GpsWlanLockCore{
       if(n_type==-1){
         lastWlanInfo = curWlanInfo;
     	curWlanInfo =null;
-    	Logger2.log("GpsWlanLockCore","onNetworkEvent: networks not found, ");
+    	Logger2.debug("GpsWlanLockCore","onNetworkEvent: networks not found, ");
       } else if (n_type == 1){
         curWlanInfo = txInfo;
-        Logger2.log("GpsWlanLockCore", "WIFI_CONNECTION");
+        Logger2.debug("GpsWlanLockCore", "WIFI_CONNECTION");
       }
     }
 
@@ -253,32 +253,32 @@ public class GpsWlanLockCore{
 			long diff = gps.getTime()-connList.get(connList.size()-1).getTime();
 			// A gap of more than 30 seconds since the last kept fix starts the cluster over.
 			if(diff>30*1000){
-				Logger2.log("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,resetLock, cur gps and last gps interval : "+diff);
+				Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,resetLock, cur gps and last gps interval : "+diff);
 				reset();
 			}
 		}
 
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain, param gps: "+locToString(gps)
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain, param gps: "+locToString(gps)
 				+", "+"Loc_last:"+locToString(lastLocation));
 
 		WlanArInfo cur = this.host.getWlanArInfo();
 		
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore refresh wlan ar info: " + cur + 
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore refresh wlan ar info: " + cur + 
 				",isNaviStart:"+RouteMatchProxy.naviModeOn+",FlagMove: "+moveFlag+",");
-		Logger2.log("GpsWlanLockCore", "gpsWlanLockerMain lastWlanInfo:"+lastWlanInfo);
-		Logger2.log("GpsWlanLockCore", "gpsWlanLockerMain curWlanInfo:"+curWlanInfo);
+		Logger2.debug("GpsWlanLockCore", "gpsWlanLockerMain lastWlanInfo:"+lastWlanInfo);
+		Logger2.debug("GpsWlanLockCore", "gpsWlanLockerMain curWlanInfo:"+curWlanInfo);
 		if (!isWlanUsable()) {
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,isCurWlanUseful false, to reset");
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,isCurWlanUseful false, to reset");
 			resetAll();
 			return;
 		}else{
-			Logger2.log("GpsWlanLockCore", "lastWlanInfo"+lastWlanInfo);
-			Logger2.log("GpsWlanLockCore", "curWlanInfo"+curWlanInfo);
+			Logger2.debug("GpsWlanLockCore", "lastWlanInfo"+lastWlanInfo);
+			Logger2.debug("GpsWlanLockCore", "curWlanInfo"+curWlanInfo);
 		}
 		
 		// 1s 定时器，用于针对所有 ar 结果进行判断
 		if (timerStarted==false) {
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,start 1s timer");
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain,start 1s timer");
 			this.host.startTimer();
 			timerStarted = true;
 		}
@@ -295,34 +295,34 @@ public class GpsWlanLockCore{
 				)) {
 			N++;
 			connList.add(gps);
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, add gps to connList queue, N = " + N
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, add gps to connList queue, N = " + N
 					+ ", connList size: "+connList.size());
 		} else {
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, condition is not , to reset()");
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, condition is not , to reset()");
 			reset();
 		}
 
 		if (N == 1) {
 			firstLocation = gps;
 			lastLocation = gps;
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, N == 1, Loc_last: "+lastLocation);
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, N == 1, Loc_last: "+lastLocation);
 		}
 
 		// Until five fixes have been kept, the first fix is reported and coverage counts as full.
 		if (N < 5) {
 			lastLocation = firstLocation;
 			coverage_last = 1.0;
-			Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, N == " + N + ", Loc_last: "+lastLocation);
+			Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, N == " + N + ", Loc_last: "+lastLocation);
 		} else {
 
 			// 每5个点聚类一次
 			if (N % 5 == 0) {
 				double cur_coverage = calculateCoverage(connList, lastLocation, 10.);
-				Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, calculateCoverage = " + cur_coverage
+				Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, calculateCoverage = " + cur_coverage
 						+ ", coverage_last = " + coverage_last + ", Loc_last: " + lastLocation);
 				double diff=coverage_last - cur_coverage;
 
-				Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, coverage_last - curCoverage = "+diff
+				Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, coverage_last - curCoverage = "+diff
 						+", Math.min(0.1, 5.0/connList.size()) = "+Math.min(0.1, 5.0/connList.size()));
 
 				// Re-clusters when coverage has dropped by more than min(0.1, 5/size); for 100
@@ -330,7 +330,7 @@ public class GpsWlanLockCore{
 				if (coverage_last < 0
 						|| diff>Math.min(0.1, 5.0/connList.size())) {
 					Location location=findDensityMaxPoint(connList);
-					Logger2.log("GpsWlanLockCore", "findDensityMaxPoint, location: " + locToString(location)
+					Logger2.debug("GpsWlanLockCore", "findDensityMaxPoint, location: " + locToString(location)
 						+ ", connList: " + connList.size() + ", Loc_last: " 
 						+ locToString(lastLocation));
 
@@ -338,26 +338,26 @@ public class GpsWlanLockCore{
 						double dist = distanceMeters(location.getLatitude(), location.getLongitude(),
 								lastLocation.getLatitude(),
 								lastLocation.getLongitude());
-						Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, getDist:"+dist);
+						Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, getDist:"+dist);
 						// Moves of 10 m or less are ignored so that small jitter does not shift
 						// the reported fix.
 						if (dist > 10) {
 							lastLocation = location;
 							coverage_last = cur_coverage;
 
-							Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, dist > 10, update Loc_last: " + lastLocation);
+							Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, dist > 10, update Loc_last: " + lastLocation);
 						} else {
-							Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, dist <= 10, Loc_last: " + lastLocation);
+							Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, dist <= 10, Loc_last: " + lastLocation);
 						}
 					} else {
-						Logger2.log("GpsWlanLockCore", "GpsWlanLockCore,location == null || Loc_last == null ");
+						Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore,location == null || Loc_last == null ");
 					}
 
 				} else {
-					Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, curCoverage < 0.1 , donnot update Loc_last");
+					Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, curCoverage < 0.1 , donnot update Loc_last");
 				}
 			} else {
-				Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, N == " + N + ", Loc_last: "+lastLocation);
+				Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, N == " + N + ", Loc_last: "+lastLocation);
 			}
 		}
 
@@ -376,8 +376,8 @@ public class GpsWlanLockCore{
 		Map<String, List<Location>> clusters = new HashMap<String, List<Location>>();
 
 		for (Location dr : pdrs) {
-			String key = MathUtil.round(dr.getLatitude(), 4) + "_"
-					+ MathUtil.round(dr.getLongitude(), 4);
+			String key = NumberFormatter.format(dr.getLatitude(), 4) + "_"
+					+ NumberFormatter.format(dr.getLongitude(), 4);
 			if (!clusters.containsKey(key)) {
 				clusters.put(key, new ArrayList<Location>());
 			}
@@ -440,7 +440,7 @@ public class GpsWlanLockCore{
 
 		coverage = m / (num * 1.);
 
-		Logger2.log("GpsWlanLockCore", "GpsWlanLockCore, calculateCoverage num = " + m + ", num_all="+num+", coverage="+coverage
+		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore, calculateCoverage num = " + m + ", num_all="+num+", coverage="+coverage
 				+ ", Loc_last: "+lastLocation);
 		return coverage;
 	}

@@ -35,7 +35,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
             wlanArInfo.arConfidence = ar == null? 0.0 : ar.getSubConfidence();
             wlanArInfo.wlanInfo = wlanInfo;
 
-            Logger2.log("gpsWlanLockProvider", "refreshWlanAndAr result: "+wlanArInfo);
+            Logger2.debug("gpsWlanLockProvider", "refreshWlanAndAr result: "+wlanArInfo);
 
             return wlanArInfo;
         }
@@ -52,7 +52,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
         super();
         this.config=config;
         this.scanner = new GpsWlanLockCore(callback);
-        Logger2.log("gpsWlanLockProvider", "GpsWlanLockProvider init");
+        Logger2.debug("gpsWlanLockProvider", "GpsWlanLockProvider init");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
         wlanInfo = null;
         ArDetector.get(config.context).register(this);
         scanner.start();
-        Logger2.log("gpsWlanLockProvider","GpsWlanLockProvider start up");
+        Logger2.debug("gpsWlanLockProvider","GpsWlanLockProvider start up");
         return 0;
     }
 
@@ -78,7 +78,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
         scanner.shutdown();
         wlanInfo = null;
         ArDetector.get(config.context).unregister(this);
-        Logger2.log("gpsWlanLockProvider", "GpsWlanLockProvider shutdown");
+        Logger2.debug("gpsWlanLockProvider", "GpsWlanLockProvider shutdown");
         return;
     }
 
@@ -91,12 +91,12 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
         switch (msg.what) {
             // GPS location changed
             case 1601:
-                Logger2.log("gpsWlanLockProvider", "MSG_ID_GPS_CHANGED,gps come");
+                Logger2.debug("gpsWlanLockProvider", "MSG_ID_GPS_CHANGED,gps come");
                 this.scanner.onGpsLocation((Location) msg.obj);
                 break;
             // one-second timer tick
             case 1603:
-                Logger2.log("gpsWlanLockProvider", "MSG_ID_TIMER_ONE_S,timer come");
+                Logger2.debug("gpsWlanLockProvider", "MSG_ID_TIMER_ONE_S,timer come");
                 // Each tick schedules the next one a second later, so the timer keeps itself
                 // running until stopTimer cancels all messages.
                 MessageSender.send(this.getHandler(), 1603);
@@ -138,15 +138,15 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
                     if("wifi".equals(networkType)){
                         GpsWlanLockCore.onNetworkEvent(1, WifiUtils.snapshot(AppContext.getContext()));
                     }
-                    Logger2.log("gpsWlanLockProvider","onNetworkEvent: "+ networkType+" connected");
+                    Logger2.debug("gpsWlanLockProvider","onNetworkEvent: "+ networkType+" connected");
                     break;
                 case 0:
-                    Logger2.log("gpsWlanLockProvider","onNetworkEvent: "+ networkType+" disconnected, ");
+                    Logger2.debug("gpsWlanLockProvider","onNetworkEvent: "+ networkType+" disconnected, ");
                     break;
                 // Falls through into default, which only breaks.
                 case -1:
                     GpsWlanLockCore.onNetworkEvent(-1,null);
-                    Logger2.log("gpsWlanLockProvider","onNetworkEvent: networks not found, ");
+                    Logger2.debug("gpsWlanLockProvider","onNetworkEvent: networks not found, ");
                 default:
                     break;
             }

@@ -333,7 +333,7 @@ public class HighFreqLocInfo extends BaseBusData implements HighFreqLoc {
             // The debug log gets the payload on every failure. The error log below gets it only
             // once per process, because of the static flag.
             if (Logger2.isEnabled()) {
-                Logger2.log("BaseBusData", "build() error." + jsonString, e);
+                Logger2.debug("BaseBusData", "build() error." + jsonString, e);
             }
             // the raw payload and exception are logged only for the first failure
             if (!sHasLogErrorMsg) {
@@ -360,7 +360,7 @@ public class HighFreqLocInfo extends BaseBusData implements HighFreqLoc {
             setTraceId(result.getTraceId());
         } else {
             // Any other object type is reported, and the instance is left unchanged.
-            Logger2.report("rmexp", "hfp buildDirectErr: obj=" + obj.getClass().getName());
+            Logger2.coreLog("rmexp", "hfp buildDirectErr: obj=" + obj.getClass().getName());
         }
 
         return this;

@@ -96,7 +96,7 @@ public class HighFreqWifiScan {
                 this.oppoScanner = OppoScannerFactory.create(context);
             } catch (Throwable th) {
                 this.oppoScanner = null;
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "OppoSettingsClient create error", th);
                 }
             }
@@ -121,8 +121,8 @@ public class HighFreqWifiScan {
      */
     public final void loadImproveFreqCount() {
         try {
-            long lastUtc = (long) KvStore.get(KvStore.getDefault(), "sp_key_wifi_scan_hf_utc", 0L);
-            long lastCount = (long) KvStore.get(KvStore.getDefault(), "sp_key_wifi_scan_hf_count", 0L);
+            long lastUtc = (long) KvStore.get(KvStore.getPreferences(), "sp_key_wifi_scan_hf_utc", 0L);
+            long lastCount = (long) KvStore.get(KvStore.getPreferences(), "sp_key_wifi_scan_hf_count", 0L);
             // Both times are cut to whole UTC days (86400000 ms), so a count written at 23:59 UTC
             // is dropped at 00:00 UTC.
             boolean needLoad = Math.floor((double) lastUtc/ (1000*3600*24)) == Math.floor((double) System.currentTimeMillis() / (1000*3600*24));
@@ -132,7 +132,7 @@ public class HighFreqWifiScan {
                 this.improveFreqCount = 0L;
             }
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.warn(TAG, "getImproveFreqCountFromPref failed:" + e);
             }
         }
@@ -179,9 +179,9 @@ public class HighFreqWifiScan {
         // The event is logged only on a state change, to keep the event log small; the debug log
         // sees every call.
         if (this.lastState != state) {
-            Logger2.event("HFW", "sfChange:" + msg);
+            Logger2.coreLog("HFW", "sfChange:" + msg);
         }
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "isImproveScanFreq:" + msg);
         }
         this.lastState = state;
@@ -200,7 +200,7 @@ public class HighFreqWifiScan {
                 || mappingType == 7
                 || mappingType == 10
                 || this.enabled;
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "isInAllowHfArea:" + isAllow + "," + isAllowArea + "," + mappingType
                     + "," + this.enabled);
         }
@@ -237,15 +237,15 @@ public class HighFreqWifiScan {
                     || batteryLevel < 15
                     || thermalStatus >= 4;
             if (isLowPowerMode) {
-                Logger2.event("HFW", "isLowPowerMode:" + isLowPowerMode + "," + powerSaveMode + ","
+                Logger2.coreLog("HFW", "isLowPowerMode:" + isLowPowerMode + "," + powerSaveMode + ","
                         + interactive + "," + batteryLevel + "," + cpuRate + "," + thermalStatus);
             }
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.debug(TAG, "isLowPowerMode:" + isLowPowerMode + "," + powerSaveMode + ","
                         + interactive + "," + batteryLevel + "," + cpuRate + "," + thermalStatus);
             }
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.warn(TAG, "isLowPower failed");
             }
         }
@@ -302,7 +302,7 @@ public class HighFreqWifiScan {
             this.supportState = 0;
             return false;
         }
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.debug(TAG, "isSupportImproveWifiScan start.");
         }
         this.oppoScanner.isSupportWifiSpecialScan()
@@ -310,15 +310,15 @@ public class HighFreqWifiScan {
                     @Override
                     public void onSuccess(Boolean b) {
                         HighFreqWifiScan.this.supportState = b ? 1 : 0;
-                        Logger2.event("HFW", "isSupportS:" + b + "," + supportState);
+                        Logger2.coreLog("HFW", "isSupportS:" + b + "," + supportState);
                     }
                 })
                 .addOnFailureListener(new ErrorListener() {
                     @Override
                     public void onError(Exception e) {
                         HighFreqWifiScan.this.supportState = 0;
-                        Logger2.event("HFW", "isSupportF:0,1");
-                        if (Logger2.isDebug()) {
+                        Logger2.coreLog("HFW", "isSupportF:0,1");
+                        if (Logger2.isDebugEnabled()) {
                             Logger2.debug(TAG, "isSupportImproveWifiScan failed", e);
                         }
                     }
@@ -384,7 +384,7 @@ public class HighFreqWifiScan {
                     || Math.abs(curLongitude - area.longitude) > 0.5) {
                 continue;
             }
-            double distance = CoordinateParser.distance(curLatitude, curLongitude, area.latitude, area.longitude);
+            double distance = GeoDistance.distanceMeters(curLatitude, curLongitude, area.latitude, area.longitude);
             if (distance <= area.radius) {
                 return true;
             }
@@ -394,12 +394,12 @@ public class HighFreqWifiScan {
 
     public final void recordImproveFreqCount() {
         try {
-            KvStore.put(KvStore.getDefault(), "sp_key_wifi_scan_hf_utc",
+            KvStore.put(KvStore.getPreferences(), "sp_key_wifi_scan_hf_utc",
                     System.currentTimeMillis());
-            KvStore.put(KvStore.getDefault(), "sp_key_wifi_scan_hf_count",
+            KvStore.put(KvStore.getPreferences(), "sp_key_wifi_scan_hf_count",
                     this.improveFreqCount);
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.warn(TAG, "recordImproveFreqCountToPref failed:" + e);
             }
         }
@@ -437,7 +437,7 @@ public class HighFreqWifiScan {
                 return false;
             }
             if (this.oppoScanner != null) {
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "startWifiScan oppo start.");
                 }
                 this.oppoScanner.startWifiScan(DeviceModelDesc.getDesc())
@@ -448,7 +448,7 @@ public class HighFreqWifiScan {
                                 // thread that reads them through getScanCode.
                                 scanCode = integer;
                                 scanTime = System.currentTimeMillis();
-                                if (Logger2.isDebug()) {
+                                if (Logger2.isDebugEnabled()) {
                                     Logger2.debug(TAG, "startWifiScan oppo suc:" +  integer + "," + scanTime);
                                 }
                             }
@@ -460,7 +460,7 @@ public class HighFreqWifiScan {
                                 // the scanner.
                                 scanCode = 100;
                                 scanTime = System.currentTimeMillis();
-                                if (Logger2.isDebug()) {
+                                if (Logger2.isDebugEnabled()) {
                                     Logger2.debug(TAG, "startWifiScan oppo fail:" +  scanTime);
                                 }
                             }
@@ -470,7 +470,7 @@ public class HighFreqWifiScan {
                 if (lastScanTime != 0 && curTime - lastScanTime > 10000 + getScanIntervalMs()
                         && lastStartTime != 0 && curTime - lastStartTime < 5000 + getScanIntervalMs()) {
                     this.supportState = 0;
-                    Logger2.event("HFW", "isSupportF:0,2");
+                    Logger2.coreLog("HFW", "isSupportF:0,2");
                 }
                 // Updated only after a start is sent, so a refused start does not push back the
                 // next one.
@@ -478,7 +478,7 @@ public class HighFreqWifiScan {
                 return true;
             }
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.debug(TAG, "Start Improve WifiScan error.", e);
             }
         }
@@ -539,7 +539,7 @@ public class HighFreqWifiScan {
             if (lastWifiInfo != null && curWifiInfo != null
                     && curWifiInfo.getBssid().length() == 17
                     && curWifiInfo.getTime() != lastWifiInfo.getTime()) {
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.info(TAG, "getWlanInfo: "
                             + lastWifiInfo.getTime() + "," + lastWifiInfo.getBssid() + "," + lastWifiInfo.getFrequency()
                             + "," + curWifiInfo.getTime() + "," + curWifiInfo.getBssid() + "," + curWifiInfo.getFrequency());
@@ -567,7 +567,7 @@ public class HighFreqWifiScan {
             this.curIntervalMs = this.scanIntervalMs;
             this.lastScanResults = scanResults;
         }
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "setWifiInfo: " + this.curIntervalMs + "," + rateEnough + "," + apSimilar
                     + "," + curSize + "," + lastSize + "," + MathUtils.round(rate, 4)
                     + "," + similarCount + "," + totalCount);
@@ -609,7 +609,7 @@ public class HighFreqWifiScan {
         lastAreaLoadTime = currentTime;
         try {
             String areaConfig = ConfigManager2.getInstance().getString("wifi_inc_freq_allow_area");
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.info(TAG, "getAllowAreaFromCC:" + (areaConfig == null ? "null"
                         : (areaConfig.isEmpty() ? "empty" : areaConfig)));
             }
@@ -652,7 +652,7 @@ public class HighFreqWifiScan {
                 }
             }
         } catch (Throwable e) {
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.warn(TAG, "get cc area failed:" + e);
             }
         }
@@ -665,7 +665,7 @@ public class HighFreqWifiScan {
     public void recordError(int errCode) {
         if (errCode != 0 && errCode != this.errorCode) {
             this.errorCode = errCode;
-            Logger2.event("HFW","recordError," + errCode + "," + (this.oppoScanner != null));
+            Logger2.coreLog("HFW","recordError," + errCode + "," + (this.oppoScanner != null));
             SettingsClient scanner = this.oppoScanner;
             if (scanner != null) {
                 scanner.recordError(DeviceModelDesc.getDesc(), errCode);

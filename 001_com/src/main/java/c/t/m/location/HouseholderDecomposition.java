@@ -21,7 +21,7 @@ public class HouseholderDecomposition {
 
         // Only square matrices are accepted, because the reflections act on both rows and columns.
         if (!matrix.isSquare()) {
-            throw new MatrixShapeException(matrix.getRowCount(), matrix.getColumnCount());
+            throw new NonSquareMatrixException(matrix.getRowCount(), matrix.getColumnCount());
         }
 
         final int m = matrix.getRowCount();
@@ -125,7 +125,7 @@ public class HouseholderDecomposition {
                 xNormSqr += c * c;
             }
             // The sign is chosen opposite to hK[k+1] so that hK[k+1] - a does not cancel.
-            final double a = (hK[k + 1] > 0) ? -MathUtil.sqrt(xNormSqr) : MathUtil.sqrt(xNormSqr);
+            final double a = (hK[k + 1] > 0) ? -Math.sqrt(xNormSqr) : Math.sqrt(xNormSqr);
             superDiagonal[k] = a;
 
             // A zero norm means the column is already reduced, so no reflection is applied.

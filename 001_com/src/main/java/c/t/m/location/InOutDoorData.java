@@ -30,7 +30,7 @@ public class InOutDoorData extends BaseBusData {
 
    public final String toJson() {
       buffer.setLength(0);
-      if (!NumberFormatter.isClose(lastEnergy, this.ioConfidence, 1.0E-6D)) {
+      if (!DoubleUtils.equalWithTolerance(lastEnergy, this.ioConfidence, 1.0E-6D)) {
          cachedConfText = NumberFormatter.format(this.ioConfidence, 6);
          lastEnergy = this.ioConfidence;
       }
@@ -44,13 +44,13 @@ public class InOutDoorData extends BaseBusData {
       try {
          String json = this.toJson();
          if (Logger2.isEnabled()) {
-            Logger2.log("InOutDoorData", "toByteArray:" + json);
+            Logger2.debug("InOutDoorData", "toByteArray:" + json);
          }
 
          return json.getBytes(StandardCharsets.UTF_8);
       } catch (Throwable e) {
          if (Logger2.isEnabled()) {
-            Logger2.logError("InOutDoorData", this.getType() + " toByteArray() error.", e);
+            Logger2.error("InOutDoorData", this.getType() + " toByteArray() error.", e);
          }
 
          return ArrayUtils.EMPTY_BYTES;

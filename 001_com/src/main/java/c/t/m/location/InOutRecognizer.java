@@ -29,7 +29,7 @@ public class InOutRecognizer {
 	 * is unchanged and the previous indoor result is returned.
 	 */
 	public boolean recognize(List<Float> snrList , int svCount) {
-		Logger2.log("InOutRecognizer" , "view sate:" + svCount);
+		Logger2.debug("InOutRecognizer" , "view sate:" + svCount);
 		if (snrList.size() >= 5) {
 			// copy the signal values, a null entry counts as 0
 			float sum = 0f;
@@ -52,7 +52,7 @@ public class InOutRecognizer {
 			average = sum / count;
 			
 			if (snrFloat[0] > 35f || average > 30f) {
-				Logger2.log("InOutRecognizer" , "\u5ba4\u5916");
+				Logger2.debug("InOutRecognizer" , "\u5ba4\u5916");
 				outdoor = true;
 			}
 			

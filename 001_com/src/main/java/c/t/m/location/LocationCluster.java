@@ -35,6 +35,6 @@ public class LocationCluster {
      * computeCenter was never called.
      */
     public double distanceTo(LatLng2 point) {
-        return CoordinateParser.distance(center.getLatitude(), center.getLongitude(), point.getLatitude(), point.getLongitude());
+        return GeoDistance.distanceMeters(center.getLatitude(), center.getLongitude(), point.getLatitude(), point.getLongitude());
     }
 }

@@ -80,7 +80,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
       this.appId = appId;
       this.channel = channel;
       Logger2.info("CC_Channel", new StringBuilder().append("cc init mAppId: ").append(this.appId).toString());
-      String channelId = DeviceInfo3.getChannelId();
+      String channelId = DeviceInfo2.getChannelId();
       // A non-empty channel id replaces the passed appId, and that final value is what CcManager
       // receives.
       if (!TextUtils.isEmpty(channelId)) {
@@ -105,7 +105,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
          // Only -1 and 0 take the simple path: -1 disables interception, 0 clears it.
          if (mode != -1 && mode != 0) {
             String info = ConfigManager2.getInstance().getString("set_need_http_intercept");
-            Logger2.record("HTTP_INT", new StringBuilder().append("setInfo:").append(mode).append("&").append(info).toString());
+            Logger2.coreLog("HTTP_INT", new StringBuilder().append("setInfo:").append(mode).append("&").append(info).toString());
             // Config must look like "1,<bool>,<gap>,<frequent>"; any other prefix leaves
             // interception unchanged.
             if (!info.startsWith("1,")) {
@@ -124,7 +124,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
                HttpClient.setIntercept(false, null);
             }
          } else {
-            Logger2.record("HTTP_INT", new StringBuilder().append("setInfo:").append(mode).toString());
+            Logger2.coreLog("HTTP_INT", new StringBuilder().append("setInfo:").append(mode).toString());
             if (mode == -1) {
                HttpClient.setIntercept(false, null);
             } else {
@@ -141,8 +141,8 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
    public final UserCenterLogManager getAppInfo() {
       try {
-         DeviceInfo3 deviceInfo = LocationContext.with(AppContext.getContext()).getDeviceInfo();
-         return new UserCenterLogManager(deviceInfo.getAppKey(), deviceInfo.getPlatformVersion(), deviceInfo.getAccessToken());
+         DeviceInfo2 deviceInfo = LocationContext.with(AppContext.getContext()).getDeviceInfo();
+         return new UserCenterLogManager(deviceInfo.getAccessKey(), deviceInfo.getPlatformVersion(), deviceInfo.getAccessToken());
       } catch (Throwable e) {
          Logger2.error("TxContainerPro", "getAppInfo error.", e);
          return new UserCenterLogManager("unknown", "unknown", "unknown");
@@ -280,7 +280,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
    public void onLocation(LocationData location, int level) {
       // A latitude of about 0 is treated as no fix and the whole update is ignored.
-      if (!NumberFormatter.approxEquals(location.getLatitude(), 0.0D, 1.0E-10D)) {
+      if (!DoubleUtils.equalWithTolerance(location.getLatitude(), 0.0D, 1.0E-10D)) {
          DataBusUtil.notifyNetworkLocation(level, location.getTime(), location.getLatitude(), location.getLongitude(), location.getAccuracy(), location.getExtra());
          FingerCollector fingerCollector = this.fingerCollector;
          if (fingerCollector != null) {
@@ -289,9 +289,9 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
          // Only Normal mode sets the CC device id and calls startup, on every valid network fix.
          if (this.mode == LocationDispatcher.ProviderMode.Normal) {
-            String cid = DeviceModelDesc.getLid();
-            String imei = DeviceInfo3.getChannelImei();
-            String qimei = DeviceInfo3.getQimei();
+            String cid = DeviceIdProvider.getDeviceId();
+            String imei = DeviceInfo2.getChannelImei();
+            String qimei = DeviceInfo2.getQimei();
             // Device id priority: channel IMEI, then QIMEI, then lid.
             if (!TextUtils.isEmpty(qimei)) {
                cid = qimei;
@@ -301,7 +301,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
                cid = imei;
             }
 
-            Logger2.info("CC_Channel", new StringBuilder().append("cc startup channelimei: ").append(imei).append(",qimei: ").append(qimei).append(",lid: ").append(DeviceModelDesc.getLid()).append(",use final imei to CC: ").append(cid).toString());
+            Logger2.info("CC_Channel", new StringBuilder().append("cc startup channelimei: ").append(imei).append(",qimei: ").append(qimei).append(",lid: ").append(DeviceIdProvider.getDeviceId()).append(",use final imei to CC: ").append(cid).toString());
             CcManager.getInstance().setDeviceId(cid);
             CcManager.getInstance().startup();
          }
@@ -318,7 +318,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
          }
 
          this.configureArDetector();
-         HandlerThread fusionThread = WorkerThreads.getThread("th_loc_databus");
+         HandlerThread fusionThread = WorkerThreads.get("th_loc_databus");
          // Motion is not started in car mode or when the worker thread is missing.
          if (fusionThread != null && !LocationContext.current().isInCar()) {
             this.motionProvider = MotionProvider.getInstance();
@@ -341,7 +341,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
       ArDetector arDetector = this.arDetector;
       if (arDetector != null && arDetector.isStarted()) {
          this.arDetector.shutdown();
-         Logger2.record("LOC", new StringBuilder().append("ar:[shutdown]").toString());
+         Logger2.coreLog("LOC", new StringBuilder().append("ar:[shutdown]").toString());
       }
 
    }
@@ -349,7 +349,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
    public void configureArDetector() {
       // In car mode the AR detector is never created or started.
       if (LocationContext.current().isInCar()) {
-         Logger2.record("LOC", new StringBuilder().append("ar deny in car").toString());
+         Logger2.coreLog("LOC", new StringBuilder().append("ar deny in car").toString());
       } else {
          if (this.arDetector == null) {
             this.arDetector = ArDetector.getInstance(AppContext.getContext());
@@ -364,7 +364,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
             this.arDetector.setOption("set_ar_register_gps_type", new StringBuilder().append(0).append("").toString());
             MonitorFlags.debugEnabled = true;
             MonitorFlags.logEnabled = false;
-            Logger2.record("LOC", new StringBuilder().append("ar:[").append(this.arDetector.startup()).append(",").append(1000L).append(",").append(ArDetector.getVersion()).append(",").append(MonitorFlags.debugEnabled).append("]").toString());
+            Logger2.coreLog("LOC", new StringBuilder().append("ar:[").append(this.arDetector.startup()).append(",").append(1000L).append(",").append(ArDetector.getVersion()).append(",").append(MonitorFlags.debugEnabled).append("]").toString());
          }
       }
    }
@@ -384,7 +384,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
          }
 
          if (this.fingerCollector != null) {
-            HandlerThread fingerThread = WorkerThreads.startThread("th_loc_extra");
+            HandlerThread fingerThread = WorkerThreads.getThread("th_loc_extra");
             boolean isDaemon = this.mode == LocationDispatcher.ProviderMode.Daemon;
             Logger2.info("TxContainerPro", new StringBuilder().append("fc,set:").append(fingerCollItem).append(",daemon:").append(isDaemon).append(",version:").append(FingerCollector.getVersion()).toString());
             // Item 2 uploads in every mode; item 1 uploads only outside Daemon mode.
@@ -400,7 +400,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
                boolean needWriteMac = true;
                this.fingerCollector.setOption("D_WRITE_MAC", Boolean.toString(needWriteMac));
                this.fingerCollector.setOption("D_UP_USE_HTTPS", "true");
-               this.fingerCollector.setOption("D_SETING_OAID", DeviceInfo3.getEncryptedOaid());
+               this.fingerCollector.setOption("D_SETING_OAID", DeviceInfo2.getEncryptedOaid());
                String apiHostCar = ConfigManager2.getInstance().getString("f_coll_up_net_car");
                this.fingerCollector.setOption("D_UP_NET", apiHostCar);
                StringPair channelInfo = new StringPair();
@@ -443,8 +443,8 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
          // Integer.
          if (evtCode == 3 || evtCode == 1 && (Integer)value == 2) {
             // AR is allowed only when both registry states equal 1.
-            boolean available = ListenerRegistry.primaryState == 1 && ListenerRegistry.secondaryState == 1;
-            Logger2.record("LOG", new StringBuilder().append("setArAvailableChecker:").append(available).toString());
+            boolean available = ListenerRegistry.mode == 1 && ListenerRegistry.state == 1;
+            Logger2.coreLog("LOG", new StringBuilder().append("setArAvailableChecker:").append(available).toString());
             this.arDetector.setOption("set_ar_open_available_checker", Boolean.toString(available));
          }
 

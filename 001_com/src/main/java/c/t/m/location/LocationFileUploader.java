@@ -41,7 +41,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 }
                 boolean noConn = intent.getBooleanExtra(
                         ConnectivityManager.EXTRA_NO_CONNECTIVITY, false);
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.debug(getTag(),
                             "intent:" + intent + ",");
                 }
@@ -95,7 +95,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
         if (currValue - lastUploadTime < 60 * 1000) {
             // 保证1分钟内只上传一次
             stat.stateCode |= 2;
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.debug(getTag(),
                         "last upload time: < 1min");
             }
@@ -137,7 +137,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 getTag() + "_up_one_t", currValue);
         long todayup_times = (Long) KvStore.get("LocationSDK",
                 getTag() + "_up_one_c", new Long(0));
-        if (Logger2.isDebug()) {
+        if (Logger2.isDebugEnabled()) {
             Logger2.info(getTag(),
                     "lat_up_time:" + late_up_time + ", todayuploadtimes: " + todayup_times);
         }
@@ -167,7 +167,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
             KvStore.put("LocationSDK", getTag() + "_up_one_t", currValue);
             KvStore.put("LocationSDK", getTag() + "_up_one_c", new Long(todayup_times + 1));
             Logger2.info(getTag(), "start upload dir");
-            WorkerThreads.execute("th_loc_task_t_consume",
+            WorkerThreads.post("th_loc_task_t_consume",
                     new UploadTask(stat, uploadSize));
         }
     }
@@ -218,7 +218,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 sendDelayed(2001, host.getUploadInterval());
                 break;
             case 2002:
-                MessageSender.sendQuit(getHandler());
+                MessageSender.release(getHandler());
                 break;
             default:
                 break;
@@ -289,7 +289,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
         for (int i = 0; i < len; i++) {
             file = allFiles[i];
             name = file.getName();
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.info(getTag(),
                         "upload curname : " + name);
             }
@@ -309,7 +309,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 sumBytes += bytes.length;
 
                 stat.lastTimeMs = sumBytes;
-                if (Logger2.isDebug()) {
+                if (Logger2.isDebugEnabled()) {
                     Logger2.debug(
                             getTag(), "upload file:" + file.getName() + ","
                                             + "len=" + bytes.length + ","
@@ -323,7 +323,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 if (sumBytes < maxCanUploadSize) {
                     //可上传
                     stat.stateCode |= 0x100;
-                    if (Logger2.isDebug()) {
+                    if (Logger2.isDebugEnabled()) {
                         Logger2.warn(
                                 getTag(), "upload terminal, due to cur upload sumBytes: "
                                         + sumBytes + ", uploadsize: " + maxCanUploadSize);
@@ -407,7 +407,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 stats.endTimeMs += file.length();
                 txResult = file.delete();
             }
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.debug(
                         getTag(), "upload succeed:" + response + ", " + file.getName() + ", deleted: "
                                         + txResult);
@@ -417,7 +417,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
         @Override
         public void onFailed(String reason) {
             stats.totalMs += file.length();
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.warn(
                         getTag(), "upload failed:" + reason);
             }

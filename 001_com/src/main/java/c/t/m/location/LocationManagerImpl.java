@@ -35,7 +35,7 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public String getBuild() {
-        DeviceInfo3 info = locationCore.getDeviceInfo(-1L);
+        DeviceInfo2 info = locationCore.getDeviceInfo(-1L);
         return info != null ? info.getAppVersion() : "None";
     }
 
@@ -51,13 +51,13 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public String getVersion() {
-        DeviceInfo3 info = locationCore.getDeviceInfo(-1L);
+        DeviceInfo2 info = locationCore.getDeviceInfo(-1L);
         return info != null ? info.getPlatformVersion() : "None";
     }
 
     @Override
     public boolean isCoarsePermission(Context context) {
-        boolean isCoarse = DataBusGuardLog.isCoarsePermission(context);
+        boolean isCoarse = DataBusGuardLog.onlyCoarsePermission(context);
         Logger2.debug("coarse", "isCoarse:" + isCoarse);
         return isCoarse;
     }
@@ -72,7 +72,7 @@ public class LocationManagerImpl implements ILocationManager {
         AppContext.init(context);
         locationCore = LocationContext.getInstance(context);
         dispatcher = new LocationDispatcher(locationCore);
-        ContextInitializer.init(context);
+        AppContext.init(context);
         DataReflowManager.getInstance().setInfoProvider(new SdkInfoProvider(context));
 
         Logger2.debug("qImeiTest", "Tencent location manager inited");

@@ -66,7 +66,7 @@ public class LocationSceneProvider {
     }
 
     public void setRouteMode(int r) {
-        Logger2.c("txSceneProvider", "routeMode:" + r);
+        Logger2.coreLog("txSceneProvider", "routeMode:" + r);
         routeMode = r;
     }
 
@@ -91,9 +91,9 @@ public class LocationSceneProvider {
             // The GNSS error check needs startTime to be non-zero and at least 30 seconds old, so
             // no error is raised right after startup.
             startTime = System.currentTimeMillis();
-            Logger2.c("txSceneProvider", "startup");
+            Logger2.coreLog("txSceneProvider", "startup");
         } catch (Exception e) {
-            Logger2.a("txSceneProvider", "", e);
+            Logger2.error("txSceneProvider", "", e);
         }
     }
 
@@ -114,7 +114,7 @@ public class LocationSceneProvider {
         releaseScenes();
         resetStats();
         GpsRestarter.a().b();
-        Logger2.c("txSceneProvider", "shutdown");
+        Logger2.coreLog("txSceneProvider", "shutdown");
     }
 
     /**
@@ -131,9 +131,9 @@ public class LocationSceneProvider {
             listenerHandler = new ListenerHandler(looper);
             // Asks the scene thread to resend the current scene so that a newly set listener gets
             // it at once.
-            MessageSender.b(sceneHandler, 10001, 0, 0, null);
+            MessageSender.send(sceneHandler, 10001, 0, 0, null);
         }
-        Logger2.c("txSceneProvider", "setSceneListener");
+        Logger2.coreLog("txSceneProvider", "setSceneListener");
     }
 
     public LocationModule getScene(String name) {
@@ -149,9 +149,9 @@ public class LocationSceneProvider {
             if (!started || scene == null) {
                 return;
             }
-            MessageSender.b(sceneHandler, 10002, 0, 0, scene);
+            MessageSender.send(sceneHandler, 10002, 0, 0, scene);
         } catch (Exception e) {
-            Logger2.a("txSceneProvider", "", e);
+            Logger2.error("txSceneProvider", "", e);
         }
     }
 
@@ -181,7 +181,7 @@ public class LocationSceneProvider {
             resetGnssFlag();
         }
 
-        Logger2.c("txSceneProvider", "setNaviType:" + type);
+        Logger2.coreLog("txSceneProvider", "setNaviType:" + type);
     }
 
     public int getNaviType() {
@@ -208,7 +208,7 @@ public class LocationSceneProvider {
      */
     public void onCarMatch(MatchLocation loc) {
         if (loc.getRouteResult().isEmpty()) {
-            Logger2.c("GnssError", "routeMatch empty");
+            Logger2.coreLog("GnssError", "routeMatch empty");
             resetStats();
             return;
         }
@@ -228,24 +228,24 @@ public class LocationSceneProvider {
                 lastGeoCoordinate = new GeoCoordinate(point.getLng(), point.getLat());
             } else if (lastTimestamp != 0 && lastGeoCoordinate.getLat() < 90) {
                 time = System.currentTimeMillis() - lastTimestamp;
-                totalDistance += GeoDistance.a(point.getLat(), point.getLng(), lastGeoCoordinate.getLat(), lastGeoCoordinate.getLng());
+                totalDistance += GeoDistance.distanceMeters(point.getLat(), point.getLng(), lastGeoCoordinate.getLat(), lastGeoCoordinate.getLng());
                 lastGeoCoordinate = new GeoCoordinate(point.getLng(), point.getLat());
             }
 
             // The threshold is in minutes, converted to ms. With a value of 5, the error needs
             // more than 300000 ms and more than 1000 m.
-            boolean err = time > ConfigManager2.c().d("car_gnss_disable_notify_minute") * 60000L
+            boolean err = time > ConfigManager2.getInstance().getLong("car_gnss_disable_notify_minute") * 60000L
                     && totalDistance > 1000;
 
             duration = time;
-            Logger2.c("GnssError", "car,t:" + time + ",dis:" + totalDistance + ",er:" + err + ",src:" + mp.getSourceType());
+            Logger2.coreLog("GnssError", "car,t:" + time + ",dis:" + totalDistance + ",er:" + err + ",src:" + mp.getSourceType());
             if (err) {
                 checkGnssError();
                 GpsRequester.c().a(0);
             }
             carError = err;
         } else {
-            Logger2.c("GnssError", "car,reset:" + mp.getSourceType() + "," + scene);
+            Logger2.coreLog("GnssError", "car,reset:" + mp.getSourceType() + "," + scene);
             resetStats();
         }
     }
@@ -256,7 +256,7 @@ public class LocationSceneProvider {
      */
     public void onRouteMatch(MatchLocation loc) {
         if (loc.getRouteResult().isEmpty()) {
-            Logger2.c("GnssError", "routeMatch empty");
+            Logger2.coreLog("GnssError", "routeMatch empty");
             return;
         }
         TencentGeoLocation gl = loc.getLastTencentGeoLocation();
@@ -277,7 +277,7 @@ public class LocationSceneProvider {
                 lastGeoCoordinate = new GeoCoordinate(point.getLng(), point.getLat());
             } else if (lastTimestamp != 0 && lastGeoCoordinate.getLat() < 90) {
                 time = gl.getTimestamp() - lastTimestamp;
-                totalDistance += GeoDistance.a(point.getLat(), point.getLng(), lastGeoCoordinate.getLat(), lastGeoCoordinate.getLng());
+                totalDistance += GeoDistance.distanceMeters(point.getLat(), point.getLng(), lastGeoCoordinate.getLat(), lastGeoCoordinate.getLng());
                 lastGeoCoordinate = new GeoCoordinate(point.getLng(), point.getLat());
             }
             totalCount++;
@@ -298,12 +298,12 @@ public class LocationSceneProvider {
             // out of 10 passes.
             boolean err = time > 180 * 1000 && totalDistance > meter && stillCount < totalCount / 2;
             duration = time;
-            Logger2.c("GnssError", "wb,t:" + time + ",dis:" + totalDistance + ",sta:" + stillCount + ",sum:" + totalCount + ",er:" + err);
+            Logger2.coreLog("GnssError", "wb,t:" + time + ",dis:" + totalDistance + ",sta:" + stillCount + ",sum:" + totalCount + ",er:" + err);
             if (err) {
                 checkGnssError();
             }
         } else {
-            Logger2.c("GnssError", "wb,reset:" + l.getProvider() + "," + scene + "," + l.getAccuracy());
+            Logger2.coreLog("GnssError", "wb,reset:" + l.getProvider() + "," + scene + "," + l.getAccuracy());
             resetStats();
         }
     }
@@ -315,11 +315,11 @@ public class LocationSceneProvider {
     public final void checkGnssError() {
         long now = System.currentTimeMillis();
         if (gnssErrorTime == -1) {
-            gnssErrorTime = (long) KvStore.a(KvStore.b(), "location_gnss_error_time", 0L);
-            Logger2.c("GnssError", "getFromSp:" + gnssErrorTime);
+            gnssErrorTime = (long) KvStore.get(KvStore.getPreferences(), "location_gnss_error_time", 0L);
+            Logger2.coreLog("GnssError", "getFromSp:" + gnssErrorTime);
         }
-        boolean enabled = ConfigManager2.c().b("enable_gnss_error_callback");
-        Logger2.c("GnssError", "try,cc:" + enabled + ",nv:" + naviType + ",in:" + gnssErrorNotifying + ",dur:" + (now - gnssErrorTime) / 1000 + "s");
+        boolean enabled = ConfigManager2.getInstance().getBoolean("enable_gnss_error_callback");
+        Logger2.coreLog("GnssError", "try,cc:" + enabled + ",nv:" + naviType + ",in:" + gnssErrorNotifying + ",dur:" + (now - gnssErrorTime) / 1000 + "s");
         boolean existError = enabled
                 && naviType == 1
                 && !gnssErrorNotifying
@@ -332,7 +332,7 @@ public class LocationSceneProvider {
             // setNaviType(0) clears the flag.
             gnssErrorNotifying = true;
             gnssErrorTime = now;
-            MessageSender.b(sceneHandler, 10003);
+            MessageSender.send(sceneHandler, 10003);
         }
     }
 
@@ -347,7 +347,7 @@ public class LocationSceneProvider {
                     TencentLocationSceneListener lis = listener;
                     TencentLocationScene scene = (TencentLocationScene) msg.obj;
                     if (lis != null) {
-                        Logger2.c("txSceneProvider", "callback Scene: " + scene);
+                        Logger2.coreLog("txSceneProvider", "callback Scene: " + scene);
                         lis.onLocationSceneChanged(scene);
                     }
                     break;
@@ -359,7 +359,7 @@ public class LocationSceneProvider {
             try {
                 dispatchListenerMessage(msg);
             } catch (Throwable e) {
-                Logger2.a("txSceneProvider", "", e);
+                Logger2.error("txSceneProvider", "", e);
             }
         }
     }
@@ -387,8 +387,8 @@ public class LocationSceneProvider {
                     break;
                 case 10001:
                     TencentLocationScene scene = currentScene;
-                    if (Logger2.a()) {
-                        Logger2.c("txSceneProvider", "MSG_ID_SET_SCENE_LISTENER, " + scene);
+                    if (Logger2.isEnabled()) {
+                        Logger2.coreLog("txSceneProvider", "MSG_ID_SET_SCENE_LISTENER, " + scene);
                     }
                     if (scene != null) {
                         applyScene(scene);
@@ -397,13 +397,13 @@ public class LocationSceneProvider {
                 case 10003:
                     notifyUserGnssError();
                     long now = System.currentTimeMillis();
-                    Logger2.c("GnssError", "notifyUser:" + now);
+                    Logger2.coreLog("GnssError", "notifyUser:" + now);
                     // The time is stored so that the one-hour limit still holds after a restart.
-                    KvStore.b(KvStore.b(), "location_gnss_error_time", now);
+                    KvStore.put(KvStore.getPreferences(), "location_gnss_error_time", now);
                     //开启进程间gps
-                    boolean enabled = ConfigManager2.c().b("enable_gps_req_in_new_process_when_broken");
+                    boolean enabled = ConfigManager2.getInstance().getBoolean("enable_gps_req_in_new_process_when_broken");
                     boolean availability = NetworkStatus.b().d();
-                    Logger2.e("LOC", "checkNewGpsProcess:" + enabled + "," + naviType + "," + availability + "," + AppState.a());
+                    Logger2.error("LOC", "checkNewGpsProcess:" + enabled + "," + naviType + "," + availability + "," + AppState.a());
                     if (enabled && naviType == 1 && availability && AppState.a() != AppState.AppStateType.BACKGROUND) {
                         GpsRestarter.a().a(30000L);
                     }
@@ -413,12 +413,12 @@ public class LocationSceneProvider {
 
         public final void onSceneMessage(Message msg) {
             TencentLocationScene ls = (TencentLocationScene) msg.obj;
-            if (Logger2.a()) {
-                Logger2.c("txSceneProvider", "receive Scene, " + ls);
+            if (Logger2.isEnabled()) {
+                Logger2.coreLog("txSceneProvider", "receive Scene, " + ls);
             }
             TencentLocationScene r = currentScene;
-            if (Logger2.a()) {
-                Logger2.c("txSceneProvider", "last Scene, " + r);
+            if (Logger2.isEnabled()) {
+                Logger2.coreLog("txSceneProvider", "last Scene, " + r);
             }
 
             // The first scene is always applied. After that, leaving scene 1 is only possible to
@@ -473,11 +473,11 @@ public class LocationSceneProvider {
         public final void applyScene(TencentLocationScene ls) {
             // The listener gets a copy, so changes it makes cannot alter currentScene.
             TencentLocationScene n = ls.deepCopy();
-            MessageSender.b(listenerHandler, 50001, 0, 0, n);
+            MessageSender.send(listenerHandler, 50001, 0, 0, n);
             currentScene = ls;
             boolean ignore = n.getLocationScene() != 5 && n.getLocationScene() != 3;
             if (ignore) {
-                Logger2.f("LocSc", n.getLocationScene() + "," + n.getLocationSceneDesc());
+                Logger2.coreLog("LocSc", n.getLocationScene() + "," + n.getLocationSceneDesc());
             }
         }
 
@@ -486,9 +486,9 @@ public class LocationSceneProvider {
             // 1001 is a synthetic scene used to report a GNSS error through the normal scene
             // callback.
             ls.setLocationScene(1001);
-            MessageSender.b(listenerHandler, 50001, 0, 0, ls);
-            Logger2.f("LocSc", ls.getLocationScene() + "," + ls.getLocationSceneDesc()
-                    + "," + NumberFormatter.a((double) totalDistance, 2) + "," + (duration / 1000) + "," + NetworkStatus.a());
+            MessageSender.send(listenerHandler, 50001, 0, 0, ls);
+            Logger2.coreLog("LocSc", ls.getLocationScene() + "," + ls.getLocationSceneDesc()
+                    + "," + NumberFormatter.format((double) totalDistance, 2) + "," + (duration / 1000) + "," + NetworkStatus.a());
             GpsVendor.getInstance().notifyGpsError();
         }
 
@@ -497,7 +497,7 @@ public class LocationSceneProvider {
             try {
                 processMessage(msg);
             } catch (Throwable e) {
-                Logger2.a("txSceneProvider", "", e);
+                Logger2.error("txSceneProvider", "", e);
             }
         }
     }

@@ -42,7 +42,7 @@ public class MapDataMessage extends BaseBusData {
         }
         String returnStr = obj.toString();
         if (Logger2.isEnabled()) {
-            Logger2.log("BaseBusData", "toByteArray:"+returnStr);
+            Logger2.debug("BaseBusData", "toByteArray:"+returnStr);
         }
         // A failed put leaves the JSON partial and the error is only printed; output uses the
         // default charset.

@@ -142,7 +142,7 @@ public class MapMatchBusData extends BaseBusData {
             String infoStr = o.toString();
             return infoStr.getBytes("UTF-8");
         } catch (Throwable e) {
-            Logger2.e("BaseBusData",getType() + " toByteArray() error.", e);
+            Logger2.error("BaseBusData",getType() + " toByteArray() error.", e);
             // Failures return the shared empty array rather than null or partial JSON.
             return BaseBusData.EMPTY_BYTE_ARRAY;
         }

@@ -55,8 +55,8 @@ public class MatchLocationData extends BaseBusData implements MatchLocation {
     public BaseBusData build(byte[] data) {
         // Decodes with the platform default charset, so the payload's encoding must match it.
         String json = new String(data);
-        if (Logger2.isLoggable()) {
-            Logger2.logDebug("BaseBusData", "json: " + json);
+        if (Logger2.isEnabled()) {
+            Logger2.debug("BaseBusData", "json: " + json);
         }
         // Every key read with get* is required, and a missing or mistyped key throws
         // JSONException. That skips every later field, but the fields already set stay in
@@ -285,10 +285,10 @@ public class MatchLocationData extends BaseBusData implements MatchLocation {
                 matchLocationInfo.setTimestamp(jsonObject.getLong("mTs"));
             }
         } catch (JSONException e) {
-            Logger2.logError("MR_ERR1", "e:" + e);
-            Logger2.logError("MR_ERR1", "json:" + json);
-            if (Logger2.isLoggable()) {
-                Logger2.logThrowable("BaseBusData", "build() error." + json, e);
+            Logger2.error("MR_ERR1", "e:" + e);
+            Logger2.error("MR_ERR1", "json:" + json);
+            if (Logger2.isEnabled()) {
+                Logger2.error("BaseBusData", "build() error." + json, e);
             }
         }
 
@@ -341,7 +341,7 @@ public class MatchLocationData extends BaseBusData implements MatchLocation {
             matchLocationInfo = ((MatchLocationInfo) data).clone();
         } else {
             // Any other type is only logged, and the previous matchLocationInfo is kept unchanged.
-            Logger2.logException("rmexp", "matchLoc buildDirectErr: obj=" + data.getClass().getName());
+            Logger2.coreLog("rmexp", "matchLoc buildDirectErr: obj=" + data.getClass().getName());
         }
         return this;
     }

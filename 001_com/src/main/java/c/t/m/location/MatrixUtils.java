@@ -72,7 +72,7 @@ public class MatrixUtils {
 
                 // Relative tolerance: the difference is measured against the larger absolute value
                 // times eps, so 0 and 0 pass, while 0 and 1e-300 fail for any eps below 1.
-                if (FastMath.a(mij - mji) > FastMath.a(FastMath.a(mij), FastMath.a(mji)) * eps) {
+                if (Math.abs(mij - mji) > Math.max(Math.abs(mij), Math.abs(mji)) * eps) {
                     if (throwException) {
                         throw new MatrixSpec(i, j, eps);
                     }

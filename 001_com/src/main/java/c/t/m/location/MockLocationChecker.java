@@ -31,7 +31,7 @@ public class MockLocationChecker {
         } else {
             closeMockCheck = true;
         }
-        Logger2.d("FakeLocationProcess", "mIsCloseMockCheck: " + closeMockCheck + ", outConfig enableAntiMock: " + enableAntiMock);
+        Logger2.debug("FakeLocationProcess", "mIsCloseMockCheck: " + closeMockCheck + ", outConfig enableAntiMock: " + enableAntiMock);
     }
 
     /**
@@ -50,16 +50,16 @@ public class MockLocationChecker {
     public void checkMockLocation(Location location) {
         try {
             if (closeMockCheck) {
-                Logger2.d("FakeLocationProcess", "checkMockLocation return");
+                Logger2.debug("FakeLocationProcess", "checkMockLocation return");
                 return;
             }
             // The filter gets a snapshot of the outdoor state and the last RMC fix taken at call
             // time. Later updates do not affect a check already running.
             int i = new MockGpsChecker(new MockHistoryFilter(new MockBaseline(null), this.outdoor, this.lastOutdoorTime, mockLocation)).check(context, location);
-            Logger2.d("FakeLocationProcess", "checkMockLocation antiMockGpsCode: " + i);
+            Logger2.debug("FakeLocationProcess", "checkMockLocation antiMockGpsCode: " + i);
             lastCode = i;
         } catch (Throwable th) {
-            Logger2.e("FakeLocationProcess", "", th);
+            Logger2.error("FakeLocationProcess", "", th);
             // Any failure inside the check records 0, so -1 stays reserved for "not checked".
             lastCode = 0;
         }
@@ -76,7 +76,7 @@ public class MockLocationChecker {
     public void updateOutdoorState(boolean indoorFloor, long outdoorTime){
         this.outdoor = indoorFloor;
         this.lastOutdoorTime = outdoorTime;
-        Logger2.d("FakeLocationProcess", "updateInOrOutState,outDoor=" + outdoor + ", lastOutdoorTime=" + lastOutdoorTime);
+        Logger2.debug("FakeLocationProcess", "updateInOrOutState,outDoor=" + outdoor + ", lastOutdoorTime=" + lastOutdoorTime);
     }
 
     public void parseRmcSentence(long timestampNs, String nmeaMsg){
@@ -109,9 +109,9 @@ public class MockLocationChecker {
                 // Stamped with the receive wall-clock time, not the NMEA time field or
                 // timestampNs.
                 mockLocation.setTime(System.currentTimeMillis());
-                Logger2.i("FakeLocationProcess", "GPRMC:Lat:" + CoordinateParser.parse(split[3]) + ",Lng" + CoordinateParser.parse(split[5]));
+                Logger2.info("FakeLocationProcess", "GPRMC:Lat:" + CoordinateParser.parse(split[3]) + ",Lng" + CoordinateParser.parse(split[5]));
             } catch (Exception e) {
-                Logger2.e("FakeLocationProcess", "<" + nmeaMsg + ">", e);
+                Logger2.error("FakeLocationProcess", "<" + nmeaMsg + ">", e);
             }
         }
     }

@@ -35,7 +35,7 @@ public class MonthTrafficRecord {
         try {
             final String oneMonthTraffic = (String) KvStore.get(prefs, key, (Object) "");
             if (Logger2.isEnabled()) {
-                Logger2.log("MonthTrafficRecord", "readLastMonthTrafficFromSp: " + oneMonthTraffic);
+                Logger2.debug("MonthTrafficRecord", "readLastMonthTrafficFromSp: " + oneMonthTraffic);
             }
 
             final String[] split = StringUtils2.isEmpty(oneMonthTraffic) ? null : oneMonthTraffic.split(",");
@@ -52,7 +52,7 @@ public class MonthTrafficRecord {
             }
         } catch (Throwable e) {
             if (Logger2.isEnabled()) {
-                Logger2.log("MonthTrafficRecord", "readLastMonthTrafficFromSp: error.", e);
+                Logger2.debug("MonthTrafficRecord", "readLastMonthTrafficFromSp: error.", e);
             }
         }
         return trafficMap;
@@ -103,7 +103,7 @@ public class MonthTrafficRecord {
         final String str = sb.toString();
         KvStore.put(prefs, key, (Object) str);
         if (Logger2.isEnabled()) {
-            Logger2.log("MonthTrafficRecord", "UploadLocalDirTask: saveOneMonthTrafficToSp: " + key + ": " + str);
+            Logger2.debug("MonthTrafficRecord", "UploadLocalDirTask: saveOneMonthTrafficToSp: " + key + ": " + str);
         }
     }
 

@@ -54,6 +54,6 @@ public class MotionDetector {
         }
 
         // Cosine of the angle between the two mean vectors; acos gives radians in [0, π].
-        return Math.acos(VectorMath.dot(this.halfSums, this.fullSums) / (VectorMath.norm(this.halfSums) * VectorMath.norm(this.fullSums)));
+        return Math.acos(AngleUtil.dot(this.halfSums, this.fullSums) / (AngleUtil.norm(this.halfSums) * AngleUtil.norm(this.fullSums)));
     }
 }

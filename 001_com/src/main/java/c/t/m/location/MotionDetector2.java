@@ -98,9 +98,9 @@ public class MotionDetector2 {
             longAvg[axis] /= windowSize;
         }
 
-        double dot = VectorMath.dot(shortAvg, longAvg);
-        double shortNorm = VectorMath.norm(shortAvg);
-        double longNorm = VectorMath.norm(longAvg);
+        double dot = AngleUtil.dot(shortAvg, longAvg);
+        double shortNorm = AngleUtil.norm(shortAvg);
+        double longNorm = AngleUtil.norm(longAvg);
         return Math.acos(dot / (shortNorm * longNorm));
     }
 }

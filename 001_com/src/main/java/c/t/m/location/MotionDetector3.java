@@ -62,7 +62,7 @@ public class MotionDetector3 {
             ProviderLocation curLocation = gpsQueue.get(i);
             ProviderLocation lastLocation = gpsQueue.get(i - 1);
 
-            totalDistance += CoordinateParser.distance(lastLocation.location.getLatitude(), lastLocation.location.getLongitude(),
+            totalDistance += GeoDistance.distanceMeters(lastLocation.location.getLatitude(), lastLocation.location.getLongitude(),
                     curLocation.location.getLatitude(), curLocation.location.getLongitude());
 
             totalTime += curLocation.time - lastLocation.time;

@@ -150,8 +150,8 @@ public class MotionProvider implements SensorHub.SensorListener {
             case MSG_SENSOR_MEAN_ALL: {
                 // The next poll is scheduled before any work is done. handleMessage swallows
                 // throwables, so a failure below still leaves the 40 ms loop running.
-                HandlerUtil.removeMessages(handler, MSG_SENSOR_MEAN_ALL);
-                HandlerUtil.sendDelayed(handler, MSG_SENSOR_MEAN_ALL, TX_DEFAULT_DELAY);
+                MessageSender.removeMessages(handler, MSG_SENSOR_MEAN_ALL);
+                MessageSender.sendDelayed(handler, MSG_SENSOR_MEAN_ALL, TX_DEFAULT_DELAY);
 
                 final SensorEvent rotationEvent = SensorHub.getEvent(Sensor.TYPE_ROTATION_VECTOR);
                 final SensorEvent pressureEvent = SensorHub.getEvent(Sensor.TYPE_PRESSURE);
@@ -228,8 +228,8 @@ public class MotionProvider implements SensorHub.SensorListener {
             }
             case MSG_SENSOR_TIME: {
                 // Reschedules itself every 1000 ms while the handler exists.
-                HandlerUtil.removeMessages(handler, MSG_SENSOR_TIME);
-                HandlerUtil.sendDelayed(handler, MSG_SENSOR_TIME, 1000);
+                MessageSender.removeMessages(handler, MSG_SENSOR_TIME);
+                MessageSender.sendDelayed(handler, MSG_SENSOR_TIME, 1000);
                 reportLastEventTimes();
                 break;
             }
@@ -256,12 +256,12 @@ public class MotionProvider implements SensorHub.SensorListener {
         // The first poll fires 200 ms after start, which gives the freshly registered sensors time
         // to deliver samples.
         active = true;
-        HandlerUtil.sendDelayed(handler, MSG_SENSOR_MEAN_ALL, 200);
+        MessageSender.sendDelayed(handler, MSG_SENSOR_MEAN_ALL, 200);
 
         // The once-per-second sensor-time report only starts on OPPO-brand devices that are
         // neither charging nor idle at start time.
         if (DeviceParams.isBrand("OPPO") && !LocationContext.current().isCharging() && !LocationContext.current().isIdle()) {
-            HandlerUtil.send(handler, MSG_SENSOR_TIME);
+            MessageSender.send(handler, MSG_SENSOR_TIME);
         }
 
         // Both flags are read once per start. A config change takes effect only after a restart.
@@ -395,14 +395,14 @@ public class MotionProvider implements SensorHub.SensorListener {
                 SensorEvent gyroEvent = SensorHub.getEvent(Sensor.TYPE_GYROSCOPE);
                 String msg = "acc," + event.accuracy + "," + (gyroEvent == null ? -1 : gyroEvent.accuracy);
                 msg += ";val," + ArrayUtils.toString(event.values, 4, false) + "," + (gyroEvent == null ? "0,0,0" : ArrayUtils.toString(gyroEvent.values, 4, false)) + "," + errorDetectEnabled;
-                Logger2.trace("SEN", msg);
+                Logger2.coreLog("SEN", msg);
             }
 
             if (reflowLogEnabled) {
                 // The reflow error log is throttled separately, to once per 100 ms.
                 if (lastErrorLogTime == 0 || Math.abs(currTimeMs - lastErrorLogTime) >= 100) {
                     lastErrorLogTime = currTimeMs;
-                    Logger2.trace("SEN", "err:" + event.accuracy + "," + ArrayUtils.toString(event.values, 4, false));
+                    Logger2.coreLog("SEN", "err:" + event.accuracy + "," + ArrayUtils.toString(event.values, 4, false));
                 }
             }
 

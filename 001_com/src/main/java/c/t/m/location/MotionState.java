@@ -299,7 +299,7 @@ public class MotionState {
 
         } catch (Throwable t) {
             if (Logger2.isEnabled()) {
-                Logger2.logError("TxSceResNat","parseStrFromNative error.", t);
+                Logger2.error("TxSceResNat","parseStrFromNative error.", t);
             }
         }
     }

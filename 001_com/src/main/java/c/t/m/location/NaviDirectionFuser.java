@@ -41,7 +41,7 @@ public class NaviDirectionFuser {
 
 
     public void start(){
-        handlerThread = ThreadUtil.startThread("th_loc_navi_dir");
+        handlerThread = WorkerThreads.getThread("th_loc_navi_dir");
         handler = new NaviDirectionHandler(handlerThread.getLooper());
         handler.sendEmptyMessage(5001);
         angleFilter = new AngleFilter(0.995);
@@ -90,7 +90,7 @@ public class NaviDirectionFuser {
             handler = null;
         }
         if (handlerThread != null){
-            ThreadUtil.stopThread("th_loc_navi_dir");
+            WorkerThreads.quitThread("th_loc_navi_dir");
         }
     }
 
@@ -109,7 +109,7 @@ public class NaviDirectionFuser {
 
     public void onGpsUpdate(double direction, int accuracy){
         if (!gpsDirection.isValid()){
-            HandlerUtil.sendEmptyMessage(handler, 5002);
+            MessageSender.send(handler, 5002);
         }
         gpsDirection.set(direction, accuracy);
     }
@@ -146,7 +146,7 @@ public class NaviDirectionFuser {
             try{
                 dispatch(msg);
             } catch (Exception e){
-                Logger2.e(TAG, "handle message error. ", e);
+                Logger2.error(TAG, "handle message error. ", e);
             }
         }
 
@@ -217,7 +217,7 @@ public class NaviDirectionFuser {
                 result.set(stable.degree, stable.accuracy, "gps");
             }
             else {
-                Logger2.w(TAG, "invalid navi direction calculate");
+                Logger2.warn(TAG, "invalid navi direction calculate");
                 return true;
             }
             return false;
@@ -341,7 +341,7 @@ public class NaviDirectionFuser {
                 if (calibrationCount >= 8) {
                     calibrating = true;
                     calibrationCount = 0;
-                    Logger2.w(TAG, "navi direction need calibrate");
+                    Logger2.warn(TAG, "navi direction need calibrate");
                 }
             }
             else {
@@ -356,7 +356,7 @@ public class NaviDirectionFuser {
                 if (calibrationCount >= 6){
                     calibrating = false;
                     calibrationCount = 0;
-                    Logger2.w(TAG, "navi direction don't need calibrate");
+                    Logger2.warn(TAG, "navi direction don't need calibrate");
                 }
             }
 

@@ -79,7 +79,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
         // A nonzero result means AR is unsupported; arDetector is then null, and every use of it
         // checks for null.
         if (ArDetector.checkSupport(context) != 0) {
-            Logger2.i(TAG, "not support Ar");
+            Logger2.info(TAG, "not support Ar");
             arDetector = null;
         }
     }
@@ -194,14 +194,14 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
                 if (valid) {
                     // Limits this log line to about once per second.
                     if (lastLogTime == 0 || now - lastLogTime > 990) {
-                        Logger2.e("DIR", String.format(Locale.ENGLISH, "NAV_S,%.2f,%d", direction, accuracy));
+                        Logger2.error("DIR", String.format(Locale.ENGLISH, "NAV_S,%.2f,%d", direction, accuracy));
                         lastLogTime = now;
                     }
                 }
                 if (Logger2.isEnabled()) {
-                    Logger2.i(getTag(), String.format(Locale.ENGLISH, "DIR_SEN|%.2f,%d,%d",direction,accuracy,listeners.size()));
+                    Logger2.info(getTag(), String.format(Locale.ENGLISH, "DIR_SEN|%.2f,%d,%d",direction,accuracy,listeners.size()));
                     if (valid) {
-                        Logger2.i(getTag(), String.format(Locale.ENGLISH, "DIR_NAV_S|%.2f,%d,%d",direction,accuracy,listeners.size()));
+                        Logger2.info(getTag(), String.format(Locale.ENGLISH, "DIR_NAV_S|%.2f,%d,%d",direction,accuracy,listeners.size()));
                     }
                 }
                 getSensorDirectionOf(NaviDirectionManager.this).set(direction, accuracy);
@@ -225,7 +225,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
                     return;
                 }
                 if (Logger2.isEnabled()) {
-                    Logger2.i(getTag(), String.format(Locale.ENGLISH, "DIR_GPS|%.2f,%d,%d",direction, accuracy, listeners.size()));
+                    Logger2.info(getTag(), String.format(Locale.ENGLISH, "DIR_GPS|%.2f,%d,%d",direction, accuracy, listeners.size()));
                 }
                 getGpsDirectionOf(NaviDirectionManager.this).set(direction, accuracy);
                 for (TencentNaviDirectionListener cb : listeners) {
@@ -255,7 +255,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
                 // instead.
                 double use = fixedDir != -1 ? fixedDir : direction;
                 if (Logger2.isEnabled()) {
-                    Logger2.i(getTag(), String.format(Locale.ENGLISH, "DIR_NAV|%.2f,%d,%s,%.2f,%.2f,%d", use, accuracy, provider, direction, fixedDir, listeners.size()));
+                    Logger2.info(getTag(), String.format(Locale.ENGLISH, "DIR_NAV|%.2f,%d,%s,%.2f,%.2f,%d", use, accuracy, provider, direction, fixedDir, listeners.size()));
                 }
                 // Reset first, so fields not set below do not carry over from the previous sample.
                 getNaviDirectionOf(NaviDirectionManager.this).reset();
@@ -286,7 +286,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
      * 注销监听并释放资源
      */
     public void shutdown() {
-        Logger2.e(TAG, "Navi dir shutdown");
+        Logger2.error(TAG, "Navi dir shutdown");
         DataBus.getDataBus().unregisterDataListener(this);
         directionCore.removeListener(internalDirectionListener);
         directionCore.removeGyroListener(this);
@@ -301,7 +301,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
 
     public void startHandler(Handler take) {
         try {
-            Logger2.e(TAG, "Navi dir startup");
+            Logger2.error(TAG, "Navi dir startup");
             // Uses the looper of the given handler, so every listener callback runs on that
             // handler's thread.
             handler = new NaviHandler(take.getLooper());
@@ -311,7 +311,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
             DataBus.getDataBus().registerDataListener(this);
             startNavi();
         } catch (Throwable t) {
-            Logger2.e(TAG, "start navi direction error", t);
+            Logger2.error(TAG, "start navi direction error", t);
         }
     }
 
@@ -326,7 +326,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
         // Locations that LocationFilter2 rejects never reach the fuser or the GPS direction
         // listeners.
         if (!LocationFilter2.isPlausible(location)) {
-            Logger2.i(TAG, "invalid gps, reject");
+            Logger2.info(TAG, "invalid gps, reject");
             return;
         }
         directionCalc.onLocation(location);
@@ -418,7 +418,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
         if (started || disable_turing_dir) {
             return false;
         }
-        Logger2.i(TAG, "nav start");
+        Logger2.info(TAG, "nav start");
 
         if (arDetector != null) {
             arDetector.addListener(this);
@@ -436,7 +436,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
         resetState();
         // State is reset even when navigation was not started.
         if (started) {
-            Logger2.i(TAG, "nav stop");
+            Logger2.info(TAG, "nav stop");
             if (arDetector != null) {
                 arDetector.removeListener(this);
             }

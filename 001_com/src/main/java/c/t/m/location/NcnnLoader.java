@@ -44,8 +44,8 @@ public class NcnnLoader extends BaseLoader {
         lastSoModel = null;
 
         try {
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnLoadImpl", "start to collect NCNN files from load dir");
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnLoadImpl", "start to collect NCNN files from load dir");
             }
 
             String scanDir = StorageUtil.getLoadDir(this.context, getLoadType());
@@ -72,8 +72,8 @@ public class NcnnLoader extends BaseLoader {
                     // Each entry adds "type,md5;", e.g. "3,abc;"; extractMd5Set later splits on
                     // exactly these separators.
                     ms.append(ncnnInfo.type).append(",").append(ncnnInfo.md5).append(";");
-                    if (Logger3.enabled) {
-                        Logger3.debug("NcnnLoadImpl", "collect NCNN so path: " + fp);
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("NcnnLoadImpl", "collect NCNN so path: " + fp);
                     }
                 }
 
@@ -82,8 +82,8 @@ public class NcnnLoader extends BaseLoader {
                     String p = scanDir + File.separator + ncnnInfo.md5 + "." + ncnnInfo.suffix;
                     modelPaths.add(p);
                     ms.append(ncnnInfo.type).append(",").append(ncnnInfo.md5).append(";");
-                    if (Logger3.enabled) {
-                        Logger3.debug("NcnnLoadImpl", "collect NCNN model path: " + p);
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("NcnnLoadImpl", "collect NCNN model path: " + p);
                     }
                 }
             }
@@ -95,13 +95,13 @@ public class NcnnLoader extends BaseLoader {
                 clearStaleBlacklist(this.context, ms.toString());
             }
 
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnLoadImpl", "collected " + soPaths.size() + " so paths, " 
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnLoadImpl", "collected " + soPaths.size() + " so paths, " 
                     + modelPaths.size() + " model paths");
             }
         } catch (Throwable e) {
-            if (Logger3.enabled) {
-                Logger3.error("NcnnLoadImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnLoadImpl", e);
             }
         }
     }
@@ -172,16 +172,16 @@ public class NcnnLoader extends BaseLoader {
 
             // 如果没有之前的记录，无需检查
             if (badMs == null || badMs.isEmpty()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnLoadImpl", "No bad file info, skip clear check");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnLoadImpl", "No bad file info, skip clear check");
                 }
                 return;
             }
 
             // 如果当前 complist 为空，无需清除
             if (ms == null || ms.isEmpty()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnLoadImpl", "No current complist, skip clear");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnLoadImpl", "No current complist, skip clear");
                 }
                 return;
             }
@@ -191,21 +191,21 @@ public class NcnnLoader extends BaseLoader {
                 // ❌ 版本不一致，清除黑名单
                 BadFileStore.clearBadFileInfo(context);
                 
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnLoadImpl", 
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnLoadImpl", 
                         "Version changed, cleared bad file info. " +
                         "Current: " + ms + ", Bad: " + badMs);
                 }
             } else {
                 // ✅ 版本一致，保留黑名单
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnLoadImpl", 
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnLoadImpl", 
                         "Same version as bad file, keep blacklist. Current: " + ms);
                 }
             }
         } catch (Throwable t) {
-            if (Logger3.enabled) {
-                Logger3.error("NcnnLoadImpl", "clearBadFileInfoIfVersionChanged error: " + t);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnLoadImpl", "clearBadFileInfoIfVersionChanged error: " + t);
             }
         }
     }
@@ -271,8 +271,8 @@ public class NcnnLoader extends BaseLoader {
                 }
             }
         } catch (Throwable t) {
-            if (Logger3.enabled) {
-                Logger3.error("NcnnLoadImpl", "extractMd5Set error: " + t);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnLoadImpl", "extractMd5Set error: " + t);
             }
         }
 
@@ -355,20 +355,20 @@ public class NcnnLoader extends BaseLoader {
                     boolean deleted = file.delete();
                     if (deleted) {
                         cleanCount++;
-                        if (Logger3.enabled) {
-                            Logger3.debug("NcnnLoadImpl", "cleaned orphan file: " + file.getName());
+                        if (Logger2.isEnabled()) {
+                            Logger2.debug("NcnnLoadImpl", "cleaned orphan file: " + file.getName());
                         }
                     }
                 }
             }
             
-            if (cleanCount > 0 && Logger3.enabled) {
-                Logger3.debug("NcnnLoadImpl", "total cleaned orphan files: " + cleanCount);
+            if (cleanCount > 0 && Logger2.isEnabled()) {
+                Logger2.debug("NcnnLoadImpl", "total cleaned orphan files: " + cleanCount);
             }
              
         } catch (Throwable e) {
-            if (Logger3.enabled) {
-                Logger3.error("NcnnLoadImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnLoadImpl", e);
             }
         }
     }

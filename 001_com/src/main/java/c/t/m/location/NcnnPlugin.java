@@ -119,16 +119,16 @@ public class NcnnPlugin extends PluginBase {
         try {
             String zipPath = getZipPath();
             if (zipPath == null) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "no model zip file found, skip verify");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "no model zip file found, skip verify");
                 }
                 return;
             }
             
             File zipFile = new File(zipPath);
             if (!zipFile.exists()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "model zip file not exists: " + zipPath);
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "model zip file not exists: " + zipPath);
                 }
                 return;
             }
@@ -140,8 +140,8 @@ public class NcnnPlugin extends PluginBase {
             // An empty stored hash means no unzip has ever saved hashes, so the files on disk
             // cannot be trusted as matching.
             if (savedParamMd5.isEmpty() || savedBinMd5.isEmpty() || savedScalerMd5.isEmpty()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "no saved MD5 found, need to unzip and save");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "no saved MD5 found, need to unzip and save");
                 }
                 unzipModel(zipFile);
                 return;
@@ -152,8 +152,8 @@ public class NcnnPlugin extends PluginBase {
             File scalerFile = new File(getScalerPath());
             
             if (!paramFile.exists() || !binFile.exists() || !scalerFile.exists()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "model files not exist, need to unzip");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "model files not exist, need to unzip");
                 }
                 unzipModel(zipFile);
                 return;
@@ -166,8 +166,8 @@ public class NcnnPlugin extends PluginBase {
             // A null hash from getFileMd5 never equals a saved non-empty value, so it also forces
             // a re-unzip.
             if (!savedParamMd5.equals(paramMd5) || !savedBinMd5.equals(binMd5) || !savedScalerMd5.equals(scalerMd5)) {
-                if (Logger3.enabled) {
-                    Logger3.error("NcnnPluginsImpl", "model files MD5 mismatch! "
+                if (Logger2.isEnabled()) {
+                    Logger2.error("NcnnPluginsImpl", "model files MD5 mismatch! "
                             + "Expected param: " + savedParamMd5 + ", actual: " + paramMd5 + "; "
                             + "Expected bin: " + savedBinMd5 + ", actual: " + binMd5 + "; "
                             + "Expected scaler: " + savedScalerMd5 + ", actual: " + scalerMd5 );
@@ -175,13 +175,13 @@ public class NcnnPlugin extends PluginBase {
 
                 unzipModel(zipFile);
             } else {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "model files MD5 verified successfully");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "model files MD5 verified successfully");
                 }
             }
         } catch (Throwable e) {
-            if (Logger3.enabled) {
-                Logger3.exception("NcnnPluginsImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnPluginsImpl", e);
             }
         }
     }
@@ -217,13 +217,13 @@ public class NcnnPlugin extends PluginBase {
                 oldScalerFile.delete();
             }
 
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", 
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", 
                         "re-unzipping model file: " + zipFile.getAbsolutePath() + " to " + binPath);
             }
             String result = CodecUtil.unzipFile(zipFile, binPath, null);
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "unzip result: " + result);
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "unzip result: " + result);
             }
 
             File newParamFile = new File(binPath, "model.ncnn.param");
@@ -241,19 +241,19 @@ public class NcnnPlugin extends PluginBase {
                     StorageUtil.putString(context, "SP_NCNN_MODEL_PARAM_MD5", paramMd5);
                     StorageUtil.putString(context, "SP_NCNN_MODEL_BIN_MD5", binMd5);
                     StorageUtil.putString(context, "SP_NCNN_MODEL_SCALER_MD5", scalerMd5);
-                    if (Logger3.enabled) {
-                        Logger3.debug("NcnnPluginsImpl", 
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("NcnnPluginsImpl", 
                                 "model files re-unzipped and MD5 saved, param: " + paramMd5 + ", bin: " + binMd5 + ", scaler: " + scalerMd5);
                     }
                 }
             } else {
-                if (Logger3.enabled) {
-                    Logger3.error("NcnnPluginsImpl", "re-unzip failed, model files not exist");
+                if (Logger2.isEnabled()) {
+                    Logger2.error("NcnnPluginsImpl", "re-unzip failed, model files not exist");
                 }
             }
         } catch (Throwable e) {
-            if (Logger3.enabled) {
-                Logger3.exception("NcnnPluginsImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnPluginsImpl", e);
             }
         }
     }
@@ -264,15 +264,15 @@ public class NcnnPlugin extends PluginBase {
      */
     public synchronized boolean initModule(boolean isEnabled) {
         if (initialized) {
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "NCNN module already initialized");
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "NCNN module already initialized");
             }
             return false;
         }
 
         if (!isEnabled) {
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "NCNN hotfix disabled, skip initialization");
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "NCNN hotfix disabled, skip initialization");
             }
             return false;
         }
@@ -283,20 +283,20 @@ public class NcnnPlugin extends PluginBase {
 
         try {
             TaskManager.getInstance(context).start(getModuleName());
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "NCNN init task started");
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "NCNN init task started");
             }
 
             List<NcnnModelEntry> availableModules = ModelRegistry.getValidModules();
 
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "NCNN modules validated, count: "
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "NCNN modules validated, count: "
                         + (availableModules != null ? availableModules.size() : 0));
             }
 
             if (availableModules == null || availableModules.isEmpty()) {
-                if (Logger3.enabled) {
-                    Logger3.debug("NcnnPluginsImpl", "No valid NCNN modules found, init failed");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnPluginsImpl", "No valid NCNN modules found, init failed");
                 }
                 // Every exit after start() calls finish() so the task is not left open.
                 TaskManager.getInstance(context).finish(getModuleName());
@@ -318,16 +318,16 @@ public class NcnnPlugin extends PluginBase {
 
             TaskManager.getInstance(context).finish(getModuleName());
 
-            if (Logger3.enabled) {
-                Logger3.debug("NcnnPluginsImpl", "NCNN module initialized successfully"
+            if (Logger2.isEnabled()) {
+                Logger2.debug("NcnnPluginsImpl", "NCNN module initialized successfully"
                         + ", so ready: " + this.isZipPresent()
                         + ", model ready: " + this.areModelFilesPresent());
             }
 
             return true;
         } catch (Throwable e) {
-            if (Logger3.enabled) {
-                Logger3.exception("NcnnPluginsImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.error("NcnnPluginsImpl", e);
             }
 
             try {

@@ -47,7 +47,7 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
 
     @Override
     public String getResourceUrl() {
-        return UrlConfig.baseUrl + "/resource_desc?resource_desc";
+        return UrlConfig.csHost + "/resource_desc?resource_desc";
     }
 
     @Override
@@ -85,8 +85,8 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
                 }
                 String md5 = module.md5;
                 if (md5 != null && md5.equals(badModule.md5)) {
-                    if (Logger3.enabled) {
-                        Logger3.logDebug("NcnnCheckUpdateImpl", "Found bad NCNN module: " + module.id + ", md5: " + module.md5);
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("NcnnCheckUpdateImpl", "Found bad NCNN module: " + module.id + ", md5: " + module.md5);
                     }
                     return true;
                 }
@@ -102,14 +102,14 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
             // separates "never stored" from a stored list.
             final String loadedModulesString = StorageUtil.getString(this.context, this.getBadFileKey(), "preference_default");
             if (loadedModulesString != null && !loadedModulesString.equals("preference_default")) {
-                if (Logger3.enabled) {
-                    Logger3.logDebug("NcnnCheckUpdateImpl", "NCNN badFileStr: " + loadedModulesString);
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnCheckUpdateImpl", "NCNN badFileStr: " + loadedModulesString);
                 }
                 final List<NcnnModelEntry> list2 = this.parseModules(loadedModulesString);
                 if (list2 != null && !list2.isEmpty()) {
                     final boolean containsBadModule = this.containsBadModule(list, list2);
-                    if (Logger3.enabled) {
-                        Logger3.logDebug("NcnnCheckUpdateImpl", "NCNN has bad modules: " + containsBadModule);
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("NcnnCheckUpdateImpl", "NCNN has bad modules: " + containsBadModule);
                     }
                     if (containsBadModule) {
                         // A marker is stored under "MCUS" before reporting true.
@@ -140,8 +140,8 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
             this.getStorage(this.context).put(str, s);
             // Only status "0" leads to a component list. Any other status returns null.
             if (statusValue.equals("0")) {
-                if (Logger3.enabled) {
-                    Logger3.logDebug("NcnnCheckUpdateImpl", "NCNN need to update from server !!");
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("NcnnCheckUpdateImpl", "NCNN need to update from server !!");
                 }
 
                 final JSONArray compList = jsonObject.getJSONArray("compList");
@@ -156,8 +156,8 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
                     String compName = jsonObject2.getString("compName");
 
                     if (this.isUpToDate(compId, md5, compSize, compName, list)) {
-                        if (Logger3.enabled) {
-                            Logger3.logInfo("NcnnCheckUpdateImpl", "NCNN comp from server is already new, skip: " + compId + "," + compVer + "," + compName + "," + compSize + "," + md5);
+                        if (Logger2.isEnabled()) {
+                            Logger2.info("NcnnCheckUpdateImpl", "NCNN comp from server is already new, skip: " + compId + "," + compVer + "," + compName + "," + compSize + "," + md5);
                         }
                     } else {
                         // Each pending component is encoded as "id,ver,name,size,md5,;", for
@@ -165,8 +165,8 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
                         // whole response is rejected.
                         final String format = compId + "," + compVer + "," + compName + "," + compSize + "," + md5 + ",;";
                         if (string.contains(format)) {
-                            if (Logger3.enabled) {
-                                Logger3.logInfo("NcnnCheckUpdateImpl", "NCNN server response error, comp is repeat: " + format);
+                            if (Logger2.isEnabled()) {
+                                Logger2.info("NcnnCheckUpdateImpl", "NCNN server response error, comp is repeat: " + format);
                             }
                             return null;
                         }
@@ -178,8 +178,8 @@ public class NcnnUpdateChecker extends BaseUpdateChecker {
                 return string;
             }
         } catch (Exception e) {
-            if (Logger3.enabled) {
-                Logger3.logInfo("NcnnCheckUpdateImpl", e);
+            if (Logger2.isEnabled()) {
+                Logger2.info("NcnnCheckUpdateImpl", e);
             }
 
             String message = e.toString();

@@ -34,8 +34,8 @@ public class OfflineDownloadManager {
      * @param cellInfo 当前基站信息
      */
     public void downloadBlockData(final CellInfo cellInfo, DownloadCallback2 downloadCallback) {
-        if (Logger2.isLoggable()) {
-            Logger2.logDebug("OfflineDownloadManager", "downLoadOfflineBlockData, cellInfo: " + cellInfo);
+        if (Logger2.isEnabled()) {
+            Logger2.debug("OfflineDownloadManager", "downLoadOfflineBlockData, cellInfo: " + cellInfo);
         }
         // An invalid cell starts no task and never invokes the callback.
         if (cellInfo.isValid()) {
@@ -43,8 +43,8 @@ public class OfflineDownloadManager {
             WeakReference<DownloadCallback2> mDownLoadCallbackWeakReference = new WeakReference<>(downloadCallback);
             ThreadPoolUtil.execute(new DownloadTask(cellInfo, mDownLoadCallbackWeakReference, httpClient));
         } else {
-            if (Logger2.isLoggable()) {
-                Logger2.logWarn("OfflineDownloadManager", "download ignore, cellInfo validate: " + cellInfo.isValid());
+            if (Logger2.isEnabled()) {
+                Logger2.warn("OfflineDownloadManager", "download ignore, cellInfo validate: " + cellInfo.isValid());
             }
         }
     }
@@ -74,23 +74,23 @@ public class OfflineDownloadManager {
                 cachedLocations = cacheStore.getCachedLocations(System.currentTimeMillis());
                 // 所有的补盲块
                 blockIds = cacheStore.getAllBlockIds();
-                if (Logger2.isLoggable()) {
-                    Logger2.logDebug("OfflineDownloadManager", "allCachedLocationData: " + cachedLocations);
-                    Logger2.logDebug("OfflineDownloadManager", "mAllBlockIds: " + blockIds);
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("OfflineDownloadManager", "allCachedLocationData: " + cachedLocations);
+                    Logger2.debug("OfflineDownloadManager", "mAllBlockIds: " + blockIds);
                 }
                 // The request is skipped only when a list is null or both are empty. One empty
                 // list alone still sends a request.
                 if (cachedLocations == null
                         || blockIds == null
                         || (cachedLocations.isEmpty() && blockIds.isEmpty())) {
-                    if (Logger2.isLoggable()) {
-                        Logger2.logDebug("OfflineDownloadManager", "donot to  request download");
+                    if (Logger2.isEnabled()) {
+                        Logger2.debug("OfflineDownloadManager", "donot to  request download");
                     }
 
                     return;
                 }
                 JSONObject jsonBody = new JSONObject();
-                jsonBody.put("uid", ContextInitializer.getPrefString("LocationSDK", "location_qimei_16", ""));
+                jsonBody.put("uid", KvStore.get("LocationSDK", "location_qimei_16", ""));
                 // 缓存的轨迹点
                 JSONArray locArr = new JSONArray();
                 for (TxCacheLocationDao locationItem : cachedLocations) {
@@ -116,18 +116,18 @@ public class OfflineDownloadManager {
                     idArr.put(blockId);
                 }
                 jsonBody.put("id", idArr);
-                if (Logger2.isLoggable()) {
-                    Logger2.logDebug("OfflineDownloadManager", "offline req json: " + jsonBody);
+                if (Logger2.isEnabled()) {
+                    Logger2.debug("OfflineDownloadManager", "offline req json: " + jsonBody);
                 }
                 // The order is compress, then encode. The response undoes the steps in reverse,
                 // decoding before decompressing, so both sides must keep this order.
-                byte[] jsonBuffer = ByteCompressor.compress(jsonBody.toString().getBytes("UTF-8"));
+                byte[] jsonBuffer = CodecUtil.zlibCompress(jsonBody.toString().getBytes("UTF-8"));
                 jsonBuffer = DeviceState.getInstance().getRequestEncoder().encode(jsonBuffer);
                 byte[] data = httpClient.post(getUrl(), jsonBuffer).getByteArray("data_bytes");
                 // A response shorter than 16 bytes is treated as no response.
                 if (data != null && data.length >= 16) {
                     data = PayloadDecoder.decode(data);
-                    data = ByteCompressor.decompress(data);
+                    data = CodecUtil.zlibDecompress(data);
 
                     JSONObject resp = new JSONObject(new String(data));
                     int code = resp.getInt("status");
@@ -155,8 +155,8 @@ public class OfflineDownloadManager {
          */
         public final String getUrl() {
             String mCurUrl = UrlConfig.offlineLocUrl;
-            if (Logger2.isLoggable()) {
-                Logger2.logVerbose("REPLACE_URL", "OfflineDownloadManager cur_url: " + mCurUrl);
+            if (Logger2.isEnabled()) {
+                Logger2.verbose("REPLACE_URL", "OfflineDownloadManager cur_url: " + mCurUrl);
             }
             return mCurUrl;
         }
@@ -167,18 +167,18 @@ public class OfflineDownloadManager {
          * @param response 正常回调的响应信息
          */
         public final void handleSuccess(String response) {
-            if (Logger2.isLoggable()) {
-                Logger2.logDebug("OfflineDownloadManager", "handleSuccess, respJson: " + response);
+            if (Logger2.isEnabled()) {
+                Logger2.debug("OfflineDownloadManager", "handleSuccess, respJson: " + response);
             }
             if (callbackRef != null) {
                 DownloadCallback2 iDownLoadCallback = callbackRef.get();
                 if (iDownLoadCallback != null) {
                     iDownLoadCallback.onSuccess(response);
                 } else {
-                    Logger2.logWarn("OfflineDownloadManager", "handleSuccess iDownLoadCallback is null");
+                    Logger2.warn("OfflineDownloadManager", "handleSuccess iDownLoadCallback is null");
                 }
             } else {
-                Logger2.logWarn("OfflineDownloadManager", "handleSuccess mDownLoadCallbackWeakReference is null");
+                Logger2.warn("OfflineDownloadManager", "handleSuccess mDownLoadCallbackWeakReference is null");
             }
         }
 
@@ -188,19 +188,19 @@ public class OfflineDownloadManager {
          * @param errorMessage 失败信息
          */
         public final void handleFailure(String errorMessage) {
-            if (Logger2.isLoggable()) {
+            if (Logger2.isEnabled()) {
 
-                Logger2.logDebug("OfflineDownloadManager", "handleFail: " + errorMessage);
+                Logger2.debug("OfflineDownloadManager", "handleFail: " + errorMessage);
             }
             if (callbackRef != null) {
                 DownloadCallback2 iDownLoadCallback = callbackRef.get();
                 if (iDownLoadCallback != null) {
                     iDownLoadCallback.onFailure(errorMessage);
                 } else {
-                    Logger2.logWarn("OfflineDownloadManager", "handleFail iDownLoadCallback is null");
+                    Logger2.warn("OfflineDownloadManager", "handleFail iDownLoadCallback is null");
                 }
             } else {
-                Logger2.logWarn("OfflineDownloadManager", "handleFail mDownLoadCallbackWeakReference is null");
+                Logger2.warn("OfflineDownloadManager", "handleFail mDownLoadCallbackWeakReference is null");
             }
         }
     }

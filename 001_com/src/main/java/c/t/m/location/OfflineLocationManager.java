@@ -35,7 +35,7 @@ public class OfflineLocationManager {
 
     public OfflineLocationManager(Context context) {
         this.appContext = context;
-        this.workerThread = WorkerThreads.getHandlerThread("th_loc_extra");
+        this.workerThread = WorkerThreads.getThread("th_loc_extra");
         Looper looper = this.workerThread.getLooper();
         this.handler = new WorkerHandler(looper);
 
@@ -62,7 +62,7 @@ public class OfflineLocationManager {
      * and the handler swallows the Throwable, so the write is dropped.
      */
     public void postLocalWrite(LocationRequest r, LocationData loc) {
-        MessageSender.sendMessage(this.handler, 1002, 0, 0,  new OfflineLocationManager.LocationRequestMessage(r, loc));
+        MessageSender.send(this.handler, 1002, 0, 0,  new OfflineLocationManager.LocationRequestMessage(r, loc));
     }
 
     /**
@@ -89,7 +89,7 @@ public class OfflineLocationManager {
      * Handled as 1003. Like 1002, it is silently dropped before init.
      */
     public void postLocationUpdate(TencentLocation l) {
-        MessageSender.sendMessage(this.handler, 1003, 0, 0, l);
+        MessageSender.send(this.handler, 1003, 0, 0, l);
     }
 
     /**
@@ -148,13 +148,13 @@ public class OfflineLocationManager {
                         }
                     } catch (JSONException e) {
                         // One malformed entry aborts the whole batch, and nothing is saved.
-                        Logger2.record("OFLN", "[fail]downLoadOfflineData ex:" + e.getMessage());
+                        Logger2.coreLog("OFLN", "[fail]downLoadOfflineData ex:" + e.getMessage());
                     }
                 }
 
                 @Override
                 public void onFailure(String errorMsg) {
-                    Logger2.record("OFLN", "[fail]downLoadOfflineData:" + errorMsg);
+                    Logger2.coreLog("OFLN", "[fail]downLoadOfflineData:" + errorMsg);
                 }
             };
             CellInfo cellInfo = CellInfo.from(context);
@@ -221,6 +221,6 @@ public class OfflineLocationManager {
      * Must be posted before 1002 or 1003 take effect. It is the only place the providers are set.
      */
     public void postInitMessage() {
-        MessageSender.sendMessage(this.handler, 1001, 0, 0, null);
+        MessageSender.send(this.handler, 1001, 0, 0, null);
     }
 }

@@ -122,7 +122,7 @@ public class OfflineLogWriter extends BaseProvider {
                     //whether to rename has been written before exit
                     File file = fileWriter.getFile();
                     String renamed = config.getDir() + File.separator + config.getUploadPrefix()
-                            + "_" + DeviceModelDesc.getFileSuffix();
+                            + "_" + DeviceModelDesc.getDesc();
                     // Renaming to the upload name on shutdown hands the partial file over instead
                     // of appending to it on the next start.
                     boolean flag = file.renameTo(new File(renamed));
@@ -183,7 +183,7 @@ public class OfflineLogWriter extends BaseProvider {
                     }
                     // The header is prepended once per file, so each rotated file starts with it.
                     if (needHeader) {
-                        String header = "a," + DataBusGuardLog.getHeaderField() + "," + "11.6.0.0&#";
+                        String header = "a," + DataBusGuardLog.buildLocationLogLine() + "," + "11.6.0.0&#";
                         s = header + s;
                         needHeader = false;
                     }
@@ -220,7 +220,7 @@ public class OfflineLogWriter extends BaseProvider {
                                 fileWriter = null;
                                 needHeader = true ;
                                 String cmp = config.getDir() + File.separator + config.getUploadPrefix() +
-                                        "_" + DeviceModelDesc.getFileSuffix();
+                                        "_" + DeviceModelDesc.getDesc();
                                 boolean delflag = file.renameTo(new File(cmp));
                                 Logger2.info(getLogTag(),
                                         "rename result: " + delflag + ",src: "

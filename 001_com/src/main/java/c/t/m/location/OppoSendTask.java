@@ -26,7 +26,7 @@ public class OppoSendTask extends BaseRunnable {
         // The client is re-read through the vendor rather than captured, so a client nulled after
         // a creation failure is seen here.
         if (GpsVendor.OppoGpsVendor.getSettingsClient(this.outer) != null) {
-            Logger2.trace("HFW", "key: " + this.key);
+            Logger2.coreLog("HFW", "key: " + this.key);
             GpsVendor.OppoGpsVendor.getSettingsClient(this.outer).sendMapStatus(this.bundle).addOnSuccessListener(new OnSuccessListener<Bundle>() {
                 @Override
                 public void onSuccess(Bundle bundle) {
@@ -34,7 +34,7 @@ public class OppoSendTask extends BaseRunnable {
                     // stored.
                     if (GpsVendor.OppoGpsVendor.getSendTimestamps(OppoSendTask.this.outer) != null) {
                         GpsVendor.OppoGpsVendor.getSendTimestamps(OppoSendTask.this.outer).put(OppoSendTask.this.key, OppoSendTask.this.timestamp);
-                        Logger2.trace("HFW", "sendMapStatus s," + BundleUtil.toLogString(bundle));
+                        Logger2.coreLog("HFW", "sendMapStatus s," + BundleUtil.toLogString(bundle));
                         return;
                     }
                     Logger2.warn("HFW", "sendMapStatus s, mSendFreqController null");
@@ -42,7 +42,7 @@ public class OppoSendTask extends BaseRunnable {
             }).addOnErrorListener(new ErrorListener() {
                 @Override
                 public void onError(Exception exc) {
-                    Logger2.record("HFW", "sendMapStatus f," + exc);
+                    Logger2.coreLog("HFW", "sendMapStatus f," + exc);
                 }
             });
             return;

@@ -160,7 +160,7 @@ public class OrientationProvider {
     public void start(Handler handler) {
         if (!this.started) {
             reset();
-            HandlerThread handlerThread = ThreadUtil.obtainThread("th_loc_dir");
+            HandlerThread handlerThread = WorkerThreads.getThread("th_loc_dir");
             this.sensorHandler = new SensorCalcHandler(handlerThread.getLooper());
             this.mainHandler = new DirectionHandler(handler.getLooper());
             boolean rotationRegistered = false, orientationRegistered = false, hasAcc = false, hasMag = false, hasGyro = false, hasGravity = false, isSensorAvail = false, isPdrSensorAvail = false;
@@ -186,10 +186,10 @@ public class OrientationProvider {
             // The loop only runs, and started only becomes true, when a rotation vector or
             // orientation sensor exists; otherwise noAccMag is set and the provider stays stopped.
             if (isSensorAvail || isPdrSensorAvail) {
-                HandlerUtil.sendEmptyMessage(this.sensorHandler, 4001);
+                MessageSender.send(this.sensorHandler, 4001);
                 this.started = true;
             }
-            Logger2.logEvent("Sen", String.format(Locale.ENGLISH, "has:%.1b,%.1b,%.1b,%.1b,%.1b,%.1b|rg:%.1b,%.1b", Boolean.valueOf(isSensorAvail), Boolean.valueOf(isPdrSensorAvail), Boolean.valueOf(hasGyro), Boolean.valueOf(hasMag), Boolean.valueOf(hasGravity), Boolean.valueOf(hasAcc), Boolean.valueOf(rotationRegistered), Boolean.valueOf(orientationRegistered)));
+            Logger2.coreLog("Sen", String.format(Locale.ENGLISH, "has:%.1b,%.1b,%.1b,%.1b,%.1b,%.1b|rg:%.1b,%.1b", Boolean.valueOf(isSensorAvail), Boolean.valueOf(isPdrSensorAvail), Boolean.valueOf(hasGyro), Boolean.valueOf(hasMag), Boolean.valueOf(hasGravity), Boolean.valueOf(hasAcc), Boolean.valueOf(rotationRegistered), Boolean.valueOf(orientationRegistered)));
             hasGyroscope = hasGyro;
             hasAccelerometer = hasAcc;
             hasMagnetometer = hasMag;
@@ -231,7 +231,7 @@ public class OrientationProvider {
                 this.mainHandler.removeCallbacksAndMessages(null);
                 this.mainHandler = null;
             }
-            ThreadUtil.quitThread("th_loc_dir");
+            WorkerThreads.quitThread("th_loc_dir");
         }
     }
 
@@ -585,9 +585,9 @@ public class OrientationProvider {
             this.registered = true;
             // Boot-time milliseconds, compared with event timestamps in logGravityThrottled.
             registerTime = DateUtils.getBootTime(TimeUnit.MILLISECONDS);
-            Logger2.logEvent("Sen", String.format(Locale.ENGLISH, "rg[gmv]:%.1b,%.1b,%.1b", Boolean.valueOf(gyroRegistered), Boolean.valueOf(magRegistered), Boolean.valueOf(gravityRegistered)));
+            Logger2.coreLog("Sen", String.format(Locale.ENGLISH, "rg[gmv]:%.1b,%.1b,%.1b", Boolean.valueOf(gyroRegistered), Boolean.valueOf(magRegistered), Boolean.valueOf(gravityRegistered)));
             if (Logger2.isDebugEnabled()) {
-                Logger2.logDebug("gj", "registerFullSensor()");
+                Logger2.debug("gj", "registerFullSensor()");
             }
         }
     }
@@ -610,7 +610,7 @@ public class OrientationProvider {
             if (registerTime == 0 || timeMs - registerTime <= 30000L) {
                 if (lastLogTime == 0 || timeMs - lastLogTime >= 1000) {
                     lastLogTime = timeMs;
-                    Logger2.logData("SEN", "g," + ArrayUtils.toString(sensorEvent.values, 4, false));
+                    Logger2.coreLog("SEN", "g," + ArrayUtils.toString(sensorEvent.values, 4, false));
                 }
             }
         }
@@ -621,7 +621,7 @@ public class OrientationProvider {
     }
 
     public static void reportError(String str, String str2, Throwable th) {
-        DataBusGuardLog.report(str, str2, th);
+        DataBusGuardLog.logCrash(str, str2, th);
     }
 
     public static void logError(String str, String str2, Throwable th) {

@@ -62,7 +62,7 @@ public class OrientationTracker {
                     if (System.currentTimeMillis() - lastMagneticTime > 39) {
                         // Computation runs on the handler thread, not the sensor callback; the
                         // handler is null until start has run.
-                        HandlerUtil.sendMessage(handler, 3000);
+                        MessageSender.send(handler, 3000);
 
                         lastMagneticTime = System.currentTimeMillis();
                     }
@@ -90,7 +90,7 @@ public class OrientationTracker {
     public void start() {
         SensorHub.register(Sensor.TYPE_MAGNETIC_FIELD, 40000, magneticListener);
         SensorHub.register(Sensor.TYPE_GRAVITY, 40000, gravityListener);
-        HandlerThread thread = ThreadUtil.createThread("th_loc_calculate");
+        HandlerThread thread = WorkerThreads.getThread("th_loc_calculate");
         // The handler is created after registration, so an early magnetic event can reach
         // sendMessage before it exists; the catch below marks data invalid then.
         handler = new OrientationHandler(thread.getLooper());
@@ -130,7 +130,7 @@ public class OrientationTracker {
     }
 
     public void stop() {
-        ThreadUtil.quitThread("th_loc_calculate");
+        WorkerThreads.quitThread("th_loc_calculate");
         SensorHub.unregister(gravityListener);
         SensorHub.unregister(magneticListener);
         // Reset also clears initialized, so getStatus returns -998 until the next start.

@@ -6,7 +6,7 @@ import java.util.Locale;
 import java.util.Random;
 
 public class ParticleFilterEstimator {
-    public static final File dataDir = FileUtils2.getDir(AppContext.get(), "data");
+    public static final File dataDir = FileUtils2.getDir(AppContext.getContext(), "data");
     public MapLayout mapLayout;// map layout, includes barricades
     public int particleCount;
     public int stateDim;
@@ -122,7 +122,7 @@ public class ParticleFilterEstimator {
                 Logger2.debug("#GRIND#DtPfEstimator", "Finished loading map data, " + (mapLayout == null ? "failed" : "succeed"));
             }
         } catch (Exception e) {
-            DataBusGuardLog.error("DTPF", "ld map", e);
+            DataBusGuardLog.logCrash("DTPF", "ld map", e);
         }
     }
 
@@ -459,7 +459,7 @@ public class ParticleFilterEstimator {
                         }
                     }
                 } catch (Exception e) {
-                    DataBusGuardLog.error("DTPF", "fl fltr", e);
+                    DataBusGuardLog.logCrash("DTPF", "fl fltr", e);
                     currentFloorId = info.getFloor();
                 }
 
@@ -487,7 +487,7 @@ public class ParticleFilterEstimator {
         try {
             floorData = MapDataManager.getInstance().loadFloorData(dataDir, info.getBuildingId());
         } catch (Exception e) {
-            DataBusGuardLog.error("FLR", "load FLG", e);
+            DataBusGuardLog.logCrash("FLR", "load FLG", e);
         }
 
         if (floorData != null) {
@@ -496,7 +496,7 @@ public class ParticleFilterEstimator {
                 Logger2.info("FLR", String.format(Locale.ENGLISH, "flr init,%.3f,%s", AltitudeRecorder.getAltitude(), info.getFloor()));
                 return floorModel.init(floorData, info.getFloor(), AltitudeRecorder.getAltitude(), timestamp);
             } catch (Exception e) {
-                DataBusGuardLog.error("FLR", "init FLF", e);
+                DataBusGuardLog.logCrash("FLR", "init FLF", e);
             }
         } else {
             Logger2.info("FLR", "no fl data," + info.getBuildingId() + "," + info.getFloor());
@@ -519,7 +519,7 @@ public class ParticleFilterEstimator {
                     Logger2.debug("#GRIND#DtPfEstimator", "timetick! " + System.currentTimeMillis() + " init DtPf init finished");
                 }
             } catch (Exception e) {
-                DataBusGuardLog.error("DTPF", "init", e);
+                DataBusGuardLog.logCrash("DTPF", "init", e);
             }
         } else {
             Logger2.debug("#GRIND#DtPfEstimator", "No map layout data");

@@ -91,7 +91,7 @@ public class PdrLocationImpl
 
         // This native debug log is written only when DebugFlags is enabled. Its file name includes
         // the start time.
-        TencentDrNativeProxy.g ( ensureSubDir ( FileUtils2.getRootDir ( context, null ), "pbdr" ).getAbsolutePath ( ) + File.separator + "pdr_nlog_" + df.format ( new Date ( ) ), true );
+        TencentDrNativeProxy.g ( ensureSubDir ( FileUtils2.getDir ( context, null ), "pbdr" ).getAbsolutePath ( ) + File.separator + "pdr_nlog_" + df.format ( new Date ( ) ), true );
       }
       sdmProvider = SdmProvider.getInstance ( context );
 
@@ -136,7 +136,7 @@ public class PdrLocationImpl
     if ( running )
       return -2;
 
-    HandlerThread mHandlerThread = ThreadUtil.getThread ( "th_loc_tc_pdr" );
+    HandlerThread mHandlerThread = WorkerThreads.getThread ( "th_loc_tc_pdr" );
     handler = new PdrHandler ( mHandlerThread.getLooper ( ), this );
 
     // 注册所需的传感器
@@ -147,7 +147,7 @@ public class PdrLocationImpl
     if ( !sensorsAvailable )
       return -1;
 
-    HandlerUtil.sendEmptyMessage ( handler, 4004 );
+    MessageSender.sendEmptyMessage ( handler, 4004 );
     cacheMgr.addListener ( handler );
     if ( sdmProvider != null )
     {
@@ -251,8 +251,8 @@ public class PdrLocationImpl
         case 4004:
         {
           TencentDrNativeProxy.s ( );
-          HandlerUtil.sendEmptyMessage ( this, 4001 );
-          HandlerUtil.sendEmptyMessageDelayed ( this, 4003, 1000L );
+          MessageSender.sendEmptyMessage ( this, 4001 );
+          MessageSender.sendEmptyMessageDelayed ( this, 4003, 1000L );
           break;
         }
         case 4001:
@@ -328,7 +328,7 @@ public class PdrLocationImpl
 
             // A fix is used only when it is valid, inside China and has an accuracy value above
             // 0.75.
-            if ( pos.isValid ( ) && pos.getAccuracy ( ) > 0.75 && ChinaBounds.contains ( pos.getLatitude ( ), pos.getLongitude ( ) ) )
+            if ( pos.isValid ( ) && pos.getAccuracy ( ) > 0.75 && ChinaBounds.isInChina ( pos.getLatitude ( ), pos.getLongitude ( ) ) )
             {
               Logger2.info ( TAG, "3DMA pos=" + pos.getLatitude ( ) + "," + pos.getLongitude ( ) + "," + pos.getAccuracy ( ) + "," + pos.getSpeed ( ) );
               Logger2.info ( TAG, "GNSS score= " + result.getGnssQuality ( ).getScore ( ) );
@@ -431,7 +431,7 @@ public class PdrLocationImpl
           TencentDrNativeProxy.e ( );
           resetState ( );
           removeCallbacksAndMessages ( null );
-          ThreadUtil.quitThread ( "th_loc_tc_pdr" );
+          WorkerThreads.quitThread ( "th_loc_tc_pdr" );
           break;
         }
       }
@@ -442,7 +442,7 @@ public class PdrLocationImpl
     {
       if ( type == null )
         return;
-      HandlerUtil.sendMessage ( this, 4007, 0, 0, type );
+      MessageSender.sendMessage ( this, 4007, 0, 0, type );
     }
 
     @Override
@@ -553,7 +553,7 @@ public class PdrLocationImpl
       Message msg = handler.obtainMessage ( );
       msg.what = 4005;
       msg.obj = loc;
-      HandlerUtil.sendMessage ( handler, msg );
+      MessageSender.sendMessage ( handler, msg );
     }
   }
 
@@ -565,7 +565,7 @@ public class PdrLocationImpl
       msg.what = 4006;
       msg.obj = latLng2;
       msg.arg1 = naviType;
-      HandlerUtil.sendMessage ( handler, msg );
+      MessageSender.sendMessage ( handler, msg );
     }
   }
 

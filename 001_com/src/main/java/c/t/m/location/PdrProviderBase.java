@@ -30,13 +30,13 @@ public abstract class PdrProviderBase {
             return;
         }
         started = true;
-        Logger2.log(getName(), "startup");
+        Logger2.debug(getName(), "startup");
 
         this.handler = handler;
         try {
             onStart();
         } catch (Throwable t) {
-            Logger2.logError(getName(), "startup error!", t);
+            Logger2.error(getName(), "startup error!", t);
         }
     }
 
@@ -58,11 +58,11 @@ public abstract class PdrProviderBase {
         try {
             onStop();
         } catch (Throwable t) {
-            Logger2.logError(getName(), "shutdown error!", t);
+            Logger2.error(getName(), "shutdown error!", t);
         }
         // Handler is released after onStop, so onStop can still post to it.
         handler = null;
-        Logger2.log(getName(), "shutdown");
+        Logger2.debug(getName(), "shutdown");
     }
 
     public abstract String getName();

@@ -131,7 +131,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
             handler = null;
         }
         if (sensorThread != null && sensorThread.isAlive()) {
-            WorkerThreads.stopThread("th_loc_pdr_sen");
+            WorkerThreads.quitThread("th_loc_pdr_sen");
             sensorThread = null;
         }
 
@@ -148,7 +148,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
         // Placeholder state with time "now"; until setState replaces it, the 2500 ms freshness
         // checks pass only briefly.
         pdrState = new LocationSample(System.currentTimeMillis(), 0, 1.0, 0, 1.0);
-        sensorThread = WorkerThreads.createThread("th_loc_pdr_sen");
+        sensorThread = WorkerThreads.getThread("th_loc_pdr_sen");
         // All sensor callbacks are delivered on this handler's thread, so onSensorChanged and the
         // resample loop never run concurrently.
         handler = new PdrHandler(sensorThread.getLooper());
@@ -178,11 +178,11 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
                         (Sensor.TYPE_PRESSURE), SensorManager
                         .SENSOR_DELAY_NORMAL, handler);
         Logger2.info(TAG, "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " +
-                NumberUtils.boolToInt(accelRegistered) + "," + NumberUtils.boolToInt
+                NumberUtils.toInt(accelRegistered) + "," + NumberUtils.boolToInt
                 (gravityRegistered)
-                + "," + NumberUtils.boolToInt(magneticRegistered) + "," + NumberUtils.boolToInt
+                + "," + NumberUtils.toInt(magneticRegistered) + "," + NumberUtils.boolToInt
                 (rotationRegistered) + "," +
-                NumberUtils.boolToInt(gyroRegistered) + "," + NumberUtils.boolToInt
+                NumberUtils.toInt(gyroRegistered) + "," + NumberUtils.boolToInt
                 (pressureRegistered) + "," + NumberUtils
                 .boolToInt(linearAccRegistered));
         // Without pressure or linear acceleration, zero arrays stand in so the all-non-null check

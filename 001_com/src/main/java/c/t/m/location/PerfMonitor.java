@@ -67,7 +67,7 @@ public class PerfMonitor {
             if (cpuCoreCount == -1) {
                 cpuCoreCount = countCpuCores();
                 if (cpuCoreCount > 0) {
-                    Logger2.e("LOG","cpuCore:"+ cpuCoreCount);
+                    Logger2.error("LOG","cpuCore:"+ cpuCoreCount);
                 }
             }
 

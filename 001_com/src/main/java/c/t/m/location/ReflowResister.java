@@ -194,7 +194,7 @@ public abstract class ReflowResister {
                 Context context = module.getContext();
                 HttpClient.setResisting(context, newResisting);
 
-                Logger2.notice(TAG, "resist state changed: " + newResisting);
+                Logger2.coreLog(TAG, "resist state changed: " + newResisting);
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "resist state changed: " + newResisting);
                 }

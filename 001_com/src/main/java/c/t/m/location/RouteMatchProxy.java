@@ -362,14 +362,14 @@ public class RouteMatchProxy implements IRouteMatch {
                 // Otherwise the error line reports 0 for both the compressed and encoded lengths
                 // and no RouteData chunks follow.
                 if (!(routeDataBytes2 == null || routeDataBytes2.length <= 0)) {
-                    byte[] compress = ByteCompressor.compress(routeDataBytes2);
+                    byte[] compress = CodecUtil.zlibCompress(routeDataBytes2);
                     i = compress == null ? 0 : compress.length;
                     if (i > 0) {
                         str = Base64Codec.encode(compress);
                         i2 = str.length();
                     }
                 }
-                StringBuilder append = new StringBuilder().append("setRouteData err,").append(setRouteData).append(",").append(BooleanFormatter.format(routeDataBytes2 != null))
+                StringBuilder append = new StringBuilder().append("setRouteData err,").append(setRouteData).append(",").append(NumberFormatter.format(routeDataBytes2 != null))
                         .append(",").append(routeDataSize).append(",")
                         .append(i).append(",")
                         .append(i2).append(",")
@@ -470,9 +470,9 @@ public class RouteMatchProxy implements IRouteMatch {
         NpdDownloadMgr.getInstance().setLocationConfig(locationConfig);
         String normalize = CoordinateParser.normalize(locationConfig.getResConfig().getChannel());
         CommonSettings.channelId = normalize;
-        KvStore.putValue(KvStore.getStore(), "pangu_channel_id", (Object) normalize);
+        KvStore.put(KvStore.getPreferences(), "pangu_channel_id", (Object) normalize);
         String normalize2 = CoordinateParser.normalize(locationConfig.getResConfig().getImei());
-        KvStore.putValue(KvStore.getStore(), "pangu_channel_imei", (Object) normalize2);
+        KvStore.put(KvStore.getPreferences(), "pangu_channel_imei", (Object) normalize2);
         CommonSettings.channelImei = normalize2;
         if (isCcEnabled()) {
             Logger2.debug("TencentRouteMatcherProxy", "TxCC start startCCScheduled");
@@ -493,7 +493,7 @@ public class RouteMatchProxy implements IRouteMatch {
         // An empty IMEI is replaced with the QIMEI value. This happens after the normalised IMEI
         // has already been stored in CommonSettings and KvStore, so those keep the original value.
         if (locationConfig.getResConfig().getImei().isEmpty()) {
-            locationConfig.getResConfig().setImei(DeviceInfo3.getQimei());
+            locationConfig.getResConfig().setImei(DeviceInfo2.getQimei());
         }
         if (locationConfig.getResConfig().getDeviceModels().isEmpty()) {
             String deviceModel = LocationContext.getDeviceModel();
@@ -503,7 +503,7 @@ public class RouteMatchProxy implements IRouteMatch {
             }
         }
         locationConfig.getResConfig().setHmmModelPath(HmmModelLocator.getInstance(context).getModelPath());
-        locationConfig.getResConfig().setYunxiDbPath(FileUtils3.getOrCreateDir(FileUtils2.getDataDir(context.getApplicationContext(), null), "yunxi").getAbsolutePath());
+        locationConfig.getResConfig().setYunxiDbPath(FileUtils3.getOrCreateDir(FileUtils2.getDir(context.getApplicationContext(), null), "yunxi").getAbsolutePath());
         // The native matcher is initialised here, after the resource config has been filled in
         // with the IMEI fallback, device model, HMM model path and yunxi DB path. Moving this call
         // earlier would pass an incomplete config.
@@ -608,11 +608,11 @@ public class RouteMatchProxy implements IRouteMatch {
         Logger2.warn("cityLaneMatch", z7 + "");
         setCloudControlBoolValue("enable_cruise_lane_match", ConfigManager2.getInstance().getBoolean("enable_cruise_lane_match"));
         setCloudControlBoolValue("write_rm_sensor_2_core_log", ConfigManager2.getInstance().getBoolean("write_rm_sensor_2_core_log"));
-        setGlobalConfigBoolValue("isArm64", DeviceInfo3.isArm64Cpu());
+        setGlobalConfigBoolValue("isArm64", DeviceInfo2.isArm64Cpu());
         setGlobalConfigStringValue("locVersion", "11.6.0.0");
         setGlobalConfigStringValue("gcsDeviceBrand", Build.BRAND.toUpperCase());
-        setGlobalConfigStringValue("gcsDeviceModelOriginal", DeviceModelDesc.getModelDesc());
-        setGlobalConfigStringValue("gcsDeviceModelDesc", DeviceModelDesc.getModelDesc());
+        setGlobalConfigStringValue("gcsDeviceModelOriginal", DeviceModelDesc.getDesc());
+        setGlobalConfigStringValue("gcsDeviceModelDesc", DeviceModelDesc.getDesc());
         // The empty-channel fallback applies only to the value pushed to the native config and
         // logged here. CommonSettings.channelId and the KvStore entry keep the possibly empty
         // normalised value.

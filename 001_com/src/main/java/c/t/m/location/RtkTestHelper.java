@@ -11,7 +11,7 @@ public class RtkTestHelper {
      */
     public static void setRtkTestEnabled(boolean enabled) {
         rtkTestEnabled = enabled;
-        Logger2.logInfo("RTK", "testGenRtkSigByGps," + enabled);
+        Logger2.info("RTK", "testGenRtkSigByGps," + enabled);
     }
 
     public static boolean isRtkTestEnabled() {
@@ -61,7 +61,7 @@ public class RtkTestHelper {
         data.sourceType = 2;
         data.sourceFlag = 1;
 
-        Logger2.logInfo("RTK", "testRtkByGps," + signal.latitude + "," + signal.longitude);
+        Logger2.info("RTK", "testRtkByGps," + signal.latitude + "," + signal.longitude);
         DataBusJni.notifyDataChangedInHandler(data.getType(), data.toByteArray());
     }
 }

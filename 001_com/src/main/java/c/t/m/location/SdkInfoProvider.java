@@ -113,7 +113,7 @@ public class SdkInfoProvider extends LocationRecord {
 
             @Override
             public String getDeviceDesc() {
-                return DeviceModelDesc.getDeviceDesc();
+                return DeviceModelDesc.getDesc();
             }
 
             // Returns the same user id as getUserId.

@@ -55,7 +55,7 @@ public class SdmParser {
     public static String formatCarrierMeasurement(GnssMeasurement measurement) {
         // Optional fields are left empty, not zero, so the column count of a line stays fixed
         // whether or not the chipset reports them.
-        String carrierFreqHz = measurement.hasCarrierFrequencyHz() ? MathUtil.formatDecimal((double) measurement.getCarrierFrequencyHz(), 6) : "";
+        String carrierFreqHz = measurement.hasCarrierFrequencyHz() ? NumberFormatter.format((double) measurement.getCarrierFrequencyHz(), 6) : "";
         String carrierCycles = measurement.hasCarrierCycles() ? String.valueOf(measurement.getCarrierCycles()) : "";
         String carrierPhase = measurement.hasCarrierPhase() ? String.valueOf(measurement.getCarrierPhase()) : "";
         String carrierPhaseUncertainty = measurement.hasCarrierPhaseUncertainty() ? String.valueOf(measurement.getCarrierPhaseUncertainty()) : "";
@@ -317,7 +317,7 @@ public class SdmParser {
             }
 
         } catch (JSONException e) {
-            Logger2.log("JsonUtils", "parseJsonToSmResult err. ", e);
+            Logger2.debug("JsonUtils", "parseJsonToSmResult err. ", e);
             return null;
         }
         return res;
@@ -338,7 +338,7 @@ public class SdmParser {
             res.setEBearing(jo.getDouble("EBearing"));
             res.setEBearingUncertainty(jo.getDouble("EBearingUncDegree"));
         } catch (Exception e) {
-            Logger2.log("JsonUtils", "parseEBearing err. ", e);
+            Logger2.debug("JsonUtils", "parseEBearing err. ", e);
         }
     }
 

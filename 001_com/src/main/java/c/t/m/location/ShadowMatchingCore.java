@@ -171,7 +171,7 @@ public final class ShadowMatchingCore
      * straight to calculateHandler.
      */
     public final void startCalculateThread() {
-        HandlerThread calculateThread = WorkerThreads.createThread("th_loc_calculate");
+        HandlerThread calculateThread = WorkerThreads.getThread("th_loc_calculate");
         calculateHandler = new ResultHandler(this, calculateThread.getLooper());
         DataBus.getDataBus().registerDataListener(databusListener);
     }
@@ -189,7 +189,7 @@ public final class ShadowMatchingCore
             Logger2.debug(TAG, "version too low");
             return -4;
         }
-        final HandlerThread calcThread = WorkerThreads.createThread("th_loc_sdm");
+        final HandlerThread calcThread = WorkerThreads.getThread("th_loc_sdm");
 
         shadowHandler = new ShadowMatchingHandler(this,calcThread.getLooper());
         // The first tick runs immediately. It reschedules itself every 1200 ms but does nothing
@@ -202,7 +202,7 @@ public final class ShadowMatchingCore
             locationProvider.addListener(gnssListener);
             locationProvider.start(handler);
         }
-        if (ConfigManager2.getInstance().isEnabled("enable_resident_start")) {
+        if (ConfigManager2.getInstance().getBoolean("enable_resident_start")) {
             cityCodeHolder.start(context);
         }
         startCalculateThread();
@@ -231,7 +231,7 @@ public final class ShadowMatchingCore
             locationProvider.stop();
             locationProvider = null;
         }
-        if (ConfigManager2.getInstance().isEnabled("enable_resident_start")) {
+        if (ConfigManager2.getInstance().getBoolean("enable_resident_start")) {
             cityCodeHolder.stop();
         }
 
@@ -241,7 +241,7 @@ public final class ShadowMatchingCore
         }
         if (calculateHandler != null) {
             calculateHandler.removeCallbacksAndMessages(null);
-            WorkerThreads.releaseThread("th_loc_calculate");
+            WorkerThreads.quitThread("th_loc_calculate");
             calculateHandler = null;
         }
 
@@ -375,7 +375,7 @@ public final class ShadowMatchingCore
                     dataBuffer.addLocation(loc);
 
                     boolean isEnableGnssqDataMatching =
-                            ConfigManager2.getInstance().isEnabled("enable_gnssq_map_data");
+                            ConfigManager2.getInstance().getBoolean("enable_gnssq_map_data");
                     boolean isInCar = LocationContext.getInstance(AppContext.getContext()).getState() == 1;
                     NetworkInfo2 info = NetworkMonitor.getInstance(getContext(ShadowMatchingCore.this)).getNetworkInfo();
                     // "Wifi" means type 0 with the type name "wlan". Road position is updated here
@@ -405,7 +405,7 @@ public final class ShadowMatchingCore
         public final void postCalculation(@Nullable final Location lastLocation, final int mode) {
             // When the new building server is disabled, road position is refreshed before every
             // request, even if the GPS handler already did so for this fix.
-            if (!ConfigManager2.getInstance().isEnabled("enable_new_building_server")){
+            if (!ConfigManager2.getInstance().getBoolean("enable_new_building_server")){
                 updateRoadPosition(lastLocation);
             }
             calculateShadowMatching(lastLocation, mode);
@@ -443,7 +443,7 @@ public final class ShadowMatchingCore
                     && info.getTypeName().equals("wlan")) {
                 return -5;
             }
-            if ((ListenerRegistry.modeFlag == 1) && (ListenerRegistry.stateFlag == 1)) {
+            if ((ListenerRegistry.mode == 1) && (ListenerRegistry.state == 1)) {
                 return -1;
             }
             if (!getDataBuffer(ShadowMatchingCore.this).isOutOfCar()) {
@@ -464,7 +464,7 @@ public final class ShadowMatchingCore
                 return;
             }
             boolean isCarDynamicNet =
-                    ConfigManager2.getInstance().isEnabled("enable_car_dynamic_net");
+                    ConfigManager2.getInstance().getBoolean("enable_car_dynamic_net");
             RequestBuilder builder = new RequestBuilder();
             builder.setLocation(new GnssLocationSignal(loc));
             HashMap<Integer, AnchorRegistry.SnrFitResult> m =
@@ -488,7 +488,7 @@ public final class ShadowMatchingCore
             double[] converted = {0,0};
             double[] wgs84 = {loc.getLatitude(),loc.getLongitude()};
             CoordTransform.convert(wgs84,converted);
-            if (ConfigManager2.getInstance().isEnabled("enable_resident_start")) {
+            if (ConfigManager2.getInstance().getBoolean("enable_resident_start")) {
                 LatLng2 point = GeoIndex.getInstance().query(new LatLng2(converted[0], converted[1]));
                 if (point != null) {
                     builder.setLatitude(point.getLatitude());

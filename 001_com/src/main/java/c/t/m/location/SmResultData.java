@@ -28,7 +28,7 @@ public class SmResultData extends BaseBusData {
             smResult = jsonTmp.getString("smResult");
             output = jsonTmp.getString("output");
         } catch (Exception e) {
-            c.t.m.location.Logger2.log("BaseBusData", "build sdm result failed!", e);
+            c.t.m.location.Logger2.debug("BaseBusData", "build sdm result failed!", e);
 
         }
         return this;

@@ -96,7 +96,7 @@ public class SnrTracker {
         if (snrHandler != null) {
             snrHandler.removeCallbacksAndMessages(null);
         }
-        ThreadUtil.stopThread("th_loc_calculate");
+        WorkerThreads.quitThread("th_loc_calculate");
         started = false;
     }
 
@@ -109,7 +109,7 @@ public class SnrTracker {
             return;
         }
 
-        HandlerThread thread = ThreadUtil.startThread("th_loc_calculate");
+        HandlerThread thread = WorkerThreads.getThread("th_loc_calculate");
         snrHandler = new SnrHandler(thread.getLooper());
         // Message 4004 loads saved state, then starts the 2 s recording timer. Because it is the
         // first message on the new thread, loading runs before any save.
@@ -166,9 +166,9 @@ public class SnrTracker {
 
             sbResult.append(result.constellation);
             sbResult.append(",");
-            sbResult.append(MathUtil.round(result.peakCn0, 2));
+            sbResult.append(NumberFormatter.format(result.peakCn0, 2));
             sbResult.append(",");
-            sbResult.append(MathUtil.round(result.spread, 2));
+            sbResult.append(NumberFormatter.format(result.spread, 2));
             sbResult.append(",");
             sbResult.append(result.sampleCount);
             sbResult.append(";");
@@ -348,7 +348,7 @@ public class SnrTracker {
 
     public final synchronized void loadAll() {
         // Opens the store before any load. The save methods use the same static reference.
-        prefs = KvStore.open("c.t.m.g." + "tx_loc_pref_snr_v1");
+        prefs = KvStore.getPreferences("c.t.m.g." + "tx_loc_pref_snr_v1");
         loadSatCounts();
         loadLocRecords();
         loadSnrResults();

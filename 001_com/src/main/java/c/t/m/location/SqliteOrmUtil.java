@@ -53,7 +53,7 @@ public class SqliteOrmUtil {
      */
     public static synchronized <T> int insert(String tableName, Class<T> clz, T bean) {
         // Returns the new row id, or -1 when the row is ignored on conflict or any step throws.
-        Logger2.d("SqliteUtil", "insert -> table: " + tableName + ", clz: " + clz.getSimpleName());
+        Logger2.debug("SqliteUtil", "insert -> table: " + tableName + ", clz: " + clz.getSimpleName());
         int res = -1;
         SQLiteDatabase writableDatabase = null;
         try {
@@ -97,7 +97,7 @@ public class SqliteOrmUtil {
             res = (int) writableDatabase.insertWithOnConflict(tableName, null, cv, SQLiteDatabase.CONFLICT_IGNORE);
             writableDatabase.setTransactionSuccessful();
         } catch (Throwable e) {
-            Logger2.e("OFLN", "[fail]insert:" + e.getMessage());
+            Logger2.error("OFLN", "[fail]insert:" + e.getMessage());
         } finally {
             // If an exception skipped setTransactionSuccessful, endTransaction rolls the insert
             // back.
@@ -116,7 +116,7 @@ public class SqliteOrmUtil {
         // All rows go into one transaction, so one failure rolls every row back. The count still
         // includes rows tried before the failure and rows ignored as duplicates: for 3 beans with
         // one duplicate, it returns 3.
-        Logger2.d("SqliteUtil", "insertBigData -> table: " + tableName + ", clz: " + clz.getSimpleName());
+        Logger2.debug("SqliteUtil", "insertBigData -> table: " + tableName + ", clz: " + clz.getSimpleName());
         int res = 0;
         SQLiteDatabase writableDatabase = null;
         try {
@@ -156,7 +156,7 @@ public class SqliteOrmUtil {
             }
             writableDatabase.setTransactionSuccessful();
         } catch (Throwable e) {
-            Logger2.e("OFLN", "[fail]insertBigData:" + e.getMessage());
+            Logger2.error("OFLN", "[fail]insertBigData:" + e.getMessage());
         } finally {
             if (writableDatabase != null) {
                 writableDatabase.endTransaction();
@@ -170,7 +170,7 @@ public class SqliteOrmUtil {
      * 删除数据库中数据
      */
     public static synchronized boolean deleteRows(String tableName, String where, String[] whereArgs) {
-        Logger2.d("SqliteUtil", "delete -> table: " + tableName + ", whereClause: " + where);
+        Logger2.debug("SqliteUtil", "delete -> table: " + tableName + ", whereClause: " + where);
         boolean res = false;
         SQLiteDatabase writableDatabase = null;
         try {
@@ -182,7 +182,7 @@ public class SqliteOrmUtil {
             res = writableDatabase.delete(tableName, where, whereArgs) > 0;
             writableDatabase.setTransactionSuccessful();
         } catch (Throwable e) {
-            Logger2.e("OFLN", "[fail]delete:" + e.getMessage());
+            Logger2.error("OFLN", "[fail]delete:" + e.getMessage());
         } finally {
             if (writableDatabase != null) {
                 writableDatabase.endTransaction();
@@ -199,7 +199,7 @@ public class SqliteOrmUtil {
     public static synchronized <T> List<T> query(String tableName, String[] columns, Class<T> clz,
                                                  String selection, String[] selectionArgs,
                                                  String groupBy, String having, String orderBy) {
-        Logger2.d("SqliteUtil", "query, table: " + tableName + ", clz: " + clz.getSimpleName()
+        Logger2.debug("SqliteUtil", "query, table: " + tableName + ", clz: " + clz.getSimpleName()
                 + ", selection: " + selection);
 
         List<T> list = new ArrayList<>();
@@ -235,7 +235,7 @@ public class SqliteOrmUtil {
             }
 
         } catch (Throwable e) {
-            Logger2.e("OFLN", "[fail]query:" + e.getMessage());
+            Logger2.error("OFLN", "[fail]query:" + e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -323,7 +323,7 @@ public class SqliteOrmUtil {
             } catch (Throwable e) {
                 // A failure is only logged; the table stays missing, and later inserts into it
                 // fail and are logged too.
-                Logger2.e("OFLN", "[fail]createTable:" + e.getMessage());
+                Logger2.error("OFLN", "[fail]createTable:" + e.getMessage());
 
             }
         }

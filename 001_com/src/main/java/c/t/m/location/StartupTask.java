@@ -14,7 +14,7 @@ public abstract class StartupTask extends CheckerBase {
             } else {
                 this.started = true;
                 if (Logger2.isEnabled()) {
-                    Logger2.log(this.getName(), "startup()");
+                    Logger2.debug(this.getName(), "startup()");
                 }
 
                 return this.onStart(looper);

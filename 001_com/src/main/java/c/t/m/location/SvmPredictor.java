@@ -42,7 +42,7 @@ public class SvmPredictor extends Predictor {
             for (j = i + 1; j < this.size; ++j) {
                 // index of the (i, j) one-vs-one classifier
                 int w = this.size * i + j - (i + 2) * (i + 1) / 2;
-                double eval = VectorMath.a(values, kernelWeights[w]) + kernelBiases[w];
+                double eval = AngleUtil.dot(values, kernelWeights[w]) + kernelBiases[w];
                 // Clamping keeps Math.exp finite. The sigmoid of ±100 is already saturated.
                 if (eval > 100) eval = 100;
                 if (eval < -100) eval = -100;

@@ -183,7 +183,7 @@ public class TextUtil {
      */
     public static SharedPreferences getPreferences() {
         if (preferences == null) {
-            return KvStore.open("LocationSDK_Reflow");
+            return KvStore.getPreferences("LocationSDK_Reflow");
         }
         return preferences;
     }
@@ -223,7 +223,7 @@ public class TextUtil {
      * 判断是否超出流量上线
      */
     public static boolean exceedsMobileDailyQuota(UploadConfig2 config, long minFreeBytes) {
-        DeviceIdProvider.NetworkType netStatus = DeviceIdProvider.currentNetwork();
+        DeviceIdProvider.NetworkType netStatus = DeviceIdProvider.getNetworkType();
 
         long curTimeInMs = System.currentTimeMillis();
         // The day-start value is used only as a bucket key compared for equality. A stored time

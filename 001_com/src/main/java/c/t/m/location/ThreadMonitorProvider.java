@@ -507,6 +507,6 @@ public class ThreadMonitorProvider extends BaseProvider {
         if(error == null){
             return;
         }
-        HandlerUtil.sendMessage(getHandler(),102,level,0,error);
+        MessageSender.send(getHandler(),102,level,0,error);
     }
 }

@@ -338,8 +338,8 @@ public class ThreadPoolUtil {
             // Example: queued waits of 100 and 300 ms over 2 entries give 200.
             l3 = l2 / l1;
         }
-        if (Logger2.isLogEnabled()) {
-            Logger2.logInfo("ThreadPoolUtil", "sumTime:" + l2 + ", size: " + l1 + ", avgWaitTime: " + l3);
+        if (Logger2.isEnabled()) {
+            Logger2.info("ThreadPoolUtil", "sumTime:" + l2 + ", size: " + l1 + ", avgWaitTime: " + l3);
         }
         return l3;
     }
@@ -484,8 +484,8 @@ public class ThreadPoolUtil {
         }
         catch (Throwable localThrowable)
         {
-            if (Logger2.isLogEnabled()) {
-                Logger2.logError("ThreadPoolUtil", "clearTaskMapDoneTask() error.", localThrowable);
+            if (Logger2.isEnabled()) {
+                Logger2.error("ThreadPoolUtil", "clearTaskMapDoneTask() error.", localThrowable);
             }
         }
     }
@@ -527,7 +527,7 @@ public class ThreadPoolUtil {
             int i = aliveThreads.size();
             // i minus j is zero or negative, giving the number of dead threads removed, shown as a
             // negative count.
-            Logger2.logInfo("ThreadPoolUtil", "create newThread: " + localThread.getName() + ", curThreadSetSize=" + i + ", add 1, clear " + (i - j));
+            Logger2.info("ThreadPoolUtil", "create newThread: " + localThread.getName() + ", curThreadSetSize=" + i + ", add 1, clear " + (i - j));
             return localThread;
         }
     }

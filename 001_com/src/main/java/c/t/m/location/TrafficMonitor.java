@@ -40,7 +40,7 @@ public class TrafficMonitor extends BaseRunnable {
         // Copies into the existing instance, so code holding this.config sees the new limits.
         // Records already created keep the moduleName they were built with.
         this.config.copyFrom(config);
-        Logger2.write("HTTP_INT", "setConfig,"+config.moduleName+","+config.maxTrafficMobile+","+config.maxTrafficWifi);
+        Logger2.coreLog("HTTP_INT", "setConfig,"+config.moduleName+","+config.maxTrafficMobile+","+config.maxTrafficWifi);
     }
 
     public void scheduleSave() {
@@ -64,9 +64,9 @@ public class TrafficMonitor extends BaseRunnable {
                 System.currentTimeMillis());
         final long timeEnd = System.currentTimeMillis();
 
-        Logger2.write("HTTP_INT", "saveToSpImpl,"+sb);
+        Logger2.coreLog("HTTP_INT", "saveToSpImpl,"+sb);
         if (Logger2.isEnabled()) {
-            Logger2.log("HttpInterceptJudge",
+            Logger2.debug("HttpInterceptJudge",
                     "saveToSpImpl(), cost=" + (timeEnd - timeStart) + "ms");
         }
     }
@@ -83,7 +83,7 @@ public class TrafficMonitor extends BaseRunnable {
                     .removeFromDefaultPool((RunnableScheduledFuture) saveFuture);
             saveFuture = null;
             if (Logger2.isEnabled()) {
-                Logger2.log("HttpInterceptJudge", "runInner: cancelFlag=" + cancelFlag
+                Logger2.debug("HttpInterceptJudge", "runInner: cancelFlag=" + cancelFlag
                         + ", mIsDestroy=" + destroyed);
             }
             if (!destroyed
@@ -92,7 +92,7 @@ public class TrafficMonitor extends BaseRunnable {
             }
         } catch (final Throwable tr) {
             if (Logger2.isEnabled()) {
-                Logger2.log("HttpInterceptJudge", "runInner() error.", tr);
+                Logger2.debug("HttpInterceptJudge", "runInner() error.", tr);
             }
         }
     }
@@ -103,7 +103,7 @@ public class TrafficMonitor extends BaseRunnable {
     public synchronized void updateUrlTraffic(boolean logOpen, String url, String netType,
                                               long uploadBytes, long downloadBytes, boolean isWifi) {
         if (Logger2.isEnabled()) {
-            Logger2.log("HttpInterceptJudge",
+            Logger2.debug("HttpInterceptJudge",
                     "updateUrlTrafficCost," + logOpen + ", " + netType + ", "
                             + uploadBytes + ", " + downloadBytes + ", " + isWifi
                             + ", " + url + "");
@@ -155,7 +155,7 @@ public class TrafficMonitor extends BaseRunnable {
         final boolean overLimit = uploadTraffic + downloadTraffic > limitTraffic;
 
         if (Logger2.isEnabled()) {
-            Logger2.log("HttpInterceptJudge",
+            Logger2.debug("HttpInterceptJudge",
                     "isOverLimit=" + overLimit + ","
                             + record.networkType+",isWifi="+isWifi+","
                             + limitTraffic + "," + (uploadTraffic + downloadTraffic)
@@ -169,7 +169,7 @@ public class TrafficMonitor extends BaseRunnable {
      * Sets destroyed before the final save so that runInner does not schedule another.
      */
     public void destroy3() {
-        Logger2.write("HTTP_INT", "destroy()");
+        Logger2.coreLog("HTTP_INT", "destroy()");
         destroyed = true;
         TrafficMonitor.this.scheduleSave();
     }
@@ -195,7 +195,7 @@ public class TrafficMonitor extends BaseRunnable {
             cellDownload = new MonthTrafficRecord(sp, keyPrefix + "cl_down");
             wifiUpload = new MonthTrafficRecord(sp, keyPrefix + "wf_up");
             wifiDownload = new MonthTrafficRecord(sp, keyPrefix + "wf_down");
-            Logger2.write("HTTP_INT", "readFromSp,"+serialize());
+            Logger2.coreLog("HTTP_INT", "readFromSp,"+serialize());
         }
 
         public void addTraffic(long uploadBytes, long downloadBytes, boolean isWifi) {

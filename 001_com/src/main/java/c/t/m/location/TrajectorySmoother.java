@@ -120,11 +120,11 @@ public class TrajectorySmoother {
         double defaultWeight = getDefaultWeight(oriMaxA);
         fillKernel(defaultWeight, this.kernel, this.writeIndex);
 
-        double filterX = AngleUtil.weightedSum(ax, this.kernel);
-        double filterHeading = AngleUtil.weightedSum(oriHeading, this.kernel);
-        double filterPitch = AngleUtil.weightedSum(pitch, this.kernel);
-        double filterAf = AngleUtil.weightedSum(af, this.kernel);
-        double filterAcc = AngleUtil.weightedSum(oriAccel, this.kernel);
+        double filterX = AngleUtil.dot(ax, this.kernel);
+        double filterHeading = AngleUtil.dot(oriHeading, this.kernel);
+        double filterPitch = AngleUtil.dot(pitch, this.kernel);
+        double filterAf = AngleUtil.dot(af, this.kernel);
+        double filterAcc = AngleUtil.dot(oriAccel, this.kernel);
 
         if (!this.initialized) {
             Arrays.fill(this.buf1, filterX);
@@ -173,10 +173,10 @@ public class TrajectorySmoother {
         this.spread = AngleUtil.stdDev(this.buf1, this.mean);
         double s2Mean = AngleUtil.mean(this.series2[1]);
         this.mean2 = s2Mean;
-        this.spread2 = AngleUtil.deviation(this.series2[1], s2Mean);
+        this.spread2 = AngleUtil.stdDev(this.series2[1], s2Mean);
         double s3Mean = AngleUtil.mean(this.series2[2]);
         this.mean3 = s3Mean;
-        this.spread3 = AngleUtil.deviation(this.series2[2], s3Mean);
+        this.spread3 = AngleUtil.stdDev(this.series2[2], s3Mean);
         // idxStart is the oldest slot in the ring. offset shifts the second series so the
         // correlation lines up the phase lag chosen in matchSegments.
         int idxStart = (this.writeIndex + 1) % this.size;

@@ -153,7 +153,7 @@ public abstract class UploadConfig2 {
 
     public String getCacheKey() {
         if (StringUtils2.isEmpty(this.cacheKey)) {
-            String deviceModel = DeviceModelDesc.getDeviceModel();
+            String deviceModel = DeviceModelDesc.getModel();
             String deviceDesc = "default";
             // Only the last 8 characters of the model are used. A null or shorter model falls back
             // to "default". For example, a model of "ABCDEFGHIJ" gives "CDEFGHIJ".
@@ -162,7 +162,7 @@ public abstract class UploadConfig2 {
             }
             deviceModel = this.getName() + "_" + deviceDesc;
             // With useSuffix true the key is name_model8_description, otherwise name_model8.
-            this.cacheKey = this.useSuffix() ? deviceModel + "_" + DeviceModelDesc.getDescription() : deviceModel;
+            this.cacheKey = this.useSuffix() ? deviceModel + "_" + DeviceModelDesc.getDesc() : deviceModel;
         }
         return this.cacheKey;
     }

@@ -37,7 +37,7 @@ public class UploadTask extends BaseRunnable {
 
     public boolean upload() {
         // If this check succeeds, the payload counts as uploaded and no request is sent.
-        if (StringUtils2.a(data)) {
+        if (StringUtils2.isEmptyBytes(data)) {
             return true;
         }
 
@@ -78,7 +78,7 @@ public class UploadTask extends BaseRunnable {
 
         if (uploadFlag) {
             if (file != null) {
-                boolean deletedFlag = FileUtils2.a(file);
+                boolean deletedFlag = FileUtils2.delete(file);
                 if (ReflowLogUtil.isEnabled()) {
                     ReflowLogUtil.log(tag, "UploadTask: " + "deleteFlag=" + deletedFlag + ", " + "fileName=" + fileName);
                 }
@@ -97,7 +97,7 @@ public class UploadTask extends BaseRunnable {
         if (config.getOnlineState() == ReflowConfig.OnlineState.OnLine &&
                 config.shouldRetry() && file == null) {
             writeFileName = FileNameGenerator.a(config);
-            FileUtils2.a(new File(config.getCacheDir(), writeFileName), data, false);
+            FileUtils2.writeBytes(new File(config.getCacheDir(), writeFileName), data, false);
         }
         if (ReflowLogUtil.isEnabled()) {
             ReflowLogUtil.log(tag, "UploadTask: writeToFileAfterFailed: " +

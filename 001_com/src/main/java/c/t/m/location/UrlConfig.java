@@ -66,6 +66,10 @@ public class UrlConfig {
 
     public static String lidSpartaUrl= "http://lid.sparta.web.example";
 
+    public static String backflowHost = "https://backflow.geo.example";
+    public static String cloudYawUrl = "https://yaw.geo.example";
+    public static String buildingHost = "https://building.geo.example";
+
 
 
     /**

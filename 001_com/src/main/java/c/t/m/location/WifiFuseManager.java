@@ -84,36 +84,36 @@ public class WifiFuseManager {
         if (!started) {
             // Location mode 1 only blocks starting. A session already running is not stopped by
             // it.
-            if(ListenerRegistry.locationMode == 1){
+            if(ListenerRegistry.mode == 1){
                 return false;
             }
             if (isInVehicle() || !WifiUtils.isWifiConnected(context) || WifiUtils
                     .getWifiRssi(context) <= -70 || wifiNum < 2 || wifiNum > 10 || divergenceCount >= 5) {
                 return false;
             }
-            Logger2.logEvent("WFUSE", "start "+wifiNum);
+            Logger2.coreLog("WFUSE", "start "+wifiNum);
             started = true;
             return true;
         } else {
             // Stopping also triggers on GPS speed above 5, a check that starting does not make.
             if (isInVehicle() || (gpsLocation != null && gpsLocation.getSpeed()>5)) {
-                Logger2.logEvent("WFUSE", "stop 1");
+                Logger2.coreLog("WFUSE", "stop 1");
                 started = false;
                 return false;
             }
             if (!WifiUtils.isWifiConnected(context) || WifiUtils.getWifiRssi(context) < -80) {
                 started = false;
-                Logger2.logEvent("WFUSE", "stop 2");
+                Logger2.coreLog("WFUSE", "stop 2");
                 return false;
             }
             if (wifiNum < 2 || wifiNum > 10) {
                 started = false;
-                Logger2.logEvent("WFUSE", "stop 3");
+                Logger2.coreLog("WFUSE", "stop 3");
                 return false;
             }
             if (divergenceCount >= 5) {
                 started = false;
-                Logger2.logEvent("WFUSE", "stop 4");
+                Logger2.coreLog("WFUSE", "stop 4");
                 return false;
             }
             return true;
@@ -123,14 +123,14 @@ public class WifiFuseManager {
     public synchronized void addWlanLocation(LocationData location) {
         if (location != null) {
             this.wlanLocation = location;
-            Logger2.logInfo(TAG, "WFUSE, wlan loc add. ");
+            Logger2.info(TAG, "WFUSE, wlan loc add. ");
         }
     }
 
     public synchronized void addGpsLocation(LocationData location) {
         if (location != null) {
             this.gpsLocation = location;
-            Logger2.logInfo(TAG, "WFUSE, gps add. ");
+            Logger2.info(TAG, "WFUSE, gps add. ");
             // Counts consecutive GPS fixes more than 300 m from the last Wi-Fi fix. One close fix
             // resets the count to 0. At 5, shouldFuse refuses to start or continue.
             if (this.wlanLocation != null) {

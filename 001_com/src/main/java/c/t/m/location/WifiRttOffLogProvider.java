@@ -142,9 +142,9 @@ public class WifiRttOffLogProvider extends CheckerBase {
 
         public WifiRttConfig(Context context) {
             this.context = context;
-            url = UrlConfig.baseUrl + "/atta?type=3&multi=1&merge=1";
+            url = UrlConfig.csHost + "/atta?type=3&multi=1&merge=1";
             if(Logger2.isEnabled()){
-                Logger2.log("REPLACE_URL", "WifiRttOffProvider cur_url: " + url);
+                Logger2.debug("REPLACE_URL", "WifiRttOffProvider cur_url: " + url);
             }
         }
 

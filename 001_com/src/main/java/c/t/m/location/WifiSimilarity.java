@@ -32,7 +32,7 @@ public class WifiSimilarity {
             if (count > 5) {
                 similarity = count / (double) union;
             }
-            if (Logger2.isDebug()) {
+            if (Logger2.isDebugEnabled()) {
                 Logger2.info("TxWifiChange",
                         String.format(Locale.ENGLISH, "wifiSimi:r=%.3f,c=%d,u=%d,%d,%d", similarity,
                                 count, union, nr, nr2));

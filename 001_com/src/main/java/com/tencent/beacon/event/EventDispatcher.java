@@ -49,7 +49,7 @@ public final class EventDispatcher {
     private void prepareEvent(Event2 event) {
     }
 
-    private void dispatchEvent(Event2 event) {
+    void dispatchEvent(Event2 event) {
         prepareEvent(event);
 
         // Reentrant: cacheAndDispatch already holds this same per-type lock.

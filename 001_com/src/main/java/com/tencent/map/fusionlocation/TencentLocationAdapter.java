@@ -15,6 +15,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import c.t.m.location.CoordinateParser;
+import c.t.m.location.GeoDistance;
 import c.t.m.location.ConfigLoader;
 import c.t.m.location.DirectionSubject;
 import c.t.m.location.GeoLocationSubject;
@@ -247,7 +248,7 @@ public class TencentLocationAdapter {
                                 if (tail == null) {
                                     offerToQueue(infoObj);
                                 } else {
-                                    double distance = CoordinateParser.distance(tail.getLocation().getLatitude(), tail.getLocation().getLongitude(),
+                                    double distance = GeoDistance.distanceMeters(tail.getLocation().getLatitude(), tail.getLocation().getLongitude(),
                                             infoObj.getLocation().getLatitude(), infoObj.getLocation().getLongitude());
                                     if (distance < 0.5) { // 与上一点距离小于0.5米时，用当前点替换上一点
                                         int triggerBackFlag = tail.getTriggerBackFlag();
@@ -418,7 +419,7 @@ public class TencentLocationAdapter {
                                 mLocationListener, msg.arg1);
 
                         HotFixManager.get(mContext).start();
-                        HmmModelLocator.get(mContext).start();
+                        HmmModelLocator.getInstance(mContext).start();
                         break;
 
                     case MSG_STOP_LOCATION:
@@ -657,7 +658,7 @@ public class TencentLocationAdapter {
         }
 
         SharedPreferences preferences = KvStore.getPreferences();
-        KvStore.putValue(preferences, "pangu_channel_id", (Object) channelID);
+        KvStore.put(preferences, "pangu_channel_id", (Object) channelID);
     }
 
     /**
@@ -885,7 +886,7 @@ public class TencentLocationAdapter {
                     loc.setLongitude((int) (location.getLongitude() * 1e6));
                     loc.setMotionType(location.getMotion() == null ? 0 : location.getMotion().getSubType());
                     loc.setMotionConfidence(location.getMotion() == null ? 0 : (int) (location.getMotion().getSubConfidence() * 100));
-                    loc.setSource(mapSourceForRoute(CoordinateParser.providerSource(location.getFusionProvider())));
+                    loc.setSource(mapSourceForRoute(CoordinateParser.toSourceCode(location.getFusionProvider())));
                     loc.setTriggerBackFlag(item.getTriggerBackFlag());
                     gpslist.add(loc);
                 }
@@ -987,7 +988,7 @@ public class TencentLocationAdapter {
             }
             commonLocationIsRunning = true;
 
-            LocationContext.get(AppContext.get()).recordCommonLocationStart(msg.arg1);
+            LocationContext.getInstance(AppContext.getContext()).recordCommonLocationStart(msg.arg1);
         }
         return 0;
     }
@@ -1015,7 +1016,7 @@ public class TencentLocationAdapter {
             }
             commonLocationIsRunning = true;
 
-            LocationContext.get(AppContext.get()).recordCommonLocationStart(msg.arg1);
+            LocationContext.getInstance(AppContext.getContext()).recordCommonLocationStart(msg.arg1);
         }
     }
 

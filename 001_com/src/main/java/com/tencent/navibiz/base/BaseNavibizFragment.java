@@ -95,7 +95,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         ICameraChangeListener, TtsCapableView {
     private static final String TAG = "BaseNavibizFragment";
     public boolean viewDestroyed;
-    public UIHandler mHandler = new UIHandler();
+    public UIHandler uiHandler = new UIHandler();
     public Context mContext;
     public long eventId;
     public SceneMap sceneMap;
@@ -104,29 +104,29 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     public int mHeadingMode;
     public boolean mIsLocationViewVisible;
 
-    public MainNaviViewApi mMainView;
+    public MainNaviViewApi mainView;
     public boolean mIsTiltGesturesEnabled;
     public float mZalneVan;
     public String mTrafficEventUid;
 
     @NonNull
-    public MapController mMapView;
+    public MapController mapView;
     public boolean mIsRotateGesturesEnabled;
 
-    public String mRouteId;
+    public String routeId;
     public boolean mIsOnLine;
-    public ViaMarkerLayer mTempViaMarkerLayer;
+    public ViaMarkerLayer tempViaMarkerLayer;
     /** 可见地图矩形区域 */
-    public Rect mVisibleMapRect;
+    public Rect visibleMapRect;
 
     /**
      * 卡片宽度
      */
-    public int mCardWidth;
+    public int cardWidth;
     /**
      * 卡片高度
      */
-    public int mCardHeight;
+    public int cardHeight;
 
     public boolean fragmentShowing;
 
@@ -151,11 +151,11 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     private void hideMainLoading() {
-        mMainView.hideLoading();
+        mainView.hideLoading();
     }
 
     private void openFragmentOnMain(BaseNewFragment fragment) {
-        mMainView.openFragment(fragment);
+        mainView.openFragment(fragment);
     }
 
     private void showRoadClosureDetail(RoadClosureInfo info) {
@@ -233,53 +233,53 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void showLoading(String title, IDialogCloseCallback dialogCloseCallback) {
-        if (mMainView != null) {
-            mMainView.showLoading(title, dialogCloseCallback);
+        if (mainView != null) {
+            mainView.showLoading(title, dialogCloseCallback);
         }
     }
 
     @Override
     public void showLoading(String title) {
-        if (mMainView != null) {
-            mMainView.showLoading(title);
+        if (mainView != null) {
+            mainView.showLoading(title);
         }
     }
 
     @Override
     public void hideLoading() {
-        if (mMainView != null) {
+        if (mainView != null) {
             // Posted to the UI thread so callers on other threads can hide the loading dialog.
-            mHandler.postToUIThread(this::hideMainLoading);
+            uiHandler.postToUIThread(this::hideMainLoading);
         }
     }
 
     @Override
     public void showToast(String message) {
-        if (mMainView != null) {
-            mMainView.showToast(message);
+        if (mainView != null) {
+            mainView.showToast(message);
         }
     }
 
     @Override
     public boolean isShowLoading() {
-        return mMainView != null && mMainView.isShowLoading();
+        return mainView != null && mainView.isShowLoading();
     }
 
     @Override
     public void showTrafficEvent(boolean isShow) {
-        if (mMainView != null) {
+        if (mainView != null) {
             if (isShow) {
-                mMainView.showTrafficEventIcon();
+                mainView.showTrafficEventIcon();
             } else {
-                mMainView.hideTrafficEventIcon();
+                mainView.hideTrafficEventIcon();
             }
         }
     }
 
     @Override
     public void showQRCodePage(boolean b) {
-        if (mMainView != null) {
-            mMainView.showQRCodePage(b);
+        if (mainView != null) {
+            mainView.showQRCodePage(b);
         }
     }
 
@@ -292,45 +292,45 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void popBackViewToTag(String tag, Bundle bundle) {
-        if (mMainView != null) {
-            mMainView.popBackViewToTag(tag, bundle);
+        if (mainView != null) {
+            mainView.popBackViewToTag(tag, bundle);
         }
     }
 
     @Override
     public void popBackViewToTag(String tag) {
-        if (mMainView != null) {
-            mMainView.popBackViewToTag(tag);
+        if (mainView != null) {
+            mainView.popBackViewToTag(tag);
         }
     }
 
     @Override
     public void popBackToLast(String tag, Bundle bundle) {
-        if (mMainView != null) {
-            mMainView.popBackToLast(tag, bundle);
+        if (mainView != null) {
+            mainView.popBackToLast(tag, bundle);
         }
     }
 
     @Override
     public void openFragment(BaseNewFragment fragment) {
-        if (mMainView != null) {
+        if (mainView != null) {
             // Posted to the UI thread, unlike openFragment with a tag, which calls the main view
             // directly.
-            mHandler.postToUIThread(() -> openFragmentOnMain(fragment));
+            uiHandler.postToUIThread(() -> openFragmentOnMain(fragment));
         }
     }
 
     @Override
     public void openFragment(String tag, Bundle bundle) {
-        if (mMainView != null) {
-            mMainView.openFragment(tag, bundle);
+        if (mainView != null) {
+            mainView.openFragment(tag, bundle);
         }
     }
 
     @Override
     public UnPeekLiveData<Resource<Boolean>> getIsNeedToClosePrePayQRCodePageLiveData() {
-        if (mMainView != null) {
-            return mMainView.getIsNeedToClosePrePayQRCodePageLiveData();
+        if (mainView != null) {
+            return mainView.getIsNeedToClosePrePayQRCodePageLiveData();
         } else {
             return null;
         }
@@ -338,43 +338,43 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void popBackView() {
-        if (mMainView != null) {
-            mMainView.popBackView();
+        if (mainView != null) {
+            mainView.popBackView();
         }
     }
 
     @Override
     public void popBackToLast(String tag) {
-        if (mMainView != null) {
-            mMainView.popBackToLast(tag);
+        if (mainView != null) {
+            mainView.popBackToLast(tag);
         }
     }
 
     @Override
     public void popBackToLastById(int tagResId, Bundle bundle) {
-        if (mMainView != null) {
-            mMainView.popBackToLastById(tagResId, bundle);
+        if (mainView != null) {
+            mainView.popBackToLastById(tagResId, bundle);
         }
     }
 
     @Override
     public void popBackView(Bundle bundle) {
-        if (mMainView != null) {
-            mMainView.popBackView(bundle);
+        if (mainView != null) {
+            mainView.popBackView(bundle);
         }
     }
 
     @Override
     public void openFragmentDelay(String tag, Bundle bundle, long delayMillis) {
-        if (mMainView != null) {
-            mMainView.openFragmentDelay(tag, bundle, delayMillis);
+        if (mainView != null) {
+            mainView.openFragmentDelay(tag, bundle, delayMillis);
         }
     }
 
     @Override
     public void resetSignalViewPosition() {
-        if (mMainView != null) {
-            mMainView.resetSignalViewPosition();
+        if (mainView != null) {
+            mainView.resetSignalViewPosition();
         }
     }
 
@@ -390,8 +390,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void setIndoorPanelVisible(int visible) {
-        if (mMainView != null) {
-            mMainView.setIndoorPanelVisible(visible);
+        if (mainView != null) {
+            mainView.setIndoorPanelVisible(visible);
         }
     }
 
@@ -402,11 +402,11 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void setCityActivityVisible(boolean visible) {
-        if (mMainView != null) {
+        if (mainView != null) {
             if (visible) {
-                mMainView.showCityActivityLayer();
+                mainView.showCityActivityLayer();
             } else {
-                mMainView.hideCityActivityLayer();
+                mainView.hideCityActivityLayer();
             }
         }
     }
@@ -417,13 +417,13 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     public void updateTimeAndLocationConstraint() {
-        if (mMainView != null) {
+        if (mainView != null) {
             // Portrait fragments with a non-zero top margin use constraint set 6 with that margin;
             // all others use set 5 with no margin.
             if (!isLandScape() && getTimeAndLocationMarginTop() != 0) {
-                mMainView.setTimeAndLocationConstraintSet(6, getTimeAndLocationMarginTop());
+                mainView.setTimeAndLocationConstraintSet(6, getTimeAndLocationMarginTop());
             } else {
-                mMainView.setTimeAndLocationConstraintSet(5, 0);
+                mainView.setTimeAndLocationConstraintSet(5, 0);
             }
         }
     }
@@ -431,10 +431,10 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     /**
      * 获取MainView
      *
-     * @return mMainView
+     * @return mainView
      */
     public MainNaviViewApi getMainView() {
-        return mMainView;
+        return mainView;
     }
 
     /**
@@ -444,8 +444,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
      */
     @Override
     public BaseNewFragment getNewCurrentFragment() {
-        if (mMainView != null) {
-            return mMainView.getNewCurrentFragment();
+        if (mainView != null) {
+            return mainView.getNewCurrentFragment();
         }
         return null;
     }
@@ -469,14 +469,14 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         }
         mapHdFirstOutsideNavi = isMapHdFirstOutsideNaviEnabled();
         if (context instanceof MainNaviViewApi) {
-            MainNaviViewApi mainView = (MainNaviViewApi) context;
-            mMapView = mainView.getIMapView();
+            MainNaviViewApi host = (MainNaviViewApi) context;
+            mapView = host.getIMapView();
             // 通过动态代理包装 MainView，目标为空时按返回类型给出默认值
-            mMainView = (MainNaviViewApi) Proxy.newProxyInstance(mainView.getClass().getClassLoader(),
-                    mainView.getClass().getInterfaces(), new InvocationHandler() {
+            mainView = (MainNaviViewApi) Proxy.newProxyInstance(host.getClass().getClassLoader(),
+                    host.getClass().getInterfaces(), new InvocationHandler() {
                 @Override
                 public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
-                    MainNaviViewApi target = mainView;
+                    MainNaviViewApi target = host;
                     if (target == null) {
                         TLog.d(TAG, "IMainView is null");
                         Class<?> returnType = method.getReturnType();
@@ -498,9 +498,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
                             return 0.0;
                         }
                         if (double.class == method.getReturnType()) {
-                            // This returns the Integer 0 for a double return type, which the proxy
-                            // then has to unbox as a double.
-                            return 0;
+                            return 0.0;
                         }
                         Class<?> booleanReturnType = method.getReturnType();
                         if (Boolean.class == booleanReturnType) {
@@ -520,7 +518,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     public void enterFreeFollowMode() {
-        mMainView.setFreeFollowMode();
+        mainView.setFreeFollowMode();
     }
 
     public void restoreMapSettings() {
@@ -532,21 +530,21 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
                 " mIsLocationViewVisible:" + mIsLocationViewVisible +
                 "，" +
                 " mIsRotateGesturesEnabled:" + mIsRotateGesturesEnabled);
-        mMapView.setTiltGesturesEnabled(mIsTiltGesturesEnabled);
+        mapView.setTiltGesturesEnabled(mIsTiltGesturesEnabled);
         if (mIsLocationViewVisible) {
-            mMainView.showGeneralScaleLevelView();
+            mainView.showGeneralScaleLevelView();
         } else {
-            mMainView.showScaleLevelInListView();
+            mainView.showScaleLevelInListView();
         }
     }
 
     public void resumeFollowMode() {
-        mMainView.restoreFollowMode();
+        mainView.restoreFollowMode();
     }
 
     public void setViewport(Rect rect, boolean isNavi) {
         TLog.d(TAG, getFragmentTag() + " <--> onVisibleMapRectChanged rect " + rect + ", tag = " + getFragmentTag());
-        mVisibleMapRect = rect;
+        visibleMapRect = rect;
         ViewConfigInfo config = ScreenAdapter2.getViewConfigWithMargin();
         Rect tmpVisibleMapRect = new Rect(rect);
         if (config != null) {
@@ -575,11 +573,11 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         int screenHeight = DisplayUtil.getScreenHeight(getContext());
         // The offset is relative to screen center, so adding 0.5 converts it back to a fraction of
         // the screen; with x = 0.1 on a 1000 px wide screen the center view goes to 600 px.
-        mMainView.updateMapCenterViewPos((int) ((point.x + 0.5) * screenWidth), (int) ((point.y + 0.5) * screenHeight));
-        mMainView.updateVisibleMapRectMarkViewPos(rect.left, rect.top);
+        mainView.updateMapCenterViewPos((int) ((point.x + 0.5) * screenWidth), (int) ((point.y + 0.5) * screenHeight));
+        mainView.updateVisibleMapRectMarkViewPos(rect.left, rect.top);
     }
 
-    public void setBounds(Rect zoomRect, boolean isNavi) {
+    public void moveToBounds(Rect zoomRect, boolean isNavi) {
         TLog.d(TAG, getFragmentTag() + " <--> onVisibleZoomRectChanged rect = " + zoomRect + ",useHeadMode = " + isNavi);
         int screenHeight = DisplayUtil.getScreenHeight(getContext());
         ViewConfigInfo config = ScreenAdapter2.getViewConfigWithMargin();
@@ -601,8 +599,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
                 }
             }
         }
-        mMapView.getUiSettings().setCustomerGestureCenter(zoomCenterX, zoomCenterY);
-        mMainView.updateMapZoomCenterViewPos(zoomCenterX, zoomCenterY);
+        mapView.getUiSettings().setCustomerGestureCenter(zoomCenterX, zoomCenterY);
+        mainView.updateMapZoomCenterViewPos(zoomCenterX, zoomCenterY);
     }
 
     public void onVisibleMapRectAdjusted() {
@@ -613,14 +611,14 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
      * onFragmentStop时保存地图设置
      */
     public void saveMapSettings() {
-        if (mMainView != null && mMapView != null) {
-            mHeadingMode = mMainView.getHeadingMode();
+        if (mainView != null && mapView != null) {
+            mHeadingMode = mainView.getHeadingMode();
             // The tilt flag is saved from isNavigating, and restoreMapSettings later applies it to
             // tilt gestures.
-            mIsTiltGesturesEnabled = mMapView.isNavigating();
-            mIsLocationViewVisible = mMainView.isLocationViewVisible();
-            mZalneVan = mMapView.getZalneVan();
-            mIsRotateGesturesEnabled = mMapView.getUiSettings().isRotateGesturesEnabled();
+            mIsTiltGesturesEnabled = mapView.isNavigating();
+            mIsLocationViewVisible = mainView.isLocationViewVisible();
+            mZalneVan = mapView.getZalneVan();
+            mIsRotateGesturesEnabled = mapView.getUiSettings().isRotateGesturesEnabled();
 
             TLog.d(TAG, getFragmentTag() + " onFragmentStop,saveMapSettings mHeadingMode:" + mHeadingMode + " mZalneVan:" + mZalneVan +
                     "，" +
@@ -719,7 +717,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void refreshCardHeightWidth() {
-        mMainView.refreshCardHeightWidth();
+        mainView.refreshCardHeightWidth();
     }
 
     /**
@@ -729,8 +727,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void back() {
-        if (mMainView != null) {
-            mMainView.popBackView();
+        if (mainView != null) {
+            mainView.popBackView();
         }
     }
 
@@ -780,34 +778,34 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         }
         NewViaPointActionBean newViaPointActionBean = NewViaPointActionBean.getActionBeanFromBundle(bundle);
         if (newViaPointActionBean != null) {
-            mMainView.showViaPointLayerOnRoutePlan(!visible);
+            mainView.showViaPointLayerOnRoutePlan(!visible);
             if (visible) {
-                TLog.d(TAG, "updateRouteMarkersVisibility hide, show temp via points, mTempViaMarkerLayer = " + mTempViaMarkerLayer + ",fragment = " + this);
+                TLog.d(TAG, "updateRouteMarkersVisibility hide, show temp via points, tempViaMarkerLayer = " + tempViaMarkerLayer + ",fragment = " + this);
                 // The temporary via layer is created only once per show and is detached and
                 // cleared on hide, so repeated shows do not stack layers.
-                if (null == mTempViaMarkerLayer) {
-                    mTempViaMarkerLayer = (ViaMarkerLayer) OverlayLayerManager.createLayer("Via", mMapView);
-                    mTempViaMarkerLayer.setBounds(mVisibleMapRect);
-                    List list = mTempViaMarkerLayer.createMarkers(newViaPointActionBean.getViaPoints());
-                    mTempViaMarkerLayer.setMarkersClickable(false, list);
+                if (null == tempViaMarkerLayer) {
+                    tempViaMarkerLayer = (ViaMarkerLayer) OverlayLayerManager.createLayer("Via", mapView);
+                    tempViaMarkerLayer.setBounds(visibleMapRect);
+                    List list = tempViaMarkerLayer.createMarkers(newViaPointActionBean.getViaPoints());
+                    tempViaMarkerLayer.setMarkersClickable(false, list);
                     TLog.d(TAG, "updateRouteMarkersVisibility markers:" + list);
                 }
-            } else if (null != mTempViaMarkerLayer) {
+            } else if (null != tempViaMarkerLayer) {
                 TLog.d(TAG, "updateRouteMarkersVisibility call destroy layer");
-                mTempViaMarkerLayer.detach();
-                mTempViaMarkerLayer = null;
+                tempViaMarkerLayer.detach();
+                tempViaMarkerLayer = null;
             }
             // Route layers and labels are toggled only when there is no destination and a route id
             // is present.
             if (newViaPointActionBean.getDestination() == null) {
                 if (!TextUtils.isEmpty(newViaPointActionBean.getRouteId())) {
-                    mMapView.requestRoute(visible, null);
+                    mapView.requestRoute(visible, null);
                     ArrayList<String> routeIdArray = new ArrayList<>();
                     routeIdArray.add(newViaPointActionBean.getRouteId());
-                    mMapView.setLayerIds(routeIdArray, visible);
-                    mMapView.setLabelsEnabled(!visible);
-                    mMapView.setScaleBarEnabled(!visible);
-                    mMainView.showDestinationSubPoiLayer(!visible);
+                    mapView.setLayerIds(routeIdArray, visible);
+                    mapView.setLabelsEnabled(!visible);
+                    mapView.setScaleBarEnabled(!visible);
+                    mainView.showDestinationSubPoiLayer(!visible);
                     getSceneMap().getDestinationSceneController().setDestAreaPolygonVisible(!visible);
                     getSceneMap().getDestinationSceneController().setStartMarkerVisible(!visible);
                 }
@@ -833,9 +831,9 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     public void updateMainBtnPosition() {
         if (isLandScape()) {
-            mMainView.setMainBtnPosition(20, 1, 0);
+            mainView.setMainBtnPosition(20, 1, 0);
         } else {
-            mMainView.setMainBtnPosition(20, 0, 1);
+            mainView.setMainBtnPosition(20, 0, 1);
         }
     }
 
@@ -868,7 +866,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         if (bundle != null) {
-            mRouteId = bundle.getString("routeId");
+            routeId = bundle.getString("routeId");
             mIsOnLine = bundle.getBoolean("isOnLine");
         }
     }
@@ -891,14 +889,14 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
         TLog.e(TAG, "onPause " + getClass().getSimpleName() + ",isShow =" + isFragmentShowing());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
         TLog.e(TAG, "onResume " + getClass().getSimpleName() + ",isShow =" + isFragmentShowing());
     }
 
@@ -922,15 +920,15 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         viewDestroyed = true;
         // Pending posts are removed so queued detail pages or POI list callbacks do not run after
         // the view is gone.
-        mHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         mDialogManager.dismissAll();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override
     public <T> void onRoadClosureMarkerClick(T marker) {
         RoadClosureInfo info = (RoadClosureInfo) marker;
-        mHandler.postToUIThread(() -> showRoadClosureDetail(info));
+        uiHandler.postToUIThread(() -> showRoadClosureDetail(info));
     }
 
     @Override
@@ -939,7 +937,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
             TLog.d(TAG, "markerDetail is null");
             return;
         }
-        mHandler.postToUIThread(() -> showTrafficEventDetail(message, detail));
+        uiHandler.postToUIThread(() -> showTrafficEventDetail(message, detail));
     }
 
     @Override
@@ -957,25 +955,25 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     public boolean isOperateMode() {
-        return mMainView.isOperateMode();
+        return mainView.isOperateMode();
     }
 
     public void updateRouteListFragment(boolean isOpen) {
         if (NaviSceneManager.getInstance().isRouteScene()) {
-            BaseNewFragment currentFragment = mMainView.getFragmentByTag("RouteListFragment");
+            BaseNewFragment currentFragment = mainView.getFragmentByTag("RouteListFragment");
             if (currentFragment instanceof RouteListFragment) {
-                ((RouteListFragment) currentFragment).onWeatherToggle(isOpen);
+                ((RouteListFragment) currentFragment).onWeatherClick(isOpen);
             }
         }
     }
 
     public void showTrafficEventIcon2() {
-        mMainView.showTrafficEventIcon();
+        mainView.showTrafficEventIcon();
     }
 
     public boolean isHeadingModeFollow() {
         // Heading modes 2 and 3 count as follow modes.
-        return 2 == mMainView.getHeadingMode() || 3 == mMainView.getHeadingMode();
+        return 2 == mainView.getHeadingMode() || 3 == mainView.getHeadingMode();
     }
 
     public void onPoiListLoaded(List<PoiInfo> poiInfos) {
@@ -1012,8 +1010,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
 
     public void onActivityDispatchTouchEvent(int action) {
-        if (!(mMainView.getCurrentFragment() instanceof NaviGuideFragment)) {
-            BaseNewFragment currentFragment = mMainView.getFragmentByTag("NaviGuideFragment");
+        if (!(mainView.getCurrentFragment() instanceof NaviGuideFragment)) {
+            BaseNewFragment currentFragment = mainView.getFragmentByTag("NaviGuideFragment");
             if (currentFragment instanceof NaviGuideFragment) {
                 ((NaviGuideFragment) currentFragment).onActivityDispatchTouchEvent(action);
             }
@@ -1050,11 +1048,11 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     public void showBottomBar() {
-        if (isLocatorAdjustable() && mMainView != null) {
+        if (isLocatorAdjustable() && mainView != null) {
             if (shouldUseBigLocator()) {
-                mMainView.setBigLocator();
+                mainView.setBigLocator();
             } else {
-                mMainView.setSmallLocator();
+                mainView.setSmallLocator();
             }
         }
     }
@@ -1069,7 +1067,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     public void openMoreFunction() {
         Bundle bundle = new Bundle();
-        bundle.putString("routeId", mRouteId);
+        bundle.putString("routeId", routeId);
         bundle.putBoolean("isOnLine", mIsOnLine);
         openFragment("MoreFunctionFragment", bundle);
     }
@@ -1079,23 +1077,23 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         TLog.d(TAG, getFragmentTag() + " <--> onNetworkStateChange networkAvailable: " + networkAvailable);
         if (networkAvailable) {
             // Refreshes the city name from the last known location once the network returns.
-            LocationController.getInstance().updateCity(LocationController.getInstance().getLastLocation().getCityName());
+            LocationController.getInstance().updateCity(LocationController.getInstance().getDistrictInfo().getCityName());
         }
     }
 
     public void moveCameraToCenter(PointF point) {
         // A zero value from either scale-level getter means the map is not ready to project, so
         // the move is skipped rather than projecting from a zero-sized area.
-        if (point == null || mMapView.getAutoScaleLevel() == 0 || mMapView.getZoomScaleLevel() == 0) {
+        if (point == null || mapView.getAutoScaleLevel() == 0 || mapView.getZoomScaleLevel() == 0) {
             return;
         }
 
         // The offset is turned back into an absolute point by scaling (offset + 0.5) by these two
         // map values before converting that screen point to a geographic coordinate.
-        int screenX = (int) (mMapView.getZoomScaleLevel() * (point.x + 0.5));
-        int screenY = (int) (mMapView.getAutoScaleLevel() * (point.y + 0.5));
-        GeoCoordinate target = mMapView.getProjection().fromScreenToGeo(new PointF(screenX, screenY));
-        mMapView.moveToGeo(target, null);
+        int screenX = (int) (mapView.getZoomScaleLevel() * (point.x + 0.5));
+        int screenY = (int) (mapView.getAutoScaleLevel() * (point.y + 0.5));
+        GeoCoordinate target = mapView.getProjection().fromScreenToGeo(new PointF(screenX, screenY));
+        mapView.moveToGeo(target, null);
     }
 
     public PointF calculateScreenCenterOffset(Rect visibleRect, boolean isNavi) {
@@ -1124,13 +1122,13 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     }
 
     public void hideParkEntrySelection() {
-        mMainView.showParkEntrySelectionView(false);
+        mainView.showParkEntrySelectionView(false);
     }
 
     public void showPoiListDelayed(List<PoiInfo> poiList) {
-        // The POI list is delivered 500 ms later through mHandler, so onDestroyView cancels it if
+        // The POI list is delivered 500 ms later through uiHandler, so onDestroyView cancels it if
         // the view goes first.
-        mHandler.postDelayed(new Runnable() {
+        uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 onPoiListLoaded(poiList);
@@ -1140,25 +1138,25 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public boolean playTTS(String text, int priority, int scene, TtsPlayMode ttsPlayMode) {
-        return mMainView.playTTS(text, priority, scene, ttsPlayMode);
+        return mainView.playTTS(text, priority, scene, ttsPlayMode);
     }
 
     @Override
     public boolean playTTS(String text, int priority, TtsPlayMode ttsPlayMode) {
-        return mMainView.playTTS(text, priority, ttsPlayMode);
+        return mainView.playTTS(text, priority, ttsPlayMode);
     }
 
     @Override
     public void onFragmentResume() {
         TLog.i(TAG, "onFragmentResume fragment => " + getFragmentTag());
-        if (mMainView == null) {
+        if (mainView == null) {
             return;
         }
         fragmentShowing = true;
         hideParkEntrySelection();
         // Map-related refreshes wait until the main view reports its step tasks finished; the
         // remaining steps below run regardless.
-        if (mMainView.isStepTaskFinished()) {
+        if (mainView.isStepTaskFinished()) {
             showTrafficEventIcon2();
             if (!mIsWaitingForMapSurfaceChanged) {
                 updateVisibleMapRect();
@@ -1167,16 +1165,16 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
             showBottomBar();
             updateMapHdSdConfig();
         }
-        mMapView.getUiSettings().setRotateGesturesEnabled(true);
+        mapView.getUiSettings().setRotateGesturesEnabled(true);
         if (shouldShowFavoriteMarkers()) {
-            mMainView.showFavoriteMarkerLayer();
+            mainView.showFavoriteMarkerLayer();
         } else {
-            mMainView.hideFavoriteMarkerLayer();
+            mainView.hideFavoriteMarkerLayer();
         }
         if (DebugConfigSettings.isShowNerdDebugOverlay()) {
-            mMainView.showDebugNerdInfoMarkerLayer();
+            mainView.showDebugNerdInfoMarkerLayer();
         } else {
-            mMainView.hideDebugNerdInfoMarkerLayer();
+            mainView.hideDebugNerdInfoMarkerLayer();
         }
         // Clearing the remembered uid and event id lets the same traffic event or road closure
         // open its detail page again after returning to this fragment.
@@ -1211,11 +1209,11 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     public void checkCardSizeChange(int width, int height) {
         // onCardSizeChanged fires only when width or height really differs from the last stored
         // value, so layout passes that keep the same size cause no button repositioning.
-        if (this.mCardWidth != width || this.mCardHeight != height) {
-            this.mCardWidth = width;
-            this.mCardHeight = height;
-            TLog.d(TAG, this.getFragmentTag() + " <--> checkCardSizeChange mCardWidth = " + this.mCardWidth
-                    + ",mCardHeight = " + this.mCardHeight);
+        if (this.cardWidth != width || this.cardHeight != height) {
+            this.cardWidth = width;
+            this.cardHeight = height;
+            TLog.d(TAG, this.getFragmentTag() + " <--> checkCardSizeChange cardWidth = " + this.cardWidth
+                    + ",cardHeight = " + this.cardHeight);
             onCardSizeChanged(width, height);
         }
     }
@@ -1238,8 +1236,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         // while this fragment was visible.
         saveMapSettings();
         mDialogManager.dismissAll();
-        if (mMainView != null) {
-            mMainView.dismissAllDialog();
+        if (mainView != null) {
+            mainView.dismissAllDialog();
         }
         if (mRootView != null) {
             mRootView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
@@ -1300,23 +1298,23 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     @Override
     public void updateGlobalMapStatus() {
-        if (mMapView == null) {
+        if (mapView == null) {
             return;
         }
         // The globe and minimum level 1 are enabled only for EntryFragment; every other fragment
         // leaves the current setting when the globe is allowed.
         if (!ScreenRectUtils.isGlobalMapDisabled() && !isGlobeModeEnabled()) {
             if ("EntryFragment".equals(getFragmentTag())) {
-                mMapView.setGlobeEnable(true);
-                mMapView.setMinScaleLevel(1);
+                mapView.setGlobeEnable(true);
+                mapView.setMinScaleLevel(1);
             }
         } else {
-            mMapView.setMinScaleLevel(3);
-            mMapView.setGlobeEnable(false);
+            mapView.setMinScaleLevel(3);
+            mapView.setGlobeEnable(false);
             // When the globe is disabled and the map is below level 3, the marker level is clamped
             // to the new minimum of 3.
-            if (mMapView.getScaleLevelF() < 3.0f) {
-                mMapView.setMarkerLevel(3);
+            if (mapView.getScaleLevelF() < 3.0f) {
+                mapView.setMarkerLevel(3);
             }
         }
     }
@@ -1325,27 +1323,27 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
     public void onCameraChange(int cameraTypeId, CameraPosition cameraPosition, int cameraMode) {
         // Only camera change type 3 updates the district polygon; other types are ignored.
         if (cameraTypeId == 3) {
-            if (mMainView == null) {
-                TLog.w(TAG, "onCameraChange mMainView is null");
+            if (mainView == null) {
+                TLog.w(TAG, "onCameraChange mainView is null");
                 return;
             }
-            int scaleLevel = mMapView.getMapState();
+            int scaleLevel = mapView.getMapState();
             TLog.v(TAG, getFragmentTag() + " <--> onCameraChange:scaleLevel=" + scaleLevel);
-            mMainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isValidHourOfDay(mMainView.getTargetDistrictId(), scaleLevel) && shouldShowSearchDistrictArea());
+            mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isValidHourOfDay(mainView.getTargetDistrictId(), scaleLevel) && shouldShowSearchDistrictArea());
         }
     }
 
     @Override
     public void onCameraChangeStart(CameraPosition cameraPosition, int cameraMode) {
-        if (mMainView != null && mMainView.getIMapView() != null) {
-            startScaleLevel = mMainView.getIMapView().getMapState();
+        if (mainView != null && mainView.getIMapView() != null) {
+            startScaleLevel = mainView.getIMapView().getMapState();
         }
     }
 
     @Override
     public void onCameraChangeFinish(CameraPosition cameraPosition, int cameraMode) {
-        if (mMainView != null && mMainView.getIMapView() != null) {
-            int scaleLevel = mMainView.getIMapView().getMapState();
+        if (mainView != null && mainView.getIMapView() != null) {
+            int scaleLevel = mainView.getIMapView().getMapState();
             TLog.i(TAG, getFragmentTag() + " <--> onCameraChangeFinish scaleLevel=" + scaleLevel + ", startLevel=" + startScaleLevel);
             // Zoom notifications fire only when the level at finish differs from the level
             // captured in onCameraChangeStart; ZOOM_MAX or ZOOM_MIN can be sent together with

@@ -713,7 +713,7 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
         TLog.d(TAG, "hideBelmeRixNotice");
         // The theme listener is dropped even when the view is already GONE, so repeated hides
         // leave no registration behind. animateIn adds it back.
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
         boolean isGone = (View.GONE == getVisibility());
         if (isGone) {
             return;
@@ -724,7 +724,7 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
         isHiding = true;
 
         // 判断是否需要动画
-        if (AppUtils2.isAnimationEnabled()) {
+        if (AppUtils2.isNotLowPerformance()) {
             // Step1: 位置动画
             if (shouldAnimateTranslationOnHide()) {
                 float startY = 0;
@@ -911,7 +911,7 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
     }
 
     public final void animateIn() {
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         boolean isVisible = (View.VISIBLE == getVisibility());
         // Already shown and not fading out: no animation. onShowFinished runs again so the card
         // height and the rect observer are refreshed for new content.
@@ -926,7 +926,7 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
         setVisibility(View.VISIBLE);
 
         // 判断是否需要动画
-        if (AppUtils2.isAnimationEnabled()) {
+        if (AppUtils2.isNotLowPerformance()) {
             // Step1: 位置动画
             if (shouldAnimateTranslationOnShow()) {
                 float startY = -(getTranslationYAnimHeight() / 2); // 初始位置

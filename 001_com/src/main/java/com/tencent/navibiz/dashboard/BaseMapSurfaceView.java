@@ -83,7 +83,7 @@ public class BaseMapSurfaceView extends SurfaceView {
                 // Release comes before remove, and the id is reset, so a repeated destroy does
                 // nothing.
                 if (surfaceId > 0) {
-                    MapSurfaceManager.getInstance(context).releaseSurface(surfaceId);
+                    MapSurfaceManager.getInstance(context).pauseSurfaceById(surfaceId);
                     MapSurfaceManager.getInstance(context).removeSurface(surfaceId);
                     surfaceId = -1;
                 }

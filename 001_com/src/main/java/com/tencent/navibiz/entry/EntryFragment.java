@@ -935,7 +935,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     @Override
     public void onVisibleRectSizeChanged(Rect rect) {
         Rect displayRect = ScreenRectUtils.getScreenRect(getContext());
-        applyVisibleRect(displayRect, true);
+        setViewport(displayRect, true);
         moveToBounds(displayRect, true);
     }
 
@@ -955,7 +955,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
         int x = modifyBounds.right;
         int y = modifyBounds.bottom;
 
-        mapView.getGestureController().setCustomerGestureCenter(x, y);
+        mapView.getUiSettings().setCustomerGestureCenter(x, y);
         mainView.updateMapZoomCenterViewPos(x, y);
     }
 

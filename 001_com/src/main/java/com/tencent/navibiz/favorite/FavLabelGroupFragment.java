@@ -16,7 +16,7 @@ import app.navi.view.RouteView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.marker.BaseMarkerOperateFragment;
-import com.tencent.navibiz.route.routecalc.RouteCalculateContract$Presenter;
+import com.tencent.navibiz.route.routecalc.RouteCalculateContract;
 import com.tencent.navibiz.route.routecalc.RouteCalculatePresenter;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.widget.CustomFontTextView;
@@ -51,7 +51,7 @@ public class FavLabelGroupFragment extends BaseMarkerOperateFragment implements 
 
     public FavoriteActionHandler presenter4;
 
-    public RouteCalculateContract$Presenter routePresenter;
+    public RouteCalculateContract.Presenter routePresenter;
 
     public WrapLinearLayoutManager layoutManager;
 
@@ -285,7 +285,7 @@ public class FavLabelGroupFragment extends BaseMarkerOperateFragment implements 
     public void showRouteCalculateFail(int code, String message) {
         // The failure callback may come on a worker thread, so the toast is posted to the UI
         // thread.
-        ThreadUtils2.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 showToast(message);

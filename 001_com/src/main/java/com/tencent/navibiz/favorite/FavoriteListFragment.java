@@ -126,6 +126,11 @@ public class FavoriteListFragment extends BaseMarkerOperateFragment implements F
     }
 
     @Override
+    public int getNaviState() {
+        return adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    @Override
     public void showTrafficEventIcon2() {
 
     }
@@ -194,7 +199,7 @@ public class FavoriteListFragment extends BaseMarkerOperateFragment implements F
                 // Deletion waits 400 ms before it runs, and the list is then reloaded through
                 // presenter.subscribe(). onDestroy clears mainHandler, so a pending delete is
                 // dropped if the fragment is destroyed first.
-                mainHandler.postDelayed(() -> {
+                uiHandler.postDelayed(() -> {
                     presenter.onItemDeleteAt(position, favoritePoi);
                     refreshList();
                 }, 400L);
@@ -264,7 +269,7 @@ public class FavoriteListFragment extends BaseMarkerOperateFragment implements F
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mainHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
         presenter.onDestroy();
     }
 
@@ -287,7 +292,7 @@ public class FavoriteListFragment extends BaseMarkerOperateFragment implements F
     }
 
     @Override
-    public void openHomeAndCompanyEdit(boolean isHome) {
+    public void navigateHomeOrCompany(boolean isHome) {
         Bundle bundle = new Bundle();
         bundle.putString("from", "fromFavorite");
         bundle.putString("editFrom", "fromFavorite");
@@ -476,7 +481,7 @@ public class FavoriteListFragment extends BaseMarkerOperateFragment implements F
     @Override
     public void showRouteCalculateFail(int status, String message) {
         // Route calculation results may arrive off the UI thread, so the toast is posted.
-        mainHandler.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 showToast(message);

@@ -94,7 +94,7 @@ public class FavoritesContainerFragment extends BaseNavibizFragment implements V
 
     @Override
     public void updateMainBtnPosition() {
-        backViewManager.resetSignalViewPosition();
+        mainView.resetSignalViewPosition();
         super.updateMainBtnPosition();
     }
 
@@ -131,6 +131,14 @@ public class FavoritesContainerFragment extends BaseNavibizFragment implements V
             return childCallback.getRouteText(repoId, needPlate);
         }
         return null;
+    }
+
+    @Override
+    public int getNaviState() {
+        if (childCallback != null) {
+            return childCallback.getNaviState();
+        }
+        return -1;
     }
 
     @Override

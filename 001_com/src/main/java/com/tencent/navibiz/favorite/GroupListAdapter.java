@@ -192,8 +192,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
 
                 RequestBuilder requestBuilder = (RequestBuilder) Glide.with(context)
                         .load(isDayMode ? labelData.iconUrl : labelData.iconDarkUrl)
-                        .applyOptions();
-                requestBuilder = (RequestBuilder) requestBuilder.resize(iconSize, iconSize);
+                        .centerCrop();
+                requestBuilder = (RequestBuilder) requestBuilder.override(iconSize, iconSize);
                 requestBuilder.into(icon);
             }
             titleView.setText(labelData.name);

@@ -314,7 +314,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             @Override
             public void onDeleteClick(int position, FavoritePoi poi) {
                 TLog.d(TAG,"点击删除收藏点："+poi.getPoiName());
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_FAVORITE_POI);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_FAVORITE_POI);
                 favoritePresenter.onItemDeleteAt(position, poi);
                 // After a swipe delete the whole list is reloaded through subscribe, in addition
                 // to the presenter's removal.
@@ -323,13 +323,13 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
             @Override
             public void onContentClick(FavoritePoi poi) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 favoritePresenter.onItemClick(poi, "favorite");
             }
 
             @Override
             public void onSelectClick(FavoritePoi poi) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_POI_DETAIL);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_POI_DETAIL);
                 goToDetailPage(convertToPoiInfo(poi));
                 SearchPageBackStack.pushFragmentTag("FavoriteListFragment");
             }
@@ -337,7 +337,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             @Override
             public void onEditClick(FavoritePoi poi) {
                 if (mainView != null) {
-                    DiagnosisManager.getInstance().logOperationSummary(poi.isHome() ? UserOperation.ENTER_HOME : UserOperation.ENTER_COMPANY);
+                    DiagnosisManager.getInstance2().logOperationSummary(poi.isHome() ? UserOperation.ENTER_HOME : UserOperation.ENTER_COMPANY);
                     navigateHomeOrCompany(poi.isHome());
                 }
             }
@@ -353,7 +353,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
         groupAdapter.setItemClickListener(new GroupListAdapter.ItemClickListener() {
             @Override
             public void onGroupClick(String title, ArrayList<FavoritePoi> list) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
                 Bundle bundle = new Bundle();
                 bundle.putString("label_title", title);
                 bundle.putParcelableArrayList("label_data", list);
@@ -377,28 +377,28 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
     public void onClick(View v) {
         int id = v.getId();
         if(id == backView.getId()){
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             mainView.popBackView();
         }else if (id == homeRootLayout.getId()) {
             TLog.d(TAG, "onClick[mLayoutHome]: " + homeFavoritePoi);
             if (homeFavoritePoi != null) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 favoritePresenter.onItemClick(homeFavoritePoi,"favorite");
             } else { //如果家未设置，则跳转到设置页面
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_HOME);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_HOME);
                 navigateHomeOrCompany(true);
             }
         } else if (id == companyRootLayout.getId()) {
             TLog.d(TAG, "onClick[mLayoutCompany]: " + companyFavoritePoi);
             if (companyFavoritePoi != null) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 favoritePresenter.onItemClick(companyFavoritePoi,"favorite");
             } else { //如果公司未设置，则跳转到设置页面
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_COMPANY);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_COMPANY);
                 navigateHomeOrCompany(false);
             }
         } else if (id == collectSwitchText.getId()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
             viewMode = 1;
             updateSwitchState();
             hideEmptyViews();
@@ -406,7 +406,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             // subscribe.
             favoritePresenter.subscribe();
         } else if (id == groupSwitchText.getId()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_FAVORITE_LIST);
             viewMode = 2;
             updateSwitchState();
             // Switching to groups builds a new group adapter. Labels then arrive again through
@@ -414,7 +414,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             initGroupList();
             favoritePresenter.refresh();
         } else if (id == homeSetLayout.getId()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_HOME);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_HOME);
             // The edit menu works on the cached home entry. When home is unset, editingPoi is null
             // and no dialog appears.
             editingPoi = homeFavoritePoi;
@@ -422,7 +422,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             dialogShown = true;
             if (favoriteOperateDialog != null) favoriteOperateDialog.showSafely();
         } else if (id == companySetLayout.getId()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_COMPANY);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_COMPANY);
             editingPoi = companyFavoritePoi;
             showEditDialog();
             dialogShown = true;
@@ -527,7 +527,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
     private void onModifyAddressClick(View v) {
         if (editingPoi != null) {
-            DiagnosisManager.getInstance().logOperationSummary(editingPoi.isHome() ? UserOperation.ENTER_HOME : UserOperation.ENTER_COMPANY);
+            DiagnosisManager.getInstance2().logOperationSummary(editingPoi.isHome() ? UserOperation.ENTER_HOME : UserOperation.ENTER_COMPANY);
             navigateHomeOrCompany(editingPoi.isHome());
             if (favoriteOperateDialog != null) favoriteOperateDialog.dismissSafely();
             dialogShown = false;
@@ -535,7 +535,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
     }
 
     private void onDeleteAddressClick(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_FAVORITE_POI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_FAVORITE_POI);
         // The confirm dialog is prepared before the edit menu closes. This way both steps run in
         // the same click.
         showDeleteDialog();
@@ -554,7 +554,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
                     new TwoBtnCommonDialog.OnDialogClickListener() {
                         @Override
                         public void onLeftBtnClick(Dialog dialog) {
-                            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+                            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
                             // The cached entry is cleared before the delete, so the next tap on
                             // that entry opens the set page instead of starting a route.
                             if (homeFavoritePoi != null && homeFavoritePoi.equals(editingPoi)) {
@@ -574,7 +574,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
                         @Override
                         public void onRightBtnClick(Dialog dialog) {
-                            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+                            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
                             deleteConfirmPending = false;
                             if (deleteConfirmDialog != null) deleteConfirmDialog.dismissSafely();
                         }
@@ -599,6 +599,11 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
         // This is true only when row 0 is fully shown. An empty list reports -1 here, so it gives
         // false.
         return first == 0;
+    }
+
+    @Override
+    public int getNaviState() {
+        return favoriteAdapter == null ? -1 : favoriteAdapter.getItemCount();
     }
 
 
@@ -640,7 +645,7 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
         FavoritePoi poi = favoriteAdapter.getItem(index);
         if (poi != null && poi.isValid()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
             // This flag is read later in showRouteCalculateSuccess. It is forwarded only when the
             // route came from the voice click path.
             this.needCountDownAutoNavi = autoNaviCountDown;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.eta.RoadConditionInfoRoundView;
 import com.tencent.navibiz.navi.laneline.LaneLineView;

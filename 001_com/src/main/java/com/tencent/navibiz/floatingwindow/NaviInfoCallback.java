@@ -1,6 +1,6 @@
 package com.tencent.navibiz.floatingwindow;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.pangu.mapbase.common.RouteEvent;
 import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 

@@ -1,6 +1,6 @@
 package com.tencent.navibiz.floatingwindow;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.navicommon.bean.route.ViaCommonPoi;
 import com.tencent.navicommon.log.TLog;
@@ -59,6 +59,7 @@ public class NaviInfoSharedManager {
     public boolean followPolicy = true;
     public LaneInfo laneInfo;
     public String miniAppSummary;
+    public String poiId;
     public SpEnhanceInfo spEnhanceInfo;
 
     public final AtomicBoolean parkOfDestNode = new AtomicBoolean(false);
@@ -159,6 +160,10 @@ public class NaviInfoSharedManager {
 
     public void setMiniApp(com.tencent.navicommon.service.adapter.bean.MiniAppInfo miniApp) {
         this.miniApp = miniApp;
+    }
+
+    public void setPoiId(String poiId) {
+        this.poiId = poiId;
     }
 
     public void setMiniAppList(ArrayList<MiniAppInfo> mPlusInfoList) {

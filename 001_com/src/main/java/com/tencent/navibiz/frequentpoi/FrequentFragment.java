@@ -95,10 +95,10 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
                         }
                     }
                     TLog.d(TAG, "mFrequentPoiAdapter onItemClick poiId=" + poiInfo.getPoiId());
-                    if (mNaviView != null) {
+                    if (mainView != null) {
                         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.HISTORY_TO_ROUTE);
                         CalculateRouteExtraBean bean = createHistoryBean(poiInfo);
-                        mNaviView.calculateRoute(PoiUtils2.getCurrentLocationPoi(),
+                        mainView.calculateRoute(PoiUtils2.getCurrentLocationPoi(),
                                 poiInfo, new ArrayList<>(), bean);
                     }
                 }
@@ -116,8 +116,8 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
                     arguments.putString("editType",
                             favoritePoi.isHome() ?
                             "home" : "company");
-                    // mNaviView is used here without the null check that onItemClick performs.
-                    mNaviView.openFragment("HomeAndCompanyFragment", arguments);
+                    // mainView is used here without the null check that onItemClick performs.
+                    mainView.openFragment("HomeAndCompanyFragment", arguments);
                 }
             }
 
@@ -126,7 +126,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_FREQUENT_POI_EDIT);
                 Bundle arguments = new Bundle();
                 arguments.putString("editType", "editTypeFrequent");
-                mNaviView.openFragment("HomeAndCompanyFragment", arguments);
+                mainView.openFragment("HomeAndCompanyFragment", arguments);
             }
 
             @Override
@@ -164,7 +164,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
         arguments.putString("editFrom", "fromFrequent");
         arguments.putString("editType",
                 isHome ? "home" : "company");
-        mNaviView.openFragment("HomeAndCompanyFragment", arguments);
+        mainView.openFragment("HomeAndCompanyFragment", arguments);
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
-            mNaviView.popBackView();
+            mainView.popBackView();
         }
     }
 
@@ -203,12 +203,12 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
         routePresenter.onStop();
         // Clears pending delayed deletes and toasts, so a delete posted less than 400 ms before
         // the stop is dropped.
-        mUiHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
     public void onGlobalCalculateRouteBegin() {
-        mNaviView.onGlobalCalculateRouteBegin();
+        mainView.onGlobalCalculateRouteBegin();
     }
 
     @Override
@@ -235,7 +235,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
 
     @Override
     public void removeFavoriteMarker(FavoritePoi favoritePoi) {
-        mNaviView.removeFavoriteMarker(favoritePoi);
+        mainView.removeFavoriteMarker(favoritePoi);
     }
 
     @Override
@@ -264,7 +264,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
     public void showRouteCalculateFail(int errorCode, String errorMsg) {
         // Route failures are reported on a thread that may not be the UI thread, so the toast is
         // posted to the UI thread.
-        mUiHandler.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 showToast(errorMsg);
@@ -286,7 +286,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
 
         // If a RouteListFragment is already on the back stack, the stack is popped back to it
         // instead of pushing a second copy.
-        if (mNaviView.getFragmentByTag("RouteListFragment") instanceof RouteListFragment) {
+        if (mainView.getFragmentByTag("RouteListFragment") instanceof RouteListFragment) {
             popBackViewToTag("RouteListFragment", arguments);
         } else {
             openFragment("RouteListFragment", arguments);

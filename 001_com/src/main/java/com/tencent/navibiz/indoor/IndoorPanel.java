@@ -17,6 +17,8 @@ public interface IndoorPanel {
 
     boolean isShow();
 
+    void hide();
+
     void onDestroy();
 
     void onThemeUpdate();

@@ -128,7 +128,7 @@ public class IndoorPanelView extends ConstraintLayout
     /**
      * Unlike setPanelViewVisible, this does not notify visibilityListener.
      */
-    private void hide() {
+    public void hide() {
         setVisibility(GONE);
     }
 

@@ -29,6 +29,9 @@ public class NoOpIndoorPanel implements IndoorPanel {
     }
 
     @Override
+    public void hide() {}
+
+    @Override
     public void onDestroy() {}
 
     @Override

@@ -140,7 +140,7 @@ public class CustomLabelTextView extends AppCompatTextView implements ThemeUpdat
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
         // Re-resolves colors right after attaching so a theme change made while detached still
         // takes effect.
         onThemeUpdate();
@@ -150,7 +150,7 @@ public class CustomLabelTextView extends AppCompatTextView implements ThemeUpdat
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Unregisters on detach so the theme manager does not keep updating a view that is gone.
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

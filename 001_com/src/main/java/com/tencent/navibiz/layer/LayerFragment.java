@@ -293,23 +293,23 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             // Only the back button leaves the card; every other click updates state in place.
             mainView.popBackView();
         } else if (id == R.id.fl_layer_auto_mode) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
             onSkinModeSelected(1);
         } else if (id == R.id.fl_layer_day_mode) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
             onSkinModeSelected(2);
         } else if (id == R.id.fl_layer_night_mode) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DAY_NIGHT_MODE);
             onSkinModeSelected(3);
         } else if (id == R.id.fl_layer_standard_mode) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
             switchMapMode(false);
         } else if (id == R.id.fl_layer_satellite_mode) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
             switchMapMode(true);
         }
     }
@@ -430,7 +430,7 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
     public void refreshAdapterOnUi() {
         // Callers may be on any thread. The adapter refresh is moved to the UI thread because it
         // notifies the RecyclerView.
-        uiExecutor.postToUIThread(this::refreshMapAdapter);
+        uiHandler.postToUIThread(this::refreshMapAdapter);
     }
 
     private void refreshMapAdapter() {

@@ -35,8 +35,8 @@ public class PlogLogger implements ILogger {
     public final void initPlog(int logLevel, int logDest, boolean isEncrypt, String logSaveDir, long maxSize, long maxLiveTime) {
 
         formatter = LogConfig2.builder()
-                .logLevel(Log.DEBUG)
-                .tag("PLogImpl")
+                .setMethodOffset(Log.DEBUG)
+                .setTag("PLogImpl")
                 .build();
 
         //log路径，如果host和coreservice不是同一个路径下需要特殊处理

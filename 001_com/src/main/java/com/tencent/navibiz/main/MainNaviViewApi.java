@@ -20,7 +20,7 @@ import android.util.Pair;
 import android.widget.FrameLayout;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.mapsdk2.api.models.data.AnimationParam;
 import com.tencent.mapsdk2.api.models.overlays.Marker;

@@ -66,7 +66,7 @@ public class MainNoticeController {
             belmeRixNotice.hideExplainNotice();
         }
         MiniAppNoticeView miniAppNoticeView = host.getMiniAppNotice();
-        if (miniAppNoticeView.isNoticeShowing()) {
+        if (miniAppNoticeView.isNoticeVisible()) {
             miniAppNoticeView.hide();
         }
     }

@@ -364,7 +364,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         this.ttsSettings = SettingTtsModel.getInstance();
         this.favoritePoiManager = FavoriteModel.getInstance();
         this.searchService = new SearchModel();
-        this.stateHelper = new SdkMainHelper(view, searchService);
+        this.stateHelper = new SdkMainHelper((MainContainerView) view, searchService);
 
         loadTruckParams();
 
@@ -764,7 +764,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         billBoardManager = new PanguBillBoardManager(mapView.getBuildingController(),
                 AppUtils2.getAppContext().getApplicationContext().getFilesDir().getAbsolutePath(),
                 TSDM.getInstance().getService(LocationService.class), NaviInitializer.getLogger());
-        billBoardManager.init();
+        billBoardManager.register();
         mapView.setTrafficEnabled2(true);
         TLog.d(TAG, "initPanguBillBoardManager success");
         pauseNavi();
@@ -775,7 +775,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         Trace.beginSection("main_presenter_init");
         TLog.d(TAG, "initLocationListener()");
         LocationController.getInstance().registerMatchLocationListener(matchLocationListener);
-        LocationStatusManager.getInstance().onCreate();
+        LocationStatusManager.getInstance().init();
         if (sceneMap != null) {
             sceneMap.getMapSDHDController().addOnMapSdHdSwitchListener(sdhdSwitchListener);
         }
@@ -828,7 +828,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         } else {
             setting.setShadowState(ShadowState.Shadow_Disable);
         }
-        mapView.setShadowSetting2(setting);
+        mapView.setShadowSetting(setting);
     }
 
     @Override
@@ -1096,7 +1096,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
 
     @Override
     public void requestRecentDestinations(ResponseCallback<List<RecentDestination>> callback) {
-        NewEnergyManager.getInstance().requestRecentDestinations(callback);
+        NewEnergyManager.getInstance().requestChargingStationBrandList(callback);
     }
 
     private int carModelAnimType = 0;
@@ -1817,7 +1817,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
 
     @Override
     public void onThemeUpdate() {
-        mapView.refreshMapStyle();
+        mapView.reloadStyle();
         updateLocatorResource(lastLocatorState);
         updateGlobeImage();
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.mapsdk2.api.MapView;
 import com.tencent.mapsdk2.api.models.data.AnimationParam;
@@ -80,6 +81,7 @@ import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
 import app.util.AppUtils2;
+import app.util.PoiUtils2;
 import app.util.PermissionHelper;
 import app.util.PermissionRequest;
 import app.views.AllSpeedViewHolder;
@@ -149,9 +151,42 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public boolean noaModeActive;
     public boolean hasShowedContinueLastNaviDialog;
     public int sdkDirectNaviType;
+    public int userHeadingMode;
+    public int naviHeadingMode;
     public int targetDistrictId;
     public DistrictInfo searchDistrict;
     public GeoCoordinate searchDistrictCenter;
+
+    /**
+     * What the permission dialog needs from the main screen.
+     */
+    public final PermissionDeniedDialogController.DialogHost permissionDialogHost = new PermissionDeniedDialogController.DialogHost() {
+        @Nullable
+        @Override
+        public BaseNewFragment getCurrentFragment() {
+            return fragmentStackManager.getCurrentFragment();
+        }
+
+        @Override
+        public void resetRouteList() {
+            popBackViewToTag("RouteListFragment");
+        }
+
+        @Override
+        public void clearPendingState() {
+            hideLoading();
+        }
+
+        @Override
+        public void setSettingsOpened(boolean opened) {
+            returnFromSettings = opened;
+        }
+
+        @Override
+        public boolean isToastEnabled() {
+            return isInFront;
+        }
+    };
 
     /**
      * The notice helpers reach the activity's notice controller through this.
@@ -593,7 +628,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         if (permissionHelper.isPermissionGranted(this, Manifest.permission.RECORD_AUDIO)) {
             return true;
         }
-        requestPermission(new PermissionRequest[]{PermissionHelper.audioPermission}, null);
+        requestPermission(new PermissionRequest[]{PermissionHelper.audioPermission}, (PermissionHelper.PermissionCallback) null);
         return false;
     }
 
@@ -653,7 +688,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public Pair<Boolean, Boolean> checkGpsStateAndPermission() {
-        return new Pair<>(LocationUtils.isGpsEnabled(this), permissionHelper.hasLocationPermission(this));
+        LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+        return new Pair<>(locationManager != null && locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER),
+                permissionHelper.hasLocationPermission(this));
     }
 
     @Override
@@ -791,7 +828,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void autoCalculateRouteForLocation(LocationSharePoiInfo locationSharePoiInfo) {
-        calculateRoute(null, locationSharePoiInfo.toCommonPoiInfo(), new ArrayList<>(), "location_share");
+        CommonPoiInfo endPoi = new CommonPoiInfo();
+        endPoi.setPoiId(locationSharePoiInfo.getPoiId());
+        endPoi.setPoiName(locationSharePoiInfo.getName());
+        endPoi.setAddress(locationSharePoiInfo.getAddress());
+        endPoi.setCoordinate(new GeoCoordinate(locationSharePoiInfo.getLng(), locationSharePoiInfo.getLat()));
+        calculateRoute(null, endPoi, new ArrayList<>(), "location_share");
     }
 
     @Override
@@ -811,7 +853,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void calculateRoute(RouteCalculationParamEx calculationParam, CalculateRouteExtraBean extraBean) {
-        calculateRoute(calculationParam.startPoi, calculationParam.endPoi, calculationParam.viaPoints, extraBean);
+        calculateRoute(PoiUtils2.toPoiInfoFromNodeEx(calculationParam.getStartNodeEx()),
+                PoiUtils2.toPoiInfoFromNodeEx(calculationParam.getDestinationNodeEx()), new ArrayList<>(), extraBean);
     }
 
     @Override
@@ -826,7 +869,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public String getSearchDistrictName() {
-        return searchDistrict == null ? "" : searchDistrict.name;
+        return searchDistrict == null ? "" : searchDistrict.districtName;
     }
 
     @Override
@@ -1170,7 +1213,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void setSatelliteMode(boolean enable, boolean isStartWithSwitch) {
         showSatellite = enable;
-        txMapView.setSatelliteEnabled(enable);
+        txMapView.setSatelliteVisible(enable);
     }
 
     @Override
@@ -1298,7 +1341,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showPermissionDeniedDialog(String title, String content) {
-        new PermissionDeniedDialogController(this).show(title, content);
+        new PermissionDeniedDialogController(this, dialogManager, permissionDialogHost).showDialog(title, content);
     }
 
     @Override
@@ -1366,7 +1409,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void enterCruiseMode() {
-        presenter.getPresenter().enterCruiseMode();
+        presenter.getPresenter().startCruiseScene(true);
     }
 
     @Override
@@ -1543,7 +1586,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public int getHeadingMode() {
-        return sceneMap.getCurrentSceneController().getUserHeadingMode();
+        return userHeadingMode;
     }
 
     @Override
@@ -1563,7 +1606,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public int getNaviHeadingMode() {
-        return sceneMap.getNaviSceneController().getUserHeadingMode();
+        return naviHeadingMode;
     }
 
     @Override
@@ -1742,7 +1785,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setFreeFollowMode() {
-        sceneMap.getCurrentSceneController().setFreeFollowMode();
+        sceneMap.getCameraViewController().setFreeMode();
     }
 
     @Override
@@ -1796,6 +1839,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setUserHeadingMode(int headingMode) {
+        userHeadingMode = headingMode;
         sceneMap.getCurrentSceneController().setUserHeadingMode(headingMode);
     }
 
@@ -1806,6 +1850,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setUserHeadingModeInNavi(int headingMode) {
+        naviHeadingMode = headingMode;
         sceneMap.getNaviSceneController().setUserHeadingMode(headingMode);
     }
 

@@ -36,7 +36,7 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     void onDestroy();
 
-    void cancelRouteCalculate();
+    void startTracking();
 
     void pauseNavi();
 
@@ -50,7 +50,7 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     void showStationRadar(StationRadarInfo radarInfo);
 
-    void refreshNaviScene();
+    void stopTracking();
 
     void dismissDialogs();
 
@@ -66,13 +66,13 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     boolean isSpeaking();
 
-    boolean isNaviActiveOrInitialized();
+    boolean isSceneReady();
 
-    boolean isInitialized();
+    boolean hasCarPlate();
 
     boolean hasRouteResult();
 
-    boolean isNaviPaused();
+    boolean isSpeakingNow();
 
     /**
      * Both arguments are plain ints, and this interface does not fix their unit, so callers must
@@ -84,7 +84,7 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     void saveNaviState(Bundle outState);
 
-    void handleExtras(Bundle extras);
+    void loadArguments(Bundle extras);
 
     CruiseModeAdapter getPresenter();
 
@@ -92,15 +92,15 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     int getNaviMode();
 
-    void stopCruiseMode();
+    void hideSmallMap();
 
     boolean isOffline();
 
-    void onUpperFragmentBack();
+    void refreshTraffic();
 
-    boolean isFirstPop();
+    boolean isCruiseMode();
 
-    void startCruiseMode();
+    void addUserFeedbackListener();
 
     void clearNaviData();
 
@@ -112,9 +112,9 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     FavoritePoi getFavoritePoi(boolean isTipSave);
 
-    List<FavoritePoi> getFavoritePoiList();
+    List<FavoritePoi> getFavoritePois();
 
-    void loadRecentDestinations(ResponseCallback<List<RecentDestination>> callback);
+    void requestRecentDestinations(ResponseCallback<List<RecentDestination>> callback);
 
     void showSearchResults(String str, ArrayList<PoiInfo> poiInfos, String homeCompanyDesc);
 
@@ -140,7 +140,7 @@ public interface NaviSceneApi extends FragmentStackManager.OnFragmentSwitchListe
 
     String getPerformanceUniqueId(String key);
 
-    void clearNaviHistoryAndExit();
+    void enterNaviMode();
 
     void showOverSpeedWarning(OverSpeedInfo overSpeedInfo);
 

@@ -766,7 +766,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
             TLog.d(TAG, "[UserFB] saveUserFeedback item is null");
             return;
         }
-        UserFeedbackListModel.getInstance().saveUserFeedbackDetail(item);
+        UserFeedbackListModel.getInstance().saveItem(item);
     }
 
     /**
@@ -797,7 +797,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
         public void onViewAttached(View view) {
             // Attaching the feedback view disables the floating feedback entry in settings and
             // hides it on the main view.
-            OtherSettingsModel.getInstance().setUserFeedbackFloatViewEnabled(false);
+            OtherSettingsModel.getInstance().setDebugFloatShown(false);
             if ( ScreenShotPresenter.this.viewRef != null
                     && ScreenShotPresenter.this.viewRef.get() != null) {
                 ScreenShotPresenter.this.viewRef.get().switchUserFeedbackFloatView(false);

@@ -679,7 +679,7 @@ public class SdkMainHelper {
             if (!"EntryFragment".equals(currentTag)) {
                 mainView.popBackViewToTag("EntryFragment");
             } else {
-                ((EntryFragment) mainView.getCurrentFragment()).prepareDistrictDisplay();
+                ((EntryFragment) mainView.getCurrentFragment()).hideTopContainer();
             }
         }
         // The bounds of all ring points together set the visible map rectangle, so the whole
@@ -1120,24 +1120,24 @@ public class SdkMainHelper {
             param.setPreference(6, shortTime);
 
             // route preference flags are bit values
-            presenter.updateRoutePreference(0);
+            presenter.selectPreferenceType(0);
             if (avoidJam) {
-                presenter.updateRoutePreference(1);
+                presenter.selectPreferenceType(1);
             }
             if (noHighWay) {
-                presenter.updateRoutePreference(2);
+                presenter.selectPreferenceType(2);
             }
             if (noToll) {
-                presenter.updateRoutePreference(4);
+                presenter.selectPreferenceType(4);
             }
             if (highWayFirst) {
-                presenter.updateRoutePreference(8);
+                presenter.selectPreferenceType(8);
             }
             if (roadPriority) {
-                presenter.updateRoutePreference(16);
+                presenter.selectPreferenceType(16);
             }
             if (shortTime) {
-                presenter.updateRoutePreference(32);
+                presenter.selectPreferenceType(32);
             }
         } else {
             PreferenceStore preference = PreferenceModel.getInstance();

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.main.MainUIActivity;
@@ -100,7 +100,7 @@ public class MiniAppNoticeView extends FrameLayout implements View.OnClickListen
         actionView.setText(this.miniAppInfo.getAction());
         Glide.with(this)
                 .load(miniAppInfo.getAppLogo())
-                .transform(new i_2())
+                .transform(new CircleCrop())
                 .placeholder(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))
                 .error(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))
                 .into(iconView);
@@ -202,7 +202,7 @@ public class MiniAppNoticeView extends FrameLayout implements View.OnClickListen
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         // Called at once so a theme change made while detached is applied.
         onThemeUpdate();
     }
@@ -210,7 +210,7 @@ public class MiniAppNoticeView extends FrameLayout implements View.OnClickListen
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
 import com.tencent.navicommon.utils.MiniAppHelper;
@@ -67,7 +67,7 @@ public class MiniProgramEntryView extends ConstraintLayout {
             contentView.setVisibility(VISIBLE);
             Glide.with(this)
                     .load(miniAppInfo.appLogo)
-                    .transform(new i_2())
+                    .transform(new CircleCrop())
                     .placeholder(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))
                     .error(ResourceUtils2.getDrawable(R.drawable.mini_app_image_place_holder))
                     .into(iconView);

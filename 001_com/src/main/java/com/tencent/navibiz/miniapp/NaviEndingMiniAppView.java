@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navibiz.navi.BaseView;
@@ -154,7 +154,7 @@ public class NaviEndingMiniAppView extends BaseView<MiniAppInfo>
             int holderId = R.drawable.mini_app_image_place_holder;
             Glide.with(context)
                     .load(data.getAppLogo())
-                    .transform(new i_2())
+                    .transform(new CircleCrop())
                     .placeholder(ResourceUtils2.getDrawable(holderId))
                     .error(ResourceUtils2.getDrawable(holderId))
                     .into(logoView);

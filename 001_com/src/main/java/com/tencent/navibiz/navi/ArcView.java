@@ -255,13 +255,13 @@ public class ArcView extends View implements ThemeUpdateListener, LayoutAware {
         super.onAttachedToWindow();
         // Registration is paired with removal on detach so the manager does not keep detached
         // views.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import app.mapview.CameraBubbleDrawer;
 
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
 
@@ -106,13 +106,13 @@ public class MonitorTipsView extends View implements ThemeUpdateListener {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     /**

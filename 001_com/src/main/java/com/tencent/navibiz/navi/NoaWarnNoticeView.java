@@ -64,7 +64,7 @@ public class NoaWarnNoticeView extends BaseView {
     }
 
     public void onThemeUpdate() {
-        if (isShowing()) {
+        if (isDisplaying()) {
             startWarningAnimation();
         }
     }

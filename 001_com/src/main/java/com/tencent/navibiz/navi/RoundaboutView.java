@@ -91,13 +91,13 @@ public class RoundaboutView extends View implements ThemeUpdateListener {
         super.onAttachedToWindow();
         // Registered only while attached, so the theme manager holds no reference to a detached
         // view.
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

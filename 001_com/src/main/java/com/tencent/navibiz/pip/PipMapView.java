@@ -944,13 +944,13 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     /**

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tencent.navibiz.R;
 import com.tencent.pangu.searchbiz.PerformanceInfo;
 
@@ -90,12 +90,12 @@ public class CityActivityInfoAdapter extends RecyclerView.Adapter<CityActivityIn
         int cornerRadius = (int) (ResourceUtils2.getDimenPx(R.dimen.dp_16));
         RequestBuilder request = (RequestBuilder) Glide.with(imageView)
                 .load(url)
-                .thumbnail(new g_2(),
-                        new t_2(cornerRadius));
+                .transform(new CenterCrop(),
+                        new RoundedCorners(cornerRadius));
         ((RequestBuilder) ((RequestBuilder) request
-                .h0(R.drawable.bg_city_activity_cover))
-                .i(R.drawable.bg_city_activity_cover))
-                .O0(imageView);
+                .placeholder(R.drawable.bg_city_activity_cover))
+                .error(R.drawable.bg_city_activity_cover))
+                .into(imageView);
     }
 
     public static class CityActivityViewHolder extends RecyclerView.ViewHolder {

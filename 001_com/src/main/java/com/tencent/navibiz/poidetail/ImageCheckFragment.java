@@ -141,7 +141,7 @@ public class ImageCheckFragment extends BaseNavibizFragment implements View.OnCl
         super.onConfigurationChanged(newConfig);
         // Rotation re-shows the main navigation button, so it is hidden again here while this page
         // is open.
-        BackViewManager.getMainBtnViewApi().setNaviBtnVisibility(false);
+        mainView.getMainBtnViewApi().setNaviBtnVisibility(false);
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.tencent.navibiz.R;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class ImageMoreRecyclerViewAdapter extends RecyclerView.Adapter<ImageMore
         int cornerLength = (int) ResourceUtils2.getDimenPx(R.dimen.skin_round_inner_btn);
         // Both transforms are applied in the order given, with the rounded corners applied last.
         RoundedCorners tmpRoundedCorners = new RoundedCorners(cornerLength);
-        Glide.with(context).load(items.get(position)).transform(new g_2(), tmpRoundedCorners).into(holder.imageView);
+        Glide.with(context).load(items.get(position)).transform(new CenterCrop(), tmpRoundedCorners).into(holder.imageView);
         // The position is captured at bind time. If items change without rebinding, a click
         // reports the old index.
         holder.itemView.setOnClickListener(v -> dispatchItemClick(position, v));

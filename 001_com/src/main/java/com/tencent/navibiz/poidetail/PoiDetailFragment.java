@@ -30,7 +30,7 @@ import navi.biz.NaviEventManager;
 import app.navi.guide.NaviSceneManager;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
-import overlay.RoutePlanMarkerLayer;
+import app.marker.SearchAlongTheWayMarkerLayer;
 import app.poi.detail.PoiDetailViewListener;
 import app.poi.detail.NaviMapController;
 import app.poi.detail.NaviPoiController;
@@ -334,7 +334,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void openRecommendMenuImage(int index, ArrayList photoUrl) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BROWSE_IMAGE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BROWSE_IMAGE);
         Bundle bundle = new Bundle();
         bundle.putInt("imageIndex", index);
         bundle.putParcelableArrayList("recommendMenuList", photoUrl);
@@ -342,7 +342,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void openRichInfoImage(int index, ArrayList infoPicList) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BROWSE_IMAGE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BROWSE_IMAGE);
         Bundle bundle = new Bundle();
         // index 5 is the "more" entry, which opens the full picture list
         if (index == 5) {
@@ -356,7 +356,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     private void enterSubPoi(SubPoiInfo subPoiInfo) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_SUBPOI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SUBPOI);
         this.presenter.openSubPoi(subPoiInfo);
     }
 
@@ -462,7 +462,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void openPoiDetailFromClick(PoiInfo poiInfo) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_CLICK);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_CLICK);
         this.presenter.setStartPoi(poiInfo);
     }
 
@@ -479,7 +479,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.MAP_LONG_PRESS);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.MAP_LONG_PRESS);
         this.presenter.showPoiDetail(poiInfo, false);
     }
 
@@ -501,12 +501,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void updateFavoriteStateAsync(boolean isFavorite) {
-        this.uiThreadHelper.postToUIThread(() -> updateFavoriteState(isFavorite));
+        this.uiHandler.postToUIThread(() -> updateFavoriteState(isFavorite));
     }
 
     @Override
     public void showSelectedPoi(Marker marker, PoiInfo poiInfo, float x, float y) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         this.presenter.onPoiMarkerClick(marker, poiInfo, x, y);
     }
 
@@ -526,7 +526,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void openMoreFunction() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.MORE_FUNCTION);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.MORE_FUNCTION);
         Bundle bundle = new Bundle();
         bundle.putString("routeId", this.routeId);
         bundle.putBoolean("isOnLine", this.isOnLine);
@@ -574,7 +574,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setMainButtonsVisibleAsync(boolean visible) {
-        this.uiThreadHelper.postToUIThread(() -> setMainButtonsVisible(visible));
+        this.uiHandler.postToUIThread(() -> setMainButtonsVisible(visible));
     }
 
     @Override
@@ -600,7 +600,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setTitleText(CharSequence title) {
-        this.uiThreadHelper.postToUIThread(() -> showPoiTitle(title));
+        this.uiHandler.postToUIThread(() -> showPoiTitle(title));
     }
 
     public final boolean isInSpecialFragment() {
@@ -664,7 +664,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void continueNavi() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.CONTINUE_NAVI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CONTINUE_NAVI);
         this.presenter.continueNavi();
     }
 
@@ -694,7 +694,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public final void trackAndRunAction(String action) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
         this.presenter.runAction(action);
     }
 
@@ -708,7 +708,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showErrorTipsAsync(String text) {
-        this.uiThreadHelper.postToUIThread(() -> showErrorTips(text));
+        this.uiHandler.postToUIThread(() -> showErrorTips(text));
     }
 
     /**
@@ -738,12 +738,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showActionButtonTextAsync(String text) {
-        this.uiThreadHelper.postToUIThread(() -> showActionButtonText(text));
+        this.uiHandler.postToUIThread(() -> showActionButtonText(text));
     }
 
     @Override
     public void setSearchContainerVisibilityAsync(int visibility) {
-        this.uiThreadHelper.postToUIThread(() -> setSearchContainerVisibility(visibility));
+        this.uiHandler.postToUIThread(() -> setSearchContainerVisibility(visibility));
     }
 
     public void handleBackClick() {
@@ -804,7 +804,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setFavoriteContainerVisibilityAsync(int visibility) {
-        this.uiThreadHelper.postToUIThread(() -> setFavoriteContainerVisibility(visibility));
+        this.uiHandler.postToUIThread(() -> setFavoriteContainerVisibility(visibility));
     }
 
     public CommonPoiInfo getCurrentPoi() {
@@ -851,12 +851,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     @Override
     public void showPoiNameAsync(CharSequence poiName) {
         TLog.i("PoiDetailFragment", "showPoiOriginName poiName = " + poiName);
-        this.uiThreadHelper.postToUIThread(() -> showPoiName(poiName));
+        this.uiHandler.postToUIThread(() -> showPoiName(poiName));
     }
 
     @Override
     public void setEndPointTextAsync(String text) {
-        this.uiThreadHelper.postToUIThread(() -> setEndPointText(text));
+        this.uiHandler.postToUIThread(() -> setEndPointText(text));
     }
 
     @Override
@@ -884,11 +884,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     public final void goBack() {
         if (!isInAnimating()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             this.presenter.onBack();
             // If the presenter's back handling leaves no current overlay, route plan mode is
             // switched off as well.
-            if (OverlayLayerManager.getCurrentOverlay() == null) {
+            if (OverlayLayerManager.getCurrentLayer() == null) {
                 switchRoutePlanMode(false);
             }
         } else {
@@ -922,7 +922,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         if (!(type == null || !type.equals("ChargingStationInDriving") || getSceneMap() == null || getSceneMap().getNewEnergyController() == null)) {
             getSceneMap().getNewEnergyController().removeStationRadarHighLightMarkers();
         }
-        if (OverlayLayerManager.getCurrentOverlay() == null) {
+        if (OverlayLayerManager.getCurrentLayer() == null) {
             updateRouteMarkersVisibility(false);
         }
         if (!NaviSceneManager.getInstance().isNavigatingOrCommute()) {
@@ -1045,7 +1045,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setScrollContentVisibilityAsync(int visibility) {
-        this.uiThreadHelper.postToUIThread(() -> setScrollContentVisibility(visibility));
+        this.uiHandler.postToUIThread(() -> setScrollContentVisibility(visibility));
     }
 
     @Subscribe
@@ -1147,7 +1147,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showLoadingAsync() {
-        this.uiThreadHelper.postToUIThread(() -> showLoading());
+        this.uiHandler.postToUIThread(() -> showLoading());
     }
 
     @Override
@@ -1243,10 +1243,10 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         if (id == R.id.iv_back) {
             goBack();
         } else if (id == R.id.favorite_icon_container) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.FAVORITE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.FAVORITE);
             this.presenter.toggleFavorite();
         } else if (id == R.id.search_icon_container) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_NEAR_BY_MANAGER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_NEAR_BY_MANAGER);
             this.presenter.openNearbySearch();
         } else if (id == R.id.btn_action) {
             TLog.d("PoiDetailFragment", "onClick btn_action");
@@ -1255,7 +1255,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             if (!AppUtils2.isClickIntervalPassed("PoiDetailFragment", 1000)) {
                 return;
             }
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHANGE_DESTINATION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHANGE_DESTINATION);
             this.presenter.changeToEndPoint("fromResetDestination");
         } else if (id == R.id.ll_city_activity) {
             Object tag = view.getTag();
@@ -1441,7 +1441,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         TLog.e("PoiDetailFragment", "showRouteCalculateFail:errCode=" + errCode + ", errMsg=" + errMsg);
         enableActionButton();
         resetDirectNaviType();
-        this.uiThreadHelper.postToUIThread(new Runnable() {
+        this.uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 PoiDetailFragment.this.showToast(errMsg);
@@ -1451,7 +1451,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void onTapRouteLine(String routeId) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ROUTE_SELECTED);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_SELECTED);
         String targetFragmentTag = null;
         if (TextUtils.isEmpty(routeId)) {
             TLog.w("PoiDetailFragment", "onTapRouteLine routeId == null");
@@ -1494,7 +1494,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.i("PoiDetailFragment", "onTapRouteMarker is add via point scene, return!");
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
         if (NaviSceneManager.getInstance().isRouteScene()) {
             fragment = this.mainView.getNavibizFragmentByTag("RouteListFragment");
         } else if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
@@ -1607,7 +1607,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.d("PoiDetailFragment", "onViaPointEvent viaPointEvent = null");
             return false;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.VIA_POINT);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.VIA_POINT);
         clearAllPoiMarkers();
         resetHighlightLayer();
         this.presenter.onViaPointClick(viaPointEvent.node);
@@ -1631,7 +1631,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void hideErrorTipsAsync() {
-        this.uiThreadHelper.postToUIThread(() -> hideErrorTips());
+        this.uiHandler.postToUIThread(() -> hideErrorTips());
     }
 
     @Override
@@ -1874,7 +1874,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void hideLoadingAsync() {
-        this.uiThreadHelper.postToUIThread(() -> hideLoading());
+        this.uiHandler.postToUIThread(() -> hideLoading());
     }
 
     @Override
@@ -1889,7 +1889,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             return;
         }
         RoadClosureInfo info = (RoadClosureInfo) tag;
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
         this.presenter.onTrafficEventClick();
         // A repeat tap on the same closure event does not open its detail page again.
         if (info.eventId != getRoadClosureEventId()) {
@@ -1908,7 +1908,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.d("PoiDetailFragment", "onTapTileLayerMarker ignore");
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
         this.presenter.onTrafficEventClick();
         TLog.d("PoiDetailFragment", "onTapTrafficEventDetail errorCode:" + returnMessage.errorCode + "，detail: " + eventDetail.detail);
         // Same guard for tile events, keyed by uid.
@@ -1934,7 +1934,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void onMapOverviewBtnClicked() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
         this.presenter.onMapOverviewBtnClicked();
     }
 
@@ -2047,7 +2047,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         this.presenter.onVisibleRectChanged();
         // Entering route plan mode is skipped when that overlay is already current, so it is not
         // switched on twice.
-        if (!(OverlayLayerManager.getCurrentOverlay() instanceof RoutePlanMarkerLayer)) {
+        if (!(OverlayLayerManager.getCurrentLayer() instanceof SearchAlongTheWayMarkerLayer)) {
             switchRoutePlanMode(true);
             updateRouteMarkersVisibility(true);
         }
@@ -2062,7 +2062,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setActionButtonBackgroundAsync(int resId) {
-        this.uiThreadHelper.postToUIThread(() -> setActionButtonBackground(resId));
+        this.uiHandler.postToUIThread(() -> setActionButtonBackground(resId));
     }
 
     public final void updatePageLayout() {
@@ -2086,7 +2086,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             this.mainView.setMainBtnPosition(20, 0, 1);
         }
         if (isSupportIndoorBar() && this.mainView.getIndoorPanel().isShow()) {
-            this.mainView.getIndoorPanel().refreshPosition();
+            this.mainView.getIndoorPanel().refreshLayout();
         }
     }
 
@@ -2106,27 +2106,27 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setBtnVisibleInNaviNotContainOverviewBtn(boolean isVisible) {
-        this.uiThreadHelper.postToUIThread(() -> applyNaviBtnVisibility(isVisible));
+        this.uiHandler.postToUIThread(() -> applyNaviBtnVisibility(isVisible));
     }
 
     @Override
     public void setActionButtonClickableAsync(boolean isEnable) {
-        this.uiThreadHelper.postToUIThread(() -> setActionButtonClickable(isEnable));
+        this.uiHandler.postToUIThread(() -> setActionButtonClickable(isEnable));
     }
 
     @Override
     public void setRouteButtonsVisible(boolean visible) {
-        this.uiThreadHelper.postToUIThread(() -> setRouteButtonsVisibility(visible));
+        this.uiHandler.postToUIThread(() -> setRouteButtonsVisibility(visible));
     }
 
     @Override
     public void setActionButtonVisibilityAsync(int visibility) {
-        this.uiThreadHelper.postToUIThread(() -> setActionButtonVisibility(visibility));
+        this.uiHandler.postToUIThread(() -> setActionButtonVisibility(visibility));
     }
 
     @Override
     public void setActionButtonTextColorAsync(int textColor) {
-        this.uiThreadHelper.postToUIThread(() -> setActionButtonTextColor(textColor));
+        this.uiHandler.postToUIThread(() -> setActionButtonTextColor(textColor));
     }
 
     @Override
@@ -2149,7 +2149,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void setEndPointButtonVisibilityAsync(int visibility) {
-        this.uiThreadHelper.postToUIThread(() -> applyEndPointButtonVisibility(visibility));
+        this.uiHandler.postToUIThread(() -> applyEndPointButtonVisibility(visibility));
     }
 
     @Override
@@ -2239,7 +2239,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             }
             TLog.d("PoiDetailFragment", "keyFrom_test onRouteListMarkerClickSuccess existMarker = " + existMarker);
             if (!(poiInfo instanceof ViaCommonPoi) || !((ViaCommonPoi) poiInfo).isArrival()) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
                 this.presenter.showMarkerInfo(marker, poiInfo, x, y);
                 updateIndoorFloor();
                 return;

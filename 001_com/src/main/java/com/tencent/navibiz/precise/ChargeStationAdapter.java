@@ -231,7 +231,7 @@ public class ChargeStationAdapter extends RecyclerView.Adapter<RecyclerView.View
             // When there is no charge rich info, the price views keep whatever a reused holder
             // last showed.
             if (null != info.poiParkRichInfo && null != info.poiParkRichInfo.chargeRichInfo) {
-                String fee = PoiRichInfoUtils.calcCurrentFee(info.poiParkRichInfo.chargeRichInfo.feeInfo);
+                String fee = info.poiParkRichInfo.chargeRichInfo.feeInfo;
                 if (!TextUtils.isEmpty(fee)) {
                     priceNumText.setVisibility(View.VISIBLE);
                     priceUnitText.setVisibility(View.VISIBLE);

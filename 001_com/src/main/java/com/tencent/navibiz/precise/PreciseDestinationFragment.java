@@ -128,12 +128,12 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     @Override
-    public boolean isMapClickEnabled() {
+    public boolean isLocationEnabled() {
         return false;
     }
 
     @Override
-    public boolean isMapLongClickEnabled() {
+    public boolean isReady() {
         return false;
     }
 
@@ -283,7 +283,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             rootParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             rootParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-            backViewManager.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), landscapeWidth);
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), landscapeWidth);
         } else {
             //竖屏下全屏卡片
             CardWidthType cardWidthType = CardWidthType.buildFullScreenCard().addDefaultCardEdgeSpace(false).build();
@@ -299,7 +299,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             rootParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             rootParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-            backViewManager.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
         }
 
         // Must come after the params change so the new card width and height are measured from
@@ -351,7 +351,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     public final void initLayers() {
         // The first-level layer comes from the main scene map and may be null. Every use below
         // guards for this, except where noted by the calling code.
-        firstLevelLayer = backViewManager.getMainSceneMap().getMap().getCustomLayerController().getCustomLayer(FirstLevelSubMarkerLayer.class);
+        firstLevelLayer = mainView.getMainSceneMap().getMap().getCustomLayerController().getCustomLayer(FirstLevelSubMarkerLayer.class);
         // The second-level layer is created per fragment on this map view. It is cleared or
         // released on leave.
         secondLevelLayer = OverlayLayerManager.createLayer("secondLevelPoi", mapView);
@@ -389,15 +389,15 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     @Override
-    public void triggerRouteCalculate(CommonPoiInfo startNode, CommonPoiInfo endNode) {
+    public void onPoiReplaced(CommonPoiInfo startNode, CommonPoiInfo endNode) {
         TLog.d(TAG, "triggerRouteCalculate call");
         routePresenter.calculateRoute(startNode, endNode, args.getParcelableArrayList("viaPointList"),
                 new CalculateRouteExtraBean(args.getString("reportFrom"), PoiUtils2.getPoiSource(endNode)));
     }
 
     @Override
-    public void forwardBundleToRouteList(Bundle bundle) {
-        BaseNewFragment routeListFragment = backViewManager.getFragmentByTag("RouteListFragment");
+    public void openLimitRuleList(Bundle bundle) {
+        BaseNewFragment routeListFragment = mainView.getFragmentByTag("RouteListFragment");
         if (routeListFragment != null) {
             routeListFragment.onNewBundleReceived(bundle);
         }
@@ -434,7 +434,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     @Override
-    public void showPoiList() {
+    public void refreshData() {
         if (poiAdapter instanceof TabStylePoiAdapter) {
             ((TabStylePoiAdapter) poiAdapter).refreshTabs();
             titleListView.setVisibility(View.VISIBLE);
@@ -532,7 +532,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     @Override
-    public void onItemRouteClick(int position, int expansionChildIndex) {
+    public void onItemChanged(int position, int expansionChildIndex) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
         // The expansion child index selects a sub-item of an expanded row before it is converted
         // to a route end.
@@ -645,7 +645,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     @Override
-    public void openPoiDetail(PoiInfo poiInfo, boolean showMarker, boolean moveCamera) {
+    public void setEndPoiWithRoute(PoiInfo poiInfo, boolean showMarker, boolean moveCamera) {
         Bundle bundle = new Bundle();
         // Charge stations take the charge-station path, which also highlights the marker. The
         // bundle built here is then unused.
@@ -706,13 +706,13 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         if (tagMap != null && !tagMap.isEmpty()) {
             // Empty or null maps are dropped. Updates are posted to the UI thread because adapters
             // and markers are changed.
-            uiExecutor.postToUIThread(() -> this.applyTagMap(tagMap));
+            uiHandler.postToUIThread(() -> this.applyTagMap(tagMap));
         }
     }
 
     @Override
     public void updateDynamicInfo(Map<String, PoiDynamic> dynamicInfoMap, int type) {
-        uiExecutor.postToUIThread(() -> this.applyDynamicInfo(dynamicInfoMap, type));
+        uiHandler.postToUIThread(() -> this.applyDynamicInfo(dynamicInfoMap, type));
     }
 
     private void applyDynamicInfo(Map<String, PoiDynamic> dynamicInfoMap, int type) {
@@ -795,7 +795,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         bundle.putInt("directNaviType", directNaviType);
         // An existing route list is popped back to with the new route. Otherwise the markers are
         // cleared before opening a new one, so they do not stay over it.
-        if (backViewManager.getFragmentByTag("RouteListFragment") != null) {
+        if (mainView.getFragmentByTag("RouteListFragment") != null) {
             popBackViewToTag("RouteListFragment", bundle);
         } else {
             if (firstLevelLayer != null) {
@@ -896,7 +896,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             data.putString("reportFrom", reportFrom);
             data.putString("from", "fromViaPointRecalculate");
 
-            if (backViewManager != null && backViewManager.getFragmentByTag("RouteListFragment") != null) {
+            if (mainView != null && mainView.getFragmentByTag("RouteListFragment") != null) {
                 popBackViewToTag("RouteListFragment", data);
             } else {
                 openFragment("RouteListFragment", data);
@@ -969,7 +969,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
-        backViewManager.setBelmeRixNoticeVisibilityListener(null, false);
+        mainView.setBelmeRixNoticeVisibilityListener(null, false);
     }
 
     /**
@@ -982,15 +982,15 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         // commute fragment or the route list. The result may be null if that tag is absent.
         if (NaviSceneManager.getInstance().isNavigating()) {
             if (NaviSceneManager.getInstance().isFeatureDisabled()) {
-                routeFragment = backViewManager.getFragmentByTag("ArNaviFragment");
+                routeFragment = mainView.getFragmentByTag("ArNaviFragment");
             } else {
-                routeFragment = backViewManager.getFragmentByTag("NaviGuideFragment");
+                routeFragment = mainView.getFragmentByTag("NaviGuideFragment");
             }
         } else {
             if (NaviSceneManager.getInstance().isCommuteScene()) {
-                routeFragment = backViewManager.getFragmentByTag("CommuteFragment");
+                routeFragment = mainView.getFragmentByTag("CommuteFragment");
             } else {
-                routeFragment = backViewManager.getFragmentByTag("RouteListFragment");
+                routeFragment = mainView.getFragmentByTag("RouteListFragment");
             }
         }
         return routeFragment;
@@ -1006,7 +1006,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         mRootView.post(this::showParkMarkers);
 
         showSecondLevelLayer();
-        backViewManager.setBelmeRixNoticeVisibilityListener(visibilityListener, true);
+        mainView.setBelmeRixNoticeVisibilityListener(visibilityListener, true);
         updateMainButtons();
     }
 
@@ -1039,38 +1039,38 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     }
 
     public final void updateMainButtons() {
-        MainBtnViewApi mainBtnViewApi = backViewManager.getMainBtnViewApi();
+        MainBtnViewApi mainBtnViewApi = mainView.getMainBtnViewApi();
         mainBtnViewApi.setRecalcVisibility(View.GONE);
         mainBtnViewApi.setSearchWeatherBtnVisibility(View.GONE);
         mainBtnViewApi.setMoreFunctionBtnVisibility(View.GONE);
 
         if (isLandScape()) {
-            backViewManager.setViewsAboutScaleYLimit(0, 0);
+            mainView.setViewsAboutScaleYLimit(0, 0);
             int landscapeWidth = getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
-            backViewManager.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), landscapeWidth);
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), landscapeWidth);
         } else {
             int margin = getResources().getDimensionPixelOffset(R.dimen.dp_16);
             // The top or bottom limit is the card height plus a 16 dp margin, e.g. 400 px + 48 px
             // = 448 px, on the side where the card sits. The other side is 0.
             int topPadding = isPortraitTopCard() ? cardHeight + margin : 0;
             int bottomBoundOffset = isPortraitBottomCard() ? cardHeight + margin : 0;
-            backViewManager.setViewsAboutScaleYLimit(topPadding, bottomBoundOffset);
+            mainView.setViewsAboutScaleYLimit(topPadding, bottomBoundOffset);
 
-            backViewManager.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
         }
 
 
         // 设置导航按钮的边距
         if (isLandScape()) {
-            backViewManager.setMainBtnPosition(20, 1, 0);
+            mainView.setMainBtnPosition(20, 1, 0);
         } else {
-            backViewManager.setMainBtnPosition(20, 0, 1);
+            mainView.setMainBtnPosition(20, 0, 1);
         }
-        if (isSupportIndoorBar() && backViewManager.getIndoorPanel().isShow()) {
-            backViewManager.getIndoorPanel().hide();
+        if (isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
+            mainView.getIndoorPanel().hide();
         }
 
-        backViewManager.getMainBtnViewApi().setChargingRouteBtnVisibility(View.GONE);
+        mainView.getMainBtnViewApi().setChargingRouteBtnVisibility(View.GONE);
     }
 
     public final void showParkMarkers() {
@@ -1117,7 +1117,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         ChargeStationCache.getInstance().clearPois();
 
         // 无路线列表页面时清理目的地区域
-        boolean newRouteRequest = backViewManager.getFragmentByTag("RouteListFragment") != null;
+        boolean newRouteRequest = mainView.getFragmentByTag("RouteListFragment") != null;
         if (!newRouteRequest) {
             getSceneMap().getDestinationSceneController().removeDestAreaPolygon();
         }

@@ -82,7 +82,7 @@ public class PreferenceFragment extends BaseNavibizFragment
 
     @Override
     public void hideParkEntrySelection() {
-        BackViewManager.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(true);
     }
 
     @Override
@@ -187,7 +187,7 @@ public class PreferenceFragment extends BaseNavibizFragment
             containerLayoutParams.width = width;
             layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            BackViewManager.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), width);
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), width);
         } else {
             setCardWidthType(CardWidthType
                     .buildFullScreenCard()
@@ -198,7 +198,7 @@ public class PreferenceFragment extends BaseNavibizFragment
             containerLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             containerLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            BackViewManager.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
         }
         refreshCardHeightWidth();
     }
@@ -211,9 +211,9 @@ public class PreferenceFragment extends BaseNavibizFragment
             return;
         }
         if (isLandScape()) {
-            BackViewManager.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), cardWidth);
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), cardWidth);
         } else {
-            BackViewManager.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
         }
     }
 
@@ -225,12 +225,12 @@ public class PreferenceFragment extends BaseNavibizFragment
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_title_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         } else if (v.getId() == R.id.btn_confirm) {
             // Confirm logs the same BACK operation as the back arrow. It then saves before
             // navigating away.
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             confirmSelection();
             back();
         }
@@ -253,9 +253,9 @@ public class PreferenceFragment extends BaseNavibizFragment
         // pops a single level. The "from" marker is added to the existing arguments when there are
         // any.
         if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
-            BackViewManager.popBackViewToTag("NaviGuideFragment", bundle);
+            mainView.popBackViewToTag("NaviGuideFragment", bundle);
         } else {
-            BackViewManager.popBackView(bundle);
+            mainView.popBackView(bundle);
         }
     }
 
@@ -295,7 +295,7 @@ public class PreferenceFragment extends BaseNavibizFragment
 
     private void onPreferenceSelected(int type) {
         presenter.addPreferenceType(type);
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_ROUTE_PREFERENCE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_ROUTE_PREFERENCE);
     }
 
     @Override

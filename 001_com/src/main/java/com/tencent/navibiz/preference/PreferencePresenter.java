@@ -78,7 +78,7 @@ public class PreferencePresenter implements PreferencePresenterContract {
     @Override
     public void selectPreferenceType(int preferenceType) {
         ensureModel();
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_ROUTE_PREFERENCE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_ROUTE_PREFERENCE);
         TLog.d("SettingMapNaviFragment", "preferenceType=" + preferenceType + ", before mCurrentType=" + currentType);
         currentType = model.applyPreferenceType(preferenceType);
         TLog.d("SettingMapNaviFragment", "preferenceType=" + preferenceType + ", after mCurrentType=" + currentType);

@@ -167,7 +167,7 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
     public final PoiSelectPresenter mSelectPointPresenter;
 
     @Override
-    public boolean isAvailable() {
+    public boolean isMapReady() {
         return true;
     }
 
@@ -349,8 +349,8 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
     }
 
     @Override
-    public void onMapCenterChanged() {
-        super.onMapCenterChanged();
+    public void refreshMap() {
+        super.refreshMap();
         restoreEditState();
     }
 
@@ -414,7 +414,7 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
     }
 
     @Override
-    public void showLoading() {
+    public void showRouteLoading() {
         uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
@@ -804,12 +804,12 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
     }
 
     @Override
-    public boolean isRotateGesturesEnabled() {
+    public boolean isLocationEnabled() {
         return true;
     }
 
     @Override
-    public boolean isTiltGesturesEnabled() {
+    public boolean shouldOffsetCenter() {
         return false;
     }
 
@@ -1121,7 +1121,7 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
 
         // 室内面板显示时刷新其布局
         if (this.isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
-            mainView.getIndoorPanel().updateLayout();
+            mainView.getIndoorPanel().refreshLayout();
         }
     }
 

@@ -25,7 +25,7 @@ public class ModuleListAdapter extends RecyclerView.Adapter<SettingDebugFragment
     @Override
     public void onBindViewHolder(SettingDebugFragment.ModuleListViewHoler holder, final int position) {
         // modules must be set before binding, or getItemCount throws.
-        holder.titleText.setText(modules.get(position).title);
+        holder.titleView.setText(modules.get(position).title);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -611,6 +611,10 @@ public class SettingManager {
             return getBoolean(SettingKeyConfigInfo.CONFIG_KEY_OPEN_MOBILE_CAR_SYNC_PUSH_SERVER, false);
         }
 
+        public static void setMobileZenmeVioPushServer(boolean value) {
+            put(SettingKeyConfigInfo.CONFIG_KEY_OPEN_MOBILE_CAR_SYNC_PUSH_SERVER, value);
+        }
+
         public static boolean isOpenGuideAreaSemitrans() {
             return getBoolean(SettingKeyConfigInfo.CONFIG_KEY_OPEN_GUIDE_AREA_SEMITRANS, false);
         }
@@ -2138,8 +2142,9 @@ public class SettingManager {
             putAndNotify(SettingKeyMapNavi.SHOW_ZOOM_MAP_BTN, value, notify);
         }
 
-        public static void setSkinModeAndNotify(int value, boolean notify) {
+        public static boolean setSkinModeAndNotify(int value, boolean notify) {
             putAndNotify(SettingKeyMapNavi.SKIN_MODE, value, notify);
+            return true;
         }
 
         public static void setStartNaviBtnCountdownAnim(boolean value) {

@@ -312,7 +312,7 @@ public class SkinSkyBoxManager implements ThemeManager.SkinResourcesChangeListen
     }
 
     @Override
-    public void onSkinResourcesChange(Resources resources) {
+    public void onSkinResourcesChanged(Resources resources) {
         DensityAdapter.applyConfiguration(resources);
         this.resources = resources;
         TLog.i(TAG, "onSkinResourcesChange +" + resources.getDisplayMetrics().density);

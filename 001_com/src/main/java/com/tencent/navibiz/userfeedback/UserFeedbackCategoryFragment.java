@@ -418,7 +418,7 @@ public class UserFeedbackCategoryFragment extends BaseMVVMFragment<FragmentUserF
     }
 
     private void openFeedbackList() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_FEEDBACK_LIST);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_FEEDBACK_LIST);
         if (mBundle == null) {
             mBundle = new Bundle();
         }

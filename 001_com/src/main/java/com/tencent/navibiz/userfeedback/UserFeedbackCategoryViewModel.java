@@ -235,7 +235,7 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
 
     // 保存用户反馈信息到本地
     public void saveFeedbackItem(UserFeedbackItem userFeedbackItem) {
-        UserFeedbackListModel.getInstance().saveUserFeedbackDetail(userFeedbackItem);
+        UserFeedbackListModel.getInstance().saveItem(userFeedbackItem);
     }
 
     /**

@@ -117,7 +117,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         if (!isModelReady()) {
             return;
         }
-        feedbackModel.setCacheContent(content);
+        feedbackModel.saveCacheContent(content);
     }
 
     /**
@@ -213,10 +213,10 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         boolean canCommit = hasAudio();
         if (canCommit) {
             if (!TextUtils.isEmpty(contact)) {
-                feedbackModel.setPhone(contact);
+                feedbackModel.savePhone(contact);
             }
         } else {
-            feedbackModel.setPhone("");
+            feedbackModel.savePhone("");
         }
     }
 
@@ -280,7 +280,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         }
         TLog.i(TAG, "[UserFB] resetSupplementStatus" + " -> item : " + userFeedbackItem.getRecordTime());
         if (isModelReady()) {
-            feedbackModel.resetNeed2Supplement(userFeedbackItem);
+            feedbackModel.resetNeed2SupplementStatus(userFeedbackItem);
         }
     }
 

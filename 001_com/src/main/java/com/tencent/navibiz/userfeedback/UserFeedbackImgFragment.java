@@ -148,8 +148,8 @@ public class UserFeedbackImgFragment extends BaseNavibizFragment implements View
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.user_fb_img_back_iv) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
-            PageNavigator.popBackView();
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
+            mainView.popBackView();
         }
     }
 }

@@ -246,7 +246,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         public void onPullStart(PullRefreshLayout layout) {
             // The header is released at once. The loading dialog driven by resultCount stands in
             // for the refresh spinner.
-            layout.finishRefresh();
+            layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -259,7 +259,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         public void onPullEnd(PullRefreshLayout layout) {
             // Footer loading is turned back on here. The list observers also call setLoading(true)
             // after every update.
-            layout.setLoading(true);
+            layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -279,7 +279,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public PullRefreshLayout.RefreshListener processingRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
         public void onPullStart(PullRefreshLayout layout) {
-            layout.finishRefresh();
+            layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -290,7 +290,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
         @Override
         public void onPullEnd(PullRefreshLayout layout) {
-            layout.setLoading(true);
+            layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -309,7 +309,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public PullRefreshLayout.RefreshListener acceptedRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
         public void onPullStart(PullRefreshLayout layout) {
-            layout.finishRefresh();
+            layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -320,7 +320,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
         @Override
         public void onPullEnd(PullRefreshLayout layout) {
-            layout.setLoading(true);
+            layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -339,7 +339,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public PullRefreshLayout.RefreshListener processedRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
         public void onPullStart(PullRefreshLayout layout) {
-            layout.finishRefresh();
+            layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -350,7 +350,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
         @Override
         public void onPullEnd(PullRefreshLayout layout) {
-            layout.setLoading(true);
+            layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
                 showToast("无网络连接,请检查后重试");
@@ -581,7 +581,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
         // Finishing the header and re-enabling the footer here resets both pull gestures after
         // every list update.
-        processedBinding.pullRefreshLayout.finishRefresh();
+        processedBinding.pullRefreshLayout.finishRefreshing();
         processedBinding.pullRefreshLayout.setLoading(true);
     }
 
@@ -592,7 +592,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }else {
             setProcessingEmptyState(false);
         }
-        processingBinding.pullRefreshLayout.finishRefresh();
+        processingBinding.pullRefreshLayout.finishRefreshing();
         processingBinding.pullRefreshLayout.setLoading(true);
     }
 
@@ -603,7 +603,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }else {
             setAcceptedEmptyState(false);
         }
-        acceptedBinding.pullRefreshAcceptedLayout.finishRefresh();
+        acceptedBinding.pullRefreshAcceptedLayout.finishRefreshing();
         acceptedBinding.pullRefreshAcceptedLayout.setLoading(true);
     }
 
@@ -614,7 +614,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }else {
             setImproveEmptyState(false);
         }
-        improveBinding.pullRefreshImproveLayout.finishRefresh();
+        improveBinding.pullRefreshImproveLayout.finishRefreshing();
         improveBinding.pullRefreshImproveLayout.setLoading(true);
     }
 
@@ -649,7 +649,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
         if(allBinding != null){
             if(allBinding.pullRefreshAllLayout != null){
-                allBinding.pullRefreshAllLayout.finishRefresh();
+                allBinding.pullRefreshAllLayout.finishRefreshing();
                 allBinding.pullRefreshAllLayout.setLoading(true);
             }
         }

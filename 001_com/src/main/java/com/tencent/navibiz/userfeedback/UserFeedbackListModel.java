@@ -71,16 +71,16 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     public UserFeedbackListModel() {
         localStore = LocalDataStoreUtils.getLocalDataStore("feedbackList");
         // 初始化items
-        getUserFeedbackItems();
+        getItems();
     }
 
     @Override
-    public long getCommitTime() {
+    public long getCount() {
         return commitTime.get();
     }
 
     @Override
-    public CopyOnWriteArrayList<UserFeedbackItem> getUserFeedbackItems() {
+    public CopyOnWriteArrayList<UserFeedbackItem> getItems() {
         // Storage is read only while the cache is null; later writes reach the cache through
         // saveItems.
         if (cachedItems == null) {
@@ -102,7 +102,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     }
 
     @Override
-    public void saveCommitTime(long time) {
+    public void removeItem(long time) {
         TLog.d(TAG, "[UserFB_post] saveCommitTime " + time);
         commitTime.set(time);
     }
@@ -113,12 +113,12 @@ public class UserFeedbackListModel implements FeedbackItemStore {
             return;
         }
         // An item whose record time already exists is merged instead of being added twice.
-        if (updateUserFeedback(item)) {
+        if (addItem(item)) {
             TLog.d(TAG, "[UserFB] saveUserFeedbackDetail updateUserFeedback success");
             return;
         }
         if (cachedItems == null) {
-            cachedItems = getUserFeedbackItems();
+            cachedItems = getItems();
         }
         // 添加一条数据
         if (cachedItems.size() >= 100) {
@@ -135,7 +135,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
         localStore.putString(TAG, changedItem);
         // Because cachedItems is already set, this returns the cache, not a reread; if items is a
         // different list, cachedItems stays the old list.
-        CopyOnWriteArrayList<UserFeedbackItem> nowItems = getUserFeedbackItems();
+        CopyOnWriteArrayList<UserFeedbackItem> nowItems = getItems();
         cachedItems = nowItems;
         TLog.d(TAG, "[UserFB] saveUserFeedbackDetail size : " + (nowItems != null ? nowItems.size() + "" : "0"));
     }
@@ -145,7 +145,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
             TLog.e(TAG, "[UserFB] removeUserFeedbackDetail userFeedback is null");
             return;
         }
-        CopyOnWriteArrayList<UserFeedbackItem> items = getUserFeedbackItems();
+        CopyOnWriteArrayList<UserFeedbackItem> items = getItems();
         if (items == null) {
             TLog.e(TAG, "[UserFB] removeUserFeedbackDetail items is null");
             return;
@@ -162,13 +162,13 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     }
 
     @Override
-    public boolean updateUserFeedback(UserFeedbackItem userFeedback) {
+    public boolean addItem(UserFeedbackItem userFeedback) {
         TLog.d(TAG, "[UserFB] updateUserFeedback ");
         if (userFeedback == null) {
             TLog.e(TAG, "[UserFB] updateUserFeedback item is null");
             return false;
         }
-        CopyOnWriteArrayList<UserFeedbackItem> items = getUserFeedbackItems();
+        CopyOnWriteArrayList<UserFeedbackItem> items = getItems();
         if (items == null) {
             TLog.e(TAG, "[UserFB] updateUserFeedback items is null");
             return false;
@@ -237,13 +237,13 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     }
 
     @Override
-    public UserFeedbackItem getUserFeedbackItem(long time) {
+    public UserFeedbackItem getItem(long time) {
         // 0 is commitTime's initial value, so it never matches a record.
         if (time == 0) {
             TLog.e(TAG, "[UserFB] getUserFeedbackItem commitTime is 0");
             return null;
         }
-        CopyOnWriteArrayList<UserFeedbackItem> items = getUserFeedbackItems();
+        CopyOnWriteArrayList<UserFeedbackItem> items = getItems();
         if (items == null) {
             TLog.e(TAG, "[UserFB] getUserFeedbackItem items is null");
             return null;
@@ -257,10 +257,10 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     }
 
     @Override
-    public void resetUserFeedbackUploadingStatus(UserFeedbackItem userFeedback) {
+    public void updateItem(UserFeedbackItem userFeedback) {
         TLog.d(TAG, "[UserFB] resetUserFeedbackUploadingStatus ");
         if (userFeedback != null) {
-            CopyOnWriteArrayList<UserFeedbackItem> items = getUserFeedbackItems();
+            CopyOnWriteArrayList<UserFeedbackItem> items = getItems();
             if (items == null) {
                 TLog.e(TAG, "[UserFB] resetUserFeedbackUploadingStatus items is null");
                 return;
@@ -288,7 +288,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
     public void resetNeed2SupplementStatus(UserFeedbackItem userFeedback) {
         TLog.d(TAG, "[UserFB] resetNeed2SupplementStatus ");
         if (userFeedback != null) {
-            CopyOnWriteArrayList<UserFeedbackItem> items = getUserFeedbackItems();
+            CopyOnWriteArrayList<UserFeedbackItem> items = getItems();
             if (items == null) {
                 TLog.e(TAG, "[UserFB] resetNeed2SupplementStatus items is null");
                 return;

@@ -230,7 +230,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
      */
     private void fetchLocalToBeImproved(ObservableEmitter<Object> emitter) throws Exception {
         final CopyOnWriteArrayList<UserFeedbackItem> items = userFeedbackModel.getItems();
-        CopyOnWriteArrayList<UserFeedbackItem> itemsRet = userFeedbackModel.filterInvalidItems(items);
+        CopyOnWriteArrayList<UserFeedbackItem> itemsRet = userFeedbackModel.filterImgErr(items);
         if (null != itemsRet && itemsRet.size() > 0) {
             for (UserFeedbackItem item : itemsRet) {
                 item.setIssueStatus(FeedbackIssueStatus.TO_BE_IMPROVED.getValue());
@@ -546,7 +546,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
         }
         String statusString = status.getStatusString();
         boolean isProcessed = status == FeedbackIssueStatus.PROCESSED;
-        userFeedbackModel.fetchByStatus(pageNum, statusString, isProcessed, new DataCallback() {
+        userFeedbackModel.fetchList(pageNum, statusString, isProcessed, new DataCallback() {
             @Override
             public void onResult(ReturnMessage returnMessage, int jobId, byte[] req, byte[] resp) {
                 TLog.e("UserFeedbackListViewModel", "[UserFB] fetchUserFeedbackList ugc : " + statusString

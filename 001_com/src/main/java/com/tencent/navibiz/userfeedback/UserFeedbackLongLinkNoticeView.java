@@ -59,11 +59,11 @@ public class UserFeedbackLongLinkNoticeView extends BaseShareTipNoticeView imple
         int id = v.getId();
         if (id == R.id.tv_notice_action) {        // 点击前往处理
             // 记录用户动作
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BROWSE_MESSAGE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BROWSE_MESSAGE);
             openFragment(UserFeedbackListFragment.newInstance(new Bundle()));
         } else if (id == R.id.iv_notice_close) {  // 点击隐藏 (用户手动关闭)
             // 记录用户动作
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CLOSE_NOTICE_DIALOG);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CLOSE_NOTICE_DIALOG);
             hide();
         }
     }

@@ -2,7 +2,7 @@ package com.tencent.navibiz.userfeedback;
 
 import com.tencent.tsdm.usercenter.constants.FeedBackInfo;
 
-import feedback.BinderProvider;
+import feedback.FeedbackNoticeListener;
 import feedback.FeedbackCallback;
 import feedback.FeedbackView;
 
@@ -12,10 +12,10 @@ import app.navi.guide.NaviSceneManager;
  * 用户反馈入口Presenter
  */
 public class UserFeedbackPresenter implements FeedbackView {
-    public BinderProvider contentView;
+    public FeedbackNoticeListener contentView;
     public FeedbackCallback settingsImpl;
 
-    public UserFeedbackPresenter(BinderProvider contentView) {
+    public UserFeedbackPresenter(FeedbackNoticeListener contentView) {
         this.contentView = contentView;
         this.settingsImpl = new UserFeedbackSettingsImpl();
     }

@@ -40,7 +40,7 @@ public class UserFeedbackRecordCardViewModel implements UserFeedbackRecordStore 
         TLog.i("UserFBRecordCardViewModel", "[UserFB] updateUserFBState -> item : " + userFeedbackItem.getRecordTime());
         initListModel();
         // Only the uploading flag and progress are updated; other fields are left as they are.
-        listModel.resetUserFeedbackUploadingStatus(userFeedbackItem);
+        listModel.updateItem(userFeedbackItem);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class UserFeedbackRecordCardViewModel implements UserFeedbackRecordStore 
         }
         initListModel();
         // 以本地存储中已存在的图片路径为准
-        UserFeedbackItem storedItem = listModel.getUserFeedbackItem(item.getRecordTime());
+        UserFeedbackItem storedItem = listModel.getItem(item.getRecordTime());
         if (storedItem == null) {
             TLog.e("UserFBRecordCardViewModel", "[UserFB] refreshImgPath itemInStorage is null : " + item.getRecordTime());
             return;

@@ -250,7 +250,7 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
     }
 
     @Override
-    public void onHistoryItemClick(HistoryItem bean) {
+    public void onItemClick(HistoryItem bean) {
         if (bean == null) {
             TLog.e(TAG, "onItemClick: bean is null");
             return;
@@ -272,7 +272,7 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
     }
 
     @Override
-    public void onDestinationItemClick(HistoryItem bean) {
+    public void onAddClick(HistoryItem bean) {
         if (bean == null) {
             TLog.e(TAG, "onItemClick: bean is null");
             return;
@@ -294,7 +294,7 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
     }
 
     @Override
-    public void onHistoryItemDelete(int position, HistoryItem bean) {
+    public void onItemDelete(int position, HistoryItem bean) {
         if (viewModel == null) {
             TLog.e(TAG, "onItemDelete: mViewModel is null");
             return;

@@ -470,7 +470,7 @@ public class UserFeedbackUploadHelper {
             HashMap<String, String> params = new HashMap<>();
             params.put("duration", String.valueOf(duration));
             params.put("errCode", String.valueOf(0));
-            EventReportManager.getInstance().reportEvent(false, "feedback_user_commit", params);
+            EventReportManager.getInstance().reportEventWithParams(false, "feedback_user_commit", params);
             helper.notifyListenerFinished();
         }
 
@@ -620,7 +620,7 @@ public class UserFeedbackUploadHelper {
         params.put("duration", String.valueOf(duration));
         params.put("errCode", String.valueOf(1));
         params.put("errMsg", "upload failed");
-        EventReportManager.getInstance().reportEvent(false, "feedback_user_commit", params);
+        EventReportManager.getInstance().reportEventWithParams(false, "feedback_user_commit", params);
         releaseUploads();
         notifyListenerFinished();
     }
@@ -645,7 +645,7 @@ public class UserFeedbackUploadHelper {
         params.put("duration", String.valueOf(duration));
         params.put("errCode", String.valueOf(code));
         params.put("errMsg", msg != null ? msg : "failed");
-        EventReportManager.getInstance().reportEvent(false, "feedback_user_commit", params);
+        EventReportManager.getInstance().reportEventWithParams(false, "feedback_user_commit", params);
         notifyListenerFinished();
     }
 
@@ -661,7 +661,7 @@ public class UserFeedbackUploadHelper {
         // The duration uses supplementStartTime, which nothing in this class sets.
         params.put("duration", String.valueOf(System.currentTimeMillis() - supplementStartTime));
         params.put("errCode", String.valueOf(0));
-        EventReportManager.getInstance().reportEvent(false, "feedback_user_supplement", params);
+        EventReportManager.getInstance().reportEventWithParams(false, "feedback_user_supplement", params);
         releaseUploads();
         notifyListenerFinished();
     }
@@ -684,7 +684,7 @@ public class UserFeedbackUploadHelper {
         params.put("duration", String.valueOf(System.currentTimeMillis() - supplementStartTime));
         params.put("errCode", String.valueOf(code));
         params.put("errMsg", msg != null ? msg : "failed");
-        EventReportManager.getInstance().reportEvent(false, "feedback_user_supplement", params);
+        EventReportManager.getInstance().reportEventWithParams(false, "feedback_user_supplement", params);
         notifyListenerFinished();
     }
 

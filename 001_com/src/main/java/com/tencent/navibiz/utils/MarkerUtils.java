@@ -1450,7 +1450,7 @@ public class MarkerUtils {
         if (groupPositionInfo != null && markerPoiInfo != null && markerPoiInfo.isSelected()) {
             int anchorIndex = groupPositionInfo.getAnchorIndex();
             PoiInfo poiInfo = markerPoiInfo.getPoiInfo();
-            if (ViaPointManager.getInstance().isPassiveViaPoint(poiInfo)) {
+            if (ViaPointManager.getInstance().isPassivePoint(poiInfo)) {
                 TLog.d(TAG, "getNewEnergyBubbleClickType isPassiveViaPoint=true");
                 return NEBubbleClickType.CLICK_MAIN_AREA.value;
             }

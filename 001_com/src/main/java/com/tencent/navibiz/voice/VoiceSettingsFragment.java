@@ -45,7 +45,7 @@ public class VoiceSettingsFragment extends BaseNavibizFragment implements View.O
         voiceSettingView.setOnMuteClickListener(new VoiceSettingView.MuteClickListener() {
             @Override
             public void onMuteClick() {
-                mMainHost.stopTtsPlay();
+                mainView.stopTtsPlay();
             }
         });
         backButton.setOnClickListener(this);

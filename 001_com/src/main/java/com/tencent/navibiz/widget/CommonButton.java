@@ -200,13 +200,13 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
     setParentClipChildren(false);
     // The theme listener is registered only while attached, so detached buttons are not held by
     // ThemeManager.
-    ThemeManager.getInstance().addListener(this);
+    ThemeManager.getInstance().addObserver(this);
   }
 
   @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    ThemeManager.getInstance().removeListener(this);
+    ThemeManager.getInstance().removeObserver(this);
   }
 
   /**

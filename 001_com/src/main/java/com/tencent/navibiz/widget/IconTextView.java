@@ -77,7 +77,7 @@ public class IconTextView extends AppCompatTextView implements ThemeUpdateListen
         TLog.d("IconTextView", "onAttachedToWindow");
         // The listener is registered only while attached, and the drawables are reloaded right
         // away in case the theme changed while detached.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
     }
 
@@ -85,7 +85,7 @@ public class IconTextView extends AppCompatTextView implements ThemeUpdateListen
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         TLog.d("IconTextView", "onDetachedFromWindow");
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

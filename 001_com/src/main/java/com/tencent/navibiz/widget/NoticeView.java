@@ -319,7 +319,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
             if (NaviSceneManager.getInstance().isCruiseScene()) {
                 // Pushed down to 130 when lane lines are showing, so the notice does not sit on
                 // top of them.
-                topMargin = laneLineView.isLaneLineShowing() ? getResources().getDimensionPixelOffset(R.dimen.dp_130) : getResources().getDimensionPixelOffset(R.dimen.dp_24);
+                topMargin = laneLineView.isDisplaying() ? getResources().getDimensionPixelOffset(R.dimen.dp_130) : getResources().getDimensionPixelOffset(R.dimen.dp_24);
                 if (viewConfigInfo != null) {
                     // Adding zero is a no-op, so this simply adds containerMarginTop.
                     topMargin += viewConfigInfo.containerMarginTop != 0 ? viewConfigInfo.containerMarginTop : 0;
@@ -340,7 +340,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
             if (NaviSceneManager.getInstance().isCruiseScene()) {
                 setRootViewSize(maxWidth, getResources().getDimensionPixelOffset(R.dimen.dp_120));
 
-                int topMargin = laneLineView.isLaneLineShowing() ? getResources().getDimensionPixelOffset(R.dimen.dp_130) : getResources().getDimensionPixelOffset(R.dimen.dp_24);
+                int topMargin = laneLineView.isDisplaying() ? getResources().getDimensionPixelOffset(R.dimen.dp_130) : getResources().getDimensionPixelOffset(R.dimen.dp_24);
                 if (viewConfigInfo != null) {
                     topMargin += viewConfigInfo.containerMarginTop != 0 ? viewConfigInfo.containerMarginTop : 0;
                 }
@@ -745,7 +745,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         // Applies the current theme immediately, since it may have changed while the view was
         // detached.
         onThemeUpdate();
@@ -771,7 +771,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
         super.onDetachedFromWindow();
         // Prevents theme callbacks to a detached view. Pending auto-hide callbacks are not removed
         // here.
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     public interface NoticeClickListener {

@@ -126,13 +126,13 @@ public class RoutePrefBtn extends LinearLayout implements ThemeUpdateListener {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Registered only while attached so a detached view is not kept by the theme manager.
-        ThemeManager.getInstance().addThemeListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeThemeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ShadowFrameLayout extends FrameLayout implements ThemeUpdateListene
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         // The theme may have changed while detached, so the shadow is refreshed on attach.
         onThemeUpdate();
     }
@@ -77,7 +77,7 @@ public class ShadowFrameLayout extends FrameLayout implements ThemeUpdateListene
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -75,14 +75,14 @@ public class ShadowImgvContainer extends FrameLayout implements ThemeUpdateListe
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

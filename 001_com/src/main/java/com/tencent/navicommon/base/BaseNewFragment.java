@@ -468,7 +468,7 @@ public abstract class BaseNewFragment extends SkinFragment implements ThemeUpdat
         super.onResume();
         // Theme updates are received only between onResume and onStop; the listener is removed in
         // onStop to match.
-        ThemeManager.getInstance().addThemeUpdateListener(this);
+        ThemeManager.getInstance().addObserver(this);
         TLog.e(TAG, "onResume " + this.getClass().getSimpleName());
     }
 
@@ -478,7 +478,7 @@ public abstract class BaseNewFragment extends SkinFragment implements ThemeUpdat
         // Clears the flag in case an enter animation was cut off before its end callback ran.
         isInAnimating = false;
         TLog.e(TAG, "onStop " + this.getClass().getSimpleName());
-        ThemeManager.getInstance().removeThemeUpdateListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     public int getAnimationRes(boolean open) {

@@ -429,11 +429,11 @@ public class PoiUtils {
         }
         // The point id is compared with the POI's "lat,lng" text, so a point keyed by coordinates
         // matches without an id.
-        if (!TextUtils.isEmpty(point.id) && point.getId().equals(getPointIdUniqueId(address))) {
+        if (!TextUtils.isEmpty(point.id) && point.id.equals(getPointIdUniqueId(address))) {
             return true;
         }
 
-        return address.getPoiId().equals(point.getId());
+        return address.getPoiId().equals(point.id);
 
     }
 

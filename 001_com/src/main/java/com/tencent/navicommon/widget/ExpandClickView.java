@@ -48,7 +48,7 @@ public class ExpandClickView extends FrameLayout {
     public ExpandClickView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         View root = LayoutInflater.from(context).inflate(R.layout.view_expand_click, this);
-        iv = (ImageView) root.findViewById(R.DialogViewIds.iv);
+        iv = (ImageView) root.findViewById(R.id.iv);
 
         if (attrs != null) {
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ExpandClickView);

@@ -312,7 +312,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
 
     public final void showLoggedInView() {
         // Requires userAccountInfo to be non-null; callers check that first.
-        Glide.with(getContext()).load(userAccountInfo.headData).applyOptions().into(binding.ivAvatar);
+        Glide.with(getContext()).load(userAccountInfo.headData).circleCrop().into(binding.ivAvatar);
         binding.tvUserName.setText(userAccountInfo.userName);
         binding.layoutLoggedOut.setVisibility(View.GONE);
         binding.layoutLoggedIn.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.share.util.UserOperationRecorder;
 import app.share.util.ViewConfig;
 
-import com.bumptech.glide.load.resource.bitmap.t_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tencent.mm.opensdk.diffdev.OAuthErrCode;
 import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.base.mvvm.BaseMVVMFragment;
@@ -117,7 +117,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     // 加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
                     Glide.with(this).load(resource.getData().getImageData())
-                            .transform(new t_2(round)).into(binding.qrcodeDefault);
+                            .transform(new RoundedCorners(round)).into(binding.qrcodeDefault);
                     binding.qrcodeDefaultLogo.setVisibility(View.VISIBLE);
                     binding.qrcodeDefault.setImageAlpha(255);
                     binding.qrcodeDefaultLogo.setImageAlpha(255);
@@ -167,7 +167,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     binding.outBg.setEnabled(true);
                     //加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
-                    Glide.with(this).load(resource.getData().getImageData()).transform(new t_2(round)).into(binding.wxQrcode);
+                    Glide.with(this).load(resource.getData().getImageData()).transform(new RoundedCorners(round)).into(binding.wxQrcode);
                     binding.wxQrcodeLogo.setVisibility(View.VISIBLE);
                 } else if (resource.getData().getStatus() == 1) {
                     ToastUtil.show(getContext(), "已扫码");

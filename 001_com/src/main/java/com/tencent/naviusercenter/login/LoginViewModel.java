@@ -33,8 +33,10 @@ import java.util.HashMap;
 
 import loginmodel.LoginResult;
 
-import lu.l_2;
-import lu.n_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import userassets.UserAssetsRepository;
 import userassets.UserLoginRepository;
@@ -117,11 +119,11 @@ public class LoginViewModel extends BaseViewModel {
 
     @SuppressLint("CheckResult")
     public void mergeUserAssets() {
-        // This runs the merge on the uu scheduler and logs on the nu scheduler. The subscription
+        // This runs the merge on the io scheduler and logs on the main thread. The subscription
         // is not added to disposables, so it outlives onCleared.
-        l_2.create(emitter -> mergeUserAssetsBody(emitter))
-                .subscribeOn(uu.a_2.b())
-                .observeOn(nu.a_2.a())
+        Observable.<Integer>create(emitter -> mergeUserAssetsBody(emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> logMergeAssetsDone(result));
     }
 
@@ -130,7 +132,7 @@ public class LoginViewModel extends BaseViewModel {
      * assets are synced after that. One item is emitted only when both calls return without
      * throwing.
      */
-    private void mergeUserAssetsBody(n_2 emitter) throws Exception {
+    private void mergeUserAssetsBody(ObservableEmitter<Integer> emitter) throws Exception {
         UserCommon userCommon = new UserCommon();
         userCommon.userType = 0;
         String wecarId = ServiceManager.getInstance().getPartnerService().getUserInfo()
@@ -225,14 +227,14 @@ public class LoginViewModel extends BaseViewModel {
 
     public void requestQrTicket() {
         qrCodeState.setValue(Resource.loading());
-        // Subscribing and observing both run on uu.a_2.b(), so the handlers run off the main
+        // Subscribing and observing both run on Schedulers.io(), so the handlers run off the main
         // thread and must use postValue.
-        Disposable disposable = loginRepo.getTicket().subscribeOn(uu.a_2.b()).observeOn(uu.a_2.b())
+        Disposable disposable = loginRepo.getTicket().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .subscribe((item) -> handleQrTicketResponse(item), (throwable) -> handleQrTicketError(throwable));
 
         // The subscription is added to disposables so the ticket request is tied to this
         // ViewModel's lifetime.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     private void handleQrTicketResponse(BaseObveVioRsp item) throws Exception {

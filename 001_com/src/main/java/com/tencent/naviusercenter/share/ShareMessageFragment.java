@@ -99,7 +99,7 @@ public class ShareMessageFragment extends BaseMVVMFragment<FragmentShareMessageB
                     TLog.d("ShareMessageFragment", "shareMessageBean: " + shareMessageBean);
                     ServiceManager.getInstance().getUserCenterService().getUserMessageRepository().decrementUserRecMessageAndUnreadCount();
                     trackMessageOpen(shareMessageBean.type);
-                    viewModel.openMessage(shareMessageBean);
+                    viewModel.handleMessageClick(shareMessageBean);
                 }
             }
 
@@ -220,8 +220,8 @@ public class ShareMessageFragment extends BaseMVVMFragment<FragmentShareMessageB
             Integer messageText = null;
             // A text resource from the loading-text LiveData wins. Without one, the common loading
             // tip is shown.
-            if (viewModel.getLoadingTextLiveData().getValue() != null) {
-                messageText = viewModel.getLoadingTextLiveData().getValue().getData();
+            if (viewModel.getTipLiveData().getValue() != null) {
+                messageText = viewModel.getTipLiveData().getValue().getData();
             }
             if (messageText != null) {
                 showLoading(getString(messageText));

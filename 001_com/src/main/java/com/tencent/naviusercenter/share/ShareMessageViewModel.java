@@ -492,6 +492,6 @@ public class ShareMessageViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         // 清理订阅或其他资源
-        disposables.d();
+        disposables.dispose();
     }
 }

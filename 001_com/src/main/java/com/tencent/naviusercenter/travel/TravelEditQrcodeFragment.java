@@ -56,7 +56,7 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
 
     @Override
     public void initView(View view) {
-        CardWidthType widthType = isLandScape() ? CardWidthType.buildWrapMatchCard() : CardWidthType.buildFullScreenCard();
+        CardWidthType.Builder widthType = isLandScape() ? CardWidthType.buildWrapMatchCard() : CardWidthType.buildFullScreenCard();
         setCardWidthType(widthType.addDefaultCardEdgeSpace(false).addAutoGlobalShadow(true, true).build());
         binding.titleLayout.tvTitle.setText(R.string.user_travel_guide_edit_title);
         binding.titleLayout.ivBack.setOnClickListener(this);

@@ -35,7 +35,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
     public static String TAG = "TravelListFragment";
     public TraveListAdapter adapter;
     public boolean isChildFragment = false;
-    public TraveListAdapter.OnTravelItemClickListener itemClickListener;
+    public TraveListAdapter.TravelListCallback itemClickListener;
     public WrapLinearLayoutManager layoutManager;
     public ArrayList<GeneralTravelGuide> travelGuides;
 
@@ -58,7 +58,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
         ((FragmentUserTravelListLayoutBinding) this.binding).travelList.setLayoutManager(this.layoutManager);
         this.adapter = new TraveListAdapter(getContext());
         ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, UserCenterConstant.FragmentType.TRAVEL_GUIDE_DETAIL));
-        this.itemClickListener = new TraveListAdapter.OnTravelItemClickListener() {
+        this.itemClickListener = new TraveListAdapter.TravelListCallback() {
 
             @Override
             public void onItemClick(String travelId) {
@@ -76,13 +76,13 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                         TravelListFragment.this.travelGuides.remove(position);
                         // The fragment list and the adapter are both trimmed at the same position,
                         // so they stay in step.
-                        TravelListFragment.this.adapter.removeItem(position);
+                        TravelListFragment.this.adapter.removeAt(position);
                         ((TravelListViewModel) TravelListFragment.this.viewModel).saveGuides(TravelListFragment.this.travelGuides);
                         // When the last item goes, the list is rebuilt through refreshGuides so
                         // the empty state is shown.
                         if (TravelListFragment.this.adapter.getItemCount() == 0) {
                             TravelListFragment.this.refreshGuides(TravelListFragment.this.travelGuides);
-                            TravelListFragment.this.adapter.setData(TravelListFragment.this.travelGuides);
+                            TravelListFragment.this.adapter.setGuides(TravelListFragment.this.travelGuides);
                         }
                     }
                     ((TravelListViewModel) TravelListFragment.this.viewModel).deleteTravelGuide(travelId);
@@ -170,7 +170,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                 this.travelGuides = resource.getData();
                 ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.finishRefresh();
                 refreshGuides(this.travelGuides);
-                this.adapter.setData(this.travelGuides);
+                this.adapter.setGuides(this.travelGuides);
                 hideLoading();
                 // The toast appears only for a user-started refresh; the flag is then reset on
                 // every outcome.

@@ -165,7 +165,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
             // the selected day.
             viewModel.selectTab(index);
         }
-        dayAdapter.setSelectedIndex(index);
+        dayAdapter.setSelectedPosition(index);
         binding.rvDay.smoothScrollToPosition(index);
     }
 
@@ -284,7 +284,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
                     showOverViewContent();
                 } else {
                     viewModel.selectTab(selectedTab);
-                    dayAdapter.setSelectedIndex(selectedTab);
+                    dayAdapter.setSelectedPosition(selectedTab);
                 }
             }
             // Restores the map and route modes saved in onDestroyView; in navigation they are
@@ -678,7 +678,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
         // selectedTab.
         ItemClickListener runnable = (this::onSegmentSelected);
         segmentListener = runnable;
-        dayAdapter.setSegmentListener(runnable);
+        dayAdapter.setListener(runnable);
         binding.travelOverView.setOnTravelDetailOverListener(runnable);
         binding.travelSegmentDetail.setPoiClickListener(this::onPoiItemClick);
         binding.travelSpotTrail.setPoiClickListener(this::onPoiItemClick);
@@ -869,7 +869,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
         TLog.d(TAG, "onTabSwitch: " + index);
         viewModel.selectTab(index + 1);
         selectedTab = index + 1;
-        dayAdapter.setSelectedIndex(index + 1);
+        dayAdapter.setSelectedPosition(index + 1);
         binding.rvDay.smoothScrollToPosition(index + 1);
     }
 
@@ -904,7 +904,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
 
     public final void showOverViewContent() {
         TLog.d(TAG, "showOverViewContent");
-        dayAdapter.setSelectedIndex(0);
+        dayAdapter.setSelectedPosition(0);
         // The route switch is hidden on the overview, where only the whole-trip drawing is shown.
         binding.mapButtonLayout.routeSwitch.setVisibility(View.GONE);
         showOverViewMarkers();

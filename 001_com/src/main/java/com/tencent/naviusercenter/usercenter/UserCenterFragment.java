@@ -105,10 +105,10 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
         mRootView.setLayoutParams(lp);
         CardWidthType cardWidthType;
         if (wide) {
-            CardWidthType fullScreenCardType = CardWidthType.buildFullScreenCard();
+            CardWidthType.Builder fullScreenCardType = CardWidthType.buildFullScreenCard();
             cardWidthType = fullScreenCardType.addDefaultCardEdgeSpace(false).addAutoGlobalShadow(true,true).build();
         } else {
-            CardWidthType wrapContentCardType = CardWidthType.buildWrapMatchCard();
+            CardWidthType.Builder wrapContentCardType = CardWidthType.buildWrapMatchCard();
             cardWidthType = wrapContentCardType.addDefaultCardEdgeSpace(false).addAutoGlobalShadow(true,true).build();
         }
         setCardWidthType(cardWidthType);

@@ -127,7 +127,7 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
         // Only requests a new code when the cached result is not SUCCESS, so re-creating the view
         // keeps an existing QR image instead of fetching again. getValue() is dereferenced
         // directly, so the LiveData must already hold a value after loadResource.
-        if (viewModel.getResultLiveData2().getValue().getStatus() != Resource.Status.SUCCESS) {
+        if (viewModel.getQRCodeLiveData().getValue().getStatus() != Resource.Status.SUCCESS) {
             TLog.d(TAG, "initView start requestQRCode");
             viewModel.refreshQRCode();
         }
@@ -223,7 +223,7 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
         // values already reflect this page type.
         this.viewModel.setupGuide(qrType, groupId);
         viewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTravelListChanged);
-        viewModel.getResultLiveData2().observe(getViewLifecycleOwner(), this::onQrStatusChanged);
+        viewModel.getQRCodeLiveData().observe(getViewLifecycleOwner(), this::onQrStatusChanged);
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.utils.DistanceUtils;
@@ -173,7 +173,7 @@ public class ZendaRaDetailAdapter extends RecyclerView.Adapter<ZendaRaDetailAdap
 
             Glide.with(context)
                     .load(member.userAvatar)
-                    .transform(new i_2())
+                    .transform(new CircleCrop())
                     .into(avatarView);
 
             if (member.userId == myUserId) {

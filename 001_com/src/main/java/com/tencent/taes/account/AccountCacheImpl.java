@@ -17,7 +17,7 @@ import com.tencent.taes.util.helper.SignHelper;
 
 import java.util.Map;
 
-public class AccountCacheImpl implements cache.AccountCache {
+public class AccountCacheImpl implements callback5.AccountCache {
 
     /**
      * Shared by every instance. -1 means the nonce has not yet been loaded from storage in this

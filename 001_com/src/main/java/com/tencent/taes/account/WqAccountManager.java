@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 
 import account.net.LinkAccountApi;
-import callback.RefreshAccessCodeCallback;
+import callback5.RefreshAccessCodeCallback;
 
 import com.tencent.taes.account.ability.TAESAccountApiManager;
 import com.tencent.taes.account.error.AccountException;

@@ -20,4 +20,8 @@ public class APIResult<T> {
     public boolean isSuccess() {
         return code == SUCCESS;
     }
+
+    public String codeDescription() {
+        return null;
+    }
 }

@@ -47,6 +47,16 @@ public class TAESFrameworkManager {
         Log.d(TAG, "init version " + TAES_VERSION);
     }
 
+    /**
+     * 初始化完成后回调listener
+     */
+    public void init(Context context, TAESCommonListener listener) {
+        init(context);
+        if (listener != null) {
+            listener.onSuccess();
+        }
+    }
+
     public String getTAESVersion() {
         return TAES_VERSION;
     }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
 import com.tencent.taes.Log;
-import com.tencent.taes.cos.CosFileName;
+import com.tencent.taeslog.CosFileName;
 import com.tencent.taes.cos.CosUploadManager;
 import com.tencent.taes.cos.UploadListener;
 import com.tencent.taes.framework.APIResult;

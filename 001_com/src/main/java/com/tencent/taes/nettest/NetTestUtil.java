@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.annotation.Keep;
 
-import com.tencent.taes.cos.CosFileName;
+import com.tencent.taeslog.CosFileName;
 import com.tencent.taes.cos.CosUploadManager;
 import com.tencent.taes.cos.UploadListener;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;

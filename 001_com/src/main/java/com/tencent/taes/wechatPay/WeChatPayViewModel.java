@@ -34,7 +34,7 @@ import com.tencent.taes.wechatPay.repository.ResourceLifecycle;
 
 import background.BackgroundSchedulers;
 
-import callback.ValueConsumer;
+import app.units.ValueConsumer;
 
 import wechatpay.view.PayErrorHolder;
 import wechatpay.view.PayQrCodeHolder;

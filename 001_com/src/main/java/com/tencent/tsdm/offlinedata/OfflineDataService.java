@@ -139,6 +139,22 @@ public interface OfflineDataService {
     boolean removeDownLoad(int index);
 
     /**
+     * 开始/恢复下载指定地图区域的离线数据。
+     *
+     * @param index 地图区域索引
+     * @note 在getDataTable,getDownloadDataItem,getDownloadDataItemByDistrictId,hasDownload任一接口之后才能调用
+     */
+    boolean resumeDownload(int index);
+
+    /**
+     * 取消下载指定地图区域的离线数据。
+     *
+     * @param index 地图区域索引
+     * @note 会去除下载队列里的项目，在getDataTable,getDownloadDataItem,getDownloadDataItemByDistrictId,hasDownload任一接口之后才能调用
+     */
+    boolean cancelDownloading(int index);
+
+    /**
      * 开始/恢复所有下载。
      *
      * @note 在getDataTable,getDownloadDataItem,getDownloadDataItemByDistrictId,hasDownload任一接口之后才能调用

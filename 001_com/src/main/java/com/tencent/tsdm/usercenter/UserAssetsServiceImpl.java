@@ -120,37 +120,37 @@ public class UserAssetsServiceImpl extends BaseService implements IUserAssetsSer
             // The keys are case-sensitive and must match the strings the native side uses; each
             // fresh instance only tells the native call which asset kind to read.
             case "carTrack":
-                return service.getLocalAssets(new TrackCommonData());
+                return (ArrayList<T>) service.getLocalAssets(new TrackCommonData());
             case "motorcycleTrack":
-                return service.getLocalAssets(new MotorTrackCommonData());
+                return (ArrayList<T>) service.getLocalAssets(new MotorTrackCommonData());
             case "homeSetting":
-                return service.getLocalAssets(new HomePoi());
+                return (ArrayList<T>) service.getLocalAssets(new HomePoi());
             case "companySetting":
-                return service.getLocalAssets(new CompanyPoi());
+                return (ArrayList<T>) service.getLocalAssets(new CompanyPoi());
             case "HomepageCollectionPlace":
-                return service.getLocalAssets(new FrequentPlaceData());
+                return (ArrayList<T>) service.getLocalAssets(new FrequentPlaceData());
             case "carRoutePreferPlate":
-                return service.getLocalAssets(new CarRoutePreferData());
+                return (ArrayList<T>) service.getLocalAssets(new CarRoutePreferData());
             case "carFavoriteRoute":
-                return service.getLocalAssets(new FaviRouteData());
+                return (ArrayList<T>) service.getLocalAssets(new FaviRouteData());
             case "motorcycleFavoriteRoute":
-                return service.getLocalAssets(new MotorFaviRouteData());
+                return (ArrayList<T>) service.getLocalAssets(new MotorFaviRouteData());
             case "motorRoutePrefer":
-                return service.getLocalAssets(new MotorRoutePreferData());
+                return (ArrayList<T>) service.getLocalAssets(new MotorRoutePreferData());
             case "carNumberPlate":
-                return service.getLocalAssets(new CarNumberPlate());
+                return (ArrayList<T>) service.getLocalAssets(new CarNumberPlate());
             case "carMapParkingSpot":
-                return service.getLocalAssets(new ParkingSpot());
+                return (ArrayList<T>) service.getLocalAssets(new ParkingSpot());
             case "cydeTec":
-                return service.getLocalAssets(new CydeTec());
+                return (ArrayList<T>) service.getLocalAssets(new CydeTec());
             case "fav":
-                return service.getLocalAssets(new FaviDetailData());
+                return (ArrayList<T>) service.getLocalAssets(new FaviDetailData());
             case "favLabel":
-                return service.getLocalAssets(new FavLabelData());
+                return (ArrayList<T>) service.getLocalAssets(new FavLabelData());
             case "motorInfo":
-                return service.getLocalAssets(new MotorPlate());
+                return (ArrayList<T>) service.getLocalAssets(new MotorPlate());
             case "dataExchangeSwitch":
-                return service.getLocalAssets(new DataExchangeSwitch());
+                return (ArrayList<T>) service.getLocalAssets(new DataExchangeSwitch());
             // Unknown types yield an empty list, not an error.
             default:
                 return new ArrayList<>();

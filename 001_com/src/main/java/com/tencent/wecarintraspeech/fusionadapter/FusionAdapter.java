@@ -23,7 +23,7 @@ import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IServerDispatcher;
 import com.tencent.wecarspeech.fusionsdk.inner.process.IRemoteProcess;
 
-import engine.TextEngineCallback;
+import com.tencent.wecarintraspeech.textengine.TextEngineCallback;
 
 import speech.recorder.DefaultEcnrAdapter;
 

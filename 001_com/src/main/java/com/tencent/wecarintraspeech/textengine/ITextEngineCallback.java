@@ -2,9 +2,7 @@ package com.tencent.wecarintraspeech.textengine;
 
 import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IDispatcher;
 import com.tencent.wecarspeech.fusionsdk.sdk.common.ICall;
-
-import semantic.RequestParams;
-import semantic.SemanticCallback;
+import com.tencent.wecarspeech.intraspeech.ktipc.atomic.IRPCAtomicModule;
 
 /**
 * <p>文本引擎管理回调接口</p>
@@ -13,18 +11,18 @@ import semantic.SemanticCallback;
 public interface ITextEngineCallback extends ICall, IDispatcher.ConnectionListener {
 
     /**
-     * startOrEnd says whether recording starts or ends, and reason says why.
+     * action says which view action happened, and actionIndex which item it concerns.
      */
-    void setRecordStatus(int startOrEnd, int reason);
+    void onViewAction(int action, int actionIndex);
 
-    int sendText(String text,String session);
+    int triggerUiText(String uiText, String extraMsg);
 
     /**
-     * The id passed here can be matched later by the id given to notifyEvent.
+     * The id passed here can be matched later by the id given to executeAction.
      */
-    int requestSemantic(long id, String query,int from,String data,RequestParams params);
+    int textSemantic(long semanticId, String semantic, int extraType, String extraMsg, RequestParams params);
 
-    int parseSemantic(String query, SemanticCallback cb);
+    int analyseText(String text, SemanticCallback cb);
 
     void clearSession();
 
@@ -32,12 +30,16 @@ public interface ITextEngineCallback extends ICall, IDispatcher.ConnectionListen
 
     String getContextInfo();
 
-    void notifyEvent(long id, String s);
+    void executeAction(long semanticId, String action);
 
     void setNetEnvironment(String env);
 
-    void setScene(String scene);
+    void setVisionType(String type);
 
     void setVisionGeneralizational(boolean s);
+
+    IRPCAtomicModule getAtomicModule(String moduleName, boolean launch);
+
+    boolean isImplAtomicModule(String moduleName, boolean launch);
 
 }

@@ -125,4 +125,67 @@ public class LogHelper extends LogUtils {
             domainLogger.logE(tag, msg, throwable);
         }
     }
+
+    /**
+     * debug级别日志
+     * @param msg 日志内容
+     */
+    public static void debug(String msg) {
+        d(msg);
+    }
+
+    /**
+     * debug级别日志
+     * @param tag 标签
+     * @param msg 日志内容
+     */
+    public static void debug(String tag, String msg) {
+        d(tag, msg);
+    }
+
+    /**
+     * debug级别日志，TAG 单独作为前缀输出
+     * @param tag 标签
+     * @param msg 日志内容
+     */
+    public static void debugWithTag(String tag, String msg) {
+        d(tag, "[" + tag + "] " + msg);
+    }
+
+    /**
+     * info级别日志
+     * @param tag 标签
+     * @param msg 日志内容
+     */
+    public static void info(String tag, String msg) {
+        i(tag, msg);
+    }
+
+    /**
+     * warn级别日志
+     * @param tag 标签
+     * @param msg 日志内容
+     */
+    public static void warn(String tag, String msg) {
+        w(tag, msg);
+    }
+
+    /**
+     * error级别日志
+     * @param tag 标签
+     * @param msg 日志内容
+     */
+    public static void error(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    /**
+     * error级别日志,错误信息由throwable携带
+     * @param tag 标签
+     * @param msg 日志内容
+     * @param throwable 错误信息
+     */
+    public static void errorWithThrowable(String tag, String msg, Throwable throwable) {
+        e(tag, msg, throwable);
+    }
 }

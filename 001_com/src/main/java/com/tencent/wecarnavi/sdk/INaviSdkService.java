@@ -113,6 +113,8 @@ public interface INaviSdkService extends IInterface {
 
     void closeMap(ISdkResultCallback resultCallback) throws RemoteException;
 
+    void openMainSetting(ISdkResultCallback resultCallback) throws RemoteException;
+
     void requestHighwayExit(ISdkResultCallback resultCallback) throws RemoteException;
 
     void requestFavoriteByType(int type, ISdkResultCallback resultCallback) throws RemoteException;
@@ -265,58 +267,59 @@ public interface INaviSdkService extends IInterface {
         static final int TRANSACTION_showStatusBar = IBinder.FIRST_CALL_TRANSACTION + 43;
         static final int TRANSACTION_showNavigationBar = IBinder.FIRST_CALL_TRANSACTION + 44;
         static final int TRANSACTION_closeMap = IBinder.FIRST_CALL_TRANSACTION + 45;
-        static final int TRANSACTION_requestHighwayExit = IBinder.FIRST_CALL_TRANSACTION + 46;
-        static final int TRANSACTION_requestFavoriteByType = IBinder.FIRST_CALL_TRANSACTION + 47;
-        static final int TRANSACTION_getDestinationProperty = IBinder.FIRST_CALL_TRANSACTION + 48;
-        static final int TRANSACTION_showMyLocation = IBinder.FIRST_CALL_TRANSACTION + 49;
-        static final int TRANSACTION_getRouteTrafficSegment = IBinder.FIRST_CALL_TRANSACTION + 50;
-        static final int TRANSACTION_getTrafficGuideInfo = IBinder.FIRST_CALL_TRANSACTION + 51;
-        static final int TRANSACTION_getRouteListCountDownState = IBinder.FIRST_CALL_TRANSACTION + 52;
-        static final int TRANSACTION_cancelRouteListPageCountDown = IBinder.FIRST_CALL_TRANSACTION + 53;
-        static final int TRANSACTION_closeRouteListPage = IBinder.FIRST_CALL_TRANSACTION + 54;
-        static final int TRANSACTION_selectRoute = IBinder.FIRST_CALL_TRANSACTION + 55;
-        static final int TRANSACTION_getAroundSearchFilterList = IBinder.FIRST_CALL_TRANSACTION + 56;
-        static final int TRANSACTION_getPoiDetailInfo = IBinder.FIRST_CALL_TRANSACTION + 57;
-        static final int TRANSACTION_getLastLocationDetailInfo = IBinder.FIRST_CALL_TRANSACTION + 58;
-        static final int TRANSACTION_getCurrentRoadSpeedLimit = IBinder.FIRST_CALL_TRANSACTION + 59;
-        static final int TRANSACTION_setFavoritePoi = IBinder.FIRST_CALL_TRANSACTION + 60;
-        static final int TRANSACTION_favoriteCurrentPoi = IBinder.FIRST_CALL_TRANSACTION + 61;
-        static final int TRANSACTION_continueNaviOpera = IBinder.FIRST_CALL_TRANSACTION + 62;
-        static final int TRANSACTION_enableSpeechMode = IBinder.FIRST_CALL_TRANSACTION + 63;
-        static final int TRANSACTION_hasAgreedUserPolicy = IBinder.FIRST_CALL_TRANSACTION + 64;
-        static final int TRANSACTION_openSettingByTabEnum = IBinder.FIRST_CALL_TRANSACTION + 65;
-        static final int TRANSACTION_setCurrentFavorite = IBinder.FIRST_CALL_TRANSACTION + 66;
-        static final int TRANSACTION_setDestinationFavorite = IBinder.FIRST_CALL_TRANSACTION + 67;
-        static final int TRANSACTION_setPoiDetailFavorite = IBinder.FIRST_CALL_TRANSACTION + 68;
-        static final int TRANSACTION_back = IBinder.FIRST_CALL_TRANSACTION + 69;
-        static final int TRANSACTION_getFavoriteList = IBinder.FIRST_CALL_TRANSACTION + 70;
-        static final int TRANSACTION_getNewestGuideInfoSync = IBinder.FIRST_CALL_TRANSACTION + 71;
-        static final int TRANSACTION_getNewestRouteInfoSync = IBinder.FIRST_CALL_TRANSACTION + 72;
-        static final int TRANSACTION_getNewestConditionInfo = IBinder.FIRST_CALL_TRANSACTION + 73;
-        static final int TRANSACTION_startRaldeTro = IBinder.FIRST_CALL_TRANSACTION + 74;
-        static final int TRANSACTION_getViaPointList = IBinder.FIRST_CALL_TRANSACTION + 75;
-        static final int TRANSACTION_setRoadConditionViewVisibility = IBinder.FIRST_CALL_TRANSACTION + 76;
-        static final int TRANSACTION_modifyNaviVia = IBinder.FIRST_CALL_TRANSACTION + 77;
-        static final int TRANSACTION_selectParkPoiFromTheList = IBinder.FIRST_CALL_TRANSACTION + 78;
-        static final int TRANSACTION_commonOperate = IBinder.FIRST_CALL_TRANSACTION + 79;
-        static final int TRANSACTION_deleteFavoriteByPoiId = IBinder.FIRST_CALL_TRANSACTION + 80;
-        static final int TRANSACTION_requestHistoryPoi = IBinder.FIRST_CALL_TRANSACTION + 81;
-        static final int TRANSACTION_registerRoadConditionUpdateListener = IBinder.FIRST_CALL_TRANSACTION + 82;
-        static final int TRANSACTION_unRegisterRoadConditionUpdateListener = IBinder.FIRST_CALL_TRANSACTION + 83;
-        static final int TRANSACTION_registerRouteInfoListener = IBinder.FIRST_CALL_TRANSACTION + 84;
-        static final int TRANSACTION_unRegisterRouteInfoListener = IBinder.FIRST_CALL_TRANSACTION + 85;
-        static final int TRANSACTION_registerRouteAdasInfoListener = IBinder.FIRST_CALL_TRANSACTION + 86;
-        static final int TRANSACTION_unRegisterRouteAdasInfoListener = IBinder.FIRST_CALL_TRANSACTION + 87;
-        static final int TRANSACTION_exitApp = IBinder.FIRST_CALL_TRANSACTION + 88;
-        static final int TRANSACTION_registerViaPointChangeListener = IBinder.FIRST_CALL_TRANSACTION + 89;
-        static final int TRANSACTION_unRegisterViaPointChangeListener = IBinder.FIRST_CALL_TRANSACTION + 90;
-        static final int TRANSACTION_registerCommonStateListener = IBinder.FIRST_CALL_TRANSACTION + 91;
-        static final int TRANSACTION_unregisterCommonStateListener = IBinder.FIRST_CALL_TRANSACTION + 92;
-        static final int TRANSACTION_getMapSurfaceApi = IBinder.FIRST_CALL_TRANSACTION + 93;
-        static final int TRANSACTION_registerHomeAndCompanyChangeListener = IBinder.FIRST_CALL_TRANSACTION + 94;
-        static final int TRANSACTION_unRegisterHomeAndCompanyChangeListener = IBinder.FIRST_CALL_TRANSACTION + 95;
-        static final int TRANSACTION_registerLocationListener = IBinder.FIRST_CALL_TRANSACTION + 96;
-        static final int TRANSACTION_unregisterLocationListener = IBinder.FIRST_CALL_TRANSACTION + 97;
+        static final int TRANSACTION_openMainSetting = IBinder.FIRST_CALL_TRANSACTION + 46;
+        static final int TRANSACTION_requestHighwayExit = IBinder.FIRST_CALL_TRANSACTION + 47;
+        static final int TRANSACTION_requestFavoriteByType = IBinder.FIRST_CALL_TRANSACTION + 48;
+        static final int TRANSACTION_getDestinationProperty = IBinder.FIRST_CALL_TRANSACTION + 49;
+        static final int TRANSACTION_showMyLocation = IBinder.FIRST_CALL_TRANSACTION + 50;
+        static final int TRANSACTION_getRouteTrafficSegment = IBinder.FIRST_CALL_TRANSACTION + 51;
+        static final int TRANSACTION_getTrafficGuideInfo = IBinder.FIRST_CALL_TRANSACTION + 52;
+        static final int TRANSACTION_getRouteListCountDownState = IBinder.FIRST_CALL_TRANSACTION + 53;
+        static final int TRANSACTION_cancelRouteListPageCountDown = IBinder.FIRST_CALL_TRANSACTION + 54;
+        static final int TRANSACTION_closeRouteListPage = IBinder.FIRST_CALL_TRANSACTION + 55;
+        static final int TRANSACTION_selectRoute = IBinder.FIRST_CALL_TRANSACTION + 56;
+        static final int TRANSACTION_getAroundSearchFilterList = IBinder.FIRST_CALL_TRANSACTION + 57;
+        static final int TRANSACTION_getPoiDetailInfo = IBinder.FIRST_CALL_TRANSACTION + 58;
+        static final int TRANSACTION_getLastLocationDetailInfo = IBinder.FIRST_CALL_TRANSACTION + 59;
+        static final int TRANSACTION_getCurrentRoadSpeedLimit = IBinder.FIRST_CALL_TRANSACTION + 60;
+        static final int TRANSACTION_setFavoritePoi = IBinder.FIRST_CALL_TRANSACTION + 61;
+        static final int TRANSACTION_favoriteCurrentPoi = IBinder.FIRST_CALL_TRANSACTION + 62;
+        static final int TRANSACTION_continueNaviOpera = IBinder.FIRST_CALL_TRANSACTION + 63;
+        static final int TRANSACTION_enableSpeechMode = IBinder.FIRST_CALL_TRANSACTION + 64;
+        static final int TRANSACTION_hasAgreedUserPolicy = IBinder.FIRST_CALL_TRANSACTION + 65;
+        static final int TRANSACTION_openSettingByTabEnum = IBinder.FIRST_CALL_TRANSACTION + 66;
+        static final int TRANSACTION_setCurrentFavorite = IBinder.FIRST_CALL_TRANSACTION + 67;
+        static final int TRANSACTION_setDestinationFavorite = IBinder.FIRST_CALL_TRANSACTION + 68;
+        static final int TRANSACTION_setPoiDetailFavorite = IBinder.FIRST_CALL_TRANSACTION + 69;
+        static final int TRANSACTION_back = IBinder.FIRST_CALL_TRANSACTION + 70;
+        static final int TRANSACTION_getFavoriteList = IBinder.FIRST_CALL_TRANSACTION + 71;
+        static final int TRANSACTION_getNewestGuideInfoSync = IBinder.FIRST_CALL_TRANSACTION + 72;
+        static final int TRANSACTION_getNewestRouteInfoSync = IBinder.FIRST_CALL_TRANSACTION + 73;
+        static final int TRANSACTION_getNewestConditionInfo = IBinder.FIRST_CALL_TRANSACTION + 74;
+        static final int TRANSACTION_startRaldeTro = IBinder.FIRST_CALL_TRANSACTION + 75;
+        static final int TRANSACTION_getViaPointList = IBinder.FIRST_CALL_TRANSACTION + 76;
+        static final int TRANSACTION_setRoadConditionViewVisibility = IBinder.FIRST_CALL_TRANSACTION + 77;
+        static final int TRANSACTION_modifyNaviVia = IBinder.FIRST_CALL_TRANSACTION + 78;
+        static final int TRANSACTION_selectParkPoiFromTheList = IBinder.FIRST_CALL_TRANSACTION + 79;
+        static final int TRANSACTION_commonOperate = IBinder.FIRST_CALL_TRANSACTION + 80;
+        static final int TRANSACTION_deleteFavoriteByPoiId = IBinder.FIRST_CALL_TRANSACTION + 81;
+        static final int TRANSACTION_requestHistoryPoi = IBinder.FIRST_CALL_TRANSACTION + 82;
+        static final int TRANSACTION_registerRoadConditionUpdateListener = IBinder.FIRST_CALL_TRANSACTION + 83;
+        static final int TRANSACTION_unRegisterRoadConditionUpdateListener = IBinder.FIRST_CALL_TRANSACTION + 84;
+        static final int TRANSACTION_registerRouteInfoListener = IBinder.FIRST_CALL_TRANSACTION + 85;
+        static final int TRANSACTION_unRegisterRouteInfoListener = IBinder.FIRST_CALL_TRANSACTION + 86;
+        static final int TRANSACTION_registerRouteAdasInfoListener = IBinder.FIRST_CALL_TRANSACTION + 87;
+        static final int TRANSACTION_unRegisterRouteAdasInfoListener = IBinder.FIRST_CALL_TRANSACTION + 88;
+        static final int TRANSACTION_exitApp = IBinder.FIRST_CALL_TRANSACTION + 89;
+        static final int TRANSACTION_registerViaPointChangeListener = IBinder.FIRST_CALL_TRANSACTION + 90;
+        static final int TRANSACTION_unRegisterViaPointChangeListener = IBinder.FIRST_CALL_TRANSACTION + 91;
+        static final int TRANSACTION_registerCommonStateListener = IBinder.FIRST_CALL_TRANSACTION + 92;
+        static final int TRANSACTION_unregisterCommonStateListener = IBinder.FIRST_CALL_TRANSACTION + 93;
+        static final int TRANSACTION_getMapSurfaceApi = IBinder.FIRST_CALL_TRANSACTION + 94;
+        static final int TRANSACTION_registerHomeAndCompanyChangeListener = IBinder.FIRST_CALL_TRANSACTION + 95;
+        static final int TRANSACTION_unRegisterHomeAndCompanyChangeListener = IBinder.FIRST_CALL_TRANSACTION + 96;
+        static final int TRANSACTION_registerLocationListener = IBinder.FIRST_CALL_TRANSACTION + 97;
+        static final int TRANSACTION_unregisterLocationListener = IBinder.FIRST_CALL_TRANSACTION + 98;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
@@ -697,6 +700,13 @@ public interface INaviSdkService extends IInterface {
                     data.enforceInterface(DESCRIPTOR);
                     ISdkResultCallback _arg0 = ISdkResultCallback.Stub.asInterface(data.readStrongBinder());
                     this.closeMap(_arg0);
+                    reply.writeNoException();
+                    return true;
+                }
+                case TRANSACTION_openMainSetting: {
+                    data.enforceInterface(DESCRIPTOR);
+                    ISdkResultCallback _arg0 = ISdkResultCallback.Stub.asInterface(data.readStrongBinder());
+                    this.openMainSetting(_arg0);
                     reply.writeNoException();
                     return true;
                 }
@@ -1858,6 +1868,21 @@ public interface INaviSdkService extends IInterface {
                     _data.writeInterfaceToken(DESCRIPTOR);
                     _data.writeStrongBinder(resultCallback != null ? resultCallback.asBinder() : null);
                     mRemote.transact(TRANSACTION_closeMap, _data, _reply, 0);
+                    _reply.readException();
+                } finally {
+                    _reply.recycle();
+                    _data.recycle();
+                }
+            }
+
+            @Override
+            public void openMainSetting(ISdkResultCallback resultCallback) throws RemoteException {
+                Parcel _data = Parcel.obtain();
+                Parcel _reply = Parcel.obtain();
+                try {
+                    _data.writeInterfaceToken(DESCRIPTOR);
+                    _data.writeStrongBinder(resultCallback != null ? resultCallback.asBinder() : null);
+                    mRemote.transact(TRANSACTION_openMainSetting, _data, _reply, 0);
                     _reply.readException();
                 } finally {
                     _reply.recycle();

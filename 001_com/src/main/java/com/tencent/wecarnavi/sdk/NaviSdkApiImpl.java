@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navibiz.navi.laneline.LaneLineView;
@@ -864,7 +864,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
     }
 
     public void setOverlayVisible(boolean visible) {
-        NaviSdkManager.getInstance().setOverlayVisible(visible);
+        NaviSdkManager.getInstance().setStatusBarVisibleAsync(visible);
     }
 
     public void favoriteCurrentPoi(final ISdkResultCallback callback) {
@@ -1961,7 +1961,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
 
                     @Override
                     public void onSuccess() {
-                        NaviSdkManager.getInstance().getLocationPresenter().getLocationStatusInfo(new GenericResultListener<LocationStatusModel>() {
+                        NaviSdkManager.getInstance().getPoiPresenter().queryLocationStatus(new GenericResultListener<LocationStatusModel>() {
                             @Override
                             public void onError(SdkError error) {
                                 ThreadPool.execute(() -> {
@@ -3426,7 +3426,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
     }
 
     public void setMapLayerEnabled(boolean enabled) {
-        NaviSdkManager.getInstance().setMapLayerEnabled(enabled);
+        NaviSdkManager.getInstance().setNavigationBarVisibleAsync(enabled);
     }
 
     /**
@@ -4441,15 +4441,15 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                             callback.onFail(-1, SdkErrorCodes.getReadableSdkErrMsg(-1));
                             return;
                         }
-                        if (NaviSdkManager.getInstance().getScrollController().isAtBottom()) {
+                        if (NaviSdkManager.getInstance().getTaskHandler().isAtBottom()) {
                             callback.onSuccess("已经是底部");
                             return;
                         }
-                    } else if (NaviSdkManager.getInstance().getScrollController().isAtTop()) {
+                    } else if (NaviSdkManager.getInstance().getTaskHandler().isAtTop()) {
                         callback.onSuccess("已经是顶部");
                         return;
                     }
-                    if (NaviSdkManager.getInstance().getScrollController().scroll(direction)) {
+                    if (NaviSdkManager.getInstance().getTaskHandler().scrollPage(direction)) {
                         callback.onSuccess("成功");
                         return;
                     }
@@ -4617,7 +4617,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
 
             @Override
             public void onSuccess() {
-                NaviSdkManager.getInstance().mapViewController.setMapViewPortMode(viewPortMode, new SdkResultListener() {
+                NaviSdkManager.getInstance().getDistrictPresenter().setLayerVisible(viewPortMode, new SdkResultListener() {
                     @Override
                     public void onError(SdkError error) {
                         if (callback == null) {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.StringJoiner;
 
-import scene.SceneManagerService;
+import app.navi.guide.NaviSceneManager;
 
 public class NaviSdkApiManager implements INaviSdkApiManager {
     /**
@@ -109,7 +109,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
     @Override
     public void avoidRestriction(final NaviSdkApiCallback naviSdkApiCallback) {
         // Key 5001 turns on avoiding traffic restrictions.
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(5001,
+        NaviSdkApiImpl.getInstance().setMapSetting(5001,
                 SdkConfig.ConfigAvoidRestriction.AVOID_RESTRICTIONS_ON.value,
                 new ISdkResultCallback() {
                     @Override
@@ -251,7 +251,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
     @Override
     public void deleteViaPointInNavi(int index, final NaviSdkApiCallback naviSdkApiCallback) {
         TLog.d("NaviSdkApiManager", "deleteViaPointInNavi");
-        if (SceneManagerService.getService().isNavigating()) {
+        if (NaviSceneManager.getInstance().isNavigating()) {
             NaviSdkApiImpl.getInstance().getViaPointList(new ISdkResultCallback() {
                 @Override
                 public IBinder asBinder() {
@@ -356,7 +356,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
     @Override
     public void favoriteCurrentPoi(final NaviSdkApiCallback naviSdkApiCallback) {
         TLog.d("NaviSdkApiManager", "favoriteCurrentPoi");
-        NaviSdkApiImpl.getInstance().addCurrentPoiToFavorite(new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().favoriteCurrentPoi(new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -388,7 +388,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
      * request reads the key back.
      */
     public final void applyRouteFavor(final int routeFavor, final NaviSdkApiCallback naviSdkApiCallback) {
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(5000, routeFavor, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(5000, routeFavor, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -407,7 +407,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                     // After the write, key 5000 is read again so the message reflects the stored
                     // preferences, not just the value requested. The read-back is skipped when
                     // there is no callback to report to.
-                    NaviSdkApiImpl.getInstance().getMapSetting(5000, new ISdkResultCallback() {
+                    NaviSdkApiImpl.getInstance().getGDSetting(5000, new ISdkResultCallback() {
                         @Override
                         public IBinder asBinder() {
                             return null;
@@ -518,12 +518,12 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                             // respectively, with no parameters and no callback.
                             if (errorCode == 209) {
                                 naviSdkApiCallback.onExecutionSuccess(errorMsg);
-                                if (!SceneManagerService.getService().isNavigatingOrCommute()) {
+                                if (!NaviSceneManager.getInstance().isNavigatingOrCommute()) {
                                     NaviSdkApiImpl.getInstance().openUIPage(1, null, null);
                                 }
                             } else if (errorCode == 210) {
                                 naviSdkApiCallback.onExecutionSuccess(errorMsg);
-                                if (!SceneManagerService.getService().isNavigatingOrCommute()) {
+                                if (!NaviSceneManager.getInstance().isNavigatingOrCommute()) {
                                     NaviSdkApiImpl.getInstance().openUIPage(2, null, null);
                                 }
                             } else {
@@ -565,7 +565,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
      * active.
      */
     public final void switchRoutePreference(final int routeFavor, final NaviSdkApiCallback naviSdkApiCallback) {
-        NaviSdkApiImpl.getInstance().getMapSetting(5000, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().getGDSetting(5000, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -612,7 +612,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
     }
 
     public final void setSkinMode(int skinType, final int skinMode, final NaviSdkApiCallback naviSdkApiCallback) {
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(skinType, skinMode, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(skinType, skinMode, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -648,13 +648,13 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
      * Broadcast mode is refused in cruise and commute scenes before any setting is written.
      */
     public final void setBroadcastMode(int type, int mode, final NaviSdkApiCallback naviSdkApiCallback) {
-        if (SceneManagerService.getService().isCruiseScene() || SceneManagerService.getService().isCommuteScene()) {
+        if (NaviSceneManager.getInstance().isCruiseScene() || NaviSceneManager.getInstance().isCommuteScene()) {
             if (naviSdkApiCallback != null) {
                 naviSdkApiCallback.onExecutionSuccess("抱歉，当前页面不支持");
             }
             return;
         }
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(type, mode, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(type, mode, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -792,7 +792,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
         // Re-planning goes through naviOperate while navigating or commuting, and through button
         // 10002 on the route scene. Elsewhere, and on any failure, the user hears "page not
         // supported" as a success message.
-        if (SceneManagerService.getService().isNavigatingOrCommute()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             NaviSdkApiImpl.getInstance().naviOperate(2,
                     0, new ISdkResultCallback() {
                         @Override
@@ -814,7 +814,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                             }
                         }
                     });
-        } else if (SceneManagerService.getService().isRouteScene()) {
+        } else if (NaviSceneManager.getInstance().isRouteScene()) {
             NaviSdkApiImpl.getInstance().commonBtnClick(10002, new ISdkResultCallback() {
                 @Override
                 public IBinder asBinder() {
@@ -1056,7 +1056,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
     @Override
     public void switchMapFontLarge(NaviSdkApiCallback naviSdkApiCallback) {
         // Key 5024 takes 0, 1 or 2 for the small, standard and large font sizes.
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(5024, 2, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(5024, 2, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -1081,7 +1081,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
 
     @Override
     public void switchMapFontSmall(NaviSdkApiCallback naviSdkApiCallback) {
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(5024, 0, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(5024, 0, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -1106,7 +1106,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
 
     @Override
     public void switchMapFontStandard(NaviSdkApiCallback naviSdkApiCallback) {
-        NaviSdkApiImpl.getInstance().setMapSettingByInt(5024, 1, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().setMapSetting(5024, 1, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -1249,7 +1249,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
             }
             return;
         }
-        NaviSdkApiImpl.getInstance().getMapSetting(5018, new ISdkResultCallback() {
+        NaviSdkApiImpl.getInstance().getGDSetting(5018, new ISdkResultCallback() {
             @Override
             public IBinder asBinder() {
                 return null;
@@ -1268,7 +1268,7 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                             // only a downloaded voice pack can be applied
                             if (themeTtsBean.downloadState == 2) {
                                 // The whole matched bean is serialised and written under key 5017.
-                                NaviSdkApiImpl.getInstance().setMapSettingByString(5017, GsonUtils.toJson(themeTtsBean), new ISdkResultCallback() {
+                                NaviSdkApiImpl.getInstance().setGDSetting(5017, GsonUtils.toJson(themeTtsBean), new ISdkResultCallback() {
                                     @Override
                                     public IBinder asBinder() {
                                         return null;

@@ -37,7 +37,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void tryStartNavi(String naviParam, ISdkResultCallback resultCallback) {
         TLog.d(TAG, "tryStartNavi json=" + naviParam);
-        mNaviSdkApiImpl.tryStartNavi(naviParam, resultCallback);
+        mNaviSdkApiImpl.simulateNavi(naviParam, resultCallback);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     public void getNaviState(ISdkResultCallback resultCallback) {
         TLog.d(TAG, "getNaviState");
         // Delegates to the second variant of getNaviState.
-        mNaviSdkApiImpl.getNaviState2(resultCallback);
+        mNaviSdkApiImpl.getNaviState(resultCallback);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void getMainRouteShapePoint(ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getShapePointByRouteId");
-        mNaviSdkApiImpl.getMainRouteShapePoint2(resultCallback);
+        mNaviSdkApiImpl.getMainRouteShapePoint(resultCallback);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void getGuidanceSegmentInfo(ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getGuidanceSegmentInfo");
-        mNaviSdkApiImpl.getGuidanceSegmentInfo2(resultCallback);
+        mNaviSdkApiImpl.getGuidanceSegmentInfo(resultCallback);
     }
 
     @Override
@@ -254,13 +254,13 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
         TLog.d(TAG, "alongTheWayKeyWordSearch");
         // Keyword search along the route goes to the unsupported handler, not to
         // alongTheWaySearch, even though both take an AlongTheWaySearchParam.
-        mNaviSdkApiImpl.alongTheWaySearchUnsupported(keyWordSearchModelNew, resultCallback);
+        mNaviSdkApiImpl.requestAlongTheWaySearch(keyWordSearchModelNew, resultCallback);
     }
 
     @Override
     public void cancelSearch() {
         TLog.d(TAG, "cancelSearch");
-        mNaviSdkApiImpl.cancelSearch2();
+        mNaviSdkApiImpl.cancelSearch();
     }
 
     @Override
@@ -268,20 +268,20 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
         TLog.d(TAG, "setMapSetting actionType=" + settingAction + ",actionData=" + mapSettingStatus);
         // Integer-valued settings go through setMapSettingByInt. String data has its own entry
         // point below.
-        mNaviSdkApiImpl.setMapSettingByInt(settingAction, mapSettingStatus, resultCallback);
+        mNaviSdkApiImpl.setMapSetting(settingAction, mapSettingStatus, resultCallback);
     }
 
     @Override
     public void setMapSettingWithStringData(int actionType, String actionData, ISdkResultCallback resultCallback) {
         TLog.d(TAG, "setMapSettingWithStringData actionType=" + actionType + ",actionData=" + actionData);
         // String-valued settings go through setMapSettingByString.
-        mNaviSdkApiImpl.setMapSettingByString(actionType, actionData, resultCallback);
+        mNaviSdkApiImpl.setGDSetting(actionType, actionData, resultCallback);
     }
 
     @Override
     public void getMapSetting(int action, ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getMapSetting actionType=" + action);
-        mNaviSdkApiImpl.getMapSetting(action, resultCallback);
+        mNaviSdkApiImpl.getGDSetting(action, resultCallback);
     }
 
     @Override
@@ -299,7 +299,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void getLayerMapOperableState(ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getLayerMapOperableState");
-        mNaviSdkApiImpl.getLayerMapOperableState2(resultCallback);
+        mNaviSdkApiImpl.getLayerMapOperableState(resultCallback);
     }
 
     @Override
@@ -407,14 +407,14 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void getAroundSearchFilterList(AroundSearchParam aroundSearchParam, ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getHotSearchMenuFilterItemList");
-        mNaviSdkApiImpl.getAroundSearchFilter(aroundSearchParam, resultCallback);
+        mNaviSdkApiImpl.getAroundSearchFilterList(aroundSearchParam, resultCallback);
 
     }
 
     @Override
     public void getPoiDetailInfo(ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "getPoiDetailInfo");
-        mNaviSdkApiImpl.getPoiDetailInfo2(resultCallback);
+        mNaviSdkApiImpl.getPoiDetailInfo(resultCallback);
     }
 
     @Override
@@ -422,7 +422,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
         TLog.d(TAG, "getLastLocationDetailInfo");
         // Synchronous and returned across the binder. The returned object is parcelled back to the
         // caller.
-        return mNaviSdkApiImpl.getLastLocationDetailInfo2();
+        return mNaviSdkApiImpl.getLastLocationDetailInfo();
     }
 
     @Override
@@ -442,7 +442,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     public void favoriteCurrentPoi(ISdkResultCallback resultCallback) {
         TLog.d(TAG, "favoriteCurrentPoi");
         // Favorites the current POI through addCurrentPoiToFavorite.
-        mNaviSdkApiImpl.addCurrentPoiToFavorite(resultCallback);
+        mNaviSdkApiImpl.favoriteCurrentPoi(resultCallback);
     }
 
     @Override
@@ -474,19 +474,19 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     @Override
     public void setCurrentFavorite(int pageType, ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "setCurrentFavorite favoriteType=" + pageType);
-        mNaviSdkApiImpl.setCurrentFavorite2(pageType, resultCallback);
+        mNaviSdkApiImpl.setCurrentFavorite(pageType, resultCallback);
     }
 
     @Override
     public void setDestinationFavorite(int pageType, ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "setDestinationFavorite favoriteType=" + pageType);
-        mNaviSdkApiImpl.setDestinationFavorite2(pageType, resultCallback);
+        mNaviSdkApiImpl.setDestinationFavorite(pageType, resultCallback);
     }
 
     @Override
     public void setPoiDetailFavorite(int type, ISdkResultCallback resultCallback) throws RemoteException {
         TLog.d(TAG, "setPoiDetailFavorite favoriteType=" + type);
-        mNaviSdkApiImpl.setPoiDetailFavorite2(type, resultCallback);
+        mNaviSdkApiImpl.setPoiDetailFavorite(type, resultCallback);
     }
 
     @Override
@@ -506,7 +506,7 @@ public class NaviSdkBinder extends INaviSdkService.Stub {
     public String getNewestGuideInfoSync() {
         TLog.d(TAG, "getNewestGuideInfoSync");
         // Synchronous. The caller blocks until the JSON string is built.
-        return mNaviSdkApiImpl.getGuideInfoJson();
+        return mNaviSdkApiImpl.getNewestGuideInfoJson();
     }
 
     @Override

@@ -8,13 +8,13 @@ import android.os.HandlerThread;
 import android.text.TextUtils;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraRefreshInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.navibiz.main.MainContainerView;
@@ -419,7 +419,7 @@ public class NaviSdkManager implements navi.biz.NaviEventListener2 {
       if (resourceVisitor != null && isArrive) {
         startStopEventModel.isArrive = true;
         fillStartStopNodes(startStopEventModel, resourceVisitor);
-        long calculationStartTime = NaviSceneManager.getInstance().getRouteCalcStartTime2();
+        long calculationStartTime = NaviSceneManager.getInstance().getRouteCalcStartTime();
         // Elapsed whole seconds since route calculation began, taken from NaviSceneManager.
         startStopEventModel.timeInSecond = (int) (System.currentTimeMillis() - calculationStartTime) / 1000;
         startStopEventModel.disInMetre = NaviSceneManager.getInstance().getNaviStatus();

@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.sdk;
 
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
 import com.tencent.wecarnavi.sdk.bean.map.LocationDetailInfo;

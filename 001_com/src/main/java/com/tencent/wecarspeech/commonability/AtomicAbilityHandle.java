@@ -3,7 +3,7 @@ package com.tencent.wecarspeech.commonability;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
 import com.tencent.wecarspeech.commonability.constants.AtomicAbility;
 import com.tencent.wecarspeech.commonability.constants.Parameter;
-import com.tencent.wecarspeech.commonability.model.GsonUtils;
+import com.tencent.wecarspeech.util.GsonUtils;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;

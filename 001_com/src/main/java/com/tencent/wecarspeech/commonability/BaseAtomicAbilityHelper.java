@@ -11,7 +11,7 @@ import com.google.gson.JsonPrimitive;
 import com.tencent.wecarspeech.clientsdk.impl.SpeechClientMgr;
 import com.tencent.wecarspeech.clientsdk.interfaces.ISpeechClient;
 import com.tencent.wecarspeech.clientsdk.utils.log.LogUtils;
-import com.tencent.wecarspeech.commonability.model.GsonUtils;
+import com.tencent.wecarspeech.util.GsonUtils;
 import com.tencent.wecarspeech.commonability.model.InvokeContentObject;
 import com.tencent.wecarspeech.dmatomic.atomic.ClientEvent;
 import com.tencent.wecarspeech.dmatomic.interfaces.IAtomicClient;

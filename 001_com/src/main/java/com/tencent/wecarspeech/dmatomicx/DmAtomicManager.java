@@ -1,5 +1,7 @@
 package com.tencent.wecarspeech.dmatomicx;
 
+import com.tencent.wecarspeech.dmatomic.AtomicGlobalVar;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -20,18 +22,18 @@ import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IAccountClientEventListener;
 import com.tencent.taes.remote.api.location.ILocationApi;
 import com.tencent.taes.remote.api.location.bean.LocationBean;
-import com.tencent.wecarspeech.dmatomicx.atmoic.ClientEvent;
-import com.tencent.wecarspeech.dmatomicx.callback.INotifyCallback;
+import com.tencent.wecarspeech.dmatomic.atomic.ClientEvent;
+import com.tencent.wecarspeech.dmatomic.callback.INotifyCallback;
 import com.tencent.wecarspeech.dmatomicx.dm.CloudDmInteractionManager;
-import com.tencent.wecarspeech.dmatomicx.dm.ContextInfoContainer;
-import com.tencent.wecarspeech.dmatomicx.dm.ICloudDmResponse;
-import com.tencent.wecarspeech.dmatomicx.interfaces.ContextInfoSyncCallback;
+import com.tencent.wecarspeech.dmatomic.dm.ContextInfoContainer;
+import com.tencent.wecarspeech.dmatomic.dm.ICloudDmResponse;
+import com.tencent.wecarspeech.dmatomic.interfaces.ContextInfoSyncCallback;
 import com.tencent.wecarspeech.dmatomicx.interfaces.IClientPageManager;
-import com.tencent.wecarspeech.dmatomicx.model.Account;
-import com.tencent.wecarspeech.dmatomicx.model.IntraDmRequestObject;
-import com.tencent.wecarspeech.dmatomicx.model.LocationInfo;
-import com.tencent.wecarspeech.dmatomicx.model.Position;
-import com.tencent.wecarspeech.dmatomicx.utils.DMLogUtil;
+import com.tencent.wecarspeech.dmatomic.model.Account;
+import com.tencent.wecarspeech.dmatomic.model.IntraDmRequestObject;
+import com.tencent.wecarspeech.dmatomic.model.LocationInfo;
+import com.tencent.wecarspeech.dmatomic.model.Position;
+import com.tencent.wecarspeech.dmatomic.utils.DMLogUtil;
 import com.tencent.wecarspeech.intraspeech.IIntraSpeechService;
 import com.tencent.wecarspeech.intraspeech.ktipc.IDMAtomicManager;
 import com.tencent.wecarspeech.intraspeech.ktipc.callback.IDmRequestProxy;

@@ -10,12 +10,12 @@ import com.tencent.wecarspeech.wecarnaviatomicability.model.HomeCompanyAroundSea
 import com.tencent.wecarspeech.wecarnaviatomicability.model.KeywordSearchParam;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.LocationDetailInfo;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.ModifyNaviViaModel;
-import com.tencent.wecarspeech.wecarnaviatomicability.model.ParamPagePoiInfo;
+import com.tencent.navibiz.common.CommonConstans.ParamPagePoiInfo;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.RequestFavoritePoiModel;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.RouteAndCarStateModel;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.RouteHomeOrCompanyModel;
 import com.tencent.wecarspeech.wecarnaviatomicability.model.RouteModel;
-import com.tencent.wecarspeech.wecarnaviatomicability.model.SearchPoiResultBean;
+import com.tencent.wecarnavi.sdk.bean.search.SearchPoiResultBean;
 
 /**
  * Each method is exposed under the name given in AtomicAbility.method, not the Java name. Async

@@ -10,7 +10,7 @@ public final class PrefsUtil {
     public synchronized static SharedPreferences getPrefs() {
         // Lazily created under the class lock so every caller shares one instance of the
         // "LocationSDK" file.
-        if (prefs == null) prefs = AppContext.get().getSharedPreferences("LocationSDK", Context.MODE_PRIVATE);
+        if (prefs == null) prefs = AppContext.getContext().getSharedPreferences("LocationSDK", Context.MODE_PRIVATE);
         return prefs;
     }
 
@@ -49,9 +49,9 @@ public final class PrefsUtil {
         } else {
             // Only for the package "com.tencent.mobileqq" are other files opened with
             // MODE_MULTI_PROCESS added.
-            int mode = "com.tencent.mobileqq".equals(AppContext.get().getPackageName()) ?
+            int mode = "com.tencent.mobileqq".equals(AppContext.getContext().getPackageName()) ?
                     Context.MODE_PRIVATE | Context.MODE_MULTI_PROCESS : Context.MODE_PRIVATE;
-            return AppContext.get().getSharedPreferences(name, mode);
+            return AppContext.getContext().getSharedPreferences(name, mode);
         }
     }
 

@@ -1,17 +1,17 @@
 package com.tencent.map.geolocation.databus;
 
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import androidx.annotation.NonNull;
 
-import c.t.m.location.CoordinateParser;
 import c.t.m.location.DataBusGuardLog;
 import c.t.m.location.LocationRecord;
 import c.t.m.location.Logger2;
 import c.t.m.location.LogRecorder;
-import c.t.m.location.HandlerUtil;
+import c.t.m.location.MessageSender;
 import c.t.m.location.ThreadMonitorProvider;
 import c.t.m.location.UploadSource;
 
@@ -104,7 +104,7 @@ public class DataBus {
                 int type = msg.arg1;
                 byte[] data = (byte[]) msg.obj;
                 if (Logger2.isEnabled()) {
-                    Logger2.logDebug(TAG, "notifyDataChanged to jni: start, " + type);
+                    Logger2.debug(TAG, "notifyDataChanged to jni: start, " + type);
                 }
                 DataBusJni.notifyDataChanged(type, data);
                 // The type is negated so that calls into native code are recorded apart from
@@ -112,7 +112,7 @@ public class DataBus {
                 ThreadMonitorProvider.recordThreadActivity(Thread.currentThread().getName(), -type);
 
                 if (Logger2.isEnabled()) {
-                    Logger2.logDebug(TAG, "notifyDataChanged to jni: end, " + type);
+                    Logger2.debug(TAG, "notifyDataChanged to jni: end, " + type);
                 }
             }
         }
@@ -125,7 +125,7 @@ public class DataBus {
                 handleMessageInner(message);
             } catch (Throwable e) {
                 if (Logger2.isEnabled()) {
-                    Logger2.logError(TAG, "handleMessage error.", e);
+                    Logger2.error(TAG, "handleMessage error.", e);
                 }
             }
         }
@@ -192,24 +192,24 @@ public class DataBus {
                     (DataProListener) TencentExtraKeys.getBusDataGenerator();
         } catch (Exception e) {
             if (Logger2.isEnabled()) {
-                Logger2.logError(TAG, "notifyListenersByJniDirect error.", e);
+                Logger2.error(TAG, "notifyListenersByJniDirect error.", e);
             }
             e.printStackTrace();
             // 埋点
             if (type == 7) {
-                String exceptionStr = CoordinateParser.stackTraceToString(e);
+                String exceptionStr = Log.getStackTraceString(e);
                 if (exceptionStr.contains("\n")) {
                     // Newlines are replaced with "&" so the stack trace fits on one line in the
                     // report.
                     exceptionStr = exceptionStr.replaceAll("\n", "&");
                 }
-                Logger2.logReport("rmexp", exceptionStr);
+                Logger2.coreLog("rmexp", exceptionStr);
             }
         }
         if (dataProListener == null) {
             // 获取DataProListener为空，直接返回
             if (type == 7) {
-                Logger2.logReport("rmexp", "dataProListener is null");
+                Logger2.coreLog("rmexp", "dataProListener is null");
             }
             return null;
         }
@@ -249,11 +249,11 @@ public class DataBus {
         // swap the handler between the null check and the send.
         InnerDataBusHandler handler = mDataBusHandler;
         if (Logger2.isEnabled()) {
-            Logger2.logDebug(TAG, "notifyDataChangedToJni: " + type + ", " + HandlerUtil.isHandlerValid(handler));
+            Logger2.debug(TAG, "notifyDataChangedToJni: " + type + ", " + MessageSender.isHandlerValid(handler));
         }
         // With no looper set yet, the data is dropped silently instead of being queued.
         if (handler != null) {
-            HandlerUtil.sendMessage(handler, InnerDataBusHandler.MSG_NOTIFY_DATA_CHANGED_TO_JNI, type, 0, data);
+            MessageSender.send(handler, InnerDataBusHandler.MSG_NOTIFY_DATA_CHANGED_TO_JNI, type, 0, data);
         }
     }
 
@@ -267,19 +267,19 @@ public class DataBus {
             // Null bus data is never posted, because the handler would dereference it when it
             // calls getType.
             if (busData != null) {
-                HandlerUtil.sendMessage(handler, InnerDataBusHandler.MSG_NOTIFY_DATA_BY_JNI, 0, 0, busData);
+                MessageSender.send(handler, InnerDataBusHandler.MSG_NOTIFY_DATA_BY_JNI, 0, 0, busData);
             }
         }
         if (Logger2.isEnabled()) {
-            Logger2.logDebug(TAG, "notifyListeners:" + (busData == null ? "null" : busData.getType()) + ", " + (handler != null));
+            Logger2.debug(TAG, "notifyListeners:" + (busData == null ? "null" : busData.getType()) + ", " + (handler != null));
         }
     }
 
     public void setDataBusLooper(Looper looper) {
         InnerDataBusHandler handler = mDataBusHandler;
-        boolean b = HandlerUtil.isHandlerValid(handler);
+        boolean b = MessageSender.isHandlerValid(handler);
         if (Logger2.isEnabled()) {
-            Logger2.logDebug(TAG, "setDataBusLooper:" + (looper == null) + ", " + (handler == null) + ", " + b);
+            Logger2.debug(TAG, "setDataBusLooper:" + (looper == null) + ", " + (handler == null) + ", " + b);
         }
         if (looper == null) {
             return;
@@ -299,7 +299,7 @@ public class DataBus {
             mDataBusHandler = new InnerDataBusHandler(looper);
         }
 
-        Logger2.logReport("LOC", "setDataBusLooper:"
+        Logger2.coreLog("LOC", "setDataBusLooper:"
                 + looper.getThread().getName()
                 + "," + looper.getThread().getId() + "," + equalThread);
         // 添加到线程管理器
@@ -323,12 +323,12 @@ public class DataBus {
             result = TencentExtraKeys.getCommValueByJni(paramFlag, businessType, jniData);
         } catch (Throwable e) {
             if (Logger2.isEnabled()) {
-                Logger2.logError(TAG, "getCommValueByJni error.", e);
+                Logger2.error(TAG, "getCommValueByJni error.", e);
             }
             e.printStackTrace();
         }
         if (Logger2.isEnabled()) {
-            Logger2.logInfo("getCommValueByJni", "params: " + paramFlag + "," + businessType + "," + jniData + ", return: " + result);
+            Logger2.info("getCommValueByJni", "params: " + paramFlag + "," + businessType + "," + jniData + ", return: " + result);
         }
         return result;
     }
@@ -353,7 +353,7 @@ public class DataBus {
         if (baseData != null) {
             baseData.buildDirect(data);
         } else {
-            Logger2.logWarn("databus", "baseData is null, type: " + type);
+            Logger2.warn("databus", "baseData is null, type: " + type);
         }
         // Unlike notifyListeners, this runs the listeners on the calling thread and not on the bus
         // looper. Null bus data is still passed on, so listeners must handle null.
@@ -380,7 +380,7 @@ public class DataBus {
             // listener code.
             notifyListeners(baseData);
         } catch (Throwable throwable) {
-            DataBusGuardLog.report("databus", "", throwable);
+            DataBusGuardLog.logCrash("databus", "", throwable);
         }
     }
 
@@ -410,14 +410,14 @@ public class DataBus {
             // The window must be positive and ordered; beginTime equal to endTime is accepted.
             if (beginTime <= 0L || endTime <= 0L || beginTime > endTime) {
                 if (Logger2.isEnabled()) {
-                    Logger2.logInfo(TAG, "triggerUploadByJni invalid window: " + beginTime + ", " + endTime);
+                    Logger2.info(TAG, "triggerUploadByJni invalid window: " + beginTime + ", " + endTime);
                 }
                 return;
             }
             if (networkType != 1
                     && networkType != 2) {
                 if (Logger2.isEnabled()) {
-                    Logger2.logInfo(TAG, "triggerUploadByJni unknown networkType: " + networkType + ", ignore");
+                    Logger2.info(TAG, "triggerUploadByJni unknown networkType: " + networkType + ", ignore");
                 }
                 return;
             }
@@ -431,11 +431,11 @@ public class DataBus {
             logRecord.forceUpload = true;
             LogRecorder.getInstance().writeLog(logRecord);
             if (Logger2.isEnabled()) {
-                Logger2.logInfo(TAG, "triggerUploadByJni, start: " + beginTime + ", end: " + endTime + ", networkType: " + networkType);
+                Logger2.info(TAG, "triggerUploadByJni, start: " + beginTime + ", end: " + endTime + ", networkType: " + networkType);
             }
         } catch (Throwable t) {
             if (Logger2.isEnabled()) {
-                Logger2.logError(TAG, "triggerUploadByJni error.", t);
+                Logger2.error(TAG, "triggerUploadByJni error.", t);
             }
         }
     }

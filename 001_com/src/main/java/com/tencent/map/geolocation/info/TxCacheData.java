@@ -55,14 +55,14 @@ public class TxCacheData {
         try {
             this.location = Base64Codec.encode(PayloadDecoder.encrypt(loc.getBytes(), CipherConstants.key, CipherConstants.iv));
         } catch (Exception e) {
-            Logger2.logError(TAG, "", e);
+            Logger2.error(TAG, "", e);
         }
     }
     private void setWifiListJson(String wifis) {
         try {
             this.wifiListJson = Base64Codec.encode(PayloadDecoder.encrypt(wifis.getBytes(), CipherConstants.key, CipherConstants.iv));
         } catch (Exception e) {
-            Logger2.logError(TAG, "", e);
+            Logger2.error(TAG, "", e);
         }
     }
 
@@ -87,7 +87,7 @@ public class TxCacheData {
             byte[] b = Base64Codec.decode(this.location);
             return new String(PayloadDecoder.decrypt(b, CipherConstants.key, CipherConstants.iv));
         } catch (Exception e) {
-            Logger2.logError(TAG, "", e);
+            Logger2.error(TAG, "", e);
             return null;
         }
     }
@@ -97,7 +97,7 @@ public class TxCacheData {
             byte[] b = Base64Codec.decode(wifiListJson);
             return new String(PayloadDecoder.decrypt(b, CipherConstants.key, CipherConstants.iv));
         } catch (Exception e) {
-            Logger2.logError(TAG, "", e);
+            Logger2.error(TAG, "", e);
             return null;
         }
     }

@@ -6,7 +6,6 @@ import c.t.m.location.BaseRunnable;
 import c.t.m.location.DefaultHttpClient;
 import c.t.m.location.HttpTransport;
 import c.t.m.location.Logger2;
-import c.t.m.location.Logger3;
 import c.t.m.location.RegionHelper;
 import c.t.m.location.SignUtils;
 import c.t.m.location.ThreadPoolUtil;
@@ -43,7 +42,7 @@ public class NpdDownloadMgr {
     }
 
     public synchronized void destroy() {
-        Logger2.logInfo(TAG, "destroy");
+        Logger2.info(TAG, "destroy");
     }
 
     public synchronized void downloadRouteData(byte[] indoorParams, NpdResultCallback<NpdResponse> callback) {
@@ -66,13 +65,13 @@ public class NpdDownloadMgr {
         @Override
         public void runInner() {
             try {
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logInfo(TAG, "npd DownloadTask: " + getNpdServerUrlInner() + ",PANGU_BRAND: wecar");
+                if (Logger2.isEnabled()) {
+                    Logger2.info(TAG, "npd DownloadTask: " + getNpdServerUrlInner() + ",PANGU_BRAND: wecar");
                 }
                 LocationConfig locationConfig = mLocationConfig;
                 ResourceConfig resourceConfig = locationConfig == null ? null : locationConfig.getResConfig();
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logInfo(TAG, "locationConfig :" + ((locationConfig == null) ? "null" : "not null")
+                if (Logger2.isEnabled()) {
+                    Logger2.info(TAG, "locationConfig :" + ((locationConfig == null) ? "null" : "not null")
                             + ", resourceConfig:" + ((resourceConfig == null) ? "null" : "not null"));
                 }
                 String imei = resourceConfig != null ? resourceConfig.getImei() : "";
@@ -88,8 +87,8 @@ public class NpdDownloadMgr {
                 String tmapReqTime = String.valueOf(System.currentTimeMillis());
                 if (mapNonce == 0 || sharedKey.isEmpty()) {
                     mapNonce = Math.abs(new SecureRandom().nextLong());
-                    if (Logger2.isLogEnabled()) {
-                        Logger2.logInfo(TAG, "getHttpsHeader, mapNonce:" + mapNonce);
+                    if (Logger2.isEnabled()) {
+                        Logger2.info(TAG, "getHttpsHeader, mapNonce:" + mapNonce);
                     }
 
                     int idx = (int) (mapNonce % SignUtils.hashTable.length);
@@ -100,8 +99,8 @@ public class NpdDownloadMgr {
                     URL url = new URL(getNpdServerUrlInner());
                     path = url.getPath();
                 } catch (MalformedURLException e) {
-                    if (Logger2.isLogEnabled()) {
-                        Logger2.logError(TAG, "", e);
+                    if (Logger2.isEnabled()) {
+                        Logger2.error(TAG, "", e);
                     }
                 }
                 String installId = "0";
@@ -111,20 +110,20 @@ public class NpdDownloadMgr {
                 tmapHeaders.put("tmap-nonce", String.valueOf(mapNonce));
                 tmapHeaders.put("tmap-install-id", installId);
                 tmapHeaders.put("tmap-default-sign", tmapDefaultSign);
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logInfo(TAG, "tmap_engine: pangu, tmap_brand_name: wecar"
+                if (Logger2.isEnabled()) {
+                    Logger2.info(TAG, "tmap_engine: pangu, tmap_brand_name: wecar"
                             + ", tmap_engine_version: 4.39.0.0, tmap_channel: " + channel
                             + ", tmap_imei: " + imei + ",wecarid: " + imei);
                 }
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logInfo(TAG, "tmap_reqid: " + tmapReqid + ", tmap_reqtime: " + tmapReqTime + ", tmap_nonce: " + mapNonce
+                if (Logger2.isEnabled()) {
+                    Logger2.info(TAG, "tmap_reqid: " + tmapReqid + ", tmap_reqtime: " + tmapReqTime + ", tmap_nonce: " + mapNonce
                             + ", tmap_install-id: " + installId + ", tmap_default-sign: " + tmapDefaultSign);
                 }
-                Bundle bundle = httpClient.request(getNpdServerUrlInner(), param, tmapHeaders);
+                Bundle bundle = httpClient.requestWithHeaders(getNpdServerUrlInner(), param, tmapHeaders);
                 byte[] data = bundle.getByteArray("data_bytes");
                 int httpStatus = bundle.getInt("httpstatus");
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logInfo(TAG, "httpstatus: " + httpStatus);
+                if (Logger2.isEnabled()) {
+                    Logger2.info(TAG, "httpstatus: " + httpStatus);
                 }
                 if (httpStatus == 1) {
                     if (data != null && data.length > 0) {
@@ -139,16 +138,16 @@ public class NpdDownloadMgr {
                 }
             } catch (IOException e) {
                 callback.onFail(e.getMessage());
-                if (Logger2.isLogEnabled()) {
-                    Logger2.logError(TAG, "", e);
+                if (Logger2.isEnabled()) {
+                    Logger2.error(TAG, "", e);
                 }
             }
         }
 
         private String getNpdServerUrlInner() {
-            String url = UrlConfig.npdServerUrl;
-            if (Logger2.isLogEnabled()) {
-                Logger2.log("REPLACE_URL", "cur_url: " + url);
+            String url = UrlConfig.offlineNavHost;
+            if (Logger2.isEnabled()) {
+                Logger2.debug("REPLACE_URL", "cur_url: " + url);
             }
             LocationConfig locationConfig = mLocationConfig;
             if (locationConfig != null) {
@@ -165,14 +164,14 @@ public class NpdDownloadMgr {
                     }
                 }
             }
-            Logger2.log(TAG, "setLocationConfig, url is " + url);
+            Logger2.debug(TAG, "setLocationConfig, url is " + url);
             return url;
         }
     }
 
     public void setLocationConfig(LocationConfig config) {
-        if (Logger3.isLogEnabled) {
-            Logger3.log(TAG, "setLocationConfig, config is " + config);
+        if (Logger2.isEnabled()) {
+            Logger2.debug(TAG, "setLocationConfig, config is " + config);
         }
         if (config == null) {
             return;

@@ -8,7 +8,7 @@ public class NpdEngine implements NpdJNI.NpdCallback {
     private volatile boolean mIsNpdDestroy;
 
     public void destroy() {
-        Logger2.logInfo(TAG, "destroy");
+        Logger2.info(TAG, "destroy");
         synchronized (mLock) {
             NpdJNI.NpdRemoveCallback();
             NpdDownloadMgr.getInstance().destroy();
@@ -16,7 +16,7 @@ public class NpdEngine implements NpdJNI.NpdCallback {
     }
 
     public void init() {
-        Logger2.logInfo(TAG, "init");
+        Logger2.info(TAG, "init");
         synchronized (mLock) {
             NpdJNI.NpdSetCallback(this);
         }
@@ -24,7 +24,7 @@ public class NpdEngine implements NpdJNI.NpdCallback {
 
     @Override
     public void netRequest(final int regionNumber, byte[] indoorParams) {
-        Logger2.logInfo(TAG, "npd netRequest: " + regionNumber);
+        Logger2.info(TAG, "npd netRequest: " + regionNumber);
         final long curTime = System.currentTimeMillis();
         NpdDownloadMgr.getInstance().downloadRouteData(indoorParams, new NpdResultCallback<NpdResponse>() {
             @Override
@@ -34,11 +34,11 @@ public class NpdEngine implements NpdJNI.NpdCallback {
                         return;
                     }
                     if (response != null && response.responseData.length > 0) {
-                        Logger2.logDebug("npd", "s,1," + (System.currentTimeMillis() - curTime) + ","
+                        Logger2.debug("npd", "s,1," + (System.currentTimeMillis() - curTime) + ","
                                 + response.responseData.length);
                         NpdJNI.NpdOnlineSetResponse(response.responseData);
                     } else {
-                        Logger2.logDebug("npd", "s,2," + (System.currentTimeMillis() - curTime) + "," + 0);
+                        Logger2.debug("npd", "s,2," + (System.currentTimeMillis() - curTime) + "," + 0);
                         NpdJNI.NpdOnlineCancelBlock(regionNumber);
                     }
                 }
@@ -50,7 +50,7 @@ public class NpdEngine implements NpdJNI.NpdCallback {
                     if (mIsNpdDestroy) {
                         return;
                     }
-                    Logger2.logDebug("npd", "f," + (System.currentTimeMillis() - curTime));
+                    Logger2.debug("npd", "f," + (System.currentTimeMillis() - curTime));
                     NpdJNI.NpdOnlineCancelBlock(regionNumber);
                 }
             }

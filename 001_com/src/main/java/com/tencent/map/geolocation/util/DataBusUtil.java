@@ -357,7 +357,7 @@ public class DataBusUtil {
     public static void notifyAdFusionRtk(ADFusionSignal signal) {
         if (signal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniRtkSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniRtkSignal", "f");
                 return;
             }
             FusionSignalData outterSignal = new FusionSignalData(signal);
@@ -373,7 +373,7 @@ public class DataBusUtil {
     public static void notifyGnssStatus(GnssStatus gnssStatus) {
         if (gnssStatus != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniGnssStatus", "f");
+                DataBusGuardLog.reportOnce("notifyJniGnssStatus", "f");
                 return;
             }
             GnssSatelliteData satelliteData = new GnssSatelliteData(gnssStatus);
@@ -413,7 +413,7 @@ public class DataBusUtil {
     public static void notifyGnssLocation(Location location) {
         if (location != null) {
             if (!RouteMatchProxy.routeMatcherReady) {
-                DataBusGuardLog.record("notifyJniGnssLocationSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniGnssLocationSignal", "f");
                 return;
             }
             GnssLocationSignal locationSignal = new GnssLocationSignal(location);
@@ -430,7 +430,7 @@ public class DataBusUtil {
     public static void notifyLocationData(LocationData locationData) {
         if (locationData != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniGnssLocationSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniGnssLocationSignal", "f");
                 return;
             }
             LocationSignalMessage locationSignal = new LocationSignalMessage(locationData);
@@ -449,7 +449,7 @@ public class DataBusUtil {
             return;
         }
         if (!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyMapData", "f");
+            DataBusGuardLog.reportOnce("notifyMapData", "f");
             return;
         }
         MapDataMessage mapDataMessage = new MapDataMessage();
@@ -469,7 +469,7 @@ public class DataBusUtil {
 
     public static void notifyCallbackLocation(int iErrorCode,LocationData locationData,Object result,TencentLocationRequest request){
         if (!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniCallbackTxLocation", "f");
+            DataBusGuardLog.reportOnce("notifyJniCallbackTxLocation", "f");
             return;
         }
         // Satellite statistics and the location are sent only for a successful result (error code
@@ -539,7 +539,7 @@ public class DataBusUtil {
                                    String ioSource
                                    ) {
         if (!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniInOut", "f");
+            DataBusGuardLog.reportOnce("notifyJniInOut", "f");
             return;
         }
         InOutDoorData inOutDoorData = new InOutDoorData();
@@ -561,7 +561,7 @@ public class DataBusUtil {
 
     public static void notifyLocationByOuter(LocationSignal locationSignal){
         if (!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniLocationByOutter", "f");
+            DataBusGuardLog.reportOnce("notifyJniLocationByOutter", "f");
             return;
         }
         LocationSignalImpl locationSignal1 = locationSignal == null ? null:new LocationSignalImpl(locationSignal);
@@ -677,7 +677,7 @@ public class DataBusUtil {
     public static void notifySensorData(int type, float[] values, int accuracy, long timestamp, long utcTime,
             int sensorAccuracy) {
         if (!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniSensorEvent", "f");
+            DataBusGuardLog.reportOnce("notifyJniSensorEvent", "f");
             return;
         }
         // The caller's timestamp is ignored; the current boot time is sent in its place.
@@ -688,7 +688,7 @@ public class DataBusUtil {
     public static void notifySensorSignal(SensorSignal sensorSignal) {
         if (sensorSignal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniSensorEvent", "f");
+                DataBusGuardLog.reportOnce("notifyJniSensorEvent", "f");
                 return;
             }
             // 37: wheel speed sensor
@@ -727,7 +727,7 @@ public class DataBusUtil {
             // guard log entry.
             if(gsvSignal.getTickTime()>0 || gsvSignal.getUsedNum()>0) {
                 if (!RouteMatchProxy.routeMatcherReady){
-                    DataBusGuardLog.record("notifyJniGsvSignal", "f");
+                    DataBusGuardLog.reportOnce("notifyJniGsvSignal", "f");
                     return;
                 }
                 GsvMessage gsvMessage = new GsvMessage(gsvSignal);
@@ -744,7 +744,7 @@ public class DataBusUtil {
     public static void notifyVisionSignal(VisionSignal visionSignal) {
         if (visionSignal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniVisionSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniVisionSignal", "f");
                 return;
             }
             VisionSignalBusData visionSignalBusData = new VisionSignalBusData(visionSignal);
@@ -780,7 +780,7 @@ public class DataBusUtil {
     public static void notifyRtkSignal(RTKSignal rtkSignal) {
         if (rtkSignal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniRtkSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniRtkSignal", "f");
                 return;
             }
             RtkLocationData rtkLocationData = new RtkLocationData(rtkSignal);
@@ -795,7 +795,7 @@ public class DataBusUtil {
     public static void notifyVehFusionSignal(VehFusionSignal vehFusionSignal) {
         if (vehFusionSignal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniVehFusionSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniVehFusionSignal", "f");
                 return;
             }
             VehFusionMessage vehFusionMessage = new VehFusionMessage(vehFusionSignal);
@@ -810,7 +810,7 @@ public class DataBusUtil {
     public static void notifyHdMatchInfo(HDMatchInfoSignal hdMatchInfoSignal) {
         if (hdMatchInfoSignal != null) {
             if (!RouteMatchProxy.routeMatcherReady){
-                DataBusGuardLog.record("notifyJniHDMatchInfoSignal", "f");
+                DataBusGuardLog.reportOnce("notifyJniHDMatchInfoSignal", "f");
                 return;
             }
             MapMatchBusData mapMatchBusData = new MapMatchBusData(hdMatchInfoSignal);
@@ -823,7 +823,7 @@ public class DataBusUtil {
         // Traces only one in every nine signals. The counter is reset at each trace and is not
         // synchronized.
         if(++adSignalCounter % 9 == 0) {
-            Logger2.trace("ADSig", String.format(Locale.ENGLISH, "Low %d,%.1f,%d,%.1f,%.1f,%d", adFusionSignal.getTickTime(),
+            Logger2.coreLog("ADSig", String.format(Locale.ENGLISH, "Low %d,%.1f,%d,%.1f,%.1f,%d", adFusionSignal.getTickTime(),
                     adFusionSignal.getSpeed(), adFusionSignal.getGpsAvailable(), adFusionSignal.getHdop(), adFusionSignal.getVdop(), adFusionSignal.getTimestamp()));
             adSignalCounter = 0;
         }
@@ -834,7 +834,7 @@ public class DataBusUtil {
         // becomes ready can replay it.
         lastCellInfo = cellInfo;
         if(!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniCellInfos", "f");
+            DataBusGuardLog.reportOnce("notifyJniCellInfos", "f");
             return;
         }
         if (null == cellInfo) {
@@ -847,7 +847,7 @@ public class DataBusUtil {
 
     public static void notifyBleInfos(List<BleInfo> bleInfos) {
         if(!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniBleInfos", "f");
+            DataBusGuardLog.reportOnce("notifyJniBleInfos", "f");
             return;
         }
         BleInfosMessage bleInfosMessage = new BleInfosMessage();
@@ -860,7 +860,7 @@ public class DataBusUtil {
         // sending then stays stopped until a later call succeeds.
         WifiInfoTask.cancelScheduled();
         if(!RouteMatchProxy.routeMatcherReady){
-            DataBusGuardLog.record("notifyJniWifiInfos", "f");
+            DataBusGuardLog.reportOnce("notifyJniWifiInfos", "f");
             return;
         }
         WifiInfoTask.getInstance().setWifiSnapshot(wifiInfoSnapshot);

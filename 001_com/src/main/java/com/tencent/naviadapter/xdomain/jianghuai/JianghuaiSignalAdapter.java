@@ -297,10 +297,10 @@ public class JianghuaiSignalAdapter implements NetTransport {
             fragmentBuffer = null;
             NavLog.logDebug(TAG, "receive j2 data, sequence number is = " + j2Data.nopSeqNo);
 
-            if (j2LastTimeStamp >= j2Data.syncMessage.timeStamp) {
+            if (j2LastTimeStamp >= j2Data.syncMessage.timestamp) {
                 return;
             }
-            j2LastTimeStamp = j2Data.syncMessage.timeStamp;
+            j2LastTimeStamp = j2Data.syncMessage.timestamp;
 
             int leftLineCnt = 0;
             if (j2Data.laneMarkersData.markers[0].color == 1 ||
@@ -325,8 +325,8 @@ public class JianghuaiSignalAdapter implements NetTransport {
             }
             PerceptionSignalImpl perceptionSignal = new PerceptionSignalImpl();
 
-            perceptionSignal.setTimeStamp(j2Data.syncMessage.timeStamp);
-            perceptionSignal.setUtc(j2Data.syncMessage.timeStamp);
+            perceptionSignal.setTimeStamp(j2Data.syncMessage.timestamp);
+            perceptionSignal.setUtc(j2Data.syncMessage.timestamp);
             perceptionSignal.setLeftLaneNum(0);
             perceptionSignal.setLeftLaneNumQuality(1.0F);
             perceptionSignal.setRightLaneNum(0);
@@ -382,7 +382,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
             perceptionSignal.setRightLines(rightLines);
 
             for (int i = 0; i < j2Data.obstaclesData.type; i++) {
-                byte laneIndex = j2Data.obstaclesData.obstacles[i].state;
+                byte laneIndex = j2Data.obstaclesData.obstacles[i].laneId;
             }
             callback.onMsgReceive(ComMsgType.PERCEPTION_SIGNAL, perceptionSignal);
         }
@@ -414,7 +414,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
         NavLog.logDebug(TAG, "receive pbox data, sequence number is = "
                 + pBoxData.nopSeqNo);
 
-        long curTimeStamp = toUtcMillis(pBoxData.imuInsData.insStatus);
+        long curTimeStamp = toUtcMillis(pBoxData.imuInsData.status);
         NavLog.logDebug(TAG,"pBoxLastTimeStamp curTimeStamp: "
                 + curTimeStamp + ", lastTimeStamp: " + pboxLastTimeStamp);
         if (pboxLastTimeStamp >= curTimeStamp) {
@@ -429,13 +429,13 @@ public class JianghuaiSignalAdapter implements NetTransport {
         accSignal.setInterval((int) interVal);
         accSignal.setTimeStamp(curTimeStamp);
         accSignal.setRevTime(System.currentTimeMillis());
-        accSignal.setAccX(pBoxData.imuInsData.imuData.accel.yValue);
-        accSignal.setAccY(pBoxData.imuInsData.imuData.accel.xValue);
-        accSignal.setAccZ(-1.0f * pBoxData.imuInsData.imuData.accel.zValue);
+        accSignal.setAccX(pBoxData.imuInsData.motion.acceleration.yValue);
+        accSignal.setAccY(pBoxData.imuInsData.motion.acceleration.xValue);
+        accSignal.setAccZ(-1.0f * pBoxData.imuInsData.motion.acceleration.zValue);
         NavLog.logDebug(TAG, "PBox time: " + curTimeStamp
-                + ",Acc(" + pBoxData.imuInsData.imuData.accel.yValue
-                + ", " + pBoxData.imuInsData.imuData.accel.xValue
-                + ", " + pBoxData.imuInsData.imuData.accel.zValue
+                + ",Acc(" + pBoxData.imuInsData.motion.acceleration.yValue
+                + ", " + pBoxData.imuInsData.motion.acceleration.xValue
+                + ", " + pBoxData.imuInsData.motion.acceleration.zValue
                 + "), Corvane Acc(" + accSignal.getAccX() + ", "
                 + accSignal.getAccY() + ", " + accSignal.getAccZ() + ")");
         callback.onMsgReceive(ComMsgType.ACC_SENSOR_SIGNAL, accSignal);
@@ -445,13 +445,13 @@ public class JianghuaiSignalAdapter implements NetTransport {
         gyroSignal.setInterval((int) interVal);
         gyroSignal.setTimeStamp(curTimeStamp);
         gyroSignal.setRevTime(System.currentTimeMillis());
-        gyroSignal.setX(pBoxData.imuInsData.imuData.gyro.yValue * 0.017453292F);
-        gyroSignal.setY(pBoxData.imuInsData.imuData.gyro.xValue * 0.017453292F);
-        gyroSignal.setZ(-1.0f * pBoxData.imuInsData.imuData.gyro.zValue * 0.017453292F);
+        gyroSignal.setX(pBoxData.imuInsData.motion.angularRate.yValue * 0.017453292F);
+        gyroSignal.setY(pBoxData.imuInsData.motion.angularRate.xValue * 0.017453292F);
+        gyroSignal.setZ(-1.0f * pBoxData.imuInsData.motion.angularRate.zValue * 0.017453292F);
         NavLog.logDebug(TAG, "PBox time: " + curTimeStamp
-                + ",Gyr(" + pBoxData.imuInsData.imuData.gyro.yValue + ", "
-                + pBoxData.imuInsData.imuData.gyro.xValue + ", "
-                + pBoxData.imuInsData.imuData.gyro.zValue
+                + ",Gyr(" + pBoxData.imuInsData.motion.angularRate.yValue + ", "
+                + pBoxData.imuInsData.motion.angularRate.xValue + ", "
+                + pBoxData.imuInsData.motion.angularRate.zValue
                 + "), Corvane Gyr(" + gyroSignal.getX() + ", "
                 + gyroSignal.getY() + ", " + gyroSignal.getZ() + ")");
         callback.onMsgReceive(ComMsgType.GYRO_SENSOR_SIGNAL, gyroSignal);
@@ -766,7 +766,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
 
         line.c = new float[4];
         System.arraycopy(new float[] {
-                marker.c2, marker.c3, marker.startX, marker.endX
+                marker.coefficient2, marker.coefficient3, marker.startX, marker.endX
         }, 0, line.c, 0, 4);
         line.color = color;
         line.geometryQuality = geometryQuality;

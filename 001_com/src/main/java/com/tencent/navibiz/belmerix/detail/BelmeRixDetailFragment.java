@@ -433,7 +433,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
             mainView.setMainBtnPosition(20, 0, 1);
         }
         if (isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
-            mainView.getIndoorPanel().refreshPosition();
+            mainView.getIndoorPanel().refreshLayout();
         }
 
         //隐藏充电桩按钮

@@ -64,7 +64,7 @@ public final class CydeTecViewModel extends BaseViewModel {
 
         // getCarInfo is called twice; a car info with a null carNumber also ends up in the
         // empty-plate branch.
-        String plateNumber = carInfoManager.getCarInfo() == null ? "" : carInfoManager.getCarInfo().carNumber;
+        String plateNumber = carInfoManager.getCarNumberPlate() == null ? "" : carInfoManager.getCarNumberPlate().carNumber;
         if (TextUtils.isEmpty(plateNumber)) {
             TLog.e(TAG, "doBind abort, car plate empty");
             toastMessage.setValue("\u8bf7\u5148\u8bbe\u7f6e\u8f66\u724c\u53f7");

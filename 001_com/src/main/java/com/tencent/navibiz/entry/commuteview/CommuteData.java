@@ -26,7 +26,7 @@ public class CommuteData {
     /**
      * Starts as true and is only ever set to true here.
      */
-    private boolean isFavoriteChanged = true;
+    public boolean isFavoriteChanged = true;
 
     public CommuteData(int type, FavoritePoi favoritePoi, boolean isRecommendMode) {
         this.type = type;

@@ -151,7 +151,7 @@ public class CommuteListAdapter extends RecyclerView.Adapter<CommuteListAdapter.
                 holder.setTipVisibility(View.GONE);
             } else if (ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
                 if (!commuteData.isExpired() && commuteData.getRouteInfo() != null) {
-                    int firstEtaSeconds = commuteData.getRouteInfo().getEtaSeconds();
+                    int firstEtaSeconds = commuteData.getRouteInfo().getFirstEtaSeconds();
                     if (firstEtaSeconds > 0) {
                         CommuteViewHolder.getEatTimeText(holder)
                                 .setText(TextFormatter.applyFont(formatEtaText(firstEtaSeconds), R.font.din_medium));

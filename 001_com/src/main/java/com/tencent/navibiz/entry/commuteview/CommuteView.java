@@ -103,14 +103,14 @@ public class CommuteView extends LinearLayout implements CommuteRouteView, Commu
         homeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiagnosisManager.getInstance().logUserOperation(3, UserOperation.ENTER_HOME);
+                DiagnosisManager.getInstance2().logUserOperation(3, UserOperation.ENTER_HOME);
                 presenter.setCommuteView(presenter.getCommuteView(CommutePresenter.TYPE_HOME));
             }
         });
         companyView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                DiagnosisManager.getInstance().logUserOperation(3, UserOperation.ENTER_COMPANY);
+                DiagnosisManager.getInstance2().logUserOperation(3, UserOperation.ENTER_COMPANY);
                 presenter.setCommuteView(presenter.getCommuteView(CommutePresenter.TYPE_COMPANY));
             }
         });
@@ -299,7 +299,7 @@ public class CommuteView extends LinearLayout implements CommuteRouteView, Commu
 
     @Override
     public void onItemClicked(CommuteData data) {
-        DiagnosisManager.getInstance().logUserOperation(3, UserOperation.ENTER_COMMUTE);
+        DiagnosisManager.getInstance2().logUserOperation(3, UserOperation.ENTER_COMMUTE);
         presenter.setCommuteView(data);
     }
 }

@@ -183,13 +183,13 @@ public class SearchNaviHistoryView extends LinearLayout implements HistoryView {
             return;
         }
 
-        mainView.getDialogManager().a(getContext())
-                .o("清空历史记录？")
-                .r("清空")
-                .l("取消")
-                .s(dialog -> handleClearConfirm(dialog))
-                .m(dialog -> dialog.dismiss())
-                .h().showSafely();
+        mainView.getDialogManager().newBuilder(getContext())
+                .setTitle("清空历史记录？")
+                .setRightText("清空")
+                .setLeftText("取消")
+                .setRightListener(dialog -> handleClearConfirm(dialog))
+                .setLeftListener(dialog -> dialog.dismiss())
+                .buildTitledTwoButtonDialog().showSafely();
     }
 
     @Override

@@ -106,7 +106,7 @@ public class LimitRuleListFragment extends BaseNavibizFragment implements LimitR
      */
     public final void postSetRouteButtonsVisible(boolean isRouteVisible) {
         // run on the UI thread
-        threadUtils.postToUIThread(() -> setMainBtnRouteVisible(isRouteVisible));
+        uiHandler.postToUIThread(() -> setMainBtnRouteVisible(isRouteVisible));
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LimitRuleListFragment extends BaseNavibizFragment implements LimitR
         }
 
         if (isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
-            mainView.getIndoorPanel().e();
+            mainView.getIndoorPanel().hide();
         }
     }
 

@@ -47,7 +47,7 @@ public class LogAppInfoFragment extends BaseNavibizFragment implements AppInfoVi
         setCardWidthType(CardWidthType.buildFullScreenCard().addAutoGlobalShadow(true).build());
     }
 
-    private void showToast(String text) {
+    public void showToast(String text) {
         ToastUtil.show(getContext(), text);
     }
 
@@ -96,7 +96,7 @@ public class LogAppInfoFragment extends BaseNavibizFragment implements AppInfoVi
 
     @Override
     public void back() {
-        BackViewManager.popBackView();
+        mainView.popBackView();
     }
 
     @Override
@@ -151,13 +151,13 @@ public class LogAppInfoFragment extends BaseNavibizFragment implements AppInfoVi
             return;
         }
         if (v.getId() == R.id.iv_title_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         } else if (v.getId() == R.id.tv_app_info_save) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
             presenter.saveAppInfoToUsbDisk();
         } else if (v.getId() == R.id.tv_app_info_cancel) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
             back();
         }
     }

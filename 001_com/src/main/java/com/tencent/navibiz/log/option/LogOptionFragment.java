@@ -232,6 +232,11 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
         uiHandler.post(() -> showToastOnUi(msg));
     }
 
+    @Override
+    public void showToast3(String toastMsg) {
+        showToast(toastMsg);
+    }
+
     /**
      * The dialog is shown even when an upload is already running, but the presenter is called only
      * once per run. A previous cancel is cleared first so that the new run's callbacks are not

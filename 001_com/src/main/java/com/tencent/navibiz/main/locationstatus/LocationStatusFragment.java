@@ -142,7 +142,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
     }
 
     private void onBackClick(View view) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
         back();
     }
 
@@ -261,7 +261,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
     }
 
     @Override
-    public void onSatellitesGot(GpsInfoBean gpsSatelliteBean) {
+    public void onGpsInfoChanged(GpsInfoBean gpsSatelliteBean) {
         // The bean is logged before the destroyed-view check, so a null bean throws even after
         // destruction.
         TLog.d(TAG, "setSatellites gpsSatelliteBean: " + gpsSatelliteBean.toString());

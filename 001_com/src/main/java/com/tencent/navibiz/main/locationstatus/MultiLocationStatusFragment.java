@@ -162,7 +162,7 @@ public class MultiLocationStatusFragment extends BaseNavibizFragment implements 
     public void onGpsInfoChanged(@NonNull GpsInfoBean gps) {
         // The GPS callback may arrive off the main thread, so the view update is posted to the UI
         // thread.
-        ThreadUtils2.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 MultiLocationStatusFragment.updateSatelliteCountOnUi(MultiLocationStatusFragment.this,
@@ -225,7 +225,7 @@ public class MultiLocationStatusFragment extends BaseNavibizFragment implements 
 
     @Override
     public void hideParkEntrySelection() {
-        BackViewManager.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(true);
     }
 
     @Override
@@ -233,7 +233,7 @@ public class MultiLocationStatusFragment extends BaseNavibizFragment implements 
         TLog.d(TAG, "notifyLocationChanged:" + (locationDataBean != null ? locationDataBean.toString() : "null"));
         // Only the logging tolerates null here. updateLocationUi and the update methods
         // dereference the bean directly.
-        ThreadUtils2.postToUIThread(() -> updateLocationUi(locationDataBean));
+        uiHandler.postToUIThread(() -> updateLocationUi(locationDataBean));
     }
 
     /**

@@ -117,17 +117,17 @@ public class TrafficEventFragment extends BaseMarkerOperateFragment implements M
     }
 
     @Override
-    public void onPoiClicked(PoiInfo poiInfo) {
+    public void openPoiDetailFromClick(PoiInfo poiInfo) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_CLICK);
         controller.onResume();
-        super.onPoiClicked(poiInfo);
+        super.openPoiDetailFromClick(poiInfo);
     }
 
     @Override
-    public void onMapPointSelected(PoiInfo poiInfo) {
+    public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
         controller.onResume();
-        super.onMapPointSelected(poiInfo);
+        super.openPoiDetailFromLongPress(poiInfo);
     }
     @Override
     public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
@@ -330,7 +330,7 @@ public class TrafficEventFragment extends BaseMarkerOperateFragment implements M
         // The indoor panel is repositioned only while it is showing, so a hidden panel keeps its
         // old position.
         if (isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
-            mainView.getIndoorPanel().refreshPosition();
+            mainView.getIndoorPanel().refreshLayout();
         }
     }
 

@@ -86,7 +86,7 @@ public class MobileLanlaNoView extends BaseShareTipNoticeView
     }
 
     public void logShow() {
-        logRefresh("MobileLanlaNoView");
+        refreshLayout("MobileLanlaNoView");
     }
 
     public final void clearNotice() {
@@ -199,7 +199,7 @@ public class MobileLanlaNoView extends BaseShareTipNoticeView
         poiContent.setVisibility(VISIBLE);
         unbindContent.setVisibility(GONE);
         HashMap<String, String> map = new HashMap<>();
-        EventReportManager.getInstance().reportEvent(false, "route_push_show_success", map);
+        EventReportManager.getInstance().reportEventWithParams(false, "route_push_show_success", map);
         show();
     }
 
@@ -247,7 +247,7 @@ public class MobileLanlaNoView extends BaseShareTipNoticeView
     @Override
     public void onClick(View view) {
         // Clicks rejected by the repeat-click guard are dropped before any counting or action.
-        if (!AppUtils2.isValidClick("MobileLanlaNoView")) {
+        if (!AppUtils2.isThrottlePassed("MobileLanlaNoView")) {
             return;
         }
         int id = view.getId();

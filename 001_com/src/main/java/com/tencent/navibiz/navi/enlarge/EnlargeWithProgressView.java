@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.BaseView;
 import com.tencent.navibiz.navi.RoundaboutView;
@@ -141,13 +141,13 @@ public class EnlargeWithProgressView extends BaseView<EnlargeMapContent> impleme
         super.onAttachedToWindow();
         // Registered while attached and removed on detach, so ThemeManager holds no reference to a
         // detached view.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

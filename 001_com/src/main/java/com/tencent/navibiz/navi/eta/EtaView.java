@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.RequiresApi;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.BaseView;
@@ -611,7 +611,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
     @RequiresApi(api = Build.VERSION_CODES.P)
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
         // Replays cached route and via data, because updates that arrived while detached were
         // applied to views that may not have been shown. showNormalMode then resets the mode so
         // via alternation restarts from normal.
@@ -624,7 +624,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.location2.LocationController;
 import app.util.AppUtils2;
 import app.util.TextFormatter;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;

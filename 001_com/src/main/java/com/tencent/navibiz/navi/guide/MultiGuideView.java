@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.BaseView;
 import com.tencent.navibiz.navi.NaviGuideFragment;
@@ -703,7 +703,7 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         refreshViaEta(viaRemainList);
         showEtaTime();
         onThemeUpdate();
@@ -717,7 +717,7 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

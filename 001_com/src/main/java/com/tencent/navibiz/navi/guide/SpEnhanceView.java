@@ -49,7 +49,7 @@ public class SpEnhanceView extends BaseView<SpEnhanceInfo> implements ThemeUpdat
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         // Applies the current theme straight away, because listeners are registered only while the
         // view is attached.
         onThemeUpdate();
@@ -58,7 +58,7 @@ public class SpEnhanceView extends BaseView<SpEnhanceInfo> implements ThemeUpdat
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

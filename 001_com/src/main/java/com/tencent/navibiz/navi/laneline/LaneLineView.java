@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.navi.BaseView;
 import com.tencent.navicommon.log.TLog;
@@ -168,13 +168,13 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
     }
 
     @Override
-    public boolean isViewShowing() {
+    public boolean isDisplaying() {
         // manuallyHidden takes precedence over visibility, so a manually hidden view counts as not
         // showing even while it is VISIBLE.
         return !manuallyHidden && getVisibility() == VISIBLE;

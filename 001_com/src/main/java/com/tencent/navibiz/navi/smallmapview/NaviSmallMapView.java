@@ -165,7 +165,7 @@ public class NaviSmallMapView extends TextureView implements ViewSizeProvider, T
         super.onAttachedToWindow();
         TLog.d(TAG, "onAttachedToWindow");
         attached = true;
-        ThemeManager.getInstance().addThemeUpdateListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class NaviSmallMapView extends TextureView implements ViewSizeProvider, T
         mapView.applyRouteArrowStyle();
         mapView.setLayerLevel(1,
                 AppUtils2.isSatelliteDebugOn() && SettingManager.NaviSettings.getNaviModeFeature() == 2);
-        mapView.useHdSdExternalConfig2(true, 2);
+        mapView.useHdSdExternalConfig(true, 2);
 
         // Route ids that arrived before the map existed are applied here.
         if (hideRouteIds != null && hideRouteIds.size() > 0) {

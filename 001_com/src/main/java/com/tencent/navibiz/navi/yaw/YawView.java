@@ -117,7 +117,7 @@ public class YawView extends BaseView implements ThemeUpdateListener {
         // The listener is paired with its removal in onDetachedFromWindow so the singleton
         // ThemeManager does not keep a detached view. The theme is applied once immediately
         // because no update may arrive while attached.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
         initTheme();
     }
@@ -126,7 +126,7 @@ public class YawView extends BaseView implements ThemeUpdateListener {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

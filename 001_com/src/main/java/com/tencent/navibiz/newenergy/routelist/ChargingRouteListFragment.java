@@ -125,7 +125,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     public final IMarkerClickListener markerClickListener = new IMarkerClickListener() {
         @Override
         public void onMarkerSelected(Marker marker, MarkerPoiInfo data, final String trigger) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
             // Markers on this layer are assumed to carry ChargingRouteNode data, so the cast
             // relies on that.
             ChargingRouteNode chargingRouteNode = (ChargingRouteNode) data.getPoiInfo();
@@ -175,7 +175,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     private void onSelectAllClick(View view) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_ALL_CHARGE_STATION);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_ALL_CHARGE_STATION);
         // Passes the current all-selected state, so the same button both selects and clears every
         // station. The markers, the bar and the list are then redrawn to match.
         routePresenter.setAllStationsAdded(routePresenter.isAllStationsSelected());
@@ -189,7 +189,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     private void onConfirmClick(View view) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
         startCalculateRoute();
     }
 
@@ -249,13 +249,13 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     private void onEditDiscardConfirm(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         dialog.dismiss();
         back();
     }
 
     public static void onEditDiscardCancel(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -312,7 +312,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     public final void showEditConfirmDialog() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SHOW_EDIT_CONFIRM_DIALOG);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SHOW_EDIT_CONFIRM_DIALOG);
         DialogBuilder.create(getHostActivity())
                 .setContent("返回将放弃您已编辑的内容")
                 .setCancelButtonText("继续编辑")
@@ -532,7 +532,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     public boolean handleBackPress() {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
         // Leaving straight away is only allowed when nothing was edited. Otherwise the user must
         // confirm discarding the edits.
         if (!routePresenter.isViaListChanged() && routePresenter.getSelectedSubStationsCount() <= 0) {
@@ -859,7 +859,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
 
     @Override
     public void onTapRouteLine(String line) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ROUTE_SELECTED);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_SELECTED);
         int tabIndex = routePresenter.getRouteIndex(line);
         if (tabIndex >= 0) {
             uiHandler.postToUIThread(() -> selectTabAt(tabIndex));

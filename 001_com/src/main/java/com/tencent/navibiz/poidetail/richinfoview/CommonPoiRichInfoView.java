@@ -334,7 +334,7 @@ public abstract class CommonPoiRichInfoView extends BaseRaintingRichInfoView {
         if (miniProgramRecyclerView == null) {
             return;
         }
-        List<MiniAppInfo> miniAppInfos = new ArrayList<>();
+        ArrayList<MiniAppInfo> miniAppInfos = new ArrayList<>();
         if (poiInfo != null) {
             MiniAppJiayouConfigInfo jiayouConfigInfo = MiniAppHelper.getInstance().getMiniAppJiayouConfigInfo();
             if (jiayouConfigInfo == null) {
@@ -385,14 +385,14 @@ public abstract class CommonPoiRichInfoView extends BaseRaintingRichInfoView {
         super.onAttachedToWindow();
         // Registration is paired with removal in onDetachedFromWindow. Calling onThemeUpdate right
         // away applies any theme change that happened while the view was detached.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

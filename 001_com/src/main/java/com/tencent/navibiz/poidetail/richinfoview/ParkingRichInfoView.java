@@ -57,7 +57,7 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         super(context);
         // The same ViewGroup serves as both the label row and the pedestrian container, so the
         // pedestrian view added below sits inside the label row.
-        pedestrianContainer = labelContainer = rootView.findViewById(R.id.label_container);
+        deepInfoContainer = labelContainer = rootView.findViewById(R.id.label_container);
         recommendLabelContainer = rootView.findViewById(R.id.recommend_label_container);
         recommendLabelView = rootView.findViewById(R.id.tv_park_recommend_label);
         navigationLabelView = rootView.findViewById(R.id.tv_park_navigation_label);
@@ -83,7 +83,7 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         // the first theme callback.
         bottomLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_container_second_card));
         parkingCountView = rootView.findViewById(R.id.parking_count_view);
-        pedestrianContainer.addView(pedestrianView);
+        deepInfoContainer.addView(pedestrianTrafficLayout);
         setPedestrianMargins(
             context,
             R.dimen.dp_42,
@@ -416,11 +416,11 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         int deltaDist = info != null ? info.getDeltaDist() : 0;
         int deltaTime = info != null ? info.getDeltaTime() : 0;
         // A null info, or a distance or time that is zero or negative, hides the walk row and
-        // shows defaultInfoView instead.
+        // shows addressAndDistanceView instead.
         if (deltaDist <= 0 || deltaTime <= 0) {
             walkInfoLayout.setVisibility(View.GONE);
-            if (defaultInfoView != null) {
-                defaultInfoView.setVisibility(View.VISIBLE);
+            if (addressAndDistanceView != null) {
+                addressAndDistanceView.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -432,8 +432,8 @@ public class ParkingRichInfoView extends CommonPoiRichInfoView {
         walkTimeView.setText("约" + minute + "分钟");
         // 展示步行
         walkInfoLayout.setVisibility(View.VISIBLE);
-        if (defaultInfoView != null) {
-            defaultInfoView.setVisibility(View.GONE);
+        if (addressAndDistanceView != null) {
+            addressAndDistanceView.setVisibility(View.GONE);
         }
     }
 }

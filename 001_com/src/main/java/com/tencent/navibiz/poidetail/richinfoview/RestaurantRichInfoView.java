@@ -55,7 +55,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
     public RestaurantRichInfoView(Context context) {
         super(context);
         // The pedestrian view is placed inside the deep-info container in this layout.
-        pedestrianContainer = rootView.findViewById(R.id.deep_info);
+        deepInfoContainer = rootView.findViewById(R.id.deep_info);
         scoreView = rootView.findViewById(R.id.tv_score);
         typeView = rootView.findViewById(R.id.tv_type);
         priceView = rootView.findViewById(R.id.tv_price);
@@ -71,7 +71,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
         picListView = rootView.findViewById(R.id.rv_pic_list);
         picListView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
 
-        pedestrianContainer.addView(pedestrianView);
+        deepInfoContainer.addView(pedestrianTrafficLayout);
 
         setPedestrianMargins(
                 context,

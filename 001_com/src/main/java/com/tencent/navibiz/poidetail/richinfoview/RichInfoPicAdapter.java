@@ -100,7 +100,7 @@ public class RichInfoPicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // reused for errors, so a failed URL still leaves a sized cell.
             Glide.with(picViewHolder.picImage)
                     .load(picItem.getUrl())
-                    .transform(new com.bumptech.glide.load.resource.bitmap.g_2(), roundedCorners)
+                    .transform(new com.bumptech.glide.load.resource.bitmap.CenterCrop(), roundedCorners)
                     .placeholder(R.drawable.image_place_holder)
                     .error(R.drawable.image_place_holder)
                     .listener(new RequestListener<Drawable>() {

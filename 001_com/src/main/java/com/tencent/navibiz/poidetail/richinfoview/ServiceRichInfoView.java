@@ -112,7 +112,7 @@ public class ServiceRichInfoView extends CommonPoiRichInfoView {
             projectRecyclerView.setAdapter(projectAdapter);
         }
         // Walk-only tags are removed before this view is added to the parent.
-        removeWalkOnlyTags(parent);
+        restoreViaPointView(parent);
         parent.addView(this, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         parent.setVisibility(VISIBLE);
     }

@@ -165,14 +165,14 @@ public class ViaPointRichInfoView extends BaseRichInfoView {
         // The theme listener is registered for the attached lifetime only and is removed in
         // onDetachedFromWindow. It is applied once right away, because a theme change may have
         // been missed while detached.
-        ThemeManager.getInstance().addThemeListener(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeThemeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

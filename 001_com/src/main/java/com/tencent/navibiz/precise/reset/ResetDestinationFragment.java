@@ -181,7 +181,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
      */
     @Override
     public void showSelectedPoi(Marker marker, PoiInfo poiInfo, float x, float y) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         parkPresenter.onSelectedMarkerClick(marker, poiInfo, x, y);
     }
 
@@ -498,11 +498,11 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         } else if (id == R.id.btn_poi_detail_change_to_end_point) {
             // 设为目的地，发起新路线请求
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHANGE_DESTINATION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHANGE_DESTINATION);
             parkPresenter.onChangeDestination();
         }
     }
@@ -527,7 +527,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
 
     @Override
     public void showPoiCard(Marker marker, PoiInfo poiInfo, float x, float y) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         TLog.d(TAG, "showMarkerClickSuccess");
 
         Object tag = null;
@@ -691,7 +691,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
                                  GeoCoordinate startNodeCoordinate,
                                  GeoCoordinate endNodeCoordinate) {
         super.onTapRouteMarker(mainRouteResultNode, startNodeCoordinate, endNodeCoordinate);
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
 
         // The tap is forwarded only if a target fragment exists; rich info is hidden first so the
         // card does not overlap the explain scene.

@@ -539,13 +539,13 @@ public class RouteComparisonAdapter extends RecyclerView.Adapter<RouteComparison
         super.onViewAttachedToWindow(holder);
         // Only attached holders listen for theme changes, and they are removed on detach so
         // off-screen holders are not rebound.
-        ThemeManager.getInstance().register(holder);
+        ThemeManager.getInstance().addObserver(holder);
     }
 
     @Override
     public void onViewDetachedFromWindow(@NonNull ViewHolder holder) {
         super.onViewDetachedFromWindow(holder);
-        ThemeManager.getInstance().unregister(holder);
+        ThemeManager.getInstance().removeObserver(holder);
     }
     // endregion override
 

@@ -171,7 +171,7 @@ public class RouteComparisonFragment extends BaseNavibizFragment {
             final int finalSelected = selected;
             // Selection changes LiveData and views, so it is posted to the UI thread; the tap
             // callback may arrive on another thread.
-            ThreadUtils2.postToUIThread(() -> selectRouteOnUiThread(finalSelected));
+            uiHandler.postToUIThread(() -> selectRouteOnUiThread(finalSelected));
         }
     }
 

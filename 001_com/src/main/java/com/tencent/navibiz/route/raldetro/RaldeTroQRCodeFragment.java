@@ -33,7 +33,7 @@ import app.raldetro.RaldeTroView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 行程分享-二维码
@@ -119,10 +119,10 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
     public void onClick(View v) {
         int vId = v.getId();
         if (vId == R.id.iv_title_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         } else if (vId == R.id.ll_route_share_qr_refresh) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.QUERY_QR_CODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.QUERY_QR_CODE);
             requestQrCode();
         }
     }
@@ -145,7 +145,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        presenter = backViewManager.getMainBtnViewApi().getmRaldeTroPresenter();
+        presenter = mainView.getMainBtnViewApi().getmRaldeTroPresenter();
         viewModel.getSharedText().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(String url) {
@@ -239,7 +239,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
                     // A nonzero err means the server refused; its info text is shown and the code
                     // stays masked so the user can retry.
                     if (result.getData().getErr() != 0) {
-                        backViewManager.showToast(result.getData().getInfo());
+                        mainView.showToast(result.getData().getInfo());
                         uiHandler.postToUIThread(this::showMaskOnFailure);
                         return;
                     }
@@ -309,7 +309,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
     }
 
     public final void onShareFailed() {
-        backViewManager.showToast("\u884c\u7a0b\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+        mainView.showToast("\u884c\u7a0b\u5206\u4eab\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
         // 刷新二维码控制（显示刷新按钮，二维码变灰）
         uiHandler.postToUIThread(this::showMaskOnUi);
         requesting = false;

@@ -285,7 +285,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
 
             mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), callCardWidth);
 
-            int scaleOnLeft = isScaleOnLeft() ? 1 : 0;
+            int scaleOnLeft = isLandscapeLargeScreen() ? 1 : 0;
             mainView.setMainBtnPosition(scaleOnLeft, callCardWidth,0);
             // 设置主按钮样式
             mainView.setMainBtnStyle(scaleOnLeft);
@@ -313,7 +313,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
         }
         if (isSupportIndoorBar()) {
             if (mainView.getIndoorPanel().isShow()) {
-                mainView.getIndoorPanel().refreshPosition();
+                mainView.getIndoorPanel().refreshLayout();
             }
         }
     }
@@ -347,7 +347,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
         uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
                 BaseNewFragment fragment = mainView.getFragmentByTag("RouteListFragment");
                 // 将点击事件转交给路线列表页处理
                 if (fragment instanceof BaseNavibizFragment) {
@@ -405,10 +405,10 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
         }
         int id = v.getId();
         if (id == R.id.iv_title_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             presenter.onBackClick();
         } else if (id == R.id.btn_route_detail_start_navigation) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_NAVI);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_NAVI);
             startNavigation();
         }
     }

@@ -460,7 +460,7 @@ public class LongRouteComparisonViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onViewAttachedToWindow(@NonNull View v) {
-                    ThemeManager.getInstance().addListener(ComparisonAdapter.this);
+                    ThemeManager.getInstance().addObserver(ComparisonAdapter.this);
                     int color = ResourceUtils2.getColor(R.color.text_main_color);
                     if (attachedColor == 0) {
                         attachedColor = color;
@@ -473,7 +473,7 @@ public class LongRouteComparisonViewHolder extends RecyclerView.ViewHolder {
 
                 @Override
                 public void onViewDetachedFromWindow(@NonNull View v) {
-                    ThemeManager.getInstance().removeListener(ComparisonAdapter.this);
+                    ThemeManager.getInstance().removeObserver(ComparisonAdapter.this);
                 }
             });
         }

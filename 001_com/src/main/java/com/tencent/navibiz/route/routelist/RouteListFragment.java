@@ -275,7 +275,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public boolean isLandscapeLayout() {
+    public boolean isRouteDetailShown() {
         return isLandScape();
     }
 
@@ -652,7 +652,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public boolean shouldHideScaleView() {
+    public boolean shouldOffsetCenter() {
         return false;
     }
 
@@ -676,7 +676,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public void showVisibleMapRect(RectF rectF, Rect rect, boolean withAnimation,
+    public void zoomToBounds(RectF rectF, Rect rect, boolean withAnimation,
                                    boolean needResetDestination, boolean forceOverview) {
         TLog.d(TAG, "showVisibleMapRect call start needResetDestination " + needResetDestination
                 + " forceOverview " + forceOverview);
@@ -905,12 +905,12 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public int getRoutePreference() {
+    public int getRouteCount() {
         return routePrefPresenter.getRoutePreference();
     }
 
     @Override
-    public int getRouteCardHeight() {
+    public int getSelectedRouteIndex() {
         return cardHeight;
     }
 
@@ -1273,7 +1273,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public void showToast7(PoiInfo poiInfo, String link, String content) {
+    public void showPoiSearchResult(PoiInfo poiInfo, String link, String content) {
         if (getCurrentFragment() instanceof RouteListFragment) {
             getSceneMap().getDestinationSceneController()
                     .showParkEntryMarker(poiInfo, link, content);
@@ -1517,7 +1517,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         return areas;
     }
 
-    public void setViaOverlayVisible(boolean visible) {
+    public void showDestinationSubPoiLayer(boolean visible) {
         if (viaPointOverlay != null) {
             if (visible) {
                 viaPointOverlay.showLayer();
@@ -1621,7 +1621,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public void showRouteDetail() {
+    public void hideRouteDetail() {
         clearRoutes();
         getSceneMap().getWeatherController().clearExtremeWeatherMarkers();
     }
@@ -1793,7 +1793,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void onComparisonListChanged(int curIndex, @NonNull List<LongRouteCmpInfo> cmpInfos) {
         showRouteOverview();
         getSceneMap().getNoaController().hideNoaMarkers();
-        setViaOverlayVisible(false);
+        showDestinationSubPoiLayer(false);
         if (null != getSceneMap() && null != getSceneMap().getNewEnergyController()) {
             getSceneMap().getNewEnergyController().hideNewEnergyLayers();
         }
@@ -1807,7 +1807,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public boolean isNavi3DActive() {
+    public boolean isPortraitTopCard() {
         return super.isPortraitTopCard();
     }
 
@@ -2082,7 +2082,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     @Override
-    public boolean isUserInputNotAllowed() {
+    public boolean isNavigating() {
         return false;
     }
 

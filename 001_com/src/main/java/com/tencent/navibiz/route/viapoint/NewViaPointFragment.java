@@ -64,7 +64,7 @@ import java.util.List;
  * 包含：途径点与终点的编辑面板，搜索联想，历史记录，热门分类快捷入口。
  */
 public class NewViaPointFragment extends BaseMarkerOperateFragment
-        implements NaviHistoryView, FragmentManager2, RouteView, View.OnClickListener,
+        implements NaviHistoryView, ViaPointView, RouteView, View.OnClickListener,
         TextView.OnEditorActionListener,
         ViaPointEditPanel.ViaPointEditListener {
     private static final String TAG = "NewViaPointFragment";
@@ -169,13 +169,13 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             suggestionRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
             suggestionAdapter = new SearchSuggestionAdapter(getActivity(), true);
             suggestionRecycler.setAdapter(suggestionAdapter);
-            suggestionAdapter.setSuggestionClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
+            suggestionAdapter.setClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
                 @Override
                 public void onRouteClick(SuggestionPoiInfo item) {
                     // Clicks within 1200 ms of the last one keyed on TAG are dropped, as are
                     // clicks while the page is hidden or its view is destroyed.
                     if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
-                        DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                         editPanel.applyCommonPoi(item, false);
                         clearSuggestions();
                     }
@@ -184,7 +184,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
                 @Override
                 public void onAddClick(SuggestionPoiInfo item) {
                     if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
-                        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);
+                        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_SELECTED);
                         bundle.putParcelable("poiInfo", item);
                         // When the edit has unsaved changes, a temp route is calculated first and
                         // the detail page opens from the type 2 callback. If there is no
@@ -515,11 +515,11 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         }
         int viewId = view.getId();
         if (viewId == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
             getSceneMap().getNoaController().showNoaMarkerLayer();
         } else if (viewId == R.id.ll_favorite_point) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_FAVORITE_MANAGER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_FAVORITE_MANAGER);
             Bundle openBundle = getArguments();
             if (openBundle == null) {
                 openBundle = new Bundle();
@@ -528,10 +528,10 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             fillViaPointArguments(openBundle);
             mainView.openFragment("FavoriteListFragment", openBundle);
         } else if (viewId == R.id.ll_rec_point) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_RECEIVE_POI_MANAGER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_RECEIVE_POI_MANAGER);
             openReceiveLocationList();
         } else if (viewId == R.id.ll_select_point) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
             OverlayLayerManager.detachRouteLayer();
             getSceneMap().getExplainController().setRouteExplainVisible(false, true, true);
             getSceneMap().getNoaController().hideNoaMarkers();
@@ -576,7 +576,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             @Override
             public void onItemClick(HistoryItem item) {
                 if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && !NewViaPointFragment.this.isDestroyView()) {
-                    DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                    DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                     TLog.d(TAG, "mNaviHistoryAdapter onItemClick ");
                     PoiInfo poiInfo = null;
                     if ("naviHistory".equals(item.getType())) {
@@ -602,9 +602,9 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             }
 
             @Override
-            public void onDetailClick(HistoryItem item) {
+            public void onAddClick(HistoryItem item) {
                 if (AppUtils2.isIntervalPassed(TAG, 1200) && NewViaPointFragment.this.isFragmentShowing() && item != null && bundle != null && !NewViaPointFragment.this.isDestroyView()) {
-                    DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);
+                    DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_SELECTED);
                     if ("naviHistory".equals(item.getType())) {
                         NaviHistoryBean data = (NaviHistoryBean) item.getData();
                         data.setHistoryTime(System.currentTimeMillis());
@@ -665,7 +665,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             case "奶茶店":
             case "汽车维修":
             case "卫生间":
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.SEARCH_NEAR_BY_CATEGORY);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SEARCH_NEAR_BY_CATEGORY);
                 if (editPanel.isDataChanged() && bundle != null) {
                     bundle.putInt("tempRouteActionType", 1);
                     bundle.putString("routeSearchType", hotViaPointType.mTitle);
@@ -755,7 +755,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 搜索输入变化时更新搜索建议（旧版）或跳转联想页（新版）。
      */
     @Override
-    public void onKeywordSelected(int index, String keyword) {
+    public void onKeywordChanged(int index, String keyword) {
         if (useNewSuggestionPage) {
             openSearchSuggestionPage(keyword);
         } else {
@@ -792,7 +792,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 旧版联想时清除搜索建议。
      */
     @Override
-    public void onBeforeItemChange() {
+    public void onEditInterrupted() {
         if (!useNewSuggestionPage) {
             updateSearchKeyword(null);
         }
@@ -833,7 +833,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 发起路线计算：顺路排序时按途径点顺路重算；否则数据有变更则重算路线，无变更则返回。
      */
     @Override
-    public void onRouteRequested(boolean shouldBack) {
+    public void onRoutePlanRequested(boolean shouldBack) {
         if (shouldBack) {
             // 按路线顺序排序途径点后算路，需要网络
             if (!ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
@@ -903,7 +903,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         if (isDestroyView()) {
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_HISTORY_POI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_HISTORY_POI);
         if ("naviHistory".equals(historyItem.getType())) {
             NaviHistoryBean data = (NaviHistoryBean) historyItem.getData();
             historyPresenter.delNaviHistory(position, data.getId());
@@ -920,18 +920,18 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         if (isDestroyView()) {
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
         DialogBuilder.with(getHostActivity()).setMessage("清空历史记录？").setPositiveText("清空").setNegativeText("取消").setOnPositiveClickListener(dialog -> confirmClearHistory(dialog)).setOnNegativeClickListener(dialog -> onClearHistoryCancel(dialog)).build().showSafely();
     }
 
     private void confirmClearHistory(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         historyPresenter.clearNaviHistory();
         dialog.dismiss();
     }
 
     public static void onClearHistoryCancel(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -939,7 +939,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 处理点击"返回"时的确认框结果。
      */
     private void confirmDiscardAndExit(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         exitFragment();
         dialog.dismiss();
     }
@@ -948,7 +948,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 处理点击"返回"时的确认框取消结果。
      */
     public static void onDiscardCancel(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -1229,7 +1229,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
      * 删除指定位置的历史记录项，删空后按空列表刷新显示。
      */
     @Override
-    public void onHistoryDeleted(int position) {
+    public void onHistoryItemRemoved(int position) {
         if (naviHistoryAdapter != null) {
             // Focus is cleared from the row before it is removed.
             View itemView = linearLayoutManager.findViewByPosition(position);

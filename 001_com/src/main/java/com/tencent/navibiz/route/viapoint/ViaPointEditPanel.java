@@ -201,21 +201,21 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
         // The button tag is set by setSearchMode. True means the button searches the keyword
         // instead of planning the route.
         if (mSaveButton.getTag() instanceof Boolean && (Boolean) mSaveButton.getTag()) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
             mListener.onSearchRequested(mLastSearchKeyword, isDataChanged());
         } else {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
             mListener.onRoutePlanRequested(false);
         }
     }
 
     private void onAlongRouteClick(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
         mListener.onRoutePlanRequested(true);
     }
 
     private void onAddViaClick(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ADD_VIA_POINT);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ADD_VIA_POINT);
         if (mListener != null)
             mListener.onEditInterrupted();
 

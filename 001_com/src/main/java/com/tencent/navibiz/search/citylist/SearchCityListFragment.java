@@ -95,7 +95,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
             public void onRefresh(PullRefreshLayout pullRefreshLayout) {
                 // The header only pages backwards. The spinner is closed at once, and the
                 // presenter's result later redraws the list through showCityList.
-                pullRefreshLayout.finishRefresh();
+                pullRefreshLayout.finishRefreshing();
                 presenter.goToPrevPage();
             }
 
@@ -103,7 +103,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
             public void onLoadMore(PullRefreshLayout pullRefreshLayout) {
                 // Same for the footer: the load-more state is closed before asking for the next
                 // page. Loading is only enabled while the last page has not been reached.
-                pullRefreshLayout.finishLoadMore(true);
+                pullRefreshLayout.finishLoadingMore(true);
                 presenter.goToNextPage();
             }
         });
@@ -114,11 +114,11 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
                                                        // Only an idle scroll that ends at either edge is
                                                        // reported. This avoids flooding the status channel
                                                        // while the list is still moving.
-                                                       if (newState == RecyclerView.SCROLL_STATE_IDLE && (pullRefreshLayout.isAtTop()
-                                                               || pullRefreshLayout.isAtBottom())) {
+                                                       if (newState == RecyclerView.SCROLL_STATE_IDLE && (pullRefreshLayout.isContentAtTop()
+                                                               || pullRefreshLayout.isContentAtBottom())) {
                                                            TLog.d(TAG, "scrollChange");
-                                                           resultState.setAtTop(pullRefreshLayout.isAtTop());
-                                                           resultState.setAtBottom(pullRefreshLayout.isAtBottom());
+                                                           resultState.setAtTop(pullRefreshLayout.isContentAtTop());
+                                                           resultState.setAtBottom(pullRefreshLayout.isContentAtBottom());
                                                            NaviEventManager.getInstance().notifyAutoStatusChanged(
                                                                    SdkAutoStatus.getJsonAutoStatus(SdkAutoStatus.SEARCH_RESULT_LIST_SCROLL,
                                                                            GsonUtils.toJson(resultState)));
@@ -210,7 +210,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
         int id = v.getId();
         // Clearing the input does the same thing as the back button: it leaves this card.
         if (id == R.id.iv_back || id == R.id.iv_input_clear) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         }
     }
@@ -482,7 +482,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
      */
     @Override
     public void stopGuidance() {
-        pullRefreshLayout.finishLoadMore(true);
+        pullRefreshLayout.finishLoadingMore(true);
         presenter.goToNextPage();
     }
 
@@ -520,8 +520,8 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
     @Override
     public void hideSearchLoading() {
         hideLoading();
-        pullRefreshLayout.finishRefresh();
-        pullRefreshLayout.finishLoadMore(true);
+        pullRefreshLayout.finishRefreshing();
+        pullRefreshLayout.finishLoadingMore(true);
     }
 
     /**
@@ -531,7 +531,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
     @Override
     public String requestRoute(int position, boolean isMulti, ISDKOperateResultCallback cb) {
         TLog.d(TAG, "onItemSelect, position:" + position);
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
         RecyclerView.Adapter<?> adapter = resultRecyclerView.getAdapter();
         if(adapter instanceof CityListAdapter) {
             TLog.d(TAG, "onItemSelect, adapter is belongs CityListAdapter");
@@ -582,7 +582,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
      */
     @Override
     public void resetNavi() {
-        pullRefreshLayout.finishRefresh();
+        pullRefreshLayout.finishRefreshing();
         presenter.goToPrevPage();
     }
 

@@ -107,7 +107,7 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
 
     private void deleteHistoryItem(int position, HistoryItem historyItem)
     {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_HISTORY_POI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_HISTORY_POI);
 
         // Both history kinds are deleted through delNaviHistory by id. Any other type is ignored,
         // with only the operation logged.
@@ -125,14 +125,14 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
 
     private void onDeleteAllConfirmed(DialogInterface dialog)
     {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         historyPresenter.clearNaviHistory();
         dialog.dismiss();
     }
 
     public static void onDeleteAllCancelled(DialogInterface dialog)
     {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -146,7 +146,7 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
             return;
         }
 
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
 
         DialogBuilder.create(getHostActivity())
                 .setTitle("清空历史记录？")
@@ -328,14 +328,14 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
             @Override
             public void onItemClick(HistoryItem historyItem)
             {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_POI_DETAIL);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_POI_DETAIL);
                 searchPresenter.showPoiDetail((PoiInfo) historyItem.getData());
             }
 
             @Override
-            public void onActionClick(HistoryItem historyItem)
+            public void onAddClick(HistoryItem historyItem)
             {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 searchPresenter.setFavoritePoi((PoiInfo) historyItem.getData());
             }
         });
@@ -372,17 +372,17 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
         int viewId = v.getId();
         if (viewId == R.id.iv_back)
         {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         }
         else if (viewId == R.id.ll_my_location)
         {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_MY_LOCATION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_MY_LOCATION);
             searchPresenter.setMyPosition();
         }
         else if (viewId == R.id.ll_select_point)
         {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
             searchPresenter.selectOnMap();
         }
     }

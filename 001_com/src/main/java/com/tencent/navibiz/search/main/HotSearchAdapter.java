@@ -118,7 +118,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.HotS
     public HotSearchAdapter(boolean isLeftPane) {
         // 3 is treated as offering fuel, charging and parking together. 2 is treated as
         // electric-only. Any other value falls to the fuel-car branch.
-        int searchCategoryType = NewEnergyManager.w().B();
+        int searchCategoryType = NewEnergyManager.getInstance().getSearchCategoryType();
         int visibleCount = computeVisibleCount(isLeftPane);
         // The six fixed entries are three leading shortcuts, ExploreSurrounding, FavoritePoints
         // and LocationShare. For example, 8 slots leaves 2 to append. If the row fits fewer than

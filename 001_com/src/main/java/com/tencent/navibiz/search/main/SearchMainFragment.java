@@ -224,7 +224,7 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
 
         hotSearchAdapter.setItemClickListener(this::onHotSearchClick);
 
-        suggestionAdapter.setSuggestionClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
+        suggestionAdapter.setClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
             @Override
             public void onRouteClick(SuggestionPoiInfo poiInfo) {
                 // All three suggestion callbacks share the "SearchMainFragment" interval key with
@@ -236,7 +236,7 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 EventReportManager.getInstance()
                     .reportEvent(false, "ar_navi_searchsource_0005", null, null);
-                getSuggestionPresenter().onSuggestionClicked(poiInfo, "SUG_click");
+                getSuggestionPresenter().onSuggestionClicked__(poiInfo, "SUG_click");
             }
 
             @Override

@@ -100,7 +100,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public FavoritePoi getHomeFavorite() {
-        return dataManager.getHomePoi();
+        return dataManager.getHome();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class SearchPresenterImpl implements SearchPresenter {
 
     @Override
     public FavoritePoi getCompanyFavorite() {
-        return dataManager.getCompanyPoi();
+        return dataManager.getCompany();
     }
 
     @Override

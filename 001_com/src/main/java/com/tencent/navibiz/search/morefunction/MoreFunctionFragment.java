@@ -100,8 +100,8 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     public void onPrepareExit(Bundle result) {
         getSceneMap().getNoaController().hideNoaMarkers();
         getSceneMap().getWeatherController().clearNormalWeatherMarkers();
-        mainPageController.showWeatherBtnChecked(false);
-        mainPageController.setShouldShowExtremeWeatherMarker(false);
+        mainView.showWeatherBtnChecked(false);
+        mainView.setShouldShowExtremeWeatherMarker(false);
         // Weather and NOA markers are cleared before the result list opens so they do not stay on
         // the map behind it.
         openSearchResultList(result);
@@ -111,7 +111,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     public void onNewBundleReceived(Bundle bundle) {
         super.onNewBundleReceived(bundle);
         if (isBackFromMoreFunction(bundle)) {
-            mainPageController.popBackView(bundle);
+            mainView.popBackView(bundle);
         }
         // Coming back from the suggestion page empties the search box; setText("") also reaches
         // the watcher only while it is attached between resume and pause.
@@ -164,7 +164,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     }
 
     private void openSearchResult(AlongTheWayAdapter.AlongTheWaySearchType searchType) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
         String tag = getResources().getString(searchType.getTitleResId());
         // Offline search is used when the page was opened offline or when the network is down at
         // click time.
@@ -262,9 +262,9 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
             return;
         }
         if (isLandScape()) {
-            mainPageController.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), cardWidth);
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), cardWidth);
         } else {
-            mainPageController.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
         }
     }
 
@@ -275,12 +275,12 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
 
     @Override
     public void updateParkEntryView() {
-        mainPageController.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(true);
     }
 
     @Override
     public void updateMainBtnPosition() {
-        mainPageController.resetSignalViewPosition();
+        mainView.resetSignalViewPosition();
         super.updateMainBtnPosition();
     }
 
@@ -419,30 +419,30 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.iv_back || id == R.id.iv_along_the_way_back) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.BACK);
             back();
         } else if (id == R.id.ic_tv_route_preference) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.ROUTE_PREFERENCE);
             openRoutePreference();
         } else if (id == R.id.ic_tv_route_share) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.ROUTE_SHARING);
-            mainPageController.getMainBtnViewApi()
+            mainView.getMainBtnViewApi()
                     .showRaldeTro();
         } else if (id == R.id.ic_tv_ar_navi) {
         } else if (id == R.id.ic_tv_more_setting) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.MORE_FUNCTION);
             openMainSetting();
         } else if (id == R.id.view_setting_navi_direction_head_up) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
             // 2 is head-up and 1 is north-up, matching updateHeadingSelection.
             switchHeadingMode(2);
         } else if (id == R.id.view_setting_navi_direction_north_up) {
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
             switchHeadingMode(1);
         }
@@ -454,7 +454,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         bundle.putString("from", "fromMoreFunctionFragment");
         // Tells the previous page whether the route preference must be refreshed.
         bundle.putBoolean("isRefreshRoutePreference", presenter.isRouteRefreshed());
-        mainPageController.popBackView(bundle);
+        mainView.popBackView(bundle);
     }
 
     /**
@@ -470,7 +470,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         // Writes into the fragment's own arguments, so later reads of getArguments also see the
         // "from" extra.
         args.putString("from", "fromMoreFunctionFragment");
-        mainPageController.openFragment("PreferenceFragment", args);
+        mainView.openFragment("PreferenceFragment", args);
     }
 
     public final void openMainSetting() {
@@ -493,7 +493,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
 
     public final void switchHeadingMode(int mode) {
         updateHeadingSelection(mode);
-        mainPageController.setUserHeadingModeInNavi(mode);
+        mainView.setUserHeadingModeInNavi(mode);
         MapState mapState = MapState.getInstance();
         mapState.applyThirdOption(mode, true);
     }
@@ -524,7 +524,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         if (mainPageController == null) {
             return;
         }
-        BaseNewFragment explainDetailFragment = mainPageController.getFragmentByTag("BelmeRixDetailFragment");
+        BaseNewFragment explainDetailFragment = mainView.getFragmentByTag("BelmeRixDetailFragment");
         if (explainDetailFragment instanceof BelmeRixDetailFragment) {
             BelmeRixDetailFragment fragment = (BelmeRixDetailFragment) explainDetailFragment;
             fragment.releasePresenter();
@@ -538,27 +538,27 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
             final boolean isCommute = getArguments().getBoolean("key_is_commute", false);
             if (isLandScape()) {
                 if (isCommute) {
-                    mainPageController.setMainBtnStyle(21);
-                    mainPageController.setMainBtnPosition(21, 0, 0);
+                    mainView.setMainBtnStyle(21);
+                    mainView.setMainBtnPosition(21, 0, 0);
                 } else {
-                    mainPageController.setMainBtnStyle(2);
-                    mainPageController.setMainBtnPosition(19, 0, 0);
-                    mainPageController.setOverviewBtnPosition(39, 0, 0);
+                    mainView.setMainBtnStyle(2);
+                    mainView.setMainBtnPosition(19, 0, 0);
+                    mainView.setOverviewBtnPosition(39, 0, 0);
                 }
-                mainPageController.setMainBtnPosition(20, 1, 0);
-                mainPageController.setSwitchBtnPosition(14, 0, 0);
+                mainView.setMainBtnPosition(20, 1, 0);
+                mainView.setSwitchBtnPosition(14, 0, 0);
             } else {
                 if (isCommute) {
-                    mainPageController.getMainBtnViewApi().switchToCommuteStyle();
-                    mainPageController.setMainBtnStyle(15);
-                    mainPageController.setMainBtnPosition(15, 0, 0);
+                    mainView.getMainBtnViewApi().switchToCommuteStyle();
+                    mainView.setMainBtnStyle(15);
+                    mainView.setMainBtnPosition(15, 0, 0);
                 } else {
-                    mainPageController.getMainBtnViewApi().switchToSearchStyle();
-                    mainPageController.setMainBtnStyle(7);
-                    mainPageController.setMainBtnPosition(7, 0, 0);
+                    mainView.getMainBtnViewApi().switchToSearchStyle();
+                    mainView.setMainBtnStyle(7);
+                    mainView.setMainBtnPosition(7, 0, 0);
                 }
-                mainPageController.setMainBtnPosition(20, 0, 1);
-                mainPageController.setSwitchBtnPosition(13, 0, 0);
+                mainView.setMainBtnPosition(20, 0, 1);
+                mainView.setSwitchBtnPosition(13, 0, 0);
             }
         }
     }
@@ -569,7 +569,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         // Attached on every resume and removed in onPause, so only one watcher is active at a
         // time.
         searchEdit.addTextChangedListener(searchWatcher);
-        mainPageController.getMainBtnViewApi()
+        mainView.getMainBtnViewApi()
                 .setChargingRouteBtnVisibility(View.GONE);
         updateMainButton();
     }

@@ -117,7 +117,7 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
         categoryAdapter.setListener(new NearByCategoryParentAdapter.CategoryParentClickListener() {
             @Override
             public void onCategoryClick(NearbyCategoryData.CategoryBean bean) {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
                 presenter.selectCategory(bean);
             }
         });
@@ -162,7 +162,7 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             this.presenter.goBack();
         }
     }
@@ -279,9 +279,9 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
         if (this.poiLayer != null) {
             this.poiLayer.hide();
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         Bundle bundle = new Bundle();
-        bundle.putString("from", markerOperator.getFrom());
+        bundle.putString("from", presenter2.getFrom());
         bundle.putParcelable("poiInfo", poiInfo);
         // The marker type is only sent when the marker's tag is a MarkerPoiInfo.
         if (marker != null && marker.getTag() instanceof MarkerPoiInfo) {
@@ -321,7 +321,7 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
         if (this.poiLayer != null) {
             this.poiLayer.hide();
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_CLICK);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_CLICK);
         Bundle bundle = new Bundle();
         bundle.putString("from", "fromPoiClick");
         bundle.putString("markerType", "Poi");
@@ -338,7 +338,7 @@ public class SearchNearbyFragment extends BaseMarkerOperateFragment implements S
     }
 
     @Override
-    public void focusPoiFromLongPress(PoiInfo poiInfo) {
+    public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
         if (this.poiLayer != null) {
             this.poiLayer.hide();
         }

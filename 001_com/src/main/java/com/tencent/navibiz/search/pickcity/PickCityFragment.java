@@ -144,10 +144,10 @@ public class PickCityFragment extends BaseNavibizFragment implements JalvaTiaVie
         }
         int id = view.getId();
         if (id == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             onBackKeyPressed();
         } else if (id == R.id.btn_search) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
             hideKeyboard();
             // The search flag is set only here, so back goes to resetSearch only after an explicit
             // search.
@@ -155,7 +155,7 @@ public class PickCityFragment extends BaseNavibizFragment implements JalvaTiaVie
             searchInput.clearFocus();
             searching = true;
         } else if (id == R.id.iv_input_clear) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.RESET_INPUT_TEXT);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RESET_INPUT_TEXT);
             searchInput.setText(null);
         }
     }
@@ -167,7 +167,7 @@ public class PickCityFragment extends BaseNavibizFragment implements JalvaTiaVie
 
     @Override
     public void onCityPicked(boolean downloaded, DownloadDataItem item) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
         // Picking a city without downloaded data shows a toast and keeps the page open. A
         // downloaded pick leaves the page even when its name is empty and no district is saved.
         if (!downloaded) {

@@ -1600,7 +1600,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     // 是否是极端天气
     public final boolean isExtremeWeather(int statCode) {
-      return MarkerUtils.getInstance().isExtremeWeather(statCode);
+      return MarkerUtils.getWeatherIconMapper().hasSecondaryIcon(statCode);
     }
   }
 

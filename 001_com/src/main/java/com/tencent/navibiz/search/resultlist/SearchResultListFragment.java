@@ -160,7 +160,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             // and onSubPoiClick share this key, so one throttle covers all three listeners.
             if (AppUtils2.isIntervalPassed(TAG, 1200)) {
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
-                updateLocation2();
+                showMapOverview2();
                 CommonPoiInfo commonPoiInfo = ParcelableUtils.copy(poiInfo);
 
                 // The suffix is added only to the copy sent to calculateRoute. The via and start
@@ -223,7 +223,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
                     return;
                 }
 
-                updateLocation2();
+                showMapOverview2();
 
                 Marker findMarkerFromLayer = null;
                 // Along-route searches keep their markers in the along-the-way layer and every
@@ -290,7 +290,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     public final RouteCalculateContract.Presenter routePresenter = new RouteCalculatePresenter(this, getSceneMap());
 
     @Override
-    public void setFilterParams(String adCode, PoiFilter filter, String defaultRouteId, SparseArray<ArrayList<NewFilter>> selectedFilters) {
+    public void searchWithFilters(String adCode, PoiFilter filter, String defaultRouteId, SparseArray<ArrayList<NewFilter>> selectedFilters) {
         if (mFilterDownMenu == null) {
             return;
         }
@@ -346,7 +346,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showErrorToast() {
-        threadUtils.postToUIThread(() -> clearCenterMarker());
+        uiHandler.postToUIThread(() -> clearCenterMarker());
     }
 
     @Override
@@ -359,10 +359,10 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void updateLocation2() {
+    public void showMapOverview2() {
         hideLoading();
-        mPullRefreshLayout.finishRefresh();
-        mPullRefreshLayout.finishLoadMore(true);
+        mPullRefreshLayout.finishRefreshing();
+        mPullRefreshLayout.finishLoadingMore(true);
     }
 
     @Override
@@ -371,7 +371,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showCurrentLocation() {
-        threadUtils.postToUIThread(() -> updateLayoutVisibility());
+        uiHandler.postToUIThread(() -> updateLayoutVisibility());
     }
 
     private void updateLayoutVisibility() {
@@ -384,7 +384,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showSearchHistory() {
-        threadUtils.postToUIThread(() -> clearPerimeterMarkers());
+        uiHandler.postToUIThread(() -> clearPerimeterMarkers());
     }
 
     private void clearPerimeterMarkers() {
@@ -401,7 +401,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void setMapOverviewBtnStatus(boolean hasMapOverviewState) {
-        threadUtils.postToUIThread(() -> updateOverviewButtons(hasMapOverviewState));
+        uiHandler.postToUIThread(() -> updateOverviewButtons(hasMapOverviewState));
     }
 
     private void updateOverviewButtons(boolean hasMapOverviewState) {
@@ -413,7 +413,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     @Override
     public void showTrafficTip(boolean isEmptyResult, String keyword) {
         mSearchKeyword = keyword;
-        threadUtils.postToUIThread(() -> updateTitle(keyword, isEmptyResult));
+        uiHandler.postToUIThread(() -> updateTitle(keyword, isEmptyResult));
     }
 
     @Override
@@ -427,12 +427,12 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void showPoiList(boolean isLastPage, boolean isRefresh, List<PoiInfo> pois, GeoCoordinate coordinate, boolean isNatural, PoiEventStatus poiDataType) {
+    public void showSearchResult(boolean isLastPage, boolean isRefresh, List<PoiInfo> pois, GeoCoordinate coordinate, boolean isNatural, PoiEventStatus poiDataType) {
         TLog.d(TAG, "showPoiList: isLastPage = " + isLastPage);
         // This field is written on the calling thread before the UI post, so isLastPageReached
         // sees the new value before the list itself is redrawn.
         this.isLastPage = isLastPage;
-        threadUtils.postToUIThread(() -> showPoiListInternal(pois, isRefresh, coordinate, poiDataType, isNatural, isLastPage));
+        uiHandler.postToUIThread(() -> showPoiListInternal(pois, isRefresh, coordinate, poiDataType, isNatural, isLastPage));
     }
 
     private void showPoiListInternal(List<PoiInfo> pois, boolean isRefresh, GeoCoordinate coordinate, PoiEventStatus poiDataType, boolean isNatural, boolean isLastPage) {
@@ -504,7 +504,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showPoiDetail(PoiInfo poiInfo) {
-        threadUtils.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 mSearchCenterMarkerLayer.showMarker(poiInfo);
@@ -514,7 +514,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void hideKeyboard() {
-        threadUtils.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 mOfflineTipsContainer.setVisibility(View.VISIBLE);
@@ -529,7 +529,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         // applyOverviewRect, so repeated camera callbacks do not redraw them.
         if (!isRoutePeddingMarkerLoadedProcessing && pois != null && isOverviewNextTime) {
             isRoutePeddingMarkerLoadedProcessing = true;
-            threadUtils.postToUIThread(() -> updatePoiMarkers());
+            uiHandler.postToUIThread(() -> updatePoiMarkers());
         }
     }
 
@@ -552,12 +552,12 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public boolean isFullScreenMode() {
+    public boolean shouldShowFavoriteMarkers() {
         return false;
     }
 
     @Override
-    public String onItemSelect(int position, boolean isChecked, ISDKOperateResultCallback callback) {
+    public String requestRoute(int position, boolean isChecked, ISDKOperateResultCallback callback) {
         TLog.d(TAG, "onItemSelect, position:" + position);
         TLog.d(TAG, "onItemSelect, adapter is belongs SearchResultListAdapter");
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
@@ -575,7 +575,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public String onItemActionSelect(int position, boolean isChecked) {
+    public String getRouteText(int position, boolean isChecked) {
         TLog.d(TAG, "onItemActionSelect, position:" + position);
         TLog.d(TAG, "onItemActionSelect, adapter is belongs SearchResultListAdapter");
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
@@ -692,13 +692,13 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public boolean isFirstPage() {
+    public boolean isRouteReady() {
         // Page numbers start at 1, so 0 or below also counts as the first page.
         return getCurrentPage() <= 1;
     }
 
     @Override
-    public boolean isLastPageReached() {
+    public boolean isGuiding() {
         return isLastPage && getCurrentPage() >= 0;
     }
 
@@ -805,7 +805,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showRouteCalculateFail(int i2, String s2) {
-        threadUtils.postToUIThread(() -> showToastMessage(s2));
+        uiHandler.postToUIThread(() -> showToastMessage(s2));
     }
 
     private void showToastMessage(String message) {
@@ -819,7 +819,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void clearRouteSelection() {
-        threadUtils.postToUIThread(() -> updateMapButtonsForList());
+        uiHandler.postToUIThread(() -> updateMapButtonsForList());
     }
 
     @Override
@@ -831,7 +831,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void applyExtraInfo(Map<String, JSONObject> extraById) {
-        threadUtils.postToUIThread(() -> applyDetailInfo(extraById));
+        uiHandler.postToUIThread(() -> applyDetailInfo(extraById));
     }
 
     @Override
@@ -843,7 +843,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void hideSearchResultLayer() {
+    public void hideSearchHistory() {
         AbstractMarkerLayer searchOverlayLayer = OverlayLayerManager.getLayer(mSearchResultOverlayId);
         if (searchOverlayLayer != null) {
             searchOverlayLayer.hide();
@@ -852,7 +852,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void showKeyword(String text) {
-        threadUtils.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 mNearbyRadiusTextView.setText(text);
@@ -862,8 +862,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void hideRouteLoading4() {
-        threadUtils.postToUIThread(new Runnable() {
+    public void hideRouteLoading3() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 mNearbyRadiusContainer.setVisibility(View.GONE);
@@ -873,7 +873,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void resetMapView() {
-        threadUtils.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 mAlongSearchPlaceholder.setVisibility(View.VISIBLE);
@@ -890,12 +890,12 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void highlightRoutes2(RectF rectF, boolean animated) {
-        threadUtils.post(() -> applyOverviewRect(animated, rectF));
+    public void zoomToBounds(RectF rectF, boolean animated) {
+        uiHandler.post(() -> applyOverviewRect(animated, rectF));
     }
 
     @Override
-    public void showPoiDetailFromClick(PoiInfo poiInfo) {
+    public void openPoiDetailFromClick(PoiInfo poiInfo) {
         if (!NaviSceneManager.getInstance().isNavigatingOrCommute()
                 && !NaviSceneManager.getInstance().isSimulateScene()) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_CLICK);
@@ -915,7 +915,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void showPoiDetailFromLongPress(PoiInfo poiInfo) {
+    public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
         if (!NaviSceneManager.getInstance().isNavigatingOrCommute()
                 && !NaviSceneManager.getInstance().isSimulateScene()) {
             Bundle result = new Bundle();
@@ -934,7 +934,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void setTitle(String text) {
-        threadUtils.postToUIThread(new Runnable() {
+        uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 showSearchHistory();
@@ -982,7 +982,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void clearResultOverlay2() {
+    public void dismissLoading() {
         mSearchAlongTheWayMarkerLayer.clearAllMarkers();
     }
 
@@ -1002,12 +1002,12 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void hideTrafficEvent() {
+    public void showTrafficEventIcon2() {
         mapView.hideTrafficEventIcon();
     }
 
     @Override
-    public void setFilterMenuVisibility(int visibility) {
+    public void onTabSelected(int visibility) {
         mFilterDownMenu.setVisibility(visibility);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) mSearchListContainer.getLayoutParams();
         if (visibility == View.VISIBLE) {
@@ -1040,28 +1040,28 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void refreshFirstPage() {
-        mPullRefreshLayout.finishRefresh();
+    public void resetNavi() {
+        mPullRefreshLayout.finishRefreshing();
         searchPresenter.clearResults();
         hideFilterMenuAndShadow();
     }
 
     @Override
-    public void loadNextPage() {
-        mPullRefreshLayout.finishLoadMore(true);
+    public void stopGuidance() {
+        mPullRefreshLayout.finishLoadingMore(true);
         searchPresenter.refreshList();
         hideFilterMenuAndShadow();
     }
 
     @Override
-    public int getListItemCount() {
+    public int getNaviState() {
         RecyclerView.Adapter adapter = mRecyclerView.getAdapter();
         // Returns -1 when no adapter is attached, as distinct from an empty list that returns 0.
         return adapter == null ? -1 : adapter.getItemCount();
     }
 
     @Override
-    public boolean isNormalSearchIntent() {
+    public boolean shouldShowSearchDistrictArea() {
         return !isAddViaPointIntent();
     }
 
@@ -1154,7 +1154,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             @Override
             public void onRefresh(PullRefreshLayout pullRefreshLayout) {
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.PULL_DOWN_TO_REFRESH);
-                pullRefreshLayout.finishRefresh();
+                pullRefreshLayout.finishRefreshing();
                 searchPresenter.clearResults();
                 hideFilterMenuAndShadow();
             }
@@ -1163,7 +1163,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             @Override
             public void onLoadMore(PullRefreshLayout pullRefreshLayout) {
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.PULL_UP_TO_REFRESH);
-                pullRefreshLayout.finishLoadMore(true);
+                pullRefreshLayout.finishLoadingMore(true);
                 searchPresenter.refreshList();
                 hideFilterMenuAndShadow();
             }
@@ -1176,10 +1176,10 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
                 // A scroll state is reported only when the list settles at the top or the bottom.
                 // Idle positions in between send nothing.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (mPullRefreshLayout.isReachTop() || mPullRefreshLayout.isReachBottom())) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (mPullRefreshLayout.isContentAtTop() || mPullRefreshLayout.isContentAtBottom())) {
                     TLog.d(TAG, "scrollChange");
-                    resultStateBean.setAtTop(mPullRefreshLayout.isReachTop());
-                    resultStateBean.setAtBottom(mPullRefreshLayout.isReachBottom());
+                    resultStateBean.setAtTop(mPullRefreshLayout.isContentAtTop());
+                    resultStateBean.setAtBottom(mPullRefreshLayout.isContentAtBottom());
                     NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.getJsonAutoStatus(SdkAutoStatus.SEARCH_RESULT_LIST_SCROLL, GsonUtils.toJson(resultStateBean)));
                 }
             }
@@ -1307,7 +1307,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     @Override
-    public void disableSearchFilter() {
+    public void onMapReady() {
         mFilterDownMenu.setSearchFilterState(false);
         mFilterDownMenu.collapseHeader();
     }
@@ -2107,7 +2107,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     public void postResetWithBundle(Bundle bundle) {
-        threadUtils.postToUIThread(() -> resetWithBundle(bundle));
+        uiHandler.postToUIThread(() -> resetWithBundle(bundle));
     }
 
     private void resetWithBundle(Bundle bundle) {

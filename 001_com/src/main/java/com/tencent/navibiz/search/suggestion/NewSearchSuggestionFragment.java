@@ -424,7 +424,7 @@ public class NewSearchSuggestionFragment extends BaseMarkerOperateFragment imple
 
     @Override
     public void onClick(View v) {
-        if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
         int id = v.getId();
@@ -530,10 +530,10 @@ public class NewSearchSuggestionFragment extends BaseMarkerOperateFragment imple
         arguments = (getArguments() != null) ? getArguments() : new Bundle();
         editType = getArguments() != null ? getArguments().getString("editType", "none") : "none";
         suggestionAdapter = new SearchSuggestionAdapter(getActivity(), true);
-        suggestionAdapter.setSuggestionClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
+        suggestionAdapter.setClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
             @Override
             public void onRouteClick(SuggestionPoiInfo poi) {
-                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
                     return;
                 }
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
@@ -543,7 +543,7 @@ public class NewSearchSuggestionFragment extends BaseMarkerOperateFragment imple
 
             @Override
             public void onAddClick(SuggestionPoiInfo poi) {
-                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
                     return;
                 }
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_SELECTED);

@@ -340,7 +340,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                             // A match needs a non-empty rich source on the item that equals one of
                             // the config's sources; the first match binds and both loops stop.
                             if (!TextUtils.isEmpty(richInfo.richSource) && richInfo.richSource.equals(s)) {
-                                searchViewHolder.miniAppView.bindMiniApp(miniApp, item.getPoiId());
+                                searchViewHolder.miniAppView.bind(miniApp, item.getPoiId());
                                 searchViewHolder.miniAppView.setVisibility(View.VISIBLE);
                                 isHit = true;
                                 break;
@@ -355,7 +355,7 @@ public class SearchSuggestionAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (!isHit) {
                     if (item.getMiniApp() != null && item.getMiniApp().isMiniApp()) {
                         // 展示小程序挂件
-                        searchViewHolder.miniAppView.bindMiniApp(MiniAppInfo.convertMiniAppInfo(item.getMiniApp()), item.getPoiId());
+                        searchViewHolder.miniAppView.bind(MiniAppInfo.convertMiniAppInfo(item.getMiniApp()), item.getPoiId());
                         searchViewHolder.miniAppView.setVisibility(View.VISIBLE);
                     } else {
                         searchViewHolder.miniAppView.setVisibility(View.GONE);

@@ -203,7 +203,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
     }
 
     @Override
-    public void showTipToast(String tip) {
+    public void showToast8(String tip) {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -261,8 +261,8 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
     }
 
     @Override
-    public void refreshView() {
-        super.refreshView();
+    public void onNetworkStateChange() {
+        super.onNetworkStateChange();
         updateOfflineDistrictBar();
     }
 
@@ -395,22 +395,22 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
     public void onClick(View v) {
         // A shared one-second throttle under TAG applies to all of these clicks. The suggestion
         // adapter's clicks use the same key, so they throttle each other too.
-        if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+        if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
         int id = v.getId();
         if (id == R.id.iv_back) {
             TLog.d(TAG, "backView click");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
 
         } else if (id == R.id.iv_input_clear) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.RESET_INPUT_TEXT);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RESET_INPUT_TEXT);
             clearSuggestions();
             handleClearInput(true);
 
         } else if (id == R.id.btn_search) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SEARCH_RESULT_LIST);
             String tipSearch = getString(R.string.common_tip_search);
             // With a pending via-point route, the search is deferred and replayed from
             // handleRouteResource as ACTION_SEARCH. Otherwise it runs immediately with the typed
@@ -427,7 +427,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
             }
 
         } else if (id == R.id.offline_district_container) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.PICK_OFFLINE_CITY);
             openFragment("PickCityFragment", null);
             hideKeyboard();
 
@@ -536,20 +536,25 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
         suggestionAdapter.setClickListener(new SearchSuggestionAdapter.SuggestionClickListener() {
             @Override
             public void onRouteClick(SuggestionPoiInfo poiInfo) {
-                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
                     return;
                 }
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.RUN_ACTION);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
                 EventReportManager.getInstance().reportEvent(false, "ar_navi_searchsource_0005", null, null);
                 suggestionPresenter.onSuggestionSelected(poiInfo, "SUG_click");
             }
 
             @Override
+            public void onAddClick(SuggestionPoiInfo poiInfo) {
+                onItemClick(poiInfo);
+            }
+
+            @Override
             public void onItemClick(SuggestionPoiInfo poiInfo) {
-                if (!AppUtils2.isThrottlePassed(TAG, 1000)) {
+                if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
                     return;
                 }
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_SELECTED);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_SELECTED);
                 String tipLoading = getString(R.string.common_tip_loading);
                 // Same deferral as the search button. The clicked POI is kept for ACTION_ROUTE and
                 // selected after the temporary route arrives.

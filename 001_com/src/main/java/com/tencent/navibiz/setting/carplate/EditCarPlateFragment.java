@@ -284,7 +284,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
     }
 
     private void selectFuelType(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         plateEdited = true;
         keyboardView.setVisibility(View.GONE);
 
@@ -306,7 +306,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
     }
 
     private void selectEvType(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         plateEdited = true;
         keyboardView.setVisibility(View.GONE);
 
@@ -338,7 +338,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
     }
 
     private void selectPhevType(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         plateEdited = true;
         keyboardView.setVisibility(View.GONE);
 
@@ -368,12 +368,12 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
     }
 
     private void onBackClick(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
-        BackViewManager.popBackView();
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
+        mainView.popBackView();
     }
 
     public static void onClearCancelled(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -382,7 +382,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
      * with the current power type.
      */
     private void onClearConfirmed(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         plateEdited = false;
         pendingChar = '#';
         pendingPrefix = "";
@@ -527,7 +527,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
 
     @Override
     public void hideParkEntrySelection() {
-        BackViewManager.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(true);
     }
 
     @Override
@@ -579,7 +579,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
     }
 
     public final void selectSlot(int index) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         setSelection(index);
     }
 
@@ -587,8 +587,8 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
         if (confirmDialog != null && confirmDialog.isShowing()) {
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.RESET_CAR_PLATE);
-        confirmDialog = BackViewManager.getDialogManager()
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RESET_CAR_PLATE);
+        confirmDialog = mainView.getDialogManager()
                 .builder(getHostActivity())
                 .setTitle("是否清空车辆信息")
                 .setContent("清空后将无法使用避开限行服务")
@@ -768,7 +768,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
      * @param data 当前确定要输入的字符
      */
     private void onProvinceKeyClick(View view, String data) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         TextView tv = view.findViewById(R.id.car_plate_0);
         // 如果点击是删除按钮，删除当前字符即可
         if ("←".equals(data)) {
@@ -789,7 +789,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
      * @param data 当前确定要输入的字符
      */
     private void onPlateKeyClick(View view, String data) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.EDIT_CAR_PLATE);
         TextView tv = view.findViewById(ResourceUtil.getResId(getContext(), "car_plate_" + selectedIndex, "id"));
         // 如果点击是删除按钮，删除当前字符即可
         if ("←".equals(data)) {
@@ -972,13 +972,13 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
             fragmentArguments.putString("from", "fromEditPlate");
         }
 
-        BaseNewFragment baseNaviFragment = BackViewManager.getFragmentByTag("RouteListFragment");
+        BaseNewFragment baseNaviFragment = mainView.getFragmentByTag("RouteListFragment");
         if ("fromVelsaTixBind".equals(from)) {
-            BackViewManager.popBackView(fragmentArguments);
+            mainView.popBackView(fragmentArguments);
         } else if (baseNaviFragment instanceof RouteListFragment && NaviSceneManager.getInstance().isRouteScene()) {
-            BackViewManager.popBackViewToTag("RouteListFragment", fragmentArguments);
+            mainView.popBackViewToTag("RouteListFragment", fragmentArguments);
         } else {
-            BackViewManager.popBackView(fragmentArguments);
+            mainView.popBackView(fragmentArguments);
         }
     }
 }

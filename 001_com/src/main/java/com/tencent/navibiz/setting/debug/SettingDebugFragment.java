@@ -146,7 +146,7 @@ public class SettingDebugFragment extends BaseSettingFragment implements View.On
         moduleAdapter.setModules(moduleItems);
 
         // 设置点击事件
-        moduleAdapter.setOnItemClickListener(this::navigateToFragment);
+        moduleAdapter.setListener(this::navigateToFragment);
 
         // 设置 RecyclerView
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);

@@ -105,7 +105,7 @@ public abstract class BaseSettingFragment extends SkinFragment implements ThemeU
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TLog.e(TAG, "onCreate tag=" + getFragmentTag());
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Nullable
@@ -139,7 +139,7 @@ public abstract class BaseSettingFragment extends SkinFragment implements ThemeU
     public void onDestroy() {
         super.onDestroy();
         TLog.e(TAG, "onDestroy tag=" + getFragmentTag());
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

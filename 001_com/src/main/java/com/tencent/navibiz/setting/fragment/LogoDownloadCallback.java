@@ -26,7 +26,7 @@ public class LogoDownloadCallback implements RangeDownloader.DownloadListener2 {
     }
 
     @Override
-    public void onDownloadCanceled(String filePath) {
+    public void onDownloadStart(String filePath) {
         TLog.e(CarLogoCreationMineFragment.TAG, "onDownloadCanceled fileName=" + filePath);
         fragment.dismissLoadingDialog();
     }

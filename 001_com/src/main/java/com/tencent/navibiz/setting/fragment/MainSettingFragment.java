@@ -109,7 +109,7 @@ public class MainSettingFragment extends BaseNavibizFragment implements View.OnC
     };
     public SettingAboutFragment.DebugTabListener debugTabListener = new SettingAboutFragment.DebugTabListener() {
         @Override
-        public void onDebugTabClicked() {
+        public void onShowDebugTab() {
             ThreadUtils.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

@@ -190,30 +190,30 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
         }
         if (viewId == R.id.viewgroup_check_upgrade) {
             TLog.d(TAG, "click check_upgrade button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHECK_UPDATE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHECK_UPDATE);
             onCheckUpgradeClicked();
         } else if (viewId == R.id.cl_feedback) {
             TLog.d(TAG, "click service_link button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SERVICE_PROTOCOL);
-            BackViewManager.openFragment("PolicyLinkFragment", PolicyLinkFragment.getServiceTermsBundle());
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SERVICE_PROTOCOL);
+            activityHost.openFragment("PolicyLinkFragment", PolicyLinkFragment.getServiceTermsBundle());
         } else if (viewId == R.id.privacy_policy_link_rl) {
             TLog.d(TAG, "click policy_link button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.LOGIN_PROTOCOL_DETAIL);
-            BackViewManager.openFragment("PolicyLinkFragment", PolicyLinkFragment.getPrivacyBundle());
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.LOGIN_PROTOCOL_DETAIL);
+            activityHost.openFragment("PolicyLinkFragment", PolicyLinkFragment.getPrivacyBundle());
         } else if (viewId == R.id.user_info_link_rl) {
             TLog.d(TAG, "click tv_user_info_link button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.USER_INFO_LIST_DETAIL);
-            BackViewManager.openFragment("PolicyLinkFragment", PolicyLinkFragment.getPersonalInfoBundle());
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.USER_INFO_LIST_DETAIL);
+            activityHost.openFragment("PolicyLinkFragment", PolicyLinkFragment.getPersonalInfoBundle());
         } else if (viewId == R.id.sdk_info_link_rl) {
             TLog.d(TAG, "click tv_sdk_info_link button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.THIRD_PARTY_SDK_INFO);
-            BackViewManager.openFragment("PolicyLinkFragment", PolicyLinkFragment.getThirdPartySdkBundle());
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.THIRD_PARTY_SDK_INFO);
+            activityHost.openFragment("PolicyLinkFragment", PolicyLinkFragment.getThirdPartySdkBundle());
         } else if (viewId == R.id.log_upload_rl) {
             onLogUploadClicked();
         } else if (viewId == R.id.app_record_number_cl) {
             TLog.d(TAG, "click app_record_number_tv button");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.MAP_REVIEW_INSPECTION);
-            BackViewManager.openFragment("PolicyLinkFragment", PolicyLinkFragment.getBeianBundle());
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.MAP_REVIEW_INSPECTION);
+            activityHost.openFragment("PolicyLinkFragment", PolicyLinkFragment.getBeianBundle());
         }
     }
 
@@ -346,7 +346,7 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
     }
 
     public final void queryApprovalNumber() {
-        TSDM.getInstance().getInfraManager().m().queryCloudConfig(CloudConfigType.MAP_APPROVAL, new QueryApprovalNumCallback() {
+        TSDM.getInstance().getInfraManager().getCloudControl().queryCloudConfig(CloudConfigType.MAP_APPROVAL, new QueryApprovalNumCallback() {
             private void applyApprovalNumber(String approvalNumber) {
                 // The cloud callback may arrive after the fragment is detached. The view is
                 // written, and the value cached, only while the fragment is attached to an

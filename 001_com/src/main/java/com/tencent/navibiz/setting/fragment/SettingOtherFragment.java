@@ -427,7 +427,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
      * 悬浮窗状态变化回调
      */
     private void onFloatingWindowChanged(boolean isOpenFloatWindow) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.NAVI_FLOATING_WINDOW_ENABLE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.NAVI_FLOATING_WINDOW_ENABLE);
         if (isOpenFloatWindow) {
             // Turning on without permission only opens the explanation dialog; the setting is
             // saved later by the dialog or onActivityResult.
@@ -449,7 +449,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
      * 悬浮窗权限申请框确认按钮回调
      */
     private void onOverlayDialogConfirm(DialogInterface commonDialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         commonDialog.dismiss();
         // Permission is checked again because it may have been granted while the dialog was open.
         if (!Settings.canDrawOverlays(getContext())) {
@@ -464,7 +464,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
      */
     private void onOverlayDialogCancel(DialogInterface commonDialog) {
         TLog.d(TAG, "cancel request overlay");
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         commonDialog.dismiss();
         // Cancel resets the switch and the stored value to off, undoing the tap that opened the
         // dialog.
@@ -626,13 +626,13 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_offline_map) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.OFFLINE_DATA_MANAGER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.OFFLINE_DATA_MANAGER);
             activityHost.openFragment("OfflineDataFragment", null);
         } else if (id == R.id.tv_clear_cache) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CLEAR_CACHE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CLEAR_CACHE);
             showClearCacheConfirmDialog(view);
         } else if (id == R.id.cl_feedback) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.FEEDBACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.FEEDBACK);
             TLog.d(TAG, "click user_feedback button");
             presenter.setUserFeedbackOpen(false);
             openFeedbackPage(null);
@@ -677,7 +677,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
      * 用户反馈按钮状态变化回调
      */
     private void onUserFeedbackChanged(boolean isEnabled) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.FEEDBACK_ENTRY);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.FEEDBACK_ENTRY);
         setUserFeedbackSwitchStatus(isEnabled);
     }
 

@@ -27,7 +27,7 @@ public class ThemeDownloadCallback implements RangeDownloader.DownloadListener2 
     }
 
     @Override
-    public void onDownloadCanceled(String filePath) {
+    public void onDownloadStart(String filePath) {
         TLog.e(CarLogoCreationMineFragment.TAG, "onDownloadCanceled fileName=" + filePath);
         fragment.dismissLoadingDialog();
     }

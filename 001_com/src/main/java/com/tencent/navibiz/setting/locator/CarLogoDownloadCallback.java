@@ -30,7 +30,7 @@ public class CarLogoDownloadCallback implements RangeDownloader.DownloadListener
     }
 
     @Override
-    public void onDownloadCanceled(String fileName) {
+    public void onDownloadStart(String fileName) {
         // Cancel and failure only close the loading dialog. The row's downloading state is not
         // reset here.
         TLog.e("MineLocatorSquareFragment", "onDownloadCanceled fileName=" + fileName);

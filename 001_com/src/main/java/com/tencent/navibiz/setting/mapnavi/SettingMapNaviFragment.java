@@ -307,7 +307,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
         if (!AppUtils2.isIntervalPassed(TAG, 1000)) {
             return;
         }
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
         TLog.d(TAG, "CarPlateNotSetTips call showInputCarPlateDialog");
         dialog.dismiss();
         openCarPlateEditor();
@@ -315,11 +315,11 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
 
     public void openCarPlateEditor() {
         // The fragment's own arguments are passed through unchanged to the editor.
-        BackViewManager.openFragment("EditCarPlateFragment", getArguments());
+        activityHost.openFragment("EditCarPlateFragment", getArguments());
     }
 
     public void openCustomNaviSetting() {
-        BackViewManager.openFragment("CustomNaviSettingFragment", getArguments());
+        activityHost.openFragment("CustomNaviSettingFragment", getArguments());
     }
 
     @Override
@@ -371,24 +371,24 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
         TLog.d(TAG, "v=" + v.toString());
         int id = v.getId();
         if (id == R.id.tv_navi_visual_head_up) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
             // The heading mode is stored for navigation and applied to the map right away. The
             // value follows the mapping above updateNaviDirectionSelection, with 2 for car head
             // up.
             setHeadingMode(2);
             MapState.getInstance().applyThirdOption(2, true);
         } else if (id == R.id.tv_navi_visual_north_up) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_CAR_HEAD_MODE);
             setHeadingMode(1);
             MapState.getInstance().applyThirdOption(1, true);
         } else if (id == R.id.cl_car_plate_no_set) {
             //车牌设置
             TLog.d(TAG, "click mCarPlateNoSetLayout call showInputCarPlateDialog");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
             openCarPlateEditor();
         } else if (id == R.id.cl_car_plate_set) {
             TLog.d(TAG, "click mCarPlateSetLayout call showInputCarPlateDialog");
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CAR_PLATE_SETTING);
             openCarPlateEditor();
         } else if (id == R.id.map_style_switch_normal_navi) {
             //切换到简易模式
@@ -474,7 +474,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     public final void setHeadingMode(int mode) {
-        BackViewManager.setUserHeadingModeInNavi(mode);
+        activityHost.setUserHeadingModeInNavi(mode);
     }
 
     public void refreshNaviDirection() {
@@ -511,7 +511,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     public final void switchMapMode( int mode) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_MAP_MODE);
         updateMapStyleSelection(mode);
     }
 
@@ -674,7 +674,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     private void onAvoidLimitToggled(final boolean open) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.AVOID_LIMIT_SETTING);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.AVOID_LIMIT_SETTING);
         presenter.onCarPlateChanged(open);
     }
 
@@ -683,12 +683,12 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     private void onOverviewToggled(final boolean open) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
         presenter.onPowerModeChanged(open);
     }
 
     private void onCruiseToggled(final boolean open) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SWITCH_CRUISE_SETTING);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_CRUISE_SETTING);
         // The cruise toggle reaches the presenter through onPlateSwitchChanged with the new state.
         presenter.onPlateSwitchChanged(open);
     }
@@ -698,7 +698,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
      * It logs the cancel before dismissing.
      */
     public static void onDialogCancelled(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 }

@@ -273,7 +273,7 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
     }
 
     private void applyFastChargePriority(boolean isChecked) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.QUICK_CHARGE_FIRST_ENABLE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.QUICK_CHARGE_FIRST_ENABLE);
         fastChargePriorityEnabled = isChecked;
         chargingPowerLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
         // The description announces the action a tap would take, so it names the opposite of the
@@ -410,17 +410,17 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
         int progress = seekBar.getProgress();
         switch (type) {
             case PREFERENCE_LOW -> {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_DOWN);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_DOWN);
                 lowPreferenceValue = progress;
             }
 
             case PREFERENCE_UP -> {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_UP);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_UP);
                 upPreferenceValue = progress;
             }
 
             case REMAIN_BATTERY -> {
-                DiagnosisManager.getInstance().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_REMAIN_POWER);
+                DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SET_CHARGE_LIMIT_REMAIN_POWER);
                 remainBatteryValue = progress;
             }
 
@@ -457,13 +457,13 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
         }
         int id = v.getId();
         if (id == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         } else if (id == R.id.tv_charge_interval_plan_count_less) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHARGE_INTERVAL_PREFERENCE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHARGE_INTERVAL_PREFERENCE);
             selectPlanMode(0);
         } else if (id == R.id.tv_charge_interval_plan_time_less) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CHARGE_INTERVAL_PREFERENCE);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHARGE_INTERVAL_PREFERENCE);
             selectPlanMode(1);
         } else if (id == R.id.btn_charge_route_confirm) {
             // Settings must be saved before the route is recalculated so the new calculation can

@@ -14,7 +14,7 @@ import com.tencent.taes.util.ClickUtils;
 
 import java.util.ArrayList;
 
-import offlinelist.OfflineDataController;
+import app.offlinedata.OfflineDataPresenter;
 import app.offlinedata.OfflineDataListAdapter;
 
 /**
@@ -23,7 +23,7 @@ import app.offlinedata.OfflineDataListAdapter;
  */
 public class OfflineDataAdapter extends OfflineDataListAdapter {
 
-    public OfflineDataAdapter(Context context, OfflineDataController controller) {
+    public OfflineDataAdapter(Context context, OfflineDataPresenter controller) {
         super(controller, context);
     }
 

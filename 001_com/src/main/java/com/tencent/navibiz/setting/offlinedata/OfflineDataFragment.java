@@ -195,7 +195,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
             expandableListView.setVisibility(View.GONE);
             startLoadingAnimation(restartAnimation);
             // 数据未初始化完成时，1秒后再次检查
-            mainHandler.postDelayed(() -> retryLoading(restartAnimation), 1000L);
+            uiHandler.postDelayed(() -> retryLoading(restartAnimation), 1000L);
         }
     }
 
@@ -233,10 +233,10 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
         }
         int id = v.getId();
         if (id == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             this.back();
         } else if (id == R.id.rl_download_manager) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.OFFLINE_DATA_MANAGER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.OFFLINE_DATA_MANAGER);
             // Opening the manager clears the red dot first, so the badge is gone when the user
             // returns.
             RedDotManager.getInstance().hideMapRedDot();
@@ -266,7 +266,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
         statusHandler.removeCallbacksAndMessages(null);
         statusHandler = null;
         presenter.release();
-        mainHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

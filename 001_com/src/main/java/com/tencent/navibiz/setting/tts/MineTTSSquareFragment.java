@@ -696,7 +696,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      */
     @Override
     public void onItemAction(int itemAction, ThemeTtsBean theThemeTtsBean, int position) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
         TLog.d(LOG_TAG, "onTtsItemAction action=" + itemAction + ", ps=" + position + ",data=" + theThemeTtsBean);
         // 1：应用，2：删除
         switch (itemAction) {
@@ -866,7 +866,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      * The dialog is dismissed before the action runs, so the action can open a new dialog.
      */
     public static void onConfirmDialog(Runnable onConfirm, DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         dialog.dismiss();
         if (onConfirm != null) {
             onConfirm.run();
@@ -874,7 +874,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     public static void onCancelDialog(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog.dismiss();
     }
 
@@ -945,7 +945,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
     public void routeToCreateUserTts() {
         TLog.d(LOG_TAG, "routeToCreateUserTTS: 创建个性语音");
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.CREATE_CUSTOMIZED_TTS_PACKAGE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CREATE_CUSTOMIZED_TTS_PACKAGE);
         // Without a login the user is sent to the user center instead of the creation page.
         if (viewModel != null && viewModel.isLoggedIn()) {// 先判断是否登录
             TtsEngineType ttsEngineType = getCurrentEngineType();

@@ -289,7 +289,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
     @Override
     public void onTtsItemAction(int action, ThemeTtsBean data, int ps) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
         TLog.d(TAG, "onTtsItemAction action=" + action + ", ps=" + ps + ",data=" + data);
         // Actions 2 and 9 share the plain delete dialog. Action 8 uses the same dialog but also
         // applies the theme for items in download state 4. Unlisted action values are ignored,
@@ -694,7 +694,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
     }
 
     public static void onDialogConfirm(Runnable runnable, DialogInterface dialog1) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         // The dialog is dismissed before the action runs, so an exception in the action does not
         // leave the dialog open.
         dialog1.dismiss();
@@ -704,7 +704,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
     }
 
     public static void onDialogCancel(DialogInterface dialog1) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dialog1.dismiss();
     }
 

@@ -181,17 +181,17 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
         // Each cruise option flips its own selected state first and then passes the new value to
         // the presenter, so the view and stored setting stay in step without a reload.
         if (id == R.id.view_setting_cruise_speak_camera) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
             boolean selected = cruiseCameraView.isSelected();
             cruiseCameraView.setSelected(!selected);
             ttsPresenter.setVoiceBroadcastEnabled(!selected);
         } else if (id == R.id.view_setting_cruise_speak_road_condition) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
             boolean selected = cruiseRoadConditionView.isSelected();
             cruiseRoadConditionView.setSelected(!selected);
             ttsPresenter.setBgCruiseSpeakEnabled(!selected);
         } else if (id == R.id.view_setting_cruise_speak_safe_tip) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CRUISE_TTS_SETTING);
             boolean selected = cruiseSafeTipView.isSelected();
             cruiseSafeTipView.setSelected(!selected);
             ttsPresenter.setCruiseSpeakEnabled(!selected);
@@ -424,7 +424,7 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
      */
     public final void refreshChosenItem() {
         if (ttsPresenter != null) {
-            TtsConfig2 chosenUserCreatedConfig = ttsPresenter.getChosenUserCreatedConfig();
+            TtsConfig2 chosenUserCreatedConfig = ttsPresenter.getVoiceInfo();
             // 优先判断复刻配音是否设置
             if (chosenUserCreatedConfig != null) {
                 applyUserCreatedItem(chosenUserCreatedConfig);

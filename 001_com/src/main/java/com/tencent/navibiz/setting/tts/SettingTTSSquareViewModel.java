@@ -66,7 +66,7 @@ public class SettingTTSSquareViewModel extends BaseViewModel {
 
 
     @NonNull
-    private UserCreatedTTSView ttsRepository = TtsModelHolder.getInstance();
+    private UserCreatedTTSView ttsRepository = SettingTtsModel.getInstance();
 
     /**
      * Weak self reference used by resultCallback to reach this instance.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.utils.MarkerUtils;
+import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -85,7 +85,7 @@ public class ParkBubbleNormalSelectView extends ConstraintLayout implements Them
         float textSizePx = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
-        String poiName = MarkerUtils.getDisplayName(this.poiInfo, true);
+        String poiName = MarkerUtils.getPoiName(this.poiInfo, true);
         if (poiName != null) {
             // Tabs in the display name become line breaks, so "A\tB" shows on two lines. A null
             // name is passed through unchanged.
@@ -104,13 +104,13 @@ public class ParkBubbleNormalSelectView extends ConstraintLayout implements Them
         super.onAttachedToWindow();
         // Registering here and unregistering on detach keeps the manager from holding this view
         // after it leaves the window.
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.utils.MarkerUtils;
+import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -84,7 +84,7 @@ public class ParkBubbleNormalUnselectedView extends ConstraintLayout implements 
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
         // The name may be null; tabs are turned into newlines only when there is a name.
-        String poiName = MarkerUtils.getDisplayName(this.poiInfo, true);
+        String poiName = MarkerUtils.getPoiName(this.poiInfo, true);
         if (poiName != null) {
             poiName = poiName.replace("\t", "\n");
         }
@@ -101,13 +101,13 @@ public class ParkBubbleNormalUnselectedView extends ConstraintLayout implements 
         super.onAttachedToWindow();
         // Paired with the unregister in onDetachedFromWindow so that the listener lives only while
         // attached.
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

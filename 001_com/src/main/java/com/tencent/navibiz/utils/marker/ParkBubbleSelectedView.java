@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.utils.MarkerUtils;
+import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -96,7 +96,7 @@ public class ParkBubbleSelectedView extends ConstraintLayout implements ThemeUpd
         float textSizePx = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameView.setTypeface(typeface, textSizePx);
-        String poiName = MarkerUtils.getDisplayName(this.poiInfo, true);
+        String poiName = MarkerUtils.getPoiName(this.poiInfo, true);
         if (poiName != null) {
             poiName = poiName.replace("\t", "\n");
         }
@@ -140,13 +140,13 @@ public class ParkBubbleSelectedView extends ConstraintLayout implements ThemeUpd
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // The listener is registered only while attached; the unregister on detach releases it.
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

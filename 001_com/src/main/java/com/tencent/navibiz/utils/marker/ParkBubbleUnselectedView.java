@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.utils.MarkerUtils;
+import com.tencent.wecarnavi.business.util.MarkerUtils;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -87,7 +87,7 @@ public class ParkBubbleUnselectedView extends ConstraintLayout implements ThemeU
         float poiTextInterval = ResourceUtils2.getDimenPx(R.dimen.dp_4);
         Typeface typeface = AppUtils.getTypeface(400);
         poiNameText.setTypeface(typeface, poiTextInterval);
-        String poiName = MarkerUtils.getPoiDisplayName(poiInfo, true);
+        String poiName = MarkerUtils.getPoiName(poiInfo, true);
         if (poiName != null) {
             // Tabs in the display name become line breaks, so a tab-separated name is drawn over
             // several lines.
@@ -155,14 +155,14 @@ public class ParkBubbleUnselectedView extends ConstraintLayout implements ThemeU
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         // 注册换肤
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 反注册换肤
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     /**

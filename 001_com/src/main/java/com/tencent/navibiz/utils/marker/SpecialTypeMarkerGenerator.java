@@ -60,7 +60,7 @@ public class SpecialTypeMarkerGenerator extends BaseMarkerGenerator {
                     : createNumberMarker(descriptor);
         } else {
             // Without an index the marker is just the POI's type icon.
-            final int resId = MarkerUtils.getMarkerResId(poiInfo, false);
+            final int resId = MarkerUtils.getPoiBgResId(poiInfo, false);
             // Must be set before the next line, which builds the icon from the field rather than
             // from resId.
             setBgResId(resId);

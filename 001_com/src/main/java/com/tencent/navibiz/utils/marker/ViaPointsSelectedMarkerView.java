@@ -175,13 +175,13 @@ public class ViaPointsSelectedMarkerView extends FrameLayout implements ThemeUpd
         super.onAttachedToWindow();
         // Registration is paired with unregistration on detach so the theme manager drops this
         // view when it leaves the window.
-        ThemeManager.getInstance().registerListener(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregisterListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

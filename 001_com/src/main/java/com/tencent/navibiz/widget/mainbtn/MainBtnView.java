@@ -224,13 +224,13 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
     }
 
     private void onExitConfirm(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CONFIRM);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CONFIRM);
         onExitNaviConfirmed();
         dismissExitDialog();
     }
 
     private void onExitCancel(DialogInterface dialog) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.DIALOG_CANCEL);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DIALOG_CANCEL);
         dismissExitDialog();
     }
 

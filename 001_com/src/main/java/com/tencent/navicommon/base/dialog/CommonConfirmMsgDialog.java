@@ -88,10 +88,10 @@ public class CommonConfirmMsgDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.common_dialog_confirm_msg);
-        mTitleTv = (TextView) findViewById(R.DialogViewIds.tv_title);
-        mMessageTv = (TextView) findViewById(R.DialogViewIds.tv_msg);
-        mOkBtn = (Button) findViewById(R.DialogViewIds.btn_ok);
-        mCancelBtn = (Button) findViewById(R.DialogViewIds.btn_cancel);
+        mTitleTv = (TextView) findViewById(R.id.tv_title);
+        mMessageTv = (TextView) findViewById(R.id.tv_msg);
+        mOkBtn = (Button) findViewById(R.id.btn_ok);
+        mCancelBtn = (Button) findViewById(R.id.btn_cancel);
         // Only the OK button is styled here; the cancel style is stored and not applied.
         if (mOkBtnStyle != null) {
             if (mOkBtnStyle == DialogStyle.RED) {

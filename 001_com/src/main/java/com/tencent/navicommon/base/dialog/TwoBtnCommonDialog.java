@@ -77,12 +77,12 @@ public class TwoBtnCommonDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_two_btn);
-        rootContainerCL = findViewById(R.DialogViewIds.root_container_cl);
+        rootContainerCL = findViewById(R.id.root_container_cl);
         rootContainerCL.setElevation(0);
-        titleTv = findViewById(R.DialogViewIds.tv_title);
-        contentTv = findViewById(R.DialogViewIds.tv_content);
-        leftBtn = findViewById(R.DialogViewIds.btn_left);
-        rightBtn = findViewById(R.DialogViewIds.btn_right);
+        titleTv = findViewById(R.id.tv_title);
+        contentTv = findViewById(R.id.tv_content);
+        leftBtn = findViewById(R.id.btn_left);
+        rightBtn = findViewById(R.id.btn_right);
         // Title, content and button texts are read only here, so their setters take effect only if
         // called before the dialog is first shown; later calls do not refresh the views.
         titleTv.setText(titleText);

@@ -61,9 +61,9 @@ public class TwoBtnCommonNoTitleDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_two_btn_no_title);
-        mTvContent = findViewById(R.DialogViewIds.tv_content);
-        mTvLeftBtn = findViewById(R.DialogViewIds.btn_left);
-        mTvRightBtn = findViewById(R.DialogViewIds.btn_right);
+        mTvContent = findViewById(R.id.tv_content);
+        mTvLeftBtn = findViewById(R.id.btn_left);
+        mTvRightBtn = findViewById(R.id.btn_right);
         // Texts are read only here; fields set after the first show do not update the views.
         mTvContent.setText(mContentText);
         mTvLeftBtn.setText(mLeftBtnText);

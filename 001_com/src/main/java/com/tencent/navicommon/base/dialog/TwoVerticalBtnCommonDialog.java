@@ -62,9 +62,9 @@ public class TwoVerticalBtnCommonDialog extends BaseDialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_two_btn_vertical);
-        mTvTitle = findViewById(R.DialogViewIds.title);
-        mTvAction1 = findViewById(R.DialogViewIds.action1);
-        mTvAction2 = findViewById(R.DialogViewIds.action2);
+        mTvTitle = findViewById(R.id.title);
+        mTvAction1 = findViewById(R.id.action1);
+        mTvAction2 = findViewById(R.id.action2);
 
         // Constructors without a title leave it null, so the title view shows empty text unless
         // setTitle is called.

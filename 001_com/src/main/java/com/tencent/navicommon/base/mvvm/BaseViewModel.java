@@ -15,6 +15,6 @@ public class BaseViewModel extends ViewModel {
     public void onCleared() {
         super.onCleared();
         // Disposes every subscription added to disposables when the ViewModel is cleared.
-        disposables.d();
+        disposables.dispose();
     }
 }

@@ -503,8 +503,8 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
             String key = System.currentTimeMillis() + ";" + currentTabType;
             mainApiManager.setSetting("key_last_user_selected_from_receive_location_share_fragment", key, false);
             viewModel.setSourceType(currentTabType);
-            mobileAdapter.setSourceType(currentTabType);
-            wechatAdapter.setSourceType(currentTabType);
+            mobileAdapter.setSelectedPosition(currentTabType);
+            wechatAdapter.setSelectedPosition(currentTabType);
             refreshFragmentByCurrentSelectedTabType();
         }
     }
@@ -566,7 +566,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         // Item animations are off so that removeItem and full refreshes redraw at once.
         binding.rvMobile.setItemAnimator(null);
         binding.rvMobile.setLayoutManager(new LinearLayoutManager(getContext()));
-        mobileAdapter.setViaPointState(isEnterFromViaPoint, isResetDest);
+        mobileAdapter.setModes(isEnterFromViaPoint, isResetDest);
         binding.rvMobile.setAdapter(mobileAdapter);
     }
 
@@ -576,7 +576,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     public final void initWechatRecycler() {
         binding.rvWechat.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.rvWechat.setItemAnimator(null);
-        wechatAdapter.setViaPointState(isEnterFromViaPoint, isResetDest);
+        wechatAdapter.setModes(isEnterFromViaPoint, isResetDest);
         binding.rvWechat.setAdapter(wechatAdapter);
     }
 
@@ -778,8 +778,8 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         // view it makes visible.
         mSupportScrollWindowView = binding.rvMobile;
 
-        mobileAdapter.setSourceType(2);
-        mobileAdapter.setViaPointState(isEnterFromViaPoint, isResetDest);
+        mobileAdapter.setSelectedPosition(2);
+        mobileAdapter.setModes(isEnterFromViaPoint, isResetDest);
         binding.rvMobile.setAdapter(mobileAdapter);
         mobileAdapter.notifyDataSetChanged();
     }
@@ -823,8 +823,8 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         mSupportScrollWindowView = binding.rvWechat;
         binding.layoutWechatList.setVisibility(View.VISIBLE);
 
-        wechatAdapter.setSourceType(1);
-        wechatAdapter.setViaPointState(isEnterFromViaPoint, isResetDest);
+        wechatAdapter.setSelectedPosition(1);
+        wechatAdapter.setModes(isEnterFromViaPoint, isResetDest);
         binding.rvWechat.setAdapter(wechatAdapter);
         wechatAdapter.notifyDataSetChanged();
     }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import com.bumptech.glide.load.resource.bitmap.g_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.TimeUtils;
 import com.tencent.navicommon.widget.SwipeMenuLayout;
@@ -106,12 +106,12 @@ public class TraveListAdapter extends RecyclerView.Adapter<TraveListAdapter.Trav
             GeneralTravelGuide guide = guides.get(position);
             titleText.setText(guide.title);
             // Cover and placeholder share the same rounding, so corners match while the cover
-            // loads. On the cover, g_2 is applied before the rounding.
+            // loads. On the cover, CenterCrop is applied before the rounding.
             RoundedCorners transform = new RoundedCorners(
                 (int) ResourceUtils2.getDimenPx(R.dimen.round_card_2));
             Glide.with(context)
                 .load(guide.cover)
-                .transform(new g_2(), transform)
+                .transform(new CenterCrop(), transform)
                 .thumbnail(
                     ImageLoader.with(context)
                         .load(R.drawable.bg_travel_over_view)

@@ -65,7 +65,7 @@ public class TravelDetailDailyView extends NestedScrollView implements ItemClick
 
         itineraryAdapter = new TravelDetailDailyItineraryAdapter(getContext());
         binding.itineraryList.setAdapter(itineraryAdapter);
-        itineraryAdapter.setOnItemClickListener(this);
+        itineraryAdapter.setListener(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class TravelDetailDailyView extends NestedScrollView implements ItemClick
         if (pois == null || pois.isEmpty()) {
             return;
         }
-        itineraryAdapter.setData(pois);
+        itineraryAdapter.setPois(pois);
         // Scrolls back to the top so a newly shown day does not keep the old scroll offset.
         binding.locationCount.setText("共" + pois.size() + "个地点");
         scrollTo(0, 0);
@@ -98,7 +98,7 @@ public class TravelDetailDailyView extends NestedScrollView implements ItemClick
 
     // 控制每个Item路线View的显示状态
     public void setRouteLineVisible(boolean visible) {
-        this.itineraryAdapter.setRouteLineVisible(visible);
+        this.itineraryAdapter.setExpanded(visible);
     }
 
     /**

@@ -63,7 +63,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
 
         itineraryAdapter = new TravelDetailDailyItineraryAdapter(getContext());
         binding.itineraryList.setAdapter(itineraryAdapter);
-        itineraryAdapter.setOnItemClickListener(this);
+        itineraryAdapter.setListener(this);
     }
 
     /**
@@ -83,7 +83,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
             }
         }
 
-        itineraryAdapter.setData(spots);
+        itineraryAdapter.setPois(spots);
     }
 
     public void setDistanceAndTripCostData(ArrayList<RoutePoint> distanceTripCostArrayList) {
@@ -96,7 +96,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
 
     // 控制每个Item路线View的显示状态
     public void setRouteLineVisible(boolean visible) {
-        this.itineraryAdapter.setRouteLineVisible(visible);
+        this.itineraryAdapter.setExpanded(visible);
     }
 
     /**

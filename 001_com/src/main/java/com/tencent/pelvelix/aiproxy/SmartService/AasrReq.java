@@ -6,7 +6,9 @@ import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceUtil;
 
 import com.qq.taf.jce.JceStruct;
+import com.tencent.pelvelix.aiproxy.IVA.Context;
 import com.tencent.pelvelix.aiproxy.SmartAssistant.ChatBot;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticRequestExtraInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -31,11 +31,11 @@ import org.jetbrains.annotations.NotNull;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import callback.BaseModelCallback;
-import callback.ContractCallback;
-import callback.RefreshAccessCodeCallback;
-import callback.TaiAccountInfoCallback;
-import callback.WeCarAccountCallback;
+import callback5.BaseModelCallback;
+import callback5.ContractCallback;
+import callback5.RefreshAccessCodeCallback;
+import callback5.TaiAccountInfoCallback;
+import callback5.WeCarAccountCallback;
 
 /**
  * Adapts the account managers to the atomic-ability interface. Each async method reports through

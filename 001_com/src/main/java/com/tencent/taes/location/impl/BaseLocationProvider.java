@@ -1,7 +1,7 @@
 package com.tencent.taes.location.impl;
 
 import com.tencent.taes.location.LocationLog;
-import com.tencent.taes.remote.api.location.bean.LatLng;
+import com.tencent.taes.location.impl.struct.LatLng;
 
 import app.util3.MainHandler;
 import location.listener.GpsLocationListener;

@@ -17,7 +17,7 @@ import com.tencent.taes.location.impl.SimulateLocationManager;
 import com.tencent.taes.location.impl.struct.District;
 import com.tencent.taes.privacy.PrivacyAttrManager;
 import com.tencent.taes.remote.api.location.ILocationService;
-import com.tencent.taes.remote.api.location.bean.LatLng;
+import com.tencent.taes.location.impl.struct.LatLng;
 import com.tencent.taes.remote.api.location.bean.LocationBean;
 import com.tencent.taes.remote.api.location.bean.LocationDistrict;
 import com.tencent.taes.remote.api.location.listener.IDistrictChangedListener;

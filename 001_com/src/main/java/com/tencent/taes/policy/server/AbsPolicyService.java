@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.taes.policy.PolicyLogger;
 import com.tencent.taes.remote.api.policy.IPolicyService;
-import com.tencent.taes.remote.api.policy.bean.Response;
+import com.tencent.wecarbase.policy.Response;
 import com.tencent.taes.remote.api.policy.listener.IPolicyListener;
 
 import app.request.RequestIdGenerator;

@@ -22,7 +22,7 @@ import com.tencent.taes.remote.api.push.IPushDispatchListener;
 import com.tencent.taes.remote.impl.bizeventreport.NetReportClient;
 import com.tencent.taes.remote.impl.bizeventreport.NetReportEventBuilder;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
-import com.tencent.taes.util.NetworkDetectUtils;
+import com.tencent.sota.utils.NetworkDetectUtils;
 import com.tencent.taes.util.SSLUtils;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taes.util.WeCarAppInfoUtils;

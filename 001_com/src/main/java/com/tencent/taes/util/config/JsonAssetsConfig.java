@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import com.tencent.taes.util.JSONBuilder;
+import com.tencent.taes.cloudres.tools.JSONBuilder;
 import com.tencent.taes.util.Log;
 
 /**

@@ -1,7 +1,6 @@
 package com.tencent.tai.pal.bluetooth;
 
 import com.tencent.tai.pal.INoProguardInterface;
-
 import com.tencent.tai.pal.service.BaseAdapter;
 
 public abstract class BluetoothAdapter extends BaseAdapter {
@@ -29,8 +28,14 @@ public abstract class BluetoothAdapter extends BaseAdapter {
     public abstract void unregisterOnDeviceConnectionStateChangeForSubDisplay(BluetoothAdapter.OnDeviceConnectionStateChangeForSubDisplayListener listener);
 
     public interface OnDeviceConnectionStateChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChange(int connectionState, String deviceName, String deviceMac);
+}
 
     public interface OnDeviceConnectionStateChangeForSubDisplayListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChangeForSubDisplay(int subDisplayType, int connectionState, String deviceName, String deviceMac);
+}
 }

@@ -1,13 +1,11 @@
 package com.tencent.tai.pal.client;
 
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
 
-import android.media.AudioAttributes;
-import android.media.AudioManager;
-
 public interface PALAudioManager extends IPCInterface {
-
     int abandonAudioFocus(AudioManager.OnAudioFocusChangeListener l);
 
     int abandonMicFocus(AudioManager.OnAudioFocusChangeListener l);
@@ -20,7 +18,6 @@ public interface PALAudioManager extends IPCInterface {
 
     AudioAttributes getAudioAttributes(int tx_stream, String tag);
 
-    int getCurrentActiveStream();
 
     int getStreamMaxVolume(int stream);
 
@@ -51,5 +48,10 @@ public interface PALAudioManager extends IPCInterface {
     void unregisterStreamVolumeListener(PALAudioManager.StreamVolumeListener streamVolumeListener);
 
     interface StreamVolumeListener extends INoProguardInterface {
+        void onStreamMuteStateChanged(int streamType, boolean state);
+
+        void onStreamVolumeChanged(int streamType, int index);
     }
+
+    int getCurrentActiveStream();
 }

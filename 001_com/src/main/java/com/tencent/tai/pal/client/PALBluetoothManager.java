@@ -28,8 +28,14 @@ public interface PALBluetoothManager extends IPCInterface {
     void unregisterBluetoothDeviceConnectionStateListenerForSubDisplay(BluetoothDeviceConnectionStateForSubDisplayListener listener);
 
     interface BluetoothDeviceConnectionStateListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChange(int connectionState, String deviceName, String deviceMac);
+}
 
     interface BluetoothDeviceConnectionStateForSubDisplayListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChangeForSubDisplay(int subDisplayType, int connectionState, String deviceName, String deviceMac);
+}
 }

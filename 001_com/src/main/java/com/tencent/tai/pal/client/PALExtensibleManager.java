@@ -14,5 +14,6 @@ public interface PALExtensibleManager extends IPCInterface {
     void unregisterExtensibleListener(ExtensibleListener listener);
 
     interface ExtensibleListener extends INoProguardInterface {
+        void onExtensibleMsg(Bundle bundle);
     }
 }

@@ -10,5 +10,12 @@ public interface PALInsManager extends IPCInterface {
     void unregisterInsInfoListener(InsInfoListener listener);
 
     interface InsInfoListener extends INoProguardInterface {
-    }
+    
+
+    void onAccelerometerInfoChanged(float x, float y, float z, int status, long timestamp);
+
+    void onGyroscopeInfoChanged(float x, float y, float z, float temperature, int status, long timestamp);
+
+    void onSpeedChanged(float speed, int status, long timestamp);
+}
 }

@@ -4,7 +4,6 @@ import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
 
 public interface PALNetworkManager extends IPCInterface {
-
     int enableMobileNetwork(boolean enable);
 
     int enableWifi(boolean enable);
@@ -34,11 +33,14 @@ public interface PALNetworkManager extends IPCInterface {
     void unregisterOnNetworkSignalStrengthChangeListener(OnNetworkSignalStrengthChangeListener l);
 
     interface OnActiveNetworkTypeChangeListener extends INoProguardInterface {
+        void onActiveNetworkTypeChange(int type);
     }
 
     interface OnNetworkAvailabilityChangeListener extends INoProguardInterface {
+        void onNetworkAvailabilityChange(boolean available);
     }
 
     interface OnNetworkSignalStrengthChangeListener extends INoProguardInterface {
+        void onNetworkSignalStrengthChange(int networkType, float signalStrength);
     }
 }

@@ -2,7 +2,6 @@ package com.tencent.tai.pal.client;
 
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
-
 import com.tencent.tai.pal.api.power.PowerInfo;
 
 public interface PALPowerManager extends IPCInterface {
@@ -18,5 +17,8 @@ public interface PALPowerManager extends IPCInterface {
     void unregisterPowerLevelLowListener(PowerLevelLowListener listener);
 
     interface PowerLevelLowListener extends INoProguardInterface {
-    }
+    
+
+    void onPowerLevelLow(int powerLevel);
+}
 }

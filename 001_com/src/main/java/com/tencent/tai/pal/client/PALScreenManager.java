@@ -22,5 +22,12 @@ public interface PALScreenManager extends IPCInterface {
     void unregisterScreenListener(ScreenListener screenListener);
 
     interface ScreenListener extends INoProguardInterface {
-    }
+    
+
+    void onScreenBrightnessValueChanged(int brightness);
+
+    void onScreenMuteStateChanged(boolean mute);
+
+    void onScreenMuteChangeForSubDisplay(int displayId, boolean mute);
+}
 }

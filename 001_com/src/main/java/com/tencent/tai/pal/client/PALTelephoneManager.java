@@ -2,8 +2,8 @@ package com.tencent.tai.pal.client;
 
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
-
 import com.tencent.tai.pal.api.telephone.PhoneContact;
+import java.util.List;
 
 public interface PALTelephoneManager extends IPCInterface {
 
@@ -30,5 +30,14 @@ public interface PALTelephoneManager extends IPCInterface {
     int viewPhonebook();
 
     interface TelInfoListener extends INoProguardInterface {
-    }
+    
+
+    void onCallStatusChange(int callStatus, PhoneContact contact);
+
+    void onSetIncomingCallStrategy(boolean ttsTip, boolean speechRecognition);
+
+    void onTelEnabled(boolean enable);
+
+    void onUploadTelContacts(List<PhoneContact> contacts);
+}
 }

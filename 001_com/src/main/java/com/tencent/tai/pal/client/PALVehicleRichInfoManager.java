@@ -2,11 +2,9 @@ package com.tencent.tai.pal.client;
 
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
-
 import com.tencent.tai.pal.exception.FeatureNotSupportedException;
 
 public interface PALVehicleRichInfoManager extends IPCInterface {
-
     int getDrivingControlStatus();
 
     String getDrivingSafetyDisclaimerInfo() throws FeatureNotSupportedException;
@@ -20,8 +18,14 @@ public interface PALVehicleRichInfoManager extends IPCInterface {
     void unregisterOnDrivingControlStatusChangeListener(OnDrivingControlStatusChangeListener listener);
 
     interface OnDrivingControlStatusChangeListener extends INoProguardInterface {
-    }
+        void onDrivingControlStatusChange(int status);
+
+    
+
+        void onLoginError(String errorMsg);
+}
 
     interface DrivingSafetyDisclaimerListener extends INoProguardInterface {
+        void onDrivingSafetyDisclaimerUpdated(String disclaimerInfo);
     }
 }

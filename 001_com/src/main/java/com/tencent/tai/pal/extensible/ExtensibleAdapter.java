@@ -1,10 +1,8 @@
 package com.tencent.tai.pal.extensible;
 
-import com.tencent.tai.pal.INoProguardInterface;
-
-import com.tencent.tai.pal.service.BaseAdapter;
-
 import android.os.Bundle;
+import com.tencent.tai.pal.INoProguardInterface;
+import com.tencent.tai.pal.service.BaseAdapter;
 
 public abstract class ExtensibleAdapter extends BaseAdapter {
 
@@ -15,5 +13,8 @@ public abstract class ExtensibleAdapter extends BaseAdapter {
     public abstract void unregisterExtensibleListener(ExtensibleListener l);
 
     public interface ExtensibleListener extends INoProguardInterface {
-    }
+    
+
+    void onExtensibleMsg(Bundle bundle);
+}
 }

@@ -1,8 +1,8 @@
 package com.tencent.tai.pal.input;
 
 import com.tencent.tai.pal.INoProguardInterface;
-
 import com.tencent.tai.pal.service.BaseAdapter;
+import java.util.Set;
 
 public abstract class CabinKeyEventAdapter extends BaseAdapter {
 
@@ -11,5 +11,12 @@ public abstract class CabinKeyEventAdapter extends BaseAdapter {
     public abstract void unregisterCabinKeyEventDispatcher(CabinKeyEventDispatcher keyEventObserver);
 
     public interface CabinKeyEventDispatcher extends INoProguardInterface {
-    }
+    
+
+    void dispatchKeyEvent(int source, int action, int keyCode, long downTime, long eventTime);
+
+    void dispatchKeyLongPressEvent(int source, int action, int keyCode, long downTime, long eventTime);
+
+    Set<Integer> getRegisteredKeyCodeSet();
+}
 }

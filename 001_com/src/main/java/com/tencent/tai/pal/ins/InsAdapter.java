@@ -11,5 +11,10 @@ public abstract class InsAdapter extends BaseAdapter {
     public abstract void unregisterOnInsInfoChangeListener(InsAdapter.OnInsInfoChangeListener insInfoChangeListener);
 
     public interface OnInsInfoChangeListener extends INoProguardInterface {
+        void onAccelerometerInfoChanged(float x, float y, float z, int status, long timestamp);
+
+        void onGyroscopeInfoChanged(float x, float y, float z, float temperature, int status, long timestamp);
+
+        void onSpeedChanged(float speed, int status, long timestamp);
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.tai.pal.network;
 
 import com.tencent.tai.pal.INoProguardInterface;
-
 import com.tencent.tai.pal.service.BaseAdapter;
 
 public abstract class NetworkAdapter extends BaseAdapter {
@@ -35,11 +34,20 @@ public abstract class NetworkAdapter extends BaseAdapter {
     public abstract void unregisterOnNetworkSignalStrengthChangeListener(NetworkAdapter.OnNetworkSignalStrengthChangeListener networkSignalStrengthChangeListener);
 
     public interface OnActiveNetworkTypeChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onActiveNetworkTypeChange(int i);
+}
 
     public interface OnNetworkAvailabilityChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onNetworkAvailabilityChange(boolean z);
+}
 
     public interface OnNetworkSignalStrengthChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onNetworkSignalStrengthChange(int i, float f);
+}
 }

@@ -17,5 +17,6 @@ public abstract class PowerAdapter extends BaseAdapter {
     public abstract void unregisterOnPowerLevelLowListener(PowerAdapter.OnPowerLevelLowListener listener);
 
     public interface OnPowerLevelLowListener extends INoProguardInterface {
+        void onPowerLevelLow(int powerLevel);
     }
 }

@@ -1,7 +1,6 @@
 package com.tencent.tai.pal.screen;
 
 import com.tencent.tai.pal.INoProguardInterface;
-
 import com.tencent.tai.pal.service.BaseAdapter;
 
 public abstract class ScreenAdapter extends BaseAdapter {
@@ -23,5 +22,12 @@ public abstract class ScreenAdapter extends BaseAdapter {
     public abstract void unregisterOnScreenChangeListener(OnScreenChangeListener onScreenChangeListener);
 
     public interface OnScreenChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onScreenBrightnessChange(int brightness);
+
+    void onScreenMuteChange(boolean isMute);
+
+    void onScreenMuteChangeForSubDisplay(int subDisplayType, boolean isMute);
+}
 }

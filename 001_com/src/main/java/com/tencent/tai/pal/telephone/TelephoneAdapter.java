@@ -1,8 +1,8 @@
 package com.tencent.tai.pal.telephone;
 
 import com.tencent.tai.pal.INoProguardInterface;
-
 import com.tencent.tai.pal.service.BaseAdapter;
+import java.util.List;
 
 public abstract class TelephoneAdapter extends BaseAdapter {
 
@@ -25,5 +25,14 @@ public abstract class TelephoneAdapter extends BaseAdapter {
     public abstract int viewPhonebook();
 
     public interface OnTelInfoListener extends INoProguardInterface {
-    }
+    
+
+    void onTelEnabled(boolean enable);
+
+    void onSetIncomingCallStrategy(boolean allowTtsTip, boolean isHandleResultBySdk);
+
+    void onUploadTelContacts(List<PhoneContact> contacts);
+
+    void onCallStatusChange(int status, PhoneContact contact);
+}
 }

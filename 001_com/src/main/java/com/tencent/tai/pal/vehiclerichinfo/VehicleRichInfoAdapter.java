@@ -19,8 +19,10 @@ public abstract class VehicleRichInfoAdapter extends BaseAdapter {
     public abstract void unregisterOnDrivingSafetyDisclaimerListener(VehicleRichInfoAdapter.OnDrivingSafetyDisclaimerListener drivingSafetyDisclaimerListener);
 
     public interface OnDrivingControlStatusChangeListener extends INoProguardInterface {
+        void onDrivingControlStatusChange(int status);
     }
 
     public interface OnDrivingSafetyDisclaimerListener extends INoProguardInterface {
+        void onDrivingSafetyDisclaimerUpdated(String info);
     }
 }

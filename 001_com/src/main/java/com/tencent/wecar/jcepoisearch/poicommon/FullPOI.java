@@ -4,6 +4,7 @@ import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
+import com.tencent.wecar.jcepoisearch.common.POI;
 import com.qq.taf.jce.JceUtil;
 
 /**

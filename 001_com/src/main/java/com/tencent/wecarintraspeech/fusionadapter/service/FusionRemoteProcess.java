@@ -4,7 +4,7 @@ import android.os.Process;
 
 import com.tencent.wecarintraspeech.fusionadapter.fusion.textengine.ITextEngineHandler;
 import com.tencent.wecarintraspeech.utils.LogHelper;
-import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.GetDataCallback;
+import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IDispatcher.GetDataCallback;
 import com.tencent.wecarspeech.fusionsdk.inner.dispatcher.IServerDispatcher;
 import com.tencent.wecarspeech.fusionsdk.inner.process.IRemoteProcess;
 import com.tencent.wecarspeech.fusionsdk.sdk.wakeup.engine.WakeupResult;
@@ -15,8 +15,8 @@ import app.collect.ParamsMarker;
 import nav.vision.VisionListener;
 import recorder.RecorderControl;
 import wakeup.KeywordConfig;
-import wakeuphandler.SdkWakeupHandler;
-import wakeuphandler.SdkWakeupListener;
+import app.wakeup.SdkWakeupHandler;
+import app.wakeup.SdkWakeupListener;
 import wakeupwords.SystemWakeupWordsHandler;
 import wakeupwords.WakeupWordsHandler;
 

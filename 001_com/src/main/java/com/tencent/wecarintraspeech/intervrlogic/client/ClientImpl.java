@@ -8,10 +8,10 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.JsonObject;
 import com.tencent.wecarintraspeech.intervrlogic.manager.ContextInfoContainer2;
-import com.tencent.wecarintraspeech.intervrlogic.model.IntraDmResponseObject;
-import com.tencent.wecarintraspeech.intervrlogic.model.SubWakeupScene;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpEvent;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpScene;
+import com.tencent.wecarspeech.dmatomic.model.IntraDmResponseObject;
+import com.tencent.wecarspeech.clientsdk.model.SubWakeupScene;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpEvent;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpScene;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.dmatomicx.DmAtomicManager;
 import com.tencent.wecarspeech.fusionsdk.comm.model.Response;
@@ -150,14 +150,14 @@ public class ClientImpl implements IClient {
     @Override
     public boolean isWakeupWordRegistered() {
         WakeUpScene wakeUpScene = this.sceneWakeup;
-        if (wakeUpScene != null && !wakeUpScene.getEventSet().isEmpty()) {
+        if (wakeUpScene != null && !wakeUpScene.getEventSets().isEmpty()) {
             return true;
         }
         if (!this.subWakeupSceneSet.isEmpty()) {
             Iterator<SubWakeupScene> it = this.subWakeupSceneSet.iterator();
             while (it.hasNext()) {
                 SubWakeupScene next = it.next();
-                if (next != null && !next.getEventSet().isEmpty()) {
+                if (next != null && !next.getEventSets().isEmpty()) {
                     return true;
                 }
             }

@@ -1,10 +1,10 @@
 package com.tencent.wecarintraspeech.intervrlogic.client;
 
 import com.google.gson.JsonObject;
-import com.tencent.wecarintraspeech.intervrlogic.model.IntraDmResponseObject;
-import com.tencent.wecarintraspeech.intervrlogic.model.SubWakeupScene;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpEvent;
-import com.tencent.wecarintraspeech.intervrlogic.model.WakeUpScene;
+import com.tencent.wecarspeech.dmatomic.model.IntraDmResponseObject;
+import com.tencent.wecarspeech.clientsdk.model.SubWakeupScene;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpEvent;
+import com.tencent.wecarspeech.clientsdk.model.WakeUpScene;
 import com.tencent.wecarspeech.intraspeech.ktipc.atomic.IAtomicInvokeCallBack;
 import com.tencent.wecarspeech.intraspeech.ktipc.atomic.IRPCAtomicModule;
 import com.tencent.wecarspeech.intraspeech.ktipc.callback.IAtomicInvoke;
@@ -108,6 +108,10 @@ public interface IClient {
      * 当前界面的文本信息.
      */
     public List<UiViewInfo> getVisionTextList();
+
+    public void setVisionTextList(List<UiViewInfo> visionTextList);
+
+    public String getClientInfo();
 
     /**
      * 重置状态.

@@ -19,15 +19,16 @@ import com.tencent.wecarintraspeech.intervrlogic.client.IClient;
 import com.tencent.wecarintraspeech.intervrlogic.model.AppInfo;
 import com.tencent.wecarintraspeech.intervrlogic.model.ArbitrationInfo;
 import com.tencent.wecarintraspeech.intervrlogic.model.DmProduct;
-import com.tencent.wecarintraspeech.intervrlogic.model.DmRequestInfo;
+import com.tencent.wecarspeech.ContextHolder;
+import com.tencent.wecarspeech.dmatomic.model.DmRequestInfo;
 import com.tencent.wecarintraspeech.intervrlogic.model.Input;
 import com.tencent.wecarintraspeech.intervrlogic.model.IntraContextViaSystem;
 import com.tencent.wecarintraspeech.intervrlogic.model.IntraDefaultConfig;
 import com.tencent.wecarintraspeech.intervrlogic.model.IntraDmClient;
-import com.tencent.wecarintraspeech.intervrlogic.model.IntraDmRequestObject;
+import com.tencent.wecarspeech.dmatomic.model.IntraDmRequestObject;
 import com.tencent.wecarintraspeech.intervrlogic.model.IntraVrContextInfo;
-import com.tencent.wecarintraspeech.intervrlogic.model.LocationInfo;
-import com.tencent.wecarintraspeech.intervrlogic.model.UiContextInfo;
+import com.tencent.wecarspeech.dmatomic.model.LocationInfo;
+import com.tencent.wecarspeech.vframework.UiContextInfo;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.util.AppUtils;
 import com.tencent.wecarspeech.util.FileUtils;
@@ -197,7 +198,7 @@ public class ContextInfoContainer2 {
 
     public final String getWifiIpAddress() {
         WifiManager wifiManager =
-                (WifiManager) ContextProvider.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                (WifiManager) ContextHolder.getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         if (wifiManager == null) {
             return "";
         }

@@ -27,7 +27,7 @@ import com.tencent.wecarintraspeech.fusionadapter.service.PendingCommandQueue;
 import com.tencent.wecarintraspeech.intervrlogic.client.IClient;
 import com.tencent.wecarintraspeech.intervrlogic.commonproxy.CommonClientProxyManager;
 import com.tencent.wecarintraspeech.intervrlogic.model.ExtraData;
-import com.tencent.wecarintraspeech.intervrlogic.model.IntraDmResponseObject;
+import com.tencent.wecarspeech.dmatomic.model.IntraDmResponseObject;
 import com.tencent.wecarintraspeech.textengine.ITextEngineCallback;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.fusionsdk.comm.model.Response;
@@ -49,10 +49,10 @@ import fusion.VisionTextServiceDefault;
 import fusion.core.VisionTextServiceImpl;
 import app.registry.ServiceRegistry;
 import app.service.ServiceProvider;
-import textengine.RequestParams;
-import textengine.SemanticCallback;
-import textengine.TextEngineCallback;
-import textengine.TextEngineResult;
+import com.tencent.wecarintraspeech.textengine.RequestParams;
+import com.tencent.wecarintraspeech.textengine.SemanticCallback;
+import com.tencent.wecarintraspeech.textengine.TextEngineCallback;
+import com.tencent.wecarintraspeech.textengine.TextEngineResult;
 import toast.ToastUtils2;
 import app.tracker.ActionTracker;
 
@@ -320,7 +320,7 @@ public class IntraVrLogicManager {
                 handleErrorDmResponse(response, errMsg);
                 return -1;
             }
-            textEngineResultCallback.deliverResult(textId, result);
+            textEngineResultCallback.sendSemanticResult(textId, result);
         } else {
             executeAction(response2.mDmResponse.mDmResult.mAction);
         }
@@ -355,7 +355,7 @@ public class IntraVrLogicManager {
         ActionTracker.getInstance().trackAction("flow_errorDmResponse", params);
 
         if (textEngineResultCallback != null) {
-            textEngineResultCallback.deliverResult(textId, result);
+            textEngineResultCallback.sendSemanticResult(textId, result);
         } else {
             LogHelper.error(TAG, "mCurrentTextEngineResultCallback is empty.");
         }
@@ -734,10 +734,10 @@ public class IntraVrLogicManager {
         if (textEngineManager == null) {
             LogHelper.warn(TAG, "mTextEngineManager is null!!!");
         } else {
-            textEngineManager.registerCallback(new ITextEngineCallback() {
+            textEngineManager.setCallback(new ITextEngineCallback() {
 
                 @Override
-                public int onTextSemantic(long textId, String dmResponseStr, int analyseId, String extraData, RequestParams resultCallback) {
+                public int textSemantic(long textId, String dmResponseStr, int analyseId, String extraData, RequestParams resultCallback) {
                     LogHelper.debugWithTag(TAG, "onTextSemantic, id:" + textId + ", semantic:" + dmResponseStr);
                     textEngineResultCallback = resultCallback;
                     IntraVrLogicManager.this.textId = textId;
@@ -788,11 +788,11 @@ public class IntraVrLogicManager {
                 }
 
                 @Override
-                public void notifyStatus(int status, int extra) {
+                public void onViewAction(int status, int extra) {
                 }
 
                 @Override
-                public void setVisionTextType(String type) {
+                public void setVisionType(String type) {
                     LogHelper.warn(TAG, "setVisionTextType " + type);
                     IntraVrLogicManager.this.setVisionTextType(type);
                 }
@@ -847,12 +847,12 @@ public class IntraVrLogicManager {
                 }
 
                 @Override
-                public int sendVisionAction(String s, String s1) {
+                public int triggerUiText(String s, String s1) {
                     return vrUiManager.sendVisionAction(s, s1);
                 }
 
                 @Override
-                public int analyseTextToSemantic(String s, SemanticCallback semanticCallback) {
+                public int analyseText(String s, SemanticCallback semanticCallback) {
                     LogHelper.debugWithTag(TAG, "analyseTextToSemantic, text:" + s);
                     IntraVrLogicManager.this.semanticCallback = semanticCallback;
                     // The id is whole seconds since boot. For example, 125999 ms gives 125. Two
@@ -1133,7 +1133,7 @@ public class IntraVrLogicManager {
             String seqId = json != null && json.has("seqId") ? json.get("seqId").getAsString() : "";
 
             LogHelper.debugWithTag(TAG, "handleTextToSemanticResult: seqId = " + seqId + " semantic = " + mCurrentDmResponse);
-            semanticCallback.deliverSemantic(analyseTextId, mCurrentDmResponse);
+            semanticCallback.onSemantic(analyseTextId, mCurrentDmResponse);
         }
     }
 

@@ -397,8 +397,8 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
           // 中文注释：需交给聊天处理的意图改写为聊天意图
           finalResult = new IIntentRecognitionEngine.IntentResultCallback(
                   "聊天",
-                  result.getDomain(),
                   result.getIntent(),
+                  result.getConfidence(),
                   result.getSlots(),
                   result.getText(),
                   result.getSessionId()

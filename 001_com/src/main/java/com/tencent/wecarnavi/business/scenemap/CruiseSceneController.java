@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.business.scenemap;
 
 import android.text.TextUtils;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.models.overlays.Locator;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
@@ -177,10 +177,10 @@ public class CruiseSceneController extends SceneController {
     private void setWarningTipVisible(boolean visible) {
         // The returned config is used without a null check, so layer 1006 must exist when this is
         // called.
-        MapLayerConfig.MarkerLayerConfig markerLayerConfig = (MapLayerConfig.MarkerLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(1006);
+        MapLayerConfig.MarkerLayerConfig markerLayerConfig = (MapLayerConfig.MarkerLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(1006);
         markerLayerConfig.visible = visible;
         markerLayerConfig.enabled = visible;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(markerLayerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(markerLayerConfig);
     }
 
     @Override

@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.PassDivergencePointInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
@@ -932,10 +932,10 @@ public class NaviSceneController extends SceneController {
         MapLayerConfig.LayerBaseConfig bubbleConfig =
                 (MapLayerConfig.MarkerLayerConfig) getMap().getMapViewOperator()
                         .getCarMapLayerManager()
-                        .j(1006);
+                        .getLayerConfig(1006);
         bubbleConfig.visible = !isHide;
         bubbleConfig.enabled = !isHide;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(bubbleConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(bubbleConfig);
     }
 
     private final NaviEventListener mNaviEventListener = new NaviEventListener() {
@@ -1306,7 +1306,7 @@ public class NaviSceneController extends SceneController {
             }
             getMap().getMapViewOperator()
                     .getCarMapGuideManager()
-                    .p(multiLightCountdownTimerInfo);
+                    .updateLightCountdown(multiLightCountdownTimerInfo);
         }
 
         @Override

@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.sdk.presenter;
 import androidx.annotation.Nullable;
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navibiz.sdk.SdkAutoStatus;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.layer.LayerFragment;
@@ -754,7 +754,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
 
         // Moves the app to the background by starting the home launcher, and only while the app is
         // in the foreground. Otherwise it reports 203.
-        if (ActivityTracker.isAppInForeground()) {
+        if (ActivityTracker.hasStartedActivities()) {
             Intent intent = new Intent(Intent.ACTION_MAIN);
             intent.addCategory(Intent.CATEGORY_HOME);
             // NEW_TASK is required because the activity is started from the application context,

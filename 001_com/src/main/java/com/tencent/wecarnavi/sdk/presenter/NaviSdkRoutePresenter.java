@@ -550,7 +550,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         ArrayList<RouteEvent> routeEvents = NaviSceneManager.getInstance().getNaviInfoSnapshot2().getRouteEvents();
         ArrayList<NaviCongestionInfo> naviCongestionInfos = new ArrayList<>();
 
-        String mainRouteId = NaviSceneManager.getInstance().getCurrentMainRouteId3();
+        String mainRouteId = NaviSceneManager.getInstance().getCurrentMainRouteId();
         NaviSceneManager.getInstance().getNavigationScene().asyncGetResource(new AsyncGetResourceCallback() {
             @Override
             public void onRouteSync(ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {

@@ -912,7 +912,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
             // mainView is non-null here because checkAlongTheWayParams rejects a null mainView.
             BaseNavibizFragment baseNavibizFragment = mainView.getNavibizFragmentByTag("RouteListFragment");
             if (baseNavibizFragment != null) {
-                routeId = ((RouteListFragment)baseNavibizFragment).getRouteId2();
+                routeId = ((RouteListFragment)baseNavibizFragment).getSelectedRouteId();
             }
             TLog.e(TAG, "doRealAlongTheWaySearch route list routeId =" + routeId);
         } else if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
@@ -1311,7 +1311,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                     // The key is the current time in milliseconds, so two bundles built in the
                     // same millisecond share a key.
                     String searchResultPoiKey = String.valueOf(System.currentTimeMillis());
-                    SearchResultListPresenter.cachePoiList(searchResultPoiKey, poiList);
+                    SearchResultListPresenter.putSdkSearchResult(searchResultPoiKey, poiList);
                     bundle.putString("sdkSearchResultPoiKey", searchResultPoiKey);
                     bundle.putBoolean("districtAreaPoints", true);
                     // Route lines are set from the district area points of the first POI only.

@@ -177,7 +177,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
     private void openSettingTab(MainSettingFragment.SettingTabEnum tabEnum, SdkResultListener sdkResultListener) {
         if (mainView.getCurrentFragment() instanceof MainSettingFragment) {
             MainSettingFragment fragment = (MainSettingFragment) mainView.getCurrentFragment();
-            fragment.switchToTab(tabEnum);
+            fragment.selectTab(tabEnum);
         } else {
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(221, "current page is not in MainSettingFragment"));

@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter implements NaviSdkFavoriteEdi
                     // are the same two values that getFragmentTagForPageType maps to
                     // HomeAndCompanyFragment.
                     if (type == 1 || type == 2) {
-                        ((EntryFragment) fragment).refreshHomeAndCompany();
+                        ((EntryFragment) fragment).notifyHomeOrCompanyChanged();
                     }
                 } else if (fragment instanceof PoiDetailFragment) {
                     ((PoiDetailFragment) fragment).sendAction(data.getPoiId());
@@ -165,7 +165,7 @@ public class SearchPresenter extends BasePresenter implements NaviSdkFavoriteEdi
     @Override
     public void updateFavoriteName(int type, String jsonStr, ResultListener<Void> callback) {
         if (callback != null) {
-            if (NaviSceneManager.getInstance().isInNaviSceneMode()) {
+            if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
                 TLog.w("NaviSdkUserPresenter", "tryOpenHomeOrCompanySetting isInNaviSceneMode, return!");
                 callback.onFail(206, "Error, operation not support for current page");
             } else {
@@ -297,7 +297,7 @@ public class SearchPresenter extends BasePresenter implements NaviSdkFavoriteEdi
         GeoCoordinate currentLocation2 = LocationController.getInstance().getCurrentLocation2();
 
         NaviSdkManager.getInstance().getSearchPresenter()
-            .reverseGeocode(currentLocation2, new GenericResultListener<LocationInfoModel>() {
+            .queryLocationInfo(currentLocation2, new GenericResultListener<LocationInfoModel>() {
                 @Override
                 public void onSuccess(LocationInfoModel data) {
                     addFavoriteWithCallback(SearchPresenter.this, data.getPoiId(), data.getPoiName(), data.getAddress(), type,

@@ -9,7 +9,7 @@ import app.navi.bridge.SendBroadcastUtils;
 import app.navi.guide.NaviSceneManager;
 
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.navibiz.sdk.SdkAutoStatus;

@@ -1,18 +1,31 @@
 package com.tencent.wecarspeech.clientsdk.interfaces;
 
-public interface IPlayStateCallback {
+/**
+ * Playback progress callback handed to the speech service; implementations need not deal with RemoteException.
+ */
+public abstract class IPlayStateCallback extends com.tencent.wecarspeech.vframework.IPlayStateCallback.Stub {
 
-    void onProgress(int progress, int total);
+    @Override
+    public abstract void onProgress(int progress, int total);
 
-    void onPlayBegin();
+    @Override
+    public abstract void onPlayCompleted();
 
-    void onPlayError();
+    @Override
+    public abstract void onPlayBegin();
 
-    void onPlayInterrupted(int err);
+    @Override
+    public abstract void onPlayError();
 
-    void onPlayPause();
+    @Override
+    public abstract void onPlayInterrupted(int err);
 
-    void onPlayResume();
+    @Override
+    public abstract void onPlayPause();
 
-    void onPlayEnd();
+    @Override
+    public abstract void onPlayResume();
+
+    @Override
+    public abstract void onPlayEnd();
 }

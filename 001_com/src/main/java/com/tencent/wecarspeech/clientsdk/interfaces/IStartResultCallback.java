@@ -1,8 +1,13 @@
 package com.tencent.wecarspeech.clientsdk.interfaces;
 
-public interface IStartResultCallback {
+/**
+ * Session start callback handed to the speech service; implementations need not deal with RemoteException.
+ */
+public abstract class IStartResultCallback extends com.tencent.wecarspeech.vframework.IStartResultCallback.Stub {
 
-    void onStartFailed(int errorCode, String errorDesc);
+    @Override
+    public abstract void onStartFailed(int errorCode, String errorDesc);
 
-    void onStartSuccess();
+    @Override
+    public abstract void onStartSuccess();
 }

@@ -1,6 +1,9 @@
 package com.tencent.wecarspeech.clientsdk.interfaces;
 
-public interface OnStopCallback {
-
-    void onStop();
+/**
+ * Told when a stopped speech session has ended.
+ */
+public abstract class OnStopCallback extends com.tencent.wecarspeech.vframework.IStopCallback.Stub {
+    @Override
+    public abstract void onStop();
 }

@@ -1,6 +1,9 @@
 package com.tencent.wecarspeech.clientsdk.interfaces;
 
-public interface SessionInterruptListener {
-
-    void onSessionInterrupt();
+/**
+ * Told when a held speech session is interrupted.
+ */
+public abstract class SessionInterruptListener extends com.tencent.wecarspeech.vframework.ISessionStateListener.Stub {
+    @Override
+    public abstract void onSessionInterrupt();
 }

@@ -1,6 +1,9 @@
 package com.tencent.wecarspeech.clientsdk.interfaces;
 
-public interface VrSpriteInterruptedListener {
-
-    void onVrSpriteInterrupted(long taskId);
+/**
+ * Told when the voice sprite held by the client is interrupted.
+ */
+public abstract class VrSpriteInterruptedListener extends com.tencent.wecarspeech.vframework.ISpriteInterruptedListener.Stub {
+    @Override
+    public abstract void onVrSpriteInterrupted(long taskId);
 }

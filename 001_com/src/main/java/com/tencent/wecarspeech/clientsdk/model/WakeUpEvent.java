@@ -184,6 +184,10 @@ public class WakeUpEvent {
         return word;
     }
 
+    public Map<String, Set<WakeUpWord>> getSceneWords() {
+        return mSceneWords;
+    }
+
     public Set<WakeUpWord> getWordSet() {
         Set<WakeUpWord> words = new HashSet<>();
         if (mSceneWords != null) {

@@ -1,6 +1,7 @@
 package com.tencent.wecarspeech.dmatomic.callback;
 
 import com.tencent.wecarspeech.dmatomic.atomic.AtomicAbilityApi;
+import com.tencent.wecarspeech.dmatomic.interfaces.IAtomicClient;
 import com.tencent.wecarspeech.intraspeech.IIntraSpeechService;
 import java.util.List;
 

@@ -2,7 +2,11 @@ package com.tencent.wecarspeech.dmatomicx.dm;
 
 import android.content.Context;
 
-import com.tencent.wecarspeech.dmatomicx.utils.DMLogUtil;
+import com.tencent.wecarspeech.dmatomic.dm.CloudParamsBuild;
+import com.tencent.wecarspeech.dmatomic.dm.ContextInfoContainer;
+import com.tencent.wecarspeech.dmatomic.dm.DorlaToHelper;
+import com.tencent.wecarspeech.dmatomic.dm.ICloudDmResponse;
+import com.tencent.wecarspeech.dmatomic.utils.DMLogUtil;
 
 import java.io.IOException;
 

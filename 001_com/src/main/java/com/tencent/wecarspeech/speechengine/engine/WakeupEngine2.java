@@ -440,13 +440,13 @@ public class WakeupEngine2 implements SpeechEngine {
             }else if(i == 200101){
                 RecordLogger.logErrorTraced("WakeupEgnine", "aisdk init failed : " + i + ", fail count = " + failCount);
                 // Init failure retries data preparation with a forced check up to 2 times, then
-                // reports onInitFailed.
+                // reports onInitFail.
                 if(failCount < 2) {
                     failCount++;
                     dataManager.prepareForceCheckData();
                     prepareData();
                 }else {
-                    stateListener.onInitFailed();
+                    stateListener.onInitFail();
                 }
             }
 

@@ -32,6 +32,14 @@ public class FileWriterLogger implements ILogger {
         mLevel = level;
     }
 
+    public int getLogLevel() {
+        return mLevel;
+    }
+
+    public int getFileLogLevel() {
+        return mFileLevel;
+    }
+
     @Override
     public void logV(String tag, String msg) {
         log(0, tag, msg);

@@ -12,4 +12,8 @@ public interface IDomainLogger extends ILogger {
     void setLogFilePath(String path);
 
     void setFileLogLevel(int level);
+
+    int getLogLevel();
+
+    int getFileLogLevel();
 }

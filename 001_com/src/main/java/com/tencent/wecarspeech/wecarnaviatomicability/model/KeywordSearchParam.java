@@ -1,6 +1,7 @@
 package com.tencent.wecarspeech.wecarnaviatomicability.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.tencent.wecarnavi.sdk.bean.search.SearchBaseParam;
 
 /**
  * 关键词搜索参数

@@ -1,5 +1,7 @@
-// SKELETON
 package com.tencent.mtt.video.export;
 
+/**
+ * A player as listed to the host.
+ */
 public interface IMTTVideoPlayer {
 }

@@ -1,5 +1,6 @@
-// SKELETON
+// Stand-in for the host browser's push message (com.tencent.tbs.common, absent here).
 package com.tencent.tbs.common.push;
 
-public interface PushResponse {
+public class PushResponse {
+    public byte[] data;
 }

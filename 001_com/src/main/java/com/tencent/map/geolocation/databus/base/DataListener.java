@@ -31,12 +31,12 @@ public abstract class DataListener implements Observer {
             // Logs only when a call takes over 5 s, and at most once per 10 s across all listeners
             // because the timestamp is static. The 10 s comes from NS_OF_5_S * 2.
             if (diffNs > NS_OF_5_S && t2 - lastTimeNsWriteTimeoutCoreLog > NS_OF_5_S * 2) {
-                Logger2.e("LOG", "LocSdk updateInner() timeout," +
+                Logger2.error("LOG", "LocSdk updateInner() timeout," +
                         baseBusData.getType() + "," +
                         diffNs / 1000 / 1000 + "," +
                         System.currentTimeMillis() + "," +
                         getClass().getName());
-                DataBusGuardLog.writeCoreLog(0L); // write core log if updateInner() run too long
+                DataBusGuardLog.flushBuffer(0L); // write core log if updateInner() run too long
                 lastTimeNsWriteTimeoutCoreLog = t2;
             }
         }

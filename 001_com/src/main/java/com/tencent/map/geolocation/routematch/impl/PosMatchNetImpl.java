@@ -70,17 +70,17 @@ public class PosMatchNetImpl implements RmJni.NativeNetCallback {
         }
 
         //mt上报
-        if (url.contains(UrlConfig.MONITOR_URL.replace("https://","") + "/m1") || url.contains(UrlConfig.BACKFLOW_URL.replace("https://","") + "/backflow/yaw")) {
+        if (url.contains(UrlConfig.mtHost.replace("https://","") + "/m1") || url.contains(UrlConfig.backflowHost.replace("https://","") + "/backflow/yaw")) {
             NetDownloadMgr.getInstance().uploadMonitorData(url, body);
             return;
         }
 
         // Only the compressed endpoint gets a zlib body; if compression fails or yields nothing,
         // the raw body is sent unchanged.
-        if (url.contains(UrlConfig.YUNXI_URL.replace("https://","") + "/reqcomp")) {
+        if (url.contains(UrlConfig.yunxiHost.replace("https://","") + "/reqcomp")) {
             try {
                 Logger2.info(TAG, "yunxi zilibCompress begin, data length: " + body.length);
-                byte[] compress = CodecUtil.compress(body);
+                byte[] compress = CodecUtil.zlibCompress(body);
                 if (compress != null && compress.length > 0) {
                     body = compress;
                     Logger2.info(TAG, "yunxi zilibCompress success, data length: " + body.length);

@@ -1,5 +1,6 @@
 package com.tencent.map.geolocation.routematch.impl;
 
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,7 +11,6 @@ import c.t.m.location.HighFreqLocInfo;
 import c.t.m.location.LocationDispatcher;
 import c.t.m.location.LocationSceneProvider;
 import c.t.m.location.ThreadMonitorProvider;
-import c.t.m.location.CoordinateParser;
 import c.t.m.location.CloneChecker;
 import c.t.m.location.OrientationProvider;
 import c.t.m.location.GpsRequester;
@@ -416,7 +416,7 @@ public class PosMatchResultImpl extends DataListener {
                             }
                         }
                     } catch (Exception e) {
-                        String eMsg = CoordinateParser.getStackTraceString(e);
+                        String eMsg = Log.getStackTraceString(e);
                         // The stack trace is flattened to one line with '&' so it fits in a single
                         // core-log entry.
                         if (eMsg.contains("\n")) {
@@ -447,7 +447,7 @@ public class PosMatchResultImpl extends DataListener {
                         boolean normalMode = LocationDispatcher.getProviderMode()==LocationDispatcher.ProviderMode.Normal ? true:false;
                         Logger2.coreLog("rmexp", "not_call,"+notCallBackCnt+","+(normalMode?"t":"f")+","+(lastTime-lastRmDataBusTime)/1000+","+(lastTime- ThreadMonitorProvider.getThreadTimestamp("th_loc_databus"))/1000);
                     }
-                    MessageSender.sendEmptyMessageDelayed(mInnerMatchResultHandler, MSG_MATCH_MONITOR, 10*1000L);
+                    MessageSender.sendDelayed(mInnerMatchResultHandler, MSG_MATCH_MONITOR, 10*1000L);
                     break;
             }
         }
@@ -622,7 +622,7 @@ public class PosMatchResultImpl extends DataListener {
         RmJni.addMatchResultListener();
         // Starts the stall monitor 5000 ms after registration; every tick then reposts itself
         // every 10 s until the last listener is removed.
-        MessageSender.sendEmptyMessageDelayed(mInnerMatchResultHandler, MSG_MATCH_MONITOR, 5000L);
+        MessageSender.sendDelayed(mInnerMatchResultHandler, MSG_MATCH_MONITOR, 5000L);
 
         ThreadMonitorProvider.getInstance().addLoopers(new Looper[]{targetProcessLooper});
         ThreadMonitorProvider.registerThreadActiveMonitor(mInnerMatchResultHandler.getLooper().getThread().getName(), "posMatch");
@@ -772,7 +772,7 @@ public class PosMatchResultImpl extends DataListener {
             case 7: // route match result
                 // Route match results and long-connection upstream data share this handler and its
                 // looper, so a slow upstream callback delays match delivery.
-                MessageSender.sendMessage(mInnerMatchResultHandler, MSG_MATCH_INFO, 0, 0, busData);
+                MessageSender.send(mInnerMatchResultHandler, MSG_MATCH_INFO, 0, 0, busData);
                 lastRmDataBusTime = System.currentTimeMillis();
                 long currentTime = System.currentTimeMillis();
                 // Thread state is checked at most once per 5000 ms of incoming route match data,
@@ -783,22 +783,22 @@ public class PosMatchResultImpl extends DataListener {
                 Logger2.debug(TAG, "updateInner() -> MSG_MATCH_INFO");
                 break;
             case 17: // map match feedback
-                MessageSender.sendMessage(mInnerMMFHandler, MSG_MAP_MATH_FEEDBACK, 0, 0, busData);
+                MessageSender.send(mInnerMMFHandler, MSG_MAP_MATH_FEEDBACK, 0, 0, busData);
                 break;
             case 14: // high frequency location
-                MessageSender.sendMessage(mInnerHighFreqHandler, MSG_HIGH_FREQ_INFO, 0, 0, busData);
+                MessageSender.send(mInnerHighFreqHandler, MSG_HIGH_FREQ_INFO, 0, 0, busData);
                 Logger2.debug(TAG, "updateInner() -> DATABUS_TYPE_HIGH_FREQ");
                 break;
             case 28: // reflow location info
                 StringMessage stringMessage = (StringMessage)busData;
                 //通过上行发送自定义数据流
                 if (stringMessage.getSubType() == 9) {
-                    MessageSender.sendMessage(mInnerMatchResultHandler, MSG_LONG_CONN, 0, 0, busData);
+                    MessageSender.send(mInnerMatchResultHandler, MSG_LONG_CONN, 0, 0, busData);
                     Logger2.debug(TAG, "updateInner() -> DATA_TYPE_REFLOW_LOC_INFO");
                 }
                 break;
             case 32: // 10hz route match result
-                MessageSender.sendMessage(mInnerMatchResultHandler_10hz, MSG_MATCH_INFO_10HZ, 0, 0, busData);
+                MessageSender.send(mInnerMatchResultHandler_10hz, MSG_MATCH_INFO_10HZ, 0, 0, busData);
                 Logger2.debug(TAG, "updateInner() -> DATABUS_TYPE_ROUTE_MATCH_10HZ");
                 break;
             default:

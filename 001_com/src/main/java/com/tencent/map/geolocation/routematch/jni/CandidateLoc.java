@@ -1,6 +1,6 @@
 package com.tencent.map.geolocation.routematch.jni;
 
-import c.t.m.location.MathUtil;
+import c.t.m.location.NumberFormatter;
 
 /**
  * Function : 会返回候选信息
@@ -22,9 +22,9 @@ public class CandidateLoc {
      */
     public CandidateLoc copy(){
         CandidateLoc loc = new CandidateLoc();
-        loc.setLat(MathUtil.orDefault(lat, 0.0));
-        loc.setLng(MathUtil.orDefault(lng, 0.0));
-        loc.setConf(MathUtil.orDefault(conf, 0.0));
+        loc.setLat(NumberFormatter.sanitizeDouble(lat, 0.0));
+        loc.setLng(NumberFormatter.sanitizeDouble(lng, 0.0));
+        loc.setConf(NumberFormatter.sanitizeDouble(conf, 0.0));
 
         loc.setCid(cid);
         loc.setInfo(info);

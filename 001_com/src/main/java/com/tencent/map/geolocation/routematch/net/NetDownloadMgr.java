@@ -15,9 +15,9 @@ import c.t.m.location.Logger2;
 import c.t.m.location.DefaultHttpClient;
 import c.t.m.location.LogWriterFactory;
 import c.t.m.location.ThreadPoolUtil;
-import c.t.m.location.ThreadUtil;
+import c.t.m.location.WorkerThreads;
 import c.t.m.location.BaseRunnable;
-import c.t.m.location.HandlerUtil;
+import c.t.m.location.MessageSender;
 import c.t.m.location.RsaAesEncryptor;
 import c.t.m.location.UrlConfig;
 import c.t.m.location.KeepAliveClient;
@@ -104,17 +104,17 @@ public class NetDownloadMgr {
 
                 // Monitor replies are logged only, and the callback is never called; new
                 // String(body) throws if body is null.
-                if (url.contains(UrlConfig.MONITOR_URL.replace("https://","") + "/m1")) {
+                if (url.contains(UrlConfig.mtHost.replace("https://","") + "/m1")) {
                     Logger2.info(TAG, "mt.example: " + new String(body));
                     return;
                 }
 
                 // The compressed endpoint replies in zlib; a reply that fails to decompress counts
                 // as a failure, not as empty data.
-                if (url.contains(UrlConfig.YUNXI_URL.replace("https://","") + "/reqcomp")) { //从压缩接口来的数据
+                if (url.contains(UrlConfig.yunxiHost.replace("https://","") + "/reqcomp")) { //从压缩接口来的数据
                     if (body != null && body.length > 0) {
                         Logger2.info(TAG, "start to uncompress");
-                        byte[] compress = CodecUtil.decompress(body);
+                        byte[] compress = CodecUtil.zlibDecompress(body);
                         if (compress == null || compress.length == 0) {
                             Logger2.info(TAG, "uncompress failed");
                             callback.onFail("unzip failed");
@@ -130,8 +130,8 @@ public class NetDownloadMgr {
                         callback.onFail("response is null");
                     }
                 }
-                else if (url.contains(UrlConfig.YUNXI_URL.replace("https://","") + "/forkroad")
-                        || url.contains(UrlConfig.YUNXI_URL.replace("https://","") + "/mifg")) { // yunxi的数据
+                else if (url.contains(UrlConfig.yunxiHost.replace("https://","") + "/forkroad")
+                        || url.contains(UrlConfig.yunxiHost.replace("https://","") + "/mifg")) { // yunxi的数据
                     if (body != null && body.length > 0) {
                         NetResponse response = new NetResponse();
                         response.responseData = body;
@@ -142,7 +142,7 @@ public class NetDownloadMgr {
                     }
                 }
 
-                else if (url.contains(UrlConfig.CLOUD_YAW_URL.replace("https://",""))) {
+                else if (url.contains(UrlConfig.cloudYawUrl.replace("https://",""))) {
                     if (body != null && body.length > 0) {
                         NetResponse response = new NetResponse();
                         response.responseData = body;
@@ -175,13 +175,13 @@ public class NetDownloadMgr {
             Logger2.debug(TAG, "uploadMonitorData");
             // Handler is created lazily on the shared "th_loc_extra" thread; the synchronized
             // method keeps that to one instance.
-            HandlerThread th = ThreadUtil.getHandlerThread("th_loc_extra");
+            HandlerThread th = WorkerThreads.getThread("th_loc_extra");
             if (mLogHandler == null) {
                 mLogHandler = new MonitorHandler(th.getLooper());
             }
             MonitorUpload upload = new MonitorUpload(url, bytes);
             // 0x7531 is MonitorHandler.MSG_WTITER_BUF, the message that buffers an upload.
-            HandlerUtil.sendMessage(mLogHandler, 0x7531, 0, 0, upload);
+            MessageSender.send(mLogHandler, 0x7531, 0, 0, upload);
         } catch (Throwable e) {
             Logger2.error(TAG, "uploadMonitorData error.", e);
         }
@@ -225,7 +225,7 @@ public class NetDownloadMgr {
 
         public void uploadSelf() {
             Logger2.info(TAG, "uploadSelf");
-            ThreadUtil.post("th_loc_task_t_consume", this);
+            WorkerThreads.post("th_loc_task_t_consume", this);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.map.navigation.guidance.car;
 
+import com.tencent.map.geolocation.LongConnUpstreamListener;
 import com.tencent.pangu.plog.NativeClassBase;
 
 /**
@@ -8,6 +9,7 @@ import com.tencent.pangu.plog.NativeClassBase;
  */
 public class GuidanceLongConnUpstreamListener
         extends NativeClassBase
+        implements LongConnUpstreamListener
 {
     @Override
     public native void nativeNew();
@@ -15,6 +17,7 @@ public class GuidanceLongConnUpstreamListener
     /**
      * Raw bytes arrive tagged by an int; nothing here copies or checks the array.
      */
+    @Override
     public void onUpstreamDataReceived(int i, byte[] bArr)
     {
     }

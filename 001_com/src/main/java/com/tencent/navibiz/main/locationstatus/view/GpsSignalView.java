@@ -103,7 +103,7 @@ public class GpsSignalView extends LinearLayout implements ThemeUpdateListener
         super.onAttachedToWindow();
         // Registering on attach and removing on detach keeps the theme manager from holding this
         // view after it leaves the window.
-        ThemeManager.getInstance().addListener(this);
+        ThemeManager.getInstance().addObserver(this);
         // Refreshes once right away so a theme change made while the view was detached is applied.
         onThemeUpdate();
     }
@@ -111,7 +111,7 @@ public class GpsSignalView extends LinearLayout implements ThemeUpdateListener
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         @Override
         public void showSelectedMarker(PoiParkInfo poiParkInfo) {
             TLog.d(TAG, "[Indoor] onClick : " + poiParkInfo.uid + " , name : " + poiParkInfo.name);
-            DiagnosisManager.getInstance()
+            DiagnosisManager.getInstance2()
                             .logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
             mParkListView.setDestinationPark(poiParkInfo);
         }
@@ -183,7 +183,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         @Override
         public boolean hitTest(List<BaseOverlay> list, float x, float y, int
                 event) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
             BaseMarkerOperateFragment naviView = naviViewRef.get();
             if (naviView != null) {
                 return naviView.onOverlayClick(list, x, y, event);
@@ -193,7 +193,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
         @Override
         public void highlightPark(PoiParkInfo poiParkInfo) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.SELECT_RECOMMEND_PARK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_RECOMMEND_PARK);
             TLog.d(TAG, "[Indoor] onItemSelect : " + poiParkInfo.uid + " , name : " + poiParkInfo
                     .name);
             selectRecParkInfo(poiParkInfo);
@@ -273,7 +273,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     }
 
     private void onBackClick(View v) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
         exitNaviPage();
     }
 
@@ -548,7 +548,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public boolean onOverlayClick(List<BaseOverlay> overlays, float screenX,
                                   float screenY, int layerIndex) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         // Overlay clicks go to the presenter. Nothing is consumed after destroy().
         if (mParkListView != null) {
             return mParkListView.hitTestOverlays(overlays, screenX, screenY);
@@ -938,7 +938,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     public final void hideIndoorPanel() {
         if (mainView != null) {
             if (mainView.getIndoorPanel() != null) {
-                mainView.getIndoorPanel().setHidden(true);
+                mainView.getIndoorPanel().hide();
             }
         }
     }
@@ -1115,7 +1115,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
     @Override
     public void focusPark(PoiParkInfo parkInfo) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
         mParkListView.setDestinationPark(parkInfo);
     }
 
@@ -1214,12 +1214,12 @@ public class NaviSummaryAndParkingRecView extends BaseView
                         CommonConstans.RecommendParkListType.PARKINFO) {
                     hideRecParkBtnView();
                     clearRecommendParkResult();
-                    mainView.getIndoorPanel().setHidden(true);
+                    mainView.getIndoorPanel().hide();
                 } else {
                     if (!isLandscape) {
                         hideRecParkBtnView();
                         clearRecommendParkResult();
-                        mainView.getIndoorPanel().setHidden(true);
+                        mainView.getIndoorPanel().hide();
                     }
                 }
             }

@@ -155,7 +155,7 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
 
     @Override
     public boolean onOverlayClick(List<BaseOverlay> overlays, float screenX, float screenY, int layerId) {
-        DiagnosisManager.getInstance().logOperationSwitch(UserOperation.OVERLAY_CLICK);
+        DiagnosisManager.getInstance2().logOperationSwitch(UserOperation.OVERLAY_CLICK);
         if (mRecommendParkListCardView != null) {
             return mRecommendParkListCardView.onOverlayClick(overlays, screenX, screenY, layerId);
         }
@@ -164,7 +164,7 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
 
     @Override
     public void onTapRouteLine(String routeId) {
-        DiagnosisManager.getInstance().logOperationSummary(UserOperation.ROUTE_SELECTED);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_SELECTED);
         TLog.d(TAG, "onTapRouteLine routeId = " + routeId);
         NavigationScene naviScene = NaviSceneManager.getInstance().getNavigationScene();
         if (naviScene == null) {
@@ -644,7 +644,7 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.iv_back) {
-            DiagnosisManager.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             Bundle bundle = new Bundle();
             bundle.putString("from","fromRecommendParkListFragment");
             popBackView(bundle);

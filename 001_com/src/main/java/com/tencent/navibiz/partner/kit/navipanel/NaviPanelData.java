@@ -2,12 +2,12 @@ package com.tencent.navibiz.partner.kit.navipanel;
 
 import androidx.annotation.Keep;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.RecommendRouteInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.SpEnhanceInfo;
 import com.tencent.map.navigation.guidance.data.SpeedLimitZoneUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.GreenWaveSegInfo;

@@ -181,7 +181,7 @@ public class FilterDownMenu extends LinearLayout implements FilterView, SearchFi
     }
 
     public SparseArray<ArrayList<NewFilter>> getSelectedFilterParamList() {
-        return filterAdapter.getSelectedFilterParams();
+        return filterAdapter.selectedFilters;
     }
 
     @Override
@@ -226,7 +226,7 @@ public class FilterDownMenu extends LinearLayout implements FilterView, SearchFi
     public void onFilterSelected(int filterId, ArrayList<NewFilter> filters) {
         filterPresenter.onSubFilterResult(filterId, filters);
         if (filterChangeListener != null) {
-            filterChangeListener.onFilterSelected(filterAdapter.getSelectedFilterNames());
+            filterChangeListener.onFilterSelected(filterAdapter.getSelectedFilterParams());
         }
     }
 

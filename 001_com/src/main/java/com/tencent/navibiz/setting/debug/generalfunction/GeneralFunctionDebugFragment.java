@@ -469,7 +469,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
     private void handleUserFeedbackFloatChange(boolean checked) {
         // The floating feedback view is switched before the flag is persisted, so the visible
         // state changes immediately.
-        backViewManager.switchUserFeedbackFloatView(checked);
+        mainView.switchUserFeedbackFloatView(checked);
         mDebugView.setShowUserFeedbackFloat(checked);
     }
 
@@ -503,7 +503,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
     private void handleLocationWaterMarkerChange(boolean checked) {
         mDebugView.setLocationWaterMarkerEnabled(checked);
         // Passing null asks the debug info overlay to refresh with the new watermark setting.
-        backViewManager.updateRealTimeAndLocationDebugInfo(null);
+        mainView.updateRealTimeAndLocationDebugInfo(null);
     }
 
     private void handleWechatShareChange(boolean checked) {
@@ -588,7 +588,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
     private void handleScreenDebugInfoChange(boolean checked) {
         mDebugView.setAutoRefresh(checked);
         // The overlay visibility is updated right away together with the stored auto-refresh flag.
-        backViewManager.updateScreenDebugInfoVisibility(checked);
+        mainView.updateScreenDebugInfoVisibility(checked);
     }
 
     private void handleRouteNoaMarkerChange(boolean checked) {
@@ -627,7 +627,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         TLog.d(TAG, "openAiChatView");
         // The AI chat window is launched only after record-audio permission is confirmed or
         // granted. On failure, an error is logged and nothing opens.
-        boolean success = backViewManager.accessRecordAudioPermissionIfNotGranted();
+        boolean success = mainView.accessRecordAudioPermissionIfNotGranted();
         if (!success) {
             TLog.e(TAG, "checkRecordAudioPermission failed");
             return;

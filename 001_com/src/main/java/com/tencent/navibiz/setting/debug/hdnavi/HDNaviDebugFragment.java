@@ -303,7 +303,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
 
     @Override
     public void refreshDebugView() {
-        backViewManager.toggleHDNaviDebugView();
+        mainView.toggleHDNaviDebugView();
     }
 
     @Override
@@ -1142,16 +1142,16 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
 
     @Override
     public void enableCityLane(boolean enable) {
-        backViewManager.enableCityLane(enable);
+        mainView.enableCityLane(enable);
     }
 
     @Override
     public void enableLaneGradual(boolean enable) {
-        backViewManager.enableLaneGradual(enable);
+        mainView.enableLaneGradual(enable);
     }
     @Override
     public void toggleHDNaviDebugView() {
-        backViewManager.toggleHDNaviDebugView();
+        mainView.toggleHDNaviDebugView();
     }
 
     /**

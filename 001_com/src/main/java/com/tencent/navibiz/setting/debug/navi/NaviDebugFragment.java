@@ -194,14 +194,14 @@ public class NaviDebugFragment extends BaseDebugFragment implements View.OnClick
         presenter.setFendarenFovEnabled(isChecked);
         // Besides storing the setting, this applies it at once to the live map's DensityCamera
         // feature.
-        backViewManager.getIMapView().getMapStatusController().setFeatureEnable(
+        mainView.getIMapView().getMapStatusController().setFeatureEnable(
                 MapEnum.MapFeature.DensityCamera, isChecked
         );
     }
 
     private void applyFendarenScaleDebugInfo(boolean isChecked) {
         presenter.setFendarenAutoScaleDebugInfo(isChecked);
-        backViewManager.getIMapView().H0(3, isChecked);
+        mainView.getIMapView().H0(3, isChecked);
     }
 
     private void applyDynamicIconLocalLoad(boolean isChecked) {
@@ -240,7 +240,7 @@ public class NaviDebugFragment extends BaseDebugFragment implements View.OnClick
             showIntersectionMapSettings();
 
         } else if (id == R.id.cl_set_starting_point) {
-            backViewManager.openFragment("SetStartPositionDebugFragment", null);
+            mainView.openFragment("SetStartPositionDebugFragment", null);
         }
     }
 
@@ -297,7 +297,7 @@ public class NaviDebugFragment extends BaseDebugFragment implements View.OnClick
 
     @Override
     public void toggleGreenWaveDebugView() {
-        backViewManager.toggleGreenWaveDebugView();
+        mainView.toggleGreenWaveDebugView();
     }
 
     public final void hideGroupContainer() {

@@ -204,7 +204,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
 
         // Only reached after mAdapter has been created in initBrandViews, so setBrandList has an
         // adapter to fill.
-        ThreadUtils2.postToUIThread(() -> setBrandList(brands));
+        uiHandler.postToUIThread(() -> setBrandList(brands));
     }
 
     private void setBrandList(ArrayList<RecentDestination> brands) {

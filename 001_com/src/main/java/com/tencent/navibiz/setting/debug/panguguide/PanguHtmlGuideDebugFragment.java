@@ -82,7 +82,7 @@ public class PanguHtmlGuideDebugFragment extends BaseDebugFragment implements Vi
 
         if(bundle != null){
             // Target fragment is opened by name, with the url and title carried in the bundle.
-            BackViewManager.openFragment("PolicyLinkFragment", bundle);
+            mainView.openFragment("PolicyLinkFragment", bundle);
         }
     }
 }

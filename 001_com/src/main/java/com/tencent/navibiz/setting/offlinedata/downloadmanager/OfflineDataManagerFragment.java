@@ -24,7 +24,7 @@ import app.util.AppUtils2;
 import app.diagnosis.DiagnosisManager;
 import app.offlinedata.ui.OfflineDataAdapter;
 import app.offlinedata.ui.OfflineDataListView;
-import offlinedata.OfflineDataPresenter;
+import app.offlinedata.OfflineDataPresenter;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

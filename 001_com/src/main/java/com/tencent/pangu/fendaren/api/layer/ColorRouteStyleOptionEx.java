@@ -24,14 +24,18 @@ public class ColorRouteStyleOptionEx {
      * Route line texture used between two scale levels.
      */
     public static class RouteTextureStyleAtScale {
+        public float start_scale;
+        public float end_scale;
+        public int width;
+        public String image_name;
     }
 
     /**
      * Route name style used between two scale levels.
      */
     public static class RouteNameStyleAtScale {
-        public int start_scale;
-        public int end_scale;
+        public float start_scale;
+        public float end_scale;
         public int font_size;
         public int text_color;
         public int text_border_color;

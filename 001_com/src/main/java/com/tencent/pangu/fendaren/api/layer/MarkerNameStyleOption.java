@@ -1,7 +1,5 @@
 package com.tencent.pangu.fendaren.api.layer;
 
-import java.util.ArrayList;
-
 /**
  * Style of marker names, for day and night: effect, font, halo, spacing and placement.
  */
@@ -12,12 +10,12 @@ public class MarkerNameStyleOption {
     public int text_color_day;
     public int halo_color_day;
     public int text_space_day;
-    public ArrayList<Integer> candidate_directions_day;
+    public int[] candidate_directions_day;
     public int effect_night;
     public int font_size_night;
     public int halo_size_night;
     public int text_color_night;
     public int halo_color_night;
     public int text_space_night;
-    public ArrayList<Integer> candidate_directions_night;
+    public int[] candidate_directions_night;
 }

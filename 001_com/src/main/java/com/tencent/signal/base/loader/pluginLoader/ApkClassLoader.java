@@ -1,5 +1,7 @@
 package com.tencent.signal.base.loader.pluginLoader;
 
+import com.tencent.tai.pal.apiholder.pluginLoader.InstalledApk;
+
 import dalvik.system.DexClassLoader;
 
 /**

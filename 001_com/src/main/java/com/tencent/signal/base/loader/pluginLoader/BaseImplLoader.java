@@ -1,5 +1,9 @@
 package com.tencent.signal.base.loader.pluginLoader;
 
+import com.tencent.tai.pal.apiholder.pluginLoader.ImplLoader;
+
+import com.tencent.tai.pal.apiholder.pluginLoader.InstalledApk;
+
 import android.content.Context;
 import android.util.Log;
 

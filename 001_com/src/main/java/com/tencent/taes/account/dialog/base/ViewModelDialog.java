@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.taes.Log;
 import com.tencent.taes.framework.R;
-import com.tencent.taes.util.DialogUtils;
+import com.tencent.navicommon.utils.DialogUtils;
 import com.tencent.taes.wechatPay.WeChatPayViewModel;
 
 import java.util.HashSet;

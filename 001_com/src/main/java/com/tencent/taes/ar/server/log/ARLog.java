@@ -1,5 +1,7 @@
 package com.tencent.taes.ar.server.log;
 
+import com.tencent.taes.cloudres.log.ILog;
+
 public class ARLog {
     /**
      * All level switches start off and nothing in this class turns them on.

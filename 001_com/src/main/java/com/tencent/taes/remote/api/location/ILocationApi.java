@@ -1,5 +1,7 @@
 package com.tencent.taes.remote.api.location;
 
+import com.tencent.taes.talrevel.LocationCacheListener;
+
 /**
  * 定位组件API
  */
@@ -8,4 +10,6 @@ public interface ILocationApi {
     void startLocation(int type);
 
     void stopTencentLocation();
+
+    void registerLocationInfoListener(LocationCacheListener arg0);
 }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.tencent.taes.remote.api.location.bean.LatLng;
+import com.tencent.taes.location.impl.struct.LatLng;
 import com.tencent.taes.remote.api.search.bean.PoiSearchResult;
 import com.tencent.taes.remote.api.search.bean.SearchPoi;
 import com.tencent.taes.remote.api.search.listener.IPoiSearchByRoadListener;

@@ -28,7 +28,7 @@ import com.tencent.taes.remote.api.account.listener.WeChatPayAuthDialogEventCall
 import com.tencent.taes.remote.api.wechatpay.IWeChatPayApi;
 import com.tencent.taes.remote.impl.BaseRemoteApi;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
-import com.tencent.taes.util.DialogUtils;
+import com.tencent.navicommon.utils.DialogUtils;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.taes.util.task.UIHandler;

@@ -28,8 +28,14 @@ public interface IBluetoothApi extends IPCInterface {
     void unregisterOnDeviceConnectionStateChangeForSubDisplay(OnDeviceConnectionStateChangeForSubDisplayListener listener);
 
     interface OnDeviceConnectionStateChangeListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChange(int connectionState, String deviceName, String deviceMac);
+}
 
     interface OnDeviceConnectionStateChangeForSubDisplayListener extends INoProguardInterface {
-    }
+    
+
+    void onDeviceConnectionStateChangeForSubDisplay(int subDisplayType, int connectionState, String deviceName, String deviceMac);
+}
 }

@@ -1,9 +1,8 @@
 package com.tencent.tai.pal.api.extensible;
 
+import android.os.Bundle;
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
-
-import android.os.Bundle;
 
 public interface IExtensibleApi extends IPCInterface {
 
@@ -14,5 +13,8 @@ public interface IExtensibleApi extends IPCInterface {
     void unregisterExtensibleListener(ExtensibleListener extensibleListener);
 
     interface ExtensibleListener extends INoProguardInterface {
-    }
+    
+
+    void onExtensibleMsg(Bundle bundle);
+}
 }

@@ -2,6 +2,7 @@ package com.tencent.tai.pal.api.input;
 
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
+import java.util.Set;
 
 public interface ICabinKeyEventApi extends IPCInterface {
 
@@ -10,5 +11,12 @@ public interface ICabinKeyEventApi extends IPCInterface {
     void unregisterCabinKeyEventDispatcher(CabinKeyEventDispatcher dispatcher);
 
     interface CabinKeyEventDispatcher extends INoProguardInterface {
-    }
+    
+
+    void dispatchKeyEvent(int source, int action, int keyCode, long downTime, long eventTime);
+
+    void dispatchKeyLongPressEvent(int source, int action, int keyCode, long downTime, long eventTime);
+
+    Set<Integer> getRegisteredKeyCodeSet();
+}
 }

@@ -34,11 +34,14 @@ public interface INetworkApi extends IPCInterface {
     void unregisterOnNetworkSignalStrengthChangeListener(OnNetworkSignalStrengthChangeListener listener);
 
     interface OnActiveNetworkTypeChangeListener extends INoProguardInterface {
+        void onActiveNetworkTypeChange(int activeNetworkType);
     }
 
     interface OnNetworkAvailabilityChangeListener extends INoProguardInterface {
+        void onNetworkAvailabilityChange(boolean available);
     }
 
     interface OnNetworkSignalStrengthChangeListener extends INoProguardInterface {
+        void onNetworkSignalStrengthChange(int networkType, float signalStrength);
     }
 }

@@ -16,5 +16,6 @@ public interface IPowerApi extends IPCInterface {
     void unregisterOnPowerLevelLowListener(OnPowerLevelLowListener callback);
 
     interface OnPowerLevelLowListener extends INoProguardInterface {
+        void onPowerLevelLow(int powerLevel);
     }
 }

@@ -22,5 +22,10 @@ public interface IScreenApi extends IPCInterface, IScreen {
     void unregisterOnScreenChangeListener(OnScreenChangeListener listener);
 
     interface OnScreenChangeListener extends INoProguardInterface {
+        void onScreenBrightnessChange(int brightness);
+
+        void onScreenMuteChange(boolean mute);
+
+        void onScreenMuteChangeForSubDisplay(int subDisplay, boolean mute);
     }
 }

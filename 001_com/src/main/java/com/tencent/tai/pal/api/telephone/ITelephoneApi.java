@@ -2,6 +2,7 @@ package com.tencent.tai.pal.api.telephone;
 
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
+import java.util.List;
 
 public interface ITelephoneApi extends IPCInterface {
 
@@ -24,5 +25,14 @@ public interface ITelephoneApi extends IPCInterface {
     int viewPhonebook();
 
     interface OnTelInfoListener extends INoProguardInterface {
-    }
+    
+
+    void onCallStatusChange(int callStatus, PhoneContact contact);
+
+    void onSetIncomingCallStrategy(boolean startTtsTip, boolean startSpeechRecognition);
+
+    void onTelEnabled(boolean enabled);
+
+    void onUploadTelContacts(List<PhoneContact> contacts);
+}
 }

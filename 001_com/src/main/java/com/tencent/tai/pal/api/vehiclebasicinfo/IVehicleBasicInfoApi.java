@@ -1,9 +1,8 @@
 package com.tencent.tai.pal.api.vehiclebasicinfo;
 
+import android.app.PendingIntent;
 import com.tencent.tai.pal.INoProguardInterface;
 import com.tencent.tai.pal.api.IPCInterface;
-
-import android.app.PendingIntent;
 import java.util.List;
 
 public interface IVehicleBasicInfoApi extends IPCInterface {
@@ -45,13 +44,28 @@ public interface IVehicleBasicInfoApi extends IPCInterface {
     void unregisterOnVehicleSteeringWheelListener(OnVehicleSteeringWheelListener onVehicleSteeringWheelListener);
 
     interface OnVehicleBasicInfoListener extends INoProguardInterface {
-    }
+    
+
+    void onSeatBeltBuckledChanged(int whichSeat, boolean buckled);
+
+    void onPowerEventChange(int powerEvent);
+
+    void onGearChanged(int changedGear);
+
+    void onDayNightModeChanged(int dayNightMode);
+}
 
     interface OnVehicleSpeedListener extends INoProguardInterface {
-    }
+    
+
+    void onSpeedChanged(IVehicleBasicInfoApi.SpeedInfo speedInfo);
+}
 
     interface OnVehicleSteeringWheelListener extends INoProguardInterface {
-    }
+    
+
+    void onSteeringWheelValueChanged(int type, double value);
+}
 
     /**
      * 车速及其单位

@@ -33,7 +33,7 @@ import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.securehttp.DataCallback;
 import com.tencent.pangu.securehttp.SecureHttpClient;
-import com.tencent.tsdm.ai.bean.commonData.AiPlanRoute;
+import com.tencent.tsdm.ai.bean.commonData.CraftAiRouteInfo;
 import com.tencent.tsdm.ai.bean.commonData.AiPoiInfo;
 import com.tencent.tsdm.ai.bean.commonData.AiRecommendPoiSummary;
 import com.tencent.tsdm.ai.bean.commonData.CraftAiTeamChatData;
@@ -848,7 +848,7 @@ public class TencentIMAdapter extends IMSDKAdapter {
         mLogger.i(TAG, "[parseRouteInfo] start, data length: " + (data != null ? data.length() : 0));
 
         try {
-            List<AiPlanRoute> routeInfoList = CraftAiDataParser.parseRouteInfoList(data);
+            List<CraftAiRouteInfo> routeInfoList = CraftAiDataParser.parseRouteInfoList(data);
             if (routeInfoList == null || routeInfoList.isEmpty()) {
                 mLogger.w(TAG, "[parseRouteInfo] routeInfoList is empty");
                 return null;

@@ -25,10 +25,10 @@ import com.tencent.wecarspeech.vframework.IRecordCallback;
 
 import java.nio.ByteBuffer;
 
-import semantic.RequestParams;
-import semantic.SemanticCallback;
-import semantic.TextEngineCallback;
-import semantic.TextEngineResult;
+import com.tencent.wecarintraspeech.textengine.RequestParams;
+import com.tencent.wecarintraspeech.textengine.SemanticCallback;
+import com.tencent.wecarintraspeech.textengine.TextEngineCallback;
+import com.tencent.wecarintraspeech.textengine.TextEngineResult;
 
 /**
  * 文本引擎，管理者（处理text语义）

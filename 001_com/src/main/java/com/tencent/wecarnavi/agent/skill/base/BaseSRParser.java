@@ -1,11 +1,11 @@
 package com.tencent.wecarnavi.agent.skill.base;
 
-import SmartAssistant.Datetime;
-import SmartAssistant.SemanticSlot;
-import SmartAssistant.SlotDatetime;
-import SmartAssistant.SlotEntity;
-import SmartAssistant.SlotLocation;
-import SmartAssistant.SlotNumber;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.Datetime;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticSlot;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotDatetime;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotEntity;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotLocation;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotNumber;
 
 import android.os.Handler;
 import android.os.Looper;

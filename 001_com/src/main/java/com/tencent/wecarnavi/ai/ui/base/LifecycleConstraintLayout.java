@@ -143,6 +143,27 @@ public class LifecycleConstraintLayout extends ConstraintLayout implements ViewL
         }
     }
 
+    /**
+     * Lifecycle hooks for subclasses, called from invokeLifecycleMethod; they do nothing here.
+     */
+    public void onAttach() {
+    }
+
+    public void onStart() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onStop() {
+    }
+
+    public void onDetach() {
+    }
+
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();

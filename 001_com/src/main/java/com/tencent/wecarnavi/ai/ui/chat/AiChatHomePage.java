@@ -158,7 +158,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
     private void handleChatResult(IAgentChatEngine.ChatMessage message) {
         if (message != null) {
             if (message.hasType("craft_travel_guide")) {
-                MessageWrapper wrapper = viewModel.findMessage(message);
+                MessageWrapper wrapper = viewModel.findWrapperByMessage(message);
                 if (wrapper != null) {
                     DayPlanMessage guide = wrapper.getGuideMessage();
                     if (guide != null) {
@@ -168,7 +168,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             } else if (message.hasType("craft_multi_data")) {
                 CraftAiMultiData multiData = message.getData(CraftAiMultiData.class);
                 if (multiData != null) {
-                    MessageWrapper wrapper = viewModel.findMessage(message);
+                    MessageWrapper wrapper = viewModel.findWrapperByMessage(message);
                     if (wrapper != null) {
                         mapOverlayManager.showPois(wrapper.getMultiDataPois(multiData));
                         // In point-selection mode the hint invites picking by index, and manual
@@ -183,7 +183,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
                 }
             } else if (message.hasType("route_result")) {
                 // A route result uses the latest message, not a lookup by this message.
-                MessageWrapper wrapper = viewModel.getLastMessage();
+                MessageWrapper wrapper = viewModel.getLatestAgentMessageWrapper();
                 if (wrapper != null) {
                     binding.bottomAsrView.setWakeupHintText("你可以说 ‘开始导航’");
                     // Manual wakeup is turned off after the route summary has been spoken.
@@ -251,7 +251,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             } else if (state == VoiceState.IDLE && lastState == VoiceState.RECOGNIZING) {
                 // Only a final recognition result is tested, so partial text that happens to
                 // contain an exit word never closes the chat.
-                ChipItem chip = viewModel.getRecognitionResult().getValue();
+                ChipItem chip = viewModel.getSceneCardLiveData().getValue();
                 if (chip != null && chip.isFinal()) {
                     String text = chip.getText();
                     if (!TextUtils.isEmpty(text)
@@ -280,7 +280,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         messageAdapter.setMessages(messages);
         boolean hasMessages = messages != null && !messages.isEmpty();
         if (hasMessages) {
-            MessageWrapper wrapper = viewModel.getLastMessage();
+            MessageWrapper wrapper = viewModel.getLatestAgentMessageWrapper();
             // History messages and an empty last message never start speech or map updates.
             if (wrapper == null || wrapper.isHistory()) {
                 return;
@@ -427,11 +427,11 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         viewModel.init();
 
         // 订阅聊天消息列表，驱动界面刷新和自动播报。
-        viewModel.getMessages().observe(owner, this::onMessagesChanged);
+        viewModel.getMessageWrappersLiveData().observe(owner, this::onMessagesChanged);
 
         // 同步地图上的途径点气泡。
-        viewModel.getViaMarkers().observe(owner, this::onViaMarkersChanged);
-        viewModel.getSpeakingText().observe(owner, this::onSpeakingText);
+        viewModel.getViaPoisLiveData().observe(owner, this::onViaMarkersChanged);
+        viewModel.getTtsTextLiveData().observe(owner, this::onSpeakingText);
 
         viewModel.getResetEvent().observe(owner, this::onResetRequested);
 
@@ -568,12 +568,12 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         }
 
         // 语音未空闲时先取消当前交互，待回到空闲后再关闭。
-        VoiceState state = viewModel.getVoiceState().getValue();
+        VoiceState state = viewModel.getVoiceStateLiveData().getValue();
         if (state != VoiceState.IDLE) {
             pendingClose = true;
             // Cancelling should drive the voice state back to IDLE, where onVoiceStateChanged
             // calls this again.
-            viewModel.cancelChat();
+            viewModel.cancelVoiceInteraction();
         } else {
             if (closeListener != null) {
                 closeListener.onClose();
@@ -649,8 +649,8 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
         poiListProvider = new ChatDataProvider();
 
-        ListLoadHelper.setClickListener(binding.chatListView, chatClickListener);
-        ListLoadHelper.setDataProvider(binding.chatListView, poiListProvider);
+        ChatViewTreeUtils.setClickListener(binding.chatListView, chatClickListener);
+        ChatViewTreeUtils.setDataProvider(binding.chatListView, poiListProvider);
 
         final int decorationHeight = getResources().getDimensionPixelSize(R.dimen.dp_20);
         binding.chatListView.addItemDecoration(new FadeEdgeItemDecoration(decorationHeight, false, true));
@@ -671,12 +671,12 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         binding.bottomAsrView.setOnRecordClickListener(new AiChatListBottomAsrView.OnRecordClickListener() {
 
             @Override
-            public void onStopClick() {
-                viewModel.cancelChat();
+            public void onStop() {
+                viewModel.cancelVoiceInteraction();
             }
 
             @Override
-            public void onRecordClick() {
+            public void onStart() {
                 viewModel.startRecord();
             }
         });
@@ -691,7 +691,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         @Override
         public void onCancelClick() {
             TLog.d(TAG, "onCancelClick");
-            viewModel.cancelChat();
+            viewModel.cancelVoiceInteraction();
         }
 
         @Override
@@ -761,13 +761,13 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             // it.
             IIntentRecognitionEngine.IntentResultCallback intentResultCallback =
                     VoiceInteractionManager.getInstance().startChat(question);
-            viewModel.setCurrentIntent(intentResultCallback);
+            viewModel.setPendingIntent(intentResultCallback);
         }
 
         @Override
         public void onRetryClick(@NonNull IIntentRecognitionEngine.IntentResultCallback intentResultCallback) {
             TLog.d(TAG, "onRetryClick");
-            viewModel.setCurrentIntent(intentResultCallback);
+            viewModel.setPendingIntent(intentResultCallback);
             // A retry re-executes the stored intent instead of starting a new chat.
             VoiceInteractionManager.getInstance().executeIntent(intentResultCallback, false,  false);
         }
@@ -784,7 +784,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         public void onViaClick(PoiInfo poiInfo, String type) {
             mapOverlayManager.selectVia(poiInfo);
 
-            MessageWrapper messageWrapper = viewModel.getRouteEditMessage();
+            MessageWrapper messageWrapper = viewModel.findActiveRouteWrapper();
             // May be null. In that case handleNewBundle takes the via-deletion path through the
             // ViewModel.
             routeEditor = messageWrapper;
@@ -805,7 +805,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             // Outside detail mode, a map tap behaves like a tap on a chat POI and may start a
             // route edit.
             if (!mapOverlayManager.isDetailMode()) {
-                MessageWrapper messageWrapper = viewModel.getRouteEditMessage();
+                MessageWrapper messageWrapper = viewModel.findActiveRouteWrapper();
                 chatClickListener.onPoiClick(poiInfo, messageWrapper);
                 return;
             }
@@ -814,7 +814,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
         @Override
         public void onTabSwitch(int index) {
-            MessageWrapper messageWrapper = viewModel.getLastMessage();
+            MessageWrapper messageWrapper = viewModel.getLatestAgentMessageWrapper();
             if (messageWrapper != null) {
                 messageWrapper.setSelectedTab(index);
                 // Tab selection lives in the message, so the whole list is rebound to show it.
@@ -832,9 +832,9 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         getViewLifecycleOwner().getLifecycle().addObserver(mapOverlayManager);
 
         // Needs viewModel, so bindObservers must have run before the view is attached.
-        viewModel.getRecognitionResult().observe(getViewLifecycleOwner(), this::onRecognitionState);
-        viewModel.getVoiceState().observe(getViewLifecycleOwner(), this::onVoiceStateChanged);
-        viewModel.getChatResult().observe(getViewLifecycleOwner(), this::handleChatResult);
+        viewModel.getSceneCardLiveData().observe(getViewLifecycleOwner(), this::onRecognitionState);
+        viewModel.getVoiceStateLiveData().observe(getViewLifecycleOwner(), this::onVoiceStateChanged);
+        viewModel.getChatMessageLiveData().observe(getViewLifecycleOwner(), this::handleChatResult);
     }
 
     @Override

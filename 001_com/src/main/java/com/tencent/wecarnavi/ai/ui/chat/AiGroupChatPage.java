@@ -967,11 +967,11 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
      * 注册 AiGlobalViewModel LiveData 观察者
      */
     public final void observeVoiceState() {
-        globalViewModel.getVoiceState().observe(fragment, this::onVoiceStateChanged);
-        globalViewModel.getAsrResult().observe(fragment, this::onAsrResult);
-        globalViewModel.getShortAnswer().observe(fragment, this::onShortAnswer);
-        globalViewModel.getPendingIntent().observe(fragment, this::onPendingIntent);
-        globalViewModel.getTtsPlayCompleted().observe(fragment, this::onTtsPlayCompleted);
+        globalViewModel.getVoiceStateLiveData().observe(fragment, this::onVoiceStateChanged);
+        globalViewModel.getSceneCardLiveData().observe(fragment, this::onAsrResult);
+        globalViewModel.getReplyTextLiveData().observe(fragment, this::onShortAnswer);
+        globalViewModel.getIntentLiveData().observe(fragment, this::onPendingIntent);
+        globalViewModel.getTtsPlayingLiveData().observe(fragment, this::onTtsPlayCompleted);
     }
 
     /**
@@ -1036,7 +1036,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
             // The final result is cleared after use, so a re-delivered LiveData value does not
             // send the same text twice.
-            globalViewModel.clearAsrResult();
+            globalViewModel.clearSceneCard();
         }
     }
 
@@ -1059,20 +1059,20 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
      */
     private void onPendingIntent(IIntentRecognitionEngine.IntentResultCallback cb) {
         TLog.d(TAG, "onPendingIntent: " + cb);
-        if (cb == null || TextUtils.isEmpty(cb.getReplyText())) {
+        if (cb == null || TextUtils.isEmpty(cb.getText())) {
             return;
         }
 
         boolean isHandleedIntent = false;
         // 拦截保存和取消行程指令
-        if("save_trip".equals(cb.getAction()) || "cancel_trip".equals(cb.getAction())) {
+        if("save_trip".equals(cb.getIntent()) || "cancel_trip".equals(cb.getIntent())) {
             // 取最后一条机器人消息
             IMMessage lastRobotMessage = messageAdapter.getLastRobotMessage();
             TLog.i(TAG, "onPendingIntent: lastRobotMessage=" + lastRobotMessage);
 
             if(lastRobotMessage != null && isTravelPlanMessage(lastRobotMessage)) {
 
-                boolean isSave = "save_trip".equals(cb.getAction());
+                boolean isSave = "save_trip".equals(cb.getIntent());
                 // savedPlanMsgId is compared by message id. A null id means no plan is saved.
                 boolean isSaved = savedPlanMsgId != null && savedPlanMsgId.equals(lastRobotMessage.getMsgId());
 
@@ -1090,7 +1090,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
 
         if(!isHandleedIntent) {
-            sendGroupMessage(cb.getReplyText());
+            sendGroupMessage(cb.getText());
         }
 
         // Every handled intent ends by leaving @ mode and returning the recorder to its initial

@@ -147,7 +147,7 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
         TLog.i("AiMapOverlayManager", "flyTo: cameraParam=" + GsonUtils.toJson(cameraParam) + " cameraPosition=" + tempCameraPosition);
 
         // 计算放大级别
-        float scale = sceneMap.getMap().getMapViewOperator().getCarMapViewToolManager().g().scaleToScaleLevelF(tempCameraPosition.getScale());
+        float scale = sceneMap.getMap().getMapViewOperator().getCarMapViewToolManager().getScaleTranslator().scaleToScaleLevelF(tempCameraPosition.getScale());
         // Without debug config the zoom is capped at level 17, so a small or single-point rect
         // does not zoom in too far.
         float maxScale = AiFlyToDebugConfig.isDebugEnabled() ? AiFlyToDebugConfig.getMaxScaleLevel() : 17f;

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import nu.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import poi.model.PoiListHolder;
 
 /**
@@ -44,13 +44,13 @@ public class ChatDataProvider {
      */
     public final void fetchPoiInfo(@NonNull List<String> poiIds) {
         Disposable fetchDisposable = poiRepository.observePoiInfo(poiIds)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onPoiInfoFetched,
                         error -> onPoiInfoError(poiIds, error));
         // Disposed only by clear(). The provider cannot be reused after that, because a disposed
         // CompositeDisposable disposes anything added later.
-        disposables.c(fetchDisposable);
+        disposables.add(fetchDisposable);
     }
 
     private void onPoiInfoFetched(List<PoiInfo> fetchedList) throws Exception {
@@ -61,7 +61,7 @@ public class ChatDataProvider {
         for (PoiInfo poi : fetchedList) {
             MutableLiveData<PoiInfo> liveData = pendingRequests.remove(poi.getPoiId());
             if (liveData != null) {
-                // setValue requires the main thread, so results are observed on a_2.a() before
+                // setValue requires the main thread, so results are observed on the main thread before
                 // this runs.
                 liveData.setValue(poi);
             }
@@ -142,7 +142,7 @@ public class ChatDataProvider {
     }
 
     public void clear() {
-        disposables.d();
+        disposables.dispose();
     }
 
     /**

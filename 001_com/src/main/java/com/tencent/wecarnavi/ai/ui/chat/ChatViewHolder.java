@@ -82,7 +82,7 @@ public abstract class ChatViewHolder<T> extends RecyclerView.ViewHolder implemen
 
             @Override
             public void onViewAttachedToWindow(@NonNull View v) {
-                LifecycleOwner activityOwner = ViewTreeLifecycleTags.get(v);
+                LifecycleOwner activityOwner = ViewTreeLifecycleTags.getViewLifecycleOwner(v);
 
                 // 尚无生命周期但已有观察者时, 通知adapter重新绑定
                 if (lifecycleOwner == null && ChatViewHolder.this.attached) {
@@ -141,8 +141,8 @@ public abstract class ChatViewHolder<T> extends RecyclerView.ViewHolder implemen
         // ON_CREATE is delivered when the holder is added to an owner that is already created or
         // later, so the bindings get resolved then.
         if (event == Lifecycle.Event.ON_CREATE) {
-            contentBinding = ViewTreeOwners.findOwner(itemView, ChatClickListener.class);
-            footerBinding = ViewTreeOwners.findOwner(itemView, ChatDataProvider.class);
+            contentBinding = ChatViewTreeUtils.findOwner(itemView, ChatClickListener.class);
+            footerBinding = ChatViewTreeUtils.findOwner(itemView, ChatDataProvider.class);
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.ai.R;
@@ -431,7 +431,7 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
         binding.ivAtMemberAvatar.setVisibility(VISIBLE);
         com.bumptech.glide.request.a_2 request = (ImageRequestBuilder2) ImageLoader.with(this)
                 .load(atMember.getAvatarUrl())
-                .transform(new i_2());
+                .transform(new CircleCrop());
         int defaultAvatar = R.drawable.bg_ai_multi_trip_im_list_member_item_default;
         ((ImageRequestBuilder2) ((ImageRequestBuilder2) request.h0(defaultAvatar))
                 .i(defaultAvatar))

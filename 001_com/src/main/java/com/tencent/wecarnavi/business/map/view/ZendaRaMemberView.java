@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.DistanceUtils;
@@ -88,7 +88,7 @@ public class ZendaRaMemberView extends FrameLayout implements ThemeUpdateListene
         mHeadIV.setImageResource(R.drawable.ic_default_avatar);
         Glide.with(getContext())
                 .load(headPic)
-                .transform(new i_2())
+                .transform(new CircleCrop())
                 .into(new CustomTarget<Drawable>() {
 
                     @Override

@@ -1,17 +1,17 @@
 package com.tencent.wecarnavi.business.scene.dispatcher;
 
-import com.tencent.map.navigation.guidance.data.CruiseFishBoneDisplayInfo;
-import com.tencent.map.navigation.guidance.data.CruiseFishBoneHideInfo;
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
-import com.tencent.map.navigation.guidance.data.LaneInfo;
+import com.tencent.pangu.mapbase.common.guidance.CruiseFishBoneDisplayInfo;
+import com.tencent.pangu.mapbase.common.guidance.CruiseFishBoneHideInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.LaneInfo;
 import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.map.navigation.guidance.data.PlayTtsInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraInRange;
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
-import com.tencent.map.navigation.guidance.data.RouteCameraRefreshInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInRange;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraRefreshInfo;
 import com.tencent.map.navigation.guidance.data.TrafficEventInfo;
-import com.tencent.map.navigation.guidance.data.TrafficJamInfo;
-import com.tencent.map.navigation.guidance.data.WarningSignInfo;
+import com.tencent.pangu.mapbase.common.guidance.TrafficJamInfo;
+import com.tencent.pangu.mapbase.common.guidance.WarningSignInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.StationRadarInfo;
 import com.tencent.pangu.mapbase.common.MultiLightCountdownTimerInfo;

@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.business.scene.listener;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.TrafficEventInfo;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.resource.ResourceVisitor;

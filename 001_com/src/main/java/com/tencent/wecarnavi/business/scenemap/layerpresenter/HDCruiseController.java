@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.business.scenemap.layerpresenter;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.controllers.StyleController;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.UIHandler;

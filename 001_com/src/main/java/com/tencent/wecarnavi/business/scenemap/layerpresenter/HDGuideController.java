@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.business.scenemap.layerpresenter;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.mapsdk2.api.controllers.StyleController;
 import com.tencent.mapsdk2.api.listeners.camera.ICameraChangeListener;
 import com.tencent.mapsdk2.api.models.data.CameraPosition;
@@ -1435,24 +1435,24 @@ public class HDGuideController extends BaseLayerController {
 
     private void setGuideAreaVisible(boolean visible) {
         TLog.e(TAG, "setGuideAreaVisible visible: " + visible);
-        MapLayerConfig.GuideAreaLayerConfig guideAreaLayerConfig = (MapLayerConfig.GuideAreaLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(105);
+        MapLayerConfig.GuideAreaLayerConfig guideAreaLayerConfig = (MapLayerConfig.GuideAreaLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(105);
         if (guideAreaLayerConfig == null) {
             return;
         }
         guideAreaLayerConfig.visible = visible;
         TLog.d(TAG, "setGuideAreaVisible guideAreaLayerConfig: " + guideAreaLayerConfig);
-        getMap().getMapViewOperator().getCarMapLayerManager().r(guideAreaLayerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(guideAreaLayerConfig);
     }
 
     private void setEqualWidthGuideAreaVisible(boolean visible) {
         TLog.e(TAG, "setEqualWidthGuideAreaVisible visible: " + visible);
-        MapLayerConfig.EqualWidthGuideAreaLayerConfig equalWidthGuideAreaLayerConfig = (MapLayerConfig.EqualWidthGuideAreaLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(118);
+        MapLayerConfig.EqualWidthGuideAreaLayerConfig equalWidthGuideAreaLayerConfig = (MapLayerConfig.EqualWidthGuideAreaLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(118);
         if (equalWidthGuideAreaLayerConfig == null) {
             return;
         }
         equalWidthGuideAreaLayerConfig.visible = visible;
         TLog.d(TAG, "widthGuideAreaLayerConfig.enabled: " + equalWidthGuideAreaLayerConfig.enabled);
-        getMap().getMapViewOperator().getCarMapLayerManager().r(equalWidthGuideAreaLayerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(equalWidthGuideAreaLayerConfig);
     }
 
     private void setGuideLineVisible(boolean visible) {
@@ -1464,7 +1464,7 @@ public class HDGuideController extends BaseLayerController {
             toJsonObject(lineJson, "base_config", toBaseJson(visible));
             String jsonString = addTitleConfig(lineJson).toString();
             TLog.d(TAG, "setGuideLineVisible jsonString: " + jsonString);
-            getMap().getMapViewOperator().getCarMapLayerManager().s(jsonString);
+            getMap().getMapViewOperator().getCarMapLayerManager().applyMapLayerJson(jsonString);
         } catch (Exception e) {
             TLog.e(TAG, "toLayerConfigJson: " + e.getMessage());
         }
@@ -1501,10 +1501,10 @@ public class HDGuideController extends BaseLayerController {
 
     private void setObstaclesVisible(boolean visible) {
         TLog.d(TAG, "setObstaclesVisible: " + visible);
-        MapLayerConfig.HDObstacleLayerConfig layerConfig = (MapLayerConfig.HDObstacleLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(119);
+        MapLayerConfig.HDObstacleLayerConfig layerConfig = (MapLayerConfig.HDObstacleLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(119);
         if (layerConfig != null) {
             layerConfig.enabled = visible;
-            getMap().getMapViewOperator().getCarMapLayerManager().r(layerConfig);
+            getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(layerConfig);
         }
     }
 
@@ -1516,13 +1516,13 @@ public class HDGuideController extends BaseLayerController {
     private void setRouteLineAreaVisible(boolean isVisible) {
         TLog.e(TAG, "setEarthWormAreaVisible visible: " + isVisible);
         MapLayerConfig.RouteLineAreaLayerConfig layerConfig = (MapLayerConfig.RouteLineAreaLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager()
-                .j(108);
+                .getLayerConfig(108);
         if (layerConfig == null) {
             return;
         }
         layerConfig.visible = isVisible;
         layerConfig.enabled = isVisible;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(layerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(layerConfig);
     }
 
     /**
@@ -1532,13 +1532,13 @@ public class HDGuideController extends BaseLayerController {
      */
     private void enableHDTBTArrowLayer(boolean navLayerVisible) {
         TLog.i(TAG, "enableHDTBTArrowLayer " + navLayerVisible);
-        MapLayerConfig.HDTBTArrowLayerConfig layerConfig = (MapLayerConfig.HDTBTArrowLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(117);
+        MapLayerConfig.HDTBTArrowLayerConfig layerConfig = (MapLayerConfig.HDTBTArrowLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(117);
         if (layerConfig == null) {
             return;
         }
         layerConfig.visible = !navLayerVisible;
         layerConfig.enabled = !navLayerVisible;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(layerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(layerConfig);
 
         RouteLayerController routeLayerController = getSceneMap().getRouteLayerController();
         boolean isSDTurnArrowEnabled = true;
@@ -1548,7 +1548,7 @@ public class HDGuideController extends BaseLayerController {
 
         layerConfig.visible = !navLayerVisible && isSDTurnArrowEnabled;
         layerConfig.enabled = !navLayerVisible && isSDTurnArrowEnabled;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(layerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(layerConfig);
     }
 
     /**
@@ -1557,7 +1557,7 @@ public class HDGuideController extends BaseLayerController {
      * @param navLayerVisible 是否显示
      */
     private void enableTurnArrowLayer(boolean navLayerVisible) {
-        MapLayerConfig.TurnArrowLayerConfig layerConfig = (MapLayerConfig.TurnArrowLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().j(106);
+        MapLayerConfig.TurnArrowLayerConfig layerConfig = (MapLayerConfig.TurnArrowLayerConfig) getMap().getMapViewOperator().getCarMapLayerManager().getLayerConfig(106);
         if (layerConfig == null) {
             return;
         }
@@ -1568,7 +1568,7 @@ public class HDGuideController extends BaseLayerController {
         }
         layerConfig.visible = navLayerVisible && isSDTurnArrowEnabled;
         layerConfig.enabled = navLayerVisible && isSDTurnArrowEnabled;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(layerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(layerConfig);
     }
 
     public boolean isForceSdMode() {

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.map.navigation.guidance.data.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
 import com.tencent.map.navigation.guidance.data.IxviDexInfo;
 import com.tencent.navicommon.log.TLog;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.tsdm.usercenter.im.IMMessage;
 import com.tencent.tsdm.usercenter.im.IMMsgModifiedContent;
 import com.tencent.wecarnavi.ai.R;
@@ -81,7 +81,7 @@ public class AiReplyViewHolder extends RecyclerView.ViewHolder {
                 .load(imMessage.getSenderAvatar())
                 .placeholder(R.drawable.ic_default_avatar)
                 .error(R.drawable.ic_default_avatar)
-                .transform(new i_2())
+                .transform(new CircleCrop())
                 .into(headerBinding.avatar);
 
         IMMsgModifiedContent msgModifiedContent = imMessage.getMsgModifiedContent();

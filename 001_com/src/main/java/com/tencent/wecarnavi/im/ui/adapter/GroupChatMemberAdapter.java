@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.wecarnavi.ai.R;
 
 import java.util.ArrayList;
@@ -132,7 +132,7 @@ public class GroupChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         int defaultRes = R.drawable.bg_ai_multi_trip_im_list_member_item_default;
         Glide.with(holder.itemView)
                 .load(item.getAvatarUrl())
-                .transform(new i_2())
+                .transform(new CircleCrop())
                 .placeholder(defaultRes)
                 .error(defaultRes)
                 .into(holder.avatarView);
@@ -149,7 +149,7 @@ public class GroupChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 item.getAvatarUrl() : R.drawable.ic_ai_avatar_small_icon;
         Glide.with(holder.itemView)
                 .load(avatar)
-                .transform(new i_2())
+                .transform(new CircleCrop())
                 .placeholder(R.drawable.ic_ai_avatar_small_icon)
                 .error(R.drawable.ic_ai_avatar_small_icon)
                 .into(holder.robotAvatar);

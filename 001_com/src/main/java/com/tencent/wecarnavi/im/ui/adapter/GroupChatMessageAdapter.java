@@ -16,7 +16,7 @@ import app.aicard.StringConverter;
 import app.aicard.TravelPlanCardView;
 import app.aicard.VoteCardView;
 
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.tsdm.usercenter.im.CustomMessageType;
 import com.tencent.tsdm.usercenter.im.IMMessage;
@@ -132,7 +132,7 @@ public class GroupChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.nicknameText.setText(imMessage.getSenderName());
         Glide.with(holder.itemView)
                 .load(imMessage.getSenderAvatar())
-            .transform(new i_2())
+            .transform(new CircleCrop())
                 .placeholder(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .error(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .into(holder.avatarView);
@@ -159,7 +159,7 @@ public class GroupChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.V
         holder.messageText.setText(imMessage.getContent());
         Glide.with(holder.itemView)
                 .load(imMessage.getSenderAvatar())
-            .transform(new i_2())
+            .transform(new CircleCrop())
                 .placeholder(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .error(R.drawable.bg_ai_multi_trip_im_message_avatar)
                 .into(holder.avatarView);

@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.sdk.bean.guide;
 
-import com.tencent.map.navigation.guidance.data.RouteCameraInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteCameraInfo;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 
 import java.util.List;

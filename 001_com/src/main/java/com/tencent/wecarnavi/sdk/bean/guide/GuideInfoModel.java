@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.DrawableRes;
 
-import com.tencent.map.navigation.guidance.data.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.common.GuidanceSegment;
 import com.tencent.pangu.mapbase.common.Roundabout;

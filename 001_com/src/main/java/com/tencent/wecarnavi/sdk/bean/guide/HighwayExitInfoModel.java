@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.sdk.bean.guide;
 
-import com.tencent.map.navigation.guidance.data.ExitInfo;
+import com.tencent.pangu.mapbase.common.guidance.ExitInfo;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 

@@ -1,6 +1,5 @@
 package com.tencent.wecarnavi.sdk.bean.guide;
 
-import com.tencent.taes.base.api.bean.infodispatcher.map.WeCarRouteEvent;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 
 import java.util.Objects;
@@ -25,11 +24,11 @@ public class RouteEventModel extends ProtocolBaseModel {
             return true;
         }
 
-        if (!(obj instanceof WeCarRouteEvent)) {
+        if (!(obj instanceof RouteEventModel)) {
             return false;
         }
 
-        WeCarRouteEvent routeEvent = (WeCarRouteEvent) obj;
+        RouteEventModel routeEvent = (RouteEventModel) obj;
         return this.routeType == routeEvent.routeType &&
                 this.eventType == routeEvent.eventType &&
                 this.resultCode == routeEvent.resultCode &&

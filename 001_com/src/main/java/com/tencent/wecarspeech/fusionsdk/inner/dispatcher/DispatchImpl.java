@@ -723,7 +723,7 @@ public class DispatchImpl implements IDispatcher {
             if (TextUtils.isEmpty(serviceName)) return;
             // The connector reports results through setFusionService, so state changes happen on
             // the service thread.
-            mConnector = new FusionServiceKtIPCConnector<IFusionService>(new IServiceConnector.IConnectionListener() {
+            mConnector = new FusionServiceKtIPCConnector<IFusionServiceIPC>(new IServiceConnector.IConnectionListener() {
                 @Override
                 public void onConnected(Object o) {
                     LogUtils.w(TAG, "onConnected, remote pkg:" + mTargetPkg);

@@ -17,7 +17,7 @@ import java.util.List;
  * Thin dispatcher: connection, invoke, command and module lookups are forwarded to DispatchImpl,
  * while the recording methods are local no-ops.
  */
-public class FusionSdkDispatcher implements ISDKDispatcher {
+public class FusionSdkDispatcher implements IServerDispatcher {
 
     protected DispatchImpl mDispatchImpl;
     /**

@@ -17,6 +17,8 @@ public interface IRPCAtomicModule {
 
     interface IRPCIListener {
 
+        IIPCCall getActiveRepresentative();
+
         void onSubjectChange(String subject, Bundle data);
     }
 }

@@ -1,13 +1,13 @@
 package com.tencent.wecarspeech.model.srparser.dobby;
 
-import SmartAssistant.SemanticSlot;
-import SmartAssistant.SlotEntity;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticSlot;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotEntity;
 
 import android.text.TextUtils;
 import android.util.Base64;
 
 import com.qq.taf.jce.JceInputStream;
-import com.tencent.ai.voice.UsbStorageManager;
+import com.tencent.ai.assistant.UsbStorageManager;
 import com.qq.taf.jce.JceStruct;
 import com.tencent.wecar.jcepoisearch.VoiceAssistant.VoiceResp;
 import com.tencent.wecarbase.client.AccountManager;

@@ -1,10 +1,10 @@
 package com.tencent.wecarspeech.model.srparser.dobby;
 
-import SmartAssistant.SemanticSlot;
-import SmartAssistant.SlotDatetime;
-import SmartAssistant.SlotEntity;
-import SmartAssistant.SlotLocation;
-import SmartAssistant.SlotNumber;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticSlot;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotDatetime;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotEntity;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotLocation;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SlotNumber;
 
 import android.text.TextUtils;
 

@@ -1,6 +1,6 @@
 package com.tencent.wecarspeech.model.srparser.dobby;
 
-import SmartAssistant.SemanticSlot;
+import com.tencent.pelvelix.aiproxy.SmartAssistant.SemanticSlot;
 
 import com.tencent.ai.assistant.UsbStorageManager;
 import com.tencent.wecarspeech.logic.sr.FocusType;
@@ -112,7 +112,7 @@ public class DobbyTrafficTemplateParser extends DobbyTemplateParser {
     }
 
     private SRResult quickParse(String category, String name) {
-        SRResult srResult = new CmdSRResult();
+        CmdSRResult srResult = new CmdSRResult();
         srResult.setFocus(FocusType.cmd);
         srResult.setCategory("地图设置");
         srResult.setName(category);

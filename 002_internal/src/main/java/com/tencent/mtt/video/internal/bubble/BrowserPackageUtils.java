@@ -138,6 +138,12 @@ public class BrowserPackageUtils
     return (localPackageInfo != null) && (localPackageInfo.versionCode >= 640000);
   }
 
+  // The QQ host cannot hand downloads over to the browser's installer.
+  public static boolean isSupportedHost()
+  {
+    return !isQqHost();
+  }
+
   public static boolean isQqHost()
   {
     return TextUtils.equals(VideoManager.getInstance().getApplicationContext().getPackageName(), "com.tencent.mobileqq");

@@ -33,7 +33,7 @@ public class ProductHelper
    */
   public static boolean confirmDownload(Context paramContext, int paramInt, Runnable paramRunnable)
   {
-    if ((isDownloadDialogEnabled(paramInt)) || (EngineConfig.getInstance().isWifiConnected()))
+    if ((isDownloadDialogEnabled(paramInt)) || (EngineConfig.getInstance().isWifi()))
       return true;
     showDownloadConfirmDialog(paramContext, paramRunnable, paramInt);
     return false;

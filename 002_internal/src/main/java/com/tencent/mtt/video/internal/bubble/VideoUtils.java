@@ -299,6 +299,12 @@ public class VideoUtils
     }
   }
   
+  // Ads, hints and the bubble are off inside the QQ host.
+  public static boolean isFeatureDisabled()
+  {
+    return BrowserPackageUtils.isQqHost();
+  }
+
   public static boolean isMainProcessForVideo()
   {
     Context localContext = VideoManager.getInstance().getApplicationContext();
@@ -499,7 +505,7 @@ public class VideoUtils
   {
     // The leading dot makes the cache file hidden, and the MD5 of the key gives a fixed-length
     // file name.
-    return VideoManager.getInstance().getWonderCacheManager().getCacheDir() + "/." + Md5Utils.getMD5(paramString);
+    return VideoManager.getInstance().getWonderCacheManager().getCacheRoot() + "/." + Md5Utils.getMD5(paramString);
   }
   
   public static void deleteDirectory(String paramString)

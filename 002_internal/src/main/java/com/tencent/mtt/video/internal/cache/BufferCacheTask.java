@@ -78,7 +78,7 @@ public class BufferCacheTask
     {
       if (this.mConnection != null)
       {
-        this.mConnection.close();
+        this.mConnection.cancel();
         this.mConnection = null;
       }
       this.seekOffset = offset;
@@ -89,7 +89,7 @@ public class BufferCacheTask
   }
   
   @Override
-  public void onCacheEvent(int code, String message, Bundle extras)
+  public void onMessage(int code, String message, Bundle extras)
   {
     setStatusInfo(code, message, extras);
   }
@@ -108,7 +108,7 @@ public class BufferCacheTask
     synchronized (this)
     {
       // Errors from a request that was stopped are ignored.
-      if (request.getConnectionState() == CacheRequest.ConnectionState.STOPPED) {
+      if (request.getState() == CacheRequest.State.STOPPED) {
         return;
       }
       LogUtils.d("MemoryWonderCacheTask", "onError:" + errorCode + ", msg=" + message);
@@ -167,7 +167,7 @@ public class BufferCacheTask
   public synchronized int onWriteData(CacheRequest request, byte[] data, int offset, int length, long position)
   {
     // A stopped request gets -1.
-    if (request.getConnectionState() == CacheRequest.ConnectionState.STOPPED) {
+    if (request.getState() == CacheRequest.State.STOPPED) {
       return -1;
     }
     int written = this.memoryBuffer.write(data, offset, length);
@@ -220,7 +220,7 @@ public class BufferCacheTask
     setState(IWonderCacheTask.TaskState.State_Stop);
     if (this.mConnection != null)
     {
-      this.mConnection.close();
+      this.mConnection.cancel();
       this.mConnection = null;
     }
   }
@@ -240,14 +240,14 @@ public class BufferCacheTask
     if (this.settings != null)
     {
       // Settings are used once and then cleared.
-      CacheRequest pending = this.settings.getConnection();
+      CacheRequest pending = this.settings.getPreparedRequest();
       // reuse an already connected request only when starting from the beginning of the same url
-      if ((this.seekOffset + this.downloadedBytes == 0L) && (pending != null) && (TextUtils.equals(pending.getUrl(), this.taskKey)) && (pending.getConnectionState() == CacheRequest.ConnectionState.CONNECTED)) {
+      if ((this.seekOffset + this.downloadedBytes == 0L) && (pending != null) && (TextUtils.equals(pending.getUrl(), this.taskKey)) && (pending.getState() == CacheRequest.State.CONNECTED)) {
         request = pending;
       } else {
         request = null;
       }
-      offset = this.settings.getOffset();
+      offset = this.settings.getTotalSize();
       this.needReset = this.settings.isNeedReset();
       this.settings = null;
     }
@@ -263,14 +263,14 @@ public class BufferCacheTask
       this.memoryBuffer.reset();
       if (this.mConnection != null)
       {
-        this.mConnection.close();
+        this.mConnection.cancel();
         this.mConnection = null;
       }
-      request = MemoryCacheSegment.openRequest(this.taskKey, this.jumpUrl, this.seekOffset + this.downloadedBytes, -1L);
+      request = MemoryCacheSegment.createRequest(this.taskKey, this.jumpUrl, this.seekOffset + this.downloadedBytes, -1L);
       newRequest = true;
     }
     this.mConnection = request;
-    this.mConnection.setListener(this);
+    this.mConnection.setDownloadListener(this);
     this.mConnection.setHeaders(this.headers);
     if (newRequest) {
       this.mConnection.start();
@@ -293,7 +293,7 @@ public class BufferCacheTask
     super.pause(byUser);
     if (this.mConnection != null)
     {
-      this.mConnection.close();
+      this.mConnection.cancel();
       this.mConnection = null;
     }
   }
@@ -307,7 +307,7 @@ public class BufferCacheTask
       // Any exception from the state query counts as not trackable.
       try
       {
-        if (this.mConnection.getConnectionState() == CacheRequest.ConnectionState.CONNECTED) {
+        if (this.mConnection.getState() == CacheRequest.State.CONNECTED) {
           trackable = true;
         }
       }

@@ -5,17 +5,18 @@ import com.tencent.common.utils.LogUtils;
 import java.util.Locale;
 
 public abstract class CacheSegment implements Comparable {
-  String name;
-  long offset;
-  long size;
-  long cachedSize;
+  String url;
+  long start;
+  long length;
+  long cachedLength;
   CacheSegment next;
   boolean stopped;
-  long readPos;
-  SegmentStatus status;
-  CacheRequest downloader;
+  boolean inMemory;
+  long readOffset;
+  SegmentState state;
+  CacheRequest request;
 
-  public enum SegmentStatus {
+  public enum SegmentState {
     ERROR,
     NOT_DOWNLOAD,
     DOWNLOADING,
@@ -24,19 +25,19 @@ public abstract class CacheSegment implements Comparable {
 
   public abstract void close();
 
-  public abstract boolean isCachedAt(long j);
+  public abstract boolean isCached(long j);
 
   public abstract int read(byte[] bArr, int i, int i2);
 
-  public abstract int seek(long j);
+  public abstract int seekTo(long j);
 
-  public abstract int write(byte[] bArr, int i, int i2);
+  public abstract int writeData(byte[] bArr, int i, int i2);
 
   /**
    * Only offsets are compared, so different segments at the same offset compare as equal.
    */
   public final int compareOffset(CacheSegment other) {
-    return this.offset < other.offset ? -1 : this.offset == other.offset ? 0 : 1;
+    return this.start < other.start ? -1 : this.start == other.start ? 0 : 1;
   }
 
   public int compareTo(Object another) {
@@ -46,33 +47,32 @@ public abstract class CacheSegment implements Comparable {
   public String toString() {
     return String.format(Locale.ENGLISH, getClass().getSimpleName() + "[offset=%d, size=%d, " +
                     "cachedSize=%d, readPos=%d" +
-                    " ,status=%s]", this.offset, this.size, this.cachedSize, this
-            .readPos, this.status
+                    " ,status=%s]", this.start, this.length, this.cachedLength, this.readOffset, this.state
     );
   }
 
   /**
    * The range is half-open, [offset, offset + size), so a zero-size segment contains no offset.
    */
-  public final boolean containsOffset(long offset2) {
-    return this.offset <= offset2 && this.offset + this.size > offset2;
+  public final boolean contains(long offset2) {
+    return this.start <= offset2 && this.start + this.length > offset2;
   }
 
-  public void stop() {
+  public void stopDownload() {
     LogUtils.d("Mp4WonderCacheTask", "Stop downloader segment:" + this);
-    if (this.downloader != null) {
-      LogUtils.d("Mp4WonderCacheTask", this + ",downloader:" + this.downloader);
-      this.downloader.cancel();
-      this.downloader = null;
+    if (this.request != null) {
+      LogUtils.d("Mp4WonderCacheTask", this + ",downloader:" + this.request);
+      this.request.cancel();
+      this.request = null;
     }
     // A stopped segment returns to NOT_DOWNLOAD even when fully cached.
     if (this.stopped) {
-      this.status = SegmentStatus.NOT_DOWNLOAD;
-    } else if (this.cachedSize >= this.size) {
-      this.status = SegmentStatus.CACHED;
-      this.cachedSize = this.size;
+      this.state = SegmentState.NOT_DOWNLOAD;
+    } else if (this.cachedLength >= this.length) {
+      this.state = SegmentState.CACHED;
+      this.cachedLength = this.length;
     } else {
-      this.status = SegmentStatus.NOT_DOWNLOAD;
+      this.state = SegmentState.NOT_DOWNLOAD;
     }
   }
 }

@@ -17,7 +17,7 @@ class CleanDirTask implements Runnable {
     public void run() {
         // The whole directory is deleted only when the cache manager allows it; otherwise nothing
         // is removed.
-        if (VideoManager.getInstance().getWonderCacheManager().isDeletable(dir)) {
+        if (VideoManager.getInstance().getWonderCacheManager().isCacheDirDeletable(dir)) {
             LogUtils.d("WonderCacheManager", "WonderCahceCleaner cleanDir: " + dir.getName());
             FileUtils.deleteQuietly(dir);
         }

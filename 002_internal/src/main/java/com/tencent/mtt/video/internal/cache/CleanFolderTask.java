@@ -48,7 +48,7 @@ class CleanFolderTask implements Runnable {
                         // Deletes every file when space is short or force is set, otherwise only
                         // stale ones. isDeletable has the final say on each file.
                         if (checkFlag || cleaner.isStale(subFiles[i]) || force) {
-                            if (VideoManager.getInstance().getWonderCacheManager().isDeletable(subFiles[i])) {
+                            if (VideoManager.getInstance().getWonderCacheManager().isCacheDirDeletable(subFiles[i])) {
                                 LogUtils.d(TAG, "WonderCahceCleaner forceDelete: " + subFiles[i].getName());
                                 FileUtils.deleteQuietly(subFiles[i]);
                             }

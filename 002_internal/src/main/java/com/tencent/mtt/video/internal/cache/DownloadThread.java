@@ -16,7 +16,7 @@ class DownloadThread extends Thread {
       if (this.downloader.isCacheCompleted()) {
         this.downloader.completed = true;
         if (this.downloader.callbackComponent != null) {
-          this.downloader.callbackComponent.onCompleted(this.downloader);
+          this.downloader.callbackComponent.onDownloadCompleted(this.downloader);
         }
       } else {
         this.downloader.startDownload();

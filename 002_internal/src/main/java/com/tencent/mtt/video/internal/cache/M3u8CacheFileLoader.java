@@ -27,7 +27,7 @@ class M3u8CacheFileLoader
     {
       // The cast requires getBuffer() to return a ByteArrayOutputStream; any other type throws
       // ClassCastException here.
-      ByteArrayOutputStream output = (ByteArrayOutputStream)this.owner.m3u8Downloader.getBuffer();
+      ByteArrayOutputStream output = (ByteArrayOutputStream)this.owner.m3u8Downloader.getStream();
       File file = new File(this.owner.cachePath, this.owner.m3u8FileName);
       // A missing or zero-length file counts as not cached and returns false.
       if ((file.exists()) && (file.length() > 0L))

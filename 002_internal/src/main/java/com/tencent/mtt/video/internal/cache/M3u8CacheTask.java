@@ -207,6 +207,14 @@ public class M3u8CacheTask
     file.write(tag.getBytes("UTF-8"));
   }
   
+  /**
+   * Whether a segment read back now uses the file cache.
+   */
+  boolean getCacheOption()
+  {
+    return isUseFileCache();
+  }
+
   public File getLocalM3u8File(String dirPath)
   {
     return new File(dirPath, "0.lm3u8");

@@ -237,7 +237,7 @@ M3u8CacheTask owner;
     synchronized (this.owner) {
       // A request already STOPPED is ignored, so an error reaches the owner only while the request
       // is live.
-      if (downloader.getState() != CacheRequest.ConnectionState.STOPPED) {
+      if (downloader.getState() != CacheRequest.State.STOPPED) {
         downloader.cancel();
         this.owner.onCacheError2(error, message);
       }
@@ -256,8 +256,8 @@ M3u8CacheTask owner;
       }
 
       this.owner.setState(IWonderCacheTask.TaskState.State_Downloading);
-      this.owner.setHttpStatus(req.getStatusCode());
-      this.owner.jumpUrl = req.getRedirectUrl();
+      this.owner.setHttpStatus(req.getHttpStatus());
+      this.owner.jumpUrl = req.getJumpUrl();
       // A redirect to a different URL replaces the URI. If it does not parse, an encoded form is
       // tried; if that also fails, the task is failed.
       if ((!TextUtils.isEmpty(this.owner.jumpUrl)) && (!this.owner.taskKey.equals(this.owner.jumpUrl))) {
@@ -294,7 +294,7 @@ M3u8CacheTask owner;
       throws IOException
   {
     synchronized (this.owner) {
-      if (downloader.getState() == CacheRequest.ConnectionState.STOPPED)
+      if (downloader.getState() == CacheRequest.State.STOPPED)
       {
         return -1;
       }
@@ -396,7 +396,7 @@ M3u8CacheTask owner;
     if (this.owner.getJumpUrl() != null) {
       victimUrl = this.owner.getJumpUrl();
     }
-    this.m3u8Downloader = this.owner.storage.createRequest(uriStr, victimUrl, 0L, -1L);
+    this.m3u8Downloader = this.owner.storage.createCacheRequest(uriStr, victimUrl, 0L, -1L);
     this.m3u8Downloader.addHeaders(this.owner.headers);
     // The buffer starts at 102400 bytes. onWriteData and onDownloadCompleted cast the stream back
     // to ByteArrayOutputStream.

@@ -35,6 +35,7 @@ public class M3u8SegmentDownloader implements CacheRequest.DownloadListener
 	public String key;
 	public CipherParams cipher;
 	public boolean explicitIv;
+	public boolean discontinuity;
 
 	public M3u8SegmentDownloader(boolean inMemory, String uri, String fileName,
 			String cacheDir, double duration, String key, int type, boolean explicitIv, CipherParams cipher) {
@@ -209,7 +210,7 @@ public class M3u8SegmentDownloader implements CacheRequest.DownloadListener
 				return -1;
 			}
 			M3u8SegmentDownloader downloader = (M3u8SegmentDownloader) request
-					.getDownloader();
+					.getTag();
 			
 			boolean needCreateCache = false;
 			try {
@@ -265,15 +266,15 @@ public class M3u8SegmentDownloader implements CacheRequest.DownloadListener
 		if (!this.uri.startsWith("file:/"))
 			try
 			{
-				this.uri = this.owner.task.baseUri.resolve(this.uri).toString();
+				this.uri = this.owner.task.m3u8Uri.resolve(this.uri).toString();
 			}
 			catch (Exception e)
 			{
 				LogUtils.e("M3U8Cache", e);
 				if (this.uri.startsWith("/"))
 				{
-					String host = "http://" + this.owner.task.baseUri.getHost();
-					int port = this.owner.task.baseUri.getPort();
+					String host = "http://" + this.owner.task.m3u8Uri.getHost();
+					int port = this.owner.task.m3u8Uri.getPort();
 					if (port != 80 && port != -1)
 						host = host + ":" + port;
 					this.uri = host + this.uri;
@@ -285,7 +286,7 @@ public class M3u8SegmentDownloader implements CacheRequest.DownloadListener
 		closeCache();
 		this.state = DOWNLOADING;
 
-		this.task = this.owner.task.storage.createRequest(this.uri, null, 0L, -1L);
+		this.task = this.owner.task.storage.createCacheRequest(this.uri, null, 0L, -1L);
 		this.task.setTag(this);
 		this.task.setDownloadListener(this);
 		this.task.setHeaders(this.owner.task.headers);

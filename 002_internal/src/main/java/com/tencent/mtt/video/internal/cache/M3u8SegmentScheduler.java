@@ -37,8 +37,9 @@ public class M3u8SegmentScheduler
  */
 public M3u8SegmentScheduler(M3u8CacheTask owner, ArrayList<M3u8SegmentDownloader> downloaders) {
       this.owner = owner;
+      M3u8CacheOwner cacheOwner = new M3u8CacheOwner(this);
       for (M3u8SegmentDownloader downloader : downloaders) {
-    	  downloader.owner = this;
+    	  downloader.owner = cacheOwner;
     	  segments.append(downloader.type, downloader);
       }
     }

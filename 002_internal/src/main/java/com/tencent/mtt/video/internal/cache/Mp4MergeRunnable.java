@@ -38,7 +38,7 @@ class Mp4MergeRunnable
         }
         // Finishes only when one unstopped segment is left (it is its own next), a file name
         // exists and the merged size equals the content length; otherwise it returns silently.
-        if ((this.task.firstSegment.stopped) || (this.task.firstSegment != this.task.firstSegment.next) || (TextUtils.isEmpty(this.task.taskFileName)) || (this.task.getMergedSize() != this.task.contentLength))
+        if ((this.task.firstSegment.stopped) || (this.task.firstSegment != this.task.firstSegment.next) || (TextUtils.isEmpty(this.task.taskFileName)) || (this.task.firstSegment.cachedLength != this.task.contentLength))
         {
           LogUtils.d("Mp4WonderCacheTask", "runMegerThread return 2:" + this);
           return;

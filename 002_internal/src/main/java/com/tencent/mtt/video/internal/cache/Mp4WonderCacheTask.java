@@ -210,8 +210,8 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
             copySegmentData(seg1RadomFile, seg1.fileOffset + seg1.cachedLength,
                     seg2RadomFile, seg2.fileOffset, seg2.cachedLength);
         } catch (IOException e) {
-            LogUtils.d("Mp4WonderCacheTask", "Seg1 file:" + seg1.fileName + ", Seg2 file:"
-                    + seg2.fileName);
+            LogUtils.d("Mp4WonderCacheTask", "Seg1 file:" + seg1.file + ", Seg2 file:"
+                    + seg2.file);
             throw e;
         } finally {
             FileUtils.closeQuietly(seg1RadomFile);
@@ -256,7 +256,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
             LogUtils.d("Mp4WonderCacheTask", "runMegerThread try and return!");
             return;
         }
-        BackgroundExecutor.getInstance().execute(new MergeRunnable(Mp4WonderCacheTask.this));
+        BackgroundExecutor.getInstance().execute(new Mp4MergeRunnable(Mp4WonderCacheTask.this));
         LogUtils.d("Mp4WonderCacheTask", "runMegerThread start");
     }
     
@@ -559,7 +559,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
         } while (s != firstSegment);
     }
     
-    final long getCachedSize()
+    public final long getCachedSize()
     {
         long size = 0;
         CacheSegment s = firstSegment;
@@ -844,7 +844,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
     public void onDownloadError(CacheRequest req, int errorType, String msg)
     {
         synchronized (this) {
-            if (req.getState() == CacheRequest.RequestState.STOPPED) {
+            if (req.getState() == CacheRequest.State.STOPPED) {
                 return;
             }
 
@@ -924,7 +924,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
                     && len == -1
                     && req != null
                     && TextUtils.equals(req.getUrl(), taskKey)
-                    && req.getState() == CacheRequest.RequestState.CONNECTED;
+                    && req.getState() == CacheRequest.State.CONNECTED;
             if (!hasReadyReq) {
                 req = null;
             }
@@ -942,7 +942,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
         }
 
         req.setTag(seg); // 绑定 Request和Segment
-        req.setListener(this); // 监听进度
+        req.setDownloadListener(this); // 监听进度
         req.setHeaders(this.headers);
         seg.state = CacheSegment.SegmentState.DOWNLOADING;
         seg.request = req;
@@ -995,7 +995,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
         int ret;
         CacheSegment segment = (CacheSegment) req.getTag();
         synchronized (this) {
-            if (req.getState() == CacheRequest.RequestState.STOPPED) {
+            if (req.getState() == CacheRequest.State.STOPPED) {
                 LogUtils.d("Mp4WonderCacheTask", "downloader stop:" + req);
                 return -1;
             }
@@ -1015,7 +1015,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
 
             if (ret == -2) {
                 LogUtils.d("Mp4WonderCacheTask", "onDownloadProgress ret=-2:");
-                req.stop();
+                req.cancel();
                 
                 // 写文件失败，改用内存缓存
                 switchMemoryCache(segment);
@@ -1132,7 +1132,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
     }
 
     @Override
-    public synchronized void stopTask() {
+    public synchronized void stop() {
         LogUtils.d("Mp4WonderCacheTask", "stop task:" + taskKey);
         setState(IWonderCacheTask.TaskState.State_Stop);
         if (firstSegment != null) {
@@ -1484,5 +1484,14 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
             }
         }
         return cur;
+    }
+
+    /**
+     * 0 for a single-file (mp4) task; M3u8 tasks are 1.
+     */
+    @Override
+    public int getTaskType()
+    {
+        return 0;
     }
 }

@@ -64,10 +64,10 @@ public class PreloadManager {
       return null;
     }
     // Requires at least 20 MB (20 * 1024 * 1024) of free cache space before a preload starts.
-    if (VideoManager.getInstance().getWonderCacheManager().getAvailableSpace() < 20971520) {
+    if (VideoManager.getInstance().getWonderCacheManager().getCacheFreeSpace() < 20971520) {
       LogUtils.d(this.logTag, "preloadVideo no free space!");
       return null;
-    } else if (VideoManager.getInstance().getWonderCacheManager().getCacheTask(url) != null) {
+    } else if (VideoManager.getInstance().getWonderCacheManager().getTask(url) != null) {
       LogUtils.d(this.logTag, "preloadVideo cacheTask exist");
       return null;
     } else {
@@ -79,7 +79,7 @@ public class PreloadManager {
           LogUtils.d(this.logTag, "preloadVideo2 cacheTask exist");
           task = task2;
         } else {
-          int dirState = VideoManager.getInstance().getWonderCacheManager().getCacheDirState(url);
+          int dirState = VideoManager.getInstance().getWonderCacheManager().getCacheTypeForUrl(url);
           // Per the log, states 0 and 1 mean a cache directory already exists; the method then
           // returns null.
           if (dirState == 0 || dirState == 1) {
@@ -117,7 +117,7 @@ public class PreloadManager {
   public void bindCacheTask(String url) {
     if (url != null) {
       PreloadTask task = getTask(url);
-      stopTask(VideoManager.getInstance().getWonderCacheManager().getCacheTask(url), task);
+      stopTask(VideoManager.getInstance().getWonderCacheManager().getTask(url), task);
     }
   }
 }

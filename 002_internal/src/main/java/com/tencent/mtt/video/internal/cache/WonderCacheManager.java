@@ -9,8 +9,8 @@ import com.tencent.mtt.video.browser.export.wc.IWonderCacheTask;
 import com.tencent.mtt.video.browser.export.wc.IWonderCacheTaskMgr;
 import com.tencent.mtt.video.browser.export.wc.IWonderCacheTaskOwner;
 import com.tencent.mtt.video.export.basemoduleforexternal.Md5Utils;
-import com.tencent.mtt.video.internal.cache.dispatch.CacheDispatcher;
-import com.tencent.mtt.video.internal.cache.dispatch.CacheParams;
+import com.tencent.mtt.video.internal.cache.detect.CacheDispatcher;
+import com.tencent.mtt.video.internal.cache.detect.CacheParams;
 import com.tencent.mtt.video.internal.engine.EngineConfig;
 import com.tencent.mtt.video.internal.engine.VideoManager;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
+public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost, IWonderCacheManager
 {
   private Map<String, CacheTask> tasks = new ConcurrentHashMap();
   private String cacheRoot = null;
@@ -59,7 +59,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
     else
     {
       // no local cache yet: let the dispatcher resolve the type before a task is created
-      CacheDispatcher.getInstance().requestTask(paramString1, new OwnerCallback(this, paramIWonderCacheTaskOwner), paramMap, paramString2, paramString3);
+      CacheDispatcher.getInstance().startDetect(paramString1, new OwnerCallback(this, paramIWonderCacheTaskOwner), paramMap, paramString2, paramString3);
     }
     return localCacheTask;
   }
@@ -260,7 +260,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
     else if (paramInt == 1)
     {
       localWonderCacheTaskBase = new M3u8CacheTask(this, paramString1, paramString2, paramString3);
-      localWonderCacheTaskBase.updateProgress(-1, 0L, 0);
+      localWonderCacheTaskBase.notifyProgress(-1, 0L, 0);
     }
     else if (paramInt == -1)
     {
@@ -277,7 +277,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
       else
       {
         localWonderCacheTaskBase = new M3u8CacheTask(this, paramString1, paramString2, paramString3);
-        localWonderCacheTaskBase.updateProgress(-1, 0L, 0);
+        localWonderCacheTaskBase.notifyProgress(-1, 0L, 0);
       }
     }
     else
@@ -309,9 +309,9 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
   public void onNetworkChanged()
   {
     LogUtils.d("WonderCacheManager", "networkChanged");
-    if (EngineConfig.getInstance().isNetworkAvailable())
+    if (EngineConfig.getInstance().isNetAvailable())
     {
-      boolean bool = EngineConfig.getInstance().isWifiConnected();
+      boolean bool = EngineConfig.getInstance().isWifi();
       Map<String, CacheTask> localMap;
       synchronized (tasks)
       {
@@ -390,7 +390,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
               LogUtils.d("WonderCacheManager", "isNeedDelete configFilePath = " + str + "  isCacheUsing = " + !bool1);
               if (bool1)
               {
-                int i = localCacheTaskConfig.flagInDownloaderModel;
+                int i = localCacheTaskConfig.inDownloaderModel;
                 LogUtils.d("WonderCacheManager", "isNeedDelete flagInDownloaderModel = " + i);
                 if (i == 1) {
                   bool1 = false;
@@ -451,7 +451,7 @@ public class WonderCacheManager implements IWonderCacheTaskMgr, CacheTaskHost
       if (paramBundle != null) {
         paramBundle.putBoolean("isNewTask", localIWonderCacheTask == null);
       }
-      if ((localIWonderCacheTask != null) && (localWonderCacheTaskBase.getTaskState() == -1) && (paramIWonderCacheTaskOwner.getPriority() == 0))
+      if ((localIWonderCacheTask != null) && (localWonderCacheTaskBase.getState() == IWonderCacheTask.TaskState.State_Failed) && (paramIWonderCacheTaskOwner.getPriority() == 0))
       {
         paramIWonderCacheTaskOwner.onCacheError(null, -21056, null);
         localIWonderCacheTask = null;

@@ -9,7 +9,7 @@ import com.tencent.mtt.video.browser.export.wc.IWonderCacheTask;
 import com.tencent.mtt.video.browser.export.wc.IWonderCacheTaskMgr;
 import com.tencent.mtt.video.browser.export.wc.IWonderCacheTaskOwner;
 import com.tencent.mtt.video.export.basemoduleforexternal.Md5Utils;
-import com.tencent.mtt.video.internal.cache.params.CacheParams;
+import com.tencent.mtt.video.internal.cache.detect.CacheParams;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,6 +67,8 @@ public abstract class WonderCacheTaskBase implements CacheTask {
     private int statusCode = 0;
     private String statusMessage;
     private Bundle statusExtras;
+    protected int cacheStatus;
+    protected String preloadInfo;
 
     public WonderCacheTaskBase(CacheTaskHost storage, String taskKey) {
         this.storage = storage;
@@ -319,7 +321,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
 
     // File caching needs more than 100 MB free in the cache root
     public boolean hasEnoughSpace() {
-        return this.storage.getAvailableSpace(this.cacheRootDir) > 104857600;
+        return this.storage.getFreeSpace(this.cacheRootDir) > 104857600;
     }
 
     protected boolean hasPrimaryOwner() {
@@ -342,13 +344,20 @@ public abstract class WonderCacheTaskBase implements CacheTask {
         if (!(this.owners.contains(owner) || owner == null)) {
             this.owners.add(owner);
         }
-        owner.onCacheProgress(this, getProgress(), getDownloadedSize(), getCacheSpeed());
+        owner.onCacheProgress(this, getProgress(), getDownloadedSize(), getSpeed());
         if (owner.getPriority() == 0) {
             onPrimaryOwnerAdded();
         }
         if (!isUseFileCache()) {
             owner.onCacheError(this, -21051, "");
         }
+    }
+
+    /**
+     * Restores the task from its saved config; false when there is none.
+     */
+    protected boolean findLowestPriorityOwner() {
+        return false;
     }
 
     protected synchronized boolean onPrimaryOwnerAdded() {
@@ -371,6 +380,10 @@ public abstract class WonderCacheTaskBase implements CacheTask {
             }
         }
         return true;
+    }
+
+    public void setPreloadInfo(String preloadInfo) {
+        this.preloadInfo = preloadInfo;
     }
 
     public void setJumpUrl(String jumpUrl) {
@@ -439,7 +452,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
                 if (!this.owners.isEmpty()) {
                     // Remaining owners are told about completion again if the cache is already
                     // done.
-                    if (isCacheCompleted()) {
+                    if (isCompleted()) {
                         notifyCompletion(this.contentLength, this.contentLength, false);
                     }
                 } else {
@@ -447,7 +460,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
                     // When the last owner goes, the task is stopped under the lock and the method
                     // returns true.
                     this.primaryOwner = null;
-                    stopTask();
+                    stop();
                     stopped = true;
                 }
             }

@@ -23,7 +23,7 @@ public class EngineConfig implements BroadcastListener {
         int nettype = 0;
         // Blocks for up to 1.5 s. On a timeout or failure, mNetType keeps its initial 0.
         mNetType = initNetType(nettype);
-        BroadcastReceiverManager.getInstance().addBroadcastListener(this);
+        BroadcastReceiverManager.getInstance().addListener(this);
     }
 
     public static synchronized EngineConfig getInstance() {
@@ -157,6 +157,25 @@ public class EngineConfig implements BroadcastListener {
 
     public boolean is3G() {
         return mLastNetType == 4;
+    }
+
+    // Large downloads (the browser, the decoder plugin) only run on wifi.
+    public boolean isDownloadAllowed() {
+        return isWifi();
+    }
+
+    public boolean isPluginDownloadEnabled() {
+        return isWifi();
+    }
+
+    // A fallback url is only tried while the network is up.
+    public boolean isFallbackEnabled() {
+        return isNetAvailable();
+    }
+
+    // The free-wifi offer is for users on a mobile network.
+    public boolean isWifiAdvEnabled() {
+        return isMobileNetWork();
     }
 
     @Override

@@ -1,5 +1,7 @@
-// SKELETON
 package com.tencent.mtt.video.internal.engine;
 
-public interface LiveStatListener {
+/**
+ * Reports live-stream playback statistics; it samples the CPU while it reports.
+ */
+public interface LiveStatListener extends CpuUsageListener {
 }

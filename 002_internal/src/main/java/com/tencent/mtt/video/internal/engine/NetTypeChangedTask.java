@@ -1,5 +1,17 @@
-// SKELETON
 package com.tencent.mtt.video.internal.engine;
 
-public class NetTypeChangedTask {
+/**
+ * Tells the players about a changed network type, on the main thread.
+ */
+class NetTypeChangedTask implements Runnable {
+  final NetworkTypeUpdateTask task;
+
+  NetTypeChangedTask(NetworkTypeUpdateTask task) {
+    this.task = task;
+  }
+
+  @Override
+  public void run() {
+    VideoManager.getInstance().doNetWorkChanged();
+  }
 }

@@ -19,7 +19,7 @@ class NetworkTypeUpdateTask implements Runnable {
             final Handler mainHandler = new Handler(Looper.getMainLooper());
             mainHandler.post(new NetTypeChangedTask(this));
             if(VideoManager.getInstance().isWonderCacheMgrExists()) {
-                VideoManager.getInstance().getWonderCacheManager().onNetTypeChanged();
+                VideoManager.getInstance().getWonderCacheManager().onNetworkChanged();
             }
         }
     }

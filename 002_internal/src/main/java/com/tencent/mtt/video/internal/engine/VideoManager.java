@@ -257,13 +257,13 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
       if (!VideoConfig.getInstance().isFeatureFlag256Allowed())
         paramFeatureSupport.clearFeatrueFlag(256L);
       paramFeatureSupport.addFeatureFlag(1L);
-      if (VideoUtils.isFeatureRestricted())
+      if (VideoUtils.isMainProcessForVideo())
       {
         paramFeatureSupport.clearFeatrueFlag(256L);
         paramFeatureSupport.clearFeatrueFlag(1L);
       }
     }
-    if ((paramPlayerEnv.getPlayerEnvType() == 5) && ((DeviceModel.isBlocked(paramContext)) || (!DeviceModel.isSupported(paramContext))))
+    if ((paramPlayerEnv.getPlayerEnvType() == 5) && ((DeviceModel.cannotShowOverlay(paramContext)) || (!DeviceModel.hasOverlayPermission(paramContext))))
       paramFeatureSupport.clearFeatrueFlag(256L);
     // Flag 4 is added for every environment type, after all the type-specific clears.
     paramFeatureSupport.addFeatureFlag(4L);
@@ -297,7 +297,7 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
         // The exception is kept so that getExtraInfo can report its crash message later. It is
         // uploaded only when that message is non-empty.
         this.mCreatePlayerException = localException;
-        if (!TextUtils.isEmpty(VideoUtils.getCrashMessage(localException)))
+        if (!TextUtils.isEmpty(VideoUtils.getStackTraceString(localException)))
           X5CoreBeaconUploader.getInstance(this.mAppContext).upLoadToBeacon("H5VideoCrash", getReportMapErrorDes(localException));
         // deliberately crash with a NullPointerException after reporting
         ((String) null).length();
@@ -508,7 +508,7 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
     str = str + "model=" + DeviceUtils.getSanitizedModel() + ";";
     str = str + "videoVersion=" + VideoConfig.getInstance().getVideoVersion() + ";";
     if (this.mCreatePlayerException != null)
-      str = str + "videocrashmsg=" + VideoUtils.getCrashMessage(this.mCreatePlayerException) + ";";
+      str = str + "videocrashmsg=" + VideoUtils.getStackTraceString(this.mCreatePlayerException) + ";";
     LogUtils.d("VideoManager", "getExtraInfo:" + str);
     for (H5VideoPlayer localH5VideoPlayer : this.mPlayers)
     {
@@ -822,7 +822,7 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
       {
         // The network state is refreshed before the players are notified, so their handlers see
         // the new state.
-        EngineConfig.getInstance().refreshNetworkState();
+        EngineConfig.getInstance().updateNetType();
         doNetWorkChanged();
       }
     }

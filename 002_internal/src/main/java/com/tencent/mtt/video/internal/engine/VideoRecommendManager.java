@@ -6,7 +6,7 @@ import com.tencent.common.utils.LogUtils;
 import com.tencent.common.wup.IWUPRequestCallBack;
 import com.tencent.common.wup.WUPRequestBase;
 import com.tencent.common.wup.WUPResponseBase;
-import com.tencent.common.wup.WUPTaskProxy;
+import com.tencent.tbs.common.wup.WUPTaskProxy;
 import com.tencent.mtt.video.internal.jce.MTT.FeedsRecommendedVideo;
 import com.tencent.mtt.video.internal.jce.MTT.GetCdnPlayUrlReq;
 import com.tencent.mtt.video.internal.jce.MTT.GetCdnPlayUrlRsp;
@@ -33,9 +33,9 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 {
 	private static VideoRecommendManager instance = null;
 	private ArrayList<FeedsRecommendedVideo> recommendVideos = new ArrayList<FeedsRecommendedVideo>();
-	private FeedsVideosListener feedsListener = null;
-	private CdnPlayUrlListener cdnListener = null;
-	private RecommendVideosListener recommendListener = null;
+	private FeedsDataListener feedsListener = null;
+	private CdnUrlListener cdnListener = null;
+	private RecommendListener recommendListener = null;
 	
 	ArrayList<ReportClickedVideosReq> reportVideos = new ArrayList<ReportClickedVideosReq>();
 	
@@ -85,7 +85,7 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 			}
 			
 			if (feedsListener != null) {
-				feedsListener.onFeedsVideos(vTmp);
+				feedsListener.onFeedsVideoDataComplete(vTmp);
 			}
 		}
 	}
@@ -99,10 +99,10 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 		
 		if (rsp != null && rsp.ret == 0) {
 			if (cdnListener != null)
-				cdnListener.onCdnPlayUrl(rsp.sCdnPlayUrl, rsp.lCdnValidTime, rsp.lVideoId);
+				cdnListener.onCdnUrlReceived(rsp.sCdnPlayUrl, rsp.lCdnValidTime, rsp.lVideoId);
 		}else {
 			if (cdnListener != null)
-				cdnListener.onCdnPlayUrl(null, -1, -1);
+				cdnListener.onCdnUrlReceived(null, -1, -1);
 			clearCdnListener();
 		}
 	}
@@ -118,7 +118,7 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 			vTmp = (ArrayList<FeedsRecommendedVideo>)rsp.vFeedsRecommendedVideo.clone(); 
 			
 			if (recommendListener != null) {
-				recommendListener.onRecommendVideos(vTmp);
+				recommendListener.onRecommendListChanged(vTmp);
 			}
 			
 		}
@@ -153,11 +153,11 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 		WUPTaskProxy.send(wr);
 	}
 	
-	public void setFeedsListener(FeedsVideosListener l) {
+	public void setFeedsListener(FeedsDataListener l) {
 		this.feedsListener = l;
 	}
 	
-	public void setCdnListener(CdnPlayUrlListener l) {
+	public void setCdnListener(CdnUrlListener l) {
 		this.cdnListener = l;
 	}
 	
@@ -208,7 +208,7 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 		WUPTaskProxy.send(wr);
 	}
 	
-	public void requestFeedsWithParams(String pageTitle, String pageUlr, HashMap<String, String> params, RecommendVideosListener listener) 
+	public void requestFeedsWithParams(String pageTitle, String pageUlr, HashMap<String, String> params, RecommendListener listener) 
 	{
 		requestParams.clear();
 		requestParams.put("title", pageTitle);

@@ -150,7 +150,7 @@ public class MediaPlayerImpl extends MediaPlayerBase {
 	 * Resets then releases the inner player, then clears the resetting flag and the slot this
 	 * object held. This runs either inline from reset() or from the reset thread.
 	 */
-	private void resetAndRelease(IMediaPlayerInter player) {
+	void resetAndRelease(IMediaPlayerInter player) {
 		LogUtils.d("MediaPlayerImpl.java", "setIsResetingHw resetAndUnRegistHwPlayer ");
 		player.reset();
 		player.release();

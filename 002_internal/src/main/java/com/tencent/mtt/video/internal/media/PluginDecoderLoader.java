@@ -36,7 +36,7 @@ public abstract class PluginDecoderLoader extends PluginSession
    * Takes a snapshot and clears the queue under the lock, so callbacks added during delivery wait
    * for the next notify. Off the main thread, delivery is posted to the UI handler.
    */
-  private void notifyAllCallbacks(Throwable paramThrowable, int paramInt1, int paramInt2)
+  void notifyAllCallbacks(Throwable paramThrowable, int paramInt1, int paramInt2)
   {
     ArrayList<DecoderCallback> localArrayList;
     synchronized (this.pendingCallbacks)
@@ -59,7 +59,7 @@ public abstract class PluginDecoderLoader extends PluginSession
    * Without a class loader the callback gets a null instance. A creation failure is reported only
    * when no earlier throwable was passed in.
    */
-  private void notifyCallback(Throwable paramThrowable, int paramInt1, int paramInt2, DecoderCallback paramDecoderCallback)
+  void notifyCallback(Throwable paramThrowable, int paramInt1, int paramInt2, DecoderCallback paramDecoderCallback)
   {
     Object localObject = null;
     if (this.classLoader != null)

@@ -622,7 +622,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
 
         CacheTask task = getCacheTask();
         if (type == 1 && "mpegts".equalsIgnoreCase(retStr)
-                && task != null && task.getCacheType() == 0) {
+                && task != null && task.getTaskType() == 0) {
             return "mpeg";
         }
         return retStr;
@@ -806,7 +806,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
 
         int ret = -1;
         if (task != null) {
-            ret = task.getCurrentSpeed();
+            ret = task.getSpeed();
         }
 
         return ret;
@@ -815,7 +815,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
     public String getCurrentVideoFrameUrl() {
 
         CacheTask task = getCacheTask();
-        return (task != null) ? task.getUrl() : null;
+        return (task != null) ? task.getTaskKey() : null;
     }
 
     @Override
@@ -837,7 +837,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
 
         long ret = -1;
         if (task != null) {
-            ret = task.getReadPosition();
+            ret = task.getCurrentOffset();
         }
 
         return ret;
@@ -1090,7 +1090,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
 
             // A reused task is rewound to the start. Tasks of cache type 1 take segment index -1
             // and all others take 0.
-            int type = cacheTask.getCacheType() == 1 ? -1 : 0;
+            int type = cacheTask.getTaskType() == 1 ? -1 : 0;
             cacheTask.seek(type, 0, 0);
 
             onCacheInfo(cacheTask);
@@ -1114,7 +1114,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
                 // callback clears it.
                 if (mVideoTypeDetector == null) {
                     onCacheStatusInfo(-21035, null, null);
-                    mVideoTypeDetector = CacheDispatcher.getInstance().dispatch(url, this, mHeader, null, null);
+                    mVideoTypeDetector = CacheDispatcher.getInstance().startDetect(url, this, mHeader, null, null);
 
                 }
             }
@@ -1189,7 +1189,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
 
             int bufferRemain = bufferlen - lenSum;
 
-            int nRead = task.readBuffer(framebuffer, lenSum, bufferRemain);
+            int nRead = task.read(framebuffer, lenSum, bufferRemain);
             if (nRead > 0) {
                 lenSum += nRead;
                 mBufferFilledSize += nRead;
@@ -1331,7 +1331,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
             case 1: {
                 ret = task.getJumpUrl();
                 if (TextUtils.isEmpty(ret)) {
-                    ret = task.getUrl();
+                    ret = task.getTaskKey();
                 }
 
                 LogUtils.d(TAG, "getInfo() jumpurl=" + ret);
@@ -1340,8 +1340,8 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
             case 2: {
                 // Extra info is returned only for cache type 1 tasks. Otherwise the result is
                 // empty.
-                if (task.getCacheType() == 1) {
-                    ret = task.getExtraInfo();
+                if (task.getTaskType() == 1) {
+                    ret = task.getFileExtension();
                 }
 
                 break;
@@ -1541,7 +1541,7 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
         }
 
         CacheTask task = getCacheTask();
-        if (task != null && task.getCacheType() == 0) {
+        if (task != null && task.getTaskType() == 0) {
             // Cache type 0 needs 512 KB before the buffer counts as enough. Every other type, and
             // the case with no task, needs 256 KB.
             mCacheEnoughSize = 512 * 1024;

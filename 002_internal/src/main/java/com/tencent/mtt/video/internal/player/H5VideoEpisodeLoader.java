@@ -49,7 +49,7 @@ public class H5VideoEpisodeLoader implements IVideoDataListener, IH5VideoEpisode
       this.handler = new EpisodeHandler(this, Looper.getMainLooper());
    }
 
-   private H5VideoEpisodeInfo queryEpisodeByUrl(String url) {
+   H5VideoEpisodeInfo queryEpisodeByUrl(String url) {
       return VideoManager.getInstance().getH5VideoDataManager().getEpisodeInfo(url);
    }
 
@@ -87,7 +87,7 @@ public class H5VideoEpisodeLoader implements IVideoDataListener, IH5VideoEpisode
       return info;
    }
 
-   private void onEpisodeMessage(Message message) {
+   void onEpisodeMessage(Message message) {
       if(message.obj instanceof H5VideoEpisodeInfo) {
          H5VideoEpisodeInfo episode = (H5VideoEpisodeInfo)message.obj;
          this.updateEpisode(episode);
@@ -95,7 +95,7 @@ public class H5VideoEpisodeLoader implements IVideoDataListener, IH5VideoEpisode
 
    }
 
-   private void sendEpisodeMessage(H5VideoEpisodeInfo episode, int what) {
+   void sendEpisodeMessage(H5VideoEpisodeInfo episode, int what) {
       this.handler.obtainMessage(what, episode).sendToTarget();
    }
 

@@ -127,8 +127,8 @@ public class H5VideoView extends FrameLayout implements PlayerViewInterface {
 	 * it is.
 	 */
 	@Override
-	public void onAttachVideoView(View view, int reqBy, int screenMode) {		
-		LogUtils.d("VideoView","onAttachVideoView from:"+reqBy+" to:"+screenMode);
+	public void onAttachVideoView(View view, int screenMode, int lastScreenMode) {		
+		LogUtils.d("VideoView","onAttachVideoView from:"+lastScreenMode+" to:"+screenMode);
 		switch(screenMode)
 		{
 		case 101:

@@ -446,7 +446,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 			// On API 19 and above, except MIUI V8 and later, a toast-type window in the
 			// application window manager is used. Otherwise the view goes in the activity's own
 			// window.
-			if(DeviceUtils.getSdkInt() >= 19 && !DeviceUtils.isMiuiV8OrAbove()){
+			if(DeviceUtils.getSdkVersion() >= 19 && !DeviceUtils.isMiuiV8OrAbove()){
 				liteWindowParams.type = WindowManager.LayoutParams.TYPE_TOAST;
 				addViewToAppWm();
 			}
@@ -523,7 +523,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 				}
 			}
 			if (videoView != null && liteWindowListener != null) {
-				liteWindowListener.moveLiteWindow(hasModifyVector, liteWindowParams.x, liteWindowParams.y,
+				liteWindowListener.startLiteWndScroll(hasModifyVector, liteWindowParams.x, liteWindowParams.y,
 						(int) vector.offsetX, (int) vector.offsetY);
 			}
 		}
@@ -942,12 +942,12 @@ public class LiteWindowMounter implements ScreenWindowState {
 			boolean isWidthLargerOnScreen = videoWidth * screenHeight > videoHeight * screenWidth;
 			if (isWidthLargerOnScreen) {
 				if (liteWindowListener != null)
-					liteWindowListener.resizeLiteWindow(screenWidth - width);
+					liteWindowListener.revertWndSize(screenWidth - width);
 				LogUtils.d("H5VideoViewMounter", "xxx,1=> screenW - width = " + (screenWidth - width));
 
 			} else {
 				if (liteWindowListener != null)
-					liteWindowListener.resizeLiteWindow(screenHeight - height);
+					liteWindowListener.revertWndSize(screenHeight - height);
 				LogUtils.d("H5VideoViewMounter", "xxx,2=> screenW - width = " + (screenHeight - height));
 
 			}
@@ -955,7 +955,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 			LogUtils.d("H5VideoViewMounter",
 					"xxx,3=> screenW - width = " + (Math.min(screenHeight, screenWidth) / 2 - Math.max(width, height)));
 			if (liteWindowListener != null)
-				liteWindowListener.resizeLiteWindow(Math.min(screenHeight, screenWidth) / 2 - Math.max(width, height));
+				liteWindowListener.revertWndSize(Math.min(screenHeight, screenWidth) / 2 - Math.max(width, height));
 		}
 	}
 
@@ -996,7 +996,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 	public void showControlBackground() {
 		applyLiteWindowBackground();
 		if (liteWindowListener != null)
-			liteWindowListener.onLiteWindowSettled();
+			liteWindowListener.resetGestureState();
 	}
 
 	void applyWindowStyle() {

@@ -38,7 +38,7 @@ class PlayerMessageHandler extends Handler {
         	case 109: // MSG_DOWNLOAD_SO_START
         		LogUtils.d("H5VideoPlayer", "H5VideoPlayer::handleMessage(MSG_DOWNLOAD_SO_START): MaxSize="+msg.arg1);
         		player.playerState = 1;
-        		player.stats.put("PlayerState", 1);
+        		player.stats.setStatInt("PlayerState", 1);
         		player.notifyPlayerState();
         		player.uiController2.showDownloadProgress(0);
 	            break;  
@@ -47,20 +47,20 @@ class PlayerMessageHandler extends Handler {
         		// progress messages do not notify again.
         		if(player.playerState != 1) {
         			player.playerState = 1;
-            		player.stats.put("PlayerState", 1);
+            		player.stats.setStatInt("PlayerState", 1);
             		player.notifyPlayerState();
         		} 
         		player.uiController2.showDownloadProgress(msg.arg1);
 	            break;  
         	case 111:
         		player.playerState = 7;
-        		player.stats.put("PlayerState", 7);
+        		player.stats.setStatInt("PlayerState", 7);
         		player.downloadStartTime = SystemClock.elapsedRealtime();
         		player.notifyPlayerState();
 	            break;  
         	case 113:
         		player.playerState = 9;
-        		player.stats.put("PlayerState", 9);
+        		player.stats.setStatInt("PlayerState", 9);
         		player.notifyPlayerState();	        			
         		break;
         	case 114:
@@ -91,7 +91,7 @@ class PlayerMessageHandler extends Handler {
         		// When switching to the system player, or when a supported CPU's native library is
         		// not loaded while a local or cached system-player source exists, the error
         		// becomes 207 and the system player is forced.
-        		if(player.switchingToSystemPlayer || CpuInfoUtils.isSupportedCPU() && player.soLoader!=null && !player.soLoader.isLoaded()
+        		if(player.switchingToSystemPlayer || CpuInfoUtils.isSupportedCPU() && player.soLoader!=null && !player.soLoader.isDecoderReady()
         				&& player.playerType==IMediaPlayer.PlayerType.SYSTEM_PLAYER && player.isLocalOrCached(player.fallbackUri)) {
         			error_what = 207;
         			player.useSystemPlayer = true;
@@ -135,7 +135,7 @@ class PlayerMessageHandler extends Handler {
 	    		player.reportPlayerStats();
 	    		IMediaPlayer.DecodeType defaultType = IMediaPlayer.DecodeType.UNKNOW;
 	    		IMediaPlayer.DecodeType decodeType = player.playerType == IMediaPlayer.PlayerType.WONDER_PLAYER
-	    				? MediaPlayerImpl.getPreferredDecodeType(player.appContext) : defaultType;
+	    				? MediaPlayerImpl.chooseDecodeType(player.appContext) : defaultType;
 	    		player.applyDecodeType(decodeType, true);
 	    	}
 	    		break;
@@ -169,7 +169,7 @@ class PlayerMessageHandler extends Handler {
 	                    	 player.applyDecodeType(IMediaPlayer.DecodeType.UNKNOW, true);
 		                     // Sets the tens digit of the type code to 1 and keeps its last digit,
 		                     // so 23 becomes 13.
-		                     player.stats.playerTypeCode = player.stats.playerTypeCode % 10 + 10;
+		                     player.stats.playerType = (byte) (player.stats.playerType % 10 + 10);
 		                     break;
 	                     }
 	                    	 player.errorShown = true;
@@ -197,7 +197,7 @@ class PlayerMessageHandler extends Handler {
 	    			Integer definition = (Integer) msg.obj;
 	    			if(definition != null) {
 	    				VideoManager.getInstance().getH5VideoDataManager()
-	    						.setPreferredDefinition(episodeInfo.mVideoId, definition.intValue());
+	    						.saveVideoVisit(episodeInfo.mVideoId, definition.intValue());
 	    				episodeInfo.mExtraData = new Bundle();
 	    				episodeInfo.mExtraData.putBoolean("switchHD", true);
 	    				player.switchEpisode(episodeInfo, false);
@@ -206,7 +206,7 @@ class PlayerMessageHandler extends Handler {
 	    	}
 	    		break;
         	case 300:
-        		if(player.stats.ipEnabled) {
+        		if(player.stats.ready) {
 	           		Bundle bundle = msg.getData();
 	           		String getIpUrl = bundle.getString("key_get_ip_url");
 	           		String urlIp = bundle.getString("key_url_ip");
@@ -214,7 +214,7 @@ class PlayerMessageHandler extends Handler {
 	           		// result for an older URL is ignored.
 	           		if(TextUtils.equals(getIpUrl, player.getJumpOrPlayUrl())){
 	           			 player.stats.playIp = urlIp;
-	           			 player.ipStats.ip = (urlIp);
+	           			 player.stats.ip = (urlIp);
 	           			 break;
 	           		}
 	           		LogUtils.d("H5VideoPlayer", "ip is too old,do not stat");

@@ -64,7 +64,7 @@ public class VideoScreenControl implements ScreenControl {
      */
     public void onPlayerEvent(int screenModeNow,int lastScreenMode) {
     if (lastScreenMode == 103)
-       screenHelper.onLeaveLiteWindow();
+       screenHelper.saveCurrentRect();
     switch (player.getEnvType()) {
        case 1:
        case 6:

@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.tencent.common.utils.LogUtils;
-import com.tencent.common.wup.WUPTaskProxy;
+import com.tencent.tbs.common.wup.WUPTaskProxy;
 import com.tencent.mtt.video.export.IH5VideoPlayer;
 import com.tencent.mtt.video.internal.engine.CpuUsageMonitor;
 import com.tencent.mtt.video.internal.engine.EngineConfig;

@@ -659,13 +659,13 @@ public class VideoStatHelper
    */
   public void updateNetType()
   {
-    if (EngineConfig.getInstance().isNetworkConnected())
+    if (EngineConfig.getInstance().isNetAvailable())
     {
-      if (EngineConfig.getInstance().isWifiNetwork()) {
+      if (EngineConfig.getInstance().isWifi()) {
         this.netType = 0;
-      } else if (EngineConfig.getInstance().is4GNetwork()) {
+      } else if (EngineConfig.getInstance().is4G()) {
         this.netType = 4;
-      } else if (EngineConfig.getInstance().is3GNetwork()) {
+      } else if (EngineConfig.getInstance().is3G()) {
         this.netType = 1;
       } else {
         this.netType = 2;

@@ -1,8 +1,8 @@
 package com.tencent.map.pangu.mqttv3.base.persist;
 
-import com.tencent.map.pangu.mqttv3.base.MqttClientPersistence;
-import com.tencent.map.pangu.mqttv3.base.MqttPersistable;
-import com.tencent.map.pangu.mqttv3.base.MqttPersistenceException;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.MqttPersistable;
+import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
 
 import java.util.Enumeration;
 import java.util.Hashtable;

@@ -51,8 +51,8 @@ public class SubPathViewGroup extends ConstraintLayout {
         if (data == null) {
             return;
         }
-        triggerDistanceEdit.setText(String.valueOf(data.getTriggerDistance()));
-        endDistanceEdit.setText(String.valueOf(data.getEndDistance()));
+        triggerDistanceEdit.setText(String.valueOf(data.getTriggerDis()));
+        endDistanceEdit.setText(String.valueOf(data.getEndDis()));
         minScaleEdit.setText(String.valueOf(data.getMinScale()));
         maxScaleEdit.setText(String.valueOf(data.getMaxScale()));
         minSkewEdit.setText(String.valueOf(data.getMinSkew()));
@@ -66,8 +66,8 @@ public class SubPathViewGroup extends ConstraintLayout {
      */
     public AutoScaleConfig.SubPath getData() {
         AutoScaleConfig.SubPath data = new AutoScaleConfig.SubPath();
-        data.setTriggerDistance(parseDouble(triggerDistanceEdit.getText().toString()));
-        data.setEndDistance(parseDouble(endDistanceEdit.getText().toString()));
+        data.setTriggerDis(parseDouble(triggerDistanceEdit.getText().toString()));
+        data.setEndDis(parseDouble(endDistanceEdit.getText().toString()));
         data.setMinScale(parseDouble(minScaleEdit.getText().toString()));
         data.setMaxScale(parseDouble(maxScaleEdit.getText().toString()));
         data.setMinSkew(parseDouble(minSkewEdit.getText().toString()));

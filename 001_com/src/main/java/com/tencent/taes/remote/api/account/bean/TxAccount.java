@@ -5,11 +5,16 @@ package com.tencent.taes.remote.api.account.bean;
  */
 public class TxAccount {
 
+    public static final int LOGIN_TYPE_WX = 2;
+
     private String id;
     private String userId;
     private String nickName;
     private String avatarUrl;
     private String phone;
+    private int loginType;
+    private int tokenExpired;
+    private TriggerSource triggerSource;
 
     public String getId() {
         return id;
@@ -49,5 +54,33 @@ public class TxAccount {
 
     public void setPhone(String phone) {
         this.phone = phone;
+    }
+
+    public int getLoginType() {
+        return loginType;
+    }
+
+    public void setLoginType(int loginType) {
+        this.loginType = loginType;
+    }
+
+    public boolean isWX() {
+        return loginType == LOGIN_TYPE_WX;
+    }
+
+    public int getTokenExpired() {
+        return tokenExpired;
+    }
+
+    public void setisTokenExpired(int tokenExpired) {
+        this.tokenExpired = tokenExpired;
+    }
+
+    public TriggerSource getTriggerSource() {
+        return triggerSource;
+    }
+
+    public void setTriggerSource(TriggerSource triggerSource) {
+        this.triggerSource = triggerSource;
     }
 }

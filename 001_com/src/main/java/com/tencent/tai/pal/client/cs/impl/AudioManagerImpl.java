@@ -384,6 +384,29 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
         }
     }
     
+    @Override
+    public int getCurrentActiveStream()
+    {
+        TraceUtils.printCallerStackTrace("audio");
+        if(null == mAudioApiAidl)
+        {
+            Log.i("PAL_SDK", "AudioManagerImpl.getCurrentActiveStream service not connect");
+            return -1;
+        }
+        checkState();
+        try
+        {
+            int result = mAudioApiAidl.getCurrentActiveStream();
+            Log.i("PAL_SDK", "AudioManagerImpl.getCurrentActiveStream return stream=" + result);
+            return result;
+        }
+        catch(RemoteException e)
+        {
+            CommonUtils.outputAidlCallException(e);
+            return -1;
+        }
+    }
+
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     @Override
     public AudioAttributes getAudioAttributes(int tx_stream, String tag)

@@ -19,8 +19,8 @@ import wakeup.KeywordConfig;
 import wakeup.WakeupDetector;
 import wakeup.WakeupListener;
 
-import wakeuphandler.DefaultWakeupHandler;
-import wakeuphandler.SdkWakeupHandler;
+import app.wakeup.DefaultWakeupHandler;
+import app.wakeup.SdkWakeupHandler;
 
 @Keep
 public class FusionSdkSystemAddedWakeupImpl implements WakeupDetector {

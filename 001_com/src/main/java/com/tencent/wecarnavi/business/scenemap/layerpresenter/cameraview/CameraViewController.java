@@ -146,7 +146,7 @@ public class CameraViewController extends BaseLayerController {
      * @return Is route overlay clicked.
      */
     private boolean isRouteOverlayClicked(float x, float y) {
-        int layerType = getMap().getMapViewOperator().getCarMapLayerManager().getLayerTypeAt(x, y);
+        int layerType = getMap().getMapViewOperator().getCarMapLayerManager().queryClickLayerType(x, y);
         TLog.d(TAG, " <--> isRouteOverlayClicked, layerType:" + layerType);
 
         // Layer types of the route and its bubbles

@@ -514,7 +514,7 @@ public class ExplainController extends BaseLayerController {
         routeLayerConfig.drawRouteWithAnimationEnable = isJamPrediction;
         // The animation time is always set, but animation is on only for jam prediction.
         routeLayerConfig.drawRouteWithAnimationTime = 0.4f;
-        getMap().getMapViewOperator().getCarMapLayerManager().r(routeLayerConfig);
+        getMap().getMapViewOperator().getCarMapLayerManager().updateLayerConfig(routeLayerConfig);
     }
 
     public void updateRouteExplainData(RouteExplainInfo routeExplainInfo) {

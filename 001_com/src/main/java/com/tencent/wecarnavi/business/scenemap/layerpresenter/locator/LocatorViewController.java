@@ -377,7 +377,7 @@ public class LocatorViewController extends BaseLayerController {
             jsonString = toWrapJsonString(false);
         }
         TLog.d(TAG, "updateWarpConfig: jsonString = " + jsonString);
-        mMapViewOperator.getCarMapLayerManager().s(jsonString);
+        mMapViewOperator.getCarMapLayerManager().applyMapLayerJson(jsonString);
     }
 
     /**

@@ -231,7 +231,7 @@ abstract class BasePOIRequest extends BaseRequest {
                         CityInfo cityInfo = searchResponse.tResult.get(i);
                         if (cityInfo.cities.size() == 0) {
                             if (poiResultPage.mSearchCityList == null) {
-                                poiResultPage.mSearchCityList = new ArrayList<NaviSearchCity>();
+                                poiResultPage.mSearchCityList = new ArrayList<>();
                             }
                             NaviSearchCity poi = new NaviSearchCity();
                             poi.cityName = cityInfo.cname;
@@ -288,7 +288,7 @@ abstract class BasePOIRequest extends BaseRequest {
             // page.
             if (!TextUtils.isEmpty(searchResponse.tCity.code_name.cname)) {
                 if (poiResultPage.mSearchCityList == null) {
-                    poiResultPage.mSearchCityList = new ArrayList<NaviSearchCity>();
+                    poiResultPage.mSearchCityList = new ArrayList<>();
                 }
                 NaviSearchCity city = new NaviSearchCity();
                 city.cityName = searchResponse.tCity.code_name.cname;

@@ -14,6 +14,7 @@ import com.tencent.mtt.video.internal.media.ICallBackForReleaseUI;
 import com.tencent.mtt.video.internal.media.IMediaPlayer;
 import com.tencent.mtt.video.internal.media.IMediaPlayerInter;
 import com.tencent.mtt.video.internal.media.MediaPlayerSelector;
+import com.tencent.qqlive.mediaplayer.api.TVK_IMediaPlayer.OnExtendEventListener;
 
 import java.util.Map;
 

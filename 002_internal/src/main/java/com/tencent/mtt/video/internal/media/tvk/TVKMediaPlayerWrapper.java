@@ -27,7 +27,7 @@ import com.tencent.qqlive.mediaplayer.api.TVK_UserInfo;
 import java.io.IOException;
 import java.util.Map;
 
-public class TVKMediaPlayerWrapper extends MediaPlayerBase implements OnExtendEventListener, TVK_SDKMgr.OnLogListener{
+public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMediaPlayer.OnExtendEventListener, TVK_SDKMgr.OnLogListener{
 
 	private final static String TAG = "QB_TVK";
 	private static final String APPKEY = "YOUR_TVK_APP_KEY";

@@ -902,7 +902,7 @@ public class DanmuManager implements BarrageController.BarrageCallback
 		}
 	}
 
-	public BarrageAccount.BarrageUserProvider getUserProvider()
+	public BarrageUserProvider.UserInfo getUserProvider()
 	{
 		return barrageLoader.getCurrentUser();
 	}

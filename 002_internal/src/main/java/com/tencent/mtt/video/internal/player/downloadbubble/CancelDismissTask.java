@@ -1,5 +1,18 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.downloadbubble;
 
-public class CancelDismissTask {
+/**
+ * The cancel prompt was dismissed: the download stays paused.
+ */
+class CancelDismissTask implements Runnable {
+  final QBDownloadButtonManager manager;
+
+  CancelDismissTask(QBDownloadButtonManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run() {
+    manager.downloadState = QBDownloadButtonManager.STATE_PAUSE;
+    manager.dispatchState(manager.downloadState);
+  }
 }

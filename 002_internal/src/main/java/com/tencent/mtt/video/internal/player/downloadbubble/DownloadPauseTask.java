@@ -1,5 +1,18 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.downloadbubble;
 
-public class DownloadPauseTask {
+/**
+ * The download paused.
+ */
+class DownloadPauseTask implements Runnable {
+  final QBDownloadButtonManager manager;
+
+  DownloadPauseTask(QBDownloadButtonManager manager) {
+    this.manager = manager;
+  }
+
+  @Override
+  public void run() {
+    manager.downloadState = QBDownloadButtonManager.STATE_PAUSE;
+    manager.dispatchState(manager.downloadState);
+  }
 }

@@ -96,7 +96,7 @@ public class QBDownloadButtonManager
         QBDownloadManager.getInstance().registerQBDownloadListener(this);
         QBDownloadManager.getInstance().registerQBInstallListener(this);
         // 监听浏览器卸载的广播
-        BroadcastReceiverManager.getInstance().registerListener(this);
+        BroadcastReceiverManager.getInstance().addListener(this);
     }
 
     /**
@@ -373,7 +373,7 @@ public class QBDownloadButtonManager
             return;
         }
         // 没有网的情况下
-        if (!EngineConfig.getInstance().isNetworkConnected()) {
+        if (!EngineConfig.getInstance().isNetAvailable()) {
             MttToaster.show(TEXT_NETWORK_FAIL, Toast.LENGTH_SHORT);
             return;
         }
@@ -397,7 +397,7 @@ public class QBDownloadButtonManager
     }
 
     public void performAction(Bundle b) {
-        if (!EngineConfig.getInstance().isNetworkConnected()) {
+        if (!EngineConfig.getInstance().isNetAvailable()) {
             MttToaster.show(TEXT_NETWORK_FAIL, Toast.LENGTH_SHORT);
             return;
         }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 
 import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.browser.export.player.IVideoWebViewProxy;
-import com.tencent.mtt.video.internal.player.ui.floatelement.FloatElementDialog;
+import com.tencent.mtt.video.internal.player.ui.floatelement.RecommendWebDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Base class for ad controllers that own one FloatElementDialog. Subclasses provide the type, the
+ * Base class for ad controllers that own one RecommendWebDialog. Subclasses provide the type, the
  * priority and the JS and player event handling.
  */
 public abstract class AdvController
 {
-  protected FloatElementDialog dialog;
+  protected RecommendWebDialog dialog;
   protected PlayerController player;
   protected boolean destroyed = false;
   protected long startTime = -1L;

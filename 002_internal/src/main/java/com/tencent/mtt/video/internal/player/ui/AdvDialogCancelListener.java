@@ -1,5 +1,19 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.ui;
 
-public class AdvDialogCancelListener {
+import android.content.DialogInterface;
+
+/**
+ * The ad's jump dialog was dismissed; the ad text stays.
+ */
+class AdvDialogCancelListener implements DialogInterface.OnCancelListener {
+  final QbDownloadAdvController controller;
+
+  AdvDialogCancelListener(QbDownloadAdvController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public void onCancel(DialogInterface dialog) {
+    dialog.dismiss();
+  }
 }

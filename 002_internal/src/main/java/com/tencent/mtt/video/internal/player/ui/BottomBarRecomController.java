@@ -11,7 +11,7 @@ import com.tencent.mtt.video.browser.export.player.IVideoWebViewProxy;
 import com.tencent.mtt.video.browser.export.player.ui.IFloatAdvController;
 import com.tencent.mtt.video.browser.export.player.ui.IFloatAdvProvider;
 import com.tencent.mtt.video.internal.player.H5VideoPlayer;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.bubble.BrowserPackageUtils;
 import com.tencent.tbs.common.stat.TBSStatManager;
 
@@ -161,7 +161,7 @@ public class BottomBarRecomController extends AdvController implements IFloatAdv
     if (this.barView == null)
     {
       String str1 = this.player.getWebUrl();
-      String str2 = this.adManager.getRecommUrl2("PLAYER_BAR", str1, false);
+      String str2 = this.adManager.buildRecommUrl("PLAYER_BAR", str1, false);
       LogUtils.d("VideoBottomBarRecomController", "PLAYER_BAR reqUrl : = " + str2);
       this.webViewProxy = this.adManager.getWebViewProxy(true, this.adManager, this);
       this.barView = new BottomBarView(this, this.context, this.webViewProxy, str2);

@@ -65,7 +65,7 @@ public class BubbleBaseController extends AdvController
       return;
     if (!H5VideoProductOperationController.isPrecoUrl(paramString))
     {
-      this.dialog.setLoadingVisibility(8);
+      this.dialog.animateTo(8);
       this.dialog.setContentVisibility(0);
     }
   }

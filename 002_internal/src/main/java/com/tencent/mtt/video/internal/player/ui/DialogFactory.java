@@ -7,7 +7,7 @@ import android.util.Log;
 import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.browser.export.player.IVideoWebViewProxy;
 import com.tencent.mtt.video.internal.player.ui.floatelement.DownloadDialog;
-import com.tencent.mtt.video.internal.player.ui.floatelement.FloatElementDialog;
+import com.tencent.mtt.video.internal.player.ui.floatelement.RecommendWebDialog;
 import com.tencent.mtt.video.internal.player.ui.floatelement.PauseDownloadDialog;
 import com.tencent.mtt.video.internal.player.ui.floatelement.StaticRecommendDialog;
 import com.tencent.mtt.video.internal.player.ui.floatelement.StopDialog;
@@ -18,9 +18,9 @@ import com.tencent.mtt.video.internal.player.ui.floatelement.StopInPageDialog;
  */
 public class DialogFactory
 {
-  public static FloatElementDialog createDialog(String advType, PlayerController playerController, Context context, H5VideoProductOperationController controller, IVideoWebViewProxy proxy, String webUrl)
+  public static RecommendWebDialog createDialog(String advType, PlayerController playerController, Context context, H5VideoProductOperationController controller, IVideoWebViewProxy proxy, String webUrl)
   {
-    FloatElementDialog floatElementDialog = null;
+    RecommendWebDialog floatElementDialog = null;
     // TextUtils.equals treats a null advType as unequal to every type, so a null or unknown type
     // returns null. Callers must handle that null.
     if (TextUtils.equals(advType, "PLAYER_STOP_IN_PAGE"))

@@ -72,7 +72,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     
     public H5VideoProductOperationController(Context ctx, PlayerController controller)
     {
-        super(ctx, controller);
+        super(ctx);
         this.controller = controller;
         this.player =controller;
         advController = new BottomBarRecomController(this.controller,ctx, this);
@@ -84,6 +84,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         panelController = new StaticRecommendController(this.controller, this);
         listeners = new ArrayList<PauseAdvListener>();
         floatController = new VideoLiveAdvController(this.controller, ctx, this);
+        advController.setFloatAdvController(new FloatAdvController(this.controller));
         pageInfo = new HashMap<>();
     }
     
@@ -254,11 +255,11 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         }
         return  result;
     }
-    void onDialogClosed()
+    void onPlayClicked()
     {
-        pauseController.onDialogClosed();
+        pauseController.cancelDialog();
     }
-    void onSourceChanged(int posType)
+    void showRecommendBubble(int posType)
     {
         urlController.setPosType(posType);
     }
@@ -266,30 +267,30 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     {
         return recommController.isVisible();
     }
-    public boolean isPanelShowing()
+    public boolean isRecommendShown()
     {
         return panelController.hasRecommendations();
     }
-    public void hidePanel()
+    public void onLocked()
     {
         panelController.onSeekStart();
     }
-    public void showPanel()
+    public void onUnlocked()
     {
         panelController.onVideoComplete();
     }
   
-    public void onProgressChanged(int currentPosition, int bufferPercent)
+    public void onScreenModeChanged(int fromScreenMode, int toScreenMode)
     {
         checkRecommend();
-        pauseController.onSizeChanged(currentPosition, bufferPercent);
-        stopController.onProgressChanged(currentPosition, bufferPercent);
-        recommController.onProgressChanged(currentPosition, bufferPercent);
-        advController.onPlayerStateChanged(currentPosition, bufferPercent);
-        floatController.updateLiveAdvLayout(currentPosition, bufferPercent);
-        staticController.onPlayerState(currentPosition, bufferPercent);
-        urlController.onStateChanged(currentPosition, bufferPercent);
-        panelController.onPanelEvent(currentPosition, bufferPercent);
+        pauseController.onSizeChanged(fromScreenMode, toScreenMode);
+        stopController.onProgressChanged(fromScreenMode, toScreenMode);
+        recommController.onProgressChanged(fromScreenMode, toScreenMode);
+        advController.onPlayerStateChanged(fromScreenMode, toScreenMode);
+        floatController.onScreenModeChanged(fromScreenMode, toScreenMode);
+        staticController.onScreenModeChange(fromScreenMode, toScreenMode);
+        urlController.onStateChanged(fromScreenMode, toScreenMode);
+        panelController.onPanelEvent(fromScreenMode, toScreenMode);
     }
     
     public void onLayoutChanged(int left, int top, int right, int bottom,
@@ -314,9 +315,9 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     {
         LogUtils.startTiming("StaticDialog");
         Log.d("DialogCostTime", "onStaticRecommendClicked");
-        if (EngineConfig.getInstance().isNetworkAvailable())
+        if (EngineConfig.getInstance().isNetAvailable())
         {
-            staticController.show();
+            staticController.onShow();
         } else
         {
             showNetworkError();
@@ -341,10 +342,10 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
             }
             stopController.onStopAction(event, url, position);
             recommController.onStopAction(event, url, position);
-            advController.onStopAction(event, url, position);
-            staticController.onStopAction();
-            urlController.onStopAction();
-            panelController.onStopAction();
+            advController.onVideoChanged(event, url, position);
+            staticController.dismissDialog2();
+            urlController.hide();
+            panelController.reportAndReset();
         }
     }
     
@@ -352,7 +353,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     @Override
     public void cancel()
     {
-        pauseController.cancelByUser();
+        pauseController.cancelDialog();
     }
     
     @Override
@@ -416,24 +417,24 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     
     public void onShow()
     {
-        advController.cancelScheduled();
+        advController.cancelScheduledShow();
         pauseController.resetAndDismiss();
         urlController.onTimeout();
-        staticController.onShow2();
+        staticController.dismissDialogAlt();
         panelController.onPlayPause();
     }
     
     public void onStop()
     {
-        advController.onPlayStart();
+        advController.clearHideRequest();
         stopController.onStopped();
         recommController.onStop();
-        pauseController.onStop();
+        pauseController.cancelPreload();
     }
     
-    public void onDismiss()
+    public void onPause()
     {
-        advController.onDismiss();
+        advController.requestHide();
     }
     
     public void openRecommPage()
@@ -531,7 +532,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         LogUtils.d("H5VideoProductOperationController", "onReceivedError url " + url);
         stopController.onPageError(url);
         recommController.onPageError(url);
-        pauseController.onPageError(url);
+        pauseController.cancelDialog();
         staticController.onPageFinished(url);
         TBSStatManager.getInstance().userBehaviorStatistics("ZZNV2");
         
@@ -604,19 +605,19 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         
     }
     
-    public void onDurationChanged(long duration)
+    public void onBubbleVideoClicked(long vid)
     {
-        panelController.recordClick(duration);
+        panelController.recordClick(vid);
     }
     
     public void onVideoEnd()
     {
         stopController.onPlayerEnded();
         recommController.onPlayerEnded();
-        pauseController.onPlayerEnded();
-        staticController.onPlayerEnded();
-        urlController.onPlayerEnded();
-        floatController.onPlayerEnded();
+        pauseController.onVideoEnd();
+        staticController.dismissDialog2();
+        urlController.hide();
+        floatController.dismissDialog();
     }
     
     public void onPlayStart()
@@ -624,8 +625,9 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         pauseController.onVideoEnd();
     }
     
-    public void onPlayerStart() {
+    public void onResume() {
         pauseController.onPlayerStart();
+        advController.onResume();
     }
     
     public void onPlayerPrepared()
@@ -637,16 +639,19 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
     {
         stopController.onStateChanged(state);
         recommController.onStateChanged(state);
-        advController.onStateChanged(state);
-        pauseController.onPlayerEvent(state);
+        advController.onProgress(state);
+        // A pause lets the pause ad show; playing again takes it away.
+        if (state == 4)
+            pauseController.onShowRequested();
+        else if (state == 3)
+            pauseController.onHide();
         staticController.onPlayerState(state);
-        urlController.onStateChanged(state);
         panelController.onVideoStatusChanged(state);
     }
     
-    public void onPositionChanged(long position)
+    public void onRecommendVideoClicked(long vid)
     {
-        panelController.recordExposure(position);
+        panelController.recordExposure(vid);
     }
     
     public void addListener(PauseAdvListener listener)
@@ -663,7 +668,7 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
                 l.onHide();
             }
         }
-        listener.onShow();
+        listener.onShowRequested();
     }
     
     public void removeListener(PauseAdvListener listener)
@@ -696,9 +701,22 @@ public class H5VideoProductOperationController extends VideoMediaAbilityControll
         }
         return false;
     }
-    public void setAdvController(FloatAdvController advController)
+    private AdvController activeAdv = null;
+
+    /**
+     * One ad dialog at a time: the one shown before is dismissed.
+     */
+    public void setAdvController(AdvController adv)
     {
-        this.advController.setFloatAdvController(advController);
+        if (activeAdv != null && activeAdv != adv)
+            activeAdv.dismissDialog();
+        activeAdv = adv;
+    }
+
+    public void removeAdvController(AdvController adv)
+    {
+        if (activeAdv == adv)
+            activeAdv = null;
     }
     public void setPanelListener(VideoMediaControllerView controllerView)
     {

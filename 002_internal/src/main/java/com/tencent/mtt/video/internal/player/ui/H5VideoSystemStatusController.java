@@ -28,7 +28,7 @@ public class H5VideoSystemStatusController  implements BroadcastListener
     {
         VideoManager.getInstance().getBroadcastReceiverManager().addListener(this);
         this.ui = ui;
-        updateNetworkIcon(VideoManager.getInstance().getBroadcastReceiverManager().getNetworkType());
+        updateNetworkState();
         VideoManager.getInstance().getBroadcastReceiverManager().setIdle(false);
     }
 
@@ -57,7 +57,7 @@ public class H5VideoSystemStatusController  implements BroadcastListener
                 break;
         
         }
-        iconDirty = !ui.applyNetworkIcon(newIcon);
+        iconDirty = !ui.setDrawableOption(newIcon);
     }
 
     private void updateBatteryUi(int status, int level)
@@ -78,7 +78,7 @@ public class H5VideoSystemStatusController  implements BroadcastListener
         LogUtils.d("H5VideoSystemStatusController", "updateBatteryUi = " + level + ",status = " + status);
         if(dirty)
         {
-            updatePending = !ui.updateBattery(level, showCharging);
+            updatePending = !ui.setIntOption(level, showCharging);
         }
     }
 
@@ -112,10 +112,10 @@ public class H5VideoSystemStatusController  implements BroadcastListener
         if(EngineConfig.getInstance().isWifi())
         {
             state = 4;
-        }else if(EngineConfig.getInstance().isMobile())
+        }else if(EngineConfig.getInstance().isMobileNetWork())
         {
             state = 3;
-        }else if(!EngineConfig.getInstance().isNetworkAvailable())
+        }else if(!EngineConfig.getInstance().isNetAvailable())
         {
             state = 0;
         }

@@ -37,10 +37,12 @@ import com.tencent.mtt.video.internal.engine.VideoManager;
 import com.tencent.mtt.video.internal.media.IMediaPlayerInter;
 import com.tencent.mtt.video.internal.media.VideoDecodeSoSession;
 import com.tencent.mtt.video.internal.player.H5VideoPlayer;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.player.danmu.DanmuHost;
 import com.tencent.mtt.video.internal.player.danmu.DanmuManager;
+import com.tencent.mtt.video.internal.player.danmu.VideoDanmuSurfaceView;
 import com.tencent.mtt.video.internal.player.downloadbubble.QBDownloadButtonManager;
-import com.tencent.mtt.video.internal.player.share.DownloadHintHelper;
+import com.tencent.mtt.video.internal.player.feeds.DownloadHintHelper;
 import com.tencent.mtt.video.internal.player.share.SharePanelLauncher;
 import com.tencent.mtt.video.internal.player.ui.base.VideoSeekBar;
 import com.tencent.mtt.video.internal.player.ui.bitrate.BitrateController;
@@ -134,7 +136,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         // in their constructors.
         this.mControlPanel = new VideoMediaControllerView(this.mContext);
         this.mControlPanel.setClickListener(this);
-        this.mControlPanel.setSeekListener(this);
+        this.mControlPanel.setSeekBarListener(this);
         this.mControlPanel.setControllerListener(this);
         this.mControlPanel.setBubbleListener(this);
 
@@ -216,9 +218,9 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     private void updateTitle() {
         String str = mPlayerController.getTitleText();
         if (!TextUtils.isEmpty(str)) {
-            mControlPanel.setTitleText(str, "");
+            mControlPanel.setTitleAndSubtitle(str, "");
         } else {
-            mControlPanel.setTitleText("", "");
+            mControlPanel.setTitleAndSubtitle("", "");
         }
     }
 
@@ -232,7 +234,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     private void updateDanmuState() {
-        mPanelState.danmuState = mDanmuController != null ? mDanmuController.getDanmuButtonState() : 1;
+        mPanelState.danmuState = mDanmuController != null ? mDanmuController.getButtonStatus() : 1;
     }
 
     private void updateVerticalLockState() {
@@ -248,7 +250,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
      * that shows it does not switch to mode 103.
      */
     private void checkLoginOrDownload() {
-        if (DeviceModel.isMiui(this.mContext) && !VideoConfig.getInstance().isHinterShown()
+        if (DeviceUtils.isMiui() && !VideoConfig.getInstance().isHinterShown()
                 && VideoManager.getInstance().getVideoHostType() == 1) {
             showHinter();
             VideoConfig.getInstance().setHinterShown(true);
@@ -310,9 +312,9 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     private void initOrientationSensor() {
         // The sensor is created at most once, and only on non-tablets with a positive layout
         // margin. The null check keeps repeated calls from registering a second listener.
-        if (mOrientationSensor == null && !DeviceUtils.isTablet() && LayoutUtils.getLayoutMargin(getContext()) > 0) {
+        if (mOrientationSensor == null && !DeviceUtils.isLargeScreen(getContext()) && LayoutUtils.getLayoutMargin(getContext()) > 0) {
             mOrientationSensor = new RotationDetector(getContext());
-            mOrientationSensor.setRotationListener(this);
+            mOrientationSensor.setListener(this);
         }
     }
 
@@ -678,7 +680,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void onPaused() {
-        this.mButtonStateHelper.onPlayerPaused();
+        this.mButtonStateHelper.onPause();
     }
 
     public void onProgressUpdate() {
@@ -700,7 +702,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         } else {
             if (this.mEpisodeController != null && isInVideoMode()) {
                 if (this.mPlayerController.isPlayingNow()) {
-                    if (H5VideoPlayer.isFullScreenMode(mPlayerController.getScreenMode())) {
+                    if (H5VideoPlayer.isFullscreenMode(mPlayerController.getScreenMode())) {
                         TBSStatManager.getInstance().userBehaviorStatistics("ADNT143" + VideoUtils.getSuffixByType(mPlayerController.getScreenMode()));
                     }
                     this.mEpisodeController.onPauseClicked();
@@ -845,7 +847,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         if (newScreen == 102 || newScreen == 104) {
             showControls();
         }
-        this.mButtonStateHelper.onScreenModeChanged(oldScreen, newScreen);
+        this.mButtonStateHelper.onPlayerStatusChanged(mPlayerController.getPlayState(), newScreen);
         this.mMessageBar.dismissVolumeDialog();
         if (this.mEpisodeController != null) {
             this.mEpisodeController.onScreenModeChanged(oldScreen, newScreen);
@@ -857,7 +859,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
             this.mTopBarController.onScreenModeChanged(oldScreen, newScreen);
         }
         if (this.mProgressHelper != null) {
-            this.mProgressHelper.onScreenModeChanged(oldScreen, newScreen);
+            this.mProgressHelper.setScreenModeSize(oldScreen, newScreen);
         }
         if (this.mStatusHelper != null) {
             this.mStatusHelper.onScreenModeChanged(oldScreen, newScreen);
@@ -865,7 +867,6 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         // The orientation sensor runs only in mode 102; every other mode stops it. It is created
         // lazily and may stay null on tablets or when the layout margin is 0.
         if (newScreen == 102) {
-            VideoUtils.onControllerShown(this.mPlayerController.getCurrentUrl());
             initOrientationSensor();
             if (this.mOrientationSensor != null) {
                 this.mOrientationSensor.startListening();
@@ -953,7 +954,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     @Override
-    public void onStartTrackingTouch(VideoSeekBar seekBar) {
+    public void onSeekStart(VideoSeekBar seekBar) {
 
         this.mIsTracking = true;
         // The global seeking flag is set once per drag and only in video mode; a second touch
@@ -967,7 +968,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     @Override
-    public void onProgressChanged(VideoSeekBar seekBar, int progress, boolean isFromUser) {
+    public void onSeekProgress(VideoSeekBar seekBar, int progress, boolean isFromUser) {
         // The direction must be computed before mProgress is overwritten; after the assignment the
         // comparison would always be true.
         boolean forward = mProgress <= progress;
@@ -1093,7 +1094,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void hideControlPanel() {
-        this.mControlPanel.hideControlPanel();
+        this.mControlPanel.hidePanel(true);
     }
 
     public boolean isWebPageVideo()
@@ -1187,21 +1188,17 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
 
     @Override
     public void onShown() {
-        this.mButtonStateHelper.refresh();
+        this.mButtonStateHelper.updateProgressUI();
         this.mAutoHideHelper.startAutoHide();
         // A locked panel pauses or stops only the danmu settings; an unlocked one shows or hides
         // the danmu itself.
         if (this.mControlPanel.isLocked()) {
-            this.mDanmuController.onStopDanmuSettings();
+            this.mDanmuController.resumeDanmu();
         } else {
-            this.mDanmuController.onShowDanmu();
+            this.mDanmuController.showDanmu();
         }
         this.mEpisodeController.onShow();
         this.mStatusHelper.startStatusUpdate();
-        // The controller-shown and controller-hidden reports are made only in modes 102 and 105.
-        if (this.mPlayerController.getScreenMode() == 102 || this.mPlayerController.getScreenMode() == 105) {
-            VideoUtils.onControllerShown(this.mPlayerController.getCurrentUrl());
-        }
     }
 
     @Override
@@ -1209,15 +1206,12 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         this.mButtonStateHelper.onSeekWaitFinish();
         this.mAutoHideHelper.pauseAutoHide();
         if (this.mControlPanel.isLocked()) {
-            this.mDanmuController.onPauseDanmuSettings();
+            this.mDanmuController.pauseDanmu();
         } else {
-            this.mDanmuController.onHideDanmu();
+            this.mDanmuController.hideDanmu();
         }
         this.mEpisodeController.onHide();
         this.mStatusHelper.stopStatusUpdate();
-        if (this.mPlayerController.getScreenMode() == 102 || this.mPlayerController.getScreenMode() == 105) {
-            VideoUtils.onControllerHidden(this.mPlayerController.getCurrentUrl());
-        }
     }
 
     @Override
@@ -1239,14 +1233,14 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void hideFloatView() {
-        if (this.mDanmuController != null && this.mDanmuController.getDanmuView() != null && this.mDanmuController.getDanmuView().getVisibility() == View.VISIBLE) {
-            this.mDanmuController.getDanmuView().setVisibility(View.INVISIBLE);
+        if (this.mDanmuController != null && this.mDanmuController.getCurrentSurfaceView() != null && this.mDanmuController.getCurrentSurfaceView().getVisibility() == View.VISIBLE) {
+            this.mDanmuController.getCurrentSurfaceView().setVisibility(View.INVISIBLE);
         }
     }
 
     public void showFloatView() {
-        if (this.mDanmuController != null && this.mDanmuController.getDanmuView() != null && this.mDanmuController.getDanmuView().getVisibility() != View.VISIBLE) {
-            this.mDanmuController.getDanmuView().setVisibility(View.VISIBLE);
+        if (this.mDanmuController != null && this.mDanmuController.getCurrentSurfaceView() != null && this.mDanmuController.getCurrentSurfaceView().getVisibility() != View.VISIBLE) {
+            this.mDanmuController.getCurrentSurfaceView().setVisibility(View.VISIBLE);
         }
     }
 
@@ -1358,7 +1352,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
             this.mToolsBarAreaHeight = toolsBarAreaHeight;
             LogUtils.d("onPageVideoSizeChanged", "width : " + w + ",height = " + h + ",toolsBarAreaHeight:" + mToolsBarAreaHeight);
             if (this.mFullscreenView != null) {
-                this.mFullscreenView.setHeightFromTools(this.mToolsBarAreaHeight);
+                this.mFullscreenView.refreshLayout(this.mPlayerController.getScreenMode());
             }
         }
         this.mLastHeight = h;
@@ -1375,7 +1369,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     @Override
-    public void onStopTrackingTouch(VideoSeekBar seekBar) {
+    public void onSeekStop(VideoSeekBar seekBar) {
         // mIsTracking must be cleared before doSeekTo so that later seekTo calls made outside a
         // drag stop showing the position tip.
         this.mIsTracking = false;
@@ -1384,11 +1378,11 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void setTitleText(String title) {
-        this.mButtonStateHelper.setTitleText(title);
+        this.mControlPanel.setTitleAndSubtitle(title, null);
     }
 
     public void setDanmuEnabled(boolean v) {
-        this.mProgressHelper.setDanmuEnabled(v);
+        this.mProgressHelper.setGesturePositionEnabled(v);
     }
 
     public void restartAutoHide() {
@@ -1433,7 +1427,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     @Override
-    public void onBubbleClick(View view) {
+    public void onBubbleShow(View view) {
         Object tag = view.getTag();
         // Only a Bundle tag is used, and a missing vid is sent as 0.
         if (tag instanceof Bundle) {
@@ -1578,7 +1572,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public VideoProxyDefault getCurrentProxy() {
-        return this.mPlayerController.videoProxy;
+        return this.mPlayerController.proxy;
     }
 
     public H5VideoEpisodeInfo getEpisodeInfo() {
@@ -1671,7 +1665,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void setLoadingStateValue(int loadingState) {
-        this.mButtonStateHelper.setLoadingState(loadingState);
+        this.mButtonStateHelper.enterLoadingStatus(loadingState);
     }
 
     public boolean isDownloadBlackSite() {
@@ -1717,7 +1711,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
 
     public void setLoadingStateFromNetwork(int loadingState)
     {
-        this.mButtonStateHelper.updateNetworkState(loadingState);
+        this.mButtonStateHelper.enterLoadingStatus(loadingState);
     }
 
     /**
@@ -1730,7 +1724,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public void setErrorState(int errorState) {
-        this.mButtonStateHelper.showErrorState(errorState);
+        this.mButtonStateHelper.showErrorState(errorState, null, false);
     }
 
     @Override
@@ -1870,7 +1864,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         }
         // mProgressHelper exists only after initPlayerView, so this method and setDanmuEnabled
         // must not run before it.
-        this.mProgressHelper.setLandscape(containerState == 2);
+        this.mProgressHelper.updateScreenSize(containerState == 2);
     }
 
     public void onCallRingPause() {
@@ -2078,7 +2072,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         } else if (64 == v.getId() || 71 == v.getId()) {
             // When the network is unavailable, only a toast is shown, and the share panel and the
             // back action are both skipped.
-            if (!EngineConfig.getInstance().isNetworkAvailable()) {
+            if (!EngineConfig.getInstance().isNetAvailable()) {
                 Toast.makeText(this.mContext, "请连通网络后再试", Toast.LENGTH_SHORT).show();
             } else {
                 // Id 64 opens the share panel with entry 2 and id 71 with entry 1. In both cases
@@ -2108,7 +2102,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
             TBSStatManager.getInstance().userBehaviorStatistics("ADNT174" + VideoUtils.getSuffixByType(this.getPlayerScreenMode()));
             LogUtils.d("Bubble", "BuryingPoint ADNT174");
 
-            if (BrowserPackageUtils.supportsBubblePage(mContext)) {
+            if (BrowserPackageUtils.isMttVersionAtLeast640000(mContext)) {
                 BubbleBuryingPoint.handleBubbleClick(this.getVideoUrl(), mContext, 17, this.getPlayerScreenMode());
             } else {
                 Bundle b = QBDownloadButtonManager.buildBundle(this.getVideoUrl(), 17, this.getPlayerScreenMode(), this.isDownloadAllowed(), this.getSourceType());
@@ -2136,7 +2130,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
                     posId = 19;
                 }
 
-                if (BrowserPackageUtils.supportsBubblePage(mContext)) {
+                if (BrowserPackageUtils.isMttVersionAtLeast640000(mContext)) {
                     String url = BubbleBuryingPoint.buildVideoListUrl(vid, 202, coverUrl, coverUrl, false);
 
                     BubbleBuryingPoint.handleBubbleClick(url, mContext, posId, this.getPlayerScreenMode());
@@ -2297,7 +2291,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
             } else {
                 int toolsHeight = mControlPanel.getTopBarHeight();
                 new SharePopupView(this.mContext, this,
-                    this.mControlPanel, toolsHeight, 0).show();
+                    this.mControlPanel, toolsHeight, 0).show3();
             }
 
             TBSStatManager.getInstance().userBehaviorStatistics("ADNT74");
@@ -2323,7 +2317,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     {
         // The click is recorded before playback starts; episodeInfo must not be null because its
         // id is read first.
-        VideoManager.getInstance().getH5VideoDataManager().recordEpisodeClick(episodeInfo.mVideoId, this.getPlayerLayer());
+        VideoManager.getInstance().getH5VideoDataManager().saveVideoVisit(episodeInfo.mVideoId, this.getPlayerLayer());
         this.mPlayerController.playEpisode(episodeInfo, autoStart);
     }
 
@@ -2448,4 +2442,339 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         }
     }
 
+    // ---- what the panels, dialogs and the player ask of the controller
+
+    private boolean mAdvDismissed = false;
+
+    @Override
+    public Context getAppContext() {
+        return this.mContext.getApplicationContext();
+    }
+
+    public Context getActivityContext() {
+        Context activity = this.mPlayerController.getActivity();
+        return activity != null ? activity : this.mContext;
+    }
+
+    public Context getHostContext() {
+        return this.mPlayerController.getPlayerContext();
+    }
+
+    @Override
+    public boolean isFullScreen() {
+        return this.mPlayerController.isFullscreenLike();
+    }
+
+    @Override
+    public void enterFullScreen() {
+        this.mPlayerController.switchScreen(102);
+    }
+
+    /**
+     * Back to the inline player, or out of the player when it never was inline.
+     */
+    @Override
+    public void exitFullScreen() {
+        this.mPlayerController.closeVideoView();
+    }
+
+    public void switchToWindowMode() {
+        this.mPlayerController.switchScreen(103);
+    }
+
+    @Override
+    public int getPlayerWidth() {
+        return getViewWidth();
+    }
+
+    @Override
+    public int getPlayerHeight() {
+        return getViewHeight();
+    }
+
+    public int getTopMargin() {
+        return this.mControlPanel.getTopBarHeight();
+    }
+
+    public int getBottomMargin() {
+        return this.mControlPanel.getBottomBarHeight();
+    }
+
+    /**
+     * The static recommendation sits between the top and bottom bars.
+     */
+    public int getStaticButtonTop() {
+        return getTopMargin();
+    }
+
+    public int getStaticButtonBottom() {
+        return getBottomMargin();
+    }
+
+    public View getPlayerRootView() {
+        return this.mPlayerController.getVideoView();
+    }
+
+    public void addDanmuView(VideoDanmuSurfaceView view, ViewGroup.LayoutParams params) {
+        this.mPlayerController.addVideoView(view, params);
+    }
+
+    public void removeDanmuView(VideoDanmuSurfaceView view) {
+        this.mPlayerController.removeVideoView(view);
+    }
+
+    public int getVideoDuration() {
+        return this.mPlayerController.getDuration();
+    }
+
+    /**
+     * Danmu and barrage requests are keyed by the page of the video, or its url without one.
+     */
+    public String getVideoKey() {
+        String webUrl = this.mPlayerController.getWebUrl();
+        return !TextUtils.isEmpty(webUrl) ? webUrl : this.mPlayerController.getVideoUrl();
+    }
+
+    public long getVideoId() {
+        return this.mPlayerController.getVideoID();
+    }
+
+    public String getCurrentVideoUrl() {
+        return this.mPlayerController.getVideoUrl();
+    }
+
+    public String getCurrentVideoSize() {
+        return this.mPlayerController.getVideoWidth() + "x" + this.mPlayerController.getVideoHeight();
+    }
+
+    /**
+     * A snapshot for sharing is taken from the video itself.
+     */
+    public String getVideoFrameUrl() {
+        return this.mPlayerController.getVideoUrl();
+    }
+
+    public H5VideoInfo getPageInfo() {
+        H5VideoInfo info = this.mPlayerController.getVideoInfo();
+        return info != null ? info : new H5VideoInfo();
+    }
+
+    /**
+     * The host's ad position for this page, -1 without one.
+     */
+    public int getPositionId() {
+        return getPageInfo().mExtraData.getInt("positionId", -1);
+    }
+
+    public boolean hasPositionId() {
+        return getPositionId() >= 0;
+    }
+
+    public int getStaticRecommState() {
+        return this.mPlayerController.getPlayState();
+    }
+
+    public int getStreamType() {
+        return this.mPlayerController.getVideoType();
+    }
+
+    public boolean isFeatureSupported(int feature) {
+        return isFeatureEnabled(feature);
+    }
+
+    public boolean isFeedsVideo() {
+        return this.mPlayerController.isFeedsVideo();
+    }
+
+    /**
+     * The danmu setting of the "local" host (type 3) rather than the network one.
+     */
+    public boolean isLocalPlayer() {
+        return VideoManager.getInstance().getVideoHostType() == 3;
+    }
+
+    public boolean isMiniQb() {
+        return VideoManager.getInstance().getVideoHostType() == 2;
+    }
+
+    public boolean isMiniQbMode() {
+        return isMiniQb();
+    }
+
+    public boolean isMomentsShareAvailable() {
+        return BrowserPackageUtils.getPackageInfoOrNull("com.tencent.mm", this.mContext, 0) != null;
+    }
+
+    public boolean isRestrictedVideo() {
+        return VideoManager.getInstance().getVideoHost().isIncognito();
+    }
+
+    public boolean isRecommEnabled() {
+        return VideoConfig.getInstance().isVideoProductEnabled() && !isLocalVideo();
+    }
+
+    public boolean canShowRecommend() {
+        return isRecommEnabled() && !isRestrictedVideo();
+    }
+
+    public boolean isPreviewing() {
+        return this.mPlayerController.isPreloadMode();
+    }
+
+    public boolean canShowButton() {
+        return isFullScreen();
+    }
+
+    public boolean isButtonHighlighted() {
+        return this.mControlPanel.isPanelVisible();
+    }
+
+    public boolean isBubbleMode() {
+        return this.mPlayerController.getScreenMode() == 102;
+    }
+
+    public boolean isFloatTipEnabled() {
+        return this.mPlayerController.getScreenMode() != 103;
+    }
+
+    public boolean isGestureLocked() {
+        return this.mControlPanel.isLocked();
+    }
+
+    public boolean isTopUiVisible() {
+        return this.mControlPanel.isPanelVisible();
+    }
+
+    public boolean isPlaybackReady() {
+        return this.mPlayerController.isPrepared();
+    }
+
+    public boolean isPlaybackStopped() {
+        return !this.mPlayerController.isBusyState();
+    }
+
+    public boolean isVideoPlaying() {
+        return this.mPlayerController.isPlayingNow();
+    }
+
+    public boolean isUserPaused() {
+        return this.mPlayerController.getPlayState() == 4;
+    }
+
+    public boolean isAdBlocked() {
+        return VideoUtils.isFeatureDisabled() || !this.mPlayerController.canPlayAd();
+    }
+
+    public boolean isAdSuppressed() {
+        return isAdBlocked() || isAdvDisabled();
+    }
+
+    /**
+     * Ads stay away once the user dismissed one, and in the lite window.
+     */
+    public boolean isAdvDisabled() {
+        return this.mAdvDismissed || this.mPlayerController.getScreenMode() == 103;
+    }
+
+    public void setAdvDismissed(boolean dismissed) {
+        this.mAdvDismissed = dismissed;
+    }
+
+    public void notifyAdvEvent(int event) {
+        this.mAutoHideHelper.pauseAutoHide();
+    }
+
+    public void setControlsEnabled(boolean enabled) {
+        this.mControlPanel.setEnabled(enabled);
+        if (enabled) {
+            this.mAutoHideHelper.startAutoHide();
+        } else {
+            this.mAutoHideHelper.pauseAutoHide();
+        }
+    }
+
+    public void onDialogShown() {
+        this.mAutoHideHelper.pauseAutoHide();
+    }
+
+    public void onDialogDismissed() {
+        this.mAutoHideHelper.startAutoHide();
+    }
+
+    public void onFloatDialogShown() {
+        this.mControlPanel.hidePanel(true);
+    }
+
+    public void onRecommendShown() {
+        this.mAutoHideHelper.pauseAutoHide();
+    }
+
+    public void onGestureStart() {
+        this.mAutoHideHelper.pauseAutoHide();
+    }
+
+    public void onGestureEnd() {
+        this.mAutoHideHelper.startAutoHide();
+    }
+
+    /**
+     * A gesture seek is done: the danmu follows the new position.
+     */
+    public void onSeekRequest() {
+        syncDanmuPosition();
+    }
+
+    public void showSeekProgress(int position, boolean showInfo, boolean forward) {
+        seekTo(position, true, showInfo);
+    }
+
+    public void updateGestureSeek(int position) {
+        this.mButtonStateHelper.setProgressRatio(position, this.mPlayerController.getDuration());
+    }
+
+    /**
+     * 1 pauses, anything else plays.
+     */
+    public void setPlaybackState(int state) {
+        if (state == 1) {
+            this.mPlayerController.dispatchPause(1);
+        } else {
+            this.mPlayerController.dispatchPlayback(1);
+        }
+    }
+
+    public void showControlsOnce() {
+        if (!this.mControlPanel.isPanelVisible()) {
+            showControls();
+        }
+    }
+
+    public void refreshControllerLayout() {
+        updateButtonState(this.mPlayerController.getPlayState());
+    }
+
+    public void openUrlByPlayer(String url) {
+        this.mPlayerController.handleUrl(url);
+    }
+
+    public Object dispatchEvent(String name, Bundle params) {
+        return this.mPlayerController.invokeWebViewMiscCallback(name, params);
+    }
+
+    public void stopAndRelease(boolean withUi) {
+        this.mPlayerController.stopAndRelease(withUi);
+    }
+
+    public void showDownloadProgress(int percent) {
+        this.mButtonStateHelper.updateLoadingPercent(percent);
+    }
+
+    public void onError(int what, int extra, String info) {
+        LogUtils.d(TAG, "onError " + what + ":" + extra + " " + info);
+        this.mButtonStateHelper.showErrorInfo2(what, extra, false);
+    }
+
+    public void showNoDataTips() {
+        makeText(ResourceUtils.getString("video_no_data_tips"));
+    }
 }

@@ -111,7 +111,7 @@ public class ProgressBarController
      * @param errorUrl    错误类型与错误码拼成的描述
      * @param canNotRetry 是否不可重试
      */
-    private void showErrorState(int errorStatus, String errorUrl, boolean canNotRetry)
+    void showErrorState(int errorStatus, String errorUrl, boolean canNotRetry)
     {
 
         panelView.showPanel(true);
@@ -178,7 +178,7 @@ public class ProgressBarController
                         if (player.getVideoType() == 2 &&
                             !TextUtils.isEmpty(player.getWebUrl())) {
                             // 改为打开网页地址，不显示错误文字
-                            player.openWebUrl(player.getWebUrl());
+                            player.handleUrl(player.getWebUrl());
                             title = "";
                             break;
                         }
@@ -754,7 +754,7 @@ public class ProgressBarController
                 }
                 // needIdleUi selects either the idle UI or the wait text, never both.
                 if (host.isInVideoMode() && !player.needIdleUi &&
-                    player.mediaPlayerProxy.getProxyType() != 1 && !player.isPreloadMode()) {
+                    player.getProxyType() != 1 && !player.isPreloadMode()) {
                     enterLoadingStatus(3);
                     updateLoadingType(4, 3, waitPlayText);
                 }
@@ -1124,6 +1124,25 @@ public class ProgressBarController
         progressModel.loadingText = text;
         loadingType = type;
         panelView.onLoadingStatusChanged(progressModel);
+    }
+
+    /**
+     * A new video: the time panel and the error of the last one go.
+     */
+    public void setVideoUrl(String url)
+    {
+        reset();
+        errorCode = 0;
+        cannotRetry = false;
+    }
+
+    /**
+     * Where a drag on the bar points, on the bar's 0-1000 scale.
+     */
+    public void setProgressOffset(int offset, int screenWidth, boolean tracking)
+    {
+        timePanel.progress = offset;
+        panelView.updatePanelInfo(timePanel);
     }
 
     public int getErrorCode()

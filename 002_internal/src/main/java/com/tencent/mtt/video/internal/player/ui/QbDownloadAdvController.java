@@ -163,7 +163,7 @@ public class QbDownloadAdvController implements IWUPRequestCallBack, IBottomBarA
         showAdvText();
     }
 
-    private void showAdvText() {
+    void showAdvText() {
         if (BrowserPackageUtils.isMttVersionAtLeast541100(VideoManager.getInstance().getApplicationContext())) {
             setAdText(buildOpenSpan(), true);
         } else
@@ -193,13 +193,13 @@ public class QbDownloadAdvController implements IWUPRequestCallBack, IBottomBarA
         // Maps the network to the request's APN code: 2 when getNetworkType() is 3, otherwise 3
         // for wifi, 4 for 4G, 1 for 3G, and 0 for anything else.
         int netType = 0;
-        if (EngineConfig.getInstance().getNetworkType() == 3)
+        if (EngineConfig.getInstance().getNetType() == 3)
             netType = 2;
-        else if (EngineConfig.getInstance().isWifiNetwork())
+        else if (EngineConfig.getInstance().isWifi())
             netType = 3;
-        else if (EngineConfig.getInstance().is4GNetwork())
+        else if (EngineConfig.getInstance().is4G())
             netType = 4;
-        else if (EngineConfig.getInstance().is3GNetwork())
+        else if (EngineConfig.getInstance().is3G())
             netType = 1;
 
         GetRecommendDataReq req = new GetRecommendDataReq();

@@ -151,7 +151,7 @@ public class SharePopupView
           String.format("VideoShareController.initContent item(%s, %s)", entry.getKey(), entry
               .getValue()));
     }
-    shareMenu = new ShareMenuPopup(context, tips, items, this, host.getHostView());
+    shareMenu = new ShareMenuPopup(context, tips, items, this, (View) host);
     if(menuStyle == 1){
       shareMenu.setBackgroundDrawable(
         ResourceUtils.getDrawable("video_fake_fullscreen_bkg"));
@@ -325,7 +325,7 @@ public class SharePopupView
 
   protected void dismiss() {
     if (shareMenu != null) shareMenu.setState(2);
-    host.removeShareView(this);
+    host.removePanelView(this);
     setFocusState(false);
   }
 
@@ -385,7 +385,7 @@ public class SharePopupView
   }
 
   public void show3() {
-    host.addShareView(this);
+    host.addPanelView(this);
     shareMenu.setState(1);
     setFocusState(true);
     handler.removeMessages(1);

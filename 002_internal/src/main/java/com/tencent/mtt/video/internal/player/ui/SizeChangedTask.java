@@ -1,5 +1,17 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.ui;
 
-public class SizeChangedTask {
+/**
+ * Fits the video to the view's new size, after the layout pass.
+ */
+class SizeChangedTask implements Runnable {
+  final WonderVideoView view;
+
+  SizeChangedTask(WonderVideoView view) {
+    this.view = view;
+  }
+
+  @Override
+  public void run() {
+    view.applyVideoSize();
+  }
 }

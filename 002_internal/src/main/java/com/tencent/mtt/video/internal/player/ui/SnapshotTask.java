@@ -40,7 +40,7 @@ class SnapshotTask implements Runnable {
     if (!TextUtils.isEmpty(videoUrl))
     {
       try {
-        bp = VideoFrameExtractor.getFrameAtTime(VideoManager.getInstance().getApplicationContext(),
+        bp = VideoFrameExtractor.getFrameAtTime2(VideoManager.getInstance().getApplicationContext(),
             videoUrl, positionMs, null);
       }
       catch (Throwable e) {

@@ -53,7 +53,7 @@ public class StaticRecommendController {
      *
      * @param result 请求返回的推荐视频列表
      */
-    private void setRecommendedVideos(ArrayList<FeedsRecommendedVideo> result) {
+    void setRecommendedVideos(ArrayList<FeedsRecommendedVideo> result) {
         // An empty result is ignored, so any earlier list is kept and the panel is not shown for a
         // request that returned nothing.
         if (result.size() > 0) {

@@ -65,7 +65,7 @@ public class StaticRecommendDialogController extends
     }
   }
 
-  private void showDialogIfNotShown() {
+  void showDialogIfNotShown() {
     // Tries to show an already prepared dialog first, otherwise creates it and waits for load and
     // ready signals.
     if (!showDialogNow())
@@ -170,12 +170,12 @@ public class StaticRecommendDialogController extends
     if ((this.dialog != null) && (!H5VideoProductOperationController.isPrecoUrl(url))) {
       // Values 8 and 0 are View.GONE and View.VISIBLE.
       this.dialog.setVisibility(8);
-      this.dialog.setPageVisibility(0);
+      this.dialog.setContentVisibility(0);
     }
   }
 
   public void onUrlOverride(IVideoWebViewProxy view, String url) {
-    if ((dialog != null) && (view == dialog.getWebView())) {
+    if ((dialog != null) && (view == dialog.getWebViewProxy())) {
       LogUtils.printCostTime("StaticDialog", "shouldOverrideUrlLoading",
           "shouldOverrideUrlLoading");
       Log.d("DialogCostTime", "StaticDialog shouldOverrideUrlLoading");
@@ -207,7 +207,7 @@ public class StaticRecommendDialogController extends
   @Override
   public void onHide()
   {
-    // The dialog must report ready again through onPageReady before it can show.
+    // The dialog must report ready again through onShowRequested before it can show.
     dialogReady = false;
     if ((this.dialog != null) && (this.dialog.isAlive()))
       hideState();
@@ -225,7 +225,7 @@ public class StaticRecommendDialogController extends
   }
 
   @Override
-  public void onPageReady() {
+  public void onShowRequested() {
     dialogReady = true;
   }
 

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.tencent.common.utils.LogUtils;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.engine.VideoManager;
 import com.tencent.mtt.video.internal.player.VideoPlayer;
 import com.tencent.mtt.video.internal.player.ui.base.SubtitleView;
@@ -158,7 +158,7 @@ public class SubtitleController
   public void showTextSubtitle(String text)
   {
 	// Empty text, or subtitles being turned off, hides the view instead of setting text.
-	if(mPlayer.isSubtitleShown && text.length()>0 && mPlayer.getVideoView() != null)
+	if(mPlayer.isSubtitleShown() && text.length()>0 && mPlayer.getVideoView() != null)
 	{
 		addSubtitleView();
 		mSubtitleView.setText(text); 

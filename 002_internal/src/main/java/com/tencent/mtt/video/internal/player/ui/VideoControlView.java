@@ -378,7 +378,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
         popupMenu = this.createShareMenu();
         addView(popupMenu);
         popupMenu.setMenuState(1);
-        menuButton.setImageState(3);
+        menuButton.changeState(3);
         // Any pending auto-hide is removed first, so reopening the menu restarts a full 3000 ms
         // timer instead of letting an older one close it early.
         handler.removeMessages(2);
@@ -422,7 +422,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
         // removeView and the state reset run even when no menu is open, so this is safe to call on
         // every click.
         removeView(popupMenu);
-        menuButton.setImageState(0);
+        menuButton.changeState(0);
         popupMenu = null;
     }
 
@@ -458,7 +458,7 @@ public class VideoControlView extends FrameLayout implements View.OnClickListene
             } else {
                 shareDialog = new SharePopupView(context, this.controller, this,
                         ResourceUtils.getDimen("video_dp_48"), 1);
-                shareDialog.show();
+                shareDialog.show3();
                 TBSStatManager.getInstance().userBehaviorStatistics("ADNT73");
             }
         } else if (v.getId() == 32) {

@@ -18,7 +18,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
 import com.tencent.common.utils.LogUtils;
-import com.tencent.mtt.video.internal.utils.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.engine.BackgroundExecutor;
 import com.tencent.mtt.video.internal.engine.ScreenBrightnessManager;
 import com.tencent.mtt.video.internal.engine.VideoManager;
@@ -330,7 +330,7 @@ implements View.OnTouchListener
 
   void onGestureMove(float distance,int corner)
   {
-    this.windowController.scaleWindow((int)distance,corner);
+    this.windowController.resizeLiteWindow((int)distance,corner);
   }
 
 
@@ -440,7 +440,7 @@ implements View.OnTouchListener
       {
         int x = this.scrollScroller.getCurrX();
         int y = this.scrollScroller.getCurrY();
-        this.windowController.moveWindowTo(x, y);
+        this.windowController.onPressAndMove2(x, y);
         paramView.invalidate();
       }
       else
@@ -452,7 +452,7 @@ implements View.OnTouchListener
         }
         else
         {
-          windowController.onFlingFinished();
+          windowController.resetToEdge();
         }
       }
     }
@@ -467,7 +467,7 @@ implements View.OnTouchListener
         LogUtils.d("VideoGestureDispatcher", "RevertSize,mLastCurScrollX = " + this.lastRevertX);
 
         // A false result means the window can no longer resize, so the animation stops at once.
-        if (!this.windowController.revertWindowStep(moveX, this.touchCorner))
+        if (!this.windowController.revertIfNeeded(moveX, this.touchCorner))
         {
           if (!this.revertScroller.isFinished())
             this.revertScroller.abortAnimation();
@@ -479,7 +479,7 @@ implements View.OnTouchListener
         if(this.isReverting)
         {
           if(this.revertScroller.isFinished())
-            windowController.onRevertFinished();
+            windowController.refreshAfterSizeChange();
         }
       }
 
@@ -528,7 +528,7 @@ implements View.OnTouchListener
   {
     LogUtils.d("VideoGestureDispatcher", "moveLiteWndEnd");
     this.isMoved = false;
-    this.windowController.finishLiteWindowMove(isFling, velocityX, velocityY);
+    this.windowController.onDirectionalMove(isFling, velocityX, velocityY);
   }
 
   public void startLiteWndScroll(boolean isFling, int startX, int startY, int dx, int dy)
@@ -569,7 +569,7 @@ implements View.OnTouchListener
     LogUtils.d("VideoGestureDispatcher", "moveLiteWindow,mRawX = " + rawX + ",mTouchStartX = " + touchStartX);
     LogUtils.d("VideoGestureDispatcher", "moveLiteWindow,mRawY = " + rawY + ",mTouchStartY = " + touchStartY);
     boolean result=windowController
-            .moveLiteWindowTo((int)((float)rawX - this.touchStartX), (int)(rawY - this.touchStartY), false);
+            .onPressAndMoveWithinBounds((int)((float)rawX - this.touchStartX), (int)(rawY - this.touchStartY), false);
     this.gestureAction =gestureAction;
     return result;
   }
@@ -886,7 +886,7 @@ implements View.OnTouchListener
 
   void endGesture()
   {
-    this.windowController.onGestureFinished();
+    this.windowController.showControlBackground();
   }
 
   /**

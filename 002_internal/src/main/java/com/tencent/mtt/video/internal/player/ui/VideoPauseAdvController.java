@@ -165,7 +165,7 @@ public class VideoPauseAdvController
   }
   
   @Override
-  public void onPlayerPaused()
+  public void onShowRequested()
   {
     canShowDialog = true;
   }
@@ -213,7 +213,7 @@ public class VideoPauseAdvController
   }
   
   @Override
-  public void onPause()
+  public void onHide()
   {
     canShowDialog = false;
     // Pausing always clears canShowDialog, but it tears down the dialog only if the dialog is
@@ -345,7 +345,7 @@ public class VideoPauseAdvController
       {
         consume = true;
         LogUtils.d("VideoPauseAdvController", "pre shouldOverrideUrlLoading url 2 " + url);
-        VideoPauseAdvController.this.handler.postDelayed(new PreloadDelayTask(this), 500L);
+        VideoPauseAdvController.this.handler.postDelayed(new PreloadDelayTask(VideoPauseAdvController.this), 500L);
         
         VideoPauseAdvController.this.preloadDone = true;
         VideoPauseAdvController.this.handler.sendEmptyMessage(3);

@@ -93,7 +93,7 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 	public void setSuppressAttach(boolean flag) {
 		suppressAttach = (flag);
 		if (surfaceCreator != null) {
-			surfaceCreator.setSuppressAttach(flag);
+			surfaceCreator.setViewEnabled(!flag);
 		}
 	}
 	
@@ -252,7 +252,7 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 	public void hideSurfaceView3() {
 		LogUtils.d("WonderVideoView","hideSurfaceView()");
 		if (surfaceCreator != null) {
-			surfaceCreator.hideSurface();
+			surfaceCreator.hideSurfaceView2();
 		}
 	}
 
@@ -298,13 +298,13 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 	public void showSurfaceView3() {
 		LogUtils.d("WonderVideoView","showSurfaceView()");
 		if (surfaceCreator != null) {
-			surfaceCreator.showSurface();
+			surfaceCreator.showSurfaceView2();
 		}
 	}
 
 	public void resumeSurface() {
 		if (surfaceCreator != null) {
-			surfaceCreator.resumeSurface();
+			surfaceCreator.prepareSurface();
 		}
 	}
 	
@@ -556,5 +556,39 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 		} else if (child.getId() == 57) {
 			child.bringToFront();
 		} 
+	}
+
+	/**
+	 * Playback failed: the last frame goes, the black background shows.
+	 */
+	public void onPlaybackFailed() {
+		hideSurfaceView3();
+		updateSurfaceState(true);
+	}
+
+	/**
+	 * Without a surface (or in the lite window) the view shows its black background; with one the
+	 * surface covers it.
+	 */
+	public void updateSurfaceState(boolean noSurface) {
+		setBackgroundColor(noSurface ? Color.BLACK : Color.TRANSPARENT);
+	}
+
+	public void restorePlayState() {
+		player.resume();
+	}
+
+	/**
+	 * A new surface is there: the player draws on it.
+	 */
+	public void onSurfaceCreated() {
+		player.requestSurface();
+	}
+
+	/**
+	 * Another holder took over: it gets the video size.
+	 */
+	public void onSurfaceSwitched() {
+		applyVideoSize();
 	}
 }

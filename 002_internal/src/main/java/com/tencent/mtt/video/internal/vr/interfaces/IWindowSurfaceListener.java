@@ -1,5 +1,7 @@
-// SKELETON
 package com.tencent.mtt.video.internal.vr.interfaces;
 
-public interface IWindowSurfaceListener {
+/**
+ * Hears the surface of the player's window.
+ */
+public interface IWindowSurfaceListener extends IVideoSurfaceListener {
 }

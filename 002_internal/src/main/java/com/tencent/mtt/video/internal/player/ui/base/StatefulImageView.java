@@ -12,7 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 
 /**
  * 有四种状态的ImageView

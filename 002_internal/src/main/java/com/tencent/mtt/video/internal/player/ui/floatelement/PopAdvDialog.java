@@ -13,7 +13,7 @@ import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.browser.export.player.ui.IPopAdvProvider;
 import com.tencent.mtt.video.browser.export.player.ui.PopAdvDlgParams;
 import com.tencent.mtt.video.internal.bubble.DeviceUtils;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.engine.PlayerHost;
 import com.tencent.mtt.video.internal.engine.VideoManager;
 import com.tencent.mtt.video.internal.player.ui.PlayerController;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.browser.export.player.IVideoWebViewProxy;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.player.ui.H5VideoProductOperationController;
 import com.tencent.mtt.video.internal.player.ui.PlayerController;
 import com.tencent.mtt.video.internal.player.ui.base.StatefulImageView;
@@ -235,6 +235,15 @@ public class RecommendWebDialog extends VideoDialogBase {
 
     public IVideoWebViewProxy getWebViewProxy() {
         return webViewProxy;
+    }
+
+    /**
+     * Tells the page the player's state, as AdvController tells it about the dialog.
+     */
+    public void notifyPlayerState(int state) {
+        if (webViewProxy != null) {
+            webViewProxy.loadUrl("javascript:window.onPlayerStateChanged(" + state + ");");
+        }
     }
 
     protected void destroyWebView() {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.browser.export.player.IVideoWebViewProxy;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.player.ui.H5VideoProductOperationController;
 import com.tencent.mtt.video.internal.player.ui.PlayerController;
 

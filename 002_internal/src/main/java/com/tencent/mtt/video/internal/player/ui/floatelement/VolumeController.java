@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 
 import com.tencent.common.utils.LogUtils;
-import com.tencent.mtt.video.internal.res.ResourceUtils;
+import com.tencent.mtt.video.internal.resource.ResourceUtils;
 import com.tencent.mtt.video.internal.engine.BackgroundExecutor;
 import com.tencent.mtt.video.internal.player.ui.PlayerController;
 

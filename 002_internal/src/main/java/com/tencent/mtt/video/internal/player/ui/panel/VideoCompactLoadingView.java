@@ -1,5 +1,13 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.ui.panel;
 
-public class VideoCompactLoadingView {
+import android.content.Context;
+
+/**
+ * The small loading view of the lite window.
+ */
+public class VideoCompactLoadingView extends VideoLoadingView {
+  public VideoCompactLoadingView(Context context, int mode) {
+    super(context, mode);
+    setId(22);
+  }
 }

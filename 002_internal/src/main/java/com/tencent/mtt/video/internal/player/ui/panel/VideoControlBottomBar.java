@@ -118,6 +118,8 @@ public class VideoControlBottomBar extends FrameLayout implements
 	boolean titleShown = false;
 
 	private int hideMode;
+	private boolean paused;
+	private ProgressInfo pausedProgress;
 
 	int stateFlag = 0;
 
@@ -287,7 +289,7 @@ public class VideoControlBottomBar extends FrameLayout implements
 
 		titleView = new VideoPopupTip(context, false);
 		titleView.setId(76);
-		titleView.setTipState(0);
+		titleView.setVisibilityState(0);
 		titleView.setOnClickListener(clickListener);
 		int padding = ResourceUtils.getDimension("video_dp_16")
 				+ ResourceUtils.getDimension("video_dp_8");
@@ -714,8 +716,8 @@ public class VideoControlBottomBar extends FrameLayout implements
 		titleView.setTag(bundle);
 		// The bundle must not be null, and its "title" entry becomes the tip text. The tip's
 		// minimum width is then set to the measured tip width.
-		titleView.setTipText(bundle.getString("title"));
-		int tipWidth = titleView.getTipWidth();
+		titleView.setHintText(bundle.getString("title"));
+		int tipWidth = titleView.measureTextWidth();
 		titleView.setMinimumWidth(tipWidth);
 	}
 
@@ -859,7 +861,7 @@ public class VideoControlBottomBar extends FrameLayout implements
 			rotateButton.changeState(config.rotateState);
 			recommendButton.setState(config.recommendState);
 			feedsButton.setState(config.feedsState);
-			titleView.setTipState(config.titleState);
+			titleView.setVisibilityState(config.titleState);
 			fullscreenButton.changeState(config.fullscreenState);
 		} else if (uiMode == 10) {
 			cacheButton.changeState(config.cacheState);
@@ -868,7 +870,7 @@ public class VideoControlBottomBar extends FrameLayout implements
 			rotateButton.changeState(config.rotateState);
 			recommendButton.setState(config.recommendState);
 			feedsButton.setState(config.feedsState);
-			titleView.setTipState(config.titleState);
+			titleView.setVisibilityState(config.titleState);
 			fullscreenButton.changeState(config.fullscreenState);
 		} else if (uiMode == 3) {
 			cacheButton.changeState(config.cacheState);
@@ -887,6 +889,10 @@ public class VideoControlBottomBar extends FrameLayout implements
 	 * cannot fight the drag. Play progress and text are still updated.
 	 */
 	public void updateProgress(ProgressInfo progressInfo) {
+		if (paused) {
+			pausedProgress = progressInfo;
+			return;
+		}
 		if (playState == 100) {
 			boolean portraitMode = uiMode == 9
 					|| uiMode == 10;
@@ -1224,5 +1230,35 @@ public class VideoControlBottomBar extends FrameLayout implements
 				}
 			}
 		}
+	}
+
+	/**
+	 * While the panel is hidden the bar stops animating and keeps only the last progress, which
+	 * resume shows.
+	 */
+	public void pause() {
+		paused = true;
+		clearAnimation();
+	}
+
+	public void resume() {
+		paused = false;
+		if (pausedProgress != null) {
+			ProgressInfo info = pausedProgress;
+			pausedProgress = null;
+			updateProgress(info);
+		}
+	}
+
+	/**
+	 * A locked panel keeps the bar out of sight.
+	 */
+	public void setLocked(boolean locked) {
+		setVisibility(locked ? INVISIBLE : VISIBLE);
+	}
+
+	public void refresh() {
+		requestLayout();
+		invalidate();
 	}
 }

@@ -29,6 +29,8 @@ import com.tencent.common.utils.StringUtils;
 import com.tencent.mtt.video.internal.bubble.BrowserPackageUtils;
 import com.tencent.mtt.video.internal.engine.VideoConfig;
 import com.tencent.mtt.video.internal.player.downloadbubble.QBDownloadButtonManager;
+import com.tencent.mtt.video.internal.player.ui.AdvStateListener;
+import com.tencent.mtt.video.internal.player.ui.PlayerListener;
 import com.tencent.mtt.video.internal.player.ui.VideoPanelCallback;
 import com.tencent.mtt.video.internal.player.ui.VideoPanelHost;
 import com.tencent.mtt.video.internal.player.ui.VideoVisibilityListener;
@@ -138,6 +140,9 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 	private int bubbleMode = 0;
 
 	public int panelFlags = 0;
+	private int playerMode;
+	PlayerListener playerListener;
+	AdvStateListener advStateListener;
 
 	public VideoMediaControllerView(Context context)
 	{
@@ -579,7 +584,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 
 	public int getBottomBarHeight()
 	{
-		return bottomBar != null ? bottomBar.getContentHeight() : 0;
+		return bottomBar != null ? bottomBar.getInnerHeight() : 0;
 	}
 	
 	public int getBottomBarMeasuredHeight()
@@ -618,7 +623,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 		if (popupTip != null && popupTip.getVisibility() != View.VISIBLE)
 		{
 			popupTip.setVisibility(VISIBLE);
-			if (popupTip.isBubbleEnabled())
+			if (popupTip.isHintVisible())
 	          {
 			      TBSStatManager.getInstance().userBehaviorStatistics("AWTSP001");
 			      TBSStatManager.getInstance().userBehaviorStatistics("AWTSP003_2");
@@ -725,9 +730,9 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 		if (popupTip != null)
 		{
 			popupTip.setTag(b);
-			popupTip.setTitle(b.getString("title"));
-			popupTip.setMinimumWidth(popupTip.getPreferredWidth());
-			if (uiMode == 10 && !isLocked() && !isPanelVisible() && actionEnabled && popupTip.isBubbleEnabled() && bubbleListener != null)
+			popupTip.setHintText(b.getString("title"));
+			popupTip.setMinimumWidth(popupTip.measureTextWidth());
+			if (uiMode == 10 && !isLocked() && !isPanelVisible() && actionEnabled && popupTip.isHintVisible() && bubbleListener != null)
 			{
 				bubbleListener.onBubbleShow(popupTip);
 			}
@@ -884,7 +889,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 		}
 	}
 
-	public void updateProgressInfo(BarConfig progress)
+	public void setPanelInfo(BarConfig progress)
 	{
 		if (uiMode == 9)
 		{
@@ -892,7 +897,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 			bottomBar.applyConfig(progress);
 			if (danmuButton != null)
 			{
-				danmuButton.setSelectedState(progress.danmuState);
+				danmuButton.setSelected(progress.danmuState != 1);
 			}
 			updateFeedsButtons();
 
@@ -972,7 +977,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 	{
 		if (bottomBar != null)
 		{
-			bottomBar.setTitleWithThumb(imageUrl, bmp);
+			bottomBar.setTitle(imageUrl, bmp);
 		}
 	}
 
@@ -1064,10 +1069,10 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 
 	/******************* VideoSeekBar.OnSeekListener *******************/
 	@Override
-	public void onSeekEnd(VideoSeekBar seekBar)
+	public void onSeekStop(VideoSeekBar seekBar)
 	{
 		if (seekBarListener != null)
-			seekBarListener.onSeekEnd(seekBar);
+			seekBarListener.onSeekStop(seekBar);
 	}
 
 	/**
@@ -1152,9 +1157,63 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 	}
 
 
-	public void setActionEnabled(boolean enabled)
+	public void setControlsVisibleState(boolean enabled)
 	{
 		actionEnabled = enabled;
+	}
+
+	public int getProgressMax()
+	{
+		return progressMax;
+	}
+
+	/**
+	 * The bars run again after pauseBars.
+	 */
+	public void restoreBars()
+	{
+		if (topBar != null && bottomBar != null)
+			resumeBars();
+	}
+
+	/**
+	 * The embed flavour of the inline panel (13: the page shows its own controls).
+	 */
+	public void setEmbedMode(int mode)
+	{
+		panelFlags = mode;
+	}
+
+	/**
+	 * The player's screen mode, for the listeners that ask the panel.
+	 */
+	public void setPlayerMode(int mode)
+	{
+		playerMode = mode;
+	}
+
+	public int getPlayerMode()
+	{
+		return playerMode;
+	}
+
+	public void setPlayerListener(PlayerListener listener)
+	{
+		playerListener = listener;
+	}
+
+	public void setAdvStateListener(AdvStateListener listener)
+	{
+		advStateListener = listener;
+	}
+
+	/**
+	 * Redraws the status row, whose clock moves on.
+	 */
+	public void refresh()
+	{
+		if (topBar != null)
+			topBar.invalidate();
 	}
 
 	/**

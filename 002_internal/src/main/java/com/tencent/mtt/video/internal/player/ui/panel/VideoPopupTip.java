@@ -10,13 +10,14 @@ import android.widget.TextView;
 import com.tencent.common.utils.LogUtils;
 import com.tencent.mtt.video.internal.bubble.BrowserPackageUtils;
 import com.tencent.mtt.video.internal.player.downloadbubble.BubbleListener;
+import com.tencent.mtt.video.internal.player.downloadbubble.DownloadButtonListener;
 import com.tencent.mtt.video.internal.resource.ResourceUtils;
 
 /**
  * Hint bar driven by bubble callbacks. The callbacks show or hide the text and swap the
  * install/open prefix in it.
  */
-public class VideoPopupTip extends LinearLayout implements BubbleListener
+public class VideoPopupTip extends LinearLayout implements BubbleListener, DownloadButtonListener
 {
 	private boolean hideWhenDisabled = true;
 	private TextView hintView;
@@ -94,7 +95,7 @@ public class VideoPopupTip extends LinearLayout implements BubbleListener
 	// 获取文字前缀：未安装时提示安装，已安装时提示打开
 	private String getPrefixText()
 	{
-		return !BrowserPackageUtils.isBrowserInstalled(getContext()) ? "安装QQ浏览器看："
+		return BrowserPackageUtils.getMttVersionCode(getContext()) <= 0 ? "安装QQ浏览器看："
 				: "打开QQ浏览器看：";
 	}
 	
@@ -204,5 +205,48 @@ public class VideoPopupTip extends LinearLayout implements BubbleListener
 		// ellipsizing.
 		return (int) this.hintView.getPaint().measureText(
 				this.hintView.getText().toString());
+	}
+
+	// 浏览器下载状态：未安装提示安装，装好后提示打开
+	@Override
+	public void showDownload()
+	{
+		onToDownload();
+	}
+
+	@Override
+	public void showProgress(int progress)
+	{
+	}
+
+	@Override
+	public void showPause(int progress)
+	{
+	}
+
+	@Override
+	public void showFail()
+	{
+	}
+
+	@Override
+	public void showInstalling()
+	{
+	}
+
+	@Override
+	public void showInstalled()
+	{
+		onToOpen();
+	}
+
+	@Override
+	public void onFailStateRemoved()
+	{
+	}
+
+	@Override
+	public void onInstallingStateRemoved()
+	{
 	}
 }

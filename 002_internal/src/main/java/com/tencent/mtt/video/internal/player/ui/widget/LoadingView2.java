@@ -1,5 +1,14 @@
-// SKELETON
 package com.tencent.mtt.video.internal.player.ui.widget;
 
-public class LoadingView2 {
+import android.content.Context;
+import android.widget.ProgressBar;
+
+/**
+ * The spinning loading indicator of the feeds page.
+ */
+public class LoadingView2 extends ProgressBar {
+  public LoadingView2(Context context, byte style, byte size, byte color) {
+    super(context);
+    setIndeterminate(true);
+  }
 }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.resource.bitmap.g_2;
-import com.bumptech.glide.load.resource.bitmap.t_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.pangu.searchbiz.AppService;
@@ -329,7 +329,7 @@ public class PoiElementViewHolder extends ChatViewHolder<SinglePoi> {
         int roundedCornerRadius = itemView.getResources().getDimensionPixelOffset(R.dimen.round_card_2);
         Glide.with(itemView)
                 .load(poiInfo.getRichInfo().headPic)
-                .thumbnail(new g_2(), new t_2(roundedCornerRadius))
+                .transform(new CenterCrop(), new RoundedCorners(roundedCornerRadius))
                 .placeholder(R.drawable.img_place_holder_square)
                 .error(R.drawable.img_place_holder_square)
                 .into(binding.ivMainPic);

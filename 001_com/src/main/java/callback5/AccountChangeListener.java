@@ -1,0 +1,11 @@
+package callback5;
+
+public interface AccountChangeListener {
+    void onRenewalLoginSuccess();
+
+    void refreshAccount();
+
+    void onLoginError();
+
+    void onCodeScan();
+}

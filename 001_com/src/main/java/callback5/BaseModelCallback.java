@@ -1,0 +1,7 @@
+package callback5;
+
+public interface BaseModelCallback<T> {
+    void onSuccess(T baseModel);
+
+    void onFailed(int errCode, String msg);
+}

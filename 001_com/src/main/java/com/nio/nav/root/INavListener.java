@@ -1,0 +1,4 @@
+package com.nio.nav.root;
+
+public interface INavListener {
+}

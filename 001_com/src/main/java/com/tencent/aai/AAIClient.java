@@ -1,0 +1,4 @@
+package com.tencent.aai;
+
+public class AAIClient {
+}

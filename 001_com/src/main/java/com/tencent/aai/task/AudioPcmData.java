@@ -1,0 +1,4 @@
+package com.tencent.aai.task;
+
+public class AudioPcmData {
+}

@@ -1,0 +1,9 @@
+package com.tencent.aai.task.listener;
+
+
+public interface AudioRecognizeBufferListener {
+    boolean onSliceComplete(AudioPcmData audioPcmData);
+
+    public class AudioPcmData {
+    }
+}

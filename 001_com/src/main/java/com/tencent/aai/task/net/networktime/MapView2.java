@@ -1,0 +1,6 @@
+package com.tencent.aai.task.net.networktime;
+
+public abstract class MapView2 {
+    public void onTimeReceived(long timestamp) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.beacon.event;
+
+public class UserAction {
+}

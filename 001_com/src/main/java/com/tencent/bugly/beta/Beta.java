@@ -1,0 +1,5 @@
+package com.tencent.bugly.beta;
+
+public class Beta {
+    public static int dialogFullScreen;
+}

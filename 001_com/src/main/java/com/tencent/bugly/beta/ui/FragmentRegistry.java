@@ -1,0 +1,5 @@
+package com.tencent.bugly.beta.ui;
+
+public class FragmentRegistry {
+    public static int fragments;
+}

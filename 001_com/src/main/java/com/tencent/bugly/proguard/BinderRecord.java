@@ -1,0 +1,5 @@
+package com.tencent.bugly.proguard;
+
+public class BinderRecord {
+    public int binder;
+}

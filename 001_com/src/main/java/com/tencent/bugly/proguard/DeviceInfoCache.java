@@ -1,0 +1,7 @@
+package com.tencent.bugly.proguard;
+
+public class DeviceInfoCache {
+    public static Object getInstance() {
+        return null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.tencent.bugly.proguard;
+
+public class ErrorLogger {
+    public static void logThrowable(SecurityException ex) {
+    }
+}

@@ -1,0 +1,7 @@
+package com.tencent.bugly.proguard;
+
+public class PreferenceHolder {
+    public static Object getInstance() {
+        return null;
+    }
+}

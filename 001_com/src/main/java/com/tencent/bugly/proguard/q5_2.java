@@ -1,0 +1,4 @@
+package com.tencent.bugly.proguard;
+
+public class q5_2 {
+}

@@ -1,0 +1,4 @@
+package com.tencent.car.export.poi;
+
+public class WXPoiDesc {
+}

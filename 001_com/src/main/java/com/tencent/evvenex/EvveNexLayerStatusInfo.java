@@ -1,0 +1,4 @@
+package com.tencent.evvenex;
+
+public class EvveNexLayerStatusInfo {
+}

@@ -1,0 +1,4 @@
+package com.tencent.halley;
+
+public class HalleyAgent {
+}

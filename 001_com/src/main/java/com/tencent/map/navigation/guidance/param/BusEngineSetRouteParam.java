@@ -1,0 +1,7 @@
+package com.tencent.map.navigation.guidance.param;
+
+/**
+ * Options handed to the bus guidance engine with a route.
+ */
+public class BusEngineSetRouteParam {
+}

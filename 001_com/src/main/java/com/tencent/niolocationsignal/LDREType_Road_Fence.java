@@ -1,0 +1,4 @@
+package com.tencent.niolocationsignal;
+
+public class LDREType_Road_Fence {
+}

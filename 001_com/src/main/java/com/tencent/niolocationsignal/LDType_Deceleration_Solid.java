@@ -1,0 +1,4 @@
+package com.tencent.niolocationsignal;
+
+public class LDType_Deceleration_Solid {
+}

@@ -1,0 +1,5 @@
+package com.tencent.qqlive.modules.vb.image;
+
+public class R {
+    public static int styleable;
+}

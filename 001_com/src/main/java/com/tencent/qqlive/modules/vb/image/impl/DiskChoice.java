@@ -1,0 +1,5 @@
+package com.tencent.qqlive.modules.vb.image.impl;
+
+public enum DiskChoice {
+    DEFAULT, SMALL, EXTRA
+}

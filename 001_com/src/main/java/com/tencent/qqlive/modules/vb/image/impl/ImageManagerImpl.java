@@ -1,0 +1,4 @@
+package com.tencent.qqlive.modules.vb.image.impl;
+
+public class ImageManagerImpl {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qqlive.utils;
+
+public class APN {
+}

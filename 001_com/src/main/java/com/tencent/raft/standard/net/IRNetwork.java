@@ -1,0 +1,6 @@
+package com.tencent.raft.standard.net;
+
+public interface IRNetwork {
+    public class ResultInfo {
+    }
+}

@@ -1,0 +1,4 @@
+package com.tencent.rdelivery.dependencyimpl;
+
+public class HttpsURLConnectionNetwork {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rdelivery.reshub.api;
+
+public class TargetType {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rdelivery.reshub.core;
+
+public class ResHubCenter {
+}

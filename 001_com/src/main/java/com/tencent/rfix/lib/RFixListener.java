@@ -1,0 +1,4 @@
+package com.tencent.rfix.lib;
+
+public interface RFixListener {
+}

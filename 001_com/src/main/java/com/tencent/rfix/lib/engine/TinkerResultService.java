@@ -1,0 +1,4 @@
+package com.tencent.rfix.lib.engine;
+
+public class TinkerResultService {
+}

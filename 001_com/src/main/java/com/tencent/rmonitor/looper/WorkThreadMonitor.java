@@ -1,0 +1,4 @@
+package com.tencent.rmonitor.looper;
+
+public class WorkThreadMonitor {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rmonitor.metrics.looper;
+
+public class DropFrameMonitor {
+}

@@ -1,0 +1,4 @@
+package com.tencent.rmonitor.pagelaunch;
+
+public class PageLaunchPlugin {
+}

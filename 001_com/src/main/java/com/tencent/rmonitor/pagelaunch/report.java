@@ -1,0 +1,5 @@
+package com.tencent.rmonitor.pagelaunch;
+
+public class report {
+    public static int PageLaunchReporter;
+}

@@ -1,0 +1,5 @@
+package com.tencent.rmonitor.sla;
+
+public class AttaEventReporter {
+    public static int Companion;
+}

@@ -1,0 +1,4 @@
+package com.tencent.rmonitor.sla;
+
+public class AttaReportImpl {
+}

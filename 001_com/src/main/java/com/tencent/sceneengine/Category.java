@@ -1,0 +1,5 @@
+package com.tencent.sceneengine;
+
+public enum Category {
+    FUEL
+}

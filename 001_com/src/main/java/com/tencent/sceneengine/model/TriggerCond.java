@@ -1,0 +1,5 @@
+package com.tencent.sceneengine.model;
+
+public class TriggerCond {
+    public int triggerCondType;
+}

@@ -1,0 +1,4 @@
+package com.tencent.sceneengine.model;
+
+public class WeatherAlarm {
+}

@@ -1,0 +1,4 @@
+package com.tencent.smtt.tbs.plus;
+
+public class ConfigInfoCreator {
+}

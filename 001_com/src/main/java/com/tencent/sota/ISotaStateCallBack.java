@@ -1,0 +1,5 @@
+package com.tencent.sota;
+
+public interface ISotaStateCallBack {
+    void onSotaStateNotify(int currentState);
+}

@@ -1,0 +1,5 @@
+package com.tencent.sota;
+
+public interface ISotaStateListener {
+    void onSotaStateNotify(int currentState);
+}

@@ -1,0 +1,4 @@
+package com.tencent.sota.bean;
+
+public class SotaPluginRequestBean {
+}

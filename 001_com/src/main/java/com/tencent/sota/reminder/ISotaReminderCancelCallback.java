@@ -1,0 +1,7 @@
+package com.tencent.sota.reminder;
+
+public interface ISotaReminderCancelCallback {
+    void onDownloadReminderCancel();
+
+    void onInstallReminderCancel();
+}

@@ -1,0 +1,4 @@
+package com.tencent.sota.utils.apm;
+
+public class SotaAPMUtils {
+}

@@ -1,0 +1,4 @@
+package com.tencent.sota.utils.location;
+
+public class SotaLocationBean {
+}

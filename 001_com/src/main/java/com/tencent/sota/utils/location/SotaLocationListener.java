@@ -1,0 +1,5 @@
+package com.tencent.sota.utils.location;
+
+public interface SotaLocationListener {
+    void onLocationChange(SotaLocationBean sotaLocation);
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.account.bean;
+
+public class LoginStatusParams {
+}

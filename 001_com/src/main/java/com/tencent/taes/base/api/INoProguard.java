@@ -1,0 +1,4 @@
+package com.tencent.taes.base.api;
+
+public interface INoProguard {
+}

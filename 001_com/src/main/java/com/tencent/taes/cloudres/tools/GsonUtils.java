@@ -1,0 +1,4 @@
+package com.tencent.taes.cloudres.tools;
+
+public class GsonUtils {
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.cos;
+
+public class TDFModel<T> {
+}

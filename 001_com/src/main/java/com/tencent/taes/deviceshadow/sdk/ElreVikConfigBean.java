@@ -1,0 +1,6 @@
+package com.tencent.taes.deviceshadow.sdk;
+
+public class ElreVikConfigBean {
+    public static class DomainConfigBean {
+    }
+}

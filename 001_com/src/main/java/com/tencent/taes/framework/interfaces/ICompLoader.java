@@ -1,0 +1,4 @@
+package com.tencent.taes.framework.interfaces;
+
+public interface ICompLoader {
+}

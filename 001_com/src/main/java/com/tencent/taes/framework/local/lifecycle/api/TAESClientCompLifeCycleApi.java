@@ -1,0 +1,4 @@
+package com.tencent.taes.framework.local.lifecycle.api;
+
+public class TAESClientCompLifeCycleApi {
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.local.api.scene;
+
+public interface IPushListener {
+}

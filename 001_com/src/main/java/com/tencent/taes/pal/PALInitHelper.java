@@ -1,0 +1,4 @@
+package com.tencent.taes.pal;
+
+public class PALInitHelper {
+}

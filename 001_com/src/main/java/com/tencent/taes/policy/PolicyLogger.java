@@ -1,0 +1,6 @@
+package com.tencent.taes.policy;
+
+public class PolicyLogger {
+    public static void log(String arg0, String arg1) {
+    }
+}

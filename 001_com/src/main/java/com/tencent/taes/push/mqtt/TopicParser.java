@@ -1,0 +1,4 @@
+package com.tencent.taes.push.mqtt;
+
+public class TopicParser {
+}

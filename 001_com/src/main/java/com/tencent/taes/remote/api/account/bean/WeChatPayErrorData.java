@@ -1,0 +1,4 @@
+package com.tencent.taes.remote.api.account.bean;
+
+public class WeChatPayErrorData {
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.remote.api.account.listener;
+
+public interface IMossCallBack {
+}

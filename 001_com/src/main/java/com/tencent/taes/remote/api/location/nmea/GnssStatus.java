@@ -1,0 +1,4 @@
+package com.tencent.taes.remote.api.location.nmea;
+
+public class GnssStatus {
+}

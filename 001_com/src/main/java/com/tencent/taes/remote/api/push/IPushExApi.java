@@ -1,0 +1,23 @@
+package com.tencent.taes.remote.api.push;
+
+public interface IPushExApi {
+    Object subscribe(String arg0, PushMessageObserver arg1);
+
+    Object addPushConnectionStateListener(PushConnectionStateListener arg0);
+
+    void addPushDispatchListener(PushDispatchListener pushDispatchListener);
+
+    void removePushDispatchListener(PushDispatchListener pushDispatchListener);
+
+    void unsubscribe(PushMessageObserver pullMessageObserver);
+
+    void removePushConnectionStateListener(PushConnectionStateListener listener);
+
+    String getDebugInfo();
+
+    void addMessage(String fromPackName, int msgType, String msgLabel);
+
+    void addPushConnectionStateListener(PushConnectionStateListener listener);
+
+    int subscribe(String domain, PushMessageObserver observer);
+}

@@ -1,0 +1,7 @@
+package com.tencent.taes.remote.api.tts.listener;
+
+public interface IOnlineTtsCallback {
+    void onPlayBegin();
+
+    void onPlayCompleted();
+}

@@ -1,0 +1,5 @@
+package com.tencent.taes.remote.api.tts.listener;
+
+public interface IPlayingCallback {
+    Object asBinder();
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.remote.api.tts.listener;
+
+public interface ITtsResponseCallback {
+}

@@ -1,0 +1,4 @@
+package com.tencent.taes.util;
+
+public class ContextHolder {
+}

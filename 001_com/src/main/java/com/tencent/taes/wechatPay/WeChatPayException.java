@@ -1,0 +1,4 @@
+package com.tencent.taes.wechatPay;
+
+public class WeChatPayException {
+}

@@ -1,0 +1,4 @@
+package com.tencent.tencentmap.lbssdk.service;
+
+public class TencentDrNativeProxy {
+}

@@ -1,0 +1,4 @@
+package com.tencent.tsdapm.apmcore.common.util;
+
+public class AsyncSPEditor {
+}

@@ -1,0 +1,4 @@
+package com.tencent.tsdapm.apmcore.memory.dump;
+
+public class DumpResult {
+}

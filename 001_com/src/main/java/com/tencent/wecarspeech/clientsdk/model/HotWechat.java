@@ -1,0 +1,7 @@
+package com.tencent.wecarspeech.clientsdk.model;
+
+import androidx.annotation.Keep;
+
+@Keep
+public class HotWechat {
+}

@@ -1,0 +1,4 @@
+package nio.ad.messages;
+
+public final class DynamicObjects {
+}

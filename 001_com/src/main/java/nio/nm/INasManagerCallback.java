@@ -1,0 +1,4 @@
+package nio.nm;
+
+public interface INasManagerCallback {
+}

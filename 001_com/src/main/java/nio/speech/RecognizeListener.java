@@ -1,0 +1,5 @@
+package nio.speech;
+
+public interface RecognizeListener {
+    Object getListener();
+}

@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * Owner group of a Tag.
+ */
+public class ArrayGroup {
+}

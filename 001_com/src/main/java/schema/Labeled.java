@@ -1,0 +1,12 @@
+package schema;
+
+import com.google.flatbuffers.Table;
+
+import java.nio.ByteBuffer;
+
+/**
+ * Table reached through a labeled value field.
+ */
+public final class Labeled extends Table {
+  public Labeled init(int _i, ByteBuffer _bb) { __reset(_i, _bb); return this; }
+}

@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * Unpacked form of Layout2.
+ */
+public class Slots2 {
+}

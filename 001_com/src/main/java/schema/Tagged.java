@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * Unpacked form of KeyedTable.
+ */
+public class Tagged {
+}

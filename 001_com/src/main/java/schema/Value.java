@@ -1,0 +1,7 @@
+package schema;
+
+/**
+ * Unpacked form of ValueTable.
+ */
+public class Value {
+}

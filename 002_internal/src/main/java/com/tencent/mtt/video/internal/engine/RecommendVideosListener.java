@@ -1,5 +1,0 @@
-// SKELETON
-package com.tencent.mtt.video.internal.engine;
-
-public interface RecommendVideosListener {
-}

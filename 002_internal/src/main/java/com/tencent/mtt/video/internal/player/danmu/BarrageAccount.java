@@ -1,5 +1,0 @@
-// SKELETON
-package com.tencent.mtt.video.internal.player.danmu;
-
-public interface BarrageAccount {
-}

@@ -1,0 +1,16 @@
+package com.tencent.beacon.event.open;
+
+/**
+ * Stand-in for the analytics SDK's report result.
+ */
+public class EventResult {
+    public final long eventID;
+    public final int errorCode;
+    public final String errMsg;
+
+    public EventResult(long eventID, int errorCode, String errMsg) {
+        this.eventID = eventID;
+        this.errorCode = errorCode;
+        this.errMsg = errMsg;
+    }
+}

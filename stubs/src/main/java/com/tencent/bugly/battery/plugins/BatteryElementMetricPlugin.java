@@ -1,0 +1,7 @@
+package com.tencent.bugly.battery.plugins;
+
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: BatteryElementMetricPlugin, with the members the app calls.
+ */
+public class BatteryElementMetricPlugin {
+}

@@ -1,5 +1,0 @@
-// SKELETON
-package com.tencent.common.wup;
-
-public class WUPTaskProxy {
-}

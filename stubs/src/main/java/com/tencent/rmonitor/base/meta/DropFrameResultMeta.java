@@ -1,0 +1,7 @@
+package com.tencent.rmonitor.base.meta;
+
+/**
+ * Stand-in for the maker's performance monitoring SDK: DropFrameResultMeta, with the members the app calls.
+ */
+public class DropFrameResultMeta {
+}

@@ -1,0 +1,7 @@
+package com.tencent.rmonitor.memory.leakdetect;
+
+/**
+ * Stand-in for the maker's performance monitoring SDK: ActivityLeakSolution, with the members the app calls.
+ */
+public class ActivityLeakSolution {
+}

@@ -1,0 +1,7 @@
+package com.tencent.smtt.export.external.interfaces;
+
+/**
+ * Stand-in for the maker's X5 WebView SDK: SslErrorHandler, with the members the app calls.
+ */
+public class SslErrorHandler {
+}

@@ -1,0 +1,7 @@
+package com.tencent.wormhole.report;
+
+/**
+ * Stand-in for the maker's log upload SDK: StatisticsReporter, with the members the app calls.
+ */
+public class StatisticsReporter {
+}
