@@ -6,11 +6,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import render.BinderProvider;
-import render.ConfigCallback;
-import render.IssueConfigHelper;
-import render.RenderTheme;
-import render.ScreenShotPresenter;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
@@ -24,10 +23,10 @@ import java.util.List;
 
 import app.ai.AiSceneUtils;
 import app.ai.CjkUtils;
+import app.aicard.MarkdownUtils;
 import app.navi.link.LinkHandler;
 import app.navi.link.MetaControlLinkHandler;
 import app.navi.link.TtsRangeLinkHandler;
-import plugin.PluginFactory;
 import nav.ai.markdown.HeadingPlugin;
 import nav.ai.markdown.LinkClassifyPlugin;
 import nav.ai.markdown.TripScheduler;
@@ -138,12 +137,12 @@ public class AiMultiDataMessage extends ChatMessage {
      */
     public void setInputText(String inputText) {
         this.inputText = inputText;
-        IssueConfigHelper helper = getRenderer();
+        Markwon helper = getRenderer();
         LinkClassifyPlugin linkClassifyPlugin = helper.getPlugin(LinkClassifyPlugin.class);
         if (linkClassifyPlugin != null) {
             linkClassifyPlugin.setListener(renderListener);
         }
-        renderedText = helper.render(getInputText());
+        renderedText = helper.toMarkdown(getInputText());
         refreshBackupElements();
     }
 
@@ -151,15 +150,15 @@ public class AiMultiDataMessage extends ChatMessage {
      * Renderer and registered views are static and shared by every message until clearShared is
      * called.
      */
-    public static IssueConfigHelper renderer;
-    public static ArrayList<BinderProvider> registeredViews;
+    public static Markwon renderer;
+    public static ArrayList<MarkdownUtils.LinkClickListener> registeredViews;
 
     public static void clearShared() {
         registeredViews = null;
         renderer = null;
     }
 
-    public void registerView(BinderProvider binderProvider) {
+    public void registerView(MarkdownUtils.LinkClickListener binderProvider) {
         if (registeredViews == null) {
             registeredViews = new ArrayList<>();
         }
@@ -318,30 +317,30 @@ public class AiMultiDataMessage extends ChatMessage {
     }
 
     @NonNull
-    public final IssueConfigHelper getRenderer() {
+    public final Markwon getRenderer() {
         // Built lazily once; the link callback sends clicks to every registered view.
         if (renderer == null) {
             List<LinkHandler> linkHandlers = new ArrayList<>();
             linkHandlers.add(new MetaControlLinkHandler());
             linkHandlers.add(new TtsRangeLinkHandler());
-            renderer = IssueConfigHelper.builder(AppUtils.getContext())
-                    .addPlugin(new HeadingPlugin())
-                    .addPlugin(PluginFactory.create())
-                    .addPlugin(LinkClassifyPlugin.of(linkHandlers))
-                    .addPlugin(new ConfigCallback() {
+            renderer = Markwon.builder(AppUtils.getContext())
+                    .usePlugin(new HeadingPlugin())
+                    .usePlugin(SoftBreakAddsNewLinePlugin.create())
+                    .usePlugin(LinkClassifyPlugin.of(linkHandlers))
+                    .usePlugin(new AbstractMarkwonPlugin() {
                         @Override
-                        public void configure(@NonNull ScreenShotPresenter.Builder builder) {
-                            builder.setLinkCallback((v, id) -> {
+                        public void configureConfiguration(@NonNull MarkwonConfiguration.Builder builder) {
+                            builder.linkResolver((v, id) -> {
                                 if (registeredViews != null) {
-                                    for (BinderProvider e : registeredViews) {
-                                        e.onLinkClicked(v, id);
+                                    for (MarkdownUtils.LinkClickListener e : registeredViews) {
+                                        e.onLinkClick(v, id);
                                     }
                                 }
                             });
                         }
                     })
-                    .setFallbackEnabled(false)
-                    .setTheme(RenderTheme.getDefault())
+                    .fallbackToRawInputWhenEmpty(false)
+                    .bufferType(TextView.BufferType.SPANNABLE)
                     .build();
         }
         return renderer;
@@ -358,8 +357,8 @@ public class AiMultiDataMessage extends ChatMessage {
         }
         // Compared by reference to avoid re-setting the same Spanned on every bind.
         if (renderedText != null && renderedText != view.getText()) {
-            IssueConfigHelper renderer = getRenderer();
-            renderer.setText(view, renderedText);
+            Markwon renderer = getRenderer();
+            renderer.setParsedMarkdown(view, renderedText);
         }
     }
 

@@ -51,6 +51,8 @@ public class MessageWrapper {
     public boolean suspended;
     public boolean loading = false;
     public boolean cancelled = false;
+    // 流式回复已结束、TTS 尚未收尾；finish 置位，页面收尾后清除
+    public boolean streamFinished;
 
     public MessageWrapper() {
         createTime = System.currentTimeMillis();
@@ -179,6 +181,7 @@ public class MessageWrapper {
             element.onStart();
         }
         finished = true;
+        streamFinished = true;
     }
 
     /**
@@ -225,7 +228,7 @@ public class MessageWrapper {
     public void updateProgress(int currentIndex) {
         AiMultiDataMessage element = findElement(AiMultiDataMessage.class);
         if (element != null) {
-            element.setProgress(currentIndex);
+            element.setMode(currentIndex);
         }
         DayPlanMessage element2 = findElement(DayPlanMessage.class);
         if (element2 != null) {
@@ -456,6 +459,29 @@ public class MessageWrapper {
 
     public boolean isCancelled() {
         return cancelled;
+    }
+
+    /**
+     * A finished wrapper whose stream end has already been handled.
+     */
+    public boolean isHistory() {
+        return finished && !streamFinished;
+    }
+
+    public boolean isStreamFinished() {
+        return streamFinished;
+    }
+
+    public void setStreamFinished(boolean streamFinished) {
+        this.streamFinished = streamFinished;
+    }
+
+    public boolean needSpeak() {
+        return !isStopped() && !cancelled && getLoadingElement() != null;
+    }
+
+    public boolean needShowRoute() {
+        return hasRouteElement();
     }
 
     /**

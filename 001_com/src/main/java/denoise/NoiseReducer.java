@@ -2,11 +2,20 @@ package denoise;
 
 /**
  * Speech noise reduction (echo and noise cancellation) over a multi-microphone record buffer.
- * process works in place: afterwards the parameter's buffer and length hold the cleaned audio.
+ * process works in place: afterwards the parameter's buffer and length hold the cleaned audio,
+ * and wakeupFlag is 1 when the reducer detected the wake-up word (wakeupValue is its score).
+ * process returns 0 on success.
  */
 public interface NoiseReducer {
 
-    void process(NoiseReductionParam param);
+    int process(NoiseReductionParam param);
+
+    void configure(NoiseReductionConfig config);
+
+    class NoiseReductionConfig {
+        public int region;
+        public int refNum;
+    }
 
     class NoiseReductionParam {
         public final int region;
@@ -15,6 +24,8 @@ public interface NoiseReducer {
         public final boolean refReverse;
         public byte[] buffer;
         public int length;
+        public int wakeupFlag;
+        public int wakeupValue;
 
         public NoiseReductionParam(int region, int micNumber, int refNum, boolean refReverse, byte[] buffer) {
             this.region = region;

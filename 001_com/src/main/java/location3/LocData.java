@@ -9,9 +9,9 @@ public class LocData implements Cloneable {
     public double longitude = Double.MIN_VALUE;//经度
     public float speed;
     public float bearing;
-    public float altitude;
+    public double altitude;
     public int satellites;//卫星数
-    public double accuracy;//误差精度
+    public float accuracy;//误差精度
     public int gpsStatus;//gps信号状态
     public long time;//时间戳
     public int sourceType;//数据源类型
@@ -26,9 +26,23 @@ public class LocData implements Cloneable {
     public double phoneDirection;//手机角度
     public double roll;
     public double heading;
+    public int satelliteNum;//参与定位的卫星数
+    public int coordinateType;//坐标系类型
+    public int gpsQuality;//gps质量
+    public boolean simulated;//是否是模拟定位
+    public int status;//当前位置有效性
+    public int requestId;//定位请求Id
+    public int reserved1;
+    public int reserved2;
+    public int reserved3;
+    public int reserved4;
+    public int reserved5;
+    public int reserved6;
 
     public String address;
+    public String province;
     public String district;
+    public String street;
     public String city;
     public String country;
 
@@ -78,9 +92,23 @@ public class LocData implements Cloneable {
             ret.phoneDirection = phoneDirection;
             ret.roll = roll;
             ret.heading = heading;
+            ret.satelliteNum = satelliteNum;
+            ret.coordinateType = coordinateType;
+            ret.gpsQuality = gpsQuality;
+            ret.simulated = simulated;
+            ret.status = status;
+            ret.requestId = requestId;
+            ret.reserved1 = reserved1;
+            ret.reserved2 = reserved2;
+            ret.reserved3 = reserved3;
+            ret.reserved4 = reserved4;
+            ret.reserved5 = reserved5;
+            ret.reserved6 = reserved6;
 
             ret.address = address;
+            ret.province = province;
             ret.district = district;
+            ret.street = street;
             ret.city = city;
             ret.country = country;
         }

@@ -26,15 +26,15 @@ public class NearFastMarkerProvider implements MarkerBitmapProvider {
             // category color; the unselected view below takes only the normal icon and the anchor
             // index.
             highlightView.bind(poi, markViewDescriptor.getMarkerIndex(), this.styleIndex,
-                    MarkerUtils.getSelectedCategoryIcon(markViewDescriptor.getRouteSearchCategory()),
-                    MarkerUtils.getCategoryIcon(markViewDescriptor.getRouteSearchCategory()),
-                    MarkerUtils.getCategoryColor(markViewDescriptor.getRouteSearchCategory()),
+                    MarkerUtils.getSelectedSpecialBgResId(markViewDescriptor.getRouteSearchCategory()),
+                    MarkerUtils.getSpecialTypeBgResId(markViewDescriptor.getRouteSearchCategory(), false),
+                    MarkerUtils.getSpecialTypeTextColor(markViewDescriptor.getRouteSearchCategory()),
                     markViewDescriptor.isRouteSearch());
             tick = BaseMarkerGenerator.toBitmap(highlightView);
         } else {
             NearFastMarkerView nearFastMarkerView = new NearFastMarkerView(AppUtils2.getAppContext());
             nearFastMarkerView.setIsTick(markViewDescriptor.isTick());
-            nearFastMarkerView.bind(poi,markViewDescriptor.getMarkerIndex(),styleIndex, MarkerUtils.getCategoryIcon(markViewDescriptor.getRouteSearchCategory()),markViewDescriptor.getAnchorIndex());
+            nearFastMarkerView.bind(poi,markViewDescriptor.getMarkerIndex(),styleIndex, MarkerUtils.getSpecialTypeBgResId(markViewDescriptor.getRouteSearchCategory(), false),markViewDescriptor.getAnchorIndex());
             tick = BaseMarkerGenerator.toBitmap(nearFastMarkerView);
         }
         return tick;

@@ -26,7 +26,7 @@ public class ParkMarkerProvider implements MarkerBitmapProvider {
             return createSelectedPark(poi, markViewDescriptor.getType(), markViewDescriptor.getMarkerIndex());
         }
 
-        if(MarkerUtils.hasParkTip(poi)){
+        if(MarkerUtils.isParkInfo(poi)){
             return createUnselectedPark(poi, markViewDescriptor.getType(), markViewDescriptor.getMarkerIndex());
         }
 
@@ -90,6 +90,6 @@ public class ParkMarkerProvider implements MarkerBitmapProvider {
     }
 
     public final String getDeltaLabel(PoiInfo poi) {
-        return MarkerUtils.buildDeltaLabel(poi, true);
+        return NearFastMarkerProvider.buildDeltaText(poi);
     }
 }

@@ -2,464 +2,454 @@ package settings;
 
 /**
  * Contract for the settings screen. Setters store the value they are given, getters report the
- * current state, and the two refresh methods push results to a SettingsView instead of returning
- * them.
+ * current state, and refreshCacheSize and clearCache push results to a SettingsView instead of
+ * returning them.
  */
 public interface SettingsApi {
-    void setTestServerHost(String str);
+    int getAccountEnv();
 
-    void setWifiOnlyEnabled(boolean z);
+    void setAccountEnv(int i);
+
+    String getAiServerUrl();
+
+    boolean isAiTestEnable();
+
+    void setAiServerUrl(String str);
+
+    void setAiTestEnable(boolean z);
+
+    String getBillboardServerUrl();
+
+    boolean isBillboardTestEnable();
+
+    void setBillboardServerUrl(String str);
+
+    void setBillboardTestEnable(boolean z);
+
+    boolean isCalTestEnable();
+
+    void setCalTestEnable(boolean z);
+
+    String getCalDebugInfo();
+
+    void setCalDebugInfo(String str);
+
+    String getCalRouteServerUrl();
+
+    void setCalRouteServerUrl(String str);
+
+    String getCloseRoadServerUrl();
+
+    boolean isCloseRoadTestEnable();
+
+    void setCloseRoadServerUrl(String str);
+
+    void setCloseRoadTestEnable(boolean z);
+
+    String getCloudControlServerUrl();
+
+    boolean isCloudControlTestEnable();
+
+    void setCloudControlServerUrl(String str);
+
+    void setCloudControlTestEnable(boolean z);
+
+    String getCustomVoiceServerUrl();
+
+    boolean isCustomVoiceTestEnable();
+
+    void setCustomVoiceServerUrl(String str);
+
+    void setCustomVoiceTestEnable(boolean z);
+
+    String getEvveNexServerUrl();
+
+    boolean isEvveNexTestEnable();
+
+    void setEvveNexServerUrl(String str);
+
+    void setEvveNexTestEnable(boolean z);
+
+    boolean isFirstRun();
+
+    String getGreenWaveServerUrl();
+
+    boolean isGreenWaveTestEnable();
+
+    void setGreenWaveServerUrl(String str);
+
+    void setGreenWaveTestEnable(boolean z);
+
+    String getGroupServiceServerUrl();
+
+    boolean isGroupServiceTestEnable();
+
+    void setGroupServiceServerUrl(String str);
+
+    void setGroupServiceTestEnable(boolean z);
+
+    String getGuideDebugInfo();
+
+    void setGuideDebugInfo(String str);
+
+    String getIndoorServerUrl();
+
+    boolean isIndoorTestEnable();
+
+    void setIndoorServerUrl(String str);
+
+    void setIndoorTestEnable(boolean z);
+
+    String getItineraryServerUrl();
+
+    boolean isItineraryTestEnable();
+
+    void setItineraryServerUrl(String str);
+
+    void setItineraryTestEnable(boolean z);
+
+    String getL4ServerUrl();
+
+    boolean isL4TestEnable();
+
+    void setL4ServerUrl(String str);
+
+    void setL4TestEnable(boolean z);
+
+    String getLaneGradualServerUrl();
+
+    boolean isLaneGradualTestEnable();
+
+    void setLaneGradualServerUrl(String str);
+
+    void setLaneGradualTestEnable(boolean z);
+
+    String getLocationReportServerUrl();
+
+    boolean isLocationReportTestEnable();
+
+    void setLocationReportServerUrl(String str);
+
+    void setLocationReportTestEnable(boolean z);
+
+    boolean isLongLinkTestEnable();
+
+    void setLongLinkTestEnable(boolean z);
+
+    String getMapConfigServerUrl();
+
+    boolean isMapConfigTestEnable();
+
+    void setMapConfigServerUrl(String str);
+
+    void setMapConfigTestEnable(boolean z);
 
     /**
-     * Returns nothing. The size is delivered through SettingsView.showCacheSize, so callers that
-     * need the number itself should use getCacheSize.
+     * Like setUseNewCleanCache, this is stored now but applies only after a restart.
      */
-    void refreshCacheSize();
+    void setMapTestExternalDomainEnable(boolean z);
 
-    String getBuildInfo();
+    String getMobileConnectServerUrl();
 
-    void setBackgroundNavEnabled(boolean z);
+    boolean isMobileConnectTestEnable();
 
-    void setRouteServerHost(String str);
+    void setMobileConnectServerUrl(String str);
 
-    void setAutoStartEnabled(boolean z);
+    void setMobileConnectTestEnable(boolean z);
 
-    void setSearchServerHost(String str);
+    boolean isNerdTestEnable();
 
-    String getDeviceInfo();
+    void setNerdTestEnable(boolean z);
 
-    String getNetworkInfo();
+    String getOfflineConfigServerUrl();
 
-    boolean isAutoZoomEnabled();
+    boolean isOfflineConfigTestEnable();
 
-    boolean isLaneGuideEnabled();
+    void setOfflineConfigServerUrl(String str);
 
-    void setTileServerHost(String str);
+    void setOfflineConfigTestEnable(boolean z);
 
-    String getLocationInfo();
+    String getOneMapServerUrl();
 
-    boolean isJunctionViewEnabled();
+    boolean isOneMapTestEnable();
 
-    String getGpsInfo();
+    void setOneMapServerUrl(String str);
 
-    String getSdkVersion();
+    void setOneMapTestEnable(boolean z);
 
-    boolean isSpeedCameraEnabled();
+    String getOnlineFeatureServerUrl();
 
-    void setKeepScreenOnEnabled(boolean z);
+    boolean isOnlineFeatureTestEnable();
 
-    boolean isDebugPanelEnabled();
+    void setOnlineFeatureServerUrl(String str);
 
-    String getEngineVersion();
+    void setOnlineFeatureTestEnable(boolean z);
 
-    void setScreenshotEnabled(boolean z);
+    String getOverlayServerUrl();
 
-    boolean isTrafficLayerEnabled();
+    boolean isOverlayTestEnable();
 
-    void setVoiceServerHost(String str);
+    void setOverlayServerUrl(String str);
 
-    void setWatermarkEnabled(boolean z);
+    void setOverlayTestEnable(boolean z);
 
-    boolean isNightModeEnabled();
+    String getPanguServerUrl();
 
-    boolean isNorthUpEnabled();
+    boolean isPanguTestEnable();
 
-    boolean isBuildingLayerEnabled();
+    void setPanguServerUrl(String str);
 
-    void setDebugToastEnabled(boolean z);
+    void setPanguTestEnable(boolean z);
 
-    boolean isCompassEnabled();
+    boolean isPanguChannelConfigure();
 
-    void setFloatWindowEnabled(boolean z);
+    void setPanguChannelConfigure(boolean z);
 
-    /**
-     * Takes any int. No range is checked at this level, so zero or negative values reach the
-     * implementation unchanged.
-     */
-    void setMaxLogCount(int i);
+    String getPanguDataChannel();
 
-    void setGuideLogEnabled(boolean z);
+    void setPanguDataChannel(String str);
 
-    void setRouteLogEnabled(boolean z);
+    boolean isPanguDataEnvOnline();
 
-    boolean isScaleBarEnabled();
+    void setPanguDataEnvOnline(boolean z);
 
-    boolean isPoiLayerEnabled();
+    String getSavePlanServerUrl();
 
-    void setSearchLogEnabled(boolean z);
+    boolean isSavePlanTestEnable();
 
-    boolean isRoadNameEnabled();
+    void setSavePlanServerUrl(String str);
 
-    boolean isCruiseModeEnabled();
+    void setSavePlanTestEnable(boolean z);
 
-    String getMapDataVersion();
+    String getSearchBatchRichInfoServerUrl();
 
-    void setTileLogEnabled(boolean z);
+    boolean isSearchBatchRichInfoTestEnable();
 
-    String getVoiceDataVersion();
+    void setSearchBatchRichInfoServerUrl(String str);
 
-    String getConfigVersion();
+    void setSearchBatchRichInfoTestEnable(boolean z);
 
-    void setLogServerHost(String str);
+    String getSearchByIdServerUrl();
 
-    int getRefreshInterval();
+    boolean isSearchByIdTestEnable();
 
-    String getPatchVersion();
+    void setSearchByIdServerUrl(String str);
 
-    boolean isSimulationEnabled();
+    void setSearchByIdTestEnable(boolean z);
 
-    void setPushServerHost(String str);
+    String getSearchByNameServerUrl();
 
-    void setRenderLogEnabled(boolean z);
+    boolean isSearchByNameTestEnable();
 
-    String getDebugEnvName();
+    void setSearchByNameServerUrl(String str);
 
-    void setTrafficServerHost(String str);
+    void setSearchByNameTestEnable(boolean z);
 
-    boolean isGpsReplayEnabled();
+    String getSearchByPosServerUrl();
 
-    boolean isTrackRecordEnabled();
+    boolean isSearchByPosTestEnable();
 
-    void setEventLogEnabled(boolean z);
+    void setSearchByPosServerUrl(String str);
 
-    void setReportLogEnabled(boolean z);
+    void setSearchByPosTestEnable(boolean z);
 
-    void setLocationServerHost(String str);
+    String getSearchByRouteServerUrl();
 
-    void setLowEndModeEnabled(boolean z);
+    boolean isSearchByRouteTestEnable();
 
-    boolean isLogToFileEnabled();
+    void setSearchByRouteServerUrl(String str);
 
-    String getCurrentCity();
+    void setSearchByRouteTestEnable(boolean z);
 
-    String getCurrentRegion();
+    String getSearchDistrictByPosServerUrl();
 
-    void setReportServerHost(String str);
+    boolean isSearchDistrictByPosTestEnable();
 
-    void setConfigServerHost(String str);
+    void setSearchDistrictByPosServerUrl(String str);
 
-    void setPowerSaveEnabled(boolean z);
+    void setSearchDistrictByPosTestEnable(boolean z);
 
-    boolean isLogcatEnabled();
+    String getSearchDynamicInfoByIdsServerUrl();
 
-    boolean isNetworkLogEnabled();
+    boolean isSearchDynamicInfoByIdsTestEnable();
 
-    void setAccountServerHost(String str);
+    void setSearchDynamicInfoByIdsServerUrl(String str);
 
-    String getSessionId();
+    void setSearchDynamicInfoByIdsTestEnable(boolean z);
 
-    boolean isPerformanceLogEnabled();
+    String getSearchNearByServerUrl();
 
-    boolean isFpsMonitorEnabled();
+    boolean isSearchNearByTestEnable();
 
-    String getTraceId();
+    void setSearchNearByServerUrl(String str);
 
-    void setSmoothZoomEnabled(boolean z);
+    void setSearchNearByTestEnable(boolean z);
 
-    String getInstallId();
+    String getSearchPerformInfoServerUrl();
 
-    String getClientId();
+    boolean isSearchPerformInfoTestEnable();
 
-    void setPoiServerHost(String str);
+    void setSearchPerformInfoServerUrl(String str);
 
-    String getUserType();
+    void setSearchPerformInfoTestEnable(boolean z);
 
-    void setAiServerHost(String str);
+    String getSearchPoiParkInfoServerUrl();
 
-    void setGestureEnabled(boolean z);
+    boolean isSearchPoiParkInfoTestEnable();
 
-    String getVehicleType();
+    void setSearchPoiParkInfoServerUrl(String str);
 
-    void setUgcServerHost(String str);
+    void setSearchPoiParkInfoTestEnable(boolean z);
 
-    void setTiltEnabled(boolean z);
+    String getSearchPoiPopularityServerUrl();
 
-    void setCrashServerHost(String str);
+    boolean isSearchPoiPopularityTestEnable();
 
-    boolean isMemoryMonitorEnabled();
+    void setSearchPoiPopularityServerUrl(String str);
 
-    boolean isStrictModeEnabled();
+    void setSearchPoiPopularityTestEnable(boolean z);
 
-    String getVehicleInfo();
+    String getSearchRecommendDestServerUrl();
 
-    void setRotateEnabled(boolean z);
+    boolean isSearchRecommendDestTestEnable();
 
-    void setCameraPromptEnabled(boolean z);
+    void setSearchRecommendDestServerUrl(String str);
 
-    /**
-     * Returns nothing. The state is delivered through SettingsView.showCleanupState. Use
-     * isCleanupRunning for a direct answer.
-     */
-    void refreshCleanupState();
+    void setSearchRecommendDestTestEnable(boolean z);
 
-    boolean isLeakDetectEnabled();
+    String getSearchSuggestionServerUrl();
 
-    String getRouteEngineInfo();
+    boolean isSearchSuggestionTestEnable();
 
-    /**
-     * Gives the same value that refreshCacheSize shows, without touching the view.
-     */
-    int getCacheSize();
+    void setSearchSuggestionServerUrl(String str);
 
-    void setTrafficPromptEnabled(boolean z);
+    void setSearchSuggestionTestEnable(boolean z);
 
-    void setSpeedPromptEnabled(boolean z);
+    String getSearchWeatherServerUrl();
 
-    void setRestrictionPromptEnabled(boolean z);
+    boolean isSearchWeatherTestEnable();
 
-    boolean isCrashReportEnabled();
+    void setSearchWeatherServerUrl(String str);
 
-    void setFollowModeEnabled(boolean z);
+    void setSearchWeatherTestEnable(boolean z);
 
-    void setOverviewModeEnabled(boolean z);
+    int getServiceEnvIndex();
 
-    String getSearchEngineInfo();
+    void setServiceEnvIndex(int i);
 
-    boolean isAnrReportEnabled();
+    String getSkyServerUrl();
 
-    String getTileInfo();
+    boolean isSkyTestEnable();
 
-    boolean isOfflineModeEnabled();
+    void setSkyServerUrl(String str);
 
-    boolean isOnlineRouteEnabled();
+    void setSkyTestEnable(boolean z);
 
-    void setMockGpsEnabled(boolean z);
+    String getStylizationModelServerUrl();
 
-    boolean isOfflineRouteEnabled();
+    boolean isStylizationModelTestEnable();
 
-    boolean isRerouteEnabled();
+    void setStylizationModelServerUrl(String str);
 
-    void setTrackUploadEnabled(boolean z);
+    void setStylizationModelTestEnable(boolean z);
 
-    void setUpdateServerHost(String str);
+    int getTdbServerEnv();
 
-    String getTrafficInfo();
+    void setTdbServerEnv(int i);
 
-    boolean isVoiceEnabled();
+    String getTeamPinServerUrl();
 
-    void setDeviceIdOverride(String str);
+    boolean isTeamPinTestEnable();
 
-    void setDataUploadEnabled(boolean z);
+    void setTeamPinServerUrl(String str);
 
-    void setChannelOverride(String str);
+    void setTeamPinTestEnable(boolean z);
 
-    /**
-     * Not bounds-checked here. Whatever int the caller passes is forwarded.
-     */
-    void setCacheSize(int i);
+    String getTeamVoteServerUrl();
 
-    boolean isVoiceLogEnabled();
+    boolean isTeamVoteTestEnable();
 
-    String getPushInfo();
+    void setTeamVoteServerUrl(String str);
 
-    String getStorageInfo();
+    void setTeamVoteTestEnable(boolean z);
 
-    boolean isTtsCacheEnabled();
+    boolean isTestDevice();
 
-    void setCityCodeOverride(String str);
+    String getTileServerUrl();
 
-    String getMemoryInfo();
+    void setTileServerUrl(String str);
 
-    boolean isHudEnabled();
+    String getTrafficServerUrl();
 
-    boolean isArNavEnabled();
+    boolean isTrafficTestEnable();
 
-    void setVersionOverride(String str);
+    void setTrafficServerUrl(String str);
 
-    boolean isClusterEnabled();
+    void setTrafficTestEnable(boolean z);
 
-    void setUserIdOverride(String str);
+    String getTrafficLightServerUrl();
 
-    void setCarModelOverride(String str);
+    boolean isTrafficLightTestEnable();
 
-    void setStatisticsEnabled(boolean z);
+    void setTrafficLightServerUrl(String str);
 
-    void setVinOverride(String str);
+    void setTrafficLightTestEnable(boolean z);
 
-    void setLanguageOverride(String str);
+    String getTrajectoryServerUrl();
 
-    void setDebugMenuEnabled(boolean z);
+    boolean isTrajectoryTestEnable();
+
+    void setTrajectoryServerUrl(String str);
+
+    void setTrajectoryTestEnable(boolean z);
 
     /**
      * Switches the cache clean strategy. The presenter reports that the change applies only after
      * a restart, not immediately.
      */
-    void setNewCacheCleanEnabled(boolean z);
+    void setUseNewCleanCache(boolean z);
 
-    String getCpuInfo();
+    String getUserAssetsServerUrl();
 
-    String getScreenInfo();
+    boolean isUserAssetsTestEnable();
 
-    void setRegionOverride(String str);
+    void setUserAssetsServerUrl(String str);
 
-    void setMockLocation(String str);
+    void setUserAssetsTestEnable(boolean z);
 
-    void setMultiRouteEnabled(boolean z);
+    String getUserCenterServerUrl();
 
-    boolean isTouchDebugEnabled();
+    boolean isUserCenterTestEnable();
 
-    void setMockRoute(String str);
+    void setUserCenterServerUrl(String str);
 
-    void setAvoidTollEnabled(boolean z);
+    void setUserCenterTestEnable(boolean z);
 
-    void setMockTrack(String str);
+    String getUserFeedbackServerUrl();
 
-    void setAvoidHighwayEnabled(boolean z);
+    boolean isUserFeedbackTestEnable();
 
-    String getSystemInfo();
+    void setUserFeedbackServerUrl(String str);
 
-    boolean isCleanupRunning();
+    void setUserFeedbackTestEnable(boolean z);
 
-    String getHardwareInfo();
+    String getVehicleLogoServerUrl();
 
-    void setReplayFile(String str);
+    boolean isVehicleLogoTestEnable();
 
-    String getChannelName();
+    void setVehicleLogoServerUrl(String str);
 
-    void setRecordDir(String str);
-
-    void setAvoidCongestionEnabled(boolean z);
-
-    void setLogDir(String str);
-
-    String getBranchName();
-
-    boolean isLocationMockEnabled();
-
-    void setLogLevel(String str);
-
-    void setLogTag(String str);
-
-    void setDumpDir(String str);
-
-    boolean isSensorLogEnabled();
-
-    boolean isGyroEnabled();
-
-    String getCommitId();
-
-    void setTruckModeEnabled(boolean z);
-
-    void setEvModeEnabled(boolean z);
-
-    void setMotorModeEnabled(boolean z);
-
-    String getBuildTime();
-
-    void setHostWhitelist(String str);
-
-    void setSkinName(String str);
-
-    void setWalkModeEnabled(boolean z);
-
-    boolean isDeadReckoningEnabled();
-
-    boolean isMapMatchEnabled();
-
-    boolean isHttpsEnabled();
-
-    boolean isDebugOverlayEnabled();
-
-    String getBuildType();
-
-    void setThemeName(String str);
-
-    String getFlavorName();
-
-    void setFontScale(String str);
+    void setVehicleLogoTestEnable(boolean z);
 
     /**
-     * Like setNewCacheCleanEnabled, this is stored now but applies only after a restart.
+     * Returns nothing. The pangu data environment is delivered through
+     * SettingsView.showCleanupState; isPanguDataEnvOnline gives the flag itself.
      */
-    void setMapTestExtDomainEnabled(boolean z);
+    void clearCache();
 
-    void setVoicePackage(String str);
-
-    void setVoiceSpeaker(String str);
-
-    void setMapStyle(String str);
-
-    void setMapDataPath(String str);
-
-    void setOfflineFirstEnabled(boolean z);
-
-    void setPreloadEnabled(boolean z);
-
-    void setPrefetchEnabled(boolean z);
-
-    boolean isTileCacheEnabled();
-
-    void setHttpCacheEnabled(boolean z);
-
-    void setOfflineDataPath(String str);
-
-    String getAppPackage();
-
-    boolean isRouteCacheEnabled();
-
-    String getProcessName();
-
-    void setGzipEnabled(boolean z);
-
-    int getSimulationSpeed();
-
-    void setCachePath(String str);
-
-    boolean isSearchCacheEnabled();
-
-    void setRetryEnabled(boolean z);
-
-    String getLaunchInfo();
-
-    void setFallbackEnabled(boolean z);
-
-    void setPluginPath(String str);
-
-    void setAnimationEnabled(boolean z);
-
-    void setTraceTag(String str);
-
-    void setVibrationEnabled(boolean z);
-
-    void setDebugLabel(String str);
-
-    boolean isPushEnabled();
-
-    String getLastCrashInfo();
-
-    String getLastErrorInfo();
-
-    String getLogSummary();
-
-    boolean isUpdateCheckEnabled();
-
-    void setSoundEffectEnabled(boolean z);
-
-    String getRecordSummary();
-
-    String getReplaySummary();
-
-    String getDebugConfigSummary();
-
-    String getAbTestInfo();
-
-    void setAbTestGroup(String str);
-
-    void setZoomLevel(int i);
-
-    boolean isAbTestEnabled();
-
-    String getFeatureInfo();
-
-    void setFeatureFlags(String str);
-
-    String getPluginInfo();
-
-    boolean isGrayReleaseEnabled();
-
-    void setExtraParams(String str);
-
-    String getExtraInfo();
-
-    void setPerformanceModeEnabled(boolean z);
+    /**
+     * Returns nothing. The account environment is delivered through SettingsView.showCacheSize;
+     * getAccountEnv gives the number itself.
+     */
+    void refreshCacheSize();
 }

@@ -13,9 +13,7 @@ import com.tencent.navibiz.setting.SettingManager.DebugConfigSettings;
 
 /**
  * Implements SettingsApi mostly by forwarding to a NaviState model. A few members go to the static
- * DebugConfigSettings instead, so values set through those members are not held by the model. Keep
- * each member's target as it is when editing, or the read side and the write side can end up
- * reading different stores.
+ * DebugConfigSettings instead, which the model also reads and writes for its own members.
  */
 public class SettingsPresenter implements SettingsApi {
 
@@ -26,7 +24,7 @@ public class SettingsPresenter implements SettingsApi {
     public SettingsView view;
     /**
      * Holds the application context rather than a caller's Activity, so a long-lived presenter
-     * does not pin a screen. It is passed to the cache size calls and the toasts.
+     * does not pin a screen. It is passed to the account environment calls and the toasts.
      */
     public Context context;
     /**
@@ -48,879 +46,348 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setTestServerHost(String str) {
-        model.setTestServerHost(str);
+    public int getAccountEnv() {
+        return model.getAccountEnv(context);
     }
 
     @Override
-    public void setWifiOnlyEnabled(boolean z) {
-        model.setWifiOnlyEnabled(z);
+    public void setAccountEnv(int i) {
+        model.saveAccountEnv(context, i);
     }
 
     @Override
-    public void refreshCacheSize() {
-        // Reads the current cache size and shows it in the view
-        int cleanSize = model.getCacheSize(context);
-        // Pushes the size to the view and returns nothing to the caller.
-        view.showCacheSize(cleanSize);
+    public String getAiServerUrl() {
+        return DebugConfigSettings.getAiServerUrl();
     }
 
     @Override
-    public String getBuildInfo() {
-        return model.getBuildInfo();
+    public boolean isAiTestEnable() {
+        return model.isAiSwitch();
     }
 
     @Override
-    public void setBackgroundNavEnabled(boolean z) {
-        model.setBackgroundNavEnabled(z);
+    public void setAiServerUrl(String str) {
+        DebugConfigSettings.setAiServerUrl(str);
     }
 
     @Override
-    public void setRouteServerHost(String str) {
-        model.setRouteServerHost(str);
+    public void setAiTestEnable(boolean z) {
+        model.setAiSwitch(z);
     }
 
     @Override
-    public void setAutoStartEnabled(boolean z) {
-        model.setAutoStartEnabled(z);
+    public String getBillboardServerUrl() {
+        return model.getBillboardServerUrl();
     }
 
     @Override
-    public void setSearchServerHost(String str) {
-        model.setSearchServerHost(str);
+    public boolean isBillboardTestEnable() {
+        return model.isTestBillboardServer();
     }
 
     @Override
-    public String getDeviceInfo() {
-        return model.getDeviceInfo();
+    public void setBillboardServerUrl(String str) {
+        model.setBillboardServerUrl(str);
     }
 
     @Override
-    public String getNetworkInfo() {
-        return model.getNetworkInfo();
+    public void setBillboardTestEnable(boolean z) {
+        model.setTestBillboardServer(z);
     }
 
     @Override
-    public boolean isAutoZoomEnabled() {
-        return model.isAutoZoomEnabled();
+    public boolean isCalTestEnable() {
+        return model.isTestCalculateServer();
     }
 
     @Override
-    public boolean isLaneGuideEnabled() {
-        return model.isLaneGuideEnabled();
+    public void setCalTestEnable(boolean z) {
+        model.setTestCalculateServer(z);
     }
 
     @Override
-    public void setTileServerHost(String str) {
-        model.setTileServerHost(str);
+    public String getCalDebugInfo() {
+        return model.getCalculateDebugInfo();
     }
 
     @Override
-    public String getLocationInfo() {
-        return model.getLocationInfo();
+    public void setCalDebugInfo(String str) {
+        model.setCalculateDebugInfo(str);
     }
 
     @Override
-    public boolean isJunctionViewEnabled() {
-        return model.isJunctionViewEnabled();
+    public String getCalRouteServerUrl() {
+        return model.getCalculateServer();
     }
 
     @Override
-    public String getGpsInfo() {
-        return model.getGpsInfo();
+    public void setCalRouteServerUrl(String str) {
+        model.setCalculateServer(str);
     }
 
     @Override
-    public String getSdkVersion() {
-        return model.getSdkVersion();
+    public String getCloseRoadServerUrl() {
+        return model.getTestCloseRoadServer();
     }
 
     @Override
-    public boolean isSpeedCameraEnabled() {
-        return model.isSpeedCameraEnabled();
+    public boolean isCloseRoadTestEnable() {
+        return model.isTestCloseRoadSwitch();
     }
 
     @Override
-    public void setKeepScreenOnEnabled(boolean z) {
-        model.setKeepScreenOnEnabled(z);
+    public void setCloseRoadServerUrl(String str) {
+        model.setTestCloseRoadServer(str);
     }
 
     @Override
-    public boolean isDebugPanelEnabled() {
-        // Reads DebugConfigSettings directly rather than the model.
-        return DebugConfigSettings.isDebugPanelEnabled();
+    public void setCloseRoadTestEnable(boolean z) {
+        model.setTestCloseRoadSwitch(z);
     }
 
     @Override
-    public String getEngineVersion() {
-        return model.getEngineVersion();
+    public String getCloudControlServerUrl() {
+        return model.getCloudControlTestUrl();
     }
 
     @Override
-    public void setScreenshotEnabled(boolean z) {
-        model.setScreenshotEnabled(z);
+    public boolean isCloudControlTestEnable() {
+        return model.isCloudControlTestEnvEnable();
     }
 
     @Override
-    public boolean isTrafficLayerEnabled() {
-        return model.isTrafficLayerEnabled();
+    public void setCloudControlServerUrl(String str) {
+        model.setCloudControlTestUrl(str);
     }
 
     @Override
-    public void setVoiceServerHost(String str) {
-        model.setVoiceServerHost(str);
+    public void setCloudControlTestEnable(boolean z) {
+        model.setCloudControlTestEnvEnable(z);
     }
 
     @Override
-    public void setWatermarkEnabled(boolean z) {
-        model.setWatermarkEnabled(z);
+    public String getCustomVoiceServerUrl() {
+        return model.getCustomVoiceServer();
     }
 
     @Override
-    public boolean isNightModeEnabled() {
-        return model.isNightModeEnabled();
+    public boolean isCustomVoiceTestEnable() {
+        return model.isCustomVoiceSwitch();
     }
 
     @Override
-    public boolean isNorthUpEnabled() {
-        return model.isNorthUpEnabled();
+    public void setCustomVoiceServerUrl(String str) {
+        model.setCustomVoiceServer(str);
     }
 
     @Override
-    public boolean isBuildingLayerEnabled() {
-        return model.isBuildingLayerEnabled();
+    public void setCustomVoiceTestEnable(boolean z) {
+        model.setCustomVoiceSwitch(z);
     }
 
     @Override
-    public void setDebugToastEnabled(boolean z) {
-        model.setDebugToastEnabled(z);
+    public String getEvveNexServerUrl() {
+        return model.getEvveNexServerUrl();
     }
 
     @Override
-    public boolean isCompassEnabled() {
-        return model.isCompassEnabled();
+    public boolean isEvveNexTestEnable() {
+        return model.isTestEvveNexServer();
     }
 
     @Override
-    public void setFloatWindowEnabled(boolean z) {
-        model.setFloatWindowEnabled(z);
+    public void setEvveNexServerUrl(String str) {
+        model.setEvveNexServerUrl(str);
     }
 
     @Override
-    public void setMaxLogCount(int i) {
-        model.setMaxLogCount(i);
+    public void setEvveNexTestEnable(boolean z) {
+        model.setTestEvveNexServer(z);
     }
 
     @Override
-    public void setGuideLogEnabled(boolean z) {
-        model.setGuideLogEnabled(z);
+    public boolean isFirstRun() {
+        return DebugConfigSettings.isMapTestEnvExtDomainName();
     }
 
     @Override
-    public void setRouteLogEnabled(boolean z) {
-        model.setRouteLogEnabled(z);
+    public String getGreenWaveServerUrl() {
+        return model.getGreenWaveTestUrl();
     }
 
     @Override
-    public boolean isScaleBarEnabled() {
-        return model.isScaleBarEnabled();
+    public boolean isGreenWaveTestEnable() {
+        return model.isGreenWaveTestServer();
     }
 
     @Override
-    public boolean isPoiLayerEnabled() {
-        return model.isPoiLayerEnabled();
+    public void setGreenWaveServerUrl(String str) {
+        model.setGreenWaveTestUrl(str);
     }
 
     @Override
-    public void setSearchLogEnabled(boolean z) {
-        model.setSearchLogEnabled(z);
+    public void setGreenWaveTestEnable(boolean z) {
+        model.setGreenWaveTestServer(z);
     }
 
     @Override
-    public boolean isRoadNameEnabled() {
-        return model.isRoadNameEnabled();
+    public String getGroupServiceServerUrl() {
+        return model.getGroupServiceServer();
     }
 
     @Override
-    public boolean isCruiseModeEnabled() {
-        return model.isCruiseModeEnabled();
+    public boolean isGroupServiceTestEnable() {
+        return model.isGroupServiceSwitch();
     }
 
     @Override
-    public String getMapDataVersion() {
-        return model.getMapDataVersion();
+    public void setGroupServiceServerUrl(String str) {
+        model.setGroupServiceServer(str);
     }
 
     @Override
-    public void setTileLogEnabled(boolean z) {
-        model.setTileLogEnabled(z);
+    public void setGroupServiceTestEnable(boolean z) {
+        model.setGroupServiceSwitch(z);
     }
 
     @Override
-    public String getVoiceDataVersion() {
-        return model.getVoiceDataVersion();
+    public String getGuideDebugInfo() {
+        return DebugConfigSettings.getGuideDebugInfo();
     }
 
     @Override
-    public String getConfigVersion() {
-        return model.getConfigVersion();
+    public void setGuideDebugInfo(String str) {
+        DebugConfigSettings.setGuideDebugInfo(str);
     }
 
     @Override
-    public void setLogServerHost(String str) {
-        model.setLogServerHost(str);
+    public String getIndoorServerUrl() {
+        return model.getTestIndoorServer();
     }
 
     @Override
-    public int getRefreshInterval() {
-        return model.getRefreshInterval();
+    public boolean isIndoorTestEnable() {
+        return model.isTestIndoorSwitch();
     }
 
     @Override
-    public String getPatchVersion() {
-        return model.getPatchVersion();
+    public void setIndoorServerUrl(String str) {
+        model.setTestIndoorServer(str);
     }
 
     @Override
-    public boolean isSimulationEnabled() {
-        return model.isSimulationEnabled();
+    public void setIndoorTestEnable(boolean z) {
+        model.setTestIndoorSwitch(z);
     }
 
     @Override
-    public void setPushServerHost(String str) {
-        model.setPushServerHost(str);
+    public String getItineraryServerUrl() {
+        return model.getItineraryServer();
     }
 
     @Override
-    public void setRenderLogEnabled(boolean z) {
-        model.setRenderLogEnabled(z);
+    public boolean isItineraryTestEnable() {
+        return model.isItinerarySwitch();
     }
 
     @Override
-    public String getDebugEnvName() {
-        // The environment name comes from DebugConfigSettings, not from the model.
-        return DebugConfigSettings.getDebugEnvName();
+    public void setItineraryServerUrl(String str) {
+        model.setItineraryServer(str);
     }
 
     @Override
-    public void setTrafficServerHost(String str) {
-        model.setTrafficServerHost(str);
+    public void setItineraryTestEnable(boolean z) {
+        model.setItinerarySwitch(z);
     }
 
     @Override
-    public boolean isGpsReplayEnabled() {
-        return model.isGpsReplayEnabled();
+    public String getL4ServerUrl() {
+        return model.getL4TestServer();
     }
 
     @Override
-    public boolean isTrackRecordEnabled() {
-        return model.isTrackRecordEnabled();
+    public boolean isL4TestEnable() {
+        return model.isL4Switch();
     }
 
     @Override
-    public void setEventLogEnabled(boolean z) {
-        model.setEventLogEnabled(z);
+    public void setL4ServerUrl(String str) {
+        model.setL4TestServer(str);
     }
 
     @Override
-    public void setReportLogEnabled(boolean z) {
-        model.setReportLogEnabled(z);
+    public void setL4TestEnable(boolean z) {
+        model.setL4Switch(z);
     }
 
     @Override
-    public void setLocationServerHost(String str) {
-        model.setLocationServerHost(str);
+    public String getLaneGradualServerUrl() {
+        return model.getTestLaneGradualServer();
     }
 
     @Override
-    public void setLowEndModeEnabled(boolean z) {
-        model.setLowEndModeEnabled(z);
+    public boolean isLaneGradualTestEnable() {
+        return model.isTestLaneGradual();
     }
 
     @Override
-    public boolean isLogToFileEnabled() {
-        return model.isLogToFileEnabled();
+    public void setLaneGradualServerUrl(String str) {
+        model.setTestLaneGradualServer(str);
     }
 
     @Override
-    public String getCurrentCity() {
-        return model.getCurrentCity();
+    public void setLaneGradualTestEnable(boolean z) {
+        model.setTestLaneGradual(z);
     }
 
     @Override
-    public String getCurrentRegion() {
-        return model.getCurrentRegion();
+    public String getLocationReportServerUrl() {
+        return DebugConfigSettings.getLocationReportTestServer();
     }
 
     @Override
-    public void setReportServerHost(String str) {
-        model.setReportServerHost(str);
+    public boolean isLocationReportTestEnable() {
+        return model.isLocationReportSwitch();
     }
 
     @Override
-    public void setConfigServerHost(String str) {
-        model.setConfigServerHost(str);
+    public void setLocationReportServerUrl(String str) {
+        DebugConfigSettings.setLocationReportTestServer(str);
     }
 
     @Override
-    public void setPowerSaveEnabled(boolean z) {
-        model.setPowerSaveEnabled(z);
+    public void setLocationReportTestEnable(boolean z) {
+        model.setLocationReportSwitch(z);
     }
 
     @Override
-    public boolean isLogcatEnabled() {
-        return model.isLogcatEnabled();
+    public boolean isLongLinkTestEnable() {
+        return model.isLongLinkSwitch();
     }
 
     @Override
-    public boolean isNetworkLogEnabled() {
-        return model.isNetworkLogEnabled();
+    public void setLongLinkTestEnable(boolean z) {
+        model.setLongLinkSwitch(z);
     }
 
     @Override
-    public void setAccountServerHost(String str) {
-        model.setAccountServerHost(str);
+    public String getMapConfigServerUrl() {
+        return model.getTestMapConfigServer();
     }
 
     @Override
-    public String getSessionId() {
-        return model.getSessionId();
+    public boolean isMapConfigTestEnable() {
+        return model.isTestMapConfigServerSwitch();
     }
 
     @Override
-    public boolean isPerformanceLogEnabled() {
-        return model.isPerformanceLogEnabled();
+    public void setMapConfigServerUrl(String str) {
+        model.setTestMapConfigServer(str);
     }
 
     @Override
-    public boolean isFpsMonitorEnabled() {
-        return model.isFpsMonitorEnabled();
-    }
-
-    @Override
-    public String getTraceId() {
-        return model.getTraceId();
-    }
-
-    @Override
-    public void setSmoothZoomEnabled(boolean z) {
-        model.setSmoothZoomEnabled(z);
-    }
-
-    @Override
-    public String getInstallId() {
-        return model.getInstallId();
-    }
-
-    @Override
-    public String getClientId() {
-        return model.getClientId();
-    }
-
-    @Override
-    public void setPoiServerHost(String str) {
-        model.setPoiServerHost(str);
-    }
-
-    @Override
-    public String getUserType() {
-        return model.getUserType();
-    }
-
-    @Override
-    public void setAiServerHost(String str) {
-        model.setAiServerHost(str);
-    }
-
-    @Override
-    public void setGestureEnabled(boolean z) {
-        model.setGestureEnabled(z);
-    }
-
-    @Override
-    public String getVehicleType() {
-        return model.getVehicleType();
-    }
-
-    @Override
-    public void setUgcServerHost(String str) {
-        model.setUgcServerHost(str);
-    }
-
-    @Override
-    public void setTiltEnabled(boolean z) {
-        model.setTiltEnabled(z);
-    }
-
-    @Override
-    public void setCrashServerHost(String str) {
-        model.setCrashServerHost(str);
-    }
-
-    @Override
-    public boolean isMemoryMonitorEnabled() {
-        return model.isMemoryMonitorEnabled();
-    }
-
-    @Override
-    public boolean isStrictModeEnabled() {
-        return model.isStrictModeEnabled();
-    }
-
-    @Override
-    public String getVehicleInfo() {
-        return model.getVehicleInfo();
-    }
-
-    @Override
-    public void setRotateEnabled(boolean z) {
-        model.setRotateEnabled(z);
-    }
-
-    @Override
-    public void setCameraPromptEnabled(boolean z) {
-        model.setCameraPromptEnabled(z);
-    }
-
-    @Override
-    public void refreshCleanupState() {
-        // Passes the current cleanup state on to the view
-        boolean doing = model.isCleanupRunning();
-        // The same state that isCleanupRunning returns, sent to the view instead of returned.
-        view.showCleanupState(doing);
-    }
-
-    @Override
-    public boolean isLeakDetectEnabled() {
-        return model.isLeakDetectEnabled();
-    }
-
-    @Override
-    public String getRouteEngineInfo() {
-        return model.getRouteEngineInfo();
-    }
-
-    @Override
-    public int getCacheSize() {
-        // Needs the application context, so it works only after the constructor has run.
-        return model.getCacheSize(context);
-    }
-
-    @Override
-    public void setTrafficPromptEnabled(boolean z) {
-        model.setTrafficPromptEnabled(z);
-    }
-
-    @Override
-    public void setSpeedPromptEnabled(boolean z) {
-        model.setSpeedPromptEnabled(z);
-    }
-
-    @Override
-    public void setRestrictionPromptEnabled(boolean z) {
-        model.setRestrictionPromptEnabled(z);
-    }
-
-    @Override
-    public boolean isCrashReportEnabled() {
-        return model.isCrashReportEnabled();
-    }
-
-    @Override
-    public void setFollowModeEnabled(boolean z) {
-        model.setFollowModeEnabled(z);
-    }
-
-    @Override
-    public void setOverviewModeEnabled(boolean z) {
-        model.setOverviewModeEnabled(z);
-    }
-
-    @Override
-    public String getSearchEngineInfo() {
-        return model.getSearchEngineInfo();
-    }
-
-    @Override
-    public boolean isAnrReportEnabled() {
-        return model.isAnrReportEnabled();
-    }
-
-    @Override
-    public String getTileInfo() {
-        return model.getTileInfo();
-    }
-
-    @Override
-    public boolean isOfflineModeEnabled() {
-        return model.isOfflineModeEnabled();
-    }
-
-    @Override
-    public boolean isOnlineRouteEnabled() {
-        return model.isOnlineRouteEnabled();
-    }
-
-    @Override
-    public void setMockGpsEnabled(boolean z) {
-        model.setMockGpsEnabled(z);
-    }
-
-    @Override
-    public boolean isOfflineRouteEnabled() {
-        return model.isOfflineRouteEnabled();
-    }
-
-    @Override
-    public boolean isRerouteEnabled() {
-        return model.isRerouteEnabled();
-    }
-
-    @Override
-    public void setTrackUploadEnabled(boolean z) {
-        model.setTrackUploadEnabled(z);
-    }
-
-    @Override
-    public void setUpdateServerHost(String str) {
-        model.setUpdateServerHost(str);
-    }
-
-    @Override
-    public String getTrafficInfo() {
-        return model.getTrafficInfo();
-    }
-
-    @Override
-    public boolean isVoiceEnabled() {
-        return model.isVoiceEnabled();
-    }
-
-    @Override
-    public void setDeviceIdOverride(String str) {
-        model.setDeviceIdOverride(str);
-    }
-
-    @Override
-    public void setDataUploadEnabled(boolean z) {
-        model.setDataUploadEnabled(z);
-    }
-
-    @Override
-    public void setChannelOverride(String str) {
-        model.setChannelOverride(str);
-    }
-
-    @Override
-    public void setCacheSize(int i) {
-        // The int is forwarded unchanged together with the context. Any limits apply only in the
-        // model.
-        model.setCacheSize(context, i);
-    }
-
-    @Override
-    public boolean isVoiceLogEnabled() {
-        return model.isVoiceLogEnabled();
-    }
-
-    @Override
-    public String getPushInfo() {
-        return model.getPushInfo();
-    }
-
-    @Override
-    public String getStorageInfo() {
-        return model.getStorageInfo();
-    }
-
-    @Override
-    public boolean isTtsCacheEnabled() {
-        return model.isTtsCacheEnabled();
-    }
-
-    @Override
-    public void setCityCodeOverride(String str) {
-        model.setCityCodeOverride(str);
-    }
-
-    @Override
-    public String getMemoryInfo() {
-        return model.getMemoryInfo();
-    }
-
-    @Override
-    public boolean isHudEnabled() {
-        return model.isHudEnabled();
-    }
-
-    @Override
-    public boolean isArNavEnabled() {
-        return model.isArNavEnabled();
-    }
-
-    @Override
-    public void setVersionOverride(String str) {
-        model.setVersionOverride(str);
-    }
-
-    @Override
-    public boolean isClusterEnabled() {
-        return model.isClusterEnabled();
-    }
-
-    @Override
-    public void setUserIdOverride(String str) {
-        model.setUserIdOverride(str);
-    }
-
-    @Override
-    public void setCarModelOverride(String str) {
-        model.setCarModelOverride(str);
-    }
-
-    @Override
-    public void setStatisticsEnabled(boolean z) {
-        model.setStatisticsEnabled(z);
-    }
-
-    @Override
-    public void setVinOverride(String str) {
-        model.setVinOverride(str);
-    }
-
-    @Override
-    public void setLanguageOverride(String str) {
-        model.setLanguageOverride(str);
-    }
-
-    @Override
-    public void setDebugMenuEnabled(boolean z) {
-        model.setDebugMenuEnabled(z);
-    }
-
-    /**
-     * Writes straight to DebugConfigSettings and skips the model. The toast tells the user that a
-     * restart is needed, because the new value is not applied at once.
-     */
-    @Override
-    public void setNewCacheCleanEnabled(boolean z) {
-        // Takes effect after a restart
-        DebugConfigSettings.setSwitchNerdUseNewCacheClean(z);
-        // One toast for each direction, so the user sees which state was just chosen.
-        if (z) {
-            ToastUtil.show(context, "已启用新的缓存清理策略，重启生效");
-        } else {
-            ToastUtil.show(context, "已禁用新的缓存清理策略，重启生效");
-        }
-    }
-
-    @Override
-    public String getCpuInfo() {
-        return model.getCpuInfo();
-    }
-
-    @Override
-    public String getScreenInfo() {
-        return model.getScreenInfo();
-    }
-
-    @Override
-    public void setRegionOverride(String str) {
-        model.setRegionOverride(str);
-    }
-
-    @Override
-    public void setMockLocation(String str) {
-        // The mock location is stored in DebugConfigSettings, not in the model.
-        // isLocationMockEnabled still reads the model, so the two may differ.
-        DebugConfigSettings.setMockLocation(str);
-    }
-
-    @Override
-    public void setMultiRouteEnabled(boolean z) {
-        model.setMultiRouteEnabled(z);
-    }
-
-    @Override
-    public boolean isTouchDebugEnabled() {
-        return model.isTouchDebugEnabled();
-    }
-
-    @Override
-    public void setMockRoute(String str) {
-        model.setMockRoute(str);
-    }
-
-    @Override
-    public void setAvoidTollEnabled(boolean z) {
-        model.setAvoidTollEnabled(z);
-    }
-
-    @Override
-    public void setMockTrack(String str) {
-        model.setMockTrack(str);
-    }
-
-    @Override
-    public void setAvoidHighwayEnabled(boolean z) {
-        model.setAvoidHighwayEnabled(z);
-    }
-
-    @Override
-    public String getSystemInfo() {
-        return model.getSystemInfo();
-    }
-
-    @Override
-    public boolean isCleanupRunning() {
-        return model.isCleanupRunning();
-    }
-
-    @Override
-    public String getHardwareInfo() {
-        return model.getHardwareInfo();
-    }
-
-    @Override
-    public void setReplayFile(String str) {
-        model.setReplayFile(str);
-    }
-
-    @Override
-    public String getChannelName() {
-        return model.getChannelName();
-    }
-
-    @Override
-    public void setRecordDir(String str) {
-        model.setRecordDir(str);
-    }
-
-    @Override
-    public void setAvoidCongestionEnabled(boolean z) {
-        model.setAvoidCongestionEnabled(z);
-    }
-
-    @Override
-    public void setLogDir(String str) {
-        model.setLogDir(str);
-    }
-
-    @Override
-    public String getBranchName() {
-        return model.getBranchName();
-    }
-
-    @Override
-    public boolean isLocationMockEnabled() {
-        return model.isLocationMockEnabled();
-    }
-
-    @Override
-    public void setLogLevel(String str) {
-        model.setLogLevel(str);
-    }
-
-    @Override
-    public void setLogTag(String str) {
-        model.setLogTag(str);
-    }
-
-    @Override
-    public void setDumpDir(String str) {
-        model.setDumpDir(str);
-    }
-
-    @Override
-    public boolean isSensorLogEnabled() {
-        return model.isSensorLogEnabled();
-    }
-
-    @Override
-    public boolean isGyroEnabled() {
-        return model.isGyroEnabled();
-    }
-
-    @Override
-    public String getCommitId() {
-        return model.getCommitId();
-    }
-
-    @Override
-    public void setTruckModeEnabled(boolean z) {
-        model.setTruckModeEnabled(z);
-    }
-
-    @Override
-    public void setEvModeEnabled(boolean z) {
-        model.setEvModeEnabled(z);
-    }
-
-    @Override
-    public void setMotorModeEnabled(boolean z) {
-        model.setMotorModeEnabled(z);
-    }
-
-    @Override
-    public String getBuildTime() {
-        return model.getBuildTime();
-    }
-
-    @Override
-    public void setHostWhitelist(String str) {
-        // The whitelist goes to DebugConfigSettings. The model is not told about it.
-        DebugConfigSettings.setHostWhitelist(str);
-    }
-
-    @Override
-    public void setSkinName(String str) {
-        model.setSkinName(str);
-    }
-
-    @Override
-    public void setWalkModeEnabled(boolean z) {
-        model.setWalkModeEnabled(z);
-    }
-
-    @Override
-    public boolean isDeadReckoningEnabled() {
-        return model.isDeadReckoningEnabled();
-    }
-
-    @Override
-    public boolean isMapMatchEnabled() {
-        return model.isMapMatchEnabled();
-    }
-
-    @Override
-    public boolean isHttpsEnabled() {
-        return model.isHttpsEnabled();
-    }
-
-    @Override
-    public boolean isDebugOverlayEnabled() {
-        // Read from DebugConfigSettings, like the other debug-panel values.
-        return DebugConfigSettings.isDebugOverlayEnabled();
-    }
-
-    @Override
-    public String getBuildType() {
-        return model.getBuildType();
-    }
-
-    @Override
-    public void setThemeName(String str) {
-        model.setThemeName(str);
-    }
-
-    @Override
-    public String getFlavorName() {
-        return model.getFlavorName();
-    }
-
-    @Override
-    public void setFontScale(String str) {
-        model.setFontScale(str);
+    public void setMapConfigTestEnable(boolean z) {
+        model.setTestMapConfigServerSwitch(z);
     }
 
     /**
@@ -928,7 +395,7 @@ public class SettingsPresenter implements SettingsApi {
      * the user.
      */
     @Override
-    public void setMapTestExtDomainEnabled(boolean z) {
+    public void setMapTestExternalDomainEnable(boolean z) {
         // Takes effect after a restart
         DebugConfigSettings.setMapTestEnvExtDomainName(z);
         // The text of the toast reflects the new value of z.
@@ -940,229 +407,749 @@ public class SettingsPresenter implements SettingsApi {
     }
 
     @Override
-    public void setVoicePackage(String str) {
-        model.setVoicePackage(str);
+    public String getMobileConnectServerUrl() {
+        return model.getMobileConnectServer();
     }
 
     @Override
-    public void setVoiceSpeaker(String str) {
-        model.setVoiceSpeaker(str);
+    public boolean isMobileConnectTestEnable() {
+        return model.isMobileConnectSwitch();
     }
 
     @Override
-    public void setMapStyle(String str) {
-        model.setMapStyle(str);
+    public void setMobileConnectServerUrl(String str) {
+        model.setMobileConnectServer(str);
     }
 
     @Override
-    public void setMapDataPath(String str) {
-        model.setMapDataPath(str);
+    public void setMobileConnectTestEnable(boolean z) {
+        model.setMobileConnectSwitch(z);
     }
 
     @Override
-    public void setOfflineFirstEnabled(boolean z) {
-        model.setOfflineFirstEnabled(z);
+    public boolean isNerdTestEnable() {
+        return model.isTestNerdServer();
     }
 
     @Override
-    public void setPreloadEnabled(boolean z) {
-        model.setPreloadEnabled(z);
+    public void setNerdTestEnable(boolean z) {
+        model.setTestNerdServer(z);
     }
 
     @Override
-    public void setPrefetchEnabled(boolean z) {
-        model.setPrefetchEnabled(z);
+    public String getOfflineConfigServerUrl() {
+        return model.getTestOfflineConfigServer();
     }
 
     @Override
-    public boolean isTileCacheEnabled() {
-        return model.isTileCacheEnabled();
+    public boolean isOfflineConfigTestEnable() {
+        return model.isTestOfflineConfigServerSwitch();
     }
 
     @Override
-    public void setHttpCacheEnabled(boolean z) {
-        model.setHttpCacheEnabled(z);
+    public void setOfflineConfigServerUrl(String str) {
+        model.setTestOfflineConfigServer(str);
     }
 
     @Override
-    public void setOfflineDataPath(String str) {
-        model.setOfflineDataPath(str);
+    public void setOfflineConfigTestEnable(boolean z) {
+        model.setTestOfflineConfigServerSwitch(z);
     }
 
     @Override
-    public String getAppPackage() {
-        return model.getAppPackage();
+    public String getOneMapServerUrl() {
+        return model.getTestOneMapServer();
     }
 
     @Override
-    public boolean isRouteCacheEnabled() {
-        return model.isRouteCacheEnabled();
+    public boolean isOneMapTestEnable() {
+        return model.isTestOneMapServer();
     }
 
     @Override
-    public String getProcessName() {
-        return model.getProcessName();
+    public void setOneMapServerUrl(String str) {
+        model.setTestOneMapServer(str);
     }
 
     @Override
-    public void setGzipEnabled(boolean z) {
-        model.setGzipEnabled(z);
+    public void setOneMapTestEnable(boolean z) {
+        model.setTestOneMapServerSwitch(z);
     }
 
     @Override
-    public int getSimulationSpeed() {
-        return model.getSimulationSpeed();
+    public String getOnlineFeatureServerUrl() {
+        return model.getTestOnlineFeatureServer();
     }
 
     @Override
-    public void setCachePath(String str) {
-        model.setCachePath(str);
+    public boolean isOnlineFeatureTestEnable() {
+        return model.isTestOnlineFeatureSwitch();
     }
 
     @Override
-    public boolean isSearchCacheEnabled() {
-        return model.isSearchCacheEnabled();
+    public void setOnlineFeatureServerUrl(String str) {
+        model.setTestOnlineFeatureServer(str);
     }
 
     @Override
-    public void setRetryEnabled(boolean z) {
-        model.setRetryEnabled(z);
+    public void setOnlineFeatureTestEnable(boolean z) {
+        model.setTestOnlineFeatureSwitch(z);
     }
 
     @Override
-    public String getLaunchInfo() {
-        return model.getLaunchInfo();
+    public String getOverlayServerUrl() {
+        return model.getOverlayTestServer();
     }
 
     @Override
-    public void setFallbackEnabled(boolean z) {
-        model.setFallbackEnabled(z);
+    public boolean isOverlayTestEnable() {
+        return model.isOverlaySwitch();
     }
 
     @Override
-    public void setPluginPath(String str) {
-        model.setPluginPath(str);
+    public void setOverlayServerUrl(String str) {
+        model.setOverlayTestServer(str);
     }
 
     @Override
-    public void setAnimationEnabled(boolean z) {
-        model.setAnimationEnabled(z);
+    public void setOverlayTestEnable(boolean z) {
+        model.setOverlaySwitch(z);
     }
 
     @Override
-    public void setTraceTag(String str) {
-        model.setTraceTag(str);
+    public String getPanguServerUrl() {
+        return model.getTestPanguServer();
     }
 
     @Override
-    public void setVibrationEnabled(boolean z) {
-        model.setVibrationEnabled(z);
+    public boolean isPanguTestEnable() {
+        return model.isTestPanguServerSwitch();
     }
 
     @Override
-    public void setDebugLabel(String str) {
-        model.setDebugLabel(str);
+    public void setPanguServerUrl(String str) {
+        model.setTestPanguServer(str);
     }
 
     @Override
-    public boolean isPushEnabled() {
-        return model.isPushEnabled();
+    public void setPanguTestEnable(boolean z) {
+        model.setTestPanguServerSwitch(z);
     }
 
     @Override
-    public String getLastCrashInfo() {
-        return model.getLastCrashInfo();
+    public boolean isPanguChannelConfigure() {
+        return model.isTestPanguChannel();
     }
 
     @Override
-    public String getLastErrorInfo() {
-        return model.getLastErrorInfo();
+    public void setPanguChannelConfigure(boolean z) {
+        DebugConfigSettings.setTestPanguChannel(z);
     }
 
     @Override
-    public String getLogSummary() {
-        return model.getLogSummary();
+    public String getPanguDataChannel() {
+        return model.getPanguChannel();
     }
 
     @Override
-    public boolean isUpdateCheckEnabled() {
-        return model.isUpdateCheckEnabled();
+    public void setPanguDataChannel(String str) {
+        model.setPanguChannel(str);
     }
 
     @Override
-    public void setSoundEffectEnabled(boolean z) {
-        model.setSoundEffectEnabled(z);
+    public boolean isPanguDataEnvOnline() {
+        return model.isPanguDataEnv();
     }
 
     @Override
-    public String getRecordSummary() {
-        return model.getRecordSummary();
+    public void setPanguDataEnvOnline(boolean z) {
+        model.setPanguDataEnv(z);
     }
 
     @Override
-    public String getReplaySummary() {
-        return model.getReplaySummary();
+    public String getSavePlanServerUrl() {
+        return model.getSavePlanServer();
     }
 
     @Override
-    public String getDebugConfigSummary() {
-        // The summary comes from DebugConfigSettings, so it does not cover values held only in the
-        // model.
-        return DebugConfigSettings.getDebugConfigSummary();
+    public boolean isSavePlanTestEnable() {
+        return model.isSavePlanSwitch();
     }
 
     @Override
-    public String getAbTestInfo() {
-        return model.getAbTestInfo();
+    public void setSavePlanServerUrl(String str) {
+        model.setSavePlanServer(str);
     }
 
     @Override
-    public void setAbTestGroup(String str) {
-        model.setAbTestGroup(str);
+    public void setSavePlanTestEnable(boolean z) {
+        model.setSavePlanSwitch(z);
     }
 
     @Override
-    public void setZoomLevel(int i) {
-        model.setZoomLevel(i);
+    public String getSearchBatchRichInfoServerUrl() {
+        return model.getTestSearchBatchRichInfoServer();
     }
 
     @Override
-    public boolean isAbTestEnabled() {
-        return model.isAbTestEnabled();
+    public boolean isSearchBatchRichInfoTestEnable() {
+        return DebugConfigSettings.isTestSearchBatchRichInfoServer();
     }
 
     @Override
-    public String getFeatureInfo() {
-        return model.getFeatureInfo();
+    public void setSearchBatchRichInfoServerUrl(String str) {
+        model.setTestSearchBatchRichInfoServerValue(str);
     }
 
     @Override
-    public void setFeatureFlags(String str) {
-        model.setFeatureFlags(str);
+    public void setSearchBatchRichInfoTestEnable(boolean z) {
+        model.setTestSearchBatchRichInfoSwitch(z);
     }
 
     @Override
-    public String getPluginInfo() {
-        return model.getPluginInfo();
+    public String getSearchByIdServerUrl() {
+        return model.getTestSearchByIdServer();
     }
 
     @Override
-    public boolean isGrayReleaseEnabled() {
-        return model.isGrayReleaseEnabled();
+    public boolean isSearchByIdTestEnable() {
+        return model.isTestSearchByIdServer();
     }
 
     @Override
-    public void setExtraParams(String str) {
-        model.setExtraParams(str);
+    public void setSearchByIdServerUrl(String str) {
+        model.setTestSearchByIdServerValue(str);
     }
 
     @Override
-    public String getExtraInfo() {
-        return model.getExtraInfo();
+    public void setSearchByIdTestEnable(boolean z) {
+        model.setTestSearchByIdSwitch(z);
     }
 
     @Override
-    public void setPerformanceModeEnabled(boolean z) {
-        model.setPerformanceModeEnabled(z);
+    public String getSearchByNameServerUrl() {
+        return model.getTestSearchByNameServer();
+    }
+
+    @Override
+    public boolean isSearchByNameTestEnable() {
+        return model.isTestSearchByNameServer();
+    }
+
+    @Override
+    public void setSearchByNameServerUrl(String str) {
+        model.setTestSearchByNameServerValue(str);
+    }
+
+    @Override
+    public void setSearchByNameTestEnable(boolean z) {
+        model.setTestSearchByNameSwitch(z);
+    }
+
+    @Override
+    public String getSearchByPosServerUrl() {
+        return model.getTestSearchByPosServer();
+    }
+
+    @Override
+    public boolean isSearchByPosTestEnable() {
+        return model.isTestSearchByPosServer();
+    }
+
+    @Override
+    public void setSearchByPosServerUrl(String str) {
+        model.setTestSearchByPosServerValue(str);
+    }
+
+    @Override
+    public void setSearchByPosTestEnable(boolean z) {
+        model.setTestSearchByPosSwitch(z);
+    }
+
+    @Override
+    public String getSearchByRouteServerUrl() {
+        return model.getTestSearchByRouteServer();
+    }
+
+    @Override
+    public boolean isSearchByRouteTestEnable() {
+        return model.isTestSearchByRouteServer();
+    }
+
+    @Override
+    public void setSearchByRouteServerUrl(String str) {
+        model.setTestSearchByRouteServerValue(str);
+    }
+
+    @Override
+    public void setSearchByRouteTestEnable(boolean z) {
+        model.setTestSearchByRouteSwitch(z);
+    }
+
+    @Override
+    public String getSearchDistrictByPosServerUrl() {
+        return model.getTestSearchDistrictByPosServer();
+    }
+
+    @Override
+    public boolean isSearchDistrictByPosTestEnable() {
+        return model.isTestSearchDistrictByPosServer();
+    }
+
+    @Override
+    public void setSearchDistrictByPosServerUrl(String str) {
+        model.setTestSearchDistrictByPosServerValue(str);
+    }
+
+    @Override
+    public void setSearchDistrictByPosTestEnable(boolean z) {
+        model.setTestSearchDistrictByPosSwitch(z);
+    }
+
+    @Override
+    public String getSearchDynamicInfoByIdsServerUrl() {
+        return model.getTestSearchDynamicInfoByIdsServer();
+    }
+
+    @Override
+    public boolean isSearchDynamicInfoByIdsTestEnable() {
+        return model.isTestSearchDynamicInfoByIdsServer();
+    }
+
+    @Override
+    public void setSearchDynamicInfoByIdsServerUrl(String str) {
+        model.setTestSearchDynamicInfoByIdsServerValue(str);
+    }
+
+    @Override
+    public void setSearchDynamicInfoByIdsTestEnable(boolean z) {
+        model.setTestSearchDynamicInfoByIdsSwitch(z);
+    }
+
+    @Override
+    public String getSearchNearByServerUrl() {
+        return model.getTestSearchNearbyServer();
+    }
+
+    @Override
+    public boolean isSearchNearByTestEnable() {
+        return model.isTestSearchNearbyServer();
+    }
+
+    @Override
+    public void setSearchNearByServerUrl(String str) {
+        model.setTestSearchNearbyServerValue(str);
+    }
+
+    @Override
+    public void setSearchNearByTestEnable(boolean z) {
+        model.setTestSearchNearbySwitch(z);
+    }
+
+    @Override
+    public String getSearchPerformInfoServerUrl() {
+        return model.getTestSearchPerformInfoServer();
+    }
+
+    @Override
+    public boolean isSearchPerformInfoTestEnable() {
+        return model.isTestSearchPerformInfoServer();
+    }
+
+    @Override
+    public void setSearchPerformInfoServerUrl(String str) {
+        model.setTestSearchPerformInfoServerValue(str);
+    }
+
+    @Override
+    public void setSearchPerformInfoTestEnable(boolean z) {
+        model.setTestSearchPerformInfoSwitch(z);
+    }
+
+    @Override
+    public String getSearchPoiParkInfoServerUrl() {
+        return model.getTestSearchPoiParkInfoServer();
+    }
+
+    @Override
+    public boolean isSearchPoiParkInfoTestEnable() {
+        return model.isTestSearchPoiParkInfoServer();
+    }
+
+    @Override
+    public void setSearchPoiParkInfoServerUrl(String str) {
+        model.setTestSearchPoiParkInfoServerValue(str);
+    }
+
+    @Override
+    public void setSearchPoiParkInfoTestEnable(boolean z) {
+        model.setTestSearchPoiParkInfoSwitch(z);
+    }
+
+    @Override
+    public String getSearchPoiPopularityServerUrl() {
+        return model.getTestSearchPoiPopularityServer();
+    }
+
+    @Override
+    public boolean isSearchPoiPopularityTestEnable() {
+        return model.isTestSearchPoiPopularityServer();
+    }
+
+    @Override
+    public void setSearchPoiPopularityServerUrl(String str) {
+        model.setTestSearchPoiPopularityServerValue(str);
+    }
+
+    @Override
+    public void setSearchPoiPopularityTestEnable(boolean z) {
+        model.setTestSearchPoiPopularitySwitch(z);
+    }
+
+    @Override
+    public String getSearchRecommendDestServerUrl() {
+        return model.getTestSearchRecommendDestServer();
+    }
+
+    @Override
+    public boolean isSearchRecommendDestTestEnable() {
+        return model.isTestSearchRecommendDestServer();
+    }
+
+    @Override
+    public void setSearchRecommendDestServerUrl(String str) {
+        model.setTestSearchRecommendDestServerValue(str);
+    }
+
+    @Override
+    public void setSearchRecommendDestTestEnable(boolean z) {
+        model.setTestSearchRecommendDestSwitch(z);
+    }
+
+    @Override
+    public String getSearchSuggestionServerUrl() {
+        return model.getTestSearchSuggestionServer();
+    }
+
+    @Override
+    public boolean isSearchSuggestionTestEnable() {
+        return model.isTestSearchSuggestionServer();
+    }
+
+    @Override
+    public void setSearchSuggestionServerUrl(String str) {
+        model.setTestSearchSuggestionServerValue(str);
+    }
+
+    @Override
+    public void setSearchSuggestionTestEnable(boolean z) {
+        model.setTestSearchSuggestionSwitch(z);
+    }
+
+    @Override
+    public String getSearchWeatherServerUrl() {
+        return model.getTestSearchWeatherServer();
+    }
+
+    @Override
+    public boolean isSearchWeatherTestEnable() {
+        return model.isTestSearchWeatherServer();
+    }
+
+    @Override
+    public void setSearchWeatherServerUrl(String str) {
+        model.setTestSearchWeatherServerValue(str);
+    }
+
+    @Override
+    public void setSearchWeatherTestEnable(boolean z) {
+        model.setTestSearchWeatherInfoSwitch(z);
+    }
+
+    @Override
+    public int getServiceEnvIndex() {
+        return model.getOpenOneMapServer();
+    }
+
+    @Override
+    public void setServiceEnvIndex(int i) {
+        model.setOpenOneMapServer(i);
+    }
+
+    @Override
+    public String getSkyServerUrl() {
+        return model.getSkyServer();
+    }
+
+    @Override
+    public boolean isSkyTestEnable() {
+        return model.isTestSkySwitch();
+    }
+
+    @Override
+    public void setSkyServerUrl(String str) {
+        model.setSkyServer(str);
+    }
+
+    @Override
+    public void setSkyTestEnable(boolean z) {
+        model.setTestSkySwitch(z);
+    }
+
+    @Override
+    public String getStylizationModelServerUrl() {
+        return model.getTestStylizationModelServer();
+    }
+
+    @Override
+    public boolean isStylizationModelTestEnable() {
+        return model.isTestStylizationModelServer();
+    }
+
+    @Override
+    public void setStylizationModelServerUrl(String str) {
+        model.setTestStylizationModelServer(str);
+    }
+
+    @Override
+    public void setStylizationModelTestEnable(boolean z) {
+        model.setTestStylizationModelSwitch(z);
+    }
+
+    @Override
+    public int getTdbServerEnv() {
+        return model.getTestTdbEnv();
+    }
+
+    @Override
+    public void setTdbServerEnv(int i) {
+        model.setTestTdbEnv(i);
+    }
+
+    @Override
+    public String getTeamPinServerUrl() {
+        return model.getTeamPinServer();
+    }
+
+    @Override
+    public boolean isTeamPinTestEnable() {
+        return model.isTeamPinSwitch();
+    }
+
+    @Override
+    public void setTeamPinServerUrl(String str) {
+        model.setTeamPinServer(str);
+    }
+
+    @Override
+    public void setTeamPinTestEnable(boolean z) {
+        model.setTeamPinSwitch(z);
+    }
+
+    @Override
+    public String getTeamVoteServerUrl() {
+        return model.getTeamVoteServer();
+    }
+
+    @Override
+    public boolean isTeamVoteTestEnable() {
+        return model.isTeamVoteSwitch();
+    }
+
+    @Override
+    public void setTeamVoteServerUrl(String str) {
+        model.setTeamVoteServer(str);
+    }
+
+    @Override
+    public void setTeamVoteTestEnable(boolean z) {
+        model.setTeamVoteSwitch(z);
+    }
+
+    @Override
+    public boolean isTestDevice() {
+        return DebugConfigSettings.isSwitchNerdUseNewCacheClean();
+    }
+
+    @Override
+    public String getTileServerUrl() {
+        return model.getTileServer();
+    }
+
+    @Override
+    public void setTileServerUrl(String str) {
+        model.setTileServer(str);
+    }
+
+    @Override
+    public String getTrafficServerUrl() {
+        return model.getTestTrafficServer();
+    }
+
+    @Override
+    public boolean isTrafficTestEnable() {
+        return model.isTestTrafficSwitch();
+    }
+
+    @Override
+    public void setTrafficServerUrl(String str) {
+        model.setTestTrafficServer(str);
+    }
+
+    @Override
+    public void setTrafficTestEnable(boolean z) {
+        model.setTestTrafficSwitch(z);
+    }
+
+    @Override
+    public String getTrafficLightServerUrl() {
+        return model.getTestTrafficLightUrl();
+    }
+
+    @Override
+    public boolean isTrafficLightTestEnable() {
+        return model.isTestTrafficLightServer();
+    }
+
+    @Override
+    public void setTrafficLightServerUrl(String str) {
+        model.setTestTrafficLightUrl(str);
+    }
+
+    @Override
+    public void setTrafficLightTestEnable(boolean z) {
+        model.setTestTrafficLightServer(z);
+    }
+
+    @Override
+    public String getTrajectoryServerUrl() {
+        return model.getTrajectoryServer();
+    }
+
+    @Override
+    public boolean isTrajectoryTestEnable() {
+        return model.isTrajectorySwitch();
+    }
+
+    @Override
+    public void setTrajectoryServerUrl(String str) {
+        model.setTrajectoryServer(str);
+    }
+
+    @Override
+    public void setTrajectoryTestEnable(boolean z) {
+        model.setTrajectorySwitch(z);
+    }
+
+    /**
+     * Writes straight to DebugConfigSettings and skips the model. The toast tells the user that a
+     * restart is needed, because the new value is not applied at once.
+     */
+    @Override
+    public void setUseNewCleanCache(boolean z) {
+        // Takes effect after a restart
+        DebugConfigSettings.setSwitchNerdUseNewCacheClean(z);
+        // One toast for each direction, so the user sees which state was just chosen.
+        if (z) {
+            ToastUtil.show(context, "已启用新的缓存清理策略，重启生效");
+        } else {
+            ToastUtil.show(context, "已禁用新的缓存清理策略，重启生效");
+        }
+    }
+
+    @Override
+    public String getUserAssetsServerUrl() {
+        return model.getUserAssetsServer();
+    }
+
+    @Override
+    public boolean isUserAssetsTestEnable() {
+        return model.isUserAssetsSwitch();
+    }
+
+    @Override
+    public void setUserAssetsServerUrl(String str) {
+        model.setUserAssetsServer(str);
+    }
+
+    @Override
+    public void setUserAssetsTestEnable(boolean z) {
+        model.setUserAssetsSwitch(z);
+    }
+
+    @Override
+    public String getUserCenterServerUrl() {
+        return model.getUserCenterServer();
+    }
+
+    @Override
+    public boolean isUserCenterTestEnable() {
+        return model.isUserCenterSwitch();
+    }
+
+    @Override
+    public void setUserCenterServerUrl(String str) {
+        model.setUserCenterServer(str);
+    }
+
+    @Override
+    public void setUserCenterTestEnable(boolean z) {
+        model.setUserCenterSwitch(z);
+    }
+
+    @Override
+    public String getUserFeedbackServerUrl() {
+        return model.getUserFeedbackServer();
+    }
+
+    @Override
+    public boolean isUserFeedbackTestEnable() {
+        return model.isUserFeedbackSwitch();
+    }
+
+    @Override
+    public void setUserFeedbackServerUrl(String str) {
+        model.setUserFeedbackServer(str);
+    }
+
+    @Override
+    public void setUserFeedbackTestEnable(boolean z) {
+        model.setUserFeedbackSwitch(z);
+    }
+
+    @Override
+    public String getVehicleLogoServerUrl() {
+        return model.getVehicleLogoServer();
+    }
+
+    @Override
+    public boolean isVehicleLogoTestEnable() {
+        return model.isVehicleLogoSwitch();
+    }
+
+    @Override
+    public void setVehicleLogoServerUrl(String str) {
+        model.setVehicleLogoServer(str);
+    }
+
+    @Override
+    public void setVehicleLogoTestEnable(boolean z) {
+        model.setVehicleLogoSwitch(z);
+    }
+
+    @Override
+    public void clearCache() {
+        // Passes the pangu data environment on to the view
+        boolean online = model.isPanguDataEnv();
+        // The same flag that isPanguDataEnvOnline returns, sent to the view instead of returned.
+        view.showCleanupState(online);
+    }
+
+    @Override
+    public void refreshCacheSize() {
+        // Reads the current account environment and shows it in the view
+        int env = model.getAccountEnv(context);
+        // Pushes the value to the view and returns nothing to the caller.
+        view.showCacheSize(env);
     }
 }

@@ -25,9 +25,9 @@ public class BizEventReporter {
      * can see it.
      */
     public volatile static BizEventReporter instance = null;
-    public boolean inited;
+    public boolean ready;
     public ArrayDeque<PendingEvent> pendingEvents;
-    public String[] blockedCodes = new String[0];
+    public String[] blackCodes = new String[0];
     public Map<String, Integer> sampleRates = new HashMap<>();
     public boolean enabled = true;
     public Random random;
@@ -35,7 +35,7 @@ public class BizEventReporter {
     public BizEventReporter() {
         new File("/sdcard/tencent/netevent.txt");
         random = new Random();
-        inited = false;
+        ready = false;
         pendingEvents = new ArrayDeque<>();
     }
 
@@ -53,12 +53,12 @@ public class BizEventReporter {
     /**
      * Runs once; later calls return at once, so the buffer is flushed only on the first call.
      */
-    synchronized public void markInited() {
-        if (inited) {
+    synchronized public void init() {
+        if (ready) {
             return;
         }
         ReportLog.log.d("BizEventReporter", "notifyInited");
-        inited = true;
+        ready = true;
         flushPending();
     }
 
@@ -66,7 +66,7 @@ public class BizEventReporter {
      * Keeps at most 500 events: at 500 the oldest is dropped before the new one is added, so the
      * size never goes over 500.
      */
-    synchronized public final void enqueue(String code, Map<String, String> params) {
+    synchronized public final void addToCache(String code, Map<String, String> params) {
         if (pendingEvents.size() >= 500) {
             pendingEvents.removeFirst();
         }
@@ -83,23 +83,23 @@ public class BizEventReporter {
     synchronized public final void flushPending() {
         ReportLog.log.d("BizEventReporter", "syncMessage");
         for (PendingEvent event : pendingEvents) {
-            report2(event.code, event.params);
+            report(event.code, event.params);
         }
         pendingEvents.clear();
     }
 
     /**
-     * A null or empty blockedCodes blocks nothing; codes are compared with equals, so a null entry
+     * A null or empty blackCodes blocks nothing; codes are compared with equals, so a null entry
      * in the array throws.
      */
-    public final void report2(String code, Map<String, String> params) {
+    public final void report(String code, Map<String, String> params) {
         if (!enabled) {
             return;
         }
         boolean blocked = false;
-        if (null == blockedCodes || blockedCodes.length == 0) {
+        if (null == blackCodes || blackCodes.length == 0) {
         } else {
-            for (String blockedCode : blockedCodes) {
+            for (String blockedCode : blackCodes) {
                 if (blockedCode.equals(code)) {
                     blocked = true;
                     break;

@@ -12,31 +12,31 @@ import java.util.Map;
 public class ReportConfig {
 
     @SerializedName("enable")
-    public boolean enable = true;
+    public boolean enabled = true;
 
     @SerializedName("urlSuccessBlackList")
-    public String[] urlSuccessBlackList = new String[0];
+    public String[] urlSuccessBlacklist = new String[0];
 
     @SerializedName("urlErrorBlackList")
-    public String[] urlErrorBlackList = new String[0];
+    public String[] urlErrorBlacklist = new String[0];
 
     @SerializedName("eventCodeBlackList")
-    public String[] eventCodeBlackList = new String[0];
+    public String[] eventCodeBlacklist = new String[0];
 
     /**
      * Uses Android log priority numbers, where 4 is info and 6 is error.
      */
     @SerializedName("bizLogLevel")
-    public int bizLogLevel = 4; // i -> 4   :  e -> 6
+    public int logLevel = 4; // i -> 4   :  e -> 6
 
     @SerializedName("bizLogTagBlacklist")
-    public String[] bizLogTagBlacklist = new String[0];
+    public String[] logTagBlacklist = new String[0];
 
     @SerializedName("eventCodeSampleRate")
-    public Map<String, Integer> eventCodeSampleRate = new HashMap<>();
+    public Map<String, Integer> eventCodeSampleRates = new HashMap<>();
 
     @SerializedName("urlSampleRate")
-    public Map<String, Integer> urlSampleRate = new HashMap<>();
+    public Map<String, Integer> urlSampleRates = new HashMap<>();
 
     /**
      * Default window is 60000, which is 60 seconds if the value is in milliseconds.
@@ -45,23 +45,23 @@ public class ReportConfig {
     public long netAvailableWindow = 60000;
 
     @SerializedName("bizLogEnable")
-    public boolean bizLogEnable = true;
+    public boolean cloudLogSetting = true;
 
     @SerializedName("bizLogMaxDBCount")
-    public int bizLogMaxDBCount = 10000;
+    public int maxDbCount = 10000;
 
     @SerializedName("bizLogMaxUploadSize")
-    public int bizLogMaxUploadSize = 48;
+    public int maxUploadNum = 48;
 
     @SerializedName("bizLogPollingTime")
-    public int bizLogPollingTime = 5;
+    public int pollingTime = 5;
 
     @SerializedName("bizLogSecretId")
-    public String bizLogSecretId = "".replace("TAI-", "");
+    public String secretId = "".replace("TAI-", "");
 
     @SerializedName("bizLogSecretKey")
-    public String bizLogSecretKey = "".replace("TAI-", "");
+    public String secretKey = "".replace("TAI-", "");
 
     @SerializedName("bizLogTopicId")
-    public String bizLogTopicId = "".replace("TAI-", "");
+    public String topicId = "".replace("TAI-", "");
 }

@@ -259,6 +259,13 @@ public class VoteCard {
         return false;
     }
 
+    /**
+     * 标题前缀：带地点选项的投票与普通投票区分显示。
+     */
+    public String getTitlePrefix() {
+        return hasPoiOption() ? "📍" : "🗳";
+    }
+
     public boolean isClosed() {
     // Any non-zero status closes the vote, whatever the deadline.
     if (status != 0) {

@@ -20,6 +20,14 @@ public class VpsStub {
 
     }
 
+    public static void startEngine() {
+
+    }
+
+    public static void stopEngine() {
+
+    }
+
     public static void updateFrame(long timeStampMs, final long rotationFloatyIndex, final int imgWidth, final int imgHeight,
                                    int colorScape, ByteBuffer pData) {
 

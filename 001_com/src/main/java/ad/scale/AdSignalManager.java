@@ -28,7 +28,7 @@ import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.navicommon.utils.NetworkUtils;
 import com.tencent.pangu.mapbase.common.UgsGuideExtRes;
 import com.tencent.taes.cloudres.config.JsonConfig;
-import com.tencent.xdomain.ComExtraMsg;
+import com.tencent.navibiz.navi.autodrive.ComExtraMsg;
 
 import java.nio.ByteBuffer;
 import java.util.Vector;

@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class SimpleAgentChatEngine implements IAgentChatEngine {
 
-    private ChatCallback listener;
+    private Callback2 listener;
     private String message;
     private String sessionId;
     private AiChat aiChat;
@@ -52,7 +52,7 @@ public class SimpleAgentChatEngine implements IAgentChatEngine {
     private final HashMap<String, StringBuilder> textBuffers = new HashMap<>();
 
     @Override
-    public void setCallback(ChatCallback callback) {
+    public void setCallback(Callback2 callback) {
         this.listener = callback;
         naviApiManager =
                 ServiceManager.getInstance().getNaviBizService().getNaviApiManager();

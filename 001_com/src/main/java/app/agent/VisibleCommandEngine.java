@@ -17,13 +17,13 @@ import com.tencent.navicommon.utils.ThreadUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.voice.PlayerController;
+import app.voice.TextLookup;
 
 /**
  * Matches spoken phrases against the labels of clickable views on the current page and any open
  * dialog, and clicks the match.
  */
-public class VisibleCommandEngine implements PlayerController {
+public class VisibleCommandEngine implements TextLookup {
     public IMainApiManager mainApiManager;
     public Map<String, View> accessibilityMap = new HashMap<>();
     public Listener listener;

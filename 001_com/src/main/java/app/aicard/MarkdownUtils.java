@@ -17,11 +17,10 @@ import java.util.List;
 import app.navi.link.LinkHandler;
 import app.navi.link.MetaControlLinkHandler;
 
-import markdown.AbstractRendererPlugin;
-import markdown.MarkdownRenderer;
-import markdown.RendererConfiguration;
-
-import markdownext.ExtensionPlugin;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.SoftBreakAddsNewLinePlugin;
 
 import nav.ai.markdown.HeadingPlugin;
 import nav.ai.markdown.LinkClassifyPlugin;
@@ -38,7 +37,7 @@ public final class MarkdownUtils {
      * Built lazily and not synchronized, so it is meant to be used from a single thread such as
      * the UI thread.
      */
-    private static MarkdownRenderer markdownRenderer;
+    private static Markwon markdownRenderer;
 
     @Nullable
     private static List<LinkClickListener> linkClickListeners;
@@ -96,18 +95,18 @@ public final class MarkdownUtils {
      * 获取共享的 Markdown 渲染器（懒加载），用于 AI 气泡渲染
      */
     @NonNull
-    public static MarkdownRenderer getRenderer() {
+    public static Markwon getRenderer() {
         if (markdownRenderer == null) {
             // 链接处理链
             final List<LinkHandler> handlers = new ArrayList<>();
             handlers.add(new MetaControlLinkHandler());
-            markdownRenderer = MarkdownRenderer.builder(AppUtils.getContext())
+            markdownRenderer = Markwon.builder(AppUtils.getContext())
                     .usePlugin(new HeadingPlugin())
-                    .usePlugin(ExtensionPlugin.create())
+                    .usePlugin(SoftBreakAddsNewLinePlugin.create())
                     .usePlugin(LinkClassifyPlugin.of(handlers))
-                    .usePlugin(new AbstractRendererPlugin() {
+                    .usePlugin(new AbstractMarkwonPlugin() {
                         @Override
-                        public void configure(@NonNull final RendererConfiguration.Builder linkActionRegistry) {
+                        public void configureConfiguration(@NonNull final MarkwonConfiguration.Builder linkActionRegistry) {
                             // All link clicks are routed to the registered static listeners
                             // instead of the default link handling.
                             linkActionRegistry.linkResolver(MarkdownUtils::dispatchLinkClick);
@@ -134,8 +133,8 @@ public final class MarkdownUtils {
      */
     @NonNull
     public static Spanned toSpanned(@NonNull final String markdown) {
-        MarkdownRenderer renderer = getRenderer();
-        return renderer.parse(markdown);
+        Markwon renderer = getRenderer();
+        return renderer.toMarkdown(markdown);
     }
 
     /**
@@ -163,8 +162,8 @@ public final class MarkdownUtils {
      * 将 Spanned 渲染到 TextView
      */
     public static void render(@NonNull final TextView textView, @NonNull final Spanned spanned) {
-        MarkdownRenderer renderer = getRenderer();
-        renderer.display(textView, spanned);
+        Markwon renderer = getRenderer();
+        renderer.setParsedMarkdown(textView, spanned);
     }
 
     /**

@@ -33,7 +33,7 @@ public class SearchPoiCardView implements ChatCard {
     @NonNull
     private final UIElementAdapter.OnElementClickListener itemClickListener = new UIElementAdapter.OnElementClickListener() {
         @Override
-        public void onElementClick(int position, PoiInfo poiInfo) {
+        public void onPoiElementClick(int position, PoiInfo poiInfo) {
             if (listener != null) {
                 listener.onAction("poi_click", poiInfo, null);
             }
@@ -101,11 +101,11 @@ public class SearchPoiCardView implements ChatCard {
         // The listener is set again on every bind, and only just before the elements, so clicks go
         // to this card's current listener.
         adapter.setOnElementClickListener(itemClickListener);
-        adapter.setElements(list);
+        adapter.setItems(list);
     }
 
     public void clearPois() {
-        adapter.setElements(null);
+        adapter.setItems(null);
     }
 
     @Override

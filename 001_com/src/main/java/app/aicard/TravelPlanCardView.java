@@ -297,7 +297,7 @@ public class TravelPlanCardView implements ChatCard, MarkdownUtils.LinkClickList
             // The listener receives a copy of the trips, so later merges do not change data it
             // already holds.
             cardActionListener.onAction("trip_tab_switch",
-                    new TabSwitchData(currentMessage.getMsgId(),
+                    new TravelPlanClickData(currentMessage.getMsgId(),
                             getSelectedDayIndex(), getTrips()), null);
         }
     }
@@ -415,16 +415,16 @@ public class TravelPlanCardView implements ChatCard, MarkdownUtils.LinkClickList
         binding.travelContent.setText(null);
     }
 
-    public static class TabSwitchData {
-        public final String messageId;
-        public final int dayIndex;
-        public final List<AiTrip> trips;
+    public static class TravelPlanClickData {
+        public final String msgId;
+        public final int selectedDayIndex;
+        public final List<AiTrip> travelDays;
 
-        public TabSwitchData(String messageId, int dayIndex, List<AiTrip> trips) {
-            this.messageId = messageId;
-            this.dayIndex = dayIndex;
+        public TravelPlanClickData(String messageId, int dayIndex, List<AiTrip> trips) {
+            this.msgId = messageId;
+            this.selectedDayIndex = dayIndex;
             // Copied so the event keeps the trips as they were at the moment of the switch.
-            this.trips = new ArrayList<>(trips);
+            this.travelDays = new ArrayList<>(trips);
         }
     }
 

@@ -42,7 +42,7 @@ import vote.VoteOption;
  * 渲染投票标题、选项列表和提交按钮，并通过 {@link CardActionListener} 回调用户的选项点击和提交操作；
  * 已有状态可通过 {@link VoteStateProvider} 恢复。
  */
-public class VoteCardView implements BinderProvider {
+public class VoteCardView implements ChatCard {
 
     private static final String TAG = "VoteCardView";
 
@@ -133,7 +133,7 @@ public class VoteCardView implements BinderProvider {
 
                     // 非结束态 → 解析 VoteCard 投票数据
                     if (voteInfo.getVoteData() != null) {
-                        VoteCard card = VoteCard.fromVoteData(voteInfo.getVoteData());
+                        VoteCard card = VoteCard.fromIMVoteInfo(voteInfo.getVoteData());
                         if (card != null) {
                             bindVote(card);
                             return;
@@ -219,7 +219,7 @@ public class VoteCardView implements BinderProvider {
             bindSubmitButton(voteCard);
         }
 
-        TLog.d(TAG, "[bindVoteData] voteId=" + voteCard.getVoteId()
+        TLog.d(TAG, "[bindVoteData] voteId=" + voteCard.getId()
                 + " title=" + voteCard.getTitle()
                 + " optionCount=" + voteCard.getOptions().size()
                 + " hasVoted=" + hasVoted);
@@ -240,7 +240,7 @@ public class VoteCardView implements BinderProvider {
             return;
         }
 
-        String voteId = currentVote.getVoteId();
+        String voteId = currentVote.getId();
         String statusText = voteResults.get(voteId);
         if ("expired".equals(statusText)) {
             showExpired();
@@ -264,7 +264,7 @@ public class VoteCardView implements BinderProvider {
         // Nothing to restore in wording mode or before a vote is bound, because both leave
         // currentVote null.
         if (wordingMode || currentVote == null) return;
-        String voteId = currentVote.getVoteId();
+        String voteId = currentVote.getId();
 
         // 若提供了最新的 VoteCard 数据则重新绑定
         VoteCard refreshed = provider.getVoteCard(voteId);
@@ -321,7 +321,7 @@ public class VoteCardView implements BinderProvider {
         // Re-enabled explicitly because a previous bind on this view may have disabled the button.
         binding.submitButton.setEnabled(true);
 
-        if (voteCard.isExpired()) {
+        if (voteCard.isClosed()) {
             showExpired();
         } else {
             binding.submitButton.setAlpha(1f);
@@ -382,7 +382,7 @@ public class VoteCardView implements BinderProvider {
         // the parent and then added explicitly at the end of the loop.
         binding.optionsLayout.removeAllViews();
         List<VoteOption> options = voteCard.getOptions();
-        boolean isEnded = voteCard.isExpired();
+        boolean isEnded = voteCard.isClosed();
 
         Context context = binding.getRoot().getContext();
         Resources res = context.getResources();
@@ -447,7 +447,7 @@ public class VoteCardView implements BinderProvider {
 
     @NonNull
     public final List<String> resolveVoterNames(@NonNull VoteOption option) {
-        List<String> ids = option.getVoterIds();
+        List<String> ids = option.getVoters();
         // Without an avatar loader, no avatars are shown even when voter IDs exist. IDs that the
         // loader maps to null are dropped, so the result can be shorter than the voter list.
         if (ids.isEmpty() || avatarLoader == null) {
@@ -482,9 +482,9 @@ public class VoteCardView implements BinderProvider {
         // 预构建共享 RequestOptions（避免每次循环重建）
         RequestOptions requestOptions =
                 new RequestOptions()
-                        .d()
-                        .h0(R.drawable.ic_default_avatar)
-                        .i(R.drawable.ic_default_avatar);
+                        .circleCrop()
+                        .placeholder(R.drawable.ic_default_avatar)
+                        .error(R.drawable.ic_default_avatar);
 
         for (int index = 0; index < avatarUrls.size(); index++) {
             // 外层边框容器
@@ -542,8 +542,8 @@ public class VoteCardView implements BinderProvider {
             return; // 未初始化或已投票，忽略操作
         }
 
-        boolean isMulti = currentVote.isMultiSelect();
-        int maxChoice = currentVote.getMaxSelectCount();
+        boolean isMulti = currentVote.isMultiple();
+        int maxChoice = currentVote.getMaxChoice();
 
         if (isMulti) {
             // 多选模式：限制选择数量
@@ -578,7 +578,7 @@ public class VoteCardView implements BinderProvider {
                     String.valueOf(optionId));
         }
 
-        TLog.d(TAG, "[onOptionClicked] voteId=" + currentVote.getVoteId()
+        TLog.d(TAG, "[onOptionClicked] voteId=" + currentVote.getId()
                 + " optionId=" + optionId
                 + " selected=" + selectedOptions);
     }
@@ -591,7 +591,7 @@ public class VoteCardView implements BinderProvider {
         }
 
         actionListener.onAction("vote_submit", currentVote, null);
-        TLog.d(TAG, "[onSubmitClicked] voteId=" + currentVote.getVoteId());
+        TLog.d(TAG, "[onSubmitClicked] voteId=" + currentVote.getId());
     }
 
     /**

@@ -4,14 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
 
-import app.asrlog.DebugLog;
-import app.asrtask.RecognizeCallback;
-import app.asrtask.RecognizeTask;
-import app.asrtask.TimeCallback;
-import app.asrtask.TimeRequest;
-import app.asrtask.TimeSyncManager;
+import app.asr2.RecognizeCallback;
+import app.asr2.RecognizeTask;
+import app.asr2.TimeCallback;
+import app.asr2.TimeRequest;
+import app.asr2.TimeSyncManager;
 import app.text.StringUtils2;
-import com.tencent.cloud.qcloudasrsdk.filerecognize.param.b;
+import com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams;
+import com.tencent.tai.pal.util.ThreadUtils;
+
+import log.Logger2;
 
 /**
  * File recognition client. It stamps requests with a server-adjusted timestamp and routes errors
@@ -30,7 +32,7 @@ public class FileRecognizeClient extends CredentialConfig implements RecognizeCa
     public final static String TAG = "b";
 
     @Override
-    public void onError(final String requestId, final Exception e) {
+    public void onResult(final String requestId, final Exception e) {
         // Without a listener, errors are dropped silently.
         if (listener != null) {
             if (isMainThread()) {
@@ -38,12 +40,12 @@ public class FileRecognizeClient extends CredentialConfig implements RecognizeCa
             } else {
                 // Posting keeps listener callbacks on the main thread whatever thread reported the
                 // error.
-                MainThreadHandler.get().post(new Runnable() {
+                ThreadUtils.runOnUiThreadDelayed(new Runnable() {
                     @Override
                     public void run() {
                         listener.onError(FileRecognizeClient.this, requestId, e);
                     }
-                });
+                }, 0);
             }
         }
     }
@@ -66,7 +68,7 @@ public class FileRecognizeClient extends CredentialConfig implements RecognizeCa
                     // Difference in seconds between server and local time. For example, server
                     // 1000 and local 990 give 10.
                     timeDiff = time - System.currentTimeMillis() / 1000L;
-                    DebugLog.debug(TAG, "onServiceTime: diffTime=" + timeDiff);
+                    Logger2.d(TAG, "onServiceTime: diffTime=" + timeDiff);
                 } else {
                     // A zero reply still marks the diff as initialized, so no second request is
                     // made.
@@ -92,22 +94,22 @@ public class FileRecognizeClient extends CredentialConfig implements RecognizeCa
     /**
      * 文件识别
      */
-    public long recognize(b params) throws Exception {
-        params.k(this.getSecretId());
-        params.l(this.getSecretKey());
-        params.n(this.getExtra());
+    public long recognize(FlashRecognizeParams params) throws Exception {
+        params.setSecretId(this.getSecretId());
+        params.setSecretKey(this.getSecretKey());
+        params.setToken(this.getExtra());
         long requestId = -1L;
         try {
             try {
-                DebugLog.debug(TAG, "recognize: diffTime=" + timeDiff + ",System.currentTimeMillis() / 1000L=" + System.currentTimeMillis() / 1000L);
+                Logger2.d(TAG, "recognize: diffTime=" + timeDiff + ",System.currentTimeMillis() / 1000L=" + System.currentTimeMillis() / 1000L);
                 // Until the time reply arrives, timeDiff is still -1, which makes the timestamp
                 // one second early.
                 long delta = System.currentTimeMillis() / 1000L + timeDiff;
-                params.m(delta);
+                params.setTimestamp(delta);
                 RecognizeTask task = new RecognizeTask(params, this, this.getAppId(), this.getSecretKey());
-                DebugLog.debug(TAG, "recognize: Timestamp=" + params.e());
+                Logger2.d(TAG, "recognize: Timestamp=" + params.getTimestamp());
                 // Returns -1 if anything fails before the id is read.
-                requestId = task.getRequestId();
+                requestId = task.getExpireTime();
                 task.execute();
                 return requestId;
             } catch (Exception e) {
@@ -126,5 +128,13 @@ public class FileRecognizeClient extends CredentialConfig implements RecognizeCa
      */
     public void setListener(FileRecognizeListener listener) {
         this.listener = listener;
+    }
+
+    public FileRecognizeListener getListener() {
+        return listener;
+    }
+
+    public Map<String, String> getRecognizeParams() {
+        return params;
     }
 }

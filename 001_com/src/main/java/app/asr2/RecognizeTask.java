@@ -3,9 +3,9 @@ package app.asr2;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.tencent.cloud.qcloudasrsdk.filerecognize.param.a_2;
+import com.tencent.cloud.qcloudasrsdk.filerecognize.param.AbstractFlashRecognizeParams;
 
-import log.DebugLog;
+import log.Logger2;
 import sign.HmacSigner;
 
 import java.io.BufferedReader;
@@ -28,7 +28,7 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
     public static final String TAG = "a";
     public String engineType;
     public String voiceId;
-    public a_2 request;
+    public AbstractFlashRecognizeParams request;
     public RecognizeCallback callback;
     public double costTime;
     public long expireTime;
@@ -37,7 +37,7 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
      */
     public static int timeOffset = 0;
 
-    public RecognizeTask(a_2 request, RecognizeCallback callback, String engineType, String voiceId) {
+    public RecognizeTask(AbstractFlashRecognizeParams request, RecognizeCallback callback, String engineType, String voiceId) {
         this.request = request;
         this.callback = callback;
         this.engineType = engineType;
@@ -106,10 +106,10 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
      * @param request 识别参数
      * @return RecognizeResult
      */
-    public RecognizeResult sendRequest(a_2 request) {
+    public RecognizeResult sendRequest(AbstractFlashRecognizeParams request) {
         // PATH and DATA are removed so they are not sent as query parameters. When DATA is
         // present, its bytes are sent instead of the file at PATH.
-        Map paramsMap = request.o();
+        Map paramsMap = request.toParamMap();
 
         String path = "";
         if (paramsMap.containsKey("PATH")) {
@@ -122,7 +122,7 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
             paramsMap.remove("DATA");
         }
         // Added before building the URL, so secretid is part of the signed query.
-        paramsMap.put("secretid", request.d());
+        paramsMap.put("secretid", request.getSecretId());
 
         TreeMap<String, String> params = new TreeMap<>(paramsMap);
         String url = buildUrl(params);
@@ -143,17 +143,17 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
             if (audioFile.exists() && audioFile.isFile()) {
                 audioLength = audioFile.length();
             } else {
-                DebugLog.e(TAG, path + ": file doesn't exist or is not a file");
+                Logger2.e(TAG, path + ": file doesn't exist or is not a file");
             }
         }
 
         TreeMap<String, Object> headers = new TreeMap<>();
-        headers.put("Host", request.b());
+        headers.put("Host", request.getEndpoint());
         headers.put("Content-Type", "application/octet-stream");
         headers.put("Authorization", signUrl);
         headers.put("Content-Length", String.valueOf(audioLength));
-        if (request.f() != null) {
-            headers.put("X-TC-Token", request.f());
+        if (request.getToken() != null) {
+            headers.put("X-TC-Token", request.getToken());
         }
         String requestUrl = "https://" + url;
 
@@ -165,8 +165,8 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
         try {
             URL realUrl = new URL(requestUrl);
             httpConn = (HttpURLConnection) realUrl.openConnection();
-            httpConn.setConnectTimeout(request.a());
-            httpConn.setReadTimeout(request.c());
+            httpConn.setConnectTimeout(request.getConnectTimeout());
+            httpConn.setReadTimeout(request.getReadTimeout());
             httpConn.setRequestMethod("POST");
             httpConn.setDoOutput(true);
             httpConn.setDoInput(true);
@@ -212,7 +212,7 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
             response.setText(result.toString());
             return response;
         } catch (Exception e) {
-            DebugLog.e(TAG, "error: " + Log.getStackTraceString(e));
+            Logger2.e(TAG, "error: " + Log.getStackTraceString(e));
             //http请求的返回结果封装成 RecognizeResult 对象，存了文本和错误信息
             RecognizeResult response = new RecognizeResult();
             response.setError(e);
@@ -221,7 +221,7 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
             if (httpConn != null) {
                 httpConn.disconnect();
             }
-            DebugLog.d(TAG, "sendRequest finally thread id:" + Thread.currentThread().getId() +
+            Logger2.d(TAG, "sendRequest finally thread id:" + Thread.currentThread().getId() +
                     " name:" + Thread.currentThread().getName());
         }
     }

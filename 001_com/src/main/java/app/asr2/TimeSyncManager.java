@@ -24,6 +24,15 @@ public class TimeSyncManager {
     public long serverTimeMillis = -1;
     public long syncTimeSeconds = 0;
 
+    /**
+     * Seconds between server and local time, as measured by the file recognize client.
+     */
+    public long timeDiff = 0;
+
+    public void setTimeDiff(long timeDiff) {
+        this.timeDiff = timeDiff;
+    }
+
     public void update(long serverTimeMillis) {
         this.serverTimeMillis = serverTimeMillis;
         // Local wall-clock time truncated to whole seconds, e.g. 12,999 ms gives 12.

@@ -60,7 +60,7 @@ public class BasemapKeyAdapter extends BaseAdapter implements SpinnerAdapter {
         TextView descView = (TextView) inflate.findViewById(R.id.tv_key_description);
         TextView keyView = (TextView) inflate.findViewById(R.id.tv_key);
         BasemapKey item = this.keys.get(i);
-        descView.setText(item.getDescription());
+        descView.setText(item.getValue());
         keyView.setText(item.getKey());
         return inflate;
     } // end getView

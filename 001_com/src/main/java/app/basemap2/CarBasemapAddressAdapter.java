@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter for car basemap base URLs. Its order is production, test, then pre-release,
@@ -57,7 +57,7 @@ public class CarBasemapAddressAdapter extends BaseAdapter implements SpinnerAdap
         TextView tvKey = (TextView) v.findViewById(R.id.tv_key);
 
         BasemapKey key = items.get(position);
-        tvKeyDescription.setText(key.getDescription());
+        tvKeyDescription.setText(key.getValue());
         tvKey.setText(key.getKey());
 
         return v;

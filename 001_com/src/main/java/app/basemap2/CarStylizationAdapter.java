@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter of stylization model endpoints. Rows pair a label with a full URL, and position
@@ -61,7 +61,7 @@ public class CarStylizationAdapter extends BaseAdapter implements SpinnerAdapter
 
         BasemapKey item = items.get(position);
 
-        descriptionView.setText(item.getDescription());
+        descriptionView.setText(item.getValue());
         keyView.setText(item.getKey());
         return convertView1;
     }

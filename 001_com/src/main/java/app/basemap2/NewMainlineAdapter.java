@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter of mainline gateway hosts. It fills its list in the constructor, unlike its
@@ -60,7 +60,7 @@ public class NewMainlineAdapter extends BaseAdapter implements SpinnerAdapter {
 
         BasemapKey item = items.get(position);
 
-        descriptionView.setText(item.getDescription());
+        descriptionView.setText(item.getValue());
         keyView.setText(item.getKey());
         return convertView1;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter listing named endpoints. Each entry pairs a label, shown in tv_key_description,
@@ -63,7 +63,7 @@ public class PanguEndpointAdapter extends BaseAdapter implements SpinnerAdapter 
 
         BasemapKey item = items.get(position);
 
-        descriptionView.setText(item.getDescription());
+        descriptionView.setText(item.getValue());
         keyView.setText(item.getKey());
         return convertView1;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter whose keys are bare hosts with no path appended.
@@ -55,7 +55,7 @@ public class PanguMapAddressAdapter extends BaseAdapter implements SpinnerAdapte
         TextView tvKey = (TextView) v.findViewById(R.id.tv_key);
 
         BasemapKey key = items.get(position);
-        tvKeyDescription.setText(key.getDescription());
+        tvKeyDescription.setText(key.getValue());
         tvKey.setText(key.getKey());
 
         return v;

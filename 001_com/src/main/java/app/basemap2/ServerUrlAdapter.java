@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter of search server URLs. Rows pair a label with a URL, and position 0 carries an
@@ -73,7 +73,7 @@ public class ServerUrlAdapter extends BaseAdapter implements SpinnerAdapter {
 
         BasemapKey item = items.get(position);
 
-        descriptionView.setText(item.getDescription());
+        descriptionView.setText(item.getValue());
         keyView.setText(item.getKey());
         return convertView1;
     }

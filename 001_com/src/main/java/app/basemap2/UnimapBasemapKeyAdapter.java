@@ -63,7 +63,7 @@ public class UnimapBasemapKeyAdapter extends BaseAdapter implements SpinnerAdapt
         TextView textView = (TextView) inflate.findViewById(R.id.tv_key_description);
         TextView textView2 = (TextView) inflate.findViewById(R.id.tv_key);
         BasemapKey basemapKey = this.keys.get(i);
-        textView.setText(basemapKey.getDescription());
+        textView.setText(basemapKey.getValue());
         textView2.setText(basemapKey.getKey());
         return inflate;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter of unimap_rtt endpoints. Each row shows a label and a full URL, and position 0
@@ -66,7 +66,7 @@ public class UnimapEndpointAdapter extends BaseAdapter implements SpinnerAdapter
 
         BasemapKey item = items.get(position);
 
-        descriptionView.setText(item.getDescription());
+        descriptionView.setText(item.getValue());
         keyView.setText(item.getKey());
         return convertView1;
     }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.AppUtils2;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 /**
  * Spinner adapter for visual server URLs. Each row shows the description and the full URL.
@@ -56,7 +56,7 @@ public class VisualServerAddressAdapter extends BaseAdapter implements SpinnerAd
         TextView tvKey = (TextView) v.findViewById(R.id.tv_key);
 
         BasemapKey key = items.get(position);
-        tvKeyDescription.setText(key.getDescription());
+        tvKeyDescription.setText(key.getValue());
         tvKey.setText(key.getKey());
 
         return v;

@@ -37,7 +37,7 @@ public class CarMapLocatorManager extends MapManagerBase {
     public void setLocatorVisible(boolean visible) {
         Locator locator = getLocator();
         if (locator != null) {
-            locator.setVisible(visible);
+            locator.setIndicatorVisible(visible);
         }
     }
 

@@ -226,7 +226,7 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
             CruiseModeAdapter.this.mapApi.setBuildingsAndLabels(false, false);
             CruiseModeAdapter.this.mainView.setBigLocator();
             CruiseModeAdapter.this.mainView.refreshScaleLevelPositionInCruise();
-            NewEnergyManager.getInstance().onExitCruise();
+            NewEnergyManager.getInstance().onCruiseStop();
             if (CruiseModeAdapter.this.mainView != null) {
                 ThreadUtils.runOnUiThread(() -> CruiseModeAdapter.this.mainView.setIndoorPanelVisible(View.VISIBLE));
             }
@@ -375,7 +375,7 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
                 // Only the first route entry feeds the speed limit and the guidance event. An
                 // empty or null list leaves both unchanged.
                 if (routeGuidanceUpdateInfos != null && routeGuidanceUpdateInfos.size() > 0) {
-                    RouteGuidanceUpdateInfo mainItem = guidanceUpdateInfo.guidanceInfo.get(0);
+                    RouteGuidanceUpdateInfo mainItem = (RouteGuidanceUpdateInfo) guidanceUpdateInfo.guidanceInfo.get(0);
                     CruiseModeAdapter.this.mainView.refreshCurrentRoadSpeedLimit(mainItem.limitSpeedKmph);
                     NaviEventManager.getInstance().notifyGuidanceUpdate(mainItem, null, null);
                 }
@@ -499,7 +499,7 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
             // Hint buttons are driven only when there is exactly one route entry. Zero or several
             // entries just log and leave the buttons as they were.
             if (routeGuidanceUpdateInfos != null && routeGuidanceUpdateInfos.size() == 1) {
-                RouteGuidanceUpdateInfo mainItem = guidanceUpdateInfo.guidanceInfo.get(0);
+                RouteGuidanceUpdateInfo mainItem = (RouteGuidanceUpdateInfo) guidanceUpdateInfo.guidanceInfo.get(0);
                 if (mainItem != null && mainItem.showHintType != null) {
                     int max = 3;
                     // Logs one call in every three to limit log volume on frequent segment
@@ -635,7 +635,7 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
         mainView.updateRoadNamePos(true);
         mainView.showCurrentRoadNameView();
         mainView.refreshScaleLevelPositionInCruise();
-        NewEnergyManager.getInstance().onEnterCruise();
+        NewEnergyManager.getInstance().onCruiseStart();
         if (mainView != null) {
             // Runs on the UI thread because showCruiseUi may be called from the controller's
             // callback thread.

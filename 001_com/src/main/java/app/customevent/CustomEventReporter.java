@@ -63,8 +63,8 @@ public class CustomEventReporter {
 		if (2 == currentState) {
 			// 启用状态，交给monitor处理
 			CustomEventMonitor current = monitor;
-			if (current != null && current.j(eventName)) {
-				current.d(data);
+			if (current != null && current.isEventEnabled(eventName)) {
+				current.addEvent(data);
 			} else {
 				success = false;
 			}
@@ -198,7 +198,7 @@ public class CustomEventReporter {
 	public int getDimensionsLimit() {
 		CustomEventMonitor current = monitor;
 		if (current != null) {
-			CustomEventConfig eventConfig = current.h();
+			CustomEventConfig eventConfig = current.getEventConfig();
 			if (eventConfig != null) {
 				return eventConfig.getDimensionsLimit();
 			}
@@ -209,7 +209,7 @@ public class CustomEventReporter {
 	public int getMetricsLimit() {
 		CustomEventMonitor current = monitor;
 		if (current != null) {
-			CustomEventConfig eventConfig = current.h();
+			CustomEventConfig eventConfig = current.getEventConfig();
 			if (eventConfig != null) {
 				return eventConfig.getMetricsLimit();
 			}
@@ -283,10 +283,10 @@ public class CustomEventReporter {
 				while (!pendingEvents.isEmpty()) {
 					JSONObject raw = pendingEvents.poll();
 					// optString returns an empty string when the key is missing, so a cached event
-					// without a name is not passed on when j rejects that name.
+					// without a name is not passed on when isEventEnabled rejects that name.
 					String eventName = raw.optString("event_name");
-					if (current.j(eventName)) {
-						current.d(raw);
+					if (current.isEventEnabled(eventName)) {
+						current.addEvent(raw);
 					}
 				}
 			} catch (Throwable ignored) {

@@ -68,7 +68,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public void setBaseMapSurfaceConfig(BaseMapSurfaceConfig config) {
-        BaseMapManager.getInstance().setSurfaceConfig(config);
+        BaseMapManager.getInstance().showBaseMap(config);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isAnimationEnabled() {
-        return mapSettings.isAnimationEnabled();
+        return mapSettings.isShowDebugInfoOnMap();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isSatelliteShown() {
-        return mapSettings.isSatelliteShown();
+        return mapSettings.isSkyBoxResourceOff();
     }
 
     @Override
@@ -146,12 +146,12 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isRotateEnabled() {
-        return mapSettings.isRotateEnabled();
+        return mapSettings.isEnableShadow();
     }
 
     @Override
     public boolean isTrafficLightShown() {
-        return mapSettings.isTrafficLightShown();
+        return mapSettings.isEnlargeMapAntialiasOn();
     }
 
     @Override
@@ -319,7 +319,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public void switchSkyShadow(boolean isChecked) {
-        mapSettings.switchSkyShadow(isChecked);
+        mapSettings.setEnableShadow(isChecked);
     }
 
     @Override
@@ -340,7 +340,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isRoadArrowShown() {
-        return mapSettings.isRoadArrowShown();
+        return mapSettings.isShowNerdDebugOverlay();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isStreetViewShown() {
-        return mapSettings.isStreetViewShown();
+        return mapSettings.isOpenedScaleLevel();
     }
 
     @Override
@@ -409,12 +409,12 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public boolean isCarIconHidden() {
-        return mapSettings.isCarIconHidden();
+        return mapSettings.isOverlayResourceSwitchOff();
     }
 
     @Override
     public boolean isLabelShadowEnabled() {
-        return mapSettings.isLabelShadowEnabled();
+        return mapSettings.isSphereMapResourceOff();
     }
 
     @Override
@@ -456,7 +456,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public void setBuildingLineHiddien(boolean isChecked) {
-        mapSettings.setBuildingLineHidden(isChecked);
+        mapSettings.setShowDebugInfoOnMap(isChecked);
     }
 
     @Override
@@ -466,12 +466,12 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public void setRoadLineFlag(boolean isChecked) {
-        mapSettings.setRoadLineFlag(isChecked);
+        mapSettings.setShowNerdDebugOverlay(isChecked);
     }
 
     @Override
     public void setShowTunnel(boolean isChecked) {
-        mapSettings.setShowTunnel(isChecked);
+        mapSettings.setOpenedScaleLevel(isChecked);
         if (isChecked) {
             ToastUtil.show(context, "已解除最大比例尺限制，最大比例尺25级，最大俯仰角80度，重启后生效");
         } else {
@@ -586,7 +586,7 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     @Override
     public void setHighwayLaneVisible(boolean isChecked) {
-        mapSettings.setHighwayLaneVisible(isChecked);
+        mapSettings.setEnlargeMapAntialiasOn(isChecked);
     }
 
 

@@ -4,193 +4,169 @@ import com.tencent.navibiz.dashboard.BaseMapSurfaceConfig;
 
 // Map display and rendering settings.
 public interface MapDisplaySettings {
-    /**
-     * Pushes the values set through the setters below to the map; what it applies is defined by
-     * the implementation.
-     */
-    void applySettings();
+    void resetDisplayDefaults();
 
-    /**
-     * Frame rate in use; the min, max and immersive rates below are separate values with their own
-     * getters and setters.
-     */
-    int getFrameRate();
-
-    void setTrafficEnabled(boolean enabled);
-
-    boolean isTrafficEnabled();
-
-    boolean isBuilding3dEnabled();
-
-    boolean isTreeEnabled();
-
-    void setBuilding3dEnabled(boolean enabled);
-
-    boolean isLandmarkEnabled();
-
-    float getTextScale();
-
-    void setTreeEnabled(boolean enabled);
-
-    void setLandmarkEnabled(boolean enabled);
-
-    void setFrameRate(int frameRate);
-
-    void setSkyBoxEnabled(boolean enabled);
-
-    /**
-     * Takes the surface config that the display settings act on.
-     */
     void setBaseMapSurfaceConfig(BaseMapSurfaceConfig config);
 
-    void setFogEnabled(boolean enabled);
-
-    String getStyleName();
-
-    boolean isSkyBoxEnabled();
-
-    void setNightModeEnabled(boolean enabled);
-
-    void setPoiEnabled(boolean enabled);
-
-    boolean isFogEnabled();
-
-    boolean isNightModeEnabled();
-
-    void setRoadNameEnabled(boolean enabled);
-
-    boolean isPoiEnabled();
-
-    boolean isRoadNameEnabled();
-
-    void setCompassEnabled(boolean enabled);
-
-    boolean isCompassEnabled();
-
-    void setScaleBarEnabled(boolean enabled);
-
-    boolean isScaleBarEnabled();
-
-    boolean isIndoorEnabled();
-
-    boolean isSatelliteEnabled();
-
-    void setMaxFrameRate(int frameRate);
-
-    void setIndoorEnabled(boolean enabled);
-
-    boolean isLaneLevelEnabled();
-
-    boolean isAnimationEnabled();
-
-    void setSatelliteEnabled(boolean enabled);
-
-    void setMinFrameRate(int frameRate);
-
-    boolean isAntiAliasEnabled();
-
-    void setLaneLevelEnabled(boolean enabled);
-
-    void setAnimationEnabled(boolean enabled);
-
-    int getMaxFrameRate();
-
-    int getMinFrameRate();
-
-    /**
-     * Frame rate used in the immersive state, kept apart from the min and max bounds.
-     */
-    void setImmersiveFrameRate(int frameRate);
-
-    boolean isDynamicFrameRateEnabled();
-
-    boolean isTerrainEnabled();
-
-    void setMapMode(int mode);
-
-    int getImmersiveFrameRate();
-
-    void setSkinIndex(int index);
-
-    void setThemeType(int type);
-
-    float getZalneVan();
-
-    boolean isWaterEffectEnabled();
-
-    boolean isBloomEnabled();
-
-    void setAntiAliasEnabled(boolean enabled);
-
-    void setTextSizeLevel(int level);
-
-    float getRotateAngle();
-
-    boolean isReflectionEnabled();
-
-    /**
-     * Turns dynamic frame rate on or off; the min and max frame rates are the bounds the
-     * implementation can use.
-     */
-    void setDynamicFrameRateEnabled(boolean enabled);
-
-    boolean isCarLightEnabled();
-
-    float getScaleLevel();
+    int getMapType();
 
     int getMapMode();
 
-    void setTerrainEnabled(boolean enabled);
+    String getSkinName();
 
-    void setWaterEffectEnabled(boolean enabled);
+    int getMapStyle();
 
-    void setBloomEnabled(boolean enabled);
+    int getCameraLevel();
 
-    void setTextScale(float scale);
+    int getColorScheme();
 
-    void setReflectionEnabled(boolean enabled);
+    boolean isAerialViewOn();
 
-    void setZalneVan(float angle);
+    boolean isRoadLineVisible();
 
-    boolean isDebugInfoEnabled();
+    boolean isBuildingVisible();
 
-    boolean isFpsOverlayEnabled();
+    boolean isAnimationEnabled();
 
-    int getSkinIndex();
+    boolean isTrafficEventShown();
 
-    boolean isParticleEnabled();
+    boolean isTrafficFlowShown();
 
-    void setCarLightEnabled(boolean enabled);
+    boolean isSatelliteShown();
 
-    /**
-     * Same on/off style as the other switches; read the state back with isSkyShadowEnabled.
-     */
-    void switchSkyShadow(boolean p0);
+    boolean isCompassEnabled();
 
-    void setRotateAngle(float angle);
+    boolean isRotateEnabled();
 
-    void setScaleLevel(float level);
+    boolean isTrafficLightShown();
 
-    void setDebugInfoEnabled(boolean enabled);
+    float getTiltAngle();
 
-    void setFpsOverlayEnabled(boolean enabled);
+    float getZoomLevel();
 
-    void setStyleName(String styleName);
+    float getRotationAngle();
 
-    boolean isGuideLineEnabled();
+    float getCarScale();
 
-    int getThemeType();
+    int getTextScale();
 
-    int getTextSizeLevel();
+    int getFrameRate();
 
-    boolean isSkyShadowEnabled();
+    int getRefreshRate();
 
-    void setParticleEnabled(boolean enabled);
+    int getLabelDensity();
 
-    void setGuideLineEnabled(boolean enabled);
+    void setMapScale(float level);
 
-    /**
-     * Read-only here: there is no matching setter in this interface.
-     */
-    int getLodLevel();
+    void setPoiVisible(boolean isChecked);
+
+    void setTrafficFlowShown(boolean isChecked);
+
+    void setTrafficEventShown(boolean isChecked);
+
+    void setTextScale(int textScale);
+
+    void setLabelDensity(int density);
+
+    void setCarScale(int scale);
+
+    void setTiltAngle(float angle);
+
+    void setRotationAngle(float angle);
+
+    void setRefreshRate(int rate);
+
+    void setBuildingDetail(int detail);
+
+    void setRoadDetail(int detail);
+
+    void setLabelScale(float scale);
+
+    void setAutoZoomEnabled(boolean isChecked);
+
+    void setRoadLabelVisible(boolean isChecked);
+
+    void setRoadLineVisible(boolean isChecked);
+
+    boolean isGpsLocationShown();
+
+    void setGpsLocationVisible(boolean isChecked);
+
+    boolean isBridgeShown();
+
+    void switchSkyShadow(boolean isChecked);
+
+    void setBuildingShadow(boolean isChecked);
+
+    boolean isWaterEffectOn();
+
+    boolean isRoadArrowShown();
+
+    void setGridLinesVisible(boolean isChecked);
+
+    boolean isGreenBelt();
+
+    void setIndoorMapVisible(boolean isChecked);
+
+    void setMapScaleVisible(boolean isChecked);
+
+    boolean isStreetViewShown();
+
+    void setStreetViewVisible(boolean isChecked);
+
+    boolean isDynamicFrameOn();
+
+    boolean isSkyShadowOn();
+
+    boolean isCarIconHidden();
+
+    boolean isLabelShadowEnabled();
+
+    boolean isCrossViewEnabled();
+
+    boolean isSkyVisible();
+
+    void setShowTips(boolean isChecked);
+
+    void setShowBuildingLabel(boolean isChecked);
+
+    void setBuildingLineHiddien(boolean isChecked);
+
+    void setRoadWidthLevel(int isChecked);
+
+    void setRoadLineFlag(boolean isChecked);
+
+    void setShowTunnel(boolean isChecked);
+
+    void setShowMapLabel(boolean isChecked);
+
+    void setShowMapIcon(boolean isChecked);
+
+    boolean isNightModeEnabled();
+
+    boolean isMapSkinDark();
+
+    boolean isMapScaleShown();
+
+    boolean isIndoorMapShown();
+
+    void setDetailedRoads(boolean isChecked);
+
+    void setRotateEnabled(boolean isChecked);
+
+    void setNorthUp(boolean isChecked);
+
+    boolean isNorthUp();
+
+    void setCrossViewEnabled(boolean isChecked);
+
+    void setDynamicFrameSwitch(boolean isChecked);
+
+    void setCompassVisible(boolean isChecked);
+
+    void setCameraMode(int isCheckedIndex);
+
+    void setMapSkin(String skinName);
+
+    void setHighwayLaneVisible(boolean isChecked);
 }

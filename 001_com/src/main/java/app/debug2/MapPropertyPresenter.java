@@ -91,7 +91,7 @@ public class MapPropertyPresenter implements MapSettingsCallback {
     }
 
     @Override
-    public void setShowPoiLabel(boolean checked) {
+    public void setShowParkingLot(boolean checked) {
         mapConfig.parkingEnable = checked;
         commitChanges();
     }
@@ -187,7 +187,7 @@ public class MapPropertyPresenter implements MapSettingsCallback {
     }
 
     @Override
-    public void setShowBuildingSide(boolean checked) {
+    public void setShowPoiLabel(boolean checked) {
         mapConfig.cityActivityEnable = checked;
         commitChanges();
     }

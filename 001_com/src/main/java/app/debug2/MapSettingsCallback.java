@@ -18,9 +18,9 @@ public interface MapSettingsCallback {
     /**
      * The setters from here on each switch one kind of map content on or off.
      */
-    void setShowMapLabel(boolean showMapLabel);
+    void setShowParkingLot(boolean show);
 
-    void setShowMapIcon(boolean showMapIcon);
+    void setShowGrid(boolean show);
 
     void setShowCrosswalkLine(boolean show);
     void setShowLaneArrow(boolean show);
@@ -45,7 +45,7 @@ public interface MapSettingsCallback {
 
     void setShowBuildingFrame(boolean show);
     void setShowBuildingTop(boolean show);
-    void setShowBuildingSide(boolean show);
+    void setShowContour(boolean show);
     void setShowCoastline(boolean show);
     void setShowShadow(boolean show);
     void setShowNightLights(boolean show);

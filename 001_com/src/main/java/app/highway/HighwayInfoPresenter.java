@@ -52,7 +52,7 @@ public class HighwayInfoPresenter implements TollFeeListener {
     public HighwayInfoPresenter(NaviGuidanceCallback view2) {
         view = view2;
 
-        highwayInfoDisabled = NaviSceneManager.getInstance().isFeatureDisabled();
+        highwayInfoDisabled = NaviSceneManager.getInstance().isArNaviMode();
         searchService = new SearchModel();
     }
 

@@ -91,7 +91,7 @@ public class ScoutMapPresenter {
                 // The cast assumes whatever is registered under this tag is a NaviGuideFragment.
                 NaviGuideFragment guideFragment = (NaviGuideFragment)fsm.getNavibizFragmentByTag("NaviGuideFragment");
                 if (guideFragment != null) {
-                    guideFragment.xe(hashMap);
+                    guideFragment.onRouteLinesCreated(hashMap);
                 } else {
                     TLog.e("ScoutMapOperationPresenter", "onRouteLinesCreated naviFragment == null");
                 }

@@ -560,11 +560,11 @@ public class LogSettingsPresenter implements LogSettings {
 
     @Override
     public void setEncryptionEnabled(boolean isEnabled) {
-        this.encryptionCore.setEncryptionEnabled(isEnabled);
+        this.encryptionCore.setNioLogcatOutput(isEnabled);
     }
 
     @Override
     public boolean isEncryptionEnabled() {
-        return this.encryptionCore.isEncryptionEnabled();
+        return this.encryptionCore.isNioLogcatOutputOn();
     }
 }

@@ -107,7 +107,7 @@ public class LogOptionPresenter implements LogOptionActions, AudioDownloadCallba
         uploadTask = UploadCosManager.newBuilder(ServiceManager.getInstance().getPartnerService().getUserInfo().getWecarId(),
                         "log" )
                 .setUploadType(CosUploadType.LOG)
-                .setCallback(this)
+                .addListener(this)
                 .build();
         uploadTask.startUpload();
     }
@@ -315,9 +315,9 @@ public class LogOptionPresenter implements LogOptionActions, AudioDownloadCallba
 
     public final UsbDiskLogExportManager.UsbChangeListener usbChangeListener = new UsbDiskLogExportManager.UsbChangeListener() {
         @Override
-        public void onUsbRemoved() { view.showToast3("U盘已拔出"); }
+        public void onDeviceDetached() { view.showToast3("U盘已拔出"); }
 
         @Override
-        public void onUsbInserted() { view.showToast3("U盘已插入"); }
+        public void onDeviceAttached() { view.showToast3("U盘已插入"); }
     };
 }

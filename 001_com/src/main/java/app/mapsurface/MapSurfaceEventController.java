@@ -241,7 +241,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                         rect.bottom = mapController.getAutoScaleLevel();
                         PoiInfo poiInfo = PoiUtils2.toPoiInfo(viaPoints.get(j));
                         Marker marker = mapController.addMarker(
-                                MarkerUtils.createViaPointMarker(AppUtils2.getAppContext(), poiInfo, size, j, false, rect));
+                                MarkerUtils.createViaGroupOptions(AppUtils2.getAppContext(), poiInfo, size, j, false, rect));
                         if (marker != null) {
                             // The tag holds the PoiInfo so that onViaPointArrival can match a
                             // marker against the arriving poi id.
@@ -284,7 +284,7 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                         // previousIndex() is the position of the marker just returned by next(),
                         // so the arrived marker keeps the same slot and ordinal as the one it
                         // replaces.
-                        Marker markerNew = mapController.addMarker(MarkerUtils.createArrivedViaPointMarker(AppUtils2.getAppContext(), poi, markerList.size(), iterator.previousIndex(), false, rect, true));
+                        Marker markerNew = mapController.addMarker(MarkerUtils.createViaGroupOptionsEx(AppUtils2.getAppContext(), poi, markerList.size(), iterator.previousIndex(), false, rect, true));
                         markerNew.setZIndex(789);
                         markerNew.setTag(poi);
                         // remove() must come right after next() and before add(), because add()

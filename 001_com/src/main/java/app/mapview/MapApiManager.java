@@ -663,7 +663,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
                 if (poiInfo.getRichInfo() != null) {
                     routeType = PoiUtils2.convertTypeCode(poiInfo.getRichInfo().dataType);
                 }
-                return MarkerUtils.createPoiMarker(poiInfo, index, routeType, false, true, false, rect, showPop);
+                return MarkerUtils.createSecondLevelViaGroupOptions(poiInfo, index, routeType, false, true, false, rect, showPop);
             }
         };
     }

@@ -508,4 +508,38 @@ public interface MapController {
     void switchSkyBox(boolean isDynamic);
 
     void initLoadListener();
+
+    void setLocatorScale(float scaleSize);
+
+    void setRouteLayerVisible(boolean visible);
+
+    void setMarkerLayerVisible(boolean visible);
+
+    void setMode(int mode);
+
+    void setRouteClickable(boolean clickable);
+
+    void hideTelneMex();
+
+    void setSceneStatus(String status, boolean reset);
+
+    void restoreMapScene();
+
+    void setEventId(long eventId, boolean showCard);
+
+    void setHidePoiCardOnMapClick(boolean hide);
+
+    void hideHighwayCheckpoints();
+
+    void hideHighwayCheckpointLabels();
+
+    int getNaviScaleLevel();
+
+    int getDefaultScaleLevel();
+
+    void enterHdNaviMapMode();
+
+    void enterNormalNaviMapMode();
+
+    void refreshNaviMapMode();
 }

@@ -190,6 +190,10 @@ public class TxMapView implements MapController, MapMarkerHost {
     public int locatorType = -1;
 
     public int displayMode;
+    public String sceneStatus = "";
+    public long selectedEventId;
+    public boolean hidePoiCardOnMapClick;
+    public boolean naviMapHd;
 
     public float cameraScale;
 
@@ -688,7 +692,7 @@ public class TxMapView implements MapController, MapMarkerHost {
     @Override
     public void addCameraChangeListener(ICameraChangeListener cameraChangeListener) {
         if (getCameraController() != null) {
-            getCameraController().removeOnCameraChangeListener(cameraChangeListener);
+            getCameraController().addOnCameraChangeListener(cameraChangeListener);
         }
     }
 
@@ -1408,9 +1412,8 @@ public class TxMapView implements MapController, MapMarkerHost {
 
     @Override
     public void removeCameraChangeListener(ICameraChangeListener cameraChangeListener) {
-        // This adds the given listener to the camera controller rather than removing it.
         if (getCameraController() != null)
-            getCameraController().addOnCameraChangeListener(cameraChangeListener);
+            getCameraController().removeOnCameraChangeListener(cameraChangeListener);
     }
 
 
@@ -5966,5 +5969,91 @@ public class TxMapView implements MapController, MapMarkerHost {
             config.enabled = enabled;
             layerConfigManager.applyLayerConfig(config);
         }
+    }
+
+    @Override
+    public void setRouteClickable(boolean clickable) {
+        MapLayerConfig.RouteLayerConfig routeLayerConfig =
+                (MapLayerConfig.RouteLayerConfig) layerConfigManager.getLayerConfigByType(1);
+        if (routeLayerConfig != null) {
+            routeLayerConfig.enabled = clickable;
+            layerConfigManager.applyLayerConfig(routeLayerConfig);
+        }
+    }
+
+    @Override
+    public void hideTelneMex() {
+        mapViewOperator.getCarMapRouteManager().clearRouteExplainLineAndArea();
+    }
+
+    @Override
+    public void setSceneStatus(String status, boolean reset) {
+        TLog.d(TAG, "setSceneStatus status = " + status + ", reset = " + reset);
+        sceneStatus = status;
+    }
+
+    @Override
+    public void restoreMapScene() {
+        TLog.d(TAG, "restoreMapScene status = " + sceneStatus);
+        sceneStatus = "";
+        setRouteLayerVisible(true);
+    }
+
+    /**
+     * Selects a traffic event on the map; showCard asks for its card as well.
+     */
+    @Override
+    public void setEventId(long eventId, boolean showCard) {
+        TLog.d(TAG, "setEventId eventId = " + eventId + ", showCard = " + showCard);
+        selectedEventId = eventId;
+        showTrafficEventIcon();
+    }
+
+    @Override
+    public void setHidePoiCardOnMapClick(boolean hide) {
+        hidePoiCardOnMapClick = hide;
+    }
+
+    @Override
+    public void hideHighwayCheckpoints() {
+        TLog.d(TAG, "hideHighwayCheckpoints");
+        mapViewOperator.getCarMapViewManager().getMapRenderController().setMacro4KContentEnable(13, false);
+    }
+
+    /**
+     * The gantry labels belong to the same 4K content as the gantries.
+     */
+    @Override
+    public void hideHighwayCheckpointLabels() {
+        hideHighwayCheckpoints();
+    }
+
+    @Override
+    public int getNaviScaleLevel() {
+        return sceneMap != null ? sceneMap.getScaleSkewController().getMaxZoomScaleLevel() : getZoomLevel();
+    }
+
+    @Override
+    public int getDefaultScaleLevel() {
+        return getMinScaleLevel();
+    }
+
+    @Override
+    public void enterHdNaviMapMode() {
+        naviMapHd = true;
+    }
+
+    @Override
+    public void enterNormalNaviMapMode() {
+        naviMapHd = false;
+    }
+
+    /**
+     * Applies the navigation map mode chosen by enterHdNaviMapMode or enterNormalNaviMapMode.
+     */
+    @Override
+    public void refreshNaviMapMode() {
+        TLog.d(TAG, "refreshNaviMapMode hd = " + naviMapHd);
+        useHdSdExternalConfig(naviMapHd, 1);
     }
 }

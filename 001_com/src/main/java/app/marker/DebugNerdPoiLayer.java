@@ -26,7 +26,7 @@ public class DebugNerdPoiLayer extends AbstractMarkerLayer {
                 if(morePoiInfo!=null) {
                     morePoiInfo.setSelected(isHighLight);
                     marker.setTag(morePoiInfo);
-                    BitmapDescriptor iconDes = MarkerUtils.A();
+                    BitmapDescriptor iconDes = MarkerUtils.createCompanyMarkerSelectedIcon();
                     marker.setIcon(iconDes);
                 }
             }
@@ -55,7 +55,7 @@ public class DebugNerdPoiLayer extends AbstractMarkerLayer {
         // result.
         if (!(tParam instanceof PoiInfo)) return null;
         PoiInfo poiInfo = (PoiInfo) tParam;
-        MarkerOptions options = MarkerUtils.B(poiInfo);
+        MarkerOptions options = MarkerUtils.createCompanyMarkerOptions(poiInfo);
         Marker marker = addMarker(options);
 
         if (marker != null) {

@@ -57,14 +57,14 @@ public class DestinationLayer extends AbstractMarkerLayer {
         // type 1 shows name and address with the extra data, and type 2 has its own icon. Every
         // other value, 0 included, falls back to the default destination icon.
         if (type == 1) {
-            return MarkerUtils.j(address, strCheckPoint, extraJson, extraText);
+            return MarkerUtils.createParkEntryIcon(address, strCheckPoint, extraJson, extraText);
         }
 
         if (type == 2) {
-            return MarkerUtils.g(poiInfo);
+            return MarkerUtils.createDestinationIcon(poiInfo);
         }
 
-        return MarkerUtils.l0();
+        return MarkerUtils.getDestinationBubbleIcon();
     }
 
     public final MarkerAnnotationOptions createOptions(PoiInfo poiInfo, int type, String name, String address) {
@@ -72,13 +72,13 @@ public class DestinationLayer extends AbstractMarkerLayer {
         MarkerAnnotationOptions markerAnnotationOptions;
         // type is the list index from buildMarker. Only the second item (index 1) stays clickable.
         if (type == 1) {
-            markerAnnotationOptions = MarkerUtils.k(poiInfo, name, address, extraJson, extraText);
+            markerAnnotationOptions = MarkerUtils.createParkEntryOptions(poiInfo, name, address, extraJson, extraText);
         } else if (type == 2) {
-            markerAnnotationOptions = MarkerUtils.h(poiInfo);
+            markerAnnotationOptions = MarkerUtils.createDestinationOptions(poiInfo);
             //不可点击
             markerAnnotationOptions.setClickable(false);
         } else {
-            markerAnnotationOptions = MarkerUtils.i(poiInfo);
+            markerAnnotationOptions = MarkerUtils.createDestinationBubbleOptions(poiInfo);
             //目的地不可点击
             markerAnnotationOptions.setClickable(false);
         }

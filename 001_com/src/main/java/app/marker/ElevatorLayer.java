@@ -35,8 +35,8 @@ public class ElevatorLayer extends AbstractMarkerLayer {
                     marker.setIcon(createIcon(poiInfo));
                     // The annotation is rebuilt with the flag set to true on every reload,
                     // whatever the highlight state.
-                    MarkerAnnotationOptions markerAnnOptions = MarkerUtils.y0(poiInfo, true);
-                    marker.setAnnotationInfo(MarkerUtils.m(markerAnnOptions));
+                    MarkerAnnotationOptions markerAnnOptions = MarkerUtils.createElevatorOptions(poiInfo);
+                    marker.setAnnotationInfo(markerAnnOptions.getAnnotationInfo());
                 }
             }
         }
@@ -64,7 +64,7 @@ public class ElevatorLayer extends AbstractMarkerLayer {
      */
     public final BitmapDescriptor createIcon(ElevatorPoiInfo poiInfo) {
         TLog.e("ElevatorMarkerLayer", "[elevator-show] createIcon" + poiInfo);
-        BitmapDescriptor icon = MarkerUtils.l(poiInfo);
+        BitmapDescriptor icon = MarkerUtils.createElevatorIcon(poiInfo);
         return icon;
     }
 
@@ -74,7 +74,7 @@ public class ElevatorLayer extends AbstractMarkerLayer {
      * @return 配置描述信息
      */
     public final MarkerAnnotationOptions createOptions(ElevatorPoiInfo poiInfo) {
-        MarkerAnnotationOptions markerAnnotationOptions = MarkerUtils.n(poiInfo);
+        MarkerAnnotationOptions markerAnnotationOptions = MarkerUtils.createElevatorOptions(poiInfo);
         return markerAnnotationOptions;
     }
 

@@ -36,7 +36,7 @@ public class FavoriteLayer extends AbstractMarkerLayer {
             morePoiInfo.setSelected(highLight);
             marker.setTag(morePoiInfo);
             // 选中样式
-            BitmapDescriptor iconBitmap = MarkerUtils.p(morePoiInfo.getType(), highLight, isHighlighted());
+            BitmapDescriptor iconBitmap = MarkerUtils.createFavoriteIcon(morePoiInfo.getType(), highLight, isHighlighted());
             marker.setIcon(iconBitmap);
         }
     }
@@ -68,7 +68,7 @@ public class FavoriteLayer extends AbstractMarkerLayer {
                 type = "Favorite";
                 break;
         }
-        MarkerOptions options = MarkerUtils.q(poi, type);
+        MarkerOptions options = MarkerUtils.createFavoriteOptions(poi, type);
         Marker marker = addMarker(options);
         if (marker != null) {
             marker.setTag(new MarkerPoiInfo(index, type, poi, options, marker.getZIndex()));

@@ -67,13 +67,13 @@ public class NavMarkerLayer extends AbstractMarkerLayer {
         poiInfo1.setCoordinate(poiInfo1Coordinate);
         switch (zIndex) {
             case 1:
-                return MarkerUtils.createNavPoiOptions(poiInfo1);
+                return MarkerUtils.createStartNodeOptions(poiInfo1);
             case 2:
                 return buildIconOptions(poiInfo, R.drawable.ic_route_start_point);
             case 3:
                 return buildIconOptions(poiInfo, R.drawable.ic_route_end_point);
             default:
-                return MarkerUtils.createDefaultPoiOptions(poiInfo1);
+                return MarkerUtils.createDestinationBubbleOptions(poiInfo1);
 
         }
     }

@@ -94,7 +94,7 @@ public class PoiMarkerLayer2 extends AbstractMarkerLayer {
                         if (annotationInfo != null) {
                             if (markerPoiInfo.isShowText()) {
                                 annotationInfo.setTextDirection(highlight
-                                        ? MarkerUtils.highlightTextDirection : MarkerUtils.normalTextDirection);
+                                        ? MarkerUtils.TEXT_DIRECTION_MAIN : MarkerUtils.TEXT_DIRECTION_SHORT);
                                 annotationInfo.setTextColor(ResourceUtils2.getColor(R.color.marker_name_color));
                                 annotationInfo.setBackgroundColor(ResourceUtils2.getColor(R.color.marker_name_stroke_color));
                                 marker.setAnnotationInfo(annotationInfo);

@@ -65,9 +65,9 @@ public class RecommendParkSubMarkerLayer extends AbstractMarkerLayer {
         // PoiInfo input always gets the recommend-park-sub style. poiInnerInfo is dereferenced
         // without a null check.
         if (poiParkInfo != null && "1".equals(poiParkInfo.poiInnerInfo.parkingAreaType)) {
-            options = MarkerUtils.createParkAreaMarkerOptions(poiInfo, poiParkInfo, false);
+            options = MarkerUtils.createParkMarkerOptions(poiInfo, poiParkInfo, false);
         } else {
-            options = MarkerUtils.createRecommendParkSubMarkerOptions(poiInfo, false);
+            options = MarkerUtils.createDefaultEntryOptions(poiInfo, false);
         }
 
         marker = addMarker(options);
@@ -97,7 +97,7 @@ public class RecommendParkSubMarkerLayer extends AbstractMarkerLayer {
                 if (markerPoiInfo != null) {
                     markerPoiInfo.setSelected(highlight);
                     marker.setTag(markerPoiInfo);
-                    marker.setIcon(MarkerUtils.createRecommendParkSubIcon(markerPoiInfo.getPoiInfo(), highlight));
+                    marker.setIcon(MarkerUtils.createEntryIcon(markerPoiInfo.getPoiInfo(), highlight));
                     if (isAnimated()) {
                         if (highlight) {
                             animateMarkerIn(marker);
@@ -108,9 +108,9 @@ public class RecommendParkSubMarkerLayer extends AbstractMarkerLayer {
                                 ((MarkerAnnotationOptions) markerOptions).getAnnotationInfo();
                         if (annotationInfo != null) {
                             annotationInfo.setTextDirection(highlight
-                                    ? MarkerUtils.highlightTextDirection : MarkerUtils.parkNormalTextDirection);
-                            annotationInfo.setBackgroundColor(MarkerUtils.getAnnotationBackgroundColor());
-                            annotationInfo.setTextColor(MarkerUtils.getAnnotationTextColor());
+                                    ? MarkerUtils.TEXT_DIRECTION_MAIN : MarkerUtils.TEXT_DIRECTION_START);
+                            annotationInfo.setBackgroundColor(MarkerUtils.getStrokeColor());
+                            annotationInfo.setTextColor(MarkerUtils.getTextColor());
                             TLog.d("RecommendParkSubMarkerLayer", "reloadMarker , marker = " + marker);
                         }
                         // Runs even when annotationInfo is null, passing null to

@@ -111,17 +111,17 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
         // order so icons stay consistent.
         boolean isParkNoParkBays = PoiUtils2.isNotIndoorParkArea(poiInfo);
         if (!isParkNoParkBays && "1".equals(poiInfo.poiInnerInfo.parkingAreaType)) {
-            options = MarkerUtils.createParkAreaMarkerOptions(dynamicPoiInfo, poiInfo, false);
+            options = MarkerUtils.createParkMarkerOptions(dynamicPoiInfo, poiInfo, false);
         } else if (isParkNoParkBays) {
             // 无车位标记
             TLog.d("RecommendationParkMarkerLayer", "[Indoor-showMarker] , isParkNoParkBays = true");
-            options = MarkerUtils.createParkTypeMarkerOptions(dynamicPoiInfo, 3,
+            options = MarkerUtils.createPoiMarkerOptions(dynamicPoiInfo, 3,
                     false, zoom, true);
 
         } else {
             TLog.d("RecommendationParkMarkerLayer", "[Indoor-showMarker] , poiInnerInfo.parkingAreaType = " +
                     poiInfo.poiInnerInfo.parkingAreaType);
-            options = MarkerUtils.createParkTypeMarkerOptions(dynamicPoiInfo, 17,
+            options = MarkerUtils.createPoiMarkerOptions(dynamicPoiInfo, 17,
                     false, zoom, true);
         }
 
@@ -217,15 +217,15 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
                 boolean isParkNoParkBays = PoiUtils2.isNotIndoorParkArea(poiInfo);
 
                 if (!isParkNoParkBays && "1".equals(poiInfo.poiInnerInfo.parkingAreaType)) {
-                    marker.setIcon(MarkerUtils.createParkAreaIcon(markerPoiInfo.getPoiInfo(), poiInfo, highlight, false));
+                    marker.setIcon(MarkerUtils.createParkIcon(markerPoiInfo.getPoiInfo(), poiInfo, highlight, false));
                 } else if (isParkNoParkBays) {
                     // 无车位标记
                     TLog.d("RecommendationParkMarkerLayer", "[Indoor-showMarker] , isParkNoParkBays = true");
-                    marker.setIcon(MarkerUtils.createParkTypeIcon(markerPoiInfo.getPoiInfo(), 3, highlight, zoom));
+                    marker.setIcon(MarkerUtils.createMarkerIcon(markerPoiInfo.getPoiInfo(), 3, highlight, zoom));
                 } else {
                     TLog.d("RecommendationParkMarkerLayer", "[Indoor-showMarker] , poiInnerInfo.parkingAreaType = " +
                             poiInfo.poiInnerInfo.parkingAreaType);
-                    marker.setIcon(MarkerUtils.createIndexedParkIcon(index, 17, highlight, zoom));
+                    marker.setIcon(MarkerUtils.createIndexIconScaled(index, 17, highlight, zoom));
 
                     // 如果是取消选中则需要移除目的地楼层标记
                     if (!highlight) {
@@ -239,7 +239,7 @@ public class RecommendationParkMarkerLayer extends AbstractMarkerLayer {
                     if (annotationInfo != null) {
                         if (markerPoiInfo.isShowText()) {
                             annotationInfo.setTextDirection(highlight
-                                    ? MarkerUtils.highlightTextDirection : MarkerUtils.parkNormalTextDirection);
+                                    ? MarkerUtils.TEXT_DIRECTION_MAIN : MarkerUtils.TEXT_DIRECTION_START);
                             TLog.d("RecommendationParkMarkerLayer", "reloadMarker , marker = " + marker);
                         }
                         marker.setAnnotationInfo(annotationInfo);

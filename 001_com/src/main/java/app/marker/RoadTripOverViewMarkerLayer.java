@@ -61,7 +61,7 @@ public class RoadTripOverViewMarkerLayer extends AbstractMarkerLayer {
 
 
         if (isTravelDayIndexMarker) {
-            options.setIcon(MarkerUtils.createDayIndexIcon(i + 1));
+            options.setIcon(MarkerUtils.createRoadTripIndexIcon(i + 1));
         } else {
             options.setIcon(MarkerIconUtil.Builder.fromResId(getIconRes(i)).buildDescriptor());
         }

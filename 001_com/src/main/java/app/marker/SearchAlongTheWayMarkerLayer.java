@@ -142,7 +142,7 @@ public class SearchAlongTheWayMarkerLayer extends AbstractMarkerLayer {
         if (item instanceof PoiInfo) {
             PoiInfo info = (PoiInfo) item;
             // getMarkerStyle picks the icon variant from this POI's start or end role.
-            markerOptions = MarkerUtils.P(info, index, getMarkerStyle(index, info), false, false, !isHighlighted(), defaultConnNum, index == startIndex, index == endIndex, false, bounds, false);
+            markerOptions = MarkerUtils.createIndexMarkerOptions(info, index, getMarkerStyle(index, info), false, false, !isHighlighted(), defaultConnNum, index == startIndex, index == endIndex, false, bounds, false);
 
             marker = addMarker(markerOptions);
 
@@ -264,7 +264,7 @@ public class SearchAlongTheWayMarkerLayer extends AbstractMarkerLayer {
      */
     public final void updateMarkerIcons(Marker marker, MarkerPoiInfo markerPoiInfo, boolean selected, boolean showTag) {
         MarkerGroupInfo groupInfo = marker.getGroupInfo();
-        MarkerGroupIcon[] icons = MarkerUtils.e(markerPoiInfo.getPoiInfo(), markerPoiInfo.getIndex(), getMarkerStyle(markerPoiInfo.getIndex(), markerPoiInfo.getPoiInfo()),
+        MarkerGroupIcon[] icons = MarkerUtils.createMarkerGroupIcons(markerPoiInfo.getPoiInfo(), markerPoiInfo.getIndex(), getMarkerStyle(markerPoiInfo.getIndex(), markerPoiInfo.getPoiInfo()),
                 selected, 1.0f, !isHighlighted(),
                 defaultConnNum, markerPoiInfo.isFastest(), markerPoiInfo.isNearest(),
                 markerPoiInfo.isRouteSearchToAroundSearch(), showTag);

@@ -36,7 +36,7 @@ public class SearchPerimeterAnnotationMarkerLayer extends SearchPerimeterMarkerL
                     marker.setTag(markerInfo);
                 }
 
-                marker.setIcon(MarkerUtils.t(index, 0, isSelected));
+                marker.setIcon(MarkerUtils.createIndexIcon(index, 0, isSelected));
 
                 if (isAnimated() && isSelected) {
                     animateMarkerIn(marker);
@@ -46,11 +46,11 @@ public class SearchPerimeterAnnotationMarkerLayer extends SearchPerimeterMarkerL
                     MarkerAnnotationOptions aoptions = (MarkerAnnotationOptions) options;
                     MarkerAnnotationInfo info = aoptions.getAnnotationInfo();
                     if (info != null) {
-                        info.setBackgroundColor(MarkerUtils.e0());
-                        info.setTextColor(MarkerUtils.h0());
+                        info.setBackgroundColor(MarkerUtils.getStrokeColor());
+                        info.setTextColor(MarkerUtils.getTextColor());
                         // The label text shows only while the marker is selected. Deselected
                         // markers get an empty label.
-                        info.setText(isSelected ? MarkerUtils.x0(markerInfo.getPoiInfo()) : "");
+                        info.setText(isSelected ? MarkerUtils.getMarkerName(markerInfo.getPoiInfo()) : "");
                         marker.setAnnotationInfo(info);
                     }
                 }

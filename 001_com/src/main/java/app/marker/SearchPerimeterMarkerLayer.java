@@ -109,7 +109,7 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
             PoiInfo poiInfo = markerInfo.getPoiInfo();
             // Rebuilt from scratch each time. Only its group info is used, and it is copied onto
             // the existing marker.
-            MarkerGroupOptions markerOptions = (MarkerGroupOptions) MarkerUtils.Q(poiInfo, index, selectedIndex, isSelected, highlighted2, isHighlighted(), bounds, markerInfo.isTick());
+            MarkerGroupOptions markerOptions = (MarkerGroupOptions) MarkerUtils.createSecondLevelViaGroupOptions(poiInfo, index, selectedIndex, isSelected, highlighted2, isHighlighted(), bounds, markerInfo.isTick());
             // 更新图标
             MarkerGroupInfo groupInfo = markerOptions.getGroupInfo();
             if (isSelected) {
@@ -173,7 +173,7 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
             if (dynamicInfoMap != null && dynamicInfoMap.size() > 0) {
                 dynamicPoiInfo.setDynamicInfo(dynamicInfoMap.get(poiInfo.poiId));
             }
-            markerOptions = MarkerUtils.Q(dynamicPoiInfo, index, selectedIndex, false, highlighted2, isHighlighted(), bounds, false);
+            markerOptions = MarkerUtils.createSecondLevelViaGroupOptions(dynamicPoiInfo, index, selectedIndex, false, highlighted2, isHighlighted(), bounds, false);
             marker = addMarker(markerOptions);
 
             if (marker != null) {
@@ -228,10 +228,10 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
     public final MarkerAnnotationOptions createAnnotationOptions(PoiInfo info) {
         MarkerAnnotationOptions option = new MarkerAnnotationOptions();
         option.setPosition(info.getCoordinate());
-        MarkerAnnotationInfo annotationInfo = MarkerUtils.y();
-        String text = MarkerUtils.x0(info);
+        MarkerAnnotationInfo annotationInfo = MarkerUtils.createDefaultAnnotationInfo();
+        String text = MarkerUtils.getMarkerName(info);
         annotationInfo.setText(text);
-        annotationInfo.setTextDirection(MarkerUtils.b);
+        annotationInfo.setTextDirection(MarkerUtils.TEXT_DIRECTION_ALT);
         float iconSpace;
         // Text with a tab needs wider icon spacing: 80 instead of 50.
         if (text.contains("\t")) {
@@ -240,8 +240,8 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
             iconSpace = 50.0F;
         }
         annotationInfo.setIconSpace(iconSpace);
-        annotationInfo.setBackgroundColor(MarkerUtils.e0());
-        annotationInfo.setTextColor(MarkerUtils.h0());
+        annotationInfo.setBackgroundColor(MarkerUtils.getStrokeColor());
+        annotationInfo.setTextColor(MarkerUtils.getTextColor());
         // The name annotation moves aside to avoid other annotations.
         option.setAvoidAnnotation(true);
         option.setAnnotationInfo(annotationInfo);
@@ -302,7 +302,7 @@ public class SearchPerimeterMarkerLayer extends AbstractMarkerLayer {
 
     public final void setFavoriteIcon(MarkerGroupInfo info, PoiInfo poiinfo) {
         FavoritePoi favoritePoi = (FavoritePoi) poiinfo;
-        String displayName = MarkerUtils.x0(poiinfo);
+        String displayName = MarkerUtils.getMarkerName(poiinfo);
         // Uses the first icon from the options as the base bitmap for the nickname view. It then
         // replaces the whole icon array with one combined icon.
         BitmapDescriptor bitmapDescriptor = info.getIcons()[0].getIcon();

@@ -69,9 +69,9 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
                 if (annotationInfo != null) {
                     // Park markers may keep the highlight text direction even when not
                     // highlighted, if MarkerUtils asks for it for that POI.
-                    annotationInfo.setTextDirection((isHighlight || MarkerUtils.useHighlightTextDirection(poiInfo)) ? MarkerUtils.HIGHLIGHT_TEXT_DIRECTION : MarkerUtils.DEFAULT_TEXT_DIRECTION);
-                    annotationInfo.setBackgroundColor(MarkerUtils.getAnnotationBackgroundColor());
-                    annotationInfo.setTextColor(MarkerUtils.getAnnotationTextColor());
+                    annotationInfo.setTextDirection((isHighlight || MarkerUtils.isParkInfo(poiInfo)) ? MarkerUtils.TEXT_DIRECTION_MAIN : MarkerUtils.TEXT_DIRECTION_SHORT);
+                    annotationInfo.setBackgroundColor(MarkerUtils.getStrokeColor());
+                    annotationInfo.setTextColor(MarkerUtils.getTextColor());
                     TLog.d("SecondLevelSubMarkerLayer", "reloadMarker , marker = " + marker);
                 }
                 // Runs even when annotationInfo is null, so the marker's annotation is then set to
@@ -81,10 +81,10 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
         } else if (PoiUtils2.isParkNodePoi(poiInfo)) {
             markerPoiInfo.setSelected(isHighlight);
             marker.setTag(markerPoiInfo);
-            Bitmap icon = MarkerUtils.createParkNodeBitmap(poiInfo, isHighlight, isHighlighted());
+            Bitmap icon = MarkerUtils.createSubEntryBitmap(poiInfo, isHighlight, isHighlighted());
             // The anchor Y depends on the bitmap's height. The anchor is set before the icon so
             // the new icon is positioned correctly from its first frame.
-            marker.setAnchor(0.5f, MarkerUtils.getParkNodeAnchorY(icon.getHeight(), isHighlight));
+            marker.setAnchor(0.5f, MarkerUtils.getAnchorYRatio(icon.getHeight(), isHighlight));
             marker.setIcon(MarkerIconUtil.toBitmapDescriptor(icon));
             if (isAnimated() && isHighlight) {
                 animateMarkerIn(marker);
@@ -100,9 +100,9 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
             if (markerOptions instanceof MarkerAnnotationOptions) {
                 MarkerAnnotationOptions.MarkerAnnotationInfo annotationInfo = ((MarkerAnnotationOptions)markerOptions).getAnnotationInfo();
                 if (annotationInfo != null) {
-                    annotationInfo.setTextDirection(isHighlight ? MarkerUtils.HIGHLIGHT_TEXT_DIRECTION : MarkerUtils.DEFAULT_TEXT_DIRECTION);
-                    annotationInfo.setBackgroundColor(MarkerUtils.getAnnotationBackgroundColor());
-                    annotationInfo.setTextColor(MarkerUtils.getAnnotationTextColor());
+                    annotationInfo.setTextDirection(isHighlight ? MarkerUtils.TEXT_DIRECTION_MAIN : MarkerUtils.TEXT_DIRECTION_SHORT);
+                    annotationInfo.setBackgroundColor(MarkerUtils.getStrokeColor());
+                    annotationInfo.setTextColor(MarkerUtils.getTextColor());
                     TLog.d("SecondLevelSubMarkerLayer", "reloadMarker , marker = " + marker);
                 }
                 marker.setAnnotationInfo(annotationInfo);
@@ -133,7 +133,7 @@ public class SecondLevelSubMarkerLayer extends AbstractMarkerLayer {
             markerOptions = MarkerUtils.createPoiMarkerOptions(dynamicPoiInfo, 21, false, 1f, true);
         } else if (poiInfo != null) {
             if (PoiUtils2.isParkNodePoi(poiInfo)) {
-                 markerOptions = MarkerUtils.createParkNodeMarkerOptions(poiInfo, false, false);
+                 markerOptions = MarkerUtils.createSubEntryMarkerOptions(poiInfo, false, false);
             } else {
                 markerOptions = MarkerUtils.createSecondLevelSubOptions(index, poiInfo, false, false);
             }

@@ -70,7 +70,7 @@ public class ViaMarkerLayer extends AbstractMarkerLayer {
         TLog.d("ViaMarkerLayer", "poiInfo = " + GsonUtils.toJson(poi));
         // viaCount must already be set by createMarkers, because the options and icons depend on
         // the total number of vias.
-        MarkerOptions markerOptions = MarkerUtils.createViaMarkerOptions(context, poi, viaCount, index, false, bounds);
+        MarkerOptions markerOptions = MarkerUtils.createViaGroupOptions(context, poi, viaCount, index, false, bounds);
         Marker marker = addMarker(markerOptions);
         MarkerPoiInfo markerPoiInfo;
         TLog.d("ViaMarkerLayer", "showMarker poiInfo.name = " + poi.getPoiName());

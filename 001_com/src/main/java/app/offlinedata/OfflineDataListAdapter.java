@@ -37,7 +37,7 @@ import ui.dialog.TwoButtonDialog;
  * Expandable list of offline data: groups are items, children are each group's sub list; one
  * dialog field holds the latest action dialog.
  */
-public class OfflineDataListAdapter extends BaseExpandableListAdapter {
+public abstract class OfflineDataListAdapter extends BaseExpandableListAdapter {
     public OfflineDataPresenter controller;
     public CopyOnWriteArrayList<DownloadDataItem> items = new CopyOnWriteArrayList<>();
     /**
@@ -267,9 +267,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                         .setMessage(dialogMessage)
                         .setRightText(rightBtnText)
                         .setLeftText(leftBtnText)
-                        .setOnRightClick(dlg -> onStartDownloadConfirm(item, dlg))
-                        .setOnLeftClick(dlg -> onDownloadCancelled(dlg))
-                        .build();
+                        .setRightListener(dlg -> onStartDownloadConfirm(item, dlg))
+                        .setLeftListener(dlg -> onDownloadCancelled(dlg))
+                        .buildTitledTwoButtonDialog();
                 return true;
             case 3:
                 rightBtnText = "更新";
@@ -279,9 +279,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                         .setMessage(dialogMessage)
                         .setRightText(rightBtnText)
                         .setLeftText(leftBtnText)
-                        .setOnRightClick(dlg -> onUpdateConfirm(item, dlg))
-                        .setOnLeftClick(dlg -> onUpdateDeleteCancel(item, dlg))
-                        .build();
+                        .setRightListener(dlg -> onUpdateConfirm(item, dlg))
+                        .setLeftListener(dlg -> onUpdateDeleteCancel(item, dlg))
+                        .buildTitledTwoButtonDialog();
                 return true;
             case 2:
                 rightBtnText = "删除";
@@ -293,9 +293,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                         .setMessage(dialogMessage)
                         .setRightText(rightBtnText)
                         .setLeftText(leftBtnText)
-                        .setOnRightClick(dlg -> onDeleteConfirm(item, dlg))
-                        .setOnLeftClick(dlg -> onDeleteCancel(dlg))
-                        .build();
+                        .setRightListener(dlg -> onDeleteConfirm(item, dlg))
+                        .setLeftListener(dlg -> onDeleteCancel(dlg))
+                        .buildTitledTwoButtonDialog();
                 return true;
             case 1:
             case 5:
@@ -313,9 +313,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                         .setMessage(dialogMessage)
                         .setRightText(rightBtnText)
                         .setLeftText(leftBtnText)
-                        .setOnRightClick(dlg -> onPauseOrWaitConfirm(item, dlg))
-                        .setOnLeftClick(dlg -> onDownloadCancel(item, dlg))
-                        .build();
+                        .setRightListener(dlg -> onPauseOrWaitConfirm(item, dlg))
+                        .setLeftListener(dlg -> onDownloadCancel(item, dlg))
+                        .buildTitledTwoButtonDialog();
                 return true;
             case 7:
             case 9:
@@ -330,9 +330,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                         .setMessage(dialogMessage)
                         .setRightText(rightBtnText)
                         .setLeftText(leftBtnText)
-                        .setOnRightClick(dlg -> onContinueConfirm(item, dlg))
-                        .setOnLeftClick(dlg -> onCancelDownload(item, dlg))
-                        .build();
+                        .setRightListener(dlg -> onContinueConfirm(item, dlg))
+                        .setLeftListener(dlg -> onCancelDownload(item, dlg))
+                        .buildTitledTwoButtonDialog();
                 return true;
             default:
                 return false;
@@ -549,9 +549,9 @@ public class OfflineDataListAdapter extends BaseExpandableListAdapter {
                     .setMessage(dialogMessage)
                     .setRightText(rightBtnText)
                     .setLeftText(leftBtnText)
-                    .setOnRightClick(dlg -> onDeleteAllConfirm(item, dlg))
-                    .setOnLeftClick(dlg -> onDeleteAllCancel(dlg))
-                    .build();
+                    .setRightListener(dlg -> onDeleteAllConfirm(item, dlg))
+                    .setLeftListener(dlg -> onDeleteAllCancel(dlg))
+                    .buildTitledTwoButtonDialog();
         } else {
             DiagnosisManager.getInstance2().logOperationSummary(com.tencent.navicommon.common.UserOperation.DOWNLOAD_OFFLINE_DATA);
             if (!showDialogForItem(item)) {

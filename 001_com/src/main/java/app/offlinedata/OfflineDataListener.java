@@ -3,9 +3,9 @@ package app.offlinedata;
 import app.host.TtsCapableView;
 
 /**
- * Receives download and update requests by download id from the offline data list.
+ * Told by download id when an item of the offline data list changes status or progress.
  */
 public interface OfflineDataListener extends TtsCapableView {
-    void onDownloadRequested(int downloadDataId);
-    void onUpdateRequested(int downloadDataId);
+    void onStatusChanged(int downloadDataId);
+    void onProgressChanged(int downloadDataId);
 }

@@ -406,7 +406,7 @@ public class OfflineDataPresenter {
             if(progress > 0) {
                 if(item.getDataStatus() != 1) {
                     item.setDataStatus(1); //手动更新为下载中状态
-                    viewProxy.onDownloadRequested(downloadId);
+                    viewProxy.onStatusChanged(downloadId);
                 }
                 item.setDownloadProgress(progress);
                 // The division by 1000 treats progress as per-mille, so 250 means a quarter. The
@@ -414,7 +414,7 @@ public class OfflineDataPresenter {
                 // precision.
                 item.setHasDownloadSize(item.getDataSize() * progress / 1000);
                 //刷新指定行
-                viewProxy.onUpdateRequested(downloadId);
+                viewProxy.onProgressChanged(downloadId);
             }
         }
     }
@@ -442,12 +442,12 @@ public class OfflineDataPresenter {
                         }
                     }
                     //刷新指定行
-                    viewProxy.onDownloadRequested(parentDb.getDownloadId());
+                    viewProxy.onStatusChanged(parentDb.getDownloadId());
                     TLog.d(MODULE_NAME, "onDownloadStatusChanged,name:" + parentDb.getDistrictName() + ",downloadId:" + parentDb.getDownloadId() + ", status:" + parentDb.getDataStatus());
                 }
             }
             //刷新指定行
-            viewProxy.onDownloadRequested(downloadId);
+            viewProxy.onStatusChanged(downloadId);
         }
     }
 
@@ -469,7 +469,7 @@ public class OfflineDataPresenter {
             if(progress > 0) {
                 if(item.getDataStatus() != 4) {
                     item.setDataStatus(4); //手动更新为升级中状态
-                    viewProxy.onDownloadRequested(downloadId);
+                    viewProxy.onStatusChanged(downloadId);
                 }
                 item.setUpdateProgress(progress);
                 // This mirrors the download path, treating update progress as per-mille of the
@@ -479,7 +479,7 @@ public class OfflineDataPresenter {
                 // update size, so later reads of getDataSize see the update size.
                 item.setDataSize(item.getUpdateSize());
                 //刷新指定行
-                viewProxy.onUpdateRequested(downloadId);
+                viewProxy.onProgressChanged(downloadId);
             }
         }
     }

@@ -217,7 +217,7 @@ public class OverviewPresenterImpl implements OverviewPresenter {
         public void onRouteUpdate(long type, ReturnMessage ret, ResourceVisitor resVisitor) {
             currentMainRouteId = resVisitor.getNaviStatus().getCurrentMainRouteId();
             mapController.planRoute(resVisitor.getCurrentRoutePlan(),
-                    NaviSceneManager.getInstance().getCurrentDestinationName2());
+                    NaviSceneManager.getInstance().getCurrentDestinationName());
             mapController.setRouteStyleFile(currentMainRouteId);
         }
 

@@ -45,14 +45,14 @@ public interface ParkPanelView {
 
     void setDestinationParkInfo(PoiParkInfo poiParkInfo);
 
-    void showPoiInfo(PoiInfo poiInfo);
+    void onPoiClick(PoiInfo poiInfo);
 
     void openMiniApp(MiniAppInfo miniAppInfo);
 
     /**
      * parkWaitType is marked NonNull and must always be passed, even when no wait data exists.
      */
-    void showParkInfoPanel(List<PoiParkInfo> parkInfoList, PoiParkInfo masterPoiParkInfo, CommonConstans.RecommendParkListType reason, String title, ParkUtils.RecommendParkRemainLotType recommendParkRemainLotType, Map<String, PoiDynamic> parkDynamicMap, @NonNull ParkUtils.ParkWaitType parkWaitType);
+    void updateRecParkLists(List<PoiParkInfo> parkInfoList, PoiParkInfo masterPoiParkInfo, CommonConstans.RecommendParkListType reason, String title, ParkUtils.RecommendParkRemainLotType recommendParkRemainLotType, Map<String, PoiDynamic> parkDynamicMap, @NonNull ParkUtils.ParkWaitType parkWaitType);
 
     void setRecommendParkSubPoiParkInfo(List<PoiParkInfo> parkList);
 
@@ -62,21 +62,21 @@ public interface ParkPanelView {
 
     void showParkMarker(Marker marker);
 
-    void hideParkMarkers();
+    void clearDestinationMarker();
 
     void clearParkMarkers();
 
     ElevatorPoiInfo getCurrentElevatorParkInfo();
 
-    void clearRoutePlan();
+    void refreshRecommendParkLayers();
 
-    void clearRouteOverlay();
+    void clearWalkRoute();
 
     void drawRoutePolyline(List<GeoCoordinate> geoCoordinateList);
 
     void setFreeFollowMode();
 
-    void setPadding(int left, int top, int right, int bottom);
+    void updateNaviSummary(int distanceKm, int hour, int minute, int speedKm);
 
     void setFloorList(String buildingId, ArrayList<FloorInfo> floorInfoList);
 
@@ -84,13 +84,13 @@ public interface ParkPanelView {
 
     void selectPark(PoiParkInfo currentPark);
 
-    void restoreState(Bundle savedInstanceState);
+    void showPoiDetail(Bundle savedInstanceState);
 
-    void onNavigationStart();
+    void clearRecommendParkResult();
 
     void updateParkDynamic(Map<String, PoiDynamic> parkDynamicMap);
 
-    void closeParkPanel();
+    void onIndoorGuideEnd();
 
     boolean isParkPanelShowing();
 
@@ -100,7 +100,7 @@ public interface ParkPanelView {
 
     void focusPark(PoiParkInfo parkInfo);
 
-    void showVellaVik(PoiParkInfo parkInfo);
+    void refreshParkInfo(PoiParkInfo parkInfo);
 
     void hideDetailCard();
 

@@ -20,7 +20,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.ElevatorPoiInfo;
 import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.navibiz.belmerix.detail.BelmeRixDetailFragment;
-import com.tencent.navibiz.floatingwindow.FloatingWindowManager;
+import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.navibiz.navi.recommendation.UserReportErrEnum;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.sdk.bean.ProtocolPoi;
@@ -219,7 +219,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
 
         if (view != null) {
-            view.closeParkPanel();
+            view.onIndoorGuideEnd();
         }
     }
 
@@ -227,8 +227,8 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public void showParkList() {
         TLog.d(TAG, "clearAllParkInfo none");
         resetCurrentParkState();
-        view.onNavigationStart();
-        view.hideParkMarkers();
+        view.clearRecommendParkResult();
+        view.clearDestinationMarker();
     }
 
     @Override
@@ -424,7 +424,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         param.poiLocation = destinationInfo.getMainNode().getLocation();
         param.adCode = String.valueOf(destinationInfo.getMainNode().getAdCode());
         param.routePoiType = destinationInfo.getMainNode().getCategoryId();
-        param.carLocation = LocationController.getInstance().getLastLocation();
+        param.carLocation = LocationController.getInstance().getLastGeoLocation();
 
         GuidanceStatusVisitor guidanceStatusVisitor = resourceVisitor.getNaviStatus();
         RoutePlanVisitor currentRoutePlanVisitor = resourceVisitor.getCurrentRoutePlan();
@@ -490,7 +490,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
 
         PoiInfo poiInfo = PoiUtils2.toPoiInfo(poiParkInfo);
-        FloatingWindowManager.getInstance().setTargetPoi(PoiUtils2.toNaviPoi(poiInfo));
+        NaviInfoSharedManager.getInstance().setTargetPoi(PoiUtils2.toNaviPoi(poiInfo));
 
         if (NaviSceneManager.getInstance().isInNaviMode()) {
             TLog.d(TAG, "[Indoor] startNaviForPark isInNaviMode");
@@ -499,16 +499,16 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             view.showLoading(view.getContext().getString(R.string.common_tip_route_calc), new IDialogCloseCallback() {
                 @Override
                 public void onDialogClosed() {
-                    scene.cancelRouting(FloatingWindowManager.getInstance().getUpdateTime());
+                    scene.cancelRouting(NaviInfoSharedManager.getInstance().getUpdateTime());
                 }
             });
             if (scene != null) {
                 boolean isFavPoi = PoiUtils2.isMainPark(poiParkInfo);
                 String poiName = getParkDisplayName(poiParkInfo);
                 String oldPoiName = NaviSceneManager.getInstance().getCurrentDestinationName();
-                PoiParkInfo oldParkInfo = FloatingWindowManager.getInstance().getDestParkInfo();
+                PoiParkInfo oldParkInfo = NaviInfoSharedManager.getInstance().getParkInfo();
                 NaviSceneManager.getInstance().setCurrentDestinationName2(poiName);
-                FloatingWindowManager.getInstance().setDestParkInfo(poiParkInfo);
+                NaviInfoSharedManager.getInstance().setParkInfo(poiParkInfo);
 
                 // The destination name and park info are set before setDestination, then restored
                 // if no job id greater than 0 comes back. The job id is saved so handleRouteUpdate
@@ -518,15 +518,15 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 if (jobId > 0) {
                     currentParkInfo = poiParkInfo;
                     if (isFavPoi) {
-                        FloatingWindowManager.getInstance().setDestIsMainPark(true);
+                        NaviInfoSharedManager.getInstance().setDestIsMainPark(true);
                     }
-                    FloatingWindowManager.getInstance().setUpdateTime(jobId);
+                    NaviInfoSharedManager.getInstance().setUpdateTime(jobId);
                     ProtocolPoi protocolPoi = new ProtocolPoi(poiParkInfo.uid, poiParkInfo.name, poiParkInfo.coordinate.getLng(), poiParkInfo.coordinate.getLat());
                     NaviEventManager.getInstance().setDestinationPoi(protocolPoi);
                     view.getMainView().popBackViewToTag("NaviGuideFragment");
                 } else {
                     NaviSceneManager.getInstance().setCurrentDestinationName2(oldPoiName);
-                    FloatingWindowManager.getInstance().setDestParkInfo(oldParkInfo);
+                    NaviInfoSharedManager.getInstance().setParkInfo(oldParkInfo);
                 }
             } else {
                 view.hideLoading();
@@ -661,8 +661,8 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
 
         private void handleRouteUpdate(long jobId, ReturnMessage returnMessage) {
-            long savedJobId = FloatingWindowManager.getInstance().getUpdateTime();
-            boolean isParkDest = FloatingWindowManager.getInstance().isParkOfDestNode();
+            long savedJobId = NaviInfoSharedManager.getInstance().getUpdateTime();
+            boolean isParkDest = NaviInfoSharedManager.getInstance().isParkOfDestNode();
             TLog.d(TAG, "[Indoor] jobId = " + jobId + " , savedJobId = " + savedJobId + " , " + isParkDest);
             // The destination counts as switched to the park only when this update belongs to the
             // job saved by setDestinationPark, it succeeded, and the destination node is a park.
@@ -713,12 +713,12 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     setRequestStatus(-1);
                 } else {
                     if (view != null) {
-                        view.clearRouteOverlay();
+                        view.clearWalkRoute();
                     }
                     parkInfoList = null;
                 }
             } else {
-                view.hideParkMarkers();
+                view.clearDestinationMarker();
             }
         }
 
@@ -753,7 +753,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     && floor.equals(elevatorPoiInfo.getFloorName());
 
             if (arrived) {
-                view.clearRoutePlan();
+                view.refreshRecommendParkLayers();
             } else {
                 view.hideDetailCard();
             }
@@ -780,8 +780,8 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public final void resetCurrentParkState() {
         parkInfoList = null;
         setRequestStatus(-1);
-        view.restoreState();
-        view.clearRouteOverlay();
+        view.resetRouteView();
+        view.clearWalkRoute();
     }
 
     public boolean driveReportPending;
@@ -790,7 +790,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         TLog.d(TAG, "showDestinationArea isEnterOperateMode: " + isFollow);
         // Overview mode keeps its camera. In summary mode the view is fitted only after a
         // successful search.
-        if (NaviSceneManager.getInstance().isOverviewMode()) {
+        if (NaviSceneManager.getInstance().isInOverview()) {
             TLog.i(TAG, "Keep Overview Mode");
             return;
         }
@@ -826,7 +826,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
 
     public final RectF calcVisibleRect() {
         BoundaryCalculator calculator = new BoundaryCalculator();
-        GeoCoordinate lastLocation = LocationController.getInstance().getLastLocation();
+        GeoCoordinate lastLocation = LocationController.getInstance().getLastGeoLocation();
         // Positions with a latitude or longitude of 0 or less are left out of the box.
         if (lastLocation != null && lastLocation.getLat() > 0.0 && lastLocation.getLng() > 0.0) {
             TLog.d(TAG, "lastLocation: " + lastLocation);
@@ -840,7 +840,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     }
 
     public final GeoCoordinate getUserPosition() {
-        return LocationController.getInstance().getLastLocation();
+        return LocationController.getInstance().getLastGeoLocation();
     }
 
     public final int calcMarkerOffset(MarkerPoiInfo markerPoiInfo, Marker marker) {
@@ -1457,15 +1457,15 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
         // Any minute value of 1 or less is shown as 1. The distance is whole kilometres, truncated
         // from the drive report total, not from the navigation scene total that is only logged.
-        view.setPadding((int) totalDistance2, hours, minutes > 1 ? (int) minutes : 1, (int) avgSpeed);
+        view.updateNaviSummary((int) totalDistance2, hours, minutes > 1 ? (int) minutes : 1, (int) avgSpeed);
     }
 
     public final void checkMiniAppRecommend(int destPoiTypeCode) {
         if (!MiniAppHelper.getInstance().isOpenMiniApp()) {
             return;
         }
-        if (FloatingWindowManager.getInstance().getMiniAppInfo() != null) {
-            view.showMiniAppRecommend(FloatingWindowManager.getInstance().getMiniAppInfo());
+        if (NaviInfoSharedManager.getInstance().getMiniAppInfo() != null) {
+            view.showMiniAppRecommend(NaviInfoSharedManager.getInstance().getMiniAppInfo());
         } else {
             MiniAppConfigInfo configInfo = (MiniAppConfigInfo) ServiceManager.getInstance().getAdapterService()
                     .getConfigManager().getConfigInfo("mini_app_config", MiniAppConfigInfo.class);
@@ -1477,7 +1477,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     boolean isRecommendTime = MiniAppHelper.getInstance()
                             .checkMiniAppRecommendTime(categoryInfo, currentArriveTime);
                     MiniAppInfo miniAppInfo = MiniAppHelper.getInstance()
-                            .checkHasRecommendMiniApp(categoryInfo, FloatingWindowManager.getInstance().getMiniAppList());
+                            .checkHasRecommendMiniApp(categoryInfo, NaviInfoSharedManager.getInstance().getMiniAppList());
                     if (miniAppInfo != null && isRecommendTime) {
                         view.showMiniAppRecommend(miniAppInfo);
                     }
@@ -1805,7 +1805,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     @Override
     public void calcRouteForSelectedPark(PoiParkInfo poiParkInfo) {
         if (view != null) {
-            view.closeParkPanel();
+            view.onIndoorGuideEnd();
         }
         // A walk route is drawn only to a single-point destination. A destination with a non-empty
         // area is skipped, and so is a park without positive walk distance and time in its rich
@@ -1870,7 +1870,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 if (view == null) {
                     return;
                 }
-                view.closeParkPanel();
+                view.onIndoorGuideEnd();
             }
         });
     }

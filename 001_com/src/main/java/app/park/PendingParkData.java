@@ -60,14 +60,14 @@ public class PendingParkData implements RecommendParkDataSource {
             return;
         }
         if (buildingId != null && floorInfos != null) {
-            listener.onFloorInfoReady(buildingId, floorInfos);
+            listener.refreshParkBuildingIndoorInfo(buildingId, floorInfos);
         }
         if (dynamicMap == null) {
             return;
         }
         listener.onRecommendParkDataReady(parkList, destinationPark, listType, keyword, remainLotType, dynamicMap, waitType);
         if (subPoi != null) {
-            listener.onSubPoiReady(subPoi);
+            listener.refreshSubPoiInfo(subPoi);
         }
     }
 

@@ -20,10 +20,10 @@ public interface RecommendParkDataListener {
      */
     void onRecommendParkDataReady(List<PoiParkInfo> parkList, PoiParkInfo destinationPark, CommonConstans.RecommendParkListType listType, String keyword, ParkUtils.RecommendParkRemainLotType remainLotType, Map<String, PoiDynamic> dynamicMap, ParkUtils.ParkWaitType waitType);
 
-    void onSubPoiReady(PoiParkInfo subPoi);
+    void refreshSubPoiInfo(PoiParkInfo subPoi);
 
     /**
      * PendingParkData delivers floor info before the park data.
      */
-    void onFloorInfoReady(String buildingId, ArrayList<FloorInfo> floorInfos);
+    void refreshParkBuildingIndoorInfo(String buildingId, ArrayList<FloorInfo> floorInfos);
 }

@@ -20,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.display.NetworkUtils2;
+import com.tencent.navicommon.utils.NetworkUtils;
 import app.location2.LocationController;
 import app.poi.detail.PoiRichInfoUtils;
 import zalreMex.ParkPrePayCallback;
@@ -244,7 +244,7 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
         if (debugPrePayInfo.get() != null) {
             return;
         }
-        boolean isNetworkAvailable = NetworkUtils2.isNetworkAvailable(AppUtils.getContext());
+        boolean isNetworkAvailable = NetworkUtils.isConnected(AppUtils.getContext());
         if (!isNetworkAvailable) {
             TLog.d(TAG, "runFetchQRCodeInDebugModeAfterLocCallback isNetWorkAvailable=" + isNetworkAvailable);
             return;
@@ -301,7 +301,7 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
             return;
         }
 
-        if (!NetworkUtils2.isNetworkAvailable(AppUtils.getContext())) {
+        if (!NetworkUtils.isConnected(AppUtils.getContext())) {
             //网络不可用
             TLog.e(TAG, "[PrePay] fetchIndexIdOfPark netWork invalid");
             return;

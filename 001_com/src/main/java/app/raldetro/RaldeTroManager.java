@@ -307,7 +307,7 @@ public class RaldeTroManager implements RaldeTroView {
         if (guidanceUpdateInfo == null || guidanceUpdateInfo.guidanceInfo == null || guidanceUpdateInfo.guidanceInfo.isEmpty()) {
             return;
         }
-        RouteGuidanceUpdateInfo routeGuidanceInfo = guidanceUpdateInfo.guidanceInfo.get(0);
+        RouteGuidanceUpdateInfo routeGuidanceInfo = (RouteGuidanceUpdateInfo) guidanceUpdateInfo.guidanceInfo.get(0);
         ETABean etaBean = new ETABean();
         etaBean.remainCourseDis = routeGuidanceInfo.totalRemainDistance;
         etaBean.remainCourseTime = routeGuidanceInfo.remainSeconds;
@@ -428,7 +428,7 @@ public class RaldeTroManager implements RaldeTroView {
             return;
         }
 
-        if (NaviSceneManager.getInstance().isGuideLineNaviMode2() || NaviSceneManager.getInstance().isCommuteScene()) {
+        if (NaviSceneManager.getInstance().isGuideLineNaviMode() || NaviSceneManager.getInstance().isCommuteScene()) {
             NavigationScene navigationScene = NaviSceneManager.getInstance().getNavigationScene();
             if (navigationScene != null) {
                 navigationScene.asyncGetResource(new AsyncGetResourceCallback() {
@@ -589,7 +589,7 @@ public class RaldeTroManager implements RaldeTroView {
             return;
         }
 
-        boolean inNaviMode = NaviSceneManager.getInstance().isGuideLineNaviMode2() || NaviSceneManager.getInstance().isCommuteScene();
+        boolean inNaviMode = NaviSceneManager.getInstance().isGuideLineNaviMode() || NaviSceneManager.getInstance().isCommuteScene();
         boolean inRoutePlan = NaviSceneManager.getInstance().isRouteScene();
         if (checkCallback == null) {
             TLog.e(TAG, "createRaldeTro callback is null");

@@ -205,6 +205,7 @@ public class RouteListPresenter implements ParkSelectListener {
     private boolean fromParkView;
     private boolean fromPoiReceived;
     private boolean supportOneMapCap;
+    private boolean fromSearchDetailPage;
 
     /**
      * Reads the new_energy_config at call time; a missing config counts as not a motorcycle.
@@ -870,7 +871,7 @@ public class RouteListPresenter implements ParkSelectListener {
         CommonPoiInfo endNode = this.bundle.getParcelable("endNode");
         searchPoiPresenter.updateEndPoiInfo(endNode);
 
-        naviBundle.putParcelable("endNode", searchPoiPresenter.getEndPoiInfo());
+        naviBundle.putParcelable("endNode", searchPoiPresenter.getSelectedPoi());
         view.hideRouteExplain();
         // An empty explain info is pushed so tips for the route list do not carry over into
         // guidance.
@@ -884,9 +885,9 @@ public class RouteListPresenter implements ParkSelectListener {
         view.openFragment("NaviGuideFragment", naviBundle);
         TLog.i(TAG, "gotoNavi open NaviGuideFragment called.");
         sceneMap.getRouteSceneController().destroyTempRouteScene();
-        if (searchPoiPresenter.getEndPoiInfo() != null && searchPoiPresenter.getEndPoiInfo().indoorInfo != null &&
-                !TextUtils.isEmpty(searchPoiPresenter.getEndPoiInfo().indoorInfo.buildId) &&
-                !TextUtils.isEmpty(searchPoiPresenter.getEndPoiInfo().indoorInfo.floorName) && AppUtils2.isSatelliteDebugOn()
+        if (searchPoiPresenter.getSelectedPoi() != null && searchPoiPresenter.getSelectedPoi().indoorInfo != null &&
+                !TextUtils.isEmpty(searchPoiPresenter.getSelectedPoi().indoorInfo.buildId) &&
+                !TextUtils.isEmpty(searchPoiPresenter.getSelectedPoi().indoorInfo.floorName) && AppUtils2.isSatelliteDebugOn()
                 && SettingManager.NaviSettings.getNaviModeFeature() == 2) {
             view.showToast("卫星地图导航中，无法支持室内导航");
         }
@@ -1062,7 +1063,7 @@ public class RouteListPresenter implements ParkSelectListener {
             indoorInfo.floorName = sugg.floorName;
             endPoi.indoorInfo = indoorInfo;
         }
-        return searchPoiPresenter.getEndPoiInfo() != null ? searchPoiPresenter.getEndPoiInfo() : endPoi;
+        return searchPoiPresenter.getSelectedPoi() != null ? searchPoiPresenter.getSelectedPoi() : endPoi;
 
     }
 
@@ -1241,7 +1242,7 @@ public class RouteListPresenter implements ParkSelectListener {
 
         PoiParkInfoEX endParkInfo = searchPoiPresenter.getEndParkInfo();
         if (endParkInfo == null) {
-            endParkInfo = PoiUtils2.packPoiPark(searchPoiPresenter.getEndPoiInfo(), false);
+            endParkInfo = PoiUtils2.packPoiPark(searchPoiPresenter.getSelectedPoi(), false);
         }
 
         if (endParkInfo == null) {
@@ -1613,7 +1614,7 @@ public class RouteListPresenter implements ParkSelectListener {
     public void onDestinationMarkerClick() {
         view.hideLoading3();
         sceneMap.getNoaController().hideNoaMarkers();
-        searchPoiPresenter.handleEndPoiSearch(searchPoiPresenter.getEndPoiInfo());
+        searchPoiPresenter.handleEndPoiSearch(searchPoiPresenter.getSelectedPoi());
     }
 
     /**
@@ -1657,14 +1658,14 @@ public class RouteListPresenter implements ParkSelectListener {
             view.showToast("离线场景不支持充电路线");
             return;
         }
-        if (searchPoiPresenter.getEndPoiInfo() == null) {
+        if (searchPoiPresenter.getSelectedPoi() == null) {
             view.showToast("请稍后");
             return;
         }
         Bundle chargingBundle = new Bundle();
         view.hideLoading3();
         chargingBundle.putString("routeId", routeId);
-        chargingBundle.putParcelable("endNode", searchPoiPresenter.getEndPoiInfo());
+        chargingBundle.putParcelable("endNode", searchPoiPresenter.getSelectedPoi());
         view.hideRouteExplain();
         view.showRouteOverview();
 
@@ -1906,6 +1907,57 @@ public class RouteListPresenter implements ParkSelectListener {
         searchByRoute("天气", routeId, isExtremeWeatherSearch);
     }
 
+    public void onStop() {
+        cancelNaviReadyTimeout();
+    }
+
+    /**
+     * Low-performance devices skip the costly route animations.
+     */
+    public void initLowPerformanceMode() {
+        highPerformance = false;
+    }
+
+    public boolean isFromSearchDetailPage() {
+        return fromSearchDetailPage;
+    }
+
+    public void setFromSearchDetailPage(boolean fromSearchDetailPage) {
+        this.fromSearchDetailPage = fromSearchDetailPage;
+    }
+
+    public void refreshFavoriteState() {
+        view.setSearchEnabled(favoriteManager.isRouteFavorited());
+    }
+
+    /**
+     * A checked weather button searches the weather along the route; an unchecked one clears it.
+     */
+    public void setWeatherChecked(boolean checked) {
+        if (checked) {
+            searchWeatherAlongRoute(false);
+        } else {
+            sceneMap.getWeatherController().clearNormalWeatherMarkers();
+        }
+    }
+
+    public void onWeatherChecked() {
+        sceneMap.getWeatherController().hideNormalWeatherMarkers();
+    }
+
+    public void showWeatherRoute(boolean isExtremeWeatherSearch) {
+        if (isWeatherAvailable()) {
+            searchWeatherAlongRoute(isExtremeWeatherSearch);
+        }
+    }
+
+    /**
+     * Routes opened from the park view or a received POI go back to the entry page, as goBack does.
+     */
+    public boolean shouldReturnToEntry() {
+        return fromParkView || fromPoiReceived;
+    }
+
     public String getCurrentRouteId2() {
         return routeId;
     }
@@ -1926,7 +1978,7 @@ public class RouteListPresenter implements ParkSelectListener {
 
     private void saveDetailHistory() {
         if (historyRecorder != null) {
-            historyRecorder.saveFromPoi(searchPoiPresenter.getEndPoiInfo());
+            historyRecorder.saveFromPoi(searchPoiPresenter.getSelectedPoi());
         }
     }
 
@@ -1936,12 +1988,12 @@ public class RouteListPresenter implements ParkSelectListener {
         if (destination == null) {
             return;
         }
-        if (searchPoiPresenter.getEndPoiInfo() != null) {
+        if (searchPoiPresenter.getSelectedPoi() != null) {
             if (TextUtils.isEmpty(destination.poiId)) {
-                destination.poiId = searchPoiPresenter.getEndPoiInfo().poiId;
+                destination.poiId = searchPoiPresenter.getSelectedPoi().poiId;
             }
             if (TextUtils.isEmpty(destination.getAddress())) {
-                destination.setAddress(searchPoiPresenter.getEndPoiInfo().getAddress());
+                destination.setAddress(searchPoiPresenter.getSelectedPoi().getAddress());
             }
         }
         // A destination with no id gets a generated id from its coordinate, so history can still
@@ -1953,8 +2005,8 @@ public class RouteListPresenter implements ParkSelectListener {
                 + destination.getPoiName() + ",destination.getAddress = " + destination.getAddress() + ",from = " + from);
         NaviHistoryBean historyBean = new NaviHistoryBean();
         historyBean.convertCommonPoiInfo(destination);
-        if (searchPoiPresenter.getEndPoiInfo() != null && !TextUtils.isEmpty(searchPoiPresenter.getEndPoiInfo().poiName)) {
-            historyBean.setShowName(searchPoiPresenter.getEndPoiInfo().poiName);
+        if (searchPoiPresenter.getSelectedPoi() != null && !TextUtils.isEmpty(searchPoiPresenter.getSelectedPoi().poiName)) {
+            historyBean.setShowName(searchPoiPresenter.getSelectedPoi().poiName);
         }
         ArrayList viaList = ViaPointManager.getInstance().getActivePoints();
         TLog.d(TAG, "addNaviHistory viaList.size = " + viaList.size());
@@ -2383,12 +2435,12 @@ public class RouteListPresenter implements ParkSelectListener {
         }
         // The end POI's indoor info is overwritten from the last request's destination, even when
         // those fields are empty.
-        if (searchPoiPresenter.getEndPoiInfo() != null && resourceVisitor.getNaviStatus() != null && resourceVisitor.getNaviStatus().getLastRequestParam() != null) {
+        if (searchPoiPresenter.getSelectedPoi() != null && resourceVisitor.getNaviStatus() != null && resourceVisitor.getNaviStatus().getLastRequestParam() != null) {
             RouteNode endNode = resourceVisitor.getNaviStatus().getLastRequestParam().getDestination();
             indoorInfo = new IndoorInfo();
             indoorInfo.buildId = endNode.getIndoorBuildingId();
             indoorInfo.floorName = endNode.getIndoorBuildingFloor();
-            searchPoiPresenter.getEndPoiInfo().indoorInfo = indoorInfo;
+            searchPoiPresenter.getSelectedPoi().indoorInfo = indoorInfo;
         }
     }
 
@@ -2415,7 +2467,7 @@ public class RouteListPresenter implements ParkSelectListener {
             }
             TLog.d(TAG, builder.append(" }").toString());
             Bundle detailBundle = new Bundle();
-            detailBundle.putParcelable("endNode", searchPoiPresenter.getEndPoiInfo());
+            detailBundle.putParcelable("endNode", searchPoiPresenter.getSelectedPoi());
             detailBundle.putStringArrayList("routeDetailList", routeDetailList);
             detailBundle.putString("routeId", route.getRouteId());
             detailBundle.putBoolean("isOnLine", online);

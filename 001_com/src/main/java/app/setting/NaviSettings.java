@@ -5,9 +5,9 @@ package app.setting;
  * so persistence differs per method.
  */
 public interface NaviSettings {
-    boolean isFendarenFlagA();
+    boolean isVeryClearEnabled();
 
-    boolean isFendarenFlagC();
+    boolean isLocatorTurnAnimEnabled();
 
     /**
      * The switch and the speed are stored together in one call, so a speed is passed even when
@@ -19,7 +19,7 @@ public interface NaviSettings {
 
     void setEnlargeConfigArrowColor(String val);
 
-    boolean isFendarenFlagG();
+    boolean isLocatorBrakeAnimEnabled();
 
     String getEnlargeConfigArrowColor();
 
@@ -27,26 +27,26 @@ public interface NaviSettings {
 
     void setTrackEnabled(boolean val);
 
-    void setFendarenFlagJ(boolean val);
+    void setEnlargeMapCornerEnabled(boolean val);
 
-    void setEnlargeConfigFlagJ(boolean val);
+    void setEnlargedMiniRoundedCornersEnabled(boolean val);
 
     void setExtremeSpeedDarkMode(boolean val);
 
-    boolean isEnlargeConfigFlagL();
+    boolean isEnlargedMiniRoundedCornersEnabled();
 
-    boolean isFendarenFlagM();
+    boolean isLocatorPlumeAnimEnabled();
 
-    void setTrackFlagM(boolean val);
+    void setLocatorPlumeAnimEnabled(boolean val);
 
-    void setTrackFlagN(boolean val);
+    void setLocatorBrakeAnimEnabled(boolean val);
 
     /**
      * Enables trajectory generation and sets its speed in a single call.
      */
     void setTrackRecording(boolean val, int speed);
 
-    boolean isAutoScaleFlagP();
+    boolean isEnlargedMiniRoundEnabled();
 
     void setFendarenAutoScale(boolean val);
 
@@ -56,13 +56,13 @@ public interface NaviSettings {
 
     int getSimulateSpeed();
 
-    boolean isFendarenFlagY();
+    boolean isFendarenScaleEnabled();
 
-    boolean isFendarenFlagB();
+    boolean isFendarenFovEnabled();
 
-    boolean isFendarenFlagC1();
+    boolean isFendarenScaleDebugInfoEnabled();
 
-    void setFendarenFlagC3(boolean val);
+    void setFendarenFovEnabled(boolean val);
 
-    boolean isFendarenFlagJ();
+    boolean isEnlargeMapCornerEnabled();
 }

@@ -33,13 +33,13 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public boolean isFendarenFlagA() {
-        return this.backend.isFendarenFlagA();
+    public boolean isVeryClearEnabled() {
+        return this.backend.isVeryClear();
     }
 
     @Override
-    public boolean isFendarenFlagC() {
-        return this.backend.isFendarenFlagC();
+    public boolean isLocatorTurnAnimEnabled() {
+        return SettingManager.DebugConfigSettings.isLocatorTurnAnim();
     }
 
     @Override
@@ -65,8 +65,8 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public boolean isFendarenFlagG() {
-        return this.backend.isFendarenFlagG();
+    public boolean isLocatorBrakeAnimEnabled() {
+        return SettingManager.DebugConfigSettings.isLocatorBrakeAnim();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class NaviSettingsImpl implements NaviSettings {
     @Override
     public void setEnlargeConfigEnabled(boolean val) {
         // Despite the method name, this writes the enlarged mini round switch, which
-        // isAutoScaleFlagP reads back.
+        // isEnlargedMiniRoundEnabled reads back.
         SettingManager.DebugConfigSettings.setEnlargedMiniRoundSwitch(val);
     }
 
@@ -91,13 +91,13 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public void setFendarenFlagJ(boolean val) {
-        this.backend.setFendarenFlagJ(val);
+    public void setEnlargeMapCornerEnabled(boolean val) {
+        this.backend.setEnlargeMapCornerOn(val);
     }
 
     @Override
-    public void setEnlargeConfigFlagJ(boolean val) {
-        // Paired with isEnlargeConfigFlagL, which reads the same corners switch.
+    public void setEnlargedMiniRoundedCornersEnabled(boolean val) {
+        // Paired with isEnlargedMiniRoundedCornersEnabled, which reads the same corners switch.
         SettingManager.DebugConfigSettings.setEnlargedMiniCornersSwitch(val);
     }
 
@@ -114,22 +114,22 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public boolean isEnlargeConfigFlagL() {
+    public boolean isEnlargedMiniRoundedCornersEnabled() {
         return SettingManager.DebugConfigSettings.isEnlargedMiniCornersSwitch();
     }
 
     @Override
-    public boolean isFendarenFlagM() {
-        return this.backend.isFendarenFlagM();
+    public boolean isLocatorPlumeAnimEnabled() {
+        return SettingManager.DebugConfigSettings.isLocatorPlumeAnim();
     }
 
     @Override
-    public void setTrackFlagM(boolean val) {
+    public void setLocatorPlumeAnimEnabled(boolean val) {
         SettingManager.DebugInfoSettings.setLocatorPlumeAnim(val);
     }
 
     @Override
-    public void setTrackFlagN(boolean val) {
+    public void setLocatorBrakeAnimEnabled(boolean val) {
         SettingManager.DebugInfoSettings.setLocatorBrakeAnim(val);
     }
 
@@ -148,13 +148,13 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public boolean isAutoScaleFlagP() {
+    public boolean isEnlargedMiniRoundEnabled() {
         return SettingManager.DebugConfigSettings.isEnlargedMiniRoundSwitch();
     }
 
     @Override
     public void setFendarenAutoScale(boolean val) {
-        this.backend.setFendarenAutoScale(val);
+        this.backend.setFendaRenAutoScale(val);
         if (val) {
             ToastUtil.show(this.context, "已开启Mapbiz自动比例尺，请重启应用");
         } else {
@@ -174,7 +174,7 @@ public class NaviSettingsImpl implements NaviSettings {
 
     @Override
     public void setFendarenAutoScaleDebugInfo(boolean val) {
-        this.backend.setFendarenAutoScaleDebugInfo(val);
+        this.backend.setFendaRenScaleDebugInfo(val);
         if (val) {
             ToastUtil.show(this.context, "已开启Mapbiz自动比例尺调试信息");
         } else {
@@ -188,27 +188,27 @@ public class NaviSettingsImpl implements NaviSettings {
     }
 
     @Override
-    public boolean isFendarenFlagY() {
-        return this.backend.isFendarenFlagY();
+    public boolean isFendarenScaleEnabled() {
+        return this.backend.isFendaRenAutoScale();
     }
 
     @Override
-    public boolean isFendarenFlagB() {
-        return this.backend.isFendarenFlagB();
+    public boolean isFendarenFovEnabled() {
+        return this.backend.isFendaRenFovSwitch();
     }
 
     @Override
-    public boolean isFendarenFlagC1() {
-        return this.backend.isFendarenFlagC1();
+    public boolean isFendarenScaleDebugInfoEnabled() {
+        return this.backend.isFendaRenScaleDebugInfo();
     }
 
     @Override
-    public void setFendarenFlagC3(boolean val) {
-        this.backend.setFendarenFlagC3(val);
+    public void setFendarenFovEnabled(boolean val) {
+        this.backend.setFendaRenFovSwitch(val);
     }
 
     @Override
-    public boolean isFendarenFlagJ() {
-        return this.backend.isFendarenFlagJ();
+    public boolean isEnlargeMapCornerEnabled() {
+        return this.backend.isEnlargeMapCornerOn();
     }
 }

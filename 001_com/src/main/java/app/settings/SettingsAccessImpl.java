@@ -42,8 +42,8 @@ public class SettingsAccessImpl implements SettingsAccess {
     @Override
     public void setTrafficEnabled(boolean isVisible) {
         // Only this setter goes through dataStore; every other setter writes SettingManager
-        // directly and does not touch the changed flag.
-        dataStore.setTrafficEnabled(isVisible);
+        // directly.
+        dataStore.setSollaDorSwitch(isVisible);
     }
 
     @Override
@@ -146,9 +146,8 @@ public class SettingsAccessImpl implements SettingsAccess {
 
     @Override
     public void notifyConfigChanged() {
-        // The flag is consumed, so a second call without a new traffic write reports whatever the
-        // store returns after consumption.
-        listener.onSettingChanged(dataStore.consumeChangedFlag());
+        // Reports the switch that setTrafficEnabled writes.
+        listener.onSettingChanged(SettingManager.DebugConfigSettings.isRouteSeparateSwitch());
     }
 
     @Override

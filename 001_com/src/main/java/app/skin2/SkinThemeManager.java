@@ -62,16 +62,16 @@ public class SkinThemeManager {
         SkinThemeInfo skinThemeInfo = getSkinThemeInfo(str);
         if (z) {
             // A null info from the cache would throw here.
-            ThemeManager.getInstance().setDayResources(skinThemeInfo.getResources());
+            ThemeManager.getInstance().loadDayTheme(skinThemeInfo.getResources());
         } else {
-            ThemeManager.getInstance().setNightResources(skinThemeInfo.getResources());
+            ThemeManager.getInstance().loadNightTheme(skinThemeInfo.getResources());
         }
         TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, isHasTheme:" + skinThemeInfo.isHasTheme());
         // Built-in packages are not registered as a separate skin package
         if (!"wecar_day_b_package.skin".equals(str) && !"wecar_night_b_package.skin".equals(str) && skinThemeInfo.isHasTheme()) {
-            ThemeManager.getInstance().setSkinPkgInfo(skinThemeInfo.getSkinPkgInfo());
+            ThemeManager.getInstance().setOutsideData(skinThemeInfo.getSkinPkgInfo());
             ThemeManager.getInstance().setSkinPackageName(skinThemeInfo.getPackageName());
-            ThemeManager.getInstance().notifySkinChanged();
+            ThemeManager.getInstance().notifySkinUpdate();
         }
         // Remembers the last file per mode so later loadSkinTheme calls reapply it.
         if (z) {

@@ -92,6 +92,29 @@ public class ThemeManager {
         }
     }
 
+    public void addListener(ThemeUpdateListener listener){
+        if(weakObservers==null){
+            weakObservers = new CopyOnWriteArrayList<>();
+        }
+        for(WeakReference<ThemeUpdateListener> wo:weakObservers){
+            if(wo.get()==listener){
+                return;
+            }
+        }
+        weakObservers.add(new WeakReference<>(listener));
+    }
+
+    public void removeListener(ThemeUpdateListener listener){
+        if(weakObservers == null){
+            return;
+        }
+        for(WeakReference<ThemeUpdateListener> wo:weakObservers){
+            if(wo.get()==null || wo.get()==listener){
+                weakObservers.remove(wo);
+            }
+        }
+    }
+
     /**
      *
      * @return 当前插件包名

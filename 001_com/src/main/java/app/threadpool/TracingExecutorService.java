@@ -14,9 +14,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import app.poollog.PoolLog;
-import app.poolutil.Preconditions2;
-import app.poolutil.TraceConfig;
+import app.util5.Preconditions2;
+import app.util5.TraceConfig;
+import util.log.Logger2;
 
 /**
  * ExecutorService wrapper that adds debug logging and timing around execute(). Every other method
@@ -29,8 +29,8 @@ public class TracingExecutorService implements ExecutorService {
 
     public TracingExecutorService(String name, ExecutorService executor) {
         // Both arguments are required. A null here fails at construction instead of on first use.
-        Preconditions2.checkNotNull(name, "name");
-        Preconditions2.checkNotNull(executor, "executor");
+        Preconditions2.requireNonNull(name, "name");
+        Preconditions2.requireNonNull(executor, "executor");
         this.name = name;
         this.delegate = executor;
         // Remains -1 in the log when the delegate is not a ThreadPoolExecutor, because its core
@@ -40,7 +40,7 @@ public class TracingExecutorService implements ExecutorService {
             ThreadPoolExecutor ctor = ((ThreadPoolExecutor) delegate);
             coreSize = ctor.getCorePoolSize();
         }
-        PoolLog.debug("ThreadPool", "create proxy for [" + name + "], coreSize=" + coreSize);
+        Logger2.debug("ThreadPool", "create proxy for [" + name + "], coreSize=" + coreSize);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class TracingExecutorService implements ExecutorService {
                     // If the command throws, the timing line is skipped and the exception
                     // propagates to the worker thread.
                     command.run();
-                    PoolLog.debug("ThreadPool", "[" + name + "] a Runnable executed, take millis: " + (SystemClock.elapsedRealtime() - ms));
+                    Logger2.debug("ThreadPool", "[" + name + "] a Runnable executed, take millis: " + (SystemClock.elapsedRealtime() - ms));
                 }
             };
         } else {
@@ -70,7 +70,7 @@ public class TracingExecutorService implements ExecutorService {
         delegate.execute(target);
         // This is logged after handing off, so the task may already have run and logged its timing
         // before this line appears.
-        PoolLog.debug("ThreadPool", "[" + name + "] execute a Runnable");
+        Logger2.debug("ThreadPool", "[" + name + "] execute a Runnable");
     }
 
     @NonNull

@@ -137,7 +137,7 @@ public class ActionTracker {
         extra.put("env", mEnv);
     }
 
-    private void reportEvent(String name, HashMap<String, String> extra) {
+    public void reportEvent(String name, HashMap<String, String> extra) {
         LogHelper.debugWithTag("ActionTracker", "reportInner eventCode = " + name);
         BeaconEvent.Builder builder = BeaconEvent.builder().withCode(name).withParams(extra);
         if (mNeedAppKey) {

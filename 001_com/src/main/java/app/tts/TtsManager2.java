@@ -386,7 +386,7 @@ public class TtsManager2 implements ITtsManager {
     @Override
     public void setUserCreatedVoiceEggsInfo(VoiceUserCreatedConfigInfo.VoiceUserCreatedInfo info) {
         TtsSpManager.getInstance().setCachedVoiceInfo(info);
-        TtsContentListenerImpl.getInstance().setUserCreatedVoiceInfo(info);
+        TtsContentListenerImpl.getInstance().saveSentence(info);
     }
 
     @Override

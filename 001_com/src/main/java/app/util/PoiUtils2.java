@@ -1606,11 +1606,11 @@ public class PoiUtils2 {
     /**
      * Non-round codes accept hours up to 12, all others up to 11. No lower bound is checked.
      */
-    public static boolean isValidHourOfDay(int routePoiType, int hourOfDay) {
-        if (isNonRoundType(routePoiType)) {
-            return !(hourOfDay > 12);
+    public static boolean isDistrictAreaVisible(int districtType, int scaleLevel) {
+        if (isNonRoundType(districtType)) {
+            return !(scaleLevel > 12);
         }
-        return !(hourOfDay > 11);
+        return !(scaleLevel > 11);
     }
 
     public static String getDisplayNameWithTag(CommonPoiInfo poiInfo) {

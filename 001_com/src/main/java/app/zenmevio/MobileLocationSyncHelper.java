@@ -69,7 +69,7 @@ public class MobileLocationSyncHelper {
     }
 
     public void replanRouteInNavi(LocationSharePoiInfo locationSharePoiBaseInfo) {
-        String lastPoiName = NaviSceneManager.getInstance().getCurrentDestinationName2();
+        String lastPoiName = NaviSceneManager.getInstance().getCurrentDestinationName();
         if (!ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
             host.showToast(
                     AppUtils2.getAppContext().getString(R.string.network_bad_retry));

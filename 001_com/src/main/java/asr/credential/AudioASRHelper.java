@@ -297,7 +297,7 @@ public class AudioASRHelper implements IAudioASRManager {
                 flashRecognizeResult.setAppId(error.getAppId());
                 flashRecognizeResult.setSecretId(error.getSecretId());
                 flashRecognizeResult.setSecretKey(error.getSecretKey());
-                flashRecognizeResult.setToken(error.getToken());
+                flashRecognizeResult.setToken(error.getExtra());
                 flashRecognizeResult.setListener(error.getListener());
             }
 
@@ -424,7 +424,7 @@ public class AudioASRHelper implements IAudioASRManager {
             return ASRStatusEnum.FLASH_RECOGNIZE_START_ERR_FILE_NOT_EXIST;
         }
         try {
-            com.tencent.cloud.qcloudasrsdk.filerecognize.param.b flashRecognizeParam = buildFlashRequest(filePath);
+            com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams flashRecognizeParam = buildFlashRequest(filePath);
             long ret = flashCredentials.recognize(flashRecognizeParam);
             TLog.d("AudioASRHelper", "startFlashRecognize ret=" + ret);
             return ret >= 0 ? ASRStatusEnum.STATUS_FLASH_RECOGNIZE_START_NORMAL : ASRStatusEnum.FLASH_RECOGNIZE_START_ERR;
@@ -580,12 +580,12 @@ public class AudioASRHelper implements IAudioASRManager {
         return audioException;
     }
 
-    public final com.tencent.cloud.qcloudasrsdk.filerecognize.param.b buildFlashRequest(String filePath) {
-        com.tencent.cloud.qcloudasrsdk.filerecognize.param.b flashRecognizeParams =
-                (com.tencent.cloud.qcloudasrsdk.filerecognize.param.b) com.tencent.cloud.qcloudasrsdk.filerecognize.param.b.p();
-        flashRecognizeParams.L(filePath);
-        flashRecognizeParams.N(flashFormat.getFormat());
-        flashRecognizeParams.G(flashEngineType.getEngineType());
+    public final com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams buildFlashRequest(String filePath) {
+        com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams flashRecognizeParams =
+                (com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams) com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams.createDefault();
+        flashRecognizeParams.setPath(filePath);
+        flashRecognizeParams.setVoiceFormat(flashFormat.getFormat());
+        flashRecognizeParams.setEngineType(flashEngineType.getEngineType());
         return flashRecognizeParams;
     }
 

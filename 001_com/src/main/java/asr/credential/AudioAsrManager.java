@@ -300,7 +300,7 @@ public class AudioAsrManager implements IAudioASRManager {
                 result.setAppId(client.getAppId());
                 result.setSecretId(client.getSecretId());
                 result.setSecretKey(client.getSecretKey());
-                result.setToken(client.getToken());
+                result.setToken(client.getExtra());
                 result.setRecognizeParams(client.getRecognizeParams());
             }
             // CopyOnWriteArrayList lets listeners be added or removed while this loop is running,
@@ -446,7 +446,7 @@ public class AudioAsrManager implements IAudioASRManager {
 
     @Override
     public void makePCMFileToWAVFile(String s, String s1) {
-        WavCache.makePCMFileToWAVFile((short) 0, 0);
+        WavCache.makePCMFileToWAVFile(s, s1, (short) 1, 16000);
     }
 
 
@@ -644,7 +644,7 @@ public class AudioAsrManager implements IAudioASRManager {
             return ASRStatusEnum.FLASH_RECOGNIZE_START_ERR_FILE_NOT_EXIST;
         }
         try {
-            com.tencent.cloud.qcloudasrsdk.filerecognize.param.b params = buildFlashParams(filePath);
+            com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams params = buildFlashParams(filePath);
             // credentials is created only after the credential callback succeeds. Before that,
             // this call throws, the exception is caught below, and FLASH_RECOGNIZE_START_ERR is
             // returned.
@@ -795,12 +795,12 @@ public class AudioAsrManager implements IAudioASRManager {
         return exception;
     }
 
-    private com.tencent.cloud.qcloudasrsdk.filerecognize.param.b buildFlashParams(String filePath) {
-        com.tencent.cloud.qcloudasrsdk.filerecognize.param.b params =
-                (com.tencent.cloud.qcloudasrsdk.filerecognize.param.b) com.tencent.cloud.qcloudasrsdk.filerecognize.param.b.p();
-        params.L(filePath);
-        params.N(flashFormat.getFormat());
-        params.G(flashEngineType.getEngineType());
+    private com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams buildFlashParams(String filePath) {
+        com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams params =
+                (com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams) com.tencent.cloud.qcloudasrsdk.filerecognize.param.FlashRecognizeParams.createDefault();
+        params.setPath(filePath);
+        params.setVoiceFormat(flashFormat.getFormat());
+        params.setEngineType(flashEngineType.getEngineType());
         return params;
     }
 

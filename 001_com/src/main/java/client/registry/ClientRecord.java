@@ -3,18 +3,19 @@ package client.registry;
 import com.tencent.wecarintraspeech.intervrlogic.client.IClient;
 
 /**
- * Pairs a client with its id and a timestamp, all fields set once in the constructor.
+ * Pairs a client with the scene it registered for a wake-up and the time of that registration,
+ * all fields set once in the constructor.
  */
 public class ClientRecord {
 
     public IClient client;
-    public String clientId;
-    public long timestamp;
+    public String sceneId;
+    public long registerTime;
 
-    public ClientRecord(IClient client, String clientId, long timestamp) {
+    public ClientRecord(IClient client, String sceneId, long registerTime) {
         this.client = client;
-        this.clientId = clientId;
-        this.timestamp = timestamp;
+        this.sceneId = sceneId;
+        this.registerTime = registerTime;
     }
 
 }

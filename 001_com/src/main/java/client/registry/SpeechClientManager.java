@@ -234,9 +234,9 @@ public interface SpeechClientManager extends IDispatcher.ConnectionListener {
     FullMppStatus getMppStatus();
 
     /**
-     * 上报模块异常原因
+     * 客户端 binder 死亡时清理该客户端，并为其选出接替的活跃客户端
      */
-    void syncMiniProgramErrorType(String clientId);
+    void setActiveScene(String appId);
 
     /**
      * 初始化客户端

@@ -48,6 +48,31 @@ public class MapSettings {
     public boolean compass = false;
 
     /**
+     * 是否启用覆盖物配置
+     */
+    public boolean enableOverlayConfig = false;
+
+    /**
+     * 是否下载覆盖物配置文件
+     */
+    public boolean enableOverlayConfigFileDownload = false;
+
+    /**
+     * 是否创建鹰眼图
+     */
+    public boolean overviewEnabled = false;
+
+    /**
+     * 是否连接车道级地图
+     */
+    public boolean connectEnabled = false;
+
+    /**
+     * 是否纯SD数据
+     */
+    public boolean pureSD = false;
+
+    /**
      * 默认构造函数
      */
     public MapSettings() {

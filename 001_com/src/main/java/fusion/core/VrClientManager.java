@@ -505,7 +505,7 @@ public class VrClientManager implements SpeechClientManager, WakeupListener, Vis
     }
 
     @Override
-    public void init(ContextInfoContainer2 iContextInfoContainer2, IntraVrLogicManager iIntraVrLogicManager, Context context) {
+    public void initClients(ContextInfoContainer2 iContextInfoContainer2, IntraVrLogicManager iIntraVrLogicManager, Context context) {
         LogHelper.d("IntraVrClientManager", "init");
         this.context = context;
         this.container = iContextInfoContainer2;

@@ -34,57 +34,57 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public boolean isLocatorSizeMainOn() {
-        return store.isLocatorSizeMainOn();
+        return store.isLocatorSizeNaviSdOn();
     }
 
     @Override
     public String getLocatorSizeAdLaneHdTitle() {
-        return store.getLocatorSizeAdLaneHdTitle();
+        return store.getLocatorSizeMain();
     }
 
     @Override
     public boolean isLocatorSizeCruiseHdOn() {
-        return store.isLocatorSizeCruiseHdOn();
-    }
-
-    @Override
-    public String getLocatorSizeTunnelHdTitle() {
-        return store.getLocatorSizeTunnelHdTitle();
-    }
-
-    @Override
-    public boolean isLocatorSizeAdLaneSdOn() {
-        return store.isLocatorSizeAdLaneSdOn();
-    }
-
-    @Override
-    public String getLocatorSizeCruiseSdTitle() {
-        return store.getLocatorSizeCruiseSdTitle();
-    }
-
-    @Override
-    public String getLocatorSizeNaviSdTitle() {
-        return store.getLocatorSizeNaviSdTitle();
-    }
-
-    @Override
-    public boolean isLocatorSizeTunnelHdOn() {
-        return store.isLocatorSizeTunnelHdOn();
-    }
-
-    @Override
-    public String getLocatorSizeIndoorTitle() {
-        return store.getLocatorSizeIndoorTitle();
-    }
-
-    @Override
-    public boolean isLocatorSizeIndoorOn() {
         return store.isLocatorSizeIndoorOn();
     }
 
     @Override
+    public String getLocatorSizeTunnelHdTitle() {
+        return store.getLocatorSizeCruiseSd();
+    }
+
+    @Override
+    public boolean isLocatorSizeAdLaneSdOn() {
+        return store.isLocatorSizeNaviHdOn();
+    }
+
+    @Override
+    public String getLocatorSizeCruiseSdTitle() {
+        return store.getLocatorSizeAdlaneSd();
+    }
+
+    @Override
+    public String getLocatorSizeNaviSdTitle() {
+        return store.getLocatorSizeTunnelHd();
+    }
+
+    @Override
+    public boolean isLocatorSizeTunnelHdOn() {
+        return store.isLocatorSizeMainOn();
+    }
+
+    @Override
+    public String getLocatorSizeIndoorTitle() {
+        return store.getLocatorChangeTime();
+    }
+
+    @Override
+    public boolean isLocatorSizeIndoorOn() {
+        return store.isLocatorSizeCruiseHdOn();
+    }
+
+    @Override
     public String getLocatorSizeNaviHdTitle() {
-        return store.getLocatorSizeNaviHdTitle();
+        return store.getLocatorNaviSd();
     }
 
     @Override
@@ -121,12 +121,12 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public String getLocatorSizeChangeTimeTitle() {
-        return store.getLocatorSizeChangeTimeTitle();
+        return store.getLocatorSizeIndoor();
     }
 
     @Override
     public boolean isLocatorSizeChangeTimeOn() {
-        return store.isLocatorSizeChangeTimeOn();
+        return store.isLocatorSizeAdlaneSdOn();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public boolean isLocatorSizeNaviHdOn() {
-        return store.isLocatorSizeNaviHdOn();
+        return store.isLocatorChangeTimeOn();
     }
 
     @Override
@@ -160,12 +160,12 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public String getLocatorSizeMainTitle() {
-        return store.getLocatorSizeMainTitle();
+        return store.getLocatorSizeNaviHd();
     }
 
     @Override
     public boolean isLocatorSizeCruiseSdOn() {
-        return store.isLocatorSizeCruiseSdOn();
+        return store.isLocatorSizeAdlaneHdOn();
     }
 
     @Override
@@ -194,12 +194,12 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public boolean isLocatorSizeNaviSdOn() {
-        return store.isLocatorSizeNaviSdOn();
+        return store.isLocatorSizeTunnelHdOn();
     }
 
     @Override
     public String getLocatorSizeAdLaneSdTitle() {
-        return store.getLocatorSizeAdLaneSdTitle();
+        return store.getLocatorSizeAdlaneHd();
     }
 
     @Override
@@ -234,7 +234,7 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public String getLocatorSizeCruiseHdTitle() {
-        return store.getLocatorSizeCruiseHdTitle();
+        return store.getLocatorSizeCruiseHd();
     }
 
     @Override
@@ -245,7 +245,7 @@ public class LocatorSizeDebugPresenter implements LocatorSizeDebugView {
 
     @Override
     public boolean isLocatorSizeAdLaneHdOn() {
-        return store.isLocatorSizeAdLaneHdOn();
+        return store.isLocatorSizeCruiseSdOn();
     }
 
     @Override

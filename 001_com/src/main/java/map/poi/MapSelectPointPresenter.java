@@ -64,7 +64,7 @@ public class MapSelectPointPresenter implements PoiSelectPresenter {
     }
 
     public final void addFrequentPoi(FrequentPoi frequentPoi) {
-        if (frequentPoiStore.add(frequentPoi)) {
+        if (frequentPoiStore.addFrequentPoi(frequentPoi)) {
             if (null != view) {
                 view.showToast("已添加常去地点");
                 view.popBackViewToTag("FrequentFragment", null);

@@ -2,6 +2,7 @@ package navi.bridge;
 
 import android.provider.Settings;
 
+import com.tencent.navibiz.bean.config.EasyConfigHelper;
 import com.tencent.navibiz.bean.setting.SimpleTtsBean;
 import com.tencent.navibiz.bean.setting.ThemeTtsBean;
 import com.tencent.navibiz.bean.setting.VoiceDataEnum;
@@ -14,6 +15,7 @@ import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.base.ITtsManager;
+import com.tencent.navicommon.service.adapter.bean.AppPerformanceConfig;
 import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo;
 import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo.CarLogoInfo;
 import com.tencent.navicommon.service.reshub.IXRes;
@@ -67,7 +69,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     public SettingTtsModel ttsSetting = SettingTtsModel.getInstance();
 
     @Override
-    public ThemeTtsBean getThemeTts() {
+    public ThemeTtsBean getPersonalVoice() {
         String voiceId = SettingManager.VoiceSettings.getSpeakerVoiceId();
         String voiceName = SettingManager.VoiceSettings.getSpeakerVoiceName2();
         ThemeTtsBean themeTts = new ThemeTtsBean();
@@ -84,7 +86,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public MapZoomModel getMapZoom() {
+    public MapZoomModel getMapZoomModel() {
         MapZoomModel model = new MapZoomModel();
         // The zoom-button state is encoded with ConfigRealtimeTraffic's ON/OFF values, so callers
         // read the same numeric values as for traffic.
@@ -105,7 +107,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isSkinModeSupported(ConfigSkinMode mode) {
+    public boolean isSkinModeAvailable(ConfigSkinMode mode) {
         int skinMode;
         // Skin codes are 1 = auto, 2 = day, 3 = night. Any other enum value falls back to auto.
         // applySkinMode uses the same numbers, so the two must stay in sync.
@@ -130,7 +132,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isAutoSkin() {
+    public boolean isPersonalVoiceSupported() {
         return ttsSetting.isVoicePackChangeSupported2();
     }
 
@@ -168,12 +170,12 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isNightDisplay() {
+    public boolean isCarLogoChangeSupported() {
         return resManager.isLocatorChangeSupported();
     }
 
     @Override
-    public ThemeTtsBeanModel getThemeTtsModel() {
+    public ThemeTtsBeanModel getThemeTtsBeanModel() {
         ThemeTtsBeanModel model = new ThemeTtsBeanModel();
         ArrayList<ThemeTtsBean> themeTtsList = new ArrayList<>();
         model.setThemeTtsBeanArrayList(themeTtsList);
@@ -224,7 +226,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isThemeTtsAvailable(String key) {
+    public boolean isRoutePreferenceOn(String key) {
         // Unknown keys report false. A null key throws, as any Java string switch does.
         switch (key) {
             case "route_preference_avoid_jam":
@@ -247,7 +249,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public void setMapStyle(int mode_feature) {
+    public void setHdNaviMode(int mode_feature) {
         SettingManager.NaviSettings.setNaviModeFeature(mode_feature);
     }
 
@@ -301,29 +303,29 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public void setVoiceBroadcastEnabled(boolean enabled) {
+    public void setCruiseEnabled(boolean enabled) {
         SettingManager.VoiceSettings.setCruiseSpeakModeCameraAndNotify(enabled, true);
     }
 
     @Override
-    public String getLanguageCode() {
+    public String getCarPlate() {
         CarNumberPlate carNumberPlate = carPlateManager.getCarNumberPlate();
         // Returns an empty string, not null, when no plate is stored.
         return carNumberPlate == null ? "" : carNumberPlate.carNumber;
     }
 
     @Override
-    public int getMapStyle() {
+    public int getNaviBroadcastMode() {
         return SettingManager.VoiceSettings.getNaviSpeakMode();
     }
 
     @Override
-    public int getNaviMode() {
+    public int getViewPortMode() {
         return SettingManager.MapDisplaySettings.getMapViewportMode();
     }
 
     @Override
-    public int getBroadcastVolume() {
+    public int getRoadConditionsMode() {
         return SettingManager.NaviSettings.getNaviRoadConditionsMode();
     }
 
@@ -344,12 +346,12 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public void setSettingFlag(int type, boolean open) {
+    public void setRoadConditionsMode(int type, boolean open) {
         SettingManager.NaviSettings.setNaviRoadConditionsMode(type, open);
     }
 
     @Override
-    public void setSettingFlagByKey(String key, boolean selected) {
+    public void setRoutePreference(String key, boolean selected) {
         int perferenceType = getRoutePreferenceType(key);
 
         // Unknown keys return here before any listener is notified. ai_recommend maps to 0, not
@@ -394,7 +396,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean isBackgroundSpeakEnabled() {
+    public boolean isAvoidRestrictions() {
         return SettingManager.NaviSettings.isAvoidCarPlateLimit();
     }
 
@@ -431,7 +433,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public AutoCruiseModel getAutoCruise() {
+    public AutoCruiseModel getAutoCruiseState() {
         AutoCruiseModel model = new AutoCruiseModel();
         ConfigAutoCruise autoCruise = SettingManager.NaviSettings.isAutoCruiseSwitch()
             ? ConfigAutoCruise.AUTO_CRUISE_ON
@@ -446,7 +448,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public CarLogModel getCarLog() {
+    public CarLogModel getCarLogoModel() {
         CarLogModel model = new CarLogModel();
         CarLogoConfigInfo carLogoConfigInfo =
             ServiceManager.getInstance().getAdapterService().getCarLogoManager()
@@ -473,7 +475,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public CarLogoInfo getCarLogo() {
+    public CarLogoInfo getCarLogoList() {
         return ServiceManager.getInstance().getAdapterService().getCarLogoManager()
             .getCurrentCarLogo();
     }
@@ -550,7 +552,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean applySkinMode(int mode, ConfigSkinMode value) {
+    public boolean setSkinMode(int mode, ConfigSkinMode value) {
         // Returns true once one of the three known modes is stored. Any other value returns false
         // without writing.
         switch (value) {
@@ -572,7 +574,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public boolean applyThemeTts(int nop, ThemeTtsBean theme) {
+    public boolean setPersonalVoice(int nop, ThemeTtsBean theme) {
         ITtsManager ttsManager = ServiceManager.getInstance()
             .getAdapterService().getTtsManager();
         // Returns false before touching any voice state, so a missing manager leaves the current
@@ -605,7 +607,7 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public FloatingWindowModel getFloatingWindow() {
+    public FloatingWindowModel getFloatingWindowMode() {
         FloatingWindowModel model = new FloatingWindowModel();
         boolean showFloatingWindow = SettingManager.UserSettings.isOpenOverlaySwitch();
         // The stored switch is reported as OFF when overlay permission is missing. It is also
@@ -651,13 +653,13 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
     }
 
     @Override
-    public void setLanguageCode(String code) {
+    public void setCarPlate(String code) {
         // The code string is written as the car plate and listeners are notified.
         SettingManager.NaviSettings.setCarPlateAndNotify(code, true);
     }
 
     @Override
-    public RealTrafficModel getRealtimeTraffic() {
+    public RealTrafficModel getRealTrafficMode() {
         RealTrafficModel model = new RealTrafficModel();
         ConfigRealtimeTraffic realTraffic =
             SettingManager.NaviSettings.isShowRealtimeTrafficCondition()
@@ -665,5 +667,24 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
                 : ConfigRealtimeTraffic.REALTIME_TRAFFIC_OFF;
         model.setValue(realTraffic.value);
         return model;
+    }
+
+    @Override
+    public boolean isHdNaviFeatureOpen() {
+        AppPerformanceConfig config = EasyConfigHelper.getConfig("app_performance_config", AppPerformanceConfig.class);
+        return config != null && config.getFeaturePerformance() != null
+                && config.getFeaturePerformance().isLaneGuideEnabled();
+    }
+
+    @Override
+    public boolean isHdNaviOpen() {
+        // setHdNaviMode stores 0 for open and 1 for closed.
+        return SettingManager.NaviSettings.getNaviModeFeature() == 0;
+    }
+
+    @Override
+    public boolean isNightMode() {
+        // Skin mode 3 is the night skin, as in isSkinModeAvailable.
+        return SettingManager.NaviSettings.getSkinMode() == 3;
     }
 }

@@ -39,8 +39,8 @@ public class MapEventHandler {
             if (guideFragment.isLockedMode() && mapEventInfo.isMove()) {
                 guideFragment.exitLockedMode();
 
-                if (guideFragment.getMapStatusEntity() != null) {
-                    guideFragment.getMapStatusEntity().onMapMoved();
+                if (guideFragment.isViewReady()) {
+                    guideFragment.onMapMoved();
                 }
             }
         } else if (8 == mapEventInfo.getMapEventType()) {
@@ -49,14 +49,14 @@ public class MapEventHandler {
             if (guideFragment.isLockedMode()) {
                 // Unlike type 2, nothing happens here when the status entity is null, and locked
                 // mode stays on.
-                if (guideFragment.getMapStatusEntity() != null) {
+                if (guideFragment.isViewReady()) {
                     guideFragment.exitLockedMode();
-                    guideFragment.getMapStatusEntity().onMapMoved();
+                    guideFragment.onMapMoved();
                 }
             }
         } else if (1 == mapEventInfo.getMapEventType()) {
-            if (guideFragment.getMapModeView() != null) {
-                guideFragment.getMapModeView().onMapModeChanged();
+            if (guideFragment.isViewReady()) {
+                guideFragment.refreshMapMode();
             }
         }
     }

@@ -24,7 +24,7 @@ public class MapOverviewController {
             && fragment.getMainView().getMainBtnViewApi() != null) {
             if (isOverview) {
                 fragment.getMainView().setMapStyleBtnVisible(View.GONE);
-                fragment.getMainView().getMainBtnViewApi().hideMainButtons();
+                fragment.getMainView().getMainBtnViewApi().hideBtnContainers();
             } else {
                 fragment.getMainView().setMapStyleBtnVisible(View.VISIBLE);
 
@@ -48,7 +48,7 @@ public class MapOverviewController {
         if (fragment.getMapModeController() != null) {
             // Passes the camera's current overview flag, read after the click, to the mode
             // controller. It is not toggled here.
-            fragment.getMapModeController().setOverviewEnabled(fragment.getSceneMap().getCameraViewController().isInOverview());
+            fragment.setOverviewEnabled(fragment.getSceneMap().getCameraViewController().isInOverview());
         }
     }
 

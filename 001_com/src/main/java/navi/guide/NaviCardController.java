@@ -194,6 +194,10 @@ public class NaviCardController {
         return topBgView;
     }
 
+    public View getTopBottomBgView() {
+        return topBottomBgView;
+    }
+
     public NeSwitchAutoCardView getNeSwitchAutoCardView() {
         return neSwitchAutoCardView;
     }
@@ -245,7 +249,7 @@ public class NaviCardController {
      * path.
      */
     public void postNoaInfoVisibility(boolean show, boolean anim) {
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> updateNoaInfoView(show, anim));
+        naviGuideFragment.uiHandler.postToUIThread(() -> updateNoaInfoView(show, anim));
     }
 
     // 主线程执行
@@ -294,11 +298,11 @@ public class NaviCardController {
     }
 
     public void postHideRecommendParkBtn() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::hideRecommendParkBtnView);
+        naviGuideFragment.uiHandler.postToUIThread(this::hideRecommendParkBtnView);
     }
 
     public void postRefreshAllCards() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::refreshAllCards);
+        naviGuideFragment.uiHandler.postToUIThread(this::refreshAllCards);
     }
 
     /**
@@ -324,11 +328,11 @@ public class NaviCardController {
     }
 
     public void postHideUploadParkInfoNotice() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::hideUploadParkInfoNotice);
+        naviGuideFragment.uiHandler.postToUIThread(this::hideUploadParkInfoNotice);
     }
 
     public void postPauseRouteCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseRouteCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseRouteCard);
     }
 
     public HighwayView getHighwayView() {
@@ -336,7 +340,7 @@ public class NaviCardController {
     }
 
     public void postPauseAlongScenicCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseAlongScenicCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseAlongScenicCard);
     }
 
     public void initGuideViews(View container) {
@@ -354,15 +358,15 @@ public class NaviCardController {
      * Only this post checks the handler for null; the other post methods call it without a check.
      */
     public void postSetGuideIndoorAnimEnabled(boolean isAnimEnabled) {
-        if (naviGuideFragment.getNaviHandler() == null) {
+        if (naviGuideFragment.uiHandler == null) {
             TLog.e("NaviCardController", "mHandler is null");
             return;
         }
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> setGuideIndoorAnimEnabled(isAnimEnabled));
+        naviGuideFragment.uiHandler.postToUIThread(() -> setGuideIndoorAnimEnabled(isAnimEnabled));
     }
 
     public void postPauseEnlargeAndEta() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseEnlargeAndEta);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseEnlargeAndEta);
     }
 
     public LaneLevelGuideTipsView initLaneLevelGuideTipsView(View container) {
@@ -371,7 +375,7 @@ public class NaviCardController {
     }
 
     public void postRefreshGuideThenView() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::refreshGuideThenView);
+        naviGuideFragment.uiHandler.postToUIThread(this::refreshGuideThenView);
     }
 
     /**
@@ -389,7 +393,7 @@ public class NaviCardController {
     }
 
     public void postSetEnlargePaused(boolean isPaused) {
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> setEnlargePausedAndRefresh(isPaused));
+        naviGuideFragment.uiHandler.postToUIThread(() -> setEnlargePausedAndRefresh(isPaused));
     }
 
     /**
@@ -403,7 +407,7 @@ public class NaviCardController {
     }
 
     public void postRefreshRecommendParkView() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::refreshRecommendParkView);
+        naviGuideFragment.uiHandler.postToUIThread(this::refreshRecommendParkView);
     }
 
     /**
@@ -413,7 +417,7 @@ public class NaviCardController {
         multiGuideView = container.findViewById(R.id.mgv);
         multiGuideView.setNaviView(naviGuideFragment);
         multiGuideView.setGuideTopBottomV(topBottomBgView);
-        multiGuideView.setGuideHost(naviGuideFragment.getGuideHost());
+        multiGuideView.setGuideHost(naviGuideFragment);
 
         guideView = container.findViewById(R.id.gv);
         guideView.setNaviView(naviGuideFragment);
@@ -421,11 +425,11 @@ public class NaviCardController {
     }
 
     public void postRefreshSideCards() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::refreshSideCards);
+        naviGuideFragment.uiHandler.postToUIThread(this::refreshSideCards);
     }
 
     public void postPauseGuideRefresh() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseGuideRefresh);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseGuideRefresh);
     }
 
     /**
@@ -441,7 +445,7 @@ public class NaviCardController {
     }
 
     public void postPauseGuideThenView() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseGuideThenView);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseGuideThenView);
     }
 
     public LaneLineView initLaneLineView(View container) {
@@ -456,7 +460,7 @@ public class NaviCardController {
      */
     public void postPauseNoaGuide() {
         naviGuideFragment.setIndoorGuidePaused(true);
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseIndoorGuide);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseIndoorGuide);
     }
 
     public void initMiniAppViews(View container) {
@@ -465,7 +469,7 @@ public class NaviCardController {
     }
 
     public void postPauseNoaCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseNoaCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseNoaCard);
     }
 
     /**
@@ -479,7 +483,7 @@ public class NaviCardController {
     }
 
     public void postPauseNoaRouteView() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseNoaRouteView);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseNoaRouteView);
     }
 
     public NaviExplainTipsView initExplainTipsView(View container) {
@@ -489,7 +493,7 @@ public class NaviCardController {
     }
 
     public void postPauseRecommendPark() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseRecommendParkCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseRecommendParkCard);
     }
 
     public NaviPrepayCardView initPrepayCardView(View container, NaviPrepayCardView.NaviPrepayCardViewListener listener) {
@@ -500,16 +504,16 @@ public class NaviCardController {
     }
 
     public void postPauseIndoorAndMini() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseIndoorAndMini);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseIndoorAndMini);
     }
 
     public void postPauseExtraCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::pauseExtraCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::pauseExtraCard);
     }
 
     public NaviSummaryAndParkingRecView initNaviSummaryAndParkingRecView(View container, ParkActionListener listener) {
         naviSummaryAndParkingRecView = container.findViewById(R.id.recommend_park_view);
-        naviSummaryAndParkingRecView.init(naviGuideFragment.getMainView(), naviGuideFragment.getNaviHandler());
+        naviSummaryAndParkingRecView.bindMainAndNaviView(naviGuideFragment.getMainView(), naviGuideFragment.uiHandler);
         naviSummaryAndParkingRecView.setRecommendParkViewListener(listener);
         naviSummaryAndParkingRecView.setNaviView(naviGuideFragment);
         return naviSummaryAndParkingRecView;
@@ -578,7 +582,7 @@ public class NaviCardController {
     }
 
     public void postRefreshNoaState(boolean noaVisibilityChangedByOrientation) {
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> refreshNoaState(noaVisibilityChangedByOrientation));
+        naviGuideFragment.uiHandler.postToUIThread(() -> refreshNoaState(noaVisibilityChangedByOrientation));
     }
 
     /**
@@ -600,7 +604,7 @@ public class NaviCardController {
     }
 
     public void postResumeRouteCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeRouteCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeRouteCard);
     }
 
     public ViewGroup initRootContainer(View container) {
@@ -609,7 +613,7 @@ public class NaviCardController {
     }
 
     public void postResumeAlongScenicCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeAlongScenicCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeAlongScenicCard);
     }
 
     public ViewGroup initUserFbRecordContainer(View container) {
@@ -618,7 +622,7 @@ public class NaviCardController {
     }
 
     public void postResumeEnlargeView() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeEnlargeView);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeEnlargeView);
     }
 
     public View initSmallMapViewContainer(View container) {
@@ -627,7 +631,7 @@ public class NaviCardController {
     }
 
     public void postResumeEnlargeIndoor() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeEnlargeIndoor);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeEnlargeIndoor);
     }
 
     public SpEnhanceView initSpEnhanceView(View container) {
@@ -637,7 +641,7 @@ public class NaviCardController {
     }
 
     public void postResumeGuideViews() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeGuideViews);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeGuideViews);
     }
 
     public TollPayView initTollPayView(View container) {
@@ -652,7 +656,7 @@ public class NaviCardController {
      */
     public void postResumeIndoorGuide() {
         naviGuideFragment.setIndoorGuidePaused(false);
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeIndoorGuide);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeIndoorGuide);
     }
 
     public UploadParkInfoCardView initUploadParkInfoCardView(View container) {
@@ -661,18 +665,18 @@ public class NaviCardController {
     }
 
     public void postResumeNoaCard() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeNoaCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeNoaCard);
     }
 
     public UserFeedbackRecordView initUserFeedbackRecordView(View container) {
         userFeedbackRecordView = container.findViewById(R.id.user_fb_record_card_view);
-        userFeedbackRecordView.init(naviGuideFragment.getMainView(), naviGuideFragment.getNaviHandler());
+        userFeedbackRecordView.attach(naviGuideFragment.getMainView(), naviGuideFragment.uiHandler);
         userFeedbackRecordView.setNaviView(naviGuideFragment);
         return userFeedbackRecordView;
     }
 
     public void postResumeRecommendPark() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeRecommendParkCard);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeRecommendParkCard);
     }
 
     public YawView initYawView(View container) {
@@ -681,7 +685,7 @@ public class NaviCardController {
     }
 
     public void postResumeIndoorAndMini() {
-        naviGuideFragment.getNaviHandler().postToUIThread(this::resumeIndoorAndMini);
+        naviGuideFragment.uiHandler.postToUIThread(this::resumeIndoorAndMini);
     }
 
     public ViewGroup getCameraContainer() {
@@ -704,15 +708,15 @@ public class NaviCardController {
         TLog.d("NaviCardController", "checkAlongScenicRecommendCardShouldShow enoughSpace=" +
                 enoughSpace);
         if (enoughSpace) {
-            naviGuideFragment.getNaviHandler().postToUIThread(this::refreshAlongScenicCard);
+            naviGuideFragment.uiHandler.postToUIThread(this::refreshAlongScenicCard);
         } else {
             postPauseAlongScenicCard();
         }
     }
 
     public void setNaviSummaryHidden(boolean hidden) {
-        if (naviGuideFragment.getNaviPanel() != null) {
-            naviGuideFragment.getNaviPanel().setNaviSummaryHidden(hidden);
+        if (naviGuideFragment.isViewReady()) {
+            naviGuideFragment.setNaviSummaryHidden(hidden);
         }
     }
 
@@ -734,11 +738,11 @@ public class NaviCardController {
         // The shown state is read on the calling thread before posting, so the UI-thread task acts
         // on the state at call time, not at run time.
         boolean isShown = naviSummaryAndParkingRecViewHost != null && naviSummaryAndParkingRecViewHost.isRecCardShowing();
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> applyRecommendParkShown(isShown));
+        naviGuideFragment.uiHandler.postToUIThread(() -> applyRecommendParkShown(isShown));
     }
 
     public void postShowUploadParkNotice(BelmeRixNoticeView.UploadParkInfoListener uploadParkInfoListener) {
-        naviGuideFragment.getNaviHandler().postToUIThread(() -> showUploadParkNotice(uploadParkInfoListener));
+        naviGuideFragment.uiHandler.postToUIThread(() -> showUploadParkNotice(uploadParkInfoListener));
     }
 
     public ViewGroup getSflUserFbRecordContainer() {
@@ -801,9 +805,9 @@ public class NaviCardController {
 
     private void pauseEnlargeAndEta() {
         naviGuideFragment.setEnlargeShowing(false);
-        if (naviGuideFragment.getEnlargeView() != null && naviGuideFragment.getNaviPanel() != null) {
+        if (naviGuideFragment.getEnlargeView() != null && naviGuideFragment.isViewReady()) {
             naviGuideFragment.getEnlargeView().pauseRefresh();
-            naviGuideFragment.getNaviPanel().onEnlargePaused();
+            naviGuideFragment.onEnlargePaused();
         }
     }
 
@@ -828,7 +832,7 @@ public class NaviCardController {
             // 非前台状态
             return;
         }
-        if (naviGuideFragment.getEnlargeView() != null && naviGuideFragment.getNaviPanel() != null) {
+        if (naviGuideFragment.getEnlargeView() != null && naviGuideFragment.isViewReady()) {
             // Suspended cards or indoor mode keep the enlarge view paused; both checks sit after
             // the null checks, so a missing view or panel also makes this a no-op.
             if (naviGuideFragment.isCardsSuspended() || naviGuideFragment.isIndoor()) {
@@ -840,7 +844,7 @@ public class NaviCardController {
                 return;
             }
             naviGuideFragment.getEnlargeView().resumeRefresh();
-            naviGuideFragment.getNaviPanel().onEnlargeResumed();
+            naviGuideFragment.onEnlargeResumed();
         }
     }
 
@@ -858,7 +862,7 @@ public class NaviCardController {
             }
             // A missing panel is treated like a blocked guide refresh and leaves the guide-then
             // view paused.
-            if (naviGuideFragment.getNaviPanel() == null || naviGuideFragment.getNaviPanel().isGuideRefreshBlocked()) {
+            if (!naviGuideFragment.isViewReady() || naviGuideFragment.isGuideRefreshBlocked()) {
                 return;
             }
             // The enlarge pause flag is cleared and indoor animation re-enabled before the refresh
@@ -888,7 +892,7 @@ public class NaviCardController {
                 return;
             }
             // A missing panel leaves all guide views paused, the same as a blocked refresh.
-            if (naviGuideFragment.getNaviPanel() == null || naviGuideFragment.getNaviPanel().isGuideRefreshBlocked()) {
+            if (!naviGuideFragment.isViewReady() || naviGuideFragment.isGuideRefreshBlocked()) {
                 return;
             }
             naviGuideFragment.getGuideView().resumeRefresh();
@@ -1134,7 +1138,7 @@ public class NaviCardController {
         postResumeAlongScenicCard();
         // The resume is posted, so showIfNeeded runs before the resume takes effect; it also
         // assumes the scenic card is still non-null when this task runs.
-        naviGuideFragment.getAlongScenicRecommendCardView().showIfNeeded();
+        naviGuideFragment.getAlongScenicRecommendCardView().refresh();
     }
 
     /**
@@ -1176,8 +1180,8 @@ public class NaviCardController {
 
     public void updateRecommendParkVisibility() {
         boolean isFullImageShown = naviGuideFragment.getFullImageView() != null && naviGuideFragment.getFullImageView().isShowing();
-        boolean isRouteOverviewShown = naviGuideFragment.getRouteOverviewView() != null &&
-                naviGuideFragment.getRouteOverviewView().isOverviewShowing();
+        boolean isRouteOverviewShown = naviGuideFragment.isViewReady() &&
+                naviGuideFragment.isOverviewMode();
         // Hides the parking recommendation when the camera is in overview and overview is not
         // allowed, in split portrait when split screen is not allowed, while the full image view
         // shows, or whenever the route overview view is absent or not showing. Only when none of

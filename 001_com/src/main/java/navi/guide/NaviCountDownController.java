@@ -38,14 +38,14 @@ public class NaviCountDownController {
         public void onFinish() {
             TLog.d(TAG, "autoback_defaultangle countDown onFinish");
             fragment.setUserOperating(false);
-            if (fragment.getMapStateController() != null) {
-                fragment.getMapStateController().backToDefaultAngle();
+            if (fragment.isViewReady()) {
+                fragment.backToDefaultAngle();
             }
             // Clears the focus item and refreshes the map mode only when another fragment is on
             // top. getMapStateController is not null-checked here.
-            if (fragment.getMainViewApi() != null
-                    && !(fragment.getMainViewApi().getCurrentFragment() instanceof NaviGuideFragment)) {
-                fragment.getMapStateController().setFocusItem(null);
+            if (fragment.getMainView() != null
+                    && !(fragment.getMainView().getCurrentFragment() instanceof NaviGuideFragment)) {
+                fragment.setFocusItem(null);
                 fragment.refreshMapMode();
             }
         }
@@ -60,9 +60,9 @@ public class NaviCountDownController {
         }
 
         public void onFinish() {
-            TLog.d(TAG, "mOverviewCountDownTimer onFinish mIsInOverview: " + fragment.obtainSceneMap().getCameraViewController().isInOverview());
-            if (fragment.getMapStateController() != null) {
-                fragment.getMapStateController().exitOverview(true);
+            TLog.d(TAG, "mOverviewCountDownTimer onFinish mIsInOverview: " + fragment.getSceneMap().getCameraViewController().isInOverview());
+            if (fragment.isViewReady()) {
+                fragment.exitOverview(true);
             }
         }
     };
@@ -79,9 +79,9 @@ public class NaviCountDownController {
 
         @Override
         public void onFinish() {
-            if (fragment.getMainViewApi() != null) {
+            if (fragment.getMainView() != null) {
                 TLog.d(TAG, "mTouchCountDownTimerInAd onFinish");
-                fragment.getMainViewApi().tryClickNaviContinueBtn();
+                fragment.getMainView().tryClickNaviContinueBtn();
             }
         }
     };
@@ -118,9 +118,9 @@ public class NaviCountDownController {
         // cleared only in that case, so a later call can retry.
         if (recommendRouteActive && fragment.isViewReady()) {
             TLog.d(TAG, "cancelRecommendRouteViewCountDownTimer");
-            getCard().getRecommendRouteView().cancelCountDown();
-            getCard().getRecommendTelneMex().cancelCountDown();
-            getCard().getRouteCountDownView().stopCountDown();
+            getCard().getRecommendRoadView().cancelCountdown();
+            getCard().getRecommendRoadViewSmall().cancelCountdown();
+            getCard().getNoaRecommendRouteView().cancelProgress();
             recommendRouteActive = false;
         }
     }
@@ -137,7 +137,7 @@ public class NaviCountDownController {
     public void onTouchMap() {
         if (NaviSceneManager.getInstance().isNavigating() || fragment.isGuiding()) {
             fragment.onUserTouch();
-            BaseNewFragment curFrag = fragment.getMainViewApi().getCurrentFragment();
+            BaseNewFragment curFrag = fragment.getMainView().getCurrentFragment();
             if (curFrag instanceof UserFeedbackCategoryFragment
                     || curFrag instanceof UserFeedbackDetailFragment
                     || curFrag instanceof UserFeedbackListFragment
@@ -161,10 +161,10 @@ public class NaviCountDownController {
         fragment.handleMapTouched();
 
         if (!fragment.isCruiseMode()) {
-            if (fragment.getMapStateController() != null) {
-                fragment.getMapStateController().setFollowCar(true);
-                fragment.getMapStateController().setOverviewState(false);
-                fragment.getMapStateController().resetMapView();
+            if (fragment.isViewReady()) {
+                fragment.setFollowCar(true);
+                fragment.setOverviewState(false);
+                fragment.resetMapView();
             }
             // Outside cruise mode the saved search district and coordinate are reset, with -1 and
             // nulls.
@@ -188,18 +188,18 @@ public class NaviCountDownController {
         // Posted to the UI thread; the show flag is honored only in layout mode 1. In other
         // layouts the buttons are only ever made visible, and only when the guide fragment is
         // current.
-        fragment.getUiThreadPoster().postToUIThread(new Runnable() {
+        fragment.uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
                 if (fragment.isGuideVisible()) {
                     if (ScreenAdapter2.getLayoutModeType() == 1) {
-                        fragment.getMainViewApi().getMainBtnViewApi().setNaviExitBtnVisibility(show ? View.VISIBLE : View.GONE);
-                        fragment.getMainViewApi().getMainBtnViewApi().setTtsBtnVisibility(show ? View.VISIBLE : View.GONE);
+                        fragment.getMainView().getMainBtnViewApi().setNaviExitBtnVisibility(show ? View.VISIBLE : View.GONE);
+                        fragment.getMainView().getMainBtnViewApi().setTtsBtnVisibility(show ? View.VISIBLE : View.GONE);
                         fragment.setNaviButtonsVisible(show);
                     } else {
-                        if (fragment.getMainViewApi().getCurrentNavibizFragment() instanceof NaviGuideFragment) {
-                            fragment.getMainViewApi().getMainBtnViewApi().setNaviExitBtnVisibility(View.VISIBLE);
-                            fragment.getMainViewApi().getMainBtnViewApi().setTtsBtnVisibility(View.VISIBLE);
+                        if (fragment.getMainView().getCurrentNavibizFragment() instanceof NaviGuideFragment) {
+                            fragment.getMainView().getMainBtnViewApi().setNaviExitBtnVisibility(View.VISIBLE);
+                            fragment.getMainView().getMainBtnViewApi().setTtsBtnVisibility(View.VISIBLE);
                         }
                     }
                 }

@@ -58,12 +58,12 @@ public class NaviEventDispatcher {
     public final NaviEventListener listener = new NaviEventListener(){
         @Override
         public void onStarted(ReturnMessage msg, ResourceVisitor res) { 
-            hub.getGuideMapHelper().onStarted(msg, res);
+            hub.getGuideMapHelper().onNaviStarted(msg, res);
         }
 
         @Override
         public void onStopped(ReturnMessage msg, ResourceVisitor res) {
-            hub.getGuideMapHelper().onStopped(msg, res);
+            hub.getGuideMapHelper().onNaviStopped(msg, res);
         }
 
         @Override
@@ -88,7 +88,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onUpdateForbiddenRouteIDs(ArrayList<String> rides) {
-            hub.getGuideMapHelper().onUpdateForbiddenRouteIDs(rides);
+            hub.getGuideMapHelper().onForbiddenRoutesUpdated(rides);
         }
 
         @Override
@@ -103,7 +103,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onMainRouteChanged(String oldRouteId, ResourceVisitor pResource) {
-            hub.getGuideMapHelper().onMainRouteChanged(oldRouteId, pResource);
+            hub.getGuideMapHelper().onNaviMainRouteChanged(oldRouteId, pResource);
         }
 
         @Override
@@ -133,7 +133,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onHighwayInstructionUpdate(ArrayList<HighwayInstructionInfo> hwInfo) {
-            hub.getCameraModeHelper().onHighwayInstructionUpdate(hwInfo);
+            hub.getCameraModeHelper().onHighwayInstructionShow(hwInfo);
         }
 
         @Override
@@ -157,12 +157,12 @@ public class NaviEventDispatcher {
 
         @Override
         public void onSegmentUpdate(GuidanceUpdateInfo segmentInfo, ResourceVisitor pResource) {
-            hub.getGuideDataHelper().onSegmentUpdate(segmentInfo, pResource);
+            hub.getGuideDataHelper().handleGuidanceUpdate(segmentInfo, pResource);
         }
 
         @Override
         public void onSegmentUpdateHighFreq(GuidanceUpdateInfo segmentInfo) {
-            hub.getGuideDataHelper().onSegmentUpdateHighFreq(segmentInfo);
+            hub.getGuideDataHelper().onGuidanceInfoUpdate(segmentInfo);
         }
 
         // The boolean comes from the indoor helper unchanged, so the engine sees exactly what that
@@ -179,7 +179,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onLaneMatchResultUpdate(LaneMatchResult matchResult) {
-            hub.getIndoorHelper().onLaneMatchResultUpdate(matchResult);
+            hub.getIndoorHelper().onLaneMatchResult(matchResult);
         }
 
         @Override
@@ -197,7 +197,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onEventMarkerDetailUpdate(ReturnMessage msg, EventMarkerDetail detail) {
-            hub.getRouteDisplayHelper().onEventMarkerDetailUpdate(msg, detail);
+            hub.getRouteDisplayHelper().onRouteMarkDetailUpdate(msg, detail);
         }
 
         @Override
@@ -212,12 +212,12 @@ public class NaviEventDispatcher {
 
         @Override
         public void onExitInfoShow(ExitInfo info) {
-            hub.getTripHelper().onExitInfoShow(info);
+            hub.getTripHelper().showExitInfo(info);
         }
 
         @Override
         public void onExitInfoHide() {
-            hub.getTripHelper().onExitInfoHide();
+            hub.getTripHelper().hideExitInfo();
         }
 
         @Override
@@ -234,52 +234,52 @@ public class NaviEventDispatcher {
         // exactly or it will not compile as an override.
         @Override
         public void OnSpEnhanceShow(SpEnhanceInfo spEnhanceInfo) {
-            hub.getTripHelper().onSpEnhanceShow(spEnhanceInfo);
+            hub.getTripHelper().showSpEnhance(spEnhanceInfo);
         }
 
         @Override
         public void OnSpEnhanceHide(int spEnhanceType) {
-            hub.getTripHelper().onSpEnhanceHide(spEnhanceType);
+            hub.getTripHelper().hideSpEnhance(spEnhanceType);
         }
 
         @Override
         public void onGreenWaveShow(GreenWaveSegInfo segInfo) {
-            hub.getCameraLayerHelper().onGreenWaveShow(segInfo);
+            hub.getCameraLayerHelper().updateGreenWaveSeg(segInfo);
         }
 
         @Override
         public void onGreenWaveHide() {
-            hub.getCameraLayerHelper().onGreenWaveHide();
+            hub.getCameraLayerHelper().clearGreenWaveSeg();
         }
 
         @Override
         public void onUpdateCommonEnlargedMap(UpdateCommonEnlargedMapInfo info) {
-            hub.getTripHelper().onUpdateCommonEnlargedMap(info);
+            hub.getTripHelper().updateEnlargedMap(info);
         }
 
         @Override
         public void onZalnoZaUpdate(SpeedLimitZoneUpdateInfo pInfo) {
-            hub.getCameraLayerHelper().onZalnoZaUpdate(pInfo);
+            hub.getCameraLayerHelper().updateZalnoZa(pInfo);
         }
 
         @Override
         public void onLeaveZalnoZa(RouteCameraInfo cameraInfo) {
-            hub.getCameraLayerHelper().onLeaveZalnoZa(cameraInfo);
+            hub.getCameraLayerHelper().leaveZalnoZa(cameraInfo);
         }
 
         @Override
         public void onCameraOverSpeed(OverSpeedInfo overSpeedInfo) {
-            hub.getCameraLayerHelper().onCameraOverSpeed(overSpeedInfo);
+            hub.getCameraLayerHelper().setOverSpeedInfo(overSpeedInfo);
         }
 
         @Override
         public void onTrafficLightInfoUpdate(MultiLightCountdownTimerInfo info) {
-            hub.getNavHelper().onTrafficLightInfoUpdate(info);
+            hub.getNavHelper().onTrafficLightInfo(info);
         }
 
         @Override
         public void debugGreenWaveContent(ReturnMessage msg, GreenWaveRsp greenWaveRsp) {
-            hub.getCameraLayerHelper().debugGreenWaveContent(msg, greenWaveRsp);
+            hub.getCameraLayerHelper().reportGreenWaveDebugInfo(msg, greenWaveRsp);
         }
 
         // While the AI chat page is visible, this returns true without passing the prompt to the
@@ -292,7 +292,7 @@ public class NaviEventDispatcher {
             if (iNaviAIService != null && iNaviAIService.isChatPageShowing()) {
                 return true;
             }
-            return hub.getNavHelper().onTTSPlay(ttsInfo);
+            return hub.getNavHelper().handleTtsPlay(ttsInfo);
         }
 
         @Override
@@ -324,7 +324,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onRecommendRouteShow(RecommendRouteInfo pRouteInfo, ResourceVisitor resVisitor) {
-            hub.getGuideMapHelper().onRecommendRouteShow(pRouteInfo, resVisitor);
+            hub.getGuideMapHelper().showRecommendRoute(pRouteInfo, resVisitor);
         }
     };
 

@@ -49,15 +49,15 @@ public class NaviGuideTopBgController {
      */
     public void applyBackground() {
         if (state > 0) {
-            if (fragment.getCardController().getTopCardView() != null
-                && fragment.getCardController().getTopCardView().showCruiseView()) {
+            if (fragment.getCardController().getNaviMiniAppView() != null
+                && fragment.getCardController().getNaviMiniAppView().isShowing()) {
                 // Redraws when either the mode or the exit flag differs. For example, with mode 3
                 // cached and exit mode newly on, both drawables are set again with the animated
                 // variant.
                 if (appliedMode != 3 || appliedExitMode != exitMode) {
                     appliedMode = 3;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
-                            fragment.getCardController().getTopGradientBgView(),
+                            fragment.getCardController().getTopBgView(),
                             R.drawable.fragment_navi_high_way_gradient_bg2);
                     appliedExitMode = exitMode;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
@@ -66,12 +66,12 @@ public class NaviGuideTopBgController {
                                 ? R.drawable.fragment_navi_high_way_anim_bg2
                                 : R.drawable.fragment_navi_high_way_bg2);
                 }
-            } else if (fragment.getCardController().getTopCardView() != null
-                && !fragment.getCardController().getTopCardView().showCruiseView()) {
+            } else if (fragment.getCardController().getNaviMiniAppView() != null
+                && !fragment.getCardController().getNaviMiniAppView().isShowing()) {
                 if (appliedMode != 1 || appliedExitMode != exitMode) {
                     appliedMode = 1;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
-                            fragment.getCardController().getTopGradientBgView(),
+                            fragment.getCardController().getTopBgView(),
                             R.drawable.fragment_navi_eta_gradient_bg2);
                     appliedExitMode = exitMode;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
@@ -82,12 +82,12 @@ public class NaviGuideTopBgController {
                 }
             }
         } else if (state == 0) {
-            if (fragment.getCardController().getTopCardView() != null
-                && fragment.getCardController().getTopCardView().showCruiseView()) {
+            if (fragment.getCardController().getNaviMiniAppView() != null
+                && fragment.getCardController().getNaviMiniAppView().isShowing()) {
                 if (appliedMode != 2 || appliedExitMode != exitMode) {
                     appliedMode = 2;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
-                            fragment.getCardController().getTopGradientBgView(),
+                            fragment.getCardController().getTopBgView(),
                             R.drawable.fragment_navi_high_way_gradient_bg);
                     appliedExitMode = exitMode;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
@@ -96,12 +96,12 @@ public class NaviGuideTopBgController {
                                 ? R.drawable.fragment_navi_high_way_anim_bg
                                 : R.drawable.fragment_navi_high_way_bg);
                 }
-            } else if (fragment.getCardController().getTopCardView() != null
-                && !fragment.getCardController().getTopCardView().showCruiseView()) {
+            } else if (fragment.getCardController().getNaviMiniAppView() != null
+                && !fragment.getCardController().getNaviMiniAppView().isShowing()) {
                 if (appliedMode != 0 || appliedExitMode != exitMode) {
                     appliedMode = 0;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),
-                            fragment.getCardController().getTopGradientBgView(),
+                            fragment.getCardController().getTopBgView(),
                             R.drawable.fragment_navi_eta_gradient_bg);
                     appliedExitMode = exitMode;
                     SkinViewAttrUtils.setBackground(fragment.getActivity(),

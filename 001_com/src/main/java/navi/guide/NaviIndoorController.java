@@ -27,7 +27,7 @@ public class NaviIndoorController {
     }
 
     public void scheduleHideIndoorDriveReverseView() {
-        host.getTaskRunner().postToUIThread(this::hideIndoorDriveReverseView);
+        host.uiHandler.postToUIThread(this::hideIndoorDriveReverseView);
     }
 
     /**
@@ -35,10 +35,10 @@ public class NaviIndoorController {
      * showing, nothing is hidden and the host is not told.
      */
     private void hideIndoorDriveReverseView() {
-        TLog.d("NaviIndoorController", "hideIndoorDriveReverseView: " + "isIndoorNowStatus: " + host.isIndoorNowStatus() + ", yawView " + "is showing: " + (host.getViewHolder() != null && host.getViewHolder().getYawView() != null && host.getViewHolder().getYawView().isShowing()));
+        TLog.d("NaviIndoorController", "hideIndoorDriveReverseView: " + "isIndoorNowStatus: " + host.isIndoorNowStatus() + ", yawView " + "is showing: " + (host.getCardController() != null && host.getCardController().getYawView() != null && host.getCardController().getYawView().isShowing()));
         // Same guard as the show path, so show and hide stay symmetric.
-        if (host.isIndoorNowStatus() && host.getViewHolder() != null && host.getViewHolder().getYawView() != null && !host.getViewHolder().getYawView().isShowing()) {
-            host.getViewHolder().getIndoorGuideView().hideDriveReverseView();
+        if (host.isIndoorNowStatus() && host.getCardController() != null && host.getCardController().getYawView() != null && !host.getCardController().getYawView().isShowing()) {
+            host.getCardController().getIndoorGuideView().hideDriveReverse();
             host.onIndoorDriveReverseViewHidden();
         }
     }
@@ -52,21 +52,21 @@ public class NaviIndoorController {
     }
 
     public void scheduleRefreshIndoorState() {
-        host.getTaskRunner().postToUIThread(this::refreshIndoorState);
+        host.uiHandler.postToUIThread(this::refreshIndoorState);
     }
 
     public void scheduleShowIndoorDriveReverseView(SpEnhanceInfo spEnhanceInfo) {
-        host.getTaskRunner().postToUIThread(() -> showIndoorDriveReverseView(spEnhanceInfo));
+        host.uiHandler.postToUIThread(() -> showIndoorDriveReverseView(spEnhanceInfo));
     }
 
     private void showIndoorDriveReverseView(SpEnhanceInfo info) {
-        TLog.d("NaviIndoorController", "showIndoorDriveReverseView: " + "isIndoorNowStatus: " + host.isIndoorNowStatus() + ", yawView " + "is showing: " + (host.getViewHolder() != null && host.getViewHolder().getYawView() != null && host.getViewHolder().getYawView().isShowing()));
-        if (host.isIndoorNowStatus() && host.getViewHolder() != null && host.getViewHolder().getYawView() != null && !host.getViewHolder().getYawView().isShowing()) {
-            host.getViewHolder().getIndoorGuideView().showDriveReverseView(info);
+        TLog.d("NaviIndoorController", "showIndoorDriveReverseView: " + "isIndoorNowStatus: " + host.isIndoorNowStatus() + ", yawView " + "is showing: " + (host.getCardController() != null && host.getCardController().getYawView() != null && host.getCardController().getYawView().isShowing()));
+        if (host.isIndoorNowStatus() && host.getCardController() != null && host.getCardController().getYawView() != null && !host.getCardController().getYawView().isShowing()) {
+            host.getCardController().getIndoorGuideView().showDriveReverse(info);
             // The panel controller may be absent; the drive-reverse view is still shown without
             // it.
-            if (host.getPanelController() != null) {
-                host.getPanelController().onIndoorViewShown();
+            if (host.isViewReady()) {
+                host.onIndoorViewShown();
             }
         }
     }
@@ -77,40 +77,40 @@ public class NaviIndoorController {
      */
     public void updateIndoorGuideInfo(final GuidanceUpdateInfo guidanceInfo, final RouteNode routeNode) {
         TLog.d("NaviIndoorController", "updateIndoorGuideInfo");
-        host.getViewHolder().setGuideExpanded(false);
-        host.getTaskRunner().postToUIThread(() -> applyIndoorGuideInfo(guidanceInfo, routeNode));
+        host.getCardController().postSetGuideIndoorAnimEnabled(false);
+        host.uiHandler.postToUIThread(() -> applyIndoorGuideInfo(guidanceInfo, routeNode));
     }
 
     /**
      * A null or empty update clears the guide info but leaves the container's visibility as it
      * was.
      */
-    private void applyIndoorGuideInfo(GuidanceUpdateInfo guidanceInfo, RouteNode routeNode) {
+    private void applyIndoorGuideInfo(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> guidanceInfo, RouteNode routeNode) {
         if (guidanceInfo == null || guidanceInfo.guidanceInfo == null || guidanceInfo.guidanceInfo.isEmpty()) {
             TLog.d("NaviIndoorController", "clean indoor guide info!");
-            host.getViewHolder().getIndoorGuideView().setGuideInfo(null);
+            host.getCardController().getIndoorGuideView().updateRouteInfo(null);
             return;
         }
-        host.getViewHolder().getIndoorGuideContainer().setVisibility(View.VISIBLE);
+        host.getCardController().getIndoorGuideView().setVisibility(View.VISIBLE);
         // Only the first route's guidance is shown; further entries are ignored.
         RouteGuidanceUpdateInfo routeGuidanceUpdateInfo = guidanceInfo.guidanceInfo.get(0);
-        host.getViewHolder().getIndoorGuideView().setGuideInfo(routeGuidanceUpdateInfo);
-        host.getViewHolder().getIndoorGuideView().setRouteNode(routeNode);
+        host.getCardController().getIndoorGuideView().updateRouteInfo(routeGuidanceUpdateInfo);
+        host.getCardController().getIndoorGuideView().updateRouteNode(routeNode);
         int nextSpecialAccType = routeGuidanceUpdateInfo.nextSpecialAccType;
         // Types 0 and 1 hide the next-special view; any other type shows it only while indoor and
         // not in simple mode, and otherwise leaves it unchanged.
         if (nextSpecialAccType == 0 || nextSpecialAccType == 1) {
-            host.getViewHolder().getIndoorGuideView().hideNextSpecialAccView();
+            host.getCardController().getIndoorGuideView().resetToNormalLayout();
             return;
         }
         if (host.isIndoorNowStatus() && !host.isSimpleMode()) {
-            host.getViewHolder().getIndoorGuideView().showNextSpecialAccView();
+            host.getCardController().getIndoorGuideView().switchToParkOutLayout();
         }
     }
 
     public final void refreshIndoorPanel() {
-        if (host.getViewHolder().getIndoorFloorPanel() != null) {
-            host.getViewHolder().getIndoorFloorPanel().refresh();
+        if (host.getMainView().getIndoorPanel() != null) {
+            host.getMainView().getIndoorPanel().refreshLayout();
         }
     }
 

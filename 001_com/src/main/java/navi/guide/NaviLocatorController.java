@@ -27,10 +27,10 @@ public class NaviLocatorController {
             } else {
                 TLog.w("NaviLocatorController", "setLocatorZoomWithMapLevel: getIMapView() is null");
             }
-        } else if (host.getTxMapViewHost() == null || host.getMainView().getIMapView() == null) {
+        } else if (host.mapView == null || host.getMainView().getIMapView() == null) {
             TLog.w("NaviLocatorController", "setLocatorZoomWithMapLevel: getTxMapViewHost() or getIMapView() is null");
         } else {
-            host.getTxMapViewHost().setZoomWithAnimation(host.getMainView().getIMapView().getScaleFactor(), true);
+            host.mapView.setZoomWithAnimation(host.getMainView().getIMapView().getScaleFactor(), true);
         }
     }
 

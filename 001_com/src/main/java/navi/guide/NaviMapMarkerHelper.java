@@ -41,7 +41,7 @@ public class NaviMapMarkerHelper {
         if (viaPoints == null) {
             return;
         }
-        host.getTaskRunner().postToUIThread(() -> showViaPointsOnLayer(viaPoints));
+        host.uiHandler.postToUIThread(() -> showViaPointsOnLayer(viaPoints));
     }
 
     private void showViaPointsOnLayer(List<ViaCommonPoi> viaPoints) {
@@ -63,8 +63,8 @@ public class NaviMapMarkerHelper {
             // via layer host, the layer stays empty and no update is sent.
             viaPointLayer.clear();
             NaviInfoSharedManager.getInstance().notifyViaPointsReached();
-            if (host.getViaLayerHost() != null) {
-                viaPointLayer.attach(host.getViaLayerHost());
+            if (host.mapView != null) {
+                viaPointLayer.attach(host.mapView);
                 viaPointLayer.createMarkers(list);
                 NaviInfoSharedManager.getInstance().notifyViaPointsUpdated(list);
             }
@@ -76,13 +76,13 @@ public class NaviMapMarkerHelper {
      */
     public void ensureMarkerLayers() {
         if (alongTheWayLayer == null) {
-            alongTheWayLayer = OverlayLayerManager.createLayer("Route", host.getTxMapViewHost());
+            alongTheWayLayer = OverlayLayerManager.createLayer("Route", host.mapView);
         }
         if (perimeterLayer == null) {
-            perimeterLayer = OverlayLayerManager.createLayer("SearchInNavi", host.getTxMapViewHost());
+            perimeterLayer = OverlayLayerManager.createLayer("SearchInNavi", host.mapView);
         }
         if (viaPointLayer == null) {
-            viaPointLayer = (ViaMarkerLayer) OverlayLayerManager.createLayer("Via", host.getTxMapViewHost());
+            viaPointLayer = (ViaMarkerLayer) OverlayLayerManager.createLayer("Via", host.mapView);
         }
     }
 
@@ -109,12 +109,12 @@ public class NaviMapMarkerHelper {
      * Labels follow the lock state; the scale bar is enabled either way.
      */
     public void updateMapOverlayLock() {
-        if (host.getOverlayPanel() != null && host.getOverlayPanel().isLocked()) {
-            host.getTxMapViewHost().setLabelsEnabled(true);
-            host.getTxMapViewHost().setScaleBarEnabled(true);
+        if (host.isLockedMode()) {
+            host.mapView.setLabelsEnabled(true);
+            host.mapView.setScaleBarEnabled(true);
         } else {
-            host.getTxMapViewHost().setLabelsEnabled(false);
-            host.getTxMapViewHost().setScaleBarEnabled(true);
+            host.mapView.setLabelsEnabled(false);
+            host.mapView.setScaleBarEnabled(true);
         }
     }
 
@@ -130,16 +130,16 @@ public class NaviMapMarkerHelper {
         rectF.top = 0.0f;
         rectF.left = 0.0f;
         rectF.right = host.getLeftPanelWidth() + host.getResources().getDimensionPixelOffset(R.dimen.dp_30);
-        rectF.bottom = host.getViewHolder().getGuidePanelView().getViewHeight() + host.getViewHolder().getHighwayInfoView().getViewHeight() + host.getViewHolder().getLaneInfoView().getViewHeight() + host.getViewHolder().getTipsView().getViewHeight() + host.getResources().getDimensionPixelOffset(R.dimen.dp_30);
+        rectF.bottom = host.getCardController().getGuideView().getViewHeight() + host.getCardController().getHighwayView().getViewHeight() + host.getCardController().getLaneLineView().getViewHeight() + host.getCardController().getNaviExplainTipsView().getViewHeight() + host.getResources().getDimensionPixelOffset(R.dimen.dp_30);
         ArrayList<Rect> list = new ArrayList<>();
         exclusionRect = new Rect((int) rectF.left, (int) rectF.top, (int) rectF.right, (int) rectF.bottom);
         list.add(exclusionRect);
-        host.getTxMapViewHost().setExclusionRects((Rect[]) list.toArray(new Rect[0]));
+        host.mapView.setExclusionRects((Rect[]) list.toArray(new Rect[0]));
         ArrayList<RectF> obstructionRects = new ArrayList<>();
         RectF obstructionRectF = new RectF();
         obstructionRectF.set(rectF);
         obstructionRects.add(obstructionRectF);
-        host.getTxMapViewHost().setObstructionRects(obstructionRects);
+        host.mapView.setObstructionRects(obstructionRects);
     }
 
     public void showPerimeterResults(ArrayList<PoiInfo> perimeterList) {
@@ -149,8 +149,8 @@ public class NaviMapMarkerHelper {
         }
         // Showing results closes the parking recommendation, enters operate mode and leaves
         // overview mode, even when the layer is null.
-        host.getRecommendParkController().closeRecommendationParkView();
-        host.getRecommendParkController().setIsOperateMode(true);
+        host.getMainView().closeRecommendationParkView();
+        host.getMainView().setIsOperateMode(true);
         if (host.isOverviewMode()) {
             host.setOverviewMode(false);
         }
@@ -161,8 +161,8 @@ public class NaviMapMarkerHelper {
             alongTheWayLayer.clear();
             alongTheWayLayer.createMarkers(alongTheWayList);
         }
-        host.getRecommendParkController().closeRecommendationParkView();
-        host.getRecommendParkController().setIsOperateMode(true);
+        host.getMainView().closeRecommendationParkView();
+        host.getMainView().setIsOperateMode(true);
         if (host.isOverviewMode()) {
             host.setOverviewMode(false);
         }

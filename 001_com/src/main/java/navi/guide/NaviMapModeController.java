@@ -40,21 +40,21 @@ public class NaviMapModeController {
         }
         guideFragment.getMainView().enterAdLaneNavi();
         isInLaneNavi = true;
-        if (guideFragment.getMapStatusEntity() != null) {
-            guideFragment.getMapStatusEntity().setInLaneNavi(true);
+        if (guideFragment.isViewReady()) {
+            guideFragment.setInLaneNavi(true);
         }
 
         // The hint is shown only when the fragment enables switch hints and the status entity
         // exists.
         if (guideFragment.isSwitchHintEnabled()) {
-            if (guideFragment.getMapStatusEntity() != null) {
-                guideFragment.getMapStatusEntity().showHint();
+            if (guideFragment.isViewReady()) {
+                guideFragment.showHint();
             }
         }
 
         // applyAdLaneNaviUi re-checks the main view because it runs later and the view may be gone
         // by then.
-        guideFragment.getUiHandler().postToUIThread(
+        guideFragment.uiHandler.postToUIThread(
                 this::applyAdLaneNaviUi);
 
         guideFragment.onVisibleRectSizeChanged(null);
@@ -82,12 +82,12 @@ public class NaviMapModeController {
         } else {
             // 人为主动退组合导航，直接改变 isInLaneNavi
             isInLaneNavi = false;
-            if (guideFragment.getMapStatusEntity() != null) {
-                guideFragment.getMapStatusEntity().setInLaneNavi(false);
+            if (guideFragment.isViewReady()) {
+                guideFragment.setInLaneNavi(false);
             }
         }
 
-        guideFragment.getUiHandler().postToUIThread(
+        guideFragment.uiHandler.postToUIThread(
                 this::resetAdLaneNaviUi);
 
         guideFragment.onVisibleRectSizeChanged(null);
@@ -201,8 +201,8 @@ public class NaviMapModeController {
         }
         isInLaneNavi = !isInLaneNavi;
         guideFragment.getMainView().getMainBtnViewApi().setSwitchMapBtnMode(isInLaneNavi);
-        if (guideFragment.getMapStatusEntity() != null) {
-            guideFragment.getMapStatusEntity().setInLaneNavi(isInLaneNavi);
+        if (guideFragment.isViewReady()) {
+            guideFragment.setInLaneNavi(isInLaneNavi);
         }
         guideFragment.getMainView().switchHeadingModeByHdStyleChange(isInLaneNavi);
     }
@@ -213,7 +213,7 @@ public class NaviMapModeController {
     public void resetAdLaneState() {
         // The flag is cleared right away, but the UI refresh is posted and happens later.
         isInLaneNavi = false;
-        guideFragment.getUiHandler().postToUIThread(
+        guideFragment.uiHandler.postToUIThread(
                 this::refreshUiAfterExitAdLaneNavi);
     }
 

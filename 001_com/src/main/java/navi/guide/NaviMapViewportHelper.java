@@ -100,9 +100,8 @@ public class NaviMapViewportHelper {
 
         // Overlays are updated only when the layer has at least one item; an empty or null item
         // list skips the call.
-        if (fragment.getOverlayLayer() != null && fragment.getOverlayLayer().getItems() != null
-                && !fragment.getOverlayLayer().getItems().isEmpty()) {
-            fragment.getOverlayLayer().updateVisibleRect(rect);
+        if (fragment.getSceneMap().getNoaController().getNoaInfo() != null) {
+            fragment.getSceneMap().getNoaController().setVisibleRect(rect);
         }
 
         TLog.d(TAG, "onVisibleMapRectChanged rect " + rect + ", tag = " + fragment.getFragmentTag());
@@ -120,7 +119,7 @@ public class NaviMapViewportHelper {
             tbPadding = (int) (fragment.getTopPanelHeight() + fragment.getMapHeight() * 0.1f);
         }
 
-        fragment.getMapController().setZoomPadding(lrPadding, tbPadding, 0, 0);
+        fragment.mapView.setViewBounds(lrPadding, tbPadding, 0, 0);
         TLog.d(TAG, "setPaddingToZoomForNavigation rect.left=" + rect.left
                 + " padding LeftAndRight=" + lrPadding
                 + " TopAndBottom=" + tbPadding);
@@ -131,9 +130,9 @@ public class NaviMapViewportHelper {
      * plan detail is showing or when the current fragment is not a NaviGuideFragment.
      */
     public void onVisibleRectSizeChanged(Rect rect) {
-        if (fragment.getPlanDetailController() == null) return;
+        if (!fragment.isViewReady()) return;
 
-        if (fragment.getPlanDetailController().isShowPlanDetailData()) {
+        if (fragment.isShowPlanDetailData()) {
             TLog.i(TAG, "isShowPlanDetailData true");
             return;
         }
@@ -227,7 +226,7 @@ public class NaviMapViewportHelper {
             }
         }
 
-        MapController txMapView = fragment.getMapController();
+        MapController txMapView = fragment.mapView;
         // Returns before touching UI settings, so the main view's zoom center marker is not moved
         // either.
         if (txMapView == null) {

@@ -70,7 +70,7 @@ public class NaviMonitorTipsController {
         if (getCard().getCameraContainer() != null) {
             // Keeps the camera container clear of the GPS/time view by its width plus 46dp on the
             // right.
-            int cardMarginEnd = fragment.getMainViewApi().getGpsAndTimeViewWidth()
+            int cardMarginEnd = fragment.getMainView().getGpsAndTimeViewWidth()
                     + fragment.getResources().getDimensionPixelSize(R.dimen.dp_46);
             ((ConstraintLayout.LayoutParams) getCard().getCameraContainer().getLayoutParams())
                     .rightMargin = cardMarginEnd;
@@ -79,14 +79,14 @@ public class NaviMonitorTipsController {
         }
 
         if (getCard().getMonitorTipsView1() != null) {
-            getCard().getMonitorTipsView1().showCamera(nearestCamera);
+            getCard().getMonitorTipsView1().refreshMonitor(nearestCamera);
         } else {
             TLog.w(TAG, "showMonitorTips: monitorTipsView1 is null");
         }
 
         if (getCard().getMonitorTipsView2() != null) {
             // secondCamera may be null when only one camera is in range.
-            getCard().getMonitorTipsView2().showCamera(secondCamera);
+            getCard().getMonitorTipsView2().refreshMonitor(secondCamera);
         } else {
             TLog.w(TAG, "showMonitorTips: monitorTipsView2 is null");
         }
@@ -107,7 +107,7 @@ public class NaviMonitorTipsController {
         for (int index: tipIndexes) {
             this.tipIndexes.add(index);
         }
-        fragment.getUiThreadPoster().postToUIThread(this::hideMonitorTips);
+        fragment.uiHandler.postToUIThread(this::hideMonitorTips);
     }
 
     public void hideMonitorTipsView() {
@@ -179,6 +179,6 @@ public class NaviMonitorTipsController {
         } else {
             secondCamera = null;
         }
-        fragment.getUiThreadPoster().postToUIThread(this::showMonitorTips);
+        fragment.uiHandler.postToUIThread(this::showMonitorTips);
     }
 }

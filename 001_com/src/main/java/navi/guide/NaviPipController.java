@@ -36,7 +36,7 @@ public class NaviPipController {
 
     public void initPip(View rootView) {
         // The picture-in-picture map is only set up in display mode 3
-        if (TxMapView.getDisplayMode() != 3) {
+        if (!(host.mapView instanceof TxMapView) || ((TxMapView) host.mapView).displayMode != 3) {
             return;
         }
         continueButton = rootView.findViewById(R.id.btn_continue_navi);
@@ -49,7 +49,7 @@ public class NaviPipController {
         pipMapView.setMainView(host.getMainView());
         pipMapView.setVisibility(View.GONE);
         pipPresenter = new PipMapPresenter();
-        pipPresenter.init(pipMapView, host.getTaskRunner());
+        pipPresenter.init(pipMapView, host.uiHandler);
         pipMapView.setPresenter(pipPresenter);
         int fps = 15;
         // The stored fps only applies when the switch key is true; otherwise 15 is used.
@@ -86,7 +86,7 @@ public class NaviPipController {
     }
 
     public void scheduleClearPipMapCallback() {
-        host.getTaskRunner().postToUIThread(this::clearPipMapCallback);
+        host.uiHandler.postToUIThread(this::clearPipMapCallback);
     }
 
     /**

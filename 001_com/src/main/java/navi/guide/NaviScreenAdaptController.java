@@ -76,12 +76,12 @@ public class NaviScreenAdaptController {
      * @param navCardController 导航卡片控制器
      */
     private void applyContainerWidth(NaviCardController navCardController) {
-        if (navCardController.getLaneCardView() != null) {
-            navCardController.getLaneCardView().updateContainerWidth(mContainerWidth);
+        if (navCardController.getLaneLineView() != null) {
+            navCardController.getLaneLineView().refreshLaneViews(mContainerWidth);
         }
 
-        if (navCardController.getTipsView() != null) {
-            navCardController.getTipsView().refresh();
+        if (navCardController.getNaviExplainTipsView() != null) {
+            navCardController.getNaviExplainTipsView().requestLayout();
         }
     }
 
@@ -147,8 +147,8 @@ public class NaviScreenAdaptController {
             TLog.w(TAG, "getScreenInfo: card is null");
             return;
         }
-        navCardController.getTopCardView().setScreenHeight(mScreenHeight);
-        navCardController.getBottomCardView().setScreenHeight(mScreenHeight);
+        navCardController.getNaviMiniAppView().setScreenHeight(mScreenHeight);
+        navCardController.getNaviEndingMiniAppView().setScreenHeight(mScreenHeight);
     }
 
     /** 获取屏幕宽度（像素） */
@@ -201,11 +201,11 @@ public class NaviScreenAdaptController {
             // The argument is the layout-mode-1 result, not the device orientation.
             updateSpeedViewLayout(true);
             laneLineView.resetCompactLayout();
-            navCardController.getSideCardView().applyCompactLayout();
+            navCardController.getLaneLineView().applyCompactLayout();
             params.topMargin = 0;
             // In mode 1 the tag view is always hidden. The other branch only shows it in the
             // commute scene and never hides it.
-            navCardController.getTagView().setVisibility(View.GONE);
+            navCardController.getTopBottomBgView().setVisibility(View.GONE);
 
         } else {
             // Only the non-mode-1 branch forces road conditions visible. Mode 1 leaves their
@@ -214,12 +214,12 @@ public class NaviScreenAdaptController {
             mCurrentCardWidth = mNaviGuideFragment.getResources().getDimensionPixelOffset(R.dimen.guide_card_width);
             updateSpeedViewLayout(false);
             laneLineView.applyDefaultLayout();
-            navCardController.getSideCardView().applyDefaultLayout();
+            navCardController.getLaneLineView().applyDefaultLayout();
             params.topMargin = mNaviGuideFragment.getResources().getDimensionPixelOffset(R.dimen.dp_12);
 
             // 通勤场景下显示标签
             if (NaviSceneManager.getInstance().isCommuteScene()) {
-                navCardController.getTagView().setVisibility(View.VISIBLE);
+                navCardController.getTopBottomBgView().setVisibility(View.VISIBLE);
             }
         }
 
@@ -240,76 +240,76 @@ public class NaviScreenAdaptController {
 
             // Container layouts are resized first, then each child card gets the same width
             // through its own setter.
-            setViewWidth(navCardController.getCardLayout(), mCurrentCardWidth);
-            setViewWidth(navCardController.getGuideInfoLayout(), mCurrentCardWidth);
-            setViewWidth(navCardController.getUpperCardView(), mCurrentCardWidth);
-            setViewWidth(navCardController.getLowerCardView(), mCurrentCardWidth);
+            setViewWidth(navCardController.getGuideRootContainer(), mCurrentCardWidth);
+            setViewWidth(navCardController.getGuideContainer(), mCurrentCardWidth);
+            setViewWidth(navCardController.getGuideView(), mCurrentCardWidth);
+            setViewWidth(navCardController.getGuideThenView(), mCurrentCardWidth);
 
-            navCardController.getTopCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getBottomCardView().setCardWidth(mCurrentCardWidth);
+            navCardController.getNaviMiniAppView().setCardWidth(mCurrentCardWidth);
+            navCardController.getNaviEndingMiniAppView().setCardWidth(mCurrentCardWidth);
 
             if (navCardController.getGuideView() != null) {
-                navCardController.getGuideView().changeTextSize();
+                navCardController.getGuideView().updateTextSizes();
             } else {
                 TLog.w(TAG, "handlerScreenChanged: guideView is null, skip changeTextSize");
             }
 
-            navCardController.getMultiGuideView().refreshLayout();
-            navCardController.getUpperCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getLowerCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getLaneCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getInfoCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getTimeView().setCardWidth(mCurrentCardWidth);
-            navCardController.getHorizontalEtaView().refreshWidth();
-            navCardController.getEtaView().refreshWidth();
-            navCardController.getCompactEtaView().refreshWidth();
+            navCardController.getMultiGuideView().requestLayout();
+            navCardController.getGuideView().setCardWidth(mCurrentCardWidth);
+            navCardController.getGuideThenView().setCardWidth(mCurrentCardWidth);
+            navCardController.getLaneLineView().setCardWidth(mCurrentCardWidth);
+            navCardController.getSpEnhanceView().setCardWidth(mCurrentCardWidth);
+            navCardController.getAllSpeedView().setCardWidth(mCurrentCardWidth);
+            navCardController.getEtaNoConditionView().requestLayout();
+            navCardController.getEtaView().requestLayout();
+            navCardController.getEtaViewWithEnlarge().requestLayout();
 
             // While the time view is showing, this hides both ETA views.
-            updateEtaViewStatus(navCardController.getTimeView().isShowing());
-            if (navCardController.getTimeView().isShowing()) {
+            updateEtaViewStatus(navCardController.getAllSpeedView().isShowing());
+            if (navCardController.getAllSpeedView().isShowing()) {
                 mNaviGuideFragment.refreshLaneLine();
             }
 
             laneLineView.refreshLaneViews(mCurrentCardWidth);
-            mNaviGuideFragment.getWidthAdapter().setCardWidth(mCurrentCardWidth);
+            navCardController.getAlongScenicRecommendCardView().setCardWidth(mCurrentCardWidth);
 
             // Unlike updateTipsText above, these calls do no null check. A missing
             // NeSwitchAutoCardView or other card would throw here.
             navCardController.getNeSwitchAutoCardView().setWidth(mCurrentCardWidth);
-            navCardController.getFacilityCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getRoadSignView().refreshLayout();
-            navCardController.getSideCardView().setCardWidth(mCurrentCardWidth);
-            navCardController.getTipsView().setCardWidth(mCurrentCardWidth);
-            navCardController.getBottomInfoView().setCardWidth(mCurrentCardWidth);
+            navCardController.getTollPayView().setCardWidth(mCurrentCardWidth);
+            navCardController.getHighwayView().updateLayout();
+            navCardController.getLaneLineView().setCardWidth(mCurrentCardWidth);
+            navCardController.getNaviExplainTipsView().setCardWidth(mCurrentCardWidth);
+            navCardController.getYawView().setCardWidth(mCurrentCardWidth);
         }
 
-        navCardController.getGuideInfoLayout().refreshLayout();
+        navCardController.getGuideContainer().requestLayout();
         mNaviGuideFragment.refreshGuidePanel();
         mNaviGuideFragment.refreshMapViews();
         updateBottomControls();
-        navCardController.refreshCardState();
+        navCardController.updateGuideCardState();
 
-        if (mNaviGuideFragment.getMapPageApi().getCurrentFragment() instanceof NaviGuideFragment
-                && mNaviGuideFragment.getSceneMap().getCameraViewController().isInOverview() && !mNaviGuideFragment.getPanelController().isShowing()) {
+        if (mNaviGuideFragment.getMainView().getCurrentFragment() instanceof NaviGuideFragment
+                && mNaviGuideFragment.getSceneMap().getCameraViewController().isInOverview() && !mNaviGuideFragment.isPanelShowing()) {
             // Posted so it runs after this method returns, once the width and layout changes above
             // are queued. It runs only in overview, with this fragment on top and the panel
             // hidden.
-            mNaviGuideFragment.getMainHandler().post(this::notifyVisibleRectChanged);
+            mNaviGuideFragment.uiHandler.post(this::notifyVisibleRectChanged);
         }
         // Lane card width and tips are applied in a later main-thread pass, not inline.
-        mNaviGuideFragment.getMainHandler().post(() -> applyContainerWidth(navCardController));
+        mNaviGuideFragment.uiHandler.post(() -> applyContainerWidth(navCardController));
 
         // 更新路名显示位置
-        mNaviGuideFragment.getMapPageApi().updateRoadNamePos(false);
+        mNaviGuideFragment.getMainView().updateRoadNamePos(false);
 
         TLog.e(TAG, "notify_log handlerScreenChanged");
         // An expanded lane card is refreshed so it picks up the new width.
-        if (navCardController.getLaneCardView().isExpanded()) {
+        if (navCardController.getLaneLineView().isDisplaying()) {
             mNaviGuideFragment.refreshLaneCard();
         }
 
-        if (mNaviGuideFragment.getPanelController() != null) {
-            mNaviGuideFragment.getPanelController().onScreenChanged();
+        if (mNaviGuideFragment.isViewReady()) {
+            mNaviGuideFragment.refreshGuidePanel();
         }
     }
 
@@ -332,41 +332,41 @@ public class NaviScreenAdaptController {
      * 决定底部时间栏、主按钮区域各按钮、比例尺等控件的显示/隐藏及按钮区域的样式与位置。
      */
     public void updateBottomControls() {
-        mNaviGuideFragment.getMapPageApi().updateRoadNamePos(false);
+        mNaviGuideFragment.getMainView().updateRoadNamePos(false);
 
         int layoutModeType = ScreenAdapter2.getLayoutModeType();
         // Layout modes 1 and 2 always hide the global time. Other modes follow isHideGlobalTime.
         if (layoutModeType == 1 || layoutModeType == 2) {
-            mNaviGuideFragment.getMapPageApi().setGlobalCurrentTimeVisibility(View.GONE);
+            mNaviGuideFragment.getMainView().setGlobalCurrentTimeVisibility(View.GONE);
         } else {
-            mNaviGuideFragment.getMapPageApi().setShouldShowGlobalCurrentTime(!mNaviGuideFragment.isHideGlobalTime());
-            mNaviGuideFragment.getMapPageApi().setGlobalCurrentTimeVisibility(mNaviGuideFragment.isHideGlobalTime() ? View.GONE : View.VISIBLE);
+            mNaviGuideFragment.getMainView().setShouldShowGlobalCurrentTime(!mNaviGuideFragment.isHideGlobalTime());
+            mNaviGuideFragment.getMainView().setGlobalCurrentTimeVisibility(mNaviGuideFragment.isHideGlobalTime() ? View.GONE : View.VISIBLE);
         }
 
         if (ScreenAdapter2.isSplitLayout()) {
             // Split layout hides the more button only in mode 1, outside the commute scene, when
             // in operate mode or not navigating. This branch never sets it back to visible.
-            if ((mNaviGuideFragment.getMapPageApi().isOperateMode() || !NaviSceneManager.getInstance().isNavigating())
+            if ((mNaviGuideFragment.getMainView().isOperateMode() || !NaviSceneManager.getInstance().isNavigating())
                     && !NaviSceneManager.getInstance().isCommuteScene()
                     && ScreenAdapter2.getLayoutModeType() == 1) {
-                mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setMoreFunctionBtnVisibility(View.GONE);
+                mNaviGuideFragment.getMainView().getMainBtnViewApi().setMoreFunctionBtnVisibility(View.GONE);
             }
 
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setFullScreenBtnVisibility(View.VISIBLE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setFullScreenBtnVisibility(View.VISIBLE);
 
             // 缩放按钮、意见反馈、地图比例尺，分屏下直接隐藏
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setScaleAddBtnVisibilityImmediate(View.GONE);
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setScaleReduceBtnVisibilityImmediate(View.GONE);
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setFeedbackBtnVisibility(View.GONE);
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setMapScaleVisibility(View.GONE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setScaleAddBtnVisibilityImmediate(View.GONE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setScaleReduceBtnVisibilityImmediate(View.GONE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setFeedbackBtnVisibility(View.GONE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setMapScaleVisibility(View.GONE);
 
             // 语音模式切换按钮：操作模式下隐藏，非巡航且导航中显示
-            if (mNaviGuideFragment.getMapPageApi().isOperateMode()) {
-                mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.GONE);
+            if (mNaviGuideFragment.getMainView().isOperateMode()) {
+                mNaviGuideFragment.getMainView().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.GONE);
             } else if (!mNaviGuideFragment.isCruiseMode() && NaviSceneManager.getInstance().isNavigating()) {
-                mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.VISIBLE);
+                mNaviGuideFragment.getMainView().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.VISIBLE);
             }
-            mNaviGuideFragment.getMapPageApi().setMapStyleBtnVisible(View.GONE);
+            mNaviGuideFragment.getMainView().setMapStyleBtnVisible(View.GONE);
 
             // Portrait split shows the guide panel and hides the scale view. Landscape split does
             // the opposite.
@@ -374,42 +374,42 @@ public class NaviScreenAdaptController {
             mNaviGuideFragment.setGuidePanelVisible(mNaviGuideFragment.isPortraitSplit());
         } else {
             // Outside split layout the scale Y limits are reset to 0, 0.
-            mNaviGuideFragment.getMapPageApi().setViewsAboutScaleYLimit(0, 0);
+            mNaviGuideFragment.getMainView().setViewsAboutScaleYLimit(0, 0);
             mNaviGuideFragment.setScaleViewVisible(true);
             mNaviGuideFragment.setGuidePanelVisible(true);
 
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setFullScreenBtnVisibility(View.GONE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setFullScreenBtnVisibility(View.GONE);
 
             // 是否展示放大缩小按钮，由设置项和操作模式共同决定
-            if (SettingManager.NaviSettings.isShowZoomMapButton() && mNaviGuideFragment.getMapPageApi().isOperateMode()) {
-                mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setScaleAddBtnVisibilityImmediate(View.VISIBLE);
-                mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setScaleReduceBtnVisibilityImmediate(View.VISIBLE);
+            if (SettingManager.NaviSettings.isShowZoomMapButton() && mNaviGuideFragment.getMainView().isOperateMode()) {
+                mNaviGuideFragment.getMainView().getMainBtnViewApi().setScaleAddBtnVisibilityImmediate(View.VISIBLE);
+                mNaviGuideFragment.getMainView().getMainBtnViewApi().setScaleReduceBtnVisibilityImmediate(View.VISIBLE);
             }
 
-            boolean show = OtherSettingsModel.getInstance().isFeedbackEnabled();
-            mNaviGuideFragment.getMapPageApi().setFeedbackBtnEnable(show);
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setMapScaleVisibility(View.VISIBLE);
+            boolean show = OtherSettingsModel.getInstance().isFeedbackSwitchOn();
+            mNaviGuideFragment.getMainView().setFeedbackBtnEnable(show);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setMapScaleVisibility(View.VISIBLE);
 
             // With the guide page hidden, the speak mode and map style buttons are left as they
             // are.
             if (mNaviGuideFragment.isGuidePageVisible()) {
                 // 操作模式、非巡航且导航中时显示语音模式和地图样式按钮
-                if (mNaviGuideFragment.getMapPageApi().isOperateMode() && !mNaviGuideFragment.isCruiseMode() &&
+                if (mNaviGuideFragment.getMainView().isOperateMode() && !mNaviGuideFragment.isCruiseMode() &&
                         NaviSceneManager.getInstance().isNavigating()) {
-                    mNaviGuideFragment.getMapPageApi().setSpeakModeBtnVisible();
-                    mNaviGuideFragment.getMapPageApi().setMapStyleBtnVisible(View.VISIBLE);
+                    mNaviGuideFragment.getMainView().setSpeakModeBtnVisible();
+                    mNaviGuideFragment.getMainView().setMapStyleBtnVisible(View.VISIBLE);
                 } else {
-                    mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.GONE);
+                    mNaviGuideFragment.getMainView().getMainBtnViewApi().setNaviSpeakModeSwitchBtnVisibility(View.GONE);
                 }
             }
 
         }
 
         // 操作模式、非竖屏分屏、导航中且诱导页面可见时显示更多和退出按钮
-        if (mNaviGuideFragment.getMapPageApi().isOperateMode() && !ScreenAdapter2.isSplitPortrait()
+        if (mNaviGuideFragment.getMainView().isOperateMode() && !ScreenAdapter2.isSplitPortrait()
                 && NaviSceneManager.getInstance().isNavigating() && mNaviGuideFragment.isGuidePageVisible()) {
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setMoreFunctionBtnVisibility(View.VISIBLE);
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().setNaviExitBtnVisibility(View.VISIBLE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setMoreFunctionBtnVisibility(View.VISIBLE);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().setNaviExitBtnVisibility(View.VISIBLE);
         }
 
         // 非巡航模式下隐藏系统栏
@@ -420,43 +420,43 @@ public class NaviScreenAdaptController {
         // The cruise or navi style is applied before the position calls below, which depend on the
         // current style.
         if (mNaviGuideFragment.isCruiseMode()) {
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().applyCruiseStyle();
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().showCruisePanel();
         } else {
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().applyNaviStyle();
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().showNormalNaviPanel();
         }
 
         if (mNaviGuideFragment.isLandScape()) {
             if(mNaviGuideFragment.isCruiseMode()){
-                mNaviGuideFragment.getMapPageApi().setMainBtnStyle(21);
-                mNaviGuideFragment.getMapPageApi().setMainBtnPosition(21, 0, 0);
+                mNaviGuideFragment.getMainView().setMainBtnStyle(21);
+                mNaviGuideFragment.getMainView().setMainBtnPosition(21, 0, 0);
             }else {
-                mNaviGuideFragment.getMapPageApi().setMainBtnStyle(2);
-                mNaviGuideFragment.getMapPageApi().setMainBtnPosition(19, 0, 0);
-                mNaviGuideFragment.getMapPageApi().setOverviewBtnPosition(39, 0, 0);
+                mNaviGuideFragment.getMainView().setMainBtnStyle(2);
+                mNaviGuideFragment.getMainView().setMainBtnPosition(19, 0, 0);
+                mNaviGuideFragment.getMainView().setOverviewBtnPosition(39, 0, 0);
             }
             // The button layout is refreshed after the style and first position are set. The
             // second setMainBtnPosition call is then applied on top of the refreshed layout.
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().refreshLayout();
-            mNaviGuideFragment.getMapPageApi().setMainBtnPosition(20, 1, 0);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().refreshAfterModeChange();
+            mNaviGuideFragment.getMainView().setMainBtnPosition(20, 1, 0);
 
-            mNaviGuideFragment.getMapPageApi().setSwitchBtnPosition(14, 0, 0);
+            mNaviGuideFragment.getMainView().setSwitchBtnPosition(14, 0, 0);
 
         } else {
             if(mNaviGuideFragment.isCruiseMode()){
-                mNaviGuideFragment.getMapPageApi().setMainBtnStyle(15);
-                mNaviGuideFragment.getMapPageApi().setMainBtnPosition(15, 0, 0);
+                mNaviGuideFragment.getMainView().setMainBtnStyle(15);
+                mNaviGuideFragment.getMainView().setMainBtnPosition(15, 0, 0);
                 // The top offset is enabled only for portrait cruise. Nothing here disables it
                 // again.
                 mNaviGuideFragment.setTopOffsetEnabled(true);
             }else {
-                mNaviGuideFragment.getMapPageApi().setMainBtnStyle(7);
-                mNaviGuideFragment.getMapPageApi().setMainBtnPosition(7, 0, 0);
-                mNaviGuideFragment.getMapPageApi().setOverviewBtnPosition(38, 0, 0);
+                mNaviGuideFragment.getMainView().setMainBtnStyle(7);
+                mNaviGuideFragment.getMainView().setMainBtnPosition(7, 0, 0);
+                mNaviGuideFragment.getMainView().setOverviewBtnPosition(38, 0, 0);
             }
-            mNaviGuideFragment.getMapPageApi().getMainBtnViewApi().refreshLayout();
-            mNaviGuideFragment.getMapPageApi().setMainBtnPosition(20, 0, 1);
+            mNaviGuideFragment.getMainView().getMainBtnViewApi().refreshAfterModeChange();
+            mNaviGuideFragment.getMainView().setMainBtnPosition(20, 0, 1);
 
-            mNaviGuideFragment.getMapPageApi().setSwitchBtnPosition(13, 0, 0);
+            mNaviGuideFragment.getMainView().setSwitchBtnPosition(13, 0, 0);
         }
     }
 
@@ -537,7 +537,7 @@ public class NaviScreenAdaptController {
             if (getGuideCard().getGuideView() != null && getGuideCard().getGuideView().isShowing() && getGuideCard().getGuideView().getWidth() > 0) {
                 // The left edge comes from the guide card root, while the width comes from the
                 // guide view.
-                mGuideViewLeft = getGuideCard().getGuideCardRoot().getLeft();
+                mGuideViewLeft = getGuideCard().getGuideView().getLeft();
                 mGuideViewRight = mGuideViewLeft + getGuideCard().getGuideView().getWidth();
                 TLog.i(TAG, "onGlobalLayout updateGuideInfo guideViewLeft=" + mGuideViewLeft + " ,guideViewRight=" + mGuideViewRight);
             }
@@ -575,14 +575,14 @@ public class NaviScreenAdaptController {
         // ETA views is set to show.
         if (hideNavEtaViewDirect || mNaviGuideFragment.isSimpleMode()) {
             cardController.getEtaView().setShouldShow(false);
-            cardController.getHorizontalEtaView().setShouldShow(false);
+            cardController.getEtaNoConditionView().setShouldShow(false);
         } else {
             if (!mNaviGuideFragment.isCruiseMode() && mNaviGuideFragment.isShowHorizontalEta() && !mNaviGuideFragment.isMiniMode()) {
                 cardController.getEtaView().setShouldShow(false);
-                cardController.getHorizontalEtaView().setShouldShow(true);
+                cardController.getEtaNoConditionView().setShouldShow(true);
             } else {
                 cardController.getEtaView().setShouldShow(true);
-                cardController.getHorizontalEtaView().setShouldShow(false);
+                cardController.getEtaNoConditionView().setShouldShow(false);
             }
         }
     }
@@ -597,7 +597,7 @@ public class NaviScreenAdaptController {
         // view bounds, there is no width-change check.
         if (mMultiGuideViewLeft == 0) {
             if (getGuideCard().getMultiGuideView() != null && getGuideCard().getMultiGuideView().isShowing() && getGuideCard().getMultiGuideView().getWidth() > 0) {
-                mMultiGuideViewLeft = getGuideCard().getGuideCardRoot().getLeft();
+                mMultiGuideViewLeft = getGuideCard().getMultiGuideView().getLeft();
                 mMultiGuideViewRight = mMultiGuideViewLeft + getGuideCard().getMultiGuideView().getWidth();
                 TLog.i(TAG, "updateGuideInfo multiGuideViewLeft=" + mMultiGuideViewLeft + " ,multiGuideViewRight=" + mMultiGuideViewRight);
             }

@@ -21,8 +21,8 @@ public class NaviYawController {
     /**
      * Resolved on every call rather than cached, so it follows the fragment's current holder.
      */
-    public final NaviViewHolder getNaviControl() {
-        return guideFragment.getNaviViewHolder();
+    public final NaviCardController getNaviControl() {
+        return guideFragment.getCardController();
     }
 
     public boolean isYawActive() {
@@ -33,7 +33,7 @@ public class NaviYawController {
      * Status 1 resumes the guide views, and any other value pauses them and shows yaw.
      */
     public void postUpdateYawStatus(final int status) {
-        guideFragment.getUiHandler().postToUIThread(() -> {
+        guideFragment.uiHandler.postToUIThread(() -> {
             updateYawStatus2(status);
         });
     }
@@ -49,7 +49,7 @@ public class NaviYawController {
         AnimationConfig.getInstance().setMode(status);
         if (status == 1) {
             // 隐藏偏航界面
-            getNaviControl().getYawView().updateStatus(status);
+            getNaviControl().getYawView().updateYawStatus(status);
             // 呈现导航界面，并更新数据
             getNaviControl().postResumeGuideViews();
             getNaviControl().postResumeEnlargeIndoor();
@@ -65,7 +65,7 @@ public class NaviYawController {
         } else {
             // 隐藏导航界面
             getNaviControl().postPauseNoaCard();
-            getNaviControl().postPauseUnknownCard();
+            getNaviControl().postPauseExtraCard();
             guideFragment.pauseNaviViews();
             // 停止引导信息轮播
             getNaviControl().postPauseGuideThenView();
@@ -80,13 +80,13 @@ public class NaviYawController {
             getNaviControl().getEtaNoConditionView().setShouldShow(false);
             getNaviControl().getEtaViewWithEnlarge().setShouldShow(false);
             // 告警信息
-            getNaviControl().getAllSpeedView().dismiss();
+            getNaviControl().getAllSpeedView().hide();
             // 待机直行卡片
             guideFragment.hideStandbyStraightCard();
 
             // 如果标识为正在以Dialog的方式显示偏航界面，则关闭Dialog时，不隐藏偏航界面
             if (!guideFragment.isYawDialogShowing()) {
-                getNaviControl().getYawView().updateStatus(status);
+                getNaviControl().getYawView().updateYawStatus(status);
             }
         }
         // Shared consumers are notified after the views change, in both branches.
@@ -109,13 +109,13 @@ public class NaviYawController {
         // 调整动画参数
         AnimationConfig.getInstance().setMode(status);
         // 根据模式更新偏航UI
-        getNaviControl().getYawView().updateStatus(status);
+        getNaviControl().getYawView().updateYawStatus(status);
 
         // 导航模式，需要刷新UI数据
         if (status == 1) {
             // The QC guide is resumed only on a lane switch while not in locked mode.
             if (sameStatusPlayYaw && !guideFragment.isLockedMode()) {
-                getNaviControl().postResumeQcGuide();
+                getNaviControl().postResumeRouteCard();
             }
             if (!NaviInfoSharedManager.getInstance().isRecommendParkFlag()) {
                 guideFragment.refreshGuideInfo();
@@ -140,6 +140,6 @@ public class NaviYawController {
         if (status != 1) {
             postUpdateYawStatus(status);
         }
-        guideFragment.getUiHandler().postToUIThread(() -> updateYawStatusIndoor(status, isLaneSwitch));
+        guideFragment.uiHandler.postToUIThread(() -> updateYawStatusIndoor(status, isLaneSwitch));
     }
 }

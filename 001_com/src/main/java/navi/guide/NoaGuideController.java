@@ -28,12 +28,12 @@ public class NoaGuideController {
      * than deferred.
      */
     public void onAutoDriveGuideStatusChanged(final int noaStatus) {
-        if (fragment.getSmallMapController() != null
-            && fragment.getSmallMapController().hideSmallMap()) {
+        if (fragment.isViewReady()
+            && fragment.hideSmallMap()) {
             TLog.d("NaviNoaGuideController", "onAutoDriveGuideViewStatusChanged: isInYawStatus");
             return;
         }
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             handleGuideViewStatus(noaStatus);
         });
     }
@@ -67,45 +67,45 @@ public class NoaGuideController {
     }
 
     public void onNoaParamsChanged(int code, int dis) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaState2(code, dis);
         });
     }
 
     public void onNoaStateChanged(int state) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaState1(state);
         });
     }
 
     public void onNoaCodeChanged(int code) {
-        if (fragment.getSmallMapController() != null
-            && fragment.getSmallMapController().hideSmallMap()) {
+        if (fragment.isViewReady()
+            && fragment.hideSmallMap()) {
             return;
         }
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaCode(code);
         });
     }
 
     public void onNoaFlagChanged(int flag) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaFlag(flag);
         });
     }
 
     public void onNoaTripleChanged(int first, int second, int third) {
-        if (fragment.getSmallMapController() != null
-            && fragment.getSmallMapController().hideSmallMap()) {
+        if (fragment.isViewReady()
+            && fragment.hideSmallMap()) {
             return;
         }
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaState3(first, second, third);
         });
     }
 
     public void onNoaModeChanged(int mode) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             applyNoaMode(mode);
         });
     }
@@ -120,17 +120,17 @@ public class NoaGuideController {
             if (fragment.isNoaExitShowing()) {
                 restoreNoaView();
             }
-            fragment.getNoticeViewManager().hideNoaWarnNoticeView();
+            fragment.getMainView().hideNoaWarnNoticeView();
         } else {
             if (!getGuideControllers().getLaneLevelGuideTipsView().isShowing()) {
                 if (fragment.isForeground()) {
-                    if (fragment.getSmallMapController() != null) {
-                        fragment.getSmallMapController().showHint();
+                    if (fragment.isViewReady()) {
+                        fragment.showHint();
                     }
                 }
             }
         }
-        getGuideControllers().getLaneLevelGuideTipsView().setGuideViewStatus(noaExitStatus);
+        getGuideControllers().getLaneLevelGuideTipsView().setGuideStatus(noaExitStatus);
     }
 
     /**
@@ -138,8 +138,8 @@ public class NoaGuideController {
      * fallback only clears the flash view.
      */
     private void handleNoaExitStatusChanged(int noaExitStatus) {
-        if (fragment.getSmallMapController() != null
-            && fragment.getSmallMapController().hideSmallMap()) {
+        if (fragment.isViewReady()
+            && fragment.hideSmallMap()) {
             TLog.d("NaviNoaGuideController", "handlerNoaExitStatusChanged: isInYawStatus");
             return;
         }
@@ -164,7 +164,7 @@ public class NoaGuideController {
                 getGuideControllers().postPauseGuideRefresh();
                 getGuideControllers().postSetEnlargePaused(true);
                 getGuideControllers().postPauseNoaCard();
-                getGuideControllers().postPauseUnknownCard();
+                getGuideControllers().postPauseExtraCard();
                 getGuideControllers().getEtaView().setShouldShow(false);
                 getGuideControllers().getEtaNoConditionView().setShouldShow(false);
                 getGuideControllers().getEtaViewWithEnlarge().setShouldShow(true);
@@ -191,7 +191,7 @@ public class NoaGuideController {
     public void postHideAdGuideInfo() {
         // Uses post rather than postToUIThread, so it always queues even when already on the UI
         // thread.
-        fragment.getUiHandler().post(this::hideAdGuideInfoView);
+        fragment.uiHandler.post(this::hideAdGuideInfoView);
     }
 
     private void hideAdGuideInfoView() {
@@ -200,23 +200,23 @@ public class NoaGuideController {
             restoreNoaView();
         }
 
-        getGuideControllers().getLaneLevelGuideTipsView().setGuideViewStatus(LaneLineGuideHelper.sceneDefault);
-        fragment.getNoticeViewManager().hideNoaWarnNoticeView();
+        getGuideControllers().getLaneLevelGuideTipsView().setGuideStatus(LaneLineGuideHelper.sceneDefault);
+        fragment.getMainView().hideNoaWarnNoticeView();
         fragment.setAdGuideInfoShowing(false);
     }
 
     public void hideFlashView2() {
-        fragment.getNoticeViewManager().hideFlashView(false);
+        fragment.getMainView().hideFlashView(false);
     }
 
     public void postNoaExitStatus(int noaStatus) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             handleNoaExitStatusChanged(noaStatus);
         });
     }
 
     public final void postNoaFallback(int status) {
-        fragment.getUiHandler().postToUIThread(() -> {
+        fragment.uiHandler.postToUIThread(() -> {
             hideFlashOnStatus(status);
         });
     }

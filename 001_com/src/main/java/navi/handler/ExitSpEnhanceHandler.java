@@ -6,14 +6,14 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
 import com.tencent.pangu.scene.data.UpdateCommonEnlargedMapInfo;
 
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 
 public class ExitSpEnhanceHandler {
 
-    public final NaviController navi;
+    public final NaviGuidePresenter navi;
     public volatile boolean spEnhanceShown;
 
-    public ExitSpEnhanceHandler(NaviController navi) {
+    public ExitSpEnhanceHandler(NaviGuidePresenter navi) {
         this.navi = navi;
     }
 
@@ -24,7 +24,7 @@ public class ExitSpEnhanceHandler {
     public void hideExitInfo() {
         TLog.d("ExitSpEnhanceHandler", "onExitInfoHide");
         if (navi.getGuideView() != null) {
-            navi.getGuideView().updateExitInfo(null);
+            navi.getGuideView().showExit(null);
         }
     }
 
@@ -35,7 +35,7 @@ public class ExitSpEnhanceHandler {
         // During commute the exit info is not updated, while hideExitInfo always clears it.
         if (!navi.isCommute()) {
             if (navi.getGuideView() != null) {
-                navi.getGuideView().updateExitInfo(exitInfo);
+                navi.getGuideView().showExit(exitInfo);
             }
         }
     }
@@ -55,12 +55,12 @@ public class ExitSpEnhanceHandler {
                 || type == 5
                 || type == 45) {
             spEnhanceShown = false;
-            navi.getGuideView().hideSpEnhance();
+            navi.getGuideView().hideSpEnhance(null);
         } else if (type == 49) {
             if (!navi.isCommute()) {
                 NaviInfoSharedManager.getInstance().setRecommendParkFlag(false);
                 NaviInfoSharedManager.getInstance().setSpEnhanceInfo(null);
-                navi.getGuideView().hideRecommendPark();
+                navi.getGuideView().hideRecommendationParkView();
             }
         }
     }

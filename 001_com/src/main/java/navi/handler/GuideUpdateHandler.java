@@ -7,7 +7,7 @@ import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
-import com.tencent.navibiz.main.MainPage;
+import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.search.resultlist.SearchResultListFragment;
@@ -75,7 +75,7 @@ public class GuideUpdateHandler {
                 if (naviId != -1) {
                     host.getGuideView().showLoading("车辆能耗升高，正在刷新充电路线");
                     host.setMapBusy(true);
-                    host.setRefreshNaviId(naviId);
+                    host.getGuideMapHelper().jobId = naviId;
                 }
                 break;
             case CHECK_SHOW_CANNOT_ARRIVE_WARNING_TOAST:
@@ -96,10 +96,10 @@ public class GuideUpdateHandler {
                 }
                 break;
             case SHOW_SWITCH_FULL_AUTO_CARD:
-                host.getGuideView().showMapLoading();
+                host.getGuideView().showSwitchAutoCard();
                 break;
             case HIDE_SWITCH_FULL_AUTO_CARD:
-                host.getGuideView().hideEnlargedMap();
+                host.getGuideView().hideSwitchAutoCard();
                 break;
             default:
                 break;
@@ -148,9 +148,9 @@ public class GuideUpdateHandler {
 
     public final void checkParkingDistance(ResourceVisitor resourceVisitor) {
         if (checkRemainDistance()) {
-            host.showParkingRecommend(resourceVisitor, false);
+            host.refreshGuideVisuals(resourceVisitor, false);
         } else {
-            host.setParkingPending(true);
+            host.setParkingRecommendShowState(true);
         }
     }
 
@@ -170,7 +170,7 @@ public class GuideUpdateHandler {
                 // Integer percentage, e.g. passed 3000 of total 4000 gives 75, compared against
                 // progress scaled to percent.
                 int naviDistanceRatio = passedDistance * 100 / totalDistance;
-                double guideProgress = host.getGuideProgress() * 100.0;
+                double guideProgress = host.getRecommendParkRatio() * 100.0;
                 // Stays false when total is 0 or less, so an unknown route length never triggers
                 // the recommendation.
                 if (naviDistanceRatio > guideProgress) {
@@ -180,7 +180,7 @@ public class GuideUpdateHandler {
             TLog.d("GuideUpdateHandler", "checkDistance, remainDistance = " + remainDistance
                     + ", mTotalDistance = " + totalDistance + ", mPassedDistance = "
                     + passedDistance + ", distanceRatio = " + distanceRatio);
-            boolean naviDistanceCondition = remainDistance <= host.getGuideStateValue();
+            boolean naviDistanceCondition = remainDistance <= host.getRecommendParkDistance();
             return naviDistanceCondition && distanceRatio;
         }
         // 未开启距离限制时不做距离判断
@@ -271,7 +271,7 @@ public class GuideUpdateHandler {
         return 0;
     }
 
-    public final Roundabout getRoundabout(ResourceVisitor visitor, GuidanceUpdateInfo guidanceUpdateInfo) {
+    public final Roundabout getRoundabout(ResourceVisitor visitor, GuidanceUpdateInfo<RouteGuidanceUpdateInfo> guidanceUpdateInfo) {
         if (guidanceUpdateInfo == null || guidanceUpdateInfo.guidanceInfo == null
                 || guidanceUpdateInfo.guidanceInfo.isEmpty()) {
             TLog.w("GuideUpdateHandler", "getRoundabout: guidanceUpdateInfo or guidanceInfo is null/empty");
@@ -341,7 +341,7 @@ public class GuideUpdateHandler {
     }
 
     public final boolean isSpecialNaviState() {
-        return host.getNaviConfig().getNaviMode() == 6;
+        return host.getNaviConfig().getLocationMode() == 6;
     }
 
     /**
@@ -349,11 +349,11 @@ public class GuideUpdateHandler {
      * is matched; otherwise shown only while guide state is active or paused.
      */
     public final boolean shouldShowSwitchButtons() {
-        boolean allowSpecialNavi = NaviSceneManager.getInstance().isGuideLineNaviMode2()
+        boolean allowSpecialNavi = NaviSceneManager.getInstance().readShowGuideLineConfig()
                 && !isSpecialNaviState();
         return !(allowSpecialNavi || (
                 host.getLaneMatchHelper() == null
-                        || host.getLaneMatchHelper().isMatched())
+                        || host.getLaneMatchHelper().isNoaActive())
                 && (host.getLaneMatchHelper() != null))
                 && (host.isGuideStateActive() || host.isGuideStatePaused());
     }
@@ -378,10 +378,10 @@ public class GuideUpdateHandler {
         }
     }
 
-    public final void handleGuidanceUpdate(GuidanceUpdateInfo guidanceInfo,
+    public final void handleGuidanceUpdate(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> guidanceInfo,
                                            ResourceVisitor resourceVisitor) {
         NaviGuideView guideView = host.getGuideView();
-        MainPage mainPage = host.getMainPage();
+        MainNaviViewApi mainPage = host.getMainPage();
         // 非偏航中刷新路况
         if (!host.isRouteStateReady()) {
             if (guideView != null && guidanceInfo != null) {
@@ -427,9 +427,9 @@ public class GuideUpdateHandler {
                     }
                 }
 
-                host.getPoiCollection().updateRoutePois(resourceVisitor);
+                host.getPoiCollection().refreshToViaEta(resourceVisitor);
             }
-            host.getPoiCollection().updateZoneInfo(resourceVisitor);
+            host.getPoiCollection().recordEtaInfo(resourceVisitor);
         }
         BaseNewFragment currentFragment = mainPage
                 .getCurrentFragment();
@@ -501,13 +501,13 @@ public class GuideUpdateHandler {
     }
 
     public final void updateCurrentSpeed() {
-        if (host.getGuideView() != null && host.getCameraLayerHelper().getCurrentSpeed() != null) {
-            host.getGuideView().showOverSpeed(host.getCameraLayerHelper().getCurrentSpeed());
-            host.getGuideView().refreshCurrentSpeed(host.getCameraLayerHelper().getCurrentSpeed());
+        if (host.getGuideView() != null && host.getCameraLayerHelper().getOverSpeedInfo() != null) {
+            host.getGuideView().showOverSpeed(host.getCameraLayerHelper().getOverSpeedInfo());
+            host.getGuideView().refreshCurrentSpeed(host.getCameraLayerHelper().getOverSpeedInfo());
         }
     }
 
-    public final void updateHintTypeInfo(GuidanceUpdateInfo guidanceInfo) {
+    public final void updateHintTypeInfo(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> guidanceInfo) {
         NaviGuideView guideView = host.getGuideView();
         if (TextUtils.isEmpty(host.getMainRouteId())) {
             TLog.d("GuideUpdateHandler", "updateHintTypeInfo mCurrentMainRouteId is empty");

@@ -36,7 +36,7 @@ public class IndoorHandler {
         }
         // Commute mode overrides the scene's hide request, but it never makes an unavailable card
         // appear.
-        return allowed && (host.isCommute() || !NaviSceneManager.getInstance().shouldHidePrePayCard());
+        return allowed && (host.isCommute() || !NaviSceneManager.getInstance().isSpecialScene());
     }
 
     public void onEnterIndoor(String buildingId, String floorName) {
@@ -51,7 +51,7 @@ public class IndoorHandler {
             host.getGuideView().showPrePayCard(PrePayInParkManager.getInstance().getPrePayInfo());
         }
         if (host.getLaneMatchHelper() != null) {
-            host.getLaneMatchHelper().setLaneVisible(false);
+            host.getLaneMatchHelper().updateCompassVisibility(false);
         }
         // The floor label replaces the road name only when both ids are non-blank; otherwise the
         // previous road name stays on screen.
@@ -62,12 +62,12 @@ public class IndoorHandler {
         // lane and label updates above apply there.
         if (!host.isCommute()) {
             if (host.getMapSettingHelper() != null) {
-                host.getMapSettingHelper().onEnterIndoor(buildingId, floorName);
+                host.getMapSettingHelper().enterIndoorView(buildingId, floorName);
             }
             if (host.getMapPresenter() != null) {
                 // The map mode is reapplied unchanged, with true as the second argument, so the
                 // map picks up indoor state without switching modes.
-                host.getMapPresenter().updateMapMode(host.getMapPresenter().getMapMode(), true);
+                host.getMapPresenter().setMapMode(host.getMapPresenter().getSkinId());
             }
             refreshLocatorTransparency();
         }
@@ -98,7 +98,7 @@ public class IndoorHandler {
             PrePayInParkManager.getInstance().removePrePayCardView(true);
         }
         if (host.getLaneMatchHelper() != null) {
-            host.getLaneMatchHelper().setLaneVisible(true);
+            host.getLaneMatchHelper().updateCompassVisibility(true);
         }
         // The road name is restored from the scene snapshot; with no snapshot the indoor floor
         // label stays.
@@ -108,9 +108,9 @@ public class IndoorHandler {
         }
         if (!host.isCommute()) {
             // Unlike the other helpers, this one is not null-checked.
-            host.getMapSettingHelper().onExitIndoor();
+            host.getMapSettingHelper().exitIndoorView();
             if (host.getLaneMatchHelper() != null) {
-                host.getLaneMatchHelper().refreshLaneState();
+                host.getLaneMatchHelper().updateOperateMode();
             }
             refreshLocatorTransparency();
         }

@@ -103,7 +103,7 @@ public class IndoorStateHandler {
         // not hide it again.
         if (NaviInfoSharedManager.getInstance().isRecommendParkFlag()) {
             NaviInfoSharedManager.getInstance().setRecommendParkFlag(false);
-            host.getGuideView().hideRecommendPark();
+            host.getGuideView().hideRecommendationParkView();
         }
         // Unlike the eagle-eye step, these guide view calls are not null-checked.
         host.getGuideView().exitIndoorMode();

@@ -66,7 +66,7 @@ public class JunctionMapHandler {
         // The delayed rate is applied only if navigation is still running and the page is not in
         // operate mode, because the state may have changed during the delay.
         if (NaviSceneManager.getInstance().isNavigating() && !host.getMainPage().isOperateMode()) {
-            host.getMapPresenter().setFrameRate(frameRate);
+            host.getMapPresenter().setCameraMode(frameRate);
         }
     }
 
@@ -118,12 +118,12 @@ public class JunctionMapHandler {
     }
 
     public void handleEnlargeMapHide() {
-        host.getGuideView().hideJunctionMap();
+        host.getGuideView().hideEnlargedMap();
         // On hide, the frame rate goes back to the rate for the current page mode.
         if (host.getMainPage().isOperateMode()) {
-            host.getMapPresenter().setFrameRate(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().naviOperationStateFrameRate);
+            host.getMapPresenter().setCameraMode(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().naviOperationStateFrameRate);
         } else {
-            host.getMapPresenter().setFrameRate(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().naviImmersiveStateFrameRate);
+            host.getMapPresenter().setCameraMode(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().naviImmersiveStateFrameRate);
         }
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.JUNCTION_MAP_HIDE);
     }
@@ -131,8 +131,8 @@ public class JunctionMapHandler {
     public boolean handleEnlargeMapShow(EnlargeMapContent enlargeMapContent) {
         boolean can = canShowEnlargeMap(enlargeMapContent.isHd);
         if (can) {
-            host.getGuideView().showJunctionMap(enlargeMapContent);
-            host.getMapPresenter().setFrameRate(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().junctionMapFrameRate);
+            host.getGuideView().showEnlargedContent(enlargeMapContent);
+            host.getMapPresenter().setCameraMode(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().junctionMapFrameRate);
             NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.JUNCTION_MAP_SHOW);
         } else {
             // When a map is refused, junction refresh is paused. The offline path does not do
@@ -145,10 +145,10 @@ public class JunctionMapHandler {
     public void handleOfflineEnlargeMapShow(Bitmap bitmap, EnlargeMapContent enlargeMapContent) {
         final boolean can = canShowEnlargeMap(enlargeMapContent.isHd);
         if (can) {
-            host.getGuideView().showOfflineJunctionMap(bitmap, enlargeMapContent);
+            host.getGuideView().showEnlargedMap(bitmap, enlargeMapContent);
             int junctionFrameRate = MapPropertyConfigManager.getInstance().getCurrentConfigInfo().junctionMapFrameRate;
             int immersiveFrameRate = MapPropertyConfigManager.getInstance().getCurrentConfigInfo().naviImmersiveStateFrameRate;
-            host.getMapPresenter().setFrameRate(junctionFrameRate);
+            host.getMapPresenter().setCameraMode(junctionFrameRate);
             // The offline image is static, so a higher junction rate is dropped back to the
             // immersive rate after 500 ms. For example, with a junction rate of 30 and an
             // immersive rate of 15, the map runs at 30, then 15 after 500 ms. If the junction rate

@@ -58,7 +58,7 @@ public class LaneGuideHandler {
                 && host.getGuideView().getSceneMap().getCameraViewController().isInOverview();
         // In overview without lane display, the info is only stored for shared consumers, and
         // false reports that nothing was drawn.
-        if (isOverview && !host.getMapViewHelper().isLaneShownInOverview()) {
+        if (isOverview && host.getMapViewHelper().isEmpty()) {
             TLog.d("LaneGuideHandler", "updateLaneLineInfo is in roadSearch");
             NaviInfoSharedManager.getInstance().setLaneLineInfo(laneInfo);
             return false;

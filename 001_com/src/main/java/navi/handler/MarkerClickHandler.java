@@ -18,6 +18,7 @@ import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
+import com.tencent.pangu.scene.AsyncGetResourceCallback;
 import com.tencent.pangu.resource.GuidanceStatusVisitor;
 import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.resource.RouteResource;
@@ -29,7 +30,7 @@ import app.util.PoiUtils2;
 
 import app.marker.OverlayLayerManager;
 import app.navi.energy.ViaPointManager;
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviGuideView;
 import search.SearchPageBackStack;
 
@@ -41,9 +42,9 @@ import org.json.JSONObject;
 
 public class MarkerClickHandler {
     private static final String TAG = "MarkerClickHandler";
-    public final NaviController naviContext;
+    public final NaviGuidePresenter naviContext;
 
-    public MarkerClickHandler(NaviController naviContext) {
+    public MarkerClickHandler(NaviGuidePresenter naviContext) {
         this.naviContext = naviContext;
     }
 
@@ -134,7 +135,7 @@ public class MarkerClickHandler {
             }
 
             naviGuideUI.hideEnlargedMap();
-            naviGuideUI.openFragment2(bundle);
+            naviGuideUI.openFragment("PoiDetailFragment", bundle);
         }
     }
 
@@ -153,7 +154,7 @@ public class MarkerClickHandler {
             isInOverviewMode = naviGuideUI.getSceneMap().getCameraViewController().isInOverview();
         }
         // Which bubble area was hit depends on the touch point x, y, and also on overview mode.
-        int clickType = MarkerUtils.getBubbleClickType(marker, markerPoiInfo, x, y, isInOverviewMode);
+        int clickType = MarkerUtils.resolveNewEnergyBubbleClickType(marker, markerPoiInfo, x, y, isInOverviewMode);
 
         if (clickType == MarkerUtils.NEBubbleClickType.CLICK_MAIN_AREA.value) {
             TLog.d(TAG, "onNewEnergyAutoViaPointClick 点击进入详情");
@@ -186,7 +187,7 @@ public class MarkerClickHandler {
         if (naviGuideUI != null && naviGuideUI.getSceneMap() != null && naviGuideUI.getSceneMap().getCameraViewController() != null) {
             isInOverviewMode = naviGuideUI.getSceneMap().getCameraViewController().isInOverview();
         }
-        int clickType = MarkerUtils.getBubbleClickType(marker, markerPoiInfo, x, y, isInOverviewMode);
+        int clickType = MarkerUtils.resolveNewEnergyBubbleClickType(marker, markerPoiInfo, x, y, isInOverviewMode);
 
         if (clickType == MarkerUtils.NEBubbleClickType.CLICK_MAIN_AREA.value) {
             TLog.d(TAG, "onChargingStationInDrivingClick 点击进入详情");
@@ -243,8 +244,8 @@ public class MarkerClickHandler {
         }
         NaviGuideView naviGuideUI = naviContext.getGuideView();
         // The field name and the source of the value differ. The value stands as read here.
-        bundle.putString("viaOverlayId", naviGuideUI.getCurrentRoadName());
-        naviGuideUI.openFragment2(bundle);
+        bundle.putString("viaOverlayId", naviGuideUI.getCurrentRoadNameText());
+        naviGuideUI.openFragment("PoiDetailFragment", bundle);
     }
 
     public void onViaPointClick(RouteResultNode viaPoint, Bundle bundle) {
@@ -260,7 +261,7 @@ public class MarkerClickHandler {
                 // accepted only if its poiId is empty and its name equals the clicked node's name.
                 // For example, a node with no id named "A" at another spot matches a click on "A",
                 // but a node with any id at another spot never does.
-                if (!PoiUtils2.isSameLocation(commonPoiNode, viaPoint)) { //可能存在多个地名相同点位不同的点 此处也当做有效点
+                if (!PoiUtils2.isSamePoiOrNear(commonPoiNode, viaPoint)) { //可能存在多个地名相同点位不同的点 此处也当做有效点
                     if (!TextUtils.isEmpty(commonPoiNode.poiId) || !viaPoint.getName().equals(commonPoiNode.poiName)) {
                         TLog.d(TAG, "poiid is unequal, viaPoint Uid is " + commonPoiNode.getPoiId() + " , clickedNode Uid is " + viaPoint.getUid(), Boolean.valueOf(naviContext.isGuideVisible()));
                         continue;
@@ -425,13 +426,16 @@ public class MarkerClickHandler {
         // The callback applies the remaining via ETA to commonPoiInfo in place, then opens the
         // detail with the captured bundle. When asyncGetResource returns false, no page opens and
         // only a log line is written.
-        boolean success = naviContext.getNaviSceneController().asyncGetResource((ReturnMessage returnMessage, ResourceVisitor resourceVisitor) -> {
-            GuidanceStatusVisitor naviStatus = resourceVisitor.getNaviStatus();
-            RouteResource routeResource = naviStatus.getRouteStatus(naviStatus.getCurrentMainRouteId());
-            if (routeResource != null) {
-                ViaPointManager.applyRemainInfoFromList(commonPoiInfo, routeResource.getRemainViaETAInfo());
+        boolean success = naviContext.getNaviSceneController().asyncGetResource(new AsyncGetResourceCallback() {
+            @Override
+            public void onRouteSync(ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
+                GuidanceStatusVisitor naviStatus = resourceVisitor.getNaviStatus();
+                RouteResource routeResource = naviStatus.getRouteStatus(naviStatus.getCurrentMainRouteId());
+                if (routeResource != null) {
+                    ViaPointManager.applyRemainInfoFromList(commonPoiInfo, routeResource.getRemainViaETAInfo());
+                }
+                openPoiDetailAsync(MarkerClickHandler.this, commonPoiInfo, bundle);
             }
-            openPoiDetailAsync(this, commonPoiInfo, bundle);
         });
 
         if (success) {
@@ -470,7 +474,7 @@ public class MarkerClickHandler {
         }
         bundle.putBoolean("isOnLine", naviContext.getNaviSceneController().isOnlineRoute());
         bundle.putString("routeId", naviContext.getMainRouteId());
-        bundle.putString("viaOverlayId", naviGuideUI.getCurrentRoadName());
+        bundle.putString("viaOverlayId", naviGuideUI.getCurrentRoadNameText());
         CopyOnWriteArrayList<CommonPoiInfo> viaList = naviContext.getCommonPoiList();
         if (viaList != null && viaList.size() > 0) {
             ArrayList<CommonPoiInfo> viaPoiList = new ArrayList<>(viaList);

@@ -76,7 +76,7 @@ public class NaviActionHandler {
     public void startNavi2() {
         TLog.d(TAG, "startNavi getCurrentScene: " + NaviSceneManager.getInstance().getSceneTypeCode());
         NaviSceneManager.getInstance().updateTrafficLightAnimation();
-        host.getNaviSceneController().registerNaviListener(host.getNaviListenerHolder().getNaviListener());
+        host.getNaviSceneController().registerNaviListener(host.getNaviListenerHolder().getListener());
 
         // Commute mode comes from naviArgs, so enterNavi must assign naviArgs before this runs.
         boolean isCommute = naviArgs.getBoolean("key_is_commute", false);
@@ -86,7 +86,7 @@ public class NaviActionHandler {
         if (!DebugInfoSettings.isSimulateNaviSwitch()) {
             host.setLastRefreshTime(System.currentTimeMillis());
         }
-        host.getBroadcastHelper().onNaviStart();
+        host.getBroadcastHelper().checkCommuteScene();
     }
 
     public void routeFromRecommendPark(final PoiInfo poiInfo) {
@@ -124,14 +124,14 @@ public class NaviActionHandler {
         host.stopTimer();
         host.getNaviSceneController().enterNaviModeFromCommute(host.getNaviGuideBroadcastMode());
         guideView = host.getGuideView();
-        guideView.showLoading2();
+        guideView.showLoadingView();
         NaviSceneManager.getInstance().asyncGetNavigationResource(new AsyncGetResourceCallback() {
             @Override
             public void onRouteSync(ReturnMessage ret, ResourceVisitor resourceVisitor) {
                 // The route-sync callback can arrive after the view is gone, so it checks the
                 // guide view before touching the map helper.
                 if (NaviActionHandler.this.host.getGuideView() != null) {
-                    NaviActionHandler.this.host.getGuideMapHelper().onRouteSync(resourceVisitor);
+                    NaviActionHandler.this.host.getGuideMapHelper().handleRoutePlanningEntry(resourceVisitor);
                 }
             }
         });
@@ -153,7 +153,7 @@ public class NaviActionHandler {
         // The indoor floor is applied even when the building id or floor name is empty, unlike the
         // road-name branch above.
         if (locationIndoorInfo.isIndoor()) {
-            host.getMapSettingHelper().updateIndoorFloor(locationIndoorInfo.getBuildingId(), locationIndoorInfo.getFloorName());
+            host.getMapSettingHelper().enterIndoorView(locationIndoorInfo.getBuildingId(), locationIndoorInfo.getFloorName());
         }
     }
 
@@ -207,7 +207,7 @@ public class NaviActionHandler {
             builder.setAsyncGuidanceSupport(201);
         }
         builder.setEnableLinkInfo(isLinkInfoEnabled());
-        builder.setEnlargeMapConfig(host.getJunctionListenerHelper().getEnlargeMapConfig());
+        builder.setEnlargeMapConfig(host.getJunctionListenerHelper().createEnlargeMapConfig());
         builder.setSpeechMode(host.getBroadcastModeForNavi(isCommute));
         return builder.build();
     }
@@ -248,12 +248,12 @@ public class NaviActionHandler {
                 naviGuideView.showRerouteHint();
             } else {
                 mainNaviViewImpl.restoreFollowMode();
-                host.pauseGuide();
+                host.showInfoPanelDelayed();
             }
         }
         fragmentVisible = true;
         naviGuideView.setSpeedVisible(false);
-        host.stopBroadcast();
+        host.stopRouteExplain();
     }
 
     public void onFragmentPause() {
@@ -263,13 +263,13 @@ public class NaviActionHandler {
 
     public void pauseVoiceBroadcast() {
         if (host.getLaneMatchHelper() != null) {
-            host.getLaneMatchHelper().pause();
+            host.getLaneMatchHelper().onActivityStop();
         }
     }
 
     public void resumeVoiceBroadcast() {
         if (host.getLaneMatchHelper() != null) {
-            host.getLaneMatchHelper().resume();
+            host.getLaneMatchHelper().onActivityStart();
         }
     }
 
@@ -288,11 +288,11 @@ public class NaviActionHandler {
         if ("fromSearchByRoute".equals(from)) {
             TLog.d(TAG, "handleRouteDetail doHandleAlongTheWaySearch", host.isGuideVisible());
             ArrayList parcelableArrayList = bundle.getParcelableArrayList("poiList");
-            host.getMapViewHelper().showAlongRoutePois(parcelableArrayList);
+            host.getMapViewHelper().showSearchByRouteResult(parcelableArrayList);
         } else if ("fromSearchByRouteToNearby".equals(from)) {
-            host.getMapViewHelper().showNearbyPois(bundle.getParcelableArrayList("poiList"));
+            host.getMapViewHelper().showPoiList(bundle.getParcelableArrayList("poiList"));
         } else if ("fromAddRoutePointInNavi".equals(from) || "fromAddRoutePointInArNavi".equals(from) || ("fromSubPoiClick".equals(from) && ("fromAddRoutePointInNavi".equals(mainNodeFrom) || "fromAddRoutePointInArNavi".equals(mainNodeFrom)))) {
-            host.getPoiCollection().addRoutePoint(bundle);
+            host.getPoiCollection().addViaPoint(bundle);
             host.onGlobalBtn(bundle);
         } else if ("fromRemoveRoutePointFromNavi".equals(from) || "fromRemoveRoutePointFromArNavi".equals(from)) {
             host.onGlobalBtn(bundle);
@@ -303,26 +303,26 @@ public class NaviActionHandler {
             // Overview is toggled: it is disabled if it is currently on and enabled if it is off.
             boolean isInOverview = isInOverview2();
             NaviGuidePresenter presenter = host;
-            presenter.setOverviewEnabled(!isInOverview);
+            presenter.setOverlayMode(!isInOverview);
         } else if (bundle.containsKey("globalBtnType")) {
             TLog.d(TAG, "handleRouteDetail containsKey KEY_GLOBAL_BTN_TYPE");
             host.onGlobalBtn(bundle);
         } else if ("fromMoreFunctionFragment".equals(from) || "fromPreference".equals(from) || "fromHighSpeedInfoBoardFragment".equals(from) || "PrePayQRCodeFragment".equals(from) || "fromLocationStatusFragment".equals(from) || "fromRecommendParkView".equals(from) || "fromRecommendParkListFragment".equals(from)) {
             host.getGuideView().showExitInfo();
             NaviGuidePresenter presenter = host;
-            presenter.setOverviewEnabled(true);
+            presenter.setOverlayMode(true);
         } else if ("fromPoiDetail".equals(from) || "fromResetDestinationBack".equals(from)) {
             boolean isInOverview2 = isInOverview2();
             // The panel is shown only in overview with no POIs on the map, so it does not cover
             // them.
-            if (isInOverview2 && !host.getMapViewHelper().hasPois()) {
+            if (isInOverview2 && host.getMapViewHelper().isEmpty()) {
                 host.setPanelVisible(true);
             }
-            host.setOverviewEnabled(!isInOverview2);
+            host.setOverlayMode(!isInOverview2);
         } else if ("fromNaviSdk".equals(from)) {
             host.getGuideView().showExitInfo();
             NaviGuidePresenter presenter = host;
-            presenter.setOverviewEnabled(true);
+            presenter.setOverlayMode(true);
         }
         // The ASR preference map is keyed by Integer; a missing entry at key 4 turns auto-route
         // off.
@@ -334,8 +334,8 @@ public class NaviActionHandler {
             presenter.setAutoRouteEnabled(bool != null ? bool.booleanValue() : false);
         }
         // An empty voice id is used when there is no car info.
-        host.setVoiceId(host.getNaviConfig().getCarInfo() == null ? "" : host.getNaviConfig().getCarInfo().carNumber);
-        host.getPoiCollection().refresh();
+        host.setChannelNumber(host.getNaviConfig().getCarNumberPlate() == null ? "" : host.getNaviConfig().getCarNumberPlate().carNumber);
+        host.getPoiCollection().refreshEtaViaList();
     }
 
     /**
@@ -375,7 +375,7 @@ public class NaviActionHandler {
         if (!host.isCommute() && host.getTtsSettings() != null) {
             host.getTtsSettings().onContinueNavi();
         }
-        host.getGuideView().showLoading2();
+        host.getGuideView().showLoadingView();
     }
 
     /**
@@ -494,14 +494,14 @@ public class NaviActionHandler {
             naviGuideView.showHighwayExit(naviInfoSnapshot.tollAislesInfo);
             host.getRouteStateHelper().updateYawStatus(naviInfoSnapshot.yawStatus);
             // In overview with POIs, this always hides the panel.
-            if (inOverview && host.getMapViewHelper().hasPois()) {
+            if (inOverview && !host.getMapViewHelper().isEmpty()) {
                 host.setPanelVisible(!inOverview);
             }
             // Fetches the snapshot again instead of using the local one; the route is restored
             // only for a non-null bundle that did not come from the commute fragment.
             if (NaviSceneManager.getInstance().getNaviInfoSnapshot2().isNeedRefreshRouteData) {
                 if (bundle != null && !TextUtils.equals(bundle.getString("from"), "fromCommuteFragment")) {
-                    host.getNaviSceneController().restoreNaviRoute(NaviSceneManager.getInstance().getCurrentDestinationName2(), new NaviSceneController.RestoreNaviCallback() {
+                    host.getNaviSceneController().restoreNaviRoute(NaviSceneManager.getInstance().getCurrentDestinationName(), new NaviSceneController.RestoreNaviCallback() {
                         @Override
                         public void onRouteRestored(ReturnMessage retMsg, ResourceVisitor resourceVisitor) {
                             if (retMsg == null) {
@@ -516,13 +516,13 @@ public class NaviActionHandler {
                                     return;
                                 }
                                 TLog.i(TAG, "restore navi no from commute navi  ");
-                                host.getGuideMapHelper().restoreRoute(resourceVisitor);
+                                host.getGuideMapHelper().handleRoutePlanningEntry(resourceVisitor);
                                 NaviInfoSnapshot sd = NaviSceneManager.getInstance().getNaviInfoSnapshot2();
                                 if (sd != null) {
                                     ArrayList<String> routeIds = sd.forbiddenRouteIDs;
-                                    host.getGuideMapHelper().removeRoutes(routeIds);
+                                    host.getGuideMapHelper().onRoutesRemoved(routeIds);
                                     routeIds = sd.deleteRouteIDs;
-                                    host.getGuideMapHelper().removeRoutes(routeIds);
+                                    host.getGuideMapHelper().onRoutesRemoved(routeIds);
                                 }
                             }
                         }

@@ -38,12 +38,12 @@ public class OverviewHandler {
     public void onOverviewBtnClicked(boolean isInOverview) {
         TLog.d(TAG, "onMapOverviewBtnClicked isOverview = " + isInOverview);
         if (!host.isCommute() && NaviSceneManager.getInstance().isNavigating()) {
-            host.getRouteExplainHelper().showExplain(null);
+            host.getRouteExplainHelper().setPlanDetailData(null);
             host.getMainPage().setIsOperateMode(!isInOverview);
             setOverviewStatus(!isInOverview);
         }
         if (isInOverview) {
-            host.getGuideView().showLoading2();
+            host.getGuideView().showLoadingView();
         }
     }
 
@@ -100,11 +100,11 @@ public class OverviewHandler {
                     naviGuideView.setHintBtnGone();
                     mapController.setTrafficVisible(false);
                 } else {
-                    host.getMapViewHelper().clearPois();
+                    host.getMapViewHelper().clearSearchResults();
                     // Leaving overview drops the along-route search category along with the
                     // cleared POIs.
                     host.getGuideBundle().remove("searchByRouteCategory");
-                    naviGuideView.showLaneInfo();
+                    naviGuideView.showLaneLineInfoView();
                     naviGuideView.showBottomBar();
                     mapController.getUiSettings().setRotateGesturesEnabled(true);
                     mapController.setNightMode(true, cameraViewController != null && cameraViewController.isInOverview());
@@ -122,7 +122,7 @@ public class OverviewHandler {
                     }
                 }
                 if (host.getLaneMatchHelper() != null) {
-                    host.getLaneMatchHelper().setOverview(isOverview);
+                    host.getLaneMatchHelper().onRouteOverviewChanged(isOverview);
                 }
             }
         });

@@ -14,7 +14,7 @@ import com.tencent.tsdm.usercenter.group.PlanDetailData;
 import java.util.List;
 
 import app.navi.guide.NaviSceneManager;
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 import com.tencent.navibiz.main.MainNaviViewApi;
 
 public class PlanDetailHandler {
@@ -24,9 +24,9 @@ public class PlanDetailHandler {
     //行程单
     public PlanDetailData planDetailData;
 
-    public final NaviController viewHost;
+    public final NaviGuidePresenter viewHost;
 
-    public PlanDetailHandler(NaviController viewHost) {
+    public PlanDetailHandler(NaviGuidePresenter viewHost) {
         this.viewHost = viewHost;
     }
 

@@ -10,7 +10,7 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
 
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 import app.newenergy.route.RouteCalcModeManager;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
@@ -27,17 +27,17 @@ public class PreferenceHandler {
     //算路偏好
     public int routePreference;
 
-    public final NaviController viewHost;
+    public final NaviGuidePresenter viewHost;
 
-    public PreferenceHandler(NaviController viewHost) {
+    public PreferenceHandler(NaviGuidePresenter viewHost) {
         this.viewHost = viewHost;
     }
 
     public void applyCarPlate() {
         String plate = "";
 
-        if (viewHost.getSettingManager().getCurrentCar() != null) {
-            plate = viewHost.getSettingManager().getCurrentCar().carNumber;
+        if (viewHost.getNaviConfig().getCarNumberPlate() != null) {
+            plate = viewHost.getNaviConfig().getCarNumberPlate().carNumber;
         }
 
         // refreshPreferences() runs first on every call, because it applies the preference and
@@ -48,15 +48,15 @@ public class PreferenceHandler {
 
             // 车牌号或偏好有变化，要刷新算路
             HashMap<Integer, Boolean> map = new HashMap<>();
-            // Each preference key 0 to 6 is set exactly once. Congestion comes from the current
-            // controller state, not from routePreference.
-            map.put(0, viewHost.isAvoidFee(routePreference));
-            map.put(2, viewHost.isAvoidHighway(routePreference));
-            map.put(3, viewHost.isAvoidTunnel(routePreference));
-            map.put(1, viewHost.isAvoidEstimate(routePreference));
-            map.put(5, viewHost.isNavigationLimit(routePreference));
-            map.put(6, viewHost.isReportListEnabled(routePreference));
-            map.put(4, viewHost.isAvoidCongestion());
+            // Each preference key 0 to 6 is set exactly once. Key 4 (plate restriction) comes from the
+            // presenter's flag, not from routePreference.
+            map.put(0, viewHost.checkNoHighWay(routePreference));
+            map.put(2, viewHost.checkAvoidBusy(routePreference));
+            map.put(3, viewHost.checkHighWayFirst(routePreference));
+            map.put(1, viewHost.checkAvoidFee(routePreference));
+            map.put(5, viewHost.checkBigRoad(routePreference));
+            map.put(6, viewHost.checkShortTime(routePreference));
+            map.put(4, viewHost.isAutoRouteEnabled());
 
             ReCalcParam reCalcParam = new ReCalcParam();
             reCalcParam.setElectric(NewEnergyManager.getInstance().supportNewEnergyRouteCalculate());
@@ -64,7 +64,7 @@ public class PreferenceHandler {
             reCalcParam.setPreference(map);
             // The loading dialog appears only when the recalculation was actually started. Closing
             // it cancels that calculation.
-            if (viewHost.getNaviApi().reCalcRoute(reCalcParam)) {
+            if (viewHost.getNaviSceneController().reCalcRoute(reCalcParam)) {
                 viewHost.getGuideView().showLoading(AppUtils2.getAppContext().getResources().getString(R.string.navi_guide_update_refreshIng), () -> {
                     onRouteCalcDialogClosed();
                 });
@@ -76,7 +76,7 @@ public class PreferenceHandler {
     }
 
     private void onRouteCalcDialogClosed() {
-        viewHost.getNaviApi().cancelCalculateRouteByUser();
+        viewHost.getNaviSceneController().cancelCalculateRouteByUser();
         if (viewHost.getGuideView() != null) {
             viewHost.getGuideView().hideLoading();
         }
@@ -85,29 +85,29 @@ public class PreferenceHandler {
 
     public void applySpeakModeChanged() {
         TLog.d(TAG, "applySpeakModeChanged");
-        if (!viewHost.isSpeechLocked()) {
-            viewHost.getNaviApi().setSpeechMode(viewHost.getSpeechSetting().getSpeechMode());
+        if (!viewHost.isCommute()) {
+            viewHost.getNaviSceneController().setSpeechMode(viewHost.getBroadcastMode());
         }
     }
 
     public boolean refreshPreferences() {
         //算路偏好
         boolean changed = false;
-        int routePreferNew = viewHost.getCurrentRoutePreference();
+        int routePreferNew = viewHost.reloadCurrentType();
         // The field is compared, but this class changes it only through setRoutePreference. If
         // nothing calls that, this keeps reporting a change on every call.
         if (routePreferNew != routePreference) {
             changed = true;
             // 路线偏好改变时更新偏好配置
-            viewHost.updateRoutePreference(routePreferNew);
+            viewHost.selectPreferenceType(routePreferNew);
         }
-        // 保持路线躲堵
-        boolean avoidJam = viewHost.getSettingManager().isAvoidJamEnabled();
-        // Keeps the controller's congestion flag in line with the avoid-jam setting, and counts a
+        // 保持车牌限行
+        boolean avoidJam = viewHost.getNaviConfig().isPlateAutoSwitchOn();
+        // Keeps the presenter's plate flag in line with the plate setting, and counts a
         // mismatch as a change.
-        if (avoidJam != viewHost.isAvoidCongestion()) {
+        if (avoidJam != viewHost.isAutoRouteEnabled()) {
             changed = true;
-            viewHost.setAvoidCongestion(avoidJam);
+            viewHost.setAutoRouteEnabled(avoidJam);
         }
 
         return changed;
@@ -122,7 +122,7 @@ public class PreferenceHandler {
     }
 
     public void applyNewEnergyRouteType() {
-        long timeMillis = viewHost.getNaviApi().setNewEnergyRouteTypeInNavi(1);
+        long timeMillis = viewHost.getNaviSceneController().setNewEnergyRouteTypeInNavi(1);
         // Only a positive time means the switch started. It is recorded so the mode manager knows
         // when the switch began.
         if (timeMillis > 0) {
@@ -134,7 +134,7 @@ public class PreferenceHandler {
     }
 
     private void onRouteCalcCancelled() {
-        viewHost.getNaviApi().cancelCalculateRouteByUser();
+        viewHost.getNaviSceneController().cancelCalculateRouteByUser();
         if (viewHost.getGuideView() != null) {
             viewHost.getGuideView().hideLoading();
         }
@@ -143,7 +143,7 @@ public class PreferenceHandler {
     }
 
     public void checkCommuteScene() {
-        CommonPoiInfo destPoi = viewHost.getDestNode();
+        CommonPoiInfo destPoi = viewHost.getDestinationPoiInfo();
         if (destPoi == null) {
             TLog.e(TAG, "uploadPark_log checkCommuteScene mDestNode is null");
             return;

@@ -104,7 +104,7 @@ public class QualaTixHandler {
     public final void showServiceAreaReminder(HighwayInstructionInfo highwayInstructionInfo) {
         NaviGuideView viewHost = host.getGuideView();
         if (viewHost != null) {
-            viewHost.showHighwayInstruction(highwayInstructionInfo);
+            viewHost.updateHighwayExit(highwayInstructionInfo);
         } else {
             TLog.w("QualaTixHandler", "showServiceAreaReminder: viewHost is null");
         }

@@ -46,7 +46,7 @@ import com.tencent.wecarnavi.business.scenemap.layerpresenter.RouteLayerControll
 
 import app.ixvidex.IxviDexWrapper;
 import app.anim.AnimationConfig;
-import event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.navi.guide.JourneyRecordManager;
 import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviGuideView;
@@ -181,7 +181,7 @@ public class RouteHandler {
             return;
         }
         // 更新路线状态
-        naviScene.getGuideView().updateRouteStatus(routeIds);
+        naviScene.getGuideView().showWarningList(routeIds);
     }
 
     /**
@@ -210,7 +210,7 @@ public class RouteHandler {
         }
 
         TLog.d(TAG, "onRouteLineCreated: routeIdOverlays = ", routeIdOverlays);
-        naviScene.getGuideView().onRecommendRouteOverlaysCreated(routeIdOverlays, recommendRouteInfo);
+        naviScene.getGuideView().showRecommendMarkers(routeIdOverlays, recommendRouteInfo);
     }
 
     /**
@@ -224,7 +224,7 @@ public class RouteHandler {
         // 通勤模式不需要加载车道等信息
         if (!naviScene.isCommute()) {
             if (naviScene.getLaneMatchHelper() != null) {
-                naviScene.getLaneMatchHelper().onRouteUpdated();
+                naviScene.getLaneMatchHelper().updateMapViewMode();
             }
 
             if (naviScene.getLaneLevelHelper() != null) {
@@ -246,8 +246,8 @@ public class RouteHandler {
      * 导航加载成功
      */
     public void onNaviStarted(ReturnMessage msg, ResourceVisitor resourceVisitor) {
-        LocationController.getInstance().registerLocationPosGuardianInfoIdsListener(naviScene.getMapListeners().getLocationListener());
-        naviScene.getSceneMap().getIndoorLayerController().registerIndoorBuildingChangeListener(naviScene.getMapListeners().getIndoorBuildingListener());
+        LocationController.getInstance().registerLocationPosGuardianInfoIdsListener(naviScene.getMapSettingHelper().getGuardianIdsListener());
+        naviScene.getSceneMap().getIndoorLayerController().registerIndoorBuildingChangeListener(naviScene.getMapSettingHelper().getStateObserver());
 
         IndoorWhiteListManager indoorWhiteListManager = NaviSceneManager.getInstance().getIndoorMapHelper();
         if (indoorWhiteListManager != null) {
@@ -256,9 +256,9 @@ public class RouteHandler {
 
         // This dereferences the map presenter before the null check below. The order of these
         // registrations mirrors the unregistrations in handleNaviStopped.
-        naviScene.getMapPresenter().getMapView().getCarMapSettingManager().addListener(naviScene.getMapListeners().getCarMapSettingListener());
+        naviScene.getMapPresenter().getMapViewOperator().getCarMapSettingManager().attachIndoorSegmentListener(naviScene.getMapSettingHelper().getSegmentListener());
         if (naviScene.getMapPresenter() != null) {
-            naviScene.getMapPresenter().registerReportListener(naviScene.getReportHelper().getListener());
+            naviScene.getMapPresenter().addCameraChangeListener(naviScene.getReportHelper().getCameraChangeListener());
         }
 
         handleNaviStarted(msg, resourceVisitor);
@@ -292,14 +292,14 @@ public class RouteHandler {
         // The view is updated even for an empty list, which clears earlier forbidden marks. The
         // map is only told about a non-empty list.
         if (naviScene.getGuideView() != null) {
-            naviScene.getGuideView().updateRouteStatus(routeIDs);
+            naviScene.getGuideView().showWarningList(routeIDs);
         }
 
         if (routeIDs == null || routeIDs.isEmpty()) {
             return;
         }
         TLog.d(TAG, "onUpdateForbiddenRouteIDs routeIDs: " + routeIDs);
-        naviScene.getMapPresenter().setForbiddenRoutes(routeIDs, true);
+        naviScene.getMapPresenter().setLayerIds(routeIDs, true);
     }
 
     /**
@@ -310,7 +310,7 @@ public class RouteHandler {
             return;
         }
         // 更新路线状态
-        naviScene.getGuideView().updateRouteStatus(routeIds);
+        naviScene.getGuideView().showWarningList(routeIds);
     }
 
     /**
@@ -358,10 +358,10 @@ public class RouteHandler {
             if (NaviInfoSharedManager.getInstance().isDestinationChangePending()) {
                 naviScene.setRoadSearchAllowed(true);
                 NaviInfoSharedManager.getInstance().setDestinationChangePending(false);
-                naviScene.refreshRouteData(resourceVisitor, true);
+                naviScene.refreshGuideVisuals(resourceVisitor, true);
             }
-            if (NaviInfoSharedManager.getInstance().isParkChangePending()) {
-                NaviInfoSharedManager.getInstance().setParkChangePending(false);
+            if (NaviInfoSharedManager.getInstance().isRecommendParkToArea()) {
+                NaviInfoSharedManager.getInstance().setRecommendParkToArea(false);
                 naviScene.getGuideView().refreshParkView();
             }
             naviScene.getGuideView().onRouteUpdateSuccess();
@@ -379,18 +379,18 @@ public class RouteHandler {
             }
             updateGeneralInfo(resourceVisitor);
             updateRouteCondition(resourceVisitor);
-            if (NewEnergyManager.getInstance().isNewEnergyNavi()) {
+            if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
                 updateNewEnergyViaPoints(naviScene.getMainRouteId(), resourceVisitor);
             }
-            naviScene.getPoiCollection().updateRoute(resourceVisitor);
-            naviScene.getPoiCollection().refresh();
+            naviScene.getPoiCollection().refreshViaListInNavi(resourceVisitor);
+            naviScene.getPoiCollection().refreshEtaViaList();
             refreshRouteView(resourceVisitor);
             if (resourceVisitor.getNaviStatus() != null) {
                 TLog.d(TAG,
                         "onRouteUpdate getCurrentMainRouteId=" + resourceVisitor.getNaviStatus().getCurrentMainRouteId(),
                         Boolean.valueOf(naviScene.isGuideVisible()));
             }
-            naviScene.getMapViewHelper().reset();
+            naviScene.getMapViewHelper().clearSearchResults();
             BaseNewFragment currentFragment = naviScene.getMainPage().getCurrentFragment();
             // Overview is forced when a search result list is open, when the HD route map style is
             // active, or when the PiP is visible. The PiP condition applies even without any
@@ -398,10 +398,10 @@ public class RouteHandler {
             if (currentFragment != null && (currentFragment instanceof SearchResultListFragment
                     || NaviSceneManager.getInstance().isHdRouteMapStyle())
                     || NaviSceneManager.getInstance().isPipVisible()) {
-                naviScene.setOverviewStatus(true);
+                naviScene.setInfoPanelVisible(true);
                 TLog.d(TAG, "onRouteUpdate setOverviewStatus(true)");
             } else {
-                naviScene.setOverviewStatus(false);
+                naviScene.setInfoPanelVisible(false);
             }
             if (naviScene.getGuideView().isEnlargeMapShowing()) {
                 naviScene.hideEnlargeMap();
@@ -425,7 +425,7 @@ public class RouteHandler {
                     if (naviAIService != null) {
                         naviAIService.onRouteResult(aiResp.getDesc());
                     }
-                    naviScene.onAiRouteResult();
+                    naviScene.clearRouteExplain();
                 }
             }
         } else {
@@ -447,25 +447,25 @@ public class RouteHandler {
             // Indoors, a pending park change stays pending and is shown to the user. Outdoors it
             // is discarded.
             if (LocationController.getInstance().isIndoorStatus()) {
-                if (NaviInfoSharedManager.getInstance().isParkChangePending()) {
-                    naviScene.getGuideView().showParkChange(NaviInfoSharedManager.getInstance().getPendingParkInfo());
+                if (NaviInfoSharedManager.getInstance().isRecommendParkToArea()) {
+                    naviScene.getGuideView().showParkInfo(NaviInfoSharedManager.getInstance().getParkInfo());
                 }
-            } else if (NaviInfoSharedManager.getInstance().isParkChangePending()) {
-                NaviInfoSharedManager.getInstance().setParkChangePending(false);
+            } else if (NaviInfoSharedManager.getInstance().isRecommendParkToArea()) {
+                NaviInfoSharedManager.getInstance().setRecommendParkToArea(false);
             }
             TLog.e(TAG, "jobId = " + jobId + ",onRouteUpdate error is " + msg.message,
                     Boolean.valueOf(naviScene.isGuideVisible()));
         }
         if (naviScene.isCommute() && naviScene.getGuideView() != null) {
-            naviScene.getGuideView().showOverview();
+            naviScene.getGuideView().showMapOverview();
         }
         if (naviScene.getGuideView() != null) {
-            naviScene.getGuideView().updateGuidePanel();
+            naviScene.getGuideView().showGuideInfo();
         }
         // PiP and HD route style are one-shot states. They are cleared after any update, whether
         // it succeeded or failed.
         if (NaviSceneManager.getInstance().isPipVisible() || NaviSceneManager.getInstance().isHdRouteMapStyle()) {
-            naviScene.setNaviChanging(false);
+            naviScene.setRecalculating(false);
             NaviSceneManager.getInstance().setPipVisible(false);
             NaviSceneManager.getInstance().setHdRouteMapStyle(false);
             TLog.d(TAG, "naviChange false");
@@ -488,7 +488,7 @@ public class RouteHandler {
 
         //通勤模式不需要请求路况信息
         if (!naviScene.isCommute()) {
-            naviScene.getTrafficHelper().requestTraffic();
+            naviScene.getTrafficHelper().scheduleRefresh();
         }
 
         // Code 0 starts guidance. Code 3006 enters the route-planning view. Code 3013 only waits
@@ -498,7 +498,7 @@ public class RouteHandler {
             if (naviScene.getGuideView() != null) {
                 // The navi state and scene type are set after the route is shown. Commute mode
                 // skips the HD/SD external config.
-                naviScene.getMapPresenter().setNaviState(1);
+                naviScene.getMapPresenter().setLogoPosition(1);
                 if (naviScene.isCommute()) {
                     naviScene.getGuideView().showCommuteRoute(resourceVisitor);
                 } else {
@@ -509,7 +509,7 @@ public class RouteHandler {
             }
             if (naviScene.isCommute()) {
                 if (naviScene.getGuideView() != null) {
-                    naviScene.getGuideView().showOverview();
+                    naviScene.getGuideView().showMapOverview();
                 }
                 naviScene.startTimer();
             }
@@ -517,19 +517,19 @@ public class RouteHandler {
             updateGeneralInfo(resourceVisitor);
             // 更新路况信息
             updateRouteCondition(resourceVisitor);
-            naviScene.getPoiCollection().updateRoute(resourceVisitor);
-            naviScene.getPoiCollection().initRoute(resourceVisitor);
-            naviScene.getPoiCollection().refresh();
+            naviScene.getPoiCollection().refreshViaListInNavi(resourceVisitor);
+            naviScene.getPoiCollection().refreshRemainDestinations(resourceVisitor);
+            naviScene.getPoiCollection().refreshEtaViaList();
 
             // The selection time is recorded only on a successful start.
-            NaviSceneManager.getInstance().setRouteSelectedTime(System.currentTimeMillis());
+            NaviSceneManager.getInstance().setRouteCalcStartTime(System.currentTimeMillis());
 
-            ZalnoZaInfoManager.getInstance().start();
-            NewEnergyManager.getInstance().refreshChargingStations();
+            ZalnoZaInfoManager.getInstance().startNavi();
+            NewEnergyManager.getInstance().startRadarQueryTimer();
             if (resourceVisitor.getCurrentRoutePlan() != null) {
                 RouteResultNode start = resourceVisitor.getCurrentRoutePlan().getStart();
-                JourneyReportManager.getInstance().reportJourneyState(1, naviScene.getCurrentMainRouteId());
-                JourneyRecordManager.getInstance().recordStart(true, start);
+                JourneyReportManager.getInstance().startJourney(1, naviScene.getCurrentMainRouteId());
+                JourneyRecordManager.getInstance().startRecord(true, start);
                 resolveStartNodeName(start);
             }
             // 沿途推荐
@@ -564,7 +564,7 @@ public class RouteHandler {
         // asynchronously from the first result, and falls back to "我的位置" on no result, an empty
         // name or a failure.
         if (TextUtils.isEmpty(startNode.getName())) {
-            naviScene.getSearchHelper().searchByLocation(startNode.getLocation(), new SearchCallback<SearchPoiResult>() {
+            naviScene.getSearchHelper().searchPoiAround(startNode.getLocation(), new SearchCallback<SearchPoiResult>() {
                 @Override
                 public void onSearchSuccess(SearchPoiResult searchPoiResult) {
                     if (searchPoiResult != null && searchPoiResult.getPoiList() != null && searchPoiResult.getPoiList().size() > 0) {
@@ -611,10 +611,10 @@ public class RouteHandler {
         NaviGuideView view = naviScene.getGuideView();
         TLog.d(TAG, "onStopped mView == null? " + (view == null));
         if (naviScene.getLaneLevelHelper() != null) {
-            naviScene.getLaneLevelHelper().stop();
+            naviScene.getLaneLevelHelper().resetRecommendPark();
         }
         if (naviScene.getLaneMatchHelper() != null) {
-            naviScene.getLaneMatchHelper().stop();
+            naviScene.getLaneMatchHelper().resetRecommendPark();
         }
 
         if (naviScene.getSceneMap() != null) {
@@ -625,12 +625,12 @@ public class RouteHandler {
         naviScene.addAccumulatedDistance();
         NaviSceneManager.getInstance().setAccumulatedDistance(naviScene.getAccumulatedDistance());
         if (naviScene.getMapPresenter() != null) {
-            naviScene.getMapPresenter().unregisterReportListener(naviScene.getReportHelper().getListener());
+            naviScene.getMapPresenter().removeCameraChangeListener(naviScene.getReportHelper().getCameraChangeListener());
         }
         naviScene.stopAdLaneMatch();
         LocationController.getInstance().setVisionOpened(false);
 
-        NewEnergyManager.getInstance().onNaviStopped();
+        NewEnergyManager.getInstance().onNaviStop();
         AnimationConfig.getInstance().setMode(-1);
         // 3003 is treated like success and takes the full teardown. Other codes only log, but the
         // shared cleanup below still runs.
@@ -644,12 +644,12 @@ public class RouteHandler {
             naviScene.getGuideView().getSceneMap().getCameraViewController().setOverview(false);
             naviScene.hideEnlargeMap();
             if (view != null) {
-                view.hidePanels();
+                view.hideGuideInfo();
                 // reset主界面对象
                 view.resetMainView();
                 view.onGuidanceActionMsg(null);
-                naviScene.getMapViewHelper().reset();
-                naviScene.getLastNaviStore().clear();
+                naviScene.getMapViewHelper().clearSearchResults();
+                naviScene.getLastNaviStore().clearDestinations();
                 if (!naviScene.isCommute()) {
                     view.onNaviStopped(resourceVisitor);
                 } else {
@@ -661,19 +661,19 @@ public class RouteHandler {
             // 保存旅程记录
             saveJourneyRecord(resourceVisitor);
             // 清空目的设置
-            naviScene.getMapPresenter().setDestinationId("", true);
+            naviScene.getMapPresenter().setStyleEnabled("", true);
             // The highlight is removed using the id stored by updateGeneralInfo, so that field
             // must still be set at this point.
             if (!TextUtils.isEmpty(destinationNodeId)) {
-                naviScene.getMapPresenter().setDestinationHighlight(destinationNodeId, false);
+                naviScene.getMapPresenter().setLayerVisible(destinationNodeId, false);
             }
-            naviScene.getMapPresenter().clearRouteState();
+            naviScene.getMapPresenter().hideLocator();
             TimestampStore.getInstance().reset();
-            naviScene.getMapPresenter().setRouteVisible(false, false);
-            NaviInfoSharedManager.getInstance().clear();
-            ZalnoZaInfoManager.getInstance().stop();
-            naviScene.getNaviSceneController().unregisterNaviListener(naviScene.getNaviListenerProvider().getNaviListener());
-            if (PlaybackTrackModel.getInstance().isTrackStarted()) {
+            naviScene.getMapPresenter().setRouteVisible(false);
+            NaviInfoSharedManager.getInstance().notifyNaviReset();
+            ZalnoZaInfoManager.getInstance().onNaviEnd();
+            naviScene.getNaviSceneController().unregisterNaviListener(naviScene.getNaviListenerHolder().getListener());
+            if (PlaybackTrackModel.getInstance().getTrackStarted()) {
                 TLog.e(TAG, "stopNavi stop playback track");
                 // The simulator is stopped only while simulated location is active. The track flag
                 // is cleared either way.
@@ -691,23 +691,23 @@ public class RouteHandler {
 
         naviScene.setRoadSearchAllowed(true);
         if (naviScene.getGuideView() != null) {
-            naviScene.getGuideView().resetNaviPanel();
-            naviScene.getGuideView().resetLaneView();
+            naviScene.getGuideView().hideNavView();
+            naviScene.getGuideView().hideLaneHint();
             naviScene.getGuideView().resetTrafficView();
             naviScene.getGuideView().resetMarkers();
-            naviScene.getGuideView().resetMessagePanel();
+            naviScene.getGuideView().hideTips();
         }
         naviScene.getMapPresenter().getCameraController().ResetFovAngle(null);
 
         // 停止沿途推荐
         stopScenicRecommend();
         naviScene.getMainPage().showEtaAndGpsViewByMode(false, false);
-        LocationController.getInstance().unregisterLocationPosGuardianInfoIdsListener(naviScene.getMapListeners().getLocationListener());
-        naviScene.getSceneMap().getIndoorLayerController().unregisterIndoorBuildingChangeListener(naviScene.getMapListeners().getIndoorBuildingListener());
-        naviScene.getMapPresenter().getMapView().getCarMapSettingManager().removeListener(naviScene.getMapListeners().getCarMapSettingListener());
+        LocationController.getInstance().unregisterLocationPosGuardianInfoIdsListener(naviScene.getMapSettingHelper().getGuardianIdsListener());
+        naviScene.getSceneMap().getIndoorLayerController().unregisterIndoorBuildingChangeListener(naviScene.getMapSettingHelper().getStateObserver());
+        naviScene.getMapPresenter().getMapViewOperator().getCarMapSettingManager().detachIndoorSegmentListener(naviScene.getMapSettingHelper().getSegmentListener());
         naviScene.stopTimer();
         naviScene.getMainPage().restoreBuildingsTransparent();
-        naviScene.getMapPresenter().restoreMapState(true);
+        naviScene.getMapPresenter().restoreMapState();
 
         // 恢复实时路况设置
         naviScene.getMainPage().setRealTimeTraffic(SettingManager.NaviSettings.isShowRealtimeTrafficCondition());
@@ -745,11 +745,11 @@ public class RouteHandler {
         // Via points are passed only when the main route has a non-empty via list. Otherwise null
         // is saved.
         if (routeVisitor != null && (viaEtaInfoList = routeVisitor.getViaEtaInfoList()) != null && !viaEtaInfoList.isEmpty()) {
-            viaPois = ViaPointManager.getInstance().toCommonPoiInfos(viaEtaInfoList);
+            viaPois = ViaPointManager.getInstance().getPositiveViaPoints(viaEtaInfoList);
         } else {
             viaPois = null;
         }
-        JourneyRecordManager.getInstance().saveRecord(mainNode, remainDistance, viaPois);
+        JourneyRecordManager.getInstance().stopRecord(mainNode, remainDistance, viaPois);
     }
 
     /**
@@ -759,16 +759,16 @@ public class RouteHandler {
         TLog.d(TAG, "onArrivalVia");
         // 引导页处理途经点到达
         if (naviScene.getGuideView() != null) {
-            naviScene.getGuideView().onArrivalVia(ixviDexInfo);
+            naviScene.getGuideView().showIxviDex(ixviDexInfo);
         }
         if (ixviDexInfo != null) {
             String viaPointId = ixviDexInfo.viaPointId;
             TLog.d(TAG, "[debug_via_point] onArrivalVia viaPointId = " + viaPointId);
             // The arrived via is removed from the stored last-navigation data, so a restored
             // session does not route to it again.
-            naviScene.getLastNaviStore().removeVia(viaPointId);
-            naviScene.getPoiCollection().onViaArrived(viaPointId, ixviDexInfo.type);
-            EventDispatcher.getInstance().post(new IxviDexWrapper(ixviDexInfo));
+            naviScene.getLastNaviStore().removeViaPoint(viaPointId);
+            naviScene.getPoiCollection().removePassedViaPoint(viaPointId, ixviDexInfo.type);
+            EventBus.getDefault().post(new IxviDexWrapper(ixviDexInfo));
             ViaPointManager.getInstance().onViaArrived(ixviDexInfo);
         }
     }
@@ -785,8 +785,8 @@ public class RouteHandler {
     }
 
     private void handleArrival() {
-        naviScene.getGuideView().updateGuidePanel();
-        NaviEventManager.getInstance().notifyStatus(SdkAutoStatus.ARRIVE_DESTINATION);
+        naviScene.getGuideView().showGuideInfo();
+        NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.ARRIVE_DESTINATION);
         // The arrived flag is set to false after the arrival status has been sent.
         naviScene.setArrived(false);
     }
@@ -801,7 +801,7 @@ public class RouteHandler {
         if ((naviScene.isCommute() || naviScene.getGuideView().getSceneMap().getCameraViewController().isInOverview()
                 && !naviScene.getGuideView().isSubPageShowing()
                 && !(currentFragment instanceof SearchResultListFragment)) && naviScene.getGuideView() != null) {
-            naviScene.getGuideView().showOverview();
+            naviScene.getGuideView().showMapOverview();
         }
     }
 
@@ -832,7 +832,7 @@ public class RouteHandler {
             }
         } else {
             if (naviScene.getGuideView() != null) {
-                naviScene.getGuideView().showOverview();
+                naviScene.getGuideView().showMapOverview();
             }
         }
         if (naviScene.getGuideView() != null) {
@@ -840,10 +840,10 @@ public class RouteHandler {
         }
 
         //更新补能途径点
-        if (NewEnergyManager.getInstance().isNewEnergyNavi() && !(naviScene.getMainPage().getCurrentFragment() instanceof SearchResultListFragment)) {
+        if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate() && !(naviScene.getMainPage().getCurrentFragment() instanceof SearchResultListFragment)) {
             updateNewEnergyViaPoints(mainRouteId, resourceVisitor);
-            naviScene.getPoiCollection().updateMainRoute(resourceVisitor);
-            naviScene.getPoiCollection().refresh();
+            naviScene.getPoiCollection().refreshViaList(resourceVisitor);
+            naviScene.getPoiCollection().refreshEtaViaList();
         }
         // 沿途推荐
         requestScenicRecommend(resourceVisitor);
@@ -857,7 +857,7 @@ public class RouteHandler {
         if (naviScene.isCommute()) {
             return;
         }
-        AlongScenicRecommendManager.getInstance().requestRecommend(naviScene.getDestinationPoi(), resourceVisitor,
+        AlongScenicRecommendManager.getInstance().startTriggerCheck(naviScene.getDestinationPoi(), resourceVisitor,
                 naviScene.getMainRouteId(), start -> toggleScenicRecommend(start));
     }
 
@@ -921,7 +921,7 @@ public class RouteHandler {
         // user to wait.
         if (routeForWhat == 3006) {
             showChangeTelneMex(-1);
-            naviScene.getGuideView().showTelneMex("当前正在规划路线，请稍候发送");
+            naviScene.getGuideView().showTips("当前正在规划路线，请稍候发送");
             return;
         }
         // Route-reason codes are handled only when neither PiP nor HD route style is active.
@@ -942,7 +942,7 @@ public class RouteHandler {
                 case 10:
                 case 11:
                 case 12:
-                    naviScene.getGuideView().showTelneMex(naviScene.getGuideView().getContext().getString(R.string.navi_guide_update_route));
+                    naviScene.getGuideView().showTips(naviScene.getGuideView().getContext().getString(R.string.navi_guide_update_route));
                     return;
                 default:
                     return;
@@ -967,13 +967,13 @@ public class RouteHandler {
                     NaviSceneManager.getInstance().setDestinationName(naviScene.getDestinationPoi().poiName);
                 }
             } else {
-                naviScene.getGuideView().showTelneMex(naviScene.getGuideView().getContext().getString(R.string.change_route_end_point));
+                naviScene.getGuideView().showTips(naviScene.getGuideView().getContext().getString(R.string.change_route_end_point));
             }
         } else if (NaviSceneManager.getInstance().isPipVisible()) {
             if (routeForWhat == -1) {
                 NaviSceneManager.getInstance().setPipVisible(false);
             } else {
-                naviScene.getGuideView().showTelneMex(naviScene.getGuideView().getContext().getString(R.string.change_route_restore));
+                naviScene.getGuideView().showTips(naviScene.getGuideView().getContext().getString(R.string.change_route_restore));
             }
         }
     }
@@ -1001,14 +1001,14 @@ public class RouteHandler {
         if (naviScene.getLaneLevelHelper() != null) {
             naviScene.getLaneLevelHelper().onRoutePlanning();
         }
-        naviScene.getTrafficHelper().requestTraffic();
+        naviScene.getTrafficHelper().scheduleRefresh();
 
         // 起点终点数据
         updateGeneralInfo(resourceVisitor);
         // 更新路径数据
         updateRouteCondition(resourceVisitor);
 
-        NewEnergyManager.getInstance().refreshChargingStations();
+        NewEnergyManager.getInstance().startRadarQueryTimer();
 
         // 沿途推荐
         requestScenicRecommend(resourceVisitor);
@@ -1065,7 +1065,7 @@ public class RouteHandler {
      */
     public final void updateDestArea(RoutePlanVisitor newRoutePlanVisitor) {
         if (newRoutePlanVisitor.getDestinationInfo() != null) {
-            naviScene.addDestinationArea(newRoutePlanVisitor.getDestinationInfo().getArea());
+            naviScene.addDestAreaPolygon(newRoutePlanVisitor.getDestinationInfo().getArea());
         } else {
             TLog.d(TAG, "[Indoor] addDestAreaPolygon failed , destinationInfo isEmpty!");
         }
@@ -1101,16 +1101,16 @@ public class RouteHandler {
             // Without a route plan the id becomes null. The map still receives this null id below.
             destinationNodeId = null;
         }
-        naviScene.getMapPresenter().setDestinationId(destinationNodeId, true);
+        naviScene.getMapPresenter().setStyleEnabled(destinationNodeId, true);
         if (!TextUtils.isEmpty(destinationNodeId)) {
-            naviScene.getMapPresenter().setDestinationHighlight(destinationNodeId, true);
+            naviScene.getMapPresenter().setLayerVisible(destinationNodeId, true);
         }
         long timestamp = TimestampStore.getInstance().getTimestamp();
-        naviScene.getMapPresenter().setTimestamp(timestamp, true);
+        naviScene.getMapPresenter().setSceneTime(timestamp, true);
         // The accumulated distance is updated before the total is computed. For example, 3,000 m
         // already driven plus a new route of 20,000 m gives 23,000 m.
         naviScene.addAccumulatedDistance();
-        naviScene.setRoadSearchDistance(naviScene.getGuideDataHelper().getRemainDistance(resourceVisitor));
+        naviScene.setRoadSearchDistance(naviScene.getGuideDataHelper().getPassedDistance(resourceVisitor));
         int tDistance = naviScene.getAccumulatedDistance() + naviScene.getTotalDistance();
         NaviSceneManager.getInstance().setAccumulatedDistance(naviScene.getAccumulatedDistance());
         NaviSceneManager.getInstance().setTotalDistance(tDistance);
@@ -1137,15 +1137,15 @@ public class RouteHandler {
         naviScene.updateCurrentMainRouteId(guidanceStatusVisitor.getCurrentMainRouteId(), "updateRouteCondition");
         if (updateVisitor != null) {
             events = updateVisitor.getTrafficZones(naviScene.getMainRouteId());
-            left = naviScene.getGuideDataHelper().getRemainDistance(resourceVisitor);
+            left = naviScene.getGuideDataHelper().getPassedDistance(resourceVisitor);
         } else {
             events = getFirstRouteTrafficZones(resourceVisitor);
         }
         // 路况事件信息
         if (events != null && events.size() > 0) {
-            naviScene.getGuideView().updateTrafficBar(naviScene.getTotalDistance(), left, events);
+            naviScene.getGuideView().showRouteEvents(naviScene.getTotalDistance(), left, events);
         } else {
-            naviScene.getGuideView().updateTrafficBar(naviScene.getTotalDistance(), left, null);
+            naviScene.getGuideView().showRouteEvents(naviScene.getTotalDistance(), left, null);
         }
     }
 

@@ -26,7 +26,7 @@ public class SatelliteModeHandler {
 
     private void refreshNaviView() {
         if (host.getTtsSettings() != null) {
-            host.getTtsSettings().refresh();
+            host.getTtsSettings().refreshVoiceList();
         }
     }
 
@@ -36,7 +36,7 @@ public class SatelliteModeHandler {
 
     public void setIndoorMode(final boolean isIndoorMode) {
         if (host.getLaneMatchHelper() != null) {
-            host.getLaneMatchHelper().setIndoorMode(isIndoorMode);
+            host.getLaneMatchHelper().setCompassForceInvisible(isIndoorMode, false);
         }
         // Acts only on a change of state. Indoor mode turns satellite off; leaving indoor turns it
         // on only with the satellite debug flag and navi-mode feature 2.

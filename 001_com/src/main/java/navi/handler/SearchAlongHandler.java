@@ -61,7 +61,7 @@ public class SearchAlongHandler {
         naviController.getGuideView().hideLaneLineInfoView();
         poiList = poiInfoList;
         naviController.setPanelVisible(true);
-        naviController.refreshRoadSearch();
+        naviController.checkRoadSearchState();
     }
 
     /**
@@ -79,7 +79,7 @@ public class SearchAlongHandler {
         naviController.getGuideView().hideLaneLineInfoView();
         poiList = poiInfoList;
         naviController.setPanelVisible(true);
-        naviController.refreshRoadSearch();
+        naviController.checkRoadSearchState();
     }
 
 }

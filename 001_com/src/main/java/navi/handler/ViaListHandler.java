@@ -29,7 +29,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import app.util.PoiUtils2;
 
 import app.navi.energy.ViaPointManager;
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import navi.biz.NaviEventManager;
 
@@ -38,12 +38,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ViaListHandler {
 
-    public final NaviController navi;
+    public final NaviGuidePresenter navi;
     public ArrayList<CommonPoiInfo> viaList = new ArrayList<>();
     public volatile String viaLayerData;
     public ArrayList<CommonPoiInfo> historyViaList;
 
-    public ViaListHandler(NaviController navi) {
+    public ViaListHandler(NaviGuidePresenter navi) {
         this.navi = navi;
     }
 
@@ -107,7 +107,7 @@ public class ViaListHandler {
         CommonPoiInfo destination = navi.getDestinationPoi();
         CopyOnWriteArrayList<CommonPoiInfo> viaList = navi.getCommonPoiList();
         if (currentRemainDestinations == null) {
-            navi.getLastNaviStore().clear();
+            navi.getLastNaviStore().clearDestinations();
         } else {
             ArrayList<CommonPoiInfo> lastpoiinfoList = new ArrayList<>();
             int viaLastSize = viaList.size();
@@ -122,7 +122,7 @@ public class ViaListHandler {
             // Without a destination nothing is saved and the previous store content stays.
             if (destination != null) {
                 lastpoiinfoList.add(destination);
-                navi.getLastNaviStore().save(lastpoiinfoList);
+                navi.getLastNaviStore().saveDestinations(lastpoiinfoList);
             }
         }
     }
@@ -166,13 +166,13 @@ public class ViaListHandler {
                         // When the searched distance equals the total, progress is reported as 0.
                         if (distance == totalDistance) {
                             NaviEventManager.getInstance().notifyRouteEvents(totalDistance, 0, routeEvents);
-                            navi.getGuideView().updateRouteProgress(totalDistance, 0);
+                            navi.getGuideView().setRouteProgress(totalDistance, 0);
                         } else {
                             NaviEventManager.getInstance().notifyRouteEvents(totalDistance, distance, routeEvents);
-                            navi.getGuideView().updateRouteProgress(totalDistance, distance);
+                            navi.getGuideView().setRouteProgress(totalDistance, distance);
 
                         }
-                        navi.getGuideView().updateViaRemainList(new CopyOnWriteArrayList<>(validPoints));
+                        navi.getGuideView().showViaRemain(new CopyOnWriteArrayList<>(validPoints));
                     }
                 }
             }
@@ -189,7 +189,7 @@ public class ViaListHandler {
         RouteResource mainRoute = guidanceStatusVisitor.getRouteStatus(mainRouteId);
         if (mainRoute != null) {
             ArrayList<ViaRemainInfo> viaRemainInfoList = mainRoute.getRemainViaETAInfo();
-            navi.getGuideView().updateViaEtaInfo(viaRemainInfoList);
+            navi.getGuideView().updateViaRemain(viaRemainInfoList);
             ArrayList<ViaRemainInfo> validPoints = ViaPointManager.getInstance().pickPositiveViaPoints(viaRemainInfoList);
             NaviEventManager.getInstance().notifyViaRemain(validPoints);
         }
@@ -218,7 +218,7 @@ public class ViaListHandler {
                 if (nodes.isEmpty() && navi.getGuideView() != null) {
                     // 没有剩余途经点时清空图标
                     NaviEventManager.getInstance().notifyViaRemain(new ArrayList<>());
-                    navi.getGuideView().updateViaRemainList(new CopyOnWriteArrayList<>());
+                    navi.getGuideView().showViaRemain(new CopyOnWriteArrayList<>());
                     return;
                 }
                 // 有pip时
@@ -259,7 +259,7 @@ public class ViaListHandler {
                     for (RouteResultNode node : nodes) {
                         for (CommonPoiInfo poiInfo : newList) {
                             // 匹配到则认为是同一个点
-                            if (poiInfo != null && PoiUtils2.isSamePosition(poiInfo, node)) {
+                            if (poiInfo != null && PoiUtils2.isSamePoiOrNear(poiInfo, node)) {
                                 // The engine position replaces the local coordinate on the shared
                                 // object, so viaList sees it too.
                                 poiInfo.coordinate = node.getPosOnRoute(); // 用引擎返回的位置校准
@@ -358,7 +358,7 @@ public class ViaListHandler {
             viaLayerData = mapPoints;
         }
         if (navi.getGuideView() != null) {
-            navi.getGuideView().updateViaPoints(viaPois);
+            navi.getGuideView().showViaPoints(viaPois);
         }
         refreshRemainDestinations(resourceVisitor);
     }
@@ -385,7 +385,7 @@ public class ViaListHandler {
                 NaviHistoryBean historyBean = new NaviHistoryBean();
                 historyBean.convertCommonPoiInfo(destinationInfo);
                 historyBean.refreshViaList(historyViaList);
-                navi.setCityCode(PoiUtils2.addHistory(historyBean));
+                navi.setCityCode(navi.getHistoryStore().addHistory(historyBean));
             }
             navi.getHistoryStore().delHistory(navi.getCityCode());
             // A destination without a poi id gets one generated from its coordinate.
@@ -422,13 +422,13 @@ public class ViaListHandler {
                 // The copy gets the display name, so the item in the list is not changed.
                 CommonPoiInfo passedPoint = ParcelableUtils.copyByJson(poi);
                 if (passedPoint != null) {
-                    passedPoint.setPoiName(PoiUtils2.getDisplayName(poi));
+                    passedPoint.setPoiName(PoiUtils2.getDisplayNameWithTag(poi));
                 }
-                CommonPoiInfo normalPoint = PoiUtils2.toNormalPoi(passedPoint);
+                CommonPoiInfo normalPoint = PoiUtils2.toPoiInfo(passedPoint);
                 viaPoiInfo.remove(poi);
                 if (type == 7) {
                     ArrayList<ViaCommonPoi> viaPoiList = PoiUtils2.toViaCommonPoiList(viaPoiInfo);
-                    navi.getGuideView().updateViaPoints(viaPoiList);
+                    navi.getGuideView().showViaPoints(viaPoiList);
                 } else {
                     navi.getGuideView().removeViaPoint(normalPoint.getPoiId());
                 }
@@ -524,7 +524,7 @@ public class ViaListHandler {
             boolean isPassed = false;
             for (int j = 0; j < nodes.size(); j++) {
                 RouteResultNode remainNode = nodes.get(j);
-                if (PoiUtils2.isSameNode(remainNode, allVia)) {
+                if (PoiUtils2.isSameRouteNode(remainNode, allVia)) {
                     isPassed = true;
                 }
             }

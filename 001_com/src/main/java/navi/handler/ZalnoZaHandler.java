@@ -12,15 +12,15 @@ import com.tencent.pangu.mapbase.common.guidance.GreenWaveSegInfo;
 
 import app.util.AppUtils2;
 
-import guide.NaviController;
+import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.ZalnoZaInfoManager;
 
 public class ZalnoZaHandler {
 
-    public final NaviController navi;
+    public final NaviGuidePresenter navi;
     public OverSpeedInfo overSpeedInfo;
 
-    public ZalnoZaHandler(NaviController navi) {
+    public ZalnoZaHandler(NaviGuidePresenter navi) {
         this.navi = navi;
     }
 
@@ -48,7 +48,7 @@ public class ZalnoZaHandler {
 
     public void clearGreenWaveSeg() {
         if (navi.getGuideView() != null) {
-            navi.getGuideView().updateGreenWaveSeg(null);
+            navi.getGuideView().showGreenWaveSeg(null);
         }
     }
 
@@ -59,7 +59,7 @@ public class ZalnoZaHandler {
     public void updateGreenWaveSeg(GreenWaveSegInfo info) {
         if (navi.getGuideView() != null) {
             if (!navi.isRouteStateReady()) {
-                navi.getGuideView().updateGreenWaveSeg(info);
+                navi.getGuideView().showGreenWaveSeg(info);
             }
         }
     }
@@ -71,7 +71,7 @@ public class ZalnoZaHandler {
         TLog.d("ZalnoZaHandler", "onLeaveZalnoZa");
         ZalnoZaInfoManager.getInstance().reset();
         if (navi.getGuideView() != null) {
-            navi.getGuideView().updateZalnoZa(null);
+            navi.getGuideView().updateSpeedLimitZone(null);
         }
     }
 
@@ -85,7 +85,7 @@ public class ZalnoZaHandler {
         if (navi.getGuideView() != null) {
             // Drawing is also skipped while the info board hides the host.
             if (!navi.isRouteStateReady() && !navi.shouldInfoBoardHideHost()) {
-                navi.getGuideView().updateZalnoZa(info);
+                navi.getGuideView().updateSpeedLimitZone(info);
             }
         }
     }

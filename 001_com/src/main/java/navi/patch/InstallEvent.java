@@ -22,14 +22,14 @@ public class InstallEvent {
      */
     public boolean isSuccess() {
         // A null patchResult throws here.
-        return patchResult.a();
+        return patchResult.isSuccess();
     }
 
     @Override
     public String toString() {
         return "InstallEvent{" +
                 "resultCode=" + resultCode +
-                "resultDesc=" + patchResult.a +
+                "resultDesc=" + patchResult.resultDesc +
                 '}';
     }
 }

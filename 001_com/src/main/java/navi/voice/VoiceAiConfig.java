@@ -5,21 +5,21 @@ import com.tencent.wecarnavi.ai.base.IIntentRecognitionEngine;
 import com.tencent.wecarnavi.ai.base.VoiceEngine;
 
 import app.voice.NavigationVoice;
-import app.voice.PlayerController;
+import app.voice.TextLookup;
 import app.voice.SpeechSession;
 import app.voice.TtsPlayer;
-import app.voice.WakeupEngine2;
+import app.voice.WakeupEngine;
 
 /**
  * 语音AI配置类，整合所有语音交互相关的配置项
  */
 public class VoiceAiConfig {
     // 命令路由器
-    private WakeupEngine2 commandRouter;
+    private WakeupEngine commandRouter;
     // AI对话结果回调接口
     private NavigationVoice resultCallback;
     // 语音交互结果回调接口
-    private WakeupEngine2.WakeupConfig intentCallback;
+    private WakeupEngine.WakeupConfig intentCallback;
 
     // 保留的开关，当前未被读取
     private boolean active = true;
@@ -43,7 +43,7 @@ public class VoiceAiConfig {
     // 错误处理器，统一处理语音错误
     private TtsPlayer errorHandler;
     // AI会话回调
-    private PlayerController sessionCallback;
+    private TextLookup sessionCallback;
 
     private IIntentRecognitionEngine intentEngine;
 
@@ -59,7 +59,7 @@ public class VoiceAiConfig {
     }
 
     // Getter 方法
-    public WakeupEngine2 getCommandRouter() {
+    public WakeupEngine getCommandRouter() {
         return commandRouter;
     }
 
@@ -67,7 +67,7 @@ public class VoiceAiConfig {
         return resultCallback;
     }
 
-    public WakeupEngine2.WakeupConfig getIntentCallback() {
+    public WakeupEngine.WakeupConfig getIntentCallback() {
         return intentCallback;
     }
 
@@ -87,7 +87,7 @@ public class VoiceAiConfig {
         return errorHandler;
     }
 
-    public PlayerController getSessionCallback() {
+    public TextLookup getSessionCallback() {
         return sessionCallback;
     }
 
@@ -152,7 +152,7 @@ public class VoiceAiConfig {
         /**
          * Router and its config are always set together.
          */
-        public Builder withIntentRouter(WakeupEngine2 intentRouter, WakeupEngine2.WakeupConfig config) {
+        public Builder withIntentRouter(WakeupEngine intentRouter, WakeupEngine.WakeupConfig config) {
             this.config.commandRouter = intentRouter;
             this.config.intentCallback = config;
             return this;
@@ -193,7 +193,7 @@ public class VoiceAiConfig {
             return this;
         }
 
-        public Builder withSessionCallback(PlayerController sessionCallback) {
+        public Builder withSessionCallback(TextLookup sessionCallback) {
             this.config.sessionCallback = sessionCallback;
             return this;
         }

@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import app.voice.NavigationVoice;
-import app.voice.PlayerController;
+import app.voice.TextLookup;
 import app.voice.SpeechSession;
 import app.voice.TtsPlayer;
 import app.voice.WakeupEngine;
@@ -60,7 +60,7 @@ public class VoiceInteractionManager {
     public VoiceEngine aiBaseEngine;      // 技能执行引擎
     public IAgentChatEngine chatEngine;               // AI聊天引擎
     public NavigationVoice orderingAgent;            // 点单Agent引擎
-    public PlayerController visibleCommandEngine;         // 可见即可说命令引擎
+    public TextLookup visibleCommandEngine;         // 可见即可说命令引擎
     public TtsPlayer ttsPlayer;
 
     // 当前状态
@@ -355,7 +355,7 @@ public class VoiceInteractionManager {
         // 绑定可见即可说命令引擎
         if (config.getSessionCallback() != null) {
             visibleCommandEngine = config.getSessionCallback();
-            visibleCommandEngine.setCallback(new PlayerController.Listener() {
+            visibleCommandEngine.setCallback(new TextLookup.Listener() {
                 @Override
                 public void onLookup(String phrase) {
                     // 通知监听器播报文本
@@ -1406,7 +1406,7 @@ public class VoiceInteractionManager {
 
     private void notifyAvatarShown(String content) {
         for (VoiceAiListener listener : listeners) {
-            listener.onShowAvatar(content);
+            listener.onPartialText(content);
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * Update checks run through startCheck, and onDestroy cancels a check that is still in flight.

@@ -55,6 +55,19 @@ public class ChatHomeController {
         strategy.show(getChatHomePage(), container);
     }
 
+    public boolean isShowing() {
+        return chatHomePage != null && chatHomePage.isShown();
+    }
+
+    /**
+     * Hides the page but keeps it, so the next show brings back the same page.
+     */
+    public void hide() {
+        if (strategy != null && container != null && chatHomePage != null) {
+            strategy.hide(chatHomePage, container);
+        }
+    }
+
     public void onClose() {
         if (strategy != null && container != null && chatHomePage != null) {
             strategy.hide(chatHomePage, container);

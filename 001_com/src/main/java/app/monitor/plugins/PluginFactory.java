@@ -6,7 +6,7 @@ import com.tencent.bugly.battery.plugins.BatteryElementMetricPlugin;
 import com.tencent.bugly.battery.plugins.BatteryElementPlugin;
 import com.tencent.bugly.battery.plugins.BatteryMetricPlugin;
 import com.tencent.bugly.network.NetQualityMonitor;
-import com.tencent.bugly.proguard.c5_2;
+import com.tencent.bugly.proguard.StringUtil;
 import com.tencent.bugly.traffic.TrafficDetailPlugin;
 import com.tencent.bugly.traffic.TrafficPlugin;
 import com.tencent.rmonitor.asan.AddressSanitizer;
@@ -181,7 +181,7 @@ public class PluginFactory implements b {
 
             // Reached only when no group knows the name; the failure is logged at info level and
             // null is returned.
-            Logger.INSTANCE.i("VelleVel_init", c5_2.a("create plugin fail {", pluginName, "}"));
+            Logger.INSTANCE.i("VelleVel_init", StringUtil.concat("create plugin fail {", pluginName, "}"));
         }
         return plugin;
     }

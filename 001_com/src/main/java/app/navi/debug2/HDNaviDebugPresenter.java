@@ -55,7 +55,7 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public boolean isFastRenderEnabled() {
-        return settings.isFastRenderEnabled();
+        return settings.isEnableRecommendTextFadeSpeed();
     }
 
     @Override
@@ -85,17 +85,17 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public void setRoadDebugVisible(boolean isChecked) {
-        settings.setRoadDebugVisible(isChecked);
+        settings.setOpenGuideAreaSemitrans(isChecked);
     }
 
     @Override
     public boolean isRoadDebugShown() {
-        return settings.isRoadDebugShown();
+        return settings.isRecommendTextDistanceEnabled();
     }
 
     @Override
     public String getRoadDebugText() {
-        return settings.getRoadDebugText();
+        return settings.getPipScaleLevel();
     }
 
     @Override
@@ -345,7 +345,7 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public String getPipDebugText() {
-        return settings.getPipDebugText();
+        return settings.getHiddenDistanceIntersection();
     }
 
     @Override
@@ -475,57 +475,57 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public boolean isDebugOverlayVisible() {
-        return settings.isDebugOverlayVisible();
+        return settings.isDisableRecommendLane();
     }
 
     @Override
     public void setFenceDebugVisible(boolean isChecked) {
-        settings.setFenceDebugVisible(isChecked);
+        settings.setTBArrowDisableScale(isChecked);
     }
 
     @Override
     public boolean isLineDebugShown() {
-        return settings.isLineDebugShown();
+        return settings.isDisableEnterLane4k();
     }
 
     @Override
     public boolean isAreaDebugShown() {
-        return settings.isAreaDebugShown();
+        return settings.isOpenGuideAreaSemitrans();
     }
 
     @Override
     public boolean isNaviDebugShown() {
-        return settings.isNaviDebugShown();
+        return settings.isShowGuideLineMode();
     }
 
     @Override
     public boolean isMapDebugShown() {
-        return settings.isMapDebugShown();
+        return settings.isPipYOffsetOn();
     }
 
     @Override
     public void setMapDebugVisible(boolean isChecked) {
-        settings.setMapDebugVisible(isChecked);
+        settings.setGradualStatusOn(isChecked);
     }
 
     @Override
     public void setCameraDebugVisible(boolean isChecked) {
-        settings.setCameraDebugVisible(isChecked);
+        settings.setFlowLightStatus(isChecked);
     }
 
     @Override
     public boolean isCameraDebugShown() {
-        return settings.isCameraDebugShown();
+        return settings.isCompassWrapAngleOn();
     }
 
     @Override
     public boolean isRouteCalcEnabled() {
-        return settings.isRouteCalcEnabled();
+        return settings.isLaneGuideEnabled();
     }
 
     @Override
     public boolean isBmwDebugShown() {
-        return settings.isBmwDebugShown();
+        return settings.isGuideAreaLevelOn();
     }
 
     @Override
@@ -540,97 +540,97 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public boolean isPerformanceDebugShown() {
-        return settings.isPerformanceDebugShown();
+        return settings.isAreaLineEndGradientEnabled();
     }
 
     @Override
     public boolean isCarLogoDebugShown() {
-        return settings.isCarLogoDebugShown();
+        return settings.isFlowLightStatusOn();
     }
 
     @Override
     public boolean isLaneDebugShown() {
-        return settings.isLaneDebugShown();
+        return settings.isEnlargeAreaLineLengthSwitch();
     }
 
     @Override
     public boolean isCalcDebugShown() {
-        return settings.isCalcDebugShown();
+        return settings.isParkWalkArrowSpaceOn();
     }
 
     @Override
     public boolean isSpeedDebugShown() {
-        return settings.isSpeedDebugShown();
+        return settings.isEnableTurnBubble();
     }
 
     @Override
     public boolean isBubbleDebugShown() {
-        return settings.isBubbleDebugShown();
+        return settings.isGuideAreaStrokeWidthEnabled();
     }
 
     @Override
     public boolean isLaneGradualDebugShown() {
-        return settings.isLaneGradualDebugShown();
+        return settings.isPipZalneVanSwitchOn();
     }
 
     @Override
     public boolean isCityLaneDebugShown() {
-        return settings.isCityLaneDebugShown();
+        return settings.isGuideLineGoThroughCross();
     }
 
     @Override
     public boolean isSkewDebugShown() {
-        return settings.isSkewDebugShown();
+        return settings.isOverlayReqModeDebug();
     }
 
     @Override
     public boolean isTurnDebugShown() {
-        return settings.isTurnDebugShown();
+        return settings.isEnableHiddenDistanceIntersection();
     }
 
     @Override
     public boolean isGuideDebugShown() {
-        return settings.isGuideDebugShown();
+        return settings.isTBArrowDisableScale();
     }
 
     @Override
     public boolean isPipDebugShown() {
-        return settings.isPipDebugShown();
+        return settings.isPipFpsOn();
     }
 
     @Override
     public boolean isPipScaleDebugShown() {
-        return settings.isPipScaleDebugShown();
+        return settings.isEnableLaneGradual();
     }
 
     @Override
     public boolean isTrafficDebugShown() {
-        return settings.isTrafficDebugShown();
+        return settings.isPipScaleLevelOn();
     }
 
     @Override
     public boolean isLogDebugShown() {
-        return settings.isLogDebugShown();
+        return settings.isRecommendTextBufferEnabled();
     }
 
     @Override
     public boolean isCruiseDebugShown() {
-        return settings.isCruiseDebugShown();
+        return settings.isGradualStatusOn();
     }
 
     @Override
     public boolean isGuideLineDebugShown() {
-        return settings.isGuideLineDebugShown();
+        return settings.isPipXOffsetOn();
     }
 
     @Override
     public boolean isRecommendTextDebugShown() {
-        return settings.isRecommendTextDebugShown();
+        return settings.isCarLogoWrapAngleOn();
     }
 
     @Override
     public boolean isRouteLineDebugShown() {
-        return settings.isRouteLineDebugShown();
+        return settings.isEnableCityLane();
     }
 
     @Override
@@ -710,91 +710,91 @@ public class HDNaviDebugPresenter implements HDNaviDebugSettings {
 
     @Override
     public String getSdkVersionText() {
-        return settings.getSdkVersionText();
+        return settings.getPipZalneVan();
     }
 
     @Override
     public String getNaviDebugText() {
-        return settings.getNaviDebugText();
+        return settings.getAreaLineEndGradientLength();
     }
 
     @Override
     public String getLaneDebugText() {
-        return settings.getLaneDebugText();
+        return settings.getPipXOffset();
     }
 
     @Override
     public String getTrafficDebugText() {
-        return settings.getTrafficDebugText();
+        return settings.getRecommendTextFadeSpeed();
     }
 
     @Override
     public String getWrapDebugText() {
-        return settings.getWrapDebugText();
+        return settings.getPipYOffset();
     }
 
     @Override
     public String getBubbleDebugText() {
-        return settings.getBubbleDebugText();
+        return settings.getPipFps();
     }
 
     @Override
     public String getSpeedDebugText() {
-        return settings.getSpeedDebugText();
+        return settings.getParkWalkArrowSpace();
     }
 
     @Override
     public String getCruiseDebugText() {
-        return settings.getCruiseDebugText();
+        return settings.getGuideAreaStrokeWidth();
     }
 
     @Override
     public String getLogDebugText() {
-        return settings.getLogDebugText();
+        return settings.getCompassWrapAngle();
     }
 
     @Override
     public String getGuideDebugText() {
-        return settings.getGuideDebugText();
+        return settings.getCarLogoWrapAngle();
     }
 
     @Override
     public String getSollaDorText() {
-        return settings.getSollaDorText();
+        return settings.getLaneGradualRoadAlpha();
     }
 
     @Override
     public String getCompassDebugText() {
-        return settings.getCompassDebugText();
+        return settings.getLaneGradualFenceAlpha();
     }
 
     @Override
     public String getCarLogoDebugText() {
-        return settings.getCarLogoDebugText();
+        return settings.getLaneGradualElemAlpha();
     }
 
     @Override
     public String getAreaDebugText() {
-        return settings.getAreaDebugText();
+        return settings.getGuideAreaLevel();
     }
 
     @Override
     public String getFenceDebugText() {
-        return settings.getFenceDebugText();
+        return settings.getRecommendTextBufferDistance();
     }
 
     @Override
     public String getPerformanceDebugText() {
-        return settings.getPerformanceDebugText();
+        return settings.getRecommendTextDistance();
     }
 
     @Override
     public String getMapDebugText() {
-        return settings.getMapDebugText();
+        return settings.getAreaLineLength();
     }
 
     @Override
     public int getNaviDebugLevel() {
-        return settings.getNaviDebugLevel();
+        return settings.getOverlayReqMode();
     }
 }

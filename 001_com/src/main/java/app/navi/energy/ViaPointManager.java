@@ -91,7 +91,7 @@ public class ViaPointManager {
      * points gives false from both.
      */
     public boolean isPassivePoint(CommonPoiInfo poiInfo) {
-        if (!NewEnergyManager.getInstance().isNewEnergyVehicle()) {
+        if (!NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
             return false;
         }
         // 是否是被动途经点
@@ -107,7 +107,7 @@ public class ViaPointManager {
     }
 
     public boolean isPositivePoint(CommonPoiInfo poiInfo) {
-        if (!NewEnergyManager.getInstance().isNewEnergyVehicle()) {
+        if (!NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
             return true;
         }
         // 是否是主动途经点
@@ -158,7 +158,7 @@ public class ViaPointManager {
      */
     public ArrayList<CommonPoiInfo> getChargePoints() {
         ArrayList<ViaCommonPoi> list = new ArrayList<>(viaPoints);
-        if (NewEnergyManager.getInstance().isNewEnergyVehicle()) {
+        if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
             for (Iterator<ViaCommonPoi> it = list.iterator(); it.hasNext(); ) {
                 ViaCommonPoi point = it.next();
                 if (point.isChargePassPoint()) it.remove();
@@ -267,7 +267,7 @@ public class ViaPointManager {
      * types 2 and 3, in their original order.
      */
     public ArrayList<ViaRemainInfo> pickPositiveViaPoints(ArrayList<ViaRemainInfo> viaRemainInfos) {
-        if (!NewEnergyManager.getInstance().isNewEnergyVehicle()) {
+        if (!NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
             return viaRemainInfos;
         }
         ArrayList<ViaRemainInfo> result = new ArrayList<>();

@@ -140,7 +140,7 @@ public class JourneyRecordManager  extends ITrackListener {
             if (recordType == 1 && currentNode !=null && endNode1 != null){
                 if (ServiceManager.getInstance().getUserCenterService().getUserAssetsRepository().isRecordJourney()){
                     UserAssetsManager.getInstance().saveNaviJourneyInfo(currentNode,
-                            endNode1,driveReport.trackStart, driveReport.trackEnd,NaviSceneManager.getInstance().getRouteCalcStartTime2(),System.currentTimeMillis(),driveReport,poiList);
+                            endNode1,driveReport.trackStart, driveReport.trackEnd,NaviSceneManager.getInstance().getRouteCalcStartTime(),System.currentTimeMillis(),driveReport,poiList);
                 }
                 if (ServiceManager.getInstance().getUserCenterService().getUserTravelRecommend() != null){
                     ServiceManager.getInstance().getUserCenterService().getUserTravelRecommend().updateNaviNode(driveReport.trackEnd, endNode1.getUid(),routeId);

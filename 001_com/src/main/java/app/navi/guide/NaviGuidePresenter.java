@@ -112,6 +112,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     public boolean roadSearchAllowed = true;
     public boolean guideVisible = true;
     public boolean recalculating = false;
+    public boolean arrived;
 
     public final NaviEventDispatcher naviListenerHolder = new NaviEventDispatcher(this);
     public final YawHandler routeStateHelper = new YawHandler(this);
@@ -211,7 +212,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         }
         initLaneHelpers();
 
-        MarkerUtils.init();
+        MarkerUtils.loadBrandIcons();
         sceneMap.getJunctionMapPresenter().addJunctionMapEventListener(junctionListenerHelper.getJunctionMapCallback());
         sceneMap.getJunctionMapPresenter().setJunctionMapConfigInfo(
                 AppUtils2.getAppContext().getResources().getDimensionPixelOffset(R.dimen.dp_26),
@@ -220,7 +221,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         // This null check comes after sceneMap has already been dereferenced above, so a null
         // sceneMap fails earlier in the constructor.
         if (sceneMap != null && sceneMap.getNewEnergyController() != null) {
-            sceneMap.getNewEnergyController().init(NewEnergyManager.getInstance().getSelvoFen());
+            sceneMap.getNewEnergyController().init(NewEnergyManager.getInstance().getNewSelvoFenInfo());
             // 订阅充电途经点的到达
             ViaPointManager.getInstance().setOnViaPointArrivalListener(sceneMap.getNewEnergyController()::onChargeableViaPointArrived);
         }
@@ -352,6 +353,10 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         return mainPage;
     }
 
+    public void setArrived(boolean arrived) {
+        this.arrived = arrived;
+    }
+
     public void setRecalculating(boolean recalculating) {
         this.recalculating = recalculating;
     }
@@ -369,7 +374,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
 
     public Pair<Boolean, Boolean> getLaneMatchState() {
         if (laneMatchHelper != null) {
-            return laneMatchHelper.getLaneMatchState();
+            return laneMatchHelper.canEnterHd();
         }
         // Without a lane-match helper, both flags in the pair report false.
         return new Pair<>(Boolean.FALSE, Boolean.FALSE);
@@ -639,7 +644,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
 
     private void releaseLaneHelpers() {
         if (laneMatchHelper != null) {
-            laneMatchHelper.release();
+            laneMatchHelper.destroy();
             laneMatchHelper = null;
             TLog.d(TAG, "mLaneMatchHelper = null;");
         }
@@ -882,7 +887,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
      * roadSearchDistance.
      */
     public final void updateRoadSearchState() {
-        if (getGuideDataHelper().isInRoadSearch()) {
+        if (getGuideDataHelper().checkRemainDistance()) {
             TLog.d(TAG, "roadSearch distance is " + (totalDistance - roadSearchDistance));
             roadSearchAllowed = false;
         } else {
@@ -907,7 +912,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     }
 
     public boolean isRouteStateReady() {
-        return routeStateHelper.isReady();
+        return routeStateHelper.isYawActive();
     }
 
     public void showDestinationMarker() {
@@ -1003,7 +1008,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     }
 
     public void exitNavi(boolean exit) {
-        guideStateHelper.exitNavi(exit);
+        guideStateHelper.stopNavi2(exit);
     }
 
     public void setCurrentCoordinate(GeoCoordinate currentCoordinate) {
@@ -1045,7 +1050,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     }
 
     public void setNaviEnabled(boolean isNaviEnabled) {
-        overlayHelper.setNaviEnabled(isNaviEnabled);
+        overlayHelper.onOverviewBtnClicked(isNaviEnabled);
     }
 
     public void setTrafficEnabled(boolean isNaviEnabled) {
@@ -1053,7 +1058,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     }
 
     public boolean isSatelliteModeOn() {
-        return trafficHelper.isSatelliteModeOn();
+        return trafficHelper.isSatelliteMode();
     }
 
     public boolean isCruiseAvailable(boolean arg0) {

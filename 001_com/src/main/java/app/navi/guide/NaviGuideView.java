@@ -399,5 +399,97 @@ public interface NaviGuideView extends TtsCapableView {
 
     void showSmallMap();
 
-    void hideSmallMap();
+    boolean hideSmallMap();
+
+    void addMarker(Marker marker);
+
+    void clearRouteOverlays();
+
+    void enterIndoorMode();
+
+    void exitIndoorMode();
+
+    void refreshIndoorFloorView();
+
+    void hideCommutePanel();
+
+    void hideEnlargedMap();
+
+    boolean isEnlargeMapShowing();
+
+    boolean isJunctionMapEnabled();
+
+    boolean isRoadSearchShowing();
+
+    boolean isSubPageShowing();
+
+    void showPrePayCard(ParkPrePayInfo prePayInfo);
+
+    void hidePrePayCard();
+
+    void showRecommendPark(SpEnhanceInfo spEnhanceInfo);
+
+    void hideRecommendationPanel();
+
+    void hideRouteUpdateTips();
+
+    void showSpecialEnhanceTip();
+
+    void hideSpecialEnhanceTip();
+
+    void showSwitchAutoCard();
+
+    void hideSwitchAutoCard();
+
+    void showNaviRoute(ResourceVisitor resourceVisitor);
+
+    void showCommuteRoute(ResourceVisitor resourceVisitor);
+
+    void onNaviStopped(ResourceVisitor resourceVisitor);
+
+    void onCommuteStopped(ResourceVisitor resourceVisitor);
+
+    void onGuidanceActionMsg(String msg);
+
+    void onRouteUpdateSuccess();
+
+    void openFragment(String tag, Bundle bundle);
+
+    void refreshAfterReplan();
+
+    void refreshNaviPanel();
+
+    void refreshParkView();
+
+    void refreshRouteInfo();
+
+    void refreshRouteInfoPanel();
+
+    void refreshRouteLines();
+
+    void removeViaPoint(String poiId);
+
+    void resetGuideState();
+
+    void resetMainView();
+
+    void resetMarkers();
+
+    void resetTrafficView();
+
+    void setBottomBarVisible(boolean visible);
+
+    void setLaneInfoVisible(boolean visible);
+
+    void setMainRoute(String routeId);
+
+    void setRoutePlanning(boolean planning);
+
+    void setRouteProgress(int totalDistance, int passedDistance);
+
+    void setViewMode(int yawStatus);
+
+    void showRoadName();
+
+    void updateMessagePanel();
 }

@@ -114,6 +114,9 @@ public class NaviSceneManager {
     public boolean showGuideLineMode;
     public final AtomicBoolean pipVisible = new AtomicBoolean(false);
     public long routeCalcStartTime;
+    public String startName;
+    public int accumulatedDistance;
+    public int totalDistance;
 
     /**
      * 是否为高性能设备
@@ -231,7 +234,7 @@ public class NaviSceneManager {
             if (info.guidanceInfo == null || info.guidanceInfo.size() <= 0) {
                 return;
             }
-            RouteGuidanceUpdateInfo routeGuideUpdateInfo = info.guidanceInfo.get(0);
+            RouteGuidanceUpdateInfo routeGuideUpdateInfo = (RouteGuidanceUpdateInfo) info.guidanceInfo.get(0);
             GuidanceSegment currSegment = null;
             GuidanceSegment nextSegment = null;
             // The arrival status is raised whenever the next intersection type is 60, 61 or 62,
@@ -605,7 +608,25 @@ public class NaviSceneManager {
         navigationStarted.set(started);
     }
 
-    public boolean isFeatureDisabled() {
+    /**
+     * SceneManager has no AR navigation scene, so this never reports AR navigation.
+     */
+    public boolean isArNaviMode() {
+        return false;
+    }
+
+    /**
+     * SceneManager has no automatic driving, operate or special scene either.
+     */
+    public boolean isAdNaviMode() {
+        return false;
+    }
+
+    public boolean isOperateScene() {
+        return false;
+    }
+
+    public boolean isSpecialScene() {
         return false;
     }
 
@@ -824,6 +845,33 @@ public class NaviSceneManager {
 
     public NaviSceneEventDispatcher getNaviSceneEventDispatcher() {
         return sceneManager.getNaviSceneEventDispatcher();
+    }
+
+    public void setStartName(String startName) {
+        this.startName = startName;
+    }
+
+    public String getStartPoiName() {
+        return startName;
+    }
+
+    public void setAccumulatedDistance(int accumulatedDistance) {
+        this.accumulatedDistance = accumulatedDistance;
+    }
+
+    public void setTotalDistance(int totalDistance) {
+        this.totalDistance = totalDistance;
+    }
+
+    public int getTotalDistance() {
+        return totalDistance;
+    }
+
+    /**
+     * The info board hides the host only on machines that are not high-performance.
+     */
+    public boolean isHideHostEnabled() {
+        return !isHighPerformanceMachine();
     }
 
     public long getRouteCalcStartTime() {

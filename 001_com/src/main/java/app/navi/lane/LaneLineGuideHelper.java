@@ -3,6 +3,10 @@ package app.navi.lane;
 import android.os.Handler;
 
 import com.tencent.navibiz.main.MainNaviViewApi;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.scene.data.LaneMatchResult;
+import com.tencent.pangu.resource.ResourceVisitor;
 
 import app.config.files.LaneLevelGuideHelper;
 import app.mapview.MapController;
@@ -59,6 +63,49 @@ public class LaneLineGuideHelper extends LaneLevelGuideHelper {
 
     public void onMapStyleChanged(boolean isDayMode) {
         dayMode = isDayMode;
+    }
+
+    public void onRoutePlanning() {
+        laneNaviPaused = false;
+        refreshLaneLine();
+    }
+
+    public void onRouteUpdated(ReturnMessage msg, ResourceVisitor resourceVisitor) {
+        if (msg != null && msg.errorCode == 0) {
+            refreshLaneLine();
+        }
+    }
+
+    public void onMainRouteChanged(String mainRouteId, ResourceVisitor resourceVisitor) {
+        refreshLaneLine();
+    }
+
+    public void onGuidanceUpdate(GuidanceUpdateInfo guidanceInfo, ResourceVisitor resourceVisitor) {
+        if (guidanceInfo != null) {
+            refreshLaneLine();
+        }
+    }
+
+    public void updateLaneMatch(LaneMatchResult result) {
+        if (result != null) {
+            refreshLaneLine();
+        }
+    }
+
+    /**
+     * The lane line is redrawn on the lane-match handler while lane navigation runs and is not
+     * paused.
+     */
+    public final void refreshLaneLine() {
+        final MainNaviViewApi page = mainPage;
+        if (page == null || !laneNaviEnabled || laneNaviPaused) {
+            return;
+        }
+        if (handler != null) {
+            handler.post(page::updateLaneLineView);
+        } else {
+            page.updateLaneLineView();
+        }
     }
 
     public void release() {

@@ -13,8 +13,8 @@ import com.tencent.pangu.mapbase.common.hd.HDVersionInfo;
 import com.tencent.pangu.mapbase.common.hd.LaneGroupUnit;
 import com.tencent.pangu.mapbase.common.hd.OverlayTurnPoint;
 import com.tencent.pangu.mapbase.common.hd.RouteInfoEx;
-import com.tencent.xdomain.ComExtraMsg;
-import com.tencent.xdomain.ComExtraType;
+import com.tencent.navibiz.navi.autodrive.ComExtraMsg;
+import com.tencent.naviadapter.xdomain.ComExtraType;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -53,31 +53,32 @@ public class NetPackageUtil {
     }
 
     public static ByteBuffer encodeOddZalnoZa(ComExtraMsg msg) {
-        // 40 bytes exactly: tag 4, a 8, b 1, c 8, d 1, e 1, f 1, and g through j 16.
+        // 40 bytes exactly: tag 4, timestamp 8, naviState 1, locationTimestamp 8, the two valid flags
+        // 1 each, isInODDZone 1, and the four ints 16.
         ByteBuffer buffer = ByteBuffer.allocate(40);
         ((Buffer) buffer).rewind();
         buffer.putInt(ComExtraType.MSG_ODD_ZALNOZA.ordinal());
-        buffer.putLong(msg.a);
+        buffer.putLong(msg.timestamp);
         // An enum is stored as its ordinal in one byte. Reordering that enum changes the encoded
         // value, and only ordinals up to 127 stay non-negative.
-        buffer.put((byte)msg.b.ordinal());
-        buffer.putLong(msg.c);
+        buffer.put((byte)msg.naviState.ordinal());
+        buffer.putLong(msg.locationTimestamp);
         // Booleans take one byte each, 1 for true and 0 for false.
-        if (!msg.d) {
+        if (!msg.isNaviValid) {
             buffer.put((byte)0);
         } else {
             buffer.put((byte)1);
         }
-        if (!msg.e) {
+        if (!msg.isRouteValid) {
             buffer.put((byte)0);
         } else {
             buffer.put((byte)1);
         }
-        buffer.put((byte)msg.f.ordinal());
-        buffer.putInt(msg.g);
-        buffer.putInt(msg.h);
-        buffer.putInt(msg.i);
-        buffer.putInt(msg.j);
+        buffer.put((byte)msg.isInODDZone.ordinal());
+        buffer.putInt(msg.lastSpeedKmph);
+        buffer.putInt(msg.elecEyeDistanceMeters);
+        buffer.putInt(msg.currentCarSpeed);
+        buffer.putInt(msg.sec);
         ((Buffer) buffer).flip();
         return buffer;
     }

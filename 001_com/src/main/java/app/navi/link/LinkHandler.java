@@ -2,9 +2,9 @@ package app.navi.link;
 
 import androidx.annotation.NonNull;
 
-import streaming.ContentStream;
-import streaming.StreamSession;
-import text.TextContent;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import io.noties.markwon.MarkwonVisitor;
 
 /**
  * 用来处理 link 事件
@@ -18,17 +18,17 @@ public interface LinkHandler {
     /**
      * 处理该 link 事件
      */
-    void handle(@NonNull TextContent textContent, @NonNull ContentStream stream, @NonNull String content, String parameterKvoArray, int position);
+    void handle(@NonNull MarkwonVisitor textContent, @NonNull Link stream, @NonNull String content, String parameterKvoArray, int position);
 
     /**
      * 重置 LinkHandler 的状态
      */
-    default void reset(@NonNull StreamSession session) {
+    default void reset(@NonNull Node session) {
     }
 
     /**
      * 处理该 session 结束的事件
      */
-    default void onFinish(@NonNull StreamSession session, @NonNull TextContent textContent) {
+    default void onFinish(@NonNull Node session, @NonNull MarkwonVisitor textContent) {
     }
 }

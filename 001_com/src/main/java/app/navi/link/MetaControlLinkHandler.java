@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.tencent.navicommon.log.TLog;
 
-import streaming.ContentStream;
-import streaming.StreamSession;
-import text.TextContent;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import io.noties.markwon.MarkwonVisitor;
 
 /**
  * Flags are set by control links and stay true until reset, which clears them for a new session.
@@ -18,7 +18,7 @@ public class MetaControlLinkHandler implements LinkHandler {
     public boolean navigationStructureResult = false;
 
     @Override
-    public void reset(@NonNull StreamSession session) {
+    public void reset(@NonNull Node session) {
         this.hideMarkdown = false;
         this.customizedTtsContent = false;
         this.navigationStructureResult = false;
@@ -41,8 +41,8 @@ public class MetaControlLinkHandler implements LinkHandler {
 
     @Override
     public void handle(
-            @NonNull TextContent textContent,
-            @NonNull ContentStream stream,
+            @NonNull MarkwonVisitor textContent,
+            @NonNull Link stream,
             @NonNull String content,
             String parameterKvoArray,
             int position) {

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.tencent.navicommon.log.TLog;
 
-import streaming.ContentStream;
-import streaming.StreamSession;
-import text.TextContent;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import io.noties.markwon.MarkwonVisitor;
 
 /**
  * Records the text emitted between tts_text_start and tts_text_end, measured as offsets into the
@@ -20,7 +20,7 @@ public class TtsRangeLinkHandler implements LinkHandler {
     public boolean rangeComplete = false;
 
     @Override
-    public void reset(@NonNull StreamSession session) {
+    public void reset(@NonNull Node session) {
         this.rangeStart = -1;
         this.rangeText = "";
         this.rangeComplete = false;
@@ -39,8 +39,8 @@ public class TtsRangeLinkHandler implements LinkHandler {
 
     @Override
     public void handle(
-            @NonNull TextContent textContent,
-            @NonNull ContentStream stream,
+            @NonNull MarkwonVisitor textContent,
+            @NonNull Link stream,
             @NonNull String content,
             String parameterKvoArray,
             int position) {
@@ -66,7 +66,7 @@ public class TtsRangeLinkHandler implements LinkHandler {
     }
 
     @Override
-    public void onFinish(@NonNull StreamSession session, @NonNull TextContent textContent) {
+    public void onFinish(@NonNull Node session, @NonNull MarkwonVisitor textContent) {
         // When the stream ends with an open range, the text up to the end is used but the range is
         // not marked complete.
         if (rangeStart >= 0) {

@@ -12,15 +12,15 @@ import com.tencent.pangu.offlinedata.DownloadDataItem;
 
 import java.util.List;
 
-import offlinedata.BaseOfflineDataPresenter;
 import app.offlinedata.OfflineDataListAdapter;
+import app.offlinedata.OfflineDataPresenter;
 
 /**
  * Expandable list adapter for offline data, with groups and children drawn from the presenter
  * passed in.
  */
 public class OfflineDataAdapter extends OfflineDataListAdapter {
-    public OfflineDataAdapter(Context context, BaseOfflineDataPresenter offlineDataPresenter) {
+    public OfflineDataAdapter(Context context, OfflineDataPresenter offlineDataPresenter) {
         super(offlineDataPresenter, context);
     }
 
@@ -74,7 +74,7 @@ public class OfflineDataAdapter extends OfflineDataListAdapter {
                 @Override
                 public void onClick(View view) {
                     if (!hasActiveDownload) {
-                        OfflineDataAdapter.this.controller.pauseAll();
+                        OfflineDataAdapter.this.controller.pauseAllDownload();
                         return;
                     }
                     for (DownloadDataItem downloadDataItem : subList2) {

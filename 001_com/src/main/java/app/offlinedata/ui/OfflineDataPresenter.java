@@ -9,9 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import offlinedata.BaseOfflineDataPresenter;
 
-public class OfflineDataPresenter extends BaseOfflineDataPresenter {
+public class OfflineDataPresenter extends app.offlinedata.OfflineDataPresenter {
     public static final String TAG = "c";
     public OfflineDataListView dataListView;
 

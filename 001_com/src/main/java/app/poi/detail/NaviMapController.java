@@ -8,6 +8,8 @@ import com.tencent.pangu.mapbase.common.RouteResultNode;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
+import java.util.ArrayList;
+
 /**
  * Map-side operations used by the POI detail flow.
  */
@@ -15,11 +17,11 @@ public interface NaviMapController {
 
     void showMessage(String msg);
 
-    void showHint(String msg);
+    void startRouteToPoi(String keyword);
 
-    void showError(String error);
+    void onActionButtonClick(String reportFrom);
 
-    boolean isLoading();
+    boolean hasPoiSubPoiInfo();
 
     boolean isMapLocked();
 
@@ -41,7 +43,7 @@ public interface NaviMapController {
 
     void toggleTraffic();
 
-    boolean isTrafficEnabled();
+    boolean hasPoiAreaInfo();
 
     /**
      * The parameter is named s; its meaning is not shown.
@@ -50,19 +52,19 @@ public interface NaviMapController {
 
     void hideMarker();
 
-    void clearMarkers();
+    void setMapCenter();
 
     boolean hasPoi(String poiId);
 
-    boolean isPoiFavorite(String poiId);
+    boolean isFromMapClick(String from);
 
     String getCurrentKeyword();
 
-    boolean isFavoriteShown();
+    boolean isDestinationMode();
 
     boolean isDetailVisible();
 
-    boolean isRouteReady();
+    boolean shouldShowRouteButtons();
 
     void updateBottomPanel();
 
@@ -71,9 +73,9 @@ public interface NaviMapController {
      */
     void showPoiDetail(CommonPoiInfo poi, boolean resetState);
 
-    void hideRouteInfo();
+    void drawRouteIfReady();
 
-    void showRouteResult(RouteResultNode result);
+    void onViaPointClick(RouteResultNode node);
 
     boolean isSearching();
 
@@ -81,35 +83,35 @@ public interface NaviMapController {
 
     void searchPoi(String keyword);
 
-    void setKeyword(String keyword);
+    void onFavoriteChanged(String poiId);
 
     void onSearchOpen();
 
     void onMapOverviewBtnClicked();
 
-    void showMarkerInfo(Marker marker, PoiInfo poiInfo, float x, float y);
+    void handleMarkerClickSuccess(Marker marker, PoiInfo clickedPoi, float screenX, float screenY);
 
     void updateMarkerInfo(Marker marker, PoiInfo poiInfo, float x, float y);
 
     void clearRoutes();
 
-    void refreshRoutes();
+    void changeFavoriteStatus();
 
     void resetViewState();
 
-    void resetRoute();
+    void goBack();
 
-    boolean isMapReady();
+    boolean isFavorite();
 
     void restoreState(Bundle bundle);
 
-    void saveState(Bundle outState);
+    void onCreate(Bundle bundle);
 
-    CommonPoiInfo getStartPoi();
+    CommonPoiInfo getPoiInfo();
 
     CommonPoiInfo getDestinationPoi();
 
-    void cancelRoute();
+    void onBackToNavi();
 
 
     /**
@@ -117,9 +119,11 @@ public interface NaviMapController {
      */
     void applyDefaults(Bundle args);
 
-    void setDestination(CommonPoiInfo poi);
+    void setStartPoi(CommonPoiInfo fromPoi);
 
-    void setVisible(boolean visible);
+    void setDisabled(boolean disabled);
 
-    void selectSubPoi(SubPoiInfo subPoiInfo);
+    void handleSubPoiClick(SubPoiInfo subPoiInfo);
+
+    ArrayList<CommonPoiInfo> getViaPointList();
 }

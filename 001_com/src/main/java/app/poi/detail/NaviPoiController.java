@@ -28,7 +28,7 @@ import map.poi.PoiMapView;
  */
 public interface NaviPoiController extends PoiMapView {
 
-    void showLoading();
+    void showLoadingAsync();
 
     Marker addFavoriteMarker(FavoritePoi poi);
 
@@ -40,57 +40,57 @@ public interface NaviPoiController extends PoiMapView {
 
     float getMapZoom();
 
-    void addStartPoint(CommonPoiInfo poi);
+    void changeEndPoint(CommonPoiInfo poiInfo);
 
-    void setCompassVisible(boolean visible);
+    void setKeepZalneVan(boolean keepZalneVan);
 
-    void setMapMode(int mode);
+    void setEndPointButtonVisibilityAsync(int visibility);
 
-    <T> T findViewByTag(String tag);
+    <T> T findLayerByTag(String tag);
 
     void zoomToRect(RectF targetRect, boolean switchPoi);
 
-    void hideKeyboard();
+    void clearFirstLevelMarkers();
 
     void animateToBounds(RectF bounds, boolean zoomIn, boolean isFitStyle);
 
     Context getContext();
 
     /**
-     * isVisual is passed through to the implementation unchanged.
+     * showCard is passed through to the implementation unchanged.
      */
-    void seekToTime(long time, boolean isVisual);
+    void setEventId(long eventId, boolean showCard);
 
-    String getCityName();
+    String getPoiLayerUid();
 
     Marker createMarkerWithTag(String tag, PoiInfo poiItem);
 
     BaseNewFragment getCurrentFragment();
 
-    void hideSearchResult();
+    void hideSearchResultMarkers();
 
-    void clearSearchResult();
+    void saveFirstEnterNearbyFragment();
 
     void refreshMap();
 
-    void hideRoutePlanning();
+    void exitPoiDetail();
 
-    void showRouteOverview();
+    void showDetailMapButtons();
 
-    void showSearchPanel();
+    void showRoadTripLayer();
 
-    void exitNavigation();
+    void showSearchCenterLayer();
 
-    void setSearchBarVisible(boolean visible);
+    void setMainButtonsVisibleAsync(boolean visible);
 
-    void setMyLocationVisible(boolean visible);
+    void updateFavoriteStateAsync(boolean isFavorite);
 
 
     void clearRecommendationParkInfo();
 
     BaseNewFragment getFragmentByTag(String tag);
 
-    void animateToCoordinate(GeoCoordinate coord, AnimationParam param);
+    void moveMarker(GeoCoordinate position, AnimationParam aniParam);
 
     /**
      * Re-declared from PoiMapView with the same signature.
@@ -98,45 +98,45 @@ public interface NaviPoiController extends PoiMapView {
     @Override
     void openFragment(String tag, Bundle args);
 
-    void hideRouteButtons();
+    void hideErrorTipsAsync();
 
-    boolean isInNavigation();
+    boolean isNaviActive();
 
-    Marker createPoiMarker(PoiInfo poiItem);
+    Marker getMarkerByPoiInfo(PoiInfo poiInfo);
 
     /**
      * The list is passed as ArrayList, so implementations may rely on its indexed access.
      */
     void showPerformanceInfo(ArrayList<PerformanceInfo> mMultiPerformanceList, GeoCoordinate mapCoordinate);
 
-    void showTips(String tip);
+    void showActionButtonTextAsync(String text);
 
-    void showNotice(String message, boolean loading);
+    void selectRouteOnMap(String routeId, boolean selected);
 
-    void showPoiInfo(PoiInfo poiInfo);
+    void showFirstLevelMarker(PoiInfo poiInfo);
 
-    void showPoiTip(String tip);
+    void setEndPointTextAsync(String text);
 
-    void showRoutePlanning();
+    void resetDestination();
 
-    void dismissDialog();
+    void hidePoiMarker();
 
-    String getDestinationName();
+    String getViaOverlayUid();
 
-    void updateMarkerPoi(Marker marker, PoiInfo poiItem);
+    void showRouteListPoi(Marker marker, PoiInfo poiInfo);
 
     void bindRichInfo(BaseRichInfoView view, BaseRichData data);
 
-    void setBottomPanelHeight(int height);
+    void setActionButtonVisibilityAsync(int visibility);
 
 
     void highLightFavoriteMarker(Marker marker, boolean highlight);
 
-    void clearMapCache();
+    void hideCityActivityCard();
 
-    void setPageIndex(int index);
+    void setActionButtonBackgroundAsync(int resId);
 
-    String getStartName();
+    String getOverlayUid();
 
     /**
      * 计算路线
@@ -146,7 +146,7 @@ public interface NaviPoiController extends PoiMapView {
     /**
      * 计算路线（带途径点支持）
      */
-    void calculateRouteWithVias(CommonPoiInfo destination, ArrayList<CommonPoiInfo> vias, CalculateRouteExtraBean extras);
+    void resetEndPoint(CommonPoiInfo poiInfo, ArrayList<CommonPoiInfo> viaPointList, CalculateRouteExtraBean extraBean);
 
     void setRouteButtonsVisible(boolean visible);
 
@@ -155,13 +155,13 @@ public interface NaviPoiController extends PoiMapView {
 
     void onMapPoiSelected(MapSelectPoiInfo info, String query);
 
-    void selectPoi(PoiInfo poiItem);
+    void showSecondLevelMarker(PoiInfo poiInfo);
 
-    void clearAllRoutes();
+    void clearAllPoiMarkers();
 
-    void showRouteTip(String tip);
+    void showErrorTipsAsync(String text);
 
-    void resumeMapUpdates();
+    void restoreMapScene();
 
     /**
      * Visibility change meant to apply during navigation while excluding the overview button, as
@@ -169,58 +169,60 @@ public interface NaviPoiController extends PoiMapView {
      */
     void setBtnVisibleInNaviNotContainOverviewBtn(boolean visible);
 
-    void setZoomLevel(int zoom);
+    void setActionButtonTextColorAsync(int textColor);
 
-    void removeMarker(Marker marker);
+    void highlightViaMarker(Marker marker);
 
-    void onRouteFinished();
+    void showCityActivityLayer();
 
     void setTitleText(CharSequence title);
 
-    /**
-     * goNext is forwarded unchanged; its effect is defined by the implementation.
-     */
-    void showPoiResults(List<PoiInfo> poiItems, boolean goNext);
+    void showSecondLevelPois(List<PoiInfo> poiInfoList, boolean isAddScene);
 
-    void setTabIndex(int index);
+    void setFavoriteContainerVisibilityAsync(int visibility);
 
-    void setFavoriteState(String poiId, boolean isSelected);
+    void setSceneStatus(String status, boolean reset);
 
-    void setRouteButtonsEnabled(boolean enabled);
+    void setActionButtonClickableAsync(boolean isEnable);
 
-    void hideBottomBar();
+    void hideSearchCenterLayer();
 
-    String getSearchKeyword();
+    String getRoadTripLayerUid();
 
-    void dismissOverview();
+    void showSearchResultMarkers();
 
-    void restoreMapState(Bundle savedInstanceState);
+    void openRouteListWithBundle(Bundle bundle);
 
-    void showPoiList(List<MapSelectPoiInfo> performList, boolean isShowSpace);
+    void showPoiMarkers(List<MapSelectPoiInfo> poiInfoList, boolean isAddScene);
 
     void closeMiniProgram();
 
-    void onMapReady();
+    void reshowPoiMarkers();
 
-    /**
-     * Adds to the existing results, unlike showPoiResults.
-     */
-    void appendPoiResults(List<PoiInfo> mRouteList, boolean goNext);
+    void showFirstLevelMarkers(List<PoiInfo> poiInfos, boolean isAddViaScene);
 
-    void setNaviStatus(int naviStatus);
+    void setSearchContainerVisibilityAsync(int visibility);
 
-    void showRouteButtons();
+    void hideLoadingAsync();
 
-    void setSubtitleText(CharSequence subtitle);
+    void showPoiNameAsync(CharSequence poiName);
 
-    void setDestinationPoi(CommonPoiInfo poi);
+    void setEndPoint(CommonPoiInfo poiInfo);
 
-    void showCommonPoi(CommonPoiInfo poi);
+    void addPoiMarker(CommonPoiInfo commonPoiInfo);
 
-    void setDisplayMode(int mode);
+    void setScrollContentVisibilityAsync(int visibility);
 
     @Override
     void popBackViewToTag(String tag);
 
-    void refreshView();
+    void resetHighlightLayer();
+
+    void clearSecondLevelLayer();
+
+    void hideRouteListSubPoi();
+
+    boolean isDataReady();
+
+    boolean isDetailLoaded();
 }

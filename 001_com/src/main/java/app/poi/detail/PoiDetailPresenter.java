@@ -179,14 +179,6 @@ public class PoiDetailPresenter implements NaviMapController {
     public String fromPage;
 
     /**
-     * 从哪里进入本页面标识
-     */
-    public String fromSource = "fromMain";
-    /**
-     * 编辑类型
-     */
-    public String editType = "none";
-    /**
      * 是否已收藏
      */
     public boolean isFavorite = false;
@@ -252,7 +244,7 @@ public class PoiDetailPresenter implements NaviMapController {
     }
 
     private void hideKeyboardView() {
-        view.hideKeyboard();
+        view.clearFirstLevelMarkers();
     }
 
     @Override
@@ -266,11 +258,11 @@ public class PoiDetailPresenter implements NaviMapController {
                 "fromRemoveRoutePointFromNavi".equals(backFrom) ||
                 "fromRemoveRoutePointFromArNavi".equals(backFrom) ||
                 "fromRemoveRoutePointFromCommute".equals(backFrom)) {
-            view.setPageIndex(R.drawable.skin_bg_btn_delete);
-            view.setPanelState(R.color.skin_btn_text_delete);
+            view.setActionButtonBackgroundAsync(R.drawable.skin_bg_btn_delete);
+            view.setActionButtonTextColorAsync(R.color.skin_btn_text_delete);
         } else {
-            view.setPageIndex(R.drawable.btn_highligh_bg);
-            view.setPanelState(R.color.text_main_reverse_white);
+            view.setActionButtonBackgroundAsync(R.drawable.btn_highligh_bg);
+            view.setActionButtonTextColorAsync(R.color.text_main_reverse_white);
         }
     }
 
@@ -431,14 +423,14 @@ public class PoiDetailPresenter implements NaviMapController {
     @Override
     public void refreshMapView() {
         toggleTraffic();
-        view.showRouteOverview();
-        view.hideRouteButtons();
-        view.hideRoutePlanning();
-        view.hideBottomBar();
+        view.showDetailMapButtons();
+        view.hideErrorTipsAsync();
+        view.exitPoiDetail();
+        view.hideSearchCenterLayer();
         view.closeMiniProgram();
-        view.resetRoute();
-        setTrafficLayer(false);
-        view.showLoading7();
+        view.resetHighlightLayer();
+        setDisabled(false);
+        view.showLoadingAsync();
         resetViewState();
     }
 
@@ -484,7 +476,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public final void addViaPoint(String from, CommonPoiInfo poiInfo) {
         if (null == NewViaPointActionBean.getActionBeanFromBundle(arguments)) {
             if (NaviSceneManager.getInstance().isNavigating()) {
-                view.addStartPoint(poiInfo);
+                view.changeEndPoint(poiInfo);
             } else {
                 view.addViaPoint(poiInfo);
             }
@@ -495,7 +487,7 @@ public class PoiDetailPresenter implements NaviMapController {
             } else {
                 NewViaPointActionBean.addResetDestinationToBundle(arguments, true);
             }
-            view.hideSearchResult();
+            view.hideSearchResultMarkers();
             NewViaPointActionBean.addPoiInfoToBundle(arguments, poiInfo);
             view.popBackViewToTag("NewViaPointFragment", arguments);
         }
@@ -503,7 +495,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
     public final void removeFavoriteIfHomeOrCompany() {
         if (isFavorite && ("Home".equals(markerType) || "Company".equals(markerType))) {
-            view.removeFavoriteMarker(toFavoritePoi(poiInfo));
+            view.removeFavoriteMarker(getDestinationPoiFrom(poiInfo));
         }
     }
 
@@ -534,7 +526,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 TLog.d(TAG, "searchPerformInfo Success");
                 // A null or empty result is handled the same way as a failure.
                 if (searchPerformInfo == null || searchPerformInfo.poiPerformanceList == null || searchPerformInfo.poiPerformanceList.isEmpty()) {
-                    view.clearMapCache();
+                    view.hideCityActivityCard();
                 } else {
                     ArrayList<PerformanceInfo> allPerformanceList = new ArrayList<>();
                     for (PoiPerformanceInfo poiPerformance : searchPerformInfo.poiPerformanceList) {
@@ -549,7 +541,7 @@ public class PoiDetailPresenter implements NaviMapController {
             @Override
             public void onSearchFailure(int msgCode, String errMsg) {
                 TLog.d(TAG, "searchPerformInfo Failure");
-                view.clearMapCache();
+                view.hideCityActivityCard();
             }
         });
     }
@@ -564,7 +556,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public boolean isNavigating() {
         // True only with no parent point, a source that is not remove-route-point, and no active
         // navigation or commute.
-        return (parentPoiInfo == null) && !isRemoveRoutePointSource() && !NaviSceneManager.getInstance().isNavigatingOrCommute();
+        return (parentPoiInfo == null) && !isFromRemoveRoutePoint() && !NaviSceneManager.getInstance().isNavigatingOrCommute();
     }
 
 
@@ -616,29 +608,29 @@ public class PoiDetailPresenter implements NaviMapController {
     public final void reshowMarker() {
         TLog.d(TAG, "reshowMarker");
         // Removal flows keep their current markers, so nothing is reshown.
-        if (isRemoveRoutePointSource()) {
+        if (isFromRemoveRoutePoint()) {
             return;
         }
         // The full parent-marker and panel reset runs only when there is no parent point or it has
         // no sub-points.
         if (parentPoiInfo == null || subPoiInfos == null || subPoiInfos.size() == 0) {
             showParentMarker();
-            view.dismissOverview();
-            view.exitNavigation();
-            view.onMapReady();
-            view.showSearchPanel();
+            view.showSearchResultMarkers();
+            view.showSearchCenterLayer();
+            view.reshowPoiMarkers();
+            view.showRoadTripLayer();
         }
         if (poiInfo instanceof PoiInfo) {
             // Up to 8 sub-POIs are shown in the result list.
             List<PoiInfo> subPoiList = PoiUtils2.getSubPoiList((PoiInfo) poiInfo, 8);
             if (subPoiList != null && subPoiList.size() > 0) {
-                view.hideRouteButtons();
-                view.showPoiResults(subPoiList, isAddScene());
+                view.hideErrorTipsAsync();
+                view.showSecondLevelPois(subPoiList, isAddScene());
             }
         }
         refreshMarkers();
         showSelectedMarker(poiInfo, markerType);
-        view.onRouteFinished();
+        view.showCityActivityLayer();
         centerOnPoiCoordinate();
     }
 
@@ -715,19 +707,19 @@ public class PoiDetailPresenter implements NaviMapController {
      */
     public final void showRecommendParkPoi(CommonPoiInfo poi) {
         TLog.i("PoiDetailPresenter", "handleFromRecommendParkPoiClick");
-        view.setSearchBarVisible(false);
-        view.hideRouteButtons();
-        view.showLoading7();
+        view.setMainButtonsVisibleAsync(false);
+        view.hideErrorTipsAsync();
+        view.showLoadingAsync();
         resetViewState();
-        view.setBottomPanelVisibility(8);
-        view.setNaviStatusVisibility(8);
-        view.setTabVisibility(isPassiveViaPoint() ? 8 : 0);
-        view.setMapModeVisibility(0);
+        view.setActionButtonVisibilityAsync(8);
+        view.setSearchContainerVisibilityAsync(8);
+        view.setFavoriteContainerVisibilityAsync(isPassiveViaPoint() ? 8 : 0);
+        view.setEndPointButtonVisibilityAsync(0);
 
         String poiKey = getPoiKey();
         view.setTitleText(poiKey);
         String editTypeTitle = getEditTypeTitle();
-        view.showTips(editTypeTitle);
+        view.showActionButtonTextAsync(editTypeTitle);
         loadPoiDetail();
         showPoiInfoCard();
     }
@@ -790,15 +782,15 @@ public class PoiDetailPresenter implements NaviMapController {
                     // The distance, area and rich-info merging below is skipped.
                     if (isAddress) {
                         PoiDetailPresenter.getPoiInfo(PoiDetailPresenter.this).setAddress(searchResult.getAddress());
-                        PoiDetailPresenter.setPoiInfoData(PoiDetailPresenter.this, searchResult);
-                        PoiDetailPresenter.refreshPoiDetail(PoiDetailPresenter.this);
+                        addPoiDetailHistory(searchResult);
+                        refreshPoiView();
                     } else {
-                        PoiDetailPresenter.mergePoiDetail(PoiDetailPresenter.this, searchResult, poiInfo);
+                        mergePoiInfo(searchResult, poiInfo);
 
                         // A POI opened from the via flow keeps the distances it already has and
                         // takes the searched name instead. Otherwise a non-zero searched distance
                         // replaces the current one, and 0.0 means "no value" and is ignored.
-                        if (!PoiDetailPresenter.isFromVia(PoiDetailPresenter.this, PoiDetailPresenter.getFrom(PoiDetailPresenter.this))
+                        if (!isAddOrRemoveRoutePoint(PoiDetailPresenter.getFrom(PoiDetailPresenter.this))
                                 && !"Via".equals(PoiDetailPresenter.getFrom(PoiDetailPresenter.this))) {
                             // 不是由沿途触发，沿用查询结果的距离属性
                             if (searchResult.getRouteDistance() != 0.0F) {
@@ -819,20 +811,20 @@ public class PoiDetailPresenter implements NaviMapController {
                         // area does not expand into child points.
                         searchResult.setSubPoiInfo(null);
                         // 已有面数据时不使用查询结果的面
-                        if (!PoiDetailPresenter.hasOwnAreaPoints(PoiDetailPresenter.this) && !PoiDetailPresenter.isAreaPolygonShown(PoiDetailPresenter.this)) {
+                        if (!hasPoiAreaInfo() && !PoiDetailPresenter.isAreaPolygonShown(PoiDetailPresenter.this)) {
                             if (PoiDetailPresenter.getPoiInfo(PoiDetailPresenter.this) instanceof PoiInfo) {
                                 ((PoiInfo) PoiDetailPresenter.getPoiInfo(PoiDetailPresenter.this)).setAreaPoints(searchResult.getAreaPoints());
                             }
-                            PoiDetailPresenter.applyAreaPoints(PoiDetailPresenter.this, searchResult.getAreaPoints());
+                            areaPoints = searchResult.getAreaPoints();
                         } else {
                             searchResult.setAreaPoints(null);
                         }
 
-                        PoiDetailPresenter.getView(PoiDetailPresenter.this).hideRouteButtons();
+                        PoiDetailPresenter.getView(PoiDetailPresenter.this).hideErrorTipsAsync();
 
                         toggleTraffic();
 
-                        PoiDetailPresenter.setSameLevelPois(PoiDetailPresenter.this, null);
+                        sameLevelPoiList = null;
 
                         isPoiRectVisible(searchResult, false);
 
@@ -844,7 +836,7 @@ public class PoiDetailPresenter implements NaviMapController {
                         PoiDetailPresenter.getPoiSearchService(PoiDetailPresenter.this).searchBatchRichInfo2(searchBatchRichInfoParam, new SearchCallback<BatchRichInfo>() {
                             @Override
                             public void onSearchSuccess(BatchRichInfo result) {
-                                PoiDetailPresenter.applyRichInfo(PoiDetailPresenter.this, result);
+                                onSearchBatchRichInfoSuccess(result);
                             }
 
                             @Override
@@ -876,9 +868,9 @@ public class PoiDetailPresenter implements NaviMapController {
                                                 }
                                             }
                                         }
-                                        PoiDetailPresenter.showPopularityResult(PoiDetailPresenter.this, poi, null, from,
-                                                PoiDetailPresenter.getEditFrom(PoiDetailPresenter.this),
-                                                PoiDetailPresenter.getEditType(PoiDetailPresenter.this), true, level);
+                                        showRichInfo(poi, null, from,
+                                                getDistanceAndAddress2(),
+                                                getDistanceAndAddress(), true, level);
                                     }
 
                                     @Override
@@ -887,9 +879,9 @@ public class PoiDetailPresenter implements NaviMapController {
                                         // single caller above passes null, so with that caller
                                         // this branch does nothing.
                                         if (from != null) {
-                                            PoiDetailPresenter.showPopularityFailure(PoiDetailPresenter.this, poi, null, from,
-                                                    PoiDetailPresenter.getEditFrom(PoiDetailPresenter.this),
-                                                    PoiDetailPresenter.getEditType(PoiDetailPresenter.this), true);
+                                            showRichInfoView(poi, null, from,
+                                                    getDistanceAndAddress2(),
+                                                    getDistanceAndAddress(), true);
                                         }
                                     }
                                 });
@@ -904,7 +896,7 @@ public class PoiDetailPresenter implements NaviMapController {
                     TLog.w("PoiDetailPresenter", "searchPoiDetailById error:" + errorMsg);
                     // 展示查询失败提示
                     isPoiRectVisible(PoiUtils2.toPoiInfo(poiInfo), false);
-                    PoiDetailPresenter.showSearchFailure(PoiDetailPresenter.this);
+                    checkShowDefaultStationName();
                 }
             });
         }
@@ -965,15 +957,15 @@ public class PoiDetailPresenter implements NaviMapController {
                     TLog.w("PoiDetailPresenter", "searchPoiDetailById error:searchResult=null or poiid=null");
                     return;
                 }
-                PoiDetailPresenter.mergePoiDetail(PoiDetailPresenter.this, searchResult, poi);
-                String from = PoiDetailPresenter.getArguments(PoiDetailPresenter.this).getString("from");
+                mergePoiInfo(searchResult, poi);
+                String from = arguments.getString("from");
 
                 // Entries opened from a sub-POI click or from the trip plan detail keep the
                 // current map scale instead of zooming to fit.
                 boolean keepScale = "fromSubPoiClick".equals(from)
                         || "TripPlanDetailFragment".equals(from);
-                PoiDetailPresenter.showSubPoiDetail(PoiDetailPresenter.this, searchResult, keepScale);
-                PoiDetailPresenter.showPoiDetailResult(PoiDetailPresenter.this, searchResult);
+                handlePoiInfoResult(searchResult, keepScale);
+                searchBatchRichInfo(searchResult);
             }
 
             @Override
@@ -981,7 +973,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 TLog.w("PoiDetailPresenter", "searchPoiDetailById error:" + errorMsg);
                 // 展示查询失败提示
                 isPoiRectVisible(PoiUtils2.toPoiInfo(poi), false);
-                PoiDetailPresenter.showSearchFailure(PoiDetailPresenter.this);
+                checkShowDefaultStationName();
             }
         });
     }
@@ -1004,7 +996,7 @@ public class PoiDetailPresenter implements NaviMapController {
             changeEndPointInNavi();
         } else {
             // 规划路线
-            view.showRoutePlanning();
+            view.resetDestination();
         }
 
     }
@@ -1032,12 +1024,12 @@ public class PoiDetailPresenter implements NaviMapController {
                         }
                     }
                 }
-                PoiDetailPresenter.showPopularityInfo(PoiDetailPresenter.this, from, poi, level);
+                loadPoiDetail(from, poi, level);
             }
 
             @Override
             public void onSearchFailure(int msgCode, String errMsg) {
-                PoiDetailPresenter.showPopularityInfo(PoiDetailPresenter.this, from, poi, "");
+                loadPoiDetail(from, poi, "");
             }
         });
     }
@@ -1056,7 +1048,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
                 view.removeFavoriteMarker(favoritePoi);
                 favoritePoi.setFavoriteType(2);
-                favoriteManager.setHome(favoritePoi);
+                favoriteManager.addHome(favoritePoi);
                 finishFavoriteSetting(favoritePoi);
             }
         }
@@ -1099,15 +1091,15 @@ public class PoiDetailPresenter implements NaviMapController {
         if (poiInfo != null && !TextUtils.isEmpty(poiInfo.poiId)) {
             // 取消地图上原来的图标焦点，显示点击后的图标焦点
             if (!TextUtils.isEmpty(originPoiId)) {
-                view.showNotice(originPoiId, false);
+                view.selectRouteOnMap(originPoiId, false);
             }
-            view.showNotice(poiInfo.poiId, true);
+            view.selectRouteOnMap(poiInfo.poiId, true);
         }
 
-        view.hideMapLayers();
+        view.hideCityActivityCard();
 
         long time = TimestampStore.getInstance().getTimestamp();
-        view.seekToTime(time, true);
+        view.setEventId(time, true);
 
         // On a point click, or while a route is being calculated, the loading indicator stays up
         // because another step dismisses it.
@@ -1141,8 +1133,8 @@ public class PoiDetailPresenter implements NaviMapController {
         // 同级子 POI 点列表
         List<PoiInfo> subPoiList = PoiUtils2.getSubPoiList(result, 8);
         if (subPoiList != null && !subPoiList.isEmpty()) {
-            view.hideRouteButtons();
-            view.showPoiResults(subPoiList, isAddScene());
+            view.hideErrorTipsAsync();
+            view.showSecondLevelPois(subPoiList, isAddScene());
             toggleTraffic();
         }
 
@@ -1163,7 +1155,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
                 view.removeFavoriteMarker(favoritePoi);
                 favoritePoi.setFavoriteType(1);
-                favoriteManager.setCompany(favoritePoi);
+                favoriteManager.addCompany(favoritePoi);
                 finishFavoriteSetting(favoritePoi);
             }
         }
@@ -1186,11 +1178,11 @@ public class PoiDetailPresenter implements NaviMapController {
     public final void handleSecondLevelMarkerClick(CommonPoiInfo subPoiInfo) {
         TLog.d("PoiDetailPresenter", "handleSecondLevelMarkerClick");
 
-        view.resetRoute();
-        view.showLoading7();
-        view.hideRouteButtons();
-        view.hideRoutePlanning();
-        view.hideBottomBar();
+        view.resetHighlightLayer();
+        view.showLoadingAsync();
+        view.hideErrorTipsAsync();
+        view.exitPoiDetail();
+        view.hideSearchCenterLayer();
 
         // Builds the arguments for a nested PoiDetailFragment. The current POI becomes its parent,
         // and from is forced to fromSubPoiClick, which makes handleSubPoiClick keep the scale.
@@ -1219,9 +1211,9 @@ public class PoiDetailPresenter implements NaviMapController {
         bundle.putBoolean("showPoiMarker", false);
         bundle.putString("markerType", "firstLevelPoi");
         bundle.putString("searchCenterOverlayId", searchCenterOverlayId);
-        bundle.putString("viaOverlayId", view.getViaOverlayId());
-        bundle.putString("searchAlongTheWayMarkerLayerId", view.getSearchAlongTheWayMarkerLayerId());
-        bundle.putString("roadTripPoiOverlayId", view.getRoadTripPoiOverlayId());
+        bundle.putString("viaOverlayId", view.getViaOverlayUid());
+        bundle.putString("searchAlongTheWayMarkerLayerId", view.getOverlayUid());
+        bundle.putString("roadTripPoiOverlayId", view.getRoadTripLayerUid());
 
         if (isTravelDetailNaviScene()) {
             bundle.putBoolean("travelDetailNaviScene", true);
@@ -1353,9 +1345,9 @@ public class PoiDetailPresenter implements NaviMapController {
                             "fromRemoveRoutePointFromCommute".equals(mFromHere)) {
                     if ("fromRemoveRoutePointFromNavi".equals(mFromHere) || "fromRemoveRoutePointFromArNavi".equals(mFromHere) ||
                             "fromRemoveRoutePointFromCommute".equals(mFromHere)) {
-                        view.setDestination(info);
-                    } else if ("fromRemoveRoutePoint".equals(mFromHere) || NaviSceneManager.getInstance().getSimulatedNavigationScene() != null) {
                         view.addPoiMarker(info);
+                    } else if ("fromRemoveRoutePoint".equals(mFromHere) || NaviSceneManager.getInstance().getSimulatedNavigationScene() != null) {
+                        view.setEndPoint(info);
                     }
                 }
             }
@@ -1370,7 +1362,7 @@ public class PoiDetailPresenter implements NaviMapController {
         // otherwise a null param jumps without animation.
         boolean withAni = isRouteReady && AppUtils2.isHighPerformanceDevice();
         TLog.d(TAG, "setMapCenter pos = " + pos + ", withAnimation = " + withAni);
-        view.animateToCoordinate(pos, withAni ? animationParam : null);
+        view.moveMarker(pos, withAni ? animationParam : null);
     }
     
     @Override
@@ -1407,13 +1399,13 @@ public class PoiDetailPresenter implements NaviMapController {
             // A favorite copy is built only when the POI is a favorite with a nickname; it
             // replaces the marker's data so the marker shows the renamed POI.
             if (isFavorite && !TextUtils.isEmpty(favoriteNickName)) {
-                fPoi = toFavoritePoi(realPoiInfo);
+                fPoi = getDestinationPoiFrom(realPoiInfo);
                 fPoi.setNickName(favoriteNickName);
                 fPoi.gate = realPoiInfo.gate;
             }
         }
 
-        Object layer = view.findViewByTag(layerTag);
+        Object layer = view.findLayerByTag(layerTag);
         if (layer == null) {
             return false;
         } else if (layer instanceof AbstractMarkerLayer) {
@@ -1493,7 +1485,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
         if (poi == null) {
             isFavorite = false;
-            view.setFavoriteSelected(false);
+            view.updateFavoriteStateAsync(false);
             return;
         }
 
@@ -1527,12 +1519,12 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
 
                 accessSetFavorite(PoiDetailPresenter.this, isFav);
-                accessView(PoiDetailPresenter.this).setFavoriteSelected(accessIsFavorite(PoiDetailPresenter.this));
+                accessView(PoiDetailPresenter.this).updateFavoriteStateAsync(accessIsFavorite(PoiDetailPresenter.this));
                 // The title switches to the nickname only for favorites that have a non-empty
                 // nickname; otherwise the title already set is kept.
                 if (isFav && !TextUtils.isEmpty(poi.getNickName())) {
                     accessView(PoiDetailPresenter.this).setTitleText(poi.getNickName());
-                    accessView(PoiDetailPresenter.this).setSubtitleText(accessNickNameHint(PoiDetailPresenter.this));
+                    accessView(PoiDetailPresenter.this).showPoiNameAsync(getPoiKey());
                 }
             }
         });
@@ -1610,7 +1602,7 @@ public class PoiDetailPresenter implements NaviMapController {
         sameLevelPoiList = null;
         areaPoints = null;
         poiDynamic = null;
-        setTrafficLayer(false);
+        setDisabled(false);
         
         // The source is overwritten to fromLongPress, so later source checks treat this page as a
         // long-press page.
@@ -1619,19 +1611,19 @@ public class PoiDetailPresenter implements NaviMapController {
             showSelectedMarker(poiInfo, "Poi");
         }
         
-        view.hideRouteButtons();
+        view.hideErrorTipsAsync();
         
-        view.clearPoiMarkers();
+        view.clearAllPoiMarkers();
         resetViewState();
-        view.resumeMapUpdates();
+        view.restoreMapScene();
 
-        view.setBottomPanelVisibility(VIEW_GONE);
-        view.setTabVisibility(VIEW_GONE);
-        view.setDetailPanelVisibility(VIEW_GONE);
+        view.setActionButtonVisibilityAsync(VIEW_GONE);
+        view.setFavoriteContainerVisibilityAsync(VIEW_GONE);
+        view.setScrollContentVisibilityAsync(VIEW_GONE);
         searchBatchRichInfo(PoiUtils2.toPoiInfo(poiInfo));
 
         if (poiInfo != null && poiInfo.getCoordinate() != null) {
-            view.clearMapSelection();
+            view.clearSecondLevelLayer();
             // 发请求 根据坐标反编码
             searchService.searchPoiAround(poiInfo.getCoordinate(), new SearchCallback<SearchPoiResult>() {
 
@@ -1653,7 +1645,7 @@ public class PoiDetailPresenter implements NaviMapController {
                             info.setPoiId(PoiUtils2.getOfflineFakePoiIdOf(poiInfo));
                             info.setNaviCoordinate(poiInfo.getCoordinate());
                             info.setCoordinate(poiInfo.getCoordinate());
-                            accessSetOfflinePoiInfo(PoiDetailPresenter.this, info);
+                            showBasicRichInfoView(info);
                         } else {
                             info = (PoiInfo) data.getPoiList().get(0);
                             if (TextUtils.isEmpty(info.getPoiName())) {
@@ -1673,12 +1665,12 @@ public class PoiDetailPresenter implements NaviMapController {
                             }
                             info.setNaviCoordinate(poiInfo.getCoordinate());
                             info.setCoordinate(poiInfo.getCoordinate());
-                            accessShowPoiDetailResult(PoiDetailPresenter.this, info);
+                            searchBatchRichInfo(info);
                         }
-                        accessShowSubPoiDetail(PoiDetailPresenter.this, info, !withLayerPoi);
-                        accessSetPoiInfoData(PoiDetailPresenter.this, info);
-                        accessView(PoiDetailPresenter.this).setTabVisibility(PoiDetailPresenter.this.isPassiveViaPoint() ? VIEW_GONE : VIEW_VISIBLE);
-                        accessView(PoiDetailPresenter.this).setRouteButtonsEnabled(true);
+                        handlePoiInfoResult(info, !withLayerPoi);
+                        addPoiDetailHistory(info);
+                        accessView(PoiDetailPresenter.this).setFavoriteContainerVisibilityAsync(PoiDetailPresenter.this.isPassiveViaPoint() ? VIEW_GONE : VIEW_VISIBLE);
+                        accessView(PoiDetailPresenter.this).setActionButtonClickableAsync(true);
                     }
                 }
 
@@ -1689,8 +1681,8 @@ public class PoiDetailPresenter implements NaviMapController {
                     info.setPoiId(PoiUtils2.getOfflineFakePoiIdOf(poiInfo));
                     info.setPoiName("地图上的点");
                     info.setPoiShowName("地图上的点");
-                    accessSetPoiInfoData(PoiDetailPresenter.this, info);
-                    accessShowSubPoiDetail(PoiDetailPresenter.this, info, !withLayerPoi);
+                    addPoiDetailHistory(info);
+                    handlePoiInfoResult(info, !withLayerPoi);
                 }
 
                 @Override
@@ -1701,7 +1693,7 @@ public class PoiDetailPresenter implements NaviMapController {
             });
         } else {
             // With no coordinate, no search is sent and only a retry tip is shown.
-            view.showRouteTip("加载失败，请重试...");
+            view.showErrorTipsAsync("加载失败，请重试...");
         }
     }
     
@@ -1722,7 +1714,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public final void addFrequentPoi(FrequentPoi frequentPoi) {
         // addFrequent returning false is treated as a duplicate; a success also pops back to the
         // frequent list.
-        if (!frequentPoiManager.addFrequent(frequentPoi)) {
+        if (!frequentPoiManager.addFrequentPoi(frequentPoi)) {
             if (view != null) {
                 view.showToast("已有常去地点");
             }
@@ -1804,16 +1796,16 @@ public class PoiDetailPresenter implements NaviMapController {
         if (fragmentHelper != null) {
             fragmentHelper = null;
         }
-        view.hideRouteButtons();
-        view.clearPoiMarkers();
+        view.hideErrorTipsAsync();
+        view.clearAllPoiMarkers();
         
         removeParentMarker();
         
         // The route is reset only if the detail never finished loading.
         if (!detailLoaded) {
-            view.resetRoute();
+            view.resetHighlightLayer();
         }
-        view.dismissDialog();
+        view.hidePoiMarker();
         
         resetViewState();
         removeFavoriteIfHomeOrCompany();
@@ -1823,7 +1815,7 @@ public class PoiDetailPresenter implements NaviMapController {
             return;
         }
         
-        final boolean isNaviRoutePointFrom = isNaviRoutePointSource(fromSource);
+        final boolean isNaviRoutePointFrom = isNaviRoutePointSource(mFrom);
         // && binds tighter than ||, so the buttons show either for a navi-source in a cruise
         // scene, or whenever navigating.
         if (isNaviRoutePointFrom && NaviSceneManager.getInstance().isCruiseScene()
@@ -1831,17 +1823,17 @@ public class PoiDetailPresenter implements NaviMapController {
             view.setBtnVisibleInNaviNotContainOverviewBtn(true);
         }
         
-        final boolean isArrivedAITabIndex = "aiRouteDeleteVia".equals(editType);
+        final boolean isArrivedAITabIndex = "aiRouteDeleteVia".equals(mEditType);
         // Route buttons come back for add/remove sources, except when editType is
         // aiRouteDeleteVia.
-        if (isAddOrRemoveRoutePoint(fromSource) && !isArrivedAITabIndex) {
+        if (isAddOrRemoveRoutePoint(mFrom) && !isArrivedAITabIndex) {
             isRouteReady = true;
             view.setRouteButtonsVisible(true);
         }
         
-        final boolean isPoiFrom = hasPoi(fromSource);
+        final boolean isPoiFrom = hasPoi(mFrom);
         if (isPoiFrom && NaviSceneManager.getInstance().isNavigating()) {
-            view.setSearchBarVisible(true);
+            view.setMainButtonsVisibleAsync(true);
         }
     }
     
@@ -1878,8 +1870,8 @@ public class PoiDetailPresenter implements NaviMapController {
     public void restoreState(Bundle data) {
         TLog.d(TAG, "onShowRouteResult");
         
-        view.clearPoiMarkers();
-        view.hideRouteButtons();
+        view.clearAllPoiMarkers();
+        view.hideErrorTipsAsync();
         
         resetViewState();
         toggleTraffic();
@@ -1887,18 +1879,18 @@ public class PoiDetailPresenter implements NaviMapController {
         String bundleFrom = data.getString("from");
         String editType = data.getString("editType");
         TLog.d(TAG, "onShowRouteResult from = " + bundleFrom + ",editType = "
-                + editType + ",mFrom = " + fromSource
+                + editType + ",mFrom = " + mFrom
                 + ",isResetDestinationScene() = " + isResetDestination());
         
         // An addRoutePoint editType or the travel-detail navi scene takes priority over the source
         // string.
         if ("addRoutePoint".equals(editType) || isTravelDetailNaviScene()) {
             TLog.d(TAG, "recalculate success, " + data.getString("from"));
-            popBackAfterAddViaPoint(data);
+            backToRoutePage(data);
         } else if (TextUtils.isEmpty(bundleFrom)) {
             view.openFragment("RouteListFragment", data);
-        } else if (isAddRoutePointSource()) {
-            popBackAfterAddViaPoint(data);
+        } else if (isFromAddRoutePoint()) {
+            backToRoutePage(data);
         } else {
             if (isSearchFrom(bundleFrom)) {
                 data.putBoolean("isSupportOneMapCap", true);
@@ -1934,7 +1926,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 case "TripPlanDetailFragment":
                     // The compass is shown again for sources that start from a map tap or a plan
                     // detail.
-                    view.setCompassVisible(true);
+                    view.setKeepZalneVan(true);
                     view.openFragment("RouteListFragment", data);
                     break;
                 case "fromSubPoiClick":
@@ -1943,12 +1935,12 @@ public class PoiDetailPresenter implements NaviMapController {
                     // long press.
                     if (!TextUtils.isEmpty(mainNodeFrom)
                             && (mainNodeFrom.equals("fromPoiClick") || mainNodeFrom.equals("fromLongPress"))) {
-                        view.setCompassVisible(true);
+                        view.setKeepZalneVan(true);
                     }
                     view.openFragment("RouteListFragment", data);
                     break;
                 case "fromResetDestination":
-                    view.restoreMapState(data);
+                    view.openRouteListWithBundle(data);
                     break;
                 case "fromAddRoutePoint":
                 case "fromRemoveRoutePoint":
@@ -1974,7 +1966,7 @@ public class PoiDetailPresenter implements NaviMapController {
      */
     public final void showBasicRichInfoView(CommonPoiInfo info) {
         TLog.d(TAG, "showBasicRichInfoView");
-        showPoiInfo(PoiUtils2.toPoiInfo(info), poiDynamic, null, getDistanceText(), getAddressText());
+        showPoiInfo(PoiUtils2.toPoiInfo(info), poiDynamic, null, getDistanceAndAddress2(), getDistanceAndAddress());
     }
     
     @Override
@@ -1984,7 +1976,7 @@ public class PoiDetailPresenter implements NaviMapController {
     
     public final boolean isViaSceneActive() {
         if (arguments != null) {
-            return isAddRoutePointSource();
+            return isFromAddRoutePoint();
         }
         return false;
     }
@@ -1993,13 +1985,13 @@ public class PoiDetailPresenter implements NaviMapController {
      * 有提示文字时显示提示，否则隐藏。
      */
     public final void updateTipView() {
-        String tip = getTipText();
+        String tip = getSetDestinationText();
         // An empty or null tip hides the tip view.
         if (!TextUtils.isEmpty(tip)) {
-            view.setTipText(tip);
-            view.setTipVisibility(VIEW_VISIBLE);
+            view.setEndPointTextAsync(tip);
+            view.setEndPointButtonVisibilityAsync(VIEW_VISIBLE);
         } else {
-            view.setTipVisibility(VIEW_GONE);
+            view.setEndPointButtonVisibilityAsync(VIEW_GONE);
         }
     }
     
@@ -2008,9 +2000,9 @@ public class PoiDetailPresenter implements NaviMapController {
     }
     
     public final void showErrorTip(String tip) {
-        view.setBottomPanelVisibility(VIEW_GONE);
-        view.setTabVisibility(VIEW_GONE);
-        view.showRouteTip(tip);
+        view.setActionButtonVisibilityAsync(VIEW_GONE);
+        view.setFavoriteContainerVisibilityAsync(VIEW_GONE);
+        view.showErrorTipsAsync(tip);
     }
     
     /**
@@ -2022,7 +2014,7 @@ public class PoiDetailPresenter implements NaviMapController {
         // that the asset change reports reach this presenter, and sync is notified last.
         if (poi != null && poi.isValid()) {
             favoriteManager.addFavorite(poi);
-            favoriteManager.addUserAssetsListener(userAssetsListener);
+            favoriteManager.pullFavAssets(userAssetsListener);
             FavoriteSyncManager.getInstance().onFavoriteAdded(poi);
             return true;
         }
@@ -2061,45 +2053,45 @@ public class PoiDetailPresenter implements NaviMapController {
                 && !"recommendPark".equals(editType)
                 && NewViaPointActionBean.getActionBeanFromBundle(arguments) == null && !isTravelDetailNaviScene()
                 && !aiIsDest) {
-            mView.setEditButtonVisibility(View.VISIBLE);
+            mView.setFavoriteContainerVisibilityAsync(View.VISIBLE);
         } else {
-            mView.setEditButtonVisibility(View.GONE);
+            mView.setFavoriteContainerVisibilityAsync(View.GONE);
         }
         // These three checks run in sequence, so any one of them can hide the navigation status;
         // none of them turns it back on.
-        if (isReadOnlyScene()) {
-            mView.setNaviStatus(View.GONE);
+        if (isRoadTripScene()) {
+            mView.setSearchContainerVisibilityAsync(View.GONE);
             mView.setRouteButtonsVisible(false);
         }
-        if (shouldHideNaviButton()) {
-            mView.setNaviStatus(View.GONE);
+        if (shouldSkipSearchResult()) {
+            mView.setSearchContainerVisibilityAsync(View.GONE);
         }
-        if (NaviSceneManager.getInstance().isArNavigating()) {
-            mView.setNaviStatus(View.GONE);
+        if (NaviSceneManager.getInstance().isArNaviMode()) {
+            mView.setSearchContainerVisibilityAsync(View.GONE);
         }
-        refreshDetailHeader();
-        mView.setPoiTitle(getPoiDisplayText());
+        checkShowDefaultStationName();
+        mView.setTitleText(getPoiKey());
         // The favourite state is refreshed before the marker and info card are redrawn, so what
         // follows sees the current favourite status.
-        updateFavoriteState(findFavoritePoi(poiInfo));
+        initFavoriteStatus(getDestinationPoiFrom(poiInfo));
         // The marker is restyled only when this page was opened for a known marker type; an empty
         // type leaves the map markers untouched.
         if (!TextUtils.isEmpty(markerType)) {
             PoiInfo info = PoiUtils2.toPoiInfo(poiInfo);
-            Object layer = mView.getMarkerLayer(markerType);
+            Object layer = mView.findLayerByTag(markerType);
             Marker marker = findMarkerForPoi(markerType, info);
             if (marker != null) {
-                updateMarkerIcon(layer, marker, MarkerUtils.getMarkerIcon(info));
-                selectMarkerInLayer(layer, marker);
+                marker.setIcon(MarkerUtils.createDefaultIcon(info, true));
+                reloadRoadTripMarker(layer, marker);
             }
         }
         showPoiInfo(PoiUtils2.toPoiInfo(poiInfo), poiDynamic, null, getDistanceAndAddress2(), getDistanceAndAddress());
-        mView.setExtraInfo(getExtraInfoText());
+        mView.setEndPointTextAsync(getSetDestinationText());
         // The bottom buttons are hidden for scenes without actions and for AI-chosen destinations,
         // which matches how the edit button is handled above.
-        mView.setBottomButtonVisibility(!isHideActionScene() && !aiIsDest ? View.VISIBLE : View.GONE);
-        refreshBottomButtons();
-        mView.setDetailVisibility(View.VISIBLE);
+        mView.setActionButtonVisibilityAsync(!isPassiveViaPoint() && !aiIsDest ? View.VISIBLE : View.GONE);
+        updateTipView();
+        mView.setScrollContentVisibilityAsync(View.VISIBLE);
     }
 
     public final void addPoiDetailHistory(CommonPoiInfo data) {
@@ -2107,7 +2099,7 @@ public class PoiDetailPresenter implements NaviMapController {
             return;
         }
         PoiDetailHistoryBean historyBean = new PoiDetailHistoryBean();
-        boolean autoFill = PoiUtils2.isAutoFillPoi(data);
+        boolean autoFill = PoiUtils2.isOfflineScenePoi(data);
         // Auto-filled POIs, and POIs without an id, get an id generated from their coordinate, so
         // each such point keeps one stable history key instead of an empty or shared one.
         if (!TextUtils.isEmpty(data.getPoiId()) && !autoFill) {
@@ -2115,7 +2107,7 @@ public class PoiDetailPresenter implements NaviMapController {
         } else {
             historyBean.setPoiId(PoiUtils.genFakePoiUniqueId(data.getCoordinate()));
         }
-        historyBean.setAddress(PoiUtils2.getFullAddress(data));
+        historyBean.setAddress(PoiUtils2.getAddressOrTransportLines(data));
         // When the full address built from the data is empty, the address of the currently shown
         // POI is used in its place.
         if (TextUtils.isEmpty(historyBean.getAddress()) && poiInfo != null) {
@@ -2166,26 +2158,26 @@ public class PoiDetailPresenter implements NaviMapController {
         // setup is skipped; arguments stays null in that case.
         if (bundle == null) {
             TLog.e(TAG, "onCreate error:bundle=null");
-            showErrorMessage("加载失败，请重试...");
+            showErrorTip("加载失败，请重试...");
             return;
         }
         // The zoom level is captured before anything in this method changes the map.
         lastMapZoom = mView.getMapZoom();
         this.arguments = bundle;
 
-        logEnterPage(bundle);
+        reportEnterPageEvent(bundle);
 
         centerPoiInfo = bundle.getParcelable("centerPoiInfo");
         mFrom = bundle.getString("from");
         mEditType = bundle.getString("editType", "none");
         this.markerType = bundle.getString("markerType");
         this.poiDynamic = bundle.getParcelable("poiDynamicInfo");
-        notifyAddViaPoint(mFrom, markerType);
+        updateAddViaPointFlag(mFrom, markerType);
 
         // When the detail query has already failed, only the error is shown and poiInfo is never
         // read from the bundle.
         if ("fromQueryPoiDetailFail".equals(mFrom)) {
-            showErrorMessage(bundle.getString("poiLoadFailErrorMsg", "加载失败，请重试..."));
+            showErrorTip(bundle.getString("poiLoadFailErrorMsg", "加载失败，请重试..."));
             return;
         }
 
@@ -2201,7 +2193,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
         parentPoiInfo = bundle.getParcelable("parentPoiInfo");
         if (parentPoiInfo != null) {
-            parentMarker = mView.createPoiMarker(PoiUtils2.toPoiInfo(parentPoiInfo));
+            parentMarker = mView.getMarkerByPoiInfo(PoiUtils2.toPoiInfo(parentPoiInfo));
         }
 
         TLog.e(TAG, "onCreate, mFrom:" + mFrom + ", poiInfo:" + poiInfo);
@@ -2227,7 +2219,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 mView.setBtnVisibleInNaviNotContainOverviewBtn(false);
             }
 
-            restorePoiInfoFromArgs(bundle);
+            restorePoiInfo(bundle);
             refreshPoiView();
 
             // Only the two add-route-point sources fetch full details. The other sources show the
@@ -2242,11 +2234,11 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
                 handleServiceAreaVia(poiInfo);
             }
-            mView.setNaviStatus(View.GONE);
+            mView.setSearchContainerVisibilityAsync(View.GONE);
         } else if ("fromPoiClick".equals(mFrom)) {
             setStartPoi((CommonPoiInfo) bundle.getParcelable("poiInfo"));
             if (NewViaPointActionBean.getActionBeanFromBundle(arguments) != null) {
-                mView.setNaviStatus(View.GONE);
+                mView.setSearchContainerVisibilityAsync(View.GONE);
             }
         } else if ("fromLongPress".equals(mFrom)) {
             showPoiDetail((CommonPoiInfo) bundle.getParcelable("poiInfo"), true);
@@ -2254,21 +2246,21 @@ public class PoiDetailPresenter implements NaviMapController {
             showRecommendParkPoi((CommonPoiInfo) bundle.getParcelable("poiInfo"));
         } else if ("fromSubPoiClick".equals(mFrom) || "fromSearchHistory".equals(mFrom)) {
             if (isRoadTripScene()) {
-                mView.setNaviStatus(View.GONE);
+                mView.setSearchContainerVisibilityAsync(View.GONE);
             }
-            this.mView.resetRoute();
-            mView.hideBottomBar();
-            mView.hideRouteButtons();
-            mView.showLoading7();
+            this.mView.resetHighlightLayer();
+            mView.hideSearchCenterLayer();
+            mView.hideErrorTipsAsync();
+            mView.showLoadingAsync();
             if (!isPoiMarker()) {
-                mView.dismissDialog();
+                mView.hidePoiMarker();
             }
             showParentMarker();
             restorePoiInfo(bundle);
             applyEditType(mEditType);
             loadPoiDetail();
         } else if ("fromResetDestination".equals(mFrom) || isRoadTripScene()) {
-            mView.setNaviStatus(View.GONE);
+            mView.setSearchContainerVisibilityAsync(View.GONE);
             this.restorePoiInfo(bundle);
             applyParkWalkInfo(bundle);
             applyEditType(mEditType);
@@ -2293,12 +2285,12 @@ public class PoiDetailPresenter implements NaviMapController {
         }
 
         if ("fromAIRoute".equals(mFrom)) {
-            mView.setNaviStatus(View.GONE);
+            mView.setSearchContainerVisibilityAsync(View.GONE);
         }
         // The AI-route check is made against both the direct source and the source of the parent
         // node, so a sub-POI opened from an AI route also hides navigation.
         if ("fromAIRoute".equals(arguments.getString("mainNodeFrom"))) {
-            mView.setNaviStatus(View.GONE);
+            mView.setSearchContainerVisibilityAsync(View.GONE);
         }
     }
 
@@ -2362,13 +2354,13 @@ public class PoiDetailPresenter implements NaviMapController {
 
         fragmentHelper.calcRoute(startNode, endNode, new ParkWalkRouteDrawer.RouteCallback() {
             private void drawWalkRoute(List coordinates, GeoCoordinate startCoordinate, GeoCoordinate endCoordinate) {
-                ParkWalkRouteLineLayer lineLayer = PoiDetailPresenter.getParkWalkRouteLineLayer(PoiDetailPresenter.this);
+                ParkWalkRouteLineLayer lineLayer = getParkWalkRouteLineLayer();
                 if (lineLayer != null) {
                     lineLayer.showWalkRoute(coordinates);
-                    PoiDetailPresenter.setStartCoordinate(PoiDetailPresenter.this, startCoordinate);
-                    PoiDetailPresenter.setEndCoordinate(PoiDetailPresenter.this, endCoordinate);
-                    PoiDetailPresenter.setRouteCoordinates(PoiDetailPresenter.this, coordinates);
-                    PoiDetailPresenter.setWalkRouteData(PoiDetailPresenter.this, startCoordinate, endCoordinate, coordinates);
+                    PoiDetailPresenter.this.startCoordinate = startCoordinate;
+                    PoiDetailPresenter.this.endCoordinate = endCoordinate;
+                    PoiDetailPresenter.this.routeCoordinates = coordinates;
+                    drawRouteLine(startCoordinate, endCoordinate, coordinates);
                 }
             }
 
@@ -2379,7 +2371,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 // Route callbacks may arrive off the main thread. Both the failure and success
                 // paths post their work to the UI thread before touching layers or presenter
                 // state.
-                handler.postToUIThread(() -> PoiDetailPresenter.handleRouteFailed(presenter));
+                handler.postToUIThread(() -> presenter.resetRouteState());
             }
 
             @Override
@@ -2466,7 +2458,7 @@ public class PoiDetailPresenter implements NaviMapController {
         if (info.getAreaPoints() != null && !info.getAreaPoints().isEmpty()) {
             list.clear();
             list.addAll(info.getAreaPoints());
-            List<PoiInfo> subPois = PoiUtils2.getSubPois(info, 8);
+            List<PoiInfo> subPois = PoiUtils2.getSubPoiList(info, 8);
             if (subPois != null && !subPois.isEmpty()) {
                 for (PoiInfo subPoi : subPois) {
                     list.add(subPoi.getCoordinate());
@@ -2476,11 +2468,11 @@ public class PoiDetailPresenter implements NaviMapController {
         }
         // Without an outline, up to 8 sub-POIs are added after the coordinate. Charging sub-POIs
         // are included only when charging stations are set to be shown.
-        List<PoiInfo> subPois = PoiUtils2.getSubPois(info, 8);
+        List<PoiInfo> subPois = PoiUtils2.getSubPoiList(info, 8);
         if (subPois != null && subPois.size() > 0) {
             for (PoiInfo subPoi : subPois) {
-                if (PoiUtils2.isChargingPoi(subPoi)) {
-                    if (NewEnergyManager.getInstance().isShowChargingStation()) {
+                if (PoiUtils2.isChargingStationPoi(subPoi)) {
+                    if (NewEnergyManager.getInstance().supportSubChargeStationPoi()) {
                         list.add(subPoi.getCoordinate());
                     }
                     continue;
@@ -2519,9 +2511,9 @@ public class PoiDetailPresenter implements NaviMapController {
         // Transient UI and the previous selection are cleared before the click is classified, even
         // if the click is later ignored.
         mView.closeMiniProgram();
-        resetMarkerState();
-        setPoiSelected(false);
-        mView.hideFloatingViews();
+        removeParentMarker();
+        setDisabled(false);
+        mView.hideCityActivityCard();
         TipsManager.getInstance().dismiss();
         favoriteNickName = "";
         String type;
@@ -2556,46 +2548,46 @@ public class PoiDetailPresenter implements NaviMapController {
                 isFavorite = true;
             }
         } else if ("Via".equals(type)) {
-            mView.dismissDialog();
-            mView.resetRoute();
-            updateViaPoi(clickedPoi);
-            mView.selectMarker(marker);
+            mView.hidePoiMarker();
+            mView.resetHighlightLayer();
+            showViaPoint(clickedPoi);
+            mView.highlightViaMarker(marker);
             moveMapTo(clickedPoi.coordinate);
             handleServiceAreaVia(poiInfo);
             // This is read as (poiInfo non-null and distance is 0) or AR navigation, so AR
             // navigation shows the via detail whatever the distance is.
-            if (poiInfo != null && poiInfo.getRouteDistance() == 0.0F || NaviSceneManager.getInstance().isArNavigating()) {
+            if (poiInfo != null && poiInfo.getRouteDistance() == 0.0F || NaviSceneManager.getInstance().isArNaviMode()) {
                 showViaDetail(poiInfo, null);
             }
             if (NaviSceneManager.getInstance().isRouteScene()) {
-                mView.refreshRouteList();
+                mView.hideRouteListSubPoi();
             }
             IndoorInfo indoorInfo = clickedPoi.indoorInfo;
             if (indoorInfo != null) {
-                showIndoorFloor(indoorInfo.buildId, indoorInfo.floorName);
+                setIndoorActiveFloor(indoorInfo.buildId, indoorInfo.floorName);
             }
             return;
         }
         if (parentMarker != null && parentMarker == marker) {
-            onParentMarkerClick();
+            goBack();
         } else if (!"firstLevelPoi".equals(type)
                 && (!"secondLevelPoi".equals(type) || !"fromResetDestination".equals(mFrom))) {
             if ("secondLevelPoi".equals(type)) {
-                CommonPoiInfo info = PoiUtils2.toCommonPoiInfo(clickedPoi);
+                CommonPoiInfo info = PoiUtils2.copyPoi(clickedPoi);
                 // The name of a second-level POI is prefixed with the parent name, for example
                 // "Mall-Gate 2", and the show name is used when it is present.
                 info.setPoiName(poiInfo.getPoiName() + "-"
                         + (!TextUtils.isEmpty(clickedPoi.getPoiShowName()) ? clickedPoi.getPoiShowName() : clickedPoi.getPoiName()));
-                showSecondLevelPoiDetail(info);
-            } else if (isCustomMarkerType(type)) {
-                handleCustomMarkerClick(marker, clickedPoi, screenX, screenY, type, tag);
+                handleSecondLevelMarkerClick(info);
+            } else if (isNewEnergyType(type)) {
+                onNewEnergyMarkerClicked(marker, clickedPoi, screenX, screenY, type, tag);
             } else if ("roadTrip".equals(type)) {
                 poiInfo = clickedPoi;
                 loadPoiDetail();
-                Object layer = mView.getMarkerLayer(type);
+                Object layer = mView.findLayerByTag(type);
                 TLog.d(TAG, "handleMarkerClickSuccess layer = " + layer);
                 if (layer != null) {
-                    mView.resetRoute();
+                    mView.resetHighlightLayer();
                     if (layer instanceof RoadTripMarkerLayer) {
                         ((RoadTripMarkerLayer) layer).highLightMarker(clickedPoi);
                     } else {
@@ -2606,11 +2598,11 @@ public class PoiDetailPresenter implements NaviMapController {
                 // This checks the previous marker type, before it is overwritten below, to decide
                 // whether to show loading.
                 if ("firstLevelPoi".equals(markerType)) {
-                    mView.showLoading7();
+                    mView.showLoadingAsync();
                 }
                 poiDynamic = null;
                 markerType = type;
-                clearSubPoiMarkers();
+                hideKeyboardView();
                 showSelectedMarker(clickedPoi, markerType);
                 sameLevelPoiList = null;
                 areaPoints = null;
@@ -2618,24 +2610,24 @@ public class PoiDetailPresenter implements NaviMapController {
                 if (!"Search".equals(type)) {
                     centerPoiInfo = null;
                 }
-                mView.hideRouteButtons();
-                resetDetailView();
+                mView.hideErrorTipsAsync();
+                resetRouteState();
                 String from = arguments.getString("from");
                 // The updated "from" and poiInfo are written back into arguments, so later reads
                 // such as isFromAddRoutePoint see the clicked POI's source.
                 if ("RecommendParkSubPoi".equals(markerType)) {
                     arguments.putString("from", "fromRecommendParkSubPoi");
                 } else {
-                    arguments.putString("from", resolveFrom(from));
+                    arguments.putString("from", normalizeFrom(from));
                 }
                 arguments.putParcelable("poiInfo", clickedPoi);
-                loadPoiInfo(clickedPoi, true);
+                handlePoiInfoResult(clickedPoi, true);
                 loadPoiDetail();
             }
         } else {
             if (NaviSceneManager.getInstance().isRouteScene() && (isAddingRoutePoint() || isFromRemoveRoutePoint())
-                    && isRoutePoint(clickedPoi)) {
-                mView.showRoutePointPoi(marker, clickedPoi);
+                    && isDestinationSubPoi(clickedPoi)) {
+                mView.showRouteListPoi(marker, clickedPoi);
                 return;
             }
             if (isSameLevelPoi(clickedPoi)) {
@@ -2643,7 +2635,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 dynamicLoading = false;
                 markerType = type;
                 showParentMarker();
-                mView.hideRouteButtons();
+                mView.hideErrorTipsAsync();
                 String from = arguments.getString("from");
                 // The parent prefix is added only when the name does not already contain it, so
                 // clicking the same POI again does not add the prefix twice. The original name is
@@ -2653,9 +2645,9 @@ public class PoiDetailPresenter implements NaviMapController {
                     clickedPoi.setPoiName(parentPoiInfo.getPoiName() + "-"
                             + (!TextUtils.isEmpty(clickedPoi.getPoiShowName()) ? clickedPoi.getPoiShowName() : clickedPoi.getPoiName()));
                 }
-                arguments.putString("from", resolveFrom(from));
+                arguments.putString("from", normalizeFrom(from));
                 arguments.putParcelable("poiInfo", clickedPoi);
-                loadPoiInfo(clickedPoi, true);
+                handlePoiInfoResult(clickedPoi, true);
                 loadPoiDetail();
                 // Because loadPoiInfo runs first, poiInfo here refers to the updated POI, not to
                 // clickedPoi from before the load.
@@ -2673,12 +2665,12 @@ public class PoiDetailPresenter implements NaviMapController {
                         poiDynamic = dynamicPoiInfo.getPoiDynamic();
                     }
                 }
-                loadPoiInfo(clickedPoi, true);
+                handlePoiInfoResult(clickedPoi, true);
                 loadPoiDetail();
                 if ("firstLevelPoi".equals(type)) {
-                    mView.showFirstLevelPoi(clickedPoi);
+                    mView.showFirstLevelMarker(clickedPoi);
                 } else {
-                    mView.showSecondLevelPoi(clickedPoi);
+                    mView.showSecondLevelMarker(clickedPoi);
                 }
                 showPoiInfoCard();
             } else {
@@ -2697,7 +2689,7 @@ public class PoiDetailPresenter implements NaviMapController {
      */
     public final void calculateRoute(String startPointType, CommonPoiInfo poiInfo, ArrayList<CommonPoiInfo> viaPoints, CommonPoiInfo extra) {
         view.calculateRoute(PoiUtils2.getCurrentLocationPoi(), poiInfo, viaPoints,
-                new CalculateRouteExtraBean(startPointType, isInNopoiScene(extra)));
+                new CalculateRouteExtraBean(startPointType, isOfflineFakePoi(extra)));
     }
 
     public final boolean isNewEnergyType(String markerType) {
@@ -2719,7 +2711,7 @@ public class PoiDetailPresenter implements NaviMapController {
         if (richData instanceof ParkingRichData) {
             ParkingRichData parkingRichData=(ParkingRichData)richData;
             if (poiInfo != null && poiInfo.getRichInfo() != null) {
-                String naviTextTag = poiInfo.richInfo.naviTextTag;
+                List<String> naviTextTag = poiInfo.richInfo.naviTextTag;
                 String recommendTag = parkingRichData.filterRecommendTips(naviTextTag);
                 parkingRichData.setPopularTips(recommendTag);
             }
@@ -2729,10 +2721,10 @@ public class PoiDetailPresenter implements NaviMapController {
 
         richData.setMarkerType(markerType);
         richData.setDistanceToMarker(distanceToMarker);
-        richData.setAddDistance(getAddDistance());
-        richData.setAddDistanceNoNewLine(getAddDistanceNoNewLine());
+        richData.setAddDistance(getExtraCostText());
+        richData.setAddDistanceNoNewLine(getExtraCostSummary());
         richData.setAddress(address);
-        richData.setIsShowNewEnergy(isShowNewEnergy());
+        richData.setIsShowNewEnergy(isDetailVisible());
         richData.setPoiPedestrianTrafficLevel(pedestrianTrafficDesc);
         String from = arguments.getString("from");
         // Any of these four sources marks the page as opened to remove a route point, which
@@ -2759,7 +2751,7 @@ public class PoiDetailPresenter implements NaviMapController {
         TLog.d(TAG, "showSelectedMarkerClick markerPoiInfo.getType = " + markerPoiInfo.getType());
         // deltaX shifts the navi button hit box left from the marker's right edge. It is not added
         // for roadTrip, which uses its own offsets.
-        int deltaX = getExtraSpace(markerPoiInfo, marker);
+        int deltaX = getMarkerHorizontalOffset(markerPoiInfo, marker);
 
         if ("Search".equals(markerPoiInfo.getType()) || "Company".equals(markerPoiInfo.getType())
                 || "Home".equals(markerPoiInfo.getType()) || "Favorite".equals(markerPoiInfo.getType())
@@ -2778,7 +2770,7 @@ public class PoiDetailPresenter implements NaviMapController {
             if (x > screenArea.right - naviButtonWidth - deltaX && x < screenArea.right - deltaX
                     && y > screenArea.top && y < (screenArea.top + naviButtonHeight)) {
                 TLog.e(TAG, "showSelectedMarkerClick navi button clicked");
-                handleAction("detail_click");
+                onActionButtonClick("detail_click");
             } else {
                 TLog.w(TAG, "showSelectedMarkerClick outside navi button clicked");
             }
@@ -2792,7 +2784,7 @@ public class PoiDetailPresenter implements NaviMapController {
             if (x > screenArea.right - naviOffsetX && x < screenArea.right
                     && y > screenArea.top && y < (screenArea.top + naviOffsetY)) {
                 TLog.e(TAG, "showSelectedMarkerClick navi button clicked");
-                handleAction("detail_click");
+                onActionButtonClick("detail_click");
 
             } else {
                 TLog.w(TAG, "showSelectedMarkerClick outside navi button clicked");
@@ -2810,7 +2802,7 @@ public class PoiDetailPresenter implements NaviMapController {
             if (x > screenArea.right - naviButtonWidth - deltaX && x < screenArea.right - deltaX
                     && y > screenArea.top && y < (screenArea.top + naviButtonHeight)) {
                 TLog.e(TAG, "showSelectedMarkerClick navi button clicked");
-                handleAction("detail_click");
+                onActionButtonClick("detail_click");
 
             } else {
                 TLog.w(TAG, "showSelectedMarkerClick outside navi button clicked");
@@ -2867,7 +2859,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
                 }
             }
-            view.appendPoiResults(list, isAddScene());
+            view.showFirstLevelMarkers(list, isAddScene());
         }
     }
 
@@ -2910,10 +2902,10 @@ public class PoiDetailPresenter implements NaviMapController {
                 // already shows. Only other sources reload favorite state and re-highlight.
                 if (!isNewEnergyType(markerType) &&
                         !"Via".equals(markerType) &&
-                        !view.isInNavigation() &&
+                        !view.isNaviActive() &&
                         (arguments == null || !"fromPoiClick".equals(arguments.getString("from")))) {
 
-                    initFavoriteStatus(toFavoritePoi(poiInfo));
+                    initFavoriteStatus(getDestinationPoiFrom(poiInfo));
                     // 点亮Marker
                     showSelectedMarker(poiInfo, markerType);
                 }
@@ -2925,7 +2917,7 @@ public class PoiDetailPresenter implements NaviMapController {
         // The visible rect is refitted only on later resumes, never on the first load, and only
         // when no bounds points were supplied and the page is not a remove-route-point flow.
         // isFirstLoad is cleared right after, so this block first runs on the second call.
-        if (!isRemoveRoutePointSource() && !isFirstLoad && !hasBoundsPoints) {
+        if (!isFromRemoveRoutePoint() && !isFirstLoad && !hasBoundsPoints) {
             List<GeoCoordinate> coordinates = calcVisibleMapRect(PoiUtils2.toPoiInfo(poiInfo));
             if (poiInfo != null && poiInfo instanceof PoiInfo) {
                 if (((PoiInfo) poiInfo).getAreaPoints() != null &&
@@ -2942,30 +2934,30 @@ public class PoiDetailPresenter implements NaviMapController {
                 arguments != null &&
                 !"fromSearchResultList".equals(
                         arguments.getString("from")) &&
-                !hasPoi(fromSource)) {
+                !hasPoi(mFrom)) {
             // While navigating, the map is re-centered only when MapState is not busy. The
             // adjustment is posted to the UI thread.
             if (!MapState.getInstance().isBusy()) {
-                ThreadPool.runUITask(this::adjustMapView);
+                ThreadPool.runUITask(this::setMapCenter);
             }
         }
         if (poiInfo instanceof PoiInfo) {
-            updatePoiDetail((PoiInfo) poiInfo);
+            ensureIndoorPoiName((PoiInfo) poiInfo);
         }
 
         if (poiInfo != null && !TextUtils.isEmpty(poiInfo.poiId)) {
-            view.showNotice(poiInfo.poiId, true);
+            view.selectRouteOnMap(poiInfo.poiId, true);
         }
 
         long INIT_FROM_REFRESH = TimestampStore.getInstance().getTimestamp();
-        view.seekToTime(INIT_FROM_REFRESH, true);
+        view.setEventId(INIT_FROM_REFRESH, true);
     }
 
     /**
      * 更换终点到当前POI
      */
     public void changeEndPointInNavi() {
-        String lastPoiName = NaviSceneManager.getInstance().getCurrentDestinationName2();
+        String lastPoiName = NaviSceneManager.getInstance().getCurrentDestinationName();
         // Changing the end point needs either a network connection or downloaded offline data.
         if(!ServiceManager.getInstance().getAdapterService().isNetworkAvailable()
                 && !OfflineDataFilter.hasDownloadedData()) {
@@ -2989,7 +2981,7 @@ public class PoiDetailPresenter implements NaviMapController {
                     // duplicate-via check.
                     if (retCode == null || resourceVisitor == null) {
                         TLog.e(TAG, "changeEndPointInNavi asyncGetResource ret or resourceVisitor is null");
-                        changeEndPoint(PoiDetailPresenter.this);
+                        startNaviForPark2();
                         return;
                     }
 
@@ -3011,7 +3003,7 @@ public class PoiDetailPresenter implements NaviMapController {
                         return;
                     }
 
-                    changeEndPoint(PoiDetailPresenter.this);
+                    startNaviForPark2();
                 }
             });
         }
@@ -3029,8 +3021,8 @@ public class PoiDetailPresenter implements NaviMapController {
         // 实现点击地图Marker的效果
         TLog.d(TAG, "showSelectedMarker markerType = " + markerType2);
         boolean markerFound = false;
-        view.dismissDialog();
-        view.resetRoute();
+        view.hidePoiMarker();
+        view.resetHighlightLayer();
         if (commonPoiInfo != null) {
             TLog.d(TAG, "showSelectedMarker commonPoiInfo = " + commonPoiInfo.poiName);
             PoiInfo targetPoiInfo = PoiUtils2.toPoiInfo(commonPoiInfo);
@@ -3041,7 +3033,7 @@ public class PoiDetailPresenter implements NaviMapController {
             if (!TextUtils.isEmpty(markerType2)) {
                 Marker selectedMarker = null;
                 boolean customLayer = false;
-                Object markLayer = view.findViewByTag(markerType2);
+                Object markLayer = view.findLayerByTag(markerType2);
                 if (markLayer instanceof AbstractMarkerLayer) {
                     selectedMarker = OverlayLayerManager.findMarkerInLayer(targetPoiInfo,
                             (AbstractMarkerLayer) markLayer);
@@ -3091,7 +3083,7 @@ public class PoiDetailPresenter implements NaviMapController {
                                 TLog.i(TAG, "showSelectedMarker poiNickName=" + favoriteNickName);
                                 view.onMapPoiSelected(infoList.get(0), favoriteNickName);
                             } else {
-                                view.showPoiList(infoList, isAddScene());
+                                view.showPoiMarkers(infoList, isAddScene());
                             }
                         }
                     }
@@ -3115,7 +3107,7 @@ public class PoiDetailPresenter implements NaviMapController {
                     // fresh selection entry is pushed. RecommendParkSubPoi skips this even without
                     // a marker. The boolean passed to MapSelectPoiInfo is false only when the page
                     // was opened from a long press.
-                    view.showPoiList(infoList, isAddScene());
+                    view.showPoiMarkers(infoList, isAddScene());
                 }
             }
         }
@@ -3132,7 +3124,6 @@ public class PoiDetailPresenter implements NaviMapController {
      * 是否需要设置地图可视范围
      */
     public boolean needSetVisibleRect;
-    public ParkWalkRouteDrawer walkRouteDrawer;
     public RouteCalculateModel routeCalculateModel;
 
     @Override
@@ -3156,9 +3147,9 @@ public class PoiDetailPresenter implements NaviMapController {
         TLog.d("PoiDetailPresenter", "onActionButtonClick reportFrom = " + reportFrom + ",from = " + from +
                 ",editType = " + editType);
         if ("home".equals(editType)) {
-            setFavoriteHome(toFavoritePoi(this.poiInfo));
+            setFavoriteHome(getDestinationPoiFrom(this.poiInfo));
         } else if ("company".equals(editType)) {
-            setFavoriteCompany(toFavoritePoi(this.poiInfo));
+            setFavoriteCompany(getDestinationPoiFrom(this.poiInfo));
         } else if ("editTypeFrequent".equals(editType)) {
             addFrequentPoi(new FrequentPoi(this.poiInfo));
         } else if ("addRoutePoint".equals(editType)) {
@@ -3181,13 +3172,13 @@ public class PoiDetailPresenter implements NaviMapController {
                     view.popBackViewToTag("AIChatHomeFragment", arguments);
                 }
             }
-        } else if (isAddRoutePointSource()) {
+        } else if (isFromAddRoutePoint()) {
             // searchByRouteCategory is dropped before adding the via point so it is not carried
             // into later navigation from these arguments.
             arguments.remove("searchByRouteCategory");
             if ("fromAddRoutePointInNavi".equals(from)
                     || "fromAddRoutePointInNavi".equals(mainNodeFrom)) {
-                view.addViaPointInNavi(poiInfo);
+                view.changeEndPoint(poiInfo);
             } else if ("fromAddRoutePoint".equals(from) || "fromAddRoutePoint".equals(mainNodeFrom)
                     || NaviSceneManager.getInstance().getSimulatedNavigationScene() != null) {
                 addViaPoint(reportFrom, poiInfo);
@@ -3200,19 +3191,19 @@ public class PoiDetailPresenter implements NaviMapController {
             // only plain fromRemoveRoutePoint, or a simulated navigation, edits the planned route.
             if ("fromRemoveRoutePointFromNavi".equals(from) || "fromRemoveRoutePointFromArNavi".equals(from)
                     || "fromRemoveRoutePointFromCommute".equals(from)) {
-                view.removeViaPointInNavi(poiInfo);
+                view.addPoiMarker(poiInfo);
             } else if ("fromRemoveRoutePoint".equals(from) ||
                     NaviSceneManager.getInstance().getSimulatedNavigationScene() != null) {
-                view.removeViaPoint(poiInfo);
+                view.setEndPoint(poiInfo);
             }
-        } else if (isFromRecommendPark(from) || "fromRecommendParkSubPoi".equals(from)) {
+        } else if (hasPoi(from) || "fromRecommendParkSubPoi".equals(from)) {
             startNaviForPark();
         } else if ("startPosition".equals(editType)) {
             setStartPosition(poiInfo.getCoordinate());
         } else if ("endPositionFromFeedback".equals(editType)) {
             setUserFeedbackIssueLocation(poiInfo);
         } else if (isTravelDetailNaviScene()) {
-            view.addViaPointInNavi(poiInfo);
+            view.changeEndPoint(poiInfo);
         } else {
 
             // The poi is copied before its name is decorated with a tag, so the original in the
@@ -3230,11 +3221,11 @@ public class PoiDetailPresenter implements NaviMapController {
             // During navigation or commute the route is recalculated with the existing via points
             // instead of starting a fresh plan from the current location.
             if (isInNaviMode || isInCommuteMode) {
-                view.calculateRouteWithVias(p, viaPointList, new CalculateRouteExtraBean(reportFrom, isRouteExtraEnabled(poiInfo)));
+                view.resetEndPoint(p, viaPointList, new CalculateRouteExtraBean(reportFrom, isOfflineFakePoi(poiInfo)));
             } else if (poiInfo instanceof PoiInfo && "101".equals(((PoiInfo) poiInfo).poiType)) {
                 // 该类型先查询行政区中心点，再算路
                 view.showLoading(view.getContext().getString(R.string.common_tip_route_calc));
-                searchAdminAreaInfo(poiInfo, new SearchCallback<PoiInfo>() {
+                searchPoiDetail(poiInfo, new SearchCallback<PoiInfo>() {
                     @Override
                     public void onSearchSuccess(PoiInfo data) {
                         // A center point outside China is treated like a missing result, and the
@@ -3249,19 +3240,19 @@ public class PoiDetailPresenter implements NaviMapController {
                                 p.setCoordinate(data.centerPoint);
                             }
                         }
-                        PoiDetailPresenter.accessCalculateRoute(PoiDetailPresenter.this, reportFrom, p, viaPointList, poiInfo);
+                        calculateRoute(reportFrom, p, viaPointList, poiInfo);
                     }
 
                     @Override
                     public void onSearchFailure(int errorCode, String errMsg) {
                         TLog.w("PoiDetailPresenter", "searchAdminAreaInfo fail! msgCode = " + errorCode +
                                 ",errMsg = " + errMsg);
-                        PoiDetailPresenter.accessCalculateRoute(PoiDetailPresenter.this, reportFrom, p, viaPointList, poiInfo);
+                        calculateRoute(reportFrom, p, viaPointList, poiInfo);
                     }
                 });
             } else {
                 CalculateRouteExtraBean extra = new CalculateRouteExtraBean(reportFrom,
-                        isRouteExtraEnabled(poiInfo));
+                        isOfflineFakePoi(poiInfo));
                 // The road-trip flag is set only when the page was opened from one of the two
                 // trip-plan detail fragments.
                 extra.setFormRoadTrip("TravelPlanDetailFragment".equals(from) ||
@@ -3296,7 +3287,7 @@ public class PoiDetailPresenter implements NaviMapController {
         //详细信息为空
         boolean nullRichInfo = poiInfo.getRichInfo() == null
                 || poiInfo.getRichInfo().parkRich == null;
-        boolean isFromNavi = isFromRecommendPark(fromSource) || fromSearch;
+        boolean isFromNavi = hasPoi(mFrom) || fromSearch;
         return isParkType &&
                 !(nullRichInfo && !isFromNavi);
     }
@@ -3333,17 +3324,17 @@ public class PoiDetailPresenter implements NaviMapController {
 
     public final void refreshPoiView() {
         // 8 and 0 are the Android View.GONE and View.VISIBLE values.
-        view.setBottomPanelVisibility(8);
+        view.setActionButtonVisibilityAsync(8);
         view.setTitleText(getPoiKey());
-        updateButtonsVisibility();
+        updateTipView();
         showRichInfoView(PoiUtils2.toPoiInfo(poiInfo), null,
                 null, getDistanceToMarker(),
                 getDistanceAndAddress(), true);
-        view.showTips(getEditTypeTitle());
+        view.showActionButtonTextAsync(getEditTypeTitle());
         //被动途经点隐藏挂件
-        view.setWidgetVisibility(!isPassiveViaPoint() ? 0 : 8);
-        view.setDetailPanelVisibility(0);
-        updateMapMode();
+        view.setFavoriteContainerVisibilityAsync(!isPassiveViaPoint() ? 0 : 8);
+        view.setScrollContentVisibilityAsync(0);
+        refreshMarkers();
     }
 
     @Override
@@ -3390,7 +3381,7 @@ public class PoiDetailPresenter implements NaviMapController {
                         // With no clicked node, the via node is looked up on the route from the
                         // poi; if that also fails, the poi coordinate is used as the target.
                         if (tempNode == null) {
-                            tempNode = PoiDetailPresenter.accessFindViaNode(PoiDetailPresenter.this, routeVisitor, poiInfo);
+                            tempNode = findViaNode(routeVisitor, poiInfo);
                             TLog.w("PoiDetailPresenter", "showViaDetail poiInfo.getCoordinate() = " + poiInfo.getCoordinate() + ",tempNode = " + tempNode);
                         }
                         GeoCoordinate endGeoCoordinate = null;
@@ -3404,8 +3395,8 @@ public class PoiDetailPresenter implements NaviMapController {
                             }
                         }
                         ViaPointManager.applyRemainInfo(poiInfo, endGeoCoordinate, routeVisitor.getViaEtaInfoList());
-                        PoiDetailPresenter.accessUpdateViaEta(PoiDetailPresenter.this, poiInfo);
-                        PoiDetailPresenter.accessRefreshViaView(PoiDetailPresenter.this, poiInfo);
+                        PoiDetailPresenter.this.poiInfo = poiInfo;
+                        showViaPoint(poiInfo);
                     }
                 }
             });
@@ -3425,8 +3416,8 @@ public class PoiDetailPresenter implements NaviMapController {
                     if (routeResource != null) {
                         ViaPointManager.applyRemainInfoFromList(poiInfo, routeResource.getRemainViaETAInfo());
                     }
-                    PoiDetailPresenter.accessUpdateViaEta(PoiDetailPresenter.this, poiInfo);
-                    PoiDetailPresenter.accessRefreshViaView(PoiDetailPresenter.this, poiInfo);
+                    PoiDetailPresenter.this.poiInfo = poiInfo;
+                    showViaPoint(poiInfo);
                 }
 
             }));
@@ -3439,7 +3430,7 @@ public class PoiDetailPresenter implements NaviMapController {
         // the page.
         searchService.cancelSearch();
         String from = arguments != null ? arguments.getString("from") : "";
-        if (isFromRecommendPark(from)) {
+        if (hasPoi(from)) {
             view.popBackView();
             TLog.d("PoiDetailPresenter", "goBack form recommendParkView");
             return;
@@ -3491,10 +3482,10 @@ public class PoiDetailPresenter implements NaviMapController {
         startCoordinate = null;
         endCoordinate = null;
         routeCoordinates = null;
-        if (walkRouteDrawer != null) {
-            walkRouteDrawer.cancelRoute();
+        if (fragmentHelper != null) {
+            fragmentHelper.cancelRoute();
         }
-        ParkWalkRouteLineLayer layer = getParkWalkLayer();
+        ParkWalkRouteLineLayer layer = getParkWalkRouteLineLayer();
         if (layer != null) {
             layer.clearWalkRoute();
         }
@@ -3510,7 +3501,7 @@ public class PoiDetailPresenter implements NaviMapController {
             // when details can't show, it only centers on the first point, and only if
             // needSetMapCenter is set.
             if (needSetVisibleRect) {
-                if (geoCoordinateList.size() > 1 && canShowDetail()) {
+                if (geoCoordinateList.size() > 1 && isOverviewMode()) {
                     BoundaryCalculator boundaryCalculator = new BoundaryCalculator();
                     boundaryCalculator.update(geoCoordinateList);
                     RectF rect = boundaryCalculator.getRect();
@@ -3568,9 +3559,9 @@ public class PoiDetailPresenter implements NaviMapController {
             startNode.setLocation(LocationController.getInstance().getCurrentLocation2());
             // The route model is created lazily and reused on later calls.
             if (routeCalculateModel == null) {
-                routeCalculateModel = RouteCalculateModel.getInstance();
+                routeCalculateModel = RouteCalculateModel.getDefault();
             }
-            routeCalculateModel.calculateRoute(startNode, endNode, new IRouteCalculateCallback() {
+            routeCalculateModel.calculateDirectRoute(startNode, endNode, new IRouteCalculateCallback() {
                 @Override
                 public void onRouteCalculateFailure(int errorCode, int subErrorCode, String errMsg) {
                     TLog.d("PoiDetailPresenter", "onRouteCalculateFailure");
@@ -3587,10 +3578,10 @@ public class PoiDetailPresenter implements NaviMapController {
                             PoiDetailPresenter.accessPoiInfo(PoiDetailPresenter.this).coordinate.getLat());
                     // The chosen park is recorded before map overlays are cleared and the route
                     // list opens with this poi as the end node.
-                    NaviEventManager.getInstance().setRecommendParkPoi(poi);
+                    NaviEventManager.getInstance().notifySelectDestinationPark(poi);
                     PoiDetailPresenter.accessView(PoiDetailPresenter.this).clearRecommendationParkInfo();
                     PoiDetailPresenter.accessView(PoiDetailPresenter.this).hideLoading();
-                    PoiDetailPresenter.this.clearMapOverlays();
+                    PoiDetailPresenter.this.resetViewState();
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("startNode", PoiUtils2.getCurrentLocationPoi());
                     bundle.putParcelable("endNode", PoiDetailPresenter.accessPoiInfo(PoiDetailPresenter.this));
@@ -3618,23 +3609,23 @@ public class PoiDetailPresenter implements NaviMapController {
         this.subPoiInfos = null;
         this.areaPoints = null;
         this.poiDynamic = null;
-        setTrafficLayer(false);
+        setDisabled(false);
         arguments.putString("from", "fromPoiClick");
         markerType = "Poi";
-        view.hideRouteButtons();
-        view.showLoadingForPoi();
+        view.hideErrorTipsAsync();
+        view.showLoadingAsync();
         resetViewState();
         showBasicRichInfoView(fromPoi);
-        view.resumeMapUpdates();
-        view.setBottomPanelHeight(8);
-        view.setTabIndex(8);
-        view.setMapMode(8);
+        view.restoreMapScene();
+        view.setActionButtonVisibilityAsync(8);
+        view.setFavoriteContainerVisibilityAsync(8);
+        view.setEndPointButtonVisibilityAsync(8);
         // 查询poi详情首页
         if (fromPoi != null && !TextUtils.isEmpty(fromPoi.getPoiId())) {
             // The SP value is read with a default of false, so a missing key counts as false; it
             // is passed on as the favorite-state flag for this POI.
             Boolean isDarkMode = (Boolean) LocalDataStoreUtils.getSP(null, "key_map_building_light", Boolean.class, false);
-            view.setFavoriteState(fromPoi.poiId, isDarkMode);
+            view.setSceneStatus(fromPoi.poiId, isDarkMode);
             PoiInfo poiInfo = PoiUtils2.toPoiInfo(fromPoi);
             handlePoiInfoResult(poiInfo, true);
             // A my-location POI gets a coordinate-derived fake id and is recorded in history
@@ -3653,45 +3644,45 @@ public class PoiDetailPresenter implements NaviMapController {
             searchService.searchPoiInfo(fromPoi.getPoiId(), fromPoi.getPoiName(), fromPoi.getCoordinate(), type, new SearchCallback<PoiInfo>() {
                 @Override
                 public void onSearchSuccess(PoiInfo resultPoi) {
-                    view.dismissLoading();
+                    view.hideLoadingAsync();
                     if (resultPoi == null) {
                         // 接口返回空，使用传入参数显示地图
                         fallbackToMapPoint();
                     } else {
-                        mergePoiDetail(resultPoi, fromPoi);
-                        showSubPoiDetail(resultPoi, false);
-                        showPoiDetailResult(resultPoi);
+                        mergePoiInfo(resultPoi, fromPoi);
+                        handlePoiInfoResult(resultPoi, false);
+                        searchBatchRichInfo(resultPoi);
                         // The display name with tag is set after showPoiDetailResult, so the
                         // detail view is drawn with the plain name and only setPoiInfoData
                         // receives the tagged one.
                         resultPoi.setPoiName(PoiUtils2.getDisplayNameWithTag(resultPoi));
-                        setPoiInfoData(resultPoi);
-                        setPoiSource(resultPoi, "Poi");
+                        addPoiDetailHistory(resultPoi);
+                        showSelectedMarker(resultPoi, "Poi");
                     }
 
                 }
 
                 @Override
                 public void onSearchFailure(int statusCode, String errorMessage) {
-                    view.dismissLoading();
+                    view.hideLoadingAsync();
                     fallbackToMapPoint();
                 }
 
                 // 接口数据失败，回退使用传入参数的poi显示地图
                 private void fallbackToMapPoint() {
                     PoiInfo poiInfo = PoiUtils2.toPoiInfo(fromPoi);
-                    setPoiSource(poiInfo, "Poi");
+                    showSelectedMarker(poiInfo, "Poi");
                     if (TextUtils.isEmpty(poiInfo.getAddress())) {
                         poiInfo.setAddress("地图上的点");
                     }
-                    showSubPoiDetail(poiInfo, false);
+                    handlePoiInfoResult(poiInfo, false);
                 }
             });
         } else {
             // Reached when fromPoi is null or has no id; showSelectedMarker is still called with
             // the possibly null POI before the retry tip.
             showSelectedMarker(fromPoi, "Poi");
-            view.showRouteTip("加载失败，请重试...");
+            view.showErrorTipsAsync("加载失败，请重试...");
         }
     }
 
@@ -3704,7 +3695,7 @@ public class PoiDetailPresenter implements NaviMapController {
         // per travel-detail entry.
         if (arguments.getBoolean("travelDetailNaviScene", false)) {
             arguments.putBoolean("travelDetailNaviScene", false);
-            CustomMarkerLayer roadTripScene = (CustomMarkerLayer) view.findViewByTag("roadTrip");
+            CustomMarkerLayer roadTripScene = (CustomMarkerLayer) view.findLayerByTag("roadTrip");
             if(roadTripScene != null) {
                 roadTripScene.clear();
                 roadTripScene.hide();
@@ -3740,7 +3731,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public final boolean isAddingRoutePoint() {
         // Both conditions must hold: the page was opened from sug search and the edit type asks
         // for a route point.
-        return "fromSugSearch".equals(fromSource) && "addRoutePoint".equals(editType);
+        return "fromSugSearch".equals(mFrom) && "addRoutePoint".equals(mEditType);
     }
 
     public final void putSceneArgs(Bundle bundle) {
@@ -3824,11 +3815,11 @@ public class PoiDetailPresenter implements NaviMapController {
                 }
                 final RouteNode endNode = destInfo.getMainNode();
                 final GeoCoordinate endCoord = new GeoCoordinate(endNode.getLocation().getLng(), endNode.getLocation().getLat());
-                getUiHandler().postToUIThread(() -> drawWalkRoute(walkNode, endNode, startCoord, endCoord));
+                uiHandler.postToUIThread(() -> drawWalkRoute(walkNode, endNode, startCoord, endCoord));
             }
 
             private void drawWalkRoute(RouteNode walkNode, RouteNode endNode, GeoCoordinate startCoord, GeoCoordinate endCoord) {
-                drawParkWalkRoute(walkNode, endNode, startCoord, endCoord);
+                loadWalkRoute(walkNode, endNode, startCoord, endCoord);
             }
         };
         // During navigation the navigation resource holds the active plan; otherwise the
@@ -3883,7 +3874,7 @@ public class PoiDetailPresenter implements NaviMapController {
         bundle.putString("performanceUniqueId", keyword);
         bundle.putString("from", "fromPoiDetail");
         view.openFragment("CityActivityDetailFragment", bundle);
-        view.hideBottomBar();
+        view.hideSearchCenterLayer();
     }
 
     public final void drawRouteLine(GeoCoordinate startCoord, GeoCoordinate endCoord, List<GeoCoordinate> areaPoints) {
@@ -3927,8 +3918,8 @@ public class PoiDetailPresenter implements NaviMapController {
             view.showToast("数据异常，请稍后重试");
             return;
         }
-        view.showLoadingForPoi();
-        view.hideRouteButtons();
+        view.showLoadingAsync();
+        view.hideErrorTipsAsync();
         resetViewState();
         toggleTraffic();
         int nearbyFragmentId = SearchPageBackStack.getIndex();
@@ -3941,13 +3932,13 @@ public class PoiDetailPresenter implements NaviMapController {
 
         Bundle bundle = new Bundle();
         bundle.putParcelable("poiCoordinate", poiInfo.getCoordinate());
-        bundle.putBoolean("inNoPoiSceneOrOfflineScene", isInNopoiScene(poiInfo));
+        bundle.putBoolean("inNoPoiSceneOrOfflineScene", isOfflineFakePoi(poiInfo));
         bundle.putParcelable("poiInfo", poiInfo);
-        view.clearSearchResult();
+        view.saveFirstEnterNearbyFragment();
         bundle.putString("from", "fromPoiDetail");
         bundle.putString("searchCenterOverlayId", searchCenterOverlayId);
         bundle.putString("searchResultOverlayId", fromPage);
-        bundle.putString("poiOverlayId", view.getCityName());
+        bundle.putString("poiOverlayId", view.getPoiLayerUid());
         view.openFragment("SearchNearbyFragment", bundle);
     }
 
@@ -3976,7 +3967,7 @@ public class PoiDetailPresenter implements NaviMapController {
     @Override
     public void onMapOverviewBtnClicked() {
         arguments.putInt("globalBtnType", 1);
-        popBackToNavi();
+        backToNaviGuide();
     }
 
     @Override
@@ -3987,13 +3978,13 @@ public class PoiDetailPresenter implements NaviMapController {
         // press turn navigation on unless an earlier check already turned it off.
         if ("fromRecommendParkSubPoi".equals(from)) {
             naviActive = false;
-        } else if (isAddRoutePointSource()) {
+        } else if (isFromAddRoutePoint()) {
             naviActive = false;
-        } else if (isPreciseDestination()) {
+        } else if (isFromPreciseDestination()) {
             naviActive = false;
         } else if (!"fromSugSearch".equals(from) && !"fromSearchHistory".equals(from)
                 && !"fromPoiClick".equals(from)
-                && !"fromLongPress".equals(from) && (isRemoveRoutePointSource()
+                && !"fromLongPress".equals(from) && (isFromRemoveRoutePoint()
                 || isViaSceneActive()
                 || this.hasPoi(from))) {
             naviActive = false;
@@ -4012,7 +4003,7 @@ public class PoiDetailPresenter implements NaviMapController {
             removeRoutePointFrom = "fromRemoveRoutePointFromNavi";
         } else if (!TextUtils.isEmpty(from) && "fromRemoveRoutePointFromCommute".equals(from)) {
             removeRoutePointFrom = "fromRemoveRoutePointFromCommute";
-        } else if (!NaviSceneManager.getInstance().isNavigating() && !NaviSceneManager.getInstance().isFeatureDisabled()) {
+        } else if (!NaviSceneManager.getInstance().isNavigating() && !NaviSceneManager.getInstance().isArNaviMode()) {
             if (NaviSceneManager.getInstance().isCommuteScene()) {
                 removeRoutePointFrom = "fromRemoveRoutePointFromCommute";
             } else {
@@ -4031,11 +4022,11 @@ public class PoiDetailPresenter implements NaviMapController {
         boolean animating;
         if ("fromRecommendParkSubPoi".equals(from)) {
             animating = false;
-        } else if (isAddRoutePointSource()) {
+        } else if (isFromAddRoutePoint()) {
             animating = false;
         } else if ("fromSugSearch".equals(from) || "fromSearchHistory".equals(from)
                 || "fromPoiClick".equals(from)
-                || "fromLongPress".equals(from) || !isRemoveRoutePointSource() && !isViaSceneActive() && !"fromRecommendParkView".equals(from)) {
+                || "fromLongPress".equals(from) || !isFromRemoveRoutePoint() && !isViaSceneActive() && !"fromRecommendParkView".equals(from)) {
             animating = true;
         } else {
             animating = false;
@@ -4072,15 +4063,15 @@ public class PoiDetailPresenter implements NaviMapController {
             return;
         }
         dynamicLoading = false;
-        setTrafficLayer(false);
+        setDisabled(false);
         handleSubPoiClick(poiInfo);
     }
 
     @Override
     public void resetMap() {
-        // Turns the traffic layer back on, which setStartPoi and loadPoiDetail turn off.
+        // Stops the automatic map moves, which setStartPoi and loadPoiDetail turn back on.
         isFirstLoad = false;
-        setTrafficLayer(true);
+        setDisabled(true);
         // The zoom is saved only in destination mode, so lastMapZoom keeps its earlier value, 0 at
         // first, otherwise.
         if (isDestinationMode) {
@@ -4088,10 +4079,10 @@ public class PoiDetailPresenter implements NaviMapController {
         }
         if (poiInfo != null) {
             if (!TextUtils.isEmpty(poiInfo.poiId)) {
-                view.showNotice(poiInfo.poiId, false);
+                view.selectRouteOnMap(poiInfo.poiId, false);
             }
         }
-        view.hideMapLayers();
+        view.hideCityActivityCard();
     }
 
     public final String getEditTypeTitle() {
@@ -4109,7 +4100,7 @@ public class PoiDetailPresenter implements NaviMapController {
         } else if ("editTypeFrequent".equals(editType)) {
             isSetAsDestination = false;
             title = "添加常去地点";
-        } else if (isAddRoutePointSource()) {
+        } else if (isFromAddRoutePoint()) {
             isSetAsDestination = false;
             if (isResetDestination()) {
                 title = "改为终点";
@@ -4255,7 +4246,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
     @Override
     public void onFavoriteChanged(String poiId) {
-        FavoritePoi favoritePoi = toFavoritePoi(this.poiInfo);
+        FavoritePoi favoritePoi = getDestinationPoiFrom(this.poiInfo);
         // Acts only when the change is for the POI this page shows.
         if (!poiId.equals(favoritePoi.getPoiId())) {
             return;
@@ -4263,27 +4254,27 @@ public class PoiDetailPresenter implements NaviMapController {
         // Flips the current state. isFavorite is assumed to be updated by the add and remove
         // handlers before the view refresh below.
         if (this.isFavorite) {
-            onFavoriteRemoved(favoritePoi);
+            removeFavorite2(favoritePoi);
         } else {
             // The existing favorite marker is removed before the add, so the add does not leave
             // two markers.
             this.view.removeFavoriteMarker(favoritePoi);
-            onFavoriteAdded(favoritePoi);
+            showFavoriteAdded(favoritePoi);
         }
-        this.view.updateFavoriteState(this.isFavorite);
+        this.view.updateFavoriteStateAsync(this.isFavorite);
     }
 
     public final String getSetDestinationText() {
-        if (isDestinationSelectable()) {
+        if (isAddingRoutePoint()) {
             return "\u8bbe\u4e3a\u7ec8\u70b9";
         }
         NewViaPointActionBean actionBean = NewViaPointActionBean.getActionBeanFromBundle(this.arguments);
         // Empty when the page is neither selecting route points nor carrying a via-point action,
         // or when it is resetting or editing the destination.
-        if (!isRoutePointMode() && actionBean == null) {
+        if (!isViaSceneActive() && actionBean == null) {
             return "";
         }
-        if (!NewViaPointActionBean.isResetDestIntent(this.arguments) && !isEditingDestination()) {
+        if (!NewViaPointActionBean.isResetDestIntent(this.arguments) && !isFromPreciseDestination()) {
             return "\u8bbe\u4e3a\u7ec8\u70b9";
         }
         return "";
@@ -4330,17 +4321,17 @@ public class PoiDetailPresenter implements NaviMapController {
 
     @Override
     public void changeFavoriteStatus() {
-        FavoritePoi favoritePoi = toFavoritePoi(this.poiInfo);
+        FavoritePoi favoritePoi = getDestinationPoiFrom(this.poiInfo);
         TLog.d(TAG, "changeFavoriteStatus--favorite:" + (favoritePoi != null ? favoritePoi.toString() : "null"));
         if (this.isFavorite) {
-            onFavoriteRemoved(favoritePoi);
+            removeFavorite2(favoritePoi);
         } else if (addFavorite(favoritePoi)) {
-            onFavoriteAdded(favoritePoi);
+            showFavoriteAdded(favoritePoi);
         } else {
             TLog.e(TAG, "changeFavoriteStatus--\u6dfb\u52a0\u6536\u85cf\u70b9\u5931\u8d25");
             this.view.showToast("\u6dfb\u52a0\u6536\u85cf\u5730\u70b9\u5931\u8d25\uff1a\u65e0\u6548\u6536\u85cf\u70b9");
         }
-        this.view.updateFavoriteState(this.isFavorite);
+        this.view.updateFavoriteStateAsync(this.isFavorite);
     }
 
     @Override
@@ -4350,7 +4341,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
     public final void backToNaviGuide() {
         this.arguments.remove("searchByRouteCategory");
-        if (NaviSceneManager.getInstance().isArNavigating()) {
+        if (NaviSceneManager.getInstance().isArNaviMode()) {
             this.view.popBackViewToTag("ArNaviFragment", this.arguments);
         } else {
             this.view.popBackViewToTag("NaviGuideFragment", this.arguments);
@@ -4361,13 +4352,13 @@ public class PoiDetailPresenter implements NaviMapController {
     public void handleSubPoiClick(SubPoiInfo subPoiInfo) {
         TLog.d(TAG, "handleSubPoiClick");
         // canClick gates repeated fast taps. The log below covers both throttling and null inputs.
-        if (canClick() && subPoiInfo != null && this.poiInfo != null) {
+        if (isMapLocked() && subPoiInfo != null && this.poiInfo != null) {
             CommonPoiInfo subPoi = subPoiInfo.clone();
             // The sub-POI clone is renamed "parent-child", preferring the child's show name over
             // its plain name.
             subPoi.setPoiName(this.poiInfo.getPoiName() + "-"
                     + (!TextUtils.isEmpty(subPoi.getPoiShowName()) ? subPoi.getPoiShowName() : subPoi.getPoiName()));
-            showSubPoiDetail(subPoi);
+            handleSecondLevelMarkerClick(subPoi);
             return;
         }
         TLog.d(TAG, "click too fast, subPoiInfo is null?" + (subPoiInfo == null) + ", mPoiInfo is null?" + (this.poiInfo == null));
@@ -4559,7 +4550,7 @@ public class PoiDetailPresenter implements NaviMapController {
     public final Marker findMarkerForPoi(String str, PoiInfo poiInfo2) {
         Marker marker = null;
         // Returns null when the tag finds no view or the view is neither layer type.
-        Object findViewByTag = this.view.findViewByTag(str);
+        Object findViewByTag = this.view.findLayerByTag(str);
         if (findViewByTag != null) {
             if (findViewByTag instanceof AbstractMarkerLayer) {
                 marker = OverlayLayerManager.findMarkerInLayer(poiInfo2, (AbstractMarkerLayer) findViewByTag);
@@ -4609,7 +4600,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 return;
             }
         }
-        int clickType = MarkerUtils.getNEBubbleClickType(marker, markerPoiInfo, f, f2);
+        int clickType = MarkerUtils.getNewEnergyBubbleClickType(marker, markerPoiInfo, f, f2);
         // Only markers that are not yet selected are handled. A click on an already selected
         // marker does nothing here, whether or not it hits the button area.
         if (!markerPoiInfo.isSelected() || clickType != MarkerUtils.NEBubbleClickType.CLICK_BTN_AREA.value) {
@@ -4631,7 +4622,7 @@ public class PoiDetailPresenter implements NaviMapController {
                     this.arguments.putString("from", isNavigating ? "fromAddRoutePointInNavi" : "fromAddRoutePoint");
                     this.arguments.putString("editType", "addRoutePoint");
                 }
-                this.view.resetRoute();
+                this.view.resetHighlightLayer();
                 if (!(this.sceneMap == null || this.sceneMap.getNewEnergyController() == null)) {
                     this.sceneMap.getNewEnergyController().setNewEnergyMarkerHighlight(poiInfo2, str);
                 }
@@ -4640,7 +4631,7 @@ public class PoiDetailPresenter implements NaviMapController {
                 // Charging stations shown while driving only save the state. They return before
                 // the view refresh and via-detail handling below.
                 if ("ChargingStationInDriving".equals(str)) {
-                    saveState(this.arguments);
+                    loadPoiInfo(this.arguments);
                     return;
                 }
                 refreshPoiView();
@@ -4682,5 +4673,75 @@ public class PoiDetailPresenter implements NaviMapController {
             return searchDynamicInfoByIdResult.dynamicInfoMap.get(str);
         }
         return null;
+    }
+
+    @Override
+    public void updateBottomPanel() {
+        updateTipView();
+    }
+
+    @Override
+    public ArrayList<CommonPoiInfo> getViaPointList() {
+        return arguments == null ? null : arguments.getParcelableArrayList("viaPointList");
+    }
+
+    public static NaviPoiController getView(PoiDetailPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static NaviPoiController accessView(PoiDetailPresenter presenter) {
+        return presenter.view;
+    }
+
+    public static CommonPoiInfo getPoiInfo(PoiDetailPresenter presenter) {
+        return presenter.poiInfo;
+    }
+
+    public static CommonPoiInfo accessPoiInfo(PoiDetailPresenter presenter) {
+        return presenter.poiInfo;
+    }
+
+    public static String getFrom(PoiDetailPresenter presenter) {
+        return presenter.mFrom;
+    }
+
+    public static SearchService2 getPoiSearchService(PoiDetailPresenter presenter) {
+        return presenter.searchService;
+    }
+
+    public static UIHandler getUiHandler(PoiDetailPresenter presenter) {
+        return presenter.uiHandler;
+    }
+
+    public static SceneMap accessSceneMap(PoiDetailPresenter presenter) {
+        return presenter.sceneMap;
+    }
+
+    public static FavoriteModel accessFavoriteModel(PoiDetailPresenter presenter) {
+        return presenter.favoriteManager;
+    }
+
+    public static void accessSetNickName(PoiDetailPresenter presenter, String nickName) {
+        presenter.favoriteNickName = nickName;
+    }
+
+    public static void accessSetFavoriteMarker(PoiDetailPresenter presenter, Marker marker) {
+        presenter.favoriteMarker = marker;
+    }
+
+    public static void accessSetFavorite(PoiDetailPresenter presenter, boolean isFavorite) {
+        presenter.isFavorite = isFavorite;
+    }
+
+    public static boolean accessIsFavorite(PoiDetailPresenter presenter) {
+        return presenter.isFavorite;
+    }
+
+    public static String accessPointOnMapName(PoiDetailPresenter presenter) {
+        return presenter.pageName;
+    }
+
+    public static boolean isAreaPolygonShown(PoiDetailPresenter presenter) {
+        return presenter.areaPoints != null && !presenter.areaPoints.isEmpty();
     }
 }

@@ -14,44 +14,44 @@ public class DelegatingSettings implements SettingsFacade
     public final SettingsGateway mGateway = new SettingsAdapter();
 
     @Override
-    public void setSelectedList(ArrayList<Integer> value)
+    public void saveSelectedBrands(ArrayList<Integer> value)
     {
-        mGateway.setSelectedList(value);
+        mGateway.saveSelectedBrands(value);
     }
 
     @Override
-    public void setAutoEnabled(boolean b)
+    public void setMarkerShowEnabled(boolean b)
     {
-        mGateway.setAutoEnabled(b);
+        mGateway.setMarkerShowEnabled(b);
     }
 
     @Override
-    public boolean isAutoEnabled()
+    public boolean isEnergyConsumptionEnabled()
     {
-        return mGateway.isAutoEnabled();
+        return mGateway.isEnergyConsumptionEnabled();
     }
 
     @Override
-    public ArrayList<Integer> getSelectedList()
+    public ArrayList<Integer> getBrandIds()
     {
-        return mGateway.getSelectedList();
+        return mGateway.getBrandIds();
     }
 
     @Override
-    public void setNotifyEnabled(boolean b)
+    public void setEnergyConsumptionEnabled(boolean b)
     {
-        mGateway.setNotifyEnabled(b);
+        mGateway.setEnergyConsumptionEnabled(b);
     }
 
     @Override
-    public boolean isNotifyEnabled()
+    public boolean isMarkerShowEnabled()
     {
-        return mGateway.isNotifyEnabled();
+        return mGateway.isMarkerShowEnabled();
     }
 
     @Override
-    public ArrayList<Integer> getCachedList()
+    public ArrayList<Integer> getSelectedBrandIds()
     {
-        return mGateway.getCachedList();
+        return mGateway.getSelectedBrandIds();
     }
 }

@@ -5,52 +5,49 @@ import com.tencent.navibiz.setting.SettingManager;
 import java.util.ArrayList;
 
 /**
- * Maps each gateway call onto a SettingManager setting. Each getter reads a different setting from
- * the one its setter writes, so a value set here may not be the value read back.
+ * Maps each gateway call onto a SettingManager setting: the listed brand ids are the user's
+ * selected charging brands, and the ids saved here are the prioritized ones among them.
  */
 public class SettingsAdapter implements SettingsGateway
 {
     @Override
-    public void setSelectedList(ArrayList<Integer> value)
+    public void saveSelectedBrands(ArrayList<Integer> value)
     {
         SettingManager.DebugInfoSettings.setNewEnergyPrioritizedBrands(value);
     }
 
     @Override
-    public void setAutoEnabled(boolean b)
+    public void setMarkerShowEnabled(boolean b)
     {
-        // Writes the charging-time marker flag, which isNotifyEnabled reads, not isAutoEnabled.
         SettingManager.DebugInfoSettings.setNewEnergyMarkerShowChargingTime(b);
     }
 
     @Override
-    public boolean isAutoEnabled()
+    public boolean isEnergyConsumptionEnabled()
     {
         return SettingManager.DebugInfoSettings.isNewEnergyConsumptionSwitch();
     }
 
     @Override
-    public ArrayList<Integer> getSelectedList()
+    public ArrayList<Integer> getBrandIds()
     {
-        // Reads from DebugConfigSettings, while setSelectedList writes to DebugInfoSettings.
         return SettingManager.DebugConfigSettings.getSelectedBrands();
     }
 
     @Override
-    public void setNotifyEnabled(boolean b)
+    public void setEnergyConsumptionEnabled(boolean b)
     {
-        // Writes the consumption switch, which isAutoEnabled reads.
         SettingManager.DebugInfoSettings.setNewEnergyConsumptionSwitch(b);
     }
 
     @Override
-    public boolean isNotifyEnabled()
+    public boolean isMarkerShowEnabled()
     {
         return SettingManager.DebugInfoSettings.isNewEnergyMarkerShowChargingTime();
     }
 
     @Override
-    public ArrayList<Integer> getCachedList()
+    public ArrayList<Integer> getSelectedBrandIds()
     {
         return SettingManager.DebugInfoSettings.getNewEnergyPrioritizedBrands();
     }

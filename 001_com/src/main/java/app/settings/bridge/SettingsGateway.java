@@ -8,17 +8,17 @@ import java.util.ArrayList;
  */
 public interface SettingsGateway
 {
-    void setSelectedList(ArrayList<Integer> value);
+    void saveSelectedBrands(ArrayList<Integer> value);
 
-    void setAutoEnabled(boolean value);
+    void setMarkerShowEnabled(boolean value);
 
-    boolean isAutoEnabled();
+    boolean isEnergyConsumptionEnabled();
 
-    ArrayList<Integer> getSelectedList();
+    ArrayList<Integer> getBrandIds();
 
-    void setNotifyEnabled(boolean value);
+    void setEnergyConsumptionEnabled(boolean value);
 
-    boolean isNotifyEnabled();
+    boolean isMarkerShowEnabled();
 
-    ArrayList<Integer> getCachedList();
+    ArrayList<Integer> getSelectedBrandIds();
 }

@@ -61,30 +61,45 @@ public interface WeChatCarApi {
 
     void unregisterWeChatUnreadMsgStateListener(OnWeChatUnreadMsgStateListener listener);
 
-    /**
-     * Paired with disconnect; release is declared separately from disconnect.
-     */
-    void connect();
+    void unregisterBMWModeCallback();
 
-    void disconnect();
+    void unregisterLicenseAuthCheckCallback();
 
+    void unregisterAudiPermissionCallback();
+
+    void unregisterSkipPrivacyModePageCallback();
+
+    void unregisterAudiPrivacyModeCallback();
+
+    // 3. 状态分发
     void setPanelVisible(boolean visible);
-
-    void setMicMuted(boolean muted);
 
     /**
      * Takes the state as a plain int, so the interface itself puts no limit on its range.
      */
     void setNotDisturbState(int state);
 
+    void setUnreadMsgState(int state);
+
+    void setSemiAutoLoginState(boolean state);
+
+    /**
+     * Notifies the UI state listeners.
+     */
+    void setUnreadMsgCount(int count);
+
+    /**
+     * Notifies the mic state listeners.
+     */
+    void setPrivacyMode(boolean privacy);
+
     void sendPoi(WXPoiDesc wxPoiDesc);
-
-    void startVoip();
-
-    void stopVoip();
 
     void sendWeChatMessage(WeChatMessage msg);
 
+    void skipPrivacyModeSettingPage();
+
+    // 4. 车厂回调
     void registerBMWModeCallback(OnBMWModeCallback onBMWModeCallback);
 
     void registerLicenseAuthCheckCallback(OnLicenseAuthCheckCallback licenseAuthCheckCallback);
@@ -95,16 +110,9 @@ public interface WeChatCarApi {
      */
     boolean doLicenseAuthCheckCallback();
 
-    void requestLicenseAuth();
-
     void registerAudiPermissionCallback(OnAudiPermissionCallback audiPermissionCallback);
 
     void registerSkipPrivacyModePageCallback(OnSkipPrivacyModePageCallback skipPrivacyModePageCallback);
-
-    /**
-     * Has a matching getter, isPrivacyMode.
-     */
-    void setPrivacyMode(boolean privacy);
 
     boolean isPrivacyMode();
 
@@ -116,13 +124,4 @@ public interface WeChatCarApi {
      * Returns an int rather than a boolean, so a caller should not assume only two outcomes.
      */
     int onBMWModeCallback();
-
-    void setSemiAutoLoginState(int state);
-
-    /**
-     * Takes a plain int, so the interface itself does not rule out zero or negative counts.
-     */
-    void setUnreadMsgCount(int count);
-
-    void release();
 }

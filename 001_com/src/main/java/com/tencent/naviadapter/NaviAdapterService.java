@@ -25,7 +25,7 @@ import com.tencent.taes.util.PackageUtils;
 import app.carlogo.CarLogoManager;
 import app.config.ConfigManagerAdapter;
 import app.device2.DeviceManager;
-import app.location.LocationSignalManager;
+import location.signal.LocationSignalManagerImpl;
 import app.navi.core.LocationConfig2;
 import app.navi.core.PalNetworkHelper;
 import app.pal2.PalManager;
@@ -37,7 +37,7 @@ import app.tts.TtsManager2;
 import app.uploader.XDomainManager;
 import app.vehicle.power.VehiclePowerManager;
 import org.greenrobot.eventbus.EventBus;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import skin.SkinUpdateManager;
 
 public class NaviAdapterService implements INaviAdapterService {
@@ -87,7 +87,7 @@ public class NaviAdapterService implements INaviAdapterService {
 
     @Override
     public ILocationSignalManager getLocationManager() {
-        return LocationSignalManager.getInstance();
+        return LocationSignalManagerImpl.getInstance();
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.tencent.navibiz.setting.debug.LogConfigManager;
 import com.tencent.navicommon.BaseApplication;
 import com.tencent.navicommon.base.listener.IResultCallback;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
+import com.tencent.navicommon.function.config.ConfigAndResManager;
 import com.tencent.navicommon.function.protector.ScoutProtector;
 import com.tencent.navicommon.log.LogConfig;
 import com.tencent.navicommon.log.TLog;
@@ -60,7 +61,7 @@ import app.navi.guide.NaviApiManagerImpl;
 
 import app.navi.adapter.NaviInitializer;
 
-import rx.RxErrorHookSetter;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * navibiz初始化接口
@@ -162,7 +163,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
 
         // Installed last, so Rx errors raised during the earlier steps of init are not routed
         // through onRxJavaError.
-        RxErrorHookSetter.setErrorHandler(throwable -> onRxJavaError(throwable));
+        RxJavaPlugins.setErrorHandler(throwable -> onRxJavaError(throwable));
 
         TLog.e(TAG, "NaviBizService end");
         TLog.d(TAG, "NaviBizService.init cost: " + (System.currentTimeMillis() - initStartTime));
@@ -172,6 +173,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
 
     public void initCloudRes () {
         TLog.e(TAG, "initCloudRes begin");
+        ConfigAndResManager.initCloudRes(ServiceManager.getInstance().getAdapterService().getDeviceManager().getChannelInfo().getChannel());
         NaviBizService.cloudResInitialized = true;
     }
 

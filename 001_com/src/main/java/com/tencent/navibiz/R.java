@@ -5340,6 +5340,7 @@ public final class R {
         public static final int user_fb_record_view_height = 0x7f070f05;
         public static final int width_page_common = 0x7f070f18;
         public static final int width_page_landscape_common = 0x7f070f19;
+        public static final int noa_small_map_view_height = 0x7f070db4;
     }
 
     public static final class drawable {
@@ -9051,6 +9052,20 @@ public final class R {
         public static final int yaw_view = 0x7f0a1552;
         public static final int zalnoza = 0x7f0a1124;
         public static final int zone_speed_view = 0x7f0a1554;
+        public static final int all_speed_stub = 0x7f0a0009;
+        public static final int btn_agree = 0x7f0a00e4;
+        public static final int btn_disagree = 0x7f0a000c;
+        public static final int flash_stub = 0x7f0a0166;
+        public static final int float_fragment_container = 0x7f0a0168;
+        public static final int indoor_stub = 0x7f0a01a4;
+        public static final int link_container = 0x7f0a01ad;
+        public static final int main_btn_view = 0x7f0a01b4;
+        public static final int map_container = 0x7f0a01b5;
+        public static final int noa_warn_stub = 0x7f0a03ba;
+        public static final int notice_group_stub = 0x7f0a03bb;
+        public static final int pip_map_full_container = 0x7f0a03ca;
+        public static final int tv_privacy_policy = 0x7f0a07c2;
+        public static final int tv_service_terms = 0x7f0a07c3;
     }
 
     public static final class integer {
@@ -9523,6 +9538,15 @@ public final class R {
         public static final int view_user_fb_record = 0x7f0d0380;
         public static final int view_yaw = 0x7f0d0381;
         public static final int view_zone_speed = 0x7f0d0382;
+        public static final int activity_main = 0x7f0d0024;
+        public static final int activity_policy_main = 0x7f0d0029;
+        public static final int fragment_basic_version_info_debug = 0x7f0d00c5;
+        public static final int fragment_city_activity_detail = 0x7f0d00ca;
+        public static final int fragment_debug_heter_match = 0x7f0d00d3;
+        public static final int fragment_debug_truck_navi = 0x7f0d00d9;
+        public static final int fragment_navi_guide = 0x7f0d0108;
+        public static final int fragment_navi_highway_info = 0x7f0d0109;
+        public static final int fragment_setting_new_energy = 0x7f0d0134;
     }
 
     public static final class mipmap {

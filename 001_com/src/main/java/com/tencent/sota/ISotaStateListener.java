@@ -1,5 +1,5 @@
 package com.tencent.sota;
 
-public interface ISotaStateListener {
+public interface ISotaStateListener extends ISotaStateCallBack {
     void onSotaStateNotify(int currentState);
 }

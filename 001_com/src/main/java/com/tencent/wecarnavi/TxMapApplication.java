@@ -5,6 +5,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 
 import app.navi.adapter.NaviInitializer;
+import app.util5.AppContextHolder;
 
 /**
  * The application: starts the init chain that the splash screen then waits for.
@@ -21,6 +22,7 @@ public class TxMapApplication extends BaseApplication implements AppInitHelper.M
     public void onCreate() {
         super.onCreate();
         mSplashActivityStartTime = System.currentTimeMillis();
+        AppContextHolder.init(this);
         NaviInitializer.initApplication(this, false);
         ServiceManager.getInstance().init(this, false);
         // NaviBizService.init runs NaviInitializer.init, then log, storage and permission setup.

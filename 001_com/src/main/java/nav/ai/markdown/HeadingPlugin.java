@@ -9,36 +9,40 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import au.g_2;
-import au.j_2;
-import au.l_2;
-import au.p_2;
-import au.r_2;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonConfiguration;
+import io.noties.markwon.MarkwonSpansFactory;
+import io.noties.markwon.MarkwonVisitor;
+import io.noties.markwon.Prop;
+import io.noties.markwon.RenderProps;
 
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.ai.R;
 
-import du.e_2;
+import io.noties.markwon.core.MarkwonTheme;
+import io.noties.markwon.core.spans.CustomTypefaceSpan;
+import io.noties.markwon.core.spans.LastLineSpacingSpan;
+import io.noties.markwon.utils.Dip;
 
 import io.noties.markwon.core.CoreProps;
 
 import app.skin3.ResourceUtils2;
 
-import nv.s_2;
-import nv.t_2;
-import nv.u_2;
-import nv.w_2;
-import nv.x_2;
-import nv.z_2;
+import org.commonmark.node.BulletList;
+import org.commonmark.node.Heading;
+import org.commonmark.node.ListItem;
+import org.commonmark.node.Node;
+import org.commonmark.node.OrderedList;
+import org.commonmark.node.SoftLineBreak;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.ThematicBreak;
 
-import ui.DimensHelper;
-
-public class HeadingPlugin extends au.a_2 {
+public class HeadingPlugin extends AbstractMarkwonPlugin {
     /**
      * Set while rendering a heading; the next heading reads it to pick its top spacing.
      */
-    public static final p_2<Boolean> PREV_NEEDS_SMALL_SPACING =
-            p_2.b("heading_prev_needs_small_spacing");
+    public static final Prop<Boolean> PREV_NEEDS_SMALL_SPACING =
+            Prop.of("heading_prev_needs_small_spacing");
 
     /**
      * Adds extra height above a line to space a heading from the preceding text.
@@ -63,80 +67,80 @@ public class HeadingPlugin extends au.a_2 {
         }
     }
 
-    public final DimensHelper dimens = DimensHelper.getInstance(AppUtils.getContext());
+    public final Dip dimens = Dip.create(AppUtils.getContext());
 
     @Override
-    public void d(@NonNull j_2.a_2 builder) {
+    public void configureSpansFactory(@NonNull MarkwonSpansFactory.Builder builder) {
         builder
-                .b(x_2.class, (configuration, props) -> createHeadingSpans(configuration, props))
-                .b(nv.k_2.class, (configuration, props) -> createHeadingBlockSpans(configuration, props))
-                .b(s_2.class, (configuration, props) -> createBlockSpans(configuration, props));
+                .setFactory(StrongEmphasis.class, (configuration, props) -> createHeadingSpans(configuration, props))
+                .setFactory(Heading.class, (configuration, props) -> createHeadingBlockSpans(configuration, props))
+                .setFactory(ListItem.class, (configuration, props) -> createBlockSpans(configuration, props));
     }
 
     @Override
-    public void h(@NonNull l_2.b builder) {
+    public void configureVisitor(@NonNull MarkwonVisitor.Builder builder) {
         builder
-                .c(new l_2.a_2() {
+                .blockHandler(new MarkwonVisitor.BlockHandler() {
                     @Override
-                    public void a(@NonNull l_2 visitor, @NonNull t_2 node) {
+                    public void blockEnd(@NonNull MarkwonVisitor visitor, @NonNull Node node) {
                         // Add a line break between blocks only where the visitor reports one is
                         // needed.
-                        if (visitor.o(node)) {
-                            visitor.t();
+                        if (visitor.hasNext(node)) {
+                            visitor.ensureNewLine();
                         }
                     }
 
                     @Override
-                    public void b(@NonNull l_2 visitor, @NonNull t_2 node) {
+                    public void blockStart(@NonNull MarkwonVisitor visitor, @NonNull Node node) {
 
                     }
                 })
-                .b(w_2.class, (visitor, themat) -> renderThematicBreak(visitor, themat))
-                .b(z_2.class, null)
-                .b(nv.k_2.class, (visitor, heading) -> renderHeading(visitor, heading));
+                .on(SoftLineBreak.class, (visitor, themat) -> renderThematicBreak(visitor, themat))
+                .on(ThematicBreak.class, null)
+                .on(Heading.class, (visitor, heading) -> renderHeading(visitor, heading));
     }
 
     @Override
-    public void k(@NonNull bu.a_2.a_3 builder) {
+    public void configureTheme(@NonNull MarkwonTheme.Builder builder) {
         builder
-                .H(ResourceUtils2.getColor(R.color.text_main_highlight))
-                .G(false)
-                .B(dimens.toPx(4))
-                .A(0)
-                .D(0)
-                .F(AppUtils.getTypeface(1000 / 2))
-                .E(new float[]{
+                .linkColor(ResourceUtils2.getColor(R.color.text_main_highlight))
+                .isLinkUnderlined(false)
+                .blockMargin(dimens.toPx(4))
+                .blockQuoteWidth(0)
+                .headingBreakHeight(0)
+                .headingTypeface(AppUtils.getTypeface(1000 / 2))
+                .headingTextSizeMultipliers(new float[]{
                         1.333f, 1.167f, 1, 1, 1, 1
                 });
     }
 
     @Override
-    public void j(@NonNull TextView textView, @NonNull Spanned markdown) {
-        // After markdown is set, trip day positions are recomputed in the background.
+    public void beforeSetText(@NonNull TextView textView, @NonNull Spanned markdown) {
+        // With the markdown about to be set, trip day positions are recomputed in the background.
         TripScheduler.scheduleProcessing(textView, markdown);
     }
 
-    public static Object createHeadingSpans(g_2 configuration, r_2 renderProps) {
+    public static Object createHeadingSpans(MarkwonConfiguration configuration, RenderProps renderProps) {
         // Headings are never fake-bolded and use the same typeface as in the theme setup.
         return new Object[] {
                 new NoBoldSpan(),
-                e_2.a(AppUtils.getTypeface(1000 / 2))
+                CustomTypefaceSpan.create(AppUtils.getTypeface(1000 / 2))
         };
     }
 
-    private Object createHeadingBlockSpans(g_2 configuration, r_2 renderProps) {
-        Boolean prevNeeds = PREV_NEEDS_SMALL_SPACING.a(renderProps);
+    private Object createHeadingBlockSpans(MarkwonConfiguration configuration, RenderProps renderProps) {
+        Boolean prevNeeds = PREV_NEEDS_SMALL_SPACING.get(renderProps);
         // 8 px-equivalent above a heading when the previous heading sat inside one of the nested
         // parent types, 16 otherwise.
         int topSpacing = (prevNeeds != null && prevNeeds) ? dimens.toPx(8) : dimens.toPx(16);
         return new Object[] {
                 new SpacingBeforeSpan(topSpacing),
-                new du.h_2(dimens.toPx(8))
+                new LastLineSpacingSpan(dimens.toPx(8))
         };
     }
 
-    private Object createBlockSpans(g_2 configuration, r_2 renderProps) {
-        return new du.h_2(dimens.toPx(8));
+    private Object createBlockSpans(MarkwonConfiguration configuration, RenderProps renderProps) {
+        return new LastLineSpacingSpan(dimens.toPx(8));
     }
 
     public static class NoBoldSpan extends MetricAffectingSpan {
@@ -152,27 +156,27 @@ public class HeadingPlugin extends au.a_2 {
         }
     }
 
-    public static void renderThematicBreak(l_2 visitor, w_2 thematicBreak) {
-        visitor.F();
+    public static void renderThematicBreak(MarkwonVisitor visitor, SoftLineBreak thematicBreak) {
+        visitor.forceNewLine();
     }
 
-    public static void renderHeading(l_2 visitor, nv.k_2 heading) {
+    public static void renderHeading(MarkwonVisitor visitor, Heading heading) {
         // Ensure the heading starts on its own line before its text is rendered.
-        visitor.v(heading);
+        visitor.blockStart(heading);
 
         final int length = visitor.length();
-        visitor.y(heading);
+        visitor.visitChildren(heading);
         // The heading level is stored so heading spans can pick the level-specific size.
-        CoreProps.d.d(visitor.j(), heading.n());
-        visitor.e(heading, length);
+        CoreProps.HEADING_LEVEL.set(visitor.renderProps(), heading.getLevel());
+        visitor.setSpansForNodeOptional(heading, length);
 
-        visitor.h(heading);
+        visitor.blockEnd(heading);
 
-        t_2 parent = heading.g();
+        Node parent = heading.getParent();
         // A heading nested in one of these parent types makes the next heading use the small gap.
-        boolean needsSpacing = (parent instanceof nv.c_2) ||
-                (parent instanceof u_2) ||
-                (parent instanceof nv.k_2);
-        PREV_NEEDS_SMALL_SPACING.d(visitor.j(), needsSpacing);
+        boolean needsSpacing = (parent instanceof BulletList) ||
+                (parent instanceof OrderedList) ||
+                (parent instanceof Heading);
+        PREV_NEEDS_SMALL_SPACING.set(visitor.renderProps(), needsSpacing);
     }
 }

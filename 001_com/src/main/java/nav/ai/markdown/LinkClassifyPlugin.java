@@ -5,7 +5,8 @@ import androidx.annotation.Nullable;
 
 import app.navi.link.LinkHandler;
 
-import au.l_2;
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.MarkwonVisitor;
 
 import com.tencent.navicommon.log.TLog;
 
@@ -14,14 +15,14 @@ import io.noties.markwon.core.CoreProps;
 import java.util.Collections;
 import java.util.List;
 
-import nv.p_2;
-import nv.t_2;
-import nv.y_2;
+import org.commonmark.node.Link;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
 
 /**
  * Markdown plugin that renders links and offers each link to every handler that accepts it.
  */
-public class LinkClassifyPlugin extends au.a_2 {
+public class LinkClassifyPlugin extends AbstractMarkwonPlugin {
 
     public interface Listener {
         void onFinished(@NonNull LinkClassifyPlugin plugin);
@@ -42,18 +43,18 @@ public class LinkClassifyPlugin extends au.a_2 {
     }
 
     @Override
-    public void h(@NonNull l_2.b builder) {
-        builder.b(p_2.class, (visitor, link) -> handleLink(visitor, link));
+    public void configureVisitor(@NonNull MarkwonVisitor.Builder builder) {
+        builder.on(Link.class, (visitor, link) -> handleLink(visitor, link));
     }
 
-    private void handleLink(l_2 visitor, p_2 link) {
+    private void handleLink(MarkwonVisitor visitor, Link link) {
         // Record the output length before rendering children so the link span covers exactly the
         // link text.
         final int start = visitor.length();
-        visitor.y(link);
-        String destination = link.m();
-        CoreProps.e.d(visitor.j(), destination);
-        visitor.e(link, start);
+        visitor.visitChildren(link);
+        String destination = link.getDestination();
+        CoreProps.LINK_DESTINATION.set(visitor.renderProps(), destination);
+        visitor.setSpansForNodeOptional(link, start);
 
         // The span is applied before this check, so a link without a destination still renders but
         // reaches no handler.
@@ -62,10 +63,10 @@ public class LinkClassifyPlugin extends au.a_2 {
         }
 
         String literal = null;
-        // The literal is taken only when the first child is the y_2 type; otherwise handlers get
+        // The literal is taken only when the first child is a text node; otherwise handlers get
         // null.
-        if (link.c() instanceof y_2) {
-            literal = ((y_2) link.c()).m();
+        if (link.getFirstChild() instanceof Text) {
+            literal = ((Text) link.getFirstChild()).getLiteral();
         }
 
         TLog.d("LinkClassifyPlugin", "on Link: destination=" + destination + ", literal=" + literal);
@@ -80,7 +81,7 @@ public class LinkClassifyPlugin extends au.a_2 {
     }
 
     @Override
-    public void a(@NonNull t_2 node, @NonNull l_2 visitor) {
+    public void afterRender(@NonNull Node node, @NonNull MarkwonVisitor visitor) {
         // Handlers finish before the listener is told, so the listener sees their final state.
         for (LinkHandler handler : handlers) {
             handler.onFinish(node, visitor);
@@ -110,7 +111,7 @@ public class LinkClassifyPlugin extends au.a_2 {
     }
 
     @Override
-    public void b(@NonNull t_2 node) {
+    public void beforeRender(@NonNull Node node) {
         // Lets each handler clear per-document state before a new render.
         for (LinkHandler handler : handlers) {
             handler.reset(node);

@@ -11,7 +11,8 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.taes.util.ThreadPool;
 import com.tencent.wecarnavi.ai.R;
 
-import du.g_2;
+import io.noties.markwon.core.spans.HeadingSpan;
+import io.noties.markwon.core.spans.StrongEmphasisSpan;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -162,17 +163,17 @@ public class TripScheduler {
         }
 
         Map<Integer, Integer> dayToYPositionMap = new HashMap<>();
-        g_2[] timeDayHeader = markdown.getSpans(0, markdown.length(), g_2.class);
-        // Thematic break spans are parsed first with override, so heading matches cannot displace
+        HeadingSpan[] timeDayHeader = markdown.getSpans(0, markdown.length(), HeadingSpan.class);
+        // Heading spans are parsed first with override, so bold-text matches cannot displace
         // them.
-        for (g_2 thematicBreakSpan : timeDayHeader) {
+        for (HeadingSpan thematicBreakSpan : timeDayHeader) {
             int offset = markdown.getSpanStart(thematicBreakSpan);
             String thematicBreakText = markdown.subSequence(offset, markdown.getSpanEnd(thematicBreakSpan)).toString();
             parseDays(thematicBreakText, offset, dayToYPositionMap, true);
         }
 
-        du.k_2[] headingSpans = markdown.getSpans(0, markdown.length(), du.k_2.class);
-        for (du.k_2 span : headingSpans) {
+        StrongEmphasisSpan[] headingSpans = markdown.getSpans(0, markdown.length(), StrongEmphasisSpan.class);
+        for (StrongEmphasisSpan span : headingSpans) {
             int offset = markdown.getSpanStart(span);
             String headingText = markdown.subSequence(offset, markdown.getSpanEnd(span)).toString();
 

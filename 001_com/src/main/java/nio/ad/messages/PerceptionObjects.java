@@ -1020,6 +1020,162 @@ public  final class PerceptionObjects {
     long getPublishTs();
   }
 
+  public interface DynamicObjectsOrBuilder extends
+      MessageLiteOrBuilder {
+  }
+
+  /**
+   * The dynamic objects of one detection frame. Its fields are not read by this app, so the
+   * message declares none: every field it carries is kept as an unknown field and written back
+   * unchanged.
+   */
+  public static final class DynamicObjects extends
+      com.google.protobuf.GeneratedMessageLite<
+          DynamicObjects, DynamicObjects.Builder> implements
+      DynamicObjectsOrBuilder {
+    private DynamicObjects() {
+    }
+
+    public static Builder newBuilder() {
+      return (Builder) DEFAULT_INSTANCE.createBuilder();
+    }
+
+    public static Builder newBuilder(DynamicObjects prototype) {
+      return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+    }
+
+    public static final class Builder extends
+        com.google.protobuf.GeneratedMessageLite.Builder<
+          DynamicObjects, Builder> implements
+        DynamicObjectsOrBuilder {
+      private Builder() {
+        super(DEFAULT_INSTANCE);
+      }
+    }
+
+    @java.lang.Override
+    @java.lang.SuppressWarnings({"unchecked", "fallthrough"})
+    protected final java.lang.Object dynamicMethod(
+        com.google.protobuf.GeneratedMessageLite.MethodToInvoke method,
+        java.lang.Object arg0, java.lang.Object arg1) {
+      switch (method) {
+        case NEW_MUTABLE_INSTANCE: {
+          return new DynamicObjects();
+        }
+        case NEW_BUILDER: {
+          return new Builder();
+        }
+        case BUILD_MESSAGE_INFO: {
+          java.lang.Object[] objects = null;
+          java.lang.String info = "\u0001\u0000";
+          return newMessageInfo(DEFAULT_INSTANCE, info, objects);
+        }
+        case GET_DEFAULT_INSTANCE: {
+          return DEFAULT_INSTANCE;
+        }
+        case GET_PARSER: {
+          com.google.protobuf.Parser<DynamicObjects> parser = PARSER;
+          if (parser == null) {
+            synchronized (DynamicObjects.class) {
+              parser = PARSER;
+              if (parser == null) {
+                parser = new DefaultInstanceBasedParser<DynamicObjects>(DEFAULT_INSTANCE);
+                PARSER = parser;
+              }
+            }
+          }
+          return parser;
+        }
+        case GET_MEMOIZED_IS_INITIALIZED: {
+          return (byte) 1;
+        }
+        case SET_MEMOIZED_IS_INITIALIZED: {
+          return null;
+        }
+      }
+      throw new UnsupportedOperationException();
+    }
+
+    private static final DynamicObjects DEFAULT_INSTANCE;
+    static {
+      DynamicObjects defaultInstance = new DynamicObjects();
+      DEFAULT_INSTANCE = defaultInstance;
+      com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(
+        DynamicObjects.class, defaultInstance);
+    }
+
+    public static DynamicObjects getDefaultInstance() {
+      return DEFAULT_INSTANCE;
+    }
+
+    private static volatile com.google.protobuf.Parser<DynamicObjects> PARSER;
+
+    public static com.google.protobuf.Parser<DynamicObjects> parser() {
+      return DEFAULT_INSTANCE.getParserForType();
+    }
+  }
+
+  public interface StaticObjectsOrBuilder extends
+      MessageLiteOrBuilder {
+    LidarClusterOutput.LidarClusterObject getLidarClusterObject();
+    LidarClusterOutput.LidarObjectDetectionSource getLidarObjectDetectionSource();
+    OBSLaneAssignment getOBSLaneAssignment();
+    ObsType getOBSType();
+    Source getSource();
+    boolean hasLidarClusterObject();
+    boolean hasLidarObjectDetectionSource();
+    boolean hasOBSAge();
+    boolean hasOBSAngLeftLine();
+    boolean hasOBSAngRightLine();
+    boolean hasOBSDstLeftLine();
+    boolean hasOBSDstRightLine();
+    boolean hasOBSHeading();
+    boolean hasOBSHeadingSTD();
+    boolean hasOBSID();
+    boolean hasOBSLaneAssignment();
+    boolean hasOBSLatDistance();
+    boolean hasOBSLatDistanceSTD();
+    boolean hasOBSLongDistance();
+    boolean hasOBSLongDistanceSTD();
+    boolean hasOBSObjectHeight();
+    boolean hasOBSObjectHeightSTD();
+    boolean hasOBSObjectLength();
+    boolean hasOBSObjectLengthSTD();
+    boolean hasOBSObjectWidth();
+    boolean hasOBSObjectWidthSTD();
+    boolean hasOBSType();
+    boolean hasOBSTypeProbability();
+    boolean hasOBSVerticalDistance();
+    boolean hasOBSVerticalDistanceSTD();
+    boolean hasObsExistenceProbability();
+    boolean hasSource();
+    float getOBSAngLeftLine();
+    float getOBSAngRightLine();
+    float getOBSDstLeftLine();
+    float getOBSDstRightLine();
+    float getOBSHeading();
+    float getOBSHeadingSTD();
+    float getOBSLatDistance();
+    float getOBSLatDistanceSTD();
+    float getOBSLongDistance();
+    float getOBSLongDistanceSTD();
+    float getOBSObjectHeight();
+    float getOBSObjectHeightSTD();
+    float getOBSObjectLength();
+    float getOBSObjectLengthSTD();
+    float getOBSObjectWidth();
+    float getOBSObjectWidthSTD();
+    float getOBSTypeProbability();
+    float getOBSVerticalDistance();
+    float getOBSVerticalDistanceSTD();
+    float getObsExistenceProbability();
+    int getOBSAge();
+    int getOBSID();
+    java.util.List<java.lang.Integer> getOBSLaneIDList();
+    int getOBSLaneIDCount();
+    int getOBSLaneID(int index);
+  }
+
   /**
    * Message type built on the protobuf lite runtime; instances are read-only and all changes go
    * through Builder, which edits its own copy and leaves any message already built untouched.
@@ -1432,6 +1588,174 @@ public  final class PerceptionObjects {
     private void setObsExistenceProbability(float value) {
       bitField0_ |= 0x04000000;
       obsExistenceProbability_ = value;
+    }
+
+    private void clearOBSAge() {
+      bitField0_ = (bitField0_ & ~0x00000001);
+      oBSAge_ = 0;
+    }
+
+    private void clearOBSID() {
+      bitField0_ = (bitField0_ & ~0x00000002);
+      oBSID_ = 0;
+    }
+
+    private void clearOBSType() {
+      bitField0_ = (bitField0_ & ~0x00000004);
+      oBSType_ = 0;
+    }
+
+    private void clearOBSTypeProbability() {
+      bitField0_ = (bitField0_ & ~0x00000008);
+      oBSTypeProbability_ = 0F;
+    }
+
+    private void clearOBSLatDistance() {
+      bitField0_ = (bitField0_ & ~0x00000010);
+      oBSLatDistance_ = 0F;
+    }
+
+    private void clearOBSLatDistanceSTD() {
+      bitField0_ = (bitField0_ & ~0x00000020);
+      oBSLatDistanceSTD_ = 0F;
+    }
+
+    private void clearOBSLongDistance() {
+      bitField0_ = (bitField0_ & ~0x00000040);
+      oBSLongDistance_ = 0F;
+    }
+
+    private void clearOBSLongDistanceSTD() {
+      bitField0_ = (bitField0_ & ~0x00000080);
+      oBSLongDistanceSTD_ = 0F;
+    }
+
+    private void clearOBSObjectLength() {
+      bitField0_ = (bitField0_ & ~0x00000100);
+      oBSObjectLength_ = 0F;
+    }
+
+    private void clearOBSObjectLengthSTD() {
+      bitField0_ = (bitField0_ & ~0x00000200);
+      oBSObjectLengthSTD_ = 0F;
+    }
+
+    private void clearOBSObjectWidth() {
+      bitField0_ = (bitField0_ & ~0x00000400);
+      oBSObjectWidth_ = 0F;
+    }
+
+    private void clearOBSObjectWidthSTD() {
+      bitField0_ = (bitField0_ & ~0x00000800);
+      oBSObjectWidthSTD_ = 0F;
+    }
+
+    private void clearOBSObjectHeight() {
+      bitField0_ = (bitField0_ & ~0x00001000);
+      oBSObjectHeight_ = 0F;
+    }
+
+    private void clearOBSObjectHeightSTD() {
+      bitField0_ = (bitField0_ & ~0x00002000);
+      oBSObjectHeightSTD_ = 0F;
+    }
+
+    private void clearSource() {
+      bitField0_ = (bitField0_ & ~0x00004000);
+      source_ = 0;
+    }
+
+    private void clearLidarClusterObject() {
+      bitField0_ = (bitField0_ & ~0x00008000);
+      lidarClusterObject_ = null;
+    }
+
+    private void mergeLidarClusterObject(LidarClusterOutput.LidarClusterObject value) {
+      value.getClass();
+      if (lidarClusterObject_ != null &&
+          lidarClusterObject_ != LidarClusterOutput.LidarClusterObject.getDefaultInstance()) {
+        lidarClusterObject_ =
+          LidarClusterOutput.LidarClusterObject.newBuilder(lidarClusterObject_).mergeFrom(value).buildPartial();
+      } else {
+        lidarClusterObject_ = value;
+      }
+      bitField0_ |= 0x00008000;
+    }
+
+    private void clearLidarObjectDetectionSource() {
+      bitField0_ = (bitField0_ & ~0x00010000);
+      lidarObjectDetectionSource_ = 0;
+    }
+
+    private void clearOBSLaneAssignment() {
+      bitField0_ = (bitField0_ & ~0x00020000);
+      oBSLaneAssignment_ = 0;
+    }
+
+    private void clearOBSHeading() {
+      bitField0_ = (bitField0_ & ~0x00040000);
+      oBSHeading_ = 0F;
+    }
+
+    private void clearOBSHeadingSTD() {
+      bitField0_ = (bitField0_ & ~0x00080000);
+      oBSHeadingSTD_ = 0F;
+    }
+
+    private void clearOBSVerticalDistance() {
+      bitField0_ = (bitField0_ & ~0x00100000);
+      oBSVerticalDistance_ = 0F;
+    }
+
+    private void clearOBSVerticalDistanceSTD() {
+      bitField0_ = (bitField0_ & ~0x00200000);
+      oBSVerticalDistanceSTD_ = 0F;
+    }
+
+    private void clearOBSDstLeftLine() {
+      bitField0_ = (bitField0_ & ~0x00400000);
+      oBSDstLeftLine_ = 0F;
+    }
+
+    private void clearOBSDstRightLine() {
+      bitField0_ = (bitField0_ & ~0x00800000);
+      oBSDstRightLine_ = 0F;
+    }
+
+    private void clearOBSAngLeftLine() {
+      bitField0_ = (bitField0_ & ~0x01000000);
+      oBSAngLeftLine_ = 0F;
+    }
+
+    private void clearOBSAngRightLine() {
+      bitField0_ = (bitField0_ & ~0x02000000);
+      oBSAngRightLine_ = 0F;
+    }
+
+    private void clearObsExistenceProbability() {
+      bitField0_ = (bitField0_ & ~0x04000000);
+      obsExistenceProbability_ = 0F;
+    }
+
+    private void ensureOBSLaneIDIsMutable() {
+      com.google.protobuf.Internal.IntList tmp = oBSLaneID_;
+      if (!tmp.isModifiable()) {
+        oBSLaneID_ =
+            com.google.protobuf.GeneratedMessageLite.mutableCopy(tmp);
+      }
+    }
+    private void addOBSLaneID(int value) {
+      ensureOBSLaneIDIsMutable();
+      oBSLaneID_.addInt(value);
+    }
+    private void addAllOBSLaneID(
+        java.lang.Iterable<? extends java.lang.Integer> values) {
+      ensureOBSLaneIDIsMutable();
+      com.google.protobuf.AbstractMessageLite.addAll(
+          values, oBSLaneID_);
+    }
+    private void clearOBSLaneID() {
+      oBSLaneID_ = emptyIntList();
     }
 
     public static StaticObjects parseFrom(
@@ -2795,6 +3119,18 @@ public  final class PerceptionObjects {
          * The list is made mutable before removing. An index outside 0..size-1 throws from the
          * list, and nothing else changes.
          */
+        private void addVehicleBodies(final VehicleBody value) {
+            value.getClass();
+            this.ensureVehicleBodiesIsMutable();
+            this.vehicleBodies_.add(value);
+        }
+
+        private void addVehicleBodies(final int index, final VehicleBody value) {
+            value.getClass();
+            this.ensureVehicleBodiesIsMutable();
+            this.vehicleBodies_.add(index, value);
+        }
+
         private void removeVehicleBodies(final int index) {
             this.ensureVehicleBodiesIsMutable();
             this.vehicleBodies_.remove(index);
@@ -3864,6 +4200,191 @@ public  final class PerceptionObjects {
                 this.value = value;
             }
         }
+        @Override
+        public boolean hasOBJDstLeftLine() {
+            return (this.bitField0_ & 0x40000) != 0;
+        }
+        @Override
+        public boolean hasOBJDstRightLine() {
+            return (this.bitField0_ & 0x80000) != 0;
+        }
+        @Override
+        public boolean hasOBJAngLeftLine() {
+            return (this.bitField1_ & 0x200) != 0;
+        }
+        @Override
+        public boolean hasOBJAngRightLine() {
+            return (this.bitField1_ & 0x400) != 0;
+        }
+        @Override
+        public boolean hasOBJObjectID() {
+            return (this.bitField0_ & 0x00000004) != 0;
+        }
+        @Override
+        public boolean hasOBJRelateID() {
+            return (this.bitField0_ & 0x08000000) != 0;
+        }
+        @Override
+        public boolean hasSource() {
+            return (this.bitField0_ & 0x04000000) != 0;
+        }
+        @Override
+        public boolean hasOBJColor() {
+            return (this.bitField0_ & 0x8) != 0;
+        }
+        @Override
+        public boolean hasOBJObjectClass() {
+            return (this.bitField0_ & 0x00000001) != 0;
+        }
+        @Override
+        public boolean hasOBJLaneAssignment() {
+            return (this.bitField0_ & 0x00000040) != 0;
+        }
+        @Override
+        public boolean hasOBJMotionCategory() {
+            return (this.bitField0_ & 0x00000200) != 0;
+        }
+        @Override
+        public boolean hasOBJMotionStatus() {
+            return (this.bitField0_ & 0x00000100) != 0;
+        }
+        @Override
+        public boolean hasOBJAgeFrame() {
+            return (this.bitField0_ & 0x2) != 0;
+        }
+        @Override
+        public boolean hasOBJAgeSecond() {
+            return (this.bitField1_ & 0x10) != 0;
+        }
+        @Override
+        public boolean hasOBJMissingAgeSecond() {
+            return (this.bitField1_ & 0x00000020) != 0;
+        }
+        @Override
+        public boolean hasOBJLeftIndicator() {
+            return (this.bitField1_ & 0x00000800) != 0;
+        }
+        @Override
+        public boolean hasOBJLeftIndicatorProbability() {
+            return (this.bitField1_ & 0x00004000) != 0;
+        }
+        @Override
+        public boolean hasOBJRightIndicator() {
+            return (this.bitField1_ & 0x00001000) != 0;
+        }
+        @Override
+        public boolean hasOBJRightIndicatorProbability() {
+            return (this.bitField1_ & 0x00008000) != 0;
+        }
+        @Override
+        public boolean hasOBJTurnIndicator() {
+            return (this.bitField0_ & 0x00010000) != 0;
+        }
+        @Override
+        public boolean hasOBJBrakeLight() {
+            return (this.bitField0_ & 0x8000) != 0;
+        }
+        @Override
+        public boolean hasOBJBrakeLightProbability() {
+            return (this.bitField1_ & 0x2000) != 0;
+        }
+        @Override
+        public boolean hasOBJHBStatus() {
+            return (this.bitField0_ & 0x20000) != 0;
+        }
+        @Override
+        public boolean hasOBJIsBlockedParts() {
+            return (this.bitField0_ & 0x400) != 0;
+        }
+        @Override
+        public boolean hasOBJIsBlockedLeft() {
+            return (this.bitField0_ & 0x100000) != 0;
+        }
+        @Override
+        public boolean hasOBJIsBlockedRight() {
+            return (this.bitField0_ & 0x200000) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInLongDistance() {
+            return (this.bitField1_ & 0x1) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInLongDistanceSTD() {
+            return (this.bitField1_ & 0x2) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInLatDistance() {
+            return (this.bitField0_ & 0x40000000) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInLatDistanceSTD() {
+            return (this.bitField0_ & 0x80000000) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInAngle() {
+            return (this.bitField1_ & 0x4) != 0;
+        }
+        @Override
+        public boolean hasOBJCutInAngleSTD() {
+            return (this.bitField1_ & 0x8) != 0;
+        }
+        @Override
+        public boolean hasOBJObjectDoorLeftStatus() {
+            return (this.bitField0_ & 0x10000000) != 0;
+        }
+        @Override
+        public boolean hasOBJObjectDoorRightStatus() {
+            return (this.bitField0_ & 0x20000000) != 0;
+        }
+        @Override
+        public boolean hasOBJIsVeryClose() {
+            return (this.bitField0_ & 0x00000020) != 0;
+        }
+        @Override
+        public boolean hasOBJMeasuringStatus() {
+            return (this.bitField0_ & 0x00000080) != 0;
+        }
+        @Override
+        public boolean hasOBJDistance() {
+            return (this.bitField0_ & 0x400000) != 0;
+        }
+        @Override
+        public boolean hasOBJAbsVelocity() {
+            return (this.bitField0_ & 0x800000) != 0;
+        }
+        @Override
+        public boolean hasOBJHeading() {
+            return (this.bitField0_ & 0x800) != 0;
+        }
+        @Override
+        public boolean hasOBJDimension() {
+            return (this.bitField0_ & 0x2000000) != 0;
+        }
+        @Override
+        public boolean hasOBJExistenceProbability() {
+            return (this.bitField0_ & 0x10) != 0;
+        }
+        @Override
+        public boolean hasObjClassProbability() {
+            return (this.bitField1_ & 0x00020000) != 0;
+        }
+        @Override
+        public boolean hasObjMotionConsistentProb() {
+            return (this.bitField1_ & 0x00040000) != 0;
+        }
+        @Override
+        public boolean hasOBJAngleRate() {
+            return (this.bitField0_ & 0x2000) != 0;
+        }
+        @Override
+        public boolean hasOBJAngleRateSTD() {
+            return (this.bitField0_ & 0x4000) != 0;
+        }
+        @Override
+        public boolean hasOBJHeadingSTD() {
+            return (this.bitField0_ & 0x1000) != 0;
+        }
+
         /**
          * Builder for DynamicObj. Each setter first calls copyOnWrite so that a message already
          * handed out from build is not changed by later edits, then writes into the builder's own
@@ -3871,6 +4392,10 @@ public  final class PerceptionObjects {
          */
         public static final class Builder extends
                 GeneratedMessageLite.Builder<DynamicObj, Builder> implements DynamicObjOrBuilder {
+            private Builder() {
+                super(DynamicObj.DEFAULT_INSTANCE);
+            }
+
             /**
              * Takes a nested builder and stores the message it builds at call time; later changes
              * to that builder are not reflected here.
@@ -3952,6 +4477,438 @@ public  final class PerceptionObjects {
                 copyOnWrite();
                 instance.addVehicleBodies(index, builderForValue.build());
                 return this;
+            }
+            @Override
+            public boolean hasLidarTrajectoryPrediction() {
+                return instance.hasLidarTrajectoryPrediction();
+            }
+            @Override
+            public LidarPredictionOutput.LidarTrajectoryPrediction getLidarTrajectoryPrediction() {
+                return instance.getLidarTrajectoryPrediction();
+            }
+            @Override
+            public boolean hasLidarClusterObject() {
+                return instance.hasLidarClusterObject();
+            }
+            @Override
+            public LidarClusterOutput.LidarClusterObject getLidarClusterObject() {
+                return instance.getLidarClusterObject();
+            }
+            @Override
+            public boolean hasLidarObjectDetectionSource() {
+                return instance.hasLidarObjectDetectionSource();
+            }
+            @Override
+            public LidarClusterOutput.LidarObjectDetectionSource getLidarObjectDetectionSource() {
+                return instance.getLidarObjectDetectionSource();
+            }
+            @Override
+            public java.util.List<Integer> getOBJLaneIDList() {
+                return instance.getOBJLaneIDList();
+            }
+            @Override
+            public int getOBJLaneIDCount() {
+                return instance.getOBJLaneIDCount();
+            }
+            @Override
+            public int getOBJLaneID(int index) {
+                return instance.getOBJLaneID(index);
+            }
+            @Override
+            public boolean hasOBJDstLeftLine() {
+                return instance.hasOBJDstLeftLine();
+            }
+            @Override
+            public float getOBJDstLeftLine() {
+                return instance.getOBJDstLeftLine();
+            }
+            @Override
+            public boolean hasOBJDstRightLine() {
+                return instance.hasOBJDstRightLine();
+            }
+            @Override
+            public float getOBJDstRightLine() {
+                return instance.getOBJDstRightLine();
+            }
+            @Override
+            public boolean hasOBJAngLeftLine() {
+                return instance.hasOBJAngLeftLine();
+            }
+            @Override
+            public float getOBJAngLeftLine() {
+                return instance.getOBJAngLeftLine();
+            }
+            @Override
+            public boolean hasOBJAngRightLine() {
+                return instance.hasOBJAngRightLine();
+            }
+            @Override
+            public float getOBJAngRightLine() {
+                return instance.getOBJAngRightLine();
+            }
+            @Override
+            public java.util.List<VehicleBody> getVehicleBodiesList() {
+                return instance.getVehicleBodiesList();
+            }
+            @Override
+            public VehicleBody getVehicleBodies(int index) {
+                return instance.getVehicleBodies(index);
+            }
+            @Override
+            public int getVehicleBodiesCount() {
+                return instance.getVehicleBodiesCount();
+            }
+            @Override
+            public boolean hasOBJObjectID() {
+                return instance.hasOBJObjectID();
+            }
+            @Override
+            public int getOBJObjectID() {
+                return instance.getOBJObjectID();
+            }
+            @Override
+            public boolean hasOBJRelateID() {
+                return instance.hasOBJRelateID();
+            }
+            @Override
+            public int getOBJRelateID() {
+                return instance.getOBJRelateID();
+            }
+            @Override
+            public boolean hasSource() {
+                return instance.hasSource();
+            }
+            @Override
+            public Source getSource() {
+                return instance.getSource();
+            }
+            @Override
+            public boolean hasOBJColor() {
+                return instance.hasOBJColor();
+            }
+            @Override
+            public DynamicObj.OBJColor getOBJColor() {
+                return instance.getOBJColor();
+            }
+            @Override
+            public boolean hasOBJObjectClass() {
+                return instance.hasOBJObjectClass();
+            }
+            @Override
+            public DynamicObj.OBJObjectClass getOBJObjectClass() {
+                return instance.getOBJObjectClass();
+            }
+            @Override
+            public boolean hasOBJLaneAssignment() {
+                return instance.hasOBJLaneAssignment();
+            }
+            @Override
+            public DynamicObj.OBJLaneAssignment getOBJLaneAssignment() {
+                return instance.getOBJLaneAssignment();
+            }
+            @Override
+            public boolean hasOBJMotionCategory() {
+                return instance.hasOBJMotionCategory();
+            }
+            @Override
+            public DynamicObj.OBJMotionCategory getOBJMotionCategory() {
+                return instance.getOBJMotionCategory();
+            }
+            @Override
+            public boolean hasOBJMotionStatus() {
+                return instance.hasOBJMotionStatus();
+            }
+            @Override
+            public DynamicObj.OBJMotionStatus getOBJMotionStatus() {
+                return instance.getOBJMotionStatus();
+            }
+            @Override
+            public boolean hasOBJAgeFrame() {
+                return instance.hasOBJAgeFrame();
+            }
+            @Override
+            public int getOBJAgeFrame() {
+                return instance.getOBJAgeFrame();
+            }
+            @Override
+            public boolean hasOBJAgeSecond() {
+                return instance.hasOBJAgeSecond();
+            }
+            @Override
+            public float getOBJAgeSecond() {
+                return instance.getOBJAgeSecond();
+            }
+            @Override
+            public boolean hasOBJMissingAgeSecond() {
+                return instance.hasOBJMissingAgeSecond();
+            }
+            @Override
+            public float getOBJMissingAgeSecond() {
+                return instance.getOBJMissingAgeSecond();
+            }
+            @Override
+            public boolean hasOBJLeftIndicator() {
+                return instance.hasOBJLeftIndicator();
+            }
+            @Override
+            public DynamicObj.OBJLightStatus getOBJLeftIndicator() {
+                return instance.getOBJLeftIndicator();
+            }
+            @Override
+            public boolean hasOBJLeftIndicatorProbability() {
+                return instance.hasOBJLeftIndicatorProbability();
+            }
+            @Override
+            public float getOBJLeftIndicatorProbability() {
+                return instance.getOBJLeftIndicatorProbability();
+            }
+            @Override
+            public boolean hasOBJRightIndicator() {
+                return instance.hasOBJRightIndicator();
+            }
+            @Override
+            public DynamicObj.OBJLightStatus getOBJRightIndicator() {
+                return instance.getOBJRightIndicator();
+            }
+            @Override
+            public boolean hasOBJRightIndicatorProbability() {
+                return instance.hasOBJRightIndicatorProbability();
+            }
+            @Override
+            public float getOBJRightIndicatorProbability() {
+                return instance.getOBJRightIndicatorProbability();
+            }
+            @Override
+            public boolean hasOBJTurnIndicator() {
+                return instance.hasOBJTurnIndicator();
+            }
+            @Override
+            public DynamicObj.OBJTurnIndicator getOBJTurnIndicator() {
+                return instance.getOBJTurnIndicator();
+            }
+            @Override
+            public boolean hasOBJBrakeLight() {
+                return instance.hasOBJBrakeLight();
+            }
+            @Override
+            public DynamicObj.OBJBrakeLight getOBJBrakeLight() {
+                return instance.getOBJBrakeLight();
+            }
+            @Override
+            public boolean hasOBJBrakeLightProbability() {
+                return instance.hasOBJBrakeLightProbability();
+            }
+            @Override
+            public float getOBJBrakeLightProbability() {
+                return instance.getOBJBrakeLightProbability();
+            }
+            @Override
+            public boolean hasOBJHBStatus() {
+                return instance.hasOBJHBStatus();
+            }
+            @Override
+            public DynamicObj.OBJHBStatus getOBJHBStatus() {
+                return instance.getOBJHBStatus();
+            }
+            @Override
+            public boolean hasOBJIsBlockedParts() {
+                return instance.hasOBJIsBlockedParts();
+            }
+            @Override
+            public int getOBJIsBlockedParts() {
+                return instance.getOBJIsBlockedParts();
+            }
+            @Override
+            public boolean hasOBJIsBlockedLeft() {
+                return instance.hasOBJIsBlockedLeft();
+            }
+            @Override
+            public boolean getOBJIsBlockedLeft() {
+                return instance.getOBJIsBlockedLeft();
+            }
+            @Override
+            public boolean hasOBJIsBlockedRight() {
+                return instance.hasOBJIsBlockedRight();
+            }
+            @Override
+            public boolean getOBJIsBlockedRight() {
+                return instance.getOBJIsBlockedRight();
+            }
+            @Override
+            public boolean hasOBJCutInLongDistance() {
+                return instance.hasOBJCutInLongDistance();
+            }
+            @Override
+            public float getOBJCutInLongDistance() {
+                return instance.getOBJCutInLongDistance();
+            }
+            @Override
+            public boolean hasOBJCutInLongDistanceSTD() {
+                return instance.hasOBJCutInLongDistanceSTD();
+            }
+            @Override
+            public float getOBJCutInLongDistanceSTD() {
+                return instance.getOBJCutInLongDistanceSTD();
+            }
+            @Override
+            public boolean hasOBJCutInLatDistance() {
+                return instance.hasOBJCutInLatDistance();
+            }
+            @Override
+            public float getOBJCutInLatDistance() {
+                return instance.getOBJCutInLatDistance();
+            }
+            @Override
+            public boolean hasOBJCutInLatDistanceSTD() {
+                return instance.hasOBJCutInLatDistanceSTD();
+            }
+            @Override
+            public float getOBJCutInLatDistanceSTD() {
+                return instance.getOBJCutInLatDistanceSTD();
+            }
+            @Override
+            public boolean hasOBJCutInAngle() {
+                return instance.hasOBJCutInAngle();
+            }
+            @Override
+            public float getOBJCutInAngle() {
+                return instance.getOBJCutInAngle();
+            }
+            @Override
+            public boolean hasOBJCutInAngleSTD() {
+                return instance.hasOBJCutInAngleSTD();
+            }
+            @Override
+            public float getOBJCutInAngleSTD() {
+                return instance.getOBJCutInAngleSTD();
+            }
+            @Override
+            public boolean hasOBJObjectDoorLeftStatus() {
+                return instance.hasOBJObjectDoorLeftStatus();
+            }
+            @Override
+            public DynamicObj.OBJDoorStatus getOBJObjectDoorLeftStatus() {
+                return instance.getOBJObjectDoorLeftStatus();
+            }
+            @Override
+            public boolean hasOBJObjectDoorRightStatus() {
+                return instance.hasOBJObjectDoorRightStatus();
+            }
+            @Override
+            public DynamicObj.OBJDoorStatus getOBJObjectDoorRightStatus() {
+                return instance.getOBJObjectDoorRightStatus();
+            }
+            @Override
+            public boolean hasOBJIsVeryClose() {
+                return instance.hasOBJIsVeryClose();
+            }
+            @Override
+            public boolean getOBJIsVeryClose() {
+                return instance.getOBJIsVeryClose();
+            }
+            @Override
+            public boolean hasOBJMeasuringStatus() {
+                return instance.hasOBJMeasuringStatus();
+            }
+            @Override
+            public int getOBJMeasuringStatus() {
+                return instance.getOBJMeasuringStatus();
+            }
+            @Override
+            public boolean hasHasArticulatedTrailers() {
+                return instance.hasHasArticulatedTrailers();
+            }
+            @Override
+            public boolean getHasArticulatedTrailers() {
+                return instance.getHasArticulatedTrailers();
+            }
+            @Override
+            public boolean hasOBJDistance() {
+                return instance.hasOBJDistance();
+            }
+            @Override
+            public Position getOBJDistance() {
+                return instance.getOBJDistance();
+            }
+            @Override
+            public boolean hasOBJAbsVelocity() {
+                return instance.hasOBJAbsVelocity();
+            }
+            @Override
+            public Velocity getOBJAbsVelocity() {
+                return instance.getOBJAbsVelocity();
+            }
+            @Override
+            public boolean hasOBJAbsAcc() {
+                return instance.hasOBJAbsAcc();
+            }
+            @Override
+            public Acceleration getOBJAbsAcc() {
+                return instance.getOBJAbsAcc();
+            }
+            @Override
+            public boolean hasOBJHeading() {
+                return instance.hasOBJHeading();
+            }
+            @Override
+            public float getOBJHeading() {
+                return instance.getOBJHeading();
+            }
+            @Override
+            public boolean hasOBJDimension() {
+                return instance.hasOBJDimension();
+            }
+            @Override
+            public Dimension getOBJDimension() {
+                return instance.getOBJDimension();
+            }
+            @Override
+            public boolean hasOBJExistenceProbability() {
+                return instance.hasOBJExistenceProbability();
+            }
+            @Override
+            public float getOBJExistenceProbability() {
+                return instance.getOBJExistenceProbability();
+            }
+            @Override
+            public boolean hasObjClassProbability() {
+                return instance.hasObjClassProbability();
+            }
+            @Override
+            public float getObjClassProbability() {
+                return instance.getObjClassProbability();
+            }
+            @Override
+            public boolean hasObjMotionConsistentProb() {
+                return instance.hasObjMotionConsistentProb();
+            }
+            @Override
+            public float getObjMotionConsistentProb() {
+                return instance.getObjMotionConsistentProb();
+            }
+            @Override
+            public boolean hasOBJAngleRate() {
+                return instance.hasOBJAngleRate();
+            }
+            @Override
+            public float getOBJAngleRate() {
+                return instance.getOBJAngleRate();
+            }
+            @Override
+            public boolean hasOBJAngleRateSTD() {
+                return instance.hasOBJAngleRateSTD();
+            }
+            @Override
+            public float getOBJAngleRateSTD() {
+                return instance.getOBJAngleRateSTD();
+            }
+            @Override
+            public boolean hasOBJHeadingSTD() {
+                return instance.hasOBJHeadingSTD();
+            }
+            @Override
+            public float getOBJHeadingSTD() {
+                return instance.getOBJHeadingSTD();
             }
         }
         /**
@@ -9273,6 +10230,117 @@ public  final class PerceptionObjects {
         private final int value;
 
         private Source(int value) {
+            this.value = value;
+        }
+    }
+    public enum ObsType implements Internal.EnumLite {
+        ObsType_Invalid(0),
+        ;
+
+        public static final int ObsType_Invalid_VALUE = 0;
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        public static ObsType forNumber(int value) {
+            switch (value) {
+                case 0: return ObsType_Invalid;
+                default: return null;
+            }
+        }
+
+        public static Internal.EnumLiteMap<ObsType>
+        internalGetValueMap() {
+            return internalValueMap;
+        }
+        private static final Internal.EnumLiteMap<
+                ObsType> internalValueMap =
+                new Internal.EnumLiteMap<ObsType>() {
+                    @Override
+                    public ObsType findValueByNumber(int number) {
+                        return ObsType.forNumber(number);
+                    }
+                };
+
+        public static Internal.EnumVerifier
+        internalGetVerifier() {
+            return ObsTypeVerifier.INSTANCE;
+        }
+
+        public static final class ObsTypeVerifier implements
+                Internal.EnumVerifier {
+            static final Internal.EnumVerifier INSTANCE = new ObsTypeVerifier();
+
+            private ObsTypeVerifier() {
+            }
+
+            @Override
+            public boolean isInRange(int number) {
+                return ObsType.forNumber(number) != null;
+            }
+        };
+
+        private final int value;
+
+        private ObsType(int value) {
+            this.value = value;
+        }
+    }
+
+    public enum OBSLaneAssignment implements Internal.EnumLite {
+        OBSLaneAssignment_Unknown(0),
+        ;
+
+        public static final int OBSLaneAssignment_Unknown_VALUE = 0;
+
+        @Override
+        public final int getNumber() {
+            return value;
+        }
+
+        public static OBSLaneAssignment forNumber(int value) {
+            switch (value) {
+                case 0: return OBSLaneAssignment_Unknown;
+                default: return null;
+            }
+        }
+
+        public static Internal.EnumLiteMap<OBSLaneAssignment>
+        internalGetValueMap() {
+            return internalValueMap;
+        }
+        private static final Internal.EnumLiteMap<
+                OBSLaneAssignment> internalValueMap =
+                new Internal.EnumLiteMap<OBSLaneAssignment>() {
+                    @Override
+                    public OBSLaneAssignment findValueByNumber(int number) {
+                        return OBSLaneAssignment.forNumber(number);
+                    }
+                };
+
+        public static Internal.EnumVerifier
+        internalGetVerifier() {
+            return OBSLaneAssignmentVerifier.INSTANCE;
+        }
+
+        public static final class OBSLaneAssignmentVerifier implements
+                Internal.EnumVerifier {
+            static final Internal.EnumVerifier INSTANCE = new OBSLaneAssignmentVerifier();
+
+            private OBSLaneAssignmentVerifier() {
+            }
+
+            @Override
+            public boolean isInRange(int number) {
+                return OBSLaneAssignment.forNumber(number) != null;
+            }
+        };
+
+        private final int value;
+
+        private OBSLaneAssignment(int value) {
             this.value = value;
         }
     }

@@ -22,7 +22,7 @@ public class AssetFetcher {
          return result[0];
       } catch (Throwable e) {
          if (Logger2.isEnabled()) {
-            Logger2.debug(TAG, e);
+            Logger2.debug(TAG, "", e);
          }
 
          return null;
@@ -48,7 +48,7 @@ public class AssetFetcher {
          return result[0];
       } catch (Exception e) {
          if (Logger2.isEnabled()) {
-            Logger2.debug(TAG, e);
+            Logger2.debug(TAG, "", e);
          }
 
          return null;

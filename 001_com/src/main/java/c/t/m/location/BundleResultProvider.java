@@ -14,7 +14,7 @@ public class BundleResultProvider implements BundleBuilder
   {
 
     final Bundle bundle = new Bundle ( );
-    HttpClient.send ( url, data, new HttpClient.ResponseCallback ( )
+    HttpClient.post ( url, data, new HttpClient.ResponseCallback ( )
     {
 
       @Override
@@ -24,7 +24,7 @@ public class BundleResultProvider implements BundleBuilder
         // null.
         bundle.putString ( "msg_fail", errMsg );
         if ( callback != null )
-          callback.onFail ( errMsg );
+          callback.onFailure ( errMsg );
       }
 
       @Override

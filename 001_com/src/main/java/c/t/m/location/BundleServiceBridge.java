@@ -2,9 +2,9 @@ package c.t.m.location;
 
 import android.os.Bundle;
 
-public class BundleServiceBridge implements CacheConfig {
+public class BundleServiceBridge implements BundleBuilder {
     @Override
-    public Bundle sendRequest(String url, byte[] postData, RequestCallback callback) {
+    public Bundle request(String url, byte[] postData, RequestCallback callback) {
         // The Bundle is returned right away; its fields are filled only when, and if, the HTTP
         // callback runs.
         final Bundle result = new Bundle();

@@ -8,7 +8,7 @@ import com.tencent.map.geolocation.databus.base.DataListener;
  * Every method throws NullPointerException via throw null; callers must not invoke them on this
  * class directly.
  */
-public class BusDataListener extends DataListener {
+public abstract class BusDataListener extends DataListener {
 
     public void release() {
         throw null;

@@ -7,8 +7,7 @@ public class ByteCodec {
 	public static synchronized Encryptor getEncryptor() {
 		Encryptor encryptor = ProviderRegistry.get("LAZYPOSMTENCRY", null);
 		if (encryptor == null) {
-			LogWriterFactory factory = LogWriterFactory.getInstance();
-			encryptor = factory.create(LogWriterType.Kind.MONTIOR);
+			encryptor = new Encryptor();
 			ProviderRegistry.put("LAZYPOSMTENCRY", encryptor);
 		}
 		return encryptor;

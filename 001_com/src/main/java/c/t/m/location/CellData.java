@@ -75,7 +75,7 @@ public class CellData extends BaseBusData {
         final long at = System.currentTimeMillis();
         // Invalid cells are left out. The comma logic relies on count, so the first neighbor after
         // a skipped serving cell gets no leading comma.
-        if (CellFilter.isValid(cellInfo)) {
+        if (cellInfo.isValid()) {
             // passed is the age in whole seconds, measured against wall-clock time.
             long passed = (at - cellInfo.getTimestamp()) / 1000L;
             appendCell(builder,
@@ -90,7 +90,7 @@ public class CellData extends BaseBusData {
         // add neighbors
         try {
             for (final CellInfo ci : cellInfo.getNeighbors()) {
-                if (CellFilter.isValid(ci)) {
+                if (ci.isValid()) {
                     if (count > 0) {
                         builder.append(',');
                     }

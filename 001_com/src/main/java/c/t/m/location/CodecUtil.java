@@ -333,7 +333,7 @@ public class CodecUtil {
             }
             // The check is skipped when no MD5 is given or when the file is empty or missing.
             if (sourceFileMd5 != null && bistroFileZip.length() > 0) {
-                String oriMd5 = FileUtils3.getFileMd5(bistroFileZip);
+                String oriMd5 = FileUtils3.fileMd5(bistroFileZip);
                 if (Logger2.isDebugEnabled()) {
                     Logger2.debug(TAG, "oriMd5 = " + oriMd5);
                 }

@@ -13,6 +13,8 @@ public class CommonSettings {
     public static String channelId = "";
     public static String channelImei = "";
     public static String qimei = "";
+    public static String q16 = "";
+    public static String q36 = "";
     public static String oaid = "";
     public static String openid = "";
     public static String staffType;

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 @SuppressWarnings("all")
-public class CoreLogConfig extends ReflowConfig {
+public class CoreLogConfig extends UploadConfig2 {
 
     @Override
     public String getName() {
@@ -47,7 +47,7 @@ public class CoreLogConfig extends ReflowConfig {
     @Override
     public long getMinSpace() {
         // Milliseconds: 1 day on Wi-Fi, 10 days otherwise.
-        return LocationContext.forContext(AppContext.getContext()).isWifi() ? 24 * 3600 * 1000 : 10 * 24 * 3600 * 1000;
+        return LocationContext.getInstance(AppContext.getContext()).isWifi() ? 24 * 3600 * 1000 : 10 * 24 * 3600 * 1000;
     }
 
     @Override
@@ -142,7 +142,7 @@ public class CoreLogConfig extends ReflowConfig {
     public String getSubDir() {
         String url = UrlConfig.csHost + "/atta?type=1&multi=1";
         // On Wi-Fi or mobile the type=7 endpoint replaces type=1.
-        boolean reIP = LocationContext.getDeviceState().isWifi() || LocationContext.getDeviceState().isMobile();
+        boolean reIP = LocationContext.getInstance().isWifi() || LocationContext.getInstance().isMobile();
         if (reIP) {
             url = UrlConfig.csHost + "/atta?type=7&multi=1";
         }
@@ -156,16 +156,16 @@ public class CoreLogConfig extends ReflowConfig {
     @Override
     public byte[] process(byte[] data) {
 
-        Encryptor encryptor = LocationContext.getDeviceState().getEncryptor();
+        Encryptor encryptor = ByteCodec.getEncryptor();
 
         // A missing encryptor or empty input yields an empty array rather than null.
-        if (encryptor == null || StringUtils2.isEmpty(data)) {
+        if (encryptor == null || StringUtils2.isEmptyBytes(data)) {
             return ArrayUtils.EMPTY_BYTES;
         }
 
         byte[] encrypted = encryptor.encrypt(data, true);
 
-        if (StringUtils2.isEmpty(encrypted)) {
+        if (StringUtils2.isEmptyBytes(encrypted)) {
             return ArrayUtils.EMPTY_BYTES;
         }
 
@@ -204,7 +204,7 @@ public class CoreLogConfig extends ReflowConfig {
     @Override
     public boolean shouldRetry() {
         // Retries are allowed only off Wi-Fi.
-        return !LocationContext.forContext(AppContext.getContext()).isWifi();
+        return !LocationContext.getInstance(AppContext.getContext()).isWifi();
     }
 
     @Override

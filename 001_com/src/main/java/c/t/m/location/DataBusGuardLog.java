@@ -338,6 +338,23 @@ public class DataBusGuardLog {
      * most once per process.
      */
     public static final HashSet<String> coarseCheckFlags = new HashSet<String>();
+
+    /**
+     * Interval (ms) of the route matcher's guard entries; it follows the navigation state.
+     */
+    public static volatile int interval = 5000;
+
+    /**
+     * A new route matcher session: every "once" event is reported again.
+     */
+    public static void init() {
+        coarseCheckFlags.clear();
+    }
+
+    public static void setInterval(int ms) {
+        interval = ms;
+        Logger2.coreLog("GuardLog", "interval," + ms);
+    }
     public static void reportOnce(String key, String value) {
         if (coarseCheckFlags.add(key))
             reportCoreEvent(key, value);
@@ -376,7 +393,7 @@ public class DataBusGuardLog {
     }
 
     public static void reportCoreEvent(String key, String value) {
-        CoreService.getInstance().report(key, value);
+        LogRecorder.getInstance().writeLog(key + "," + value, false);
     }
 
     /**
@@ -385,9 +402,9 @@ public class DataBusGuardLog {
      */
     public static String buildEnvironmentLine() {
         LocationRecord dr = DataReflowManager.getInstance().getInitContext();
-        LocationRecord.RecordHeader header = dr.getHeader();
-        LocationRecord.RecordBody data = dr.getBody();
-        return DeviceModelDesc.getModel() + "," + header.getAppId() + "," + data.getVersionName() + "," +
+        LocationRecord.RecordHeader header = dr.getSdkInfo();
+        LocationRecord.RecordBody data = dr.getDeviceInfo();
+        return DeviceModelDesc.getModel() + "," + header.getKey() + "," + data.getVersionName() + "," +
                 Build.BRAND + "_" + DeviceModelDesc.getRomVersion() + "," + Build.VERSION.SDK_INT
                 + "," + DeviceIdProvider.getDeviceId() + "," +
                 DeviceIdProvider.getNetworkType() + ",";
@@ -398,7 +415,7 @@ public class DataBusGuardLog {
      * LocationContext, and a null or empty channelImei is written as "".
      */
     public static String buildLocationLogLine() {
-        LocationRecord.RecordBody data = DataReflowManager.getInstance().getInitContext().getBody();
+        LocationRecord.RecordBody data = DataReflowManager.getInstance().getInitContext().getDeviceInfo();
         LocationContext c = LocationContext.getInstance();
         String encryptedOaid = DeviceInfo2.getEncryptedOaid();
         String appTag = null == c ? "" : c.getConfig().getAppTag();
@@ -443,16 +460,16 @@ public class DataBusGuardLog {
     }
 
     public static void flushCoreService() {
-        CoreService.getInstance().flush();
+        LogRecorder.getInstance().flushBuffer();
     }
 
     public static void flushBuffer(long time) {
         // Submits a buffer-mode log record stamped with time under the current session key.
-        DataReflowManager.getInstance().submit(CoreService.getInstance().getSession().getKey(),
-                LocationRecord.LogRecord.create(true, BufferType.Mode.BUFFER, time));
+        DataReflowManager.getInstance().forceUpload(LogRecorder.getInstance().getConfig().getName(),
+                LocationRecord.LogRecord.create(true, DataType.BUFFER, time));
     }
 
     public static String describeDeviceState() {
-        return DataReflowManager.getInstance().getInitContext().getBody().getDeviceState();
+        return DataReflowManager.getInstance().getInitContext().getDeviceInfo().getDeviceState();
     }
 }

@@ -49,7 +49,7 @@ public class DataReflowManager {
 
                while(iterator.hasNext()) {
                   String key = (String)iterator.next();
-                  Reflow reflow = (Reflow)DataReflowManager.this.reflows.get(key);
+                  ReflowChannel reflow = (ReflowChannel)DataReflowManager.this.reflows.get(key);
                   if (reflow != null) {
                      reflow.onNetworkChanged(networkType);
                   }
@@ -91,7 +91,7 @@ public class DataReflowManager {
 
     }
 
-    public synchronized int registerReflow(ReflowConfig config) {
+    public synchronized int registerReflow(UploadConfig2 config) {
         int code = this.registerInternal(config);
 
         String key = new StringBuilder().append("registerReflow:").append((config == null ? "null" : config.getName())).append(", regCode=").append(code).append(", mapSize=").append(this.reflows.size()).toString();
@@ -106,7 +106,7 @@ public class DataReflowManager {
 
     // Returns 0 on success, 1 if not initialized, 2 for an invalid name, 3 if the config is not ready,
     // 4 if the name is already registered and 5 on error.
-    public final int registerInternal(ReflowConfig config) {
+    public final int registerInternal(UploadConfig2 config) {
         // Checks run in a fixed order, so a config that fails several gets the code of the first
         // failed check.
         if (this.contextProvider == null) {
@@ -160,7 +160,7 @@ public class DataReflowManager {
     }
     
     @Nullable
-    public synchronized Reflow getReflow(String name) {
+    public synchronized ReflowChannel getReflow(String name) {
       return this.reflows.get(name);
     }
 
@@ -215,9 +215,9 @@ public class DataReflowManager {
      */
     public synchronized void pushData(String name, String data) {
         if (name != null && data != null) {
-            Reflow reflow = this.getReflow(name);
+            ReflowChannel reflow = this.getReflow(name);
             if (reflow != null) {
-                reflow.push(data);
+                reflow.write(data);
             }
 
         }
@@ -233,7 +233,7 @@ public class DataReflowManager {
 
       Iterator iterator;
       String key;
-      Reflow reflow;
+      ReflowChannel reflow;
       if ("All".equals(name)) {
          iterator = this.reflows.keySet().iterator();
 
@@ -241,13 +241,13 @@ public class DataReflowManager {
             key = (String)iterator.next();
             reflow = this.reflows.get(key);
             if (reflow != null) {
-               reflow.upload(record);
+               reflow.forceUpload(record);
             }
          }
       } else {
          reflow = this.getReflow(name);
          if (reflow != null) {
-            reflow.upload(record);
+            reflow.forceUpload(record);
          }
       }
 

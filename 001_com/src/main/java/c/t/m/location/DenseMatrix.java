@@ -92,7 +92,7 @@ public class DenseMatrix extends AbstractMatrix implements Serializable {
 
     /** {@inheritDoc} */
     @Override
-    public RealMatrix newMatrix(int rowDimension, int columnDimension)
+    public RealMatrix createMatrix(int rowDimension, int columnDimension)
         throws NotPositiveException {
         return new DenseMatrix(rowDimension, columnDimension);
     }
@@ -187,7 +187,7 @@ public class DenseMatrix extends AbstractMatrix implements Serializable {
      * @return the value returned by {@code visitor.end()}
      */
     @Override
-	public double accept(final TrackSink visitor) {
+	public double walkInOptimizedOrder(final TrackSink visitor) {
         final int rows = this.getRowDimension();
         final int columns = this.getColumnDimension();
         // The visitor is told the full bounds, from 0 to rows-1 and 0 to columns-1, before any

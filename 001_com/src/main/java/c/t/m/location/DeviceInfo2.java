@@ -220,7 +220,7 @@ public class DeviceInfo2 {
      */
     @Nullable
     public String getKeyQmapVersion() {
-        String value = ProviderRegistry.getValue("KEYQMAPVERSION", "");
+        String value = ProviderRegistry.get("KEYQMAPVERSION", "");
         return value != null && value.length() > 0 ? value : this.keyQmapVersion;
     }
 

@@ -88,7 +88,7 @@ public class EigenSolver {
             columnMatrix = MatrixUtils.createMatrix(n, n);
 
             for (int i = 0; i < n; ++i) {
-                columnMatrix.setColumnVector(i, eigenVectors[i]);
+                columnMatrix.setColumn(i, eigenVectors[i]);
             }
         }
 
@@ -104,7 +104,7 @@ public class EigenSolver {
             rowMatrix = MatrixUtils.createMatrix(n, n);
 
             for (int i = 0; i < n; ++i) {
-                rowMatrix.setRowVector(i, eigenVectors[i]);
+                rowMatrix.setRow(i, eigenVectors[i]);
             }
         }
 

@@ -4,7 +4,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
-import c.t.m.location.ReflowRequest.LogRecord;
+import c.t.m.location.LocationRecord.LogRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -49,7 +49,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
     public final String tag;
 
     // 配置参数
-    public final ReflowConfig config;
+    public final UploadConfig2 config;
     // 若上传失败，存储待稍候再尝试的任务
     public final PendingWindowStore pendingWindows;
 
@@ -67,7 +67,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
 
     public long lastLogTime = 0L;
 
-    public FileNameGenerator(ReflowConfig config) {
+    public FileNameGenerator(UploadConfig2 config) {
         combineList = new ArrayList<>();
         this.config = config;
         tag = "ReflowImpl" + config.getName();
@@ -110,7 +110,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
      *
      * @param config 配置参数
      */
-    public static String buildFileName(ReflowConfig config) {
+    public static String buildFileName(UploadConfig2 config) {
         final DateFormat format = DateFormatUtil.getFormat("yyyyMMddHHmmssSSS");
         StringBuilder sb = new StringBuilder();
         sb.append(config.getCacheKey());
@@ -188,7 +188,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
     }
 
     @Override
-    public int startup(Looper looper) {
+    public int onStartup(Looper looper) {
         FileUtils2.mkdirs(config.getCacheDir());
         ReflowLogUtil.log(tag, "start reflow id: " + config.getFileName() + ", cacheDir=" + config.getCacheDir());
         sendMessageDelayed(1001, 0L);
@@ -201,7 +201,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
     }
 
     @Override
-    public void handleInnerMessage(Message msg) throws Exception {
+    public void handleMessage(Message msg) throws Exception {
         // Single-line writes (1003) are excluded from logging because they arrive once per line.
         if (ReflowLogUtil.isEnabled() && msg.what != 1003) ReflowLogUtil.log(tag, "handleInnerMessage:" + msg.what);
         switch (msg.what) {
@@ -234,7 +234,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
                 sendMessageDelayed(1004, config.getMaxFileSize());
                 processBufferData();
                 processCombineDataList();
-                if (config.getOnlineState() == ReflowConfig.OnlineState.OffLine) {
+                if (config.getOnlineState() == UploadConfig2.OnlineState.OffLine) {
                     // In offline mode data only leaves through the local files, so each buffer
                     // pass also tries the pending windows and the file upload.
                     scheduleDrain();
@@ -366,7 +366,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         // chunk rather than re-processing it.
         final byte[] remark = src.getBytes(StandardCharsets.UTF_8);
         byte[] cipher;
-        if(StringUtils2.isEmpty(remark)) {
+        if(StringUtils2.isEmptyBytes(remark)) {
             cipher = ArrayUtils.EMPTY_BYTES;
         } else {
             cipher = config.process(remark);
@@ -374,7 +374,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
 
         // An empty result is not queued; the pair's first element records when the chunk was
         // sealed.
-        if(!StringUtils2.isEmpty(cipher)) {
+        if(!StringUtils2.isEmptyBytes(cipher)) {
             final long now = System.currentTimeMillis();
             final Pair<Long, byte[]> pair = new Pair<>(now, cipher);
             combineList.add(pair);
@@ -428,13 +428,13 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         if(ReflowLogUtil.isEnabled()) {
             ReflowLogUtil.log(tag, "processCombineDataList: combineBufSize=" + combineList.size());
         }
-        if(StringUtils2.isEmpty(combineList)) {
+        if(combineList.isEmpty()) {
             return;
         }
         try {
-            if (config.getOnlineState() == ReflowConfig.OnlineState.OnLine) {
+            if (config.getOnlineState() == UploadConfig2.OnlineState.OnLine) {
                 processCombinedOnline();
-            } else if (config.getOnlineState() == ReflowConfig.OnlineState.OffLine) {
+            } else if (config.getOnlineState() == UploadConfig2.OnlineState.OffLine) {
                 processCombineDataListOffline();
             }
         } catch (Throwable t) {
@@ -646,7 +646,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         }
     }
 
-    public ReflowConfig getConfig() {
+    public UploadConfig2 getConfig() {
         return config;
     }
 }

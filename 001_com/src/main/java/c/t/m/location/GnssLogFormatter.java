@@ -60,7 +60,7 @@ public class GnssLogFormatter extends LogBase {
     }
 
     @Override
-    public ReflowConfig createRecord() {
+    public UploadConfig2 createRecord() {
         return new GnssTrackReflow();
     }
 

@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-public class GnssTrackReflow extends ReflowConfig {
+public class GnssTrackReflow extends UploadConfig2 {
     /**
      * SimpleDateFormat is not thread-safe; these instances are shared by every call on this
      * object.
@@ -134,7 +134,7 @@ public class GnssTrackReflow extends ReflowConfig {
     }
 
     @Override
-    public ReflowConfig.NetworkType getNetworkType() {
+    public UploadConfig2.NetworkType getNetworkType() {
         return NetworkType.MobileAndWifi;
     }
 
@@ -157,7 +157,7 @@ public class GnssTrackReflow extends ReflowConfig {
     }
 
     @Override
-    public ReflowConfig.OnlineState getOnlineState() {
+    public UploadConfig2.OnlineState getOnlineState() {
         return OnlineState.OnLine;
     }
 
@@ -194,8 +194,8 @@ public class GnssTrackReflow extends ReflowConfig {
     public byte[] process(byte[] data) {
         // The payload is encoded first; an empty result becomes the shared empty array rather than
         // being passed on.
-        data = ByteCodec.getInstance().encode(data, true);
-        boolean res = StringUtils2.isEmpty(data);
+        data = ByteCodec.getEncryptor().encrypt(data, true);
+        boolean res = StringUtils2.isEmptyBytes(data);
         if (res) {
             data = ArrayUtils.EMPTY_BYTES;
         }
@@ -203,7 +203,7 @@ public class GnssTrackReflow extends ReflowConfig {
     }
 
     @Override
-    public void logStats(ReflowConfig.ReflowStats stats) {
+    public void logStats(UploadConfig2.ReflowStats stats) {
         super.logStats(stats);
     }
 

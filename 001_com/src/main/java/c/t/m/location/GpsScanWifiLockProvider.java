@@ -18,6 +18,11 @@ import org.json.JSONObject;
  */
 
 public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSource {
+    public volatile int naviType;
+
+    public void setNaviType(int naviType) {
+        this.naviType = naviType;
+    }
 
     public LocationFilter wifiLockTracker;
     public LocationFilter.LocationCallback trackerCallback;
@@ -59,12 +64,12 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
     };
 
     @Override
-    public void onActivityEnter(ActivityEvent event) {
+    public void onNativeActivity(ActivityEvent event) {
 
     }
 
     @Override
-    public int onStart(Looper looper) {
+    public int onStartup(Looper looper) {
         ArDetector.getInstance(core.context).addListener(this);
         wifiLockTracker.resetState();
         running = true;
@@ -72,7 +77,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
     }
 
     @Override
-    public void onActivityEvent(ActivityEvent evt) {
+    public void onActivityUpdate(ActivityEvent evt) {
 
         // Activity events go through the handler as 1808, so the filter is only called from
         // handleMessage.
@@ -81,7 +86,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
     }
 
     @Override
-    public void onActivityExit(ActivityEvent event) {
+    public void onActivityChanged(ActivityEvent event) {
 
     }
 
@@ -91,7 +96,7 @@ public class GpsScanWifiLockProvider extends BaseProvider implements DirectionSo
     }
 
     @Override
-    public void onStop() {
+    public void onShutdown() {
         wifiLockTracker.stop();
         ArDetector.getInstance(core.context).removeListener(this);
         running = false;

@@ -160,7 +160,7 @@ public abstract class GpsVendor {
             if (!this.sentBundles.isEmpty()) {
                 Logger2.coreLog("GPS", "send_gps_timeout_v2 start, " + DeviceModelDesc.getDesc() + "," + this.sentBundles.size());
                 for (Bundle bundle : this.sentBundles) {
-                    Logger2.coreLog("GPS", "send_gps_timeout_v2 " + BundleUtil.toLogString(bundle));
+                    Logger2.coreLog("GPS", "send_gps_timeout_v2 " + BundleUtil.bundleToString(bundle));
                 }
                 Logger2.coreLog("GPS", "send_gps_timeout_v2 end");
             }
@@ -219,7 +219,7 @@ public abstract class GpsVendor {
                 if (this.sentBundles.size() > 20) {
                     this.sentBundles.remove(0);
                 }
-                Logger2.coreLog("GPS", "send_gps_timeout honor, " + BundleUtil.toLogString(bundle));
+                Logger2.coreLog("GPS", "send_gps_timeout honor, " + BundleUtil.bundleToString(bundle));
             }
         }
 
@@ -235,7 +235,7 @@ public abstract class GpsVendor {
             // early.
             if (DeviceParams.isBrand("OPPO") && !LocationContext.getInstance().isVendorClientDisabled() && !LocationContext.getInstance().isVendorReportDisabled()) {
                 try {
-                    this.settingsClient = OppoScannerFactory.createSettingsClient(AppContext.getContext());
+                    this.settingsClient = new SettingsClient(AppContext.getContext());
                     // sendTimestamps is created only after the client is built. If creation
                     // throws, the map stays null and the client is nulled.
                     this.sendTimestamps = new HashMap();

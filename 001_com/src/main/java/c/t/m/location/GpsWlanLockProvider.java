@@ -56,11 +56,11 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
     }
 
     @Override
-    public int start(Looper looper) {
+    public int onStartup(Looper looper) {
         // Clears any event left from an earlier run before registering, so no stale activity
         // reaches the core.
         wlanInfo = null;
-        ArDetector.get(config.context).register(this);
+        ArDetector.getInstance(config.context).addListener(this);
         scanner.start();
         Logger2.debug("gpsWlanLockProvider","GpsWlanLockProvider start up");
         return 0;
@@ -72,12 +72,12 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
     }
 
     @Override
-    public void stop() {
+    public void onShutdown() {
         // The core is shut down before unregistering, so events may still arrive briefly and set
         // wlanInfo after it is cleared.
         scanner.shutdown();
         wlanInfo = null;
-        ArDetector.get(config.context).unregister(this);
+        ArDetector.getInstance(config.context).removeListener(this);
         Logger2.debug("gpsWlanLockProvider", "GpsWlanLockProvider shutdown");
         return;
     }
@@ -115,14 +115,14 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
     }
 
     @Override
-    public void setWlanInfo(ActivityEvent arDetectorEvent) {
+    public void onActivityUpdate(ActivityEvent arDetectorEvent) {
         this.wlanInfo = arDetectorEvent;
     }
 
     @Override
-    public void onNetworkInfo(ActivityEvent arDetectorEvent) { }
+    public void onNativeActivity(ActivityEvent arDetectorEvent) { }
     @Override
-    public void onWlanInfoChanged(ActivityEvent arDetectorEvent){ }
+    public void onActivityChanged(ActivityEvent arDetectorEvent){ }
     public void postLocation(Location loc){
         // Posts the fix as message 1601 so the core handles it on the handler thread, not the
         // caller's.

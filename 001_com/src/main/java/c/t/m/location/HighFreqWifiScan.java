@@ -93,7 +93,7 @@ public class HighFreqWifiScan {
         if (DeviceParams.isBrand("OPPO") && !DeviceState.getInstance().isScanRestricted()
                 && !DeviceState.getInstance().isOppoScanRestricted()) {
             try {
-                this.oppoScanner = OppoScannerFactory.create(context);
+                this.oppoScanner = new SettingsClient(context);
             } catch (Throwable th) {
                 this.oppoScanner = null;
                 if (Logger2.isDebugEnabled()) {
@@ -213,7 +213,7 @@ public class HighFreqWifiScan {
     public final boolean isLowPowerMode() {
         boolean isLowPowerMode = false;
         try {
-            double cpuRate = NetworkStatus.getCpuRate();
+            double cpuRate = PerfMonitor.getCpuUsage();
             // Defaults of full battery, screen on and thermal 0 mean a missing service never
             // blocks on its own.
             int batteryLevel = 100;
@@ -367,7 +367,7 @@ public class HighFreqWifiScan {
             cityCodeRegex = cityCode.substring(0, cityCode.length() - 3) + "000";
         }
         // No coordinate and no city code means nothing can match.
-        if (MathUtils.isZero(curLatitude) && cityCode.isEmpty()) {
+        if (NumberFormatter.isZero(curLatitude) && cityCode.isEmpty()) {
             return false;
         }
         for (AllowArea area : this.allowAreas) {
@@ -376,7 +376,7 @@ public class HighFreqWifiScan {
                 return true;
             }
             // Areas built from a city code have 0 coordinates and are skipped for distance.
-            if (MathUtils.isZero(area.latitude) || MathUtils.isZero(area.longitude)) {
+            if (NumberFormatter.isZero(area.latitude) || NumberFormatter.isZero(area.longitude)) {
                 continue;
             }
             //距离太远不计算，降低计算量
@@ -569,7 +569,7 @@ public class HighFreqWifiScan {
         }
         if (Logger2.isDebugEnabled()) {
             Logger2.info(TAG, "setWifiInfo: " + this.curIntervalMs + "," + rateEnough + "," + apSimilar
-                    + "," + curSize + "," + lastSize + "," + MathUtils.round(rate, 4)
+                    + "," + curSize + "," + lastSize + "," + NumberFormatter.format(rate, 4)
                     + "," + similarCount + "," + totalCount);
         }
     }

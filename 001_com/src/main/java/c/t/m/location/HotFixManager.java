@@ -39,4 +39,12 @@ public class HotFixManager {
         started = true;
         Logger2.coreLog("HotFix", "start," + context.getPackageName());
     }
+
+    public synchronized void stop() {
+        if (!started) {
+            return;
+        }
+        started = false;
+        Logger2.coreLog("HotFix", "stop");
+    }
 }

@@ -13,18 +13,18 @@ public class HouseholderDecomposition {
 
     public final double[] superDiagonal;
 
-    public NumberMatrix cachedInverse;
-    public NumberMatrix inverseMatrix;
-    public NumberMatrix cachedAux;
+    public RealMatrix cachedInverse;
+    public RealMatrix inverseMatrix;
+    public RealMatrix cachedAux;
 
-    public HouseholderDecomposition(NumberMatrix matrix) {
+    public HouseholderDecomposition(RealMatrix matrix) {
 
         // Only square matrices are accepted, because the reflections act on both rows and columns.
         if (!matrix.isSquare()) {
-            throw new NonSquareMatrixException(matrix.getRowCount(), matrix.getColumnCount());
+            throw new NonSquareMatrixException(matrix.getRowDimension(), matrix.getColumnDimension());
         }
 
-        final int m = matrix.getRowCount();
+        final int m = matrix.getRowDimension();
         this.matrix = matrix.getData();
         diagonal = new double[m];
         // A tridiagonal m-by-m matrix has m diagonal entries and m-1 off-diagonal entries.
@@ -43,7 +43,7 @@ public class HouseholderDecomposition {
         return diagonal;
     }
 
-    public NumberMatrix getInverse() {
+    public RealMatrix getInverse() {
         if (cachedInverse == null) {
             // Cached after the first call. The transpose is taken from the matrix built in
             // computeInverse.
@@ -56,7 +56,7 @@ public class HouseholderDecomposition {
      * Rebuilds the product of the stored reflections, taken in reverse order. Each reflection
      * vector is kept in row i-1 of matrix by decompose.
      */
-    public NumberMatrix computeInverse() {
+    public RealMatrix computeInverse() {
         if (inverseMatrix == null) {
             final int m = matrix.length;
             final double[][] inv = new double[m][m];
@@ -97,7 +97,7 @@ public class HouseholderDecomposition {
             // The first reflection never touches index 0, so that corner stays 1.
             inv[0][0] = 1.0;
 
-            inverseMatrix = MatrixFactory.create(inv);
+            inverseMatrix = MatrixUtils.createMatrixFrom2D(inv);
         }
         return inverseMatrix;
     }

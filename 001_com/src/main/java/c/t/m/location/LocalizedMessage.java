@@ -14,6 +14,7 @@ public enum LocalizedMessage implements ErrorCode {
     AT_LEAST_ONE_ROW("matrix must have at least one row"),
     COLUMN_INDEX("column index ({0})"),
     ROW_INDEX("row index ({0})"),
+    INDEX("index ({0})"),
     DIMENSIONS_MISMATCH_2x2("got {0}x{1} but expected {2}x{3}"),
     DIMENSIONS_MISMATCH_SIMPLE("{0} != {1}"),
     EVALUATIONS("evaluations"),

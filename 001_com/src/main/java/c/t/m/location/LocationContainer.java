@@ -70,7 +70,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
       this.stopArDetector();
       this.stopFingerCollection();
       this.paused = false;
-      CcManager.getInstance().shutdown();
+      CcManager.getInstance().stop();
       this.resetState();
    }
 
@@ -88,8 +88,8 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
       }
 
       Logger2.info("CC_Channel", new StringBuilder().append("cc init channelid: ").append(channelId).append(",use final channel to CC: ").append(this.appId).toString());
-      CcManager.init(this.appId);
-      CcManager.getInstance().setOption("SET_CC_USE_HTTPS", "true");
+      CcManager.setCcId(this.appId);
+      CcManager.getInstance().setConfig("SET_CC_USE_HTTPS", "true");
    }
 
    public void release() {
@@ -141,7 +141,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
    public final UserCenterLogManager getAppInfo() {
       try {
-         DeviceInfo2 deviceInfo = LocationContext.with(AppContext.getContext()).getDeviceInfo();
+         DeviceInfo2 deviceInfo = LocationContext.getInstance(AppContext.getContext()).getDeviceInfo();
          return new UserCenterLogManager(deviceInfo.getAccessKey(), deviceInfo.getPlatformVersion(), deviceInfo.getAccessToken());
       } catch (Throwable e) {
          Logger2.error("TxContainerPro", "getAppInfo error.", e);
@@ -153,12 +153,12 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
       FingerCollector fingerCollector = this.fingerCollector;
       if (fingerCollector != null) {
          // The serving cell goes first in the list, ahead of its neighbours.
-         CellEntry cellEntry = new CellEntry(cell.mcc, cell.mnc, cell.lac, cell.cellId, cell.signalStrength, cell.radioType.ordinal());
+         CellEntry cellEntry = new CellEntry(cell.mcc, cell.mnc, cell.lac, cell.cid, cell.rss, cell.cellType.ordinal());
          List<CellEntry> neighbors = new ArrayList<>();
          neighbors.add(cellEntry);
 
          for (CellInfo info : cell.getNeighbors()) {
-            neighbors.add(new CellEntry(info.mcc, info.mnc, info.lac, info.cellId, info.signalStrength, info.radioType.ordinal()));
+            neighbors.add(new CellEntry(info.mcc, info.mnc, info.lac, info.cid, info.rss, info.cellType.ordinal()));
          }
 
          fingerCollector.onCellChanged(cellEntry, neighbors);
@@ -303,7 +303,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
             Logger2.info("CC_Channel", new StringBuilder().append("cc startup channelimei: ").append(imei).append(",qimei: ").append(qimei).append(",lid: ").append(DeviceIdProvider.getDeviceId()).append(",use final imei to CC: ").append(cid).toString());
             CcManager.getInstance().setDeviceId(cid);
-            CcManager.getInstance().startup();
+            CcManager.getInstance().start();
          }
       }
 
@@ -320,7 +320,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
          this.configureArDetector();
          HandlerThread fusionThread = WorkerThreads.get("th_loc_databus");
          // Motion is not started in car mode or when the worker thread is missing.
-         if (fusionThread != null && !LocationContext.current().isInCar()) {
+         if (fusionThread != null && !LocationContext.getInstance().isInCar()) {
             this.motionProvider = MotionProvider.getInstance();
             this.motionProvider.start(fusionThread.getLooper());
             if (Logger2.isDebugEnabled()) {
@@ -348,7 +348,7 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
 
    public void configureArDetector() {
       // In car mode the AR detector is never created or started.
-      if (LocationContext.current().isInCar()) {
+      if (LocationContext.getInstance().isInCar()) {
          Logger2.coreLog("LOC", new StringBuilder().append("ar deny in car").toString());
       } else {
          if (this.arDetector == null) {

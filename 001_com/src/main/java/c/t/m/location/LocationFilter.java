@@ -85,7 +85,7 @@ public class LocationFilter {
     public final void reset() {
         // Requires setCallback to have been called, otherwise this throws a NullPointerException.
         callback.deliver(null);
-        host.deactivate();
+        host.stop();
         floorReported = false;
 
         recentFixes.clear();
@@ -137,7 +137,7 @@ public class LocationFilter {
             return;
         }
         if (!floorReported) {
-            host.activate();
+            host.start();
             floorReported = true;
         }
     }
@@ -153,7 +153,7 @@ public class LocationFilter {
             referenceLocation.setLongitude(currentHint.getLongitude());
 
             if (!floorReported) {
-                host.activate();
+                host.start();
                 floorReported = true;
             }
             return;
@@ -179,9 +179,9 @@ public class LocationFilter {
             return;
         }
 
-        int status = modelEvent.status;
-        String type = modelEvent.type;
-        double value = modelEvent.value;
+        int status = modelEvent.inOutState;
+        String type = modelEvent.source;
+        double value = modelEvent.confidence;
 
         boolean ok;
         // OK when status is 0 and either the type is not "model" or its value is below 0.4.

@@ -35,8 +35,8 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public String getBuild() {
-        DeviceInfo2 info = locationCore.getDeviceInfo(-1L);
-        return info != null ? info.getAppVersion() : "None";
+        DeviceInfo2 info = locationCore.getDeviceInfo();
+        return info != null ? info.appVersion : "None";
     }
 
     @Override
@@ -51,7 +51,7 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public String getVersion() {
-        DeviceInfo2 info = locationCore.getDeviceInfo(-1L);
+        DeviceInfo2 info = locationCore.getDeviceInfo();
         return info != null ? info.getPlatformVersion() : "None";
     }
 
@@ -73,7 +73,7 @@ public class LocationManagerImpl implements ILocationManager {
         locationCore = LocationContext.getInstance(context);
         dispatcher = new LocationDispatcher(locationCore);
         AppContext.init(context);
-        DataReflowManager.getInstance().setInfoProvider(new SdkInfoProvider(context));
+        DataReflowManager.getInstance().init(new SdkInfoProvider(context));
 
         Logger2.debug("qImeiTest", "Tencent location manager inited");
     }
@@ -190,7 +190,7 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public void setADSignal(ADFusionSignal adFusionSignal) {
-        DataBusUtil.sendAdSignal(adFusionSignal);
+        DataBusUtil.notifyAdFusionRtk(adFusionSignal);
     }
 
     @Override
@@ -213,13 +213,13 @@ public class LocationManagerImpl implements ILocationManager {
     @Override
     public void setGSVSignal(GsvSignal gsvSignal) {
         // The signal goes to the data bus first and then to the dispatcher.
-        DataBusUtil.sendGsvSignal(gsvSignal);
+        DataBusUtil.notifyGsvSignal(gsvSignal);
         dispatcher.setGSVSignal(gsvSignal);
     }
 
     @Override
     public void setHDMatchInfoSignal(HDMatchInfoSignal signal) {
-        DataBusUtil.sendHdMatchInfoSignal(signal);
+        DataBusUtil.notifyHdMatchInfo(signal);
     }
 
     @Override
@@ -244,7 +244,7 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public void setLocationSignal(LocationSignal signal) {
-        DataBusUtil.sendLocationSignal(signal);
+        DataBusUtil.notifyLocationByOuter(signal);
         dispatcher.setLocationSignal(signal);
     }
 
@@ -270,29 +270,29 @@ public class LocationManagerImpl implements ILocationManager {
     public void setRtkSignal(RTKSignal rtkSignal) {
         // A negative source is not sent to the data bus, but it can still be recorded below.
         if (rtkSignal.getRtkSource() >= 0) {
-            DataBusUtil.sendRtkSignal(rtkSignal);
+            DataBusUtil.notifyRtkSignal(rtkSignal);
         } else {
             if (Logger2.isDebugEnabled()) {
                 Logger2.debug("rtk", "not to jni: " + rtkSignal.getRtkSource());
             }
         }
         // Throws NullPointerException if there is no current LocationContext.
-        LocationContext lc = LocationContext.getCurrent();
+        LocationContext lc = LocationContext.getInstance();
         if (lc.isRtkRecordEnabled()) {
             // The first RTK signal after recording is enabled switches the formatter to source
             // type 1 and starts it. Later signals go straight to onRtkSignal.
-            if (GnssLogFormatter.getInstance().getSourceType() != 1) {
-                GnssLogFormatter.getInstance().setSourceType(1);
+            if (GnssLogFormatter.getInstance().getReflowMode() != 1) {
+                GnssLogFormatter.getInstance().setReflowMode(1);
                 GnssLogFormatter.getInstance().prepare();
                 GnssLogFormatter.getInstance().start();
             }
-            GnssLogFormatter.getInstance().onRtkSignal(rtkSignal);
+            GnssLogFormatter.getInstance().logRtkSignal(rtkSignal);
         }
     }
 
     @Override
     public void setSensorSignal(SensorSignal sensorSignal) {
-        DataBusUtil.sendSensorSignal(sensorSignal);
+        DataBusUtil.notifySensorSignal(sensorSignal);
     }
 
     @Override
@@ -309,12 +309,12 @@ public class LocationManagerImpl implements ILocationManager {
 
     @Override
     public void setVehFusionSignal(VehFusionSignal vehFusionSignal) {
-        DataBusUtil.sendVehFusionSignal(vehFusionSignal);
+        DataBusUtil.notifyVehFusionSignal(vehFusionSignal);
     }
 
     @Override
     public void setVisionSignal(VisionSignal visionSignal) {
-        DataBusUtil.sendVisionSignal(visionSignal);
+        DataBusUtil.notifyVisionSignal(visionSignal);
     }
 
     @Override

@@ -45,7 +45,7 @@ public class LocationSceneProvider {
     public final void releaseScenes() {
         try {
             for (Map.Entry<String, LocationModule> entry : sceneMap.entrySet()) {
-                entry.getValue().a();
+                entry.getValue().reset();
             }
         } catch (Exception ignored) {}
     }
@@ -113,7 +113,7 @@ public class LocationSceneProvider {
         sceneHandler = null;
         releaseScenes();
         resetStats();
-        GpsRestarter.a().b();
+        GpsRestarter.getInstance().stop();
         Logger2.coreLog("txSceneProvider", "shutdown");
     }
 
@@ -241,7 +241,7 @@ public class LocationSceneProvider {
             Logger2.coreLog("GnssError", "car,t:" + time + ",dis:" + totalDistance + ",er:" + err + ",src:" + mp.getSourceType());
             if (err) {
                 checkGnssError();
-                GpsRequester.c().a(0);
+                GpsRequester.getInstance().reportGnssError(0);
             }
             carError = err;
         } else {
@@ -402,10 +402,10 @@ public class LocationSceneProvider {
                     KvStore.put(KvStore.getPreferences(), "location_gnss_error_time", now);
                     //开启进程间gps
                     boolean enabled = ConfigManager2.getInstance().getBoolean("enable_gps_req_in_new_process_when_broken");
-                    boolean availability = NetworkStatus.b().d();
-                    Logger2.error("LOC", "checkNewGpsProcess:" + enabled + "," + naviType + "," + availability + "," + AppState.a());
-                    if (enabled && naviType == 1 && availability && AppState.a() != AppState.AppStateType.BACKGROUND) {
-                        GpsRestarter.a().a(30000L);
+                    boolean availability = DeviceIdProvider.isNetworkReady();
+                    Logger2.error("LOC", "checkNewGpsProcess:" + enabled + "," + naviType + "," + availability + "," + AppState.getState());
+                    if (enabled && naviType == 1 && availability && AppState.getState() != AppState.AppStateType.BACKGROUND) {
+                        GpsRestarter.getInstance().start(30000L);
                     }
                     break;
             }
@@ -488,7 +488,7 @@ public class LocationSceneProvider {
             ls.setLocationScene(1001);
             MessageSender.send(listenerHandler, 50001, 0, 0, ls);
             Logger2.coreLog("LocSc", ls.getLocationScene() + "," + ls.getLocationSceneDesc()
-                    + "," + NumberFormatter.format((double) totalDistance, 2) + "," + (duration / 1000) + "," + NetworkStatus.a());
+                    + "," + NumberFormatter.format((double) totalDistance, 2) + "," + (duration / 1000) + "," + DeviceIdProvider.getNetworkType());
             GpsVendor.getInstance().notifyGpsError();
         }
 

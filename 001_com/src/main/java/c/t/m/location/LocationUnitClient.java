@@ -69,7 +69,7 @@ public final class LocationUnitClient extends ApiClientBase<Object, LocationUnit
      */
     public final boolean failIfDestroyed(ResultCallback2<?> callback) {
         if (unitInterface == null) {
-            callback.fail(new RuntimeException(
+            callback.onError(new RuntimeException(
                     "LocationUnitInterface has already destroyed, call it before destroy()"));
             return false;
         }

@@ -20,14 +20,14 @@ public class LogRecorder extends LogBase {
      * An empty message is skipped but can still force a flush.
      */
     public void writeLog(String message, boolean forceFlush) {
-        if (!isEnabled()) {
+        if (!isActive()) {
             return;
         }
 
         if (!StringUtils2.isEmpty(message)) {
             String logEntry;
             if (message.contains("\n")) {
-                logEntry = message.replaceAll("\n", getConfig().getNewlineReplacement())
+                logEntry = message.replaceAll("\n", getConfig().getTag())
                         + "," + System.currentTimeMillis();
             } else {
                 logEntry = message + "," + System.currentTimeMillis();
@@ -47,16 +47,16 @@ public class LogRecorder extends LogBase {
      */
     public void flushBuffer() {
         writeLog(LocationRecord.LogRecord.create(true,
-                LogUploadConfig.Mode.BUFFER, 0L));
+                DataType.BUFFER, 0L));
     }
 
     @Override
-    public ReflowConfig createWriter() {
-        return new BufferLogWriter();
+    public UploadConfig2 createRecord() {
+        return new CoreLogConfig();
     }
 
     public void writeLog(LocationRecord.LogRecord entry) {
-        if (!isEnabled()) {
+        if (!isActive()) {
             return;
         }
 

@@ -51,27 +51,27 @@ public class MatrixFormatter {
       return this.numberFormat;
    }
 
-   public String format(Matrix m) {
+   public String format(RealMatrix m) {
       return this.formatInto(m, new StringBuffer(), new FieldPosition(0)).toString();
    }
 
-   public StringBuffer formatInto(Matrix m, StringBuffer toAppendTo, FieldPosition pos) {
+   public StringBuffer formatInto(RealMatrix m, StringBuffer toAppendTo, FieldPosition pos) {
       // The field position is reset to zero before any text is appended.
       pos.setBeginIndex(0);
       pos.setEndIndex(0);
       toAppendTo.append(this.prefix);
-      int rows = m.getRowCount();
+      int rows = m.getRowDimension();
 
       for(int row = 0; row < rows; ++row) {
          toAppendTo.append(this.rowStart);
 
          // Column count is read per row, so every row uses the matrix's current column count.
-         for(int col = 0; col < m.getColumnCount(); ++col) {
+         for(int col = 0; col < m.getColumnDimension(); ++col) {
             if (col > 0) {
                toAppendTo.append(this.columnSeparator);
             }
 
-            double d = m.getValue(row, col);
+            double d = m.getEntry(row, col);
             NumberFormatUtil.formatSafe(d, this.numberFormat, toAppendTo, pos);
          }
 

@@ -28,7 +28,7 @@ public class MatrixUtils {
         if (rows * columns <= 4096) {
             return new DenseMatrix(rows, columns);
         }
-        return new BlockMatrix(rows, columns);
+        return new DenseMatrix(rows, columns);
     }
 
     /**
@@ -49,8 +49,8 @@ public class MatrixUtils {
      * @return true if matrix is symmetrical
      */
     public static boolean isSymmetricChecked(final RealMatrix m, final double eps, boolean throwException) {
-        final int rows = m.d();
-        final int columns = m.b();
+        final int rows = m.getRowDimension();
+        final int columns = m.getColumnDimension();
 
         if (rows != columns) {
             if (throwException) {
@@ -67,8 +67,8 @@ public class MatrixUtils {
         for (int i = 0; i < rows; i++) {
             // Only the upper triangle is visited, so each pair is compared once.
             for (int j = i + 1; j < columns; j++) {
-                final double mij = m.a(i, j); // get value for m(i, j)
-                final double mji = m.a(j, i); // get corresponding value for m(j, i)
+                final double mij = m.getEntry(i, j); // get value for m(i, j)
+                final double mji = m.getEntry(j, i); // get corresponding value for m(j, i)
 
                 // Relative tolerance: the difference is measured against the larger absolute value
                 // times eps, so 0 and 0 pass, while 0 and 1e-300 fail for any eps below 1.
@@ -84,9 +84,9 @@ public class MatrixUtils {
         return true;
     }
 
-    public static void checkRowIndex(final Matrix2 m, final int row) throws OutOfRangeException {
-        if (row < 0 || row >= m.d()) {
-            throw new OutOfRangeException(LocalizedMessage.ROW_INDEX, row, 0, m.d() - 1);
+    public static void checkRowIndex(final RealMatrix m, final int row) throws OutOfRangeException {
+        if (row < 0 || row >= m.getRowDimension()) {
+            throw new OutOfRangeException(LocalizedMessage.ROW_INDEX, row, 0, m.getRowDimension() - 1);
         }
     }
 
@@ -98,7 +98,7 @@ public class MatrixUtils {
      * @param column Column index.
      * @throws OutOfRangeException if the index is invalid.
      */
-    public static void checkIndices(final Matrix2 m, final int row, final int column) throws OutOfRangeException {
+    public static void checkIndices(final RealMatrix m, final int row, final int column) throws OutOfRangeException {
         checkRowIndex(m, row);
         checkColumnIndex(m, column);
     }
@@ -110,15 +110,15 @@ public class MatrixUtils {
      * @param column Column index.
      * @throws OutOfRangeException if the index is invalid.
      */
-    public static void checkColumnIndex(final Matrix2 m, final int column) throws OutOfRangeException {
-        if (column < 0 || column >= m.b()) {
-            throw new OutOfRangeException(LocalizedMessage.COLUMN_INDEX, column, 0, m.b() - 1);
+    public static void checkColumnIndex(final RealMatrix m, final int column) throws OutOfRangeException {
+        if (column < 0 || column >= m.getColumnDimension()) {
+            throw new OutOfRangeException(LocalizedMessage.COLUMN_INDEX, column, 0, m.getColumnDimension() - 1);
         }
     }
 
-    public static void checkMultipliable(final Matrix2 m, final Matrix2 n) throws DimensionMismatchError {
-        if (m.b() != n.d()) {
-            throw new DimensionMismatchError(m.b(), n.d());
+    public static void checkMultipliable(final RealMatrix m, final RealMatrix n) throws DimensionMismatchError {
+        if (m.getColumnDimension() != n.getRowDimension()) {
+            throw new DimensionMismatchError(m.getColumnDimension(), n.getRowDimension());
         }
     }
 
@@ -142,7 +142,7 @@ public class MatrixUtils {
         if (data.length * data[0].length <= 4096) {
             return new DenseMatrix(data);
         }
-        return new BlockMatrix(data);
+        return new DenseMatrix(data);
     }
 
     /**
@@ -155,7 +155,7 @@ public class MatrixUtils {
         // An empty array gives a 0x0 matrix.
         RealMatrix ret = createMatrix(diagonal.length, diagonal.length);
         for (int i = 0; i < diagonal.length; i++) {
-            ret.a(i, i, diagonal[i]);
+            ret.setEntry(i, i, diagonal[i]);
         }
         return ret;
     }

@@ -16,7 +16,7 @@ import java.io.File;
 public class MonitorUploadTask extends BaseRunnable
 {
   /** The target. */
-  public final ReflowConfig target;
+  public final UploadConfig2 target;
 
   /** The log tag. */
   public final String logTag;
@@ -29,7 +29,7 @@ public class MonitorUploadTask extends BaseRunnable
    * @param tag
    *        the tag
    */
-  public MonitorUploadTask ( ReflowConfig target, String tag )
+  public MonitorUploadTask ( UploadConfig2 target, String tag )
   {
     super ( );
     this.target = target;
@@ -43,10 +43,10 @@ public class MonitorUploadTask extends BaseRunnable
    *        the config
    * @return the monitor file data
    */
-  public final ReflowConfig.ReflowStats collectStats ( ReflowConfig config )
+  public final UploadConfig2.ReflowStats collectStats ( UploadConfig2 config )
   {
     // Every field left unset stays at its default of 0, so a missing preference key reads as zero.
-    ReflowConfig.ReflowStats stats = new ReflowConfig.ReflowStats ( );
+    UploadConfig2.ReflowStats stats = new UploadConfig2.ReflowStats ( );
 
     // 首先将调用次数进行汇总查询
     String countKey = config.getName ( ) + "_Count_";
@@ -97,7 +97,7 @@ public class MonitorUploadTask extends BaseRunnable
     {
       File[] childFiles;
       childFiles = dir.listFiles ( );
-      if ( !StringUtils2.isEmpty ( childFiles ) )
+      if ( !StringUtils2.isEmptyArray ( childFiles ) )
       {
         // This count includes subdirectories, but only plain files add to the byte total.
         stats.dirFileCount = childFiles.length;
@@ -159,7 +159,7 @@ public class MonitorUploadTask extends BaseRunnable
    * @param isSuc
    *        the is suc
    */
-  public static void recordUploadStats ( ReflowConfig config, @Nullable File file,
+  public static void recordUploadStats ( UploadConfig2 config, @Nullable File file,
                                          @NonNull byte[] vec, boolean isSuc )
   {
     // A null file means the payload was sent from a byte buffer, and the key gets the "buff"
@@ -192,7 +192,7 @@ public class MonitorUploadTask extends BaseRunnable
    * @param config
    *        the config
    */
-  public static void resetStats ( ReflowConfig config )
+  public static void resetStats ( UploadConfig2 config )
   {
     // This writes 0 to all eight combinations of the three flags for both the count prefix and the
     // size prefix. The set must match the keys that recordUploadStats can build.
@@ -299,7 +299,7 @@ public class MonitorUploadTask extends BaseRunnable
     try
     {
       // 抓取磁盘中收集到的日志文件信息
-      ReflowConfig.ReflowStats stat = collectStats ( target );
+      UploadConfig2.ReflowStats stat = collectStats ( target );
       target.logStats ( stat );
     } catch ( Throwable e )
     {

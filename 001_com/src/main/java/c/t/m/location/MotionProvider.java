@@ -103,7 +103,7 @@ public class MotionProvider implements SensorHub.SensorListener {
      */
     public void shutdownSubProviders() {
         active = false;
-        SensorHub.unregisterListener(this);
+        SensorHub.unregister(this);
         for (int i = 0; i < sensorFilters.size(); i++) {
             sensorFilters.get(i).reset();
         }
@@ -260,7 +260,7 @@ public class MotionProvider implements SensorHub.SensorListener {
 
         // The once-per-second sensor-time report only starts on OPPO-brand devices that are
         // neither charging nor idle at start time.
-        if (DeviceParams.isBrand("OPPO") && !LocationContext.current().isCharging() && !LocationContext.current().isIdle()) {
+        if (DeviceParams.isBrand("OPPO") && !LocationContext.getInstance().isCharging() && !LocationContext.getInstance().isIdle()) {
             MessageSender.send(handler, MSG_SENSOR_TIME);
         }
 
@@ -281,7 +281,7 @@ public class MotionProvider implements SensorHub.SensorListener {
     public final boolean registerSensor(int sensorType, int sampling) {
         // Sensors missing on the device are skipped silently and the method returns false.
         if (SensorUtil.isSensorAvailable(sensorType)) {
-            SensorHub.registerListener(sensorType, sampling, this);
+            SensorHub.register(sensorType, sampling, this);
             return true;
         }
         return false;
@@ -387,7 +387,7 @@ public class MotionProvider implements SensorHub.SensorListener {
             values[2] = sensorFilters.get(5).value();
         }
         // An accelerometer accuracy of -1 or 0 while not idle is treated as a sensor error.
-        if (sensor == Sensor.TYPE_ACCELEROMETER && (event.accuracy == -1 || event.accuracy == 0) && !LocationContext.current().isIdle()) {
+        if (sensor == Sensor.TYPE_ACCELEROMETER && (event.accuracy == -1 || event.accuracy == 0) && !LocationContext.getInstance().isIdle()) {
             // The diagnostic log is throttled to once per 1000 ms. Math.abs keeps the throttle
             // working if the wall clock jumps backwards.
             if (lastAccuracyLogTime == 0 || Math.abs(currTimeMs - lastAccuracyLogTime) >= 1000) {

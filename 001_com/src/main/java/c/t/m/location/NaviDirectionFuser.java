@@ -21,7 +21,7 @@ public class NaviDirectionFuser {
     private HandlerThread handlerThread;
     private AngleFilter angleFilter;
     private OrientationTracker sensorHub;
-    private NaviViewHolder naviState;
+    private ActivityEvent naviState;
     private LinkedList<Location> locations = new LinkedList<Location>();
     /**
      * The lock guards locations, which are written by onLocation callers and read on the handler
@@ -49,7 +49,7 @@ public class NaviDirectionFuser {
         sensorHub.start();
     }
 
-    public void setNaviState(NaviViewHolder naviState) {
+    public void setNaviState(ActivityEvent naviState) {
         this.naviState = naviState;
     }
 
@@ -248,7 +248,7 @@ public class NaviDirectionFuser {
 
         private boolean isGpsUsable() {
             boolean accurate = false;
-            NaviViewHolder lastNavi = naviState;
+            ActivityEvent lastNavi = naviState;
             // With no navi state or subtype 0, the stricter fast-movement test applies. Subtype 1
             // with confidence of at least 0.9 always yields false.
             if (lastNavi == null || lastNavi.getSubType() == 0){

@@ -72,7 +72,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
     }
 
     public NaviDirectionManager(Context context) {
-        this.arDetector = ArDetector.create(context);
+        this.arDetector = ArDetector.getInstance(context);
         compassManager = new CompassProvider(context);
         directionCalc = new NaviDirectionFuser();
         appContext = context.getApplicationContext();
@@ -117,7 +117,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
      * 导航方向融合需要告知导航状态
      */
     @Override
-    public void setNaviState(ActivityEvent e) {
+    public void onActivityUpdate(ActivityEvent e) {
         if (e == null) {
             return;
         }
@@ -340,12 +340,12 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
     }
 
     @Override
-    public void onActivityStart(ActivityEvent e) {
+    public void onNativeActivity(ActivityEvent e) {
         // do nothing
     }
 
     @Override
-    public void onActivityStop(ActivityEvent e) {
+    public void onActivityChanged(ActivityEvent e) {
         // do nothing
     }
 
@@ -374,7 +374,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
     }
 
     @Override
-    public void onNaviDirection(NaviDirectionSample d) {
+    public void onDirection(NaviDirectionSample d) {
         dispatchNaviDirection(d);
     }
 

@@ -10,6 +10,11 @@ public class NullResultSink implements TrackSink {
     }
 
     @Override
+    public void feedSample(int k, int idx, double value) {
+        // no-op
+    }
+
+    @Override
     public double end() {
         return 0.0;
     }

@@ -34,12 +34,12 @@ public class OppoSendTask extends BaseRunnable {
                     // stored.
                     if (GpsVendor.OppoGpsVendor.getSendTimestamps(OppoSendTask.this.outer) != null) {
                         GpsVendor.OppoGpsVendor.getSendTimestamps(OppoSendTask.this.outer).put(OppoSendTask.this.key, OppoSendTask.this.timestamp);
-                        Logger2.coreLog("HFW", "sendMapStatus s," + BundleUtil.toLogString(bundle));
+                        Logger2.coreLog("HFW", "sendMapStatus s," + BundleUtil.bundleToString(bundle));
                         return;
                     }
                     Logger2.warn("HFW", "sendMapStatus s, mSendFreqController null");
                 }
-            }).addOnErrorListener(new ErrorListener() {
+            }).addOnFailureListener(new ErrorListener() {
                 @Override
                 public void onError(Exception exc) {
                     Logger2.coreLog("HFW", "sendMapStatus f," + exc);

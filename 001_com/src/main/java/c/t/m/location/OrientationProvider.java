@@ -57,6 +57,13 @@ public class OrientationProvider {
     public static volatile boolean hasMagnetometer;
     public boolean noAccMag = false;
 
+    /**
+     * The compass direction is being handed to listeners.
+     */
+    public boolean isGuideActive() {
+        return started && !listeners.isEmpty();
+    }
+
     public boolean isNoAccMag() {
         return noAccMag;
     }
@@ -174,12 +181,12 @@ public class OrientationProvider {
                 reportError("gj", "Orientation_Direction", e2);
             }
             try {
-                isSensorAvail = SensorUtil.hasSensor(11);
-                isPdrSensorAvail = SensorUtil.hasSensor(3);
-                hasGyro = SensorUtil.hasSensor(4);
-                hasMag = SensorUtil.hasSensor(2);
-                hasGravity = SensorUtil.hasSensor(9);
-                hasAcc = SensorUtil.hasSensor(1);
+                isSensorAvail = SensorUtil.isSensorAvailable(11);
+                isPdrSensorAvail = SensorUtil.isSensorAvailable(3);
+                hasGyro = SensorUtil.isSensorAvailable(4);
+                hasMag = SensorUtil.isSensorAvailable(2);
+                hasGravity = SensorUtil.isSensorAvailable(9);
+                hasAcc = SensorUtil.isSensorAvailable(1);
             } catch (Throwable e3) {
                 reportError("gj", "has_sensor", e3);
             }
@@ -272,9 +279,9 @@ public class OrientationProvider {
         public float[] gravityRotationMatrix = new float[16];
         public float[] remappedMatrix = new float[16];
         public float[] defaultGeomagnetic = {0.5f, 0.5f, 0.5f};
-        public final Matrix4 rotation3x3 = new Matrix4(3, 3);
-        public final Matrix4 gyroVector = new Matrix4(3, 1);
-        public final Matrix4 worldGyro = new Matrix4(3, 1);
+        public final Matrix3 rotation3x3 = new Matrix3(3, 3);
+        public final Matrix3 gyroVector = new Matrix3(3, 1);
+        public final Matrix3 worldGyro = new Matrix3(3, 1);
         public AngleSmoother yawSmoother = new AngleSmoother(0.0d);
 
         public SensorCalcHandler(Looper looper) {
@@ -394,7 +401,7 @@ public class OrientationProvider {
                 this.gyroVector.set(1, 0, (double) gyroEvent2.values[1]);
                 this.gyroVector.set(2, 0, (double) gyroEvent2.values[2]);
                 // worldGyro = rotation3x3 × gyroVector.
-                MatrixMath.multiply(this.worldGyro, this.rotation3x3, this.gyroVector);
+                Matrix3.multiply(this.worldGyro, this.rotation3x3, this.gyroVector);
                 this.yawSmoother.update((float) this.worldGyro.get(2, 0), System.currentTimeMillis());
                 // Smoothed yaw is negated and converted to degrees; unlike the main heading it is
                 // not folded into [0, 360).

@@ -95,7 +95,7 @@ public abstract class ReflowResister {
 
     public static ReflowResister resolve() {
         LocationContext instance = LocationContext.getInstance();
-        int type = instance.isInVehicle() ? 1 : 0;
+        int type = instance.isInCar() ? 1 : 0;
         return resolveForType(type);
     }
 
@@ -190,9 +190,7 @@ public abstract class ReflowResister {
             // HttpClient is called only when the state flips, so repeated identical results cause
             // no extra calls.
             if (newResisting != resisting) {
-                BaseModule module = LocationRuntime.getInstance().getModule();
-                Context context = module.getContext();
-                HttpClient.setResisting(context, newResisting);
+                HttpClient.setResisting(AppContext.getContext(), newResisting);
 
                 Logger2.coreLog(TAG, "resist state changed: " + newResisting);
                 if (Logger2.isDebugEnabled()) {

@@ -464,7 +464,7 @@ public class RouteMatchProxy implements IRouteMatch {
         }
         CommonSettings.platform = locationConfig.getLocationPreference().getPlatform();
         DataBusGuardLog.init();
-        LogRecorder.getInstance().init();
+        LogRecorder.getInstance().start();
         RmStateManager.getInstance().init();
         VdrManager.getInstance().init();
         NpdDownloadMgr.getInstance().setLocationConfig(locationConfig);
@@ -496,7 +496,7 @@ public class RouteMatchProxy implements IRouteMatch {
             locationConfig.getResConfig().setImei(DeviceInfo2.getQimei());
         }
         if (locationConfig.getResConfig().getDeviceModels().isEmpty()) {
-            String deviceModel = LocationContext.getDeviceModel();
+            String deviceModel = DeviceModelDesc.getModel();
             locationConfig.getResConfig().setDeviceModels(deviceModel);
             if (Logger2.isEnabled()) {
                 Logger2.debug("TencentRouteMatcherProxy", "buildModel:" + deviceModel);
@@ -775,7 +775,7 @@ public class RouteMatchProxy implements IRouteMatch {
         }
         RmStateManager.getInstance().setState("", true);
         // The wifi-lock provider may not be registered, so it is only updated when present.
-        GpsScanWifiLockProvider gpsScanWifiLockProvider = ProviderRegistry.getProvider("gpsScanWifiLockProvider", null);
+        GpsScanWifiLockProvider gpsScanWifiLockProvider = ProviderRegistry.get("gpsScanWifiLockProvider", null);
         if (gpsScanWifiLockProvider != null) {
             gpsScanWifiLockProvider.setNaviType(naviType);
         }
@@ -887,7 +887,7 @@ public class RouteMatchProxy implements IRouteMatch {
         try {
             String string = ConfigManager2.getInstance().getString("yunxin_backlist_models");
             String[] split = string.split(",");
-            String model = LocationContext.getModel();
+            String model = DeviceModelDesc.getModel();
             if (Logger2.isEnabled()) {
                 Logger2.debug("TencentRouteMatcherProxy", "curModel:" + model + ", backlist:" + string);
             }
@@ -912,7 +912,7 @@ public class RouteMatchProxy implements IRouteMatch {
 
     public final void startCc(String channel, String imei) {
         CcManager.setCcId(channel);
-        CcManager.getInstance().setServerUrl(imei);
+        CcManager.getInstance().setDeviceId(imei);
         CcManager.getInstance().setConfig("SET_CC_USE_HTTPS", "true");
         CcManager.getInstance().start();
         Logger2.warn("TxCC", "start by RM");

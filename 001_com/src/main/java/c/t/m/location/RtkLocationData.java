@@ -74,7 +74,12 @@ public class RtkLocationData extends BaseBusData {
     /**
      * Also set back to 0 by the default constructor, so 1 stays only when a null signal is passed.
      */
-    public int isEncrypted = 1;//标识返回坐标是否已加密 0 否   1 是
+    public int isEncrypted = 1;
+    /**
+     * Where the record comes from and its flag; the test path marks 2 and 1.
+     */
+    public int sourceType;
+    public int sourceFlag;//标识返回坐标是否已加密 0 否   1 是
 
     /**
      * Velocity, attitude, std fields, accuracyVel and the quality sub-scores are not reset here
@@ -268,6 +273,8 @@ public class RtkLocationData extends BaseBusData {
             jObj.put("v_qualityAcchor", qualityAccHor);
             jObj.put("inOut", inOut);
             jObj.put("isEncrypted", isEncrypted);
+            jObj.put("sourceType", sourceType);
+            jObj.put("sourceFlag", sourceFlag);
             String str = jObj.toString();
             if(Logger2.isDebugEnabled()){
                 Logger2.debug("LocationSignal", "toByteArray: " + str);

@@ -34,12 +34,12 @@ public class ScenePublisher extends LocationModule {
         // as no floor.
         building = building == null || building.length() == 0 ? "" : building;
         floor = floor == null || floor.length() == 0 || floor.equals("1000") ? "" : floor;
-        BundleUtil.put(extInfo,"buildingid",building,String.class);
-        BundleUtil.put(extInfo,"floor",floor,String.class);
+        BundleUtil.putValue(extInfo,"buildingid",building,String.class);
+        BundleUtil.putValue(extInfo,"floor",floor,String.class);
         // The extras are written back before the availability check, so they are stored even when
         // nothing is dispatched.
         buildingScene.setExtraInfo(extInfo);
-        if(isSceneAvailable(buildingScene)){
+        if(isSceneReady(buildingScene)){
             LocationSceneProvider.getInstance().dispatchScene(buildingScene);
         }
     }
@@ -48,13 +48,13 @@ public class ScenePublisher extends LocationModule {
      * Dispatches the indoor scene only when isSceneAvailable allows it; it carries no extra info.
      */
     public void reportIndoorScene(){
-        if (isSceneAvailable(indoorScene)) {
+        if (isSceneReady(indoorScene)) {
             LocationSceneProvider.getInstance().dispatchScene(indoorScene);
         }
     }
 
     public void reportFloorScene(){
-        if (isSceneAvailable(floorScene)) {
+        if (isSceneReady(floorScene)) {
             LocationSceneProvider.getInstance().dispatchScene(floorScene);
         }
     }

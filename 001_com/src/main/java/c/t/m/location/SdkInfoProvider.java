@@ -88,7 +88,7 @@ public class SdkInfoProvider extends LocationRecord {
 
             @Override
             public String getNetworkType() {
-                return NetStatus.getNetworkType();
+                return String.valueOf(DeviceIdProvider.getNetworkType());
             }
 
             @Override
@@ -125,6 +125,31 @@ public class SdkInfoProvider extends LocationRecord {
             @Override
             public String getExtra() {
                 return "";
+            }
+
+            @Override
+            public String getVersionName() {
+                return CommonSettings.appVersion;
+            }
+
+            @Override
+            public String getVersionCode() {
+                try {
+                    return String.valueOf(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode);
+                } catch (Exception e) {
+                    return "";
+                }
+            }
+
+            @Override
+            public String getBuildTag() {
+                return Build.TAGS == null ? "" : Build.TAGS;
+            }
+
+            @Override
+            public String getDeviceState() {
+                LocationContext lc = LocationContext.getInstance(context);
+                return DeviceIdProvider.getNetworkType() + "&" + (lc.isCharging() ? 1 : 0) + "&" + (lc.isIdle() ? 1 : 0);
             }
         };
     }

@@ -29,9 +29,9 @@ public class SettingsClient {
         Log.d("SettingsClient", "isSupportWifiSpecialScan");
         SettingsClientWrapper delegate = this.delegate;
         CompletableTask<Boolean> task = new CompletableTask<>();
-        RemoteServiceClient client = delegate.client;
-        if (client.ensureConnected(task)) {
-            client.service.isSupportWifiSpecialScan(task);
+        LocationUnitClient client = delegate.client;
+        if (client.failIfDestroyed(task)) {
+            client.unitInterface.isSupportWifiSpecialScan(task);
         }
         return task;
     }
@@ -40,9 +40,9 @@ public class SettingsClient {
         Log.d("SettingsClient", "sendMapStatus");
         SettingsClientWrapper delegate = this.delegate;
         CompletableTask<Bundle> task = new CompletableTask<>();
-        RemoteServiceClient client = delegate.client;
-        if (client.ensureConnected(task)) {
-            client.service.sendMapStatus(bundle, task);
+        LocationUnitClient client = delegate.client;
+        if (client.failIfDestroyed(task)) {
+            client.unitInterface.sendMapStatus(bundle, task);
         }
         return task;
     }
@@ -51,9 +51,9 @@ public class SettingsClient {
         Log.d("SettingsClient", "startWifiScan pkgname=" + String.valueOf(pkgName));
         SettingsClientWrapper delegate = this.delegate;
         CompletableTask<Integer> task = new CompletableTask<>();
-        RemoteServiceClient client = delegate.client;
-        if (client.ensureConnected(task)) {
-            client.service.startWifiScan(pkgName, task);
+        LocationUnitClient client = delegate.client;
+        if (client.failIfDestroyed(task)) {
+            client.unitInterface.startWifiScan(pkgName, task);
         }
         return task;
     }
@@ -62,9 +62,9 @@ public class SettingsClient {
         Log.d("SettingsClient", "recordError errorCode=" + String.valueOf(errorCode));
         SettingsClientWrapper delegate = this.delegate;
         CompletableTask<Void> task = new CompletableTask<>();
-        RemoteServiceClient client = delegate.client;
-        if (client.ensureConnected(task)) {
-            client.service.recordError(pkgName, errorCode, task);
+        LocationUnitClient client = delegate.client;
+        if (client.failIfDestroyed(task)) {
+            client.unitInterface.recordError(pkgName, errorCode, task);
         }
         return task;
     }

@@ -71,6 +71,10 @@ public class ThreadMonitorProvider extends BaseProvider {
 
     public Handler _mainHandler;
 
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     public ThreadMonitorProvider() {
         looperMonitor = new LooperMonitor();
     }
@@ -78,17 +82,17 @@ public class ThreadMonitorProvider extends BaseProvider {
 
 
     @Override
-    public String getProviderName() {
+    public String getName() {
         return "TxMonitorProvider";
     }
 
     @Override
-    public int start(Looper looper) {
+    public int onStartup(Looper looper) {
         looperMonitor.start(looper);
         // Message 101 starts the 30 s thread-state sweep and 103 starts the 5 s heartbeat timeout
         // check; both first fire after half a second.
-        sendDelayedMessage(101, 500);
-        sendDelayedMessage(103, 500);
+        sendMessageDelayed(101, 500);
+        sendMessageDelayed(103, 500);
         // Resetting to zero lets the first abnormal sweep after a start dump stacks at once
         // instead of waiting out the five-minute window.
         lastCleanupTime = 0;
@@ -352,13 +356,13 @@ public class ThreadMonitorProvider extends BaseProvider {
 
 
     @Override
-    public void handleMessage2(Message msg) throws Exception {
+    public void handleMessage(Message msg) throws Exception {
         switch (msg.what) {
             case 101:
                 // Rescheduling comes before the work, so an exception in the check cannot break
                 // the periodic chain.
                 if (isEnabled()) {
-                    sendDelayedMessage(101, MONITOR_INTERVAL);
+                    sendMessageDelayed(101, MONITOR_INTERVAL);
                 }
                 try {
                     checkThreadStates();
@@ -384,7 +388,7 @@ public class ThreadMonitorProvider extends BaseProvider {
                 break;
             case 103:
                 if (isEnabled()) {
-                    sendDelayedMessage(103, THREAD_TIMEOUT_THRESHOLD);
+                    sendMessageDelayed(103, THREAD_TIMEOUT_THRESHOLD);
                 }
 
                 try {
@@ -473,7 +477,7 @@ public class ThreadMonitorProvider extends BaseProvider {
     }
 
     @Override
-    public void stop() {
+    public void onShutdown() {
         Handler handler = getHandler();
         if (handler != null) {
             // Clearing the provider handler ends the self-rescheduling 101 and 103 loops.

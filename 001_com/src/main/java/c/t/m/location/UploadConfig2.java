@@ -19,7 +19,7 @@ public abstract class UploadConfig2 {
      */
     public volatile String cacheKey;
     public String fileName;
-    public CacheConfig store = null;
+    public BundleBuilder store = null;
 
     public abstract NetworkType getNetworkType();
 
@@ -139,11 +139,19 @@ public abstract class UploadConfig2 {
         return 107374182400L;
     }
 
+    /**
+     * Bytes a day this cache may upload over the mobile network; the default is that of
+     * getDefaultMaxBytes.
+     */
+    public long getMobileDailyLimit() {
+        return getDefaultMaxBytes();
+    }
+
     public long getMaxBytes() {
         return getDefaultMaxBytes();
     }
 
-    public CacheConfig getStore() {
+    public BundleBuilder getStore() {
         // Created on first use, so a store assigned earlier is kept.
         if (this.store == null) {
             this.store = new BundleServiceBridge();
@@ -169,6 +177,10 @@ public abstract class UploadConfig2 {
 
     public List<String> getPendingFiles() {
         return this.pendingFiles;
+    }
+
+    public String getLogDir() {
+        return getCacheDir();
     }
 
     public String getCacheDir() {

@@ -10,14 +10,14 @@ import java.io.File;
  * upload of data not read from a file is written to the cache for a retry.
  */
 public class UploadTask extends BaseRunnable {
-    public final ReflowConfig config;
+    public final UploadConfig2 config;
     @Nullable
     public final File file;
     @NonNull
     public final byte[] data;
     public final String tag;
 
-    public UploadTask(ReflowConfig config, @Nullable File file, @NonNull byte[] data, String tag) {
+    public UploadTask(UploadConfig2 config, @Nullable File file, @NonNull byte[] data, String tag) {
         this.config = config;
         this.file = file;
         this.data = data;
@@ -53,16 +53,16 @@ public class UploadTask extends BaseRunnable {
         final boolean[] flags = {true};
         long startTime = System.currentTimeMillis();
         StringBuilder retMsg = new StringBuilder();
-        config.getStore().a(config.getSubDir(), data, new RequestCallback(){
+        config.getStore().request(config.getSubDir(), data, new RequestCallback(){
             @Override
-            public void a(String msg) {
+            public void onSuccess(String msg) {
                 flags[0] = config.accept(msg);
                 retMsg.append(msg);
                 config.onDataReceived(data, true, msg);
             }
 
             @Override
-            public void b(String msg) {
+            public void onFailure(String msg) {
                 flags[0] = false;
                 retMsg.append(msg);
                 config.onDataReceived(data, false, msg);
@@ -94,9 +94,9 @@ public class UploadTask extends BaseRunnable {
     public final void writeFileOnFailure() {
         String writeFileName = "ignored";
         // Data that came from a file is not written again, since that file still exists.
-        if (config.getOnlineState() == ReflowConfig.OnlineState.OnLine &&
+        if (config.getOnlineState() == UploadConfig2.OnlineState.OnLine &&
                 config.shouldRetry() && file == null) {
-            writeFileName = FileNameGenerator.a(config);
+            writeFileName = FileNameGenerator.buildFileName(config);
             FileUtils2.writeBytes(new File(config.getCacheDir(), writeFileName), data, false);
         }
         if (ReflowLogUtil.isEnabled()) {

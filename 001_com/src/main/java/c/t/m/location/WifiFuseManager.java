@@ -134,8 +134,8 @@ public class WifiFuseManager {
             // Counts consecutive GPS fixes more than 300 m from the last Wi-Fi fix. One close fix
             // resets the count to 0. At 5, shouldFuse refuses to start or continue.
             if (this.wlanLocation != null) {
-                double dist = CoordinateParser
-                        .distanceBetween(this.wlanLocation.getLatitude(), this.wlanLocation.getLongitude(),
+                double dist = GeoDistance
+                        .distanceMeters(this.wlanLocation.getLatitude(), this.wlanLocation.getLongitude(),
                                 this.gpsLocation.getLatitude(), this.gpsLocation.getLongitude());
                 if (dist > 300) {
                     this.divergenceCount++;

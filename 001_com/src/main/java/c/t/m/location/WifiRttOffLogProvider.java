@@ -69,14 +69,13 @@ public class WifiRttOffLogProvider extends CheckerBase {
      * read back.
      */
     public class PayloadEncryptor implements ByteTransform {
-        public CipherEngine cipher;
+        public Encryptor cipher;
 
         @Override
         public byte[] transform(byte[] data) {
             // The cipher is fetched lazily on first use and then kept for later calls.
             if (null == cipher) {
-                cipher = LocationContext.getInstance(
-                        WifiRttOffLogProvider.this.context).getCipherEngine();
+                cipher = ByteCodec.getEncryptor();
             }
             // 加密
             byte[] encrypted = cipher.encrypt(data, true);

@@ -12,7 +12,7 @@ import java.util.Map;
 
 import logging.Logger2;
 
-import util.MethodInvoker;
+import app.util5.ReflectUtils;
 
 /**
  * 远程服务对外公开功能实现类
@@ -114,7 +114,7 @@ class RPCObject<T extends RPCInterface> extends IPCBaseModule {
 
         Object result;
         try {
-            result = MethodInvoker.invoke(mObject, methodInfo.name, paramTypes, paramObjects);
+            result = ReflectUtils.invokeMethod(mObject, methodInfo.name, paramTypes, paramObjects);
         } catch (NoSuchMethodException nsme) {
             Logger2.error(TAG, "invokeMethodOrThrow error: " + nsme, nsme);
             return IPCResult.ofError(302);

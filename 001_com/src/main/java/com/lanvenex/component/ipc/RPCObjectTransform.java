@@ -21,7 +21,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import util.GsonUtil;
+import app.display.GsonUtil;
 
 class RPCObjectTransform {
 
@@ -175,7 +175,7 @@ class RPCObjectTransform {
                                 })
                         .create().fromJson(json, Set.class);
             } else {
-                result = GsonUtil.gson().fromJson(json, cls);
+                result = GsonUtil.gson.fromJson(json, cls);
             }
 
         }
@@ -232,7 +232,7 @@ class RPCObjectTransform {
         } else if (String[].class.equals(cls)) {
             bundle.putStringArray(key, (String[]) value);
         } else {
-            bundle.putString(key, GsonUtil.gson().toJson(value));
+            bundle.putString(key, GsonUtil.gson.toJson(value));
         }
     }
 

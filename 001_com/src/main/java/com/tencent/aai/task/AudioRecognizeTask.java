@@ -139,7 +139,7 @@ public class AudioRecognizeTask {
                 // watchdog.
                 if (isWebsocketOpened && networkClient != null) {
                     AAILogger.d(TAG, "stop: sending end frame and scheduling watchdog");
-                    networkClient.sendEndFrame();
+                    networkClient.sendEnd();
                     scheduleStopWatchdog();
                 } else {
                     AAILogger.d(TAG, "stop: websocket not connected (isWebsocketOpened=" + isWebsocketOpened + "), fallback onFailure");
@@ -176,7 +176,7 @@ public class AudioRecognizeTask {
         // Cleared so a stop2 after a cancel cannot take the end-frame path.
         isWebsocketOpened = false;
         if (networkClient != null) {
-            networkClient.close();
+            networkClient.closeWebsocketNow();
         }
     }
 
@@ -247,7 +247,7 @@ public class AudioRecognizeTask {
             AAILogger.e(TAG, "writeContent error: task is not running or already finished");
             throw new ClientException(ClientExceptionType.WEBSOCKET_NOT_CONNECTED, "task is not running or already finished");
         }
-        networkClient.sendContextPrompt(contextPrompt);
+        networkClient.writeContent(contextPrompt);
     }
 
     public AudioRecognizeBufferListener bufferListener = new AudioRecognizeBufferListener() {
@@ -345,7 +345,7 @@ public class AudioRecognizeTask {
           stateListener.onStopRecord(request);
         }
         if (networkClient != null) {
-          networkClient.close();
+          networkClient.closeWebsocketNow();
         }
       }
 

@@ -60,11 +60,7 @@ public interface SynthesizerObserver {
 
     String playTts(String sText, int speedLevel, ITtsListener listener, AudioAttributes audioAttributes);
 
-    public interface ISpeakerListener {
-    }
 
-    public interface ITtsListener {
-    }
 
     String playTts(String sText, int speedLevel, ITtsListener listener, AudioAttributes audioAttributes, float gain);
 }

@@ -1,7 +1,11 @@
 package com.tencent.bugly.proguard;
 
 public class StringUtil {
-    public static Object concat(String arg0, String arg1) {
-        return null;
+    public static String concat(Object... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (Object part : parts) {
+            sb.append(part);
+        }
+        return sb.toString();
     }
 }

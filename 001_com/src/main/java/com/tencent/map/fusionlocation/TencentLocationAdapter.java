@@ -15,6 +15,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import c.t.m.location.CoordinateParser;
+import c.t.m.location.DataBusGuardLog;
 import c.t.m.location.GeoDistance;
 import c.t.m.location.ConfigLoader;
 import c.t.m.location.DirectionSubject;
@@ -66,7 +67,6 @@ import com.tencent.pangu.mapbase.common.guidance.GuideAreaCenterLineData;
 import com.tencent.pangu.mapbase.common.guidance.GuideLineInfo;
 import com.tencent.pangu.plog.LoggerConfig;
 
-import raldetro.RaldeTroApi;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -225,7 +225,7 @@ public class TencentLocationAdapter {
                                 }
                             } catch (NullPointerException nullExcepetion) {
                                 nullExcepetion.printStackTrace();
-                                RaldeTroApi.getInstance().reportException((Throwable) nullExcepetion, true, "CATCHCRASH");
+                                DataBusGuardLog.logCrash(TAG, "CATCHCRASH", nullExcepetion);
                             }
 
                         }
@@ -285,7 +285,7 @@ public class TencentLocationAdapter {
                                 }
                             } catch (NullPointerException nullExcepetion) {
                                 nullExcepetion.printStackTrace();
-                                RaldeTroApi.getInstance().reportException((Throwable) nullExcepetion, true, "CATCHCRASH");
+                                DataBusGuardLog.logCrash(TAG, "CATCHCRASH", nullExcepetion);
                             }
 
                         }
@@ -307,7 +307,7 @@ public class TencentLocationAdapter {
                             }
                         } catch (NullPointerException nullExcepetion) {
                             nullExcepetion.printStackTrace();
-                            RaldeTroApi.getInstance().reportException((Throwable) nullExcepetion, true, "CATCHCRASH");
+                            DataBusGuardLog.logCrash(TAG, "CATCHCRASH", nullExcepetion);
                         }
 
                     }
@@ -327,7 +327,7 @@ public class TencentLocationAdapter {
                                 }
                             } catch (NullPointerException nullExcepetion) {
                                 nullExcepetion.printStackTrace();
-                                RaldeTroApi.getInstance().reportException((Throwable) nullExcepetion, true, "CATCHCRASH");
+                                DataBusGuardLog.logCrash(TAG, "CATCHCRASH", nullExcepetion);
                             }
 
                         }
@@ -399,7 +399,7 @@ public class TencentLocationAdapter {
                     handleInnerMessage(msg);
                 } catch (Throwable throwable) {
                     throwable.printStackTrace();
-                    RaldeTroApi.getInstance().reportException((Throwable) throwable, true, "CATCHCRASH");
+                    DataBusGuardLog.logCrash(TAG, "CATCHCRASH", throwable);
                 }
             }
 
@@ -424,7 +424,7 @@ public class TencentLocationAdapter {
 
                     case MSG_STOP_LOCATION:
                         mLocationManager.removeUpdates(mLocationListener);
-                        RaldeTroApi.get(mContext).stop();
+                        HotFixManager.get(mContext).stop();
                         break;
 
                     case MSG_START_INDOOR_LOCATION:
@@ -465,7 +465,7 @@ public class TencentLocationAdapter {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
-                            RaldeTroApi.getInstance().reportException((Throwable) throwable, true, "CATCHCRASH");
+                            DataBusGuardLog.logCrash(TAG, "CATCHCRASH", throwable);
                         }
                         break;
                     case MSG_START_LOW_POWER:
@@ -475,7 +475,7 @@ public class TencentLocationAdapter {
                             }
                         } catch (Throwable throwable) {
                             throwable.printStackTrace();
-                            RaldeTroApi.getInstance().reportException((Throwable) throwable, true, "CATCHCRASH");
+                            DataBusGuardLog.logCrash(TAG, "CATCHCRASH", throwable);
                         }
                         break;
                     case MSG_SET_STATUS_DATA:
@@ -583,7 +583,7 @@ public class TencentLocationAdapter {
         try {
             thread.quitSafely();
         } catch (Exception exception) {
-            RaldeTroApi.getInstance().reportException(exception, true, "CATCHCRASH");
+            DataBusGuardLog.logCrash(TAG, "CATCHCRASH", exception);
         }
     }
 
@@ -1315,7 +1315,7 @@ public class TencentLocationAdapter {
                 writeToCoreLog(TAG_CORE, "setMockGpsEnable," + enable);
             } catch (Throwable e) {
                 e.printStackTrace();
-                RaldeTroApi.getInstance().reportException((Throwable) e, true, "CATCHCRASH");
+                DataBusGuardLog.logCrash(TAG, "CATCHCRASH", e);
             }
         }
     }
@@ -1611,7 +1611,7 @@ public class TencentLocationAdapter {
                     bOK = TencentExtraKeys.wgs84ToGcj02(wgs84, gcj02);
                 } catch (Throwable e) {
                     e.printStackTrace();
-                    RaldeTroApi.getInstance().reportException((Throwable) e, true, "CATCHCRASH");
+                    DataBusGuardLog.logCrash(TAG, "CATCHCRASH", e);
                 }
             }
         }

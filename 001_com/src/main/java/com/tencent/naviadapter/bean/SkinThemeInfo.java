@@ -2,26 +2,26 @@ package com.tencent.naviadapter.bean;
 
 import android.content.res.Resources;
 
-import lifecycle.SkinPkgInfo;
+import app.skin3.SkinPackageInfo;
 
 /**
- * Pairs loaded Resources with the SkinPkgInfo they came from; packageName is optional and stays
+ * Pairs loaded Resources with the SkinPackageInfo they came from; packageName is optional and stays
  * null when the two-argument constructor is used.
  */
 public class SkinThemeInfo {
 
     private Resources resources;
-    private SkinPkgInfo skinPkgInfo;
+    private SkinPackageInfo skinPkgInfo;
     private String packageName;
 
     public SkinThemeInfo() {
     }
 
-    public SkinThemeInfo(Resources resources, SkinPkgInfo skinPkgInfo) {
+    public SkinThemeInfo(Resources resources, SkinPackageInfo skinPkgInfo) {
         this.resources = resources;
         this.skinPkgInfo = skinPkgInfo;
     }
-    public SkinThemeInfo(Resources resources, SkinPkgInfo skinPkgInfo, String packageName) {
+    public SkinThemeInfo(Resources resources, SkinPackageInfo skinPkgInfo, String packageName) {
         this.resources = resources;
         this.skinPkgInfo = skinPkgInfo;
         this.packageName = packageName;
@@ -35,7 +35,7 @@ public class SkinThemeInfo {
         return resources;
     }
 
-    public SkinPkgInfo getSkinPkgInfo() {
+    public SkinPackageInfo getSkinPkgInfo() {
         return skinPkgInfo;
     }
 
@@ -55,7 +55,7 @@ public class SkinThemeInfo {
         this.resources = resources;
     }
 
-    public void setSkinPkgInfo(SkinPkgInfo skinPkgInfo) {
+    public void setSkinPkgInfo(SkinPackageInfo skinPkgInfo) {
         this.skinPkgInfo = skinPkgInfo;
     }
 }

@@ -1076,8 +1076,8 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
         boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
         TLog.d(TAG, getFragmentTag() + " <--> onNetworkStateChange networkAvailable: " + networkAvailable);
         if (networkAvailable) {
-            // Refreshes the city name from the last known location once the network returns.
-            LocationController.getInstance().updateCity(LocationController.getInstance().getDistrictInfo().getCityName());
+            // Stores the current city name for offline use once the network returns.
+            LocationController.getInstance().setOfflineDistrict(LocationController.getInstance().getDistrictInfo().getCityName());
         }
     }
 
@@ -1329,7 +1329,7 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
             }
             int scaleLevel = mapView.getMapState();
             TLog.v(TAG, getFragmentTag() + " <--> onCameraChange:scaleLevel=" + scaleLevel);
-            mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isValidHourOfDay(mainView.getTargetDistrictId(), scaleLevel) && shouldShowSearchDistrictArea());
+            mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictAreaVisible(mainView.getTargetDistrictId(), scaleLevel) && shouldShowSearchDistrictArea());
         }
     }
 

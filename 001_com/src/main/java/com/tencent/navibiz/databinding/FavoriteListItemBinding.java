@@ -3,7 +3,7 @@ package com.tencent.navibiz.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 
 /**
  * Root-only binding whose root is a SwipeMenuLayout; rootView must be assigned before getRoot.

@@ -29,7 +29,7 @@ public final class FragmentCarLogoDetailBinding implements ViewBinding {
   public final RoundedShadowLayout rootView;
 
   @NonNull
-  public final CustomFontButton chargeRouteConfirmButton;
+  public final CustomFontButton btnChargeRouteConfirm;
 
   @NonNull
   public final Guideline guideline;
@@ -62,13 +62,13 @@ public final class FragmentCarLogoDetailBinding implements ViewBinding {
   public final TextView titleText;
 
   public FragmentCarLogoDetailBinding(@NonNull RoundedShadowLayout rootView,
-      @NonNull CustomFontButton chargeRouteConfirmButton, @NonNull Guideline guideline,
+      @NonNull CustomFontButton btnChargeRouteConfirm, @NonNull Guideline guideline,
       @NonNull ImageView backImage, @NonNull LinearLayout deleteLayout,
       @NonNull LinearLayout directionLayout, @NonNull PAGView rotateGuideView,
       @NonNull TM3DPreView previewView, @NonNull TextView deleteText,
       @NonNull TextView directionText, @NonNull TextView nameText, @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.chargeRouteConfirmButton = chargeRouteConfirmButton;
+    this.btnChargeRouteConfirm = btnChargeRouteConfirm;
     this.guideline = guideline;
     this.backImage = backImage;
     this.deleteLayout = deleteLayout;
@@ -117,8 +117,8 @@ public final class FragmentCarLogoDetailBinding implements ViewBinding {
     // path. This avoids a separate throw at every check.
     missingId: {
       id = R.id.btn_charge_route_confirm;
-      CustomFontButton chargeRouteConfirmButton = ViewBindings.findChildViewById(rootView, id);
-      if (chargeRouteConfirmButton == null) {
+      CustomFontButton btnChargeRouteConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (btnChargeRouteConfirm == null) {
         break missingId;
       }
 
@@ -183,7 +183,7 @@ public final class FragmentCarLogoDetailBinding implements ViewBinding {
       }
 
       return new FragmentCarLogoDetailBinding((RoundedShadowLayout) rootView,
-          chargeRouteConfirmButton, guideline, backImage, deleteLayout, directionLayout,
+          btnChargeRouteConfirm, guideline, backImage, deleteLayout, directionLayout,
           rotateGuideView, previewView, deleteText, directionText, nameText, titleText);
     }
     // Turns the numeric id into its resource name so the exception names the missing view. For

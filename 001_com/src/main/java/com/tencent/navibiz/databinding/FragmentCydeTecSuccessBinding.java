@@ -48,7 +48,7 @@ public final class FragmentCydeTecSuccessBinding implements ViewBinding {
   public final TextView tvVelsaTixSuccessTitle;
 
   @NonNull
-  public final TextView tvVelsaTixSuccessValueDateRange;
+  public final TextView dateRangeText;
 
   @NonNull
   public final TextView tvVelsaTixSuccessValuePlate;
@@ -69,7 +69,7 @@ public final class FragmentCydeTecSuccessBinding implements ViewBinding {
       @NonNull ConstraintLayout velsaTixSuccessContentLayout,
       @NonNull TextView tvVelsaTixSuccessEndTime, @NonNull TextView tvVelsaTixSuccessSubtitle,
       @NonNull TextView tvVelsaTixSuccessTitle,
-      @NonNull TextView tvVelsaTixSuccessValueDateRange,
+      @NonNull TextView dateRangeText,
       @NonNull TextView tvVelsaTixSuccessValuePlate,
       @NonNull TextView tvVelsaTixSuccessValueType,
       @NonNull TextView tvVelsaTixSuccessValueValidDays) {
@@ -81,7 +81,7 @@ public final class FragmentCydeTecSuccessBinding implements ViewBinding {
     this.tvVelsaTixSuccessEndTime = tvVelsaTixSuccessEndTime;
     this.tvVelsaTixSuccessSubtitle = tvVelsaTixSuccessSubtitle;
     this.tvVelsaTixSuccessTitle = tvVelsaTixSuccessTitle;
-    this.tvVelsaTixSuccessValueDateRange = tvVelsaTixSuccessValueDateRange;
+    this.dateRangeText = dateRangeText;
     this.tvVelsaTixSuccessValuePlate = tvVelsaTixSuccessValuePlate;
     this.tvVelsaTixSuccessValueType = tvVelsaTixSuccessValueType;
     this.tvVelsaTixSuccessValueValidDays = tvVelsaTixSuccessValueValidDays;
@@ -159,8 +159,8 @@ public final class FragmentCydeTecSuccessBinding implements ViewBinding {
       }
 
       id = R.id.tv_pass_cert_success_value_date_range;
-      TextView tvVelsaTixSuccessValueDateRange = ViewBindings.findChildViewById(rootView, id);
-      if (tvVelsaTixSuccessValueDateRange == null) {
+      TextView dateRangeText = ViewBindings.findChildViewById(rootView, id);
+      if (dateRangeText == null) {
         break missingId;
       }
 
@@ -186,7 +186,7 @@ public final class FragmentCydeTecSuccessBinding implements ViewBinding {
       return new FragmentCydeTecSuccessBinding((ConstraintLayout) rootView,
           btnVelsaTixSuccessBack, cardVelsaTixSuccessInfo, ivVelsaTixSuccessBack,
           velsaTixSuccessContentLayout, tvVelsaTixSuccessEndTime, tvVelsaTixSuccessSubtitle,
-          tvVelsaTixSuccessTitle, tvVelsaTixSuccessValueDateRange, tvVelsaTixSuccessValuePlate,
+          tvVelsaTixSuccessTitle, dateRangeText, tvVelsaTixSuccessValuePlate,
           tvVelsaTixSuccessValueType, tvVelsaTixSuccessValueValidDays);
     }
     // Only reached through a break; turns the failing id into its resource name for the message.

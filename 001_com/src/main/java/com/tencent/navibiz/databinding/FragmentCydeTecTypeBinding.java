@@ -73,7 +73,7 @@ public final class FragmentCydeTecTypeBinding implements ViewBinding {
   public final TextView tvVelsaTixTypeCityName;
 
   @NonNull
-  public final TextView tvVelsaTixTypePlaceholder;
+  public final TextView statusText;
 
   @NonNull
   public final TextView tvVelsaTixTypeTitle;
@@ -89,7 +89,7 @@ public final class FragmentCydeTecTypeBinding implements ViewBinding {
       @NonNull ConstraintLayout rootConstraint, @NonNull LinearLayout rowVelsaTixTypeCity,
       @NonNull LinearLayout rowVelsaTixTypeCityHeader, @NonNull RecyclerView rvVelsaTixTypeCityList,
       @NonNull RecyclerView rvVelsaTixTypeList, @NonNull TextView tvVelsaTixTypeCityName,
-      @NonNull TextView tvVelsaTixTypePlaceholder, @NonNull TextView tvVelsaTixTypeTitle,
+      @NonNull TextView statusText, @NonNull TextView tvVelsaTixTypeTitle,
       @NonNull View vVelsaTixTypeCityDivider) {
     this.rootView = rootView;
     this.btnVelsaTixTypeCancel = btnVelsaTixTypeCancel;
@@ -106,7 +106,7 @@ public final class FragmentCydeTecTypeBinding implements ViewBinding {
     this.rvVelsaTixTypeCityList = rvVelsaTixTypeCityList;
     this.rvVelsaTixTypeList = rvVelsaTixTypeList;
     this.tvVelsaTixTypeCityName = tvVelsaTixTypeCityName;
-    this.tvVelsaTixTypePlaceholder = tvVelsaTixTypePlaceholder;
+    this.statusText = statusText;
     this.tvVelsaTixTypeTitle = tvVelsaTixTypeTitle;
     this.vVelsaTixTypeCityDivider = vVelsaTixTypeCityDivider;
   }
@@ -224,8 +224,8 @@ public final class FragmentCydeTecTypeBinding implements ViewBinding {
       }
 
       id = R.id.tv_pass_cert_type_placeholder;
-      TextView tvVelsaTixTypePlaceholder = ViewBindings.findChildViewById(rootView, id);
-      if (tvVelsaTixTypePlaceholder == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -246,7 +246,7 @@ public final class FragmentCydeTecTypeBinding implements ViewBinding {
           btnVelsaTixTypeCancel, btnVelsaTixTypeConfirm, flVelsaTixTypeContent, gl,
           ivVelsaTixTypeBack, ivVelsaTixTypeCityExpand, llVelsaTixTypeBottom, llVelsaTixTypeList,
           rootConstraint, rowVelsaTixTypeCity, rowVelsaTixTypeCityHeader, rvVelsaTixTypeCityList,
-          rvVelsaTixTypeList, tvVelsaTixTypeCityName, tvVelsaTixTypePlaceholder,
+          rvVelsaTixTypeList, tvVelsaTixTypeCityName, statusText,
           tvVelsaTixTypeTitle, vVelsaTixTypeCityDivider);
     }
     // getResourceName gives the full "package:type/entry" name, so the message reads better than a

@@ -37,7 +37,7 @@ public final class FragmentMineDownloadTtsBinding implements ViewBinding {
   public final LinearLayout mineDownloadTtsNoDataLl;
 
   @NonNull
-  public final RecyclerView mineDownloadTtsRv;
+  public final RecyclerView list;
 
   /**
    * The parameter order differs from the field order: the two no-data views come before container.
@@ -45,13 +45,13 @@ public final class FragmentMineDownloadTtsBinding implements ViewBinding {
   public FragmentMineDownloadTtsBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView mineDownloadNoDataIv, @NonNull TextView mineDownloadNoDataTv,
       @NonNull ConstraintLayout container, @NonNull LinearLayout mineDownloadTtsNoDataLl,
-      @NonNull RecyclerView mineDownloadTtsRv) {
+      @NonNull RecyclerView list) {
     this.rootView = rootView;
     this.container = container;
     this.mineDownloadNoDataIv = mineDownloadNoDataIv;
     this.mineDownloadNoDataTv = mineDownloadNoDataTv;
     this.mineDownloadTtsNoDataLl = mineDownloadTtsNoDataLl;
-    this.mineDownloadTtsRv = mineDownloadTtsRv;
+    this.list = list;
   }
 
   @Override
@@ -100,14 +100,14 @@ public final class FragmentMineDownloadTtsBinding implements ViewBinding {
       }
 
       id = R.id.mine_download_tts_rv;
-      RecyclerView mineDownloadTtsRv = ViewBindings.findChildViewById(rootView, id);
-      if (mineDownloadTtsRv == null) {
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
         break missingId;
       }
 
       // The same root is passed for both rootView and container.
       return new FragmentMineDownloadTtsBinding(container, mineDownloadNoDataIv,
-          mineDownloadNoDataTv, container, mineDownloadTtsNoDataLl, mineDownloadTtsRv);
+          mineDownloadNoDataTv, container, mineDownloadTtsNoDataLl, list);
     }
     // Reached only when a lookup returns null; id still holds that view's ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,7 +34,7 @@ public final class FragmentMultiTypeTtsSquareBinding implements ViewBinding {
   public final TextView multiTtsNoDataTv;
 
   @NonNull
-  public final RecyclerView multiTypeTtsRv;
+  public final RecyclerView ttsRecyclerView;
 
   /**
    * Expects views that already belong to one inflated tree; normally reached through bind rather
@@ -42,12 +42,12 @@ public final class FragmentMultiTypeTtsSquareBinding implements ViewBinding {
    */
   public FragmentMultiTypeTtsSquareBinding(@NonNull RoundedShadowLayout rootView,
       @NonNull ImageView multiTtsNoDataIv, @NonNull LinearLayout multiTtsNoDataLl,
-      @NonNull TextView multiTtsNoDataTv, @NonNull RecyclerView multiTypeTtsRv) {
+      @NonNull TextView multiTtsNoDataTv, @NonNull RecyclerView ttsRecyclerView) {
     this.rootView = rootView;
     this.multiTtsNoDataIv = multiTtsNoDataIv;
     this.multiTtsNoDataLl = multiTtsNoDataLl;
     this.multiTtsNoDataTv = multiTtsNoDataTv;
-    this.multiTypeTtsRv = multiTypeTtsRv;
+    this.ttsRecyclerView = ttsRecyclerView;
   }
 
   @Override
@@ -101,14 +101,14 @@ public final class FragmentMultiTypeTtsSquareBinding implements ViewBinding {
       }
 
       id = R.id.multi_type_tts_rv;
-      RecyclerView multiTypeTtsRv = ViewBindings.findChildViewById(rootView, id);
-      if (multiTypeTtsRv == null) {
+      RecyclerView ttsRecyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (ttsRecyclerView == null) {
         break missingId;
       }
 
       // The root cast happens only after all four children were found.
       return new FragmentMultiTypeTtsSquareBinding((RoundedShadowLayout) rootView, multiTtsNoDataIv,
-          multiTtsNoDataLl, multiTtsNoDataTv, multiTypeTtsRv);
+          multiTtsNoDataLl, multiTtsNoDataTv, ttsRecyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -58,7 +58,7 @@ public final class FragmentTtsSquareBinding implements ViewBinding {
   public final LinearLayout ttsSquareRecordCl;
 
   @NonNull
-  public final ScrollView ttsSquareScrollview;
+  public final ScrollView scrollView;
 
   @NonNull
   public final TextView tvEngineSwitch;
@@ -86,7 +86,7 @@ public final class FragmentTtsSquareBinding implements ViewBinding {
       @NonNull Guideline guideline, @NonNull ImageView ivBack,
       @NonNull ImageView ivEngineSwitchIcon, @NonNull LinearLayout llEngineSwitch,
       @NonNull View settingMainTabBottomShadow, @NonNull View settingMainTabTopShadow,
-      @NonNull LinearLayout ttsSquareRecordCl, @NonNull ScrollView ttsSquareScrollview,
+      @NonNull LinearLayout ttsSquareRecordCl, @NonNull ScrollView scrollView,
       @NonNull TextView tvEngineSwitch, @NonNull TextView tvSettingTabBasic,
       @NonNull TextView tvSettingTabCelebrity, @NonNull TextView tvSettingTabDialect,
       @NonNull TextView tvSettingTabGame, @NonNull TextView tvSettingTabMine,
@@ -101,7 +101,7 @@ public final class FragmentTtsSquareBinding implements ViewBinding {
     this.settingMainTabBottomShadow = settingMainTabBottomShadow;
     this.settingMainTabTopShadow = settingMainTabTopShadow;
     this.ttsSquareRecordCl = ttsSquareRecordCl;
-    this.ttsSquareScrollview = ttsSquareScrollview;
+    this.scrollView = scrollView;
     this.tvEngineSwitch = tvEngineSwitch;
     this.tvSettingTabBasic = tvSettingTabBasic;
     this.tvSettingTabCelebrity = tvSettingTabCelebrity;
@@ -193,8 +193,8 @@ public final class FragmentTtsSquareBinding implements ViewBinding {
       }
 
       id = R.id.tts_square_scrollview;
-      ScrollView ttsSquareScrollview = ViewBindings.findChildViewById(rootView, id);
-      if (ttsSquareScrollview == null) {
+      ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -244,7 +244,7 @@ public final class FragmentTtsSquareBinding implements ViewBinding {
       return new FragmentTtsSquareBinding((RoundedShadowLayout) rootView, fragmentContainer,
           fragmentContainerMapNavi, guideline, ivBack, ivEngineSwitchIcon, llEngineSwitch,
           settingMainTabBottomShadow, settingMainTabTopShadow, ttsSquareRecordCl,
-          ttsSquareScrollview, tvEngineSwitch, tvSettingTabBasic, tvSettingTabCelebrity,
+          scrollView, tvEngineSwitch, tvSettingTabBasic, tvSettingTabCelebrity,
           tvSettingTabDialect, tvSettingTabGame, tvSettingTabMine, tvTitle);
     }
     // Turns the numeric id into its resource name so the message names the view.

@@ -69,7 +69,7 @@ public final class FragmentUserFbListItemDetailBinding implements ViewBinding {
   public final AspectRatioImgv userFbItemImgIv;
 
   @NonNull
-  public final TextView userFbStatusTv;
+  public final TextView statusText;
 
   @NonNull
   public final ScrollView userFeedbackScrollView;
@@ -82,7 +82,7 @@ public final class FragmentUserFbListItemDetailBinding implements ViewBinding {
       @NonNull TextView itemDetailLocDetailTitle, @NonNull TextView itemDetailLocTitle,
       @NonNull ImageView ivItemDetailBack, @NonNull RoundedShadowLayout shadowRoot,
       @NonNull TextView tvTitle, @NonNull AspectRatioImgv userFbItemImgIv,
-      @NonNull TextView userFbStatusTv, @NonNull ScrollView userFeedbackScrollView) {
+      @NonNull TextView statusText, @NonNull ScrollView userFeedbackScrollView) {
     this.rootView = rootView;
     this.clRoot = clRoot;
     this.glRouteListTopTitle = glRouteListTopTitle;
@@ -98,7 +98,7 @@ public final class FragmentUserFbListItemDetailBinding implements ViewBinding {
     this.shadowRoot = shadowRoot;
     this.tvTitle = tvTitle;
     this.userFbItemImgIv = userFbItemImgIv;
-    this.userFbStatusTv = userFbStatusTv;
+    this.statusText = statusText;
     this.userFeedbackScrollView = userFeedbackScrollView;
   }
 
@@ -214,8 +214,8 @@ public final class FragmentUserFbListItemDetailBinding implements ViewBinding {
       }
 
       id = R.id.user_fb_status_tv;
-      TextView userFbStatusTv = ViewBindings.findChildViewById(rootView, id);
-      if (userFbStatusTv == null) {
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
         break missingId;
       }
 
@@ -231,7 +231,7 @@ public final class FragmentUserFbListItemDetailBinding implements ViewBinding {
           glRouteListTopTitle, itemDetailDescContent, itemDetailDescTitle, itemDetailDescTitle2,
           itemDetailIssueTime, itemDetailIssueTimeTitle, itemDetailLocDetailContent,
           itemDetailLocDetailTitle, itemDetailLocTitle, ivItemDetailBack, shadowRoot, tvTitle,
-          userFbItemImgIv, userFbStatusTv, userFeedbackScrollView);
+          userFbItemImgIv, statusText, userFeedbackScrollView);
     }
     // Turns the numeric id into its resource name so the message names the view.
     String missingId = rootView.getResources().getResourceName(id);

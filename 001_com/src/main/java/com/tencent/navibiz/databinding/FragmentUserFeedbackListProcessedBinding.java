@@ -28,7 +28,7 @@ public final class FragmentUserFeedbackListProcessedBinding implements ViewBindi
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final PullRefreshLayout pullRefreshProcessedLayout;
+  public final PullRefreshLayout pullRefreshLayout;
 
   @NonNull
   public final GradientRecyclerViewAtBottom userFbListProcessedGrv;
@@ -44,13 +44,13 @@ public final class FragmentUserFeedbackListProcessedBinding implements ViewBindi
    * the container, so callers must pass them in this order.
    */
   public FragmentUserFeedbackListProcessedBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PullRefreshLayout pullRefreshProcessedLayout,
+      @NonNull PullRefreshLayout pullRefreshLayout,
       @NonNull ConstraintLayout containerLayout,
       @NonNull GradientRecyclerViewAtBottom userFbListProcessedGrv,
       @NonNull ImageView userFbNoDataProcessedIv, @NonNull TextView userFbNoDataProcessedTv) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.pullRefreshProcessedLayout = pullRefreshProcessedLayout;
+    this.pullRefreshLayout = pullRefreshLayout;
     this.userFbListProcessedGrv = userFbListProcessedGrv;
     this.userFbNoDataProcessedIv = userFbNoDataProcessedIv;
     this.userFbNoDataProcessedTv = userFbNoDataProcessedTv;
@@ -81,8 +81,8 @@ public final class FragmentUserFeedbackListProcessedBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.pull_refresh_processed_layout;
-      PullRefreshLayout pullRefreshProcessedLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefreshProcessedLayout == null) {
+      PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pullRefreshLayout == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class FragmentUserFeedbackListProcessedBinding implements ViewBindi
       }
 
       return new FragmentUserFeedbackListProcessedBinding((ConstraintLayout) rootView,
-          pullRefreshProcessedLayout, container, userFbListProcessedGrv, userFbNoDataProcessedIv,
+          pullRefreshLayout, container, userFbListProcessedGrv, userFbNoDataProcessedIv,
           userFbNoDataProcessedTv);
     }
     // id still holds the last id assigned, which is the first view found missing, so the message

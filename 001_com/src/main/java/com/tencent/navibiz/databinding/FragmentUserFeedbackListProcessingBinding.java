@@ -28,7 +28,7 @@ public final class FragmentUserFeedbackListProcessingBinding implements ViewBind
   public final ConstraintLayout containerLayout;
 
   @NonNull
-  public final PullRefreshLayout pullRefreshProcessingLayout;
+  public final PullRefreshLayout pullRefreshLayout;
 
   @NonNull
   public final GradientRecyclerViewAtBottom userFbListProcessingGrv;
@@ -44,13 +44,13 @@ public final class FragmentUserFeedbackListProcessingBinding implements ViewBind
    * the container, so callers must pass them in this order.
    */
   public FragmentUserFeedbackListProcessingBinding(@NonNull ConstraintLayout rootView,
-      @NonNull PullRefreshLayout pullRefreshProcessingLayout,
+      @NonNull PullRefreshLayout pullRefreshLayout,
       @NonNull ConstraintLayout containerLayout,
       @NonNull GradientRecyclerViewAtBottom userFbListProcessingGrv,
       @NonNull ImageView userFbNoDataProcessingIv, @NonNull TextView userFbNoDataProcessingTv) {
     this.rootView = rootView;
     this.containerLayout = containerLayout;
-    this.pullRefreshProcessingLayout = pullRefreshProcessingLayout;
+    this.pullRefreshLayout = pullRefreshLayout;
     this.userFbListProcessingGrv = userFbListProcessingGrv;
     this.userFbNoDataProcessingIv = userFbNoDataProcessingIv;
     this.userFbNoDataProcessingTv = userFbNoDataProcessingTv;
@@ -81,8 +81,8 @@ public final class FragmentUserFeedbackListProcessingBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.pull_refresh_processing_layout;
-      PullRefreshLayout pullRefreshProcessingLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefreshProcessingLayout == null) {
+      PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (pullRefreshLayout == null) {
         break missingId;
       }
 
@@ -109,7 +109,7 @@ public final class FragmentUserFeedbackListProcessingBinding implements ViewBind
       }
 
       return new FragmentUserFeedbackListProcessingBinding((ConstraintLayout) rootView,
-          pullRefreshProcessingLayout, container, userFbListProcessingGrv, userFbNoDataProcessingIv,
+          pullRefreshLayout, container, userFbListProcessingGrv, userFbNoDataProcessingIv,
           userFbNoDataProcessingTv);
     }
     // id names the first required view that was not found, because each lookup overwrites it just

@@ -41,7 +41,7 @@ public final class FragmentUserFeedbackRecorderBinding implements ViewBinding {
   public final ImageView ivRecorderPoint;
 
   @NonNull
-  public final LottieAnimationView lavAudioWave;
+  public final LottieAnimationView waveAnimView;
 
   @NonNull
   public final ConstraintLayout recordingTipsCl;
@@ -60,7 +60,7 @@ public final class FragmentUserFeedbackRecorderBinding implements ViewBinding {
    */
   public FragmentUserFeedbackRecorderBinding(@NonNull RoundedShadowLayout rootView,
       @NonNull Button btnCancel, @NonNull TextView btnOk, @NonNull ConstraintLayout clRoot,
-      @NonNull ImageView ivRecorderPoint, @NonNull LottieAnimationView lavAudioWave,
+      @NonNull ImageView ivRecorderPoint, @NonNull LottieAnimationView waveAnimView,
       @NonNull ConstraintLayout recordingTipsCl, @NonNull RoundedShadowLayout rslRoot,
       @NonNull TextView tvRecorderText, @NonNull TextView tvRecordingTip) {
     this.rootView = rootView;
@@ -68,7 +68,7 @@ public final class FragmentUserFeedbackRecorderBinding implements ViewBinding {
     this.btnOk = btnOk;
     this.clRoot = clRoot;
     this.ivRecorderPoint = ivRecorderPoint;
-    this.lavAudioWave = lavAudioWave;
+    this.waveAnimView = waveAnimView;
     this.recordingTipsCl = recordingTipsCl;
     this.rslRoot = rslRoot;
     this.tvRecorderText = tvRecorderText;
@@ -126,8 +126,8 @@ public final class FragmentUserFeedbackRecorderBinding implements ViewBinding {
       }
 
       id = R.id.lav_audio_wave;
-      LottieAnimationView lavAudioWave = ViewBindings.findChildViewById(rootView, id);
-      if (lavAudioWave == null) {
+      LottieAnimationView waveAnimView = ViewBindings.findChildViewById(rootView, id);
+      if (waveAnimView == null) {
         break missingId;
       }
 
@@ -154,7 +154,7 @@ public final class FragmentUserFeedbackRecorderBinding implements ViewBinding {
       }
 
       return new FragmentUserFeedbackRecorderBinding((RoundedShadowLayout) rootView, btnCancel,
-          btnOk, clRoot, ivRecorderPoint, lavAudioWave, recordingTipsCl, rslRoot, tvRecorderText,
+          btnOk, clRoot, ivRecorderPoint, waveAnimView, recordingTipsCl, rslRoot, tvRecorderText,
           tvRecordingTip);
     }
     // id holds the first id whose lookup returned null, which the message then names.

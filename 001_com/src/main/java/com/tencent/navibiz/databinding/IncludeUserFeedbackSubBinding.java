@@ -37,13 +37,13 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
   public final TextView feedbackContentCount;
 
   @NonNull
-  public final EditText feedbackContractEt;
+  public final EditText phoneEt;
 
   @NonNull
   public final View feedbackImgCoverV;
 
   @NonNull
-  public final EditText feedbackMoreDescribe;
+  public final EditText userFeedbackMoreDescribe;
 
   @NonNull
   public final ImageView feedbackPhoneCheckIv;
@@ -55,7 +55,7 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
   public final TextView feedbackPhoneTitle;
 
   @NonNull
-  public final LinearLayout issueAudioLl;
+  public final LinearLayout userFbIssueAudioLl;
 
   @NonNull
   public final ImageView issueAudioRemoveIv;
@@ -142,7 +142,7 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
    */
   public IncludeUserFeedbackSubBinding(@NonNull ConstraintLayout rootView,
       @NonNull AspectRatioImgv showScreenShotIv, @NonNull TextView audioCheckTipsTv,
-      @NonNull TextView audioDelTipsTv, @NonNull LinearLayout issueAudioLl,
+      @NonNull TextView audioDelTipsTv, @NonNull LinearLayout userFbIssueAudioLl,
       @NonNull ImageView issueAudioRemoveIv, @NonNull ConstraintLayout issueDescCl,
       @NonNull TextView issueDescTitle, @NonNull ConstraintLayout issueDetailCl,
       @NonNull RecyclerView issueDetailRy, @NonNull TextView issueDetailTv,
@@ -156,15 +156,15 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
       @NonNull EditText issueRoadNameEt, @NonNull TextView issueRoadNameTv,
       @NonNull ConstraintLayout issueTypeCl, @NonNull RecyclerView issueTypeRy,
       @NonNull TextView issueTypeTv, @NonNull ImageView feedbackAudioCheckIv,
-      @NonNull TextView feedbackContentCount, @NonNull EditText feedbackContractEt,
-      @NonNull View feedbackImgCoverV, @NonNull EditText feedbackMoreDescribe,
+      @NonNull TextView feedbackContentCount, @NonNull EditText phoneEt,
+      @NonNull View feedbackImgCoverV, @NonNull EditText userFeedbackMoreDescribe,
       @NonNull ImageView feedbackPhoneCheckIv, @NonNull TextView feedbackPhoneCheckTv,
       @NonNull TextView feedbackPhoneTitle) {
     this.rootView = rootView;
     this.showScreenShotIv = showScreenShotIv;
     this.audioCheckTipsTv = audioCheckTipsTv;
     this.audioDelTipsTv = audioDelTipsTv;
-    this.issueAudioLl = issueAudioLl;
+    this.userFbIssueAudioLl = userFbIssueAudioLl;
     this.issueAudioRemoveIv = issueAudioRemoveIv;
     this.issueDescCl = issueDescCl;
     this.issueDescTitle = issueDescTitle;
@@ -192,9 +192,9 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
     this.issueTypeTv = issueTypeTv;
     this.feedbackAudioCheckIv = feedbackAudioCheckIv;
     this.feedbackContentCount = feedbackContentCount;
-    this.feedbackContractEt = feedbackContractEt;
+    this.phoneEt = phoneEt;
     this.feedbackImgCoverV = feedbackImgCoverV;
-    this.feedbackMoreDescribe = feedbackMoreDescribe;
+    this.userFeedbackMoreDescribe = userFeedbackMoreDescribe;
     this.feedbackPhoneCheckIv = feedbackPhoneCheckIv;
     this.feedbackPhoneCheckTv = feedbackPhoneCheckTv;
     this.feedbackPhoneTitle = feedbackPhoneTitle;
@@ -247,8 +247,8 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
       }
 
       id = R.id.user_fb_issue_audio_ll;
-      LinearLayout issueAudioLl = ViewBindings.findChildViewById(rootView, id);
-      if (issueAudioLl == null) {
+      LinearLayout userFbIssueAudioLl = ViewBindings.findChildViewById(rootView, id);
+      if (userFbIssueAudioLl == null) {
         break missingId;
       }
 
@@ -415,8 +415,8 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
       }
 
       id = R.id.user_feedback_contract_et;
-      EditText feedbackContractEt = ViewBindings.findChildViewById(rootView, id);
-      if (feedbackContractEt == null) {
+      EditText phoneEt = ViewBindings.findChildViewById(rootView, id);
+      if (phoneEt == null) {
         break missingId;
       }
 
@@ -428,8 +428,8 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
       }
 
       id = R.id.user_feedback_more_describe;
-      EditText feedbackMoreDescribe = ViewBindings.findChildViewById(rootView, id);
-      if (feedbackMoreDescribe == null) {
+      EditText userFeedbackMoreDescribe = ViewBindings.findChildViewById(rootView, id);
+      if (userFeedbackMoreDescribe == null) {
         break missingId;
       }
 
@@ -454,13 +454,13 @@ public final class IncludeUserFeedbackSubBinding implements ViewBinding {
       // rootView is cast to ConstraintLayout, so passing a root of any other type throws
       // ClassCastException here, after all children were found.
       return new IncludeUserFeedbackSubBinding((ConstraintLayout) rootView, showScreenShotIv,
-          audioCheckTipsTv, audioDelTipsTv, issueAudioLl, issueAudioRemoveIv, issueDescCl,
+          audioCheckTipsTv, audioDelTipsTv, userFbIssueAudioLl, issueAudioRemoveIv, issueDescCl,
           issueDescTitle, issueDetailCl, issueDetailRy, issueDetailTv, issueLaneCl, issueLaneRy,
           issueLaneTv, issueLocCl, issueLocIv, issueLocNameTv, issueLocTimeCl, issueLocTimeRy,
           issueLocTimeTv, issueLocTv, issuePhoneCl, issuePicCl, issuePicTitle, issueRoadNameCl,
           issueRoadNameEt, issueRoadNameTv, issueTypeCl, issueTypeRy, issueTypeTv,
-          feedbackAudioCheckIv, feedbackContentCount, feedbackContractEt, feedbackImgCoverV,
-          feedbackMoreDescribe, feedbackPhoneCheckIv, feedbackPhoneCheckTv, feedbackPhoneTitle);
+          feedbackAudioCheckIv, feedbackContentCount, phoneEt, feedbackImgCoverV,
+          userFeedbackMoreDescribe, feedbackPhoneCheckIv, feedbackPhoneCheckTv, feedbackPhoneTitle);
     }
     // Turns the failing id into its resource name for the message. This needs the id to exist in
     // the resources of rootView, otherwise getResourceName throws instead.

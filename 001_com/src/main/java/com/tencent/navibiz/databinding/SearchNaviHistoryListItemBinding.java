@@ -3,7 +3,7 @@ package com.tencent.navibiz.databinding;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.tencent.navibiz.widget.SwipeMenuLayout;
+import com.tencent.navicommon.widget.SwipeMenuLayout;
 
 /**
  * Exposes only the swipe-menu root of the history item; no child views are bound.

@@ -1,5 +1,6 @@
 package com.tencent.navibiz.entry;
 
+import app.debug.dialog.DialogManager.DialogBuilder;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -1052,15 +1053,15 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
             mainView.stopCruise();
         }
 
-        NaviEventManager.getInstance().ensureLocationStarted();
-        TwoButtonNoTitleDialog naviDialog = DialogBuilder.create(getHostActivity())
-                .setContent("即将继续上次导航")
-                .setConfirmText("确定")
-                .setCancelText("取消")
-                .setOnConfirmListener(this::onContinueLastNaviConfirm)
-                .setOnCancelListener(this::onContinueLastNaviCancel)
+        NaviEventManager.getInstance().notifyShowContinueLastNaviDialog();
+        TwoButtonNoTitleDialog naviDialog = new DialogBuilder(getHostActivity())
+                .setMessage("即将继续上次导航")
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(this::onContinueLastNaviConfirm)
+                .setRightListener(this::onContinueLastNaviCancel)
                 .setOnDismissListener(this::onContinueLastNaviDismiss)
-                .build();
+                .buildTwoButtonDialog();
         naviDialog.showSafely();
         continueLastNaviDialog = naviDialog;
     }
@@ -1834,7 +1835,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
             } else if (ScreenAdapter2.isSplitPortOrLand()) {
                 // In split portrait or landscape without a specific mode, the root takes the
                 // display width minus a 30dp margin on each side.
-                layoutParams.width = ScreenAdapter2.getDisplayWidth()
+                layoutParams.width = ScreenAdapter2.getScreenWidthPx()
                         - getResources().getDimensionPixelOffset(R.dimen.dp_30) * 2;
             } else {
                 layoutParams.width = getResources().getDimensionPixelOffset(

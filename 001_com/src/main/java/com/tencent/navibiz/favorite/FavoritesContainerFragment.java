@@ -161,8 +161,8 @@ public class FavoritesContainerFragment extends BaseNavibizFragment implements V
         binding = FragmentFavoritesContainerBinding.bind(root);
         // title bar
         IncludeConstraintTitleBinding titleBinding = IncludeConstraintTitleBinding.bind(root);
-        titleBinding.titleText.setText("\u6536\u85cf");
-        titleBinding.titleBackImage.setOnClickListener(this);
+        titleBinding.tvTitle.setText("\u6536\u85cf");
+        titleBinding.ivTitleBack.setOnClickListener(this);
         // tabs
         binding.locationTab.setOnClickListener(this);
         binding.travelTab.setOnClickListener(this);

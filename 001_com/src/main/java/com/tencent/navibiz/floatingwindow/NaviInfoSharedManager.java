@@ -70,6 +70,7 @@ public class NaviInfoSharedManager {
     public String recommendDesc;
     public AtomicBoolean recommendParkFlag = new AtomicBoolean(false);
     public volatile boolean recommendParkToArea;
+    public volatile boolean destinationChangePending;
     public volatile boolean isEnabled = true;
 
     public String getRouteName() {
@@ -340,6 +341,18 @@ public class NaviInfoSharedManager {
 
     public boolean isParkOfDestNode() {
         return parkOfDestNode.get();
+    }
+
+    public com.tencent.navicommon.service.adapter.bean.MiniAppInfo getMiniAppInfo() {
+        return miniApp;
+    }
+
+    public boolean isDestinationChangePending() {
+        return destinationChangePending;
+    }
+
+    public void setDestinationChangePending(boolean pending) {
+        destinationChangePending = pending;
     }
 
     public boolean isRecommendParkToArea() {

@@ -6,7 +6,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 /**
  * A frequent place of the user, kept in the user's assets and synced with the cloud.
  */
-public class FrequentPoi extends PoiInfo {
+public class FrequentPoi extends PoiInfo implements Comparable<FrequentPoi> {
     private String busiKey;
     private long addTime;
     private long modifyTime;
@@ -70,5 +70,13 @@ public class FrequentPoi extends PoiInfo {
 
     public double getLongitude() {
         return getCoordinate() != null ? getCoordinate().getLng() : 0D;
+    }
+
+    /**
+     * The place added last comes first.
+     */
+    @Override
+    public int compareTo(FrequentPoi o) {
+        return Long.compare(o.getAddTime(), getAddTime());
     }
 }

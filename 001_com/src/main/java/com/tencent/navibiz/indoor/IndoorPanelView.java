@@ -470,7 +470,7 @@ public class IndoorPanelView extends ConstraintLayout
             } else {
                 mainScene.setGlobalCurrentTimeVisibility(View.VISIBLE);
             }
-            if (ScreenAdapter2.isSplitTwoThirds() && mainScene.getMainBtnViewApi() != null
+            if (ScreenAdapter2.isSplitLandscape() && mainScene.getMainBtnViewApi() != null
                     && mainScene.getCurrentNavibizFragment() instanceof EntryFragment) {
                 // A visible return-position button takes one item's space, which leaves 3 items in
                 // 246 dp.

@@ -580,11 +580,11 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             int scaleRange = sceneMap.getScaleSkewController().getMaxZoomScaleLevel();
             // 放大
             if (isZoomMapIn && currentScale < scaleRange) {
-                mapView.zoomIn();
+                mapView.isMapReady();
             }
             // 缩小
             else if (!isZoomMapIn && currentScale > 3) {
-                mapView.zoomOut();
+                mapView.isCompassVisible();
             }
         } else {
             TLog.d(TAG, "mTXMapView = null");
@@ -780,7 +780,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             sceneMap.getMapSDHDController().addOnMapSdHdSwitchListener(sdhdSwitchListener);
         }
         if (mapView != null) {
-            mapView.setMapScaleFactor(1.0);
+            mapView.setLocatorScale(1.0f);
             view.updateLocatorPosition(LocationController.getInstance().getCurrentLocation2(), 0.0F, 0.0F, 0.0F, false);
         }
         NaviSceneManager.getInstance().addNaviListener(naviEventListener);
@@ -1780,14 +1780,14 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
     @Override
     public void onScaleAddClick() {
         int maxScaleLevel = mapView.getCameraController().getMaxScaleLevel();
-        int currentLevel = mapView.getScaleLevel();
+        int currentLevel = mapView.getZoomLevel();
         if (currentLevel >= maxScaleLevel) {
             return;
         }
         // The min call is redundant after the early return but keeps the level within the maximum.
         // From the maximum nothing changes.
         int newLevel = Math.min(maxScaleLevel, currentLevel + 1);
-        mapView.setScaleLevel(newLevel);
+        mapView.setMarkerLevel(newLevel);
         // The skew angle is recomputed for the new level, and the cruise scene is switched to free
         // follow so the manual zoom is not overridden.
         updateZalneVan(mapView.convertScale(newLevel));
@@ -1801,12 +1801,12 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
     @Override
     public void onScaleReduceClick() {
         int minScaleLevel = mapView.getCameraController().getMinScaleLevel();
-        int currentLevel = mapView.getScaleLevel();
+        int currentLevel = mapView.getZoomLevel();
         if (currentLevel <= minScaleLevel) {
             return;
         }
         int newLevel = Math.max(minScaleLevel, currentLevel - 1);
-        mapView.setScaleLevel(newLevel);
+        mapView.setMarkerLevel(newLevel);
         updateZalneVan(mapView.convertScale(newLevel));
         SceneController currentSceneController = sceneMap.getCurrentSceneController();
         if (currentSceneController instanceof CruiseSceneController) {

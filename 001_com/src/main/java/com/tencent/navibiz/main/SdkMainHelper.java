@@ -401,7 +401,7 @@ public class SdkMainHelper {
         // In the feature-disabled scene the base page is ArNaviFragment. Otherwise it is
         // NaviGuideFragment, and the same pair of tags is used by every navigation branch in this
         // class.
-        if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+        if (NaviSceneManager.getInstance().isArNaviMode()) {
             mainView.popBackViewToTag("ArNaviFragment");
         } else {
             mainView.popBackViewToTag("NaviGuideFragment");
@@ -517,7 +517,7 @@ public class SdkMainHelper {
         BaseNewFragment currentFragment = mainView.getCurrentFragment();
         boolean isInNaviMode = NaviSceneManager.getInstance().isNavigating();
         boolean isInCommuteScene = NaviSceneManager.getInstance().isCommuteScene();
-        boolean isInArNavi = NaviSceneManager.getInstance().isFeatureDisabled();
+        boolean isInArNavi = NaviSceneManager.getInstance().isArNaviMode();
         TLog.d("SdkMainHelper",
                 "openSearchResultListPage " + "isInNaviMode=" + isInNaviMode + ", " +
                         "isInArNavi=" + isInArNavi);
@@ -942,7 +942,7 @@ public class SdkMainHelper {
         if (fragment != null) {
             TLog.d("SdkMainHelper", "showAlongWaySearchResult searchCategory=" + searchCategory + ", from=" + from);
             boolean isInNaviMode = NaviSceneManager.getInstance().isNavigating();
-            boolean isInArNavi = NaviSceneManager.getInstance().isFeatureDisabled();
+            boolean isInArNavi = NaviSceneManager.getInstance().isArNaviMode();
             boolean isInRoutePlan = NaviSceneManager.getInstance().isRouteScene();
             TLog.d("SdkMainHelper",
                     "showAlongWaySearchResult " + "isInNaviMode=" + isInNaviMode + ", isInArNavi=" + isInArNavi + ", isInRoutePlan=" + isInRoutePlan);
@@ -1036,8 +1036,8 @@ public class SdkMainHelper {
         TLog.d("SdkMainHelper", "doStartNaviTo endNode=" + GsonUtils.toJson(endNodeEx));
         // During active navigation, the new route must wait until the old guidance has stopped. It
         // is calculated from onStopped instead of after a fixed delay.
-        if (NaviSceneManager.getInstance().isInNaviState()) {
-            if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+        if (NaviSceneManager.getInstance().isNavigating()) {
+            if (NaviSceneManager.getInstance().isArNaviMode()) {
                 mainView.popBackViewToTag("ArNaviFragment");
             } else {
                 mainView.popBackViewToTag("NaviGuideFragment");

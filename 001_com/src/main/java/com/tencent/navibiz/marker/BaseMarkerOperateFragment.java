@@ -47,7 +47,7 @@ public abstract class BaseMarkerOperateFragment extends BaseSelectPointFragment 
     }
 
     public void moveMarker(GeoCoordinate position, AnimationParam aniParam) {
-        mapView.moveTo(position, aniParam);
+        mapView.moveToGeo(position, aniParam);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class AiChatCompatibleObserver implements DefaultLifecycleObserver {
         TLog.i(TAG, "onAiChatPageOpened");
         // Outside navigation only the card panel pause below applies; timers and map view are left
         // alone.
-        if (NaviSceneManager.getInstance().isInNavigation()) {
+        if (NaviSceneManager.getInstance().isNavigating()) {
             if (guideFragment.isCommuteMode()) {
                 TLog.i(TAG, "cancelOverviewCountDownTimer for NaviGuide in commute mode");
                 guideFragment.cancelOverviewCountDownTimer();

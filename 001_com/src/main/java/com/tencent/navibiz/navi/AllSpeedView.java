@@ -68,7 +68,7 @@ public class AllSpeedView extends BaseView implements LayoutAware {
 
     public void reset() {
         greenWaveSpeedView.reset();
-        zoneSpeedView.reset();
+        zoneSpeedView.clearInfo();
         currentSpeedView.reset();
     }
 
@@ -81,8 +81,8 @@ public class AllSpeedView extends BaseView implements LayoutAware {
      * told.
      */
     public void setSpeedViewsEnabled(boolean hasLocation) {
-        currentSpeedView.setHasLocation(hasLocation);
-        greenWaveSpeedView.setHasLocation(hasLocation);
+        currentSpeedView.setFlashEnabled(hasLocation);
+        greenWaveSpeedView.setFlashEnabled(hasLocation);
     }
 
     public void setAutomaticDriveBtnLayout(int speedType, int speedLimit, int bottomMargin, int needHidePoint, int leftMargin) {
@@ -220,7 +220,7 @@ public class AllSpeedView extends BaseView implements LayoutAware {
         // current.
         if (AppFeatureConfigManager.getInstance().getConfigInfo().isHideSpeedView()) {
             TLog.d("AllSpeedView", "isHideSpeedView true");
-            currentSpeedView.updateOverSpeedInfo(overSpeedInfo);
+            currentSpeedView.updateFlashView(overSpeedInfo);
         } else {
             currentSpeedView.updateSpeed(matchLocation, overSpeedInfo);
         }
@@ -278,7 +278,7 @@ public class AllSpeedView extends BaseView implements LayoutAware {
     }
 
     public void clearSpeedInfo() {
-        currentSpeedView.clearSpeedInfo();
+        currentSpeedView.reset();
     }
 
     public final void adjustGreenWaveView(GreenWaveSpeedView greenWaveSpeedView) {
@@ -438,18 +438,18 @@ public class AllSpeedView extends BaseView implements LayoutAware {
     public void updateGreenWaveInfo(GreenWaveSegInfo greenWaveSegInfo) {
         // Zone speed outranks green wave: while in a zone the green wave is cleared and the stored
         // zone info is applied again.
-        if (zoneSpeedView != null && zoneSpeedView.isInZone(speedLimitZoneUpdateInfo)) {
+        if (zoneSpeedView != null && zoneSpeedView.canShow(speedLimitZoneUpdateInfo)) {
             TLog.d("AllSpeedView", "updateGreenWaveInfo speedLimitZoneUpdateInfo: " + speedLimitZoneUpdateInfo);
             currentSpeedView.setCanShow(true);
-            greenWaveSpeedView.updateGreenWaveInfo(null);
+            greenWaveSpeedView.updateSegInfo(null);
             updateZoneSpeedInfo(speedLimitZoneUpdateInfo);
         } else {
             TLog.d("AllSpeedView", "updateGreenWaveInfo");
             if (greenWaveSpeedView != null) {
-                greenWaveSpeedView.updateGreenWaveInfo(greenWaveSegInfo);
+                greenWaveSpeedView.updateSegInfo(greenWaveSegInfo);
             }
 
-            if (greenWaveSpeedView != null && greenWaveSpeedView.isGreenWaveVisible(greenWaveSegInfo)) {
+            if (greenWaveSpeedView != null && greenWaveSpeedView.hasGreenLight(greenWaveSegInfo)) {
                 // A visible green wave already shows current speed inside it, so the standalone
                 // current speed view is told it can't show.
                 currentSpeedView.setCanShow(false);
@@ -479,8 +479,8 @@ public class AllSpeedView extends BaseView implements LayoutAware {
         if (zoneSpeedView != null) {
             currentSpeedView.setCanShow(true);
             // Zone info clears the green wave, matching the priority in updateGreenWaveInfo.
-            greenWaveSpeedView.updateGreenWaveInfo(null);
-            zoneSpeedView.updateZoneSpeedInfo(speedLimitZoneUpdateInfo);
+            greenWaveSpeedView.updateSegInfo(null);
+            zoneSpeedView.updateInfo(speedLimitZoneUpdateInfo);
         }
     }
 

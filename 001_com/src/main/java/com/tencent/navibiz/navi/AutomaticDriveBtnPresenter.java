@@ -97,7 +97,7 @@ public class AutomaticDriveBtnPresenter implements AutomaticDriveContract.AdStat
             String[][] cTts = ttsConfig.driveModeTTS;
             if (cTts != null && cTts.length > 0) {
                 String ttsText = cTts[lastModeStatus][curAdModeStatus];
-                if (!StringUtils.e(ttsText)) {
+                if (!StringUtils.isEmpty(ttsText)) {
                     // Speech and the toast are only issued for the two prompt stage types, yet
                     // lastModeStatus advances anyway, so a transition seen in another stage is not
                     // repeated later.
@@ -111,7 +111,7 @@ public class AutomaticDriveBtnPresenter implements AutomaticDriveContract.AdStat
             String[][] cText = textConfig.driveModeText;
             if (cText != null && cText.length > 0) {
                 String text = cText[lastModeStatus][curAdModeStatus];
-                if (!StringUtils.e(text)) {
+                if (!StringUtils.isEmpty(text)) {
                     if (cnoaStageType == LaneLineGuideHelper.CNOA_STAGE_PROMPT || cnoaStageType == LaneLineGuideHelper.CNOA_STAGE_PROMPT_ALT) {
                         view.showToast(text);
                         TLog.d("AutomaticDriveBtnPresenter", "refreshAutoDriveBtnStatus , tips: " + text);
@@ -205,7 +205,7 @@ public class AutomaticDriveBtnPresenter implements AutomaticDriveContract.AdStat
         }
         TLog.d("AutomaticDriveBtnPresenter", "refreshNoaTTsMode new noaTTsMode = " + mode);
         // 舒适 / 简洁 / 极简
-        if (mode == AdSignalManager.sessionId) {
+        if (mode == AdSignalManager.MODE_ZERO) {
             ttsConfig = (AdTTsConfigInfo) ServiceManager.getInstance().getAdapterService()
                     .getConfigManager()
                     .getConfigInfo("auto_drive_tts", AdTTsConfigInfo.class);

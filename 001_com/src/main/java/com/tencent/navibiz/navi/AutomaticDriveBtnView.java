@@ -55,7 +55,7 @@ public class AutomaticDriveBtnView extends BaseView implements RaldeTroApi.TAG, 
         noaContainer.setVisibility(VISIBLE);
     }
 
-    private void showView() {
+    public void showView() {
         show();
     }
 

@@ -51,6 +51,7 @@ public abstract class BaseView<T> extends RelativeLayout {
     public boolean hiding;
     public boolean manuallyHidden;
     public boolean hiddenByContainer;
+    public boolean refreshPaused;
 
     public abstract ViewGroup getRoot();
 
@@ -316,11 +317,11 @@ public abstract class BaseView<T> extends RelativeLayout {
     }
 
     public PathInterpolator getViewAnimInterpolatorForHide() {
-        return AnimationConfig.ViewAnimConfig.getHideInterpolator();
+        return AnimationConfig.Interpolators.easeIn();
     }
 
     public PathInterpolator getViewAnimInterpolatorForShow() {
-        return AnimationConfig.ViewAnimConfig.getShowInterpolator();
+        return AnimationConfig.Interpolators.decelerate();
     }
 
     public boolean isAnimationEnabledForHide() {
@@ -539,11 +540,11 @@ public abstract class BaseView<T> extends RelativeLayout {
     }
 
     public PathInterpolator getViewAlphaAnimInterpolatorForHide() {
-        return AnimationConfig.ViewAnimConfig.getHideInterpolator();
+        return AnimationConfig.Interpolators.easeIn();
     }
 
     public PathInterpolator getViewAlphaAnimInterpolatorForShow() {
-        return AnimationConfig.ViewAnimConfig.getShowInterpolator();
+        return AnimationConfig.Interpolators.decelerate();
     }
 
     public int getViewAlphaAnimDurationForHide() {
@@ -565,5 +566,46 @@ public abstract class BaseView<T> extends RelativeLayout {
 
     public void clearManualHide() {
         manuallyHidden = false;
+    }
+
+    public boolean isShowing() {
+        return getVisibility() == VISIBLE;
+    }
+
+    /**
+     * Shows the card again after a manual hide.
+     */
+    public void showView() {
+        manuallyHidden = false;
+        show();
+    }
+
+    /**
+     * A paused card is hidden and stays paused until resumeRefresh().
+     */
+    public void pauseRefresh() {
+        refreshPaused = true;
+        hide();
+    }
+
+    public void resumeRefresh() {
+        refreshPaused = false;
+        show();
+    }
+
+    public boolean isRefreshPaused() {
+        return refreshPaused;
+    }
+
+    /**
+     * Gives the card the width of the guide card column; a card that lays out its own children
+     * overrides this.
+     */
+    public void setCardWidth(int width) {
+        ViewGroup.LayoutParams params = getLayoutParams();
+        if (params != null && params.width != width) {
+            params.width = width;
+            setLayoutParams(params);
+        }
     }
 }

@@ -170,7 +170,7 @@ public class CurrentSpeedView extends BaseView implements LayoutAware {
             TLog.d("CurrentSpeedView", matchLocation != null ? "speedAvailable:" + matchLocation.getRoadMatchResult().getMatchPos().getSpeedAvailable() : "matchLocation == null");
             // This writes into the caller's match position, so the forced availability also
             // applies to the fallback check below.
-            if (matchLocation != null && NaviSceneManager.getInstance().shouldForceSpeedAvailable()) {
+            if (matchLocation != null && NaviSceneManager.getInstance().isSimulateScene()) {
                 matchLocation.getRoadMatchResult().getMatchPos().setSpeedAvailable(1);
             }
             int mDisplaySpeed = -1;
@@ -245,10 +245,10 @@ public class CurrentSpeedView extends BaseView implements LayoutAware {
         if (manuallyHidden || !canShow || AppFeatureConfigManager.getInstance().getConfigInfo().isHideSpeedView()) {
             return false;
         }
-        if (NaviSceneManager.getInstance().shouldShowSpeedView()) {
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             return true;
         }
-        return NaviSceneManager.getInstance().allowsCustomSpeedView() && NaviSettings.isCustomNaviSpeedMeter();
+        return NaviSceneManager.getInstance().isCruiseScene() && NaviSettings.isCustomNaviSpeedMeter();
     }
 
     @Override

@@ -195,7 +195,7 @@ public class GreenWaveSpeedView extends BaseView<GreenWaveSegInfo> implements PA
         this.overSpeedInfo = info;
         this.matchLocation = matchLocation;
         TLog.d("GreenWaveSpeedView", matchLocation != null ? "speedAvailable:" + matchLocation.getRoadMatchResult().getMatchPos().getSpeedAvailable() : "matchLocation == null");
-        if (matchLocation != null && NaviSceneManager.getInstance().shouldForceSpeedAvailable()) {
+        if (matchLocation != null && NaviSceneManager.getInstance().isSimulateScene()) {
             matchLocation.getRoadMatchResult().getMatchPos().setSpeedAvailable(1);
         }
         displaySpeed = -1;

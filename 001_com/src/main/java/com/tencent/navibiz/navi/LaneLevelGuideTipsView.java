@@ -539,7 +539,7 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
     public void onReset() {
     }
 
-    public void onLaneShapeChanged(int laneStyleType) {
+    public void setNoaMode(int laneStyleType) {
         presenter.onNaviStage(laneStyleType);
     }
 
@@ -551,27 +551,27 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
         presenter.onSpeedLimit(laneDirectionType);
     }
 
-    public void onLaneSizeChanged(int laneNumber) {
+    public void setNoaState(int laneNumber) {
         presenter.onSignalState(laneNumber);
     }
 
-    public void onLaneHighlightChanged(int laneIndex) {
+    public void setNoaExitStatus(int laneIndex) {
         presenter.onTrafficLevel(laneIndex);
     }
 
-    public void onLaneArrowChanged(int laneArrowType) {
+    public void setNoaFlag(int laneArrowType) {
         presenter.onSegmentIndex(laneArrowType);
     }
 
-    public void onLaneColorChanged(int laneStatus) {
+    public void setNoaCode(int laneStatus) {
         presenter.onRoadType(laneStatus);
     }
 
-    public void onLaneCountChanged(int laneDirection, int laneCount) {
+    public void setNoaParams(int laneDirection, int laneCount) {
         presenter.onProgressUpdate(laneDirection, laneCount);
     }
 
-    public void onLaneGroupChanged(int sumLeftLane, int laneNum, int sumRightLane) {
+    public void setNoaInfo(int sumLeftLane, int laneNum, int sumRightLane) {
         presenter.onSegmentTimes(sumLeftLane, laneNum, sumRightLane);
     }
 

@@ -22,7 +22,7 @@ import app.util.AppUtils2;
 import app.skin3.ThemeManager;
 import app.skin3.ResourceUtils2;
 
-import themeapi.ThemeUpdateListener;
+import theme.ThemeUpdateListener;
 
 /**
  * Camera icon with its remaining distance.

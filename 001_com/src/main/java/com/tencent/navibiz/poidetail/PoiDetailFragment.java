@@ -199,7 +199,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         @Override
         public void onMarkerActionButtonClick(Marker marker, String layerUid) {
             if ("Poi".equals(layerUid)) {
-                PoiDetailFragment.getPresenter(PoiDetailFragment.this).runAction("detail_click");
+                PoiDetailFragment.getPresenter(PoiDetailFragment.this).onActionButtonClick("detail_click");
             }
         }
 
@@ -207,7 +207,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         public void onMarkerSelected(Marker marker, MarkerPoiInfo markerPoiInfo, String layerUid) {
             if ("Poi".equals(layerUid)) {
                 // The tap position is passed as 0,0 for taps coming from the layer callback.
-                PoiDetailFragment.getPresenter(PoiDetailFragment.this).showMarkerInfo(marker, markerPoiInfo.getPoiInfo(), 0.0f, 0.0f);
+                PoiDetailFragment.getPresenter(PoiDetailFragment.this).handleMarkerClickSuccess(marker, markerPoiInfo.getPoiInfo(), 0.0f, 0.0f);
             } else if ("CityActivityCard".equals(layerUid)) {
                 SearchEventInfo info = markerPoiInfo.getSearchEventInfo();
                 if (info != null) {
@@ -229,7 +229,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         this.errorTipsContainer.setVisibility(8);
     }
 
-    private void hideLoading() {
+    private void hideLoadingView() {
         this.loadingContainer.setVisibility(8);
     }
 
@@ -316,7 +316,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     private void updateFavoriteState(boolean isFavorite) {
         this.favoriteIcon.setImageDrawable(ResourceUtils2.getDrawable(isFavorite ? R.drawable.ic_common_star_solid : R.drawable.ic_common_star_line));
         this.favoriteText.setText(isFavorite ? "已收藏" : "收藏");
-        AccessibilityHelper.setContentDescription(this.favoriteContainer, isFavorite ? "已收藏;取消收藏" : "收藏");
+        AccessibilityHelper.addAccessibility(this.favoriteContainer, isFavorite ? "已收藏;取消收藏" : "收藏");
     }
 
     private void showErrorTips(String text) {
@@ -357,7 +357,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     private void enterSubPoi(SubPoiInfo subPoiInfo) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SUBPOI);
-        this.presenter.openSubPoi(subPoiInfo);
+        this.presenter.handleSubPoiClick(subPoiInfo);
     }
 
     private void showPoiTitle(CharSequence title) {
@@ -398,7 +398,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             return;
         }
         int mapLimitLeft = resources.getDimensionPixelOffset(R.dimen.dp_78);
-        int mapLimitBottom = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_80);
+        int mapLimitBottom = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_80);
         // In landscape the card sits on the left, so its width is added to the left margin. Layout
         // mode 2 uses a wider card size.
         if (isLandScape()) {
@@ -408,15 +408,15 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             } else {
                 mapLimitRight = resources.getDimensionPixelOffset(R.dimen.skin_card_width_5);
             }
-            devRect.set(mapLimitLeft + mapLimitRight, DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_164), mapWidth - mapLimitLeft, mapHeight - mapLimitBottom);
+            devRect.set(mapLimitLeft + mapLimitRight, DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_164), mapWidth - mapLimitLeft, mapHeight - mapLimitBottom);
         } else {
             int mapLimitTop = 0;
             // The top margin in portrait is larger during navigation or commute, to leave room for
             // the guidance panel.
             if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
-                mapLimitTop = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_345);
+                mapLimitTop = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_345);
             } else {
-                mapLimitTop = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_164);
+                mapLimitTop = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_164);
             }
             // Show-area type 1 means the card is at the bottom, so its height is taken off the
             // bottom. Otherwise the card is at the top and its height pushes the top edge down.
@@ -429,18 +429,18 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         TLog.d("PoiDetailFragment", "showVisibleMapRectAndSetMapCenter devRect = " + devRect);
         // The skew is forced to 0 when heading mode is 1. Otherwise the map keeps its current
         // skew.
-        CameraPosition cameraPosition = this.mapView.calculateCameraPosition(showRect, devRect, hasAnimation ? new AnimationParam() : null, 1 == this.mainView.getHeadingMode() ? 0.0f : this.mapView.getZalneVan(), 0.0f);
+        CameraPosition cameraPosition = this.mapView.getOverlookCameraPosition(showRect, devRect, hasAnimation ? new AnimationParam() : null, 1 == this.mainView.getHeadingMode() ? 0.0f : this.mapView.getZalneVan(), 0.0f);
         // Falls back to a plain overlook when no camera could be computed, or when this is not an
         // overview zoom. In that case the scale cap and skew handling below are skipped.
         if (cameraPosition == null || !overview) {
             this.mainView.getMainSceneMap().getCameraViewController().setOverLook(showRect, devRect, hasAnimation ? new AnimationParam() : null, 1 == this.mainView.getHeadingMode() ? 0.0f : this.mapView.getZalneVan(), 0.0f);
             return;
         }
-        this.presenter.onZoomToRect();
+        this.presenter.updateBottomPanel();
         float scaleTo = this.mapView.getScaleTranslator().scaleToScaleLevelF(cameraPosition.getScale());
         // Zoom is capped at level 17 when the presenter asks for a limit, unless the POI covers a
         // large area. For example, a computed 18.4 becomes 17.0.
-        if (this.presenter.isLimitMaxScale() && !this.presenter.isLargeAreaPoi() && scaleTo > 17.0f) {
+        if (this.presenter.hasPoiSubPoiInfo() && !this.presenter.hasPoiAreaInfo() && scaleTo > 17.0f) {
             scaleTo = 17.0f;
         }
         this.mapView.setScaleLevel(scaleTo, new AnimationParam());
@@ -507,7 +507,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     @Override
     public void showSelectedPoi(Marker marker, PoiInfo poiInfo, float x, float y) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
-        this.presenter.onPoiMarkerClick(marker, poiInfo, x, y);
+        this.presenter.updateMarkerInfo(marker, poiInfo, x, y);
     }
 
     @Override
@@ -529,7 +529,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.MORE_FUNCTION);
         Bundle bundle = new Bundle();
         bundle.putString("routeId", this.routeId);
-        bundle.putBoolean("isOnLine", this.isOnLine);
+        bundle.putBoolean("isOnLine", this.mIsOnLine);
         bundle.putString("searchAlongTheWayMarkerLayerId", this.fragmentArgs.getString("searchAlongTheWayMarkerLayerId"));
         bundle.putString("searchResultOverlayId", this.fragmentArgs.getString("searchResultOverlayId"));
         openFragment("MoreFunctionFragment", bundle);
@@ -546,7 +546,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             selectedMarker = this.roadTripLayer.findMarkerByPoiInfo(poiInfo);
         }
         if (selectedMarker == null) {
-            selectedMarker = OverlayLayerManager.findMarkerInAllOverlays(poiInfo);
+            selectedMarker = OverlayLayerManager.findMarker(poiInfo);
         }
         // Lookup order: road trip layer, then all overlays, then the POI layer. The first match
         // wins. poiLayer is assumed non-null here.
@@ -565,10 +565,10 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void saveFirstEnterNearbyFragment() {
         // Only the first page to enter keeps the id. onDestroy clears it only when the id matches
         // this instance's hashCode, and getAnimationRes checks it to choose the exit animation.
-        if (SearchPageBackStack.getFirstEnterFragmentId() > 0) {
+        if (SearchPageBackStack.getIndex() > 0) {
             TLog.d("PoiDetailFragment", "saveFirstEnterNearbyFragmentId error:has been saved");
         } else {
-            SearchPageBackStack.setFirstEnterFragmentId(hashCode());
+            SearchPageBackStack.setIndex(hashCode());
         }
     }
 
@@ -585,12 +585,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         resetHighlightLayer();
         // Adds the marker when it is missing, then looks it up again so a marker object is
         // available to highlight.
-        Marker marker = OverlayLayerManager.findMarkerInOverlay(poiInfo, this.secondLevelOverlay);
+        Marker marker = OverlayLayerManager.findMarkerInLayer(poiInfo, this.secondLevelOverlay);
         if (marker == null) {
-            this.secondLevelOverlay.addMarker(poiInfo);
-            marker = OverlayLayerManager.findMarkerInOverlay(poiInfo, this.secondLevelOverlay);
+            this.secondLevelOverlay.createMarker(poiInfo);
+            marker = OverlayLayerManager.findMarkerInLayer(poiInfo, this.secondLevelOverlay);
         }
-        this.secondLevelOverlay.highlightMarker(marker, true);
+        this.secondLevelOverlay.reloadMarker(marker, true);
     }
 
     @Override
@@ -623,7 +623,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         // The page-exit hook runs only for a forward switch. A pop does not call it here;
         // onDestroy covers the case where there was no switch animation.
         if (!isPop) {
-            this.presenter.onPageExit();
+            this.presenter.clearRoutes();
         }
     }
 
@@ -646,7 +646,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.e("PoiDetailFragment", "isSameViaPoint mPresenter is null");
             return false;
         } else {
-            return this.presenter.hasPoi(viaPointId);
+            return this.presenter.isPoiSelected(viaPointId);
         }
     }
 
@@ -663,24 +663,24 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     @Override
-    public void continueNavi() {
+    public void onMapSurfaceHook() {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CONTINUE_NAVI);
-        this.presenter.continueNavi();
+        this.presenter.onBackToNavi();
     }
 
     public void sendAction(String action) {
-        this.presenter.sendAction(action);
+        this.presenter.onFavoriteChanged(action);
     }
 
     @Override
     public void changeEndPoint(CommonPoiInfo poiInfo) {
-        this.routeCalculatePresenter.changeEndPoi(poiInfo, this.presenter.getViaPointList());
+        this.routeCalculatePresenter.calculateRoute(PoiUtils2.getCurrentLocationPoi(), poiInfo, this.presenter.getViaPointList(), null);
     }
 
     @Override
     public void addViaPoint(CommonPoiInfo poiInfo) {
         TLog.d("PoiDetailFragment", "addViaPoint -------->" + poiInfo);
-        this.routeCalculatePresenter.addViaPoi(poiInfo, this.presenter.getViaPointList());
+        this.routeCalculatePresenter.addViaPoint(poiInfo);
     }
 
     @Override
@@ -695,7 +695,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     public final void trackAndRunAction(String action) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RUN_ACTION);
-        this.presenter.runAction(action);
+        this.presenter.onActionButtonClick(action);
     }
 
     @Override
@@ -808,7 +808,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public CommonPoiInfo getCurrentPoi() {
-        return this.presenter.getCurrentPoi();
+        return this.presenter.getPoiInfo();
     }
 
     public final void enableActionButton() {
@@ -825,8 +825,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showSecondLevelPois(List<PoiInfo> poiInfoList, boolean isAddScene) {
-        this.secondLevelOverlay.setAddScene(isAddScene);
-        this.secondLevelOverlay.showMarkers(poiInfoList);
+        this.secondLevelOverlay.setHighlighted(isAddScene);
+        this.secondLevelOverlay.createMarkers(poiInfoList);
         updateAddViaState(true);
     }
 
@@ -835,7 +835,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public String getDetailSource() {
-        return this.presenter.getDetailSource();
+        return this.presenter.getCurrentKeyword();
     }
 
     @Override
@@ -875,8 +875,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             CommonPoiInfo poi = this.presenter.getDestinationPoi();
             if (poi instanceof PoiInfo) {
                 PoiInfo mDestination = (PoiInfo) poi;
-                if (mDestination.indoorInfo != null && !TextUtils.isEmpty(mDestination.indoorInfo.buildId) && !TextUtils.isEmpty(mDestination.indoorInfo.floorName) && NaviSceneManager.getInstance().getIndoorFloorController() != null) {
-                    NaviSceneManager.getInstance().getIndoorFloorController().updateByFragment(mDestination.indoorInfo.buildId, mDestination.indoorInfo.floorName);
+                if (mDestination.indoorInfo != null && !TextUtils.isEmpty(mDestination.indoorInfo.buildId) && !TextUtils.isEmpty(mDestination.indoorInfo.floorName) && NaviSceneManager.getInstance().getIndoorMapHelper() != null) {
+                    NaviSceneManager.getInstance().getIndoorMapHelper().updateByFragment(mDestination.indoorInfo.buildId, mDestination.indoorInfo.floorName);
                 }
             }
         }
@@ -885,7 +885,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public final void goBack() {
         if (!isInAnimating()) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
-            this.presenter.onBack();
+            this.presenter.goBack();
             // If the presenter's back handling leaves no current overlay, route plan mode is
             // switched off as well.
             if (OverlayLayerManager.getCurrentLayer() == null) {
@@ -901,13 +901,13 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         // Without a switch animation beforeOutAnimation never ran, so the page-exit hook is called
         // here instead.
         if (!FragmentAnimationHelper.getInstance().hasFragmentSwitchAnimation()) {
-            this.presenter.onPageExit();
+            this.presenter.clearRoutes();
         }
         updateRouteSearchMarkers(true);
-        if (this.presenter.isFromNearbySearch()) {
-            SearchPageBackStack.clearFromFragmentTag();
+        if (this.presenter.isAnimating()) {
+            SearchPageBackStack.popFragmentTag();
         }
-        this.mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictAreaVisible(this.mainView.getTargetDistrictId(), this.mapView.getCurrentDistrictId()));
+        this.mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictAreaVisible(this.mainView.getTargetDistrictId(), this.mapView.getZoomLevel()));
         // The current fragment is read after super.onDestroy. Markers are cleared only when the
         // page now on top is not another detail page, which would still be using the shared
         // layers.
@@ -930,8 +930,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             // belongs to this page.
             this.mapView.setSceneStatus("", false);
         }
-        if (SearchPageBackStack.getFirstEnterFragmentId() == hashCode()) {
-            SearchPageBackStack.clearFirstEnterFragmentId();
+        if (SearchPageBackStack.getIndex() == hashCode()) {
+            SearchPageBackStack.resetIndex();
         }
     }
 
@@ -962,7 +962,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void clearSecondLevelLayer() {
-        this.secondLevelOverlay.reset();
+        this.secondLevelOverlay.clear();
     }
 
     @Override
@@ -983,7 +983,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         data.setFastest(isFastest);
         data.setNearest(isNearest);
         if (richInfoView instanceof ParkingRichInfoView) {
-            ((ParkingRichInfoView) richInfoView).setIsSearchDynamicInfoFinish(this.presenter.isSearchDynamicInfoFinish());
+            ((ParkingRichInfoView) richInfoView).setIsSearchDynamicInfoFinish(this.presenter.isSearching());
         }
         richInfoView.bind(this.richInfoContainer, data, info -> enterSubPoi(info));
         richInfoView.setMiniProgramClickListener(new PoiDetailViewListener(this));
@@ -997,7 +997,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         }
         // Once a first-enter page is recorded, the forward switch returns -1 instead of the
         // switch-out animation.
-        if (SearchPageBackStack.getFirstEnterFragmentId() > 0) {
+        if (SearchPageBackStack.getIndex() > 0) {
             return -1;
         }
         return R.anim.anim_fragment_switch_out;
@@ -1018,7 +1018,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public boolean isDataReady() {
-        return this.presenter.isDataReady();
+        return this.presenter.shouldShowRouteButtons();
     }
 
     @Override
@@ -1080,7 +1080,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
                 showMessageBean.setSubTitle(performanceInfo.showDay);
                 showMessageBean.setPerformanceUniqueId(performanceInfo.performanceUniqueId);
                 showMessageBean.setCoordinate(poiCoordinate);
-                MarkerUtils.attachSearchEventInfo(poiMarker, showMessageBean);
+                MarkerUtils.alignCardMarker(poiMarker, showMessageBean);
                 Glide.with(this).load(performanceInfo.posterUrl).into(new CustomTarget<Drawable>() {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
@@ -1114,16 +1114,16 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             // If the marker is not in the current via overlay, the overlay is switched to the one
             // named by the marker's tag. That tag must be a MarkerPoiInfo.
             if (!this.viaOverlay.getMarkers().contains(marker)) {
-                this.viaOverlay = OverlayLayerManager.getOverlayById(((MarkerPoiInfo) marker.getTag()).getLayUid());
+                this.viaOverlay = OverlayLayerManager.getLayer(((MarkerPoiInfo) marker.getTag()).getLayUid());
             }
-            this.viaOverlay.highlightMarker(marker, true);
+            this.viaOverlay.reloadMarker(marker, true);
             return;
         }
         if (this.viaOverlay == null && marker != null) {
-            AbstractMarkerLayer overlay = OverlayLayerManager.getOverlayById(((MarkerPoiInfo) marker.getTag()).getLayUid());
+            AbstractMarkerLayer overlay = OverlayLayerManager.getLayer(((MarkerPoiInfo) marker.getTag()).getLayUid());
             this.viaOverlay = overlay;
             if (overlay != null) {
-                overlay.highlightMarker(marker, true);
+                overlay.reloadMarker(marker, true);
             }
         }
     }
@@ -1141,7 +1141,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void resetHighlightLayer() {
-        OverlayLayerManager.resetAllHighLightMarkers();
+        OverlayLayerManager.resetHighlights();
         this.mainView.getMainSceneMap().getMap().getCustomLayerController().resetAllHighLightMarker();
     }
 
@@ -1182,7 +1182,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public final void updateRouteSearchMarkers(boolean visible) {
-        String from = SearchPageBackStack.getFromFragmentTag();
+        String from = SearchPageBackStack.peekFragmentTag();
         boolean isAddViaPointScene = SearchActionBean.isAddViaPointIntent(getArguments());
         TLog.v("PoiDetailFragment", "updateRouteSearchMarkersVisibility from = " + from);
         // Outside the add-via-point flow, or when coming from the search result list, only the
@@ -1195,9 +1195,9 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             this.mainView.showDestinationSubPoiLayer(visible);
             this.mainView.showRecommendParkOrSubLayer(visible);
             getSceneMap().getExplainController().setRouteExplainVisible(visible, true, true);
-            this.mapView.setRouteMarkersVisible(visible);
+            this.mapView.setMarkerLayerVisible(visible);
             // Bubbles stay hidden while the camera is in overview.
-            this.mapView.setRouteBubblesVisible(visible && !getSceneMap().getCameraViewController().isInOverview(), getSceneMap().getCameraViewController().isInOverview());
+            this.mapView.setRoadLayerVisible(visible && !getSceneMap().getCameraViewController().isInOverview(), getSceneMap().getCameraViewController().isInOverview());
             updateAddViaState(visible);
         }
         if (visible) {
@@ -1214,9 +1214,9 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         // center are worked out again.
         if (!isLandScape()) {
             updateVisibleMapRect();
-            this.presenter.updateMapCenter();
+            this.presenter.setMapCenter();
         }
-        this.presenter.onCardSizeChanged();
+        this.presenter.drawRouteIfReady();
         updateMainButtons();
     }
 
@@ -1224,10 +1224,10 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void updateVisibleMapRect() {
         int mapWidth = DisplayUtil.getScreenWidth(getContext());
         int mapHeight = DisplayUtil.getScreenHeight(getContext());
-        int cardMargin = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.card_really_margin);
+        int cardMargin = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.card_really_margin);
         // Landscape: the area starts right of the card width plus its margin. Portrait: the card
         // height is taken off the bottom for a bottom card, or off the top otherwise.
-        onVisibleRectSizeChanged(isLandScape() ? new Rect(DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.skin_card_width_2) + cardMargin, 0, mapWidth, mapHeight)
+        onVisibleRectSizeChanged(isLandScape() ? new Rect(DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.skin_card_width_2) + cardMargin, 0, mapWidth, mapHeight)
                 : getShowAreaType() == 1 ? new Rect(0, 0, mapWidth, mapHeight - this.cardHeight) : new Rect(0, this.cardHeight, mapWidth, mapHeight));
     }
 
@@ -1235,7 +1235,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void onClick(View view) {
         // Clicks are dropped while the presenter blocks them. Changing the end point also needs
         // 1000 ms since the last accepted click.
-        if (!this.presenter.isClickAllowed()) {
+        if (!this.presenter.isMapLocked()) {
             TLog.e("PoiDetailFragment", "click too fast");
             return;
         }
@@ -1244,19 +1244,19 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             goBack();
         } else if (id == R.id.favorite_icon_container) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.FAVORITE);
-            this.presenter.toggleFavorite();
+            this.presenter.changeFavoriteStatus();
         } else if (id == R.id.search_icon_container) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_NEAR_BY_MANAGER);
-            this.presenter.openNearbySearch();
+            this.presenter.zoomToRoute();
         } else if (id == R.id.btn_action) {
             TLog.d("PoiDetailFragment", "onClick btn_action");
             trackAndRunAction("detail_click");
         } else if (id == R.id.btn_poi_detail_change_to_end_point) {
-            if (!AppUtils2.isClickIntervalPassed("PoiDetailFragment", 1000)) {
+            if (!AppUtils2.isIntervalPassed("PoiDetailFragment", 1000)) {
                 return;
             }
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHANGE_DESTINATION);
-            this.presenter.changeToEndPoint("fromResetDestination");
+            this.presenter.startRouteToPoi("fromResetDestination");
         } else if (id == R.id.ll_city_activity) {
             Object tag = view.getTag();
             if (tag instanceof PerformanceInfo) {
@@ -1311,7 +1311,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         this.favoriteIcon = (ImageView) view.findViewById(R.id.iv_favorite);
         this.favoriteText = (TextView) view.findViewById(R.id.tv_favorite);
         this.favoriteContainer = (ViewGroup) view.findViewById(R.id.favorite_icon_container);
-        AccessibilityHelper.setContentDescription(this.searchContainer = (ViewGroup) view.findViewById(R.id.search_icon_container), "搜周边");
+        AccessibilityHelper.addAccessibility(this.searchContainer = (ViewGroup) view.findViewById(R.id.search_icon_container), "搜周边");
         this.titleText = (TextView) view.findViewById(R.id.tv_title);
         this.poiNameText = (TextView) view.findViewById(R.id.tv_poi_name);
         this.actionButton = (TextView) view.findViewById(R.id.btn_action);
@@ -1340,11 +1340,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         this.mainView.setFreeFollowMode();
         // Data is loaded only after all views are bound and listeners set, because the presenter
         // writes into them.
-        this.presenter.initData(this.fragmentArgs);
+        this.presenter.onCreate(this.fragmentArgs);
         initViaOverlay();
         updateRouteSearchMarkers(false);
         mSupportScrollWindowView = this.scrollContent;
-        if (MapState.getInstance().isVoiceMode()) {
+        if (MapState.getInstance().isVoiceOn()) {
             if (NaviSceneManager.getInstance().isCommuteScene()) {
                 this.mainView.getMainBtnViewApi().setBtnVisibleInCommute(false);
             } else {
@@ -1381,7 +1381,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             } else {
                 PreciseDestinationFragment preciseFragment = (PreciseDestinationFragment) this.mainView.getFragmentByTag("PreciseDestinationFragment");
                 if (preciseFragment != null) {
-                    preciseFragment.closePage();
+                    preciseFragment.back();
                 }
                 openFragment("RouteListFragment", bundle);
             }
@@ -1421,7 +1421,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             bundle.putString("from", calculateBean.getBundle().getString("from"));
             bundle.putString("editType", calculateBean.getBundle().getString("editType"));
         }
-        this.presenter.onRouteCalculated(bundle);
+        this.presenter.restoreState(bundle);
         resetDirectNaviType();
     }
 
@@ -1457,12 +1457,12 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.w("PoiDetailFragment", "onTapRouteLine routeId == null");
             return;
         }
-        if (this.presenter.isFromSearchResult()) {
+        if (this.presenter.isRouteCalculating()) {
             targetFragmentTag = "SearchResultListFragment";
         } else if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             targetFragmentTag = "NaviGuideFragment";
         } else if (NaviSceneManager.getInstance().isRouteScene()) {
-            this.presenter.selectRoute(routeId);
+            this.presenter.showMessage(routeId);
         }
         TLog.d("PoiDetailFragment", "onTapRouteLine routeId == " + routeId + ",targetFragmentTag = " + targetFragmentTag);
         // When there is a target page, it is popped back to first and then gets the tap. In the
@@ -1510,20 +1510,20 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     public final void resetHighLightMarkers() {
         if (this.viaOverlay != null) {
-            this.viaOverlay.resetHighLightMarker();
+            this.viaOverlay.resetHighlight();
         }
         if (this.searchRouteOverlay != null) {
-            this.searchRouteOverlay.resetHighLightMarker();
+            this.searchRouteOverlay.resetHighlight();
         }
         if (this.searchResultOverlay != null) {
-            this.searchResultOverlay.resetHighLightMarker();
+            this.searchResultOverlay.resetHighlight();
         }
         getSceneMap().getWeatherController().resetNormalWeatherHighlight();
         if (this.firstLevelSubLayer != null) {
             this.firstLevelSubLayer.resetHighLightMarker();
         }
         if (this.secondLevelOverlay != null) {
-            this.secondLevelOverlay.resetHighLightMarker();
+            this.secondLevelOverlay.resetHighlight();
         }
         if (this.roadTripLayer != null) {
             this.roadTripLayer.resetHighLightMarker();
@@ -1547,14 +1547,14 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
             layoutParams.height = -1;
             updateVisibleMapRect();
-            this.presenter.updateMapCenter();
+            this.presenter.setMapCenter();
         } else {
             setCardWidthType(CardWidthType.buildFullScreenCard().addDefaultCardEdgeSpace(false).build());
             layoutParams.width = -1;
             layoutParams.height = -2;
         }
         // On compact screens these map buttons are hidden to make room for the card.
-        if (ScreenAdapter2.isCompactScreen()) {
+        if (ScreenAdapter2.isCompactLayout()) {
             this.mainView.setGlobalCurrentTimeVisibility(8);
             this.mainView.getMainBtnViewApi().setFeedbackBtnVisibility(8);
             this.mainView.getMainBtnViewApi().setScaleAddBtnVisibility(8);
@@ -1591,7 +1591,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public boolean shouldUseBigLocator() {
-        return this.presenter != null && !this.presenter.isHideLocator();
+        return this.presenter != null && !this.presenter.isDestinationMode();
     }
 
     public final void hideFirstLevelLayer() {
@@ -1625,8 +1625,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         clearFirstLevelMarkers();
         clearSecondLevelLayer();
         resetDirectNaviType();
-        this.presenter.resetDetailState();
-        this.presenter.hideDetailCard();
+        this.presenter.refreshMapView();
+        this.presenter.resetViewState();
     }
 
     @Override
@@ -1635,20 +1635,20 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     @Override
-    public void updateTrafficEventIcon() {
+    public void showTrafficEventIcon2() {
         String backFragmentTag = this.fragmentArgs.getString("from");
-        if (this.presenter.isShowNaviSummary(backFragmentTag)) {
+        if (this.presenter.hasPoi(backFragmentTag)) {
             TLog.d("PoiDetailFragment", "isShowNaviSummary");
         } else if (NaviSceneManager.getInstance().isNoScene()) {
-            super.updateTrafficEventIcon();
+            super.showTrafficEventIcon2();
         } else if (NaviSceneManager.getInstance().isRouteScene()) {
             this.mapView.hideTrafficEventIcon();
-            this.mapView.showRouteTrafficEvent();
-            this.mapView.refreshTrafficEvent();
-        } else if (this.presenter.isFromSearchResult()) {
+            this.mapView.showTrafficEventIcon();
+            this.mapView.refreshMap();
+        } else if (this.presenter.isRouteCalculating()) {
             this.mapView.hideTrafficEventIcon();
-            this.mapView.showSearchTrafficEvent();
-            this.mapView.refreshTrafficEvent();
+            this.mapView.showTrafficEventIcon();
+            this.mapView.refreshMap();
         }
     }
 
@@ -1729,18 +1729,18 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         // Each overlay is picked up only when its id was passed in. The POI, city activity,
         // first-level and road trip layers are shared custom layers taken from the map.
         if (this.fragmentArgs != null && this.fragmentArgs.containsKey("searchResultOverlayId")) {
-            AbstractMarkerLayer overlay = OverlayLayerManager.getOverlayById(this.fragmentArgs.getString("searchResultOverlayId"));
+            AbstractMarkerLayer overlay = OverlayLayerManager.getLayer(this.fragmentArgs.getString("searchResultOverlayId"));
             this.searchResultOverlay = overlay;
             if (overlay != null) {
-                overlay.setNeedScale(true);
+                overlay.setAnimated(true);
             }
             showSearchResultMarkers();
         }
         if (this.fragmentArgs != null && this.fragmentArgs.containsKey("searchAlongTheWayMarkerLayerId")) {
-            AbstractMarkerLayer overlay = OverlayLayerManager.getOverlayById(this.fragmentArgs.getString("searchAlongTheWayMarkerLayerId"));
+            AbstractMarkerLayer overlay = OverlayLayerManager.getLayer(this.fragmentArgs.getString("searchAlongTheWayMarkerLayerId"));
             this.searchRouteOverlay = overlay;
             if (overlay != null) {
-                overlay.setNeedScale(true);
+                overlay.setAnimated(true);
             }
         }
         if (this.fragmentArgs != null && this.fragmentArgs.containsKey("searchCenterOverlayId")) {
@@ -1757,10 +1757,10 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         }
         // The second-level overlay is created on every construction, so later code uses it without
         // a null check.
-        this.secondLevelOverlay = OverlayLayerManager.createOverlay("secondLevelPoi", this.mapView);
-        this.secondLevelOverlay.setNeedScale(true);
+        this.secondLevelOverlay = OverlayLayerManager.createLayer("secondLevelPoi", this.mapView);
+        this.secondLevelOverlay.setAnimated(true);
         if (this.fragmentArgs != null && this.fragmentArgs.containsKey("viaOverlayId")) {
-            this.viaOverlay = OverlayLayerManager.getOverlayById(this.fragmentArgs.getString("viaOverlayId"));
+            this.viaOverlay = OverlayLayerManager.getLayer(this.fragmentArgs.getString("viaOverlayId"));
         }
         if (!(getSceneMap() == null || getSceneMap().getNewEnergyController() == null)) {
             getSceneMap().getNewEnergyController().initHighlightMarker(this.fragmentArgs);
@@ -1769,17 +1769,17 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             getSceneMap().getNewEnergyController().hideNewEnergyLayers();
         }
         if (this.fragmentArgs != null && this.fragmentArgs.containsKey("recommendSubMarkerOverlayId")) {
-            this.recommendSubOverlay = OverlayLayerManager.getOverlayById(this.fragmentArgs.getString("recommendSubMarkerOverlayId"));
+            this.recommendSubOverlay = OverlayLayerManager.getLayer(this.fragmentArgs.getString("recommendSubMarkerOverlayId"));
         }
         this.roadTripLayer = this.mainView.getMainSceneMap().getMap().getCustomLayerController().getCustomLayer(RoadTripMarkerLayer.class);
         showRoadTripLayer();
     }
 
     public final void initViaOverlay() {
-        this.mapView.setRouteNodeMarkersVisible(false);
+        this.mapView.setMarkerLayerVisible(false);
         // The via overlay is looked up only when initOverlays did not already find one.
         if (!(this.fragmentArgs == null || this.viaOverlay != null || !this.fragmentArgs.containsKey("viaOverlayId"))) {
-            this.viaOverlay = OverlayLayerManager.getOverlayById(this.fragmentArgs.getString("viaOverlayId"));
+            this.viaOverlay = OverlayLayerManager.getLayer(this.fragmentArgs.getString("viaOverlayId"));
         }
     }
 
@@ -1804,7 +1804,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public Marker getSearchMarker(PoiInfo poiInfo) {
-        return OverlayLayerManager.findMarkerInOverlay(poiInfo, this.searchResultOverlay);
+        return OverlayLayerManager.findMarkerInLayer(poiInfo, this.searchResultOverlay);
     }
 
     @Override
@@ -1869,17 +1869,19 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public boolean isDetailLoaded() {
-        return this.presenter.isDetailLoaded();
+        return this.presenter.isOverviewMode();
     }
 
     @Override
     public void hideLoadingAsync() {
-        this.uiHandler.postToUIThread(() -> hideLoading());
+        this.uiHandler.postToUIThread(() -> hideLoadingView());
     }
 
     @Override
     public void selectRouteOnMap(String routeId, boolean selected) {
-        this.mapView.selectRoute(routeId, selected);
+        if (selected) {
+            this.mapView.setSelectedRouteId(routeId);
+        }
     }
 
     @Override
@@ -1890,11 +1892,11 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         }
         RoadClosureInfo info = (RoadClosureInfo) tag;
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
-        this.presenter.onTrafficEventClick();
+        this.presenter.toggleTraffic();
         // A repeat tap on the same closure event does not open its detail page again.
-        if (info.eventId != getRoadClosureEventId()) {
+        if (info.eventId != getEventId()) {
             Bundle eventArgs = new Bundle();
-            setRoadClosureEventId(info.eventId);
+            setEventId(info.eventId);
             eventArgs.putLong("eventId", info.eventId);
             eventArgs.putParcelable("latlng", info.coordinate);
             eventArgs.putString("eventType", "roadClosure");
@@ -1909,7 +1911,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             return;
         }
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REQUEST_ROAD_CLOSURE_DETAIL);
-        this.presenter.onTrafficEventClick();
+        this.presenter.toggleTraffic();
         TLog.d("PoiDetailFragment", "onTapTrafficEventDetail errorCode:" + returnMessage.errorCode + "，detail: " + eventDetail.detail);
         // Same guard for tile events, keyed by uid.
         if (!TextUtils.equals(eventDetail.uid, getTrafficEventUid())) {
@@ -1947,13 +1949,13 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         MapState.getInstance().setOverviewOn(false);
         super.onFragmentStop();
         this.routeCalculatePresenter.onStop();
-        this.presenter.onStop();
+        this.presenter.resetMap();
         closeMiniProgram();
         // poiLayer and cityActivityLayer are used without null checks here and in
         // onFragmentResume.
         this.poiLayer.removeMarkerClickListener(this.markerClickListener);
         this.cityActivityLayer.removeMarkerClickListener(this.markerClickListener);
-        NaviEventManager.getInstance().notifyStatus(SdkAutoStatus.POI_DETAIL_PAUSE);
+        NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.POI_DETAIL_PAUSE);
         getSceneMap().getIndoorLayerController().unregisterIndoorBuildingChangeListener(this.indoorStateObserver);
         clearIndoorFloorState();
         getSceneMap().getLocatorViewController().setLocatorTransparentDisable(false);
@@ -1970,8 +1972,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             enableActionButton();
         }
         this.mainView.setSearchDistrictAreaPolygonVisible(false);
-        this.presenter.onResume();
-        NaviEventManager.getInstance().notifyStatus(SdkAutoStatus.POI_DETAIL_RESUME);
+        this.presenter.hideMarker();
+        NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.POI_DETAIL_RESUME);
         this.mainView.setNaviContinueOrReturnCarPositionBtnVisibility(8);
         updatePageLayout();
         this.mainView.getMainBtnViewApi().setChargingRouteBtnVisibility(8);
@@ -1996,8 +1998,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public final void clearIndoorFloorState() {
-        if (NaviSceneManager.getInstance().isNavigatingOrCommute() && NaviSceneManager.getInstance().getIndoorFloorController() != null) {
-            NaviSceneManager.getInstance().getIndoorFloorController().updateByFragment("", "");
+        if (NaviSceneManager.getInstance().isNavigatingOrCommute() && NaviSceneManager.getInstance().getIndoorMapHelper() != null) {
+            NaviSceneManager.getInstance().getIndoorMapHelper().updateByFragment("", "");
         }
     }
 
@@ -2014,9 +2016,9 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     @Override
     public void onThemeUpdate() {
         super.onThemeUpdate();
-        this.presenter.refreshTheme();
+        this.presenter.exitOverview();
         if (this.viaOverlay != null) {
-            this.viaOverlay.onThemeChanged();
+            this.viaOverlay.reloadMarkers();
         }
         updateFavoriteStateAsync(this.presenter.isFavorite());
     }
@@ -2025,7 +2027,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public <T> void onTouchMap(T mapEventInfo) {
         MapEventInfo eventInfo = (MapEventInfo) mapEventInfo;
         if (2 == eventInfo.getMapEventType()) {
-            this.presenter.setUserMovedMap(true);
+            this.presenter.setDisabled(true);
         } else if (4 == eventInfo.getMapEventType()) {
             super.onTouchMap(mapEventInfo);
         }
@@ -2042,9 +2044,9 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         if (NaviSceneManager.getInstance().isNavigatingOrCommute() && !isLandScape() && isPortraitBottomCard()) {
             rect.top = getResources().getDimensionPixelOffset(R.dimen.dp_345);
         }
-        setMapVisibleRect(rect, this.presenter.needAnimation(from));
-        setLocatorVisibleRect(rect, this.presenter.needAnimation(from));
-        this.presenter.onVisibleRectChanged();
+        setViewport(rect, this.presenter.isFromMapClick(from));
+        moveToBounds(rect, this.presenter.isFromMapClick(from));
+        this.presenter.onSearchOpen();
         // Entering route plan mode is skipped when that overlay is already current, so it is not
         // switched on twice.
         if (!(OverlayLayerManager.getCurrentLayer() instanceof SearchAlongTheWayMarkerLayer)) {
@@ -2091,7 +2093,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public boolean isVoiceNaviEnabled() {
-        return this.presenter.isVoiceNaviEnabled();
+        return this.presenter.isNaviActive();
     }
 
     @Override
@@ -2138,13 +2140,13 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
         resetDirectNaviType();
         this.fragmentArgs.putString("searchByRouteCategory", "");
         this.fragmentArgs.putParcelable("poiInfo", addViaPoi);
-        this.presenter.onRouteCalculated(this.fragmentArgs);
+        this.presenter.restoreState(this.fragmentArgs);
     }
 
     @Override
     public void showRemoveViaPointSuccess(CommonPoiInfo viaPoi, List<CommonPoiInfo> viaPointList) {
         resetDirectNaviType();
-        this.presenter.onRouteCalculated(this.fragmentArgs);
+        this.presenter.restoreState(this.fragmentArgs);
     }
 
     @Override
@@ -2165,7 +2167,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
                                       PoiInfo poi) {
         Object layer = findLayerByTag(tag);
         if (layer instanceof AbstractMarkerLayer) {
-            return OverlayLayerManager.findMarkerInOverlay(poi, (AbstractMarkerLayer) layer);
+            return OverlayLayerManager.findMarkerInLayer(poi, (AbstractMarkerLayer) layer);
         }
         if (layer instanceof CustomMarkerLayer) {
             return ((CustomMarkerLayer) layer).findMarkerByPoiInfo(poi);
@@ -2240,7 +2242,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
             TLog.d("PoiDetailFragment", "keyFrom_test onRouteListMarkerClickSuccess existMarker = " + existMarker);
             if (!(poiInfo instanceof ViaCommonPoi) || !((ViaCommonPoi) poiInfo).isArrival()) {
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
-                this.presenter.showMarkerInfo(marker, poiInfo, x, y);
+                this.presenter.handleMarkerClickSuccess(marker, poiInfo, x, y);
                 updateIndoorFloor();
                 return;
             }
@@ -2252,7 +2254,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     public void onNewBundleReceived(Bundle newBundle) {
         TLog.d("PoiDetailFragment", "onNewBundleReceived");
         super.onNewBundleReceived(newBundle);
-        this.presenter.onNewBundle(newBundle);
+        this.presenter.applyDefaults(newBundle);
         // Leaving keep mode restores the skew saved when it was turned on.
         if (this.keepZalneVan) {
             setKeepZalneVan(false);
@@ -2262,7 +2264,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     }
 
     public final void checkGlobeMode() {
-        if (ScreenRectUtils.isGlobeDisabled()) {
+        if (ScreenRectUtils.isGlobalMapDisabled()) {
             return;
         }
         if (MapState.getInstance().isOverviewOn()) {

@@ -392,7 +392,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     public void onPoiReplaced(CommonPoiInfo startNode, CommonPoiInfo endNode) {
         TLog.d(TAG, "triggerRouteCalculate call");
         routePresenter.calculateRoute(startNode, endNode, args.getParcelableArrayList("viaPointList"),
-                new CalculateRouteExtraBean(args.getString("reportFrom"), PoiUtils2.getPoiSource(endNode)));
+                new CalculateRouteExtraBean(args.getString("reportFrom"), PoiUtils2.isOfflineScenePoi(endNode)));
     }
 
     @Override
@@ -536,7 +536,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.TRIGGER_ROUTE_PLAN);
         // The expansion child index selects a sub-item of an expanded row before it is converted
         // to a route end.
-        PoiInfo poiInfo = PoiUtils2.getPoiByParkInfo(poiAdapter.getItemByPosition(position, expansionChildIndex), false);
+        PoiInfo poiInfo = PoiUtils2.toDynamicPoiInfo(poiAdapter.getItemByPosition(position, expansionChildIndex), false);
         routePresenter.calculateRoute(getStartPoi(), poiInfo, args.getParcelableArrayList("viaPointList"), null);
     }
 
@@ -649,7 +649,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         Bundle bundle = new Bundle();
         // Charge stations take the charge-station path, which also highlights the marker. The
         // bundle built here is then unused.
-        if (PoiUtils2.isChargeStation(poiInfo)) {
+        if (PoiUtils2.isChargingStationPoi(poiInfo)) {
             selectPoiAndOpenDetail(poiInfo);
         } else {
             bundle.putString("from", "fromResetDestination");
@@ -981,7 +981,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         // While navigating, the route owner is the AR or guide fragment. Otherwise it is the
         // commute fragment or the route list. The result may be null if that tag is absent.
         if (NaviSceneManager.getInstance().isNavigating()) {
-            if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+            if (NaviSceneManager.getInstance().isArNaviMode()) {
                 routeFragment = mainView.getFragmentByTag("ArNaviFragment");
             } else {
                 routeFragment = mainView.getFragmentByTag("NaviGuideFragment");

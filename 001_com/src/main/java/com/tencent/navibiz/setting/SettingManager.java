@@ -183,16 +183,6 @@ public class SettingManager {
             return getString("key_custom_voice_server", "");
         }
 
-        public static String getDebugConfigSummary() {
-            return "pangu=" + (isTestPanguServerSwitch() ? getTestPanguServer() : "default")
-                    + ", calculate=" + (isTestCalculateServer() ? getCalculateServer() : "default")
-                    + ", channel=" + (isTestPanguChannel() ? getPanguChannel() : "default");
-        }
-
-        public static String getDebugEnvName() {
-            return isDataEnvSwitch() ? "test" : "release";
-        }
-
         public static int getDynamicDifferenceFrame() {
             return getInt(SettingKeyConfigInfo.CONFIG_KEY_DYNAMIC_DIFFERENCE_FRAME, 0);
         }
@@ -259,6 +249,10 @@ public class SettingManager {
 
         public static String getLocationReportTestServer() {
             return getString("key_location_report_test_server", "");
+        }
+
+        public static String getAiServerUrl() {
+            return getString("key_ai_server_url", "");
         }
 
         public static int getMapHookRate() {
@@ -485,14 +479,6 @@ public class SettingManager {
 
         public static boolean isDebugModeSwitch() {
             return getBoolean("key_debug_mode_switch", false);
-        }
-
-        public static boolean isDebugOverlayEnabled() {
-            return getBoolean("key_debug_overlay_enabled", false);
-        }
-
-        public static boolean isDebugPanelEnabled() {
-            return getBoolean("key_debug_panel_enabled", false);
         }
 
         public static boolean isDestinationRecommendEnable2() {
@@ -725,6 +711,10 @@ public class SettingManager {
 
         public static boolean isTestPanguChannel() {
             return getBoolean(SettingKeyConfigInfo.CONFIG_KEY_PANGU_CHANNEL_SWITCH, false);
+        }
+
+        public static boolean isMapTestEnvExtDomainName() {
+            return getBoolean("key_map_test_env_ext_domain_name", false);
         }
 
         public static boolean isTestPanguServerSwitch() {
@@ -1027,10 +1017,6 @@ public class SettingManager {
             put("key_hd_map_server", value);
         }
 
-        public static void setHostWhitelist(String value) {
-            put("key_host_whitelist", value);
-        }
-
         public static void setIndexIdOfParkInDebugMode(String value) {
             put(SettingKeyConfigInfo.CONFIG_KEY_INDEX_ID_OF_PARK_IN_DEBUG_MODE, value);
         }
@@ -1053,6 +1039,10 @@ public class SettingManager {
 
         public static void setLocationReportSwitch(boolean value) {
             put("key_location_report_switch", value);
+        }
+
+        public static void setLocationReportTestServer(String value) {
+            put("key_location_report_test_server", value);
         }
 
         public static void setLongLinkSwitch(boolean value) {
@@ -1079,16 +1069,16 @@ public class SettingManager {
             put("key_map_test_env_ext_domain_name", value);
         }
 
+        public static void setAiServerUrl(String value) {
+            put("key_ai_server_url", value);
+        }
+
         public static void setMobileConnectServer(String value) {
             put("key_mobile_connect_server", value);
         }
 
         public static void setMobileConnectSwitch(boolean value) {
             put("key_mobile_connect_switch", value);
-        }
-
-        public static void setMockLocation(String value) {
-            put("key_mock_location", value);
         }
 
         public static void setNaviScale(float value) {
@@ -1121,6 +1111,10 @@ public class SettingManager {
 
         public static void setPanguChannel(String value) {
             put(SettingKeyConfigInfo.CONFIG_KEY_PANGU_CHANNEL, value);
+        }
+
+        public static void setTestPanguChannel(boolean value) {
+            put(SettingKeyConfigInfo.CONFIG_KEY_PANGU_CHANNEL_SWITCH, value);
         }
 
         public static void setPapmEnabled(boolean value) {
@@ -1164,7 +1158,7 @@ public class SettingManager {
         }
 
         public static void setSollaDorSwitch(boolean value) {
-            put("key_solla_dor_switch", value);
+            put(SettingKeyConfigInfo.CONFIG_KEY_ROUTE_SEPARATE_SWITCH, value);
         }
 
         public static void setSwitchNerdUseNewCacheClean(boolean value) {
@@ -1513,6 +1507,10 @@ public class SettingManager {
             return getFloat(SettingKeyDebugInfo.KEY_DASHBOARD_SPEED, 60f);
         }
 
+        public static int getDownloadSpeed() {
+            return getInt(SettingKeyDebugInfo.DOWNLOAD_SPEED, 0);
+        }
+
         public static String getDrTestingIp() {
             return getString(SettingKeyDebugInfo.KEY_DR_TESTING_IP, "");
         }
@@ -1575,6 +1573,10 @@ public class SettingManager {
 
         public static boolean isDashboardSwitch() {
             return getBoolean(SettingKeyDebugInfo.KEY_DASHBOARD_SWITCH, false);
+        }
+
+        public static boolean isDownloadSwitch() {
+            return getBoolean(SettingKeyDebugInfo.KEY_DOWNLOAD_SWITCH, false);
         }
 
         public static boolean isDrTestingSwitch() {
@@ -1656,6 +1658,11 @@ public class SettingManager {
         public static void setDashboardSwitchAndSpeed(boolean value, int speed) {
             put(SettingKeyDebugInfo.KEY_DASHBOARD_SWITCH, value);
             put(SettingKeyDebugInfo.KEY_DASHBOARD_SPEED, (float) speed);
+        }
+
+        public static void setDownloadSwitchAndSpeed(boolean value, int speed) {
+            put(SettingKeyDebugInfo.KEY_DOWNLOAD_SWITCH, value);
+            put(SettingKeyDebugInfo.DOWNLOAD_SPEED, speed);
         }
 
         public static void setDynamicLayerOpenSwitch(boolean value) {
@@ -2191,6 +2198,18 @@ public class SettingManager {
 
         public static boolean isDebugForceShowSkinSetting() {
             return getBoolean(SettingKeyUserInfo.FORCE_DEBUG_SHOW_SKIN_SETTING, false);
+        }
+
+        public static boolean isDebugShowIndoorSetting() {
+            return getBoolean(SettingKeyUserInfo.DEBUG_SHOW_INDOOR_SETTING, false);
+        }
+
+        public static void setDebugForceShowSkinSetting(boolean value) {
+            put(SettingKeyUserInfo.FORCE_DEBUG_SHOW_SKIN_SETTING, value);
+        }
+
+        public static void setDebugShowIndoorSetting(boolean value) {
+            put(SettingKeyUserInfo.DEBUG_SHOW_INDOOR_SETTING, value);
         }
 
         public static boolean isFirstLoadApp() {

@@ -147,7 +147,7 @@ public class FeedbackModel {
         try {
             FeedbackIssueTypeReq issueTypeReq = new FeedbackIssueTypeReq();
             issueTypeReq.setChannel("smartdrive");
-            issueTypeReq.setVersion(IssueConfigHelper.getFeedbackAppVersion());
+            issueTypeReq.setVersion(FeedbackUtils.getFeedbackAppVersion());
             issueTypeReq.setEntry(entry.getEntryType());
             // The sign must be computed before setSign, because generateSign reads every field and
             // would otherwise hash the sign field too.
@@ -233,7 +233,7 @@ public class FeedbackModel {
     public void postFeedback(UserFeedbackItem userFeedbackItem, DataCallback dataCallback) {
         // Unlike postSupplementInfo, there is no null check here. The ticket client is built in
         // the constructor.
-        String feedbackBodyStr = GsonUtils.toJson(IssueConfigHelper.buildFeedbackIssueReq(userFeedbackItem, "smartdrive"));
+        String feedbackBodyStr = GsonUtils.toJson(FeedbackUtils.buildFeedbackIssueReq(userFeedbackItem, "smartdrive"));
         ticketClient.requestData(feedbackBodyStr.getBytes(StandardCharsets.UTF_8), dataCallback);
     }
 
@@ -250,7 +250,7 @@ public class FeedbackModel {
         }
         // Creates the client on first use only, and reuses it on later calls.
         initModifyClient();
-        String feedbackBodyStr = GsonUtils.toJson(IssueConfigHelper.buildFeedbackSupplementReq(userFeedbackItem));
+        String feedbackBodyStr = GsonUtils.toJson(FeedbackUtils.buildFeedbackSupplementReq(userFeedbackItem));
         modifyClient.requestData(feedbackBodyStr.getBytes(StandardCharsets.UTF_8), dataCallback);
     }
 

@@ -302,11 +302,11 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
         // example, with two paths the name ends in _2.
         int recordIndex = userFeedbackItem.getAudioFilePaths().size();
         String fileName = userFeedbackItem.getRecordTime() + "_" + recordIndex;
-        String pcmFilePath = IssueConfigHelper.buildTempPcmFilePath(fileName);
+        String pcmFilePath = FeedbackUtils.buildTempPcmFilePath(fileName);
         // The temporary PCM file for this name is removed before the WAV path is recorded.
         FileUtil.delFile(pcmFilePath);
 
-        String filePath = IssueConfigHelper.buildWavFilePath(fileName);
+        String filePath = FeedbackUtils.buildWavFilePath(fileName);
         TLog.d(TAG, "handleStopAudioRecord filePath = " + filePath);
 
         FeedbackDetail recognizeResultBean = mLastSliceResult.get();
@@ -347,8 +347,8 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
             mAudioAsrManager = ServiceManager.getInstance().getPartnerService()
                     .getAudioASRManager(NaviInitializer.getAppContext());
             TLog.d(TAG, "initAudioAsrManager: " + mAudioAsrManager);
-            mAudioAsrManager.setFilePath(IssueConfigHelper.AUDIO_CACHE_DIR);
-            mAudioAsrManager.setFileName(IssueConfigHelper.buildWavFileName(0L));
+            mAudioAsrManager.setFilePath(FeedbackUtils.AUDIO_CACHE_DIR);
+            mAudioAsrManager.setFileName(FeedbackUtils.buildWavFileName(0L));
         }
     }
 
@@ -586,7 +586,7 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
         UserFeedbackItem userFeedbackItem = mModel.getCurrentItem();
 
         // The first file for a recording always uses suffix _0, keyed by the item's record time.
-        String nextFileName = IssueConfigHelper.buildPcmFileNameById(userFeedbackItem.getRecordTime() + "_0");
+        String nextFileName = FeedbackUtils.buildPcmFileNameById(userFeedbackItem.getRecordTime() + "_0");
 
         mAudioAsrManager.setFileName(nextFileName);
 

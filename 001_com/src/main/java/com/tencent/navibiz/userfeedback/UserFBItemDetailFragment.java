@@ -85,7 +85,7 @@ public class UserFBItemDetailFragment
         // dereferences mWeakThis.
         mWeakThis = new WeakReference<>(this);
         updateCardLayout();
-        binding.backButton.setOnClickListener(this);
+        binding.ivItemDetailBack.setOnClickListener(this);
         initData();
     }
 
@@ -171,7 +171,7 @@ public class UserFBItemDetailFragment
             // The root and the container get the same width, so the shadow root and the content
             // stay aligned in landscape.
             ViewGroup.LayoutParams params = mRootView.getLayoutParams();
-            ViewGroup.LayoutParams paramsContainer = binding.container.getLayoutParams();
+            ViewGroup.LayoutParams paramsContainer = binding.clRoot.getLayoutParams();
 
             params.width = cardWidth;
             paramsContainer.width = cardWidth;
@@ -182,7 +182,7 @@ public class UserFBItemDetailFragment
             // The root view's params are applied to shadowRoot, so mRootView and shadowRoot share
             // one params object.
             binding.shadowRoot.setLayoutParams(params);
-            binding.container.setLayoutParams(paramsContainer);
+            binding.clRoot.setLayoutParams(paramsContainer);
         } else {
             ViewGroup.LayoutParams params = mRootView.getLayoutParams();
 
@@ -191,10 +191,10 @@ public class UserFBItemDetailFragment
             binding.shadowRoot.setLayoutParams(params);
 
             // 这部分是内容区域的宽高
-            ViewGroup.LayoutParams paramsContainer = binding.container.getLayoutParams();
+            ViewGroup.LayoutParams paramsContainer = binding.clRoot.getLayoutParams();
             paramsContainer.width = ViewGroup.LayoutParams.MATCH_PARENT;
             paramsContainer.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.container.setLayoutParams(paramsContainer);
+            binding.clRoot.setLayoutParams(paramsContainer);
         }
         // Runs after both sets of layout params are updated, so the common card view measures the
         // new size.
@@ -285,11 +285,11 @@ public class UserFBItemDetailFragment
         // 详细地址的那一栏，信息为空时不显示，有信息的时候再显示出来
         boolean showAddressInfo = !TextUtils.isEmpty(address);
         // 获取详细地址布局实例，信息为空的时候，将布局显示属性设置为GONE
-        binding.locDetailContent.setVisibility(showAddressInfo ? View.VISIBLE : View.GONE);
+        binding.itemDetailLocDetailContent.setVisibility(showAddressInfo ? View.VISIBLE : View.GONE);
         // 获取详细地址的title
-        binding.locDetailTitle.setVisibility(showAddressInfo ? View.VISIBLE : View.GONE);
+        binding.itemDetailLocDetailTitle.setVisibility(showAddressInfo ? View.VISIBLE : View.GONE);
         // 给详细地址赋值，信息为空的时候，信息直接置为空
-        binding.locDetailContent.setText(showAddressInfo ? address : "");
+        binding.itemDetailLocDetailContent.setText(showAddressInfo ? address : "");
     }
 
     public void showRecordTime(long timeStamp) {
@@ -298,17 +298,17 @@ public class UserFBItemDetailFragment
         Date recordDate = new Date(timeStamp * 1000L);
         // A new formatter is made on each call, because SimpleDateFormat is not thread-safe.
         DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-        binding.issueTime.setText(formatter.format(recordDate));
+        binding.itemDetailIssueTime.setText(formatter.format(recordDate));
     }
 
     public final void showLastCommitContent(String lastCommitContent) {
-        binding.descContent.setText(lastCommitContent);
+        binding.itemDetailDescContent.setText(lastCommitContent);
     }
 
     public final void updateIssueImage(String imgPath) {
         // An empty URL hides the image. A non-empty URL never sets it back to VISIBLE here.
         if (TextUtils.isEmpty(imgPath)) {
-            binding.itemImage.setVisibility(View.GONE);
+            binding.userFbItemImgIv.setVisibility(View.GONE);
             TLog.d(TAG, "[UserFB] updateIssueImg imgPath is empty");
             return;
         }
@@ -349,11 +349,11 @@ public class UserFBItemDetailFragment
 
             // The binding can be released after the view is destroyed, even while the fragment
             // object is still alive.
-            if (fragment.binding == null || fragment.binding.itemImage == null) {
+            if (fragment.binding == null || fragment.binding.userFbItemImgIv == null) {
                 return true;
             }
 
-            fragment.binding.itemImage.setImageDrawable(resource);
+            fragment.binding.userFbItemImgIv.setImageDrawable(resource);
             return true;
         }
     }
@@ -368,7 +368,7 @@ public class UserFBItemDetailFragment
             Glide.with(fragment)
                     .load(url)
                     .listener(new ImageLoadListener(mWeakThis))
-                    .into(binding.itemImage);
+                    .into(binding.userFbItemImgIv);
         }
     }
 }

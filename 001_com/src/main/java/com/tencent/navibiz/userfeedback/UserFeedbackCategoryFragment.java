@@ -40,7 +40,7 @@ import app.debug.dialog.DialogManager;
 import app.diagnosis.DiagnosisManager;
 
 import org.greenrobot.eventbus.EventBus;
-import event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class UserFeedbackCategoryFragment extends BaseMVVMFragment<FragmentUserF
         if (feedbackEntry == null) {
             return new ArrayList<>();
         }
-        return IssueConfigHelper.addCategoryConfigs(
+        return FeedbackUtils.addCategoryConfigs(
                 UserFeedbackEntryEnum.fromValue(feedbackEntry.getEntryType()), feedbackEntry.getIssueConfigs());
     }
 

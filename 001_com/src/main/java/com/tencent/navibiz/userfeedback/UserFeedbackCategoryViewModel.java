@@ -171,7 +171,7 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
                 TLog.e(TAG, "[UserFB] onCanceled job_id:" + jobID + " success:" + success + " msg:" + msg);
                 // On cancel the UI still gets an error-scene entry so it can leave the loading
                 // state.
-                FeedbackEntry errEntry = IssueConfigHelper.getErrFeedbackEntry();
+                FeedbackEntry errEntry = FeedbackUtils.getErrFeedbackEntry();
                 refreshIssueCategoryView(errEntry);
             }
 
@@ -189,7 +189,7 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
                 if (returnMessage.errorCode != 0) {
                     TLog.e(TAG, "[UserFB] cant get issuetype");
                     // A nonzero error code shows the error entry instead of parsing respData.
-                    FeedbackEntry feedbackEntry = IssueConfigHelper.getErrFeedbackEntry();
+                    FeedbackEntry feedbackEntry = FeedbackUtils.getErrFeedbackEntry();
                     refreshIssueCategoryView(feedbackEntry);
                     return;
                 }
@@ -199,7 +199,7 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
                 IssueTypeResponse issueTypeResponse = GsonUtil.fromJson(respStr, IssueTypeResponse.class);
                 // The entry type comes from the request entry, not from the response, so the
                 // converted entry stays keyed to what was asked for.
-                FeedbackEntry feedbackEntry = IssueConfigHelper.convertToFeedbackEntry(UserFeedbackEntryEnum.fromValue(entry.getEntryType()), issueTypeResponse);
+                FeedbackEntry feedbackEntry = FeedbackUtils.convertToFeedbackEntry(UserFeedbackEntryEnum.fromValue(entry.getEntryType()), issueTypeResponse);
                 refreshIssueCategoryView(feedbackEntry);
             }
         });

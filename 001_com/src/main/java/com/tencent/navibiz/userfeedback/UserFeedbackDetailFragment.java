@@ -187,55 +187,55 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         adjustCardLayout();
 
         binding.ivAlongTheWayBack.setOnClickListener(this);
-        binding.userFeedbackSubLayout.userFeedbackPhoneCheckIv.setOnClickListener(this);
+        binding.userFeedbackSubLayout.feedbackPhoneCheckIv.setOnClickListener(this);
         binding.userFeedbackSubLayout.userFeedbackMoreDescribe.addTextChangedListener(textWatcher);
         binding.userFeedbackSubLayout.userFeedbackMoreDescribe.setOnClickListener(this);
         binding.userFeedbackSubLayout.showScreenShotIv.setOnClickListener(this);
 
         // 问题type设置grid布局
         GridLayoutManager gridLayoutManager1 = new GridLayoutManager(NaviInitializer.getAppContext(), spanCount);
-        binding.userFeedbackSubLayout.subTypeRv.setLayoutManager(gridLayoutManager1);
+        binding.userFeedbackSubLayout.issueTypeRy.setLayoutManager(gridLayoutManager1);
         subTypeAdapter = new UserFeedbackSubTypeAdapter(NaviInitializer.getAppContext());
-        binding.userFeedbackSubLayout.subTypeRv.setAdapter(subTypeAdapter);
-        binding.userFeedbackSubLayout.subTypeRv.addItemDecoration(itemDecoration);
+        binding.userFeedbackSubLayout.issueTypeRy.setAdapter(subTypeAdapter);
+        binding.userFeedbackSubLayout.issueTypeRy.addItemDecoration(itemDecoration);
 
         // 位置不准时间设置grid布局
         GridLayoutManager gridLayoutManager2 = new GridLayoutManager(NaviInitializer.getAppContext(), spanCount);
-        binding.userFeedbackSubLayout.locTimeRv.setLayoutManager(gridLayoutManager2);
+        binding.userFeedbackSubLayout.issueLocTimeRy.setLayoutManager(gridLayoutManager2);
         locTimeAdapter = new UserFBIssueLocTimeAdapter(NaviInitializer.getAppContext());
-        binding.userFeedbackSubLayout.locTimeRv.setAdapter(locTimeAdapter);
-        binding.userFeedbackSubLayout.locTimeRv.addItemDecoration(itemDecoration);
+        binding.userFeedbackSubLayout.issueLocTimeRy.setAdapter(locTimeAdapter);
+        binding.userFeedbackSubLayout.issueLocTimeRy.addItemDecoration(itemDecoration);
 
         // 设置车道的adapter
         GridLayoutManager gridLayoutManager3 = new GridLayoutManager(NaviInitializer.getAppContext(), spanCount);
-        binding.userFeedbackSubLayout.laneRv.setLayoutManager(gridLayoutManager3);
+        binding.userFeedbackSubLayout.issueLaneRy.setLayoutManager(gridLayoutManager3);
         laneAdapter = new UserFBIssueLaneAdapter(NaviInitializer.getAppContext());
-        binding.userFeedbackSubLayout.laneRv.setAdapter(laneAdapter);
-        binding.userFeedbackSubLayout.laneRv.addItemDecoration(itemDecoration);
+        binding.userFeedbackSubLayout.issueLaneRy.setAdapter(laneAdapter);
+        binding.userFeedbackSubLayout.issueLaneRy.addItemDecoration(itemDecoration);
 
         // 设置详情的grid adapter
         GridLayoutManager gridLayoutManager4 = new GridLayoutManager(NaviInitializer.getAppContext(), spanCount);
-        binding.userFeedbackSubLayout.issueDetailRv.setLayoutManager(gridLayoutManager4);
-        binding.userFeedbackSubLayout.issueDetailRv.setLayoutManager(gridLayoutManager4);
+        binding.userFeedbackSubLayout.issueDetailRy.setLayoutManager(gridLayoutManager4);
+        binding.userFeedbackSubLayout.issueDetailRy.setLayoutManager(gridLayoutManager4);
         issueDetailAdapter = new UserFBIssueDetailAdapter(NaviInitializer.getAppContext());
-        binding.userFeedbackSubLayout.issueDetailRv.setAdapter(issueDetailAdapter);
-        binding.userFeedbackSubLayout.issueDetailRv.addItemDecoration(itemDecoration);
+        binding.userFeedbackSubLayout.issueDetailRy.setAdapter(issueDetailAdapter);
+        binding.userFeedbackSubLayout.issueDetailRy.addItemDecoration(itemDecoration);
 
         binding.userFbCommitTv.setOnClickListener(this); // 提交反馈
 
         // 设置点击接口
-        subTypeAdapter.setListener(this);
+        subTypeAdapter.setCallback(this);
         locTimeAdapter.setListener(this);
         laneAdapter.setListener(this);
         issueDetailAdapter.setListener(this);
 
-        binding.userFeedbackSubLayout.userFbIssueLocIv.setOnClickListener(this);
+        binding.userFeedbackSubLayout.issueLocIv.setOnClickListener(this);
         binding.userFeedbackSubLayout.userFbIssueAudioLl.setVisibility(View.VISIBLE);
         binding.userFeedbackSubLayout.userFbIssueAudioLl.setEnabled(true);
         binding.userFeedbackSubLayout.userFbIssueAudioLl.setOnClickListener(this);
-        binding.userFeedbackSubLayout.userFbIssueAudioRemoveIv.setOnClickListener(this);
-        binding.userFeedbackSubLayout.userFbAudioDelTipsTv.setOnClickListener(this);
-        binding.userFeedbackSubLayout.userFeedbackAudioCheckIv.setOnClickListener(this);
+        binding.userFeedbackSubLayout.issueAudioRemoveIv.setOnClickListener(this);
+        binding.userFeedbackSubLayout.audioDelTipsTv.setOnClickListener(this);
+        binding.userFeedbackSubLayout.feedbackAudioCheckIv.setOnClickListener(this);
 
         // Called last, so every adapter and listener already exists before the observers can
         // deliver their first values.
@@ -281,7 +281,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         crashSceneViewModel = new ViewModelProvider(this).get(UserFBCrashSceneHandleViewModel.class);
         // Gives the crash-scene ViewModel this page's handler. onDestroy removes all pending
         // callbacks and messages from that handler.
-        crashSceneViewModel.setHandler(mHandler);
+        crashSceneViewModel.setUiHandler(mHandler);
 
         ProtectedUnPeekLiveData<Resource<String>> cacheContentLiveData = viewModel.getCacheContentLiveData();
         if (cacheContentLiveData != null) { // 缓存内容
@@ -327,18 +327,18 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (subTypesLiveData != null) { // 问题类型列表
             subTypesLiveData.observe(this, this::onSubTypeList);
         }
-        ProtectedUnPeekLiveData<ArrayList<String>> selectedPathsLiveData = shareViewModel.getAudioPathsLiveData();
+        ProtectedUnPeekLiveData<ArrayList<String>> selectedPathsLiveData = shareViewModel.getSelectedPathsLiveData();
         if (selectedPathsLiveData != null) {
             selectedPathsLiveData.observe(this, this::onAudioList);
         }
-        ProtectedUnPeekLiveData<Resource<Integer>> countLiveData = shareViewModel.getAudioDurationLiveData();
+        ProtectedUnPeekLiveData<Resource<Integer>> countLiveData = shareViewModel.getCountLiveData();
         if (countLiveData != null) {
             // Uses a static method reference, so this observer keeps no reference to the Fragment
             // instance.
             countLiveData.observe(this, UserFeedbackDetailFragment::logAudioDuration);
         }
         // 录音识别结果
-        ProtectedUnPeekLiveData<FlashAsrResult> recognizeResultLiveData = crashSceneViewModel.getAsrResultLiveData();
+        ProtectedUnPeekLiveData<FlashAsrResult> recognizeResultLiveData = crashSceneViewModel.getRecognizeResultLiveData();
         if (recognizeResultLiveData != null) {
             recognizeResultLiveData.observe(this, this::onAsrResult);
         }
@@ -351,7 +351,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (checkUploadAudioLiveData != null) {
             checkUploadAudioLiveData.observe(this, this::onAudioCheckResource);
         }
-        ProtectedUnPeekLiveData<Resource<String>> flagLiveData = shareViewModel.getSliceResultLiveData();
+        ProtectedUnPeekLiveData<Resource<String>> flagLiveData = shareViewModel.getTextLiveData();
         if (flagLiveData != null) {
             flagLiveData.observe(this, this::onSliceResultText);
         }
@@ -359,7 +359,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (textLiveData != null) {
             textLiveData.observe(this, this::onContentResource);
         }
-        ProtectedUnPeekLiveData<Resource<Boolean>> toggleLiveData = shareViewModel.getRecordingLiveData();
+        ProtectedUnPeekLiveData<Resource<Boolean>> toggleLiveData = shareViewModel.getToggleLiveData();
         if (toggleLiveData != null) {
             // This LiveData carries the recording state, not the remember-phone flag. Its value
             // sets isRecordingAudio and refreshes the audio row.
@@ -400,7 +400,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (crashSceneViewModel == null) {
             return;
         }
-        crashSceneViewModel.handleCrashScene(item);
+        crashSceneViewModel.scheduleCrashCheck(item);
     }
 
     private void onSliceResult(Resource<String> result) {
@@ -413,7 +413,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (subTypes != null && subTypes.size() > 0) {
             if (subTypeAdapter != null) {
                 show = true;
-                subTypeAdapter.setData(subTypes);
+                subTypeAdapter.refreshData(subTypes);
             } else {
                 TLog.e(TAG, "mAdapter is null");
             }
@@ -421,7 +421,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             TLog.e(TAG, "subTypeList is null");
         }
         // The list is hidden when it is null or empty, or when the adapter is missing.
-        binding.userFeedbackSubLayout.subTypeRv.setVisibility(show ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueTypeRy.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void onNeedSupplement(Boolean needSupplement) {
@@ -449,11 +449,11 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (result.getData() == null || TextUtils.isEmpty(result.getData())) {
             visible = false;
         }
-        binding.userFeedbackSubLayout.issueAddressTv.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueLocNameTv.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (result.getData() != null && !TextUtils.isEmpty(result.getData())) {
-            binding.userFeedbackSubLayout.issueAddressTv.setText(result.getData());
+            binding.userFeedbackSubLayout.issueLocNameTv.setText(result.getData());
         } else {
-            binding.userFeedbackSubLayout.issueAddressTv.setText("");
+            binding.userFeedbackSubLayout.issueLocNameTv.setText("");
         }
     }
 
@@ -461,9 +461,9 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (geoCoordinate != null) {
             // A non-null coordinate means a location has been chosen, so the icon switches to the
             // "change location" drawable.
-            binding.userFeedbackSubLayout.userFbIssueLocIv.setBackground(ResourceUtils2.getDrawable(R.drawable.user_fb_change_issue_loc));
+            binding.userFeedbackSubLayout.issueLocIv.setBackground(ResourceUtils2.getDrawable(R.drawable.user_fb_change_issue_loc));
         } else {
-            binding.userFeedbackSubLayout.userFbIssueLocIv.setBackground(ResourceUtils2.getDrawable(R.drawable.user_fb_issue_loc));
+            binding.userFeedbackSubLayout.issueLocIv.setBackground(ResourceUtils2.getDrawable(R.drawable.user_fb_issue_loc));
         }
     }
 
@@ -472,28 +472,28 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             // The adapter matches selections by String, so the integer sub-type id is converted to
             // text. For example, 3 becomes "3".
             String tipsCode = "" + result.getData();
-            subTypeAdapter.setSelected(tipsCode);
+            subTypeAdapter.setSelectedId(tipsCode);
             subTypeAdapter.notifyDataSetChanged();
         }
     }
 
     private void updateLocTimeSelection(Resource<String> result) {
         if (result.getData() != null && locTimeAdapter != null) {
-            locTimeAdapter.setSelected(result.getData());
+            locTimeAdapter.setSelectedItem(result.getData());
             locTimeAdapter.notifyDataSetChanged();
         }
     }
 
     private void updateLaneSelection(Resource<String> result) {
         if (result.getData() != null && laneAdapter != null) {
-            laneAdapter.setSelected(result.getData());
+            laneAdapter.setSelectedItem(result.getData());
             laneAdapter.notifyDataSetChanged();
         }
     }
 
     private void updateDetailSelection(Resource<String> result) {
         if (result.getData() != null && issueDetailAdapter != null) {
-            issueDetailAdapter.setSelected(result.getData());
+            issueDetailAdapter.setSelectedItem(result.getData());
             issueDetailAdapter.notifyDataSetChanged();
         }
     }
@@ -639,14 +639,14 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             }
             // 获取录音的文件信息
             ArrayList<String> list = item.getAudioFilePaths();
-            if (shareViewModel != null && shareViewModel.getAudioPathsLiveData() != null) {
-                if (shareViewModel.getAudioPathsLiveData().getValue() != null) { // 优先ViewModel中取
-                    list = shareViewModel.getAudioPathsLiveData().getValue();
+            if (shareViewModel != null && shareViewModel.getSelectedPathsLiveData() != null) {
+                if (shareViewModel.getSelectedPathsLiveData().getValue() != null) { // 优先ViewModel中取
+                    list = shareViewModel.getSelectedPathsLiveData().getValue();
                 } else {
                     // When the shared paths are still empty, the item's paths are seeded and the
                     // method returns. The onAudioList observer then draws the list, which avoids
                     // drawing it twice.
-                    shareViewModel.getAudioPathsLiveData().postValue(list);
+                    shareViewModel.getSelectedPathsLiveData().postValue(list);
                     return;
                 }
             }
@@ -705,14 +705,14 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
 
     private void addAudioPath(Resource<String> result) {
         if (result.getData() != null) {
-            if (shareViewModel != null && shareViewModel.getAudioPathsLiveData() != null) {
-                ArrayList<String> list = shareViewModel.getAudioPathsLiveData().getValue();
+            if (shareViewModel != null && shareViewModel.getSelectedPathsLiveData() != null) {
+                ArrayList<String> list = shareViewModel.getSelectedPathsLiveData().getValue();
                 if (list == null) {
                     list = new ArrayList<>();
                 }
                 // This changes the current list in place and then posts the same instance.
                 list.add(result.getData());
-                shareViewModel.getAudioPathsLiveData().postValue(list);
+                shareViewModel.getSelectedPathsLiveData().postValue(list);
             }
         }
     }
@@ -764,7 +764,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
 
     public final void clearShareState() {
         if (shareViewModel != null) {
-            shareViewModel.clear();
+            shareViewModel.reset();
         }
     }
 
@@ -773,7 +773,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     public final boolean hasAudioPaths() {
-        return shareViewModel != null && shareViewModel.getAudioPathsLiveData() != null && shareViewModel.getAudioPathsLiveData().getValue() != null;
+        return shareViewModel != null && shareViewModel.getSelectedPathsLiveData() != null && shareViewModel.getSelectedPathsLiveData().getValue() != null;
     }
 
     public final boolean hasUserFeedbackItem() {
@@ -857,8 +857,8 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
 
     public final void setScreenShotVisible(boolean visible) {
         showScreenShot = visible;
-        if (binding.userFeedbackSubLayout.screenShotLayout != null) {
-            binding.userFeedbackSubLayout.screenShotLayout.setVisibility(showScreenShot ? View.VISIBLE : View.GONE);
+        if (binding.userFeedbackSubLayout.issuePicCl != null) {
+            binding.userFeedbackSubLayout.issuePicCl.setVisibility(showScreenShot ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -895,28 +895,28 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             }
         }
         showIssueLoc = issueConfig.isShowIssueLoc();
-        binding.userFeedbackSubLayout.issueLocLayout.setVisibility(showIssueLoc ? View.VISIBLE : View.GONE);
-        binding.userFeedbackSubLayout.laneLayout.setVisibility(showIssueLane ? View.VISIBLE : View.GONE); // 车道信息
+        binding.userFeedbackSubLayout.issueLocCl.setVisibility(showIssueLoc ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueLaneCl.setVisibility(showIssueLane ? View.VISIBLE : View.GONE); // 车道信息
         if (showIssueLane) {
             if (laneAdapter != null) {
-                laneAdapter.setData(FeedbackUtils.getIssueLaneDesc2()); // 加载车道
+                laneAdapter.refreshData(FeedbackUtils.getIssueLaneDesc2()); // 加载车道
                 if (viewModel != null && viewModel.getLaneLiveData() != null && viewModel.getLaneLiveData().getValue() != null) {
                     String type = viewModel.getLaneLiveData().getValue().getData(); // 默认选中时刷新UI选中
                     viewModel.getLaneLiveData().postValue(Resource.success(type));
                 }
             }
         }
-        binding.userFeedbackSubLayout.issueDetailLayout.setVisibility(showIssueDetail ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueDetailCl.setVisibility(showIssueDetail ? View.VISIBLE : View.GONE);
         if (showIssueDetail) {
             if (issueDetailAdapter != null) {
-                issueDetailAdapter.setData(FeedbackUtils.getIssueDetailDesc2()); // 加载问题详情
+                issueDetailAdapter.refreshData(FeedbackUtils.getIssueDetailDesc2()); // 加载问题详情
                 if (viewModel != null && viewModel.getIssueDetailLiveData() != null && viewModel.getIssueDetailLiveData().getValue() != null) {
                     String type = viewModel.getIssueDetailLiveData().getValue().getData(); // 默认选中时刷新UI选中
                     viewModel.getIssueDetailLiveData().postValue(Resource.success(type));
                 }
             }
         }
-        binding.userFeedbackSubLayout.roadNameLayout.setVisibility(showIssueRoadName ? View.VISIBLE : View.GONE); // 道路信息
+        binding.userFeedbackSubLayout.issueRoadNameCl.setVisibility(showIssueRoadName ? View.VISIBLE : View.GONE); // 道路信息
         FeedbackEntry entry = item.getFeedbackEntry();
         boolean isNaviScene = entry != null && entry.getEntryType() == UserFeedbackEntryEnum.NAVI_ENUM.getValue();
         int issueType = item.getIssueType();
@@ -924,25 +924,25 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         boolean isCommonType = issueType == 22000;
         // 导航场景下的非通用问题，或配置不展示时，隐藏问题类型
         boolean showIssueType2 = !isCommonType && isNaviScene || !showIssueType;
-        binding.userFeedbackSubLayout.subTypeLayout.setVisibility(showIssueType2 ? View.GONE : View.VISIBLE); // 问题类型
-        binding.userFeedbackSubLayout.locTimeLayout.setVisibility(showIssueLocTime ? View.VISIBLE : View.GONE); // 位置不准时间
+        binding.userFeedbackSubLayout.issueTypeCl.setVisibility(showIssueType2 ? View.GONE : View.VISIBLE); // 问题类型
+        binding.userFeedbackSubLayout.issueLocTimeCl.setVisibility(showIssueLocTime ? View.VISIBLE : View.GONE); // 位置不准时间
         if (showIssueLocTime) {
             if (locTimeAdapter != null) {
-                locTimeAdapter.setData(FeedbackUtils.getIssueLocTimeTips2()); // 加载位置不准时间
+                locTimeAdapter.refreshData(FeedbackUtils.getIssueLocTimeTips2()); // 加载位置不准时间
                 if (viewModel != null && viewModel.getLocTimeLiveData() != null && viewModel.getLocTimeLiveData().getValue() != null) {
                     String type = viewModel.getLocTimeLiveData().getValue().getData(); // 默认选中时刷新UI选中
                     viewModel.getLocTimeLiveData().postValue(Resource.success(type));
                 }
             }
         }
-        binding.userFeedbackSubLayout.phoneLayout.setVisibility(showIssuePhone ? View.VISIBLE : View.GONE); // 联系方式
+        binding.userFeedbackSubLayout.issuePhoneCl.setVisibility(showIssuePhone ? View.VISIBLE : View.GONE); // 联系方式
         // 获取录音的文件信息
         ArrayList<String> list = item.getAudioFilePaths();
-        if (shareViewModel != null && shareViewModel.getAudioPathsLiveData() != null) {
-            if (shareViewModel.getAudioPathsLiveData().getValue() != null) { // 优先ViewModel中取
-                list = shareViewModel.getAudioPathsLiveData().getValue();
+        if (shareViewModel != null && shareViewModel.getSelectedPathsLiveData() != null) {
+            if (shareViewModel.getSelectedPathsLiveData().getValue() != null) { // 优先ViewModel中取
+                list = shareViewModel.getSelectedPathsLiveData().getValue();
             } else {
-                shareViewModel.getAudioPathsLiveData().postValue(list);
+                shareViewModel.getSelectedPathsLiveData().postValue(list);
                 return;
             }
         }
@@ -953,9 +953,9 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     public final void bindNonEditable(UserFeedbackItem item) {
         // showIssuePhone keeps the value from checkNeedSupplement, which is true on this path. The
         // issue location is always shown.
-        binding.userFeedbackSubLayout.phoneLayout.setVisibility(showIssuePhone ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issuePhoneCl.setVisibility(showIssuePhone ? View.VISIBLE : View.GONE);
         showIssueLoc = true;
-        binding.userFeedbackSubLayout.issueLocLayout.setVisibility(showIssueLoc ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueLocCl.setVisibility(showIssueLoc ? View.VISIBLE : View.GONE);
         boolean hasViewModel = viewModel != null; // 回显
         if (hasViewModel && viewModel.getIssueAddressLiveData() != null) {
             viewModel.getIssueAddressLiveData().postValue(Resource.success(item.getIssueAddress()));
@@ -1073,7 +1073,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
                 if (hasAudioPaths()) {
                     // The shared list, when present, overrides the item's count. For example,
                     // record time 1700 with 2 clips gives "1700_2".
-                    audioSize = shareViewModel.getAudioPathsLiveData().getValue().size(); // 异步结果
+                    audioSize = shareViewModel.getSelectedPathsLiveData().getValue().size(); // 异步结果
                 }
                 recordTime = String.valueOf(item.getRecordTime()) + "_" + audioSize;
             }
@@ -1091,19 +1091,19 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     public final void updateAudioCheckIcon(boolean isChecked) {
-        if (binding.userFeedbackSubLayout.userFeedbackAudioCheckIv == null) {
+        if (binding.userFeedbackSubLayout.feedbackAudioCheckIv == null) {
             TLog.e(TAG, "mIsCheckedAudioUploadIv is null");
             return;
         }
-        binding.userFeedbackSubLayout.userFeedbackAudioCheckIv.setBackground(isChecked ? ResourceUtils2.getDrawable(R.drawable.ic_user_fb_checked) : ResourceUtils2.getDrawable(R.drawable.ic_user_fb_uncheck));
+        binding.userFeedbackSubLayout.feedbackAudioCheckIv.setBackground(isChecked ? ResourceUtils2.getDrawable(R.drawable.ic_user_fb_checked) : ResourceUtils2.getDrawable(R.drawable.ic_user_fb_uncheck));
     }
 
     public final void updateRememberPhoneIcon() {
-        if (binding.userFeedbackSubLayout.userFeedbackPhoneCheckIv == null) {
+        if (binding.userFeedbackSubLayout.feedbackPhoneCheckIv == null) {
             TLog.e(TAG, "mRememberPhoneIV is null");
             return;
         }
-        binding.userFeedbackSubLayout.userFeedbackPhoneCheckIv.setBackground(isPhoneRemembered ? ResourceUtils2.getDrawable(R.drawable.ic_user_fb_checked) : ResourceUtils2.getDrawable(R.drawable.ic_user_fb_uncheck));
+        binding.userFeedbackSubLayout.feedbackPhoneCheckIv.setBackground(isPhoneRemembered ? ResourceUtils2.getDrawable(R.drawable.ic_user_fb_checked) : ResourceUtils2.getDrawable(R.drawable.ic_user_fb_uncheck));
     }
 
     public final void commitFeedback() {
@@ -1152,7 +1152,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         }
         if (canCommit) {
             if (showIssueRoadName) {
-                item.setRoadName(binding.userFeedbackSubLayout.roadNameEt.getText().toString());
+                item.setRoadName(binding.userFeedbackSubLayout.issueRoadNameEt.getText().toString());
             }
             String content = binding.userFeedbackSubLayout.userFeedbackMoreDescribe.getText().toString();
             String lastContent = item.getLastCommitContent();
@@ -1169,7 +1169,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             item.setPhoneNum(phoneNum);
             // Saves the phone again, which stores "" when the phone is not remembered.
             saveInputPhone();
-            String address = binding.userFeedbackSubLayout.issueAddressTv.getText().toString();
+            String address = binding.userFeedbackSubLayout.issueLocNameTv.getText().toString();
             item.setIssueAddress(address);
             // The draft cache is cleared before the commit is sent.
             viewModel.setContentCache(""); // 提交同时清空缓存
@@ -1363,7 +1363,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             binding.userFeedbackSubLayout.userFeedbackMoreDescribe.setOnClickListener(null);
         }
         if (subTypeAdapter != null) {
-            subTypeAdapter.setListener(null);
+            subTypeAdapter.setCallback(null);
             subTypeAdapter = null;
         }
         if (mHandler != null) {
@@ -1449,7 +1449,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     public final void updateAudioList() {
         ArrayList<String> localList = null;
         if (hasAudioPaths()) {
-            localList = shareViewModel.getAudioPathsLiveData().getValue();
+            localList = shareViewModel.getSelectedPathsLiveData().getValue();
         } else {
             if (hasUserFeedbackItem()) {
                 UserFeedbackItem item = viewModel.getUserFeedbackItemLiveData().getValue().getData();
@@ -1466,7 +1466,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     public final void scrollToRecord() {
-        int recordDestY = binding.userFeedbackSubLayout.audioRecordLayout.getBottom();
+        int recordDestY = binding.userFeedbackSubLayout.userFbIssueAudioLl.getBottom();
         // Scrolls so the record layout's bottom ends user_fb_record_view_diff above the bottom of
         // the scroll view. For example, bottom 1200, height 800 and diff 100 give scrollY 500.
         recordDestY -= binding.userFeedbackScrollView.getHeight() -
@@ -1480,12 +1480,12 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (paths != null && paths.size() > 0) {
             hasPaths = true;
             // The count text is updated only when there are paths, and it is hidden otherwise.
-            binding.userFeedbackSubLayout.audioTipsTv.setText("勾选后上传录音内容，已录 " + paths.size() + "/5 条"); // 已录N条
+            binding.userFeedbackSubLayout.audioCheckTipsTv.setText("勾选后上传录音内容，已录 " + paths.size() + "/5 条"); // 已录N条
         }
-        binding.userFeedbackSubLayout.userFbIssueAudioRemoveIv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
-        binding.userFeedbackSubLayout.userFbAudioDelTipsTv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
-        binding.userFeedbackSubLayout.audioTipsTv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
-        binding.userFeedbackSubLayout.userFeedbackAudioCheckIv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.issueAudioRemoveIv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.audioDelTipsTv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.audioCheckTipsTv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
+        binding.userFeedbackSubLayout.feedbackAudioCheckIv.setVisibility(hasPaths ? View.VISIBLE : View.GONE);
         // 更新录音按钮状态
         updateSubmitState(paths);
     }
@@ -1494,7 +1494,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (shareViewModel != null) {
             // Posting a stop lets the recorder save before it is removed. The removal below
             // follows at once.
-            shareViewModel.getStopRecordLiveData().postValue(Resource.success(true));
+            shareViewModel.getFlagLiveData().postValue(Resource.success(true));
         }
         dismissRecorderFragment();
     }
@@ -1604,12 +1604,12 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             }
         }
         if (hasAudioPaths()) {
-            ArrayList<String> audios = shareViewModel.getAudioPathsLiveData().getValue();
+            ArrayList<String> audios = shareViewModel.getSelectedPathsLiveData().getValue();
             // Files are deleted before the shared list is reset to null.
             for (String path : audios) {
                 FileUtil.delFile(path);
             }
-            shareViewModel.getAudioPathsLiveData().postValue(null);
+            shareViewModel.getSelectedPathsLiveData().postValue(null);
         }
         if (shareViewModel != null && shareViewModel.getContentLiveData() != null) {
             shareViewModel.getContentLiveData().postValue(Resource.success(null));
@@ -1619,8 +1619,8 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
                 FileUtil.delFile(crashSceneViewModel.getWavPathLiveData().getValue().getData());
                 crashSceneViewModel.getWavPathLiveData().postValue(Resource.success(null));
             }
-            if (crashSceneViewModel.getAsrResultLiveData() != null) {
-                crashSceneViewModel.getAsrResultLiveData().clean();
+            if (crashSceneViewModel.getRecognizeResultLiveData() != null) {
+                crashSceneViewModel.getRecognizeResultLiveData().clean();
             }
         }
         // Redraws the audio row from whatever values remain. Posted values may arrive later and
@@ -1639,7 +1639,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             // The counter shows the current length out of 300. For example, 42 characters show
             // "42/300".
             inputLength = binding.userFeedbackSubLayout.userFeedbackMoreDescribe.getText().length();
-            binding.userFeedbackSubLayout.contentCountTv.setText(inputLength + "/300");
+            binding.userFeedbackSubLayout.feedbackContentCount.setText(inputLength + "/300");
             // Uses viewModel without a null check. Text changes after onDestroy sets viewModel to
             // null would throw, which is why onDestroy removes this watcher.
             viewModel.onContentChanged(editable);
@@ -1647,7 +1647,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     };
 
     @Override
-    public void submitLane(String lane, int position) {
+    public void submitIssue(String lane, int position) {
         if (!TextUtils.isEmpty(lane)) {
             if (viewModel != null) {
                 viewModel.getLaneLiveData().postValue(Resource.success(lane));
@@ -1656,7 +1656,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     @Override
-    public void submitLocTime(String locTime, int position) {
+    public void submitComment(String locTime, int position) {
         if (!TextUtils.isEmpty(locTime)) {
             if (viewModel != null) {
                 viewModel.getLocTimeLiveData().postValue(Resource.success(locTime));
@@ -1665,7 +1665,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     @Override
-    public void submitDetail(String detail, int position) {
+    public void submitImage(String detail, int position) {
         if (!TextUtils.isEmpty(detail)) {
             if (viewModel != null) {
                 viewModel.getIssueDetailLiveData().postValue(Resource.success(detail));

@@ -21,7 +21,7 @@ import app.feedback.FeedbackAction;
 import app.location2.LocationController;
 import app.userfeedback.model.UserFeedbackItem2;
 
-import tv.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class UserFeedbackDetailViewModel extends BaseViewModel {
     private static final String TAG = "UserFeedbackDetailViewModel";
@@ -66,7 +66,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
      * Only updates the image when the stored copy has a path to an existing file; the LiveData is
      * posted so this may run off the main thread.
      */
-    public void refreshImgView() {
+    public void onScreenShotFinished() {
         if (null == userFeedbackItemLiveData) {
             TLog.e(TAG, "[UserFB] refreshImgView mUserFeedbackItemLiveData is null");
             return;
@@ -112,7 +112,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         return true;
     }
 
-    public void saveCacheContent(String content) {
+    public void setContentCache(String content) {
         TLog.d(TAG, "[UserFB] saveCacheContent "+ content);
         if (!isModelReady()) {
             return;
@@ -121,10 +121,18 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
     }
 
     /**
+     * Stores the description the page holds now; an empty one is stored as "".
+     */
+    public void saveContentCache() {
+        Resource<String> value = cacheContentLiveData.getValue();
+        setContentCache(value == null || value.getData() == null ? "" : value.getData());
+    }
+
+    /**
      * Posts only when the text differs, so observers are not re-triggered by the same content they
      * just sent.
      */
-    public void updateCacheContent(String content) {
+    public void onContentChanged(String content) {
         if (cacheContentLiveData == null) return;
         // Starts as "" rather than null, so a first null content compares equal to an empty value
         // and posts nothing.
@@ -141,7 +149,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
     /**
      * In-memory content wins; the model's stored copy is used only when the LiveData is empty.
      */
-    public void loadCacheContent() {
+    public void loadCachedContent() {
         if (!isModelReady()) {
             return;
         }
@@ -157,7 +165,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
     }
 
 
-    public void loadDescription() {
+    public void loadCachedPhone() {
         if (!isModelReady()) {
             return;
         }
@@ -165,18 +173,18 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         descriptionLiveData.setValue(Resource.success(phone));
     }
 
-    public UnPeekLiveData<Resource<String>> getDescriptionLiveData() {
+    public UnPeekLiveData<Resource<String>> getPhoneLiveData() {
         return descriptionLiveData;
     }
 
-    public UnPeekLiveData<Resource<Boolean>> getCheckUploadAudioLiveData() {
+    public UnPeekLiveData<Resource<Boolean>> getAudioUploadCheckedLiveData() {
         return checkUploadAudioLiveData;
     }
 
     /**
      * getData() is unboxed without a null check, so a success resource holding null would throw.
      */
-    public void toggleCheckUploadAudio() {
+    public void toggleAudioUploadChecked() {
         Resource<Boolean> value = checkUploadAudioLiveData != null ? checkUploadAudioLiveData.getValue() : null;
         if (checkUploadAudioLiveData == null || value == null) {
             TLog.e(TAG, "updateCheckUploadAudioFile: isCheckedUploadAudioFile is null");
@@ -193,24 +201,24 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         return supplementLiveData;
     }
 
-    public UnPeekLiveData<Boolean> getCanCommitLiveData() {
+    public UnPeekLiveData<Boolean> getRememberPhoneLiveData() {
         return canCommitLiveData;
     }
 
-    public UnPeekLiveData<Resource<String>> getImgPathLiveData() {
+    public UnPeekLiveData<Resource<String>> getImagePathLiveData() {
         return imgPathLiveData;
     }
 
 
     /**
-     * Despite its name, hasAudio returns the remember-contact flag; when it is off the stored
-     * phone is cleared, and when it is on an empty contact keeps the old value.
+     * When the phone is not remembered the stored phone is cleared; when it is, an empty input
+     * keeps the old value.
      */
-    public void saveContactInfo(String contact) {
+    public void savePhone(String contact) {
         if (!isModelReady()) {
             return;
         }
-        boolean canCommit = hasAudio();
+        boolean canCommit = needRestorePhone();
         if (canCommit) {
             if (!TextUtils.isEmpty(contact)) {
                 feedbackModel.savePhone(contact);
@@ -220,7 +228,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         }
     }
 
-    public void setSupplementStatus(boolean isChecked) {
+    public void setRememberPhone(boolean isChecked) {
         if (!isModelReady()) {
             return;
         }
@@ -228,9 +236,9 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
     }
 
     /**
-     * Returns isRememberContact, not anything about audio; false when the model is missing.
+     * Returns isRememberContact; false when the model is missing.
      */
-    public boolean hasAudio() {
+    public boolean needRestorePhone() {
         if (!isModelReady()) {
             return false;
         }
@@ -250,23 +258,23 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         return userFeedbackItemLiveData;
     }
 
-    public UnPeekLiveData<GeoCoordinate> getCoordinateLiveData() {
+    public UnPeekLiveData<GeoCoordinate> getIssueCoordinateLiveData() {
         return coordinateLiveData;
     }
 
-    public UnPeekLiveData<Resource<String>> getAddressLiveData() {
+    public UnPeekLiveData<Resource<String>> getIssueAddressLiveData() {
         return addressLiveData;
     }
 
     /**
-     * canCommit follows the remember-contact flag through hasAudio.
+     * Posts the remember-phone flag; its observer then loads the stored phone.
      */
-    public void refreshCanCommit() {
-        boolean canCommit = hasAudio();
+    public void requestPhoneNumber() {
+        boolean canCommit = needRestorePhone();
         canCommitLiveData.postValue(canCommit);
     }
 
-    public void loadLocation() {
+    public void onPageResume() {
         String userFeedbackIssueLocName = LocationController.getInstance().getUserFeedbackIssueLocName();
         addressLiveData.setValue(Resource.success(userFeedbackIssueLocName));
         GeoCoordinate userFeedbackIssueLocation = LocationController.getInstance().getUserFeedbackIssueLocation();
@@ -290,7 +298,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
      */
     public final void notifyUploadSuccess(UserFeedbackItem userFeedbackItem) {
         // 告诉用户反馈列表成功了
-        c_2.c().j(new UserFeedbackItem2(UserFeedbackListNotifyStatus.UPLOAD_SUCCESS, false, 0,String.valueOf(userFeedbackItem.getRecordTime())));
+        EventBus.getDefault().post(new UserFeedbackItem2(UserFeedbackListNotifyStatus.UPLOAD_SUCCESS, false, 0,String.valueOf(userFeedbackItem.getRecordTime())));
     }
 
     public final void updateUserFBState(UserFeedbackItem userFeedbackItem) {
@@ -316,7 +324,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
 
         // A missing supplement value counts as a normal commit.
         boolean needSupplement = ((null != supplementLiveData.getValue() && supplementLiveData.getValue().getData())) ? true : false;
-        c_2.c().j(new FeedbackAction(UserFeedbackActionEnum.FEEDBACK_ACTION_COMMIT));  // 埋点
+        EventBus.getDefault().post(new FeedbackAction(UserFeedbackActionEnum.FEEDBACK_ACTION_COMMIT));  // 埋点
         if (needSupplement) {
             userFeedbackItem.setNeed2Supplement(false);
             resetSupplementStatus(userFeedbackItem);
@@ -337,7 +345,7 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
      * setValue is used, so this must run on the main thread; both LiveData and the shared location
      * holder are reset.
      */
-    public void clearData() {
+    public void releaseTasks() {
         coordinateLiveData.setValue(null);
         addressLiveData.setValue(null);
         userFeedbackItemLiveData.setValue(null);
@@ -377,20 +385,20 @@ public class UserFeedbackDetailViewModel extends BaseViewModel {
         }
     }
 
-    public UnPeekLiveData<Resource<Integer>> getResultCodeLiveData() {
+    public UnPeekLiveData<Resource<Integer>> getSubTypeLiveData() {
         return resultCodeLiveData;
     }
-    public UnPeekLiveData<Resource<String>> getContactLiveData() {
+    public UnPeekLiveData<Resource<String>> getIssueDetailLiveData() {
         return contactLiveData;
     }
-    public UnPeekLiveData<Resource<String>> getTitleLiveData() {
+    public UnPeekLiveData<Resource<String>> getLocTimeLiveData() {
         return titleLiveData;
     }
-    public UnPeekLiveData<Resource<String>> getEmailLiveData() {
+    public UnPeekLiveData<Resource<String>> getLaneLiveData() {
         return emailLiveData;
     }
 
-    public UnPeekLiveData<List<SubType>> getSubTypesLiveData() {
+    public UnPeekLiveData<List<SubType>> getSubTypeListLiveData() {
         return subTypesLiveData;
     }
 

@@ -192,13 +192,13 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         View view2 = improveBinding.contentLayout;
         views.add(view2);
         processingBinding = FragmentUserFeedbackListProcessingBinding.inflate(getLayoutInflater(), null, false);
-        processingBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        processingBinding.recyclerView.setFadingEdgeLength(0);
+        processingBinding.userFbListProcessingGrv.setLayoutManager(new LinearLayoutManager(getContext()));
+        processingBinding.userFbListProcessingGrv.setFadingEdgeLength(0);
         processingListAdapter = new UserFeedbackListAdapter(getContext(), this);
         if (self != null && self.itemListener != null) {
             processingListAdapter.setListener(self.itemListener);
         }
-        processingBinding.recyclerView.setAdapter(processingListAdapter);
+        processingBinding.userFbListProcessingGrv.setAdapter(processingListAdapter);
         processingBinding.pullRefreshLayout.setHeaderView(new UserFeedbackListRefreshView(getContext(), true));
         processingBinding.pullRefreshLayout.setFooterView(new UserFeedbackListRefreshView(getContext(), false));
         processingBinding.pullRefreshLayout.setOnRefreshListener(processingRefreshListener);
@@ -218,13 +218,13 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         View view4 = acceptedBinding.contentLayout;
         views.add(view4);
         processedBinding = FragmentUserFeedbackListProcessedBinding.inflate(getLayoutInflater(), null, false);
-        processedBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        processedBinding.recyclerView.setFadingEdgeLength(0);
+        processedBinding.userFbListProcessedGrv.setLayoutManager(new LinearLayoutManager(getContext()));
+        processedBinding.userFbListProcessedGrv.setFadingEdgeLength(0);
         processedListAdapter = new UserFeedbackListAdapter(getContext(), this);
         if (self != null && self.itemListener != null) {
             processedListAdapter.setListener(self.itemListener);
         }
-        processedBinding.recyclerView.setAdapter(processedListAdapter);
+        processedBinding.userFbListProcessedGrv.setAdapter(processedListAdapter);
         processedBinding.pullRefreshLayout.setHeaderView(new UserFeedbackListRefreshView(getContext(), true));
         processedBinding.pullRefreshLayout.setFooterView(new UserFeedbackListRefreshView(getContext(), false));
         processedBinding.pullRefreshLayout.setOnRefreshListener(processedRefreshListener);
@@ -243,7 +243,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
      */
     public PullRefreshLayout.RefreshListener allRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
-        public void onPullStart(PullRefreshLayout layout) {
+        public void onRefresh(PullRefreshLayout layout) {
             // The header is released at once. The loading dialog driven by resultCount stands in
             // for the refresh spinner.
             layout.finishRefreshing();
@@ -256,8 +256,8 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
 
         @Override
-        public void onPullEnd(PullRefreshLayout layout) {
-            // Footer loading is turned back on here. The list observers also call setLoading(true)
+        public void onLoadMore(PullRefreshLayout layout) {
+            // Footer loading is turned back on here. The list observers also call setAutoLoadEnable(true)
             // after every update.
             layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
@@ -278,7 +278,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
     public PullRefreshLayout.RefreshListener processingRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
-        public void onPullStart(PullRefreshLayout layout) {
+        public void onRefresh(PullRefreshLayout layout) {
             layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -289,7 +289,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
 
         @Override
-        public void onPullEnd(PullRefreshLayout layout) {
+        public void onLoadMore(PullRefreshLayout layout) {
             layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -308,7 +308,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     ;
     public PullRefreshLayout.RefreshListener acceptedRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
-        public void onPullStart(PullRefreshLayout layout) {
+        public void onRefresh(PullRefreshLayout layout) {
             layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -319,7 +319,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
 
         @Override
-        public void onPullEnd(PullRefreshLayout layout) {
+        public void onLoadMore(PullRefreshLayout layout) {
             layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -338,7 +338,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     ;
     public PullRefreshLayout.RefreshListener processedRefreshListener = new PullRefreshLayout.RefreshListener() {
         @Override
-        public void onPullStart(PullRefreshLayout layout) {
+        public void onRefresh(PullRefreshLayout layout) {
             layout.finishRefreshing();
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -349,7 +349,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         }
 
         @Override
-        public void onPullEnd(PullRefreshLayout layout) {
+        public void onLoadMore(PullRefreshLayout layout) {
             layout.setAutoLoadEnable(true);
             boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
             if (!networkAvailable) {
@@ -582,7 +582,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         // Finishing the header and re-enabling the footer here resets both pull gestures after
         // every list update.
         processedBinding.pullRefreshLayout.finishRefreshing();
-        processedBinding.pullRefreshLayout.setLoading(true);
+        processedBinding.pullRefreshLayout.setAutoLoadEnable(true);
     }
 
     private void onProcessingListChanged(CopyOnWriteArrayList<UserFeedbackItem> userFeedbackItems) {
@@ -593,7 +593,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
             setProcessingEmptyState(false);
         }
         processingBinding.pullRefreshLayout.finishRefreshing();
-        processingBinding.pullRefreshLayout.setLoading(true);
+        processingBinding.pullRefreshLayout.setAutoLoadEnable(true);
     }
 
     private void onAcceptedListChanged(CopyOnWriteArrayList<UserFeedbackItem> userFeedbackItems) {
@@ -604,7 +604,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
             setAcceptedEmptyState(false);
         }
         acceptedBinding.pullRefreshAcceptedLayout.finishRefreshing();
-        acceptedBinding.pullRefreshAcceptedLayout.setLoading(true);
+        acceptedBinding.pullRefreshAcceptedLayout.setAutoLoadEnable(true);
     }
 
     private void onToBeImprovedListChanged(CopyOnWriteArrayList<UserFeedbackItem> squareUserFeedbackItems) {
@@ -615,7 +615,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
             setImproveEmptyState(false);
         }
         improveBinding.pullRefreshImproveLayout.finishRefreshing();
-        improveBinding.pullRefreshImproveLayout.setLoading(true);
+        improveBinding.pullRefreshImproveLayout.setAutoLoadEnable(true);
     }
 
     /**
@@ -650,7 +650,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
         if(allBinding != null){
             if(allBinding.pullRefreshAllLayout != null){
                 allBinding.pullRefreshAllLayout.finishRefreshing();
-                allBinding.pullRefreshAllLayout.setLoading(true);
+                allBinding.pullRefreshAllLayout.setAutoLoadEnable(true);
             }
         }
         hideLoading();
@@ -926,7 +926,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public void onTabSelected(int position, FeedbackIssueStatus status) {
         TLog.d(TAG, "user_tap onItemClick status = " + status.getTabName());
         if (viewModel != null) {
-            viewModel.setSelectedStatus(status);
+            viewModel.postIssueStatus(status);
         }
         if (binding.viewPager != null) {
             binding.viewPager.setCurrentItem(position);
@@ -959,15 +959,15 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
     public final void setProcessedEmptyState(boolean hasData) {
         View view;
-        if (null != (view = processedBinding.recyclerView)) {
+        if (null != (view = processedBinding.userFbListProcessedGrv)) {
             view.setVisibility(hasData ? 0 : 8);
         }
         View view2;
-        if (null != (view2 = processedBinding.noDataImage)) {
+        if (null != (view2 = processedBinding.userFbNoDataProcessedIv)) {
             view2.setVisibility(hasData ? 8 : 0);
         }
         View view3;
-        if (null != (view3 = processedBinding.noDataText)) {
+        if (null != (view3 = processedBinding.userFbNoDataProcessedTv)) {
             view3.setVisibility(hasData ? 8 : 0);
         }
     }
@@ -1004,15 +1004,15 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
     public final void setProcessingEmptyState(boolean hasData) {
         View view;
-        if (null != (view = processingBinding.recyclerView)) {
+        if (null != (view = processingBinding.userFbListProcessingGrv)) {
             view.setVisibility(hasData ? 0 : 8);
         }
         View view2;
-        if (null != (view2 = processingBinding.noDataImage)) {
+        if (null != (view2 = processingBinding.userFbNoDataProcessingIv)) {
             view2.setVisibility(hasData ? 8 : 0);
         }
         View view3;
-        if (null != (view3 = processingBinding.noDataText)) {
+        if (null != (view3 = processingBinding.userFbNoDataProcessingTv)) {
             view3.setVisibility(hasData ? 8 : 0);
         }
     }

@@ -291,7 +291,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
         }
 
         for (UgcItem item : ugcList) {
-            UserFeedbackItem ret = IssueConfigHelper.parseUgcToFeedbackItem(item, accepted, processing,
+            UserFeedbackItem ret = FeedbackUtils.parseUgcToFeedbackItem(item, accepted, processing,
                     processed);
             // The supplement count is only kept for PROCESSING, because only that status drives
             // the red dot here.
@@ -399,7 +399,7 @@ public class UserFeedbackListViewModel extends BaseViewModel {
         TLog.d("UserFeedbackListViewModel", "[UserFB] sortUserFeedbackList userUgcList = " + userUgcList.size());
         int noticeSupplementNum = 0;
         for (UgcItem ugcItem : userUgcList) {
-            UserFeedbackItem ret = IssueConfigHelper.parseUgcToFeedbackItem(ugcItem, null, null, null);
+            UserFeedbackItem ret = FeedbackUtils.parseUgcToFeedbackItem(ugcItem, null, null, null);
             if (ret != null) {
                 feedbackItems.add(ret);
                 if (ret.isNeed2Supplement()) {

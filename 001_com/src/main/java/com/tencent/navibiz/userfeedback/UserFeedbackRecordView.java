@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * 主动反馈语音卡片
  */
-public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoiceListener, View.OnClickListener {
+public class UserFeedbackRecordView extends BaseView<Object> implements UserFeedbackVoiceListener, View.OnClickListener {
     private static final String TAG = "UserFeedbackRecordView";
     /**
      * Created in the constructor as RecordCardPresenterImpl, so it is non-null unless the public
@@ -160,8 +160,8 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
     }
 
     @Override
-    public void onViewShown() {
-        super.onViewShown();
+    public void showView() {
+        super.showView();
         show();
     }
 
@@ -185,7 +185,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
     }
 
     @Override
-    public boolean isCardShown() {
+    public boolean isShowing() {
         return getVisibility() == View.VISIBLE && !manuallyHidden && isShowing.get();
     }
 
@@ -216,7 +216,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
 
     @Override
     public void hide() {
-        // The flag is cleared before the base hide, so isCardShown and isAutoHideEnabled already
+        // The flag is cleared before the base hide, so isShowing and isAutoHideEnabled already
         // return false during the base hide.
         isShowing.set(false);
         super.hide();
@@ -363,7 +363,7 @@ public class UserFeedbackRecordView extends BaseView implements UserFeedbackVoic
      * 未录入音量计时
      */
     @Override
-    public void onNoSoundDetected(int lengthOfNSoundDetected) {
+    public void onSilenceTips(int lengthOfNSoundDetected) {
         if (tipsTv == null) {
             return;
         }

@@ -126,7 +126,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
         boolean isFloatShow = DebugConfigSettings.isUserFeedbackFloatShow();
         // The recognized-text view only shows when the debug float setting is on, matching the
         // check in showRecognizedResult.
-        binding.tvRecognizedResult.setVisibility(isFloatShow ? View.VISIBLE : View.GONE);
+        binding.tvRecorderText.setVisibility(isFloatShow ? View.VISIBLE : View.GONE);
 
         // Observers are registered here, after the view exists, because they are bound to
         // getViewLifecycleOwner.
@@ -155,7 +155,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
                 int height = getResources().getDimensionPixelOffset(R.dimen.user_fb_record_view_height);
                 // 设置宽度
                 ViewGroup.LayoutParams layoutParams = mRootView.getLayoutParams();
-                ViewGroup.LayoutParams btLayoutParams = binding.recordLayout.getLayoutParams();
+                ViewGroup.LayoutParams btLayoutParams = binding.clRoot.getLayoutParams();
                 //宽度
                 layoutParams.width = widthWrap;
                 btLayoutParams.width = widthWrap;
@@ -165,8 +165,8 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
 
                 // The root view's layout params are edited and then set on rootLayout, so both
                 // must refer to the same view for the size to apply.
-                binding.rootLayout.setLayoutParams(layoutParams);
-                binding.recordLayout.setLayoutParams(btLayoutParams);
+                binding.getRoot().setLayoutParams(layoutParams);
+                binding.clRoot.setLayoutParams(btLayoutParams);
             } else {
                 // 获取高度
                 int height = getResources().getDimensionPixelOffset(R.dimen.user_fb_record_view_height);
@@ -174,13 +174,13 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 layoutParams.height = height;
 
-                binding.rootLayout.setLayoutParams(layoutParams);
+                binding.getRoot().setLayoutParams(layoutParams);
 
-                ViewGroup.LayoutParams btLayoutParams = binding.recordLayout.getLayoutParams();
+                ViewGroup.LayoutParams btLayoutParams = binding.clRoot.getLayoutParams();
                 btLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 btLayoutParams.height = height;
 
-                binding.recordLayout.setLayoutParams(btLayoutParams);
+                binding.clRoot.setLayoutParams(btLayoutParams);
             }
             // Called after the new layout params are set so the shared card view measures against
             // the new size.
@@ -467,7 +467,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
 
     private void showRecognizedResult(FeedbackDetail feedbackDetail) {
         if (feedbackDetail != null) {
-            TLog.i(getFragmentTag(), "rc_log recognizeResult voice id : " + feedbackDetail.getVoiceId());
+            TLog.i(getFragmentTag(), "rc_log recognizeResult voice id : " + feedbackDetail.getTitle());
             // debug模式下使用浮层显示
             if (DebugConfigSettings.isUserFeedbackFloatShow()) {
                 boolean shareViewModelContentOk = shareViewModel != null && shareViewModel.getTextLiveData() != null;
@@ -490,7 +490,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
                     result.append(resultStr);
                 }
                 TLog.d(getFragmentTag(), "showRecognizedSuccessMsg_log result4 = " + result.toString());
-                binding.tvRecognizedResult.setText(result.toString());
+                binding.tvRecorderText.setText(result.toString());
                 // 后台填入文本框
                 boolean shareViewModelContentOk2 = shareViewModel != null && shareViewModel.getContentLiveData() != null;
                 if (shareViewModelContentOk2) {
@@ -535,8 +535,8 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
 
     private void onFinalRecognizeResult(FeedbackDetail feedbackDetail) {
         if (feedbackDetail != null) {
-            TLog.i(getFragmentTag(), "rc_log final recognizeResult voice id : " + feedbackDetail.getVoiceId());
-            boolean isFailed = feedbackDetail.isFailed();
+            TLog.i(getFragmentTag(), "rc_log final recognizeResult voice id : " + feedbackDetail.getTitle());
+            boolean isFailed = feedbackDetail.isAnonymous();
             // Nothing is merged when the final text is empty, even if the result failed; failure
             // is still handled below.
             if (shareViewModel != null && shareViewModel.getTextLiveData() != null && !TextUtils.isEmpty(feedbackDetail.getContact())) {
@@ -565,11 +565,11 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
             }
             // 处理识别失败
             if (isFailed) {
-                TLog.e(getFragmentTag(), "recognize Failed id is : " + feedbackDetail.getVoiceId()
-                        + " err  code : " + feedbackDetail.getErrCode()
-                        + " err msg : " + feedbackDetail.getErrMsg()
-                        + " err client : " + feedbackDetail.getErrClient()
-                        + " err server : " + feedbackDetail.getErrServer());
+                TLog.e(getFragmentTag(), "recognize Failed id is : " + feedbackDetail.getTitle()
+                        + " err  code : " + feedbackDetail.getAddress()
+                        + " err msg : " + feedbackDetail.getAddress()
+                        + " err client : " + feedbackDetail.getLocation()
+                        + " err server : " + feedbackDetail.getRemark());
                 // Loading is hidden before the failure path pops the screen so no loading view is
                 // left behind.
                 hideLoading();
@@ -710,10 +710,10 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
      * @param isHighLevel isHighLevel = false代表低警告
      */
     public final void showHint(String content, boolean isHighLevel) {
-        binding.tvRecordHint.setText(content);
-        binding.tvRecordHint.setTextColor(isHighLevel ? ResourceUtils2.getColor(R.color.text_main_highlight) : ResourceUtils2.getColor(R.color.text_eco_danger));
-        binding.recordOval.setBackground(isHighLevel ? ResourceUtils2.getDrawable(R.drawable.user_fb_record_blue_oval) : ResourceUtils2.getDrawable(R.drawable.user_fb_record_red_oval));
-        binding.dotBubble.setBackground(isHighLevel ? ResourceUtils2.getDrawable(R.drawable.user_fb_dot_bubble_bg_high_light) : ResourceUtils2.getDrawable(R.drawable.user_fb_dot_bubble_bg_red));
+        binding.tvRecordingTip.setText(content);
+        binding.tvRecordingTip.setTextColor(isHighLevel ? ResourceUtils2.getColor(R.color.text_main_highlight) : ResourceUtils2.getColor(R.color.text_eco_danger));
+        binding.ivRecorderPoint.setBackground(isHighLevel ? ResourceUtils2.getDrawable(R.drawable.user_fb_record_blue_oval) : ResourceUtils2.getDrawable(R.drawable.user_fb_record_red_oval));
+        binding.recordingTipsCl.setBackground(isHighLevel ? ResourceUtils2.getDrawable(R.drawable.user_fb_dot_bubble_bg_high_light) : ResourceUtils2.getDrawable(R.drawable.user_fb_dot_bubble_bg_red));
     }
 
     /**

@@ -161,7 +161,7 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
             return;
         }
         String pcmFilePath = audioFilePathLiveData.getValue().getData();
-        String filePath = IssueConfigHelper.buildWavFilePath(pcmFilePath);
+        String filePath = FeedbackUtils.buildWavFilePath(pcmFilePath);
         TLog.d(TAG, "handleStopAudioRecord filePath = " + filePath);
         FileUtil.delFile(filePath);
     }
@@ -184,11 +184,11 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
             TLog.e(TAG, "handleStopAudioRecord filePath is null");
         } else {
             String pcmFilePath = audioFilePathLiveData.getValue().getData();
-            String tempPcmFilePath = IssueConfigHelper.buildTempPcmFilePath(pcmFilePath);
+            String tempPcmFilePath = FeedbackUtils.buildTempPcmFilePath(pcmFilePath);
             // The temporary PCM file is removed on every stop that has a path, before the WAV path
             // is handed on.
             FileUtil.delFile(tempPcmFilePath);
-            String filePath = IssueConfigHelper.buildWavFilePath(pcmFilePath);
+            String filePath = FeedbackUtils.buildWavFilePath(pcmFilePath);
             TLog.d(TAG, "handleStopAudioRecord filePath = " + filePath);
             FeedbackDetail record = getCurrentRecord();
             // A record marked anonymous by showFailedMsg was already posted as the failed result,
@@ -220,8 +220,8 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
             asrManager = ServiceManager.getInstance().getPartnerService().getAudioASRManager(NaviInitializer.getAppContext());
             asrManager.registerAudioRecognizeResultListener(resultListener);
             asrManager.registerAudioRecognizeStateListener(stateListener);
-            asrManager.setFilePath(IssueConfigHelper.AUDIO_CACHE_DIR);
-            asrManager.setFileName(IssueConfigHelper.buildPcmFileName(0L));
+            asrManager.setFilePath(FeedbackUtils.AUDIO_CACHE_DIR);
+            asrManager.setFileName(FeedbackUtils.buildPcmFileName(0L));
         }
     }
 
@@ -343,7 +343,7 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
         }
         if (audioFilePathLiveData.getValue() != null && !TextUtils.isEmpty(audioFilePathLiveData.getValue().getData())) {
             String filePath = audioFilePathLiveData.getValue().getData();
-            String fileName = IssueConfigHelper.buildPcmFileNameById(filePath);
+            String fileName = FeedbackUtils.buildPcmFileNameById(filePath);
             asrManager.setFileName(fileName);
         }
         // Each session starts with a new record, so text from the previous session is not carried

@@ -192,10 +192,10 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
     public final void refreshHistoryList(List<HistoryItem> newData) {
         adapter.setHistoryItems(newData);
         if (newData != null && newData.size() > 0) {
-            binding.placeholder.emptyView.setVisibility(View.GONE);
+            binding.placeholder.getRoot().setVisibility(View.GONE);
             binding.historyList.setVisibility(View.VISIBLE);
         } else {
-            binding.placeholder.emptyView.setVisibility(View.VISIBLE);
+            binding.placeholder.getRoot().setVisibility(View.VISIBLE);
             binding.historyList.setVisibility(View.GONE);
         }
     }

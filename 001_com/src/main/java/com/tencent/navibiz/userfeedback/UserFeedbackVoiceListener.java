@@ -9,7 +9,7 @@ public interface UserFeedbackVoiceListener {
 
     void onRecordingChanged(boolean isRecording);
 
-    void onAsrProgress(int progress);
+    void onSilenceTips(int secondsLeft);
 
     void onAsrResult(String result);
 

@@ -1,10 +1,10 @@
 package com.tencent.navibiz.utils;
 
 import android.util.Pair;
+import app.skin3.ResourceUtils2;
 
 import com.tencent.navibiz.R;
 
-import skin.ThemeColorResolver;
 
 public class ParkUtils {
     public enum ParkWaitType {
@@ -30,18 +30,18 @@ public class ParkUtils {
      */
     public static int getRemainLotColor(RecommendParkRemainLotType type) {
         if (type == null) {
-            return ThemeColorResolver.getColor(R.color.text_main_highlight);
+            return ResourceUtils2.getColor(R.color.text_main_highlight);
         }
         switch (type) {
             case PARK_ENOUGH:
-                return ThemeColorResolver.getColor(R.color.text_eco_success);
+                return ResourceUtils2.getColor(R.color.text_eco_success);
             case PARK_WARN:
-                return ThemeColorResolver.getColor(R.color.text_eco_warn);
+                return ResourceUtils2.getColor(R.color.text_eco_warn);
             case PARK_FULL:
             case PARK_DANGER:
-                return ThemeColorResolver.getColor(R.color.text_eco_danger);
+                return ResourceUtils2.getColor(R.color.text_eco_danger);
             default:
-                return ThemeColorResolver.getColor(R.color.text_main_highlight);
+                return ResourceUtils2.getColor(R.color.text_main_highlight);
         }
     }
 

@@ -67,7 +67,7 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
   public ConstraintLayout container;
   public ImageView imageView;
   public TextView textView;
-  public BinderProvider changeListener;
+  public CommonButtonChangeListener changeListener;
   public ObjectAnimator alphaAnimator;
   public boolean useAlphaViewAnimationOnHide;
   public boolean autoReloadThemeUpdate = true;
@@ -249,7 +249,7 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
   }
 
-  public void setCommonButtonChangeListener(BinderProvider provider) {
+  public void setCommonButtonChangeListener(CommonButtonChangeListener provider) {
     changeListener = provider;
   }
 
@@ -271,7 +271,7 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
       // The listener is told before any animation runs, so for a fade-out it hears GONE while the
       // button is still on screen. The inner calls to super.setVisibility skip this method, so an
       // animated change reports only once.
-      changeListener.onVisibilityChange(this, text, visibility);
+      changeListener.reportSwitchButtonShow(this, text, visibility);
     }
 
     if (visibility == VISIBLE) {
@@ -379,10 +379,10 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
     setBackgroundRes(backgroundResId);
   }
 
-  public interface BinderProvider {
-    void onTextChange(View view, String text, int visibility);
+  public interface CommonButtonChangeListener {
+    void reportSwitchButtonClick(View view, String text, int visibility);
 
-    void onVisibilityChange(View view, String text, int visibility);
+    void reportSwitchButtonShow(View view, String text, int visibility);
   }
 
   private void setParentClipChildren(boolean clip) {
@@ -422,7 +422,7 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
     // never notifies it.
     if (!TextUtils.isEmpty(text) && !text.equals(this.text)) {
       if (changeListener != null) {
-        changeListener.onTextChange(this, text, getVisibility());
+        changeListener.reportSwitchButtonClick(this, text, getVisibility());
       }
     }
     this.text = text;

@@ -100,7 +100,7 @@ public class SelectMultipleViaContainer extends ConstraintLayout {
             int selectedTextColor = ResourceUtils2.getColor(R.color.text_main_highlight);
             // Compact mode uses the shorter format string; both take the count as their only
             // argument.
-            int res = ScreenAdapter2.isCompactMode() ? R.string.selected_num_via : R.string.selected_num_via_full;
+            int res = ScreenAdapter2.isCompactLayout() ? R.string.selected_num_via : R.string.selected_num_via_full;
             String selectedTextValue = String.format(getResources().getString(res), selectedViasSize);
             SpannableString spannableString = new SpannableString(selectedTextValue);
             highlightNumbers(spannableString, selectedTextColor);

@@ -1,6 +1,7 @@
 package com.tencent.navibiz.widget;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.LinearGradient;
@@ -18,7 +19,6 @@ import java.util.List;
 
 import app.diagnosis.DiagnosisManager;
 import selvofen.EnergyCallback;
-import skin.ResourceUtils;
 
 /**
  * Four-stop charge-power slider drawn rotated by 180 degrees, so stop index 0 is on the visual
@@ -44,7 +44,7 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
      * Also read by drawStops and by the thumb offset in init; init runs from the super
      * constructor, before this field is assigned, so there it is still 0.
      */
-    public final int edgePadding = (int) ResourceUtils.getDimension(R.dimen.dp_48);
+    public final int edgePadding = (int) ResourceUtils2.getDimenPx(R.dimen.dp_48);
     public EnergyCallback mainView;
 
     public SettingFastChargeSeekBar(Context context) {
@@ -138,10 +138,10 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         setProgressDrawable(layerDrawable);
 
         //设置滑动块
-        setThumb(ResourceUtils.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge));
+        setThumb(ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge));
         setSplitTrack(false);
         // Centres the thumb drawable over a point edgePadding in from the start of the track.
-        int offsetX = edgePadding - ResourceUtils.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge).getIntrinsicWidth() / 2;
+        int offsetX = edgePadding - ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge).getIntrinsicWidth() / 2;
         setThumbOffset(offsetX); //距离左边 48 dp
         setPadding(0, 0, 0, 0);
         setOnSeekBarChangeListener(this);
@@ -169,7 +169,7 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         int l = 0;
         int top = (getHeight() - trackHeight) / 2;
         int bottom = (getHeight() + trackHeight) / 2;
-        progressPaint.setShader(new LinearGradient(l, 0, r + l, 0, ResourceUtils.getColor(R.color.seekbar_bg_progress_end), ResourceUtils.getColor(R.color.seekbar_bg_progress_start), Shader.TileMode.CLAMP));
+        progressPaint.setShader(new LinearGradient(l, 0, r + l, 0, ResourceUtils2.getColor(R.color.seekbar_bg_progress_end), ResourceUtils2.getColor(R.color.seekbar_bg_progress_start), Shader.TileMode.CLAMP));
         // The left and right arguments are passed as r, l; this draws the span between 0 and r.
         canvas.drawRoundRect(r, top, l, bottom, trackHeight, trackHeight, progressPaint);
     }
@@ -186,10 +186,10 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         final int cy = getHeight() / 2;
         for (int i = 0; i < stopCount; i++) {
             final int cx = getPaddingLeft() + edgePadding + len * i;
-            float left = cx - ResourceUtils.getDimension(R.dimen.dp_4);
-            float right = cx + ResourceUtils.getDimension(R.dimen.dp_4);
-            float top = cy - ResourceUtils.getDimension(R.dimen.dp_4);
-            float bottom = cy + ResourceUtils.getDimension(R.dimen.dp_4);
+            float left = cx - ResourceUtils2.getDimenPx(R.dimen.dp_4);
+            float right = cx + ResourceUtils2.getDimenPx(R.dimen.dp_4);
+            float top = cy - ResourceUtils2.getDimenPx(R.dimen.dp_4);
+            float bottom = cy + ResourceUtils2.getDimenPx(R.dimen.dp_4);
             // Stops the thumb has reached or passed use the thumb colour; the rest use the press
             // colour.
             if (getThumb().getBounds().right >= cx) {
@@ -258,7 +258,7 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
     @Override
     public void updateTheme() {
         super.updateTheme();
-        thumbPaint.setColor(ResourceUtils.getColor(R.color.seekbar_bg_thumb));
-        pressPaint.setColor(ResourceUtils.getColor(R.color.btn_minor_press));
+        thumbPaint.setColor(ResourceUtils2.getColor(R.color.seekbar_bg_thumb));
+        pressPaint.setColor(ResourceUtils2.getColor(R.color.btn_minor_press));
     }
 }

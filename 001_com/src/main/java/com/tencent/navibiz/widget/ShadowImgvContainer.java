@@ -1,6 +1,7 @@
 package com.tencent.navibiz.widget;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -18,7 +19,6 @@ import app.util.AppUtils2;
 
 import theme.ThemeUpdateListener;
 
-import skin.ResourceUtils;
 import app.skin3.ThemeManager;
 
 /**
@@ -68,8 +68,8 @@ public class ShadowImgvContainer extends FrameLayout implements ThemeUpdateListe
     }
 
     public final void updateImages() {
-        imageView.setImageDrawable(ResourceUtils.getDrawable(imageResId));
-        imageView.setBackground(ResourceUtils.getDrawable(backgroundResId));
+        imageView.setImageDrawable(ResourceUtils2.getDrawable(imageResId));
+        imageView.setBackground(ResourceUtils2.getDrawable(backgroundResId));
     }
 
     @Override
@@ -108,6 +108,6 @@ public class ShadowImgvContainer extends FrameLayout implements ThemeUpdateListe
         // The id is kept so that the next theme update reloads this image instead of the one from
         // XML.
         imageResId = resId;
-        imageView.setImageDrawable(ResourceUtils.getDrawable(resId));
+        imageView.setImageDrawable(ResourceUtils2.getDrawable(resId));
     }
 }

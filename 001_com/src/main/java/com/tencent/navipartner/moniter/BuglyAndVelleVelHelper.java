@@ -1,5 +1,6 @@
 package com.tencent.navipartner.moniter;
 
+import app.monitor.plugins.PluginFactory;
 import dumper.FdListDumper;
 import dumper.FdStackDumper;
 import dumper.HprofDumper;
@@ -26,6 +27,7 @@ import com.tencent.navicommon.function.protector.ScoutProtector;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navipartner.R;
 import com.tencent.rmonitor.launch.AppLaunchMonitor;
+import com.tencent.rmonitor.manager.RMonitorLauncher;
 import com.tencent.taes.util.AndroidUtils;
 import com.tencent.taes.util.PackageUtils;
 import com.tencent.taes.util.ThreadPool;
@@ -122,6 +124,7 @@ public class BuglyAndVelleVelHelper {
         }
 
         // Init the bugly sdk
+        RMonitorLauncher.INSTANCE.setPluginFactory(new PluginFactory());
         Bugly.init(context, builder);
 
         // The switch set entry is here

@@ -96,16 +96,16 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
                 new Pair<String, Runnable>("《隐私协议》", () -> onPrivacyPolicyClick2()),
                 new Pair<String, Runnable>("《示例隐私政策》", () -> onUserAgreementClick())
         );
-        binding.guideLayout.loginCard.policyText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.guideLayout.loginCard.policyText.setText(span);
-        binding.guideLayout.loginCard.loginButton.setOnClickListener(v -> onLoginEntryClick(v));
+        binding.guideLayout.loginCard.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.guideLayout.loginCard.tvAgreement.setText(span);
+        binding.guideLayout.loginCard.tvLogin.setOnClickListener(v -> onLoginEntryClick(v));
     }
     
     public void showTravelList() {
         binding.guideLayout.getRoot().setVisibility(View.GONE);
         binding.refreshLayout.setVisibility(View.VISIBLE);
         binding.travelListView.setVisibility(View.VISIBLE);
-        binding.noNetworkLayout.setVisibility(View.GONE);
+        binding.noAvailableNetLayout.setVisibility(View.GONE);
     }
     
     /**
@@ -124,7 +124,7 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
     public void showEmptyState() {
         binding.refreshLayout.setVisibility(View.VISIBLE);
         binding.travelListView.setVisibility(View.GONE);
-        binding.noNetworkLayout.setVisibility(View.VISIBLE);
+        binding.noAvailableNetLayout.setVisibility(View.VISIBLE);
         binding.guideLayout.getRoot().setVisibility(View.GONE);
     }
     
@@ -172,11 +172,11 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
         if (isLogin) {
             // 登录状态下的UI处理
             showLoggedInContent();
-            binding.titleBar.rightView.setVisibility(View.VISIBLE);
+            binding.titleLayout.createTeamLayout.setVisibility(View.VISIBLE);
         } else {
             // 未登录状态的UI处理
             showLoginGuide();
-            binding.titleBar.rightView.setVisibility(View.GONE);
+            binding.titleLayout.createTeamLayout.setVisibility(View.GONE);
         }
     }
     
@@ -192,9 +192,9 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
                 List<String> imgPaths = resource.getData();
                 if (imgPaths != null && !imgPaths.isEmpty()) {
                     // 加载指南图片
-                    GuideViewHelper.loadGuideImage(binding.guideLayout.guideImages.firstImage, imgPaths, 0);
-                    GuideViewHelper.loadGuideImage(binding.guideLayout.guideImages.secondImage, imgPaths, 1);
-                    GuideViewHelper.loadGuideImage(binding.guideLayout.guideImages.thirdImage, imgPaths, 2);
+                    GuideViewHelper.loadGuideImage(binding.guideLayout.clUserGuideLayout.ivStep1, imgPaths, 0);
+                    GuideViewHelper.loadGuideImage(binding.guideLayout.clUserGuideLayout.ivStep2, imgPaths, 1);
+                    GuideViewHelper.loadGuideImage(binding.guideLayout.clUserGuideLayout.ivStep3, imgPaths, 2);
                 }
                 break;
         }
@@ -220,7 +220,7 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
         // Before the view exists, only the field is stored; initViewListeners applies it once the
         // binding is ready.
         if (this.binding != null) {
-            this.binding.titleBar.titleText.setText(title);
+            this.binding.titleLayout.titleText.setText(title);
         }
     }
     
@@ -322,7 +322,7 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
     
     public void initViewListeners() {
         setTitleText(this.title);
-        binding.titleBar.backButton.setOnClickListener(v -> onBackClick(v));
+        binding.titleLayout.backButton.setOnClickListener(v -> onBackClick(v));
     }
 
     private void onBackClick(View v) {
@@ -356,7 +356,7 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
     private void onLoginEntryClick(View v) {
         UserOperationRecorder.record(UserOperation.LOGIN_ENTRY);
         // 判断是否同意隐私协议
-        if (binding.guideLayout.loginCard.agreeCheckBox.isChecked()) {
+        if (binding.guideLayout.loginCard.cbCheck.isChecked()) {
             // 已同意协议，直接跳转登录
             openFragment(LoginFragment.newInstance("TravelListFragment"));
         } else {

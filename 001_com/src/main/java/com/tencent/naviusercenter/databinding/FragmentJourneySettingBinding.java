@@ -49,10 +49,10 @@ public final class FragmentJourneySettingBinding implements ViewBinding {
   public final CustomSeekBar seekTrackDeviateThreshold;
 
   @NonNull
-  public final SwitchView svRecordJourney;
+  public final SwitchView recordJourneySwitch;
 
   @NonNull
-  public final SwitchView svSyncJourney;
+  public final SwitchView syncJourneySwitch;
 
   @NonNull
   public final UserConstraintTitleLayoutBinding titleLayout;
@@ -94,8 +94,8 @@ public final class FragmentJourneySettingBinding implements ViewBinding {
       @NonNull ConstraintLayout clClearJourney, @NonNull ConstraintLayout clRecordJourney,
       @NonNull ConstraintLayout clSyncJourney, @NonNull ConstraintLayout clTrackDeviateThreshold,
       @NonNull View divideLine1, @NonNull View divideLine2, @NonNull View divideLine3,
-      @NonNull CustomSeekBar seekTrackDeviateThreshold, @NonNull SwitchView svRecordJourney,
-      @NonNull SwitchView svSyncJourney, @NonNull UserConstraintTitleLayoutBinding titleLayout,
+      @NonNull CustomSeekBar seekTrackDeviateThreshold, @NonNull SwitchView recordJourneySwitch,
+      @NonNull SwitchView syncJourneySwitch, @NonNull UserConstraintTitleLayoutBinding titleLayout,
       @NonNull TextView tvClear, @NonNull TextView tvClearJourney,
       @NonNull TextView tvClearJourneyDes, @NonNull TextView tvRecordJourney,
       @NonNull TextView tvRecordJourneyDes, @NonNull TextView tvSyncJourney,
@@ -111,8 +111,8 @@ public final class FragmentJourneySettingBinding implements ViewBinding {
     this.divideLine2 = divideLine2;
     this.divideLine3 = divideLine3;
     this.seekTrackDeviateThreshold = seekTrackDeviateThreshold;
-    this.svRecordJourney = svRecordJourney;
-    this.svSyncJourney = svSyncJourney;
+    this.recordJourneySwitch = recordJourneySwitch;
+    this.syncJourneySwitch = syncJourneySwitch;
     this.titleLayout = titleLayout;
     this.tvClear = tvClear;
     this.tvClearJourney = tvClearJourney;
@@ -210,14 +210,14 @@ public final class FragmentJourneySettingBinding implements ViewBinding {
       }
 
       id = R.id.sv_record_journey;
-      SwitchView svRecordJourney = ViewBindings.findChildViewById(rootView, id);
-      if (svRecordJourney == null) {
+      SwitchView recordJourneySwitch = ViewBindings.findChildViewById(rootView, id);
+      if (recordJourneySwitch == null) {
         break missingId;
       }
 
       id = R.id.sv_sync_journey;
-      SwitchView svSyncJourney = ViewBindings.findChildViewById(rootView, id);
-      if (svSyncJourney == null) {
+      SwitchView syncJourneySwitch = ViewBindings.findChildViewById(rootView, id);
+      if (syncJourneySwitch == null) {
         break missingId;
       }
 
@@ -302,7 +302,7 @@ public final class FragmentJourneySettingBinding implements ViewBinding {
       // after all the child lookups have already succeeded.
       return new FragmentJourneySettingBinding((RoundedShadowLayout) rootView, clClearJourney,
           clRecordJourney, clSyncJourney, clTrackDeviateThreshold, divideLine1, divideLine2,
-          divideLine3, seekTrackDeviateThreshold, svRecordJourney, svSyncJourney,
+          divideLine3, seekTrackDeviateThreshold, recordJourneySwitch, syncJourneySwitch,
           binding_titleLayout, tvClear, tvClearJourney, tvClearJourneyDes,
           tvRecordJourney, tvRecordJourneyDes, tvSyncJourney, tvSyncJourneyDes,
           tvTrackDeviateMaxLabel, tvTrackDeviateMinLabel, tvTrackDeviateSubtitle,

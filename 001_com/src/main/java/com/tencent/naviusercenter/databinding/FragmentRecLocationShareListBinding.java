@@ -31,7 +31,7 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
   public final ConstraintLayout clQrcodeInfoFromMobile;
 
   @NonNull
-  public final ConstraintLayout clQrcodeInfoFromWechat;
+  public final ConstraintLayout layoutWechatGuide;
 
   @NonNull
   public final ImageView ivArrow;
@@ -64,10 +64,10 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
   public final ConstraintLayout locationFromTabLayout;
 
   @NonNull
-  public final RecyclerView rvFromMobileLocationShare;
+  public final RecyclerView rvMobile;
 
   @NonNull
-  public final RecyclerView rvFromWechatLocationShare;
+  public final RecyclerView rvWechat;
 
   @NonNull
   public final ScrollView svUnbindFromMobile;
@@ -76,19 +76,19 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
   public final ScrollView svUnbindFromWechat;
 
   @NonNull
-  public final ConstraintLayout tabFromMobileLayout;
+  public final ConstraintLayout layoutMobile;
 
   @NonNull
   public final ConstraintLayout tabFromMobileLoginHasDataLayout;
 
   @NonNull
-  public final ConstraintLayout tabFromMobileUnLoginLayout;
+  public final ConstraintLayout loginLayout;
 
   @NonNull
   public final ConstraintLayout tabFromWechatBindHasDataLayout;
 
   @NonNull
-  public final ConstraintLayout tabFromWechatLayout;
+  public final ConstraintLayout layoutWechat;
 
   @NonNull
   public final ConstraintLayout tabFromWechatUnbindLayout;
@@ -141,18 +141,18 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
    */
   public FragmentRecLocationShareListBinding(@NonNull RoundedShadowLayout rootView,
       @NonNull ConstraintLayout clQrcodeInfoFromMobile,
-      @NonNull ConstraintLayout clQrcodeInfoFromWechat, @NonNull ImageView ivArrow,
+      @NonNull ConstraintLayout layoutWechatGuide, @NonNull ImageView ivArrow,
       @NonNull ImageView ivBack, @NonNull ImageView ivQrcode, @NonNull ImageView ivStep1,
       @NonNull ImageView ivStep11, @NonNull ImageView ivStep2, @NonNull ImageView ivStep3,
       @NonNull LinearLayout llBindInfo, @NonNull View llQrcode,
       @NonNull ConstraintLayout locationFromTabLayout,
-      @NonNull RecyclerView rvFromMobileLocationShare,
-      @NonNull RecyclerView rvFromWechatLocationShare, @NonNull ScrollView svUnbindFromMobile,
-      @NonNull ScrollView svUnbindFromWechat, @NonNull ConstraintLayout tabFromMobileLayout,
+      @NonNull RecyclerView rvMobile,
+      @NonNull RecyclerView rvWechat, @NonNull ScrollView svUnbindFromMobile,
+      @NonNull ScrollView svUnbindFromWechat, @NonNull ConstraintLayout layoutMobile,
       @NonNull ConstraintLayout tabFromMobileLoginHasDataLayout,
-      @NonNull ConstraintLayout tabFromMobileUnLoginLayout,
+      @NonNull ConstraintLayout loginLayout,
       @NonNull ConstraintLayout tabFromWechatBindHasDataLayout,
-      @NonNull ConstraintLayout tabFromWechatLayout,
+      @NonNull ConstraintLayout layoutWechat,
       @NonNull ConstraintLayout tabFromWechatUnbindLayout, @NonNull ConstraintLayout topContainer,
       @NonNull TextView tvContent, @NonNull TextView tvFromMobile, @NonNull TextView tvFromWechat,
       @NonNull TextView tvQrRetry, @NonNull TextView tvQrcodeText, @NonNull TextView tvStep1,
@@ -162,7 +162,7 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       @NonNull TextView tvStep3Introduce) {
     this.rootView = rootView;
     this.clQrcodeInfoFromMobile = clQrcodeInfoFromMobile;
-    this.clQrcodeInfoFromWechat = clQrcodeInfoFromWechat;
+    this.layoutWechatGuide = layoutWechatGuide;
     this.ivArrow = ivArrow;
     this.ivBack = ivBack;
     this.ivQrcode = ivQrcode;
@@ -173,15 +173,15 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
     this.llBindInfo = llBindInfo;
     this.llQrcode = llQrcode;
     this.locationFromTabLayout = locationFromTabLayout;
-    this.rvFromMobileLocationShare = rvFromMobileLocationShare;
-    this.rvFromWechatLocationShare = rvFromWechatLocationShare;
+    this.rvMobile = rvMobile;
+    this.rvWechat = rvWechat;
     this.svUnbindFromMobile = svUnbindFromMobile;
     this.svUnbindFromWechat = svUnbindFromWechat;
-    this.tabFromMobileLayout = tabFromMobileLayout;
+    this.layoutMobile = layoutMobile;
     this.tabFromMobileLoginHasDataLayout = tabFromMobileLoginHasDataLayout;
-    this.tabFromMobileUnLoginLayout = tabFromMobileUnLoginLayout;
+    this.loginLayout = loginLayout;
     this.tabFromWechatBindHasDataLayout = tabFromWechatBindHasDataLayout;
-    this.tabFromWechatLayout = tabFromWechatLayout;
+    this.layoutWechat = layoutWechat;
     this.tabFromWechatUnbindLayout = tabFromWechatUnbindLayout;
     this.topContainer = topContainer;
     this.tvContent = tvContent;
@@ -246,8 +246,8 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       id = R.id.cl_qrcode_info_from_wechat;
-      ConstraintLayout clQrcodeInfoFromWechat = ViewBindings.findChildViewById(rootView, id);
-      if (clQrcodeInfoFromWechat == null) {
+      ConstraintLayout layoutWechatGuide = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWechatGuide == null) {
         break missingId;
       }
 
@@ -314,14 +314,14 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       id = R.id.rv_from_mobile_location_share;
-      RecyclerView rvFromMobileLocationShare = ViewBindings.findChildViewById(rootView, id);
-      if (rvFromMobileLocationShare == null) {
+      RecyclerView rvMobile = ViewBindings.findChildViewById(rootView, id);
+      if (rvMobile == null) {
         break missingId;
       }
 
       id = R.id.rv_from_wechat_location_share;
-      RecyclerView rvFromWechatLocationShare = ViewBindings.findChildViewById(rootView, id);
-      if (rvFromWechatLocationShare == null) {
+      RecyclerView rvWechat = ViewBindings.findChildViewById(rootView, id);
+      if (rvWechat == null) {
         break missingId;
       }
 
@@ -338,8 +338,8 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       id = R.id.tab_from_mobile_layout;
-      ConstraintLayout tabFromMobileLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabFromMobileLayout == null) {
+      ConstraintLayout layoutMobile = ViewBindings.findChildViewById(rootView, id);
+      if (layoutMobile == null) {
         break missingId;
       }
 
@@ -350,8 +350,8 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       id = R.id.tab_from_mobile_un_login_layout;
-      ConstraintLayout tabFromMobileUnLoginLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabFromMobileUnLoginLayout == null) {
+      ConstraintLayout loginLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loginLayout == null) {
         break missingId;
       }
 
@@ -362,8 +362,8 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       id = R.id.tab_from_wechat_layout;
-      ConstraintLayout tabFromWechatLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabFromWechatLayout == null) {
+      ConstraintLayout layoutWechat = ViewBindings.findChildViewById(rootView, id);
+      if (layoutWechat == null) {
         break missingId;
       }
 
@@ -458,11 +458,11 @@ public final class FragmentRecLocationShareListBinding implements ViewBinding {
       }
 
       return new FragmentRecLocationShareListBinding((RoundedShadowLayout) rootView,
-          clQrcodeInfoFromMobile, clQrcodeInfoFromWechat, ivArrow, ivBack, ivQrcode, ivStep1,
+          clQrcodeInfoFromMobile, layoutWechatGuide, ivArrow, ivBack, ivQrcode, ivStep1,
           ivStep11, ivStep2, ivStep3, llBindInfo, llQrcode, locationFromTabLayout,
-          rvFromMobileLocationShare, rvFromWechatLocationShare, svUnbindFromMobile,
-          svUnbindFromWechat, tabFromMobileLayout, tabFromMobileLoginHasDataLayout,
-          tabFromMobileUnLoginLayout, tabFromWechatBindHasDataLayout, tabFromWechatLayout,
+          rvMobile, rvWechat, svUnbindFromMobile,
+          svUnbindFromWechat, layoutMobile, tabFromMobileLoginHasDataLayout,
+          loginLayout, tabFromWechatBindHasDataLayout, layoutWechat,
           tabFromWechatUnbindLayout, topContainer, tvContent, tvFromMobile, tvFromWechat, tvQrRetry,
           tvQrcodeText, tvStep1, tvStep11Introduce, tvStep1Des, tvStep1Introduce, tvStep2,
           tvStep2Introduce, tvStep3, tvStep3Introduce);

@@ -56,7 +56,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
   public final ConstraintLayout clWechat;
 
   @NonNull
-  public final ConstraintLayout clWelfare;
+  public final ConstraintLayout welfareLayout;
 
   @NonNull
   public final Guideline gl;
@@ -140,7 +140,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       @NonNull ConstraintLayout clCollect, @NonNull ConstraintLayout clHandCar, @NonNull ConstraintLayout clHistoryJourney,
       @NonNull ConstraintLayout clLogin, @NonNull ConstraintLayout clOffRoadMap, @NonNull ConstraintLayout clTeamMeet,
       @NonNull ConstraintLayout clUserInfo, @NonNull UserLoginBaseLayoutBinding clUserLoginLayout,
-      @NonNull ConstraintLayout clWechat, @NonNull ConstraintLayout clWelfare, @NonNull Guideline gl,
+      @NonNull ConstraintLayout clWechat, @NonNull ConstraintLayout welfareLayout, @NonNull Guideline gl,
       @NonNull Group groupExcludeLogin, @NonNull ImageView ivCollect, @NonNull ImageView ivHistoryJourney,
       @NonNull ImageView ivMyCar, @NonNull ImageView ivOffRoadMap, @NonNull ImageView ivShareMsgIcon,
       @NonNull ImageView ivUserHead, @NonNull ImageView ivWelfare,
@@ -161,7 +161,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
     this.clUserInfo = clUserInfo;
     this.clUserLoginLayout = clUserLoginLayout;
     this.clWechat = clWechat;
-    this.clWelfare = clWelfare;
+    this.welfareLayout = welfareLayout;
     this.gl = gl;
     this.groupExcludeLogin = groupExcludeLogin;
     this.ivCollect = ivCollect;
@@ -280,8 +280,8 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       }
 
       id = R.id.cl_welfare;
-      ConstraintLayout clWelfare = ViewBindings.findChildViewById(rootView, id);
-      if (clWelfare == null) {
+      ConstraintLayout welfareLayout = ViewBindings.findChildViewById(rootView, id);
+      if (welfareLayout == null) {
         break missingId;
       }
 
@@ -447,7 +447,7 @@ public final class FragmentUserCenterBinding implements ViewBinding {
       // root is passed both as rootView and as shadowLayout, so getRoot() and shadowLayout always
       // return the same view.
       return new FragmentUserCenterBinding(root, clCar, clCollect, clHandCar, clHistoryJourney, clLogin,
-          clOffRoadMap, clTeamMeet, clUserInfo, clUserLoginLayoutBinding, clWechat, clWelfare, gl,
+          clOffRoadMap, clTeamMeet, clUserInfo, clUserLoginLayoutBinding, clWechat, welfareLayout, gl,
           groupExcludeLogin, ivCollect, ivHistoryJourney, ivMyCar, ivOffRoadMap, ivShareMsgIcon, ivUserHead,
           ivWelfare, messageLayout, titleLayoutBinding, tvCollect, tvHandCar, tvHandCarDesc, tvHistoryJourney,
           tvMyCar, tvNickName, tvOffRoadMap, tvShareMsg, tvTeamMeet, tvTeamMeetDesc, tvWechat, tvWechatDesc,

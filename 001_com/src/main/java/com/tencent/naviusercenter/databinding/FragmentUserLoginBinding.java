@@ -56,10 +56,10 @@ public final class FragmentUserLoginBinding implements ViewBinding {
   public final ImageView ivQrcodeIntroduce;
 
   @NonNull
-  public final ImageView ivWxQrcode;
+  public final ImageView wxQrcode;
 
   @NonNull
-  public final ImageView ivWxQrcodeLogo;
+  public final ImageView wxQrcodeLogo;
 
   /**
    * Holds a nested binding for the included title layout rather than the include's root view
@@ -113,8 +113,8 @@ public final class FragmentUserLoginBinding implements ViewBinding {
       @NonNull FrameLayout retryFrame, @NonNull FrameLayout retryDefaultFrame,
       @NonNull Guideline gl, @NonNull ImageView ivArrowDefault, @NonNull ImageView ivArrowWx,
       @NonNull ImageView ivQrcodeDefault, @NonNull ImageView ivQrcodeDefaultLogo,
-      @NonNull ImageView ivQrcodeIntroduce, @NonNull ImageView ivWxQrcode,
-      @NonNull ImageView ivWxQrcodeLogo, @NonNull UserConstraintTitleLayoutBinding titleLayout,
+      @NonNull ImageView ivQrcodeIntroduce, @NonNull ImageView wxQrcode,
+      @NonNull ImageView wxQrcodeLogo, @NonNull UserConstraintTitleLayoutBinding titleLayout,
       @NonNull TextView tvContentDefault, @NonNull TextView tvContentWx,
       @NonNull TextView tvQrDefault, @NonNull TextView tvQrRetry, @NonNull TextView tvQrRetryDefault,
       @NonNull TextView tvQrTipsDefault, @NonNull TextView tvQrcodeIntroduce,
@@ -131,8 +131,8 @@ public final class FragmentUserLoginBinding implements ViewBinding {
     this.ivQrcodeDefault = ivQrcodeDefault;
     this.ivQrcodeDefaultLogo = ivQrcodeDefaultLogo;
     this.ivQrcodeIntroduce = ivQrcodeIntroduce;
-    this.ivWxQrcode = ivWxQrcode;
-    this.ivWxQrcodeLogo = ivWxQrcodeLogo;
+    this.wxQrcode = wxQrcode;
+    this.wxQrcodeLogo = wxQrcodeLogo;
     this.titleLayout = titleLayout;
     this.tvContentDefault = tvContentDefault;
     this.tvContentWx = tvContentWx;
@@ -245,14 +245,14 @@ public final class FragmentUserLoginBinding implements ViewBinding {
       }
 
       id = R.id.iv_wx_qrcode;
-      ImageView ivWxQrcode = ViewBindings.findChildViewById(rootView, id);
-      if (ivWxQrcode == null) {
+      ImageView wxQrcode = ViewBindings.findChildViewById(rootView, id);
+      if (wxQrcode == null) {
         break missingId;
       }
 
       id = R.id.iv_wx_qrcode_logo;
-      ImageView ivWxQrcodeLogo = ViewBindings.findChildViewById(rootView, id);
-      if (ivWxQrcodeLogo == null) {
+      ImageView wxQrcodeLogo = ViewBindings.findChildViewById(rootView, id);
+      if (wxQrcodeLogo == null) {
         break missingId;
       }
 
@@ -343,7 +343,7 @@ public final class FragmentUserLoginBinding implements ViewBinding {
       // reported before a wrong root type.
       return new FragmentUserLoginBinding((RoundedShadowLayout) rootView, defaultLoginQrContent,
           wxLoginQrContent, retryFrame, retryDefaultFrame, gl, ivArrowDefault, ivArrowWx,
-          ivQrcodeDefault, ivQrcodeDefaultLogo, ivQrcodeIntroduce, ivWxQrcode, ivWxQrcodeLogo,
+          ivQrcodeDefault, ivQrcodeDefaultLogo, ivQrcodeIntroduce, wxQrcode, wxQrcodeLogo,
           binding_titleLayout, tvContentDefault, tvContentWx, tvQrDefault, tvQrRetry,
           tvQrRetryDefault, tvQrTipsDefault, tvQrcodeIntroduce, tvSwitchWxLoginQr, tvWxQr,
           tvWxQrTips, viewOutBg, viewOutBgDefault);

@@ -43,7 +43,7 @@ public final class FragmentUserLoginStrongTipsLayoutBinding implements ViewBindi
   public final ImageView ivBack;
 
   @NonNull
-  public final ImageView ivCheck;
+  public final ImageView checkIcon;
 
   @NonNull
   public final TextView title;
@@ -62,7 +62,7 @@ public final class FragmentUserLoginStrongTipsLayoutBinding implements ViewBindi
    */
   public FragmentUserLoginStrongTipsLayoutBinding(@NonNull RoundedShadowLayout rootView,
       @NonNull ViewPager2 banner, @NonNull CheckBox cbCheck, @NonNull BaseIndicatorView indicator,
-      @NonNull ImageView ivBack, @NonNull ImageView ivCheck, @NonNull TextView title,
+      @NonNull ImageView ivBack, @NonNull ImageView checkIcon, @NonNull TextView title,
       @NonNull TextView tvAgreement, @NonNull TextView tvLogin,
       @NonNull ConstraintLayout userLoginStrongLayout) {
     this.rootView = rootView;
@@ -70,7 +70,7 @@ public final class FragmentUserLoginStrongTipsLayoutBinding implements ViewBindi
     this.cbCheck = cbCheck;
     this.indicator = indicator;
     this.ivBack = ivBack;
-    this.ivCheck = ivCheck;
+    this.checkIcon = checkIcon;
     this.title = title;
     this.tvAgreement = tvAgreement;
     this.tvLogin = tvLogin;
@@ -133,8 +133,8 @@ public final class FragmentUserLoginStrongTipsLayoutBinding implements ViewBindi
       }
 
       id = R.id.iv_check;
-      ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
-      if (ivCheck == null) {
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
+      if (checkIcon == null) {
         break missingId;
       }
 
@@ -163,7 +163,7 @@ public final class FragmentUserLoginStrongTipsLayoutBinding implements ViewBindi
       }
 
       return new FragmentUserLoginStrongTipsLayoutBinding((RoundedShadowLayout) rootView, banner,
-          cbCheck, indicator, ivBack, ivCheck, title, tvAgreement, tvLogin, userLoginStrongLayout);
+          cbCheck, indicator, ivBack, checkIcon, title, tvAgreement, tvLogin, userLoginStrongLayout);
     }
     // Builds the message from the resource name of the failed id. This is only reached after a
     // break.

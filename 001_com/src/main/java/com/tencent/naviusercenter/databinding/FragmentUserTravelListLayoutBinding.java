@@ -35,7 +35,7 @@ public final class FragmentUserTravelListLayoutBinding implements ViewBinding {
   public final TextView noAvailableNetTips;
 
   @NonNull
-  public final TouchRecyclerView rvTravelList;
+  public final TouchRecyclerView travelListView;
 
   @NonNull
   public final UserConstraintTitleLayoutBinding titleLayout;
@@ -45,10 +45,10 @@ public final class FragmentUserTravelListLayoutBinding implements ViewBinding {
    * bind, not found as a plain view.
    */
   @NonNull
-  public final UserTravelListLogoutOrNoDataLayoutBinding travelListLogoutOrNoDataLayout;
+  public final UserTravelListLogoutOrNoDataLayoutBinding guideLayout;
 
   @NonNull
-  public final PullRefreshLayout travelListRefreshLayout;
+  public final PullRefreshLayout refreshLayout;
 
   /**
    * Stores the views as given. Callers should use bind so that each view is first checked against
@@ -57,18 +57,18 @@ public final class FragmentUserTravelListLayoutBinding implements ViewBinding {
   public FragmentUserTravelListLayoutBinding(@NonNull RoundedShadowLayout rootView,
       @NonNull ImageView noAvailableNetIcon,
       @NonNull ConstraintLayout noAvailableNetLayout, @NonNull TextView noAvailableNetTips,
-      @NonNull TouchRecyclerView rvTravelList,
+      @NonNull TouchRecyclerView travelListView,
       @NonNull UserConstraintTitleLayoutBinding titleLayout,
-      @NonNull UserTravelListLogoutOrNoDataLayoutBinding travelListLogoutOrNoDataLayout,
-      @NonNull PullRefreshLayout travelListRefreshLayout) {
+      @NonNull UserTravelListLogoutOrNoDataLayoutBinding guideLayout,
+      @NonNull PullRefreshLayout refreshLayout) {
     this.rootView = rootView;
     this.noAvailableNetIcon = noAvailableNetIcon;
     this.noAvailableNetLayout = noAvailableNetLayout;
     this.noAvailableNetTips = noAvailableNetTips;
-    this.rvTravelList = rvTravelList;
+    this.travelListView = travelListView;
     this.titleLayout = titleLayout;
-    this.travelListLogoutOrNoDataLayout = travelListLogoutOrNoDataLayout;
-    this.travelListRefreshLayout = travelListRefreshLayout;
+    this.guideLayout = guideLayout;
+    this.refreshLayout = refreshLayout;
   }
 
   @Override
@@ -119,8 +119,8 @@ public final class FragmentUserTravelListLayoutBinding implements ViewBinding {
       }
 
       id = R.id.rv_travel_list;
-      TouchRecyclerView rvTravelList = ViewBindings.findChildViewById(rootView, id);
-      if (rvTravelList == null) {
+      TouchRecyclerView travelListView = ViewBindings.findChildViewById(rootView, id);
+      if (travelListView == null) {
         break missingId;
       }
 
@@ -136,24 +136,24 @@ public final class FragmentUserTravelListLayoutBinding implements ViewBinding {
       UserConstraintTitleLayoutBinding binding_titleLayout = UserConstraintTitleLayoutBinding.bind(titleLayout);
 
       id = R.id.travel_list_logout_or_no_data_layout;
-      View travelListLogoutOrNoDataLayout = ViewBindings.findChildViewById(rootView, id);
-      if (travelListLogoutOrNoDataLayout == null) {
+      View guideLayout = ViewBindings.findChildViewById(rootView, id);
+      if (guideLayout == null) {
         break missingId;
       }
       // Same pattern for the second include. Its inner failure surfaces before
       // travel_list_refresh_layout is checked.
-      UserTravelListLogoutOrNoDataLayoutBinding binding_travelListLogoutOrNoDataLayout = UserTravelListLogoutOrNoDataLayoutBinding.bind(travelListLogoutOrNoDataLayout);
+      UserTravelListLogoutOrNoDataLayoutBinding binding_travelListLogoutOrNoDataLayout = UserTravelListLogoutOrNoDataLayoutBinding.bind(guideLayout);
 
       id = R.id.travel_list_refresh_layout;
-      PullRefreshLayout travelListRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (travelListRefreshLayout == null) {
+      PullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
       return new FragmentUserTravelListLayoutBinding((RoundedShadowLayout) rootView,
           noAvailableNetIcon,
-          noAvailableNetLayout, noAvailableNetTips, rvTravelList, binding_titleLayout,
-          binding_travelListLogoutOrNoDataLayout, travelListRefreshLayout);
+          noAvailableNetLayout, noAvailableNetTips, travelListView, binding_titleLayout,
+          binding_travelListLogoutOrNoDataLayout, refreshLayout);
     }
     // id still names the lookup that broke out, since it is reassigned before each
     // findChildViewById.

@@ -37,7 +37,7 @@ public final class UserFragmentImportedTrajectoryBinding implements ViewBinding 
   public final ImageView importedStep3Icon;
 
   @NonNull
-  public final PullRefreshLayout pullRefreshLayout;
+  public final PullRefreshLayout refreshLayout;
 
   @NonNull
   public final RecyclerView trajectoryList;
@@ -49,7 +49,7 @@ public final class UserFragmentImportedTrajectoryBinding implements ViewBinding 
       @NonNull ConstraintLayout importedStepLayout,
       @NonNull UserLoginBaseLayoutBinding loginLayoutBinding,
       @NonNull PullRefreshLayout emptyRefreshLayout, @NonNull ImageView importedStep2Icon,
-      @NonNull ImageView importedStep3Icon, @NonNull PullRefreshLayout pullRefreshLayout,
+      @NonNull ImageView importedStep3Icon, @NonNull PullRefreshLayout refreshLayout,
       @NonNull RecyclerView trajectoryList, @NonNull TextView importedDescText) {
     this.rootView = rootView;
     this.importedStepLayout = importedStepLayout;
@@ -57,7 +57,7 @@ public final class UserFragmentImportedTrajectoryBinding implements ViewBinding 
     this.emptyRefreshLayout = emptyRefreshLayout;
     this.importedStep2Icon = importedStep2Icon;
     this.importedStep3Icon = importedStep3Icon;
-    this.pullRefreshLayout = pullRefreshLayout;
+    this.refreshLayout = refreshLayout;
     this.trajectoryList = trajectoryList;
     this.importedDescText = importedDescText;
   }
@@ -122,8 +122,8 @@ public final class UserFragmentImportedTrajectoryBinding implements ViewBinding 
       }
 
       id = R.id.pull_refresh_layout;
-      PullRefreshLayout pullRefreshLayout = ViewBindings.findChildViewById(rootView, id);
-      if (pullRefreshLayout == null) {
+      PullRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
+      if (refreshLayout == null) {
         break missingId;
       }
 
@@ -143,7 +143,7 @@ public final class UserFragmentImportedTrajectoryBinding implements ViewBinding 
       // ClassCastException.
       return new UserFragmentImportedTrajectoryBinding((FrameLayout) rootView, importedStepLayout,
           binding_loginLayoutBinding, emptyRefreshLayout, importedStep2Icon, importedStep3Icon,
-          pullRefreshLayout, trajectoryList, importedDescText);
+          refreshLayout, trajectoryList, importedDescText);
     }
     // The resource name gives a readable message instead of a raw integer ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -27,13 +27,13 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
   public final ConstraintLayout nickNameContent;
 
   @NonNull
-  public final CustomFontEditText nickNameInput;
+  public final CustomFontEditText etAlias;
 
   @NonNull
   public final ImageView mapSelectPointIcon;
 
   @NonNull
-  public final ImageView nickNameEditIcon;
+  public final ImageView btnEditAlias;
 
   @NonNull
   public final ConstraintLayout contentLayout;
@@ -54,37 +54,37 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
   public final TextView nickNameCharsSum;
 
   @NonNull
-  public final TextView poiFirstNameText;
+  public final TextView tvTitle;
 
   @NonNull
-  public final TextView poiOriginNameText;
+  public final TextView tvPoiName;
 
   @NonNull
   public final TextView titleHelperText;
 
   public UserFragmentMarkLocationBinding(@NonNull ConstraintLayout rootView,
       @NonNull CustomFontButton actionButton, @NonNull ConstraintLayout nickNameContent,
-      @NonNull CustomFontEditText nickNameInput, @NonNull ImageView mapSelectPointIcon,
-      @NonNull ImageView nickNameEditIcon, @NonNull ConstraintLayout contentLayout,
+      @NonNull CustomFontEditText etAlias, @NonNull ImageView mapSelectPointIcon,
+      @NonNull ImageView btnEditAlias, @NonNull ConstraintLayout contentLayout,
       @NonNull ConstraintLayout selectPointContent,
       @NonNull UserConstraintTitleLayoutBinding titleLayout, @NonNull TextView addressText,
       @NonNull TextView distanceText, @NonNull TextView nickNameCharsSum,
-      @NonNull TextView poiFirstNameText, @NonNull TextView poiOriginNameText,
+      @NonNull TextView tvTitle, @NonNull TextView tvPoiName,
       @NonNull TextView titleHelperText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.nickNameContent = nickNameContent;
-    this.nickNameInput = nickNameInput;
+    this.etAlias = etAlias;
     this.mapSelectPointIcon = mapSelectPointIcon;
-    this.nickNameEditIcon = nickNameEditIcon;
+    this.btnEditAlias = btnEditAlias;
     this.contentLayout = contentLayout;
     this.selectPointContent = selectPointContent;
     this.titleLayout = titleLayout;
     this.addressText = addressText;
     this.distanceText = distanceText;
     this.nickNameCharsSum = nickNameCharsSum;
-    this.poiFirstNameText = poiFirstNameText;
-    this.poiOriginNameText = poiOriginNameText;
+    this.tvTitle = tvTitle;
+    this.tvPoiName = tvPoiName;
     this.titleHelperText = titleHelperText;
   }
 
@@ -125,8 +125,8 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
       }
 
       id = R.id.et_nick_name;
-      CustomFontEditText nickNameInput = ViewBindings.findChildViewById(rootView, id);
-      if (nickNameInput == null) {
+      CustomFontEditText etAlias = ViewBindings.findChildViewById(rootView, id);
+      if (etAlias == null) {
         break missingId;
       }
 
@@ -137,8 +137,8 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
       }
 
       id = R.id.iv_nick_name_edit_icon;
-      ImageView nickNameEditIcon = ViewBindings.findChildViewById(rootView, id);
-      if (nickNameEditIcon == null) {
+      ImageView btnEditAlias = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditAlias == null) {
         break missingId;
       }
 
@@ -179,14 +179,14 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
       }
 
       id = R.id.tv_poi_first_name;
-      TextView poiFirstNameText = ViewBindings.findChildViewById(rootView, id);
-      if (poiFirstNameText == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_poi_origin_name;
-      TextView poiOriginNameText = ViewBindings.findChildViewById(rootView, id);
-      if (poiOriginNameText == null) {
+      TextView tvPoiName = ViewBindings.findChildViewById(rootView, id);
+      if (tvPoiName == null) {
         break missingId;
       }
 
@@ -199,9 +199,9 @@ public final class UserFragmentMarkLocationBinding implements ViewBinding {
       // contentLayout is passed as both the root and the content field, so rootView and
       // contentLayout always refer to the same view.
       return new UserFragmentMarkLocationBinding(contentLayout, actionButton,
-          nickNameContent, nickNameInput, mapSelectPointIcon, nickNameEditIcon, contentLayout,
+          nickNameContent, etAlias, mapSelectPointIcon, btnEditAlias, contentLayout,
           selectPointContent, binding_titleLayout, addressText, distanceText, nickNameCharsSum,
-          poiFirstNameText, poiOriginNameText, titleHelperText);
+          tvTitle, tvPoiName, titleHelperText);
     }
     // Only reached through a break, so id names the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

@@ -37,7 +37,7 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
     public final TextView avgSpeedLabel;
 
     @NonNull
-    public final UserRecordTrackButtonLayoutBinding buttonGroup;
+    public final UserRecordTrackButtonLayoutBinding controlPanel;
 
     @NonNull
     public final RoundedShadowLayout dashboardLayout;
@@ -67,10 +67,10 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
     public final TextView stateText;
 
     @NonNull
-    public final UserConstraintTitleLayoutBinding titleLayout;
+    public final UserConstraintTitleLayoutBinding titleBar;
 
     @NonNull
-    public final View topLinearGradient;
+    public final View satelliteMaskView;
 
     @NonNull
     public final TextView tvAscent;
@@ -90,18 +90,18 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
      */
     public UserFragmentRecordTrackBinding(@NonNull ConstraintLayout rootView,
             @NonNull TextView ascentLabel, @NonNull TextView ascentUnit,
-            @NonNull TextView avgSpeedLabel, @NonNull UserRecordTrackButtonLayoutBinding buttonGroup,
+            @NonNull TextView avgSpeedLabel, @NonNull UserRecordTrackButtonLayoutBinding controlPanel,
             @NonNull RoundedShadowLayout dashboardLayout, @NonNull TextView distanceLabel,
             @NonNull TextView distanceUnit, @NonNull TextView durationLabel, @NonNull Group dataGroup,
             @NonNull TextView speedUnit, @NonNull ImageView stateIcon, @NonNull TextView stateText,
-            @NonNull UserConstraintTitleLayoutBinding titleLayout, @NonNull View topLinearGradient,
+            @NonNull UserConstraintTitleLayoutBinding titleBar, @NonNull View satelliteMaskView,
             @NonNull TextView tvAscent, @NonNull TextView tvDistance, @NonNull TextView tvDuration,
             @NonNull TextView tvSpeed) {
         this.rootLayout = rootView;
         this.ascentLabel = ascentLabel;
         this.ascentUnit = ascentUnit;
         this.avgSpeedLabel = avgSpeedLabel;
-        this.buttonGroup = buttonGroup;
+        this.controlPanel = controlPanel;
         this.dashboardLayout = dashboardLayout;
         this.distanceLabel = distanceLabel;
         this.distanceUnit = distanceUnit;
@@ -110,8 +110,8 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
         this.speedUnit = speedUnit;
         this.stateIcon = stateIcon;
         this.stateText = stateText;
-        this.titleLayout = titleLayout;
-        this.topLinearGradient = topLinearGradient;
+        this.titleBar = titleBar;
+        this.satelliteMaskView = satelliteMaskView;
         this.tvAscent = tvAscent;
         this.tvDistance = tvDistance;
         this.tvDuration = tvDuration;
@@ -171,13 +171,13 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
             }
 
             id = R.id.button_group;
-            View buttonGroup = ViewBindings.findChildViewById(rootView, id);
-            if (buttonGroup == null) {
+            View controlPanel = ViewBindings.findChildViewById(rootView, id);
+            if (controlPanel == null) {
                 break missingId;
             }
             // The included layout gets its own binding only after its root view is found. A view
             // missing inside the include is reported by that binding's own bind().
-            UserRecordTrackButtonLayoutBinding binding_buttonGroup = UserRecordTrackButtonLayoutBinding.bind(buttonGroup);
+            UserRecordTrackButtonLayoutBinding binding_buttonGroup = UserRecordTrackButtonLayoutBinding.bind(controlPanel);
 
             id = R.id.dashboard_layout;
             RoundedShadowLayout dashboardLayout = ViewBindings.findChildViewById(rootView, id);
@@ -228,16 +228,16 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
             }
 
             id = R.id.title_layout;
-            View titleLayout = ViewBindings.findChildViewById(rootView, id);
-            if (titleLayout == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            // A second include that uses the same pattern as buttonGroup.
-            UserConstraintTitleLayoutBinding binding_titleLayout = UserConstraintTitleLayoutBinding.bind(titleLayout);
+            // A second include that uses the same pattern as controlPanel.
+            UserConstraintTitleLayoutBinding binding_titleLayout = UserConstraintTitleLayoutBinding.bind(titleBar);
 
             id = R.id.top_linear_gradient;
-            View topLinearGradient = ViewBindings.findChildViewById(rootView, id);
-            if (topLinearGradient == null) {
+            View satelliteMaskView = ViewBindings.findChildViewById(rootView, id);
+            if (satelliteMaskView == null) {
                 break missingId;
             }
 
@@ -270,7 +270,7 @@ public final class UserFragmentRecordTrackBinding implements ViewBinding {
             return new UserFragmentRecordTrackBinding((ConstraintLayout) rootView, ascentLabel,
                     ascentUnit, avgSpeedLabel, binding_buttonGroup, dashboardLayout, distanceLabel,
                     distanceUnit, durationLabel, dataGroup, speedUnit, stateIcon, stateText,
-                    binding_titleLayout, topLinearGradient, tvAscent, tvDistance, tvDuration, tvSpeed
+                    binding_titleLayout, satelliteMaskView, tvAscent, tvDistance, tvDuration, tvSpeed
                     );
         }
         // Turns the numeric id into its resource name, so the message names the child that could

@@ -32,7 +32,7 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
      * 暂停/继续
      */
     @NonNull
-    public final RoundedShadowLayout btnPauseContinue;
+    public final RoundedShadowLayout btnPauseRecord;
 
     /**
      * 开始记录
@@ -50,13 +50,13 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
     public final RoundedShadowLayout mapButtonGroup;
 
     @NonNull
-    public final TextView tvLocatorSwitch;
+    public final TextView tvHeadingMode;
 
     /**
      * 切换地图
      */
     @NonNull
-    public final TextView tvMapSwitch;
+    public final TextView tvMapMode;
 
     /**
      * 标对位
@@ -85,21 +85,21 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
      */
     public UserRecordTrackButtonLayoutBinding(@NonNull ConstraintLayout rootView,
             @NonNull RoundedShadowLayout btnMarkLocation,
-            @NonNull RoundedShadowLayout btnPauseContinue,
+            @NonNull RoundedShadowLayout btnPauseRecord,
             @NonNull RoundedShadowLayout btnStartRecord,
             @NonNull RoundedShadowLayout btnStopRecord,
-            @NonNull RoundedShadowLayout mapButtonGroup, @NonNull TextView tvLocatorSwitch,
-            @NonNull TextView tvMapSwitch, @NonNull TextView tvMarkLocation,
+            @NonNull RoundedShadowLayout mapButtonGroup, @NonNull TextView tvHeadingMode,
+            @NonNull TextView tvMapMode, @NonNull TextView tvMarkLocation,
             @NonNull TextView tvPauseContinue, @NonNull TextView tvStopRecord,
             @NonNull View vDivider) {
         this.rootView = rootView;
         this.btnMarkLocation = btnMarkLocation;
-        this.btnPauseContinue = btnPauseContinue;
+        this.btnPauseRecord = btnPauseRecord;
         this.btnStartRecord = btnStartRecord;
         this.btnStopRecord = btnStopRecord;
         this.mapButtonGroup = mapButtonGroup;
-        this.tvLocatorSwitch = tvLocatorSwitch;
-        this.tvMapSwitch = tvMapSwitch;
+        this.tvHeadingMode = tvHeadingMode;
+        this.tvMapMode = tvMapMode;
         this.tvMarkLocation = tvMarkLocation;
         this.tvPauseContinue = tvPauseContinue;
         this.tvStopRecord = tvStopRecord;
@@ -131,8 +131,8 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
             }
 
             id = R.id.btn_pause_continue;
-            RoundedShadowLayout btnPauseContinue = ViewBindings.findChildViewById(rootView, id);
-            if (btnPauseContinue == null) {
+            RoundedShadowLayout btnPauseRecord = ViewBindings.findChildViewById(rootView, id);
+            if (btnPauseRecord == null) {
                 break missingId;
             }
 
@@ -155,14 +155,14 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
             }
 
             id = R.id.tv_locator_switch;
-            TextView tvLocatorSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (tvLocatorSwitch == null) {
+            TextView tvHeadingMode = ViewBindings.findChildViewById(rootView, id);
+            if (tvHeadingMode == null) {
                 break missingId;
             }
 
             id = R.id.tv_map_switch;
-            TextView tvMapSwitch = ViewBindings.findChildViewById(rootView, id);
-            if (tvMapSwitch == null) {
+            TextView tvMapMode = ViewBindings.findChildViewById(rootView, id);
+            if (tvMapMode == null) {
                 break missingId;
             }
 
@@ -193,8 +193,8 @@ public final class UserRecordTrackButtonLayoutBinding implements ViewBinding {
             // The root cast happens only after every child was found, so a missing child is
             // reported before any type mismatch of the root.
             return new UserRecordTrackButtonLayoutBinding((ConstraintLayout) rootView,
-                    btnMarkLocation, btnPauseContinue, btnStartRecord, btnStopRecord,
-                    mapButtonGroup, tvLocatorSwitch, tvMapSwitch, tvMarkLocation, tvPauseContinue,
+                    btnMarkLocation, btnPauseRecord, btnStartRecord, btnStopRecord,
+                    mapButtonGroup, tvHeadingMode, tvMapMode, tvMarkLocation, tvPauseContinue,
                     tvStopRecord, vDivider);
         }
         // getResourceName gives the full resource name of the id that could not be found.

@@ -21,17 +21,17 @@ public final class UserTravelListLogoutOrNoDataLayoutBinding implements ViewBind
   public final UserGuideViewBinding clUserGuideLayout;
 
   @NonNull
-  public final UserLoginBaseLayoutBinding clUserLoginLayout;
+  public final UserLoginBaseLayoutBinding loginCard;
 
   @NonNull
   public final ScrollView scrollView;
 
   public UserTravelListLogoutOrNoDataLayoutBinding(@NonNull ScrollView rootView,
       @NonNull UserGuideViewBinding clUserGuideLayout,
-      @NonNull UserLoginBaseLayoutBinding clUserLoginLayout, @NonNull ScrollView scrollView) {
+      @NonNull UserLoginBaseLayoutBinding loginCard, @NonNull ScrollView scrollView) {
     this.rootView = rootView;
     this.clUserGuideLayout = clUserGuideLayout;
-    this.clUserLoginLayout = clUserLoginLayout;
+    this.loginCard = loginCard;
     this.scrollView = scrollView;
   }
 
@@ -58,11 +58,11 @@ public final class UserTravelListLogoutOrNoDataLayoutBinding implements ViewBind
       UserGuideViewBinding binding_clUserGuideLayout = UserGuideViewBinding.bind(clUserGuideLayout);
 
       id = R.id.cl_user_login_layout;
-      View clUserLoginLayout = ViewBindings.findChildViewById(rootView, id);
-      if (clUserLoginLayout == null) {
+      View loginCard = ViewBindings.findChildViewById(rootView, id);
+      if (loginCard == null) {
         break missingId;
       }
-      UserLoginBaseLayoutBinding binding_clUserLoginLayout = UserLoginBaseLayoutBinding.bind(clUserLoginLayout);
+      UserLoginBaseLayoutBinding binding_clUserLoginLayout = UserLoginBaseLayoutBinding.bind(loginCard);
 
       // scrollView and rootView are the same object, because the root is itself the ScrollView.
       ScrollView scrollView = (ScrollView) rootView;

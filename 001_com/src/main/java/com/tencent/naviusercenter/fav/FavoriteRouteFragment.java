@@ -28,6 +28,7 @@ import com.tencent.tsdm.usercenter.userassets.BaseFaviRouteData;
 
 import userassets.UserAssetsRepository;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -135,7 +136,7 @@ public class FavoriteRouteFragment extends BaseMVVMFragment<FragmentFavoriteRout
   /**
    * 处理收藏路线列表状态
    */
-  private void handleRouteListState(Resource<List<BaseFaviRouteData>> resource) {
+  private void handleRouteListState(Resource<ArrayList<BaseFaviRouteData>> resource) {
     TLog.i("FavoriteRouteFragment", "收藏路线列表加载状态: " + resource.getStatus());
     switch (resource.getStatus()) {
       case LOADING:

@@ -70,9 +70,9 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
         if (imagePaths == null || imagePaths.size() < 3) {
             return;
         }
-        Glide.with(this).load(imagePaths.get(0)).into(binding.ivGuide1);
-        Glide.with(this).load(imagePaths.get(1)).into(binding.ivGuide2);
-        Glide.with(this).load(imagePaths.get(2)).into(binding.ivGuide3);
+        Glide.with(this).load(imagePaths.get(0)).into(binding.step1Icon);
+        Glide.with(this).load(imagePaths.get(1)).into(binding.step2Icon);
+        Glide.with(this).load(imagePaths.get(2)).into(binding.step3Icon);
     }
 
     /**
@@ -288,16 +288,16 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
     public void initView(View view) {
         // Starts out as the included layout; rebuildLoginLayout may later replace it with a newly
         // inflated one.
-        loginLayoutBinding = binding.layoutLogin;
+        loginLayoutBinding = binding.loginLayoutBinding;
 
         // 初始化时根据当前屏幕设置布局
         updateLayoutForScreen();
 
         initViewModels();
         createLoginDialog();
-        binding.titleBar.ivBack.setOnClickListener(this);
-        binding.titleBar.tvTitle.setText("手车互联");
-        binding.ivAvatar.setOnClickListener(this);
+        binding.titleLayoutBinding.backButton.setOnClickListener(this);
+        binding.titleLayoutBinding.titleText.setText("手车互联");
+        binding.userHeadImage.setOnClickListener(this);
         loginLayoutBinding.tvLogin.setOnClickListener(this);
 
         userAccountInfo = UserLoginRepository.getInstance().getUserAccountInfo();
@@ -312,25 +312,25 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
 
     public final void showLoggedInView() {
         // Requires userAccountInfo to be non-null; callers check that first.
-        Glide.with(getContext()).load(userAccountInfo.headData).circleCrop().into(binding.ivAvatar);
-        binding.tvUserName.setText(userAccountInfo.userName);
-        binding.layoutLoggedOut.setVisibility(View.GONE);
-        binding.layoutLoggedIn.setVisibility(View.VISIBLE);
+        Glide.with(getContext()).load(userAccountInfo.headData).circleCrop().into(binding.userHeadImage);
+        binding.nickNameText.setText(userAccountInfo.userName);
+        binding.loginLayoutBinding.getRoot().setVisibility(View.GONE);
+        binding.userInfoLayout.setVisibility(View.VISIBLE);
     }
 
     public final void showLoggedOutView() {
         adjustAvatarLayout();
         adjustLoginButtonLayout();
         hideExtraView();
-        binding.layoutLoggedOut.setVisibility(View.VISIBLE);
-        binding.layoutLoggedIn.setVisibility(View.GONE);
+        binding.loginLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.userInfoLayout.setVisibility(View.GONE);
         // 更新协议文本
         updatePolicyText(isLayoutSplitPort());
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == binding.titleBar.ivBack.getId()) {
+        if (v.getId() == binding.titleLayoutBinding.backButton.getId()) {
             UserOperationRecorder.record(UserOperation.BACK);
             this.back();
         } else if (v.getId() == loginLayoutBinding.tvLogin.getId()) {
@@ -344,7 +344,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
             } else {
                 openFragment(LoginFragment.newInstance(TAG));
             }
-        } else if (v.getId() == binding.ivAvatar.getId()) {
+        } else if (v.getId() == binding.userHeadImage.getId()) {
             UserOperationRecorder.record(UserOperation.LOGIN_OUT);
             showLogoutDialog();
         }
@@ -355,11 +355,11 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
      */
     public final void adjustAvatarLayout() {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams)
-                loginLayoutBinding.ivLoginAvatar.getLayoutParams();
+                loginLayoutBinding.ivDefaultUserHead.getLayoutParams();
         params.height = getResources().getDimensionPixelSize(R.dimen.dp_120);
         params.width = getResources().getDimensionPixelSize(R.dimen.dp_120);
         params.topMargin = getResources().getDimensionPixelSize(R.dimen.dp_29);
-        loginLayoutBinding.ivLoginAvatar.setLayoutParams(params);
+        loginLayoutBinding.ivDefaultUserHead.setLayoutParams(params);
     }
 
     /**

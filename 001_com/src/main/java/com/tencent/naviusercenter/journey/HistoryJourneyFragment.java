@@ -25,7 +25,7 @@ import com.tencent.naviusercenter.databinding.FragmentHistoryJourneyBinding;
 import com.tencent.naviusercenter.trajectory.imported.ListItemDivider;
 import com.tencent.tsdm.usercenter.userassets.BaseTrackCommonData;
 
-import query.AssetQueryResult;
+import assets.AssetsResult;
 
 import userassets.UserAssetsRepository;
 import userassets.UserLoginRepository;
@@ -108,7 +108,7 @@ public class HistoryJourneyFragment extends BaseMVVMFragment<FragmentHistoryJour
 
                     // An error may still carry data, so the same code 0 and code 1 handling is
                     // reused; with no usable data the refresh ends with success set to false.
-                    AssetQueryResult historyTrackQueryResult = resource.getData();
+                    AssetsResult historyTrackQueryResult = resource.getData();
                     if (historyTrackQueryResult != null
                             && historyTrackQueryResult.getStatusCode() == 0) {
                         ArrayList<BaseTrackCommonData> filteredList = filterByTrackType(historyTrackQueryResult.getTracks());

@@ -155,20 +155,20 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
             showLoading("未知错误");
             return;
         }
-        binding.layoutTitle.tvTitle.setText("行程详情");
-        binding.layoutTitle.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_32));
-        binding.layoutTitle.ivBack.setOnClickListener(this::onClick);
-        binding.btnReplayTrack.setOnClickListener(this::onClick);
-        binding.btnGoStart.setOnClickListener(this::onClick);
+        binding.titleLayoutBinding.titleText.setText("行程详情");
+        binding.titleLayoutBinding.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.dp_32));
+        binding.titleLayoutBinding.backButton.setOnClickListener(this::onClick);
+        binding.followTrackButton.setOnClickListener(this::onClick);
+        binding.goToStartButton.setOnClickListener(this::onClick);
         if ("RecordTrackFragment".equals(fromTag)) {
-            binding.btnReplayTrack.setVisibility(View.GONE);
-            binding.btnGoStart.setText(R.string.user_journey_detail_backtrack);
+            binding.followTrackButton.setVisibility(View.GONE);
+            binding.goToStartButton.setText(R.string.user_journey_detail_backtrack);
         } else {
             // Tracks of type 0 from other sources cannot be replayed or navigated to, so both
             // action buttons are hidden.
             if (trackCommonData != null && trackCommonData.trackType == 0) {
-                binding.btnReplayTrack.setVisibility(View.GONE);
-                binding.btnGoStart.setVisibility(View.GONE);
+                binding.followTrackButton.setVisibility(View.GONE);
+                binding.goToStartButton.setVisibility(View.GONE);
             }
         }
         if (trackCommonData != null) {
@@ -246,8 +246,8 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
                 if (listResource.getStatus() == Resource.Status.SUCCESS) {
                     hideLoading();
                     Rect padding = new Rect();
-                    int margin = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.margin_page);
-                    int rightEdgeSpace = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_100);
+                    int margin = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.margin_page);
+                    int rightEdgeSpace = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_100);
                     int placeCardHeight = getResources().getDimensionPixelOffset(R.dimen.dp_230);
                     int topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_550);
                     // The padding Rect is passed as an absolute screen rectangle (left, top,
@@ -255,8 +255,8 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
                     // left card area. In portrait it starts below half the place card height under
                     // topMargin. Both keep dp_100 free at the right.
                     if (isLandScape()) {
-                        int launchLeftMargin = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_480);
-                        int launchTopMargin = DisplayUtil.getDimensionPixelSize(getContext(), R.dimen.dp_164);
+                        int launchLeftMargin = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_480);
+                        int launchTopMargin = DisplayUtil.getDimensionPixelSize2(getContext(), R.dimen.dp_164);
                         padding.set(launchLeftMargin + margin, launchTopMargin + margin,
                                 DisplayUtil.getScreenWidth(getContext()) - margin - rightEdgeSpace, DisplayUtil.getScreenHeight(getContext()) - margin);
                     } else {
@@ -366,16 +366,16 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
         if (!AppUtils.isSingleClick(TAG)) {
             return;
         }
-        if (view == binding.layoutTitle.ivBack) {
+        if (view == binding.titleLayoutBinding.backButton) {
             UserOperationRecorder.record(UserOperation.BACK);
             back();
-        } else if (view == binding.btnReplayTrack) {
+        } else if (view == binding.followTrackButton) {
             // Both replay paths first pop back to TrajectoryRouteFragment so a new
             // RecordTrackFragment is not stacked on an existing one. Mode 1 is replay and mode 2
             // is backtrack.
             popBackViewToTag("TrajectoryRouteFragment");
             openRecordTrack(1);
-        } else if (view == binding.btnGoStart) {
+        } else if (view == binding.goToStartButton) {
             if ("RecordTrackFragment".equals(fromTag)) {
                 popBackViewToTag("TrajectoryRouteFragment");
                 openRecordTrack(2);
@@ -445,25 +445,25 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
 
     public final void bindTrajectoryData(@NonNull TrajectoryData trajectoryData) {
         String detailRouteName = TrajectoryUtils.cleanRouteName(trajectoryData);
-        binding.tvRouteName.setText(detailRouteName);
+        binding.trajectoryNameText.setText(detailRouteName);
         String startName;
         if (trajectoryData.startTrack != null && !TextUtils.isEmpty(trajectoryData.startTrack.name)) {
             startName = trajectoryData.startTrack.name;
         } else {
             startName = "未知位置";
         }
-        binding.tvStartName.setText(startName);
+        binding.startNameText.setText(startName);
         String endName;
         if (trajectoryData.endTrack != null && !TextUtils.isEmpty(trajectoryData.endTrack.name)) {
             endName = trajectoryData.endTrack.name;
         } else {
             endName = "未知位置";
         }
-        binding.tvEndName.setText(endName);
-        binding.tvTrajectoryDistance.setText(TrajectoryUtils.formatTotalDistance(trajectoryData));
-        binding.tvRouteName.setVisibility(View.VISIBLE);
-        binding.groupDriveData.setVisibility(View.GONE);
-        binding.tvTrajectoryDistance.setVisibility(View.VISIBLE);
+        binding.endNameText.setText(endName);
+        binding.trajectoryDescText.setText(TrajectoryUtils.formatTotalDistance(trajectoryData));
+        binding.trajectoryNameText.setVisibility(View.VISIBLE);
+        binding.baseDriveInfoGroup.setVisibility(View.GONE);
+        binding.trajectoryDescText.setVisibility(View.VISIBLE);
         // Imported trajectories are converted to TrackCommonData here. After this, trackCommonData
         // is non-null, and computeBoundary, setTrackPath and startRoutePlanToStart all read that
         // converted value.
@@ -471,52 +471,52 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
     }
 
     public final void bindTrackCommonData(@NonNull TrackCommonData trackCommonData) {
-        binding.groupDriveData.setVisibility(View.VISIBLE);
+        binding.baseDriveInfoGroup.setVisibility(View.VISIBLE);
         // Loading starts before the text is bound. Results arrive through the LiveData observed in
         // observeJourneyData.
         journeyViewModel.loadTrackData(trackCommonData);
         if (trackCommonData.start != null) {
-            binding.tvStartName.setText(trackCommonData.start.poiName);
+            binding.startNameText.setText(trackCommonData.start.poiName);
         } else {
-            binding.tvStartName.setText("未知位置");
+            binding.startNameText.setText("未知位置");
         }
         if (trackCommonData.end != null) {
-            binding.tvEndName.setText(trackCommonData.end.poiName);
+            binding.endNameText.setText(trackCommonData.end.poiName);
         } else {
-            binding.tvEndName.setText("未知位置");
+            binding.endNameText.setText("未知位置");
         }
         // Distance is in metres and switches to one-decimal kilometres at 1000, e.g. 1234 shows
         // "1.2" 公里, while 999 shows "999" 米. The decimal separator follows the device locale.
         if (trackCommonData.totalDistance >= 1000) {
-            binding.tvDistance.setText(String.format(Locale.getDefault(), "%.1f", trackCommonData.totalDistance / 1000f));
-            binding.tvDistanceUnit.setText("公里");
+            binding.distanceText.setText(String.format(Locale.getDefault(), "%.1f", trackCommonData.totalDistance / 1000f));
+            binding.distanceUnitText.setText("公里");
         } else {
-            binding.tvDistance.setText(String.format(Locale.getDefault(), "%d", trackCommonData.totalDistance));
-            binding.tvDistanceUnit.setText("米");
+            binding.distanceText.setText(String.format(Locale.getDefault(), "%d", trackCommonData.totalDistance));
+            binding.distanceUnitText.setText("米");
         }
-        binding.tvAvgSpeed.setText(formatSpeedKmh(trackCommonData.averageSpeed));
-        binding.tvMaxSpeed.setText(formatSpeedKmh(trackCommonData.maxSpeed));
+        binding.avgSpeedText.setText(formatSpeedKmh(trackCommonData.averageSpeed));
+        binding.maxSpeedText.setText(formatSpeedKmh(trackCommonData.maxSpeed));
         // totalTime is in seconds. Under an hour this holds the whole minutes, e.g. 1500 s gives
         // "25". From one hour up it is replaced below by the minutes left over after whole hours.
         String minutes = String.valueOf(trackCommonData.totalTime / 60);
         if (trackCommonData.totalTime >= 3600) {
-            binding.tvHours.setVisibility(View.VISIBLE);
-            binding.tvHoursUnit.setVisibility(View.VISIBLE);
-            binding.tvHours.setText(String.valueOf(trackCommonData.totalTime / 3600));
+            binding.timesSumHourText.setVisibility(View.VISIBLE);
+            binding.timesSumHourTipsText.setVisibility(View.VISIBLE);
+            binding.timesSumHourText.setText(String.valueOf(trackCommonData.totalTime / 3600));
             // On an exact hour count such as 7200 s, the minute text and unit are hidden, so only
             // "2" hours shows. The minute value "0" is still set but stays invisible.
             if (trackCommonData.totalTime % 3600 == 0) {
-                binding.tvMinutes.setVisibility(View.GONE);
-                binding.tvMinutesUnit.setVisibility(View.GONE);
+                binding.timeSumMinText.setVisibility(View.GONE);
+                binding.timeSumMinTipsText.setVisibility(View.GONE);
             }
             minutes = String.valueOf((trackCommonData.totalTime % 3600) / 60);
         } else if (trackCommonData.totalTime < 60) {
-            binding.tvLessThan.setVisibility(View.VISIBLE);
+            binding.timeLessThan1MinTipsText.setVisibility(View.VISIBLE);
             minutes = "1";
         }
-        binding.tvMinutes.setText(minutes);
+        binding.timeSumMinText.setText(minutes);
         // totalAscent is divided by 100 and shown with one decimal, e.g. 1234 shows "12.3".
-        binding.tvAscent.setText(String.format(Locale.getDefault(), "%.1f", trackCommonData.totalAscent / 100f));
+        binding.totalAscentText.setText(String.format(Locale.getDefault(), "%.1f", trackCommonData.totalAscent / 100f));
         adjustStatsLayout();
     }
 
@@ -530,11 +530,11 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
             return;
         }
         List<ViewGroup> groups = Arrays.asList(
-                binding.groupDriveDuration,
-                binding.groupDriveDistance,
-                binding.groupDriveAvgSpeed,
-                binding.groupDriveMaxSpeed,
-                binding.groupDriveAscent
+                binding.driveDurationLayout,
+                binding.driveDistanceLayout,
+                binding.driveAvgSpeedLayout,
+                binding.driveMaxSpeedLayout,
+                binding.driveAscentLayout
         );
         boolean isNeedSmallText = false;
         // The first child of each stat group must be a LinearLayout of TextViews. Its visible
@@ -565,16 +565,16 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
         // start of distance. Old START and TOP anchors are cleared before reconnecting so the XML
         // constraints do not pull against the new chain.
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(binding.clDriveData);
+        constraintSet.clone(binding.containerLayout);
         int chainMargin = getResources().getDimensionPixelSize(R.dimen.dp_36);
         if (isNeedSmallText) {
             chainMargin = getResources().getDimensionPixelSize(R.dimen.dp_24);
-            binding.tvHours.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-            binding.tvMinutes.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-            binding.tvDistance.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-            binding.tvAvgSpeed.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-            binding.tvMaxSpeed.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-            binding.tvAscent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.timesSumHourText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.timeSumMinText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.distanceText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.avgSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.maxSpeedText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
+            binding.totalAscentText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
         }
 
         int durationId = R.id.group_drive_duration;
@@ -610,7 +610,7 @@ public class JourneyDetailFragment extends BaseMVVMFragment<FragmentJourneyDetai
         constraintSet.connect(ascentId, ConstraintSet.TOP, maxSpeedId, ConstraintSet.TOP, 0);
         // Ascent is always made visible here, whatever the XML set.
         constraintSet.setVisibility(ascentId, View.VISIBLE);
-        constraintSet.applyTo(binding.clDriveData);
+        constraintSet.applyTo(binding.containerLayout);
     }
 
     // m/s -> km/h

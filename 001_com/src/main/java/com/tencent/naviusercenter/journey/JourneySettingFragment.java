@@ -89,7 +89,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
         binding.recordJourneySwitch.setContentDescription(
                 viewModel.isAutoRecordEnabled() ? "自动记录行程;关闭自动记录行程" : "自动记录行程;打开自动记录行程");
         binding.recordJourneySwitch.setOnCheckedChangeListener(this::onAutoRecordChanged);
-        binding.clearLabel.setOnClickListener(this::onClearHistoryClick);
+        binding.tvClear.setOnClickListener(this::onClearHistoryClick);
         viewModel.getDeleteResult().observe(this, deleteObserver);
         // The sync switch shows on only when sync is enabled and a user is logged in, so a
         // logged-out user always sees it off.
@@ -112,8 +112,8 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
         boolean syncCheck = binding.syncJourneySwitch.isChecked();
         binding.syncJourneySwitch.setContentDescription("轨迹自动同步云端;"
                 + (syncCheck ? "关闭轨迹自动同步云端" : "打开轨迹自动同步云端"));
-        binding.clearLabel.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.clearLabel.setContentDescription("清除");
+        binding.tvClear.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.tvClear.setContentDescription("清除");
     }
 
     @Override
@@ -206,18 +206,18 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
     }
 
     public final void updateDeviateSubtitle(int threshold) {
-        binding.trackDeviateSubtitle.setText(
+        binding.tvTrackDeviateSubtitle.setText(
                 getString(R.string.user_journey_track_deviate_subtitle_format, threshold));
     }
 
     public final void initDeviateSeekBar() {
         int threshold = viewModel.getDeviateThreshold();
         // A max of 39 pairs with progressToThreshold(39)=200, the top of the range.
-        binding.trackDeviateThresholdSeekBar.setMax(39);
-        binding.trackDeviateThresholdSeekBar.setProgress(thresholdToProgress(threshold));
+        binding.seekTrackDeviateThreshold.setMax(39);
+        binding.seekTrackDeviateThreshold.setProgress(thresholdToProgress(threshold));
         updateDeviateSubtitle(threshold);
 
-        binding.trackDeviateThresholdSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.seekTrackDeviateThreshold.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int threshold = progressToThreshold(progress);
@@ -240,7 +240,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
     }
 
     public final void updateSyncDescription() {
-        binding.syncJourneyDesc.setText(viewModel.isSyncEnabled()
+        binding.tvSyncJourneyDes.setText(viewModel.isSyncEnabled()
                 ? "开启后轨迹自动同步云端"
                 : "关闭后轨迹只存在本地，不同步到云端");
         String syncStatus;
@@ -385,7 +385,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
     @Override
     public void onThemeUpdate() {
         super.onThemeUpdate();
-        binding.trackDeviateThresholdSeekBar.setTrackColor(
+        binding.seekTrackDeviateThreshold.setTrackColor(
                 ResourceUtils2.getColor(R.color.skin_journey_setting_seekbar_bg_track));
     }
 

@@ -31,7 +31,7 @@ import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.databinding.FragmentUserLoginBinding;
 import com.tencent.naviusercenter.repository.bean.WXQrCode;
 
-import qrlogin.LoginResult;
+import login.LoginResult;
 
 import com.bumptech.glide.Glide;
 
@@ -104,7 +104,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
         switch (resource.getStatus()) {
             case LOADING:
                 binding.retryDefaultFrame.setVisibility(View.GONE);
-                binding.qrcodeDefaultLogo.setVisibility(View.GONE);
+                binding.ivQrcodeDefaultLogo.setVisibility(View.GONE);
                 startLoadingAnimation();
                 break;
             case SUCCESS:
@@ -117,11 +117,11 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     // 加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
                     Glide.with(this).load(resource.getData().getImageData())
-                            .transform(new RoundedCorners(round)).into(binding.qrcodeDefault);
-                    binding.qrcodeDefaultLogo.setVisibility(View.VISIBLE);
-                    binding.qrcodeDefault.setImageAlpha(255);
-                    binding.qrcodeDefaultLogo.setImageAlpha(255);
-                    binding.outBgDefault.setEnabled(true);
+                            .transform(new RoundedCorners(round)).into(binding.ivQrcodeDefault);
+                    binding.ivQrcodeDefaultLogo.setVisibility(View.VISIBLE);
+                    binding.ivQrcodeDefault.setImageAlpha(255);
+                    binding.ivQrcodeDefaultLogo.setImageAlpha(255);
+                    binding.viewOutBgDefault.setEnabled(true);
                 } else if (resource.getData().getStatus() == 1) {
                     TLog.d("LoginFragment", "登录成功=");
                     ToastUtil.show(getContext(), "登录成功,已同步本地记录");
@@ -138,9 +138,9 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                 if (!isWxLoginMode) ToastUtil.show(getContext(), resource.getError().getMessage());
                 // An alpha of 18 greys the stale code out behind the retry frame, and 255 restores
                 // it.
-                binding.qrcodeDefault.setImageAlpha(18);
-                binding.qrcodeDefaultLogo.setImageAlpha(18);
-                binding.outBgDefault.setEnabled(false);
+                binding.ivQrcodeDefault.setImageAlpha(18);
+                binding.ivQrcodeDefaultLogo.setImageAlpha(18);
+                binding.viewOutBgDefault.setEnabled(false);
                 break;
             default:
                 break;
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                     TLog.d("LoginFragment", "getImageData=" + resource.getData().getImageData().toString());
                     binding.wxQrcode.setImageAlpha(255);
                     binding.wxQrcodeLogo.setImageAlpha(255);
-                    binding.outBg.setEnabled(true);
+                    binding.viewOutBg.setEnabled(true);
                     //加载二维码图片
                     int round = getResources().getDimensionPixelOffset(R.dimen.dp_28);
                     Glide.with(this).load(resource.getData().getImageData()).transform(new RoundedCorners(round)).into(binding.wxQrcode);
@@ -181,13 +181,13 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                 // An auth-stopped error gets a refresh label, and every other error gets the
                 // generic reload label.
                 if (resource.getError().getStatusCode() == OAuthErrCode.WechatAuth_Err_Auth_Stopped.getCode()) {
-                    binding.qrRetry.setText("刷新二维码");
+                    binding.tvQrRetry.setText("刷新二维码");
                 } else {
-                    binding.qrRetry.setText("请点击重新加载");
+                    binding.tvQrRetry.setText("请点击重新加载");
                 }
                 binding.wxQrcode.setImageAlpha(18);
                 binding.wxQrcodeLogo.setImageAlpha(18);
-                binding.outBg.setEnabled(false);
+                binding.viewOutBg.setEnabled(false);
                 binding.retryFrame.setVisibility(View.VISIBLE);
                 break;
             default:
@@ -202,10 +202,10 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
                 postPopBack();
                 break;
             case ERROR:
-                binding.qrRetry.setText("请点击重新加载");
+                binding.tvQrRetry.setText("请点击重新加载");
                 binding.wxQrcode.setImageAlpha(18);
                 binding.wxQrcodeLogo.setImageAlpha(18);
-                binding.outBg.setEnabled(false);
+                binding.viewOutBg.setEnabled(false);
                 binding.retryFrame.setVisibility(View.VISIBLE);
                 ToastUtil.show(getContext(), resource.getError().getMessage());
                 hideLoading();
@@ -283,15 +283,15 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
 
     public final void startLoadingAnimation() {
         if (isWxLoginMode) {
-            binding.arrowWx.setVisibility(View.VISIBLE);
-            binding.contentWx.setVisibility(View.VISIBLE);
-            binding.outBg.setEnabled(false);
-            startRotation(binding.arrowWx);
+            binding.ivArrowWx.setVisibility(View.VISIBLE);
+            binding.tvContentWx.setVisibility(View.VISIBLE);
+            binding.viewOutBg.setEnabled(false);
+            startRotation(binding.ivArrowWx);
         } else {
-            binding.arrowDefault.setVisibility(View.VISIBLE);
-            binding.contentDefault.setVisibility(View.VISIBLE);
-            binding.outBgDefault.setEnabled(false);
-            startRotation(binding.arrowDefault);
+            binding.ivArrowDefault.setVisibility(View.VISIBLE);
+            binding.tvContentDefault.setVisibility(View.VISIBLE);
+            binding.viewOutBgDefault.setEnabled(false);
+            startRotation(binding.ivArrowDefault);
         }
     }
 
@@ -325,7 +325,7 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
         isWxLoginMode = false;
         binding.defaultLoginQrContent.setVisibility(View.VISIBLE);
         binding.wxLoginQrContent.setVisibility(View.GONE);
-        binding.switchWxLoginQr.setOnClickListener(this::onSwitchLoginModeClick);
+        binding.tvSwitchWxLoginQr.setOnClickListener(this::onSwitchLoginModeClick);
         binding.retryDefaultFrame.setOnClickListener(this::onQrCodeRefreshClick);
         //感知重复加载 或者 加载异常时刷新
         if (viewModel.getQrCodeResult().getValue().getStatus() != Resource.Status.SUCCESS) {
@@ -465,8 +465,8 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
     }
 
     public final void resetLoadingViews(boolean isWxMode) {
-        final ImageView arrowView = isWxMode ? binding.arrowWx : binding.arrowDefault;
-        final View contentView = isWxMode ? binding.contentWx : binding.contentDefault;
+        final ImageView arrowView = isWxMode ? binding.ivArrowWx : binding.ivArrowDefault;
+        final View contentView = isWxMode ? binding.tvContentWx : binding.tvContentDefault;
         arrowView.setVisibility(View.GONE);
         contentView.setVisibility(View.GONE);
         stopRotation(arrowView);
@@ -474,10 +474,10 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
 
     public final void setupAccessibility() {
         // 设置 switchWxLoginQr 可被无障碍服务感知
-        binding.switchWxLoginQr.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.tvSwitchWxLoginQr.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         // 获取 switchWxLoginQr 的文本内容，并将其作为无障碍描述设置到 contentDescription 属性中
-        String accessibilityText = binding.switchWxLoginQr.getText().toString();
-        binding.switchWxLoginQr.setContentDescription(accessibilityText);
+        String accessibilityText = binding.tvSwitchWxLoginQr.getText().toString();
+        binding.tvSwitchWxLoginQr.setContentDescription(accessibilityText);
     }
 
 }

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import loginmodel.LoginResult;
+import login.LoginResult;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -88,25 +88,25 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         updateCardLayout();
         initData();
         //标题
-        binding.layoutTitleBar.tvTitle.setText("详情");
-        binding.layoutTitleBar.btnBack.setOnClickListener(this);
-        binding.btnConfirm.setOnClickListener(this);
+        binding.titleLayout.titleText.setText("详情");
+        binding.titleLayout.backButton.setOnClickListener(this);
+        binding.actionButton.setOnClickListener(this);
         binding.btnEditAlias.setOnClickListener(this);
     }
 
     private void updateCardLayout() {
         IMainApiManager mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
         if (isLandScape()) {
-            ViewGroup.LayoutParams layoutParams = binding.layoutCard.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.layoutCard.setLayoutParams(layoutParams);
+            binding.getRoot().setLayoutParams(layoutParams);
             setCardWidthType(CardWidthType.buildWrapMatchCard().addDefaultCardEdgeSpace(false).build());
             mainApiManager.setMainViewPosition(0, new Rect());
         } else {
-            ViewGroup.LayoutParams layoutParams = binding.layoutCard.getLayoutParams();
+            ViewGroup.LayoutParams layoutParams = binding.getRoot().getLayoutParams();
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.layoutCard.setLayoutParams(layoutParams);
+            binding.getRoot().setLayoutParams(layoutParams);
             setCardWidthType(CardWidthType.buildFullScreenCard().addDefaultCardEdgeSpace(false).build());
         }
         refreshLayout();
@@ -204,8 +204,8 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         updateTitleText();
         // This check is always true here, because a null poiInfo already returned above.
         if (poiInfo != null) {
-            binding.tvDistance.setText(DistanceUtils.getMyLocationDistanceString(currentLocation, poiInfo.coordinate));
-            binding.tvAddress.setText(poiInfo.getAddress());
+            binding.distanceText.setText(DistanceUtils.getMyLocationDistanceString(currentLocation, poiInfo.coordinate));
+            binding.addressText.setText(poiInfo.getAddress());
             // 只有在View完全显示后，才开始计算地图可见区域，确保计算准确无误
             scheduleMapRectUpdate();
         }
@@ -217,10 +217,10 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
      */
     private void updateButtonVisibility(String layerType) {
         if ("trackPoi".equals(layerType)) {
-            binding.btnConfirm.setVisibility(View.GONE);
+            binding.actionButton.setVisibility(View.GONE);
             binding.btnEditAlias.setVisibility(View.GONE);
         } else {
-            binding.btnConfirm.setVisibility(View.VISIBLE);
+            binding.actionButton.setVisibility(View.VISIBLE);
             binding.btnEditAlias.setVisibility(View.VISIBLE);
         }
     }
@@ -276,9 +276,9 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
 
     @Override
     public void onClick(View v) {
-        if (v == binding.layoutTitleBar.btnBack) {
+        if (v == binding.titleLayout.backButton) {
             back();
-        } else if (v == binding.btnConfirm) {
+        } else if (v == binding.actionButton) {
             returnResult();
         } else if (v == binding.btnEditAlias) {
             enterEditMode();
@@ -314,7 +314,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         } else {
             binding.etAlias.setText("");
         }
-        binding.layoutAliasEdit.setVisibility(View.VISIBLE);
+        binding.nickNameContent.setVisibility(View.VISIBLE);
         // 隐藏标题
         binding.tvTitle.setVisibility(View.GONE);
         // 顶部显示地址名称
@@ -420,7 +420,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         // 例如：3/28 表示已输入3个字，还能输入25个字
         String text = length + "/28";
         // 更新字数显示
-        binding.tvInputCount.setText(text);
+        binding.nickNameCharsSum.setText(text);
     }
 
     /**
@@ -431,7 +431,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         // through the focus listener.
         isInEditMode = false;
         // 收起地址别名
-        binding.layoutAliasEdit.setVisibility(View.GONE);
+        binding.nickNameContent.setVisibility(View.GONE);
         binding.btnEditAlias.setVisibility(View.VISIBLE);
 
         // The alias is trimmed. A blank or whitespace-only entry clears the alias on both nickName
@@ -522,7 +522,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         // baseline. One line or three or more lines fall through to the reset branch.
         if (binding.tvTitle.getLayout().getLineCount() == 2) {
             //标题高度和别名开始不对齐，调整title高度
-            int baselineTitle = binding.tvTitleAnchor.getBaseline();
+            int baselineTitle = binding.titleHelperText.getBaseline();
             TLog.e(TAG, "mBaseline: " + baselineTitle);
             int baselineTitle2 = binding.tvTitle.getLayout().getLineBaseline(0);
             int offset = baselineTitle - baselineTitle2;
@@ -609,7 +609,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    binding.layoutAliasEdit.setVisibility(View.VISIBLE);
+                    binding.nickNameContent.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(nickName)) {
                         binding.etAlias.setText(nickName);
                         binding.etAlias.setSelection(nickName.length());

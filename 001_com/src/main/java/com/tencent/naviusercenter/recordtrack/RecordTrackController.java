@@ -60,6 +60,7 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 	public IMarkerClickListener markerClickListener;
 	public FreeTrackRecordLayer trackLayer;
 	public RecordTrackViewModel viewModel;
+	public RecordTrackFragment fragment;
 	public volatile boolean recording = false;
 
 	public final MutableLiveData<Boolean> recordingStateLiveData = new MutableLiveData<>(false);
@@ -313,6 +314,10 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 
 	public void setViewModel(RecordTrackViewModel viewModel) {
 		this.viewModel = viewModel;
+	}
+
+	public void setFragment(RecordTrackFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void startRecordTrack() {

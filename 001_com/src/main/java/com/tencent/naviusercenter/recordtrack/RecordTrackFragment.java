@@ -46,6 +46,7 @@ import com.tencent.naviusercenter.journey.JourneyDetailViewModel;
 import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.trackservice.DriveReport;
+import com.tencent.navicommon.service.navibiz.overlay.bean.TrackRecordPoint;
 import com.tencent.tsdm.usercenter.trajectory.TrajectoryData;
 import com.tencent.tsdm.usercenter.userassets.BaseTrackCommonData;
 import com.tencent.tsdm.usercenter.userassets.TrackCommonData;
@@ -147,7 +148,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
             // toggle. Otherwise state.satelliteEnabled stays false, and satelliteMapEnabled is
             // also false, so restore does nothing.
             state.satelliteEnabled = sceneMap.getMap().getMapViewOperator().getCarMapViewManager()
-                    .getLayerController().isSatelliteEnabled();
+                    .getMapStatusController().isSatelliteEnabled();
         }
         View statusBar = getMapStatusBarView();
         if (statusBar != null) {
@@ -164,8 +165,8 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
                 .addAutoGlobalShadow(false, false)
                 .build());
 
-        binding.titleBar.tvTitle.setText(R.string.user_record_track_title);
-        binding.titleBar.layoutBack.setOnClickListener(this::onBackClick);
+        binding.titleBar.titleText.setText(R.string.user_record_track_title);
+        binding.titleBar.backButton.setOnClickListener(this::onBackClick);
         updateDashboard(null); // 初始清零显示
 
         binding.controlPanel.btnStartRecord.setOnClickListener(this::onClick);
@@ -182,7 +183,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
         binding.controlPanel.btnMarkLocation.setContentDescription(getString(R.string.user_record_track_btn_mark_location));
         binding.controlPanel.tvHeadingMode.setOnClickListener(this::onClick);
         if (showSatelliteConfig) {
-            binding.controlPanel.mapModeDivider.setVisibility(View.VISIBLE);
+            binding.controlPanel.vDivider.setVisibility(View.VISIBLE);
             binding.controlPanel.tvMapMode.setVisibility(View.VISIBLE);
             satelliteMapEnabled = preferences.getBoolean("user_free_record_track_satellite_map_enabled", false);
             updateSatelliteMode(satelliteMapEnabled);
@@ -190,7 +191,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
         } else {
             binding.controlPanel.tvMapMode.setVisibility(View.GONE);
         }
-        SkinViewAttrUtils.setIconDrawable(getContext(), binding.controlPanel.markLocationIcon, R.drawable.user_ic_record_track_mark_location, getResources().getDimensionPixelSize(R.dimen.dp_42));
+        SkinViewAttrUtils.setTextColor(getContext(), binding.controlPanel.tvMarkLocation, R.drawable.user_ic_record_track_mark_location, getResources().getDimensionPixelSize(R.dimen.dp_42));
 
         if (recordType != 0) {
             // The enter-follow TTS plays only on the first view creation, never on a screen-change
@@ -271,8 +272,8 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
                 }
             }
         }
-        binding.tvTrackState.setText(stringId);
-        SkinViewAttrUtils.setImageDrawable(getContext(), binding.ivTrackState, drawableId);
+        binding.stateText.setText(stringId);
+        SkinViewAttrUtils.setImageResource(getContext(), binding.stateIcon, drawableId);
     }
 
     public final void animateInfoPanel() {
@@ -353,15 +354,15 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
 
     private void updatePauseControls(Boolean isStarted) {
         if (isStarted) {
-            binding.controlPanel.tvPauseRecord.setText(R.string.user_record_track_btn_pause_record);
-            binding.controlPanel.tvPauseRecord.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_ic_record_track_pause, 0, 0, 0);
+            binding.controlPanel.tvPauseContinue.setText(R.string.user_record_track_btn_pause_record);
+            binding.controlPanel.tvPauseContinue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_ic_record_track_pause, 0, 0, 0);
             binding.controlPanel.btnPauseRecord.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             binding.controlPanel.btnPauseRecord.setContentDescription("暂停记录");
             binding.titleBar.getRoot().setVisibility(View.GONE);
             binding.dashboardLayout.setVisibility(View.VISIBLE);
         } else {
-            binding.controlPanel.tvPauseRecord.setText(R.string.user_record_track_btn_continue_record);
-            binding.controlPanel.tvPauseRecord.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_ic_record_track_continue, 0, 0, 0);
+            binding.controlPanel.tvPauseContinue.setText(R.string.user_record_track_btn_continue_record);
+            binding.controlPanel.tvPauseContinue.setCompoundDrawablesWithIntrinsicBounds(R.drawable.user_ic_record_track_continue, 0, 0, 0);
             binding.controlPanel.btnPauseRecord.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             binding.controlPanel.btnPauseRecord.setContentDescription("继续记录");
         }
@@ -376,8 +377,8 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
             binding.controlPanel.btnStopRecord.setVisibility(View.VISIBLE);
             binding.controlPanel.tvStopRecord.setText(R.string.user_record_track_btn_stop_record);
             binding.controlPanel.btnStopRecord.setContentDescription("结束录制;停止录制;退出录制;结束记录;停止记录;退出记录");
-            SkinViewAttrUtils.setCompoundDrawable(requireContext(), binding.controlPanel.tvStopRecord, R.drawable.user_ic_record_track_stop, getResources().getDimensionPixelSize(R.dimen.dp_42));
-            binding.recordInfoLayout.setVisibility(View.VISIBLE);
+            SkinViewAttrUtils.setTextColor(requireContext(), binding.controlPanel.tvStopRecord, R.drawable.user_ic_record_track_stop, getResources().getDimensionPixelSize(R.dimen.dp_42));
+            binding.dataGroup.setVisibility(View.VISIBLE);
             // The minimum height is applied to the dashboard's first child only when that child
             // exists.
             View innerView = binding.dashboardLayout.getChildAt(0);
@@ -392,12 +393,12 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
             // record info.
             if (recordType != 0) {
                 binding.titleBar.getRoot().setVisibility(View.GONE);
-                binding.recordInfoLayout.setVisibility(View.GONE);
+                binding.dataGroup.setVisibility(View.GONE);
                 binding.dashboardLayout.setVisibility(View.VISIBLE);
                 binding.controlPanel.btnStopRecord.setVisibility(View.VISIBLE);
                 binding.controlPanel.tvStopRecord.setText(R.string.user_track_follow_quit_btn_quit);
                 binding.controlPanel.btnStopRecord.setContentDescription(getString(R.string.user_track_follow_quit_btn_quit));
-                SkinViewAttrUtils.setCompoundDrawable(requireContext(), binding.controlPanel.tvStopRecord, R.drawable.ic_navi_exit, getResources().getDimensionPixelSize(R.dimen.dp_42));
+                SkinViewAttrUtils.setTextColor(requireContext(), binding.controlPanel.tvStopRecord, R.drawable.ic_navi_exit, getResources().getDimensionPixelSize(R.dimen.dp_42));
             } else {
                 binding.controlPanel.btnStopRecord.setVisibility(View.GONE);
             }
@@ -493,19 +494,19 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
     public final void updateSatelliteMode(boolean isOpen) {
         animateInfoPanel();
         if (isOpen) {
-            binding.titleBar.ivBack.setColorFilter(ResourceUtils2.getColor(R.color.text_main_reverse_white));
-            SkinViewAttrUtils.setTextColor(getContext(), binding.titleBar.tvTitle, R.color.text_main_reverse_white);
+            binding.titleBar.backIcon.setColorFilter(ResourceUtils2.getColor(R.color.text_main_reverse_white));
+            SkinViewAttrUtils.setTextAttr(getContext(), binding.titleBar.titleText, R.color.text_main_reverse_white);
             binding.controlPanel.tvMapMode.setText(R.string.user_record_track_btn_satellite_map);
             binding.controlPanel.tvMapMode.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             binding.controlPanel.tvMapMode.setContentDescription(getString(R.string.user_record_track_btn_satellite_map));
-            SkinViewAttrUtils.setCompoundDrawable(getContext(), binding.controlPanel.tvMapMode, R.drawable.icon_statellite_map, getResources().getDimensionPixelSize(R.dimen.dp_42));
+            SkinViewAttrUtils.setTextColor(getContext(), binding.controlPanel.tvMapMode, R.drawable.icon_statellite_map, getResources().getDimensionPixelSize(R.dimen.dp_42));
         } else {
-            binding.titleBar.ivBack.clearColorFilter();
-            SkinViewAttrUtils.setTextColor(getContext(), binding.titleBar.tvTitle, R.color.text_main_major);
+            binding.titleBar.backIcon.clearColorFilter();
+            SkinViewAttrUtils.setTextAttr(getContext(), binding.titleBar.titleText, R.color.text_main_major);
             binding.controlPanel.tvMapMode.setText(R.string.user_record_track_btn_standard_map);
             binding.controlPanel.tvMapMode.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
             binding.controlPanel.tvMapMode.setContentDescription(getString(R.string.user_record_track_btn_standard_map));
-            SkinViewAttrUtils.setCompoundDrawable(getContext(), binding.controlPanel.tvMapMode, R.drawable.icon_standard_map, getResources().getDimensionPixelSize(R.dimen.dp_42));
+            SkinViewAttrUtils.setTextColor(getContext(), binding.controlPanel.tvMapMode, R.drawable.icon_standard_map, getResources().getDimensionPixelSize(R.dimen.dp_42));
         }
         mainApiManager.setSetting("layer_map_mode_direct_effect", isOpen, true);
     }
@@ -555,10 +556,10 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
     public final void updateHeadingModeButton(int mode) {
         if (mode == 3) {
             binding.controlPanel.tvHeadingMode.setText(R.string.user_record_track_btn_map_2d_head);
-            SkinViewAttrUtils.setCompoundDrawable(getContext(), binding.controlPanel.tvHeadingMode, R.drawable.ic_navi_2d, getResources().getDimensionPixelSize(R.dimen.dp_42));
+            SkinViewAttrUtils.setTextColor(getContext(), binding.controlPanel.tvHeadingMode, R.drawable.ic_navi_2d, getResources().getDimensionPixelSize(R.dimen.dp_42));
         } else {
             binding.controlPanel.tvHeadingMode.setText(R.string.user_record_track_btn_map_2d_north);
-            SkinViewAttrUtils.setCompoundDrawable(getContext(), binding.controlPanel.tvHeadingMode, R.drawable.ic_navi_2d_north, getResources().getDimensionPixelSize(R.dimen.dp_42));
+            SkinViewAttrUtils.setTextColor(getContext(), binding.controlPanel.tvHeadingMode, R.drawable.ic_navi_2d_north, getResources().getDimensionPixelSize(R.dimen.dp_42));
         }
         headingMode = mode;
         // The heading mode is persisted on every update, so the next visit starts with the last
@@ -672,7 +673,7 @@ public class RecordTrackFragment extends BaseMVVMFragment<UserFragmentRecordTrac
     }
 
     public static void loadFollowTrackData(final FollowTrackController followController,
-            TrackCommonData trackCommonData, Resource<List<TrajectoryData>> resourceData) {
+            TrackCommonData trackCommonData, Resource<List<TrackRecordPoint>> resourceData) {
         // Anything other than SUCCESS, including loading and error, leaves the followed points
         // unchanged.
         if (resourceData == null) return;

@@ -39,7 +39,7 @@ import java.util.Objects;
 import java.util.UUID;
 
 import io.reactivex.ObservableEmitter;
-import reactive.Observable;
+import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 

@@ -19,8 +19,7 @@ import com.tencent.navicommon.utils.OfflineErrUtil;
 import com.tencent.navicommon.utils.PoiUtils;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.campaign.CampaignDetailFragment;
-import com.tencent.naviusercenter.share.bean.Message$MessageSource;
-import com.tencent.naviusercenter.share.bean.Message$MessageType;
+import com.tencent.naviusercenter.share.bean.Message;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.mapbase.common.sync.MobileZenmeVioInfo;
@@ -205,26 +204,26 @@ public class ShareMessageViewModel extends BaseViewModel {
         if (message == null || shareManager == null) {
             return;
         }
-        if (message.type == Message$MessageType.LOCATION) {
+        if (message.type == Message.MessageType.LOCATION) {
             // Location messages are deleted by key, timestamp and a source label, which is picked
             // from whether the message came from mobile.
-            String from = message.source == Message$MessageSource.FROM_MOBILE ? "腾讯地图" : "微信";
-            shareManager.deleteLocationMessage(message.key, from, message.shareTimestamp);
-        } else if (message.type == Message$MessageType.ROUTE) {
-            shareManager.deleteRouteMessage(message.key, message.shareTimestamp);
-        } else if (message.type == Message$MessageType.TRIP_GUIDE) {
-            shareManager.deleteTripGuideMessage(message.key, message.shareTimestamp);
-        } else if (message.type == Message$MessageType.GROUP_MEET) {
+            String from = message.source == Message.MessageSource.FROM_MOBILE ? "腾讯地图" : "微信";
+            shareManager.markPoiDeleted(message.key, from, message.shareTimestamp);
+        } else if (message.type == Message.MessageType.ROUTE) {
+            shareManager.markRouteDeleted(message.key, message.shareTimestamp);
+        } else if (message.type == Message.MessageType.TRIP_GUIDE) {
+            shareManager.markRoadTripGuideDeleted(message.key, message.shareTimestamp);
+        } else if (message.type == Message.MessageType.GROUP_MEET) {
             // Group meet deletion also removes the messages related to that group, using the same
             // key and timestamp.
-            shareManager.deleteZendaRaMessage(message.key, message.shareTimestamp);
-            shareManager.deleteZendaRaRelatedMessage(message.key, message.shareTimestamp);
-        } else if (message.type == Message$MessageType.GROUP_UPDATE ||
-                message.type == Message$MessageType.GROUP_FINISH ||
-                message.type == Message$MessageType.GROUP_DEST_CHANGED) {
-            shareManager.deleteGroupMessage(message.key, message.shareTimestamp);
-        } else if (message.type == Message$MessageType.CAMPAIGN) {
-            shareManager.deleteCampaignMessage(message.key, message.shareTimestamp);
+            shareManager.removeZendaRa(message.key, message.shareTimestamp);
+            shareManager.removeNewZendaRa(message.key, message.shareTimestamp);
+        } else if (message.type == Message.MessageType.GROUP_UPDATE ||
+                message.type == Message.MessageType.GROUP_FINISH ||
+                message.type == Message.MessageType.GROUP_DEST_CHANGED) {
+            shareManager.removeGroupInfoBean(message.key, message.shareTimestamp);
+        } else if (message.type == Message.MessageType.CAMPAIGN) {
+            shareManager.removeCampaign(message.key, message.shareTimestamp);
         }
     }
 
@@ -238,7 +237,7 @@ public class ShareMessageViewModel extends BaseViewModel {
             return;
         }
 
-        ArrayList<ShareMessageBean> messageList = shareManager.getMessageList();
+        ArrayList<ShareMessageBean> messageList = shareManager.getAllHistory();
         messages.postValue(messageList);
     }
 
@@ -398,11 +397,11 @@ public class ShareMessageViewModel extends BaseViewModel {
         this.fragment.postValue(Resource.success(requestTripFragment));
     }
 
-    public LocationSharePoiInfo findLocationInfo(Message$MessageSource source, String key) {
+    public LocationSharePoiInfo findLocationInfo(Message.MessageSource source, String key) {
         if (shareManager == null) {
             return null;
         }
-        return shareManager.findLocationSharePoiInfo(source, key);
+        return shareManager.loadPoi(source, key);
     }
 
     /**

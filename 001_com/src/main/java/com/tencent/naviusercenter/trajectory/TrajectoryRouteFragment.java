@@ -48,7 +48,7 @@ public class TrajectoryRouteFragment extends BaseMVVMFragment<UserFragmentTrajec
     public Fragment currentFragment;
 
     private void setTipsVisibility(Boolean tipsGone) {
-        binding.syncTips.setVisibility(tipsGone ? View.GONE : View.VISIBLE);
+        binding.journeySettingTips.setVisibility(tipsGone ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -60,24 +60,24 @@ public class TrajectoryRouteFragment extends BaseMVVMFragment<UserFragmentTrajec
     public void initView(View view) {
         initCardWidth();
         // 导航标题
-        binding.titleBar.tvTitle.setText("轨迹路线");
+        binding.titleLayout.titleText.setText("轨迹路线");
         // 顶栏
-        binding.titleBar.ivBack.setOnClickListener(this::onClick);
-        binding.clJourneySetting.setOnClickListener(this::onClick);
+        binding.titleLayout.backButton.setOnClickListener(this::onClick);
+        binding.journeySettingLayout.setOnClickListener(this::onClick);
         binding.btnRecordTrack.setOnClickListener(this::onClick);
         binding.btnRecordTrack.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         binding.btnRecordTrack.setContentDescription(
                 getString(R.string.user_record_track_entry_title));
-        binding.tvTabJourney.setOnClickListener(this::onClick);
-        binding.tvTabJourney.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.tvTabJourney.setContentDescription(getString(R.string.user_trajectory_tab_navi));
-        binding.tvTabOffRoad.setOnClickListener(this::onClick);
-        binding.tvTabOffRoad.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.tvTabOffRoad.setContentDescription(getString(R.string.user_trajectory_tab_off_road));
-        binding.tvTabImportedTrajectory.setOnClickListener(this::onClick);
-        binding.tvTabImportedTrajectory.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.tvTabImportedTrajectory.setContentDescription(getString(R.string.user_trajectory_tab_imported));
-        ViewUtils.setCornerRadius(binding.contentCard, getResources().getDimensionPixelSize(R.dimen.dp_20));
+        binding.tabJourneyText.setOnClickListener(this::onClick);
+        binding.tabJourneyText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.tabJourneyText.setContentDescription(getString(R.string.user_trajectory_tab_navi));
+        binding.tabOffRoadText.setOnClickListener(this::onClick);
+        binding.tabOffRoadText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.tabOffRoadText.setContentDescription(getString(R.string.user_trajectory_tab_off_road));
+        binding.tabImportedTrajectoryText.setOnClickListener(this::onClick);
+        binding.tabImportedTrajectoryText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.tabImportedTrajectoryText.setContentDescription(getString(R.string.user_trajectory_tab_imported));
+        ViewUtils.setCornerRadius(binding.container, getResources().getDimensionPixelSize(R.dimen.dp_20));
         // Runs before the sync tips observer is created, so tab content is added regardless of
         // tips state.
         selectTab(currentIndex);
@@ -181,8 +181,8 @@ public class TrajectoryRouteFragment extends BaseMVVMFragment<UserFragmentTrajec
      * 初始化设置入口
      */
     public final void initSettingsEntry() {
-        binding.clJourneySetting.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.clJourneySetting.setContentDescription("设置");
+        binding.journeySettingLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.journeySettingLayout.setContentDescription("设置");
     }
 
 
@@ -191,9 +191,9 @@ public class TrajectoryRouteFragment extends BaseMVVMFragment<UserFragmentTrajec
      * showFragment then only logs.
      */
     public final void selectTab(int index) {
-        binding.tvTabJourney.setSelected(index == 0);
-        binding.tvTabOffRoad.setSelected(index == 1);
-        binding.tvTabImportedTrajectory.setSelected(index == 2);
+        binding.tabJourneyText.setSelected(index == 0);
+        binding.tabOffRoadText.setSelected(index == 1);
+        binding.tabImportedTrajectoryText.setSelected(index == 2);
         showFragment(index);
     }
 

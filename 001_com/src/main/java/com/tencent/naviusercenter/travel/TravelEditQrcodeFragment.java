@@ -58,8 +58,8 @@ public class TravelEditQrcodeFragment extends BaseMVVMFragment<FragmentTravelEdi
     public void initView(View view) {
         CardWidthType.Builder widthType = isLandScape() ? CardWidthType.buildWrapMatchCard() : CardWidthType.buildFullScreenCard();
         setCardWidthType(widthType.addDefaultCardEdgeSpace(false).addAutoGlobalShadow(true, true).build());
-        binding.titleLayout.tvTitle.setText(R.string.user_travel_guide_edit_title);
-        binding.titleLayout.ivBack.setOnClickListener(this);
+        binding.titleLayout.titleText.setText(R.string.user_travel_guide_edit_title);
+        binding.titleLayout.backButton.setOnClickListener(this);
         binding.tvQrRetry.setOnClickListener(this);
     }
 

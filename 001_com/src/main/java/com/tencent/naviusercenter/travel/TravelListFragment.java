@@ -55,7 +55,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
     public void initView(final View view) {
         super.initView(view);
         this.layoutManager = new WrapLinearLayoutManager(getContext());
-        ((FragmentUserTravelListLayoutBinding) this.binding).travelList.setLayoutManager(this.layoutManager);
+        ((FragmentUserTravelListLayoutBinding) this.binding).travelListView.setLayoutManager(this.layoutManager);
         this.adapter = new TraveListAdapter(getContext());
         ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, UserCenterConstant.FragmentType.TRAVEL_GUIDE_DETAIL));
         this.itemClickListener = new TraveListAdapter.TravelListCallback() {
@@ -78,10 +78,10 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                         // so they stay in step.
                         TravelListFragment.this.adapter.removeAt(position);
                         ((TravelListViewModel) TravelListFragment.this.viewModel).saveGuides(TravelListFragment.this.travelGuides);
-                        // When the last item goes, the list is rebuilt through refreshGuides so
+                        // When the last item goes, the list is rebuilt through refreshListState so
                         // the empty state is shown.
                         if (TravelListFragment.this.adapter.getItemCount() == 0) {
-                            TravelListFragment.this.refreshGuides(TravelListFragment.this.travelGuides);
+                            TravelListFragment.this.refreshListState(TravelListFragment.this.travelGuides);
                             TravelListFragment.this.adapter.setGuides(TravelListFragment.this.travelGuides);
                         }
                     }
@@ -92,8 +92,8 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                 travelListFragment.showToast(travelListFragment.getResources().getString(R.string.request_trip_option_fail));
             }
         };
-        ((FragmentUserTravelListLayoutBinding) this.binding).travelList.setAdapter(this.adapter);
-        this.adapter.setItemClickListener(this.itemClickListener);
+        ((FragmentUserTravelListLayoutBinding) this.binding).travelListView.setAdapter(this.adapter);
+        this.adapter.setListener(this.itemClickListener);
     }
 
     @Override
@@ -169,7 +169,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
             case SUCCESS:
                 this.travelGuides = resource.getData();
                 ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.finishRefresh();
-                refreshGuides(this.travelGuides);
+                refreshListState(this.travelGuides);
                 this.adapter.setGuides(this.travelGuides);
                 hideLoading();
                 // The toast appears only for a user-started refresh; the flag is then reset on

@@ -58,10 +58,10 @@ import java.util.List;
 import app.util5.AppContextHolder;
 import app.skin3.ResourceUtils2;
 
-import route.DayRouteInfo;
-import route.RouteCalcResult;
-import route.RouteOverview;
-import route.RoutePoint;
+import travelmodel.DayRouteInfo;
+import travelmodel.RouteCalcResult;
+import travelmodel.RouteOverview;
+import travelmodel.RoutePoint;
 
 import routecalc.RouteCalcCallback;
 
@@ -275,8 +275,8 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
             if (summary.travelType == 1) {
                 showRoadTripRoutes(summary);
             } else {
-                dayAdapter.setDayList(summary.dayList);
-                binding.travelOverView.setSummaryData(summary);
+                dayAdapter.setDays(summary.dayList);
+                binding.travelOverView.setTravelDetailInfo(summary);
                 // The first load, and a reload while on the overview, lands on the overview; a
                 // reload on a day tab reselects that day.
                 if (selectedTab <= 0) {
@@ -432,7 +432,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
         mapApiManager.hideMarkersLayer("roadTripOverView");
         pointsOfInterest.clear();
         pointsOfInterest.addAll(dayGroup.pois);
-        binding.travelSegmentDetail.setRouteData(dayGroup.overview, dayGroup.pois);
+        binding.travelSegmentDetail.setDayData(dayGroup.overview, dayGroup.pois);
         refreshMapLayer();
         binding.travelSegmentDetail.setRouteLineVisible(routeMode);
         binding.mapButtonLayout.routeSwitch.setVisibility(
@@ -672,7 +672,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
     public final void bindClickListeners() {
         binding.editIconContainer.setOnClickListener(this);
         binding.shareIconContainer.setOnClickListener(this);
-        binding.titleLayout.ivBack.setOnClickListener(this);
+        binding.titleLayout.backButton.setOnClickListener(this);
         binding.tvRoutePlan.setOnClickListener(this);
         // One listener drives both the day list and the overview card, so both follow the same
         // selectedTab.
@@ -982,7 +982,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
         binding.tvRoutePlan.setEnabled(routeValid);
         binding.mapButtonLayout.routeSwitch.setVisibility(
                 (routeValid && !naviApiManager.isInNaviSceneMode()) ? View.VISIBLE : View.GONE);
-        binding.travelSpotTrail.setRouteData(overview, pointsOfInterest);
+        binding.travelSpotTrail.updateTrail(overview, pointsOfInterest);
         binding.travelSpotTrail.setRouteLineVisible(routeMode);
         refreshMapLayer();
         if (!naviApiManager.isInNaviSceneMode()) {
@@ -1045,7 +1045,7 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
                         if (pointsOfInterest.size() - 1 > 15) {
                             showToast(getResources().getString(R.string.road_trip_calculate_first_16_poi));
                         }
-                        openFragment("RouteListFragment", guideId);
+                        openFragment("RouteListFragment", new Bundle());
                         break;
                     case ERROR:
                         TLog.e(TAG, "onRouteCalculateFailure errCode = "

@@ -115,10 +115,10 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
         if (mCommonView != null) {
             mCommonView.refreshCardHeightWidth();
         }
-        if (binding.historyJourneyText != null) {
-            binding.historyJourneyText.setText(splitPort ? "轨迹" : "轨迹路线");
+        if (binding.tvHistoryJourney != null) {
+            binding.tvHistoryJourney.setText(splitPort ? "轨迹" : "轨迹路线");
         }
-        if (binding.userLoginLayoutBinding != null) {
+        if (binding.clUserLoginLayout != null) {
             // The login view is reinflated so it picks up resources for the new orientation; user
             // info is then refreshed because reinflating resets its visibility.
             loginUiObserver.reinflateLayout();
@@ -126,13 +126,13 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
                     R.string.user_login_policy_text_split_effect : R.string.user_login_policy_text);
             loginUiObserver.setPolicyVisible(splitPort);
             if (splitPort) {
-                loginUiObserver.updateExtraPolicyText(R.string.user_login_policy_split_effect);
+                loginUiObserver.updateTencentPolicyText(R.string.user_login_policy_split_effect);
             }
             userAccountInfo = UserLoginRepository.getInstance().getUserAccountInfo();
             refreshUserInfo();
         }
-        binding.wechatLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_usercenter_wechat));
-        binding.handCarLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_usercenter_handcar));
+        binding.clWechat.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_usercenter_wechat));
+        binding.clHandCar.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_usercenter_handcar));
     }
 
     public final void showRouteAuthDialog(boolean trackAgreed) {
@@ -279,22 +279,22 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
 
     @Override
     public void initView(View view) {
-        binding.titleLayoutBinding.backIcon.setOnClickListener(this);
-        binding.wechatLayout.setOnClickListener(this);
-        binding.handCarLayout.setOnClickListener(this);
-        binding.collectLayout.setOnClickListener(this);
-        binding.offRoadMapLayout.setOnClickListener(this);
-        binding.historyJourneyLayout.setOnClickListener(this);
-        binding.teamMeetLayout.setOnClickListener(this);
+        binding.titleLayout.backIcon.setOnClickListener(this);
+        binding.clWechat.setOnClickListener(this);
+        binding.clHandCar.setOnClickListener(this);
+        binding.clCollect.setOnClickListener(this);
+        binding.clOffRoadMap.setOnClickListener(this);
+        binding.clHistoryJourney.setOnClickListener(this);
+        binding.clTeamMeet.setOnClickListener(this);
 
         binding.welfareLayout.setOnClickListener(this);
-        binding.carLayout.setOnClickListener(this);
-        binding.userHeadIcon.setOnClickListener(this);
+        binding.clCar.setOnClickListener(this);
+        binding.ivUserHead.setOnClickListener(this);
 
         binding.messageLayout.setVisibility(View.VISIBLE);
         binding.messageLayout.setOnClickListener(this);
         // The login view must be bound before applyLayoutByMode, which reinflates and updates it.
-        loginUiObserver.bindView(binding.userLoginLayoutBinding.getRoot());
+        loginUiObserver.bindView(binding.clUserLoginLayout.getRoot());
         setAccessibilityDescriptions();
         // ViewModel observers are attached before layout so viewModel is set before any click or
         // dialog uses it.
@@ -334,34 +334,34 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
      * 无障碍功能,给控件内容描述
      */
     public final void setAccessibilityDescriptions() {
-        binding.userHeadIcon.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.userHeadIcon.setContentDescription("头像");
-        binding.wechatLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.wechatLayout.setContentDescription("微信互联");
-        binding.handCarLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.handCarLayout.setContentDescription("手车互联");
+        binding.ivUserHead.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.ivUserHead.setContentDescription("头像");
+        binding.clWechat.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clWechat.setContentDescription("微信互联");
+        binding.clHandCar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clHandCar.setContentDescription("手车互联");
         // 消息
         binding.messageLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         binding.messageLayout.setContentDescription("消息");
         // 收藏
-        binding.collectLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.collectLayout.setContentDescription("收藏");
+        binding.clCollect.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clCollect.setContentDescription("收藏");
 
-        binding.offRoadMapLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.offRoadMapLayout.setContentDescription("越野地图");
+        binding.clOffRoadMap.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clOffRoadMap.setContentDescription("越野地图");
 
-        binding.historyJourneyLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.historyJourneyLayout.setContentDescription("轨迹路线");
+        binding.clHistoryJourney.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clHistoryJourney.setContentDescription("轨迹路线");
 
         //我的车
-        binding.carLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.carLayout.setContentDescription("我的车");
+        binding.clCar.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clCar.setContentDescription("我的车");
         //福利活动
         binding.welfareLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
         binding.welfareLayout.setContentDescription("福利活动");
         //组队
-        binding.teamMeetLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.teamMeetLayout.setContentDescription("组队");
+        binding.clTeamMeet.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.clTeamMeet.setContentDescription("组队");
     }
 
 
@@ -445,22 +445,22 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
         if (userAccountInfo != null && getContext() != null) {
             ((RequestBuilder) Glide.with(getContext())
                     .load(userAccountInfo.headData).circleCrop())
-                    .into(binding.userHeadIcon);
+                    .into(binding.ivUserHead);
             // INVISIBLE, not GONE, keeps the login area's space in the layout while user info
             // shows.
             loginUiObserver.setRootVisibility(View.INVISIBLE);
-            binding.userInfoLayout.setVisibility(View.VISIBLE);
-            binding.nickNameText.setText(userAccountInfo.userName);
+            binding.clUserInfo.setVisibility(View.VISIBLE);
+            binding.tvNickName.setText(userAccountInfo.userName);
             TLog.i("UserCenterFragment",
                     "UserCenter_userid " + userAccountInfo.userId + " networkstate:" +
                             ServiceManager.getInstance().getAdapterService().isNetworkAvailable());
         } else {
-            binding.userInfoLayout.setVisibility(View.GONE);
+            binding.clUserInfo.setVisibility(View.GONE);
             loginUiObserver.setRootVisibility(View.VISIBLE);
         }
         // Login mode hides all non-login entries and retitles the page.
-        binding.excludeLoginGroup.setVisibility(isLoginMode ? View.GONE : View.VISIBLE);
-        binding.titleLayoutBinding.titleText.setText(isLoginMode ? "登录" : "个人中心");
+        binding.groupExcludeLogin.setVisibility(isLoginMode ? View.GONE : View.VISIBLE);
+        binding.titleLayout.titleText.setText(isLoginMode ? "登录" : "个人中心");
     }
 
     public final void reportProfileEvent(@NonNull String eventId) {
@@ -568,7 +568,7 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
             public void onChanged(Integer count) {
                 // An unboxed null count would throw here, so the LiveData must post non-null
                 // values.
-                binding.redPointView.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
+                binding.viewRedPoint.setVisibility(count > 0 ? View.VISIBLE : View.INVISIBLE);
             }
         });
         UserMessageRepository.getInstance().getWelfareEntryVisibleLiveData()

@@ -169,8 +169,8 @@ public class UserLoginStrongTipsFragment
      * 设置页码变化监听
      */
     public final void setupPageListener() {
-        binding.backIcon.setOnClickListener(this);
-        binding.loginText.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvLogin.setOnClickListener(this);
         pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -356,8 +356,8 @@ public class UserLoginStrongTipsFragment
 
         // Without LinkMovementMethod, the clickable spans from highlightPolicyText would not
         // respond to taps.
-        binding.agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-        binding.agreementText.setText(spannableString);
+        binding.tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
+        binding.tvAgreement.setText(spannableString);
     }
 
     /**
@@ -393,18 +393,18 @@ public class UserLoginStrongTipsFragment
         if (!AppUtils.isSingleClick(TAG)) {
             return;
         }
-        if(v.getId() == binding.backIcon.getId()){
+        if(v.getId() == binding.ivBack.getId()){
             UserOperationRecorder.record(UserOperation.BACK);
             // Sets both flags so the user center service treats the tips as shown and dismissed.
             ServiceManager.getInstance().getUserCenterService().setUserLoginStrongTipsDialogFragmentClosedStatus(true);
             ServiceManager.getInstance().getUserCenterService().setUserLoginStrongTipsDialogFragmentPoppedUpStatus(true);
             TLog.d(TAG, "strong close");
             back();
-        }else if(v.getId() == binding.loginText.getId()){
+        }else if(v.getId() == binding.tvLogin.getId()){
             UserOperationRecorder.record(UserOperation.LOGIN_ENTRY);
             // If the agreement box is not checked, login is blocked and the check icon animates to
             // draw the user's attention to it.
-            if(!binding.checkBox.isChecked()){
+            if(!binding.cbCheck.isChecked()){
                 if(animatorSet != null){
                     animatorSet.start();
                 }

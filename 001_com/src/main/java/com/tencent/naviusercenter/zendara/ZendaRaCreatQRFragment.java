@@ -86,12 +86,12 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
         // share the invite layout. Any other value leaves title, description and guide untouched.
         if (qrType == 3) {
             binding.titleLayout.titleText.setText("创建组队");
-            binding.qrLayout.descriptionText.setText("微信或腾讯地图APP扫描二维码，手机端创建组队");
+            binding.qrLayout.tvContent.setText("微信或腾讯地图APP扫描二维码，手机端创建组队");
             GuideViewHelper.bindGuideView(binding.guideLayout);
 
         } else if (qrType == 4 || qrType == 5) {
             binding.titleLayout.titleText.setText("邀请好友");
-            binding.qrLayout.descriptionText.setText("微信或腾讯地图APP扫描二维码，手机端邀请好友");
+            binding.qrLayout.tvContent.setText("微信或腾讯地图APP扫描二维码，手机端邀请好友");
             setupInviteFriendLayout();
         }
 
@@ -123,7 +123,7 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
         // viewModel below.
         observeViewModel();
         viewModel.loadResource();
-        binding.qrLayout.errorView.setOnClickListener(this::onRefreshClick);
+        binding.qrLayout.flRetry.setOnClickListener(this::onRefreshClick);
         // Only requests a new code when the cached result is not SUCCESS, so re-creating the view
         // keeps an existing QR image instead of fetching again. getValue() is dereferenced
         // directly, so the LiveData must already hold a value after loadResource.
@@ -150,24 +150,24 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
     }
 
     public final void showQrError() {
-        binding.qrLayout.errorView.setVisibility(View.VISIBLE);
+        binding.qrLayout.flRetry.setVisibility(View.VISIBLE);
         // 0x12 out of 0xFF dims the stale QR image to about 7% opacity behind the error view; the
         // SUCCESS path restores 0xFF.
-        binding.qrLayout.qrImageView.setImageAlpha(0x12);
-        binding.qrLayout.refreshButton.setEnabled(false);
+        binding.qrLayout.ivQrcode.setImageAlpha(0x12);
+        binding.qrLayout.viewOutBg.setEnabled(false);
     }
 
     public final void showLoading() {
-        binding.qrLayout.loadingView.setVisibility(View.VISIBLE);
-        binding.qrLayout.loadingText.setVisibility(View.VISIBLE);
-        binding.qrLayout.refreshButton.setEnabled(false);
-        startRotateAnimation(binding.qrLayout.loadingView);
+        binding.qrLayout.ivArrow.setVisibility(View.VISIBLE);
+        binding.qrLayout.tvQrTips.setVisibility(View.VISIBLE);
+        binding.qrLayout.viewOutBg.setEnabled(false);
+        startRotateAnimation(binding.qrLayout.ivArrow);
     }
 
     public final void hideLoading(boolean success) {
-        binding.qrLayout.loadingView.setVisibility(View.GONE);
-        binding.qrLayout.loadingText.setVisibility(View.GONE);
-        stopRotateAnimation(binding.qrLayout.loadingView);
+        binding.qrLayout.ivArrow.setVisibility(View.GONE);
+        binding.qrLayout.tvQrTips.setVisibility(View.GONE);
+        stopRotateAnimation(binding.qrLayout.ivArrow);
     }
 
     /**
@@ -232,19 +232,19 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
      * hidden.
      */
     public final void setupInviteFriendLayout() {
-        binding.guideLayout.pageIndicator.setText("1/1");
-        binding.guideLayout.tipText.setText("手机邀请好友加入，车机端同步展示好友位置");
+        binding.guideLayout.tvStep1.setText("1/1");
+        binding.guideLayout.tvStep1Title.setText("手机邀请好友加入，车机端同步展示好友位置");
 
-        binding.guideLayout.guideImageTwo.setVisibility(View.GONE);
+        binding.guideLayout.ivStep2.setVisibility(View.GONE);
 
-        binding.guideLayout.guideItemI.setVisibility(View.GONE);
-        binding.guideLayout.guideItemK.setVisibility(View.GONE);
-        binding.guideLayout.guideItemL.setVisibility(View.GONE);
-        binding.guideLayout.guideItemN.setVisibility(View.GONE);
-        binding.guideLayout.guideItemE.setVisibility(View.GONE);
-        binding.guideLayout.guideItemG.setVisibility(View.GONE);
-        binding.guideLayout.guideItemJ.setVisibility(View.GONE);
-        binding.guideLayout.guideItemM.setVisibility(View.GONE);
+        binding.guideLayout.tvStep2Introduce.setVisibility(View.GONE);
+        binding.guideLayout.tvStep3Title.setVisibility(View.GONE);
+        binding.guideLayout.tvStep3Introduce.setVisibility(View.GONE);
+        binding.guideLayout.tvStep1Introduce.setVisibility(View.GONE);
+        binding.guideLayout.tvStep2.setVisibility(View.GONE);
+        binding.guideLayout.tvStep2Title.setVisibility(View.GONE);
+        binding.guideLayout.tvStep3.setVisibility(View.GONE);
+        binding.guideLayout.ivStep3.setVisibility(View.GONE);
     }
 
     private void onTravelListChanged(Resource<List<String>> result) {
@@ -255,9 +255,9 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
                 // An empty or null list leaves the guide images unchanged; the second image is
                 // loaded only when at least two URLs exist.
                 if (guideImageUrls != null && !guideImageUrls.isEmpty()) {
-                    GuideViewHelper.loadGuideImage(binding.guideLayout.guideImageOne, guideImageUrls, 0);
+                    GuideViewHelper.loadGuideImage(binding.guideLayout.ivStep1, guideImageUrls, 0);
                     if (guideImageUrls.size() > 1) {
-                        GuideViewHelper.loadGuideImage(binding.guideLayout.guideImageTwo, guideImageUrls, 1);
+                        GuideViewHelper.loadGuideImage(binding.guideLayout.ivStep2, guideImageUrls, 1);
                     }
                 }
                 break;
@@ -268,19 +268,19 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
         TLog.d(TAG, " stats " + result.getStatus());
         switch (result.getStatus()) {
             case LOADING:
-                binding.qrLayout.errorView.setVisibility(View.GONE);
+                binding.qrLayout.flRetry.setVisibility(View.GONE);
                 showLoading();
                 break;
             case SUCCESS:
                 hideLoading(false);
-                binding.qrLayout.errorView.setVisibility(View.GONE);
+                binding.qrLayout.flRetry.setVisibility(View.GONE);
 
                 String qrImageUrl = null;
 
                 // A nonzero result code leaves the old image, alpha and refresh button as they
                 // were, with the error view hidden.
-                if (result.getData().getResultCode() == 0) {
-                    qrImageUrl = result.getData().getQrImageUrl();
+                if (result.getData().getStatus() == 0) {
+                    qrImageUrl = result.getData().getImageData();
                     TLog.d(TAG, "getImageData=" + qrImageUrl);
 
                     int cornerRadiusPx = getResources().getDimensionPixelOffset(R.dimen.dp_28);
@@ -305,12 +305,12 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
                                     return false;// 不消费事件,继续
                                 }
                             })
-                            .into(binding.qrLayout.qrImageView);
+                            .into(binding.qrLayout.ivQrcode);
 
                     // Runs right after the load is queued, not when it finishes, so the image is
                     // undimmed and refresh enabled even while Glide is still loading.
-                    binding.qrLayout.qrImageView.setImageAlpha(0xFF);
-                    binding.qrLayout.refreshButton.setEnabled(true);
+                    binding.qrLayout.ivQrcode.setImageAlpha(0xFF);
+                    binding.qrLayout.viewOutBg.setEnabled(true);
                 }
                 break;
             case ERROR:

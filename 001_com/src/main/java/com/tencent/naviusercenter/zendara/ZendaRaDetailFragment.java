@@ -241,7 +241,7 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
         viewModel.loadPlan(groupId);
         sceneMap = mapApiManager.get(SceneMap.class);
         // get last tab index
-        selectedTab = LocalDataStoreUtils.getSP(getContext(), "group_meet_detail_last_tab",
+        selectedTab = (Integer) LocalDataStoreUtils.getSP(getContext(), "group_meet_detail_last_tab",
                 Integer.class, 0);
         // 最大缩放级别设为17
         mapApiManager.setMaxScaleLevel(17);
@@ -434,7 +434,7 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
     public final void layoutMapCard() {
         boolean isSplitPort = isLayoutSplitPort();
         View cardView = mRootView.findViewById(R.id.root_rsl);
-        CardWidthType.CardWidthBuilder widthBuilder = isLandScape() ?
+        CardWidthType.Builder widthBuilder = isLandScape() ?
                 CardWidthType.buildWrapMatchCard()
                 :
                 CardWidthType.buildFullScreenCard();

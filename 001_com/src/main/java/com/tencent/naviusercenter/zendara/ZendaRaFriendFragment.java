@@ -385,7 +385,7 @@ public class ZendaRaFriendFragment extends BaseMVVMFragment<UserZendaRaDetailLay
 
     private void updateMembersFromLocations(PlanDetailData data) {
         // 优先使用当前组队缓存的实时位置
-        Map<String, UserLocation> userLocations = ZendaRaManager.getInstance().getUserLocations(groupId);
+        Map<String, UserLocation> userLocations = ZendaRaManager.getInstance().getUserLocationList(groupId);
         if (userLocations != null && !userLocations.isEmpty()) {
             adapter.setMemberCardWithLocations(data.membersCard, userLocations);
         } else {

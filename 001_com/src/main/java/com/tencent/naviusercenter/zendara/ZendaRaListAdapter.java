@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.bumptech.glide.Glide;
-import util.ResourceUtils;
+import app.skin3.ResourceUtils2;
 
 /**
  * RecyclerView adapter for the group meet list. It holds its own copy of the plan list, which
@@ -55,10 +55,10 @@ public class ZendaRaListAdapter extends RecyclerView.Adapter<ZendaRaListAdapter.
 
         // The same corner radius is used for the cover and the fallback image, so a failed load
         // keeps the card shape.
-        RoundedCorners round = new RoundedCorners((int) ResourceUtils.getDimension(R.dimen.round_card_2));
+        RoundedCorners round = new RoundedCorners((int) ResourceUtils2.getDimenPx(R.dimen.round_card_2));
         Glide.with(context).load(teamMeet.coverImg)
                 .transform(new CenterCrop(), round)
-                .error(ImageLoader.with(context).load(R.drawable.bg_travel_over_view).transform(round))
+                .error(Glide.with(context).load(R.drawable.bg_travel_over_view).transform(round))
                 .into(holder.cover);
         holder.title.setText(teamMeet.planName);
 
@@ -95,7 +95,7 @@ public class ZendaRaListAdapter extends RecyclerView.Adapter<ZendaRaListAdapter.
             status = "未开始";
         }
         holder.statusText.setText(status);
-        holder.statusText.setTextColor(ResourceUtils.getColor(colorId));
+        holder.statusText.setTextColor(ResourceUtils2.getColor(colorId));
         // The level is set only when the background really is a LevelListDrawable. Any other
         // drawable keeps its default look.
         if (holder.statusContainer.getBackground() instanceof LevelListDrawable) {

@@ -39,11 +39,11 @@ public class ZendaRaListFragment extends UserCenterBasePullFragment<ZendaRaListV
 
     public final void initRecyclerView() {
         WrapLinearLayoutManager layoutManager = new WrapLinearLayoutManager(getContext());
-        binding.travelList.setLayoutManager(layoutManager);
+        binding.travelListView.setLayoutManager(layoutManager);
         adapter = new ZendaRaListAdapter(getContext());
-        binding.travelList.setAdapter(adapter);
+        binding.travelListView.setAdapter(adapter);
         adapter.setOnPlanClickListener(this::requestGroupDetail);
-        binding.travelList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.travelListView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // lastDy is only written here and never read in the shown code.
             public int lastDy = 0;
 
@@ -164,7 +164,7 @@ public class ZendaRaListFragment extends UserCenterBasePullFragment<ZendaRaListV
 
     @Override
     public void loadGuideContent() {
-        GuideViewHelper.bindGuideView(binding.logoutOrNoDataLayout.guideContainer);
+        GuideViewHelper.bindGuideView(binding.guideLayout.clUserGuideLayout);
     }
 
     @Override
@@ -184,9 +184,9 @@ public class ZendaRaListFragment extends UserCenterBasePullFragment<ZendaRaListV
     public void initView(View rootView) {
         super.initView(rootView);
         initRecyclerView();
-        binding.titleLayout.llCreateTeamMeet.setOnClickListener(this);
-        binding.titleLayout.llCreateTeamMeet.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        binding.titleLayout.llCreateTeamMeet.setContentDescription("创建组队");
+        binding.titleLayout.createTeamLayout.setOnClickListener(this);
+        binding.titleLayout.createTeamLayout.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        binding.titleLayout.createTeamLayout.setContentDescription("创建组队");
         binding.refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, UserCenterConstant.FragmentType.GROUP_MEET_DETAIL));
     }
 
@@ -224,7 +224,7 @@ public class ZendaRaListFragment extends UserCenterBasePullFragment<ZendaRaListV
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setTitleText("组队");
-        binding.titleLayout.llCreateTeamMeet.setVisibility(View.VISIBLE);
+        binding.titleLayout.createTeamLayout.setVisibility(View.VISIBLE);
         observeViewModel();
     }
 

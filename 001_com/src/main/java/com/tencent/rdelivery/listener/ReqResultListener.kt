@@ -15,6 +15,7 @@ interface ReqResultListener {
     /**
      * 请求成功
      */
+    @JvmSuppressWildcards
     fun onSuccess(
             remainedDatas: List<RDeliveryData>,
             updatedDatas: List<RDeliveryData>,

@@ -1,6 +1,6 @@
 package com.tencent.sota.storage;
 
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * Tracks cancels per package version to suppress repeated prompts.

@@ -4,7 +4,7 @@ import com.tencent.sota.bean.SotaUpdateItemBean;
 
 import java.util.List;
 
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * 已安装的更新项存储

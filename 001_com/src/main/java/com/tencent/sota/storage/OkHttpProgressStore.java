@@ -2,7 +2,7 @@ package com.tencent.sota.storage;
 
 import androidx.annotation.NonNull;
 
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * 存储 OkHttp 下载的进度

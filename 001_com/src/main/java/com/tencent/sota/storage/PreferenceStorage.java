@@ -12,7 +12,7 @@ import com.tencent.sota.utils.JsonUtils;
 
 import java.lang.reflect.Type;
 
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * Thin JSON wrapper over the default shared preferences of the given context.

@@ -15,7 +15,7 @@ import com.tencent.sota.R;
 import com.tencent.sota.SotaUpdateManager;
 import com.tencent.sota.download.ISotaDownloadProgressListener;
 import com.tencent.sota.utils.log.SotaLogUtil;
-import lifecycle.DestroyableComponent;
+import component.DestroyableComponent;
 
 import java.util.Locale;
 import java.util.Map;

@@ -920,7 +920,7 @@ public class AccountManager implements callback5.AccountChangeListener {
         JSONObject requestParams = loginUserParams.buildJSONObject();
 
         //网络请求
-        LoginUser loginUser = mAccountNetUtils.getLoginQRCodeSync(requestParams);
+        LoginUser loginUser = mAccountNetUtils.getLoginQrCodeSync(requestParams);
         AccountLog.debug(TAG, "doRequestTaiAccountInfo loginUser=" + GsonUtils.toJson(loginUser));
 
         // Read before the cache is updated, so notifications can compare the old user with the new

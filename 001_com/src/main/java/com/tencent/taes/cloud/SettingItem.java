@@ -1,18 +1,45 @@
 package com.tencent.taes.cloud;
 
+/**
+ * 一项云同步设置：名称、本地读写监听以及最近一次修改时间（毫秒）
+ */
 public class SettingItem {
-    public Object getName() {
-        return null;
+    private final String name;
+    private final SettingValueListener listener;
+    private long updateTime;
+
+    public SettingItem(String name, SettingValueListener listener) {
+        this.name = name;
+        this.listener = listener;
     }
 
-    public void setUpdateTime(int arg0) {
+    public String getName() {
+        return name;
     }
 
-    public boolean getUpdateTime() {
-        return false;
+    public SettingValueListener getListener() {
+        return listener;
     }
 
-    public Object getListener() {
-        return null;
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    /**
+     * 读取与写入本地设置值
+     */
+    public interface SettingValueListener {
+        Object getSettingValue();
+
+        void setSettingValue(Object value);
+    }
+
+    @Override
+    public String toString() {
+        return "SettingItem{" + name + ", updateTime=" + updateTime + "}";
     }
 }

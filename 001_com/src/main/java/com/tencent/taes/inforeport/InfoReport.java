@@ -41,7 +41,7 @@ import io.reactivex.Observable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import scheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Collects app version and account details into one JSON object, writes it to a cache file and
@@ -248,7 +248,7 @@ public class InfoReport {
         mShowToast = showToast;
         Observable.create(this::collectReportFile)
                 .doOnNext(this::uploadToCos)
-                .subscribeOn(IoScheduler.instance())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<>());
     }
 

@@ -1,60 +1,86 @@
 package com.tencent.taes.nettest;
 
+import java.util.List;
+
+/**
+ * 一次网络探测任务：探测的地址列表与上报用的设备信息
+ */
 public class NetTest {
+    private String taskId;
+    private String wecarId;
+    private String userId;
+    private String channel;
+    private String vin;
+    private String deviceId;
+    private String appVer;
+    private String packageName;
+    private List<String> urlList;
+
     public void setTaskId(String taskId) {
+        this.taskId = taskId;
     }
 
-    public void setWecarId(String weCarId) {
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public void setWecarId(String wecarId) {
+        this.wecarId = wecarId;
+    }
+
+    public String getWecarId() {
+        return wecarId;
     }
 
     public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public void setChannel(String channel) {
+        this.channel = channel;
     }
 
-    public void setVin(String arg0) {
+    public String getChannel() {
+        return channel;
     }
 
-    public void setAppVer(String arg0) {
+    public void setVin(String vin) {
+        this.vin = vin;
     }
 
-    public void setPackageName(String arg0) {
+    public String getVin() {
+        return vin;
     }
 
-    public Object getUrlList() {
-        return null;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public Object getWecarId() {
-        return null;
+    public void setAppVer(String appVer) {
+        this.appVer = appVer;
     }
 
-    public Object getUserId() {
-        return null;
+    public String getAppVer() {
+        return appVer;
     }
 
-    public Object getChannel() {
-        return null;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public Object getVin() {
-        return null;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public Object getDeviceId() {
-        return null;
+    public void setUrlList(List<String> urlList) {
+        this.urlList = urlList;
     }
 
-    public Object getAppVer() {
-        return null;
-    }
-
-    public Object getPackageName() {
-        return null;
-    }
-
-    public Object getTaskId() {
-        return null;
+    public List<String> getUrlList() {
+        return urlList;
     }
 }

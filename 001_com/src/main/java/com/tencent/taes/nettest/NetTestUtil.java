@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
 
-import reactiveandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;

@@ -1,5 +1,6 @@
 package com.tencent.taes.talrevel;
 
+import com.tencent.taes.framework.listener.TAESLoadListener;
 import com.tencent.taes.remote.api.location.bean.LocationBean;
 import com.tencent.taes.remote.api.location.listener.GeoLocationListener;
 
@@ -31,6 +32,6 @@ public class LocationCacheListener implements GeoLocationListener {
     /**
      * The listener argument is not stored or used.
      */
-    public LocationCacheListener(TalreVelInitHelper.LocationLoadListener loadListener) {
+    public LocationCacheListener(TAESLoadListener loadListener) {
     }
 }

@@ -194,8 +194,8 @@ public class TalreVelInitHelper {
                             BizEventReporter.getInstance().enabled = enabled;
                             BizEventReporter.getInstance().blackCodes = eventCodeBlacklist;
                             BizEventReporter.getInstance().sampleRates = eventCodeSampleRates;
-                            BizLogFilter.getInstance().logLevel = logLevel;
-                            BizLogFilter.getInstance().tagBlacklist = logTagBlacklist;
+                            BizLogFilter.getInstance().level = logLevel;
+                            BizLogFilter.getInstance().blockedTags = logTagBlacklist;
                             CloudLogReporter.getInstance().setLogger(new LogAdapter());
 
                             try {
@@ -204,7 +204,7 @@ public class TalreVelInitHelper {
                                 // reporters set above it stay in place.
                                 CloudLogConfig cloudLogConfig = CloudLogConfig.builder().setSecretId(reportConfig.secretId).setSecretKey(reportConfig.secretKey).setTopicId(reportConfig.topicId).printSdkLog(true).printSdkDetailLog(false).setMaxDBCount(reportConfig.maxDbCount).setMaxUploadNum(reportConfig.maxUploadNum).setPollingTime(reportConfig.pollingTime).build();
                                 CloudLogReporter.getInstance().init(ContextHolder.getContext(), cloudLogConfig);
-                                BizLogFilter.getInstance().cloudLogSetting = reportConfig.cloudLogSetting;
+                                BizLogFilter.getInstance().enabled = reportConfig.cloudLogSetting;
                             } catch (Throwable e) {
                                 ReportLog.log.e(this.TAG, "init CloudLog failed = " + e.getMessage(), e, "TALREVEL_INIT", true);
                             }

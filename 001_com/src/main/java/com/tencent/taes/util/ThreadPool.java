@@ -1,7 +1,7 @@
 package com.tencent.taes.util;
 
-import DialogBuilder.Continuation2;
-import DialogBuilder.Task2;
+import bolts.Continuation;
+import bolts.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class ThreadPool {
     private static ExecutorService mLowPriorityExecutorService =
             Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory("low"));
 
-    private static ExecutorService mHighestPriorityExecutorService = Task2.IMMEDIATE_EXECUTOR;
+    private static ExecutorService mHighestPriorityExecutorService = Task.BACKGROUND_EXECUTOR;
 
     private static ExecutorService EXECUTOR = new ThreadPoolExecutor(5, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS,
             new SynchronousQueue(), new NamedThreadFactory("normal"));
@@ -70,7 +70,7 @@ public class ThreadPool {
     }
 
     public static void runBackgroudTask(final Runnable task, ExecutorService service) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (task != null) {
@@ -82,7 +82,7 @@ public class ThreadPool {
     }
 
     public static void runBgUITask(final RunReturn pTask, final RunWith pCallback1) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (pTask != null) {
@@ -90,19 +90,19 @@ public class ThreadPool {
                 }
                 return null;
             }
-        }, Task2.IMMEDIATE_EXECUTOR).continueWith(new Continuation2<Object, Object>() {
+        }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
-            public Object then(Task2<Object> task) {
+            public Object then(Task<Object> task) {
                 if (pCallback1 != null) {
                     pCallback1.runWith(task.getResult());
                 }
                 return null;
             }
-        }, Task2.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public static void runHighPriorityTask(final Runnable task) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (task != null) {
@@ -114,9 +114,9 @@ public class ThreadPool {
     }
 
     public static void runHighTaskDelay(final Runnable task, long delay) {
-        Task2.delay(delay).continueWith(new Continuation2<Void, Object>() {
+        Task.delay(delay).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(Task2<Void> task1) {
+            public Object then(Task<Void> task1) {
                 if (task != null) {
                     task.run();
                 }
@@ -126,7 +126,7 @@ public class ThreadPool {
     }
 
     public static void runHighestPriorityTask(final Runnable task) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (task != null) {
@@ -138,9 +138,9 @@ public class ThreadPool {
     }
 
     public static void runHighestTaskDelay(final Runnable task, long delay) {
-        Task2.delay(delay).continueWith(new Continuation2<Void, Object>() {
+        Task.delay(delay).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(Task2<Void> task1) {
+            public Object then(Task<Void> task1) {
                 if (task != null) {
                     task.run();
                 }
@@ -150,7 +150,7 @@ public class ThreadPool {
     }
 
     public static void runLowPriorityTask(final Runnable task) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (task != null) {
@@ -162,9 +162,9 @@ public class ThreadPool {
     }
 
     public static void runLowTaskDelay(final Runnable task, long delay) {
-        Task2.delay(delay).continueWith(new Continuation2<Void, Object>() {
+        Task.delay(delay).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(Task2<Void> task1) {
+            public Object then(Task<Void> task1) {
                 if (task != null) {
                     task.run();
                 }
@@ -174,16 +174,16 @@ public class ThreadPool {
     }
 
     public static void runParallelTasks(final List<Runnable> tasks) {
-        Task2.start(new Callable<List<Task2<Object>>>() {
+        Task.call(new Callable<List<Task<Object>>>() {
             @Override
-            public List<Task2<Object>> call() throws InterruptedException {
-                List<Task2<Object>> tasks2 = new ArrayList<>();
-                Task2<Object> initialBusy = null;
+            public List<Task<Object>> call() throws InterruptedException {
+                List<Task<Object>> tasks2 = new ArrayList<>();
+                Task<Object> initialBusy = null;
 
                 // Every runnable is started, but the loop keeps only the last task, so the wait
                 // below covers just that one.
                 for (final Runnable runnable : tasks) {
-                    initialBusy = Task2.start(new Callable<Object>() {
+                    initialBusy = Task.call(new Callable<Object>() {
                         @Override
                         public Object call() {
                             // Unlike the other helpers, a null entry in the list is not skipped
@@ -191,30 +191,30 @@ public class ThreadPool {
                             runnable.run();
                             return null;
                         }
-                    }, Task2.IMMEDIATE_EXECUTOR);
+                    }, Task.BACKGROUND_EXECUTOR);
                 }
 
                 tasks2.add(initialBusy);
-                Task2.whenAll(tasks2).waitForCompletion();
+                Task.whenAll(tasks2).waitForCompletion();
                 return tasks2;
             }
-        }, Task2.IMMEDIATE_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
 
     }
 
     public static void runSerialTasks(final List<Runnable> tasks) {
-        Task2.forResult(null).continueWithTask(new Continuation2<Object, Task2<Void>>() {
+        Task.forResult(null).continueWithTask(new Continuation<Object, Task<Void>>() {
             @Override
-            public Task2<Void> then(Task2<Object> task) {
+            public Task<Void> then(Task<Object> task) {
                 // Chain each runnable onto the previous one so they run in order
-                Task2 initialBusy = Task2.forResult(null);
+                Task initialBusy = Task.forResult(null);
 
                 for (final Runnable runnable : tasks) {
-                    // continueWith without an executor uses Task2's default; each step runs only
+                    // continueWith without an executor uses Task's default; each step runs only
                     // after the previous one finishes.
-                    initialBusy = initialBusy.continueWith(new Continuation2<Void, Task2<Void>>() {
+                    initialBusy = initialBusy.continueWith(new Continuation<Void, Task<Void>>() {
                         @Override
-                        public Task2<Void> then(Task2<Void> task) {
+                        public Task<Void> then(Task<Void> task) {
                             runnable.run();
                             return null;
                         }
@@ -222,11 +222,11 @@ public class ThreadPool {
                 }
                 return initialBusy;
             }
-        }, Task2.IMMEDIATE_EXECUTOR);
+        }, Task.BACKGROUND_EXECUTOR);
     }
 
     public static void runUITask(final Runnable task) {
-        Task2.start(new Callable<Object>() {
+        Task.call(new Callable<Object>() {
             @Override
             public Object call() {
                 if (task != null) {
@@ -234,19 +234,19 @@ public class ThreadPool {
                 }
                 return null;
             }
-        }, Task2.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     public static void runUITaskDelay(final Runnable task, long delay) {
-        Task2.delay(delay).continueWith(new Continuation2<Void, Object>() {
+        Task.delay(delay).continueWith(new Continuation<Void, Object>() {
             @Override
-            public Object then(Task2<Void> task1) {
+            public Object then(Task<Void> task1) {
                 if (task != null) {
                     task.run();
                 }
                 return null;
             }
-        }, Task2.UI_EXECUTOR);
+        }, Task.UI_THREAD_EXECUTOR);
     }
 
     /**

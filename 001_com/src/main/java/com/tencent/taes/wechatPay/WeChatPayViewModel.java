@@ -32,7 +32,7 @@ import com.tencent.taes.wechatPay.repository.PayStatusPoller;
 import com.tencent.taes.wechatPay.repository.QrCodeRepository;
 import com.tencent.taes.wechatPay.repository.ResourceLifecycle;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import app.units.ValueConsumer;
 
@@ -46,11 +46,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.Observable;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * View model behind the pay dialog: it fetches the QR code, starts the push and polling sources
@@ -135,7 +135,7 @@ public class WeChatPayViewModel extends DialogViewModel {
      */
     public Observable<Long> buildCountdown(int orderExpireTime) {
         return Observable.intervalRange(0, orderExpireTime+2, 0, 1, TimeUnit.SECONDS)
-                .observeOn(UiSchedulers.mainThread());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     public MutableLiveData<QRCodeStatus> getStatusLiveData() {
@@ -182,7 +182,7 @@ public class WeChatPayViewModel extends DialogViewModel {
     public List<ResourceLifecycle> repositories = new ArrayList<>();
     public RequestListener glideListener  = new RequestListener<Drawable>() {
         @Override
-        public boolean onLoadFailed(@Nullable GlideException e, Object o, LoadTarget<Drawable> target, boolean b) {
+        public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
             Log.d("WeChatPayViewModel", "Glide onLoadFailed");
             statusLiveData.setValue(QRCodeStatus.complete);
             destroyRepositories();
@@ -190,7 +190,7 @@ public class WeChatPayViewModel extends DialogViewModel {
         }
 
         @Override
-        public boolean onResourceReady(Drawable drawable, Object o, LoadTarget<Drawable> target, DataSource dataSource, boolean b) {
+        public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
             Log.d("WeChatPayViewModel", "Glide onResourceReady");
             statusLiveData.setValue(QRCodeStatus.complete);
             startRepositories();
@@ -257,8 +257,8 @@ public class WeChatPayViewModel extends DialogViewModel {
         Log.d("WeChatPayViewModel", "#onQRCode");
         //切换到IO线程
         DisposableUtils.dispose(disposables);
-        Disposable disposable = qrCodeRepository.fetchQrCode().subscribeOn(BackgroundSchedulers.io())
-                .observeOn(UiSchedulers.mainThread())
+        Disposable disposable = qrCodeRepository.fetchQrCode().subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ValueConsumer<WeChatPayQRCodeBean>() {
                                @Override
                                public void accept(WeChatPayQRCodeBean paymentResult) throws Exception {

@@ -127,7 +127,7 @@ object TSDAPM {
             ConfigChecker.checkConfig(_config!!)
             Logger.i(TAG, "tsdapm init config: ${_config}")
 
-            Logger.setDebug(_config!!.isLogDebug)
+            Logger.debug = _config!!.isLogDebug
 
             // 初始化基础信息类
             BaseInfo.init(_config!!.context as Application)
@@ -140,9 +140,9 @@ object TSDAPM {
             isInitialized = true
 
             // 启动监控
-            ThreadManager.postToMonitorThread {
+            ThreadManager.postToMonitorThread(Runnable {
                 MonitorManager.startMonitors(getContext())
-            }
+            })
 
             Logger.i(TAG, "SDK initialized successfully")
             return
@@ -164,7 +164,7 @@ object TSDAPM {
     fun setLoggerImpl(
         loggerImpl: ILogger,
     ) {
-        Logger.setLoggerImpl(loggerImpl)
+        Logger.loggerImpl = loggerImpl
         initNativeLog()
     }
 
@@ -195,7 +195,7 @@ object TSDAPM {
     /**
      * 获取采集器配置
      */
-    fun getCollectorConfig(): Config.CollectorConfig {
+    val collectorConfig: Config.CollectorConfig get() {
         checkInitialized()
         return getConfig().collector
     }
@@ -208,7 +208,7 @@ object TSDAPM {
         return getConfig().context
     }
 
-    fun getLogUploadPath(): String {
+    val logUploadPath: String get() {
         checkInitialized()
         return getConfig().logUploadPath
     }
@@ -216,7 +216,7 @@ object TSDAPM {
     /**
      * 获取监控配置
      */
-    fun getMonitorConfig(): Config.MonitorConfig {
+    val monitorConfig: Config.MonitorConfig get() {
         checkInitialized()
         return getConfig().monitor
     }
@@ -232,7 +232,7 @@ object TSDAPM {
     /**
      * 判断是否Debug
      */
-    fun isDebug(): Boolean {
+    val isDebug: Boolean get() {
         checkInitialized()
         return getConfig().isDebug
     }

@@ -135,7 +135,7 @@ public class MapViewOperateImpl implements IMapViewOperator {
         // With no customized setting, the style config URL is left unset and the overlay flags
         // keep the GlobalConfig defaults.
         if (customizedSetting != null) {
-            carFendaRenOption.setMapStyleConfigUrl(customizedSetting.styleConfigUrl);
+            carFendaRenOption.setMapStyleConfigUrl(customizedSetting.baseUrl);
             globalConfig.enableOverlayConfig = customizedSetting.enableOverlayConfig;
             globalConfig.enableOverlayConfigFileDownload = customizedSetting.enableOverlayConfigFileDownload;
         }

@@ -7,7 +7,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.jni.map.MapGestureObserver;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapListeners;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.Projection;
+import com.tencent.wecarnavi.navisdk.compositeui.map.jni.map.MapGestureObserver;
 import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.utils.common.HandlerUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SdkResourcesUtils;

@@ -19,7 +19,7 @@ import com.tencent.wecar.tts.client.login.ILogin;
 import com.tencent.wecar.tts.client.login.TtsLogin;
 import com.tencent.wecar.tts.client.net.INetWork;
 import com.tencent.wecar.tts.client.net.TtsNetWork;
-import com.tencent.wecar.tts.larklite.utils.ThreadUtils;
+import com.tencent.tai.pal.util.ThreadUtils;
 import com.tencent.wecar.tts.log.ILog;
 import com.tencent.wecar.tts.log.TtsLog;
 import com.tencent.wecar.tts.server.TtsService;

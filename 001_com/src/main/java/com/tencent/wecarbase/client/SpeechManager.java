@@ -7,7 +7,7 @@ import android.os.IBinder;
 import android.os.RemoteException;
 import android.support.annotation.Keep;
 
-import com.tencent.wecarbase.model.PhoneContact;
+import com.tencent.tai.pal.api.telephone.PhoneContact;
 import com.tencent.wecarbase.speech.AsrScene;
 import com.tencent.wecarbase.speech.AudioRecordCallback;
 import com.tencent.wecarbase.speech.RecordParam;

@@ -23,7 +23,7 @@ import com.tencent.wecarbase.taifeedback.a.AsrController;
 import com.tencent.wecarbase.taifeedback.a.TtsPlayer;
 import com.tencent.wecarbase.taifeedback.e.CopyListener;
 import com.tencent.wecarbase.taifeedback.e.FileCopier;
-import com.tencent.wecarbase.taifeedback.e.FeedbackUploader;
+import com.tencent.taifeedback.upload.sdk.core.FeedbackUploader;
 import com.tencent.wecarbase.taifeedback.f.FileUtils2;
 import com.tencent.wecarbase.taifeedback.f.ToastUtils2;
 import com.tencent.wecarbase.taifeedback.record.AudioRecorder;

@@ -9,6 +9,6 @@ import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
  */
 public class CommonUtils {
     public static String getDeviceSN (Context context) {
-        return PackageUtils.getDeviceSN();
+        return PackageUtils.getDeviceId();
     }
 }

@@ -13,7 +13,7 @@ import com.tencent.wecarintraspeech.intervrlogic.ktipc.IntraVrLogicRPCObject;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.intraspeech.ktipc.IIntraSpeechServiceIPC;
 
-import route.RouteShareApi;
+import com.tencent.wecarspeech.fusionsdk.inner.service.ktipc.FusionServiceIPCModule;
 import sdk.SdkInstance;
 
 /**
@@ -36,7 +36,7 @@ public class IntraVrLogicService extends IPCBaseService {
         LogHelper.debugWithTag(TAG, "initIPC");
 
         // 注册路由服务
-        getIPCRegistry().registerModule(new RouteShareApi(getApplicationContext(),
+        getIPCRegistry().registerModule(new FusionServiceIPCModule(getApplicationContext(),
                 "intra_speech_service"));
 
         // 注册IPC对象

@@ -27,10 +27,10 @@ import app.agent.SimpleTtsEngine;
 import app.agent.VisibleCommandEngine;
 import app.agent.VoiceWakeupEngine;
 import app.agent.NaviSdkVoiceCommandEngine;
-import agent.SpeechRecognitionEngine;
+import app.agent.AsrVoiceRecognitionEngine;
 
 import app.voice.SpeechSession;
-import app.voice.WakeupEngine2;
+import app.voice.WakeupEngine;
 
 import navi.usercontext.UserContextManager;
 
@@ -191,9 +191,9 @@ public class NaviAIService implements INaviAIService {
         return new VoiceAiConfig.Builder()
                 .withIntentRouter(
                         new VoiceWakeupEngine(),
-                        new WakeupEngine2.WakeupConfig("叮当叮当", 800f))
+                        new WakeupEngine.WakeupConfig("叮当叮当", 800f))
                 .withSpeechEngine(
-                        new SpeechRecognitionEngine(),
+                        new AsrVoiceRecognitionEngine(),
                         new SpeechSession.RecognizeParams("ZH", false, true))
                 .withSessionCallback(new VisibleCommandEngine())
                 .withIntentEngine(new SimpleIntentRecognitionEngine())

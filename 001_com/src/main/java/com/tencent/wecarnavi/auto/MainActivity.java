@@ -18,14 +18,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.TNKeyCodeDispatcher;
+import com.tencent.wecarnavi.navisdk.compositeui.map.TNKeyCodeDispatcher;
 import com.tencent.wecarnavi.auto.common.account.AccountManager;
 import com.tencent.wecarnavi.auto.externalapi.bridge.ExternalApiHost;
 import com.tencent.wecarnavi.auto.externalapi.bridge.ExternalIntentHandler;
-import com.tencent.wecarnavi.auto.externalapi.bridge.ExternalIntentHandler$7;
 import com.tencent.wecarnavi.auto.feedback.FeedbackManager;
-import com.tencent.wecarnavi.auto.feedback.FeedbackManager$1;
-import com.tencent.wecarnavi.auto.feedback.FeedbackManager$8;
 import com.tencent.wecarnavi.auto.feedback.FeedbackRecorder;
 import com.tencent.wecarnavi.auto.state.AppState;
 import com.tencent.wecarnavi.auto.state.LifecycleReporter;
@@ -34,25 +31,21 @@ import com.tencent.wecarnavi.auto.widget.NaviStatusNetworkView;
 import com.tencent.wecarnavi.auto.widget.NotifyTipManager;
 import com.tencent.wecarnavi.auto.widget.NotifyViewManager;
 import com.tencent.wecarnavi.auto.widget.StatusBarManager;
-import com.tencent.wecarnavi.auto.widget.StatusBarManager$2;
-import com.tencent.wecarnavi.auto.widget.StatusBarManager$3;
 import com.tencent.wecarnavi.auto.widget.VolumePanel;
-import com.tencent.wecarnavi.auto.widget.VolumePanel$1;
 import com.tencent.wecarnavi.navisdk.api.location.SatelliteCountListener;
 import com.tencent.wecarnavi.navisdk.api.location.TNSysLocationManager;
 import com.tencent.wecarnavi.navisdk.api.main.MainController;
-import com.tencent.wecarnavi.navisdk.api.main.MainController$2;
 import com.tencent.wecarnavi.navisdk.api.setting.SettingManager;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinManager;
 import com.tencent.wecarnavi.navisdk.api.stat.StatReporter;
 import com.tencent.wecarnavi.navisdk.api.tts.TtsManager;
-import com.tencent.wecarnavi.navisdk.api.volume.DefaultVolumeManager;
+import com.tencent.wecarnavi.navisdk.business.volume.DefaultVolumeManager;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeController;
 import com.tencent.wecarnavi.navisdk.common.database.dao.PushPoiDao;
 import com.tencent.wecarnavi.navisdk.common.database.object.PushPoi;
 import com.tencent.wecarnavi.navisdk.core.SdkContext;
 import com.tencent.wecarnavi.navisdk.utils.common.AppUpdater;
-import com.tencent.wecarnavi.navisdk.utils.common.AppUpdater$1;
+import com.tencent.wecarnavi.navisdk.utils.common.CheckUpdateTask;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SdkResourcesUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SoundUtils;
@@ -62,7 +55,7 @@ import com.tencent.wecarnavi.navisdk.widget.ToastManager;
 import com.tencent.wecarnavi.navisdk.widget.dialog.DialogCreator;
 import com.tencent.wecarnavi.navisdk.widget.dialog.DialogManager;
 import com.tencent.wecarnavi.navisdk.widget.dialog.NaviDialog;
-import com.tencent.wecarnavi.naviui.NaviConfig;
+import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.naviui.NaviUiResourceIds;
 import com.tencent.wecarnavi.naviui.extDataUpdate.ExtDataUpdateManager;
 import com.tencent.wecarnavi.naviui.extDataUpdate.ExtUpdateUIPresenter;
@@ -70,7 +63,7 @@ import com.tencent.wecarnavi.naviui.fragment.feedback.RecordDialog;
 import com.tencent.wecarnavi.naviui.fragment.maphome.DisclaimPolicyView;
 import com.tencent.wecarnavi.naviui.fragment.maphome.MapHomeFragment;
 import com.tencent.wecarnavi.naviui.fragment.navidata.datalocation.DataLocationController;
-import com.tencent.wecarnavi.naviui.fragment.navidata.datalocation.DataLocationController$1;
+import com.tencent.wecarnavi.naviui.fragment.navidata.datalocation.LocationSearchTask;
 import com.tencent.wecarnavi.naviui.frame.FrameHost;
 import com.tencent.wecarnavi.naviui.frame.PageManager;
 import com.tencent.wecarnavi.naviui.frame.page.PageRecord;
@@ -227,7 +220,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
             volumeManager.sizeButton = (ImageView) volumeManager.rootView.findViewById(NaviResourceIds.id.n_volume_size_iv);
             volumeManager.addButton = (ImageView) volumeManager.rootView.findViewById(NaviResourceIds.id.n_volume_add_iv);
             volumeManager.minusButton = (ImageView) volumeManager.rootView.findViewById(NaviResourceIds.id.n_volume_minus_iv);
-            // The first null click listener is immediately replaced by the VolumePanel$1 listener
+            // The first null click listener is immediately replaced by the RootClickListener
             // set just below.
             volumeManager.rootView.setOnClickListener(null);
             viewGroup.addView(volumeManager.rootView);
@@ -235,7 +228,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
             volumeManager.addButton.setOnClickListener(volumeManager);
             volumeManager.minusButton.setOnClickListener(volumeManager);
             volumeManager.sizeButton.setOnTouchListener(volumeManager);
-            volumeManager.rootView.setOnClickListener(new VolumePanel$1(volumeManager));
+            volumeManager.rootView.setOnClickListener(new VolumePanel.RootClickListener(volumeManager));
             volumeManager.controller = VolumeController.getInstance();
             // Falls back to the default volume manager only if none is installed yet, so an
             // earlier registration is not replaced.
@@ -254,8 +247,8 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                                 0);
         statusBar.rootView.setLayoutParams(layoutParams);
         statusBar.syncLayout.setVisibility(8);
-        statusBar.statLayout.setOnClickListener(new StatusBarManager$2(statusBar));
-        statusBar.volumeButton.setOnClickListener(new StatusBarManager$3(statusBar));
+        statusBar.statLayout.setOnClickListener(new StatusBarManager.StatClickListener(statusBar));
+        statusBar.volumeButton.setOnClickListener(new StatusBarManager.VolumeClickListener(statusBar));
         // Seeds the volume icon from the current level, so it is correct before the first volume
         // change arrives.
         statusBar.updateVolume(VolumeController.getInstance().getVolume(), VolumeController.getInstance().getMaxVolume());
@@ -302,8 +295,8 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
         RecordDialog.Builder builder = new RecordDialog.Builder(feedbackManager.activity);
         feedbackManager.recordDialog = new RecordDialog(builder, NaviUiResourceIds.style.TNRecordDialog);
         feedbackManager.recordDialog.rootView = view;
-        feedbackManager.recordDialog.listener = new FeedbackManager$1(feedbackManager);
-        imageView.setOnClickListener(new FeedbackManager$8(feedbackManager));
+        feedbackManager.recordDialog.listener = new FeedbackManager.RecordDialogListener(feedbackManager);
+        imageView.setOnClickListener(new FeedbackManager.FeedbackClickListener(feedbackManager));
         FeedbackManager.getInstance().pageManager = this.pageManager;
         // Set before the delayed launch task runs, so the map home page can show the disclaimer on
         // this launch.
@@ -318,7 +311,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                 public final void run() {
                     openPage(MapHomeFragment.class, getIntent().getExtras());
                     // While storage directories are being searched the dialog cannot be cancelled;
-                    // it closes only through the callback's onComplete. Intent handling is skipped
+                    // it closes only through the callback's onFinish. Intent handling is skipped
                     // for this launch.
                     if (DataLocationController.Holder.getInstance().isDataMissing()) {
                         final NaviDialog dialog =
@@ -327,13 +320,13 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                         dialog.show();
                         dialog.setCancelable(false);
                         DataLocationController controller = DataLocationController.Holder.getInstance();
-                        DataLocationController.Callback callback = new DataLocationController.Callback() {
+                        DataLocationController.OnFinishListener callback = new DataLocationController.OnFinishListener() {
                                 @Override
-                                public final void onComplete() {
+                                public final void onFinish() {
                                     dialog.dismiss();
                                 }
                         };
-                        new DataLocationController$1(controller, callback).execute();
+                        new LocationSearchTask(controller, callback).execute();
                         return;
                     }
                     // On the first run of this version, the launch intent is handed to the
@@ -362,7 +355,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                                     requestHandler.host.getActivity().getString(NaviResourceIds.string.n_push_tts_tip4),
                                     requestHandler.host.getActivity().getString(NaviResourceIds.string.n_push_tts_tip2)
                                 );
-                                NotifyViewManager.Holder.getInstance().actionListener = new ExternalIntentHandler$7(requestHandler, pushPoi);
+                                NotifyViewManager.Holder.getInstance().actionListener = new ExternalIntentHandler.PushPoiActionListener(requestHandler, pushPoi);
                             }
 
                         }
@@ -392,7 +385,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
         String versionCode = AppInfo.versionCode;
         // The app update request is sent only for a signed-in user with a non-empty id.
         if (!TextUtils.isEmpty(userId)) {
-            new AppUpdater$1(appUpdater, userId, versionCode).execute();
+            new CheckUpdateTask(appUpdater, userId, versionCode).execute();
         }
         // The update dialog is shown 5000 ms after creation, and only if the earlier request has
         // set hasNewVersion by then. A slower reply produces no dialog from here.
@@ -408,7 +401,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                 @Override
                 public void run() {
                     MainController controller = MainController.getInstance();
-                    new MainController$2(controller).execute();
+                    new MainController.InitTask(controller).execute();
                 }
             }, 1000);
     }

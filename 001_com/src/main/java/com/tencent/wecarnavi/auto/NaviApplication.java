@@ -22,18 +22,17 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.nostra13.universalimageloader.utils.L;
-import com.nostra13.universalimageloader.utils.MemoryCacheUtils$1;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.tencent.bugly.crashreport.BuglyLog;
 import com.tencent.feedback.anr.ANRReport;
 import com.tencent.feedback.eup.CrashReport;
 import com.tencent.wecar.cross.TDrawIcon;
-import com.tencent.wecar.cross.TDrawText;
-import com.tencent.wecar.map.datastruct.LatLng;
-import com.tencent.wecar.map.sdk.MapSdk;
+import com.tencent.wecarnavi.navisdk.minisdk.cross.TDrawText;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.sdk.MapSdk;
 import com.tencent.wecaraccount.AccountService;
 import com.tencent.wecarcommon.cloud.CloudManager;
 import com.tencent.wecarnavi.auto.common.account.AccountManager;
-import com.tencent.wecarnavi.auto.common.account.AccountManager$1;
 import com.tencent.wecarnavi.auto.common.account.AutoAccountProvider;
 import com.tencent.wecarnavi.auto.externalapi.remote.CodeRegisterBroadcast;
 import com.tencent.wecarnavi.auto.externalapi.remote.RemoteApiManager;
@@ -60,7 +59,6 @@ import com.tencent.wecarnavi.navisdk.api.main.MainManager;
 import com.tencent.wecarnavi.navisdk.api.settings.NaviSettings;
 import com.tencent.wecarnavi.navisdk.api.simulate.NavDriver;
 import com.tencent.wecarnavi.navisdk.api.simulate.NavTaskManager;
-import com.tencent.wecarnavi.navisdk.api.simulate.NavTaskManager$1;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinManager;
 import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeManager;
@@ -75,7 +73,7 @@ import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler2;
 import com.tencent.wecarnavi.navisdk.view.routeguide.core.RouteGuideManager;
 import com.tencent.wecarnavi.navisdk.widget.ConfirmDialog;
-import com.tencent.wecarnavi.naviui.NaviConfig;
+import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.naviui.fragment.navidata.datalocation.DataLocationController;
 import com.tencent.wecarnavi.naviui.service.TencentNaviService;
 import com.tencent.wecarnavi.naviui.sync.SyncManager;
@@ -218,7 +216,7 @@ public class NaviApplication extends Application {
                     CloudManager.getInstance().setAppName("autonavi");
                     // The account follow-up is posted to run later on the handler's thread, not
                     // run here.
-                    new TaskHandler().post(new AccountManager$1(accountManager, application));
+                    new TaskHandler().post(new AccountManager.LoginTask(accountManager, application));
 
                     DataLocationController controller = DataLocationController.Holder.getInstance();
                     Context context = getContext();
@@ -323,7 +321,7 @@ public class NaviApplication extends Application {
                             String[] simulateValues = NavDriver.getSimulateValues();
                             if (null != simulateValues) {
                                 NavTaskManager navTask = NavTaskManager.getInstance();
-                                new NavTaskManager$1(navTask, simulateValues).execute();
+                                new NavTaskManager.SimulateTask(navTask, simulateValues).execute();
                             }
                             NavDriver.startTime = System.currentTimeMillis() + "";
                             navDriver.start();
@@ -501,7 +499,7 @@ public class NaviApplication extends Application {
             }
             if (builder.denyCacheImageMultipleSizesInMemory) {
                 // Wraps the cache so that a single entry is kept per image, whatever its size.
-                builder.memoryCache = new FuzzyKeyMemoryCache(builder.memoryCache, new MemoryCacheUtils$1());
+                builder.memoryCache = new FuzzyKeyMemoryCache(builder.memoryCache, MemoryCacheUtils.createFuzzyKeyComparator());
             }
             if (builder.downloader == null) {
                 builder.downloader = new BaseImageDownloader(builder.context);

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.common.database.manager.HistoryDbManager;
 import com.tencent.wecarnavi.navisdk.common.database.object.SavedPoi;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler2;

@@ -9,7 +9,7 @@ import com.tencent.wecarnavi.R;
 import com.tencent.wecarnavi.asr.AsrController;
 import com.tencent.wecarnavi.externalapi.host.FragmentHost;
 import com.tencent.wecarnavi.mainui.fragment.maphome.MapHomeFragment;
-import com.tencent.wecarnavi.mainui.log.LogUtil;
+import com.tencent.wecarnavi.navisdk.utils.common.LogUtil;
 import com.tencent.wecarnavi.mainui.fragment.mappage.MapPageFragment;
 import com.tencent.wecarnavi.mainui.fragment.navi.NaviFragment;
 

@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import navi.voice.VoiceInteractionManager;
-import votecard.VoteCard;
+import vote.VoteCard;
 
 /**
  * 群聊投票消息委托类。
@@ -303,8 +303,8 @@ public class VoteMessageDelegate implements VoteStateProvider {
     public void finalizeHistoryLoad() {
         long nowSec = System.currentTimeMillis() / 1000;
         for (VoteCard vote : voteSnapshots.values()) {
-            boolean isExpired = vote.isExpired();
-            TLog.i(TAG, "[finalizeHistoryLoad] voteId=" + vote.getVoteId()
+            boolean isExpired = vote.isClosed();
+            TLog.i(TAG, "[finalizeHistoryLoad] voteId=" + vote.getId()
                     + " deadline=" + vote.getDeadline()
                     + " status=" + vote.getStatus()
                     + " nowSec=" + nowSec
@@ -313,7 +313,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
             // Votes whose snapshot reports expired are closed here without a label update or a
             // timer cancel. Running timers for such votes are left as they are.
             if (isExpired) {
-                closedVoteIds.add(vote.getVoteId());
+                closedVoteIds.add(vote.getId());
             }
         }
         // 刷新活跃投票（找到最新的未关闭的活跃投票）
@@ -323,7 +323,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
         VoteCard latestVote = findLatestVote();
         TLog.d(TAG, "[finalizeHistoryLoad] 投票总数=" + voteSnapshots.size()
                 + " 已关闭投票数=" + closedVoteIds.size()
-                + " 最新投票=" + (latestVote != null ? latestVote.getVoteId() : "null"));
+                + " 最新投票=" + (latestVote != null ? latestVote.getId() : "null"));
     }
 
     /**
@@ -409,7 +409,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
         }
 
         // --- 2. 解析并缓存 VoteCard ---
-        VoteCard voteCard = VoteCard.fromVoteData(voteData);
+        VoteCard voteCard = VoteCard.fromIMVoteInfo(voteData);
         if (voteCard != null) {
             // The snapshot is overwritten by every event, so the latest processed message decides
             // the card's deadline and status.
@@ -421,7 +421,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
                     + " createTime=" + voteCard.getCreateTime()
                     + " status=" + voteCard.getStatus()
                     + " nowSec=" + nowSec
-                    + " isExpired=" + voteCard.isExpired()
+                    + " isExpired=" + voteCard.isClosed()
                     + " remainingSec=" + remaining);
         }
 
@@ -437,7 +437,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
                     }
                 } else {
                     // 历史消息：投票未过期则启动倒计时
-                    if (voteCard != null && !voteCard.isExpired()) {
+                    if (voteCard != null && !voteCard.isClosed()) {
                         startCountDownIfNeeded(voteCard);
                     }
                 }
@@ -446,7 +446,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
                 // 用户投票：检查是否为当前用户（历史和实时都需要）
                 checkAndMarkVotedFromHistory(voteId, voteData);
                 // 历史投票消息：投票未过期则启动倒计时
-                if (!isRealtime && voteCard != null && !voteCard.isExpired()) {
+                if (!isRealtime && voteCard != null && !voteCard.isClosed()) {
                     startCountDownIfNeeded(voteCard);
                 }
                 break;
@@ -645,7 +645,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
     // ==================== VoteStateProvider 接口实现（只读） ====================
 
     @Override
-    public @Nullable VoteCard getVote(@NonNull String voteId) {
+    public @Nullable VoteCard getVoteCard(@NonNull String voteId) {
         return voteSnapshots.get(voteId);
     }
 
@@ -899,9 +899,9 @@ public class VoteMessageDelegate implements VoteStateProvider {
         String voteId = null;
         // A vote counts as active only if it is the newest by createTime. An older open vote is
         // never chosen while a newer one is closed or expired.
-        if (latest != null && !closedVoteIds.contains(latest.getVoteId()) && !latest.isExpired()) {
+        if (latest != null && !closedVoteIds.contains(latest.getId()) && !latest.isClosed()) {
             activeVoteData.postValue(latest);
-            voteId = latest.getVoteId();
+            voteId = latest.getId();
         } else {
             activeVoteData.postValue(null);
         }
@@ -922,7 +922,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
         long deadline = vote.getDeadline();
         long nowSec = System.currentTimeMillis() / 1000;
         long nowMs = System.currentTimeMillis();
-        TLog.i(TAG, "[startCountDownIfNeeded] voteId=" + vote.getVoteId()
+        TLog.i(TAG, "[startCountDownIfNeeded] voteId=" + vote.getId()
                 + " deadlineSec=" + deadline
                 + " nowSec=" + nowSec
                 + " nowMs=" + nowMs
@@ -943,7 +943,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
             TLog.i(TAG, "[startCountDownIfNeeded] remainingMs<=0, 投票已过期，不启动倒计时");
             return;
         }
-        final String voteId = vote.getVoteId();
+        final String voteId = vote.getId();
         // Any running timer for this vote is cancelled first. This is what makes repeated
         // CREATE/SUBMIT history messages and revertVoteState safe to call again without stacking
         // timers.
@@ -1116,7 +1116,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
         // 恢复按钮标签为可投票状态（投票(mm:ss)）
         if (!closedVoteIds.contains(voteId)) {
             VoteCard vote = voteSnapshots.get(voteId);
-            if (vote != null && !vote.isExpired()) {
+            if (vote != null && !vote.isClosed()) {
                 startCountDownIfNeeded(vote);
             }
         }

@@ -197,10 +197,10 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
         Dialog dialog = startupTimer
                 .newBuilder(this)
                 .setTitle(getString(2131822203))
-                .setConfirmText("确定")
-                .setDialogStyle(BaseDialog.DialogStyle.BLUE)
-                .setOnConfirmListener(d -> exitAfterLowSpace(d))
-                .build();
+                .setLeftText("确定")
+                .setStyle(BaseDialog.DialogStyle.BLUE)
+                .setLeftListener(d -> exitAfterLowSpace(d))
+                .buildConfirmDialog();
         dialog.setCancelable(false);
         dialog.setCanceledOnTouchOutside(false);
         DialogUtils.showSafely(dialog);
@@ -353,11 +353,11 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
                     .newBuilder(new ResourcesContextWrapper(this))
                     .setTitle("崩溃提示")
                     .setMessage("非常抱歉，应用发生了严重崩溃，需格式化以保证重启。")
-                    .setConfirmText("确定")
-                    .setCancelText("取消")
-                    .setOnConfirmListener(d -> onCrashConfirmed(d))
-                    .setOnCancelListener(d -> onCrashDeclined(d))
-                    .build();
+                    .setLeftText("确定")
+                    .setRightText("取消")
+                    .setLeftListener(d -> onCrashConfirmed(d))
+                    .setRightListener(d -> onCrashDeclined(d))
+                    .buildConfirmDialog();
 
             confirmMsgDialog.setCanceledOnTouchOutside(false);
             confirmMsgDialog.show();

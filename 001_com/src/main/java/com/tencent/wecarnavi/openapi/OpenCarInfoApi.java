@@ -21,7 +21,7 @@ import com.tencent.wecarbase.carinfo.model.LeanWaterModel;
 import com.tencent.wecarbase.carinfo.model.MileageModel;
 import com.tencent.wecarbase.carinfo.model.OutsideTemperatureModel;
 import com.tencent.wecarbase.carinfo.model.SeatBeltModel;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.Logger2;
@@ -71,10 +71,10 @@ public class OpenCarInfoApi {
     }
 
     public void init() {
-        CarInfoManager.getInstance().init(AppContext.getContext());
+        CarInfoManager.getInstance().init(AppUtils.getContext());
         // Installs the local implementation only if no other one was registered first.
         if (CarInfoManager.getInstance().getCarInfoImpl() == null) {
-            CarInfoManager.getInstance().setCarInfoImpl(WeCarInfoImpl.instance(AppContext.getContext()));
+            CarInfoManager.getInstance().setCarInfoImpl(WeCarInfoImpl.instance(AppUtils.getContext()));
         }
     }
 

@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.MapViewManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapViewManager;
 import com.tencent.wecarbase.SdkManager;
 import com.tencent.wecarbase.callback.UniqueIdCallback;
 import com.tencent.wecarbase.cloud.SessionKeyStore;
@@ -19,7 +19,7 @@ import com.tencent.wecarnavi.NaviApplication;
 import com.tencent.wecarnavi.asr.AsrManager;
 import com.tencent.wecarnavi.asr.NaviStatusSender;
 import com.tencent.wecarnavi.feedback.FeedbackRecorder;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeManager;
@@ -47,9 +47,9 @@ public class OpenDeviceApi {
      * folder.
      */
     public void setPrivateDataStoragePath(String path) {
-        PathManager.getInstance().setStoragePath(AppContext.getContext(), path);
+        PathManager.getInstance().setStoragePath(AppUtils.getContext(), path);
 
-        DatabaseConfig db = new DatabaseConfig(AppContext.getContext());
+        DatabaseConfig db = new DatabaseConfig(AppUtils.getContext());
         db.setStoragePath(path);
         DatabaseManager.setConfig(db);
 
@@ -80,7 +80,7 @@ public class OpenDeviceApi {
     }
 
     public void setNetworkSettingOnClickListener(View.OnClickListener listener) {
-        NetworkUtils.getInstance().setNetworkSettingOnClickListener(listener);
+        NetworkUtils.getInstance().setNetworkSettingClickListener(listener);
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.openapi;
 
-import com.tencent.wecar.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
 import com.tencent.wecarnavi.mainui.map.MapZoomController;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 
 /**
@@ -21,7 +21,7 @@ public class OpenUIApi {
      */
     public OpenUIApi() {
         if (PackageUtils.isMainProcess()) {
-            AppContext.getInstance().registerReceiver(mBroadcastReceiver, new IntentFilter("WECARNAVIAUTO_STANDARD_BROADCAST_SEND"));
+            AppUtils.getContext().registerReceiver(mBroadcastReceiver, new IntentFilter("WECARNAVIAUTO_STANDARD_BROADCAST_SEND"));
         }
     }
 

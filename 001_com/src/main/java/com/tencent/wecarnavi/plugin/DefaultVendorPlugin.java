@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.tencent.wecarbase.utils.PackageUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.openapi.IVendorPlugin;
 import com.tencent.wecarnavi.openapi.OpenDeviceApi;
 import com.tencent.wecarnavi.openapi.OpenMapApi;

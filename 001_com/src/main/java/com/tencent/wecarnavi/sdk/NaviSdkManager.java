@@ -635,7 +635,7 @@ public class NaviSdkManager implements navi.biz.NaviEventListener2 {
         cameraUpdateModel.setCameraInfoList(null);
       } else {
         ArrayList<CameraUpdateModel.CameraInfo> cameraInfoArrayList = new ArrayList<>();
-        for (RouteCameraInfo cameraInfo : info.cameras) {
+        for (RouteCameraInfo cameraInfo : (ArrayList<RouteCameraInfo>) info.cameras) {
           cameraInfoArrayList.add(CameraUpdateModel.CameraInfo.newInstance(cameraInfo));
         }
         cameraUpdateModel.setCameraInfoList(cameraInfoArrayList);
@@ -753,7 +753,7 @@ public class NaviSdkManager implements navi.biz.NaviEventListener2 {
       if (guidanceUpdateInfo != null && guidanceUpdateInfo.guidanceInfo != null && !guidanceUpdateInfo.guidanceInfo.isEmpty()) {
 
         RouteAdasInfoModel trafficFlowInfo = RouteAdasInfoUtils.buildTrafficFlowModel("NaviSdkManager", resourceVisitor,
-            NaviSceneManager.getInstance().getNaviInfoSnapshot2().getGuidanceUpdateInfo().guidanceInfo.get(0));
+            (RouteGuidanceUpdateInfo) NaviSceneManager.getInstance().getNaviInfoSnapshot2().getGuidanceUpdateInfo().guidanceInfo.get(0));
 
         if (trafficFlowInfo != null) {
           for (NaviEventListener2 listener : eventListeners) {
@@ -794,20 +794,20 @@ public class NaviSdkManager implements navi.biz.NaviEventListener2 {
     SearchEventBinder searchEventBinder = new SearchEventBinder();
     SdkSearchModel sdkSearchModel = new SdkSearchModel();
     // The same search model instance is shared by all presenters that search.
-    searchPresenter.setSearchModel(sdkSearchModel);
-    searchPresenter.setEventBinder(searchEventBinder);
+    searchPresenter.setSearchApi(sdkSearchModel);
+    searchPresenter.setFavoriteApi(searchEventBinder);
 
     SdkSettingModel sdkSettingModel = new SdkSettingModel();
-    lanePresenter.setSettingModel(sdkSettingModel);
-    searchUiPresenter.setSearchModel(sdkSearchModel);
+    lanePresenter.setSettingsApi(sdkSettingModel);
+    searchUiPresenter.setSearchApi(sdkSearchModel);
 
-    tunnelPresenter.setEventBinder(searchEventBinder);
+    tunnelPresenter.setFavoriteApi(searchEventBinder);
 
-    routePresenter.setControlModel(new NaviControlModel());
-    routePresenter.setSettingModel(sdkSettingModel);
-    routePresenter.setSearchModel(sdkSearchModel);
+    routePresenter.setRouteApi(new NaviControlModel());
+    routePresenter.setSettingsApi(sdkSettingModel);
+    routePresenter.setSearchApi(sdkSearchModel);
 
-    districtPresenter.setSearchModel(sdkSearchModel);
+    districtPresenter.setSearchApi(sdkSearchModel);
 
     // Called last so deferred tasks run only after every presenter has its models and binders.
     notifyAllDeferredTasks();

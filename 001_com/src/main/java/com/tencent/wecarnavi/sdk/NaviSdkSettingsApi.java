@@ -19,39 +19,39 @@ public interface NaviSdkSettingsApi {
 
     int getSkinMode();
 
-    boolean isAutoSkin();
+    boolean isPersonalVoiceSupported();
 
-    boolean isSkinModeSupported(final SdkConfig.ConfigSkinMode skinMode);
+    boolean isSkinModeAvailable(final SdkConfig.ConfigSkinMode skinMode);
 
     /**
      * There are two ways to set a flag: by int key or by string key.
      */
-    void setSettingFlag(int key, boolean value);
+    void setRoadConditionsMode(int key, boolean value);
 
-    void setSettingFlagByKey(String key, boolean value);
+    void setRoutePreference(String key, boolean value);
 
     void setNaviBroadcastMode(int broadcastMode, final SdkConfig.NaviBroadcastMode mode);
 
-    void setVoiceBroadcastEnabled(boolean isEnabled);
+    void setCruiseEnabled(boolean isEnabled);
 
-    int getBroadcastVolume();
+    int getRoadConditionsMode();
 
-    boolean isBackgroundSpeakEnabled();
+    boolean isAvoidRestrictions();
 
-    void setMapStyle(int mapStyle);
+    void setHdNaviMode(int mapStyle);
 
     boolean isTrafficEnabled();
 
     /**
      * hmiType identifies the caller's HMI; the boolean return shows whether the skin was applied.
      */
-    boolean applySkinMode(int hmiType, final SdkConfig.ConfigSkinMode skinMode);
+    boolean setSkinMode(int hmiType, final SdkConfig.ConfigSkinMode skinMode);
 
-    String getLanguageCode();
+    String getCarPlate();
 
-    void setLanguageCode(final String languageCode);
+    void setCarPlate(final String languageCode);
 
-    RealTrafficModel getRealtimeTraffic();
+    RealTrafficModel getRealTrafficMode();
 
     /**
      * Setters that take an hmiType and a SdkConfig value pair with getters that return bean
@@ -59,17 +59,17 @@ public interface NaviSdkSettingsApi {
      */
     void setRealtimeTraffic(int hmiType, final SdkConfig.ConfigRealtimeTraffic realtimeTraffic);
 
-    MapZoomModel getMapZoom();
+    MapZoomModel getMapZoomModel();
 
     void setMapZoom(int hmiType, final SdkConfig.ConfigMapZoom mapZoomModel);
 
-    FloatingWindowModel getFloatingWindow();
+    FloatingWindowModel getFloatingWindowMode();
 
     void setFloatingWindow(int hmiType, final SdkConfig.ConfigFloatingWindow floatingWindowModel);
 
     boolean isFloatingWindowShown();
 
-    AutoCruiseModel getAutoCruise();
+    AutoCruiseModel getAutoCruiseState();
 
     void setAutoCruise(int hmiType, final SdkConfig.ConfigAutoCruise autoCruiseModel);
 
@@ -83,31 +83,37 @@ public interface NaviSdkSettingsApi {
 
     CruiseBroadcastMode getCruiseBroadcastMode(final String key);
 
-    ThemeTtsBean getThemeTts();
+    ThemeTtsBean getPersonalVoice();
 
-    ThemeTtsBeanModel getThemeTtsModel();
+    ThemeTtsBeanModel getThemeTtsBeanModel();
 
     /**
      * Returns whether the theme voice was applied; isThemeTtsAvailable can be used to check first.
      */
-    boolean applyThemeTts(int hmiType, final ThemeTtsBean themeTtsBean);
+    boolean setPersonalVoice(int hmiType, final ThemeTtsBean themeTtsBean);
 
-    boolean isThemeTtsAvailable(String themeId);
+    boolean isRoutePreferenceOn(String themeId);
 
     /**
      * Returns the config CarLogoInfo, while getCarLog returns a separate bean model.
      */
-    CarLogoConfigInfo.CarLogoInfo getCarLogo();
+    CarLogoConfigInfo.CarLogoInfo getCarLogoList();
 
-    CarLogModel getCarLog();
+    CarLogModel getCarLogoModel();
 
     void setCarLogo(int hmiType, final CarLogoConfigInfo.CarLogoInfo carLogoInfo);
 
-    int getMapStyle();
+    int getNaviBroadcastMode();
 
-    int getNaviMode();
+    int getViewPortMode();
 
-    boolean isNightDisplay();
+    boolean isCarLogoChangeSupported();
+
+    boolean isHdNaviFeatureOpen();
+
+    boolean isHdNaviOpen();
+
+    boolean isNightMode();
 
     boolean isVoiceEnabled();
 }

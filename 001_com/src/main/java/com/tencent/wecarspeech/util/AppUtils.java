@@ -215,7 +215,7 @@ public class AppUtils {
             // read the first resolved service.
             if ("ArkServerPkg".equals(key) && !isArkServerPkgUnique(resolveInfos, key)) {
 
-                ToastUtils.show(context, "系统中发现不同arkServerPkg，会影响SDK功能调用", Toast.LENGTH_LONG);
+                ToastUtils.showToast(context, "系统中发现不同arkServerPkg，会影响SDK功能调用", Toast.LENGTH_LONG);
             }
             // The first resolved service wins even when others carry a different value; the toast
             // is the only signal of the conflict.

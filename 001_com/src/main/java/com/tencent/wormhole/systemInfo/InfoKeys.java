@@ -1,13 +1,17 @@
 package com.tencent.wormhole.systemInfo;
 
-public class InfoKeys {
-    public static class DeviceInfo {
-        public int id;
+import java.util.HashMap;
 
-    public Object toParams() {
-            return null;
+public class InfoKeys {
+    public static final String key = "device_info";
+
+    public static class DeviceInfo {
+        public String id;
+
+        public HashMap<String, String> toParams() {
+            HashMap<String, String> params = new HashMap<>();
+            params.put("wecarid", id);
+            return params;
         }
     }
-
-    public static int key;
 }

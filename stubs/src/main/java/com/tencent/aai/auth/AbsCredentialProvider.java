@@ -1,7 +1,9 @@
 package com.tencent.aai.auth;
 
 /**
- * Stand-in for the maker's speech-recognition SDK: AbsCredentialProvider, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: AbsCredentialProvider, which signs a request
+ * text with the client's secret.
  */
-public class AbsCredentialProvider {
+public abstract class AbsCredentialProvider {
+    public abstract String getAudioRecognizeSign(String source);
 }

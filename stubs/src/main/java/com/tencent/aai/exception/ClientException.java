@@ -1,10 +1,27 @@
 package com.tencent.aai.exception;
 
 /**
- * Stand-in for the maker's speech-recognition SDK: ClientException, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: ClientException, a client-side failure with
+ * its code.
  */
-public class ClientException {
-    public Object getMessage() {
-        return null;
+public class ClientException extends Exception {
+    private final int code;
+
+    public ClientException(ClientExceptionType type) {
+        this(type, type.message);
+    }
+
+    public ClientException(ClientExceptionType type, String message) {
+        super(message);
+        this.code = type.code;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    @Override
+    public String toString() {
+        return "ClientException{code=" + code + ", message=" + getMessage() + "}";
     }
 }

@@ -1,20 +1,24 @@
 package com.tencent.aai.exception;
 
 /**
- * Stand-in for the maker's speech-recognition SDK: ClientExceptionType, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: ClientExceptionType, the client-side error
+ * codes with their messages.
  */
-public class ClientExceptionType {
-    public static int AUDIO_RECORD_START_FAILED;
+public enum ClientExceptionType {
+    UNKNOWN_ERROR(-100, "unknown error"),
+    AUDIO_RECORD_START_FAILED(-101, "audio record start failed"),
+    AUDIO_RECORD_READ_FAILED(-102, "audio record read failed"),
+    WEBSOCKET_NOT_CONNECTED(-103, "websocket not connected"),
+    WEBSOCKET_NETWORK_FAILED(-104, "websocket network failed"),
+    STOP_TIMEOUT_NO_FINAL(-105, "no final result before stop timeout"),
+    WRITE_CONTENT_PARAM_NULL(-106, "content is null"),
+    WRITE_CONTENT_FAILED(-107, "content write failed");
 
-    public static int WEBSOCKET_NOT_CONNECTED;
+    public final int code;
+    public final String message;
 
-    public static int STOP_TIMEOUT_NO_FINAL;
-
-    public static int UNKNOWN_ERROR;
-
-    public static int WRITE_CONTENT_PARAM_NULL;
-
-    public static int WRITE_CONTENT_FAILED;
-
-    public static int WEBSOCKET_NETWORK_FAILED;
+    ClientExceptionType(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
 }

@@ -5,17 +5,28 @@ import com.tencent.aai.model.AudioRecognizeRequest;
 import com.tencent.aai.model.AudioRecognizeResult;
 
 /**
- * Stand-in for the maker's speech-recognition SDK: ResultDispatcher, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: ResultDispatcher, which hands results to the
+ * result listener.
  */
 public class ResultDispatcher {
-    public static void dispatchMessage(AudioRecognizeResultListener resultListener, AudioRecognizeRequest request, String message) {
+    public static void dispatchSlice(AudioRecognizeResultListener listener, AudioRecognizeRequest request,
+                                     AudioRecognizeResult result, int seq) {
+        if (listener != null) {
+            listener.onSliceSuccess(request, result, seq);
+        }
     }
 
-    public static Object dispatchSlice(AudioRecognizeResultListener arg0, AudioRecognizeRequest arg1, AudioRecognizeResult arg2, Object arg3) {
-        return null;
+    public static void dispatchSegment(AudioRecognizeResultListener listener, AudioRecognizeRequest request,
+                                       AudioRecognizeResult result, int seq) {
+        if (listener != null) {
+            listener.onSegmentSuccess(request, result, seq);
+        }
     }
 
-    public static Object dispatchSegment(AudioRecognizeResultListener arg0, AudioRecognizeRequest arg1, AudioRecognizeResult arg2, Object arg3) {
-        return null;
+    public static void dispatchMessage(AudioRecognizeResultListener listener, AudioRecognizeRequest request,
+                                       String message) {
+        if (listener != null) {
+            listener.onMessage(request, message);
+        }
     }
 }

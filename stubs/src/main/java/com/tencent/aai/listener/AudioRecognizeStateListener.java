@@ -3,18 +3,19 @@ package com.tencent.aai.listener;
 import com.tencent.aai.model.AudioRecognizeRequest;
 
 /**
- * Stand-in for the maker's speech-recognition SDK: AudioRecognizeStateListener, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: AudioRecognizeStateListener, the recording
+ * state of one recognition session.
  */
 public interface AudioRecognizeStateListener {
-    void onNextAudioData(short[] shorts, int len);
+    void onStartRecord(AudioRecognizeRequest request);
+
+    void onStopRecord(AudioRecognizeRequest request);
 
     void onVoiceVolume(AudioRecognizeRequest request, int volume);
 
     void onVoiceDb(float db);
 
-    void onStopRecord(AudioRecognizeRequest request);
-
-    void onStartRecord(AudioRecognizeRequest request);
+    void onNextAudioData(short[] audioData, int length);
 
     void onSilentDetectTimeOut();
 }

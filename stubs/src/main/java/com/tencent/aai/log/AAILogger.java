@@ -1,18 +1,24 @@
 package com.tencent.aai.log;
 
+import android.util.Log;
+
 /**
- * Stand-in for the maker's speech-recognition SDK: AAILogger, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: AAILogger, the SDK's log, written to logcat.
  */
 public class AAILogger {
-    public static void d(String arg0, String arg1) {
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
-    public static void e(String arg0, String arg1) {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
-    public static void w(String arg0, String arg1) {
+    public static void w(String tag, String msg) {
+        Log.w(tag, msg);
     }
 
-    public static void i(String arg0, String arg1) {
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
     }
 }

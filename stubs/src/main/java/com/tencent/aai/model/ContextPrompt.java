@@ -1,10 +1,20 @@
 package com.tencent.aai.model;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Stand-in for the maker's speech-recognition SDK: ContextPrompt, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: ContextPrompt, a context text sent to the
+ * recognizer during a session.
  */
 public class ContextPrompt {
-    public String toJson() {
-        return null;
+    public String content;
+
+    public ContextPrompt(String content) {
+        this.content = content;
+    }
+
+    public String toJson() throws JSONException {
+        return new JSONObject().put("type", "context").put("content", content).toString();
     }
 }

@@ -1,7 +1,13 @@
 package com.tencent.bugly.traffic;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: TrafficDetailPlugin, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: TrafficDetailPlugin, the per-request traffic monitor; its system hooks are absent, so only the running state is kept.
  */
-public class TrafficDetailPlugin {
+public class TrafficDetailPlugin extends SimpleMonitorPlugin {
+    @Override
+    public String getPluginName() {
+        return "traffic_detail";
+    }
 }

@@ -1,7 +1,7 @@
 package com.tencent.cloudlog.module;
 
 /**
- * Stand-in for the maker's cloud log SDK: ModuleName, with the members the app calls.
+ * Stand-in for the maker's cloud log SDK: ModuleName, the name of a module that reports logs.
  */
 public class ModuleName {
 }

@@ -1,7 +1,10 @@
 package com.tencent.halley.common;
 
 /**
- * Stand-in for the maker's download SDK: HalleyInitException, with the members the app calls.
+ * Stand-in for the maker's access scheduler SDK: HalleyInitException, a failed initialisation.
  */
-public class HalleyInitException {
+public class HalleyInitException extends Exception {
+    public HalleyInitException(String message) {
+        super(message);
+    }
 }

@@ -13,6 +13,8 @@ public interface IQimeiSDK {
 
     IQimeiSDK setAppVersion(String appVersion);
 
+    IQimeiSDK setLogAble(boolean logAble);
+
     boolean init(Context context);
 
     Qimei getQimei();

@@ -22,6 +22,7 @@ public class QimeiSDK implements IQimeiSDK {
     private final Strategy mStrategy = new Strategy();
     private String mChannelId;
     private String mAppVersion;
+    private boolean mLogAble;
     private volatile Qimei mQimei;
 
     private QimeiSDK(String appKey) {
@@ -35,6 +36,11 @@ public class QimeiSDK implements IQimeiSDK {
             sInstances.put(appKey, sdk);
         }
         return sdk;
+    }
+
+    /** The app key set by setMainAppKey, or null. */
+    public static String getMainAppKey() {
+        return sMainAppKey;
     }
 
     /** The app key of the host app, when several SDK users share one process. */
@@ -60,6 +66,12 @@ public class QimeiSDK implements IQimeiSDK {
     }
 
     @Override
+    public IQimeiSDK setLogAble(boolean logAble) {
+        mLogAble = logAble;
+        return this;
+    }
+
+    @Override
     public synchronized boolean init(Context context) {
         if (context == null) {
             return false;
@@ -71,6 +83,9 @@ public class QimeiSDK implements IQimeiSDK {
             sp.edit().putString("qimei36", qimei36).apply();
         }
         mQimei = new Qimei(qimei36.substring(0, 16), qimei36);
+        if (mLogAble) {
+            android.util.Log.i("QimeiSDK", "init appKey=" + mAppKey + " qimei36=" + qimei36);
+        }
         return true;
     }
 

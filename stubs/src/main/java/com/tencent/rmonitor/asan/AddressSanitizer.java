@@ -1,7 +1,19 @@
 package com.tencent.rmonitor.asan;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: AddressSanitizer, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: AddressSanitizer, the native address sanitizer; its native part is absent, so only the running state is kept.
  */
-public class AddressSanitizer {
+public class AddressSanitizer extends SimpleMonitorPlugin {
+    private static final AddressSanitizer INSTANCE = new AddressSanitizer();
+
+    public static AddressSanitizer getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getPluginName() {
+        return "asan";
+    }
 }

@@ -1,7 +1,19 @@
 package com.tencent.rmonitor.bigbitmap;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: BigBitmapMonitor, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: BigBitmapMonitor, the monitor of oversized bitmaps in image views.
  */
-public class BigBitmapMonitor {
+public class BigBitmapMonitor extends SimpleMonitorPlugin {
+    private static final BigBitmapMonitor INSTANCE = new BigBitmapMonitor();
+
+    public static BigBitmapMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getPluginName() {
+        return "big_bitmap";
+    }
 }

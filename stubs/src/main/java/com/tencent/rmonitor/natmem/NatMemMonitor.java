@@ -1,7 +1,19 @@
 package com.tencent.rmonitor.natmem;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: NatMemMonitor, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: NatMemMonitor, the native memory monitor; its native hooks are absent, so only the running state is kept.
  */
-public class NatMemMonitor {
+public class NatMemMonitor extends SimpleMonitorPlugin {
+    private static final NatMemMonitor INSTANCE = new NatMemMonitor();
+
+    public static NatMemMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getPluginName() {
+        return "native_memory";
+    }
 }

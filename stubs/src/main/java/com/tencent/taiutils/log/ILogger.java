@@ -1,7 +1,20 @@
 package com.tencent.taiutils.log;
 
 /**
- * Stand-in for the maker's utility SDK: ILogger, with the members the app calls.
+ * Stand-in for the maker's TAI utility library: ILogger, a log writer with a buffered appender.
  */
 public interface ILogger {
+    void appenderFlush(boolean isSync);
+
+    void appenderClose();
+
+    void logV(String tag, int pid, long tid, long mainTid, String log);
+
+    void logD(String tag, int pid, long tid, long mainTid, String log);
+
+    void logI(String tag, int pid, long tid, long mainTid, String log);
+
+    void logW(String tag, int pid, long tid, long mainTid, String log);
+
+    void logE(String tag, int pid, long tid, long mainTid, String log);
 }

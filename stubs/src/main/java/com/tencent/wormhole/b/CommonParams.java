@@ -1,15 +1,19 @@
 package com.tencent.wormhole.b;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Stand-in for the maker's log upload SDK: CommonParams, with the members the app calls.
+ * Stand-in for the maker's log report SDK: CommonParams, the parameters sent with every upload.
  */
 public class CommonParams {
+    private static volatile HashMap<String, String> params;
+
     public static HashMap<String, String> getParams() {
-        return null;
+        return params;
     }
 
-    public static void setParams(Object arg0) {
+    public static void setParams(Map<String, String> newParams) {
+        params = newParams == null ? null : new HashMap<>(newParams);
     }
 }

@@ -1,15 +1,22 @@
 package com.tencent.wormhole.c;
 
+import android.util.Log;
+
 /**
- * Stand-in for the maker's log upload SDK: Logger2, with the members the app calls.
+ * Stand-in for the maker's log report SDK: Logger2, the SDK's log, written to logcat.
  */
 public class Logger2 {
-    public static void debug(String arg0, String arg1) {
+    private static final String TAG = "Wormhole";
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
-    public static void info(String arg0, String arg1) {
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
-    public static void info(String arg0) {
+    public static void info(String msg) {
+        Log.i(TAG, msg);
     }
 }

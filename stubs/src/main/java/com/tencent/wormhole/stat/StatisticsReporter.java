@@ -1,7 +1,12 @@
 package com.tencent.wormhole.stat;
 
+import java.util.Collections;
+
 /**
- * Stand-in for the maker's log upload SDK: StatisticsReporter, with the members the app calls.
+ * Stand-in for the maker's log report SDK: StatisticsReporter (stat), which reports a named event without parameters.
  */
 public class StatisticsReporter {
+    public static void reportEvent(String event) {
+        com.tencent.wormhole.report.StatisticsReporter.report(event, Collections.emptyMap());
+    }
 }

@@ -336,9 +336,6 @@ public class RemoteService {
                     public void onWeChatUiStateChange(int uiState) throws RemoteException {
                         Logger2.debugWithCaller(TAG, "onWeChatUiStateChange state = " + uiState);
                         if (infoDispatcher != null) {
-                            // The UI state value is passed to setUnreadMsgCount; the callback
-                            // names do not match the dispatcher methods, so keep these pairings as
-                            // they are when editing.
                             infoDispatcher.setUnreadMsgCount(uiState);
                         }
                     }
@@ -357,8 +354,7 @@ public class RemoteService {
                     public void onReceiveWeChatSemiAutoLogin(boolean isSemiAutoLogin) throws RemoteException {
                         Logger2.debugWithCaller(TAG, "onReceiveWeChatSemiAutoLogin isSemiAutoLogin = " + isSemiAutoLogin);
                         if (infoDispatcher != null) {
-                            // The semi-auto-login flag goes to setMicMuted.
-                            infoDispatcher.setMicMuted(isSemiAutoLogin);
+                            infoDispatcher.setSemiAutoLoginState(isSemiAutoLogin);
                         }
                     }
                 });
@@ -367,8 +363,7 @@ public class RemoteService {
                     public void onReceiveWeChatNotDisturb(int isNotDisturb) throws RemoteException {
                         Logger2.debugWithCaller(TAG, "onReceiveWeChatNotDisturb isNotDisturb = " + isNotDisturb);
                         if (infoDispatcher != null) {
-                            // The not-disturb value goes to setSemiAutoLoginState.
-                            infoDispatcher.setSemiAutoLoginState(isNotDisturb);
+                            infoDispatcher.setNotDisturbState(isNotDisturb);
                         }
                     }
                 });
@@ -377,8 +372,7 @@ public class RemoteService {
                     public void onReceiveWeChatUnreadMsgState(int isExistUnreadMsg) throws RemoteException {
                         Logger2.debugWithCaller(TAG, "onReceiveWeChatUnreadMsgState isExistUnreadMsg = " + isExistUnreadMsg);
                         if (infoDispatcher != null) {
-                            // The unread-message state goes to setNotDisturbState.
-                            infoDispatcher.setNotDisturbState(isExistUnreadMsg);
+                            infoDispatcher.setUnreadMsgState(isExistUnreadMsg);
                         }
                     }
                 });
@@ -448,8 +442,7 @@ public class RemoteService {
                     public void skipPrivacyModePage() throws RemoteException {
                         Logger2.debugWithCaller(TAG, "skipPrivacyModePage: mInfoDispatcher = " + infoDispatcher);
                         if (infoDispatcher != null) {
-                            // The skip-privacy-page request is handled by stopping VoIP.
-                            infoDispatcher.stopVoip();
+                            infoDispatcher.skipPrivacyModeSettingPage();
                         }
                     }
                 });

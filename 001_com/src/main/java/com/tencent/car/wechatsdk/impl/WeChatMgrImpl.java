@@ -43,22 +43,18 @@ public class WeChatMgrImpl implements WeChatCarApi {
     public OnAudiPrivacyModeCallback audiPrivacyModeCallback;
 
     @Override
-    public void connect() {
-        // connect only clears the license check slot, so doLicenseAuthCheckCallback returns true
-        // until one is registered again.
+    public void unregisterLicenseAuthCheckCallback() {
+        // doLicenseAuthCheckCallback returns true until a check is registered again.
         licenseAuthCheckCallback =null;
     }
 
     @Override
-    public void disconnect() {
-        // disconnect only clears the permission callback; the other callbacks and all listener
-        // lists stay registered.
+    public void unregisterAudiPermissionCallback() {
         audiPermissionCallback = null;
     }
 
     @Override
-    public void release() {
-        // release only clears the mode callback; listener lists are not emptied here.
+    public void unregisterBMWModeCallback() {
         bmwModeCallback = null;
     }
 

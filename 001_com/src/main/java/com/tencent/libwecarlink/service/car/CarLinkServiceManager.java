@@ -69,7 +69,7 @@ public class CarLinkServiceManager extends BaseLinkServiceManager {
      * actionType.
      */
     @Override
-    protected IReqMsgParser findRequestParser(String actionType) {
+    public IReqMsgParser findRequestParser(String actionType) {
         IReqMsgParser parser = null;
         for (BaseLinkMsgParserFactory factory : mCarLinkMsgParserFactories) {
             parser = factory.createReqMsgParser(actionType);
@@ -81,7 +81,7 @@ public class CarLinkServiceManager extends BaseLinkServiceManager {
     }
 
     @Override
-    protected IRespMsgParser findResponseParser(String actionType) {
+    public IRespMsgParser findResponseParser(String actionType) {
         IRespMsgParser parser = null;
         for (BaseLinkMsgParserFactory factory : mCarLinkMsgParserFactories) {
             parser = factory.createRespMsgParser(actionType);
@@ -104,7 +104,7 @@ public class CarLinkServiceManager extends BaseLinkServiceManager {
     public void getPhoneInfo(CarInfo carInfo) {
         LinkRequest linkRequest = new LinkRequest("0001", -1);
         // The car info is serialized with mGSon and put straight into params under "car_info".
-        linkRequest.params.put("car_info", mGSon.a(carInfo));
+        linkRequest.params.put("car_info", mGSon.toJson(carInfo));
         sendRequestData(linkRequest);
     }
 

@@ -5,7 +5,8 @@ import android.util.Log;
 import com.tencent.libwecarlink.service.BaseLinkService;
 import com.tencent.libwecarlink.utils.Constants;
 import com.tencent.wecar.mobilelinksdk.JNIWeCarLinkSDK;
-import com.tencent.wecar.mobilelinksdk.LinkSDKHolder;
+import com.tencent.wecar.mobilelinksdk.JNIWeCarLinkSDK$1;
+import com.tencent.wecar.mobilelinksdk.LinkSdkHolder;
 import com.tencent.wecar.mobilelinksdk.LinkListener;
 import com.tencent.wecar.mobilelinksdk.LinkOutputStream;
 
@@ -90,7 +91,7 @@ public class MobileLinkService extends BaseLinkService {
     public void onCreate() {
         super.onCreate();
         Log.d(TAG,"MobileLinkService.onCreate() called");
-        mMobileLinkSDK = LinkSDKHolder.getInstance();
+        mMobileLinkSDK = LinkSdkHolder.getInstance();
         mMobileLinkSDK.jniSetLogEnabled(true);
         mMobileLinkSDK.setWriter(mLinkSDKListener);
         mMobileLinkSDK.setCallback(mLinkSDKFileListener);
@@ -116,7 +117,7 @@ public class MobileLinkService extends BaseLinkService {
     @Override
     public void stop() {
         // stops the link on a separate thread
-        mMobileLinkSDK.stopLink();
+        new Thread(new JNIWeCarLinkSDK$1(mMobileLinkSDK)).start();
     }
 
     @Override

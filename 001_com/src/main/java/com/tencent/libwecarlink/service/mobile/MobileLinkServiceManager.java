@@ -42,7 +42,7 @@ public class MobileLinkServiceManager extends BaseLinkServiceManager {
     }
 
     @Override
-    protected String getServiceAction() {
+    public String getServiceAction() {
         return LINK_MOBILE_SERVICE_ACTION;
     }
 
@@ -56,7 +56,7 @@ public class MobileLinkServiceManager extends BaseLinkServiceManager {
      * type.
      */
     @Override
-    protected IReqMsgParser findRequestParser(String type) {
+    public IReqMsgParser findRequestParser(String type) {
         IReqMsgParser parser = null;
         for (BaseLinkMsgParserFactory factory : mMobileLinkMsgParserFactories) {
             parser = factory.createReqMsgParser(type);
@@ -68,7 +68,7 @@ public class MobileLinkServiceManager extends BaseLinkServiceManager {
     }
 
     @Override
-    protected IRespMsgParser findResponseParser(String type) {
+    public IRespMsgParser findResponseParser(String type) {
         IRespMsgParser parser = null;
         for (BaseLinkMsgParserFactory factory : mMobileLinkMsgParserFactories) {
             parser = factory.createRespMsgParser(type);
@@ -83,26 +83,26 @@ public class MobileLinkServiceManager extends BaseLinkServiceManager {
         LinkRequest linkRequest = new LinkRequest("9002", -1);
         // Most requests here pass a pre-serialized JSON body along with the request;
         // notifyCarTransmitCancel uses the overload without it.
-        sendRequestData(linkRequest, mGSon.a(linkRequest));
+        sendRequestData(linkRequest, mGSon.toJson(linkRequest));
     }
 
     public void replyPhoneInfo(LinkRequest linkRequest, PhoneInfo phoneInfo) {
         // The reply uses code -1, unlike the car's storage reply, which uses 0; the phone info is
         // sent as JSON.
-        sendResponseData(linkRequest, -1, null, mGSon.a(phoneInfo));
+        sendResponseData(linkRequest, -1, null, mGSon.toJson(phoneInfo));
     }
 
     public void sendFileTransmitFinished(String fileType) {
         LinkRequest linkRequest = new LinkRequest("1001", -1);
         linkRequest.setParamByKey("file_type", fileType);
-        sendRequestData(linkRequest, mGSon.a(linkRequest));
+        sendRequestData(linkRequest, mGSon.toJson(linkRequest));
     }
 
     public void sendTaskTransmitFinished(String fileType, String taskId) {
         LinkRequest linkRequest = new LinkRequest("1002", -1);
         linkRequest.setParamByKey("file_type", fileType);
         linkRequest.setParamByKey("task_id", taskId);
-        sendRequestData(linkRequest, mGSon.a(linkRequest));
+        sendRequestData(linkRequest, mGSon.toJson(linkRequest));
     }
 
     /**
@@ -110,13 +110,13 @@ public class MobileLinkServiceManager extends BaseLinkServiceManager {
      */
     public void getCarFreeStorageSpace() {
         LinkRequest linkRequest = new LinkRequest("1003", -1);
-        sendRequestData(linkRequest, mGSon.a(linkRequest));
+        sendRequestData(linkRequest, mGSon.toJson(linkRequest));
     }
 
     public void notifyCarFreeStorageSpaceNotEnough(String fileType) {
         LinkRequest linkRequest = new LinkRequest("1004", -1);
         linkRequest.setParamByKey("file_type", fileType);
-        sendRequestData(linkRequest, mGSon.a(linkRequest));
+        sendRequestData(linkRequest, mGSon.toJson(linkRequest));
     }
 
     public void notifyCarTransmitCancel(String fileType) {

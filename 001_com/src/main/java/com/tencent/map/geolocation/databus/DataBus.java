@@ -13,7 +13,7 @@ import c.t.m.location.Logger2;
 import c.t.m.location.LogRecorder;
 import c.t.m.location.MessageSender;
 import c.t.m.location.ThreadMonitorProvider;
-import c.t.m.location.UploadSource;
+import c.t.m.location.DataType;
 
 import com.tencent.map.geolocation.databus.base.BaseBusData;
 import com.tencent.map.geolocation.databus.base.DataListener;
@@ -421,14 +421,15 @@ public class DataBus {
                 }
                 return;
             }
-            // Network type 2 sets the wifi flag on the record and 1 clears it.
+            // create() takes the force flag first; it is set below in any case, so the network type
+            // (2 Wi-Fi, 1 mobile) does not change the record.
             boolean wifiByNet = networkType == 2;
             LocationRecord.LogRecord logRecord = LocationRecord.LogRecord.create(
-                    wifiByNet, UploadSource.UploadType.FILES, 0L);
-            logRecord.startTime = beginTime;
-            logRecord.endTime = endTime;
+                    wifiByNet, DataType.FILES, 0L);
+            logRecord.startMs = beginTime;
+            logRecord.endMs = endTime;
             // The record is marked for forced upload over the given time window.
-            logRecord.forceUpload = true;
+            logRecord.force = true;
             LogRecorder.getInstance().writeLog(logRecord);
             if (Logger2.isEnabled()) {
                 Logger2.info(TAG, "triggerUploadByJni, start: " + beginTime + ", end: " + endTime + ", networkType: " + networkType);

@@ -50,7 +50,7 @@ import c.t.m.location.DeviceIdProvider;
 import c.t.m.location.ReflowResister;
 import c.t.m.location.WifiUtil;
 import c.t.m.location.GpsProcessor;
-import c.t.m.location.ScanTaskManager;
+import c.t.m.location.HighFreqWifiScan;
 import c.t.m.location.LocationHub;
 import c.t.m.location.LocationContext;
 import c.t.m.location.BleInfo;
@@ -125,8 +125,8 @@ public class DataBusUtil {
                 GnssMeasurementMessage message = new GnssMeasurementMessage();
                 message.setClock(event.getClock());
                 message.setMeasurement(measurement);
-                message.systemTimeMs = System.currentTimeMillis();
-                message.elapsedMs = SystemClock.elapsedRealtime();
+                message.utcTime = System.currentTimeMillis();
+                message.tickTime = SystemClock.elapsedRealtime();
                 // Only the final measurement of the event gets lastFlag = 1, which marks the end
                 // of the batch. For an event with 3 measurements, the third one is flagged.
                 if (++processedMeasurements == totalMeasurements) {
@@ -252,14 +252,15 @@ public class DataBusUtil {
                 ApInfo apInfo = WifiUtil.getWifiInfo(true);
                 if (apInfo != null) {
                     wifiMessage.hasApInfo = true;
-                    wifiMessage.apLevel = apInfo.getLevel();
+                    wifiMessage.apLevel = apInfo.getRssi();
                     wifiMessage.apBssid = StringUtil.removeChar(apInfo.getBssid(), ':');
                     // Quotation marks are stripped from the connected SSID before it is sanitized,
                     // so a quoted SSID loses its quotes rather than turning them into '*'.
                     wifiMessage.apSsid = sanitizeSsid(StringUtil.removeChar(apInfo.getSsid(), '"'));
                     wifiMessage.deviceId = DeviceIdProvider.getDeviceId();
-                    wifiMessage.netStateA = LocationContext.getInstance().getState().getCellLac();
-                    wifiMessage.netStateB = LocationContext.getInstance().getState().getCellCid();
+                    CellInfo cell = CellInfo.from(LocationContext.getInstance().context);
+                    wifiMessage.netStateA = cell.lac;
+                    wifiMessage.netStateB = cell.cid;
                 } else {
                     wifiMessage.hasApInfo = false;
                 }
@@ -388,7 +389,7 @@ public class DataBusUtil {
     public static void stopTasks() {
         WifiInfoTask.cancelScheduled();
         WifiInfoTask.setEnabled(false);
-        ScanTaskManager.stopScan();
+        HighFreqWifiScan.getInstance().setEnabled(false);
     }
 
     public static void notifyBinaryMessage(int type, String key, byte[] value) {
@@ -453,12 +454,12 @@ public class DataBusUtil {
             return;
         }
         MapDataMessage mapDataMessage = new MapDataMessage();
-        mapDataMessage.setTimestamp(DateUtils.getBootTime(TimeUnit.MILLISECONDS));
-        mapDataMessage.setSourceType(sourceType);
-        mapDataMessage.setLat(latLng.getLat());
-        mapDataMessage.setLon(latLng.getLon());
-        mapDataMessage.setKey(key);
-        mapDataMessage.setValue(value);
+        mapDataMessage.setTick(DateUtils.getBootTime(TimeUnit.MILLISECONDS));
+        mapDataMessage.setSrc(sourceType);
+        mapDataMessage.setCenterLat(latLng.getLat());
+        mapDataMessage.setCenterLng(latLng.getLng());
+        mapDataMessage.setBuilding(key);
+        mapDataMessage.setAreaAlt(value);
 
         lastMapDataSentMs = systemTime;
         DataBusJni.notifyDataChangedInHandler(mapDataMessage.getType(), mapDataMessage.toByteArray());
@@ -579,7 +580,7 @@ public class DataBusUtil {
                 if(inChina){
                     wgsPoint[0] = latitude;
                     wgsPoint[1] = longitude;
-                    CoordTransform.wgs84ToGcj02(wgsPoint,deflectedPoint);
+                    CoordTransform.convert(wgsPoint,deflectedPoint);
                     locationSignal1.setLatitude(deflectedPoint[0]);
                     locationSignal1.setLongitude(deflectedPoint[1]);
                     locationSignal1.setIsEncrypted(1);

@@ -24,7 +24,7 @@ class FusionNetworkAdapter : FusionNetworkDelegate {
                     content = requestEntity.content,
                     callback = callback,
                     scene = requestEntity.scene,
-                    mqttTimeoutInterval = requestEntity.timeoutInterval,
+                    timeoutInterval = requestEntity.timeoutInterval,
                     action = requestEntity.action,
                     forbidLongLinkRetry = requestEntity.forbidLongLinkRetry
                 )
@@ -63,7 +63,7 @@ class FusionNetworkAdapter : FusionNetworkDelegate {
                     content = requestEntity.content,
                     callback = callback,
                     scene = requestEntity.scene,
-                    mqttTimeoutInterval = requestEntity.timeoutInterval,
+                    timeoutInterval = requestEntity.timeoutInterval,
                     action = requestEntity.action,
                     forbidLongLinkRetry = requestEntity.forbidLongLinkRetry
                 )

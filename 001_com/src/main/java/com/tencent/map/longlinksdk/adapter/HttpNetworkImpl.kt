@@ -134,7 +134,7 @@ internal class HttpNetworkImpl {
                 // covers queueing and the whole round trip but not time spent in deep sleep.
                 trackHttpCostTime(
                     url = url,
-                    costTime = SystemClock.uptimeMillis() - startTime,
+                    timeCost = SystemClock.uptimeMillis() - startTime,
                     scene = scene,
                     action = action
                 )
@@ -201,7 +201,7 @@ internal class HttpNetworkImpl {
                 )
                 trackHttpCostTime(
                     url = url,
-                    costTime = SystemClock.uptimeMillis() - startTime,
+                    timeCost = SystemClock.uptimeMillis() - startTime,
                     scene = scene,
                     action = action
                 )

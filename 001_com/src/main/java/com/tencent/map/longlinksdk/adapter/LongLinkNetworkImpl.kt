@@ -10,6 +10,8 @@ import com.tencent.map.longlinksdk.listener.OnMessageSendListener
 import com.tencent.map.longlinksdk.pojo.ClientDownMsg
 import com.tencent.map.longlinksdk.utils.trackRetry
 
+internal typealias MessageId = Long
+
 /**
  * 基于长连接实现的网络请求
  */
@@ -210,7 +212,7 @@ internal class LongLinkNetworkImpl {
             }
         })
 
-        longLinkNetworkHelper.setOnTimeoutListener(object : LongLinkNetworkHelper.OnTimeoutListener {
+        longLinkNetworkHelper.onTimeoutListener = object : LongLinkNetworkHelper.OnTimeoutListener {
             override fun onTimeOut(
                 messageId: MessageId,
                 cmd: Long,
@@ -245,6 +247,6 @@ internal class LongLinkNetworkImpl {
                 sendMessage(cmd, content, callback, scene, timeoutInterval, action, false, retryCount + 1)
 
             }
-        })
+        }
     }
 }

@@ -21,7 +21,7 @@ internal class LongLinkSubscribeImpl {
     private val longLinkSubscribeHelper = LongLinkSubscribeHelper()
 
     init {
-        longLinkSubscribeHelper.setOnTimeoutListener(object : LongLinkSubscribeHelper.OnTimeoutListener {
+        longLinkSubscribeHelper.onTimeoutListener = object : LongLinkSubscribeHelper.OnTimeoutListener {
 
             override fun onTimeOut(timeoutEntity: LongLinkSubscribeTimeoutEntity, maxRetryCount: Int) {
                 val messageId = timeoutEntity.messageId
@@ -78,7 +78,7 @@ internal class LongLinkSubscribeImpl {
                 doRetryMessage(messageId,timeoutEntity,onSubscribeListener.callback,retryCount+1)
                 return
             }
-        })
+        }
 
         LongLinkManager.registerConnectEventListener(object : OnConnectEventListener {
             override fun onConnectStatusChanged(isConnect: Boolean) {
@@ -275,9 +275,9 @@ internal class LongLinkSubscribeImpl {
         // downstream packets arrive through OnLongLinkNetworkMessageListener.
         LongLinkManager.sendMessage(
             longLinkMessage = LongLinkMessage(
-                cmd = cmd, body = content, messageId = generateHighMessageId,
-                messageType = 2, scene = scene,
-                version = version, routerServicePath = routerServicePath, isSubscribeCallBack = true
+                cmd = cmd, content = content, bussMsgId = generateHighMessageId,
+                contentType = 2, scene = scene,
+                version = version, routerServicePath = routerServicePath
             ),
             onMessageSendListener = object : OnMessageSendListener {
                 override fun onFailed(errorCode: Int, errorMsg: String?) {

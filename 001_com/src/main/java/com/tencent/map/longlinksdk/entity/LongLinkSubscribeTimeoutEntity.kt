@@ -15,5 +15,5 @@ class LongLinkSubscribeTimeoutEntity (
     val scene: String? = null,
     val timeoutInterval: Long? = null,
     var retryCount: Int? = null,
-    var messages: Pair<Int, Map<Int, ClientDownMsg>>? = null
+    var messages: Pair<Int, MutableMap<Int, ClientDownMsg>>? = null
 )

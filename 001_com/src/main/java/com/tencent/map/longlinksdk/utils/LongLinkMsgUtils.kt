@@ -6,13 +6,12 @@ import com.tencent.map.longlinksdk.pojo.ChangeToken
 object LongLinkMsgUtils {
 
     /**
-     * Wraps the token in a ChangeToken protobuf, sent as command 12 with qos 0.
+     * Wraps the token in a ChangeToken protobuf, sent as command 12.
      */
     fun getUpdateTokenMsg(token: String): LongLinkMessage {
         return LongLinkMessage(
-            command = 12L,
-            reqData = ChangeToken.newBuilder().setToken(token).build().toByteArray(),
-            qos = 0
+            cmd = 12L,
+            content = ChangeToken.newBuilder().setToken(token).build().toByteArray()
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.tencent.navibiz.belmerix.detail;
 
 import android.content.res.Configuration;
+import app.diagnosis.DiagnosisManager;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -45,7 +46,6 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import app.util.AppUtils2;
 import app.traffic.event.MediaContentHelper;
 import app.navi.guide.NaviSceneManager;
-import report.ReportReqUtils;
 import belmerix.ExplainPresenter;
 import belmerix.BelmeRixPresenter;
 import belmerix.ExplainView;
@@ -220,7 +220,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
      */
     public final BaseNavibizFragment getNaviFragment() {
         if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
-            if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+            if (NaviSceneManager.getInstance().isArNaviMode()) {
                 return mainView.getNavibizFragmentByTag("ArNaviFragment");
             } else {
                 return mainView.getNavibizFragmentByTag("NaviGuideFragment");
@@ -238,7 +238,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.iv_title_back) {
-            ReportReqUtils.getInstance().logOperationSummary(UserOperation.BACK);
+            DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
             back();
         }
     }
@@ -262,7 +262,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
         if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
             if (mainView.getNavibizFragmentByTag("RecommendParkListFragment") != null) {
                 popBackView();
-            } else if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+            } else if (NaviSceneManager.getInstance().isArNaviMode()) {
                 popBackViewToTag("ArNaviFragment", bundle);
             } else {
                 popBackViewToTag("NaviGuideFragment", bundle);
@@ -475,7 +475,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
             TLog.d(TAG, "onViaPointEvent viaPointEvent = null");
             return false;
         }
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.VIA_POINT);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.VIA_POINT);
         // The flag has to be set before back() because back() copies it into the returned bundle.
         // The event is forwarded after popping, so the scene fragment handles it once it is in
         // front again.
@@ -489,7 +489,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
 
     @Override
     public void onTapRouteLine(String routeUid) {
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.ROUTE_SELECTED);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_SELECTED);
         // Tapping the route that is already shown does nothing. An empty id never matches, so it
         // is forwarded and the screen goes back.
         if (!TextUtils.isEmpty(routeUid) && routeUid.equals(this.routeId)) {
@@ -505,7 +505,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
     public void onTapRouteMarker(RouteResultNode node, GeoCoordinate coordinate,
             GeoCoordinate coordinate1) {
         super.onTapRouteMarker(node, coordinate, coordinate1);
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
         // A tap on the explain marker that is already selected is ignored. routeUid is set in
         // selectMarker.
         if (!TextUtils.isEmpty(routeUid) && routeUid.equals(node.getUid())) {
@@ -522,7 +522,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
 
     @Override
     public void onMapOverviewBtnClicked() {
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SWITCH_OVERVIEW_STATUS);
         if (childFragment != null) {
             childFragment.onMapOverviewBtnClicked();
             // Only the guide fragment makes this screen close. Other scene fragments keep it open
@@ -546,7 +546,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
 
     @Override
     public void onMapSurfaceHook() {
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.CONTINUE_NAVI);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CONTINUE_NAVI);
         back();
     }
 
@@ -791,7 +791,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
     @Override
     public void showPoiCard(Marker marker, PoiInfo poi,
             float clickPositionX, float clickPositionY) {
-        ReportReqUtils.getInstance().logOperationSummary(UserOperation.POI_MARKER);
+        DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         TLog.d(TAG, "showMarkerClickSuccess");
         // When the presenter does not consume the click, the POI card is shown by the underlying
         // scene fragment, with the click position reset to 0, 0.

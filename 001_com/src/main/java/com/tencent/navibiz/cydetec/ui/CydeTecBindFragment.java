@@ -98,14 +98,14 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         // 刷新车牌号
         refreshCarNumber();
 
-        binding.plateRow.setOnClickListener(this::onPlateRowClick);
-        binding.backIcon.setOnClickListener(this::onBackClick);
-        binding.typeRow.setOnClickListener(this::onTypeRowClick);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
+        binding.rowVelsaTixBindPlate.setOnClickListener(this::onPlateRowClick);
+        binding.ivVelsaTixBindBack.setOnClickListener(this::onBackClick);
+        binding.rowVelsaTixBindType.setOnClickListener(this::onTypeRowClick);
+        binding.btnVelsaTixBindConfirm.setOnClickListener(this::onConfirmClick);
         setupTooltipButton();
 
         // 设置有效期滑块监听
-        binding.validDaysSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.sbVelsaTixBindValidDays.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags reach selectDays; programmatic progress updates are filtered out
@@ -196,11 +196,11 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
     public final void updateCardLayout() {
         if (isLandScape()) {
             // 横屏时，卡片高度铺满，宽度固定
-            ViewGroup.LayoutParams params = binding.cardLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.getRoot().getLayoutParams();
             int cardWidth = getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
             params.height = ViewGroup.LayoutParams.MATCH_PARENT;
             params.width = cardWidth;
-            binding.cardLayout.setLayoutParams(params);
+            binding.getRoot().setLayoutParams(params);
 
             setCardWidthType(CardWidthType.buildWrapMatchCard()
                     .addDefaultCardEdgeSpace(false)
@@ -211,10 +211,10 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
             // Portrait height is half the screen minus one page margin; for example, a 1920 px
             // screen with a 32 px margin gives 928 px.
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - cardInterval;
-            ViewGroup.LayoutParams params = binding.cardLayout.getLayoutParams();
+            ViewGroup.LayoutParams params = binding.getRoot().getLayoutParams();
             params.height = mCardHeight;
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.cardLayout.setLayoutParams(params);
+            binding.getRoot().setLayoutParams(params);
 
             setCardWidthType(CardWidthType.buildFullScreenCard()
                     .addDefaultCardEdgeSpace(false)
@@ -372,8 +372,8 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         // default time zone and locale.
         String startDate = shortDateFormat.format(new Date(timeRange.startTime));
         String endDate = shortDateFormat.format(new Date(timeRange.endTime));
-        binding.startDateText.setText(startDate);
-        binding.endDateText.setText(endDate);
+        binding.tvVelsaTixBindStartDate.setText(startDate);
+        binding.tvVelsaTixBindEndDate.setText(endDate);
         TLog.d(LOG_TAG, "refreshDateRange " + fullDateFormat.format(new Date(timeRange.startTime)) + "~"
                 + fullDateFormat.format(new Date(timeRange.endTime)));
     }
@@ -382,16 +382,16 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         // 设置车牌号，如果没有设置过，显示 --
         String carNumber = carInfoProvider.getCarNumberPlate() == null ? "" :
                 carInfoProvider.getCarNumberPlate().carNumber;
-        binding.plateValueText.setText(TextUtils.isEmpty(carNumber) ? "--" : carNumber);
+        binding.tvVelsaTixBindValuePlate.setText(TextUtils.isEmpty(carNumber) ? "--" : carNumber);
     }
 
     public final void refreshTypeText(@Nullable CityPassport selected) {
         // 根据选中项渲染类型文字
         if (selected == null || TextUtils.isEmpty(selected.province)
                 || TextUtils.isEmpty(selected.city)) {
-            binding.typeValueText.setText(R.string.pass_cert_bind_type_placeholder);
+            binding.tvVelsaTixBindValueType.setText(R.string.pass_cert_bind_type_placeholder);
         } else {
-            binding.typeValueText.setText(getString(R.string.pass_cert_bind_type_fmt,
+            binding.tvVelsaTixBindValueType.setText(getString(R.string.pass_cert_bind_type_fmt,
                     selected.province, selected.city));
         }
     }
@@ -403,19 +403,19 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         }
         // The seek bar is written only when its value differs, which avoids an extra listener
         // callback and repeated redraws.
-        if (binding.validDaysSeekBar.getProgress() != validDays) {
+        if (binding.sbVelsaTixBindValidDays.getProgress() != validDays) {
             ignoreSeekChange = true;
-            binding.validDaysSeekBar.setProgress(validDays);
+            binding.sbVelsaTixBindValidDays.setProgress(validDays);
             // This reset runs synchronously after setProgress, whose listener callback fires
             // inside that call, so the flag covers exactly that one update.
             ignoreSeekChange = false;
         }
-        binding.validDaysValueText.setText(getString(R.string.pass_cert_bind_valid_days_fmt,
+        binding.tvVelsaTixBindValueValidDays.setText(getString(R.string.pass_cert_bind_valid_days_fmt,
                 validDays));
     }
 
     public final void setupTooltipButton() {
-        binding.tooltipIcon.setOnClickListener(this::onTooltipIconClick);
+        binding.ivVelsaTixBindTooltip.setOnClickListener(this::onTooltipIconClick);
     }
 
     public final void showTooltip(@NonNull View anchor) {

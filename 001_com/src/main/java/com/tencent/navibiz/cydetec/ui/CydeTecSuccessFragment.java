@@ -58,9 +58,9 @@ public class CydeTecSuccessFragment
     @Override
     public void initView(View view) {
         applyCardLayout();
-        binding.closeButton.setOnClickListener(this::onCloseClick);
+        binding.ivVelsaTixSuccessBack.setOnClickListener(this::onCloseClick);
 
-        binding.doneButton.setOnClickListener(this::onDoneClick);
+        binding.btnVelsaTixSuccessBack.setOnClickListener(this::onDoneClick);
 
         bindViews();
     }
@@ -92,17 +92,17 @@ public class CydeTecSuccessFragment
     public final void bindViews() {
         // 车牌号（加分隔点展示）
         String carNumber = infoHolder.getBoundPlate() == null ? "" : infoHolder.getBoundPlate().carNumber;
-        binding.carNumberText.setText(TextUtils.isEmpty(carNumber) ? "--" : maskCarNumber(carNumber));
+        binding.tvVelsaTixSuccessValuePlate.setText(TextUtils.isEmpty(carNumber) ? "--" : maskCarNumber(carNumber));
 
         // 类型（城市 + 通行证名称）
         Bundle args = getArguments();
         String bindType = resolveBindTypeText(args);
-        binding.bindTypeText.setText(TextUtils.isEmpty(bindType) ? "--" : bindType);
+        binding.tvVelsaTixSuccessValueType.setText(TextUtils.isEmpty(bindType) ? "--" : bindType);
 
         // 有效天数（缺省 7 天）
         Integer validDays = viewModel.getValidDaysLiveData().getValue();
         int days = validDays == null ? 7 : validDays;
-        binding.validDaysText.setText(getString(R.string.pass_cert_bind_valid_days_fmt, days));
+        binding.tvVelsaTixSuccessValueValidDays.setText(getString(R.string.pass_cert_bind_valid_days_fmt, days));
 
         // 有效时间段
         CydeTecViewModel.TimeRange range = viewModel.getPassportsLiveData().getValue();
@@ -192,11 +192,11 @@ public class CydeTecSuccessFragment
 
     public final void applyCardLayout() {
         if (isLandScape()) {
-            ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
             int width = getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = width;
-            binding.cardContainer.setLayoutParams(lp);
+            binding.getRoot().setLayoutParams(lp);
             CardWidthType widthType = CardWidthType.buildWrapMatchCard()
                 .addDefaultCardEdgeSpace(false)
                 .addAutoGlobalShadow(true, false)
@@ -206,10 +206,10 @@ public class CydeTecSuccessFragment
             int pageMargin = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - pageMargin;
 
-            ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
             lp.height = mCardHeight;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.cardContainer.setLayoutParams(lp);
+            binding.getRoot().setLayoutParams(lp);
             CardWidthType widthType = CardWidthType.buildFullScreenCard()
                 .addDefaultCardEdgeSpace(false)
                 .addAutoGlobalShadow(true, false)

@@ -74,10 +74,10 @@ public class CydeTecTypeFragment
     public void initView(View view) {
         applyCardLayout();
 
-        binding.backButton.setOnClickListener(this::onBackClick);
-        binding.closeButton.setOnClickListener(this::onCloseClick);
-        binding.confirmButton.setOnClickListener(this::onConfirmClick);
-        binding.cityExpandButton.setOnClickListener(this::onExpandClick);
+        binding.ivVelsaTixTypeBack.setOnClickListener(this::onBackClick);
+        binding.btnVelsaTixTypeCancel.setOnClickListener(this::onCloseClick);
+        binding.btnVelsaTixTypeConfirm.setOnClickListener(this::onConfirmClick);
+        binding.rowVelsaTixTypeCityHeader.setOnClickListener(this::onExpandClick);
 
         setupCityList();
         setupPassportList();
@@ -135,12 +135,12 @@ public class CydeTecTypeFragment
             switch (state.status) {
                 case LOADING:
                     showLoading(getString(R.string.pass_cert_bind_loading));
-                    binding.confirmButton.setEnabled(false);
+                    binding.btnVelsaTixTypeConfirm.setEnabled(false);
                     break;
                 case SUCCESS:
                 case ERROR:
                     hideLoading();
-                    binding.confirmButton.setEnabled(true);
+                    binding.btnVelsaTixTypeConfirm.setEnabled(true);
                     break;
                 default:
                     break;
@@ -165,7 +165,7 @@ public class CydeTecTypeFragment
             cityName = "";
             passportId = "";
             passportName = "";
-            binding.selectedCityText.setText("");
+            binding.tvVelsaTixTypeCityName.setText("");
             passportAdapter.setData(Collections.emptyList());
             passportAdapter.setSelectedPassportId(null);
             cityAdapter.setSelectedCode(null);
@@ -181,7 +181,7 @@ public class CydeTecTypeFragment
     public final void selectCity(@NonNull LimitCity city) {
         this.cityCode = city.adCode == null ? "" : city.adCode;
         this.cityName = city.name == null ? "" : city.name;
-        binding.selectedCityText.setText(cityName);
+        binding.tvVelsaTixTypeCityName.setText(cityName);
         cityAdapter.setSelectedCode(cityCode);
 
         // 更新二级列表
@@ -278,9 +278,9 @@ public class CydeTecTypeFragment
 
     public final void setExpanded(boolean expanded) {
         this.expanded = expanded;
-        binding.cityListMask.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        binding.cityList.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        binding.arrowIcon.setImageResource(expanded
+        binding.vVelsaTixTypeCityDivider.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        binding.rvVelsaTixTypeCityList.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        binding.ivVelsaTixTypeCityExpand.setImageResource(expanded
             ? R.drawable.ic_arrow_up
             : R.drawable.ic_arrow_down);
     }
@@ -309,15 +309,15 @@ public class CydeTecTypeFragment
 
     public final void setupCityList() {
         cityAdapter = new CityListAdapter2();
-        binding.cityList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.cityList.setAdapter(cityAdapter);
+        binding.rvVelsaTixTypeCityList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvVelsaTixTypeCityList.setAdapter(cityAdapter);
         cityAdapter.setOnCityClickListener((city, position) -> onCityItemClick(city));
     }
 
     public final void setupPassportList() {
         passportAdapter = new PassportAdapter();
-        binding.passportList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.passportList.setAdapter(passportAdapter);
+        binding.rvVelsaTixTypeList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvVelsaTixTypeList.setAdapter(passportAdapter);
         passportAdapter.setOnPassportClickListener((info, position) -> selectPassport(info));
     }
 
@@ -329,11 +329,11 @@ public class CydeTecTypeFragment
 
     public final void applyCardLayout() {
         if (isLandScape()) {
-            ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
             int width = getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = width;
-            binding.cardContainer.setLayoutParams(lp);
+            binding.getRoot().setLayoutParams(lp);
             CardWidthType widthType = CardWidthType.buildWrapMatchCard()
                 .addDefaultCardEdgeSpace(false)
                 .addAutoGlobalShadow(true, false)
@@ -343,10 +343,10 @@ public class CydeTecTypeFragment
             int pageMargin = (int) ResourceUtils2.getDimenPx(R.dimen.margin_page);
             mCardHeight = DisplayUtil.getScreenHeight(getContext()) / 2 - pageMargin;
 
-            ViewGroup.LayoutParams lp = binding.cardContainer.getLayoutParams();
+            ViewGroup.LayoutParams lp = binding.getRoot().getLayoutParams();
             lp.height = mCardHeight;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
-            binding.cardContainer.setLayoutParams(lp);
+            binding.getRoot().setLayoutParams(lp);
             CardWidthType widthType = CardWidthType.buildFullScreenCard()
                 .addDefaultCardEdgeSpace(false)
                 .addAutoGlobalShadow(true, false)

@@ -32,7 +32,7 @@ public class NaviHistoryPresenter {
                 if (historyBeanList == null) {
                     historyBeanList = new ArrayList<>();
                 }
-                List<FrequentPoi> frequentList = frequentStore.getFrequentList();
+                List<FrequentPoi> frequentList = frequentStore.getFrequentPois();
                 TLog.d(TAG, "historyBeanList "+historyBeanList.size()+" "+historyBeanList);
                 TLog.d(TAG, "frequentList "+ frequentList.size()+" "+frequentList);
                 // The lambda needs an effectively final copy because historyBeanList may be
@@ -68,13 +68,13 @@ public class NaviHistoryPresenter {
                 if (historyBeanList == null) {
                     historyBeanList = new ArrayList<>();
                 }
-                List<FrequentPoi> frequentList = frequentStore.getFrequentList();
+                List<FrequentPoi> frequentList = frequentStore.getFrequentPois();
                 TLog.d(TAG, "historyBeanList "+historyBeanList.size()+" "+historyBeanList);
                 TLog.d(TAG, "frequentList "+ frequentList.size()+" "+frequentList);
                 // Shows the local lists at once, then requests a sync; onResult shows the merged
                 // lists again when the sync returns code 0.
                 view.showHistoryList(mergeHistoryAndFrequent(historyBeanList, frequentList), frequentList.size());
-                frequentStore.requestSync(userAssetsListener);
+                frequentStore.pullFrequentPois(userAssetsListener);
             }
         });
     }
@@ -93,7 +93,7 @@ public class NaviHistoryPresenter {
             frequentStore.removeFrequentPoi(frequentPoi);
             TLog.d(TAG, "delNaviHistory frequentPoi--id:" + poiInfo.getPoiId());
             // removeFrequentPoi alone only stages the change; commitChanges applies it.
-            frequentStore.commitChanges();
+            frequentStore.syncFrequentPois();
         }
         // Position is the index in the merged list the view was given, not in either store.
         if (view != null) {

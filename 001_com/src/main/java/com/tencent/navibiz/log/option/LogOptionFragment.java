@@ -1,5 +1,6 @@
 package com.tencent.navibiz.log.option;
 
+import app.debug.dialog.DialogManager.DialogBuilder;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -171,12 +172,12 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
             String okText = (sCurrentStatus == -1
                     || sCurrentStatus == 1) ? "知道了" : "取消";
             if (exportDialog == null) {
-                exportDialog = DialogBuilder.create(getContext())
+                exportDialog = new DialogBuilder(getContext())
                         .setTitle("导出中")
-                        .setOkText("取消")
+                        .setLeftText("取消")
                         .setStyle(BaseDialog.DialogStyle.BLUE)
-                        .setOnOkListener(dialog -> onExportDialogClick(sCurrentStatus, dialog))
-                        .buildMsgDialog();
+                        .setLeftListener(dialog -> onExportDialogClick(sCurrentStatus, dialog))
+                        .buildConfirmDialog();
                 exportDialog.setCancelable(false);
                 exportDialog.setCanceledOnTouchOutside(false);
                 DialogUtils.showSafely(exportDialog);
@@ -258,12 +259,12 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
 
     public final void createExportDialog() {
         if (exportDialog == null) {
-            exportDialog = DialogBuilder.create(getContext())
+            exportDialog = new DialogBuilder(getContext())
                     .setTitle("导出中")
-                    .setOkText("取消")
+                    .setLeftText("取消")
                     .setStyle(BaseDialog.DialogStyle.BLUE)
-                    .setOnOkListener(dialog -> onStopExportConfirmed(dialog))
-                    .buildMsgDialog();
+                    .setLeftListener(dialog -> onStopExportConfirmed(dialog))
+                    .buildConfirmDialog();
             exportDialog.setCancelable(false);
             exportDialog.setCanceledOnTouchOutside(false);
             DialogUtils.showSafely(exportDialog);
@@ -422,28 +423,28 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
     }
 
     public final void showClearConfirmDialog() {
-        ConfirmDialog dialog = DialogBuilder.create(this.getContext())
+        ConfirmDialog dialog = new DialogBuilder(this.getContext())
                 .setTitle("清空本地所有日志且不可恢复，确认清空？")
-                .setOkText("确定")
-                .setCancelText("取消")
-                .setOnOkListener(this::onClearConfirmed)
-                .setOnCancelListener(DialogInterface::dismiss)
-                .build();
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(this::onClearConfirmed)
+                .setRightListener(DialogInterface::dismiss)
+                .buildMessageDialog();
         DialogUtils.showSafely(dialog);
     }
 
     public final void showCloseFloatWindowDialog() {
-        ConfirmDialog dialog = DialogBuilder.create(this.mRootView.getContext())
+        ConfirmDialog dialog = new DialogBuilder(this.mRootView.getContext())
                 .setTitle("关闭日志建议清空历史日志，是否清空？")
-                .setOkText("清空并关闭")
-                .setCancelText("仅关闭")
-                .setOnOkListener(this::onClearAndCloseConfirmed)
-                .setOnCancelListener(this::onCloseWithoutClearConfirmed)
-                .build();
-        // The window style and non-cancelable flags are applied after showing. The user must pick
-        // one of the two buttons.
+                .setLeftText("清空并关闭")
+                .setRightText("仅关闭")
+                .setLeftListener(this::onClearAndCloseConfirmed)
+                .setRightListener(this::onCloseWithoutClearConfirmed)
+                .buildMessageDialog();
+        // The button style and non-cancelable flags are applied after showing, once the buttons
+        // exist. The user must pick one of the two buttons.
         dialog.showSafely();
-        dialog.applyWindowStyle();
+        dialog.applyAccentButtonStyle();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
     }

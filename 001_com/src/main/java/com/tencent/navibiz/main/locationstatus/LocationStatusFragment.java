@@ -234,7 +234,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
             int skyViewSize = 260;
             // Free width is the screen minus the 462 card, 260 sky view and margins 70, 40, 30 and
             // 60; for example 1920 gives 998, so each side gets 499 extra.
-            int otherNegativeWAdjustment = ScreenAdapter2.getScreenWidth() - negativeWAdjustment - 70 - skyViewSize - 40
+            int otherNegativeWAdjustment = ScreenAdapter2.getScreenWidthDp() - negativeWAdjustment - 70 - skyViewSize - 40
                 - 30 - 60;
             // Clamped at zero so a narrow screen never pulls the view past its base margins.
             otherNegativeWAdjustment = Math.max(otherNegativeWAdjustment, 0);

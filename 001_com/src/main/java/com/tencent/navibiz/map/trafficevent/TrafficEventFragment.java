@@ -96,7 +96,7 @@ public class TrafficEventFragment extends BaseMarkerOperateFragment implements M
 
     @Override
     public void moveMarker(GeoCoordinate coordinate, AnimationParam animationParam) {
-        mapView.moveMarker(coordinate, animationParam);
+        mapView.moveToGeo(coordinate, animationParam);
     }
 
     /**
@@ -117,17 +117,17 @@ public class TrafficEventFragment extends BaseMarkerOperateFragment implements M
     }
 
     @Override
-    public void openPoiDetailFromClick(PoiInfo poiInfo) {
+    public void showPoiPreview(PoiInfo poiInfo) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_CLICK);
         controller.onResume();
-        super.openPoiDetailFromClick(poiInfo);
+        super.showPoiPreview(poiInfo);
     }
 
     @Override
-    public void openPoiDetailFromLongPress(PoiInfo poiInfo) {
+    public void focusPoi(PoiInfo poiInfo) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_POINT_FROM_MAP);
         controller.onResume();
-        super.openPoiDetailFromLongPress(poiInfo);
+        super.focusPoi(poiInfo);
     }
     @Override
     public void openPoiDetailFromLongPress(PoiInfo poiInfo) {

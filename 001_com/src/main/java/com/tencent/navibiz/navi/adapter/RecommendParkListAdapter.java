@@ -706,7 +706,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 parkInfoBinding.parkNumLeft.setText("空" + left);
                 parkInfoBinding.parkNumTotal.setText("/共" + total);
-                Pair<Float, ParkUtils.RecommendParkRemainLotType> pair = ParkUtils.calculateRemainParkingLotRatio(left, total);
+                Pair<Integer, ParkUtils.RecommendParkRemainLotType> pair = ParkUtils.calculateRemainParkingLotRatio(left, total);
                 // The update time is taken only when a ratio result exists, so a null result
                 // leaves the status as it was.
                 if (pair != null) {
@@ -773,7 +773,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 final LayoutRecommendParkWaitInfoBinding parkWaitInfoBinding
                         = LayoutRecommendParkWaitInfoBinding.bind(waitView);
                 int waitTimeType = waitDynamic.waitTimeType;
-                final Pair<Integer, Integer> statusPair = ParkUtils.getParkWaitStatusByType(waitTimeType);
+                final Pair<ParkUtils.ParkWaitType, Integer> statusPair = ParkUtils.getParkWaitStatusByType(waitTimeType);
                 int statueColorId = statusPair.second;
                 final String waitTimeDescStr = waitDynamic.waitTimeDesc;
                 // Type 0 shows the description as it is. Every other type gets the 排队 prefix.
@@ -900,7 +900,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 parkInfoBinding.parkNumLeft.setText("空" + left);
                 parkInfoBinding.parkNumTotal.setText("/共" + total);
                 // The result is used without a null check, unlike in RecommendParkListVH.
-                Pair<Float, ParkUtils.RecommendParkRemainLotType> pair = ParkUtils.calculateRemainParkingLotRatio(left, total);
+                Pair<Integer, ParkUtils.RecommendParkRemainLotType> pair = ParkUtils.calculateRemainParkingLotRatio(left, total);
                 ParkUtils.RecommendParkRemainLotType type = pair.second;
                 switch (type) {
                     case PARK_ENOUGH:

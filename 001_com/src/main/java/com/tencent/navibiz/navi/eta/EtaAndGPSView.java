@@ -183,39 +183,39 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.dp_32));
 
             editor.attach(associationIcon)
-                    .marginLeft(dp_20)
-                    .marginBottom(dp_0)
-                    .marginTop(dp_0)
+                    .setLeftMargin(dp_20)
+                    .setBottomMargin(dp_0)
+                    .setTopMargin(dp_0)
                     .attach(radarIcon)
-                    .marginLeft(dp_26)
-                    .marginTop(dp_0)
-                    .marginBottom(dp_0)
+                    .setLeftMargin(dp_26)
+                    .setTopMargin(dp_0)
+                    .setBottomMargin(dp_0)
                     .attach(locatingText)
-                    .marginTop(dp_0)
-                    .marginLeft(dp_8)
+                    .setTopMargin(dp_0)
+                    .setLeftMargin(dp_8)
                     .attach(filterIcon)
-                    .width(vertical_line_width)
-                    .height(dp_48)
-                    .marginLeft(dp_24)
-                    .marginTop(dp_0)
+                    .setWidth(vertical_line_width)
+                    .setHeight(dp_48)
+                    .setLeftMargin(dp_24)
+                    .setTopMargin(dp_0)
                     .attach(timeText)
-                    .height(dp_48)
-                    .width(ViewGroup.LayoutParams.WRAP_CONTENT)
-                    .marginRight(homeFilter.getVisibility() == VISIBLE ? dp_0 : dp_36)
-                    .marginLeft(dp_24)
-                    .marginTop(dp_0)
+                    .setHeight(dp_48)
+                    .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .setRightMargin(homeFilter.getVisibility() == VISIBLE ? dp_0 : dp_36)
+                    .setLeftMargin(dp_24)
+                    .setTopMargin(dp_0)
                     .attach(homeFilter)
-                    .width(vertical_line_width)
-                    .height(dp_48)
-                    .marginLeft(dp_24)
-                    .marginTop(dp_0)
+                    .setWidth(vertical_line_width)
+                    .setHeight(dp_48)
+                    .setLeftMargin(dp_24)
+                    .setTopMargin(dp_0)
                     .attach(returnHomeIcon)
-                    .width(dp_48)
-                    .height(dp_48)
-                    .marginTop(dp_0)
-                    .marginLeft(dp_24)
-                    .marginRight(dp_36)
-                    .marginBottom(dp_0)
+                    .setWidth(dp_48)
+                    .setHeight(dp_48)
+                    .setTopMargin(dp_0)
+                    .setLeftMargin(dp_24)
+                    .setRightMargin(dp_36)
+                    .setBottomMargin(dp_0)
                     .apply();
 
             // Children are re-added in display order, because in a LinearLayout the order of the
@@ -235,36 +235,36 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
             timeText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelOffset(R.dimen.dp_24));
 
             editor.attach(returnHomeIcon)
-                    .width(dp_48)
-                    .height(dp_48)
-                    .marginTop(dp_36)
-                    .marginLeft(dp_16)
-                    .marginRight(dp_16)
-                    .marginBottom(dp_0)
+                    .setWidth(dp_48)
+                    .setHeight(dp_48)
+                    .setTopMargin(dp_36)
+                    .setLeftMargin(dp_16)
+                    .setRightMargin(dp_16)
+                    .setBottomMargin(dp_0)
                     .attach(homeFilter)
-                    .width(dp_48)
-                    .height(vertical_line_width)
-                    .marginLeft(dp_16)
-                    .marginTop(dp_24)
+                    .setWidth(dp_48)
+                    .setHeight(vertical_line_width)
+                    .setLeftMargin(dp_16)
+                    .setTopMargin(dp_24)
                     .attach(timeText)
-                    .height(dp_36)
-                    .width(dp_80)
-                    .marginRight(dp_0)
-                    .marginLeft(dp_0)
-                    .marginTop(homeFilter.getVisibility() == VISIBLE ? dp_24 : dp_36)
+                    .setHeight(dp_36)
+                    .setWidth(dp_80)
+                    .setRightMargin(dp_0)
+                    .setLeftMargin(dp_0)
+                    .setTopMargin(homeFilter.getVisibility() == VISIBLE ? dp_24 : dp_36)
                     .attach(filterIcon)
-                    .width(dp_48)
-                    .height(vertical_line_width)
-                    .marginLeft(dp_16)
-                    .marginTop(dp_24)
+                    .setWidth(dp_48)
+                    .setHeight(vertical_line_width)
+                    .setLeftMargin(dp_16)
+                    .setTopMargin(dp_24)
                     .attach(radarIcon)
-                    .marginTop(dp_24)
-                    .marginLeft(dp_16)
-                    .marginBottom(dp_0)
+                    .setTopMargin(dp_24)
+                    .setLeftMargin(dp_16)
+                    .setBottomMargin(dp_0)
                     .attach(associationIcon)
-                    .marginLeft(dp_0)
-                    .marginTop(dp_26)
-                    .marginBottom(dp_20)
+                    .setLeftMargin(dp_0)
+                    .setTopMargin(dp_26)
+                    .setBottomMargin(dp_20)
                     .apply();
 
             // In the vertical order the status text sits above the radar icon, unlike the
@@ -353,7 +353,7 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
     }
 
     public void onScreenConfigChanged(boolean shouldHide) {
-        TLog.d(APP_TAG, "EtaAndGPSView onConfigurationChanged: " + ScreenAdapter2.getScreenInfo());
+        TLog.d(APP_TAG, "EtaAndGPSView onConfigurationChanged: " + ScreenAdapter2.getLayoutModeType());
         if (shouldHide) {
             // hide and show are only called on an actual visibility change; INVISIBLE is treated
             // as neither state.
@@ -400,12 +400,12 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
             if (isHorizontal) {
                 // Without the return-home icon, the time text itself carries the 36dp right edge
                 // margin that the icon would otherwise provide.
-                new ViewParamsEditor().attach(timeText).marginRight(showReturnToHome ? dp_0 : dp_36).apply();
+                new ViewParamsEditor().attach(timeText).setRightMargin(showReturnToHome ? dp_0 : dp_36).apply();
             } else {
                 new ViewParamsEditor().attach(returnHomeIcon)
-                        .marginTop(showReturnToHome ? dp_36 : dp_0)
+                        .setTopMargin(showReturnToHome ? dp_36 : dp_0)
                         .attach(timeText)
-                        .marginTop(showReturnToHome ? dp_24 : dp_36)
+                        .setTopMargin(showReturnToHome ? dp_24 : dp_36)
                         .apply();
             }
         } else {
@@ -642,11 +642,11 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
             int dp_0 = getResources().getDimensionPixelOffset(R.dimen.dp_0);
             if (isHorizontal) {
                 editor.attach(radarIcon)
-                        .marginLeft(isShowAssociation ? dp_26 : dp_36)
+                        .setLeftMargin(isShowAssociation ? dp_26 : dp_36)
                         .apply();
             } else {
                 editor.attach(radarIcon)
-                        .marginBottom(isShowAssociation ? dp_0 : dp_36)
+                        .setBottomMargin(isShowAssociation ? dp_0 : dp_36)
                         .apply();
             }
         }

@@ -146,7 +146,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
         if (ScreenAdapter2.getLayoutModeType() == 1 && etaType != 1) {
             return false;
         }
-        return routeGuidanceInfo != null && !MapController.get().shouldHideEta();
+        return routeGuidanceInfo != null && !(naviViewRef != null && naviViewRef.get() != null && naviViewRef.get().isHideGlobalTime());
     }
 
     public final void updateDistanceAndTime(int totalRemainDistance, int totalRemainSeconds) {
@@ -558,7 +558,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
 
     @Override
     public PathInterpolator getViewAnimInterpolatorForShow() {
-        return AnimationConfig.fastOutSlowIn();
+        return AnimationConfig.Interpolators.fastOutSlowIn();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class GuideThenView extends BaseView<RouteGuidanceUpdateInfo> {
         if (LocationController.getInstance().isIndoorStatus() && !fragment.canShowGuideIndoor()) {
             return false;
         }
-        return !isHiddenManually
+        return !manuallyHidden
                 && info != null
                 && info.closeIntersectionType > 0
                 && !fragment.isGuideCovered()

@@ -123,7 +123,7 @@ public class GuideView extends BaseView<RouteGuidanceUpdateInfo> implements Exit
             return false;
         }
         // Same rules as GuideThenView.canShowGuide, except that no intersection type is required.
-        return !isHiddenManually
+        return !manuallyHidden
                 && info != null
                 && !fragment.isGuideCovered()
                 && !fragment.isGuideSuppressed()

@@ -50,6 +50,7 @@ import theme.ThemeUpdateListener;
 import app.skin3.ThemeManager;
 
 import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -90,6 +91,7 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
     public ArrayList<ViaRemainInfo> viaRemainList;
     public ViaRemainInfo nextViaRemainInfo;
     public RouteGuidanceUpdateInfo lastGuidanceInfo;
+    public Reference<NaviGuideFragment> fragmentReference;
     public boolean noNetEta;
     public volatile UIHandler etaModeTimerHandler;
     public int etaShowMode = ETA_SHOW_MODE_DEFAULT;
@@ -804,5 +806,9 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
         } else {
             roadConditionView.setIsOnlineRoute(isOnlineRoute);
         }
+    }
+
+    public void setGuideHost(NaviGuideFragment fragment) {
+        fragmentReference = new WeakReference<>(fragment);
     }
 }

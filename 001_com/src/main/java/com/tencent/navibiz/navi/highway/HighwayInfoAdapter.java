@@ -1,5 +1,6 @@
 package com.tencent.navibiz.navi.highway;
 
+import static com.tencent.navibiz.navi.highway.HighwayInfoAdapter.HighwayInfoAdapterViewHolder.*;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;

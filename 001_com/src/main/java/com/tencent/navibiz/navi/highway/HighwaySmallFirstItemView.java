@@ -130,7 +130,7 @@ public class HighwaySmallFirstItemView extends BaseView<HighwayInstructionInfo> 
             showMoney = false;
         }
         showDistanceViews();
-        presenter.setValue(feeDistance);
+        presenter.onFloatValue(feeDistance);
     }
 
     /**
@@ -138,8 +138,8 @@ public class HighwaySmallFirstItemView extends BaseView<HighwayInstructionInfo> 
      * onIndexRange.
      */
     public void updateLaneIcons(int mode, List<Integer> items) {
-        presenter.setIndex(mode);
-        presenter.setItems(items);
+        presenter.onIntValue(mode);
+        presenter.onListValue(items);
     }
 
     /**

@@ -118,8 +118,8 @@ public class HighwaySmallSecondItemView extends BaseView<HighwayInstructionInfo>
      * Also shows the block, so a lane update makes it visible even when it was hidden.
      */
     public void updateLaneIcons(int mode, List<Integer> items) {
-        presenter.setIndex(mode);
-        presenter.setItems(items);
+        presenter.onIntValue(mode);
+        presenter.onListValue(items);
         show();
     }
 

@@ -88,7 +88,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
      */
     public void reset() {
         highwayInfos = null;
-        presenter.reset();
+        presenter.onHide();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
         }
         // Screen type 1 uses only the small first block; the small second block is hidden until a
         // title or lane update shows it. Reminder views are anchored to the small blocks.
-        if (ScreenAdapter2.getScreenType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             firstItemView.setVisibility(GONE);
             singleOneItemView.setVisibility(GONE);
             smallFirstItemView.setVisibility(VISIBLE);
@@ -233,7 +233,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void onLaneInfoUpdate(int state, ArrayList<Integer> itemIndexes, boolean isNight, int type) {
-        if (ScreenAdapter2.getScreenType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             smallSecondItemView.updateLaneIcons(state, itemIndexes);
             smallSecondItemView.applyTheme(isNight, type);
         } else {
@@ -243,7 +243,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
     }
 
     public void setTollFee(TollFeeInfo info) {
-        presenter.setTollFeeInfo(info);
+        presenter.onTollFeeUpdated(info);
     }
 
     /** 设置高速信息列表 */
@@ -258,7 +258,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
             smallFirstItemView.setHighwayInstructionInfoCount(highwayInfos == null ? 0 : highwayInfos.size());
         }
 
-        presenter.setHighwayInfos(highwayInfos);
+        presenter.onHighwayInfoUpdated(highwayInfos);
     }
 
     /**
@@ -278,7 +278,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
     @Override
     public void onHighwayInstruction(HighwayInstructionInfo info) {
         // These two callbacks only affect the large blocks; on screen type 1 they are ignored.
-        if (ScreenAdapter2.getScreenType() != 1) {
+        if (ScreenAdapter2.getLayoutModeType() != 1) {
             firstItemView.setInstructionInfo(info);
             singleOneItemView.setInfo(info);
         }
@@ -286,7 +286,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void onGuideEnd() {
-        if (ScreenAdapter2.getScreenType() != 1) {
+        if (ScreenAdapter2.getLayoutModeType() != 1) {
             firstItemView.refreshEnergyService();
             singleOneItemView.clearEnergy();
         }
@@ -294,7 +294,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void onLaneRefresh(int index, ArrayList<Integer> itemIndexes, boolean isNight, int type) {
-        if (ScreenAdapter2.getScreenType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             smallFirstItemView.updateLaneIcons(index, itemIndexes);
             smallFirstItemView.applyTheme(isNight, type);
         } else {
@@ -325,12 +325,12 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void resetHideFlag() {
-        presenter.resetHideFlag();
+        presenter.onDestroy();
     }
 
     @Override
     public void onRemainDistance(float feeDistance) {
-        if (ScreenAdapter2.getScreenType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             smallFirstItemView.updateTollFee(feeDistance);
             // A positive distance marks the second block as showing money; zero or below clears
             // it.
@@ -353,7 +353,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public boolean isAutoHideEnabled() {
-        return presenter.isAutoHideEnabled();
+        return presenter.isVisible();
     }
 
     @Override
@@ -367,7 +367,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void onTitleText(String title) {
-        if (ScreenAdapter2.getScreenType() == 1) {
+        if (ScreenAdapter2.getLayoutModeType() == 1) {
             smallSecondItemView.setTitle(title);
             smallSecondItemView.show();
         } else {
@@ -378,7 +378,7 @@ public class HighwayView extends BaseView<ArrayList<HighwayInstructionInfo>> imp
 
     @Override
     public void manualHide() {
-        presenter.manualHide();
+        presenter.onShow();
     }
 
     @Override

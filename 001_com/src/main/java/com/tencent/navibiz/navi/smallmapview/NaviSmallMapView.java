@@ -173,7 +173,7 @@ public class NaviSmallMapView extends TextureView implements ViewSizeProvider, T
         super.onDetachedFromWindow();
         TLog.d(TAG, "onDetachedFromWindow");
         attached = false;
-        ThemeManager.getInstance().removeThemeUpdateListener(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     public final void createMap(Surface surface, int width, int height) {

@@ -51,7 +51,7 @@ public class YawView extends BaseView implements ThemeUpdateListener {
     }
 
     @Override
-    public void initAttrs(Context context, AttributeSet attrs) {
+    public void initAttributes(Context context, AttributeSet attrs) {
         // Without XML attributes, alwaysNightMode keeps its default of false.
         if (attrs == null) {
             return;

@@ -1,6 +1,8 @@
 package com.tencent.navibiz.newenergy.routelist;
 
+import app.debug.dialog.DialogManager.DialogBuilder;
 import android.annotation.SuppressLint;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
@@ -53,7 +55,6 @@ import app.route.charging.ChargingRouteView;
 import app.route.charging.EmptyRouteCalculateListener;
 import app.diagnosis.DiagnosisManager;
 import app.display.DisplayUtil;
-import resources.ResourceUtils;
 import app.device3.ScreenAdapter2;
 import app.util.AppUtils2;
 import app.util.MapUtils;
@@ -300,8 +301,8 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     @Override
     public void showTrafficEventIcon2() {
         mapView.hideTrafficEventIcon();
-        mapView.clearRouteOverlays();
-        mapView.resetMapScene();
+        mapView.hideLocator();
+        mapView.restoreMapScene();
     }
 
     public final void showChargingMarkers(ArrayList<ChargingRouteNode> chargingRouteNodeList) {
@@ -313,13 +314,13 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
 
     public final void showEditConfirmDialog() {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SHOW_EDIT_CONFIRM_DIALOG);
-        DialogBuilder.create(getHostActivity())
-                .setContent("返回将放弃您已编辑的内容")
-                .setCancelButtonText("继续编辑")
-                .setConfirmButtonText("放弃")
-                .setOnConfirmListener(this::onEditDiscardConfirm)
-                .setOnCancelListener(ChargingRouteListFragment::onEditDiscardCancel)
-                .build().showSafely();
+        new DialogBuilder(getHostActivity())
+                .setMessage("返回将放弃您已编辑的内容")
+                .setRightText("继续编辑")
+                .setLeftText("放弃")
+                .setLeftListener(this::onEditDiscardConfirm)
+                .setRightListener(ChargingRouteListFragment::onEditDiscardCancel)
+                .buildTwoButtonDialog().showSafely();
     }
 
     public final void startCalculateRoute() {
@@ -366,8 +367,8 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
             TextView tabTextView = customView.findViewById(R.id.tv_route_des);
             TLog.d(TAG, "updateTabUI tab = " + tabTextView.getText() + ", isSelected = " + isSelected);
             tabTextView.setSelected(isSelected);
-            tabTextView.setTextColor(isSelected ? ResourceUtils.getColor(R.color.text_main_major) :
-                    ResourceUtils.getColor(R.color.text_main_minor));
+            tabTextView.setTextColor(isSelected ? ResourceUtils2.getColor(R.color.text_main_major) :
+                    ResourceUtils2.getColor(R.color.text_main_minor));
 
             ImageView ivIndicator = customView.findViewById(R.id.iv_indicator);
             ivIndicator.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
@@ -390,7 +391,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
 
     @Override
     public void showRouteNames(ArrayList<String> pathNames) {
-        mapView.setRouteNames(pathNames, true);
+        mapView.setLayerIds(pathNames, true);
     }
 
     @Override
@@ -657,7 +658,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     public void selectRouteAt(int index) {
         RouteVisitor route = routePresenter.getRouteAt(index);
         if (route != null) {
-            mapView.selectRoute(route);
+            mapView.addRouteVisitor(route);
         }
     }
 
@@ -924,7 +925,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
                 if (endIndex > tempString.length()) {
                     endIndex = tempString.length();
                 }
-                ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.text_main_highlight));
+                ForegroundColorSpan colorSpan = new ForegroundColorSpan(ResourceUtils2.getColor(R.color.text_main_highlight));
                 string.setSpan(colorSpan, splitLength, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 bottomContentText.setText(string);
             } else {

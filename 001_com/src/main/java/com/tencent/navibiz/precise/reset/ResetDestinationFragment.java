@@ -275,7 +275,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
         // The navigation state is checked before commute, so during navigation the guide fragment
         // wins even in a commute scene.
         if (NaviSceneManager.getInstance().isNavigating()) {
-            if (NaviSceneManager.getInstance().isFeatureDisabled()) {
+            if (NaviSceneManager.getInstance().isArNaviMode()) {
                 fragment = mainView.getNavibizFragmentByTag("ArNaviFragment");
             } else {
                 fragment = mainView.getNavibizFragmentByTag("NaviGuideFragment");
@@ -333,7 +333,7 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
      * 设置地图的行为
      */
     public final void setupMapState() {
-        mapView.setFollowModeEnabled(true);
+        mapView.setLocatorFollow(true);
         mapView.setHidePoiCardOnMapClick(false);
     }
 

@@ -88,8 +88,8 @@ public class RouteComparisonFragment extends BaseNavibizFragment {
         updateFragmentLayout();
         // 设置标题
         IncludeConstraintTitleBinding titleBinding = IncludeConstraintTitleBinding.bind(view);
-        titleBinding.titleText.setText("长途综合对比");
-        titleBinding.titleBackImage.setOnClickListener(this::onClick);
+        titleBinding.tvTitle.setText("长途综合对比");
+        titleBinding.ivTitleBack.setOnClickListener(this::onClick);
         // 更新描述
         updateDescription();
         // 关闭某些动画
@@ -322,7 +322,7 @@ public class RouteComparisonFragment extends BaseNavibizFragment {
         String routeId = visitor.getRouteId();
         mMainActivity.getMainSceneMap().getRouteSceneController().selectRoute(routeId);
         NaviEventManager.getInstance().notifySelectRoute(routeId);
-        mMainActivity.getIMapView().updateSelectedRoute(visitor);
+        mMainActivity.getIMapView().addRouteVisitor(visitor);
         updateVisibleMapRect();
     }
 

@@ -19,7 +19,7 @@ public interface RouteCalculateContract {
      * to onDestroy.
      */
     interface Presenter extends DefaultLifecycleObserver {
-        void recalculateRoute(final CommonPoiInfo start, final CommonPoiInfo end, final ArrayList<CommonPoiInfo> viaPoints, final CalculateRouteExtraBean extendBean);
+        void startCalculateRoute(final CommonPoiInfo start, final CommonPoiInfo end, final ArrayList<CommonPoiInfo> viaPoints, final CalculateRouteExtraBean extendBean);
 
         void calculateRoute(RouteCalculationParamEx calculationParam, CalculateRouteExtraBean extendBean);
 
@@ -30,7 +30,7 @@ public interface RouteCalculateContract {
          */
         void calculateRouteWithTag(CommonPoiInfo destination, CommonPoiInfo start, ArrayList<CommonPoiInfo> viaPoints, String tripTag);
 
-        void updateRoutePoints(CommonPoiInfo start, CommonPoiInfo end, ArrayList<CommonPoiInfo> viaPoints);
+        void recalculateRoute(CommonPoiInfo start, CommonPoiInfo end, ArrayList<CommonPoiInfo> viaPoints);
 
         /**
          * showPreview controls whether the changed route is shown as a preview.

@@ -60,7 +60,7 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
     }
 
     @Override
-    public void calculateRoute(CommonPoiInfo startPoi, CommonPoiInfo destination,
+    public void recalculateRoute(CommonPoiInfo startPoi, CommonPoiInfo destination,
                                ArrayList<CommonPoiInfo> viaList) {
         calculateRoute(startPoi, destination, viaList, null);
     }
@@ -117,7 +117,7 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
     @Override
     public void calculateRoute(CommonPoiInfo startNode, CommonPoiInfo destination,
                                ArrayList<CommonPoiInfo> viaList, CalculateRouteExtraBean extraBean) {
-        TLog.i(TAG,"calculateRoute, startNode: " + PoiUtils2.toDebugString(startNode) + ", destination: " + PoiUtils2.toDebugString(destination)
+        TLog.i(TAG,"calculateRoute, startNode: " + PoiUtils2.toSimpleString(startNode) + ", destination: " + PoiUtils2.toSimpleString(destination)
                 + ", viaList.size: " + (viaList == null ? 0 : viaList.size()));
         if (extraBean != null) {
             TLog.d(TAG,"calculateRoute, reportFrom: " + extraBean.getReportFrom() + ", isInNoPoiOrOfflineScene:" + extraBean.isInNoPoiOrOfflineScene());
@@ -141,7 +141,7 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
                 // flag is then cleared, so a second success does not search again through this
                 // branch.
                 if (NaviInfoSharedManager.getInstance().isEnabled()) {
-                    parkRoutePresenter.searchPoiParkInfo(destination, extraBean);
+                    parkRoutePresenter.searchParkInfoIfNeeded(destination, extraBean);
                     NaviInfoSharedManager.getInstance().setEnabled(false);
                 }
                 // Via points are cached only after a successful calculation, so a failed
@@ -175,7 +175,7 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
             }
         }, extraBean);
         //反向推荐停车POI
-        parkRoutePresenter.searchPoiParkInfo(destination, extraBean);
+        parkRoutePresenter.searchParkInfoIfNeeded(destination, extraBean);
     }
 
     @Override
@@ -277,7 +277,7 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
             }
         }, null);
         //反向推荐停车POI
-        parkRoutePresenter.searchPoiParkInfo(PoiUtils2.toPoiInfoFromNodeEx(routeCalculationParam.getDestinationNodeEx()), extraBean);
+        parkRoutePresenter.searchParkInfoIfNeeded(PoiUtils2.toPoiInfoFromNodeEx(routeCalculationParam.getDestinationNodeEx()), extraBean);
     }
 
     @Override
@@ -457,9 +457,9 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
         };
 
         if (isInNavi) {
-            model.deleteViaPointInNavi(viaPoint, callback);
+            model.removeViaPoint(viaPoint, false, callback);
         } else {
-            model.deleteViaPoint(viaPoint, callback);
+            model.calculateRouteToPoi(viaPoint, callback);
         }
     }
 }

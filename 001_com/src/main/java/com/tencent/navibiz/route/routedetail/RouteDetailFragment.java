@@ -212,7 +212,7 @@ public class RouteDetailFragment extends BaseNavibizFragment implements RouteDet
     @Override
     public void setUnselectedRouteHidden(boolean hidden, FendaRenRouteCallBack callback) {
         TLog.d("RouteDetailFragment", "setUnSelectedRouteHidden,hidden=" + hidden + ",callback is null?" + (callback == null));
-        mapView.setUnselectedRouteHidden(hidden, callback);
+        mapView.requestRoute(hidden, callback);
     }
 
     @Override

@@ -194,13 +194,13 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         needCountDownAutoNavi = fragmentArguments.getBoolean("needCountDownAutoNavi", true);
         pendingDestroy = false;
         initMarkerLayers();
-        initMapSettings();
+        saveMapSettings();
         initMapGestures();
         readDirectNaviType(fragmentArguments);
         SettingManager.getInstance().addListener(this);
         mainView.saveSearchDistrictAndCoordinate(-1, null, null, null);
         mainView.showSearchDistrictAreaPolygon(null);
-        routePresenter.parseArguments(fragmentArguments);
+        routePresenter.onCreate(fragmentArguments);
         routeListAdapter = new RouteListAdapter();
         mainView.setBelmeRixNoticeVisibilityListener(this, true);
         // Satellite mode is used only in layer mode with satellite debug active; otherwise the
@@ -259,7 +259,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         mainView.getMainBtnViewApi().initMainButtons();
 
         handleScreenChanged();
-        routePresenter.onViewInit();
+        routePresenter.resumeView();
         initSpeechMode();
         if (!AppUtils2.isNotLowPerformance()) {
             routePresenter.initLowPerformanceMode();
@@ -285,11 +285,11 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             subMarkerLayer = null;
         }
         // viaPointOverlay is created in onCreate and assumed non-null here.
-        viaPointOverlay.release();
+        viaPointOverlay.clear();
     }
 
     public final void updateNewEnergyState() {
-        routeListAdapter.setNewEnergyEnabled(isEnergyAndNetworkReady());
+        routeListAdapter.setEnergyMode(isEnergyAndNetworkReady());
     }
 
     public final void setClickableAsync(boolean isRouteAdded) {
@@ -314,7 +314,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                     .releaseDetailFragmentLock();
         }
         if (routePresenter != null) {
-            routePresenter.onResumeElneNiaPanel();
+            routePresenter.onResumeRestoreElneNiaPanel();
         }
     }
 
@@ -333,7 +333,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void onCardSizeChanged(int cardWidth, int cardHeight) {
         super.onCardSizeChanged(cardWidth, cardHeight);
         updateMainButtonPosition();
-        routePresenter.refreshOverview();
+        routePresenter.showRouteVisibleMapRect();
         updateElneNiaCardHeight();
     }
 
@@ -349,13 +349,13 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             getSceneMap().getDestinationSceneController().hideDestinationMarkerLayer();
             mShowParkOrigins = false;
         }
-        mapView.setEndMarkerVisible(!mShowParkOrigins);
+        mapView.setMarkerLayerVisible(!mShowParkOrigins);
     }
 
     @Override
     public void showTrafficEventIcon2() {
         mapView.hideTrafficEventIcon();
-        mapView.hideRouteBubbles();
+        mapView.updateBubbleVisibilityInAdMode(false);
         mapView.hideTelneMex();
     }
 
@@ -387,7 +387,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     @Override
     public List<RouteVisitor> getRoutes() {
-        return routeListAdapter.getRoutes();
+        return routeListAdapter.getRouteVisitors();
     }
 
     public final int getTimeMarginTop() {
@@ -403,18 +403,18 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         // When a card popup has hidden the route, the routes are cleared and the start and end
         // circle markers are shown again; the flag is reset so this happens only once.
         if (DestNodePassedInfoManager.getInstance().isCardPopupHideRoute()) {
-            mapView.clearAllRoute();
+            mapView.hideLocator();
             getSceneMap().getDestinationSceneController()
                     .setEndCircleMarkerVisible(true);
             getSceneMap().getDestinationSceneController()
                     .setStartCircleMarkerVisible(true);
             DestNodePassedInfoManager.getInstance().setCardPopupHideRoute(false);
         }
-        routePresenter.onResume();
+        routePresenter.handleFragmentResume();
         super.onFragmentResume();
         // Falls back to the route plan's main road id when no route is selected; nothing scrolls
         // when both are empty.
-        String showRouteId = routePresenter.getSelectedRouteId();
+        String showRouteId = routePresenter.getCurrentRouteId2();
         if (TextUtils.isEmpty(showRouteId)) {
             showRouteId = getSceneMap().getRouteSceneController().getRoutePlanMainRoadId();
         }
@@ -423,13 +423,13 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         }
         getSceneMap().getExplainController().updateRouteConfig(AppUtils2.isNotLowPerformance());
 
-        mapView.getMapControl().setRotateGesturesEnabled(false);
+        mapView.getUiSettings().setRotateGesturesEnabled(false);
         mainView.updateStylizationAsset();
         updateNewEnergyState();
         startNavigationButton.invalidate();
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.ROUTE_VIEW_IN);
         setRouteVisible(true);
-        mapView.setRouteSceneActive(true);
+        mapView.setRouteLayerVisible(true);
         mapView.setRouteClickable(true);
         resetSubMarkerHighlight();
         reshowMarkers();
@@ -441,7 +441,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         // Type 1 hides the whole list layout and pushes the arguments to the presenter again.
         if (sdkDirectNaviType == 1) {
             rootLayout.setVisibility(View.GONE);
-            routePresenter.updateParams(fragmentArguments);
+            routePresenter.handleReceivedBundle(fragmentArguments);
         }
         NewEnergyManager.getInstance().addCapabilityChangeCallBack(energyListener);
         // getSceneMap() is dereferenced before it is null-checked, so the null checks that follow
@@ -469,7 +469,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     private void cancelCountDown() {
-        startNavigationButton.cancel();
+        startNavigationButton.reset();
     }
 
     private void hideBelmeRixNotice() {
@@ -479,7 +479,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     private void onRoutePrefClick(View v) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_PREFERENCE);
-        routePresenter.openRoutePreference();
+        routePresenter.openPreference();
     }
 
     private void updateSpeechIcon() {
@@ -503,7 +503,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             mapView.setTiltGesturesEnabled(true);
         }
         super.onFragmentStop();
-        startNavigationButton.cancel();
+        startNavigationButton.reset();
         routePresenter.onStop();
         calculatePresenter.onStop();
 
@@ -522,7 +522,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     private void cancelCountDownOnMapTouch() {
-        startNavigationButton.cancel();
+        startNavigationButton.reset();
     }
 
     @Override
@@ -558,7 +558,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                     manager.scrollToPositionWithOffset(selectedPosition, 0);
                 }
                 if (!isLandScape() && routeListAdapter.getComparisonViewHolder() != null) {
-                    routeListAdapter.getComparisonViewHolder().setSelectedIndex(selectedPosition);
+                    routeListAdapter.getComparisonViewHolder().selectRoute(selectedPosition);
                 }
             }
         }
@@ -567,7 +567,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     private void updateNavigationButtons(boolean isNavi, boolean shouldShowTraffic) {
         isNavigating = isNavi;
         if (isNavi) {
-            startNavigationButton.cancel();
+            startNavigationButton.reset();
             setShowTraffic(shouldShowTraffic);
             if (null != favoriteIconContainer) {
                 favoriteIconContainer.setVisibility(View.GONE);
@@ -577,7 +577,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                 familiarRouteView.setVisibility(View.GONE);
             }
         } else {
-            startNavigationButton.cancel();
+            startNavigationButton.reset();
             startNavigationButton.setText(AppUtils2.getAppContext().getString(R.string.start_navigation));
             if (null != favoriteIconContainer) {
                 favoriteIconContainer.setVisibility(View.VISIBLE);
@@ -631,15 +631,15 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void openMoreFunction() {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.MORE_FUNCTION);
-        if (null != routePresenter) routePresenter.resetDestination();
+        if (null != routePresenter) routePresenter.setDestination();
 
         hideLoading3();
 
         Bundle bundle = new Bundle();
-        bundle.putString("routeId", routePresenter.getSelectedRouteId());
+        bundle.putString("routeId", routePresenter.getCurrentRouteId2());
         bundle.putBoolean("isOnLine", routePresenter.isOnline());
         bundle.putString("viaOverlayId", getRouteSummary());
-        bundle.putParcelable("endNode", routePresenter.getEndNode());
+        bundle.putParcelable("endNode", routePresenter.getEndPoi());
         bundle.putParcelableArrayList("viaPointList", ViaPointManager.getInstance().getActivePoints());
         openFragment("MoreFunctionFragment", bundle);
 
@@ -704,15 +704,15 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         if (isFromSearchDetailPage) {
             routePresenter.setFromSearchDetailPage(false);
             ArrayList<String> routeIds = new ArrayList<>();
-            routeIds.addAll(routePresenter.getOverviewRouteIds());
+            routeIds.addAll(routePresenter.getRouteIds());
             getSceneMap().getCameraViewController().setOverLookWithFlyTo(rectF, rect,
-                    AppUtils2.isTiltSupported() ? 0.4F : 0.0F, routeIds, withAnimation);
+                    AppUtils2.isHighPerformanceDevice() ? 0.4F : 0.0F, routeIds, withAnimation);
         } else {
             getSceneMap().getCameraViewController().setOverLook(rectF, rect, withAnimation);
         }
         mainView.setMarkerAvoidUiAreas(buildMarkerAvoidAreas(rect));
         if (routePresenter != null && needResetDestination) {
-            routePresenter.resetDestination();
+            routePresenter.setDestination();
         }
     }
 
@@ -727,12 +727,17 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void back() {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.BACK);
         mainView.getMainBtnViewApi().resetMainButtons();
-        routePresenter.onBack();
+        routePresenter.goBack();
         if (null != getSceneMap() && null != getSceneMap().getNewEnergyController()) {
             getSceneMap().getNewEnergyController().destroyNewEnergyLayers();
         }
         RouteCalcModeManager.getInstance().switchToSemiAuto();
         getSceneMap().getExplainController().setFendarenExplainInfo(null);
+    }
+
+    @Override
+    public void showLoading() {
+        showLoading("");
     }
 
     @Override
@@ -773,11 +778,11 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         CachedStringHolder.setCachedValue("");
         hideRouteExplain();
         SettingManager.getInstance().removeListener(this);
-        routePresenter.clearRouteState(isBackAction);
+        routePresenter.onDestroy(isBackAction);
 
         clearMarkerLayers();
 
-        mapView.setRouteSceneActive(false);
+        mapView.setRouteLayerVisible(false);
 
         // 更新路线解释引擎配置
         getSceneMap().getExplainController().updateRouteConfig(false);
@@ -792,7 +797,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         }
         // The end marker is hidden only when navigation has not started.
         if (!hasRoutes()) {
-            mapView.setEndMarkerVisible(false);
+            mapView.setMarkerLayerVisible(false);
         }
 
         // Satellite mode returns in layer mode unless the guidance page is on top.
@@ -843,22 +848,22 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void showPoiCard(Marker marker, PoiInfo poiInfo, float x, float y) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
-        routePresenter.showPoiCard(marker, x, y);
+        routePresenter.onMarkerClick(marker, x, y);
     }
 
     public final void openViaPointManager() {
         if (null != routePresenter) {
-            routePresenter.resetDestination();
+            routePresenter.setDestination();
         }
         hideRouteExplain();
         showRouteOverview();
 
         Bundle bundle = new Bundle();
-        bundle.putString("routeId", routePresenter.getSelectedRouteId());
+        bundle.putString("routeId", routePresenter.getCurrentRouteId2());
         bundle.putBoolean("isOnLine", routePresenter.isOnline());
         bundle.putString("from", "fromAddRoutePoint");
         bundle.putString("viaOverlayId", getRouteSummary());
-        bundle.putParcelable("endNode", routePresenter.getEndNode());
+        bundle.putParcelable("endNode", routePresenter.getEndPoi());
         bundle.putParcelableArrayList(
                 "viaPointList", ViaPointManager.getInstance().getActivePoints());
         openFragment("NewViaPointFragment", bundle);
@@ -874,19 +879,19 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         TLog.d(TAG, "onPointEventClick json:" + paramString);
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
         if (routePresenter != null) {
-            routePresenter.onClosureRouteClick2(paramString);
+            routePresenter.onClosureRouteClick(paramString);
         }
     }
 
     @Override
     public void onRedirectClick(int redirectClick, String paramString) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
-        routePresenter.onRedirectClick(redirectClick, paramString);
+        routePresenter.handleBelmeRixAction(redirectClick, paramString);
     }
 
     @Override
     public void onVisibilityChanged(boolean isShow, int height) {
-        routePresenter.onNoticeVisibilityChanged(isShow, height);
+        routePresenter.handleBelmeRixVisibility(isShow, height);
     }
 
     @Override
@@ -906,7 +911,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     @Override
     public int getRouteCount() {
-        return routePrefPresenter.getRoutePreference();
+        return routePrefPresenter.reloadCurrentType();
     }
 
     @Override
@@ -917,16 +922,16 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void showRoutePlan(RoutePlanVisitor visitor, String destinationName) {
         TLog.i(TAG, "addRoute destinationName:" + destinationName);
-        mapView.setRouteStyle(0, AppUtils2.isSatelliteDebugActive()
-                && SettingManager.LayerSettings.isModeLayer());
-        mapView.addRoute(visitor, destinationName);
+        mapView.setMode(AppUtils2.isSatelliteDebugActive()
+                && SettingManager.LayerSettings.isModeLayer() ? 1 : 0);
+        mapView.planRoute(visitor, destinationName);
         hideNonSyncRoutes(visitor);
         routeAdded = true;
         setClickableAsync(routeAdded);
     }
 
     public final void hideNonSyncRoutes(RoutePlanVisitor routePlanVisitor) {
-        String syncRouteId = routePresenter.getMobileSyncRouteId(routePlanVisitor);
+        String syncRouteId = routePresenter.getSyncRouteId(routePlanVisitor);
         // Without a sync id, no routes are hidden.
         if (!TextUtils.isEmpty(syncRouteId)) {
             TLog.d(TAG, "addRoute mobileSyncRouteId:" + syncRouteId);
@@ -944,13 +949,13 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             if (isContains) {
                 mapView.setSelectedRouteId(syncRouteId);
             }
-            mapView.setRouteHidden(resultList, true);
+            mapView.setLayerIds(resultList, true);
         }
     }
 
     @Override
     public void selectRoute(RouteVisitor routeResultVisitor) {
-        mapView.selectRoute(routeResultVisitor);
+        mapView.addRouteVisitor(routeResultVisitor);
     }
 
     @Override
@@ -971,17 +976,17 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void showRoutePlanResult(RoutePlanVisitor routePlanVisitor) {
         TLog.d(TAG, "setRouteData");
-        mapView.setRouteData(routePlanVisitor);
+        mapView.addRoute(routePlanVisitor);
     }
 
     @Override
     public void requestRoute(String routeId, FendaRenRouteCallBack callBack) {
-        mapView.requestRoute(routeId, callBack);
+        mapView.requestRouteByName(routeId, callBack);
     }
 
     @Override
     public boolean hasRoutes() {
-        return routePresenter.isNaviStarted2();
+        return routePresenter.isNaviStarted();
     }
 
     private void updateFavoriteView(boolean value) {
@@ -1015,7 +1020,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     @Override
     public void onClick(View v) {
-        startNavigationButton.cancel();
+        startNavigationButton.reset();
         // The pending countdown is cancelled on any click, even one that the throttle or a running
         // animation then drops.
         if (!AppUtils2.isThrottlePassed(TAG) || isInAnimating()) {
@@ -1029,7 +1034,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             // While navigating, the same button switches the closure view instead of starting
             // navigation.
             if (isNavigating) {
-                routePresenter.onClosureButtonClick();
+                routePresenter.onViewClosureSection();
             } else {
                 onStartNaviClicked();
             }
@@ -1049,7 +1054,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             }
         } else if (id == R.id.favorite_icon_container) {
             DiagnosisManager.getInstance2().logOperationSummary(UserOperation.FAVORITE);
-            routePresenter.toggleFavorite();
+            routePresenter.changeFavoriteStatus();
         }
     }
 
@@ -1062,7 +1067,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_CONCISE_NAVI);
         Pair<Boolean, Boolean> checkGpsStateAndPermission = mainView.checkGpsStateAndPermission();
         if (checkGpsStateAndPermission.first && checkGpsStateAndPermission.second) {
-            routePresenter.startCommuteNavi();
+            routePresenter.startCommute();
         }
     }
 
@@ -1080,7 +1085,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     public boolean isNaviButtonActive() {
-        return startNavigationButton.isCountingDown();
+        return !startNavigationButton.isFinished();
     }
 
     /**
@@ -1103,7 +1108,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     public void selectPoi(PoiInfo poiInfo) {
         if (routePresenter != null) {
-            routePresenter.selectPoi(poiInfo);
+            routePresenter.onPoiSelected2(poiInfo);
         }
     }
 
@@ -1111,7 +1116,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         uiHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                routePresenter.refreshRoute(false);
+                routePresenter.recalculateRoute(false);
             }
         }, delayed);
     }
@@ -1155,7 +1160,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                 // Route markers and the weather route are restored only when coming back, never on
                 // first entry.
                 if (!isFirstIn) {
-                    routePresenter.restoreRouteMarkers();
+                    routePresenter.refreshViaPoints();
                     if (!getSceneMap().getWeatherController().hasNormalWeatherMarkers()) {
                         routePresenter.showWeatherRoute(false);
                     }
@@ -1163,7 +1168,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             }
         }
         // 展示途经点marker
-        viaPointOverlay.showLayer();
+        viaPointOverlay.show();
     }
 
     @Override
@@ -1252,7 +1257,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         // A null extra bean reports an empty source.
         paramsIntent.putString("reportFrom", calculateRouteExtraBean == null ? "" : calculateRouteExtraBean.getReportFrom());
         if (null != routePresenter) {
-            routePresenter.updateParams(paramsIntent);
+            routePresenter.handleReceivedBundle(paramsIntent);
             routePresenter.refreshFavoriteState();
         }
 
@@ -1279,6 +1284,10 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                     .showParkEntryMarker(poiInfo, link, content);
             setBusy(true);
         }
+    }
+
+    public void notifyAlreadyFullyAuto() {
+        showToast("已经是全自动算路");
     }
 
     @Override
@@ -1309,11 +1318,11 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         if (isDestroyView()) {
             return;
         }
-        ArrayList<ViaCommonPoi> viaCommonPoiArrayList = PoiUtils2.buildViaListHash(poiList);
+        ArrayList<ViaCommonPoi> viaCommonPoiArrayList = PoiUtils2.toViaCommonPoiList(poiList);
         // When the via points are the same as those already shown, nothing is redrawn and nothing
         // is queued.
         if (viaPointOverlay != null &&
-                !viaPointOverlay.isSamePoints(viaCommonPoiArrayList)) {
+                !viaPointOverlay.isSameViaList(viaCommonPoiArrayList)) {
             // With no visible map rect yet, the via points are kept in pendingPoiList.
             // onVisibleRectSizeChanged replays them once a rect exists, because the markers need a
             // rect to be laid out.
@@ -1323,8 +1332,8 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             } else {
                 pendingPoiList = null;
                 viaPointOverlay.clearMarkers();
-                viaPointOverlay.setVisibleRect(visibleMapRect);
-                viaPointOverlay.setViaPoints(viaCommonPoiArrayList);
+                viaPointOverlay.setBounds(visibleMapRect);
+                viaPointOverlay.createMarkers(viaCommonPoiArrayList);
             }
         }
     }
@@ -1348,7 +1357,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
         resetLastRect();
 
-        routePresenter.refreshOverview();
+        routePresenter.showRouteVisibleMapRect();
         getSceneMap().getWeatherController().setNormalWeatherVisibleRect(rect);
         getSceneMap().getWeatherController().setExtremeWeatherVisibleRect(rect);
         getSceneMap().getNoaController().setVisibleRect(rect);
@@ -1392,7 +1401,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         if (AppUtils2.isIntervalPassed(TAG, 1200) && isFragmentShowing()) {
             DiagnosisManager.getInstance2().logOperationSummary(
                     UserOperation.ENTER_ROUTE_DETAIL);
-            routePresenter.openRouteDetail(position, route);
+            routePresenter.onRouteDetailEntryClick(position, route);
         }
     }
 
@@ -1407,7 +1416,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         if (v.getId() == R.id.btn_route_list_start_navigation) {
             // do nothing
         } else {
-            startNavigationButton.cancel();
+            startNavigationButton.reset();
         }
         return false;
     }
@@ -1430,7 +1439,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             return false;
         }
         // An index with no route returns false and changes nothing.
-        RouteVisitor routeVisitor = routeListAdapter.getRoute(index);
+        RouteVisitor routeVisitor = routeListAdapter.getRouteVisitor(index);
         if (null != routeVisitor) {
             routeListAdapter.selectRouteById(routeVisitor.getRouteId());
             return true;
@@ -1520,9 +1529,9 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void showDestinationSubPoiLayer(boolean visible) {
         if (viaPointOverlay != null) {
             if (visible) {
-                viaPointOverlay.showLayer();
+                viaPointOverlay.show();
             } else {
-                viaPointOverlay.hideLayer();
+                viaPointOverlay.hide();
             }
         }
     }
@@ -1530,16 +1539,16 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void onRouteHook() {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REFRESH_ROUTE);
-        routePresenter.refreshRoute(true);
+        routePresenter.recalculateRoute(true);
     }
 
     public void refreshRoute(AiRouterRequest request) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.REFRESH_ROUTE);
-        routePresenter.refreshRouteWithRequest(true, request);
+        routePresenter.recalculateWithRequest(true, request);
     }
 
     public String getSelectedRouteId() {
-        return routePresenter.getSelectedRouteId();
+        return routePresenter.getCurrentRouteId2();
     }
 
     @Override
@@ -1555,7 +1564,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void showRemoveViaPointSuccess(CommonPoiInfo removeViaPoi, List<CommonPoiInfo> viaPoiList) {
         if (null != routePresenter) {
-            routePresenter.onViaPointRemoved(removeViaPoi);
+            routePresenter.updateRouteDataAfterRemovePoint(removeViaPoi);
         }
     }
 
@@ -1604,7 +1613,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void onTapRouteMarker(RouteResultNode infoData, GeoCoordinate point1, GeoCoordinate point2) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_ROUTE_EXPLAIN_SCENE);
-        routePresenter.onTapRouteMarker(infoData, point1, point2);
+        routePresenter.handleTapRouteMarker(infoData, point1, point2);
     }
 
     @Override
@@ -1642,15 +1651,15 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void onBeforeCardSizeChange() {
         clearWeather();
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.CHARGING_ROUTE);
-        routePresenter.openChargingRoute();
+        routePresenter.openChargingRouteList();
     }
 
     @Override
     public void showEnergyInfo(boolean isChargePref, @NonNull List<EnergyConsumeInfo> energyInfos) {
         // The energy info counts as chargeable only when the charging preference and the new
         // energy feature are both on.
-        boolean isChargeable = isChargePref && NewEnergyManager.getInstance().isNewEnergyEnabled();
-        routeListAdapter.setEnergyInfo(isChargeable, energyInfos);
+        boolean isChargeable = isChargePref && NewEnergyManager.getInstance().supportNewEnergyRouteCalculate();
+        routeListAdapter.setEnergyConsumeInfos(isChargeable, energyInfos);
     }
 
     @Override
@@ -1668,7 +1677,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     }
 
     public final boolean isEnergyAndNetworkReady() {
-        return NewEnergyManager.getInstance().isNewEnergyEnabled()
+        return NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()
                 && ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
     }
 
@@ -1709,7 +1718,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     private void onElneNiaTabClick(int index) {
         if (null != routePresenter) {
-            routePresenter.switchElneNiaTab(index);
+            routePresenter.onElneNiaTabClick(index);
         }
     }
 
@@ -1753,7 +1762,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void resetRouteView() {
         TLog.d(TAG, "clearAllRoute");
-        mapView.clearAllRoute();
+        mapView.hideLocator();
     }
 
     @Override
@@ -1786,7 +1795,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         super.onNewBundleReceived(bundle);
         TLog.d(TAG, "onNewBundleReceived");
         readDirectNaviType(bundle);
-        routePresenter.updateParams(bundle);
+        routePresenter.handleReceivedBundle(bundle);
     }
 
     @Override
@@ -1866,7 +1875,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     @Override
     public void setRouteList(List<RouteVisitor> routes) {
-        routeListAdapter.setRoutes(routes);
+        routeListAdapter.setRouteList(routes);
         boolean isElneNia = false;
         if (routeListContainer != null && bottomLayoutContainer != null) {
             routeListContainer.setVisibility(View.VISIBLE);
@@ -1915,7 +1924,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         TLog.d(TAG, "setRouteHidden routeIds=" + labelIds + " hidden=" + shouldShow);
         // Null or empty lists are ignored.
         if (null != labelIds && !labelIds.isEmpty()) {
-            mapView.setRouteHidden(labelIds, shouldShow);
+            mapView.setLayerIds(labelIds, shouldShow);
         }
     }
 
@@ -1925,7 +1934,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         // 更新路线结果状态
         routeResultState.setSelectIndex(index);
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.getJsonAutoStatus(SdkAutoStatus.ROUTE_SELECT, GsonUtils.toJson(routeResultState)));
-        routePresenter.onRouteSelected(index, routeVisitor);
+        routePresenter.onRouteSelect(index, routeVisitor);
     }
 
     @Override
@@ -1974,7 +1983,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                 splitScreenIndicator.setIndicatorCurrentPos(splitScreenViewPager.getCurrentItem());
                 splitScreenIndicator.calculateIndicatorCoordination();
             }
-            String showRouteId = routePresenter.getSelectedRouteId();
+            String showRouteId = routePresenter.getCurrentRouteId2();
             if (TextUtils.isEmpty(showRouteId)) {
                 showRouteId = getSceneMap().getRouteSceneController().getRoutePlanMainRoadId();
             }
@@ -2016,7 +2025,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         }
         if (sdkDirectNaviType != 1) {
             setMoreFunctionVisible(true);
-            mainView.getMainBtnViewApi().setChargingRouteBtnVisibility(routePresenter.isChargingRouteAvailable() ? View.VISIBLE : View.GONE);
+            mainView.getMainBtnViewApi().setChargingRouteBtnVisibility(routePresenter.isNewEnergyAvailable() ? View.VISIBLE : View.GONE);
             setRecalcVisible(true);
         }
         if (isSupportIndoorBar() && mainView.getIndoorPanel().isShow()) {
@@ -2093,7 +2102,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
         if (getCurrentFragment() instanceof PreferenceFragment) {
             return;
         }
-        routePresenter.onSettingChanged();
+        routePresenter.applyRoutePreference();
     }
 
     @Override
@@ -2114,7 +2123,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
 
     @Override
     public void showLongRouteCompare(@Nullable List<LongRouteCmpInfo> cmpInfo) {
-        routeListAdapter.setLongRouteCmpInfos(cmpInfo);
+        routeListAdapter.setLongRouteCmpList(cmpInfo);
         updateLongRouteComparison();
     }
 

@@ -1,6 +1,9 @@
 package com.tencent.navibiz.route.viapoint;
 
 import android.content.DialogInterface;
+
+import app.debug.dialog.DialogManager.DialogBuilder;
+import app.util.PoiUtils2;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -26,7 +29,6 @@ import app.marker.ViaMarkerLayer;
 import app.navi.view.RouteView;
 import app.device3.ScreenAdapter2;
 import app.util.AppUtils2;
-import util.LocationHelper;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.history.navihistory.NaviHistoryBean;
@@ -136,7 +138,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         }
         // Offline mode, or online without a network, falls back to searchByRouteEmpty.
         // searchAlongTheWay is used only when a network is available.
-        if (!isOnLine) {
+        if (!mIsOnLine) {
             searchController.searchByRouteEmpty(keyword);
         } else {
             if (ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
@@ -313,7 +315,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         routeBundle.putParcelable("endNode", endPoint);
         routeBundle.putBoolean("alongRouteSortVia", extraBean != null && extraBean.isSortViaPointAlongRoute());
         routeBundle.putParcelableArrayList("viaPointList", sortedViaPointSelectPoint);
-        if (editPanel.isDestinationReset()) {
+        if (editPanel.isDestinationChanged()) {
             routeBundle.putString("from", "fromResetDestination");
         } else {
             routeBundle.putString("from", "fromViaPointRecalculate");
@@ -475,7 +477,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         historyRecycler.setItemAnimator(null);
         placeholderView = root.findViewById(R.id.ll_placeholder);
         editPanel = root.findViewById(R.id.via_point_edit_panel);
-        editPanel.setEditListener(this);
+        editPanel.setViaPointEditListener(this);
         customSelectPointContainer = root.findViewById(R.id.custom_select_point_container);
         favoritePointView = root.findViewById(R.id.ll_favorite_point);
         AccessibilityHelper.addAccessibility(favoritePointView, "收藏点");
@@ -558,7 +560,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             if (isRestore) {
                 // 恢复途径点列表和原始路线节点列表
                 ArrayList<ViaCommonPoi> restoreList = bundle.getParcelableArrayList("restoreViaList");
-                ArrayList<CommonPoiInfo> orgRouteList = bundle.getParcelableArrayList("org_route_node_list");
+                ArrayList<ViaCommonPoi> orgRouteList = bundle.getParcelableArrayList("org_route_node_list");
                 editPanel.applyViaPointsDelayed(restoreList, endNode, this.selectIndex, orgRouteList);
                 // 恢复用户上次正在搜索的关键词
                 restoreSelectedKeyword(restoreList, this.selectIndex);
@@ -823,7 +825,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
     @Override
     public void back() {
         if (editPanel.isDataChanged()) {
-            DialogBuilder.with(getHostActivity()).setMessage("返回将放弃您已编辑的内容").setPositiveText("放弃").setNegativeText("继续编辑").setOnPositiveClickListener(dialog -> confirmDiscardAndExit(dialog)).setOnNegativeClickListener(dialog -> onDiscardCancel(dialog)).setOnCancelListener(dialog -> onDialogDoNothing(dialog)).build().showSafely();
+            new DialogBuilder(getHostActivity()).setMessage("返回将放弃您已编辑的内容").setLeftText("放弃").setRightText("继续编辑").setLeftListener(dialog -> confirmDiscardAndExit(dialog)).setRightListener(dialog -> onDiscardCancel(dialog)).setOnDismissListener(dialog -> onDialogDoNothing(dialog)).buildTwoButtonDialog().showSafely();
         } else {
             exitFragment();
         }
@@ -842,7 +844,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             }
             CalculateRouteExtraBean extraBean = new CalculateRouteExtraBean();
             extraBean.setSortViaPointAlongRoute(true);
-            routeCalculatePresenter.calculateRoute(LocationHelper.getCurrentLocationPoi(),
+            routeCalculatePresenter.calculateRoute(PoiUtils2.getCurrentLocationPoi(),
                     editPanel.getDestination(),
                     new ArrayList<CommonPoiInfo>(editPanel.getViaPoints()),
                     extraBean
@@ -860,7 +862,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
                 TLog.i(TAG, "onStartCalculate use last via as destination: " + destination.getPoiName());
             }
             routeCalculatePresenter.recalculateRoute(
-                    LocationHelper.getCurrentLocationPoi(),
+                    PoiUtils2.getCurrentLocationPoi(),
                     destination,
                     viaPoints
             );
@@ -880,7 +882,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
         CommonPoiInfo destination = editPanel.getDestination();
 
         if (destination != null) {
-            routeCalculatePresenter.startCalculateRoute(LocationHelper.getCurrentLocationPoi(), destination, viaPoints, new CalculateRouteExtraBean(loadingText, bundle));
+            routeCalculatePresenter.startCalculateRoute(PoiUtils2.getCurrentLocationPoi(), destination, viaPoints, new CalculateRouteExtraBean(loadingText, bundle));
             return true;
         }
         return false;
@@ -921,7 +923,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             return;
         }
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
-        DialogBuilder.with(getHostActivity()).setMessage("清空历史记录？").setPositiveText("清空").setNegativeText("取消").setOnPositiveClickListener(dialog -> confirmClearHistory(dialog)).setOnNegativeClickListener(dialog -> onClearHistoryCancel(dialog)).build().showSafely();
+        new DialogBuilder(getHostActivity()).setMessage("清空历史记录？").setLeftText("清空").setRightText("取消").setLeftListener(dialog -> confirmClearHistory(dialog)).setRightListener(dialog -> onClearHistoryCancel(dialog)).buildTwoButtonDialog().showSafely();
     }
 
     private void confirmClearHistory(DialogInterface dialog) {

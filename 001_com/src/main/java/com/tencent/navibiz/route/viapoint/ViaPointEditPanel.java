@@ -90,7 +90,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             // Any scroll turns off adapter auto-focus, so that rebinding holders while scrolling
             // does not steal focus.
-            mAdapter.setAutoFocus(false);
+            mAdapter.setSkipFocusChange(true);
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 if (mCurrentSelectIndex < 0 || mCurrentSelectIndex >= mAdapter.getItemCount()) {
                     mRecyclerView.removeOnScrollListener(this);
@@ -122,7 +122,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
             mListener.onEditInterrupted();
         }
         mViaPointList.clear();
-        mViaPointList.addAll(mAdapter.getDataList());
+        mViaPointList.addAll(mAdapter.getViaPoints());
         // mDragStartPosition is NO_POSITION when no onDragStarted came before this callback. In
         // that case the selection index is left unchanged.
         if (mDragStartPosition != RecyclerView.NO_POSITION) {
@@ -282,7 +282,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
 
         //找不到空白途经点时，在mCurrentSelectIndex重新获取焦点
         if (findEmpty) {
-            mAdapter.setAutoFocus(true);
+            mAdapter.setSkipFocusChange(false);
             // For example, deleting row 1 while row 3 is selected leaves the same POI at row 2.
             if (position < mCurrentSelectIndex) {
                 mCurrentSelectIndex--;
@@ -292,7 +292,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
                 mCurrentSelectIndex = lastIndex;
             focusItemWithoutScroll(mCurrentSelectIndex);
         } else {
-            mAdapter.setAutoFocus(false);
+            mAdapter.setSkipFocusChange(true);
             selectPosition(mCurrentSelectIndex);
         }
         refreshUi();
@@ -405,11 +405,11 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
      * row and the list is synced, so the row goes back to being a keyword being typed.
      */
     public void refreshDataIfChanged() {
-        ViaCommonPoi poi = mAdapter.getItem(mCurrentSelectIndex);
+        ViaCommonPoi poi = mAdapter.getViaPointAt(mCurrentSelectIndex);
         if (!isEmptyPoi(poi)) {
-            mAdapter.clearItem(mCurrentSelectIndex);
+            mAdapter.clearPoiInfoOnPosition(mCurrentSelectIndex);
             mViaPointList.clear();
-            mViaPointList.addAll(mAdapter.getDataList());
+            mViaPointList.addAll(mAdapter.getViaPoints());
             refreshUi();
         }
     }
@@ -437,7 +437,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
         }
         mViaPointList.add(PoiUtils2.toViaCommonPoi(destPoi));
 
-        mAdapter.setDataList(mViaPointList);
+        mAdapter.setData(mViaPointList);
         if (toSelectLastItem)
             selectLastViaPoint();
         else
@@ -466,7 +466,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
         } else if (mCurrentSelectIndex >= 0) {
             selectIndex = mCurrentSelectIndex + 1;
         }
-        ArrayList<ViaCommonPoi> newList = mAdapter.insertItem(selectIndex, viaPointEditItem) ;
+        ArrayList<ViaCommonPoi> newList = mAdapter.addItem(selectIndex, viaPointEditItem) ;
 
         mViaPointList.clear();
         mViaPointList.addAll(newList);
@@ -501,7 +501,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
             mViaPointList.addAll(viaPoints);
         }
         mViaPointList.add(PoiUtils2.toViaCommonPoi(destPoi));
-        mAdapter.setDataList(mViaPointList);
+        mAdapter.setData(mViaPointList);
         scrollAndSelect(selectIndex, true,true);
         refreshUi();
         mOriginalDataList.clear();
@@ -681,7 +681,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
             // then turned off so rebinding does not move the focus again.
             clearAllFocus();
 
-            mAdapter.setAutoFocus(false);
+            mAdapter.setSkipFocusChange(true);
 
             mCurrentSelectIndex = holder.getBoundPosition();
 
@@ -732,11 +732,11 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
             mCurrentSelectIndex = mAdapter.getItemCount() - 1;
         }
 
-        boolean changed = mAdapter.updateItem(commonPoi, mCurrentSelectIndex, false);
+        boolean changed = mAdapter.putPoiAt(commonPoi, mCurrentSelectIndex, false);
 
         if (changed) {
             mViaPointList.clear();
-            mViaPointList.addAll(mAdapter.getDataList());
+            mViaPointList.addAll(mAdapter.getViaPoints());
 
             for (int i = 0; i < mViaPointList.size(); i++) {
                 if (isEmptyPoi(mViaPointList.get(i))) {
@@ -946,7 +946,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
         if (!TextUtils.isEmpty(mLastSearchKeyword) && !isSearchMode) {
             CommonPoiInfo commonPoi = new CommonPoiInfo();
             commonPoi.setPoiName(mLastSearchKeyword);
-            mAdapter.updateItem(commonPoi, mCurrentSelectIndex, true);
+            mAdapter.putPoiAt(commonPoi, mCurrentSelectIndex, true);
         }
 
         // Focus is attempted only on an attached list. Otherwise the selection index is kept but

@@ -46,9 +46,12 @@ import com.tencent.wecarnavi.business.bean.SearchEventInfo;
 import com.tencent.wecarnavi.business.map.controller.customlayer.listener.IMarkerClickListener;
 import com.tencent.wecarnavi.business.map.controller.customlayer.marker.SearchEventMarkerLayer;
 
-import target.CustomTarget;
+import android.util.SparseArray;
+import com.tencent.pangu.searchbiz.NewFilter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import transition.Transition;
+import com.bumptech.glide.request.transition.Transition;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,14 +119,14 @@ public class CityActivityListFragment extends BaseNavibizFragment {
     public void initView(View rootView) {
         binding = FragmentCityActivityListBinding.bind(rootView);
 
-        binding.titleBackIcon.setOnClickListener(this::onBackClick);
+        binding.ivTitleBack.setOnClickListener(this::onBackClick);
 
         // The adapters are created in onCreate, which runs before initView, so they are not null
         // here.
         listAdapter.setItemClickListener(poi -> openDetailFromPoi(poi));
         listAdapter.setRouteClickListener(poi -> startRoute(poi));
-        binding.cityActivityList.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.cityActivityList.setAdapter(listAdapter);
+        binding.rvCityActivityList.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rvCityActivityList.setAdapter(listAdapter);
 
         setupRecyclerViews();
         setupPullRefresh();
@@ -175,8 +178,8 @@ public class CityActivityListFragment extends BaseNavibizFragment {
         // A success with null data falls through every branch, so loading is hidden and nothing
         // else changes.
         if (resource.getStatus() == Resource.Status.SUCCESS && resource.getData() != null) {
-            binding.emptyViewBinding.getRoot().setVisibility(View.GONE);
-            binding.cityActivityList.setVisibility(View.VISIBLE);
+            binding.tvCityActivityEmpty.getRoot().setVisibility(View.GONE);
+            binding.rvCityActivityList.setVisibility(View.VISIBLE);
             listAdapter.setData(resource.getData().poiPerformanceDetailList);
             showFilterBar();
         } else if (resource.getStatus() == Resource.Status.EMPTY) {
@@ -332,15 +335,15 @@ public class CityActivityListFragment extends BaseNavibizFragment {
     public void showTrafficEventIcon2() {
         // 只显示默认的交通贴纸，不显示路况事件贴纸
         mapView.hideTrafficEventIcon();
-        mapView.clearTrafficEvents();
-        mapView.resetTrafficState();
+        mapView.hideTrafficEventIcon();
+        mapView.refreshMap();
     }
 
     public final void setupRecyclerViews() {
-        binding.filterMenuShadowView.setVisibility(View.GONE);
-        binding.filterMenuShadowView.setOnClickListener(this::onOverviewClick);
+        binding.viewFilterDownMenuShadow.setVisibility(View.GONE);
+        binding.viewFilterDownMenuShadow.setOnClickListener(this::onOverviewClick);
         tagAdapter.setListener(this::onTagSelected);
-        binding.activityTagsList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvActivityTags.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                     @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
@@ -353,9 +356,9 @@ public class CityActivityListFragment extends BaseNavibizFragment {
                 }
             }
         });
-        binding.activityTagsList.setLayoutManager(
+        binding.rvActivityTags.setLayoutManager(
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        binding.activityTagsList.setAdapter(tagAdapter);
+        binding.rvActivityTags.setAdapter(tagAdapter);
     }
 
     private void onOverviewClick(View view) {
@@ -385,14 +388,14 @@ public class CityActivityListFragment extends BaseNavibizFragment {
         if (filterState == null) {
             return;
         }
-        binding.dividerView.setVisibility(View.VISIBLE);
+        binding.vActivityDivider.setVisibility(View.VISIBLE);
 
         PoiFilter poiFilter = CityFilterBuilder.buildFilter(
                 filterState.categories, filterState.selectedCategoryId);
         // 初始化筛选控件
         binding.filterDownMenu.initSearchFilter("", poiFilter, "");
         // 设置默认选中的筛选条件
-        ArrayList<String> defaultFilters = CityFilterBuilder.extractDefaultFilters(poiFilter);
+        SparseArray<ArrayList<NewFilter>> defaultFilters = CityFilterBuilder.extractDefaultFilters(poiFilter);
         binding.filterDownMenu.setSelectedFilterParamList(defaultFilters);
 
         binding.filterDownMenu.setFilterChangeListener(new FilterDownMenu.FilterChangeListener() {
@@ -401,10 +404,10 @@ public class CityActivityListFragment extends BaseNavibizFragment {
                 filterExpanded = expanded;
                 if (expanded) {
                     showGlobalShadow();
-                    binding.filterMenuShadowView.setVisibility(View.VISIBLE);
+                    binding.viewFilterDownMenuShadow.setVisibility(View.VISIBLE);
                 } else {
                     hideGlobalShadow();
-                    binding.filterMenuShadowView.setVisibility(View.GONE);
+                    binding.viewFilterDownMenuShadow.setVisibility(View.GONE);
                 }
             }
 
@@ -412,7 +415,7 @@ public class CityActivityListFragment extends BaseNavibizFragment {
             public void onFilterSelected(ArrayList<String> selectedParams) {
                 CityFilterBuilder.FilterParams params = CityFilterBuilder.parseFilterParams(
                         selectedParams);
-                viewModel.applyFilter(params.distance, params.categoryIds);
+                viewModel.setRadiusAndCategories(params.distance, params.categoryIds);
             }
         });
 
@@ -423,7 +426,7 @@ public class CityActivityListFragment extends BaseNavibizFragment {
             if (filterState.selectedTag != null && !filterState.selectedTag.isEmpty()) {
                 tagAdapter.selectItem(filterState.selectedTag);
                 // 滚动到选中位置
-                binding.activityTagsList.scrollToPosition(tagAdapter.getSelectedPosition());
+                binding.rvActivityTags.scrollToPosition(tagAdapter.getSelectedPosition());
             }
         }
     }
@@ -434,15 +437,15 @@ public class CityActivityListFragment extends BaseNavibizFragment {
         // 设置刷新监听器
         binding.pullRefreshLayout.setOnRefreshListener(new PullRefreshLayout.RefreshListener() {
             @Override
-            public void onRefreshStart(PullRefreshLayout layout) {
+            public void onRefresh(PullRefreshLayout layout) {
 
             }
 
             @Override
-            public void onRefresh(PullRefreshLayout layout) {
+            public void onLoadMore(PullRefreshLayout layout) {
                 // Refreshing is marked even on the last page; clearing that state is not done in
                 // this listener.
-                layout.setRefreshing(true);
+                layout.setAutoLoadEnable(true);
                 if (viewModel.hasMorePages()) {
                     viewModel.loadMore();
                 } else {
@@ -622,7 +625,7 @@ public class CityActivityListFragment extends BaseNavibizFragment {
         // Before the visible rectangle is known, the whole map surface is used as the viewport so
         // the overlook still has a target area.
         if (viewport.isEmpty()) {
-            viewport.set(0, 0, mapView.getMapWidth(), mapView.getMapHeight());
+            viewport.set(0, 0, mapView.getZoomScaleLevel(), mapView.getAutoScaleLevel());
         }
         int hPadding = getResources().getDimensionPixelOffset(R.dimen.dp_206);
         int topPadding = getResources().getDimensionPixelOffset(R.dimen.dp_222);
@@ -767,7 +770,7 @@ public class CityActivityListFragment extends BaseNavibizFragment {
         // Posters are loaded at a fixed pixel width taken from resources, so the decoded drawable
         // size follows the screen density.
         int width = getResources().getDimensionPixelSize(R.dimen.dp_200);
-        u.c_2.with(this)
+        Glide.with(this)
                 .load(perf.posterUrl)
                 .override(width)
                 .into(new CustomTarget<Drawable>() {
@@ -804,8 +807,8 @@ public class CityActivityListFragment extends BaseNavibizFragment {
 
     public final void showEmptyState() {
         // 隐藏列表，显示空状态
-        binding.cityActivityList.setVisibility(View.GONE);
-        binding.emptyViewBinding.getRoot().setVisibility(View.VISIBLE);
+        binding.rvCityActivityList.setVisibility(View.GONE);
+        binding.tvCityActivityEmpty.getRoot().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -43,8 +43,8 @@ import java.util.function.Supplier;
 import io.reactivex.Observable;
 import rx.Emitter2;
 import schedulers.CallbackSchedulers;
+import search3.SearchModel;
 import search3.SearchService2;
-import search3.SearchServiceImpl;
 import app.location2.LocationController;
 
 /**
@@ -57,7 +57,7 @@ public class CityActivityListViewModel extends BaseViewModel {
     public final UnPeekLiveData<FilterState> filterLiveData = createUnPeekLiveData();
     public final UnPeekLiveData<PoiPage> poiListLiveData = createUnPeekLiveData();
     public final UnPeekLiveData<RouteResult> routeLiveData = createUnPeekLiveData();
-    public final SearchService2 searcher = new SearchServiceImpl();
+    public final SearchService2 searcher = new SearchModel();
     public Supplier<CameraController> cameraSupplier;
     public Supplier<RectF> screenBoundSupplier;
     /**
@@ -273,7 +273,7 @@ public class CityActivityListViewModel extends BaseViewModel {
                         it -> onPoiListSuccess(isReset, it),
                         e -> onPoiListError(isReset, e)
                 );
-        disposables.c(d);
+        disposables.add(d);
     }
 
     public final void applyFiltersTo(@NonNull SearchPerformInfoListParam param) {

@@ -216,7 +216,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
     }
 
     @Override
-    public void suppressMapSettings() {
+    public void restoreMapSettings() {
 
     }
 
@@ -232,7 +232,7 @@ public class SearchCityListFragment extends BaseSearchListFragment implements Se
     public void onDestroy() {
         // The district polygon is hidden in onFragmentResume. Its visibility is put back here from
         // the target and map-centre district ids before the presenter and overlays are torn down.
-        boolean districtAreaVisible = PoiUtils2.isValidHourOfDay(mainView.getTargetDistrictId(), mapView.getCenterDistrictId());
+        boolean districtAreaVisible = PoiUtils2.isDistrictAreaVisible(mainView.getTargetDistrictId(), mapView.getZoomLevel());
         mainView.setSearchDistrictAreaPolygonVisible(districtAreaVisible);
         presenter.onDestroy();
         releaseOverlays();

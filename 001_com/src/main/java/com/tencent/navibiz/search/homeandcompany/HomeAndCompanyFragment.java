@@ -1,5 +1,6 @@
 package com.tencent.navibiz.search.homeandcompany;
 
+import app.debug.dialog.DialogManager.DialogBuilder;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -148,13 +149,13 @@ public class HomeAndCompanyFragment extends BaseNavibizFragment implements HomeC
 
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.DELETE_ALL_HISTORY_POI);
 
-        DialogBuilder.create(getHostActivity())
+        new DialogBuilder(getHostActivity())
                 .setTitle("清空历史记录？")
-                .setPositiveText("清空")
-                .setNegativeText("取消")
-                .setOnPositiveClickListener((dialog) -> onDeleteAllConfirmed(dialog))
-                .setOnNegativeClickListener((dialog) -> onDeleteAllCancelled(dialog))
-                .build()
+                .setLeftText("清空")
+                .setRightText("取消")
+                .setLeftListener((dialog) -> onDeleteAllConfirmed(dialog))
+                .setRightListener((dialog) -> onDeleteAllCancelled(dialog))
+                .buildMessageDialog()
                 .showSafely();
     }
 

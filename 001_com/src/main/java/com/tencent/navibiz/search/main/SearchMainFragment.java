@@ -416,7 +416,7 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
         bundle.putString("reportFrom", "SUG");
         // Marks the detail page as "Favorite" when the suggestion matches an existing favorite
         // marker, and as "Poi" otherwise.
-        if (findFavoriteMarker(PoiUtils2.convertToPoiInfo(poiInfo)) != null) {
+        if (findFavoriteMarker(PoiUtils2.toPoiInfo(poiInfo)) != null) {
             bundle.putString("markerType", "Favorite");
         } else {
             bundle.putString("markerType", "Poi");
@@ -466,7 +466,7 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
         if (favoritePoi == null) {
             openHomeOrCompanyEdit(isHome);
         } else if (mainView != null) {
-            mainView.calculateRoute(PoiUtils2.getMyLocationPoi(), favoritePoi, null, isHome ? "home_click" : "work_click");
+            mainView.calculateRoute(PoiUtils2.getCurrentLocationPoi(), favoritePoi, null, isHome ? "home_click" : "work_click");
         }
     }
 

@@ -85,11 +85,11 @@ public class SearchPresenterImpl implements SearchPresenter {
         }
         // The class name is read from the original suggestion. The copy's name may already have
         // been replaced by navName at this point.
-        if (!TextUtils.isEmpty(suggestionPoi.className) && (PoiUtils2.shouldShowClassName(suggestionPoi.getClassName()) || PoiUtils2.shouldShowClassNameInTitle(suggestionPoi.getClassName()))) {
+        if (!TextUtils.isEmpty(suggestionPoi.className) && (PoiUtils2.isBusStationName(suggestionPoi.getClassName()) || PoiUtils2.isSubwayStationName(suggestionPoi.getClassName()))) {
             copySuggestionPoi.poiName += String.format("(%s)", suggestionPoi.getClassName());
         }
         bundle.putString("from", "fromMain");
-        CommonPoiInfo carLocationPoi = PoiUtils2.getCarLocationPoi();
+        CommonPoiInfo carLocationPoi = PoiUtils2.getCurrentLocationPoi();
         view.showCommonPoiList(carLocationPoi, copySuggestionPoi, null, from);
     }
 

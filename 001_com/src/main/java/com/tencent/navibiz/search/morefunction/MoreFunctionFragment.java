@@ -1,6 +1,7 @@
 package com.tencent.navibiz.search.morefunction;
 
 import android.content.res.Configuration;
+import app.skin3.ResourceUtils2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -42,7 +43,6 @@ import app.device3.ScreenAdapter2;
 
 import skin.theme.SkinViewAttrUtils;
 
-import theme.ThemeResources;
 
 import app.util.TextWatcherAdapter;
 
@@ -74,13 +74,13 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     public AlongTheWayAdapter alongTheWayAdapter;
     /**
      * Only non-blank input starts a search, and the focus is cleared first so the keyboard closes;
-     * the hook is null-guarded on mainPageController but then calls the presenter.
+     * the hook is null-guarded on mainView but then calls the presenter.
      */
     public TextWatcher searchWatcher = new TextWatcherAdapter() {
         @Override
         public void onInputText(@NonNull String text) {
             final String sanitizedText = text.trim();
-            if (!TextUtils.isEmpty(sanitizedText) && mainPageController != null) {
+            if (!TextUtils.isEmpty(sanitizedText) && mainView != null) {
                 searchEdit.clearFocus();
                 presenter.searchKeyword(sanitizedText);
             }
@@ -143,7 +143,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         alongTheWayAdapter = new AlongTheWayAdapter();
         alongTheWayAdapter.setItemClickListener(searchType -> openSearchResult(searchType));
         searchRecyclerView.setAdapter(alongTheWayAdapter);
-        presenter = new MoreFunctionPresenterImpl(this, getSceneMap());
+        presenter = new MoreFunctionPresenter2(this, getSceneMap());
         Bundle bundle = getArguments();
         presenter.restoreState(bundle);
         if (bundle != null) {
@@ -274,7 +274,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     }
 
     @Override
-    public void updateParkEntryView() {
+    public void hideParkEntrySelection() {
         mainView.showParkEntrySelectionView(true);
     }
 
@@ -285,7 +285,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     }
 
     @Override
-    public void updateSideViews() {}
+    public void showTrafficEventIcon2() {}
 
     @Override
     public void onPause() {
@@ -339,9 +339,9 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
         naviViewDesView = view.findViewById(R.id.tv_navi_view_des);
         headModeTipIcon = view.findViewById(R.id.iv_head_mode_tip);
         //更多功能皮肤适配
-        headModeTipLayout.setBackground(ThemeResources.getDrawable(R.drawable.bg_inner_common));
-        naviViewDesView.setTextColor(ThemeResources.getColor(R.color.text_main_minor));
-        headModeTipIcon.setImageDrawable(ThemeResources.getDrawable(R.drawable.icon_navi_head_mode_infor));
+        headModeTipLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_inner_common));
+        naviViewDesView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
+        headModeTipIcon.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.icon_navi_head_mode_infor));
         routePreferenceLayout.setOnClickListener(this);
         raldeTroLayout.setOnClickListener(this);
         arNaviLayout.setOnClickListener(this);
@@ -486,9 +486,9 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     @Override
     public void onThemeUpdate() {
         super.onThemeUpdate();
-        headModeTipLayout.setBackground(ThemeResources.getDrawable(R.drawable.bg_inner_common));
-        naviViewDesView.setTextColor(ThemeResources.getColor(R.color.text_main_minor));
-        headModeTipIcon.setImageDrawable(ThemeResources.getDrawable(R.drawable.icon_navi_head_mode_infor));
+        headModeTipLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_inner_common));
+        naviViewDesView.setTextColor(ResourceUtils2.getColor(R.color.text_main_minor));
+        headModeTipIcon.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.icon_navi_head_mode_infor));
     }
 
     public final void switchHeadingMode(int mode) {
@@ -521,7 +521,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
     }
 
     public void refreshBelmeRix() {
-        if (mainPageController == null) {
+        if (mainView == null) {
             return;
         }
         BaseNewFragment explainDetailFragment = mainView.getFragmentByTag("BelmeRixDetailFragment");

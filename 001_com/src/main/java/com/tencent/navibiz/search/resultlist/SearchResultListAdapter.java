@@ -2407,7 +2407,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
   public final String buildPoiDisplayName(PoiInfo poiInfo) {
     StringBuilder sb = new StringBuilder(poiInfo.getPoiName());
-    if (PoiUtils2.isBusStationCode(poiInfo.getRoutePoiType())) {
+    if (PoiUtils2.isType271013(poiInfo.getRoutePoiType())) {
       sb.append("(公交站)");
     } else if (PoiUtils2.isSubwayStationCode(poiInfo.getRoutePoiType())) {
       sb.append("(地铁站)");

@@ -1,5 +1,6 @@
 package com.tencent.navibiz.search.resultlist;
 
+import app.debug.dialog.DialogManager.DialogBuilder;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -165,7 +166,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
                 // The suffix is added only to the copy sent to calculateRoute. The via and start
                 // branches below pass the unmodified poiInfo.
-                if (PoiUtils2.isBusStationPoiType(poiInfo.getRoutePoiType())) {
+                if (PoiUtils2.isBusStationPoiType(poiInfo.getRoutePoiType(), poiInfo.getClasses())) {
                     commonPoiInfo.poiName += "(公交站)";
                 } else if (PoiUtils2.isType201000(poiInfo.getRoutePoiType())) {
                     commonPoiInfo.poiName += "(地铁站)";
@@ -238,7 +239,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
                 if (findMarkerFromLayer != null) {
                     // The marker click result is stored so that the next showPoiCard knows it
                     // started from the list. showPoiCard resets the flag to false afterwards.
-                    pendingMarkerClick = markerController.onMarkerClick(findMarkerFromLayer, 0.0F, 0.0F);
+                    pendingMarkerClick = presenter2.onMarkerClick(findMarkerFromLayer, 0.0F, 0.0F);
                 } else {
                     TLog.w(TAG, "findMarkerFromLayer is null");
                 }
@@ -295,7 +296,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             return;
         }
         // 解析路线筛选数据
-        mFilterDownMenu.initFilterData(adCode, filter, defaultRouteId);
+        mFilterDownMenu.initSearchFilter(adCode, filter, defaultRouteId);
 
         // 解析路线的筛选项
         if (selectedFilters == null) {
@@ -406,8 +407,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     private void updateOverviewButtons(boolean hasMapOverviewState) {
         mainView.setMapOverviewBtnStatus(hasMapOverviewState);
-        mapView.updateRouteBubbleVisibility(false, getSceneMap().getCameraViewController().isInOverview());
-        mapView.setRouteBubbleEnabled(false);
+        mapView.setRoadLayerVisible(false, getSceneMap().getCameraViewController().isInOverview());
+        mapView.updateBubbleVisibilityInAdMode(false);
     }
 
     @Override
@@ -441,28 +442,28 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         if (result.first) {
             // Along-search state is reset in every branch. Only a route search outside navigation
             // re-seeds the poi list and highlight indexes.
-            searchPresenter.resetAlongSearch();
+            searchPresenter.resetSearch();
             if (result.second) {
-                mAdapter.enterNaviViaMode();
+                mAdapter.resetIndexes();
             } else {
-                searchPresenter.setAlongPoiList(pois);
-                mAdapter.setHighlightIndexes(searchPresenter.getPoiCount(), searchPresenter.getSortType());
+                searchPresenter.updateItems(pois);
+                mAdapter.setIndexes(searchPresenter.getPoiCount(), searchPresenter.getSortType());
             }
         } else {
-            searchPresenter.resetAlongSearch();
+            searchPresenter.resetSearch();
         }
-        mAdapter.setData(searchPresenter.getSearchMode(), isRefresh, pois, coordinate, poiDataType, routeId);
+        mAdapter.setData(searchPresenter.getKeyword(), isRefresh, pois, coordinate, poiDataType, routeId);
         mPoiList = pois;
         // A natural search jumps back to the first row. A paged load keeps the current scroll
         // position.
         if (isNatural) {
             mRecyclerView.scrollToPosition(0);
         }
-        mAdapter.setItemActionListener(mItemClickListener);
-        mAdapter.setSubPoiClickListener(mSubPointClickListener);
+        mAdapter.setListener(mItemClickListener);
+        mAdapter.setSubPoiListener(mSubPointClickListener);
         mAdapter.setSearchCategory(searchPresenter.getSearchCategory());
         configureLoadMore(true);
-        mPoiShowInfoList = mAdapter.getPoiShowInfoList();
+        mPoiShowInfoList = mAdapter.getPoiShowInfos();
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.SEARCH_POI_SHOW_FINISH);
         // This is the state snapshot sent through NaviEventManager as JSON. A fresh list is always
         // reported as at the top and not at the bottom.
@@ -983,7 +984,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     @Override
     public void dismissLoading() {
-        mSearchAlongTheWayMarkerLayer.clearAllMarkers();
+        mSearchAlongTheWayMarkerLayer.clearMarkers();
     }
 
     public void clearResultOverlay() {
@@ -1035,8 +1036,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         // the card area still count as on screen. The camera itself uses the unextended rect,
         // which is why this line must stay after moveToBounds.
         visibleRect.bottom += getResources().getDimensionPixelOffset(R.dimen.dp_400);
-        mSearchAlongTheWayMarkerLayer.setVisibleRect(visibleRect);
-        mSearchPerimeterMarkerLayer.setVisibleRect(visibleRect);
+        mSearchAlongTheWayMarkerLayer.setBounds(visibleRect);
+        mSearchPerimeterMarkerLayer.setBounds(visibleRect);
     }
 
     @Override
@@ -1227,7 +1228,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
     public final void setupViaContainer() {
         if (isSearchByRouteMode()) {
-            mAdapter.bindViaContainer(mSelectMultipleViaContainer);
+            mAdapter.setViaContainer(mSelectMultipleViaContainer);
             mSelectMultipleViaContainer.setOnBtnSureListener(() -> onConfirmViaPoints());
         }
     }
@@ -1250,8 +1251,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         // sets. Duplicates are not removed here, and calculateRoute is asked to sort the vias
         // along the route.
         ArrayList selectedPoiList = new ArrayList<>();
-        selectedPoiList.addAll(mAdapter.getSelectedPoiList());
-        selectedPoiList.addAll(mAdapter.getAddedViaPoiList());
+        selectedPoiList.addAll(mAdapter.getNormalVias());
+        selectedPoiList.addAll(mAdapter.getAddedVias());
         TLog.d(TAG, "onSureClick selectedPoiList:" + selectedPoiList.size());
 
         // 重算路线
@@ -1302,20 +1303,20 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     @Override
     public void refreshMapView() {
         mFilterDownMenu.setSearchFilterState(true);
-        mFilterDownMenu.expandHeader();
+        mFilterDownMenu.clearAllFilters();
         hideFilterMenuAndShadow();
     }
 
     @Override
     public void onMapReady() {
         mFilterDownMenu.setSearchFilterState(false);
-        mFilterDownMenu.collapseHeader();
+        mFilterDownMenu.resetFilterState();
     }
 
     private void applyDetailInfo(Map detailsMap) {
-        mAdapter.setDynamicInfo(detailsMap);
-        mSearchPerimeterMarkerLayer.updateDynamicInfo(detailsMap);
-        mSearchAlongTheWayMarkerLayer.updateDynamicInfo(detailsMap);
+        mAdapter.putParkInfos(detailsMap);
+        mSearchPerimeterMarkerLayer.addDynamicInfo(detailsMap);
+        mSearchAlongTheWayMarkerLayer.addDynamicInfo(detailsMap);
     }
 
     @Override
@@ -1461,8 +1462,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     public void onThemeUpdate() {
         super.onThemeUpdate();
         mAdapter.notifyDataSetChanged();
-        mSearchAlongTheWayMarkerLayer.onThemeChanged();
-        mSearchPerimeterMarkerLayer.onThemeChanged();
+        mSearchAlongTheWayMarkerLayer.reloadMarkers();
+        mSearchPerimeterMarkerLayer.reloadMarkers();
     }
 
     @Override
@@ -1473,7 +1474,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             TLog.e(TAG, "mMainView is null!");
             return;
         }
-        mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictMatched(mainView.getTargetDistrictId(), mapView.getCurrentDistrictId()));
+        mainView.setSearchDistrictAreaPolygonVisible(PoiUtils2.isDistrictAreaVisible(mainView.getTargetDistrictId(), mapView.getZoomLevel()));
         // Loading is set true only when this page is no longer registered under its tag.
         searchPresenter.setLoading(this.mainView.getFragmentByTag(getFragmentTag()) == null);
         clearOverlays();
@@ -1499,7 +1500,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         super.onDestroyView();
         // Selected filters are saved so that a recreated view can restore them through
         // setFilterParams.
-        searchPresenter.saveSelectedFilters(mFilterDownMenu.getSelectedFilterParamList());
+        searchPresenter.setFilters(mFilterDownMenu.getSelectedFilterParamList());
         if (NaviSceneManager.getInstance().isNavigating()) {
             setMapOverviewBtnStatus(getSceneMap().getCameraViewController().isInOverview());
             NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.NAVI_ROUTE_SEARCH_OUT);
@@ -1536,7 +1537,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             if (id == R.id.tv_search_keyword) {
                 DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ENTER_SUG_RESULT_LIST);
                 mFilterDownMenu.collapseSubMenu();
-                mFilterDownMenu.resetFilter();
+                mFilterDownMenu.clearSelection();
                 Bundle bundle = new Bundle();
                 putViaPointBean(bundle);
                 if (SearchActionBean.isAddViaPointIntent(getArguments())) {
@@ -1632,11 +1633,11 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             // The previously selected marker is deselected first but keeps its tick state. Passing
             // the same object again just reloads it as selected.
             if (mSelectedMarkerPoiInfo != null && mSelectedMarkerPoiInfo != selectedMarkerPoiInfo) {
-                updateMarkerSelected(mSelectedMarkerPoiInfo, false, mAdapter.isPoiTicked(mSelectedMarkerPoiInfo.poiId));
+                updateMarkerSelected(mSelectedMarkerPoiInfo, false, mAdapter.isViaSelected(mSelectedMarkerPoiInfo.poiId));
             }
 
             mSelectedMarkerPoiInfo = selectedMarkerPoiInfo;
-            updateMarkerSelected(mSelectedMarkerPoiInfo, true, mAdapter.isPoiTicked(mSelectedMarkerPoiInfo.poiId));
+            updateMarkerSelected(mSelectedMarkerPoiInfo, true, mAdapter.isViaSelected(mSelectedMarkerPoiInfo.poiId));
         }
     }
 
@@ -1720,14 +1721,14 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     public final void confirmDiscardEdit() {
-        DialogBuilder.create(getHostActivity())
+        new DialogBuilder(getHostActivity())
                 .setMessage("返回将放弃您已编辑的内容")
-                .setPositiveText("放弃")
-                .setNegativeText("继续编辑")
-                .setPositiveListener(this::onDiscardEditConfirm)
-                .setNegativeListener(DialogInterface::dismiss)
-                .setDismissListener(SearchResultListFragment::onDialogNeutral)
-                .build().showSafely();
+                .setLeftText("放弃")
+                .setRightText("继续编辑")
+                .setLeftListener(this::onDiscardEditConfirm)
+                .setRightListener(DialogInterface::dismiss)
+                .setOnDismissListener(SearchResultListFragment::onDialogNeutral)
+                .buildTwoButtonDialog().showSafely();
     }
 
     private void onDiscardEditConfirm(DialogInterface dialog) {
@@ -1752,25 +1753,25 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     private void updatePoiMarkers() {
         // Both layers are cleared first, then only one is refilled according to the intent. Ticks
         // are then re-applied to every selected or added via.
-        mSearchAlongTheWayMarkerLayer.clearAllMarkers();
+        mSearchAlongTheWayMarkerLayer.clearMarkers();
         mSearchPerimeterMarkerLayer.clearMarkers();
 
         if (isRouteSearchNotNearby()) {
-            mSearchAlongTheWayMarkerLayer.setOverviewMode(isOverviewNextTime);
-            mSearchAlongTheWayMarkerLayer.setAddViaMode(isResetDestIntent());
-            mSearchAlongTheWayMarkerLayer.setHighlightIndexes(searchPresenter.getSortType(), searchPresenter.getPoiCount());
-            mSearchAlongTheWayMarkerLayer.setPoiList(mPoiList);
+            mSearchAlongTheWayMarkerLayer.setAnimated(!(isOverviewNextTime));
+            mSearchAlongTheWayMarkerLayer.setHighlighted(isResetDestIntent());
+            mSearchAlongTheWayMarkerLayer.setStartEndIndex(searchPresenter.getSortType(), searchPresenter.getPoiCount());
+            mSearchAlongTheWayMarkerLayer.createMarkers(mPoiList);
             mSearchAlongTheWayMarkerLayer.show();
         } else {
-            mSearchPerimeterMarkerLayer.setOverviewMode(isOverviewNextTime);
-            mSearchPerimeterMarkerLayer.setAddViaMode(isAddViaIntent());
-            mSearchPerimeterMarkerLayer.setPoiList(mPoiList);
+            mSearchPerimeterMarkerLayer.setAnimated(!(isOverviewNextTime));
+            mSearchPerimeterMarkerLayer.setHighlighted2(isAddViaIntent());
+            mSearchPerimeterMarkerLayer.createMarkers(mPoiList);
             mSearchPerimeterMarkerLayer.show();
         }
 
         Set selectedPoiSet = new HashSet<>();
-        selectedPoiSet.addAll(mAdapter.getSelectedPoiList());
-        selectedPoiSet.addAll(mAdapter.getAddedViaPoiList());
+        selectedPoiSet.addAll(mAdapter.getNormalVias());
+        selectedPoiSet.addAll(mAdapter.getAddedVias());
 
         for (CommonPoiInfo commonPoiInfo : (Set<CommonPoiInfo>) selectedPoiSet) {
             updateMarkerState((PoiInfo) commonPoiInfo, true);
@@ -1879,9 +1880,9 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         AnimationParam param = animated ? new AnimationParam() : null;
         List<PoiInfo> poiList = mPoiList;
         if (poiList != null && poiList.size() == 1) {
-            CameraPosition cp = mapView.calculateCameraPosition(peddingMapBounds, screenRect, param, 0.0F, 0.0F);
+            CameraPosition cp = mapView.getOverlookCameraPosition(peddingMapBounds, screenRect, param, 0.0F, 0.0F);
             if (cp != null) {
-                moveToCenter(mPoiList.get(0).getCoordinate(), param);
+                moveMarker(mPoiList.get(0).getCoordinate(), param);
                 // With a single POI the map centres on it and the zoom is capped at scale level
                 // 17, so the view does not zoom all the way in.
                 int scaleLevel = Math.min(mapView.getScaleTranslator().scaleToScaleLevel(cp.getScale()), 17);
@@ -1965,7 +1966,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             if (bb.first) {
                 mSearchPerimeterMarkerLayer.setRouteSearchMode(!isResetDestIntent());
                 if (bb.second) {
-                    mSearchPerimeterMarkerLayer.setNaviAddViaMode(true);
+                    mSearchPerimeterMarkerLayer.routeSearchMode = true;
                 }
             }
         }
@@ -2102,8 +2103,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
         } else {
             getSceneMap().getExplainController().clearRouteExplainData();
         }
-        mapView.setRouteMarkersVisible(visible);
-        mapView.updateRouteBubbleVisibility(visible && !getSceneMap().getCameraViewController().isInOverview(), getSceneMap().getCameraViewController().isInOverview());
+        mapView.setMarkerLayerVisible(visible);
+        mapView.setRoadLayerVisible(visible && !getSceneMap().getCameraViewController().isInOverview(), getSceneMap().getCameraViewController().isInOverview());
     }
 
     public void postResetWithBundle(Bundle bundle) {
@@ -2111,9 +2112,9 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     }
 
     private void resetWithBundle(Bundle bundle) {
-        SearchResultListPresenter.removeCachedFilter(searchPresenter.hashCode());
+        SearchResultListPresenter.removeFilter(searchPresenter.hashCode());
         hideFilterMenuAndShadow();
-        mFilterDownMenu.resetFilter();
+        mFilterDownMenu.clearSelection();
         searchPresenter.applyArguments(bundle);
     }
 
@@ -2212,7 +2213,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
                     bundle.putString("markerType", "Search");
                 }
             }
-            JSONObject dynamicInfo = mAdapter.getDynamicInfo(poiInfo);
+            JSONObject dynamicInfo = mAdapter.getParkInfo(poiInfo);
             if (dynamicInfo != null) {
                 bundle.putParcelable("poiDynamicInfo", PoiDynamic.fromJson(dynamicInfo));
             }

@@ -98,7 +98,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
      */
     public EditCarPlateFragment() {
         presenter = new EditCarPlatePresenter(this);
-        selvoFen = NewEnergyManager.getInstance().getConfigInfo();
+        selvoFen = NewEnergyManager.getInstance().getNewSelvoFenInfo();
         if(selvoFen != null) {
             publicVersion = selvoFen.isPublicVersion();
             motor = selvoFen.isMotor();
@@ -589,14 +589,14 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
         }
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.RESET_CAR_PLATE);
         confirmDialog = mainView.getDialogManager()
-                .builder(getHostActivity())
+                .newBuilder(getHostActivity())
                 .setTitle("是否清空车辆信息")
-                .setContent("清空后将无法使用避开限行服务")
-                .setConfirmText("确定")
-                .setCancelText("取消")
-                .setOnConfirmListener(dialog -> onClearConfirmed(dialog))
-                .setOnCancelListener(dialog -> onClearCancelled(dialog))
-                .build();
+                .setMessage("清空后将无法使用避开限行服务")
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(dialog -> onClearConfirmed(dialog))
+                .setRightListener(dialog -> onClearCancelled(dialog))
+                .buildTitledTwoButtonDialog();
         confirmDialog.showSafely();
     }
 
@@ -945,11 +945,11 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
         boolean isSame = presenter.isSameCarPlate(normalizedPlate);
         if (newEnergyEnabled) {
             presenter.onPlateInputComplete(normalizedPlate, newEnergyType);
-            NewSelvoFenInfo info = NewEnergyManager.getInstance().getConfigInfo();
+            NewSelvoFenInfo info = NewEnergyManager.getInstance().getNewSelvoFenInfo();
             // The chosen power type is written back to the shared config so initEnergyType
             // restores it next time this page opens.
             info.powerType = newEnergyType;
-            NewEnergyManager.getInstance().updateConfigInfo(info);
+            NewEnergyManager.getInstance().updateConfigAndNotifyConsumptionView(info);
         } else {
             presenter.onPlateInputComplete(normalizedPlate, -1);
         }

@@ -48,8 +48,8 @@ public class CarLogoCreationFragment extends BaseMVVMFragment<FragmentCreateCarL
         updateLoginState();
         //更新相关登录对话框
         ensureLoginDialog();
-        binding.backIcon.setOnClickListener(this);
-        binding.userLoginLayout.tvLogin.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.clUserLoginLayout.tvLogin.setOnClickListener(this);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class CarLogoCreationFragment extends BaseMVVMFragment<FragmentCreateCarL
         } else if (v.getId() == R.id.tv_login) {
             // Login is not started until the checkbox is ticked; otherwise the dialog is shown
             // instead.
-            if (!binding.userLoginLayout.cbCheck.isChecked()) {
+            if (!binding.clUserLoginLayout.cbCheck.isChecked()) {
                 if (loginDialog != null) {
                     loginDialog.showSafely();
                 }
@@ -110,11 +110,11 @@ public class CarLogoCreationFragment extends BaseMVVMFragment<FragmentCreateCarL
 
     public void updateLoginState() {
         if (ServiceManager.getInstance().getUserCenterService().getUserInfoRepository().isLoginStatus()) {
-            binding.userLoginLayout.getRoot().setVisibility(View.GONE);
-            binding.carLogoPicLayout.setVisibility(View.VISIBLE);
+            binding.clUserLoginLayout.getRoot().setVisibility(View.GONE);
+            binding.customCarlogoPic.setVisibility(View.VISIBLE);
         } else {
-            binding.userLoginLayout.getRoot().setVisibility(View.VISIBLE);
-            binding.carLogoPicLayout.setVisibility(View.GONE);
+            binding.clUserLoginLayout.getRoot().setVisibility(View.VISIBLE);
+            binding.customCarlogoPic.setVisibility(View.GONE);
         }
     }
 

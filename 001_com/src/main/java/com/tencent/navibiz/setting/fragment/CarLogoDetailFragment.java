@@ -92,20 +92,20 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
     @Override
     public void initView(View view) {
         updateCardLayout();
-        binding.backBtn.setOnClickListener(this);
+        binding.backImage.setOnClickListener(this);
         binding.btnChargeRouteConfirm.setOnClickListener(this);
-        binding.llDirection.setOnClickListener(this);
-        binding.llDelete.setOnClickListener(this);
-        binding.preview.setScaleParams(1.2f, 0.6f);
+        binding.directionLayout.setOnClickListener(this);
+        binding.deleteLayout.setOnClickListener(this);
+        binding.previewView.setScaleParams(1.2f, 0.6f);
         id = getArguments().getString(ID);
         summaryImage = getArguments().getString(SUMMARY_IMAGE);
         showName = getArguments().getString(SHOW_NAME);
-        binding.name.setText(showName);
+        binding.nameText.setText(showName);
         // 解析type参数：type=2跳过模型检查，否则执行
         int type = getArguments().getInt(TYPE);
         needModelCheck = type != TYPE_CUSTOMIZE;
         // 朝向调整按钮：type==2隐藏，其余显示
-        binding.llDirection.setVisibility(needModelCheck ?  View.VISIBLE : View.GONE);
+        binding.directionLayout.setVisibility(needModelCheck ?  View.VISIBLE : View.GONE);
         // Plays the guide animation once on every view creation, not only the first time.
         playRotateGuide();
     }
@@ -237,11 +237,11 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
         super.onResume();
         // The model path is set again on every resume, so files saved by the direction page show
         // up when the user returns.
-        binding.preview.resetLoaded();
+        binding.previewView.resetLoaded();
         // 渲染本地模型（type=1/2走此逻辑）
         File modelDir = new File(getContext().getFilesDir(), "/carlogos/" + id);
-        binding.preview.setBackgroundColor("transparent");
-        binding.preview.setPath(modelDir.getAbsolutePath() + "/texturedMesh.obj");
+        binding.previewView.setBackgroundColor("transparent");
+        binding.previewView.setPath(modelDir.getAbsolutePath() + "/texturedMesh.obj");
         // 刷新“设置车标”按钮状态（type=1/2都需保留）
         refreshApplyButton();
     }
@@ -259,7 +259,7 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
             TLog.w(TAG, "rotate guide pag load failed");
             return;
         }
-        final PAGView pagView = binding.preview3DAnimation;
+        final PAGView pagView = binding.rotateGuideView;
         pagView.setComposition(pagFile);
         // Plays once; onAnimationEnd then hides the view and removes its own listener so it is not
         // notified again.
@@ -313,7 +313,7 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
                 // Both the model save and the texture copy run whatever the result of the save;
                 // the logo is applied only if both succeed. On failure nothing is shown to the
                 // user.
-                boolean success = binding.preview.saveModel(dat.getAbsolutePath(), "/model.dat", true);
+                boolean success = binding.previewView.saveModel(dat.getAbsolutePath(), "/model.dat", true);
                 boolean copied = CarLogoFiles.copyModelTexture(id);
                 if (success  && copied) {
                     saveAndApply();
@@ -414,8 +414,8 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
     public void onDestroyView() {
         super.onDestroyView();
         // 销毁时停止PAG动画
-        if (binding.preview3DAnimation.isShown()) {
-            binding.preview3DAnimation.stop();
+        if (binding.rotateGuideView.isShown()) {
+            binding.rotateGuideView.stop();
         }
     }
 

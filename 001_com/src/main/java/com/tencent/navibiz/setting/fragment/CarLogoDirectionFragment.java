@@ -63,18 +63,18 @@ public class CarLogoDirectionFragment extends BaseMVVMFragment<FragmentCarLogoDi
     @Override
     public void initView(View view) {
         updateCardLayout();
-        binding.backBtn.setOnClickListener(this);
+        binding.backImage.setOnClickListener(this);
         binding.btnCancel.setOnClickListener(this);
         binding.btnConfirm.setOnClickListener(this);
-        binding.llShow.setOnClickListener(this);
+        binding.showLayout.setOnClickListener(this);
         id = getArguments().getString(ID);
         showName = getArguments().getString(SHOW_NAME);
         summaryImage = getArguments().getString(SUMMARY_IMAGE);
 
         // Loads the same model path as the detail page, so both pages show the same files.
         File logoDir = new File(getContext().getFilesDir(), "/carlogos/" + id);
-        binding.carLogoView.setBackgroundColor("transparent");
-        binding.carLogoView.setPath(logoDir.getAbsolutePath() + "/texturedMesh.obj");
+        binding.previewView.setBackgroundColor("transparent");
+        binding.previewView.setPath(logoDir.getAbsolutePath() + "/texturedMesh.obj");
         // The guide shows automatically only the first time ever; the flag is cleared before
         // showing, so a crash during the guide does not repeat it. Later it is available only from
         // ll_show.
@@ -110,7 +110,7 @@ public class CarLogoDirectionFragment extends BaseMVVMFragment<FragmentCarLogoDi
             File dat = CarLogoFiles.getDatDir(id);
             // Saves the adjusted orientation; the detail page reloads it in onResume after
             // popBackView.
-            boolean success = binding.carLogoView.saveModel(dat.getAbsolutePath(), "/model.dat", true);
+            boolean success = binding.previewView.saveModel(dat.getAbsolutePath(), "/model.dat", true);
             boolean copied = CarLogoFiles.copyModelTexture(id);
             // Applies and leaves only if both the model save and the texture copy succeed;
             // otherwise the user stays on the page and can retry.

@@ -4,7 +4,7 @@ import app.util.ThreeDimensionUtil;
 
 import tts.CarLogoFiles;
 
-import zip.ZipUtils;
+import com.tencent.pangu.fendaren.internal.config.data.ZipUtils;
 
 import java.io.File;
 

@@ -452,12 +452,12 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
      */
     public final void showExportDialog() {
         if (uploadDialog == null) {
-            uploadDialog = AlertDialogFactory.newBuilder(getContext())
+            uploadDialog = dialogManager.newBuilder(getContext())
                     .setTitle("导出中")
-                    .setOkText("取消")
-                    .setDialogStyle(BaseDialog.DialogStyle.BLUE)
-                    .setOnOkClickListener(dialogInterface -> onExportDialogCancel(dialogInterface))
-                    .build();
+                    .setLeftText("取消")
+                    .setStyle(BaseDialog.DialogStyle.BLUE)
+                    .setLeftListener(dialogInterface -> onExportDialogCancel(dialogInterface))
+                    .buildConfirmDialog();
             uploadDialog.setCancelable(false);
             uploadDialog.setCanceledOnTouchOutside(false);
             DialogUtils.showSafely(uploadDialog);

@@ -391,17 +391,17 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
         String cancel = getResources().getString(R.string.setting_system_bar_dialog_cancel);
 
         TwoButtonNoTitleDialog systemBarDialog =
-                dialogManager.builder(getContext())
-                        .setContent(dialogTitle)
-                        .setConfirmText(confirm)
-                        .setCancelText(cancel)
-                        .setConfirmListener(commonDialog -> {
+                dialogManager.newBuilder(getContext())
+                        .setMessage(dialogTitle)
+                        .setLeftText(confirm)
+                        .setRightText(cancel)
+                        .setLeftListener(commonDialog -> {
                             onSystemBarDialogConfirm(isChecked, commonDialog);
                         })
-                        .setCancelListener(commonDialog -> {
+                        .setRightListener(commonDialog -> {
                             onSystemBarDialogCancel(isChecked, commonDialog);
                         })
-                        .buildNoTitleDialog();
+                        .buildTwoButtonDialog();
         // Elevation is set after showing, on the live dialog.
         systemBarDialog.showSafely();
         systemBarDialog.setRootContainerCLElevation(0);
@@ -483,14 +483,14 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
     }
 
     public final void showOverlayPermissionDialog() {
-        TwoButtonDialog overlayPermissionDialog = dialogManager.builder(getContext())
+        TwoButtonDialog overlayPermissionDialog = dialogManager.newBuilder(getContext())
                 .setTitle("腾讯地图车机版将申请悬浮窗权限")
-                .setContent("退后台时，可显示悬浮窗信息")
-                .setConfirmText("去开启")
-                .setCancelText("取消")
-                .setConfirmListener(commonDialog -> onOverlayDialogConfirm(commonDialog))
-                .setCancelListener(commonDialog -> onOverlayDialogCancel(commonDialog))
-                .buildDialog();
+                .setMessage("退后台时，可显示悬浮窗信息")
+                .setLeftText("去开启")
+                .setRightText("取消")
+                .setLeftListener(commonDialog -> onOverlayDialogConfirm(commonDialog))
+                .setRightListener(commonDialog -> onOverlayDialogCancel(commonDialog))
+                .buildTitledTwoButtonDialog();
 
         // Not cancelable so the user must pick a button, and one of the two handlers always sets
         // the final state.
@@ -651,13 +651,13 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
         }
 
         TwoButtonNoTitleDialog clearCacheConfirmDialog =
-                dialogManager.builder(rootView.getContext())
-                        .setContent("是否进行清除缓存？")
-                        .setConfirmText("确定")
-                        .setCancelText("取消")
-                        .setConfirmListener(commonDialog -> onClearCacheConfirmed(commonDialog))
-                        .setCancelListener(DialogInterface::dismiss)
-                        .buildNoTitleDialog();
+                dialogManager.newBuilder(rootView.getContext())
+                        .setMessage("是否进行清除缓存？")
+                        .setLeftText("确定")
+                        .setRightText("取消")
+                        .setLeftListener(commonDialog -> onClearCacheConfirmed(commonDialog))
+                        .setRightListener(DialogInterface::dismiss)
+                        .buildTwoButtonDialog();
 
         clearCacheConfirmDialog.showSafely();
         clearCacheConfirmDialog.setRootContainerCLElevation(0);

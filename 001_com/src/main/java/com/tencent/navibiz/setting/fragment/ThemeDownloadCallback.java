@@ -5,7 +5,7 @@ import com.tencent.tsdm.usercenter.vehiclelogo.VehicleLogoData;
 
 import app.http.RangeDownloader;
 
-import zip.ZipUtils;
+import com.tencent.pangu.fendaren.internal.config.data.ZipUtils;
 
 import java.io.File;
 

@@ -50,9 +50,9 @@ public class LocatorListFragment extends BaseMVVMFragment<FragmentLocatorListBin
     public void initView(View rootView) {
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.list.setLayoutManager(linearLayoutManager);
+        binding.locatorListRv.setLayoutManager(linearLayoutManager);
         mAdapter = new LocatorListAdapter();
-        binding.list.setAdapter(mAdapter);
+        binding.locatorListRv.setAdapter(mAdapter);
         bindAdapterListeners();
         initData();
     }
@@ -110,11 +110,11 @@ public class LocatorListFragment extends BaseMVVMFragment<FragmentLocatorListBin
     }
 
     public final void updateListVisibility(boolean isShowList) {
-        if (binding.list != null) {
-            binding.list.setVisibility(isShowList ? View.VISIBLE : View.GONE);
+        if (binding.locatorListRv != null) {
+            binding.locatorListRv.setVisibility(isShowList ? View.VISIBLE : View.GONE);
         }
-        if (binding.noDataLayout != null) {
-            binding.noDataLayout.setVisibility(isShowList ? View.GONE : View.VISIBLE);
+        if (binding.locatorListNoDataLl != null) {
+            binding.locatorListNoDataLl.setVisibility(isShowList ? View.GONE : View.VISIBLE);
         }
     }
 

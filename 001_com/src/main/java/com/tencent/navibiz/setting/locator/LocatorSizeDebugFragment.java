@@ -177,7 +177,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // to 22.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeMain(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
+                presenter.setLocatorSizeMainText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
             }
         });
 
@@ -194,7 +194,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeCruiseSd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
+                presenter.setLocatorSizeCruiseSdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
             }
         });
 
@@ -213,7 +213,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // unparseable text.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeCruiseHd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.8f) : 19.8f);
+                presenter.setLocatorSizeCruiseHdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.8f) : 19.8f);
             }
         });
 
@@ -230,7 +230,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
 
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeNaviSd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
+                presenter.setLocatorSizeNaviSdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 22) : 22.0f);
             }
         });
 
@@ -248,7 +248,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // Fallback here is 19.6, used for empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeNaviHd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.6f) : 19.6f);
+                presenter.setLocatorSizeNaviHdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.6f) : 19.6f);
             }
         });
 
@@ -266,7 +266,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // Fallback here is 20.5, used for empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeIndoor(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.5f) : 20.5f);
+                presenter.setLocatorSizeIndoorText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.5f) : 20.5f);
             }
         });
 
@@ -284,7 +284,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // Fallback here is 19.3, used for empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeAdLaneSd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.3f) : 19.3f);
+                presenter.setLocatorSizeAdLaneSdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 19.3f) : 19.3f);
             }
         });
 
@@ -302,7 +302,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // Fallback here is 20.2, used for empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeAdLaneHd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.2f) : 20.2f);
+                presenter.setLocatorSizeAdLaneHdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.2f) : 20.2f);
             }
         });
 
@@ -320,7 +320,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // Fallback here is 20.3, used for empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeTunnelHd(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.3f) : 20.3f);
+                presenter.setLocatorSizeTunnelHdText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 20.3f) : 20.3f);
             }
         });
 
@@ -339,7 +339,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
             // empty or unparseable input.
             @Override
             public void afterTextChanged(Editable s) {
-                presenter.setLocatorSizeChangeTime(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 3.0f) : 3.0f);
+                presenter.setLocatorSizeChangeTimeText(!TextUtils.isEmpty(s) ? NumberParseUtil.safeParseFloat(s.toString(), 3.0f) : 3.0f);
             }
         });
     }
@@ -349,7 +349,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
      * next navigation, not immediately.
      */
     private void applyMainCarDebug(boolean on) {
-        presenter.setLocatorSizeMainEnabled(on);
+        presenter.setLocatorSizeMainSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "主图车模大小调试开启，下次导航生效！");
         } else {
@@ -358,7 +358,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyCruiseSdDebug(boolean on) {
-        presenter.setLocatorSizeCruiseSdEnabled(on);
+        presenter.setLocatorSizeCruiseSdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "巡航SD车模大小调试开启，下次导航生效！");
         } else {
@@ -367,7 +367,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyCruiseHdDebug(boolean on) {
-        presenter.setLocatorSizeCruiseHdEnabled(on);
+        presenter.setLocatorSizeCruiseHdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "巡航HD车模大小调试开启，下次导航生效！");
         } else {
@@ -376,7 +376,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyNaviSdDebug(boolean on) {
-        presenter.setLocatorSizeNaviSdEnabled(on);
+        presenter.setLocatorSizeNaviSdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "导航SD车模大小调试开启，下次导航生效！");
         } else {
@@ -385,7 +385,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyNaviHdDebug(boolean on) {
-        presenter.setLocatorSizeNaviHdEnabled(on);
+        presenter.setLocatorSizeNaviHdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "导航HD车模大小调试开启，下次导航生效！");
         } else {
@@ -394,7 +394,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyIndoorDebug(boolean on) {
-        presenter.setLocatorSizeIndoorEnabled(on);
+        presenter.setLocatorSizeIndoorSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "室内车模大小调试开启，下次导航生效！");
         } else {
@@ -403,7 +403,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyAdlaneSdDebug(boolean on) {
-        presenter.setLocatorSizeAdLaneSdEnabled(on);
+        presenter.setLocatorSizeAdLaneSdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "车驾SD车模大小调试开启，下次导航生效！");
         } else {
@@ -412,7 +412,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyAdlaneHdDebug(boolean on) {
-        presenter.setLocatorSizeAdLaneHdEnabled(on);
+        presenter.setLocatorSizeAdLaneHdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "车驾HD车模大小调试开启，下次导航生效！");
         } else {
@@ -421,7 +421,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
     }
 
     private void applyTunnelHdDebug(boolean on) {
-        presenter.setLocatorSizeTunnelHdEnabled(on);
+        presenter.setLocatorSizeTunnelHdSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "隧道HD车模大小调试开启，下次导航生效！");
         } else {
@@ -433,7 +433,7 @@ public class LocatorSizeDebugFragment extends BaseDebugFragment implements Locat
      * Unlike the size switches, these toasts do not say the change waits for the next navigation.
      */
     private void applyChangeTimeDebug(boolean on) {
-        presenter.setLocatorSizeChangeTimeEnabled(on);
+        presenter.setLocatorSizeChangeTimeSwitch(on);
         if (on) {
             ToastUtil.show(getContext(), "设置车模大小动画时长调试开启！");
         } else {

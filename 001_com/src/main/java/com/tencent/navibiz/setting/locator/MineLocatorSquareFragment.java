@@ -389,8 +389,8 @@ public class MineLocatorSquareFragment extends BaseMVVMFragment<FragmentMineLoca
         tabAdapter = new MineLocatorSquareAdapter(tabData);
         binding.tabList.setAdapter(tabAdapter);
         ArrayList<View> viewList = new ArrayList<>();
-        viewList.add(mineListBinding.contentLayout);
-        viewList.add(goMakeBinding.contentLayout);
+        viewList.add(mineListBinding.getRoot());
+        viewList.add(goMakeBinding.getRoot());
         MineLocatorSquarePageAdapter pagerAdapter = new MineLocatorSquarePageAdapter(viewList);
         binding.pager.setAdapter(pagerAdapter);
         bindClickListeners();

@@ -26,9 +26,9 @@ import io.reactivex.Observable;
 
 import io.reactivex.schedulers.Schedulers;
 
-import uithread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import zip.ZipUtils;
+import com.tencent.pangu.fendaren.internal.config.data.ZipUtils;
 
 /**
  * Downloads and unpacks a vehicle logo package and reports the outcome through logoLiveData as a
@@ -96,7 +96,7 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
                 .subscribe(success -> postPrepareResult(logoData, success), e -> onPrepareError(logoData, e));
         // Registered so the subscription is disposed with the view model; callbacks then check
         // isDisposed and stop emitting.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     /**

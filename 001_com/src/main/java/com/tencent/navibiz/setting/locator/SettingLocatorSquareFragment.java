@@ -111,20 +111,20 @@ public class SettingLocatorSquareFragment extends BaseMVVMFragment<FragmentSetti
     }
 
     public final void bindListeners() {
-        binding.backButton.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         tabAdapter.setOnTabItemClickListener(index -> updateSelectedTab(index, false));
     }
 
     public final void initTabList() {
         LinearLayoutManager tabLayoutManager = new LinearLayoutManager(getContext());
         tabLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.tabRecycler.setLayoutManager(tabLayoutManager);
+        binding.locatorSquareTabRv.setLayoutManager(tabLayoutManager);
         tabAdapter = new SettingLocatorSquareTabAdapter();
-        binding.tabRecycler.setAdapter(tabAdapter);
+        binding.locatorSquareTabRv.setAdapter(tabAdapter);
         // Guards against adding the decoration again when the view is rebuilt on the same
         // RecyclerView.
-        if (binding.tabRecycler.getItemDecorationCount() == 0) {
-            binding.tabRecycler.addItemDecoration(new LocatorSquareTabItemDecoration());
+        if (binding.locatorSquareTabRv.getItemDecorationCount() == 0) {
+            binding.locatorSquareTabRv.addItemDecoration(new LocatorSquareTabItemDecoration());
         }
     }
 

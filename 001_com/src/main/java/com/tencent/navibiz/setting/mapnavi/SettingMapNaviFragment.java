@@ -291,14 +291,14 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     public void showNoPlateTip() {
         // The Activity comes from getSafeActivity and the dialog is shown with showSafely, instead
         // of assuming the fragment is still attached.
-        AlertDialogFactory.with(getSafeActivity())
+        dialogManager.newBuilder(getSafeActivity())
                 .setTitle("还未设置车牌")
                 .setMessage("使用避开限行需先设置车牌")
-                .setPositiveText("确定")
-                .setNegativeText("取消")
-                .setPositiveListener(this::onCarPlateDialogConfirmed)
-                .setNegativeListener(SettingMapNaviFragment::onDialogCancelled)
-                .build().showSafely();
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(this::onCarPlateDialogConfirmed)
+                .setRightListener(SettingMapNaviFragment::onDialogCancelled)
+                .buildConfirmDialog().showSafely();
     }
 
     private void onCarPlateDialogConfirmed(DialogInterface dialog) {

@@ -45,7 +45,7 @@ import selvofen.EnergyCallback;
 import selvofen.EnergySettingsProxy;
 import selvofen.EnergySettingsView;
 
-import refreshCurrentSpeedVisibilityUi.RecentDestination;
+import destination.RecentDestination;
 
 public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
         implements EnergyCallback, View.OnClickListener {

@@ -252,7 +252,7 @@ public class SettingThemeFragment extends BaseSettingFragment implements ThemeSe
             mNumColumns = 5;
         }
         initViews(view);
-        DownloadTtsManager.getInstance().setSource(alertDialogFactory);
+        DownloadTtsManager.getInstance().setSource(dialogManager);
         // 监听车标变化
         LocatorSquareCommonViewModel commonViewModel =
                 new ViewModelProvider(requireActivity()).get(LocatorSquareCommonViewModel.class);
@@ -630,11 +630,11 @@ public class SettingThemeFragment extends BaseSettingFragment implements ThemeSe
     }
 
     public final void showRestartDialog(int oldMode, int newMode) {
-        TwoButtonDialog dialog = alertDialogFactory.builder(getSafeActivity())
+        TwoButtonDialog dialog = dialogManager.newBuilder(getSafeActivity())
                 .setTitle(getString(R.string.setting_system_bar_dialog_title))
-                .setConfirmText(getString(R.string.setting_system_bar_dialog_confirm))
-                .setCancelText(getString(R.string.setting_system_bar_dialog_cancel))
-                .setOnConfirmListener(di -> {
+                .setLeftText(getString(R.string.setting_system_bar_dialog_confirm))
+                .setRightText(getString(R.string.setting_system_bar_dialog_cancel))
+                .setLeftListener(di -> {
                     di.dismiss();
                     // 重启
                     LocalDataStoreUtils.putSP(AppUtils2.getAppContext(), "map_display_effect_last_mode", newMode);
@@ -642,11 +642,11 @@ public class SettingThemeFragment extends BaseSettingFragment implements ThemeSe
                     ToastUtil.show(getContext(), "正在重启中...");
                     activityHost.restartApp();
                 })
-                .setOnCancelClickListener(di -> {
+                .setRightListener(di -> {
                     // 取消
                     selectMapEffectAndClose(oldMode, di);
                 })
-                .build();
+                .buildTitledTwoButtonDialog();
         // Covers dismissal by back or outside touch, which skips the cancel button. The selection
         // is restored either way.
         dialog.setOnCancelListener(di -> onMapEffectCancel(oldMode, di));

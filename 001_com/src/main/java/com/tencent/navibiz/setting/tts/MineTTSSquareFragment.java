@@ -1,6 +1,7 @@
 package com.tencent.navibiz.setting.tts;
 
 import android.content.DialogInterface;
+import app.util.AppUtils2;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.debug.dialog.DialogManager;
 import app.diagnosis.DiagnosisManager;
-import util.IntervalUtils;
 import tts.DownloadTtsManager;
 import ui.dialog.TwoButtonNoTitleDialog;
 
@@ -426,8 +426,8 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
         if (downloadBinding.list != null) {
             downloadBinding.list.setVisibility(hasDownloadTts ? View.VISIBLE : View.GONE);
         }
-        if (downloadBinding.noDataLayout != null) {
-            downloadBinding.noDataLayout.setVisibility(hasDownloadTts ? View.GONE : View.VISIBLE);
+        if (downloadBinding.mineDownloadTtsNoDataLl != null) {
+            downloadBinding.mineDownloadTtsNoDataLl.setVisibility(hasDownloadTts ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -455,7 +455,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     public void observeViewModels() {
-        ProtectedUnPeekLiveData shareTtsListLiveData = shareViewModel.getThemeTtsListLiveData();
+        ProtectedUnPeekLiveData shareTtsListLiveData = shareViewModel.getVoiceListLiveData();
         if (shareTtsListLiveData != null) {
             shareTtsListLiveData.observe(this, themeTtsList -> {
                 onShareListChanged((List<ThemeTtsBean>) themeTtsList);
@@ -490,14 +490,14 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
             });
         }
 
-        ProtectedUnPeekLiveData refreshTtsListLiveData = shareViewModel.getRefreshLiveData();
+        ProtectedUnPeekLiveData refreshTtsListLiveData = shareViewModel.getSaveResultLiveData();
         if (refreshTtsListLiveData != null) {
             refreshTtsListLiveData.observe(this, refreshRes -> {
                 onDataRefreshRequested((Resource) refreshRes);
             });
         }
 
-        ProtectedUnPeekLiveData engineSwitchEventLiveData = shareViewModel.getEngineSwitchEventLiveData();
+        ProtectedUnPeekLiveData engineSwitchEventLiveData = shareViewModel.getPlayEngineLiveData();
         if (engineSwitchEventLiveData != null) {
             engineSwitchEventLiveData.observe(this, engineType -> {
                 onEngineTypeChanged((TtsEngineType) engineType);
@@ -605,10 +605,10 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      * With no shared list value yet, the download page shows its empty state rather than waiting.
      */
     public void refreshTtsList() {
-        if (shareViewModel == null || shareViewModel.getThemeTtsListLiveData() == null) {
+        if (shareViewModel == null || shareViewModel.getVoiceListLiveData() == null) {
             return;
         }
-        LiveData themeTtsListLiveData = shareViewModel.getThemeTtsListLiveData();
+        LiveData themeTtsListLiveData = shareViewModel.getVoiceListLiveData();
         if (themeTtsListLiveData != null && themeTtsListLiveData.getValue() != null) {
             TLog.d(LOG_TAG, "refreshTtsList themeTtsListLiveData.getValue()=" + ((List<ThemeTtsBean>) themeTtsListLiveData.getValue()).size());
             postThemeTtsList(((List<ThemeTtsBean>) themeTtsListLiveData.getValue()));
@@ -628,7 +628,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     @Override
-    public void onNetworkError() {
+    public void onNetworkUnavailable2() {
         showNoNetworkTips();
     }
 
@@ -685,7 +685,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
         }
         // Taps within 1000 ms of the previous delete are ignored; the key is shared with
         // showDeleteTtsDialog, so either dialog blocks the other.
-        if (!IntervalUtils.isIntervalPassed(LOG_TAG, 1000)) return;
+        if (!AppUtils2.isIntervalPassed(LOG_TAG, 1000)) return;
         final String name = voiceInfo.getVoiceData().title;
         final String message = TextUtils.isEmpty(name) ? "确定删除该语音包？" : ("删除" + name + "？");
         showDeleteConfirmDialog(message, () -> confirmDeleteUserCreated(voiceInfo));
@@ -728,8 +728,8 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      * states.
      */
     public void updateShareList(List<ThemeTtsBean> downloadedBeanList) {
-        if (shareViewModel == null || shareViewModel.getThemeTtsListLiveData() == null) return;
-        shareViewModel.getThemeTtsListLiveData().postValue(downloadedBeanList);
+        if (shareViewModel == null || shareViewModel.getVoiceListLiveData() == null) return;
+        shareViewModel.getVoiceListLiveData().postValue(downloadedBeanList);
     }
 
     @Override
@@ -738,7 +738,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     @Override
-    public void onShowMessage(String message) {
+    public void showToast9(String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }
@@ -750,7 +750,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      * no voice gets applied.
      */
     @Override
-    public void onUserCreatedConfigUpdated(VoiceUserCreatedConfigInfo configInfo) {
+    public void onVoiceListUpdated(VoiceUserCreatedConfigInfo configInfo) {
         if (configInfo == null) {
             TLog.e(LOG_TAG, "onDownloadSuccess: data is null");
             return;
@@ -790,17 +790,17 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
             TLog.e(LOG_TAG, "onDownloadSuccess: mShareViewModel is null");
             return;
         }
-        if (shareViewModel.getThemeTtsListLiveData() == null || shareViewModel.getThemeTtsListLiveData().getValue() == null) {
+        if (shareViewModel.getVoiceListLiveData() == null || shareViewModel.getVoiceListLiveData().getValue() == null) {
             return;
         }
-        List<ThemeTtsBean> downloadedBeanList = (List<ThemeTtsBean>) shareViewModel.getThemeTtsListLiveData().getValue();
+        List<ThemeTtsBean> downloadedBeanList = (List<ThemeTtsBean>) shareViewModel.getVoiceListLiveData().getValue();
         for (ThemeTtsBean b : downloadedBeanList) {
             if (b.isChosen) {
                 b.isChosen = false;
                 break;
             }
         }
-        shareViewModel.getThemeTtsListLiveData().postValue(downloadedBeanList);
+        shareViewModel.getVoiceListLiveData().postValue(downloadedBeanList);
     }
 
     /**
@@ -808,7 +808,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
      * download manager before deletion.
      */
     public void showDeleteTtsDialog(boolean isNeedUseDefault, ThemeTtsBean theThemeTtsBean, int position) {
-        if (!IntervalUtils.isIntervalPassed(LOG_TAG, 1000)) return;
+        if (!AppUtils2.isIntervalPassed(LOG_TAG, 1000)) return;
         String name = (theThemeTtsBean != null && !TextUtils.isEmpty(theThemeTtsBean.voiceName)) ? (theThemeTtsBean.voiceName) : null;
         String message = (name != null) ? ("删除" + name + "？") : "删除后，需重新下载才能使用";
         String deleteSuccessMsg = getResources().getString(R.string.tts_square_del_item_success);
@@ -827,8 +827,8 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
                 if (viewModel != null) {
                     viewModel.deleteTts(theThemeTtsBean, position);
                 }
-                if (shareViewModel != null && shareViewModel.getThemeTtsListLiveData() != null && shareViewModel.getThemeTtsListLiveData().getValue() != null) {
-                    List<ThemeTtsBean> beanList = (List<ThemeTtsBean>) shareViewModel.getThemeTtsListLiveData().getValue();
+                if (shareViewModel != null && shareViewModel.getVoiceListLiveData() != null && shareViewModel.getVoiceListLiveData().getValue() != null) {
+                    List<ThemeTtsBean> beanList = (List<ThemeTtsBean>) shareViewModel.getVoiceListLiveData().getValue();
                     if (beanList != null && beanList.size() > 0) {
                         // Copies the list before posting, so observers get a new list instance
                         // even though the beans inside are shared.
@@ -841,7 +841,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
                                 break;
                             }
                         }
-                        shareViewModel.getThemeTtsListLiveData().postValue(beans);
+                        shareViewModel.getVoiceListLiveData().postValue(beans);
                     }
                 }
                 // The success toast is shown without waiting for the deletion result.
@@ -857,7 +857,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
         }
         String dialogConfirm = getResources().getString(R.string.tts_square_dialog_confirm);
         String dialogCancel = getResources().getString(R.string.tts_square_dialog_cancel);
-        TwoButtonNoTitleDialog dialog = dialogManager.newBuilder(getContext()).setMessage(message).setConfirmText(dialogConfirm).setCancelText(dialogCancel).setOnConfirmListener(dialogInterface -> onConfirmDialog(onConfirm, dialogInterface)).setOnCancelListener(dialogInterface -> onCancelDialog(dialogInterface)).build();
+        TwoButtonNoTitleDialog dialog = dialogManager.newBuilder(getContext()).setMessage(message).setLeftText(dialogConfirm).setRightText(dialogCancel).setLeftListener(dialogInterface -> onConfirmDialog(onConfirm, dialogInterface)).setRightListener(dialogInterface -> onCancelDialog(dialogInterface)).buildTwoButtonDialog();
         dialog.showSafely();
         dialog.setRootContainerCLElevation(0.0f);
     }

@@ -61,7 +61,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
             TLog.e(TAG, "mModel is null");
             return;
         }
-        model.refreshUserCreatedVoices();
+        model.refreshVoiceList();
     }
 
     /**
@@ -146,7 +146,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
             TLog.e(TAG, "mModel is null");
             return;
         }
-        String lastSpeakerId = model.getLastSpeakerId();
+        String lastSpeakerId = model.getCurrentVoiceId();
         // Posts only when the saved theme is the current speaker, so the UI refreshes the selected
         // voice alone. The theme is saved either way.
         if (lastSpeakerId != null && TextUtils.equals(lastSpeakerId, data.voiceId)) {
@@ -175,7 +175,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
             TLog.e(TAG, "mModel is null");
             return;
         }
-        model.loadUserCreatedConfig(this::onUserCreatedConfigLoaded);
+        model.loadCustomVoiceConfig(this::onUserCreatedConfigLoaded);
     }
 
     /**
@@ -190,7 +190,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         // Offline shows the network toast and falls back to the cache. Online defers the load
         // through the handler.
         if (!ensureNetworkAvailable()) {
-            VoiceUserCreatedConfigInfo cached = model.getCachedUserCreatedConfig();
+            VoiceUserCreatedConfigInfo cached = model.getCustomVoiceConfig();
             // When offline with no cache, an empty config with itemCount 0 is posted, so observers
             // always receive a value instead of waiting.
             if (cached == null) {
@@ -288,7 +288,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         VoiceUserCreatedConfigInfo voiceUserCreatedConfigInfo = configInfoLiveData.getValue();
         if (voiceUserCreatedConfigInfo == null) {
             if (model != null) {
-                voiceUserCreatedConfigInfo = model.getCachedUserCreatedConfig();
+                voiceUserCreatedConfigInfo = model.getCustomVoiceConfig();
             }
         }
         if (voiceUserCreatedConfigInfo == null) {
@@ -330,7 +330,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         VoiceUserCreatedConfigInfo voiceUserCreatedConfigInfo = configInfoLiveData.getValue();
         if (voiceUserCreatedConfigInfo == null) {
             if (model != null) {
-                voiceUserCreatedConfigInfo = model.getCachedUserCreatedConfig();
+                voiceUserCreatedConfigInfo = model.getCustomVoiceConfig();
             }
         }
         if (voiceUserCreatedConfigInfo == null) {
@@ -359,7 +359,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         // 切换音色前清理 XfReplication payload
         ServiceManager.getInstance().getAdapterService().getTtsManager().clearXfReplicationPayload();
         // data and model are used without a null check here, unlike in the other methods.
-        model.saveChosenVoice(data.voiceId, data.voiceName);
+        model.saveVoiceIdAndName(data.voiceId, data.voiceName);
         if (data.isPresetVoice) { //系统默认音色
             setDefaultSpeaker();
         } else {
@@ -391,7 +391,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
             TLog.e(TAG, "mModel is null");
             return;
         }
-        model.saveUserCreatedConfig(userCreatedConfigInfo);
+        model.setCustomVoiceConfig(userCreatedConfigInfo);
     }
 
 }

@@ -267,8 +267,8 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
         if (binding.ttsRecyclerView != null) {
             binding.ttsRecyclerView.setVisibility(hasData ? View.VISIBLE : View.GONE);
         }
-        if (binding.noDataLayout != null) {
-            binding.noDataLayout.setVisibility(hasData ? View.GONE : View.VISIBLE);
+        if (binding.multiTtsNoDataLl != null) {
+            binding.multiTtsNoDataLl.setVisibility(hasData ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -288,7 +288,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
     }
 
     @Override
-    public void onTtsItemAction(int action, ThemeTtsBean data, int ps) {
+    public void onItemAction(int action, ThemeTtsBean data, int ps) {
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
         TLog.d(TAG, "onTtsItemAction action=" + action + ", ps=" + ps + ",data=" + data);
         // Actions 2 and 9 share the plain delete dialog. Action 8 uses the same dialog but also
@@ -320,7 +320,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
             case 4:
             case 6:{
                 // With no network, the item is unchosen and redrawn. No download is attempted.
-                if(viewModel != null && !viewModel.isNetworkAvailable()){
+                if(viewModel != null && !viewModel.isNetworkAvailable4()){
                     showToastIfNotEmpty(getResources().getString(R.string.setting_no_network_tips));
                     data.isChosen = false;
                     notifyTtsItemChanged(data, ps);
@@ -578,11 +578,11 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         TwoButtonNoTitleDialog dialog = mDialogManager.newBuilder(getContext())
                 .setMessage(message)
-                .setConfirmText(btnConfirm)
-                .setCancelText(btnCancel)
-                .setOnConfirmListener(dialogInterface -> onDialogConfirm(runnable, dialogInterface))
-                .setOnCancelListener(dialogInterface -> onDialogCancel(dialogInterface))
-                .build();
+                .setLeftText(btnConfirm)
+                .setRightText(btnCancel)
+                .setLeftListener(dialogInterface -> onDialogConfirm(runnable, dialogInterface))
+                .setRightListener(dialogInterface -> onDialogCancel(dialogInterface))
+                .buildTwoButtonDialog();
         dialog.showSafely();
         // The elevation is set after showSafely, presumably because the dialog's root view only
         // exists once it is shown.
@@ -591,7 +591,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
 
     @Override
-    public void showTip(String tip) {
+    public void showToast9(String tip) {
         showToastIfNotEmpty(tip);
     }
 

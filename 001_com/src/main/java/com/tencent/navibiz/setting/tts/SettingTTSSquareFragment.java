@@ -116,18 +116,18 @@ public class SettingTTSSquareFragment
     public void initView(View rootView) {
         updateCardWidth();
 
-        binding.backButton.setOnClickListener(this);
-        binding.tabMine.setOnClickListener(this);
-        binding.tabBasic.setOnClickListener(this);
-        binding.tabCelebrity.setOnClickListener(this);
-        binding.tabGame.setOnClickListener(this);
-        binding.tabDialect.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
+        binding.tvSettingTabMine.setOnClickListener(this);
+        binding.tvSettingTabBasic.setOnClickListener(this);
+        binding.tvSettingTabCelebrity.setOnClickListener(this);
+        binding.tvSettingTabGame.setOnClickListener(this);
+        binding.tvSettingTabDialect.setOnClickListener(this);
 
-        if (binding.recordLayout != null) {
-            binding.recordLayout.setVisibility(View.GONE);
+        if (binding.ttsSquareRecordCl != null) {
+            binding.ttsSquareRecordCl.setVisibility(View.GONE);
         }
 
-        View engineSwitch = binding.engineSwitch;
+        View engineSwitch = binding.llEngineSwitch;
         if (engineSwitch != null) {
             boolean enableXf = isXfTtsEnabled();
             if (enableXf) {
@@ -163,11 +163,11 @@ public class SettingTTSSquareFragment
         // The list is cleared first, so recreating the view does not duplicate tabs that would
         // still point at old views.
         tabs.clear();
-        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_MINE, binding.tabMine));
-        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_BASIC, binding.tabBasic));
-        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_CELEBRITY, binding.tabCelebrity));
-        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_GAME, binding.tabGame));
-        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_DIALECT, binding.tabDialect));
+        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_MINE, binding.tvSettingTabMine));
+        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_BASIC, binding.tvSettingTabBasic));
+        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_CELEBRITY, binding.tvSettingTabCelebrity));
+        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_GAME, binding.tvSettingTabGame));
+        tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_DIALECT, binding.tvSettingTabDialect));
 
         // Observing with the fragment as lifecycle owner means the observer is added again each
         // time the view is rebuilt. Each observer is removed only when the fragment itself is
@@ -246,13 +246,13 @@ public class SettingTTSSquareFragment
     }
 
     private void updateEngineTitle() {
-        if (binding == null || binding.engineSwitchText == null) {
+        if (binding == null || binding.tvEngineSwitch == null) {
             return;
         }
         if (getCurrentEngineType() == TtsEngineType.XF_HD) {
-            binding.engineSwitchText.setText(R.string.tts_engine_hd_title);
+            binding.tvEngineSwitch.setText(R.string.tts_engine_hd_title);
         } else {
-            binding.engineSwitchText.setText(R.string.tts_engine_classic_title);
+            binding.tvEngineSwitch.setText(R.string.tts_engine_classic_title);
         }
     }
 

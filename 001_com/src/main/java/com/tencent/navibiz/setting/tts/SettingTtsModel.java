@@ -48,6 +48,8 @@ import tts.TtsPathUtils;
 import voice.TtsConfig2;
 
 public class SettingTtsModel implements UserCreatedTTSView {
+    public volatile boolean naviVoicePaused;
+    public volatile boolean naviOverview;
 
     private static final String TAG = "SettingTTSModel";
 
@@ -822,5 +824,25 @@ public class SettingTtsModel implements UserCreatedTTSView {
             }
         });
 
+    }
+
+    @Override
+    public boolean isPaused() {
+        return naviVoicePaused;
+    }
+
+    @Override
+    public void setPaused(boolean paused) {
+        naviVoicePaused = paused;
+    }
+
+    @Override
+    public void onContinueNavi() {
+        naviVoicePaused = false;
+    }
+
+    @Override
+    public void setOverview(boolean overview) {
+        naviOverview = overview;
     }
 }

@@ -69,4 +69,15 @@ public interface UserCreatedTTSView {
      */
     boolean isDownloadingAny();
 
+    /**
+     * Guidance voice state while a navigation runs: paused with the navigation, resumed when the
+     * user continues it, and told when the route overview is shown.
+     */
+    boolean isPaused();
+
+    void setPaused(boolean paused);
+
+    void onContinueNavi();
+
+    void setOverview(boolean overview);
 }

@@ -211,7 +211,7 @@ public class ChargingSelectedView extends ConstraintLayout {
             addTipView.setText(describeDelta(poi));
             TextView labelView = findViewById(R.id.tv_label);
             if (labelView != null) {
-                if(PoiUtils2.isServiceArea(poi)) {
+                if(PoiUtils2.isServiceAreaPoi(poi)) {
                     labelView.setText("服务区");
                     labelView.setVisibility(VISIBLE);
                 }

@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.annotation.SuppressLint;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -16,7 +17,6 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.RichInfo;
 
-import skin.ThemeColorResolver;
 
 public class ChargingStationInDrivingView extends ConstraintLayout {
     /**
@@ -73,16 +73,16 @@ public class ChargingStationInDrivingView extends ConstraintLayout {
         // Any other value keeps the default background.
         switch (backgroundPosition) {
             case 0:
-                setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
+                setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
                 break;
             case 1:
-                setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
+                setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
                 break;
             case 2:
-                setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
+                setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
                 break;
             case 3:
-                setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
+                setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
                 break;
         }
 

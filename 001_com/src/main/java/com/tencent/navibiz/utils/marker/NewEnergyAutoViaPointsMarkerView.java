@@ -1,6 +1,8 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.annotation.SuppressLint;
+import app.util.AppUtils2;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
@@ -21,9 +23,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.map.view.FastSlowChargerView;
 
 import charge.ChargeStationChecker;
-import dashboard.DashboardFeatureSwitch;
 import feature.NewEnergyViaConfig;
-import skin.ThemeColorResolver;
 
 public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
     public NewEnergyAutoViaPointsMarkerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -89,11 +89,11 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         this.isSelected = isSelected;
         if (isSelected) {
             inflater.inflate(R.layout.view_charging_route_node_marker_selected, this);
-            findViewById(R.id.ll_charger_marker_content).setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_charger_marker_added_selected));
+            findViewById(R.id.ll_charger_marker_content).setBackground(ResourceUtils2.getDrawable(R.drawable.bg_charger_marker_added_selected));
             StrokeTextView textView = findViewById(R.id.tv_charge_station_name);
-            textView.updateStyle(ThemeColorResolver.getColor(R.color.skin_dest_name_text_stroke));
-            float strokeSize = ThemeColorResolver.getDimension(R.dimen.dp_4);
-            Typeface typeface = DashboardFeatureSwitch.getTypeface(500);
+            textView.updateStyle(ResourceUtils2.getColor(R.color.skin_dest_name_text_stroke));
+            float strokeSize = ResourceUtils2.getDimenPx(R.dimen.dp_4);
+            Typeface typeface = AppUtils2.getTypefaceByWeight(500);
             textView.setTypeface(typeface, strokeSize);
             textView.setText(name);
         } else {
@@ -103,19 +103,19 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
             switch (markerPosition) {
                 case 0:
                     inflater.inflate(R.layout.view_charging_route_node_marker_icon_right, this);
-                    setBackground(ThemeColorResolver.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_lt : R.drawable.bg_charger_marker_lt_added));
+                    setBackground(ResourceUtils2.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_lt : R.drawable.bg_charger_marker_lt_added));
                     break;
                 case 1:
                     inflater.inflate(R.layout.view_charging_route_node_marker, this);
-                    setBackground(ThemeColorResolver.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_rt : R.drawable.bg_charger_marker_rt_added));
+                    setBackground(ResourceUtils2.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_rt : R.drawable.bg_charger_marker_rt_added));
                     break;
                 case 2:
                     inflater.inflate(R.layout.view_charging_route_node_marker_icon_right, this);
-                    setBackground(ThemeColorResolver.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_lb : R.drawable.bg_charger_marker_lb_added));
+                    setBackground(ResourceUtils2.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_lb : R.drawable.bg_charger_marker_lb_added));
                     break;
                 case 3:
                     inflater.inflate(R.layout.view_charging_route_node_marker, this);
-                    setBackground(ThemeColorResolver.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_rb : R.drawable.bg_charger_marker_rb_added));
+                    setBackground(ResourceUtils2.getDrawable(isArrival ? R.drawable.bg_marker_new_energy_bubble_rb : R.drawable.bg_charger_marker_rb_added));
                     break;
             }
         }
@@ -149,9 +149,9 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         // Arrival styling overrides the icon and color set by the layout; size 28 is set again,
         // already applied above for unselected markers.
         if (!isSelected && isArrival) {
-            findViewById(R.id.iv_charger_marker).setBackground(ThemeColorResolver.getDrawable(R.drawable.ic_charger_marker_arrival));
+            findViewById(R.id.iv_charger_marker).setBackground(ResourceUtils2.getDrawable(R.drawable.ic_charger_marker_arrival));
             applyTextSize(R.dimen.dp_28);
-            tvChargeIndex.setTextColor(ThemeColorResolver.getColor(R.color.text_main_auxiliary));
+            tvChargeIndex.setTextColor(ResourceUtils2.getColor(R.color.text_main_auxiliary));
         }
     }
 

@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.newenergy.NewEnergyManager;
 
-import skin.ThemeColorResolver;
 
 public class NewEnergyPowerMakerView extends ConstraintLayout {
     public enum PowerMakerType{
@@ -62,22 +62,22 @@ public class NewEnergyPowerMakerView extends ConstraintLayout {
         // background.
         switch (markerPosition) {
             case 0:
-                rootView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
+                rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lt));
                 break;
             case 1:
-                rootView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
+                rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rt));
                 break;
             case 2:
-                rootView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
+                rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_lb));
                 break;
             case 3:
-                rootView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
+                rootView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_new_energy_bubble_rb));
                 break;
         }
         clContent = findViewById(R.id.cl_common_new_energy);
         ivWarning = findViewById(R.id.iv_warning);
         tvWarningTips = findViewById(R.id.tv_warning_tips);
-        ivWarning.setBackground(ThemeColorResolver.getDrawable(R.drawable.ic_common_charge_station_warning));
+        ivWarning.setBackground(ResourceUtils2.getDrawable(R.drawable.ic_common_charge_station_warning));
         tvWarningTips.setText(getMarkerText());
     }
 

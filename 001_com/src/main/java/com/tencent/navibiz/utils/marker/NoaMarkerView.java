@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.annotation.Nullable;
 import com.tencent.navibiz.R;
 import com.tencent.taes.util.ScreenUtils;
 
-import theme.ThemeColorResolver;
 
 public class NoaMarkerView extends LinearLayout {
 
@@ -70,7 +70,7 @@ public class NoaMarkerView extends LinearLayout {
         // the attach root.
         LayoutInflater.from(getContext())
                 .inflate(R.layout.layout_marker_noa, this)
-                .setBackground(ThemeColorResolver.getDrawable(getBackgroundRes(isStartMarker,type)));
+                .setBackground(ResourceUtils2.getDrawable(getBackgroundRes(isStartMarker,type)));
         textView = this.findViewById(R.id.tv_marker_noa);
         textView.setText(text);
         // The padding values are in dp and are converted to pixels here; right and bottom padding

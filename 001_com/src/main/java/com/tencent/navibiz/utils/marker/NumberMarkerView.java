@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.annotation.SuppressLint;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -15,7 +16,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.tencent.navibiz.R;
 
 import marker.MarkerData;
-import theme.ThemeColorResolver;
 
 /**
  * Numbered search result marker; everything is built once in the constructor from markerData.
@@ -56,31 +56,31 @@ public class NumberMarkerView extends ConstraintLayout {
         // back to the generic number background.
         switch (markerData.getDirection()) {
             case 0:
-                containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_along_search_general_lt));
+                containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_along_search_general_lt));
                 break;
             case 1:
-                containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_along_search_general_rt));
+                containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_along_search_general_rt));
                 break;
             case 2:
-                containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_along_search_general_lb));
+                containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_along_search_general_lb));
                 break;
             case 3:
-                containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_along_search_general_rb));
+                containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_along_search_general_rb));
                 break;
             default:
-                containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_number_search_marker));
+                containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_number_search_marker));
         }
 
         indexText = findViewById(R.id.tv_index);
         indexText.setText(markerData.getIndex() + "");
         // An index background of 0 or below means none was supplied, so a default drawable is
         // used.
-        indexText.setBackground(ThemeColorResolver.getDrawable(markerData.getIndexBackground() > 0 ? markerData.getIndexBackground() : R.drawable.bg_marker_index_toliet));
+        indexText.setBackground(ResourceUtils2.getDrawable(markerData.getIndexBackground() > 0 ? markerData.getIndexBackground() : R.drawable.bg_marker_index_toliet));
 
         // The text colour is only overridden for the plain layout; the four-direction layout keeps
         // its own colour.
         if (markerData.getDirection() < 0) {
-            indexText.setTextColor(ThemeColorResolver.getColor(R.color.text_number_nearby_search_overlay));
+            indexText.setTextColor(ResourceUtils2.getColor(R.color.text_number_nearby_search_overlay));
         }
 
         // 小程序角标

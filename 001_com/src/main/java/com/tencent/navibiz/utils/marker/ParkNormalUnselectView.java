@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.annotation.SuppressLint;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -17,7 +18,6 @@ import com.tencent.navibiz.utils.MarkerUtils;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
 import marker.MarkerData;
-import theme.ThemeColorResolver;
 
 /**
  * Unselected parking marker; like NumberMarkerView, but a missing index still shows a parking icon
@@ -59,30 +59,30 @@ public class ParkNormalUnselectView extends ConstraintLayout {
 
         // Unlike NumberMarkerView, the direction does not change the background here; every
         // direction gets the same drawable.
-        containerView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_number_search_marker));
+        containerView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_number_search_marker));
 
         indexText = findViewById(R.id.tv_index);
         // A positive index shows the number; otherwise the text is cleared and an icon chosen by
         // marker type fills the background.
         if (markerData.getIndex() > 0) {
             indexText.setText(markerData.getIndex() + "");
-            indexText.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_marker_index_gas_service_repair));
+            indexText.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_index_gas_service_repair));
         } else {
             indexText.setText("");
             if (markerData.getType() == 17) {
-                indexText.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_bays_selected));
+                indexText.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_bays_selected));
             } else if (markerData.getType() == 3) {
-                indexText.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_p));
+                indexText.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
             } else {
                 // For types other than 17 and 3 the icon depends on poiInfo, so poiInfo should be
                 // set for those markers.
-                indexText.setBackground(ThemeColorResolver.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
+                indexText.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
             }
         }
 
         // The colour override applies only to the plain parking layout, as in NumberMarkerView.
         if (markerData.getDirection() < 0) {
-            indexText.setTextColor(ThemeColorResolver.getColor(R.color.text_number_nearby_search_overlay));
+            indexText.setTextColor(ResourceUtils2.getColor(R.color.text_number_nearby_search_overlay));
         }
 
         // 小程序角标

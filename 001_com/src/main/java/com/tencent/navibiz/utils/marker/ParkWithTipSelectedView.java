@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -22,7 +23,6 @@ import com.tencent.navibiz.utils.ParkUtils;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
-import theme.ThemeColorResolver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,19 +65,19 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
     public final void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.marker_park_with_tip_selected, this);
         rootLayout = findViewById(R.id.rootView);
-        rootLayout.setBackground(ThemeColorResolver.getDrawable(R.drawable.parker_selected_with_tips));
+        rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.parker_selected_with_tips));
         iconView = findViewById(R.id.iv);
         // This default icon is overwritten by the markerType branch right after it.
-        iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_p));
+        iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
         superChargeText = findViewById(R.id.tv);
         indexText = findViewById(R.id.tv_index);
         normalChargeText = findViewById(R.id.tv_normal_charge_num);
         if (markerType == 17) {
-            iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_bays_selected));
+            iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_bays_selected));
         } else if (markerType == 3) {
-            iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_p));
+            iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
         } else {
-            iconView.setBackground(ThemeColorResolver.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
+            iconView.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
         }
 
         // Types 3 and 21 show parking availability text; type 20 also shows the index in place of
@@ -86,14 +86,14 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
             refreshDynamicInfo();
         } else if (this.markerType == 20) {
             indexText.setVisibility(VISIBLE);
-            indexText.setTextColor(ThemeColorResolver.getColor(R.color.text_number_nearby_search_overlay));
+            indexText.setTextColor(ResourceUtils2.getColor(R.color.text_number_nearby_search_overlay));
             // INVISIBLE rather than GONE keeps the icon's space so the index text stays in the
             // same position.
             iconView.setVisibility(INVISIBLE);
             refreshDynamicInfo();
 
         } else if (markerType == 22) {
-            iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.skin_icon_park_charge_station));
+            iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_icon_park_charge_station));
             if (poiInfo instanceof DynamicPoiInfo) {
                 DynamicPoiInfo dynamicPoiInfo = (DynamicPoiInfo) poiInfo;
                 setMatchRecChargeStationNum(dynamicPoiInfo.getDynamicInfo());
@@ -156,8 +156,8 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
             SpannableString superSpanStr = new SpannableString(superChargeNumStr.toString());
             // The first span covers the one-character prefix plus the remaining count, e.g.
             // "超3/10" colours "超3" (length 1+1=2) and then "/10".
-            superSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_super_empty)), 0, String.valueOf(remainSuper).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            superSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_super_total_num)), String.valueOf(remainSuper).length() + 1, superChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            superSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_super_empty)), 0, String.valueOf(remainSuper).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            superSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_super_total_num)), String.valueOf(remainSuper).length() + 1, superChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             superSpanChargeNumText.append(superSpanStr);
         }
         if (totalQuick > 0) {
@@ -167,8 +167,8 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
             quickChargeNumStr.append(totalQuick);
             quickSpanChargeNumText = new SpannableStringBuilder();
             SpannableString quickSpanStr = new SpannableString(quickChargeNumStr.toString());
-            quickSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_fast_empty)), 0, String.valueOf(remainQuick).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            quickSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(remainQuick).length() + 1, quickChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            quickSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_fast_empty)), 0, String.valueOf(remainQuick).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            quickSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(remainQuick).length() + 1, quickChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             quickSpanChargeNumText.append(quickSpanStr);
         }
 
@@ -179,8 +179,8 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
             normalChargeNumStr.append(totalNormal);
             normalSpanChargeNumText = new SpannableStringBuilder();
             SpannableString normalSpanStr = new SpannableString(normalChargeNumStr.toString());
-            normalSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_normal_empty)), 0, String.valueOf(remainNormal).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            normalSpanStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(remainNormal).length() + 1, normalChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            normalSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_normal_empty)), 0, String.valueOf(remainNormal).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            normalSpanStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(remainNormal).length() + 1, normalChargeNumStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             normalSpanChargeNumText.append(normalSpanStr);
         }
         // The super row, when present, always takes the top line and quick takes priority over
@@ -248,7 +248,7 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("共" + totalNum + "个");
             SpannableString spannableString = new SpannableString(stringBuilder.toString());
-            spannableString.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.shape_main_auxiliary)), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.shape_main_auxiliary)), 0, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // This builder is not returned; the plain SpannableString is.
             spannableStringBuilder.append(spannableString);
@@ -258,7 +258,7 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
     }
 
     public final SpannableString buildRemainText(JSONObject dynamicInfo) {
-        int parkIntentionTextColor = ThemeColorResolver.getColor(R.color.text_main_highlight);
+        int parkIntentionTextColor = ResourceUtils2.getColor(R.color.text_main_highlight);
 
         int leftNum = 0;
         int totalNum = 0;
@@ -282,14 +282,14 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         Pair<?, ParkUtils.RecommendParkRemainLotType> remainLotStatus = ParkUtils.remainLotStatus(leftNum, totalNum);
         switch (remainLotStatus.second) {
             case PARK_ENOUGH:
-                parkIntentionTextColor = ThemeColorResolver.getColor(R.color.text_eco_success);
+                parkIntentionTextColor = ResourceUtils2.getColor(R.color.text_eco_success);
                 break;
             case PARK_WARN:
-                parkIntentionTextColor = ThemeColorResolver.getColor(R.color.text_eco_warn);
+                parkIntentionTextColor = ResourceUtils2.getColor(R.color.text_eco_warn);
                 break;
             case PARK_DANGER:
             case PARK_FULL:
-                parkIntentionTextColor = ThemeColorResolver.getColor(R.color.text_eco_danger);
+                parkIntentionTextColor = ResourceUtils2.getColor(R.color.text_eco_danger);
                 break;
             default:
                 break;
@@ -302,7 +302,7 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         // The coloured span covers "空" plus the digits, e.g. "空5/共40个" colours "空5" (1+1=2 chars)
         // and leaves the rest auxiliary.
         spannableString.setSpan(new ForegroundColorSpan(parkIntentionTextColor), 0, String.valueOf(leftNum).length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.shape_main_auxiliary)), String.valueOf(leftNum).length() + 1, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.shape_main_auxiliary)), String.valueOf(leftNum).length() + 1, stringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(spannableString);
         return spannableString;

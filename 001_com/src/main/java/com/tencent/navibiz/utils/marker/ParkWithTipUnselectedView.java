@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.content.Context;
+import app.skin3.ResourceUtils2;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -21,7 +22,6 @@ import com.tencent.navibiz.utils.ParkUtils;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
-import theme.ThemeColorResolver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -111,8 +111,8 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
             // The first span covers the leading character plus the free-count digits, and the
             // second covers "/" and the total. For example, free 3 of 12 gives "超3/12": indices
             // 0..2 are colored as free and 2..6 as total.
-            superSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_super_empty)), 0, String.valueOf(superEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            superSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_super_total_num)), String.valueOf(superEmptyNum).length() + 1, superBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            superSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_super_empty)), 0, String.valueOf(superEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            superSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_super_total_num)), String.valueOf(superEmptyNum).length() + 1, superBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             superChargeText.append(superSpannableStr);
         }
 
@@ -124,8 +124,8 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
             quickBuilder.append(quickConn);
             quickChargeText = new SpannableStringBuilder();
             SpannableString quickSpannableStr = new SpannableString(quickBuilder.toString());
-            quickSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_fast_empty)), 0, String.valueOf(quickEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            quickSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(quickEmptyNum).length() + 1, quickBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            quickSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_fast_empty)), 0, String.valueOf(quickEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            quickSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_fast_total_num)), String.valueOf(quickEmptyNum).length() + 1, quickBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             quickChargeText.append(quickSpannableStr);
         }
 
@@ -137,8 +137,8 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
             normalBuilder.append(normalConn);
             normalChargeText = new SpannableStringBuilder();
             SpannableString normalSpannableStr = new SpannableString(normalBuilder.toString());
-            normalSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_normal_empty)), 0, String.valueOf(normalEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            normalSpannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.recommend_charge_normal_total_num)), String.valueOf(normalEmptyNum).length() + 1, normalBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            normalSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_normal_empty)), 0, String.valueOf(normalEmptyNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            normalSpannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.recommend_charge_normal_total_num)), String.valueOf(normalEmptyNum).length() + 1, normalBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             normalChargeText.append(normalSpannableStr);
         }
 
@@ -199,7 +199,7 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
      * uses the auxiliary color.
      */
     public final SpannableString buildLeftTotalText(JSONObject parkInfo) {
-        int parkEnoughColor = ThemeColorResolver.getColor(R.color.text_main_highlight);
+        int parkEnoughColor = ResourceUtils2.getColor(R.color.text_main_highlight);
         int leftNum = 0, totalNum = 0;
         try {
             leftNum = parkInfo.getInt("left");
@@ -217,14 +217,14 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
         Pair pair = ParkUtils.remainLotStatus(leftNum, totalNum);
         switch ((ParkUtils.RecommendParkRemainLotType) pair.second) {
             case PARK_ENOUGH:
-                parkEnoughColor = ThemeColorResolver.getColor(R.color.text_eco_success);
+                parkEnoughColor = ResourceUtils2.getColor(R.color.text_eco_success);
                 break;
             case PARK_WARN:
-                parkEnoughColor = ThemeColorResolver.getColor(R.color.text_eco_warn);
+                parkEnoughColor = ResourceUtils2.getColor(R.color.text_eco_warn);
                 break;
             case PARK_DANGER:
             case PARK_FULL:
-                parkEnoughColor = ThemeColorResolver.getColor(R.color.text_eco_danger);
+                parkEnoughColor = ResourceUtils2.getColor(R.color.text_eco_danger);
                 break;
         }
 
@@ -236,7 +236,7 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
         // The span runs over "空" plus the digits of leftNum. For example, left 5 of 120 gives
         // "空5/共120个", with indices 0..2 in the status color.
         spannableStr.setSpan(new ForegroundColorSpan(parkEnoughColor), 0, String.valueOf(leftNum).length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.shape_main_auxiliary)), String.valueOf(leftNum).length() + 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.shape_main_auxiliary)), String.valueOf(leftNum).length() + 1, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         // parkText is built but not returned; the returned value is spannableStr.
         SpannableStringBuilder parkText = new SpannableStringBuilder();
         parkText.append(spannableStr);
@@ -259,7 +259,7 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
         StringBuilder builder = new StringBuilder();
         builder.append("共" + totalNum + "个");
         SpannableString spannableStr = new SpannableString(builder.toString());
-        spannableStr.setSpan(new ForegroundColorSpan(ThemeColorResolver.getColor(R.color.shape_main_auxiliary)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStr.setSpan(new ForegroundColorSpan(ResourceUtils2.getColor(R.color.shape_main_auxiliary)), 0, builder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder parkText = new SpannableStringBuilder();
         parkText.append(spannableStr);
         return spannableStr;
@@ -273,9 +273,9 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
     public final void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.marker_park_with_tip_unselected, this);
         rootLayout = findViewById(R.id.rootView);
-        rootLayout.setBackground(ThemeColorResolver.getDrawable(R.drawable.route_list_end_node_bg_unselected));
+        rootLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.route_list_end_node_bg_unselected));
         iconView = findViewById(R.id.iv);
-        iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.icon_park_p));
+        iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
         indexView = findViewById(R.id.tv_index);
         infoView = findViewById(R.id.tv);
         normalChargeView = findViewById(R.id.tv_normal_charge_num);
@@ -285,11 +285,11 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
             refreshParkText();
         } else if (displayType == 20) {
             indexView.setVisibility(VISIBLE);
-            indexView.setTextColor(ThemeColorResolver.getColor(R.color.text_number_nearby_search_overlay));
+            indexView.setTextColor(ResourceUtils2.getColor(R.color.text_number_nearby_search_overlay));
             iconView.setVisibility(INVISIBLE);
             refreshParkText();
         } else if (displayType == 22) {
-            iconView.setBackground(ThemeColorResolver.getDrawable(R.drawable.skin_icon_park_charge_station));
+            iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.skin_icon_park_charge_station));
             if (poiInfo instanceof DynamicPoiInfo) {
                 DynamicPoiInfo dynamicPoiInfo = (DynamicPoiInfo) poiInfo;
                 setMatchRecChargeStationNum(dynamicPoiInfo.getDynamicInfo());

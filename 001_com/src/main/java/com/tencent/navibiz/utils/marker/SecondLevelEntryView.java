@@ -1,6 +1,7 @@
 package com.tencent.navibiz.utils.marker;
 
 import android.annotation.SuppressLint;
+import app.skin3.ResourceUtils2;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -21,7 +22,6 @@ import com.tencent.navibiz.poidetail.SubPoiInfo;
 import com.tencent.pangu.fendaren.internal.drawable.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
-import theme.ThemeColorResolver;
 
 /**
  * Marker for a second-level entry point. The selected flag picks the layout, and the selected
@@ -81,9 +81,9 @@ public class SecondLevelEntryView extends ConstraintLayout {
         if (selected) {
             LayoutInflater.from(getContext()).inflate(R.layout.marker_second_level_entry_select, this);
             View topLayout = findViewById(R.id.ll_top_container);
-            topLayout.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_select_gas_service_repair));
+            topLayout.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_select_gas_service_repair));
             ImageView indicatorIcon = findViewById(R.id.iv_poi_type_indicator);
-            indicatorIcon.setImageDrawable(ThemeColorResolver.getDrawable(R.drawable.ic_poi_type_indicator_entry));
+            indicatorIcon.setImageDrawable(ResourceUtils2.getDrawable(R.drawable.ic_poi_type_indicator_entry));
             if (poiInfo instanceof FavoritePoi) {
                 FavoritePoi favoritePoi = (FavoritePoi) poiInfo;
                 if (!TextUtils.isEmpty(favoritePoi.getNickName())) {
@@ -95,7 +95,7 @@ public class SecondLevelEntryView extends ConstraintLayout {
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.marker_second_level_entry, this);
             View flashView = findViewById(R.id.iv_flash);
-            flashView.setBackground(ThemeColorResolver.getDrawable(R.drawable.ic_sub_poi_marker_entry));
+            flashView.setBackground(ResourceUtils2.getDrawable(R.drawable.ic_sub_poi_marker_entry));
         }
 
         nameView = findViewById(R.id.tv_name);
@@ -107,7 +107,7 @@ public class SecondLevelEntryView extends ConstraintLayout {
             actionButton.setImageDrawable(AppCompatResources.getDrawable(getContext(), R.drawable.ic_select_marker_add));
         }
 
-        nameView.setTextColor(ThemeColorResolver.getColor(R.color.marker_entry_name_color));
+        nameView.setTextColor(ResourceUtils2.getColor(R.color.marker_entry_name_color));
         // A sub-POI's rename is used only while the entry is selected and the rename is non-empty;
         // otherwise the POI name is shown.
         if (poiInfo instanceof SubPoiInfo){
@@ -121,7 +121,7 @@ public class SecondLevelEntryView extends ConstraintLayout {
             nameView.setText(wrapText(poiInfo.getPoiName()));
         }
         nameView.setTextSize(28f);
-        nameView.setStrokeWidthAndColor(getResources().getDimensionPixelSize(R.dimen.dp_2), ThemeColorResolver.getColor(R.color.marker_entry_name_stroke_color));
+        nameView.setStrokeWidthAndColor(getResources().getDimensionPixelSize(R.dimen.dp_2), ResourceUtils2.getColor(R.color.marker_entry_name_stroke_color));
 
         String gate = GateLabelUtils.getGateLabel(poiInfo.gate);
         // The label is hidden when the raw gate is null or blank, or when GateLabelUtils yields an
@@ -131,8 +131,8 @@ public class SecondLevelEntryView extends ConstraintLayout {
         } else {
             labelView.setVisibility(VISIBLE);
             labelView.setText(gate);
-            labelView.setTextColor(ThemeColorResolver.getColor(R.color.marker_second_level_label_text));
-            labelView.setBackground(ThemeColorResolver.getDrawable(R.drawable.bg_second_level_marker_label));
+            labelView.setTextColor(ResourceUtils2.getColor(R.color.marker_second_level_label_text));
+            labelView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_second_level_marker_label));
             labelView.setTextSize(20f);
         }
     }

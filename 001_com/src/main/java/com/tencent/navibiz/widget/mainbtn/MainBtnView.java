@@ -1342,7 +1342,7 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
         indoorPanelPresenter.release();
         MessageDispatcher.getInstance().removeListener(btnInflater);
         if (!btnInflater.isNotInflated(R.layout.rsl_eagle_eye)) {
-            eagleEyePresenter.release();
+            eagleEyePresenter.removeLayoutListener();
         }
     }
 
@@ -1563,7 +1563,7 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
         tailText.updateStyle(ResourceUtils2.getColor(R.color.scale_stroke_color));
         indoorPanelPresenter.onThemeUpdated();
         if (!btnInflater.isNotInflated(R.layout.rsl_eagle_eye)) {
-            eagleEyePresenter.onThemeUpdated();
+            eagleEyePresenter.applyOverviewStyle();
         }
     }
 

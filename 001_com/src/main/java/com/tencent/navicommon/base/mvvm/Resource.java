@@ -16,7 +16,7 @@ public class Resource<T> {
     private final T data;
     private final ScoutError error;
 
-    private Resource(Status status, T data, ScoutError error) {
+    public Resource(Status status, T data, ScoutError error) {
         this.status = status;
         this.data = data;
         this.error = error;

@@ -80,10 +80,10 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
         updateCardWidth();
         arguments = getArguments();
         mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
-        binding.qrRetryText.setOnClickListener(this);
-        binding.titleLayout.ivBack.setOnClickListener(this);
+        binding.tvQrRetry.setOnClickListener(this);
+        binding.titleLayout.backButton.setOnClickListener(this);
         binding.titleLayout.titleText.setText("微信互联");
-        binding.unbindText.setOnClickListener(this);
+        binding.tvUnbind.setOnClickListener(this);
         showLoadingViews();
         observeViewModel();
         setupAccessibilityText();
@@ -180,15 +180,15 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
     }
 
     public final void hideLoadingViews() {
-        binding.arrowImage.setVisibility(View.GONE);
-        binding.contentText.setVisibility(View.GONE);
+        binding.ivArrow.setVisibility(View.GONE);
+        binding.tvContent.setVisibility(View.GONE);
         stopRotateAnimation();
     }
 
     public final void setupAccessibilityText() {
-        binding.unbindText.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
-        String contentString = binding.unbindText.getText().toString();
-        binding.unbindText.setContentDescription(contentString);
+        binding.tvUnbind.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES);
+        String contentString = binding.tvUnbind.getText().toString();
+        binding.tvUnbind.setContentDescription(contentString);
     }
 
     public final void observeViewModel() {
@@ -275,25 +275,25 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
         if (FileUtil.isExist(first)) {
             Glide.with(this)
                     .load(first)
-                    .into(binding.step1Image);
+                    .into(binding.ivStep1);
         }
         if (FileUtil.isExist(second)) {
             Glide.with(this)
                     .load(second)
-                    .into(binding.step2Image);
+                    .into(binding.ivStep2);
         }
         if (FileUtil.isExist(third)) {
             Glide.with(this)
                     .load(third)
-                    .into(binding.step3Image);
+                    .into(binding.ivStep3);
         }
     }
 
     public final void showLoadingViews() {
-        binding.arrowImage.setVisibility(View.VISIBLE);
-        binding.contentText.setVisibility(View.VISIBLE);
-        binding.qrRetryText.setVisibility(View.GONE);
-        binding.qrcodeImage.setVisibility(View.GONE);
+        binding.ivArrow.setVisibility(View.VISIBLE);
+        binding.tvContent.setVisibility(View.VISIBLE);
+        binding.tvQrRetry.setVisibility(View.GONE);
+        binding.ivQrcode.setVisibility(View.GONE);
         startRotateAnimation();
     }
 
@@ -317,19 +317,19 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
 
         int size = (int) ResourceUtils2.getDimenPx(R.dimen.dp_130);
         GlideImageLoader.loadImage(getContext(),
-                size, ticket, new LorveTiaFragment.ImageLoadCallback(this), binding.qrcodeImage,
+                size, ticket, new LorveTiaFragment.ImageLoadCallback(this), binding.ivQrcode,
                 2);
     }
 
     public final void showBindHint() {
-        binding.qrcodeInfoLayout.setVisibility(View.VISIBLE);
-        binding.userInfoLayout.setVisibility(View.GONE);
+        binding.clQrcodeInfo.setVisibility(View.VISIBLE);
+        binding.clUserInfo.setVisibility(View.GONE);
     }
 
     public final void showQrRetry() {
         hideLoadingViews();
-        binding.qrRetryText.setVisibility(View.VISIBLE);
-        binding.qrcodeImage.setVisibility(View.GONE);
+        binding.tvQrRetry.setVisibility(View.VISIBLE);
+        binding.ivQrcode.setVisibility(View.GONE);
     }
 
     public void onUnbindSucceeded() {
@@ -377,8 +377,8 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
                 fragment.showBindHint();
                 fragment.scheduleBindRefresh();
                 fragment.hideLoadingViews();
-                fragment.binding.qrRetryText.setVisibility(View.GONE);
-                fragment.binding.qrcodeImage.setVisibility(View.VISIBLE);
+                fragment.binding.tvQrRetry.setVisibility(View.GONE);
+                fragment.binding.ivQrcode.setVisibility(View.VISIBLE);
             }
             // Returning false lets Glide still set the drawable on qrcodeImage itself.
             return false;
@@ -396,11 +396,11 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
         GlideImageLoader.loadImage(getContext(),
                 (int) ResourceUtils2.getDimenPx(R.dimen.dp_76),
                 lorveTiaGetUserInfoContent.getHeadimgurl(),
-                null, binding.headImage,
+                null, binding.ivHead,
                 1);
-        binding.nickNameText.setText(lorveTiaGetUserInfoContent.getNickname());
-        binding.qrcodeInfoLayout.setVisibility(View.GONE);
-        binding.userInfoLayout.setVisibility(View.VISIBLE);
+        binding.tvNickName.setText(lorveTiaGetUserInfoContent.getNickname());
+        binding.clQrcodeInfo.setVisibility(View.GONE);
+        binding.clUserInfo.setVisibility(View.VISIBLE);
         // Once the user info is shown the bind status is settled, so polling stops here.
         cancelBindRefresh();
     }
@@ -426,7 +426,7 @@ public class LorveTiaFragment extends BaseMVVMFragment<FragmentLorveTiaBinding> 
         }
         // One full turn from 0 to 360 degrees per 1000 ms, repeated without end until
         // stopRotateAnimation cancels it.
-        rotateAnimator = AnimatorUtils.createFloatAnimator(binding.arrowImage, "rotation", 1000L,
+        rotateAnimator = AnimatorUtils.createFloatAnimator(binding.ivArrow, "rotation", 1000L,
                 ValueAnimator.INFINITE, 0, 360f);
         rotateAnimator.start();
     }

@@ -51,7 +51,7 @@ import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
 import java.util.ArrayList;
 
-import guideLayoutState.Target;
+import com.bumptech.glide.request.target.Target;
 
 import app.skin3.ResourceUtils2;
 
@@ -427,9 +427,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
                 updateAgreementText();
             } else {
                 if (viewModel != null) {
-                    viewModel.loadTencentPois();
+                    viewModel.loadTencentMapPois();
                 }
-                // Shows the cached list at once while loadTencentPois fetches fresh data;
+                // Shows the cached list at once while loadTencentMapPois fetches fresh data;
                 // onMobileListLoaded replaces it when a non-empty result arrives.
                 if (mobilePoiList != null && !mobilePoiList.isEmpty()) {
                     mobileAdapter.setPois(mobilePoiList);
@@ -455,7 +455,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     public final void createLoadingAnimator() {
         // Endless 1-second spin (repeat count -1) from 0 to 360 degrees. updateQrCodeView cancels
         // and nulls it, so updateNetworkView recreates it when needed.
-        loadingAnimator = AnimatorUtils.createFloatAnimator(binding.ivQrLoading,
+        loadingAnimator = AnimatorUtils.createFloatAnimator(binding.ivArrow,
                 "rotation", 1000L, -1,
                 0f, 360f);
     }
@@ -707,7 +707,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
                         postQrCodeState(false);
                         return false;
                     }
-                }).into(binding.ivQrCode);
+                }).into(binding.ivQrcode);
 
         // 请求之后，开始 3 秒定时调用绑定接口
         startBindStatusPolling();
@@ -719,10 +719,10 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
      */
     private void updateQrCodeView(boolean hasCode) {
         // 都先隐藏，根据状态一个个展示
-        binding.tvQrLoading.setVisibility(View.GONE);
-        binding.ivQrLoading.setVisibility(View.GONE);
+        binding.tvQrcodeText.setVisibility(View.GONE);
+        binding.ivArrow.setVisibility(View.GONE);
         if (hasCode) {
-            binding.ivQrCode.setVisibility(View.VISIBLE);
+            binding.ivQrcode.setVisibility(View.VISIBLE);
         } else {
             binding.tvQrRetry.setVisibility(View.VISIBLE);
         }
@@ -756,7 +756,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         }
 
         if (FileUtil.isExist(step0)) {
-            ImageView ivStep11 = binding.layoutMobileGuide.findViewById(R.id.iv_step_11);
+            ImageView ivStep11 = binding.clQrcodeInfoFromMobile.findViewById(R.id.iv_step_11);
             Glide.with(this)
                     .load(step0)
                     .into(ivStep11);
@@ -772,8 +772,8 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     private void showMobileList() {
         binding.layoutMobile.setVisibility(View.VISIBLE);
         binding.layoutWechat.setVisibility(View.GONE);
-        binding.layoutMobileGuide.setVisibility(View.GONE);
-        binding.layoutMobileList.setVisibility(View.VISIBLE);
+        binding.clQrcodeInfoFromMobile.setVisibility(View.GONE);
+        binding.tabFromMobileLoginHasDataLayout.setVisibility(View.VISIBLE);
         // Tells the base class which view scrolls in the window; each show* method sets it to the
         // view it makes visible.
         mSupportScrollWindowView = binding.rvMobile;
@@ -795,9 +795,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     private void showEmptyLoginState() {
         binding.layoutMobile.setVisibility(View.VISIBLE);
         binding.layoutWechat.setVisibility(View.GONE);
-        binding.layoutMobileGuide.setVisibility(View.VISIBLE);
-        mSupportScrollWindowView = binding.svMobileEmpty;
-        binding.layoutMobileList.setVisibility(View.GONE);
+        binding.clQrcodeInfoFromMobile.setVisibility(View.VISIBLE);
+        mSupportScrollWindowView = binding.svUnbindFromMobile;
+        binding.tabFromMobileLoginHasDataLayout.setVisibility(View.GONE);
 
         binding.loginLayout.setVisibility(View.GONE);
     }
@@ -809,9 +809,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     private void showAgreementState() {
         binding.layoutMobile.setVisibility(View.VISIBLE);
         binding.layoutWechat.setVisibility(View.GONE);
-        binding.layoutMobileGuide.setVisibility(View.VISIBLE);
-        mSupportScrollWindowView = binding.svMobileEmpty;
-        binding.layoutMobileList.setVisibility(View.GONE);
+        binding.clQrcodeInfoFromMobile.setVisibility(View.VISIBLE);
+        mSupportScrollWindowView = binding.svUnbindFromMobile;
+        binding.tabFromMobileLoginHasDataLayout.setVisibility(View.GONE);
 
         binding.loginLayout.setVisibility(View.VISIBLE);
     }
@@ -821,7 +821,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         binding.layoutWechat.setVisibility(View.VISIBLE);
         binding.layoutWechatGuide.setVisibility(View.GONE);
         mSupportScrollWindowView = binding.rvWechat;
-        binding.layoutWechatList.setVisibility(View.VISIBLE);
+        binding.tabFromWechatBindHasDataLayout.setVisibility(View.VISIBLE);
 
         wechatAdapter.setSelectedPosition(1);
         wechatAdapter.setModes(isEnterFromViaPoint, isResetDest);
@@ -844,10 +844,10 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         binding.layoutMobile.setVisibility(View.GONE);
         binding.layoutWechat.setVisibility(View.VISIBLE);
         binding.layoutWechatGuide.setVisibility(View.VISIBLE);
-        mSupportScrollWindowView = binding.svWechatQr;
-        binding.layoutWechatList.setVisibility(View.GONE);
+        mSupportScrollWindowView = binding.svUnbindFromWechat;
+        binding.tabFromWechatBindHasDataLayout.setVisibility(View.GONE);
 
-        binding.qrCodeLayout.setVisibility(View.VISIBLE);
+        binding.llQrcode.setVisibility(View.VISIBLE);
         updateNetworkView();
     }
 
@@ -881,10 +881,10 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         binding.layoutMobile.setVisibility(View.GONE);
         binding.layoutWechat.setVisibility(View.VISIBLE);
         binding.layoutWechatGuide.setVisibility(View.VISIBLE);
-        mSupportScrollWindowView = binding.svWechatQr;
-        binding.layoutWechatList.setVisibility(View.GONE);
+        mSupportScrollWindowView = binding.svUnbindFromWechat;
+        binding.tabFromWechatBindHasDataLayout.setVisibility(View.GONE);
 
-        binding.qrCodeLayout.setVisibility(View.GONE);
+        binding.llQrcode.setVisibility(View.GONE);
     }
 
     public final void showSourceList(String type) {
@@ -901,9 +901,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
         boolean networkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
         // Online: spinner and loading text, no retry. Offline: only the retry button. The QR image
         // is always hidden until a load succeeds.
-        binding.ivQrLoading.setVisibility(networkAvailable ? View.VISIBLE : View.GONE);
-        binding.tvQrLoading.setVisibility(networkAvailable ? View.VISIBLE : View.GONE);
-        binding.ivQrCode.setVisibility(View.GONE);
+        binding.ivArrow.setVisibility(networkAvailable ? View.VISIBLE : View.GONE);
+        binding.tvQrcodeText.setVisibility(networkAvailable ? View.VISIBLE : View.GONE);
+        binding.ivQrcode.setVisibility(View.GONE);
         binding.tvQrRetry.setVisibility(networkAvailable ? View.GONE : View.VISIBLE);
 
         // 网络可用时开始转圈动画

@@ -20,7 +20,7 @@ import com.tencent.naviusercenter.share.lorvetia.bean.LorveTiaGetUserInfoContent
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import raldetro.RaldeTroApi;
 import lorvetia.LorveTiaRepository;
 
 /**
@@ -162,15 +162,15 @@ public class ReceiveLocationShareRepository {
         linkClient.saveUserInfo(userInfo);
     }
 
-    public void fetchBindStatus(ResponseCallback<LorveTiaGetBindStatusResponse> callback) {
+    public void fetchBindStatus(RaldeTroApi<LorveTiaGetBindStatusResponse> callback) {
         linkClient.fetchBindStatus(callback);
     }
 
-    public void fetchQrCode(ResponseCallback<LorveTiaGetQrcodeResponse> callback) {
+    public void fetchQrCode(RaldeTroApi<LorveTiaGetQrcodeResponse> callback) {
         // A cached ticket is reused only while it is non-empty and less than EFFECTIVE_TIME old;
         // otherwise a new one is requested.
         if (TextUtils.isEmpty(qrTicket) || System.currentTimeMillis() - ticketTime >= EFFECTIVE_TIME) {
-            linkClient.fetchQrCode(new ResponseCallback<LorveTiaGetQrcodeResponse>() {
+            linkClient.fetchQrCode(new RaldeTroApi<LorveTiaGetQrcodeResponse>() {
                 @Override
                 public void onFailure(int rc, String err) {
                     callback.onFailure(rc, err);

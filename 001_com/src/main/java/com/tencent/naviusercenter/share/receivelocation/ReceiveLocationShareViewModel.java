@@ -16,7 +16,7 @@ import com.tencent.pangu.searchbiz.PoiInfo;
 
 import java.util.ArrayList;
 
-import callback.ResponseCallback;
+import raldetro.RaldeTroApi;
 
 /**
  * Holds the state of the receive-location-share screen and publishes every result through
@@ -149,7 +149,7 @@ public class ReceiveLocationShareViewModel extends BaseViewModel {
         // clears loading but posts neither a ticket nor an error.
         loadingLiveData.postValue(true);
         //获取二维码
-        repository.fetchQrCode(new ResponseCallback<LorveTiaGetQrcodeResponse>() {
+        repository.fetchQrCode(new RaldeTroApi<LorveTiaGetQrcodeResponse>() {
             @Override
             public void onFailure(int rc, String err) {
                 loadingLiveData.postValue(false);
@@ -178,7 +178,7 @@ public class ReceiveLocationShareViewModel extends BaseViewModel {
      */
     public void fetchBindStatus(boolean needFetchQrCodeWhenUnbind) {
         TLog.d(TAG, "getBindStatus");
-        repository.fetchBindStatus(new ResponseCallback<LorveTiaGetBindStatusResponse>() {
+        repository.fetchBindStatus(new RaldeTroApi<LorveTiaGetBindStatusResponse>() {
             @Override
             public void onFailure(int rc, String err) {
                 errorLiveData.postValue("服务器连接失败");

@@ -123,7 +123,7 @@ public class ImportedTrajectoryFragment extends BaseMVVMFragment<UserFragmentImp
             }
         });
         // 列表展示
-        ViewUtils.setCornerRadius(binding.recyclerView, getResources().getDimensionPixelSize(R.dimen.dp_20));
+        ViewUtils.setCornerRadius(binding.trajectoryList, getResources().getDimensionPixelSize(R.dimen.dp_20));
         // 头尾滑动刷新
         binding.refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, null));
         binding.refreshLayout.setFooterView(new UsercenterRefreshView(getContext(), false, null));
@@ -138,8 +138,8 @@ public class ImportedTrajectoryFragment extends BaseMVVMFragment<UserFragmentImp
                 viewModel.loadNextPage();
             }
         });
-        binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.addItemDecoration(new ListItemDivider());
+        binding.trajectoryList.setAdapter(adapter);
+        binding.trajectoryList.addItemDecoration(new ListItemDivider());
         adapter.setOnItemClickListener(new TrajectoryAdapter.TrajectoryItemListener() {
 
             @Override
@@ -202,16 +202,16 @@ public class ImportedTrajectoryFragment extends BaseMVVMFragment<UserFragmentImp
             binding.emptyRefreshLayout.setRefreshEnable(hasLogin);
             binding.emptyRefreshLayout.setLoadMoreEnable(false);
             if (hasLogin) {
-                binding.loginLayout.getRoot().setVisibility(View.GONE);
+                binding.loginLayoutBinding.getRoot().setVisibility(View.GONE);
             } else {
-                loginObserver.bindView(binding.loginLayout.getRoot());
-                binding.loginLayout.getRoot().setVisibility(View.VISIBLE);
-                SkinViewAttrUtils.setBackground(requireContext(), binding.loginLayout.getRoot(), R.color.container_second_card);
-                ViewUtils.setCornerRadius(binding.loginLayout.getRoot(), round_card_1);
+                loginObserver.bindView(binding.loginLayoutBinding.getRoot());
+                binding.loginLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+                SkinViewAttrUtils.setBackground(requireContext(), binding.loginLayoutBinding.getRoot(), R.color.container_second_card);
+                ViewUtils.setCornerRadius(binding.loginLayoutBinding.getRoot(), round_card_1);
             }
-            ViewUtils.setCornerRadius(binding.emptyContent, (float) round_card_1);
-            ViewUtils.setCornerRadius(binding.emptyCard, (float) round_card_1);
-            ViewUtils.setCornerRadius(binding.emptyPlaceholder, (float) round_card_1);
+            ViewUtils.setCornerRadius(binding.importedStepLayout, (float) round_card_1);
+            ViewUtils.setCornerRadius(binding.importedStep2Icon, (float) round_card_1);
+            ViewUtils.setCornerRadius(binding.importedStep3Icon, (float) round_card_1);
             binding.refreshLayout.setVisibility(View.GONE);
         } else {
             binding.emptyRefreshLayout.setVisibility(View.GONE);

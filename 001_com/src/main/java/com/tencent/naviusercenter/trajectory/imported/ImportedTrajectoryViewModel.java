@@ -11,6 +11,8 @@ import com.tencent.navicommon.base.mvvm.Resource;
 import com.tencent.navicommon.base.mvvm.ScoutError;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.tsdm.usercenter.callback.TrajectoryListCallback;
+import com.tencent.tsdm.usercenter.trajectory.TrajectoryListRsp;
 import com.tencent.tsdm.TSDM;
 import com.tencent.tsdm.usercenter.ITrajectoryService;
 import com.tencent.tsdm.usercenter.callback.TrajectoryDeleteCallback;
@@ -127,7 +129,9 @@ public class ImportedTrajectoryViewModel extends BaseViewModel {
         req.pageIndex = pageIndex;
         req.pageSize = PAGE_SIZE;
 
-        trajectoryService.queryTrajectoryList(req, (ret, rsp) -> {
+        trajectoryService.queryTrajectoryList(req, new TrajectoryListCallback() {
+            @Override
+            public void onTrajectoryListResult(ReturnMessage ret, TrajectoryListRsp rsp) {
             // 1. loading 这里设置为 false
             loading = false;
 
@@ -154,7 +158,7 @@ public class ImportedTrajectoryViewModel extends BaseViewModel {
             }
 
             //保存页码
-            this.pageIndex = pageIndex;
+            ImportedTrajectoryViewModel.this.pageIndex = pageIndex;
 
             //（2）data为null时打印警告
             GeneralData data = rsp.data;
@@ -164,12 +168,12 @@ public class ImportedTrajectoryViewModel extends BaseViewModel {
                 TLog.w(TAG, "onTrajectoryListResult trajectoryListRsp.data is null");
             } else {
                 //保存hasNext标志位，用于列表加载下一页数据
-                this.hasNext = data.hasNext;
-                hasNextLiveData.postValue(this.hasNext);
+                ImportedTrajectoryViewModel.this.hasNext = data.hasNext;
+                hasNextLiveData.postValue(ImportedTrajectoryViewModel.this.hasNext);
 
                 synchronized (trajectoryList) {
                     //刷新时，先将原来的列表删除
-                    if (this.pageIndex == 1 && !trajectoryList.isEmpty()) {
+                    if (ImportedTrajectoryViewModel.this.pageIndex == 1 && !trajectoryList.isEmpty()) {
                         trajectoryList.clear();
                     }
 
@@ -181,6 +185,7 @@ public class ImportedTrajectoryViewModel extends BaseViewModel {
 
             // 4. 通过 Resource.success() 返回真正的数据
             trajectoryResource.postValue(Resource.success(trajectoryList));
+            }
         });
     }
 

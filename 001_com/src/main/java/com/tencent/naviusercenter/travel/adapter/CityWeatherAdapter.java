@@ -13,7 +13,7 @@ import com.tencent.pangu.searchbiz.WeatherBasicInfo;
 
 import java.util.List;
 
-import tripdata.DailyWeather;
+import travelmodel.DailyWeather;
 
 /**
  * Outer list of cities. Each row hosts its own nested list of weather entries for that city.
@@ -60,7 +60,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         DailyWeather dailyWeather = items.get(position);
         holder.binding.cityName.setText(dailyWeather.getCityName());
-        holder.bindDetails(dailyWeather.getWeatherList());
+        holder.bindDetails(dailyWeather.getWeathers());
     }
 
     @Override

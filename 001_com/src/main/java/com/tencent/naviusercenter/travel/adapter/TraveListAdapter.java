@@ -113,7 +113,7 @@ public class TraveListAdapter extends RecyclerView.Adapter<TraveListAdapter.Trav
                 .load(guide.cover)
                 .transform(new CenterCrop(), transform)
                 .thumbnail(
-                    ImageLoader.with(context)
+                    Glide.with(context)
                         .load(R.drawable.bg_travel_over_view)
                         .transform(transform)
                 )

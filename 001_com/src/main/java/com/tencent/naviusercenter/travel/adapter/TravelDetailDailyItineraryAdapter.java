@@ -20,7 +20,7 @@ import app.skin3.ResourceUtils2;
 
 import callback4.ItemClickListener;
 
-import tripdata.RoutePoint;
+import travelmodel.RoutePoint;
 
 /**
  * A day's places, numbered from 1. When expanded, every row but the last also shows the leg to the

@@ -52,7 +52,7 @@ public class TravelDetailPoiPictureAdapter extends RecyclerView.Adapter<TravelDe
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // The ImageView is passed both to scope the request and as the load target, so a recycled
         // holder reuses the same view.
-        Glide.with(holder.binding.pictureView).load(pictures.get(position)).centerCrop().into(holder.binding.pictureView);
+        Glide.with(holder.binding.getRoot()).load(pictures.get(position)).centerCrop().into(holder.binding.getRoot());
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.tencent.naviusercenter.databinding.UserTravelOverViewItemBinding;
 
 import java.util.ArrayList;
 
-import route.RouteOverview;
+import travelmodel.RouteOverview;
 
 import callback4.ItemClickListener;
 
@@ -39,11 +39,11 @@ public class TravelSegmentAdapter extends RecyclerView.Adapter<TravelSegmentAdap
         // An empty title falls back to a Chinese ordinal from the 1-based position, so the first
         // row gets the index for 1.
         String title = TextUtils.isEmpty(segmentInfo.title) ? NumFontUtils.convertNumIndexToChineseIndex(position + 1) : segmentInfo.title;
-        holder.binding.poiNameText.setText(title);
+        holder.binding.tvPoiName.setText(title);
         String poiDesc = TextUtils.isEmpty(segmentInfo.poiDesc) ? "暂无地点" : segmentInfo.poiDesc;
-        holder.binding.poiDescText.setText(poiDesc);
+        holder.binding.tvPoiDesc.setText(poiDesc);
         String info = TextUtils.isEmpty(segmentInfo.info) ? "待规划" : segmentInfo.info;
-        holder.binding.segmentInfoText.setText(info);
+        holder.binding.tvSegmentInfo.setText(info);
         // The dashed connector is hidden on the last row only; with one segment it is always
         // hidden.
         holder.binding.dashedLine.setVisibility(position == (segments.size() - 1) ? View.GONE : View.VISIBLE);
@@ -74,7 +74,7 @@ public class TravelSegmentAdapter extends RecyclerView.Adapter<TravelSegmentAdap
             super(binding.getRoot());
             this.binding = binding;
             // Only the detail button dispatches; taps elsewhere on the row are ignored.
-            binding.segmentDetailButton.setOnClickListener(v -> dispatchClick(v));
+            binding.btnTravelSegmentDetail.setOnClickListener(v -> dispatchClick(v));
         }
 
         private void dispatchClick(View v) {

@@ -23,7 +23,7 @@ import app.skin3.ResourceUtils2;
 import callback4.ItemClickListener;
 import callback4.ItemLongClickListener;
 
-import route.RoutePoint;
+import travelmodel.RoutePoint;
 
 /**
  * One row per POI in a day; when expanded, each row also shows the drive to the next stop taken
@@ -235,7 +235,7 @@ public class TripDetailDailyItineraryAdapter extends RecyclerView.Adapter<TripDe
         }
         RoutePoint segment = routeSegments.get(position);
         // A zero distance and zero duration mean no data for this leg.
-        boolean shouldHide = segment.distanceMeters == 0 && segment.durationSeconds == 0;
+        boolean shouldHide = segment.distance == 0 && segment.duration == 0;
         if (shouldHide) {
             holder.binding.groupNextTravel.setVisibility(View.GONE);
             return;
@@ -244,12 +244,12 @@ public class TripDetailDailyItineraryAdapter extends RecyclerView.Adapter<TripDe
         // Segment values are cumulative from the start, so each leg is the difference from the
         // previous one. Example: 12000 m then 30500 m gives 18500 m, shown as 18.5 km.
         if (position == 0) {
-            distance = formatDistance(segment.distanceMeters);
-            duration = formatDuration(segment.durationSeconds);
+            distance = formatDistance(segment.distance);
+            duration = formatDuration(segment.duration);
         } else {
             RoutePoint prevSegment = routeSegments.get(position - 1);
-            distance = formatDistance(segment.distanceMeters - prevSegment.distanceMeters);
-            duration = formatDuration(segment.durationSeconds - prevSegment.durationSeconds);
+            distance = formatDistance(segment.distance - prevSegment.distance);
+            duration = formatDuration(segment.duration - prevSegment.duration);
         }
         holder.binding.tvDistance.setText(distance);
         holder.binding.tvDriveTime.setText(duration);

@@ -53,15 +53,15 @@ public class WeatherDetailAdapter extends RecyclerView.Adapter<WeatherDetailAdap
             // A date that fails to parse becomes a RuntimeException and ends the bind.
             Date date = inputDateFormat.parse(weatherBasicInfo.weatherDate);
             if (date != null) {
-                holder.binding.dateText.setText(displayDateFormat.format(date));
+                holder.binding.tvDate.setText(displayDateFormat.format(date));
             }
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
-        Glide.with(holder.itemView.getContext()).load(weatherBasicInfo.stateImgUrl).into(holder.binding.weatherIcon);
+        Glide.with(holder.itemView.getContext()).load(weatherBasicInfo.stateImgUrl).into(holder.binding.ivWeatherIcon);
         // Prints the minimum first, e.g. "晴 12°-25°" for min 12 and max 25.
         String info = String.format(Locale.getDefault(), "%s %d°-%d°", weatherBasicInfo.weatherStateDesc, weatherBasicInfo.minTemperature, weatherBasicInfo.maxTemperature);
-        holder.binding.weatherInfoText.setText(info);
+        holder.binding.tvWeatherInfo.setText(info);
     }
 
     @Override

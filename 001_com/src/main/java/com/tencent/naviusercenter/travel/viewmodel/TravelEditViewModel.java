@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Observable;
-import scheduling.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import travel.TravelModel;
 
 /**
@@ -30,7 +30,7 @@ public class TravelEditViewModel extends BaseViewModel {
     public final void scheduleTimeout(int delay) {
         // Delay is in seconds. The timer fires once on the main thread, so onTimeout can use
         // setValue instead of postValue.
-        Disposable disposable = Observable.timer(delay, TimeUnit.SECONDS).observeOn(UiSchedulers.mainThread()).subscribe(second -> onTimeout(second));
+        Disposable disposable = Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(second -> onTimeout(second));
         // Registers the timer so it is disposed with the view model, which stops a pending expiry
         // from firing afterward.
         this.disposables.add(disposable);

@@ -11,15 +11,15 @@ import android.view.View;
 
 import com.tencent.naviusercenter.R;
 
-import themeapi.ThemeUpdatable;
+import theme.ThemeUpdateListener;
 
 import app.skin3.ThemeManager;
-import themecore.ThemeColorResolver;
+import app.skin3.ResourceUtils2;
 
 /**
  * 虚线 View
  */
-public class DashedLineView extends View implements ThemeUpdatable {
+public class DashedLineView extends View implements ThemeUpdateListener {
 
 
     public Paint paint;
@@ -59,7 +59,7 @@ public class DashedLineView extends View implements ThemeUpdatable {
             // 获取尺寸和颜色资源，失败则返回null
             int strokeWidth = getResources().getDimensionPixelOffset(R.dimen.dp_1);
             int dashHeight = getResources().getDimensionPixelOffset(R.dimen.dp_8);
-            int dashColor = ThemeColorResolver.getColor(R.color.shape_main_auxiliary);
+            int dashColor = ResourceUtils2.getColor(R.color.shape_main_auxiliary);
             
             // A zero size cannot back a bitmap and a zero color would draw nothing visible, so
             // these are treated as failures and give a null shader.
@@ -140,13 +140,13 @@ public class DashedLineView extends View implements ThemeUpdatable {
         super.onAttachedToWindow();
         // Registration is tied to window attachment and undone on detach, so theme updates only
         // reach views currently on screen.
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class TravelDetailDailyView extends NestedScrollView implements ItemClick
     }
 
     public void setDistanceAndTripCostData(ArrayList<RoutePoint> distanceTripCostArrayList) {
-        itineraryAdapter.setDistanceAndTripCostData(distanceTripCostArrayList);
+        itineraryAdapter.setRouteSegments(distanceTripCostArrayList);
     }
 
     public void setPoiClickListener(ItemClickListener listener) {

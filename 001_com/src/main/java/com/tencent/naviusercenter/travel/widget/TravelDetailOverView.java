@@ -79,7 +79,7 @@ public class TravelDetailOverView extends NestedScrollView implements ItemClickL
         segmentRecyclerView.setLayoutManager(layoutManager);
         segmentAdapter = new TravelSegmentAdapter();
         segmentRecyclerView.setAdapter(segmentAdapter);
-        segmentAdapter.setOnItemClickListener(this);
+        segmentAdapter.setClickListener(this);
     }
 
     public void setTravelDetailInfo(RouteOverview detailInfo) {

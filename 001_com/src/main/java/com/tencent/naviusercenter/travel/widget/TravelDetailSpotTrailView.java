@@ -52,7 +52,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
 
     public final void setupRecyclerView() {
         // 配置行程列表
-        binding.itineraryList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvItineraryList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                     @NonNull RecyclerView.State state) {
@@ -62,7 +62,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
         });
 
         itineraryAdapter = new TravelDetailDailyItineraryAdapter(getContext());
-        binding.itineraryList.setAdapter(itineraryAdapter);
+        binding.rvItineraryList.setAdapter(itineraryAdapter);
         itineraryAdapter.setListener(this);
     }
 
@@ -72,14 +72,14 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
      */
     public void updateTrail(RouteOverview detailInfo, ArrayList<PointOfInterest> spots) {
         if (detailInfo != null) {
-            binding.overViewTitle.setText(detailInfo.title);
-            binding.travelPoiSum.setText(String.valueOf(detailInfo.poiCount));
+            binding.tvTravelOverViewTitle.setText(detailInfo.title);
+            binding.tvTravelPoiSum.setText(String.valueOf(detailInfo.poiCount));
 
             if (TextUtils.isEmpty(detailInfo.description)) {
-                binding.itineraryDescGroup.setVisibility(GONE);
+                binding.groupItineraryDesc.setVisibility(GONE);
             } else {
-                binding.itineraryDescGroup.setVisibility(VISIBLE);
-                binding.itineraryDesc.setText(detailInfo.description);
+                binding.groupItineraryDesc.setVisibility(VISIBLE);
+                binding.tvItineraryDesc.setText(detailInfo.description);
             }
         }
 
@@ -87,7 +87,7 @@ public class TravelDetailSpotTrailView extends NestedScrollView implements ItemC
     }
 
     public void setDistanceAndTripCostData(ArrayList<RoutePoint> distanceTripCostArrayList) {
-        itineraryAdapter.setDistanceAndTripCostData(distanceTripCostArrayList);
+        itineraryAdapter.setRouteSegments(distanceTripCostArrayList);
     }
 
     public void setPoiClickListener(ItemClickListener listener) {

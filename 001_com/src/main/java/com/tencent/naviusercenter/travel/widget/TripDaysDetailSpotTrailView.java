@@ -67,14 +67,14 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
         }
 
         if (!TextUtils.isEmpty(detailInfo.description)) {
-            binding.itineraryDescGroup.setVisibility(VISIBLE);
-            binding.itineraryDesc.setExpandableText(detailInfo.description);
+            binding.llItineraryDesc.setVisibility(VISIBLE);
+            binding.tvItineraryDesc.setExpandableText(detailInfo.description);
         } else {
-            binding.itineraryDescGroup.setVisibility(GONE);
+            binding.llItineraryDesc.setVisibility(GONE);
         }
 
         // 清空之前的数据
-        binding.daysContainer.removeAllViews();
+        binding.llDaysContainer.removeAllViews();
         adapters.clear();
         dayItemCounts.clear();
 
@@ -97,16 +97,16 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
     public final void addDayView(String title, int dayIndex, ArrayList<PointOfInterest> poiList, boolean isReverse) {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         UserTripDayItemSpotTrailLayoutBinding dayBinding = UserTripDayItemSpotTrailLayoutBinding
-                .inflate(inflater, binding.daysContainer, false);
+                .inflate(inflater, binding.llDaysContainer, false);
 
         // 设置天标题
-        dayBinding.dayTitle.setVisibility(View.VISIBLE);
-        dayBinding.dayTitle.setText(title);
+        dayBinding.tvDayTitle.setVisibility(View.VISIBLE);
+        dayBinding.tvDayTitle.setText(title);
 
         // An empty day only shows its title and the no-trip hint, with no adapter or button.
         if (poiList == null || poiList.isEmpty()) {
             setDayItemVisibility(dayBinding, true);
-            binding.daysContainer.addView(dayBinding.getRoot());
+            binding.llDaysContainer.addView(dayBinding.getRoot());
             return;
         }
 
@@ -114,15 +114,15 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
         setDayItemVisibility(dayBinding, false);
 
         // 为每天添加规划路线按钮点击事件
-        dayBinding.planRouteButton.setOnClickListener(v -> {
+        dayBinding.tvRoutePlan.setOnClickListener(v -> {
             onDayRoutePlanClick(poiList, v);
         });
-        dayBinding.planRouteButton.setText(isReverse
+        dayBinding.tvRoutePlan.setText(isReverse
                 ? AppUtils.getContext().getString(R.string.user_travel_detail_replan_route)
                 : AppUtils.getContext().getString(R.string.user_travel_detail_plan_route));
 
         // 配置 RecyclerView
-        dayBinding.itineraryList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        dayBinding.rvDayItineraryList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
                     @NonNull RecyclerView.State state) {
@@ -142,19 +142,19 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
         final int indexOffset = totalPreviousPois; // 使用final变量供lambda使用
 
         // Cycles through five styles: day index 5 reuses style 0.
-        adapter.setStyleIndex(dayIndex % 5);
+        adapter.setHighlightIndex(dayIndex % 5);
         // 使用lambda表达式设置监听器
-        adapter.setOnPoiClickListener((view, index) -> onPoiClick(indexOffset, view, index));
-        adapter.setOnRouteClickListener((view, index) -> onRouteClick(indexOffset, view, index));
+        adapter.setClickListener((view, index) -> onPoiClick(indexOffset, view, index));
+        adapter.setRowClickListener((view, index) -> onRouteClick(indexOffset, view, index));
 
-        adapter.setData(poiList);
+        adapter.setPois(poiList);
 
         // 将适配器保存到列表中
-        dayBinding.itineraryList.setAdapter(adapter);
+        dayBinding.rvDayItineraryList.setAdapter(adapter);
         adapters.add(adapter);
         dayItemCounts.add(poiList.size()); // 记录当前天的 POI 数量
 
-        binding.daysContainer.addView(dayBinding.getRoot());
+        binding.llDaysContainer.addView(dayBinding.getRoot());
     }
 
     /**
@@ -181,7 +181,7 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
                 dayRoutePoints.add(distanceTripCostArrayList.get(poiGlobalCount));
                 poiGlobalCount++;
             }
-            adapters.get(dayIndex).setDistanceAndTripCostData(dayRoutePoints);
+            adapters.get(dayIndex).setRouteSegments(dayRoutePoints);
         }
     }
 
@@ -225,17 +225,17 @@ public class TripDaysDetailSpotTrailView extends NestedScrollView {
      * reverse.
      */
     public final void setDayItemVisibility(UserTripDayItemSpotTrailLayoutBinding binding, boolean noData) {
-        binding.itineraryList.setVisibility(noData ? GONE : VISIBLE);
-        binding.planRouteButton.setVisibility(noData ? GONE : VISIBLE);
+        binding.rvDayItineraryList.setVisibility(noData ? GONE : VISIBLE);
+        binding.tvRoutePlan.setVisibility(noData ? GONE : VISIBLE);
 
-        binding.noItineraryView.setVisibility(noData ? VISIBLE : GONE);
-        binding.noItineraryHint.setVisibility(noData ? VISIBLE : GONE);
+        binding.ivContentNull.setVisibility(noData ? VISIBLE : GONE);
+        binding.tvTipNull.setVisibility(noData ? VISIBLE : GONE);
     }
 
     // 控制每个Item路线View的显示状态
     public void setRouteLineVisible(boolean visible) {
         for (TripDetailDailyItineraryAdapter adapter : adapters) {
-            adapter.setRouteLineVisible(visible);
+            adapter.setExpanded(visible);
         }
     }
 

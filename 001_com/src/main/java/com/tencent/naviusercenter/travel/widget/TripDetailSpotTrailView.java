@@ -75,8 +75,8 @@ public class TripDetailSpotTrailView extends NestedScrollView implements ItemCli
         binding.rvItineraryList.setAdapter(dailyItineraryAdapter);
         // The adapter reports to this view rather than to external listeners, so the external
         // listeners can be swapped at any time without touching the adapter.
-        dailyItineraryAdapter.setItemClickListener(this);
-        dailyItineraryAdapter.setItemLongClickListener(this);
+        dailyItineraryAdapter.setClickListener(this);
+        dailyItineraryAdapter.setRowClickListener(this);
     }
 
     /**

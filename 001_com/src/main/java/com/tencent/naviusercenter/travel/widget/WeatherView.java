@@ -49,7 +49,7 @@ public class WeatherView extends FrameLayout {
     public final void setupRecyclerView() {
         cityWeatherAdapter = new CityWeatherAdapter();
         // 设置间距
-        binding.cityWeatherList.addItemDecoration(new RecyclerView.ItemDecoration() {
+        binding.rvCityWeather.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view,
                                        @NonNull RecyclerView parent,
@@ -60,12 +60,12 @@ public class WeatherView extends FrameLayout {
                         view.getResources().getDimensionPixelOffset(R.dimen.dp_16);
             }
         });
-        binding.cityWeatherList.setAdapter(cityWeatherAdapter);
+        binding.rvCityWeather.setAdapter(cityWeatherAdapter);
     }
 
     public void setWeatherData(List<DailyWeather> weatherList, boolean isElneNia) {
         // The title is reset before appending, so repeated calls never accumulate suffixes.
-        binding.weatherTitle.setText(R.string.user_travel_detail_weather_title);
+        binding.tvWeatherTitle.setText(R.string.user_travel_detail_weather_title);
         if (!isElneNia && weatherList != null && !weatherList.isEmpty()) {
             // The day count comes only from the first city's entries. For example, if the first
             // city has 3 entries, the suffix is formatted with 3 even when other cities have a
@@ -73,7 +73,7 @@ public class WeatherView extends FrameLayout {
             int days = weatherList.get(0).getWeathers().size();
             String suffix = getResources().getString(R.string.user_travel_detail_weather_title_suffix,
                     days);
-            binding.weatherTitle.append(suffix);
+            binding.tvWeatherTitle.append(suffix);
         }
         // A null or empty list still reaches the adapter; only the suffix is skipped.
         cityWeatherAdapter.setData(weatherList);

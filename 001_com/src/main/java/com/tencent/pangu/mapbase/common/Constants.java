@@ -36,4 +36,10 @@ public class Constants {
     public static class ObstacleConstants {
         public static final int ObsType_None = 0;
     }
+
+    /**
+     * Kinds of a route camera.
+     */
+    public static class GuidanceCameraConstants {
+    }
 }

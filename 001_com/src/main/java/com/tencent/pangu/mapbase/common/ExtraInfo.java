@@ -14,6 +14,8 @@ public class ExtraInfo implements Cloneable {
     private String floorName;
     private long guideFlag;
     private boolean drawLineOfPos2Route;
+    private int errorCode;
+    private String errorMessage;
 
     public int getGpsStatus() {
         return gpsStatus;
@@ -93,6 +95,14 @@ public class ExtraInfo implements Cloneable {
 
     public void setDrawLineOfPos2Route(boolean drawLineOfPos2Route) {
         this.drawLineOfPos2Route = drawLineOfPos2Route;
+    }
+
+    public void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
     }
 
     public void addGuideFlag(int flag) {

@@ -1,4 +1,8 @@
 package com.tencent.rdelivery.reshub.api;
 
-public class TargetType {
+/**
+ * The kind of app a hub instance serves.
+ */
+public enum TargetType {
+    AndroidApp
 }

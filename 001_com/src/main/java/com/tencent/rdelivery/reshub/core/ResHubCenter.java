@@ -1,4 +1,56 @@
 package com.tencent.rdelivery.reshub.core;
 
+import android.app.Application;
+import android.content.Context;
+
+import com.tencent.rdelivery.dependencyimpl.HttpsURLConnectionNetwork;
+import com.tencent.rdelivery.reshub.api.IResHub;
+import com.tencent.rdelivery.reshub.api.ResHubParams;
+import com.tencent.rdelivery.reshub.api.TargetType;
+import com.tencent.rdelivery.reshub.net.ResHubDefaultDownloadImpl;
+import com.tencent.rdelivery.reshub.report.ResHubDefaultReportImpl;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The hub's entry: init keeps the app context, parameters and delegates; getResHub hands out one
+ * hub per app id, key, target and environment.
+ */
 public class ResHubCenter {
+    public static final ResHubCenter INSTANCE = new ResHubCenter();
+
+    public static Context context;
+    public static ResHubParams params;
+    public static ResHubDefaultDownloadImpl downloadDelegate;
+    public static HttpsURLConnectionNetwork networkDelegate;
+    public static ResHubDefaultReportImpl reportDelegate;
+
+    private final Map<String, IResHub> hubs = new HashMap<>();
+
+    private ResHubCenter() {
+    }
+
+    public static boolean isParamsInitialized() {
+        return params != null;
+    }
+
+    public void init(Application application, ResHubParams resHubParams, ResHubDefaultDownloadImpl download,
+                     HttpsURLConnectionNetwork network, ResHubDefaultReportImpl report) {
+        context = application;
+        params = resHubParams;
+        downloadDelegate = download;
+        networkDelegate = network;
+        reportDelegate = report;
+    }
+
+    public synchronized IResHub getResHub(String appId, String appKey, TargetType target, String env) {
+        String key = appId + "_" + appKey + "_" + target + "_" + env;
+        IResHub hub = hubs.get(key);
+        if (hub == null) {
+            hub = new ResHub(context, appId, env);
+            hubs.put(key, hub);
+        }
+        return hub;
+    }
 }

@@ -1,9 +1,18 @@
 package com.tencent.smtt.tbs.plus;
 
-public class ScreenOrientation {
-    public static int PORTRAIT;
+import android.content.pm.ActivityInfo;
 
-    public Object getValue() {
-        return null;
-    }
+public enum ScreenOrientation {
+	PORTRAIT(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT),
+	LANDSCAPE(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+
+	private final int value;
+
+	ScreenOrientation(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
 }

@@ -1,22 +1,50 @@
 package com.tencent.smtt.tbs.plus;
 
-import android.app.FragmentManager;
+import android.app.DialogFragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
-public class TbsPlusDialogFragment {
-    public boolean isAdded() {
-        return false;
-    }
+import com.tencent.smtt.sdk.WebView;
 
-    public void show(FragmentManager fragmentManager, String arg1) {
-    }
+public class TbsPlusDialogFragment extends DialogFragment {
 
-    public void dismiss() {
-    }
+	private ConfigInfo configInfo;
 
-    public static TbsPlusDialogFragment newInstance(ConfigInfo configInfo) {
-        return null;
-    }
+	private WebView webView;
 
-    public void updateConfig(ConfigInfo configInfo) {
-    }
+	public static TbsPlusDialogFragment newInstance(ConfigInfo configInfo) {
+		TbsPlusDialogFragment fragment = new TbsPlusDialogFragment();
+		fragment.configInfo = configInfo;
+		return fragment;
+	}
+
+	public void updateConfig(ConfigInfo configInfo) {
+		this.configInfo = configInfo;
+		loadConfigUrl();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		webView = new WebView(inflater.getContext());
+		webView.getSettings().setJavaScriptEnabled(true);
+		loadConfigUrl();
+		return webView;
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (webView != null) {
+			webView.destroy();
+			webView = null;
+		}
+		super.onDestroyView();
+	}
+
+	private void loadConfigUrl() {
+		if (webView != null && configInfo != null && configInfo.getUrl() != null) {
+			webView.loadUrl(configInfo.getUrl());
+		}
+	}
 }

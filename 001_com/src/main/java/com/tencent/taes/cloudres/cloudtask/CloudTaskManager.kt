@@ -67,7 +67,7 @@ object CloudTaskManager {
                 LogUtils.d(TAG, "getTaskList response:\n${GsonUtils.toJson(model)}")
                 // A task list is returned only when both the transport flag and the data errCode
                 // of 0 succeed; otherwise the thrown exception ends the stream through onError.
-                if (model.isSuccess) {
+                if (model.status == 0) {
                     if (model.data.errCode == 0) {
                         model.data.taskList
                     } else {

@@ -19,20 +19,20 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import io.reactivex.Observable;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-import functions.ValueConsumer;
-import functions.Mapper;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 普通RxJava+Retrofit+OkHttp断点续传全局处理管理类
@@ -140,8 +140,8 @@ public class DownloadManager implements DownloadProgressListener {
         // status disposes this timer, so progress and saving stop after pause, error or
         // completion.
         mResearchProgress = Observable.interval(mSpeedRefreshUiTime,
-                TimeUnit.MILLISECONDS).observeOn(IoScheduler.io()).
-                subscribe(new ValueConsumer<Long>() {
+                TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).
+                subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         if (mDownStatus == 16) {
@@ -192,17 +192,17 @@ public class DownloadManager implements DownloadProgressListener {
         // and the body is appended to the partial file.
         service.download("bytes=" + info.getReadLength() + "-", info.getUrl())//断点续传请求范围
                 .retryWhen(new RetryWhenNetworkException())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io())
-                .map(new Mapper<ResponseBody, DownloadInfo>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, DownloadInfo>() {
                     @Override
                     public DownloadInfo apply(@NonNull ResponseBody responseBody) throws Exception {
                         FileUtils.writeCache(responseBody, new File(info.getDownloadingPath()), info);
                         return info;
                     }
                 })
-                .observeOn(IoScheduler.io())
-                .subscribe(new StreamObserver<DownloadInfo>() {
+                .observeOn(Schedulers.io())
+                .subscribe(new Observer<DownloadInfo>() {
                     //运行在IO线程
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {

@@ -19,14 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import reactive.Observer2;
+import io.reactivex.Observer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 校验配置更新
@@ -150,7 +151,7 @@ public class CheckConfigUpgradeHandler {
     public void checkConfigUpgrade() {
        // The request runs on the IO scheduler, and listener callbacks arrive on the main thread.
        createCheckConfigUpgrade().
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 doOnNext(new Consumer<TDFModel<CheckConfigUpgradeRsp>>() {
                     @Override
                     public void accept(TDFModel<CheckConfigUpgradeRsp> data) throws Exception {
@@ -167,8 +168,8 @@ public class CheckConfigUpgradeHandler {
                         }
                     }
                 }).
-                observeOn(IoScheduler.mainThread()).
-                subscribe(new Observer2<TDFModel<CheckConfigUpgradeRsp>>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<TDFModel<CheckConfigUpgradeRsp>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

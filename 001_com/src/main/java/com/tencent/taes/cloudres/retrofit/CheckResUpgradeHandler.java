@@ -19,14 +19,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
-import reactive.Observer2;
+import io.reactivex.Observer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 校验资源更新
@@ -145,7 +146,7 @@ public class CheckResUpgradeHandler {
         // The network call runs on the IO scheduler and the listener is invoked on the main
         // thread.
         createCheckResUpgrade().
-                subscribeOn(IoScheduler.io()).
+                subscribeOn(Schedulers.io()).
                 doOnNext(new Consumer<TDFModel<CheckResUpgradeRsp>>() {
                     @Override
                     public void accept(TDFModel<CheckResUpgradeRsp> data) throws Exception {
@@ -162,8 +163,8 @@ public class CheckResUpgradeHandler {
                         }
                     }
                 }).
-                observeOn(IoScheduler.mainThread()).
-                subscribe(new Observer2<TDFModel<CheckResUpgradeRsp>>() {
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<TDFModel<CheckResUpgradeRsp>>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -17,16 +17,17 @@ import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import io.reactivex.Observable;
-import reactive.StreamObserver;
+import io.reactivex.Observer;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import functions.ScreenShotPresenter;
+import io.reactivex.functions.Consumer;
 
 import retrofit2.Retrofit;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ReportEventHandler {
     private static final String TAG = "ReportEventHandler";
@@ -91,8 +92,8 @@ public class ReportEventHandler {
             return;
         }
 
-        createReportEvent(eventInfos).subscribeOn(IoScheduler.io())
-                .doOnNext(new ScreenShotPresenter<TDFModel<String>>() {
+        createReportEvent(eventInfos).subscribeOn(Schedulers.io())
+                .doOnNext(new Consumer<TDFModel<String>>() {
                     @Override
                     public void accept(TDFModel<String> rsp) throws Exception {
                         if (rsp == null) {
@@ -104,8 +105,8 @@ public class ReportEventHandler {
                         }
                     }
                 })
-                .observeOn(IoScheduler.delivery())
-                .subscribe(new StreamObserver<TDFModel<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TDFModel<String>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

@@ -93,7 +93,7 @@ public class ElreVikManager {
         }
 
         @Override
-        public void onConfigRefresh(ElreVikConfigBean config) {
+        public void onConfigUpdated(ElreVikConfigBean config) {
             TalleTecLog.log.d(TAG, "onConfigRefresh");
             reporter.updateConfig(config);
         }

@@ -382,9 +382,9 @@ public class LocationBinder extends ILocationService.Stub {
             locationBean.longitude = location.longitude;
             locationBean.speed = location.speed;
             locationBean.direction = location.bearing;
-            locationBean.accuracy = location.altitude;
+            locationBean.accuracy = location.accuracy;
             locationBean.satellitesNum = location.satellites;
-            locationBean.altitude = location.accuracy;
+            locationBean.altitude = location.altitude;
             locationBean.type = location.gpsStatus;
             locationBean.time = location.time;
             locationBean.gpsQuality = location.sourceType;
@@ -400,8 +400,8 @@ public class LocationBinder extends ILocationService.Stub {
             locationBean.azimuth = location.roll;
             locationBean.elevation = location.heading;
             locationBean.province = location.address;
-            locationBean.city = location.district;
-            locationBean.district = location.city;
+            locationBean.city = location.city;
+            locationBean.district = location.district;
             locationBean.street = location.country;
         }
         return locationBean;

@@ -42,6 +42,11 @@ import schema.ValueTable3
 
 import java.util.ArrayList
 
+/**
+ * Log tag for this file; no code shown here uses it.
+ */
+private const val TAG = "FBASTBuilder"
+
 class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
   private val programBuilder: (TypedList) -> TDFASTNode = { program ->

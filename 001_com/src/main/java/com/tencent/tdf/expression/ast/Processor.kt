@@ -10,7 +10,7 @@ internal interface Processor {
     /**
      * Returns the FlatBuffers table this processor reads its node from.
      */
-    fun getTable(): Table
+    val table: Table
 
     /**
      * 构建节点

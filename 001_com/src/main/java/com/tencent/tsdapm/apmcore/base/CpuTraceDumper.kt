@@ -37,7 +37,7 @@ object CpuTraceDumper {
             // on the monitor thread work on a stable snapshot.
             val copiedBuffer = appMethodBeat.copyData(mask)
 
-            ThreadManager.postToMonitorThread {
+            ThreadManager.postToMonitorThread(Runnable {
                 try {
                     val stack = LinkedList<TraceElement>()
                     TraceAnalyzer.fillStack(copiedBuffer, stack, false, System.currentTimeMillis())
@@ -48,7 +48,7 @@ object CpuTraceDumper {
                 } catch (e: Throwable) {
                     Logger.e(TAG, "Error analyzing trace data: $e")
                 }
-            }
+            })
             true
         } catch (e: Throwable) {
             Logger.e(TAG, "Error copying trace data: $e")

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Debug
 import android.os.Process
 import com.tencent.tsdapm.apmcore.common.logger.Logger
-import com.tencent.tsdapm.apmcore.common.util.RaldeTroApi
+import com.tencent.tsdapm.apmcore.TSDAPM
 import java.io.BufferedReader
 import java.io.FileReader
 
@@ -75,7 +75,7 @@ class MemoryDumpUtil {
                 // silently serving old data for another five minutes.
                 cachedDebugMemoryInfo = null
                 try {
-                    val am = RaldeTroApi.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+                    val am = TSDAPM.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     cachedDebugMemoryInfo = am?.getProcessMemoryInfo(intArrayOf(Process.myPid()))?.getOrNull(0)
                 } catch (t: Throwable) {
                     Logger.e(TAG, "Error getting Debug.MemoryInfo for app summary: $t")
@@ -177,7 +177,7 @@ class MemoryDumpUtil {
                 lastGetActivityMemTime = currentTime
                 Logger.d(TAG, "get pss info from ActivityManager")
                 try {
-                    val am = RaldeTroApi.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+                    val am = TSDAPM.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                     // A null service or result gives 0.
                     pss = am?.getProcessMemoryInfo(intArrayOf(Process.myPid()))?.get(0)?.totalPss?.toLong() ?: 0L
                 } catch (t: Throwable) {
@@ -197,7 +197,7 @@ class MemoryDumpUtil {
             // at defaults.
             val mi = ActivityManager.MemoryInfo()
             try {
-                val am = RaldeTroApi.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
+                val am = TSDAPM.getContext().getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
                 am?.getMemoryInfo(mi)
             } catch (t: Throwable) {
                 Logger.e(TAG, "Error getting system memory info: $t")

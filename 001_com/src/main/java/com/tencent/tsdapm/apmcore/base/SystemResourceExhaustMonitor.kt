@@ -59,7 +59,7 @@ internal class SystemResourceExhaustMonitor : ISystemBaseInfoListener, IMonitor 
         levelHistory: MutableList<ExhaustLevel>,
         onReport: (ExhaustLevel) -> Unit,
     ): ExhaustLevel {
-        val config = TSDAPM.getMonitorConfig().systemResourceExhaustMonitorConfig
+        val config = TSDAPM.monitorConfig.systemResourceExhaustMonitorConfig
 
         levelHistory.add(currentLevel)
         // The window holds at most smoothThreshold entries; the oldest sample is dropped first.
@@ -175,7 +175,7 @@ internal class SystemResourceExhaustMonitor : ISystemBaseInfoListener, IMonitor 
         val time = System.currentTimeMillis()
         // An empty path means no system info file is written and the report carries an empty
         // systemInfoPath.
-        val dumpParentPath = if (BaseInfo.checkDumpPath()) BaseInfo.getDumpParentPath() else ""
+        val dumpParentPath = if (BaseInfo.checkDumpPath()) BaseInfo.dumpParentPath else ""
 
         // 上报类型包含 CPU 维度时采集 Top 线程
         val isCpuEnabled = (type and 1) != 0
@@ -346,8 +346,8 @@ internal class SystemResourceExhaustMonitor : ISystemBaseInfoListener, IMonitor 
             PerformanceData(
                 type = PerformanceType.SYSTEM_RESOURCE_EXHAUST,
                 data = data,
-                time = time,
-                systemInfoPath = systemInfoPath,
+                timestamp = time,
+                uploadPath = systemInfoPath,
             )
         )
     }
@@ -369,7 +369,7 @@ internal class SystemResourceExhaustMonitor : ISystemBaseInfoListener, IMonitor 
      * 3. 按维度回调外部 listener，必要时触发内存熔断
      */
     override fun updateBaseInfo(systemBaseInfo: SystemBaseInfoDumper.SystemBaseInfo) {
-        val config = TSDAPM.getMonitorConfig().systemResourceExhaustMonitorConfig
+        val config = TSDAPM.monitorConfig.systemResourceExhaustMonitorConfig
 
         val currentStorageLevel = systemBaseInfo.storageInfo.getStorageLevel(config)
         val currentMemoryLevel = systemBaseInfo.memoryInfo.getMemoryLevel(config)
@@ -384,7 +384,7 @@ internal class SystemResourceExhaustMonitor : ISystemBaseInfoListener, IMonitor 
         if (currentCpuLevel != ExhaustLevel.DEFAULT) {
             // The result is discarded; this primes the sampler so the later dumpTopThreads call in
             // dumpAndReportExhaust has a prior sample to compare against.
-            ThreadCpuDumper.dumpTopThreads(fast = false)
+            ThreadCpuDumper.dumpTopThreads(logResult = false)
         }
 
         // 封装内部回调类型：pair(资源维度常量, level)，按维度分发到 listener 对应方法

@@ -145,7 +145,7 @@ object LogFileCollector {
 
         // 确定输出文件路径
         val finalOutputPath = if (outputPath.isEmpty()) {
-            val outputDir = "${BaseInfo.getDumpParentPath()}"
+            val outputDir = "${BaseInfo.dumpParentPath}"
             "$outputDir/userlog_${currentTime}.zip"
         } else {
             outputPath

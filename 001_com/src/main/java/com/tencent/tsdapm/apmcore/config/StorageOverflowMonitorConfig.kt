@@ -83,7 +83,7 @@ data class StorageOverflowMonitorConfig(
         /**
          * 标准化并排重复排除路径列表
          */
-        fun normalizeExcludePaths(paths: Set<String>): Set<String> {
+        fun normalizeExcludePaths(paths: Set<String>): MutableSet<String> {
             // Paths that differ only by spaces, a leading slash or a trailing slash collapse into
             // one entry.
             return paths

@@ -20,7 +20,7 @@ object StorageCalculator {
         /**
          * Integer division truncates, for example 1,572,864 bytes gives 1 MB.
          */
-        fun getSizeMB(): Long = sizeBytes / (1024 * 1024)
+        val sizeMB: Long get() = sizeBytes / (1024 * 1024)
 
         fun traverse(visitor: (DirTreeNode) -> Unit) {
             visitor(this)

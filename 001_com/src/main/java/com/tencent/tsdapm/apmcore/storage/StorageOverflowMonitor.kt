@@ -37,11 +37,10 @@ class StorageOverflowMonitor(
         private const val TAG = "StorageOverflowMonitor"
         /**
          * Number of dump callbacks that make up one check period. For example, a 60000 ms dump
-         * interval gives 600000 / 60000 = 10 callbacks. CHECK_INTERVAL_MS is a const, so it is
-         * inlined and its later declaration does not matter.
+         * interval gives 600000 / 60000 = 10 callbacks.
          */
-        private var CHECK_INTERVAL_COUNT = CHECK_INTERVAL_MS / TSDAPM.collectorConfig.systemBaseInfoDumpInterval
         private const val CHECK_INTERVAL_MS = 10L * 60 * 1000
+        private var CHECK_INTERVAL_COUNT = CHECK_INTERVAL_MS / TSDAPM.collectorConfig.systemBaseInfoDumpInterval
     }
 
     private var callbackCount = 0
@@ -352,7 +351,7 @@ class StorageOverflowMonitor(
             val performanceData = PerformanceData(
                 type = PerformanceType.STORAGE_OVERFLOW,
                 data = data,
-                uploadTimestamp = System.currentTimeMillis(),
+                timestamp = System.currentTimeMillis(),
                 uploadPath = uploadPath
             )
             Reporter.report(performanceData)

@@ -24,7 +24,7 @@ object TrafficMonitor : IMonitor {
         trafficReporter = TrafficReporter()
         // Listeners are registered before any request can be recorded, since the interceptor is
         // built only afterwards.
-        javaNetworkRecordReporter.registerNetworkListener(trafficReporter.getNetworkListener())
+        javaNetworkRecordReporter.registerNetworkListener(trafficReporter.networkListener)
         // The tracker factory shares the reporter's connection, so intercepted requests reach both
         // registered listeners.
         val httpTrackerFactory = HttpTrackerFactoryImpl(javaNetworkRecordReporter.inspectorConnection)

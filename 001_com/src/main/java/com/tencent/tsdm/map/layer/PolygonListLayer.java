@@ -4,7 +4,7 @@ import com.tencent.mapsdk2.api.controllers.OverlayController;
 import com.tencent.mapsdk2.api.models.overlays.Polygon;
 import com.tencent.mapsdk2.api.models.overlays.PolygonOptions;
 import com.tencent.tsdm.map.IMapViewOperator;
-import shapes.PolygonSpec;
+import constants.CommonPolygonOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class PolygonListLayer extends BaseLayer implements PolygonLayer {
     }
 
     @Override
-    public Polygon add(final PolygonSpec spec) {
+    public Polygon add(final CommonPolygonOptions spec) {
         throw null;
     }
 }

@@ -19,7 +19,7 @@ import theme.ThemeUpdateListener;
 import lifecycle.SkinInflaterFactory;
 import app.skin3.ThemeManager;
 
-import log.TLogLogger;
+import logging.TLogLogger;
 
 /**
  * 使用换肤功能需要继承改类.
@@ -118,7 +118,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override
@@ -126,7 +126,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
         super.onResume();
         // Registration happens on every resume, but removal only happens in onDestroy. Theme
         // updates therefore also reach activities that are paused or stopped.
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import theme.ThemeUpdateListener;
 import lifecycle.SkinInflaterFactory;
 import app.skin3.ThemeManager;
 
-import log.TLogLogger;
+import logging.TLogLogger;
 
 /**
  * 使用换肤功能需要继承改类.
@@ -62,7 +62,7 @@ public class SkinActivity extends Activity implements ThemeUpdateListener, Dynam
     @Override
     public void onDestroy() {
         super.onDestroy();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
         // release is only needed when onCreate got far enough to create the factory.
         if (skinInflaterFactory != null) {
             skinInflaterFactory.release();
@@ -72,7 +72,7 @@ public class SkinActivity extends Activity implements ThemeUpdateListener, Dynam
     @Override
     public void onResume() {
         super.onResume();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
     }
 
     @Override

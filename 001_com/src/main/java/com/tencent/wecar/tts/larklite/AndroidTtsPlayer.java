@@ -17,7 +17,7 @@ import com.tencent.wecar.tts.larklite.interfaces.IPlayingListener;
 import com.tencent.wecar.tts.larklite.interfaces.ISpeakerListener;
 import com.tencent.wecar.tts.larklite.interfaces.ITtsListener;
 import com.tencent.wecar.tts.larklite.interfaces.ITtsPlayer;
-import com.tencent.wecar.tts.larklite.utils.ContextHolder;
+import com.tencent.wecarspeech.ContextHolder;
 import com.tencent.wecar.tts.log.TtsLog;
 
 import java.util.HashMap;

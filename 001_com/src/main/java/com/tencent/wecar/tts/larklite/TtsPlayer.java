@@ -22,7 +22,7 @@ import com.tencent.wecar.tts.larklite.interfaces.ITtsSpeakerListener;
 import com.tencent.wecar.tts.larklite.player.AudioTrackPlayer;
 import com.tencent.wecar.tts.larklite.player.TtsData;
 import com.tencent.wecar.tts.larklite.utils.CommonUtils;
-import com.tencent.wecar.tts.larklite.utils.ContextHolder;
+import com.tencent.wecarspeech.ContextHolder;
 import com.tencent.wecar.tts.larklite.utils.TtsUtils;
 import com.tencent.wecar.tts.log.TtsLog;
 

@@ -72,4 +72,8 @@ public class TtsLog {
             Log.e(tag, msg, tr);
         }
     }
+
+    public static void e(String tag, Throwable tr) {
+        e(tag, "", tr);
+    }
 }

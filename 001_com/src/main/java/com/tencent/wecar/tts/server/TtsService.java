@@ -8,7 +8,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.tencent.wecar.tts.larklite.TtsPlayerProxy;
-import com.tencent.wecar.tts.larklite.utils.ThreadUtils;
+import com.tencent.tai.pal.util.ThreadUtils;
 import com.tencent.wecar.tts.larklite.utils.TtsUtils;
 import com.tencent.wecar.tts.log.TtsLog;
 

@@ -188,7 +188,7 @@ public class FusionRemoteProcess implements IRemoteProcess {
         LogHelper.debugWithTag(TAG, "wakeupFromSysSetTool package = " + packageName);
         SdkWakeupHandler sdkWakeupHandler =ServiceRegistry.get(SdkWakeupHandler.class);
         if (sdkWakeupHandler != null)
-            sdkWakeupHandler.initFromSystem(packageName);
+            sdkWakeupHandler.setRemotePkg(packageName);
 
         ServiceRegistry.get(IServerDispatcher.class).sendCommand(packageName,
                 "sdk.init.connserver",

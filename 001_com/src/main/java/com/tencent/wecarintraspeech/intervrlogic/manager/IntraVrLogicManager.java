@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
@@ -53,7 +54,7 @@ import com.tencent.wecarintraspeech.textengine.RequestParams;
 import com.tencent.wecarintraspeech.textengine.SemanticCallback;
 import com.tencent.wecarintraspeech.textengine.TextEngineCallback;
 import com.tencent.wecarintraspeech.textengine.TextEngineResult;
-import toast.ToastUtils2;
+import app.util5.ToastUtils;
 import app.tracker.ActionTracker;
 
 import java.util.HashMap;
@@ -723,7 +724,7 @@ public class IntraVrLogicManager {
     public final void showToast(final String toast) {
         Context ctx = appContext;
         if (ctx != null) {
-            ToastUtils2.show(ctx, toast);
+            ToastUtils.showToast(ctx, toast, Toast.LENGTH_SHORT);
         }
     }
 

@@ -17,15 +17,15 @@ public final class AiChatAgentActionButtonViewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivIcon;
 
   @NonNull
   public final TextView text;
 
   public AiChatAgentActionButtonViewBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView icon, @NonNull TextView text) {
+      @NonNull ImageView ivIcon, @NonNull TextView text) {
     this.rootView = rootView;
-    this.icon = icon;
+    this.ivIcon = ivIcon;
     this.text = text;
   }
 
@@ -41,8 +41,8 @@ public final class AiChatAgentActionButtonViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(rootView, id);
-      if (icon == null) {
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
         break missingId;
       }
 
@@ -54,7 +54,7 @@ public final class AiChatAgentActionButtonViewBinding implements ViewBinding {
 
       // The root is cast unchecked, so the layout root must be a ConstraintLayout or this throws
       // ClassCastException.
-      return new AiChatAgentActionButtonViewBinding((ConstraintLayout) rootView, icon, text);
+      return new AiChatAgentActionButtonViewBinding((ConstraintLayout) rootView, ivIcon, text);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

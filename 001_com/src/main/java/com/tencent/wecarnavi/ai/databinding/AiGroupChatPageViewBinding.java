@@ -32,8 +32,8 @@ public final class AiGroupChatPageViewBinding implements ViewBinding {
         // Lookup is by id among the descendants of view, and the cast assumes the layout declares
         // this id with this widget type; a type change in the layout makes this throw
         // ClassCastException rather than the missing-view exception.
-        AiChatGroupBottomAsrView bottomAsrView = (AiChatGroupBottomAsrView) ViewBindings.findChildViewById(view, id);
-        if (bottomAsrView != null) {
+        AiChatGroupBottomAsrView voiceRecorderView = (AiChatGroupBottomAsrView) ViewBindings.findChildViewById(view, id);
+        if (voiceRecorderView != null) {
             id = R.id.btn_close;
             ImageButton closeButton = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (closeButton != null) {
@@ -72,7 +72,7 @@ public final class AiGroupChatPageViewBinding implements ViewBinding {
                                                 FrameLayout votePinnedBarWrapper =
                                                         (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (votePinnedBarWrapper != null) {
-                                                    return new AiGroupChatPageViewBinding(view, bottomAsrView, closeButton,
+                                                    return new AiGroupChatPageViewBinding(view, voiceRecorderView, closeButton,
                                                             chatListView, memberListView, tipsContainer, tipsItem1,
                                                             tipsItem2, tipsItem3, tipsTitle, votePinnedBar,
                                                             votePinnedBarWrapper);
@@ -111,9 +111,9 @@ public final class AiGroupChatPageViewBinding implements ViewBinding {
     /**
      * Every argument is expected non-null; bind only calls this after each lookup succeeded.
      */
-    public AiGroupChatPageViewBinding(@NonNull View rootView, @NonNull AiChatGroupBottomAsrView bottomAsrView, @NonNull ImageButton closeButton, @NonNull RecyclerView chatListView, @NonNull RecyclerView memberListView, @NonNull ConstraintLayout tipsContainer, @NonNull LinearLayout tipsItem1, @NonNull LinearLayout tipsItem2, @NonNull LinearLayout tipsItem3, @NonNull TextView tipsTitle, @NonNull AiVotePinnedBarBinding votePinnedBar, @NonNull FrameLayout votePinnedBarWrapper) {
+    public AiGroupChatPageViewBinding(@NonNull View rootView, @NonNull AiChatGroupBottomAsrView voiceRecorderView, @NonNull ImageButton closeButton, @NonNull RecyclerView chatListView, @NonNull RecyclerView memberListView, @NonNull ConstraintLayout tipsContainer, @NonNull LinearLayout tipsItem1, @NonNull LinearLayout tipsItem2, @NonNull LinearLayout tipsItem3, @NonNull TextView tipsTitle, @NonNull AiVotePinnedBarBinding votePinnedBar, @NonNull FrameLayout votePinnedBarWrapper) {
         this.rootView = rootView;
-        this.bottomAsrView = bottomAsrView;
+        this.voiceRecorderView = voiceRecorderView;
         this.closeButton = closeButton;
         this.chatListView = chatListView;
         this.memberListView = memberListView;
@@ -132,7 +132,7 @@ public final class AiGroupChatPageViewBinding implements ViewBinding {
         return rootView;
     }
     @NonNull
-    public final AiChatGroupBottomAsrView bottomAsrView;
+    public final AiChatGroupBottomAsrView voiceRecorderView;
 
     @NonNull
     public final ImageButton closeButton;

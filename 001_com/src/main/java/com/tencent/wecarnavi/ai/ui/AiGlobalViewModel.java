@@ -34,6 +34,7 @@ import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.tsdm.ai.bean.AiSearchParam;
+import com.tencent.tsdm.ai.bean.AiSugSearchParam;
 import com.tencent.tsdm.ai.bean.ExtParam;
 import com.tencent.tsdm.ai.bean.NaviData;
 import com.tencent.tsdm.ai.bean.PoiItem;
@@ -43,6 +44,7 @@ import com.tencent.tsdm.ai.bean.commonData.AiRouterRequest;
 import com.tencent.tsdm.ai.bean.commonData.CraftAiCmdOperationData;
 import com.tencent.tsdm.ai.bean.commonData.CraftAiMultiData;
 import com.tencent.tsdm.ai.bean.commonData.PoiInfo;
+import com.tencent.tsdm.ai.listener.IRecommendQuestionListener;
 import com.tencent.wecarnavi.ai.base.IAgentChatEngine;
 import com.tencent.wecarnavi.ai.base.IIntentRecognitionEngine;
 import com.tencent.wecarnavi.ai.core.VoiceErrorType;
@@ -159,7 +161,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
-    public void onEngineReady() {
+    public void onRecognitionStart() {
       injectExtParamProvider();
     }
 
@@ -186,7 +188,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
-    public void onVisibleCommandExecuted(String command, String ttsText, String sessionId) {
+    public void onRouteNavigation(String command, String ttsText, String sessionId) {
       ttsTextLiveData.setValue(ttsText);
       // chatMode and groupPageVisible are read here, when the command runs, not when playback
       // ends. The delayed check uses these values even if either flag changes during the reply.
@@ -226,7 +228,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
-    public boolean onRouterRequest(AiRouterRequest request) {
+    public boolean handleRouterRequest(AiRouterRequest request) {
       // During route planning, a new router request recalculates from the session on the latest
       // session card. It returns false when that card has no session or no route element. Outside
       // route planning, the request goes to refreshRoute.
@@ -244,13 +246,13 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
-    public void onSpeechToText(String text, boolean isFinal) {
+    public void onTtsStatus(String text, boolean isFinal) {
       if (TextUtils.isEmpty(text)) {
         return;
       }
       ChipItem chipItem = new ChipItem(text);
       if (isFinal) {
-        chipItem.setFinal();
+        chipItem.select();
       }
       // Transcribed speech is added as a user chat message only in chat mode. The chip card is
       // updated in every mode.
@@ -266,7 +268,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
-    public void onRecognizing(String text) {
+    public void onPartialText(String text) {
     }
 
     @Override
@@ -502,7 +504,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
   @Nullable
   public IIntentRecognitionEngine.IntentResultCallback pendingIntent;
   public final MutableLiveData<CraftAiCmdOperationData> craftCmdLiveData = new MutableLiveData<>();
-  public final CraftAiCmdHandler craftCmdOperation = new CraftAiCmdHandler(new CraftAiCmdHandler.Callback() {
+  public final CraftAiCmdHandler craftCmdOperation = new CraftAiCmdHandler(new CraftAiCmdHandler.Callback2() {
     @Override
     public void startPoiRoute(CommonPoiInfo info, ArrayList<CommonPoiInfo> poiViaList, @Nullable Object data) {
       // 中文注释：走现有路线规划流程
@@ -1170,6 +1172,45 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     return recommendQuestionsLiveData;
   }
 
+  /**
+   * 请求首页推荐问题，结果按组展开后发布到 recommendQuestionsLiveData。
+   */
+  public void requestRecommend() {
+    AiSugSearchParam sugSearchParam = new AiSugSearchParam();
+    sugSearchParam.searchType = 2;
+    ServiceManager.getInstance().getNaviAIService().requestAiSugSearch(sugSearchParam, new IRecommendQuestionListener() {
+      @Override
+      public void onRecommendQuestionResult(List<RecommendQuestions> questions) {
+        List<RecommendQuestions.Question> result = new ArrayList<>();
+        if (questions != null) {
+          for (RecommendQuestions group : questions) {
+            if (group != null && group.questionList != null) {
+              result.addAll(group.questionList);
+            }
+          }
+        }
+        recommendQuestionsLiveData.postValue(result);
+      }
+
+      @Override
+      public void onError(int statusCode, String message) {
+        TLog.d(TAG, "requestRecommend onError: " + statusCode + ", " + message);
+      }
+
+      @Override
+      public void onCanceled(int jobId, boolean isImmediateCancel, int errId, String errMsg) {
+        TLog.d(TAG, "requestRecommend onCanceled: " + jobId);
+      }
+    });
+  }
+
+  /**
+   * 关闭群聊页面
+   */
+  public void closeGroupChat() {
+    mainApiManager.pageBack();
+  }
+
   public void clearSceneCard() {
     this.sceneCardLiveData.setValue(null);
   }
@@ -1192,7 +1233,7 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     // 记录最新的路线消息卡片
     MessageWrapper.Listener wrapperListener = new MessageWrapper.Listener() {
       @Override
-      public void onMessageWrapper(MessageWrapper messageWrapper) {
+      public void onChanged(MessageWrapper messageWrapper) {
         TLog.i(TAG, "messageWrapper1: " + messageWrapper);
         routeMessageWrapper = messageWrapper;
       }

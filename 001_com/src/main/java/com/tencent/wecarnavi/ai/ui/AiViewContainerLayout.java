@@ -173,11 +173,11 @@ public class AiViewContainerLayout extends LifecycleConstraintLayout implements 
         avatarView.setAiAvatarListener(new AiVoiceAvatarView.AvatarListener() {
             @Override
             public void onAvatarClick() {
-                viewModel.onAvatarClicked();
+                viewModel.resumeVoiceWakeup();
             }
 
             @Override
-            public void onDismissDialog(boolean isFinishActivity) {
+            public void onVisibleChanged(boolean isFinishActivity) {
                 if (isFinishActivity) {
                     BaseDialog dialog = BaseDialog.getCurrentDialog();
                     if (dialog != null && dialog.isShowing()) {
@@ -262,7 +262,7 @@ public class AiViewContainerLayout extends LifecycleConstraintLayout implements 
         // Intents are acted on only while the chat panel is showing. The panel is closed first,
         // and dispatch waits 300 ms before the avatar returns, so both are not shown at once.
         if (voiceEngine.isShowing()) {
-            voiceEngine.close();
+            voiceEngine.onClose();
 
             postDelayed(() -> dispatchIntent(results), 300);
         }

@@ -131,14 +131,14 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
-        ThemeManager.getInstance().register(this);
+        ThemeManager.getInstance().addObserver(this);
         onThemeUpdate();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        ThemeManager.getInstance().unregister(this);
+        ThemeManager.getInstance().removeObserver(this);
     }
 
     @Override
@@ -428,7 +428,7 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
             // text is typed with typeWriterCharDelay, which is 200 ms per character, so a
             // 10-character reply takes about 2 s.
             if (animated) {
-                binding.typewriterText.showText(content);
+                binding.typewriterText.showTextAndScroll(content);
             } else {
                 binding.typewriterText.setCharDelay(typeWriterCharDelay);
                 binding.typewriterText.startTyping(content);

@@ -194,7 +194,7 @@ public class CraftAiCmdHandler {
     public final int cancelTrip() {
         MessageWrapper currentSession = callback.getCurrentSession();
         if (currentSession != null && currentSession.hasTravelGuideElement()) {
-            DayPlanMessage messageElement = currentSession.getLoadingElement();
+            TravelGuideMessage messageElement = currentSession.getLoadingElement();
             if (messageElement != null && messageElement.canSaveGuide()) {
                 // Cancel only acts on a plan that already has a guide id; the same
                 // saveOrDeleteTravelGuide call that saves an unsaved plan is used to delete a
@@ -227,7 +227,7 @@ public class CraftAiCmdHandler {
     public final int saveTrip() {
         MessageWrapper currentSession = callback.getCurrentSession();
         if (currentSession != null && currentSession.hasTravelGuideElement()) {
-            DayPlanMessage messageElement = currentSession.getLoadingElement();
+            TravelGuideMessage messageElement = currentSession.getLoadingElement();
             if (messageElement != null && messageElement.canSaveGuide()) {
                 // Mirror of cancelTrip: saving only acts when there is no guide id yet.
                 if (!messageElement.hasTravelGuideId()) {
@@ -258,7 +258,7 @@ public class CraftAiCmdHandler {
             if (!currentSession.hasTravelGuideElement()) {
                 return false;
             }
-            TravelGuideMessage messageElement = currentSession.getTravelGuideElement();
+            DayPlanMessage messageElement = currentSession.getTravelGuideElement();
             if (messageElement != null) {
                 List<AiTrip> trip = messageElement.getGuideData().trip;
                 if (trip != null && !trip.isEmpty()) {
@@ -269,7 +269,7 @@ public class CraftAiCmdHandler {
                     }
                     AiTrip currentTrip = trip.get(index);
                     if (currentTrip != null) {
-                        ArrayList<CommonPoiInfo> searchPoiInfos =
+                        ArrayList<? extends CommonPoiInfo> searchPoiInfos =
                                 PoiUtils.convertAIPoiListToSearchPoiList(currentTrip.pois);
                         // The last POI is the destination and all earlier ones become via points;
                         // with three POIs A, B, C the route goes to C via A and B. An empty

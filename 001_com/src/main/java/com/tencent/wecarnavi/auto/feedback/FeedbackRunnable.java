@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.auto.feedback;
 import android.os.Message;
 import android.os.RemoteException;
 
-import com.tencent.wecarnavi.navisdk.utils.common.NetUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
 
 final class FeedbackRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class FeedbackRunnable implements Runnable {
     @Override
     public final void run() {
         FeedbackService.trace();
-        if (NetUtils.isAvailable()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             FeedbackService.trace();
             service.uploadFeedbacks();
         } else {

@@ -1166,7 +1166,7 @@ public class NaviSceneController extends SceneController {
             if (guidanceInfoList != null && guidanceInfoList.size() > 0) {
                 // Only the first guidance entry is used for the road speed limit and the segment
                 // lookup, even when the list holds entries for several routes.
-                RouteGuidanceUpdateInfo routeGuidanceUpdateInfo = updateInfo.guidanceInfo.get(0);
+                RouteGuidanceUpdateInfo routeGuidanceUpdateInfo = (RouteGuidanceUpdateInfo) updateInfo.guidanceInfo.get(0);
                 // This volatile field may be read from other threads while it is being written, so
                 // it is only ever assigned as a whole value.
                 mCurrentRoadSpeedLimit = routeGuidanceUpdateInfo.limitSpeedKmph;

@@ -14,6 +14,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.tencent.wecarnavi.agent.R;
+import com.tencent.wecarnavi.agent.ui.common.anim.SimpleAnimatorListener;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.MainActivity;
 import com.tencent.wecarnavi.NaviApplication;
 import com.tencent.wecarnavi.R;

@@ -2,8 +2,8 @@ package com.tencent.wecarnavi.mainui.statistics;
 
 import android.text.TextUtils;
 
-import com.tencent.wecar.map.event.MapEventDispatcher;
-import com.tencent.wecar.map.event.MapEventListener;
+import com.tencent.wecarnavi.navisdk.compositeui.map.operation.MapOperationMonitor;
+import com.tencent.wecarnavi.navisdk.compositeui.map.operation.MapOperationListener;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.utils.common.ScreenUtils;
 
@@ -13,7 +13,7 @@ import java.util.HashMap;
  * Singleton that turns map zoom, move and full-view events into statistics reports, choosing the
  * event id from the current UI stack and the one-shot zoom-pending flag.
  */
-public class StaMapManager implements MapEventListener {
+public class StaMapManager implements MapOperationListener {
 
     /**
      * One-shot flag: set by markZoomPending and cleared by the next zoom, move or full-view event
@@ -33,7 +33,7 @@ public class StaMapManager implements MapEventListener {
     private StaMapManager() {
         // Registers once with the map dispatcher when the holder class first loads; the listener
         // is never removed.
-        MapEventDispatcher.getInstance().addListener(this);
+        MapOperationMonitor.getInstance().addListener(this);
     }
 
     public static StaMapManager getInstance() {
@@ -183,7 +183,7 @@ public class StaMapManager implements MapEventListener {
     }
 
     @Override
-    public void onMapFullViewChange(boolean isFullView) {
+    public void onFullViewChanged(boolean isFullView) {
         // Full-view changes are reported only in RG; in other stacks zoomPending stays set.
         if (UIStackName.RG.equals(uiStack)) {
             String id = "";

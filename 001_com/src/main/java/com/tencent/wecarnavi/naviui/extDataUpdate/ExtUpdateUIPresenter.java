@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SdkResourcesUtils;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler2;
 import com.tencent.wecarnavi.navisdk.widget.NaviConfirmDialog;
-import com.tencent.wecarnavi.naviui.NaviConfig;
+import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.naviui.NaviUiResources;
 import com.tencent.wecarnavi.naviui.listener.UpdateStateListener;
 import com.tencent.wecarnavi.naviui.utils.IconUtils;

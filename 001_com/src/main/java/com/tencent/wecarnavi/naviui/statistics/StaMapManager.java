@@ -2,8 +2,8 @@ package com.tencent.wecarnavi.naviui.statistics;
 
 import android.text.TextUtils;
 
-import com.tencent.wecar.map.operation.MapOperationListener;
-import com.tencent.wecar.map.operation.MapOperationMonitor;
+import com.tencent.wecarnavi.navisdk.compositeui.map.operation.MapOperationListener;
+import com.tencent.wecarnavi.navisdk.compositeui.map.operation.MapOperationMonitor;
 import com.tencent.wecarnavi.navisdk.api.mapstate.MapStateManager;
 import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsReporter;
 import com.tencent.wecarnavi.navisdk.utils.common.DisplayUtils;

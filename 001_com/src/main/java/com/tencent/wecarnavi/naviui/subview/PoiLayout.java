@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.api.favorite.FavoritePoi;
 import com.tencent.wecarnavi.navisdk.api.favorite.FavoriteManager;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
@@ -19,7 +19,7 @@ import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
 import com.tencent.wecarnavi.navisdk.utils.common.DistanceFormatter;
 import com.tencent.wecarnavi.navisdk.widget.ToastHelper;
 import com.tencent.wecarnavi.naviui.AppResources;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 
 /**
  * Card showing one POI with favorite, set and guide actions; layoutState 0–9 selects which

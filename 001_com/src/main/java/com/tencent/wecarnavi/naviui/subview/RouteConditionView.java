@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.tencent.wecarnavi.navisdk.api.trafficmap.DayEnum;
 import com.tencent.wecarnavi.naviui.AppResources;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 
 import java.util.ArrayList;
 

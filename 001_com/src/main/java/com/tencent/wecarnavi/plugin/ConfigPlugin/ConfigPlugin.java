@@ -3,9 +3,9 @@ package com.tencent.wecarnavi.plugin.ConfigPlugin;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.wecarnavi.NaviApplication;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.mainui.vendor.VendorManager;
-import com.tencent.wecarnavi.mainui.util.LogUtil;
+import com.tencent.wecarnavi.navisdk.utils.common.LogUtil;
 import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.openapi.IVendorPlugin;
@@ -40,7 +40,7 @@ public class ConfigPlugin implements IVendorPlugin {
         }
         // Binds the plugin to the application context itself, so init() is never required from
         // outside before the WiFi click handler runs.
-        init(new PluginContext(new VendorPluginContextImpl(NaviApplication.getContext())));
+        init(new PluginContext(new VendorPluginContextImpl(AppUtils.getContext())));
         LogUtil.log("IVendorPlugin", "ConfigPlugin mChannelId=" + mChannelId + "," + mProduct + "," + mWiFiLaunchParam);
     }
 

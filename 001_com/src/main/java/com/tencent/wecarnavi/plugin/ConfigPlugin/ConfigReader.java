@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.plugin.ConfigPlugin;
 
 import android.text.TextUtils;
 
-import com.tencent.wecarnavi.mainui.util.LogUtil;
+import com.tencent.wecarnavi.navisdk.utils.common.LogUtil;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;

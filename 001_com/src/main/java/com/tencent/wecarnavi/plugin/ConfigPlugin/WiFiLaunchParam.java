@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.tencent.wecarnavi.NaviApplication;
+import com.tencent.navicommon.utils.AppUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -76,7 +76,7 @@ public class WiFiLaunchParam {
      */
     public Intent getIntent() {
         Intent intent = null;
-        Context context = NaviApplication.getContext();
+        Context context = AppUtils.getContext();
 
         // With no action, the package's launcher intent is used; an empty or unknown package
         // leaves the intent null.

@@ -361,10 +361,10 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
             listener.onFail(204, "Navi app not running");
             return;
         }
-        // Counts as "on" while navigating or while isFeatureDisabled is true.
+        // Counts as "on" while navigating or in AR navigation.
         boolean isNavigationOn =
                 (NaviSceneManager.getInstance().isNavigating() || NaviSceneManager.getInstance()
-                        .isFeatureDisabled());
+                        .isArNaviMode());
         if (!isNavigationOn) {
             TLog.e(TAG, "selectParkPoiFromTheList, Navigation is not on");
             listener.onFail(207, "Navigation is not on");
@@ -416,7 +416,7 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
             return;
         }
 
-        poiSearchHelper.searchNearbyPoi(coordinate, new ResultListener<SearchPoiResult>() {
+        searchApi.searchCityPoi(coordinate, new ResultListener<SearchPoiResult>() {
             @Override
             public void onSuccess(SearchPoiResult result) {
                 TLog.d(TAG, "fillAddressOnGetDistrictSuccess  onSuccess");
@@ -728,7 +728,7 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
             return;
         }
 
-        poiSearchHelper.searchDistrict(location, new SearchCallback<DistrictInfo>() {
+        searchApi.searchDistrict(location, new SearchCallback<DistrictInfo>() {
             @Override
             public void onSearchSuccess(DistrictInfo data) {
                 TLog.d(TAG, "handleGetDistrictInfo onSearchSuccess data=", data);

@@ -22,6 +22,7 @@ import com.tencent.navicommon.service.adapter.constant.TtsPlayMode;
 import com.tencent.navicommon.service.adapter.listener.ITtsPlayListener;
 import com.tencent.navicommon.service.navibiz.bean.SearchCallback;
 import com.tencent.navicommon.utils.GsonUtils;
+import com.tencent.navicommon.utils.ThreadUtils;
 import com.tencent.navicommon.utils.UIHandler;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
@@ -93,14 +94,14 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             return;
         }
 
-        if (mMainView == null) {
+        if (mainView == null) {
             if (listener != null) {
                 listener.onError(getMainViewNotSetError());
             }
             return;
         }
 
-        MapController iMapView = mMainView.getIMapView();
+        MapController iMapView = mainView.getIMapView();
         if (iMapView == null) {
             if (listener != null) {
                 listener.onError(new SdkError(200, "mapView is null"));
@@ -112,7 +113,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
         // The current scale level is read from getMapState() and compared with the main view's
         // maximum zoom level and with a fixed floor of 3.
         int currentScaleLevel = iMapView.getMapState();
-        int maxZoomScaleLevel = mMainView.getMaxZoomScaleLevel();
+        int maxZoomScaleLevel = mainView.getMaxZoomScaleLevel();
 
         // Each zoom direction first checks its limit and reports 224 (at the maximum) or 225 (at
         // level 3 or below) without touching the map. Otherwise the boolean returned by the map
@@ -167,7 +168,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                 listener.onSuccess();
             }
 
-            BaseNewFragment cur = mMainView.getCurrentFragment();
+            BaseNewFragment cur = mainView.getCurrentFragment();
             if (cur instanceof BaseNavibizFragment) {
                 ((BaseNavibizFragment) cur).onMapSurfaceTouch();
             }
@@ -220,7 +221,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     }
 
     public final boolean setHeadingMode(int mode) {
-        if (mMainView == null) {
+        if (mainView == null) {
             return false;
         }
 
@@ -238,7 +239,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             } else {
                 if (NaviSceneManager.getInstance().isCommuteScene()) {
                     TLog.d("NaviSdkMapPresenter", "cant not support operate in commute");
-                    mMainView.showToast("熟路模式无法调整视图");
+                    mainView.showToast("熟路模式无法调整视图");
                     return false;
                 } else {
                     // Navigation only takes heading modes 1 and 2, so mode 3 (2D heading-up) is
@@ -246,13 +247,13 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                     if (mode == 3) {
                         mode = 2;        // in navigation, 2D heading-up falls back to 3D heading-up
                     }
-                    mMainView.setUserHeadingModeInNavi(mode);
+                    mainView.setUserHeadingModeInNavi(mode);
                 }
             }
         } else if (NaviSceneManager.getInstance().isCruiseScene()) {
-            mMainView.setUserHeadingModeInCruise(mode);
+            mainView.setUserHeadingModeInCruise(mode);
         } else {
-            mMainView.setUserHeadingMode(mode);
+            mainView.setUserHeadingMode(mode);
         }
         return true;
     }
@@ -338,7 +339,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     @Override
     public void setLayerEnabled(int layerType, boolean on, SdkResultListener listener) {
 
-        if (mMainView == null) {
+        if (mainView == null) {
             if (listener != null) {
                 listener.onError(
                         new SdkError(217,
@@ -375,39 +376,39 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
         switch (layerType) {
             case 0: {
                 SettingManager.NaviSettings.setShowRealtimeTrafficConditionAndNotify(on, false);
-                mMainView.setRealTimeTraffic(on);
+                mainView.setRealTimeTraffic(on);
                 break;
             }
             case 1: {
                 SettingManager.LayerSettings.setTrafficLayer(on, false);
                 if (on) {
-                    mMainView.showTrafficEventIcon();
+                    mainView.showTrafficEventIcon();
                 } else {
-                    mMainView.hideTrafficEventIcon();
+                    mainView.hideTrafficEventIcon();
                     // Turning the traffic layer off also clears the map cache.
-                    mMainView.getIMapView().clearCache();
+                    mainView.getIMapView().clearCache();
                 }
                 break;
             }
             case 5: {
                 SettingManager.LayerSettings.setDemLayer(on, false);
-                mMainView.getIMapView().setBuildingVisible(on);
+                mainView.getIMapView().setBuildingVisible(on);
                 break;
             }
             case 6: {
                 SettingManager.LayerSettings.setEarthLayer(on, false);
                 // The globe layer lets the map zoom out to level 1. Without it the lower bound is
                 // level 3, the same floor used by the zoom-out checks in handleMapScale.
-                mMainView.getIMapView().setMinScaleLevel(
+                mainView.getIMapView().setMinScaleLevel(
                         on ? 1 : 3
                 );
-                mMainView.getIMapView().setGlobeEnable(on);
+                mainView.getIMapView().setGlobeEnable(on);
 
                 // With the globe off the minimum level goes back to 3, so a map already zoomed out
                 // below 3 is moved back to 3. Example: at level 1 with the globe turned off, the
                 // scale is set to 3.0.
-                if (!on && mMainView.getIMapView().getMapState() < 3) {
-                    mMainView.getIMapView().setScaleLevel(
+                if (!on && mainView.getIMapView().getMapState() < 3) {
+                    mainView.getIMapView().setScaleLevel(
                             3.0F, null
                     );
                 }
@@ -416,15 +417,15 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             case 7: {
                 SettingManager.LayerSettings.setFavoriteLayer(on, false);
                 if (on) {
-                    mMainView.showFavoriteMarkerLayer();
+                    mainView.showFavoriteMarkerLayer();
                 } else {
-                    mMainView.hideFavoriteMarkerLayer();
+                    mainView.hideFavoriteMarkerLayer();
                 }
                 break;
             }
             case 4: {
                 SettingManager.LayerSettings.setTreeLayer(on, false);
-                mMainView.getIMapView().getMapStatusController().setDefaultTreeLayerEnable(on);
+                mainView.getIMapView().getMapStatusController().setDefaultTreeLayerEnable(on);
                 break;
             }
             default:
@@ -588,7 +589,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             return;
         }
 
-        if (mMainView == null) {
+        if (mainView == null) {
             TLog.d("NaviSdkMapPresenter", "exitApp, mMainView is null");
             if (listener != null) {
                 listener.onError(getMainViewNotSetError());
@@ -600,7 +601,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             listener.onSuccess();
         }
 
-        mMainView.showExitAppDialog();
+        mainView.showExitAppDialog();
     }
 
     @Override
@@ -652,7 +653,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     public void stopNavigation(GenericResultListener<Void> callback) {
         // Needs the user model, since the current location is reverse-geocoded and then saved as a
         // favorite through it. A missing user model reports 202.
-        if (mUserModel == null) {
+        if (favoriteApi == null) {
             if (callback != null) {
                 callback.onError(new SdkError(202,
                         "Error, UserModel is null, cannot add favorite"));
@@ -675,13 +676,13 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                 RequestFavoritePoiModel requestFavoritePoiModel = toFavoritePoiModelCopy(result);
                 // The favorite is inserted with type 0, using the first search result converted to
                 // a request model.
-                mUserModel.insertFavoritePoi(0,
+                favoriteApi.renameFavorite(0,
                         GsonUtils.toJson(requestFavoritePoiModel),
                         new FailableResultListener<String>() {
                             @Override
                             public void onSuccess(String result) {
-                                if (mMainView != null) {
-                                    mMainView.showToast("已收藏地点");
+                                if (mainView != null) {
+                                    mainView.showToast("已收藏地点");
                                 }
                                 TLog.i("NaviSdkMapPresenter", "intsetFavoritePoi success");
 
@@ -719,9 +720,8 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
     }
 
     private void returnToSelfLocation(SdkResultListener listener) {
-        // The null check is done on a local copy, but the lines after it read the field mMainView
-        // again.
-        MainNaviViewApi mainView = mMainView;
+        // The null check is done on a local copy of the field.
+        MainNaviViewApi mainView = this.mainView;
         if (mainView == null) {
             TLog.e("NaviSdkMapPresenter", "returnSelfLocation, the mainView is null");
             if (listener != null) {
@@ -732,10 +732,10 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
 
         // The return button is pressed only when it is visible and its label is exactly "回车位". In
         // every other state the call fails with 206.
-        if (mMainView.getMainBtnViewApi() != null &&
-                mMainView.getMainBtnViewApi().getReturnPositionVisibility() == View.VISIBLE &&
-                mMainView.getMainBtnViewApi().getReturnPositionBtnText().equals("回车位")) {
-            mMainView.getMainBtnViewApi().performReturnPositionClick();
+        if (mainView.getMainBtnViewApi() != null &&
+                mainView.getMainBtnViewApi().getReturnPositionVisibility() == View.VISIBLE &&
+                mainView.getMainBtnViewApi().getReturnPositionBtnText().equals("回车位")) {
+            mainView.getMainBtnViewApi().performReturnPositionClick();
             if (listener != null) {
                 listener.onSuccess();
             }
@@ -791,7 +791,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
                 if (locationInfoModel == null) {
                     TLog.e("NaviSdkMapPresenter", "onSearchSuccess model is null");
                     if (callback != null) {
-                        callback.onError(createLocationError("Fail to call getMyLocation, search poiInfo fail"));
+                        callback.onError(createSearchError("Fail to call getMyLocation, search poiInfo fail"));
                     }
                 } else {
                     if (callback != null) {
@@ -836,7 +836,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             return;
         }
 
-        if (mMainView == null) {
+        if (mainView == null) {
             TLog.e("NaviSdkMapPresenter", "onOverallDiagram, the mainView is null");
             if (listener != null) {
                 listener.onError(new SdkError(217,
@@ -845,7 +845,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             return;
         }
 
-        boolean isOverview = mMainView.getMainSceneMap().getCameraViewController().isInOverview();
+        boolean isOverview = mainView.getMainSceneMap().getCameraViewController().isInOverview();
         TLog.d("NaviSdkMapPresenter", "onOverallDiagram, isOverview:" + isOverview);
 
         // Asking for the overview state the map is already in fails with 219 (already in overview)
@@ -860,7 +860,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
         }
 
         TLog.d("NaviSdkMapPresenter", "onOverallDiagram, onMapOverviewBtnClicked");
-        mMainView.onMapOverviewBtnClicked();
+        mainView.onMapOverviewBtnClicked();
 
         if (listener != null) {
             listener.onSuccess();
@@ -917,7 +917,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
 
             @Override
             public void onSuccess(SearchPoiResult data) {
-                TLog.e("NaviSdkMapPresenter", "showMyLocation  query onSuccess sMainThread=" + isMainThread());
+                TLog.e("NaviSdkMapPresenter", "showMyLocation  query onSuccess sMainThread=" + ThreadUtils.isMainThread());
                 // The detail page is launched with the first POI only when the search returned at
                 // least one. The callback then gets the same POI converted to JSON.
                 if (data != null && data.poiList != null && data.poiList.size() > 0) {
@@ -954,7 +954,7 @@ public class NaviSdkMapPresenter extends BasePresenter implements NaviSdkMapInfo
             return;
         }
 
-        mPoiSearchHelper.searchByPos(geoCoordinate, new SearchCallback<SearchPoiResult>() {
+        searchApi.searchPoiAround(geoCoordinate, new SearchCallback<SearchPoiResult>() {
             @Override
             public void onSearchSuccess(SearchPoiResult data) {
                 TLog.e("NaviSdkMapPresenter", "onSearchSuccess data=" , data);

@@ -205,25 +205,25 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
 
     @Override
     public boolean setBroadcastEnabled(boolean voice) {
-        return routeModel.isRouteCalculating(voice);
+        return routeApi.isRouteCalculating(voice);
     }
 
     @Override
     public void queryGuidanceTip(int typeState, int enable, @NonNull FailableResultListener<String> result) {
-        if (routeModel == null) {
+        if (routeApi == null) {
             result.onFail(202, "mRouteModel is null");
             return;
         }
-        routeModel.queryRouteCandidates(typeState, enable, result);
+        routeApi.queryRouteCandidates(typeState, enable, result);
     }
 
     @Override
     public void queryGuidanceIcon(int infoType, @NonNull FailableResultListener<String> result){
-        if (routeModel == null) {
+        if (routeApi == null) {
             result.onFail(202, "mRouteModel is null");
             return;
         }
-        routeModel.queryRouteSummary(infoType, result);
+        routeApi.queryRouteSummary(infoType, result);
     }
 
     @Override
@@ -603,15 +603,15 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         }
 
         // 前置设置页面设置，路线偏好，车牌号，是否开启经过限行道路，导航播报模式
-        routeFavor.bindSettingsApi(settingsApi);
+        routeFavor.setSettingsApi(settingsApi);
         // An empty plate leaves the stored plate unchanged instead of clearing it.
         if (!TextUtils.isEmpty(naviParam.carPlate)) {
             settingsApi.setCarPlate(naviParam.carPlate);
         }
-        settingsApi.setAvoidRestrictionConfig(5001,
+        settingsApi.setAvoidRestriction(5001,
                 naviParam.isAvoidRestriction ? SdkConfig.ConfigAvoidRestriction.AVOID_RESTRICTIONS_ON
                         : SdkConfig.ConfigAvoidRestriction.AVOID_RESTRICTIONS_OFF);
-        settingsApi.setBroadcastModeConfig(5004,
+        settingsApi.setNaviBroadcastMode(5004,
                 naviBroadcastMode);
         try {
             routeFavor.applyRouteStrategy(naviParam.isAvoidJam, naviParam.isNoHighway,
@@ -636,7 +636,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
                     viaList.add(BizProtocolPoi.toCommonPoiInfo(poi));
                 }
             }
-            routeModel.calculateRouteWithWaypoints(startNode, endNode, viaList, new RouteCalculationCallback() {
+            routeApi.calculateRouteWithWaypoints(startNode, endNode, viaList, new RouteCalculationCallback() {
                 @Override
                 public void onCanceled(int requestId, boolean b, ReturnMessage returnMessage) {
                     if (listener != null) {
@@ -688,7 +688,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
             param.setViaList(viaList);
             param.setCarNumber(naviParam.carPlate);
 
-            routeModel.calculateRoute(param, new IRouteCalculateCallback() {
+            routeApi.calculateRoute(param, new IRouteCalculateCallback() {
                 @Override
                 public void onRouteCalculateFailure(int code, int i1, String msg) {
                     TLog.e(TAG, "onRouteCalculateFailure code=" + code + ",msg=" + msg);
@@ -797,7 +797,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
             if (mainView != null) {
                 mainView.showLoading("搜索中");
             }
-            poiSearchHelper.searchAddressByPoiIdOrPos(naviParam.endNode.getPoiId(), naviParam.endNode.getPoiName(),
+            searchApi.queryAddressByLocation(naviParam.endNode.getPoiId(), naviParam.endNode.getPoiName(),
                     endLatLng ,new PairCallback<String, String>() {
                 @Override
                 public void onPair(String address, String poiName) {
@@ -875,11 +875,11 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
 
     @Override
     public void queryGuidanceVoice(int version, boolean enableAR, @NonNull FailableResultListener<String> result) {
-        if (routeModel == null) {
+        if (routeApi == null) {
             result.onFail(202, "mRouteModel is null");
             return;
         }
-        routeModel.setRouteStrategy(version, enableAR, result);
+        routeApi.setRouteStrategy(version, enableAR, result);
     }
 
     /**
@@ -977,7 +977,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
      */
     @Override
     public void queryRouteDescription(String poiJson, @NonNull FailableResultListener<String> result) {
-        if (routeModel == null) {
+        if (routeApi == null) {
             result.onFail(202, "mRouteModel is null");
             return;
         }
@@ -1002,7 +1002,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
                 return;
             }
 
-        routeModel.queryPoiById(json, new FailableResultListener<CommonPoiInfo>() {
+        routeApi.queryPoiById(json, new FailableResultListener<CommonPoiInfo>() {
 
             @Override
             public void onSuccess(CommonPoiInfo info) {
@@ -1048,7 +1048,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
             return;
         }
 
-        routeModel.queryPoiByName(json, new FailableResultListener<CommonPoiInfo>() {
+        routeApi.queryPoiByName(json, new FailableResultListener<CommonPoiInfo>() {
             @Override
             public void onSuccess(CommonPoiInfo info) {
                 listener.onSuccess(null);
@@ -1444,7 +1444,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         }
         // The heading is reported only when the map view has locator info. Otherwise the call
         // fails with 205, even though a course was computed.
-        if (mainView.getIMapView() != null && mainView.getIMapView().getLocatorInfo() != null) {
+        if (mainView.getIMapView() != null && mainView.getIMapView().getLocator() != null) {
                 NaviDirection naviDirection = new NaviDirection();
                 naviDirection.setNaviDirection(course);
                 listener.onSuccess(naviDirection);

@@ -347,7 +347,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
         if (!mainView.isInFront()) {
             TLog.e(TAG, "closeSearchResultPage, app is not in the foreground");
             if (listener != null) {
-                listener.onError(getAppNotInFrontError());
+                listener.onError(getNotInForegroundError());
             }
             return;
         }

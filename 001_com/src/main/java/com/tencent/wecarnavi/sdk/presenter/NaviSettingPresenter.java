@@ -112,7 +112,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        if (!settingModel.isPersonalVoiceSupported()) {
+        if (!settingsApi.isPersonalVoiceSupported()) {
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(239, "cant support change personal voice for actionType="
                         + actionType + ", actionData=" + actionData));
@@ -122,7 +122,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
 
         // A null model or a null list is reported as code 200. This differs from the -1 sent when
         // the list exists but does not contain the requested voice.
-        ThemeTtsBeanModel themeTtsBeanModel = settingModel.getThemeTtsBeanModel();
+        ThemeTtsBeanModel themeTtsBeanModel = settingsApi.getThemeTtsBeanModel();
         if (themeTtsBeanModel != null && themeTtsBeanModel.getThemeTtsBeanArrayList() != null) {
             try {
                 ArrayList<ThemeTtsBean> voiceList = themeTtsBeanModel.getThemeTtsBeanArrayList();
@@ -136,7 +136,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                     if (bean1.downloadState == 2) {
                         // A false result means the TTS side could not apply the voice. It is
                         // reported as -1 rather than as a parameter error.
-                        boolean result = settingModel.setPersonalVoice(actionType, bean);
+                        boolean result = settingsApi.setPersonalVoice(actionType, bean);
                         if (sdkResultListener != null) {
                             if (result) {
                                 sdkResultListener.onSuccess();
@@ -284,7 +284,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        boolean result = settingModel.setSkinMode(actionType, configSkinMode);
+        boolean result = settingsApi.setSkinMode(actionType, configSkinMode);
         if (!result) {
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(200, "set skin mode fail"));
@@ -319,10 +319,10 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        if (settingModel.isHdNaviFeatureOpen()) {
+        if (settingsApi.isHdNaviFeatureOpen()) {
             // The model takes 0 for open and 1 for anything else. For example, NAVI_HD_OPEN_MODE
             // becomes 0 and NAVI_HD_CLOSE_MODE becomes 1.
-            settingModel.setHdNaviMode(actionData == SdkConfig.ConfigNaviHdMode.NAVI_HD_OPEN_MODE.value ? 0 : 1);
+            settingsApi.setHdNaviMode(actionData == SdkConfig.ConfigNaviHdMode.NAVI_HD_OPEN_MODE.value ? 0 : 1);
             if (sdkResultListener != null) {
                 sdkResultListener.onSuccess();
             }
@@ -340,7 +340,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         } catch (SdkError e) {
             return false;
         }
-        return settingModel.isSkinModeAvailable(configSkinMode);
+        return settingsApi.isSkinModeAvailable(configSkinMode);
     }
 
     /**
@@ -374,7 +374,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
      * Applies one route preference while keeping the set consistent. Turning any specific
      * preference on clears smart recommend and the preferences that conflict with it. Turning one
      * off re-enables smart recommend once nothing else is left on. The caller must have checked
-     * that settingModel is not null.
+     * that settingsApi is not null.
      */
     public final void applyRouteFavor(SdkConfig.ConfigNaviRouteFavor configNaviRouteFavor) throws SdkError {
         TLog.d("NaviSdkSettingPresenter", "trySetRouteFavor config=" + configNaviRouteFavor);
@@ -388,22 +388,22 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                 }
                 // Smart recommend is exclusive, so every other preference is cleared in the same
                 // step.
-                settingModel.setRoutePreference("route_preference_ai_recommend", true);
-                settingModel.setRoutePreference("route_preference_avoid_jam", false);
-                settingModel.setRoutePreference("route_preference_highway_first", false);
-                settingModel.setRoutePreference("route_preference_no_highway", false);
-                settingModel.setRoutePreference("route_preference_no_toll", false);
-                settingModel.setRoutePreference("route_preference_road_priority", false);
-                settingModel.setRoutePreference("route_preference_short_time", false);
+                settingsApi.setRoutePreference("route_preference_ai_recommend", true);
+                settingsApi.setRoutePreference("route_preference_avoid_jam", false);
+                settingsApi.setRoutePreference("route_preference_highway_first", false);
+                settingsApi.setRoutePreference("route_preference_no_highway", false);
+                settingsApi.setRoutePreference("route_preference_no_toll", false);
+                settingsApi.setRoutePreference("route_preference_road_priority", false);
+                settingsApi.setRoutePreference("route_preference_short_time", false);
                 break;
             case AVOID_JAM_ON:
             case AVOID_JAM_OFF:
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.AVOID_JAM_ON;
                 // Avoid-jam conflicts only with smart recommend. It can coexist with every other
                 // preference, so only ai_recommend is cleared.
-                settingModel.setRoutePreference("route_preference_avoid_jam", isOn);
+                settingsApi.setRoutePreference("route_preference_avoid_jam", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -413,13 +413,13 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.HIGHWAY_FIRST_ON;
                 // Highway-first excludes no-highway, no-toll, road-priority and short-time.
                 // Avoid-jam is left as it was, so the two can be combined.
-                settingModel.setRoutePreference("route_preference_highway_first", isOn);
+                settingsApi.setRoutePreference("route_preference_highway_first", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
-                    settingModel.setRoutePreference("route_preference_no_highway", false);
-                    settingModel.setRoutePreference("route_preference_no_toll", false);
-                    settingModel.setRoutePreference("route_preference_road_priority", false);
-                    settingModel.setRoutePreference("route_preference_short_time", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_no_highway", false);
+                    settingsApi.setRoutePreference("route_preference_no_toll", false);
+                    settingsApi.setRoutePreference("route_preference_road_priority", false);
+                    settingsApi.setRoutePreference("route_preference_short_time", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -429,12 +429,12 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.NO_HIGHWAY_ON;
                 // No-highway clears highway-first, road-priority and short-time. It keeps no-toll
                 // and avoid-jam, which applyRouteStrategy relies on for its combined cases.
-                settingModel.setRoutePreference("route_preference_no_highway", isOn);
+                settingsApi.setRoutePreference("route_preference_no_highway", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
-                    settingModel.setRoutePreference("route_preference_highway_first", false);
-                    settingModel.setRoutePreference("route_preference_road_priority", false);
-                    settingModel.setRoutePreference("route_preference_short_time", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_highway_first", false);
+                    settingsApi.setRoutePreference("route_preference_road_priority", false);
+                    settingsApi.setRoutePreference("route_preference_short_time", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -444,12 +444,12 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.AVOID_TOLL_ON;
                 // No-toll clears the same set as no-highway, so no-toll and no-highway can both
                 // stay on.
-                settingModel.setRoutePreference("route_preference_no_toll", isOn);
+                settingsApi.setRoutePreference("route_preference_no_toll", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
-                    settingModel.setRoutePreference("route_preference_highway_first", false);
-                    settingModel.setRoutePreference("route_preference_road_priority", false);
-                    settingModel.setRoutePreference("route_preference_short_time", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_highway_first", false);
+                    settingsApi.setRoutePreference("route_preference_road_priority", false);
+                    settingsApi.setRoutePreference("route_preference_short_time", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -458,13 +458,13 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             case ROAD_PRIORITY_OFF:
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.ROAD_PRIORITY_ON;
                 // Road-priority clears every other specific preference except avoid-jam.
-                settingModel.setRoutePreference("route_preference_road_priority", isOn);
+                settingsApi.setRoutePreference("route_preference_road_priority", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
-                    settingModel.setRoutePreference("route_preference_highway_first", false);
-                    settingModel.setRoutePreference("route_preference_no_highway", false);
-                    settingModel.setRoutePreference("route_preference_no_toll", false);
-                    settingModel.setRoutePreference("route_preference_short_time", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_highway_first", false);
+                    settingsApi.setRoutePreference("route_preference_no_highway", false);
+                    settingsApi.setRoutePreference("route_preference_no_toll", false);
+                    settingsApi.setRoutePreference("route_preference_short_time", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -473,13 +473,13 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             case SHORT_TIME_OFF:
                 isOn = configNaviRouteFavor == SdkConfig.ConfigNaviRouteFavor.SHORT_TIME_ON;
                 // Short-time clears every other specific preference except avoid-jam.
-                settingModel.setRoutePreference("route_preference_short_time", isOn);
+                settingsApi.setRoutePreference("route_preference_short_time", isOn);
                 if (isOn) {
-                    settingModel.setRoutePreference("route_preference_ai_recommend", false);
-                    settingModel.setRoutePreference("route_preference_highway_first", false);
-                    settingModel.setRoutePreference("route_preference_no_highway", false);
-                    settingModel.setRoutePreference("route_preference_no_toll", false);
-                    settingModel.setRoutePreference("route_preference_road_priority", false);
+                    settingsApi.setRoutePreference("route_preference_ai_recommend", false);
+                    settingsApi.setRoutePreference("route_preference_highway_first", false);
+                    settingsApi.setRoutePreference("route_preference_no_highway", false);
+                    settingsApi.setRoutePreference("route_preference_no_toll", false);
+                    settingsApi.setRoutePreference("route_preference_road_priority", false);
                 } else {
                     restoreSmartRecommend();
                 }
@@ -553,13 +553,13 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
      * 所有偏好都关闭时，恢复智能推荐
      */
     public final void restoreSmartRecommend() {
-        if (!settingModel.isRoutePreferenceOn("route_preference_avoid_jam")
-                && !settingModel.isRoutePreferenceOn("route_preference_highway_first")
-                && !settingModel.isRoutePreferenceOn("route_preference_no_highway")
-                && !settingModel.isRoutePreferenceOn("route_preference_no_toll")
-                && !settingModel.isRoutePreferenceOn("route_preference_road_priority")
-                && !settingModel.isRoutePreferenceOn("route_preference_short_time")) {
-            settingModel.setRoutePreference("route_preference_ai_recommend", true);
+        if (!settingsApi.isRoutePreferenceOn("route_preference_avoid_jam")
+                && !settingsApi.isRoutePreferenceOn("route_preference_highway_first")
+                && !settingsApi.isRoutePreferenceOn("route_preference_no_highway")
+                && !settingsApi.isRoutePreferenceOn("route_preference_no_toll")
+                && !settingsApi.isRoutePreferenceOn("route_preference_road_priority")
+                && !settingsApi.isRoutePreferenceOn("route_preference_short_time")) {
+            settingsApi.setRoutePreference("route_preference_ai_recommend", true);
         }
     }
 
@@ -567,7 +567,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
      * Shared guard for all setters. The error code 202 is passed straight to listeners.
      */
     public final void checkSettingModel() throws SdkError {
-        if (settingModel == null) {
+        if (settingsApi == null) {
             throw new SdkError(202, "mSettingModel is null");
         }
     }
@@ -579,37 +579,37 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
     public final MapSettingRouteFavor buildRouteFavor(String name) {
         MapSettingRouteFavor routeFavor = new MapSettingRouteFavor();
         if ("route_preference_ai_recommend".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_ai_recommend");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_ai_recommend");
             routeFavor.setName("route_preference_ai_recommend");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.SMART_RECOMMEND_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.SMART_RECOMMEND_OFF.value);
         } else if ("route_preference_highway_first".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_highway_first");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_highway_first");
             routeFavor.setName("route_preference_highway_first");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.HIGHWAY_FIRST_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.HIGHWAY_FIRST_OFF.value);
         } else if ("route_preference_avoid_jam".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_avoid_jam");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_avoid_jam");
             routeFavor.setName("route_preference_avoid_jam");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.AVOID_JAM_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.AVOID_JAM_OFF.value);
         } else if ("route_preference_no_highway".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_no_highway");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_no_highway");
             routeFavor.setName("route_preference_no_highway");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.NO_HIGHWAY_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.NO_HIGHWAY_OFF.value);
         } else if ("route_preference_no_toll".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_no_toll");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_no_toll");
             routeFavor.setName("route_preference_no_toll");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.AVOID_TOLL_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.AVOID_TOLL_OFF.value);
         } else if ("route_preference_road_priority".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_road_priority");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_road_priority");
             routeFavor.setName("route_preference_road_priority");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.ROAD_PRIORITY_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.ROAD_PRIORITY_OFF.value);
         } else if ("route_preference_short_time".equals(name)) {
-            boolean isOn = settingModel.isRoutePreferenceOn("route_preference_short_time");
+            boolean isOn = settingsApi.isRoutePreferenceOn("route_preference_short_time");
             routeFavor.setName("route_preference_short_time");
             routeFavor.setMode(isOn ? SdkConfig.ConfigNaviRouteFavor.SHORT_TIME_ON.value
                     : SdkConfig.ConfigNaviRouteFavor.SHORT_TIME_OFF.value);
@@ -624,7 +624,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         } catch (SdkError e) {
             return false;
         }
-        return settingModel.isNightMode();
+        return settingsApi.isNightMode();
     }
 
     @Override
@@ -757,7 +757,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         }
 
 
-        settingModel.setCruiseBroadcastMode(actionType, cruiseBroadcastMode);
+        settingsApi.setCruiseBroadcastMode(actionType, cruiseBroadcastMode);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -787,7 +787,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setCruiseBackgroundSpeak(actionType, configCruiseBackgroundSpeak);
+        settingsApi.setCruiseBackgroundSpeak(actionType, configCruiseBackgroundSpeak);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -818,7 +818,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setNaviBroadcastMode(actionType, naviBroadcastMode);
+        settingsApi.setNaviBroadcastMode(actionType, naviBroadcastMode);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -847,7 +847,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setRealtimeTraffic(actionType, configRealtimeTraffic);
+        settingsApi.setRealtimeTraffic(actionType, configRealtimeTraffic);
         postRealTimeTraffic(configRealtimeTraffic);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
@@ -875,7 +875,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setRoadConditionsMode(actionData, true);
+        settingsApi.setRoadConditionsMode(actionData, true);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -917,7 +917,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setFloatingWindow(actionType, configFloatingWindow);
+        settingsApi.setFloatingWindow(actionType, configFloatingWindow);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -943,13 +943,13 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
 
         // Avoiding restrictions needs a plate. An empty or null plate is rejected with 214 before
         // anything is written.
-        if (TextUtils.isEmpty(settingModel.getCarPlate())) {
+        if (TextUtils.isEmpty(settingsApi.getCarPlate())) {
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(214, "car plate not set"));
             }
             return;
         }
-        settingModel.setAvoidRestriction(actionType, configAvoidRestriction);
+        settingsApi.setAvoidRestriction(actionType, configAvoidRestriction);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -970,7 +970,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         }
 
         if (TextUtils.isEmpty(actionData) || EditCarPlateFragment.isValidPlate(actionData)) {
-            settingModel.setCarPlate(actionData);
+            settingsApi.setCarPlate(actionData);
             if (sdkResultListener != null) {
                 sdkResultListener.onSuccess();
             }
@@ -1017,14 +1017,14 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        if (!settingModel.isCarLogoChangeSupported()) {
+        if (!settingsApi.isCarLogoChangeSupported()) {
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(237, "not support change car logo for actionType=" + actionType + ", actionData=" + actionData));
             }
             return;
         }
 
-        CarLogModel carLogModel = settingModel.getCarLogoModel();
+        CarLogModel carLogModel = settingsApi.getCarLogoModel();
         if (carLogModel != null && carLogModel.getCarLogoInfoArrayList() != null) {
             List<CarLogoConfigInfo.CarLogoInfo> carLogoInfoList = carLogModel.getCarLogoInfoArrayList();
 
@@ -1046,7 +1046,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                         info.setChosen(true);
                     }
                 }
-                settingModel.setCarLogo(actionType, carLogoInfo);
+                settingsApi.setCarLogo(actionType, carLogoInfo);
                 if (sdkResultListener != null) {
                     sdkResultListener.onSuccess();
                 }
@@ -1076,7 +1076,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetCarLogoList error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getCarLogoModel()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getCarLogoModel()));
     }
 
     public final void handleGetCarPlate(ResultListener<String> resultListener) {
@@ -1085,7 +1085,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetCarPlate error:callback == null");
             return;
         }
-        resultListener.onSuccess(settingModel.getCarPlate());
+        resultListener.onSuccess(settingsApi.getCarPlate());
     }
 
     public final void handleGetCarLogoList(ResultListener<String> resultListener) {
@@ -1094,7 +1094,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetCarLogoList error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getCarLogoList()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getCarLogoList()));
     }
 
     public final void handleGetPersonalVoiceList(ResultListener<String> resultListener) {
@@ -1103,7 +1103,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetPersonalVoiceList error:callback == null");
             return;
         }
-        ThemeTtsBeanModel data = settingModel.getThemeTtsBeanModel();
+        ThemeTtsBeanModel data = settingsApi.getThemeTtsBeanModel();
         resultListener.onSuccess(GsonUtils.toJson(data));
     }
 
@@ -1113,7 +1113,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetPersonalVoice error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getPersonalVoice()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getPersonalVoice()));
     }
 
     public final void handleGetNormalState(ResultListener<String> resultListener) {
@@ -1125,11 +1125,11 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         // Combines the view-port mode and the skin mode into one JSON reply.
         NormalStateModel normalStateModel = new NormalStateModel();
         ViewPortModeModel viewPortModeModel = new ViewPortModeModel();
-        viewPortModeModel.setMode(settingModel.getViewPortMode());
+        viewPortModeModel.setMode(settingsApi.getViewPortMode());
         normalStateModel.setMapViewPortModeModel(viewPortModeModel);
 
         SkinModeModel skinModeModel = new SkinModeModel();
-        skinModeModel.setMode(settingModel.getSkinMode());
+        skinModeModel.setMode(settingsApi.getSkinMode());
         normalStateModel.setSkinModeModel(skinModeModel);
         resultListener.onSuccess(GsonUtils.toJson(normalStateModel));
     }
@@ -1139,7 +1139,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w("NaviSdkSettingPresenter", "handleGetRealTrafficMode error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getRealTrafficMode()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getRealTrafficMode()));
     }
 
     public final void handleGetMapViewPortMode(ResultListener<String> resultListener) {
@@ -1149,7 +1149,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
         ViewPortModeModel viewPortModeModel = new ViewPortModeModel();
-        viewPortModeModel.setMode(settingModel.getViewPortMode());
+        viewPortModeModel.setMode(settingsApi.getViewPortMode());
         resultListener.onSuccess(GsonUtils.toJson(viewPortModeModel));
     }
 
@@ -1159,7 +1159,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetBroadcastMode error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getNaviBroadcastMode()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getNaviBroadcastMode()));
     }
 
     public final void handleGetBroadcastMode(ResultListener<String> resultListener) {
@@ -1168,7 +1168,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetBroadcastMode error:callback == null");
             return;
         }
-        int voiceStatus = settingModel.getBroadcastMode();
+        int voiceStatus = settingsApi.getNaviBroadcastMode();
         BroadcastModeModel broadcastModeModel = new BroadcastModeModel();
         broadcastModeModel.setMode(voiceStatus);
         resultListener.onSuccess(GsonUtils.toJson(broadcastModeModel));
@@ -1181,9 +1181,9 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
         // 巡航语音开关
-        CruiseBroadcastMode cameraSpeakMode = settingModel.getCruiseBroadcastMode("cruise_speak_mode_camera");
-        CruiseBroadcastMode roadSpeakMode = settingModel.getCruiseBroadcastMode("cruise_speak_mode_road_condition");
-        CruiseBroadcastMode playTipsMode = settingModel.getCruiseBroadcastMode("cruise_speak_mode_safe_tip");
+        CruiseBroadcastMode cameraSpeakMode = settingsApi.getCruiseBroadcastMode("cruise_speak_mode_camera");
+        CruiseBroadcastMode roadSpeakMode = settingsApi.getCruiseBroadcastMode("cruise_speak_mode_road_condition");
+        CruiseBroadcastMode playTipsMode = settingsApi.getCruiseBroadcastMode("cruise_speak_mode_safe_tip");
         ArrayList<CruiseBroadcastMode> cruiseBroadcastModes = new ArrayList<>();
         cruiseBroadcastModes.add(cameraSpeakMode);
         cruiseBroadcastModes.add(roadSpeakMode);
@@ -1201,7 +1201,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
         SkinModeModel skinModeModel = new SkinModeModel();
-        skinModeModel.setMode(settingModel.getSkinMode());
+        skinModeModel.setMode(settingsApi.getSkinMode());
         resultListener.onSuccess(GsonUtils.toJson(skinModeModel));
     }
 
@@ -1211,7 +1211,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.e(szTag, "handleGetAutoCruiseState error: callback = null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getAutoCruiseState()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getAutoCruiseState()));
     }
 
     public final void handleGetMapZoomModel(ResultListener<String> resultListener) {
@@ -1220,7 +1220,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.e(szTag, "handleGetMapZoomModel error:callback = null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getMapZoomModel()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getMapZoomModel()));
     }
 
     public final void handleGetNaviHdFeature(ResultListener<String> resultListener) {
@@ -1232,7 +1232,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
         // Reports whether the HD mode is actually on, via isHdNaviOpen. This is different from the
         // feature flag that setNaviHdMode checks.
         NaviHdFeatureModel model = new NaviHdFeatureModel();
-        if (settingModel.isHdNaviOpen()) {
+        if (settingsApi.isHdNaviOpen()) {
             model.setValue(SdkConfig.ConfigNaviHdMode.NAVI_HD_OPEN_MODE.value);
         } else {
             model.setValue(SdkConfig.ConfigNaviHdMode.NAVI_HD_CLOSE_MODE.value);
@@ -1247,7 +1247,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
         NaviRoadConditionsModel naviRoadConditionsModel = new NaviRoadConditionsModel();
-        naviRoadConditionsModel.setValue(settingModel.getRoadConditionsMode());
+        naviRoadConditionsModel.setValue(settingsApi.getRoadConditionsMode());
         resultListener.onSuccess(GsonUtils.toJson(naviRoadConditionsModel));
     }
 
@@ -1258,7 +1258,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             TLog.w(szTag, "handleGetFloatingWindowMode error:callback == null");
             return;
         }
-        resultListener.onSuccess(GsonUtils.toJson(settingModel.getFloatingWindowMode()));
+        resultListener.onSuccess(GsonUtils.toJson(settingsApi.getFloatingWindowMode()));
     }
 
 
@@ -1270,7 +1270,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
         AvoidRestrictionsModel avoidRestrictionsModel = new AvoidRestrictionsModel();
-        boolean avoidRestrictions = settingModel.isAvoidRestrictions();
+        boolean avoidRestrictions = settingsApi.isAvoidRestrictions();
         if (avoidRestrictions) {
             avoidRestrictionsModel.setValue(SdkConfig.ConfigAvoidRestriction.AVOID_RESTRICTIONS_ON.value);
         } else {
@@ -1475,7 +1475,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setCruiseEnabled(enabled);
+        settingsApi.setCruiseEnabled(enabled);
         if (sdkResultListener != null) {
             sdkResultListener.onSuccess();
         }
@@ -1501,7 +1501,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setMapZoom(actionType, mapZoomMode);
+        settingsApi.setMapZoom(actionType, mapZoomMode);
 
         // 设置成功后回调
         sdkResultListener.onSuccess();
@@ -1537,7 +1537,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             return;
         }
 
-        settingModel.setAutoCruise(actionType, autoCruiseMode);
+        settingsApi.setAutoCruise(actionType, autoCruiseMode);
         sdkResultListener.onSuccess();
 
         // 如果当前处于设置页面则及时更新

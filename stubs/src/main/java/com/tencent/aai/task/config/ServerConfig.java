@@ -1,14 +1,20 @@
 package com.tencent.aai.task.config;
 
+import com.tencent.aai.config.ClientConfiguration;
+
 /**
- * Stand-in for the maker's speech-recognition SDK: ServerConfig, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: ServerConfig, the connection timeouts
+ * (milliseconds) of one session, taken from ClientConfiguration.
  */
 public class ServerConfig {
-    public Object getConnectTimeout() {
-        return null;
+    private final long connectTimeout = ClientConfiguration.getAudioRecognizeConnectTimeout();
+    private final long readWriteTimeout = ClientConfiguration.getAudioRecognizeWriteTimeout();
+
+    public long getConnectTimeout() {
+        return connectTimeout;
     }
 
-    public Object getReadWriteTimeout() {
-        return null;
+    public long getReadWriteTimeout() {
+        return readWriteTimeout;
     }
 }

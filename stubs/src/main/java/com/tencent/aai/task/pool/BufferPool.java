@@ -1,9 +1,28 @@
 package com.tencent.aai.task.pool;
 
+import java.util.ArrayDeque;
+
 /**
- * Stand-in for the maker's speech-recognition SDK: BufferPool, with the members the app calls.
+ * Stand-in for the maker's speech-recognition SDK: BufferPool, which reuses the byte buffers of
+ * audio chunks.
  */
 public class BufferPool {
-    public static void release(int arg0) {
+    private static final int MAX_POOLED = 16;
+    private static final ArrayDeque<byte[]> POOL = new ArrayDeque<>();
+
+    public static synchronized byte[] obtain(int size) {
+        for (byte[] buffer : POOL) {
+            if (buffer.length == size) {
+                POOL.remove(buffer);
+                return buffer;
+            }
+        }
+        return new byte[size];
+    }
+
+    public static synchronized void release(byte[] buffer) {
+        if (buffer != null && POOL.size() < MAX_POOLED) {
+            POOL.push(buffer);
+        }
     }
 }

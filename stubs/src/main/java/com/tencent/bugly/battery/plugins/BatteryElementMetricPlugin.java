@@ -1,7 +1,13 @@
 package com.tencent.bugly.battery.plugins;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: BatteryElementMetricPlugin, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: BatteryElementMetricPlugin, the battery element metric monitor; its system hooks are absent, so only the running state is kept.
  */
-public class BatteryElementMetricPlugin {
+public class BatteryElementMetricPlugin extends SimpleMonitorPlugin {
+    @Override
+    public String getPluginName() {
+        return "battery_ele_metric";
+    }
 }

@@ -1,7 +1,12 @@
 package com.tencent.bugly.common.heapdump;
 
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: ForkJvmHeapDumper, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: ForkJvmHeapDumper, which dumps the heap from a forked process through the SDK's native
+ * part; that part is absent here, so it is never valid.
  */
-public class ForkJvmHeapDumper {
+public class ForkJvmHeapDumper implements IHeapDumper {
+    @Override
+    public boolean isValid() {
+        return false;
+    }
 }

@@ -1,31 +1,40 @@
 package com.tencent.bugly.common.meta;
 
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: UserMeta, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: UserMeta, the app and user facts sent with each report.
  */
 public class UserMeta {
-    public int appId;
-
-    public int appKey;
+    public String appId = "";
+    public String appKey = "";
+    public String appVersion = "";
+    public String uin = "";
+    public String appVersionMode = "Unknown";
+    public String uniqueID = "";
+    public String model = "";
 
     public void setAppVersionMode(String mode) {
+        appVersionMode = mode;
     }
 
-    public Object getUserSetUniqueID() {
-        return null;
+    public String getUserSetUniqueID() {
+        return uniqueID;
     }
 
-    public void setUniqueID(String deviceId) {
+    public void setUniqueID(String uniqueID) {
+        this.uniqueID = uniqueID;
     }
 
-    public int appVersion;
-
-    public Object getModel() {
-        return null;
+    public String getModel() {
+        return model;
     }
 
     public void setModel(String model) {
+        this.model = model;
     }
 
-    public int uin;
+    @Override
+    public String toString() {
+        return "UserMeta{appId=" + appId + ", appVersion=" + appVersion + ", uin=" + uin
+                + ", appVersionMode=" + appVersionMode + ", uniqueID=" + uniqueID + ", model=" + model + "}";
+    }
 }

@@ -1,10 +1,12 @@
 package com.tencent.bugly.common.trace;
 
+import java.util.UUID;
+
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: TraceGenerator, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: TraceGenerator, ids for launches and sessions.
  */
 public class TraceGenerator {
     public static String generateLaunchID() {
-        return null;
+        return UUID.randomUUID().toString();
     }
 }

@@ -1,12 +1,15 @@
 package com.tencent.bugly.common.util;
 
-import android.app.Activity;
-
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: ClassUtil, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: ClassUtil, whether an object is an instance of a class given by name.
  */
 public class ClassUtil {
-    public static boolean objectIsInstanceClass(Activity activity, String arg1) {
+    public static boolean objectIsInstanceClass(Object object, String className) {
+        for (Class<?> c = object == null ? null : object.getClass(); c != null; c = c.getSuperclass()) {
+            if (c.getName().equals(className)) {
+                return true;
+            }
+        }
         return false;
     }
 }

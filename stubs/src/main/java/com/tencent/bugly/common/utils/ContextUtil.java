@@ -1,10 +1,18 @@
 package com.tencent.bugly.common.utils;
 
+import android.content.Context;
+
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: ContextUtil, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: ContextUtil, the application context the SDK was started with.
  */
 public class ContextUtil {
-    public static Object getGlobalContext() {
-        return null;
+    private static volatile Context globalContext;
+
+    public static Context getGlobalContext() {
+        return globalContext;
+    }
+
+    public static void setGlobalContext(Context context) {
+        globalContext = context == null ? null : context.getApplicationContext();
     }
 }

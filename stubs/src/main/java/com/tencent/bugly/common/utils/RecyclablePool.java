@@ -1,9 +1,18 @@
 package com.tencent.bugly.common.utils;
 
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: RecyclablePool, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: RecyclablePool, a bounded pool
+ * of reusable objects of one class.
  */
 public class RecyclablePool {
-    public static class Recyclable {
+    public final Class<? extends Recyclable> recyclableClass;
+    public final int capacity;
+
+    public RecyclablePool(Class<? extends Recyclable> recyclableClass, int capacity) {
+        this.recyclableClass = recyclableClass;
+        this.capacity = capacity;
+    }
+
+    public abstract static class Recyclable {
     }
 }

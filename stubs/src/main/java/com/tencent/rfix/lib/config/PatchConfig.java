@@ -1,7 +1,8 @@
 package com.tencent.rfix.lib.config;
 
 /**
- * Stand-in for the maker's hot-patch SDK: PatchConfig, with the members the app calls.
+ * Stand-in for the maker's hot-patch SDK: PatchConfig, the patch config the server gave.
  */
 public class PatchConfig {
+    public String configId;
 }

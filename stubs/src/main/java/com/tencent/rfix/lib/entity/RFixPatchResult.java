@@ -1,7 +1,13 @@
 package com.tencent.rfix.lib.entity;
 
 /**
- * Stand-in for the maker's hot-patch SDK: RFixPatchResult, with the members the app calls.
+ * Stand-in for the maker's hot-patch SDK: RFixPatchResult, the outcome of installing a patch (code 0 is success).
  */
 public class RFixPatchResult {
+    public int resultCode;
+    public String resultDesc;
+
+    public boolean isSuccess() {
+        return resultCode == 0;
+    }
 }

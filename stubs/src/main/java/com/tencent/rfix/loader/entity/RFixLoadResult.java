@@ -1,7 +1,7 @@
 package com.tencent.rfix.loader.entity;
 
 /**
- * Stand-in for the maker's hot-patch SDK: RFixLoadResult, with the members the app calls.
+ * Stand-in for the maker's hot-patch SDK: RFixLoadResult, the outcome of loading the installed patch at start.
  */
 public class RFixLoadResult {
 }

@@ -1,9 +1,16 @@
 package com.tencent.rfix.loader.log;
 
+import android.util.Log;
+
 /**
- * Stand-in for the maker's hot-patch SDK: RFixLog, with the members the app calls.
+ * Stand-in for the maker's hot-patch SDK: RFixLog, the SDK's log, written to logcat.
  */
 public class RFixLog {
-    public static void i(String arg0, String arg1) {
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void w(String tag, String msg, Throwable throwable) {
+        Log.w(tag, msg, throwable);
     }
 }

@@ -1,8 +1,14 @@
 package com.tencent.rmonitor.base.config;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: ConfigProxy, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: ConfigProxy, the holder of the loaded config.
  */
 public class ConfigProxy {
-    public static int INSTANCE;
+    public static final ConfigProxy INSTANCE = new ConfigProxy();
+
+    private final RMonitorConfig config = new RMonitorConfig();
+
+    public RMonitorConfig getConfig() {
+        return config;
+    }
 }

@@ -1,7 +1,16 @@
 package com.tencent.rmonitor.base.config;
 
+import com.tencent.rmonitor.base.config.data.m_2;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: DefaultPluginConfig, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: DefaultPluginConfig, a plugin's name with its config.
  */
 public class DefaultPluginConfig {
+    public final String pluginName;
+    public final m_2 config;
+
+    public DefaultPluginConfig(String pluginName, m_2 config) {
+        this.pluginName = pluginName;
+        this.config = config;
+    }
 }

@@ -1,9 +1,12 @@
 package com.tencent.rmonitor.base.config;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: IConfigLoader, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: IConfigLoader, with the reasons a config load starts.
  */
 public interface IConfigLoader {
-    public class LoadReason {
+    enum LoadReason {
+        INIT,
+        USER_INFO_CHANGED,
+        PERIOD
     }
 }

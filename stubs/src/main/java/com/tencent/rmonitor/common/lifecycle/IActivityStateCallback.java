@@ -3,22 +3,22 @@ package com.tencent.rmonitor.common.lifecycle;
 import android.app.Activity;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: IActivityStateCallback, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: IActivityStateCallback, the activity and foreground/background events.
  */
 public interface IActivityStateCallback {
     void onCreate(Activity activity);
 
-    void onStart(Activity activity);
+    void onPostCreate(Activity activity);
 
-    void onStop(Activity activity);
+    void onStart(Activity activity);
 
     void onResume(Activity activity);
 
     void onPause(Activity activity);
 
-    void onDestroy(Activity activity);
+    void onStop(Activity activity);
 
-    void onPostCreate(Activity activity);
+    void onDestroy(Activity activity);
 
     void onForeground();
 

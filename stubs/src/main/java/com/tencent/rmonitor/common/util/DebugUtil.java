@@ -1,10 +1,11 @@
 package com.tencent.rmonitor.common.util;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: DebugUtil, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: DebugUtil. Cloud reports are sent only when the system property
+ * rmonitor.cloud.report is true.
  */
 public class DebugUtil {
     public static boolean needCloudReport() {
-        return false;
+        return Boolean.parseBoolean(System.getProperty("rmonitor.cloud.report", "false"));
     }
 }

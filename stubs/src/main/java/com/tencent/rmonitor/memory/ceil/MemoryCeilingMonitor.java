@@ -1,7 +1,19 @@
 package com.tencent.rmonitor.memory.ceil;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: MemoryCeilingMonitor, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: MemoryCeilingMonitor, the monitor that dumps the heap when the Java heap nears its ceiling.
  */
-public class MemoryCeilingMonitor {
+public class MemoryCeilingMonitor extends SimpleMonitorPlugin {
+    private static final MemoryCeilingMonitor INSTANCE = new MemoryCeilingMonitor();
+
+    public static MemoryCeilingMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getPluginName() {
+        return "java_memory_ceiling_hprof";
+    }
 }

@@ -1,7 +1,19 @@
 package com.tencent.rmonitor.memory.leakdetect;
 
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 /**
- * Stand-in for the maker's performance monitoring SDK: MemoryLeakMonitor, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: MemoryLeakMonitor, the activity leak monitor.
  */
-public class MemoryLeakMonitor {
+public class MemoryLeakMonitor extends SimpleMonitorPlugin {
+    private static final MemoryLeakMonitor INSTANCE = new MemoryLeakMonitor();
+
+    public static MemoryLeakMonitor getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public String getPluginName() {
+        return "activity_leak";
+    }
 }

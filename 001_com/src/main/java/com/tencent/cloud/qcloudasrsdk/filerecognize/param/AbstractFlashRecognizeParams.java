@@ -19,6 +19,7 @@ public abstract class AbstractFlashRecognizeParams
     public int connectTimeout = 30000;
     public int readTimeout = 600000;
     public String region;
+    public String token;
 
     public int getConnectTimeout()
     {
@@ -87,6 +88,16 @@ public abstract class AbstractFlashRecognizeParams
     public void setSecretKey(String paramString)
     {
         this.secretKey = paramString;
+    }
+
+    public String getToken()
+    {
+        return this.token;
+    }
+
+    public void setToken(String paramString)
+    {
+        this.token = paramString;
     }
 
     public void setTimestamp(long paramLong)

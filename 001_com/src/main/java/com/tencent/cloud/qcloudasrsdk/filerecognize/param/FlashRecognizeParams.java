@@ -1,6 +1,6 @@
 package com.tencent.cloud.qcloudasrsdk.filerecognize.param;
 
-import asrlog.DebugLog;
+import log.Logger2;
 
 import java.util.Map;
 import java.util.TreeMap;
@@ -170,7 +170,7 @@ public class FlashRecognizeParams
         } else {
             // With neither data nor path, only a log line is written and the map is still returned
             // without any audio key.
-            DebugLog.e(TAG, "InvalidParams:data paramter is not set");
+            Logger2.e(TAG, "InvalidParams:data paramter is not set");
         }
         return localTreeMap;
     }

@@ -103,7 +103,7 @@ public class LocationSignalImpl extends TxFusionSignal {
      */
     public LocationSignalImpl(LocationData data, Object gnssStatus, TencentLocationRequest request, SatelliteStatsMessage satelliteStatsMessage) {
         if (data != null){
-            boolean enableDop = satelliteStatsMessage.enableDop;
+            boolean enableDop = satelliteStatsMessage.available;
             int usedSatelliteNum;
             latitude = NumberFormatter.sanitizeDouble(data.getLatitude(), 0.0);
             longitude = NumberFormatter.sanitizeDouble(data.getLongitude(), 0.0);
@@ -121,7 +121,7 @@ public class LocationSignalImpl extends TxFusionSignal {
             speed = NumberFormatter.sanitizeFloat(data.getSpeed() * 3.6f,0f);
             // Any provider other than "network" maps to 0. A null provider throws.
             type = data.getProvider().equals("network") ? 1 : 0;
-            satelliteNum = satelliteStatsMessage.satelliteNum;
+            satelliteNum = satelliteStatsMessage.visibleSatelliteNum;
             usedSatelliteNum = GnssStatusAnalysis.getUsedSatelliteNum(gnssStatus);
             // Argument order matters. enableDop fills the isGpsLocation slot, and type==0 fills
             // isCellLocation. The satellite test requires at least 4 used satellites.

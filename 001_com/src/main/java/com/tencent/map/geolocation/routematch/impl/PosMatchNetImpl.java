@@ -48,7 +48,7 @@ public class PosMatchNetImpl implements RmJni.NativeNetCallback {
         Logger2.info(TAG, "init");
         // The lock is handed over before the synchronized block, so the monitor is already using
         // mLock when it is enabled inside the block.
-        ThreadMonitorProvider.getInstance().setLock(mLock);
+        ThreadMonitorProvider.getInstance().setConfig(mLock);
         synchronized (mLock) {
             // 设置网络协议参数并注册网络请求回调
             RmJni.setNetProto(NetProtoConfig.getProtoMap());

@@ -250,7 +250,7 @@ public class PosMatchResultImpl extends DataListener {
                     }
 
 
-                    LongConnUpstreamListener longConListener = LocationDispatcher.getLongConnUpstreamListener();
+                    LongConnUpstreamListener longConListener = LocationDispatcher.getLongLinkListener();
                     if (longConListener != null) {
                         longConListener.onUpstreamDataReceived(bizSubType, reflowLocInfo);
                         long dt = System.currentTimeMillis() - t1;

@@ -13,12 +13,11 @@ import c.t.m.location.CodecUtil;
 import c.t.m.location.HttpClient;
 import c.t.m.location.Logger2;
 import c.t.m.location.DefaultHttpClient;
-import c.t.m.location.LogWriterFactory;
 import c.t.m.location.ThreadPoolUtil;
 import c.t.m.location.WorkerThreads;
 import c.t.m.location.BaseRunnable;
 import c.t.m.location.MessageSender;
-import c.t.m.location.RsaAesEncryptor;
+import c.t.m.location.Encryptor;
 import c.t.m.location.UrlConfig;
 import c.t.m.location.KeepAliveClient;
 
@@ -162,10 +161,10 @@ public class NetDownloadMgr {
         }
     }
 
-    private RsaAesEncryptor mtEncryRsaAes = ByteCodec.createEncryptor();
-    private KeepAliveClient httpKeepAlive = LogWriterFactory.getInstance().getKeepAliveClient();
+    private Encryptor mtEncryRsaAes = ByteCodec.getEncryptor();
+    private KeepAliveClient httpKeepAlive = new KeepAliveClient();
 
-    public RsaAesEncryptor getMtEncryRsaAes() {
+    public Encryptor getMtEncryRsaAes() {
         return mtEncryRsaAes;
     }
 

@@ -1,6 +1,8 @@
 package com.tencent.navibiz.navi.recommendation.park;
 
 import app.host.OverlayClickListener;
+import app.device3.ScreenAdapter2;
+import app.util.AppUtils2;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -30,6 +32,8 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.ElevatorPoiInfo;
 import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
+import com.tencent.navibiz.floatingwindow.NaviInfoSharedManager;
+import com.tencent.navibiz.main.MainContainerView;
 import com.tencent.navibiz.main.MainNaviViewApi;
 import com.tencent.navibiz.marker.BaseMarkerOperateFragment;
 import com.tencent.navibiz.navi.BaseView;
@@ -66,13 +70,11 @@ import app.park.RecommendParkLayerManager;
 import app.park.RecommendParkView;
 
 import app.diagnosis.DiagnosisManager;
-import font.FontUtil;
 import app.location2.LocationController;
 import app.marker.OverlayLayerManager;
 import app.navi.guide.NaviSceneManager;
 import app.device3.DensityAdapter;
 import app.device3.ScreenAdaptManager;
-import screen.SplitScreenUtil;
 import app.display.DisplayUtil;
 import app.display.ExecutorUtil;
 
@@ -82,7 +84,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class NaviSummaryAndParkingRecView extends BaseView
+public class NaviSummaryAndParkingRecView extends BaseView<Object>
         implements ParkPanelView, OverlayClickListener,
         BelmeRixNoticeView.UploadParkInfoListener {
     public ConstraintLayout rootLayout;
@@ -161,7 +163,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         public void hideMarkers() {
             mIsShowRecommendParkPageView = false;
             if (mParkListView != null) {
-                mParkListView.closeParkPanel();
+                mParkListView.hideParkList();
             }
             // On leaving the page, bubbles are restored when the card can show park info.
             // Otherwise the recommendation layers are cleared.
@@ -254,7 +256,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         rootLayout = (ConstraintLayout) findViewById(R.id.cl_root);
         backButton = (ImageView) findViewById(R.id.iv_back);
         hourNumView = (TextView) findViewById(R.id.tv_hour_num);
@@ -319,7 +321,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     private void updateRecParkFloors(String uid, ArrayList<FloorInfo> floors) {
         if (recParkListCard != null) {
             recParkListCard.refreshBuildingIndoorInfo(uid, floors);
-            recParkListCard.getCardPresenter().updateFloors(uid, floors);
+            recParkListCard.getCardPresenter().setFloorInfo(uid, floors);
         }
     }
 
@@ -366,7 +368,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         minuteNumView.setText(String.valueOf(minute));
 
         if (mRecParkCardViewListener != null) {
-            mRecParkCardViewListener.onSummaryUpdated();
+            mRecParkCardViewListener.onNavigateStart();
         }
         resetRouteView();
         if (TextUtils.isEmpty(NaviSceneManager.getInstance().getStartPoiName())) {
@@ -380,7 +382,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         // listener.
         if (mParkListView != null && mFollowPresenter == null) {
             mFollowPresenter = new NaviSummaryFollowModePresenter();
-            mFollowPresenter.start(this, mParkListView.getDestinationInfo(), mapController, mainView.getMainSceneMap());
+            mFollowPresenter.start(this, mParkListView.getDestinationInfo2(), mapController, mainView.getMainSceneMap());
             INaviAIService naviAIService =
                     ServiceManager.getInstance().getNaviAIService();
             if (naviAIService != null) {
@@ -390,7 +392,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         }
         // Dereferences mParkListView without a null check. This must not run after destroy() has
         // cleared it.
-        mParkListView.setIndoorRecheckCallback(() -> onAiDismissed());
+        mParkListView.postToUi(() -> onAiDismissed());
         // Park bubbles are drawn in the summary only while the list fragment is absent and the
         // list type is PARKINFO.
         if (!isParkPanelShowing() &&
@@ -422,8 +424,8 @@ public class NaviSummaryAndParkingRecView extends BaseView
             // Existing recommendation markers are hidden before the bubbles are drawn, so the two
             // sets do not overlap.
             hideSubMarkers();
-            mRecommendParkLayerManager.showParkBubbles(parkInfoList, dynamicMap);
-            mRecommendParkLayerManager.setCurrentNaviPark(mParkListView.getCurrentNaviPark());
+            mRecommendParkLayerManager.refreshRecommendParkMarkersHighlighted(parkInfoList, dynamicMap);
+            mRecommendParkLayerManager.highlightRecommendPark(NaviInfoSharedManager.getInstance().getParkInfo());
         }
         // Follow scheduling starts 400 ms later, after the bubbles have been placed.
         mUIHandler.postDelayed(() -> {
@@ -490,7 +492,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
     public void bindUploadParkInfoCard(UploadParkInfoCardControl view, ViewGroup sflGroup) {
         uploadParkInfoCard = (UploadParkInfoCardView) view;
-        uploadParkInfoCard.bind(mainView, mUIHandler);
+        uploadParkInfoCard.bind((MainContainerView) mainView, mUIHandler);
         uploadParkInfoCard.setNaviView(naviViewRef.get());
         uploadParkInfoCard.setSflViewGroup(sflGroup);
     }
@@ -638,7 +640,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         rect.right = mScreenWidth - rightPadding;
         rect.top = topPadding;
         rect.bottom = mScreenHeight - bottomPadding;
-        setCameraBounds(poi, mParkListView.getDestinationInfo(), rect);
+        setCameraBounds(poi, mParkListView.getDestinationInfo2(), rect);
         float offsetX = 0;
         float occupiedHeight = occupiedCardHeight + getResources().getDimensionPixelOffset(R.dimen.dp_30);
         // Sets the vertical center offset as a fraction of screen height: half the occupied share.
@@ -680,7 +682,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     private void updateRecParkInfo(PoiParkInfo parkInfo) {
         if (recParkListCard != null) {
             recParkListCard.refreshBaysMatchParkInfo(parkInfo);
-            recParkListCard.getCardPresenter().updateMatchParkInfo(parkInfo);
+            recParkListCard.getCardPresenter().setExtraPoi(parkInfo);
         }
     }
 
@@ -761,7 +763,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
                     recommendParkListType, desctName,
                     recommendParkRemainLotType,
                     dynamicMap,waitType);
-            recParkListCard.getCardPresenter().updateParkList(parkInfoList, currentNaviParkInfo,
+            recParkListCard.getCardPresenter().setRecommendParkData(parkInfoList, currentNaviParkInfo,
                     recommendParkListType, desctName,
                     recommendParkRemainLotType,
                     dynamicMap,waitType);
@@ -915,11 +917,11 @@ public class NaviSummaryAndParkingRecView extends BaseView
     public void showRecommendParkBtnView(ArrayList<PoiParkInfo> parkInfoList, PoiParkInfo currentNaviParkInfo,
                                          CommonConstans.RecommendParkListType recommendParkListType) {
         TLog.d(TAG,"showRecommendParkBtnView");
-        recParkListCard.setMasterParkInfo(currentNaviParkInfo);
+        recParkListCard.refreshMasterParkInfo(currentNaviParkInfo);
         // The list is loaded without a current park or dynamic data. The master park is set
         // separately just above.
         recParkListCard.setParkInfoData(parkInfoList, null, recommendParkListType, "", null, null, null);
-        recParkListCard.getCardPresenter().updateParkList(parkInfoList, null, recommendParkListType, "", null, null, null);
+        recParkListCard.getCardPresenter().setRecommendParkData(parkInfoList, null, recommendParkListType, "", null, null, null);
         notifyRecParkListChanged();
     }
 
@@ -996,7 +998,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public void setMasterPoiParkInfo(PoiParkInfo poi) {
         if (recParkListCard != null) {
-            recParkListCard.setMasterParkInfo(poi);
+            recParkListCard.refreshMasterParkInfo(poi);
         }
     }
 
@@ -1044,12 +1046,12 @@ public class NaviSummaryAndParkingRecView extends BaseView
             recParkListCard.showCardAtWidth(orientation);
         }
         // In split portrait the list-changed notice is skipped after the resize.
-        if (SplitScreenUtil.isSplitPortrait()) {
+        if (ScreenAdapter2.isSplitPortrait()) {
             return;
         }
         if (recParkListCard != null && recParkListCard.hasParkInfoList()) {
             if (mRecParkCardViewListener != null) {
-                mRecParkCardViewListener.onRecParkListChanged();
+                mRecParkCardViewListener.onRouteCleared();
             }
         }
     }
@@ -1068,13 +1070,13 @@ public class NaviSummaryAndParkingRecView extends BaseView
             return;
         }
         if (mParkListView != null) {
-            mParkListView.startRecommend(visitor, isForce);
+            mParkListView.loadResources(visitor, isForce);
         }
     }
 
     public void stopRecommendPark() {
         if (mParkListView != null) {
-            mParkListView.stopRecommend();
+            mParkListView.clearParkList();
         }
     }
 
@@ -1087,13 +1089,13 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
     public void notifyRecParkChanged() {
         if (mRecParkCardViewListener != null) {
-            mRecParkCardViewListener.onRecParkChanged();
+            mRecParkCardViewListener.onParkArrived();
         }
     }
 
     public final void notifyRecParkListChanged() {
         if (mRecParkCardViewListener != null) {
-            mRecParkCardViewListener.onRecParkListChanged();
+            mRecParkCardViewListener.onRouteCleared();
         }
     }
 
@@ -1122,7 +1124,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public void refreshParkInfo(PoiParkInfo parkInfo) {
         if (recParkListCard != null) {
-            recParkListCard.refreshParkInfo(parkInfo);
+            recParkListCard.refreshSubPoiInfo(parkInfo);
         }
     }
 
@@ -1135,7 +1137,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public void onPoiClick(PoiInfo poiInfo) {
         if (mRecParkCardViewListener != null) {
-            mRecParkCardViewListener.onPoiClick(poiInfo);
+            mRecParkCardViewListener.showPoiInfo(poiInfo);
         }
     }
 
@@ -1149,7 +1151,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public void refreshRecommendParkLayers() {
         if (mRecommendParkLayerManager != null) {
-            mRecommendParkLayerManager.refreshLayers();
+            mRecommendParkLayerManager.refreshElevatorMarker();
         }
     }
 
@@ -1452,7 +1454,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
     public final boolean isPresenterBusy() {
         if (mParkListView != null) {
-            return mParkListView.isSearching();
+            return mParkListView.isParkListShowing();
         }
         return false;
     }
@@ -1482,7 +1484,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
                 hourNumView.setTextAppearance(
                         (isUseLarge != 0) ? R.style.TextLevel2_28_500 : R.style.TextNotoSan_36_500);
             }
-            hourNumView.setTypeface(FontUtil.getTypefaceByWeight(500));
+            hourNumView.setTypeface(AppUtils2.getTypefaceByWeight(500));
         }
 
         if (minuteNumView !=null){
@@ -1494,7 +1496,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
                         (isUseLarge != 0) ? R.style.TextLevel2_28_500 : R.style.TextNotoSan_36_500);
             }
 
-            minuteNumView.setTypeface(FontUtil.getTypefaceByWeight(500));
+            minuteNumView.setTypeface(AppUtils2.getTypefaceByWeight(500));
         }
 
         if (distanceView !=null){
@@ -1506,7 +1508,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
                         (isUseLarge != 0) ? R.style.TextLevel2_28_500 : R.style.TextNotoSan_36_500);
             }
 
-            distanceView.setTypeface(FontUtil.getTypefaceByWeight(500));
+            distanceView.setTypeface(AppUtils2.getTypefaceByWeight(500));
         }
 
         if (speedAverageView !=null){
@@ -1518,7 +1520,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
                         (isUseLarge != 0) ? R.style.TextLevel2_28_500 : R.style.TextNotoSan_36_500);
             }
 
-            speedAverageView.setTypeface(FontUtil.getTypefaceByWeight(500));
+            speedAverageView.setTypeface(AppUtils2.getTypefaceByWeight(500));
         }
     }
 
@@ -1546,7 +1548,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     @Override
     public void setFreeFollowMode() {
         mainView.setFreeFollowMode();
-        mainView.getIMapView().setNaviScaleBarVisible(false);
+        mainView.getIMapView().setScaleBarEnabled(false);
         // Dereferences the presenter directly, so this must be called before destroy().
         mParkListView.setFollowEnabled(false);
     }
@@ -1559,7 +1561,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
 
     public void clearDestinationParkMarker() {
         if (mRecommendParkLayerManager != null) {
-            mRecommendParkLayerManager.clearDestinationParkMarker();
+            mRecommendParkLayerManager.resetRecommendParkLayers();
         }
     }
 
@@ -1593,7 +1595,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
             rect.right = mScreenWidth - rightPadding;
             rect.top = topPadding;
             rect.bottom = mScreenHeight - bottomPadding;
-            setCameraBounds(parkInfo, mParkListView.getDestinationInfo(),rect);
+            setCameraBounds(parkInfo, mParkListView.getDestinationInfo2(),rect);
             float leftOccupiedWidth = getResources().getDimensionPixelOffset(R.dimen.width_page_landscape_common)
                     + getResources().getDimensionPixelOffset(R.dimen.dp_48);
             // Shifts the center right by half the left page's share of the width. Example: 560 px
@@ -1656,7 +1658,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
     public void clearAllParkInfo() {
         TLog.d(TAG, "clearAllParkInfo");
         if (mParkListView != null) {
-            mParkListView.clearAllParkInfo();
+            mParkListView.showParkList();
         }
     }
 
@@ -1697,7 +1699,7 @@ public class NaviSummaryAndParkingRecView extends BaseView
         // The user's last location is added only when neither navigating nor commuting. It must
         // have positive lat and lng, so a zero fix cannot stretch the bounds.
         if (!NaviSceneManager.getInstance().isNavigatingOrCommute()) {
-            GeoCoordinate lastLocation = LocationController.getInstance().getLastLocation();
+            GeoCoordinate lastLocation = LocationController.getInstance().getLastGeoLocation();
             if (lastLocation != null && lastLocation.getLat() > 0 && lastLocation.getLng() > 0) {
                 TLog.d(TAG, "lastLocation: " + lastLocation);
                 boundaryCalculator.update(lastLocation);

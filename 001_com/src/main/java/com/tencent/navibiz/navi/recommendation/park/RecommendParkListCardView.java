@@ -492,7 +492,7 @@ public class RecommendParkListCardView extends BaseView
   }
 
   @Override
-  public boolean isCardShown() {
+  public boolean isShowing() {
     // The card counts as shown only if the view is visible, was not manually hidden, and show()
     // has run since the last hide().
     return getVisibility() == VISIBLE && !manuallyHidden && visibleFlag.get();

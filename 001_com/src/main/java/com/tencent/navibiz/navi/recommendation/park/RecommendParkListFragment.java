@@ -28,6 +28,7 @@ import com.tencent.navicommon.base.CardWidthType;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.GsonUtils;
+import com.tencent.navicommon.utils.ThreadUtils;
 import com.tencent.pangu.searchbiz.FloorInfo;
 import com.tencent.pangu.searchbiz.PoiDynamic;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
@@ -148,7 +149,7 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
     @Override
     public void onParkScoresLoaded(Map<String, String> scoreMap) {
         // 评分在主线程刷新到列表
-        ThreadUtils.postToUIThread(() -> {
+        ThreadUtils.runOnUiThread(() -> {
             updateDynamic(scoreMap);
         });
     }
@@ -179,12 +180,11 @@ public class RecommendParkListFragment extends BaseNavibizFragment implements Re
         popBackView(bundle);
     }
 
-    @Override
     public void hideTrafficEventIcon() {
         if (mMainNaviViewApi != null) {
             mMainNaviViewApi.hideTrafficEventIcon();
-            MapController.hideTrafficEventBubble();
-            MapController.hideTrafficEventMarker();
+            mMainNaviViewApi.getIMapView().zoomIn2();
+            mMainNaviViewApi.getIMapView().hideTrafficEventIcon();
         }
     }
 

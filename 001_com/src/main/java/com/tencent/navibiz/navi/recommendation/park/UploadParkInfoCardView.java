@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Card asking the user whether to report parking-lot info; the choice is delivered once per button
  * press through OnUploadParkInfoListener, after the card has hidden itself.
  */
-public class UploadParkInfoCardView extends BaseView implements UploadParkInfoCardControl, View.OnClickListener {
+public class UploadParkInfoCardView extends BaseView<Object> implements UploadParkInfoCardControl, View.OnClickListener {
     public ConstraintLayout rootLayout; // 页面根布局
     public ImageView iconView; // 停车图标
     public TextView titleView; // 上报停车场标题

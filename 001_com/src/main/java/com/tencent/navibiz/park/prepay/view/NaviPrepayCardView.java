@@ -24,7 +24,7 @@ import com.tencent.navibiz.navi.BaseView;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.ZXingUtil;
 
-import guideLayoutState.ImageTarget;
+import com.bumptech.glide.request.target.Target;
 
 import app.prepay.PrePayInParkManager;
 
@@ -109,14 +109,14 @@ public class NaviPrepayCardView extends BaseView<ParkPrePayInfo> implements View
             if (qrBitmap != null) {
                 Glide.with(NaviPrepayCardView.this).load(qrBitmap).listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object o, ImageTarget<Drawable> target,
+                    public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target,
                         boolean b) {
                         TLog.e("NaviPrepayCardView", "onLoadFailed:" + (e != null ? e.getMessage() : ""));
                         hide();
                         return true;
                     }
                     @Override
-                    public boolean onResourceReady(Drawable drawable, Object o, ImageTarget<Drawable> target, DataSource dataSource,
+                    public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource,
                     boolean b) {
                         TLog.d("NaviPrepayCardView", "onResourceReady:");
                         show();

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.chat.model.RecordBean;
 
-import markdown.IssueConfigHelper;
+import io.noties.markwon.Markwon;
 
-import coreplugin.RouteShareApi;
+import io.noties.markwon.core.CorePlugin;
 
 import com.tencent.navibiz.R;
 import com.tencent.navicommon.log.TLog;
@@ -94,7 +94,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
         public final TextView stepView;
         public final TextView resourceView;
         public final TextView sessionView;
-        public IssueConfigHelper markdownRenderer;
+        public Markwon markdownRenderer;
 
         public ChatViewHolder2(@NonNull View itemView) {
             super(itemView);
@@ -105,8 +105,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
             contentView = itemView.findViewById(R.id.message_content);
             timeView = itemView.findViewById(R.id.messageTime);
             // Built once per holder, not per bind, so scrolling does not rebuild the plugin chain.
-            markdownRenderer = IssueConfigHelper.builder(itemView.getContext())
-                    .usePlugin(RouteShareApi.create())
+            markdownRenderer = Markwon.builder(itemView.getContext())
+                    .usePlugin(CorePlugin.create())
                     .usePlugin(contextplugin.RouteShareApi.create(itemView.getContext()))
                     .build();
         }

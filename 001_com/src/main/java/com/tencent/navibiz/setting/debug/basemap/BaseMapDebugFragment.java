@@ -356,7 +356,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
      * 设置导航外是否优先高清地图，1秒后重启
      */
     private void applyHdOutsideNavi(boolean enable) {
-        settingsStore.setGpsLocationVisible(enable);
+        settingsStore.setRoadLineVisible(enable);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
         // The setting is stored first and the toast is shown right away. The app reboots about
         // 1000 ms later on the UI thread, so the value must already be saved before the reboot
@@ -368,7 +368,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
      * 设置引导周边模型透明度开关，1秒后重启
      */
     private void applyGuideAroundModel(boolean enable) {
-        settingsStore.setShowCrosswalk(enable);
+        settingsStore.setGpsLocationVisible(enable);
         ToastUtil.show(getContext(), "切换成功，1秒后重启");
         // Same sequence as above: store the flag, show the toast, then reboot after about 1000 ms.
         ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000L);
@@ -932,7 +932,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
             @Override
             public void onCheckedChanged(boolean isChecked) {
                 mainView.setShowDebugInfoOnMap(isChecked);
-                settingsStore.setTrafficLayerVisible(isChecked);
+                settingsStore.setBuildingLineHiddien(isChecked);
             }
         });
 
@@ -970,7 +970,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
                 } else {
                     // Turning the switch off clears the stored flag and removes the frame-rate
                     // config from the map immediately.
-                    settingsStore.setDynamicFrame(false);
+                    settingsStore.setDynamicFrameSwitch(false);
                     mapView.setFrameRateConfig(false, null);
                     ToastUtil.show(getContext(), "关闭动态降帧成功");
                 }
@@ -1174,7 +1174,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
         mapSwitchEagleEyeFlowNaviSwitchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
-                settingsStore.setEagleEyeNaviFlowArrow(isChecked);
+                settingsStore.setTrafficEventShown(isChecked);
                 // The route is reset so the changed arrow setting is redrawn right away.
                 mapView.resetRoute();
                 ToastUtil.show(getContext(), "设置成功");
@@ -1185,7 +1185,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
         mapSwitchEagleEyeOverviewFlowSwitchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(boolean isChecked) {
-                settingsStore.setTiltEnabled(isChecked);
+                settingsStore.setTrafficFlowShown(isChecked);
                 mapView.resetRoute();
                 ToastUtil.show(getContext(), "设置成功");
             }
@@ -1363,7 +1363,7 @@ public class BaseMapDebugFragment extends BaseDebugFragment
                 // 持久化配置参数
                 SettingManager.DebugInfoSettings.setBaseMapSurfaceConfig(config);
                 // 显示底图
-                settingsStore.applySurfaceConfig(config);
+                settingsStore.setBaseMapSurfaceConfig(config);
             }
 
             @Override

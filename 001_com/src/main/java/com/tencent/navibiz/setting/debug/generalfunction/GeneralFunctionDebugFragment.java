@@ -36,7 +36,7 @@ import app.util.DoraemonPrefs;
 
 import com.didichuxing.doraemonkit.DoKit;
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.setting.SettingCenter;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.function.protector.ScoutProtector;
@@ -250,10 +250,10 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         mNaviFloatingWindowSwitchView.setChecked(mDebugView.isShowFloatingWindow());
         mUserFeedbackFloatSwitchView.setChecked(mDebugView.isNaviEnabled());
         mUserFeedbackRecognizeSwitchView.setChecked(mDebugView.isVoiceAssistantEnabled());
-        mSkinSwitchView.setChecked(SettingCenter.UserSettings.isDebugForceShowSkinSetting());
-        mIndoorSwitchView.setChecked(SettingCenter.UserSettings.isDebugShowIndoorSetting());
-        mAccessDashboardSpeedSwitchView.setChecked(SettingCenter.DebugInfoSettings.isDashboardSwitch());
-        mDownloadSpeedSwitchView.setChecked(SettingCenter.DebugInfoSettings.isDownloadSwitch());
+        mSkinSwitchView.setChecked(SettingManager.UserSettings.isDebugForceShowSkinSetting());
+        mIndoorSwitchView.setChecked(SettingManager.UserSettings.isDebugShowIndoorSetting());
+        mAccessDashboardSpeedSwitchView.setChecked(SettingManager.DebugInfoSettings.isDashboardSwitch());
+        mDownloadSpeedSwitchView.setChecked(SettingManager.DebugInfoSettings.isDownloadSwitch());
         mWechatLocationLanlaNoSwitchView.setChecked(mDebugView.isShowWechatLocationLanlaNo());
         mSpeechAbilitySwitchView.setChecked(mDebugView.isSpeechModeEnabled());
         mPelveLixVoiceSwitchView.setChecked(mDebugView.isPelvelixVoiceEnabled());
@@ -340,7 +340,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
 
         // The stored speed is written into the field before the TextWatcher is added, so this
         // initial fill does not call setSpeedLevel.
-        mAccessDashboardSpeedEt.setText(SettingCenter.DebugInfoSettings.getDashboardSpeed() + "");
+        mAccessDashboardSpeedEt.setText(SettingManager.DebugInfoSettings.getDashboardSpeed() + "");
         mAccessDashboardSpeedEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -373,7 +373,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         // 车的速度切换开关后，读取设置的具体速度
         mAccessDashboardSpeedSwitchView.setOnCheckedChangeListener(this::handleDashboardSpeedSwitch);
 
-        int downLoadSpeed = SettingCenter.DebugInfoSettings.getDownloadSpeed();
+        int downLoadSpeed = SettingManager.DebugInfoSettings.getDownloadSpeed();
         // Filled before its watcher is attached, for the same reason as the dashboard field.
         mDownloadSpeedEt.setText(downLoadSpeed + "");
         mDownloadSpeedEt.addTextChangedListener(new TextWatcher() {
@@ -398,7 +398,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
                     // Stores the switch state and the speed together on every edit. The offline
                     // data service is not told here; only toggling the switch on pushes the speed
                     // there.
-                    SettingCenter.DebugInfoSettings.setDownloadSwitchAndSpeed(mDownloadSpeedSwitchView.isChecked(), NumberParseUtil.safeParseInt(txt));
+                    SettingManager.DebugInfoSettings.setDownloadSwitchAndSpeed(mDownloadSpeedSwitchView.isChecked(), NumberParseUtil.safeParseInt(txt));
                 } catch (Exception e) {
                     TLog.d(TAG, "mDownloadSpeedEt addTextChangedListener afterTextChanged e= " + e.getMessage());
                 }
@@ -425,7 +425,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         mShowStatusBarAbilitySwitchView.setOnCheckedChangeListener(new SwitchView.OnCheckedChangeListener(){
             @Override
             public void onCheckedChanged(boolean isChecked) {
-                mDebugView.setStatusBarAbility(isChecked);
+                mDebugView.setShowStatusBar(isChecked);
                 // The status bar setting is only stored here; the toast tells the user it applies
                 // after a restart.
                 ToastUtil.show(getContext(), "设置成功，重启生效");
@@ -481,18 +481,18 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         // Reads the view's state instead of the callback argument; the stored value follows
         // whatever the switch shows.
         if (mSkinSwitchView.isChecked()) {
-            SettingCenter.UserSettings.setDebugForceShowSkinSetting(true);
+            SettingManager.UserSettings.setDebugForceShowSkinSetting(true);
         } else {
-            SettingCenter.UserSettings.setDebugForceShowSkinSetting(false);
+            SettingManager.UserSettings.setDebugForceShowSkinSetting(false);
         }
     }
 
     private void handleIndoorChange(boolean checked) {
         if (mIndoorSwitchView.isChecked()) {
-            SettingCenter.UserSettings.setDebugShowIndoorSetting(true);
+            SettingManager.UserSettings.setDebugShowIndoorSetting(true);
             ToastUtil.show(getContext(), "已开启室内图，请重启应用");
         } else {
-            SettingCenter.UserSettings.setDebugShowIndoorSetting(false);
+            SettingManager.UserSettings.setDebugShowIndoorSetting(false);
             ToastUtil.show(getContext(), "已关闭室内图，请重启应用");
         }
         // The reboot is delayed by 1000 ms so the restart toast can be seen first. It runs whether
@@ -648,10 +648,10 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
                 TLog.d(TAG, "handleGarviRaSwitchChange. isJIANGHUAI");
                 // The stored mode defaults to "normal" when unset, so a fresh install takes the
                 // exit path once.
-                String launchMode = DoraemonPrefs.getString3("float_start_mode", "normal");
+                String launchMode = DoraemonPrefs.getString("float_start_mode", "normal");
                 boolean isSystemMode = "system".equals(launchMode);
                 if (!isSystemMode) {
-                    DoraemonPrefs.putString2("float_start_mode", "system");
+                    DoraemonPrefs.putString("float_start_mode", "system");
                     ToastUtil.show(AppUtils2.getAppContext(), "3秒后退出应用");
                     // The exit is delayed by 3000 ms to match the "3秒后退出应用" toast.
                     uiHandler.postDelayed(() -> exitApp(), 3000L);
@@ -682,7 +682,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         try {
             String txt = mDownloadSpeedEt.getText().toString();
             int speedSet = NumberParseUtil.safeParseInt(txt);
-            SettingCenter.DebugInfoSettings.setDownloadSwitchAndSpeed(checked, speedSet);
+            SettingManager.DebugInfoSettings.setDownloadSwitchAndSpeed(checked, speedSet);
             // 下载速度调试开关操作
             if (checked) {
                 // The speed is pushed to the offline data service only when enabling. Turning the
@@ -825,7 +825,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
                 // A region change in track-playback mode needs a restart. The dialog is dismissed
                 // first, then the app reboots 2000 ms later so the toast is visible. Outside
                 // playback mode, the new region is only stored.
-                if (SettingCenter.DebugInfoSettings.isPlayBackSwitch()) {
+                if (SettingManager.DebugInfoSettings.isPlayBackSwitch()) {
                     ToastUtil.show(getContext(), "当前是轨迹回放模式，切换地区后需要重启应用，即将退出应用");
                     uiHandler.postDelayed(AppUtils2::reboot, 2000L);
                 }
@@ -846,10 +846,10 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         // role list or the custom input dialog. Every other row, separator rows included, is
         // played as-is with INTERRUPT.
         if (text.contains("低优先级")) {
-            int ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], 10000, TtsPlayMode.IGNORABLE, null);
+            String ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], 10000, TtsPlayMode.IGNORABLE, null);
             TLog.e(TAG, "ttsid=" + ttsId + ", text=" + text);
         } else if (text.contains("高优先级")) {
-            int ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], 10003, TtsPlayMode.IGNORABLE, null);
+            String ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], 10003, TtsPlayMode.IGNORABLE, null);
             TLog.e(TAG, "ttsid=" + ttsId + ", text=" + text);
 
         } else if (text.contains("所有彩蛋")) {
@@ -857,7 +857,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         } else if (text.contains("自定义输入")) {
             showCustomTtsInputDialog();
         } else {
-            int ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], TtsPlayMode.INTERRUPT, null);
+            String ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(dialogStrings[position], TtsPlayMode.INTERRUPT, null);
             TLog.e(TAG, "ttsid=" + ttsId + ", text=" + text);
         }
     }
@@ -887,7 +887,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         // trim() strips the display indent before playback. Group header rows are playable too and
         // are spoken as their key text.
         String text = dialogStrings[position].trim();
-        int ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(text, TtsPlayMode.INTERRUPT, null);
+        String ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(text, TtsPlayMode.INTERRUPT, null);
         TLog.d(TAG, "showAllEasterEggSentenceListOfRole roleKey" + finalRoleKey + ", ttsid=" + ttsId + ", text=" + text);
     }
 
@@ -896,7 +896,7 @@ public class GeneralFunctionDebugFragment extends BaseDebugFragment implements V
         TLog.e(TAG, "showInputTtsDialog text=" + text);
         // Empty input is not sent to TTS; only a toast is shown.
         if (!TextUtils.isEmpty(text)) {
-            int ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(text, TtsPlayMode.INTERRUPT, null);
+            String ttsId = ServiceManager.getInstance().getAdapterService().getTtsManager().playIndependentTts(text, TtsPlayMode.INTERRUPT, null);
             TLog.e(TAG, "showInputTtsDialog ttsid=" + ttsId + ", text=" + text);
         } else {
             showToast("输入为空");

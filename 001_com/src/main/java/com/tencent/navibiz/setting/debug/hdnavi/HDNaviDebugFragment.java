@@ -238,7 +238,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
         et_car_logo_wrap_angle.setText(presenter.getGuideDebugText());
         switchview_compass_wrap_angle.setChecked(presenter.isCameraDebugShown());
         et_compass_wrap_angle.setText(presenter.getLogDebugText());
-        switchview_disable_recommend_lane.setChecked(presenter.isWrapDebugShown());
+        switchview_disable_recommend_lane.setChecked(presenter.isDebugOverlayVisible());
 
         switchview_recommend_text_distance.setChecked(presenter.isRoadDebugShown());
         switchview_park_walk_arrow_space.setChecked(presenter.isCalcDebugShown());
@@ -250,7 +250,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
         et_park_walk_arrow_space.setText(presenter.getSpeedDebugText());
         et_recommend_text_buffer_distance.setText(presenter.getFenceDebugText());
         et_recommend_text_fade_speed.setText(presenter.getTrafficDebugText());
-        et_area_line_length.setText(presenter.getObstacleDebugText());
+        et_area_line_length.setText(presenter.getMapDebugText());
         et_area_line_end_gradient_length.setText(presenter.getNaviDebugText());
 
         switchview_hidden_distance_intersection.setChecked(presenter.isTurnDebugShown());
@@ -277,7 +277,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
         // writes there too. Keep both sides on the same store.
         view_open_hd_accident_scene_switch.setChecked(SettingManager.NaviSettings.isHdRttEnable());
 
-        view_show_guide_line_mode_switch.setChecked(presenter.isOverlayDebugShown());
+        view_show_guide_line_mode_switch.setChecked(presenter.isNaviDebugShown());
         view_guide_line_go_through_cross_switch.setChecked(presenter.isCityLaneDebugShown());
         switchview_map_hd_first_outside_navi.setChecked(presenter.isMapHdFirstOutsideNavi());
         switchview_trigger_calc.setChecked(presenter.isTriggerCalcSwitch());
@@ -1120,7 +1120,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
     }
 
     private void onGradualStatusChecked(boolean isChecked) {
-        presenter.setDebugOverlayVisible(isChecked);
+        presenter.setMapDebugVisible(isChecked);
     }
 
     /**

@@ -201,7 +201,7 @@ public class NaviDebugFragment extends BaseDebugFragment implements View.OnClick
 
     private void applyFendarenScaleDebugInfo(boolean isChecked) {
         presenter.setFendarenAutoScaleDebugInfo(isChecked);
-        mainView.getIMapView().H0(3, isChecked);
+        mainView.getIMapView().setLevelLock(3, isChecked);
     }
 
     private void applyDynamicIconLocalLoad(boolean isChecked) {

@@ -25,7 +25,7 @@ import java.util.List;
 import energy.panel.SelvoFenPanel;
 import energy.panel.EnergyConsumptionPanel;
 
-import refreshCurrentSpeedVisibilityUi.RecentDestination;
+import destination.RecentDestination;
 
 /**
  * 新能源调试页面入口
@@ -115,14 +115,14 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
 
         // When the feature is off, mAdapter stays null and the list is never loaded; onPause
         // relies on that null check.
-        if (!NewEnergyManager.getInstance().isPrioritizeBrandEnabled()) {
+        if (!NewEnergyManager.getInstance().supportTerminalChargerRecommend()) {
             priorityBrandTitle.setVisibility(View.GONE);
             priorityBrandList.setVisibility(View.GONE);
             return;
         }
 
         mAdapter = new NewEnergyBrandAdapter(getContext(), false);
-        mAdapter.setEditMode(false);
+        mAdapter.setSingleSelect(false);
         priorityBrandList.setAdapter(mAdapter);
 
         if (needInitGrid) {
@@ -169,7 +169,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
     public final void loadBrandList() {
         // 品牌id列表
         List<Integer> brandIds = mSettings.getBrandIds();
-        List<RecentDestination> totalBrands = NewEnergyManager.getInstance().getTotalBrands();
+        List<RecentDestination> totalBrands = NewEnergyManager.getInstance().getBrandListCopy();
         // An empty id list or a missing brand list leaves the adapter's current data unchanged.
         if (brandIds.isEmpty() || totalBrands == null) {
             TLog.e(TAG, "brandIds.isEmpty()=" + brandIds.isEmpty() + ", mTotalBrands=" + totalBrands);
@@ -181,7 +181,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
         // listed are dropped.
         for (int i = 0; i < totalBrands.size(); i++) {
             RecentDestination brand = totalBrands.get(i);
-            if (brandIds.contains(brand.getBrandId())) {
+            if (brandIds.contains(brand.getId())) {
                 brands.add(brand);
             }
         }
@@ -192,13 +192,13 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
         // flag they already carry.
         for (int i = 0; i < brands.size(); i++) {
             RecentDestination brand = brands.get(i);
-            if (localBrandIds.contains(brand.getBrandId())) {
+            if (localBrandIds.contains(brand.getId())) {
                 brand.setSelected(true);
             }
         }
 
         // A lone brand with id 0 is selected even when no saved selection contains it.
-        if (brands.size() == 1 && brands.get(0).getBrandId() == 0) {
+        if (brands.size() == 1 && brands.get(0).getId() == 0) {
             brands.get(0).setSelected(true);// 仅有一个id为0的品牌时默认选中
         }
 
@@ -208,7 +208,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
     }
 
     private void setBrandList(ArrayList<RecentDestination> brands) {
-        mAdapter.setData(brands);
+        mAdapter.setItems(brands);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
         // Saves the adapter's selection each time the fragment pauses, only when the brand list
         // was set up.
         if (mAdapter != null) {
-            mSettings.saveSelectedBrands(mAdapter.getSelectedBrandIds());
+            mSettings.saveSelectedBrands(mAdapter.getSelectedIds());
         }
         super.onPause();
     }

@@ -26,7 +26,7 @@ import app.debug.NaviState;
 import app.debug.SettingDebugModel;
 import app.prepay.PrePayInParkManager;
 import debugpanel.ParkDebugPanel;
-import refreshCurrentSpeedVisibilityUi.BasemapKey;
+import app.basemapkey.BasemapKey;
 
 public class ParkDebugFragment extends BaseDebugFragment implements View.OnClickListener {
 
@@ -92,7 +92,7 @@ public class ParkDebugFragment extends BaseDebugFragment implements View.OnClick
                 // here.
                 BasemapKey key = (BasemapKey) parent.getAdapter().getItem(position);
                 // Only fills the text field; nothing is stored until the save button is pressed.
-                getIndexEdit(ParkDebugFragment.this).setText(key.getIndexId());
+                getIndexEdit(ParkDebugFragment.this).setText(key.getValue());
             }
 
             @Override
@@ -164,14 +164,14 @@ public class ParkDebugFragment extends BaseDebugFragment implements View.OnClick
     public String getIndexId() {
         // parkService is created in onCreate, which runs before initView, so it is set whenever
         // the views read it.
-        return parkService.getIndexId();
+        return parkService.getIndexIdOfParkInDebugMode();
     }
 
     /**
      * @return 是否开启室内定位
      */
     public boolean isForceIndoorLocation() {
-        return parkService.isForceIndoorLocation();
+        return parkService.isForceLocationTrans2Indoor();
     }
 
     /**
@@ -180,7 +180,7 @@ public class ParkDebugFragment extends BaseDebugFragment implements View.OnClick
     public void setForceIndoorLocation(boolean originIsForceIndoor) {
         // The value is stored first and the toast only reports it; the change applies after a
         // restart.
-        parkService.setForceIndoorLocation(originIsForceIndoor);
+        parkService.setForceLocationTrans2Indoor(originIsForceIndoor);
 
         if(originIsForceIndoor){
             ToastUtil.show(getContext(), "已开启强制室内定位，重启后生效");
@@ -193,7 +193,7 @@ public class ParkDebugFragment extends BaseDebugFragment implements View.OnClick
      * 保存输入的IndexId
      */
     public void saveIndexId(String indexId) {
-        parkService.saveIndexId(indexId);
+        parkService.setIndexIdOfParkInDebugMode(indexId);
     }
 
 

@@ -22,7 +22,7 @@ import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.taes.util.ThreadPool;
 
 import app.util.AppUtils2;
-import basemap.BasemapKey;
+import app.basemapkey.BasemapKey;
 import app.navi.adapter.NaviInitializer;
 import app.device3.ScreenAdapter2;
 import app.basemap2.BasemapKeyAdapter;
@@ -45,7 +45,7 @@ import app.basemap2.UnimapBasemapKeyAdapter;
 import app.basemap2.UnimapEndpointAdapter;
 import app.basemap2.UnimapFeatureAddressAdapter;
 import app.basemap2.UnimapTileAddressAdapter;
-import serveradapter.UserCenterServerAdapter;
+import app.basemap2.UserCenterServerAdapter;
 import app.basemap2.VectorMapAddressAdapter;
 import app.basemap2.VisualServerAddressAdapter;
 import settings.SettingsApi;

@@ -24,7 +24,7 @@ import app.util.AppUtils2;
 import app.diagnosis.DiagnosisManager;
 import app.offlinedata.ui.OfflineDataAdapter;
 import app.offlinedata.ui.OfflineDataListView;
-import app.offlinedata.OfflineDataPresenter;
+import app.offlinedata.ui.OfflineDataPresenter;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -71,7 +71,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
         backButton.setOnClickListener(this);
         // The presenter is created in onCreate, so it exists here. Arguments reach it before the
         // adapter that wraps it is built.
-        presenter.initArguments(getArguments());
+        presenter.start(getArguments());
         listView = view.findViewById(R.id.expandable_list_view);
         adapter = new OfflineDataAdapter(getContext(), presenter);
         listView.setAdapter(adapter);
@@ -88,7 +88,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
                 // groupPosition counts only the groups added by showDataLists. If the downloading
                 // list is empty, position 0 is the updatable group.
                 DownloadDataItem downloadDataItem = dataItems.get(groupPosition).getSubList().get(childPosition);
-                adapter.onChildItemClick(downloadDataItem);
+                adapter.onItemAction(downloadDataItem);
                 return true;
             }
         });
@@ -236,7 +236,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
             setNoResultsVisible(true);
         } else {
             setNoResultsVisible(false);
-            adapter.setDataItems(dataItems);
+            adapter.setItems(dataItems);
             adapter.notifyDataSetChanged();
 
             // Groups are expanded after notifyDataSetChanged so the indexes exist. Group clicks
@@ -254,7 +254,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
             // Bytes to GiB. 34359738368 bytes / 1024 / 1024 / 1024 = 32.0.
             double totalStorageSpace = AppUtils2.getExternalTotalBytes(ContextHolder.getContext()) / 1024.0 / 1024.0 / 1024.0;
             double availableStorageSpace = AppUtils2.getExternalAvailableBytes(ContextHolder.getContext()) / 1024.0 / 1024.0 / 1024.0;
-            String taeRootFilesDir = presenter.getRootFilesDir();
+            String taeRootFilesDir = presenter.getOfflineDataRootPath();
             // A non-empty root files dir from the presenter replaces the external-storage figures,
             // so the tip describes the volume that holds that directory.
             if (!TextUtils.isEmpty(taeRootFilesDir)) {
@@ -279,13 +279,13 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
     }
 
     @Override
-    public void onUpdateRequested(final int itemId) {
+    public void onProgressChanged(final int itemId) {
         if (progressHandler != null) {
             progressHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     TLog.d(TAG, "notifyProgress");
-                    DownloadDataItem downloadDataItem = presenter.getDownloadItem(itemId);
+                    DownloadDataItem downloadDataItem = presenter.findDownloadItem(itemId);
                     if (downloadDataItem == null) {
                         return;
                     }
@@ -293,7 +293,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
                     // Progress is redrawn only for status 1 or 4. Any other status clears every
                     // pending progress callback, including ones for other items.
                     if (status == 1 || status == 4) {
-                        adapter.updateItemProgress(itemId);
+                        adapter.bindProgressById(itemId);
                     } else {
                         progressHandler.removeCallbacksAndMessages(null);
                     }
@@ -303,7 +303,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
     }
 
     @Override
-    public void onDownloadRequested(final int itemId) {
+    public void onStatusChanged(final int itemId) {
         if (statusHandler != null) {
             statusHandler.post(new Runnable() {
                 @Override
@@ -312,7 +312,7 @@ public class OfflineDataManagerFragment extends BaseNavibizFragment implements O
                     // A status change can move an item between groups, so the lists are reloaded
                     // first. Storage is refreshed afterwards because downloads change free space.
                     presenter.notifyListsReady();
-                    adapter.onItemStatusChanged(itemId);
+                    adapter.bindItemById(itemId);
                     refreshStorageSpace();
                 }
             });

@@ -10,6 +10,8 @@ public class RouteCameraInRange {
     public int priority;
     public int newPriority;
     public boolean isBroadcast;
+    public int subType;
+    public int speed;
 
     @Override
     public boolean equals(Object o) {

@@ -5,4 +5,11 @@ package com.tencent.pangu.mapbase.common.guidance;
  */
 public class RouteCameraInfo {
     public int id;
+    public int index;
+    public int cameraType;
+    public String name;
+    public int speedKmph;
+    public boolean isBroadcast;
+    public int priority;
+    public int zalnoZaLimitLength;
 }

@@ -27,7 +27,7 @@ import com.tencent.taes.local.event.app.AppEvent;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import tv.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Dialog base that sizes its window from config, copies the current activity's system-bar

@@ -10,8 +10,13 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.tencent.taes.Log;
 import com.tencent.taes.account.dialog.AccountClientEventAdapterListener;
 import com.tencent.taes.account.dialog.DrivingControlHelper;
@@ -30,7 +35,6 @@ import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.tai.pal.client.PALVehicleRichInfoManager;
 
-import e0.g_2;
 
 import java.io.InputStream;
 import java.lang.reflect.InvocationHandler;
@@ -58,7 +62,7 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
     private long loginStartTime = 0;
     private long switchStartTime = 0;
     private IAccountService accountService;
-    private o0.c_2<Bitmap> avatarTarget;
+    private CustomTarget<Bitmap> avatarTarget;
     private final AccountContract.IView proxyView;
     private boolean supportDrivingLock = false;
 
@@ -157,21 +161,21 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
     @Override
     public void dismissDialog(boolean isAuto) {
         String dismissReason = isAuto ? "auto" : "manual";
-        model.dismissDialog(dialogType.name(), dismissReason);
+        model.dismissDialog2(dialogType.name(), dismissReason);
         reportDialogClose();
     }
 
     @Override
     public void showDialog() {
-        model.showDialog(dialogType.name());
+        model.showDialog2(dialogType.name());
     }
 
     @Override
     public void init(String triggerSource, boolean reLogin, String source,
                      final Map<String, Object> extras, IAccountService accountService) {
-        u.c_2.c(ContextHolder.getContext()).j()
-                .r(g_2.class, InputStream.class,
-                        new com.bumptech.glide.integration.okhttp3.a_2.a_3(TaaHttpRequest.getSimpleClient()));
+        Glide.get(ContextHolder.getContext()).getRegistry()
+                .replace(GlideUrl.class, InputStream.class,
+                        new OkHttpUrlLoader.Factory(TaaHttpRequest.getSimpleClient()));
         Log.d(TAG, "init externalMap=" + extras);
         loginStartTime = System.currentTimeMillis();
         this.source = source;
@@ -234,7 +238,7 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
     public void logout() {
         if(ClickUtils.isSingleClick()) {
             showLoadingState(2, null);
-            model.logout(getSessionId(), this);
+            model.logout2(getSessionId(), this);
         }else{
             Log.e(TAG, "Click Logout is Fast !");
         }
@@ -247,7 +251,7 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
             reportReloginChange();
             switchStartTime = System.currentTimeMillis();
             proxyView.showLoading(0, null);
-            model.logout(getSessionId(), new AccountContract.AccountModel.LogoutListener() {
+            model.logout2(getSessionId(), new AccountContract.AccountModel.LogoutListener() {
                 @Override
                 public void onLogoutSuccess() {
                     Log.e(TAG, "onLogoutSuccess");
@@ -295,13 +299,13 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
                 Log.e(TAG, "#onFetchRenewalLoginQrCodeSuccess mProxyView==null");
                 return;
             }
-            Bitmap bitmap = u.c_2.t(currentView.getContext())
-                    .b()
-                    .Y0(url)
-                    .g(h_2.b)
-                    .v0(new CirclePaddingCrop(Color.WHITE, 0.1f))
-                    .s0(3000)
-                    .c1().get();
+            Bitmap bitmap = Glide.with(currentView.getContext())
+                    .asBitmap()
+                    .load(url)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .transform(new CirclePaddingCrop(Color.WHITE, 0.1f))
+                    .timeout(3000)
+                    .submit().get();
             if (bitmap != null) {
                 dialogType = DialogType.relogin;
                 WeCarAccount weCarAccount = model.getWeCarAccount();
@@ -384,13 +388,13 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
                 bitmap = QrCodeUtils.generateQrCode(codeInfo.getTicket(),
                         qrCodeSize, qrCodeSize, null, false);
             } else {
-                bitmap = u.c_2.t(ContextHolder.getContext())
-                        .b()
-                        .v0(new CirclePaddingCrop(Color.WHITE,0.1f))
-                        .Y0(codeInfo.getTicket())
-                        .g(h_2.b)
-                        .s0(10000)
-                        .c1().get();
+                bitmap = Glide.with(ContextHolder.getContext())
+                        .asBitmap()
+                        .transform(new CirclePaddingCrop(Color.WHITE,0.1f))
+                        .load(codeInfo.getTicket())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .timeout(10000)
+                        .submit().get();
             }
             if (bitmap != null) {
                 showLoginQrCode(bitmap, (codeInfo.getCodeType() == 1));
@@ -408,20 +412,20 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
         try {
             Bitmap bitmap;
             if (codeInfo.getCodeType() == 1) {
-                bitmap = u.c_2.t(ContextHolder.getContext())
-                        .b()
-                        .Y0(codeInfo.getUrl())
-                        .g(h_2.b)
-                        .s0(10000)
-                        .c1().get();
+                bitmap = Glide.with(ContextHolder.getContext())
+                        .asBitmap()
+                        .load(codeInfo.getUrl())
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .timeout(10000)
+                        .submit().get();
             } else {
-                bitmap = u.c_2.t(ContextHolder.getContext())
-                        .b()
-                        .g(h_2.b)
-                        .v0(new CirclePaddingCrop(Color.WHITE,0.1f))
-                        .Y0(codeInfo.getUrl())
-                        .s0(10000)
-                        .c1().get();
+                bitmap = Glide.with(ContextHolder.getContext())
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .transform(new CirclePaddingCrop(Color.WHITE,0.1f))
+                        .load(codeInfo.getUrl())
+                        .timeout(10000)
+                        .submit().get();
             }
             if (bitmap != null) {
                 showLoginQrCode(bitmap, (codeInfo.getCodeType() == 1));
@@ -561,6 +565,11 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
     }
 
     @Override
+    public void onSessionExpired(final String msg) {
+        showQrCodeFailure(msg);
+    }
+
+    @Override
     public void onLoginError(final String errorMsg) {
         postToUi(new Runnable() {
             @Override
@@ -649,14 +658,14 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
         reportLogoutClick(message);
     }
 
-    private void releaseTargets(o0.c_2<Bitmap>... cBitmap) {
+    private void releaseTargets(CustomTarget<Bitmap>... cBitmap) {
         try {
             if (cBitmap != null && proxyView != null) {
                 for (int i = 0; i < cBitmap.length; i++) {
                     if (cBitmap[i] != null && proxyView instanceof Activity) {
                         Activity activity = (Activity) proxyView;
                         if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
-                            u.c_2.t(proxyView.getContext()).e(cBitmap[i]);
+                            Glide.with(proxyView.getContext()).clear(cBitmap[i]);
                         }
                     }
                 }
@@ -785,14 +794,14 @@ public class AccountPresenter implements AccountContract.IPresenter, AccountCont
         reportLogoutShow();
         dialogType = DialogType.logout;
         try {
-            avatarTarget = (o0.c_2<Bitmap>) u.c_2.t(proxyView.getContext())
-                    .b()
-                    .v0(new i_2())
-                    .Y0(account.getAvatarUrl())
-                    .s0(3000)
-                    .L0(new o0.c_2<Bitmap>() {
+            avatarTarget = (CustomTarget<Bitmap>) Glide.with(proxyView.getContext())
+                    .asBitmap()
+                    .transform(new CircleCrop())
+                    .load(account.getAvatarUrl())
+                    .timeout(3000)
+                    .into(new CustomTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@NonNull Bitmap resource, @Nullable p0.b<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             Log.d(TAG, "#showLogout onResourceReady " + Thread.currentThread().getName());
                             showLogoutAvatar(getDisplayName(account), resource);
                         }

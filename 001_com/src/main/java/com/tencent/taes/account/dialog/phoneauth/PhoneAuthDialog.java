@@ -21,8 +21,9 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.load.engine.h_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tencent.taes.Log;
 import com.tencent.taes.account.dialog.disclaimers.DisclaimersDialog;
 import com.tencent.taes.account.dialog.utils.CirclePaddingCrop;
@@ -33,7 +34,6 @@ import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.util.ScreenUtils;
 import com.tencent.taes.util.TAESToastUtils;
 
-import target.ImageTarget;
 
 import com.bumptech.glide.Glide;
 
@@ -151,12 +151,12 @@ public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthCon
         Glide
                 .with(getContext())
                 .load(url)
-                .diskCacheStrategy(h_2.b)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .transform(new CirclePaddingCrop(Color.WHITE, 0.10f))
                 .timeout(3000)
                 .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.e("PhoneAuthDialog", "onLoadFailed", e);
                         if (mPresenter != null) {
                             mPresenter.onQrCodeImageLoadFailed(getQrCodeImageLoadFailedMsg());
@@ -168,7 +168,7 @@ public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthCon
                     }
 
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (mPresenter != null) {
                             mPresenter.onQrCodeImageResourceReady();
                         }

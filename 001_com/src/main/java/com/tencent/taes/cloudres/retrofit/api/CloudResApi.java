@@ -3,6 +3,7 @@ package com.tencent.taes.cloudres.retrofit.api;
 import com.tencent.taes.cloudres.bean.CheckConfigUpgradeRsp;
 import com.tencent.taes.cloudres.bean.CheckResUpgradeRsp;
 import com.tencent.taes.cloudres.bean.TDFModel;
+import com.tencent.taes.cloudres.cloudtask.TaskListRsp;
 
 import okhttp3.RequestBody;
 import io.reactivex.Observable;
@@ -28,4 +29,7 @@ public interface CloudResApi {
 
     @POST("cloudres/event/report")
     Observable<TDFModel<String>> reportEvent(@Body RequestBody body);
+
+    @POST("cloudtask/task/getTaskList")
+    Observable<TDFModel<TaskListRsp>> getTaskList(@Body RequestBody body);
 }

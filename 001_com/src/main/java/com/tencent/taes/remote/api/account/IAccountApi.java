@@ -44,6 +44,8 @@ public interface IAccountApi {
 
     Object getSessionKey();
 
+    String getAccountDebugInfo();
+
     public interface DeleteUserQrCodeCallBack {
     }
 

@@ -1,5 +1,6 @@
 package com.tencent.taes.remote.api.location;
 
+import com.tencent.taes.remote.api.location.bean.LocationBean;
 import com.tencent.taes.talrevel.LocationCacheListener;
 
 /**
@@ -12,4 +13,6 @@ public interface ILocationApi {
     void stopTencentLocation();
 
     void registerLocationInfoListener(LocationCacheListener arg0);
+
+    LocationBean getCurLocation();
 }

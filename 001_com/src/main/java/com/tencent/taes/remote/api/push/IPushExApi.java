@@ -1,10 +1,6 @@
 package com.tencent.taes.remote.api.push;
 
 public interface IPushExApi {
-    Object subscribe(String arg0, PushMessageObserver arg1);
-
-    Object addPushConnectionStateListener(PushConnectionStateListener arg0);
-
     void addPushDispatchListener(PushDispatchListener pushDispatchListener);
 
     void removePushDispatchListener(PushDispatchListener pushDispatchListener);

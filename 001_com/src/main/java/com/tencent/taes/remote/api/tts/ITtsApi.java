@@ -1,5 +1,6 @@
 package com.tencent.taes.remote.api.tts;
 
+import android.media.AudioAttributes;
 import com.tencent.taes.remote.api.tts.listener.IPlayingListener;
 import com.tencent.taes.remote.api.tts.listener.ITtsInitListener;
 import com.tencent.taes.remote.api.tts.listener.ITtsPlayListener;
@@ -20,6 +21,8 @@ public interface ITtsApi {
     boolean setGain(float value);
 
     String playTts(String text, int streamType, int arg2, ITtsPlayListener ttsPlayListener);
+
+    String playTts(String text, int arg1, ITtsPlayListener ttsPlayListener, AudioAttributes audioAttributes);
 
     void setChooseTts(String modelname, String nickname);
 

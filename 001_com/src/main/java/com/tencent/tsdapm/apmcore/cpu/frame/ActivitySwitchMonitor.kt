@@ -1,8 +1,8 @@
 package com.tencent.tsdapm.apmcore.cpu.frame
 
 import android.app.Activity
-import com.tencent.tsdapm.apmcore.common.lifecycle.IActivityStateCallback
-import com.tencent.tsdapm.apmcore.common.lifecycle.LifecycleCallback
+import com.tencent.rmonitor.common.lifecycle.IActivityStateCallback
+import com.tencent.rmonitor.common.lifecycle.LifecycleCallback
 
 /**
  * 监听 Activity 生命周期的类

@@ -25,7 +25,7 @@ internal class WatcherManager {
     /** 仍在监测的对象，key 为 watch 时生成的 UUID */
     private val watchedObjects = mutableMapOf<String, KeyedWeakReference>()
     private val queue = ReferenceQueue<Any>()
-    private val handler = Handler(ThreadManager.monitorThreadLooper)
+    private val handler = Handler(ThreadManager.getMonitorThreadLooper())
     private val leakAnalyzer: LeakAnalyzer = LeakAnalyzer(watchedObjects)
 
     /**

@@ -102,7 +102,7 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
                 val zippedPath = HprofCompressor.compress(files.dumpTmpPath, files.hprofZipPath)
                 // Falls back to the plain .hprof name when compression returns null.
                 files.finalHprofPath = zippedPath ?: files.renameHprofTmpToFinal()
-                MemoryDumper.setLastJavaHeapDumpPath(files.finalHprofPath)
+                MemoryDumper.lastJavaHeapDumpPath = files.finalHprofPath
             } else if (result !is DumpResult.RateLimited) {
                 if (result is DumpResult.Failed) files.deleteTmpFiles()
             }
@@ -125,7 +125,7 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
     internal fun report(files: DumpFiles, result: DumpResult) {
         // Also reached from the dump callback, which may fire after stop().
         if (stopped) return
-        val sysInfo = SystemBaseInfoDumper.getMemoryInfo()
+        val sysInfo = SystemBaseInfoDumper.memoryInfo
         val paths = MemoryDumper.resolveJavaHeapReportPaths(
             files.finalHprofPath, files.systemInfoPath, files.userLogZipPath, result
         )
@@ -140,8 +140,8 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
                     pss = sysInfo.pss,
                     vss = sysInfo.vss,
                     javaHeap = sysInfo.javaHeap,
-                    preWarnLevel = overLevel,
-                    extraFiles = paths,
+                    overFlowLevel = overLevel,
+                    dumpPath = paths,
                 ),
                 System.currentTimeMillis(), pagePath, issueId
             )
@@ -190,7 +190,7 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
 
         fun userLogZipTmp() = if (userLogZipPath.isNotEmpty()) tmpPath(userLogZipPath) else ""
 
-        private fun path(name: String): String = "${BaseInfo.getDumpParentPath()}/$name"
+        private fun path(name: String): String = "${BaseInfo.dumpParentPath}/$name"
 
         private fun tmpPath(finalPath: String): String = "$finalPath.tmp"
 

@@ -126,10 +126,10 @@ class NativeHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
     private fun dumpAndReport(overLevel: Int, files: DumpFiles) {
         // 触发 dump 操作（Java + Native）
         MemoryDumper.dumpNativeHeap(
-            javaOutputPath = files.javaTmpPath,
-            outputPath = files.nativeTmp(),
-            debugPath = files.debugPath,
-            systemInfoPath = files.systemInfoTmp()
+            javaHeapOutputFile = files.javaTmpPath,
+            nativeHeapOutputFile = files.nativeTmp(),
+            nativeHeapDebugOutputFile = files.debugPath,
+            systemInfoOutputFile = files.systemInfoTmp()
         ) { javaResult, nativeSuccess ->
             // Java dump 成功后压缩 hprof，压缩失败则重命名为正式文件
             if (javaResult is DumpResult.Success) {
@@ -187,12 +187,12 @@ class NativeHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
         val memoryInfo = SystemBaseInfoDumper.memoryInfo
         // 获取需要上报的文件路径
         val reportFilePaths = MemoryDumper.resolveNativeHeapReportPaths(
-            nativeHeapPath = files.nativePath,
-            javaHeapPath = files.finalJavaPath,
+            nativePath = files.nativePath,
+            javaPath = files.finalJavaPath,
             systemInfoPath = files.systemInfoPath,
             userLogZipPath = files.userLogZipPath,
             javaResult = javaResult,
-            nativeSuccess = nativeSuccess
+            nativeOk = nativeSuccess
         )
 
         // The first non-empty path names the report; with none, an empty string is passed.
@@ -205,12 +205,12 @@ class NativeHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
                     pss = memoryInfo.pss,
                     vss = memoryInfo.vss,
                     javaHeap = memoryInfo.javaHeap,
-                    level = overLevel,
-                    filePaths = reportFilePaths,
+                    overFlowLevel = overLevel,
+                    dumpPath = reportFilePaths,
                     nativeHeap = memoryInfo.nativeHeap
                 ),
                 timestamp = System.currentTimeMillis(),
-                fileNameOverride = fileNameOverride,
+                uploadPath = fileNameOverride,
                 issueId = issueId
             )
         )

@@ -224,14 +224,14 @@ class YunReporter(private val config: Config, context: Context = config.context)
         // A new Gson is built on every call, and dateFormat is a shared SimpleDateFormat, so
         // concurrent report calls share one formatter.
         return ClsLogData(
-            time_stamp = dateFormat.format(Date(data.timestamp)),
-            app_version = appVersion,
+            eventTime = dateFormat.format(Date(data.timestamp)),
+            appVersion = appVersion,
             channel = channel,
-            wecarid = wecarId,
-            data_type = data.type.name,
+            wecarId = wecarId,
+            type = data.type.name,
             timestamp = data.timestamp.toString(),
-            event_data = Gson().toJson(data.data),
-            cos_location = if (data.uploadPath.isNotEmpty()) getUploadCosPath(File(data.uploadPath)) else "",
+            param = Gson().toJson(data.data),
+            uploadPath = if (data.uploadPath.isNotEmpty()) getUploadCosPath(File(data.uploadPath)) else "",
             issueId = data.issueId
         )
     }

@@ -2,7 +2,7 @@ package com.tencent.wecar.tts.client.net;
 
 import android.util.Log;
 
-import com.tencent.wecar.tts.larklite.utils.ContextHolder;
+import com.tencent.wecarspeech.ContextHolder;
 
 import java.io.BufferedInputStream;
 import java.io.File;

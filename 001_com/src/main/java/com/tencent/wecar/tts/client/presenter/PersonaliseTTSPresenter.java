@@ -14,7 +14,7 @@ import com.tencent.wecar.tts.client.net.TtsNetWork;
 import com.tencent.wecar.tts.client.ttslist.beans.TtsData;
 import com.tencent.wecar.tts.client.ttslist.dao.TtsRecordDao;
 import com.tencent.wecar.tts.client.view.IPersonaliseView;
-import com.tencent.wecar.tts.larklite.utils.ThreadUtils;
+import com.tencent.tai.pal.util.ThreadUtils;
 import com.tencent.wecar.tts.log.TtsLog;
 
 import java.util.ArrayList;

@@ -25,10 +25,10 @@ import com.tencent.wecar.tts.client.net.DownLoadModlelCallBack;
 import com.tencent.wecar.tts.client.net.HttpConnectionUtil;
 import com.tencent.wecar.tts.client.ttslist.beans.TtsData;
 import com.tencent.wecar.tts.client.ttslist.dao.TtsRecordDao;
-import com.tencent.wecar.tts.larklite.utils.ContextHolder;
+import com.tencent.wecarspeech.ContextHolder;
 import com.tencent.wecar.tts.larklite.utils.MemFormat;
 import com.tencent.wecar.tts.larklite.utils.StorageUtils;
-import com.tencent.wecar.tts.larklite.utils.ThreadUtils;
+import com.tencent.tai.pal.util.ThreadUtils;
 import com.tencent.wecar.tts.log.TtsLog;
 
 import java.io.File;

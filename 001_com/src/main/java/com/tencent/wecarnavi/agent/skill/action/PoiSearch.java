@@ -19,6 +19,8 @@ import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 import com.tencent.wecarspeech.protocols.wecar.poisearch.struct.NaviSearchPoi;
 import com.tencent.wecarspeech.utils.SearchPoiUtils;
 
+import java.util.HashSet;
+
 /**
  * Runs a voice POI search. keyword, param and intent hold the most recent request and are read
  * later by the result and selection callbacks.
@@ -160,7 +162,7 @@ public class PoiSearch {
 
         // A keyword found in the current_location phrase set is replaced by the marker
         // "current_location" and handled by a location search.
-        if (QueryWord.mQuery.containsKey("current_location") && QueryWord.mQuery.get("current_location").contains(keyword)) {
+        if (QueryWord.mQuery.containsKey("current_location") && ((HashSet) QueryWord.mQuery.get("current_location")).contains(keyword)) {
             keyword = "current_location";
             AsrController.getInstance().setPoiResultListener(mSearchPoi);
             AsrController.getInstance().searchCurrentLocation();

@@ -13,7 +13,7 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 
-import com.tencent.wecarbase.model.PhoneContact;
+import com.tencent.tai.pal.api.telephone.PhoneContact;
 import com.tencent.wecarnavi.agent.R;
 import com.tencent.wecarnavi.agent.TMapAutoAgent;
 import com.tencent.wecarnavi.agent.constants.WakeUpWord;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.tencent.wecarbase.client.SpeechManager;
-import com.tencent.wecarbase.model.PhoneContact;
+import com.tencent.tai.pal.api.telephone.PhoneContact;
 import com.tencent.wecarnavi.agent.R;
 import com.tencent.wecarnavi.agent.TMapAutoAgent;
 import com.tencent.wecarnavi.agent.ui.entry.SRWidgetManager;

@@ -3,6 +3,7 @@ package com.tencent.wecarnavi.ai.ui.base;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 /**
  * A view that owns a lifecycle of its own, which exists while the view is attached.
@@ -14,4 +15,7 @@ public interface ViewLifecycleHost {
 
     @NonNull
     LiveData<LifecycleOwner> getViewLifecycleOwnerLiveData();
+
+    @NonNull
+    ViewModelStoreOwner getViewModelStoreOwner();
 }

@@ -22,7 +22,7 @@ import app.ai.AiSceneUtils;
 import app.ai.StreamTtsPlayer;
 import app.display.DisplayUtil;
 import navi.voice.VoiceInteractionManager;
-import page.PageNavigator;
+import navigation2.FragmentNavigator;
 import poi.model.PoiListHolder;
 import chat.ChipItem;
 import chat.DayPlanMessage;
@@ -69,7 +69,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
     /** AI 全局 ViewModel */
     public AiGlobalViewModel viewModel;
     /** 页面路由协调器 */
-    public PageNavigator pageNavigator;
+    public FragmentNavigator pageNavigator;
     /** 地图覆盖物管理器 */
     public AiMapOverlayManager mapOverlayManager;
     /** 聊天列表数据提供器 */
@@ -157,42 +157,42 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
      */
     private void handleChatResult(IAgentChatEngine.ChatMessage message) {
         if (message != null) {
-            if (message.hasType("craft_travel_guide")) {
+            if (message.matchesTag("craft_travel_guide")) {
                 MessageWrapper wrapper = viewModel.findWrapperByMessage(message);
                 if (wrapper != null) {
-                    DayPlanMessage guide = wrapper.getGuideMessage();
+                    DayPlanMessage guide = wrapper.getTravelGuideElement();
                     if (guide != null) {
-                        mapOverlayManager.showPois(guide.getPois());
+                        mapOverlayManager.showAiData(guide.getGuideData());
                     }
                 }
-            } else if (message.hasType("craft_multi_data")) {
-                CraftAiMultiData multiData = message.getData(CraftAiMultiData.class);
+            } else if (message.matchesTag("craft_multi_data")) {
+                CraftAiMultiData multiData = message.getPayloadAs(CraftAiMultiData.class);
                 if (multiData != null) {
                     MessageWrapper wrapper = viewModel.findWrapperByMessage(message);
                     if (wrapper != null) {
-                        mapOverlayManager.showPois(wrapper.getMultiDataPois(multiData));
+                        mapOverlayManager.showAiData(wrapper.filterData(multiData));
                         // In point-selection mode the hint invites picking by index, and manual
                         // wakeup is turned off once the spoken list ends.
                         if (AiSceneUtils.isSelectPointWithTts(multiData)) {
                             binding.bottomAsrView.setWakeupHintText("你可以说 ‘第几个’ ");
-                            speakReply(wrapper.getTtsMessage(), () -> {
+                            speakReply(wrapper.getLoadingElement(), () -> {
                                 AiChatHomePage.stopVoiceAfterPoiTts();
                             }, true);
                         }
                     }
                 }
-            } else if (message.hasType("route_result")) {
+            } else if (message.matchesTag("route_result")) {
                 // A route result uses the latest message, not a lookup by this message.
                 MessageWrapper wrapper = viewModel.getLatestAgentMessageWrapper();
                 if (wrapper != null) {
                     binding.bottomAsrView.setWakeupHintText("你可以说 ‘开始导航’");
                     // Manual wakeup is turned off after the route summary has been spoken.
-                    speakReply(wrapper.getTtsMessage(), () -> {
+                    speakReply(wrapper.getLoadingElement(), () -> {
                         stopVoiceRecognition();
                     }, true);
                 }
-            } else if (message.hasType("recommended_questions")) {
-                String questions = message.getData(String.class);
+            } else if (message.matchesTag("recommended_questions")) {
+                String questions = message.getPayloadAs(String.class);
                 binding.bottomAsrView.setSugQuestion(questions);
             }
         }
@@ -205,7 +205,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
      */
     private void onRecognitionState(ChipItem chip) {
         if (chip != null) {
-            if (chip.isFinal()) {
+            if (chip.isSelected()) {
                 binding.bottomAsrView.setState("THINKING");
             } else {
                 binding.bottomAsrView.setState("LISTENING");
@@ -252,7 +252,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
                 // Only a final recognition result is tested, so partial text that happens to
                 // contain an exit word never closes the chat.
                 ChipItem chip = viewModel.getSceneCardLiveData().getValue();
-                if (chip != null && chip.isFinal()) {
+                if (chip != null && chip.isSelected()) {
                     String text = chip.getText();
                     if (!TextUtils.isEmpty(text)
                             && VoiceInteractionManager.getInstance()
@@ -288,7 +288,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
             // Text has arrived but the stream is still open and not loading, so the bar leaves the
             // thinking state.
-            if (!wrapper.isStreamFinished() && !wrapper.isLoading() && !TextUtils.isEmpty(wrapper.getText())) {
+            if (!wrapper.isStreamFinished() && !wrapper.isWaitingReply() && !TextUtils.isEmpty(wrapper.getDisplayText())) {
                 binding.bottomAsrView.setState("THINK_END");
             }
 
@@ -296,16 +296,16 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             // the text is closed and the flag is cleared, so later list changes do not close it
             // again.
             if (wrapper.needSpeak()) {
-                speakReply(wrapper.getTtsMessage(), null, false);
+                speakReply(wrapper.getLoadingElement(), null, false);
                 if (wrapper.isStreamFinished()) {
-                    ttsController.finishText();
+                    ttsController.finish();
                     wrapper.setStreamFinished(false);
                 }
-            } else if (wrapper.getTtsMessage() != null && wrapper.getTtsMessage().isPlaying()) {
-                ttsController.finishText();
+            } else if (wrapper.getLoadingElement() != null && wrapper.getLoadingElement().isPlaying()) {
+                ttsController.finish();
             }
             if (wrapper.needShowRoute()) {
-                mapOverlayManager.onRouteResult();
+                mapOverlayManager.resetOverlay();
             }
         }
     }
@@ -317,7 +317,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
      */
     private void onViaMarkersChanged(ArrayList mapBubbles) {
         if (mapOverlayManager != null) {
-            mapOverlayManager.updateViaMarkers(mapBubbles);
+            mapOverlayManager.showViaMarkers(mapBubbles);
         }
     }
 
@@ -362,12 +362,12 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         // A null holder clears the chat markers. A holder with an empty or null list leaves the
         // current markers unchanged.
         if (poiList != null) {
-            List<PoiInfo> pois = poiList.getPoiList();
+            List<PoiInfo> pois = poiList.getSearchPoiInfos();
             if (pois != null && !pois.isEmpty()) {
-                mapOverlayManager.showChatPois(pois);
+                mapOverlayManager.showBackupPoiList(pois);
             }
         } else {
-            mapOverlayManager.clearChatPois();
+            mapOverlayManager.clearBackupMarkers2();
         }
     }
 
@@ -377,7 +377,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
      * @param query 查询文本
      */
     private void sendQuery(String query) {
-        viewModel.sendQuery(query);
+        viewModel.setPendingIntent(VoiceInteractionManager.getInstance().startChat(query));
     }
 
     /**
@@ -386,7 +386,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
     public void onHidden() {
         // Only the entry scene reports leaving. viewModel is null until bindObservers has run.
         if (viewModel != null && isEntryMode) {
-            viewModel.updateEntryState(false);
+            viewModel.setChatMode(false);
         }
     }
 
@@ -397,21 +397,21 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         // In entry mode the page switches back and closes at once, without waiting for voice to go
         // idle. onChatExit runs on both paths.
         if (isEntryMode) {
-            pageNavigator.switchPage("EntryFragment", null);
+            pageNavigator.popBackToTag("EntryFragment", null);
             if (closeListener != null) {
                 closeListener.onClose();
             }
         } else {
             finishIfIdle();
         }
-        viewModel.onChatExit();
+        viewModel.clearChatHistory();
     }
 
     /**
      * 刷新数据
      */
     public void refresh() {
-        viewModel.refresh();
+        viewModel.scheduleChatContextRefresh();
     }
 
     /**
@@ -420,11 +420,11 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
      * @param owner 生命周期持有者
      */
     public void bindObservers(@NonNull LifecycleOwner owner) {
-        pageNavigator = new PageNavigator();
+        pageNavigator = new FragmentNavigator();
         // Uses the outer owner when one is set, so setOuterViewModelStoreOwner must be called
         // before this to share the parent's ViewModel.
         viewModel = new ViewModelProvider(getViewModelStoreOwner()).get(AiGlobalViewModel.class);
-        viewModel.init();
+        viewModel.initSceneType();
 
         // 订阅聊天消息列表，驱动界面刷新和自动播报。
         viewModel.getMessageWrappersLiveData().observe(owner, this::onMessagesChanged);
@@ -433,14 +433,14 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         viewModel.getViaPoisLiveData().observe(owner, this::onViaMarkersChanged);
         viewModel.getTtsTextLiveData().observe(owner, this::onSpeakingText);
 
-        viewModel.getResetEvent().observe(owner, this::onResetRequested);
+        viewModel.getTtsPlayingLiveData().observe(owner, this::onResetRequested);
 
-        viewModel.getEntryMode().observe(owner, this::setEntryMode);
+        viewModel.getChatModeLiveData().observe(owner, this::setEntryMode);
 
         // poiListProvider is created in initView during construction, so it is non-null here.
-        poiListProvider.getPoiListData().observe(owner, this::onPoiListChanged);
+        poiListProvider.getState().observe(owner, this::onPoiListChanged);
 
-        viewModel.loadHomeData();
+        viewModel.requestRecommend();
     }
 
     /**
@@ -460,7 +460,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         // A common route request is planned whether or not a route edit is in progress.
         if ("aiRouteCommon".equals(editType)) {
             PoiInfo poiInfo = bundle.getParcelable("poiInfo");
-            viewModel.planRoute(poiInfo, null, null, true);
+            viewModel.calculateRouteWithFlag(poiInfo, null, null, true);
             return;
         }
 
@@ -468,7 +468,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         // the bundle carries its result.
         if (routeEditor != null) {
             // Passes null to the provider before the edit is applied.
-            poiListProvider.updatePoiList(null);
+            poiListProvider.setState(null);
 
             // No edit type means the detail page returned without an edit, so recommendations are
             // requested again.
@@ -480,14 +480,14 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             PoiInfo poiInfo = bundle.getParcelable("poiInfo");
             if (poiInfo != null) {
                 if ("aiRouteDeleteVia".equals(editType)) {
-                    routeEditor.removeVia(poiInfo);
+                    routeEditor.confirmPoi(poiInfo);
                 } else {
                     routeEditor.selectPoi(poiInfo);
                 }
             }
         } else if ("aiRouteDeleteVia".equals(editType)) {
             PoiInfo poiInfo = bundle.getParcelable("poiInfo");
-            viewModel.deleteVia(poiInfo);
+            viewModel.recalculateRouteWithoutPoi(poiInfo);
         }
     }
 
@@ -504,10 +504,10 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
     /** 播报消息的 TTS 文本，播放完成后执行回调 */
     public final void speakReply(TravelGuideMessage message, Runnable ttsFinishAction, boolean ignoreError) {
-        if (message != null && !TextUtils.isEmpty(message.getTtsText())) {
+        if (message != null && !TextUtils.isEmpty(message.getDisplayText())) {
             // The listener is replaced on every call, so only the most recently spoken message
             // receives play callbacks.
-            ttsController.setPlayListener(new ITtsPlayListener() {
+            ttsController.setListener(new ITtsPlayListener() {
                 @Override
                 public void onPlayBegin() {
                     message.onPlayBegin();
@@ -549,11 +549,11 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
                     }
                 }
             });
-            ttsController.play(message.getTtsText(), ignoreError);
+            ttsController.play(message.getDisplayText(), ignoreError);
             // Complete text is closed at once. Streaming text stays open until onMessagesChanged
             // sees the stream finish.
-            if (message.isTtsTextComplete()) {
-                ttsController.finishText();
+            if (message.isSessionGenerating()) {
+                ttsController.finish();
             }
         }
     }
@@ -677,7 +677,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
             @Override
             public void onStart() {
-                viewModel.startRecord();
+                viewModel.resumeVoiceWakeup();
             }
         });
 
@@ -707,7 +707,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
                 return;
             }
 
-            String editType = messageWrapper.getEditType(poiInfo);
+            String editType = messageWrapper.getPoiText(poiInfo);
             if (TextUtils.isEmpty(editType)) {
                 pageNavigator.showPoiDetail(poiInfo);
                 return;
@@ -720,22 +720,22 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             args.putParcelable("poiInfo", poiInfo);
             args.putString("from", "fromAIRoute");
             args.putString("editType", editType);
-            args.putBoolean("aiIsDest", messageWrapper.isDestination(poiInfo.poiId));
-            pageNavigator.openPage("PoiDetailFragment", args);
+            args.putBoolean("aiIsDest", messageWrapper.checkText(poiInfo.poiId));
+            pageNavigator.openFragment("PoiDetailFragment", args);
         }
 
         @Override
-        public void onEntryClick(String entryId) {
-            viewModel.openEntry(entryId);
+        public void onKeywordClick(String entryId) {
+            viewModel.applyRouteText(entryId);
         }
 
         @Override
-        public void onGuideItemClick(DayPlanMessage.GuideState state) {
-            mapOverlayManager.onGuideItemClick(1, state);
+        public void onItemAction(DayPlanMessage.GuideState state) {
+            mapOverlayManager.handleOverlayCommand(1, state);
         }
 
         @Override
-        public void onPlayClick(@NonNull TravelGuideMessage message) {
+        public void onActionClick(@NonNull TravelGuideMessage message) {
             if (message.isPlaying()) {
                 // The play button toggles: stop if this message is playing, otherwise speak it and
                 // ignore errors.
@@ -746,13 +746,13 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         }
 
         @Override
-        public void onStartNaviClick() {
+        public void onRetry() {
             TLog.i(TAG, "onStartNaviClick");
-            viewModel.startNavigation();
+            viewModel.tryCancelRoutePlan();
         }
 
         @Override
-        public void onQuestionClick(String question) {
+        public void onSendText(String question) {
             TLog.d(TAG, "onQuestionClick");
             if (TextUtils.isEmpty(question)) {
                 return;
@@ -765,7 +765,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         }
 
         @Override
-        public void onRetryClick(@NonNull IIntentRecognitionEngine.IntentResultCallback intentResultCallback) {
+        public void onIntentResult(@NonNull IIntentRecognitionEngine.IntentResultCallback intentResultCallback) {
             TLog.d(TAG, "onRetryClick");
             viewModel.setPendingIntent(intentResultCallback);
             // A retry re-executes the stored intent instead of starting a new chat.
@@ -773,7 +773,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         }
 
         @Override
-        public void onMiniAppClick(String borderId, String iconText) {
+        public void onPairClick(String borderId, String iconText) {
             TLog.d(TAG, "onMiniAppClick");
         }
     };
@@ -782,7 +782,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
     public final IMapClickListener mapClickListener = new IMapClickListener() {
         @Override
         public void onViaClick(PoiInfo poiInfo, String type) {
-            mapOverlayManager.selectVia(poiInfo);
+            mapOverlayManager.highlightViaMarker(poiInfo);
 
             MessageWrapper messageWrapper = viewModel.findActiveRouteWrapper();
             // May be null. In that case handleNewBundle takes the via-deletion path through the
@@ -797,14 +797,14 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             // already on the map.
             bundle.putBoolean("showPoiMarker", false);
             bundle.putString("markerType", "Via");
-            pageNavigator.openPage("PoiDetailFragment", bundle);
+            pageNavigator.openFragment("PoiDetailFragment", bundle);
         }
 
         @Override
         public void onMapClick(PoiInfo poiInfo) {
             // Outside detail mode, a map tap behaves like a tap on a chat POI and may start a
             // route edit.
-            if (!mapOverlayManager.isDetailMode()) {
+            if (!mapOverlayManager.isTripOverlayShown()) {
                 MessageWrapper messageWrapper = viewModel.findActiveRouteWrapper();
                 chatClickListener.onPoiClick(poiInfo, messageWrapper);
                 return;
@@ -816,7 +816,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         public void onTabSwitch(int index) {
             MessageWrapper messageWrapper = viewModel.getLatestAgentMessageWrapper();
             if (messageWrapper != null) {
-                messageWrapper.setSelectedTab(index);
+                messageWrapper.updateProgress(index);
                 // Tab selection lives in the message, so the whole list is rebound to show it.
                 messageAdapter.notifyDataSetChanged();
             }
@@ -851,11 +851,11 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
 
         // Resources are released before speech and the chat engine are stopped. The navigation UI
         // is restored last, after the AI scene is torn down.
-        messageAdapter.release();
-        viewModel.release();
-        mapOverlayManager.release();
-        poiListProvider.release();
-        pageNavigator.release();
+        messageAdapter.releaseResources();
+        viewModel.disposeTasks();
+        mapOverlayManager.releaseController();
+        poiListProvider.clear();
+        pageNavigator.unregisterCallbacks();
 
         VoiceInteractionManager.getInstance().stopTts();
         VoiceInteractionManager.getInstance().releaseChatEngine();
@@ -882,7 +882,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         super.onVisibilityAggregated(isVisible);
         // Requires viewModel from bindObservers, because visibility can change as soon as the view
         // is laid out.
-        viewModel.onVisibilityChanged(isVisible);
+        viewModel.setChatMode(isVisible);
     }
 
     /**

@@ -278,7 +278,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
         memberAdapter.setOnMemberClickListener(new GroupChatMemberAdapter.MemberClickListener() {
             @Override
-            public void onInviteClicked() {
+            public void onAddClicked() {
             }
 
             @Override
@@ -292,7 +292,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                 boolean shouldRestoreIdle = "AWAKEN".equals(binding.voiceRecorderView.getState())
                         || "LISTENING".equals(binding.voiceRecorderView.getState());
                 if (shouldRestoreIdle) {
-                    globalViewModel.stopVoiceRecording();
+                    globalViewModel.cancelVoiceInteraction();
                 }
 
 
@@ -359,7 +359,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
     public void onFragmentCreate(AiGroupChatFragment fragment) {
         // 注册wakeupInterceptor
-        VoiceInteractionManager.getInstance().registerWakeupInterceptor(wakeupInterceptor);
+        VoiceInteractionManager.getInstance().setWakeupInterceptor(wakeupInterceptor);
 
         this.fragment = fragment;
         overlayManager = new GroupChatOverlayMgr(poiInfo -> handlePoiClick(poiInfo), new AiGroupChatPageListener(this));
@@ -432,7 +432,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
             @Override
             public void onStopRecord() {
                 TLog.d(TAG, "onStopRecord");
-                globalViewModel.stopVoiceRecording();
+                globalViewModel.cancelVoiceInteraction();
             }
 
             @Override
@@ -580,7 +580,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
         // The interceptor is unregistered before voice is cancelled, so no new wakeup is captured
         // by a page that is going away.
-        VoiceInteractionManager.getInstance().unregisterWakeupInterceptor(wakeupInterceptor);
+        VoiceInteractionManager.getInstance().removeWakeupInterceptor(wakeupInterceptor);
 
         VoiceInteractionManager.getInstance().cancelVoiceInteraction();
 
@@ -720,7 +720,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
     private String resolveMemberAvatar(String userId) {
         GroupMemberItem item = memberCache.get(userId);
-        return item != null ? item.getAvatar() : null;
+        return item != null ? item.getAvatarUrl() : null;
     }
 
     /**
@@ -1012,14 +1012,14 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
             return;
         }
         // Interim results only update the text shown. Nothing is sent until the result is final.
-        if (!chip.isFinal()) {
+        if (!chip.isSelected()) {
             // 中间结果
             binding.voiceRecorderView.setState("LISTENING");
             binding.voiceRecorderView.setContentText(chip.getText());
         } else {
             // 最终结果
             binding.voiceRecorderView.setContentText(chip.getText());
-            if (!chip.isCancelled()) {
+            if (!chip.isEnabled()) {
                 GroupMemberItem atMember = binding.voiceRecorderView.getAtMember();
 
                 // @叮当时先处理行程查询指令，其他情况直接群发
@@ -1067,7 +1067,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
         // 拦截保存和取消行程指令
         if("save_trip".equals(cb.getIntent()) || "cancel_trip".equals(cb.getIntent())) {
             // 取最后一条机器人消息
-            IMMessage lastRobotMessage = messageAdapter.getLastRobotMessage();
+            IMMessage lastRobotMessage = messageAdapter.getCurrentMessage();
             TLog.i(TAG, "onPendingIntent: lastRobotMessage=" + lastRobotMessage);
 
             if(lastRobotMessage != null && isTravelPlanMessage(lastRobotMessage)) {
@@ -1119,7 +1119,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
      * 将 @模式UI恢复到初始状态
      */
     public final void resetAtMember() {
-        if (binding.voiceRecorderView.isAtMode()) {
+        if (binding.voiceRecorderView.isInAtMode()) {
             binding.voiceRecorderView.clearAtMember();
             memberAdapter.setSelectedMember(null);
         }
@@ -1129,9 +1129,9 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
     public final void observeVoteState() {
         VoteMessageDelegate voteHandler = imViewModel.getVoteHandler();
-        voteHandler.getVoteCardState().observe(fragment, this::onVoteCardStateChanged);
-        voteHandler.getButtonTexts().observe(fragment, this::onButtonTextChanged);
-        voteHandler.getToastMessage().observe(fragment, this::showVoteToast);
+        voteHandler.getRefreshSignal().observe(fragment, this::onVoteCardStateChanged);
+        voteHandler.getVoteLabels().observe(fragment, this::onButtonTextChanged);
+        voteHandler.getToastMessages().observe(fragment, this::showVoteToast);
     }
 
     private void onVoteCardStateChanged(Integer version) {
@@ -1154,11 +1154,11 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
             if (!(holder instanceof AiReplyViewHolder)) continue;
 
             AiReplyViewHolder replyHolder = (AiReplyViewHolder) holder;
-            if (!(replyHolder.l() instanceof VoteCardView)) continue;
+            if (!(replyHolder.getCard() instanceof VoteCardView)) continue;
 
-            VoteCardView voteCardView = (VoteCardView) replyHolder.l();
-            if (voteCardView.getVoteCard() != null) {
-                voteCardView.updateVoteState(voteHandler);
+            VoteCardView voteCardView = (VoteCardView) replyHolder.getCard();
+            if (voteCardView.getCurrentVote() != null) {
+                voteCardView.restoreState(voteHandler);
             }
         }
     }
@@ -1185,10 +1185,10 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                 continue;
             }
             AiReplyViewHolder replyHolder = (AiReplyViewHolder) holder;
-            if (!(replyHolder.l() instanceof VoteCardView)) {
+            if (!(replyHolder.getCard() instanceof VoteCardView)) {
                 continue;
             }
-            ((VoteCardView) replyHolder.l()).setButtonTexts(texts);
+            ((VoteCardView) replyHolder.getCard()).applyResults(texts);
         }
     }
 
@@ -1209,25 +1209,25 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
         int optionIndex = Integer.parseInt(optionIndexStr);
 
         VoteMessageDelegate voteHandler = imViewModel.getVoteHandler();
-        voteHandler.toggleOption(voteCard.getVoteId(), optionIndex, voteCard.isMultiSelect(), voteCard.getMaxSelectCount());
+        voteHandler.toggleOption(voteCard.getId(), optionIndex, voteCard.isMultiple(), voteCard.getMaxChoice());
     }
 
     public final void handleVoteSubmit(@NonNull VoteCard voteCard) {
         VoteMessageDelegate voteHandler = imViewModel.getVoteHandler();
 
-        Set<Integer> selected = voteHandler.getSelectedOptions(voteCard.getVoteId());
+        Set<Integer> selected = voteHandler.getSelectedOptions(voteCard.getId());
         // An empty selection shows a hint and nothing is submitted.
         if (selected.isEmpty()) {
             ToastUtil.show(getContext(), getContext().getString(R.string.vote_select_hint));
             return;
         }
 
-        boolean submitted = voteHandler.submitVote(voteCard.getVoteId(), selected);
+        boolean submitted = voteHandler.submitVote(voteCard.getId(), selected);
         if (!submitted) {
             return;
         }
 
-        TLog.d(TAG, "[handleVoteSubmit] 投票已提交，voteId=" + voteCard.getVoteId());
+        TLog.d(TAG, "[handleVoteSubmit] 投票已提交，voteId=" + voteCard.getId());
     }
 
     /**
@@ -1633,7 +1633,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
         }
 
         // 清理业务状态并关闭页面
-        dataProvider.clearState();
+        dataProvider.clear();
         globalViewModel.closeGroupChat();
     }
 

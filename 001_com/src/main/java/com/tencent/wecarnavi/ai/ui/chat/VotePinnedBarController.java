@@ -121,7 +121,7 @@ public class VotePinnedBarController {
      */
     private void onActiveVoteChanged(VoteCard activeVote) {
         // A null active vote hides the bar right away without checking positions.
-        TLog.d(TAG, "[observeLiveData] activeVote changed: " + (activeVote != null ? activeVote.getVoteId() : "null"));
+        TLog.d(TAG, "[observeLiveData] activeVote changed: " + (activeVote != null ? activeVote.getId() : "null"));
         if (activeVote == null) {
             barView.setVisibility(View.GONE);
         } else {
@@ -160,7 +160,7 @@ public class VotePinnedBarController {
         binding.titleText.setText(activeVote.getTitle());
 
         // 根据投票状态设置按钮文本和颜色
-        if (voteManager.hasVoted(activeVote.getVoteId())) {
+        if (voteManager.hasVoted(activeVote.getId())) {
             binding.actionText.setText(context.getString(R.string.vote_pinned_view_result));
             binding.actionText.setTextColor(ContextCompat.getColor(context, R.color.color_vote_pinned_action_voted));
         } else {
@@ -181,7 +181,7 @@ public class VotePinnedBarController {
         if (activeVote == null) {
             return -1;
         }
-        String voteMessageId = voteManager.getMsgIdByVoteId(activeVote.getVoteId());
+        String voteMessageId = voteManager.getMsgIdByVoteId(activeVote.getId());
         if (voteMessageId == null) {
             return -1;
         }

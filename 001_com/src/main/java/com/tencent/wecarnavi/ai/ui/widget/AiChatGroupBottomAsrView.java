@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
@@ -22,12 +23,10 @@ import com.tencent.wecarnavi.ai.databinding.AiGroupChatListBottomAsrViewBinding;
 
 import java.util.Objects;
 
-import groupchat.GroupMemberItem;
+import member.GroupMemberItem;
 
 import org.libpag.PAGImageView;
 
-import imageloader.ImageLoader;
-import imageloader.ImageRequestBuilder2;
 
 public class AiChatGroupBottomAsrView extends ConstraintLayout {
 
@@ -265,7 +264,7 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
     public final void resetToInitialize() {
         cancelScrollAnimator();
         binding.hsvAiVoiceContent.scrollTo(0, 0);
-        binding.expandableBorderView.reset();
+        binding.expandableBorderView.setExpanded(false);
         // The wake-up flag is reset on every return to INITIALIZE, so each new session starts
         // without voice wake-up.
         voiceWakeupTriggered = false;
@@ -429,12 +428,12 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
         // visible together.
         binding.pagPelvelix.setVisibility(GONE);
         binding.ivAtMemberAvatar.setVisibility(VISIBLE);
-        com.bumptech.glide.request.a_2 request = (ImageRequestBuilder2) ImageLoader.with(this)
-                .load(atMember.getAvatarUrl())
-                .transform(new CircleCrop());
         int defaultAvatar = R.drawable.bg_ai_multi_trip_im_list_member_item_default;
-        ((ImageRequestBuilder2) ((ImageRequestBuilder2) request.h0(defaultAvatar))
-                .i(defaultAvatar))
+        Glide.with(this)
+                .load(atMember.getAvatarUrl())
+                .transform(new CircleCrop())
+                .placeholder(defaultAvatar)
+                .error(defaultAvatar)
                 .into(binding.ivAtMemberAvatar);
     }
 

@@ -88,7 +88,7 @@ public class AiChatListBottomAsrView extends ConstraintLayout {
     }
 
     public final void initView() {
-        binding.shadowLayout.setOnClickListener(this::onClick);
+        binding.background.setOnClickListener(this::onClick);
         binding.ivStopRecord.setOnClickListener(this::onClick);
         binding.tvContent.setOnClickListener(this::onClick);
         binding.expandableBorderView.setBorderWidth(4);

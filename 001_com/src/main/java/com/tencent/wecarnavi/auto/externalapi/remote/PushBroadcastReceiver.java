@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.auto.NaviApplication;
 import com.tencent.wecarnavi.auto.NotificationActivity;
 import com.tencent.wecarnavi.auto.NaviResourceIds;

@@ -193,7 +193,7 @@ public class AiReplyViewHolder extends RecyclerView.ViewHolder {
         if("vote".equals(cardType)){
             if(this.card instanceof VoteCardView){
                 VoteCard voteCard = ((VoteCardView) this.card).getCurrentVote();
-                shouldShowToggle = (voteCard != null && voteCard.isValid());
+                shouldShowToggle = (voteCard != null && !voteCard.isClosed());
             }
         }else if (!"casual_chat".equals(cardType)) {
             shouldShowToggle = true;

@@ -14,7 +14,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.wecar.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
 import com.tencent.wecarbase.carinfo.CarInfoProxy;
 import com.tencent.wecarnavi.R;
 import com.tencent.wecarnavi.fuel.FuelNotifyListener;

@@ -3,8 +3,8 @@ package com.tencent.wecarnavi.navisdk.api.favorite;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.wecar.map.datastruct.LatLng;
-import com.tencent.wecarnavi.navisdk.api.common.struct.Poi;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 
 /**
  * Parcelable form of a Poi that adds favorite bookkeeping fields; the parcel layout is fixed by

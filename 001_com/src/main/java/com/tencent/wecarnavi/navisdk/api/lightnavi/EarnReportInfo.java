@@ -1,6 +1,6 @@
 package com.tencent.wecarnavi.navisdk.api.lightnavi;
 
-import com.tencent.wecarnavi.navisdk.api.common.struct.Bound;
+import com.tencent.wecar.jcepoisearch.routesearch.Bound;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -5,10 +5,10 @@ import android.hardware.SensorEvent;
 import android.os.SystemClock;
 import android.view.Display;
 
-import com.tencent.wecar.map.MapController;
-import com.tencent.wecar.map.MapManager;
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.anogps.AnoGpsManager;
 import com.tencent.wecarnavi.navisdk.utils.common.DistanceFormatter;

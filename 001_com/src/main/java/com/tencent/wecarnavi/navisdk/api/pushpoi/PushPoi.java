@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.navisdk.api.pushpoi;
 
 import android.os.Bundle;
 
-import com.tencent.wecarnavi.navisdk.api.common.struct.Poi;
+import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 import com.tencent.wecarnavi.navisdk.jni.pushpoi.JNIPushPoiKey;
 
 /**

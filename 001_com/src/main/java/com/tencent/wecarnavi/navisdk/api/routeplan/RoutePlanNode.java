@@ -1,7 +1,7 @@
 package com.tencent.wecarnavi.navisdk.api.routeplan;
 
-import com.tencent.wecar.map.datastruct.LatLng;
-import com.tencent.wecarnavi.navisdk.api.common.struct.Poi;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 
 import java.io.Serializable;
 

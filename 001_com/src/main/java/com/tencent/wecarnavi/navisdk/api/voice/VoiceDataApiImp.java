@@ -5,9 +5,9 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.tencent.wecar.cross.TMsg;
-import com.tencent.wecarnavi.navisdk.AppContext;
-import com.tencent.wecarnavi.navisdk.AppResources;
+import com.tencent.wecarnavi.navisdk.minisdk.cross.TMsg;
+import com.tencent.navicommon.utils.AppUtils;
+import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.common.msg.MsgCodec;
 import com.tencent.wecarnavi.navisdk.api.tts.TtsManager;
@@ -54,7 +54,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
     class InitTask extends TNAsyncTask {
 
         @Override
-        protected Object doInBackground2(Object... params) {
+        protected Object doInBackground(Object... params) {
             // 加载Voice和Download子系统
             Bundle bundle = new Bundle();
             // A subsystem that fails to load is logged only. Initialization continues, and later
@@ -96,7 +96,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
             // The language-to-role map is built once, on first use. The first configured language
             // id gets LiBai, the second DaJi, and all others Default.
             if (languageRoles.size() <= 0) {
-                int[] languageList = AppContext.getContext().getResources().getIntArray(AppResources.ArrayRes.sdk_language_id_array);
+                int[] languageList = AppUtils.getContext().getResources().getIntArray(AppResources.ArrayRes.sdk_language_id_array);
                 for (int i = 0; i < languageList.length; i++) {
                     TNGuideRoleType role = TNGuideRoleType.kGuideRoleTypeDefault;
                     if (i == 0) {
@@ -212,7 +212,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
             // The handler is registered for main type 44, which carries download failed (45),
             // success (46) and progress (47) messages.
             TMsg.addHandler(messageHandler);
-            NetworkUtils.getInstance().addNetworkListener(networkListener);
+            NetworkUtils.getInstance().addListener(networkListener);
             notifyLoadFinished();
             initialized.set(true);
         }
@@ -263,7 +263,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
         }
 
         @Override
-        protected Object doInBackground2(Object... params) {
+        protected Object doInBackground(Object... params) {
             // A return value of 0 from the native layer means the resume was accepted.
             boolean result = jniVoice.resumeVoiceDownload(item.getType()) == 0;
             Logger2.info(TAG, item.getName() + " voice resumeDownload, result " + result);
@@ -430,7 +430,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
                 // caller.
                 new TNAsyncTask() {
                     @Override
-                    protected Object doInBackground2(Object... params) {
+                    protected Object doInBackground(Object... params) {
                         jniVoice.pauseVoiceDownload(id);
                         return null;
                     }
@@ -444,7 +444,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
                 if (item.getDownloadedSize() != 0) {
                     new TNAsyncTask() {
                         @Override
-                        protected Object doInBackground2(Object... params) {
+                        protected Object doInBackground(Object... params) {
                             jniVoice.pauseVoiceDownload(id);
                             return null;
                         }
@@ -608,7 +608,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
 
     private NetworkUtils.NetworkListener networkListener = new NetworkUtils.NetworkListener() {
         @Override
-        public void onNetworkStateChanged(boolean hasConnected, int oldNetworkType) {
+        public void onNetworkChanged(boolean hasConnected, int oldNetworkType) {
             // Both branches post onto the handler, so queue changes happen on the handler's thread
             // and not on the network callback's thread.
             if (!hasConnected) {

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.api.base.message.MessageCodec;
@@ -99,7 +99,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
             // The role map is built once from the resource array: the first language uses the
             // LiBai role, the second DaJi, and every later one the default role.
             if (roleTypes.size() <= 0) {
-                int[] languages = AppContext.getContext().getResources().getIntArray(R.array.sdk_language_id_array);
+                int[] languages = AppUtils.getContext().getResources().getIntArray(R.array.sdk_language_id_array);
 
                 for (int i=0; i<languages.length; i++){
                     if(i == 0){

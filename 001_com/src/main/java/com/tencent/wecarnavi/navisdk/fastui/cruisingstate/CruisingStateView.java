@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
-import com.tencent.wecar.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
 import com.tencent.wecarnavi.navisdk.api.lightnavi.RoadSlowCondInfo;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
 import com.tencent.wecarnavi.navisdk.fastui.common.navigation.CurrentSpeedLayout;

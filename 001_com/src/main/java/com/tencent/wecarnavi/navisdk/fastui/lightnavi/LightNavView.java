@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.wecar.map.MapManager;
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.api.poi.PoiInfo;
 import com.tencent.wecarnavi.navisdk.api.lightnavi.LightNavApi;
 import com.tencent.wecarnavi.navisdk.api.lightnavi.RoadSlowCondInfo;

@@ -33,7 +33,7 @@ import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanNode;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanOption;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanResult;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.navigation.TNRoutePlanPreferenceView;
 import com.tencent.wecarnavi.navisdk.fastui.common.navigation.TrafficImageView;
 import com.tencent.wecarnavi.navisdk.fastui.common.statusbar.IStatusBar;

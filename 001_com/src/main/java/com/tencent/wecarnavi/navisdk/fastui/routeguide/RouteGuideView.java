@@ -9,10 +9,10 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.wecar.map.MapController;
-import com.tencent.wecar.map.MapManager;
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.navigation.NaviState;

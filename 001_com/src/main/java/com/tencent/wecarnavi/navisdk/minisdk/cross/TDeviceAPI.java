@@ -90,7 +90,7 @@ public class TDeviceAPI {
     }
 
     public static synchronized String GetAppVersion() {
-        return PackageUtils.getAppVersion();
+        return PackageUtils.getVersionName();
     }
 
     public static boolean IsHighDpi() {

@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi.navisdk.utils.common;
 
+import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.wecarnavi.navisdk.utils.task.TNAsyncTask;
 
 import java.io.File;
@@ -14,7 +15,7 @@ final class ApkFileCheckTask extends TNAsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String fileMd5 = Md5Utils.computeMd5(apkInfo.getApkPath());
+		String fileMd5 = FileUtil.getFileMD5ToString(new File(apkInfo.getApkPath()));
 		if(!fileMd5.equalsIgnoreCase(apkInfo.md5)) {
 			File apkFile = new File(apkInfo.getApkPath());
 			apkFile.delete();

@@ -59,7 +59,7 @@ public final class AppUpdater {
          * @param apkInfo
          */
         public static void refreshState(ApkInfo apkInfo) {
-            if(apkInfo.versionCode <= PackageUtils.getVersionNumber()) {
+            if(apkInfo.versionCode <= PackageUtils.getVersionCode()) {
                 // 新版本已经是安装状态
                 apkInfo.state = State.LATEST;
                 File apkFile = new File(apkInfo.getApkPath());
@@ -73,7 +73,7 @@ public final class AppUpdater {
                 }
 
                 new StringBuilder("updateDownloadInfo:v=").append(apkInfo.versionCode)
-                        .append(": mappv=").append(PackageUtils.getVersionNumber());
+                        .append(": mappv=").append(PackageUtils.getVersionCode());
             } else {
                 // 检测是否已经下载
                 File apkFile = new File(apkInfo.getApkPath());
@@ -243,7 +243,7 @@ public final class AppUpdater {
      * 是否版本更新
      */
     public boolean isUpdateAvailable() {
-        return PackageUtils.getVersionNumber() < apkInfo.versionCode;
+        return PackageUtils.getVersionCode() < apkInfo.versionCode;
     }
 
     /**
@@ -286,11 +286,11 @@ public final class AppUpdater {
 
 
         // 上报安装准备
-        int newVersion = PackageUtils.getVersionNumber();
+        int newVersion = PackageUtils.getVersionCode();
         sp.edit().putInt("sp_install", newVersion).commit();
 
         // 去掉网络监听
-        NetUtils.Monitor.getInstance().removeListener(networkListener);
+        NetworkUtils.getInstance().removeListener(networkListener);
     }
 
     public void showUpdateDialog(Activity parent, boolean isFromAbout) {
@@ -314,7 +314,7 @@ public final class AppUpdater {
 
         //设置升级标题
         title.setText(SdkResourcesUtils.formatString(
-                R.string.sdk_dialog_title, apkInfo.versionName, StringUtils.formatSize(apkInfo.size)));
+                R.string.sdk_dialog_title, apkInfo.versionName, StringUtils.formatFileSize(apkInfo.size)));
         msg.setText(apkInfo.message);
 
         // 设置dialog响应
@@ -336,7 +336,7 @@ public final class AppUpdater {
 
             @Override
             public void onNegative() {
-                if (!NetUtils.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     ToastManager.show(SdkContext.getInstance().context,
                             SdkResourcesUtils.getString(R.string.sdk_app_update_network_unconnected));
                 }
@@ -361,7 +361,7 @@ public final class AppUpdater {
 
         if(networkListener == null) {
             networkListener = new NetworkListener();
-            NetUtils.Monitor.getInstance().addListener(networkListener);
+            NetworkUtils.getInstance().addListener(networkListener);
         }
 
         DownloadManager downloadManager = DownloadManager.getInstance();
@@ -399,12 +399,12 @@ public final class AppUpdater {
     /**
      * 网络监听
      */
-    public final class NetworkListener implements NetUtils.ConnectionListener {
+    public final class NetworkListener implements NetworkUtils.NetworkListener {
         NetworkListener() {
         }
 
         @Override
-        public void onConnectionChanged(boolean connected, int netType) {
+        public void onNetworkChanged(boolean connected, int netType) {
             if (connected) {
                 if(apkInfo.state == ApkInfo.State.PAUSE) {
                     AppUpdater.this.startDownload();

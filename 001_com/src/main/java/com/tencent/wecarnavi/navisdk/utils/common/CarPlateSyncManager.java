@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 import com.tencent.wecarbase.auth.SessionKeyStore;
 import com.tencent.wecarbase.auth.SignatureUtils;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.utils.http.BaseRspHandler;
 import com.tencent.wecarnavi.navisdk.utils.http.NaviHttpClient;
@@ -252,7 +252,7 @@ public class CarPlateSyncManager {
          */
         private void ensureNetworkAndQuery() {
 
-            Context context = AppContext.getContext();
+            Context context = AppUtils.getContext();
 
             if (isNetworkAvailable(context)) {
                 doQueryCarPlate();
@@ -277,7 +277,7 @@ public class CarPlateSyncManager {
          * tracked at a time.
          */
         private void doUploadCarPlate() {
-            Context context = AppContext.getContext();
+            Context context = AppUtils.getContext();
 
             if (isNetworkAvailable(context)) {
                 doUpdateCarPlate();

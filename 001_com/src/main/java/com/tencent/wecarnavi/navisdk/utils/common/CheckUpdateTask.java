@@ -40,7 +40,7 @@ public final class CheckUpdateTask extends TNAsyncTask {
 				.a("ver", PackageUtils.getVersionName())
 				.a("ver_code", "" + PackageUtils.getVersionCode())
 				.a("plat", platform)
-				.a("machine", PackageUtils.getMachineModel()).b();
+				.a("machine", PackageUtils.getDeviceModel()).b();
 		new StringBuilder("url:").append(url.toString());
 		HttpRequest request = new HttpRequest();
 		request.requestBuilder.a(url).a("GET", (v) null);

@@ -17,7 +17,7 @@ import android.util.SparseArray;
 import com.tencent.wecarbase.client.AccountManager;
 import com.tencent.wecarbase.common.sign.SignatureUtils;
 import com.tencent.wecarbase.model.WeCarAccount;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.utils.halley.HalleyHttpClient;
 import com.tencent.wecarnavi.navisdk.utils.halley.params.RequestParams;
@@ -164,7 +164,7 @@ public class HttpRequestManager {
      * @param type 请求类型
      */
     private void sendOrWaitForNetwork(int type) {
-        Context context = AppContext.getContext();
+        Context context = AppUtils.getContext();
         RequestTask requestTask = requestTasks.get(type);
 
         if (requestTask != null) {

@@ -16,7 +16,7 @@ import android.util.SparseArray;
 import com.tencent.wecarbase.client.AccountManager;
 import com.tencent.wecarbase.common.security.SignatureUtils;
 import com.tencent.wecarbase.model.WeCarAccount;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.utils.http.HttpClient;
 import com.tencent.wecarnavi.navisdk.utils.http.HttpResponseHandler;
@@ -255,7 +255,7 @@ public class HttpRequestManager2 {
     private HttpClient startQuery() {
       LogUtils2.debug("HttpRequestManager2", "startQuery.");
       HttpClient httpClient = null;
-      Context context = AppContext.getContext();
+      Context context = AppUtils.getContext();
       NetRequest request = this.request;
       // 联网就立即发起请求，否则等待重新联网后在发请求(前提是需要设置允许网络状态变化时自动重试)
       if (request != null) {

@@ -8,12 +8,14 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
 import com.tencent.wecarbase.SdkManager;
 import com.tencent.wecarbase.stats.StatsReporter;
-import com.tencent.wecarnavi.navisdk.AppContext;
-import com.tencent.wecarnavi.navisdk.NaviSdk;
+import com.tencent.navicommon.utils.AppUtils;
+import com.tencent.taes.account.AccountManager;
+import app.util.EventReportManager;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -40,11 +42,11 @@ public class PackageUtils {
     private static final String TAG = PackageUtils.class.getSimpleName();
     private static String deviceId;
     /**
-     * Every getter that needs a Context goes through here, so calling them before AppContext is
+     * Every getter that needs a Context goes through here, so calling them before AppUtils is
      * set throws instead of returning stale defaults.
      */
     private static Context requireContext() {
-        Context context = AppContext.getContext();
+        Context context = AppUtils.getContext();
         if (context == null) {
             throw new RuntimeException("the context in TNSdkManager is null ,you may have not init the SDK");
         }
@@ -244,6 +246,24 @@ public class PackageUtils {
      * Falls back from MODEL to BRAND to ""; the non-empty result is URI-encoded, e.g. "Pixel 4"
      * becomes "Pixel%204".
      */
+    public static String getImei() {
+        TelephonyManager manager = (TelephonyManager) requireContext().getSystemService(Context.TELEPHONY_SERVICE);
+        try {
+            return manager == null ? "" : manager.getImei();
+        } catch (SecurityException e) {
+            // Without the phone permission there is no IMEI to give.
+            return "";
+        }
+    }
+
+    public static String getWecarId() {
+        return AccountManager.getInstance().getWecarId();
+    }
+
+    public static String getServiceChannel() {
+        return ServiceChannel.SERVICECHANNEL_APP.toString();
+    }
+
     public static String getDeviceModel() {
         String model = Build.MODEL;
         if (TextUtils.isEmpty(model)) {
@@ -484,7 +504,7 @@ public class PackageUtils {
                 HashMap messValue = new HashMap(1);
                 // Drops the trailing comma, e.g. "amapauto,minimap," becomes "amapauto,minimap".
                 messValue.put("type", appName.substring(0, appName.length() - 1));
-                NaviSdk.getStatsManager().reportEvent("other", "1256", messValue);
+                EventReportManager.getInstance().reportEventWithParams(false, "1256", messValue);
             }
         }
     }

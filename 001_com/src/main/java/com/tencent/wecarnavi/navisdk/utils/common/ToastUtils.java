@@ -8,8 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.Toast;
 
-import com.tencent.wecarbase.utils.ResourceUtils;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.R;
 
 /**
@@ -131,6 +130,22 @@ public final class ToastUtils {
    */
   public static void show(Context context, CharSequence msg, Type type) {
     show(context, msg, Toast.LENGTH_SHORT, type);
+  }
+
+  public static void show(int resId) {
+    show(AppUtils.getContext(), resId);
+  }
+
+  public static void show(CharSequence msg) {
+    show(AppUtils.getContext(), msg);
+  }
+
+  public static void showToast(Context context, int resId) {
+    show(context, resId);
+  }
+
+  public static void showToast(Context context, CharSequence msg) {
+    show(context, msg);
   }
 
   /**
@@ -354,7 +369,7 @@ public final class ToastUtils {
    */
   public static void showCustom(final CharSequence msg, final int toastDuration, final int xOffset, final int yOffset) {
     if (!TextUtils.isEmpty(msg)) {
-      final Context context = AppContext.getContext();
+      final Context context = AppUtils.getContext();
       if (ThreadUtils.isMainThread()) {
         if (provider != null) {
           View layout = provider.createView(msg, defaultType);
@@ -429,7 +444,7 @@ public final class ToastUtils {
 
   private static String getString(Context context, int resId) {
     if (context == null) {
-      context = AppContext.getContext();
+      context = AppUtils.getContext();
     }
     return context.getString(resId);
   }

@@ -13,7 +13,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * One-shot background task: executes at most once, runs doInBackground2 on the executor and
+ * One-shot background task: executes at most once, runs doInBackground on the executor and
  * delivers the result or cancellation through a shared handler.
  */
 public abstract class TNAsyncTask {
@@ -56,7 +56,7 @@ public abstract class TNAsyncTask {
             started.set(true);
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
             // The worker posts its own result; done() only posts for runs that never started.
-            return postResult(doInBackground2(params));
+            return postResult(doInBackground(params));
         }
     };
 
@@ -69,7 +69,7 @@ public abstract class TNAsyncTask {
             } catch (InterruptedException e) {
                 Logger2.error("TNAsyncTask", "", e);
             } catch (ExecutionException e) {
-                // Failures in doInBackground2 are rethrown as unchecked on the executor thread,
+                // Failures in doInBackground are rethrown as unchecked on the executor thread,
                 // and no result is posted.
                 throw new RuntimeException("An error occured while executing doInBackground()", e.getCause());
             } catch (CancellationException e) {
@@ -80,7 +80,7 @@ public abstract class TNAsyncTask {
         }
     };
 
-    protected abstract Object doInBackground2(Object... params);
+    protected abstract Object doInBackground(Object... params);
 
     protected void onPreExecute() {
     }
@@ -107,7 +107,7 @@ public abstract class TNAsyncTask {
 
     /**
      * Returns true if the task was already cancelled; otherwise the value of future.cancel, false
-     * once the future has completed. Does not interrupt a running doInBackground2.
+     * once the future has completed. Does not interrupt a running doInBackground.
      */
     public final boolean cancel() {
         boolean result = true;
@@ -173,7 +173,7 @@ public abstract class TNAsyncTask {
     }
 
     /**
-     * Same as executeOn but hands args to doInBackground2.
+     * Same as executeOn but hands args to doInBackground.
      */
     private final TNAsyncTask executeWithParams(Executor executor, Object... args) {
         // A task runs once; a second execute throws whether it is still running or finished.
@@ -189,7 +189,7 @@ public abstract class TNAsyncTask {
         }
 
         status = Status.RUNNING;
-        // Runs on the calling thread before submission, so it completes before doInBackground2
+        // Runs on the calling thread before submission, so it completes before doInBackground
         // starts.
         onPreExecute();
         worker.params = args;

@@ -12,14 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.jni.map.MapGestureObserver;
-import com.tencent.wecar.map.engine.MapEnvironment;
+import com.tencent.wecarnavi.navisdk.compositeui.map.jni.map.MapGestureObserver;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapEnvironment;
 import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
 import com.tencent.wecarnavi.navisdk.api.route.bounds.RouteBounds;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
 import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
-import com.tencent.wecarnavi.navisdk.api.traffic.NetworkState;
+import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.utils.common.HandlerUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SdkResourcesUtils;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.wecarnavi.naviui.R;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 
 /**
  * Shows one of two agreement pages in a WebView chosen by the "anction_type" extra; links inside

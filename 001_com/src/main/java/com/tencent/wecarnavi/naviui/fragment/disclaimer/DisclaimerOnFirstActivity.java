@@ -16,8 +16,8 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tencent.wecarnavi.naviui.R;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
-import com.tencent.wecarnavi.navisdk.api.state.NetworkState;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
+import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 
 /**

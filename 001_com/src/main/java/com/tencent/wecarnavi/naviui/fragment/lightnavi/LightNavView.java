@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.MapEnvironment;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapEnvironment;
 import com.tencent.wecar.map.ScaleLevelView;
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.SdkResources;
 import com.tencent.wecarnavi.navisdk.api.guide.GpsInfo;
 import com.tencent.wecarnavi.navisdk.api.guide.GuideManager;
@@ -45,8 +45,8 @@ import com.tencent.wecarnavi.navisdk.widget.progress.ProgressDialogFactory;
 import com.tencent.wecarnavi.navisdk.widget.progress.ProgressDialogWrapper;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.fragment.teamtrip.location.TeamTripLocationManager;
-import com.tencent.wecarnavi.naviui.utils.ThemeUtils;
-import com.tencent.wecarnavi.naviui.utils.ToastUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 
 import java.util.Observable;
 

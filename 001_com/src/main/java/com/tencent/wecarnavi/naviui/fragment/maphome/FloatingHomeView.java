@@ -18,7 +18,7 @@ import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.fragment.state.MapHomeState;
 import com.tencent.wecarnavi.naviui.plugin.vendor.VendorConfig;
-import com.tencent.wecarnavi.naviui.util.ClickGuard;
+import com.tencent.wecarnavi.navisdk.utils.common.ClickGuard;
 
 /**
  * 悬浮主页面

@@ -13,7 +13,7 @@ import com.tencent.wecarnavi.navisdk.api.user.UserManager;
 import com.tencent.wecarnavi.navisdk.view.touch.NaviStateListener;
 import com.tencent.wecarnavi.navisdk.view.touch.RouteTouchListener;
 import com.tencent.wecarnavi.naviui.AppResources;
-import com.tencent.wecarnavi.naviui.NaviConfig;
+import com.tencent.wecarnavi.navisdk.NaviConfig;
 import com.tencent.wecarnavi.naviui.base.task.NaviTask;
 import com.tencent.wecarnavi.naviui.fragment.teamtrip.TeamTripController;
 import com.tencent.wecarnavi.naviui.fragment.trafficmap.CruiseNavigateListener;

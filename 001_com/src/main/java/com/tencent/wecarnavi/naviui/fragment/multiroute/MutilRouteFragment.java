@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.wecar.map.MapHelper;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapHelper;
 import com.tencent.wecarnavi.navisdk.api.embed.EmbedManager;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;

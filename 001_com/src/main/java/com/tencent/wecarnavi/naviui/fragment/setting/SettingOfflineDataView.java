@@ -26,7 +26,7 @@ import com.tencent.wecarnavi.naviui.dataupdate.assist.AssistManager;
 import com.tencent.wecarnavi.naviui.extDataUpdate.ExtDataUpdateManager;
 import com.tencent.wecarnavi.naviui.fragment.navidata.adapter.OfflineDataAdapter;
 import com.tencent.wecarnavi.naviui.utils.IconUtils;
-import com.tencent.wecarnavi.naviui.utils.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.naviui.widget.swipemenulistview.SwipeMenu;
 import com.tencent.wecarnavi.naviui.widget.swipemenulistview.SwipeMenuCreator;
 import com.tencent.wecarnavi.naviui.widget.swipemenulistview.SwipeMenuExpandableListView;

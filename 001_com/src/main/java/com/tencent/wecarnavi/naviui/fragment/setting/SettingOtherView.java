@@ -13,14 +13,14 @@ import com.tencent.wecarnavi.navisdk.SdkConfig;
 import com.tencent.wecarnavi.navisdk.api.city.CityInfo;
 import com.tencent.wecarnavi.navisdk.api.city.CityManager;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
-import com.tencent.wecarnavi.navisdk.api.settings.NetworkState;
+import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
 import com.tencent.wecarnavi.navisdk.utils.appupdate.manager.AppUpdateManager;
 import com.tencent.wecarnavi.navisdk.widget.ConfirmDialog;
 import com.tencent.wecarnavi.navisdk.widget.SwitchView;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.NaviUiConfig;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 
 import java.util.HashMap;
 

@@ -29,7 +29,7 @@ import com.tencent.wecarnavi.naviui.fragment.lightnavi.LightNaviFragment;
 import com.tencent.wecarnavi.naviui.fragment.navigation.NavigationFragment;
 import com.tencent.wecarnavi.naviui.framework.page.BasePage;
 import com.tencent.wecarnavi.naviui.panel.FloatPanel;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 import com.tencent.wecarnavi.naviui.widget.NoScrollGridView;
 import com.tencent.wecarnavi.naviui.widget.swipemenulistview.SwipeMenu;
 import com.tencent.wecarnavi.naviui.widget.swipemenulistview.SwipeMenuAdapter;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.datastruct.Point;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.trafficmap.TrafficMapManager;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 import com.tencent.wecarnavi.naviui.AppResources;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.wecar.map.datastruct.Point;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.trafficmap.PersonalMapInfo;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.util.ThemeUtils;

@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.naviui.fragment.trafficmap;
 
 import android.graphics.Bitmap;
 
-import com.tencent.wecar.map.datastruct.Point;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.location.LocationInfo;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
 import com.tencent.wecarnavi.navisdk.api.trafficmap.PersonalMapInfo;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.datastruct.Point;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.location.LocationInfo;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
 import com.tencent.wecarnavi.navisdk.api.stat.StatManager;

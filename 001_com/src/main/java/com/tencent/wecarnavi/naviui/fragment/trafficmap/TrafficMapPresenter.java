@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.tencent.wecar.map.datastruct.Point;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.broadcast.BroadcastManager;
 import com.tencent.wecarnavi.navisdk.api.location.LocationInfo;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
@@ -20,7 +20,7 @@ import com.tencent.wecarnavi.naviui.fragment.trafficview.TrafficWidget;
 import com.tencent.wecarnavi.naviui.fragment.trafficview.TrafficWidgetCallback;
 import com.tencent.wecarnavi.naviui.fragment.trafficview.TrafficWidgetController;
 import com.tencent.wecarnavi.naviui.util.TimeUtils;
-import com.tencent.wecarnavi.naviui.util.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,17 @@
 package com.tencent.bugly.common.reporter.data;
 
 /**
- * Stand-in for the maker's crash and performance monitoring SDK: ReportStrategy, with the members the app calls.
+ * Stand-in for the maker's crash and performance monitoring SDK: ReportStrategy, when a report may be uploaded.
  */
 public class ReportStrategy {
-    public static int UploadStrategy;
+    public UploadStrategy uploadStrategy = UploadStrategy.UPLOAD_WIFI;
+
+    public void setUploadStrategy(UploadStrategy uploadStrategy) {
+        this.uploadStrategy = uploadStrategy;
+    }
+
+    public enum UploadStrategy {
+        UPLOAD_WIFI,
+        UPLOAD_ANY
+    }
 }

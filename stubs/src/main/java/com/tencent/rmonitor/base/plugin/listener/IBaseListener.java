@@ -1,7 +1,7 @@
 package com.tencent.rmonitor.base.plugin.listener;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: IBaseListener, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: IBaseListener, the common type of the monitors' listeners.
  */
 public interface IBaseListener {
 }

@@ -1,12 +1,10 @@
 package com.tencent.rmonitor.base.plugin.monitor;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: QAPMMonitorPlugin, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: QAPMMonitorPlugin, a monitor that can be started and stopped.
  */
 public abstract class QAPMMonitorPlugin {
-    public void start() {
-    }
+    public abstract void start();
 
-    public void stop() {
-    }
+    public abstract void stop();
 }

@@ -1,20 +1,10 @@
 package com.tencent.rmonitor.base.plugin.monitor;
 
 /**
- * Stand-in for the maker's performance monitoring SDK: RMonitorPlugin, with the members the app calls.
+ * Stand-in for the maker's performance monitoring SDK: RMonitorPlugin, a named monitor that reports whether it runs.
  */
-public abstract class RMonitorPlugin {
-    public String getPluginName() {
-        return null;
-    }
+public abstract class RMonitorPlugin extends QAPMMonitorPlugin {
+    public abstract String getPluginName();
 
-    public boolean isRunning() {
-        return false;
-    }
-
-    public void start() {
-    }
-
-    public void stop() {
-    }
+    public abstract boolean isRunning();
 }

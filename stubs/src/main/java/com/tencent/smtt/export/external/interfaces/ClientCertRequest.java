@@ -1,7 +1,10 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the maker's X5 WebView SDK: ClientCertRequest, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: ClientCertRequest, a server's request for a client certificate.
  */
-public class ClientCertRequest {
+public interface ClientCertRequest {
+    void ignore();
+
+    void cancel();
 }

@@ -1,7 +1,10 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the maker's X5 WebView SDK: HttpAuthHandler, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: HttpAuthHandler, the answer to an HTTP authentication request.
  */
-public class HttpAuthHandler {
+public interface HttpAuthHandler {
+    void proceed(String username, String password);
+
+    void cancel();
 }

@@ -1,7 +1,10 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the maker's X5 WebView SDK: SslError, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: SslError, a certificate error of a page load.
  */
-public class SslError {
+public interface SslError {
+    int getPrimaryError();
+
+    String getUrl();
 }

@@ -1,7 +1,10 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the maker's X5 WebView SDK: SslErrorHandler, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: SslErrorHandler, the answer to a certificate error.
  */
-public class SslErrorHandler {
+public interface SslErrorHandler {
+    void proceed();
+
+    void cancel();
 }

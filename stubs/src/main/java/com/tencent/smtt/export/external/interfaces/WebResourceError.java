@@ -1,7 +1,10 @@
 package com.tencent.smtt.export.external.interfaces;
 
 /**
- * Stand-in for the maker's X5 WebView SDK: WebResourceError, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: WebResourceError, why a resource failed to load.
  */
-public class WebResourceError {
+public interface WebResourceError {
+    int getErrorCode();
+
+    CharSequence getDescription();
 }

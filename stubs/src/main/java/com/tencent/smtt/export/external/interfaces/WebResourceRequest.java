@@ -1,7 +1,18 @@
 package com.tencent.smtt.export.external.interfaces;
 
+import android.net.Uri;
+
+import java.util.Map;
+
 /**
- * Stand-in for the maker's X5 WebView SDK: WebResourceRequest, with the members the app calls.
+ * Stand-in for the maker's X5 WebView SDK: WebResourceRequest, one resource request of a page.
  */
-public class WebResourceRequest {
+public interface WebResourceRequest {
+    Uri getUrl();
+
+    boolean isForMainFrame();
+
+    String getMethod();
+
+    Map<String, String> getRequestHeaders();
 }

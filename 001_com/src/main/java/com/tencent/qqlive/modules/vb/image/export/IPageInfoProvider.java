@@ -1,8 +1,12 @@
 package com.tencent.qqlive.modules.vb.image.export;
 
-import com.tencent.qqlive.imagelib.view.TXImageView;
+import android.view.View;
+
 import java.util.Map;
 
+/**
+ * 提供图片所在页面的信息，随图片加载上报
+ */
 public interface IPageInfoProvider {
-    Map getPageInfo(TXImageView arg0);
+    Map getPageInfo(View imageView);
 }

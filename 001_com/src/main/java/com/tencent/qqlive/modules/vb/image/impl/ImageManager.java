@@ -4,11 +4,13 @@ import android.content.Context;
 
 import cache.CacheConfig;
 
-import com.facebook.cache.disk.h_2;
+import com.facebook.cache.disk.DiskCacheConfig;
+import com.facebook.cache.disk.FileCache;
+import com.facebook.datasource.DataSource;
 import com.facebook.imagepipeline.cache.BitmapCountingMemoryCacheFactory;
 import com.facebook.imagepipeline.producers.HttpUrlConnectionNetworkFetcher;
-import com.facebook.imagepipeline.producers.i0_2;
-import com.facebook.imagepipeline.producers.m0_2;
+import com.facebook.imagepipeline.producers.NetworkFetcher;
+import com.facebook.imagepipeline.producers.PriorityNetworkFetcher;
 
 import image.codecs.ArrayListFactory;
 import image.codecs.DecoderRegistry;
@@ -83,7 +85,7 @@ public class ImageManager {
     public CacheConfig dataSource = new CacheConfig();
     public final MemoryTrimCallback memoryTrimmer = new MemoryTrimCallback();
     public ImageRequest2 config;
-    public final ConcurrentHashMap<String, WeakReference<com.facebook.datasource.b>> pendingDataSources =
+    public final ConcurrentHashMap<String, WeakReference<DataSource>> pendingDataSources =
             new ConcurrentHashMap<>();
 
     /**
@@ -117,17 +119,17 @@ public class ImageManager {
     public final DataSourceSupplierFactory createDataSourceSupplier() {
         return new DataSourceSupplierFactory() {
             @Override
-            public DataSource2 createDefault(h_2 diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
+            public DataSource2 createDefault(FileCache diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
                 return new ProducerDataSource(diskCache, requestInfo, listenerSet, readExecutor, writeExecutor, producerListener);
             }
 
             @Override
-            public DataSource2 createSmall(h_2 diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
+            public DataSource2 createSmall(FileCache diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
                 return new ProducerDataSource(diskCache, requestInfo, listenerSet, readExecutor, writeExecutor, producerListener);
             }
 
             @Override
-            public DataSource2 createExtra(h_2 diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
+            public DataSource2 createExtra(FileCache diskCache, RequestInfo requestInfo, RequestListenerSet listenerSet, Executor readExecutor, Executor writeExecutor, ProducerListener producerListener) {
                 return new ProducerDataSource(diskCache, requestInfo, listenerSet, readExecutor, writeExecutor, producerListener);
             }
         };
@@ -233,17 +235,17 @@ public class ImageManager {
         if (context != null && config != null && builder != null) {
             long cacheLimit = config.getMemoryLimit();
             if (cacheLimit > 0L) {
-                builder.setMainDiskCacheConfig(com.facebook.cache.disk.b.n(context).o("image_cache_default").p(cacheLimit).n());
+                builder.setMainDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_default").setMaxCacheSize(cacheLimit).build());
             }
 
             long cacheLimitSmall = config.getDiskLimit();
             if (cacheLimitSmall > 0L) {
-                builder.setSmallImageDiskCacheConfig(com.facebook.cache.disk.b.n(context).o("image_cache_small").p(cacheLimitSmall).n());
+                builder.setSmallImageDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_small").setMaxCacheSize(cacheLimitSmall).build());
             }
 
             long cacheLimitExtra = config.getFileLimit();
             if (cacheLimitExtra > 0L) {
-                builder.setExtraDiskCacheConfig(com.facebook.cache.disk.b.n(context).o("image_cache_extra").p(cacheLimitExtra).n());
+                builder.setExtraDiskCacheConfig(DiskCacheConfig.newBuilder(context).setBaseDirectoryName("image_cache_extra").setMaxCacheSize(cacheLimitExtra).build());
             }
 
         }
@@ -254,7 +256,7 @@ public class ImageManager {
      */
     public final void configureNetworkFetcher(ImageRequest2 config, ImageLoaderBuilder.ImagePipelineConfigBuilder builder) {
         // Without a configured fetcher, fall back to OkHttp or HttpURLConnection
-        i0_2 fetcher = config.getRequestListener();
+        NetworkFetcher fetcher = config.getRequestListener();
         if (fetcher == null) {
             if (config.isAutoRotate()) {
                 OkHttpClient client = OkHttpClientFactory.createClient(config.getMaxWidth(), config.getMaxHeight());
@@ -283,6 +285,6 @@ public class ImageManager {
 
         // The last argument is capped at 3. For example, maxWidth 2 gives min(1, 3) = 1, and
         // maxWidth 0 gives -1.
-        builder.setNetworkFetcher(new m0_2<>(fetcher, true, config.getMaxWidth(), Math.min(config.getMaxWidth() - 1, 3)));
+        builder.setNetworkFetcher(new PriorityNetworkFetcher<>(fetcher, true, config.getMaxWidth(), Math.min(config.getMaxWidth() - 1, 3)));
     }
 }

@@ -1,53 +1,32 @@
 package com.tencent.taes.remote.api.location.bean;
 
+/**
+ * 定位结果
+ */
 public class LocationBean {
-    public int latitude;
-
-    public int longitude;
-
-    public int speed;
-
-    public int direction;
-
-    public int accuracy;
-
+    public double latitude;
+    public double longitude;
+    public float speed;
+    public float direction;
+    public double accuracy;
     public int satellitesNum;
-
-    public int altitude;
-
+    public double altitude;
     public int type;
-
-    public int time;
-
+    public long time;
     public int gpsQuality;
-
     public int loctype;
-
-    public int isSimulateLoc;
-
-    public int provider;
-
+    public boolean isSimulateLoc;
+    public String provider;
     public int inPark;
-
     public int fixmode;
-
-    public int hdop;
-
-    public int vdop;
-
-    public int pdop;
-
-    public int phonedir;
-
-    public int azimuth;
-
-    public int elevation;
-
-    public int province;
-
-    public int city;
-
-    public int district;
-
-    public int street;
+    public double hdop;
+    public double vdop;
+    public double pdop;
+    public double phonedir;
+    public double azimuth;
+    public double elevation;
+    public String province;
+    public String city;
+    public String district;
+    public String street;
 }

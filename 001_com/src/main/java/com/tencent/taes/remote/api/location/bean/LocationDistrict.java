@@ -1,5 +1,8 @@
 package com.tencent.taes.remote.api.location.bean;
 
+/**
+ * 行政区划信息
+ */
 public class LocationDistrict {
     public int type;
 
@@ -9,11 +12,11 @@ public class LocationDistrict {
 
     public int cityID;
 
-    public int name;
+    public String name;
 
-    public int provinceName;
+    public String provinceName;
 
-    public int cityName;
+    public String cityName;
 
-    public int districtName;
+    public String districtName;
 }

@@ -94,7 +94,7 @@ class TrafficAnomalyMonitor(
                     totalTraffic
                 ),
                 System.currentTimeMillis(),
-                trafficReporter.getRecordPath()
+                trafficReporter.recordPath
             )
         )
     }

@@ -1,6 +1,6 @@
 package com.tencent.tsdapm.apmcore.traffic.network.reporters
 
-import network.RaldeTroApi
+import app.network2.NetworkRecord
 import com.tencent.tsdapm.apmcore.TSDAPM
 import com.tencent.tsdapm.apmcore.base.BaseInfo
 import com.tencent.tsdapm.apmcore.common.logger.Logger
@@ -34,7 +34,7 @@ class TrafficReporter {
     private var dumpFileName = "traffic_${System.currentTimeMillis()}.txt"
 
     val networkListener = object : INetworkListener {
-        override fun onJavaNetworkCallBack(record: RaldeTroApi) {
+        override fun onJavaNetworkCallBack(record: NetworkRecord) {
             // Newlines are stripped so each record stays on one line of the dump file.
             val processedBean = record.toString()
                 .replace("\n", "")
@@ -70,7 +70,7 @@ class TrafficReporter {
      * The path uses the record directory, while writes go to the dump directory; both share the
      * current file name.
      */
-    fun getRecordPath(): String = "${BaseInfo.recordParentPath}/${dumpFileName}"
+    val recordPath: String get() = "${BaseInfo.recordParentPath}/${dumpFileName}"
 
     companion object {
         const val TAG = "TrafficReporter"

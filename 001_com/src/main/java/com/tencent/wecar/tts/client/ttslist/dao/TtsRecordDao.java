@@ -6,7 +6,7 @@ import com.j256.ormlite.dao.Dao;
 import com.j256.ormlite.stmt.DeleteBuilder;
 import com.tencent.wecar.tts.client.ttslist.beans.DatabaseHelper;
 import com.tencent.wecar.tts.client.ttslist.beans.TtsData;
-import com.tencent.wecar.tts.larklite.utils.ContextHolder;
+import com.tencent.wecarspeech.ContextHolder;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import com.tencent.wecarintraspeech.server.ecnradapter.IEcnrAdapter;
 import com.tencent.wecarintraspeech.server.recorder.IVRRecorderCallback;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 
-import noisereduction.NoiseReducer;
+import denoise.NoiseReducer;
 
 import recorder.CustomRecorder;
 
@@ -71,7 +71,7 @@ public class DefaultRecorder implements CustomRecorder {
                         }
                         if (mRecorderCallback != null) {
                             mRecorderCallback.onDataProcessed(
-                                    mMode, param.data, param.length, 0, null);
+                                    mMode, param.buffer, param.length, 0, null);
                         }
                     } else {
                         if (mRecorderCallback != null) {

@@ -10,7 +10,7 @@ import com.tencent.wecarintraspeech.server.recorder.IVRRecorderCallback;
 import com.tencent.wecarintraspeech.utils.LogHelper;
 import com.tencent.wecarspeech.fusionsdk.sdk.record.IRecorder;
 
-import noisereduction.NoiseReducer;
+import denoise.NoiseReducer;
 
 import recorder.CustomRecorder;
 
@@ -104,7 +104,7 @@ public class FusionSdkRecorder implements CustomRecorder {
                                 speechSSE.process(param);
 
                                 mRecordCallback.onDataProcessed(
-                                        mMode, param.data, param.length, 0, null);
+                                        mMode, param.buffer, param.length, 0, null);
                             }
                         }
                     }

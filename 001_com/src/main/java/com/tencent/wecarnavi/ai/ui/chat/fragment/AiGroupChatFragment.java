@@ -53,7 +53,7 @@ public class AiGroupChatFragment extends BaseNewFragment {
     @Override
     public boolean onBackKeyPressed() {
         // Back is always consumed; the page decides what happens.
-        groupChatPage.handleBackPressed();
+        groupChatPage.closeGroupPage();
         return true;
     }
 
@@ -65,7 +65,7 @@ public class AiGroupChatFragment extends BaseNewFragment {
         mapApiManager = ServiceManager.getInstance().getNaviBizService().getMapApiManager();
         // The page gets a reference to this fragment and is detached again in onDestroy.
         if (groupChatPage != null) {
-            groupChatPage.attachFragment(this);
+            groupChatPage.onFragmentCreate(this);
         }
     }
 
@@ -121,23 +121,23 @@ public class AiGroupChatFragment extends BaseNewFragment {
     public void onDestroy() {
         super.onDestroy();
         if (groupChatPage != null) {
-            groupChatPage.detachFragment();
+            groupChatPage.onFragmentDestroy();
         }
     }
 
     @Override
     public void onDialogClosed() {
-        groupChatPage.handleDialogClosed();
+        groupChatPage.onFragmentReady();
     }
 
     @Override
     public void onNewBundleReceived(Bundle bundle) {
         super.onNewBundleReceived(bundle);
-        groupChatPage.handleNewBundle(bundle);
+        groupChatPage.onFragmentSaveState(bundle);
     }
 
     @Override
     public void onTapRouteLine(String routeLine) {
-        groupChatPage.handleRouteLine(routeLine);
+        groupChatPage.onCardTextChanged(routeLine);
     }
 }

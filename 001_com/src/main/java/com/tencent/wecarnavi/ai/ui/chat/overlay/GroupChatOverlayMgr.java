@@ -371,7 +371,7 @@ public class GroupChatOverlayMgr {
     }
 
     /** 路线清空后的处理，目前无操作 */
-    private void onRoutesCleared() {
+    public void onRoutesCleared() {
     }
 
     /**
@@ -488,7 +488,7 @@ public class GroupChatOverlayMgr {
                 .getOverlookParam(overlookParam);
 
         // 比较目标缩放级别与上限，取较小值，避免不必要地放大
-        float targetScaleLevel = sceneMap.getMap().getMapViewOperator().getCarMapViewToolManager().getScaleLevelConverter()
+        float targetScaleLevel = sceneMap.getMap().getMapViewOperator().getCarMapViewToolManager().getScaleTranslator()
                 .scaleToScaleLevelF(cameraPosition.getScale());
         // With debug enabled, the zoom cap, skew angle and animation timings all come from
         // AiFlyToDebugConfig. Otherwise the fixed defaults below apply.

@@ -33,7 +33,7 @@ import java.util.List;
  * </p>
  */
 @Keep
-public class RoutePlanOverlayController extends BaseOverlayController<List<MemberRoute>> {
+public class RoutePlanOverlayController extends BaseOverlayController<List<RoutePlanOverlayController.MemberRoute>> {
 
     private static final String TAG = "RoutePlanOverlayCtrl";
 
@@ -95,6 +95,7 @@ public class RoutePlanOverlayController extends BaseOverlayController<List<Membe
         public final PoiInfo endPoi;
         @Nullable
         public final ArrayList<CommonPoiInfo> viaPoiList;
+        public boolean skipMarkerCheck;
 
         public MemberRoute(@NonNull String userId, @NonNull List<GeoCoordinate> shapePoints, boolean highlight,
                 @Nullable PoiInfo endPoi, @Nullable ArrayList<CommonPoiInfo> viaPoiList) {
@@ -120,7 +121,7 @@ public class RoutePlanOverlayController extends BaseOverlayController<List<Membe
                     sceneMap.getMap()
                             .getMapViewOperator()
                             .getCarMapViewManager()
-                            .l()
+                            .getOverlayController()
                             .remove(routeLine);
                 }
             }

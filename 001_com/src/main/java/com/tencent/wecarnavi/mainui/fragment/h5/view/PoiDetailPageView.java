@@ -37,7 +37,7 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.tencent.wecarbase.client.SpeechManager;
-import com.tencent.wecarbase.model.PhoneContact;
+import com.tencent.tai.pal.api.telephone.PhoneContact;
 import com.tencent.wecarnavi.NaviApplication;
 import com.tencent.wecarnavi.WebViewManager;
 import com.tencent.wecarnavi.agent.R;

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.wecarnavi.agent.R;
-import com.tencent.wecarnavi.mainui.base.BaseDialog2;
+import com.tencent.wecarnavi.mainui.dialog.BaseDialog2;
 import com.tencent.wecarnavi.mainui.fragment.multiroute.NoTouchHalfView;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 

@@ -2,7 +2,7 @@ package com.tencent.wecarnavi.navisdk.api.poisearch.struct;
 
 import android.os.Bundle;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 
 import java.io.Serializable;
 

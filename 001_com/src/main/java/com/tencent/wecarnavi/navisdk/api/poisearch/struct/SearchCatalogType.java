@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.navisdk.api.poisearch.struct;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 
 /**
  * 搜索分类

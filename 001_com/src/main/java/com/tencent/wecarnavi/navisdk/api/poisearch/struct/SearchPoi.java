@@ -5,8 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import com.tencent.wecar.map.datastruct.LatLng;
-import com.tencent.wecarnavi.navisdk.api.common.struct.Poi;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 
 import java.util.ArrayList;
 

@@ -3,8 +3,7 @@ package com.tencent.wecarnavi.navisdk.api.settings.jce;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
-import com.tencent.wecarnavi.navisdk.api.base.struct.Point;
-import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
+import com.tencent.wecar.jcepoisearch.common.Point;
 
 public final class CityListRequest extends JceStruct {
 
@@ -27,7 +26,7 @@ public final class CityListRequest extends JceStruct {
     /**
      * Prototype handed to the reader for tag 0; readFrom casts the result to Point.
      */
-    static LatLng cache_point = new LatLng();
+    static Point cache_point = new Point();
 
     public void readFrom(JceInputStream is) {
         point = (Point) is.read(cache_point, 0, false);

@@ -5,7 +5,7 @@ import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
-import com.tencent.wecarnavi.navisdk.api.base.struct.Point;
+import com.tencent.wecar.jcepoisearch.common.Point;
 
 /**
  * Tags 5 and 6 are unused; new fields should not reuse retired tag numbers, or older peers would

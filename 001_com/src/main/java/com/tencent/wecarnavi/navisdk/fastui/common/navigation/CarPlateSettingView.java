@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.grideview.NoScrollGridView;
 import com.tencent.wecarnavi.navisdk.utils.common.Logger2;
 

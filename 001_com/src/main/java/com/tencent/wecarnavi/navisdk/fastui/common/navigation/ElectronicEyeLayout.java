@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.fastui.R;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 import com.tencent.wecarnavi.navisdk.utils.common.ResourceUtils;
@@ -29,7 +29,7 @@ public class ElectronicEyeLayout extends RelativeLayout {
      * Resolved once when the class loads, from the app context's package. Drawable lookups by name
      * therefore search this package, not the one of the context passed to a constructor.
      */
-    private final static String PACKAGE_NAME = AppContext.getContext().getPackageName();
+    private final static String PACKAGE_NAME = AppUtils.getContext().getPackageName();
 
     ImageView cameraIcon;
     TextView distanceText;

@@ -9,14 +9,14 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.datastruct.LatLng;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.favorite.FavoritePoi;
 import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamTripManager;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager2;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.DistanceFormatter;
 import com.tencent.wecarnavi.navisdk.utils.common.ViewUtils;
 

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.tencent.wecar.map.MapController;
-import com.tencent.wecar.map.MapScaleHelper;
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.jni.map.MapGestureObserver;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapScaleHelper;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.jni.map.MapGestureObserver;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
 import com.tencent.wecarnavi.navisdk.fastui.common.textview.StrokeTextView;
 import com.tencent.wecarnavi.navisdk.utils.common.ViewUtils;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.wecarnavi.navisdk.NaviSdk;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinChangeListener;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
 import com.tencent.wecarnavi.navisdk.utils.common.SkinStyle;
@@ -38,7 +38,7 @@ public class SpeedCameraLayout extends RelativeLayout {
     /**
      * Used by getIdentifier so speed-limit drawables can be looked up by name.
      */
-    private static final String appPackage = AppContext.getContext().getPackageName();
+    private static final String appPackage = AppUtils.getContext().getPackageName();
     Resources resources = getResources();
     private boolean exceeded = false;
 

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.ClickGuard;
 import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.ViewUtils;

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.tencent.wecar.map.MapController;
-import com.tencent.wecar.map.MapManager;
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.jni.map.MapGestureObserver;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapManager;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.jni.map.MapGestureObserver;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
 import com.tencent.wecarnavi.navisdk.utils.common.ThreadUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.ViewUtils;

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.tencent.wecarnavi.config.ConfigManager;
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.api.location.TNGeoLocationManager;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinStyleListener;
@@ -94,7 +94,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
         NaviCore.getSkinManager().addSkinStyleListener(skinListener);
         // Registration here must stay paired with the unregister in onDetachedFromWindow;
         // unregistering a receiver that was never registered throws.
-        AppContext.getContext().registerReceiver(timeReceiver, timeFilter);
+        AppUtils.getContext().registerReceiver(timeReceiver, timeFilter);
         //发消息启动更新时间
         timeHandler.removeMessages(timeRefreshWhat);
         timeHandler.sendEmptyMessage(timeRefreshWhat);
@@ -111,7 +111,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
         super.onDetachedFromWindow();
 
         NaviCore.getSkinManager().removeSkinStyleListener(skinListener);
-        AppContext.getContext().unregisterReceiver(timeReceiver);
+        AppUtils.getContext().unregisterReceiver(timeReceiver);
         //停止更新时间
         timeHandler.removeMessages(timeRefreshWhat);
         // The same config flag decides both add and remove, so the volume listener stays balanced.
@@ -156,7 +156,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
         networkView = (NaviStatusNetworkView) sView.findViewById(R.id.n_status_bar_network);
         chargingPileIcon = (ImageView) sView.findViewById(R.id.n_status_bar_chargingpile);
 
-        is24HourFormat = DateFormat.is24HourFormat(AppContext.getContext());
+        is24HourFormat = DateFormat.is24HourFormat(AppUtils.getContext());
         // A time or time zone change re-reads the 12/24 hour setting. The displayed text itself
         // catches up on the next one-second tick.
         timeFilter.addAction("android.intent.action.TIME_SET");
@@ -196,7 +196,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
         /** 刷新音量图标 */
         onVolumeChanged(VolumeManager.getInstance().getVolume(), VolumeManager.getInstance().isMute());
 
-        expandView = new StatusBarExpandView(AppContext.getContext());
+        expandView = new StatusBarExpandView(AppUtils.getContext());
 
         statusBarLayout.setOnClickListener(statusBarClickListener);
     }
@@ -391,7 +391,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
             if (ClickUtils.isClickAllowed()) {
                 try {
                     if (popupWindow == null) {
-                        popupWindow = new PopupWindow(AppContext.getContext());
+                        popupWindow = new PopupWindow(AppUtils.getContext());
                         expandView.setPopUpWindow(popupWindow);
                         popupWindow.setWidth(LayoutParams.MATCH_PARENT);
                         popupWindow.setHeight(LayoutParams.MATCH_PARENT);
@@ -456,7 +456,7 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
     private BroadcastReceiver timeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            is24HourFormat = DateFormat.is24HourFormat(AppContext.getContext());
+            is24HourFormat = DateFormat.is24HourFormat(AppUtils.getContext());
         }
     };
 

@@ -15,10 +15,10 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.tencent.wecarnavi.navisdk.AppContext;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.voice.VoiceManager;
-import com.tencent.wecarnavi.navisdk.api.volume.DefaultVolumeManager;
+import com.tencent.wecarnavi.navisdk.business.volume.DefaultVolumeManager;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeListener;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeManager;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
@@ -185,7 +185,7 @@ public class StatusBarExpandView extends FrameLayout implements View.OnClickList
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        mIs24HourFormat = DateFormat.is24HourFormat(AppContext.getContext());
+        mIs24HourFormat = DateFormat.is24HourFormat(AppUtils.getContext());
         // Clears any messages left over from an earlier attach so the clock tick is not doubled on
         // reattach.
         mHandler.removeCallbacksAndMessages(null);

@@ -19,7 +19,7 @@ import com.tencent.wecarnavi.navisdk.api.poisearch.PoiSearchObserver;
 import com.tencent.wecarnavi.navisdk.api.poisearch.PoiSearchResult;
 import com.tencent.wecarnavi.navisdk.api.routeplan.GasStationPreference;
 import com.tencent.wecarnavi.navisdk.fastui.R;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.CommonDialog;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.LoadingDialogManager;
 import com.tencent.wecarnavi.navisdk.fastui.common.navigation.TNGasPreferenceView;

@@ -23,7 +23,7 @@ import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamRequest;
 import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamResponse;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.LoadingDialogManager;
 import com.tencent.wecarnavi.navisdk.fastui.layout.FastUiLayoutManager;
 import com.tencent.wecarnavi.navisdk.fastui.teamtrip.listener.JoinTeamTripViewListener;

@@ -21,7 +21,7 @@ import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamTripState;
 import com.tencent.wecarnavi.navisdk.common.observer.NaviObserver;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.fastui.R;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.CommonDialog;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.LoadingDialogManager;
 import com.tencent.wecarnavi.navisdk.fastui.common.grideview.NoScrollGridView;

@@ -21,7 +21,7 @@ import com.tencent.wecarnavi.navisdk.api.location.LocationInfo;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager2;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.fastui.ResourceIds;
-import com.tencent.wecarnavi.navisdk.fastui.common.ToastUtils;
+import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.fastui.common.dialog.LoadingDialogManager;
 import com.tencent.wecarnavi.navisdk.fastui.teamtrip.listener.TeamTripListener;
 import com.tencent.wecarnavi.navisdk.utils.common.ClickGuard;

@@ -9,9 +9,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.wecar.map.MapController;
-import com.tencent.wecar.map.MapView;
-import com.tencent.wecar.map.environment.MapEnvironment;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapView;
+import com.tencent.wecarnavi.navisdk.compositeui.map.MapEnvironment;
 import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.api.navi.NaviApi;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;

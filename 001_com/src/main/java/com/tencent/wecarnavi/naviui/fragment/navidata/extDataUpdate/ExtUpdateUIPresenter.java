@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
 
-import com.tencent.wecarnavi.navisdk.api.settings.NetworkState;
+import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
 import com.tencent.wecarnavi.navisdk.common.event.EventDispatcher;
 import com.tencent.wecarnavi.navisdk.common.event.EventListener;
@@ -16,7 +16,7 @@ import com.tencent.wecarnavi.navisdk.utils.task.ReceiverPermissionHandler;
 import com.tencent.wecarnavi.navisdk.widget.ConfirmDialog;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.NaviUiConfig;
-import com.tencent.wecarnavi.naviui.theme.ThemeUtils;
+import com.tencent.wecarnavi.naviui.util.ThemeUtils;
 
 /**
  * Description: 更新管理界面

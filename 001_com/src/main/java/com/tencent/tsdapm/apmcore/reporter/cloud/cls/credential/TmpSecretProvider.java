@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.tsdapm.apmcore.reporter.bean.TmpSecretInfo;
-import com.tencent.tsdapm.apmcore.reporter.cloud.obvevio.bean.BaseObveVioRsp;
+import com.tencent.tsdm.obveVio.bean.BaseObveVioRsp;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -8,7 +8,7 @@ import com.tencent.qcloud.core.auth.QCloudLifecycleCredentials;
 import com.tencent.qcloud.core.auth.SessionQCloudCredentials;
 import com.tencent.qcloud.core.common.QCloudClientException;
 import com.tencent.tsdapm.apmcore.reporter.bean.TmpSecretInfo;
-import com.tencent.tsdapm.apmcore.reporter.cloud.obvevio.bean.BaseObveVioRsp;
+import com.tencent.tsdm.obveVio.bean.BaseObveVioRsp;
 
 import java.io.IOException;
 import java.lang.reflect.Type;

@@ -49,7 +49,7 @@ public class AgentActionViewHolder extends ChatViewHolder<TravelGuideMessage> {
         if (TextUtils.isEmpty(primaryActionString)) {
             binding.btnOperate.getRoot().setVisibility(View.GONE);
         } else {
-            binding.btnOperate.tvLabel.setText(primaryActionString);
+            binding.btnOperate.text.setText(primaryActionString);
             binding.btnOperate.getRoot().setVisibility(View.VISIBLE);
             binding.btnOperate.getRoot().setContentDescription(primaryActionString);
             // The primary icon follows the thinking state and must agree with the branch in
@@ -65,7 +65,7 @@ public class AgentActionViewHolder extends ChatViewHolder<TravelGuideMessage> {
         if (TextUtils.isEmpty(secondaryActionString)) {
             binding.btnSpeech.getRoot().setVisibility(View.GONE);
         } else {
-            binding.btnSpeech.tvLabel.setText(secondaryActionString);
+            binding.btnSpeech.text.setText(secondaryActionString);
             binding.btnSpeech.getRoot().setVisibility(View.VISIBLE);
             binding.btnSpeech.getRoot().setContentDescription(secondaryActionString);
             if (data.isPlaying()) {
@@ -81,11 +81,11 @@ public class AgentActionViewHolder extends ChatViewHolder<TravelGuideMessage> {
             int resId;
             if (data.hasTravelGuideId()) {
                 resId = R.drawable.ic_common_star_solid;
-                binding.btnSaveTrip.tvLabel.setText("已收藏");
+                binding.btnSaveTrip.text.setText("已收藏");
                 binding.btnSaveTrip.getRoot().setContentDescription("取消收藏");
             } else {
                 resId = R.drawable.ic_common_star_line;
-                binding.btnSaveTrip.tvLabel.setText("收藏行程");
+                binding.btnSaveTrip.text.setText("收藏行程");
                 binding.btnSaveTrip.getRoot().setContentDescription("收藏行程");
             }
             SkinViewAttrUtils.setImageResource(itemView.getContext(), binding.btnSaveTrip.ivIcon, resId);
@@ -101,7 +101,7 @@ public class AgentActionViewHolder extends ChatViewHolder<TravelGuideMessage> {
             return;
         }
         final TravelGuideMessage travelGuideMessage = this.actionData;
-        final ChatClickListener listener = getCallback();
+        final ChatClickListener listener = getContentBinding();
         if (null == travelGuideMessage || null == listener) {
             return;
         }

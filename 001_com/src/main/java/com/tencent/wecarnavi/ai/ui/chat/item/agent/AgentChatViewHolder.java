@@ -45,6 +45,6 @@ public class AgentChatViewHolder extends ChatViewHolder<MessageWrapper> {
 
     @Override
     public void bindData(MessageWrapper data) {
-        messageAdapter.setItems(data.getItems());
+        messageAdapter.setMessages(data.getItems());
     }
 }

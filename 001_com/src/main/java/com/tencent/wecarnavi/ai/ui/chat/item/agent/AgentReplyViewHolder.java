@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import render.BinderProvider;
 
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.AppUtils;
@@ -30,9 +29,10 @@ import io.noties.markwon.core.spans.LinkSpan;
 import java.util.ArrayList;
 import java.util.List;
 
-import spannable.FragmentManager2;
+import io.noties.markwon.utils.NoCopySpannableFactory;
 
 import app.agent.VisibleCommandEngine;
+import app.aicard.MarkdownUtils;
 
 import nav.ai.markdown.TripScheduler;
 
@@ -47,7 +47,7 @@ import poi.model.SinglePoi;
  * Row for an agent reply with markdown text and a list of UI elements; link clicks in the text
  * open POIs.
  */
-public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> implements BinderProvider {
+public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> implements MarkdownUtils.LinkClickListener {
 
     public final AiChatAgentReplyViewBinding binding;
     public final UIElementAdapter elementAdapter;
@@ -61,7 +61,7 @@ public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> imp
         // Keeps the original gravity so it can be restored after BOTTOM is used for interactive
         // sessions.
         defaultGravity = binding.tvAgentReplyContent.getGravity();
-        binding.tvAgentReplyContent.setSpannableFactory(FragmentManager2.getSpannableFactory());
+        binding.tvAgentReplyContent.setSpannableFactory(NoCopySpannableFactory.getInstance());
 
 
         elementAdapter = new UIElementAdapter(sharedPool);
@@ -173,14 +173,14 @@ public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> imp
         }
     }
 
-    public final UIElementAdapter.MapView2 elementClickListener = new UIElementAdapter.MapView2() {
+    public final UIElementAdapter.OnElementClickListener elementClickListener = new UIElementAdapter.OnElementClickListener() {
         @Override
-        public void onElementClick(int itemIndex, PoiInfo poiInfo) {
+        public void onPoiElementClick(int itemIndex, PoiInfo poiInfo) {
             AiMultiDataMessage reply = replyData;
             if (reply == null) {
                 return;
             }
-            MessageWrapper wrapper = reply.getWrapper();
+            MessageWrapper wrapper = reply.getSession();
             List<ResultItem> items = reply.getElements();
             // If clicks are suppressed and the item is a SinglePoi with known text, the POI is
             // selected in the wrapper and no click is sent; a bad index falls through to the
@@ -194,7 +194,7 @@ public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> imp
                     }
                 }
             }
-            ChatClickListener callback = getCallback();
+            ChatClickListener callback = getContentBinding();
             if (callback != null) {
                 callback.onPoiClick(poiInfo, wrapper);
             }
@@ -205,7 +205,7 @@ public class AgentReplyViewHolder extends ChatViewHolder<AiMultiDataMessage> imp
         if (!AppUtils.isSingleClick("AgentReplyViewHolder")) {
             return;
         }
-        ChatClickListener callback = getCallback();
+        ChatClickListener callback = getContentBinding();
         if (callback != null) {
             callback.onPoiClick(poiInfo, null);
         }

@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.jce;
 
+import com.tencent.wecar.jcepoisearch.common.Point;
 import com.qq.taf.jce.JceDisplayer;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;

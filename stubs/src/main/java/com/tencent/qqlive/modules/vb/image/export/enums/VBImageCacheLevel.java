@@ -1,7 +1,8 @@
 package com.tencent.qqlive.modules.vb.image.export.enums;
 
 /**
- * Stand-in for the maker's image loading SDK: VBImageCacheLevel, with the members the app calls.
+ * Stand-in for the maker's image library: VBImageCacheLevel, the cache levels that can be trimmed.
  */
-public class VBImageCacheLevel {
+public enum VBImageCacheLevel {
+    MEMORY_CACHE, DISK_CACHE
 }

@@ -1,7 +1,8 @@
 package com.tencent.qqlive.modules.vb.image.export.enums;
 
 /**
- * Stand-in for the maker's image loading SDK: VBImageScheduleCheckCacheLevel, with the members the app calls.
+ * Stand-in for the maker's image loading SDK: VBImageScheduleCheckCacheLevel, the cache level an image
+ * request checks before it loads.
  */
 public enum VBImageScheduleCheckCacheLevel {
     MEMORY, DISK, NETWORK

@@ -1,8 +1,8 @@
 package com.tencent.qqlive.modules.vb.image.export.enums;
 
 /**
- * Stand-in for the maker's image loading SDK: VBImageScheduleType, with the members the app calls.
+ * Stand-in for the maker's image library: VBImageScheduleType, how image requests are ordered.
  */
-public class VBImageScheduleType {
-    public static int LOAD_FIRST_FRAME_FIRST;
+public enum VBImageScheduleType {
+    NORMAL, LOAD_FIRST_FRAME_FIRST
 }

@@ -68,9 +68,9 @@ public class PoiBackupElementViewHolder extends ChatViewHolder<PoiListHolder> im
         if (!(adapter instanceof UIElementAdapter)) {
             return;
         }
-        UIElementAdapter.OnPoiClickListener listener = ((UIElementAdapter) adapter).getOnPoiClickListener();
+        UIElementAdapter.OnElementClickListener listener = ((UIElementAdapter) adapter).getClickListener();
         if (listener != null) {
-            listener.onPoiClick(getAdapterPosition(), poi);
+            listener.onPoiElementClick(getAdapterPosition(), poi);
         }
     }
 
@@ -92,7 +92,7 @@ public class PoiBackupElementViewHolder extends ChatViewHolder<PoiListHolder> im
     }
 
     @Override
-    public void bind(PoiListHolder item) {
+    public void bindData(PoiListHolder item) {
         this.item = item;
         // Registered on every bind; onRecycle is the only removal.
         ThemeManager.getInstance().addListener(this);

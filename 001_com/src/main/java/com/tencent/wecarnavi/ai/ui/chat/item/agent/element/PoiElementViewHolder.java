@@ -98,9 +98,9 @@ public class PoiElementViewHolder extends ChatViewHolder<SinglePoi> {
             if (!(adapter instanceof UIElementAdapter)) {
                 return;
             }
-            UIElementAdapter.OnPoiClickListener listener = ((UIElementAdapter) adapter).getOnPoiClickListener();
+            UIElementAdapter.OnElementClickListener listener = ((UIElementAdapter) adapter).getClickListener();
             if (listener != null) {
-                listener.onPoiClick(getAdapterPosition(), poi);
+                listener.onPoiElementClick(getAdapterPosition(), poi);
             }
         } else if (v.getId() == R.id.mini_app_group) {
             if (miniApp == null || miniApp.getServiceList() == null) {
@@ -371,7 +371,7 @@ public class PoiElementViewHolder extends ChatViewHolder<SinglePoi> {
     }
 
     @Override
-    public void bind(SinglePoi item) {
+    public void bindData(SinglePoi item) {
         this.item = item;
         binding.tvTitle.setText(item.getPoiName());
         binding.tvPoiIndex.setText(String.valueOf(item.getIndex()));

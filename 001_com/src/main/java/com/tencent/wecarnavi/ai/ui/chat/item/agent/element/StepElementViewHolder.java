@@ -30,7 +30,7 @@ public class StepElementViewHolder extends ChatViewHolder<ItemState> {
     }
 
     @Override
-    public void bind(ItemState item) {
+    public void bindData(ItemState item) {
         binding.stepDivider.setVisibility(item.isLocked() ? View.VISIBLE : View.GONE);
         if (item.isChecked()) {
             binding.tvStepContent.setText(String.format("%s...", item.getName()));

@@ -25,7 +25,7 @@ public class TextElementViewHolder extends ChatViewHolder<StringKey> {
     }
 
     @Override
-    public void bind(StringKey item) {
+    public void bindData(StringKey item) {
         binding.textView.setText(item.getKey());
     }
 }

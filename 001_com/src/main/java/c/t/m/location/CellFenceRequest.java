@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * Cell fences to add to the vendor location service.
+ */
+public class CellFenceRequest {
+}

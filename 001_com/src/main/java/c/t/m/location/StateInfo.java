@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * A state sample the PDR providers hand to their callbacks.
+ */
+public class StateInfo {
+}

@@ -1,4 +1,0 @@
-package com.tencent.beacon.event;
-
-public class UserAction {
-}

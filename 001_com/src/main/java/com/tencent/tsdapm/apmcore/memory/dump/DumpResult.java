@@ -1,4 +1,0 @@
-package com.tencent.tsdapm.apmcore.memory.dump;
-
-public class DumpResult {
-}

@@ -1,0 +1,5 @@
+package com.tencent.wecar.tts.larklite.interfaces;
+
+public interface ISpeakerListener {
+    void onSpeakerChanged(int speaker);
+}

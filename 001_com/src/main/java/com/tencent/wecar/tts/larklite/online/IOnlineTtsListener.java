@@ -1,0 +1,7 @@
+package com.tencent.wecar.tts.larklite.online;
+
+public interface IOnlineTtsListener {
+    void onPlayBegin();
+
+    void onPlayCompleted();
+}

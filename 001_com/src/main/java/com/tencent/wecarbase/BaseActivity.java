@@ -1,0 +1,20 @@
+package com.tencent.wecarbase;
+
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * SDK页面基类，记录页面是否已销毁
+ */
+public class BaseActivity extends FragmentActivity {
+    private boolean mPageDestroyed = false;
+
+    @Override
+    protected void onDestroy() {
+        mPageDestroyed = true;
+        super.onDestroy();
+    }
+
+    public boolean isPageDestroyed() {
+        return mPageDestroyed;
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.wecarnavi.navisdk.utils.task;
+
+/** A handler that runs the posted tasks on the main thread. */
+public class TaskHandler2 extends BaseHandler {
+}
