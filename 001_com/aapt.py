@@ -92,14 +92,15 @@ def main():
     main_pkg = re.search(r'package="([^"]+)"', open(manifest).read()).group(1)
     # aapt takes minutes over the whole table: skip it when nothing that goes in has changed
     stamp_file = os.path.join(T, "aapt.stamp")
-    inputs = [manifest] + [os.path.join(dp, f) for d in res[1::2] for dp, _, fns in os.walk(d) for f in fns]
+    assets = os.path.join(MOD, "src", "main", "assets")
+    inputs = [manifest] + [os.path.join(dp, f) for d in res[1::2] + [assets] for dp, _, fns in os.walk(d) for f in fns]
     stamp = hashlib.sha1(repr((extra, sorted((f, os.path.getmtime(f)) for f in inputs))).encode()).hexdigest()
     if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.isdir(GEN):
         return
     shutil.rmtree(GEN, ignore_errors=True)
     os.makedirs(GEN)
     r = subprocess.run(["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", FW]
-                       + res + ["-J", GEN, "--extra-packages", ":".join(extra),
+                       + res + (["-A", assets] if os.path.isdir(assets) else []) + ["-J", GEN, "--extra-packages", ":".join(extra),
                                 "-F", os.path.join(T, "resources.ap_")])
     if r.returncode:
         sys.exit(r.returncode)

@@ -9,7 +9,7 @@ import com.tencent.taes.util.task.TaskManager;
 
 import app.pal2.PalManager;
 import skin.SkinConfigManager;
-import skinstore.SkinModeStore;
+import settings.SkinSettings;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -78,7 +78,7 @@ public class SkinChangeHelper {
         if (palModeSource != null && SkinConfigManager.getInstance().isForceUsePalDayNightMode()) {
             boolean palDayMode = palModeSource.isPalDayMode();
             TLog.d("SkinChangeHelper", "fetchSkinModeFromPalAndSaveSp,isPalDayMode:" + palDayMode);
-            SkinModeStore.getInstance().saveSkinMode(palDayMode ? 2 : 3);
+            SkinSettings.getInstance().setSkinMode(palDayMode ? 2 : 3);
         }
     }
 
@@ -122,7 +122,7 @@ public class SkinChangeHelper {
      * The delay comes from the store, with 60 * 1000 ms (one minute) as the default.
      */
     public final void scheduleSkinCheckTimer() {
-        long changeTime = SkinModeStore.getInstance().getChangeTime(60 * 1000);
+        long changeTime = SkinSettings.getInstance().getSkinRefreshTime(60 * 1000);
         TLog.d("SkinChangeHelper", "scheduleSkinChangeCheckTimer changeTime = " + changeTime);
         handler.postDelayed(skinCheckRunnable, changeTime);
         skinTimerRunning = true;

@@ -62,26 +62,26 @@ public class LocatorSizeDebugPresenter implements DebugSwitchView {
 
     @Override
     public boolean isTerrainNaviEnabled() {
-        return switchSource.isTerrainNaviEnabled();
+        return switchSource.isTerrainNaviOn();
     }
 
     @Override
     public boolean isSatelliteRouteListEnabled() {
-        return switchSource.isSatelliteRouteListEnabled();
+        return switchSource.isSatelliteRouteListOn();
     }
 
     @Override
     public boolean isTerrainMainEnabled() {
-        return switchSource.isTerrainMainEnabled();
+        return switchSource.isTerrainMainOn();
     }
 
     @Override
     public boolean isTerrainRouteListEnabled() {
-        return switchSource.isTerrainRouteListEnabled();
+        return switchSource.isTerrainRouteListOn();
     }
 
     @Override
     public boolean isSatelliteNaviEnabled() {
-        return switchSource.isSatelliteNaviEnabled();
+        return switchSource.isSatelliteNaviOn();
     }
 }

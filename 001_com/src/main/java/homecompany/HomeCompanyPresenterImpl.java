@@ -78,15 +78,15 @@ public class HomeCompanyPresenterImpl implements HomeCompanyPresenter {
     public void setMyPosition() {
         if (isHome()) {
             LocationController locationController = LocationController.getInstance();
-            GeoCoordinate gc = locationController.getLatestCoordinate();
+            GeoCoordinate gc = locationController.getCurrentLocation2();
             setMyPositionToHome(gc);
         } else if (isEditTypeFrequent()) {
             LocationController locationController = LocationController.getInstance();
-            GeoCoordinate gc = locationController.getLatestCoordinate();
+            GeoCoordinate gc = locationController.getCurrentLocation2();
             setMyPositionToFrequent(gc);
         } else {
             LocationController locationController = LocationController.getInstance();
-            GeoCoordinate gc = locationController.getLatestCoordinate();
+            GeoCoordinate gc = locationController.getCurrentLocation2();
             setMyPositionToCompany(gc);
         }
     }

@@ -281,7 +281,7 @@ public class ParkSpotReportManager implements UserAssetsListener {
 
     public final String getCarPlateNumber() {
         SettingModel model = new SettingModel();
-        CarNumberPlate carPlate = model.getCarPlate();
+        CarNumberPlate carPlate = model.getCarNumberPlate();
         if (carPlate != null && carPlate.carNumber != null) {
             return carPlate.carNumber;
         }

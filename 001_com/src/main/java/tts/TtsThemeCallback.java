@@ -17,4 +17,5 @@ public interface TtsThemeCallback {
     void removeListener(DownloadTtsManager.TaskListener listener);
     void release();
     void setVoiceName(String voiceName);
+    void pauseForEngineSwitch(int voiceType);
 }

@@ -24,4 +24,6 @@ public final class BooleanConstants {
 
     public static final Boolean ALIAS_FALSE_F = ALIAS_FALSE_D;
 
+    public static final boolean TSDM_MATRIX_MEMORY_ENABLE = false;
+
 }

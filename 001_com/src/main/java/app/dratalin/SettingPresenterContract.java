@@ -16,6 +16,8 @@ public interface SettingPresenterContract extends PreferencePresenterContract {
 
     void onPowerModeChanged(boolean selected);
 
+    void loadPreferences();
+
     boolean isCarPlateEnabled();
 
     void onRouteSyncChanged(boolean selected);

@@ -374,7 +374,7 @@ public class FenriZaModifyToolView extends AbsDokitView {
 
         if ((sFenriZaType == FenriZaTypeNum.HD_BRIDGE) || sFenriZaType == FenriZaTypeNum.HD_TOLLGATE) {
             if (sFenriZaType == FenriZaTypeNum.HD_TOLLGATE) {
-                autoTypeTitle.setText("类型：" + autoScale.getType2());
+                autoTypeTitle.setText("类型：" + autoScale.getType());
                 autoTypeTitle.setVisibility(View.VISIBLE);
 
                 intervalScaleSwitch.setChecked(autoScale.getScaleEnabled());

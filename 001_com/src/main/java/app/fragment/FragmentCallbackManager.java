@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.lifecycle.ActivityLifecycleBase;
+import lifecycle.ActivityLifecycleBase;
 
 /**
  * Lazily wires fragment adapters into activity lifecycle once the first listener arrives, and

@@ -603,7 +603,7 @@ public class MapApiManager implements IMapApiManager, MapApiSupportLayer {
         }
         BaseNewFragment remoteListFragment = mainController.getFragmentByTag("RouteListFragment");
         if (remoteListFragment instanceof RouteListFragment) {
-            ((RouteListFragment) remoteListFragment).setRouteLinesVisible(false);
+            ((RouteListFragment) remoteListFragment).setRouteVisible(false);
         }
         BaseNewFragment naviFragment = mainController.getFragmentByTag("NaviGuideFragment");
         if (naviFragment instanceof NaviGuideFragment) {

@@ -96,6 +96,7 @@ import com.tencent.taes.cloudres.resmgr.ResManager;
 import com.tencent.tsdm.TSDM;
 import com.tencent.wecarnavi.business.scenemap.layerpresenter.locator.LocatorViewController;
 import app.device3.MarkerIconUtil;
+import app.sky.SkyPresenter;
 import app.support.MapSupport;
 import navi.layerconfig.HdEndMarkerConfig;
 import navi.layerconfig.SpecialDrawLayerConfig;
@@ -5462,9 +5463,9 @@ public class TxMapView implements MapController, MapMarkerHost {
                 // follows all act on a fully loaded map.
                 getStyleController2(TxMapView.this).onMapLoadFinish();
                 setCameraMode(MapPropertyConfigManager.getInstance().getCurrentConfigInfo().frameRate);
-                switchSkyShadow(isSkyShadowEnabled(TxMapView.this));
+                switchSkyShadow(SkyPresenter.isShadowEnabled());
                 switchEnlargeMapAntialias(SettingManager.DebugConfigSettings.isEnlargeMapAntialiasOn());
-                triggerH3Refresh(TxMapView.this);
+                refreshMap();
             }
         });
     }
@@ -5869,12 +5870,12 @@ public class TxMapView implements MapController, MapMarkerHost {
                 mapSettings);
 
         // On the HD surface, traffic light, lane navi and high-frequency location are turned off
-        // on b(), and high-frequency location is also turned off on a().
+        // in the navigation config, and high-frequency location is also turned off in the cruise config.
         CarMapConnectManager carMapManager = mapViewOperator.getCarMapConnectManager();
-        carMapManager.b().setTrafficLight(false);
-        carMapManager.b().setLaneNavi(false);
-        carMapManager.b().setHighFreqLoc(false);
-        carMapManager.a().setHighFreqLoc(false);
+        carMapManager.getNavigationConfig().setTrafficLight(false);
+        carMapManager.getNavigationConfig().setLaneNavi(false);
+        carMapManager.getNavigationConfig().setHighFreqLoc(false);
+        carMapManager.getCruiseConfig().setHighFreqLoc(false);
 
         applyNaviDataConfig();
 

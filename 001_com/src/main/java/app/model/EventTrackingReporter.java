@@ -122,13 +122,13 @@ public class EventTrackingReporter implements IEventTrackingService {
 
     public BeaconReportConfigCallback cloudCallback = new BeaconReportConfigCallback() {
         @Override
-        public void onConfigInfoList(List<ConfigInfo2> list) {
+        public void onConfigInfoList(List<ConfigInfo> list) {
             LogHelper.info(TAG, "onQueryBeaconReportCloudInfo: " + list);
             String current = ServiceConfig.getInstance().getAppConfig().getChannel();
             LogHelper.info(TAG, "onQueryBeaconReportCloudInfo, current, channel:" + current);
             // Only the first config of the first entry whose channel matches, and which has a
             // config, is applied. Entries with an empty config list are skipped.
-            for (ConfigInfo2 info : list) {
+            for (ConfigInfo info : list) {
                 // 只处理与当前渠道号一致的配置
                 if (info.channel.equals(current)) {
                     Iterator<BeaconReportCloudConfig> iterator = info.configs.iterator();

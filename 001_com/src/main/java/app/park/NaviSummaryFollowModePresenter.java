@@ -146,7 +146,7 @@ public class NaviSummaryFollowModePresenter {
      * before the mapController null check, so the flag can change with no camera change.
      */
     public final void setFollow(boolean isFollow) {
-        if (!summaryView.isFeedbackNotInProgress()) {
+        if (!summaryView.isNaviCanExit()) {
             TLog.d(TAG, "setFollow checkNeedRespondFollow not respond!");
             return;
         }
@@ -162,7 +162,7 @@ public class NaviSummaryFollowModePresenter {
         if (isFollow) {
             boolean isIndoorStatus = LocationController.getInstance().isIndoorStatus();
             applyCameraMode(isIndoorStatus);
-            summaryView.popToNaviGuide();
+            summaryView.backToNaviGuide();
             summaryView.notifyRecParkChanged();
             sceneMap.getIndoorLayerController().setIndoorDrawEnable();
 

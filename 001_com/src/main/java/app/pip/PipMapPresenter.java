@@ -175,7 +175,7 @@ public class PipMapPresenter implements PipCallback, IPipMapCallback {
         carMapControlManager.updateMapLayerConfig(guideLineLayerConfig.baseLayerString());
 
         // guide area visible
-        MapLayerConfig.GuideAreaLayerConfig guideAreaLayerConfig = (MapLayerConfig.GuideAreaLayerConfig) map.getMapViewOperator().getCarMapLayerManager().j(105);
+        MapLayerConfig.GuideAreaLayerConfig guideAreaLayerConfig = (MapLayerConfig.GuideAreaLayerConfig) map.getMapViewOperator().getCarMapLayerManager().getLayerConfigByType(105);
         if (guideAreaLayerConfig == null) {
             return;
         }

@@ -1242,7 +1242,7 @@ public class RouteListPresenter implements ParkSelectListener {
 
         PoiParkInfoEX endParkInfo = searchPoiPresenter.getEndParkInfo();
         if (endParkInfo == null) {
-            endParkInfo = PoiUtils2.packPoiPark(searchPoiPresenter.getSelectedPoi(), false);
+            endParkInfo = PoiUtils2.toPoiParkInfoEXWithSubs(searchPoiPresenter.getSelectedPoi(), false);
         }
 
         if (endParkInfo == null) {

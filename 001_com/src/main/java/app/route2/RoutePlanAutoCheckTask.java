@@ -56,7 +56,7 @@ public class RoutePlanAutoCheckTask extends RoutePlanSceneTask {
             return false;
         }
         // 如果已拿到 routePlanCraft，不再拦截后续数据
-        if (mDataHolder.routePlanCraft != null) {
+        if (mDataHolder.craftData != null) {
             TLog.d(TAG, "interceptMessage: auto_check 已有 routePlanCraft，忽略");
             return false;
         }
@@ -68,7 +68,7 @@ public class RoutePlanAutoCheckTask extends RoutePlanSceneTask {
         // 先处理 routePlan 数据，单独处理
         if (craftData.routePlan != null) {
             TLog.i(TAG, "interceptMessage: 收到 routePlan craft");
-            mDataHolder.routePlanCraft = craftData;
+            mDataHolder.craftData = craftData;
             // 尝试下一步推进
             doNextStep();
             return true;

@@ -121,7 +121,7 @@ public abstract class RoutePlanSceneTask extends SceneTask {
      */
     public void dispatchRouteGroups(@NonNull RoutePlanSceneTask working) {
         // 第一步：保存算路信息 => routeKey
-        mLastRouteKey = listener.buildRouteKey(working);
+        mLastRouteKey = listener.requestSessionId(working);
 
         // 第二步：构建发送队列（已到场 + 未到场分组）
         List<RouteGroup> sendQueue = new ArrayList<>();

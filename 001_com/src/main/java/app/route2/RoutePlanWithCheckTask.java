@@ -44,7 +44,7 @@ public class RoutePlanWithCheckTask extends RoutePlanSceneTask {
 
     @Override
     public String getAiRouteName(@NonNull PoiInfo poiInfo) {
-        return waitingForUserSelect ? getPendingRouteName(pendingGroup) : getPoiRouteType(poiInfo.getPoiId());
+        return waitingForUserSelect ? resolveRouteType(pendingGroup) : getPoiRouteType(poiInfo.getPoiId());
     }
 
     @Override
@@ -61,7 +61,7 @@ public class RoutePlanWithCheckTask extends RoutePlanSceneTask {
         // 先处理 routePlan 数据，单独处理
         if (craftData.routePlan != null) {
             TLog.i(TAG, "interceptMessage: 收到 routePlan craft");
-            mDataHolder.routePlanCraft = craftData;
+            mDataHolder.craftData = craftData;
             // Routing starts only if no groups are queued; otherwise doNextStep triggers it once
             // the queue drains.
             if (mPendingGroups.isEmpty()) {
@@ -190,7 +190,7 @@ public class RoutePlanWithCheckTask extends RoutePlanSceneTask {
         if (nextGroup != null) {
             TLog.d(TAG, "doNextStep: with_check 下发下一组数据, sessionId=" + mLastRouteKey);
             // 将其发送给UI进行展示，后续处理用户选中的数据
-            sendGroup(nextGroup, mLastRouteKey, true);
+            dispatchChatMessage(nextGroup, mLastRouteKey, true);
         } else if (taskCopy.mPendingGroups.isEmpty() && getRouteData() != null) {
             // 队列暂无可处理组且有待算路数据，触发算路
             TLog.d(TAG, "doNextStep: with_check 触发算路");

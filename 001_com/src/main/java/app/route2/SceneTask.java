@@ -39,6 +39,14 @@ public abstract class SceneTask {
          * @param routePlan   是否是 routePlan craft 数据
          */
         void onTaskResult(ChatMessage chatMessage, boolean routePlan);
+
+        /**
+         * 发送消息
+         *
+         * @param chatMessage 消息
+         * @param isEnd       是否为结束消息
+         */
+        void sendMessage(ChatMessage chatMessage, boolean isEnd);
     }
 
     /**

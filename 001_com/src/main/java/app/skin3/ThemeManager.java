@@ -38,6 +38,7 @@ public class ThemeManager {
     public SkinPackageInfo outsideData;
     public SkinPackageInfo insideData;
     public String skinPackageName;
+    public int skinType;
     /**
      * volatile together with the double-checked lock in getInstance keeps other threads from
      * seeing a partly built instance.
@@ -363,6 +364,10 @@ public class ThemeManager {
             // addIfAbsent keeps each listener registered at most once.
             resourceListeners.addIfAbsent(listener);
         }
+    }
+
+    public void setSkinType(int skinType) {
+        this.skinType = skinType;
     }
 
     public void setThemeMode(int themeMode) {

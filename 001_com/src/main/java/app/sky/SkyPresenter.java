@@ -147,7 +147,7 @@ public class SkyPresenter implements SkyView {
                     configInfo.slightCfgLight = res.getLocalPath() + "sky_rain_snow/pag_sky_snow_night.pag";
                     configInfo.loadFromFile = true;
                 }
-                mapPage.getScoutAnimationApi().playAnimation(rainSnowType, pagListener, null);
+                mapPage.getScoutAnimationApi().startAnimation(rainSnowType, pagListener, null);
                 animationId = rainSnowType;
                 // The handler is created lazily here, so callers such as updateParticles assume a
                 // rain or snow load has already completed.
@@ -179,7 +179,7 @@ public class SkyPresenter implements SkyView {
         public void onAnimationEnd(PAGView view) {
             if (mapPage != null) {
                 // Removes the one-shot animation when playback ends.
-                mapPage.getScoutAnimationApi().removeAnimation(animationId, this);
+                mapPage.getScoutAnimationApi().stopAnimation(animationId, this);
             }
         }
 
@@ -359,7 +359,7 @@ public class SkyPresenter implements SkyView {
 
     public final void stopAnimation() {
         if (mapPage != null) {
-            mapPage.getScoutAnimationApi().removeAnimation(animationId, pagListener);
+            mapPage.getScoutAnimationApi().stopAnimation(animationId, pagListener);
             animationId = 0;
         }
     }
@@ -476,14 +476,14 @@ public class SkyPresenter implements SkyView {
         if (mapPage != null) {
             // An animation that is still playing is removed before the new one is loaded.
             if (animationId != 0) {
-                mapPage.getScoutAnimationApi().removeAnimation(animationId, pagListener);
+                mapPage.getScoutAnimationApi().stopAnimation(animationId, pagListener);
             }
             rainSnowType = isRain ? 8 : 9;
             ServiceManager.getInstance().getResHubService().getIXResHub().load("sky_rain_snow", rainSnowDownload);
         }
     }
 
-    public boolean isShadowEnabled() {
+    public static boolean isShadowEnabled() {
         boolean switchShadow = true;
         // A stored user choice overrides the remote config.
         if (LocalDataStoreUtils.contains("key_switch_shadow")) {

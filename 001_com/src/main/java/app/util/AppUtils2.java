@@ -440,6 +440,15 @@ public class AppUtils2 {
                 .readFileStream(filePath));
     }
 
+    public static Bitmap getAssetBitmap(String assetPath) {
+        try {
+            return MBBitmapUtil.loadFromInputStream(getAppContext().getAssets().open(assetPath));
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     public static PanguSDKManager getPanguSDKManager() {
         return sPanguSDKManager;
     }

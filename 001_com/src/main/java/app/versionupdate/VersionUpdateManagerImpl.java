@@ -1,5 +1,6 @@
 package app.versionupdate;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -310,7 +311,7 @@ public class VersionUpdateManagerImpl implements IVersionUpdateManager {
         sotaUpdateManager.addStateListener(new SotaStateListener());
 
         boolean mIsReleaseEnv = true;
-        Context currentContext = BaseApplication.getContext();
+        Application currentContext = BaseApplication.getContext();
         int env = getAccountEnv();
         // 0 is the release account environment
         if (env != 0) {

@@ -182,7 +182,7 @@ public class NoticeGroupHolder extends StubViewHolder {
         if (mobileLanlaNo != null && mobileLanlaNo.isShowing()) {
             mobileLanlaNo.logShow();
         }
-        if (miniAppNotice != null && miniAppNotice.isNoticeShowing()) {
+        if (miniAppNotice != null && miniAppNotice.isNoticeVisible()) {
             miniAppNotice.updateLayout();
         }
         if (userFeedbackLongLinkNotice != null && userFeedbackLongLinkNotice.isShowing()) {

@@ -18,7 +18,7 @@ import app.util.AppUtils2;
 import app.scale.ScaleLevelTable;
 
 /**
- * Picks a scale bar length and label from ScaleLevelTable.scaleLevels, and coalesces bursts of
+ * Picks a scale bar length and label from ScaleLevelTable.levels, and coalesces bursts of
  * camera changes through uiHandler.
  */
 public class ScaleUtils implements ScaleLevelTable.ScaleLevelPresenter {
@@ -112,14 +112,14 @@ public class ScaleUtils implements ScaleLevelTable.ScaleLevelPresenter {
 
         // Clamp into the table bounds so the lookups below cannot index outside scaleLevels.
         level = Math.max(0, level);
-        level = Math.min(ScaleLevelTable.scaleLevels.length - 1, level);
-        int scaleLevelInMeters = ScaleLevelTable.scaleLevels[level];
+        level = Math.min(ScaleLevelTable.levels.length - 1, level);
+        int scaleLevelInMeters = ScaleLevelTable.levels[level];
         int scaleLengthInPx = calcScaleLengthPx(mapView, scaleLevelInMeters, scale);
         // Step to later table entries until the bar fits under minScaleLengthPx; at the last entry
         // the loop stops and the min below caps the length.
-        while (scaleLengthInPx > minScaleLengthPx && level < ScaleLevelTable.scaleLevels.length - 1) {
+        while (scaleLengthInPx > minScaleLengthPx && level < ScaleLevelTable.levels.length - 1) {
             level++;
-            scaleLevelInMeters = ScaleLevelTable.scaleLevels[level];
+            scaleLevelInMeters = ScaleLevelTable.levels[level];
             scaleLengthInPx = calcScaleLengthPx(mapView, scaleLevelInMeters, scale);
             TLog.d("ScaleLevelPresenter", "scaleLevel = " + level + ", scaleLengthInPx = " + scaleLengthInPx);
         }

@@ -260,7 +260,7 @@ public class SearchEventBinder implements NaviSdkFavoriteApi {
                     TLog.d("SdkUserModel", "新增收藏后刷新收藏页面");
                     ((FavoriteListFragment) fragment).refreshList();
                 } else if (fragment instanceof EntryFragment && (index == 1 || index == 2)) {
-                    ((EntryFragment) fragment).fillData();
+                    ((EntryFragment) fragment).refreshCommuteView();
                 }
                 // The detail page is notified with the id only for an ordinary favorite.
                 if (index == 0 && fragment instanceof PoiDetailFragment) {

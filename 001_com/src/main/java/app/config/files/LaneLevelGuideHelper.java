@@ -254,7 +254,7 @@ public class LaneLevelGuideHelper implements SettingManager.SettingChangeListene
 
 
             if (naviOverlay != null) {
-                naviOverlay.showToast6(debugLogText);
+                naviOverlay.showToast(debugLogText);
             }
         }
 

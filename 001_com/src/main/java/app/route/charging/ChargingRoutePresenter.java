@@ -776,7 +776,7 @@ public class ChargingRoutePresenter {
         SearchDynamicInfoByIdListParam searchDynamicInfoByIdListParam = new SearchDynamicInfoByIdListParam();
         searchDynamicInfoByIdListParam.poiIds = dynamicPoiIds;
         searchDynamicInfoByIdListParam.poiType = 2;
-        poiSearcher.searchDynamicInfoByIdList(searchDynamicInfoByIdListParam, new SearchCallback<SearchDynamicInfoByIdResult>() {
+        poiSearcher.searchDynamicInfoByIds(searchDynamicInfoByIdListParam, new SearchCallback<SearchDynamicInfoByIdResult>() {
             // The chain is searchDynamicInfo, then searchBatchRichInfo, then
             // onDataLoadingCompleted; both callbacks below move on to searchBatchRichInfo, so a
             // failed or unparsable dynamic query still ends in a finished list, only without

@@ -1,10 +1,12 @@
 package app.route.charging;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import app.navi.view.RouteView;
 
 import com.tencent.navibiz.main.MainNaviViewApi;
+import com.tencent.navicommon.base.dialog.IDialogCloseCallback;
 import com.tencent.navicommon.service.navibiz.bean.CalculateRouteExtraBean;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 
@@ -54,6 +56,11 @@ public class EmptyRouteCalculateListener implements RouteView {
     }
 
     @Override
+    public void showAddViaPointsSuccess(List<CommonPoiInfo> addedPoints, List<CommonPoiInfo> viaPoints) {
+
+    }
+
+    @Override
     public void showRemoveViaPointSuccess(CommonPoiInfo oldDestination, List<CommonPoiInfo> viaPoints) {
 
     }
@@ -65,6 +72,26 @@ public class EmptyRouteCalculateListener implements RouteView {
 
     @Override
     public void onRoutePopupToPreciseDestination() {
+
+    }
+
+    @Override
+    public Context getContext() {
+        return null;
+    }
+
+    @Override
+    public void showLoading(String message, IDialogCloseCallback callback) {
+
+    }
+
+    @Override
+    public void hideLoading() {
+
+    }
+
+    @Override
+    public void showToast(String msg) {
 
     }
 }

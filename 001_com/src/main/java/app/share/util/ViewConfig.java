@@ -41,7 +41,7 @@ public final class ViewConfig {
         final String viewConfig = configStore.getString("view_config", "");
         if (!TextUtils.isEmpty(viewConfig)) {
             JSONBuilder builder = new JSONBuilder(viewConfig);
-            return builder.getVal(key, tClass);
+            return builder.getVal(key, tClass, null);
         }
 
         return null;

@@ -258,8 +258,8 @@ public class TsdmConfig {
         // Both the config and its preference may be null when the config was filled in directly
         // rather than by the Builder. In that case platform 1 is used, the same as the Builder's
         // default.
-        if (locationInitConfigInfo != null && locationInitConfigInfo.locationPreference != null) {
-            appConfig.setLocationPlatformType(locationInitConfigInfo.locationPreference.getPlatform());
+        if (locationInitConfigInfo != null && locationInitConfigInfo.preference != null) {
+            appConfig.setLocationPlatformType(locationInitConfigInfo.preference.getPlatform());
         } else {
             appConfig.setLocationPlatformType(1);
         }

@@ -1388,6 +1388,14 @@ public abstract class BaseNavibizFragment extends BaseNewFragment implements
 
     }
 
+    public void onZendaRaBtnClick() {
+
+    }
+
+    public void refreshMapElements() {
+
+    }
+
     public void onRoutePopupToPreciseDestination() {
 
     }

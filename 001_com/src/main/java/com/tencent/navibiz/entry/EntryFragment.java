@@ -63,6 +63,7 @@ import app.util.NaviSettingsHelper;
 import app.util.SystemUiUtils;
 import zoom.ZoomConfig;
 
+import com.tencent.mapsdk2.api.models.data.AnimationParam;
 import com.tencent.mapsdk2.api.models.data.CameraPosition;
 import com.tencent.mapsdk2.api.models.overlays.BaseOverlay;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
@@ -1641,9 +1642,9 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
 
     public final void resetMapZoom() {
         if (ZoomConfig.getInstance().isNaviZoomEnabled()) {
-            mainView.getIMapView().setScaleLevel(mainView.getIMapView().getNaviScaleLevel(), true);
+            mainView.getIMapView().setScaleLevel(mainView.getIMapView().getNaviScaleLevel(), new AnimationParam());
         } else {
-            mapView.applyScaleLevel(mainView.getIMapView().getDefaultScaleLevel(), true);
+            mapView.setScaleLevel(mainView.getIMapView().getDefaultScaleLevel(), new AnimationParam());
         }
     }
 
@@ -2199,7 +2200,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     public void onThemeUpdate() {
         super.onThemeUpdate();
         updateSearchShadowColor();
-        commuteView.updateTheme();
+        commuteView.updateIcons();
         refreshUserHead();
         if (historyAdapter != null) {
             historyAdapter.notifyDataSetChanged();

@@ -150,7 +150,7 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             holder.editContainer.setVisibility(View.VISIBLE);
             holder.nameText.setText(context.getResources().getString(R.string.home));
             if (!selectMode) {
-                SkinViewAttrUtils.setImageRes(context, holder.addRouteIcon, R.drawable.ic_common_edit);
+                SkinViewAttrUtils.setImageResource(context, holder.addRouteIcon, R.drawable.ic_common_edit);
             } else {
                 // In select mode the edit icon is hidden on home rows. Nothing here makes it
                 // visible again, so a recycled holder stays GONE even after selectMode or the row
@@ -159,14 +159,14 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             }
             holder.deleteContainer.setVisibility(item.isValid() ? View.VISIBLE : View.GONE);
             if (!item.isValid()) {
-                SkinViewAttrUtils.setImageRes(context, holder.icon, R.drawable.ic_home_notlogin);
+                SkinViewAttrUtils.setImageResource(context, holder.icon, R.drawable.ic_home_notlogin);
                 holder.addressText.setText(context.getResources().getString(swipeEnabled ? R.string.click_to_set_home : R.string.not_set_home));
                 holder.distanceText.setVisibility(View.GONE);
                 // This repeats the GONE that was already set from isValid() above. The company
                 // branch relies on that earlier line alone.
                 holder.deleteContainer.setVisibility(View.GONE);
             } else {
-                SkinViewAttrUtils.setImageRes(context, holder.icon, R.drawable.ic_common_home);
+                SkinViewAttrUtils.setImageResource(context, holder.icon, R.drawable.ic_common_home);
                 holder.addressText.setText(item.getPoiName());
                 String distance = formatDistance(new GeoCoordinate(item.getLongitude(), item.getLatitude()));
                 if(TextUtils.isEmpty(distance)) {
@@ -184,17 +184,17 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             holder.editContainer.setVisibility(View.VISIBLE);
             holder.nameText.setText(context.getResources().getString(R.string.company));
             if (!selectMode) {
-                SkinViewAttrUtils.setImageRes(context, holder.addRouteIcon, R.drawable.ic_common_edit);
+                SkinViewAttrUtils.setImageResource(context, holder.addRouteIcon, R.drawable.ic_common_edit);
             } else {
                 holder.addRouteIcon.setVisibility(View.GONE);
             }
             holder.deleteContainer.setVisibility(item.isValid() ? View.VISIBLE : View.GONE);
             if (!item.isValid()) {
-                SkinViewAttrUtils.setImageRes(context, holder.icon, R.drawable.ic_work_notlogin);
+                SkinViewAttrUtils.setImageResource(context, holder.icon, R.drawable.ic_work_notlogin);
                 holder.addressText.setText(context.getResources().getString(swipeEnabled ? R.string.click_to_set_company : R.string.not_set_company));
                 holder.distanceText.setVisibility(View.GONE);
             } else {
-                SkinViewAttrUtils.setImageRes(context, holder.icon, R.drawable.ic_common_company);
+                SkinViewAttrUtils.setImageResource(context, holder.icon, R.drawable.ic_common_company);
                 holder.addressText.setText(item.getPoiName());
                 String distance = formatDistance(new GeoCoordinate(item.getLongitude(), item.getLatitude()));
                 if(TextUtils.isEmpty(distance)) {
@@ -212,8 +212,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             // Ordinary places show the edit container only in select mode. Their addRouteIcon
             // marks the place as via (selected) or offers to add it as one.
             holder.editContainer.setVisibility(selectMode ? View.VISIBLE : View.GONE);
-            SkinViewAttrUtils.setImageRes(context, holder.addRouteIcon, viaSelected ? R.drawable.ic_via_route : R.drawable.ic_via_add);
-            SkinViewAttrUtils.setImageRes(context, holder.icon, R.drawable.ic_common_place_line);
+            SkinViewAttrUtils.setImageResource(context, holder.addRouteIcon, viaSelected ? R.drawable.ic_via_route : R.drawable.ic_via_add);
+            SkinViewAttrUtils.setImageResource(context, holder.icon, R.drawable.ic_common_place_line);
             holder.icon.setColorFilter(ResourceUtils2.getColor(R.color.text_main_minor));
             String nickName = item.getNickName();
             if (TextUtils.isEmpty(nickName)) {

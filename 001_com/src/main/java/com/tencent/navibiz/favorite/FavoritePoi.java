@@ -2,13 +2,13 @@ package com.tencent.navibiz.favorite;
 
 import android.text.TextUtils;
 
+import com.tencent.navicommon.utils.PoiUtils;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
 import java.util.List;
 
-import me.ViaPoiConverter;
 
 /**
  * A favorite place on top of PoiInfo, with a type (normal, home or company), add time, nickname
@@ -196,7 +196,7 @@ public class FavoritePoi extends PoiInfo implements Comparable<FavoritePoi> {
             FavoritePoi poi = (FavoritePoi)o;
             // && binds tighter than ||: equal when the ids match, or when both the name and the
             // location match.
-            return ViaPoiConverter.isSameId(this, poi) || ViaPoiConverter.isSameName(this, poi) && ViaPoiConverter.isSameLocation(this, poi);
+            return PoiUtils.isNotNullPoiIdSame(this, poi) || PoiUtils.isNotNullNameSame(this, poi) && PoiUtils.isNotNullCoordinateSame(this, poi);
         }
         return false;
     }

@@ -28,9 +28,9 @@ import app.diagnosis.DiagnosisManager;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
 
-import frequent.FrequentPoiPresenter;
-import frequent.FrequentPoiPresenterImpl;
-import frequent.FrequentPoiView;
+import poi.FavoritePoiPresenterImpl;
+import poi.FavoritePoiView;
+import poi.PoiPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.List;
  * Screen that lists home, company and frequent places. Tapping an entry starts a route calculation
  * from the current location to that place.
  */
-public class FrequentFragment extends BaseNavibizFragment implements FrequentPoiView, RouteView, View.OnClickListener {
+public class FrequentFragment extends BaseNavibizFragment implements FavoritePoiView, RouteView, View.OnClickListener {
 
     public static final String TAG = "FrequentFragment";
 
@@ -48,7 +48,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
     public View backButton;
     public Bundle arguments;
     public WrapLinearLayoutManager layoutManager;
-    public final FrequentPoiPresenter presenter = new FrequentPoiPresenterImpl(this);
+    public final PoiPresenter presenter = new FavoritePoiPresenterImpl(this);
     /**
      * The presenter is built while the fragment is being constructed, so getSceneMap() must
      * already return a usable value at that point.
@@ -69,7 +69,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
         // An empty Bundle is used when there are no arguments. Route results are later written
         // into this same bundle before it is passed on.
         arguments = getArguments() != null ? getArguments() : new Bundle();
-        presenter.init(arguments);
+        presenter.setBundle(arguments);
         initData();
     }
 
@@ -132,7 +132,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
             @Override
             public void onItemDelete(int position, PoiInfo poiInfo) {
                 // Delay so the swipe menu can finish closing before the item is deleted
-                UIHandler uiHandler = mUiHandler;
+                UIHandler uiHandler = FrequentFragment.this.uiHandler;
                 // The captured position may be out of date after 400 ms. refreshData reloads the
                 // whole list afterwards, so the rows shown come from the presenter either way.
                 uiHandler.postDelayed(() -> {
@@ -155,7 +155,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
     }
 
     public void refreshData() {
-        presenter.loadData();
+        presenter.start();
     }
 
     public void openHomeOrCompanyEditor(boolean isHome) {
@@ -167,7 +167,6 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
         mainView.openFragment("HomeAndCompanyFragment", arguments);
     }
 
-    @Override
     public void initObserver() {
 
     }
@@ -191,14 +190,14 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
         super.onFragmentResume();
         // The data is reloaded each time the fragment resumes, so edits made in
         // HomeAndCompanyFragment show up when the user returns.
-        presenter.loadData();
+        presenter.start();
     }
 
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
         // The presenter is torn down on stop as well as in onDestroy. onFragmentResume then calls
-        // loadData on the same instance.
+        // start on the same instance.
         presenter.onDestroy();
         routePresenter.onStop();
         // Clears pending delayed deletes and toasts, so a delete posted less than 400 ms before
@@ -213,18 +212,18 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
 
     @Override
     public boolean shouldShowFavoriteMarkers() {
-        return presenter.shouldShowFavoriteMarkers();
+        return presenter.shouldShowFavorites();
     }
 
     @Override
-    public void showPoiList(List<PoiInfo> items) {
+    public void onPoisLoaded(List<PoiInfo> items) {
         // setItems does not notify the view, so the full refresh below is required.
         adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void removePoiAt(int position) {
+    public void onDeleteFinished(int position) {
         // Focus is cleared first so the row being changed or removed does not keep focus.
         View focusedView = layoutManager.findViewByPosition(position);
         if (focusedView != null && focusedView.hasFocus()) {
@@ -234,7 +233,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FrequentPoi
     }
 
     @Override
-    public void removeFavoriteMarker(FavoritePoi favoritePoi) {
+    public void onFavoritePoiDeleted(FavoritePoi favoritePoi) {
         mainView.removeFavoriteMarker(favoritePoi);
     }
 

@@ -234,13 +234,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
             }
         }, ACTION_EXIT_APP, () -> presenter.updateActiveTime());
         broadcastRegistrar.registerReceivers(SettingManager.DebugConfigSettings.isDebugModeSwitch());
-
-        if (savedInstanceState == null) {
-            openFragment("EntryFragment", getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
-        }
         stepTaskFinished = true;
         if (mainUILifecycleListener != null) {
             mainUILifecycleListener.onMainUiReady();
+        }
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        // The home page opens once the activity has started, so its views exist when it resumes.
+        if (savedInstanceState == null) {
+            openFragment("EntryFragment", getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
         }
     }
 
@@ -2007,7 +2012,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public boolean updateLaneLineInfo(LaneInfo laneInfo) {
-        return binding.laneLineView.updateLaneInfo(laneInfo);
+        binding.laneLineView.updateLaneInfo(laneInfo);
+        return binding.laneLineView.canShowLaneInfo(laneInfo);
     }
 
     @Override

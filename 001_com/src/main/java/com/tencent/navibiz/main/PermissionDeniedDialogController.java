@@ -58,12 +58,12 @@ public class PermissionDeniedDialogController {
         if (dialog == null) {
             dialog = dialogManager.newBuilder(activity)
                     .setTitle(title)
-                    .setContent(content)
-                    .setPositiveText(activity.getString(R.string.dialog_btn_go_setting))
-                    .setNegativeText(activity.getString(R.string.dialog_btn_cancel))
-                    .setPositiveClickListener(this::openAppSettings)
-                    .setNegativeClickListener(this::onCancelClick)
-                    .build();
+                    .setMessage(content)
+                    .setLeftText(activity.getString(R.string.dialog_btn_go_setting))
+                    .setRightText(activity.getString(R.string.dialog_btn_cancel))
+                    .setLeftListener(this::openAppSettings)
+                    .setRightListener(this::onCancelClick)
+                    .buildTitledTwoButtonDialog();
         }
         // Both ways of closing without a button are disabled, so the user must pick settings or
         // cancel and one listener always clears the pending state.

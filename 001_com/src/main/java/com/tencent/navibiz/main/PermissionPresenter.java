@@ -30,15 +30,15 @@ public class PermissionPresenter {
 
     public void requestPermissions() {
         List<PermissionRequest> permissionArray = new ArrayList<>();
-        permissionArray.add(PermissionHelper.FOREGROUND_LOCATION);
+        permissionArray.add(PermissionHelper.foregroundLocation);
         // Background location is requested separately only from API 30 (Android R) up; older
         // levels get foreground location alone.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            permissionArray.add(PermissionHelper.BACKGROUND_LOCATION);
+            permissionArray.add(PermissionHelper.backgroundLocation);
         }
         // Camera permission is added only while the location mode is 2.
         if (LocationController.getInstance().getLocationMode() == 2) {
-            permissionArray.add(PermissionHelper.CAMERA_PERMISSION);
+            permissionArray.add(PermissionHelper.cameraPermission);
         }
 
         // The requester takes an array, so the list is copied into one sized exactly to the list.

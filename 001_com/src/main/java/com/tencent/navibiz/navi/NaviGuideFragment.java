@@ -775,6 +775,13 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         }
     }
 
+    @Override
+    public void onZendaRaBtnClick() {
+        if (presenter != null) {
+            presenter.getRouteExplainHelper().onZendaRaBtnClick();
+        }
+    }
+
     public boolean needExitCurrentState() {
         return overviewMode || lockedMode;
     }

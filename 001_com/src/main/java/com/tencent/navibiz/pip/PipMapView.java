@@ -816,7 +816,7 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
                     presenter.onSwitchBackClicked();
                 }
                 if (mainView != null) {
-                    mainView.getMainBtnViewApi().onNaviContinueClick();
+                    mainView.getMainBtnViewApi().returnPositionClick();
                 }
             }
         });

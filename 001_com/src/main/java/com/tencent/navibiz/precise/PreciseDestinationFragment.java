@@ -553,7 +553,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     public void onItemSelected(int position, int subIndex) {
         TLog.d(TAG, "onItemClickExpansionListener, parentPosition:" + position + ", subPosition:" + subIndex);
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
-        parkPanel.onItemSelected(poiAdapter.getItemByPosition(position, subIndex), false);
+        parkPanel.setEndPark(poiAdapter.getItemByPosition(position, subIndex), false);
     }
 
     @Override
@@ -636,7 +636,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             bundle.putParcelable("poiInfo", poiInfo);
             bundle.putBoolean("showPoiMarker", false);
             bundle.putParcelableArrayList("viaPointList", args.getParcelableArrayList("viaPointList"));
-            PoiDynamic dynamic = chargeStationAdapter.getPoiDynamic(poiInfo);
+            PoiDynamic dynamic = chargeStationAdapter.getDynamicByPoi(poiInfo);
             if (dynamic != null) {
                 bundle.putParcelable("poiDynamicInfo", dynamic);
             }
@@ -662,9 +662,9 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             // Dynamic info comes from poiAdapter when it exists and from the tab-style
             // second-level adapter otherwise.
             if (poiAdapter != null) {
-                dynamic = poiAdapter.getPoiDynamic(poiInfo);
+                dynamic = poiAdapter.getDynamicInfo(poiInfo);
             } else {
-                dynamic = secondLevelAdapter.getPoiDynamic(poiInfo);
+                dynamic = secondLevelAdapter.getDynamicOf(poiInfo);
             }
             if (dynamic != null) {
                 bundle.putParcelable("poiDynamicInfo", dynamic);

@@ -495,7 +495,7 @@ public class SkinSkyBoxManager implements ThemeManager.SkinResourcesChangeListen
     }
 
     public final void updateSunTimes() {
-        SunTimeCalculator.SunTimes sunTimes;
+        SunTimeCalculator.RiseSetTimes sunTimes;
         GeoCoordinate location = LocationController.getInstance().getCurrentLocation2();
         if (location != null) {
             sunTimes = SunTimeCalculator.computeRiseSetTimes(location.getLat(), location.getLng());

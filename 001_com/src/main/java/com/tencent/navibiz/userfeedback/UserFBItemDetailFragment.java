@@ -159,7 +159,7 @@ public class UserFBItemDetailFragment
 
     public final void updateCardLayout() {
         final boolean isLandScape = isLandScape();
-        CardWidthType cardWidthType = isLandScape
+        CardWidthType.Builder cardWidthType = isLandScape
                 ? CardWidthType.buildWrapMatchCard()
                 : CardWidthType.buildFullScreenCard();
         setCardWidthType(cardWidthType

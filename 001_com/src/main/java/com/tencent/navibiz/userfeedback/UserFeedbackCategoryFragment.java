@@ -252,11 +252,11 @@ public class UserFeedbackCategoryFragment extends BaseMVVMFragment<FragmentUserF
             String cancelText = getResources().getString(R.string.user_fb_del_audio_file_cancel);
             TwoButtonNoTitleDialog dialog = dialogBuilder.newBuilder(getContext())
                     .setMessage(notCompleteMsg)
-                    .setConfirmText(confirmText)
-                    .setCancelText(cancelText)
-                    .setOnConfirmClickListener(new WeakFragmentClickListener(this))
-                    .setOnCancelClickListener(new DismissClickListener())
-                    .build();
+                    .setLeftText(confirmText)
+                    .setRightText(cancelText)
+                    .setLeftListener(new WeakFragmentClickListener(this))
+                    .setRightListener(new DismissClickListener())
+                    .buildTwoButtonDialog();
             dialog.showSafely();
             dialog.setRootContainerCLElevation(0f);
         }

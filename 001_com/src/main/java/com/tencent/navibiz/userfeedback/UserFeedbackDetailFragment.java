@@ -531,7 +531,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         // In landscape the card gets a fixed width from skin_card_width_3 and full height. In
         // portrait both the shadow and the card fill the parent.
         boolean isLandscape = isLandScape();
-        CardWidthType cardType = isLandscape ? CardWidthType.buildWrapMatchCard()
+        CardWidthType.Builder cardType = isLandscape ? CardWidthType.buildWrapMatchCard()
                 : CardWidthType.buildFullScreenCard();
         setCardWidthType(cardType.addAutoGlobalShadow(true, true)
                 .addDefaultCardEdgeSpace(false)

@@ -234,11 +234,11 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
         }
         dialogBuilder.newBuilder(getActivity())
                 .setMessage("\u6e05\u7a7a\u5386\u53f2\u8bb0\u5f55\uff1f")
-                .setPositiveText("\u6e05\u7a7a")
-                .setNegativeText("\u53d6\u6d88")
-                .setPositiveListener(dialog -> clearHistory(dialog))
-                .setNegativeListener(DialogInterface::dismiss)
-                .build()
+                .setLeftText("\u6e05\u7a7a")
+                .setRightText("\u53d6\u6d88")
+                .setLeftListener(dialog -> clearHistory(dialog))
+                .setRightListener(DialogInterface::dismiss)
+                .buildTwoButtonDialog()
                 .showSafely();
     }
 

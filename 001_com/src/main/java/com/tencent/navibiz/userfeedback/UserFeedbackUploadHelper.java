@@ -123,8 +123,8 @@ public class UserFeedbackUploadHelper {
                 imageUploadTask = null;
             }
             imageUploadTask = UploadCosManager.newBuilder(wecarId, "feedback")
-                    .setFilePath(imagePath).setRecordTime(recordTime).setUploadType(CosUploadType.IMG)
-                    .setListener(imageUploadListener).build();
+                    .setFilePath(imagePath).setLogTime(recordTime).setUploadType(CosUploadType.IMG)
+                    .addListener(imageUploadListener).build();
             imageUploadTask.startUpload();
         } else {
             TLog.d(TAG, "UserFB_img upload " + imageUrl);
@@ -155,8 +155,8 @@ public class UserFeedbackUploadHelper {
                 uploadLog(wecarId, recordTime, logUploadListener);
             } else {
                 audioUploadTask = UploadCosManager.newBuilder(wecarId, "feedback")
-                        .setUploadType(CosUploadType.AUDIO).setFilePaths(audioFilePaths).setRecordTime(recordTime)
-                        .setListener(callBack).build();
+                        .setUploadType(CosUploadType.AUDIO).setFilePaths(audioFilePaths).setLogTime(recordTime)
+                        .addListener(callBack).build();
                 audioUploadTask.startUpload();
             }
         }
@@ -185,9 +185,9 @@ public class UserFeedbackUploadHelper {
         TLog.d(TAG, "[UserFB] uploadLog recordTime:" + recordTime
                 + " appLaunchTime:" + NaviInfoSharedManager.getInstance().getRemainTime());
         logUploadTask = UploadCosManager.newBuilder(wecarId, "feedback")
-                .setUploadType(CosUploadType.LOG).setRecordTime(recordTime)
-                .setAppLaunchTime(NaviInfoSharedManager.getInstance().getRemainTime())
-                .setLogDuration(5).setListener(callBack).build();
+                .setUploadType(CosUploadType.LOG).setLogTime(recordTime)
+                .setTimeOffset(NaviInfoSharedManager.getInstance().getRemainTime())
+                .setMinutesRange(5).addListener(callBack).build();
         logUploadTask.startUpload();
     }
 

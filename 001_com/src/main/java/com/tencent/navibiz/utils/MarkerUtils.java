@@ -508,7 +508,7 @@ public class MarkerUtils {
      */
     public static Bitmap createOriginalSizeBitmap(Context context, int resId, boolean autoScale) {
         float density = ScreenUtils.getDensity(context);
-        Bitmap bitmap = MarkerIconUtil.Builder.fromResId(resId).setAutoScale(autoScale).buildBitmap();
+        Bitmap bitmap = MarkerIconUtil.Builder.fromResId(resId).setNightMode(autoScale).buildBitmap();
         Rect srcRect = new Rect();
         srcRect.left = 0;
         srcRect.top = 0;

@@ -134,8 +134,8 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         updateTheme();
         setRotation(180f);
 
-        layerDrawable.setDrawable(1, null);
-        setProgressDrawable(layerDrawable);
+        progressDrawable.setDrawable(1, null);
+        setProgressDrawable(progressDrawable);
 
         //设置滑动块
         setThumb(ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge));
@@ -167,11 +167,11 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
             r = getThumb().getBounds().right;
         }
         int l = 0;
-        int top = (getHeight() - trackHeight) / 2;
-        int bottom = (getHeight() + trackHeight) / 2;
+        int top = (getHeight() - TRACK_HEIGHT) / 2;
+        int bottom = (getHeight() + TRACK_HEIGHT) / 2;
         progressPaint.setShader(new LinearGradient(l, 0, r + l, 0, ResourceUtils2.getColor(R.color.seekbar_bg_progress_end), ResourceUtils2.getColor(R.color.seekbar_bg_progress_start), Shader.TileMode.CLAMP));
         // The left and right arguments are passed as r, l; this draws the span between 0 and r.
-        canvas.drawRoundRect(r, top, l, bottom, trackHeight, trackHeight, progressPaint);
+        canvas.drawRoundRect(r, top, l, bottom, TRACK_HEIGHT, TRACK_HEIGHT, progressPaint);
     }
 
     /**

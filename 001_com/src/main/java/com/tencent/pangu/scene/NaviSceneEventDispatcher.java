@@ -1313,7 +1313,7 @@ public class NaviSceneEventDispatcher extends NaviSceneEventListener {
         // This runs after the primary listener handles onStopped but before the list listeners do.
         // Every list listener therefore sees the guide area already exited, and a null mVirtualBus
         // throws here before any list listener is told.
-        mVirtualBus.getGuideAreaController().exitGuideArea();
+        mVirtualBus.getLocationDelegate().exitGuideArea();
         mListenerList.forEach(it -> it.onStopped(returnMessage));
     }
 

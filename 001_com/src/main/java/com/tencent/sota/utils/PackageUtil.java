@@ -1,6 +1,7 @@
 package com.tencent.sota.utils;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -15,6 +16,17 @@ public class PackageUtil {
     public static String findPatchFilePath(Application context, String pkgName) {
         PackageInfo info = getPackageInfo(context, pkgName);
         return info != null && info.applicationInfo != null ? info.applicationInfo.sourceDir : null;
+    }
+
+    /**
+     * The installed apk of the package, or null when it is not installed.
+     */
+    public static String getOldFilePath(Context context, String pkgName) {
+        try {
+            return context.getPackageManager().getApplicationInfo(pkgName, 0).sourceDir;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     public static PackageInfo getPackageInfo(Application application, String packageName) {

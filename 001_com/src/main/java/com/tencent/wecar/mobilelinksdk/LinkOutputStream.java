@@ -3,9 +3,19 @@ package com.tencent.wecar.mobilelinksdk;
 import java.io.IOException;
 
 /**
- * Writer used for text once the link is enabled outside stream mode.
+ * Writer of the link: receives the link's data and connection events, and takes the text sent
+ * once the link is enabled outside stream mode.
  */
 public interface LinkOutputStream
 {
-    void write(byte[] data) throws IOException;
+    default void write(byte[] data) throws IOException
+    {
+        LinkSdkHolder.getInstance().sendAsyncData(data);
+    }
+
+    void onReceiveAsyncDataByte(byte[] data);
+
+    void onConnected();
+
+    void onLostConnect();
 }

@@ -1,13 +1,19 @@
 package com.tencent.car.export.wxshare;
 
+/**
+ * A mini program to share: its original id, page path, message title and description, and the
+ * cover image as an encoded string.
+ */
 public class WXMiniProgrammDesc {
-    public int username;
+    public String username;
 
-    public int path;
+    public String path;
 
-    public int title;
+    public String title;
 
-    public int description;
+    public String description;
 
-    public int thumbIcon;
+    public String thumbIcon;
+
+    public String extraInfoJson;
 }

@@ -1,11 +1,15 @@
 package com.tencent.car.export.wxshare;
 
+/**
+ * A piece of music to share: its url, message title and description, and the cover image as an
+ * encoded string.
+ */
 public class WXMusicDesc {
-    public int musicUrl;
+    public String musicUrl;
 
-    public int title;
+    public String title;
 
-    public int description;
+    public String description;
 
-    public int thumbData;
+    public String thumbData;
 }

@@ -123,7 +123,7 @@ public class MobileLinkService extends BaseLinkService {
     @Override
     public void sendData(String message) {
         // Text is sent through the SDK's native call as it is.
-        mMobileLinkSDK.jniSendText(message);
+        mMobileLinkSDK.sendText(message);
     }
 
     /**

@@ -642,11 +642,11 @@ public class MMParamProvider {
                 link.assistAction = curLink.getAssistAction();
                 link.isOverHead = curLink.getOverHead();
                 link.speedLimit = curLink.getSpeedLimit();
-                // Long.parseLong throws on a null or non-numeric id. The generic catch takes it,
+                // parseLong and parseInt throw on a null or non-numeric id. The generic catch takes it,
                 // and because setMMParam runs only after this loop, param is then left without any
                 // MM param.
                 link.linkId = Long.parseLong(curLink.getLinkId());
-                link.segmentId = Long.parseLong(curLink.getSegmentId());
+                link.segmentId = Integer.parseInt(curLink.getSegmentId());
                 naviPath.links.add(link);
             }
 

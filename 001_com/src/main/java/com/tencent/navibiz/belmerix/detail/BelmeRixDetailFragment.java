@@ -75,6 +75,8 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
 
     public String routeUid;
 
+    public boolean isOnLine;
+
     // inner views
     public ConstraintLayout contentLayout;
 

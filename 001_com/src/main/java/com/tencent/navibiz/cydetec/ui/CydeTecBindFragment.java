@@ -135,7 +135,7 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         observeViewModel();
 
         // 初始化时手动将 VM 当前数值同步到 UI 视图。
-        refreshDateRange(viewModel.getDateRangeLiveData().getValue());
+        refreshDateRange(viewModel.getPassportsLiveData().getValue());
         refreshTypeText(viewModel.getSelectedPassportLiveData().getValue());
         refreshValidDays(viewModel.getValidDaysLiveData().getValue());
 
@@ -254,7 +254,7 @@ public class CydeTecBindFragment extends BaseMVVMFragment<FragmentCydeTecBindBin
         });
 
         // 有效日期范围
-        viewModel.getDateRangeLiveData().observe(getViewLifecycleOwner(), new Observer<CydeTecViewModel.TimeRange>() {
+        viewModel.getPassportsLiveData().observe(getViewLifecycleOwner(), new Observer<CydeTecViewModel.TimeRange>() {
             @Override
             public void onChanged(CydeTecViewModel.TimeRange result) {
                 refreshDateRange(result);

@@ -91,7 +91,7 @@ public class CydeTecSuccessFragment
 
     public final void bindViews() {
         // 车牌号（加分隔点展示）
-        String carNumber = infoHolder.getBoundPlate() == null ? "" : infoHolder.getBoundPlate().carNumber;
+        String carNumber = infoHolder.getCarNumberPlate() == null ? "" : infoHolder.getCarNumberPlate().carNumber;
         binding.tvVelsaTixSuccessValuePlate.setText(TextUtils.isEmpty(carNumber) ? "--" : maskCarNumber(carNumber));
 
         // 类型（城市 + 通行证名称）

@@ -176,7 +176,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
 
     private void onGpsStarted() {
         TLog.d(TAG, "gpsStarted");
-        signalView.getSkyView().onGpsStarted();
+        signalView.getSkyView().refresh();
     }
 
     @Override
@@ -189,7 +189,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
 
     private void onGpsStopped() {
         TLog.d(TAG, "gpsStoped");
-        signalView.getSkyView().onGpsStopped();
+        signalView.getSkyView().clearSats();
     }
 
     @Override

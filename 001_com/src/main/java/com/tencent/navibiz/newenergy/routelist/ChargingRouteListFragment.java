@@ -44,6 +44,7 @@ import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
+import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.wecarnavi.business.bean.ChargingRouteNode;
 import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 import com.tencent.wecarnavi.business.map.controller.customlayer.listener.IMarkerClickListener;
@@ -324,7 +325,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     }
 
     public final void startCalculateRoute() {
-        ArrayList<ChargingRouteNode> viaNodes = routePresenter.getAddedRouteNodes();
+        ArrayList<RouteNode> viaNodes = routePresenter.getAddedRouteNodes();
         TLog.i(TAG, "startCalculateChargingRoute viaNodes.size = " + viaNodes.size());
         routeCalcPresenter.setRouteNodes(viaNodes);
     }
@@ -568,7 +569,7 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     public final void handleScreenChanged() {
         boolean isLand = isLandScape();
         TLog.d(TAG, "handleScreenChanged isLandScape = " + isLand + ",isBtnBelowCard = " + isLandscapeLargeScreen());
-        CardWidthType cardWidthType = isLand ? CardWidthType.buildWrapMatchCard() :
+        CardWidthType.Builder cardWidthType = isLand ? CardWidthType.buildWrapMatchCard() :
                 CardWidthType.buildFullScreenCard();
         setCardWidthType(cardWidthType.addAutoGlobalShadow(false).addDefaultCardEdgeSpace(false)
                 .leftBottomButtonSpace(false).build());

@@ -180,7 +180,7 @@ public class KitDataManager {
 
     public int getRainSnowDuration() {
         // Defaults to 10 * 1000 = 10000 when nothing has been saved.
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), KEY_RAIN_SNOW_DURATION, Integer.class, 10 * 1000);
+        return (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), KEY_RAIN_SNOW_DURATION, Integer.class, 10 * 1000);
     }
 
     public void setDefaultZalneVanConfig(DefaultZalneVanConfigInfo info) {
@@ -218,7 +218,7 @@ public class KitDataManager {
 
     public int getSkyboxAnimDuration() {
         // Defaults to 5 * 1000 = 5000 when nothing has been saved.
-        return LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), KEY_SKYBOX_ANIM_DURATION, Integer.class, 5 * 1000);
+        return (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), KEY_SKYBOX_ANIM_DURATION, Integer.class, 5 * 1000);
     }
 
     public void setSkyboxMode(int mode) {
@@ -299,7 +299,7 @@ public class KitDataManager {
             }
             // Only the first route's guidance is overwritten. It is changed in place, and the same
             // object is returned.
-            com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo updateInfo = info.guidanceInfo.get(0);
+            com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo updateInfo = list.get(0);
             // Panel数据
             if (KitDataManager.getInstance().getNaviPanelData() != null) {
                 if (KitDataManager.getInstance().getNaviPanelData().guideInfoModel != null) {
@@ -368,7 +368,7 @@ public class KitDataManager {
                 for (AutoScaleConfig.AutoScale dataItem : dataList) {
                     // Only the first item whose type2 equals the requested type is used; it is
                     // wrapped in a one-element config before the merge.
-                    if (dataItem != null && !TextUtils.isEmpty(dataItem.getType2()) && TextUtils.equals(dataItem.getType2(), fenriZaTypeNamePoint.getValue())) {
+                    if (dataItem != null && !TextUtils.isEmpty(dataItem.getType()) && TextUtils.equals(dataItem.getType(), fenriZaTypeNamePoint.getValue())) {
                         AutoScaleConfig autoScaleConfig = new AutoScaleConfig();
                         autoScaleConfig.setAutoScales(Collections.singletonList(dataItem));
                         // 更新缓存数据
@@ -602,8 +602,8 @@ public class KitDataManager {
                 // the asset path is tried instead.
                 List<AutoScaleConfig.AutoScale> dataContent = data.getAutoScales();
                 for (AutoScaleConfig.AutoScale dataItem : dataContent) {
-                    if (dataItem != null && !TextUtils.isEmpty(dataItem.getType2())) {
-                        if (TextUtils.equals(dataItem.getType2(), fenriZaTypeNamePoint.getValue())) {
+                    if (dataItem != null && !TextUtils.isEmpty(dataItem.getType())) {
+                        if (TextUtils.equals(dataItem.getType(), fenriZaTypeNamePoint.getValue())) {
                             AutoScaleConfig newData = new AutoScaleConfig();
                             newData.setAutoScales(Collections.singletonList(dataItem));
                             return gson.toJson(newData);
@@ -629,7 +629,7 @@ public class KitDataManager {
                     return null;
                 }
                 for (AutoScaleConfig.AutoScale dataItem : dataList) {
-                    if (dataItem == null || !TextUtils.equals(dataItem.getType2(), fenriZaTypeNamePoint.getValue())) {
+                    if (dataItem == null || !TextUtils.equals(dataItem.getType(), fenriZaTypeNamePoint.getValue())) {
                         continue;
                     }
                     AutoScaleConfig newData = new AutoScaleConfig();
@@ -680,7 +680,7 @@ public class KitDataManager {
         }
 
         for (AutoScaleConfig.AutoScale newItem : newList) {
-            if (newItem == null || TextUtils.isEmpty(newItem.getType2())) {
+            if (newItem == null || TextUtils.isEmpty(newItem.getType())) {
                 continue;
             }
             boolean isContains = false;
@@ -689,7 +689,7 @@ public class KitDataManager {
                 if (cacheItem == null) {
                     continue;
                 }
-                if (TextUtils.equals(cacheItem.getType2(), newItem.getType2())) {
+                if (TextUtils.equals(cacheItem.getType(), newItem.getType())) {
                     isContains = true;
                     cacheList.set(i, newItem);
                     break;

@@ -557,11 +557,11 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
             OverlayLayerManager.resetHighlights();
             BaseNewFragment currentFragment = mainView.getCurrentFragment();
             if (currentFragment instanceof RouteListFragment) {
-                ((RouteListFragment) currentFragment).setDestinationPoi(poiInfo);
+                ((RouteListFragment) currentFragment).selectPoi(poiInfo);
             } else if (currentFragment instanceof PreciseDestinationFragment) {
                 PreciseDestinationFragment fragment = (PreciseDestinationFragment) currentFragment;
-                fragment.updateDestination(poiInfo);
-                fragment.showPoiDetail(poiInfo, true, true);
+                fragment.setEndPoi(poiInfo);
+                fragment.setEndPoiWithRoute(poiInfo, true, true);
             }
             return;
         }
@@ -619,12 +619,10 @@ public class ResetDestinationFragment extends BaseMarkerOperateFragment implemen
         showToast(errorMsg);
     }
 
-    @Override
     public boolean shouldShowParkRecommend() {
         return false;
     }
 
-    @Override
     public boolean shouldShowPositionLabel() {
         return false;
     }

@@ -518,7 +518,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
             for (int i = 0; i < mAdapter.getItemCount(); i++) {
                 RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
                 if (holder instanceof ViaPointListAdapter.ViaPointViewHolder) {
-                    ((ViaPointListAdapter.ViaPointViewHolder) holder).release();
+                    ((ViaPointListAdapter.ViaPointViewHolder) holder).unbindListeners();
                 }
             }
         }
@@ -683,9 +683,9 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
 
             mAdapter.setSkipFocusChange(true);
 
-            mCurrentSelectIndex = holder.getBoundPosition();
+            mCurrentSelectIndex = holder.getAdapterPosition();
 
-            holder.requestItemFocus(shouldFocus);
+            holder.setItemFocused(shouldFocus);
 
             TLog.d(TAG, "handleFocus mCurrentSelectIndex = " + mCurrentSelectIndex);
         } catch (Exception e) {

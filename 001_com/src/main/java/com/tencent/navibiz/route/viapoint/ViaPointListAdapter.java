@@ -457,6 +457,17 @@ public class ViaPointListAdapter extends RecyclerView.Adapter<ViaPointListAdapte
         }
 
         /**
+         * Focuses the row's edit box and shows the keyboard, or clears its focus.
+         */
+        public void setItemFocused(boolean focused) {
+            if (focused) {
+                requestFocusOnEditText();
+            } else if (editText != null) {
+                editText.clearFocus();
+            }
+        }
+
+        /**
          * Returns the adapter position if focus was gained and the keyboard shown, or -1 if the
          * view is detached or the focus request fails.
          */

@@ -41,8 +41,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import io.reactivex.Observable;
-import rx.Emitter2;
-import schedulers.CallbackSchedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.schedulers.Schedulers;
 import search3.SearchModel;
 import search3.SearchService2;
 import app.location2.LocationController;
@@ -268,7 +268,7 @@ public class CityActivityListViewModel extends BaseViewModel {
         // Results are handled on the callback thread. Every subscription is kept in disposables so
         // onCleared can stop the pending ones.
         Disposable d = source.flatMap(this::performInfoList)
-                .observeOn(CallbackSchedulers.callbackThread())
+                .observeOn(Schedulers.single())
                 .subscribe(
                         it -> onPoiListSuccess(isReset, it),
                         e -> onPoiListError(isReset, e)
@@ -296,7 +296,7 @@ public class CityActivityListViewModel extends BaseViewModel {
      * A failed district lookup still emits a city, from the user's location, so the search goes on
      * rather than failing.
      */
-    private void resolveCityByPosition(@NonNull GeoCoordinate coordinate, Emitter2<CityInfo> emitter) throws Exception {
+    private void resolveCityByPosition(@NonNull GeoCoordinate coordinate, ObservableEmitter<CityInfo> emitter) throws Exception {
         searcher.searchDistrict(coordinate, new SearchCallback<DistrictInfo>() {
             @Override
             public void onSearchSuccess(DistrictInfo districtInfo) {
@@ -320,7 +320,7 @@ public class CityActivityListViewModel extends BaseViewModel {
         return Observable.create(emitter -> performSearch(param, emitter));
     }
 
-    private void performSearch(SearchPerformInfoListParam param, Emitter2<SearchResultHolder> emitter) throws Exception {
+    private void performSearch(SearchPerformInfoListParam param, ObservableEmitter<SearchResultHolder> emitter) throws Exception {
         searcher.searchPerformInfoList(param, new SearchCallback<SearchPerformInfoListResult>() {
             @Override
             public void onSearchSuccess(SearchPerformInfoListResult result) {

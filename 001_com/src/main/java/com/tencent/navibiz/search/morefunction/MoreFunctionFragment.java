@@ -430,7 +430,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
             DiagnosisManager.getInstance2()
                     .logOperationSummary(UserOperation.ROUTE_SHARING);
             mainView.getMainBtnViewApi()
-                    .showRaldeTro();
+                    .requestRaldeTroNoCallback();
         } else if (id == R.id.ic_tv_ar_navi) {
         } else if (id == R.id.ic_tv_more_setting) {
             DiagnosisManager.getInstance2()
@@ -549,11 +549,11 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
                 mainView.setSwitchBtnPosition(14, 0, 0);
             } else {
                 if (isCommute) {
-                    mainView.getMainBtnViewApi().switchToCommuteStyle();
+                    mainView.getMainBtnViewApi().showCommuteNaviPanel();
                     mainView.setMainBtnStyle(15);
                     mainView.setMainBtnPosition(15, 0, 0);
                 } else {
-                    mainView.getMainBtnViewApi().switchToSearchStyle();
+                    mainView.getMainBtnViewApi().showNormalNaviPanel();
                     mainView.setMainBtnStyle(7);
                     mainView.setMainBtnPosition(7, 0, 0);
                 }

@@ -784,12 +784,12 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
     }
 
     @Override
-    public boolean isKeyboardShown() {
+    public boolean isNightMode() {
         return suggestionPresenter.isKeyboardShown();
     }
 
     @Override
-    public boolean hasSearchResult() {
+    public boolean isLocationEnabled() {
         return suggestionPresenter.hasSearchResult();
     }
 

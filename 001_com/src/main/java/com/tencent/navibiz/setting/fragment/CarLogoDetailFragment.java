@@ -115,13 +115,13 @@ public class CarLogoDetailFragment extends BaseMVVMFragment<FragmentCarLogoDetai
      */
     public final void showDeleteConfirm() {
         dialogBuilder
-                .create(getActivity())
+                .newBuilder(getActivity())
                 .setMessage("确定是否删除")
-                .setConfirmText("确定")
-                .setCancelText("取消")
-                .setOnConfirmListener(dialog -> requestDelete((TwoButtonNoTitleDialog) dialog))
-                .setOnCancelListener(DialogInterface::dismiss)
-                .build().showSafely();
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(dialog -> requestDelete((TwoButtonNoTitleDialog) dialog))
+                .setRightListener(DialogInterface::dismiss)
+                .buildTwoButtonDialog().showSafely();
     }
 
     /**

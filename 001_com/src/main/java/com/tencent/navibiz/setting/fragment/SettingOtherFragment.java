@@ -296,7 +296,7 @@ public class SettingOtherFragment extends BaseSettingFragment implements Feedbac
             parkingSpotLayout.setVisibility(View.VISIBLE);
             // Here the state is set before the listener is attached, so the initial value does not
             // reach onParkingSpotChanged.
-            parkingSpotSwitch.setChecked(presenter.isAgreedOrOpen());
+            parkingSpotSwitch.setChecked(presenter.isUserFeedbackOpen());
             parkingSpotSwitch.setOnCheckedChangeListener(isOpenDebugPanel -> {
                 onParkingSpotChanged(isOpenDebugPanel);
             });

@@ -93,7 +93,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     public final void initData() {
-        presenter.loadSettings();
+        presenter.loadPreferences();
 
         final GridLayoutManager layoutManager = new HorizonGridLayoutManager(context, 2);
         // Position 0 spans both columns of the two-column grid and every later item takes one
@@ -135,7 +135,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
             // The checked state is set before the listener is attached, so restoring the saved
             // value does not report a change back to the presenter. The switches below follow the
             // same order.
-            routeSyncSwitch.setChecked(presenter.isRoutePreferenceSyncOn());
+            routeSyncSwitch.setChecked(presenter.isSyncEnabled());
             routeSyncSwitch.setOnCheckedChangeListener(this::onRouteSyncToggled);
         }
 
@@ -171,7 +171,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     private void setupAdapter() {
         favorAdapter = new RouteFavorAdapter(context, this.routeRecyclerView.getWidth());
         favorAdapter.setItems(presenter.getPowerTypes());
-        favorAdapter.setSelectListener(presenter::onRoutePreferenceSelected);
+        favorAdapter.setSelectListener(presenter::selectPreferenceType);
         this.routeRecyclerView.setAdapter(favorAdapter);
     }
 
@@ -575,7 +575,7 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     }
 
     public void applyAutoCruise(final boolean open) {
-        presenter.setAutoCruise(open);
+        presenter.refreshType(open);
     }
 
     //巡航搜索框显隐

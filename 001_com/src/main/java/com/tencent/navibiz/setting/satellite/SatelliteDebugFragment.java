@@ -13,17 +13,17 @@ import com.tencent.taes.util.ThreadPool;
 
 import app.util.AppUtils2;
 
-import satellitedebug.SatelliteDebugPresenter;
-import satellitedebug.SatelliteDebugView;
-import satellitedebug.SatelliteDebugPresenterImpl;
+import debug.DebugHost;
+import debug.DebugSwitchView;
+import debug.LocatorSizeDebugPresenter;
 
 /**
  * Debug switches for satellite imagery and 3D terrain on each page. Every toggle saves the value
  * and reboots the app, so a setting only takes effect after a restart.
  */
-public class SatelliteDebugFragment extends BaseDebugFragment implements SatelliteDebugView {
+public class SatelliteDebugFragment extends BaseDebugFragment implements DebugHost {
 
-    public SatelliteDebugPresenter presenter;
+    public DebugSwitchView presenter;
 
     public SwitchView satelliteRouteListSwitch;
     public SwitchView satelliteNaviSwitch;
@@ -45,7 +45,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Created in onCreate because initData reads from the presenter during initView.
-        presenter = new SatelliteDebugPresenterImpl(getContext(), this);
+        presenter = new LocatorSizeDebugPresenter(getContext(), this);
     }
 
     @Override
@@ -64,11 +64,11 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     }
 
     public final void initData() {
-        satelliteRouteListSwitch.setChecked(presenter.isSatelliteMainEnabled());
+        satelliteRouteListSwitch.setChecked(presenter.isSatelliteRouteListEnabled());
         satelliteNaviSwitch.setChecked(presenter.isSatelliteNaviEnabled());
         terrainMainSwitch.setChecked(presenter.isTerrainMainEnabled());
-        terrainRouteListSwitch.setChecked(presenter.isTerrainNaviEnabled());
-        terrainNaviSwitch.setChecked(presenter.isSatelliteRouteListEnabled());
+        terrainRouteListSwitch.setChecked(presenter.isTerrainRouteListEnabled());
+        terrainNaviSwitch.setChecked(presenter.isTerrainNaviEnabled());
     }
 
     public final void bindSwitchListeners(View view) {
@@ -84,7 +84,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     private void setRouteSatelliteEnabled(boolean enabled) {
         // Saved first, then a toast, then a reboot 1000 ms later on the UI thread. The delay lets
         // the toast show before the restart.
-        presenter.saveRouteSatelliteEnabled(enabled);
+        presenter.onSatelliteRouteListSwitchChanged(enabled);
         if (enabled) {
             ToastUtil.show(getContext(), "路线页卫星图调试开启，1秒后重启！");
             // Both branches schedule the same reboot and differ only in the toast text. Flipping a
@@ -97,7 +97,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     }
 
     private void setNaviSatelliteEnabled(boolean enabled) {
-        presenter.saveNaviSatelliteEnabled(enabled);
+        presenter.onSatelliteNaviSwitchChanged(enabled);
         if (enabled) {
             ToastUtil.show(getContext(), "导航页卫星图调试开启，1秒后重启！");
             ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
@@ -109,7 +109,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
 
     private void setMainTerrainEnabled(boolean enabled) {
         // Same save, toast and 1000 ms reboot sequence as the other switches.
-        presenter.saveMainTerrainEnabled(enabled);
+        presenter.onTerrainMainSwitchChanged(enabled);
         if (enabled) {
             ToastUtil.show(getContext(), "首页三维地形调试开启，1秒后重启！");
             ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
@@ -120,7 +120,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     }
 
     private void setRouteTerrainEnabled(boolean enabled) {
-        presenter.saveRouteTerrainEnabled(enabled);
+        presenter.onTerrainRouteListSwitchChanged(enabled);
         if (enabled) {
             ToastUtil.show(getContext(), "路线页三维地形调试开启，1秒后重启！");
             ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);
@@ -131,7 +131,7 @@ public class SatelliteDebugFragment extends BaseDebugFragment implements Satelli
     }
 
     private void setNaviTerrainEnabled(boolean enabled) {
-        presenter.saveNaviTerrainEnabled(enabled);
+        presenter.onTerrainNaviSwitchChanged(enabled);
         if (enabled) {
             ToastUtil.show(getContext(), "导航页三维地形调试开启，1秒后重启！");
             ThreadPool.runUITaskDelay(AppUtils2::reboot, 1000);

@@ -36,7 +36,7 @@ import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.navicommon.widget.AspectRatioImgv;
 import app.diagnosis.DiagnosisManager;
 import ui.dialog.TwoButtonDialog;
-import imageloader.ImageLoader;
+import com.bumptech.glide.Glide;
 import app.debug2.MapPropertyConfigManager;
 import setting.theme.ThemeSettingContract;
 import setting.theme.ThemeSettingPresenter;
@@ -415,7 +415,7 @@ public class SettingThemeFragment extends BaseSettingFragment implements ThemeSe
     public final int getMapDisplayEffectMode() {
         // A remote config mode of 0 means unset. It then falls back to the last locally saved
         // mode, defaulting to 1 (middle).
-        int mode = EasyConfigHelper.getConfig("app_performance_config", AppPerformanceConfig.class).getMapPropertyMode();
+        int mode = ((AppPerformanceConfig) EasyConfigHelper.getConfig("app_performance_config", AppPerformanceConfig.class)).getMapPropertyMode();
         if (mode == 0) {
             mode = (int) LocalDataStoreUtils.getSP(AppUtils2.getAppContext(), "map_display_effect_last_mode",
                     Integer.class, 1);
@@ -611,11 +611,11 @@ public class SettingThemeFragment extends BaseSettingFragment implements ThemeSe
         }
 
         if (mLocatorHead != null && mLocatorName != null) {
-            // Logo id 1008 is loaded through ImageLoader from its image reference. The others use
+            // Logo id 1008 is loaded through Glide from its image reference. The others use
             // resFrom: 0 means a drawable name resolved by resource id, and any other value means
             // an asset bitmap.
             if (1008 == carLogoInfo.getId()) {
-                ImageLoader.with(AppUtils2.getAppContext()).load(carLogoInfo.getCarLogoImageRes()).into(mLocatorHead);
+                Glide.with(AppUtils2.getAppContext()).load(carLogoInfo.getCarLogoImageRes()).into(mLocatorHead);
             } else {
                 if (carLogoInfo.getResFrom() == 0) {
                     int res = ResourceUtils.getResId(AppUtils2.getAppContext(), carLogoInfo.getCarLogoImageRes(), "drawable");

@@ -96,11 +96,12 @@ import app.device3.ScreenAdapter2;
 
 import app.util.AppUtils2;
 import app.util.ConstraintBuilder;
+import theme.ThemeUpdateListener;
 
 public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnClickListener, OverviewView,
         RaldeTroListener, SettingManager.SettingChangeListener, CommonButton.CommonButtonChangeListener,
         ShareBtnCallback, SpeakButtonContainter.OnVoiceModeSelectedListener,
-        NaviModeButtonContainter.NaviModeSelectedListener, LayoutAware {
+        NaviModeButtonContainter.NaviModeSelectedListener, LayoutAware, ThemeUpdateListener {
     private static final String TAG = "MainBtnView";
 
     public boolean mapScaleVisible = true;

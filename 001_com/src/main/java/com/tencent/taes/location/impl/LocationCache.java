@@ -171,7 +171,7 @@ public class LocationCache implements GpsLocationListener {
             if (mOnDistrictChangedListeners == null) {
                 mOnDistrictChangedListeners = new ArrayList();
             }
-            new WeakRefList<>().addIfAbsent(mOnDistrictChangedListeners, listener);
+            new WeakRefList<DistrictListener>().addIfAbsent(mOnDistrictChangedListeners, listener);
         }
     }
 
@@ -207,7 +207,7 @@ public class LocationCache implements GpsLocationListener {
             if (mOnDistrictChangedListeners == null) {
                 return;
             }
-            new WeakRefList<>().remove(mOnDistrictChangedListeners, listener);
+            new WeakRefList<DistrictListener>().remove(mOnDistrictChangedListeners, listener);
         }
     }
 

@@ -29,6 +29,7 @@ import com.tencent.taes.util.config.TaesServiceParamsHelper;
 import location.listener.DistrictListener;
 import location.listener.ResultCodeListener;
 import location3.LocData;
+import com.tencent.taes.location.impl.struct.LatLng;
 import app.util3.MainHandler;
 
 import java.util.Iterator;
@@ -125,6 +126,11 @@ public class LocationClient extends BaseLocationProvider {
 
     public District getLastValidDistrict() {
         return locationCache != null ? locationCache.getLastValidDistrict() : null;
+    }
+
+    public LatLng getLastValidLocation() {
+        LocData location = locationCache != null ? locationCache.getLastValidLocation() : null;
+        return location != null ? new LatLng(location.latitude, location.longitude) : null;
     }
 
     public void addLocationCallback(final ResultCodeListener callback) {

@@ -1,11 +1,19 @@
 package com.tencent.taes.util.config;
 
+import com.tencent.taes.cloudres.tools.JSONBuilder;
+
 public class ConfigInfo {
-    public boolean getBoolean(String arg0, boolean arg1) {
-        return false;
+    private final JSONBuilder mConfig;
+
+    public ConfigInfo(String content) {
+        mConfig = new JSONBuilder(content);
     }
 
-    public long getInt(String arg0, int arg1) {
-        return 0L;
+    public boolean getBoolean(String key, boolean defaultVal) {
+        return mConfig.getVal(key, Boolean.class, defaultVal);
+    }
+
+    public int getInt(String key, int defaultVal) {
+        return mConfig.getVal(key, Integer.class, defaultVal);
     }
 }

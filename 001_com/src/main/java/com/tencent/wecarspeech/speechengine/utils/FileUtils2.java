@@ -10,8 +10,8 @@ public class FileUtils2 {
         return path != null && new File(path).exists();
     }
 
-    public static boolean delete(String path) {
-        return path != null && new File(path).delete();
+    public static boolean delete(String path) throws IOException {
+        return path != null && Files.deleteIfExists(new File(path).toPath());
     }
 
     /**

@@ -9,9 +9,17 @@ public class m_2 extends ConfigData implements Cloneable {
     public final String name;
     public boolean enabled;
     public float sampleRatio;
+    public int maxReportNum;
 
     public m_2(String name) {
         this.name = name;
+    }
+
+    public m_2(String name, boolean enabled, int maxReportNum, float sampleRatio) {
+        this.name = name;
+        this.enabled = enabled;
+        this.maxReportNum = maxReportNum;
+        this.sampleRatio = sampleRatio;
     }
 
     @Override
@@ -28,6 +36,7 @@ public class m_2 extends ConfigData implements Cloneable {
     public void update(m_2 config) {
         enabled = config.enabled;
         sampleRatio = config.sampleRatio;
+        maxReportNum = config.maxReportNum;
     }
 
     @Override

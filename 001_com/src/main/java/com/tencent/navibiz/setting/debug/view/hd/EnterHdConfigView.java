@@ -308,7 +308,7 @@ public class EnterHdConfigView extends ConstraintLayout {
             params.laneSmoothFactor = paramValues.get(25).floatValue();
             params.laneSmoothStep = paramValues.get(26).floatValue();
             params.laneAspectRatio = paramValues.get(27).floatValue();
-            params.accidentSceneShowDistance = paramValues.get(28).floatValue();
+            params.maxViewDistance = paramValues.get(28).floatValue();
             params.maxViewDistanceHd = paramValues.get(29).floatValue();
             params.viewOffsetY = paramValues.get(30).floatValue();
             params.lineStrokeWidth = paramValues.get(31).floatValue();
@@ -396,7 +396,7 @@ public class EnterHdConfigView extends ConstraintLayout {
         paramValues.put(0x1a, params.laneSmoothStep);
         paramValues.put(0x1b, params.laneAspectRatio);
 
-        paramValues.put(0x1c, params.accidentSceneShowDistance);
+        paramValues.put(0x1c, params.maxViewDistance);
         paramValues.put(0x1d, params.maxViewDistanceHd);
         paramValues.put(0x1e, params.viewOffsetY);
         paramValues.put(0x1f, params.lineStrokeWidth);

@@ -1,6 +1,8 @@
 package com.tencent.taes.remote.api.location.listener;
 
-public interface ILocationBootListener {
+import android.os.IInterface;
+
+public interface ILocationBootListener extends IInterface {
     void onError(String error);
 
     void onSuccess();

@@ -1,5 +1,7 @@
 package com.tencent.taes.remote.api.location.listener;
 
-public interface ILocationSatellitesListener {
+import android.os.IInterface;
+
+public interface ILocationSatellitesListener extends IInterface {
     void onSatellitesChanged(int satellitesNum);
 }

@@ -1,5 +1,7 @@
 package com.tencent.taes.remote.api.location.listener;
 
-public interface INemaListener {
+import android.os.IInterface;
+
+public interface INemaListener extends IInterface {
     void onNemaChange(String nema);
 }

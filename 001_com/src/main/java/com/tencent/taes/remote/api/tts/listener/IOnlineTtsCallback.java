@@ -1,7 +1,9 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface IOnlineTtsCallback {
-    void onPlayBegin();
+import android.os.RemoteException;
 
-    void onPlayCompleted();
+public interface IOnlineTtsCallback {
+    void onPlayBegin() throws RemoteException;
+
+    void onPlayCompleted() throws RemoteException;
 }

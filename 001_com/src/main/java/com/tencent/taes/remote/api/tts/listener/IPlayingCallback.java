@@ -1,5 +1,17 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface IPlayingCallback {
-    Object asBinder();
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface IPlayingCallback extends IInterface {
+    void onPlayingChanged(boolean isPlaying) throws RemoteException;
+
+    abstract class Stub extends Binder implements IPlayingCallback {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

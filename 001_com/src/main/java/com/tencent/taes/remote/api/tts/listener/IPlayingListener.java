@@ -1,4 +1,5 @@
 package com.tencent.taes.remote.api.tts.listener;
 
 public interface IPlayingListener {
+    void onPlayingChanged(boolean isPlaying);
 }

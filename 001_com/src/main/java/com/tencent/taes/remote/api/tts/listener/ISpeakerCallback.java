@@ -1,5 +1,8 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface ISpeakerCallback {
-    Object asBinder();
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ISpeakerCallback extends IInterface {
+    void onSpeakerChanged(int speaker) throws RemoteException;
 }

@@ -1,7 +1,17 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface ITtsInitCallback {
-    Object asBinder();
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.RemoteException;
 
-    void callback(int status, Object desc);
+public interface ITtsInitCallback extends IInterface {
+    void callback(int status, String desc) throws RemoteException;
+
+    abstract class Stub extends Binder implements ITtsInitCallback {
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
 }

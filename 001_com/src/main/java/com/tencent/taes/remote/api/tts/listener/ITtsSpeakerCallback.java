@@ -1,5 +1,8 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface ITtsSpeakerCallback {
-    Object asBinder();
+import android.os.IInterface;
+import android.os.RemoteException;
+
+public interface ITtsSpeakerCallback extends IInterface {
+    void onSpeakerChanged(String speaker) throws RemoteException;
 }

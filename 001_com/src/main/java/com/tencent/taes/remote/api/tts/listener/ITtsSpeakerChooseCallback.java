@@ -1,7 +1,7 @@
 package com.tencent.taes.remote.api.tts.listener;
 
-public interface ITtsSpeakerChooseCallback {
-    void onSpeakerChooseChanged(String chooseTtsId, String chooseTtsName);
+import android.os.IInterface;
 
-    Object asBinder();
+public interface ITtsSpeakerChooseCallback extends IInterface {
+    void onSpeakerChooseChanged(String chooseTtsId, String chooseTtsName);
 }

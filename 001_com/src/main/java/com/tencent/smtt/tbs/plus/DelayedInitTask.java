@@ -1,4 +1,0 @@
-package com.tencent.smtt.tbs.plus;
-
-public class DelayedInitTask {
-}

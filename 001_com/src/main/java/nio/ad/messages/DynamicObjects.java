@@ -1,4 +1,0 @@
-package nio.ad.messages;
-
-public final class DynamicObjects {
-}

@@ -1,0 +1,34 @@
+package com.tencent.map.geolocation.tai;
+
+/**
+ * Stand-in for the maker's car location SDK (tai build): TencentLocation, one fix as the SDK hands it over.
+ */
+public interface TencentLocation {
+    double getLatitude();
+
+    double getLongitude();
+
+    double getAltitude();
+
+    float getAccuracy();
+
+    float getBearing();
+
+    float getSpeed();
+
+    long getTime();
+
+    String getProvider();
+
+    int getCoordinateType();
+
+    int getGpsQuality();
+
+    String getProvince();
+
+    String getCity();
+
+    String getDistrict();
+
+    String getStreet();
+}

@@ -1,0 +1,13 @@
+package com.tencent.map.geolocation.tai.internal;
+
+/**
+ * Stand-in for the maker's car location SDK (tai build): TencentExtraKeys, process-wide switches
+ * of the SDK.
+ */
+public class TencentExtraKeys {
+    private static volatile boolean listenGpsInMainLooper = true;
+
+    public static void allowListenGpsInMainLooper(boolean allow) {
+        listenGpsInMainLooper = allow;
+    }
+}
