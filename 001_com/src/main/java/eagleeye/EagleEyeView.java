@@ -118,7 +118,7 @@ public class EagleEyeView {
       tencentMap.getUiSettings().setCompassPosition(compassX, compassY);
       tencentMap.getUiSettings().setCompassEnabled(true);
       this.mapBridge.setGridVisible(false);
-      this.mainView.getMainBtnViewApi().onOverviewMapReady();
+      this.mainView.getMainBtnViewApi().updateEagleEyeSize();
       // The overview stays hidden after setup; showing it is left to the caller.
       this.mapBridge.setEagleEyeVisibility(false);
     }

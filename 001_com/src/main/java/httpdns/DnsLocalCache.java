@@ -94,7 +94,7 @@ public class DnsLocalCache {
     public Set<String> getAllHosts() {
         Set<String> result = new HashSet<>();
         if (null != hostCache) {
-            String[] keys = hostCache.a();
+            String[] keys = hostCache.allKeys();
             if (keys != null) {
                 result.addAll(Arrays.asList(keys));
             }

@@ -353,7 +353,7 @@ public class ParkSpotReportManager implements UserAssetsListener {
     }
 
     public final void showGarviRaMessage(String msg) {
-        ParkDebugPanel parkDebugPanel = DoKit.getGarviRaView(ActivityTracker.getLastStartedActivity(), ParkDebugPanel.class);
+        ParkDebugPanel parkDebugPanel = DoKit.getDoKitView(ActivityTracker.getLastStartedActivity(), ParkDebugPanel.class);
         if (parkDebugPanel != null && parkDebugPanel.isShow()) {
             parkDebugPanel.setInfoText(msg);
         }

@@ -206,6 +206,11 @@ public class SearchResultListPresenter implements SearchResultView {
     }
 
     @Override
+    public String getSearchCategory() {
+        return !TextUtils.isEmpty(mSearchByRouteCategory) ? mSearchByRouteCategory : mNearbyCategory;
+    }
+
+    @Override
     public CommonPoiInfo getSelectedPoi() {
         return centerPoi;
     }
@@ -464,7 +469,7 @@ public class SearchResultListPresenter implements SearchResultView {
                 applyPoiList(new ArrayList<>(), true);
             }
         });
-        AlongScenicRecommendManager.getInstance().searchScenicAlongRoute(routeId, matchedIndex, count);
+        AlongScenicRecommendManager.getInstance().searchScenicByRoute(routeId, matchedIndex, count);
     }
 
     public final void applyPoiList(ArrayList<PoiInfo> poiList, boolean show) {

@@ -28,6 +28,8 @@ public interface SearchResultView {
 
     String getKeyword();
 
+    String getSearchCategory();
+
     void setLoading(boolean loading);
 
     void clearResults();

@@ -337,7 +337,7 @@ public class DiagnosisStatusPanel extends ConfigurableGarviraView {
         if (snapshot.naviInfo.nextIntersection != null) {
             addRowIfPresent(buildInfoRow("intersectionType", "下一路口类型", snapshot.naviInfo.nextIntersection.intersectionType + ""), navigationLayout);
             addRowIfPresent(buildInfoRow("nextIntersection.position", "下一路口位置", formatCoordinate(snapshot.naviInfo.nextIntersection.position)), navigationLayout);
-            addRowIfPresent(buildInfoRow("interSectionName", "下一路口名称", snapshot.naviInfo.nextIntersection.interSectionName), navigationLayout);
+            addRowIfPresent(buildInfoRow("interSectionName", "下一路口名称", snapshot.naviInfo.nextIntersection.intersectionName), navigationLayout);
             addRowIfPresent(buildInfoRow("remainDistance", "路口距离", snapshot.naviInfo.nextIntersection.remainDistance + "米"), navigationLayout);
             addRowIfPresent(buildInfoRow("newRemainDistance", "新版路口距离", snapshot.naviInfo.nextIntersection.newRemainDistance + "米"), navigationLayout);
         }
@@ -369,7 +369,7 @@ public class DiagnosisStatusPanel extends ConfigurableGarviraView {
 
     public final void fillFormattedOriginAndHeading() {
         DiagnosisSnapshot snapshot = DiagnosisManager.getInstance2().getSnapshot();
-        // Only locationInfo is checked. frameRateInfo is read further down with no null check of
+        // Only locationInfo is checked. signalInfo is read further down with no null check of
         // its own.
         if (snapshot.locationInfo == null) return;
 
@@ -379,7 +379,7 @@ public class DiagnosisStatusPanel extends ConfigurableGarviraView {
         addRowIfPresent(buildInfoRow("routeMatchPosition", "路线匹配位置", formatCoordinate(snapshot.locationInfo.routeMatchPosition)), matchResultLayout);
         // The heading comes from the origin point. The row is empty when there is no origin.
         addRowIfPresent(buildInfoRow("heading", "航向角", origin != null ? origin.heading + "°" : ""), matchResultLayout);
-        addRowIfPresent(buildInfoRow("frameRateDesc", "信号帧率情况", snapshot.frameRateInfo.frameRateDesc), matchResultLayout);
+        addRowIfPresent(buildInfoRow("frameRateDesc", "信号帧率情况", snapshot.signalInfo.frameRateDesc), matchResultLayout);
     }
 
     public final void fillNetworkState() {

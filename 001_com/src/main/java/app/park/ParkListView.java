@@ -59,7 +59,7 @@ public interface ParkListView {
 
     void bindUiHandler(UIHandler uiHandler);
 
-    void removePark(PoiParkInfo poiParkInfo);
+    void calcRouteForSelectedPark(PoiParkInfo poiParkInfo);
 
     void onDestroy();
 

@@ -155,10 +155,10 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         parkSearchService = new SearchModel();
         model = new UserReportParkModel(this);
         autoScaleEnabled = new AtomicBoolean(false);
-        NaviSceneManager.getInstance().addNaviEventListener(naviEventListener);
-        JourneyRecordManager.getInstance().addDriveReportListener(this);
-        LocationController.getInstance().addIndoorLocationListener(indoorLocationListener);
-        UserReportManager.getInstance().addParkInfoCallback(parkUploadCallback);
+        NaviSceneManager.getInstance().addNaviListener(naviEventListener);
+        JourneyRecordManager.getInstance().addListener(this);
+        LocationController.getInstance().registerIndoorLocationListener(indoorLocationListener);
+        UserReportManager.getInstance().registerCallback(parkUploadCallback);
     }
 
     private void onLoadingCancelled() {
@@ -194,13 +194,13 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         String coType = poiParkInfo.coType;
         // Entries that are neither subType 1 nor park-coded are ignored. Non-park subType 1
         // entries get the default upload title.
-        if (poiParkInfo.subType != 1 && !PoiUtils2.isParkType(coType)) {
+        if (poiParkInfo.subType != 1 && !PoiUtils2.isParkTypeCode(coType)) {
             return;
         }
 
         String parkTitle = poiParkInfo.name;
-        if (!PoiUtils2.isParkType(coType)) {
-            parkTitle = AppUtils2.getContext().getString(R.string.upload_park_info_title_default);
+        if (!PoiUtils2.isParkTypeCode(coType)) {
+            parkTitle = AppUtils2.getAppContext().getString(R.string.upload_park_info_title_default);
         }
         if (view != null) {
             TLog.d(TAG, "uploadPark_log updateUploadParkInfoTitle : " + parkTitle);
@@ -215,7 +215,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public void hideParkList() {
         walkDestPark = null;
         if (walkRouteHelper != null) {
-            walkRouteHelper.clear();
+            walkRouteHelper.cancelRoute();
         }
 
         if (view != null) {
@@ -252,10 +252,10 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public void onDestroy() {
         // Removes every listener added in the constructor, so the singletons no longer keep this
         // presenter alive.
-        NaviSceneManager.getInstance().removeNaviEventListener(naviEventListener);
-        JourneyRecordManager.getInstance().removeDriveReportListener(this);
-        LocationController.getInstance().removeIndoorLocationListener(indoorLocationListener);
-        UserReportManager.getInstance().removeParkInfoCallback(parkUploadCallback);
+        NaviSceneManager.getInstance().removeNaviListener(naviEventListener);
+        JourneyRecordManager.getInstance().removeListener(this);
+        LocationController.getInstance().unregisterIndoorLocationListener(indoorLocationListener);
+        UserReportManager.getInstance().unregisterCallback(parkUploadCallback);
 
         if (model != null) {
             model.release();
@@ -263,7 +263,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         }
         walkDestPark = null;
         if (walkRouteHelper != null) {
-            walkRouteHelper.clear();
+            walkRouteHelper.cancelRoute();
             walkRouteHelper = null;
         }
     }
@@ -280,8 +280,8 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             return false;
         }
         // The prompt shows only for a park entry that has not been reported yet.
-        boolean isParkType = poiParkInfo.subType == 1 || PoiUtils2.isParkType(poiParkInfo.coType);
-        TLog.d(TAG, "uploadPark_log subType : " + poiParkInfo.subType + " , isParkType : " + PoiUtils2.isParkType(poiParkInfo.coType));
+        boolean isParkType = poiParkInfo.subType == 1 || PoiUtils2.isParkTypeCode(poiParkInfo.coType);
+        TLog.d(TAG, "uploadPark_log subType : " + poiParkInfo.subType + " , isParkType : " + PoiUtils2.isParkTypeCode(poiParkInfo.coType));
         if (isParkType) {
             return !model.isUploaded();
         }
@@ -315,7 +315,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         request.setStatusCode(isParkLotOpen ? "1" : "2");
         request.setDeviceId(getDeviceId());
         request.setUserPos(getUserPosition());
-        UserReportManager.getInstance().pushParkInfo(request);
+        UserReportManager.getInstance().reportParkInfo(request);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
 
     @Override
     public Map<String, PoiDynamic> getParkDynamicMap() {
-        return ChargeStationCache.getInstance().getDynamicInfo();
+        return ChargeStationCache.getInstance().getDynamicPois();
     }
 
     @Override
@@ -362,11 +362,11 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     TLog.d(TAG, "[Indoor] onOverlayClicked isRecParkBtnShow false");
                     calcRouteToPark(overlayParkInfo, marker);
                 } else {
-                    if (view.isRecommendParkListShowing()) {
+                    if (view.isParkPanelShowing()) {
                         view.getMainView().popBackViewToTag("RecommendParkListFragment");
-                    } else if (!NaviSceneManager.getInstance().isInNaviMode()
+                    } else if (!NaviSceneManager.getInstance().isNavigating()
                             && view.getRecommendParkListType() == CommonConstans.RecommendParkListType.PARKINFO) {
-                        view.openParkListPage(overlayParkInfo);
+                        view.refreshParkInfo(overlayParkInfo);
                     }
                     view.selectPark(overlayParkInfo);
                 }
@@ -420,7 +420,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         SearchPoiParkInfoParam param = new SearchPoiParkInfoParam(2);
         param.poiUid = destinationInfo.getMainNode().getUid();
         param.poiName = destinationInfo.getMainNode().getName();
-        param.isElectric = NewEnergyManager.getInstance().isElectricCar();
+        param.isElectric = NewEnergyManager.getInstance().supportTerminalChargerRecommend();
         param.poiLocation = destinationInfo.getMainNode().getLocation();
         param.adCode = String.valueOf(destinationInfo.getMainNode().getAdCode());
         param.routePoiType = destinationInfo.getMainNode().getCategoryId();
@@ -483,16 +483,16 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             // guidance will not run.
             if (!TextUtils.isEmpty(recBuildId)
                     && !TextUtils.isEmpty(recFloorName)
-                    && AppUtils2.isIndoorNaviEnabled()
+                    && AppUtils2.isNaviFeatureEnabled()
                     && NaviSettings.getNaviModeFeature() == 2) {
                 view.getMainView().showToast("卫星地图导航中，无法支持室内导航");
             }
         }
 
         PoiInfo poiInfo = PoiUtils2.toPoiInfo(poiParkInfo);
-        NaviInfoSharedManager.getInstance().setTargetPoi(PoiUtils2.toNaviPoi(poiInfo));
+        NaviInfoSharedManager.getInstance().setPoiId(poiInfo.poiId);
 
-        if (NaviSceneManager.getInstance().isInNaviMode()) {
+        if (NaviSceneManager.getInstance().isNavigating()) {
             TLog.d(TAG, "[Indoor] startNaviForPark isInNaviMode");
             final NavigationScene scene = NaviSceneManager.getInstance().getNavigationScene();
             // Closing the loading dialog cancels the routing job whose id is saved at that moment.
@@ -518,11 +518,11 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 if (jobId > 0) {
                     currentParkInfo = poiParkInfo;
                     if (isFavPoi) {
-                        NaviInfoSharedManager.getInstance().setDestIsMainPark(true);
+                        NaviInfoSharedManager.getInstance().setParkOfDestNode(true);
                     }
                     NaviInfoSharedManager.getInstance().setUpdateTime(jobId);
                     ProtocolPoi protocolPoi = new ProtocolPoi(poiParkInfo.uid, poiParkInfo.name, poiParkInfo.coordinate.getLng(), poiParkInfo.coordinate.getLat());
-                    NaviEventManager.getInstance().setDestinationPoi(protocolPoi);
+                    NaviEventManager.getInstance().notifySelectDestinationPark(protocolPoi);
                     view.getMainView().popBackViewToTag("NaviGuideFragment");
                 } else {
                     NaviSceneManager.getInstance().setCurrentDestinationName2(oldPoiName);
@@ -534,7 +534,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         } else {
             TLog.d(TAG, "[Indoor] startNaviForPark no isInNaviMode");
             poiInfo.poiName = getParkDisplayName(poiParkInfo);
-            view.startNaviToPoi(poiInfo);
+            view.onPoiClick(poiInfo);
         }
     }
 
@@ -544,7 +544,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     }
 
     @Override
-    public List<PoiParkInfo> getNonRecommendParkList() {
+    public List<PoiParkInfo> getSubParkList() {
         return nonRecommendParkList;
     }
 
@@ -556,7 +556,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public ParkInfoFailureCallback parkUploadCallback = new ParkInfoFailureCallback() {
         @Override
         public void onReportError(UserReportErrEnum userReportErrEnum) {
-            TLog.e(TAG, "uploadPark_log onFailed errEnum = " + userReportErrEnum.getMessage());
+            TLog.e(TAG, "uploadPark_log onFailed errEnum = " + userReportErrEnum);
             postUploadFailure(userReportErrEnum);
         }
 
@@ -704,7 +704,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 }
                 checkMiniAppRecommend(destPOITypeCode);
                 if (view != null
-                        && !view.isRecommendParkListShowing()
+                        && !view.isParkPanelShowing()
                         && view.getRecommendParkListType() != CommonConstans.RecommendParkListType.PARKINFO) {
                     showDestinationArea(true);
                 }
@@ -768,10 +768,10 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         public void onIndoorLocationChanged(LocationIndoorInfo indoorInfo) {
             if (indoorInfo.isIndoor()) {
                 onIndoorLocationUpdate(indoorInfo.getBuildingId(), indoorInfo.getFloorName());
-                view.onEnterIndoor(indoorInfo.getBuildingId(), indoorInfo.getFloorName());
+                view.showParkNameAndAddress(indoorInfo.getBuildingId(), indoorInfo.getFloorName());
             } else {
                 onIndoorLocationUpdate(null, null);
-                view.onLeaveIndoor();
+                view.onIndoorGuideEnd();
             }
         }
     };
@@ -804,7 +804,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             return;
         }
 
-        view.getMainView().getIMapView().setAutoFollow(false);
+        view.getMainView().getIMapView().setFollowMode(false);
         // With no destination area, the camera is tilted flat and rotated to north-up or to the
         // car's heading. Otherwise it zooms to a box around the car, the destination and the area.
         if (destinationInfo == null
@@ -849,7 +849,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             if (markerOptions != null) {
                 BitmapDescriptor bitmapDescriptor = markerOptions.getIcon();
                 if (bitmapDescriptor != null) {
-                    Bitmap markerBitmap = bitmapDescriptor.getBitmap(AppUtils2.getContext());
+                    Bitmap markerBitmap = bitmapDescriptor.getBitmap(AppUtils2.getAppContext());
                     Rect areaRect = marker.getScreenArea();
                     if (markerBitmap != null && areaRect != null) {
                         int markerW = markerBitmap.getWidth();
@@ -868,7 +868,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
 
     public final void handleSelectedMarkerClick(Marker marker, float screenX, float screenY, int extraSpace, PoiParkInfo parkInfo) {
         Rect areaRec = marker.getScreenArea();
-        Resources resources = AppUtils2.getContext().getResources();
+        Resources resources = AppUtils2.getAppContext().getResources();
         int imgW = resources.getDimensionPixelOffset(R.dimen.dp_90);
         int imgH = resources.getDimensionPixelOffset(R.dimen.dp_90);
         TLog.d(TAG, "[Indoor] showSelectedMarkerClick screenArea = " + areaRec
@@ -914,7 +914,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public final boolean isSameAsHome(DestinationInfo destinationInfo) {
         FavoritePoi departure = favoritePoiStore.getHome();
         if (departure != null) {
-            return PoiUtils2.isSamePoi(departure, destinationInfo.getMainNode());
+            return PoiUtils2.isSamePoiAsNode(departure, destinationInfo.getMainNode());
         }
         return false;
     }
@@ -922,7 +922,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     public final boolean isSameAsCompany(DestinationInfo destinationInfo) {
         FavoritePoi company = favoritePoiStore.getCompany();
         if (company != null) {
-            return PoiUtils2.isSamePoi(company, destinationInfo.getMainNode());
+            return PoiUtils2.isSamePoiAsNode(company, destinationInfo.getMainNode());
         }
         return false;
     }
@@ -945,7 +945,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 TLog.d(TAG, "mSelectedPoiParkInfo = null");
                 return;
             } else {
-                view.selectMarker(selectedMarker);
+                view.showParkMarker(selectedMarker);
             }
 
             int walkDistance = 0;
@@ -1207,7 +1207,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             // In the PARKINFO type, park-coded entries are recommended. Those whose masterUid
             // equals the master's uid are also collected as that master's sub-parks, for the
             // dynamic-info step.
-            if (PoiUtils2.isParkCoType(NumberParseUtil.safeParseInt(parkInfo.coType))
+            if (PoiUtils2.isParkingRouteType(NumberParseUtil.safeParseInt(parkInfo.coType))
                     && recommendParkListType == CommonConstans.RecommendParkListType.PARKINFO) {
                 recommendParks.add(parkInfo);
                 recommendPoiInfoList.add(PoiUtils2.toPoiInfo(parkInfo));
@@ -1272,7 +1272,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             @Override
             public void onSearchSuccess(SearchBuildingIndoorInfoResult result) {
                 TLog.d(TAG, "[Indoor] searchBuildingIndoorInfo onSearchSuccess" + result.buildingId);
-                view.showBuildingFloors(matchBuildingId, result.floorInfoList);
+                view.setFloorList(matchBuildingId, result.floorInfoList);
                 onBuildingIndoorInfoSearchFinish(callback);
             }
         });
@@ -1288,7 +1288,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
     private void onSearchBuildingIndoorInfoFinish(ArrayList<PoiParkInfo> recommendParks, List<PoiInfo> recommendPoiInfoList,
             CommonConstans.RecommendParkListType recommendParkListType, PoiParkInfo master, PoiParkInfo masterArea) {
         TLog.d(TAG, "[Indoor][Indoor-showRec] onSearchBuildingIndoorInfoFinish");
-        view.showIndoorParkList(recommendParks, recommendPoiInfoList, recommendParkListType, master);
+        view.showRecommendParks(recommendParks, recommendPoiInfoList, recommendParkListType, master);
         searchRecParkRichInfo(recommendParks, masterArea, master, recommendParkListType);
     }
 
@@ -1354,17 +1354,17 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 TLog.d(TAG, "[Indoor-searchRich] batchRichInfo poiInfoList size: "
                         + (poiInfoList != null ? poiInfoList.size() : 0));
                 if (matchParkInfo != null) {
-                    PoiParkInfo matchedParkInfo = PoiRichInfoUtils.findParkInfoByUid(matchParkInfo.uid, batchRichInfo);
+                    PoiParkInfo matchedParkInfo = PoiRichInfoUtils.parsePoiParkInfo(matchParkInfo.uid, batchRichInfo);
                     if (matchedParkInfo != null && view != null) {
-                        view.updateMatchParkInfo(matchedParkInfo);
+                        view.markParkSelected(matchedParkInfo);
                     }
                 }
-                if (NewEnergyManager.getInstance().isElectricCar()) {
-                    HashMap chargeFeeMap = PoiRichInfoUtils.getChargeFeeMap(batchRichInfo);
+                if (NewEnergyManager.getInstance().supportTerminalChargerRecommend()) {
+                    HashMap chargeFeeMap = PoiRichInfoUtils.parseChargeFeeMap(batchRichInfo);
                     if (chargeFeeMap != null && chargeFeeMap.size() > 0) {
                         TLog.e(TAG, "[Indoor-searchRich] chargeFeeMap : " + GsonUtils.toJson(chargeFeeMap));
                         if (view != null) {
-                            view.updateChargeFeeMap(chargeFeeMap);
+                            view.updateParkScores(chargeFeeMap);
                         }
                     } else {
                         TLog.e(TAG, "[Indoor-searchRich] searchRecParkBaysRichInfoByIds is null");
@@ -1400,7 +1400,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         if (matchResult != null) {
             course = matchResult.getMatchPos().getCourse();
         } else {
-            MatchLocation matchLocation = LocationController.getInstance().getMatchLocation();
+            MatchLocation matchLocation = LocationController.getInstance().getLastMatchLocation();
             if (matchLocation != null) {
                 course = matchLocation.getRoadMatchResult().getMatchPos().getCourse();
             }
@@ -1465,7 +1465,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             return;
         }
         if (NaviInfoSharedManager.getInstance().getMiniAppInfo() != null) {
-            view.showMiniAppRecommend(NaviInfoSharedManager.getInstance().getMiniAppInfo());
+            view.openMiniApp(NaviInfoSharedManager.getInstance().getMiniAppInfo());
         } else {
             MiniAppConfigInfo configInfo = (MiniAppConfigInfo) ServiceManager.getInstance().getAdapterService()
                     .getConfigManager().getConfigInfo("mini_app_config", MiniAppConfigInfo.class);
@@ -1479,7 +1479,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     MiniAppInfo miniAppInfo = MiniAppHelper.getInstance()
                             .checkHasRecommendMiniApp(categoryInfo, NaviInfoSharedManager.getInstance().getMiniAppList());
                     if (miniAppInfo != null && isRecommendTime) {
-                        view.showMiniAppRecommend(miniAppInfo);
+                        view.openMiniApp(miniAppInfo);
                     }
                 }
             }
@@ -1552,9 +1552,9 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 TLog.d(TAG, "[Indoor] searchDynamicInfoById onSearchSuccess");
                 Map<String, PoiDynamic> stringPoiDynamicMap = searchDynamicInfoByIdResult.dynamicInfoMap;
                 TLog.e(TAG, "[Indoor] dynamicInfoMap : " + stringPoiDynamicMap);
-                ChargeStationCache.getInstance().saveDynamicInfo(stringPoiDynamicMap);
+                ChargeStationCache.getInstance().setDynamicPois(stringPoiDynamicMap);
                 if (view != null) {
-                    view.updateDynamicInfo(stringPoiDynamicMap);
+                    view.updateParkDynamic(stringPoiDynamicMap);
                 }
                 // Only PARKINFO goes on to pick a status tag. A failed search still dispatches,
                 // with a null map, so a tag can be built from static rich info.
@@ -1678,7 +1678,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 }
                 parkStatusTag = String.valueOf(parkLotLeftRatio);
             } else if (poiDynamic.waitTimeType >= 0) {
-                Pair<ParkUtils.ParkWaitType, String> pair = ParkUtils.getParkWaitStatusByType(poiDynamic.waitTimeType);
+                Pair<ParkUtils.ParkWaitType, Integer> pair = ParkUtils.getParkWaitStatusByType(poiDynamic.waitTimeType);
                 parkWaitStatusType = pair.first;
             } else {
                 if (TextUtils.isEmpty(recParkInfo.poiParkRichInfo.totalParkTag)) {
@@ -1694,7 +1694,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             parkStatusTag = buildParkTagText(poiParkInfo);
         }
         if (poiParkInfo != null) {
-            view.showRecommendParkStatus(masterSubParkList, poiParkInfo, recommendParkListType, parkStatusTag, parkRemainLotType, dynamicInfoMap, parkWaitStatusType);
+            view.updateRecParkLists(masterSubParkList, poiParkInfo, recommendParkListType, parkStatusTag, parkRemainLotType, dynamicInfoMap, parkWaitStatusType);
         } else {
             // When every scanned park had a navi status tag, the first matched park is shown with
             // that tag. Otherwise the "不对外开放" tag is cleared so it is not attached to a null park.
@@ -1707,7 +1707,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             } else {
                 parkStatusTag = "";
             }
-            view.showRecommendParkStatus(masterSubParkList, poiParkInfo, recommendParkListType, parkStatusTag, parkRemainLotType, dynamicInfoMap, parkWaitStatusType);
+            view.updateRecParkLists(masterSubParkList, poiParkInfo, recommendParkListType, parkStatusTag, parkRemainLotType, dynamicInfoMap, parkWaitStatusType);
         }
     }
 
@@ -1765,7 +1765,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                     parkStatusTag = String.valueOf(parkLotLeftRatio);
                 }
             } else if (poiDynamic.waitTimeType >= 0) {
-                Pair<ParkUtils.ParkWaitType, String> pair = ParkUtils.getParkWaitStatusByType(poiDynamic.waitTimeType);
+                Pair<ParkUtils.ParkWaitType, Integer> pair = ParkUtils.getParkWaitStatusByType(poiDynamic.waitTimeType);
                 parkWaitStatusType = pair.first;
             } else {
                 isNeedShowParkTag = !TextUtils.isEmpty(poiParkInfo.poiParkRichInfo.totalParkTag);
@@ -1778,7 +1778,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             parkStatusTag = buildParkTagText(poiParkInfo);
         }
 
-        view.showRecommendParkStatus(masterSubParkList, isNeedShowInfo ? poiParkInfo : null, recommendParkListType,
+        view.updateRecParkLists(masterSubParkList, isNeedShowInfo ? poiParkInfo : null, recommendParkListType,
                 parkStatusTag, parkRemainLotType, dynamicInfoMap, parkWaitStatusType);
     }
 
@@ -1896,14 +1896,14 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         poiInfo.setDeltaTime(walkTime);
         bundle.putParcelable("poiInfo", poiInfo);
         bundle.putString("editType", "recommendPark");
-        view.openPoiEditPage(bundle);
+        view.showPoiDetail(bundle);
     }
 
     private void showUploadFailed(UserReportErrEnum uree) {
         if (viewRef != null && viewRef.get() != null) {
             ParkPanelView parkPanelView = viewRef.get();
-            parkPanelView.showUploadError(uree);
-            parkPanelView.resetUploadView();
+            parkPanelView.reportError(uree);
+            parkPanelView.resetRouteView();
         } else {
             TLog.e(TAG, "handleUserReportFailed mViewWeakReference is null");
         }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.tencent.navibiz.R;
+import com.tencent.navicommon.R;
 import com.tencent.navibiz.partner.kit.ConfigurableGarviraView;
 
 /**

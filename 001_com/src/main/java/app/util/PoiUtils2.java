@@ -1447,6 +1447,11 @@ public class PoiUtils2 {
      * Returns false only when coType parses to the parking code and poiInnerInfo has a non-empty
      * parkingAreaType. A non-numeric or empty coType counts as not indoor.
      */
+    // A main park has no master park above it.
+    public static boolean isMainPark(PoiParkInfo parkInfo) {
+        return TextUtils.isEmpty(parkInfo.masterUid);
+    }
+
     public static boolean isNotIndoorParkArea(PoiParkInfo parkInfo) {
         if (PoiUtils2.isParkTypeCode(parkInfo.coType)) {
             TLog.d("PoiUtils", "[Indoor-showMarker] " + ", poiInnerInfo " +

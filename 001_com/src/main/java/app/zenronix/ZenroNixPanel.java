@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import be.ImuDialog;
-import be.LeverArmDialog;
+import locationdebug.ImuDialog;
+import locationdebug.LeverArmDialog;
 
 import com.didichuxing.doraemonkit.DoKit;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;

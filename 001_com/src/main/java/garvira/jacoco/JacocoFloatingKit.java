@@ -11,7 +11,7 @@ import com.didichuxing.doraemonkit.DoKit;
 import com.didichuxing.doraemonkit.kit.core.DokitViewLayoutParams;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.partner.kit.ConfigurableGarviraView;
-import coverage.CoverageFileHelper;
+import app.config2.CoverageFileHelper;
 
 /**
  * Floating debug window with buttons to write and upload the coverage file, and a close button.

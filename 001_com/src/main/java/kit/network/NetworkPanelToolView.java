@@ -129,8 +129,8 @@ public class NetworkPanelToolView extends AbsDokitView {
             @Override
             public void run() {
                 // 子线程：获取网速
-                String rxSpeed = RaldeTroApi.getRxSpeed(getHostContext(NetworkPanelToolView.this));
-                String txSpeed = RaldeTroApi.getTxSpeed(getHostContext(NetworkPanelToolView.this));
+                String rxSpeed = NetworkUtils.getDownloadSpeed(getHostContext(NetworkPanelToolView.this));
+                String txSpeed = NetworkUtils.getUploadSpeed(getHostContext(NetworkPanelToolView.this));
                 mainHandler.post(() -> {
                     // 主线程：显示网速
                     updateSpeedViews(rxSpeed, txSpeed);
@@ -169,10 +169,10 @@ public class NetworkPanelToolView extends AbsDokitView {
             tmp.append("Connect to host: ").append(iPv4).append("...\n");
             // TCP and traceRoute run only after DNS resolution succeeds; any exception from them
             // is also reported as a resolution error.
-            tmp.append(RaldeTroApi.tcpConnect(inetAddress)).append("\n");
+            tmp.append(NetworkUtils.getPingReport(inetAddress)).append("\n");
             // traceRoute
             tmp.append("开始traceRoute...").append("\n");
-            tmp.append(RaldeTroApi.traceRoute(targetHost)).append("\n");
+            tmp.append(NetworkUtils.tracerouteHost(targetHost)).append("\n");
         } catch (Exception e) {
             tmp.append("域名解析错误!").append("\n");
         } finally {
@@ -203,25 +203,25 @@ public class NetworkPanelToolView extends AbsDokitView {
         // task posts back.
         traceResultView.setText("");
         //1. 判断联网情况
-        diagnosis.append("当前是否联网: ").append(RaldeTroApi.isNetworkConnected(context)).append("\n");
+        diagnosis.append("当前是否联网: ").append(NetworkUtils.isNetworkAvailable(context)).append("\n");
         // Connectivity is queried twice, so the logged value and the branch taken can differ if
         // the state changes in between.
-        if (!RaldeTroApi.isNetworkConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             mainHandler.post(() -> showOffline());
             return;
         }
         //2. 判断网络类型，展示IP
-        String netType = RaldeTroApi.getNetworkType(context);
+        String netType = NetworkUtils.getNetworkTypeName(context);
         diagnosis.append("当前联网类型: ").append(netType).append("\n");
         // Stays empty for network types other than WIFI and MOBILE; the gateway is only looked up
         // on WIFI, so its line is skipped otherwise.
         String ipStr = "";
         String gateway = "";
         if ("WIFI".equals(netType)) {
-            ipStr = RaldeTroApi.getWifiIpAddress(context);
-            gateway = RaldeTroApi.getGatewayAddress(context);
+            ipStr = NetworkUtils.getWifiIpAddress(context);
+            gateway = NetworkUtils.getGatewayAddress(context);
         } else if ("MOBILE".equals(netType)) {
-            ipStr = RaldeTroApi.getMobileIpAddress();
+            ipStr = NetworkUtils.getLocalIpAddress();
         }
         diagnosis.append("本地IP: ").append(ipStr).append("\n");
         if (!TextUtils.isEmpty(gateway)) {

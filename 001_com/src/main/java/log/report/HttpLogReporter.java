@@ -15,7 +15,7 @@ public class HttpLogReporter implements LogReportSender{
         // A fresh callback per batch keeps each token and response tied to its own report.
         ReportCallback reportCallback = new ReportCallback();
         reportCallback.callback = callback;
-        com.tencent.cls.producer.a_2.f().j(logList, reportCallback);
+        com.tencent.cls.producer.LogProducerClient.getInstance().sendLogs(logList, reportCallback);
     }
 
     /**

@@ -18,8 +18,8 @@ import com.tencent.taes.wechatPay.WeChatPayViewModel;
 
 import java.io.Serializable;
 
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
 
 /**

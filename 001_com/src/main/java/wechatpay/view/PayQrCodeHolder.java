@@ -24,7 +24,7 @@ import com.tencent.taes.remote.api.account.bean.WeChatPayQRCodeBean;
 import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.wechatPay.WeChatPayViewModel;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 import com.bumptech.glide.Glide;
 

@@ -173,7 +173,7 @@ public class DialogDemo {
     public static void showSimpleDemo(Context context) {
         new DialogManager()
                 .newBuilder(context)
-                .buildDefaultDialog()
+                .buildSingleButtonDialog()
                 .show();
     }
 
@@ -182,11 +182,11 @@ public class DialogDemo {
                 .newBuilder(context)
                 .setTitle("还未设置车牌")
                 .setMessage("使用避开限行需先设置车牌")
-                .setPositiveText("确定")
-                .setNegativeText("取消")
-                .setPositiveListener(DialogDemo::dismissClearWarning)
-                .setNegativeListener(DialogInterface::dismiss)
-                .buildPromptDialog()
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(DialogDemo::dismissClearWarning)
+                .setRightListener(DialogInterface::dismiss)
+                .buildTitledTwoButtonDialog()
                 .showSafely();
     }
 
@@ -194,11 +194,11 @@ public class DialogDemo {
         TwoButtonNoTitleDialog dialog = new DialogManager()
                 .newBuilder(context)
                 .setMessage("清空位置分享记录？")
-                .setPositiveText("清空")
-                .setNegativeText("取消")
-                .setPositiveListener(DialogDemo::dismissShareClear)
-                .setNegativeListener(DialogInterface::dismiss)
-                .buildNoTitleDialog();
+                .setLeftText("清空")
+                .setRightText("取消")
+                .setLeftListener(DialogDemo::dismissShareClear)
+                .setRightListener(DialogInterface::dismiss)
+                .buildTwoButtonDialog();
         // The elevation is set after showing; it applies to the container of the shown dialog.
         dialog.showSafely();
         dialog.setRootContainerCLElevation(0f);
@@ -247,11 +247,11 @@ public class DialogDemo {
         ConfirmDialog dialog = new DialogManager()
                 .newBuilder(context)
                 .setTitle("【模拟测试】关闭日志建议清空历史日志，是否清空？")
-                .setPositiveText("清空并关闭")
-                .setNegativeText("仅关闭")
-                .setPositiveListener(DialogDemo::dismissConfirmClear)
-                .setNegativeListener(DialogDemo::dismissCancelClear)
-                .buildConfirmDialog();
+                .setLeftText("清空并关闭")
+                .setRightText("仅关闭")
+                .setLeftListener(DialogDemo::dismissConfirmClear)
+                .setRightListener(DialogDemo::dismissCancelClear)
+                .buildMessageDialog();
         // The accent style is applied after showing, the same order as the elevation call in
         // showLocationClearDemo.
         dialog.showSafely();
@@ -263,11 +263,11 @@ public class DialogDemo {
                 .newBuilder(context)
                 .setTitle("【模拟测试】崩溃提示")
                 .setMessage("非常抱歉，应用发生了严重崩溃，需格式化以保证重启。")
-                .setPositiveText("确定")
-                .setNegativeText("取消")
-                .setPositiveListener(DialogDemo::dismissCrashConfirm)
-                .setNegativeListener(DialogDemo::dismissCrashCancel)
-                .buildAlertDialog()
+                .setLeftText("确定")
+                .setRightText("取消")
+                .setLeftListener(DialogDemo::dismissCrashConfirm)
+                .setRightListener(DialogDemo::dismissCrashCancel)
+                .buildConfirmDialog()
                 .show();
     }
 

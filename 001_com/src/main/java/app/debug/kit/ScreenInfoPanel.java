@@ -60,7 +60,7 @@ public class ScreenInfoPanel extends ConfigurableGarviraView {
         cb_screen_on.setChecked(configInfo.useInputScreenInfo);
         // The target density is shown only when the override is enabled.
         if (configInfo.useInputScreenInfo) {
-            tv_target_density.setText(String.valueOf(DensityAdapter.computeScreenDensity(configInfo)));
+            tv_target_density.setText(String.valueOf(DensityAdapter.calculateScreenDensity(configInfo)));
         }
         btn_set.setOnClickListener(v -> saveScreenInfo(v));
     }
@@ -88,7 +88,7 @@ public class ScreenInfoPanel extends ConfigurableGarviraView {
         ToastUtil.show(getContext(), "设置成功，重启后生效");
 
         if (cb_screen_on.isChecked()) {
-            tv_target_density.setText(String.valueOf(DensityAdapter.computeScreenDensity(configInfo)));
+            tv_target_density.setText(String.valueOf(DensityAdapter.calculateScreenDensity(configInfo)));
         }
     }
 

@@ -915,6 +915,11 @@ public class NaviSceneManager {
         this.sceneCode = sceneCode;
     }
 
+    // The summary panel is shown once guidance has ended.
+    public boolean isInSummaryMode() {
+        return !isNavigating();
+    }
+
     public boolean isNaviBusy() {
         // Wider than isNavigatingOrCommute, because it also counts a navigation that has been
         // flagged as started.

@@ -238,6 +238,7 @@ public class PoiDetailPresenter implements NaviMapController {
 
         favoriteManager = FavoriteModel.getInstance();
         dataService = FrequentPoiManager.getInstance();
+        frequentPoiManager = dataService;
         searchService = new SearchModel();
         dataCache = new PoiDetailHistoryModel();
         pageName = AppUtils2.getAppContext().getResources().getString(R.string.point_on_the_map);

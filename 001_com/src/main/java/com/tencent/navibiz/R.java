@@ -9075,6 +9075,8 @@ public final class R {
     public static final class layout {
         public static final int btn_route_preference = 0x7f0d0066;
         public static final int btn_switch_navi = 0x7f0d0068;
+        public static final int dialog_setting_debug_imu_angle = 0x7f0d0001;
+        public static final int dialog_setting_debug_loc_level_arm = 0x7f0d0002;
         public static final int bubble_camera_speedtest_layout = 0x7f0d0069;
         public static final int button_common = 0x7f0d006a;
         public static final int button_common_round = 0x7f0d006b;
@@ -9504,6 +9506,7 @@ public final class R {
         public static final int view_kit_park_debug_panel = 0x7f0d0350;
         public static final int view_kit_screen_info_panel = 0x7f0d0353;
         public static final int view_kit_track_follow = 0x7f0d0355;
+        public static final int view_kit_zalno_za_info_panel = 0x7f0d0003;
         public static final int view_lane_level_guide_tips = 0x7f0d0358;
         public static final int view_map_property_config = 0x7f0d0359;
         public static final int view_mine_make_locator_list = 0x7f0d035a;

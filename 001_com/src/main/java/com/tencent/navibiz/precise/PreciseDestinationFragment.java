@@ -339,13 +339,24 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         if (!isLandScape()) {
             if (fitContainerHeight()) {
                 updateCardPosition();
-                onVisibleRectSizeChanged(getCardVisibleRect(cardWidth, cardHeight));
+                onVisibleRectSizeChanged(calculateVisibleRect(cardWidth, cardHeight));
             }
         } else {
             updateCardPosition();
         }
         // The main buttons depend on cardHeight, so they are updated after every size change.
         updateMainButtons();
+    }
+
+    /**
+     * 按当前卡片尺寸摆放贴靠卡片的提示栏
+     */
+    public final void updateCardPosition() {
+        if (isLandScape()) {
+            mainView.setBelmeRixNoticeViewLandscapePosition(getCardWidthType(), cardWidth);
+        } else {
+            mainView.setBelmeRixNoticeViewPortraitPosition(cardHeight);
+        }
     }
 
     public final void initLayers() {
@@ -363,7 +374,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
 
     public final void initData() {
         // 启动请求推荐目的地列表
-        parkPanel.requestData();
+        parkPanel.showData();
         logReportFrom(args);
     }
 
@@ -436,7 +447,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     @Override
     public void refreshData() {
         if (poiAdapter instanceof TabStylePoiAdapter) {
-            ((TabStylePoiAdapter) poiAdapter).refreshTabs();
+            ((TabStylePoiAdapter) poiAdapter).reapplySelection();
             titleListView.setVisibility(View.VISIBLE);
             titleListView.setAdapter(poiAdapter);
         } else {
@@ -466,10 +477,10 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             ArrayList<SimpleTabStyleAdapter.TabType> tabs = new ArrayList<>();
             // Tabs are added in a fixed order: parks, gates, charge stations. Each tab appears
             // only when its list is non-empty.
-            if (!specialAdapter.getParks().isEmpty()) {
+            if (!specialAdapter.getParkList().isEmpty()) {
                 tabs.add(SimpleTabStyleAdapter.TabType.POI_PARK);
             }
-            if (!specialAdapter.getGates().isEmpty()) {
+            if (!specialAdapter.getGateList().isEmpty()) {
                 tabs.add(SimpleTabStyleAdapter.TabType.POI_GATE);
             }
             if (parkPanel.getChargeStations() != null && !parkPanel.getChargeStations().isEmpty()) {
@@ -488,11 +499,11 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         if (type == SimpleTabStyleAdapter.TabType.POI_PARK) {
             parkListView.setVisibility(View.VISIBLE);
             chargeListView.setVisibility(View.GONE);
-            adapter.setTabType(type);
+            adapter.switchTab(type);
         } else if (type == SimpleTabStyleAdapter.TabType.POI_GATE) {
             parkListView.setVisibility(View.VISIBLE);
             chargeListView.setVisibility(View.GONE);
-            adapter.setTabType(type);
+            adapter.switchTab(type);
         } else if (type == SimpleTabStyleAdapter.TabType.POI_CHARGE_STATION) {
             parkListView.setVisibility(View.GONE);
             chargeListView.setVisibility(View.VISIBLE);
@@ -546,7 +557,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.POI_MARKER);
         // The adapter reports whether the position can be selected, and the presenter decides what
         // to do.
-        parkPanel.onItemClicked(position, poiAdapter.isSelectable(position));
+        parkPanel.onItemSelected(position, poiAdapter.isSelectable(position));
     }
 
     @Override
@@ -595,7 +606,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
     @Override
     public void resetSelection() {
         if (isDestroyView()) return;
-        poiAdapter.clearSelection();
+        poiAdapter.onDataCleared();
     }
 
     public final void reloadFirstLevelMarkers() {
@@ -951,7 +962,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
 
     public void clearSecondLevelMarkers() {
         if (secondLevelLayer != null) {
-            secondLevelLayer.release();
+            secondLevelLayer.clear();
         }
     }
 

@@ -809,6 +809,10 @@ public class SettingManager {
             return getBoolean("key_use_local_tsdapm_config", false);
         }
 
+        public static void setUseLocalTsdapmConfig(boolean value) {
+            put("key_use_local_tsdapm_config", value);
+        }
+
         public static boolean isUserAssetsSwitch() {
             return getBoolean("key_user_assets_switch", false);
         }
@@ -1658,6 +1662,42 @@ public class SettingManager {
         public static void setDashboardSwitchAndSpeed(boolean value, int speed) {
             put(SettingKeyDebugInfo.KEY_DASHBOARD_SWITCH, value);
             put(SettingKeyDebugInfo.KEY_DASHBOARD_SPEED, (float) speed);
+        }
+
+        public static void setCloseGpsSignalToPanguSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_CLOSE_GPS_SIGNAL_TO_PANGU_SWITCH, value);
+        }
+
+        public static void setDrTestingIp(String value) {
+            put(SettingKeyDebugInfo.KEY_DR_TESTING_IP, value);
+        }
+
+        public static void setDrTestingPort(String value) {
+            put(SettingKeyDebugInfo.KEY_DR_TESTING_PORT, value);
+        }
+
+        public static void setDrTestingSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_DR_TESTING_SWITCH, value);
+        }
+
+        public static void setHighFreqMatchPosSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_HIGH_FREQ_MATCH_POS_SWITCH, value);
+        }
+
+        public static void setLocationDemoSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_LOCATION_DEMO_SWITCH, value);
+        }
+
+        public static void setLocationPosMarkerSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_LOCATION_POS_MARKER_SWITCH, value);
+        }
+
+        public static void setSignalPluginUseExternalPath(boolean value) {
+            put(SettingKeyDebugInfo.KEY_SIGNAL_PLUGIN_USE_EXTERNAL_PATH, value);
+        }
+
+        public static void setSimulateLocationSwitch(boolean value) {
+            put(SettingKeyDebugInfo.KEY_SIMULATE_LOCATION_SWITCH, value);
         }
 
         public static void setDownloadSwitchAndSpeed(boolean value, int speed) {

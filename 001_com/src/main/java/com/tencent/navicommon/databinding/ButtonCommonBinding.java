@@ -75,19 +75,19 @@ public final class ButtonCommonBinding implements ViewBinding {
     // Each lookup stores its id before checking, so on break the id names the first child that was
     // not found.
     missingId: {
-      id = R.DialogViewIds.common_btn_iv;
+      id = R.id.common_btn_iv;
       ImageView commonBtnIv = ViewBindings.findChildViewById(rootView, id);
       if (commonBtnIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_btn_tv;
+      id = R.id.common_btn_tv;
       TextView commonBtnTv = ViewBindings.findChildViewById(rootView, id);
       if (commonBtnTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.root_common_btn_cl;
+      id = R.id.root_common_btn_cl;
       ConstraintLayout rootCommonBtnCl = ViewBindings.findChildViewById(rootView, id);
       if (rootCommonBtnCl == null) {
         break missingId;

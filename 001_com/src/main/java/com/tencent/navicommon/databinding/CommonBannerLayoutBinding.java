@@ -63,13 +63,13 @@ public final class CommonBannerLayoutBinding implements ViewBinding {
     // The id variable tracks the lookup in progress, so the error reports exactly which required
     // child was missing.
     missingId: {
-      id = R.DialogViewIds.common_indicator_view;
+      id = R.id.common_indicator_view;
       BaseIndicatorView commonIndicatorView = ViewBindings.findChildViewById(rootView, id);
       if (commonIndicatorView == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_vp2;
+      id = R.id.common_vp2;
       ViewPager2 commonVp2 = ViewBindings.findChildViewById(rootView, id);
       if (commonVp2 == null) {
         break missingId;

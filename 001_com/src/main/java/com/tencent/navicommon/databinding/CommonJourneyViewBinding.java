@@ -127,13 +127,13 @@ public final class CommonJourneyViewBinding implements ViewBinding {
     // Sixteen required children are looked up in order; id is updated before every lookup so that
     // the break below reports the first missing one and skips all later lookups.
     missingId: {
-      id = R.DialogViewIds.iv_back;
+      id = R.id.iv_back;
       ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.iv_title;
+      id = R.id.iv_title;
       // ivTitle is bound as a TextView despite its prefix; the layout must declare iv_title as a
       // TextView or subclass, otherwise the assignment fails with ClassCastException.
       TextView ivTitle = ViewBindings.findChildViewById(rootView, id);
@@ -141,79 +141,79 @@ public final class CommonJourneyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.DialogViewIds.ll_left;
+      id = R.id.ll_left;
       LinearLayout llLeft = ViewBindings.findChildViewById(rootView, id);
       if (llLeft == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.ll_right;
+      id = R.id.ll_right;
       LinearLayout llRight = ViewBindings.findChildViewById(rootView, id);
       if (llRight == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_avg_speed;
+      id = R.id.tv_avg_speed;
       TextView tvAvgSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeed == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_avg_speed_tips;
+      id = R.id.tv_avg_speed_tips;
       TextView tvAvgSpeedTips = ViewBindings.findChildViewById(rootView, id);
       if (tvAvgSpeedTips == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_distance;
+      id = R.id.tv_distance;
       TextView tvDistance = ViewBindings.findChildViewById(rootView, id);
       if (tvDistance == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_distance_tips;
+      id = R.id.tv_distance_tips;
       TextView tvDistanceTips = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceTips == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_end_name;
+      id = R.id.tv_end_name;
       TextView tvEndName = ViewBindings.findChildViewById(rootView, id);
       if (tvEndName == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_max_speed;
+      id = R.id.tv_max_speed;
       TextView tvMaxSpeed = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeed == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_max_speed_tips;
+      id = R.id.tv_max_speed_tips;
       TextView tvMaxSpeedTips = ViewBindings.findChildViewById(rootView, id);
       if (tvMaxSpeedTips == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_start_name;
+      id = R.id.tv_start_name;
       TextView tvStartName = ViewBindings.findChildViewById(rootView, id);
       if (tvStartName == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_time;
+      id = R.id.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_time_tips;
+      id = R.id.tv_time_tips;
       TextView tvTimeTips = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTips == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.view_dot_green;
+      id = R.id.view_dot_green;
       // The dot views are bound as plain View, so any view type in the layout is accepted for
       // them.
       View viewDotGreen = ViewBindings.findChildViewById(rootView, id);
@@ -221,7 +221,7 @@ public final class CommonJourneyViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.DialogViewIds.view_dot_red;
+      id = R.id.view_dot_red;
       View viewDotRed = ViewBindings.findChildViewById(rootView, id);
       if (viewDotRed == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class CommonLayoutToastBinding implements ViewBinding {
   public static CommonLayoutToastBinding bind(@NonNull View rootView) {
     // With only one child there is no labelled block; the id lookup and the error come straight
     // from this single check.
-    int id = R.DialogViewIds.toast_text;
+    int id = R.id.toast_text;
     TextView toastText = ViewBindings.findChildViewById(rootView, id);
     if (toastText == null) {
       // Reports the missing id by resource name; throws Resources.NotFoundException instead if the

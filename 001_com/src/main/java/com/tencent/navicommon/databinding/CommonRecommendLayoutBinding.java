@@ -92,43 +92,43 @@ public final class CommonRecommendLayoutBinding implements ViewBinding {
     // Lookups run in declaration order; id is set before each one so the exception names the first
     // absent child and no later lookups run.
     missingId: {
-      id = R.DialogViewIds.common_recommend_card_back_iv;
+      id = R.id.common_recommend_card_back_iv;
       ImageView commonRecommendCardBackIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardBackIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_btn_tv;
+      id = R.id.common_recommend_card_btn_tv;
       TextView commonRecommendCardBtnTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardBtnTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_detail_title_tv;
+      id = R.id.common_recommend_card_detail_title_tv;
       TextView commonRecommendCardDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardDetailTitleTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_tips_tv;
+      id = R.id.common_recommend_card_tips_tv;
       TextView commonRecommendCardTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardTipsTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_icon_iv;
+      id = R.id.common_recommend_icon_iv;
       ImageView commonRecommendIconIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendIconIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_title_tv;
+      id = R.id.common_recommend_title_tv;
       TextView commonRecommendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendTitleTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.recommend_card_content_layout;
+      id = R.id.recommend_card_content_layout;
       // The content layout must be a ConstraintLayout in the XML, or this assignment throws
       // ClassCastException.
       ConstraintLayout recommendCardContentLayout = ViewBindings.findChildViewById(rootView, id);

@@ -98,37 +98,37 @@ public final class CommonRecommendWithQrcodeLayoutBinding implements ViewBinding
   public static CommonRecommendWithQrcodeLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.common_recommend_card_back_iv;
+      id = R.id.common_recommend_card_back_iv;
       ImageView commonRecommendCardBackIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardBackIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_detail_title_tv;
+      id = R.id.common_recommend_card_detail_title_tv;
       TextView commonRecommendCardDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardDetailTitleTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_qrcode;
+      id = R.id.common_recommend_card_qrcode;
       ImageView commonRecommendCardQrcode = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardQrcode == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_tips_tv;
+      id = R.id.common_recommend_card_tips_tv;
       TextView commonRecommendCardTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardTipsTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_icon_iv;
+      id = R.id.common_recommend_icon_iv;
       ImageView commonRecommendIconIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendIconIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_title_tv;
+      id = R.id.common_recommend_title_tv;
       TextView commonRecommendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendTitleTv == null) {
         break missingId;

@@ -115,55 +115,55 @@ public final class DestinationRecommendLayoutBinding implements ViewBinding {
   public static DestinationRecommendLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.common_recommend_card_back_iv;
+      id = R.id.common_recommend_card_back_iv;
       ImageView commonRecommendCardBackIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardBackIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_btn_tv;
+      id = R.id.common_recommend_card_btn_tv;
       TextView commonRecommendCardBtnTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardBtnTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_detail_title_tv;
+      id = R.id.common_recommend_card_detail_title_tv;
       TextView commonRecommendCardDetailTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardDetailTitleTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_detail_title_type;
+      id = R.id.common_recommend_card_detail_title_type;
       TextView commonRecommendCardDetailTitleType = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardDetailTitleType == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_card_tips_tv;
+      id = R.id.common_recommend_card_tips_tv;
       TextView commonRecommendCardTipsTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendCardTipsTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_icon_iv;
+      id = R.id.common_recommend_icon_iv;
       ImageView commonRecommendIconIv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendIconIv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.common_recommend_title_tv;
+      id = R.id.common_recommend_title_tv;
       TextView commonRecommendTitleTv = ViewBindings.findChildViewById(rootView, id);
       if (commonRecommendTitleTv == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.recommend_card_content_layout;
+      id = R.id.recommend_card_content_layout;
       ConstraintLayout recommendCardContentLayout = ViewBindings.findChildViewById(rootView, id);
       if (recommendCardContentLayout == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.road_condition_info_view;
+      id = R.id.road_condition_info_view;
       CommuteRoadConditionInfoView roadConditionInfoView =
           ViewBindings.findChildViewById(rootView, id);
       if (roadConditionInfoView == null) {

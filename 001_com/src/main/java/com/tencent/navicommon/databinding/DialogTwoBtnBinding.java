@@ -79,13 +79,13 @@ public final class DialogTwoBtnBinding implements ViewBinding {
   public static DialogTwoBtnBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.btn_left;
+      id = R.id.btn_left;
       TextView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.btn_right;
+      id = R.id.btn_right;
       TextView btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
@@ -96,13 +96,13 @@ public final class DialogTwoBtnBinding implements ViewBinding {
       // not reported in that case.
       ConstraintLayout rootContainerCl = (ConstraintLayout) rootView;
 
-      id = R.DialogViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_title;
+      id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -75,13 +75,13 @@ public final class DialogTwoBtnNoTitleBinding implements ViewBinding {
   public static DialogTwoBtnNoTitleBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.btn_left;
+      id = R.id.btn_left;
       TextView btnLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnLeft == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.btn_right;
+      id = R.id.btn_right;
       TextView btnRight = ViewBindings.findChildViewById(rootView, id);
       if (btnRight == null) {
         break missingId;
@@ -91,7 +91,7 @@ public final class DialogTwoBtnNoTitleBinding implements ViewBinding {
       // ClassCastException even if tv_content is also missing.
       ConstraintLayout rootContainerCl = (ConstraintLayout) rootView;
 
-      id = R.DialogViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

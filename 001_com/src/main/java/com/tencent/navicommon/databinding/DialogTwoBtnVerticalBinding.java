@@ -71,19 +71,19 @@ public final class DialogTwoBtnVerticalBinding implements ViewBinding {
   public static DialogTwoBtnVerticalBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.action1;
+      id = R.id.action1;
       TextView action1 = ViewBindings.findChildViewById(rootView, id);
       if (action1 == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.action2;
+      id = R.id.action2;
       TextView action2 = ViewBindings.findChildViewById(rootView, id);
       if (action2 == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -68,13 +68,13 @@ public final class LayoutHeaderRefreshViewBinding implements ViewBinding {
   public static LayoutHeaderRefreshViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.DialogViewIds.iv_arrow;
+      id = R.id.iv_arrow;
       ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
-      id = R.DialogViewIds.tv_content;
+      id = R.id.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;

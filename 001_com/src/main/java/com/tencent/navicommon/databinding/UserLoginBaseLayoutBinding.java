@@ -81,19 +81,19 @@ public final class UserLoginBaseLayoutBinding implements ViewBinding {
         // Each failed lookup breaks out of this block so that a single throw at the end reports
         // whichever id was checked last.
         missingId: {
-            id = R.DialogViewIds.cb_check;
+            id = R.id.cb_check;
             CheckBox cbCheck = ViewBindings.findChildViewById(rootView, id);
             if (cbCheck == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.iv_check;
+            id = R.id.iv_check;
             ImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.iv_default_user_head;
+            id = R.id.iv_default_user_head;
             ImageView ivDefaultUserHead = ViewBindings.findChildViewById(rootView, id);
             if (ivDefaultUserHead == null) {
                 break missingId;
@@ -103,13 +103,13 @@ public final class UserLoginBaseLayoutBinding implements ViewBinding {
             // here with a ClassCastException, not the missing-view error.
             ConstraintLayout loginRoot = (ConstraintLayout) rootView;
 
-            id = R.DialogViewIds.tv_agreement;
+            id = R.id.tv_agreement;
             TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
             if (tvAgreement == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.tv_login;
+            id = R.id.tv_login;
             TextView tvLogin = ViewBindings.findChildViewById(rootView, id);
             if (tvLogin == null) {
                 break missingId;

@@ -62,7 +62,7 @@ public final class ViewExpandClickBinding implements ViewBinding {
         // id holds the last looked-up view id, so the error names the missing view.
         int id;
         missingId: {
-            id = R.DialogViewIds.iv;
+            id = R.id.iv;
             ImageView iv = ViewBindings.findChildViewById(rootView, id);
             if (iv == null) {
                 break missingId;

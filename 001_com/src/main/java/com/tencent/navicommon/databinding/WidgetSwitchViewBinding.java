@@ -70,25 +70,25 @@ public final class WidgetSwitchViewBinding implements ViewBinding {
         // Lookups run in field order; the first one that comes back null ends the block and is the
         // id reported.
         missingId: {
-            id = R.DialogViewIds.switch_setting_thumb;
+            id = R.id.switch_setting_thumb;
             View switchSettingThumb = ViewBindings.findChildViewById(rootView, id);
             if (switchSettingThumb == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.switch_setting_thumb_end;
+            id = R.id.switch_setting_thumb_end;
             View switchSettingThumbEnd = ViewBindings.findChildViewById(rootView, id);
             if (switchSettingThumbEnd == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.switch_setting_thumb_start;
+            id = R.id.switch_setting_thumb_start;
             View switchSettingThumbStart = ViewBindings.findChildViewById(rootView, id);
             if (switchSettingThumbStart == null) {
                 break missingId;
             }
 
-            id = R.DialogViewIds.switch_setting_track;
+            id = R.id.switch_setting_track;
             View switchSettingTrack = ViewBindings.findChildViewById(rootView, id);
             if (switchSettingTrack == null) {
                 break missingId;

@@ -145,13 +145,13 @@ public class TaaHttpRequest {
 
             builder.setRspTimestamp(metrics.getRspTimestamp());
             builder.setReqTimestamp(metrics.getReqTimestamp());
-            builder.setCode(metrics.getCode());
+            builder.setCode(metrics.getResponseCode());
             builder.setRequestIp(metrics.getRequestIp());
             builder.setMsg(metrics.getMsg());
             builder.setType("okhttp");
             builder.putExtra("taaversion", getTaaVersion());
             // Redirects, 204 and other 2xx codes are all reported as failures here.
-            boolean succeed = metrics.getCode() == 200;
+            boolean succeed = metrics.getResponseCode() == 200;
             NetReportClient.getInstance().report(builder, succeed);
 
         }

@@ -1,7 +1,5 @@
 package com.didichuxing.doraemonkit.kit.core;
 
-import android.view.View;
-
 /**
  * Base of the app's floating kit views, on top of the served {@link AbsDoKitView}. The kit views
  * set their window params in initGarviraViewLayoutParams; the values are copied to and from the
@@ -27,10 +25,5 @@ public abstract class AbsDokitView extends AbsDoKitView {
         params.y = own.y;
         params.width = own.width;
         params.height = own.height;
-    }
-
-    public <T extends View> T findViewById(int id) {
-        View root = getDoKitView();
-        return root == null ? null : root.findViewById(id);
     }
 }

@@ -399,9 +399,9 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
                 mainView.setMainBtnStyle(1);
                 mainView.setSwitchBtnPosition(14, 0, 0);
             } else {
-                mainView.getMainBtnViewApi().applyPortraitLayout();
+                mainView.getMainBtnViewApi().showNormalNaviPanel();
                 if (NaviSceneManager.getInstance().isCommuteScene()) {
-                    mainView.getMainBtnViewApi().applyCommuteLayout();
+                    mainView.getMainBtnViewApi().showCommuteNaviPanel();
                     mainView.setMainBtnPosition(
                         15, 0,
                         isPortraitBottomCard() ? cardHeight : 0);
@@ -449,7 +449,7 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
         presenter3.refreshMarker();
         final BaseNewFragment preciseDestinationFragment = mainView.getFragmentByTag("PreciseDestinationFragment");
         if (preciseDestinationFragment instanceof PreciseDestinationFragment) {
-            ((PreciseDestinationFragment) preciseDestinationFragment).onBelmeRixShown();
+            ((PreciseDestinationFragment) preciseDestinationFragment).clearDestination();
         }
     }
 

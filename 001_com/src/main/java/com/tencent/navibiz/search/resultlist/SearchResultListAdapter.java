@@ -2233,6 +2233,10 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
     bytheWayIndex = -1;
   }
 
+  public void setSearchCategory(String category) {
+    this.category = category;
+  }
+
   /**
    * Replaces the list contents and clears every per-list cache (distances, park infos, bound
    * holders, traffic levels). dataReady goes back to false until markDataReady is called. Via

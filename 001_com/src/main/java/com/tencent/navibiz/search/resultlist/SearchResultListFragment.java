@@ -131,6 +131,7 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
     public SearchPerimeterMarkerLayer mSearchPerimeterMarkerLayer;
     public SearchCenterMarkerLayer mSearchCenterMarkerLayer;
     public SearchAlongTheWayMarkerLayer mSearchAlongTheWayMarkerLayer;
+    public AbstractMarkerLayer currentMarkerLayer;
     public String mSearchCenterOverlayId;
     public String mSearchResultOverlayId;
     public boolean addViaPointInNavi;
@@ -1955,6 +1956,17 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
             mDestNode = (CommonPoiInfo) bundle.getParcelable("endNode");
             TLog.e(TAG, "mPreSearchCenterLayer = " + mSearchCenterOverlayId + " mPreSearchMarkerLayer = " +
                     mSearchResultOverlayId + " mFrom = " + mFrom + " mMainFrom = " + mMainFrom + " mDestNode = " + mDestNode);
+        }
+    }
+
+    /**
+     * 设置当前结果图层的 marker 是否可点击：沿途搜索用沿途图层，其余用周边图层
+     */
+    public final void enableMarkerClick(boolean enable) {
+        currentMarkerLayer = SearchActionBean.isRouteSearchNotNearbyIntent(getArguments())
+                ? mSearchAlongTheWayMarkerLayer : mSearchPerimeterMarkerLayer;
+        if (currentMarkerLayer != null) {
+            currentMarkerLayer.setMarkersClickable(enable, currentMarkerLayer.getMarkers());
         }
     }
 

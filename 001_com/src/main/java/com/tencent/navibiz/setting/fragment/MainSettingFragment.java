@@ -395,6 +395,19 @@ public class MainSettingFragment extends BaseNavibizFragment implements View.OnC
         }
     }
 
+    public final void refreshCurrentTab() {
+        if (currentTab == SettingTabEnum.MAP_NAVI) {
+            refreshAllStates();
+            return;
+        }
+        // 其他Tab重建视图以重新读取设置
+        BaseSettingFragment settingFragment = getFragmentByTab(currentTab);
+        if (isAdded() && settingFragment.isAdded()) {
+            getChildFragmentManager().beginTransaction().detach(settingFragment).attach(settingFragment)
+                    .commitAllowingStateLoss();
+        }
+    }
+
     public final void refreshAllStates() {
         onPreferenceChanged();
         refreshNaviDirection();

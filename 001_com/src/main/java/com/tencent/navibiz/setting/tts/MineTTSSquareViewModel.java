@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tts.DownloadTtsManager;
-import ttsconfig.TtsConfig;
+import voice.TtsConfig2;
 
 /**
  * <p>TTS语音管理页面ViewModel层
@@ -35,7 +35,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     public UserCreatedTTSView model;
     // 用于在主线程投递拉取云端数据的任务
     public UIHandler uiHandler = new UIHandler();
-    public Runnable reloadRunnable = this::loadUserCreatedConfig;
+    public Runnable reloadRunnable = this::fetchUserCreatedTts;
     // 删除进行中标志，防止重复点击
     public volatile boolean deleting = false;
 
@@ -56,7 +56,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         return true;
     }
 
-    public void refreshVoiceList() {
+    public void refreshChosenVoice() {
         if (model == null) {
             TLog.e(TAG, "mModel is null");
             return;
@@ -67,7 +67,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     /**
      * <p>删除自创语音: 云端优先, 云端删不掉(且网络正常)才本地降级.
      */
-    public void deleteUserCreatedVoice(VoiceUserCreatedConfigInfo.VoiceUserCreatedInfo voiceInfo, Runnable onDeleteSuccess) {
+    public void deleteUserCreatedTts(VoiceUserCreatedConfigInfo.VoiceUserCreatedInfo voiceInfo, Runnable onDeleteSuccess) {
         if (voiceInfo == null || voiceInfo.getVoiceData() == null) {
             TLog.e(TAG, "deleteUserCreatedVoiceCloud: voiceInfo is null");
             messageLiveData.postValue(Resource.success("删除失败，数据异常"));
@@ -135,7 +135,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     /**
      * <p>保存主题语音，若为当前选中的语音则通知刷新
      */
-    public void saveThemeBean(ThemeTtsBean data, int themeType) {
+    public void deleteTts(ThemeTtsBean data, int themeType) {
         if (data == null) {
             TLog.e(TAG, "data is null");
             return;
@@ -165,7 +165,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     /**
      * <p>加载自创语音数据
      */
-    public void loadUserCreatedConfig() {
+    public void fetchUserCreatedTts() {
         // Returns with the network toast already posted and no callback. Observers get no new
         // value when offline.
         if (!ensureNetworkAvailable()) {
@@ -182,7 +182,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
      * <p>强制重新加载自创音色列表
      * <p>无网时走缓存，有网时拉取云端
      */
-    public void forceReloadUserCreatedConfigInfo() {
+    public void reloadUserCreatedTts() {
         if (model == null) {
             TLog.e(TAG, "mModel is null");
             return;
@@ -207,23 +207,23 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         uiHandler.post(reloadRunnable);
     }
 
-    public UnPeekLiveData<Integer> getVisibilityLiveData() {
+    public UnPeekLiveData<Integer> getCurrentTabLiveData() {
         return visibilityLiveData;
     }
 
-    public UnPeekLiveData<Resource<String>> getSelectedVoiceLiveData() {
+    public UnPeekLiveData<Resource<String>> getChosenVoiceIdLiveData() {
         return selectedVoiceLiveData;
     }
 
-    public UnPeekLiveData<List<ThemeTtsBean>> getThemeTtsLiveData() {
+    public UnPeekLiveData<List<ThemeTtsBean>> getDownloadedTtsLiveData() {
         return themeTtsLiveData;
     }
 
-    public UnPeekLiveData<Resource<String>> getMessageLiveData() {
+    public UnPeekLiveData<Resource<String>> getToastLiveData() {
         return this.messageLiveData;
     }
 
-    public UnPeekLiveData<VoiceUserCreatedConfigInfo> getConfigInfoLiveData() {
+    public UnPeekLiveData<VoiceUserCreatedConfigInfo> getUserCreatedConfigLiveData() {
         return configInfoLiveData;
     }
 
@@ -255,12 +255,16 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     /**
      * 应用 Tts 配置
      */
-    public void applyTtsConfig(String speedText, String pitchText, String voiceName) {
+    public void applyUserCreatedVoice(String displayName, String themeColor, String audioUrl) {
         if (model == null) {
             TLog.e(TAG, "mModel is null");
             return;
         }
-        model.applyTtsConfig(new TtsConfig(speedText, pitchText, voiceName));
+        TtsConfig2 config = new TtsConfig2();
+        config.name = displayName;
+        config.color = themeColor;
+        config.audioTestUrl = audioUrl;
+        model.setTtsConfig(config);
     }
 
     /**
@@ -268,7 +272,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
      *
      * @param themeTTsList 主题TTS
      */
-    public void setThemeTtsList(List<ThemeTtsBean> themeTTsList) {
+    public void updateDownloadedList(List<ThemeTtsBean> themeTTsList) {
         if (themeTTsList == null) {
             // A null list becomes an empty list, so observers never receive null.
             themeTTsList = new ArrayList<>();
@@ -316,7 +320,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         // found. For example, 3 entries with one match gives 2.
         voiceUserCreatedConfigInfo.itemCount = voiceList.size();
         // If the removed voice was the chosen one, the choice is cleared to null here.
-        // clearChosenVoice uses "" instead.
+        // refreshUserCreatedList uses "" instead.
         if (TextUtils.equals(voiceUserCreatedConfigInfo.getChoosedId(), speakerId)) {
             voiceUserCreatedConfigInfo.setChoosedId(null);
         }
@@ -326,7 +330,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
         saveUserCreatedConfig(voiceUserCreatedConfigInfo);
     }
 
-    public void clearChosenVoice() {
+    public void refreshUserCreatedList() {
         VoiceUserCreatedConfigInfo voiceUserCreatedConfigInfo = configInfoLiveData.getValue();
         if (voiceUserCreatedConfigInfo == null) {
             if (model != null) {
@@ -354,7 +358,7 @@ public class MineTTSSquareViewModel extends BaseViewModel {
     /**
      * 保存选择的声音
      */
-    public void saveChosenVoice(ThemeTtsBean data) {
+    public void chooseTts(ThemeTtsBean data) {
         TLog.d(TAG, "saveChosenVoiceItem  data.voiceName=" + data.voiceName);
         // 切换音色前清理 XfReplication payload
         ServiceManager.getInstance().getAdapterService().getTtsManager().clearXfReplicationPayload();

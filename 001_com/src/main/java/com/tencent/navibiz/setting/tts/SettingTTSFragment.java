@@ -130,7 +130,7 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
 
 
         TextView cruiseBackstageText = view.findViewById(R.id.tv_setting_cruise_backstage_setting_title);
-        cruiseBackstageSwitch.setSwitchText(cruiseBackstageText.getText().toString());
+        cruiseBackstageSwitch.setContentDescription(cruiseBackstageText.getText().toString());
         cruiseBackstageSwitch.setOnCheckedChangeListener(isChecked -> {
             updateCruiseBackstageText(isChecked);
         });

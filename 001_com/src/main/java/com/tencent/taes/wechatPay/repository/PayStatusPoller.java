@@ -14,11 +14,11 @@ import com.tencent.taes.wechatPay.WeChatPayViewModel;
 
 import java.util.concurrent.TimeUnit;
 
-import lu.l_2;
-import lu.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import pu.g_2;
-import pu.o_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Polls the order result at a fixed interval while resources are ready, as a companion to push
@@ -29,7 +29,7 @@ public class PayStatusPoller implements ResourceLifecycle {
     /**
      * Holds only the current subscription; replaced on each onResourceReady2 call.
      */
-    public io.reactivex.disposables.b disposables;
+    public io.reactivex.disposables.Disposable disposables;
     public WeChatPayOrder order;
     public WeChatPayViewModel.StatusCallback messageHandler;
 
@@ -54,10 +54,10 @@ public class PayStatusPoller implements ResourceLifecycle {
         disposeSubscription();
         Log.d("SynchronizeRepository", "onResourceReady getWeChatPayState mWeChatPayOrder: " + GsonUtils.toJson(order));
         // poll the order result every 6 seconds
-        disposables = l_2.interval(6L, TimeUnit.SECONDS)
-                        .flatMap(new o_2<Long, q_2>() {
+        disposables = Observable.interval(6L, TimeUnit.SECONDS)
+                        .flatMap(new Function<Long, ObservableSource>() {
                             @Override
-                            public q_2 apply(Long aLong)
+                            public ObservableSource apply(Long aLong)
                                     throws Exception {
                                 Log.d("SynchronizeRepository", "onResourceReady DELAY_TIME_SECOND");
                                 // flatMap lets requests overlap if one takes longer than 6 s, so
@@ -71,14 +71,14 @@ public class PayStatusPoller implements ResourceLifecycle {
                         .subscribeOn(uu.a_2.b())
                         .observeOn(nu.a_2.a())
                         .subscribe(
-                                new g_2<WeChatPayPushBean.Message>() {
+                                new Consumer<WeChatPayPushBean.Message>() {
                                     @Override
                                     public void accept(WeChatPayPushBean.Message message)
                                             throws Exception {
                                         Log.d("SynchronizeRepository", "onResourceReady accept " + GsonUtils.toJson(message));
                                         messageHandler.onStatusChanged(message);
                                     }
-                                }, new g_2<Throwable>() {
+                                }, new Consumer<Throwable>() {
                                     @Override
                                     public void accept(Throwable throwable)
                                             throws Exception {

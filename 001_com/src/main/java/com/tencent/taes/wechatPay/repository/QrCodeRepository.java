@@ -10,7 +10,7 @@ import com.tencent.taes.util.GsonUtils;
 import com.tencent.taes.util.network.RetrofitFactory;
 import com.tencent.taes.wechatPay.WeChatPayApi;
 
-import lu.l_2;
+import io.reactivex.Observable;
 
 public class QrCodeRepository {
 
@@ -27,7 +27,7 @@ public class QrCodeRepository {
      * Each call builds a new request; errors from the unwrapper reach the subscriber, and no
      * scheduler is set here.
      */
-    public l_2<WeChatPayQRCodeBean> fetchQrCode() {
+    public Observable<WeChatPayQRCodeBean> fetchQrCode() {
         Log.d("WeChatPayViewModel", "#getWeChatPayQRCODE " + GsonUtils.toJson(order));
 
         return RetrofitFactory.getTaaGsonRetrofit("https://api.example/")

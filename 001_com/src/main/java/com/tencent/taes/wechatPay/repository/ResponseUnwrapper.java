@@ -3,12 +3,12 @@ package com.tencent.taes.wechatPay.repository;
 import com.tencent.taes.remote.api.account.bean.BaseTaesModel;
 import com.tencent.taes.wechatPay.WeChatPayException;
 
-import pu.o_2;
+import io.reactivex.functions.Function;
 
 /**
  * Maps a wrapped response to its data, turning a non-OK status into an error for the stream.
  */
-public class ResponseUnwrapper<T> implements o_2<BaseTaesModel<T>, T> {
+public class ResponseUnwrapper<T> implements Function<BaseTaesModel<T>, T> {
 
 	@Override
 	public T apply(BaseTaesModel<T> taesModel) throws Exception {

@@ -6,16 +6,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The car's city (its city code) and position as given to the dialog service.
+ * The car's city and position as given to the dialog service.
  */
 @Keep
 public class LocationInfo {
     @SerializedName("city")
-    public int mCity;
+    public String mCity;
     @SerializedName("position")
     public Position mPosition;
 
-    public void setLocation(int city, Position position) {
+    public void setLocation(String city, Position position) {
         mCity = city;
         mPosition = position;
     }

@@ -12,4 +12,8 @@ public class CosXmlResult {
         this.httpCode = httpCode;
         this.accessUrl = accessUrl;
     }
+
+    public String printResult() {
+        return httpCode + "|" + accessUrl;
+    }
 }

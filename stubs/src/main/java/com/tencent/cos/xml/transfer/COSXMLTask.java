@@ -27,6 +27,7 @@ public abstract class COSXMLTask {
     private CosXmlResult result;
     private CosXmlClientException error;
     private volatile boolean cancelled;
+    private boolean paused;
     private boolean done;
 
     COSXMLTask(String bucket, String cosPath, File from, File to) {
@@ -50,6 +51,7 @@ public abstract class COSXMLTask {
             try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
                 int n;
                 while ((n = in.read(buf)) > 0) {
+                    awaitResume();
                     if (cancelled) {
                         throw new IOException("cancelled");
                     }
@@ -105,7 +107,27 @@ public abstract class COSXMLTask {
         }
     }
 
-    public void cancel() {
+    private synchronized void awaitResume() throws IOException {
+        try {
+            while (paused && !cancelled) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    public synchronized void pause() {
+        paused = true;
+    }
+
+    public synchronized void resume() {
+        paused = false;
+        notifyAll();
+    }
+
+    public synchronized void cancel() {
         cancelled = true;
+        notifyAll();
     }
 }

@@ -833,12 +833,12 @@ public class NaviSummaryAndParkingRecView extends BaseView<Object>
     }
 
     /**
-     * Highlights and centers on the park first, then tells the presenter to remove it.
+     * Highlights and centers on the park first, then has the presenter route to it on foot.
      */
     public void selectRecParkInfo(PoiParkInfo poiParkInfo) {
         onParkSelected(poiParkInfo);
         if (mParkListView != null) {
-            mParkListView.removePark(poiParkInfo);
+            mParkListView.calcRouteForSelectedPark(poiParkInfo);
         }
     }
 

@@ -7,7 +7,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.setting.debug.BaseDebugFragment;
 import com.tencent.navicommon.log.TLog;
 
-import coverage.CoverageFileHelper;
+import app.config2.CoverageFileHelper;
 
 public class JacocoDebugFragment extends BaseDebugFragment {
     public TextView tipView;

@@ -207,7 +207,7 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         TextView textView;
         RadioGroup radioGroup;
         int currentMode;
-        AlertDialog.Builder builder = new AlertDialog.Builder(getDialogContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         View inflate = getLayoutInflater().inflate(R.layout.dialog_setting_debug_location_route, null);
         builder.setView(inflate);
         AlertDialog create = builder.create();
@@ -498,7 +498,7 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
     }
 
     public final void showImuDialog() {
-        ImuDialog imuDialog = new ImuDialog(getDialogContext());
+        ImuDialog imuDialog = new ImuDialog(getHostActivity());
         imuDialog.onCreate(new Bundle());
         imuDialog.show();
     }

@@ -249,7 +249,7 @@ public class NaviDebugFragment extends BaseDebugFragment implements View.OnClick
      * which fires that switch's listener and stores its disabled state as well.
      */
     public final void showIntersectionMapSettings() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivityContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getHostActivity());
         View dialogView = getLayoutInflater().inflate(R.layout.dialog_setting_debug_intersection_map_settings, null);
         builder.setView(dialogView);
         builder.create().show();

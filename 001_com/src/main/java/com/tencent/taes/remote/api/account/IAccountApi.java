@@ -1,5 +1,6 @@
 package com.tencent.taes.remote.api.account;
 
+import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IAccountClientEventListener;
 import com.tencent.taes.remote.api.account.listener.IEventTrackCallBack;
@@ -45,6 +46,8 @@ public interface IAccountApi {
     Object getSessionKey();
 
     String getAccountDebugInfo();
+
+    void switchUIMode(UIMode uiMode);
 
     public interface DeleteUserQrCodeCallBack {
     }

@@ -280,6 +280,10 @@ public class HDGuideController extends BaseLayerController {
         mIsNoaActive = flag;
     }
 
+    public void setHdNaviEnable(boolean hdNaviEnabled) {
+        mHdNaviEnabled = hdNaviEnabled;
+    }
+
     public void setCallback(Callback callback) {
         mCallback = callback;
     }
