@@ -3,7 +3,7 @@ package daynight;
 import android.os.Handler;
 
 import com.tencent.navicommon.log.TLog;
-import com.tencent.taes.remote.impl.account.WeChatPayRemoteApi.SunRiseDownHelper;
+import com.tencent.navicommon.utils.SunRiseDownHelper;
 import com.tencent.taes.util.task.TaskManager;
 
 import app.navi.core.LocationConfig2;

@@ -25,7 +25,7 @@ import com.tencent.navicommon.service.reshub.IXResLoadError;
 import com.tencent.navicommon.service.reshub.ResHubDownloadCallback;
 import com.tencent.navicommon.utils.FileUtil;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
-import com.tencent.taes.remote.impl.account.WeChatPayRemoteApi.SunRiseDownHelper;
+import com.tencent.navicommon.utils.SunRiseDownHelper;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.task.TaskManager;

@@ -1,0 +1,256 @@
+package com.tencent.wecarnavi;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.carmapbiz.CarFendaRenCreateResultCallBack;
+import com.tencent.carmapbiz.CarFendaRenInitResourceCopyTask;
+import com.tencent.carmapbiz.CarFendaRenManager;
+import com.tencent.carmapbiz.CarFendaRenOption;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.utils.LocalDataStoreUtils;
+import com.tencent.pangu.fendaren.FendaRenConfigContext;
+import com.tencent.pangu.mapbase.ServiceConfig;
+import com.tencent.taes.deviceinfo.DeviceInfoService;
+import com.tencent.navibiz.main.policy.PolicyMainActivity;
+import com.tencent.wecarnavi.main.SplashActivity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * The app's start under Robolectric: the manifest's Application, the launcher SplashActivity and
+ * the activities it opens (the policy page is agreed to on the way) up to the created main screen,
+ * then its view tree as text and a PNG of its window in target/start.png once it is drawn.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Activity main = launch();
+        assertEquals(TxMapApplication.class, main.getApplication().getClass());
+        assertEquals(Arrays.asList(SplashActivity.class, PolicyMainActivity.class, MainUIActivity.class), STARTED);
+        StringBuilder tree = new StringBuilder();
+        dump(main.getWindow().getDecorView(), 0, tree);
+        System.out.println("Application: " + main.getApplication().getClass().getName());
+        System.out.println("Activity: " + main.getClass().getName());
+        System.out.println("Started: " + STARTED);
+        System.out.print(tree);
+        File png = new File("target/start.png");
+        System.out.println("PNG: " + (writePng(main.getWindow().getDecorView(), png) ? png.getAbsolutePath() : "not drawn"));
+    }
+
+    /** The activities the start went through, in order. */
+    static final List<Class<?>> STARTED = new ArrayList<>();
+
+    /**
+     * Starts the app from its launcher activity and follows the started activities until the main
+     * screen is created. All runtime permissions the manifest asks for are granted first.
+     */
+    public static Activity launch() throws Exception {
+        // The other apps whose services the app binds to (speech, car, IPC hosts) are not
+        // installed here: binding to them fails, as on a device without them. This is set before
+        // the Application is created, since its onCreate already binds.
+        Object instrumentation = Shadow.extract(InstrumentationRegistry.getInstrumentation());
+        ComponentName absent = new ComponentName("absent", "absent.Service");
+        Method setDefault = instrumentation.getClass().getDeclaredMethod(
+                "setComponentNameAndServiceForBindService", ComponentName.class, IBinder.class);
+        setDefault.setAccessible(true);
+        setDefault.invoke(instrumentation, absent, null);
+        Method unbindable = instrumentation.getClass().getDeclaredMethod("declareComponentUnbindable", ComponentName.class);
+        unbindable.setAccessible(true);
+        unbindable.invoke(instrumentation, absent);
+
+        // On a device ActivityThread.sCurrentActivityThread holds the app's thread (the app's
+        // crash hook reads it); Robolectric keeps its ActivityThread elsewhere.
+        Field threadField = Class.forName("android.app.ActivityThread").getDeclaredField("sCurrentActivityThread");
+        threadField.setAccessible(true);
+        if (threadField.get(null) == null) {
+            threadField.set(null, RuntimeEnvironment.getActivityThread());
+        }
+
+        // A mounted external storage with 4 GiB free, as on the car unit.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
+
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        if (info.requestedPermissions != null) {
+            shadowOf(app).grantPermissions(info.requestedPermissions);
+        }
+        // The car's account component (a platform app, not installed here) registered this car on
+        // an earlier run: its id is in the app's store, as the account manager saved it.
+        LocalDataStoreUtils.putSP(app, "key_wecar_account_wecar_id", "car-1");
+        // The app's own in-process device info service binds as on a device (TAESPalHelper
+        // retries its bind every 3 s until it succeeds).
+        Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(deviceInfo,
+                new ComponentName(app, DeviceInfoService.class),
+                Robolectric.setupService(DeviceInfoService.class).onBind(deviceInfo));
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app, SplashActivity.class);
+        Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        STARTED.add(SplashActivity.class);
+        for (int step = 0; step < 10 && !(current instanceof MainUIActivity); step++) {
+            Intent next = waitForNextActivity(current);
+            if (next == null) {
+                throw new IllegalStateException(current.getClass().getName() + " started no activity");
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            // The main screen is only created: its home page (EntryFragment, opened in
+            // onPostCreate) fails on resume, since the main map view is never initialised here
+            // (its traffic event tile layer comes from the engine's map-load callback).
+            current = type == MainUIActivity.class
+                    ? Robolectric.buildActivity(type, next).create().get()
+                    : Robolectric.buildActivity(type, next).setup().get();
+            STARTED.add(type);
+            if (!(current instanceof MainUIActivity)) {
+                View agree = current.findViewById(com.tencent.navibiz.R.id.btn_agree);
+                if (agree != null) {
+                    agree.performClick();
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return current;
+    }
+
+    private static Intent waitForNextActivity(Activity activity) {
+        for (int i = 0; i < 900; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            // The app's worker threads run in real time, its loopers in the test's clock: both
+            // are moved on a little at each step.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return null;
+    }
+
+    static void dump(View view, int depth, StringBuilder out) {
+        for (int i = 0; i < depth; i++) {
+            out.append("  ");
+        }
+        out.append(view.getClass().getName());
+        if (view.getId() != View.NO_ID) {
+            try {
+                out.append(" id/").append(view.getResources().getResourceEntryName(view.getId()));
+            } catch (RuntimeException e) {
+                out.append(" id/0x").append(Integer.toHexString(view.getId()));
+            }
+        }
+        out.append(view.getVisibility() == View.VISIBLE ? "" : view.getVisibility() == View.GONE ? " GONE" : " INVISIBLE");
+        out.append(" [").append(view.getLeft()).append(',').append(view.getTop()).append(' ')
+                .append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                dump(group.getChildAt(i), depth + 1, out);
+            }
+        }
+    }
+
+    /**
+     * The engine's service configuration (ServiceConfig's natives): it keeps the app config it is
+     * given and hands it back, and holds a default one before any is given.
+     */
+    @Implements(value = ServiceConfig.class, isInAndroidSdk = false)
+    public static class ShadowServiceConfig {
+        private ServiceConfig.AppConfig appConfig = new ServiceConfig.AppConfig();
+
+        @Implementation
+        protected void init(ServiceConfig.AppConfig config) {
+            appConfig = config;
+        }
+
+        @Implementation
+        protected ServiceConfig.AppConfig getAppConfig() {
+            return appConfig;
+        }
+    }
+
+    /**
+     * The engine's map business manager factory (CarFendaRenManager.create): it builds the manager
+     * for the option given and its config context, as the engine does.
+     */
+    @Implements(value = CarFendaRenManager.class, isInAndroidSdk = false)
+    public static class ShadowCarFendaRenManager {
+        @Implementation
+        protected static CarFendaRenManager create(CarFendaRenOption option, CarFendaRenCreateResultCallBack cb,
+                CarFendaRenInitResourceCopyTask task) {
+            return ReflectionHelpers.callConstructor(CarFendaRenManager.class,
+                    ClassParameter.from(CarFendaRenOption.class, option),
+                    ClassParameter.from(CarFendaRenCreateResultCallBack.class, cb),
+                    ClassParameter.from(CarFendaRenInitResourceCopyTask.class, task));
+        }
+
+        @Implementation
+        protected FendaRenConfigContext createFendaRenConfigContext() {
+            return ReflectionHelpers.callConstructor(FendaRenConfigContext.class);
+        }
+    }
+
+    static boolean writePng(View root, File file) {
+        if (root.getWidth() <= 0 || root.getHeight() <= 0) {
+            return false;
+        }
+        try {
+            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                return bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (Throwable e) {
+            System.out.println("PNG failed: " + e);
+            return false;
+        }
+    }
+}
