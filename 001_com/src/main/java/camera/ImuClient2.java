@@ -21,7 +21,7 @@ public class ImuClient2 extends SystemImuClient {
         accSignal.setAccY(sensorEvent.values[1]);
         accSignal.setAccZ(sensorEvent.values[2]);
         accSignal.setInterval(96);
-        dispatchAcc(accSignal);
+        dispatchAccSignal(accSignal);
         // A gap over 120 ms between accelerometer events is logged as loss, but the sample is
         // still dispatched. The first event always logs, because the last timestamp starts at 0.
         if (sensorEvent.timestamp - lastAccTimestamp > 120000000L) {
@@ -46,7 +46,7 @@ public class ImuClient2 extends SystemImuClient {
         gyroSignal.setY(sensorEvent.values[1] * 0.01745329238474369);
         gyroSignal.setZ(sensorEvent.values[2] * 0.01745329238474369);
         gyroSignal.setInterval(100);
-        dispatchGyro(gyroSignal);
+        dispatchGyroSignal(gyroSignal);
         // The gyro uses the same 120 ms gap check and the same first-event logging as the
         // accelerometer.
         if (sensorEvent.timestamp - lastGyroTimestamp > 120000000L) {

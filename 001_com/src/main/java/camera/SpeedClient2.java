@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.Settings;
 
-import app.location.LocationSimulator;
+import location.signal.LocationSignalManagerImpl;
 import app.logging.Logger2;
 import app.garsaren.SpeedSignalDispatcher;
 
@@ -111,7 +111,7 @@ public class SpeedClient2 extends SpeedSignalDispatcher {
     };
 
     public void startQuerySpeed() {
-        if (hardKeyService != null && !LocationSimulator.getInstance().isSimulateLocation()) {
+        if (hardKeyService != null && !LocationSignalManagerImpl.getInstance().isSimulateLocation()) {
             Message msg = speedHandler.obtainMessage();
             // A 50 ms delay before the first query; later queries are rescheduled from
             // handleMessage.
@@ -130,7 +130,7 @@ public class SpeedClient2 extends SpeedSignalDispatcher {
         public void handleMessage(Message msg) {
             // If the service is missing or location is simulated, no new message is posted and
             // polling stops for good until startQuerySpeed is called again.
-            if (hardKeyService != null && !LocationSimulator.getInstance().isSimulateLocation()) {
+            if (hardKeyService != null && !LocationSignalManagerImpl.getInstance().isSimulateLocation()) {
                 long startTime = System.currentTimeMillis();
                 try {
                     float speed = (float) hardKeyService.getVehicleSpeed();

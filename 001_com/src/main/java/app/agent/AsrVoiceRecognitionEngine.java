@@ -93,7 +93,7 @@ public class AsrVoiceRecognitionEngine implements SpeechSession {
     }
 
     @Override
-    public void stopSession() {
+    public void stop() {
         // The pending timeout is removed first so it cannot fire after the stop. Listeners are
         // detached before the manager is stopped.
         TLog.d(TAG, "stopRecognition");
@@ -109,8 +109,8 @@ public class AsrVoiceRecognitionEngine implements SpeechSession {
     }
 
     @Override
-    public void startSession() {
-        // Same teardown as stopSession, but the run is cancelled instead of stopped.
+    public void cancel() {
+        // Same teardown as stop, but the run is cancelled instead of stopped.
         TLog.d(TAG, "cancelRecognition");
 
         if (handler != null) {
@@ -147,7 +147,7 @@ public class AsrVoiceRecognitionEngine implements SpeechSession {
             // Runs 2000 ms after the latest non-empty slice. It stops the session, then reports
             // the last slice text as a partial result.
             TLog.d(TAG, "Silence timeout detected, stopping recognition");
-            stopSession();
+            stop();
 
             if (!TextUtils.isEmpty(text) && listener != null) {
                 listener.onPartialResult(text);

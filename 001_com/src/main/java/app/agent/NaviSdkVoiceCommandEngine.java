@@ -55,7 +55,7 @@ public class NaviSdkVoiceCommandEngine implements VoiceEngine, NaviSdkApiCallbac
     public IMainApiManager mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
 
     @Override
-    public void cancelExecution() {
+    public void cancel() {
         TLog.d(TAG, "cancelExecution, intent : " + currentIntent);
         cancelled = true;
     }
@@ -69,7 +69,7 @@ public class NaviSdkVoiceCommandEngine implements VoiceEngine, NaviSdkApiCallbac
     @Override
     public void onExecutionFailed(int code, String message) {
         TLog.d(TAG, "onExecutionFailed, intent : " + currentIntent + " code: " + code + " message: " + message);
-        // Results that arrive after cancelExecution are dropped, so the listener hears nothing for
+        // Results that arrive after cancel are dropped, so the listener hears nothing for
         // a cancelled intent.
         if (callback != null && !cancelled) {
             callback.onError(null, message, currentIntent);
@@ -148,7 +148,7 @@ public class NaviSdkVoiceCommandEngine implements VoiceEngine, NaviSdkApiCallbac
     }
 
     @Override
-    public boolean executeIntent(IntentResultCallback intent, String asr) {
+    public boolean recognizeIntent(IntentResultCallback intent, String asr) {
         if (intent == null) {
             return false;
         }

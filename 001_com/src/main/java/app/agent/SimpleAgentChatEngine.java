@@ -63,7 +63,7 @@ public class SimpleAgentChatEngine implements IAgentChatEngine {
      * reporting an error for this cancel.
      */
     @Override
-    public void reset() {
+    public void cancel() {
         TLog.d("SimpleAgentChatEngine", "cancelChat mIsWorking= " + isWorking);
         if (isWorking) {
             isWorking = false;
@@ -134,11 +134,11 @@ public class SimpleAgentChatEngine implements IAgentChatEngine {
     }
 
     /**
-     * reset runs first so a running job is cancelled before the chat object is destroyed.
+     * cancel runs first so a running job is cancelled before the chat object is destroyed.
      */
     @Override
     public void release() {
-        reset();
+        cancel();
         if (aiChat != null) {
             aiChat.destroyChat();
             aiChat = null;
@@ -189,7 +189,7 @@ public class SimpleAgentChatEngine implements IAgentChatEngine {
         @Override
         public void onChatCancelled() {
             TLog.d("SimpleAgentChatEngine", "onChatCancelled");
-            // Reported to the listener as error -3 even for a cancel started by reset.
+            // Reported to the listener as error -3 even for a cancel started by cancel().
             isCancelling = false;
             textBuffers.clear();
             if (listener != null) {

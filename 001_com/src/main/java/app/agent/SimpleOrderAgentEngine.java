@@ -27,14 +27,14 @@ public class SimpleOrderAgentEngine implements NavigationVoice {
     public void release() {
         TLog.e("SimpleOrderAgentEngine", "release: " + isInitialized + ", mIsInOrderSession: "
                 + isInOrderSession + ", mCurrentSessionId: " + currentSessionId);
-        // start ends any open order session, reporting failure before the listener is cleared.
-        start();
+        // cancel ends any open order session, reporting failure before the listener is cleared.
+        cancel();
         isInitialized = false;
         listener = null;
     }
 
     @Override
-    public void start() {
+    public void cancel() {
         TLog.d("SimpleOrderAgentEngine", "cancelOrderSession: " + isInOrderSession + ", mCurrentSessionId: " + currentSessionId);
         // Without an open session nothing is reported, so repeated calls are harmless.
         if (!isInOrderSession) {

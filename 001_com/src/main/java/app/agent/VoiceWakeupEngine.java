@@ -57,8 +57,8 @@ public class VoiceWakeupEngine implements WakeupEngine {
         // Skips a second start that is still running because the SDK was not initialised and no
         // scene was removed.
         if (wakeUpRunning) return;
-        WakeUpEvent wakeUpEvent = new WakeUpEvent(wakeupWord, (indication, word, callback_word, count) -> {
-            VoiceWakeupEngine.this.onIndication(indication, word, callback_word, count);
+        WakeUpEvent wakeUpEvent = new WakeUpEvent(wakeupWord, (indication, word, callback_word) -> {
+            VoiceWakeupEngine.this.onIndication(indication, word, callback_word, 0);
         });
         // Marked running before registering; reset below if the SDK is not ready.
         wakeUpRunning = true;

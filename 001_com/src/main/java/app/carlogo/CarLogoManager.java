@@ -10,7 +10,7 @@ import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.taes.cloudres.resmgr.ResManager;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
 
-import j7.CarLogoSpManager;
+import adapter.NaviAdapterConfig;
 import app.config.ConfigManagerAdapter;
 
 import java.io.File;
@@ -161,7 +161,7 @@ public class CarLogoManager implements ICarLogoManager {
      */
     @Override
     public void setFixCarLogoFlag() {
-        CarLogoSpManager.getInstance().setFixFlag();
+        NaviAdapterConfig.getInstance().clearCarLogoFixed();
     }
 
     /**
@@ -171,17 +171,17 @@ public class CarLogoManager implements ICarLogoManager {
      */
     @Override
     public boolean shouldFixCarLogo() {
-        return CarLogoSpManager.getInstance().shouldFix();
+        return NaviAdapterConfig.getInstance().isCarLogoFixed();
     }
 
     @Override
     public void removeCurrentCarLogo() {
-        CarLogoSpManager.getInstance().removeCarLogo();
+        NaviAdapterConfig.getInstance().clearCarLogo();
     }
 
     @Override
     public void setCurrentCarLogo(CarLogoConfigInfo.CarLogoInfo carLogoInfo) {
-        CarLogoSpManager.getInstance().saveCarLogo(GsonUtils.toJson(carLogoInfo));
+        NaviAdapterConfig.getInstance().setCarLogo(GsonUtils.toJson(carLogoInfo));
     }
 
     /**
@@ -192,7 +192,7 @@ public class CarLogoManager implements ICarLogoManager {
     @Override
     public CarLogoConfigInfo.CarLogoInfo getCurrentCarLogo() {
         TLog.d(TAG, "getCurrentCarLogo");
-        String carLogoString = CarLogoSpManager.getInstance().getCarLogoString();
+        String carLogoString = NaviAdapterConfig.getInstance().getCarLogo();
         if (!TextUtils.isEmpty(carLogoString)) {
             try {
                 // Stored JSON that fails to parse falls back to the default logo instead of

@@ -55,7 +55,7 @@ public class BaseFilter implements ILocationSignalListener {
     /**
      * Hook that does nothing here; subclasses start their own machinery.
      */
-    public void start8() {
+    public void start() {
     }
 
     public void setConfig(SignalConfig config) {

@@ -48,7 +48,7 @@ public class FixedFrameRateFilter extends BaseFilter {
      * type reschedules itself on every tick.
      */
     @Override
-    public void start8() {
+    public void start() {
         // 创建处理线程
         handlerThread = new HandlerThread("FixedFrameRateThread");
         handlerThread.start();

@@ -101,7 +101,7 @@ public class SystemCameraClient extends ImageSignalDispatcher {
 
     public final void checkCameraStatus() {
         if (camera != null) {
-            int status = camera.getState().getCode();
+            int status = camera.getState().getStatus();
             Logger2.info("SystemImageClient", "status:" + status);
             if (status == 0) {
                 initCamera(context);

@@ -16,7 +16,7 @@ import com.tencent.navicommon.service.adapter.bean.LocationSignalImpl;
 
 import app.logging.Logger2;
 import gnss.GnssStatusAnalyzer;
-import gnss.GnssTimeUtils;
+import com.tencent.map.geolocation.util.DateUtils;
 import gnss.GpsStateManager;
 import gnss.NmeaAnalyzer;
 
@@ -105,12 +105,12 @@ public class SystemLocationClient extends LocationSignalDispatcher {
                 locationSignal.setMotion(0);
                 locationSignal.setQuality(0d);
                 locationSignal.setSatelliteNum(GnssStatusAnalyzer.getInstance().getVisibleSatelliteNum());
-                locationSignal.setYear(GnssTimeUtils.getYear(location.getTime()));
-                locationSignal.setMonth(GnssTimeUtils.getMonth(location.getTime()));
-                locationSignal.setDay(GnssTimeUtils.getDay(location.getTime()));
-                locationSignal.setHour(GnssTimeUtils.getHour(location.getTime()));
-                locationSignal.setMinute(GnssTimeUtils.getMinute(location.getTime()));
-                locationSignal.setSeconds(GnssTimeUtils.getSeconds(location.getTime()));
+                locationSignal.setYear(DateUtils.getYear(location.getTime()));
+                locationSignal.setMonth(DateUtils.getMonth(location.getTime()));
+                locationSignal.setDay(DateUtils.getDay(location.getTime()));
+                locationSignal.setHour(DateUtils.getHour(location.getTime()));
+                locationSignal.setMinute(DateUtils.getMinute(location.getTime()));
+                locationSignal.setSeconds(DateUtils.getSecond(location.getTime()));
                 locationSignal.setTimestamp(location.getTime());
                 locationSignal.setInOut(-1);
                 locationSignal.setIsEncrypted(1);

@@ -55,14 +55,14 @@ public class LocationSharePoiHistoryModel {
     public final ShareMessageBean toRoadTripMessage(RoadTripGuideBean roadTripGuideBean) {
         ShareMessageSimple shareMessage = new ShareMessageSimple();
         shareMessage.userId = roadTripGuideBean.userid;
-        shareMessage.guideId = roadTripGuideBean.guideId;
+        shareMessage.url = roadTripGuideBean.guideId;
         shareMessage.key = roadTripGuideBean.key;
-        shareMessage.icon = R.drawable.icon_mobile_road_trip_notice;
+        shareMessage.iconRes = R.drawable.icon_mobile_road_trip_notice;
         shareMessage.source = Message.MessageSource.FROM_MOBILE;
-        shareMessage.messageType = Message.MessageType.TRIP_GUIDE;
-        shareMessage.title = roadTripGuideBean.travelGuideName;
-        shareMessage.sameTimestampList = roadTripGuideBean.sameTimestampList;
-        shareMessage.deleteStatus = roadTripGuideBean.deleteStatus;
+        shareMessage.type = Message.MessageType.TRIP_GUIDE;
+        shareMessage.messageTitle = roadTripGuideBean.travelGuideName;
+        shareMessage.sameTipsTimestampList = roadTripGuideBean.sameTimestampList;
+        shareMessage.deleteStatusMap = roadTripGuideBean.deleteStatus;
         return shareMessage;
     }
 
@@ -102,10 +102,10 @@ public class LocationSharePoiHistoryModel {
             ShareMessageText shareMessageText = new ShareMessageText();
             shareMessageText.key = key;
             // Falls back to a fixed title when the push has none.
-            shareMessageText.title = TextUtils.isEmpty(title) ? "运营活动" : title;
-            shareMessageText.messageType = Message.MessageType.CAMPAIGN;
-            shareMessageText.timestamp = timestamp;
-            shareMessageText.campaignContent = content;
+            shareMessageText.messageTitle = TextUtils.isEmpty(title) ? "运营活动" : title;
+            shareMessageText.type = Message.MessageType.CAMPAIGN;
+            shareMessageText.shareTimestamp = timestamp;
+            shareMessageText.content = content;
             shareMessageText.iconUrl = iconUrl;
             shareMessageText.linkUrl = linkUrl;
             shareMessageText.activityId = activityId;
@@ -308,18 +308,18 @@ public class LocationSharePoiHistoryModel {
         if (zenmeVioInfoJson == null) {
             // new创建
             ShareMessageZenmeVio shareMessageZenmeVio = new ShareMessageZenmeVio();
-            shareMessageZenmeVio.icon = R.drawable.icon_mobile_route_notice;
+            shareMessageZenmeVio.iconRes = R.drawable.icon_mobile_route_notice;
             String routeName = String.format("起点：%s 终点：%s",
                     zenmeVioInfo.start.getName(), zenmeVioInfo.dest.getName());
-            shareMessageZenmeVio.title = routeName;
+            shareMessageZenmeVio.messageTitle = routeName;
             shareMessageZenmeVio.source = Message.MessageSource.FROM_MOBILE;
-            shareMessageZenmeVio.messageType = Message.MessageType.ROUTE;
-            shareMessageZenmeVio.sameTimestampList = new ArrayList<>();
-            shareMessageZenmeVio.sameTimestampList.add(currentTimestampMillis);
-            shareMessageZenmeVio.deleteStatus = new HashMap<>();
-            shareMessageZenmeVio.deleteStatus.put(currentTimestampMillis, false);
+            shareMessageZenmeVio.type = Message.MessageType.ROUTE;
+            shareMessageZenmeVio.sameTipsTimestampList = new ArrayList<>();
+            shareMessageZenmeVio.sameTipsTimestampList.add(currentTimestampMillis);
+            shareMessageZenmeVio.deleteStatusMap = new HashMap<>();
+            shareMessageZenmeVio.deleteStatusMap.put(currentTimestampMillis, false);
             shareMessageZenmeVio.key = zenmeVioInfo.syncRouteInfo.mainRouteId;
-            shareMessageZenmeVio.data = zenmeVioInfo;
+            shareMessageZenmeVio.syncInfo = zenmeVioInfo;
             // plateNumber carries the current user id. loadRouteHistory compares it against the
             // user id to filter routes.
             shareMessageZenmeVio.plateNumber = getCurrentUserId();
@@ -330,14 +330,14 @@ public class LocationSharePoiHistoryModel {
             ShareMessageBean localRouteSyncInfo =
                     GsonUtils.fromJson(zenmeVioInfoJson, ShareMessageZenmeVio.class);
             // 修改
-            ArrayList<Long> sameTimestampList = localRouteSyncInfo.sameTimestampList;
+            ArrayList<Long> sameTimestampList = localRouteSyncInfo.sameTipsTimestampList;
             // Records saved without these collections are rewritten unchanged, apart from the
             // missing timestamp.
             if (sameTimestampList != null) {
                 sameTimestampList.add(currentTimestampMillis);
             }
 
-            HashMap<Long, Boolean> deleteStatusMap = localRouteSyncInfo.deleteStatus;
+            HashMap<Long, Boolean> deleteStatusMap = localRouteSyncInfo.deleteStatusMap;
             if (deleteStatusMap != null) {
                 deleteStatusMap.put(currentTimestampMillis, false);
             }
@@ -397,8 +397,8 @@ public class LocationSharePoiHistoryModel {
             String json = mobileRouteStore.getString(key, null);
             ShareMessageBean routeMessage = GsonUtils.fromJson(json, ShareMessageZenmeVio.class);
             if (routeMessage != null) {
-                HashMap<Long, Boolean> deleteMap = routeMessage.deleteStatus;
-                ArrayList<Long> sameTimestampList = routeMessage.sameTimestampList;
+                HashMap<Long, Boolean> deleteMap = routeMessage.deleteStatusMap;
+                ArrayList<Long> sameTimestampList = routeMessage.sameTipsTimestampList;
                 if (deleteMap != null && sameTimestampList != null) {
                     // 删除
                     deleteMap.put(position, true);
@@ -564,36 +564,36 @@ public class LocationSharePoiHistoryModel {
         ShareMessageBean shareMessage = new ShareMessageBean();
         shareMessage.key = groupInfoBean.getGroupId() + groupInfoBean.getTimeStamp();
         shareMessage.source = Message.MessageSource.FROM_MOBILE;
-        shareMessage.timestamp = groupInfoBean.getTimeStamp();
-        shareMessage.messageType = Message.MessageType.GROUP_MEET;
-        shareMessage.title = groupInfoBean.getGroupName();
-        shareMessage.icon = R.drawable.icon_mobile_group_meet_notice;
+        shareMessage.shareTimestamp = groupInfoBean.getTimeStamp();
+        shareMessage.type = Message.MessageType.GROUP_MEET;
+        shareMessage.messageTitle = groupInfoBean.getGroupName();
+        shareMessage.iconRes = R.drawable.icon_mobile_group_meet_notice;
         shareMessage.planId = String.valueOf(groupInfoBean.getGroupId());
         HashMap<Long, Boolean> map = new HashMap<>();
         // Group messages carry a single occurrence, keyed by their own timestamp and marked as not
         // deleted.
         map.put(groupInfoBean.getTimeStamp(), false);
-        shareMessage.deleteStatus = map;
+        shareMessage.deleteStatusMap = map;
         return shareMessage;
     }
 
     /**
-     * The message type comes from the bean's effective action, and the travel guide text becomes
-     * the content.
+     * The message type comes from the bean's effective action, and the bean's travel guide is
+     * carried along.
      */
     public final ShareMessageBean toGroupUpdateMessage(GroupInfoBean groupInfoBean) {
         ShareMessageBean shareMessage = new ShareMessageBean();
         shareMessage.key = groupInfoBean.getGroupId() + groupInfoBean.getTimeStamp();
         shareMessage.source = Message.MessageSource.FROM_MOBILE;
-        shareMessage.timestamp = groupInfoBean.getTimeStamp();
-        shareMessage.messageType = toGroupMessageType(groupInfoBean.getEffectiveAction());
-        shareMessage.title = groupInfoBean.getGroupName();
-        shareMessage.icon = R.drawable.icon_mobile_group_meet_notice;
-        shareMessage.content = groupInfoBean.getTravelGuide();
+        shareMessage.shareTimestamp = groupInfoBean.getTimeStamp();
+        shareMessage.type = toGroupMessageType(groupInfoBean.getEffectiveAction());
+        shareMessage.messageTitle = groupInfoBean.getGroupName();
+        shareMessage.iconRes = R.drawable.icon_mobile_group_meet_notice;
+        shareMessage.travelGuide = groupInfoBean.getTravelGuide();
         shareMessage.planId = String.valueOf(groupInfoBean.getGroupId());
         HashMap<Long, Boolean> map = new HashMap<>();
         map.put(groupInfoBean.getTimeStamp(), false);
-        shareMessage.deleteStatus = map;
+        shareMessage.deleteStatusMap = map;
         return shareMessage;
     }
 
@@ -603,14 +603,14 @@ public class LocationSharePoiHistoryModel {
         // runs. For example, planId 5 and timestamp 1000 give the key "1005", not "51000".
         shareMessage.key = String.valueOf(groupInfo.getPlanId() + groupInfo.getEventTimestamp().longValue());
         shareMessage.source = Message.MessageSource.FROM_MOBILE;
-        shareMessage.timestamp = groupInfo.getEventTimestamp();
-        shareMessage.messageType = Message.MessageType.GROUP_MEET;
-        shareMessage.title = "我的组队";
-        shareMessage.icon = R.drawable.icon_mobile_group_meet_notice;
+        shareMessage.shareTimestamp = groupInfo.getEventTimestamp();
+        shareMessage.type = Message.MessageType.GROUP_MEET;
+        shareMessage.messageTitle = "我的组队";
+        shareMessage.iconRes = R.drawable.icon_mobile_group_meet_notice;
         shareMessage.planId = String.valueOf(groupInfo.getPlanId());
         HashMap<Long, Boolean> map = new HashMap<>();
         map.put(groupInfo.getEventTimestamp(), false);
-        shareMessage.deleteStatus = map;
+        shareMessage.deleteStatusMap = map;
         return shareMessage;
     }
 
@@ -636,7 +636,7 @@ public class LocationSharePoiHistoryModel {
                 if (message != null) {
                     // The type is forced on load so every entry in this store is shown as a
                     // campaign, whatever type its JSON holds.
-                    message.messageType = Message.MessageType.CAMPAIGN;
+                    message.type = Message.MessageType.CAMPAIGN;
                     campaignMessages.add(message);
                 }
             }
@@ -785,7 +785,7 @@ public class LocationSharePoiHistoryModel {
                                 routeMessage.plateNumber.equals(userId)) {
                             // The icon is reset on every load rather than trusted from the stored
                             // JSON.
-                            routeMessage.icon = R.drawable.icon_mobile_route_notice;
+                            routeMessage.iconRes = R.drawable.icon_mobile_route_notice;
                             result.add(routeMessage);
                         }
                     }
@@ -827,16 +827,16 @@ public class LocationSharePoiHistoryModel {
     public final ShareMessageBean toPoiMessage(LocationSharePoiInfo locationSharePoiInfo) {
         ShareMessageBean poiShareMessage = new ShareMessageBean();
         poiShareMessage.key = locationSharePoiInfo.getKey();
-        poiShareMessage.icon = R.drawable.icon_wechat_link_notice;
-        poiShareMessage.messageType = Message.MessageType.LOCATION;
+        poiShareMessage.iconRes = R.drawable.icon_wechat_link_notice;
+        poiShareMessage.type = Message.MessageType.LOCATION;
         if ("微信".equals(locationSharePoiInfo.getSource())) {
             poiShareMessage.source = Message.MessageSource.FROM_WECHAT;
         } else {
             poiShareMessage.source = Message.MessageSource.FROM_MOBILE;
         }
-        poiShareMessage.title = locationSharePoiInfo.getName();
-        poiShareMessage.sameTimestampList = locationSharePoiInfo.sameTipsTimestampList;
-        poiShareMessage.deleteStatus = locationSharePoiInfo.deleteStatus;
+        poiShareMessage.messageTitle = locationSharePoiInfo.getName();
+        poiShareMessage.sameTipsTimestampList = locationSharePoiInfo.sameTipsTimestampList;
+        poiShareMessage.deleteStatusMap = locationSharePoiInfo.deleteStatus;
         return poiShareMessage;
     }
 

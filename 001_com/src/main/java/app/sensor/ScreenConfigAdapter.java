@@ -11,8 +11,8 @@ public class ScreenConfigAdapter extends SystemCameraClient {
      */
     @Override
     public void initCamera(Context context) {
-        DialogBuilder.setScreenWidth(1080);
-        DialogBuilder.setScreenHeight(1920);
+        ((CameraStatusListener) cameraListener).IMAGE_WIDTH = 1080;
+        ((CameraStatusListener) cameraListener).IMAGE_HEIGHT = 1920;
         super.initCamera(context);
     }
 

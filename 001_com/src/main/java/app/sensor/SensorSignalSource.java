@@ -23,8 +23,8 @@ public class SensorSignalSource extends SystemImuClient {
     public void registerAccelerometer() {
         // Uses the first accelerometer whose name differs from the default one; only when all
         // share that name is the default registered.
-        List<Sensor> sensorList = mSensorManager.getSensorList( Sensor.TYPE_ACCELEROMETER );
-        Sensor acc = mSensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        List<Sensor> sensorList = sensorManager.getSensorList( Sensor.TYPE_ACCELEROMETER );
+        Sensor acc = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         Sensor unCalibrated = null;
 
         for( Sensor item : sensorList ) {
@@ -39,10 +39,10 @@ public class SensorSignalSource extends SystemImuClient {
 
         if( unCalibrated != null ) {
             // 选择与默认传感器不同的加速度传感器
-            mSensorManager.registerListener( mSensorListener,unCalibrated, SensorManager.SENSOR_DELAY_GAME );
+            sensorManager.registerListener( sensorListener,unCalibrated, SensorManager.SENSOR_DELAY_GAME );
         } else {
             // 否则使用默认的加速度传感器
-            mSensorManager.registerListener( mSensorListener,acc, SensorManager.SENSOR_DELAY_GAME );
+            sensorManager.registerListener( sensorListener,acc, SensorManager.SENSOR_DELAY_GAME );
         }
     }
 

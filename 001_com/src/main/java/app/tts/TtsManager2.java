@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.audiofocus.AudioFocusTypeManager;
+import adapter.NaviAdapterConfig;
 import app.tts2.TtsSpManager;
 
 /**
@@ -253,12 +253,12 @@ public class TtsManager2 implements ITtsManager {
 
     @Override
     public int getAudioFocusType() {
-       return AudioFocusTypeManager.getInstance().getAudioFocusType();
+       return NaviAdapterConfig.getInstance().getAudioFocusType();
     }
 
     @Override
     public void setAudioFocusType(int audioFocusType) {
-        AudioFocusTypeManager.getInstance().setAudioFocusType(audioFocusType);
+        NaviAdapterConfig.getInstance().setAudioFocusType(audioFocusType);
     }
 
     /**

@@ -30,7 +30,6 @@ import app.config.ConfigManagerAdapter;
 import app.device2.DeviceManager;
 import app.simulate2.ParseSignalFileUtils;
 import app.simulate2.SignalReplayer;
-import msg.MsgReceiver;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -57,7 +56,7 @@ public class XDomainManager implements IXDomainManager {
      * Single fan-out point for every source: the upload channel, the plugin listeners and the
      * replayer all push through here, so each registered callback sees every message type.
      */
-    public MsgReceiver msgDispatcher = new MsgReceiver() {
+    public NetTransport.MessageCallback msgDispatcher = new NetTransport.MessageCallback() {
         @Override
         public void onMsgReceive(ComMsgType type, Object object) {
             // Callbacks run in registration order on the caller's thread; one that throws stops
@@ -526,7 +525,7 @@ public class XDomainManager implements IXDomainManager {
             // not registered twice.
             if (network == null) {
                 network = new UploadManager(context, getChannelType());
-                network.start();
+                network.start6();
                 // Registers with the same channel type the manager was built with, so both calls
                 // must keep using getChannelType.
                 network.registerCallback(getChannelType(), msgDispatcher);
@@ -580,7 +579,7 @@ public class XDomainManager implements IXDomainManager {
             locationIntf.sendMsg(buffers);
         }
         if (network != null) {
-            network.sendBatch(buffers);
+            network.sendMessage4(buffers);
         }
     }
 
@@ -592,7 +591,7 @@ public class XDomainManager implements IXDomainManager {
             locationIntf.sendMsg(targetIp, buffers);
         }
         if (network != null) {
-            network.sendTagged(targetIp, buffers);
+            network.sendMessage3(targetIp, buffers);
         }
     }
 
@@ -604,7 +603,7 @@ public class XDomainManager implements IXDomainManager {
             locationIntf.sendMsg(ip, port, buffers);
         }
         if (network != null) {
-            network.sendMessage(ip, port, buffers);
+            network.sendMessage2(ip, port, buffers);
         }
     }
 
@@ -638,7 +637,7 @@ public class XDomainManager implements IXDomainManager {
         // Listener is set before prepare and start so the first replayed message already reaches
         // the callbacks.
         simulator.setListener(msgDispatcher);
-        simulator.prepare();
+        simulator.start7();
         simulator.startSimulate(path, sampleFrequency);
     }
 

@@ -2,6 +2,8 @@ package app.util3;
 
 import android.content.Context;
 
+import app.units.ContextHolder2;
+
 import com.tencent.taes.location.LocationLog;
 
 import java.io.BufferedReader;

@@ -4,7 +4,7 @@ public interface NavigationVoice {
 
     void setListener(StatusCallback callback);
 
-    void start();
+    void cancel();
 
     /**
      * Tells whether the given coordinates lie in the range between the start and end values.

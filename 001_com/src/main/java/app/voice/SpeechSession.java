@@ -2,13 +2,13 @@ package app.voice;
 
 public interface SpeechSession {
 
-    void startSession();
+    void cancel();
 
     void setVolume(int volume);
 
     void startListening(RecognizeParams params, SpeechListener listener);
 
-    void stopSession();
+    void stop();
 
     void release();
 

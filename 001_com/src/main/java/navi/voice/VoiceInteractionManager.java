@@ -307,7 +307,7 @@ public class VoiceInteractionManager {
         // 绑定AI聊天引擎
         if (config.getAgentChatEngine() != null) {
             chatEngine = config.getAgentChatEngine();
-            chatEngine.setCallback(new IAgentChatEngine.Callback() {
+            chatEngine.setCallback(new IAgentChatEngine.Callback2() {
                 @Override
                 public void onMessageUpdate(IAgentChatEngine.ChatMessage message, boolean isLast) {
                     // AI聊天回复
@@ -548,8 +548,8 @@ public class VoiceInteractionManager {
         }
 
         // 识别结果为唤醒词时重新唤醒
-        if (TextUtils.equals(recognizedText, config.getIntentCallback().getWakeupWord()) ||
-                TextUtils.equals(recognizedText.replace("。", ""), config.getIntentCallback().getWakeupWord())) {
+        if (TextUtils.equals(recognizedText, config.getIntentCallback().getWord()) ||
+                TextUtils.equals(recognizedText.replace("。", ""), config.getIntentCallback().getWord())) {
             TLog.i("VoiceInteractionManager", "识别为唤醒词 text" + recognizedText);
             // 唤醒词识别为1.0置信度
             handleWakeup(1.0f, true);

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.NonNull;
 
+import com.chery.canmanager.CarConf;
 import com.chery.canmanager.interfaces.ICanFuncLister;
 import com.chery.virtualcarsdk.VirtualCar;
 import com.chery.virtualcarsdk.listener.CheryVirtualServiceReadyListener;

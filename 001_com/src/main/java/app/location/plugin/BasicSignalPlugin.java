@@ -16,15 +16,15 @@ public class BasicSignalPlugin extends SignalHub {
         super.attach(context);
         locationSource = new SystemLocationClient();
         locationSource.setContext(context);
-        locationSource.setListener(locationListener);
+        locationSource.addListener(locationListener);
 
         speedSource = new SpeedSensor();
         speedSource.setContext(context);
-        speedSource.setListener(speedListener);
+        speedSource.addListener(speedListener);
 
         motionSource  = new ImuSensor();
         motionSource .setContext(context);
-        motionSource.setListener(motionListener);
+        motionSource.addListener(motionListener);
     }
 
     @Override

@@ -16,11 +16,11 @@ public class CompositeSignalImpl extends SignalHub {
         super.attach(context);
         motionSource = new PalImuClient();
         motionSource.setContext(context);
-        motionSource.setInsInfoListener(motionListener);
+        motionSource.addListener(motionListener);
 
         speedSource = new PalSpeedClient();
         speedSource.setContext(context);
-        speedSource.setInsInfoListener(speedListener);
+        speedSource.addListener(speedListener);
 
     }
 

@@ -25,21 +25,21 @@ public class ExtendedSignalPlugin extends SignalHub {
         Logger2.debug(TAG, " init.");
         locationSource = new SystemLocationClient();
         locationSource.setContext(context);
-        locationSource.setListener(locationListener);
+        locationSource.addListener(locationListener);
 
         speedSource = new SpeedSensor();
         speedSource.setContext(context);
-        speedSource.setListener(speedListener);
+        speedSource.addListener(speedListener);
 
         motionSource  = new ImuSensor();
         motionSource .setContext(context);
-        motionSource.setListener(motionListener);
+        motionSource.addListener(motionListener);
 
 
         // The camera frames go to imageListener, which only this hub variant feeds.
         imageSource = new CameraModule();
         imageSource.setContext(context);
-        imageSource.setListener(imageListener);
+        imageSource.addListener(imageListener);
 
 
     }

@@ -264,7 +264,7 @@ public class LocationSignalPlugin  extends SignalHub {
             }
             signal.setSatelliteInfos(satelliteInfosList);
 
-            locationListener.onGsvSignalChanged(signal);
+            locationListener.onGsvChanged(signal);
             TLog.d("LocationSignalPluginImpl", signal.toDataFormat());
         }
 
@@ -346,7 +346,7 @@ public class LocationSignalPlugin  extends SignalHub {
             }
             signal.setCurrentLanes(matchedLaneInfos);
             // Unlike the other signals, this one is not logged.
-            hdMatchListener.onHdMatchInfoSignalChanged(signal);
+            hdMatchListener.onMatchInfoChanged(signal);
         }
 
         @Override
@@ -444,7 +444,7 @@ public class LocationSignalPlugin  extends SignalHub {
             signal.setInOut(rtkSignal.getInOut());
             signal.setIsEncrypted(rtkSignal.getIsEncrypted());
             signal.setRtkStatus(rtkSignal.getRtkStatus());
-            rtkListener.onRtkSignalChanged(signal);
+            rtkListener.onRtkChanged(signal);
             TLog.d("LocationSignalPluginImpl", signal.toDataFormat());
         }
     };

@@ -14,11 +14,11 @@ public class VisionModuleBasic extends SignalHub {
         // Wires speed and motion sources only; no image source is set up in this variant.
         speedSource = new SpeedClient2();
         speedSource.setContext(context);
-        speedSource.setListener(speedListener);
+        speedSource.addListener(speedListener);
 
         motionSource = new ImuClient2();
         motionSource.setContext(context);
-        motionSource.setListener(motionListener);
+        motionSource.addListener(motionListener);
     }
 
     @Override

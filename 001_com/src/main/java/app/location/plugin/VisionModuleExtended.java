@@ -16,15 +16,15 @@ public class VisionModuleExtended extends SignalHub {
         // frames to the image listener.
         speedSource = new SpeedClient2();
         speedSource.setContext(context);
-        speedSource.setListener(speedListener);
+        speedSource.addListener(speedListener);
 
         motionSource = new ImuClient2();
         motionSource.setContext(context);
-        motionSource.setListener(motionListener);
+        motionSource.addListener(motionListener);
 
         imageSource = new CameraClient();
         imageSource.setContext(context);
-        imageSource.setListener(imageListener);
+        imageSource.addListener(imageListener);
     }
 
     @Override

@@ -19,15 +19,15 @@ public class VisionModuleFull extends SignalHub {
         // the system camera client, each reporting to the hub's listeners.
         speedSource = new PalQuerySpeedClient2();
         speedSource.setContext(context);
-        speedSource.setListener(speedListener);
+        speedSource.addListener(speedListener);
 
         motionSource = new SystemImuClient();
         motionSource.setContext(context);
-        motionSource.setListener(motionListener);
+        motionSource.addListener(motionListener);
 
         imageSource = new SystemCameraClient();
         imageSource.setContext(context);
-        imageSource.setListener(imageListener);
+        imageSource.addListener(imageListener);
     }
 
     @Override

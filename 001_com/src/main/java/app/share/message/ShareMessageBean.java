@@ -17,6 +17,7 @@ public class ShareMessageBean implements Comparable<ShareMessageBean> {
     public int iconRes;
     public long shareTimestamp;
     public String messageTitle;
+    public String planId;
     public MessageSource source;
     public MessageType type;
     public TravelGuide travelGuide;

@@ -6,4 +6,5 @@ package app.share.message;
 public class ShareMessageSimple extends ShareMessageBean {
     public String subtitle;
     public String url;
+    public String userId;
 }

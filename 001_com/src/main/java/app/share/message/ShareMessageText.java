@@ -10,4 +10,7 @@ public class ShareMessageText extends ShareMessageBean {
     public String linkUrl;
     public String imageUrl;
     public String buttonText;
+    public String iconUrl;
+    public String activityId;
+    public String msgType;
 }

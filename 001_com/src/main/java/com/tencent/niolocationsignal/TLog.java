@@ -116,7 +116,7 @@ public class TLog {
         sLogPath = logSaveDir;
         // Formatter used by every Plog-backed call except v(); it is built here, so those calls
         // assume initLogConfig ran before mPlog exists.
-        mFormatLogcat = LogConfig2.builder().methodCount(3).tag(TAG).build();
+        mFormatLogcat = LogConfig2.builder().setMethodOffset(3).setTag(TAG).build();
         // Log files go into a NIOLocation subfolder of the given directory, which is created
         // before Plog is pointed at it.
         String logDir = logSaveDir + "/NIOLocation/";

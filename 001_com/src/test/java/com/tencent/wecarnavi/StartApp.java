@@ -2,6 +2,7 @@ package com.tencent.wecarnavi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import app.navi.adapter.NaviInitializer;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -22,21 +23,30 @@ import com.tencent.carmapbiz.CarFendaRenManager;
 import com.tencent.carmapbiz.CarFendaRenOption;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
+import com.tencent.mapsdk2.api.models.enums.MapTaskType;
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.pangu.fendaren.FendaRenConfigContext;
+import com.tencent.pangu.fendaren.api.layer.MapLayerConfig;
+import com.tencent.pangu.fendaren.api.layer.MapLayerDefine;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.taes.deviceinfo.DeviceInfoService;
+import com.tencent.txmapsdk.MapEventCallback;
+import com.tencent.txmapsdk.MapEventNotifier;
 import com.tencent.navibiz.main.policy.PolicyMainActivity;
 import com.tencent.wecarnavi.main.SplashActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -58,8 +68,8 @@ import java.util.List;
 
 /**
  * The app's start under Robolectric: the manifest's Application, the launcher SplashActivity and
- * the activities it opens (the policy page is agreed to on the way) up to the created main screen,
- * then its view tree as text and a PNG of its window in target/start.png once it is drawn.
+ * the activities it opens (the policy page is agreed to on the way) up to the resumed main screen
+ * with its home page, then its view tree as text and a PNG of its window in target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +81,15 @@ public class StartApp {
         Activity main = launch();
         assertEquals(TxMapApplication.class, main.getApplication().getClass());
         assertEquals(Arrays.asList(SplashActivity.class, PolicyMainActivity.class, MainUIActivity.class), STARTED);
+        // The home page is on top, resumed; out of cruise it shows the user info and the search
+        // box asks for a destination (the search icon is for cruise only).
+        EntryFragment entry = (EntryFragment) ((MainUIActivity) main).fragmentStackManager.getCurrentFragment();
+        assertTrue(entry.isResumed());
+        assertTrue(main.findViewById(R.id.cl_user_info).isShown());
+        assertTrue(entry.userHeadView.isShown());
+        assertTrue(entry.searchTipsView.isShown());
+        assertEquals(main.getString(R.string.search_destination), entry.searchTipsView.getText().toString());
+        assertEquals(View.GONE, entry.searchIconView.getVisibility());
         StringBuilder tree = new StringBuilder();
         dump(main.getWindow().getDecorView(), 0, tree);
         System.out.println("Application: " + main.getApplication().getClass().getName());
@@ -86,7 +105,7 @@ public class StartApp {
 
     /**
      * Starts the app from its launcher activity and follows the started activities until the main
-     * screen is created. All runtime permissions the manifest asks for are granted first.
+     * screen is resumed. All runtime permissions the manifest asks for are granted first.
      */
     public static Activity launch() throws Exception {
         // The other apps whose services the app binds to (speech, car, IPC hosts) are not
@@ -138,12 +157,14 @@ public class StartApp {
                 throw new IllegalStateException(current.getClass().getName() + " started no activity");
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            // The main screen is only created: its home page (EntryFragment, opened in
-            // onPostCreate) fails on resume, since the main map view is never initialised here
-            // (its traffic event tile layer comes from the engine's map-load callback).
-            current = type == MainUIActivity.class
-                    ? Robolectric.buildActivity(type, next).create().get()
-                    : Robolectric.buildActivity(type, next).setup().get();
+            if (type == MainUIActivity.class) {
+                waitForMapInit();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
+            if (type == MainUIActivity.class) {
+                reportMapLoaded((MainUIActivity) controller.get());
+            }
+            current = controller.start().postCreate(null).resume().visible().get();
             STARTED.add(type);
             if (!(current instanceof MainUIActivity)) {
                 View agree = current.findViewById(com.tencent.navibiz.R.id.btn_agree);
@@ -154,6 +175,36 @@ public class StartApp {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return current;
+    }
+
+    /**
+     * The engine's map-load event (engine event 13), sent once the main map view, set up from
+     * the main screen's onCreate, has asked for it.
+     */
+    private static void reportMapLoaded(MainUIActivity main) {
+        MapEventNotifier notifier = main.txMapView.mapView.getMap().getMapEngine().getAnimationManager();
+        for (int i = 0; i < 300 && (notifier.mapTaskCallbacks == null
+                || notifier.mapTaskCallbacks.get(MapTaskType.TASK_CHECK_MAP_LOAD_FINISH) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        new MapEventCallback(notifier).onEngineCallback(0, 0, 13, 0, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The map module is set up on a worker thread from the Application's start (TSDM); on a car the
+     * splash and policy pages stay long enough for it, here the test waits for it.
+     */
+    private static void waitForMapInit() throws InterruptedException {
+        for (int i = 0; i < 900 && !NaviInitializer.mIsMapReady; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
     }
 
     private static Intent waitForNextActivity(Activity activity) {
@@ -234,6 +285,38 @@ public class StartApp {
         @Implementation
         protected FendaRenConfigContext createFendaRenConfigContext() {
             return ReflectionHelpers.callConstructor(FendaRenConfigContext.class);
+        }
+    }
+
+    /**
+     * The engine's layer configs (FendaRenConfigContext.getLayerConfig): the default config of the
+     * layer type asked for, from the config class whose constructor carries that type.
+     */
+    @Implements(value = FendaRenConfigContext.class, isInAndroidSdk = false)
+    public static class ShadowFendaRenConfigContext {
+        @Implementation
+        protected MapLayerConfig.LayerBaseConfig getLayerConfig(MapLayerDefine.LayerTypeInfo info) {
+            int type = ReflectionHelpers.getField(info, "layerType_");
+            int subType = ReflectionHelpers.getField(info, "subType_");
+            for (Class<?> c : MapLayerConfig.class.getDeclaredClasses()) {
+                if (!MapLayerConfig.LayerBaseConfig.class.isAssignableFrom(c)) {
+                    continue;
+                }
+                MapLayerConfig.LayerBaseConfig config;
+                try {
+                    config = (MapLayerConfig.LayerBaseConfig) c.getConstructor().newInstance();
+                } catch (ReflectiveOperationException e) {
+                    try {
+                        config = (MapLayerConfig.LayerBaseConfig) c.getConstructor(int.class).newInstance(type);
+                    } catch (ReflectiveOperationException | RuntimeException e2) {
+                        continue;
+                    }
+                }
+                if (config.getMainType() == type && config.subType == subType) {
+                    return config;
+                }
+            }
+            return null;
         }
     }
 

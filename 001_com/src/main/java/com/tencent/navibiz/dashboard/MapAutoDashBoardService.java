@@ -16,12 +16,12 @@ import com.tencent.navibiz.sdk.SdkAutoStatus;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.utils.UIHandler;
 
-import common.DashboardFeatureSwitch;
+import com.tencent.navibiz.setting.SettingManager.NaviSettings;
 
-import pangu.PanguInitManager;
-import pangu.PanguInitManager.PanguInitListener;
+import app.navi.adapter.NaviInitializer;
+import app.navi.adapter.NaviInitializer.NaviInitListener;
 
-import autostatus.AutoStatusNotifier;
+import navi.biz.NaviEventManager;
 
 import dashboardui.DashboardManager;
 import dashboardui.DashboardPresentation;
@@ -30,7 +30,7 @@ import dashboardui.DashboardPresentation;
  * Foreground service that puts the dashboard map view on a presentation display once Pangu is
  * ready, after a fixed delay.
  */
-public class MapAutoDashBoardService extends Service implements PanguInitListener {
+public class MapAutoDashBoardService extends Service implements NaviInitListener {
 
     private static final String TAG = "DashboardService";
 
@@ -52,13 +52,13 @@ public class MapAutoDashBoardService extends Service implements PanguInitListene
 
         // Registered before the feature check so a later Pangu-ready callback can still start the
         // delayed init.
-        PanguInitManager.addListener(this);
+        NaviInitializer.addNaviInitListener(this);
 
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         // Called in both onCreate and onStartCommand so the service enters the foreground
         // whichever path starts it.
         startForegroundNotification();
-        if (!DashboardFeatureSwitch.isEnabled()) {
+        if (!NaviSettings.isDashboardMapSupported()) {
             return;
         }
         startDelayedInitIfReady();
@@ -124,7 +124,7 @@ public class MapAutoDashBoardService extends Service implements PanguInitListene
                 TLog.d(TAG, "initPresentation, DashboardPresentation show");
                 presentation.show();
                 TLog.d(TAG, "initPresentation, notifyAutoStatusChanged");
-                AutoStatusNotifier.getInstance()
+                NaviEventManager.getInstance()
                         .notifyAutoStatusChanged(SdkAutoStatus.DASHBORAD_MAPVIEW_CREATED);
             }
         }
@@ -132,12 +132,12 @@ public class MapAutoDashBoardService extends Service implements PanguInitListene
     }
 
     public final void startDelayedInitIfReady() {
-        TLog.e(TAG, "onCreateDelay start, mIsPanguReady:" + PanguInitManager.isPanguReady);
-        if (PanguInitManager.isPanguReady) {
+        TLog.e(TAG, "onCreateDelay start, mIsPanguReady:" + NaviInitializer.mIsPanguReady);
+        if (NaviInitializer.mIsPanguReady) {
             TLog.e(TAG, "onCreateDelay, runUITaskDelay");
             // Unregistering here means the delayed task is posted at most once per ready signal,
             // whether readiness was seen in onCreate or reported later by the callback.
-            PanguInitManager.removeListener(this);
+            NaviInitializer.removeNaviInitListener(this);
             uiHandler.postDelayed(delayedInitTask, DELAY_CREATE_EXE);
         }
     }
@@ -148,7 +148,7 @@ public class MapAutoDashBoardService extends Service implements PanguInitListene
     public void onDestroy() {
         TLog.e(TAG, "onDestroy");
         super.onDestroy();
-        PanguInitManager.removeListener(this);
+        NaviInitializer.removeNaviInitListener(this);
         // Drops a pending delayed init so it cannot run after the service is destroyed.
         uiHandler.removeCallbacks(delayedInitTask);
         if (dashboardManager != null) {

@@ -26,6 +26,7 @@ import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
+import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
 import com.tencent.navibiz.indoor.IndoorPanel;
@@ -136,6 +137,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public Runnable exitNaviRunnable;
     public final DialogManager dialogManager = new DialogManager();
     public final UIHandler uiHandler = new UIHandler();
+    public final SwitchNaviBtnManager switchNaviBtnManager = new SwitchNaviBtnManager();
     public final PermissionHelper permissionHelper = new PermissionHelper();
     public final UnPeekLiveData<Resource<Boolean>> closePrePayQRCodePage = new UnPeekLiveData<>();
 
@@ -213,6 +215,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
 
         MainApiManager.getInstance().setMainView(this);
+        binding.mainBtnView.setMainView(this);
         OverlayLayerManager.setActivity(this);
         favoriteLayer = OverlayLayerManager.createLayer("Favorite", txMapView);
         debugNerdPoiLayer = OverlayLayerManager.createLayer("DebugNerdPoi", txMapView);
@@ -250,7 +253,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     }
 
     /**
-     * Creates the map view in its container, its controller and the scene map on top of it.
+     * Creates the map view in its container, its controller and the scene map on top of it, then
+     * applies the map status (the map's layers come up once the engine reports the map loaded).
      */
     public final void initMap() {
         boolean isDay = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay();
@@ -263,6 +267,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         sceneMap = panguSDKManager.createSceneMap(map, mapView);
         txMapView.setSceneMap(sceneMap);
         sceneMap.init();
+        txMapView.applyMapStatus(MapStatusConfigInfo.getMapStatusConfig(), () -> { });
     }
 
     @Override
@@ -1626,7 +1631,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public SwitchNaviBtnManager getSwitchNaviBtnManager() {
-        return null;
+        return switchNaviBtnManager;
     }
 
     @Override
@@ -1876,7 +1881,6 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showCityActivityLayer() {
-        OverlayLayerManager.createLayer("CityActivity", txMapView).show();
     }
 
     @Override

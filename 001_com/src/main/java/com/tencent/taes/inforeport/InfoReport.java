@@ -249,7 +249,11 @@ public class InfoReport {
         Observable.create(this::collectReportFile)
                 .doOnNext(this::uploadToCos)
                 .subscribeOn(Schedulers.io())
-                .subscribe(new SingleObserver<>());
+                .subscribe(new SingleObserver<File>() {
+                    @Override
+                    public void onNext(File file) {
+                    }
+                });
     }
 
     public void setAppName(String appName) {

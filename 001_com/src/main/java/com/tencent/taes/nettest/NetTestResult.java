@@ -1,60 +1,80 @@
 package com.tencent.taes.nettest;
 
-import java.io.IOException;
-
+/**
+ * 单个地址的拨测结果
+ */
 public class NetTestResult {
-    public void setInfo(String arg0) {
+    private int index;
+    private String url;
+    private long tookMs;
+    private int code;
+    private boolean success;
+    private String msg;
+    private Exception exception;
+    private String info;
+    private String reportEvent;
+
+    public int getIndex() {
+        return index;
     }
 
-    public Object getIndex() {
-        return null;
+    public void setIndex(int index) {
+        this.index = index;
     }
 
-    public Object isSuccess() {
-        return null;
-    }
-
-    public Object getMsg() {
-        return null;
-    }
-
-    public void setIndex(int i) {
+    public String getUrl() {
+        return url;
     }
 
     public void setUrl(String url) {
+        this.url = url;
     }
 
-    public void setTookMs(long took) {
+    public long getTookMs() {
+        return tookMs;
     }
 
-    public void setCode(int arg0) {
+    public void setTookMs(long tookMs) {
+        this.tookMs = tookMs;
     }
 
-    public void setSuccess(boolean arg0) {
+    public int getCode() {
+        return code;
     }
 
-    public void setMsg(String stats) {
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setException(IOException e) {
+    public boolean isSuccess() {
+        return success;
     }
 
-    public void setReportEvent(String arg0) {
+    public void setSuccess(boolean success) {
+        this.success = success;
     }
 
-    public Object getUrl() {
-        return null;
+    public String getMsg() {
+        return msg;
     }
 
-    public Object getCode() {
-        return null;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public Object getTookMs() {
-        return null;
+    public void setException(Exception exception) {
+        this.exception = exception;
     }
 
-    public Object getInfo() {
-        return null;
+    public String getInfo() {
+        return info;
+    }
+
+    public void setInfo(String info) {
+        this.info = info;
+    }
+
+    public void setReportEvent(String reportEvent) {
+        this.reportEvent = reportEvent;
     }
 }

@@ -48,7 +48,7 @@ import app.metrics.MetricsHub;
 import app.telemetry.HttpMetrics;
 import app.telemetry.RequestEventListener;
 
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 @Keep
 public class NetTestUtil {
@@ -287,7 +287,7 @@ public class NetTestUtil {
     }
 
     public void start(NetTest test, NetTestCallback callback) {
-        Observable.create(subscriber -> runTest(test, subscriber)).subscribeOn(IoScheduler.io())
+        Observable.<NetTestResult>create(subscriber -> runTest(test, subscriber)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NetTestResult>() {
                     @Override

@@ -30,6 +30,8 @@ public class CosXmlServiceConfig {
         private boolean https = true;
         private int connectionTimeout;
         private int socketTimeout;
+        private boolean debuggable;
+        private boolean quic;
 
         public Builder setRegion(String region) {
             this.region = region;
@@ -38,6 +40,16 @@ public class CosXmlServiceConfig {
 
         public Builder isHttps(boolean https) {
             this.https = https;
+            return this;
+        }
+
+        public Builder setDebuggable(boolean debuggable) {
+            this.debuggable = debuggable;
+            return this;
+        }
+
+        public Builder enableQuic(boolean quic) {
+            this.quic = quic;
             return this;
         }
 

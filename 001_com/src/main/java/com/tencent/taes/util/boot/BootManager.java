@@ -95,7 +95,7 @@ public class BootManager {
      */
     private void checkNeedDelayCallback() {
         //读取配置文件，获取延时时间,如果没有配置文件,则直接回调
-        ConfigInfo bootCfg = ConfigManager.getInstance().getConfigInfo(mContext, "boot_config.json", true);
+        ConfigInfo bootCfg = ConfigManager.getInstance().getConfigInfo(mContext, "boot_config.json");
         if (null == bootCfg) {
             dispatchMessage(true, "success with no delay");
             return;

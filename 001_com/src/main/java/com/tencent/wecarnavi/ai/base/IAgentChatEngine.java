@@ -50,7 +50,7 @@ public interface IAgentChatEngine {
     /**
      * 重置会话。
      */
-    void reset();
+    void cancel();
 
     /**
      * 释放资源。

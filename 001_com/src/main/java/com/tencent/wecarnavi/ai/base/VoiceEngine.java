@@ -19,7 +19,7 @@ public interface VoiceEngine {
         void onError(VoiceErrorType errorType, String errorMsg, IIntentRecognitionEngine.IntentResultCallback callback);
     }
 
-    void start();
+    void cancel();
 
     void setListener(VoiceListener listener);
 

@@ -575,6 +575,11 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
 
     @Override
+    public void sendMessage(@NonNull IAgentChatEngine.ChatMessage message, boolean isEnd) {
+      onTaskResult(message, isEnd);
+    }
+
+    @Override
     public String requestSessionId(@NonNull SceneTask session) {
       MessageWrapper messageWrapper = null;
       if (session.isUserSelectable()) {

@@ -21,6 +21,7 @@ public abstract class COSXMLTask {
 
     protected final CosXmlRequest request;
     private final File from;
+    private final InputStream source;
     private final File to;
     private volatile CosXmlProgressListener progressListener;
     private CosXmlResultListener resultListener;
@@ -33,6 +34,15 @@ public abstract class COSXMLTask {
     COSXMLTask(String bucket, String cosPath, File from, File to) {
         this.request = new CosXmlRequest(bucket, cosPath);
         this.from = from;
+        this.source = null;
+        this.to = to;
+    }
+
+    /** A transfer that reads {@code source} instead of a local file. */
+    COSXMLTask(String bucket, String cosPath, InputStream source, File to) {
+        this.request = new CosXmlRequest(bucket, cosPath);
+        this.from = null;
+        this.source = source;
         this.to = to;
     }
 
@@ -45,10 +55,10 @@ public abstract class COSXMLTask {
         CosXmlClientException fail = null;
         try {
             to.getParentFile().mkdirs();
-            long total = from.length();
+            long total = from != null ? from.length() : source.available();
             long copied = 0;
             byte[] buf = new byte[8192];
-            try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            try (InputStream in = from != null ? new FileInputStream(from) : source; OutputStream out = new FileOutputStream(to)) {
                 int n;
                 while ((n = in.read(buf)) > 0) {
                     awaitResume();

@@ -4,10 +4,15 @@
 package com.tencent.cos.xml.transfer;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class COSXMLUploadTask extends COSXMLTask {
 
     COSXMLUploadTask(String bucket, String cosPath, File src, File object) {
+        super(bucket, cosPath, src, object);
+    }
+
+    COSXMLUploadTask(String bucket, String cosPath, InputStream src, File object) {
         super(bucket, cosPath, src, object);
     }
 }

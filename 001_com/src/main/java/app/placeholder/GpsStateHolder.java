@@ -1,0 +1,7 @@
+package app.placeholder;
+
+/**
+ * GPS state kept beside the simulator; declares no members.
+ */
+public class GpsStateHolder {
+}

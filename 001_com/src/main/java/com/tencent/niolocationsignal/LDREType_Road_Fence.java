@@ -1,4 +1,0 @@
-package com.tencent.niolocationsignal;
-
-public class LDREType_Road_Fence {
-}

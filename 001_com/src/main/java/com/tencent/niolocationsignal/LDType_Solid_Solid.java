@@ -1,4 +1,0 @@
-package com.tencent.niolocationsignal;
-
-public class LDType_Solid_Solid {
-}

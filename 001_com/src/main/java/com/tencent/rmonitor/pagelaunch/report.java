@@ -1,5 +1,0 @@
-package com.tencent.rmonitor.pagelaunch;
-
-public class report {
-    public static int PageLaunchReporter;
-}
