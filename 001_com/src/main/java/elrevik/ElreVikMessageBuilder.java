@@ -90,7 +90,7 @@ public class ElreVikMessageBuilder {
         double latitude = 0.0D;
         // Location is only attached when a provider is set and GPS reporting is enabled
         if ((this.locationProvider != null) && locationEnabled) {
-            LocationProvider.LocationInfo location = this.locationProvider.getCurrentLocation();
+            LocationProvider.Location2 location = this.locationProvider.getCurrentLocation();
             altitude = location.altitude;
             longitude = location.longitude;
             latitude = location.latitude;

@@ -8,5 +8,5 @@ public interface ILoggerFactory {
     /**
      * Whether repeated names return the same instance is left to implementations.
      */
-    Logger2 create(String name);
+    org.slf4j.Logger create(String name);
 }

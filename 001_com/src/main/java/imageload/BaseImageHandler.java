@@ -1,6 +1,6 @@
 package imageload;
 
-import imagerequest.ImageRequest2;
+import app.image.request.ImageRequest2;
 
 /**
  * 针对图片请求做扩展处理的基类

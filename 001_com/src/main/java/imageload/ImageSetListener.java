@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import androidx.annotation.Nullable;
 
-import imagemodel.ImageInfo;
+import com.facebook.imagepipeline.image.ImageInfo;
 
 /**
  * 图片加载成功回调

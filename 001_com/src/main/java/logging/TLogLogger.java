@@ -15,6 +15,10 @@ public class TLogLogger {
         TLog.i(tag, msg);
     }
 
+    public static void warn(String tag, String msg) {
+        TLog.w(tag, msg);
+    }
+
     public static void error(String tag, String msg) {
         TLog.e(tag, msg);
     }

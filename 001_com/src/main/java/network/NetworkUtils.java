@@ -14,7 +14,7 @@ public final class NetworkUtils {
 
     @RequiresPermission(android.Manifest.permission.ACCESS_NETWORK_STATE)
     public static NetworkInfo getActiveNetworkInfo() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = AppContextHolder.getContext();
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             return connectivityManager != null ? connectivityManager.getActiveNetworkInfo() : null;

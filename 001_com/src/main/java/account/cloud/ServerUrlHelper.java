@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.display.NetworkUtils2;
+import kit.network.NetworkUtils;
 import network.interceptor.RetryInterceptor;
 
 import com.tencent.mmkv.MMKV;
@@ -161,7 +161,7 @@ public class ServerUrlHelper {
 
 
     public final void requestServerIpList(Context context, final String wecarid, final String channel, final @NonNull ServerUrlCallback callback) throws JSONException, NoSuchAlgorithmException {
-        final String mobileIp = NetworkUtils2.getIpAddress(context);
+        final String mobileIp = NetworkUtils.getLocalIpAddress();
         // Timestamp in seconds. The signature digests "MQTTHttp_" plus that same value, so both
         // fields must come from this one reading.
         long current = System.currentTimeMillis()/1000;

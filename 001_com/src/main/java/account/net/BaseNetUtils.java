@@ -82,7 +82,7 @@ public class BaseNetUtils {
      * Posts requestBody to url. The callback receives exactly one onResult or one onError, either
      * from the network callback thread or synchronously when getPostResponse throws.
      */
-    public <T extends BaseModel> void postAsync(String url, JSONObject requestBody, Class<T> tClass, final callbacks.RefreshAccessCodeCallback<T> callback) {
+    public <T extends BaseModel> void postAsync(String url, JSONObject requestBody, Class<T> tClass, final callback5.RefreshAccessCodeCallback<T> callback) {
         AccountLog.info("BaseNetUtils", "asyncPost:" + url + ", requestBody:" + requestBody);
         try {
             httpRequest.getPostResponse(url, requestBody.toString(), new Callback() {

@@ -28,10 +28,10 @@ public class DeleteUserQrCodeApi extends BaseNetUtils {
     /**
      * The result and any error are passed straight through to callback, one call per request.
      */
-    public void getDeleteUserQrCode(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<DeleteUserQrCodeResult> callback) {
+    public void getDeleteUserQrCode(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<DeleteUserQrCodeResult> callback) {
         String deleteUserQrCodePath = "/accountsvc3/getuserdeleteqrcode";
         String deleteUserQrCodeApi = CommonAccountRequest.getAccountRequestBaseURL() + deleteUserQrCodePath;
-        postAsync(deleteUserQrCodeApi,requestBody,DeleteUserQrCodeResult.class, new callbacks.RefreshAccessCodeCallback<DeleteUserQrCodeResult>() {
+        postAsync(deleteUserQrCodeApi,requestBody,DeleteUserQrCodeResult.class, new callback5.RefreshAccessCodeCallback<DeleteUserQrCodeResult>() {
             @Override
             public void onResult(@NotNull DeleteUserQrCodeResult result) {
                 callback.onResult(result);

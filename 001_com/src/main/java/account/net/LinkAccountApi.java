@@ -29,10 +29,10 @@ public class LinkAccountApi extends BaseNetUtils {
         }
     }
 
-    public void getUserLinkQrCode(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<LinkQrCodeResult> callback) {
+    public void getUserLinkQrCode(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<LinkQrCodeResult> callback) {
         String userLinkQrCode = "/accountsvc3/userLinkQrCode";
         String userLinkQrCodePath = CommonAccountRequest.getAccountRequestBaseURL() + userLinkQrCode;
-        postAsync(userLinkQrCodePath,requestBody,LinkQrCodeResult.class, new callbacks.RefreshAccessCodeCallback<LinkQrCodeResult>() {
+        postAsync(userLinkQrCodePath,requestBody,LinkQrCodeResult.class, new callback5.RefreshAccessCodeCallback<LinkQrCodeResult>() {
             @Override
             public void onResult(@NotNull LinkQrCodeResult result) {
                 callback.onResult(result);
@@ -45,10 +45,10 @@ public class LinkAccountApi extends BaseNetUtils {
         });
     }
 
-    public void getLinkStatus(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<LinkStatusResult> callback) {
+    public void getLinkStatus(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<LinkStatusResult> callback) {
         String statusPath = "/accountsvc3/bindrel/getLinkStatus";
         String userLinkStatusPath = CommonAccountRequest.getAccountRequestBaseURL() + statusPath;
-        postAsync(userLinkStatusPath,requestBody,LinkStatusResult.class, new callbacks.RefreshAccessCodeCallback<LinkStatusResult>() {
+        postAsync(userLinkStatusPath,requestBody,LinkStatusResult.class, new callback5.RefreshAccessCodeCallback<LinkStatusResult>() {
             @Override
             public void onResult(@NotNull LinkStatusResult result) {
                 callback.onResult(result);
@@ -65,10 +65,10 @@ public class LinkAccountApi extends BaseNetUtils {
      * The reply has no payload type of its own, so it parses as plain BaseModel; parseResponse
      * still needs the envelope's model to be non-null.
      */
-    public void linkUserByDevice(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<BaseModel> callback) {
+    public void linkUserByDevice(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<BaseModel> callback) {
         String linkPath = "/accountsvc3/bindrel/linkUserByDevice";
         String linkUserPath = CommonAccountRequest.getAccountRequestBaseURL() + linkPath;
-        postAsync(linkUserPath,requestBody,BaseModel.class, new callbacks.RefreshAccessCodeCallback<BaseModel>() {
+        postAsync(linkUserPath,requestBody,BaseModel.class, new callback5.RefreshAccessCodeCallback<BaseModel>() {
             @Override
             public void onResult(@NotNull BaseModel baseModel) {
                 callback.onResult(baseModel);
@@ -84,10 +84,10 @@ public class LinkAccountApi extends BaseNetUtils {
     /**
      * Like linkUserByDevice, success carries only a BaseModel.
      */
-    public void unlinkVUser(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<BaseModel> callback) {
+    public void unlinkVUser(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<BaseModel> callback) {
         String unLinkPath = "/accountsvc3/unlinkVUser";
         String unLinkVUserPath = CommonAccountRequest.getAccountRequestBaseURL() + unLinkPath;
-        postAsync(unLinkVUserPath,requestBody,BaseModel.class, new callbacks.RefreshAccessCodeCallback<BaseModel>() {
+        postAsync(unLinkVUserPath,requestBody,BaseModel.class, new callback5.RefreshAccessCodeCallback<BaseModel>() {
             @Override
             public void onResult(@NotNull BaseModel baseModel) {
                 callback.onResult(baseModel);
@@ -105,11 +105,11 @@ public class LinkAccountApi extends BaseNetUtils {
      * @param requestBody 请求体
      * @param callback  回调
      */
-    public void notifyLogin(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<LinkUserResult> callback) {
+    public void notifyLogin(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<LinkUserResult> callback) {
         // Unlike notifyLogout, a successful reply parses into LinkUserResult.
         String loginPath = "/accountsvc3/notifyLogin";
         String notifyLoginPath = CommonAccountRequest.getAccountRequestBaseURL() + loginPath;
-        postAsync(notifyLoginPath,requestBody,LinkUserResult.class, new callbacks.RefreshAccessCodeCallback<LinkUserResult>() {
+        postAsync(notifyLoginPath,requestBody,LinkUserResult.class, new callback5.RefreshAccessCodeCallback<LinkUserResult>() {
 
             @Override
             public void onResult(@NotNull LinkUserResult result) {
@@ -128,10 +128,10 @@ public class LinkAccountApi extends BaseNetUtils {
      * @param requestBody 请求体
      * @param callback  回调
      */
-    public void notifyLogout(JSONObject requestBody, final callbacks.RefreshAccessCodeCallback<BaseModel> callback) {
+    public void notifyLogout(JSONObject requestBody, final callback5.RefreshAccessCodeCallback<BaseModel> callback) {
         String logoutPath = "/accountsvc3/notifyLogout";
         String notifyLogoutPath = CommonAccountRequest.getAccountRequestBaseURL() + logoutPath;
-        postAsync(notifyLogoutPath,requestBody,BaseModel.class, new callbacks.RefreshAccessCodeCallback<BaseModel>() {
+        postAsync(notifyLogoutPath,requestBody,BaseModel.class, new callback5.RefreshAccessCodeCallback<BaseModel>() {
             @Override
             public void onResult(@NotNull BaseModel result) {
                 callback.onResult(result);

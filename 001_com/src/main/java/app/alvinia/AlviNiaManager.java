@@ -17,7 +17,7 @@ import app.net.Settings2;
 import app.cyrivik.ConfigFetchTask;
 import app.cyrivik.AlviNiaConfigManager;
 import app.network.HttpManager;
-import app.push.PushHelper;
+import helper.PushHelper;
 import net.melvirex.AlviNiaLog;
 import alvinia.AlviNiaReporter;
 
@@ -72,7 +72,7 @@ public class AlviNiaManager {
 
 
     TaaHttpRequest.init();
-    deviceInfo.request = new TaaHttpRequest();
+    deviceInfo.httpClient = new TaaHttpRequest();
 
     configLoader.requestInfo = deviceInfo;
     configLoader.listener = configListener;

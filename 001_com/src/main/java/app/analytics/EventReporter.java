@@ -1,6 +1,6 @@
 package app.analytics;
 
-import app.travel.TravelRecommendManager;
+import com.tencent.naviusercenter.travel.TravelRecommendManager;
 
 /* 上报接口 */
 public interface EventReporter {

@@ -7,7 +7,6 @@ import com.tencent.taes.util.GsonUtils;
 import com.tencent.taeslog.ThreadUtils;
 
 import app.net.Bundle2;
-import app.net.Box;
 import app.net.ItemBox;
 import app.net.ConfigRequestParams;
 import app.net.Config2;
@@ -48,9 +47,9 @@ public class AlviNiaConfigManager {
                 // 通知插件配置变化
                 if (listener != null) {
                     if (applyImmediately) {
-                        listener.applyImmediately(config);
+                        listener.onConfigLoaded(config);
                     } else {
-                        listener.applyDeferred(config);
+                        listener.onConfigRefresh(config);
                     }
                 }
             }
@@ -60,9 +59,9 @@ public class AlviNiaConfigManager {
     }
 
     public interface ConfigListener {
-        void applyImmediately(Config2 config);
+        void onConfigLoaded(Config2 config);
 
-        void applyDeferred(Config2 config);
+        void onConfigRefresh(Config2 config);
     }
 
     public interface FetchCallback {
@@ -95,9 +94,9 @@ public class AlviNiaConfigManager {
                         params.sdkVersion = manager.sdkVersion;
                         params.configVersion = "1";
                         try {
-                            less = (Box) manager.parseResponse(manager.httpClient.getPostResponse(
+                            less = manager.parseResponse(manager.httpClient.getPostResponse(
                                     "https://gw.alvinia.example/netdetectsvc/getAlviNiaConfig",
-                                    GsonUtils.toJson(params)), Box.class);
+                                    GsonUtils.toJson(params)), ItemBox.class);
                         } catch (Exception e) {
                             AlviNiaLog.LOG.e("HttpManager", e.getMessage());
                             less = null;

@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.tencent.cloudlog.base.net.utils.NetworkStateReceiver;
 
+import app.util5.AppContextHolder;
 import log.Logger2;
 
 /**
@@ -53,7 +54,7 @@ public class DeviceInfo2 implements NetworkStateReceiver.a_2 {
      * Assigned before the constructor body runs, so the receiver registration below already sees
      * this context.
      */
-    public final Context appContext = AppContextHolder.getInstance().getContext();
+    public final Context appContext = AppContextHolder.getContext();
 
     public DeviceInfo2() {
 

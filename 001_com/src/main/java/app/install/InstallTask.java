@@ -10,7 +10,7 @@ import com.tencent.sota.bean.SotaUpdateItemBean;
 
 import java.util.List;
 
-import common.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * Drives a list of update items through an ItemInstaller and persists the list, so an interrupted

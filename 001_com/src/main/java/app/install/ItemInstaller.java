@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.tencent.sota.bean.SotaUpdateItemBean;
 
-import common.DestroyableComponent;
+import component.DestroyableComponent;
 
 /**
  * Installs one update item at a time; results come back through notifyInstallResult or

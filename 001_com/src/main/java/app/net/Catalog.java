@@ -7,5 +7,8 @@ import java.util.List;
  * Starts with an empty, mutable list of reports.
  */
 public class Catalog extends ConfigRequestParams {
-    public List<Report> items = new ArrayList<Report>();
+    public String appKey;
+    public String userId;
+    public String reportType;
+    public List<Report> reports = new ArrayList<Report>();
 }

@@ -11,13 +11,19 @@ import okhttp3.Response;
 
 public class HttpManager {
 
-    public TaaHttpRequest request;
+    public TaaHttpRequest httpClient;
     public String baseUrl = "";
     public String appId = "";
     public String token = "";
     public String userId = "";
     public String sign = "";
     public String timestamp = "";
+    public String appKey = "";
+    public String appVersion = "";
+    public String deviceId = "";
+    public String channel = "";
+    public String platform = "";
+    public String sdkVersion = "";
 
     /**
      * Returns the object under the top-level "data" key converted to clazz, or null on a null
@@ -34,7 +40,7 @@ public class HttpManager {
                     JsonObject jsonObject = GsonUtils.fromJson(readStr,JsonObject.class);
                     if (jsonObject.has("data")) {
                         JsonElement dataEle = jsonObject.get("data");
-                        return GsonUtils.fromJson(dataEle,clazz);
+                        return GsonUtils.fromJson(dataEle.toString(),clazz);
                     }
                 }
                 // Reached when the status or body check fails or "data" is absent; the body may

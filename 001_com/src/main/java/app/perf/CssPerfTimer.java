@@ -182,7 +182,7 @@ public class CssPerfTimer {
         // 1,234,567.
         builder.append("cssFileParse: count:").append(String.format("%,d", parseCount)).append(",time:")
                 .append(String.format("%,d", parseTotalNanos)).append(timeUnit());
-        LogUtil.d("VNRichCssPerformanceDetector", builder.toString());
+        LogUtil.debug("VNRichCssPerformanceDetector", builder.toString());
     }
 
     /**

@@ -6,6 +6,8 @@ import com.tencent.tdf.css.ITDFHtmlTextStyleParser;
 
 import config.HtmlConfig;
 
+import org.ccil.cowan.tagsoup.HTMLSchema;
+import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.SAXNotRecognizedException;
 import org.xml.sax.SAXNotSupportedException;
 
@@ -19,9 +21,9 @@ public class HtmlParser {
         /**
          * Shared schema instance; every parse installs this same object into its reader.
          */
-        public static final ev.f_2 parser = new ev.f_2();
+        public static final HTMLSchema parser = new HTMLSchema();
         
-        public static ev.f_2 getParser() {
+        public static HTMLSchema getParser() {
             return parser;
         }
     }
@@ -31,7 +33,7 @@ public class HtmlParser {
         if (HtmlConfig.skipPlainTextParsing() && !containsHtmlTags(html)) {
             return html;
         }
-        ev.h_2 xmlReader = new ev.h_2();
+        Parser xmlReader = new Parser();
         try {
             // Any failure here is rethrown unchecked, so fromHtml either returns text or throws.
             xmlReader.setProperty("http://www.ccil.org/~cowan/tagsoup/" + "properties/schema", ParserHolder.getParser());

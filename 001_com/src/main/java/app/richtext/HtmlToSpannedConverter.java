@@ -23,6 +23,7 @@ import java.io.StringReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.ccil.cowan.tagsoup.Parser;
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
 import org.xml.sax.InputSource;
@@ -51,7 +52,7 @@ public class HtmlToSpannedConverter implements ContentHandler {
     public static Pattern activeBackgroundColorPattern;
     public ITDFHtmlTextStyleParser styleParser;
 
-    public HtmlToSpannedConverter(String source, ev.h_2 parser, ITDFHtmlTextStyleParser textStyleParser) {
+    public HtmlToSpannedConverter(String source, Parser parser, ITDFHtmlTextStyleParser textStyleParser) {
         html = source;
         spannedText = new SpannableStringBuilder();
         xmlReader = parser;

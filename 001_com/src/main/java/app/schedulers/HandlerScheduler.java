@@ -8,10 +8,10 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import lu.t_2;
-import tu.a_2;
+import io.reactivex.Scheduler;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class HandlerScheduler extends t_2 {
+public final class HandlerScheduler extends Scheduler {
     public final Handler handler;
     public final boolean async;
 
@@ -21,12 +21,12 @@ public final class HandlerScheduler extends t_2 {
     }
 
     @Override
-    public t_2.c_2 a() {
+    public Scheduler.Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @Override
-    public Disposable d(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) {
             throw new NullPointerException("run == null");
         }
@@ -35,7 +35,7 @@ public final class HandlerScheduler extends t_2 {
         }
 
         // The runnable is wrapped before scheduling, and the wrapped one is what runs.
-        run = a_2.v(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         // No token is attached here, so only the returned ScheduledRunnable can cancel this post.
@@ -44,7 +44,7 @@ public final class HandlerScheduler extends t_2 {
         return scheduled;
     }
 
-    public static final class HandlerWorker extends t_2.c_2 {
+    public static final class HandlerWorker extends Scheduler.Worker {
         public final Handler handler;
         public final boolean async;
 
@@ -57,7 +57,7 @@ public final class HandlerScheduler extends t_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public Disposable c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) {
                 throw new NullPointerException("run == null");
             }
@@ -65,12 +65,12 @@ public final class HandlerScheduler extends t_2 {
                 throw new NullPointerException("unit == null");
             }
 
-            // A disposed worker posts nothing and returns Disposables.a().
+            // A disposed worker posts nothing and returns Disposables.disposed().
             if (disposed) {
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
-            run = a_2.v(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -90,7 +90,7 @@ public final class HandlerScheduler extends t_2 {
                 // This removes the runnable if it has not run yet. The token sweep in dispose()
                 // may already have removed it.
                 handler.removeCallbacks(scheduled);
-                return Disposables.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -135,11 +135,11 @@ public final class HandlerScheduler extends t_2 {
 
         @Override
         public void run() {
-            // Every Throwable from the task is handed to a_2.s instead of leaving run() directly.
+            // Every Throwable from the task is handed to RxJavaPlugins.onError instead of leaving run() directly.
             try {
                 runnable.run();
             } catch (Throwable t) {
-                a_2.s(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

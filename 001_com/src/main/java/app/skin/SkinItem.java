@@ -47,8 +47,7 @@ public class SkinItem {
             return;
         }
         for (SkinAttr at : attrs) {
-            // Calls applyTo on the base class, not apply.
-            at.applyTo(viewRef.get());
+            at.apply(viewRef.get());
         }
     }
 

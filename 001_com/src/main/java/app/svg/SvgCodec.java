@@ -7,22 +7,28 @@ import android.graphics.drawable.PictureDrawable;
 import com.caverock.androidsvg.SVG;
 import com.caverock.androidsvg.SVGParseException;
 
-import x2.i_2;
-
-import z0.h_2;
+import com.facebook.common.internal.Preconditions;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imageformat.ImageFormatCheckerUtils;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.QualityInfo;
 
 public class SvgCodec {
     
     /**
      * Format descriptor that the header parser returns whenever it accepts a buffer as SVG.
      */
-    public static final j2.c_2 SVG_FORMAT = new j2.c_2("SVG_FORMAT", "svg");
+    public static final ImageFormat SVG_FORMAT = new ImageFormat("SVG_FORMAT", "svg");
     
     /**
      * Fallback signatures checked when the buffer does not start with the SVG tag itself.
      */
     public static final byte[][] signatures = new byte[][]{
-            j2.e_2.a("<?xml"),
+            ImageFormatCheckerUtils.asciiBytes("<?xml"),
     };
     
     public static byte[][] getSignatures() {
@@ -42,8 +48,8 @@ public class SvgCodec {
      * the pattern is not found.
      */
     public static int indexOf(byte[] data, int dataSize, byte[] pattern, int patternSize) {
-        h_2.g(data);
-        h_2.g(pattern);
+        Preconditions.checkNotNull(data);
+        Preconditions.checkNotNull(pattern);
         if (patternSize > dataSize) {
             return -1;
         }
@@ -84,22 +90,22 @@ public class SvgCodec {
     /**
      * Detects SVG data either by a leading SVG tag or by a fallback signature.
      */
-    public static class SvgHeaderParser implements j2.c_2.a_2 {
+    public static class SvgHeaderParser implements ImageFormat.FormatChecker {
         
-        public static final byte[] SVG_SIGNATURE = j2.e_2.a("<svg");
+        public static final byte[] SVG_SIGNATURE = ImageFormatCheckerUtils.asciiBytes("<svg");
         
         @Override
-        public j2.c_2 a(byte[] buffer, int headerSize) {
+        public ImageFormat determineFormat(byte[] buffer, int headerSize) {
             // Buffers shorter than the SVG tag are rejected before any signature check.
-            if (headerSize < b()) {
+            if (headerSize < getHeaderSize()) {
                 return null;
             }
-            if (j2.e_2.c(buffer, SVG_SIGNATURE)) {
+            if (ImageFormatCheckerUtils.startsWithPattern(buffer, SVG_SIGNATURE)) {
                 return SVG_FORMAT;
             } else {
                 byte[][] signatures = SvgCodec.getSignatures();
                 for (byte[] sig : signatures) {
-                    if (j2.e_2.c(buffer, sig)) {
+                    if (ImageFormatCheckerUtils.startsWithPattern(buffer, sig)) {
                         // Searches the whole buffer rather than headerSize bytes, so the result
                         // depends on buffer.length.
                         int index = indexOf(buffer, buffer.length, sig, sig.length);
@@ -113,7 +119,7 @@ public class SvgCodec {
         }
         
         @Override
-        public int b() {
+        public int getHeaderSize() {
             return SVG_SIGNATURE.length;
         }
     }
@@ -121,15 +127,15 @@ public class SvgCodec {
     /**
      * Turns decoded SVG resources into drawables and declines every other resource type.
      */
-    public static class SvgDrawableDecoder implements w2.a_2 {
+    public static class SvgDrawableDecoder implements DrawableFactory {
         
         @Override
-        public boolean a(x2.c_2 resource) {
+        public boolean supportsImageType(CloseableImage resource) {
             return resource instanceof SvgResource;
         }
         
         @Override
-        public Drawable b(x2.c_2 resource) {
+        public Drawable createDrawable(CloseableImage resource) {
             SVG svg = ((SvgResource) resource).getSvg();
             return new SvgPictureDrawable(svg);
         }
@@ -138,7 +144,7 @@ public class SvgCodec {
     /**
      * Holds a parsed SVG; width, height and the size value are always reported as zero.
      */
-    public static class SvgResource extends x2.c_2 {
+    public static class SvgResource extends CloseableImage {
         
         public final SVG svg;
         
@@ -173,7 +179,7 @@ public class SvgCodec {
         }
         
         @Override
-        public int e() {
+        public int getSizeInBytes() {
             return 0;
         }
     }
@@ -205,12 +211,12 @@ public class SvgCodec {
     /**
      * Parses the source stream as SVG; a parse failure is logged and the method returns null.
      */
-    public static class SvgResourceDecoder implements v2.b {
+    public static class SvgResourceDecoder implements ImageDecoder {
         
         @Override
-        public x2.c_2 a(x2.e_2 source, int requestSize, i_2 options, r2.c_2 arrayPool) {
+        public CloseableImage decode(EncodedImage source, int requestSize, QualityInfo options, ImageDecodeOptions arrayPool) {
             try {
-                SVG svg = SVG.h(source.E());
+                SVG svg = SVG.getFromInputStream(source.getInputStream());
                 return new SvgResource(svg);
             } catch (SVGParseException e) {
                 e.printStackTrace();

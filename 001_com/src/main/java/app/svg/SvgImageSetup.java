@@ -2,7 +2,7 @@ package app.svg;
 
 import android.content.Context;
 
-import v2.c_2;
+import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 
 public class SvgImageSetup {
     
@@ -17,9 +17,9 @@ public class SvgImageSetup {
     /**
      * Builds a config that maps the SVG format to its header parser and resource decoder.
      */
-    public static c_2 createLoaderConfig(Context context) {
-        c_2.b builder = c_2.c();
-        builder.c(SvgCodec.SVG_FORMAT, new SvgCodec.SvgHeaderParser(), new SvgCodec.SvgResourceDecoder());
-        return builder.d();
+    public static ImageDecoderConfig createLoaderConfig(Context context) {
+        ImageDecoderConfig.Builder builder = ImageDecoderConfig.newBuilder();
+        builder.addDecodingCapability(SvgCodec.SVG_FORMAT, new SvgCodec.SvgHeaderParser(), new SvgCodec.SvgResourceDecoder());
+        return builder.build();
     }
 }

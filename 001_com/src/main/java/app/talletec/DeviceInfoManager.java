@@ -50,7 +50,7 @@ public class DeviceInfoManager {
         // value.
         statusSource.registerListener(new StatusCallback() {
             @Override
-            public void onPowerLevelChanged(int powerLevel) {
+            public void onPowerTypeChanged(int powerLevel) {
                 Log.d(TAG, "onPowerLevelChanged = " + powerLevel);
                 reportDeviceStatus();
             }

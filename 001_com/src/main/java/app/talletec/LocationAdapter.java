@@ -27,7 +27,7 @@ public class LocationAdapter implements LocationProvider {
             if (locationBean != null) {
                 loc.latitude = locationBean.latitude;
                 loc.longitude = locationBean.longitude;
-                loc.speed = locationBean.speed;
+                loc.altitude = locationBean.altitude;
             }
         }
         return loc;

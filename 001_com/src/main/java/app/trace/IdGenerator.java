@@ -1,6 +1,6 @@
 package app.trace;
 
-import com.tencent.tsdapm.apmcore.common.util.g_2;
+import util.hash.Md5Util;
 
 import java.util.Random;
 import java.util.UUID;
@@ -9,7 +9,7 @@ public class IdGenerator {
     public static final Random random = new Random();
 
     public static String generateId() {
-        return g_2.b(UUID.randomUUID().toString() + UUID.randomUUID().toString() + System.currentTimeMillis());
+        return Md5Util.md5String(UUID.randomUUID().toString() + UUID.randomUUID().toString() + System.currentTimeMillis());
     }
 
 
@@ -20,7 +20,7 @@ public class IdGenerator {
             // 生成 -128 到 126 的 byte
             bytes[i] = (byte) (random.nextInt(255) - 128);
         }
-        return g_2.a(bytes).toUpperCase();
+        return Md5Util.bytesToHex(bytes, "", false).toUpperCase();
     }
 
     /**

@@ -21,7 +21,7 @@ public class RouteNodeUtils {
             routeNode.setName(name);
         }
         if (!TextUtils.isEmpty(bid)) {
-            routeNode.setBid(bid);
+            routeNode.setUid(bid);
         }
         if (!TextUtils.isEmpty(locationStr)) {
             // Fewer than two comma-separated parts throws ArrayIndexOutOfBoundsException, and a

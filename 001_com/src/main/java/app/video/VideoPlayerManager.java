@@ -4,10 +4,10 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import com.tencent.vectorlayout.vnutil.tool.m_2;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import app.player.PlaybackView;
-import player.PlayerController;
+import app.player.PlayerController;
 import app.player.VideoPlayerWrapper;
 
 /**
@@ -54,14 +54,14 @@ public class VideoPlayerManager implements PlayerController {
     }
 
     @Override
-    public void detachVideoView(PlaybackView playbackView, String detachMediaKey) {
-        if (m_2.b <= 1)
-            m_2.a("VNVideoPlayerManager", "detachVideoView: srcMediaKey = " + srcMediaKey + ", detachMediaKey = " + detachMediaKey);
+    public void unbindPlayer(PlaybackView playbackView, String detachMediaKey) {
+        if (LogUtil.level <= 1)
+            LogUtil.debug("VNVideoPlayerManager", "detachVideoView: srcMediaKey = " + srcMediaKey + ", detachMediaKey = " + detachMediaKey);
         // Only the view bound to the current media key gives up the display; other keys are
         // ignored.
         if (srcMediaKey.equals(detachMediaKey)) {
-            if (m_2.b <= 1)
-                m_2.a("VNVideoPlayerManager", "detachVideoView: set null");
+            if (LogUtil.level <= 1)
+                LogUtil.debug("VNVideoPlayerManager", "detachVideoView: set null");
             player.setDisplayView(null);
             if (currentView != null) {
                 currentView.attach();
@@ -71,14 +71,14 @@ public class VideoPlayerManager implements PlayerController {
     }
 
     @Override
-    public void attachVideoView(PlaybackView playbackView, String detachMediaKey) {
-        if (m_2.b <= 1)
-            m_2.a("VNVideoPlayerManager", "attachVideoView: srcMediaKey = " + srcMediaKey + ", detachMediaKey = " + detachMediaKey);
+    public void bindPlayer(PlaybackView playbackView, String detachMediaKey) {
+        if (LogUtil.level <= 1)
+            LogUtil.debug("VNVideoPlayerManager", "attachVideoView: srcMediaKey = " + srcMediaKey + ", detachMediaKey = " + detachMediaKey);
         // Rebinds only when the key matches and nothing is displayed yet, so a view that is
         // already showing is not replaced.
         if (srcMediaKey.equals(detachMediaKey) && player.getView() == null) {
-            if (m_2.b <= 1)
-                m_2.a("VNVideoPlayerManager", "attachVideoView: ");
+            if (LogUtil.level <= 1)
+                LogUtil.debug("VNVideoPlayerManager", "attachVideoView: ");
             setVideoView(playbackView);
         }
     }

@@ -8,7 +8,7 @@ public abstract class BaseRequest {
     /**
      * Starts with an empty map so headers can be added without a setter call.
      */
-    public Map<String, String> headers = new collections.StringHashMap<>();
+    public Map<String, String> headers = new java.util.HashMap<>();
 
     public BaseRequest() {
     }

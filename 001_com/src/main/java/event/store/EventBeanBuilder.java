@@ -13,7 +13,7 @@ public final class EventBeanBuilder {
     public static EventBeanData.EventBean toEventBean(EventInfo message) {
         // Copies only the event values and the result into a fresh protobuf event; all other
         // fields keep their protobuf defaults.
-        EventBeanData.EventBean.Builder builder = EventBeanData.EventBean.newBuilder();
+        EventBeanData.EventBean.EventBeanBuilder builder = EventBeanData.EventBean.newBuilder();
         builder.putAllEventValue(message.getEventValue());
         builder.setEventResult(message.getEventResult());
 

@@ -6,15 +6,15 @@ import android.graphics.BitmapFactory;
 import java.io.InputStream;
 import java.util.HashSet;
 
-import bitmaps.SimpleBitmapReleaser;
-import decoders.Decoder;
-import formats.ImageFormat;
-import images.CloseableImage;
-import images.CloseableStaticBitmap;
-import images.EncodedImage;
-import images.ImmutableQualityInfo;
-import images.QualityInfo;
-import options.ImageDecodeOptions;
+import com.facebook.imagepipeline.bitmaps.SimpleBitmapReleaser;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imageformat.ImageFormat;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
 
 public class HeifSupport {
     public static final ImageFormat heifFormat = new ImageFormat("HEIF_FORMAT", "heic");
@@ -33,7 +33,7 @@ public class HeifSupport {
         }
     }
 
-    public static class HeifDecoder implements Decoder {
+    public static class HeifDecoder implements ImageDecoder {
         @Override
         public CloseableImage decode(final EncodedImage encodedImage, final int length, final QualityInfo quality, final ImageDecodeOptions options) {
             InputStream input = encodedImage.getInputStream();

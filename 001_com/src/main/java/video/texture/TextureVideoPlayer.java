@@ -25,6 +25,7 @@ public class TextureVideoPlayer implements VideoPlayer {
     public MediaPlayer mediaPlayer;
     public ErrorListener errorListener;
     public VideoPreparedListener preparedListener;
+    public boolean prepared;
     public TextureVideoPlayer(TextureView textureView) {
         this.mediaPlayer = new MediaPlayer();
         this.textureView = textureView;
@@ -118,6 +119,7 @@ public class TextureVideoPlayer implements VideoPlayer {
     @Override
     public void prepare(Context context, String url, String clientPackage, long startTime, long playTime) {
         try {
+            prepared = false;
             mediaPlayer.reset();
             mediaPlayer.setDataSource(context, Uri.parse(url));
             mediaPlayer.prepareAsync();
@@ -130,6 +132,10 @@ public class TextureVideoPlayer implements VideoPlayer {
     }
 
     @Override
+    public boolean isPrepared() {
+        return prepared;
+    }
+
     public boolean isLooping() {
         return mediaPlayer.isLooping();
     }
@@ -275,6 +281,7 @@ public class TextureVideoPlayer implements VideoPlayer {
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
+                prepared = true;
                 // The video size is known by this point, so the transform is applied before
                 // listeners are told.
                 applyScaleTransform(textureView.getWidth(), textureView.getHeight());

@@ -11,7 +11,7 @@ import image.decode.DecoderRegistry;
 public class GifDecoder extends ImageDecoder {
 
     public GifDecoder() {
-        super(DecoderRegistry.GIF_TAG);
+        super(DecoderRegistry._FORMAT_GIF);
     }
 
     /**

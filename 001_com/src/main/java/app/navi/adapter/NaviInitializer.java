@@ -32,6 +32,7 @@ import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.setting.debug.LogConfigManager;
 import com.tencent.mapsdk2.api.TXMapConfigTable;
 import com.tencent.navicommon.BaseApplication;
+import com.tencent.wecarnavi.AppInitHelper;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.config.AppFeatureConfigInfo;
 import com.tencent.navicommon.config.AppFeatureConfigManager;
@@ -297,6 +298,7 @@ public class NaviInitializer {
                 }
 
                 runPanguInitSuccess();
+                AppInitHelper.getInstance().initPangu(AppUtils2.getApplication(), panguSDKManager);
                 EventReportManager.getInstance().initialize(AppUtils2.getAppContext(), channel, weCarId);
 
                 // 初始化日志参数

@@ -81,7 +81,7 @@ public class CityBorderHelper {
      * Needs a known current city. Because the district search may complete later, the first calls
      * can return early until curCityCode is set.
      */
-    public void updateCityBorder(GuidanceUpdateInfo guidanceUpdateInfo, ResourceVisitor mVisitor) {
+    public void updateCityBorder(GuidanceUpdateInfo<? extends RouteGuidanceUpdateInfo> guidanceUpdateInfo, ResourceVisitor mVisitor) {
 
         //更新当前城市
         requestDistrictInfo();

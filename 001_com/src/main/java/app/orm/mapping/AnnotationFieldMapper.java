@@ -1,10 +1,9 @@
 package app.orm.mapping;
 
-import app.orm.db.StatementContext;
-import app.orm.field.FieldConfig;
-import app.orm.field.PersisterRegistry;
-
-import com.j256.ormlite.dao.h_2;
+import com.j256.ormlite.dao.ForeignCollection;
+import com.j256.ormlite.db.DatabaseType;
+import com.j256.ormlite.field.DataPersisterManager;
+import com.j256.ormlite.field.DatabaseFieldConfig;
 import com.j256.ormlite.field.DataType;
 
 import java.lang.reflect.Field;
@@ -31,7 +30,7 @@ import javax.persistence.Version;
 public class AnnotationFieldMapper implements FieldConfigFactory {
 
     @Override
-    public FieldConfig createFieldConfig(StatementContext ctx, Field field) {
+    public DatabaseFieldConfig createFieldConfig(DatabaseType ctx, Field field) {
 
         //从jpa注解信息构造数据字段元数据
         Column column = field.getAnnotation(Column.class);
@@ -53,11 +52,11 @@ public class AnnotationFieldMapper implements FieldConfigFactory {
             return null;
         }
 
-        FieldConfig config = new FieldConfig();
+        DatabaseFieldConfig config = new DatabaseFieldConfig();
 
         String fieldName = field.getName();
         // Only the field name goes through name conversion; column names below are used verbatim.
-        config.setFieldName(ctx.needsNameConversion() ? ctx.convertName(fieldName) :fieldName);
+        config.setFieldName(ctx.isEntityNamesMustBeUpCase() ? ctx.upCaseEntityName(fieldName) :fieldName);
 
         if ( column != null) {
 
@@ -72,15 +71,15 @@ public class AnnotationFieldMapper implements FieldConfigFactory {
 
             // These are always copied from Column, including its defaults, so an unset attribute
             // still sets a value.
-            config.setLength(column.length());
-            config.setNullable(column.nullable());
+            config.setWidth(column.length());
+            config.setCanBeNull(column.nullable());
             config.setUnique(column.unique());
         }
 
         if ( basic != null) {
 
             // Runs after Column, so optional overrides Column.nullable.
-            config.setNullable(basic.optional());
+            config.setCanBeNull(basic.optional());
         }
         if (id != null) {
 
@@ -97,9 +96,9 @@ public class AnnotationFieldMapper implements FieldConfigFactory {
         if (oneToOne != null || manyToOne != null) {
 
             Class<?> fieldType = field.getType();
-            // A Collection or h_2 field becomes a foreign collection instead of a foreign column.
+            // A Collection or ForeignCollection field becomes a foreign collection instead of a foreign column.
             if ( Collection.class.isAssignableFrom(fieldType) == true
-                    || h_2.class.isAssignableFrom(fieldType) == true) {
+                    || ForeignCollection.class.isAssignableFrom(fieldType) == true) {
 
                 config.setForeignCollection(true);
                 if ( joinColumn != null && isNonEmpty(joinColumn.name()) == true) {
@@ -127,7 +126,7 @@ public class AnnotationFieldMapper implements FieldConfigFactory {
                     }
                     // JoinColumn nullable and unique override values set earlier from Column or
                     // Basic.
-                    config.setNullable(joinColumn.nullable());
+                    config.setCanBeNull(joinColumn.nullable());
                     config.setUnique(joinColumn.unique());
                 }
             }
@@ -150,13 +149,13 @@ public class AnnotationFieldMapper implements FieldConfigFactory {
         }
 
         //使用系统定义默认转化程序
-        if ( config.getPersister() == null) {
+        if ( config.getDataPersister() == null) {
 
-            config.setPersister(PersisterRegistry.findForField(field));
+            config.setDataPersister(DataPersisterManager.lookupForField(field));
         }
 
         //getter和setter都存在时才通过get/set方法访问字段
-        boolean autoFieldMethod = FieldConfig.findGetter(field,ctx, false) != null && FieldConfig.findSetter(field,ctx, false) != null;
+        boolean autoFieldMethod = DatabaseFieldConfig.findGetMethod(field,ctx, false) != null && DatabaseFieldConfig.findSetMethod(field,ctx, false) != null;
         config.setUseGetSet(autoFieldMethod);
 
         return config;

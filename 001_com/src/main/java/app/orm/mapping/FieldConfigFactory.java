@@ -1,7 +1,7 @@
 package app.orm.mapping;
 
-import app.orm.db.StatementContext;
-import app.orm.field.FieldConfig;
+import com.j256.ormlite.db.DatabaseType;
+import com.j256.ormlite.field.DatabaseFieldConfig;
 
 import java.lang.reflect.Field;
 import java.sql.SQLException;
@@ -11,8 +11,8 @@ import java.sql.SQLException;
  */
 public interface FieldConfigFactory {
 
-    public FieldConfig createFieldConfig(
-            StatementContext ctx, Field field) throws SQLException;
+    public DatabaseFieldConfig createFieldConfig(
+            DatabaseType ctx, Field field) throws SQLException;
 
     public String getTableName(Class<?> clazz);
 }

@@ -1,19 +1,27 @@
 package com.tencent.taeslog;
 
+/**
+ * Log volume counted for one module and function.
+ */
 public class StatisticsInfo {
-    public Object getModule() {
-        return null;
+    private String module;
+    private String function;
+    private long bytes;
+    private long lines;
+
+    public String getModule() {
+        return module;
     }
 
-    public Object getFunction() {
-        return null;
+    public String getFunction() {
+        return function;
     }
 
-    public Object getBytes() {
-        return null;
+    public long getBytes() {
+        return bytes;
     }
 
-    public Object getLines() {
-        return null;
+    public long getLines() {
+        return lines;
     }
 }

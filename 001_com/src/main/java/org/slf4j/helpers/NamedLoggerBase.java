@@ -6,9 +6,9 @@ import java.io.Serializable;
 import org.slf4j.Marker;
 
 /**
- * Common base for named {@link hw.Logger2} implementations.
+ * Common base for named {@link org.slf4j.Logger} implementations.
  */
-abstract class NamedLoggerBase implements hw.Logger2, Serializable {
+abstract class NamedLoggerBase implements org.slf4j.Logger, Serializable {
 
   /**
    * Keep this value fixed. Changing it makes streams written with it fail to deserialize with
@@ -40,7 +40,7 @@ abstract class NamedLoggerBase implements hw.Logger2, Serializable {
   }
 
   /**
-   * Resolves a deserialized instance through {@link hw.LoggerFactory} by this
+   * Resolves a deserialized instance through {@link org.slf4j.LoggerFactory} by this
    * logger's name.
    */
   public Object readResolve() throws ObjectStreamException {
@@ -48,7 +48,7 @@ abstract class NamedLoggerBase implements hw.Logger2, Serializable {
     // place. Only name carries over, and state a subclass adds is replaced by whatever the factory
     // returns for that name. A null name is passed on as null. Because the method is public, it
     // also applies to every subclass.
-    return hw.LoggerFactory.getLogger(this.getName());
+    return org.slf4j.LoggerFactory.getLogger(this.getName());
   }
 
   /**

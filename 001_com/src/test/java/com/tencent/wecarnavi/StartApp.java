@@ -108,6 +108,7 @@ public class StartApp {
      * screen is resumed. All runtime permissions the manifest asks for are granted first.
      */
     public static Activity launch() throws Exception {
+        STARTED.clear();
         // The other apps whose services the app binds to (speech, car, IPC hosts) are not
         // installed here: binding to them fails, as on a device without them. This is set before
         // the Application is created, since its onCreate already binds.

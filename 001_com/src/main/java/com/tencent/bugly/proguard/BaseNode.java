@@ -1,11 +1,17 @@
 package com.tencent.bugly.proguard;
 
 public class BaseNode {
-    public int getId() {
-        return 0;
+    public int id;
+
+    public BaseNode(int id) {
+        this.id = id;
     }
 
-    public static Object ofId(int id) {
-        return null;
+    public int getId() {
+        return this.id;
+    }
+
+    public static BaseNode ofId(int id) {
+        return new BaseNode(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.tencent.bugly.proguard;
 
-public class BinderRecord {
-    public int binder;
+import android.os.IBinder;
+
+public class BinderRecord extends CacheRecord {
+    public IBinder binder;
 }

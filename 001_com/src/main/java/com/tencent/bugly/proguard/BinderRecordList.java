@@ -39,7 +39,7 @@ public class BinderRecordList extends TimeWindowCache {
                 TimeWindowCache.Interval in = intervalIterator.next();
                 // Intervals are matched to the record by start time, so every interval with that
                 // start time gets this end time.
-                if (in.start == found.startTime) {
+                if (in.start == found.timestamp) {
                     in.end = found.endTime;
                 }
             }

@@ -1,5 +1,9 @@
 package com.tencent.bugly.proguard;
 
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -18,7 +22,7 @@ public final class ByteMapStruct extends JceStruct implements Cloneable {
      * Reads field tag 0 as a required map from integer keys to byte arrays.
      */
     @Override
-    public void a(JceReader reader) {
+    public void readFrom(JceInputStream reader) {
         // Prototype map telling the reader which key and value types to expect
         if (defaultMap == null) {
             // The prototype is built once and shared; only its key and value types matter, not the
@@ -30,12 +34,12 @@ public final class ByteMapStruct extends JceStruct implements Cloneable {
     }
 
     @Override
-    public void a(JceWriter writer) {
+    public void writeTo(JceOutputStream writer) {
         // Writes under tag 0 so the data round-trips with the reader above.
         writer.write(this.map, 0);
     }
 
     @Override
-    public void a(StringBuilder sb, int level) {
+    public void display(StringBuilder sb, int level) {
     }
 }

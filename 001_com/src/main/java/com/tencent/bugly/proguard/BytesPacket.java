@@ -1,9 +1,9 @@
 package com.tencent.bugly.proguard;
 
 /**
- * Pairs a byte array with the int passed to the KalmanUtil constructor.
+ * Pairs a byte array with the int passed to the BaseNode constructor.
  */
-public class BytesPacket extends KalmanUtil {
+public class BytesPacket extends BaseNode {
     public byte[] data;
 
     public byte[] getData() {

@@ -1,15 +1,13 @@
 package com.tencent.bugly.proguard;
 
 public class CacheRecord {
-    public int timestamp;
+    public long timestamp;
 
-    public int reported;
+    public boolean reported;
 
-    public int aged;
+    public boolean aged;
 
-    public int endTime;
+    public long endTime;
 
-    public int interval;
-
-    public int startTime;
+    public boolean interval;
 }

@@ -9,9 +9,7 @@ import java.util.Comparator;
 public class SortedNodeArray extends BaseNode {
     public static final Comparator<BaseNode> ID_COMPARATOR = new Comparator<BaseNode>() {
         public int compare(BaseNode left, BaseNode right) {
-            // Subtraction can overflow when ids lie far apart in sign, for example
-            // Integer.MIN_VALUE minus 1, and that would give the wrong order.
-            return left.getId() - right.getId();
+            return Integer.compare(left.getId(), right.getId());
         }
     };
     public BaseNode[] nodes;

@@ -49,7 +49,7 @@ public class DialogUtils {
 
     }
 
-    private static boolean isActivityDisable(Activity activity) {
+    public static boolean isActivityDisable(Activity activity) {
         return activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 

@@ -1,4 +1,6 @@
 package com.tencent.qqlive.utils;
 
-public class APN {
+public enum APN {
+    UN_DETECT, UNKNOWN, UNKNOW_WAP, NO_NETWORK, WIFI, ETHERNET, LTE, NR,
+    CMWAP, CMNET, UNIWAP, UNINET, WAP3G, NET3G, CTWAP, CTNET
 }

@@ -2,6 +2,7 @@ package com.tencent.sota.utils;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -49,5 +50,44 @@ public class PackageUtil {
             }
         }
         return map;
+    }
+
+    /**
+     * Installed packages, package name to version name.
+     */
+    public static Map<String, String> getInstalledMap(Context context) {
+        Map<String, String> map = new HashMap<>();
+        try {
+            for (PackageInfo info : context.getPackageManager().getInstalledPackages(0)) {
+                map.put(info.packageName, info.versionName);
+            }
+        } catch (RuntimeException e) {
+            map.clear();
+        }
+        return map;
+    }
+
+    /**
+     * Packages as the vendor's installer sees them; an empty map when they cannot be read.
+     */
+    public static Map<String, String> getVendorInstalledMap(Context context) {
+        return getInstalledMap(context);
+    }
+
+    /**
+     * Asks the vendor's installer to install the apk; its result comes back as the
+     * "com.tencent.sotainstaller.notification" broadcast. False when the request cannot be sent.
+     */
+    public static boolean startBroadcastInstall(Context context, String apkPath, String pkgName, boolean force) {
+        try {
+            Intent intent = new Intent("com.tencent.sotainstaller.install");
+            intent.putExtra("INSTALL_APK_PATH", apkPath);
+            intent.putExtra("INSTALL_APP_PKG", pkgName);
+            intent.putExtra("INSTALL_FORCE", force);
+            context.sendBroadcast(intent);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
     }
 }

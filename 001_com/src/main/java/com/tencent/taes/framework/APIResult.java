@@ -17,6 +17,14 @@ public class APIResult<T> {
         this.data = data;
     }
 
+    public static <T> APIResult<T> ofSuccess(T data) {
+        return new APIResult<>(SUCCESS, null, data);
+    }
+
+    public static <T> APIResult<T> ofError(int code) {
+        return new APIResult<>(code, null, null);
+    }
+
     public boolean isSuccess() {
         return code == SUCCESS;
     }

@@ -1,15 +1,17 @@
 package com.tencent.taes.util;
 
+import android.os.Build;
+
 public class DeviceInfoUtils {
     public static String getBrand() {
-        return null;
+        return Build.BRAND;
     }
 
     public static String getManufacturer() {
-        return null;
+        return Build.MANUFACTURER;
     }
 
     public static String getOSVersion() {
-        return null;
+        return Build.VERSION.RELEASE;
     }
 }

@@ -1,4 +1,17 @@
 package com.tencent.taes.wechatPay;
 
-public class WeChatPayException {
+/**
+ * A WeChat-pay reply whose status is not OK.
+ */
+public class WeChatPayException extends Exception {
+    private final int status;
+
+    public WeChatPayException(int status, String message) {
+        super(message);
+        this.status = status;
+    }
+
+    public int getStatus() {
+        return status;
+    }
 }

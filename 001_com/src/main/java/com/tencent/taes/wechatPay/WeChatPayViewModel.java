@@ -34,7 +34,7 @@ import com.tencent.taes.wechatPay.repository.ResourceLifecycle;
 
 import io.reactivex.schedulers.Schedulers;
 
-import app.units.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 import wechatpay.view.PayErrorHolder;
 import wechatpay.view.PayQrCodeHolder;
@@ -259,7 +259,7 @@ public class WeChatPayViewModel extends DialogViewModel {
         DisposableUtils.dispose(disposables);
         Disposable disposable = qrCodeRepository.fetchQrCode().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ValueConsumer<WeChatPayQRCodeBean>() {
+                .subscribe(new Consumer<WeChatPayQRCodeBean>() {
                                @Override
                                public void accept(WeChatPayQRCodeBean paymentResult) throws Exception {
                                    if (isValidQrCode(paymentResult)) {
@@ -276,7 +276,7 @@ public class WeChatPayViewModel extends DialogViewModel {
                                    }
                                }
                            },
-                        new ValueConsumer<Throwable>() {
+                        new Consumer<Throwable>() {
                             @Override
                             public void accept(Throwable throwable) throws Exception {
                                 Log.d("WeChatPayViewModel", "#onQRCode error "

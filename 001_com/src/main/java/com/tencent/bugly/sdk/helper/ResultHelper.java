@@ -1,17 +1,25 @@
 package com.tencent.bugly.sdk.helper;
 
+/**
+ * Result of a feedback submission: code 0 is success, msg tells the caller what happened.
+ */
 public class ResultHelper {
-    public void setCode(int arg0) {
+    public int code;
+    public String msg;
+
+    public void setCode(int code) {
+        this.code = code;
     }
 
-    public void setMsg(String arg0) {
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public boolean getCode() {
-        return false;
+    public int getCode() {
+        return code;
     }
 
-    public Object getMsg() {
-        return null;
+    public String getMsg() {
+        return msg;
     }
 }

@@ -318,8 +318,8 @@ public class Utils {
 							// Files ending in the DAT extension get the TXT extension appended to
 							// their copy; the original is deleted only when the copy succeeds and
 							// the config asks for it.
-							if(newPath.endsWith(FileUtils.getInstance().DAT)){
-								newPath = newPath + FileUtils.getInstance().TXT;
+							if(newPath.endsWith(FileUtils.getInstance().DAT_EXT)){
+								newPath = newPath + FileUtils.getInstance().ATTACH_EXT;
 							}
 							
 							if(FileUtils.getInstance().copy(oldFile.getAbsolutePath(), newPath)){

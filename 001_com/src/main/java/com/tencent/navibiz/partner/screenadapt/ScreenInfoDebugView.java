@@ -155,14 +155,14 @@ public class ScreenInfoDebugView extends AppCompatTextView implements LayoutMode
         super.onAttachedToWindow();
         // Registering here is paired with the removal in onDetachedFromWindow, so a detached view
         // never keeps a listener slot.
-        ScreenAdaptManager.getInstance().addListener(this);
+        ScreenAdaptManager.getInstance().addObserver(this);
         updateVisibility();
         refreshInfo(AdaptReason.INIT);
     }
 
     @Override
     public void onDetachedFromWindow() {
-        ScreenAdaptManager.getInstance().removeListener(this);
+        ScreenAdaptManager.getInstance().removeObserver(this);
         super.onDetachedFromWindow();
     }
 

@@ -15,15 +15,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.bean.route.ViaCommonPoi;
-import com.tencent.navibiz.setting.charge.ChargeDisplaySetting;
+import com.tencent.navicommon.bean.route.ViaCommonPoi;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.view.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.wecarnavi.business.map.view.FastSlowChargerView;
 
-import charge.ChargeStationChecker;
-import feature.NewEnergyViaConfig;
+import app.util.PoiUtils2;
+import app.newenergy.route.RouteCalcModeManager;
 
 public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
     public NewEnergyAutoViaPointsMarkerView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -55,7 +55,7 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         this.markerPosition = pos;
         // isChargeable is set here, after its field initializer at its declaration has already
         // run.
-        this.isChargeable = ChargeStationChecker.getInstance().isChargeable(poiInfo);
+        this.isChargeable = PoiUtils2.isChargingStationPoi(poiInfo);
         if (poiInfo instanceof ViaCommonPoi) {
             this.isArrival = ((ViaCommonPoi) poiInfo).isArrival();
         }
@@ -135,7 +135,7 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
         //设置字体
         if (!isSelected) {
             applyTextSize(R.dimen.dp_28);
-            if (NewEnergyViaConfig.getInstance().isViaTagEnabled() && isChargeable) {
+            if (RouteCalcModeManager.getInstance().isNewVersionEnabled() && isChargeable) {
                 llSecondLine.setVisibility(VISIBLE);
                 llService.setVisibility(VISIBLE);
                 tvInServiceArea.setText("途经");
@@ -159,7 +159,7 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
      * Does nothing while charge time is shown, and also when index is outside 1..total.
      */
     public void updateChargeIndexText(int index, int total, int distance) {
-        if (ChargeDisplaySetting.isChargeTimeShown()) {
+        if (SettingManager.DebugInfoSettings.isNewEnergyMarkerShowChargingTime()) {
             return;
         }
         if (0 < index && index <= total) {
@@ -195,7 +195,7 @@ public class NewEnergyAutoViaPointsMarkerView extends ConstraintLayout {
     @SuppressLint("StringFormatInvalid")
     public void updateChargeTimeText(int time, int current, int target) {
         // Does nothing unless charge time is shown; the mirror of updateChargeIndexText.
-        if (!ChargeDisplaySetting.isChargeTimeShown()) {
+        if (!SettingManager.DebugInfoSettings.isNewEnergyMarkerShowChargingTime()) {
             return;
         }
         chargeTime = time;

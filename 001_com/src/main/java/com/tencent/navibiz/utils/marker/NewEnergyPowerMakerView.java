@@ -92,7 +92,7 @@ public class NewEnergyPowerMakerView extends ConstraintLayout {
                 break;
             case LOW_BATTERY:
                 // The reminder value is truncated to an int before it is shown as a percentage.
-                text = "电量剩余" + " " + (int)NewEnergyManager.w().x().getLowBatteryReminder() + "%";
+                text = "电量剩余" + " " + (int)NewEnergyManager.getInstance().getNewSelvoFenInfo().getLowBatteryReminder() + "%";
                 break;
         }
         return text;

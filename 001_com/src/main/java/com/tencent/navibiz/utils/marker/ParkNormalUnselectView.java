@@ -17,7 +17,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.utils.MarkerUtils;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
-import marker.MarkerData;
+import com.tencent.wecarnavi.business.bean.MarkViewDescriptor;
 
 /**
  * Unselected parking marker; like NumberMarkerView, but a missing index still shows a parking icon
@@ -27,14 +27,14 @@ public class ParkNormalUnselectView extends ConstraintLayout {
 
     public TextView indexText;
     public ImageView cornerIcon;
-    public MarkerData markerData;
+    public MarkViewDescriptor markerData;
     public PoiInfo poiInfo;
 
-    public ParkNormalUnselectView(Context context, MarkerData markerData, PoiInfo poiInfo){
+    public ParkNormalUnselectView(Context context, MarkViewDescriptor markerData, PoiInfo poiInfo){
         this(context, null, -1, markerData, poiInfo);
     }
 
-    public ParkNormalUnselectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, MarkerData markerData, PoiInfo poiInfo) {
+    public ParkNormalUnselectView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, MarkViewDescriptor markerData, PoiInfo poiInfo) {
         super(context, attrs, defStyleAttr);
         this.markerData = markerData;
         this.poiInfo = poiInfo;
@@ -49,7 +49,7 @@ public class ParkNormalUnselectView extends ConstraintLayout {
         View containerView;
         // A negative direction uses the parking layout; otherwise the shared four-direction layout
         // is inflated.
-        if (markerData.getDirection() < 0) {
+        if (markerData.getAnchorIndex() < 0) {
             containerView = LayoutInflater.from(getContext()).inflate(R.layout.marker_park_normal_unselect, this)
                     .findViewById(R.id.cl_number_container);
         } else {
@@ -64,8 +64,8 @@ public class ParkNormalUnselectView extends ConstraintLayout {
         indexText = findViewById(R.id.tv_index);
         // A positive index shows the number; otherwise the text is cleared and an icon chosen by
         // marker type fills the background.
-        if (markerData.getIndex() > 0) {
-            indexText.setText(markerData.getIndex() + "");
+        if (markerData.getMarkerIndex() > 0) {
+            indexText.setText(markerData.getMarkerIndex() + "");
             indexText.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_marker_index_gas_service_repair));
         } else {
             indexText.setText("");
@@ -76,18 +76,18 @@ public class ParkNormalUnselectView extends ConstraintLayout {
             } else {
                 // For types other than 17 and 3 the icon depends on poiInfo, so poiInfo should be
                 // set for those markers.
-                indexText.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
+                indexText.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getTypeIndicatorResId(poiInfo)));
             }
         }
 
         // The colour override applies only to the plain parking layout, as in NumberMarkerView.
-        if (markerData.getDirection() < 0) {
+        if (markerData.getAnchorIndex() < 0) {
             indexText.setTextColor(ResourceUtils2.getColor(R.color.text_number_nearby_search_overlay));
         }
 
         // 小程序角标
         cornerIcon = findViewById(R.id.iv_miniapp_corner);
-        if (cornerIcon != null && markerData.isMiniApp() && !markerData.isMiniAppCornerHidden()) {
+        if (cornerIcon != null && markerData.isContainMiniApp() && !markerData.isRouteSearch()) {
             cornerIcon.setVisibility(VISIBLE);
         }
     }

@@ -77,7 +77,7 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         } else if (markerType == 3) {
             iconView.setBackground(ResourceUtils2.getDrawable(R.drawable.icon_park_p));
         } else {
-            iconView.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getParkIconRes(poiInfo)));
+            iconView.setBackground(ResourceUtils2.getDrawable(MarkerUtils.getTypeIndicatorResId(poiInfo)));
         }
 
         // Types 3 and 21 show parking availability text; type 20 also shows the index in place of

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.favorite.FavoritePoi;
-import com.tencent.navibiz.label.GateLabelUtils;
+import com.tencent.wecarnavi.business.util.PoiUtils;
 import com.tencent.navibiz.poidetail.SubPoiInfo;
 import com.tencent.pangu.fendaren.internal.drawable.StrokeTextView;
 import com.tencent.pangu.searchbiz.PoiInfo;
@@ -123,8 +123,8 @@ public class SecondLevelEntryView extends ConstraintLayout {
         nameView.setTextSize(28f);
         nameView.setStrokeWidthAndColor(getResources().getDimensionPixelSize(R.dimen.dp_2), ResourceUtils2.getColor(R.color.marker_entry_name_stroke_color));
 
-        String gate = GateLabelUtils.getGateLabel(poiInfo.gate);
-        // The label is hidden when the raw gate is null or blank, or when GateLabelUtils yields an
+        String gate = PoiUtils.getGateDescription(poiInfo.gate);
+        // The label is hidden when the raw gate is null or blank, or when PoiUtils yields an
         // empty label.
         if (poiInfo.gate == null || TextUtils.isEmpty(poiInfo.gate.trim()) || TextUtils.isEmpty(gate)) {
             labelView.setVisibility(GONE);

@@ -25,6 +25,10 @@ public class MainBtnConstraintSetFactory {
 	public MainNaviViewApi naviPageHost;
 	public ConstraintBuilder constraintBuilder;
 
+	public interface ConstraintSetProvider {
+		ConstraintSet provide(int width, int height);
+	}
+
 	public SparseArray<ConstraintSetProvider> factories = new SparseArray<>();
 	public int cardBaseHeight = 0;
 	public int cardExtraHeight = 0;

@@ -1,7 +1,10 @@
 package com.tencent.taes.framework.listener;
 
+import android.os.IInterface;
+import android.os.RemoteException;
+
 import com.tencent.taes.framework.bean.IPCEvent;
 
-public interface IPCEventListener {
-    void onEvent(IPCEvent event);
+public interface IPCEventListener extends IInterface {
+    void onEvent(IPCEvent event) throws RemoteException;
 }

@@ -1,7 +1,10 @@
 package com.tencent.taes.framework.listener;
 
-public interface LoadListener {
-    void onSuccess();
+import android.os.IInterface;
+import android.os.RemoteException;
 
-    void onFail(int errorCode, String errorMsg);
+public interface LoadListener extends IInterface {
+    void onSuccess() throws RemoteException;
+
+    void onFail(int errorCode, String errorMsg) throws RemoteException;
 }

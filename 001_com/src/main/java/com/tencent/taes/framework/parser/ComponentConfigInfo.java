@@ -1,25 +1,58 @@
 package com.tencent.taes.framework.parser;
 
+import java.util.List;
+
+/**
+ * One component of the component config: its name, the service action that serves it, its
+ * implementation classes and the features (APIs) it offers.
+ */
 public class ComponentConfigInfo {
-    public Object getApplicationApiImplCls() {
-        return null;
+    private String name;
+    private String actionName;
+    private String applicationApiImplCls;
+    private String lifecycleImpCls;
+    private List<SupportFeaturesBean> supportFeatures;
+
+    public String getApplicationApiImplCls() {
+        return applicationApiImplCls;
     }
 
-    public boolean getSupportFeatures() {
-        return false;
+    public String getLifecycleImpCls() {
+        return lifecycleImpCls;
+    }
+
+    public List<SupportFeaturesBean> getSupportFeatures() {
+        return supportFeatures;
     }
 
     public static class SupportFeaturesBean {
-    public Object getBinderName() {
-            return null;
+        private String binderName;
+        private String api;
+        private String apiImpl;
+
+        public String getBinderName() {
+            return binderName;
+        }
+
+        public String getApi() {
+            return api;
+        }
+
+        public String getApiImpl() {
+            return apiImpl;
         }
     }
 
-    public Object getActionName() {
-        return null;
+    public String getActionName() {
+        return actionName;
     }
 
     public String getName() {
-        return null;
+        return name;
+    }
+
+    @Override
+    public String toString() {
+        return "ComponentConfigInfo{name=" + name + ", actionName=" + actionName + "}";
     }
 }

@@ -2,8 +2,20 @@ package com.tencent.taes.framework.parser;
 
 import com.tencent.taes.util.config.ConfigInfo;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public class ComponentUtils {
-    public static Object getLocalComponents(ConfigInfo configInfo) {
-        return null;
+    /**
+     * The components listed under "components" in the config; none when there is no config.
+     */
+    public static List<ComponentConfigInfo> getLocalComponents(ConfigInfo configInfo) {
+        if (configInfo == null) {
+            return new ArrayList<>();
+        }
+        ComponentConfigInfo[] components = configInfo.getValue("components", ComponentConfigInfo[].class,
+                new ComponentConfigInfo[0]);
+        return new ArrayList<>(Arrays.asList(components));
     }
 }

@@ -141,7 +141,7 @@ public class MessageLifeCycleImpl implements MessageLifeCycle {
         // The message is built before this label check, so a blank label still costs a parse but
         // is never sent.
         if(TextUtils.isEmpty(info.getMsgLabel())) return;
-        MqttManager.getInstance().sendCloudMessageAsync(message);
+        MqttManager.getInstance().sendCloudMessage(message);
 
     }
 

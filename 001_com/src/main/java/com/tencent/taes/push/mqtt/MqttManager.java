@@ -390,13 +390,13 @@ public class MqttManager implements MqttCallbackExtended, Handler.Callback, Acco
             mqttClient.publish(topic, mqttMessage, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    PublishToken token =  (PublishToken)asyncActionToken;
-                    PushLog.logDebug(TAG, "#publish onSuccess, topic=" + topic + ", msgId=" + token.getMessage().getId());
+                    IMqttDeliveryToken token = (IMqttDeliveryToken) asyncActionToken;
+                    PushLog.logDebug(TAG, "#publish onSuccess, topic=" + topic + ", msgId=" + token.getMessageId());
                 }
 
                 @Override
                 public void onFailure(IMqttToken asyncActionToken, Throwable exception) {
-                    PublishToken2 token =  (PublishToken)asyncActionToken;
+                    IMqttToken token = asyncActionToken;
                     PushLog.logErrorDetailed(TAG, "#publish onFailure, topic=" + topic + ", msgId=" + token.getMessageId() + ", ex=" + exception.getMessage(), "PUSH_PUBLISH", true);
                 }
             });

@@ -73,22 +73,22 @@ public class MqttMessageReceiver {
 
     private void notifyAddedSync(List<MqttMsgBean> messages) {
         final List<Pair<String, String>> topicPairs = toTopicPairs(messages);
-        statusListener.onMessagesAdded(topicPairs);
+        statusListener.expiredOverTime(topicPairs);
     }
 
     private void notifyRemovedSync(List<MqttMsgBean> deletedMessages) {
         final List<Pair<String, String>> topicPairs = toTopicPairs(deletedMessages);
-        statusListener.onMessagesRemoved(topicPairs);
+        statusListener.expiredOverCount(topicPairs);
     }
 
     private void notifyAddedListeners(List<MqttMsgBean> messages) {
         final List<Pair<String, String>> topicPairs = toTopicPairs(messages);
-        statusListener.onMessagesAdded(topicPairs);
+        statusListener.expiredOverTime(topicPairs);
     }
 
     private void notifyRemovedListeners(List<MqttMsgBean> deletedMessages) {
         final List<Pair<String, String>> topicPairs = toTopicPairs(deletedMessages);
-        statusListener.onMessagesRemoved(topicPairs);
+        statusListener.expiredOverCount(topicPairs);
     }
 
     @NotNull
@@ -154,7 +154,7 @@ public class MqttMessageReceiver {
         // Notification status and deletion of message rows
         if (isSuccess) {
             messageStore.deleteData(messages);
-            statusListener.onMessagesDelivered(topicPairs);
+            statusListener.dispatched(topicPairs);
         }
         return isSuccess;
     }
@@ -426,7 +426,7 @@ public class MqttMessageReceiver {
         // A null clientIdWithType skips the client id check entirely.
         if (clientIdWithType != null && !clientIdWithType.equals(receivedClientId)) {
             if (hasText(domain)) {
-                statusListener.onClientIdMismatch(clientIdWithType, msgLabel);
+                statusListener.discardNotEquals(clientIdWithType, msgLabel);
             }
             PushLog.logErrorDetailed("MqttMessageReceiver", "#onPushReceived client id not equal will ignore, currentClientId=" + clientIdWithType + ", targetClientId=" + receivedClientId, "PUSH_MESSAGE", true);
             return;
@@ -435,7 +435,7 @@ public class MqttMessageReceiver {
         // Deduplicate against recently received message ids
         if (receivedMsgIds.contains(messageId)) {
             if (hasText(domain)) {
-                statusListener.onDuplicateMessage(clientIdWithType, msgLabel);
+                statusListener.discardExisting(clientIdWithType, msgLabel);
             }
             PushLog.logErrorDetailed("MqttMessageReceiver", "#onPushReceived already exits, messageId = " + messageId, "PUSH_MESSAGE", true);
             return;
@@ -445,7 +445,7 @@ public class MqttMessageReceiver {
         // Ids at most 1000 below the stored sync id count as already synced
         if (messageId <= maxSyncId && (maxSyncId - messageId) <= 1000) {
             if (hasText(domain)) {
-                statusListener.onAlreadySynced(clientIdWithType, msgLabel);
+                statusListener.discardOverLimit(clientIdWithType, msgLabel);
             }
             PushLog.logErrorDetailed("MqttMessageReceiver", "onPushReceived error, messageId = " + messageId + ", but maxSyncId is " + maxSyncId, "PUSH_MESSAGE", true);
             return;
@@ -477,7 +477,7 @@ public class MqttMessageReceiver {
 
         // If the stored messages could not be delivered, report the message as queued
         if (!deliverDomainListener(domain)) {
-            statusListener.onMessageQueued(ret.getClientId(), ret.getMsgLabel());
+            statusListener.cacheMsg(ret.getClientId(), ret.getMsgLabel());
         }
     }
 }

@@ -1,11 +1,14 @@
 package com.tencent.taes.push.server;
 
+/**
+ * The app description a client registers with, parsed from its JSON.
+ */
 public class AppInfo {
-    public int pkgName;
+    public String pkgName;
 
-    public int appName;
+    public String appName;
 
-    public int target;
+    public String target;
 
-    public int isReceiveSysMSg;
+    public boolean isReceiveSysMSg;
 }

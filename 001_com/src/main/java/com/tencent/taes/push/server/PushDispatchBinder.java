@@ -39,7 +39,7 @@ public class PushDispatchBinder extends IPushDispatchService.Stub {
             // caller.
             CloudMessage message = CloudMessage.createMessage(identiId, Base64.decode(base64PushMessage, Base64.NO_WRAP), token);
             PushLog.logDebug(TAG, "addMessage:" + message.toString());
-            MqttManager.getInstance().sendCloudMessageAsync(message);
+            MqttManager.getInstance().sendCloudMessage(message);
         } catch (Exception e) {
             PushLog.logErrorWithThrowable(TAG, "addMessage exception", e);
         }
@@ -47,7 +47,7 @@ public class PushDispatchBinder extends IPushDispatchService.Stub {
 
     @Override
     public String getDebugInfo() throws RemoteException {
-        return MqttManager.getInstance().dumpState();
+        return MqttManager.getInstance().dump();
     }
 
     @Override

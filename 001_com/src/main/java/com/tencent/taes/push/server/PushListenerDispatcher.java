@@ -20,7 +20,7 @@ public class PushListenerDispatcher {
 
     public static final String TAG = "c";
     public ClientRegistry clientRegistry;
-    public BroadcastSender staticBroadcaster;
+    public IssueConfigHelper staticBroadcaster;
     /**
      * The map is concurrent, but each per-tag list is a plain ArrayList, so adding to or removing
      * from one tag's list while a worker thread iterates it is not protected.
@@ -32,7 +32,7 @@ public class PushListenerDispatcher {
 
     public PushListenerDispatcher(ClientRegistry registry, Context context) {
         clientRegistry = registry;
-        staticBroadcaster = new BroadcastSender(context);
+        staticBroadcaster = new IssueConfigHelper(context);
         this.context = context;
         listenersByTarget = new ConcurrentHashMap<>();
         mockMessageListeners = new CopyOnWriteArrayList<>();

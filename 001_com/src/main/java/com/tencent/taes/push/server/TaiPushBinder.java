@@ -40,7 +40,7 @@ public class TaiPushBinder extends IPushService.Stub {
             // This path carries no token, unlike PushDispatchBinder.addMessage.
             CloudMessage message = CloudMessage.createMessage(type, Base64.decode(base64PushMessage, Base64.NO_WRAP), null);
             PushLog.logDebug(TAG, "addMessage:" + message.toString());
-            MqttManager.getInstance().sendCloudMessageAsync(message);
+            MqttManager.getInstance().sendCloudMessage(message);
         } catch (Exception e) {
             PushLog.logErrorWithThrowable(TAG, "addMessage exception", e);
         }
@@ -92,7 +92,7 @@ public class TaiPushBinder extends IPushService.Stub {
 
     private void init() {
         PushLog.logDebug(TAG, "init() thread=" + Thread.currentThread().getName());
-        MqttManager.getInstance().init6();
+        MqttManager.getInstance().init();
     }
 
 }

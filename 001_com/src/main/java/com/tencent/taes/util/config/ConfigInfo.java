@@ -16,4 +16,8 @@ public class ConfigInfo {
     public int getInt(String key, int defaultVal) {
         return mConfig.getVal(key, Integer.class, defaultVal);
     }
+
+    public <T> T getValue(String key, Class<T> clazz, T defaultVal) {
+        return mConfig.getVal(key, clazz, defaultVal);
+    }
 }

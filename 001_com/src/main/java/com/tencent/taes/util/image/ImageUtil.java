@@ -19,6 +19,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
@@ -26,14 +28,12 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ResourceUtil;
 
 import java.security.MessageDigest;
 
-import imagecore.ImageTransformation;
-import imagecore.MapView2;
-import imagetarget.ImageTarget;
 import com.bumptech.glide.Glide;
 
 /**
@@ -96,7 +96,7 @@ public class ImageUtil {
                 .asBitmap().load(imageUrl)
                 .listener(new RequestListener<Bitmap>() {
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, ImageTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                         if (callback != null) {
                             callback.onFailed(e);
                         }
@@ -104,7 +104,7 @@ public class ImageUtil {
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, ImageTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                         if (callback != null) {
                             // The loaded bitmap may be shared by the cache; a mutable copy lets
                             // the callback edit it without touching the cached one.
@@ -123,7 +123,7 @@ public class ImageUtil {
      * @param resId     资源id
      * @param transformation  变换接口
      */
-    public static void loadImage(ImageView imageView, int resId, ImageTransformation<Bitmap> transformation) {
+    public static void loadImage(ImageView imageView, int resId, Transformation<Bitmap> transformation) {
         Glide.with(ContextHolder.getContext())
                 .load(resId)
                 .transform(transformation)
@@ -137,7 +137,7 @@ public class ImageUtil {
      * @param url     图片地址
      * @param transformation  变换接口
      */
-    public static void loadImage(ImageView imageView, String url, ImageTransformation<Bitmap> transformation) {
+    public static void loadImage(ImageView imageView, String url, Transformation<Bitmap> transformation) {
         Glide.with(ContextHolder.getContext())
                 .load(url)
                 .transform(transformation)
@@ -315,7 +315,7 @@ public class ImageUtil {
         float rightBottom;//右下角半径
         float leftBottom;//左下角半径
         private static final String ID = "com.tencent.taes.util.image.CustomRoundCorner";
-        private static final byte[] ID_BYTES = ID.getBytes(MapView2.CHARSET);
+        private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
         /**
          * The cache key covers only the class ID, not the four radii, so two instances with
@@ -344,7 +344,7 @@ public class ImageUtil {
 
             // The output canvas is the size of the possibly converted source, not
             // outWidth/outHeight, so this transformation never rescales.
-            Bitmap rectBitmap = pool.d(toTransformBak.getWidth(),
+            Bitmap rectBitmap = pool.get(toTransformBak.getWidth(),
                     toTransformBak.getHeight(), config);
             // A pooled bitmap may come back with hasAlpha false; the cleared corners need alpha to
             // stay transparent.
@@ -385,7 +385,7 @@ public class ImageUtil {
                 return maybeAlphaSafe;
             }
 
-            Bitmap argbBitmap = pool.d(maybeAlphaSafe.getWidth(), maybeAlphaSafe.getHeight(),
+            Bitmap argbBitmap = pool.get(maybeAlphaSafe.getWidth(), maybeAlphaSafe.getHeight(),
                     safeConfig);
             new Canvas(argbBitmap).drawBitmap(maybeAlphaSafe, 0 /*left*/, 0 /*top*/, null /*paint*/);
             return argbBitmap;
@@ -433,7 +433,7 @@ public class ImageUtil {
             // fractional dimension is truncated.
             mBorderWidth = ResourceUtil.getDimension(context, borderDimenId);
             mColor = ResourceUtil.getColor(context, borderColorId);
-            mRadius = ResourceUtil.getDimension(context, roundDimenId);
+            mRadius = (int) ResourceUtil.getDimension(context, roundDimenId);
         }
 
         /**
@@ -458,7 +458,7 @@ public class ImageUtil {
 
         @Override
         public Bitmap transform(@androidx.annotation.NonNull BitmapPool bitmapPool, @androidx.annotation.NonNull Bitmap source, int outWidth, int outHeight) {
-            Bitmap bitmap = bitmapPool.d(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap bitmap = bitmapPool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
             Paint paint = new Paint();
             paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));

@@ -1,9 +1,24 @@
 package com.tencent.taes.util.network;
 
+import okhttp3.Request;
+
 public class HttpRequest<T> {
-    public void setOkHttpRequestBuilder(Builder requestBuilder) {
+    private Request.Builder okHttpRequestBuilder;
+    private HttpResponseConverter<T> responseConverter;
+
+    public void setOkHttpRequestBuilder(Request.Builder requestBuilder) {
+        okHttpRequestBuilder = requestBuilder;
     }
 
-    public void setResponseConverter(int arg0) {
+    public Request.Builder getOkHttpRequestBuilder() {
+        return okHttpRequestBuilder;
+    }
+
+    public void setResponseConverter(HttpResponseConverter<T> converter) {
+        responseConverter = converter;
+    }
+
+    public HttpResponseConverter<T> getResponseConverter() {
+        return responseConverter;
     }
 }

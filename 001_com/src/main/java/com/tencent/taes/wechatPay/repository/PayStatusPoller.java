@@ -3,6 +3,7 @@ package com.tencent.taes.wechatPay.repository;
 import androidx.annotation.NonNull;
 
 import com.tencent.taes.Log;
+import com.tencent.taes.remote.api.account.bean.BaseTaesModel;
 import com.tencent.taes.remote.api.account.bean.TaesDialogExtraParam;
 import com.tencent.taes.remote.api.account.bean.WeChatPayOrder;
 import com.tencent.taes.remote.api.account.bean.WeChatPayPushBean;
@@ -16,6 +17,8 @@ import java.util.concurrent.TimeUnit;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -55,9 +58,9 @@ public class PayStatusPoller implements ResourceLifecycle {
         Log.d("SynchronizeRepository", "onResourceReady getWeChatPayState mWeChatPayOrder: " + GsonUtils.toJson(order));
         // poll the order result every 6 seconds
         disposables = Observable.interval(6L, TimeUnit.SECONDS)
-                        .flatMap(new Function<Long, ObservableSource>() {
+                        .flatMap(new Function<Long, ObservableSource<BaseTaesModel<WeChatPayPushBean.Message>>>() {
                             @Override
-                            public ObservableSource apply(Long aLong)
+                            public ObservableSource<BaseTaesModel<WeChatPayPushBean.Message>> apply(Long aLong)
                                     throws Exception {
                                 Log.d("SynchronizeRepository", "onResourceReady DELAY_TIME_SECOND");
                                 // flatMap lets requests overlap if one takes longer than 6 s, so
@@ -68,8 +71,8 @@ public class PayStatusPoller implements ResourceLifecycle {
                             }
                         })
                         .map(new ResponseUnwrapper<WeChatPayPushBean.Message>())
-                        .subscribeOn(uu.a_2.b())
-                        .observeOn(nu.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                                 new Consumer<WeChatPayPushBean.Message>() {
                                     @Override

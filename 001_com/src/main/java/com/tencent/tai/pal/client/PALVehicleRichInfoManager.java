@@ -19,11 +19,7 @@ public interface PALVehicleRichInfoManager extends IPCInterface {
 
     interface OnDrivingControlStatusChangeListener extends INoProguardInterface {
         void onDrivingControlStatusChange(int status);
-
-    
-
-        void onLoginError(String errorMsg);
-}
+    }
 
     interface DrivingSafetyDisclaimerListener extends INoProguardInterface {
         void onDrivingSafetyDisclaimerUpdated(String disclaimerInfo);

@@ -16,7 +16,7 @@ import java.util.List;
 import skinview.DynamicView;
 import theme.ThemeUpdateListener;
 
-import lifecycle.SkinInflaterFactory;
+import app.skin3.SkinViewFactory;
 import app.skin3.ThemeManager;
 
 import logging.TLogLogger;
@@ -26,10 +26,10 @@ import logging.TLogLogger;
  */
 public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdateListener, DynamicView {
     public static final String TAG = "SKIN" + BaseFragmentActivity.class.getSimpleName();
-    public SkinInflaterFactory skinInflaterFactory;
+    public SkinViewFactory skinInflaterFactory;
     public boolean themeUpdateEnabled = true;
 
-    public final void installFactoryLegacy(SkinInflaterFactory factory) {
+    public final void installFactoryLegacy(SkinViewFactory factory) {
         try {
             // LayoutInflater refuses a second setFactory once mFactorySet is true. Clearing it by
             // reflection lets this factory go in even when the support library has already set
@@ -48,7 +48,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
      * setFactory. If any reflection step throws, the trace is printed and the skin factory is not
      * installed.
      */
-    public final void installFactoryModern(SkinInflaterFactory factory) {
+    public final void installFactoryModern(SkinViewFactory factory) {
         LayoutInflater inflater = getLayoutInflater();
         try {
             Field sCheckedField = LayoutInflaterCompat.class.getDeclaredField("sCheckedField");
@@ -76,7 +76,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
             TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
             return;
         }
-        skinInflaterFactory.dynamicAddView(view, pDView);
+        skinInflaterFactory.addSkinAttrs(view, pDView);
     }
 
     /**
@@ -88,14 +88,14 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
             TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
             return;
         }
-        skinInflaterFactory.dynamicRemoveView(view, pDView);
+        skinInflaterFactory.removeSkinAttrs(view, pDView);
     }
 
     /**
      * 返回动态换肤对象.
      */
     @SuppressWarnings("unused")
-    public SkinInflaterFactory getSkinInflaterFactory() {
+    public SkinViewFactory getSkinInflaterFactory() {
         if (skinInflaterFactory != null) {
             return skinInflaterFactory;
         }
@@ -105,7 +105,7 @@ public class BaseFragmentActivity extends FragmentActivity implements ThemeUpdat
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        skinInflaterFactory = new SkinInflaterFactory();
+        skinInflaterFactory = new SkinViewFactory();
         // The factory is created after super.onCreate. Views added dynamically before that point
         // are dropped by the null checks below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -11,7 +11,7 @@ import java.util.List;
 import skinview.DynamicView;
 import theme.ThemeUpdateListener;
 
-import lifecycle.SkinInflaterFactory;
+import app.skin3.SkinViewFactory;
 import app.skin3.ThemeManager;
 
 import logging.TLogLogger;
@@ -22,7 +22,7 @@ import logging.TLogLogger;
 public class SkinActivity extends Activity implements ThemeUpdateListener, DynamicView {
     public static final String TAG = "SkinActivity";
 
-    public SkinInflaterFactory skinInflaterFactory;
+    public SkinViewFactory skinInflaterFactory;
 
     /**
      * 动态添加需求换肤的view.
@@ -33,7 +33,7 @@ public class SkinActivity extends Activity implements ThemeUpdateListener, Dynam
             TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
             return;
         }
-        skinInflaterFactory.dynamicAddView(view, attrs);
+        skinInflaterFactory.addSkinAttrs(view, attrs);
     }
 
     /**
@@ -45,7 +45,7 @@ public class SkinActivity extends Activity implements ThemeUpdateListener, Dynam
             TLogLogger.warn(TAG, "be sure initview after Activity onCreate, or mSkinInflaterFactory hasn't inited!");
             return;
         }
-        skinInflaterFactory.dynamicRemoveView(view, attrClasses);
+        skinInflaterFactory.removeSkinAttrs(view, attrClasses);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SkinActivity extends Activity implements ThemeUpdateListener, Dynam
         // LayoutInflater.setFactory throws if a factory is already set. The null check makes sure
         // it is called at most once per instance.
         if (skinInflaterFactory == null) {
-            skinInflaterFactory = new SkinInflaterFactory();
+            skinInflaterFactory = new SkinViewFactory();
             getLayoutInflater().setFactory(skinInflaterFactory);
         }
     }

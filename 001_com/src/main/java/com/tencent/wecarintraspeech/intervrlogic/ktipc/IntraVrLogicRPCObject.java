@@ -385,7 +385,7 @@ public class IntraVrLogicRPCObject implements IIntraSpeechServiceIPC {
     @Override
     public IRPCAtomicModule getAtomicModule(String mainTheme, boolean isAutoStart) {
         SdkInstance.getInstance().getCore().checkInit();
-        return SdkInstance.getInstance().getCore().getModule(null, mainTheme, isAutoStart);
+        return SdkInstance.getInstance().getCore().logicManager.getAtomicModule2(null, mainTheme, isAutoStart);
     }
 
     @Override

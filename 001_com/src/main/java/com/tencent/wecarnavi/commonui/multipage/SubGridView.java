@@ -100,7 +100,7 @@ public class SubGridView<T> extends LinearLayout {
 
     public void onIniSkins() {
         for (AverageRowView averageRowView : mAverageRowViews) {
-            averageRowView.initSkins();
+            averageRowView.refreshItems();
         }
     }
 
@@ -145,16 +145,16 @@ public class SubGridView<T> extends LinearLayout {
 
                 averageRowView.setOnItemClickListener(new AverageRowView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(int column) {
+                    public void onItemSelected(int column) {
                         onSubDataClicked(row, column);
                     }
                 });
             }
 
             String alias = getName(subDataList.get(i));
-            averageRowView.setItemText(column, alias);
+            averageRowView.setItemName(column, alias);
             
-            View itemView = averageRowView.getItemView(column);
+            View itemView = averageRowView.getSubItemView(column);
             mSubViews.put(i, itemView);
         }
 

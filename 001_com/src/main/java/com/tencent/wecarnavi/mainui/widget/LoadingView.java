@@ -76,8 +76,8 @@ public class LoadingView extends LinearLayout {
         drawable.setBounds(0, 0, FastUiUtils.getDimen(R.dimen.tp_72), FastUiUtils.getDimen(R.dimen.tp_72));
         mProgressBar.setIndeterminateDrawable(drawable);
         // The text and the dot both use the same skin color so they match after a skin change.
-        FastUiUtils.applySkinTextColor(mLoadingText, 2131559009);
-        FastUiUtils.applySkinTextColor(mLoadingTextDot, 2131559009);
+        FastUiUtils.setTextColor(mLoadingText, 2131559009);
+        FastUiUtils.setTextColor(mLoadingTextDot, 2131559009);
     }
 
     /**

@@ -80,14 +80,14 @@ public class SyncView extends RelativeLayout {
 		}
 		mIsSyncSuccess.set(success);
 		Drawable db = FastUiUtils.getDrawable(success ? 2130838233 : 2130838245);
-		int w = FastUiUtils.getDimensionPixel(R.dimen.tp_32);
+		int w = FastUiUtils.getDimensionPixelSize(R.dimen.tp_32);
 		// Compound drawables are drawn only with bounds set, so the icon is sized to a tp_32
 		// square here.
 		db.setBounds(0, 0, w, w);
 		int colorId = success ? R.color.n_favorite_time : R.color.n_favorite_error;
 		FastUiUtils.setTextColorRes(mSyncTimeTv, colorId);
 		
-		int p = FastUiUtils.getDimensionPixel(R.dimen.tp_12);
+		int p = FastUiUtils.getDimensionPixelSize(R.dimen.tp_12);
 		mSyncTimeTv.setPadding(p, 0, p, 0);
 		mSyncTimeTv.setCompoundDrawables(db, null, null, null);
 		mSyncTimeTv.setCompoundDrawablePadding(p);

@@ -106,7 +106,7 @@ public class ToastView {
 	        
 	        mMainView.setOnClickListener(null);
 	        
-	        int w = FastUiUtils.getDimensionPixel(R.dimen.tp_24);
+	        int w = FastUiUtils.getDimensionPixelSize(R.dimen.tp_24);
 			int topNavPadding = DisplayUtil.getTopInset(mContext);
 			int bottomPadding = DisplayUtil.getBottomInset(mContext);
 	        if(mViewGroup instanceof LinearLayout){

@@ -3,6 +3,7 @@ package com.tencent.wecarnavi.navisdk.fastui;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +182,10 @@ public class FastUiUtils {
 
     public static void setSkinTextColor(TextView view, int colorId) {
         setTextColor(view, colorId);
+    }
+
+    public static void setTextSize(TextView view, int dimenId) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, getDimensionPixelSize(dimenId));
     }
 
     public static void setHintTextColor(TextView view, int colorId) {

@@ -20,7 +20,7 @@ public abstract class DialogViewModel {
      */
     public Set<StatusViewHolder> statusViews = new HashSet<>();
 
-    public abstract void init();
+    public abstract void onDestroy();
 
     /**
      * 选中指定类的状态视图，其余状态视图取消选中

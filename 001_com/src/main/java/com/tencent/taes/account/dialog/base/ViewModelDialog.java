@@ -69,9 +69,8 @@ public abstract class ViewModelDialog<VIEW_MODEL extends DialogViewModel> extend
         for (StatusViewHolder statusViewHolder : viewModel.statusViews) {
             statusViewHolder.onDestroy();
         }
-        // Resets the view model before the window is dismissed, so the next show starts from its
-        // initial state.
-        getViewModel().init();
+        // Destroys the view model before the window is dismissed.
+        getViewModel().onDestroy();
         Context context = getContext();
         // Assumes the dialog context is a ContextWrapper; any other Context type throws
         // ClassCastException.

@@ -140,7 +140,7 @@ public class DeleteAccountDialog extends BaseDialog {
                                 // state.
                                 bitmap = (Bitmap) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide
                                         .with(ContextHolder.getContext()).asBitmap()
-                                        .diskCacheStrategy(DiskCacheStrategy.b))
+                                        .diskCacheStrategy(DiskCacheStrategy.NONE))
                                         .transform(new CirclePaddingCrop(-1, 0.1F))).load(result.getCodeUrl())
                                         .timeout(10000)).submit().get();
                             } catch (ExecutionException e) {

@@ -141,6 +141,8 @@ public interface AccountContract {
             void onSessionExpired(String msg);
 
             void onFail(String msg);
+
+            void onLoginError(String errorMsg);
         }
 
         interface LogoutListener {

@@ -1,14 +1,15 @@
 package com.tencent.taes.account.dialog.login;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import com.tencent.taes.remote.api.account.bean.UIMode;
 
-public interface IAccountContractView {
+public interface IAccountContractView extends AccountContract.IView {
     void initDialogView();
 
     void switchIMode(UIMode uIMode);
 
-    Object getRootContainerView();
+    View getRootContainerView();
 
     void dismissDialog();
 

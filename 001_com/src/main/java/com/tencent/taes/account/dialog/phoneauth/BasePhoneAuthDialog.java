@@ -26,7 +26,7 @@ import com.tencent.taes.remote.api.account.bean.TriggerSource;
 import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.remote.api.account.listener.IShowToastCallBack;
 
-import viewGroupRecommendPark.ImageModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import java.io.InputStream;
 import java.util.List;
@@ -301,10 +301,10 @@ public class BasePhoneAuthDialog extends BaseDialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Swaps the loader for ImageModel to stream over the shared HTTP client before the QR
+        // Swaps the loader for GlideUrl to stream over the shared HTTP client before the QR
         // image is requested.
         Glide.get(getContext()).getRegistry()
-                .replace(ImageModel.class, InputStream.class,
+                .replace(GlideUrl.class, InputStream.class,
                         new OkHttpUrlLoader.Factory(TaaHttpRequest.getSimpleClient()));
         initInner();
     }

@@ -1,35 +1,49 @@
 package com.tencent.taes.account.dialog.phoneauth;
 
-public class PhoneAuthException {
-    public Object getErr() {
-        return null;
+/**
+ * A failed phone-auth request: err tells which step of the HTTP exchange failed.
+ */
+public class PhoneAuthException extends Exception {
+    public static final int ERR_REQUEST_IO = -101;
+    public static final int ERR_RESPONSE_NOT_SUCCESSFUL = -102;
+    public static final int ERR_RESPONSE_BODY_NULL = -103;
+    public static final int ERR_RESPONSE_READ_IO = -104;
+    public static final int ERR_RESPONSE_PARSE = -105;
+
+    private final int err;
+    private final int bizCode;
+
+    public PhoneAuthException(int err, int bizCode, String message) {
+        super(message);
+        this.err = err;
+        this.bizCode = bizCode;
     }
 
-    public Object getBizCode() {
-        return null;
+    public int getErr() {
+        return err;
     }
 
-    public Object getMessage() {
-        return null;
+    public int getBizCode() {
+        return bizCode;
     }
 
-    public static Object requestExecuteIOException(String arg0) {
-        return null;
+    public static PhoneAuthException requestExecuteIOException(String msg) {
+        return new PhoneAuthException(ERR_REQUEST_IO, 0, msg);
     }
 
-    public static Object httpResponseNotSuccessful(String arg0) {
-        return null;
+    public static PhoneAuthException httpResponseNotSuccessful(String msg) {
+        return new PhoneAuthException(ERR_RESPONSE_NOT_SUCCESSFUL, 0, msg);
     }
 
-    public static Object httpResponseBodyNull(String arg0) {
-        return null;
+    public static PhoneAuthException httpResponseBodyNull(String msg) {
+        return new PhoneAuthException(ERR_RESPONSE_BODY_NULL, 0, msg);
     }
 
-    public static Object httpResponseReadIOException(String arg0) {
-        return null;
+    public static PhoneAuthException httpResponseReadIOException(String msg) {
+        return new PhoneAuthException(ERR_RESPONSE_READ_IO, 0, msg);
     }
 
-    public static Object httpResponseParseError(String arg0) {
-        return null;
+    public static PhoneAuthException httpResponseParseError(String msg) {
+        return new PhoneAuthException(ERR_RESPONSE_PARSE, 0, msg);
     }
 }

@@ -9,13 +9,12 @@ import android.graphics.RectF;
 import androidx.annotation.Keep;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
 import java.security.MessageDigest;
-
-import cache.CacheKey;
 
 /**
  * Pads a bitmap onto a square background of mColor and centres the shorter-side square of the
@@ -23,7 +22,7 @@ import cache.CacheKey;
  */
 @Keep
 public class CirclePaddingCrop extends BitmapTransformation {
-    private static final byte[] ID_BYTES = "com.tencent.taes.account.dialog.CircleCrop.1".getBytes(CacheKey.CHARSET);
+    private static final byte[] ID_BYTES = "com.tencent.taes.account.dialog.CircleCrop.1".getBytes(Key.CHARSET);
     private static final String ID = "com.tencent.taes.account.dialog.CircleCrop.1";
     private static final int VERSION = 1;
     private int mColor = 0;
@@ -76,7 +75,7 @@ public class CirclePaddingCrop extends BitmapTransformation {
         // 60x60 draw area at offset 30.
         int bitmapSize = ((int) paddingSize) + Math.max(toTransform.getWidth(), toTransform.getHeight());
         Paint paint = new Paint();
-        Bitmap bitmap = pool.d(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         paint.setColor(mColor);
         float radius = (float) bitmapSize;
@@ -86,7 +85,7 @@ public class CirclePaddingCrop extends BitmapTransformation {
         // The whole source is scaled into a square of the shorter side, so a non-square image is
         // squeezed, not cropped.
         canvas.drawBitmap(toTransform, null, new RectF((float) x, (float) y, (float) (x + size), (float) (y + size)), null);
-        return TransformationUtils.d(pool, bitmap, bitmapSize, bitmapSize);
+        return TransformationUtils.circleCrop(pool, bitmap, bitmapSize, bitmapSize);
     }
 
     @Override

@@ -1,7 +1,13 @@
 package com.tencent.taes.local.event.app;
 
 public class AppEvent {
-    public boolean getEventId() {
-        return false;
+    private final long eventId;
+
+    public AppEvent(long eventId) {
+        this.eventId = eventId;
+    }
+
+    public long getEventId() {
+        return eventId;
     }
 }

@@ -1,19 +1,33 @@
 package com.tencent.taes.push.mqtt.bean;
 
+/**
+ * A message to publish to the cloud: its type picks the topic, the label marks it for status
+ * reports.
+ */
 public class CloudMessage {
-    public static CloudMessage createMessage(int identiId, byte[] arg1, String token) {
-        return null;
+    private final int type;
+    private final byte[] data;
+    private final String msgLabel;
+
+    private CloudMessage(int type, byte[] data, String msgLabel) {
+        this.type = type;
+        this.data = data;
+        this.msgLabel = msgLabel;
     }
 
-    public Object getType() {
-        return null;
+    public static CloudMessage createMessage(int type, byte[] data, String msgLabel) {
+        return new CloudMessage(type, data, msgLabel);
+    }
+
+    public int getType() {
+        return type;
     }
 
     public byte[] getData() {
-        return null;
+        return data;
     }
 
-    public Object getMsgLabel() {
-        return null;
+    public String getMsgLabel() {
+        return msgLabel;
     }
 }

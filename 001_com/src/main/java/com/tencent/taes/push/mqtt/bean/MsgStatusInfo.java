@@ -43,7 +43,7 @@ public class MsgStatusInfo {
      * info are written only when non-empty, so those fields stay unset for null or "".
      */
     public byte[] parse() {
-        MsgStatusInfoOuterClass.MsgStatusInfo.Builder msgStatusInfoBuilder = MsgStatusInfoOuterClass.MsgStatusInfo.newBuilder();
+        MsgStatusInfoOuterClass.MsgStatusInfo.MsgStatusInfoBuilder msgStatusInfoBuilder = MsgStatusInfoOuterClass.MsgStatusInfo.newBuilder();
         msgStatusInfoBuilder.setClientid(ByteString.copyFromUtf8(clientId));
         // The cast keeps only the low 32 bits, so a timestamp must fit in an int to be sent
         // unchanged; for example, 1700000000 fits.

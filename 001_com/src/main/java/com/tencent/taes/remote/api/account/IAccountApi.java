@@ -1,11 +1,13 @@
 package com.tencent.taes.remote.api.account;
 
+import com.tencent.taes.remote.api.account.bean.DeleteUserQrCodeResult;
 import com.tencent.taes.remote.api.account.bean.UIMode;
 import com.tencent.taes.remote.api.account.bean.WeCarAccount;
 import com.tencent.taes.remote.api.account.listener.IAccountClientEventListener;
 import com.tencent.taes.remote.api.account.listener.IEventTrackCallBack;
 import com.tencent.taes.remote.api.account.listener.IRefreshAccessCodeCallback;
 import com.tencent.taes.remote.api.account.listener.IShowToastCallBack;
+import com.tencent.taes.remote.api.account.listener.ITAIUserInfo;
 import java.util.Map;
 
 /**
@@ -19,42 +21,35 @@ public interface IAccountApi {
 
     void unregisterAccountEventReceiverListener(IAccountClientEventListener listener);
 
-    void registerDeleteUserQrCodeCallBack(DeleteUserQrCodeCallBack deleteUserQrCodeCallBack);
+    void registerDeleteUserQrCodeCallBack(IDeleteAccountApi.DeleteUserQrCodeCallBack deleteUserQrCodeCallBack);
 
-    Object getDeleteAccountQrCode(CallBack arg0);
+    void getDeleteAccountQrCode(IWqAccountApi.CallBack<DeleteUserQrCodeResult> callBack);
 
     void getLoginStatus();
 
     boolean removeWeCarAccount();
 
-    void unRegisterDeleteUserQrCodeCallBack(DeleteUserQrCodeCallBack deleteUserQrCodeCallback);
+    void unRegisterDeleteUserQrCodeCallBack(IDeleteAccountApi.DeleteUserQrCodeCallBack deleteUserQrCodeCallback);
 
     IShowToastCallBack getShowToastCallBack();
 
     void updateSessionKey(String key, long bNonce);
 
-    Object getTaiAccountInfo(int arg0, Map<String,Object> externalFetchParams, Stub arg2, String arg3);
+    void getTaiAccountInfo(int ability, Map<String,Object> externalFetchParams, ITAIUserInfo userInfoCallback, String pkgName);
 
     Object refreshAccessCode(String accessCode, IRefreshAccessCodeCallback arg1);
 
-    Object logoutTaiAccount(int arg0, Object arg1, Stub arg2, String arg3);
+    void logoutTaiAccount(int asset, Map entity, ITAIUserInfo userInfoCallback, String accessCode);
+
+    void logoutTaiAccount(int asset, Map entity, String wecarId, String userId, ITAIUserInfo userInfoCallback, String pkgName);
 
     IEventTrackCallBack getEventTrackCallBack();
 
-    Object getNonce();
+    long getNonce();
 
-    Object getSessionKey();
+    String getSessionKey();
 
     String getAccountDebugInfo();
 
     void switchUIMode(UIMode uiMode);
-
-    public interface DeleteUserQrCodeCallBack {
-    }
-
-    public interface CallBack {
-    }
-
-    public class Stub {
-    }
 }

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface INetDetectService extends IInterface {
-    void init() throws RemoteException;
+    boolean init() throws RemoteException;
 
     int getNetQuality() throws RemoteException;
 

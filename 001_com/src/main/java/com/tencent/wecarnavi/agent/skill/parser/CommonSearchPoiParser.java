@@ -182,8 +182,8 @@ public class CommonSearchPoiParser {
                 // simply leave trailing POIs without those details.
                 if (i < wecarRichInfoNums) {
                     poi.setRichInfo(wecarPoiSearchResp.wecarRichInfo.get(i).richInfoStr);
-                    poi.setCommentLevel(ClassTypeCaster.getCommentLevel(poi.mRichInfo));
-                    poi.setAveragePrice(ClassTypeCaster.getPrice(poi.mRichInfo));
+                    poi.setCommentLevel(ClassTypeCaster.getCommentLevel(poi.getRichInfo()));
+                    poi.setAveragePrice(ClassTypeCaster.getPrice(poi.getRichInfo()));
                 }
 
                 // poiExtraInfos is sized without a null check; zero values are skipped, so the
@@ -323,8 +323,8 @@ public class CommonSearchPoiParser {
 
             if (i < wecarRichInfoNums) {
                 poi.setRichInfo(wecarPoiSearchResp.wecarRichInfo.get(i).richInfoStr);
-                poi.setCommentLevel(ClassTypeCaster.getCommentLevel(poi.mRichInfo));
-                poi.setAveragePrice(ClassTypeCaster.getPrice(poi.mRichInfo));
+                poi.setCommentLevel(ClassTypeCaster.getCommentLevel(poi.getRichInfo()));
+                poi.setAveragePrice(ClassTypeCaster.getPrice(poi.getRichInfo()));
             }
 
             if (i < wecarPoiSearchResp.poiExtraInfos.size()) {

@@ -87,8 +87,8 @@ public class ClassTypeCaster {
             naviSearchPoi.setmCityInfo(searchPoi.getmCityInfo());
             // Comment level and price are derived from the raw rich info string; an empty string
             // gives 0.
-            naviSearchPoi.setCommentLevel(getCommentLevel(searchPoi.mRichInfo));
-            naviSearchPoi.setAveragePrice(getPrice(searchPoi.mRichInfo));
+            naviSearchPoi.setCommentLevel(getCommentLevel(searchPoi.getRichInfo()));
+            naviSearchPoi.setAveragePrice(getPrice(searchPoi.getRichInfo()));
 
             setNotNullPoiClasses(searchPoi, naviSearchPoi);
         }
@@ -117,8 +117,8 @@ public class ClassTypeCaster {
             naviSearchPoi.setHasStreet(poi.isHasStreet());
             naviSearchPoi.setClasses(poi.getClasses());
             naviSearchPoi.setRichInfo(poi.getRichInfo());
-            naviSearchPoi.setCommentLevel(getCommentLevel(poi.mRichInfo));
-            naviSearchPoi.setAveragePrice(getPrice(poi.mRichInfo));
+            naviSearchPoi.setCommentLevel(getCommentLevel(poi.getRichInfo()));
+            naviSearchPoi.setAveragePrice(getPrice(poi.getRichInfo()));
             setNotNullPoiClasses(poi, naviSearchPoi);
         }
         return naviSearchPoi;
@@ -137,7 +137,7 @@ public class ClassTypeCaster {
 
     @NonNull
     private static String[] getPoiClassArray(Poi poi) {
-        String classes = poi.mClasses;
+        String classes = poi.getClasses();
         return TextUtils.isEmpty(classes) ? null : classes.split(PoiClassRex);
     }
 

@@ -88,9 +88,9 @@ public class SRWidgetDialog extends Dialog {
         // This assumes the view's layout params are FrameLayout params; any other type throws
         // ClassCastException.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
-        params.width = FastUiUtils.dimenToPixel(R.dimen.sr_widget_width);
+        params.width = FastUiUtils.getDimensionPixelSize(R.dimen.sr_widget_width);
         // The negative top margin moves the widget up by the configured dimension.
-        params.topMargin = -1 * FastUiUtils.dimenToPixel(R.dimen.sr_widget_margin_top);
+        params.topMargin = -1 * FastUiUtils.getDimensionPixelSize(R.dimen.sr_widget_margin_top);
         params.height = FrameLayout.LayoutParams.WRAP_CONTENT;
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);

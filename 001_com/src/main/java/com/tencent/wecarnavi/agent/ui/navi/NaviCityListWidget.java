@@ -10,10 +10,10 @@ import com.tencent.wecarnavi.agent.R;
 import com.tencent.wecarnavi.agent.ui.common.baseview.BaseViewHolder;
 import com.tencent.wecarnavi.agent.ui.common.baseview.ListWidgetView;
 import com.tencent.wecarnavi.agent.ui.skin.SkinResources;
-import com.tencent.wecarnavi.navisdk.NaviSdk;
+import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchCity;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinStyleListener;
-import com.tencent.wecarnavi.navisdk.fastui.SkinResUtils;
+import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 import com.tencent.wecarnavi.navisdk.utils.common.SkinStyle;
 
@@ -34,7 +34,7 @@ public class NaviCityListWidget extends ListWidgetView<SearchCity> implements Sk
         super.onViewCreated(view, savedInstanceState);
         // Registration here is paired with the unregister in onDetachedFromWindow. Without it the
         // SDK would keep calling a detached widget.
-        NaviSdk.getSkinManager().registerSkinStyleListener(this);
+        NaviCore.getSkinManager().registerSkinStyleListener(this);
     }
 
     @Override
@@ -77,25 +77,25 @@ public class NaviCityListWidget extends ListWidgetView<SearchCity> implements Sk
         // Refresh the rows so bound items pick up the new skin colors, then reset the list
         // background.
         getAdapter().notifyDataSetChanged();
-        setBackground(SkinResUtils.getDrawable(R.drawable.bg_sub_poi_ca));
+        setBackground(FastUiUtils.getDrawable(R.drawable.bg_sub_poi_ca));
     }
 
     public void setPoiItemStyle(View itemView) {
         TextView subCount = (TextView) itemView.findViewById(R.id.poi_count);
         // Each findViewById result is cast and used without a null check, so sItemLayout must
         // contain poi_count, seq and name as TextViews.
-        subCount.setTextColor(SkinResUtils.getColor(R.color.navigation_poi_color_km));
+        subCount.setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_km));
 
         TextView seq = (TextView) itemView.findViewById(R.id.seq);
-        seq.setTextColor(SkinResUtils.getColor(R.color.navigation_poi_color_seq));
+        seq.setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_seq));
 
         TextView itemName = (TextView) itemView.findViewById(R.id.name);
-        itemName.setTextColor(SkinResUtils.getColor(R.color.navigation_poi_color_black));
+        itemName.setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_black));
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NaviSdk.getSkinManager().unregisterSkinStyleListener(this);
+        NaviCore.getSkinManager().unregisterSkinStyleListener(this);
     }
 }

@@ -22,8 +22,8 @@ import com.tencent.wecarnavi.agent.ui.skin.SkinResources;
 import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinStyleListener;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
-import com.tencent.wecarnavi.navisdk.NaviSdkManager;
-import com.tencent.wecarnavi.navisdk.fastui.SkinResourceUtils;
+import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.SkinStyle;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils;
 import com.tencent.wecarspeech.protocols.wecar.poisearch.struct.NaviSearchPoi;
@@ -193,14 +193,14 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
     private static void setSubPoiBg(View view, boolean isSelected) {
         view.setPressed(isSelected);
         if (isSelected) {
-            view.setBackground(SkinResourceUtils.getDrawable(R.drawable.bg_sub_poi_pressed));
+            view.setBackground(FastUiUtils.getDrawable(R.drawable.bg_sub_poi_pressed));
         } else {
-            view.setBackground(SkinResourceUtils.getDrawable(R.drawable.bg_sub_poi));
+            view.setBackground(FastUiUtils.getDrawable(R.drawable.bg_sub_poi));
         }
     }
 
     public static void setSubPoiItemStyle(View view){
-        ((TextView)view).setTextColor(SkinResourceUtils.getColor(R.color.navigation_poi_color_address));
+        ((TextView)view).setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_address));
     }
 
     @Override
@@ -208,7 +208,7 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
         super.onViewCreated(rootView, savedInstanceState);
         // Registering here is paired with unregistering in onDetachedFromWindow, so the listener
         // does not keep this widget alive after detach.
-        NaviSdkManager.getSkinManager().registerSkinStyleListener(this);
+        NaviCore.getSkinManager().registerSkinStyleListener(this);
     }
 
     /**
@@ -264,7 +264,7 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
         holder.setText(R.id.seq, Integer.toString(position + 1));
         // When a class label is found it is appended to the name in parentheses, for example
         // "Name(label)".
-        String cls = SearchPoiUtils.convertPoiClass(item.mClasses);
+        String cls = SearchPoiUtils.convertPoiClass(item.getClasses());
         if (TextUtils.isEmpty(cls)) {
             holder.setText(R.id.name, item.getName());
         } else {
@@ -417,16 +417,16 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
     @Override
     public void onSkinStyleChanged(SkinStyle skinStyle) {
         getAdapter().notifyDataSetChanged();
-        setBackground(SkinResourceUtils.getDrawable(R.drawable.bg_sub_poi_ca));
+        setBackground(FastUiUtils.getDrawable(R.drawable.bg_sub_poi_ca));
     }
 
     public void  setPoiItemStyle(View view) {
-        view.findViewById(R.id.cls).setBackground(SkinResourceUtils.getDrawable(R.drawable.bg_navigation_poi_cls));
-        ((TextView)view.findViewById(R.id.distance)).setTextColor(SkinResourceUtils.getColor(R.color.navigation_poi_color_km));
-        ((TextView) view.findViewById(R.id.seq)).setTextColor(SkinResourceUtils.getColor(R.color.navigation_poi_color_seq));
-        ((TextView) view.findViewById(R.id.name)).setTextColor(SkinResourceUtils.getColor(R.color.navigation_poi_color_black));
-        ((TextView) view.findViewById(R.id.address)).setTextColor(SkinResourceUtils.getColor(R.color.navigation_common_color));
-        ((TextView) view.findViewById(R.id.cls)).setTextColor(SkinResourceUtils.getColor(R.color.navigation_common_color_tag));
+        view.findViewById(R.id.cls).setBackground(FastUiUtils.getDrawable(R.drawable.bg_navigation_poi_cls));
+        ((TextView)view.findViewById(R.id.distance)).setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_km));
+        ((TextView) view.findViewById(R.id.seq)).setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_seq));
+        ((TextView) view.findViewById(R.id.name)).setTextColor(FastUiUtils.getColor(R.color.navigation_poi_color_black));
+        ((TextView) view.findViewById(R.id.address)).setTextColor(FastUiUtils.getColor(R.color.navigation_common_color));
+        ((TextView) view.findViewById(R.id.cls)).setTextColor(FastUiUtils.getColor(R.color.navigation_common_color_tag));
     }
 
     /**
@@ -456,6 +456,6 @@ public class NaviPoiListWidget extends ListWidgetView<NaviSearchPoi> implements 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NaviSdkManager.getSkinManager().unregisterSkinStyleListener(this);
+        NaviCore.getSkinManager().unregisterSkinStyleListener(this);
     }
 }

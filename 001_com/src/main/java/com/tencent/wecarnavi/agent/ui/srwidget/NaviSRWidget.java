@@ -77,9 +77,9 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
 
     private PoiItemSelectListener poiItemSelectListener;
 
-    @BindView
+    @BindView(R.id.view_pager)
     VerticalViewPager mViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     PageIndicator mPageIndicator;
     NaviPoiListPagerAdapter mPoiPagerAdapter;
     SelectWidgetPagerAdapter<SearchCity, NaviCityListWidget> mCityPagerAdapter;
@@ -1156,7 +1156,7 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
             addMapValue(map, subPoi.getAlias().trim(), poi.getPoiId());//子点对应父点的id
         }
         // 添加 poi class名
-        String clazz = SearchPoiUtils.convertPoiClass(poi.mClasses);
+        String clazz = SearchPoiUtils.convertPoiClass(poi.getClasses());
         if (!TextUtils.isEmpty(clazz)) {
             wakeupList.add(clazz);
             addMapValue(map, clazz, poi.getPoiId());

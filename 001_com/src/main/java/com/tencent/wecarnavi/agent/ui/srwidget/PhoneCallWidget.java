@@ -60,9 +60,9 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
     public static final String ARGS_CONTACTS = "args_contacts";
     private String TAG = getClass().getSimpleName();
     SelectWidgetPagerAdapter<ContactModel, ContactsListWidget> mPagerAdapter;
-    @BindView
+    @BindView(R.id.view_pager)
     SRViewPager mViewPager;
-    @BindView
+    @BindView(R.id.indicator)
     PageIndicator mPageIndicator;
     private boolean mHasFadingIndicator = false;
     NaviSRWidget.PhoneItemSelectListener phoneItemSelectListener;

@@ -69,12 +69,24 @@ public final class LogUtils2 {
         Log.d(tag, format(msg, args));
     }
 
+    public static void v(String tag, String msg, Object... args) {
+        Log.v(tag, format(msg, args));
+    }
+
+    public static void i(String tag, String msg, Object... args) {
+        Log.i(tag, format(msg, args));
+    }
+
     public static void info(String tag, String msg, Object... args) {
         Log.i(tag, format(msg, args));
     }
 
     public static void logInfo(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void w(String tag, String msg, Object... args) {
+        Log.w(tag, format(msg, args));
     }
 
     public static void warn(String tag, String msg, Object... args) {
@@ -98,6 +110,10 @@ public final class LogUtils2 {
     }
 
     public static void logException(String tag, String msg, Throwable tr) {
+        Log.e(tag, String.valueOf(msg), tr);
+    }
+
+    public static void logErrorThrowable(String tag, String msg, Throwable tr) {
         Log.e(tag, String.valueOf(msg), tr);
     }
 }

@@ -1,32 +1,55 @@
 package com.tencent.taes.remote.api.account.bean;
 
+import java.util.List;
+
 public class AgreementContent {
+    private final String content;
+    private final List<AgreementBean> agreeList;
+
+    public AgreementContent(String content, List<AgreementBean> agreeList) {
+        this.content = content;
+        this.agreeList = agreeList;
+    }
+
     public static class AgreementBean {
-    public String getName() {
-            return null;
+        private final String name;
+        private final String urlDay;
+        private final String urlNight;
+        private final Listener listener;
+
+        public AgreementBean(String name, String urlDay, String urlNight, Listener listener) {
+            this.name = name;
+            this.urlDay = urlDay;
+            this.urlNight = urlNight;
+            this.listener = listener;
+        }
+
+        public String getName() {
+            return name;
         }
 
         public interface Listener {
+            void onClickCallBack(AgreementBean bean);
         }
 
-    public AgreementContent.AgreementBean.Listener getListener() {
-            return null;
+        public AgreementContent.AgreementBean.Listener getListener() {
+            return listener;
         }
 
-    public Object getUrlNight() {
-            return null;
+        public String getUrlNight() {
+            return urlNight;
         }
 
-    public Object getUrlDay() {
-            return null;
+        public String getUrlDay() {
+            return urlDay;
         }
     }
 
-    public Object getContent() {
-        return null;
+    public String getContent() {
+        return content;
     }
 
-    public Object getAgreeList() {
-        return null;
+    public List<AgreementBean> getAgreeList() {
+        return agreeList;
     }
 }

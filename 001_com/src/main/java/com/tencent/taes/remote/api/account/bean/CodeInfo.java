@@ -10,6 +10,7 @@ public class CodeInfo {
     private int liveTime;
     private String ticket;
     private String url;
+    private String sceneId;
 
     public int getIsLoginUser() {
         return isLoginUser;
@@ -35,7 +36,7 @@ public class CodeInfo {
         return url;
     }
 
-    public Object getSceneId() {
-        return null;
+    public String getSceneId() {
+        return sceneId;
     }
 }

@@ -1,15 +1,34 @@
 package com.tencent.taes.remote.api.account.bean;
 
+/**
+ * A pay status push; its message carries the trade action (1 paid, 5 expired).
+ */
 public class WeChatPayPushBean {
+    private Message message;
+
     public static class Message {
-    public void setTradeAction(int arg0) {
+        private int tradeAction;
+
+        public void setTradeAction(int tradeAction) {
+            this.tradeAction = tradeAction;
         }
 
-    public int getTradeAction() {
-            return 0;
+        public int getTradeAction() {
+            return tradeAction;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Message && ((Message) o).tradeAction == tradeAction;
+        }
+
+        @Override
+        public int hashCode() {
+            return tradeAction;
         }
     }
 
-    public void getMessage() {
+    public Message getMessage() {
+        return message;
     }
 }

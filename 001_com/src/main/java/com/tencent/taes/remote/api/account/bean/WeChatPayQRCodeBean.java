@@ -1,23 +1,36 @@
 package com.tencent.taes.remote.api.account.bean;
 
+/**
+ * The pay QR code of an order; err 0 means the server made one.
+ */
 public class WeChatPayQRCodeBean {
+    private int err;
+    private String info;
+    private String payUrl;
+    private long expireTime;
+    private String totalFeeStr;
+
     public boolean isOK() {
-        return false;
+        return err == 0;
     }
 
-    public boolean getPayUrl() {
-        return false;
+    public String getPayUrl() {
+        return payUrl;
     }
 
     public long getExpireTime() {
-        return 0L;
+        return expireTime;
     }
 
-    public Object getInfo() {
-        return null;
+    public String getInfo() {
+        return info;
     }
 
-    public Object getErr() {
-        return null;
+    public int getErr() {
+        return err;
+    }
+
+    public String getTotalFeeStr() {
+        return totalFeeStr;
     }
 }

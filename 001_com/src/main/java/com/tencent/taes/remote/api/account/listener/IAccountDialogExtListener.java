@@ -1,8 +1,7 @@
 package com.tencent.taes.remote.api.account.listener;
 
+import android.view.View;
+
 public interface IAccountDialogExtListener {
     void onShow(View rootContainerView);
-
-    public class View {
-    }
 }

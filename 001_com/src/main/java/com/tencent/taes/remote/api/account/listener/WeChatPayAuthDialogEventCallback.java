@@ -1,8 +1,7 @@
 package com.tencent.taes.remote.api.account.listener;
 
+import android.os.Bundle;
+
 public interface WeChatPayAuthDialogEventCallback {
     Object onWeChatAuthDialogEvent(int arg0, Bundle arg1);
-
-    public class Bundle {
-    }
 }

@@ -86,6 +86,6 @@ public class RouteCostResult extends BaseResult{
         if (mTimestamp != 0) {
             eta = (long) mTimestamp * 1000;
         }
-        return StringUtils.formatTimeOfDay(eta + (1000 * (long)mETA));
+        return StringUtils.formatTime(eta + (1000 * (long)mETA));
     }
 }

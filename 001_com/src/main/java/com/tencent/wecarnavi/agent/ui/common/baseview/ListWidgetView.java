@@ -80,7 +80,7 @@ public abstract class ListWidgetView<T> extends WidgetView {
      */
     private int mSplashPosition = -1;
 
-    @BindView
+    @BindView(R.id.list_view)
     public SRCommonListView mListView;
     AdapterView.OnItemClickListener mItemClickListener;
     AnimatorSet mAnimSet;

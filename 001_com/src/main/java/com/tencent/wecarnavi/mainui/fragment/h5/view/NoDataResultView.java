@@ -62,13 +62,13 @@ public class NoDataResultView extends LinearLayout implements View.OnClickListen
 
     public void onInitSkins() {
         // 皮肤
-        FastUiUtils.setImageSkin(mIconIv, 2130838775);
-        FastUiUtils.setTextSkin(mNoDataResultTv, 2131558866);
-        FastUiUtils.setTextSkin(mNoDataResultTipTv, 2131558866);
-        FastUiUtils.setViewDrawable(mSetNetworkBtn, R.drawable.n_common_new_ui_btn_solid_selector);
-        FastUiUtils.setViewDrawable(mSwitchCityBtn, R.drawable.n_common_new_ui_btn_solid_selector);
-        FastUiUtils.setViewSkin(mSetNetworkBtn, 2130837986);
-        FastUiUtils.setViewSkin(mSwitchCityBtn, 2130837986);
+        FastUiUtils.setImage(mIconIv, 2130838775);
+        FastUiUtils.setTextColor(mNoDataResultTv, 2131558866);
+        FastUiUtils.setTextColor(mNoDataResultTipTv, 2131558866);
+        FastUiUtils.setBackground(mSetNetworkBtn, R.drawable.n_common_new_ui_btn_solid_selector);
+        FastUiUtils.setBackground(mSwitchCityBtn, R.drawable.n_common_new_ui_btn_solid_selector);
+        FastUiUtils.setBackground(mSetNetworkBtn, 2130837986);
+        FastUiUtils.setBackground(mSwitchCityBtn, 2130837986);
     }
 
     public void showCityNoData(String city){

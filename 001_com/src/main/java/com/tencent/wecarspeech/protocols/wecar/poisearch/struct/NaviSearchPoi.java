@@ -269,7 +269,6 @@ public class NaviSearchPoi extends SearchPoi implements Parcelable {
         return stCity;
     }
 
-    @Override
     public SearchPoi.PoiCityInfo getmCityInfo() {
         return mCityInfo;
     }

@@ -1,0 +1,4 @@
+package pluginbase;
+
+public abstract class BasePlugin {
+}

@@ -1,0 +1,74 @@
+package com.tencent.navibiz.navi;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.navi.eta.EtaView;
+import com.tencent.navibiz.navi.guide.GuideView;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.util.ArrayList;
+
+import app.navi.guide.NaviGuidePresenter;
+import app.navi.guide.NaviSceneManager;
+
+/**
+ * Guidance: the guidance screen's presenter registers its navigation listener on the scene
+ * manager, and the engine's guidance updates reach the screen's guide panel through it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class NaviGuideFragmentTest {
+
+    @Test
+    public void engineGuidanceUpdateShowsNextTurnOnTheGuidePanel() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // The guidance screen with its guide and ETA cards (the cards its layout holds).
+        NaviGuideFragment fragment = new NaviGuideFragment();
+        GuideView guide = new GuideView(main, null);
+        guide.setNaviView(fragment);
+        guide.setGuideTopBottomV(new View(main));
+        fragment.cardController.guideView = guide;
+        fragment.cardController.etaView = new EtaView(main, null);
+        fragment.cardController.etaView.setNaviView(fragment);
+        NaviGuidePresenter presenter = new NaviGuidePresenter(fragment, main.getIMapView(), main, false,
+                main.getMainSceneMap());
+        // As NaviActionHandler.startNavi2 does before the engine starts guiding.
+        presenter.getNaviSceneController().registerNaviListener(presenter.getNaviListenerHolder().getListener());
+
+        // The engine's update: turn right (type 3) in 1.5 km onto Chang'an Avenue.
+        RouteGuidanceUpdateInfo next = new RouteGuidanceUpdateInfo();
+        next.nextIntersectionType = 3;
+        next.nextSpecialAccType = -1;
+        next.spType = 1;
+        next.newRemainDistance = 1500;
+        next.newRoadName = "长安街";
+        next.totalRemainDistance = 23000;
+        next.remainSeconds = 1800;
+        GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update = new GuidanceUpdateInfo<>();
+        update.guidanceInfo = new ArrayList<>();
+        update.guidanceInfo.add(next);
+        NaviSceneManager.getInstance().sceneManager.getNaviSceneEventDispatcher().onSegmentUpdateHighFreq(update);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("1.5", ((TextView) guide.findViewById(R.id.tv_distance)).getText().toString());
+        assertEquals("公里", ((TextView) guide.findViewById(R.id.tv_unit)).getText().toString());
+        assertEquals("长安街", ((TextView) guide.findViewById(R.id.tv_road_name)).getText().toString());
+        assertEquals("去往", ((TextView) guide.findViewById(R.id.tv_action)).getText().toString());
+    }
+}
