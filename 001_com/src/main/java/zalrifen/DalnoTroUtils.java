@@ -9,7 +9,6 @@ import com.tencent.qqlive.modules.vb.image.R;
 
 import java.util.HashMap;
 
-import dalnotro.ScheduleManager;
 import dalnotro.VBDalnoTroManager;
 
 public final class DalnoTroUtils {
@@ -17,7 +16,7 @@ public final class DalnoTroUtils {
      * Never initialised here; getOrCreateScheduler throws NullPointerException until a map is
      * assigned.
      */
-    public static HashMap<Integer, ScheduleManager> schedulersByTag;
+    public static HashMap<Integer, DalnoTroManager> schedulersByTag;
     public static final String TAG = "image_schedule";
     public static final int firstFrameTagId = R.id.first_frame_id;
 
@@ -25,7 +24,7 @@ public final class DalnoTroUtils {
      * Returns null for a null tag. Keys by hashCode, so distinct tags with equal hash codes share
      * one ScheduleManager.
      */
-    public static ScheduleManager getOrCreateScheduler(Object tag) {
+    public static DalnoTroManager getOrCreateScheduler(Object tag) {
         if (tag == null) {
             logDebug("create ScheduleMgr error : tag is null");
             return null;
@@ -33,7 +32,7 @@ public final class DalnoTroUtils {
             if (schedulersByTag.get(tag.hashCode()) == null) {
                 logDebug("miss tag : " + tag.hashCode() + ", create new ScheduleMgr and cache");
                 // create new ScheduleManager and add cache
-                ScheduleManager scheduleMgr = new ScheduleManager();
+                DalnoTroManager scheduleMgr = new DalnoTroManager();
                 schedulersByTag.put(tag.hashCode(), scheduleMgr);
             }
             return schedulersByTag.get(tag.hashCode());

@@ -61,12 +61,10 @@ public class AlviNiaManager {
             + " virtualAppVersion = " + virtualAppVersion
             + " isSdk = " + isSdk;
     AlviNiaLog.LOG.d("AlviNiaManager", s);
-    // The fields are assigned from the arguments by position, under names that differ from the
-    // parameters. Keep this mapping as it is when adding or reordering arguments.
-    deviceInfo.baseUrl = wecarId;
-    deviceInfo.appId = channel;
-    deviceInfo.token = pkgName;
-    deviceInfo.userId = appVersion;
+    deviceInfo.deviceId = wecarId;
+    deviceInfo.channel = channel;
+    deviceInfo.appId = pkgName;
+    deviceInfo.appVersion = appVersion;
     deviceInfo.sign = virtualPkgName;
     deviceInfo.timestamp = virtualAppVersion;
 

@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
-import decoder.BinderProvider;
-import decoder.FragmentManager2;
-import decoder.FrameDecoder;
-import decoder.IssueConfigHelper;
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.gifdecoder.GifHeader;
+import com.bumptech.glide.gifdecoder.GifHeaderParser;
+import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import bitmap.pool.BitmapPoolAllocator;
 
 /**
@@ -19,17 +19,17 @@ public class WebpDecoder {
     public static Bitmap decode(byte[] input, int reqWidth, int reqHeight) throws Throwable {
 
         ByteBuffer byteBuffer = ByteBuffer.wrap(input);
-        FragmentManager2 parser = new FragmentManager2();
+        GifHeaderParser parser = new GifHeaderParser();
         parser.setData(byteBuffer);
-        BinderProvider header = parser.parseHeader();
+        GifHeader header = parser.parseHeader();
 
         Bitmap bitmap = null;
         // A header with no frames or a non-zero status yields null rather than an exception.
-        if (header.getFrameCount() > 0 && header.getStatus() == 0) {
+        if (header.getNumFrames() > 0 && header.getStatus() == 0) {
             Bitmap.Config config = Bitmap.Config.ARGB_8888;
             int inSampleSize = calculateInSampleSize(header, reqWidth, reqHeight);
             // The sample size shrinks the decoded frame; a size of 1 keeps full resolution.
-            FrameDecoder decoder = new IssueConfigHelper(new BitmapPoolAllocator(), header, byteBuffer, inSampleSize);
+            GifDecoder decoder = new StandardGifDecoder(new BitmapPoolAllocator(), header, byteBuffer, inSampleSize);
             decoder.setDefaultBitmapConfig(config);
             // advance must come before getNextFrame so the first frame is the one returned.
             decoder.advance();
@@ -55,7 +55,7 @@ public class WebpDecoder {
     }
 
     // A requested size of -1 means the image's own size; the result is a power of two, at least 1.
-    public static int calculateInSampleSize(BinderProvider header, int reqWidth,
+    public static int calculateInSampleSize(GifHeader header, int reqWidth,
             int reqHeight) {
         if (reqWidth == -1) {
             reqWidth = header.getWidth();

@@ -12,9 +12,7 @@ import okhttp3.Response;
 public class HttpManager {
 
     public TaaHttpRequest httpClient;
-    public String baseUrl = "";
     public String appId = "";
-    public String token = "";
     public String userId = "";
     public String sign = "";
     public String timestamp = "";

@@ -4,19 +4,19 @@ import android.graphics.Bitmap;
 
 import androidx.annotation.NonNull;
 
-import decoder.FrameDecoder.PoolAllocator;
+import com.bumptech.glide.gifdecoder.GifDecoder.BitmapProvider;
 
 /**
  * 每次直接新建对象、不做复用的分配实现
  */
-public class BitmapPoolAllocator implements PoolAllocator {
+public class BitmapPoolAllocator implements BitmapProvider {
 
     /**
      * Allocates a new bitmap on every request; nothing is reused.
      */
     @NonNull
     @Override
-    public Bitmap b(int width, int height, Bitmap.Config config) {
+    public Bitmap obtain(int width, int height, Bitmap.Config config) {
         return Bitmap.createBitmap(width, height, config);
     }
 
@@ -25,20 +25,28 @@ public class BitmapPoolAllocator implements PoolAllocator {
      * collector.
      */
     @Override
-    public void c(@NonNull Bitmap bitmap) {
+    public void release(@NonNull Bitmap bitmap) {
 
     }
 
     @NonNull
     @Override
-    public int[] d(int size) {
+    public int[] obtainIntArray(int size) {
         // Arrays are always newly allocated, so their contents start zeroed.
         return new int[size];
     }
 
     @NonNull
     @Override
-    public byte[] a(int size) {
+    public byte[] obtainByteArray(int size) {
         return new byte[size];
+    }
+
+    @Override
+    public void release(@NonNull byte[] bytes) {
+    }
+
+    @Override
+    public void release(@NonNull int[] array) {
     }
 }

@@ -8,10 +8,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class RetryInterceptor implements Interceptor {
-    /**
-     * The count lives on the interceptor and is never reset, so maxRetries is a budget shared by
-     * all requests through this instance, not a per-request limit.
-     */
     public int retryCount = 0;
     public int maxRetries;
 
@@ -22,6 +18,7 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        retryCount = 0;
         // 执行原始请求
         Response response = chain.proceed(request);
 

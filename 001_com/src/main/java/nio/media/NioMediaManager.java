@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.os.Binder;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
@@ -92,8 +93,8 @@ public class NioMediaManager {
             Intent intent = new Intent("com.nio.media.NioMediaService");
             intent.setPackage("com.nextev.mediacenter");
             try {
-                mContext.startServiceAsUser(intent, UserHandle.getCallingUserHandle());
-                mContext.bindServiceAsUser(intent, mServiceConnection, Context.BIND_AUTO_CREATE, UserHandle.getCallingUserHandle());
+                mContext.startServiceAsUser(intent, UserHandle.getUserHandleForUid(Binder.getCallingUid()));
+                mContext.bindServiceAsUser(intent, mServiceConnection, Context.BIND_AUTO_CREATE, UserHandle.getUserHandleForUid(Binder.getCallingUid()));
             } catch (Exception e) {
                 Log.e(TAG, "user permission failure", e);
             }

@@ -78,11 +78,11 @@ public interface ISpeechService extends IInterface {
 
     void uploadDict(String dict, String packageName, int status) throws RemoteException;
 
-    Object isRecognizeAvailable() throws RemoteException;
+    boolean isRecognizeAvailable() throws RemoteException;
 
-    Object isTtsAvailable() throws RemoteException;
+    boolean isTtsAvailable() throws RemoteException;
 
-    Object isWakeupAvailable() throws RemoteException;
+    boolean isWakeupAvailable() throws RemoteException;
 
     void startOneshot(int type, List<String> grammer) throws RemoteException;
 

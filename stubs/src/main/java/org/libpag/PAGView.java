@@ -4,6 +4,7 @@
 package org.libpag;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -30,6 +31,10 @@ public class PAGView extends View {
 
     public PAGView(Context context) {
         super(context);
+    }
+
+    public PAGView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void addListener(PAGViewListener listener) {

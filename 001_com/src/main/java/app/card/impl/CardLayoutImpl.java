@@ -83,7 +83,7 @@ public class CardLayoutImpl implements SectionProvider {
         if (manifest == null) {
             return true;
         }
-        String description =manifest.getDescription();
+        String description =manifest.description();
         if (TextUtils.isEmpty(description)) {
             return true;
         }
@@ -105,8 +105,8 @@ public class CardLayoutImpl implements SectionProvider {
         public final Attributes2 content;
 
         public ItemImpl( Binding binding) {
-            progress=binding.getIndex();
-            content=new BlockImpl(binding.getTarget());
+            progress=binding.index();
+            content=new BlockImpl(binding.target());
         }
 
         @Override
@@ -206,17 +206,17 @@ public class CardLayoutImpl implements SectionProvider {
 
         @Override
         public String format(int i) {
-            return this.source.getLabel(i);
+            return this.source.label(i);
         }
 
         @Override
         public String getUnit(int i) {
-            return this.source.getAlias(i);
+            return this.source.alias(i);
         }
 
         @Override
         public int getCount() {
-            return this.source.getLabelsLength();
+            return this.source.labelsLength();
         }
     }
 
@@ -235,11 +235,11 @@ public class CardLayoutImpl implements SectionProvider {
         public final List<Task2> items;
 
         public SectionImpl( Section2 point) {
-            this.title =point.getTitle();
-            int itemCount=point.getItemsLength();
+            this.title =point.title();
+            int itemCount=point.itemLength();
             this.items =new ArrayList(itemCount);
             for (int j=0; j < itemCount; j++) {
-                Binding item = point.getItem(j);
+                Binding item = point.item(j);
                 this.items.add(new ItemImpl(item));
             }
             // Items are sorted once here, so the getter always returns them in progress order.

@@ -557,7 +557,7 @@ public class MainActivity extends Activity implements FragmentHost, NaviUiCallba
                         if (!packageName.equals(topActivityPackageName) && !NaviSdk.getInstance().isNaviRunning()) {
                             HashMap<String, String> keyMap = new HashMap<String, String>();
                             keyMap.put("type", "background");
-                            NaviSdk.getStatsReporter().report("lauch", "99999", keyMap);
+                            NaviSdk.getStatistics().report("lauch", "99999", keyMap);
                         }
                     }
                 } catch (Throwable e) {

@@ -11,7 +11,7 @@ import java.util.List;
 
 import log.Logger2;
 
-import z4.MainThread;
+import com.tencent.taeslog.ThreadUtils;
 
 /**
  * 终端IPC客户端
@@ -262,7 +262,7 @@ public class IPCClientManager implements IIPCClient {
         // Posted to the main thread so listeners never run on the binder or connection thread; the
         // lock is held during the callbacks, so a listener that registers or unregisters from
         // another thread blocks until the loop ends.
-        MainThread.post(() -> {
+        ThreadUtils.post(() -> {
             synchronized (mConnectionListeners) {
                 for (IPCConnection.Listener listener : mConnectionListeners) {
                     listener.onConnected();
@@ -273,7 +273,7 @@ public class IPCClientManager implements IIPCClient {
 
     private void notifyIPCDisconnected() {
         Logger2.d(TAG, "notifyIPCDisconnected");
-        MainThread.post(() -> {
+        ThreadUtils.post(() -> {
             synchronized (mConnectionListeners) {
                 for (IPCConnection.Listener listener : mConnectionListeners) {
                     listener.onDisconnected();

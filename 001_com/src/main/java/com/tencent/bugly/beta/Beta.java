@@ -1,5 +1,5 @@
 package com.tencent.bugly.beta;
 
 public class Beta {
-    public static int dialogFullScreen;
+    public static boolean dialogFullScreen = false;
 }

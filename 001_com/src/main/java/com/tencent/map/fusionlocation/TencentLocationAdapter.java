@@ -670,6 +670,7 @@ public class TencentLocationAdapter {
         if (context == null || deviceInfo == null) {
             return;
         }
+        AppContext.init(context);
 
         String deviceType = deviceInfo.first;
         String value = deviceInfo.second;

@@ -34,11 +34,11 @@ public class MainFloatWindowPermissionController {
             dialog = dialogBuilder.newBuilder(activity)
                     .setTitle("示例导航车机版将申请悬浮窗权限")
                     .setMessage("退后台时，可显示悬浮窗信息")
-                    .setPositiveText("去开启")
-                    .setNegativeText("取消")
-                    .setOnPositiveClickListener(this::onPositiveClick)
-                    .setOnNegativeClickListener(this::onNegativeClick)
-                    .create();
+                    .setLeftText("去开启")
+                    .setRightText("取消")
+                    .setLeftListener(this::onPositiveClick)
+                    .setRightListener(this::onNegativeClick)
+                    .buildTitledTwoButtonDialog();
         }
         dialog.setCancelable(false);
         if (!dialog.isShowing()) {

@@ -64,15 +64,15 @@ public class PermissionTimelinessController {
         dismissDialog();
         dialog = permissionHelper.newBuilder(activity)
                 .setTitle(title)
-                .setLeftButtonText(activity.getString(R.string.timeliness_dialog_left_btn_text))
-                .setRightButtonText(activity.getString(R.string.timeliness_dialog_right_btn_text))
-                .setCancelDialogClickListener(dialog -> {
+                .setLeftText(activity.getString(R.string.timeliness_dialog_left_btn_text))
+                .setRightText(activity.getString(R.string.timeliness_dialog_right_btn_text))
+                .setLeftListener(dialog -> {
                     onCancelClick(permission, dialog);
                 })
-                .setOkDialogClickListener(dialog -> {
+                .setRightListener(dialog -> {
                     onOkClick(permission, dialog);
                 })
-                .create();
+                .buildTitledTwoButtonDialog();
         if (dialog != null) {
             // Touching outside cannot close the dialog, so one of the two buttons must be pressed.
             dialog.setCanceledOnTouchOutside(false);

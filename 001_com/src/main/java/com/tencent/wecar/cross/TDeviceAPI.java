@@ -2,7 +2,7 @@ package com.tencent.wecar.cross;
 
 import android.util.Log;
 
-import com.tencent.wecarbase.session.SessionKeyStore;
+import com.tencent.wecarbase.cloud.SessionKeyStore;
 import com.tencent.wecarnavi.navisdk.api.navidata.datalocation.DataLocationManager;
 import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;

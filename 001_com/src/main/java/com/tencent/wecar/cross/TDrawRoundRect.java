@@ -5,6 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import com.tencent.wecarnavi.navisdk.minisdk.cross.GLBitmapUtil;
+
 import com.tencent.wecarnavi.navisdk.utils.common.Logger2;
 
 /**

@@ -14,7 +14,7 @@ import android.util.Log;
 import com.tencent.wecarbase.common.ConfigManager;
 import com.tencent.wecarbase.common.executor.TaskExecutor;
 import com.tencent.wecarbase.config.ServiceConfig;
-import com.tencent.wecarbase.config.defaults.DefaultServiceConfig;
+import com.tencent.wecarbase.config.impl.DefaultServiceConfig;
 import com.tencent.wecarbase.utils.IntentResolver;
 import com.tencent.wecarbase.utils.LogUtils;
 import com.tencent.wecarbase.utils.PackageUtils;
@@ -226,7 +226,7 @@ abstract class BaseManager {
         }
 
         // Read only for the error log. mServiceConfig must already be set by init().
-        String pkg = mServiceConfig.getHostPackage();
+        String pkg = mServiceConfig.getHostPackageName();
         Intent intent = getMatchIntent(context, mServiceAction);
 
         try {
@@ -270,7 +270,7 @@ abstract class BaseManager {
     }
 
     protected Intent getMatchIntent(Context context, String action) {
-        String pkg = mServiceConfig.getHostPackage();
+        String pkg = mServiceConfig.getHostPackageName();
         Intent intent = new Intent(action);
         intent = IntentResolver.resolve(context, intent, pkg);
         LogUtils.d(TAG, "bindService, hostPkg = " + pkg + " intent:" + intent);

@@ -63,7 +63,7 @@ public class TaiAccountEntry {
     if (context == null) {
       context = AppContextHolder.getContext();
     }
-    String wecarPkg = ConfigManager.getInstance().getAppConfig().getServiceConfig().getPackageName();
+    String wecarPkg = ConfigManager.getInstance().getConfig().getServiceConfig().getPackageName();
     String pkgName = context.getPackageName();
     try {
       Intent in = new Intent();

@@ -78,7 +78,7 @@ public class TaiFeedBackEntry {
                 intent.putExtra("immerse", extraMap.get("immerse"));
             }
 
-            String serviceName = ConfigManager.getInstance().getAppConfig().getServiceConfig().getPackageName();
+            String serviceName = ConfigManager.getInstance().getConfig().getServiceConfig().getPackageName();
             intent.setPackage(serviceName);
             intent.putStringArrayListExtra("mFilePathList", mFilePathList);
             context.startActivity(intent);

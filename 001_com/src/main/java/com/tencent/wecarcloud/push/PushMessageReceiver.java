@@ -44,14 +44,14 @@ public class PushMessageReceiver extends BroadcastReceiver {
                                 if (!TextUtils.isEmpty(event) && event.equals("unbind")) {
                                     String openId = jsonObject.getString("open_id");
                                     if (!TextUtils.isEmpty(openId)) {
-                                        WeCarAccount accountInfo = AccountStorage.load();
+                                        WeCarAccount accountInfo = AccountStorage.getAccount();
                                         TxAccount txAccount = accountInfo.getWxAccount();
                                         new StringBuilder("wxAccount = ").append(txAccount);
                                         if (txAccount != null && !TextUtils.isEmpty(txAccount.getId()) && openId.equals(txAccount.getId())) {
                                             //解绑
                                             accountInfo.setWxAccount(null);
 
-                                            AccountStorage.save(accountInfo);
+                                            AccountStorage.saveAccount(accountInfo);
                                             sendUnbindBroadcast(context, openId);
                                         }
                                     }

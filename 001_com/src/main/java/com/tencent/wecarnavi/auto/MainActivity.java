@@ -37,7 +37,7 @@ import com.tencent.wecarnavi.navisdk.api.location.TNSysLocationManager;
 import com.tencent.wecarnavi.navisdk.api.main.MainController;
 import com.tencent.wecarnavi.navisdk.api.setting.SettingManager;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinManager;
-import com.tencent.wecarnavi.navisdk.api.stat.StatReporter;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.api.tts.TtsManager;
 import com.tencent.wecarnavi.navisdk.business.volume.DefaultVolumeManager;
 import com.tencent.wecarnavi.navisdk.api.volume.VolumeController;
@@ -523,7 +523,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
                     if ((application != null) && (!application.getPackageName().equals(PackageUtils.getProcessName(application))) && (!SettingManager.getInstance().isQuitting())) {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("type", "background");
-                        StatReporter.getInstance().report("lauch", "99999", map);
+                        StatisticsManager.getInstance().report("lauch", "99999", map);
                     }
                 } catch (Throwable e) {
                 }

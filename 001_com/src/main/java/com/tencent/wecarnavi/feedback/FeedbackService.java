@@ -270,7 +270,7 @@ public class FeedbackService extends Service {
                                                 message.what = 4370;
                                                 sendReply(message);
 
-                                                NaviSdk.getReporter().report("home", "1285");
+                                                NaviSdk.getStatistics().report("home", "1285");
                                             }
 
                                             @Override

@@ -151,9 +151,9 @@ public class OpenDeviceApi {
             demSyncAllRequestCount = request.getInt("request_count", 0);
             demSyncAllRequestFailCount = request.getInt("request_fail_count", 0);
             map.put("count", String.valueOf(demSyncAllRequestCount));
-            NaviSdk.getStatApi().report("dia", "1131", map);
+            NaviSdk.getStatistics().report("dia", "1131", map);
             map.put("count", String.valueOf(demSyncAllRequestFailCount));
-            NaviSdk.getStatApi().report("dia", "1132", map);
+            NaviSdk.getStatistics().report("dia", "1132", map);
         }
     }
 

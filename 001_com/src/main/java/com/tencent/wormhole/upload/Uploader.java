@@ -102,6 +102,13 @@ public class Uploader {
         // device.
         alarmSvr.setRepeating(AlarmManager.ELAPSED_REALTIME, 0L, 240000L, pendingIntent);
     }
+    /**
+     * Stops the repeating log check.
+     */
+    public static void cancelAll(Context context) {
+        cancelReporter(context);
+    }
+
     private static void cancelReporter(Context context) {
         Logger2.debug("LOGREP_Uploader_Alex", "cancelReporter");
         Intent intent = new Intent("com.tencent.logreporter.LOG_CHECK");

@@ -40,7 +40,7 @@ public class NaviGuideFragmentTest {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         // The guidance screen with its guide and ETA cards (the cards its layout holds).
         NaviGuideFragment fragment = new NaviGuideFragment();
-        GuideView guide = new GuideView(main, null);
+        GuideView guide = android.view.LayoutInflater.from(main).inflate(R.layout.fragment_navi_guide, null).findViewById(R.id.gv);
         guide.setNaviView(fragment);
         guide.setGuideTopBottomV(new View(main));
         fragment.cardController.guideView = guide;

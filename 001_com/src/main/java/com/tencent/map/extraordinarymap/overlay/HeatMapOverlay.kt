@@ -13,12 +13,11 @@ class HeatMapOverlay(
 ) :
     BaseOverlay(
         BaseOverlay.OverlayParam(
-            coordX = 0.0,
-            coordY = 0.0,
-            zIndex = priority,
+            longitude = 0.0,
+            latitude = 0.0,
+            priority = priority,
             minLevel = minLevel,
-            maxLevel = maxLevel,
-            level = 0
+            maxLevel = maxLevel
         ),
         true,
         false

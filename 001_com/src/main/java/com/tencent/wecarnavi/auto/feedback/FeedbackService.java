@@ -18,6 +18,7 @@ import com.tencent.beacon.event.UserAction;
 import com.tencent.bugly.sdk.BuglyFeedbackApi;
 import com.tencent.bugly.sdk.BuglyFeedbackConfig;
 import com.tencent.wecarnavi.auto.AppInfo;
+import com.tencent.wecarnavi.feedback.FeedbackFileUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
 
 import java.io.File;
@@ -138,8 +139,8 @@ public class FeedbackService extends Service {
                                             @Override
                                             public void onSuccess(String s) {
                                                 FeedbackService.trace();
-                                                LinkOutputStream.deletePath(dir.getAbsolutePath());
-                                                LinkOutputStream.cleanDirectory(FEEDTEMP_DIR);
+                                                FeedbackFileUtils.deleteDir(dir.getAbsolutePath());
+                                                FeedbackFileUtils.clearDir(FEEDTEMP_DIR);
                                                 Message message = new Message();
                                                 message.what = 4370;
                                                 if (replyMessenger != null) {
@@ -174,7 +175,7 @@ public class FeedbackService extends Service {
                             }
                         } else {
                             // 没有日志文件时删除该文件夹
-                            LinkOutputStream.deletePath(dir.getAbsolutePath());
+                            FeedbackFileUtils.deleteDir(dir.getAbsolutePath());
                         }
                     }
                 }
@@ -197,9 +198,9 @@ public class FeedbackService extends Service {
             map.put("versionName", versionName);
             map.put("versionCode", String.valueOf(versionCode));
             map.put("channel", AppInfo.channel);
-            map.put("appVersion", AppInfo.appVersion);
+            map.put("appVersion", AppInfo.versionName);
             map.put("product", "autonavi");
-            map.put("型号", AppInfo.channel + "-" + AppInfo.appVersion);
+            map.put("型号", AppInfo.channel + "-" + AppInfo.versionName);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -215,13 +215,13 @@ public class PushHandler {
 
                         FastUiVisibilityManager.getInstance().hide();
                         NaviSdk.getPushPoiApi().markPushPoiRead(uriPair.second);
-                        NaviSdk.getStatApi().report("plan", "1204");
+                        NaviSdk.getStatistics().report("plan", "1204");
                     }
 
                     @Override
                     public void onNegativeClick(View v) {
                         NaviSdk.getPushPoiApi().markPushPoiRead(uriPair.second);
-                        NaviSdk.getStatApi().report("plan", "1203");
+                        NaviSdk.getStatistics().report("plan", "1203");
                     }
 
                     @Override
@@ -270,7 +270,7 @@ public class PushHandler {
 
             String tts = FastUiUtils.getFormattedString(R.string.n_push_asr_push_poi, new Object[]{uriPair.second.getSource()});
             NotificationDialog.notifyAsr(3, tts, FastUiUtils.getString(R.string.n_push_tts_tip4), FastUiUtils.getString(R.string.n_push_tts_tip2));
-            NaviSdk.getStatApi().report("plan", "1186");
+            NaviSdk.getStatistics().report("plan", "1186");
         }
     }
 

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.tencent.wecarnavi.navisdk.api.settings.NaviSettings;
-import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.common.link.LinkCallback;
 import com.tencent.wecarnavi.navisdk.common.link.LinkManager;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
@@ -74,20 +74,20 @@ public final class ExtUpdateUIPresenter {
                                     listener.onStateChanged(1, 0);
                                 }
                                 LinkManager linkManager = LinkManager.Holder.INSTANCE;
-                                ApiStatistics.getInstance().report("data", "1233");
+                                StatisticsManager.getInstance().report("data", "1233");
                             }
 
                             @Override
                             public final void onCancel() {
                                 ExtDataUpdateManager.getInstance().state = -1;
                                 LinkManager linkManager = LinkManager.Holder.INSTANCE;
-                                ApiStatistics.getInstance().report("data", "1234");
+                                StatisticsManager.getInstance().report("data", "1234");
                             }
                         };
                     }
                     LinkManager linkManager = LinkManager.Holder.INSTANCE;
                     ExtUpdateUIPresenter.this.updateDialog.show();
-                    ApiStatistics.getInstance().report("data", "1232");
+                    StatisticsManager.getInstance().report("data", "1232");
                 }
             });
         }

@@ -21,7 +21,7 @@ import com.tencent.wecarnavi.navisdk.api.location.TNSysLocationManager;
 import com.tencent.wecarnavi.navisdk.api.location.gnss.GnssLocationManager;
 import com.tencent.wecarnavi.navisdk.api.location.gnss.SatelliteSnapshot;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.naviui.AppResources;
 import com.tencent.wecarnavi.naviui.fragment.common.PageState;
 import com.tencent.wecarnavi.naviui.gpstest.view.GpsContentView;
@@ -166,7 +166,7 @@ public class GpsTestActivity extends Activity {
             gpsHelper = GpsHelper.getInstance();
             gpsHelper.init(this, gpsStatusListener);
         }
-        StatManager.getInstance().report("gps", "1181");
+        StatisticsManager.getInstance().report("gps", "1181");
 
     }
 
@@ -220,7 +220,7 @@ public class GpsTestActivity extends Activity {
         TNSysLocationManager.getInstance().addFixSatelliteListener(this.sysLocationListener);
         // A statistic is reported when the system location is not yet started.
         if(!TNSysLocationManager.getInstance().started){
-            StatManager.getInstance().report("sys","gps","start");
+            StatisticsManager.getInstance().report("sys","gps","start");
         }
 
     }

@@ -58,7 +58,7 @@ internal class HeatMapCanvas(
             directDouble.put(it.lat)
             directDouble.put(it.intensity)
             // Radius is converted from dp to pixels here; the other values go as given.
-            directDouble.put(dp2px(it.radius))
+            directDouble.put(dp2px(it.radius).toDouble())
         }
         // Rewinds so native reads from the first point.
         directDouble.rewind()

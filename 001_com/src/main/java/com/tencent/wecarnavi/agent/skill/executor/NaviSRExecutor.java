@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.agent.ui.entry.ClassTypeCaster;
 import com.tencent.wecarnavi.navisdk.AppContext;
 import com.tencent.wecarnavi.navisdk.NaviCore;
 import com.tencent.wecarnavi.navisdk.business.navi.NaviStateManager;
-import com.tencent.wecarnavi.navisdk.business.poisearch.PoiSearchResult;
+import com.tencent.wecarnavi.navisdk.business.poisearch.PoiSearchResult2;
 import com.tencent.wecarnavi.navisdk.fastui.asr.AsrManager;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 import com.tencent.wecarnavi.navisdk.utils.common.ThreadUtils;
@@ -176,7 +176,7 @@ public class NaviSRExecutor extends BaseSRExecutor {
     }
 
     @Override
-    public boolean onSingleResult(String keyword, PoiSearchResult reportData) {
+    public boolean onSingleResult(String keyword, PoiSearchResult2 reportData) {
         boolean alreadyPlayAndNavi = false;
         Bundle bundle = SearchPoiUtils.seachPoi2Bundle(ClassTypeCaster.castTo(reportData.poiList.get(0)), 0);
 

@@ -503,7 +503,7 @@ public class CommonSearchPoiParser {
             return 0;
         }
 
-        return DistanceUtil.calculateDistance(mSearchParam.centerPoint.getLatitude(), mSearchParam.centerPoint.getLongitude()
+        return DistanceUtil.getDistance(mSearchParam.centerPoint.getLatitude(), mSearchParam.centerPoint.getLongitude()
                 , naviCoordinate.getLatitude(), naviCoordinate.getLongitude());
     }
 }

@@ -59,7 +59,7 @@ public class SRWidgetManager {
         NaviSRData naviSRData = new NaviSRData();
         ArrayList<NaviSearchPoi> poiList = optimizeData((ArrayList<NaviSearchPoi>) searchResult.poiList);
         naviSRData.setPoiList(poiList);
-        ArrayList<SearchCity> searchCities = searchResult.searchCities;
+        ArrayList<SearchCity> searchCities = searchResult.cityList;
         naviSRData.setSearchCities(searchCities);
         showNaviSRWidgetInUiThread(naviSRData, poiItemSelectCallback, text, sessionId);
     }

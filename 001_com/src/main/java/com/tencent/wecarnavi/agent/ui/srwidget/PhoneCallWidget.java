@@ -167,7 +167,7 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
             subWakeupScene = new SubWakeupScene(TMapAutoAgent.getInstance().getMapSceneId(), true);
 
             //Words that close the widget
-            Set<String> cancelWakeups = new HashSet<>();
+            HashSet<String> cancelWakeups = new HashSet<>();
             cancelWakeups.add("取消");
             cancelWakeups.add("退出");
             cancelWakeups.add("关闭");
@@ -214,8 +214,8 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
     }
 
     private void createTrvScene(boolean showPrompt, long taskId, ArrayList<Object> list, String keyword) {
-        Map<String, Object> semanticsObjectMap = new HashMap<>();
-        final Map<String, Integer> numIndex = new HashMap<>();
+        Map<String, Set<String>> semanticsObjectMap = new HashMap<>();
+        final HashMap<String, Integer> numIndex = new HashMap<>();
         semanticsObjectMap.putAll(WakeUpWord.PAGE_WAKEUP);
         final Set<String> pageWord = new HashSet<>(Arrays.asList(WakeUpWord.PAGE_SELECT));
         final SelectTrvCallback callback = new SelectTrvCallback(numIndex, new ITrvSelectListener() {
@@ -603,7 +603,7 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NaviCore.getInstance().unregisterSkinStyleListener(this);
+        NaviCore.getSkinManager().unregisterSkinStyleListener(this);
         unregisterAsrScene();
     }
 

@@ -8,7 +8,7 @@ import android.util.Pair;
 import com.tencent.wecarnavi.auto.MainActivity;
 import com.tencent.wecarnavi.auto.widget.ActionDialog;
 import com.tencent.wecarnavi.naviui.push.PushSessionManager;
-import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.common.database.object.SavedPoi;
 
 final class PushActionListener implements ActionDialog.ActionListener {
@@ -36,11 +36,11 @@ final class PushActionListener implements ActionDialog.ActionListener {
                 + "&showRouteDetail=true&cancelNotification=true&from=from_wx"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
-        ApiStatistics.getInstance().record("plan", "1204");
+        StatisticsManager.getInstance().reportEvent("plan", "1204");
     }
 
     @Override
     public final void onCancel() {
-        ApiStatistics.getInstance().record("plan", "1203");
+        StatisticsManager.getInstance().reportEvent("plan", "1203");
     }
 }

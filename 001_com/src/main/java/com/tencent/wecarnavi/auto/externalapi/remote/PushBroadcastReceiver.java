@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.auto.NaviResourceIds;
 import com.tencent.wecarnavi.auto.widget.ActionDialog;
 import com.tencent.wecarnavi.naviui.utils.IconUtils;
 import com.tencent.wecarnavi.naviui.utils.UiUtils;
-import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.common.database.manager.HistoryDbManager;
 import com.tencent.wecarnavi.navisdk.common.database.object.SavedPoi;
 
@@ -61,7 +61,7 @@ public class PushBroadcastReceiver extends android.content.BroadcastReceiver {
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
                 }
-                ApiStatistics.getInstance().record("plan", "1186");
+                StatisticsManager.getInstance().reportEvent("plan", "1186");
             }
         }
     }

@@ -25,6 +25,7 @@ import com.tencent.wecarnavi.commonui.countdown.CountdownView;
 import com.tencent.wecarnavi.mainui.fragment.maphome.view.NaviDataTipView;
 import com.tencent.wecarnavi.mainui.widget.LoadingView;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.base.struct.BoundingBox;
 import com.tencent.wecarnavi.navisdk.api.base.struct.ScreenRect;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
@@ -552,11 +553,11 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
         if (clientPosition != null) {
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("distance", "" + clientPosition.distance);
-            NaviCore.getStatApi().reportEventWithParams("plan", "1032", param);
+            NaviSdk.getStatistics().reportEventWithParams("plan", "1032", param);
 
             HashMap<String, String> param2 = new HashMap<String, String>();
             param2.put("duration", "" + clientPosition.duration);
-            NaviCore.getStatApi().reportEventWithParams("plan", "1033", param2);
+            NaviSdk.getStatistics().reportEventWithParams("plan", "1033", param2);
         }
     }
 
@@ -701,7 +702,7 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
                 VoiceProxy.getInstance().stop();
             }
         } else if (button.getId() == R.id.sdk_mr_route_third_icon) {
-            NaviCore.getStatApi().reportEvent("plan", "1207");
+            NaviSdk.getStatistics().reportEvent("plan", "1207");
             if (listener != null) {
                 listener.onShareRoute();
             }
@@ -709,7 +710,7 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
         } else if (button.getId() == R.id.sdk_mr_list_item_icon) {
             // 路线图标的点击由RouteItemView处理
         } else if (button.getId() == R.id.sdk_mr_route_second_icon) {
-            NaviCore.getStatApi().reportEvent("plan", "1065");
+            NaviSdk.getStatistics().reportEvent("plan", "1065");
             if (listener != null) {
                 listener.onRouteListDetail(routePresenter.getRouteSummary(routeIndex).label);
                 clearRouteResults();
@@ -758,7 +759,7 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
         if (routeIndex != index) {
             // 切换了路线，清除历史数据
             routePresenter.clearHistory();
-            NaviCore.getStatApi().reportEvent("plan",
+            NaviSdk.getStatistics().reportEvent("plan",
                     "1041");
         }
         routeIndex = index;
@@ -1273,7 +1274,7 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
      * @param index 路线的index
      */
     private void onRouteChosen(int index) {
-        NaviCore.getStatApi().reportEvent("plan",
+        NaviSdk.getStatistics().reportEvent("plan",
                 "1208");
 
         if (listener != null) {

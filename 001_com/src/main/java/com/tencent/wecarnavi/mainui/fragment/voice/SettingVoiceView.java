@@ -284,14 +284,14 @@ public class SettingVoiceView extends ScrollView implements VoiceDataApi.VoiceDa
         // When all four prompts are off nothing is reported, because the value is empty.
         if (!TextUtils.isEmpty(value)) {
             map.put("pref", value.toString());
-            NaviSdk.getStatistics().reportEvent("home", "1192", map);
+            NaviSdk.getStatistics().reportEventWithParams("home", "1192", map);
         }
     }
 
     private void reportSetting(String event, boolean isDetail) {
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("setting", String.valueOf(isDetail));
-        NaviSdk.getStatistics().reportEvent("home", event, map);
+        NaviSdk.getStatistics().reportEventWithParams("home", event, map);
     }
 
     @Override

@@ -14,6 +14,7 @@ import theme.ThemeUpdateListener;
  */
 public class SkinManager implements ThemeUpdateListener {
     private final List<SkinStyleListener> mListeners = new CopyOnWriteArrayList<>();
+    private final List<SkinChangeListener> mChangeListeners = new CopyOnWriteArrayList<>();
 
     public SkinManager() {
         ThemeManager.getInstance().addObserver(this);
@@ -29,11 +30,28 @@ public class SkinManager implements ThemeUpdateListener {
         mListeners.remove(listener);
     }
 
+    public void addSkinChangeListener(SkinChangeListener listener) {
+        if (listener != null && !mChangeListeners.contains(listener)) {
+            mChangeListeners.add(listener);
+        }
+    }
+
+    public void removeSkinChangeListener(SkinChangeListener listener) {
+        mChangeListeners.remove(listener);
+    }
+
+    public SkinStyle getSkinStyle() {
+        return ThemeConfigUtils.isDayTheme() ? SkinStyle.day : SkinStyle.night;
+    }
+
     @Override
     public void onThemeUpdate() {
-        SkinStyle style = ThemeConfigUtils.isDayTheme() ? SkinStyle.day : SkinStyle.night;
+        SkinStyle style = getSkinStyle();
         for (SkinStyleListener listener : mListeners) {
             listener.onSkinStyleChanged(style);
+        }
+        for (SkinChangeListener listener : mChangeListeners) {
+            listener.onSkinChanged(style);
         }
     }
 }

@@ -20,7 +20,7 @@ import org.json.JSONObject;
 
 import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.core.SdkContext;
-import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.utils.download.DownloadJob;
 import com.tencent.wecarnavi.navisdk.utils.download.DownloadListener;
 import com.tencent.wecarnavi.navisdk.utils.download.DownloadManager;
@@ -232,7 +232,7 @@ public final class AppUpdater {
             int newVersion = PackageUtils.getVersionCode();
             if(oldVersion < newVersion) {
                 // 安装上报
-                ApiStatistics.getInstance().report("version", "1222");
+                StatisticsManager.getInstance().report("version", "1222");
             }
 
             sp.edit().putInt("sp_install", -1).commit();
@@ -326,12 +326,12 @@ public final class AppUpdater {
             params.put("source", "push");
         }
         // 升级对话框弹出上报
-        ApiStatistics.getInstance().report("version", "1215", params);
+        StatisticsManager.getInstance().report("version", "1215", params);
 
         dialog.buttonListener = new SdkDialog.ButtonListener() {
             @Override
             public void onPositive() {
-                ApiStatistics.getInstance().report("version", "1217", params);
+                StatisticsManager.getInstance().report("version", "1217", params);
             }
 
             @Override
@@ -341,7 +341,7 @@ public final class AppUpdater {
                             SdkResourcesUtils.getString(R.string.sdk_app_update_network_unconnected));
                 }
                 startDownload();
-                ApiStatistics.getInstance().report("version", "1216", params);
+                StatisticsManager.getInstance().report("version", "1216", params);
             }
         };
 

@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.tencent.wecarbase.auth.SessionKeyStore;
+import com.tencent.wecarbase.cloud.SessionKeyStore;
 import com.tencent.wecarbase.auth.SignatureUtils;
 import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.wecarnavi.navisdk.NaviSdk;

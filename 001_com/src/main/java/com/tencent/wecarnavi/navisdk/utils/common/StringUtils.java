@@ -1,6 +1,12 @@
 package com.tencent.wecarnavi.navisdk.utils.common;
 
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
+import android.text.style.StyleSpan;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -87,6 +93,41 @@ public class StringUtils {
         return buf.toString();
     }
 
+
+    /**
+     * 格式化距离，数字和单位分别设置字号、颜色和粗体，中间插入 blank（可为 null）
+     *
+     * @param textSize 数字字号（像素），0 表示不设置
+     * @param unitSize 单位字号（像素），0 表示不设置
+     */
+    public static CharSequence formatDistance(int nMeters, UnitLangEnum lang, int textSize, int unitSize,
+            int textColor, int unitColor, boolean textBold, boolean unitBold, String blank) {
+        String text = formatDistance(nMeters, lang);
+        int split = text.length();
+        while (split > 0 && !Character.isDigit(text.charAt(split - 1))) {
+            split--;
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendSpan(builder, text.substring(0, split), textSize, textColor, textBold);
+        if (blank != null) {
+            builder.append(blank);
+        }
+        appendSpan(builder, text.substring(split), unitSize, unitColor, unitBold);
+        return builder;
+    }
+
+    private static void appendSpan(SpannableStringBuilder builder, String part, int size, int color, boolean bold) {
+        int start = builder.length();
+        builder.append(part);
+        int end = builder.length();
+        if (size > 0) {
+            builder.setSpan(new AbsoluteSizeSpan(size), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        builder.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (bold) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+    }
 
     /**
      * 根据公里，米数追加输出字符串表示距离

@@ -18,7 +18,7 @@ import com.tencent.wecarnavi.navisdk.R;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
 import com.tencent.wecarnavi.navisdk.api.route.bounds.RouteBounds;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.utils.common.HandlerUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.NetworkUtils;
@@ -203,11 +203,11 @@ public class MultiRouteView extends FrameLayout implements View.OnClickListener,
             // parameter.
             HashMap param = new HashMap<>();
             param.put("distance", "" + info.distance);
-            StatManager.getInstance().reportWithParams("plan", "1032", param);
+            StatisticsManager.getInstance().reportEventWithParams("plan", "1032", param);
 
             param = new HashMap<>();
             param.put("duration", "" + info.duration);
-            StatManager.getInstance().reportWithParams("plan", "1033", param);
+            StatisticsManager.getInstance().reportEventWithParams("plan", "1033", param);
         }
     }
 
@@ -316,18 +316,18 @@ public class MultiRouteView extends FrameLayout implements View.OnClickListener,
                 routeListener.onStartNavi(routePresenter.getRouteInfo(selectedIndex).schemeType);
             }
         } else if (v.getId() == R.id.sdk_simulate_navi_btn) {
-            StatManager.getInstance().report("plan", "1207");
+            StatisticsManager.getInstance().report("plan", "1207");
 
             if (routeListener != null) {
                 routeListener.onSimulateNavi();
             }
         } else if (v.getId() == R.id.sdk_route_detail_btn) {
-            StatManager.getInstance().report("plan", "1208");
+            StatisticsManager.getInstance().report("plan", "1208");
             if (routeListener != null) {
                 routeListener.onRouteDetail(selectedIndex);
             }
         } else if (v.getId() == R.id.sdk_light_navi_btn) {
-            StatManager.getInstance().report("plan", "1065");
+            StatisticsManager.getInstance().report("plan", "1065");
             if (routeListener != null) {
                 routeListener.onLightNavi(routePresenter.getRouteInfo(selectedIndex).schemeType);
             }
@@ -346,7 +346,7 @@ public class MultiRouteView extends FrameLayout implements View.OnClickListener,
     public final void selectRoute(int index) {
         // The stat is reported only on a real change, not when the same index is reselected.
         if (selectedIndex != index) {
-            StatManager.getInstance().report("plan", "1041");
+            StatisticsManager.getInstance().report("plan", "1041");
         }
         // 多方案选择界面，点击不同的方案进行路线 icon/bounds/icon 更新
         selectedIndex = index;

@@ -28,7 +28,7 @@ import com.tencent.wecarnavi.navisdk.api.main.MainManager;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RouteInfo;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.app.AppContextHolder;
 import com.tencent.wecarnavi.navisdk.common.BroadcastConstants;
 import com.tencent.wecarnavi.navisdk.utils.common.SdkResourcesUtils;
@@ -303,7 +303,7 @@ public class LightNavView extends FrameLayout implements ILightNavView {
         // Reset on every attach so a previous session's start-navigation choice is not reported
         // again.
         this.startNaviClicked = false;
-        StatManager.getInstance().report("lite", "1280");
+        StatisticsManager.getInstance().report("lite", "1280");
     }
 
     @Override
@@ -438,7 +438,7 @@ public class LightNavView extends FrameLayout implements ILightNavView {
 
     public static void exitLightNavi() {
         LightNavPresenter.exitLightNavi();
-        StatManager.getInstance().report("lite", "1279");
+        StatisticsManager.getInstance().report("lite", "1279");
     }
 
     /**

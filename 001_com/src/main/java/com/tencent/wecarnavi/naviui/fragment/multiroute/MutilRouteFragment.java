@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.navisdk.compositeui.map.MapHelper;
 import com.tencent.wecarnavi.navisdk.api.embed.EmbedManager;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.api.state.NaviStateManager;
 import com.tencent.wecarnavi.navisdk.utils.common.HandlerUtils;
 import com.tencent.wecarnavi.navisdk.utils.task.ReceiverPermissionHandler;
@@ -406,7 +406,7 @@ public class MutilRouteFragment extends BaseFragment implements NavigateListener
         RoutePlanManager.getInstance().setNaviStarting(true);
         showFragment(NaviFragment.class, bundle);
 
-        StatManager.getInstance().report("map", "1119");
+        StatisticsManager.getInstance().report("map", "1119");
     }
 
     @Override
@@ -430,7 +430,7 @@ public class MutilRouteFragment extends BaseFragment implements NavigateListener
         bundle.putString("FRAG_FROM", "from_mutilroute");
         SBubble6FloatViewProxy.getProxy().setShowing(true);
         showFragment(RoutePlanFragment.class, bundle);
-        StatManager.getInstance().report("plan", "1173");
+        StatisticsManager.getInstance().report("plan", "1173");
     }
 
     @Override

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.tencent.wecarnavi.navisdk.api.offlinedata.OfflineDataItem;
 import com.tencent.wecarnavi.navisdk.api.offlinedata.OfflineDataListener;
 import com.tencent.wecarnavi.navisdk.api.offlinedata.OfflineDataManager;
-import com.tencent.wecarnavi.navisdk.api.statistics.ApiStatistics;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskHandler2;
 import com.tencent.wecarnavi.naviui.NaviUiResources;
 import com.tencent.wecarnavi.naviui.dataupdate.DataStatusListener;
@@ -549,7 +549,7 @@ public class SettingOfflineDataView extends RelativeLayout {
                 if (tabListener != null) {
                     tabListener.onHomeTabClicked();
                 }
-                ApiStatistics.getInstance().onEvent("home", "1163", null);
+                StatisticsManager.getInstance().reportEventWithParams("home", "1163", null);
             }
             return false;
         }

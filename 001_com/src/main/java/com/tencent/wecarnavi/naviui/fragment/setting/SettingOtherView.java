@@ -14,7 +14,7 @@ import com.tencent.wecarnavi.navisdk.api.city.CityInfo;
 import com.tencent.wecarnavi.navisdk.api.city.CityManager;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.utils.appupdate.manager.AppUpdateManager;
 import com.tencent.wecarnavi.navisdk.widget.ConfirmDialog;
 import com.tencent.wecarnavi.navisdk.widget.SwitchView;
@@ -207,7 +207,7 @@ public class SettingOtherView extends ScrollView {
         // or "false".
         HashMap<String, String> param = new HashMap<String, String>();
         param.put("setting", String.valueOf(value));
-        StatManager.getInstance().reportWithParams("home", eventId, param);
+        StatisticsManager.getInstance().reportEventWithParams("home", eventId, param);
     }
 
     /**

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinChangeListener;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.api.teamtrip.NaviLauncher;
 import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamTripData;
 import com.tencent.wecarnavi.navisdk.api.teamtrip.TeamTripManager;
@@ -313,7 +313,7 @@ public class SettingTeamTripView extends RelativeLayout implements View.OnClickL
                                 
                                 Map<String, String> attrsMap = new HashMap<>();
                         		attrsMap.put("type", "setting_team_trip");
-                        		StatManager.getInstance().record("congre", "1297");
+                        		StatisticsManager.getInstance().reportEvent("congre", "1297");
                             }
                         });
                         // The swipe menu closes right away, before the confirmation is answered,
@@ -484,7 +484,7 @@ public class SettingTeamTripView extends RelativeLayout implements View.OnClickL
                 NaviLauncher.mode = 3;
                 settingEventListener.onTargetClick();
                 
-                StatManager.getInstance().record("congre", "1296");
+                StatisticsManager.getInstance().reportEvent("congre", "1296");
             }
         } else if(view.getId() == AppResources.IdRes.n_team_trip_setting_invite_tv) {
             // Inviting leaves this panel and then turns touch off on the navigator, in that order.

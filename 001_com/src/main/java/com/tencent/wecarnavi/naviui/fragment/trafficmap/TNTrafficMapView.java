@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.Point;
 import com.tencent.wecarnavi.navisdk.api.location.LocationInfo;
 import com.tencent.wecarnavi.navisdk.api.location.LocationManager;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.api.trafficmap.EasyMapInfo;
 import com.tencent.wecarnavi.navisdk.utils.common.BitmapLoader;
 import com.tencent.wecarnavi.navisdk.utils.common.PathUtils;
@@ -133,7 +133,7 @@ public class TNTrafficMapView extends FrameLayout implements NaviStateListener {
         public void onClick(View v) {
             if (v.getId() == AppResources.IdRes.n_taffic_map_back_icon) {
                 task.goBack();
-                StatManager.getInstance().report("dia", "1075");
+                StatisticsManager.getInstance().report("dia", "1075");
             }
         }
     };
@@ -286,7 +286,7 @@ public class TNTrafficMapView extends FrameLayout implements NaviStateListener {
             currentPage = position;
             currentIndex = position;
             updateTitle();
-            StatManager.getInstance().report("dia", "1072");
+            StatisticsManager.getInstance().report("dia", "1072");
         }
     }
 
@@ -370,7 +370,7 @@ public class TNTrafficMapView extends FrameLayout implements NaviStateListener {
             return;
         }
 
-        StatManager.getInstance().report("dia", "10721");
+        StatisticsManager.getInstance().report("dia", "10721");
         currentIndex = index;
         updateDots();
         viewPager.setCurrentItem(index);

@@ -98,7 +98,7 @@ open class ExTextView @JvmOverloads constructor(
      * The outline copy is drawn with FILL_AND_STROKE at strokeWidth, so its glyphs grow by the
      * stroke and show as a border behind the real text.
      */
-    private fun drawOutText(canvas: Canvas?){
+    private fun drawOutText(canvas: Canvas){
         val paint = initOutline().paint
         paint.style = Paint.Style.FILL_AND_STROKE
         paint.strokeWidth = strokeWidth
@@ -121,7 +121,7 @@ open class ExTextView @JvmOverloads constructor(
      * cut to the rounded path, and the outline is drawn before super so the fill text sits on top
      * of the stroke.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         drawBorder(canvas)
         drawBackground(canvas)
         if (strokeWidth > 0f){

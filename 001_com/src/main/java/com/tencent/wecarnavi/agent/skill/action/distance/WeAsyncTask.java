@@ -3,8 +3,8 @@ package com.tencent.wecarnavi.agent.skill.action.distance;
 import android.os.Message;
 
 import com.tencent.wecar.poisearch.common.utils.UsbStorageManager;
-import com.tencent.wecarnavi.navisdk.utils.task.LogicHandler;
-import com.tencent.wecarnavi.navisdk.utils.task.TaskManager;
+import com.tencent.taes.util.task.LogicHandler;
+import com.tencent.taes.util.task.TaskManager;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskExecutor;
 
 import java.util.concurrent.Callable;
@@ -332,7 +332,7 @@ public abstract class WeAsyncTask {
 	}
 
 	public WeAsyncTask() {
-		sDefaultExecutor = TaskManager.getInstance().getDefaultExecutor();
+		sDefaultExecutor = TaskManager.getInstance().getLogicExecutor();
 		mWorker = new WorkerRunnable<Object, Object>() {
 			public Object call() throws Exception {
 				// Marked first, so done() does not post a second result for a run that has

@@ -13,6 +13,7 @@ import com.tencent.wecarnavi.mainui.fragment.nearby.NearbySearchFragment;
 import com.tencent.wecarnavi.mainui.fragment.multiroute.MultiRouteFragment;
 import com.tencent.wecarnavi.navisdk.AppContext;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.base.struct.Poi;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
 import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanNode;
@@ -174,7 +175,7 @@ public class DefaultPoiOperateModel implements PoiOperateView {
 
     @Override
     public void gotoNearbySearch(LatLng llPt) {
-        NaviCore.getStatistics().reportEvent("near", "1001");
+        NaviSdk.getStatistics().reportEvent("near", "1001");
 
         Bundle data = new Bundle();
         data.putParcelable("coordinate", llPt);

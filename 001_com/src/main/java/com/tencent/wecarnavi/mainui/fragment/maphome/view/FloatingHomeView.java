@@ -18,6 +18,7 @@ import com.tencent.wecarnavi.mainui.fragment.maphome.MapHomeState;
 import com.tencent.wecarnavi.mainui.fragment.maphome.oem.OemFloatingView;
 import com.tencent.wecarnavi.mainui.task.base.BaseTask;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.favorite.FavoriteAddress;
 import com.tencent.wecarnavi.navisdk.api.favorite.OnFavoriteAddressUpdateListener;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
@@ -232,23 +233,23 @@ public class FloatingHomeView extends RelativeLayout implements View.OnClickList
             onSetHomeClick();
         } else if (v.getId() == R.id.empty_home_view || v.getId() == R.id.map_home_icon_iv) {
             onEmptyCardClick();
-            NaviCore.getStatistics().report("home", "1006");
+            NaviSdk.getStatistics().report("home", "1006");
         } else if (v.getId() == R.id.map_home_company_container) {
             onCompanyClick();
-            NaviCore.getStatistics().report("home", "1009");
+            NaviSdk.getStatistics().report("home", "1009");
         } else if (v.getId() == R.id.main_function_layout) {
             onMoreClick();
         } else if (v.getId() == R.id.close_btn || v.getId() == R.id.navi_info_container) {
             setVisibility(GONE);
         } else if (v.getId() == R.id.map_home_route_container) {
             onRouteClick();
-            NaviCore.getStatistics().report("home", "1007");
+            NaviSdk.getStatistics().report("home", "1007");
         } else if (v.getId() == R.id.map_home_traffic_container) {
             onTrafficClick();
-            NaviCore.getStatistics().report("home", "1325");
+            NaviSdk.getStatistics().report("home", "1325");
         } else if (v.getId() == R.id.map_home_parking_container) {
             onParkingClick();
-            NaviCore.getStatistics().report("home", "1326");
+            NaviSdk.getStatistics().report("home", "1326");
         } else if (v.getId() == R.id.map_home_gas_container) {
             onGasClick();
         }

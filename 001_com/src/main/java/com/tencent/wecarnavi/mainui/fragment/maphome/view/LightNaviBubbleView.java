@@ -64,7 +64,7 @@ public class LightNaviBubbleView extends FrameLayout implements LightNaviView {
             } else if (id == R.id.lightNaviBubble_StopImage) {
                 NaviSdk.getLightNaviManager().stopLightNavi();
                 showBubble(false, null);
-                NaviSdk.getStatistics().onEvent("lite", "1321");
+                NaviSdk.getStatistics().reportEvent("lite", "1321");
 
             }
         }
@@ -185,7 +185,7 @@ public class LightNaviBubbleView extends FrameLayout implements LightNaviView {
         trackEvent(destName, "1274");
         requestBubble(true);
 
-        NaviSdk.getStatistics().onEvent("lite", "1280");
+        NaviSdk.getStatistics().reportEvent("lite", "1280");
     }
 
     @Override
@@ -247,7 +247,7 @@ public class LightNaviBubbleView extends FrameLayout implements LightNaviView {
             dic.put("from", "");
         }
 
-        NaviSdk.getStatistics().onEvent("lite", id, dic);
+        NaviSdk.getStatistics().reportEventWithParams("lite", id, dic);
     }
 
     @Override

@@ -18,6 +18,7 @@ import com.tencent.wecarnavi.mainui.base.task.MapTask;
 import com.tencent.wecarnavi.mainui.fragment.maphome.MapHomeState;
 import com.tencent.wecarnavi.mainui.fragment.maphome.oem.OemView;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.account.AccountInfo;
 import com.tencent.wecarnavi.navisdk.api.account.WeChatAccountListener;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
@@ -263,23 +264,23 @@ public class MapHomeMoreView extends RelativeLayout implements View.OnClickListe
             onDetailClick();
         } else if (v.getId() == R.id.sdk_more_login_prompt || v.getId() == R.id.sdk_more_head_img) {
             onBackClick();
-            NaviCore.getReporter().report("home", "1006");
+            NaviSdk.getStatistics().report("home", "1006");
         } else if (v.getId() == R.id.sdk_more_btn_favorite) {
             onFavoriteClick();
-            NaviCore.getReporter().report("home", "1009");
+            NaviSdk.getStatistics().report("home", "1009");
         } else if (v.getId() == R.id.sdk_more_item_container) {
             onSettingsClick();
         } else if (v.getId() == R.id.sdk_more_back_button) {
             onVoiceClick();
         } else if (v.getId() == R.id.sdk_more_btn_share) {
             onShareClick();
-            NaviCore.getReporter().report("home", "1007");
+            NaviSdk.getStatistics().report("home", "1007");
         } else if (v.getId() == R.id.sdk_more_btn_voice) {
             onCloseClick();
-            NaviCore.getReporter().report("home", "1325");
+            NaviSdk.getStatistics().report("home", "1325");
         } else if (v.getId() == R.id.sdk_more_btn_feedback) {
             onFeedbackClick();
-            NaviCore.getReporter().report("home", "1326");
+            NaviSdk.getStatistics().report("home", "1326");
         } else if (v.getId() == R.id.sdk_more_btn_close) {
             onAccountClick();
         }

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.tencent.wecarnavi.agent.R;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.data.offline.OfflineDataItem;
 import com.tencent.wecarnavi.navisdk.api.data.offline.OfflineDataListener;
 import com.tencent.wecarnavi.navisdk.api.data.offline.OfflineDataManager;
@@ -719,11 +720,11 @@ public class NaviDataTipView extends RelativeLayout implements StatusBarComponen
             } else if (needRepair) {
                 showTip(FastUiUtils.getString(R.string.n_maphome_data_tip_repair), FastUiUtils.getString(R.string.n_maphome_tip_repair_data), null, false);
                 showTipType(stateRepair);
-                NaviCore.getStatReporter().report("data", "1270");
+                NaviSdk.getStatistics().report("data", "1270");
             } else if (needUpdate) {
                 showTip(FastUiUtils.getString(R.string.n_maphome_data_tip_update), FastUiUtils.getString(R.string.n_maphome_tip_update_data), null, false);
                 showTipType(stateUpdate);
-                NaviCore.getStatReporter().report("data", "1262");
+                NaviSdk.getStatistics().report("data", "1262");
             } else if (currentTipType == stateHidden) {
                 hideTip();
             }
@@ -951,10 +952,10 @@ public class NaviDataTipView extends RelativeLayout implements StatusBarComponen
             hideTip();
             switch (currentTipType) {
                 case stateUpdate:
-                    NaviCore.getStatReporter().report("data", "1263");
+                    NaviSdk.getStatistics().report("data", "1263");
                     break;
                 case stateRepair:
-                    NaviCore.getStatReporter().report("data", "1271");
+                    NaviSdk.getStatistics().report("data", "1271");
                     break;
                 case stateFuelLimit:
                     Map<String, String> param1 = new HashMap<>();
@@ -962,7 +963,7 @@ public class NaviDataTipView extends RelativeLayout implements StatusBarComponen
                     param1.put("class", tipClass);
                     param1.put("type", tipType);
                     param1.put("search", searchScope);
-                    NaviCore.getStatReporter().reportWithParams("data", "1331", param1);
+                    NaviSdk.getStatistics().reportEventWithParams("data", "1331", param1);
                     break;
                 default:
                     break;
@@ -1011,10 +1012,10 @@ public class NaviDataTipView extends RelativeLayout implements StatusBarComponen
             hideTip();
             switch (currentTipType) {
                 case stateUpdate:
-                    NaviCore.getStatReporter().report("data", "1264");
+                    NaviSdk.getStatistics().report("data", "1264");
                     break;
                 case stateRepair:
-                    NaviCore.getStatReporter().report("data", "1272");
+                    NaviSdk.getStatistics().report("data", "1272");
                     break;
                 case stateFuelLimit:
                     Map<String, String> param1 = new HashMap<>();
@@ -1022,7 +1023,7 @@ public class NaviDataTipView extends RelativeLayout implements StatusBarComponen
                     param1.put("class", tipClass);
                     param1.put("type", tipType);
                     param1.put("search", searchScope);
-                    NaviCore.getStatReporter().reportWithParams("data", "1332", param1);
+                    NaviSdk.getStatistics().reportEventWithParams("data", "1332", param1);
                     break;
                 default:
                     break;

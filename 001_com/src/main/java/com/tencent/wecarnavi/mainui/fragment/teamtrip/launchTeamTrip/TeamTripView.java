@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.tencent.wecarnavi.agent.R;
 import com.tencent.wecarnavi.mainui.fragment.teamtrip.util.LoadingDialogUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.trip.TripInfo;
 import com.tencent.wecarnavi.navisdk.api.event.DeleteDestinationEvent;
 import com.tencent.wecarnavi.navisdk.fastui.FastUiUtils;
@@ -170,7 +171,7 @@ public class TeamTripView extends RelativeLayout implements View.OnClickListener
             }
         }
 
-        NaviCore.getReporter().report("congre", "1294");
+        NaviSdk.getStatistics().report("congre", "1294");
     }
 
     /**

@@ -19,6 +19,7 @@ import com.tencent.wecarnavi.mainui.fragment.teamtrip.settingTeamTrip.adapter.Ro
 import com.tencent.wecarnavi.mainui.fragment.teamtrip.settingTeamTrip.widget.TeamTripIndicateView;
 import com.tencent.wecarnavi.mainui.fragment.teamtrip.util.LoadingDialogUtils;
 import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.navisdk.NaviSdk;
 import com.tencent.wecarnavi.navisdk.api.event.DeleteDestinationEvent;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.SearchPoi;
 import com.tencent.wecarnavi.navisdk.business.common.view.BaseView;
@@ -297,7 +298,7 @@ public class SettingTeamTripView extends RelativeLayout implements ViewPager.OnP
         if (listener != null) {
             FleetStatus.status = 3;
             listener.onStartClick();
-            NaviCore.getReporter().report("congre", "1296");
+            NaviSdk.getStatistics().report("congre", "1296");
         }
     }
     

@@ -33,6 +33,12 @@ public class SearchPoi extends Poi implements Parcelable {
 
     /** 扩展信息 */
     private Bundle mExtras;
+    /** 名称分词，以 #/# 分隔 */
+    private String mNameToken;
+    /** 地址分词，以 #/# 分隔 */
+    private String mAddrToken;
+    /** 所在城市信息 */
+    private PoiCityInfo mCityInfo;
 
     /**
      * 构造
@@ -344,5 +350,29 @@ public class SearchPoi extends Poi implements Parcelable {
 
     public void setRoutePoiType(int nRoutePoiType) {
         this.mRoutePoiType = nRoutePoiType;
+    }
+
+    public String getNameToken() {
+        return mNameToken;
+    }
+
+    public void setNameToken(String nameToken) {
+        this.mNameToken = nameToken;
+    }
+
+    public String getAddrToken() {
+        return mAddrToken;
+    }
+
+    public void setAddrToken(String addrToken) {
+        this.mAddrToken = addrToken;
+    }
+
+    public PoiCityInfo getmCityInfo() {
+        return mCityInfo;
+    }
+
+    public void setmCityInfo(PoiCityInfo cityInfo) {
+        this.mCityInfo = cityInfo;
     }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.wecarnavi.navisdk.api.navidata.datalocation.DataLocationManager;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 
 /**
@@ -24,11 +25,11 @@ public class UsbReceiver extends BroadcastReceiver {
             //U盘或SD卡移除
             if (intent.getData() != null) {
                 // Only the path of the data URI is passed on; broadcasts without data are ignored.
-                UsbStorageManager.getInstance().onStorageRemoved(intent.getData().getPath());
+                DataLocationManager.getInstance().onMediaRemoved(intent.getData().getPath());
             }
         } else if (Intent.ACTION_MEDIA_MOUNTED.equals(action)) { //U盘或SD卡挂载
             if (intent.getData() != null) {
-                UsbStorageManager.getInstance().onStorageMounted(intent.getData().getPath());
+                DataLocationManager.getInstance().onMediaMounted(intent.getData().getPath());
             }
         }
 	}

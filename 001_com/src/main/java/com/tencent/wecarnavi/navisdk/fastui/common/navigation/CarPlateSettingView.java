@@ -166,7 +166,7 @@ public class CarPlateSettingView extends LinearLayout implements View.OnClickLis
                 // The stored plate is the selected province prefix followed by the typed
                 // characters, for example "A" + "B12345" gives "AB12345".
                 final String plateNumber = provinceText.getText() + number;
-                NaviSdk.getSettingManager().setCarPlate(plateNumber , true);
+                NaviSdk.getSettings().setCarPlate(plateNumber , true);
                 
                 // Statistics are sent only when a page name was set, which initData always does
                 // before this.
@@ -300,7 +300,7 @@ public class CarPlateSettingView extends LinearLayout implements View.OnClickLis
         // 初始化省份车牌号
         String province = null;
         String number = "";
-        plateNumber =  NaviSdk.getSettingManager().getCarPlate();
+        plateNumber =  NaviSdk.getSettings().getCarPlate();
         
         int position = 0;
         
@@ -376,6 +376,6 @@ public class CarPlateSettingView extends LinearLayout implements View.OnClickLis
     
     private void collectAction(String page, String action) {
         Logger2.log("CarPlateSettingView", "collectionActionDB:  page : " + page + " action : " + action);
-        NaviSdk.getActionCollector().collectAction(page, action);
+        NaviSdk.getStatistics().reportEvent(page, action);
     }
 }

@@ -3,6 +3,7 @@ package com.tencent.wecarnavi.navisdk.fastui.common.navigation;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.ImageView;
 
 import com.tencent.wecarnavi.navisdk.NaviSdk;
@@ -67,7 +68,7 @@ public class TrafficImageView extends ImageView implements OnClickListener {
             // Called on both paths, so the icon always matches the manager's state after a tap.
             refreshIcon();
 
-            NaviSdk.getStatistics().record("home", "1205");
+            NaviSdk.getStatistics().reportEvent("home", "1205");
         }
     }
 }

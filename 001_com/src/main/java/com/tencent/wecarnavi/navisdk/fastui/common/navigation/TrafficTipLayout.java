@@ -68,14 +68,14 @@ public class TrafficTipLayout extends LinearLayout {
         super.onAttachedToWindow();
         // Listens only while attached, so a detached view is not kept alive by the skin manager;
         // applyStyle runs again to catch skin changes missed while detached.
-        NaviSdk.getSkinManager().addListener(skinListener);
+        NaviSdk.getSkinManager().addSkinChangeListener(skinListener);
         applyStyle();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        NaviSdk.getSkinManager().removeListener(skinListener);
+        NaviSdk.getSkinManager().removeSkinChangeListener(skinListener);
     }
 
     /**

@@ -475,7 +475,7 @@ public class RoadSearchLaunchView extends LinearLayout implements View.OnClickLi
         } else {
             mapMt.put("from", "other");
         }
-        NaviSdk.getStatisticsManager().reportEvent("search", eventId, mapMt);
+        NaviSdk.getStatistics().reportEventWithParams("search", eventId, mapMt);
     }
 
     public static class TNImageView extends ImageView {

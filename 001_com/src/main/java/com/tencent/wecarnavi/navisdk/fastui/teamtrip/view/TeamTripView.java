@@ -174,7 +174,7 @@ public class TeamTripView extends RelativeLayout implements View.OnClickListener
                 }
 
                 // 上报加入车队功能
-                NaviSdk.getReporter().report("congre", "1294");
+                NaviSdk.getStatistics().report("congre", "1294");
             }
         }
     }
@@ -232,7 +232,7 @@ public class TeamTripView extends RelativeLayout implements View.OnClickListener
         NaviSdk.getTeamManager().requestTeam(teamRequest);
 
         // 上报进入车队功能
-        NaviSdk.getReporter().report("congre", "1293");
+        NaviSdk.getStatistics().report("congre", "1293");
     }
 
     /**

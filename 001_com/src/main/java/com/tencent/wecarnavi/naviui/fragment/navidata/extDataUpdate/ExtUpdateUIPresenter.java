@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.text.TextUtils;
 
 import com.tencent.wecarnavi.navisdk.api.network.NetworkState;
-import com.tencent.wecarnavi.navisdk.api.stat.StatManager;
+import com.tencent.wecarnavi.navisdk.api.statistics.StatisticsManager;
 import com.tencent.wecarnavi.navisdk.common.event.EventDispatcher;
 import com.tencent.wecarnavi.navisdk.common.event.EventListener;
 import com.tencent.wecarnavi.navisdk.utils.common.PackageUtils;
@@ -156,7 +156,7 @@ public final class ExtUpdateUIPresenter {
                 public void onConfirm() {
                     ExtUpdateManager.getInstance().startUpdate();
                     EventDispatcher dispatcher = EventDispatcher.Holder.INSTANCE;
-                    StatManager.getInstance().report("data", "1233");
+                    StatisticsManager.getInstance().report("data", "1233");
                 }
 
                 @Override
@@ -164,7 +164,7 @@ public final class ExtUpdateUIPresenter {
                     ExtUpdateManager.getInstance();
                     ExtUpdateManager.stopUpdate();
                     EventDispatcher dispatcher = EventDispatcher.Holder.INSTANCE;
-                    StatManager.getInstance().report("data", "1234");
+                    StatisticsManager.getInstance().report("data", "1234");
                 }
             };
         }
@@ -172,7 +172,7 @@ public final class ExtUpdateUIPresenter {
         updateDialog.show();
         // The shown dialog is reported under "1232". Confirm reports "1233" and cancel reports
         // "1234".
-        StatManager.getInstance().report("data", "1232");
+        StatisticsManager.getInstance().report("data", "1232");
     }
 
     /**

@@ -1,0 +1,18 @@
+package com.tencent.wecarbase.common.executor;
+
+import com.tencent.wecarnavi.navisdk.utils.task.TaskExecutorManager;
+
+/**
+ * 后台任务执行：交给共享线程池
+ */
+public class TaskExecutor {
+    private static final TaskExecutor sInstance = new TaskExecutor();
+
+    public static TaskExecutor getInstance() {
+        return sInstance;
+    }
+
+    public void execute(Runnable task) {
+        TaskExecutorManager.getInstance().getExecutor().execute(task);
+    }
+}

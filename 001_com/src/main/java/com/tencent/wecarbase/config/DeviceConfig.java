@@ -1,0 +1,7 @@
+package com.tencent.wecarbase.config;
+
+/**
+ * 设备配置
+ */
+public interface DeviceConfig {
+}

@@ -1,0 +1,7 @@
+package operation;
+
+/**
+ * Operation message shown as a scene message and handed to the operation message listeners.
+ */
+public class OperationMsg {
+}
