@@ -306,6 +306,7 @@ public class NaviInitializer {
                 NewEnergyManager.getInstance().initChargeParams();
                 // 初始化userService
                 runUserServicesInit();
+                ServiceManager.getInstance().getNaviAIService().initVoiceInteraction(AppUtils2.getAppContext());
 
                 if (ServiceManager.getInstance().getAdapterService().getDeviceManager().getChannelInfo().isByd21H()) {
                     NaviInitializer.initStartTime = System.currentTimeMillis();

@@ -23,6 +23,7 @@ import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.mapsdk2.api.MapView;
 import com.tencent.mapsdk2.api.models.data.AnimationParam;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
+import com.tencent.navibiz.newenergy.NewEnergyManager;
 import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
@@ -81,6 +82,8 @@ import app.mapview.TxMapView;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
+import app.navi.guide.NaviSceneManager;
+import app.navi.view.RouteCalculateModel;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
 import app.util.PermissionHelper;
@@ -220,7 +223,6 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         favoriteLayer = OverlayLayerManager.createLayer("Favorite", txMapView);
         debugNerdPoiLayer = OverlayLayerManager.createLayer("DebugNerdPoi", txMapView);
         presenter = new MainPresenter(this, txMapView, sceneMap);
-        presenter.attachContext(this);
         presenter.init(this);
         presenter.initViews();
         locationBtnPresenter = new LocationBtnPresenter(this, txMapView, sceneMap);
@@ -266,6 +268,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         Map map = panguSDKManager.getMapManager().createMap(txMapView.getMapViewOperator(), this);
         sceneMap = panguSDKManager.createSceneMap(map, mapView);
         txMapView.setSceneMap(sceneMap);
+        NaviSceneManager.getInstance().setSceneMap(sceneMap);
+        RouteCalculateModel.getDefault().setSceneMap(sceneMap);
+        NewEnergyManager.getInstance().setSceneMap(sceneMap);
         sceneMap.init();
         txMapView.applyMapStatus(MapStatusConfigInfo.getMapStatusConfig(), () -> { });
     }

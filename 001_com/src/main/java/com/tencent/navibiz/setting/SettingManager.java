@@ -1532,7 +1532,7 @@ public class SettingManager {
         }
 
         public static int getLocationHdMatchFrequency() {
-            return getInt(SettingKeyDebugInfo.LOCATION_HD_MATCH_FREQUENCY, 0);
+            return getInt(SettingKeyDebugInfo.LOCATION_HD_MATCH_FREQUENCY, 10);
         }
 
         public static int getLogoCoordModelsShow() {

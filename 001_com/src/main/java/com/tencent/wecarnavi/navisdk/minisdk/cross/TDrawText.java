@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.tencent.mars.xlog.Log;
-import com.tencent.wecarnavi.navisdk.compositeui.map.MapController;
+import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.wecarnavi.navisdk.utils.common.MapPathUtil;
 import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 
@@ -52,7 +52,7 @@ public class TDrawText {
 	 */
 	private static void  initUnifyFont() {
 		// 控制车机统一字体选择
-		if (MapController.isSystemFontPreferred())
+		if (AppFeatureConfigManager.getInstance().getConfigInfo().isUseSystemFont())
 			return;
 		if (unifyFont != null)
 			return;

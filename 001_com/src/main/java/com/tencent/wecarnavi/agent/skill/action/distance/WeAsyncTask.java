@@ -3,7 +3,7 @@ package com.tencent.wecarnavi.agent.skill.action.distance;
 import android.os.Message;
 
 import com.tencent.wecar.poisearch.common.utils.UsbStorageManager;
-import com.tencent.taes.util.task.LogicHandler;
+import com.tencent.wecarnavi.navisdk.utils.task.LogicHandler;
 import com.tencent.taes.util.task.TaskManager;
 import com.tencent.wecarnavi.navisdk.utils.task.TaskExecutor;
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.tencent.wecarnavi.navisdk.NaviCore;
+import com.tencent.wecarnavi.sdk.NaviSdkApiManager;
 import com.tencent.wecarnavi.navisdk.fastui.R;
 import com.tencent.wecarnavi.navisdk.utils.common.ToastUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.ClickUtils;
@@ -75,6 +75,6 @@ public class RouteRefreshView extends ImageView implements View.OnClickListener 
         // Only a click that actually refreshes starts a new window. Repeated taps within the
         // window show a toast but do not extend it.
         lastClickTime = currentTime;
-        NaviCore.getRouteGuideManager().refreshRoute();
+        NaviSdkApiManager.getInstance().refreshRoute(null);
     }
 }
