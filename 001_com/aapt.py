@@ -21,6 +21,8 @@ R_TYPES = ("id|layout|string|drawable|color|dimen|style|styleable|attr|anim|arra
 
 # dokit's layouts use a spinner library that it pulls in and that is left out here
 SKIP = {"io.github.didi.dokit.dokitx"}
+# attrs that the AARs' styleables name and API 29 lacks, with the ids the runtime (SDK 35) gives them
+NEWER_ATTRS = {"lStar": 0x01010647}
 
 
 def framework_attrs():
@@ -58,10 +60,38 @@ def sanitize(src_res, dst_res, fw_attrs):
             open(d, "w", encoding="utf-8").write(t)
 
 
+def newer_styleables(res_dirs):
+    out = set()
+    for f in (f for d in res_dirs for f in glob.glob(os.path.join(d, "values*", "*.xml"))):
+        for name, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', open(f, encoding="utf-8").read(), re.S):
+            out.update((name, a) for a in re.findall(r'<attr name="android:(\w+)"', body) if a in NEWER_ATTRS)
+    return out
+
+
+def add_newer_attrs(styleables):
+    """Puts the NEWER_ATTRS that sanitize left out back into the generated styleables, in id order."""
+    for dp, _, fns in os.walk(GEN):
+        for fn in fns:
+            p = os.path.join(dp, fn)
+            t = open(p, encoding="utf-8").read()
+            for name, attr in styleables:
+                m = re.search(r"(public static final int\[\] %s = \{)([^}]*)\}" % name, t)
+                if not m or re.search(r"\b%s_android_%s\b" % (name, attr), t):
+                    continue
+                ids = [int(x, 16) for x in re.findall(r"0x[0-9a-f]+", m.group(2))]
+                pos = sum(1 for i in ids if i < NEWER_ATTRS[attr])
+                ids.insert(pos, NEWER_ATTRS[attr])
+                t = t[:m.start(2)] + "\n            " + ", ".join("0x%08x" % i for i in ids) + "\n        " + t[m.end(2):]
+                t = re.sub(r"(public static final int %s_\w+ = )(\d+);" % name,
+                           lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= pos)) + ";", t)
+                t = t.replace(m.group(1), "public static final int %s_android_%s = %d;\n        %s" % (name, attr, pos, m.group(1)), 1)
+            open(p, "w", encoding="utf-8").write(t)
+
+
 def main():
     fw_attrs = framework_attrs()
     res = ["-S", os.path.join(MOD, "src", "main", "res")]
-    pkgs = set()
+    pkgs, aar_res = set(), []
     for d in sorted(glob.glob(os.path.join(T, "aar", "*"))):
         man = os.path.join(d, "AndroidManifest.xml")
         if os.path.exists(man):
@@ -75,6 +105,7 @@ def main():
             shutil.rmtree(out, ignore_errors=True)
             sanitize(os.path.join(d, "res"), out, fw_attrs)
         res += ["-S", out]
+        aar_res.append(os.path.join(d, "res"))
     for dp, _, fns in os.walk(SRC):
         for fn in fns:
             if not fn.endswith((".java", ".kt")):
@@ -104,6 +135,7 @@ def main():
                                 "-F", os.path.join(T, "resources.ap_")])
     if r.returncode:
         sys.exit(r.returncode)
+    add_newer_attrs(newer_styleables(aar_res))
     if has_src(main_pkg):
         os.remove(os.path.join(GEN, *main_pkg.split("."), "R.java"))
     open(stamp_file, "w").write(stamp)

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.List;
 
-import executor.TaskExecutor;
+import com.tencent.wecarbase.common.executor.TaskExecutor;
 import log.ErrorLogger;
 
 /**

@@ -10,7 +10,7 @@ import com.tencent.selritra.delegate.compat.VLBundleCompat;
 import com.tencent.selritra.delegate.v2.TDFBundleInternal;
 import com.tencent.selritra.script.VLScriptEngine;
 import card2.BundleImpl;
-import extension.ScriptModuleHandler;
+import script.ScriptModuleHandler;
 
 /**
  * Bundle接口

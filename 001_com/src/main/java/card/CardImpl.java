@@ -7,8 +7,8 @@ import androidx.annotation.AnyThread;
 import cardview.CardBusinessDelegate;
 import cardview.CardHost;
 import cardview.ModuleProvider;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.VLCardImpl;
 import com.tencent.selritra.core.widget.LifecycleCallback;
 import com.tencent.selritra.core.widget.VLWidget;
@@ -111,12 +111,12 @@ public class CardImpl implements RootComponentProvider, ModuleProvider {
   }
 
   @Override
-  public o_2 getRenderState() {
+  public ComponentContext getRenderState() {
     return nativeCard.getRenderState();
   }
 
   @Override
-  public l_2 buildRootComponent(boolean serializable) {
+  public Component buildRootComponent(boolean serializable) {
     // Builds the tree lazily on the first render; buildNodeTree throws if it is called a second
     // time.
     if (rootNode == null) {
@@ -128,7 +128,7 @@ public class CardImpl implements RootComponentProvider, ModuleProvider {
     TraceReporter.getBuildCardTrace().record("dump_component");
 
     TraceSection.beginSection("VLCardImpl DumpRootComponent", this.cardSource.getType());
-    l_2 root = rootNode.getView().createComponentBuilder(serializable).build();
+    Component root = rootNode.getView().createComponentBuilder(serializable).build();
     TraceSection.endSection();
     return root;
   }

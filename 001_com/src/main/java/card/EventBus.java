@@ -8,12 +8,10 @@ import androidx.annotation.Nullable;
 
 import app.script.ScriptContext;
 import app.script.ScriptValue;
-import com.tencent.selritra.easyscript.EasyScriptUtils;
 import com.tencent.selritra.vninjector.VLOptConfig;
 import com.tencent.selritra.vnutil.tool.CallbackList;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import events.EventListener;
-import jsonutil.JsonUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -70,7 +68,7 @@ public class EventBus {
                     ScriptValue saveArg = null;
                     if (argsStr[0] == null) {
                         if (jsonArgs[0] != null) {
-                            argsStr[0] = JsonUtils.toJsonString(jsonArgs[0]);
+                            argsStr[0] = jsonArgs[0].toString();
                         } else {
                             if (args != null) {
                                 // Same runtime: the value is passed directly as a twin; another
@@ -79,7 +77,7 @@ public class EventBus {
                                 if (context.equals(args.getContext())) {
                                     saveArg = args.twin();
                                 } else {
-                                    argsStr[0] = EasyScriptUtils.stringify(args);
+                                    argsStr[0] = com.tencent.selritra.easyscript.ScriptContext.stringifyJson(args);
                                 }
                             }
                         }
@@ -96,7 +94,7 @@ public class EventBus {
                             // object.
                             if (arg == null) {
                                 if (argsStr[0] != null) {
-                                    arg = EasyScriptUtils.parse(context, argsStr[0]);
+                                    arg = com.tencent.selritra.easyscript.ScriptContext.evalObject(context, argsStr[0]);
                                 }
                                 if (arg == null) {
                                     arg = context.createObject();
@@ -124,7 +122,7 @@ public class EventBus {
                             }
                         } else {
                             if (args != null) {
-                                Object obj = EasyScriptUtils.toJavaObject(args);
+                                Object obj = com.tencent.selritra.easyscript.ScriptContext.toJavaValue(args);
                                 if (obj instanceof JSONObject) {
                                     jsonArgs[0] = (JSONObject) obj;
                                 }
@@ -192,7 +190,7 @@ public class EventBus {
     public synchronized void clear() {
         for (Map.Entry<String, Object> entry : values.entrySet()) {
             Object cb = entry.getValue();
-            EasyScriptUtils.releaseIfScriptValue(cb);
+            com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(cb);
         }
         values.clear();
         callbacks.clear();
@@ -201,6 +199,6 @@ public class EventBus {
     public final synchronized void releaseCallback(String ref) {
         // Only the reference map entry is removed; the callback stays in its event list.
         Object obj = values.remove(ref);
-        EasyScriptUtils.releaseIfScriptValue(obj);
+        com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(obj);
     }
 }

@@ -110,7 +110,7 @@ public class PageFactory {
         ScriptValue script = createScript(env, card, resourceUrl, null, refEngines);
         CardWidget node = new CardWidget(env, rootWidgetString, resourceUrl, resourceDataSource, css,
                 new VideoPlayerManager(), nodeFactory, refEngines[0], script);
-        node.setComponent(new com.facebook.litho.o_2(ContextHolder2.getContext()));
+        node.setComponent(new com.facebook.litho.ComponentContext(ContextHolder2.getContext()));
         return node;
     }
 
@@ -120,7 +120,7 @@ public class PageFactory {
         // supply these exact types.
         FragmentManager2 env = (FragmentManager2) cardHost.getCache();
         VLBundleDataSource resourceDataSource = cardHost.getRenderer();
-        com.facebook.litho.o_2 renderState = cardHost.getRenderState();
+        com.facebook.litho.ComponentContext renderState = cardHost.getRenderState();
         VLChildDataSource nodeChildSource = resourceDataSource.getChildSource();
 
         ViewFactory factory = (ViewFactory) cardHost.getListener();

@@ -26,7 +26,7 @@ import com.tencent.selritra.vnutil.tool.FloatUtil;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
-import scriptmodule.ScriptModuleHandler;
+import script.ScriptModuleHandler;
 
 import nativecomponent.BaseCustomNode;
 import node.NativeWidgetViewPool;
@@ -178,7 +178,7 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
     exc[0] = 0;
     CardPageUrl pageUrl = new CardPageUrl(getBundleUrl(), cardUrl);
     String filepath = BundleUtils.resolvePath(pageUrl, info);
-    if (LogUtil.logLevel <= 2) {
+    if (LogUtil.level <= 2) {
       LogUtil.info(
           "VLBundle",
           "getCard: cardUrl = " + cardUrl + ", bundleInfo = " + info + ", filePath = " + filepath);

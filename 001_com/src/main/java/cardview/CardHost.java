@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.facebook.litho.g_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 
 import app.player.PlayerController;
 import app.script.ScriptValue;
@@ -52,9 +52,9 @@ public abstract class CardHost {
   public CssContext cssContext;
 
   /** 渲染状态 */
-  public volatile o_2 renderState;
+  public volatile ComponentContext renderState;
   /** 组件缓存 */
-  public l_2.a_2<?> componentCache;
+  public Component.Builder<?> componentCache;
   public final EventDispatcher cardRenderer;
 
   public CardHost(
@@ -94,7 +94,7 @@ public abstract class CardHost {
     this.cssContext = cssContext;
   }
 
-  public void setRenderState(o_2 renderState) {
+  public void setRenderState(ComponentContext renderState) {
     this.renderState = renderState;
   }
 
@@ -165,7 +165,7 @@ public abstract class CardHost {
    * Created on first use from the render state current at that moment; setting a new render state
    * later does not rebuild it.
    */
-  public @NonNull l_2.a_2<?> getComponentCache() {
+  public @NonNull Component.Builder<?> getComponentCache() {
     if (componentCache == null) {
       componentCache = g_2.e4(getRenderState());
     }
@@ -176,7 +176,7 @@ public abstract class CardHost {
     return cardRenderer;
   }
 
-  public o_2 getRenderState() {
+  public ComponentContext getRenderState() {
     return renderState;
   }
 
@@ -235,11 +235,11 @@ public abstract class CardHost {
   }
 
   public List<Object> queryItems(KeyPath path, int offset, int count) {
-    return renderer.queryItems(path, offset, count);
+    return renderer.getValues(path, offset, count);
   }
 
   public Object queryValue(KeyPath path) {
-    return renderer.queryValue(path);
+    return renderer.getValue(path);
   }
 
   /**

@@ -8,7 +8,7 @@ import com.tencent.selritra.css.CssLength;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
-import setter.AttributeSetter;
+import attribute.AttributeSetter;
 import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 
@@ -19,12 +19,12 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
     public static PropertyStore<AttributeSetter> containerSetters;
 
     @Override
-    public PropertyStore<AttributeSetter> getSetterRegistry() {
+    public PropertyStore<AttributeSetter> getSetters() {
         // Built lazily, stored statically and shared by every instance; the null check is not
         // synchronized.
         if (containerSetters == null) {
             containerSetters = new PropertyStore<>();
-            containerSetters.copyFrom(super.getSetterRegistry());
+            containerSetters.copyFrom(super.getSetters());
             containerSetters.setValue(CssProperty.justifyContent, justifyContentSetter);
             containerSetters.setValue(CssProperty.alignItems, alignItemsSetter);
             containerSetters.setValue(CssProperty.alignContent, alignContentSetter);

@@ -9,9 +9,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaDirection;
 
@@ -24,10 +24,10 @@ import event.ViewEventListener;
 /**
  * Litho list component; every prop is forwarded unchanged to ListLayoutSpec.createListLayout.
  */
-public final class ElreNorComponent extends l_2 {
+public final class ElreNorComponent extends Component {
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<l_2.a_2<?>> children;
+    public List<Component.Builder<?>> children;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.DIMEN_SIZE)
@@ -122,7 +122,7 @@ public final class ElreNorComponent extends l_2 {
 
     @g3.a_2(type = 10)
     @g3.b(resType = ResType.NONE)
-    public l_2 headerComponent;
+    public Component headerComponent;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.DIMEN_SIZE)
@@ -134,7 +134,7 @@ public final class ElreNorComponent extends l_2 {
 
     @g3.a_2(type = 10)
     @g3.b(resType = ResType.NONE)
-    public l_2 footerComponent;
+    public Component footerComponent;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.DIMEN_SIZE)
@@ -144,25 +144,25 @@ public final class ElreNorComponent extends l_2 {
         super("ElreNor");
     }
 
-    public static ElreNorComponent.Builder create(o_2 c) {
+    public static ElreNorComponent.Builder create(ComponentContext c) {
         // Uses no default style attribute or resource.
         return createWithSpacing(c, 0, 0);
     }
 
-    public static ElreNorComponent.Builder createWithSpacing(o_2 c, int defStyleAttr, int defStyleRes) {
+    public static ElreNorComponent.Builder createWithSpacing(ComponentContext c, int defStyleAttr, int defStyleRes) {
         ElreNorComponent.Builder builder = new ElreNorComponent.Builder();
         ElreNorComponent.Builder.initBuilder(builder, c, defStyleAttr, defStyleRes, new ElreNorComponent());
 
         return builder;
     }
 
-    public static l1_2<k2_2> createLayout(o_2 c, ViewEventListener delegate) {
+    public static EventHandler<k2_2> createLayout(ComponentContext c, ViewEventListener delegate) {
         // The id must match the first case in h0, or layout events are never handled; it carries
         // the context and delegate as parameters.
         return ComponentLifecycle.n1(ElreNorComponent.class, "ElreNor", c, -1932591986, new Object[] { c, delegate });
     }
 
-    public static l1_2<f5_2> createLayoutMeasure(o_2 c, ViewEventListener delegate) {
+    public static EventHandler<f5_2> createLayoutMeasure(ComponentContext c, ViewEventListener delegate) {
         // The id must match the measure case in h0.
         return ComponentLifecycle.n1(ElreNorComponent.class, "ElreNor", c, 2133651137, new Object[] { c, delegate });
     }
@@ -178,7 +178,7 @@ public final class ElreNorComponent extends l_2 {
     }
 
     @Override
-    public l_2 x1(o_2 c) {
+    public Component x1(ComponentContext c) {
         return ListLayoutSpec.createListLayout(
                 c,
                 orientation,
@@ -213,7 +213,7 @@ public final class ElreNorComponent extends l_2 {
     }
 
     @Override
-    public Object h0(l1_2 resolveContext, Object value) {
+    public Object h0(EventHandler resolveContext, Object value) {
         // Dispatches on the event id given when the handler was created; unknown ids are ignored
         // and return null.
         switch(resolveContext.c) {
@@ -222,17 +222,17 @@ public final class ElreNorComponent extends l_2 {
                 // Layout events only pass the visibility notice on; the event object itself is not
                 // read.
                 this.bindLayout(
-                        resolveContext.b, (o_2)resolveContext.d[0], (ViewEventListener)resolveContext.d[1]);
+                        resolveContext.b, (ComponentContext)resolveContext.d[0], (ViewEventListener)resolveContext.d[1]);
                 return null;
             case -1048037474:
                 ComponentLifecycle.Z(
-                        (o_2)resolveContext.d[0], (h1_2)value);
+                        (ComponentContext)resolveContext.d[0], (h1_2)value);
                 return null;
             case 2133651137:
                 // Passes on the measure event's flag, which reaches the delegate as
                 // isFirstMeasure.
                 bindMeasure(
-                        resolveContext.b, (o_2)resolveContext.d[0], ((f5_2)value).b, (ViewEventListener)resolveContext.d[1]);
+                        resolveContext.b, (ComponentContext)resolveContext.d[0], ((f5_2)value).b, (ViewEventListener)resolveContext.d[1]);
                 return null;
         }
         return null;
@@ -240,7 +240,7 @@ public final class ElreNorComponent extends l_2 {
 
     public final void bindMeasure(
             x1_2 host,
-            o_2 c,
+            ComponentContext c,
             boolean isFirstMeasure,
             ViewEventListener delegate) {
         ElreNorComponent ref = (ElreNorComponent) host;
@@ -251,23 +251,23 @@ public final class ElreNorComponent extends l_2 {
 
     public final void bindLayout(
             x1_2 host,
-            o_2 c,
+            ComponentContext c,
             ViewEventListener delegate) {
         ElreNorComponent ref = (ElreNorComponent) host;
         // Tells the delegate the list is no longer visible.
         ListLayoutSpec.notifyInvisible(c, delegate);
     }
 
-    public static final class Builder extends l_2.a_2<ElreNorComponent.Builder> {
+    public static final class Builder extends Component.Builder<ElreNorComponent.Builder> {
         public ElreNorComponent component;
-        public o_2 context;
+        public ComponentContext context;
 
         @Override
         public ElreNorComponent.Builder I() {
             return this;
         }
 
-        public ElreNorComponent.Builder children(List<l_2.a_2<?>> children) {
+        public ElreNorComponent.Builder children(List<Component.Builder<?>> children) {
             component.children = children;
 
             return this;
@@ -429,7 +429,7 @@ public final class ElreNorComponent extends l_2 {
             return this;
         }
 
-        public ElreNorComponent.Builder headerComponent(l_2.a_2<?> headerComponent) {
+        public ElreNorComponent.Builder headerComponent(Component.Builder<?> headerComponent) {
             // Stores the built component, not the builder; null clears the header.
             component.headerComponent = headerComponent == null ? null : headerComponent.j();
 
@@ -454,7 +454,7 @@ public final class ElreNorComponent extends l_2 {
             return this;
         }
 
-        public ElreNorComponent.Builder footerComponent(l_2.a_2<?> footerComponent) {
+        public ElreNorComponent.Builder footerComponent(Component.Builder<?> footerComponent) {
             // Stores the built component, not the builder; null clears the footer.
             component.footerComponent = footerComponent == null ? null : footerComponent.j();
 
@@ -474,15 +474,15 @@ public final class ElreNorComponent extends l_2 {
         }
 
         @Override
-        public void C0(l_2 component) {
+        public void C0(Component component) {
             this.component = (ElreNorComponent) component;
         }
 
-        public static void initBuilder(ElreNorComponent.Builder builder, o_2 context, int defStyleAttr, int defStyleRes, ElreNorComponent component) {
+        public static void initBuilder(ElreNorComponent.Builder builder, ComponentContext context, int defStyleAttr, int defStyleRes, ElreNorComponent component) {
             builder.initComponent(context, defStyleAttr, defStyleRes, component);
         }
 
-        public final void initComponent(o_2 context, int defStyleAttr, int defStyleRes, ElreNorComponent component) {
+        public final void initComponent(ComponentContext context, int defStyleAttr, int defStyleRes, ElreNorComponent component) {
             // The base class is set up first, then the typed component, so every setter writes to
             // this instance.
             super.O(context, defStyleAttr, defStyleRes, component);

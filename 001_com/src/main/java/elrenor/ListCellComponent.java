@@ -8,9 +8,9 @@ import com.facebook.litho.f5_2;
 import com.facebook.litho.g3_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
@@ -25,7 +25,7 @@ import event.ViewEventListener;
  * A Litho component for one list cell: it holds flex layout props, child builders and an event
  * listener, and builds a Row or Column when rendered.
  */
-public final class ListCellComponent extends l_2 {
+public final class ListCellComponent extends Component {
     /**
      * The ComparableProp type codes set how each prop is compared when deciding whether the
      * component changed.
@@ -57,7 +57,7 @@ public final class ListCellComponent extends l_2 {
 
     @ComparableProp(type = 5)
     @Prop(resType = ResType.NONE)
-    public List<l_2.a_2<?>> children;
+    public List<Component.Builder<?>> children;
 
     @ComparableProp(type = 13)
     @Prop(resType = ResType.NONE)
@@ -71,11 +71,11 @@ public final class ListCellComponent extends l_2 {
     /**
      * Same as createAt with both default style arguments set to 0.
      */
-    public static ListCellComponent.Builder create(o_2 componentContext) {
+    public static ListCellComponent.Builder create(ComponentContext componentContext) {
         return createAt(componentContext, 0, 0);
     }
 
-    public static ListCellComponent.Builder createAt(o_2 componentContext, int defStyleAttr, int defStyleRes) {
+    public static ListCellComponent.Builder createAt(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
         final ListCellComponent.Builder builder = new ListCellComponent.Builder();
         ListCellComponent.Builder.initialize(builder, componentContext, defStyleAttr, defStyleRes, new ListCellComponent());
         return builder;
@@ -85,7 +85,7 @@ public final class ListCellComponent extends l_2 {
      * The id -1351902487 must match the click case in h0, or the event is dropped by the default
      * branch.
      */
-    public static l1_2<com.facebook.litho.f_2> createClickHandler(o_2 componentContext, ViewEventListener listener) {
+    public static EventHandler<com.facebook.litho.f_2> createClickHandler(ComponentContext componentContext, ViewEventListener listener) {
         // The context and listener are stored as handler params and read back in h0 as params[0]
         // and params[1]; keep this order.
         return ComponentLifecycle.n1(ListCellComponent.class, "ElreNorCell", componentContext, -1351902487, new Object[]{componentContext, listener});
@@ -94,21 +94,21 @@ public final class ListCellComponent extends l_2 {
     /**
      * The id -1932591986 must match the invisible case in h0.
      */
-    public static l1_2<k2_2> createInvisibleHandler(o_2 componentContext, ViewEventListener listener) {
+    public static EventHandler<k2_2> createInvisibleHandler(ComponentContext componentContext, ViewEventListener listener) {
         return ComponentLifecycle.n1(ListCellComponent.class, "ElreNorCell", componentContext, -1932591986, new Object[]{componentContext, listener});
     }
 
     /**
      * The id 71235917 must match the long-click case in h0.
      */
-    public static l1_2<g3_2> createLongClickHandler(o_2 componentContext, ViewEventListener listener) {
+    public static EventHandler<g3_2> createLongClickHandler(ComponentContext componentContext, ViewEventListener listener) {
         return ComponentLifecycle.n1(ListCellComponent.class, "ElreNorCell", componentContext, 71235917, new Object[]{componentContext, listener});
     }
 
     /**
      * The id 2133651137 must match the traversal case in h0.
      */
-    public static l1_2<f5_2> createTraversalHandler(o_2 componentContext, ViewEventListener listener) {
+    public static EventHandler<f5_2> createTraversalHandler(ComponentContext componentContext, ViewEventListener listener) {
         return ComponentLifecycle.n1(ListCellComponent.class, "ElreNorCell", componentContext, 2133651137, new Object[]{componentContext, listener});
     }
 
@@ -116,7 +116,7 @@ public final class ListCellComponent extends l_2 {
      * Hands position and enabled to the helper, which currently does nothing with them.
      */
     @Override
-    public void O(o_2 componentContext) {
+    public void O(ComponentContext componentContext) {
         ListCellHelper.applyLayoutState(componentContext, position, enabled);
     }
 
@@ -124,14 +124,14 @@ public final class ListCellComponent extends l_2 {
      * Builds the cell's layout from the current prop values each time it is called.
      */
     @Override
-    public l_2 x1(o_2 componentContext) {
+    public Component x1(ComponentContext componentContext) {
         return ListCellHelper.createComponent(componentContext, flexDirection, children,
                 justifyContent, alignItems, alignContent, flexWrap, listener);
     }
 
     public final void performClick(
             x1_2 dispatcher,
-            final o_2 componentContext,
+            final ComponentContext componentContext,
             ViewEventListener listener) {
         ListCellComponent component = (ListCellComponent) dispatcher;
         ListCellHelper.handleClick(componentContext, listener);
@@ -142,7 +142,7 @@ public final class ListCellComponent extends l_2 {
      */
     public final boolean performLongClick(
             x1_2 dispatcher,
-            final o_2 componentContext,
+            final ComponentContext componentContext,
             ViewEventListener listener) {
         ListCellComponent component = (ListCellComponent) dispatcher;
         return ListCellHelper.handleLongClick(componentContext, listener);
@@ -150,7 +150,7 @@ public final class ListCellComponent extends l_2 {
 
     public final void performInvisible(
             x1_2 dispatcher,
-            final o_2 componentContext,
+            final ComponentContext componentContext,
             ViewEventListener listener) {
         ListCellComponent component = (ListCellComponent) dispatcher;
         ListCellHelper.handleInvisible(componentContext, listener);
@@ -158,7 +158,7 @@ public final class ListCellComponent extends l_2 {
 
     public final void performTraversalVisible(
             x1_2 dispatcher,
-            final o_2 componentContext, boolean visible,
+            final ComponentContext componentContext, boolean visible,
             ViewEventListener listener) {
         ListCellComponent component = (ListCellComponent) dispatcher;
         ListCellHelper.handleTraversalVisible(componentContext, visible, listener);
@@ -166,7 +166,7 @@ public final class ListCellComponent extends l_2 {
 
     // Routes a dispatched event to its handler by the event id.
     @Override
-    public Object h0(l1_2 eventHandler, Object event) {
+    public Object h0(EventHandler eventHandler, Object event) {
         // Cases rely on params holding the context at index 0 and the listener at index 1, as set
         // by the create*Handler methods.
         switch (eventHandler.c) {
@@ -174,26 +174,26 @@ public final class ListCellComponent extends l_2 {
                 k2_2 invisibleEvent = (k2_2) event;
                 x1_2 dispatcher = eventHandler.b;
                 Object[] params = eventHandler.d;
-                performInvisible(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+                performInvisible(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
                 return null;
             }
             case -1351902487: {
                 com.facebook.litho.f_2 clickEvent = (com.facebook.litho.f_2) event;
                 x1_2 dispatcher = eventHandler.b;
                 Object[] params = eventHandler.d;
-                performClick(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+                performClick(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
                 return null;
             }
             // This id has no factory in this class; the event is passed to ComponentLifecycle.Z
             // with the context from params.
             case -1048037474:
-                ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) event);
+                ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) event);
                 return null;
             case 71235917: {
                 g3_2 longClickEvent = (g3_2) event;
                 x1_2 dispatcher = eventHandler.b;
                 Object[] params = eventHandler.d;
-                return performLongClick(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+                return performLongClick(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
             }
             case 2133651137: {
                 f5_2 traversalEvent = (f5_2) event;
@@ -201,7 +201,7 @@ public final class ListCellComponent extends l_2 {
                 Object[] params = eventHandler.d;
                 // The visibility flag comes from the event's b field rather than from the stored
                 // params.
-                performTraversalVisible(dispatcher, (o_2) params[0], traversalEvent.b, (ViewEventListener) params[1]);
+                performTraversalVisible(dispatcher, (ComponentContext) params[0], traversalEvent.b, (ViewEventListener) params[1]);
                 return null;
             }
             default:
@@ -214,11 +214,11 @@ public final class ListCellComponent extends l_2 {
      * Each setter writes straight into the component held by the builder, so every call to j()
      * returns that same instance.
      */
-    public static final class Builder extends l_2.a_2<ListCellComponent.Builder> {
+    public static final class Builder extends Component.Builder<ListCellComponent.Builder> {
         public ListCellComponent component;
-        public o_2 context;
+        public ComponentContext context;
 
-        public static void initialize(ListCellComponent.Builder builder, o_2 componentContext, int defStyleAttr, int defStyleRes, ListCellComponent component) {
+        public static void initialize(ListCellComponent.Builder builder, ComponentContext componentContext, int defStyleAttr, int defStyleRes, ListCellComponent component) {
             builder.init(componentContext, defStyleAttr, defStyleRes, component);
         }
 
@@ -226,7 +226,7 @@ public final class ListCellComponent extends l_2 {
          * Swaps the target component; later setter calls then modify the new instance.
          */
         @Override
-        public void C0(l_2 component) {
+        public void C0(Component component) {
             this.component = (ListCellComponent) component;
         }
 
@@ -245,7 +245,7 @@ public final class ListCellComponent extends l_2 {
             return component;
         }
 
-        public ListCellComponent.Builder setChildren(List<l_2.a_2<?>> children) {
+        public ListCellComponent.Builder setChildren(List<Component.Builder<?>> children) {
             component.children = children;
             return this;
         }
@@ -269,7 +269,7 @@ public final class ListCellComponent extends l_2 {
          * The super init runs first, then the builder keeps references to the component and the
          * context.
          */
-        public final void init(o_2 componentContext, int defStyleAttr, int defStyleRes, ListCellComponent component) {
+        public final void init(ComponentContext componentContext, int defStyleAttr, int defStyleRes, ListCellComponent component) {
             super.O(componentContext, defStyleAttr, defStyleRes, component);
             this.component = component;
             context = componentContext;

@@ -2,8 +2,8 @@ package elrenor;
 
 import annotations.Prop;
 import com.facebook.litho.h4_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
 import com.facebook.vlyoga.YogaJustify;
@@ -22,14 +22,14 @@ public class ListCellHelper {
      * Intentionally empty; position and enabled are read from the component by ListContentSpec
      * instead.
      */
-    public static void applyLayoutState(o_2 componentContext
+    public static void applyLayoutState(ComponentContext componentContext
                                  , @Prop int position
                                  , @Prop boolean enabled) {
     }
 
-    public static l_2 createComponent(o_2 componentContext
+    public static Component createComponent(ComponentContext componentContext
             , @Prop YogaFlexDirection flexDirection
-            , @Prop List<l_2.a_2<?>> cellChildren
+            , @Prop List<Component.Builder<?>> cellChildren
             , @Prop YogaJustify justifyContent
             , @Prop YogaAlign alignItems
             , @Prop YogaAlign alignContent
@@ -39,7 +39,7 @@ public class ListCellHelper {
         if (flexDirection == null) {
             flexDirection = YogaFlexDirection.COLUMN;
         }
-        l_2.b builder;
+        Component.b builder;
         if (YogaFlexDirection.ROW == flexDirection) {
             builder = h4_2.e4(componentContext);
         } else if (YogaFlexDirection.ROW_REVERSE == flexDirection) {
@@ -56,7 +56,7 @@ public class ListCellHelper {
         builder.S(selritra.drawable.TransitionStateCopier.INSTANCE);
 
         if (cellChildren != null && cellChildren.size() > 0) {
-            for (l_2.a_2<?> child : cellChildren) {
+            for (Component.Builder<?> child : cellChildren) {
                 builder.V0(child);
             }
         }
@@ -91,14 +91,14 @@ public class ListCellHelper {
         return builder.j();
     }
 
-    public static void handleClick(o_2 componentContext,
+    public static void handleClick(ComponentContext componentContext,
                             ViewEventListener listener) {
         // The listener receives null in place of a View.
         if (listener != null)
             listener.onClick(null);
     }
 
-    public static boolean handleLongClick(o_2 componentContext
+    public static boolean handleLongClick(ComponentContext componentContext
             , ViewEventListener listener) {
         if (listener != null) {
             listener.onLongClick(null);
@@ -107,14 +107,14 @@ public class ListCellHelper {
         return true;
     }
 
-    public static void handleInvisible(o_2 componentContext,
+    public static void handleInvisible(ComponentContext componentContext,
                                 ViewEventListener listener) {
         if (listener != null) {
             listener.onInvisible();
         }
     }
 
-    public static void handleTraversalVisible(o_2 componentContext,
+    public static void handleTraversalVisible(ComponentContext componentContext,
                                        boolean visible,
                                        ViewEventListener listener) {
         if (listener != null) {

@@ -2,7 +2,7 @@ package elrenor;
 
 import annotations.Prop;
 import cellsection.SingleCellSection;
-import com.facebook.litho.l_2;
+import com.facebook.litho.Component;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
 import com.tencent.selritra.vlcomponent.list.ListContent;
@@ -19,13 +19,13 @@ public class ListContentSpec {
 
     @OnCreateChildren
     public static Children createChildren(SectionContext sectionContext,
-                                 @Prop List<l_2.a_2<?>> children,
+                                 @Prop List<Component.Builder<?>> children,
                                  @Prop PageChangeListener pageChangeListener) {
         Children.Builder builder = Children.create();
         if (children != null) {
             int size = children.size();
             for (int i = 0; i < size; i++) {
-                l_2.a_2 child = children.get(i);
+                Component.Builder child = children.get(i);
                 // Null entries are skipped, but i still advances, so page numbers keep the
                 // original indexes.
                 if (child == null) {

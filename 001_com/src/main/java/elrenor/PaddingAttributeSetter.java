@@ -6,7 +6,7 @@ import com.tencent.selritra.css.CssLength;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
-import setter.AttributeSetter;
+import attribute.AttributeSetter;
 import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 
@@ -19,14 +19,14 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
     public static PropertyStore<AttributeSetter> paddingSetters;
 
     @Override
-    public PropertyStore<AttributeSetter> getSetterRegistry() {
+    public PropertyStore<AttributeSetter> getSetters() {
         // The registry is static and built lazily on first call, then shared by every instance;
         // the null check is not synchronized.
         if (paddingSetters == null) {
             paddingSetters = new PropertyStore<>();
             // Common setters are copied first so the entries below replace any inherited setter
             // for the same property.
-            paddingSetters.copyFrom(super.getSetterRegistry());
+            paddingSetters.copyFrom(super.getSetters());
             // All four padding properties map to one setter, which rereads all four edges whenever
             // any of them is applied.
             paddingSetters.setValue(CssProperty.paddingLeft, edgePaddingSetter);

@@ -77,8 +77,8 @@ public class PropertyValue implements IndexChangeListener, KeyPathProvider {
     }
 
     public void commit() {
-        if (LogUtil.logLevel <= 0) {
-            LogUtil.extVerbose("VLPropertyValue", "commitAllObservers() expression.isMutable=" + expression.isMutable() + "; isCommitted=" + committed);
+        if (LogUtil.level <= 0) {
+            LogUtil.verbose("VLPropertyValue", "commitAllObservers() expression.isMutable=" + expression.isMutable() + "; isCommitted=" + committed);
         }
         // if <expression> is mutable, update the "current keypath" to pending keypath, otherwise update only if expression not committed
         if (expression.isMutable() || !committed) {

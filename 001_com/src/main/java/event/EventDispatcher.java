@@ -3,12 +3,12 @@ package event;
 import app.script.ScriptValue;
 
 import com.tencent.vectorlayout.core.widget.VLWidget;
-import com.tencent.vectorlayout.css.CssContext;
-import com.tencent.vectorlayout.easyscript.ScriptContext;
+import com.tencent.selritra.css.CssContext;
+import com.tencent.selritra.easyscript.ScriptContext;
 import com.tencent.vectorlayout.vnutil.constant.VLConstants;
-import com.tencent.vectorlayout.vnutil.tool.FloatUtil;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
+import com.tencent.selritra.vnutil.tool.FloatUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import cardview.CardHost;
 
@@ -298,12 +298,12 @@ public class EventDispatcher {
             Object result = null;
             if (!FloatUtil.isEmpty(eventFunctionName) && !host.getScriptValue().isReleased()) {
                 result = host.getScriptValue().executeFunction(eventFunctionName, event);
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLEventListener", "callJSEvent:callJsFunction: eventFunctionName = " + eventFunctionName +
                         ", functionParam = " + ScriptContext.toStringValue(event) + ", result = " + result);
                 }
             } else {
-                if (LogUtil.logLevel <= 2) {
+                if (LogUtil.level <= 2) {
                     LogUtil.info("VLEventListener", "callJSEvent:getPropertyValue: could not find " + eventType + " CardObject is Released:" +
                         host.getScriptValue().isReleased());
                 }

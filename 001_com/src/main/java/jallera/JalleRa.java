@@ -37,7 +37,7 @@ public class JalleRa {
     }
 
     public boolean hasData(KeyPath keyPath) {
-        return dataProvider.hasData(keyPath);
+        return dataProvider.getValue(keyPath) != null;
     }
 
     public ObserverRegistry getContext() {

@@ -3,7 +3,7 @@ package nativecomponent;
 import android.content.Context;
 
 import com.facebook.litho.l4_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.s_2;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
@@ -19,15 +19,15 @@ public class ContainerHelper {
         return NativeViewHelper.createWrapper(context);
     }
 
-    public static void measure(o_2 context, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize, @PropField int minWidth, @PropField int minHeight, @PropField ITDFCustomViewCreator creator) {
+    public static void measure(ComponentContext context, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize, @PropField int minWidth, @PropField int minHeight, @PropField ITDFCustomViewCreator creator) {
         NativeViewHelper.measure(context, layoutInfo, widthSpec, heightSpec, outSize, minWidth, minHeight, creator);
     }
 
-    public static void mount(o_2 context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void mount(ComponentContext context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
         NativeViewHelper.mount(context, wrapper, creator);
     }
 
-    public static void unmount(o_2 context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void unmount(ComponentContext context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
         NativeViewHelper.unmount(context, wrapper, creator);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.l4_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.s_2;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
@@ -20,7 +20,7 @@ import props.PropField;
  * Leaf component that mounts one pooled native view inside a TDFNativeViewWrapper, with measure,
  * mount and unmount delegated to NativeViewHelper.
  */
-public final class MountableNativeComponent extends l_2 {
+public final class MountableNativeComponent extends Component {
     /**
      * Only creator is required, and build fails through k until setCreator is called. minHeight
      * and minWidth default to 0.
@@ -42,11 +42,11 @@ public final class MountableNativeComponent extends l_2 {
     /**
      * Uses 0 for both style attribute and style resource.
      */
-    public static Builder create(o_2 context) {
+    public static Builder create(ComponentContext context) {
         return createWithSize(context, 0, 0);
     }
 
-    public static final class Builder extends l_2.a_2<Builder> {
+    public static final class Builder extends Component.Builder<Builder> {
 
         public MountableNativeComponent component;
 
@@ -54,7 +54,7 @@ public final class MountableNativeComponent extends l_2 {
 
         public final int requiredPropCount;
 
-        public o_2 context;
+        public ComponentContext context;
 
         public final BitSet requiredProps;
 
@@ -75,11 +75,11 @@ public final class MountableNativeComponent extends l_2 {
         }
 
         @Override
-        public void C0(l_2 newComponent) {
+        public void C0(Component newComponent) {
             this.component = (MountableNativeComponent) newComponent;
         }
 
-        public static void initBuilder(Builder builder, o_2 context, int styleAttr, int styleRes, MountableNativeComponent component) {
+        public static void initBuilder(Builder builder, ComponentContext context, int styleAttr, int styleRes, MountableNativeComponent component) {
             builder.init(context, styleAttr, styleRes, component);
         }
 
@@ -91,11 +91,11 @@ public final class MountableNativeComponent extends l_2 {
         @Override
         public MountableNativeComponent j() {
             // Validates the 1 required prop against the bitset before handing out the component.
-            l_2.a_2.k(1, this.requiredProps, this.requiredPropNames);
+            Component.Builder.k(1, this.requiredProps, this.requiredPropNames);
             return this.component;
         }
 
-        public final void init(o_2 context, int i, int j, MountableNativeComponent component) {
+        public final void init(ComponentContext context, int i, int j, MountableNativeComponent component) {
             super.O(context, i, j, component);
             this.component = component;
             this.context = context;
@@ -114,7 +114,7 @@ public final class MountableNativeComponent extends l_2 {
         }
     }
 
-    public static Builder createWithSize(o_2 context, int styleAttr, int styleRes) {
+    public static Builder createWithSize(ComponentContext context, int styleAttr, int styleRes) {
         Builder builder = new Builder();
         Builder.initBuilder(builder, context, styleAttr, styleRes, new MountableNativeComponent());
         return builder;
@@ -125,7 +125,7 @@ public final class MountableNativeComponent extends l_2 {
      * match.
      */
     @Override
-    public boolean n(l_2 other) {
+    public boolean n(Component other) {
         if (this == other) {
             return true;
         }
@@ -166,17 +166,17 @@ public final class MountableNativeComponent extends l_2 {
     }
 
     @Override
-    public void N1(o_2 componentContext, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize) {
+    public void N1(ComponentContext componentContext, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize) {
         NativeViewHelper.measure(componentContext, layoutInfo, widthSpec, heightSpec, outSize, this.minWidth, this.minHeight, this.creator);
     }
 
     @Override
-    public void Q1(o_2 context, Object obj) {
+    public void Q1(ComponentContext context, Object obj) {
         NativeViewHelper.mount(context, (TDFNativeViewWrapper) obj, this.creator);
     }
 
     @Override
-    public void g2(o_2 context, Object obj) {
+    public void g2(ComponentContext context, Object obj) {
         NativeViewHelper.unmount(context, (TDFNativeViewWrapper) obj, this.creator);
     }
 

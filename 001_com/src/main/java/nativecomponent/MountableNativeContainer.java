@@ -5,8 +5,8 @@ import android.content.Context;
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.l4_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.s_2;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
@@ -20,7 +20,7 @@ import props.PropField;
  * Container variant of MountableNativeComponent. It has the same props, builder and mount path,
  * and also overrides W0 and h1 to return true and h2 to return 3.
  */
-public final class MountableNativeContainer extends l_2 {
+public final class MountableNativeContainer extends Component {
     /**
      * Only creator is required. minHeight and minWidth default to 0.
      */
@@ -39,17 +39,17 @@ public final class MountableNativeContainer extends l_2 {
         super("MountableNativeContainer");
     }
 
-    public static Builder create(o_2 context) {
+    public static Builder create(ComponentContext context) {
         return createWithSize(context, 0, 0);
     }
 
-    public static final class Builder extends l_2.a_2<Builder> {
+    public static final class Builder extends Component.Builder<Builder> {
 
         public MountableNativeContainer component;
         public final String[] requiredPropNames;
         public final int requiredPropCount;
 
-        public o_2 context;
+        public ComponentContext context;
 
         public Builder() {
             super();
@@ -70,11 +70,11 @@ public final class MountableNativeContainer extends l_2 {
         }
 
         @Override
-        public void C0(l_2 newComponent) {
+        public void C0(Component newComponent) {
             this.component = (MountableNativeContainer) newComponent;
         }
 
-        public static void initBuilder(Builder builder, o_2 context, int styleAttr, int styleRes, MountableNativeContainer component) {
+        public static void initBuilder(Builder builder, ComponentContext context, int styleAttr, int styleRes, MountableNativeContainer component) {
             builder.init(context, styleAttr, styleRes, component);
         }
 
@@ -86,11 +86,11 @@ public final class MountableNativeContainer extends l_2 {
         @Override
         public MountableNativeContainer j() {
             // Checks the 1 required prop before returning the component.
-            l_2.a_2.k(1, this.requiredProps, this.requiredPropNames);
+            Component.Builder.k(1, this.requiredProps, this.requiredPropNames);
             return this.component;
         }
 
-        public final void init(o_2 context, int i, int j, MountableNativeContainer component) {
+        public final void init(ComponentContext context, int i, int j, MountableNativeContainer component) {
             super.O(context, i, j, component);
             this.component = component;
             this.context = context;
@@ -109,7 +109,7 @@ public final class MountableNativeContainer extends l_2 {
         }
     }
 
-    public static Builder createWithSize(o_2 componentContext, int styleAttr, int styleRes) {
+    public static Builder createWithSize(ComponentContext componentContext, int styleAttr, int styleRes) {
         Builder builder = new Builder();
         Builder.initBuilder(builder, componentContext, styleAttr, styleRes, new MountableNativeContainer());
         return builder;
@@ -119,7 +119,7 @@ public final class MountableNativeContainer extends l_2 {
      * Equality covers creator (null-safe equals), minHeight and minWidth.
      */
     @Override
-    public boolean n(l_2 other) {
+    public boolean n(Component other) {
         if (this == other) {
             return true;
         }
@@ -160,12 +160,12 @@ public final class MountableNativeContainer extends l_2 {
     }
 
     @Override
-    public void N1(o_2 componentContext, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize) {
+    public void N1(ComponentContext componentContext, s_2 layoutInfo, int widthSpec, int heightSpec, l4_2 outSize) {
         ContainerHelper.measure(componentContext, layoutInfo, widthSpec, heightSpec, outSize, this.minWidth, this.minHeight, this.creator);
     }
 
     @Override
-    public void Q1(o_2 context, Object obj) {
+    public void Q1(ComponentContext context, Object obj) {
         ContainerHelper.mount(context, (TDFNativeViewWrapper) obj, this.creator);
     }
 
@@ -175,7 +175,7 @@ public final class MountableNativeContainer extends l_2 {
     }
 
     @Override
-    public void g2(o_2 context, Object obj) {
+    public void g2(ComponentContext context, Object obj) {
         ContainerHelper.unmount(context, (TDFNativeViewWrapper) obj, this.creator);
     }
 

@@ -1,7 +1,7 @@
 package nativecomponent;
 
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 
 import event.ViewEventListener;
@@ -15,8 +15,8 @@ public class NativeComponentHelper {
      * Chooses the container or leaf component through creator.isContainer(). A null creator
      * throws.
      */
-    public static l_2 createComponent(o_2 componentContext, @PropField ITDFCustomViewCreator creator, @PropField l_2.c_2 mountInterceptor, @PropField int minWidth, @PropField int minHeight, @PropField ViewEventListener viewEventListener) {
-        l_2.a_2 child;
+    public static Component createComponent(ComponentContext componentContext, @PropField ITDFCustomViewCreator creator, @PropField Component.c_2 mountInterceptor, @PropField int minWidth, @PropField int minHeight, @PropField ViewEventListener viewEventListener) {
+        Component.Builder child;
         if (creator.isContainer()) {
             child = MountableNativeContainer.create(componentContext).setCreator(creator).setMinWidth(minWidth).setMinHeight(minHeight);
         } else {
@@ -34,13 +34,13 @@ public class NativeComponentHelper {
         return child.j();
     }
 
-    public static void notifyInvisible(o_2 componentContext, @PropField ViewEventListener viewEventListener) {
+    public static void notifyInvisible(ComponentContext componentContext, @PropField ViewEventListener viewEventListener) {
         if (viewEventListener != null) {
             viewEventListener.onInvisible();
         }
     }
 
-    public static void notifyTraversalVisible(o_2 componentContext, boolean visible, @PropField ViewEventListener viewEventListener) {
+    public static void notifyTraversalVisible(ComponentContext componentContext, boolean visible, @PropField ViewEventListener viewEventListener) {
         if (viewEventListener != null) {
             viewEventListener.onTraversalVisible(visible);
         }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 
 import com.facebook.litho.l4_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.s_2;
 import com.tencent.tdf.core.node.ITDFNativeRenderViewPool;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 import com.tencent.tdf.core.node.custom.TDFNativeViewWrapper;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import props.PropField;
 
@@ -27,7 +27,7 @@ public class NativeViewHelper {
      * clamped to at least 1. For example, minWidth 0 and minHeight 40 give 1x40.
      */
     public static void measure(
-            o_2 componentContext,
+            ComponentContext componentContext,
             s_2 layoutInfo,
             int widthSpec,
             int heightSpec,
@@ -45,7 +45,7 @@ public class NativeViewHelper {
      * class goes back to the pool under its own class. An untagged child is dropped without
      * pooling.
      */
-    public static void mount(o_2 context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void mount(ComponentContext context, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
         wrapper.setCustomNode(creator);
         ITDFNativeRenderViewPool pool = creator.getNativeRenderViewPool();
         Class myClass = creator.getPoolingClass();
@@ -80,7 +80,7 @@ public class NativeViewHelper {
      * Detaches the creator, then recycles the first child under the creator's pooling class and
      * clears the tag.
      */
-    public static void unmount(o_2 c, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
+    public static void unmount(ComponentContext c, TDFNativeViewWrapper wrapper, @PropField ITDFCustomViewCreator creator) {
         wrapper.setCustomNode(null);
         int childCount = wrapper.getChildCount();
         // More than one child is logged, yet only the first goes back to the pool.

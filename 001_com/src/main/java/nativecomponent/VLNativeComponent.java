@@ -5,9 +5,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.x1_2;
 import com.tencent.tdf.core.node.custom.ITDFCustomViewCreator;
 
@@ -22,7 +22,7 @@ import props.PropField;
  * Wrapper component that resolves into a mountable leaf or container child, chosen by
  * creator.isContainer(), and wires visibility events to viewEventListener.
  */
-public final class VLNativeComponent extends l_2 {
+public final class VLNativeComponent extends Component {
     @CompareType(type = 13)
     @PropField(resType = ResType.NONE)
     public ITDFCustomViewCreator creator;
@@ -41,19 +41,19 @@ public final class VLNativeComponent extends l_2 {
     @CompareType(type = 13)
     @PropField(resType = ResType.NONE)
 
-    public l_2.c_2 mountInterceptor;
+    public Component.c_2 mountInterceptor;
 
     public VLNativeComponent() {
         super("VLNativeComponent");
     }
 
-    public static Builder create(o_2 context) {
+    public static Builder create(ComponentContext context) {
         return createWithSize(context, 0, 0);
     }
 
-    public static final class Builder extends l_2.a_2<Builder> {
+    public static final class Builder extends Component.Builder<Builder> {
 
-        public o_2 context;
+        public ComponentContext context;
         public VLNativeComponent component;
 
         public final String[] requiredPropNames;
@@ -84,11 +84,11 @@ public final class VLNativeComponent extends l_2 {
         }
 
         @Override
-        public void C0(l_2 newComponent) {
+        public void C0(Component newComponent) {
             this.component = (VLNativeComponent) newComponent;
         }
 
-        public static void initBuilder(Builder builder, o_2 context, int styleAttr, int styleRes, VLNativeComponent component) {
+        public static void initBuilder(Builder builder, ComponentContext context, int styleAttr, int styleRes, VLNativeComponent component) {
             builder.init(context, styleAttr, styleRes, component);
         }
 
@@ -100,11 +100,11 @@ public final class VLNativeComponent extends l_2 {
         @Override
         public VLNativeComponent j() {
             // Checks 2 required props against the bitset.
-            l_2.a_2.k(2, this.requiredProps, this.requiredPropNames);
+            Component.Builder.k(2, this.requiredProps, this.requiredPropNames);
             return this.component;
         }
 
-        public final void init(o_2 context, int i, int j, VLNativeComponent component) {
+        public final void init(ComponentContext context, int i, int j, VLNativeComponent component) {
             super.O(context, i, j, component);
             this.component = component;
             this.context = context;
@@ -122,37 +122,37 @@ public final class VLNativeComponent extends l_2 {
             return this;
         }
 
-        public Builder setMountInterceptor(l_2.c_2 mountInterceptor) {
+        public Builder setMountInterceptor(Component.c_2 mountInterceptor) {
             this.component.mountInterceptor = mountInterceptor;
             this.requiredProps.set(1);
             return this;
         }
     }
 
-    public static Builder createWithSize(o_2 context, int styleAttr, int styleRes) {
+    public static Builder createWithSize(ComponentContext context, int styleAttr, int styleRes) {
         Builder builder = new Builder();
         Builder.initBuilder(builder, context, styleAttr, styleRes, new VLNativeComponent());
         return builder;
     }
 
-    public static l1_2<k2_2> createInvisibleHandler(o_2 context, ViewEventListener viewEventListener) {
+    public static EventHandler<k2_2> createInvisibleHandler(ComponentContext context, ViewEventListener viewEventListener) {
         // The id -1932591986 must equal the case in h0 that routes to onInvisibleEvent. The params
         // array holds context at index 0 and listener at index 1.
         return ComponentLifecycle.n1(VLNativeComponent.class, "VLNativeComponent", context, -1932591986, new Object[]{context, viewEventListener});
     }
 
-    public static l1_2<f5_2> createVisibleHandler(o_2 context, ViewEventListener viewEventListener) {
+    public static EventHandler<f5_2> createVisibleHandler(ComponentContext context, ViewEventListener viewEventListener) {
         // The id 2133651137 must equal the case in h0 that routes to onVisibleEvent, with the same
         // param layout.
         return ComponentLifecycle.n1(VLNativeComponent.class, "VLNativeComponent", context, 2133651137, new Object[]{context, viewEventListener});
     }
 
-    public final void onInvisibleEvent(x1_2 dispatcher, o_2 context, ViewEventListener viewEventListener) {
+    public final void onInvisibleEvent(x1_2 dispatcher, ComponentContext context, ViewEventListener viewEventListener) {
         VLNativeComponent component = (VLNativeComponent) dispatcher;
         NativeComponentHelper.notifyInvisible(context, viewEventListener);
     }
 
-    public final void onVisibleEvent(x1_2 dispatcher, o_2 context, boolean z, ViewEventListener viewEventListener) {
+    public final void onVisibleEvent(x1_2 dispatcher, ComponentContext context, boolean z, ViewEventListener viewEventListener) {
         VLNativeComponent component = (VLNativeComponent) dispatcher;
         NativeComponentHelper.notifyTraversalVisible(context, z, viewEventListener);
     }
@@ -162,21 +162,21 @@ public final class VLNativeComponent extends l_2 {
      * context at index 0 and listener at index 1. Unknown ids return null.
      */
     @Override
-    public Object h0(l1_2 eventHandler, Object obj) {
+    public Object h0(EventHandler eventHandler, Object obj) {
         switch (eventHandler.c) {
             case -1932591986:
                 k2_2 invisibleEvent = (k2_2) obj;
                 ViewEventListener invisibleListener = (ViewEventListener) eventHandler.d[1];
-                onInvisibleEvent(eventHandler.b, (o_2) eventHandler.d[0], invisibleListener);
+                onInvisibleEvent(eventHandler.b, (ComponentContext) eventHandler.d[0], invisibleListener);
                 return null;
             case -1048037474:
-                ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) obj);
+                ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) obj);
                 return null;
             case 2133651137:
                 f5_2 visibleEvent = (f5_2) obj;
                 ViewEventListener visibleListener = (ViewEventListener) eventHandler.d[1];
                 // Passes the visible event's field b on as the visibility flag.
-                onVisibleEvent(eventHandler.b, (o_2) eventHandler.d[0], visibleEvent.b, visibleListener);
+                onVisibleEvent(eventHandler.b, (ComponentContext) eventHandler.d[0], visibleEvent.b, visibleListener);
                 return null;
             default:
                 return null;
@@ -187,7 +187,7 @@ public final class VLNativeComponent extends l_2 {
      * Builds a child each time from the current props, so creator must be non-null here.
      */
     @Override
-    public l_2 x1(o_2 componentContext) {
+    public Component x1(ComponentContext componentContext) {
         return NativeComponentHelper.createComponent(componentContext, this.creator, this.mountInterceptor, this.minWidth, this.minHeight, this.viewEventListener);
     }
 }

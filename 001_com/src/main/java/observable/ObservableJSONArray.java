@@ -4,12 +4,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.tencent.vectorlayout.data.data.VLDataChangeInfo;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import app.units.ContextHolder2;
 
-import com.tencent.vectorlayout.easyscript.ScriptBindable;
-import com.tencent.vectorlayout.easyscript.ScriptContext;
+import com.tencent.selritra.easyscript.ScriptBindable;
+import com.tencent.selritra.easyscript.ScriptContext;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

@@ -263,7 +263,7 @@ public final class ObservableJsonObject extends JSONObject implements ScriptBind
             BindingRef o = this.operator;
             if (o != null) {
                 this.changed = true;
-                o.setResult((Object)null);
+                o.setResult(null);
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import com.facebook.litho.b3_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaEdge;
 import com.facebook.vlyoga.YogaUnit;
 import com.tencent.selritra.css.CssLength;
@@ -47,9 +47,9 @@ public class BorderUtils {
      * layout size and may wrap it in a shadow component. The returned builder must replace
      * layoutBuilder in the tree, since it may be the shadow wrapper.
      */
-    public static l_2.a_2 buildBorderedLayout(o_2 context,
+    public static Component.Builder buildBorderedLayout(ComponentContext context,
                             StyleNode style,
-                            l_2.a_2 layoutBuilder) {
+                            Component.Builder layoutBuilder) {
 
         final VLBorderData borderData = style.get(CssProperty.border);
         if (borderData != VLBorderData.DEFAULT && (borderData.hasVisibleBorder() || borderData.hasNonZeroBorder())) {
@@ -118,7 +118,7 @@ public class BorderUtils {
      * @param layoutBuilder 布局组件构建器
      */
     public static void applyEdges(BoxShadowComponent.Builder shadowBuilder,
-                                   l_2.a_2 layoutBuilder,
+                                   Component.Builder layoutBuilder,
                                    StyleNode style) {
         applyEdge(shadowBuilder, layoutBuilder, style, CssProperty.marginLeft, YogaEdge.LEFT);
         applyEdge(shadowBuilder, layoutBuilder, style, CssProperty.marginTop, YogaEdge.TOP);
@@ -132,7 +132,7 @@ public class BorderUtils {
      * UNDEFINED margins and units other than percent or point are left untouched.
      */
     public static void applyEdge(BoxShadowComponent.Builder shadowBuilder,
-                                  l_2.a_2 layoutBuilder,
+                                  Component.Builder layoutBuilder,
                                   StyleNode style,
                                   CssProperty<CssLength> property,
                                   YogaEdge edge) {
@@ -161,7 +161,7 @@ public class BorderUtils {
      * need not check first.
      */
     public static void applyBorder(VLBorderData borderData,
-                                    l_2.a_2 builder) {
+                                    Component.Builder builder) {
         if (borderData == VLBorderData.DEFAULT
                 || !(borderData.hasVisibleBorder() || borderData.hasNonZeroBorder())) {
             return;

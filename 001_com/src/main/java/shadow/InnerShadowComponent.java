@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 
 import java.util.BitSet;
 
@@ -14,7 +14,7 @@ import render.style.BoxShadowOptions;
 /**
  * Litho drawable component that mounts an InnerShadowDrawable sized to widthPixel by heightPixel.
  */
-public final class InnerShadowComponent extends l_2 {
+public final class InnerShadowComponent extends Component {
   @g3.a_2(type = 3)
   @g3.b(resType = ResType.NONE)
   public int heightPixel;
@@ -34,7 +34,7 @@ public final class InnerShadowComponent extends l_2 {
    * matches only null.
    */
   @Override
-  public boolean n(l_2 other) {
+  public boolean n(Component other) {
     if (this == other) {
       return true;
     } else if (other == null) {
@@ -60,11 +60,11 @@ public final class InnerShadowComponent extends l_2 {
     }
   }
 
-  public static InnerShadowComponent.Builder create(o_2 context) {
+  public static InnerShadowComponent.Builder create(ComponentContext context) {
     return createWithSize(context, 0, 0);
   }
 
-  public static InnerShadowComponent.Builder createWithSize(o_2 context, int defStyleAttr, int defStyleRes) {
+  public static InnerShadowComponent.Builder createWithSize(ComponentContext context, int defStyleAttr, int defStyleRes) {
     InnerShadowComponent.Builder builder = new InnerShadowComponent.Builder();
     InnerShadowComponent.Builder.init(builder, context, defStyleAttr, defStyleRes, new InnerShadowComponent());
     return builder;
@@ -86,7 +86,7 @@ public final class InnerShadowComponent extends l_2 {
   }
 
   @Override
-  public void Q1(o_2 context, Object content) {
+  public void Q1(ComponentContext context, Object content) {
     // Binding pushes the current props into the reused drawable on every mount.
     InnerShadowHelper.bindDrawable(context, (InnerShadowDrawable)content, this.widthPixel, this.heightPixel, this.shadowData);
   }
@@ -101,22 +101,22 @@ public final class InnerShadowComponent extends l_2 {
     return 3;
   }
 
-  public static final class Builder extends l_2.a_2<InnerShadowComponent.Builder> {
+  public static final class Builder extends Component.Builder<InnerShadowComponent.Builder> {
     /**
      * Names are ordered by their mRequired bit: heightPixel 0, shadowData 1, widthPixel 2.
      */
     public final String[] REQUIRED_PROP_NAMES = new String[]{"heightPixel", "shadowData", "widthPixel"};
     public final int REQUIRED_PROPS_COUNT = 3;
-    public o_2 context;
+    public ComponentContext context;
     public InnerShadowComponent mInnerShadowComponent;
     public final BitSet mRequired = new BitSet(3);
 
-    public static void init(InnerShadowComponent.Builder builder, o_2 context, int defStyleAttr, int defStyleRes, InnerShadowComponent component) {
+    public static void init(InnerShadowComponent.Builder builder, ComponentContext context, int defStyleAttr, int defStyleRes, InnerShadowComponent component) {
       builder.initBuilder(context, defStyleAttr, defStyleRes, component);
     }
 
     @Override
-    public void C0(l_2 component) {
+    public void C0(Component component) {
       this.mInnerShadowComponent = (InnerShadowComponent)component;
     }
 
@@ -128,11 +128,11 @@ public final class InnerShadowComponent extends l_2 {
     @Override
     public InnerShadowComponent j() {
       // Checks that all three props were set before returning the component.
-      l_2.a_2.k(3, this.mRequired, this.REQUIRED_PROP_NAMES);
+      Component.Builder.k(3, this.mRequired, this.REQUIRED_PROP_NAMES);
       return this.mInnerShadowComponent;
     }
 
-    public final void initBuilder(o_2 context, int defStyleAttr, int defStyleRes, InnerShadowComponent component) {
+    public final void initBuilder(ComponentContext context, int defStyleAttr, int defStyleRes, InnerShadowComponent component) {
       super.O(context, defStyleAttr, defStyleRes, component);
       this.mInnerShadowComponent = component;
       this.context = context;

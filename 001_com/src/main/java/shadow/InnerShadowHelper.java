@@ -2,7 +2,7 @@ package shadow;
 
 import android.content.Context;
 
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 
 import render.style.BoxShadowOptions;
 
@@ -16,7 +16,7 @@ public class InnerShadowHelper {
         return new InnerShadowDrawable(null);
     }
 
-    public static void bindDrawable(o_2 context,
+    public static void bindDrawable(ComponentContext context,
                              InnerShadowDrawable mountState,
                              @g3.b final int selfWidth,
                              @g3.b final int selfHeight,

@@ -5,8 +5,8 @@ import android.content.res.Resources;
 
 import com.facebook.litho.ComponentLifecycle;
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 
 import java.util.BitSet;
 
@@ -15,7 +15,7 @@ import render.style.BoxShadowOptions;
 /**
  * Litho drawable component that mounts an OuterShadowDrawable with resources and shadow data.
  */
-public final class OuterShadowComponent extends l_2 {
+public final class OuterShadowComponent extends Component {
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
@@ -38,7 +38,7 @@ public final class OuterShadowComponent extends l_2 {
      * Props equality covers height, resources, shadowData and width; null matches only null.
      */
     @Override
-    public boolean n(l_2 other) {
+    public boolean n(Component other) {
         if (this == other) {
             return true;
         } else if (other == null) {
@@ -73,11 +73,11 @@ public final class OuterShadowComponent extends l_2 {
         }
     }
 
-    public static OuterShadowComponent.Builder create(o_2 context) {
+    public static OuterShadowComponent.Builder create(ComponentContext context) {
         return createWithSize(context, 0, 0);
     }
 
-    public static OuterShadowComponent.Builder createWithSize(o_2 context, int defStyleAttr, int defStyleRes) {
+    public static OuterShadowComponent.Builder createWithSize(ComponentContext context, int defStyleAttr, int defStyleRes) {
         OuterShadowComponent.Builder builder = new OuterShadowComponent.Builder();
         OuterShadowComponent.Builder.init(builder, context, defStyleAttr, defStyleRes, new OuterShadowComponent());
         return builder;
@@ -99,7 +99,7 @@ public final class OuterShadowComponent extends l_2 {
     }
 
     @Override
-    public void Q1(o_2 context, Object content) {
+    public void Q1(ComponentContext context, Object content) {
         OuterShadowHelper.bindDrawable(context, (OuterShadowDrawable) content, this.widthPixel, this.heightPixel, this.resources, this.shadowData);
     }
 
@@ -113,22 +113,22 @@ public final class OuterShadowComponent extends l_2 {
         return 3;
     }
 
-    public static final class Builder extends l_2.a_2<OuterShadowComponent.Builder> {
+    public static final class Builder extends Component.Builder<OuterShadowComponent.Builder> {
         /**
          * Names follow mRequired bit order: heightPixel 0, res 1, shadowData 2, widthPixel 3.
          */
         public final String[] REQUIRED_PROP_NAMES = new String[]{"heightPixel", "res", "shadowData", "widthPixel"};
         public final int REQUIRED_PROPS_COUNT = 4;
-        public o_2 context;
+        public ComponentContext context;
         public OuterShadowComponent mOuterShadowComponent;
         public final BitSet mRequired = new BitSet(4);
 
-        public static void init(OuterShadowComponent.Builder builder, o_2 context, int defStyleAttr, int defStyleRes, OuterShadowComponent component) {
+        public static void init(OuterShadowComponent.Builder builder, ComponentContext context, int defStyleAttr, int defStyleRes, OuterShadowComponent component) {
             builder.initBuilder(context, defStyleAttr, defStyleRes, component);
         }
 
         @Override
-        public void C0(l_2 component) {
+        public void C0(Component component) {
             this.mOuterShadowComponent = (OuterShadowComponent) component;
         }
 
@@ -140,11 +140,11 @@ public final class OuterShadowComponent extends l_2 {
         @Override
         public OuterShadowComponent j() {
             // Checks that all four props were set before returning the component.
-            l_2.a_2.k(4, this.mRequired, this.REQUIRED_PROP_NAMES);
+            Component.Builder.k(4, this.mRequired, this.REQUIRED_PROP_NAMES);
             return this.mOuterShadowComponent;
         }
 
-        public final void initBuilder(o_2 context, int defStyleAttr, int defStyleRes, OuterShadowComponent component) {
+        public final void initBuilder(ComponentContext context, int defStyleAttr, int defStyleRes, OuterShadowComponent component) {
             super.O(context, defStyleAttr, defStyleRes, component);
             this.mOuterShadowComponent = component;
             this.context = context;

@@ -3,7 +3,7 @@ package shadow;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 
 import render.style.BoxShadowOptions;
 
@@ -14,7 +14,7 @@ public class OuterShadowHelper {
         return new OuterShadowDrawable(null, null);
     }
 
-    public static void bindDrawable(o_2 context,
+    public static void bindDrawable(ComponentContext context,
                              OuterShadowDrawable mountState,
                              @g3.b final int selfWidth,
                              @g3.b final int selfHeight,

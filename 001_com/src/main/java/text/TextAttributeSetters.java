@@ -13,7 +13,7 @@ import com.tencent.selritra.vnutil.tool.LogUtil;
 import app.richtext.TypefaceRegistry;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
-import attrsetter.AttributeSetter;
+import attribute.AttributeSetter;
 import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 import text.TextComponent.Builder;
@@ -90,7 +90,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             // Font sizes in any unit other than POINT are ignored, leaving the builder's previous
             // text size in place.
             if (YogaUnit.POINT.equals(fontSize.getUnit())) {
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.debug("VLTextAttributeSetter", "setTextSize: " + fontSize.getResolvedValue() + "px");
                 }
                 textComponent.setTextSize((int) fontSize.getResolvedValue());
@@ -103,7 +103,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             int finalColor = styleNode.get(CssProperty.color);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setTextColor: "
                         + Integer.toHexString(finalColor).toUpperCase());
             }
@@ -116,7 +116,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             String fontFamily = styleNode.get(CssProperty.fontFamily);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setFontFamily: " + fontFamily);
             }
             textComponent.setTypeface(TypefaceRegistry.getTypeface(fontFamily));
@@ -128,7 +128,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             int fontStyle = styleNode.get(CssProperty.fontStyle);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setFontStyle: " + fontStyle);
             }
             textComponent.setFontStyle(fontStyle);
@@ -140,7 +140,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             int textAlign = styleNode.get(CssProperty.textAlign);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "setTextGravity: " + textAlign);
             }
 
@@ -173,7 +173,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             TextUtils.TruncateAt ellipsize = styleNode.get(CssProperty.ellipsize);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "setEllipsize: " + ellipsize);
             }
             textComponent.setEllipsize(ellipsize);
@@ -191,7 +191,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             } else if (maxLines < 0) {
                 maxLines = 1;
             }
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setMaxLines: " + maxLines);
             }
             textComponent.setMaxLines(maxLines);
@@ -206,7 +206,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             // supportHtmlSetter.
             String text = styleNode.get(CssProperty.content);
             boolean supportHtmlText = styleNode.get(CssProperty.htmlText);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setText: " + text);
             }
 
@@ -219,7 +219,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             boolean supportHtmlText = styleNode.get(CssProperty.htmlText);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "setSupportHtml: " + supportHtmlText);
             }
             textComponent.setSupportHtml(supportHtmlText);
@@ -231,7 +231,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder textComponent, MutableStates mutableStates, StyleNode styleNode) {
             YogaDirection direction = styleNode.get(CssProperty.direction);
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "textDirection: " + direction);
             }
             // Any direction other than RTL, including inherit, is treated as left-to-right.

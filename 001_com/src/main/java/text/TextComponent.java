@@ -123,7 +123,7 @@ public final class TextComponent extends Component
     public int textSizePx = -1;
     @ComparableProp(type = 13)
     @PropResource(resType = ResType.NONE)
-    public VerticalGravity verticalGravity = TextLayoutUtils.DEFAULT_VERTICAL_GRAVITY;
+    public VerticalGravity verticalGravity = TextLayoutUtils.defaultGravity;
 
     public TextComponent()
     {

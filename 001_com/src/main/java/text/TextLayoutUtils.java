@@ -14,8 +14,8 @@ import androidx.core.text.TextDirectionHeuristicsCompat;
 import com.facebook.litho.Transition;
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.g_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.TextAlignment;
 import com.facebook.litho.widget.VerticalGravity;
 import com.facebook.vlyoga.YogaEdge;
@@ -61,14 +61,14 @@ public class TextLayoutUtils {
         return tp.getFontMetrics();
     }
 
-    public static void invokeClick(o_2 vlContext, ViewEventListener listener) {
+    public static void invokeClick(ComponentContext vlContext, ViewEventListener listener) {
         if (listener != null) {
             listener.onClick(null);
         }
     }
 
-    public static l_2 createTextLayout(
-            o_2 vlContext,
+    public static Component createTextLayout(
+            ComponentContext vlContext,
             @g3.b ITDFTextLithoDelegate textLithoDelegate,
             @g3.b int lineSpacing,
             @g3.b int letterSpacingLitho,
@@ -209,18 +209,18 @@ public class TextLayoutUtils {
         return builder.j();
     }
 
-    public static Transition createTransition(o_2 vlContext,
+    public static Transition createTransition(ComponentContext vlContext,
                                               @g3.b TransitionSpec transition) {
         return TransitionFactory.createTransition("VLTextSpec", transition);
     }
 
-    public static void invokeInvisible(o_2 vlContext, ViewEventListener listener) {
+    public static void invokeInvisible(ComponentContext vlContext, ViewEventListener listener) {
         if (listener != null) {
             listener.onInvisible();
         }
     }
 
-    public static boolean invokeLongClick(o_2 vlContext, ViewEventListener listener) {
+    public static boolean invokeLongClick(ComponentContext vlContext, ViewEventListener listener) {
         if (listener != null) {
             listener.onLongClick(null);
         }
@@ -228,13 +228,13 @@ public class TextLayoutUtils {
         return true;
     }
 
-    public static void invokeTraversalVisible(o_2 vlContext, boolean visible, ViewEventListener listener) {
+    public static void invokeTraversalVisible(ComponentContext vlContext, boolean visible, ViewEventListener listener) {
         if (listener != null) {
             listener.onTraversalVisible(visible);
         }
     }
 
-    public static void updateUrlSpanTouch(o_2 vlContext, View view, CharSequence text, int offset, int action, ITDFTextLithoDelegate delegate) {
+    public static void updateUrlSpanTouch(ComponentContext vlContext, View view, CharSequence text, int offset, int action, ITDFTextLithoDelegate delegate) {
         if (text instanceof Spannable) {
             Spannable spanned = (Spannable) text;
             switch (action) {

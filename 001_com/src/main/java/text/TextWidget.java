@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 
 import app.richtext.LinkSpan2;
 import cardview.CardHost;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.tdf.core.render.litho.ITDFTextLithoDelegate;
 import com.tencent.tdf.css.ITDFHtmlTextStyleParser;
 import com.tencent.selritra.core.widget.VLBaseWidget;
@@ -34,12 +34,12 @@ public class TextWidget extends VLBaseWidget implements ViewEventTarget,
     }
 
     @Override
-    public AttributeSetterSet<l_2.a_2<?>> getAttributeSetters() {
+    public AttributeSetterSet<Component.Builder<?>> getAttributeSetters() {
         return attributeSetters;
     }
 
     @Override
-    public l_2.a_2<?> createComponentBuilder(o_2 vlContext, StyleNode styleNode, List<l_2.a_2<?>> list) {
+    public Component.Builder<?> createComponentBuilder(ComponentContext vlContext, StyleNode styleNode, List<Component.Builder<?>> list) {
         TextComponent.Builder component = TextComponent.createComponent(vlContext);
         component.setDelegate(this);
         component.setTextStyle(getVisibilityListener());

@@ -1,6 +1,6 @@
 package trace;
 
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 /**
  * TDFDsl.

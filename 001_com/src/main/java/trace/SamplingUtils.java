@@ -1,7 +1,7 @@
 package trace;
 
-import com.tencent.vectorlayout.vnutil.tool.InstanceFactory;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.Singleton;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
@@ -13,7 +13,7 @@ import java.util.concurrent.ThreadLocalRandom;
 public class SamplingUtils {
 
 
-    public static final InstanceFactory<Random> RANDOM_HOLDER = new InstanceFactory<Random>() {
+    public static final Singleton<Random> RANDOM_HOLDER = new Singleton<Random>() {
         @Override
         public Random create() {
             return new Random();

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 
 import androidx.annotation.WorkerThread;
 
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class TimeTracer {
         this.currentPoint = null;
         this.tags.clear();
         this.points.clear();
-        if (LogUtil.logLevel <= 1) {
+        if (LogUtil.level <= 1) {
             LogUtil.debug("TimeTracer", "start trace, id=" + traceId);
         }
         return this;
@@ -68,7 +68,7 @@ public class TimeTracer {
         this.endTime = SystemClock.elapsedRealtime();
 
         long time = endTime - startTime;
-        if (LogUtil.logLevel <= 1) {
+        if (LogUtil.level <= 1) {
             LogUtil.debug("TimeTracer", "end trace, id=" + traceId + ", cost=" + time);
         }
 
@@ -138,14 +138,14 @@ public class TimeTracer {
 
         public void start() {
             this.startTime = SystemClock.elapsedRealtime();
-            if (LogUtil.logLevel <= 1) {
+            if (LogUtil.level <= 1) {
                 LogUtil.debug("TimeTracer", "start point, id=" + name);
             }
         }
 
         public void end() {
             this.endTime = SystemClock.elapsedRealtime();
-            if (LogUtil.logLevel <= 1) {
+            if (LogUtil.level <= 1) {
                 LogUtil.debug("TimeTracer", "end point, id=" + name + ", cost=" + (endTime - startTime));
             }
         }

@@ -7,9 +7,9 @@ import androidx.annotation.Nullable;
 
 import app.units.ContextHolder2;
 
-import com.tencent.vectorlayout.vnutil.tool.AppInfoUtil;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
+import com.tencent.taes.util.AndroidUtils;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 import com.tencent.vectorlayout.vnutil.trace.TraceConstants;
 
 import subtask.SubtaskTagHelper;
@@ -118,7 +118,7 @@ public class TraceReporter {
      */
     public static void reportEventNow(String eventKey, Map<String, Object> eventParams) {
         float sampleRate = 1.0F;
-        if (LogUtil.logLevel <= 1) {
+        if (LogUtil.level <= 1) {
             LogUtil.debug("VLTraceManager", "report, eventKey=" + eventKey + ", eventParams=" + eventParams);
         }
 
@@ -152,7 +152,7 @@ public class TraceReporter {
     public static String getAppVersion() {
         String version = cachedAppVersion;
         if (version == null) {
-            version = AppInfoUtil.getVersionName(ContextHolder2.getContext());
+            version = AndroidUtils.getVersionName(ContextHolder2.getContext());
             if (TextUtils.isEmpty(version)) {
                 version = "None";
             }

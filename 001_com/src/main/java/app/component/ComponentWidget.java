@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 
 import app.script.ScriptValue;
 import cardview.CardHost;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.core.widget.LifecycleCallback2;
 import com.tencent.selritra.core.widget.VLBaseWidget;
 import com.tencent.selritra.core.widget.VLWidget;
@@ -75,7 +75,7 @@ public class ComponentWidget extends VLBaseWidget {
     }
 
     @Override
-    public l_2.a_2<?> resolveComponent(boolean selected) {
+    public Component.Builder<?> resolveComponent(boolean selected) {
         // A hidden wrapper renders an empty component, so the inner widget is not resolved at all.
         if (getStyleData().get(CssProperty.hidden)) {
             return getStyleDocument().createEmptyComponent();
@@ -85,7 +85,7 @@ public class ComponentWidget extends VLBaseWidget {
     }
 
     @Override
-    public l_2.a_2<?> createComponent(o_2 context, StyleNode styleData, List<l_2.a_2<?>> children) {
+    public Component.Builder<?> createComponent(ComponentContext context, StyleNode styleData, List<Component.Builder<?>> children) {
         return innerWidget.createComponent(context, styleData, children);
     }
 

@@ -26,18 +26,18 @@ public class CssContextWrapper extends CssContext {
     }
 
     @Override
-    public float getScreenDensity() {
-        return delegate.getScreenDensity();
+    public float getDensity() {
+        return delegate.getDensity();
     }
 
     @Override
-    public float getRpxPixelSize() {
-        return delegate.getRpxPixelSize();
+    public float getPxPerRpx() {
+        return delegate.getPxPerRpx();
     }
 
     @Override
-    public float getFontScale() {
-        return delegate.getFontScale();
+    public float getPxPerPt() {
+        return delegate.getPxPerPt();
     }
 
     /**

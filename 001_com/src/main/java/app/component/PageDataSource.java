@@ -56,7 +56,7 @@ public class PageDataSource extends VLBundleDataSource {
     public final Object toJsonCompatible(Object value) {
         // Float conversion is wrapped in a registry update batch, so observers are notified once
         // rather than for each converted element.
-        dataProvider.getRegistry().beginUpdate();
+        dataProvider.getCallback().suspend();
 
         Object res;
         if (value instanceof JSONArray) {
@@ -65,7 +65,7 @@ public class PageDataSource extends VLBundleDataSource {
             res = FloatUtil.convertObject((JSONObject) value);
         } else res = value;
 
-        dataProvider.getRegistry().endUpdate();
+        dataProvider.getCallback().resume();
         return res;
     }
 

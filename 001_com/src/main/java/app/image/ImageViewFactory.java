@@ -2,7 +2,7 @@ package app.image;
 
 import android.content.Context;
 
-import com.tencent.selritra.impl.VLTXImageView;
+import com.tencent.vectorlayout.impl.VLTXImageView;
 
 import image.EngineFactory;
 import image.ImageEngine;

@@ -70,7 +70,7 @@ public class VNInjectorHolder {
         ResourcesPreLoader.INSTANCE.setPreLoader(vnInjector.createResourcePreLoader());
         UIUtilsHolder.setUIUtils(vnInjector.createUIUtils());
         vnInjector.createDomCount();
-        DomCountProxy.setDomCount(null);
+        DomCountProxy.setObserver(null);
         BusinessVarParser.set(vnInjector.createVarParser());
     }
 

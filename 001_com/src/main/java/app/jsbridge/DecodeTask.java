@@ -1,6 +1,6 @@
 package app.jsbridge;
 
-import com.tencent.selritra.easyscript.c_2;
+import com.tencent.selritra.easyscript.ScriptContext;
 
 public class DecodeTask implements Runnable {
     public final Object data;
@@ -15,14 +15,14 @@ public class DecodeTask implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing once engine.s() reports true.
-        if (!readTask.storage.engine.s()) {
+        // Does nothing once engine.isEngineReleased() reports true.
+        if (!readTask.storage.engine.isEngineReleased()) {
             Object temp = data;
             // type 0 payloads hold serialized script objects
             if (header.type == 0) {
-                // c_2.v parses the payload in the caller's context; a null result is reported as
+                // evalObject parses the payload in the caller's context; a null result is reported as
                 // fail -5.
-                temp = c_2.v(readTask.value.getContext(), (String) temp);
+                temp = ScriptContext.evalObject(readTask.value.getContext(), (String) temp);
             }
             if (temp == null) {
                 readTask.storage.failAsync(readTask.value, readTask.fail, readTask.complete, -5);

@@ -2,13 +2,12 @@ package app.jsbridge;
 
 import android.text.TextUtils;
 
-import app.api.StorageApi;
+import script.api.StorageService;
 import app.script.ScriptValue;
 
-import com.tencent.selritra.easyscript.c_2;
-import com.tencent.selritra.vnutil.tool.k_2;
-import com.tencent.selritra.vnutil.tool.l_2;
-import com.tencent.selritra.vnutil.tool.o_2;
+import com.tencent.selritra.easyscript.ScriptContext;
+import com.tencent.selritra.vnutil.tool.FileUtil2;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -19,11 +18,11 @@ import java.io.IOException;
 
 /**
  * Script-facing key/value storage that keeps one file per key under baseDir. Each call copies its
- * argument with twin(), does file work through o_2.j().d(...), and posts callbacks and releases
- * through o_2.j().h(...), which skips them once engine.s() is true.
+ * argument with twin(), does file work through ThreadManager2.getInstance().executeIo(...), and posts callbacks and releases
+ * through ThreadManager2.getInstance().postToDomThread(...), which skips them once engine.isEngineReleased() is true.
  */
-public class FileStorage implements StorageApi {
-    public final c_2 engine;
+public class FileStorage implements StorageService {
+    public final ScriptContext engine;
 
     public final String baseDir;
     public final String namespace;
@@ -80,29 +79,29 @@ public class FileStorage implements StorageApi {
      * An empty or null namespace stores straight under "vlstorage"; otherwise each namespace gets
      * its own subdirectory, so keys in different namespaces never share a file.
      */
-    public FileStorage(String namespace, c_2 engine) {
+    public FileStorage(String namespace, ScriptContext engine) {
         this.engine = engine;
         if (!TextUtils.isEmpty(namespace)) {
             this.namespace = namespace;
-            baseDir = l_2.h() + "vlstorage" + File.separator + namespace + File.separator;
+            baseDir = FileUtil2.getDefaultRootPath() + "vlstorage" + File.separator + namespace + File.separator;
         } else {
             this.namespace = "";
-            baseDir = l_2.h() + "vlstorage" + File.separator;
+            baseDir = FileUtil2.getDefaultRootPath() + "vlstorage" + File.separator;
         }
     }
 
     @Override
     public void clear(ScriptValue value) {
         ScriptValue cloned = value.twin();
-        ScriptValue success = c_2.n(cloned, SUCCESS);
-        ScriptValue complete = c_2.n(cloned, COMPLETE);
+        ScriptValue success = ScriptContext.getPropertyValue(cloned, SUCCESS);
+        ScriptValue complete = ScriptContext.getPropertyValue(cloned, COMPLETE);
 
-        o_2.j().d(new Runnable() {
+        ThreadManager2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
                 // Both callbacks are queued on every path, so clear() always reports success,
-                // whatever l_2.b returns.
-                l_2.b(baseDir);
+                // whatever deleteAllFolders does.
+                FileUtil2.deleteAllFolders(baseDir);
                 successAsync(cloned, success, complete, null);
                 finishAsync(cloned, null, success, null, complete);
             }
@@ -112,14 +111,14 @@ public class FileStorage implements StorageApi {
     @Override
     public void getItem(ScriptValue value) {
         ScriptValue cloned = value.twin();
-        ScriptValue success = c_2.n(cloned, SUCCESS);
-        ScriptValue fail = c_2.n(cloned, FAIL);
-        ScriptValue complete = c_2.n(cloned, COMPLETE);
+        ScriptValue success = ScriptContext.getPropertyValue(cloned, SUCCESS);
+        ScriptValue fail = ScriptContext.getPropertyValue(cloned, FAIL);
+        ScriptValue complete = ScriptContext.getPropertyValue(cloned, COMPLETE);
         String key = cloned.getString(KEY);
 
         // An empty key, or one that resolves outside baseDir, fails with -6 before any file work
         // is queued.
-        final String path = k_2.m(key) ? null : resolvePath(key);
+        final String path = TextUtils.isEmpty(key) ? null : resolvePath(key);
         if (path == null) {
             failAsync(cloned, fail, complete, -6);
             // The release is still queued on early failure so the twin and the callback handles
@@ -128,7 +127,7 @@ public class FileStorage implements StorageApi {
             return;
         }
 
-        o_2.j().d(new ReadTask(this, path, cloned, fail, complete, key, success));
+        ThreadManager2.getInstance().executeIo(new ReadTask(this, path, cloned, fail, complete, key, success));
     }
 
     @Override
@@ -138,16 +137,16 @@ public class FileStorage implements StorageApi {
         // data handle read here is released at once.
         if (data == null || (data instanceof ScriptValue && ((ScriptValue) data).isUndefined())) {
             removeItem(value);
-            c_2.B(data);
+            ScriptContext.releaseIfHandle(data);
             return;
         }
         ScriptValue cloned = value.twin();
-        ScriptValue success = c_2.n(cloned, SUCCESS);
-        ScriptValue fail = c_2.n(cloned, FAIL);
-        ScriptValue complete = c_2.n(cloned, COMPLETE);
+        ScriptValue success = ScriptContext.getPropertyValue(cloned, SUCCESS);
+        ScriptValue fail = ScriptContext.getPropertyValue(cloned, FAIL);
+        ScriptValue complete = ScriptContext.getPropertyValue(cloned, COMPLETE);
         String key = cloned.getString(KEY);
 
-        final String path = k_2.m(key) ? null : resolvePath(key);
+        final String path = TextUtils.isEmpty(key) ? null : resolvePath(key);
         if (path == null) {
             failAsync(cloned, fail, complete, -6);
             finishAsync(cloned, data, success, fail, complete);
@@ -170,7 +169,7 @@ public class FileStorage implements StorageApi {
         // Serialization happens on the calling thread, before the file work is queued.
         final byte[] bytes = toBytes(data);
 
-        o_2.j().d(new Runnable() {
+        ThreadManager2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
                 int code = writeFile(bytes, type, expiresCopy, path);
@@ -189,23 +188,23 @@ public class FileStorage implements StorageApi {
     @Override
     public void removeItem(ScriptValue value) {
         ScriptValue cloned = value.twin();
-        ScriptValue success = c_2.n(cloned, SUCCESS);
-        ScriptValue fail = c_2.n(cloned, FAIL);
-        ScriptValue complete = c_2.n(cloned, COMPLETE);
+        ScriptValue success = ScriptContext.getPropertyValue(cloned, SUCCESS);
+        ScriptValue fail = ScriptContext.getPropertyValue(cloned, FAIL);
+        ScriptValue complete = ScriptContext.getPropertyValue(cloned, COMPLETE);
 
         String key = cloned.getString(KEY);
-        final String path = k_2.m(key) ? null : resolvePath(key);
+        final String path = TextUtils.isEmpty(key) ? null : resolvePath(key);
         if (path == null) {
             failAsync(cloned, fail, complete, -6);
             finishAsync(cloned, null, success, fail, complete);
             return;
         }
 
-        o_2.j().d(new Runnable() {
+        ThreadManager2.getInstance().executeIo(new Runnable() {
             @Override
             public void run() {
-                // The result of l_2.c decides between fail with -3 and success.
-                if (!l_2.c(path)) {
+                // The result of deleteFile decides between fail with -3 and success.
+                if (!FileUtil2.deleteFile(path)) {
                     failAsync(cloned, fail, complete, -3);
                 } else {
                     successAsync(cloned, success, complete, null);
@@ -225,10 +224,10 @@ public class FileStorage implements StorageApi {
      * Calls fail(code) and then complete on the posting thread, using the twin as this.
      */
     public final void failAsync(ScriptValue value, ScriptValue fail, ScriptValue complete, int code) {
-        o_2.j().h(new Runnable() {
+        ThreadManager2.getInstance().postToDomThread(new Runnable() {
             @Override
             public void run() {
-                if (!engine.s()) {
+                if (!engine.isEngineReleased()) {
                     invokeSafely(fail, value, code);
                     invokeSafely(complete, value);
                 }
@@ -238,10 +237,10 @@ public class FileStorage implements StorageApi {
     }
 
     public final void successAsync(ScriptValue value, ScriptValue success, ScriptValue complete, Object data) {
-        o_2.j().h(new Runnable() {
+        ThreadManager2.getInstance().postToDomThread(new Runnable() {
             @Override
             public void run() {
-                if (!engine.s()) {
+                if (!engine.isEngineReleased()) {
                     invokeSafely(success, value, data);
                     invokeSafely(complete, value);
                 }
@@ -254,12 +253,12 @@ public class FileStorage implements StorageApi {
      * queued in order, this runs after the success or fail task queued before it.
      */
     public final void finishAsync(ScriptValue cloned, Object data, ScriptValue success, ScriptValue fail, ScriptValue complete) {
-        o_2.j().h(new Runnable() {
+        ThreadManager2.getInstance().postToDomThread(new Runnable() {
             @Override
             public void run() {
-                if (!engine.s()) {
+                if (!engine.isEngineReleased()) {
                     cloned.release();
-                    c_2.B(data);
+                    ScriptContext.releaseIfHandle(data);
                     if (success != null) {
                         success.release();
                     }
@@ -332,13 +331,13 @@ public class FileStorage implements StorageApi {
     public final byte[] toBytes(Object data) {
         // Strings use the platform default charset, and ReadTask decodes with the same one.
         // Anything that is not a String is assumed to be a ScriptValue.
-        return (data instanceof String) ? ((String) data).getBytes() : c_2.u((ScriptValue) data).getBytes();
+        return (data instanceof String) ? ((String) data).getBytes() : ScriptContext.stringifyJson((ScriptValue) data).getBytes();
     }
 
     public final byte[] readFileBytes(String path) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
-            if (!l_2.l(path, baos)) {
+            if (!FileUtil2.readFileFromPath(path, baos)) {
                 return null;
             }
             byte[] bytes = baos.toByteArray();
@@ -354,17 +353,17 @@ public class FileStorage implements StorageApi {
     }
 
     /**
-     * Returns -1 for an empty or out-of-tree key, -3 when l_2.c(path) fails, and 0 otherwise.
+     * Returns -1 for an empty or out-of-tree key, -3 when FileUtil2.deleteFile(path) fails, and 0 otherwise.
      */
     public final int fileStatus(String key) {
-        if (k_2.m(key)) {
+        if (TextUtils.isEmpty(key)) {
             return -1;
         }
         String path = resolvePath(key);
         if (path == null) {
             return -1;
         }
-        if (!l_2.c(path)) {
+        if (!FileUtil2.deleteFile(path)) {
             return -3;
         }
         return 0;
@@ -405,7 +404,7 @@ public class FileStorage implements StorageApi {
             dos.writeLong(expires);
             dos.writeInt(bytes.length);
             dos.write(bytes);
-            l_2.n(baseDir, bais.toByteArray(), path);
+            FileUtil2.writeFile(baseDir, bais.toByteArray(), path);
         } catch (IOException e) {
             code = -3;
         } finally {

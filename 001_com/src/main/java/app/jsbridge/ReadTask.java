@@ -2,7 +2,7 @@ package app.jsbridge;
 
 import app.script.ScriptValue;
 
-import com.tencent.selritra.vnutil.tool.o_2;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 public class ReadTask implements Runnable {
     public final String path;
@@ -29,15 +29,15 @@ public class ReadTask implements Runnable {
             storage.failAsync(value, fail, complete, header.code);
         } else {
             if (storage.hasExpired(header)) {
-                // The expired entry's file is passed to fileStatus, which goes through l_2.c,
+                // The expired entry's file is passed to fileStatus, which goes through deleteFile,
                 // before fail(-2) is reported.
                 storage.fileStatus(key);
                 storage.failAsync(value, fail, complete, -2);
             } else {
                 final String data = new String(bytes, header.offset, header.length);
-                // The payload is decoded through o_2.j().o(...). That task posts its own
+                // The payload is decoded through ThreadManager2.getInstance().executeTask(...). That task posts its own
                 // callbacks, while finishAsync below is queued right away.
-                o_2.j().o(new DecodeTask(this, data, header));
+                ThreadManager2.getInstance().executeTask(new DecodeTask(this, data, header));
             }
         }
 

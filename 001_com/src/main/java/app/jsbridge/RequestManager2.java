@@ -6,7 +6,7 @@ import com.tencent.selritra.vnutil.tool.FileUtil2;
 import com.tencent.selritra.vnutil.tool.FloatUtil;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
-import api.RequestProvider;
+import script.api.RequestService;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public class RequestManager2 implements RequestProvider {
+public class RequestManager2 implements RequestService {
     public static final AtomicInteger     nextId          = new AtomicInteger();
     public static final Map<Integer, Object> pendingRequests = new HashMap<>();
     // 已登记，但请求句柄尚未返回

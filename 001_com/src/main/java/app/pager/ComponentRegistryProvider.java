@@ -16,10 +16,10 @@ public class ComponentRegistryProvider extends CommonAttributeSetters {
      * Built lazily on first call and then shared by every instance through the static field.
      */
     @Override
-    public PropertyStore<AttributeSetter> getRegistry() {
+    public PropertyStore<AttributeSetter> getSetters() {
         if (registry == null) {
             registry = new PropertyStore<>();
-            registry.copyFrom(super.getRegistry());
+            registry.copyFrom(super.getSetters());
             registry.removeValue(CssProperty.paddingLeft);
             registry.removeValue(CssProperty.paddingTop);
             registry.removeValue(CssProperty.paddingRight);

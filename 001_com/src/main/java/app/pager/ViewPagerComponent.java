@@ -10,9 +10,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
@@ -28,7 +28,7 @@ import event.ViewEventListener;
 /**
  * Virtual representation of a view pager.
  */
-public final class ViewPagerComponent extends com.facebook.litho.l_2 {
+public final class ViewPagerComponent extends com.facebook.litho.Component {
 
     /**
      * -1 means no initial page is requested.
@@ -39,7 +39,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
 
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<com.facebook.litho.l_2.a_2<?>> children;
+    public List<com.facebook.litho.Component.Builder<?>> children;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
@@ -107,22 +107,22 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
         super("VLViewPager");
     }
 
-    public static ViewPagerComponent.Builder create(o_2 componentContext) {
+    public static ViewPagerComponent.Builder create(ComponentContext componentContext) {
         return create(componentContext, 0, 0);
     }
 
-    public static ViewPagerComponent.Builder create(o_2 componentContext, int defStyleAttr, int defStyleRes) {
+    public static ViewPagerComponent.Builder create(ComponentContext componentContext, int defStyleAttr, int defStyleRes) {
         ViewPagerComponent.Builder builder = new ViewPagerComponent.Builder();
         builder.init(componentContext, defStyleAttr, defStyleRes, new ViewPagerComponent());
         return builder;
     }
 
-    public static l1_2<k2_2> createDataUpdate(o_2 componentContext, ViewEventListener dataSource) {
+    public static EventHandler<k2_2> createDataUpdate(ComponentContext componentContext, ViewEventListener dataSource) {
         return ComponentLifecycle.n1(ViewPagerComponent.class, "VLViewPager", componentContext, -1932591986,
                 new Object[]{componentContext, dataSource});
     }
 
-    public static l1_2<PageSelectedEvent> createPageSelectEvent(o_2 componentContext,
+    public static EventHandler<PageSelectedEvent> createPageSelectEvent(ComponentContext componentContext,
                                                                boolean isUpdate,
                                                                int defaultPage,
                                                                OnPageSelectedListener pageSelectedListener) {
@@ -130,12 +130,12 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
                 new Object[]{componentContext, isUpdate, defaultPage, pageSelectedListener});
     }
 
-    public static l1_2<w4_2> createTouchEvent(o_2 componentContext) {
+    public static EventHandler<w4_2> createTouchEvent(ComponentContext componentContext) {
         return ComponentLifecycle.n1(ViewPagerComponent.class, "VLViewPager", componentContext, 1719579098,
                 new Object[]{componentContext});
     }
 
-    public static l1_2<f5_2> ScrollTo(o_2 componentContext, ViewEventListener listener) {
+    public static EventHandler<f5_2> ScrollTo(ComponentContext componentContext, ViewEventListener listener) {
         return ComponentLifecycle.n1(ViewPagerComponent.class, "VLViewPager", componentContext, 2133651137,
                 new Object[]{componentContext, listener});
     }
@@ -155,7 +155,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
      * state.
      */
     @Override
-    public void O(o_2 componentContext) {
+    public void O(ComponentContext componentContext) {
         p4_2<AtomicInteger> activePage = new p4_2<>();
         p4_2<AtomicReference<MotionEvent>> touchEvent = new p4_2<>();
         ViewPagerSpec.initStateHolders(componentContext, activePage, touchEvent);
@@ -177,7 +177,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
         return true;
     }
 
-    public final ViewPagerState getState(o_2 componentContext) {
+    public final ViewPagerState getState(ComponentContext componentContext) {
         return (ViewPagerState) super.r3(componentContext);
     }
 
@@ -186,14 +186,14 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
      * data source.
      */
     public final void applyDataUpdate(x1_2 container,
-                                      o_2 componentContext,
+                                      ComponentContext componentContext,
                                       ViewEventListener dataSource) {
         ViewPagerComponent component = (ViewPagerComponent) container;
         ViewPagerSpec.dispatchInvisible(componentContext, dataSource);
     }
 
     public final void applyPageSelect(x1_2 container,
-                                      o_2 componentContext,
+                                      ComponentContext componentContext,
                                       int selectedPage,
                                       boolean isUpdate,
                                       int defaultPage,
@@ -207,7 +207,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
      * state.
      */
     public final boolean dispatchTouch(x1_2 container,
-                                       o_2 componentContext,
+                                       ComponentContext componentContext,
                                        View view,
                                        MotionEvent motionEvent) {
         ViewPagerComponent component = (ViewPagerComponent) container;
@@ -222,18 +222,18 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
      * packed them.
      */
     @Override
-    public Object h0(l1_2 eventHandler, Object eventState) {
+    public Object h0(EventHandler eventHandler, Object eventState) {
         switch (eventHandler.c) {
             case -1932591986: {
                 k2_2 dataUpdateEvent = (k2_2) eventState;
                 x1_2 container = eventHandler.b;
                 Object[] params = eventHandler.d;
-                applyDataUpdate(container, (o_2) params[0], (ViewEventListener) params[1]);
+                applyDataUpdate(container, (ComponentContext) params[0], (ViewEventListener) params[1]);
                 return null;
             }
             // This id has no factory here; it is forwarded to the framework's own handler.
             case -1048037474:
-                ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) eventState);
+                ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
                 return null;
             case 1359955401: {
                 PageSelectedEvent pageSelectedEvent = (PageSelectedEvent) eventState;
@@ -241,19 +241,19 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
                 Object[] params = eventHandler.d;
                 // Boxed values from the parameter array are unboxed here, so a null in slots 1 or
                 // 2 would throw.
-                applyPageSelect(container, (o_2) params[0], pageSelectedEvent.page, (Boolean) params[1],
+                applyPageSelect(container, (ComponentContext) params[0], pageSelectedEvent.page, (Boolean) params[1],
                         (Integer) eventHandler.d[2], (OnPageSelectedListener) eventHandler.d[3]);
                 return null;
             }
             case 1719579098: {
                 w4_2 touchEvent = (w4_2) eventState;
-                return dispatchTouch(eventHandler.b, (o_2) eventHandler.d[0], touchEvent.a, touchEvent.b);
+                return dispatchTouch(eventHandler.b, (ComponentContext) eventHandler.d[0], touchEvent.a, touchEvent.b);
             }
             case 2133651137: {
                 f5_2 visibleEvent = (f5_2) eventState;
                 x1_2 container = eventHandler.b;
                 Object[] params = eventHandler.d;
-                applyScrollTo(container, (o_2) params[0], visibleEvent.b, (ViewEventListener) params[1]);
+                applyScrollTo(container, (ComponentContext) params[0], visibleEvent.b, (ViewEventListener) params[1]);
                 return null;
             }
             default:
@@ -262,7 +262,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
     }
 
     public final void applyScrollTo(x1_2 container,
-                                    o_2 componentContext,
+                                    ComponentContext componentContext,
                                     boolean visible,
                                     ViewEventListener listener) {
         ViewPagerComponent component = (ViewPagerComponent) container;
@@ -273,7 +273,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
      * Builds the rendered tree from every prop plus the active-page holder kept in state.
      */
     @Override
-    public com.facebook.litho.l_2 x1(o_2 componentContext) {
+    public com.facebook.litho.Component x1(ComponentContext componentContext) {
         return ViewPagerSpec.createViewPager(componentContext,
                 initialPage,
                 children,
@@ -297,12 +297,12 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
     /**
      * Fluent builder that writes each prop straight into the component it was created with.
      */
-    public static final class Builder extends com.facebook.litho.l_2.a_2<ViewPagerComponent.Builder> {
+    public static final class Builder extends com.facebook.litho.Component.Builder<ViewPagerComponent.Builder> {
         public ViewPagerComponent component;
-        public o_2 context;
+        public ComponentContext context;
 
         @Override
-        public void C0(com.facebook.litho.l_2 component) {
+        public void C0(com.facebook.litho.Component component) {
             this.component = (ViewPagerComponent) component;
         }
 
@@ -321,7 +321,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
             return component;
         }
 
-        public ViewPagerComponent.Builder children(List<com.facebook.litho.l_2.a_2<?>> children) {
+        public ViewPagerComponent.Builder children(List<com.facebook.litho.Component.Builder<?>> children) {
             component.children = children;
             return this;
         }
@@ -354,7 +354,7 @@ public final class ViewPagerComponent extends com.facebook.litho.l_2 {
         /**
          * Must run before any setter, because the setters write into the component stored here.
          */
-        public final void init(o_2 context, int defStyleAttr, int defStyleRes, ViewPagerComponent component) {
+        public final void init(ComponentContext context, int defStyleAttr, int defStyleRes, ViewPagerComponent component) {
             super.O(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;

@@ -3,7 +3,7 @@ package app.pager;
 import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
 
@@ -29,11 +29,11 @@ public final class ViewPagerContent<T> extends m3.j_2 {
 
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<com.facebook.litho.l_2.a_2<?>> children;
+    public List<com.facebook.litho.Component.Builder<?>> children;
 
     @g3.a_2(type = 12)
     @g3.b(resType = ResType.NONE)
-    public l1_2<PageSelectedEvent> pageEventHandler;
+    public EventHandler<PageSelectedEvent> pageEventHandler;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
@@ -57,7 +57,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
     /**
      * Sends a selection event with the given page to the handler's owner.
      */
-    public static void dispatchPageSelected(l1_2 eventHandler, int selectedPage) {
+    public static void dispatchPageSelected(EventHandler eventHandler, int selectedPage) {
         final PageSelectedEvent v = new PageSelectedEvent();
         v.page = selectedPage;
         eventHandler.b.r().s(eventHandler, v);
@@ -157,8 +157,8 @@ public final class ViewPagerContent<T> extends m3.j_2 {
                 if (children != null ? !children.equals(content.children) : content.children != null) {
                     return false;
                 }
-                l1_2<PageSelectedEvent> pageEventHandler = this.pageEventHandler;
-                l1_2 otherPageEventHandler = content.pageEventHandler;
+                EventHandler<PageSelectedEvent> pageEventHandler = this.pageEventHandler;
+                EventHandler otherPageEventHandler = content.pageEventHandler;
                 // Event handlers are compared with their own equality method, not equals().
                 if (pageEventHandler != null
                         ? !pageEventHandler.n(otherPageEventHandler)
@@ -217,13 +217,13 @@ public final class ViewPagerContent<T> extends m3.j_2 {
             return this;
         }
 
-        public ViewPagerContent.Builder<T> children(List<com.facebook.litho.l_2.a_2<?>> children) {
+        public ViewPagerContent.Builder<T> children(List<com.facebook.litho.Component.Builder<?>> children) {
             section.children = children;
             requiredProps.set(0);
             return this;
         }
 
-        public ViewPagerContent.Builder<T> pageEventHandler(l1_2<PageSelectedEvent> pageEventHandler) {
+        public ViewPagerContent.Builder<T> pageEventHandler(EventHandler<PageSelectedEvent> pageEventHandler) {
             section.pageEventHandler = pageEventHandler;
             return this;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.litho.widget.RecyclerBinder;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
-import collection.RecyclerController;
+import recycler.RecyclerController;
 import display.ScreenSize;
 import recycler.RecyclerUpdateNotifier;
 

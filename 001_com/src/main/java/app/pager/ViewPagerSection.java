@@ -1,6 +1,6 @@
 package app.pager;
 
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
@@ -20,7 +20,7 @@ import event.PageSelectedEvent;
 public class ViewPagerSection<T> {
 
     @OnCreateChildren
-    public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.l_2.a_2<?>> children) {
+    public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.Component.Builder<?>> children) {
         final m3.f_2.b builder = m3.f_2.b();
         // A null list yields an empty section instead of failing.
         if (children == null) {
@@ -28,7 +28,7 @@ public class ViewPagerSection<T> {
         }
 
         for (int i = 0, size = children.size(); i < size; i++) {
-            final com.facebook.litho.l_2.a_2 child = children.get(i);
+            final com.facebook.litho.Component.Builder child = children.get(i);
             builder.b(n3.a_2.f2(c).h(child));
         }
 
@@ -50,7 +50,7 @@ public class ViewPagerSection<T> {
                                          final int totalCount,
                                          final int firstFullyVisibleIndex,
                                          final int lastFullyVisibleIndex,
-                                         @g3.b final l1_2<PageSelectedEvent> pageEventHandler,
+                                         @g3.b final EventHandler<PageSelectedEvent> pageEventHandler,
                                          @g3.b final ViewPagerEventsController pageChangeListener,
                                          AtomicInteger activePage) {
         // A page counts as current only when exactly one item is visible; while two are partly

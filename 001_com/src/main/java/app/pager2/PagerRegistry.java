@@ -18,10 +18,10 @@ public class PagerRegistry extends CommonAttributeSetters {
      * padding setters, so padding is not applied through these setters.
      */
     @Override
-    public PropertyStore<AttributeSetter> getSetterRegistry() {
+    public PropertyStore<AttributeSetter> getSetters() {
         if (sRegistry == null) {
             sRegistry = new PropertyStore<>();
-            sRegistry.copyFrom(super.getSetterRegistry());
+            sRegistry.copyFrom(super.getSetters());
             sRegistry.removeValue(CssProperty.paddingLeft);
             sRegistry.removeValue(CssProperty.paddingTop);
             sRegistry.removeValue(CssProperty.paddingRight);

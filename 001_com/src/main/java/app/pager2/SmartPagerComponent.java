@@ -10,9 +10,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.w4_2;
 import com.facebook.litho.x1_2;
@@ -27,7 +27,7 @@ import event.ViewEventListener;
 /**
  * ViewPager的马甲
  */
-public final class SmartPagerComponent extends com.facebook.litho.l_2 {
+public final class SmartPagerComponent extends com.facebook.litho.Component {
     /**
      * Properties are set through the builder and passed unchanged to the view pager build in x1.
      */
@@ -36,7 +36,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
     public boolean circular;
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<com.facebook.litho.l_2.a_2<?>> children;
+    public List<com.facebook.litho.Component.Builder<?>> children;
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
     public boolean showIndicator;
@@ -81,31 +81,31 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
         super("SmartPager");
     }
 
-    public static SmartPagerComponent.Builder create(o_2 context) {
+    public static SmartPagerComponent.Builder create(ComponentContext context) {
         return create(context, 0, 0);
     }
 
-    public static SmartPagerComponent.Builder create(o_2 context, int defStyleAttr, int defStyleRes) {
+    public static SmartPagerComponent.Builder create(ComponentContext context, int defStyleAttr, int defStyleRes) {
         SmartPagerComponent.Builder builder = new SmartPagerComponent.Builder();
         builder.init(context, defStyleAttr, defStyleRes, new SmartPagerComponent());
         return builder;
     }
 
-    public static l1_2<k2_2> onInvisible(o_2 context, ViewEventListener pageStyle) {
+    public static EventHandler<k2_2> onInvisible(ComponentContext context, ViewEventListener pageStyle) {
         // The integer id passed here must match the matching case in h0, or the event is silently
         // ignored.
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, -1932591986, new Object[]{context, pageStyle});
     }
 
-    public static l1_2<q3.c_2> onPageSelected(o_2 context, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
+    public static EventHandler<q3.c_2> onPageSelected(ComponentContext context, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 1359955401, new Object[]{context, smoothScroll, flipSrc, pageSelectedListener});
     }
 
-    public static l1_2<w4_2> onTouch(o_2 context) {
+    public static EventHandler<w4_2> onTouch(ComponentContext context) {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 1719579098, new Object[]{context});
     }
 
-    public static l1_2<f5_2> onVisibleChanged(o_2 context, ViewEventListener pageStyle) {
+    public static EventHandler<f5_2> onVisibleChanged(ComponentContext context, ViewEventListener pageStyle) {
         return ComponentLifecycle.n1(SmartPagerComponent.class, "SmartPager", context, 2133651137, new Object[]{context, pageStyle});
     }
 
@@ -126,7 +126,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
      * state container.
      */
     @Override
-    public void O(o_2 context) {
+    public void O(ComponentContext context) {
         p4_2<AtomicInteger> currentPage2 = new p4_2<>();
         p4_2<AtomicReference<MotionEvent>> lastTouchEvent = new p4_2<>();
         ViewPagerSpecHelper.initState(context, currentPage2, lastTouchEvent);
@@ -147,21 +147,21 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
     /**
      * 获取当前组件的状态容器
      */
-    public final SmartPagerComponent.SmartPagerStateContainer getState(o_2 context) {
+    public final SmartPagerComponent.SmartPagerStateContainer getState(ComponentContext context) {
         return (SmartPagerComponent.SmartPagerStateContainer) super.r3(context);
     }
 
-    public final void handleInvisible(x1_2 dispatcher, o_2 context, ViewEventListener pageStyle) {
+    public final void handleInvisible(x1_2 dispatcher, ComponentContext context, ViewEventListener pageStyle) {
         SmartPagerComponent component = (SmartPagerComponent) dispatcher;
         ViewPagerSpecHelper.notifyInvisible(context, pageStyle);
     }
 
-    public final void handlePageSelected(x1_2 dispatcher, o_2 context, int index, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
+    public final void handlePageSelected(x1_2 dispatcher, ComponentContext context, int index, boolean smoothScroll, int flipSrc, PageSelectionListener pageSelectedListener) {
         SmartPagerComponent component = (SmartPagerComponent) dispatcher;
         ViewPagerSpecHelper.dispatchPageSelected(context, index, smoothScroll, flipSrc, pageSelectedListener);
     }
 
-    public final boolean handleTouch(x1_2 dispatcher, o_2 context, View view, MotionEvent event) {
+    public final boolean handleTouch(x1_2 dispatcher, ComponentContext context, View view, MotionEvent event) {
         SmartPagerComponent component = (SmartPagerComponent) dispatcher;
         // Passes the shared last-touch reference so touch handling can read and update the
         // previous event.
@@ -172,19 +172,19 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
      * Routes each event by its registered id to the matching handler; unknown ids return null.
      */
     @Override
-    public Object h0(l1_2 eventHandler, Object eventState) {
+    public Object h0(EventHandler eventHandler, Object eventState) {
         switch (eventHandler.c) {
             case -1932591986:
                 {
                     k2_2 invisibleEvent = (k2_2) eventState;
                     x1_2 dispatcher = eventHandler.b;
                     Object[] params = eventHandler.d;
-                    handleInvisible(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+                    handleInvisible(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
                     return null;
                 }
             // Handled by the framework's own dispatch rather than a handler here.
             case -1048037474:
-                ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) eventState);
+                ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
                 return null;
             case 1359955401:
                 {
@@ -193,7 +193,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
                     Object[] params = eventHandler.d;
                     // The selected index comes from the event, while smooth scrolling, flip source
                     // and listener come from values bound when the handler was made.
-                    handlePageSelected(dispatcher, (o_2) params[0], pageSelectedEvent.a, (Boolean) params[1], (Integer) eventHandler.d[2], (PageSelectionListener) eventHandler.d[3]);
+                    handlePageSelected(dispatcher, (ComponentContext) params[0], pageSelectedEvent.a, (Boolean) params[1], (Integer) eventHandler.d[2], (PageSelectionListener) eventHandler.d[3]);
                     return null;
                 }
             case 1719579098:
@@ -201,14 +201,14 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
                     w4_2 touchEvent = (w4_2) eventState;
                     // Only touch events return a result, which reports whether the touch was
                     // consumed.
-                    return handleTouch(eventHandler.b, (o_2) eventHandler.d[0], touchEvent.a, touchEvent.b);
+                    return handleTouch(eventHandler.b, (ComponentContext) eventHandler.d[0], touchEvent.a, touchEvent.b);
                 }
             case 2133651137:
                 {
                     f5_2 visibleEvent = (f5_2) eventState;
                     x1_2 dispatcher = eventHandler.b;
                     Object[] params = eventHandler.d;
-                    handleVisibleChanged(dispatcher, (o_2) params[0], visibleEvent.b, (ViewEventListener) params[1]);
+                    handleVisibleChanged(dispatcher, (ComponentContext) params[0], visibleEvent.b, (ViewEventListener) params[1]);
                     return null;
                 }
             default:
@@ -216,7 +216,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
         }
     }
 
-    public final void handleVisibleChanged(x1_2 dispatcher, o_2 context, boolean visible, ViewEventListener pageStyle) {
+    public final void handleVisibleChanged(x1_2 dispatcher, ComponentContext context, boolean visible, ViewEventListener pageStyle) {
         SmartPagerComponent component = (SmartPagerComponent) dispatcher;
         ViewPagerSpecHelper.dispatchTraversalVisible(context, visible, pageStyle);
     }
@@ -225,7 +225,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
      * 构建ViewPager
      */
     @Override
-    public com.facebook.litho.l_2 x1(o_2 context) {
+    public com.facebook.litho.Component x1(ComponentContext context) {
         // The current-page holder from state is passed in so the selected page persists across
         // rebuilds.
         return ViewPagerSpecHelper.buildViewPager(context, initialPage, children, circular, offscreenLimit, showIndicator, slideDistance, pageMargin, pageSpacing, keepPageAttached, smoothScroll, layoutDirection, pagerConfig, pageSelectedListener, pageStyle, getState(context).currentPage2);
@@ -235,12 +235,12 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
      * Each setter writes straight into the component created in init, so setters are valid only
      * after init.
      */
-    public static final class Builder extends com.facebook.litho.l_2.a_2<SmartPagerComponent.Builder> {
+    public static final class Builder extends com.facebook.litho.Component.Builder<SmartPagerComponent.Builder> {
         public SmartPagerComponent component;
-        public o_2 context;
+        public ComponentContext context;
 
         @Override
-        public void C0(com.facebook.litho.l_2 component) {
+        public void C0(com.facebook.litho.Component component) {
             this.component = (SmartPagerComponent) component;
         }
 
@@ -254,7 +254,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
             return component;
         }
 
-        public SmartPagerComponent.Builder children(List<com.facebook.litho.l_2.a_2<?>> children) {
+        public SmartPagerComponent.Builder children(List<com.facebook.litho.Component.Builder<?>> children) {
             component.children = children;
             return this;
         }
@@ -284,7 +284,7 @@ public final class SmartPagerComponent extends com.facebook.litho.l_2 {
             return this;
         }
 
-        public final void init(o_2 context, int defStyleAttr, int defStyleRes, SmartPagerComponent component) {
+        public final void init(ComponentContext context, int defStyleAttr, int defStyleRes, SmartPagerComponent component) {
             super.O(context, defStyleAttr, defStyleRes, component);
             this.component = component;
             this.context = context;

@@ -3,7 +3,7 @@ package app.pager2;
 import androidx.annotation.VisibleForTesting;
 
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.n4_2;
 import com.facebook.litho.p4_2;
 
@@ -15,11 +15,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class SmartPagerContent<T> extends m3.j_2 {
   @g3.a_2(type = 5)
   @g3.b(resType = ResType.NONE)
-  public List<com.facebook.litho.l_2.a_2<?>> items;
+  public List<com.facebook.litho.Component.Builder<?>> items;
 
   @g3.a_2(type = 12)
   @g3.b(resType = ResType.NONE)
-  public l1_2<q3.c_2> viewportChangedEvent;
+  public EventHandler<q3.c_2> viewportChangedEvent;
 
   @g3.a_2(type = 13)
   @g3.b(resType = ResType.NONE)
@@ -43,7 +43,7 @@ public final class SmartPagerContent<T> extends m3.j_2 {
    * Builds a position event carrying the given position and dispatches it through the handler's
    * own dispatcher.
    */
-  public static void dispatchPositionChanged(l1_2 eventHandler, int position) {
+  public static void dispatchPositionChanged(EventHandler eventHandler, int position) {
     final q3.c_2 event = new q3.c_2();
     event.a = position;
     eventHandler.b.r().s(eventHandler, event);
@@ -184,14 +184,14 @@ public final class SmartPagerContent<T> extends m3.j_2 {
       return this;
     }
 
-    public Builder<T> setItems(List<com.facebook.litho.l_2.a_2<?>> items) {
+    public Builder<T> setItems(List<com.facebook.litho.Component.Builder<?>> items) {
       this.mSmartPagerComponent.items = items;
       // Bit 0 matches the index of "items" in REQUIRED_PROPS_NAMES.
       mRequired.set(0);
       return this;
     }
 
-    public Builder<T> setViewportChangedEvent(l1_2<q3.c_2> viewportChangedEvent) {
+    public Builder<T> setViewportChangedEvent(EventHandler<q3.c_2> viewportChangedEvent) {
       this.mSmartPagerComponent.viewportChangedEvent = viewportChangedEvent;
       return this;
     }

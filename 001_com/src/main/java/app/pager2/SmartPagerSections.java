@@ -2,7 +2,7 @@ package app.pager2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.litho.l1_2;
+import com.facebook.litho.EventHandler;
 import com.facebook.litho.p4_2;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
@@ -20,12 +20,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class SmartPagerSections<T> {
 
   @OnCreateChildren
-  public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.l_2.a_2<?>> sectionList) {
+  public static <T> m3.f_2 createChildren(m3.k_2 c, @g3.b List<com.facebook.litho.Component.Builder<?>> sectionList) {
     // A null list yields an empty set of children rather than failing.
     final m3.f_2.b builder = m3.f_2.b();
     if (sectionList != null) {
       for (int i = 0, size = sectionList.size(); i < size; i++) {
-        com.facebook.litho.l_2.a_2 section = sectionList.get(i);
+        com.facebook.litho.Component.Builder section = sectionList.get(i);
         builder.b(n3.a_2.f2(c).h(section));
       }
     }
@@ -60,7 +60,7 @@ public class SmartPagerSections<T> {
       int total,
       int firstFullyVisibleIndex,
       int lastFullyVisibleIndex,
-      @g3.b l1_2<q3.c_2> event,
+      @g3.b EventHandler<q3.c_2> event,
       @g3.b PagerController controller,
       AtomicInteger lastPosition) {
 

@@ -16,7 +16,7 @@ import app.script.ScriptValue;
 
 import cardview.CardHost;
 import componentfactory.ComponentBuilderFactory;
-import lorvorix.CssNodeStyle;
+import lorvorix.StyleNode;
 import lorvorix.CssProperty;
 import layoutnode.BaseLayoutNode;
 import selritra.keypath.ForContextStack;
@@ -64,7 +64,7 @@ public class ViewPagerWidget extends ViewGroupWidget {
     @Override
     public Component.Builder<?> createComponent(
             ComponentContext c,
-            CssNodeStyle cssNodeStyle,
+            StyleNode cssNodeStyle,
             List<Component.Builder<?>> children) {
 
         CssLength pageSpacingLength =

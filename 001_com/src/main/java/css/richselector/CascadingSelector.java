@@ -1,7 +1,7 @@
 package css.richselector;
 
-import com.tencent.vectorlayout.css.CssNode;
-import com.tencent.vectorlayout.css.selector.VLCssSelectorType;
+import com.tencent.selritra.css.CssNode;
+import com.tencent.selritra.css.selector.VLCssSelectorType;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,8 +1,8 @@
 package css.richselector;
 
-import com.tencent.vectorlayout.css.CssNode;
+import com.tencent.selritra.css.CssNode;
 import com.tencent.vectorlayout.css.pseudo.VNPseudoStatus;
-import com.tencent.vectorlayout.css.selector.VLCssSelectorType;
+import com.tencent.selritra.css.selector.VLCssSelectorType;
 
 /**
  * One tag, class, id, pseudo-class or wildcard test. The value is trimmed and lower-cased, so a

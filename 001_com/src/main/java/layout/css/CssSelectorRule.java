@@ -2,7 +2,7 @@ package layout.css;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.selritra.css.c_2;
+import com.tencent.selritra.css.CssNode;
 import com.tencent.selritra.css.d;
 import com.tencent.selritra.css.h_2;
 import com.tencent.selritra.css.selector.VLCssSelectorType;
@@ -67,12 +67,12 @@ public class CssSelectorRule implements Comparable<CssSelectorRule> {
         return o instanceof CssSelectorRule && ((CssSelectorRule)o).priority == this.priority;
     }
 
-    public boolean matches(c_2 nodeInternal) {
+    public boolean matches(CssNode nodeInternal) {
         // A null type set is passed through to the selector's matcher.
         return this.matchesWithTypes(nodeInternal, null);
     }
 
-    public boolean matchesWithTypes(c_2 nodeInternal, Set<VLCssSelectorType> selectorTypes) {
+    public boolean matchesWithTypes(CssNode nodeInternal, Set<VLCssSelectorType> selectorTypes) {
         return this.matcher.matches(nodeInternal, selectorTypes);
     }
 

@@ -1,8 +1,8 @@
 package layout.tile;
 
 import com.facebook.litho.annotations.ResType;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
 import com.facebook.vlyoga.YogaJustify;
@@ -18,7 +18,7 @@ import event.ViewEventListener;
  * Component holding tile placement settings and flex layout settings; its children are laid out by
  * FlexTileLayouts.
  */
-public final class TileCell extends l_2 {
+public final class TileCell extends Component {
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
     public boolean singleRow;
@@ -70,27 +70,27 @@ public final class TileCell extends l_2 {
 
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<l_2.a_2<?>> children;
+    public List<Component.Builder<?>> children;
 
 
-    public static final class TileCellBuilder extends l_2.a_2<TileCellBuilder> {
+    public static final class TileCellBuilder extends Component.Builder<TileCellBuilder> {
         public static void initBuilder(
-                TileCellBuilder builder, o_2 c, int defStyleAttr, int defStyleRes, TileCell cell) {
+                TileCellBuilder builder, ComponentContext c, int defStyleAttr, int defStyleRes, TileCell cell) {
             // The cell is stored in the builder, so the setters below change that instance
             // directly.
             builder.setupCell(c, defStyleAttr, defStyleRes, cell);
         }
 
         public TileCell cell;
-        public o_2 componentContext;
+        public ComponentContext componentContext;
 
-        public final void setupCell(o_2 c, int defStyleAttr, int defStyleRes, TileCell cell) {
+        public final void setupCell(ComponentContext c, int defStyleAttr, int defStyleRes, TileCell cell) {
             super.O(c, defStyleAttr, defStyleRes, cell);
             this.cell = cell;
             componentContext = c;
         }
         
-        public TileCellBuilder setChildren(List<l_2.a_2<?>> children) {
+        public TileCellBuilder setChildren(List<Component.Builder<?>> children) {
             cell.children = children;
             return this;
         }
@@ -151,7 +151,7 @@ public final class TileCell extends l_2 {
         }
 
         @Override
-        public void C0(l_2 c) {
+        public void C0(Component c) {
             // Replaces the target cell, so later setters change the newly given component.
             cell = (TileCell) c;
         }
@@ -167,11 +167,11 @@ public final class TileCell extends l_2 {
     }
 
 
-    public static TileCellBuilder createIn(o_2 c) {
+    public static TileCellBuilder createIn(ComponentContext c) {
         return createAt(c, 0, 0);
     }
 
-    public static TileCellBuilder createAt(o_2 c, int defStyleAttr, int defStyleRes) {
+    public static TileCellBuilder createAt(ComponentContext c, int defStyleAttr, int defStyleRes) {
         TileCellBuilder builder = new TileCellBuilder();
         TileCellBuilder.initBuilder(
                 builder, c, defStyleAttr, defStyleRes, new TileCell());
@@ -179,13 +179,13 @@ public final class TileCell extends l_2 {
     }
 
     @Override
-    public void O(o_2 c) {
+    public void O(ComponentContext c) {
         // Passes the tile settings on at creation; the flex settings are used only in x1.
         FlexTileLayouts.applyDefaults(c, singleRow, mergeRows, cachedMeasure, span);
     }
 
     @Override
-    public l_2 x1(o_2 c) {
+    public Component x1(ComponentContext c) {
         return FlexTileLayouts.buildFlexLayout(
                 c,
                 flexDirection,

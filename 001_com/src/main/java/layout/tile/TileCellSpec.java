@@ -6,7 +6,7 @@ import com.tencent.selritra.css.CssLength;
 
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
-import binding.AttributeSetter;
+import attribute.AttributeSetter;
 import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 
@@ -18,10 +18,10 @@ public class TileCellSpec extends CommonAttributeSetters {
     public static PropertyStore<AttributeSetter> cache;
 
     @Override
-    public PropertyStore<AttributeSetter> getBindings() {
+    public PropertyStore<AttributeSetter> getSetters() {
         if (cache == null) {
             cache = new PropertyStore<>();
-            cache.copyFrom(super.getBindings());
+            cache.copyFrom(super.getSetters());
             // Size and margin properties are removed, because the tile layout sets each cell's
             // size and position itself.
             cache.removeValue(CssProperty.width);

@@ -9,7 +9,7 @@ import app.units.Fraction;
 import com.facebook.litho.h4_2;
 import com.facebook.litho.l4_2;
 import com.facebook.litho.m4_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.vnutil.tool.ConfigHelper;
 
 import java.util.ArrayList;
@@ -67,7 +67,7 @@ public class TileLayout {
      * With the flag on, measuring is serialized per cell, so the cached measure is read and
      * written under one lock.
      */
-    public static int measureTileLocked(o_2 c, TileCell.TileCellBuilder onBuild, @NonNull TileCell builder, int width) {
+    public static int measureTileLocked(ComponentContext c, TileCell.TileCellBuilder onBuild, @NonNull TileCell builder, int width) {
         if (bugfixEnabled) {
             synchronized (builder) {
                 return measureTile(c, onBuild, builder, width);
@@ -80,7 +80,7 @@ public class TileLayout {
      * A cached height of 0 or more skips measuring; otherwise the cell is measured at exactly
      * width with an unspecified height.
      */
-    public static int measureTile(o_2 c, TileCell.TileCellBuilder onBuild, TileCell builder, int width) {
+    public static int measureTile(ComponentContext c, TileCell.TileCellBuilder onBuild, TileCell builder, int width) {
         onBuild.Q0(width);
 
         if (builder.cachedMeasure >= 0) {
@@ -107,7 +107,7 @@ public class TileLayout {
 
     // Adds a child in a linear fashion that is filling the container box from left to
     // right and top to bottom.
-    public Rect layoutTile(o_2 c, TileCell.TileCellBuilder onBuild, int childIndex, int tileWidth) {
+    public Rect layoutTile(ComponentContext c, TileCell.TileCellBuilder onBuild, int childIndex, int tileWidth) {
         int orientation = 0;
         TileCell builder = onBuild.j();
         final boolean needsCompact = builder.singleRow;

@@ -13,14 +13,14 @@ public class TileStateBindings extends CommonAttributeSetters {
 
     @Override
     @SuppressWarnings("unchecked")
-    public PropertyStore<AttributeSetter> getBindings() {
+    public PropertyStore<AttributeSetter> getSetters() {
         // Built lazily and cached in a static field shared by all instances; the check is not
         // synchronized.
         if (bindings == null) {
             bindings = new PropertyStore<>();
             // Copies the parent bindings first so the two entries set below override any parent
             // entries for the same keys.
-            bindings.copyFrom(super.getBindings());
+            bindings.copyFrom(super.getSetters());
             PropertyStore<AttributeSetter> cellBindings = bindings;
 
             cellBindings.setValue(CssProperty.itemSpace, WIDTH_BINDER);
@@ -33,7 +33,7 @@ public class TileStateBindings extends CommonAttributeSetters {
     public static final AttributeSetter<TileViewComponent.TileViewComponentBuilder> WIDTH_BINDER =
             (target, conditions, style) -> {
                 // The style value is truncated to int; a fraction such as 12.7 becomes 12.
-                int width = (int) style.get(CssProperty.itemSpace).getValue();
+                int width = (int) style.get(CssProperty.itemSpace).getResolvedValue();
                 target.setTileWidth(width);
                 return 0;
             };
@@ -41,7 +41,7 @@ public class TileStateBindings extends CommonAttributeSetters {
 
     public static final AttributeSetter<TileViewComponent.TileViewComponentBuilder> HEIGHT_BINDER =
             (target, conditions, style) -> {
-                int height = (int) style.get(CssProperty.lineError).getValue();
+                int height = (int) style.get(CssProperty.lineError).getResolvedValue();
                 target.setTileHeight(height);
                 return 0;
             };

@@ -6,7 +6,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 public interface INasManager extends IInterface {
-    void unregisterServiceStateListener(RemoteListener remoteListener) throws RemoteException;
+    void unregisterServiceStateListener(INasServiceStateListener listener) throws RemoteException;
 
     int getServiceState(String name, int userId) throws RemoteException;
 
@@ -18,12 +18,10 @@ public interface INasManager extends IInterface {
 
     void registerCallback(INasManagerCallback callback) throws RemoteException;
 
-    void registerServiceStateListener(RemoteListener remoteListener) throws RemoteException;
+    void registerServiceStateListener(INasServiceStateListener listener) throws RemoteException;
 
     IBinder getService(String name, int userId) throws RemoteException;
 
-    public interface RemoteListener {
-    }
     abstract class Stub extends Binder implements INasManager {
         private static final String DESCRIPTOR = "nio.nm.INasManager";
 

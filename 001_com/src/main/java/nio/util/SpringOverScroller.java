@@ -3,11 +3,11 @@ package nio.util;
 import android.content.Context;
 import android.view.animation.Interpolator;
 
-import com.nio.rebound.Spring;
-import com.nio.rebound.SpringConfig;
-import com.nio.rebound.SpringConfigRegistry;
-import com.nio.rebound.SpringListener;
-import com.nio.rebound.SpringSystem;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringConfigRegistry;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
 
 /**
  * Scroller-style API driven by one rebound spring per axis. Bounds, friction, bounce and flywheel

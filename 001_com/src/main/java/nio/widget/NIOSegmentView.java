@@ -31,17 +31,18 @@ import android.view.animation.PathInterpolator;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.core.util.Pools;
+
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 import com.nio.internal.R;
-import com.nio.rebound.SimpleSpringListener;
-import com.nio.rebound.Spring;
-import com.nio.rebound.SpringConfig;
-import com.nio.rebound.SpringSystem;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nio.util.NIOPools;
 
 /**
  * <p>
@@ -126,7 +127,7 @@ public class NIOSegmentView extends FrameLayout {
     private IndicatorPoint lastP;
     private boolean isFirstDraw;
     private float[] radiusArr;
-    private NIOPools.Pool<NIOTabView> tabPool;
+    private Pools.Pool<NIOTabView> tabPool;
     private LinearLayout tabContainer;
     private GestureDetector mGestureDetector = null;
     private ActionUpCallback mActionUpCallback = null;
@@ -156,7 +157,7 @@ public class NIOSegmentView extends FrameLayout {
         this.lastP = new IndicatorPoint();
         this.isFirstDraw = true;
         this.radiusArr = new float[8];
-        this.tabPool = new NIOPools.SynchronizedPool<NIOTabView>(16);
+        this.tabPool = new Pools.SynchronizedPool<NIOTabView>(16);
         this.tabViewList = new ArrayList<NIOTabView>();
         setWillNotDraw(false);
         setClipChildren(false);

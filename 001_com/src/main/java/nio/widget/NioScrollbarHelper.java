@@ -2,6 +2,8 @@ package nio.widget;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
+
 /**
  * A helper class to do scrollbar index calculations.
  */
@@ -10,7 +12,7 @@ class NioScrollbarHelper {
     public NioScrollbarHelper() {}
 
     public static int computeScrollExtent(NioRecyclerView.State state,
-            NioOrientationHelper orientation, View startChild, View endChild,
+            OrientationHelper orientation, View startChild, View endChild,
             NioRecyclerView.LayoutManager lm, boolean smoothScrollbarEnabled) {
         if (lm.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
@@ -29,7 +31,7 @@ class NioScrollbarHelper {
     }
 
     public static int computeScrollOffset(NioRecyclerView.State state,
-            NioOrientationHelper orientation, View startChild, View endChild,
+            OrientationHelper orientation, View startChild, View endChild,
             NioRecyclerView.LayoutManager lm, boolean smoothScrollbarEnabled, boolean reverseLayout) {
         if (lm.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null
                 || endChild == null) {
@@ -59,7 +61,7 @@ class NioScrollbarHelper {
                 + (orientation.getStartAfterPadding() - orientation.getDecoratedStart(startChild)));
     }
 
-    public static int computeScrollRange(NioRecyclerView.State state, NioOrientationHelper orientation,
+    public static int computeScrollRange(NioRecyclerView.State state, OrientationHelper orientation,
             View startChild, View endChild, NioRecyclerView.LayoutManager lm,
             boolean smoothScrollbarEnabled) {
         if (lm.getChildCount() == 0 || state.getItemCount() == 0 || startChild == null

@@ -105,7 +105,7 @@ public class NioTitlebar extends Toolbar {
     private void initView() {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.nio_title_bar, null);
 
-        RelativeLayout relativeLayout = view.findViewById(R.id_2.titleRvContent);
+        RelativeLayout relativeLayout = view.findViewById(R.id.titleRvContent);
         // A padding of 0 means "not set", so the layout's own padding is kept; an explicit 0 from
         // attributes cannot override a non-zero layout padding.
         relativeLayout.setPadding(mPaddingStart == 0 ? relativeLayout.getPaddingLeft() : mPaddingStart,
@@ -113,17 +113,17 @@ public class NioTitlebar extends Toolbar {
                 mPaddingEnd == 0 ? relativeLayout.getPaddingRight() : mPaddingEnd,
                 relativeLayout.getPaddingBottom());
 
-        mBackView = view.findViewById(R.id_2.back_icon);
+        mBackView = view.findViewById(R.id.back_icon);
         if (mBackIconDrawable != null) {
             mBackView.setImageDrawable(mBackIconDrawable);
         }
-        mTitleView = view.findViewById(R.id_2.title_text);
-        mAuxiliaryTitleView = view.findViewById(R.id_2.title_auxiliary);
-        mTitleImage = view.findViewById(R.id_2.title_view);
-        mCustomTitleView = view.findViewById(R.id_2.custom_title_view);
-        mOperationView = view.findViewById(R.id_2.operation_text);
+        mTitleView = view.findViewById(R.id.title_text);
+        mAuxiliaryTitleView = view.findViewById(R.id.title_auxiliary);
+        mTitleImage = view.findViewById(R.id.title_view);
+        mCustomTitleView = view.findViewById(R.id.custom_title_view);
+        mOperationView = view.findViewById(R.id.operation_text);
         mOperationView.setTextColor(mOperationTextColor);
-        mCustomBackView = view.findViewById(R.id_2.custom_back);
+        mCustomBackView = view.findViewById(R.id.custom_back);
         // Back text takes precedence over the back icon: the icon is hidden and the text view
         // shown instead.
         if (!TextUtils.isEmpty(mBackText)) {
@@ -131,12 +131,12 @@ public class NioTitlebar extends Toolbar {
             mCustomBackView.setVisibility(View.VISIBLE);
             mCustomBackView.setText(mBackText);
         }
-        mDivider = view.findViewById(R.id_2.nio_title_divider);
-        mActionGroup = view.findViewById(R.id_2.action_group);
-        action1 = mActionGroup.findViewById(R.id_2.action_1);
-        action2 = mActionGroup.findViewById(R.id_2.action_2);
-        action3 = mActionGroup.findViewById(R.id_2.action_3);
-        mOperationIcon = view.findViewById(R.id_2.operation_icon);
+        mDivider = view.findViewById(R.id.nio_title_divider);
+        mActionGroup = view.findViewById(R.id.action_group);
+        action1 = mActionGroup.findViewById(R.id.action_1);
+        action2 = mActionGroup.findViewById(R.id.action_2);
+        action3 = mActionGroup.findViewById(R.id.action_3);
+        mOperationIcon = view.findViewById(R.id.operation_icon);
 
         if (!TextUtils.isEmpty(mTitle)) {
             mTitleView.setText(mTitle);

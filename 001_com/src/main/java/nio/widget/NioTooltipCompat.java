@@ -35,7 +35,7 @@ public class NioTooltipCompat {
 
         @Override
         public void setTooltipText(View view, CharSequence tooltipText) {
-            NioTooltipCompatHandler.setTooltipText(view, tooltipText);
+            androidx.appcompat.widget.TooltipCompat.setTooltipText(view, tooltipText);
         }
     }
 

@@ -17,10 +17,10 @@ import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.nio.rebound.SimpleSpringListener;
-import com.nio.rebound.Spring;
-import com.nio.rebound.SpringConfig;
-import com.nio.rebound.SpringSystem;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
 
 import nio.R;
 

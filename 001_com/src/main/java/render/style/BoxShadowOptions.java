@@ -5,10 +5,10 @@ import android.graphics.Rect;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.vectorlayout.css.CssLength;
-import com.tencent.vectorlayout.css.CssTarget;
-import com.tencent.vectorlayout.css.Resolvable;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.css.CssLength;
+import com.tencent.selritra.css.CssTarget;
+import com.tencent.selritra.css.Resolvable;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.util.Arrays;
 
@@ -67,7 +67,7 @@ public class BoxShadowOptions implements Resolvable {
      * must run first.
      */
     @Override
-    public void accept(CssTarget target) {
+    public void resolve(CssTarget target) {
         hOffset.resolve(target);
         vOffset.resolve(target);
         blurRadius.resolve(target);
@@ -173,7 +173,7 @@ public class BoxShadowOptions implements Resolvable {
         scaledBoxShadow.borderRadii[2] = this.borderRadii[2].getResolvedValue() * ratio;
         scaledBoxShadow.borderRadii[3] = this.borderRadii[3].getResolvedValue() * ratio;
 
-        if (LogUtil.logLevel <= 0) {
+        if (LogUtil.level <= 0) {
             LogUtil.verbose("VNBoxShadowData", "Scaled BoxShadowOptions: [" + ratio + "] " + scaledBoxShadow);
         }
 

@@ -13,14 +13,14 @@ import card.EventBus;
 
 import cardview.ModuleProvider;
 
-import com.tencent.vectorlayout.easyscript.CachedScriptValue;
-import com.tencent.vectorlayout.easyscript.ModuleRegistry;
-import com.tencent.vectorlayout.easyscript.ScriptContext;
+import com.tencent.selritra.easyscript.CachedScriptValue;
+import com.tencent.selritra.easyscript.ModuleRegistry;
+import com.tencent.selritra.easyscript.ScriptContext;
 import com.tencent.vectorlayout.script.VLScriptEngine;
 
-import script.service.NetworkService;
-import script.service.ScriptModuleHandler;
-import script.service.StorageService;
+import script.api.RequestService;
+import script.ScriptModuleHandler;
+import script.api.StorageService;
 
 import script.module2.ApiRegistrationModule;
 import script.module2.EventModule;
@@ -91,7 +91,7 @@ public class ScriptModuleRegistry implements ModuleRegistry {
             case "storage":
                 return new StorageBridge(context, createService(StorageService.class, bundle, context));
             case "network":
-                return new RequestModule(context, createService(NetworkService.class, bundle, context));
+                return new RequestModule(context, createService(RequestService.class, bundle, context));
             case "eventBus":
                 final EventBus eventBus = bundle.getEventBus();
                 return eventBus == null ? null : new EventModule(context, eventBus.getListener());
@@ -103,7 +103,7 @@ public class ScriptModuleRegistry implements ModuleRegistry {
 
     @Nullable
     public final ScriptModuleHandler findModuleProvider(String name) {
-        ServiceProvider factory = VNInjectorHolder.INSTANCE.getScriptModuleFactory();
+        ServiceProvider factory = VNInjectorHolder.instance.getScriptModuleFactory();
         return factory == null ? null : factory.findModule(name);
     }
 
@@ -113,14 +113,14 @@ public class ScriptModuleRegistry implements ModuleRegistry {
      * class compared.
      */
     public final <T> T createService(Class<T> clazz, CardBundle bundle, ScriptContext context) {
-        ServiceProvider factory = VNInjectorHolder.INSTANCE.getScriptModuleFactory();
+        ServiceProvider factory = VNInjectorHolder.instance.getScriptModuleFactory();
         T item = factory == null ? null : factory.getService(clazz);
         if (item != null) {
             return item;
         }
         if (clazz == StorageService.class) {
             return (T) new FileStorage(bundle.getBundleUrl(), context);
-        } else if (clazz == NetworkService.class) {
+        } else if (clazz == RequestService.class) {
             return (T) new RequestManager2();
         } else {
             return null;
@@ -149,7 +149,7 @@ public class ScriptModuleRegistry implements ModuleRegistry {
     public void release() {
         Set<Map.Entry<String, CachedScriptValue>> entries = this.modules.entrySet();
         for (Map.Entry<String, CachedScriptValue> entry : entries) {
-            entry.getValue().release4();
+            entry.getValue().release();
         }
         this.modules.clear();
     }

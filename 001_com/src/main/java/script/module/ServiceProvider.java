@@ -1,6 +1,6 @@
 package script.module;
 
-import script.service.ScriptModuleHandler;
+import script.ScriptModuleHandler;
 
 /**
  * Supplies script module handlers by name and service instances by type.

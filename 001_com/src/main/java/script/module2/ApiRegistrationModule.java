@@ -1,22 +1,22 @@
 package script.module2;
 
 import app.script.ScriptValue;
-import script.api.ScriptModuleHandler;
+import script.ScriptModuleHandler;
 
 /**
  * Delegates all function registration on the target to the handler.
  */
-public class ApiRegistrationModule extends com.tencent.selritra.easyscript.b {
+public class ApiRegistrationModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
   public final ScriptModuleHandler registry;
 
-  public ApiRegistrationModule(com.tencent.selritra.easyscript.c_2 context, ScriptModuleHandler registry) {
+  public ApiRegistrationModule(com.tencent.selritra.easyscript.ScriptContext context, ScriptModuleHandler registry) {
     super(context);
     this.registry = registry;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     this.registry.registerApi(target);
   }
 }

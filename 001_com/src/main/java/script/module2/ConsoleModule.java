@@ -3,21 +3,21 @@ package script.module2;
 import app.script.ScriptValue;
 import app.script.ScriptVoidCallback;
 import com.tencent.tdf.develop.TDFDebugBox;
-import com.tencent.selritra.vnutil.tool.m_2;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 /**
  * Implements console.log for scripts, writing to the debug box and to the log.
  */
-public class ConsoleModule extends com.tencent.selritra.easyscript.b {
+public class ConsoleModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
 
-  public ConsoleModule(com.tencent.selritra.easyscript.c_2 context) {
+  public ConsoleModule(com.tencent.selritra.easyscript.ScriptContext context) {
     super(context);
   }
 
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("log", new ScriptVoidCallback(){
 
       @Override
@@ -33,7 +33,7 @@ public class ConsoleModule extends com.tencent.selritra.easyscript.b {
             log(elements);
             for (int i = 0; i < scriptLength; ++i){
               // Each argument is released only after the line has been built from it.
-              com.tencent.selritra.easyscript.c_2.B(elements[i]);
+              com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(elements[i]);
             }
           }
         }
@@ -69,8 +69,8 @@ public class ConsoleModule extends com.tencent.selritra.easyscript.b {
       TDFDebugBox.emit("console_log", line);
     }
     // Writes to the log only when the configured level allows it.
-    if (m_2.b <= 2) {
-      m_2.d("JSCONSOLE(1)", line);
+    if (LogUtil.level <= 2) {
+      LogUtil.info("JSCONSOLE(1)", line);
     }
   }
 
@@ -93,6 +93,6 @@ public class ConsoleModule extends com.tencent.selritra.easyscript.b {
       }
     }
 
-    return com.tencent.selritra.easyscript.c_2.w(value);
+    return com.tencent.selritra.easyscript.ScriptContext.toStringValue(value);
   }
 }

@@ -9,22 +9,22 @@ import java.lang.ref.WeakReference;
 /**
  * Gives scripts element lookup on the document.
  */
-public class DocumentModule extends com.tencent.selritra.easyscript.b {
+public class DocumentModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
   public final Document document;
 
-  public DocumentModule(com.tencent.selritra.easyscript.c_2 context, Document document) {
+  public DocumentModule(com.tencent.selritra.easyscript.ScriptContext context, Document document) {
     super(context);
     this.document = document;
   }
 
   @Override
-  public boolean b() {
+  public boolean isReusable() {
     return true;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("getElementById", new GetElementByIdFunction(document));
   }
 

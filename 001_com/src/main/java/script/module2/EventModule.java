@@ -2,22 +2,22 @@ package script.module2;
 
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
-import script.api.EventEmitter;
+import events.EventListener;
 
 /**
  * Gives scripts on, emit and off for named events.
  */
-public class EventModule extends com.tencent.selritra.easyscript.b {
+public class EventModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
-  public final EventEmitter emitter;
+  public final EventListener emitter;
 
-  public EventModule(com.tencent.selritra.easyscript.c_2 context, EventEmitter emitter) {
+  public EventModule(com.tencent.selritra.easyscript.ScriptContext context, EventListener emitter) {
     super(context);
     this.emitter = emitter;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
 
     target.registerFunction("on", new ScriptCallback(){
 
@@ -25,7 +25,7 @@ public class EventModule extends com.tencent.selritra.easyscript.b {
       public Object invoke(ScriptValue self, ScriptValue args) {
         String eventName = args.getString(0);
         ScriptValue listener = args.getScriptValue(1);
-        return emitter.on(eventName, listener);
+        return emitter.addCallback(eventName, listener);
       }
     });
 
@@ -47,7 +47,7 @@ public class EventModule extends com.tencent.selritra.easyscript.b {
       public Object invoke(ScriptValue self, ScriptValue args) {
         String eventName = args.getString(0);
         // Removes listeners for the event name; no listener argument is read.
-        emitter.off(eventName);
+        emitter.releaseCallback(eventName);
         return null;
       }
     });

@@ -8,20 +8,20 @@ import java.lang.ref.WeakReference;
 /**
  * Lets scripts fetch another module's exported value by module id and name.
  */
-public class ModuleLookup extends com.tencent.selritra.easyscript.a_2 {
+public class ModuleLookup extends com.tencent.selritra.easyscript.ScriptValueSource {
 
   /**
    * A weak reference, so the lookup does not keep the engine alive.
    */
-  public final WeakReference<com.tencent.selritra.easyscript.g_2> engineRef;
+  public final WeakReference<com.tencent.selritra.easyscript.ModuleRegistry> engineRef;
 
-  public ModuleLookup(com.tencent.selritra.easyscript.c_2 context, com.tencent.selritra.easyscript.g_2 engine) {
+  public ModuleLookup(com.tencent.selritra.easyscript.ScriptContext context, com.tencent.selritra.easyscript.ModuleRegistry engine) {
     super(context);
     this.engineRef = new WeakReference<>(engine);
   }
 
   @Override
-  public ScriptCallback a() {
+  public ScriptCallback createFunction() {
     return new ScriptCallback(){
 
       @Override
@@ -30,20 +30,20 @@ public class ModuleLookup extends com.tencent.selritra.easyscript.a_2 {
         String name = args.getString(1);
         ScriptValue value = resolveModule(module, name);
         // Missing modules are returned as the engine's default value instead of null.
-        return value != null ? value : a.i();
+        return value != null ? value : context.newUndefined();
       }
     };
   }
 
   public final ScriptValue resolveModule(int module, String name) {
-    com.tencent.selritra.easyscript.g_2 engine = this.engineRef.get();
+    com.tencent.selritra.easyscript.ModuleRegistry engine = this.engineRef.get();
     if (engine == null) {
       return null;
     }
 
-    com.tencent.selritra.easyscript.b cachedValue = engine.getModule(module, name);
+    com.tencent.selritra.easyscript.CachedScriptValue cachedValue = engine.getModule(module, name);
     if (cachedValue != null) {
-      ScriptValue value = cachedValue.e();
+      ScriptValue value = cachedValue.getOrCreateValue();
       if (value != null) {
         // A twin is returned so the caller holds its own handle and the cached value stays valid.
         return value.twin();

@@ -2,22 +2,22 @@ package script.module2;
 
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
-import script.api.RouteShareApi;
+import app.jsbridge.PlatformInfo;
 
 /**
  * Exposes platform and SDK information to scripts through the route share API.
  */
-public class PlatformModule extends com.tencent.selritra.easyscript.b {
+public class PlatformModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
-  public final RouteShareApi api;
+  public final PlatformInfo api;
 
-  public PlatformModule(com.tencent.selritra.easyscript.c_2 context, RouteShareApi api) {
+  public PlatformModule(com.tencent.selritra.easyscript.ScriptContext context, PlatformInfo api) {
     super(context);
     this.api = api;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     // The script functions ignore their arguments and return the API result unchanged.
     target.registerFunction("getPlatform", new ScriptCallback(){
 

@@ -3,22 +3,22 @@ package script.module2;
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
 import app.script.ScriptVoidCallback;
-import script.api.Requester;
+import script.api.RequestService;
 
 /**
  * Gives scripts request and cancel for network requests.
  */
-public class RequestModule extends com.tencent.selritra.easyscript.b {
+public class RequestModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
-  public final Requester requester;
+  public final RequestService requester;
 
-  public RequestModule(com.tencent.selritra.easyscript.c_2 context, Requester requester) {
+  public RequestModule(com.tencent.selritra.easyscript.ScriptContext context, RequestService requester) {
     super(context);
     this.requester = requester;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("cancel", new ScriptVoidCallback(){
 
       @Override
@@ -29,8 +29,8 @@ public class RequestModule extends com.tencent.selritra.easyscript.b {
             Object value = args.get(0);
             // The first argument is converted to the id passed to cancel, and the value is
             // released afterwards.
-            requester.cancel(com.tencent.selritra.vnutil.tool.k_2.r(value));
-            com.tencent.selritra.easyscript.c_2.B(value);
+            requester.cancel((int) com.tencent.selritra.easyscript.ScriptContext.toNumber(value));
+            com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(value);
           }
         }
       }
@@ -47,9 +47,9 @@ public class RequestModule extends com.tencent.selritra.easyscript.b {
           int scriptLength = args.length();
           if (scriptLength > 0) {
             Object value = args.get(0);
-            if (com.tencent.selritra.easyscript.c_2.r(value)) {
-              ret = requester.request((ScriptValue) value);
-              com.tencent.selritra.easyscript.c_2.B(value);
+            if (com.tencent.selritra.easyscript.ScriptContext.isScriptObject(value)) {
+              ret = requester.send((ScriptValue) value);
+              com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(value);
 
             }
           }

@@ -2,22 +2,22 @@ package script.module2;
 
 import app.script.ScriptValue;
 import app.script.ScriptVoidCallback;
-import script.api.Store;
+import script.api.StorageService;
 
 /**
  * Gives scripts get, set, remove and clear storage calls, each taking one options object.
  */
-public class StorageBridge extends com.tencent.selritra.easyscript.b {
+public class StorageBridge extends com.tencent.selritra.easyscript.CachedScriptValue {
 
-  public final Store store;
+  public final StorageService store;
 
-  public StorageBridge(com.tencent.selritra.easyscript.c_2 context, Store store) {
+  public StorageBridge(com.tencent.selritra.easyscript.ScriptContext context, StorageService store) {
     super(context);
     this.store = store;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("getStorage", new ScriptVoidCallback(){
 
       @Override
@@ -25,7 +25,7 @@ public class StorageBridge extends com.tencent.selritra.easyscript.b {
         // The options handle is released after each call, so the store must copy whatever it
         // keeps; a missing argument would fail at release.
         ScriptValue options = args.getScriptValue(0);
-        store.getStorage(options);
+        store.getItem(options);
         options.release();
       }
     });
@@ -35,7 +35,7 @@ public class StorageBridge extends com.tencent.selritra.easyscript.b {
       @Override
       public void invoke(ScriptValue self, ScriptValue args) {
         ScriptValue options = args.getScriptValue(0);
-        store.setStorage(options);
+        store.setItem(options);
         options.release();
       }
     });
@@ -45,7 +45,7 @@ public class StorageBridge extends com.tencent.selritra.easyscript.b {
       @Override
       public void invoke(ScriptValue self, ScriptValue args) {
         ScriptValue options = args.getScriptValue(0);
-        store.removeStorage(options);
+        store.removeItem(options);
         options.release();
       }
     });
@@ -55,7 +55,7 @@ public class StorageBridge extends com.tencent.selritra.easyscript.b {
       @Override
       public void invoke(ScriptValue self, ScriptValue args) {
         ScriptValue options = args.getScriptValue(0);
-        store.clearStorage(options);
+        store.clear(options);
         options.release();
       }
     });

@@ -8,22 +8,22 @@ import org.json.JSONObject;
 /**
  * Gives scripts get, set, has, ownKeys and toJSON access on the data storage.
  */
-public class StorageModule extends com.tencent.selritra.easyscript.b {
+public class StorageModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
   public final DataStorage storage;
 
-  public StorageModule(com.tencent.selritra.easyscript.c_2 context, DataStorage storage) {
+  public StorageModule(com.tencent.selritra.easyscript.ScriptContext context, DataStorage storage) {
     super(context);
     this.storage = storage;
   }
 
   @Override
-  public boolean b() {
+  public boolean isReusable() {
     return true;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("get", new ScriptCallback(){
 
       @Override
@@ -41,7 +41,7 @@ public class StorageModule extends com.tencent.selritra.easyscript.b {
         // handle after set returns.
         Object value = args.get(1);
         storage.set(key, value);
-        com.tencent.selritra.easyscript.c_2.B(value);
+        com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(value);
         return null;
       }
     });
@@ -85,8 +85,8 @@ public class StorageModule extends com.tencent.selritra.easyscript.b {
    * Storage is released before the base class tears down the module.
    */
   @Override
-  public void d() {
+  public void release() {
     storage.release();
-    super.d();
+    super.release();
   }
 }

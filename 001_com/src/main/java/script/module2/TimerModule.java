@@ -7,23 +7,23 @@ import android.util.SparseArray;
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
 
-import com.tencent.selritra.easyscript.b;
-import com.tencent.selritra.easyscript.c_2;
-import com.tencent.selritra.vnutil.tool.m_2;
+import com.tencent.selritra.easyscript.CachedScriptValue;
+import com.tencent.selritra.easyscript.ScriptContext;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 /**
  * Script timer module that exposes setTimeout and clearTimeout and runs callbacks on the looper
  * taken from the script context.
  */
-public class TimerModule extends b {
+public class TimerModule extends CachedScriptValue {
     public TimerScheduler scheduler;
 
-    public TimerModule(c_2 scriptContext) {
+    public TimerModule(ScriptContext scriptContext) {
         super(scriptContext);
     }
 
     @Override
-    public void c(ScriptValue scriptValue) {
+    public void bindValue(ScriptValue scriptValue) {
         scriptValue.registerFunction("setTimeout", new ScriptCallback() {
             @Override
             public Object invoke(ScriptValue thisObj, ScriptValue args) {
@@ -53,10 +53,10 @@ public class TimerModule extends b {
     }
 
     @Override
-    public void d() {
+    public void release() {
         // Pending timers are dropped when the module goes through d(), but only if a scheduler was
         // ever created.
-        super.d();
+        super.release();
         if (scheduler != null) {
             scheduler.clearAll();
         }
@@ -68,7 +68,7 @@ public class TimerModule extends b {
      */
     public final TimerScheduler getScheduler() {
         if (scheduler == null) {
-            scheduler = new TimerScheduler(a().o().getLooper());
+            scheduler = new TimerScheduler(getContext().getEngineRuntime().getLooper());
         }
         return scheduler;
     }
@@ -142,7 +142,7 @@ public class TimerModule extends b {
                     } catch (Throwable error) {
                         // Errors thrown by the script are logged, so they never escape into the
                         // Handler's looper.
-                        m_2.c("TimerModule", "", error);
+                        LogUtil.errorWithException("TimerModule", "", error);
                     } finally {
                         // Handles are released exactly once after a run, whether or not the call
                         // threw.

@@ -2,27 +2,27 @@ package script.module2;
 
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
-import script.api.UnitConverter;
+import app.jsbridge.UnitConverter;
 
 /**
  * Exposes unit conversion to scripts.
  */
-public class UnitModule extends com.tencent.selritra.easyscript.b {
+public class UnitModule extends com.tencent.selritra.easyscript.CachedScriptValue {
 
   public final UnitConverter converter;
 
-  public UnitModule(com.tencent.selritra.easyscript.c_2 context, UnitConverter converter) {
+  public UnitModule(com.tencent.selritra.easyscript.ScriptContext context, UnitConverter converter) {
     super(context);
     this.converter = converter;
   }
 
   @Override
-  public boolean b() {
+  public boolean isReusable() {
     return true;
   }
 
   @Override
-  public void c(ScriptValue target) {
+  public void bindValue(ScriptValue target) {
     target.registerFunction("convertUnit", new ScriptCallback(){
 
       @Override

@@ -5,7 +5,7 @@ import static lorvorix.CssProperty.*;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.facebook.litho.l_2;
+import com.facebook.litho.Component;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaEdge;
 import com.facebook.vlyoga.YogaPositionType;
@@ -112,7 +112,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     // The transform setters keep the state's current value unless the matching state flag is set.
     public static final AttributeSetter translateXSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float translateX = propertyBase.get(transformTranslateX).floatValue();
             state.x(!state.q(8) ? state.g() : translateX);
             return 0;
@@ -121,7 +121,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter translateYSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float translateY = propertyBase.get(transformTranslateY).floatValue();
             state.y(!state.q(16) ? state.h() : translateY);
             return 0;
@@ -130,7 +130,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter scaleXSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float scaleX = propertyBase.get(transformScaleX).floatValue();
             state.v(!state.q(32) ? state.e() : scaleX);
             return 0;
@@ -139,7 +139,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter scaleYSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float scaleY = propertyBase.get(transformScaleY).floatValue();
             state.w(!state.q(64) ? state.f() : scaleY);
             return 0;
@@ -148,19 +148,19 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter rotateSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float rotation = propertyBase.get(transformRotate).floatValue();
             state.u(!state.q(2) ? state.d() : rotation);
             return 0;
         }
     };
 
-    public static void setLinearGradient(l_2.a_2 holder, String value) {
+    public static void setLinearGradient(Component.Builder holder, String value) {
         parseLinearGradient(holder, value);
     }
 
     // Parses "linear-gradient(<angle>deg,<color>,<color>...)".
-    public static void parseLinearGradient(l_2.a_2 holder, String value) {
+    public static void parseLinearGradient(Component.Builder holder, String value) {
         // Drops the closing parenthesis; the 16 characters skipped below are the length of
         // "linear-gradient(".
         int length = value.length() - 1;
@@ -189,7 +189,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         holder.g(com.tencent.selritra.vnutil.tool.c_2.a(angle % 360, colors));
     }
 
-    public static void setImageBackground(l_2.a_2 holder, MutableStates state, StyleNode propertyBase, String value) {
+    public static void setImageBackground(Component.Builder holder, MutableStates state, StyleNode propertyBase, String value) {
         loadImageBackground(holder, state, propertyBase, value);
     }
 
@@ -197,7 +197,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
      * Resolves value through ImageUrl for the owning card; if nothing resolves, the raw value is
      * used as the url with scale 1.
      */
-    public static void loadImageBackground(l_2.a_2 holder, MutableStates state, StyleNode propertyBase, String value) {
+    public static void loadImageBackground(Component.Builder holder, MutableStates state, StyleNode propertyBase, String value) {
         final Context context = holder.A().e();
         final Resources resources = context.getResources();
         final CardHost owner = state.p().I();
@@ -223,7 +223,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter backgroundSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             String value = propertyBase.get(background);
             // A value that k_2.j rejects leaves the background as it is.
             if (k_2.j(value)) {
@@ -244,7 +244,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter backgroundColorSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 holder, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             Integer color = propertyBase.get(backgroundColor);
             state.t(!state.q(4) ? state.c() : color);
             return 0;
@@ -253,7 +253,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter alphaSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             float scale = propertyBase.get(opacity).floatValue();
             // Opacity is clamped to the range 0 to 1, e.g. 1.5 becomes 1 and -0.2 becomes 0.
             Float value = Math.min(Math.max(scale, 0f), 1f);
@@ -269,7 +269,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter enabledSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             boolean value = propertyBase.get(enable);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setEnable:" + value);
@@ -285,7 +285,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter overflowSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             boolean value = propertyBase.get(overflow);
             // The flag passed is the inverse of the overflow property.
             lithoOption.m(!value);
@@ -295,7 +295,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter contentDescSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             String value = propertyBase.get(ariaLabel);
             lithoOption.p(value);
             return 0;
@@ -308,7 +308,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter alignSelfSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             final YogaAlign value = propertyBase.get(alignSelf);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setAlignSelf: " + value);
@@ -324,7 +324,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter flexBasisSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(flexBasis);
             // Only POINT and PERCENT lengths are applied; any other unit leaves the builder
             // untouched. Point values are cast to int, so fractions are dropped.
@@ -343,7 +343,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter flexGrowSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(flexGrow);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setFlexGrow: " + value);
@@ -355,7 +355,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter flexShrinkSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(flexShrink);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setFlexShrink: " + value);
@@ -367,7 +367,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter positionTypeSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             YogaPositionType value = propertyBase.get(position);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setPositionType:" + value);
@@ -384,7 +384,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter positionSetter = new AttributeSetter() {
 
         private void applyPosition(
-                l_2.a_2 lithoOption,
+                Component.Builder lithoOption,
                 StyleNode propertyBase,
                 CssProperty<com.tencent.selritra.css.k_2> cssProperty,
                 YogaEdge edge
@@ -403,7 +403,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         }
 
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setPosition");
             }
@@ -417,7 +417,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter maxHeightSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(maxHeight);
             switch (length.d()) {
                 case POINT:
@@ -434,7 +434,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter aspectRatioSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(aspectRatio);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setAspectRatio: " + value);
@@ -449,7 +449,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         // Left and right margins are mapped to START and END, so they flip under right-to-left
         // layout; positions use absolute LEFT and RIGHT.
         private void applyMargin(
-                l_2.a_2 lithoOption,
+                Component.Builder lithoOption,
                 StyleNode propertyBase,
                 CssProperty<com.tencent.selritra.css.k_2> cssProperty,
                 YogaEdge edge
@@ -471,7 +471,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         }
 
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             applyMargin(lithoOption, propertyBase, marginLeft, YogaEdge.START);
             applyMargin(lithoOption, propertyBase, marginTop, YogaEdge.TOP);
             applyMargin(lithoOption, propertyBase, marginRight, YogaEdge.END);
@@ -484,7 +484,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
         // Like margins, padding maps left and right onto START and END.
         private void applyPadding(
-                l_2.a_2 lithoOption,
+                Component.Builder lithoOption,
                 StyleNode propertyBase,
                 CssProperty<com.tencent.selritra.css.k_2> cssProperty,
                 YogaEdge edge
@@ -506,7 +506,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         }
 
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             applyPadding(lithoOption, propertyBase, paddingLeft, YogaEdge.START);
             applyPadding(lithoOption, propertyBase, paddingTop, YogaEdge.TOP);
             applyPadding(lithoOption, propertyBase, paddingRight, YogaEdge.END);
@@ -518,7 +518,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter widthSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(width);
             if (m_2.b <= 0) {
                 m_2.a("CommonLithoAttributeSetter", "setWidth, value = " + length.e() + ", unit = " + length.d());
@@ -537,7 +537,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter heightSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(height);
             if (m_2.b <= 0) {
                 m_2.g("CommonLithoAttributeSetter", "setHeight, height = " + length.toString() + ", value = " + length.e());
@@ -556,7 +556,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter minWidthSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(minWidth);
             switch (length.d()) {
                 case POINT:
@@ -572,7 +572,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter maxWidthSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(maxWidth);
             switch (length.d()) {
                 case POINT:
@@ -588,7 +588,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
     public static final AttributeSetter minHeightSetter = new AttributeSetter() {
         @Override
-        public int apply(l_2.a_2 lithoOption, MutableStates state, StyleNode propertyBase) {
+        public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             com.tencent.selritra.css.k_2 length = propertyBase.get(minHeight);
             switch (length.d()) {
                 case POINT:

@@ -3,13 +3,13 @@ package selritra.drawable;
 import android.util.SparseArray;
 
 import com.facebook.litho.d1_2;
-import com.facebook.litho.l_2;
+import com.facebook.litho.Component;
 
 /**
  * Carries selected per-key states from the previous node to the next, so they persist across
  * updates.
  */
-public class TransitionStateCopier extends l_2.d {
+public class TransitionStateCopier extends Component.d {
 
     public static final TransitionStateCopier INSTANCE = new TransitionStateCopier();
 
@@ -28,7 +28,7 @@ public class TransitionStateCopier extends l_2.d {
     };
 
     @Override
-    public void c(l_2 previous, l_2 next) {
+    public void c(Component previous, Component next) {
         super.c(previous, next);
         if (previous == null || next == null) {
             return;

@@ -41,8 +41,8 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
             final YogaJustify value = styleNode.get(CssProperty.justifyContent);
             // The value is formatted only at log level 0 or below, so other levels pay nothing for
             // the string.
-            if (LogUtil.logLevel <= 0) {
-                LogUtil.v("LithoContainerAttributeSetter","setJustifyContent: "+value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("LithoContainerAttributeSetter","setJustifyContent: "+value);
             }
             builder.setJustifyContent(value);
             // Every setter here returns 2 after applying its value.
@@ -54,8 +54,8 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
         @Override
         public int apply(VLViewComponent.Builder builder, MutableStates states, StyleNode styleNode) {
             final YogaAlign value = styleNode.get(CssProperty.alignItems);
-            if (LogUtil.logLevel <= 0) {
-                LogUtil.v("LithoContainerAttributeSetter","setAlignItems: "+value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("LithoContainerAttributeSetter","setAlignItems: "+value);
             }
             builder.setAlignItems(value);
             return 2;
@@ -66,8 +66,8 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
         @Override
         public int apply(VLViewComponent.Builder builder, MutableStates states, StyleNode styleNode) {
             final YogaAlign value = styleNode.get(CssProperty.alignContent);
-            if (LogUtil.logLevel <= 0) {
-                LogUtil.v("LithoContainerAttributeSetter","setAlignContent: "+value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("LithoContainerAttributeSetter","setAlignContent: "+value);
             }
             builder.setAlignContent(value);
             return 2;
@@ -78,8 +78,8 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
         @Override
         public int apply(VLViewComponent.Builder builder, MutableStates states, StyleNode styleNode) {
             final YogaWrap value = styleNode.get(CssProperty.flexWrap);
-            if (LogUtil.logLevel <= 0) {
-                LogUtil.v("LithoContainerAttributeSetter","setWrap: "+value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("LithoContainerAttributeSetter","setWrap: "+value);
             }
             builder.setWrap(value);
             return 2;

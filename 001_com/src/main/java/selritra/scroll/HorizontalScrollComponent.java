@@ -5,9 +5,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaAlign;
@@ -26,7 +26,7 @@ import scrolling.ScrollStateListener;
  * This is the Litho component for a horizontal scroll view. Each field is a prop, and the actual
  * tree is built in HorizontalScrollFactory.create.
  */
-public final class HorizontalScrollComponent extends l_2 {
+public final class HorizontalScrollComponent extends Component {
     /**
      * CompareType type 5 is used only for the children list. All the other props use types 3 or
      * 13.
@@ -37,7 +37,7 @@ public final class HorizontalScrollComponent extends l_2 {
     @props.PropMeta(
             resType = ResType.NONE
     )
-    public List<l_2.a_2<?>> children;
+    public List<Component.Builder<?>> children;
     @props.CompareType(
             type = 13
     )
@@ -109,39 +109,39 @@ public final class HorizontalScrollComponent extends l_2 {
     /**
      * Passing 0 for both widthSpec and heightSpec leaves the size to the parent layout.
      */
-    public static Builder create(o_2 c2) {
+    public static Builder create(ComponentContext c2) {
         return createWithSpan(c2, 0, 0);
     }
 
-    public static Builder createWithSpan(o_2 c2, int widthSpec, int heightSpec) {
+    public static Builder createWithSpan(ComponentContext c2, int widthSpec, int heightSpec) {
         Builder builder = new Builder();
         Builder.initialize(builder, c2, widthSpec, heightSpec, new HorizontalScrollComponent());
         return builder;
     }
 
-    public static l1_2<k2_2> createVisibleEventHandler(o_2 c2, ViewEventListener listener) {
+    public static EventHandler<k2_2> createVisibleEventHandler(ComponentContext c2, ViewEventListener listener) {
         // The id -1932591986 must match the case in h0 that dispatches to onInvisibleEvent.
         return ComponentLifecycle.n1(HorizontalScrollComponent.class, "VLHorizontalScroll", c2, -1932591986, new Object[]{c2, listener});
     }
 
-    public static l1_2<f5_2> createTraversalEventHandler(o_2 c2, ViewEventListener listener) {
+    public static EventHandler<f5_2> createTraversalEventHandler(ComponentContext c2, ViewEventListener listener) {
         // The id 2133651137 must match the case in h0 that dispatches to onTraversalVisibleEvent.
         return ComponentLifecycle.n1(HorizontalScrollComponent.class, "VLHorizontalScroll", c2, 2133651137, new Object[]{c2, listener});
     }
 
-    public static final class Builder extends l_2.a_2<Builder> {
+    public static final class Builder extends Component.Builder<Builder> {
         public HorizontalScrollComponent component;
-        public o_2 componentContext;
+        public ComponentContext componentContext;
 
         public Builder() {
         }
 
-        public static void initialize(Builder builder, o_2 c2, int widthSpec, int heightSpec, HorizontalScrollComponent component) {
+        public static void initialize(Builder builder, ComponentContext c2, int widthSpec, int heightSpec, HorizontalScrollComponent component) {
             builder.initWith(c2, widthSpec, heightSpec, component);
         }
 
         @Override
-        public void C0(l_2 component) {
+        public void C0(Component component) {
             this.component = (HorizontalScrollComponent) component;
         }
 
@@ -150,7 +150,7 @@ public final class HorizontalScrollComponent extends l_2 {
             return component;
         }
 
-        public Builder setChildren(List<l_2.a_2<?>> children) {
+        public Builder setChildren(List<Component.Builder<?>> children) {
             this.component.children = children;
             return this;
         }
@@ -205,7 +205,7 @@ public final class HorizontalScrollComponent extends l_2 {
          * The parent is initialized first, and only then are the component and context stored, so
          * the setters write to this component.
          */
-        public final void initWith(o_2 c2, int widthSpec, int heightSpec, HorizontalScrollComponent component) {
+        public final void initWith(ComponentContext c2, int widthSpec, int heightSpec, HorizontalScrollComponent component) {
             super.O(c2, widthSpec, heightSpec, component);
             this.component = component;
             this.componentContext = c2;
@@ -218,7 +218,7 @@ public final class HorizontalScrollComponent extends l_2 {
     }
 
     @Override
-    public Object h0(l1_2 _eh, Object _state) {
+    public Object h0(EventHandler _eh, Object _state) {
         // This dispatches by event-handler id. The listener is not the event payload; it comes
         // from the state array captured when the handler was created, with index 0 holding the
         // context and index 1 the listener.
@@ -227,18 +227,18 @@ public final class HorizontalScrollComponent extends l_2 {
                 k2_2 _e = (k2_2) _state;
                 x1_2 _prevEventHandler = _eh.b;
                 Object[] _prevEventState = _eh.d;
-                onInvisibleEvent(_prevEventHandler, (o_2) _prevEventState[0], (ViewEventListener) _prevEventState[1]);
+                onInvisibleEvent(_prevEventHandler, (ComponentContext) _prevEventState[0], (ViewEventListener) _prevEventState[1]);
                 return null;
             case -1048037474:
                 // Id -1048037474 is not created here and is passed on to the lifecycle's shared
                 // handling.
-                ComponentLifecycle.Z((o_2) _eh.d[0], (h1_2) _state);
+                ComponentLifecycle.Z((ComponentContext) _eh.d[0], (h1_2) _state);
                 return null;
             case 2133651137:
                 f5_2 _e1 = (f5_2) _state;
                 x1_2 _prevEventHandler1 = _eh.b;
                 Object[] _prevEventState1 = _eh.d;
-                onTraversalVisibleEvent(_prevEventHandler1, (o_2) _prevEventState1[0], _e1.b, (ViewEventListener) _prevEventState1[1]);
+                onTraversalVisibleEvent(_prevEventHandler1, (ComponentContext) _prevEventState1[0], _e1.b, (ViewEventListener) _prevEventState1[1]);
                 return null;
             default:
                 return null;
@@ -249,7 +249,7 @@ public final class HorizontalScrollComponent extends l_2 {
      * The layout is rebuilt from the current props on every call.
      */
     @Override
-    public l_2 x1(o_2 c2) {
+    public Component x1(ComponentContext c2) {
         return HorizontalScrollFactory.create(
                 c2,
                 this.scrollbarEnabled,
@@ -265,12 +265,12 @@ public final class HorizontalScrollComponent extends l_2 {
         );
     }
 
-    public final void onInvisibleEvent(x1_2 dispatcher, o_2 c, ViewEventListener visibilityListener) {
+    public final void onInvisibleEvent(x1_2 dispatcher, ComponentContext c, ViewEventListener visibilityListener) {
         HorizontalScrollComponent component = (HorizontalScrollComponent) dispatcher;
         HorizontalScrollFactory.dispatchInvisible(c, visibilityListener);
     }
 
-    public final void onTraversalVisibleEvent(x1_2 dispatcher, o_2 c, boolean visible, ViewEventListener visibilityListener) {
+    public final void onTraversalVisibleEvent(x1_2 dispatcher, ComponentContext c, boolean visible, ViewEventListener visibilityListener) {
         HorizontalScrollComponent component = (HorizontalScrollComponent) dispatcher;
         HorizontalScrollFactory.dispatchTraversalVisible(c, visible, visibilityListener);
     }

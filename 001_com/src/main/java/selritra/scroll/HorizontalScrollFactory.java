@@ -1,8 +1,8 @@
 package selritra.scroll;
 
 import com.facebook.litho.h4_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.litho.widget.f_2;
 import com.facebook.vlyoga.YogaAlign;
@@ -21,12 +21,12 @@ import selritra.drawable.TransitionStateCopier;
 
 public class HorizontalScrollFactory {
 
-    public static l_2 create(o_2 c,
+    public static Component create(ComponentContext c,
                              @props.PropMeta boolean scrollbarEnabled,
                              @props.PropMeta LithoHorizontalScrollView.b scrollBinding,
                              @props.PropMeta ScrollStateListener scrollListener,
                              @props.PropMeta ScrollController scrollHandler,
-                             @props.PropMeta List<l_2.a_2<?>> children,
+                             @props.PropMeta List<Component.Builder<?>> children,
                              @props.PropMeta YogaJustify justifyContent,
                              @props.PropMeta YogaAlign alignItems,
                              @props.PropMeta YogaFlexDirection flexDirection,
@@ -39,7 +39,7 @@ public class HorizontalScrollFactory {
                 .Z0(justifyContent)
                 .T0(alignItems);
         if (children != null) {
-            for (l_2.a_2<?> subviewLayout : children) {
+            for (Component.Builder<?> subviewLayout : children) {
                 builder.V0(subviewLayout);
             }
         }
@@ -65,13 +65,13 @@ public class HorizontalScrollFactory {
         return scrollBuilder.j();
     }
 
-    public static void dispatchInvisible(o_2 c, ViewEventListener visibilityListener) {
+    public static void dispatchInvisible(ComponentContext c, ViewEventListener visibilityListener) {
         if (visibilityListener != null) {
             visibilityListener.onInvisible();
         }
     }
 
-    public static void dispatchTraversalVisible(o_2 c, boolean visible, ViewEventListener visibilityListener) {
+    public static void dispatchTraversalVisible(ComponentContext c, boolean visible, ViewEventListener visibilityListener) {
         if (visibilityListener != null) {
             visibilityListener.onTraversalVisible(visible);
         }

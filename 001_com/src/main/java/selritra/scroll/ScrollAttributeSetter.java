@@ -2,7 +2,7 @@ package selritra.scroll;
 
 import attr.AttributeSetter;
 
-import com.facebook.litho.l_2;
+import com.facebook.litho.Component;
 import com.tencent.selritra.core.anim.MutableStates;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
@@ -25,7 +25,7 @@ public class ScrollAttributeSetter extends CommonAttributeSetters {
 
   public static final AttributeSetter scrollbarAttributeSetter = new AttributeSetter() {
     @Override
-    public int apply(l_2.a_2 componentBuilder, MutableStates state, StyleNode spec) {
+    public int apply(Component.Builder componentBuilder, MutableStates state, StyleNode spec) {
       final boolean showIndicator =
               spec.get(CssProperty.showIndicator);
       // Builders of any other type still reach the log line and return 0, but the property is not

@@ -7,9 +7,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaAlign;
@@ -29,14 +29,14 @@ import scrolling.ScrollStateListener;
  * to ScrollHelper.buildScrollLayout, which picks horizontal or vertical scrolling from
  * flexDirection.
  */
-public final class ScrollComponent extends l_2 {
+public final class ScrollComponent extends Component {
   /**
    * Each prop carries a Comparable type tag; the list, object and boolean props use different
    * tags, so a new prop needs the tag that matches its kind.
    */
   @props.Comparable(type = 5)
   @props.Prop(resType = ResType.NONE)
-  public List<l_2.a_2<?>> children;
+  public List<Component.Builder<?>> children;
   @props.Comparable(type = 13)
   @props.Prop(resType = ResType.NONE)
   public ViewEventListener visibilityListener;
@@ -86,23 +86,23 @@ public final class ScrollComponent extends l_2 {
     super("VLScroll");
   }
 
-  public static ScrollComponent.Builder create(o_2 c) {
+  public static ScrollComponent.Builder create(ComponentContext c) {
     return create(c, 0, 0);
   }
 
-  public static ScrollComponent.Builder create(o_2 c, int defStyleAttr, int defStyleRes) {
+  public static ScrollComponent.Builder create(ComponentContext c, int defStyleAttr, int defStyleRes) {
     ScrollComponent.Builder builder = new ScrollComponent.Builder();
     ScrollComponent.Builder.initBuilder(builder, c, defStyleAttr, defStyleRes, new ScrollComponent());
     return builder;
   }
 
-  public static l1_2<k2_2> createInvisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+  public static EventHandler<k2_2> createInvisibleEvent(ComponentContext c, ViewEventListener visibilityListener) {
     // The id -1932591986 must match the invisible branch in h0; changing one without the other
     // leaves the event unhandled.
     return ComponentLifecycle.n1(ScrollComponent.class, "VLScroll", c, -1932591986, new Object[]{c, visibilityListener});
   }
 
-  public static l1_2<f5_2> createTraversalVisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+  public static EventHandler<f5_2> createTraversalVisibleEvent(ComponentContext c, ViewEventListener visibilityListener) {
     // The id 2133651137 must match the traversal-visible branch in h0.
     return ComponentLifecycle.n1(ScrollComponent.class, "VLScroll", c, 2133651137, new Object[]{c, visibilityListener});
   }
@@ -111,19 +111,19 @@ public final class ScrollComponent extends l_2 {
    * The cast result is unused; the listener from the handler params is what receives the call, and
    * a null listener is ignored by the helper.
    */
-  public final void dispatchInvisible(x1_2 dispatcher, o_2 c, ViewEventListener visibilityListener) {
+  public final void dispatchInvisible(x1_2 dispatcher, ComponentContext c, ViewEventListener visibilityListener) {
     ScrollComponent component = (ScrollComponent) dispatcher;
     ScrollHelper.notifyInvisible(c, visibilityListener);
   }
 
-  public final void dispatchTraversalVisible(x1_2 dispatcher, o_2 c, boolean isVisible, ViewEventListener visibilityListener) {
+  public final void dispatchTraversalVisible(x1_2 dispatcher, ComponentContext c, boolean isVisible, ViewEventListener visibilityListener) {
     ScrollComponent component = (ScrollComponent) dispatcher;
     ScrollHelper.notifyTraversalVisible(c, isVisible, visibilityListener);
   }
 
   // Routes an event to the handler registered under its id.
   @Override
-  public Object h0(l1_2 eventHandler, Object eventState) {
+  public Object h0(EventHandler eventHandler, Object eventState) {
     // Three ids are handled; any other id returns null without side effects. params[0] is the
     // context and params[1] the listener, in the order the factories pack them.
     int eventId = eventHandler.c;
@@ -135,23 +135,23 @@ public final class ScrollComponent extends l_2 {
         f5_2 traversalEvent = (f5_2) eventState;
         x1_2 dispatcher = eventHandler.b;
         Object[] params = eventHandler.d;
-        dispatchTraversalVisible(dispatcher, (o_2) params[0], traversalEvent.b, (ViewEventListener) params[1]);
+        dispatchTraversalVisible(dispatcher, (ComponentContext) params[0], traversalEvent.b, (ViewEventListener) params[1]);
         return null;
       }
       // The id -1048037474 has no factory here and is passed straight to ComponentLifecycle.Z with
       // the context.
-      ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) eventState);
+      ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
       return null;
     }
     k2_2 invisibleEvent = (k2_2) eventState;
     x1_2 dispatcher = eventHandler.b;
     Object[] params = eventHandler.d;
-    dispatchInvisible(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+    dispatchInvisible(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
     return null;
   }
 
   @Override
-  public l_2 x1(o_2 c) {
+  public Component x1(ComponentContext c) {
     // Argument order must follow the helper's parameter list, since several adjacent parameters
     // share a type.
     return ScrollHelper.buildScrollLayout(c, scrollbarEnabled, scrollStateListener, horizontalScrollListener,
@@ -163,16 +163,16 @@ public final class ScrollComponent extends l_2 {
    * Setters write straight into the component created in create, so a builder must not be reused
    * after j() hands that component out.
    */
-  public static final class Builder extends l_2.a_2<ScrollComponent.Builder> {
+  public static final class Builder extends Component.Builder<ScrollComponent.Builder> {
     public ScrollComponent component;
-    public o_2 context;
+    public ComponentContext context;
 
-    public static void initBuilder(ScrollComponent.Builder builder, o_2 c, int defStyleAttr, int defStyleRes, ScrollComponent component) {
+    public static void initBuilder(ScrollComponent.Builder builder, ComponentContext c, int defStyleAttr, int defStyleRes, ScrollComponent component) {
       builder.init(c, defStyleAttr, defStyleRes, component);
     }
 
     @Override
-    public void C0(l_2 component) {
+    public void C0(Component component) {
       this.component = (ScrollComponent) component;
     }
 
@@ -181,7 +181,7 @@ public final class ScrollComponent extends l_2 {
       return component;
     }
 
-    public ScrollComponent.Builder setChildren(List<l_2.a_2<?>> children) {
+    public ScrollComponent.Builder setChildren(List<Component.Builder<?>> children) {
       component.children = children;
       return this;
     }
@@ -226,7 +226,7 @@ public final class ScrollComponent extends l_2 {
      * The component and context are stored after the super call so the fields hold the same
      * instance the base builder received.
      */
-    public final void init(o_2 context, int defStyleAttr, int defStyleRes, ScrollComponent component) {
+    public final void init(ComponentContext context, int defStyleAttr, int defStyleRes, ScrollComponent component) {
       super.O(context, defStyleAttr, defStyleRes, component);
       this.component = component;
       this.context = context;

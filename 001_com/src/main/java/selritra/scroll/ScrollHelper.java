@@ -3,8 +3,8 @@ package selritra.scroll;
 import androidx.core.widget.NestedScrollView;
 
 import com.facebook.litho.h4_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaDirection;
@@ -30,14 +30,14 @@ public class ScrollHelper {
     public static final YogaFlexDirection DEFAULT_FLEX_DIRECTION = YogaFlexDirection.COLUMN;
     public static final YogaAlign DEFAULT_ALIGN = YogaAlign.STRETCH;
 
-    public static l_2 buildScrollLayout(
-            o_2 c,
+    public static Component buildScrollLayout(
+            ComponentContext c,
             @Prop boolean scrollbarEnabled,
             @Prop ScrollStateListener scrollStateListener,
             @Prop LithoHorizontalScrollView.b horizontalScrollListener,
             @Prop NestedScrollView.OnScrollChangeListener verticalScrollListener,
             @Prop ScrollController scrollController,
-            @Prop List<l_2.a_2<?>> children,
+            @Prop List<Component.Builder<?>> children,
             @Prop YogaJustify justify,
             @Prop YogaAlign align,
             @Prop YogaFlexDirection flexDirection,
@@ -51,7 +51,7 @@ public class ScrollHelper {
 
             // A null child list yields an empty scroll container rather than failing.
             if (children != null) {
-                for (l_2.a_2<?> child : children) {
+                for (Component.Builder<?> child : children) {
                     root.V0(child);
                 }
             }
@@ -97,7 +97,7 @@ public class ScrollHelper {
 
         root.m(enabled);
         if (children != null) {
-            for (l_2.a_2<?> child : children) {
+            for (Component.Builder<?> child : children) {
                 root.V0(child);
             }
         }
@@ -126,7 +126,7 @@ public class ScrollHelper {
      * A null listener is skipped, so a handler created with no listener does nothing.
      */
     public static void notifyInvisible(
-            o_2 context,
+            ComponentContext context,
             ViewEventListener eventDispatcher) {
         if (eventDispatcher != null) {
             eventDispatcher.onInvisible();
@@ -134,7 +134,7 @@ public class ScrollHelper {
     }
 
     public static void notifyTraversalVisible(
-            o_2 context,
+            ComponentContext context,
             boolean isVisible,
             ViewEventListener eventDispatcher) {
         if (eventDispatcher != null) {

@@ -14,8 +14,8 @@ import cardview.CardHost;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
 
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LithoHorizontalScrollView;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaFlexDirection;
@@ -112,8 +112,8 @@ public class ScrollViewWidget extends VLBaseWidget {
     }
 
     @Override
-    public l_2.a_2<?> createComponent(o_2 c, StyleNode style,
-                                  List<l_2.a_2<?>> children) {
+    public Component.Builder<?> createComponent(ComponentContext c, StyleNode style,
+                                  List<Component.Builder<?>> children) {
         YogaFlexDirection direction = style.get(CssProperty.flexDirection);
         YogaJustify justify = style.get(CssProperty.justifyContent);
         YogaAlign align = style.get(CssProperty.alignItems);
@@ -146,7 +146,7 @@ public class ScrollViewWidget extends VLBaseWidget {
     }
 
     @Override
-    public AttributeApplier<l_2.a_2<?>> getAttributeApplier() {
+    public AttributeApplier<Component.Builder<?>> getAttributeApplier() {
         return attributeSetters;
     }
 

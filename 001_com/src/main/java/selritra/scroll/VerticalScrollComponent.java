@@ -7,9 +7,9 @@ import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f5_2;
 import com.facebook.litho.h1_2;
 import com.facebook.litho.k2_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.facebook.litho.x1_2;
 import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaJustify;
@@ -25,10 +25,10 @@ import scrolling.ScrollStateListener;
  * Vertical-only counterpart of ScrollComponent with no direction, flex direction or enabled props;
  * layout is built by VerticalScrollHelper.
  */
-public final class VerticalScrollComponent extends l_2 {
+public final class VerticalScrollComponent extends Component {
   @props.Comparable(type = 5)
   @props.Prop(resType = ResType.NONE)
-  public List<l_2.a_2<?>> children;
+  public List<Component.Builder<?>> children;
   @props.Comparable(type = 13)
   @props.Prop(resType = ResType.NONE)
   public ViewEventListener visibilityListener;
@@ -57,41 +57,41 @@ public final class VerticalScrollComponent extends l_2 {
     super("VLVerticalScroll");
   }
 
-  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(o_2 c) {
+  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(ComponentContext c) {
     return createBuilder(c, 0, 0);
   }
 
-  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(o_2 c, int defStyleAttr, int defStyleRes) {
+  public static VerticalScrollComponent.VerticalScrollComponentBuilder createBuilder(ComponentContext c, int defStyleAttr, int defStyleRes) {
     VerticalScrollComponent.VerticalScrollComponentBuilder builder = new VerticalScrollComponent.VerticalScrollComponentBuilder();
     VerticalScrollComponent.VerticalScrollComponentBuilder.initBuilder(builder, c, defStyleAttr, defStyleRes, new VerticalScrollComponent());
     return builder;
   }
 
-  public static l1_2<k2_2> createInvisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+  public static EventHandler<k2_2> createInvisibleEvent(ComponentContext c, ViewEventListener visibilityListener) {
     // Uses the same event ids as ScrollComponent; they must match the branches in h0 below.
     return ComponentLifecycle.n1(VerticalScrollComponent.class, "VLVerticalScroll", c, -1932591986, new Object[]{c, visibilityListener});
   }
 
-  public static l1_2<f5_2> createTraversalVisibleEvent(o_2 c, ViewEventListener visibilityListener) {
+  public static EventHandler<f5_2> createTraversalVisibleEvent(ComponentContext c, ViewEventListener visibilityListener) {
     return ComponentLifecycle.n1(VerticalScrollComponent.class, "VLVerticalScroll", c, 2133651137, new Object[]{c, visibilityListener});
   }
 
   /**
    * The cast result is unused; the listener from the handler params is what gets notified.
    */
-  public final void dispatchInvisible(x1_2 dispatcher, o_2 c, ViewEventListener visibilityListener) {
+  public final void dispatchInvisible(x1_2 dispatcher, ComponentContext c, ViewEventListener visibilityListener) {
     VerticalScrollComponent component = (VerticalScrollComponent) dispatcher;
     VerticalScrollHelper.notifyInvisible(c, visibilityListener);
   }
 
-  public final void dispatchTraversalVisible(x1_2 dispatcher, o_2 c, boolean isVisible, ViewEventListener visibilityListener) {
+  public final void dispatchTraversalVisible(x1_2 dispatcher, ComponentContext c, boolean isVisible, ViewEventListener visibilityListener) {
     VerticalScrollComponent component = (VerticalScrollComponent) dispatcher;
     VerticalScrollHelper.notifyTraversalVisible(c, isVisible, visibilityListener);
   }
 
   // Routes an event to the handler registered under its id.
   @Override
-  public Object h0(l1_2 eventHandler, Object eventState) {
+  public Object h0(EventHandler eventHandler, Object eventState) {
     // Same routing as ScrollComponent: params[0] is the context and params[1] the listener;
     // unknown ids return null.
     int eventId = eventHandler.c;
@@ -103,21 +103,21 @@ public final class VerticalScrollComponent extends l_2 {
         f5_2 traversalEvent = (f5_2) eventState;
         x1_2 dispatcher = eventHandler.b;
         Object[] params = eventHandler.d;
-        dispatchTraversalVisible(dispatcher, (o_2) params[0], traversalEvent.b, (ViewEventListener) params[1]);
+        dispatchTraversalVisible(dispatcher, (ComponentContext) params[0], traversalEvent.b, (ViewEventListener) params[1]);
         return null;
       }
-      ComponentLifecycle.Z((o_2) eventHandler.d[0], (h1_2) eventState);
+      ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
       return null;
     }
     k2_2 invisibleEvent = (k2_2) eventState;
     x1_2 dispatcher = eventHandler.b;
     Object[] params = eventHandler.d;
-    dispatchInvisible(dispatcher, (o_2) params[0], (ViewEventListener) params[1]);
+    dispatchInvisible(dispatcher, (ComponentContext) params[0], (ViewEventListener) params[1]);
     return null;
   }
 
   @Override
-  public l_2 x1(o_2 c) {
+  public Component x1(ComponentContext c) {
     // Argument order must follow VerticalScrollHelper's parameter list.
     return VerticalScrollHelper.buildScrollLayout(c, scrollbarEnabled, scrollChangeListener, scrollStateListener,
         scrollController, children, justify, align, visibilityListener);
@@ -127,16 +127,16 @@ public final class VerticalScrollComponent extends l_2 {
    * Setters mutate the component created in createBuilder, so the builder should not be reused
    * after j().
    */
-  public static final class VerticalScrollComponentBuilder extends l_2.a_2<VerticalScrollComponent.VerticalScrollComponentBuilder> {
+  public static final class VerticalScrollComponentBuilder extends Component.Builder<VerticalScrollComponent.VerticalScrollComponentBuilder> {
     public VerticalScrollComponent component;
-    public o_2 context;
+    public ComponentContext context;
 
-    public static void initBuilder(VerticalScrollComponent.VerticalScrollComponentBuilder builder, o_2 c, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
+    public static void initBuilder(VerticalScrollComponent.VerticalScrollComponentBuilder builder, ComponentContext c, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
       builder.init(c, defStyleAttr, defStyleRes, component);
     }
 
     @Override
-    public void C0(l_2 component) {
+    public void C0(Component component) {
       this.component = (VerticalScrollComponent) component;
     }
 
@@ -145,7 +145,7 @@ public final class VerticalScrollComponent extends l_2 {
       return component;
     }
 
-    public VerticalScrollComponent.VerticalScrollComponentBuilder setChildren(List<l_2.a_2<?>> children) {
+    public VerticalScrollComponent.VerticalScrollComponentBuilder setChildren(List<Component.Builder<?>> children) {
       component.children = children;
       return this;
     }
@@ -165,7 +165,7 @@ public final class VerticalScrollComponent extends l_2 {
       return this;
     }
 
-    public final void init(o_2 context, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
+    public final void init(ComponentContext context, int defStyleAttr, int defStyleRes, VerticalScrollComponent component) {
       super.O(context, defStyleAttr, defStyleRes, component);
       this.component = component;
       this.context = context;

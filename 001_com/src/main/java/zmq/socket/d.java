@@ -3,11 +3,11 @@ package zmq.socket;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.IdGenerator;
 import zmq.Ctx;
 import zmq.Msg;
 import zmq.SocketBase;
 import zmq.pipe.Pipe;
+import zmq.util.Utils;
 
 public class d extends SocketBase {
 
@@ -23,7 +23,7 @@ public class d extends SocketBase {
 
     public boolean A=false;
 
-    public int B=IdGenerator.next();
+    public int B=Utils.randomInt();
 
     public final a_2 t=new a_2();
 
@@ -40,5 +40,18 @@ public class d extends SocketBase {
     }
 
     public Map<Object,Object> y = new HashMap<>();
+
+    @Override
+    protected void xattachPipe(Pipe pipe, boolean subscribe2all, boolean isLocallyInitiated) {
+        t.a.add(pipe);
+    }
+
+    @Override
+    protected void xpipeTerminated(Pipe pipe) {
+        t.a.remove(pipe);
+        if (pipe == z) {
+            z = null;
+        }
+    }
 
 }

@@ -33,7 +33,7 @@ public class CardInfoBuilder implements BundleProvider {
             fileInputStream = new FileInputStream(path);
         } catch (IOException e) {
             e.printStackTrace();
-            TraceReporter.getCreateCardTrace().addParam("exception_message", e.toString()).addParam("error_code", String.valueOf(125));
+            TraceReporter.getCreateCardTrace().putExtra("exception_message", e.toString()).putExtra("error_code", String.valueOf(125));
             return null;
         }
         RootTable root = StreamUtils.readRecord(fileInputStream);
@@ -44,7 +44,7 @@ public class CardInfoBuilder implements BundleProvider {
             if (LogUtil.level <= 2) {
                 LogUtil.info("VLFBCardInfoBuilder", "build failed, errorCode = " + errorCode);
             }
-            TraceReporter.getCreateCardTrace().addParam("error_code", String.valueOf(errorCode));
+            TraceReporter.getCreateCardTrace().putExtra("error_code", String.valueOf(errorCode));
             return null;
         }
         JSONObject schem=null;

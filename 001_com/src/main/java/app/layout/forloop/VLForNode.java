@@ -1,7 +1,7 @@
 package app.layout.forloop;
 
 import com.tencent.vectorlayout.data.data.VLDataChangeInfo;
-import com.tencent.vectorlayout.vnutil.tool.m_2;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import org.json.JSONArray;
 
@@ -116,7 +116,7 @@ public class VLForNode extends ContainerNode {
     public final void applyChange(VLDataChangeInfo infoPath) {
         // A null change info is treated as a full refresh, so infoPath is only read for ADD and
         // REMOVE.
-        VLDataChangeInfo.Type type = (infoPath != null) ? infoPath.a() : VLDataChangeInfo.Type.UPDATE;
+        VLDataChangeInfo.Type type = (infoPath != null) ? infoPath.getType() : VLDataChangeInfo.Type.UPDATE;
         switch (type) {
             case ADD:
                 insertItems(infoPath.c(), infoPath.b());
@@ -236,8 +236,8 @@ public class VLForNode extends ContainerNode {
 
     public final void handleDataChange() {
         PropertyValue key = this.forProperty;
-        if (m_2.b <= 1)
-            m_2.a("VLForNode", "onDataChange, propertyKey = " + key);
+        if (LogUtil.level <= 1)
+            LogUtil.debug("VLForNode", "onDataChange, propertyKey = " + key);
         if (key != null) {
             // Returns until renderItems has run createItemScope, which sets forData.
             if (forData == null) {

@@ -105,13 +105,13 @@ public class VLCardView extends FrameLayout implements CardSurface {
         }
     }
 
-    public void addMeasureListener(ComponentTree.f_2 listener) {
+    public void addMeasureListener(ComponentTree.MeasureListener listener) {
         if (mCardViewCompat instanceof TDFCardViewInternal) {
             ((TDFCardViewInternal) mCardViewCompat).addMeasureListener(listener);
         }
     }
 
-    public void removeMeasureListener(ComponentTree.f_2 listener) {
+    public void removeMeasureListener(ComponentTree.MeasureListener listener) {
         if (mCardViewCompat instanceof TDFCardViewInternal) {
             ((TDFCardViewInternal) mCardViewCompat).removeMeasureListener(listener);
         }

@@ -27,16 +27,16 @@ public class ElfHeader extends ArchiveHeader {
 
     @Override
     public ArchiveEntry getEntry(long offset, int index) throws IOException {
-        return new ElfArchiveEntry(reader, this, offset, index);
+        return new FileIndexEntry(reader, this, offset, index);
     }
 
     @Override
     public ArchiveChunk getChunk(long offset) throws IOException {
-        return new ElfArchiveChunk(reader, this, offset);
+        return new RecordHeader(reader, this, offset);
     }
 
     @Override
     public NativeHandleHolder getHandleHolder(int size) throws IOException {
-        return new ElfNativeHandleHolder(reader, this, size);
+        return new IntFieldReader(reader, this, size);
     }
 }

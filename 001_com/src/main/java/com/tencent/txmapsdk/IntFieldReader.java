@@ -11,7 +11,7 @@ public class IntFieldReader extends NativeHandleHolder {
         offsetBuffer.order(header.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
 
         // 第 fieldIndex 个表项中偏移 28 处的 4 字节值
-        long offset = header.tableOffset + fieldIndex * header.entrySize + 28L;
+        long offset = header.sectionHeaderOffset + fieldIndex * header.sectionHeaderEntrySize + 28L;
 
         // Reads the value of the entry's field at byte 28, e.g. tableOffset 100, entrySize 32,
         // fieldIndex 2 reads at 156.

@@ -9,7 +9,7 @@ import java.nio.ByteOrder;
  */
 public class RecordHeader extends ArchiveChunk {
     /**
-     * Each record header sits at recordTableOffset + index * recordSize, and the fields are read
+     * Each record header sits at programHeaderOffset + index * programHeaderEntrySize, and the fields are read
      * at byte offsets 0, 8, 16 and 40 within it. For example, with offset 100 and size 64, index 2
      * starts at 228.
      */
@@ -19,7 +19,7 @@ public class RecordHeader extends ArchiveChunk {
         // The byte order comes from the archive header, so the same reader handles both
         // endiannesses.
         buffer.order((archiveHeader.bigEndian) ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
-        long recordHeaderPosition = archiveHeader.recordTableOffset + globalRecodeIndex * archiveHeader.recordSize;
+        long recordHeaderPosition = archiveHeader.programHeaderOffset + globalRecodeIndex * archiveHeader.programHeaderEntrySize;
         this.type = streamReader.readWord(buffer, recordHeaderPosition);
         this.offset = streamReader.readLong(buffer, recordHeaderPosition + 8);
         this.address = streamReader.readLong(buffer, recordHeaderPosition + 16);

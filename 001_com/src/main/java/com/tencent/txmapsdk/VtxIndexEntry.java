@@ -8,15 +8,15 @@ import java.nio.ByteOrder;
  * 索引条目
  *
  */
-public class VtxIndexEntry extends IndexSegment {
+public class VtxIndexEntry extends FileSegment {
     /**
-     * Reads an 8-byte value using the byte order from the header. With indexOffset 100, entrySize
+     * Reads an 8-byte value using the byte order from the header. With sectionHeaderOffset 100, sectionHeaderEntrySize
      * 64 and index 2, it reads at 100 + 128 + 44 = 272.
      */
-    public VtxIndexEntry(ChannelReader readableChannel, VtxIndexHeader vtxIndexHeader, int index) throws IOException {
+    public VtxIndexEntry(StreamReader readableChannel, ArchiveHeader vtxIndexHeader, int index) throws IOException {
         ByteBuffer buffer = ByteBuffer.allocate(8);
         buffer.order(vtxIndexHeader.bigEndian ? ByteOrder.BIG_ENDIAN : ByteOrder.LITTLE_ENDIAN);
         // 读取第index个条目内偏移44处的值
-        this.offset = readableChannel.readLong(buffer, vtxIndexHeader.indexOffset + ((long) (index * vtxIndexHeader.entrySize)) + 44);
+        this.offset = readableChannel.readLong(buffer, vtxIndexHeader.sectionHeaderOffset + ((long) (index * vtxIndexHeader.sectionHeaderEntrySize)) + 44);
     }
 }

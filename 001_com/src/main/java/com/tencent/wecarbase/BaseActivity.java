@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
  * SDK页面基类，记录页面是否已销毁
  */
 public class BaseActivity extends FragmentActivity {
+    protected final String TAG = getClass().getSimpleName();
     private boolean mPageDestroyed = false;
 
     @Override

@@ -604,7 +604,7 @@ public class WeCarBaseSDK {
     public String getChannelInAPP(String packageName) {
         String channel = null;
         try {
-            Bundle result = getContext().getContentResolver().call(VersionProvider.getUri(packageName), "getAPPChannel",
+            Bundle result = getContext().getContentResolver().call(VersionProvider.getProviderUri(packageName), "getAPPChannel",
                     null, null);
             LogUtils.d(TAG, "result = " + result);
 
@@ -622,7 +622,7 @@ public class WeCarBaseSDK {
     public Map<String, String> getDeviceIdsInAPP(String packageName) {
         Map<String, String> deviceIds = null;
         try {
-            Bundle result = getContext().getContentResolver().call(VersionProvider.getUri(packageName), "getDeviceIds",
+            Bundle result = getContext().getContentResolver().call(VersionProvider.getProviderUri(packageName), "getDeviceIds",
                     null, null);
             if (result != null) {
                 Serializable serializableMap = result.getSerializable("device_ids");

@@ -46,7 +46,7 @@ class NioItemTouchUIUtilImpl {
                 int actionState, boolean isCurrentlyActive) {
             if (isCurrentlyActive) {
                 Object originalElevation = view.getTag(
-                        R.id_2.nio_item_touch_helper_previous_elevation);
+                        R.id.nio_item_touch_helper_previous_elevation);
                 // The tag doubles as a flag: elevation is raised only once per gesture. The value
                 // saved here is what clearView restores.
                 if (originalElevation == null) {
@@ -55,7 +55,7 @@ class NioItemTouchUIUtilImpl {
                     // example, siblings at 4 and 2 give 5.
                     float newElevation = 1f + findMaxElevation(recyclerView, view);
                     view.setElevation(newElevation);
-                    view.setTag(R.id_2.nio_item_touch_helper_previous_elevation, originalElevation);
+                    view.setTag(R.id.nio_item_touch_helper_previous_elevation, originalElevation);
                 }
             }
             super.onDraw(c, recyclerView, view, dX, dY, actionState, isCurrentlyActive);
@@ -79,12 +79,12 @@ class NioItemTouchUIUtilImpl {
 
         @Override
         public void clearView(View view) {
-            final Object tag = view.getTag(R.id_2.nio_item_touch_helper_previous_elevation);
+            final Object tag = view.getTag(R.id.nio_item_touch_helper_previous_elevation);
             if (tag != null && tag instanceof Float) {
                 view.setElevation((Float) tag);
             }
             // Clearing the tag lets the next drag save the elevation afresh.
-            view.setTag(R.id_2.nio_item_touch_helper_previous_elevation, null);
+            view.setTag(R.id.nio_item_touch_helper_previous_elevation, null);
             super.clearView(view);
         }
     }

@@ -5,11 +5,11 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import util.IdGenerator;
 import zmq.Ctx;
 import zmq.Msg;
 import zmq.SocketBase;
 import zmq.pipe.Pipe;
+import zmq.util.Utils;
 
 public class c_2 extends SocketBase {
 
@@ -35,7 +35,7 @@ public class c_2 extends SocketBase {
 
     public boolean C=false;
 
-    public int D=IdGenerator.next();
+    public int D=Utils.randomInt();
 
     public final Set<Pipe> z;
 
@@ -59,6 +59,21 @@ public class c_2 extends SocketBase {
         z = new HashSet<>();
 
         A = new HashMap<>();
+    }
+
+    @Override
+    protected void xattachPipe(Pipe pipe, boolean subscribe2all, boolean isLocallyInitiated) {
+        z.add(pipe);
+        t.a.add(pipe);
+    }
+
+    @Override
+    protected void xpipeTerminated(Pipe pipe) {
+        z.remove(pipe);
+        t.a.remove(pipe);
+        if (pipe == B) {
+            B = null;
+        }
     }
 
 

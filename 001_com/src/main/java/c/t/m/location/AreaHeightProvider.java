@@ -45,8 +45,8 @@ public class AreaHeightProvider {
         }
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("lat", latLng.getLatitude());
-            jsonObject.put("lng", latLng.getLongitude());
+            jsonObject.put("lat", latLng.getLat());
+            jsonObject.put("lng", latLng.getLng());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,8 +71,8 @@ public class AreaHeightProvider {
 
     public boolean isNearCache(LatLng2 latLng) {
         return cachedLatLng != null
-                && GeoDistance.distanceMeters(latLng.getLatitude(), latLng.getLongitude(), cachedLatLng.getLatitude(),
-                cachedLatLng.getLongitude()) < 30;
+                && GeoDistance.distanceMeters(latLng.getLat(), latLng.getLng(), cachedLatLng.getLat(),
+                cachedLatLng.getLng()) < 30;
     }
 
     /**

@@ -74,11 +74,11 @@ public class CacheStore {
                 new String[]{blockId});
     }
 
-    public LocationFix getCacheLocation(String cellKey) {
+    public LocationData getCacheLocation(String cellKey) {
         Logger2.debug(
                 "OfflineController",
                 "getCacheLocation cellKey: " + cellKey);
-        LocationFix locationFix = null;
+        LocationData locationFix = null;
         // A null or empty key returns null without querying. Only the first matching row is used.
         if (!TextUtils.isEmpty(cellKey)) {
             List<TxBlockInfoDao> cache = SqliteOrmUtil.query(
@@ -118,20 +118,20 @@ public class CacheStore {
         return rowId;
     }
 
-    public static LocationFix buildLocation(String locationString) {
+    public static LocationData buildLocation(String locationString) {
         Logger2.debug(
                 "OfflineController",
                 "buildTxLocation locationStr: " + locationString);
 
-        LocationFix locationFix = null;
+        LocationData locationFix = null;
 
         // An empty string leaves locationFix null, so null is returned with a warning.
         if (!TextUtils.isEmpty(locationString)) {
-            locationFix = new LocationFix.Builder()
-                    .setBase(null)
-                    .setSource(0)
-                    .setProvider("network")
-                    .setConfidence("low_conf")
+            locationFix = new LocationData.Builder()
+                    .from(null)
+                    .sourceType(0)
+                    .provider("network")
+                    .confidence("low_conf")
                     .build();
             locationFix.setMockCode(MockLocationChecker.getLastCode());
             Location location = new Location("network");
@@ -157,7 +157,7 @@ public class CacheStore {
                 location.setLatitude(lat);
                 location.setLongitude(lon);
                 location.setAccuracy(accuracy);
-                locationFix.setLocation(location);
+                locationFix.setSource(location);
             } else {
                 Logger2.warn("OFLN", "loc str illegal -> fail");
                 return null;

@@ -15,8 +15,8 @@ public final class CallbackDispatcher implements Runnable {
 
     @Override
     public final void run() {
-        if (holder.a() != null) {
-            holder.a().a(result.getException());
+        if (holder.getListener() != null) {
+            holder.getListener().onError(result.getException());
         }
     }
 }

@@ -45,7 +45,7 @@ public class DeviceIdServiceClient {
     public ServiceConnection connection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
-            service = new StatusSourceProxy(iBinder);
+            service = new DeviceIdProxy(iBinder);
         }
 
         @Override

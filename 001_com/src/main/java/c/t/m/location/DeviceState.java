@@ -1,6 +1,7 @@
 package c.t.m.location;
 
 import android.content.Context;
+import android.location.LocationManager;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -102,6 +103,10 @@ public class DeviceState {
 
     public DeviceInfo2 getDeviceInfo() {
         return deviceInfo;
+    }
+
+    public LocationManager getLocationManager() {
+        return (LocationManager) appContext.getSystemService(Context.LOCATION_SERVICE);
     }
 
     public void setFixListener(FixListener listener) {

@@ -4,7 +4,7 @@ package c.t.m.location;
  * Every accessor forwards to the wrapped session. The index range is only stored here and does not
  * limit what the accessors return.
  */
-public class ForwardingSnapshot implements ProviderFactory.Result2
+public class ForwardingSnapshot implements ProviderFactory.Session
 {
   public final PositionProvider.Session source;
 

@@ -335,7 +335,7 @@ public class GnssTdmaDecider {
         }
 
         PositionFix out = choosePreferred(gnss, tdma);
-        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: output %s (cnt=%d)", (out != null && out.getSource() == Constant.POS_GNSS) ? "GNSS" : "3DMA", gnssStreak));
+        Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: output %s (cnt=%d)", (out != null && out.getSource() == FixSource.POS_GNSS) ? "GNSS" : "3DMA", gnssStreak));
         return out;
     }
 

@@ -59,7 +59,7 @@ public class GpsWlanLockCore{
 		if (CheckValid(curWlanInfo) == false){
 			Logger2.debug("GpsWlanLockCore", "Active Update");
 			lastWlanInfo = curWlanInfo;
-			curWlanInfo = this.host.fetchWlanInfo();
+			curWlanInfo = this.host.getWifiSnapshot();
 		}
 
 		// The second hex digit of the MAC sets the locally administered or multicast bits; such
@@ -95,7 +95,7 @@ public class GpsWlanLockCore{
 	 */
 	public void onTimerTick() {
 
-		WlanArInfo curArInfo = this.host.getWlanArInfo();
+		WlanArInfo curArInfo = this.host.refreshWlanAndAr();
 		curWlanInfo = curArInfo.wlanInfo;
 
 		Logger2.debug("GpsWlanLockCore", "lastWlanInfo:"+lastWlanInfo);
@@ -261,7 +261,7 @@ public class GpsWlanLockCore{
 		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore gpsWlanLockerMain, param gps: "+locToString(gps)
 				+", "+"Loc_last:"+locToString(lastLocation));
 
-		WlanArInfo cur = this.host.getWlanArInfo();
+		WlanArInfo cur = this.host.refreshWlanAndAr();
 		
 		Logger2.debug("GpsWlanLockCore", "GpsWlanLockCore refresh wlan ar info: " + cur + 
 				",isNaviStart:"+RouteMatchProxy.naviModeOn+",FlagMove: "+moveFlag+",");

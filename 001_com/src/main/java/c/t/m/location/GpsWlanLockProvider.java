@@ -61,7 +61,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
         // reaches the core.
         wlanInfo = null;
         ArDetector.getInstance(config.context).addListener(this);
-        scanner.start();
+        scanner.Start();
         Logger2.debug("gpsWlanLockProvider","GpsWlanLockProvider start up");
         return 0;
     }
@@ -75,7 +75,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
     public void onShutdown() {
         // The core is shut down before unregistering, so events may still arrive briefly and set
         // wlanInfo after it is cleared.
-        scanner.shutdown();
+        scanner.Shutdown();
         wlanInfo = null;
         ArDetector.getInstance(config.context).removeListener(this);
         Logger2.debug("gpsWlanLockProvider", "GpsWlanLockProvider shutdown");
@@ -136,7 +136,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
             switch (numNetworks) {
                 case 1:
                     if("wifi".equals(networkType)){
-                        GpsWlanLockCore.onNetworkEvent(1, WifiUtils.snapshot(AppContext.getContext()));
+                        GpsWlanLockCore.NetworkEvent(1, WifiUtils.snapshot(AppContext.getContext()));
                     }
                     Logger2.debug("gpsWlanLockProvider","onNetworkEvent: "+ networkType+" connected");
                     break;
@@ -145,7 +145,7 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
                     break;
                 // Falls through into default, which only breaks.
                 case -1:
-                    GpsWlanLockCore.onNetworkEvent(-1,null);
+                    GpsWlanLockCore.NetworkEvent(-1,null);
                     Logger2.debug("gpsWlanLockProvider","onNetworkEvent: networks not found, ");
                 default:
                     break;

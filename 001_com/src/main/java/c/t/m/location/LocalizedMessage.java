@@ -18,6 +18,7 @@ public enum LocalizedMessage implements ErrorCode {
     DIMENSIONS_MISMATCH_2x2("got {0}x{1} but expected {2}x{3}"),
     DIMENSIONS_MISMATCH_SIMPLE("{0} != {1}"),
     EVALUATIONS("evaluations"),
+    ITERATIONS("iterations"),
     FIRST_COLUMNS_NOT_INITIALIZED_YET("first {0} columns are not initialized yet"),
     FIRST_ROWS_NOT_INITIALIZED_YET("first {0} rows are not initialized yet"),
     NON_SYMMETRIC_MATRIX("non symmetric matrix: the difference between entries at ({0},{1}) and ({1},{0}) is larger than {2}"),

@@ -21,8 +21,8 @@ public class LocationCluster {
         double lngMean = 0.0;
 
         for (ScoredSegment meta : samples) {
-            latMean += meta.getPoint().getLatitude();
-            lngMean += meta.getPoint().getLongitude();
+            latMean += meta.getPoint().getLat();
+            lngMean += meta.getPoint().getLng();
         }
         latMean /= samples.size();
         lngMean /= samples.size();
@@ -35,6 +35,6 @@ public class LocationCluster {
      * computeCenter was never called.
      */
     public double distanceTo(LatLng2 point) {
-        return GeoDistance.distanceMeters(center.getLatitude(), center.getLongitude(), point.getLatitude(), point.getLongitude());
+        return GeoDistance.distanceMeters(center.getLat(), center.getLng(), point.getLat(), point.getLng());
     }
 }

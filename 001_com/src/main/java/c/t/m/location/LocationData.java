@@ -84,6 +84,8 @@ public class LocationData implements TencentLocation {
         private Float angularRate;
         private Float acceleration;
         private Integer locationType;
+        private Integer sourceType;
+        private String confidence;
 
         public Builder from(LocationData data) {
             this.from = data;
@@ -115,6 +117,17 @@ public class LocationData implements TencentLocation {
             return this;
         }
 
+        public Builder sourceType(int sourceType) {
+            this.sourceType = sourceType;
+            return this;
+        }
+
+        /** A confidence label of the fix, kept in its extras under "confidence". */
+        public Builder confidence(String confidence) {
+            this.confidence = confidence;
+            return this;
+        }
+
         public LocationData build() {
             LocationData data = from == null ? new LocationData() : from.copy();
             if (provider != null) {
@@ -131,6 +144,12 @@ public class LocationData implements TencentLocation {
             }
             if (locationType != null) {
                 data.locationType = locationType;
+            }
+            if (sourceType != null) {
+                data.sourceType = sourceType;
+            }
+            if (confidence != null) {
+                data.extra.putString("confidence", confidence);
             }
             return data;
         }

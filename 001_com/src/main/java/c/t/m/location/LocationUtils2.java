@@ -2,6 +2,8 @@ package c.t.m.location;
 
 import android.location.Location;
 
+import java.util.List;
+
 /**
  * Checks and reads of the GNSS fixes the fusion works with.
  */
@@ -37,5 +39,23 @@ public class LocationUtils2 {
         return !Double.isNaN(lat) && !Double.isNaN(lng) && Math.abs(lat) <= 90 && Math.abs(lng) <= 180
                 && !(NumberFormatter.isZero(lat) && NumberFormatter.isZero(lng))
                 && location.hasAccuracy() && location.getAccuracy() > 0;
+    }
+
+    /**
+     * Recent fixes are stable when there are at least two, all regular, and each lies within 10 m
+     * of the latest one.
+     */
+    public static boolean isStable(List<Location> locations) {
+        if (locations == null || locations.size() < 2) {
+            return false;
+        }
+        Location last = locations.get(locations.size() - 1);
+        for (Location location : locations) {
+            if (!isRegular(location) || GeoDistance.distanceMeters(location.getLatitude(), location.getLongitude(),
+                    last.getLatitude(), last.getLongitude()) > 10) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -42,8 +42,8 @@ public class MotionStateDetector {
             long now = System.currentTimeMillis();
             int count = 0;
             for (Location location : recentLocations) {
-                // Only fixes newer than 5 seconds that pass LocationUtil.isValid are counted.
-                if (now - location.getTime() > 5000 || !LocationUtil.isValid(location)) {
+                // Only fixes newer than 5 seconds that pass LocationUtils2.isRegular are counted.
+                if (now - location.getTime() > 5000 || !LocationUtils2.isRegular(location)) {
                     continue;
                 }
                 // Any recent fix above 15 m/s marks in car at once; otherwise three above 8 m/s
@@ -78,7 +78,7 @@ public class MotionStateDetector {
             long now = System.currentTimeMillis();
             int count = 0;
             for (Location location : recentLocations) {
-                if (now - location.getTime() > 5000 || !LocationUtil.isValid(location)) {
+                if (now - location.getTime() > 5000 || !LocationUtils2.isRegular(location)) {
                     continue;
                 }
                 // One fix above 2 m/s or three above 1 m/s ends still mode; otherwise it ends when
@@ -105,7 +105,7 @@ public class MotionStateDetector {
                 return;
             }
             // Two still activities suffice to enter still mode when recent locations are stable.
-            if (count >= 2 && LocationUtil.isStable(recentLocations)) {
+            if (count >= 2 && LocationUtils2.isStable(recentLocations)) {
                 enterStillMode(2);
             }
         }

@@ -21,11 +21,11 @@ public class OfflineDownloadManager {
     // 缓存仓库
     public CacheStore cacheStore;
     // 离线定位补盲数据请求客户端
-    public final HttpRequester httpClient;
+    public final DefaultHttpClient httpClient;
 
     public OfflineDownloadManager(CacheStore cacheStore) {
         this.cacheStore = cacheStore;
-        this.httpClient = new HttpRequester();
+        this.httpClient = new DefaultHttpClient();
     }
 
     /**
@@ -58,9 +58,9 @@ public class OfflineDownloadManager {
         public WeakReference<DownloadCallback2> callbackRef;
         public List<String> blockIds;
         public List<TxCacheLocationDao> cachedLocations;
-        public HttpRequester httpClient;
+        public DefaultHttpClient httpClient;
 
-        public DownloadTask(CellInfo cellInfo, WeakReference<DownloadCallback2> callbackRef, HttpRequester httpClient) {
+        public DownloadTask(CellInfo cellInfo, WeakReference<DownloadCallback2> callbackRef, DefaultHttpClient httpClient) {
             super();
             this.cellInfo = cellInfo;
             this.callbackRef = callbackRef;
@@ -71,9 +71,9 @@ public class OfflineDownloadManager {
         public void runInner() {
             try {
                 // 缓存轨迹点
-                cachedLocations = cacheStore.getCachedLocations(System.currentTimeMillis());
+                cachedLocations = cacheStore.queryRecentLocations(System.currentTimeMillis());
                 // 所有的补盲块
-                blockIds = cacheStore.getAllBlockIds();
+                blockIds = cacheStore.getBlockIds();
                 if (Logger2.isEnabled()) {
                     Logger2.debug("OfflineDownloadManager", "allCachedLocationData: " + cachedLocations);
                     Logger2.debug("OfflineDownloadManager", "mAllBlockIds: " + blockIds);
@@ -122,8 +122,8 @@ public class OfflineDownloadManager {
                 // The order is compress, then encode. The response undoes the steps in reverse,
                 // decoding before decompressing, so both sides must keep this order.
                 byte[] jsonBuffer = CodecUtil.zlibCompress(jsonBody.toString().getBytes("UTF-8"));
-                jsonBuffer = DeviceState.getInstance().getRequestEncoder().encode(jsonBuffer);
-                byte[] data = httpClient.post(getUrl(), jsonBuffer).getByteArray("data_bytes");
+                jsonBuffer = DeviceState.getInstance().getRequestEncoder().encrypt(jsonBuffer, false);
+                byte[] data = httpClient.request(getUrl(), jsonBuffer).getByteArray("data_bytes");
                 // A response shorter than 16 bytes is treated as no response.
                 if (data != null && data.length >= 16) {
                     data = PayloadDecoder.decode(data);

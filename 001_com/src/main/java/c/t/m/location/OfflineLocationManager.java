@@ -28,7 +28,7 @@ public class OfflineLocationManager {
     public Context appContext;
     public RemoteOfflineStore remoteProvider;
     public static OfflineLocationManager instance;
-    public DownloadCallback2 downloadCallback;
+    public OfflineDownloadManager.DownloadCallback2 downloadCallback;
     public static String TAG = "TxOfflineLocationWrapper";
     public HandlerThread workerThread;
     public WorkerHandler handler;
@@ -98,7 +98,7 @@ public class OfflineLocationManager {
      */
     public void downloadOfflineData(LocationContext context) {
         if (this.remoteProvider != null) {
-            this.downloadCallback = new DownloadCallback2() {
+            this.downloadCallback = new OfflineDownloadManager.DownloadCallback2() {
                 @Override
                 public void onSuccess(String response) {
                     try {

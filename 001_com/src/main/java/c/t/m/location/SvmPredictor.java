@@ -30,7 +30,7 @@ public class SvmPredictor extends Predictor {
     }
 
     public SvmPredictor() {
-        this.size = SvmConfig.a;
+        this.size = SvmConfig.CLASS_COUNT;
         this.pairwise = new double[this.size][this.size];
         this.probs = new double[this.size];
     }
@@ -73,7 +73,7 @@ public class SvmPredictor extends Predictor {
 
     @Override
     public double[] combine(double[][] probs) {
-        return ProbabilityUtils.b(probs);
+        return ProbabilityUtils.mean(probs);
     }
 
 }

@@ -382,8 +382,8 @@ public class TrajectorySmoother {
         if (features != null && features.length != 0) {
             StepListener listener = this.listenerRef == null ? null : (StepListener) this.listenerRef.get();
             if (listener != null) {
-                StepReport report =
-                        new StepReport(features[0], features[1], features[2], features[3],
+                TrackPoint2 report =
+                        new TrackPoint2(features[0], features[1], features[2], features[3],
                                 features[4], features[5],
                                 features[6], features[7], features[8]);
                 listener.onStep(report);

@@ -93,6 +93,7 @@ import app.views.FlashViewHolder;
 import app.views.IndoorViewHolder;
 import app.views.NoaWarnNoticeHolder;
 import app.views.NoticeGroupHolder;
+import navi.biz.NaviEventManager;
 import navibtn.SwitchNaviBtnManager;
 import ui.dialog.LoadingDialog;
 import ui.dialog.TwoButtonNoTitleDialog;
@@ -218,6 +219,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
 
         MainApiManager.getInstance().setMainView(this);
+        NaviEventManager.getInstance().notifyNaviMainBind(this);
         binding.mainBtnView.setMainView(this);
         OverlayLayerManager.setActivity(this);
         favoriteLayer = OverlayLayerManager.createLayer("Favorite", txMapView);
@@ -307,6 +309,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         presenter.onDestroy();
         fragmentStackManager.release();
         sceneMap.destroy();
+        NaviEventManager.getInstance().notifyNaviReset();
         hideLoading();
     }
 

@@ -80,7 +80,7 @@ public class ResourceUtils {
      */
     public static String readAssetsInModule(Context context, String path) {
         try (InputStream in = context.getClassLoader().getResourceAsStream(path.substring(1))) {
-            return readStream(in);
+            return in == null ? null : readStream(in);
         } catch (IOException e) {
             TLog.e(TAG, "readAssetsInModule " + path + " error: " + e.getMessage());
             return null;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 
 import lorvorix.CssProperty;
-import lorvorix.StyleAttributes;
+import lorvorix.StyleNode;
 
 /**
  * CSS Data
@@ -20,15 +20,15 @@ public interface CssData {
 
     void matchRules(CssNode node, CssCascadingSelector cascadingSelector);
 
-    void setInheritedStyle(StyleAttributes inheritStyle);
+    void setInheritedStyle(StyleNode inheritStyle);
 
-    void setBaseStyle(StyleAttributes baseStyle);
-
-    @NonNull
-    StyleAttributes getParsedAttributes();
+    void setBaseStyle(StyleNode baseStyle);
 
     @NonNull
-    StyleAttributes getComputedAttributes();
+    StyleNode getParsedAttributes();
+
+    @NonNull
+    StyleNode getComputedAttributes();
 
     /**
      * When input is true and nothing matched, the computed attributes are left untouched.

@@ -3,7 +3,7 @@ package com.tencent.selritra.css;
 import android.util.SparseArray;
 
 import com.tencent.selritra.css.attri.impl.RichCssAttrs;
-import lorvorix.StyleAttributes;
+import lorvorix.StyleNode;
 import layout.css.CssSelectorRule;
 
 import java.util.Iterator;
@@ -18,7 +18,7 @@ public class CssMatchItem {
     public final List<String> ancestorNames;
     public final NavigableSet<CssSelectorRule> normalSelectors;
     public final NavigableSet<CssSelectorRule> importantSelectors;
-    public final SparseArray<StyleAttributes> stylesByKey;
+    public final SparseArray<StyleNode> stylesByKey;
 
     public CssMatchItem(List<String> names, NavigableSet<CssSelectorRule> normalSelectors, NavigableSet<CssSelectorRule> importantSelectors) {
         this.ancestorNames = names;
@@ -30,10 +30,10 @@ public class CssMatchItem {
     /**
      * 计算节点的样式，按节点 hashKey 缓存
      */
-    public StyleAttributes computeAttributes(CssNode node) {
+    public StyleNode computeAttributes(CssNode node) {
         // Keyed by getHashKey, so nodes sharing one match item but differing in attributes get
         // separate results.
-        StyleAttributes cached = this.stylesByKey.get(node.getHashKey());
+        StyleNode cached = this.stylesByKey.get(node.getHashKey());
         if (cached == null) {
             cached = new RichCssAttrs();
             TreeSet<CssSelectorRule> importants = new TreeSet<>();
@@ -76,7 +76,7 @@ public class CssMatchItem {
      * When the heads compare equal, the normal one goes first. A head is held in a pending slot
      * until the other side catches up, and whatever is left is flushed after the loop.
      */
-    public final void mergeStyles(NavigableSet<CssSelectorRule> importantSelectors, NavigableSet<CssSelectorRule> normalSelectors, StyleAttributes allStyle) {
+    public final void mergeStyles(NavigableSet<CssSelectorRule> importantSelectors, NavigableSet<CssSelectorRule> normalSelectors, StyleNode allStyle) {
         Iterator<CssSelectorRule> iterator1 = importantSelectors.iterator();
         Iterator<CssSelectorRule> iterator2 = normalSelectors.iterator();
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.List;
 import java.util.Set;
 
-import lorvorix.StyleAttributes;
+import lorvorix.StyleNode;
 
 /**
  * A node as seen by CSS matching. getNodeId keys the match cache; getHashKey keys the per-node
@@ -39,7 +39,7 @@ public interface CssNode {
     CssNode getParentCssNode();
 
     @NonNull
-    StyleAttributes getStyleData();
+    StyleNode getStyleData();
 
     /**
      * batchChild says whether the state change also goes to child nodes.

@@ -7,7 +7,7 @@ import app.perf.CssPerfTimer;
 import com.tencent.selritra.css.attri.impl.RichCssAttrs;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import lorvorix.CssProperty;
-import lorvorix.StyleAttributes;
+import lorvorix.StyleNode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,12 +21,12 @@ public class VLCssData implements CssData {
     /**
      * 解析出的节点样式
      */
-    public final StyleAttributes parsedAttributes = new RichCssAttrs();
+    public final StyleNode parsedAttributes = new RichCssAttrs();
 
     /**
      * resolveCSS 会将 parsedAttributes 与 CSSProperties parse 出来的数据 进行合并
      */
-    public final StyleAttributes computedAttributes = new RichCssAttrs();
+    public final StyleNode computedAttributes = new RichCssAttrs();
     /**
      * Set by matchRules. hasMatchedSelectors and resolveCSS read it, so matchRules must run first.
      */
@@ -35,24 +35,24 @@ public class VLCssData implements CssData {
     /**
      * 从 parent 获得的继承属性
      */
-    public StyleAttributes inheritedStyle;
+    public StyleNode inheritedStyle;
 
     /**
      * 基础属性
      */
-    public StyleAttributes baseStyle;
+    public StyleNode baseStyle;
 
-    public final StyleAttributes resolvedAttributes = new RichCssAttrs();
+    public final StyleNode resolvedAttributes = new RichCssAttrs();
     public final List<CssProperty<?>> computedStyles = new ArrayList<>();
 
     @Override
     @NonNull
-    public StyleAttributes getComputedAttributes() {
+    public StyleNode getComputedAttributes() {
         return computedAttributes;
     }
 
     @Override
-    public void setBaseStyle(StyleAttributes baseStyle) {
+    public void setBaseStyle(StyleNode baseStyle) {
         this.baseStyle = baseStyle;
     }
 
@@ -60,7 +60,7 @@ public class VLCssData implements CssData {
      * 设置继承属性
      */
     @Override
-    public void setInheritedStyle(StyleAttributes stype) {
+    public void setInheritedStyle(StyleNode stype) {
         if (LogUtil.level <= 1) {
             CssPerfTimer.startDraw();
         }
@@ -121,7 +121,7 @@ public class VLCssData implements CssData {
 
     @Override
     @NonNull
-    public StyleAttributes getParsedAttributes() {
+    public StyleNode getParsedAttributes() {
         return parsedAttributes;
     }
 
@@ -139,7 +139,7 @@ public class VLCssData implements CssData {
         // remove the inherited style, then merge the base style last.
         computedAttributes.clear();
         computedAttributes.mergeFrom(parsedAttributes);
-        StyleAttributes itemStyles = matchItem.computeAttributes(cssNode);
+        StyleNode itemStyles = matchItem.computeAttributes(cssNode);
         computedAttributes.addChild(itemStyles);
 
         computedAttributes.removeChild(inheritedStyle);

@@ -2,8 +2,6 @@ package com.tencent.selritra.easyscript;
 
 import android.util.SparseArray;
 
-import script.ScriptContextEngine;
-import script.ScriptFunction;
 import app.script.ScriptValue;
 
 import com.tencent.selritra.vnutil.tool.LogUtil;
@@ -15,10 +13,10 @@ import java.lang.ref.WeakReference;
  * never keeps them alive.
  */
 public class FunctionDispatchManager {
-    public final ScriptContextEngine engine;
+    public final app.script.ScriptContext engine;
     public final SparseArray<WeakReference<ScriptCallback>> weakTargets = new SparseArray<>();
 
-    public FunctionDispatchManager(ScriptContextEngine engine) {
+    public FunctionDispatchManager(app.script.ScriptContext engine) {
         this.engine = engine;
         registerDispatchFunction();
     }
@@ -29,7 +27,7 @@ public class FunctionDispatchManager {
      */
     public final void registerDispatchFunction() {
         ScriptValue global = engine.globalThis();
-        global.registerFunction("dispatchingFunctionCall", new ScriptFunction() {
+        global.registerFunction("dispatchingFunctionCall", new app.script.ScriptCallback() {
             @Override
             public Object invoke(ScriptValue thisValue, ScriptValue params) {
                 // Parameters by position: 0 target id, 1 function name, 2 this value, 3 arguments.

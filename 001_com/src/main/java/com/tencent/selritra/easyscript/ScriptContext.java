@@ -4,8 +4,6 @@ import android.text.TextUtils;
 
 import com.tencent.selritra.easyscript.ScriptBindable.BindingRef;
 
-import script.ScriptContextEngine;
-import script.ScriptFunction;
 import app.script.ScriptRuntime;
 import app.script.ScriptValue;
 
@@ -31,9 +29,9 @@ public class ScriptContext {
     public final FunctionDispatchManager dispatcher;
 
     public final ReferenceQueue<ScriptBindable> refQueue = new ReferenceQueue();
-    public final ScriptContextEngine engine;
+    public final app.script.ScriptContext engine;
 
-    public ScriptContext(ScriptContextEngine engine) {
+    public ScriptContext(app.script.ScriptContext engine) {
         this.engine = engine;
         dispatcher = new FunctionDispatchManager(engine);
     }
@@ -90,7 +88,7 @@ public class ScriptContext {
         return engine.globalThis();
     }
 
-    public ScriptContextEngine getEngine() {
+    public app.script.ScriptContext getEngine() {
         return engine;
     }
 
@@ -140,7 +138,7 @@ public class ScriptContext {
         dispatcher.unregisterTarget(target);
     }
 
-    public ScriptValue createFunctionValue(ScriptFunction cb) {
+    public ScriptValue createFunctionValue(app.script.ScriptCallback cb) {
         return engine.createFunction(cb);
     }
 
@@ -341,7 +339,7 @@ public class ScriptContext {
      * Relies on a global script function toOBJECT; returns null for empty text or a released
      * engine.
      */
-    public static ScriptValue evalObject(ScriptContextEngine engine, String json) {
+    public static ScriptValue evalObject(app.script.ScriptContext engine, String json) {
         if (!TextUtils.isEmpty(json)) {
             if (engine.isReleased()) {
                 return null;

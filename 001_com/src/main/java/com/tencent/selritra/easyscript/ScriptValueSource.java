@@ -1,6 +1,5 @@
 package com.tencent.selritra.easyscript;
 
-import script.ScriptFunction;
 import app.script.ScriptValue;
 
 /**
@@ -16,5 +15,5 @@ public abstract class ScriptValueSource {
     public ScriptValue getScriptValue() {
         return context.createFunctionValue(createFunction());
     }
-    public abstract ScriptFunction createFunction();
+    public abstract app.script.ScriptCallback createFunction();
 }

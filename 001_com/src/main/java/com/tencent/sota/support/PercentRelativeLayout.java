@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
+import androidx.percentlayout.widget.PercentLayoutHelper;
 
 /**
  * 百分比布局。

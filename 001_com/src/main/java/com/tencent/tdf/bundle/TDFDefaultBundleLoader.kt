@@ -2,7 +2,7 @@ package com.tencent.tdf.bundle
 
 import com.tencent.tdf.common.TDFLoadCardException
 import com.tencent.tdf.common.TDFRuntimeException
-import com.tencent.vectorlayout.vnutil.tool.LogUtil
+import com.tencent.selritra.vnutil.tool.LogUtil
 import com.tencent.vectorlayout.vnutil.trace.TraceConstants
 import schema.Node
 import schema.Scene2

@@ -1,7 +1,7 @@
 package com.tencent.tdf.card
 
 import android.os.Looper
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 
 /**
  * Abstraction for scheduling DOM tasks. Implementations pick the thread through the Looper they

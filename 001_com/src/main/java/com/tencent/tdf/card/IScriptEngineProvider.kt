@@ -1,7 +1,7 @@
 package com.tencent.tdf.card
 
 import com.tencent.tdf.bundle.TDFBundle
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 
 /**
  * Resolves the script engine for a bundle; callers get one engine for each bundle passed in.

@@ -2,7 +2,7 @@ package com.tencent.tdf.card
 
 import com.tencent.tdf.bundle.TDFBundle
 import com.tencent.tdf.script.TDFScriptModuleProvider
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import java.lang.ref.WeakReference
 import jallera.VLChildDataSource
 

@@ -21,7 +21,7 @@ import com.tencent.tdf.core.surface.ITDFSurfaceProvider
 import com.tencent.tdf.findNode
 import com.tencent.tdf.script.TDFCommon
 import com.tencent.tdf.script.TDFDom
-import com.tencent.selritra.core.widget.VisibilityCallback
+import com.tencent.selritra.core.widget.LifecycleCallback2
 import com.tencent.selritra.easyscript.CachedScriptValue
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.open.VLNodeShadow
@@ -239,7 +239,7 @@ class TDFCardImpl(
         TraceReporter.getInstance().endTrace()
         // Visibility changes are posted to the DOM scheduler, so mount and unmount hooks run on
         // the DOM thread, not the caller's thread.
-        root.render.lifecycleCallback = object : VisibilityCallback {
+        root.render.setLifecycleCallback(object : LifecycleCallback2 {
             override fun onVisible() {
                 executeDomTask { onCardMount() }
             }
@@ -247,7 +247,7 @@ class TDFCardImpl(
             override fun onInvisible() {
                 executeDomTask { onCardUnmount() }
             }
-        }
+        })
         // rootNode is published last, so other threads reading the volatile field never see a tree
         // that is still expanding.
         rootNode = root

@@ -78,8 +78,8 @@ class TDFCardTemplate(
             return TDFCardTemplate(
                 script = fbCard.config?.let {
                     Pair(
-                        it.value ?: "",
-                        it.name ?: ""
+                        it.value() ?: "",
+                        it.name() ?: ""
                     )
                 },
                 scriptByteCode = fbCard.preview,
@@ -108,8 +108,8 @@ class TDFCardTemplate(
                 val script = async {
                     fbCard.config?.let {
                         Pair(
-                            it.value ?: "",
-                            it.name ?: ""
+                            it.value() ?: "",
+                            it.name() ?: ""
                         )
                     }
                 }

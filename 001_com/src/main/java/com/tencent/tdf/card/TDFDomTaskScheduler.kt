@@ -1,7 +1,7 @@
 package com.tencent.tdf.card
 
 import android.os.Looper
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import com.tencent.selritra.vnutil.dispatcher.VLDomCoroutineThread
 import com.tencent.selritra.vnutil.dispatcher.VLMultiDomManager
 import com.tencent.selritra.vnutil.tool.ConfigHelper

@@ -5,7 +5,7 @@ import app.script.ScriptRuntime
 import com.tencent.tdf.bundle.TDFBundle
 import com.tencent.tdf.script.TDFScriptModuleProvider
 import com.tencent.selritra.easyscript.ScriptContext
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import com.tencent.selritra.vnutil.dispatcher.VLDomCoroutineThread
 import com.tencent.selritra.vnutil.dispatcher.VLMultiDomManager
 import com.tencent.selritra.vnutil.tool.ConfigHelper

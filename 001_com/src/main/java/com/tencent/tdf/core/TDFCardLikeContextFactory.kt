@@ -5,7 +5,7 @@ import com.tencent.tdf.bundle.TDFBundle
 import com.tencent.tdf.card.IDomTaskScheduler
 import com.tencent.tdf.card.IScriptEngineProvider
 import com.tencent.tdf.card.TDFCardTemplate
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import com.tencent.selritra.vnutil.tool.FileUtil2
 import com.tencent.selritra.vnutil.tool.LogUtil
 import app.component.PageDataSource

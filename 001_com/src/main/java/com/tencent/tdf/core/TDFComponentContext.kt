@@ -19,7 +19,7 @@ import jallera.VLBundleDataSource
  * from the parent context, while URL, data source, expressions, style sheet and script state are
  * the component's own.
  */
-internal class TDFComponentContext private constructor(
+class TDFComponentContext private constructor(
     private val dadContext: TDFCardLikeContext, componentUrl: CardPageUrl,
     dataSource: VLBundleDataSource, expression: HashMap<String, TDFAST>,
     sheet: TDFStyleSheet, scriptEnv: ScriptContext, scriptObj: ScriptValue,

@@ -1,9 +1,9 @@
 package com.tencent.tdf.exception
 
 import android.util.Log
-import com.tencent.vectorlayout.vnutil.exception.ExceptionFrom
-import com.tencent.vectorlayout.vnutil.exception.IVLExceptionProcessor
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2
+import com.tencent.selritra.vnutil.exception.ExceptionFrom
+import com.tencent.selritra.vnutil.exception.IVLExceptionProcessor
+import com.tencent.selritra.vnutil.tool.ThreadManager2
 import com.tencent.vectorlayout.vnutil.trace.TraceConstants
 import trace.SamplingRate
 import trace.SamplingUtils

@@ -7,7 +7,7 @@ import app.jsbridge.RequestManager2
 import com.tencent.tdf.bundle.TDFBundle
 import com.tencent.selritra.easyscript.CachedScriptValue
 import com.tencent.selritra.easyscript.ModuleRegistry
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import script.api.RequestService
 import script.api.StorageService
 import script.module2.ApiRegistrationModule

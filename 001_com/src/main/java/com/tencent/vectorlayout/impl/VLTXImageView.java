@@ -12,8 +12,8 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import com.tencent.vectorlayout.imagelib.view.TXImageView;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import r1.s_2;
 

@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 import com.tencent.vectorlayout.scripting.ScriptException;
 import com.tencent.vectorlayout.scripting.UnexpectedScriptException;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import app.script.ScriptCallback;
 import app.script.ScriptContext;

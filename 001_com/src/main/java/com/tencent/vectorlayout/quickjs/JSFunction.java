@@ -1,6 +1,6 @@
 package com.tencent.vectorlayout.quickjs;
 
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import app.script.ScriptValue;
 

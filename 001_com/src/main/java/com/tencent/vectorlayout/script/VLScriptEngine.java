@@ -5,14 +5,14 @@ import android.text.TextUtils;
 
 import com.tencent.tdf.bundle.TDFBundle;
 import com.tencent.tdf.card.TDFMultiDomThreadHolder;
-import com.tencent.vectorlayout.easyscript.ModuleRegistry;
-import com.tencent.vectorlayout.easyscript.ScriptContext;
+import com.tencent.selritra.easyscript.ModuleRegistry;
+import com.tencent.selritra.easyscript.ScriptContext;
 import com.tencent.vectorlayout.quickjs.QuickJS;
-import com.tencent.vectorlayout.vnutil.tool.ConfigHelper;
-import com.tencent.vectorlayout.vnutil.tool.ConfigHolder;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
-import com.tencent.vectorlayout.vnutil.trace.TraceConstants$BigVersion;
+import com.tencent.selritra.vnutil.tool.ConfigHelper;
+import com.tencent.selritra.vnutil.tool.ConfigHolder;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
+import com.tencent.vectorlayout.vnutil.trace.TraceConstants;
 
 import trace.TraceReporter;
 
@@ -207,7 +207,7 @@ public class VLScriptEngine extends ScriptContext {
                 return;
             }
             LogUtil.upload2();
-            TraceReporter.reportCreateCardError(ver == ScriptVersion.V1 ? TraceConstants$BigVersion.V1 : TraceConstants$BigVersion.V2,
+            TraceReporter.reportCreateCardError(ver == ScriptVersion.V1 ? TraceConstants.BigVersion.V1 : TraceConstants.BigVersion.V2,
                     "134", checkMsg);
         }
     }

@@ -1,6 +1,9 @@
 package com.tencent.wecarbase.account;
 
+import android.content.Context;
 import android.os.Environment;
+
+import com.tencent.wecarbase.client.AccountManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -11,6 +14,13 @@ import java.io.IOException;
  */
 public class AccountCleaner {
     private static final String DIR = ".wecarbase";
+
+    /**
+     * 非宿主应用清除本进程保存的账号
+     */
+    public static void clearAccount(Context context) {
+        AccountManager.getInstance().removeWeCarAccount();
+    }
 
     public static String readFromSdcard(String key) {
         File file = new File(new File(Environment.getExternalStorageDirectory(), DIR), key);

@@ -9,7 +9,7 @@ import com.tencent.wecarbase.X5InitStatusListener;
 import com.tencent.wecarbase.common.AppContextHolder;
 import com.tencent.wecarbase.common.executor.TaskExecutor;
 import com.tencent.wecarbase.h5.WebCenterService;
-import com.tencent.wecarbase.h5.helper.WebCenterHelper;
+import com.tencent.wecarbase.h5.x5.WebCenterHelper;
 import com.tencent.wecarbase.utils.LogUtils;
 
 import java.util.Map;
@@ -67,7 +67,7 @@ public class WebCenterManager extends BaseManager {
 
         // The literal "TAI_FULL" never contains "_C/S", so the second test is always true; local
         // X5 init runs only when this app is not the service's own package.
-        if (!mPackageName.equals(mServiceConfig.getServicePackageName()) &&
+        if (!mPackageName.equals(mServiceConfig.getHostPackageName()) &&
                 !("TAI_FULL".contains("_C/S"))) {
 
             // X5 initialisation runs off the caller's thread; any Throwable, including linkage
@@ -144,7 +144,7 @@ public class WebCenterManager extends BaseManager {
         LogUtils.d(TAG, "WebCenterService onConnectedOk");
         // This is the mirror of the test in init: the status is fetched from the service only in
         // the service's own package, where local init was skipped.
-        if (mServiceConfig.getServicePackageName().equals(mPackageName) ||
+        if (mServiceConfig.getHostPackageName().equals(mPackageName) ||
                 "TAI_FULL".contains("_C/S")) {
             if (mX5InitStatusListener != null) {
                 getX5CoreStatus(mX5InitStatusListener);

@@ -7,13 +7,26 @@ import com.tencent.wecarbase.config.SDKConfig;
  */
 public class ConfigManager {
     private static final ConfigManager sInstance = new ConfigManager();
+    private static volatile boolean sQuitFlag;
     private SDKConfig mConfig;
+
+    public static void setQuitFlag(boolean quit) {
+        sQuitFlag = quit;
+    }
 
     public static ConfigManager getInstance() {
         return sInstance;
     }
 
     public SDKConfig getConfig() {
+        return mConfig;
+    }
+
+    public SDKConfig getServerConfig() {
+        return mConfig;
+    }
+
+    public SDKConfig getEnvConfig() {
         return mConfig;
     }
 

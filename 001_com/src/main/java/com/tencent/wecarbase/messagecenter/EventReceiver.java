@@ -20,7 +20,7 @@ import com.tencent.wecarbase.client.highway.HighwayNotify;
 import com.tencent.wecarbase.client.onlife.OnlifeNotify;
 import com.tencent.wecarbase.client.park.ParkNotify;
 import com.tencent.wecarbase.common.ConfigManager;
-import com.tencent.wecarbase.common.task.TaskExecutor;
+import com.tencent.wecarbase.common.executor.TaskExecutor;
 import com.tencent.wecarbase.h5.push.H5PushHandler;
 import com.tencent.wecarbase.model.TxAccount;
 import com.tencent.wecarbase.model.WeCarAccount;

@@ -1,5 +1,7 @@
 package com.tencent.wecarnavi.navisdk;
 
+import com.tencent.wecarnavi.navisdk.api.routeplan.RoutePlanManager;
+import com.tencent.wecarnavi.navisdk.api.settings.NaviSettings;
 import com.tencent.wecarnavi.navisdk.api.skin.SkinManager;
 
 /**
@@ -7,6 +9,7 @@ import com.tencent.wecarnavi.navisdk.api.skin.SkinManager;
  */
 public final class NaviCore {
     private static SkinManager sSkinManager;
+    private static final RoutePlanManager sRoutePlanManager = new RoutePlanManager();
 
     private NaviCore() {
     }
@@ -16,5 +19,13 @@ public final class NaviCore {
             sSkinManager = new SkinManager();
         }
         return sSkinManager;
+    }
+
+    public static RoutePlanManager getRoutePlanApi() {
+        return sRoutePlanManager;
+    }
+
+    public static NaviSettings getSettings() {
+        return NaviSdk.getSettings();
     }
 }

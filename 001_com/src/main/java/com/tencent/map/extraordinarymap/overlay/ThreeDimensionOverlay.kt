@@ -14,7 +14,7 @@ import com.tencent.pangu.mapbase.common.GeoCoordinateZ
 class ThreeDimensionOverlay(minLevel:Int, maxLevel:Int, private val isDisplayOnTop: Boolean,
                             private val modelDescription: Array<ModelDescription>?=null,
                             private val updateInterval:Double = 1.0, private val mixRatio:Float = 1.0f,
-    private val id:String = "") : BaseOverlay(OverlayParam(0.0, 0.0, 0.0, null, 0, 0, minLevel, maxLevel, 0, id), false, false) {
+    private val id:String = "") : BaseOverlay(OverlayParam(longitude = 0.0, latitude = 0.0, altitude = 0.0, anchor = 0, priority = 0, minLevel = minLevel, maxLevel = maxLevel, avoidType = 0, id = id), false, false) {
     /**
      * Holds the last position reported by the native draw callback. Before the first draw it is a
      * default GeoCoordinateZ.

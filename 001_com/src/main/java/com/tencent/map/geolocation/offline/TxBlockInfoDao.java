@@ -22,6 +22,10 @@ public class TxBlockInfoDao {
         this.freshTime = freshTime;
     }
 
+    public String getLocation() {
+        return location;
+    }
+
     public void setLocation(String location) {
         this.location = location;
     }

@@ -3,6 +3,7 @@ package com.tencent.rdelivery.reshub.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.tencent.raft.standard.task.IRTask;
 import com.tencent.rdelivery.dependencyimpl.HttpsURLConnectionNetwork;
 import com.tencent.rdelivery.reshub.api.IResHub;
 import com.tencent.rdelivery.reshub.api.ResHubParams;
@@ -12,6 +13,8 @@ import com.tencent.rdelivery.reshub.report.ResHubDefaultReportImpl;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The hub's entry: init keeps the app context, parameters and delegates; getResHub hands out one
@@ -25,6 +28,17 @@ public class ResHubCenter {
     public static ResHubDefaultDownloadImpl downloadDelegate;
     public static HttpsURLConnectionNetwork networkDelegate;
     public static ResHubDefaultReportImpl reportDelegate;
+    /** Set by the host when it supplies a 7z decompressor. */
+    public static Object sevenZipDecompressor;
+    /** Runs the hub's tasks; by default on a cached thread pool. */
+    public static IRTask taskExecutorDelegate = new IRTask() {
+        private final ExecutorService executor = Executors.newCachedThreadPool();
+
+        @Override
+        public void startTask(TaskType type, Task task) {
+            executor.execute(task);
+        }
+    };
 
     private final Map<String, IResHub> hubs = new HashMap<>();
 

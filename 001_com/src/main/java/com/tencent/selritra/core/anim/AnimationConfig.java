@@ -22,4 +22,6 @@ public class AnimationConfig {
     public String interpolatorName;
     public boolean fillBefore;
     public boolean fillAfter;
+    /** Transform origin of rotate and scale, e.g. "50% 50%". */
+    public String rotateTransformOrigin;
 }

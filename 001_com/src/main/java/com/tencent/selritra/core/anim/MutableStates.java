@@ -1,7 +1,7 @@
 package com.tencent.selritra.core.anim;
 
 import com.facebook.litho.d1_2;
-import com.facebook.litho.l_2;
+import com.facebook.litho.Component;
 import com.tencent.selritra.core.widget.VLBaseWidget;
 
 import lorvorix.CssProperty;
@@ -206,7 +206,7 @@ public class MutableStates {
     /**
      * Pushes every state holder into the builder, creating defaults for any that were never set.
      */
-    public void applyTo(l_2.a_2<?> ret$) {
+    public void applyTo(Component.Builder<?> ret$) {
         ret$.I0(translateXState());
         ret$.J0(translateYState());
         ret$.z0(alphaState());

@@ -51,7 +51,7 @@ public interface VLWidget extends CssNode {
     /**
      * Rebuilds the rendered component; forceUpdate requests a rebuild.
      */
-    com.facebook.litho.l_2.a_2<?> resolveComponent(boolean forceUpdate);
+    com.facebook.litho.Component.Builder<?> resolveComponent(boolean forceUpdate);
 
     void setLifecycleCallback(final LifecycleCallback2 lifecycleCallback);
     void onAttach();

@@ -56,7 +56,7 @@ public class CalcValue extends CssLength implements VariableResolver {
         } else if (FloatUtil.isNumeric(name)) {
             ret = Float.parseFloat(name);
         } else {
-            CssLength value = VNRichCssAttrParsers.lengthWithFallback.parseLengthValue(name, style);
+            CssLength value = VNRichCssAttrParsers.lengthWithFallback.parse(name, style);
             ret = value.getResolvedValue();
         }
         return ret;

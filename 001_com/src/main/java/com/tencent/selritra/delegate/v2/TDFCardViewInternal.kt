@@ -26,7 +26,7 @@ internal class TDFCardViewInternal constructor(
          cardView.addView(tdfCardView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
-    fun addMeasureListener(listener: ComponentTree.f_2) {
+    fun addMeasureListener(listener: ComponentTree.MeasureListener) {
         tdfCardView.addMeasureListener(listener)
     }
 
@@ -76,7 +76,7 @@ internal class TDFCardViewInternal constructor(
     override fun onSurfaceUpdated(uiToken: Any?, uiTree: ComponentTree?) {
     }
 
-    fun removeMeasureListener(listener: ComponentTree.f_2) {
+    fun removeMeasureListener(listener: ComponentTree.MeasureListener) {
         tdfCardView.removeMeasureListener(listener)
     }
 

@@ -28,7 +28,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
               int value = styleNode.getValue(CssProperty.filter).intValue();
               builder.setBlurRadius(value);
               // The level check avoids building the log string when verbose logging is off.
-              if(LogUtil.logLevel <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setBlurRadius: " + value);
+              if(LogUtil.level <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setBlurRadius: " + value);
               return 0;
             }
           };
@@ -39,7 +39,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
               int value = styleNode.getValue(CssProperty.tintColor).intValue();
-              if(LogUtil.logLevel <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setTintColor: " + value);
+              if(LogUtil.level <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setTintColor: " + value);
               builder.setTintColor(value);
               return 0;
             }

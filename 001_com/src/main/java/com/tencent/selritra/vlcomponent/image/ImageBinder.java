@@ -17,6 +17,7 @@ import com.tencent.selritra.vlcomponent.preload.ResourcesPreLoader;
 import image.ImageConfig;
 import image.ImageEngine;
 import selritra.media.VLMediaConfig;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 public class ImageBinder {
 

@@ -15,6 +15,7 @@ import com.facebook.litho.annotations.Prop;
 import com.facebook.litho.annotations.ResType;
 
 import java.util.BitSet;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 /**
  * Litho component whose mount content is a VLImageView. Every prop is read on measure or bind and

@@ -17,6 +17,7 @@ import com.facebook.litho.k2_2;
 
 import event.ViewEventListener;
 import selritra.drawable.TransitionSpec;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 /**
  * Layout-spec image component. It builds its child tree through IssueConfigHelper and routes

@@ -11,12 +11,13 @@ import event.AttributeSetterProvider;
 import layoutnode.BaseLayoutNode;
 import selritra.keypath.ForContextStack;
 
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.core.widget.VLBaseWidget;
 import com.tencent.selritra.vnutil.tool.FloatUtil;
 
 import java.util.List;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 /**
  * Builds the image component from the style's src and fallbackSrc and keeps the size and measure
@@ -40,12 +41,12 @@ public class VLImageComponent2 extends VLBaseWidget implements AttributeSetterPr
     public static final ImageAttributeSetters SPEC = new ImageAttributeSetters();
 
     @Override
-    public AttributeSetterSet<l_2.a_2<?>> getAttributeSetters() {
+    public AttributeSetterSet<Component.Builder<?>> getAttributeSetters() {
         return SPEC;
     }
 
     @Override
-    public l_2.a_2<?> createComponent(o_2 context, StyleNode style, List<l_2.a_2<?>> children) {
+    public Component.Builder<?> createComponent(ComponentContext context, StyleNode style, List<Component.Builder<?>> children) {
         String source = style.get(CssProperty.src);
         // The main source is always resolved against the style document, whatever its form.
         String resolvedSrc = ImageUrl.resolveUrl(getStyleDocument(), source);

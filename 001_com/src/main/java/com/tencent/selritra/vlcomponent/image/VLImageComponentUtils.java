@@ -1,20 +1,21 @@
 package com.tencent.selritra.vlcomponent.image;
 
 import com.facebook.litho.Transition;
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 
 import event.ViewEventListener;
 import selritra.drawable.TransitionFactory;
 import selritra.drawable.TransitionSpec;
 import selritra.drawable.TransitionStateCopier;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 public class VLImageComponentUtils
 {
     /**
      * A null listener makes this a no-op; the listener is always handed a null view.
      */
-    public static void dispatchClick(o_2 componentContext, ViewEventListener eventListener) {
+    public static void dispatchClick(ComponentContext componentContext, ViewEventListener eventListener) {
         if (eventListener != null) {
             eventListener.onClick(null);
         }
@@ -24,7 +25,7 @@ public class VLImageComponentUtils
      * Every argument is copied onto the builder; only the transition key and the event hooks below
      * depend on which optional arguments are present.
      */
-    public static l_2 createImageComponent(o_2 componentContext, @g3.b int imageWidth, @g3.b int imageHeight, @g3.b String imageUrl, @g3.b int requestWidth, @g3.b int requestHeight, @g3.b float focusX, @g3.b float focusY, @g3.b String cacheKey, @g3.b int tintColor, @g3.b int blurRadius, @g3.b String fallbackUrl, @g3.b VLImageView.ImageLoadListener imageLoadListener, @g3.b TransitionSpec transitionSpec, @g3.b ViewEventListener eventListener) {
+    public static Component createImageComponent(ComponentContext componentContext, @g3.b int imageWidth, @g3.b int imageHeight, @g3.b String imageUrl, @g3.b int requestWidth, @g3.b int requestHeight, @g3.b float focusX, @g3.b float focusY, @g3.b String cacheKey, @g3.b int tintColor, @g3.b int blurRadius, @g3.b String fallbackUrl, @g3.b VLImageView.ImageLoadListener imageLoadListener, @g3.b TransitionSpec transitionSpec, @g3.b ViewEventListener eventListener) {
         MountableImageComponent.MountableImageBuilder builder = MountableImageComponent.create(componentContext).setImageWidth(imageWidth).setImageHeight(imageHeight).S(TransitionStateCopier.INSTANCE).setImageUrl(imageUrl).setFallbackUrl(fallbackUrl).setRequestWidth(requestWidth).setRequestHeight(requestHeight).setTintColor(tintColor).setBlurRadius(blurRadius).setFocusX(focusX).setFocusY(focusY).setCacheKey(cacheKey).setImageLoadListener(imageLoadListener);
         if (transitionSpec != null) {
             // This "VLImageSpec" string must stay equal to the one createTransition passes, or the
@@ -47,11 +48,11 @@ public class VLImageComponentUtils
         return builder.j();
     }
 
-    public static Transition createTransition(o_2 componentContext, @g3.b TransitionSpec spec) {
+    public static Transition createTransition(ComponentContext componentContext, @g3.b TransitionSpec spec) {
         return TransitionFactory.createTransition("VLImageSpec", spec);
     }
 
-    public static void dispatchInvisible(o_2 c, ViewEventListener eventListener) {
+    public static void dispatchInvisible(ComponentContext c, ViewEventListener eventListener) {
         if (eventListener != null) {
             eventListener.onInvisible();
         }
@@ -60,14 +61,14 @@ public class VLImageComponentUtils
     /**
      * Returns true even when the listener is null.
      */
-    public static boolean dispatchLongClick(o_2 c, ViewEventListener eventListener) {
+    public static boolean dispatchLongClick(ComponentContext c, ViewEventListener eventListener) {
         if (eventListener != null) {
             eventListener.onLongClick(null);
         }
         return true;
     }
 
-    public static void dispatchTraversalVisible(o_2 c, boolean visible, ViewEventListener eventListener) {
+    public static void dispatchTraversalVisible(ComponentContext c, boolean visible, ViewEventListener eventListener) {
         if (eventListener != null) {
             eventListener.onTraversalVisible(visible);
         }

@@ -2,8 +2,8 @@ package com.tencent.selritra.vlcomponent.list;
 
 import com.facebook.litho.annotations.ResType;
 import com.facebook.litho.f_2;
-import com.facebook.litho.l1_2;
-import com.facebook.litho.l_2;
+import com.facebook.litho.EventHandler;
+import com.facebook.litho.Component;
 import com.facebook.litho.sections.d;
 import com.facebook.litho.x1_2;
 
@@ -26,7 +26,7 @@ public final class ElreNorComponent extends j_2 {
 
     @g3.a_2(type = 5)
     @g3.b(resType = ResType.NONE)
-    public List<l_2.a_2<?>> children;
+    public List<Component.Builder<?>> children;
 
     public ElreNorComponent() {
         // The same "ElreNorContent" name is passed in createStateUpdate.
@@ -39,7 +39,7 @@ public final class ElreNorComponent extends j_2 {
     }
 
     @Override
-    public Object O(l1_2 eventsContainer, Object state) {
+    public Object O(EventHandler eventsContainer, Object state) {
         // The id must match the one used in createStateUpdate; any other id is ignored and returns
         // null.
         switch (eventsContainer.c) {
@@ -59,7 +59,7 @@ public final class ElreNorComponent extends j_2 {
         ListContentSpec.onChildBound(context, listModel, index);
     }
 
-    public static l1_2<f_2> createStateUpdate(k_2 c, PageChangeListener listModel, int index) {
+    public static EventHandler<f_2> createStateUpdate(k_2 c, PageChangeListener listModel, int index) {
         return d.f0(ElreNorComponent.class, "ElreNorContent", c, 2096925462, new Object[]{c, listModel, Integer.valueOf(index)});
     }
 
@@ -74,7 +74,7 @@ public final class ElreNorComponent extends j_2 {
             if (pageChangeListener == null ? elreNorComponent.listModel != null : !pageChangeListener.equals(elreNorComponent.listModel)) {
                 return false;
             }
-            List<l_2.a_2<?>> list = this.children;
+            List<Component.Builder<?>> list = this.children;
             if (list == null ? elreNorComponent.children == null : list.equals(elreNorComponent.children)) {
                 return true;
             }
@@ -115,7 +115,7 @@ public final class ElreNorComponent extends j_2 {
             return this;
         }
 
-        public Builder setChildren(List<l_2.a_2<?>> children) {
+        public Builder setChildren(List<Component.Builder<?>> children) {
             this.component.children = children;
             this.mRequired.set(0);
             return this;

@@ -65,7 +65,7 @@ public class ListLayoutSpec {
                                 @g3.b t3.e_2 touchCallback,
                                 @g3.b t3.e_2 dragCallback) {
         // 1) 日志
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.debug("LithoRecyclerViewSpec", "onCreateLayout()");
         }
         // 2) 创建layoutInfo 及ItemDecorator
@@ -103,12 +103,12 @@ public class ListLayoutSpec {
         //4) 布局方向只区分 RTL 与 LTR
         YogaDirection actualDirection = direction == YogaDirection.RTL ? YogaDirection.RTL : YogaDirection.LTR;
         //5) 创建列表组件 Builder
-        com.facebook.litho.sections.widget.d.a_2 listBuilder =
-                com.facebook.litho.sections.widget.d.b4(componentContext);
+        com.facebook.litho.sections.widget.RecyclerCollectionComponent.Builder listBuilder =
+                com.facebook.litho.sections.widget.RecyclerCollectionComponent.b4(componentContext);
 
 
         //6) 为listBuilder(内容创建器)配置默认参数
-        ((com.facebook.litho.sections.widget.d.a_2) listBuilder
+        ((com.facebook.litho.sections.widget.RecyclerCollectionComponent.Builder) listBuilder
                 .a1(true)
                 .S(ListBuilderDefaults.DEFAULT)
                 .R(actualDirection)

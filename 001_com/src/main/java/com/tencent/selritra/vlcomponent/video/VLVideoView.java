@@ -20,7 +20,7 @@ import image.ImageConfig;
 import selritra.media.VLMediaConfig;
 
 import com.tencent.selritra.vlcomponent.R;
-import com.tencent.selritra.vlcomponent.image.VLImageView;
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 import com.tencent.selritra.vlcomponent.video.subview.PlayerControlView;
 import com.tencent.selritra.vnutil.tool.ListenerList;
 import com.tencent.selritra.vnutil.tool.LogUtil;
@@ -106,7 +106,7 @@ public class VLVideoView extends RelativeLayout implements
      * controls and auto play read the new values.
      */
     public void setVideoAttributeConfig(@NonNull VideoAttributeConfig newMediaConfig) {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "setVideoAttributeConfig: src = " + newMediaConfig.getSrc());
         }
         final VideoAttributeConfig oldConfig = mediaConfig;
@@ -269,7 +269,7 @@ public class VLVideoView extends RelativeLayout implements
             //自动播放播放器
             PlayerController videoPlayer = getVideoPlayerManager();
             PlaybackView boundView = videoPlayer.getPlayerView();
-            if (LogUtil.logLevel <= 2) {
+            if (LogUtil.level <= 2) {
                 LogUtil.info("VNVideoView", "configAutoPlay: boundView = " + boundView + ", src = " + mediaConfig.getSrc());
             }
             // Starts only if no view holds the player or this view already does, so auto play
@@ -395,7 +395,7 @@ public class VLVideoView extends RelativeLayout implements
         applyPlaybackMode(player, mediaConfig.getObjectFit());
         player.setLooping(mediaConfig.getLoop());
         player.setMuted(mediaConfig.getMuted());
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "openMediaPlayer, src = " + mediaConfig.getSrc());
         }
         // The key from the config and the cache key from the document are separate values and both
@@ -419,7 +419,7 @@ public class VLVideoView extends RelativeLayout implements
 
     @Override
     public void onFullScreen() {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "toggleFullScreen: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         if (!bound) {
@@ -491,7 +491,7 @@ public class VLVideoView extends RelativeLayout implements
 
     @Override
     public void togglePause() {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "togglePause: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         PlayerController videoPlayer = getVideoPlayerManager();
@@ -501,7 +501,7 @@ public class VLVideoView extends RelativeLayout implements
             return;
         }
 
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "togglePause: pause, src = " + mediaConfig.getSrc());
         }
         player.pause();
@@ -511,7 +511,7 @@ public class VLVideoView extends RelativeLayout implements
         PlayerController videoPlayer = getVideoPlayerManager();
         VideoPlayerWrapper player = videoPlayer.getPlayer();
         boolean mediaPlaying = bound && player != null && player.isPlaying();
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "isPlaying: bound = " + bound + ", mediaPlaying = " + (player != null && player.isPlaying()) + ", src = " + mediaConfig.getSrc());
         }
         return mediaPlaying;
@@ -534,7 +534,7 @@ public class VLVideoView extends RelativeLayout implements
         VideoPlayerWrapper player = videoPlayer.getPlayer();
         // Gives 0 when unbound or without a player; the long duration is cast to int.
         boolean mediaPlaying = bound && player != null;
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "getDuration: bound = " + bound + ", mediaPlaying = " + (player != null) + ", src = " + mediaConfig.getSrc());
         }
         return mediaPlaying ? (int) player.getDuration() : 0;
@@ -544,7 +544,7 @@ public class VLVideoView extends RelativeLayout implements
         PlayerController videoPlayer = getVideoPlayerManager();
         VideoPlayerWrapper player = videoPlayer.getPlayer();
         boolean mediaPlaying = bound && player != null;
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "getDuration: bound = " + bound + ", mediaPlaying = " + (player != null) + ", src = " + mediaConfig.getSrc());
         }
         // Position in the same units as getDuration, or 0 when unbound.
@@ -559,7 +559,7 @@ public class VLVideoView extends RelativeLayout implements
     @Override
     public void onPlay() {
         PlayerController videoPlayer = getVideoPlayerManager();
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "togglePlay: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         VideoPlayerWrapper player = videoPlayer.getPlayer();
@@ -570,7 +570,7 @@ public class VLVideoView extends RelativeLayout implements
                 return;
             } else if (player.isCompleted()) {
                 //播放完成后，点击播放，调用播放器的恢复
-                if (LogUtil.logLevel <= 2) {
+                if (LogUtil.level <= 2) {
                     LogUtil.info("VNVideoView", "togglePlay: start, src = " + mediaConfig.getSrc());
                 }
                 player.play();
@@ -584,7 +584,7 @@ public class VLVideoView extends RelativeLayout implements
     }
 
     public void toggleStop() {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "toggleStop: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         // An unbound view never stops the shared player, since another view may be using it.
@@ -594,7 +594,7 @@ public class VLVideoView extends RelativeLayout implements
         PlayerController videoPlayer = getVideoPlayerManager();
         VideoPlayerWrapper player = videoPlayer.getPlayer();
 
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "toggleStop: stop, src = " + mediaConfig.getSrc());
         }
         if (player != null) {
@@ -618,7 +618,7 @@ public class VLVideoView extends RelativeLayout implements
 
     @Override
     public void onReplay() {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "toggleReplay: src = " + mediaConfig.getSrc());
         }
         // Replay stops and reopens from 0 instead of seeking.
@@ -630,7 +630,7 @@ public class VLVideoView extends RelativeLayout implements
         if (this.autoPlayDisabled) {
             return;
         }
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "detachVideoPlayer: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         if (!bound) {
@@ -684,7 +684,7 @@ public class VLVideoView extends RelativeLayout implements
      */
     @Override
     public void onVideoPrepared(final VideoPlayer player) {
-        if (LogUtil.logLevel <= 2) {
+        if (LogUtil.level <= 2) {
             LogUtil.info("VNVideoView", "onVideoPrepared: src = " + mediaConfig.getSrc());
         }
         preparedListeners.dispatch(new ListenerList.Notifier<VideoPlayer.VideoPreparedListener>() {

@@ -85,7 +85,7 @@ public class VideoAttributeSetter extends CommonAttributeSetters {
 
             // The level check comes first so the config string is only built when verbose logging
             // is on.
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose("VideoViewAttributeSetter", "setVideoAttributeConfig: " + config);
             }
 

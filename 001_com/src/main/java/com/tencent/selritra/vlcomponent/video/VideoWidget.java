@@ -59,7 +59,7 @@ public class VideoWidget extends VLBaseWidget {
                 }
 
                 getStyleDocument().getScriptBridge().notifyPlayPosition(widget, position, duration);
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video position changed: " + position);
                 }
             }
@@ -68,7 +68,7 @@ public class VideoWidget extends VLBaseWidget {
             public boolean onWaiting(VideoPlayer mp) {
                 getStyleDocument().getScriptBridge().notifyWaiting(widget);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video waiting");
                 }
                 // Always returns false after notifying scripts.
@@ -79,7 +79,7 @@ public class VideoWidget extends VLBaseWidget {
             public void onPause() {
                 getStyleDocument().getScriptBridge().notifyPause(widget);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video paused");
                 }
             }
@@ -88,7 +88,7 @@ public class VideoWidget extends VLBaseWidget {
             public void onStart() {
                 getStyleDocument().getScriptBridge().notifyStart(widget);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video started");
                 }
             }
@@ -97,7 +97,7 @@ public class VideoWidget extends VLBaseWidget {
             public void onStop() {
                 getStyleDocument().getScriptBridge().notifyStop(widget);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video stop");
                 }
             }
@@ -108,7 +108,7 @@ public class VideoWidget extends VLBaseWidget {
                 // dropped.
                 getStyleDocument().getScriptBridge().notifyError(widget, extra, description);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video error");
                 }
                 return false;
@@ -118,7 +118,7 @@ public class VideoWidget extends VLBaseWidget {
             public void onCompletion(VideoPlayer mp) {
                 getStyleDocument().getScriptBridge().notifyCompletion(widget);
 
-                if (LogUtil.logLevel <= 0) {
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video ended");
                 }
             }

@@ -3,6 +3,8 @@ package com.tencent.selritra.vnutil.tool;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import app.units.ContextHolder2;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;

@@ -159,7 +159,7 @@ open class TDFAnimation(
         val applied = render.getAppliedAttribute(attrType)
         val executedRaw = when {
             applied == null -> null
-            applied.isFixed -> applied.executedValue
+            applied.isFixed() -> applied.executedValue
             else -> applied.execute(cssContext, -1)
         }
         // If the result is not of type V, this returns null and the caller falls back to the
@@ -220,7 +220,7 @@ open class TDFAnimation(
      * only if the fill mode applies the first frame backwards. While running, it is always used.
      */
     private fun shouldProvideLastAnimatedValue(animator: TDFWrappedAnimator): Boolean {
-        return if (animator.isStopped()) animator.isForwards
+        return if (animator.isStopped) animator.isForwards
         else if (animator.isDuringDelay) animator.isBackwards
         else true
     }

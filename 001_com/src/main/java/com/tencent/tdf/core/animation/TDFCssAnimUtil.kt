@@ -23,7 +23,7 @@ import com.tencent.tdf.css.value.TDFNumberValue
 import com.tencent.tdf.css.value.fastToFloatOrNull
 import com.tencent.tdf.css.value.TDFTransformOriginValue
 import com.tencent.tdf.css.value.TDFTransformValue
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2
+import com.tencent.selritra.vnutil.tool.ThreadManager2
 import com.tencent.vectorlayout.vnutil.trace.TraceConstants.BigVersion
 
 import app.units.InterpolatorFactory
@@ -191,7 +191,7 @@ class TDFCssAnimUtil {
                 // ctx with index -1; a null or wrongly typed result silently drops that keyframe
                 // for this property.
                 if (alphaValue is TDFNumberValue) {
-                    (if (alphaValue.isFixed) alphaValue.executedValue else alphaValue.execute(ctx, -1))?.let { number ->
+                    (if (alphaValue.isFixed()) alphaValue.executedValue else alphaValue.execute(ctx, -1))?.let { number ->
                         (number as? Number)?.let {
                             Keyframe.ofFloat(percentage, it.toFloat()).also {
                                 // Alpha is stored under "Opacity", not under the attribute name,
@@ -204,7 +204,7 @@ class TDFCssAnimUtil {
                 }
 
                 if (bgColorValue is TDFColorValue) {
-                    (if (bgColorValue.isFixed) bgColorValue.executedValue else bgColorValue.execute(ctx, -1))?.let { color ->
+                    (if (bgColorValue.isFixed()) bgColorValue.executedValue else bgColorValue.execute(ctx, -1))?.let { color ->
                         (color as? TDFColorValue)?.let {
                             // Colors are animated as packed ints, which is why the
                             // "BackgroundColor" holder gets an ArgbEvaluator below; a plain int
@@ -217,10 +217,10 @@ class TDFCssAnimUtil {
                     }
                 }
 
-                transformValue?.let { tv -> if (tv.isFixed) tv.executedValue else tv.execute(ctx, -1) }?.let { transform ->
+                transformValue?.let { tv -> if (tv.isFixed()) tv.executedValue else tv.execute(ctx, -1) }?.let { transform ->
                     (transform as? TDFTransformValue)?.let {
                         it.translateX?.let { translateX ->
-                            (if (translateX.isFixed) translateX.executedValue else translateX.execute(ctx, -1))?.let { tx ->
+                            (if (translateX.isFixed()) translateX.executedValue else translateX.execute(ctx, -1))?.let { tx ->
                                 (tx as? TDFLengthUnitValue)?.let { lengthValue ->
                                     val floatValue = lengthValue.numValue.toFloat()
                                     val isPercent = lengthValue.unitType  == TDFLengthUnitType.PERCENT
@@ -240,7 +240,7 @@ class TDFCssAnimUtil {
                         }
 
                         it.translateY?.let { translateY ->
-                            (if (translateY.isFixed) translateY.executedValue else translateY.execute(ctx, -1))?.let { ty ->
+                            (if (translateY.isFixed()) translateY.executedValue else translateY.execute(ctx, -1))?.let { ty ->
                                 (ty as?
                                         TDFLengthUnitValue
                                 )?.let { lengthValue ->
@@ -257,7 +257,7 @@ class TDFCssAnimUtil {
                             }
                         }
                         it.translateZ?.let { translateZ ->
-                            (if (translateZ.isFixed) translateZ.executedValue else translateZ.execute(ctx, -1))?.let {  tz ->
+                            (if (translateZ.isFixed()) translateZ.executedValue else translateZ.execute(ctx, -1))?.let {  tz ->
                                 (tz as?
                                         TDFLengthUnitValue
                                 )?.let { lengthValue ->
@@ -275,7 +275,7 @@ class TDFCssAnimUtil {
                         }
                         it.scaleX?.let { scaleX ->
 
-                            (if (scaleX.isFixed) scaleX.executedValue else scaleX.execute(ctx, -1))?.let { sx ->
+                            (if (scaleX.isFixed()) scaleX.executedValue else scaleX.execute(ctx, -1))?.let { sx ->
                                 (sx as? Number)?.let {
                                     Keyframe.ofFloat(percentage, it.toFloat()).also {
                                         map.getOrPut("ScaleX") { mutableListOf() }.add(it)
@@ -287,7 +287,7 @@ class TDFCssAnimUtil {
                         it.scaleY?.let { scaleY ->
 
 
-                            (if (scaleY.isFixed) scaleY.executedValue else scaleY.execute(ctx, -1))?.let {sy ->
+                            (if (scaleY.isFixed()) scaleY.executedValue else scaleY.execute(ctx, -1))?.let {sy ->
                                 (sy as? Number)?.let {
                                     Keyframe.ofFloat(percentage, it.toFloat()).also {
                                         map.getOrPut("ScaleY") { mutableListOf() }.add(it)
@@ -298,7 +298,7 @@ class TDFCssAnimUtil {
                         }
                         it.rotate?.let { rotate ->
 
-                            (if (rotate.isFixed) rotate.executedValue else rotate.execute(ctx, -1))?.let { r ->
+                            (if (rotate.isFixed()) rotate.executedValue else rotate.execute(ctx, -1))?.let { r ->
                                 (r as? String)?.let { str ->
                                     val floatValue = if (str.endsWith("deg")) {
                                         // Only a "deg" suffix is understood; any other unit, or an
@@ -335,12 +335,12 @@ class TDFCssAnimUtil {
 
                 }
 
-                transformOrigin?.let { tov -> if (tov.isFixed) tov.executedValue else tov.execute(ctx, -1) }?.let { origin->
+                transformOrigin?.let { tov -> if (tov.isFixed()) tov.executedValue else tov.execute(ctx, -1) }?.let { origin->
                     (origin as?
                             TDFTransformOriginValue
                     )?.let { tfo ->
                         tfo.x?.let { x ->
-                            (if (x.isFixed) x.executedValue else x.execute(ctx, -1))?.let {
+                            (if (x.isFixed()) x.executedValue else x.execute(ctx, -1))?.let {
                                 (it as?
                                         TDFLengthUnitValue
                                 )?.let { lengthValue ->
@@ -358,7 +358,7 @@ class TDFCssAnimUtil {
                         }
                         tfo.y?.let { y->
 
-                            (if (y.isFixed) y.executedValue else y.execute(ctx, -1))?.let {
+                            (if (y.isFixed()) y.executedValue else y.execute(ctx, -1))?.let {
                                 (it as?
                                         TDFLengthUnitValue
                                 )?.let { lengthValue ->

@@ -226,14 +226,14 @@ class TDFWrappedAnimator(
         // Only state 1 counts as auto start.
         animDslDesc.autoStart = autoPlayState == 1
         animDslDesc.duration = duration
-        animDslDesc.interpolator = interpolator
+        animDslDesc.interpolatorName = interpolator
         animDslDesc.startDelay = delay
         // an endless play count (-1) is stored as 0
         animDslDesc.repeatCount = if (playCount == -1) 0 else playCount
         animDslDesc.repeatMode = repeatMode
         animDslDesc.reverse = reverse
-        animDslDesc.forwards = forwards
-        animDslDesc.backwards = backwards
+        animDslDesc.fillAfter = forwards
+        animDslDesc.fillBefore = backwards
         animDslDesc.keyframes = cloneKeyFrames(keyframes)
         this.animDslDesc = animDslDesc
     }

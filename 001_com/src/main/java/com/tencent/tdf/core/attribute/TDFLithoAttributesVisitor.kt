@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.util.Pair
 import com.facebook.litho.d1_2
 import com.facebook.litho.e_2
-import com.facebook.litho.l_2
+import com.facebook.litho.Component
 import com.facebook.vlyoga.YogaEdge
 import com.tencent.tdf.core.animation.litho.TDFLithoAnimation
 import com.tencent.tdf.core.animation.litho.TDFLithoMutableStates
@@ -161,7 +161,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         // with no context when the value is not fixed. Anything that does not resolve to border
         // info is ignored.
         val newInfo = newBorder?.let { border ->
-            if (border.isFixed) border.executedValue
+            if (border.isFixed()) border.executedValue
             else border.execute(null, -1)
         } as? TDFBorderInfoValue ?: return
         // If the target is not border info either, nothing is merged; the fields below are filled
@@ -485,7 +485,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         val borderInfo = info as TDFBorderInfoValue
         // Border style falls back to the attribute's initial value when unset or not numeric.
         val borderStyle =
-            info.borderStyle?.let { (if (it.isFixed) it.executedValue else it.execute(getCssContext(), -1)) as? Number }
+            info.borderStyle?.let { (if (it.isFixed()) it.executedValue else it.execute(getCssContext(), -1)) as? Number }
                 ?.toInt()
                 ?: (TDFAttributeTypes.BORDER_STYLE.initValue as Number).toInt()
         // Overflow defaults to 1 when absent; only 0 enables corner clipping below.
@@ -493,7 +493,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
             (applied?.appearance?.overflow as? TDFNumberValue)?.numValue?.toInt() ?: 1
         var hasRadius = false
         var hasBorder = false
-        val radius = info.radius?.let { ((if (it.isFixed) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue) }
+        val radius = info.radius?.let { ((if (it.isFixed()) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue) }
         val radUples = floatArrayOf(
             getRadiusValue(radius?.top),
             getRadiusValue(radius?.right),
@@ -517,8 +517,8 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         if (hasBorder) {
             // Width and color are resolved only when a border will be drawn, since resolving runs
             // execute for values that are not fixed.
-            val border = info.borderWidth?.let { (if (it.isFixed) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue }
-            val color = info.borderColor?.let { (if (it.isFixed) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue }
+            val border = info.borderWidth?.let { (if (it.isFixed()) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue }
+            val color = info.borderColor?.let { (if (it.isFixed()) it.executedValue else it.execute(getCssContext(), -1)) as? TDFInsetsValue }
             drawBorder(border, color, radius, borderStyle)
 
         }
@@ -597,7 +597,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
         // throws.
         val defaultBorderWidth =
             (TDFAttributeTypes.BORDER_WIDTH.initValue as TDFAttributeValue).let {
-                ((if (it.isFixed) it.executedValue else it.execute(styleCssContext, -1)) as? TDFLengthUnitValue)!!.numValue.toFloat()
+                ((if (it.isFixed()) it.executedValue else it.execute(styleCssContext, -1)) as? TDFLengthUnitValue)!!.numValue.toFloat()
             }
         if (widthInsets == null) {
             return defaultBorderWidth
@@ -749,7 +749,7 @@ open class TDFLithoAttributesVisitor(val lithoTree: TDFLithoTree) {
     /**
      * 仅当lithoBuilder已初始化且为T类型时执行block，否则返回0
      */
-    internal inline fun <reified T : l_2.a_2<*>> visitBuilder(block: (T) -> Int): Int {
+    internal inline fun <reified T : Component.Builder<*>> visitBuilder(block: (T) -> Int): Int {
         // Returns 0 when the builder is not created yet or has another type, so callers can use
         // the result without checking first.
         return if (!lithoTree.builderIsInitialized()) {

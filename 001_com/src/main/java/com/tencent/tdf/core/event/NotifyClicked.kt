@@ -9,7 +9,7 @@ internal suspend fun notifyClicked(
     threadId: Int,
     eventHandler: TDFEventHandler,
     href: String?,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String
 ) {
     if (scriptEnv.isEngineReleased) {

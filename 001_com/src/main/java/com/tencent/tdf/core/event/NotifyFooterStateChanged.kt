@@ -9,7 +9,7 @@ internal suspend fun notifyFooterStateChanged(
     threadId: Int,
     eventHandler: TDFEventHandler,
     state: Int,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String
 ) {
     if (scriptEnv.isEngineReleased) {

@@ -9,7 +9,7 @@ internal suspend fun notifyHeaderMoved(
     threadId: Int,
     eventHandler: TDFEventHandler,
     offsetPx: Int,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String
 ) {
     if (scriptEnv.isEngineReleased) {

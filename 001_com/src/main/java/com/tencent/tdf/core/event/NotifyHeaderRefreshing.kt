@@ -8,7 +8,7 @@ internal suspend fun notifyHeaderRefreshing(
     scriptEnv: ScriptContext,
     threadId: Int,
     eventHandler: TDFEventHandler,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String
 ) {
     // A released engine drops the event and logs the thread id.

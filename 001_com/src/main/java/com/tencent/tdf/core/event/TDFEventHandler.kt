@@ -10,10 +10,10 @@ import com.tencent.tdf.core.node.render.ITDFRender
 import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.tdf.lazyPrint
 import com.tencent.vectorlayout.vnutil.constant.VLConstants
-import com.tencent.vectorlayout.vnutil.dispatcher.VLDomCoroutineThread
-import com.tencent.vectorlayout.vnutil.dispatcher.VLMultiDomManager
-import com.tencent.vectorlayout.vnutil.tool.FloatUtil
-import com.tencent.vectorlayout.vnutil.tool.LogUtil
+import com.tencent.selritra.vnutil.dispatcher.VLDomCoroutineThread
+import com.tencent.selritra.vnutil.dispatcher.VLMultiDomManager
+import com.tencent.selritra.vnutil.tool.FloatUtil
+import com.tencent.selritra.vnutil.tool.LogUtil
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +82,7 @@ class TDFEventHandler(
             ret = cardContext.cardScript?.executeFunction(eventFunctionName, handlerArg)
         }
         // the debug message is only built when debug logging is enabled
-        if (LogUtil.logLevel <= 1) {
+        if (LogUtil.level <= 1) {
             TDFLogger.d(TAG, "callJSEvent:callJsFunction: eventFunctionName = ", eventFunctionName, ", functionParam = ", lazyPrint { handlerArg.toString() }, ", result = ", ret)
         }
         return ret
@@ -159,7 +159,7 @@ class TDFEventHandler(
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                 // Created and released on the DOM thread inside the coroutine, so the script
                 // object is never touched from the caller's thread.
-                val arg = scriptEnv.createObject()
+                val arg = scriptEnv.newObject()
                 arg.set("type", "animationstate")
                 arg.set("name", animName)
                 arg.set("state", state)
@@ -182,7 +182,7 @@ class TDFEventHandler(
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                 // The event object is nested under "event" in the handler argument, so both
                 // objects are built and must each be released once.
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("href", href)
                 triggerEvent(render, "tap", event, functionName)
                 // Released only after triggerEvent has returned, which has already released the
@@ -201,7 +201,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("offset", offsetPx)
                 triggerEvent(render, "footermove", event, functionName)
                 event.release()
@@ -234,7 +234,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("state", state)
                 triggerEvent(render, "footerstatechange", event, functionName)
                 event.release()
@@ -251,7 +251,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("offset", offsetPx)
                 triggerEvent(render, "headermove", event, functionName)
                 event.release()
@@ -282,7 +282,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("state", state)
                 triggerEvent(render, "headerstatechange", event, functionName)
                 event.release()
@@ -302,7 +302,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("success", success)
                 event.set("width", width)
                 event.set("height", height)
@@ -328,7 +328,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("direction", scrollDirection)
                 event.set("position", position)
                 // The "cell" field is added only when a cell render exists, so script handlers
@@ -351,7 +351,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("position", position)
                 triggerEvent(render, "itemtap", event, functionName)
                 event.release()
@@ -368,7 +368,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("position", position)
                 if (cellRender != null) {
                     event.set("cell", cellRender.asScriptObject())
@@ -388,7 +388,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("href", href)
                 triggerEvent(render, "longtap", event, functionName)
                 event.release()
@@ -405,7 +405,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("index", pageIndex)
                 triggerEvent(render, "pagechange", event, functionName)
                 event.release()
@@ -424,7 +424,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("index", pageIndex)
                 event.set("offsetPercent", offsetPercent)
                 event.set("offset", offsetPx)
@@ -443,7 +443,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("state", newState)
                 event.set("offsetX", offsetX)
                 event.set("offsetY", offsetY)
@@ -462,7 +462,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("offsetX", offsetX)
                 event.set("offsetY", offsetY)
                 event.set("dx", dx)
@@ -496,7 +496,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("what", what)
                 event.set("detail", detailInfo)
                 triggerEvent(render, "error", event, functionName)
@@ -556,7 +556,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("position", position)
                 event.set("duration", duration)
                 triggerEvent(render, "timeupdate", event, functionName)
@@ -588,7 +588,7 @@ class TDFEventHandler(
         val threadId = TDFMultiDomThreadHolder.findThreadIdByScriptEnv(scriptEnv)
         if (threadId != -1) {
             VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
-                val event = scriptEnv.createObject()
+                val event = scriptEnv.newObject()
                 event.set("width", width)
                 event.set("height", height)
                 triggerEvent(render, "layout", event, functionName)
@@ -612,7 +612,7 @@ class TDFEventHandler(
     fun triggerEvent(render: ITDFRender<*>, eventName: String, event: ScriptValue?, funcName: String?) {
         // The handler argument is released right after the synchronous call, so a script handler
         // must read its fields during the call.
-        val handlerArg = cardContext.scriptEnv.createObject()
+        val handlerArg = cardContext.scriptEnv.newObject()
         assembleEventHandlerArg(handlerArg, render, eventName, event)
         callJSEvent(render, eventName, handlerArg, funcName, true)
         // Released even when callJSEvent returns early, because release does not depend on whether
@@ -625,7 +625,7 @@ class TDFEventHandler(
      * not hop to the DOM thread.
      */
     fun triggerEventWithReturn(render: ITDFRender<*>, eventName: String, event: ScriptValue?, funcName: String?): Any? {
-        val handlerArg = cardContext.scriptEnv.createObject()
+        val handlerArg = cardContext.scriptEnv.newObject()
         assembleEventHandlerArg(handlerArg, render, eventName, event)
         // The return value comes from executeFunction; it is null when no render, event name or
         // function is found, or when the script is released.

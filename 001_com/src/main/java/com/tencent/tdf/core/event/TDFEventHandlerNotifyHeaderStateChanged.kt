@@ -10,7 +10,7 @@ internal class TDFEventHandlerNotifyHeaderStateChanged(
     private val threadId: Int,
     private val handler: TDFEventHandler,
     private val state: Int,
-    private val render: ITDFRender,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

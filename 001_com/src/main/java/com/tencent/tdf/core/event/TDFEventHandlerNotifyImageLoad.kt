@@ -13,7 +13,7 @@ internal class TDFEventHandlerNotifyImageLoad(
     private val success: Boolean,
     private val width: Int,
     private val height: Int,
-    private val render: ITDFRender,
+    private val render: ITDFRender<*>,
     private val eventName: String,
     private val funcName: String
 ) {

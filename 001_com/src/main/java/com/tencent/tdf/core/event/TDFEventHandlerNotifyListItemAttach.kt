@@ -11,8 +11,8 @@ internal class TDFEventHandlerNotifyListItemAttach(
     private val handler: TDFEventHandler,
     private val scrollDirection: Int,
     private val position: Int,
-    private val cellRender: ITDFRender?,
-    private val render: ITDFRender,
+    private val cellRender: ITDFRender<*>?,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

@@ -10,7 +10,7 @@ internal class TDFEventHandlerNotifyListItemClick(
     private val threadId: Int,
     private val handler: TDFEventHandler,
     private val position: Int,
-    private val render: ITDFRender,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

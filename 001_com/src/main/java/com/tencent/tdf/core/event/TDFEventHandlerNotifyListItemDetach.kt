@@ -10,8 +10,8 @@ internal class TDFEventHandlerNotifyListItemDetach(
     private val threadId: Int,
     private val handler: TDFEventHandler,
     private val position: Int,
-    private val cellRender: ITDFRender?,
-    private val render: ITDFRender,
+    private val cellRender: ITDFRender<*>?,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

@@ -10,7 +10,7 @@ internal class TDFEventHandlerNotifyLongClicked(
     private val threadId: Int,
     private val handler: TDFEventHandler,
     private val href: String?,
-    private val render: ITDFRender,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

@@ -10,7 +10,7 @@ internal class TDFEventHandlerNotifyPageChange(
     private val threadId: Int,
     private val handler: TDFEventHandler,
     private val pageIndex: Int,
-    private val render: ITDFRender,
+    private val render: ITDFRender<*>,
     private val funcName: String
 ) {
 

@@ -7,7 +7,7 @@ import com.tencent.selritra.vnutil.tool.LogUtil
 
 internal fun notifyPageScrolledInDomThread(
     scriptEnv: ScriptContext, threadId: Int, handler: TDFEventHandler, pageIndex: Int, offsetPercent: Float, offsetPx: Int,
-    render: ITDFRender, funcName: String
+    render: ITDFRender<*>, funcName: String
 ) {
     val value = if (scriptEnv.isEngineReleased) {
         LogUtil.warn("TDFMultiDomThreadHolder", "executeInScriptEnvThread, threadId=${threadId}, context_has_released")

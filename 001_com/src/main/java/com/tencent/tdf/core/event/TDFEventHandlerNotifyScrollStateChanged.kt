@@ -7,7 +7,7 @@ import com.tencent.selritra.vnutil.tool.LogUtil
 
 internal fun notifyScrollStateChangedInDomThread(
     scriptEnv: ScriptContext, threadId: Int, handler: TDFEventHandler, newState: Int, offsetX: Float, offsetY: Float,
-    render: ITDFRender, funcName: String
+    render: ITDFRender<*>, funcName: String
 ) {
     // The check reads the passed scriptEnv, while the object is created from
     // handler.cardContext.scriptEnv.

@@ -7,7 +7,7 @@ import com.tencent.selritra.vnutil.tool.LogUtil
 
 internal fun notifyScrolledInDomThread(
     scriptEnv: ScriptContext, threadId: Int, handler: TDFEventHandler, offsetX: Float, offsetY: Float, dx: Float,
-    dy: Float, render: ITDFRender, funcName: String
+    dy: Float, render: ITDFRender<*>, funcName: String
 ) {
     // Returning here skips newObject and triggerEvent entirely, so no script object is made for a
     // released engine.

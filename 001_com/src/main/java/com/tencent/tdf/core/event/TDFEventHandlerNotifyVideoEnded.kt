@@ -5,7 +5,7 @@ import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.LogUtil
 
 internal fun notifyVideoEndedInDomThread(
-    scriptEnv: ScriptContext, threadId: Int, handler: TDFEventHandler, render: ITDFRender, funcName: String
+    scriptEnv: ScriptContext, threadId: Int, handler: TDFEventHandler, render: ITDFRender<*>, funcName: String
 ) {
     if (scriptEnv.isEngineReleased) {
         LogUtil.warn("TDFMultiDomThreadHolder", "executeInScriptEnvThread, threadId=${threadId}, context_has_released")

@@ -10,7 +10,7 @@ internal fun notifyVideoErrorInDomThread(
     handler: TDFEventHandler,
     what: Int,
     detailInfo: String,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String) {
     if (scriptEnv.isEngineReleased) {
         LogUtil.warn(

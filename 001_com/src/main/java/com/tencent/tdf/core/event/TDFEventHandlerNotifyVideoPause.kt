@@ -8,7 +8,7 @@ internal fun notifyVideoPauseInDomThread(
     scriptEnv: ScriptContext,
     threadId: Int,
     handler: TDFEventHandler,
-    render: ITDFRender,
+    render: ITDFRender<*>,
     funcName: String) {
     if (scriptEnv.isEngineReleased) {
         LogUtil.warn(

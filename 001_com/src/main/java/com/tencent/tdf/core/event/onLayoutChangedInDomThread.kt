@@ -4,7 +4,7 @@ import com.tencent.tdf.core.node.render.ITDFRender
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.LogUtil
 
-fun TDFEventHandler.onLayoutChangedInDomThread(scriptEnv: ScriptContext, threadId: Int, width: Int, height: Int, render: ITDFRender, funcName: String) {
+fun TDFEventHandler.onLayoutChangedInDomThread(scriptEnv: ScriptContext, threadId: Int, width: Int, height: Int, render: ITDFRender<*>, funcName: String) {
     // Checked first because creating the event object needs a live engine.
     if (scriptEnv.isEngineReleased()) {
         LogUtil.warn("TDFMultiDomThreadHolder", "executeInScriptEnvThread, threadId=$threadId, context_has_released")

@@ -4,9 +4,9 @@ import com.tencent.tdf.core.node.render.TDFRenderNodeParams
 import org.json.JSONArray
 import schema.ItemTable
 import schema.Project
-import schema.TrackSettings
+import schema.Node
 
-class TDFCollectionNodeParams(tdfNode: TrackSettings) : TDFRenderNodeParams(tdfNode), ITDFForParams {
+class TDFCollectionNodeParams(tdfNode: Node) : TDFRenderNodeParams(tdfNode), ITDFForParams {
     private val switchNodeParamsMap = HashMap<String, TDFNodeInfo>()
     private val switchValue: String
 
@@ -18,16 +18,16 @@ class TDFCollectionNodeParams(tdfNode: TrackSettings) : TDFRenderNodeParams(tdfN
 
     init {
         val collectionParams = ItemTable()
-        tdfNode.getData(collectionParams)
+        tdfNode.data(collectionParams)
         this.switchValue = collectionParams.label()
         this.forAst = collectionParams.name()
         this.forIndex = collectionParams.kind()
         this.forItem = collectionParams.code()
         for (i in 0 until collectionParams.entryCount()) {
             collectionParams.entry(i)?.let {
-                val key = it.name()
+                val key = it.name
                 if (key != null) {
-                    val value = it.color()
+                    val value = it.color
                     if (value != null) {
                         // Entries without a name or node info are skipped; a later duplicate name
                         // overwrites the earlier one.
@@ -56,9 +56,9 @@ class TDFCollectionNodeParams(tdfNode: TrackSettings) : TDFRenderNodeParams(tdfN
         return ret
     }
 
-    override fun getWidgetParams(tdfNode: TrackSettings): Project {
+    override fun getWidgetParams(tdfNode: Node): Project {
         val collectionParams = ItemTable()
-        tdfNode.getData(collectionParams)
+        tdfNode.data(collectionParams)
         return collectionParams.footer()
     }
 

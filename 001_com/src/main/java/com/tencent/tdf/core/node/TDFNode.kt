@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.script.ScriptValue
 import com.tencent.tdf.core.TDFCardLikeContext
 import com.tencent.tdf.core.node.render.TDFRenderNode
-import com.tencent.selritra.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import com.tencent.selritra.vnutil.tool.ConfigHolder
 import java.util.ArrayDeque
 
@@ -98,7 +98,7 @@ abstract class TDFNode(
         }
     }
 
-    abstract fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): MapView2?
+    abstract fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): TDFScriptElement?
 
     abstract fun performCalculateDynamicProperties()
 
@@ -112,7 +112,7 @@ abstract class TDFNode(
         /**
          * 传参为TDF里面的ID,返回对应节点的MapView2
          */
-        fun TDFNode.findScriptElement(id: String?): MapView2? {
+        fun TDFNode.findScriptElement(id: String?): TDFScriptElement? {
             // A null or empty id finds nothing.
             if (TextUtils.isEmpty(id)) {
                 return null

@@ -17,8 +17,8 @@ class TDFNodeInfo(private val fbNode: Node) {
     /**
      * 子节点
      */
-    val children: Array<TDFNodeInfo> = Array(fbNode.childrenLength()) { index ->
-        val childFbNode = fbNode.children(index)
+    val children: Array<TDFNodeInfo> = Array(fbNode.childLength()) { index ->
+        val childFbNode = fbNode.child(index)
         // Children are built eagerly and recursively, so the whole subtree's params exist as soon
         // as the root is constructed.
         TDFNodeInfo(childFbNode)

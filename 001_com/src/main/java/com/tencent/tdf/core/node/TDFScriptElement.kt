@@ -1,12 +1,12 @@
 package com.tencent.tdf.core.node
 
 import androidx.annotation.CallSuper
-import script.ScriptCallback
+import app.script.ScriptCallback
 import app.script.ScriptValue
 import com.tencent.tdf.core.TDFCardLikeContext
 import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.selritra.core.widget.ScriptObjectProvider
-import com.tencent.selritra.easyscript.ScriptFunctionDispatcher
+import com.tencent.selritra.easyscript.ScriptCallback as ScriptFunctionDispatcher
 import org.json.JSONException
 
 abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObjectProvider {
@@ -60,7 +60,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
         }
 
         if (mFuncDispatcher == null) {
-            mFuncDispatcher = object : ScriptFunctionDispatcher {
+            mFuncDispatcher = object : ScriptFunctionDispatcher() {
                 @Throws(JSONException::class)
                 override fun dispatchScriptFunction(funcName: String, receiver: ScriptValue, args: ScriptValue): Any? {
                     // Unknown function names return null instead of throwing.
@@ -69,7 +69,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
                 }
             }
         }
-        cardContext.scriptEnv.bindFunctions(target, mApiRegistry?.keys?.toTypedArray(), mFuncDispatcher)
+        cardContext.scriptEnv.registerDispatcher(target, mApiRegistry?.keys?.toTypedArray(), mFuncDispatcher)
         onScriptValueExpanded(target)
     }
 
@@ -80,7 +80,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
             return mScriptProxy!!
         }
 
-        mScriptValue = cardContext.scriptEnv.createObject()
+        mScriptValue = cardContext.scriptEnv.newObject()
         mScriptValue!!.registerFunction("_expand") { _, args: ScriptValue ->
             val scriptValue = args.getScriptValue(0)
             expandScriptObject(scriptValue)
@@ -88,7 +88,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
             // proxy.
             scriptValue.release()
         }
-        val scriptEnv: ScriptValue = cardContext.scriptEnv.getGlobalObject()
+        val scriptEnv: ScriptValue = cardContext.scriptEnv.getGlobal()
         mScriptProxy = scriptEnv.executeValueFunction("_createDomProxy", mScriptValue)
         // The global object handle is released right away; only the proxy is kept.
         scriptEnv.release()
@@ -105,7 +105,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
         // Functions are unbound before the values are freed, so the dispatcher is not called on a
         // released object.
         mFuncDispatcher?.let {
-            cardContext.scriptEnv.unbindFunctions(it)
+            cardContext.scriptEnv.unregisterTarget(it)
         }
         mScriptValue?.clearAndRelease()
         mScriptValue = null

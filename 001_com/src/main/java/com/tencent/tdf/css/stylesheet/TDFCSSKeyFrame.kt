@@ -22,8 +22,8 @@ data class TDFCSSKeyFrame(
             val result = HashMap<String, TDFAttributeValue>()
             array?.forEach {
                 // entries without a parsable value are skipped
-                val value = TDFAttributeValue.createWithFB(it.ref()) ?: return@forEach
-                result[it.name()] = value
+                val value = TDFAttributeValue.createWithFB(it.ref) ?: return@forEach
+                result[it.name] = value
             }
             return result
         }

@@ -48,7 +48,7 @@ abstract class TDFAttributeValue(val rawValue: String) {
             // A missing text becomes an empty raw value, but a missing union returns null before
             // any value is built.
             val rawValue = fbAttr?.text ?: ""
-            val union = fbAttr?.union ?: return null
+            val union = fbAttr?.union() ?: return null
             // The union type tag picks the concrete value class; an unlisted tag, including 0,
             // yields null.
             return when (union.type.toInt()) {

@@ -24,7 +24,7 @@ class TDFCalcValue(rawValue: String, private val astId: String) : TDFAttributeVa
         }
         // An empty id has no expression to look up, so the result is pinned to 0 and marked fixed.
         if (astId.isEmpty()) {
-            this.executedFixed = true
+            this.isExecutedFixed = true
             this.executedValue = 0
             return 0
         }
@@ -35,7 +35,7 @@ class TDFCalcValue(rawValue: String, private val astId: String) : TDFAttributeVa
             }
             // A missing AST is treated like an empty id: the value is pinned to 0 and not retried
             // on later calls.
-            this.executedFixed = true
+            this.isExecutedFixed = true
             this.executedValue = 0
             return 0
         }
@@ -156,7 +156,7 @@ class TDFCalcValue(rawValue: String, private val astId: String) : TDFAttributeVa
             if (fbValue == null) {
                 return null
             }
-            return TDFCalcValue(rawValue, fbValue.label())
+            return TDFCalcValue(rawValue, fbValue.label)
         }
 
     }

@@ -18,7 +18,7 @@ class TDFColorValue(
             return this
         }
         this.isCompiledFixed = true
-        this.executedFixed = true
+        this.isExecutedFixed = true
 
         this.executedValue = this
         return this
@@ -44,10 +44,10 @@ class TDFColorValue(
             // and alpha, in that order.
             return TDFColorValue(
                 rawValue,
-                fbColorValue.width(),
-                fbColorValue.height(),
-                fbColorValue.weight(),
-                fbColorValue.ratio()
+                fbColorValue.width,
+                fbColorValue.height,
+                fbColorValue.weight,
+                fbColorValue.ratio
             )
         }
 

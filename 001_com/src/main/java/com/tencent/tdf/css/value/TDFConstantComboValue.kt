@@ -12,7 +12,7 @@ class TDFConstantComboValue(rawValue: String) : TDFAttributeValue(rawValue) {
     private var value: Any? = null
 
     override fun execute(context: ITDFCssContext?): Any {
-        executedFixed = true
+        isExecutedFixed = true
         executedValue = this
         return this
     }

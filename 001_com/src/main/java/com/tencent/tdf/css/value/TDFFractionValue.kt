@@ -15,7 +15,7 @@ class TDFFractionValue
                 TDFFractionValue(
                     rawValue,
                     it.first(),
-                    it.second()
+                    it.second
                 )
             }
         }

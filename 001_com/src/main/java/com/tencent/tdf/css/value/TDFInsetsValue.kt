@@ -147,10 +147,10 @@ class TDFInsetsValue internal constructor(
             }
             val result = TDFInsetsValue(rawValue)
             result.top = TDFAttributeValue.createWithFB(fbInsets.first())
-            result.right = TDFAttributeValue.createWithFB(fbInsets.fourth())
-            result.bottom = TDFAttributeValue.createWithFB(fbInsets.third())
-            result.left = TDFAttributeValue.createWithFB(fbInsets.second())
-            result.all = TDFAttributeValue.createWithFB(fbInsets.fifth())
+            result.right = TDFAttributeValue.createWithFB(fbInsets.fourth)
+            result.bottom = TDFAttributeValue.createWithFB(fbInsets.third)
+            result.left = TDFAttributeValue.createWithFB(fbInsets.second)
+            result.all = TDFAttributeValue.createWithFB(fbInsets.fifth)
             return result
         }
 

@@ -141,7 +141,7 @@ class TDFLengthUnitValue constructor(rawValue: String,
         // outside dp mode, dp and plain numbers are always converted to px
         val needMultiDP = if (DP_MODE.not()) true else flag == 1
 
-        if (isCompiledFixed()) {
+        if (isCompiledFixed) {
             return this
         }
 
@@ -162,14 +162,14 @@ class TDFLengthUnitValue constructor(rawValue: String,
                 val value = context.pt2px(numValue.toFloat())
                 TDFLengthUnitValue("${value}px", value, TDFLengthUnitType.PX)
             }
-            else -> apply { setCompiledFixed(true) }
+            else -> apply { isCompiledFixed = true }
         }.apply {
-            setCompiledFixed(true)
-            setExecutedFixed(true)
-            setExecutedValue(this)
+            isCompiledFixed = true
+            isExecutedFixed = true
+            executedValue = this
         }.also {
-            this.setExecutedFixed(true)
-            this.setExecutedValue(it)
+            this.isExecutedFixed = true
+            this.executedValue = it
         }
     }
 }

@@ -41,7 +41,7 @@ class TDFNumberValue constructor(rawValue: String, val numValue: Number, val num
 
     override fun execute(context: ITDFCssContext?): Any {
         // Once fixed this returns the raw number, not the boolean stored for BOOL values.
-        if (isCompiledFixed()) {
+        if (isCompiledFixed) {
             return numValue
         }
         val value: Any = when (numType) {
@@ -50,9 +50,9 @@ class TDFNumberValue constructor(rawValue: String, val numValue: Number, val num
             }
             else -> numValue
         }
-        setExecutedValue(value)
-        setCompiledFixed(true)
-        setExecutedFixed(true)
+        executedValue = value
+        isCompiledFixed = true
+        isExecutedFixed = true
         return value
     }
 }

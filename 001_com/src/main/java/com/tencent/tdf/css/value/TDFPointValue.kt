@@ -20,9 +20,9 @@ class TDFPointValue constructor(rawValue: String = "",
     }
 
     override fun execute(context: ITDFCssContext?): Any {
-        if (isCompiledFixed()) {
+        if (isCompiledFixed) {
             // Relies on the executed value having been set in the same call that marked it fixed.
-            return getExecutedValue()!!
+            return executedValue!!
         }
         // A missing coordinate counts as 0; fractional results are truncated toward zero.
         val x = x?.getNumber(context)?.toInt() ?: 0
@@ -30,10 +30,10 @@ class TDFPointValue constructor(rawValue: String = "",
         val result = Point(x, y)
         // The point is cached as fixed only when both coordinates are fixed, so it is recomputed
         // otherwise.
-        val isCompiledFixed = this.x?.isCompiledFixed() == true && this.y?.isCompiledFixed() == true
-        setCompiledFixed(isCompiledFixed)
-        setExecutedFixed(this.x?.isExecutedFixed() == true && this.y?.isExecutedFixed() == true)
-        setExecutedValue(result)
+        val isCompiledFixed = this.x?.isCompiledFixed == true && this.y?.isCompiledFixed == true
+        isCompiledFixed = isCompiledFixed
+        isExecutedFixed = this.x?.isExecutedFixed == true && this.y?.isExecutedFixed == true
+        executedValue = result
         return result
     }
 }

@@ -35,8 +35,8 @@ class TDFTransformValue(rawValue: String) : TDFAttributeValue(rawValue) {
         rotate?.execute(tdfCssContext)
         // The executed value is this object itself, so callers read the resolved parts from its
         // fields.
-        setExecutedValue(this)
-        setExecutedFixed(true)
+        executedValue = this
+        isExecutedFixed = true
         return this
     }
 
@@ -166,11 +166,11 @@ class TDFTransformValue(rawValue: String) : TDFAttributeValue(rawValue) {
         fun createWithFB(rawValue: String, fbTransform: ChainBean?): TDFTransformValue? {
             return fbTransform?.run {
                 TDFTransformValue(rawValue).apply {
-                    translateX = fbCompanion.createWithFB(fifth())
-                    translateY = fbCompanion.createWithFB(sixth())
-                    scaleX = fbCompanion.createWithFB(third())
-                    scaleY = fbCompanion.createWithFB(fourth())
-                    rotate = fbCompanion.createWithFB(first())
+                    translateX = TDFAttributeValue.createWithFB(fifth)
+                    translateY = TDFAttributeValue.createWithFB(sixth)
+                    scaleX = TDFAttributeValue.createWithFB(third)
+                    scaleY = TDFAttributeValue.createWithFB(fourth)
+                    rotate = TDFAttributeValue.createWithFB(first())
                 }
             }
         }

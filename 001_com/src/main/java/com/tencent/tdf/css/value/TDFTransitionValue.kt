@@ -8,7 +8,7 @@ import schema.SlotGroup
  * 依次为 property、duration、timing-function、delay
  */
 
-internal class TDFTransitionValue(rawValue: String) : TDFAttributeValue(rawValue) {
+class TDFTransitionValue(rawValue: String) : TDFAttributeValue(rawValue) {
 
     /**
      * 属性名
@@ -45,7 +45,7 @@ internal class TDFTransitionValue(rawValue: String) : TDFAttributeValue(rawValue
 
         timingFunction?.execute(tdfCssContext)
         delay?.execute(tdfCssContext)
-        setExecutedValue(this)
+        executedValue = this
         return this
     }
 
@@ -67,10 +67,10 @@ internal class TDFTransitionValue(rawValue: String) : TDFAttributeValue(rawValue
         fun createWithFB(rawValue: String, fbTransition: SlotGroup?): TDFTransitionValue? {
             return fbTransition?.run {
                 TDFTransitionValue(rawValue).apply {
-                    property = fbCompanion.createWithFB(first())
-                    duration = fbCompanion.createWithFB(second())
-                    timingFunction = fbCompanion.createWithFB(third())
-                    delay = fbCompanion.createWithFB(fourth())
+                    property = TDFAttributeValue.createWithFB(first())
+                    duration = TDFAttributeValue.createWithFB(second)
+                    timingFunction = TDFAttributeValue.createWithFB(third)
+                    delay = TDFAttributeValue.createWithFB(fourth)
                 }
 
             }

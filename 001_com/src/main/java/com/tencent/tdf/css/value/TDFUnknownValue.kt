@@ -9,9 +9,9 @@ import schema.StringHolder
 class TDFUnknownValue(val propertyKey: String?, rawValue: String) : TDFAttributeValue(rawValue) {
     override fun execute(tdfCssContext: ITDFCssContext?): Any {
         // Marked fixed at both stages, since the result never depends on the context.
-        setCompiledFixed(true)
-        setExecutedFixed(true)
-        setExecutedValue(rawValue)
+        isCompiledFixed = true
+        isExecutedFixed = true
+        executedValue = rawValue
         return rawValue
     }
 
@@ -21,7 +21,7 @@ class TDFUnknownValue(val propertyKey: String?, rawValue: String) : TDFAttribute
             return if (fbValue != null) {
                 // The holder text becomes the property key, not the value; rawValue is passed
                 // separately.
-                TDFUnknownValue(fbValue.text(), rawValue)
+                TDFUnknownValue(fbValue.text, rawValue)
             } else {
                 null
             }

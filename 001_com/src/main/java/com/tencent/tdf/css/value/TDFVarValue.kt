@@ -80,7 +80,7 @@ open class TDFVarValue(rawValue: String) : TDFAttributeValue(rawValue) {
             // The record supplies name, fallback, property key and precomputed media tags, so the
             // tags need not be derived at execution.
             resultValue.declarationValue =
-                TDFAttributeValue.fbCompanion.createWithFB(fbValue.value())
+                TDFAttributeValue.TDFAttributeValue.createWithFB(fbValue.value())
             resultValue.cssPropertyKey = fbValue.kind()
             resultValue.mediaHitAsts = fbValue.tags()?.toList()
             return resultValue
@@ -208,15 +208,15 @@ open class TDFVarValue(rawValue: String) : TDFAttributeValue(rawValue) {
         // so a later call can try again.
         if (v == null) {
             //无法获取到变量的值使用原始值
-            setExecutedFixed(false)
+            isExecutedFixed = false
             originExecutedValue = null
-            setExecutedValue(null)
+            executedValue = null
             result = rawValue
         } else {
-            setExecutedFixed(true)
+            isExecutedFixed = true
             originExecutedValue = v
             result = v.execute(tdfCssContext)
-            setExecutedValue(result)
+            executedValue = result
         }
         return result
     }

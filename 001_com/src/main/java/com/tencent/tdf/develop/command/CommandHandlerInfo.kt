@@ -11,7 +11,7 @@ import com.tencent.tdf.develop.handler.ICommandHandlerProvider
 class CommandHandlerInfo(private val clazz: Class<*>, private val provider: ICommandHandlerProvider) {
 
   var instance: ICommandHandler? = null
-  var commands: Array<String>? = null
+  var commands: Array<out String>? = null
   var thread: DebugBoxCommandHandler.Thread? = null
   private var initialized: Boolean = false
 

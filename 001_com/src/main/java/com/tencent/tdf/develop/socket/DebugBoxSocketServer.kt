@@ -1,11 +1,11 @@
 package com.tencent.tdf.develop.socket
 
 import com.tencent.selritra.vnutil.tool.LogUtil
-import handshake.Handshake
+import org.java_websocket.handshake.ClientHandshake
 import java.net.InetSocketAddress
 import java.util.concurrent.ConcurrentHashMap
 import org.java_websocket.server.WebSocketServer
-import websocket.BinderProvider
+import org.java_websocket.WebSocket
 
 class DebugBoxSocketServer(
     val handler: DebugBoxServerEventHandler
@@ -19,15 +19,15 @@ class DebugBoxSocketServer(
      * Keyed by socket so later messages reach the same connection object that was handed out in
      * onOpen.
      */
-    private val clientConnections = ConcurrentHashMap<BinderProvider, WebSocketClientConnection>()
+    private val clientConnections = ConcurrentHashMap<WebSocket, WebSocketClientConnection>()
 
-    private fun handleConnection(ws: BinderProvider) {
+    private fun handleConnection(ws: WebSocket) {
         val connection = WebSocketClientConnection(ws)
         this.clientConnections[ws] = connection
         this.handler.onConnectionCreated(connection)
     }
 
-    private fun handleMessage(ws: BinderProvider, message: String) {
+    private fun handleMessage(ws: WebSocket, message: String) {
         // Messages from a socket with no registered connection are dropped.
         clientConnections[ws]?.let { connection ->
             handler.onClientMessage(connection, message)
@@ -40,21 +40,21 @@ class DebugBoxSocketServer(
         val address = InetSocketAddress("127.0.0.1", port)
 
         val server = object: WebSocketServer(address) {
-            override fun onOpen(ws: BinderProvider, handshake: Handshake?) {
+            override fun onOpen(ws: WebSocket, handshake: ClientHandshake?) {
                 LogUtil.debug("debugbox", "${TAG_PREFIX}onOpen")
                 handleConnection(ws)
             }
 
-            override fun onClose(ws: BinderProvider?, code: Int, reason: String?, remote: Boolean) {
+            override fun onClose(ws: WebSocket?, code: Int, reason: String?, remote: Boolean) {
                 LogUtil.debug("debugbox", "${TAG_PREFIX}onClose, code: $code, reason: $reason")
             }
 
-            override fun onMessage(ws: BinderProvider, message: String) {
+            override fun onMessage(ws: WebSocket, message: String) {
                 LogUtil.debug("debugbox", "${TAG_PREFIX}onMessage, $message")
                 handleMessage(ws, message)
             }
 
-            override fun onError(ws: BinderProvider?, ex: Exception?) {
+            override fun onError(ws: WebSocket?, ex: Exception?) {
                 LogUtil.debug("debugbox", "${TAG_PREFIX}onError, exception: ${ex?.localizedMessage}")
             }
 

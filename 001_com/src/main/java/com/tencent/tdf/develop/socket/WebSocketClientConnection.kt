@@ -1,8 +1,8 @@
 package com.tencent.tdf.develop.socket
 
-import websocket.BinderProvider
+import org.java_websocket.WebSocket
 
-open class WebSocketClientConnection (val ws: BinderProvider) : IClientConnection {
+open class WebSocketClientConnection (val ws: WebSocket) : IClientConnection {
     /**
      * Computed once, so the id stays the same for this socket object.
      */

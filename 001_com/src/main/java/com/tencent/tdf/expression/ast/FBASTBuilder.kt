@@ -51,7 +51,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
   private val programBuilder: (TypedList) -> TDFASTNode = { program ->
     val fbList = program
-    val nodes = Array(fbList.valueCount()) { i ->
+    val nodes = Array(fbList.valueCount) { i ->
       val fbItem = fbList.getTypeAt(i)
       // Each element of the program is a union: the type byte at index i picks the processor, and
       // the same index reads the value.
@@ -75,13 +75,13 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as Payloads
-      val nodes = Array(fbTable.payloadsLength) { i ->
-        val fbType = fbTable.getPayloadType(i)
+      val nodes = Array(fbTable.payloadsLength()) { i ->
+        val fbType = fbTable.payloadType(i)
         when (val exprType = getStmtProcessor(fbType)) {
           null -> throw IllegalArgumentException()
 
           else -> {
-            val exprTable = fbTable.getPayload(exprType.table, i)
+            val exprTable = fbTable.payload(exprType.table, i)
             exprType.buildNode(exprTable)
           }
         }
@@ -121,10 +121,10 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as EntryList2
       val nodes = ArrayList<TDFASTNode>()
-      for (i in 0 until fbTable.entriesLength()) {
+      for (i in 0 until fbTable.entryLength()) {
         // Declarations are read directly as Entry tables, not through a union, so every declarator
         // goes through the variable processor regardless of its shape.
-        val node = variableExprProcessor.buildNode(fbTable.getEntry(i))
+        val node = variableExprProcessor.buildNode(fbTable.entry(i))
         nodes.add(node)
       }
 
@@ -153,13 +153,13 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
             else -> {
               // Branches are built in order: test, consequent, alternate. Children build
               // depth-first, so deep nesting grows the call stack with each level.
-              val testTable = fbTable.getFirstValue(testType.table)
+              val testTable = fbTable.firstValue(testType.table)
               val test = testType.buildNode(testTable)
 
-              val consequentTable = fbTable.getSecondValue(consequentType.table)
+              val consequentTable = fbTable.secondValue(consequentType.table)
               val consequent = consequentType.buildNode(consequentTable)
 
-              val alternateTable = fbTable.getThirdValue(alternateType.table)
+              val alternateTable = fbTable.thirdValue(alternateType.table)
               val alternate = alternateType.buildNode(alternateTable)
 
               return TDFASTIfStatementNode(test, consequent, alternate)
@@ -186,11 +186,11 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
           else -> {
             // The operator code is converted before the operands are built; if toOperationType
             // rejects the code, no child nodes are built.
-            val operator: TDFASTOperationType = toOperationType(fbTable.id())
-            val leftTable = fbTable.getPayload(leftType.table)
+            val operator: TDFASTOperationType = fbTable.id().toOperationType()
+            val leftTable = fbTable.payload(leftType.table)
             val left = leftType.buildNode(leftTable)
 
-            val rightTable = fbTable.getExtra(rightType.table)
+            val rightTable = fbTable.extra(rightType.table)
             val right = rightType.buildNode(rightTable)
 
             return TDFASTBinaryNode(operator, left, right)
@@ -206,7 +206,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as UnionTable
-      when (val calleeType = getExpressionProcessor(fbTable.type())) {
+      when (val calleeType = getExpressionProcessor(fbTable.type)) {
         null ->
           throw IllegalArgumentException()
 
@@ -216,7 +216,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
           // Arguments keep buffer order, which is the evaluation order the node receives. A count
           // of zero gives an empty array, meaning a call with no arguments.
-          val arguments = Array(fbTable.itemCount()) { i ->
+          val arguments = Array(fbTable.itemCount) { i ->
             when (val argumentsType = getExpressionProcessor(fbTable.getKind(i))) {
               null -> throw IllegalArgumentException()
 
@@ -245,14 +245,14 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
       val fbTable = table as UnionHolder
       // In this table "fallback" holds the test, "alternate" the consequent and "value" the
       // alternate; the accessor names do not follow the node's roles.
-      when (val testType = getExpressionProcessor(fbTable.fallbackType())) {
+      when (val testType = getExpressionProcessor(fbTable.fallbackType)) {
         null ->
           throw IllegalArgumentException()
 
-        else -> when (val consequentType = getExpressionProcessor(fbTable.alternateType())) {
+        else -> when (val consequentType = getExpressionProcessor(fbTable.alternateType)) {
           null -> throw IllegalArgumentException()
 
-          else -> when (val alternateType = getExpressionProcessor(fbTable.valueType())) {
+          else -> when (val alternateType = getExpressionProcessor(fbTable.valueType)) {
             null -> throw IllegalArgumentException()
             else -> {
               val testTable = fbTable.readFallback(testType.table)
@@ -288,7 +288,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as NamedShort
-      val type: TDFASTLiteralValueType = toLiteralValueType(fbTable.code())
+      val type: TDFASTLiteralValueType = fbTable.code().toLiteralValueType()
       val value = fbTable.name()
       // Literal text is stored as a string for every literal type; the type code from
       // toLiteralValueType tells the node how to read it. A missing name fails the build.
@@ -307,7 +307,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
         null -> throw IllegalArgumentException()
 
         else -> {
-          val exprTable = fbTable.getPayload(exprType.table)
+          val exprTable = fbTable.payload(exprType.table)
           val expr = exprType.buildNode(exprTable)
 
           // The variable name comes from a nested Labeled table; a missing label fails the build
@@ -325,17 +325,17 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as Envelope
-      when (val leftType = getExpressionProcessor(fbTable.payloadType())) {
+      when (val leftType = getExpressionProcessor(fbTable.payloadType)) {
         null ->
           throw IllegalArgumentException()
 
-        else -> when (val rightType = getExpressionProcessor(fbTable.metaType())) {
+        else -> when (val rightType = getExpressionProcessor(fbTable.metaType)) {
           null -> throw IllegalArgumentException()
 
           else -> {
             // Compound assignments reuse the shared operation type table, so priority holds an
             // operation code here, not a precedence.
-            val operator = toOperationType(fbTable.priority())
+            val operator = fbTable.priority.toOperationType()
             val leftTable = fbTable.readPayload(leftType.table)
             val left = leftType.buildNode(leftTable)
 
@@ -363,7 +363,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
           null -> throw IllegalArgumentException()
 
           else -> {
-            val operator = toOperationType(fbTable.code())
+            val operator = fbTable.code().toOperationType()
             val leftTable = fbTable.getUnionValue(leftType.table)
             val left = leftType.buildNode(leftTable)
 
@@ -415,17 +415,17 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
 
     override fun buildNode(table: Table): TDFASTNode {
       val fbTable = table as ValueTable3
-      when (val argumentType = getExpressionProcessor(fbTable.tag())) {
+      when (val argumentType = getExpressionProcessor(fbTable.tag)) {
         null ->
           throw IllegalArgumentException()
 
         else -> {
-          val operator = toOperationType(fbTable.shortValue())
+          val operator = fbTable.shortValue.toOperationType()
           val argumentTable = fbTable.getUnion(argumentType.table)
           val argument = argumentType.buildNode(argumentTable)
           // The prefix value for unary nodes comes from an integer field, while update nodes read
           // a boolean; the two node types take their prefix in different forms.
-          val prefix = fbTable.intValue()
+          val prefix = fbTable.intValue
           return TDFASTUnaryNode(operator, argument, prefix)
         }
       }
@@ -443,7 +443,7 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
           throw IllegalArgumentException()
 
         else -> {
-          val operator = toOperationType(fbTable.code())
+          val operator = fbTable.code().toOperationType()
           val argumentTable = fbTable.getUnion(argumentType.table)
           val argument = argumentType.buildNode(argumentTable)
           // True means prefix form such as ++x, false means postfix such as x++.

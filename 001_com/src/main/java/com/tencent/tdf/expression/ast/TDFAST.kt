@@ -12,7 +12,7 @@ import org.json.JSONObject
  *
  * 其节点将对[TDFASTEvalContext]和[JSONObject]进行表达式求值
  */
-class TDFAST(private val root: TDFASTNode) {
+class TDFAST internal constructor(private val root: TDFASTNode) {
 
     /**
      * 求值
@@ -26,7 +26,7 @@ class TDFAST(private val root: TDFASTNode) {
     fun evaluate(data: JSONObject?, delegate: TDFASTInvokeDelegate): Any? {
         // Each call builds a fresh context around the delegate, so no state carries over between
         // evaluations.
-        return root.evaluate(TDFASTEvalContext(delegate), data)
+        return root.evaluate(TDFASTEvalContext(delegate).invokeDelegate, data)
     }
 
     /**
@@ -40,6 +40,6 @@ class TDFAST(private val root: TDFASTNode) {
     @Throws(TDFASTEvaluationException::class, JSONException::class)
     fun evaluate(evalContext: TDFASTEvalContext, data: JSONObject?): Any? {
         // Lets the caller reuse one context across evaluations; data may be null.
-        return root.evaluate(evalContext, data)
+        return root.evaluate(evalContext.invokeDelegate, data)
     }
 }

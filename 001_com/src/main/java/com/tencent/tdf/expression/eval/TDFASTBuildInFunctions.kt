@@ -111,144 +111,146 @@ private fun BigDecimal.isInteger(): Boolean =
  * 获取对象的属性，包括JSONArray/String/数组的长度
  */
 @Throws(JSONException::class)
-fun Any.objectForKey(key: Any?): Any? = when (this) {
-    is JSONObject -> { // jsonobject
-        // A key that is not a string becomes null, and opt then returns null.
-        this.opt(key as? String)
-    }
-    is JSONArray -> { //jsonarray
-        // "length" is checked before index lookup, so the string key "length" never reads an
-        // element.
-        if (key == FUNC_LENGTH) {
-            this.length()
-        } else {
-            // A non-numeric key returns null from the whole function. A fractional index is
-            // truncated, so 1.9 reads element 1.
-            val index = (key as? Number)?.toInt() ?: return null
-            // An index out of range gives null instead of throwing.
-            if (0 <= index && index < this.length()) {
-                this[index]
+fun Any.objectForKey(key: Any?): Any? {
+    return when (this) {
+        is JSONObject -> { // jsonobject
+            // A key that is not a string becomes null, and opt then returns null.
+            this.opt(key as? String)
+        }
+        is JSONArray -> { //jsonarray
+            // "length" is checked before index lookup, so the string key "length" never reads an
+            // element.
+            if (key == FUNC_LENGTH) {
+                this.length()
             } else {
-                null
+                // A non-numeric key returns null from the whole function. A fractional index is
+                // truncated, so 1.9 reads element 1.
+                val index = (key as? Number)?.toInt() ?: return null
+                // An index out of range gives null instead of throwing.
+                if (0 <= index && index < this.length()) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is Map<*, *> -> this[key] // map
-    is String -> { //string
-        when (key) {
-            // Strings expose only length; indexing a string with a number gives null.
-            FUNC_LENGTH -> this.length
-            else -> null
-        }
-    }
-    is Array<*> -> { // any array
-        // Primitive arrays are not Array<*>, so each one needs its own branch below.
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
-            } else {
-                null
+        is Map<*, *> -> this[key] // map
+        is String -> { //string
+            when (key) {
+                // Strings expose only length; indexing a string with a number gives null.
+                FUNC_LENGTH -> this.length
+                else -> null
             }
         }
-    }
-    is IntArray -> { //int array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is Array<*> -> { // any array
+            // Primitive arrays are not Array<*>, so each one needs its own branch below.
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is LongArray -> { //long array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is IntArray -> { //int array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is FloatArray -> { //float array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is LongArray -> { //long array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is DoubleArray -> { //double array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is FloatArray -> { //float array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is ShortArray -> { //short array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is DoubleArray -> { //double array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is ByteArray -> { //byte array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is ShortArray -> { //short array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is CharArray -> { //char array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is ByteArray -> { //byte array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
-    }
-    is BooleanArray -> { //boolean array
-        if (key == FUNC_LENGTH) {
-            this.size
-        } else {
-            val index = (key as? Number)?.toInt() ?: return null
-            if (0 <= index && index < this.size) {
-                this[index]
+        is CharArray -> { //char array
+            if (key == FUNC_LENGTH) {
+                this.size
             } else {
-                null
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
             }
         }
+        is BooleanArray -> { //boolean array
+            if (key == FUNC_LENGTH) {
+                this.size
+            } else {
+                val index = (key as? Number)?.toInt() ?: return null
+                if (0 <= index && index < this.size) {
+                    this[index]
+                } else {
+                    null
+                }
+            }
+        }
+        else -> null
     }
-    else -> null
 }

@@ -29,7 +29,7 @@ class TDFASTOperationExecutor {
             operationType: TDFASTOperationType,
         ): Any? {
             val operation = getUnaryOperation(operationType)
-            return if (operation == null) logUnexpectedUnaryOperation(param, operationType) else operation.exec(param)
+            return if (operation == null) param.logUnexpectedUnaryOperation(operationType) else operation.exec(param)
         }
 
         /**
@@ -43,7 +43,7 @@ class TDFASTOperationExecutor {
         ): Any? {
             val operation = getUpdateOperation(operationType)
             val result = if (operation == null) {
-                logUnexpectedUpdateOperation(param, prefix, operationType)
+                param.logUnexpectedUpdateOperation(prefix, operationType)
             } else {
                 operation.exec(param, prefix)
             }

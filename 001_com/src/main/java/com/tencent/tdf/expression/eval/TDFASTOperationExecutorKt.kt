@@ -39,26 +39,26 @@ internal fun getBinaryOperation(type: TDFASTOperationType): TDFBinaryOperation? 
     // Only these eighteen types are binary; any other type, including unary and update ones,
     // yields null here.
     return when (type) {
-        ADD_OP -> TDFBinaryAdd.INSTANCE
-        SUB_OP -> TDFBinaryMinus.INSTANCE
-        MUL_OP -> TDFBinaryMulti.INSTANCE
-        DIV_OP -> TDFBinaryDivide.INSTANCE
-        MOD_OP -> TDFBinaryMod.INSTANCE
-        B_AND -> TDFBinaryBitAnd.INSTANCE
-        B_OR -> TDFBinaryBitOr.INSTANCE
-        B_XOR -> TDFBinaryBitXOr.INSTANCE
-        EQ_OP -> TDFBinaryEqual.INSTANCE
-        NE_OP -> TDFBinaryNotEqual.INSTANCE
-        L_SH_OP -> TDFBinaryBitShiftLeft.INSTANCE
-        R_SH_OP -> TDFBinaryBitShiftRight.INSTANCE
-        L_OP -> TDFBinaryLess.INSTANCE
-        LE_OP -> TDFBinaryLE.INSTANCE
-        G_OP -> TDFBinaryGreater.INSTANCE
-        GE_OP -> TDFBinaryGE.INSTANCE
+        UNARY_PLUS -> TDFBinaryAdd
+        UNARY_MINUS -> TDFBinaryMinus.INSTANCE
+        UNARY_MULTI -> TDFBinaryMulti.INSTANCE
+        UNARY_DIVIDE -> TDFBinaryDivide
+        UNARY_MOD -> TDFBinaryMod.INSTANCE
+        BIT_SHIFT_AND -> TDFBinaryBitAnd
+        BIT_SHIFT_OR -> TDFBinaryBitOr
+        BIT_SHIFT_XOR -> TDFBinaryBitXOr
+        EQUAL -> TDFBinaryEqual
+        NOT_EQUAL -> TDFBinaryNotEqual.INSTANCE
+        BIT_SHIFT_LEFT -> TDFBinaryBitShiftLeft
+        BIT_SHIFT_RIGHT -> TDFBinaryBitShiftRight
+        LESS -> TDFBinaryLess.INSTANCE
+        LESS_EQUAL -> TDFBinaryLE.INSTANCE
+        GREATER -> TDFBinaryGreater
+        GREATER_EQUAL -> TDFBinaryGE
         // Logical AND and OR get both operands already evaluated, so they cannot short-circuit at
         // this level.
-        L_AND -> TDFBinaryLogicAnd.INSTANCE
-        L_OR -> TDFBinaryLogicOr.INSTANCE
+        LOGIC_AND -> TDFBinaryLogicAnd.INSTANCE
+        LOGIC_OR -> TDFBinaryLogicOr.INSTANCE
         else -> null
     }
 }

@@ -43,8 +43,7 @@ internal class TDFASTMemberNode(
         return (targetObj?.let {
             // When the key lookup yields null, or the target is null, the context is asked with
             // the same target and key. The optional flag is not consulted.
-            objectForKey(
-                targetObj,
+            targetObj.objectForKey(
                 propertyObj
             )
         })

@@ -21,7 +21,7 @@ import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.vectorlayout.imagelib.R;
 import com.tencent.vectorlayout.vnutil.tool.ContextHolder2;
 import com.tencent.vectorlayout.vnutil.tool.ListenerCollection;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import o1.b;
 import o1.c_2;

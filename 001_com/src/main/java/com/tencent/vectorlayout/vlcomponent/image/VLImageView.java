@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.tencent.vectorlayout.vnutil.tool.ConfigHelper;
-import com.tencent.vectorlayout.vnutil.tool.LogUtil;
-import com.tencent.vectorlayout.vnutil.tool.ThreadManager2;
+import com.tencent.selritra.vnutil.tool.ConfigHelper;
+import com.tencent.selritra.vnutil.tool.LogUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import app.richtext.BlurManager;
 

@@ -13,7 +13,7 @@ import com.tencent.wecarbase.client.SimpleEventListener;
 import com.tencent.wecarbase.client.TaiAccountEntry;
 import com.tencent.wecarbase.common.ConfigManager;
 import com.tencent.wecarbase.common.signature.SignatureUtils;
-import com.tencent.wecarbase.common.thread.TaskExecutor;
+import com.tencent.wecarbase.common.executor.TaskExecutor;
 import com.tencent.wecarbase.common.network.http.request.HttpPostRequest;
 import com.tencent.wecarbase.common.network.http.request.HttpResponse;
 import com.tencent.wecarbase.model.WeCarAccount;

@@ -49,7 +49,7 @@ public class ConfigPlugin implements IVendorPlugin {
         // Only a valid config overrides the channel; otherwise whatever PackageUtils and
         // VendorManager already hold is kept.
         if (mIsEnable) {
-            PackageUtils.setChannelId(mChannelId);
+            PackageUtils.setChannel(mChannelId);
             PackageUtils.setChannelName(mChannelId);
             VendorManager.getInstance().setChannelId(mChannelId);
         }

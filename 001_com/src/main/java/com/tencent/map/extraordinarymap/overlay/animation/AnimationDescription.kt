@@ -127,12 +127,11 @@ class AnimationDescription constructor(animDslDesc: AnimationConfig? = null) {
      */
     private fun parseAnimDslDesc(animDslDesc: AnimationConfig) {
         // 解析基本动画属性
-        animName = animDslDesc.animName
-        // These assignments copy startDelay into duration and duration into delay.
-        duration = animDslDesc.startDelay
-        delay = animDslDesc.duration
+        animName = animDslDesc.name
+        duration = animDslDesc.duration
+        delay = animDslDesc.startDelay
         playCount = animDslDesc.repeatCount
-        interpolator = animDslDesc.interpolator
+        interpolator = animDslDesc.interpolatorName
         // autoStart is folded into the same 1/0 encoding that the builder uses.
         autoPlay = if (animDslDesc.autoStart) 1 else 0
         

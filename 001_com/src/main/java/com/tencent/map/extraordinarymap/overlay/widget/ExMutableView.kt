@@ -7,6 +7,11 @@ import com.tencent.map.extraordinarymap.overlay.animation.AnimationDescription
  * Shared by views that render through an external Surface and carry an AnimationDescription.
  */
 interface ExMutableView {
-    var exSurface: Surface?
-    var animationDescription: AnimationDescription?
+    fun getExSurface(): Surface?
+
+    fun setExSurface(surface: Surface?)
+
+    fun getAnimationDescription(): AnimationDescription?
+
+    fun setAnimationDescription(animationDescription: AnimationDescription?)
 }

@@ -110,7 +110,7 @@ public class PlayerControlView extends LinearLayout implements SeekBar.OnSeekBar
                         break;
                     case 1:
                     default:
-                        controlListener.onPause3();
+                        controlListener.togglePause();
                         break;
                 }
             }
@@ -316,13 +316,13 @@ public class PlayerControlView extends LinearLayout implements SeekBar.OnSeekBar
      */
     public interface ControlListener {
         /**
-         * onPause3 is sent when the button is at level 1 or any unknown level.
+         * togglePause is sent when the button is at level 1 or any unknown level.
          */
         void onPlay();
 
         void onReplay();
 
-        void onPause3();
+        void togglePause();
 
         void onSeek(int loc);
 

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Keep;
+import androidx.percentlayout.widget.PercentLayoutHelper;
 
 /**
  * Percent sizes only take effect when children carry this class's LayoutParams, which

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import androidx.annotation.UiThread
 import com.facebook.litho.a1_2
 import com.facebook.litho.d1_2
-import com.facebook.litho.l_2
+import com.facebook.litho.Component
 import com.tencent.tdf.core.animation.ITDFMutableStates
 
 /**
@@ -38,7 +38,7 @@ class TDFLithoMutableStates : ITDFMutableStates {
   private val zIndex = a1_2(0f)
 
   internal fun bindComponentBuilder(
-    builder: l_2.a_2<*>,
+    builder: Component.Builder<*>,
     type: String,
   ) {
     // Unknown type strings fall through silently and bind nothing.

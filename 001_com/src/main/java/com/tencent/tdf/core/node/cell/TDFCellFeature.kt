@@ -36,8 +36,8 @@ class TDFCellFeature {
                 return null
             }
             val feature = TDFCellFeature()
-            feature.crossLength = TDFAttributeValue.createWithFB(fbFeature.second())
-            feature.lineBreak = TDFAttributeValue.createWithFB(fbFeature.third())
+            feature.crossLength = TDFAttributeValue.createWithFB(fbFeature.second)
+            feature.lineBreak = TDFAttributeValue.createWithFB(fbFeature.third)
             // The frame's count is stored as a boolean-typed number, e.g. count 1 gives text "1"
             // and value 1.0.
             val optional = fbFeature.count()

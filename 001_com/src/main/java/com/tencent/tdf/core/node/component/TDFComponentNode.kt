@@ -12,7 +12,7 @@ import com.tencent.tdf.core.node.slot.ISlotController
 import com.tencent.tdf.script.TDFCommon
 import com.tencent.tdf.script.TDFDom
 import com.tencent.selritra.core.widget.LifecycleCallback2
-import com.tencent.selritra.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import com.tencent.selritra.easyscript.CachedScriptValue
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.ConfigHelper
@@ -165,7 +165,7 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
         }
     }
 
-    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): MapView2? {
+    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): TDFScriptElement? {
         return if (id.equals(renderAttribute.id, true)) {
             scriptElement
         } else {

@@ -12,7 +12,7 @@ class TDFComponentParams(tdfNode: Node) : TDFRenderNodeParams(tdfNode) {
 
     init {
         val namedRef = NamedRef()
-        tdfNode.readParams(namedRef)
+        tdfNode.data(namedRef)
         componentName = namedRef.name
         // A label such as "a/b.card" becomes the path "a/b". A missing label becomes an empty
         // path.
@@ -25,7 +25,7 @@ class TDFComponentParams(tdfNode: Node) : TDFRenderNodeParams(tdfNode) {
      */
     override fun getWidgetParams(tdfNode: Node): Project {
         val namedRef = NamedRef()
-        tdfNode.readParams(namedRef)
+        tdfNode.data(namedRef)
         return namedRef.ref
     }
 

@@ -15,7 +15,7 @@ import com.tencent.tdf.css.ITDFCssContext
 import com.tencent.tdf.css.TDFCssContext
 import com.tencent.tdf.css.compiled.TDFCompiledStyle
 import com.tencent.tdf.css.value.TDFAttributeValue
-import com.tencent.selritra.core.widget.LifecycleCallback
+import com.tencent.selritra.core.widget.LifecycleCallback2
 
 /**
  * Wraps another render and forwards almost every call to it, but keeps its own hidden flag and
@@ -35,7 +35,7 @@ class TDFLithoComponentRender(
      * Snapshot of the wrapped render's state; setHidden changes only this copy and never reaches
      * the wrapped render.
      */
-    private var isHidden = render.isHidden()
+    private var isHidden = render.isHidden
     private var delegate = render.getDelegate()
 
     override fun applyCompiledStyles(
@@ -90,7 +90,7 @@ class TDFLithoComponentRender(
     }
 
     override fun isVisible(): Boolean {
-        return render.isVisible()
+        return render.isVisible
     }
 
     override fun refreshStyle(cssContext: TDFCssContext) {
@@ -121,7 +121,7 @@ class TDFLithoComponentRender(
         this.isHidden = isHidden
     }
 
-    override fun setLifecycleCallback(callback: LifecycleCallback) {
+    override fun setLifecycleCallback(callback: LifecycleCallback2) {
         render.setLifecycleCallback(callback)
     }
 }

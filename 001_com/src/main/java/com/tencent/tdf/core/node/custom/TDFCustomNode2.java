@@ -3,8 +3,8 @@ package com.tencent.tdf.core.node.custom;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.litho.l_2;
-import com.facebook.litho.o_2;
+import com.facebook.litho.Component;
+import com.facebook.litho.ComponentContext;
 import com.tencent.tdf.core.node.ITDFCardBusinessDelegate;
 import com.tencent.tdf.core.node.ITDFNativeRenderViewPool;
 import com.tencent.selritra.core.anim.AnimationConfig;
@@ -38,7 +38,7 @@ import java.util.Map;
  * Widget that bridges a native custom node into the layout tree; the controller receives property
  * updates, animations, script registration and release.
  */
-public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelegate, PropertyValue.Observer2, l_2.c_2 {
+public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelegate, PropertyValue.Observer2, Component.c_2 {
     public final BaseCustomNode animController;
 
     public volatile Integer measuredWidth;
@@ -59,7 +59,7 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
     }
 
     @Override
-    public l_2.a_2<?> createComponent(o_2 componentContext, StyleNode styleNode, List<l_2.a_2<?>> childLayoutList) {
+    public Component.Builder<?> createComponent(ComponentContext componentContext, StyleNode styleNode, List<Component.Builder<?>> childLayoutList) {
         // Kept so that a later setMeasuredDimension can push sizes into the component already
         // built.
         this.layoutNode = VLNativeComponent.create(componentContext);

@@ -1,7 +1,7 @@
 package com.tencent.tdf.core.node.custom
 
 import com.facebook.litho.ComponentContext
-import com.facebook.litho.l_2
+import com.facebook.litho.Component
 import com.tencent.tdf.core.attribute.TDFLithoAttributesVisitor
 import com.tencent.tdf.core.node.render.litho.TDFLithoRender
 import nativecomponent.VLNativeComponent
@@ -10,7 +10,7 @@ import nativecomponent.VLNativeComponent
  * 自定义节点 TDFNativeRender 实现
  *
  */
-class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), l_2.c_2 {
+class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), Component.c_2 {
 
     @Volatile
     private var mMeasuredWidth: Int? = null

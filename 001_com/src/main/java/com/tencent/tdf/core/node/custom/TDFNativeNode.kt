@@ -94,7 +94,7 @@ class TDFNativeNode(
     // A fixed attribute reuses its computed value; otherwise it is re-executed, and a missing or
     // null result falls back to the attribute's initial value.
     val result =
-      if (runtimeAttribute?.isFixed == true) {
+      if (runtimeAttribute?.isFixed() == true) {
         runtimeAttribute.executedValue
       } else {
         runtimeAttribute?.execute(cardContext.styleSheet.cssContext, -1)
@@ -133,7 +133,7 @@ class TDFNativeNode(
   }
 
   override fun newObject(): ScriptValue {
-    return cardContext.scriptEnv.createObject()
+    return cardContext.scriptEnv.newObject()
   }
 
   override fun onAnimDescReceived(animDslDesc: AnimationConfig) {

@@ -97,7 +97,7 @@ object TDFNodeFactory {
     fun createNodeParams(fbNode: Node): ITDFNodeParams? {
         // Returns null for any data type with no entry in the table, so an unrecognized serialized
         // node gets no params.
-        return sNodeParamsCreator[fbNode.dataType]?.invoke(fbNode)
+        return sNodeParamsCreator[fbNode.dataType()]?.invoke(fbNode)
     }
 
     /**

@@ -5,7 +5,7 @@ import com.tencent.tdf.core.node.TDFForContext
 import com.tencent.tdf.core.node.TDFNode
 import com.tencent.tdf.core.node.TDFNodeInfo
 import com.tencent.tdf.core.node.render.TDFRenderNode
-import com.tencent.vectorlayout.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import java.util.ArrayDeque
 
 /**
@@ -50,7 +50,7 @@ internal class TDFForNode(
     override fun findScriptElement(
         id: String,
         deque: ArrayDeque<TDFNode>,
-    ): MapView2? {
+    ): TDFScriptElement? {
         // 将所有子节点加入待查询队列
         deque.addAll(childrenNode)
         return null

@@ -35,15 +35,15 @@ internal class TDFForNodeParams(tdfNode: Node) :
 
     init {
         // 获取 for 节点的子节点
-        val forParams = Asset().apply { tdfNode.getData(this) }
+        val forParams = Asset().apply { tdfNode.data(this) }
         // Every index uses the same child node info built once here, whatever the array data.
         val childNode = forParams.body()
         childNodeInfo = TDFNodeInfo(childNode)
 
         forAst = forParams.forExprId()
         // Defaults apply when the schema leaves these fields null.
-        forIndex = forParams.mimeType() ?: "vl:for-index"
-        forItem = forParams.checksum() ?: "item"
+        forIndex = forParams.mimeType ?: "vl:for-index"
+        forItem = forParams.checksum ?: "item"
     }
 
     override fun childNodeInfo(

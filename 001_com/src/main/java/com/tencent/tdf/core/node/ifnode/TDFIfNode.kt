@@ -6,7 +6,7 @@ import com.tencent.tdf.core.node.TDFNode
 import com.tencent.tdf.core.node.TDFNodeInfo
 import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.tdf.core.property.TDFPropertyValue
-import com.tencent.selritra.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import expression.eval.ValueConverter
 import java.util.ArrayDeque
 
@@ -30,7 +30,7 @@ class TDFIfNode(
             } ?: return emptyList()
         }
 
-    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): MapView2? {
+    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): TDFScriptElement? {
         // Script lookup continues into the current branch through the deque; this node holds no
         // element of its own.
         deque.addAll(childrenNode)
@@ -51,7 +51,7 @@ class TDFIfNode(
         TDFPropertyValue("vl:if",
                 it) { _, value ->
             // 条件值变化时重建子节点
-            if (!this.expandingNodeTree && currIfCondition != null && !isReleased && currIfCondition != value) {
+            if (!this.expandingNodeTree && currIfCondition != null && !isReleased() && currIfCondition != value) {
                 updateCurrNode()
             }
         }

@@ -14,11 +14,11 @@ class TDFIfNodeParams : ITDFNodeParams {
 
     constructor(tdfNode: Node) {
         val link = Link2()
-        tdfNode.getData(link)
+        tdfNode.data(link)
         // The link label is the condition expression id, the target is the true branch and the
         // source is the false branch; a missing branch leaves no child for that outcome.
-        ifExprId = link.label
-        consequent = link.target?.let { TDFNodeInfo(it) }
-        alternate = link.source?.let { TDFNodeInfo(it) }
+        ifExprId = link.label()
+        consequent = link.target()?.let { TDFNodeInfo(it) }
+        alternate = link.source()?.let { TDFNodeInfo(it) }
     }
 }

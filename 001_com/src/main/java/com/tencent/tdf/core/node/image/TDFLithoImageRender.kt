@@ -38,7 +38,7 @@ class TDFLithoImageRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNode
 
     private val imageLoader = object : VLImageView.ImageLoadListener {
         override fun onImageLoad(view: View?, success: Boolean, width: Int, height: Int) {
-            eventHandler?.notifyImageLoad(this@TDFLithoImageRender, success, width, height)
+            getEventHandler()?.notifyImageLoad(this@TDFLithoImageRender, success, width, height)
         }
 
         override fun onImageSizeChanged(width: Int, height: Int) {

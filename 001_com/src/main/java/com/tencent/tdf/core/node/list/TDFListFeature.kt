@@ -28,14 +28,14 @@ class TDFListFeature {
                 // Each feature is read from one fixed slot accessor (head, tail, bottom, left,
                 // right, top, front, back, in field order). Changing the pairing changes which
                 // data drives which feature.
-                orientation = TDFAttributeValue.createWithFB(fbFeature.head())
-                showIndicator = TDFAttributeValue.createWithFB(fbFeature.tail())
-                pagingEnable = TDFAttributeValue.createWithFB(fbFeature.bottom())
-                spanCount = TDFAttributeValue.createWithFB(fbFeature.left())
-                lineSpace = TDFAttributeValue.createWithFB(fbFeature.right())
-                itemSpace = TDFAttributeValue.createWithFB(fbFeature.top())
-                headerStayThreshold = TDFAttributeValue.createWithFB(fbFeature.front())
-                footerStayThreshold = TDFAttributeValue.createWithFB(fbFeature.back())
+                orientation = TDFAttributeValue.createWithFB(fbFeature.head)
+                showIndicator = TDFAttributeValue.createWithFB(fbFeature.tail)
+                pagingEnable = TDFAttributeValue.createWithFB(fbFeature.bottom)
+                spanCount = TDFAttributeValue.createWithFB(fbFeature.left)
+                lineSpace = TDFAttributeValue.createWithFB(fbFeature.right)
+                itemSpace = TDFAttributeValue.createWithFB(fbFeature.top)
+                headerStayThreshold = TDFAttributeValue.createWithFB(fbFeature.front)
+                footerStayThreshold = TDFAttributeValue.createWithFB(fbFeature.back)
             }
         }
     }

@@ -98,7 +98,7 @@ class TDFListNode(cardContext: TDFCardLikeContext,
                 val cellRender = getItemCellRender(args.getInteger(0))
                 // Null when no cell is rendered at the position, so scripts must handle an absent
                 // element.
-                cellRender?.eventHandler?.scriptObject()?.twin()
+                cellRender?.getEventHandler()?.scriptObject()?.twin()
             }
 
             registerScriptApi("getScrollOffset") { _, _ ->

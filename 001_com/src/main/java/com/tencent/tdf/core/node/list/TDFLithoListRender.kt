@@ -44,8 +44,8 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             } else {
                 if (dy > 0) SCROLL_DIRECTION_DOWN else SCROLL_DIRECTION_UP
             }
-            eventHandler?.notifyScrolled(this@TDFLithoListRender, dx, dy, directionOffset.offsetX, directionOffset.offsetY)
-            if (LogUtil.logLevel <= 0) {
+            getEventHandler()?.notifyScrolled(this@TDFLithoListRender, dx, dy, directionOffset.offsetX, directionOffset.offsetY)
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose(
                     TAG,
                     "notify js list onScrolled, dx = $dx, dy = $dy, " +
@@ -58,21 +58,21 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val offset = getScrollDirectionOffset()
             val offsetX = offset?.offsetX ?: 0.0f
             val offsetY = offset?.offsetY ?: 0.0f
-            eventHandler?.notifyScrollStateChanged(this@TDFLithoListRender, newState, offsetX, offsetY)
+            getEventHandler()?.notifyScrollStateChanged(this@TDFLithoListRender, newState, offsetX, offsetY)
             // The direction resets only once scrolling stops, so attach events during a fling
             // still see the last direction.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 scrollDirection = SCROLL_DIRECTION_NONE
             }
-            if (LogUtil.logLevel <= 0) {
+            if (LogUtil.level <= 0) {
                 LogUtil.verbose(TAG, "notify js list onScrollStateChanged, newState = $newState")
             }
         }
     }
 
     private val onItemClickListener = PageChangeListener { position ->
-        eventHandler?.notifyListItemClick(this, position)
-        if (LogUtil.logLevel <= 0) {
+        getEventHandler()?.notifyListItemClick(this, position)
+        if (LogUtil.level <= 0) {
             LogUtil.verbose(TAG, "notify js list onItemClick, position = $position")
         }
     }
@@ -85,8 +85,8 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val position = recyclerView.getChildLayoutPosition(view)
             if (position >= 0) {
                 val cellRender = getItemCellRender(position) ?: return
-                eventHandler?.notifyListItemAttach(this@TDFLithoListRender, position, cellRender, scrollDirection)
-                if (LogUtil.logLevel <= 0) {
+                getEventHandler()?.notifyListItemAttach(this@TDFLithoListRender, position, cellRender, scrollDirection)
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose(TAG, "notify js list onItemAttach, position = $position")
                 }
             }
@@ -97,8 +97,8 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val position = recyclerView.getChildLayoutPosition(view)
             if (position >= 0) {
                 val cellRender = getItemCellRender(position) ?: return
-                eventHandler?.notifyListItemDetach(this@TDFLithoListRender, position, cellRender)
-                if (LogUtil.logLevel <= 0) {
+                getEventHandler()?.notifyListItemDetach(this@TDFLithoListRender, position, cellRender)
+                if (LogUtil.level <= 0) {
                     LogUtil.verbose(TAG, "notify js list onItemDetach, position = $position")
                 }
             }
@@ -115,7 +115,7 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
                 // Event types 1 and 3 report the current pull size, 4 and 5 switch the staying
                 // flag, and the others only feed convertState.
                 1, 3 -> {
-                    eventHandler?.notifyHeaderMoved(this@TDFLithoListRender, currSize)
+                    getEventHandler()?.notifyHeaderMoved(this@TDFLithoListRender, currSize)
                 }
                 4 -> {
                     staying = true
@@ -130,13 +130,13 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val refreshing = !lastStaying && staying
 
             if (refreshing) {
-                eventHandler?.notifyHeaderRefreshing(this@TDFLithoListRender)
+                getEventHandler()?.notifyHeaderRefreshing(this@TDFLithoListRender)
             }
             // A refreshing edge reports PULL_STATE_REFRESHING whatever the event type. Types 3 and
             // 4 otherwise map to -1, and nothing is sent for them.
             val curState = convertState(eventType, refreshing)
             if (curState >= 0) {
-                eventHandler?.notifyHeaderStateChanged(this@TDFLithoListRender, curState)
+                getEventHandler()?.notifyHeaderStateChanged(this@TDFLithoListRender, curState)
             }
         }
     }
@@ -149,7 +149,7 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val lastStaying = staying
             when (eventType) {
                 1, 3 -> {
-                    eventHandler?.notifyFooterMoved(this@TDFLithoListRender, currSize)
+                    getEventHandler()?.notifyFooterMoved(this@TDFLithoListRender, currSize)
                 }
                 4 -> {
                     staying = true
@@ -164,11 +164,11 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             val refreshing = !lastStaying && staying
 
             if (refreshing) {
-                eventHandler?.notifyFooterRefreshing(this@TDFLithoListRender)
+                getEventHandler()?.notifyFooterRefreshing(this@TDFLithoListRender)
             }
             val curState = convertState(eventType, refreshing)
             if (curState >= 0) {
-                eventHandler?.notifyFooterStateChanged(this@TDFLithoListRender, curState)
+                getEventHandler()?.notifyFooterStateChanged(this@TDFLithoListRender, curState)
             }
         }
     }
@@ -178,33 +178,33 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
      * event handler it returns null, so the list keeps no footer listener.
      */
     private fun getFooterEventListener(): AreaEventListener? {
-        val async = eventHandler?.run {
+        val async = getEventHandler()?.run {
             hasFunction("@footerrefreshing") || hasFunction("@footermove") || hasFunction("@footerstatechange")
         } ?: return null
         return if (async) footerEventListener else null
     }
 
     private fun getHeaderEventListener(): AreaEventListener? {
-        val async = eventHandler?.run {
+        val async = getEventHandler()?.run {
             hasFunction("@headerrefreshing") || hasFunction("@headermove") || hasFunction("@headerstatechange")
         } ?: return null
         return if (async) headerEventListener else null
     }
 
     private fun getItemClickListener(): PageChangeListener? {
-        val async = eventHandler?.run { hasFunction("@itemtap") } ?: return null
+        val async = getEventHandler()?.run { hasFunction("@itemtap") } ?: return null
         return if (async) onItemClickListener else null
     }
 
     private fun getItemStateListener(): RecyclerView.OnChildAttachStateChangeListener? {
-        val async = eventHandler?.run {
+        val async = getEventHandler()?.run {
             hasFunction("@itemattach") or hasFunction("@itemdetach")
         } ?: return null
         return if (async) itemStateListener else null
     }
 
     private fun getOnScrollListener(): RecyclerView.OnScrollListener? {
-        val async = eventHandler?.run {
+        val async = getEventHandler()?.run {
             hasFunction("@scroll") or
                     hasFunction("@scrollstatechange") or
                     hasFunction("@itemattach")

@@ -22,7 +22,7 @@ import com.tencent.tdf.css.value.TDFAttributeValue
  * spacing, sticky thresholds, background change set) on top of the common attributes handled by
  * the base visitor.
  */
-internal class TDFLithoListVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisitor(lithoTree) {
+class TDFLithoListVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisitor(lithoTree) {
     override fun onApplyAttributesToLitho(style: TDFCompiledStyle, animMrg: TDFLithoAnimation) {
         super.onApplyAttributesToLitho(style, animMrg)
         // Each setter runs only when its group exists; the flexBox and other fields are also

@@ -1,6 +1,6 @@
 package com.tencent.tdf.core.node.render
 
-internal interface ITDFCssNode {
+interface ITDFCssNode {
 
     val id: String
 

@@ -12,7 +12,7 @@ import com.tencent.tdf.css.compiled.TDFCompiledStyle
 import com.tencent.tdf.css.value.TDFAttributeValue
 import com.tencent.selritra.core.widget.LifecycleCallback2
 
-internal interface ITDFRender<T> {
+interface ITDFRender<T> {
 
     /**
      * Dirty reasons are single bits, so several can be OR-ed into the one dirtyReason value passed

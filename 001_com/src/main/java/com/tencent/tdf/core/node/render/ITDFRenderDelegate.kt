@@ -7,7 +7,7 @@ import com.tencent.tdf.core.node.TDFReportController
 /**
  * 代理创建的Render，一些和CSS无关的额外事件
  */
-internal interface ITDFRenderDelegate {
+interface ITDFRenderDelegate {
 
     /**
      * 获取id

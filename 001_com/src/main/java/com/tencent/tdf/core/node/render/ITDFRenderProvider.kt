@@ -3,7 +3,7 @@ package com.tencent.tdf.core.node.render
 /**
  * 用于给别的Render提供子节点的Render
  */
-internal interface ITDFRenderProvider {
+interface ITDFRenderProvider {
 
     /**
      * Star-projected because providers can supply renders with any UI tree type.

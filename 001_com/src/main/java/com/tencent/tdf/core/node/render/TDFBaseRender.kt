@@ -4,7 +4,7 @@ import com.tencent.tdf.common.logger.TDFLogger
 import com.tencent.tdf.core.node.TDFReportController
 import com.tencent.selritra.core.widget.LifecycleCallback2
 
-internal abstract class TDFBaseRender<T>(
+abstract class TDFBaseRender<T>(
     override val renderNode: TDFRenderNode,
 ) : ITDFRender<T> {
 

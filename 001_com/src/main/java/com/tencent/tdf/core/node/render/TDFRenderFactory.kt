@@ -5,7 +5,7 @@ import com.tencent.tdf.config.ITDFLabConfig
 import com.tencent.tdf.core.node.render.litho.TDFLithoRenderFactory
 import com.tencent.tdf.core.surface.ITDFSurfaceProvider
 
-internal abstract class TDFRenderFactory {
+abstract class TDFRenderFactory {
 
     companion object {
         /**

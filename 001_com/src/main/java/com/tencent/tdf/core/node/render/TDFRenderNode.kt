@@ -15,7 +15,7 @@ import com.tencent.tdf.core.property.TDFPropertyValue
 import com.tencent.tdf.css.value.TDFAttributeValue
 import com.tencent.tdf.toBoolValue
 import com.tencent.selritra.core.anim.AnimationConfig
-import com.tencent.selritra.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import com.tencent.selritra.vnutil.tool.LogUtil
 
 import app.script.ScriptValue
@@ -129,7 +129,7 @@ abstract class TDFRenderNode(
 
 
     // 在script find element 的时候有效
-    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): MapView2? {
+    override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): TDFScriptElement? {
         // The id is matched ignoring case. On a miss, the children are queued so the caller can
         // keep searching breadth-first.
         return if (id.equals(renderAttribute.id, true)) {
@@ -262,7 +262,7 @@ abstract class TDFRenderNode(
                 ?: return false
             // Values that are not fixed are evaluated against the style sheet's CSS context, using
             // -1 as the second argument.
-            val executedValue = if (attrValue.isFixed) {
+            val executedValue = if (attrValue.isFixed()) {
                 attrValue.executedValue
             } else {
                 attrValue.execute(cardContext.styleSheet.cssContext, -1)

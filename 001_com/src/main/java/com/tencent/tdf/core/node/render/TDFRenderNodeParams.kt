@@ -74,9 +74,9 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
                 // non-null; entries missing either are dropped, and a repeated title keeps the
                 // last handler.
                 widgetParams.getTypeAt(TEMP_KEY_VALUE_PAIR.get(), index)?.run {
-                    val first = title
+                    val first = title()
                     if (first != null) {
-                        val second = summary
+                        val second = summary()
                         if (second != null) {
                             put(first, second)
                         }
@@ -87,11 +87,11 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
 
         // Unlike events, data set pairs keep null title or summary values as they are read.
         staticDataSet = Array(widgetParams.groupCount) { index ->
-            widgetParams.getGroupAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title to it.summary }
+            widgetParams.getGroupAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title() to it.summary() }
         }
 
         dynamicDataSet = Array(widgetParams.itemCount) { index ->
-            widgetParams.getItemAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title to it.summary }
+            widgetParams.getItemAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title() to it.summary() }
         }
 
         matchedStyles = Array(widgetParams.tagCount) { widgetParams.getTagAt(it) ?: "" }
@@ -102,7 +102,7 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
      * Open so subclasses can read the parameters from a different table of the node.
      */
     open fun getWidgetParams(tdfNode: Node): Project {
-        return Project().apply { tdfNode.getData(this) }
+        return Project().apply { tdfNode.data(this) }
     }
 
     override fun tagName(): String {

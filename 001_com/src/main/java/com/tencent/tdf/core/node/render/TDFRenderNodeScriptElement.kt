@@ -8,7 +8,6 @@ import com.tencent.tdf.core.node.TDFNode
 import com.tencent.tdf.core.node.TDFScriptElement
 import com.tencent.tdf.css.TDFCssContext
 import com.tencent.selritra.core.widget.WidgetDomUtil
-import com.tencent.selritra.core.widget.WidgetElement
 import com.tencent.selritra.easyscript.ScriptContext
 import org.json.JSONArray
 
@@ -20,27 +19,27 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
     val cssContext: TDFCssContext = renderNode.cardContext.styleSheet.cssContext
 
     private fun nodeTop(rect: Rect): Float {
-        return cssContext.px2Target(rect.top)
+        return cssContext.px2Target(rect.top.toFloat())
     }
 
     private fun nodeLeft(rect: Rect): Float {
-        return cssContext.px2Target(rect.left)
+        return cssContext.px2Target(rect.left.toFloat())
     }
 
     private fun nodeRight(rect: Rect): Float {
-        return cssContext.px2Target(rect.right)
+        return cssContext.px2Target(rect.right.toFloat())
     }
 
     private fun nodeBottom(rect: Rect): Float {
-        return cssContext.px2Target(rect.bottom)
+        return cssContext.px2Target(rect.bottom.toFloat())
     }
 
     private fun nodeWidth(rect: Rect): Float {
-        return cssContext.px2Target(rect.width())
+        return cssContext.px2Target(rect.width().toFloat())
     }
 
     private fun nodeHeight(rect: Rect): Float {
-        return cssContext.px2Target(rect.height())
+        return cssContext.px2Target(rect.height().toFloat())
     }
 
     private fun getBoundsToScreen(locationOnScreen: IntArray?): Rect? {
@@ -77,7 +76,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
         setAttribute(TDFAttributeTypes.ANIMATION_PLAY_STATE.name, "paused")
     }
 
-    fun getElementById(id: String?): WidgetElement? {
+    fun getElementById(id: String?): TDFScriptElement? {
         return TDFNode.findScriptElement(node, id)
     }
 

@@ -37,13 +37,13 @@ class TDFLithoScrollRender(
         notifyScroll(scrollX, scrollY, oldScrollX, oldScrollY)
     }
 
-    private fun getHorizontalListener() = eventHandler?.hasFunction("@scroll")
+    private fun getHorizontalListener() = getEventHandler()?.hasFunction("@scroll")
         ?.let {
             if (it) horizontalScrollListener
             else null
         }
 
-    private fun getVerticalListener() = eventHandler?.hasFunction("@scroll")
+    private fun getVerticalListener() = getEventHandler()?.hasFunction("@scroll")
         ?.let {
             if (it) verticalScrollListener
             else null
@@ -63,7 +63,7 @@ class TDFLithoScrollRender(
             }
         }
         LogUtil.verbose(TAG, "notify scroll node onScrollStateChanged: newState = $state")
-        eventHandler?.notifyScrollStateChanged(this, state, 0f, 0f)
+        getEventHandler()?.notifyScrollStateChanged(this, state, 0f, 0f)
     }
 
     /**
@@ -73,9 +73,9 @@ class TDFLithoScrollRender(
     private fun notifyScroll(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val dx = scrollX - oldScrollX
         val dy = scrollY - oldScrollY
-        eventHandler?.notifyScrolled(this, dx, dy, scrollX, scrollY)
+        getEventHandler()?.notifyScrolled(this, dx, dy, scrollX, scrollY)
         // Guarded so the message string is only built at the most verbose log level.
-        if (LogUtil.logLevel <= 0) {
+        if (LogUtil.level <= 0) {
             LogUtil.verbose(TAG, "notify js horizontal scrollview onScrolled: dy = $dy, dx = $dx")
         }
     }

@@ -22,7 +22,7 @@ class TDFCornerDrawable(tdfBorderInfoValue: TDFBorderInfoValue, context: ITDFCss
      * the reference size, and any result that is not an insets value leaves every corner at 0.
      */
     private val borderRadius: TDFInsetsValue? = tdfBorderInfoValue.radius?.run {
-        val borderRadius = if (isFixed) {
+        val borderRadius = if (isFixed()) {
             executedValue
         } else {
             this.execute(context, -1)

@@ -5,7 +5,7 @@ import com.tencent.tdf.core.node.TDFForContext
 import com.tencent.tdf.core.node.TDFNode
 import com.tencent.tdf.core.node.TDFNodeInfo
 import com.tencent.tdf.core.node.render.TDFRenderNode
-import com.tencent.selritra.core.widget.MapView2
+import com.tencent.tdf.core.node.TDFScriptElement
 import java.util.ArrayDeque
 
 class TDFSlotNode(
@@ -61,7 +61,7 @@ class TDFSlotNode(
    * Never matches by itself; queues its children so the caller's search continues into the slotted
    * content.
    */
-  override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): MapView2? {
+  override fun findScriptElement(id: String, deque: ArrayDeque<TDFNode>): TDFScriptElement? {
     deque.addAll(childrenNode)
     return null
   }

@@ -2,12 +2,12 @@ package com.tencent.tdf.core.node.slot
 
 import com.tencent.tdf.core.node.ITDFNodeParams
 import schema.NameTable2
-import schema.TDFNode2
+import schema.Node
 
 /**
  * Reads the slot name from the node's flat data table.
  */
-class TDFSlotNodeParams(tdfNode: TDFNode2) : ITDFNodeParams {
+class TDFSlotNodeParams(tdfNode: Node) : ITDFNodeParams {
 
   companion object {
     private const val TAG_NAME = "slot"
@@ -17,7 +17,7 @@ class TDFSlotNodeParams(tdfNode: TDFNode2) : ITDFNodeParams {
 
   init {
     val table = NameTable2()
-    tdfNode.getData(table)
+    tdfNode.data(table)
     // May be null, in which case the slot node never expands.
     slotName = table.name()
   }

@@ -16,15 +16,15 @@ class TDFLithoTileViewRender(renderNode: TDFRenderNode) : TDFLithoRender(renderN
      * Kept from onCreateComponentBuilder so updateChildrenAttribute can add children to the
      * TileViewComponent builder, not only to the generic builder it is passed.
      */
-    private var lithoBuilder: TileViewComponent.Builder? = null
+    private var lithoBuilder: TileViewComponent.TileViewComponentBuilder? = null
 
     override fun updateChildrenAttribute(lithoBuilder: Component.Builder<*>, childrenBuilders: List<Component.Builder<*>>?) {
-        val children = mutableListOf<TileCell.Builder>()
+        val children = mutableListOf<TileCell.TileCellBuilder>()
         childrenBuilders?.apply {
             for (builder in this) {
-                // Every child builder must be a TileCell.Builder; any other child type throws
+                // Every child builder must be a TileCell.TileCellBuilder; any other child type throws
                 // ClassCastException here.
-                children.add(builder as TileCell.Builder)
+                children.add(builder as TileCell.TileCellBuilder)
             }
         }
         // 子节点设置到创建时保存的 builder 上
@@ -35,7 +35,7 @@ class TDFLithoTileViewRender(renderNode: TDFRenderNode) : TDFLithoRender(renderN
         return TDFLithoTileVisitor(lithoTree)
     }
 
-    override fun onCreateComponentBuilder(componentContext: ComponentContext): TileViewComponent.Builder {
+    override fun onCreateComponentBuilder(componentContext: ComponentContext): TileViewComponent.TileViewComponentBuilder {
         val lithoBuilder = TileViewComponent.create(componentContext)
         lithoBuilder.setClickListener(lithoEventCallback)
         this.lithoBuilder = lithoBuilder

@@ -13,19 +13,19 @@ import com.tencent.tdf.core.node.render.litho.TDFLithoRender
  * Kotlin view-pager render; page events reach script handlers only when those handlers exist.
  */
 class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNode) {
-    private var lithoBuilder: ViewPagerComponent.ViewPagerBuilder? = null
+    private var lithoBuilder: ViewPagerComponent.Builder? = null
     val pageController = ViewPagerEventsController()
 
     private val pageChangeListener = OnPageSelectedListener { position ->
-        eventHandler?.notifyPageChange(this, position)
+        getEventHandler()?.notifyPageChange(this, position)
     }
 
     private val pageScrolledListener = OnPageScrolledListener { position, offset, pixelOffset ->
-        eventHandler?.notifyPageScrolled(this, position, offset, pixelOffset)
+        getEventHandler()?.notifyPageScrolled(this, position, offset, pixelOffset)
     }
 
     private fun getOnScrollListener(): OnPageScrolledListener? {
-        return when (eventHandler?.hasFunction("@scroll")) {
+        return when (getEventHandler()?.hasFunction("@scroll")) {
             true -> pageScrolledListener
             false -> null
             else -> null
@@ -33,7 +33,7 @@ class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(render
     }
 
     private fun getPageChangeListener(): OnPageSelectedListener? {
-        return when (eventHandler?.hasFunction("@pagechange")) {
+        return when (getEventHandler()?.hasFunction("@pagechange")) {
             true -> pageChangeListener
             false -> null
             else -> null
@@ -57,7 +57,7 @@ class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(render
      * Listener presence is decided once, when the builder is built, so a handler added later takes
      * effect only when a new builder is created.
      */
-    override fun onCreateComponentBuilder(componentContext: ComponentContext): ViewPagerComponent.ViewPagerBuilder {
+    override fun onCreateComponentBuilder(componentContext: ComponentContext): ViewPagerComponent.Builder {
         return ViewPagerComponent.createBuilder(componentContext)
             .pageSelectedListener(getPageChangeListener())
             .pageScrollListener(getOnScrollListener())

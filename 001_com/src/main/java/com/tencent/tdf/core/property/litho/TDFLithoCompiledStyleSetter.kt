@@ -39,7 +39,7 @@ fun handleShadow(attrValue: TDFAttributeValue?, visitor: TDFLithoAttributesVisit
     // the same mode the plain execute helpers use, not the px mode 1.
     val shadowAttr: TDFShadowAttributeValue? = attrValue?.let {
         val cssContext = visitor.cssContext
-        (if (it.isFixed) it.executedValue else it.execute(cssContext, -1)) as? TDFShadowAttributeValue
+        (if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)) as? TDFShadowAttributeValue
     }
     // The receiver of this let is unused. The result depends only on shadowAttr and borderRadius,
     // and it stays null when either the attribute or the created data is null.
@@ -82,7 +82,7 @@ private inline fun <reified V, R> unpackToPx(
         val cssContext = visitor.cssContext
         // Mode 1 is the px evaluation that the px helpers share. Fixed attributes skip evaluation
         // entirely and return their cached executedValue whatever the mode.
-        val executedValue = if (it.isFixed) it.executedValue else it.execute(cssContext, 1)
+        val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, 1)
         (executedValue as? V)?.let { value -> unpack(value) }
     } as R
 }
@@ -97,7 +97,7 @@ private inline fun <reified V> execute(
     // have to treat null as "unset" and cannot tell the two cases apart.
     val value = attrValue?.let {
         val cssContext = visitor.cssContext
-        (if (it.isFixed) it.executedValue else it.execute(cssContext, -1)) as? V
+        (if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)) as? V
     }
     return block(visitor.lithoTree, value)
 }
@@ -113,7 +113,7 @@ private inline fun <reified V> executePx(
     // cast the Any? back to the type that unpack produced.
     val value = attrValue?.let {
         val cssContext = visitor.cssContext
-        val executedValue = if (it.isFixed) it.executedValue else it.execute(cssContext, 1)
+        val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, 1)
         (executedValue as? V)?.let { v -> unpack(v) }
     }
     return block(visitor.lithoTree, value)
@@ -131,7 +131,7 @@ private inline fun <reified V> execute(
 ): Int {
     val value = attrValue?.let {
         val cssContext = visitor.cssContext
-        val executedValue = if (it.isFixed) it.executedValue else it.execute(cssContext, -1)
+        val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)
         (executedValue as? V)?.let { v -> unpack(v) }
     }
     return block(visitor.lithoTree, value)

@@ -233,7 +233,7 @@ fun setAlpha(value: Any?, visitor: TDFLithoAttributesVisitor): Int {
 
 fun setViewPagerAutoPlay(uiTree: TDFLithoTree, value: Any?): Int {
     val autoPlay = value as? Boolean ?: TDFAttributeTypes.AUTO_PLAY.initValue as Boolean
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setScrollable(autoPlay)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setScrollable(autoPlay)
     return 0
 }
 
@@ -323,7 +323,7 @@ private fun setUrlBackground(visitor: TDFLithoViewVisitor, src: String) {
     // with -1 as the second argument. A non-String result gives no stretch options.
     val stretchParams = backgroundStretch?.run {
         val cssContext = visitor.cssContext
-        if (isFixed) executedValue else execute(cssContext, -1)
+        if (isFixed()) executedValue else execute(cssContext, -1)
     } as? String
 
     // Stretch settings for the background image, taken from the applied stretch attribute
@@ -392,7 +392,7 @@ fun setCellOptional(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
 
 fun setCircular(uiTree: TDFLithoTree, value: Any?): Int {
     val circular = value as? Boolean ?: TDFAttributeTypes.CIRCULAR.initValue as Boolean
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setKeepFocus(circular)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setKeepFocus(circular)
     return 1
 }
 
@@ -624,25 +624,25 @@ fun setHtmlText(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setImageExtraInfo(uiTree: TDFLithoTree, value: Any?): Int {
     val extraInfo = (value as? String) ?: (TDFAttributeTypes.EXTRA_INFO.initValue as String)
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setPlaceholderUrl(extraInfo)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setPlaceholderUrl(extraInfo)
     return 1
 }
 
 fun setImageFilter(uiTree: TDFLithoTree, value: Any?): Int {
     val filter = (value as? Int) ?: (TDFAttributeTypes.FILTER.initValue as Number).toInt()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setBlurRadius(filter)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setBlurRadius(filter)
     return 1
 }
 
 fun setImageFocusPointX(uiTree: TDFLithoTree, value: Any?): Int {
     val focusPointX = (value as? Number)?.toFloat() ?: (TDFAttributeTypes.FOCUS_POINT_X.initValue as Number).toFloat()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setFocusX(focusPointX)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setFocusX(focusPointX)
     return 1
 }
 
 fun setImageFocusPointY(uiTree: TDFLithoTree, value: Any?): Int {
     val focusPointY = (value as? Number)?.toFloat() ?: (TDFAttributeTypes.FOCUS_POINT_Y.initValue as Number).toFloat()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setFocusY(focusPointY)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setFocusY(focusPointY)
     return 1
 }
 
@@ -655,7 +655,7 @@ fun setImagePlaceHolderUrl(value: Any?, visitor: TDFLithoImageVisitor): Int {
     if (!lithoTree.builderIsInitialized()) return 0
 
     val imageComponentBuilder = lithoTree.lithoBuilder
-    if (imageComponentBuilder !is VLImageComponent.Builder) return 0
+    if (imageComponentBuilder !is VLImageComponent.VLImageComponentBuilder) return 0
 
     imageComponentBuilder.setFallbackUrl(url)
     return 1
@@ -663,19 +663,19 @@ fun setImagePlaceHolderUrl(value: Any?, visitor: TDFLithoImageVisitor): Int {
 
 fun setImageScaleType(uiTree: TDFLithoTree, value: Any?): Int {
     val cornerRadius = (value as? Int) ?: (TDFAttributeTypes.MODE.initValue as Number).toInt()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setCornerRadius(cornerRadius)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setCornerRadius(cornerRadius)
     return 1
 }
 
 fun setImageShape(uiTree: TDFLithoTree, value: Any?): Int {
     val rotation = (value as? Int) ?: (TDFAttributeTypes.SHAPE.initValue as Number).toInt()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setRotation(rotation)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setRotation(rotation)
     return 1
 }
 
 fun setImageTintColor(uiTree: TDFLithoTree, value: Any?): Int {
     val tintColor = (value as? Int) ?: (TDFAttributeTypes.TINT_COLOR.initValue as Number).toInt()
-    (uiTree.lithoBuilder as VLImageComponent.Builder).setTintColor(tintColor)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setTintColor(tintColor)
     return 1
 }
 
@@ -686,7 +686,7 @@ fun setImageUrl(value: Any?, visitor: TDFLithoImageVisitor): Int {
     if (!lithoTree.builderIsInitialized()) return 0
 
     val imageComponentBuilder = lithoTree.lithoBuilder
-    if (imageComponentBuilder !is VLImageComponent.Builder) return 0
+    if (imageComponentBuilder !is VLImageComponent.VLImageComponentBuilder) return 0
 
     imageComponentBuilder.setCacheKey(url)
     return 1
@@ -700,7 +700,7 @@ fun setIncludeFontPadding(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setInterval(uiTree: TDFLithoTree, value: Any?): Int {
     val interval = (value as? Int) ?: (TDFAttributeTypes.INTERVAL.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setAutoScrollIntervalMs(interval)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setAutoScrollIntervalMs(interval)
     return 1
 }
 
@@ -879,7 +879,7 @@ fun setListPagingEnable(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setListShowIndicator(uiTree: TDFLithoTree, value: Any?): Int {
     val showIndicator = (value as? Boolean) ?: (TDFAttributeTypes.SHOW_INDICATOR.initValue as Boolean)
-    (uiTree.lithoBuilder as ScrollComponent.ScrollComponentBuilder).setScrollbarEnabled(showIndicator)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setScrollbarEnabled(showIndicator)
     return 1
 }
 
@@ -982,7 +982,7 @@ fun setMinWidth(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setNextMargin(uiTree: TDFLithoTree, value: Any?): Int {
     val nextMargin = (value as? Int) ?: (TDFAttributeTypes.NEXT_MARGIN.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setOffscreenPageLimit(nextMargin)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setOffscreenPageLimit(nextMargin)
     return 1
 }
 
@@ -1010,7 +1010,7 @@ fun setPaddingOnEdge(uiTree: TDFLithoTree, value: Any?, edge: YogaEdge): Int {
 
 fun setPageGap(uiTree: TDFLithoTree, value: Any?): Int {
     val gap = (value as? Int) ?: (TDFAttributeTypes.PAGE_GAP.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setPageMargin(gap)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setPageMargin(gap)
     return 1
 }
 
@@ -1036,32 +1036,32 @@ fun setPositionType(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setPreMargin(uiTree: TDFLithoTree, value: Any?): Int {
     val preMargin = (value as? Int) ?: (TDFAttributeTypes.PREVIOUS_MARGIN.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setPageSpacing(preMargin)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setPageSpacing(preMargin)
     return 1
 }
 
 fun setScrollAlignItems(uiTree: TDFLithoTree, value: Any?): Int {
     val alignItems = parseYogaAlignItems(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.ScrollComponentBuilder).setAlignItems(alignItems)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setAlignItems(alignItems)
     return 1
 }
 
 fun setScrollFlexDirection(uiTree: TDFLithoTree, value: Any?): Int {
     val direction = parseYogaFlexDirection(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.ScrollComponentBuilder).setFlexDirection(direction)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setFlexDirection(direction)
     return 1
 }
 
 fun setScrollJustifyContent(uiTree: TDFLithoTree, value: Any?): Int {
     val justifyContent = parseYogaJustify(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.ScrollComponentBuilder).setJustify(justifyContent)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setJustify(justifyContent)
     // Returns 0 even though the builder was updated, unlike the other scroll setters.
     return 0
 }
 
 fun setScrollLayoutDirection(uiTree: TDFLithoTree, value: Any?): Int {
     val direction = parseLayoutDirection(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.ScrollComponentBuilder).setDirection(direction)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setDirection(direction)
     return 1
 }
 
@@ -1122,7 +1122,7 @@ fun setTransition(value: Any?, visitor: TDFLithoAttributesVisitor): Int {
         is TextComponent.Builder -> {
             builder.setSpanStyle(transitionKey)
         }
-        is VLImageComponent.Builder -> {
+        is VLImageComponent.VLImageComponentBuilder -> {
             builder.setTransition(transitionKey)
         }
     }
@@ -1139,26 +1139,26 @@ fun setVerticalAlign(uiTree: TDFLithoTree, value: Any?): Int {
 fun setViewPagerBgChangeSet(uiTree: TDFLithoTree, value: Any?): Int {
     // A non-Boolean value returns 0. Once the builder is updated, 0 is still returned.
     val bgChangeSet = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setInfinite(bgChangeSet)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setInfinite(bgChangeSet)
     return 0
 }
 
 fun setViewPagerDirection(uiTree: TDFLithoTree, value: Any?): Int {
     val direction = parseLayoutDirection(value as? Int)
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setLayoutDirection(direction)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setLayoutDirection(direction)
     return 1
 }
 
 fun setViewPagerInitIndex(uiTree: TDFLithoTree, value: Any?): Int {
     // Any numeric type is accepted and truncated to Int, so 2.7 selects page 2.
     val initIndex = (value as? Number)?.toInt() ?: (TDFAttributeTypes.INIT_INDEX.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setInitialPage(initIndex)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setInitialPage(initIndex)
     return 1
 }
 
 fun setViewPagerScrollEnable(uiTree: TDFLithoTree, value: Any?): Int {
     val scrollEnable = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as ViewPagerComponent.ViewPagerBuilder).setWrapAround(scrollEnable)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setWrapAround(scrollEnable)
     return 1
 }
 

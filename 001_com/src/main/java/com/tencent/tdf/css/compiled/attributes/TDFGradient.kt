@@ -20,7 +20,7 @@ class TDFGradient {
             fBGradient ?: return null
 
             return TDFGradient().apply {
-                degree = fBGradient.count
+                degree = fBGradient.count()
                 val colorItems = fBGradient.items
                 val flexWItems = ArrayList<TDFColorValue>()
                 colorItems?.forEach { colorItem ->

@@ -16,8 +16,8 @@ internal class TDFListStyle {
         val style = TDFListStyle()
         // orientation comes from head() and showIndicator from tail(); the slot order sets which
         // attribute is which.
-        style.orientation = TDFAttributeValue.createWithFB(fbStyle.head())
-        style.showIndicator = TDFAttributeValue.createWithFB(fbStyle.tail())
+        style.orientation = TDFAttributeValue.createWithFB(fbStyle.head)
+        style.showIndicator = TDFAttributeValue.createWithFB(fbStyle.tail)
         style
       }
     }

@@ -6,7 +6,7 @@ import com.tencent.tdf.css.value.TDFAttributeValue
 import com.tencent.tdf.css.value.TDFStringAttributeValue
 import schema.Layout3
 
-internal class TDFTextStyle {
+class TDFTextStyle {
   var content: TDFAttributeValue? = null
   var fontSize: TDFAttributeValue? = null
   var maxLines: TDFAttributeValue? = null
@@ -22,11 +22,11 @@ internal class TDFTextStyle {
         val style = TDFTextStyle()
         // content is set only when label() is non-null, so a missing label leaves it null and
         // execute skips it.
-        fbStyle.label()?.let { style.content = TDFStringAttributeValue(it) }
-        style.fontSize = TDFAttributeValue.createWithFB(fbStyle.target())
-        style.maxLines = TDFAttributeValue.createWithFB(fbStyle.parent())
-        style.textColor = TDFAttributeValue.createWithFB(fbStyle.child())
-        style.decoration =  TDFTextDecoration.createWithFB(fbStyle.extra())
+        fbStyle.label?.let { style.content = TDFStringAttributeValue(it) }
+        style.fontSize = TDFAttributeValue.createWithFB(fbStyle.target)
+        style.maxLines = TDFAttributeValue.createWithFB(fbStyle.parent)
+        style.textColor = TDFAttributeValue.createWithFB(fbStyle.child)
+        style.decoration =  TDFTextDecoration.createWithFB(fbStyle.extra)
         return style
       }
     }

@@ -19,14 +19,14 @@ internal class TDFViewPagerStyle {
     fun createWithFB(fbStyle: JointT?): TDFViewPagerStyle? {
       return if (fbStyle == null) null else {
         val style = TDFViewPagerStyle()
-        style.interval = TDFAttributeValue.createWithFB(fbStyle.position())
-        style.autoplay = TDFAttributeValue.createWithFB(fbStyle.orientation())
-        style.circular = TDFAttributeValue.createWithFB(fbStyle.scale())
+        style.interval = TDFAttributeValue.createWithFB(fbStyle.position)
+        style.autoplay = TDFAttributeValue.createWithFB(fbStyle.orientation)
+        style.circular = TDFAttributeValue.createWithFB(fbStyle.scale)
 
         // The spacing values come from pivot(), target() and normal(), in that order.
-        style.pageGap = TDFAttributeValue.createWithFB(fbStyle.pivot())
-        style.previousMargin = TDFAttributeValue.createWithFB(fbStyle.target())
-        style.nextMargin = TDFAttributeValue.createWithFB(fbStyle.normal())
+        style.pageGap = TDFAttributeValue.createWithFB(fbStyle.pivot)
+        style.previousMargin = TDFAttributeValue.createWithFB(fbStyle.target)
+        style.nextMargin = TDFAttributeValue.createWithFB(fbStyle.normal)
 
         style
       }

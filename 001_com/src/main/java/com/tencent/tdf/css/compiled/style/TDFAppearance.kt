@@ -30,17 +30,17 @@ class TDFAppearance {
             val appearance = TDFAppearance()
             // Accessor names do not follow field names (beta feeds backgroundColor, gamma feeds
             // alpha), so match each field to its accessor here, not by name.
-            appearance.backgroundColor = TDFAttributeValue.createWithFB(fbAppearance.beta())
+            appearance.backgroundColor = TDFAttributeValue.createWithFB(fbAppearance.beta)
             appearance.tintColor = TDFAttributeValue.createWithFB(fbAppearance.tintColor())
-            appearance.alpha = TDFAttributeValue.createWithFB(fbAppearance.gamma())
-            appearance.enable = TDFAttributeValue.createWithFB(fbAppearance.delta())
-            appearance.overflow = TDFAttributeValue.createWithFB(fbAppearance.epsilon())
-            appearance.ariaLabel = TDFAttributeValue.createWithFB(fbAppearance.zeta())
-            appearance.hidden = TDFAttributeValue.createWithFB(fbAppearance.eta())
-            appearance.ariaRole = TDFAttributeValue.createWithFB(fbAppearance.kappa())
-            appearance.ariaRoleDesc = TDFAttributeValue.createWithFB(fbAppearance.sigma())
-            appearance.ariaState = TDFAttributeValue.createWithFB(fbAppearance.tau())
-            appearance.ariaHidden = TDFAttributeValue.createWithFB(fbAppearance.rho())
+            appearance.alpha = TDFAttributeValue.createWithFB(fbAppearance.gamma)
+            appearance.enable = TDFAttributeValue.createWithFB(fbAppearance.delta)
+            appearance.overflow = TDFAttributeValue.createWithFB(fbAppearance.epsilon)
+            appearance.ariaLabel = TDFAttributeValue.createWithFB(fbAppearance.zeta)
+            appearance.hidden = TDFAttributeValue.createWithFB(fbAppearance.eta)
+            appearance.ariaRole = TDFAttributeValue.createWithFB(fbAppearance.kappa)
+            appearance.ariaRoleDesc = TDFAttributeValue.createWithFB(fbAppearance.sigma)
+            appearance.ariaState = TDFAttributeValue.createWithFB(fbAppearance.tau)
+            appearance.ariaHidden = TDFAttributeValue.createWithFB(fbAppearance.rho)
             return appearance
         }
     }

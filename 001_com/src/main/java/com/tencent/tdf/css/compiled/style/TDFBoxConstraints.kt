@@ -22,10 +22,10 @@ class TDFBoxConstraints {
             }
             val boxConstraints = TDFBoxConstraints()
             // Both insets are built with an empty-string first argument, so they share that value.
-            boxConstraints.margin = TDFInsetsValue.createWithFB("", fbBoxConstraints.left())
-            boxConstraints.padding = TDFInsetsValue.createWithFB("", fbBoxConstraints.right())
-            boxConstraints.width = TDFLength.createWithFB(fbBoxConstraints.elseAction())
-            boxConstraints.height = TDFLength.createWithFB(fbBoxConstraints.action())
+            boxConstraints.margin = TDFInsetsValue.createWithFB("", fbBoxConstraints.left)
+            boxConstraints.padding = TDFInsetsValue.createWithFB("", fbBoxConstraints.right)
+            boxConstraints.width = TDFLength.createWithFB(fbBoxConstraints.elseAction)
+            boxConstraints.height = TDFLength.createWithFB(fbBoxConstraints.action)
             return boxConstraints
         }
     }

@@ -21,7 +21,7 @@ object TDFBinaryAdd : TDFBinaryOperation {
         val lhsNum = lhs.numberValue()
         val rhsNum = rhs.numberValue()
         if (lhsNum != null && rhsNum != null) {
-            return when (lhsNum.calculationType(rhsNum)) {
+            return when (calculationType(lhsNum, rhsNum)) {
                 // Long addition wraps on overflow, as Kotlin Long arithmetic does; wider types go
                 // through the BIG_INTEGER or BIG_DECIMAL branches.
                 CalculationType.LONG -> lhsNum.toLong() + rhsNum.toLong()

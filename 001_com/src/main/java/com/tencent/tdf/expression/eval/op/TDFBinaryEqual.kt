@@ -12,6 +12,6 @@ object TDFBinaryEqual : TDFBinaryOperation {
      * Always returns a Boolean from isEqual, also when either side is null.
      */
     override fun exec(lhs: Any?, rhs: Any?): Any {
-        return lhs.isEqual(rhs)
+        return isEqual(lhs, rhs)
     }
 }

@@ -17,7 +17,7 @@ object TDFBinaryGE : TDFBinaryOperation {
         val lhsNum = lhs.numberValueWithString()
         val rhsNum = rhs.numberValueWithString()
         if (lhsNum != null && rhsNum != null) {
-            return when (lhsNum.calculationType(rhsNum)) {
+            return when (calculationType(lhsNum, rhsNum)) {
                 CalculationType.LONG -> lhsNum.toLong() >= rhsNum.toLong()
                 // compareTo orders NaN above every other value, so NaN >= 1.0 is true here.
                 CalculationType.DOUBLE -> lhsNum.toDouble().compareTo(rhsNum.toDouble()) >= 0

@@ -17,7 +17,7 @@ object TDFBinaryGreater : TDFBinaryOperation {
         val lhsNum = lhs.numberValueWithString()
         val rhsNum = rhs.numberValueWithString()
         if (lhsNum != null && rhsNum != null) {
-            return when (lhsNum.calculationType(rhsNum)) {
+            return when (calculationType(lhsNum, rhsNum)) {
                 CalculationType.LONG -> lhsNum.toLong() > rhsNum.toLong()
                 // compareTo treats NaN as largest and -0.0 as below 0.0, unlike the > operator on
                 // doubles.

@@ -24,16 +24,16 @@ class TDFBinaryLE private constructor() : TDFBinaryOperation {
             return lhs.compareTo(rhs) <= 0
         }
 
-        val lhsNumber = numberValueWithString(lhs)
-        val rhsNumber = numberValueWithString(rhs)
+        val lhsNumber = lhs.numberValueWithString()
+        val rhsNumber = rhs.numberValueWithString()
         if (lhsNumber != null && rhsNumber != null) {
             return when (calculationType(lhsNumber, rhsNumber)) {
                 CalculationType.LONG -> lhsNumber.toLong() <= rhsNumber.toLong()
                 // compareTo treats NaN as greater than every number and -0.0 as below 0.0, so NaN
                 // <= x is false while x <= NaN is true.
                 CalculationType.DOUBLE -> lhsNumber.toDouble().compareTo(rhsNumber.toDouble()) <= 0
-                CalculationType.BIG_INTEGER -> bigIntegerValue(lhsNumber) <= bigIntegerValue(rhsNumber)
-                CalculationType.BIG_DECIMAL -> bigDecimalValue(lhsNumber) <= bigDecimalValue(rhsNumber)
+                CalculationType.BIG_INTEGER -> lhsNumber.bigIntegerValue() <= rhsNumber.bigIntegerValue()
+                CalculationType.BIG_DECIMAL -> lhsNumber.bigDecimalValue() <= rhsNumber.bigDecimalValue()
             }
         }
 

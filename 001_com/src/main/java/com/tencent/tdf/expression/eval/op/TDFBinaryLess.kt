@@ -24,16 +24,16 @@ class TDFBinaryLess private constructor() : TDFBinaryOperation {
             return lhs.compareTo(rhs) < 0
         }
 
-        val lhsNumber = numberValueWithString(lhs)
-        val rhsNumber = numberValueWithString(rhs)
+        val lhsNumber = lhs.numberValueWithString()
+        val rhsNumber = rhs.numberValueWithString()
         if (lhsNumber != null && rhsNumber != null) {
             return when (calculationType(lhsNumber, rhsNumber)) {
                 CalculationType.LONG -> lhsNumber.toLong() < rhsNumber.toLong()
                 // compareTo treats NaN as greater than every number, so x < NaN is true, and -0.0
                 // < 0.0 is also true.
                 CalculationType.DOUBLE -> lhsNumber.toDouble().compareTo(rhsNumber.toDouble()) < 0
-                CalculationType.BIG_INTEGER -> bigIntegerValue(lhsNumber) < bigIntegerValue(rhsNumber)
-                CalculationType.BIG_DECIMAL -> bigDecimalValue(lhsNumber) < bigDecimalValue(rhsNumber)
+                CalculationType.BIG_INTEGER -> lhsNumber.bigIntegerValue() < rhsNumber.bigIntegerValue()
+                CalculationType.BIG_DECIMAL -> lhsNumber.bigDecimalValue() < rhsNumber.bigDecimalValue()
             }
         }
 

@@ -16,7 +16,7 @@ class TDFBinaryLogicAnd private constructor() : TDFBinaryOperation {
      * a Boolean.
      */
     override fun exec(lhs: Any?, rhs: Any?): Any {
-        return boolValue(lhs) && boolValue(rhs)
+        return lhs.boolValue() && rhs.boolValue()
     }
 
     companion object {

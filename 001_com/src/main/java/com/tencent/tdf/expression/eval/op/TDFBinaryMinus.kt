@@ -22,8 +22,8 @@ class TDFBinaryMinus private constructor() : TDFBinarySymmetricNumeric() {
             CalculationType.LONG -> lhs.toLong() - rhs.toLong()
             CalculationType.DOUBLE -> lhs.toDouble() - rhs.toDouble()
             // The BIG_INTEGER and BIG_DECIMAL branches never overflow.
-            CalculationType.BIG_INTEGER -> bigIntegerValue(lhs).subtract(bigIntegerValue(rhs))
-            CalculationType.BIG_DECIMAL -> bigDecimalValue(lhs).subtract(bigDecimalValue(rhs))
+            CalculationType.BIG_INTEGER -> lhs.bigIntegerValue().subtract(rhs.bigIntegerValue())
+            CalculationType.BIG_DECIMAL -> lhs.bigDecimalValue().subtract(rhs.bigDecimalValue())
         }
     }
 

@@ -25,8 +25,8 @@ class TDFBinaryMod private constructor() : TDFBinarySymmetricNumeric() {
                 // DOUBLE returns NaN instead.
                 CalculationType.LONG -> lhs.toLong() % rhs.toLong()
                 CalculationType.DOUBLE -> lhs.toDouble() % rhs.toDouble()
-                CalculationType.BIG_INTEGER -> bigIntegerValue(lhs).remainder(bigIntegerValue(rhs))
-                CalculationType.BIG_DECIMAL -> bigDecimalValue(lhs).remainder(bigDecimalValue(rhs))
+                CalculationType.BIG_INTEGER -> lhs.bigIntegerValue().remainder(rhs.bigIntegerValue())
+                CalculationType.BIG_DECIMAL -> lhs.bigDecimalValue().remainder(rhs.bigDecimalValue())
             }
         } catch (e: Exception) {
             TDFLogger.e(TAG, e, "Error executing mod operation, lhs = $lhs, rhs = $rhs")

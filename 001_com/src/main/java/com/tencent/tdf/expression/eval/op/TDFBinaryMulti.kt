@@ -21,8 +21,8 @@ class TDFBinaryMulti private constructor() : TDFBinarySymmetricNumeric() {
         return when (type) {
             CalculationType.LONG -> lhs.toLong() * rhs.toLong()
             CalculationType.DOUBLE -> lhs.toDouble() * rhs.toDouble()
-            CalculationType.BIG_INTEGER -> bigIntegerValue(lhs).multiply(bigIntegerValue(rhs))
-            CalculationType.BIG_DECIMAL -> bigDecimalValue(lhs).multiply(bigDecimalValue(rhs))
+            CalculationType.BIG_INTEGER -> lhs.bigIntegerValue().multiply(rhs.bigIntegerValue())
+            CalculationType.BIG_DECIMAL -> lhs.bigDecimalValue().multiply(rhs.bigDecimalValue())
         }
     }
 

@@ -11,8 +11,8 @@ abstract class TDFBinaryNumeric : TDFBinaryOperation {
     final override fun exec(lhs: Any?, rhs: Any?): Any? {
         // Null stays null and is not passed to the parser; whether a null operand is rejected is
         // decided by isParamValid.
-        val left = lhs?.let { numberValueWithString(lhs) }
-        val right = rhs?.let { numberValueWithString(rhs) }
+        val left = lhs?.let { lhs.numberValueWithString() }
+        val right = rhs?.let { rhs.numberValueWithString() }
 
         return if (isParamValid(left, right)) {
             execNumber(left, right)

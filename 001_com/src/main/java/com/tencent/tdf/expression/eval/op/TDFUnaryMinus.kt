@@ -19,13 +19,13 @@ class TDFUnaryMinus private constructor() : TDFUnaryOperation {
         return when (param) {
             is Int -> -param
             is Double -> -param
-            is Boolean -> -intValue(param)
+            is Boolean -> -param.intValue()
             is Float -> -param
             is BigInteger -> param.negate()
             is BigDecimal -> param.negate()
             is Number -> -param.toLong()
-            else -> numberValueWithString(param)?.toLong()?.times(-1)
-                ?: logUnexpectedUnaryOperation(param, TDFASTOperationType.UNARY_MINUS)
+            else -> param.numberValueWithString()?.toLong()?.times(-1)
+                ?: param.logUnexpectedUnaryOperation(TDFASTOperationType.UNARY_MINUS)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.tencent.vectorlayout.core.node.render;
 
 import com.tencent.vectorlayout.data.data.VLDataChangeInfo;
-import com.tencent.vectorlayout.vnutil.tool.FloatUtil;
+import com.tencent.selritra.vnutil.tool.FloatUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

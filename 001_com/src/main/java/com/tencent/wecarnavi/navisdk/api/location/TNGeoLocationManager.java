@@ -13,6 +13,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.tencent.map.geolocation.TencentLocation;
+import com.tencent.taes.location.impl.SimulateLocationManager;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationManager;
 import com.tencent.map.geolocation.TencentLocationRequest;
@@ -22,6 +23,7 @@ import com.tencent.wecarnavi.navisdk.api.location.nmea.NmeaGnssStatus;
 import com.tencent.wecarnavi.navisdk.api.location.nmea.NmeaLocationListener;
 import com.tencent.wecarnavi.navisdk.api.location.nmea.NmeaParser;
 import com.tencent.wecarnavi.navisdk.api.poisearch.struct.District;
+import com.tencent.wecarnavi.navisdk.compositeui.map.datastruct.LatLng;
 import com.tencent.wecarnavi.navisdk.business.carinfo.manager.UsbStorageManager;
 import com.tencent.wecarnavi.navisdk.business.report.BusinessReporter;
 import com.tencent.wecarnavi.navisdk.business.geotrigger.InsDeviceType;
@@ -121,22 +123,22 @@ public class TNGeoLocationManager extends BaseLocationManager {
         public void onLocationChanged(Location location) {
             if (location != null) {
                 GeoLocation geoLocation = new GeoLocation();
-                geoLocation.mLatitude = location.getLatitude();
-                geoLocation.mLongitude = location.getLongitude();
-                geoLocation.mSpeed = location.getSpeed();
+                geoLocation.latitude = location.getLatitude();
+                geoLocation.longitude = location.getLongitude();
+                geoLocation.speed = location.getSpeed();
                 // Accuracy is capped at 2000 m, the same cap updateLocation applies to real fixes.
-                geoLocation.mAccuracy = Math.min(2000f, location.getAccuracy());
-                geoLocation.mDirection = location.getBearing();
-                geoLocation.mType = 0;
-                geoLocation.mAltitude = location.getAltitude();
-                geoLocation.mTime = location.getTime();
-                geoLocation.mCoordinateType = 1;
-                geoLocation.mProvider = "gps";
+                geoLocation.accuracy = Math.min(2000f, location.getAccuracy());
+                geoLocation.direction = location.getBearing();
+                geoLocation.type = 0;
+                geoLocation.altitude = location.getAltitude();
+                geoLocation.time = location.getTime();
+                geoLocation.coordinateType = 1;
+                geoLocation.provider = "gps";
                 // -1 stays the quality when the extras are missing or carry no GPS_QUALITY key.
-                geoLocation.mGpsQuality = -1;
+                geoLocation.gpsQuality = -1;
                 if (location.getExtras() != null) {
-                    geoLocation.mGpsQuality = location.getExtras().getInt("GPS_QUALITY", -1);
-                    geoLocation.mIsSimulate = location.getExtras().getBoolean("IS_SIMULATE", false);
+                    geoLocation.gpsQuality = location.getExtras().getInt("GPS_QUALITY", -1);
+                    geoLocation.isSimulate = location.getExtras().getBoolean("IS_SIMULATE", false);
                 }
                 // A simulated fix only ever raises the flag to available. Nothing on this path
                 // lowers it again.
@@ -312,23 +314,23 @@ public class TNGeoLocationManager extends BaseLocationManager {
 
         // 更新定位
         GeoLocation geoLocation = new GeoLocation();
-        geoLocation.mGpsQuality = location.getGpsQuality();
-        geoLocation.mLatitude = location.getLatitude();
-        geoLocation.mLongitude = location.getLongitude();
+        geoLocation.gpsQuality = location.getGpsQuality();
+        geoLocation.latitude = location.getLatitude();
+        geoLocation.longitude = location.getLongitude();
 
         if (mIsUseCarSpeed) {
             // Speed comes from the car link instead of the fix when setIsUseCarSpeed(true) was
             // called.
-            geoLocation.mSpeed = (float) UsbStorageManager.getInstance().getCarSpeed();
-            LogUtils2.debug(TAG, "car speed = " + geoLocation.mSpeed);
+            geoLocation.speed = (float) UsbStorageManager.getInstance().getCarSpeed();
+            LogUtils2.debug(TAG, "car speed = " + geoLocation.speed);
         } else {
-            geoLocation.mSpeed = location.getSpeed();
-            LogUtils2.debug(TAG, "gps speed = " + geoLocation.mSpeed);
+            geoLocation.speed = location.getSpeed();
+            LogUtils2.debug(TAG, "gps speed = " + geoLocation.speed);
         }
 
-        geoLocation.mAccuracy = location.getAccuracy();
-        if (geoLocation.mAccuracy > 2000f) {
-            geoLocation.mAccuracy = 2000f;
+        geoLocation.accuracy = location.getAccuracy();
+        if (geoLocation.accuracy > 2000f) {
+            geoLocation.accuracy = 2000f;
         }
         float currDirection = location.getBearing();
         // A bearing of exactly 0 is treated as "no heading", and the previous direction is reused.
@@ -337,12 +339,12 @@ public class TNGeoLocationManager extends BaseLocationManager {
             currDirection = mLastDirection;
         }
         mLastDirection = currDirection;
-        geoLocation.mDirection = currDirection;
-        geoLocation.mAltitude = location.getAltitude();
-        geoLocation.mCoordinateType = location.getCoordinateType();
+        geoLocation.direction = currDirection;
+        geoLocation.altitude = location.getAltitude();
+        geoLocation.coordinateType = location.getCoordinateType();
 
-        geoLocation.mTime = location.getTime();   // 定位标准时间
-        geoLocation.mProvider = location.getProvider(); // 定位来源
+        geoLocation.time = location.getTime();   // 定位标准时间
+        geoLocation.provider = location.getProvider(); // 定位来源
 
         // Rejected fixes still update the GPS-available flag and mLastDirection, but reach no
         // listener.
@@ -391,6 +393,17 @@ public class TNGeoLocationManager extends BaseLocationManager {
         return district;
     }
 
+    /**
+     * 最近一次有效定位(当前定位, 没有时取缓存)的坐标；都没有时为 null
+     */
+    public LatLng getLastValidLocation() {
+        GeoLocation geo = getCurLocation();
+        if (geo == null || !geo.isValid()) {
+            return null;
+        }
+        return new LatLng(geo.latitude, geo.longitude);
+    }
+
     public GpsStatus getGpsStatus() {
         return mGpsStatus;
     }
@@ -398,7 +411,7 @@ public class TNGeoLocationManager extends BaseLocationManager {
     @Override
     public boolean isGpsAvailable() {
         // A simulated source reporting GPS also counts as available.
-        return mIsGpsAvaliable || SimulateLocationManager.getInstance().isGpsAvailable();
+        return mIsGpsAvaliable || SimulateLocationManager.getInstance().isSimulating();
     }
 
     /**
@@ -624,14 +637,14 @@ public class TNGeoLocationManager extends BaseLocationManager {
      * 注册模拟定位监听
      */
     public synchronized void registerSimulateListener() {
-        SimulateLocationManager.getInstance().registerListener(mSimulateListener);
+        SimulateLocationManager.getInstance().setLocationListener(mSimulateListener);
     }
 
     /**
      * 取消模拟定位监听
      */
     public synchronized void unRegisterSimulateListener() {
-        SimulateLocationManager.getInstance().unregisterListener();
+        SimulateLocationManager.getInstance().clearLocationListener();
     }
 
     /**
@@ -740,10 +753,10 @@ public class TNGeoLocationManager extends BaseLocationManager {
             mInsLocation = new GeoLocation();
         }
 
-        mInsLocation.mLatitude = info.getDouble("latitude");
-        mInsLocation.mLongitude = info.getDouble("longitude");
-        mInsLocation.mSpeed = info.getFloat("speed");
-        mInsLocation.mDirection = info.getFloat("bearing");
+        mInsLocation.latitude = info.getDouble("latitude");
+        mInsLocation.longitude = info.getDouble("longitude");
+        mInsLocation.speed = info.getFloat("speed");
+        mInsLocation.direction = info.getFloat("bearing");
 
         return false;
     }
@@ -788,7 +801,16 @@ public class TNGeoLocationManager extends BaseLocationManager {
         }
 
         @Override
-        public void onGpsInfoUpdate(int type, Object info, long systime) {
+        public void onNmeaMsgChanged(String nmea) {
+            onGpsInfoUpdate(1, nmea, 0L);
+        }
+
+        @Override
+        public void onGnssInfoChanged(Object gnssStatus) {
+            onGpsInfoUpdate(0, gnssStatus, 0L);
+        }
+
+        private void onGpsInfoUpdate(int type, Object info, long systime) {
             LogUtils2.debug(TAG, "type:"+type+", info:"+info);
             if (info == null) {
                 LogUtils2.debug(TAG, "onGpsInfoUpdate info is NULL");

@@ -35,4 +35,19 @@ public class NaviSettings {
     public void setCarPlateUploadPending(boolean pending) {
         prefs().edit().putBoolean(KEY_CAR_PLATE_UPLOAD_PENDING, pending).apply();
     }
+
+    /**
+     * 按版本号记录是否还要显示免责声明, 新版本会重新显示
+     */
+    public void setShowDisclaimer(int versionCode, boolean show) {
+        prefs().edit().putBoolean("show_disclaimer_" + versionCode, show).apply();
+    }
+
+    public boolean isChargingFilterSelected(int chargingType) {
+        return prefs().getBoolean("charging_filter_" + chargingType, false);
+    }
+
+    public void setChargingFilterSelected(int chargingType, boolean selected) {
+        prefs().edit().putBoolean("charging_filter_" + chargingType, selected).apply();
+    }
 }

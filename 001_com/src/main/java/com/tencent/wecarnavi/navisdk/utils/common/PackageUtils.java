@@ -153,6 +153,10 @@ public class PackageUtils {
         PackageUtils.channel = channel;
     }
 
+    public static void setChannelName(String channelName) {
+        PackageUtils.channelName = channelName;
+    }
+
     /**
      * The asset is read once and cached; if it is missing or empty, the next call tries again
      * because buildTime stays empty.
@@ -461,6 +465,7 @@ public class PackageUtils {
     private static long startTime = 0L;
     private static String packageName;
     private static String channel = "";
+    private static String channelName = "";
     private static String cid = "";
     private static String buildChannel = "";
     private static int buildNo = 0;

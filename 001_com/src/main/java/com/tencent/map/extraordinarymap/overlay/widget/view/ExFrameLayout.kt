@@ -9,7 +9,7 @@ import com.tencent.map.extraordinarymap.overlay.widget.xml.ExAttributeParser
 /**
  * 承载FrameLayout
  */
-class ExFrameLayout constructor(
+open class ExFrameLayout constructor(
     context: Context,
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs), ExView {

@@ -147,8 +147,8 @@ class ExVideoView @JvmOverloads constructor(
 
         try {
             mediaPlayerSurface = MediaPlayerSurface(videoUrl)
-            mediaPlayerSurface?.repeatCount = repeatCount
-            mediaPlayerSurface?.mediaStageCallback = object : OnMediaStageCallback {
+            mediaPlayerSurface?.setRepeatCount(repeatCount)
+            mediaPlayerSurface?.setMediaStageCallback(object : OnMediaStageCallback {
                 override fun onStart(mediaPlayer: MediaPlayer) {
                     Logger.d(TAG, "video onStart")
                     coverImageView.visibility = INVISIBLE
@@ -185,7 +185,7 @@ class ExVideoView @JvmOverloads constructor(
                     mediaPlayerSurface = null
                     videoAnimListener?.onVideoReset(true)
                 }
-            }
+            })
             mediaPlayerSurface?.prepare(surface!!)
         } catch (e: Exception) {
             Logger.e(TAG, "Error starting playback: ${e.message}")

@@ -3,7 +3,7 @@ package com.tencent.tdf.core.node.render.litho
 import com.tencent.selritra.vnutil.tool.LayoutSwitch
 import event.ViewEventListener
 
-internal class TDFLithoEventCallback(private val render: TDFLithoRender) : ViewEventListener {
+class TDFLithoEventCallback(private val render: TDFLithoRender) : ViewEventListener {
     private val sizeFilter : SizeFilter = SizeFilter()
 
     override fun onClick(href: String?) {
@@ -15,11 +15,11 @@ internal class TDFLithoEventCallback(private val render: TDFLithoRender) : ViewE
     }
 
     override fun isClickable(): Boolean {
-        return render.isClickable
+        return render.isClickable()
     }
 
     override fun isLongClickable(): Boolean {
-        return render.isLongClickable
+        return render.isLongClickable()
     }
 
     /**
@@ -48,6 +48,6 @@ internal class TDFLithoEventCallback(private val render: TDFLithoRender) : ViewE
     }
 
     fun isRegisterLayoutChange(): Boolean {
-        return render.isRegisterLayoutChange
+        return render.isRegisterLayoutChange()
     }
 }

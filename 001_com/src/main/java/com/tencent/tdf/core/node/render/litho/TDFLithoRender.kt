@@ -86,7 +86,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
 
     val context = TDFLithoRenderFactory.sRenderContext
 
-    if (isHidden()) {
+    if (isHidden) {
       lithoTree.lithoBuilder = createLithoComponentHidden(context)
     } else {
       // 4: 重新配置动画
@@ -130,7 +130,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
             val childUITree = it.getUITree(forceUpdate)
             childContainsShadow = childContainsShadow || childUITree.lithoRender.hasOutsetShadow()
             //如果子节点隐藏了,那就不 add childrenBuilder
-            if (!it.isHidden()) {
+            if (!it.isHidden) {
               childrenBuilder?.add(childUITree.lithoBuilder!!)
             }
           }
@@ -292,7 +292,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
     public fun getLithoEventCallback(): TDFLithoEventCallback? {
       // Returns the callback only when it has something to handle; otherwise null.
       return if (lithoEventCallback!!.isClickable || lithoEventCallback!!.isLongClickable || needLifeCallback()
-        || lithoEventCallback!!.isRegisterLayoutChange
+        || lithoEventCallback!!.isRegisterLayoutChange()
       ) lithoEventCallback else null
     }
 

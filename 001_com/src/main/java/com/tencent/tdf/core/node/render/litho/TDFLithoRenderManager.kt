@@ -23,8 +23,8 @@ class TDFLithoRenderManager(domLooper: Looper, cardToken: Any, renderProvider: I
         // Reuses the existing tree so it is only refreshed; pre-mount and fast-mount flags are
         // read once, when the tree is first created.
         val componentTree = currentTree ?: ComponentTree.create(TDFLithoRenderFactory.sRenderContext)
-                .N(surfaceProvider.isPreMountEnable())
-                .D(surfaceProvider.isFastMountEnable())
+                .N(surfaceProvider.isPreMountEnable)
+                .D(surfaceProvider.isFastMountEnable)
                 .build()
         // Without a size spec the root is set alone; otherwise the width and height specs are
         // passed with it.

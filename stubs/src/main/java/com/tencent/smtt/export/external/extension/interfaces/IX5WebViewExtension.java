@@ -5,4 +5,5 @@ package com.tencent.smtt.export.external.extension.interfaces;
  * WebView.getX5WebViewExtension() returns null.
  */
 public interface IX5WebViewExtension {
+    void pruneMemoryCache();
 }

@@ -293,7 +293,7 @@ class ExMutableBannerView constructor(
 
 
     // 将视图绘制到 exSurface 上
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         Logger.d(TAG, "draw $canvas")
         val surface = this.exSurface
         surface?.let {

@@ -57,7 +57,7 @@ class ExMutableCoverVideoView constructor(
      * visibility and the playing flag.
      */
     fun load(path: String, autoPlay: Boolean, repeatCount: Int, coverImage: String) {
-        coverView.setImgUrl(coverImage)
+        coverView.imgUrl = coverImage
         videoView.setMediaStageCallback(object : OnMediaStageCallback {
             override fun onPrepared(mediaPlayer: MediaPlayer, alreadyPlayCount: Int) {
                 Logger.i(tag, "video onPrepared")

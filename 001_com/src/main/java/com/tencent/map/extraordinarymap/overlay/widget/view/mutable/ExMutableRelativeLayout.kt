@@ -23,7 +23,7 @@ class ExMutableRelativeLayout constructor(
      * Children are drawn only while a surface is set; without one each child reports no further
      * invalidation needed.
      */
-    override fun drawChild(canvas: Canvas?, child: View?, drawingTime: Long): Boolean {
+    override fun drawChild(canvas: Canvas, child: View?, drawingTime: Long): Boolean {
         return if (exSurface != null) {
             super.drawChild(canvas, child, drawingTime)
         } else {
@@ -51,7 +51,7 @@ class ExMutableRelativeLayout constructor(
      * Draws into the external surface instead of the given canvas; with no surface nothing is
      * drawn at all.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         val surface = getExSurface() ?: return
         val surfaceCanvas = surface.lockCanvas(null)
         // The surface keeps its previous frame, so it is cleared to transparent first to avoid

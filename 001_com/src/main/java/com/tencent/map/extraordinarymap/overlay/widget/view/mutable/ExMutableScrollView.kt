@@ -39,7 +39,7 @@ class ExMutableScrollView constructor(
      * Draws into the external surface instead of the given canvas; with no surface nothing is
      * drawn at all.
      */
-    override fun draw(canvas: Canvas?) {
+    override fun draw(canvas: Canvas) {
         val surface = getExSurface() ?: return
         val surfaceCanvas = surface.lockCanvas(null)
         // The surface keeps its previous frame, so it is cleared to transparent first to avoid

@@ -22,7 +22,7 @@ open class ExMutableVideoView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
 ) : ExView(context, attrs), com.tencent.map.extraordinarymap.overlay.widget.ExMutableView, ExAnimView, ExLifeCycle {
 
-    override var animationDescription: AnimationDescription? = null
+    private var animationDescription: AnimationDescription? = null
     override var uniqueId: Int? = 0
 
     override var isViewClickable: Boolean? = false
@@ -38,13 +38,26 @@ open class ExMutableVideoView @JvmOverloads constructor(
     /**
      * 视频绘制的目标画布
      */
-    override var exSurface: Surface? = null
-        set(value) {
-            // Runs before the new surface is stored, so an immediate play() here still sees the
-            // previous exSurface; the posted main-thread play() sees the new one.
-            setSurface()
-            field = value
-        }
+    private var exSurface: Surface? = null
+
+    override fun getExSurface(): Surface? {
+        return exSurface
+    }
+
+    override fun setExSurface(surface: Surface?) {
+        // Runs before the new surface is stored, so an immediate play() here still sees the
+        // previous exSurface; the posted main-thread play() sees the new one.
+        setSurface()
+        exSurface = surface
+    }
+
+    override fun getAnimationDescription(): AnimationDescription? {
+        return animationDescription
+    }
+
+    override fun setAnimationDescription(animationDescription: AnimationDescription?) {
+        this.animationDescription = animationDescription
+    }
 
     private val tag = ExMutableVideoView::class.java.simpleName
     private var canvasElement: CanvasElement? = null
@@ -53,8 +66,24 @@ open class ExMutableVideoView @JvmOverloads constructor(
     private var autoPlay = false
     private var callback: OnMediaStageCallback? = null
 
-    override var isPlaying = false
-    override var onPlayFrameCallback: ((Int) -> Unit)? = null
+    private var isPlaying = false
+    private var onPlayFrameCallback: ((Int) -> Unit)? = null
+
+    override fun isPlaying(): Boolean {
+        return isPlaying
+    }
+
+    override fun setPlaying(isPlaying: Boolean) {
+        this.isPlaying = isPlaying
+    }
+
+    override fun getOnPlayFrameCallback(): ((frame: Int) -> Unit)? {
+        return onPlayFrameCallback
+    }
+
+    override fun setOnPlayFrameCallback(onPlayFrameCallback: ((frame: Int) -> Unit)?) {
+        this.onPlayFrameCallback = onPlayFrameCallback
+    }
     /**
      * 视频播放器
      */

@@ -16,11 +16,27 @@ class ExMutableView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null
 ) : ExView(context, attrs), com.tencent.map.extraordinarymap.overlay.widget.ExMutableView {
 
-    override var exSurface: Surface? = null
+    private var exSurface: Surface? = null
 
-    override var animationDescription: AnimationDescription? = null
+    private var animationDescription: AnimationDescription? = null
 
-    override fun draw(canvas: Canvas?) {
+    override fun getExSurface(): Surface? {
+        return exSurface
+    }
+
+    override fun setExSurface(surface: Surface?) {
+        exSurface = surface
+    }
+
+    override fun getAnimationDescription(): AnimationDescription? {
+        return animationDescription
+    }
+
+    override fun setAnimationDescription(animationDescription: AnimationDescription?) {
+        this.animationDescription = animationDescription
+    }
+
+    override fun draw(canvas: Canvas) {
         // Without a surface nothing is drawn, not even to the passed canvas.
         val surface: Surface = this.exSurface ?: return
         val holderCanvas = surface.lockCanvas(null)

@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * Statistics of a curve fit, as a fit model reports them.
+ */
+public class FitStatistics {
+}

@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * Makes the items of an {@link Observable}.
+ */
+public interface PairFactory<T> {
+}

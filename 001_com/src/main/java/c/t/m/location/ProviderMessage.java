@@ -1,0 +1,7 @@
+package c.t.m.location;
+
+/**
+ * A message a provider hands to its {@link MessageCallback}.
+ */
+public class ProviderMessage {
+}

@@ -1,0 +1,43 @@
+package com.tencent.map.extraordinarymap.overlay.widget.view
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.ImageView
+import com.tencent.map.extraordinarymap.config.inject.IImgLoader
+import com.tencent.map.extraordinarymap.overlay.widget.ExView
+import com.tencent.map.extraordinarymap.overlay.widget.xml.ExAttributeParser
+import com.tencent.map.extraordinarymap.utils.ImgLoader
+
+/**
+ * 承载ImageView
+ */
+@SuppressLint("AppCompatCustomView")
+open class ExImageView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : ImageView(context, attrs), ExView {
+    override var uniqueId: Int? = 0
+    override var zOrder: Int? = 0
+    override var isViewClickable: Boolean? = false
+    override var isMutable: Boolean? = false
+    /**
+     * Setting a url loads it through ImgLoader and shows the result.
+     */
+    override var imgUrl: String? = ""
+        set(value) {
+            field = value
+            if (!value.isNullOrEmpty()) {
+                ImgLoader.loadDrawable(value, object : IImgLoader.NetResLoadListener<Drawable> {
+                    override fun onLoadSuccess(source: String, result: Drawable?) {
+                        setImageDrawable(result)
+                    }
+                })
+            }
+        }
+
+    init {
+        ExAttributeParser.parse(this, attrs)
+    }
+}

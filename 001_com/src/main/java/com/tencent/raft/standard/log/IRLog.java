@@ -1,0 +1,7 @@
+package com.tencent.raft.standard.log;
+
+/**
+ * The log sink handed to the SDK.
+ */
+public interface IRLog {
+}

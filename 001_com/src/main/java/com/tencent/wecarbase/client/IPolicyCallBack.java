@@ -1,0 +1,5 @@
+package com.tencent.wecarbase.client;
+
+public interface IPolicyCallBack extends IPolicyBaseCallback {
+    void onNotify(int result);
+}

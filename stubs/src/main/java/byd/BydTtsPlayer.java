@@ -1,0 +1,16 @@
+package byd;
+
+import android.content.Context;
+
+import speech.SpeechPlayer;
+
+/**
+ * Stand-in for the BYD speech engine's TTS player.
+ */
+public class BydTtsPlayer extends SpeechPlayer {
+    protected final Context context;
+
+    public BydTtsPlayer(Context context) {
+        this.context = context;
+    }
+}

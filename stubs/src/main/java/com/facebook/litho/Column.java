@@ -1,0 +1,17 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho;
+
+public final class Column extends Component {
+    public Column() {
+        super("Column");
+    }
+
+    public static Builder create(ComponentContext c) {
+        Builder builder = new Builder();
+        builder.O(c, 0, 0, new Column());
+        return builder;
+    }
+
+    public static final class Builder extends ContainerBuilder<Builder> {
+    }
+}

@@ -1,0 +1,6 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho;
+
+public interface HasEventDispatcher {
+    Object dispatchOnEvent(EventHandler handler, Object event);
+}

@@ -1,0 +1,13 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho.animation;
+
+public final class AnimatedProperties {
+    public static final AnimatedProperty X = new AnimatedProperty("x");
+    public static final AnimatedProperty Y = new AnimatedProperty("y");
+    public static final AnimatedProperty WIDTH = new AnimatedProperty("width");
+    public static final AnimatedProperty HEIGHT = new AnimatedProperty("height");
+    public static final AnimatedProperty ALPHA = new AnimatedProperty("alpha");
+
+    private AnimatedProperties() {
+    }
+}

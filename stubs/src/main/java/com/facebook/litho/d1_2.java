@@ -1,0 +1,19 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho;
+
+/** A value that animations change after mount; listeners are told of each change. */
+public class d1_2<T> {
+    private T value;
+
+    public d1_2(T value) {
+        this.value = value;
+    }
+
+    public T a() {
+        return value;
+    }
+
+    public void b(T value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,7 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho;
+
+/** Visibility-changed event. */
+public class f5_2 {
+    public boolean b;
+}

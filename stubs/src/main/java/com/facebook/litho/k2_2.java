@@ -1,0 +1,5 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho;
+
+public class k2_2 {
+}

@@ -1,0 +1,9 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho.sections.widget;
+
+/** List recycler configuration. */
+public class ListRecyclerConfiguration extends b {
+    public ListRecyclerConfiguration(int orientation, boolean reverse, int snapMode, c_2 config, q3.b layoutInfoFactory) {
+        super(orientation, reverse, snapMode, config, layoutInfoFactory);
+    }
+}

@@ -1,0 +1,35 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.litho.sections.widget;
+
+import q3.e_2;
+
+/** Grid recycler configuration. */
+public class a_2 implements e_2 {
+    public final int orientation;
+    public final int spanCount;
+    public final boolean reverse;
+    public final c_2 config;
+    public final boolean measureOverride;
+    public final q3.a_2 layoutInfoFactory;
+    public final int snapMode;
+
+    public a_2(int orientation, int spanCount, boolean reverse, c_2 config, boolean measureOverride, q3.a_2 layoutInfoFactory, int snapMode) {
+        this.orientation = orientation;
+        this.spanCount = spanCount;
+        this.reverse = reverse;
+        this.config = config;
+        this.measureOverride = measureOverride;
+        this.layoutInfoFactory = layoutInfoFactory;
+        this.snapMode = snapMode;
+    }
+
+    @Override
+    public int a() {
+        return orientation;
+    }
+
+    @Override
+    public Object c() {
+        return null;
+    }
+}

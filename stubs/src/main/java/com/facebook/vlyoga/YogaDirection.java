@@ -1,0 +1,10 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package com.facebook.vlyoga;
+
+public enum YogaDirection {
+    INHERIT, LTR, RTL;
+
+    public int intValue() {
+        return ordinal();
+    }
+}

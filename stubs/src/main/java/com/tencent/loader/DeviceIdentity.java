@@ -1,0 +1,9 @@
+package com.tencent.loader;
+
+/**
+ * Stand-in for the maker's plug-in loader: the device identity handed to plug-ins.
+ */
+public class DeviceIdentity {
+    public static String deviceId = "";
+    public static String deviceChannel = "";
+}

@@ -1,0 +1,16 @@
+package com.tencent.naviadapter.tts.player.impl;
+
+import android.content.Context;
+
+import speech.SpeechPlayer;
+
+/**
+ * Stand-in for the BTS speech engine's TTS player.
+ */
+public class BtsTtsPlayer extends SpeechPlayer {
+    protected final Context context;
+
+    public BtsTtsPlayer(Context context) {
+        this.context = context;
+    }
+}

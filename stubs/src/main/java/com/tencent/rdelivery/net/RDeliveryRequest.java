@@ -1,0 +1,14 @@
+package com.tencent.rdelivery.net;
+
+/**
+ * Stand-in for the maker's remote-config SDK (RDelivery): a config request; here only the
+ * sources a request can come from.
+ */
+public class RDeliveryRequest {
+
+    public enum RequestSource {
+        SDK_INIT,
+        HOT_RELOAD,
+        NETWORK_RECONNECT
+    }
+}

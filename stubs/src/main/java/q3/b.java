@@ -1,0 +1,11 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package q3;
+
+import android.content.Context;
+
+import com.facebook.litho.widget.LinearLayoutInfo;
+
+/** Makes the layout info of a linear list. */
+public interface b {
+    LinearLayoutInfo a(Context context, int orientation, boolean reverse);
+}

@@ -1,0 +1,10 @@
+// Stands in for the modified Litho build (com.facebook.litho fork, not served): plain component tree, no layout engine.
+package q3;
+
+/** Configuration of a recycler: its orientation and snapping. */
+public interface e_2 {
+    int a();
+
+    /** The snap helper (a RecyclerView SnapHelper), or null. */
+    Object c();
+}
