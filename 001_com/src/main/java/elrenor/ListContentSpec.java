@@ -5,9 +5,8 @@ import cellsection.SingleCellSection;
 import com.facebook.litho.Component;
 import com.facebook.litho.sections.annotations.GroupSectionSpec;
 import com.facebook.litho.sections.annotations.OnCreateChildren;
-import com.tencent.selritra.vlcomponent.list.ListContent;
-import sections.Children;
-import sections.SectionContext;
+import m3.f_2;
+import m3.k_2;
 
 import java.util.List;
 
@@ -18,10 +17,10 @@ import java.util.List;
 public class ListContentSpec {
 
     @OnCreateChildren
-    public static Children createChildren(SectionContext sectionContext,
+    public static f_2 createChildren(k_2 sectionContext,
                                  @Prop List<Component.Builder<?>> children,
                                  @Prop PageChangeListener pageChangeListener) {
-        Children.Builder builder = Children.create();
+        f_2.b builder = f_2.create();
         if (children != null) {
             int size = children.size();
             for (int i = 0; i < size; i++) {
@@ -35,7 +34,7 @@ public class ListContentSpec {
                     ListCellComponent.Builder cellBuilder = (ListCellComponent.Builder) child;
                     if (pageChangeListener != null) {
                         // The index i becomes the page number that reaches onChildBound.
-                        cellBuilder.l(ListContent.createPageChangeHandler(sectionContext, pageChangeListener, i));
+                        cellBuilder.l(com.tencent.selritra.vlcomponent.list.ElreNorComponent.createStateUpdate(sectionContext, pageChangeListener, i));
                     }
 
                     // j() returns the builder's live component, so the handler set above is
@@ -67,7 +66,7 @@ public class ListContentSpec {
     }
 
     public static void onChildBound(
-            SectionContext sectionContext,
+            k_2 sectionContext,
             PageChangeListener pageChangeListener,
             int pageNo) {
         if (pageChangeListener != null)

@@ -119,7 +119,7 @@ public class TextLayoutUtils {
         builder.g1(letterSpacingLitho);
 
         if (supportHtml) {
-            builder.l1(TextComponent.createDelegateSpec(vlContext, textLithoDelegate));
+            builder.l1(TextComponent.textBindHandler(vlContext, textLithoDelegate));
         }
 
         builder.k1(textDirection ? TextDirectionHeuristicsCompat.RTL : TextDirectionHeuristicsCompat.LTR);
@@ -188,15 +188,15 @@ public class TextLayoutUtils {
 
         if (listener != null) {
             if (listener.isClickable()) {
-                builder.l(TextComponent.createBindSpec(vlContext, listener));
+                builder.l(TextComponent.clickHandler(vlContext, listener));
             }
 
             if (listener.isLongClickable()) {
-                builder.U(TextComponent.createShouldUpdateSpec(vlContext, listener));
+                builder.U(TextComponent.longClickHandler(vlContext, listener));
             }
 
-            builder.L0(TextComponent.createUpdateSpec(vlContext, listener));
-            builder.P(TextComponent.createMeasureSpec(vlContext, listener));
+            builder.L0(TextComponent.traversalVisibleHandler(vlContext, listener));
+            builder.P(TextComponent.invisibleHandler(vlContext, listener));
         }
         // A forced height wraps the text in an outer component so the fixed height and padding
         // apply to the whole block.

@@ -12,6 +12,10 @@ public class f_2 {
         return new b();
     }
 
+    public static b create() {
+        return new b();
+    }
+
     public static class b {
         private final f_2 children = new f_2();
 
@@ -22,7 +26,15 @@ public class f_2 {
             return this;
         }
 
+        public b child(j_2.a_2<?> section) {
+            return b(section);
+        }
+
         public f_2 a() {
+            return children;
+        }
+
+        public f_2 build() {
             return children;
         }
     }

@@ -1,6 +1,6 @@
 package selritra.scroll;
 
-import attr.AttributeSetter;
+import attribute.AttributeSetter;
 
 import com.facebook.litho.Component;
 import com.tencent.selritra.core.anim.MutableStates;
@@ -46,14 +46,14 @@ public class ScrollAttributeSetter extends CommonAttributeSetters {
   };
 
   @Override
-  public PropertyStore<AttributeSetter> getAttributeSetters() {
+  public PropertyStore<AttributeSetter> getSetters() {
     if (null == attributeSetters) {
       attributeSetters
               = new PropertyStore<>();
 
       // Common setters are copied first so the scroll-specific entry below overrides any existing
       // showIndicator entry.
-      attributeSetters.copyFrom(super.getAttributeSetters());
+      attributeSetters.copyFrom(super.getSetters());
 
       attributeSetters.setValue(CssProperty.showIndicator, scrollbarAttributeSetter);
     }

@@ -1,6 +1,6 @@
 package com.tencent.tdf
 
-import app.units.ContextHolder
+import app.units.ContextHolder2
 import com.tencent.tdf.common.logger.TDFLogMsgClosure
 import com.tencent.tdf.common.logger.TDFLogger
 import com.tencent.tdf.core.node.TDFNode
@@ -97,7 +97,7 @@ fun <R> tryBlockIsRelease(
     } catch (e: Exception) {
         // When ContextHolder reports enabled the exception is rethrown instead of being logged and
         // swallowed.
-        if (ContextHolder.isEnabled()) throw e
+        if (ContextHolder2.isEnabled()) throw e
         TDFLogger.e(logTag, e, message)
         null
     }

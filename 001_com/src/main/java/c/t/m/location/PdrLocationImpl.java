@@ -36,7 +36,7 @@ public class PdrLocationImpl
   public final ResultCallback3 sdmListener = new ResultCallback3 ( )
   {
     @Override
-    public void onResult ( LocationResult result )
+    public void onResult ( SdmResult result )
     {
       // Only results with error code 0 are passed on. A null handler means the engine is stopped,
       // and the result is dropped.
@@ -321,7 +321,7 @@ public class PdrLocationImpl
         case 4008:
         {
           //SDM的定位结果输入
-          LocationResult result = ( LocationResult ) msg.obj;
+          SdmResult result = ( SdmResult ) msg.obj;
           if ( result != null )
           {
             SdmPosition pos = result.getPositionData ( ).getPosition ( );

@@ -1,9 +1,9 @@
 package c.t.m.location;
 
 /**
- * A single-method callback that delivers one LocationResult.
+ * A single-method callback that delivers one SdmResult.
  */
 public interface ResultCallback3 {
 
-    void onResult(LocationResult result);
+    void onResult(SdmResult result);
 }

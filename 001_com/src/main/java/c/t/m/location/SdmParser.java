@@ -203,8 +203,8 @@ public class SdmParser {
         SdmPosition maxLocation = null;
         for (SdmPosition candidate : matchState.getCandidates()) {
             // With the strict '>' a tie keeps the earlier candidate.
-            if (candidate.getScore() > maxVal) {
-                maxVal = candidate.getScore();
+            if (candidate.getSpeed() > maxVal) {
+                maxVal = candidate.getSpeed();
                 maxLocation = candidate;
             }
         }

@@ -81,7 +81,7 @@ public final class ShadowMatchingCore
     public ResultHandler calculateHandler;
     public final MotionStateDetector dataBuffer = new MotionStateDetector();
     public int cpuLevel = 0;
-    public GeoPoint3 lastResult = null;
+    public SdmPosition lastResult = null;
     public long lastResultTime = 0;
     public String cityCode;
     public final DataListener databusListener = new DataListener() {
@@ -280,7 +280,7 @@ public final class ShadowMatchingCore
     public void onGnssMeasurements(GnssMeasurementsEvent s) {
         if (Build.VERSION.SDK_INT >= 26) {
             if (Logger2.isEnabled()) {
-                Logger2.debug(TAG, "sdm raw:" + GnssRecordFormatter.formatMeasurementsEvent(s));
+                Logger2.debug(TAG, "sdm raw:" + SdmParser.formatMeasurementsEvent(s));
             }
         }
     }
@@ -293,7 +293,7 @@ public final class ShadowMatchingCore
         }
     }
 
-    public final void notifyListeners(LocationResult result) {
+    public final void notifyListeners(SdmResult result) {
         synchronized(listeners) {
             if (!listeners.isEmpty()) {
                 for(ResultCallback3 callback : listeners) {
@@ -467,13 +467,13 @@ public final class ShadowMatchingCore
                     ConfigManager2.getInstance().getBoolean("enable_car_dynamic_net");
             RequestBuilder builder = new RequestBuilder();
             builder.setLocation(new GnssLocationSignal(loc));
-            HashMap<Integer, AnchorRegistry.SnrFitResult> m =
-                    AnchorRegistry.getInstance().getSnrResults();
+            HashMap<Integer, SnrTracker.SnrFitResult> m =
+                    SnrTracker.getInstance().getSnrResults();
             // Each row is constellation, peak C/N0 and spread, one per satellite fit. An empty map
             // gives a 0x3 array and the request is still sent.
             double[][] snrData = new double[m.values().size()][3];
             int idx = 0;
-            for (AnchorRegistry.SnrFitResult result : m.values()) {
+            for (SnrTracker.SnrFitResult result : m.values()) {
                 snrData[idx][0] = result.constellation;
                 snrData[idx][1] = result.peakCn0;
                 snrData[idx][2] = result.spread;
@@ -561,10 +561,10 @@ public final class ShadowMatchingCore
                         }
                     }
 
-                    LocationResult result = GnssRecordFormatter.parseSmResult(raw, outputJson);
+                    SdmResult result = SdmParser.parseSmResult(raw, outputJson);
                     if (result != null && result.getCode() == 0) {
-                        List list = result.getResult().getCandidates();
-                        GeoPoint3 point = result.getResult().getPosition();
+                        List list = result.getMatchState().getCandidates();
+                        SdmPosition point = result.getMatchState().getBestPosition();
                         if (outerRef.get() != null) {
                             setLastResult(outerRef.get(), point);
                             setLastResultTime(outerRef.get(), System.currentTimeMillis());
@@ -577,7 +577,7 @@ public final class ShadowMatchingCore
                         }
                     }
                     // A null parse result counts as cost 0, which resets the CPU level to 0.
-                    int performance = result == null ? 0 : result.getPerformance().getCpuCost();
+                    int performance = result == null ? 0 : result.getProbInfo().timeCost;
                     if (outerRef.get() != null) {
                         if (performance > CPU_THRESHOLD_HIGH) {
                             addCpuLevel(outerRef.get(), 2);
@@ -648,7 +648,7 @@ public final class ShadowMatchingCore
         return instance.cpuLevel += level;
     }
 
-    public static GeoPoint3 setLastResult(ShadowMatchingCore instance, GeoPoint3 p) {
+    public static SdmPosition setLastResult(ShadowMatchingCore instance, SdmPosition p) {
         return instance.lastResult = p;
     }
 
@@ -660,7 +660,7 @@ public final class ShadowMatchingCore
         return instance.cpuLevel = level;
     }
 
-    public static void dispatchResult(ShadowMatchingCore instance, LocationResult result) {
+    public static void dispatchResult(ShadowMatchingCore instance, SdmResult result) {
         instance.notifyListeners(result);
     }
 

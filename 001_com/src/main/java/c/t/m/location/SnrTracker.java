@@ -16,6 +16,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
+import org.apache.commons.math3.fitting.GaussianCurveFitter;
+import org.apache.commons.math3.fitting.WeightedObservedPoints;
+
 /**
  * 信噪比管理
  *
@@ -135,9 +138,9 @@ public class SnrTracker {
 
         // Format is "lat,lng,count" entries joined by ';'. The trailing ';' is removed below.
         for (LocRecord record : locRecords) {
-            sbLoc.append(record.location.lat());
+            sbLoc.append(record.location.getLat());
             sbLoc.append(",");
-            sbLoc.append(record.location.lng());
+            sbLoc.append(record.location.getLng());
             sbLoc.append(",");
             sbLoc.append(record.count);
             sbLoc.append(";");
@@ -267,10 +270,10 @@ public class SnrTracker {
             return false;
         }
         // Accepts accuracy between 0 and 300 and non-negative speed and bearing. NaN values pass
-        // these negated comparisons and are left to LocationValidator.
+        // these negated comparisons and are left to LocationUtils2.isRegular.
         if (!(location.getAccuracy() > 300.0F) && !(location.getAccuracy() < 0.0F) && !(location.getSpeed() < 0.0F)
                 && !(location.getBearing() < 0.0F)) {
-            return LocationValidator.isValid(location);
+            return LocationUtils2.isRegular(location);
         }
         return false;
     }
@@ -513,7 +516,7 @@ public class SnrTracker {
             double dist = 9999;
             for (int i = 0; i < locRecords.size(); ++i) {
                 LocRecord record = locRecords.get(i);
-                double tmpDist = CoordTransform.distance(lats[0], lats[1], record.location.lat(), record.location.lng());
+                double tmpDist = GeoDistance.distanceMeters(lats[0], lats[1], record.location.getLat(), record.location.getLng());
 
                 if (tmpDist < 20 && tmpDist < dist) {
                     dist = tmpDist;
@@ -606,7 +609,7 @@ public class SnrTracker {
          * and returns null on any failure.
          */
         public final double[] fitGaussian(int[] snrCounts) {
-            final Histogram histogram = new Histogram();
+            final WeightedObservedPoints histogram = new WeightedObservedPoints();
             for (int i = 0; i < snrCounts.length; ++i) {
                 histogram.add(i, snrCounts[i]);
             }
@@ -614,9 +617,9 @@ public class SnrTracker {
             Logger2.debug("TxSnr", "gaussian test start!");
             try {
                 // create the fitter
-                final HistogramFitter fitter = FitterHolder.getInstance().withIterations(100);
+                final GaussianCurveFitter fitter = GaussianCurveFitter.create().withMaxIterations(100);
                 // fit the data, returning the best fit parameters
-                result = fitter.fit(histogram.toArray());
+                result = fitter.fit(histogram.toList());
             } catch (Throwable e) {
                 Logger2.debug("TxSnr", "fit error: ", e);
                 return null;

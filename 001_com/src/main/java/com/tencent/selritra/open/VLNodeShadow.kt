@@ -14,5 +14,5 @@ class VLNodeShadow(node: TDFRenderNode, val rect: Rect) {
 
     fun getRenderNode(): TDFRenderNode? = nodeRef.get()
 
-    fun getDataSet(): Map<String, Any>? = nodeRef.get()?.dataSet
+    fun getDataSet(): Map<String, Any?>? = nodeRef.get()?.dataSet
 }

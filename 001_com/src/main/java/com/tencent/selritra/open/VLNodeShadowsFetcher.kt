@@ -34,7 +34,7 @@ class VLNodeShadowsFetcher {
                 // ClassCastException here.
                 node as TDFRenderNode
                 nodes.add(node)
-                val children = node.renderableChildren
+                val children = node.getRenderableChildren()
                 for (i in children.indices.reversed()) {
                     stack.push(children[i])
                 }

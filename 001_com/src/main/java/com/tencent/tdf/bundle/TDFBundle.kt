@@ -21,7 +21,7 @@ import com.tencent.selritra.vnutil.tool.VLResourceReader
 import script.ScriptModuleHandler
 import widget.NativeWidgetViewPool
 import org.json.JSONObject
-import schema.Scene
+import schema.Scene2
 import selritra.keypath.KeyPath
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentHashMap
@@ -135,7 +135,7 @@ class TDFBundle(
         // back as the result, so it is assumed to run before loadCardTemplate returns.
         var cardInfo: TDFCardTemplate? = null
         TDFDefaultBundleLoader(resReader::getInputStream, resReader::retryInputStream)
-            .loadCardTemplate(filePath) { scene: Scene?, _: Int ->
+            .loadCardTemplate(filePath) { scene: Scene2?, _: Int ->
                 if (scene != null) {
                     try {
                         cardInfo = TDFCardTemplate.create(scene)
@@ -223,7 +223,7 @@ class TDFBundle(
         }
     }
 
-    override fun onLanguageChanged(i18nConfigStr: String?) {
+    override fun onLanguageChanged(i18nConfigStr: String) {
         // Null, empty or unchanged config is ignored, so repeated calls with the same string do
         // not reload i18n data.
         if (!i18nConfigStr.isNullOrEmpty() && i18nConfigStr != this.i18nConfigStr) {
@@ -293,8 +293,6 @@ class TDFBundle(
 
     override fun readI18N() = BundleUtils.loadI18nInfo(bundleRootDir, i18nConfigStr, resReader)
 
-    internal val customNodes: Map<String, Class<out TDFCustomNode>>
-        get() = getCustomNodes()
 
     override fun release() {
         // compareAndSet makes release run once even when called from several threads.

@@ -103,7 +103,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
         val threadStates = TDFMultiDomThreadHolder
         threadStates.createTDFThreadState(threadContextId)
         val state = threadStates.getBundleState(threadContextId, bundle)
-        taskScheduler.scriptEngine = state.jsContext
+        taskScheduler.setScriptEngine(state.jsContext)
         val scriptEngineProvider = object :
             IScriptEngineProvider {
             override fun getScriptEngine(bundle: TDFBundle) = state.jsContext
@@ -125,7 +125,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
      * source directly.
      */
     private fun performManageCardData(callback: JSONObject.() -> Unit) {
-        val jsonObject = cardImpl.get().cardContext.dataSource.getData(null) as JSONObject
+        val jsonObject = cardImpl.get().cardContext.dataSource.jsonData
         callback.invoke(jsonObject)
     }
 
@@ -162,7 +162,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
         val data = newestData ?: return@Runnable
         newestData = null
         TraceReporter.localUpdateDataTrace.begin().addParam("bundle_id", template.cardUrl.getBundleId())
-            .addParam("card_path", template.cardUrl.getCardPath())
+            .addParam("card_path", template.cardUrl.cardPath)
         val cardImpl = cardImpl.get()
         cardImpl.cardContext.dataSource.updateData(null, data)
         TraceReporter.localUpdateDataTrace.end()

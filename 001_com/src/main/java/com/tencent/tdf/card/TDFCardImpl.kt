@@ -54,7 +54,7 @@ class TDFCardImpl(
 
     @Volatile
     private var rootNode: TDFRenderNode? = null
-    private var cfgHolder: ConfigHolder<ScriptValue?>? = null
+    private var cfgHolder: ConfigHolder<ScriptValue>? = null
 
     private var domModuleOrNull: CachedScriptValue? = null
     private var dataModuleOrNull: CachedScriptValue? = null
@@ -85,7 +85,7 @@ class TDFCardImpl(
         }
         this.cardContext = cardContext
         renderManager = TDFRenderFactory.createRenderManager(
-            domTaskScheduler.looper,
+            domTaskScheduler.getLooper(),
             cardToken,
             this,
             object : ITDFSurfaceProvider {
@@ -95,13 +95,11 @@ class TDFCardImpl(
                     return outer.currentSurface?.get()
                 }
 
-                override fun isPreMountEnable(): Boolean {
-                    return outer.preMountEnable
-                }
+                override val isPreMountEnable: Boolean
+                    get() = outer.preMountEnable
 
-                override fun isFastMountEnable(): Boolean {
-                    return outer.fastMountEnable
-                }
+                override val isFastMountEnable: Boolean
+                    get() = outer.fastMountEnable
             })
     }
 
@@ -139,7 +137,7 @@ class TDFCardImpl(
     private fun onCardConfigChanged(cardConfigurations: CardConfigurations) {
         // The script object is built lazily by the holder, so no script value is created until a
         // consumer asks for it.
-        val cfg = object : ConfigHolder<ScriptValue?>() {
+        val cfg = object : ConfigHolder<ScriptValue>() {
             override fun create(): ScriptValue? {
                 val env = cardContext.scriptEnv
                 val root = env.newObject() ?: return null
@@ -191,7 +189,7 @@ class TDFCardImpl(
     }
 
     // Notifies child component nodes depth-first, children before their parent
-    private fun loopNotifyConfigurationsChanged(node: TDFNode?, holder: ConfigHolder<ScriptValue?>) {
+    private fun loopNotifyConfigurationsChanged(node: TDFNode?, holder: ConfigHolder<ScriptValue>) {
         node?.childrenNode?.forEach { child ->
             loopNotifyConfigurationsChanged(child, holder)
             if (child is TDFComponentNode) {
@@ -200,7 +198,7 @@ class TDFCardImpl(
         }
     }
 
-    private fun notifyConfigurationsChanged(rootNode: TDFRenderNode?, holder: ConfigHolder<ScriptValue?>) {
+    private fun notifyConfigurationsChanged(rootNode: TDFRenderNode?, holder: ConfigHolder<ScriptValue>) {
         callScriptVoidFunction("onConfigChanged", holder)
         rootNode?.configChange(holder)
     }
@@ -225,7 +223,7 @@ class TDFCardImpl(
         // returns the hidden render meanwhile.
         val root = cardContext.createNode(template.dom) as TDFRenderNode? ?: return
         onCardCreate()
-        TraceReporter.getInstance().startTrace()
+        TraceReporter.instance.startTrace()
             .putParam("bundle_id", root.cardContext.cardUrl.bundleId())
             .putParam("card_path", root.cardContext.cardUrl.cardPath())
         // Expansion comes after onCreate so script state set in onCreate is visible while the tree
@@ -236,7 +234,7 @@ class TDFCardImpl(
                 notifyConfigurationsChanged(root, this)
             }
         }
-        TraceReporter.getInstance().endTrace()
+        TraceReporter.instance.endTrace()
         // Visibility changes are posted to the DOM scheduler, so mount and unmount hooks run on
         // the DOM thread, not the caller's thread.
         root.render.setLifecycleCallback(object : LifecycleCallback2 {
@@ -284,9 +282,9 @@ class TDFCardImpl(
     internal fun destroy() {
         renderManager.destroy()
         rootNode?.release()
-        domModuleOrNull?.releaseValue()
-        dataModuleOrNull?.releaseValue()
-        commonModuleOrNull?.releaseValue()
+        domModuleOrNull?.release()
+        dataModuleOrNull?.release()
+        commonModuleOrNull?.release()
         cardContext.release()
     }
 
@@ -301,7 +299,7 @@ class TDFCardImpl(
         return outer.businessDelegateReference?.get()
     }
 
-    fun getCardConfig(): ConfigHolder<ScriptValue?>? {
+    fun getCardConfig(): ConfigHolder<ScriptValue>? {
         return cfgHolder
     }
 
@@ -311,13 +309,14 @@ class TDFCardImpl(
     }
 
     fun getNodeView(nodeId: Int): View? {
-        return (rootNode?.findNode(nodeId) as? TDFRenderNode)?.viewRender?.view
+        return (rootNode?.findNode(nodeId) as? TDFRenderNode)?.viewRender?.getView()
     }
 
     /**
      * The root tree is built lazily on the first render request.
      */
-    override fun getRender(): ITDFRender<*> {
+    override val render: ITDFRender<*>
+        get() {
         if (rootNode == null) {
             createAndExpandRootNode()
         }

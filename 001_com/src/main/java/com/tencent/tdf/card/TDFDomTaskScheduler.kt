@@ -49,7 +49,7 @@ class TDFDomTaskScheduler(
     }
 
     override fun runTask(task: Runnable) {
-        if (looper == Looper.myLooper()) {
+        if (getLooper() == Looper.myLooper()) {
             task.run()
         } else {
             executeTask(task)

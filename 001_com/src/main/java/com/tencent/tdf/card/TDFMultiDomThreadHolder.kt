@@ -12,7 +12,7 @@ import com.tencent.selritra.vnutil.tool.ConfigHelper
 import com.tencent.selritra.vnutil.tool.FloatUtil
 import com.tencent.selritra.vnutil.tool.LogUtil
 import com.tencent.selritra.vnutil.tool.ThreadManager2
-import scripthandler.ScriptModuleHandler
+import script.ScriptModuleHandler
 import kotlinx.coroutines.launch
 import observable.ObserverRegistry
 import org.json.JSONObject
@@ -32,7 +32,7 @@ object TDFMultiDomThreadHolder {
 
     // 按线程 id 记录每个线程的状态
     private val threadStateRefById: Array<TDFThreadState?> =
-        arrayOfNulls<TDFThreadState>(VLMultiDomManager.getDomMaxThreadThreshold())
+        arrayOfNulls<TDFThreadState>(VLMultiDomManager.domMaxThreadThreshold)
 
     /**
      * Precondition: createTDFThreadState must already have filled this slot, or the !! throws. The
@@ -62,7 +62,7 @@ object TDFMultiDomThreadHolder {
     ): TDFBundleState {
 
         val jsModuleProvider = TDFScriptModuleProvider(bundle)
-        val bundleWeakRef = WeakReference<TDFBundle?>(bundle)
+        val bundleWeakRef = WeakReference(bundle)
 
         val observable = ObserverRegistry()
         val bundleData = VLChildDataSource(observable, null)
@@ -76,7 +76,7 @@ object TDFMultiDomThreadHolder {
         ThreadManager2.getInstance().executeIo {
             val data = bundle.readI18N()
             val keyPath = KeyPath("vlbundle.i18n")
-            VLMultiDomManager.getDomScope().launch(VLDomCoroutineThread(threadId)) {
+            VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                 // A null read leaves any existing value in place and only triggers a validity
                 // check on it.
                 if (data == null) {
@@ -92,7 +92,7 @@ object TDFMultiDomThreadHolder {
         // The provider has to know its context before the handlers are wrapped into modules below.
         jsModuleProvider.setScriptEngine(state.jsContext)
 
-        for (entry in bundle.scriptHandler.entries) {
+        for (entry in bundle.getScriptHandler().entries) {
             val name: String = entry.key
             val handler = entry.value
             jsModuleProvider.registerModule(name, ApiRegistrationModule(state.jsContext, handler))
@@ -109,13 +109,13 @@ object TDFMultiDomThreadHolder {
         val threadId = threadState.threadId
         // Changes are always applied on the thread that owns the data source, never on the
         // caller's thread.
-        VLMultiDomManager.getDomScope().launch(VLDomCoroutineThread(threadId)) {
+        VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
             // With the config flag on (the default), changes that arrive after the runtime is
             // released are logged and dropped.
             if (threadState.jsRuntime.isReleased()
                 && ConfigHelper.getBooleanValue("key_vl_deal_js_crash", true)
             ) {
-                LogUtil.eNonCrash(TAG, "executeDataSourceChanged context_has_released")
+                LogUtil.error(TAG, "executeDataSourceChanged context_has_released")
             } else {
                 if (data == null) {
                     val jsonValue = dataSource.getValue(keyPath)
@@ -140,9 +140,9 @@ object TDFMultiDomThreadHolder {
         if (scriptEnv.isEngineReleased()) return
         val threadId = findThreadIdByScriptEnv(scriptEnv)
         if (threadId != INVALID_THREAD_ID) {
-            VLMultiDomManager.getDomScope().launch(VLDomCoroutineThread(threadId)) {
+            VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                 if (scriptEnv.isEngineReleased()) {
-                    LogUtil.eNonCrash(
+                    LogUtil.error(
                         TAG,
                         "executeInScriptEnvThread, threadId=$threadId, context_has_released"
                     )
@@ -244,7 +244,7 @@ object TDFMultiDomThreadHolder {
                 // non-null.
                 val threadId = threadState!!.threadId
                 val bundleState: TDFBundleState = targetBundleState
-                VLMultiDomManager.getDomScope().launch(VLDomCoroutineThread(threadId)) {
+                VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                     bundleState.jsModuleProvider.release()
                     bundleState.jsContext.releaseAll()
                 }
@@ -292,9 +292,9 @@ object TDFMultiDomThreadHolder {
         // Schedules threshold-many creations, each on the thread id returned by
         // getThreadContextId. If an id repeats, the duplicate check in createTDFThreadState makes
         // the extra call do nothing.
-        for (i in 0..<VLMultiDomManager.getDomMaxThreadThreshold()) {
+        for (i in 0..<VLMultiDomManager.domMaxThreadThreshold) {
             val threadId = VLMultiDomManager.getThreadContextId()
-            VLMultiDomManager.getDomScope().launch(VLDomCoroutineThread(threadId)) {
+            VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
                 createTDFThreadState(threadId)
             }
         }

@@ -8,5 +8,5 @@ import app.script.ScriptRuntime
 internal data class TDFThreadState(
     val threadId: Int,
     val jsRuntime: ScriptRuntime,
-    val bundleStateList: List<TDFBundleState>
+    val bundleStateList: MutableList<TDFBundleState>
 )

@@ -67,13 +67,13 @@ class TDFCardContext(
      * Not cached: each read asks the attached card, so a swapped card is seen at once.
      */
     override val businessDelegate: ITDFCardBusinessDelegate?
-        get() = cardImpl.businessDelegate
+        get() = cardImpl.getBusinessDelegate()
 
     override val cardConfig: ConfigHolder<ScriptValue>?
-        get() = cardImpl.cardConfig
+        get() = cardImpl.getCardConfig()
 
     override val clickDelegate: ViewRenderer?
-        get() = cardImpl.clickDelegate
+        get() = cardImpl.getClickDelegate()
 
     override fun hasExpandRootNode(): Boolean {
         return cardImpl.hasExpandRootNode()

@@ -53,7 +53,7 @@ abstract class TDFCardLikeContext(
   // 自定义标签
   val customNodes: Map<String, Class<out TDFCustomNode>> = bundle.customNodes
   // 原生 Widget 的 recycler pool
-  val nativeRenderViewPool: ITDFNativeRenderViewPool = bundle.nativeWidgetViewPool
+  val nativeRenderViewPool: ITDFNativeRenderViewPool = bundle.getNativeWidgetViewPool()
 
   // 用于 Resolve 图片路径的缓存，会传给每个组件的 CardContext
   private val parentImageInfoCache: HashMap<String, ImageUrl.ResolvedImage> =

@@ -100,7 +100,7 @@ class TDFCardLikeContextFactory {
       )
       // 具名 prop
       template.props?.let { props ->
-        val dataRef = jalleRa.data as ObservableJsonObject
+        val dataRef = jalleRa.jsonData as ObservableJsonObject
         // Copied data is already wrapped, so values are put as is; otherwise each prop is wrapped
         // to be observable.
         val isCopied = dataRef.isCopied

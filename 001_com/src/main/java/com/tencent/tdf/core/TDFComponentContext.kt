@@ -1,5 +1,6 @@
 package com.tencent.tdf.core
 
+import com.tencent.tdf.expression.TDFExpression
 import com.tencent.tdf.core.node.TDFForContext
 import com.tencent.tdf.core.node.TDFNode
 import com.tencent.tdf.core.node.TDFNodeInfo
@@ -19,10 +20,10 @@ import jallera.VLBundleDataSource
  * from the parent context, while URL, data source, expressions, style sheet and script state are
  * the component's own.
  */
-class TDFComponentContext private constructor(
+class TDFComponentContext internal constructor(
     private val dadContext: TDFCardLikeContext, componentUrl: CardPageUrl,
-    dataSource: VLBundleDataSource, expression: HashMap<String, TDFAST>,
-    sheet: TDFStyleSheet, scriptEnv: ScriptContext, scriptObj: ScriptValue,
+    dataSource: VLBundleDataSource, expression: TDFExpression,
+    sheet: TDFStyleSheet, scriptEnv: ScriptContext, scriptObj: ScriptValue?,
     imageCache: HashMap<String, ImageUrl.ResolvedImage>
 ) : TDFCardLikeContext(
     dadContext.bundle,
@@ -34,19 +35,18 @@ class TDFComponentContext private constructor(
     dadContext.domTaskScheduler,
     scriptEnv,
     scriptObj,
-    imageCache,
-    null
+    imageCache
 ) {
-    val helper = TDFComponentNodeHelper()
+    internal val helper = TDFComponentNodeHelper()
     /**
      * Delegates, card config, root-node expansion and surface invalidation are forwarded to the
      * parent, so a component shares them with its host.
      */
-    override fun getBusinessDelegate() = dadContext.businessDelegate
+    override val businessDelegate get() = dadContext.businessDelegate
 
-    override fun getCardConfig() = dadContext.cardConfig
+    override val cardConfig get() = dadContext.cardConfig
 
-    override fun getClickDelegate() = dadContext.clickDelegate
+    override val clickDelegate get() = dadContext.clickDelegate
 
     override fun hasExpandRootNode() = dadContext.hasExpandRootNode()
 
@@ -61,7 +61,7 @@ class TDFComponentContext private constructor(
         nodeInfo: TDFNodeInfo,
         forContext: TDFForContext,
         parentNode: TDFNode?,
-        parentRenderNode: TDFRenderNode<*>?
+        parentRenderNode: TDFRenderNode?
     ): TDFNode? {
         // The factory may return null; the helper receives the node either way before it is
         // returned.

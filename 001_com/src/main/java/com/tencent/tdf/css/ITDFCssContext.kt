@@ -23,7 +23,7 @@ public interface ITDFCssContext {
 
     public var defaultConstants: Map<String, TDFAttributeValue>?
 
-    public var mediaRules: MutableMap<String, TDFCSSMediaRule>?
+    public var mediaRules: Map<String, TDFCSSMediaRule>?
 
     public var uiSizeType: String
 
@@ -37,7 +37,7 @@ public interface ITDFCssContext {
     /**
      * Fallback lookup for media keys that are not one of the built-in conditions.
      */
-    public var customConditions: MutableMap<String, String>?
+    public var customConditions: Map<String, String>?
 
     public val platformType: String
 
@@ -79,5 +79,5 @@ public interface ITDFCssContext {
 
     public fun applyWithStyleSheet(styleSheet: TDFStyleSheet)
 
-    public fun getStyleSheet(): TDFStyleSheet
+    public val styleSheet: TDFStyleSheet
 }

@@ -64,7 +64,7 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
      * so commands are routable before the socket server starts.
      */
     init {
-        val commandHandlers: Map<Class<out ICommandHandler>, ICommandHandlerProvider> = CommandHandlerRegistry.getCommandHandlers()
+        val commandHandlers: Map<Class<out ICommandHandler>, ICommandHandlerProvider> = CommandHandlerRegistry.CommandHandlers
         for (item in commandHandlers.keys) {
             commandHandlers[item]?.let { it -> registerCommandHandler(item, it) }
         }
@@ -115,13 +115,13 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
         return DebugBoxSocketServer(object : DebugBoxServerEventHandler {
             override fun onConnectionCreated(connection: IClientConnection) {
                 val clientContext = ClientContext(connection, dataSource)
-                clientContext.setDebugBoxManager(debugBoxManager)
+                clientContext.debugBoxManager = debugBoxManager
                 // Keyed by clientId, so a reconnect with the same id replaces the earlier context.
-                clientContextRegistry[connection.clientId] = clientContext
+                clientContextRegistry[connection.getClientId()] = clientContext
             }
 
             override fun onClientMessage(connection: IClientConnection, message: String) {
-                val clientContext = clientContextRegistry[connection.clientId]
+                val clientContext = clientContextRegistry[connection.getClientId()]
                 if (clientContext != null) {
                     handleClientMessage(clientContext, message)
                 }
@@ -154,7 +154,7 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
 
         // Handlers marked DOM run on the DOM looper, MAIN on the main looper; any other or null
         // thread value goes to the shared worker thread.
-        val handlerThread: DebugBoxCommandHandler.Thread? = handlerInfo.getThread()
+        val handlerThread: DebugBoxCommandHandler.Thread? = handlerInfo.thread
         when (handlerThread) {
             DebugBoxCommandHandler.Thread.DOM -> {
                 // Handlers are created lazily on first use, so a thread's looper is only touched
@@ -250,7 +250,7 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
             // Handler instances are initialized on the thread they run on, not at registration
             // time.
             handlerInfo.initialize()
-            handlerInfo.getInstance()?.execute(clientContext, request)
+            handlerInfo.instance?.execute(clientContext, request)
         } catch (e: Exception) {
             clientContext.sendFailureResponse(request, "Executing command exception: " + e.localizedMessage)
         }
@@ -262,7 +262,7 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
      */
     private fun registerCommandHandler(clazz: Class<out ICommandHandler?>, provider: ICommandHandlerProvider) {
         val info = CommandHandlerInfo(clazz, provider)
-        val commandList = info.getCommands()
+        val commandList = info.commands
         if (commandList == null || commandList.isEmpty()) {
             return
         }

@@ -18,10 +18,10 @@ import com.tencent.tdf.develop.hmr.HMRTemplateCache
 import com.tencent.tdf.develop.util.Debounce
 import com.tencent.tdf.view.TDFCardView
 import com.tencent.selritra.R
-import com.tencent.selritra.vnutil.tool.FileUtil
+import com.tencent.selritra.vnutil.tool.FileUtil2
 import com.tencent.selritra.vnutil.tool.LogUtil
 import com.tencent.selritra.vnutil.tool.ThreadManager
-import app.ContextHolder
+import app.units.ContextHolder2
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -50,7 +50,7 @@ internal class TDFPreviewActivity : Activity() {
     }
 
     private val configsBuilder by lazy {
-        CardConfigurations.Builder()
+        CardConfigurations.CardConfigurationsBuilder()
             .setActivity(this)
             .reset()
     }
@@ -150,11 +150,11 @@ internal class TDFPreviewActivity : Activity() {
         cardPath = intent?.getStringExtra(PARAM_CARD_PATH)
 
         if (bundleName.isNullOrEmpty()) {
-            Toast.makeText(ContextHolder.context, "Miss required param `bundleName`!", Toast.LENGTH_LONG).show()
+            Toast.makeText(ContextHolder2.getContext(), "Miss required param `bundleName`!", Toast.LENGTH_LONG).show()
             return false
         }
         if (cardPath.isNullOrEmpty()) {
-            Toast.makeText(ContextHolder.context, "Miss required param `cardPath`!", Toast.LENGTH_LONG).show()
+            Toast.makeText(ContextHolder2.getContext(), "Miss required param `cardPath`!", Toast.LENGTH_LONG).show()
             return false
         }
         return true
@@ -186,7 +186,7 @@ internal class TDFPreviewActivity : Activity() {
             if (null == bundle || bundle?.bundleName != bundleName) {
                 bundle?.release()
 
-                val assetBundleDir = FileUtil.joinPath(
+                val assetBundleDir = FileUtil2.joinPath(
                     HMRTemplateCache.getHMRDiskRootDir(),
                     bundleName
                 )
@@ -221,7 +221,7 @@ internal class TDFPreviewActivity : Activity() {
             card.enablePreMount(true)
 
             // 求出原卡片的数据
-            val oldData = (cardView?.currentCard as? TDFCard)?.takeIf {
+            val oldData = (cardView?.getCurrentCard() as? TDFCard)?.takeIf {
                 it.debugCardUrl() == card.debugCardUrl()
             }?.debugCardData
             // 调用 mock 侧更新 data
@@ -271,7 +271,7 @@ internal class TDFPreviewActivity : Activity() {
 
     private fun showToast(msg: String) {
         runOnUiThread {
-            Toast.makeText(ContextHolder.context, msg, Toast.LENGTH_LONG).show()
+            Toast.makeText(ContextHolder2.getContext(), msg, Toast.LENGTH_LONG).show()
         }
     }
 

@@ -14,7 +14,7 @@ internal object TDFPreviewMock {
 
     private var mockProvider: IPreviewMockProvider? = null
 
-    fun mockConfigurations(context: PreviewMockContext, configsBuilder: CardConfigurations.Builder) {
+    fun mockConfigurations(context: PreviewMockContext, configsBuilder: CardConfigurations.CardConfigurationsBuilder) {
         this.mockProvider?.onMockConfigurations(context, configsBuilder)
     }
 

@@ -119,7 +119,7 @@ class TDFScriptModuleProvider(private val bundle: TDFBundle) : ModuleRegistry {
         // Every cached module is released before the map is cleared, so the provider holds no
         // references afterwards.
         for (cachedItem in modules) {
-            cachedItem.value.release4()
+            cachedItem.value.release()
         }
         modules.clear()
     }

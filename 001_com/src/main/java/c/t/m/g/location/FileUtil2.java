@@ -10,6 +10,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
+import c.t.m.location.ArrayUtils;
+
 public final class FileUtil2 {
 
     private static File cacheDir;
@@ -23,9 +25,9 @@ public final class FileUtil2 {
     }
 
     public static byte[] readBytes(File file) {
-        // Missing and zero-length files both yield ByteUtil.EMPTY, so callers cannot tell them
+        // Missing and zero-length files both yield ArrayUtils.EMPTY_BYTES, so callers cannot tell them
         // apart from a read failure.
-        if (!file.exists() || file.length() == 0) return ByteUtil.EMPTY;
+        if (!file.exists() || file.length() == 0) return ArrayUtils.EMPTY_BYTES;
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         // The pooled buffer must go back in the finally block on every path, including failures.
         byte[] buffer = BufferPool.getInstance().acquire(2048);
@@ -37,7 +39,7 @@ public final class FileUtil2 {
             return output.toByteArray();
         } catch (Throwable e) {
             Utils.instance.logError("FileUtil", "toByteArray error.", e);
-            return ByteUtil.EMPTY;
+            return ArrayUtils.EMPTY_BYTES;
         } finally {
             BufferPool.getInstance().release(buffer);
             Utils.instance.close(bufferedInputStream);

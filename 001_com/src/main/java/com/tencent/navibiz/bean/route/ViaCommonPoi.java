@@ -29,14 +29,14 @@ public class ViaCommonPoi extends PoiInfo implements Cloneable {
             new Parcelable.Creator<ViaCommonPoi>() {
         @Override
         public ViaCommonPoi createFromParcel(Parcel source) {
-            // This CREATOR never rebuilds an object: unparcelling always yields null and newArray
-            // always yields an empty array whatever size is asked for.
-            return null;
+            ViaCommonPoi viaCommonPoi = new ViaCommonPoi();
+            viaCommonPoi.readFromParcel(source);
+            return viaCommonPoi;
         }
 
         @Override
         public ViaCommonPoi[] newArray(int size) {
-            return new ViaCommonPoi[0];
+            return new ViaCommonPoi[size];
         }
     };
 

@@ -2,7 +2,7 @@ package com.tencent.selritra.core.widget;
 
 import androidx.annotation.CallSuper;
 
-import script.ScriptCallback;
+import app.script.ScriptCallback;
 import app.script.ScriptValue;
 import cardview.CardHost;
 
@@ -19,7 +19,7 @@ public class ScriptObjectBase implements ScriptObjectProvider {
     public ScriptValue scriptObject;
     public Map<String, ScriptCallback> callbacks;
     public boolean apiRegistered;
-    public com.tencent.selritra.easyscript.ScriptFunctionDispatcher dispatcher;
+    public com.tencent.selritra.easyscript.ScriptCallback dispatcher;
 
     public ScriptObjectBase(CardHost host) {
         this.host = host;
@@ -41,7 +41,7 @@ public class ScriptObjectBase implements ScriptObjectProvider {
             }
         }
         if (dispatcher == null) {
-            dispatcher = new com.tencent.selritra.easyscript.ScriptFunctionDispatcher() {
+            dispatcher = new com.tencent.selritra.easyscript.ScriptCallback() {
                 @Override
                 public Object dispatchScriptFunction(String method, ScriptValue object, ScriptValue params) throws JSONException {
                     // Unknown method names return null instead of failing.
@@ -55,9 +55,9 @@ public class ScriptObjectBase implements ScriptObjectProvider {
         }
         // The returned object becomes the cached script object until it is released, after which
         // the next call builds a new one.
-        ScriptValue obj = host.getScriptEngine().getBundle();
+        ScriptValue obj = host.getScriptEngine().newObject();
         String[] keys = callbacks.keySet().toArray(new String[0]);
-        host.getScriptEngine().registerFunctions(obj, keys, dispatcher);
+        host.getScriptEngine().registerDispatcher(obj, keys, dispatcher);
         this.scriptObject = obj;
         onCreated(obj);
         return obj;

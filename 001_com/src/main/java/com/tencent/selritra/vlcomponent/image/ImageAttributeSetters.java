@@ -5,7 +5,7 @@ import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
-import setter.AttributeSetter;
+import attribute.AttributeSetter;
 import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 
@@ -25,7 +25,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
               // The filter value is truncated to an int blur radius.
-              int value = styleNode.getValue(CssProperty.filter).intValue();
+              int value = styleNode.get(CssProperty.filter).intValue();
               builder.setBlurRadius(value);
               // The level check avoids building the log string when verbose logging is off.
               if(LogUtil.level <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setBlurRadius: " + value);
@@ -38,7 +38,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
           new AttributeSetter<VLImageComponent.VLImageComponentBuilder>() {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
-              int value = styleNode.getValue(CssProperty.tintColor).intValue();
+              int value = styleNode.get(CssProperty.tintColor).intValue();
               if(LogUtil.level <= 2) LogUtil.verbose("LithoImageAttributeSetter", "setTintColor: " + value);
               builder.setTintColor(value);
               return 0;
@@ -52,7 +52,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
               // The value is read from CssProperty.mode, the same key it is registered under
               // below.
-              builder.setCornerRadius(styleNode.getValue(CssProperty.mode).intValue());
+              builder.setCornerRadius(styleNode.get(CssProperty.mode).intValue());
               return 0;
             }
           };
@@ -62,7 +62,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
           new AttributeSetter<VLImageComponent.VLImageComponentBuilder>() {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
-              builder.setFocusX(styleNode.getValue(CssProperty.focusPointX).floatValue());
+              builder.setFocusX(styleNode.get(CssProperty.focusPointX).floatValue());
               return 0;
             }
           };
@@ -72,7 +72,7 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
           new AttributeSetter<VLImageComponent.VLImageComponentBuilder>() {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
-              builder.setFocusY(styleNode.getValue(CssProperty.focusPointY).floatValue());
+              builder.setFocusY(styleNode.get(CssProperty.focusPointY).floatValue());
               return 0;
             }
           };
@@ -83,18 +83,18 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
             @Override
             public int apply(VLImageComponent.VLImageComponentBuilder builder, MutableStates states, StyleNode styleNode) {
               // The value is read from CssProperty.shape, matching its registration.
-              builder.setRotation(styleNode.getValue(CssProperty.shape).intValue());
+              builder.setRotation(styleNode.get(CssProperty.shape).intValue());
               return 0;
             }
           };
 
   @Override
-  public PropertyStore<AttributeSetter> getAttributeSetters() {
+  public PropertyStore<AttributeSetter> getSetters() {
     if (attributeSetters == null) {
       attributeSetters = new PropertyStore<>();
       // Inherited setters are copied first, so the image-specific ones below replace any on the
       // same keys.
-      attributeSetters.copyFrom(super.getAttributeSetters());
+      attributeSetters.copyFrom(super.getSetters());
       attributeSetters.setValue(CssProperty.filter, blurRadiusSetter);
       attributeSetters.setValue(CssProperty.tintColor, tintColorSetter);
       attributeSetters.setValue(CssProperty.mode, cornerRadiusSetter);

@@ -25,7 +25,7 @@ public class ImageBinder {
    * Each view gets the image engine that VLMediaConfig returns for this context.
    */
   public static VLImageView createImageView(Context context) {
-    final ImageEngine imageEngine = VLMediaConfig.getInstance().getImageEngine(context);
+    final ImageEngine imageEngine = VLMediaConfig.getImageViewGetter().createEngine(context);
     return new VLImageView(context, imageEngine);
   }
 

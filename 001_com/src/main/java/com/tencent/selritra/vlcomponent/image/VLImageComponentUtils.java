@@ -26,7 +26,7 @@ public class VLImageComponentUtils
      * depend on which optional arguments are present.
      */
     public static Component createImageComponent(ComponentContext componentContext, @g3.b int imageWidth, @g3.b int imageHeight, @g3.b String imageUrl, @g3.b int requestWidth, @g3.b int requestHeight, @g3.b float focusX, @g3.b float focusY, @g3.b String cacheKey, @g3.b int tintColor, @g3.b int blurRadius, @g3.b String fallbackUrl, @g3.b VLImageView.ImageLoadListener imageLoadListener, @g3.b TransitionSpec transitionSpec, @g3.b ViewEventListener eventListener) {
-        MountableImageComponent.MountableImageBuilder builder = MountableImageComponent.create(componentContext).setImageWidth(imageWidth).setImageHeight(imageHeight).S(TransitionStateCopier.INSTANCE).setImageUrl(imageUrl).setFallbackUrl(fallbackUrl).setRequestWidth(requestWidth).setRequestHeight(requestHeight).setTintColor(tintColor).setBlurRadius(blurRadius).setFocusX(focusX).setFocusY(focusY).setCacheKey(cacheKey).setImageLoadListener(imageLoadListener);
+        MountableImageComponent.MountableImageBuilder builder = MountableImageComponent.create(componentContext).imageWidth(imageWidth).imageHeight(imageHeight).S(TransitionStateCopier.INSTANCE).imageUrl(imageUrl).fallbackUrl(fallbackUrl).requestWidth(requestWidth).requestHeight(requestHeight).tintColor(tintColor).blurRadius(blurRadius).focusX(focusX).focusY(focusY).cacheKey(cacheKey).imageLoadListener(imageLoadListener);
         if (transitionSpec != null) {
             // This "VLImageSpec" string must stay equal to the one createTransition passes, or the
             // two will not refer to the same key.
@@ -37,13 +37,13 @@ public class VLImageComponentUtils
         // listener.
         if (eventListener != null) {
             if (eventListener.isClickable()) {
-                builder.l(VLImageComponent.createMountEvent(componentContext, eventListener));
+                builder.l(VLImageComponent.mountImageHandler(componentContext, eventListener));
             }
             if (eventListener.isLongClickable()) {
-                builder.U(VLImageComponent.createIsMountableEvent(componentContext, eventListener));
+                builder.U(VLImageComponent.canMountImageHandler(componentContext, eventListener));
             }
-            builder.L0(VLImageComponent.createVisibilityEvent(componentContext, eventListener));
-            builder.P(VLImageComponent.createUnmountEvent(componentContext, eventListener));
+            builder.L0(VLImageComponent.updateVisibilityHandler(componentContext, eventListener));
+            builder.P(VLImageComponent.unmountImageHandler(componentContext, eventListener));
         }
         return builder.j();
     }

@@ -33,7 +33,7 @@ object ViewFlatterHelper {
         ) {
             VLViewComponent.create(componentContext)
                 .apply {
-                    setListeners(lithoEventCallback)
+                    listeners = lithoEventCallback
                 }
         } else {
             VLViewUtils.getContainerBuilder(
@@ -47,10 +47,10 @@ object ViewFlatterHelper {
         // A null direction gives parseYogaFlexDirection a null value.
         val direction = attributesVisitor.applied?.flexBox?.direction
         val value = direction?.let {
-            val cssContext = attributesVisitor.cssContext
+            val cssContext = attributesVisitor.getCssContext()
             // Fixed values are read as stored; others are evaluated against the CSS context with
             // -1 passed as the second argument.
-            val executedValue = if (it.isFixed) {
+            val executedValue = if (it.isFixed()) {
                 it.executedValue
             } else {
                 it.execute(cssContext, -1)

@@ -94,11 +94,11 @@ public class ListLayoutSpec {
             snapSection = createListComponent(orientation, reverse, listSnapHelper, componentTree);
         }
         //3)创建内容 SectionComponent及子SectionComponent
-        ListSection sectionComponent =
-                ListSection.create(new k_2(componentContext))
-                        .componentBuilders(sizeSpec)
-                        .pageChangeListener(pageListener)
-                        .build();
+        com.tencent.selritra.vlcomponent.list.ElreNorComponent sectionComponent =
+                com.tencent.selritra.vlcomponent.list.ElreNorComponent.newBuilder(new k_2(componentContext))
+                        .setChildren(sizeSpec)
+                        .setListModel(pageListener)
+                        .a();
 
         //4) 布局方向只区分 RTL 与 LTR
         YogaDirection actualDirection = direction == YogaDirection.RTL ? YogaDirection.RTL : YogaDirection.LTR;

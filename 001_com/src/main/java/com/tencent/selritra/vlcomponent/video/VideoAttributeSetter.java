@@ -3,7 +3,7 @@ package com.tencent.selritra.vlcomponent.video;
 import com.tencent.selritra.core.anim.MutableStates;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
-import attrsetter.AttributeSetter;
+import attribute.AttributeSetter;
 import selritra.drawable.CommonAttributeSetters;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
@@ -22,11 +22,11 @@ public class VideoAttributeSetter extends CommonAttributeSetters {
     public static PropertyStore<AttributeSetter> setterCache;
 
     @Override
-    public PropertyStore<AttributeSetter> getSetterRegistry() {
+    public PropertyStore<AttributeSetter> getSetters() {
         if (setterCache == null) {
             setterCache = new PropertyStore<>();
             // extends common attr setters.
-            setterCache.copyFrom(super.getSetterRegistry());
+            setterCache.copyFrom(super.getSetters());
             // bind style properties.
             setterCache.setValue(CssProperty.src, configSetter);
             // All video properties map to one setter, and each run rebuilds the whole config from

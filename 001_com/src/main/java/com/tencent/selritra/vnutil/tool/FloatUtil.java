@@ -70,17 +70,9 @@ public final class FloatUtil {
         }
     }
 
-    /** True when every character is a digit. */
+    /** True for a plain decimal such as "12", "-3" or "1.5" (no exponent, no NaN). */
     public static boolean isNumeric(String value) {
-        if (isEmpty(value)) {
-            return false;
-        }
-        for (int i = 0; i < value.length(); i++) {
-            if (!Character.isDigit(value.charAt(i))) {
-                return false;
-            }
-        }
-        return true;
+        return value != null && value.matches("[-+]?(\\d+\\.?\\d*|\\.\\d+)");
     }
 
     public static float toFloat(Object value) {

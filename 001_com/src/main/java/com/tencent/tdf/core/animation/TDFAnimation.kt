@@ -238,12 +238,12 @@ open class TDFAnimation(
         ) ?: attrTypes.ANIMATION_PLAY_STATE.initValue.toInt()
 
         val durationValue = getAttributeValue<TDFTimeUnitValue, Number, Long>(
-            render, cssContext, attrTypes.ANIMATION_DURATION, { tv, _ -> tv.getMillis() }
-        ) ?: attrTypes.ANIMATION_DURATION.initValue.getMillis()
+            render, cssContext, attrTypes.ANIMATION_DURATION, { tv, _ -> tv.millis }
+        ) ?: attrTypes.ANIMATION_DURATION.initValue.millis
 
         val delayValue = getAttributeValue<TDFTimeUnitValue, Number, Long>(
-            render, cssContext, attrTypes.ANIMATION_DELAY, { tv, _ -> tv.getMillis() }
-        ) ?: attrTypes.ANIMATION_DELAY.initValue.getMillis()
+            render, cssContext, attrTypes.ANIMATION_DELAY, { tv, _ -> tv.millis }
+        ) ?: attrTypes.ANIMATION_DELAY.initValue.millis
 
         var timeFuncValue: String = getAttributeValue<TDFAttributeValue, String, String>(
             render, cssContext, attrTypes.ANIMATION_TIMING_FUNCTION, null
@@ -330,12 +330,12 @@ open class TDFAnimation(
 
         newAnimator?.let {
             if (checkAndCleanModifyFlag(MODIFY_DURATION)) it.setDuration(durationValue)
-            if (checkAndCleanModifyFlag(MODIFY_DELAY)) it.startDelay = delayValue
-            if (checkAndCleanModifyFlag(MODIFY_TIME_FUNC)) it.interpolator = interpolator
-            if (checkAndCleanModifyFlag(MODIFY_PLAY_COUNT)) it.repeatCount = repeatCount
+            if (checkAndCleanModifyFlag(MODIFY_DELAY)) it.setStartDelay(delayValue)
+            if (checkAndCleanModifyFlag(MODIFY_TIME_FUNC)) it.setInterpolator(interpolator)
+            if (checkAndCleanModifyFlag(MODIFY_PLAY_COUNT)) it.setRepeatCount(repeatCount)
             if (checkAndCleanModifyFlag(MODIFY_DIRECTION)) {
-                it.reverse = reverse
-                it.repeatMode = repeatMode
+                it.setReverse(reverse)
+                it.setRepeatMode(repeatMode)
             }
             if (checkAndCleanModifyFlag(MODIFY_FILL_MODE)) {
                 it.setFillMode(backwardsFillStartValue, forwardsFillLastValue)

@@ -14,7 +14,7 @@ class TDFAttributeType<T> internal constructor(
   val name: String,
   val initValue: T,
   val attrType: KClass<out TDFAttributeValue>,
-  val inheritance: Boolean = false,
+  val isForChildren: Boolean = false,
   val attributeHandler: ITDFAttributeHandler,
   vararg aliasNames: String
 ) {

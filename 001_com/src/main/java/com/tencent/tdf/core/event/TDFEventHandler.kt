@@ -146,7 +146,7 @@ class TDFEventHandler(
         get() = hasFunction("@layout")
 
 
-    fun notifyAnimationStateChanged(animName: String, state: String) {
+    fun notifyAnimationStateChanged(animName: String?, state: String) {
         // The early return when no "@animationstate" function exists skips the env lookup and any
         // thread hop.
         val functionName = renderNode.getEventFunction("@animationstate") ?: return

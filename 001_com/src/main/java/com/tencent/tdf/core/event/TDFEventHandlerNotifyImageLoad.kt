@@ -34,8 +34,8 @@ internal class TDFEventHandlerNotifyImageLoad(
             val cssContext: TDFCssContext = handler.cardContext.styleSheet.cssContext_2
             // The pixel sizes are converted with px2Target from the card's stylesheet context
             // before they reach script.
-            props["width"] = cssContext.px2Target(width)
-            props["height"] = cssContext.px2Target(height)
+            props["width"] = cssContext.px2Target(width.toFloat())
+            props["height"] = cssContext.px2Target(height.toFloat())
         }
         handler.triggerEvent(render, eventName, props, funcName)
         // Freed only after triggerEvent returns, through ScriptContext.releaseIfHandle.

@@ -21,7 +21,7 @@ internal fun notifyPageScrolledInDomThread(
         value.set("offsetPercent", offsetPercent)
         // Only the pixel offset is converted with px2Target; pageIndex and offsetPercent are
         // passed through unchanged.
-        value.set("offset", cssContext.px2Target(offsetPx))
+        value.set("offset", cssContext.px2Target(offsetPx.toFloat()))
         handler.triggerEvent(render, "@scroll", value, funcName)
         // The script object is released right after triggerEvent returns, so handlers must not
         // keep it past the call.

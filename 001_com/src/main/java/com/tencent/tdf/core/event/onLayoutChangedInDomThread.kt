@@ -15,8 +15,8 @@ fun TDFEventHandler.onLayoutChangedInDomThread(scriptEnv: ScriptContext, threadI
     val event = cardContext.scriptEnv.newObject() ?: return
     // Sizes arrive in pixels and are converted to the stylesheet's target unit
     cardContext.styleSheet.cssContext.apply {
-        event.set("width", px2Target(width))
-        event.set("height", px2Target(height))
+        event.set("width", px2Target(width.toFloat()))
+        event.set("height", px2Target(height.toFloat()))
     }
     triggerEvent(render, "@layout", event, funcName)
     // Released only after triggerEvent returns, so the handler runs with width and height still

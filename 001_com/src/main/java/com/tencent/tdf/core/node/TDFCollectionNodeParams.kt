@@ -23,7 +23,7 @@ class TDFCollectionNodeParams(tdfNode: Node) : TDFRenderNodeParams(tdfNode), ITD
         this.forAst = collectionParams.name()
         this.forIndex = collectionParams.kind()
         this.forItem = collectionParams.code()
-        for (i in 0 until collectionParams.entryCount()) {
+        for (i in 0 until collectionParams.entryLength()) {
             collectionParams.entry(i)?.let {
                 val key = it.name
                 if (key != null) {

@@ -43,7 +43,7 @@ class TDFForInfo(
 
     fun getValue(): Any? {
         // Returns null when the final value is not a JSONArray.
-        return (forProperty.getFinalValue() as? JSONArray)?.get(curIndex)
+        return (forProperty.finalValue as? JSONArray)?.get(curIndex)
     }
 
     fun matchForIndex(indexName: String): Boolean {

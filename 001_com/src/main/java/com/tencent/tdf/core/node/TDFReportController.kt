@@ -132,14 +132,14 @@ class TDFReportController(private val renderNode: TDFRenderNode) {
             return null
         }
         // 优先从list data中获取vlr数据
-        val listData = renderNode.forContext.topForInfo?.value
+        val listData = renderNode.forContext.topForInfo?.getValue()
         var vlrInfos: Any? = null
         if (listData is JSONObject) {
             vlrInfos = listData.optJSONObject(VLR_REPORT_INFO)
         }
         // 如果没有listData，那么就从cardContext里面找
         if (vlrInfos == null) {
-            vlrInfos = renderNode.cardContext.dataSource.getData(VLR_REPORT_INFO)
+            vlrInfos = renderNode.cardContext.dataSource.optValue(VLR_REPORT_INFO)
         }
         return if (vlrInfos is JSONObject) {
             vlrInfos.optJSONObject(vlrId)
@@ -350,7 +350,7 @@ class TDFReportController(private val renderNode: TDFRenderNode) {
         }
     }
 
-    fun track(eventId: String, params: Map<String, Any?>?) {
+    fun track(eventId: String, params: Map<String, Any>?) {
         val hostView = hostView?.get() ?: return
         TDFReporter.reportEvent(eventId, hostView, params)
     }

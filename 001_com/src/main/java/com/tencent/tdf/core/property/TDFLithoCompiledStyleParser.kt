@@ -70,7 +70,7 @@ fun convertBoolean(
     rawValue: String, type: TDFAttributeType<*>
 ): TDFAttributeValue? {
     return parseVarValue(rawValue, type)
-        ?: TDFNumberValue(rawValue, toIntValue(toBoolValue(rawValue)), TDFNumberType.BOOL)
+        ?: TDFNumberValue(rawValue, rawValue.toBoolValue().toIntValue(), TDFNumberType.BOOL)
 }
 
 fun convertBorderColor(
@@ -264,19 +264,19 @@ fun convertVerticalAlign(
     return parseVarValue(rawValue, type) ?: parseStringVerticalAlign(rawValue)
 }
 
-private fun parseBackgroundImageValue(str: String): TDFBackgroundImageValue {
+private fun parseBackgroundImageValue(str: String): TDFBackgroundImageValue? {
     return TDFBackgroundImageValue.createWithRawValue(str)
 }
 
-private fun parseBorderColor(str: String): TDFInsetsValue {
+private fun parseBorderColor(str: String): TDFInsetsValue? {
     return TDFBorderInfoValue.createBorderColor(str)
 }
 
-private fun parseBorderWidth(str: String): TDFInsetsValue {
+private fun parseBorderWidth(str: String): TDFInsetsValue? {
     return TDFBorderInfoValue.createBorderWidth(str)
 }
 
-private fun parseColorValue(str: String): TDFColorValue {
+private fun parseColorValue(str: String): TDFColorValue? {
     return TDFColorValue.createWithRawValue(str)
 }
 
@@ -322,19 +322,19 @@ fun parseFractionValue(str: String): TDFFractionValue? {
     return ret
 }
 
-private fun parseInsetsValue(str: String): TDFInsetsValue {
+private fun parseInsetsValue(str: String): TDFInsetsValue? {
     return TDFInsetsValue.createWithRawValue(str)
 }
 
-private fun parseLengthValue(str: String): TDFLengthUnitValue {
+private fun parseLengthValue(str: String): TDFLengthUnitValue? {
     return TDFLengthUnitValue.createWithRawValue(str)
 }
 
-private fun parseNumberValue(str: String): TDFNumberValue {
+private fun parseNumberValue(str: String): TDFNumberValue? {
     return TDFNumberValue.createWithRawValue(str)
 }
 
-private fun parseShadowValue(str: String): TDFShadowAttributeValue {
+private fun parseShadowValue(str: String): TDFShadowAttributeValue? {
     return TDFShadowAttributeValue.createWithRawValue(str)
 }
 
@@ -525,7 +525,7 @@ fun parseStringTextAlign(str: String): TDFNumberValue? {
     return if (number == null) null else TDFNumberValue(str, number, TDFNumberType.INT)
 }
 
-private fun parseStringValue(str: String): TDFStringAttributeValue {
+private fun parseStringValue(str: String): TDFStringAttributeValue? {
     return TDFStringAttributeValue.createWithRawValue(str)
 }
 
@@ -549,19 +549,19 @@ fun parseStringWrap(str: String): TDFNumberValue? {
     return if (number == null) null else TDFNumberValue(str, number, TDFNumberType.INT)
 }
 
-private fun parseTimeValue(str: String): TDFTimeUnitValue {
+private fun parseTimeValue(str: String): TDFTimeUnitValue? {
     return TDFTimeUnitValue.createWithRawValue(str)
 }
 
-private fun parseTransformOriginValue(str: String): TDFTransformOriginValue {
+private fun parseTransformOriginValue(str: String): TDFTransformOriginValue? {
     return TDFTransformOriginValue.createWithRawValue(str)
 }
 
-private fun parseTransformValue(str: String): TDFTransformValue {
+private fun parseTransformValue(str: String): TDFTransformValue? {
     return TDFTransformValue.createWithRawValue(str)
 }
 
-private fun parseTransitionValue(str: String): TDFTransitionValue {
+private fun parseTransitionValue(str: String): TDFTransitionValue? {
     return TDFTransitionValue.createWithRawValue(str)
 }
 

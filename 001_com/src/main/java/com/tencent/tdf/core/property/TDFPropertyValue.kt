@@ -58,7 +58,7 @@ class TDFPropertyValue(
             val name = key as? String ?: ""
             return if (name == KEY_VL_BUNDLE) {
                 // The vlbundle key reads from the bundle JSON, not from loop variables.
-                node.cardContext.dataSource.getBundle()?.jsonData?.optJSONObject(name)
+                node.cardContext.dataSource.bundle?.jsonData?.optJSONObject(name)
             } else {
                 getTokenValue(name, node)
             }
@@ -74,10 +74,10 @@ class TDFPropertyValue(
             // Registering here makes a later index change in this for-loop trigger
             // onForInfoIndexChanged and re-evaluate.
             forInfo.addIndexListener(this)
-            return@let it.curIndex
+            return@let it.getCurIndex()
         }
         // A loop index name wins over an item name; null when the token matches neither.
-        return indexValue ?: forContext.queryForInfoByItem(token)?.value
+        return indexValue ?: forContext.queryForInfoByItem(token)?.getValue()
     }
 
 
@@ -132,7 +132,7 @@ class TDFPropertyValue(
                 // Expression is looked up once per node and reused on every refresh.
                 cacheExpression = cacheExpression ?: cardContext.getExpression(astId)
                 val exprInvokeContext = createExprContext(node)
-                val value = cacheExpression?.evaluate(exprInvokeContext, node.cardContext.dataSource.getData())
+                val value = cacheExpression?.evaluate(exprInvokeContext, node.cardContext.dataSource.jsonData)
                 if (LogUtil.level <= 1) {
                     TDFLogger.d(TAG, "property effect key=", propertyKey, ", value=", value ?: "")
                 }

@@ -128,9 +128,9 @@ class TDFCalcValue(rawValue: String, private val astId: String) : TDFAttributeVa
         if (context != null && name is String) {
             // The screen width comes from the context in px and is returned in dp.
             if (PARAM_SCREEN_WIDTH == name) {
-                return context.px2dp(context.width)
+                return context.px2dp(context.width.toFloat())
             }
-            val constantValue = context.getStyleSheet().queryConstant(name) as? TDFConstantComboValue
+            val constantValue = context.styleSheet.queryConstant(name) as? TDFConstantComboValue
             (constantValue?.getValue(TDFAttributeTypes.WIDTH) as? TDFLengthUnitValue)?.let {
                 return when (it.unitType) {
                     TDFLengthUnitType.NUM, TDFLengthUnitType.DP -> it.numValue.toFloat()

@@ -17,7 +17,7 @@ interface IPreviewMockProvider {
    * @param context 上下文信息
    * @param configsBuilder 配置Builder
    */
-  fun onMockConfigurations(context: PreviewMockContext, configsBuilder: CardConfigurations.Builder) {
+  fun onMockConfigurations(context: PreviewMockContext, configsBuilder: CardConfigurations.CardConfigurationsBuilder) {
   }
 
   /**

@@ -30,11 +30,11 @@ fun ITDFCard.debugCardId(): String {
 }
 
 fun TDFCard.debugCardData(): JSONObject? {
-    return this.getDebugCardData()
+    return this.debugCardData
 }
 
 fun TDFCard.debugCardUrl(): String {
-    return this.getRootNode()?.cardContext?.cardUrl?.pagePath ?: ""
+    return this.getRootNode()?.cardContext?.cardUrl?.path ?: ""
 }
 
 fun TDFCard.debugBundleId(): String {
@@ -127,25 +127,25 @@ fun TDFCard.getNodeByDebugId(nodeId: String): TDFNode? {
 
 suspend fun TDFCard.debugCreateNewCard(data: JSONObject?): ITDFCard? {
     val currentCardContext = this.getRootNode()?.cardContext ?: return null
-    val currentCardPagePath = currentCardContext.cardUrl.pagePath ?: return null
+    val currentCardPagePath = currentCardContext.cardUrl.path ?: return null
     val currentBundle = currentCardContext.bundle
     val nextCard = currentBundle.createCard(currentCardPagePath).getOrNull() ?: return null
-    (data ?: getDebugCardData())?.let { nextCard.updateData(it) }
-    getConfigurations()?.let { nextCard.updateCardConfigurations(it) }
+    (data ?: debugCardData)?.let { nextCard.updateData(it) }
+    configurations?.let { nextCard.updateCardConfigurations(it) }
     nextCard.build(true)
     return nextCard
 }
 
 suspend fun TDFCard.debugCreateHMRCard(): ITDFCard? {
     val currentCardContext = this.getRootNode()?.cardContext ?: return null
-    val currentCardPagePath = currentCardContext.cardUrl.pagePath ?: return null
+    val currentCardPagePath = currentCardContext.cardUrl.path ?: return null
     // The new bundle has root path "/" and name "*", so the card is built from the current page
     // path instead of from this card's bundle.
     val nextCard = TDFBundle("/", SelriTraConfig.getInstance().nativeWidgetMap).apply {
         this.bundleName = "*"
     }.createCard(currentCardPagePath).getOrNull() ?: return null
-    this.getDebugCardData()?.let { nextCard.updateData(it) }
-    this.getConfigurations()?.let { nextCard.updateCardConfigurations(it) }
+    this.debugCardData?.let { nextCard.updateData(it) }
+    this.configurations?.let { nextCard.updateCardConfigurations(it) }
     nextCard.build(true)
     return nextCard
 }

@@ -117,7 +117,7 @@ fun TDFNode.debugChildrenNode(): List<TDFNode> {
     innerNode?.let { listOf(it) }
   } else {
     null
-  } ?: renderableChildren
+  } ?: getRenderableChildren()
 }
 
 fun TDFNode.debugBoundsToScreen(): Rect? {

@@ -12,8 +12,8 @@ abstract class BaseCardHandler : ICommandHandler {
    * always receive a valid card.
    */
   override fun execute(context: ClientContext, request: Request) {
-    context.selectedCardView?.run {
-      (currentCard as? TDFCard)?.also {
+    context.getSelectedCardView()?.run {
+      (getCurrentCard() as? TDFCard)?.also {
         executeWhenCardValid(it, context, request)
       } ?: run {
         context.sendFailureResponse(request, "The currently selected CardView does not bind the Card!")

@@ -9,7 +9,7 @@ import card.SelriTraConfig
  * Turns on debugging for the global layout config and points the engine at a fixed localhost port,
  * then always reports success.
  */
-@DebugBoxCommandHandler(commands = "31")
+@DebugBoxCommandHandler(commands = ["31"])
 class EnableJSDebugHandler : ICommandHandler {
   override fun execute(context: ClientContext, request: Request) {
     SelriTraConfig.getInstance()

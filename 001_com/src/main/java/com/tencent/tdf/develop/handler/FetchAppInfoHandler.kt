@@ -13,7 +13,7 @@ import com.tencent.tdf.develop.socket.ClientContext
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 
-@DebugBoxCommandHandler(commands = "17")
+@DebugBoxCommandHandler(commands = ["17"])
 class FetchAppInfoHandler : ICommandHandler {
   override fun execute(context: ClientContext, request: Request) {
     // Without an application context the request gets no response at all.

@@ -10,7 +10,7 @@ import com.tencent.tdf.develop.socket.ClientContext
  * Replies with the debug data of the currently selected card; the card check is done by
  * BaseCardHandler.
  */
-@DebugBoxCommandHandler(commands = "5")
+@DebugBoxCommandHandler(commands = ["5"])
 class FetchCardDataHandler : BaseCardHandler() {
   override fun executeWhenCardValid(
     card: TDFCard,

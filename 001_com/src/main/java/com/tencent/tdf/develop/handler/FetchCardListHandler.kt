@@ -29,7 +29,7 @@ class FetchCardListHandler : ICommandHandler {
     fun isVisibleCardView(view: TDFCardView): Boolean = view.getLocalVisibleRect(Rect())
 
     override fun execute(context: ClientContext, request: Request) {
-        val cardViews = context.dataSource.cardsByTopActivity
+        val cardViews = context.dataSource.getCardsByTopActivity()
         // Blocks the calling thread until every visible card's snapshot completes; the async work
         // runs on the Default dispatcher.
         val cards = runBlocking(Dispatchers.Default) {
@@ -45,7 +45,7 @@ class FetchCardListHandler : ICommandHandler {
                         if (snapshot == null) {
                             null
                         } else {
-                            val card = it.currentCard
+                            val card = it.getCurrentCard()
                             if (card is TDFCard) {
                                 return@async hashMapOf<String, String>().apply {
                                     this["id"] = card.debugCardId()

@@ -16,7 +16,7 @@ class FetchNodeAttributesHandler : ICommandHandler {
      * The id may name a card itself or a node inside it; null means nothing matched.
      */
     private fun getNodeAttributes(context: ClientContext, nodeId: String): Map<String, Any>? {
-        val currentCard = context.selectedCardView?.currentCard
+        val currentCard = context.getSelectedCardView()?.getCurrentCard()
         // With a selected TDFCard, only that card is searched, and a miss returns null without
         // trying other cards.
         if (currentCard is TDFCard) {
@@ -27,8 +27,8 @@ class FetchNodeAttributesHandler : ICommandHandler {
                 node.debugNodeAttributes()
             }
         }
-        val cards = context.dataSource.cardsByTopActivity
-            .mapNotNull { it.currentCard as? TDFCard }
+        val cards = context.dataSource.getCardsByTopActivity()
+            .mapNotNull { it.getCurrentCard() as? TDFCard }
         // The first card matching by card id or node id wins; later cards are not checked.
         for (card in cards) {
             if (card.debugCardId() == nodeId) {

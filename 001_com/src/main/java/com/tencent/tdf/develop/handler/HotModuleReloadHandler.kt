@@ -98,7 +98,7 @@ class HotModuleReloadHandler : ICommandHandler {
      * 刷新选中的卡片，以及同 bundle、同卡的可见卡片
      */
     private fun handleHotReloadCard(context: ClientContext, request: Request) {
-        val cardView = context.selectedCardView // 根据设置的selected 触发
+        val cardView = context.getSelectedCardView() // 根据设置的selected 触发
 
         cardView?.let { reloadCardWithSelected(it) }
 
@@ -117,7 +117,7 @@ class HotModuleReloadHandler : ICommandHandler {
      */
     private fun getNeedReloadCardList(context: ClientContext, targetBundleName: String, targetCardId: String): MutableList<TDFCardView> {
         // 预览页不参与刷新
-        val topActivity = context.dataSource.topActivity?.takeIf { it !is TDFPreviewActivity } ?: return mutableListOf()
+        val topActivity = context.dataSource.getTopActivity()?.takeIf { it !is TDFPreviewActivity } ?: return mutableListOf()
         val cardViewSet = TDFDevCardTrace.findCardsByActivity(topActivity) ?: return mutableListOf()
         val cardViewList = mutableListOf<TDFCardView>()
         var reloadCardView: TDFCardView
@@ -143,14 +143,14 @@ class HotModuleReloadHandler : ICommandHandler {
      * 判断是否同bundle、卡等multiCard可以刷新
      */
     private fun isSameBundleAndCard(cardView: TDFCardView, targetBundleName: String?, targetCardId: String?): Boolean {
-        val card = cardView.currentCard as? TDFCard ?: return false
+        val card = cardView.getCurrentCard() as? TDFCard ?: return false
         val bundleName = card.bundle.bundleName ?: return false
         val cardId = CardUtils.getCardIdByRelativePath(card.debugCardUrl())
         return bundleName == targetBundleName && cardId == targetCardId
     }
 
     private fun reloadCardWithSelected(cardView: TDFCardView) {
-        val card = cardView.currentCard as? TDFCard ?: return
+        val card = cardView.getCurrentCard() as? TDFCard ?: return
         runBlocking {
             val newCard = card.debugCreateHMRCard()
             withContext(Dispatchers.Main) {
@@ -160,7 +160,7 @@ class HotModuleReloadHandler : ICommandHandler {
     }
 
     private fun reloadCardWithSameCard(cardView: TDFCardView) {
-        val card = cardView.currentCard as? TDFCard ?: return
+        val card = cardView.getCurrentCard() as? TDFCard ?: return
         runBlocking {
             val newCard = card.debugCreateNewCard(null)
             withContext(Dispatchers.Main) {

@@ -30,7 +30,7 @@ class NodeHighlightedHandler : ICommandHandler {
             context.sendFailureResponse(request, "Missing parameter named `pointer`")
             return
         }
-        val cardView = context.selectedCardView
+        val cardView = context.getSelectedCardView()
         // With no card selected, every card on the top activity is searched, so each one holding
         // the node gets highlighted.
         if (cardView == null) {
@@ -46,7 +46,7 @@ class NodeHighlightedHandler : ICommandHandler {
 
     private fun startHighlightWithCard(cardView: TDFCardView, nodeId: String) {
         // Cards that are not TDFCard, and nodes without screen bounds, are skipped without error.
-        val card = cardView.currentCard as? TDFCard ?: return
+        val card = cardView.getCurrentCard() as? TDFCard ?: return
         val node = card.getNodeByDebugId(nodeId)
         node?.debugBoundsToScreen()?.let { bounds ->
             HighlightedOverlay.setHighlighted(cardView, bounds)
@@ -54,7 +54,7 @@ class NodeHighlightedHandler : ICommandHandler {
     }
 
     private fun handleEndHighlight(context: ClientContext, request: Request) {
-        val cardView = context.selectedCardView
+        val cardView = context.getSelectedCardView()
         // Mirrors start: clears the selected card only, or every card on the top activity when
         // none is selected.
         if (cardView == null) {

@@ -52,7 +52,7 @@ class ScreenShareHandler : ICommandHandler {
         private fun doCaptureScreenFrame() {
             // Prefers the selected card only once laid out, otherwise the top activity's whole
             // window; with neither, the frame is skipped but the loop keeps going.
-            val captureView = context.selectedCardView?.takeIf { it.isLaidOut }
+            val captureView = context.getSelectedCardView()?.takeIf { it.isLaidOut }
                 ?: context.dataSource.getTopActivity()?.window?.decorView
                 ?: return
             // Blocks the handler thread until the snapshot finishes, so frames never overlap.

@@ -22,12 +22,12 @@ class SelectCardHandler : ICommandHandler {
             return
         }
         // Only the first card whose debug id matches is selected; the others are ignored.
-        val cardView = cardViews.firstOrNull { it.currentCard?.debugCardId() == id }
+        val cardView = cardViews.firstOrNull { it.getCurrentCard()?.debugCardId() == id }
         if (cardView != null) {
             LogUtil.debug("debugbox", "[SelectCardHandler] setSelectedCardView, clientId: ${context.clientId}")
             // The selection is stored per client and later narrows highlight, capture and data
             // updates to this card.
-            context.selectedCardView = cardView
+            context.setSelectedCardView(cardView)
             context.sendSuccessResponse(request)
         } else {
             context.sendFailureResponse(request, "Not found CardView on current page")

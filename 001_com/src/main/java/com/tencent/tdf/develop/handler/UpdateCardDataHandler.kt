@@ -48,7 +48,7 @@ class UpdateCardDataHandler : BaseCardHandler() {
             withContext(Dispatchers.Main) {
                 // Binds to the selected view only; with none selected, the new card is built but
                 // never shown.
-                context.selectedCardView?.bindCard(newCard, false)
+                context.getSelectedCardView()?.bindCard(newCard, false)
             }
         }
         context.sendSuccessResponse(request)

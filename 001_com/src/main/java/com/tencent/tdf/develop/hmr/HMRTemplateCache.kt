@@ -50,7 +50,7 @@ object HMRTemplateCache {
     @JvmStatic
     fun getHMRDiskRootDir(): String {
         val rootDir = FileUtil2.getDefaultRootPath()
-        val hmrDir = FileUtil2.appendFilePath(rootDir, HMR_BUNDLES_DIR)
+        val hmrDir = FileUtil2.joinPath(rootDir, HMR_BUNDLES_DIR)
         return hmrDir
     }
 
@@ -139,7 +139,7 @@ object HMRTemplateCache {
         false
     } else {
         var ret = false
-        val path = FileUtil2.appendFilePath(getHMRDiskRootDir(), filename)
+        val path = FileUtil2.joinPath(getHMRDiskRootDir(), filename)
         val file = File(path)
         val parent = file.parent
         if (parent != null) {
@@ -178,7 +178,7 @@ object HMRTemplateCache {
     private fun isInsideHMRDir(filename: String): Boolean {
         return try {
             val base = File(getHMRDiskRootDir()).canonicalFile
-            val target = File(FileUtil2.appendFilePath(getHMRDiskRootDir(), filename)).canonicalFile
+            val target = File(FileUtil2.joinPath(getHMRDiskRootDir(), filename)).canonicalFile
             // canonicalFile resolves ".." and symlinks before comparing. The trailing separator
             // stops a sibling such as "vl_hmr_bundles2/x" from passing, and it also rejects the
             // root itself.

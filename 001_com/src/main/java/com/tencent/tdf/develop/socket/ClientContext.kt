@@ -27,10 +27,10 @@ class ClientContext (private val connection: IClientConnection, val dataSource: 
     }
 
     private fun sendMessage(type: String, message: Message) {
-        message.setType(type)
+        message.type = type
         // getAndIncrement gives each outgoing message a distinct, increasing seq starting at 0,
         // even across threads.
-        message.setSeq(this.sequence.getAndIncrement())
+        message.seq = this.sequence.getAndIncrement()
         this.connection.send(message.toString())
     }
 
@@ -62,7 +62,7 @@ class ClientContext (private val connection: IClientConnection, val dataSource: 
 
     fun sendSuccessResponse(request: Request, args: Any? = null) {
         val response = Response(request)
-        response.setParams(args)
+        response.params = args
         sendMessage("response", response)
     }
 }

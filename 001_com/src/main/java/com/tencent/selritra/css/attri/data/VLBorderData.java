@@ -30,8 +30,6 @@ public class VLBorderData implements Resolvable {
     public final CssLength[] insets = new CssLength[4];    // 边框的偏移
     public final CssLength[] widths = new CssLength[4];    // 边框的宽度
 
-    public static final VLBorderData EMPTY = new VLBorderData();
-
     public VLBorderData() {
         // Each slot starts at zero color, ZERO lengths and style NONE, so resolve and the getters
         // never see a null length unless a setter puts one in.

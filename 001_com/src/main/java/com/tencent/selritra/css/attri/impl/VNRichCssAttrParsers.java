@@ -1909,8 +1909,8 @@ public class VNRichCssAttrParsers {
     public final static ValueConverter<VLBorderData> borderData = new ValueConverter<VLBorderData>() {
         @Override
         public VLBorderData parse(String string, CssContext render) {
-            // Ignores the input and always returns the shared EMPTY instance.
-            return VLBorderData.EMPTY;
+            // Ignores the input and always returns the shared DEFAULT instance.
+            return VLBorderData.DEFAULT;
         }
 
         @Override

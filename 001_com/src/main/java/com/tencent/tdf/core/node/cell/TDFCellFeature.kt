@@ -40,9 +40,9 @@ class TDFCellFeature {
             feature.lineBreak = TDFAttributeValue.createWithFB(fbFeature.third)
             // The frame's count is stored as a boolean-typed number, e.g. count 1 gives text "1"
             // and value 1.0.
-            val optional = fbFeature.count()
+            val optional = fbFeature.count
             feature.optional = TDFNumberValue(optional.toString(), optional.toDouble(), TDFNumberType.BOOL)
-            feature.mainLength = TDFAttributeValue.createWithFB(fbFeature.first())
+            feature.mainLength = TDFAttributeValue.createWithFB(fbFeature.first)
             return feature
         }
     }

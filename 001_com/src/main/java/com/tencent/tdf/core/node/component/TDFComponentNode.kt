@@ -97,7 +97,7 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
         cardContext.styleSheet.configurations?.let {
             newCardContext.styleSheet.applyMedia(it)
         }
-        newCardContext.styleSheet.cssContext.setDefaultConstants(newCardContext.styleSheet.rules.defaultConstants)
+        newCardContext.styleSheet.cssContext.defaultConstants = newCardContext.styleSheet.rules.defaultConstants
         innerPageDataSource = newCardContext.dataSource as PageDataSource?
         newCardContext.bundle.notifyCardScriptInit(this, newCardContext.cardScriptId)
         newCardContext.helper.setSlotController(this)
@@ -199,11 +199,12 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
                 domModule
             }
 
-    override fun getRender(): ITDFRender<*> {
-        val render = innerNode?.render ?: super.getRender()
+    override val render: ITDFRender<*>
+        get() {
+        val render = innerNode?.render ?: super.render
         // The callback is reattached on every call, so mount and unmount reach whichever render is
         // current.
-        render.lifecycleCallback = lifecycleCallback
+        render.setLifecycleCallback(lifecycleCallback)
         return render
     }
 
@@ -293,9 +294,9 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
             cardContext.release()
         }
         super.release()
-        dataModule?.release4()
-        commonModule?.release4()
-        domModule?.release4()
+        dataModule?.release()
+        commonModule?.release()
+        domModule?.release()
     }
 
     inner class ComponentScriptElement(node: TDFRenderNode) : TDFRenderNodeScriptElement(node) {

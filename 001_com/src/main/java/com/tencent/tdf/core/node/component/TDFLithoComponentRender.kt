@@ -30,16 +30,16 @@ class TDFLithoComponentRender(
      * Captured once at construction, so a render node set on the wrapped render later is not seen
      * here.
      */
-    private val renderNode: TDFRenderNode? = render.getRenderNode()
+    override val renderNode: TDFRenderNode? = render.renderNode
     /**
      * Snapshot of the wrapped render's state; setHidden changes only this copy and never reaches
      * the wrapped render.
      */
-    private var isHidden = render.isHidden
-    private var delegate = render.getDelegate()
+    override var isHidden = render.isHidden
+    override var delegate = render.delegate
 
     override fun applyCompiledStyles(
-        styles: List<TDFCompiledStyle>,
+        styles: MutableList<TDFCompiledStyle>,
         cssContext: ITDFCssContext,
         parentStyles: List<TDFCompiledStyle>?,
         parentCssContext: ITDFCssContext?
@@ -53,14 +53,6 @@ class TDFLithoComponentRender(
 
     override fun getBoundsToScreen(outRootViewLocation: IntArray?): Rect? {
         return render.getBoundsToScreen(outRootViewLocation)
-    }
-
-    override fun getDelegate(): ITDFRenderDelegate? {
-        return delegate
-    }
-
-    override fun getRenderNode(): TDFRenderNode? {
-        return renderNode
     }
 
     override fun getReporter(): TDFReportController? {
@@ -85,13 +77,8 @@ class TDFLithoComponentRender(
         return render.invalidate(dirtyReason)
     }
 
-    override fun isHidden(): Boolean {
-        return isHidden
-    }
-
-    override fun isVisible(): Boolean {
-        return render.isVisible
-    }
+    override val isVisible: Boolean
+        get() = render.isVisible
 
     override fun refreshStyle(cssContext: TDFCssContext) {
         render.refreshStyle(cssContext)
@@ -108,17 +95,8 @@ class TDFLithoComponentRender(
         return render.setAttribute(attrType, convertVarOrReturn)
     }
 
-    override fun setChildren(children: List<ITDFRenderProvider?>) {
+    override fun setChildren(children: List<ITDFRenderProvider>) {
         render.setChildren(children)
-    }
-
-    override fun setDelegate(delegate: ITDFRenderDelegate?) {
-        // Stored locally only; the wrapped render keeps whatever delegate it had.
-        this.delegate = delegate
-    }
-
-    override fun setHidden(isHidden: Boolean) {
-        this.isHidden = isHidden
     }
 
     override fun setLifecycleCallback(callback: LifecycleCallback2) {

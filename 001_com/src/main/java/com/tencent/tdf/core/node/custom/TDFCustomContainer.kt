@@ -53,7 +53,7 @@ abstract class TDFCustomContainer : BaseCustomNode() {
 
     // 获取该节点下设置给虚拟Node的节点信息
     fun getChildNodeInfoList(): Array<TDFNodeInfo> {
-        return nativeNode.childNodeInfoList
+        return nativeNode.getChildNodeInfoList()
     }
 
     // 在脚本环境对应的Dom线程中执行block
@@ -163,7 +163,7 @@ abstract class TDFCustomContainer : BaseCustomNode() {
                         val forInfo = node.forContext.topForInfo
                         // Changes only the current index without changing the bound data; does
                         // nothing when the node is in no for context.
-                        forInfo?.curIndexWithoutChangeData = newIndex
+                        forInfo?.setCurIndexWithoutChangeData(newIndex)
                     }
                 }
             }

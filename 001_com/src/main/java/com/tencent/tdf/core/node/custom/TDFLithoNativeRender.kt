@@ -19,10 +19,10 @@ class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), Componen
     @Volatile
     private var mLithoBuilder: VLNativeComponent.Builder? = null
 
-    val creator = node.getCustomNode()
+    val creator = node.customNode
 
     override fun createAttributeVisitor(): TDFLithoAttributesVisitor {
-        return TDFLithoAttributesVisitor(getLithoTree())
+        return TDFLithoAttributesVisitor(lithoTree)
     }
 
     override fun shouldBypassUpdateContent(): Boolean {
@@ -35,15 +35,15 @@ class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), Componen
      */
     override fun onCreateComponentBuilder(componentContext: ComponentContext): VLNativeComponent.Builder {
         val builder = VLNativeComponent.create(componentContext)
-        builder.mountInterceptor(getLithoEventCallback())
-        builder.creator(creator)
+        builder.setMountInterceptor(getLithoEventCallback())
+        builder.setCreator(creator)
         builder.stateContainer(this)
 
         mMeasuredWidth?.let {
-            builder.minHeight(it)
+            builder.setMinHeight(it)
         }
         mMeasuredHeight?.let {
-            builder.minWidth(it)
+            builder.setMinWidth(it)
         }
 
         mLithoBuilder = builder
@@ -58,8 +58,8 @@ class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), Componen
         mMeasuredWidth = measuredWidth
         mMeasuredHeight = measuredHeight
         mLithoBuilder?.let {
-            it.minHeight(measuredWidth)
-            it.minWidth(measuredHeight)
+            it.setMinHeight(measuredWidth)
+            it.setMinWidth(measuredHeight)
         }
     }
 

@@ -129,7 +129,7 @@ class TDFNativeNode(
   }
 
   override fun newArray(): ScriptValue {
-    return cardContext.scriptEnv.createArray()
+    return cardContext.scriptEnv.newArray()
   }
 
   override fun newObject(): ScriptValue {
@@ -219,7 +219,7 @@ class TDFNativeNode(
 
   override fun triggerEvent(event: String, params: ScriptValue?): Any? {
     // Events are dispatched under the name prefixed with "@".
-    return _eventHandler.triggerEventWithReturn(viewRender, "@$event", params, null)
+    return eventHandler.triggerEventWithReturn(viewRender, "@$event", params, null)
   }
 
   inner class NativeScriptElement(node: TDFRenderNode) : TDFRenderNodeScriptElement(node) {

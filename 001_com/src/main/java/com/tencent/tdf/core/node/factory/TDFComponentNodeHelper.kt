@@ -21,7 +21,7 @@ internal class TDFComponentNodeHelper {
     // Nothing is set when no controller is held or the node is not a slot node.
     slotController?.let {
       if (scopeNode is TDFSlotNode) {
-        scopeNode.setController(it)
+        scopeNode.controller = it
       }
     }
   }

@@ -33,7 +33,7 @@ internal class TDFForNode(
                 parentRenderNode?.run {
                     // The render node is updated before invalidating so the redraw sees the new
                     // children.
-                    viewRender.setChildren(renderableChildren)
+                    viewRender.setChildren(getRenderableChildren())
                 }
                 // 再更新节点树
                 invalidate(2)

@@ -37,10 +37,10 @@ internal class TDFForNodeParams(tdfNode: Node) :
         // 获取 for 节点的子节点
         val forParams = Asset().apply { tdfNode.data(this) }
         // Every index uses the same child node info built once here, whatever the array data.
-        val childNode = forParams.body()
+        val childNode = forParams.transform
         childNodeInfo = TDFNodeInfo(childNode)
 
-        forAst = forParams.forExprId()
+        forAst = forParams.path
         // Defaults apply when the schema leaves these fields null.
         forIndex = forParams.mimeType ?: "vl:for-index"
         forItem = forParams.checksum ?: "item"

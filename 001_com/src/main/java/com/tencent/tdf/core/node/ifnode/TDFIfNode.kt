@@ -21,12 +21,11 @@ class TDFIfNode(
     parentNode: TDFNode?,
     parentRenderNode: TDFRenderNode?
 ) : TDFNode(cardContext, forContext, nodeInfo, parentNode, parentRenderNode) {
-    override val renderableChildren: List<TDFRenderNode>
-        get() {
+    override fun getRenderableChildren(): List<TDFRenderNode> {
             currNode?.let {
                 // A child that is not itself a render node is flattened, so the parent render node
                 // only ever receives render nodes.
-                return if (it is TDFRenderNode) listOf(it) else it.renderableChildren
+                return if (it is TDFRenderNode) listOf(it) else it.getRenderableChildren()
             } ?: return emptyList()
         }
 
@@ -86,7 +85,7 @@ class TDFIfNode(
             parentRenderNode?.let {
                 // The parent's view children are reset because the set of render nodes under this
                 // branch has just changed.
-                it.viewRender.setChildren(it.renderableChildren)
+                it.viewRender.setChildren(it.getRenderableChildren())
             }
             invalidate(2)
         }

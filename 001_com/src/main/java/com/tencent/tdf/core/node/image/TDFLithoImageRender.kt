@@ -7,7 +7,7 @@ import com.tencent.tdf.core.node.render.ITDFRenderDelegate
 import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.tdf.core.node.render.litho.TDFLithoRender
 import com.tencent.selritra.vlcomponent.image.VLImageComponent
-import com.tencent.selritra.vlcomponent.image.VLImageView
+import com.tencent.vectorlayout.vlcomponent.image.VLImageView
 
 class TDFLithoImageRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNode) {
 

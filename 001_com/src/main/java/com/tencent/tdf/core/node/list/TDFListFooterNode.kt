@@ -25,6 +25,6 @@ class TDFListFooterNode(
 
     fun getComponent(forceUpdate: Boolean): Component.Builder<*> {
         // Throws ClassCastException if this node's render is not a TDFLithoRender.
-        return (render as TDFLithoRender).getUITree(forceUpdate).getLithoBuilder()
+        return (render as TDFLithoRender).getUITree(forceUpdate).lithoBuilder
     }
 }

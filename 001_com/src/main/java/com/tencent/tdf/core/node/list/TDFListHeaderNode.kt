@@ -26,6 +26,6 @@ class TDFListHeaderNode(cardContext: TDFCardLikeContext,
      * from the render's UI tree, rebuilt when forceUpdate is true.
      */
     fun getComponent(forceUpdate:Boolean): Component.Builder<*> {
-        return (render as TDFLithoRender).getUITree(forceUpdate).getLithoBuilder()
+        return (render as TDFLithoRender).getUITree(forceUpdate).lithoBuilder
     }
 }

@@ -12,7 +12,7 @@ import com.tencent.tdf.core.node.render.TDFRenderNodeScriptElement
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vlcomponent.list.PositionScroller
 import com.tencent.selritra.vnutil.tool.ThreadManager2
-import q3.FragmentManager2
+import recycler.RecyclerController
 
 class TDFListNode(cardContext: TDFCardLikeContext,
                   forContext: TDFForContext,
@@ -46,9 +46,9 @@ class TDFListNode(cardContext: TDFCardLikeContext,
     /**
      * Re-read on every access, so it is null whenever the view render is not a TDFLithoListRender.
      */
-    private val recyclerController: FragmentManager2?
+    private val recyclerController: RecyclerController?
         get() {
-            return (viewRender as? TDFLithoListRender)?.getRecyclerController()
+            return (viewRender as? TDFLithoListRender)?.recyclerController
         }
 
     override fun performNodeTreeExpansion() {

@@ -12,7 +12,7 @@ class TDFLithoFooterRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNod
     public override fun createAttributeVisitor(): TDFLithoAttributesVisitor {
         // Uses the cell visitor so that footer attributes are applied the same way as list cell
         // attributes.
-        return TDFLithoCellVisitor(getLithoTree())
+        return TDFLithoCellVisitor(lithoTree)
     }
 
     override fun onCreateComponentBuilder(componentContext: ComponentContext): Component.Builder<*> {
@@ -28,7 +28,7 @@ class TDFLithoFooterRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNod
      * ClassCastException.
      */
     override fun updateChildrenAttribute(lithoBuilder: Component.Builder<*>,
-                                         childrenBuilders: MutableList<Component.Builder<*>?>?) {
+                                         childrenBuilders: List<Component.Builder<*>>?) {
         (lithoBuilder as ListCellComponent.Builder).setChildren(childrenBuilders)
     }
 }

@@ -9,9 +9,9 @@ import com.tencent.tdf.core.node.render.ITDFRender
 import com.tencent.tdf.core.node.render.litho.TDFLithoRender
 import com.tencent.selritra.vlcomponent.list.VLLinearLayoutManager
 import com.tencent.selritra.vnutil.tool.LogUtil
-import recycler.LayoutFactory
+import q3.b as LayoutFactory
 import recycler.RecyclerController
-import pullrefresh.AreaEventListener
+import t3.e_2 as AreaEventListener
 import elrenor.PageChangeListener
 import elrenor.ElreNorComponent
 
@@ -44,7 +44,7 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
             } else {
                 if (dy > 0) SCROLL_DIRECTION_DOWN else SCROLL_DIRECTION_UP
             }
-            getEventHandler()?.notifyScrolled(this@TDFLithoListRender, dx, dy, directionOffset.offsetX, directionOffset.offsetY)
+            getEventHandler()?.notifyScrolled(this@TDFLithoListRender, dx.toFloat(), dy.toFloat(), directionOffset.offsetX, directionOffset.offsetY)
             if (LogUtil.level <= 0) {
                 LogUtil.verbose(
                     TAG,
@@ -245,14 +245,14 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
         // Each optional listener is null unless script registered a matching handler, so unused
         // events add no callbacks.
         return ElreNorComponent.create(componentContext).apply {
-            setRenderContext(lithoEventCallback)
-            setTouchHandler(layoutFactory)
-            setScrollListener(getOnScrollListener())
-            setPageChangeListener(getItemClickListener())
-            setAttachStateListener(getItemStateListener())
-            setStickyHeaderAnimator(getHeaderEventListener())
-            setAnimator(getFooterEventListener())
-            setItemDecoration(recyclerController)
+            renderContext(lithoEventCallback)
+            touchHandler(layoutFactory)
+            scrollListener(getOnScrollListener())
+            pageChangeListener(getItemClickListener())
+            attachStateListener(getItemStateListener())
+            stickyHeaderAnimator(getHeaderEventListener())
+            animator(getFooterEventListener())
+            itemDecoration(recyclerController)
         }
     }
 
@@ -267,15 +267,15 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
         // A builder of any other type is skipped silently, so children, header and footer are left
         // unset.
         val listBuilder = lithoBuilder as? ElreNorComponent.Builder ?: return
-        listBuilder.setChildren(childrenBuilders)
+        listBuilder.children(childrenBuilders)
         // 实现List的Header, Footer布局
-        var headerNode = node.getHeaderNode()
-        listBuilder.setPagingEnabled(headerNode != null && !headerNode.isHidden)
-        listBuilder.setFooterComponent(headerNode?.getComponent(false))
+        var headerNode = node.headerNode
+        listBuilder.pagingEnabled(headerNode != null && !headerNode.isHidden)
+        listBuilder.footerComponent(headerNode?.getComponent(false))
 
-        var footerNode = node.getFooterNode()
-        listBuilder.setSnapEnabled(footerNode != null && !footerNode.isHidden)
-        listBuilder.setHeaderComponent(footerNode?.getComponent(false))
+        var footerNode = node.footerNode
+        listBuilder.snapEnabled(footerNode != null && !footerNode.isHidden)
+        listBuilder.headerComponent(footerNode?.getComponent(false))
     }
 
     companion object {

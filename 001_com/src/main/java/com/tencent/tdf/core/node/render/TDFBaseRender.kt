@@ -20,7 +20,7 @@ abstract class TDFBaseRender<T>(
      * Starts false, and only onVisible/onInvisible change it, so the first onVisible always fires
      * the callback.
      */
-    override var isVisible: Boolean = false
+    final override var isVisible: Boolean = false
         private set
 
     override var isHidden: Boolean = false

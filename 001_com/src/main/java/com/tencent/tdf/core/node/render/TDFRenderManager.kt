@@ -134,7 +134,7 @@ abstract class TDFRenderManager<T : Any>(
         // exists yet. Otherwise the cached tree is returned unchanged.
         if (forceUpdate || expectForceUpdate || currentUiTree == null) {
             val newUiTree =
-                buildOrRefreshUiTree(renderProvider.getRender(), currentUiTree, forceUpdate, sizeSpec)
+                buildOrRefreshUiTree(renderProvider.render, currentUiTree, forceUpdate, sizeSpec)
             if (newUiTree != currentUiTree) {
                 renderUiTree.set(newUiTree)
             }

@@ -51,8 +51,7 @@ abstract class TDFRenderNode(
         )
     }
 
-    @get:JvmName("get_eventHandler")
-    val eventHandler: TDFEventHandler by lazy(LazyThreadSafetyMode.NONE) {
+    override val eventHandler: TDFEventHandler by lazy(LazyThreadSafetyMode.NONE) {
         TDFEventHandler(
             this,
             scriptElement
@@ -118,7 +117,7 @@ abstract class TDFRenderNode(
 
 
     open fun createRender(): ITDFRender<*> {
-        val render = TDFRenderFactory.createRender<Any>(this)
+        val render = TDFRenderFactory.createRender(this)
         render.setRenderDelegate(this)
         return render
     }
@@ -183,8 +182,6 @@ abstract class TDFRenderNode(
             return data
         }
 
-    override fun getEventHandler(): TDFEventHandler = eventHandler
-
     override val id: String
         get() = renderAttribute.id
 
@@ -192,7 +189,7 @@ abstract class TDFRenderNode(
         get() {
             // Every read of render pushes the current hidden state onto the view first.
             val view = viewRender
-            view.setHidden(isHidden)
+            view.isHidden = isHidden
             return view
         }
 

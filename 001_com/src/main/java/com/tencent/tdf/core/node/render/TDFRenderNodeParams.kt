@@ -37,7 +37,7 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
         // equal the stored counts.
         classList = Array(widgetParams.nameCount) { widgetParams.getNameAt(it) ?: "" }
         compiledStyle = TDFCompiledStyle.createWithFB(widgetParams.header)
-        isDynamicStyle = widgetParams.enabled
+        isDynamicStyle = widgetParams.isEnabled
         identifier = widgetParams.description ?: ""
         inlinedStyle = TDFCompiledStyle.createWithFB(widgetParams.footer)
 
@@ -63,7 +63,7 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
                     // Both the option accessor and the value accessor are shared per thread, so
                     // the attribute value must be fully built before the next iteration reuses
                     // them.
-                    put(name, TDFAttributeValue.createWithFB(readMetaInto(TEMP_ATTRIBUTE.get())))
+                    put(name, TDFAttributeValue.createWithFB(getMeta(TEMP_ATTRIBUTE.get())))
                 }
             }
         }

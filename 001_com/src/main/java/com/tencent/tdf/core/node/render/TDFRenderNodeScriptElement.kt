@@ -77,7 +77,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
     }
 
     fun getElementById(id: String?): TDFScriptElement? {
-        return TDFNode.findScriptElement(node, id)
+        return TDFNode.run { node.findScriptElement(id) }
     }
 
     override fun onScriptApiRegister() {
@@ -216,7 +216,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
     val childrenScriptElements: ScriptValue
         get() {
             val children: ScriptValue = createArrayScriptValue()
-            for (cn in node.renderableChildren) {
+            for (cn in node.getRenderableChildren()) {
                 val i = cn.scriptElement.asScriptObject()
                 children.push(i)
             }
@@ -274,7 +274,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
                 val dynamicDataSet = renderNode.renderAttribute.dynamicDataSet
                 for (entry in dynamicDataSet) {
                     val key = entry.key
-                    val value = entry.value.getFinalValue()
+                    val value = entry.value.finalValue
                     if (key.isNotEmpty()) {
                         WidgetDomUtil.setDataSetValue(cached, key, value)
                     }
@@ -308,8 +308,8 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
         clearDataSet()
     }
 
-    private val extraReportInfo: Map<String, String>
-        get() = node._reportController.extraReportInfo
+    private val extraReportInfo: Map<String, String>?
+        get() = node.reportController.getExtraReportInfo()
 
     private fun injectClick(args: ScriptValue) {
         if (!args.isArray || args.length() == 0) {
@@ -339,7 +339,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
             if (converted is JSONArray) converted else JSONArray()
         }
         (cardContext.clickDelegate ?: EventHandlerRegistry.getHandler())?.renderView(
-            renderNode.viewRender.view,
+            renderNode.viewRender.getView(),
             params,
             cardContext.scriptEnv.engine,
             { result -> injectClickCallback(callback, result) }
@@ -357,11 +357,11 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
     }
 
     private fun reportEvent(event: String, param: ScriptValue) {
-        node._reportController.track(event, ScriptContext.toMap(param))
+        node.reportController.track(event, ScriptContext.toMap(param))
     }
 
     private fun traverseExposure() {
-        node._reportController.traverseExposure()
+        node.reportController.traverseExposure()
     }
 
 }

@@ -7,8 +7,8 @@ import com.facebook.litho.widget.LithoHorizontalScrollView
 import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.tdf.core.node.render.litho.TDFLithoRender
 import com.tencent.selritra.vnutil.tool.LogUtil
-import scrollcontrol.ScrollController
-import scrollcontrol.ScrollStateListener
+import scrolling.ScrollController
+import scrolling.ScrollStateListener
 import selritra.scroll.ScrollComponent
 
 class TDFLithoScrollRender(
@@ -73,7 +73,7 @@ class TDFLithoScrollRender(
     private fun notifyScroll(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val dx = scrollX - oldScrollX
         val dy = scrollY - oldScrollY
-        getEventHandler()?.notifyScrolled(this, dx, dy, scrollX, scrollY)
+        getEventHandler()?.notifyScrolled(this, dx.toFloat(), dy.toFloat(), scrollX.toFloat(), scrollY.toFloat())
         // Guarded so the message string is only built at the most verbose log level.
         if (LogUtil.level <= 0) {
             LogUtil.verbose(TAG, "notify js horizontal scrollview onScrolled: dy = $dy, dx = $dx")
@@ -97,7 +97,7 @@ class TDFLithoScrollRender(
      * Children are applied only when the builder is a ScrollComponent builder; any other builder
      * silently ignores them.
      */
-    override fun updateChildrenAttribute(lithoBuilder: Component.Builder<*>, childrenBuilders: MutableList<Component.Builder<*>>?) {
+    override fun updateChildrenAttribute(lithoBuilder: Component.Builder<*>, childrenBuilders: List<Component.Builder<*>>?) {
         (lithoBuilder as? ScrollComponent.Builder)?.children(childrenBuilders)
     }
 

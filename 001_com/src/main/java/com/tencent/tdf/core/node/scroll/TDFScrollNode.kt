@@ -8,7 +8,7 @@ import com.tencent.tdf.core.node.render.TDFRenderNode
 import com.tencent.tdf.core.node.render.TDFRenderNodeScriptElement
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.ThreadManager2
-import scrollcontrol.ScrollController
+import scrolling.ScrollController
 
 class TDFScrollNode(
     cardContext: TDFCardLikeContext,
@@ -20,8 +20,8 @@ class TDFScrollNode(
     cardContext = cardContext,
     forContext = forContext,
     nodeInfo= nodeInfo,
-    persistentContext = parentNode,
-    parent = parentRenderNode
+    parentNode = parentNode,
+    parentRenderNode = parentRenderNode
 ) {
 
     /**
@@ -37,8 +37,8 @@ class TDFScrollNode(
         cardContext.createNode(
             nodeInfo = childNodeInfo,
                 forContext = this@TDFScrollNode.forContext,
-                parent = this@TDFScrollNode,
-                persistentContext = this@TDFScrollNode
+                parentRenderNode = this@TDFScrollNode,
+                parentNode = this@TDFScrollNode
             )
 
     /**
@@ -56,7 +56,7 @@ class TDFScrollNode(
                 childrenNode.add(childNode)
             }
         }
-        viewRender.setChildren(renderableChildren)
+        viewRender.setChildren(getRenderableChildren())
         invalidate(2)
     }
 
@@ -90,7 +90,7 @@ class TDFScrollNode(
             // the main thread.
             registerScriptApi("scrollTo") { _, params ->
                 val offsetValue = params[0]
-                val offset = ScriptContext.toFloat(offsetValue)
+                val offset = ScriptContext.toNumber(offsetValue)
                 val smoothValue = params[1]
                 val isSmooth = ScriptContext.toBoolean(smoothValue)
                 ScriptContext.releaseIfHandle(offsetValue)
@@ -103,7 +103,7 @@ class TDFScrollNode(
             }
             registerScriptApi("scrollBy") { _, params ->
                 val offsetValue = params[0]
-                val offset = ScriptContext.toFloat(offsetValue)
+                val offset = ScriptContext.toNumber(offsetValue)
                 val smoothValue = params[1]
                 val isSmooth = ScriptContext.toBoolean(smoothValue)
                 ScriptContext.releaseIfHandle(offsetValue)
@@ -117,7 +117,7 @@ class TDFScrollNode(
             // Converts the pixel offset back to target units, mirroring the target2Px conversion
             // in scrollTo and scrollBy. This call reads the controller on the caller's thread.
             registerScriptApi("getScrollOffset") { _, _ ->
-                cardContext.styleSheet.cssContext.px2Target(getScrollOffset())
+                cardContext.styleSheet.cssContext.px2Target(getScrollOffset().toFloat())
             }
         }
     }

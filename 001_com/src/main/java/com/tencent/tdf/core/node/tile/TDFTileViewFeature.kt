@@ -22,8 +22,8 @@ class TDFTileViewFeature {
         fun createWithFB(fbFeature: RangeData?): TDFTileViewFeature? {
             return fbFeature?.let { _fbFeature ->
                 val feature = TDFTileViewFeature()
-                feature.itemSpace = TDFAttributeValue.createWithFB(_fbFeature.min())
-                feature.lineError = TDFAttributeValue.createWithFB(_fbFeature.max())
+                feature.itemSpace = TDFAttributeValue.createWithFB(_fbFeature.min)
+                feature.lineError = TDFAttributeValue.createWithFB(_fbFeature.max)
                 feature
             }
         }

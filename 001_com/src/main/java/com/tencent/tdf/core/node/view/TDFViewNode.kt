@@ -42,7 +42,7 @@ open class TDFViewNode(
             }
         }
         // Render children are set only after all child nodes exist.
-        viewRender.setChildren(renderableChildren)
+        viewRender.setChildren(getRenderableChildren())
         invalidate(2)
     }
 

@@ -46,7 +46,7 @@ class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(render
     ) {
         // Children go to the builder kept from onCreateComponentBuilder, not the one passed in;
         // before a builder is created this does nothing.
-        this.lithoBuilder?.setChildren(childrenBuilders)
+        this.lithoBuilder?.children(childrenBuilders)
     }
 
     override fun createAttributeVisitor(): TDFLithoViewPagerVisitor {

@@ -30,19 +30,19 @@ class TDFLithoViewPagerVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisi
                 it.setViewPagerAutoPlay(this)
             }
             vp.circular?.let {
-                it.setCircular(this)
+                it.circular = this
             }
             vp.interval?.let {
-                it.setInterval(this)
+                it.interval = this
             }
             vp.nextMargin?.let {
-                it.setNextMargin(this)
+                it.nextMargin = this
             }
             vp.pageGap?.let {
-                it.setPageGap(this)
+                it.pageGap = this
             }
             vp.previousMargin?.let {
-                it.setPreMargin(this)
+                it.preMargin = this
             }
             vp.scrollEnable?.let {
                 it.setViewPagerScrollEnable(this)

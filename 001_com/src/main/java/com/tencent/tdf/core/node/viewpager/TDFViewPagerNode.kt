@@ -1,7 +1,7 @@
 package com.tencent.tdf.core.node.viewpager
 
 import app.pager.ViewPagerEventsController
-import script.JSValue
+import app.script.ScriptValue
 import com.tencent.tdf.core.TDFCardLikeContext
 import com.tencent.tdf.core.node.TDFCollectionNode
 import com.tencent.tdf.core.node.TDFForContext
@@ -34,7 +34,7 @@ class TDFViewPagerNode(
             super.onScriptApiRegister()
             // Scrolling is posted to the main thread, and the call returns null at once without
             // waiting for it.
-            registerScriptApi("setPageIndex"){ _: JSValue, params: JSValue ->
+            registerScriptApi("setPageIndex"){ _: ScriptValue, params: ScriptValue ->
                 val index = params.getInteger(0)
                 // Scrolling is smooth unless a second argument says otherwise
                 val smooth = params.length() <= 1 || params.getBoolean(1)
@@ -47,7 +47,7 @@ class TDFViewPagerNode(
             }
             // Read on the calling thread, so it may not yet reflect a setPageIndex still queued on
             // the main thread.
-            registerScriptApi("getPageIndex") { _: JSValue, _: JSValue ->
+            registerScriptApi("getPageIndex") { _: ScriptValue, _: ScriptValue ->
                 return@registerScriptApi runWithPageController { pageController ->
                     pageController.currentPage
                 }

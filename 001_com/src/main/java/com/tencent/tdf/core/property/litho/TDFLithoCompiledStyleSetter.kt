@@ -38,7 +38,7 @@ fun handleShadow(attrValue: TDFAttributeValue?, visitor: TDFLithoAttributesVisit
     // A fixed attribute reuses its cached result. Any other attribute is evaluated with mode -1,
     // the same mode the plain execute helpers use, not the px mode 1.
     val shadowAttr: TDFShadowAttributeValue? = attrValue?.let {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         (if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)) as? TDFShadowAttributeValue
     }
     // The receiver of this let is unused. The result depends only on shadowAttr and borderRadius,
@@ -79,7 +79,7 @@ private inline fun <reified V, R> unpackToPx(
     unpack: (V) -> R
 ): R {
     return attrValue?.let {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         // Mode 1 is the px evaluation that the px helpers share. Fixed attributes skip evaluation
         // entirely and return their cached executedValue whatever the mode.
         val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, 1)
@@ -96,7 +96,7 @@ private inline fun <reified V> execute(
     // A null attribute and a result of the wrong type both reach block as null. Setters therefore
     // have to treat null as "unset" and cannot tell the two cases apart.
     val value = attrValue?.let {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         (if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)) as? V
     }
     return block(visitor.lithoTree, value)
@@ -112,7 +112,7 @@ private inline fun <reified V> executePx(
     // Unpack runs only on a non-null value of type V. Otherwise block receives null, and it must
     // cast the Any? back to the type that unpack produced.
     val value = attrValue?.let {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, 1)
         (executedValue as? V)?.let { v -> unpack(v) }
     }
@@ -130,7 +130,7 @@ private inline fun <reified V> execute(
     block: (node: TDFLithoTree, value: Any?) -> Int
 ): Int {
     val value = attrValue?.let {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         val executedValue = if (it.isFixed()) it.executedValue else it.execute(cssContext, -1)
         (executedValue as? V)?.let { v -> unpack(v) }
     }
@@ -429,7 +429,7 @@ fun setFontFamily(attrValue: TDFAttributeValue?, visitor: TDFLithoAttributesVisi
  * There is no attribute value here. Font scale is derived from the css context alone.
  */
 fun setFontScale(visitor: TDFLithoAttributesVisitor): Int {
-    return setFontScale(visitor.lithoTree, visitor.cssContext)
+    return setFontScale(visitor.lithoTree, visitor.getCssContext())
 }
 fun setFontSize(attrValue: TDFAttributeValue?, visitor: TDFLithoAttributesVisitor): Int = execute<TDFLengthUnitValue>(
     attrValue,

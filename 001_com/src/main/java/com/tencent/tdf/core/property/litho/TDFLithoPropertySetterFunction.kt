@@ -29,7 +29,7 @@ import com.tencent.selritra.css.attri.impl.VNRichCssAttrParsers
 import com.tencent.selritra.vlcomponent.image.VLImageComponent
 import com.tencent.selritra.vlcomponent.layout.ViewFlatterHelper
 import com.tencent.selritra.vnutil.tool.DrawableUtil
-import com.tencent.selritra.vnutil.tool.FileUtil
+import com.tencent.selritra.vnutil.tool.FileUtil2
 import com.tencent.selritra.vnutil.tool.ThreadManager
 import selritra.drawable.RemoteImageDrawable
 import app.pager.ViewPagerComponent
@@ -233,7 +233,7 @@ fun setAlpha(value: Any?, visitor: TDFLithoAttributesVisitor): Int {
 
 fun setViewPagerAutoPlay(uiTree: TDFLithoTree, value: Any?): Int {
     val autoPlay = value as? Boolean ?: TDFAttributeTypes.AUTO_PLAY.initValue as Boolean
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setScrollable(autoPlay)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).scrollable(autoPlay)
     return 0
 }
 
@@ -309,7 +309,7 @@ private fun setUrlBackground(visitor: TDFLithoViewVisitor, src: String) {
     val resources = componentContext.e().resources
     // Nine-patch URLs are first loaded from their encoded path. If that load yields null,
     // execution falls through and the URL is loaded as a remote image instead.
-    if (FileUtil.isNinePatchUrl(srcUrl)) {
+    if (FileUtil2.isNinePatchUrl(srcUrl)) {
         val ninePatchUri = Uri.parse(srcUrl)
         val drawable = DrawableUtil.loadDrawableFromPath(resources, ninePatchUri.encodedPath)
         if (drawable != null) {
@@ -322,7 +322,7 @@ private fun setUrlBackground(visitor: TDFLithoViewVisitor, src: String) {
     // A fixed attribute value is used as it is. Otherwise it is evaluated against the CSS context
     // with -1 as the second argument. A non-String result gives no stretch options.
     val stretchParams = backgroundStretch?.run {
-        val cssContext = visitor.cssContext
+        val cssContext = visitor.getCssContext()
         if (isFixed()) executedValue else execute(cssContext, -1)
     } as? String
 
@@ -392,7 +392,7 @@ fun setCellOptional(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
 
 fun setCircular(uiTree: TDFLithoTree, value: Any?): Int {
     val circular = value as? Boolean ?: TDFAttributeTypes.CIRCULAR.initValue as Boolean
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setKeepFocus(circular)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).keepFocus(circular)
     return 1
 }
 
@@ -435,14 +435,14 @@ fun setContent(uiTree: TDFLithoTree, value: Any?): Int {
         is String -> value.toString()
         else -> value.toString()
     }
-    (uiTree.lithoBuilder as TextComponent.Builder).setText(content)
+    (uiTree.lithoBuilder as TextComponent.Builder).text(content)
     return 1
 }
 
 fun setEllipsize(uiTree: TDFLithoTree, value: Any?): Int {
     val ellipsize = value as? Int
     val truncateAt = parseTruncateAt(ellipsize)
-    (uiTree.lithoBuilder as TextComponent.Builder).setTruncateAt(truncateAt)
+    (uiTree.lithoBuilder as TextComponent.Builder).truncateAt(truncateAt)
     return 1
 }
 
@@ -497,7 +497,7 @@ fun setFlexWrap(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setFontFamily(uiTree: TDFLithoTree, value: Any?): Int {
     val fontFamily = (value as? String) ?: (TDFAttributeTypes.FONT_FAMILY.initValue as String)
-    (uiTree.lithoBuilder as TextComponent.Builder).setTypeface(TypefaceRegistry.getTypeface(fontFamily))
+    (uiTree.lithoBuilder as TextComponent.Builder).typeface(TypefaceRegistry.getTypeface(fontFamily))
     return 1
 }
 
@@ -505,7 +505,7 @@ fun setFontScale(uiTree: TDFLithoTree, cssContext: ITDFCssContext?): Int {
     val builder = (uiTree.lithoBuilder as TextComponent.Builder)
     // Without a CSS context the ratio is 1, which is neutral for a multiplier.
     val scaleRatio = cssContext?.fontScaleRatio ?: 1F
-    builder.setSpacingMultiplier(scaleRatio)
+    builder.spacingMultiplier(scaleRatio)
     return 1
 }
 
@@ -519,9 +519,9 @@ fun setFontSize(uiTree: TDFLithoTree, value: Any?): Int {
     when (fontSize.unitType) {
         TDFLengthUnitType.DP,
         TDFLengthUnitType.NUM -> {
-            builder.setTextSizeDip(fontSize.numValue.toFloat())
+            builder.textSizeDip(fontSize.numValue.toFloat())
         }
-        else -> builder.setTextSizePx(
+        else -> builder.textSizePx(
             fontSize.numValue.toInt()
         )
     }
@@ -530,13 +530,13 @@ fun setFontSize(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setFontStyle(uiTree: TDFLithoTree, value: Any?): Int {
     val fontStyle = (value as? Int) ?: (TDFAttributeTypes.FONT_STYLE.initValue as Number).toInt()
-    (uiTree.lithoBuilder as TextComponent.Builder).setHighlightColor(fontStyle)
+    (uiTree.lithoBuilder as TextComponent.Builder).highlightColor(fontStyle)
     return 1
 }
 
 fun setFontWeight(uiTree: TDFLithoTree, value: Any?): Int {
     val fontWeight = value as? Int ?: return 0
-    (uiTree.lithoBuilder as TextComponent.Builder).setMaxLines(fontWeight)
+    (uiTree.lithoBuilder as TextComponent.Builder).maxLines(fontWeight)
     return 1
 }
 
@@ -618,13 +618,13 @@ fun setAspectRatio(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setHtmlText(uiTree: TDFLithoTree, value: Any?): Int {
     val htmlText = (value as? Boolean) ?: (TDFAttributeTypes.HTML_TEXT.initValue as Boolean)
-    (uiTree.lithoBuilder as TextComponent.Builder).setIncludeFontPadding(htmlText)
+    (uiTree.lithoBuilder as TextComponent.Builder).includeFontPadding(htmlText)
     return 1
 }
 
 fun setImageExtraInfo(uiTree: TDFLithoTree, value: Any?): Int {
     val extraInfo = (value as? String) ?: (TDFAttributeTypes.EXTRA_INFO.initValue as String)
-    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setPlaceholderUrl(extraInfo)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).placeholderUrl(extraInfo)
     return 1
 }
 
@@ -694,13 +694,13 @@ fun setImageUrl(value: Any?, visitor: TDFLithoImageVisitor): Int {
 
 fun setIncludeFontPadding(uiTree: TDFLithoTree, value: Any?): Int {
     val includeFontPadding = (value as? Boolean) ?: (TDFAttributeTypes.INCLUDE_FONT_PADDING.initValue as Boolean)
-    (uiTree.lithoBuilder as TextComponent.Builder).setSelectable(includeFontPadding)
+    (uiTree.lithoBuilder as TextComponent.Builder).selectable(includeFontPadding)
     return 1
 }
 
 fun setInterval(uiTree: TDFLithoTree, value: Any?): Int {
     val interval = (value as? Int) ?: (TDFAttributeTypes.INTERVAL.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setAutoScrollIntervalMs(interval)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).autoScrollIntervalMs(interval)
     return 1
 }
 
@@ -712,7 +712,7 @@ fun setJustifyContent(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setLetterSpacing(uiTree: TDFLithoTree, value: Any?): Int {
     val letterSpacing = (value as? Float) ?: (TDFAttributeTypes.LETTER_SPACING.initValue as Number).toFloat()
-    (uiTree.lithoBuilder as TextComponent.Builder).setLetterSpacingExtra(letterSpacing)
+    (uiTree.lithoBuilder as TextComponent.Builder).letterSpacingExtra(letterSpacing)
     return 1
 }
 
@@ -724,9 +724,9 @@ fun setLineHeight(uiTree: TDFLithoTree, value: Any?): Int {
     when (lineHeight.unitType) {
         // A percentage is turned into a multiplier, for example 150 becomes 1.5. A bare number is
         // passed through as a multiplier, while px is an absolute height.
-        TDFLengthUnitType.PERCENT -> builder.setLetterSpacing(lineHeightValue.toFloat() / 100F)
-        TDFLengthUnitType.NUM -> builder.setLetterSpacing(lineHeightValue.toFloat())
-        TDFLengthUnitType.PX -> builder.setLineHeight(lineHeightValue.toFloat())
+        TDFLengthUnitType.PERCENT -> builder.letterSpacing(lineHeightValue.toFloat() / 100F)
+        TDFLengthUnitType.NUM -> builder.letterSpacing(lineHeightValue.toFloat())
+        TDFLengthUnitType.PX -> builder.lineHeight(lineHeightValue.toFloat())
         else -> {}
     }
     return 1
@@ -734,7 +734,7 @@ fun setLineHeight(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setListBgChangeSet(uiTree: TDFLithoTree, value: Any?): Int {
     val bgChangeSet = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as? ElreNorComponent.Builder)?.setClipToPadding(bgChangeSet)
+    (uiTree.lithoBuilder as? ElreNorComponent.Builder)?.clipToPadding(bgChangeSet)
     return 1
 }
 
@@ -746,9 +746,9 @@ fun setListFooterStayThreshold(visitor: TDFLithoAttributesVisitor, value: Any?):
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (footerStayThreshold.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.setHeaderHeight(footerStayThreshold.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.headerHeight(footerStayThreshold.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.setHeaderHeightDip(footerStayThreshold.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.headerHeightDip(footerStayThreshold.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -760,9 +760,9 @@ fun setListHeaderStayThreshold(visitor: TDFLithoAttributesVisitor, value: Any?):
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (headerStayThreshold.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.setEdgePadding(headerStayThreshold.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.edgePadding(headerStayThreshold.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.setEdgePaddingDip(headerStayThreshold.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.edgePaddingDip(headerStayThreshold.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -776,9 +776,9 @@ fun setListItemSpace(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (itemSpace.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.setPaddingTop(itemSpace.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingTop(itemSpace.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.setPaddingTopDip(itemSpace.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingTopDip(itemSpace.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -796,9 +796,9 @@ fun setListLineSpace(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (lineSpace.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.setPaddingHorizontal(lineSpace.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingHorizontal(lineSpace.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.setPaddingHorizontalDip(lineSpace.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingHorizontalDip(lineSpace.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -810,9 +810,9 @@ fun setListOrientation(uiTree: TDFLithoTree, value: Any?): Int {
     // Both row directions give orientation 0, and every column direction, null and unknown codes
     // give 1.
     if (direction == YogaFlexDirection.ROW || direction == YogaFlexDirection.ROW_REVERSE) {
-        vnListComponentBuilder.setOrientation(0)
+        vnListComponentBuilder.orientation(0)
     } else {
-        vnListComponentBuilder.setOrientation(1)
+        vnListComponentBuilder.orientation(1)
     }
     return 1
 }
@@ -844,10 +844,10 @@ private fun setListPaddingDP(
     dpValue: Float,
     edge: YogaEdge
 ) = when (edge) {
-    YogaEdge.LEFT -> vnListComponentBuilder.setPaddingBottomDip(dpValue)
-    YogaEdge.TOP -> vnListComponentBuilder.setScrollPaddingDip(dpValue)
-    YogaEdge.RIGHT -> vnListComponentBuilder.setScrollDeltaDip(dpValue)
-    YogaEdge.BOTTOM -> vnListComponentBuilder.setItemSpacingDip(dpValue)
+    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottomDip(dpValue)
+    YogaEdge.TOP -> vnListComponentBuilder.scrollPaddingDip(dpValue)
+    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDeltaDip(dpValue)
+    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacingDip(dpValue)
     else -> vnListComponentBuilder.n0(edge, dpValue)
 }
 
@@ -859,10 +859,10 @@ private fun setListPaddingPX(
     pxValue: Int,
     edge: YogaEdge
 ) = when (edge) {
-    YogaEdge.LEFT -> vnListComponentBuilder.setPaddingBottom(pxValue)
-    YogaEdge.TOP -> vnListComponentBuilder.setScrollPadding(pxValue)
-    YogaEdge.RIGHT -> vnListComponentBuilder.setScrollDelta(pxValue)
-    YogaEdge.BOTTOM -> vnListComponentBuilder.setItemSpacing(pxValue)
+    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottom(pxValue)
+    YogaEdge.TOP -> vnListComponentBuilder.scrollPadding(pxValue)
+    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDelta(pxValue)
+    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacing(pxValue)
     else -> vnListComponentBuilder.q0(edge, pxValue)
 }
 
@@ -873,7 +873,7 @@ fun setListPadding(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setListPagingEnable(uiTree: TDFLithoTree, value: Any?): Int {
     val pagingEnable = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as? ElreNorComponent.Builder)?.setAnimateChanges(pagingEnable)
+    (uiTree.lithoBuilder as? ElreNorComponent.Builder)?.animateChanges(pagingEnable)
     return 1
 }
 
@@ -891,7 +891,7 @@ fun setListSpanCount(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     val vnListComponentBuilder = lithoTree.lithoBuilder
     if (vnListComponentBuilder !is ElreNorComponent.Builder) return 0
 
-    vnListComponentBuilder.setMaxPreload(spanCount)
+    vnListComponentBuilder.maxPreload(spanCount)
     return 1
 }
 
@@ -934,7 +934,7 @@ fun setMaxLines(uiTree: TDFLithoTree, value: Any?): Int {
         maxLinesInt < 0 -> 1
         else -> maxLinesInt
     }
-    (uiTree.lithoBuilder as TextComponent.Builder).setMaxLinesLimit(maxLines)
+    (uiTree.lithoBuilder as TextComponent.Builder).maxLinesLimit(maxLines)
     return 1
 }
 
@@ -982,7 +982,7 @@ fun setMinWidth(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setNextMargin(uiTree: TDFLithoTree, value: Any?): Int {
     val nextMargin = (value as? Int) ?: (TDFAttributeTypes.NEXT_MARGIN.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setOffscreenPageLimit(nextMargin)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).offscreenPageLimit(nextMargin)
     return 1
 }
 
@@ -1010,7 +1010,7 @@ fun setPaddingOnEdge(uiTree: TDFLithoTree, value: Any?, edge: YogaEdge): Int {
 
 fun setPageGap(uiTree: TDFLithoTree, value: Any?): Int {
     val gap = (value as? Int) ?: (TDFAttributeTypes.PAGE_GAP.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setPageMargin(gap)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).pageMargin(gap)
     return 1
 }
 
@@ -1036,13 +1036,13 @@ fun setPositionType(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setPreMargin(uiTree: TDFLithoTree, value: Any?): Int {
     val preMargin = (value as? Int) ?: (TDFAttributeTypes.PREVIOUS_MARGIN.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setPageSpacing(preMargin)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).pageSpacing(preMargin)
     return 1
 }
 
 fun setScrollAlignItems(uiTree: TDFLithoTree, value: Any?): Int {
     val alignItems = parseYogaAlignItems(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.Builder).setAlignItems(alignItems)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).alignItems(alignItems)
     return 1
 }
 
@@ -1068,32 +1068,32 @@ fun setScrollLayoutDirection(uiTree: TDFLithoTree, value: Any?): Int {
 fun setTextAlign(uiTree: TDFLithoTree, value: Any?): Int {
     val textAlign = (value as? Int) ?: (TDFAttributeTypes.TEXT_ALIGN.initValue as Number).toInt()
     val alignment = parseTextAlign(textAlign)
-    (uiTree.lithoBuilder as TextComponent.Builder).setAlignment(alignment)
+    (uiTree.lithoBuilder as TextComponent.Builder).alignment(alignment)
     return 1
 }
 
 fun setTextColor(uiTree: TDFLithoTree, value: Any?): Int {
     val textColor =  (value as? Int) ?: (TDFAttributeTypes.TEXT_COLOR.initValue as Number).toInt()
-    (uiTree.lithoBuilder as TextComponent.Builder).setTextColor(textColor)
+    (uiTree.lithoBuilder as TextComponent.Builder).textColor(textColor)
     return 1
 }
 
 fun setTextDirection(uiTree: TDFLithoTree, value: Any?): Int {
     // Only an RTL code gives true. LTR, INHERIT, null and unknown codes all give false.
     val direction = parseLayoutDirection(value as? Int)
-    (uiTree.lithoBuilder as TextComponent.Builder).setSingleLine(direction == YogaDirection.RTL)
+    (uiTree.lithoBuilder as TextComponent.Builder).singleLine(direction == YogaDirection.RTL)
     return 1
 }
 
 fun setTextStrokeColor(uiTree: TDFLithoTree, value: Any?): Int {
     val textStrokeColor = (value as? Int) ?: (TDFAttributeTypes.TEXT_STROKE_COLOR.initValue as Number).toInt()
-    (uiTree.lithoBuilder as TextComponent.Builder).setMinLines(textStrokeColor)
+    (uiTree.lithoBuilder as TextComponent.Builder).minLines(textStrokeColor)
     return 1
 }
 
 fun setTextStrokeWidth(uiTree: TDFLithoTree, value: Any?): Int {
     val textStrokeWidth = (value as? Int) ?: (TDFAttributeTypes.TEXT_STROKE_WIDTH.initValue as Number).toInt()
-    (uiTree.lithoBuilder as TextComponent.Builder).setMaxWidth(textStrokeWidth)
+    (uiTree.lithoBuilder as TextComponent.Builder).maxWidth(textStrokeWidth)
     return 1
 }
 
@@ -1120,7 +1120,7 @@ fun setTransition(value: Any?, visitor: TDFLithoAttributesVisitor): Int {
             builder.setTransitionKey(transitionKey)
         }
         is TextComponent.Builder -> {
-            builder.setSpanStyle(transitionKey)
+            builder.spanStyle(transitionKey)
         }
         is VLImageComponent.VLImageComponentBuilder -> {
             builder.setTransition(transitionKey)
@@ -1132,33 +1132,33 @@ fun setTransition(value: Any?, visitor: TDFLithoAttributesVisitor): Int {
 fun setVerticalAlign(uiTree: TDFLithoTree, value: Any?): Int {
     val verticalAlign = (value as? Int) ?: (TDFAttributeTypes.VERTICAL_ALIGN.initValue as Number).toInt()
     val verticalGravity = parseVerticalAlign(verticalAlign)
-    (uiTree.lithoBuilder as TextComponent.Builder).setVerticalGravity(verticalGravity)
+    (uiTree.lithoBuilder as TextComponent.Builder).verticalGravity(verticalGravity)
     return 1
 }
 
 fun setViewPagerBgChangeSet(uiTree: TDFLithoTree, value: Any?): Int {
     // A non-Boolean value returns 0. Once the builder is updated, 0 is still returned.
     val bgChangeSet = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setInfinite(bgChangeSet)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).infinite(bgChangeSet)
     return 0
 }
 
 fun setViewPagerDirection(uiTree: TDFLithoTree, value: Any?): Int {
     val direction = parseLayoutDirection(value as? Int)
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setLayoutDirection(direction)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).layoutDirection(direction)
     return 1
 }
 
 fun setViewPagerInitIndex(uiTree: TDFLithoTree, value: Any?): Int {
     // Any numeric type is accepted and truncated to Int, so 2.7 selects page 2.
     val initIndex = (value as? Number)?.toInt() ?: (TDFAttributeTypes.INIT_INDEX.initValue as Number).toInt()
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setInitialPage(initIndex)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).initialPage(initIndex)
     return 1
 }
 
 fun setViewPagerScrollEnable(uiTree: TDFLithoTree, value: Any?): Int {
     val scrollEnable = value as? Boolean ?: return 0
-    (uiTree.lithoBuilder as ViewPagerComponent.Builder).setWrapAround(scrollEnable)
+    (uiTree.lithoBuilder as ViewPagerComponent.Builder).wrapAround(scrollEnable)
     return 1
 }
 

@@ -19,7 +19,7 @@ import com.tencent.selritra.core.widget.LifecycleCallback2
  * A render with no view: visibility, attributes, styles and children are ignored, and only the
  * hidden flag and delegate are kept.
  */
-internal class TDFLithoHiddenRender(private val renderNode: TDFRenderNode? = null) : ITDFRender<TDFLithoTree> {
+internal class TDFLithoHiddenRender(override val renderNode: TDFRenderNode? = null) : ITDFRender<TDFLithoTree> {
 
     override fun getUITree(forceUpdate: Boolean): TDFLithoTree {
         // Builds a new tree on every call, whether or not forceUpdate is set.
@@ -30,19 +30,11 @@ internal class TDFLithoHiddenRender(private val renderNode: TDFRenderNode? = nul
 
     override fun getBoundsToScreen(outRootViewLocation: IntArray?): Rect? = null
 
-    override fun getDelegate(): ITDFRenderDelegate? = delegate
-
     override fun getReporter(): TDFReportController? = null
-
-    override fun setDelegate(delegate: ITDFRenderDelegate?) {
-        this.delegate = delegate
-    }
 
     override fun setLifecycleCallback(callback: LifecycleCallback2) {
 
     }
-
-    override fun getRenderNode() = renderNode
 
     override fun getAppliedAttribute(attrType: TDFAttributeType<*>): TDFAttributeValue? {
         return null
@@ -66,20 +58,15 @@ internal class TDFLithoHiddenRender(private val renderNode: TDFRenderNode? = nul
      */
     override fun setAttribute(attrType: TDFAttributeType<*>, attrValue: TDFAttributeValue?) = 0
 
-    override fun applyCompiledStyles(styles: MutableList<TDFCompiledStyle>, cssContext: ITDFCssContext, parentStyles: MutableList<TDFCompiledStyle>?, parentCssContext: ITDFCssContext?): Int {
+    override fun applyCompiledStyles(styles: MutableList<TDFCompiledStyle>, cssContext: ITDFCssContext, parentStyles: List<TDFCompiledStyle>?, parentCssContext: ITDFCssContext?): Int {
         return 0
     }
 
     /**
      * Always false, even after setHidden(false), because nothing is ever drawn.
      */
-    override fun isVisible(): Boolean = false
-
-    override fun isHidden(): Boolean = isHidden
-
-    override fun setHidden(isHidden: Boolean) {
-        this.isHidden = isHidden
-    }
+    override val isVisible: Boolean
+        get() = false
 
     override fun release() {
     }
@@ -90,6 +77,6 @@ internal class TDFLithoHiddenRender(private val renderNode: TDFRenderNode? = nul
     /**
      * Starts hidden and stays that way until setHidden(false) is called.
      */
-    private var isHidden = true
-    private var delegate: ITDFRenderDelegate? = null
+    override var isHidden = true
+    override var delegate: ITDFRenderDelegate? = null
 }

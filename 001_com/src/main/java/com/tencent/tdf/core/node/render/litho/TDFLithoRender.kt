@@ -36,7 +36,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
     // The callback schedules invalidate(1) on the DOM task scheduler, so an animation step
     // rebuilds the component on that scheduler rather than in the callback.
     TDFLithoAnimation(getEventHandler(), attributesVisitor.mutableState.value) {
-      renderNode.getCardContext()
+      renderNode.cardContext
         .domTaskScheduler
         .executeTask { renderNode.invalidate(1) }
     }
@@ -51,7 +51,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
     attributesVisitor.getCssContext()?.let {
       animationManager.config(this, it)
       animationManager.getAnimDslDesc()?.let {
-        getRenderNode().onAnimDescReceived(it)
+        renderNode.onAnimDescReceived(it)
       }
     }
   }
@@ -70,7 +70,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
 
   //TDF 节点是否设置了tap事件
   private fun hasSetTap(): Boolean {
-    val event = getRenderNode().getRenderAttribute().getEventFunction("@tap")
+    val event = renderNode.renderAttribute.getEventFunction("@tap")
     return !event.isNullOrEmpty()
   }
 
@@ -123,7 +123,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
           if (childrenList == null) null else ArrayList()
         childrenList?.forEach { renderProvider ->
 
-          (renderProvider.getRender() as? TDFLithoRender)?.let {
+          (renderProvider.render as? TDFLithoRender)?.let {
 
             // Every child is walked even when hidden. Its tree stays current and its shadow still
             // counts, but only visible children are added to childrenBuilder.
@@ -180,7 +180,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
     childrenList = ArrayList(children)
   }
 
-  private var childrenList: List<ITDFRenderProvider>? = null
+  protected var childrenList: List<ITDFRenderProvider>? = null
 
   fun getChildrenList() = childrenList
 
@@ -190,7 +190,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
 
   @CallSuper
   override fun applyCompiledStyles(
-    styles: List<TDFCompiledStyle>,
+    styles: MutableList<TDFCompiledStyle>,
     cssContext: ITDFCssContext,
     parentStyles: List<TDFCompiledStyle>?,
     parentCssContext: ITDFCssContext?
@@ -288,7 +288,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
       return "widget-component-handle:${getId()}"
     }
   }
-  private  var lithoEventCallback: TDFLithoEventCallback? = TDFLithoEventCallback(this)
+  var lithoEventCallback: TDFLithoEventCallback? = TDFLithoEventCallback(this)
     public fun getLithoEventCallback(): TDFLithoEventCallback? {
       // Returns the callback only when it has something to handle; otherwise null.
       return if (lithoEventCallback!!.isClickable || lithoEventCallback!!.isLongClickable || needLifeCallback()

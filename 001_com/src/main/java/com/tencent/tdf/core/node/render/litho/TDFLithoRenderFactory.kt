@@ -1,7 +1,7 @@
 package com.tencent.tdf.core.node.render.litho
 
 import android.os.Looper
-import util.ContextHolder
+import app.units.ContextHolder2
 import com.facebook.litho.ComponentContext
 import com.tencent.tdf.core.node.cell.TDFCellNode
 import com.tencent.tdf.core.node.cell.TDFLithoCellRender
@@ -49,7 +49,7 @@ class TDFLithoRenderFactory : TDFRenderFactory() {
          * the first render or tree is built.
          */
         val sRenderContext: ComponentContext by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ComponentContext(ContextHolder.getContext())
+            ComponentContext(ContextHolder2.getContext())
         }
     }
 

@@ -1,0 +1,17 @@
+package tts.engine.core.common.info;
+
+/**
+ * Stand-in for the TTS engine's app info: the guid and QUA the engine reports with.
+ */
+public class AppInfo {
+    private static String guid;
+    private static String qua;
+
+    public static void setGuid(String value) {
+        guid = value;
+    }
+
+    public static void setQua(String value) {
+        qua = value;
+    }
+}
