@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import image.util.CacheDirs;
-import imageloader.ImageLoaderInit;
+import app.init.ImageLoaderInit;
 import log.Logger2;
 
 import java.io.File;
@@ -58,7 +58,7 @@ public class DiskCache implements CacheManager {
     public final void checkCacheSize(final String dirName, final long limit) {
         if(executor == null){
             try {
-                executor = ImageLoaderInit.getInstance().getExecutorProvider().getExecutor();
+                executor = ImageLoaderInit.getInstance().getThreadPool().getBackgroundExecutor();
             }catch (final NullPointerException e){
                 final String strException = e.getMessage();
                 Logger2.d(DiskCache.class, "[checkCacheSize] has Exception， e is " + strException);

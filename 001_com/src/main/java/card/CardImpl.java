@@ -31,8 +31,8 @@ import script.module2.UnitModule;
 import app.player.VideoPlayerWrapper;
 import app.script.ScriptValue;
 import surface.CardSurface;
-import surface.RootComponentProvider;
-import surface.SurfaceController;
+import surface.NodeRoot;
+import surface.TreeSource;
 import trace.TraceReporter;
 import trace.TraceSection;
 import app.url.CardPageUrl;
@@ -47,9 +47,9 @@ import java.util.Map;
  * Builds a card's node tree, applies CSS media state, drives script lifecycle events and releases
  * the card's resources.
  */
-public class CardImpl implements RootComponentProvider, ModuleProvider {
+public class CardImpl implements TreeSource, ModuleProvider {
 
-  public final SurfaceController surfaceController;
+  public final NodeRoot surfaceController;
 
   public final CardHost nativeCard;
 
@@ -93,7 +93,7 @@ public class CardImpl implements RootComponentProvider, ModuleProvider {
 
     cardSource = context.owner;
 
-    surfaceController = new SurfaceController(this, cardView, new CardSurface.SurfacePicker() {
+    surfaceController = new NodeRoot(this, cardView, new CardSurface.SurfacePicker() {
       @Override
       public CardSurface pickSurface() {
         return CardImpl.this.getSurface();
@@ -111,12 +111,12 @@ public class CardImpl implements RootComponentProvider, ModuleProvider {
   }
 
   @Override
-  public ComponentContext getRenderState() {
+  public ComponentContext getComponent() {
     return nativeCard.getRenderState();
   }
 
   @Override
-  public Component buildRootComponent(boolean serializable) {
+  public Component getLayout(boolean serializable) {
     // Builds the tree lazily on the first render; buildNodeTree throws if it is called a second
     // time.
     if (rootNode == null) {
@@ -330,7 +330,7 @@ public class CardImpl implements RootComponentProvider, ModuleProvider {
 
   @AnyThread
   public void requestRender(boolean async, boolean showOnError) {
-    surfaceController.triggerRender(async, showOnError);
+    surfaceController.updateSurface(async, showOnError);
   }
 
   /**

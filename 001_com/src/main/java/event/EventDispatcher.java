@@ -2,7 +2,7 @@ package event;
 
 import app.script.ScriptValue;
 
-import com.tencent.vectorlayout.core.widget.VLWidget;
+import com.tencent.selritra.core.widget.VLWidget;
 import com.tencent.selritra.css.CssContext;
 import com.tencent.selritra.easyscript.ScriptContext;
 import com.tencent.vectorlayout.vnutil.constant.VLConstants;
@@ -138,7 +138,7 @@ public class EventDispatcher {
             // This key carries itemViewHash, which arrives from postItemAttach as itemHash.
             event.set("direction", itemViewHash);
             if (cell != null) {
-                event.set("cell", cell.getNode().asScriptObject());
+                event.set("cell", cell.getScriptElement().asScriptObject());
             }
             dispatchEvent(target, "@itemattach", event);
             event.release();
@@ -159,7 +159,7 @@ public class EventDispatcher {
         if (event != null) {
             event.set("position", index);
             if (cell != null) {
-                event.set("cell", cell.getNode().asScriptObject());
+                event.set("cell", cell.getScriptElement().asScriptObject());
             }
             dispatchEvent(target, "@itemdetach", event);
             event.release();
@@ -285,7 +285,7 @@ public class EventDispatcher {
     public final void fillEventParams(ScriptValue event, VLWidget target, String type, ScriptValue detail) {
         event.set("type", type);
         event.set("timestamp", System.currentTimeMillis());
-        event.set("target", target.getNode().asScriptObject());
+        event.set("target", target.getScriptElement().asScriptObject());
         if (detail != null) {
             event.set("event", detail);
         }

@@ -1,6 +1,6 @@
 package event;
 
-import com.tencent.vectorlayout.core.widget.VLWidget;
+import com.tencent.selritra.core.widget.VLWidget;
 
 /**
  * Built with a null host, so every overridden method returns without touching it. Post calls drop

@@ -15,7 +15,7 @@ import cardview.CardHost;
 import expression.eval.ValueConverter;
 import expression.eval.VariableResolver;
 
-import layout.LayoutRoot;
+import surface.NodeRoot;
 
 import observable.ValueBinding;
 
@@ -41,7 +41,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
     public final Map<String, KeyPath> attrCache = new HashMap<>();
     public int state;
     public LayoutNode parent;
-    public LayoutRoot root;
+    public NodeRoot root;
 
     public BaseLayoutNode(
             CardHost host,
@@ -82,12 +82,12 @@ public abstract class BaseLayoutNode implements LayoutNode {
     }
 
     @Override
-    public LayoutRoot getRoot() {
+    public NodeRoot getRoot() {
         return root;
     }
 
     @Override
-    public void setRoot(LayoutRoot root) {
+    public void setRoot(NodeRoot root) {
         this.root = root;
     }
 

@@ -2,7 +2,7 @@ package layoutnode;
 
 import com.tencent.selritra.core.widget.VLWidget;
 
-import layout.LayoutRoot;
+import surface.NodeRoot;
 
 import selritra.keypath.ForContextStack;
 
@@ -47,14 +47,14 @@ public interface LayoutNode {
      *
      * @return 根节点
      */
-    LayoutRoot getRoot();
+    NodeRoot getRoot();
 
     /**
      * 设置根节点
      *
      * @param root 根节点
      */
-    void setRoot(LayoutRoot root);
+    void setRoot(NodeRoot root);
 
     /**
      * 触发布局

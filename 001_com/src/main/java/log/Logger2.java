@@ -12,6 +12,10 @@ public class Logger2 {
         Log.d(tag, msg);
     }
 
+    public static void d(Class<?> cls, String msg) {
+        Log.d(cls.getSimpleName(), msg);
+    }
+
     public static void e(String tag, String msg) {
         Log.e(tag, msg);
     }

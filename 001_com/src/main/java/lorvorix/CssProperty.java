@@ -195,7 +195,7 @@ public class CssProperty<T> {
     public final static CssProperty<String> src = new CssProperty<String>(false, "", "src", VNRichCssAttrParsers.stringValue);
     public final static CssProperty<Float> focusPointX = new CssProperty<Float>(true, 0.5f, "focus-point-x", VNRichCssAttrParsers.floatOrZero);
     public final static CssProperty<Float> focusPointY = new CssProperty<Float>(true, 0.5f, "focus-point-y", VNRichCssAttrParsers.floatOrZero);
-    public final static CssProperty<Integer> filter = new CssProperty<Integer>(false, 0, "filter", VNRichCssAttrParsers.keyValueMap);
+    public final static CssProperty<Integer> filter = new CssProperty<Integer>(false, 0, "filter", VNRichCssAttrParsers.blurRadius);
     public final static CssProperty<Integer> tintColor = new CssProperty<Integer>(false, 0, "tint-color", VNRichCssAttrParsers.colorTransparent);
 
     public final static CssProperty<Integer> inputType = new CssProperty<Integer>(false, 0, "input-type", VNRichCssAttrParsers.inputType);

@@ -10,7 +10,7 @@ import cardview.CardBusinessDelegate;
 
 import com.tencent.tdf.core.node.ITDFCardBusinessDelegate;
 import com.tencent.tdf.core.node.custom.TDFCustomNode;
-import com.tencent.vectorlayout.core.anim.AnimationConfig;
+import com.tencent.selritra.core.anim.AnimationConfig;
 
 /**
  * Base for custom nodes. View unmount does nothing by default, and subclasses overriding anim

@@ -10,7 +10,7 @@ import com.facebook.litho.widget.RecyclerBinder;
  * them, the owner scrolls through requestScrollToPosition and hears mount changes through the
  * update listener.
  */
-public class RecyclerController {
+public class RecyclerController extends q3.d {
     public RecyclerView recyclerView;
     public RecyclerBinder recyclerBinder;
     public RecyclerUpdateNotifier.UpdateListener updateListener;
@@ -48,6 +48,52 @@ public class RecyclerController {
             recyclerView.smoothScrollToPosition(position);
         } else {
             recyclerView.scrollToPosition(position);
+        }
+    }
+
+    public boolean headerRefreshing;
+    public boolean footerRefreshing;
+    public boolean headerRefreshingEnabled = true;
+    public boolean footerRefreshingEnabled = true;
+
+    /**
+     * Puts the list's pull header into its refreshing state; nothing happens while header
+     * refreshing is disabled.
+     */
+    public void startHeaderRefreshing() {
+        if (headerRefreshingEnabled) {
+            headerRefreshing = true;
+        }
+    }
+
+    public void stopHeaderRefreshing() {
+        headerRefreshing = false;
+    }
+
+    public void startFooterRefreshing() {
+        if (footerRefreshingEnabled) {
+            footerRefreshing = true;
+        }
+    }
+
+    public void stopFooterRefreshing() {
+        footerRefreshing = false;
+    }
+
+    /**
+     * Disabling also ends a refresh that is running.
+     */
+    public void setHeaderRefreshingEnabled(boolean enabled) {
+        headerRefreshingEnabled = enabled;
+        if (!enabled) {
+            headerRefreshing = false;
+        }
+    }
+
+    public void setFooterRefreshingEnabled(boolean enabled) {
+        footerRefreshingEnabled = enabled;
+        if (!enabled) {
+            footerRefreshing = false;
         }
     }
 }

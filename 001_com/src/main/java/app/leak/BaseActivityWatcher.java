@@ -1,6 +1,9 @@
 package app.leak;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -36,6 +39,32 @@ public abstract class BaseActivityWatcher extends BaseTask {
             clearLeakedReferences(activity, "");
         } catch (Exception e) {
             Logger.INSTANCE.exception(TAG, e);
+        }
+    }
+
+    /**
+     * Drops the callbacks from the destroyed activity's view backgrounds to its views, so a
+     * drawable kept elsewhere (a shared or cached one) no longer holds the activity.
+     */
+    public void clearLeakedReferences(@NonNull Activity activity, String tag) {
+        if (activity.getWindow() != null) {
+            clearViewTree(activity.getWindow().peekDecorView());
+        }
+    }
+
+    private static void clearViewTree(View view) {
+        if (view == null) {
+            return;
+        }
+        Drawable background = view.getBackground();
+        if (background != null) {
+            background.setCallback(null);
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                clearViewTree(group.getChildAt(i));
+            }
         }
     }
 }

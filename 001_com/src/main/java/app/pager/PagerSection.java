@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.SnapHelper;
 import com.facebook.litho.sections.widget.ListRecyclerConfiguration;
 import com.facebook.litho.sections.widget.RecyclerBinderConfiguration;
 
-import collection.LayoutInfoFactory;
+import elrenor.PageSnapHelper;
+import recycler.LayoutInfoFactory;
 
 public class PagerSection extends ListRecyclerConfiguration {
 
@@ -19,7 +20,7 @@ public class PagerSection extends ListRecyclerConfiguration {
 
     @Override
     public SnapHelper getSnapHelper() {
-        return new NaviSettingsHelper();
+        return new PageSnapHelper();
     }
 
 }

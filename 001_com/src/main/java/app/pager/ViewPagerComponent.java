@@ -22,7 +22,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-import event.PageSelectedEvent;
 import event.ViewEventListener;
 
 /**
@@ -122,7 +121,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 new Object[]{componentContext, dataSource});
     }
 
-    public static EventHandler<PageSelectedEvent> createPageSelectEvent(ComponentContext componentContext,
+    public static EventHandler<q3.c_2> createPageSelectEvent(ComponentContext componentContext,
                                                                boolean isUpdate,
                                                                int defaultPage,
                                                                OnPageSelectedListener pageSelectedListener) {
@@ -189,7 +188,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                                       ComponentContext componentContext,
                                       ViewEventListener dataSource) {
         ViewPagerComponent component = (ViewPagerComponent) container;
-        ViewPagerSpec.dispatchInvisible(componentContext, dataSource);
+        ViewPagerSpec.onInvisible(componentContext, dataSource);
     }
 
     public final void applyPageSelect(x1_2 container,
@@ -199,7 +198,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                                       int defaultPage,
                                       OnPageSelectedListener pageSelectedListener) {
         ViewPagerComponent component = (ViewPagerComponent) container;
-        ViewPagerSpec.dispatchPageSelected(componentContext, selectedPage, isUpdate, defaultPage, pageSelectedListener);
+        ViewPagerSpec.onPageSelected(componentContext, selectedPage, isUpdate, defaultPage, pageSelectedListener);
     }
 
     /**
@@ -236,12 +235,12 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                 ComponentLifecycle.Z((ComponentContext) eventHandler.d[0], (h1_2) eventState);
                 return null;
             case 1359955401: {
-                PageSelectedEvent pageSelectedEvent = (PageSelectedEvent) eventState;
+                q3.c_2 pageSelectedEvent = (q3.c_2) eventState;
                 x1_2 container = eventHandler.b;
                 Object[] params = eventHandler.d;
                 // Boxed values from the parameter array are unboxed here, so a null in slots 1 or
                 // 2 would throw.
-                applyPageSelect(container, (ComponentContext) params[0], pageSelectedEvent.page, (Boolean) params[1],
+                applyPageSelect(container, (ComponentContext) params[0], pageSelectedEvent.a, (Boolean) params[1],
                         (Integer) eventHandler.d[2], (OnPageSelectedListener) eventHandler.d[3]);
                 return null;
             }
@@ -266,7 +265,7 @@ public final class ViewPagerComponent extends com.facebook.litho.Component {
                                     boolean visible,
                                     ViewEventListener listener) {
         ViewPagerComponent component = (ViewPagerComponent) container;
-        ViewPagerSpec.dispatchTraversalVisible(componentContext, visible, listener);
+        ViewPagerSpec.onTraversalVisible(componentContext, visible, listener);
     }
 
     /**

@@ -12,7 +12,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import event.PageSelectedEvent;
 
 /**
  * Section holding the pages of a view pager.
@@ -33,7 +32,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
 
     @g3.a_2(type = 12)
     @g3.b(resType = ResType.NONE)
-    public EventHandler<PageSelectedEvent> pageEventHandler;
+    public EventHandler<q3.c_2> pageEventHandler;
 
     @g3.a_2(type = 3)
     @g3.b(resType = ResType.NONE)
@@ -58,8 +57,8 @@ public final class ViewPagerContent<T> extends m3.j_2 {
      * Sends a selection event with the given page to the handler's owner.
      */
     public static void dispatchPageSelected(EventHandler eventHandler, int selectedPage) {
-        final PageSelectedEvent v = new PageSelectedEvent();
-        v.page = selectedPage;
+        final q3.c_2 v = new q3.c_2();
+        v.a = selectedPage;
         eventHandler.b.r().s(eventHandler, v);
     }
 
@@ -157,7 +156,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
                 if (children != null ? !children.equals(content.children) : content.children != null) {
                     return false;
                 }
-                EventHandler<PageSelectedEvent> pageEventHandler = this.pageEventHandler;
+                EventHandler<q3.c_2> pageEventHandler = this.pageEventHandler;
                 EventHandler otherPageEventHandler = content.pageEventHandler;
                 // Event handlers are compared with their own equality method, not equals().
                 if (pageEventHandler != null
@@ -223,7 +222,7 @@ public final class ViewPagerContent<T> extends m3.j_2 {
             return this;
         }
 
-        public ViewPagerContent.Builder<T> pageEventHandler(EventHandler<PageSelectedEvent> pageEventHandler) {
+        public ViewPagerContent.Builder<T> pageEventHandler(EventHandler<q3.c_2> pageEventHandler) {
             section.pageEventHandler = pageEventHandler;
             return this;
         }

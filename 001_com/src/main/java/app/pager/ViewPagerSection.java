@@ -11,12 +11,11 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import event.PageSelectedEvent;
 
 /**
  * Group section that makes one child per page and reports page changes.
  */
-@GroupSectionSpec(events = PageSelectedEvent.class)
+@GroupSectionSpec(events = q3.c_2.class)
 public class ViewPagerSection<T> {
 
     @OnCreateChildren
@@ -50,7 +49,7 @@ public class ViewPagerSection<T> {
                                          final int totalCount,
                                          final int firstFullyVisibleIndex,
                                          final int lastFullyVisibleIndex,
-                                         @g3.b final EventHandler<PageSelectedEvent> pageEventHandler,
+                                         @g3.b final EventHandler<q3.c_2> pageEventHandler,
                                          @g3.b final ViewPagerEventsController pageChangeListener,
                                          AtomicInteger activePage) {
         // A page counts as current only when exactly one item is visible; while two are partly

@@ -18,6 +18,7 @@ import com.facebook.litho.StateValue;
 import com.facebook.litho.sections.widget.RecyclerBinderConfiguration;
 import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
 import com.facebook.litho.widget.LinearLayoutInfo;
+import com.facebook.litho.widget.RenderInfo;
 import com.facebook.vlyoga.YogaDirection;
 
 import java.util.ArrayList;
@@ -27,10 +28,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import annotation.SpecProp;
 import app.richtext.BlurFlags;
-import collection.LayoutInfoFactory;
+import recycler.LayoutInfoFactory;
 import event.ViewEventListener;
-import recycler.ItemRenderInfo;
-import section.SectionBuildContext;
 
 /**
  * Static helpers and callbacks that build a paging RecyclerCollectionComponent and route its
@@ -132,12 +131,12 @@ public class ViewPagerSpec {
                 .build();
 
         final PagerSection section = new PagerSection(enableScroll, config, componentFactory);
-        final ViewPagerContent content = ViewPagerContent.createBuilder(new SectionBuildContext(c))
+        final ViewPagerContent content = ViewPagerContent.create(new m3.k_2(c))
                 .children(paddedChildren != null ? paddedChildren : children)
-                .initialPage(initialPage)
-                .eventsController(eventsController)
-                .pageSelectHandler(ViewPagerComponent.createPageSelectEvent(c, wrapAround, originalCount, pageSelectedListener))
-                .build();
+                .selectedPage(initialPage)
+                .pageChangeListener(eventsController)
+                .pageEventHandler(ViewPagerComponent.createPageSelectEvent(c, wrapAround, originalCount, pageSelectedListener))
+                .a();
 
         final RecyclerCollectionComponent.Builder builder = RecyclerCollectionComponent.create(c)
                 .y(1.0F)
@@ -189,7 +188,7 @@ public class ViewPagerSpec {
         }
 
         if (eventListener != null) {
-            builder.L0(ViewPagerComponent.createScrollTo(c, eventListener));
+            builder.L0(ViewPagerComponent.ScrollTo(c, eventListener));
             builder.P(ViewPagerComponent.createDataUpdate(c, eventListener));
         }
         builder.o1(true);
@@ -255,7 +254,7 @@ public class ViewPagerSpec {
         }
 
         @Override
-        public int getChildWidthSpec(final int widthSpec, final ItemRenderInfo sizeConstraints) {
+        public int getChildWidthSpec(final int widthSpec, final RenderInfo sizeConstraints) {
             final int width = SizeSpec.getSize(widthSpec);
             final int newSpec = SizeSpec.makeSizeSpec(Math.max(width, 0), SizeSpec.EXACTLY);
             return newSpec;

@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.litho.widget.RecyclerBinder;
 
-import t3.s_2;
+import recycler.RecyclerController;
+import recycler.RecyclerUpdateNotifier;
 
 /**
  * Controls a paged recycler: scrolling to positions, re-centering near the ends of the backing list and
@@ -16,15 +17,15 @@ public class PagerController {
 
     public final PagerAutoScroller scrollHelper;
 
-    public final q3.d recycler;
+    public final RecyclerController recycler;
     public volatile boolean attached = false;
 
     public PagerController() {
-        this.recycler = new q3.d();
+        this.recycler = new RecyclerController();
         scrollHelper = new PagerAutoScroller(this);
-        recycler.setOnRecyclerUpdateListener(new s_2.a_2() {
+        recycler.setOnRecyclerUpdateListener(new RecyclerUpdateNotifier.UpdateListener() {
             @Override
-            public void a(@Nullable RecyclerView recyclerView) {
+            public void onRecyclerUpdate(@Nullable RecyclerView recyclerView) {
                 // A non-null recycler means attached; the auto scroller starts only once snapping
                 // is ready, while detaching always stops it.
                 if (recyclerView != null) {
@@ -46,7 +47,7 @@ public class PagerController {
      */
     @UiThread
     public void scrollToCentered(int position) {
-        final RecyclerBinder binder = recycler.k();
+        final RecyclerBinder binder = recycler.getRecyclerBinder();
         if (binder != null && binder.b1()) {
             if (position < 0) {
                 return;
@@ -60,7 +61,7 @@ public class PagerController {
             final int centered = computeCenteredPosition(binder, position, scrapPosition, binder.L0());
             if (position != centered) {
                 // Jumps without animation so the position swap is not visible.
-                recycler.g(centered, false);
+                recycler.requestScrollToPosition(centered, false);
             }
         }
     }
@@ -110,17 +111,17 @@ public class PagerController {
     public int getCurrentPosition() {
         final int firstVisibleItem = getFirstVisiblePosition();
         // Converts the wrapped visible position to a data index through the binder.
-        return firstVisibleItem < 0 ? RecyclerView.NO_POSITION : recycler.k().M0(firstVisibleItem);
+        return firstVisibleItem < 0 ? RecyclerView.NO_POSITION : recycler.getRecyclerBinder().M0(firstVisibleItem);
     }
 
     public final int getFirstVisiblePosition() {
-        final RecyclerBinder binder = recycler.k();
+        final RecyclerBinder binder = recycler.getRecyclerBinder();
         if (binder == null) return RecyclerView.NO_POSITION;
         return binder.t();
     }
 
     public boolean isSnapReady() {
-        final RecyclerBinder binder = recycler.k();
+        final RecyclerBinder binder = recycler.getRecyclerBinder();
         if (binder == null) return false;
         return binder.b1() && scrollHelper.isEnabled();
     }
@@ -131,7 +132,7 @@ public class PagerController {
      */
     @UiThread
     public void smoothScrollToNext(final boolean animate) {
-        final RecyclerBinder binder = recycler.k();
+        final RecyclerBinder binder = recycler.getRecyclerBinder();
         if (binder == null) return;
 
         final int itemCount = binder.L0();
@@ -154,7 +155,7 @@ public class PagerController {
 
     @UiThread
     public void scrollToPosition(int targetPosition, final boolean animate, final boolean allowDataLoop) {
-        final RecyclerBinder binder = recycler.k();
+        final RecyclerBinder binder = recycler.getRecyclerBinder();
         if (binder == null) return;
 
         final int itemCount = binder.L0();
@@ -190,7 +191,7 @@ public class PagerController {
 
 
         // Perform the scroll
-        recycler.g(targetPosition, smoothScroll);
+        recycler.requestScrollToPosition(targetPosition, smoothScroll);
     }
 
     public void onRecyclerAttached() {
@@ -201,7 +202,7 @@ public class PagerController {
         scrollHelper.stop();
     }
 
-    public q3.d getRecycler() {
+    public RecyclerController getRecycler() {
         return recycler;
     }
 }

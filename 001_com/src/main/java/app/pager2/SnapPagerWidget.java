@@ -2,6 +2,8 @@ package app.pager2;
 
 import androidx.recyclerview.widget.SnapHelper;
 
+import elrenor.PageSnapHelper;
+
 public class SnapPagerWidget extends com.facebook.litho.sections.widget.b {
 
     public SnapPagerWidget(boolean isCentered, com.facebook.litho.sections.widget.c_2 sectionTree, q3.b
@@ -12,6 +14,6 @@ public class SnapPagerWidget extends com.facebook.litho.sections.widget.b {
 
     @Override
     public SnapHelper c() {
-        return new SmartPagerSnapHelper();
+        return new PageSnapHelper();
     }
 }

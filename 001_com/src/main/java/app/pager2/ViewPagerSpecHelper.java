@@ -18,6 +18,7 @@ import com.facebook.litho.StateValue;
 import com.facebook.litho.sections.widget.RecyclerBinderConfiguration;
 import com.facebook.litho.sections.widget.RecyclerCollectionComponent;
 import com.facebook.litho.widget.LinearLayoutInfo;
+import com.facebook.litho.widget.RenderInfo;
 import com.facebook.vlyoga.YogaDirection;
 
 import java.util.List;
@@ -26,11 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import event.ViewEventListener;
 
-import layoutinfo.LayoutInfoFactory;
-
-import render.RenderInfo;
-
-import section.SectionContext;
+import recycler.LayoutInfoFactory;
 
 import spec.Prop;
 
@@ -127,16 +124,16 @@ public class ViewPagerSpecHelper {
         );
 
         // 构建 Content
-        SmartPagerContent content = SmartPagerContent.newBuilder(new SectionContext(c))
-                                                           .children(children)
-                                                           .initialPageIndex(initialPageIndex)
-                                                           .pagerController(pagerController)
-                                                           .pageSelectedHandler(SmartPagerComponent.pageSelectedHandler(
+        SmartPagerContent content = SmartPagerContent.newBuilder(new m3.k_2(c))
+                                                           .setItems(children)
+                                                           .setInitialPosition(initialPageIndex)
+                                                           .setController(pagerController)
+                                                           .setViewportChangedEvent(SmartPagerComponent.onPageSelected(
                                                                    c,
                                                                    loop,
                                                                    childrenSize,
                                                                    pageListener))
-                                                           .build();
+                                                           .a();
 
         final RecyclerCollectionComponent.Builder builder =
                 RecyclerCollectionComponent.create(c)
@@ -154,8 +151,8 @@ public class ViewPagerSpecHelper {
         if (pagerController != null) {
             // The controller is only wired and given its autoplay settings when present; without
             // it autoplay and programmatic scrolling have nothing to drive them.
-            builder.d1(pagerController.getRecyclerController());
-            pagerController.configureAutoPlay(autoloop, interval);
+            builder.d1(pagerController.getRecycler());
+            pagerController.onVisibilityChanged(autoloop, interval);
         }
 
         builder
@@ -183,7 +180,7 @@ public class ViewPagerSpecHelper {
             }
         });
 
-        builder.v1(SmartPagerComponent.touchHandler(c));
+        builder.v1(SmartPagerComponent.onTouch(c));
 
         // This setter is called earlier with false; this later call with true is the value that
         // takes effect.
@@ -200,8 +197,8 @@ public class ViewPagerSpecHelper {
         if (pageWillDisplayListener != null) {
             // Visibility and invisibility handlers are attached together, so a listener always
             // gets both callbacks or neither.
-            builder.L0(SmartPagerComponent.traversalVisibleHandler(c, pageWillDisplayListener));
-            builder.P(SmartPagerComponent.invisibleHandler(c, pageWillDisplayListener));
+            builder.L0(SmartPagerComponent.onVisibleChanged(c, pageWillDisplayListener));
+            builder.P(SmartPagerComponent.onInvisible(c, pageWillDisplayListener));
         }
 
         return builder.build();
@@ -247,7 +244,7 @@ public class ViewPagerSpecHelper {
             @Prop PagerController pagerController,
             AtomicReference<MotionEvent> motionEventState) {
         // Touches are only tracked while autoplay is on; otherwise the event is ignored entirely.
-        if (pagerController != null && pagerController.isAutoPlayEnabled()) {
+        if (pagerController != null && pagerController.isSnapReady()) {
             int action = motionEvent.getAction();
             if (action == MotionEvent.ACTION_MOVE) {
                 MotionEvent eventTemp = motionEventState.get();
@@ -255,13 +252,13 @@ public class ViewPagerSpecHelper {
                 // instead of on every MOVE event.
                 if (eventTemp == null || eventTemp.getDownTime() != motionEvent.getDownTime()) {
                     motionEventState.set(motionEvent);
-                    pagerController.pauseAutoPlay();
+                    pagerController.onRecyclerDetached();
                 }
             } else if (action == MotionEvent.ACTION_UP) {
                 // Only ACTION_UP resumes autoplay; a gesture ending in ACTION_CANCEL leaves it
                 // paused and the stored event in place.
                 motionEventState.set(null);
-                pagerController.resumeAutoPlay();
+                pagerController.onRecyclerAttached();
             }
         }
         // Always returns false so the touch keeps flowing to the pager's own scrolling.
@@ -334,11 +331,11 @@ public class ViewPagerSpecHelper {
 
             // Measurement caching is disabled so each page is measured again against the current
             // pager size.
-            x().setMeasurementCacheEnabled(false);
+            ((LinearLayoutManager) layoutManager).setMeasurementCacheEnabled(false);
         }
 
         @Override
-        public int c(int i, RenderInfo renderInfo) {
+        public int getChildWidthSpec(int i, RenderInfo renderInfo) {
             // Each child gets exactly the pager's size on the main axis, clamped to at least 0, so
             // one page fills the viewport.
             return SizeSpec.makeSizeSpec(

@@ -17,5 +17,7 @@ public interface ViewRenderer {
     public abstract void renderView(@Nullable View parent, @NonNull JSONArray nodes, @NonNull ScriptContext ctx, @Nullable RenderCallback callback);
 
     public abstract interface RenderCallback {
+        /** The render's result, handed back to the caller that asked for it. */
+        void onResult(@Nullable Object result);
     }
 }

@@ -2,6 +2,7 @@ package app.svg;
 
 import android.content.Context;
 
+import com.facebook.drawee.backends.pipeline.DraweeConfig;
 import com.facebook.imagepipeline.decoder.ImageDecoderConfig;
 
 public class SvgImageSetup {
@@ -10,8 +11,8 @@ public class SvgImageSetup {
      * Adds the SVG drawable decoder to the given builder so SVG resources can be turned into
      * drawables.
      */
-    public static void registerSvgDecoder(Context context, j1.b.b_2 builder) {
-        builder.e(new SvgCodec.SvgDrawableDecoder());
+    public static void registerSvgDecoder(Context context, DraweeConfig.Builder builder) {
+        builder.addCustomDrawableFactory(new SvgCodec.SvgDrawableDecoder());
     }
     
     /**

@@ -2,12 +2,47 @@ package app.url;
 
 import android.text.TextUtils;
 
+import java.io.File;
+
 import cardview.CardHost;
 
 /**
  * Image urls of a card.
  */
 public class ImageUrl {
+
+    private final String path;
+
+    /**
+     * An image url written in a card page: a relative url is taken beside the page.
+     */
+    public ImageUrl(String url, CardPageUrl page) {
+        this.path = CardPageUrl.resolve(page.url, url);
+    }
+
+    /**
+     * The image path under the bundle name: "icons/a.png" of bundle "b" is "b/icons/a.png".
+     */
+    public String joinUrl(String name) {
+        return name + "/" + path;
+    }
+
+    /**
+     * The file that stands for path: "a@3x.png", then "a@2x.png" where present, else path itself
+     * at scale 1.
+     */
+    public static ResolvedImage resolveResource(String path) {
+        int dot = path.lastIndexOf('.');
+        if (dot > path.lastIndexOf('/')) {
+            for (int scale = 3; scale >= 2; scale--) {
+                String scaled = path.substring(0, dot) + "@" + scale + "x" + path.substring(dot);
+                if (new File(scaled).exists()) {
+                    return new ResolvedImage(scaled, scale);
+                }
+            }
+        }
+        return new ResolvedImage(path, 1);
+    }
 
     /**
      * The image for value as the card shows it: value resolved against the card's url, kept in the

@@ -5,7 +5,7 @@ import com.j256.ormlite.stmt.ArgumentHolder;
 import java.sql.SQLException;
 import java.util.List;
 
-import statement.StatementContext;
+import com.j256.ormlite.db.DatabaseType;
 
 public class CompoundSqlPart implements SqlPart, ChainableSqlPart
 {
@@ -34,7 +34,7 @@ public class CompoundSqlPart implements SqlPart, ChainableSqlPart
   }
 
   @Override
-  public void appendSql(StatementContext ctx, String tableName, StringBuilder sb, List<ArgumentHolder> args)
+  public void appendSql(DatabaseType ctx, String tableName, StringBuilder sb, List<ArgumentHolder> args)
       throws SQLException
   {
     // The operator is appended with no leading space, so it relies on each operand ending with

@@ -5,7 +5,7 @@ import com.j256.ormlite.stmt.ArgumentHolder;
 import java.sql.SQLException;
 import java.util.List;
 
-import statement.StatementContext;
+import com.j256.ormlite.db.DatabaseType;
 
 /**
  * All parts write into one shared builder and argument list, so the order of the calls sets both
@@ -19,6 +19,6 @@ public interface SqlPart {
    * Appends the SQL of this part to the given string-builder. Any runtime arguments that the
    * rendered SQL needs are added to the argument list.
    */
-  void appendSql(StatementContext ctx, String tableName, StringBuilder sb, List<ArgumentHolder> args)
+  void appendSql(DatabaseType ctx, String tableName, StringBuilder sb, List<ArgumentHolder> args)
       throws SQLException;
 }

@@ -1,18 +1,18 @@
 package db.statement;
 
-import com.j256.ormlite.dao.i_2;
-
-import dbtype.DatabaseType;
-import field.FieldType;
-import support.DatabaseConnection;
-import table.TableInfo;
+import com.j256.ormlite.dao.ObjectCache;
+import com.j256.ormlite.db.DatabaseType;
+import com.j256.ormlite.field.FieldType;
+import com.j256.ormlite.stmt.mapped.MappedQueryForFieldEq;
+import com.j256.ormlite.support.DatabaseConnection;
+import com.j256.ormlite.table.TableInfo;
 
 import java.sql.SQLException;
 
 /**
  * Statement that refreshes an existing object from the database by its id.
  */
-public class RefreshStatement<T, ID> extends StatementBase<T, ID> {
+public class RefreshStatement<T, ID> extends MappedQueryForFieldEq<T, ID> {
 
 	public RefreshStatement(TableInfo<T, ID> tableInfo, String statement, FieldType[] argFieldTypes,
 			FieldType[] resultFieldTypes) {
@@ -31,7 +31,7 @@ public class RefreshStatement<T, ID> extends StatementBase<T, ID> {
 			throw new SQLException("Cannot refresh " + tableInfo.getDataClass()
 					+ " because it doesn't have an id field");
 		}
-		String statement = StatementBase.buildStatement(databaseType, tableInfo, idField);
+		String statement = MappedQueryForFieldEq.buildStatement(databaseType, tableInfo, idField);
 		return new RefreshStatement<T, ID>(tableInfo, statement, new FieldType[] { tableInfo.getIdField() },
 				tableInfo.getFieldTypes());
 	}
@@ -44,7 +44,7 @@ public class RefreshStatement<T, ID> extends StatementBase<T, ID> {
 	public int refreshEntity(
 			DatabaseConnection databaseConnection,
 			T data,
-			i_2 objectCache) throws SQLException {
+			ObjectCache objectCache) throws SQLException {
 		// The object's current id value is the lookup key; a null result means no row matched, and
 		// the object is left untouched.
 		@SuppressWarnings("unchecked")
@@ -54,7 +54,7 @@ public class RefreshStatement<T, ID> extends StatementBase<T, ID> {
 		}
 
 		// copy each field from the result into the existing object
-		for (FieldType fieldType : resultFieldTypes) {
+		for (FieldType fieldType : resultsFieldTypes) {
 			// Skip the id so the key used for the lookup is never overwritten.
 			if (fieldType == idField) {
 				continue;

@@ -1,6 +1,6 @@
 package expression.eval;
 
-import com.tencent.selritra.expression.OperatorTree;
+import com.tencent.vectorlayout.expression.OperatorTree;
 
 import java.util.LinkedList;
 

@@ -3,7 +3,7 @@ package expression.eval;
 import com.tencent.nutz.el.El;
 import com.tencent.nutz.lang.Lang;
 import com.tencent.nutz.lang.util.Context;
-import com.tencent.selritra.expression.OperatorTree;
+import com.tencent.vectorlayout.expression.OperatorTree;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
 import java.util.HashMap;

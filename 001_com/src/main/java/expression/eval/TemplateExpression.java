@@ -1,7 +1,7 @@
 package expression.eval;
 
 import com.tencent.nutz.el.obj.IdentifierObj;
-import com.tencent.selritra.expression.OperatorTree;
+import com.tencent.vectorlayout.expression.OperatorTree;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class TemplateExpression {
         return sb.toString();
     }
 
-    public boolean isMutable2() {
+    public boolean isMutable() {
         return mutable;
     }
 }

@@ -16,19 +16,19 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import decoders.Decoder;
-import drawables.DrawableFactory;
-import formats.ImageFormat;
+import com.facebook.imagepipeline.decoder.ImageDecoder;
+import com.facebook.imagepipeline.drawable.DrawableFactory;
+import com.facebook.imageformat.ImageFormat;
 import image.util.BitmapConfigPicker;
-import images.CloseableImage;
-import images.CloseableStaticBitmap;
-import images.EncodedImage;
-import images.ImmutableQualityInfo;
-import images.QualityInfo;
+import com.facebook.imagepipeline.image.CloseableImage;
+import com.facebook.imagepipeline.image.CloseableStaticBitmap;
+import com.facebook.imagepipeline.image.EncodedImage;
+import com.facebook.imagepipeline.image.ImmutableQualityInfo;
+import com.facebook.imagepipeline.image.QualityInfo;
 import loader.ImageLoaderInit;
-import options.ImageDecodeOptions;
-import pools.BitmapPool;
-import references.ResourceReleaser;
+import com.facebook.imagepipeline.common.ImageDecodeOptions;
+import com.facebook.imagepipeline.memory.BitmapPool;
+import com.facebook.common.references.ResourceReleaser;
 
 public class StaticAvif {
     public static final ImageFormat staticFormat = new ImageFormat("AVIF_SIMPLE", "avif");
@@ -106,7 +106,7 @@ public class StaticAvif {
 
     }
 
-    public static class StaticAvifDecoder implements Decoder {
+    public static class StaticAvifDecoder implements ImageDecoder {
         @Override
         public CloseableImage decode(EncodedImage encodedImage, int length, QualityInfo quality, ImageDecodeOptions options) {
             return decodeSafely(encodedImage, options);
@@ -137,7 +137,7 @@ public class StaticAvif {
                 int width = img.b() / sampleSize;
                 int height = img.a() / sampleSize;
                 boolean alpha = decoder.l();
-                Bitmap.Config config = BitmapConfigPicker.chooseConfig(alpha, options.bitmapConfig, encodedImage.getSource());
+                Bitmap.Config config = BitmapConfigPicker.chooseConfig(alpha, options.bitmapConfig, null);
                 // The byte count for width x height in this config is what the pool is asked for.
                 int rowBytes = BitmapUtil.getSizeInByteForBitmap(width, height, config);
                 BitmapPool pool = ImageLoaderInit.getInstance().getConfig().getPoolFactory().getBitmapPool();

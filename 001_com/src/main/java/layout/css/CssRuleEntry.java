@@ -1,6 +1,6 @@
 package layout.css;
 
-import com.tencent.selritra.css.d;
+import com.tencent.selritra.css.CssContext;
 
 /**
  * Pairs a rule with its position in the sheet.
@@ -27,11 +27,11 @@ public class CssRuleEntry {
      * Despite the name, this removes the rule's style from the context instead of applying
      * declarations.
      */
-    public void applyDeclarations(d context) {
+    public void applyDeclarations(CssContext context) {
         this.rule.getStyleSheet().removeStyle(context);
     }
 
-    public void applyStyleRule(d context) {
+    public void applyStyleRule(CssContext context) {
         this.rule.applyStyle(context);
     }
 

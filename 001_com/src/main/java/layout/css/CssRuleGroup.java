@@ -1,6 +1,6 @@
 package layout.css;
 
-import com.tencent.selritra.css.d;
+import com.tencent.selritra.css.CssContext;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class CssRuleGroup {
     /**
      * Walks the entries in list order; the order they are passed in is kept.
      */
-    public void applyDeclarations(d context) {
+    public void applyDeclarations(CssContext context) {
         for (CssRuleEntry entry : this.rules) {
             entry.applyDeclarations(context);
         }
@@ -35,7 +35,7 @@ public class CssRuleGroup {
     /**
      * Later entries run after earlier ones, so they may override values set before them.
      */
-    public void applyStyleRule(d context) {
+    public void applyStyleRule(CssContext context) {
         for (CssRuleEntry entry : this.rules) {
             entry.applyStyleRule(context);
         }

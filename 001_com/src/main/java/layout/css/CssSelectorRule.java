@@ -3,8 +3,8 @@ package layout.css;
 import androidx.annotation.NonNull;
 
 import com.tencent.selritra.css.CssNode;
-import com.tencent.selritra.css.d;
-import com.tencent.selritra.css.h_2;
+import com.tencent.selritra.css.CssContext;
+import com.tencent.selritra.css.CssParser;
 import com.tencent.selritra.css.selector.VLCssSelectorType;
 
 import lorvorix.StyleNode;
@@ -76,8 +76,8 @@ public class CssSelectorRule implements Comparable<CssSelectorRule> {
         return this.matcher.matches(nodeInternal, selectorTypes);
     }
 
-    public void applyStyle(d context) {
-        h_2.d(this.declarations, this.styleSheet, context);
+    public void applyStyle(CssContext context) {
+        CssParser.applyPropertyMap(this.declarations, this.styleSheet, context);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class TileLayout {
 
                 // x counts whole columns plus gaps from the left padding; the top is that
                 // segment's y.
-                Fraction position = spaceNeeded.offsetOf(span);
+                Fraction position = spaceNeeded.complementAgainst(span);
                 int x = originOf(padding, 0) +
                         (position.isZero() ? 0 : position.getNumerator() * columnWidth + position.getNumerator() * spacing);
                 int y = segments.get(i).getPosition();

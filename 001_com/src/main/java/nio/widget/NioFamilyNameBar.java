@@ -193,7 +193,6 @@ public class NioFamilyNameBar extends LinearLayout {
 	}
 	
 	public void refreshByDummyView(View view) {
-		super.refreshByDummyView(view);
 		
 		if ( view == null) {
 			return;

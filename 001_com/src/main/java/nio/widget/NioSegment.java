@@ -87,7 +87,6 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
 	 * then applies them without animation.
 	 */
 	public void refreshByDummyView(View dummy) {
-		super.refreshByDummyView(dummy);
 		if (dummy == null) {
 			return;
 		}

@@ -666,13 +666,10 @@ public class NioSegmentGroup extends LinearLayout {
         }
     }
 
-    @Override
     public void refreshByDummyView(View dummyView) {
-        super.refreshByDummyView(dummyView);
         if (dummyView == null) return;
         NioSegmentGroup dummy = (NioSegmentGroup) dummyView;
-        // The indicator drawable is replaced with the one from the refreshed dummy group. A null
-        // dummy only gets the base refresh.
+        // The indicator drawable is replaced with the one from the refreshed dummy group.
         mIndicatorDrawable = ResourceRefresher.replaceDrawable(mIndicatorDrawable, dummy.mIndicatorDrawable);
     }
 

@@ -212,7 +212,6 @@ public class NioSegmentIconButton extends LinearLayout implements NioSegmentImp 
      * current checked state. Any other View type passed here fails the cast.
      */
     public void refreshByDummyView(View dummyView) {
-        super.refreshByDummyView(dummyView);
         if (dummyView == null) {
             return;
         }

@@ -519,7 +519,6 @@ public class NioSegmentStatusButton extends LinearLayout implements NioSegmentIm
         // The dummy view must be a NioSegmentStatusButton, or the cast fails. Title and summary
         // text are not copied. The mode is also kept, and initMode re-applies the copied styles
         // and drawables.
-        super.refreshByDummyView(dummyView);
         if (dummyView == null) {
             return;
         }

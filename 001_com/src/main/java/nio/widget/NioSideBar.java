@@ -317,9 +317,7 @@ public class NioSideBar extends View {
      *
      * @param dummyView
      */
-    @Override
     public void refreshByDummyView(View dummyView) {
-        super.refreshByDummyView(dummyView);
         if (dummyView == null) {
             return;
         }

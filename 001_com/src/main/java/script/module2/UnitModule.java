@@ -2,7 +2,7 @@ package script.module2;
 
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
-import app.jsbridge.UnitConverter;
+import script.api.UnitConverter;
 
 /**
  * Exposes unit conversion to scripts.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.units.DrawableWrapper2;
-import com.tencent.selritra.vnutil.tool.NinePatchBitmapFactory;
-import com.tencent.selritra.vnutil.tool.o_2;
+import com.tencent.selritra.vnutil.tool.DrawableUtil;
+import com.tencent.selritra.vnutil.tool.ThreadManager2;
 import image.BitmapCallback;
 import render.style.ImageStretchData;
 import selritra.media.VLMediaConfig;
@@ -53,7 +53,7 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
         // The callback holds its own copies of the values and a reference to this drawable, so the
         // drawable stays reachable until delivery runs.
         BitmapCallback callback = new ImageLoadCallback(this, url, scale, options, resources);
-        VLMediaConfig.getImageGetter().loadImage(url, callback);
+        VLMediaConfig.getImageGetter().loadBitmap(url, callback);
     }
 
     public void setOptions(final ImageStretchData options) {
@@ -100,12 +100,11 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
 
         private void submitDecode(final Bitmap bitmap, final String url, final int scale) {
             BitmapDecodeTask task = new BitmapDecodeTask(this, bitmap, scale);
-            o_2.j().g(task);
+            ThreadManager2.getInstance().executeTask(task);
         }
 
         /**
-         * Builds the drawable on whatever executor o_2.j().g runs, then posts the result on via
-         * o_2.j().q for the swap.
+         * Builds the drawable on the task executor, then posts the result to the main thread for the swap.
          */
         private static class BitmapDecodeTask implements Runnable {
             private final Bitmap bitmap;
@@ -133,7 +132,7 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
                     // A scale of zero or below is treated as 1, so the stretch offsets are always
                     // computed with a positive scale.
                     int scale = Math.max(this.scale, 1);
-                    drawable = NinePatchBitmapFactory.a(
+                    drawable = DrawableUtil.createNinePatchDrawable(
                             imageLoadCallback.resources,
                             bitmap,
                             options.scaleStartX(scale),
@@ -157,7 +156,7 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
                         drawable = new BitmapDrawable(imageLoadCallback.resources, bitmap);
                     }
                 }
-                o_2.j().q(new DrawableDeliverTask(this, drawable));
+                ThreadManager2.getInstance().postToMain(new DrawableDeliverTask(this, drawable));
             }
 
             /**

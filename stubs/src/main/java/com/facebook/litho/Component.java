@@ -187,6 +187,10 @@ public abstract class Component extends ComponentLifecycle implements Cloneable 
 
     /** Intercepts mounting of a component's content. */
     public interface c_2 {
+        /** True when the mounted content keeps itself up to date and is not updated on remount. */
+        default boolean shouldBypassUpdateContent() {
+            return false;
+        }
     }
 
     /** Copies the values animations change from one component to the next. */

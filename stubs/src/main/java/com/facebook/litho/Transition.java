@@ -38,4 +38,15 @@ public class Transition {
     /** Animator that runs over a fixed duration. */
     public static class j_2 {
     }
+
+    /** Runs the animation over durationMs along the interpolator's curve. */
+    public static class TimingTransitionAnimator extends j_2 {
+        public final int durationMs;
+        public final android.view.animation.Interpolator interpolator;
+
+        public TimingTransitionAnimator(int durationMs, android.view.animation.Interpolator interpolator) {
+            this.durationMs = durationMs;
+            this.interpolator = interpolator;
+        }
+    }
 }

@@ -9,5 +9,21 @@ public abstract class CheckerBase {
 
     public abstract String getName();
 
-    public abstract int priority();
+    public int priority() {
+        return 0;
+    }
+
+    /**
+     * Lets the task start again.
+     */
+    public void reset() {
+        synchronized (lock) {
+            started = false;
+        }
+    }
+
+    public int resetAndReturn() {
+        reset();
+        return 0;
+    }
 }

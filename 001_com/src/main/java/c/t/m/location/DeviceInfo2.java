@@ -330,6 +330,13 @@ public class DeviceInfo2 {
         return jsonStr;
 
     }
+    /**
+     * Marks the device facts as read now.
+     */
+    public void updateState() {
+        lastUpdateTime = System.currentTimeMillis();
+    }
+
     public long getLastUpdateTime() {
         return lastUpdateTime;
     }

@@ -69,7 +69,7 @@ public class GpsErrorChecker extends CheckerBase {
             rebootTimes.clear();
             lastRebootCheck = 0L;
             lastFix.reset();
-            fixStats.set(0.0, 0.0, 0.0);
+            fixStats.setAll(0.0, 0.0, 0.0);
             lastRebootTime = 0L;
             this.clearHistory();
             rebootCount = 1;
@@ -109,7 +109,7 @@ public class GpsErrorChecker extends CheckerBase {
                 lastFix.set(time, coordinate, 0.0, 0.0, speed, accuracy, bearing, altitude);
                 KalmanUtil.setOrigin(this.lastPosition, lat, lng, 0.0, 0.0);
                 clearHistory();
-                fixStats.set(lat, lng, speed);
+                fixStats.setAll(lat, lng, speed);
                 return true;
             }
             // Only fixes with accuracy up to 100 m enter the history; fixes that repeat the
@@ -120,8 +120,8 @@ public class GpsErrorChecker extends CheckerBase {
                 if (!NumberFormatter.isZero(this.lastPosition[0])) {
                     LatLng2 projected = KalmanUtil.sharedPoint;
                     KalmanUtil.project(projected, lat, lng, this.lastPosition, 0.0);
-                    smoothLat = projected.getLatitude();
-                    smoothLng = projected.getLongitude();
+                    smoothLat = projected.getLat();
+                    smoothLng = projected.getLng();
                 }
 
                 KalmanUtil.setOrigin(this.lastPosition, lat, lng, smoothLat, smoothLng);
@@ -135,7 +135,7 @@ public class GpsErrorChecker extends CheckerBase {
                     }
 
                     this.pathLength = this.pathLength
-                            + GeoUtil.distance(state.getLatitude(), state.getLongitude(), lastState.getLatitude(), lastState.getLongitude());
+                            + GeoDistance.distanceMeters(state.getLatitude(), state.getLongitude(), lastState.getLatitude(), lastState.getLongitude());
                 }
 
                 this.fixHistory.add(state);
@@ -144,15 +144,15 @@ public class GpsErrorChecker extends CheckerBase {
             if (this.isMovingOutlier(coordinate, lat, lng, accuracy)) {
                 this.stationaryCount = this.stationaryCount + 1;
             }
-            fixStats.set(lat, lng, speed);
+            fixStats.setAll(lat, lng, speed);
             return false;
         }
     }
 
     public final boolean isMovingOutlier(int coordinate, double lat, double lng, double accuracy) {
         return coordinate == 2 && accuracy > 100.0
-                && (!DoubleUtils.equalWithTolerance(fixStats.getLatitude(), lat, 1.0E-8d)
-                || !DoubleUtils.equalWithTolerance(fixStats.getLongitude(), lng, 1.0E-8d));
+                && (!DoubleUtils.equalWithTolerance(fixStats.getLat(), lat, 1.0E-8d)
+                || !DoubleUtils.equalWithTolerance(fixStats.getLng(), lng, 1.0E-8d));
     }
 
 
@@ -173,7 +173,7 @@ public class GpsErrorChecker extends CheckerBase {
                 GpsState cur = fixHistory.get(idx);
                 if (idx != fixHistory.size() - 1) {
                     GpsState next = fixHistory.get(idx + 1);
-                    pathLength -= GeoUtil.distance(cur.getLatitude(), cur.getLongitude(), next.getLatitude(), next.getLongitude());
+                    pathLength -= GeoDistance.distanceMeters(cur.getLatitude(), cur.getLongitude(), next.getLatitude(), next.getLongitude());
                 }
                 staleFixes.add(cur);
             }

@@ -232,7 +232,7 @@ public class GpsEvaluator {
         String str;
         if (this.locationContext.getDeviceInfo() != null)
         {
-            str = this.locationContext.getDeviceInfo().getImei();
+            str = this.locationContext.getDeviceInfo().getImeiFallback();
             // Fall back when the id is missing or only a placeholder value.
             if (TextUtils.isEmpty(str) || str.equals("0123456789ABCDEF")) {
                 str = DeviceInfo2.getQimei();

@@ -157,7 +157,7 @@ public class OfflineLocationManager {
                     Logger2.coreLog("OFLN", "[fail]downLoadOfflineData:" + errorMsg);
                 }
             };
-            CellInfo cellInfo = CellInfo.from(context);
+            CellInfo cellInfo = CellInfo.from(context.context);
             this.remoteProvider.downloadOfflineData(cellInfo, this.downloadCallback);
         }
     }

@@ -40,7 +40,7 @@ public class PdrLocationImpl
     {
       // Only results with error code 0 are passed on. A null handler means the engine is stopped,
       // and the result is dropped.
-      if ( result != null && result.getErrorCode ( ) == 0 && handler != null )
+      if ( result != null && result.getCode ( ) == 0 && handler != null )
       {
         Message msg = handler.obtainMessage ( 4008 );
         msg.obj = result;
@@ -48,7 +48,7 @@ public class PdrLocationImpl
       }
       else
       {
-        Logger2.info ( TAG, "sdm result err: " + ( result == null ? "null" : result.getErrorMessage ( ) ) );
+        Logger2.info ( TAG, "sdm result err: " + ( result == null ? "null" : result.getMessage ( ) ) );
       }
 
     }
@@ -147,7 +147,7 @@ public class PdrLocationImpl
     if ( !sensorsAvailable )
       return -1;
 
-    MessageSender.sendEmptyMessage ( handler, 4004 );
+    MessageSender.send ( handler, 4004 );
     cacheMgr.addListener ( handler );
     if ( sdmProvider != null )
     {
@@ -251,8 +251,8 @@ public class PdrLocationImpl
         case 4004:
         {
           TencentDrNativeProxy.s ( );
-          MessageSender.sendEmptyMessage ( this, 4001 );
-          MessageSender.sendEmptyMessageDelayed ( this, 4003, 1000L );
+          MessageSender.send ( this, 4001 );
+          MessageSender.sendDelayed ( this, 4003, 1000L );
           break;
         }
         case 4001:
@@ -324,14 +324,14 @@ public class PdrLocationImpl
           SdmResult result = ( SdmResult ) msg.obj;
           if ( result != null )
           {
-            SdmPosition pos = result.getPositionData ( ).getPosition ( );
+            SdmPosition pos = result.getMatchState ( ).getBestPosition ( );
 
             // A fix is used only when it is valid, inside China and has an accuracy value above
             // 0.75.
             if ( pos.isValid ( ) && pos.getAccuracy ( ) > 0.75 && ChinaBounds.isInChina ( pos.getLatitude ( ), pos.getLongitude ( ) ) )
             {
               Logger2.info ( TAG, "3DMA pos=" + pos.getLatitude ( ) + "," + pos.getLongitude ( ) + "," + pos.getAccuracy ( ) + "," + pos.getSpeed ( ) );
-              Logger2.info ( TAG, "GNSS score= " + result.getGnssQuality ( ).getScore ( ) );
+              Logger2.info ( TAG, "GNSS score= " + result.getGnssScore ( ) );
               double[] lat = CoordConverter.convert ( pos.getLatitude ( ), pos.getLongitude ( ) );
               // The converted coordinates replace the raw latitude and longitude of the stored
               // fix.
@@ -341,7 +341,7 @@ public class PdrLocationImpl
               lastFix.setLatitude ( lat[0] );
               lastFix.setLongitude ( lat[1] );
               lastFixTime = System.currentTimeMillis ( );
-              lastGnssScore = result.getGnssQuality ( ).getScore ( );
+              lastGnssScore = result.getGnssScore ( );
               if ( result.hasHeight ( ) )
               {
                 lastHeight = result.getHeight ( );
@@ -410,8 +410,8 @@ public class PdrLocationImpl
           double[][] arr = new double[lines.size ( )][2];
           for ( int i = 0; i < lines.size ( ); i++ )
           {
-            arr[i][0] = lines.get ( i ).getLatitude ( );
-            arr[i][1] = lines.get ( i ).getLongitude ( );
+            arr[i][0] = lines.get ( i ).getLat ( );
+            arr[i][1] = lines.get ( i ).getLng ( );
           }
           Logger2.info ( TAG, "send navi line to native: " + lines.size ( ) + " type:" + naviType );
           break;
@@ -438,21 +438,21 @@ public class PdrLocationImpl
     }
 
     @Override
-    public void requestSubType ( ActivityEvent type )
+    public void onActivityUpdate ( ActivityEvent type )
     {
       if ( type == null )
         return;
-      MessageSender.sendMessage ( this, 4007, 0, 0, type );
+      MessageSender.send ( this, 4007, 0, 0, type );
     }
 
     @Override
-    public void onSubTypeChanged ( ActivityEvent type )
+    public void onActivityChanged ( ActivityEvent type )
     {
 
     }
 
     @Override
-    public void onSubTypeCleared ( ActivityEvent type )
+    public void onNativeActivity ( ActivityEvent type )
     {
 
     }
@@ -553,7 +553,7 @@ public class PdrLocationImpl
       Message msg = handler.obtainMessage ( );
       msg.what = 4005;
       msg.obj = loc;
-      MessageSender.sendMessage ( handler, msg );
+      MessageSender.send ( handler, msg );
     }
   }
 
@@ -565,7 +565,7 @@ public class PdrLocationImpl
       msg.what = 4006;
       msg.obj = latLng2;
       msg.arg1 = naviType;
-      MessageSender.sendMessage ( handler, msg );
+      MessageSender.send ( handler, msg );
     }
   }
 

@@ -26,6 +26,25 @@ public class SdmResult {
         this.code = code;
     }
 
+    public String getMessage() {
+        return message;
+    }
+
+    public double getGnssScore() {
+        return gnssScore;
+    }
+
+    /**
+     * The height is the altitude of the matched location, when the result has one.
+     */
+    public boolean hasHeight() {
+        return location != null;
+    }
+
+    public double getHeight() {
+        return location == null ? 0.0 : location.altitude;
+    }
+
     public void setMessage(String message) {
         this.message = message;
     }

@@ -491,8 +491,8 @@ public final class ShadowMatchingCore
             if (ConfigManager2.getInstance().getBoolean("enable_resident_start")) {
                 LatLng2 point = GeoIndex.getInstance().query(new LatLng2(converted[0], converted[1]));
                 if (point != null) {
-                    builder.setLatitude(point.getLatitude());
-                    builder.setLongitude(point.getLongitude());
+                    builder.setLatitude(point.getLat());
+                    builder.setLongitude(point.getLng());
 
                     String cityCode = CityCodeHolder.getInstance().getCityCode();
                     // A missing city code is sent as an empty string so that the builder never
@@ -500,7 +500,7 @@ public final class ShadowMatchingCore
                     String code = cityCode == null ? "" : cityCode;
                     builder.setCityCode(code);
                     Logger2.info("RSD",
-                            String.format(Locale.ENGLISH, "hit:%.6f,%6f", point.getLatitude(), point.getLongitude()));
+                            String.format(Locale.ENGLISH, "hit:%.6f,%6f", point.getLat(), point.getLng()));
                 }
             }
             // The request goes out through the native data bus. Results come back asynchronously
@@ -546,8 +546,8 @@ public final class ShadowMatchingCore
                     // The two names are crossed: outputJson encodes getOutput and raw encodes
                     // getSmResult. The log labels and target files follow these variables, and
                     // parseSmResult receives (raw, outputJson) in that order.
-                    String outputJson = new String(Base64Codec.encode(resultData.getOutput()));
-                    String raw = new String(Base64Codec.encode(resultData.getSmResult()));
+                    String outputJson = new String(Base64Codec.decode(resultData.getOutput()));
+                    String raw = new String(Base64Codec.decode(resultData.getSmResult()));
                     if (Logger2.isEnabled()) {
                         Logger2.debug(TAG, "sdm output:" + raw);
                         Logger2.debug(TAG, "sdm result:" + outputJson);

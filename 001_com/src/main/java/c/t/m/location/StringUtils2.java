@@ -8,6 +8,10 @@ public class StringUtils2 {
         return value == null || value.length() == 0;
     }
 
+    public static boolean isEmpty(java.util.Collection<?> value) {
+        return value == null || value.isEmpty();
+    }
+
     public static boolean isEmptyBytes(byte[] value) {
         return value == null || value.length == 0;
     }

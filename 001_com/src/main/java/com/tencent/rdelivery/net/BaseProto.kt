@@ -5,6 +5,18 @@ package com.tencent.rdelivery.net
  */
 object BaseProto {
 
+    enum class Platform(val value: Int) {
+        ANDROID(1)
+    }
+
+    enum class Code(val value: Int) {
+        SUCCESS(0)
+    }
+
+    enum class PullTarget(val value: Int) {
+        PROJECT(1)
+    }
+
     /**
      * Request fields for the v1 add-experiment call; these names are sent as JSON keys, so
      * renaming a constant's value changes the wire format.

@@ -10,7 +10,7 @@ import lorvorix.CssProperty;
 import lorvorix.StyleBinder;
 import lorvorix.StyleNode;
 import css.richselector.CascadingSelector;
-import richselector.RootSelector;
+import css.richselector.RootSelector;
 import css.richselector.SelectorSequence;
 import css.richselector.SimpleSelector;
 import css.richselector.WildcardSelector;

@@ -10,11 +10,11 @@ import model.data.Page;
 import model.data.Section;
 import model.data.Task2;
 import css.richselector.CascadingSelector;
-import richselector.RootSelector;
+import css.richselector.RootSelector;
 import layout.css.CssRuleEntry;
 import layout.css.CssRuleGroup;
 import layout.css.CssSelectorRule;
-import tuple.Pair2;
+import app.units.Pair2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,7 +86,7 @@ public class MediaRule {
             // Width and height bounds are resolved after the rule sheets, and only those that
             // parseConditions left non-null; ranges built from ZERO or MAX are shared constants
             // and are not resolved here.
-            rule.getStyleSheet().resolveUnits(resolver);
+            rule.applyStyle(resolver);
         }
         if (minWidth != null) minWidth.resolve(resolver);
         if (maxWidth != null) maxWidth.resolve(resolver);

@@ -56,7 +56,7 @@ public class PercentRelativeLayout extends RelativeLayout {
     }
 
     public static class PercentLayoutParams extends RelativeLayout.LayoutParams
-            implements PercentLayoutHelper.PercentLayoutInfoProvider {
+            implements PercentLayoutHelper.PercentLayoutParams {
         public PercentLayoutHelper.PercentLayoutInfo percentInfo;
 
         public PercentLayoutParams(Context context, AttributeSet attrs) {

@@ -49,7 +49,7 @@ class TDFBundle(
     private val bundleJsModule: HashMap<String, ScriptModuleHandler> = HashMap()
     private val isReleased = AtomicBoolean(false)
 
-    constructor(url: String) : this(url, SelriTraConfig.getInstance().nativeWidgetMap)
+    constructor(url: String) : this(url, SelriTraConfig.getInstance().classes)
 
     internal fun cacheDependenciesCard(cardInfo: TDFCardTemplate) {
         for ((url, template) in cardInfo.dependencies) {

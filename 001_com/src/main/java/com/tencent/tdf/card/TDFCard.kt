@@ -161,11 +161,11 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
         // again and be applied by its own queued task.
         val data = newestData ?: return@Runnable
         newestData = null
-        TraceReporter.localUpdateDataTrace.begin().addParam("bundle_id", template.cardUrl.getBundleId())
-            .addParam("card_path", template.cardUrl.cardPath)
+        TraceReporter.getLocalUpdateDataTrace().start().putExtra("bundle_id", template.cardUrl.name)
+            .putExtra("card_path", template.cardUrl.path)
         val cardImpl = cardImpl.get()
         cardImpl.cardContext.dataSource.updateData(null, data)
-        TraceReporter.localUpdateDataTrace.end()
+        TraceReporter.getLocalUpdateDataTrace().stop()
     }
 
     /**

@@ -223,9 +223,9 @@ class TDFCardImpl(
         // returns the hidden render meanwhile.
         val root = cardContext.createNode(template.dom) as TDFRenderNode? ?: return
         onCardCreate()
-        TraceReporter.instance.startTrace()
-            .putParam("bundle_id", root.cardContext.cardUrl.bundleId())
-            .putParam("card_path", root.cardContext.cardUrl.cardPath())
+        TraceReporter.getLocalBuildCardTrace().start()
+            .putExtra("bundle_id", root.cardContext.cardUrl.name)
+            .putExtra("card_path", root.cardContext.cardUrl.path)
         // Expansion comes after onCreate so script state set in onCreate is visible while the tree
         // is built.
         root.performNodeTreeExpansion()
@@ -234,7 +234,7 @@ class TDFCardImpl(
                 notifyConfigurationsChanged(root, this)
             }
         }
-        TraceReporter.instance.endTrace()
+        TraceReporter.getLocalBuildCardTrace().stop()
         // Visibility changes are posted to the DOM scheduler, so mount and unmount hooks run on
         // the DOM thread, not the caller's thread.
         root.render.setLifecycleCallback(object : LifecycleCallback2 {
@@ -269,9 +269,9 @@ class TDFCardImpl(
         }
         // The active player is stopped and released whatever the lifecycle state, including a card
         // never created.
-        cardContext.playerManager.getActivePlayer()?.apply {
+        cardContext.playerManager.player?.apply {
             stopPlayback()
-            releasePlayer()
+            release()
         }
     }
 

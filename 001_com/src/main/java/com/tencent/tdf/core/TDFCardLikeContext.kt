@@ -49,7 +49,7 @@ abstract class TDFCardLikeContext(
   }
 
   // 消息中心。比如获取订阅的 Observer
-  val reactivity: ObserverRegistry = dataSource.reactivity
+  val reactivity: ObserverRegistry = dataSource.context
   // 自定义标签
   val customNodes: Map<String, Class<out TDFCustomNode>> = bundle.customNodes
   // 原生 Widget 的 recycler pool
@@ -100,7 +100,7 @@ abstract class TDFCardLikeContext(
     }
   }
 
-  fun queryValue(keyPath: KeyPath): Any? = dataSource.queryValue(keyPath)
+  fun queryValue(keyPath: KeyPath): Any? = dataSource.getValue(keyPath)
 
   abstract fun createNode(
       nodeInfo: TDFNodeInfo, forContext: TDFForContext = TDFForContext(),
@@ -122,7 +122,7 @@ abstract class TDFCardLikeContext(
    * the bundle hears of the release last.
    */
   fun release() {
-    dataSource.detachScriptEnv(scriptEnv)
+    dataSource.bindScript(scriptEnv)
     cardScript?.clearAndRelease()
     scriptEnv.cleanupCollected()
     bundle.notifyCardScriptRelease(cardScriptId)

@@ -69,7 +69,7 @@ class TDFCardLikeContextFactory {
     ): TDFCardContext {
       // 根数据源
       val jalleRa = VLBundleDataSource(
-          bundleDataSource.reactivity,
+          bundleDataSource.context,
           JsonDataSource(template.renderData), bundleDataSource
       )
       // 执行 Script

@@ -21,7 +21,7 @@ public class CssMatchHelper {
         /**
          * Every pair in the team must hold for the node; a null or empty team matches any node.
          */
-        private fun isMatchByTeam(cssNode: ITDFCssNode, selectorTeam: MutableMap<SelectorType, String>?): Boolean {
+        private fun isMatchByTeam(cssNode: ITDFCssNode, selectorTeam: Map<SelectorType, String>?): Boolean {
             selectorTeam?.forEach {
                 if (!isMatch(it.key, it.value, cssNode)) {
                     return false

@@ -158,11 +158,11 @@ public class MediaMatchHelper {
         public fun associateAttributes(
             propertyName: String?,
             styleSheet: TDFStyleSheet,
-        ): MutableList<String?>? {
+        ): MutableList<String>? {
             if (propertyName.isNullOrEmpty()) {
                 return null
             }
-            val hitMedias = mutableListOf<String?>()
+            val hitMedias = mutableListOf<String>()
             // Media keys come in map iteration order; "<root>" is appended last when the base
             // sheet also defines the property.
             styleSheet.mediaRules.forEach { (astKey, value) ->

@@ -71,7 +71,7 @@ class TDFHMRFloatView(context: Context): TextView(context), ViewTreeObserver.OnG
         val context = rootNode?.cardContext ?: return
 
         val bundleName = context.bundle.bundleName ?: "--"
-        val pageName = context.cardUrl.pagePath ?: "--"
+        val pageName = context.cardUrl.path ?: "--"
 
         Toast.makeText(getContext(), "$bundleName - $pageName，再次点击关闭此悬浮标签", Toast.LENGTH_SHORT).show()
     }

@@ -191,7 +191,7 @@ internal class TDFPreviewActivity : Activity() {
                     bundleName
                 )
 
-                val classMap = SelriTraConfig.getInstance().nativeWidgetMap
+                val classMap = SelriTraConfig.getInstance().classes
                 val debugBundle = TDFBundle(assetBundleDir, classMap)
                 debugBundle.bundleName = bundleName
                 // The mock provider registers its events on the shared bus before the bundle gets

@@ -56,7 +56,7 @@ class TDFScriptModuleProvider(private val bundle: TDFBundle) : ModuleRegistry {
                 }
             }
             "storage" -> {
-                val storageService = VNInjectorHolder.scriptModuleFactory?.getService(
+                val storageService = VNInjectorHolder.instance.getScriptModuleFactory()?.getService(
                     StorageService::class.java) ?: FileStorage(bundle.bundleRootDir, scriptEngine)
 
                 return StorageBridge(scriptEngine, storageService)
@@ -70,12 +70,12 @@ class TDFScriptModuleProvider(private val bundle: TDFBundle) : ModuleRegistry {
             "network" -> {
                 return RequestModule(
                     scriptEngine,
-                    VNInjectorHolder.scriptModuleFactory?.getService(
+                    VNInjectorHolder.instance.getScriptModuleFactory()?.getService(
                         RequestService::class.java) ?: RequestManager2()
                 )
             }
             else -> {
-                return VNInjectorHolder.scriptModuleFactory?.findModule(
+                return VNInjectorHolder.instance.getScriptModuleFactory()?.findModule(
                     name)?.run { ApiRegistrationModule(scriptEngine, this) }
             }
         }

@@ -7,6 +7,10 @@ public final class AnimatedProperties {
     public static final AnimatedProperty WIDTH = new AnimatedProperty("width");
     public static final AnimatedProperty HEIGHT = new AnimatedProperty("height");
     public static final AnimatedProperty ALPHA = new AnimatedProperty("alpha");
+    public static final AnimatedProperty ROTATION = new AnimatedProperty("rotation");
+    public static final AnimatedProperty SCALE = new AnimatedProperty("scale");
+    public static final AnimatedProperty SCALE_X = new AnimatedProperty("scaleX");
+    public static final AnimatedProperty SCALE_Y = new AnimatedProperty("scaleY");
 
     private AnimatedProperties() {
     }

@@ -8,4 +8,9 @@ public class LinearLayoutInfo {
     public LinearLayoutInfo(Object layoutManager) {
         this.layoutManager = layoutManager;
     }
+
+    /** The width spec a child is measured with: the list's own. */
+    public int getChildWidthSpec(int widthSpec, RenderInfo renderInfo) {
+        return widthSpec;
+    }
 }

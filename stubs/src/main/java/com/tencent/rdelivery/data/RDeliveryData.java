@@ -1,7 +1,26 @@
 package com.tencent.rdelivery.data;
 
 /**
- * Stand-in for the maker's remote config and resource hub SDK: RDeliveryData, one remote config item (the app only passes it on).
+ * Stand-in for the maker's remote config and resource hub SDK: RDeliveryData, one remote config item
+ * (its key and value).
  */
 public class RDeliveryData {
+    private final String key;
+    private String configValue;
+
+    public RDeliveryData(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getConfigValue() {
+        return configValue;
+    }
+
+    public void setConfigValue(String configValue) {
+        this.configValue = configValue;
+    }
 }

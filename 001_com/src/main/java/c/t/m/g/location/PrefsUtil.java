@@ -3,6 +3,8 @@ package c.t.m.g.location;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import c.t.m.location.AppContext;
+
 public final class PrefsUtil {
 
     private static volatile SharedPreferences prefs;

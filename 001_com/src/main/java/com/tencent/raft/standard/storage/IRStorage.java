@@ -7,6 +7,12 @@ public interface IRStorage {
 
     String getString(String key, String defaultValue);
 
+    void putString(String key, String value);
+
+    void remove(String key);
+
+    String[] allKeys();
+
     interface IRStorageFactory {
         IRStorage createIRStorage(String storageId);
     }

@@ -30,6 +30,14 @@ public class WidgetDomUtil {
     }
 
     /**
+     * Writes a "data-*" attribute into a dataset object under its camel-case name ("data-item-id"
+     * becomes "itemId").
+     */
+    public static void setDataSetValue(ScriptValue dataSet, String key, Object value) {
+        setJsonProperty(dataSet, toCamelCase(key), value);
+    }
+
+    /**
      * Converts JSON into script objects and arrays recursively; a missing or released target is
      * ignored.
      */

@@ -4,7 +4,7 @@ import card.Card
 import card.CardBundle
 import card.EventBus
 import cardview.NativeRenderViewPool
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import script.ScriptModuleHandler
 
 /**

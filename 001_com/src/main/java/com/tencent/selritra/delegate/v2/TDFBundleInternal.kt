@@ -8,7 +8,7 @@ import com.tencent.tdf.bundle.TDFBundle
 import com.tencent.tdf.common.TDFLoadCardException
 import com.tencent.tdf.core.node.custom.TDFCustomNode
 import com.tencent.selritra.delegate.compat.VLBundleCompat
-import com.tencent.selritra.script.VLScriptEngine
+import com.tencent.vectorlayout.script.VLScriptEngine
 import com.tencent.selritra.vnutil.tool.ThreadManager2
 import kotlinx.coroutines.runBlocking
 import script.ScriptModuleHandler
@@ -25,7 +25,7 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
      * The name is applied right after construction so later loads and traces see it.
      */
     init {
-        bundle.setBundleName(bundleName)
+        bundle.bundleName = bundleName
     }
 
     /**
@@ -33,13 +33,13 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
      * reported.
      */
     private fun beginTraceWithUrl(url: String?) {
-        TraceReporter.getLocalCreateCardTrace().begin()
-            .put("bundle_id", bundle.getBundleRootDir())
-            .put("card_path", url)
+        TraceReporter.getLocalCreateCardTrace().start()
+            .putExtra("bundle_id", bundle.bundleRootDir)
+            .putExtra("card_path", url)
     }
 
     private fun endTraceWithCode(code: String) {
-        TraceReporter.getLocalCreateCardTrace().put("result_code", code).report()
+        TraceReporter.getLocalCreateCardTrace().putExtra("result_code", code).stop()
     }
 
     /**
@@ -54,8 +54,8 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
             125
         }
         TraceReporter.getLocalCreateCardTrace()
-            .put("exception_message", th.message)
-            .put("error_code", `java`.lang.String.valueOf(errorCode))
+            .putExtra("exception_message", th.message)
+            .putExtra("error_code", `java`.lang.String.valueOf(errorCode))
     }
 
     override fun addScriptModule(name: String, handler: ScriptModuleHandler) {
@@ -66,7 +66,7 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
      * The bundle root directory serves as its URL and as the trace's bundle_id.
      */
     override fun getBundleUrl(): String {
-        return bundle.getBundleRootDir()
+        return bundle.bundleRootDir
     }
 
     /**
@@ -81,7 +81,7 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
     }
 
     override fun getEventBus(): EventBus? {
-        return bundle.getEventBus()
+        return bundle.eventBus
     }
 
     override fun getNativeWidgetViewPool(): NativeRenderViewPool {
@@ -96,7 +96,7 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
     }
 
     override fun onLanguageChanged(i18nConfigStr: String?) {
-        bundle.onLanguageChanged(i18nConfigStr)
+        bundle.onLanguageChanged(i18nConfigStr ?: return)
     }
 
     override fun release() {
@@ -109,7 +109,7 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
 
     override fun setEventBus(eventBus: EventBus): Boolean {
         // Always reports success; the bundle gives no result to check.
-        bundle.setEventBus(eventBus)
+        bundle.eventBus = eventBus
         return true
     }
 

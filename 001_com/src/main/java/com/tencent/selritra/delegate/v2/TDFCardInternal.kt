@@ -114,11 +114,11 @@ internal class TDFCardInternal(card: TDFCard) : VLCardCompat {
     }
 
     override fun isDestroyed(): Boolean {
-        return card.isDestroyed
+        return card.isDestroyed()
     }
 
     override fun manageCardData(callback: Card.CardDataCallback) {
-        card.manageCardData { callback.onData(it) }
+        card.manageCardData { callback.onData(this) }
     }
 
     override fun setBusinessDelegate(delegate: CardBusinessDelegate) {

@@ -49,6 +49,10 @@ public final class VLImageComponent extends Component {
   public int width;
 
   @Prop(resType = ResType.NONE)
+  @Comparable(type = 3)
+  public int height;
+
+  @Prop(resType = ResType.NONE)
   @Comparable(type = 13)
   public String cacheKey;
 
@@ -204,7 +208,7 @@ public final class VLImageComponent extends Component {
    */
   @Override
   public Component onCreateLayout(ComponentContext c) {
-    return IssueConfigHelper.createLayout(c, width, fadeDuration, cacheKey, cornerRadius, rotation, focusX, focusY,
+    return IssueConfigHelper.createLayout(c, width, height, fadeDuration, cacheKey, cornerRadius, rotation, focusX, focusY,
         imgUrl, tintColor, blurRadius, fallbackUrl, imageLoadListener, transition, imageSource);
   }
 
@@ -273,6 +277,11 @@ public final class VLImageComponent extends Component {
 
     public VLImageComponentBuilder setWidth(int width) {
       component.width = width;
+      return this;
+    }
+
+    public VLImageComponentBuilder setHeight(int height) {
+      component.height = height;
       return this;
     }
 

@@ -31,12 +31,10 @@ object ViewFlatterHelper {
         return if (lithoEventCallback != null
             || getTransition(attributesVisitor) != null
         ) {
-            VLViewComponent.create(componentContext)
-                .apply {
-                    listeners = lithoEventCallback
-                }
+            VLViewComponent.newBuilder(componentContext)
+                .setListeners(lithoEventCallback)
         } else {
-            VLViewUtils.getContainerBuilder(
+            VLViewUtils.createDirectionalLayout(
                 componentContext,
                 createFlexDirection(attributesVisitor)
             )
@@ -295,7 +293,7 @@ object ViewFlatterHelper {
         if (builder is TileCell.TileCellBuilder) {
             builder.setSpan(fraction)
         } else if (builder is ListCellComponent.Builder) {
-            builder.setPosition(fraction.value().toInt())
+            builder.setPosition(fraction.toDouble().toInt())
         }
     }
 

@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.NinePatchDrawable;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 /**
  * Makes background drawables: CSS linear gradients and images from a file path (nine-patch aware).
  */
@@ -47,5 +50,23 @@ public class DrawableUtil {
             return new NinePatchDrawable(resources, bitmap, chunk, new Rect(), null);
         }
         return new BitmapDrawable(resources, bitmap);
+    }
+
+    /**
+     * The bitmap as a nine-patch stretched between the given pixel bounds on each axis (the parts
+     * outside them keep their size).
+     */
+    public static Drawable createNinePatchDrawable(Resources resources, Bitmap bitmap, int left, int right,
+            int top, int bottom, String srcName) {
+        ByteBuffer chunk = ByteBuffer.allocate(84).order(ByteOrder.nativeOrder());
+        chunk.put((byte) 1).put((byte) 2).put((byte) 2).put((byte) 9);
+        chunk.putInt(0).putInt(0);
+        chunk.putInt(0).putInt(0).putInt(0).putInt(0);
+        chunk.putInt(0);
+        chunk.putInt(left).putInt(right).putInt(top).putInt(bottom);
+        for (int i = 0; i < 9; i++) {
+            chunk.putInt(1);
+        }
+        return new NinePatchDrawable(resources, bitmap, chunk.array(), new Rect(), srcName);
     }
 }

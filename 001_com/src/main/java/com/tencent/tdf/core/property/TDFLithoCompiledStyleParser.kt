@@ -173,9 +173,9 @@ fun convertInsetsValue(
     rawValue: String, type: TDFAttributeType<*>
 ): TDFAttributeValue? {
     // The insets type is the one converter that wraps a var match instead of returning it
-    // directly. A TDFVarValue result is placed in TDFInsetsValue(variable = it), so callers of
+    // directly. A TDFVarValue result is placed in TDFInsetsValue(all = it), so callers of
     // this converter always get a TDFInsetsValue.
-    return parseVarValue(rawValue, type)?.let { TDFInsetsValue(variable = it) }
+    return parseVarValue(rawValue, type)?.let { TDFInsetsValue(all = it) }
         ?: parseInsetsValue(rawValue)
 }
 

@@ -58,7 +58,7 @@ class TDFPropertyValue(
             val name = key as? String ?: ""
             return if (name == KEY_VL_BUNDLE) {
                 // The vlbundle key reads from the bundle JSON, not from loop variables.
-                node.cardContext.dataSource.bundle?.jsonData?.optJSONObject(name)
+                node.cardContext.dataSource.childSource?.jsonData?.optJSONObject(name)
             } else {
                 getTokenValue(name, node)
             }
@@ -127,7 +127,7 @@ class TDFPropertyValue(
         currentNode = node
 
         val cardContext = node.cardContext
-        effect = cardContext.reactivity.createBinding(object : ValueBinding.Accessor {
+        effect = cardContext.reactivity.createObserver(object : ValueBinding.Accessor {
             override fun queryValue(): Any? {
                 // Expression is looked up once per node and reused on every refresh.
                 cacheExpression = cacheExpression ?: cardContext.getExpression(astId)

@@ -46,7 +46,7 @@ class TDFConstantComboValue(rawValue: String) : TDFAttributeValue(rawValue) {
     }
 
     fun getValue(desiredType: TDFAttributeType<*>): TDFAttributeValue? {
-        value?.let {
+        value?.also {
             if (it is TDFAttributeValue) {
                 if (it::class.java == desiredType.attrType.java) {
                     return it

@@ -26,6 +26,7 @@ internal class TDFContextVarValue(
         return result
     }
 
-    override val originExecutedValue: TDFAttributeValue?
+    override var originExecutedValue: TDFAttributeValue? = null
         get() = realValue.originExecutedValue
+        protected set
 }

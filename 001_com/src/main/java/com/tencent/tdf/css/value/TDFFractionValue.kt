@@ -14,7 +14,7 @@ class TDFFractionValue
             return fbValue?.let {
                 TDFFractionValue(
                     rawValue,
-                    it.first(),
+                    it.first,
                     it.second
                 )
             }

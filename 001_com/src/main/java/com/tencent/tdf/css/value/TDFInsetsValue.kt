@@ -146,7 +146,7 @@ class TDFInsetsValue internal constructor(
                 return null
             }
             val result = TDFInsetsValue(rawValue)
-            result.top = TDFAttributeValue.createWithFB(fbInsets.first())
+            result.top = TDFAttributeValue.createWithFB(fbInsets.first)
             result.right = TDFAttributeValue.createWithFB(fbInsets.fourth)
             result.bottom = TDFAttributeValue.createWithFB(fbInsets.third)
             result.left = TDFAttributeValue.createWithFB(fbInsets.second)

@@ -31,7 +31,7 @@ class TDFPointValue constructor(rawValue: String = "",
         // The point is cached as fixed only when both coordinates are fixed, so it is recomputed
         // otherwise.
         val isCompiledFixed = this.x?.isCompiledFixed == true && this.y?.isCompiledFixed == true
-        isCompiledFixed = isCompiledFixed
+        this.isCompiledFixed = isCompiledFixed
         isExecutedFixed = this.x?.isExecutedFixed == true && this.y?.isExecutedFixed == true
         executedValue = result
         return result

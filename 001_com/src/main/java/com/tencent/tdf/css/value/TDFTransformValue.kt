@@ -170,7 +170,7 @@ class TDFTransformValue(rawValue: String) : TDFAttributeValue(rawValue) {
                     translateY = TDFAttributeValue.createWithFB(sixth)
                     scaleX = TDFAttributeValue.createWithFB(third)
                     scaleY = TDFAttributeValue.createWithFB(fourth)
-                    rotate = TDFAttributeValue.createWithFB(first())
+                    rotate = TDFAttributeValue.createWithFB(first)
                 }
             }
         }

@@ -67,7 +67,7 @@ class TDFTransitionValue(rawValue: String) : TDFAttributeValue(rawValue) {
         fun createWithFB(rawValue: String, fbTransition: SlotGroup?): TDFTransitionValue? {
             return fbTransition?.run {
                 TDFTransitionValue(rawValue).apply {
-                    property = TDFAttributeValue.createWithFB(first())
+                    property = TDFAttributeValue.createWithFB(first)
                     duration = TDFAttributeValue.createWithFB(second)
                     timingFunction = TDFAttributeValue.createWithFB(third)
                     delay = TDFAttributeValue.createWithFB(fourth)

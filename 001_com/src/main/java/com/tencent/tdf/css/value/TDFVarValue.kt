@@ -80,7 +80,7 @@ open class TDFVarValue(rawValue: String) : TDFAttributeValue(rawValue) {
             // The record supplies name, fallback, property key and precomputed media tags, so the
             // tags need not be derived at execution.
             resultValue.declarationValue =
-                TDFAttributeValue.TDFAttributeValue.createWithFB(fbValue.value())
+                TDFAttributeValue.createWithFB(fbValue.value())
             resultValue.cssPropertyKey = fbValue.kind()
             resultValue.mediaHitAsts = fbValue.tags()?.toList()
             return resultValue
@@ -131,8 +131,8 @@ open class TDFVarValue(rawValue: String) : TDFAttributeValue(rawValue) {
     /**
      * 变量执行前的原始值
      */
-    var originExecutedValue: TDFAttributeValue? = null
-        private set
+    open var originExecutedValue: TDFAttributeValue? = null
+        protected set
 
     /**
      * Values without a parse type are returned unconverted.

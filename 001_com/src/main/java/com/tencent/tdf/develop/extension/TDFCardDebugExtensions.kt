@@ -85,7 +85,7 @@ suspend fun View.debugViewSnapshotAsync(): Map<String, String>? {
         // Drawing runs at the view's own size, so the canvas must scale it into the smaller
         // bitmap.
         matrix.postScale(scale, scale)
-        canvas.matrix = matrix
+        canvas.setMatrix(matrix)
         this@debugViewSnapshotAsync.draw(canvas)
     }
 
@@ -141,7 +141,7 @@ suspend fun TDFCard.debugCreateHMRCard(): ITDFCard? {
     val currentCardPagePath = currentCardContext.cardUrl.path ?: return null
     // The new bundle has root path "/" and name "*", so the card is built from the current page
     // path instead of from this card's bundle.
-    val nextCard = TDFBundle("/", SelriTraConfig.getInstance().nativeWidgetMap).apply {
+    val nextCard = TDFBundle("/", SelriTraConfig.getInstance().classes).apply {
         this.bundleName = "*"
     }.createCard(currentCardPagePath).getOrNull() ?: return null
     this.debugCardData?.let { nextCard.updateData(it) }

@@ -57,7 +57,7 @@ fun TDFNode.debugNodeAttributes(): Map<String, Any> = hashMapOf<String, Any>().a
 fun TDFNode.debugComputedAttributes(): Map<String, Any> = if (this is TDFRenderNode) {
   hashMapOf<String, Any>().also {
     renderAttribute.computedStyles.asReversed().forEach { sortedStyleMap ->
-      it.putAll(debugAttributes(sortedStyleMap, this))
+      it.putAll(sortedStyleMap.debugAttributes(this))
     }
   }
 } else {

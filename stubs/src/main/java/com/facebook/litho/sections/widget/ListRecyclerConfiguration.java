@@ -6,4 +6,14 @@ public class ListRecyclerConfiguration extends b {
     public ListRecyclerConfiguration(int orientation, boolean reverse, int snapMode, c_2 config, q3.b layoutInfoFactory) {
         super(orientation, reverse, snapMode, config, layoutInfoFactory);
     }
+
+    /** The snap helper (a RecyclerView SnapHelper), or null for none. */
+    public Object getSnapHelper() {
+        return null;
+    }
+
+    @Override
+    public Object c() {
+        return getSnapHelper();
+    }
 }

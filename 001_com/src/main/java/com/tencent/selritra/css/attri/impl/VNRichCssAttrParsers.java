@@ -27,6 +27,8 @@ import lorvorix.ValueConverter;
 
 import exposure.ExposureFlags;
 
+import policy.RouteShareApi;
+
 import render.style.BoxShadowOptions;
 import render.style.ImageStretchData;
 import render.style.InterpolatorData;
@@ -1875,6 +1877,140 @@ public class VNRichCssAttrParsers {
         put(Gravity.CENTER_HORIZONTAL, "center_horizontal");
         put(Gravity.CENTER_VERTICAL, "center_vertical");
     }};
+
+    public final static ValueConverter<Integer> stackDirection = new ValueConverter<Integer>() {
+        @Override
+        public Integer parse(String string, CssContext render) {
+            string = render.resolveVariables(string.trim()).toLowerCase();
+            return "vertical".equals(string) || "column".equals(string) ? 1 : 0;
+        }
+
+        @Override
+        public String format(Integer value, CssContext render) {
+            return value == 1 ? "vertical" : "horizontal";
+        }
+    };
+
+    /** "a/b" gives the fraction a/b, a plain integer n gives n/1; anything else gives Fraction.ONE. */
+    public final static ValueConverter<Fraction> lengthWithFallbackFraction = new ValueConverter<Fraction>() {
+        @Override
+        public Fraction parse(String string, CssContext render) {
+            string = render.resolveVariables(string.trim()).trim();
+            try {
+                int slashIndex = string.indexOf('/');
+                if (slashIndex > 0) {
+                    return Fraction.of(Integer.parseInt(string.substring(0, slashIndex).trim()),
+                            Integer.parseInt(string.substring(slashIndex + 1).trim()));
+                }
+                return Fraction.of(Integer.parseInt(string), 1);
+            } catch (NumberFormatException e) {
+                return Fraction.ONE;
+            }
+        }
+
+        @Override
+        public String format(Fraction value, CssContext render) {
+            return value.getNumerator() + "/" + value.getDenominator();
+        }
+    };
+
+    /** Video render mode: contain 0, fill 1, cover 2. */
+    public final static ValueConverter<Integer> objectFit = new ValueConverter<Integer>() {
+        @Override
+        public Integer parse(String string, CssContext render) {
+            string = render.resolveVariables(string.trim()).toLowerCase();
+            switch (string) {
+                case "fill":
+                    return 1;
+                case "cover":
+                    return 2;
+                default:
+                    return 0;
+            }
+        }
+
+        @Override
+        public String format(Integer value, CssContext render) {
+            return value == 1 ? "fill" : value == 2 ? "cover" : "contain";
+        }
+    };
+
+    public final static ValueConverter<Float> translation = new ValueConverter<Float>() {
+        @Override
+        public Float parse(String string, CssContext render) {
+            string = render.resolveVariables(string.trim()).toLowerCase();
+            Float px = render.toPixels(string, "px");
+            return px == null ? 0f : px;
+        }
+
+        @Override
+        public String format(Float value, CssContext render) {
+            return value + "px";
+        }
+    };
+
+    /**
+     * "exposure_first|click_all" and the like: tokens apply left to right, "none" and "all" end the
+     * list, unknown tokens are skipped.
+     */
+    public static int parseReportPolicy(String policyValue) {
+        int exposure = 0;
+        boolean endExposure = false;
+        boolean click = false;
+        loop:
+        for (String policy : policyValue.split("\\|")) {
+            switch (policy.trim()) {
+                case "none":
+                    exposure = 0;
+                    endExposure = false;
+                    click = false;
+                    break loop;
+                case "all":
+                    exposure = 2;
+                    endExposure = true;
+                    click = true;
+                    break loop;
+                case "exposure_all":
+                    exposure = 2;
+                    break;
+                case "exposure_none":
+                    exposure = 0;
+                    break;
+                case "exposure_first":
+                    exposure = 1;
+                    break;
+                case "end_exposure_all":
+                    endExposure = true;
+                    break;
+                case "end_exposure_none":
+                    endExposure = false;
+                    break;
+                case "click_all":
+                    click = true;
+                    break;
+                case "click_none":
+                    click = false;
+                    break;
+                default:
+                    break;
+            }
+        }
+        return RouteShareApi.buildReportPolicy(exposure, endExposure, click);
+    }
+
+    public final static ValueConverter<Integer> reportPolicy = new ValueConverter<Integer>() {
+        @Override
+        public Integer parse(String string, CssContext render) {
+            return parseReportPolicy(render.resolveVariables(string.trim()));
+        }
+
+        @Override
+        public String format(Integer value, CssContext render) {
+            return String.valueOf(value);
+        }
+    };
+
+    public final static ValueConverter<Integer> reportPagePolicy = reportPolicy;
 
     public final static ValueConverter<Integer> blurRadius = new ValueConverter<Integer>() {
         @Override

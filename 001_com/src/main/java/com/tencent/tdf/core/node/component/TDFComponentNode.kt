@@ -17,7 +17,7 @@ import com.tencent.selritra.easyscript.CachedScriptValue
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.ConfigHelper
 import com.tencent.selritra.vnutil.tool.ConfigHolder
-import scriptdata.ScriptObject
+import jsbridge.ScriptObject
 import app.script.ScriptValue
 import app.component.PageDataSource
 import cardview.ModuleProvider
@@ -152,7 +152,7 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
         val render = innerNode?.viewRender ?: return super.createRender()
         // The inner node drives the view render, and the outer node only wraps it. Without an
         // inner render the default render is used.
-        render.renderDelegate = innerNode!!
+        render.delegate = innerNode!!
         return TDFLithoComponentRender(render, cardContext.styleSheet.cssContext)
     }
 

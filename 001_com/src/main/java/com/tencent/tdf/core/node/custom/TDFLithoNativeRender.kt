@@ -35,9 +35,9 @@ class TDFLithoNativeRender(node: TDFNativeNode) : TDFLithoRender(node), Componen
      */
     override fun onCreateComponentBuilder(componentContext: ComponentContext): VLNativeComponent.Builder {
         val builder = VLNativeComponent.create(componentContext)
-        builder.setMountInterceptor(getLithoEventCallback())
+        builder.setViewEventListener(getLithoEventCallback())
         builder.setCreator(creator)
-        builder.stateContainer(this)
+        builder.setMountInterceptor(this)
 
         mMeasuredWidth?.let {
             builder.setMinHeight(it)

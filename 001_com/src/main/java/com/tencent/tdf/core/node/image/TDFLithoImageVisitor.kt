@@ -32,17 +32,17 @@ class TDFLithoImageVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisitor(
     override fun onApplyAttributesToLitho(style: TDFCompiledStyle, animMrg: TDFLithoAnimation) {
         super.onApplyAttributesToLitho(style, animMrg)
         style.imageInfo?.let { tdfImageInfo ->
-            tdfImageInfo.src?.setImageSrc(this)
-            tdfImageInfo.placeholder?.setImagePlaceHolder(this)
-            tdfImageInfo.tintColor?.setImageTintColor(this)
-            tdfImageInfo.shapeType?.setImageShapeType(this)
-            tdfImageInfo.scaleType?.setImageScaleType(this)
-            tdfImageInfo.extraInfo?.setImageExtraInfo(this)
+            tdfImageInfo.src?.let { setImageSrc(it, this) }
+            tdfImageInfo.placeholder?.let { setImagePlaceHolder(it, this) }
+            tdfImageInfo.tintColor?.let { setImageTintColor(it, this) }
+            tdfImageInfo.shapeType?.let { setImageShapeType(it, this) }
+            tdfImageInfo.scaleType?.let { setImageScaleType(it, this) }
+            tdfImageInfo.extraInfo?.let { setImageExtraInfo(it, this) }
             tdfImageInfo.transform?.let { tdfImageTransform ->
-                tdfImageTransform.blurRadius?.setImageTransformBlur(this)
+                tdfImageTransform.blurRadius?.let { setImageTransformBlur(it, this) }
                 tdfImageTransform.focusCenter?.let { tdfPointValue ->
-                    tdfPointValue.x?.setImageTransformFocusCenterX(this)
-                    tdfPointValue.y?.setImageTransformFocusCenterY(this)
+                    tdfPointValue.x?.let { setImageTransformFocusCenterX(it, this) }
+                    tdfPointValue.y?.let { setImageTransformFocusCenterY(it, this) }
                 }
             }
         }

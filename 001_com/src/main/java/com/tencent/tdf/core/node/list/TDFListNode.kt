@@ -89,7 +89,7 @@ class TDFListNode(cardContext: TDFCardLikeContext,
                 ThreadManager2.getInstance().runOnMain(Runnable {
                     val recyclerView = recyclerController?.getRecyclerView()
                             ?: return@Runnable
-                    PositionScroller.scrollToPosition(recyclerView, position, offset, isSmooth, extraOffset)
+                    PositionScroller.scrollToPositionWithSnap(recyclerView, position, offset, isSmooth, extraOffset)
                 })
                 null
             }

@@ -28,20 +28,20 @@ class TDFLithoListVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisitor(l
         // Each setter runs only when its group exists; the flexBox and other fields are also
         // null-checked, while listFeature fields are passed on even when null.
         style.flexBox?.let {
-            it.direction?.setListOrientation(this)
-            it.layoutDirection?.setListLayoutDirection(this)
+            it.direction?.let { setListOrientation(it, this) }
+            it.layoutDirection?.let { setListLayoutDirection(it, this) }
         }
-        style.boxConstraints?.padding?.setListPadding(this)
+        style.boxConstraints?.padding?.let { setListPadding(it, this) }
         style.listFeature?.let {
-            it.pagingEnable.setListPagingEnable(this)
-            it.spanCount.setListSpanCount(this)
-            it.lineSpace.setListLineSpace(this)
-            it.itemSpace.setListItemSpace(this)
-            it.headerStayThreshold.setListHeaderStayThreshold(this)
-            it.footerStayThreshold.setListFooterStayThreshold(this)
+            setListPagingEnable(it.pagingEnable, this)
+            setListSpanCount(it.spanCount, this)
+            setListLineSpace(it.lineSpace, this)
+            setListItemSpace(it.itemSpace, this)
+            setListHeaderStayThreshold(it.headerStayThreshold, this)
+            setListFooterStayThreshold(it.footerStayThreshold, this)
         }
         style.other?.let {
-            it.bgChangeSet?.setListBgChangeSet(this)
+            it.bgChangeSet?.let { setListBgChangeSet(it, this) }
         }
     }
 

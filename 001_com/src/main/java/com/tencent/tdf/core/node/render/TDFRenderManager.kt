@@ -5,6 +5,7 @@ import android.os.Looper
 import android.os.Message
 import androidx.annotation.AnyThread
 import com.tencent.tdf.common.logger.TDFLogger
+import com.tencent.tdf.core.surface.ITDFSurface
 import com.tencent.tdf.core.surface.ITDFSurfaceProvider
 import com.tencent.selritra.vnutil.tool.ConfigHelper
 import com.tencent.selritra.vnutil.tool.LogUtil
@@ -162,7 +163,7 @@ abstract class TDFRenderManager<T : Any>(
         if (Looper.myLooper() != Looper.getMainLooper()) {
             return false
         }
-        surfaceProvider.pickSurface()?.onSurfaceUpdate(cardToken, uiTree)
+        (surfaceProvider.pickSurface() as? ITDFSurface<T>)?.onSurfaceUpdate(cardToken, uiTree)
         return true
     }
 

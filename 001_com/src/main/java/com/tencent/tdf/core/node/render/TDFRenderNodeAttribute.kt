@@ -20,7 +20,7 @@ class TDFRenderNodeAttribute(
             matchCssStyles.size != matchedStyleIdentifiers.size -> false
 
             matchCssStyles.indices.all {
-                matchCssStyles[it].identifier isEqual matchedStyleIdentifiers[it]
+                isEqual(matchCssStyles[it].identifier, matchedStyleIdentifiers[it])
             } -> true
 
             else -> false
@@ -160,7 +160,7 @@ class TDFRenderNodeAttribute(
             updateNew(it)
             dynamicProperties[key] = it
         }).also {
-            it.finalValue = value
+            it.setFinalValue(value)
         }
     }
 

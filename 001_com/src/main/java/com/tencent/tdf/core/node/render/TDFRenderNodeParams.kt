@@ -63,7 +63,7 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
                     // Both the option accessor and the value accessor are shared per thread, so
                     // the attribute value must be fully built before the next iteration reuses
                     // them.
-                    put(name, TDFAttributeValue.createWithFB(getMeta(TEMP_ATTRIBUTE.get())))
+                    TDFAttributeValue.createWithFB(getMeta(TEMP_ATTRIBUTE.get()))?.let { put(name, it) }
                 }
             }
         }

@@ -58,7 +58,7 @@ class TDFLithoScrollRender(
         val state = when (newState) {
             0 -> if (isDragging) SCROLL_STATE_DRAGGING else SCROLL_STATE_SETTLING
             else -> {
-                reporter?.traverseExposure()
+                getReporter()?.traverseExposure()
                 SCROLL_STATE_IDLE
             }
         }
@@ -86,11 +86,11 @@ class TDFLithoScrollRender(
      */
     override fun onCreateComponentBuilder(componentContext: ComponentContext): Component.Builder<*> {
         return ScrollComponent.create(componentContext)
-            .horizontalScrollListener(getHorizontalListener())
-            .setScrollChangeListener(getVerticalListener())
-            .scrollStateListener(scrollStateListener)
-            .controller(scrollController)
-            .eventCallback(lithoEventCallback)
+            .setHorizontalScrollListener(getHorizontalListener())
+            .setVerticalScrollListener(getVerticalListener())
+            .setScrollStateListener(scrollStateListener)
+            .setScrollController(scrollController)
+            .setVisibilityListener(lithoEventCallback)
     }
 
     /**
@@ -98,7 +98,7 @@ class TDFLithoScrollRender(
      * silently ignores them.
      */
     override fun updateChildrenAttribute(lithoBuilder: Component.Builder<*>, childrenBuilders: List<Component.Builder<*>>?) {
-        (lithoBuilder as? ScrollComponent.Builder)?.children(childrenBuilders)
+        (lithoBuilder as? ScrollComponent.Builder)?.setChildren(childrenBuilders)
     }
 
     override fun createAttributeVisitor(): TDFLithoScrollVisitor {

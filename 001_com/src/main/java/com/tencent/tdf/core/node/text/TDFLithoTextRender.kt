@@ -1,5 +1,6 @@
 package com.tencent.tdf.core.node.text
 
+import com.tencent.selritra.css.CssContext
 import app.richtext.LinkSpan2
 import com.facebook.litho.ComponentContext
 import com.tencent.tdf.core.attribute.TDFAttributeTypes
@@ -36,11 +37,11 @@ class TDFLithoTextRender(node: TDFRenderNode) : TDFLithoRender(node),
   public override fun onCreateComponentBuilder(
     componentContext: ComponentContext,
   ): TextComponent.Builder {
-    val builder = TextComponent.createComponent(componentContext)!!
+    val builder = TextComponent.create(componentContext)
     // The Litho event callback and this delegate are attached before the builder is kept or
     // returned.
-    builder.setTextStyle(lithoEventCallback)
-    builder.setDelegate(this@TDFLithoTextRender)
+    builder.eventListener(lithoEventCallback)
+    builder.delegate(this@TDFLithoTextRender)
     lithoBuilder = builder
     return builder
   }
@@ -55,8 +56,8 @@ class TDFLithoTextRender(node: TDFRenderNode) : TDFLithoRender(node),
     return cssContext.convertUnit(input, "px").toInt()
   }
 
-  override fun onClick(span: LinkSpan2?) {
-    onClick(span?.url)
+  override fun onClick(span: LinkSpan2) {
+    onClick(span.url)
   }
 
   /**
@@ -68,7 +69,7 @@ class TDFLithoTextRender(node: TDFRenderNode) : TDFLithoRender(node),
     var color: Int? = value?.execute(cssContext) as? Int
     if (color == null) {
       // Fallback parser for raw color text that the CSS context cannot resolve.
-      val defaultColor: Int = VNRichCssAttrParsers.colorBlack.parseLengthValue(str, null)
+      val defaultColor: Int = VNRichCssAttrParsers.colorBlack.parse(str, CssContext.DEFAULT_CONTEXT) ?: 0xFF000000.toInt()
       color = defaultColor
     }
     return color

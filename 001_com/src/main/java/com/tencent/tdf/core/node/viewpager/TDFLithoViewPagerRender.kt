@@ -58,7 +58,7 @@ class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(render
      * effect only when a new builder is created.
      */
     override fun onCreateComponentBuilder(componentContext: ComponentContext): ViewPagerComponent.Builder {
-        return ViewPagerComponent.createBuilder(componentContext)
+        return ViewPagerComponent.create(componentContext)
             .pageSelectedListener(getPageChangeListener())
             .pageScrollListener(getOnScrollListener())
             .pageComponent(pageController)

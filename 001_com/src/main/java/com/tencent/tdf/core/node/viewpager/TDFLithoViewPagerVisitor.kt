@@ -27,39 +27,39 @@ class TDFLithoViewPagerVisitor(lithoTree: TDFLithoTree) : TDFLithoAttributesVisi
         super.onApplyAttributesToLitho(style, animMrg)
         style.viewPagerFeature?.let { vp ->
             vp.autoPlay?.let {
-                it.setViewPagerAutoPlay(this)
+                setViewPagerAutoPlay(it, this)
             }
             vp.circular?.let {
-                it.circular = this
+                setCircular(it, this)
             }
             vp.interval?.let {
-                it.interval = this
+                setInterval(it, this)
             }
             vp.nextMargin?.let {
-                it.nextMargin = this
+                setNextMargin(it, this)
             }
             vp.pageGap?.let {
-                it.pageGap = this
+                setPageGap(it, this)
             }
             vp.previousMargin?.let {
-                it.preMargin = this
+                setPreMargin(it, this)
             }
             vp.scrollEnable?.let {
-                it.setViewPagerScrollEnable(this)
+                setViewPagerScrollEnable(it, this)
             }
             vp.initIndex?.let {
-                it.setViewPagerInitIndex(this)
+                setViewPagerInitIndex(it, this)
             }
         }
         // Layout direction comes from the flex-box style but is applied as the pager's direction.
         style.flexBox?.let { fb ->
             fb.layoutDirection?.let {
-                it.setViewPagerDirection(this)
+                setViewPagerDirection(it, this)
             }
         }
         style.other?.let { other ->
             other.bgChangeSet?.let {
-                it.setViewPagerBgChangeSet(this)
+                setViewPagerBgChangeSet(it, this)
             }
         }
     }

@@ -59,7 +59,7 @@ fun handleShadow(attrValue: TDFAttributeValue?, visitor: TDFLithoAttributesVisit
         if (borderRadius != null) {
             node.lithoBuilder.n(false).m0(null)
         }
-        visitor.mutableState.value.shadow = TDFShadowDrawable().also { it.shadowData = data }
+        visitor.mutableState.value.setShadow(TDFShadowDrawable().also { it.shadowData = data })
     } else {
         // The inset shadow component carries the same shadow data as the drawable branch would,
         // and it is laid out with absolute position type.

@@ -1,5 +1,6 @@
 package com.tencent.tdf.core.property.litho
 
+import com.tencent.selritra.css.CssContext
 import android.net.Uri
 import android.text.TextUtils.TruncateAt
 import androidx.core.view.ViewCompat
@@ -284,7 +285,7 @@ private fun setGradientBackground(visitor: TDFLithoAttributesVisitor, gradient: 
         for (i in colorArr.indices) {
             colorArr[i] = colorList[i].toIntColor()
         }
-        val gradientDrawable = DrawableUtil.createGradientDrawable(trueDegree, colorArr)
+        val gradientDrawable = DrawableUtil.createGradientDrawable(trueDegree.toFloat(), colorArr)
         visitor.lithoTree.lithoBuilder.g(gradientDrawable)
     }
 }
@@ -299,7 +300,7 @@ private fun setUrlBackground(visitor: TDFLithoViewVisitor, src: String) {
     if (delegate is ITDFViewRenderDelegate) {
         val matchInfo = delegate.getMatchImageInfo(srcUrl)
         if (matchInfo != null) {
-            srcUrl = matchInfo.matchPath
+            srcUrl = matchInfo.url
             matchImageScale = matchInfo.scale
         }
     }
@@ -327,7 +328,7 @@ private fun setUrlBackground(visitor: TDFLithoViewVisitor, src: String) {
     } as? String
 
     // Stretch settings for the background image, taken from the applied stretch attribute
-    val imageStretchData = stretchParams?.let { VNRichCssAttrParsers.edgeInsets.parseImageStretch(it, null) }
+    val imageStretchData = stretchParams?.let { VNRichCssAttrParsers.edgeInsets.parse(it, CssContext.DEFAULT_CONTEXT) }
     // The drawable is attached to the builder right after load() is started, so it is set before
     // the image has necessarily arrived.
     val remoteImageDrawable = RemoteImageDrawable(resources)
@@ -374,7 +375,7 @@ fun setCellMainLength(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     val lithoTree = visitor.lithoTree
     val builder = lithoTree.lithoBuilder
     // No initialization check is made here, unlike the other cell setters.
-    ViewFlatterHelper.setMainLength(builder, Fraction.valueOf(mainLengthNumer, mainLengthDenom))
+    ViewFlatterHelper.setMainLength(builder, Fraction.of(mainLengthNumer, mainLengthDenom))
     return 1
 }
 
@@ -624,7 +625,7 @@ fun setHtmlText(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setImageExtraInfo(uiTree: TDFLithoTree, value: Any?): Int {
     val extraInfo = (value as? String) ?: (TDFAttributeTypes.EXTRA_INFO.initValue as String)
-    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).placeholderUrl(extraInfo)
+    (uiTree.lithoBuilder as VLImageComponent.VLImageComponentBuilder).setImgUrl(extraInfo)
     return 1
 }
 
@@ -746,9 +747,9 @@ fun setListFooterStayThreshold(visitor: TDFLithoAttributesVisitor, value: Any?):
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (footerStayThreshold.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.headerHeight(footerStayThreshold.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.headerHeightPx(footerStayThreshold.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.headerHeightDip(footerStayThreshold.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.headerHeight(footerStayThreshold.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -760,9 +761,9 @@ fun setListHeaderStayThreshold(visitor: TDFLithoAttributesVisitor, value: Any?):
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (headerStayThreshold.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.edgePadding(headerStayThreshold.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.edgePaddingPx(headerStayThreshold.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.edgePaddingDip(headerStayThreshold.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.edgePadding(headerStayThreshold.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -776,9 +777,9 @@ fun setListItemSpace(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (itemSpace.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingTop(itemSpace.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingTopPx(itemSpace.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingTopDip(itemSpace.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingTop(itemSpace.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -796,9 +797,9 @@ fun setListLineSpace(visitor: TDFLithoAttributesVisitor, value: Any?): Int {
     if (!lithoTree.builderIsInitialized()) return 0
     val vnListComponentBuilder = (lithoTree.lithoBuilder as? ElreNorComponent.Builder) ?: return 0
     when (lineSpace.unitType) {
-        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingHorizontal(lineSpace.numValue.toInt())
+        TDFLengthUnitType.PX -> vnListComponentBuilder.paddingHorizontalPx(lineSpace.numValue.toInt())
         TDFLengthUnitType.DP,
-        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingHorizontalDip(lineSpace.numValue.toFloat())
+        TDFLengthUnitType.NUM -> vnListComponentBuilder.paddingHorizontal(lineSpace.numValue.toFloat())
         else -> {}
     }
     return 1
@@ -844,10 +845,10 @@ private fun setListPaddingDP(
     dpValue: Float,
     edge: YogaEdge
 ) = when (edge) {
-    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottomDip(dpValue)
-    YogaEdge.TOP -> vnListComponentBuilder.scrollPaddingDip(dpValue)
-    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDeltaDip(dpValue)
-    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacingDip(dpValue)
+    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottom(dpValue)
+    YogaEdge.TOP -> vnListComponentBuilder.scrollPadding(dpValue)
+    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDelta(dpValue)
+    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacing(dpValue)
     else -> vnListComponentBuilder.n0(edge, dpValue)
 }
 
@@ -859,10 +860,10 @@ private fun setListPaddingPX(
     pxValue: Int,
     edge: YogaEdge
 ) = when (edge) {
-    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottom(pxValue)
-    YogaEdge.TOP -> vnListComponentBuilder.scrollPadding(pxValue)
-    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDelta(pxValue)
-    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacing(pxValue)
+    YogaEdge.LEFT -> vnListComponentBuilder.paddingBottomPx(pxValue)
+    YogaEdge.TOP -> vnListComponentBuilder.scrollPaddingPx(pxValue)
+    YogaEdge.RIGHT -> vnListComponentBuilder.scrollDeltaPx(pxValue)
+    YogaEdge.BOTTOM -> vnListComponentBuilder.itemSpacingPx(pxValue)
     else -> vnListComponentBuilder.q0(edge, pxValue)
 }
 
@@ -1042,7 +1043,7 @@ fun setPreMargin(uiTree: TDFLithoTree, value: Any?): Int {
 
 fun setScrollAlignItems(uiTree: TDFLithoTree, value: Any?): Int {
     val alignItems = parseYogaAlignItems(value as? Int)
-    (uiTree.lithoBuilder as ScrollComponent.Builder).alignItems(alignItems)
+    (uiTree.lithoBuilder as ScrollComponent.Builder).setAlign(alignItems)
     return 1
 }
 

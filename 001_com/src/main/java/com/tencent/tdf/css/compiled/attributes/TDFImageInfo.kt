@@ -2,7 +2,7 @@ package com.tencent.tdf.css.compiled.attributes
 
 import com.tencent.tdf.css.TDFCssContext
 import com.tencent.tdf.css.value.TDFAttributeValue
-import schema.CheckerBase
+import schema.BodyT as CheckerBase
 
 class TDFImageInfo {
     var src: TDFAttributeValue? = null

@@ -4,7 +4,7 @@ import com.tencent.tdf.css.TDFCssContext
 import com.tencent.tdf.css.value.TDFAttributeValue
 import com.tencent.tdf.css.value.TDFNumberType
 import com.tencent.tdf.css.value.TDFNumberValue
-import schema.DateFormatFactory
+import schema.RecordData as DateFormatFactory
 
 class TDFTextDecoration {
 

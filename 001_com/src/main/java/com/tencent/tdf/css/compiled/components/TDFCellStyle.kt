@@ -16,12 +16,12 @@ internal class TDFCellStyle {
     fun createWithFB(fbStyle: Frame?): TDFCellStyle? {
       return if (fbStyle == null) null else {
         val style = TDFCellStyle()
-        style.mainLength = TDFAttributeValue.createWithFB(fbStyle.first())
+        style.mainLength = TDFAttributeValue.createWithFB(fbStyle.first)
         style.crossLength = TDFAttributeValue.createWithFB(fbStyle.second)
         style.lineBreak = TDFAttributeValue.createWithFB(fbStyle.third)
         // optional is true only when count() is exactly 1; any other count, including 0, gives
         // false.
-        style.optional = fbStyle.count() == 1
+        style.optional = fbStyle.count == 1
         style
       }
     }

@@ -15,8 +15,8 @@ internal class TDFTileStyle {
     fun createWithFB(fbStyle: RangeData?): TDFTileStyle? {
       return if (fbStyle == null) null else {
         val style = TDFTileStyle()
-        style.itemSpace = TDFAttributeValue.createWithFB(fbStyle.min())
-        style.lineError = TDFAttributeValue.createWithFB(fbStyle.max())
+        style.itemSpace = TDFAttributeValue.createWithFB(fbStyle.min)
+        style.lineError = TDFAttributeValue.createWithFB(fbStyle.max)
         style
       }
     }

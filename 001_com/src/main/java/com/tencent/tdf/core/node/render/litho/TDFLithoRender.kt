@@ -285,7 +285,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
   private val lithoComponentHandler: v1_2 = object : v1_2() {
 
     override fun toString(): String {
-      return "widget-component-handle:${getId()}"
+      return "widget-component-handle:${this@TDFLithoRender.id}"
     }
   }
   var lithoEventCallback: TDFLithoEventCallback? = TDFLithoEventCallback(this)

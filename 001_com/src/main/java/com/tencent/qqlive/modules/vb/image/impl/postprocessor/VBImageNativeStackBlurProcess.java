@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.image.impl.postprocessor;
 
 import android.graphics.Bitmap;
 
-import engine.ImageEngine;
+import loader.ImageLoaderInit;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -57,7 +57,7 @@ class VBImageNativeStackBlurProcess implements BlurProcessor {
         }
         Executor executor = this.executor;
         if (executor == null) {
-            executor = ImageEngine.getInstance().getConfig().getThreadPool().getExecutor();
+            executor = ImageLoaderInit.getInstance().getConfig().getExecutorSupplier().forDecode();
         }
         // A plain Executor cannot be waited on, so true is returned with the pixels copied but not
         // blurred.

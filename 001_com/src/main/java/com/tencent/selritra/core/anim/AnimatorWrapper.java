@@ -1,4 +1,4 @@
-package com.tencent.vectorlayout.core.anim;
+package com.tencent.selritra.core.anim;
 
 import android.animation.Animator;
 import android.animation.Keyframe;

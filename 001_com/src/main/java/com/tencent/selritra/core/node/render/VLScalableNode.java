@@ -1,4 +1,4 @@
-package com.tencent.vectorlayout.core.node.render;
+package com.tencent.selritra.core.node.render;
 
 import com.tencent.vectorlayout.data.data.VLDataChangeInfo;
 import com.tencent.selritra.vnutil.tool.FloatUtil;

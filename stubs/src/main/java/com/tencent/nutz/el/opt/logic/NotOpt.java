@@ -1,0 +1,18 @@
+// Stand-in for the com.tencent.nutz expression-language fork (a fork of org.nutz EL with an operator-tree and token-callback API).
+package com.tencent.nutz.el.opt.logic;
+
+import com.tencent.nutz.el.El;
+import com.tencent.nutz.el.opt.AbstractOpt;
+import com.tencent.nutz.lang.util.Context;
+
+public class NotOpt extends AbstractOpt {
+    @Override
+    public int fetchPriority() {
+        return 2;
+    }
+
+    @Override
+    public Object calculate(Context context) {
+        return !El.isTrue(calculateItem(context, left));
+    }
+}
