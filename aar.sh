@@ -4,6 +4,11 @@
 # files); res/, the manifest and R.txt stay in TARGET/aar/NAME for aapt.
 set -euo pipefail
 t=$1
+# aar.sh TARGET kotlin: copy what kotlinc wrote to TARGET/kotlin-classes into TARGET/classes
+if [ "${2:-}" = kotlin ]; then
+  [ -d "$t/kotlin-classes" ] && mkdir -p "$t/classes" && cp -r "$t/kotlin-classes/." "$t/classes/"
+  exit 0
+fi
 [ -d "$t/aar-files" ] || exit 0
 mkdir -p "$t/classes" "$t/aar"
 for f in "$t"/aar-files/*.aar; do

@@ -8,7 +8,7 @@ import cardview.NativeRenderViewPool;
 import cardview.NativeViewCache;
 import com.tencent.selritra.delegate.compat.VLBundleCompat;
 import com.tencent.selritra.delegate.v2.TDFBundleInternal;
-import com.tencent.selritra.script.VLScriptEngine;
+import com.tencent.vectorlayout.script.VLScriptEngine;
 import card2.BundleImpl;
 import script.ScriptModuleHandler;
 

@@ -18,7 +18,7 @@ import cardview.CardHost;
 import com.tencent.tdf.core.TDFCardLikeContext;
 import com.tencent.selritra.css.CssContext;
 import com.tencent.selritra.css.VLCss;
-import com.tencent.selritra.script.VLScriptEngine;
+import com.tencent.vectorlayout.script.VLScriptEngine;
 import nativecomponent.BaseCustomNode;
 import nav.plugin.tree.ChildFactory;
 import ui.factory.ViewFactory;

@@ -11,7 +11,7 @@ import binder.BinderRegistry;
 import com.tencent.nutz.castor.Castors;
 import com.tencent.tdf.bundle.TDFBundle;
 import com.tencent.tdf.develop.TDFDebugBox;
-import com.tencent.selritra.script.VLScriptEngine;
+import com.tencent.vectorlayout.script.VLScriptEngine;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 import nativecomponent.BaseCustomNode;
@@ -75,13 +75,13 @@ public class SelriTraConfig {
         return unmodifiableClasses;
     }
 
-    public FragmentManager2 createTemplate(@NonNull String bundleUrl) {
+    public CardBundle createTemplate(@NonNull String bundleUrl) {
         return createTemplateWithName(bundleUrl, null);
     }
 
-    public FragmentManager2 createTemplateWithName(@NonNull String bundleUrl, @Nullable String zipUrlOrName) {
+    public CardBundle createTemplateWithName(@NonNull String bundleUrl, @Nullable String zipUrlOrName) {
         AppBundleConfig config = new AppBundleConfig(zipUrlOrName, bundleUrl, getClasses());
-        return new FragmentManager2(config);
+        return new CardBundle(config);
     }
 
     public SelriTraConfig registerEventClass(String className, Class<? extends BaseCustomNode> cls) {
@@ -114,7 +114,7 @@ public class SelriTraConfig {
     }
 
     public SelriTraConfig setRenderConfig(AbstractVNInjector config) {
-        VNInjectorHolder.renderConfiger.install(config);
+        VNInjectorHolder.instance.install(config);
         // Installing a render config also replaces the binder provider with a new one.
         BinderRegistry.provider = new BinderProvider();
         return this;

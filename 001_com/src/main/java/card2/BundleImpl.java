@@ -20,7 +20,7 @@ import app.url.CardPageUrl;
 import com.tencent.tdf.bundle.BundleUtils;
 import com.tencent.selritra.delegate.compat.VLBundleCompat;
 import com.tencent.selritra.easyscript.ModuleRegistry;
-import com.tencent.selritra.script.VLScriptEngine;
+import com.tencent.vectorlayout.script.VLScriptEngine;
 import com.tencent.selritra.vnutil.tool.ConfigHolder;
 import com.tencent.selritra.vnutil.tool.FloatUtil;
 import com.tencent.selritra.vnutil.tool.LogUtil;

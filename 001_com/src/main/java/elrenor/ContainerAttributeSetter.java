@@ -4,7 +4,7 @@ import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaJustify;
 import com.facebook.vlyoga.YogaWrap;
 import com.tencent.selritra.core.anim.MutableStates;
-import com.tencent.selritra.css.CssLength;
+import app.units.Fraction;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
@@ -43,7 +43,7 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
                     // then skips null alignments.
                     YogaJustify justifyContent = styles.get(CssProperty.justifyContent);
                     if (LogUtil.level <= 0) {
-                        LogUtil.d("LithoContainerAttributeSetter", "setJustifyContent: " + justifyContent);
+                        LogUtil.debug("LithoContainerAttributeSetter", "setJustifyContent: " + justifyContent);
                     }
                     builder.setJustifyContent(justifyContent);
                     return 2;
@@ -56,7 +56,7 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
                 public int apply(ListCellComponent.Builder builder, MutableStates states, StyleNode styles) {
                     YogaAlign alignItems = styles.get(CssProperty.alignItems);
                     if (LogUtil.level <= 0) {
-                        LogUtil.d("LithoContainerAttributeSetter", "setAlignItems: " + alignItems);
+                        LogUtil.debug("LithoContainerAttributeSetter", "setAlignItems: " + alignItems);
                     }
                     builder.setAlignItems(alignItems);
                     return 2;
@@ -69,7 +69,7 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
                 public int apply(ListCellComponent.Builder builder, MutableStates states, StyleNode styles) {
                     YogaAlign align = styles.get(CssProperty.alignContent);
                     if (LogUtil.level <= 0) {
-                        LogUtil.d("LithoContainerAttributeSetter", "setAlignContent: " + align);
+                        LogUtil.debug("LithoContainerAttributeSetter", "setAlignContent: " + align);
                     }
                     builder.setAlignContent(align);
                     return 2;
@@ -82,7 +82,7 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
                 public int apply(ListCellComponent.Builder builder, MutableStates states, StyleNode styles) {
                     YogaWrap wrap = styles.get(CssProperty.flexWrap);
                     if (LogUtil.level <= 0) {
-                        LogUtil.d("LithoContainerAttributeSetter", "setWrap: " + wrap);
+                        LogUtil.debug("LithoContainerAttributeSetter", "setWrap: " + wrap);
                     }
                     builder.setFlexWrap(wrap);
                     return 2;
@@ -93,12 +93,11 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
             new AttributeSetter<ListCellComponent.Builder>() {
                 @Override
                 public int apply(ListCellComponent.Builder builder, MutableStates states, StyleNode styles) {
-                    CssProperty<CssLength> mainLength = CssProperty.mainLength;
-                    CssLength lengthVal = styles.get(mainLength);
+                    CssProperty<Fraction> mainLength = CssProperty.mainLength;
+                    Fraction lengthVal = styles.get(mainLength);
 
-                    // Uses the raw value, not the resolved value, and truncates it, so 3.9 becomes
-                    // position 3.
-                    builder.setPosition((int) lengthVal.getRawValue());
+                    // Truncates the value, so 7/2 becomes position 3.
+                    builder.setPosition((int) lengthVal.toDouble());
 
                     return 2;
                 }

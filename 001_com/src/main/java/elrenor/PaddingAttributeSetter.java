@@ -94,7 +94,7 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
 
             // Logs only when the log level is 0 or lower.
             if (LogUtil.level <= 0) {
-                LogUtil.d("LithoRecyclerViewAttributeSetter", "setPadding: " + yogaEdge + ":" + length);
+                LogUtil.debug("LithoRecyclerViewAttributeSetter", "setPadding: " + yogaEdge + ":" + length);
             }
         }
     };

@@ -104,7 +104,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
     public KeyPath getCachedAttr(String attrName) {
         KeyPath kp = attrCache.get(attrName);
         if (null == kp) {
-            kp = this.styleContext.find(attrName);
+            kp = this.styleContext.resolve(attrName);
             attrCache.put(attrName, kp);
         }
         return kp;
@@ -128,7 +128,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
                     @Override
                     public Object getValue(String varName) {
                         // get data from stack context
-                        ForContextInfo forData = styleContext.findForContext(varName);
+                        ForContextInfo forData = styleContext.find(varName);
                         // Loop variables take priority over style attributes. They return the
                         // current index and make the property listen for changes to it.
                         if (forData != null) {
@@ -159,7 +159,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
                                 if (args.size() > 0) {
                                     String s = ValueConverter.toText(args.get(0));
                                     CssContext context = host.getCssContext();
-                                    return context.pxToRpx(VNRichCssAttrParsers.lengthWithFallback.parseLengthValue(s, context).getGravityNames());
+                                    return context.pxToRpx(VNRichCssAttrParsers.lengthWithFallback.parse(s, context).getResolvedValue());
                                 }
                                 break;
                             default:
@@ -170,7 +170,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
                 });
 
                 // host register binding
-                host.bindValue(property);
+                host.dispose(property);
 
                 return value;
 
@@ -178,8 +178,8 @@ public abstract class BaseLayoutNode implements LayoutNode {
         };
 
         property.setListener(host.getCache()
-                .getBinder()
-                .bind(accessor));
+                .getRenderCache()
+                .createObserver(accessor));
     }
 
     public boolean hasState(int state) {

@@ -89,7 +89,7 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
 
         // 创建组件
         component = createComponent();
-        component.setCallback(this);
+        component.setListener(this);
         final VLWidget parent = findComponent();
         component.setParent(parent);
         if (parent != null)
@@ -100,7 +100,7 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
     }
 
     @Override
-    public PropertyValue updateProperty(String name, String path)
+    public PropertyValue resolveAttribute(String name, String path)
     {
         // The lookup uses name as given while createProperty stores a lowercase key, so a
         // mixed-case name misses and creates a new property each time.
@@ -137,7 +137,7 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
 
         if (null != component)
         {
-            component.applyProperties(propertyNodes);
+            component.initAttributes(propertyNodes);
         }
     }
 
@@ -160,7 +160,7 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
                     final PropertyValue p = entry.getValue();
                     if (hasVariable(p))
                     {
-                        component.setProperty(entry.getKey(), p.toStringValue(false));
+                        component.setStyleProperty(entry.getKey(), p.toStringValue(false));
                     }
                 }
             }
@@ -188,7 +188,7 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
             return;
         }
 
-        component.onPropertyChanged(p.getName(), p);
+        component.setProperty2(p.getName(), p);
     }
 
     public final void clearProperties()

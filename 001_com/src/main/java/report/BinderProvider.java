@@ -58,6 +58,13 @@ public final class BinderProvider {
         Log.i(TAG, eventId + " " + params);
     }
 
+    /**
+     * Reports that the page bound to the view has ended.
+     */
+    public static void reportPageEnd(View view) {
+        reportEvent("pgout", view, null);
+    }
+
     public static void traverseExposure(View view) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return;

@@ -24,6 +24,14 @@ public final class MapView2 {
         elementParams = b.elementParams;
     }
 
+    public boolean hasPageReport() {
+        return pageId != null;
+    }
+
+    public boolean hasElementReport() {
+        return elementId != null;
+    }
+
     public static final class Builder {
         private String pageId;
         private Map<String, ?> pageParams;

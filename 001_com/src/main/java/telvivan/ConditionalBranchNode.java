@@ -36,8 +36,8 @@ public class ConditionalBranchNode extends ContainerNode {
     }
 
     @Override
-    public void refreshChildren() {
-        super.refreshChildren();
+    public void onDetach() {
+        super.onDetach();
 
         // Suppresses refreshSelection while conditions are rebound, then selects once below.
         this.updating = true;
@@ -50,7 +50,7 @@ public class ConditionalBranchNode extends ContainerNode {
         if (this.selectedIndex != -1) {
             CardNode cardNode = this.branches.get(this.selectedIndex);
             LayoutNode createNode = this.host.getListener().createNode(this.host, this.styleContext, cardNode, this);
-            createNode.refreshChildren();
+            createNode.onDetach();
             this.children.add(createNode);
         }
     }

@@ -28,8 +28,8 @@ public class ImageUrl {
     }
 
     /**
-     * The file that stands for path: "a@3x.png", then "a@2x.png" where present, else path itself
-     * at scale 1.
+     * The local file that stands for path: "a@3x.png", then "a@2x.png", then "a.png"; null when
+     * none of them exists, so the caller keeps the url as written.
      */
     public static ResolvedImage resolveResource(String path) {
         int dot = path.lastIndexOf('.');
@@ -41,7 +41,7 @@ public class ImageUrl {
                 }
             }
         }
-        return new ResolvedImage(path, 1);
+        return new File(path).exists() ? new ResolvedImage(path, 1) : null;
     }
 
     /**

@@ -10,8 +10,11 @@ import com.facebook.vlyoga.YogaAlign;
 import com.facebook.vlyoga.YogaEdge;
 import com.facebook.vlyoga.YogaPositionType;
 import com.tencent.selritra.core.anim.MutableStates;
-import com.tencent.selritra.vnutil.tool.k_2;
-import com.tencent.selritra.vnutil.tool.m_2;
+import com.tencent.selritra.css.CssLength;
+import com.tencent.selritra.css.attri.impl.VNRichCssAttrParsers;
+import com.tencent.selritra.vnutil.tool.DrawableUtil;
+import com.tencent.selritra.vnutil.tool.FloatUtil;
+import com.tencent.selritra.vnutil.tool.LogUtil;
 import cardview.CardHost;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
@@ -114,7 +117,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float translateX = propertyBase.get(transformTranslateX).floatValue();
-            state.x(!state.q(8) ? state.g() : translateX);
+            state.setTranslateX(!state.hasState(8) ? state.getTranslateX() : translateX);
             return 0;
         }
     };
@@ -123,7 +126,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float translateY = propertyBase.get(transformTranslateY).floatValue();
-            state.y(!state.q(16) ? state.h() : translateY);
+            state.setTranslateY(!state.hasState(16) ? state.getTranslateY() : translateY);
             return 0;
         }
     };
@@ -132,7 +135,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float scaleX = propertyBase.get(transformScaleX).floatValue();
-            state.v(!state.q(32) ? state.e() : scaleX);
+            state.setScale(!state.hasState(32) ? state.getScale() : scaleX);
             return 0;
         }
     };
@@ -141,7 +144,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float scaleY = propertyBase.get(transformScaleY).floatValue();
-            state.w(!state.q(64) ? state.f() : scaleY);
+            state.setPivot(!state.hasState(64) ? state.getPivot() : scaleY);
             return 0;
         }
     };
@@ -150,7 +153,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             float rotation = propertyBase.get(transformRotate).floatValue();
-            state.u(!state.q(2) ? state.d() : rotation);
+            state.setRotation(!state.hasState(2) ? state.getRotation() : rotation);
             return 0;
         }
     };
@@ -178,15 +181,14 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         }
         // A negative angle is made positive before the modulo below, e.g. "-450deg" becomes 450,
         // then 90.
-        int angle = Math.abs(k_2.t(
-                values[0].substring(0, values[0].indexOf("deg")),
-                0));
+        int angle = Math.abs(expression.eval.ValueConverter.toInt(
+                values[0].substring(0, values[0].indexOf("deg"))));
         int[] colors = new int[values.length - 1];
         for (int i = 1; i < values.length; i++) {
-            int color = com.tencent.selritra.vnutil.tool.b.c(values[i]);
+            int color = VNRichCssAttrParsers.colorBlack.parse(values[i], null);
             colors[i - 1] = color;
         }
-        holder.g(com.tencent.selritra.vnutil.tool.c_2.a(angle % 360, colors));
+        holder.g(DrawableUtil.createGradientDrawable(angle % 360, colors));
     }
 
     public static void setImageBackground(Component.Builder holder, MutableStates state, StyleNode propertyBase, String value) {
@@ -200,7 +202,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static void loadImageBackground(Component.Builder holder, MutableStates state, StyleNode propertyBase, String value) {
         final Context context = holder.A().e();
         final Resources resources = context.getResources();
-        final CardHost owner = state.p().I();
+        final CardHost owner = state.getOwner().getStyleDocument();
         final ImageStretchData options = propertyBase.get(backgroundStretchParam);
         final String url;
         final int scale;
@@ -225,8 +227,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             String value = propertyBase.get(background);
-            // A value that k_2.j rejects leaves the background as it is.
-            if (k_2.j(value)) {
+            // An empty value leaves the background as it is.
+            if (FloatUtil.isEmpty(value)) {
                 return 0;
             }
 
@@ -246,7 +248,7 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder holder, MutableStates state, StyleNode propertyBase) {
             Integer color = propertyBase.get(backgroundColor);
-            state.t(!state.q(4) ? state.c() : color);
+            state.setColor(!state.hasState(4) ? state.getColor() : color);
             return 0;
         }
     };
@@ -257,12 +259,12 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
             float scale = propertyBase.get(opacity).floatValue();
             // Opacity is clamped to the range 0 to 1, e.g. 1.5 becomes 1 and -0.2 becomes 0.
             Float value = Math.min(Math.max(scale, 0f), 1f);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter",
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter",
                         "setAlpha:" + value
                 );
             }
-            state.s(!state.q(1) ? state.b() : value);
+            state.setAlpha(!state.hasState(1) ? state.getAlpha() : value);
             return 0;
         }
     };
@@ -271,8 +273,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             boolean value = propertyBase.get(enable);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setEnable:" + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setEnable:" + value);
             }
             lithoOption.q(value);
             return 0;
@@ -310,8 +312,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             final YogaAlign value = propertyBase.get(alignSelf);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setAlignSelf: " + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setAlignSelf: " + value);
             }
             lithoOption.d(value);
             return 2;
@@ -325,15 +327,15 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter flexBasisSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(flexBasis);
+            CssLength length = propertyBase.get(flexBasis);
             // Only POINT and PERCENT lengths are applied; any other unit leaves the builder
             // untouched. Point values are cast to int, so fractions are dropped.
-            switch (length.d()) {
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.u((int) length.e());
+                    lithoOption.u((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.t(length.e());
+                    lithoOption.t(length.getResolvedValue());
                     break;
                 default:
             }
@@ -345,8 +347,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(flexGrow);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setFlexGrow: " + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setFlexGrow: " + value);
             }
             lithoOption.y(value);
             return 2;
@@ -357,8 +359,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(flexShrink);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setFlexShrink: " + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setFlexShrink: " + value);
             }
             lithoOption.z(value);
             return 2;
@@ -369,8 +371,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             YogaPositionType value = propertyBase.get(position);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setPositionType:" + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setPositionType:" + value);
             }
             lithoOption.w0(value);
             return 2;
@@ -386,16 +388,16 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         private void applyPosition(
                 Component.Builder lithoOption,
                 StyleNode propertyBase,
-                CssProperty<com.tencent.selritra.css.k_2> cssProperty,
+                CssProperty<CssLength> cssProperty,
                 YogaEdge edge
         ) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(cssProperty);
-            switch (length.d()) {
+            CssLength length = propertyBase.get(cssProperty);
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.v0(edge, (int) length.e());
+                    lithoOption.v0(edge, (int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.u0(edge, length.e());
+                    lithoOption.u0(edge, length.getResolvedValue());
                 // PERCENT falls through into an empty default, so the missing break has no effect
                 // here or in the similar switches below.
                 default:
@@ -404,8 +406,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
 
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setPosition");
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setPosition");
             }
             applyPosition(lithoOption, propertyBase, left, YogaEdge.LEFT);
             applyPosition(lithoOption, propertyBase, top, YogaEdge.TOP);
@@ -418,13 +420,13 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter maxHeightSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(maxHeight);
-            switch (length.d()) {
+            CssLength length = propertyBase.get(maxHeight);
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.c0((int) length.e());
+                    lithoOption.c0((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.b0(length.e());
+                    lithoOption.b0(length.getResolvedValue());
                 default:
             }
             return 2;
@@ -436,8 +438,8 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
             Float value = propertyBase.get(aspectRatio);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setAspectRatio: " + value);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setAspectRatio: " + value);
             }
             lithoOption.f(value);
             return 2;
@@ -451,21 +453,21 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         private void applyMargin(
                 Component.Builder lithoOption,
                 StyleNode propertyBase,
-                CssProperty<com.tencent.selritra.css.k_2> cssProperty,
+                CssProperty<CssLength> cssProperty,
                 YogaEdge edge
         ) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(cssProperty);
-            if (m_2.b <= 0) {
-                m_2.g(
+            CssLength length = propertyBase.get(cssProperty);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose(
                         "CommonLithoAttributeSetter",
                         "setMargin: " + edge + ":" + length);
             }
-            switch (length.d()) {
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.Z(edge, (int) length.e());
+                    lithoOption.Z(edge, (int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.Y(edge, length.e());
+                    lithoOption.Y(edge, length.getResolvedValue());
                 default:
             }
         }
@@ -486,21 +488,21 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         private void applyPadding(
                 Component.Builder lithoOption,
                 StyleNode propertyBase,
-                CssProperty<com.tencent.selritra.css.k_2> cssProperty,
+                CssProperty<CssLength> cssProperty,
                 YogaEdge edge
         ) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(cssProperty);
-            if (m_2.b <= 0) {
-                m_2.g(
+            CssLength length = propertyBase.get(cssProperty);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose(
                         "CommonLithoAttributeSetter",
                         "setPadding: " + edge + ":" + length);
             }
-            switch (length.d()) {
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.q0(edge, (int) length.e());
+                    lithoOption.q0(edge, (int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.o0(edge, length.e());
+                    lithoOption.o0(edge, length.getResolvedValue());
                 default:
             }
         }
@@ -519,16 +521,16 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter widthSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(width);
-            if (m_2.b <= 0) {
-                m_2.a("CommonLithoAttributeSetter", "setWidth, value = " + length.e() + ", unit = " + length.d());
+            CssLength length = propertyBase.get(width);
+            if (LogUtil.level <= 0) {
+                LogUtil.debug("CommonLithoAttributeSetter", "setWidth, value = " + length.getResolvedValue() + ", unit = " + length.getUnit());
             }
-            switch (length.d()) {
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.Q0((int) length.e());
+                    lithoOption.Q0((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.P0(length.e());
+                    lithoOption.P0(length.getResolvedValue());
                 default:
             }
             return 2;
@@ -538,16 +540,16 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter heightSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(height);
-            if (m_2.b <= 0) {
-                m_2.g("CommonLithoAttributeSetter", "setHeight, height = " + length.toString() + ", value = " + length.e());
+            CssLength length = propertyBase.get(height);
+            if (LogUtil.level <= 0) {
+                LogUtil.verbose("CommonLithoAttributeSetter", "setHeight, height = " + length.toString() + ", value = " + length.getResolvedValue());
             }
-            switch (length.d()) {
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.M((int) length.e());
+                    lithoOption.M((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.L(length.e());
+                    lithoOption.L(length.getResolvedValue());
                 default:
             }
             return 2;
@@ -557,13 +559,13 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter minWidthSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(minWidth);
-            switch (length.d()) {
+            CssLength length = propertyBase.get(minWidth);
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.l0((int) length.e());
+                    lithoOption.l0((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.k0(length.e());
+                    lithoOption.k0(length.getResolvedValue());
                 default:
             }
             return 2;
@@ -573,13 +575,13 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter maxWidthSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(maxWidth);
-            switch (length.d()) {
+            CssLength length = propertyBase.get(maxWidth);
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.f0((int) length.e());
+                    lithoOption.f0((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.e0(length.e());
+                    lithoOption.e0(length.getResolvedValue());
                 default:
             }
             return 2;
@@ -589,13 +591,13 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
     public static final AttributeSetter minHeightSetter = new AttributeSetter() {
         @Override
         public int apply(Component.Builder lithoOption, MutableStates state, StyleNode propertyBase) {
-            com.tencent.selritra.css.k_2 length = propertyBase.get(minHeight);
-            switch (length.d()) {
+            CssLength length = propertyBase.get(minHeight);
+            switch (length.getUnit()) {
                 case POINT:
-                    lithoOption.i0((int) length.e());
+                    lithoOption.i0((int) length.getResolvedValue());
                     break;
                 case PERCENT:
-                    lithoOption.h0(length.e());
+                    lithoOption.h0(length.getResolvedValue());
                 default:
             }
             return 2;

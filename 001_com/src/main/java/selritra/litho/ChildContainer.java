@@ -41,9 +41,9 @@ public class ChildContainer extends AbstractRenderNode implements NodeSizer {
 
         // Child nodes are created on detach, one per conditional branch group, and appended to the
         // list; calling detach again appends another set.
-        for (ConditionalBlock cb : ConditionalGrouper.groupBranches(propertyHolder.getChildNodes())) {
+        for (ConditionalBlock cb : ConditionalGrouper.groupBranches(propertyHolder.getChildren())) {
 
-            final LayoutNode node = cb.createNode(cardHost, forContexts, this);
+            final LayoutNode node = cb.createNode(host, styleContext, this);
             children.add(node);
 
             node.onDetach();
@@ -102,7 +102,7 @@ public class ChildContainer extends AbstractRenderNode implements NodeSizer {
 
     @Override
     public VLWidget createComponent() {
-        return new ContainerWidget(this, cardHost, forContexts, propertyHolder.getType());
+        return new DirectionAwareComponent(this, host, styleContext, propertyHolder.getType());
     }
 
     @Override

@@ -44,9 +44,9 @@ public class FlexLayoutComponent extends ContainerWidget {
             builder.setChildren(children);
         }
 
-        // mainLength is cast to int, so a fractional value is truncated toward zero: 12.7 becomes
+        // mainLength is cast to int, so a fractional value is truncated toward zero: 25/2 becomes
         // position 12.
-        builder.setPosition((int) styleNode.get(CssProperty.mainLength).getValue());
+        builder.setPosition((int) styleNode.get(CssProperty.mainLength).toDouble());
 
         // Only an explicit RTL gives RTL; any other direction value, including inherit, is laid
         // out as LTR.

@@ -18,14 +18,14 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
     public static PropertyStore<AttributeSetter> attributes;
 
     @Override
-    public PropertyStore<AttributeSetter> getAttributes() {
+    public PropertyStore<AttributeSetter> getSetters() {
         // The attribute table is built lazily once and kept in a static field; nothing here guards
         // against building it twice when called from two threads.
         if (null == attributes) {
             attributes = new PropertyStore<>();
             // Common setters are copied first so the four flex entries below replace any common
             // entry with the same key.
-            attributes.copyFrom(super.getAttributes());
+            attributes.copyFrom(super.getSetters());
             attributes.setValue(CssProperty.justifyContent, justifyContentSetter);
             attributes.setValue(CssProperty.alignItems, alignItemsSetter);
             attributes.setValue(CssProperty.alignContent, alignContentSetter);

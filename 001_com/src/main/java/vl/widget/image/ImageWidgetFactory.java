@@ -1,7 +1,7 @@
 package vl.widget.image;
 
 import com.tencent.selritra.core.widget.VLWidget;
-import com.tencent.selritra.vlcomponent.image.ImageWidget;
+import com.tencent.selritra.vlcomponent.image.VLImageComponent2;
 
 import selritra.keypath.ForContextStack;
 
@@ -26,6 +26,6 @@ public class ImageWidgetFactory extends AbstractRenderNode {
     public VLWidget createComponent() {
         // The widget gets this node, the host, the loop context stack and the property holder's
         // type.
-        return new ImageWidget(this, this.cardHost, this.contextStack, this.propertyHolder.getType());
+        return new VLImageComponent2(this, this.host, this.styleContext, this.propertyHolder.getType());
     }
 }

@@ -1,18 +1,18 @@
 package zmq.socket.reqrep;
 
+import net.Address;
+import util.Holder;
+import util.IdGenerator;
 import zmq.Ctx;
 import zmq.Options;
 import zmq.SocketBase;
 import zmq.io.IOThread;
 import zmq.io.SessionBase;
-import zmq.io.net.Address;
 import zmq.pipe.Pipe;
-import zmq.util.Utils;
-import zmq.util.ValueReference;
 
 public class Req extends a_2 {
 
-    public final ValueReference<Pipe> x=new ValueReference<>();
+    public final Holder<Pipe> x=new Holder<>();
 
     public boolean v=false;
 
@@ -29,7 +29,7 @@ public class Req extends a_2 {
         // The parent constructor sets type 5, and this later assignment replaces it with 3.
         options.type=3;
         y=false;
-        z=Utils.randomInt();
+        z=IdGenerator.next();
         A=true;
 
     }

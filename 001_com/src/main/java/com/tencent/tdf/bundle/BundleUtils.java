@@ -5,7 +5,7 @@ import com.tencent.selritra.vnutil.tool.FloatUtil;
 import com.tencent.selritra.vnutil.tool.FileUtil2;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 
-import app.url.UrlProvider;
+import app.url.CardPageUrl;
 
 import app.bundle.BundleConfig;
 
@@ -65,7 +65,7 @@ public class BundleUtils {
         return mergeJsonList(i18nJSONList);
     }
 
-    public static String resolvePath(UrlProvider provider, BundleConfig bundleConfig) {
+    public static String resolvePath(CardPageUrl provider, BundleConfig bundleConfig) {
         return FileUtil2.joinPath(bundleConfig.getRootDir(), provider.getUrl());
     }
 

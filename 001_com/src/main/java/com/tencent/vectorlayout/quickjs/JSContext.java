@@ -290,7 +290,6 @@ class JSContext implements ScriptContext, Closeable {
         return allocFunction(callback);
     }
 
-    @Override
     public ScriptValue createFunction(ScriptVoidCallback voidCallback) {
         return allocFunction(voidCallback);
     }
@@ -305,7 +304,6 @@ class JSContext implements ScriptContext, Closeable {
         return (JSObject) getJSOperator()._Undefined(getContextPtr());
     }
 
-    @Override
     public void executeInDomThread(Runnable runnable) {
 
     }

@@ -22,7 +22,6 @@ import script.module2.ModuleDataBridge;
 import script.module2.ModuleLookup;
 import script.module2.TimerModule;
 
-import jsruntime.RuntimeContext;
 import app.script.ScriptRuntime;
 import app.script.ScriptValue;
 
@@ -66,7 +65,7 @@ public class VLScriptEngine extends ScriptContext {
     }
 
     public static VLScriptEngine createEngine(ModuleRegistry moduleRegistry) {
-        RuntimeContext context = runtimePool.get().createContext();
+        app.script.ScriptContext context = runtimePool.get().createContext();
         return new VLScriptEngine(context, moduleRegistry);
     }
 
@@ -76,7 +75,7 @@ public class VLScriptEngine extends ScriptContext {
      */
     public static VLScriptEngine createEngineWithRuntime(ScriptRuntime runtime, ModuleRegistry moduleRegistry) {
         if (runtime != null) {
-            RuntimeContext context = runtime.createContext();
+            app.script.ScriptContext context = runtime.createContext();
             return new VLScriptEngine(context, moduleRegistry);
         }
         return null;
@@ -105,7 +104,7 @@ public class VLScriptEngine extends ScriptContext {
         }
     }
 
-    public VLScriptEngine(RuntimeContext scriptContext, ModuleRegistry moduleRegistry) {
+    public VLScriptEngine(app.script.ScriptContext scriptContext, ModuleRegistry moduleRegistry) {
         super(scriptContext);
         // 将module对象放到context中，JS中使用
         setGlobalCached("console", new ConsoleModule(this));

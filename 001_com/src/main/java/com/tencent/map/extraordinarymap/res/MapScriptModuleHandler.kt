@@ -4,7 +4,7 @@ import com.tencent.map.extraordinarymap.utils.Logger
 import com.tencent.map.extraordinarymap.utils.isMainThread
 import com.tencent.selritra.easyscript.ScriptContext
 import com.tencent.selritra.vnutil.tool.ThreadManager2
-import module.ScriptModuleHandler
+import script.ScriptModuleHandler
 import org.json.JSONObject
 import app.script.ScriptValue
 
@@ -73,8 +73,8 @@ class MapScriptModuleHandler(private val modules: List<MapVLCardView.VLScriptMod
         obj ?: return
         modules?.apply {
             for (item in this) {
-                val function = item.getFunction()
-                val callback = item.getCallback()
+                val function = item.function
+                val callback = item.callback
                 // Modules with an empty function name are skipped, since there is no name to
                 // register.
                 if (function.isNotEmpty()) {

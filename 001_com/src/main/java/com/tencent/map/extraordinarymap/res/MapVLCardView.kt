@@ -248,7 +248,7 @@ class MapVLCardView constructor(
             // released bundle.
             VLBundleMsgStore.unregister(vlBundle?.get())
             vlBundle?.get()?.release()
-            vlCard?.destroy2()
+            vlCard?.destroy()
             Logger.i(TAG, "destroy $bundleName , $bundleUrl}")
         } catch (e: Exception) {
             Logger.e(TAG, "destroy", e)
@@ -263,10 +263,10 @@ class MapVLCardView constructor(
             return
         }
         val data = mutableMapOf<String, Any?>().apply {
-            put("width", px2Dp(w.toFloat()))
-            put("height", px2Dp(h.toFloat()))
-            put("oldWidth", px2Dp(oldw.toFloat()))
-            put("oldHeight", px2Dp(oldh.toFloat()))
+            put("width", w.px2Dp())
+            put("height", h.px2Dp())
+            put("oldWidth", oldw.px2Dp())
+            put("oldHeight", oldh.px2Dp())
         }
         // Display cutout insets ignoring visibility need API 30. On older versions, only the sizes
         // are sent.
@@ -277,10 +277,10 @@ class MapVLCardView constructor(
                     val insets = rootInset.getInsetsIgnoringVisibility(
                         WindowInsets.Type.displayCutout()
                     )
-                    data.put("displayCutoutLeft", px2Dp(insets.left.toFloat()))
-                    data.put("displayCutoutTop", px2Dp(insets.top.toFloat()))
-                    data.put("displayCutoutRight", px2Dp(insets.right.toFloat()))
-                    data.put("displayCutoutBottom", px2Dp(insets.bottom.toFloat()))
+                    data.put("displayCutoutLeft", insets.left.px2Dp())
+                    data.put("displayCutoutTop", insets.top.px2Dp())
+                    data.put("displayCutoutRight", insets.right.px2Dp())
+                    data.put("displayCutoutBottom", insets.bottom.px2Dp())
                 }
             } catch (e: Exception) {
                 Logger.e(TAG, "onSizeChanged", e)

@@ -8,8 +8,8 @@ import com.tencent.map.extraordinarymap.utils.MD5
 import com.tencent.map.extraordinarymap.utils.Reporter
 import com.tencent.map.extraordinarymap.utils.listAllFilesWithRelativePath
 import com.tencent.map.extraordinarymap.utils.runOnMainThread
-import com.tencent.selritra.vnutil.tool.o_2
-import card.e_2
+import com.tencent.selritra.vnutil.tool.ThreadManager
+import card.Card
 import org.json.JSONObject
 
 object VLViewManager {
@@ -57,7 +57,7 @@ object VLViewManager {
             // inspected.
             val fileFolder = VlBundleResManager.getUnZipResPathByZipPath(src)
             Logger.d(TAG, "isLastVlLoadFailed src:$src,and parent folder: $fileFolder")
-            failedParam["fileLists"] = fileFolder.listAllFilesWithRelativePath(VL_EXCLUDE_FOLDER)
+            failedParam["fileLists"] = listAllFilesWithRelativePath(fileFolder, VL_EXCLUDE_FOLDER)
 
             Reporter.accumulateTower("vlcard_create_failed", failedParam)
             // Returning true leads the caller to clear the status and delete the folder before
@@ -137,7 +137,7 @@ object VLViewManager {
                     // Non-empty data must be valid JSON; otherwise JSONObject throws inside the
                     // success callback.
                     val obj = JSONObject(data)
-                    vlCard.k(e_2.a_2(obj))
+                    vlCard.updateData(Card.CardData(obj))
                 }
 
                 runOnMainThread {
@@ -154,7 +154,7 @@ object VLViewManager {
                     KvStorage.put("$VL_LOAD_STATUS_PREFIX$src", "${android.os.Process.myPid()}_$VL_LOAD_START")
                     // Without winContext, ContextHolder must already hold a context, or
                     // checkNotNull throws.
-                    val vlview = MapVLCardView(winContext ?: checkNotNull(ContextHolder.getContext()), null)
+                    val vlview = MapVLCardView(winContext ?: checkNotNull(ContextHolder.context), null)
                     vlview.init(vlBundle, vlCard, scene)
                     vlview.bindCard(vlCard, isRenderAsync)
                     val endParams = getGlobalReportInfo(src)
@@ -197,7 +197,7 @@ object VLViewManager {
 
                     val fileFolder = VlBundleResManager.getUnZipResPathByZipPath(src)
                     Logger.d(TAG, "retry failed src:$src,and parent folder: $fileFolder")
-                    failedParam["fileLists"] = fileFolder.listAllFilesWithRelativePath(VL_EXCLUDE_FOLDER)
+                    failedParam["fileLists"] = listAllFilesWithRelativePath(fileFolder, VL_EXCLUDE_FOLDER)
 
                     Reporter.accumulateTower("vlcard_create_failed", failedParam)
                     // After the retries are used up, the caller gets null on the main thread.
@@ -209,7 +209,7 @@ object VLViewManager {
         }
         // Every source type shares the same listener, so retry and reporting behave the same for
         // all of them.
-        o_2.j().d {
+        ThreadManager.getInstance().executeIo {
             when (srcType) {
                 SOURCE.ASSET -> {
                     Logger.d(

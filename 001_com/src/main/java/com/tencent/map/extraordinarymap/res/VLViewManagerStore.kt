@@ -39,7 +39,7 @@ object VLViewManagerStore {
                 try {
                     view.sendEventToVLCard(event, params)
                 } catch (e: Exception) {
-                    Logger.w(TAG, "广播事件[$event]到视图[${view.getBundleName()}]失败", e)
+                    Logger.w(TAG, "广播事件[$event]到视图[${view.bundleName}]失败", e)
                 }
             }
     }
@@ -75,7 +75,7 @@ object VLViewManagerStore {
                 try {
                     view.sendEventToVLCard(event, params)
                 } catch (e: Exception) {
-                    Logger.w(TAG, "发送事件[$event]到[$bundleName]的视图[${view.getBundleName()}]失败", e)
+                    Logger.w(TAG, "发送事件[$event]到[$bundleName]的视图[${view.bundleName}]失败", e)
                 }
             }
         }

@@ -392,12 +392,12 @@ class VlBundleResManager {
 
         private fun newBundleInner(assetBundleUrl: String): CardBundle {
             var vlBundle: CardBundle? = null
-            if (ContextHolder2.isEnabled) {
+            if (ContextHolder2.isEnabled()) {
                 val debugHelper = VlDebugHelper
                 if (debugHelper.debugOpen) {
                     val debugRelDir = debugHelper.getDebugBundleName(getCardRelPath(assetBundleUrl))
                     if (debugRelDir.isNullOrEmpty()) {
-                        vlBundle = SelriTraConfig.getInstance().newBundle(assetBundleUrl)
+                        vlBundle = SelriTraConfig.getInstance().createTemplate(assetBundleUrl)
                         return vlBundle
                     }
                     val debugPath = "${ContextHolder.context?.filesDir?.absolutePath}${debugHelper.DEBUG_DIR_PATH}${debugRelDir}"
@@ -415,7 +415,7 @@ class VlBundleResManager {
                     return vlBundle
                 }
             }
-            vlBundle = SelriTraConfig.getInstance().newBundle(assetBundleUrl)
+            vlBundle = SelriTraConfig.getInstance().createTemplate(assetBundleUrl)
             return vlBundle
         }
 

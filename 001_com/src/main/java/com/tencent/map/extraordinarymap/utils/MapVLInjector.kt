@@ -3,7 +3,7 @@ package com.tencent.map.extraordinarymap.utils
 import android.content.Context
 import android.graphics.Typeface
 import app.card.impl.CardInfoBuilder
-import image.BitmapLoader
+import app.image.DefaultBitmapLoader
 import app.image.ImageViewFactory
 import app.injector.AbstractVNInjector
 import loader.NativeLibLoader
@@ -11,7 +11,7 @@ import reporter.VLReporter
 import app.richtext.TypefaceProvider
 import app.selritra.SelriTraInit
 import bundle.BundleProvider
-import com.tencent.selritra.vnutil.tool.m_2
+import com.tencent.selritra.vnutil.tool.LogUtil
 import script.module.ServiceProvider
 import java.util.Locale
 import selritra.media.VLMediaConfig
@@ -61,8 +61,8 @@ class MapVLInjector(private val context: Context) : AbstractVNInjector() {
         return TypefaceProvider { face -> FONTS[face.lowercase(Locale.ROOT)] as? Typeface }
     }
 
-    override fun createLogInstance(): m_2.b {
-        return object : m_2.b {
+    override fun createLogInstance(): LogUtil.Logger2 {
+        return object : LogUtil.Logger2 {
             override fun d(tag: String?, message: String?) {
                 Logger.d(tag, message)
             }
@@ -101,7 +101,7 @@ class MapVLInjector(private val context: Context) : AbstractVNInjector() {
     }
 
     override fun createMediaConfig(): VLMediaConfig {
-        return VLMediaConfig.Builder().setImageGetter(BitmapLoader()).setImageViewGetter(ImageViewFactory())
+        return VLMediaConfig.Builder().setImageGetter(DefaultBitmapLoader()).setImageViewGetter(ImageViewFactory())
                 .setVideoManager(TextureViewFactory()).build()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import com.tencent.map.extraordinarymap.config.inject.IDownloader
 import com.tencent.map.extraordinarymap.utils.implementations.DefaultDownloaderImpl
-import com.tencent.selritra.vnutil.tool.ScreenShotPresenter
+import com.tencent.selritra.vnutil.tool.ZipUtil
 import java.io.File
 import java.io.IOException
 import java.util.LinkedList
@@ -64,7 +64,7 @@ class PagCacheController private constructor(
 
     object Holder {
         val INSTANCE = PagCacheController(
-            ContextHolder.getAppContext().applicationContext,
+            ContextHolder.appContext.applicationContext,
             Downloader.realDownloader ?: DefaultDownloaderImpl()
         )
     }
@@ -150,7 +150,7 @@ class PagCacheController private constructor(
     ) {
         zipFile.inputStream().use {
             val unZipDir = getUnZipRootPath() + File.separator + md5 + ".pag"
-            val result = ScreenShotPresenter.unZip(
+            val result = ZipUtil.unzip(
                 it,
                 unZipDir
             )

@@ -26,7 +26,7 @@ object VlDebugHelper {
      * key:vl的llbundle id
      * value debug目录
      */
-    var runningDebugBundles: Map<String, String> = mutableMapOf()
+    var runningDebugBundles: MutableMap<String, String> = mutableMapOf()
 
     /**
      * 调试模式开关

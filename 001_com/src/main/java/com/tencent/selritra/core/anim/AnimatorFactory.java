@@ -34,7 +34,7 @@ public class AnimatorFactory {
         Map<String, List<Keyframe>> map = new HashMap<>();
         for (CssRuleEntry entry : animation.getRules()) {
             float fraction = entry.getIndex() / 100.0F;
-            StyleNode attrs = entry.getRule().getStyle();
+            StyleNode attrs = entry.getRule().getStyleSheet();
             attrs.addListener(new ValueConsumer<CssProperty<?>>() {
                 @Override
                 public void accept(CssProperty<?> key) {

@@ -206,25 +206,25 @@ public class AnimatorWrapper {
     public void applyConfig(StyleNode style) {
         String name = style.get(CssProperty.animationName);
         long duration = style.get(CssProperty.animationDuration);
-        String timingType = style.get(CssProperty.animationTimingFunction).getName();
+        String timingType = style.get(CssProperty.animationTimingFunction).getInterpolatorName();
         long delay = style.get(CssProperty.animationDelay);
-        int repeatCount = VLAnimator.toRepeatCount(style.get(CssProperty.animationIterationCount));
+        int repeatCount = VLAnimator.decodeRepeatCount(style.get(CssProperty.animationIterationCount));
 
         int direction = style.get(CssProperty.animationDirection);
         int fillMode = style.get(CssProperty.animationFillMode);
 
-        Pair2<Boolean, Integer> animationDirection = VLAnimator.parseDirection(direction);
+        Pair2<Boolean, Integer> animationDirection = VLAnimator.decodeRepeatMode(direction);
         boolean reverse = animationDirection.first;
         int repeatMode = animationDirection.second;
 
-        boolean[] animationFillMode = VLAnimator.parseFillMode(fillMode);
+        boolean[] animationFillMode = VLAnimator.decodeFillMode(fillMode);
         boolean fillBackwards = animationFillMode[0];
         boolean fillForwards = animationFillMode[1];
 
         this.config = new AnimationConfig();
         config.name = name;
         config.duration = duration;
-        config.timingFunction = timingType;
+        config.interpolatorName = timingType;
         config.startDelay = delay;
         config.repeatCount = repeatCount;
         config.repeatMode = repeatMode;

@@ -77,7 +77,7 @@ public class VLAnimator {
 
     private void resumeAnimator() {
         if (animatorWrapper != null) {
-            animatorWrapper.resume();
+            animatorWrapper.resumeOrStart();
         }
     }
 
@@ -197,10 +197,10 @@ public class VLAnimator {
         // Missing start frames are filled from the widget's current values through statesAccessor.
         AnimatorWrapper wrapper = AnimatorFactory.buildAnimator(animationName, keyframes, statesAccessor::getValue);
         wrapper.configure(duration, delay, v$interp, repCount, repMode, reverse, fillBefore, fillAfter);
-        wrapper.applyStyle(ruleWidget);
+        wrapper.applyConfig(ruleWidget);
 
         String n$anim = wrapper.getName();
-        wrapper.addListeners(statesAccessor, new Animator.AnimatorListener() {
+        wrapper.attach(statesAccessor, new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 dispatchAnimationState(VLAnimator.this, n$anim, "start");
@@ -278,7 +278,7 @@ public class VLAnimator {
      * The event is dropped when the document has no dispatcher.
      */
     public final void postAnimationEvent(String animatorName, String state) {
-        EventDispatcher dispatcher = widget.getStyleDocument().vnGetEventDispatcher();
+        EventDispatcher dispatcher = widget.getStyleDocument().getCardRenderer();
         if (dispatcher != null) {
             dispatcher.postAnimationState(widget, animatorName, state);
         }

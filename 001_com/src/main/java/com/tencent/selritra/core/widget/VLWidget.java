@@ -43,6 +43,11 @@ public interface VLWidget extends CssNode {
     void setStyleProperty(@NonNull String prop, @NonNull String value);
 
     ScriptObjectProvider getScriptElement();
+
+    /**
+     * The name of the script function bound to the event type, or null when none is bound.
+     */
+    String getEventFunction(String eventType);
     @Nullable
     VLWidget findDescendant(String string);
 
@@ -55,6 +60,16 @@ public interface VLWidget extends CssNode {
 
     void setLifecycleCallback(final LifecycleCallback2 lifecycleCallback);
     void onAttach();
+
+    /**
+     * The render node's measure pass: update after its properties changed, then prepare and
+     * commit on every pass.
+     */
+    void update(boolean styleChanged, boolean layoutChanged);
+
+    void prepare();
+
+    void commit();
 
     /**
      * Each widget owns one reporter, and reset recurses through it.

@@ -23,8 +23,8 @@ import org.json.JSONObject;
 import lorvorix.CssProperty;
 import selritra.keypath.ForContextStack;
 import selritra.keypath.KeyPath;
-import report.ReportHelper;
-import report.ReportInfo;
+import report.BinderProvider;
+import report.MapView2;
 import elvotor.PropertyValue;
 
 /**
@@ -35,7 +35,7 @@ public class VLWidgetReporter {
 
     public final VLBaseWidget widget;
     @Nullable
-    public volatile ReportInfo reportInfo;
+    public volatile MapView2 reportInfo;
     /**
      * EMPTY_DICT marks "not computed yet"; getReportDict compares it by identity, so never assign
      * another empty map to mean this.
@@ -73,14 +73,14 @@ public class VLWidgetReporter {
         }
         if(TextUtils.isEmpty(id)) return null;
 
-        ForContextStack stack = widget.getHost().getForContextStack();
+        ForContextStack stack = widget.getHost().getStyle();
         // Inside a for-context the lookup resolves against the innermost loop element, so each
         // repeated item reads its own report_infos.
         KeyPath index = stack == null || stack.isEmpty() ?
                 new KeyPath("report_infos") :
-                stack.resolve(stack.peek().getElements() + ".report_infos");
+                stack.resolve(stack.peek().getItemName() + ".report_infos");
 
-        JSONObject reports = (JSONObject) widget.getStyleDocument().getData(index);
+        JSONObject reports = (JSONObject) widget.getStyleDocument().queryValue(index);
         return reports != null ? reports.optJSONObject(id) : null;
     }
 
@@ -119,7 +119,7 @@ public class VLWidgetReporter {
     }
 
     public final int getReportPolicy() {
-        return widget.getStyleData().getInt(CssProperty.reportPolicy);
+        return widget.getStyleData().get(CssProperty.reportPolicy);
     }
 
     /**
@@ -147,7 +147,7 @@ public class VLWidgetReporter {
         if(childView == null) {
             return null;
         }
-        return ReportHelper.getReportExtra(childView);
+        return BinderProvider.getExtraReportInfo(childView);
     }
 
     public final String getReportPageId() {
@@ -161,7 +161,7 @@ public class VLWidgetReporter {
     }
 
     public final int getReportPagePolicy() {
-        return widget.getStyleData().getInt(CssProperty.reportPagePolicy);
+        return widget.getStyleData().get(CssProperty.reportPagePolicy);
     }
 
     /**
@@ -169,19 +169,19 @@ public class VLWidgetReporter {
      * concurrent reset from making this return null.
      */
     @NonNull
-    public final ReportInfo getReportInfo() {
-        ReportInfo ret = reportInfo;
+    public final MapView2 getReportInfo() {
+        MapView2 ret = reportInfo;
         if(ret != null) {
             return ret;
         }
-        return reportInfo = new ReportInfo.Builder()
+        return reportInfo = new MapView2.Builder()
                 .setPageId(getReportPageId())
                 .setPageParams(getReportPageParams())
                 .setPagePolicy(getReportPagePolicy())
-                .setReportId(getReportId())
-                .setReuseId(getReportReuseId())
-                .setReportParams(getReportDict())
-                .setReportPolicy(getReportPolicy())
+                .setElementId(getReportId())
+                .setElementReuseId(getReportReuseId())
+                .setElementParams(getReportDict())
+                .setElementPolicy(getReportPolicy())
                 .build();
     }
 
@@ -198,14 +198,14 @@ public class VLWidgetReporter {
     }
 
     public final View getRootView() {
-        return widget.getStyleDocument().getView();
+        return widget.getStyleDocument().createView();
     }
 
     /**
      * Forces the ReportInfo to be built if it is not cached yet.
      */
     public boolean hasReport() {
-        ReportInfo rb = getReportInfo();
+        MapView2 rb = getReportInfo();
         return rb.hasPageReport() || rb.hasElementReport();
     }
 
@@ -226,13 +226,13 @@ public class VLWidgetReporter {
     public void reportEvent(String event, Map<String, Object> params) {
         View targetView = getChildView();
         if(targetView == null) return;
-        ReportHelper.reportEvent(event, targetView, params);
+        BinderProvider.reportEvent(event, targetView, params);
     }
 
     public void reportExposure(View view) {
-        ReportInfo rb = getReportInfo();
+        MapView2 rb = getReportInfo();
         if(rb.hasPageReport() || rb.hasElementReport()) {
-            ReportHelper.bindReportInfo(view, rb);
+            BinderProvider.setReportData(view, rb);
         }
     }
 
@@ -241,7 +241,7 @@ public class VLWidgetReporter {
      */
     public void reportPageEnd() {
         View targetView = getChildView();
-        ReportHelper.reportPageEnd(targetView);
+        BinderProvider.reportPageEnd(targetView);
     }
 
     /**

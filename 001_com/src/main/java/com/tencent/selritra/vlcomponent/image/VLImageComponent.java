@@ -20,7 +20,7 @@ import selritra.drawable.TransitionSpec;
 import com.tencent.vectorlayout.vlcomponent.image.VLImageView;
 
 /**
- * Layout-spec image component. It builds its child tree through IssueConfigHelper and routes
+ * Layout-spec image component. It builds its child tree through VLImageComponentUtils and routes
  * mount, unmount and visibility events to it.
  */
 public final class VLImageComponent extends Component {
@@ -47,10 +47,6 @@ public final class VLImageComponent extends Component {
   @Prop(resType = ResType.NONE)
   @Comparable(type = 3)
   public int width;
-
-  @Prop(resType = ResType.NONE)
-  @Comparable(type = 3)
-  public int height;
 
   @Prop(resType = ResType.NONE)
   @Comparable(type = 13)
@@ -128,32 +124,32 @@ public final class VLImageComponent extends Component {
   }
 
   /**
-   * A null transition spec is passed through to IssueConfigHelper unchanged.
+   * A null transition spec is passed through to VLImageComponentUtils unchanged.
    */
   @Override
   public Transition onCreateTransition(ComponentContext c) {
-    return IssueConfigHelper.createTransition(c, transition);
+    return VLImageComponentUtils.createTransition(c, transition);
   }
 
   public final void mountImage(HasEventDispatcher dispatcher, ComponentContext c, ViewEventListener imageSource) {
     VLImageComponent component = (VLImageComponent) dispatcher;
-    IssueConfigHelper.mountImage(c, imageSource);
+    VLImageComponentUtils.dispatchClick(c, imageSource);
   }
 
   public final void unmountImage(HasEventDispatcher dispatcher, ComponentContext c, ViewEventListener imageSource) {
     VLImageComponent component = (VLImageComponent) dispatcher;
-    IssueConfigHelper.unmountImage(c, imageSource);
+    VLImageComponentUtils.dispatchInvisible(c, imageSource);
   }
 
   public final boolean canMountImage(HasEventDispatcher dispatcher, ComponentContext c, ViewEventListener imageSource) {
     VLImageComponent component = (VLImageComponent) dispatcher;
-    return IssueConfigHelper.canMountImage(c, imageSource);
+    return VLImageComponentUtils.dispatchLongClick(c, imageSource);
   }
 
   public final void updateVisibility(HasEventDispatcher dispatcher, ComponentContext c, boolean isVisible,
       ViewEventListener imageSource) {
     VLImageComponent component = (VLImageComponent) dispatcher;
-    IssueConfigHelper.updateVisibility(c, isVisible, imageSource);
+    VLImageComponentUtils.dispatchTraversalVisible(c, isVisible, imageSource);
   }
 
   /**
@@ -203,12 +199,12 @@ public final class VLImageComponent extends Component {
   }
 
   /**
-   * Props are passed in positional order. Keep it in step with IssueConfigHelper.createLayout's
+   * Props are passed in positional order. Keep it in step with VLImageComponentUtils.createImageComponent's
    * parameters.
    */
   @Override
   public Component onCreateLayout(ComponentContext c) {
-    return IssueConfigHelper.createLayout(c, width, height, fadeDuration, cacheKey, cornerRadius, rotation, focusX, focusY,
+    return VLImageComponentUtils.createImageComponent(c, width, fadeDuration, cacheKey, cornerRadius, rotation, focusX, focusY,
         imgUrl, tintColor, blurRadius, fallbackUrl, imageLoadListener, transition, imageSource);
   }
 
@@ -277,11 +273,6 @@ public final class VLImageComponent extends Component {
 
     public VLImageComponentBuilder setWidth(int width) {
       component.width = width;
-      return this;
-    }
-
-    public VLImageComponentBuilder setHeight(int height) {
-      component.height = height;
       return this;
     }
 

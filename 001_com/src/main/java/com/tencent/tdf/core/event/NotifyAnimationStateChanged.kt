@@ -21,7 +21,7 @@ internal suspend fun notifyAnimationStateChanged(
         return
     }
     // A null object means no event is sent at all, silently.
-    val jSObject = eventHandler.cardContext.scriptEnv.jSObject
+    val jSObject = eventHandler.cardContext.scriptEnv.newObject()
     if (jSObject != null) {
         jSObject.set("animation", animName)
         jSObject.set("state", state)

@@ -20,7 +20,7 @@ internal suspend fun notifyClicked(
         return
     }
     // When the script object is null the tap is dropped without a log.
-    val jSObject = eventHandler.cardContext.scriptEnv.jSObject
+    val jSObject = eventHandler.cardContext.scriptEnv.newObject()
     if (jSObject != null) {
         if (href != null) {
             jSObject.set("href", href)

@@ -20,9 +20,9 @@ internal suspend fun notifyFooterMoved(
         return
     }
     // Null script object skips the event with no warning.
-    val jSObject = eventHandler.cardContext.scriptEnv.jSObject
+    val jSObject = eventHandler.cardContext.scriptEnv.newObject()
     if (jSObject != null) {
-        val cssContext = eventHandler.cardContext.styleSheet.tdfCssContext
+        val cssContext = eventHandler.cardContext.styleSheet.cssContext
         jSObject.set("hasRefreshed", false)
         jSObject.set("isAutomatic", false)
         // offset is reported to the script in its own unit, not in pixels

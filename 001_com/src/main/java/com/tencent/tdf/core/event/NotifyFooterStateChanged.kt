@@ -19,7 +19,7 @@ internal suspend fun notifyFooterStateChanged(
         )
         return
     }
-    val jSObject = eventHandler.cardContext.scriptEnv.jSObject
+    val jSObject = eventHandler.cardContext.scriptEnv.newObject()
     if (jSObject != null) {
         jSObject.set("state", state)
         // isAutomatic is always true for state changes, unlike moves.

@@ -31,7 +31,7 @@ internal class TDFEventHandlerNotifyImageLoad(
         // On failure, width and height are left out, so an empty props object is still dispatched
         // under eventName.
         if (success) {
-            val cssContext: TDFCssContext = handler.cardContext.styleSheet.cssContext_2
+            val cssContext: TDFCssContext = handler.cardContext.styleSheet.cssContext
             // The pixel sizes are converted with px2Target from the card's stylesheet context
             // before they reach script.
             props["width"] = cssContext.px2Target(width.toFloat())

@@ -76,7 +76,7 @@ class TDFCompiledStyle {
          * RootConfig overload.
          */
         fun createWithFB(fbCompiledStyle: UiContextTable?): TDFCompiledStyle? {
-            return fbCompiledStyle?.`object`?.let {
+            return fbCompiledStyle?.toObject()?.let {
                 createWithFB(it)
             }
         }

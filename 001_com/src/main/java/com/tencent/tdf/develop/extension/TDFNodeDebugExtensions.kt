@@ -104,7 +104,7 @@ fun TDFNode.debugReactiveData(): JSONObject {
   // empty object is returned.
   val dataSource = if (this is TDFComponentNode) innerPageDataSource else cardContext.dataSource
   return dataSource?.jsonData?.let {
-    JSONObject(ObservableJsonObject.toJsonString(it))
+    JSONObject(ObservableJsonObject.stringify(it))
   } ?: JSONObject()
 }
 
@@ -130,8 +130,8 @@ fun TDFNode.debugBoundsToScreen(): Rect? {
  */
 private fun stringifyAttributeValue(value: Any?): String {
   return when (value) {
-    is JSONObject -> ObservableJsonObject.toJsonString(value)
-    is JSONArray -> ObservableJsonObject.toJsonString(value)
+    is JSONObject -> ObservableJsonObject.stringify(value)
+    is JSONArray -> ObservableJsonObject.stringify(value)
     null -> ""
     else -> value.toString()
   }

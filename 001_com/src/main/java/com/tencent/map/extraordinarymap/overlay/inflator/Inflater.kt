@@ -51,7 +51,7 @@ sealed interface Inflater {
     ) : Inflater {
 
         override fun createView(isRenderAsync: Boolean, block: (View?) -> Unit) {
-            val context = ContextHolder.getContext()!!
+            val context = ContextHolder.context!!
             val view = XmlViewContainer(context, layout)
             Logger.d(TAG, "XmlInflater createView --> layout=$layout view=$view")
             // block runs on the main thread in both inflaters, whichever thread createView is
@@ -107,7 +107,7 @@ sealed interface Inflater {
                         vlCard.updateData(Card.CardData(jsonObject!!))
                     }
                     runOnMainThread {
-                        val context = ContextHolder.getContext()!!
+                        val context = ContextHolder.context!!
                         val view = VLCardView(context)
                         vlCardViewField = view
                         // costTime covers only bindCard, not the resource load before it, and is

@@ -51,13 +51,13 @@ abstract class BaseCustomWidget : BaseCustomNode() {
             // -1 means "not set", so the view keeps its own id and z-order unless a real value
             // arrived.
             if (uniqueId != DEFAULT_INT_VAL) {
-                view.setUniqueId(uniqueId)
+                view.uniqueId = uniqueId
             }
             if (zOrder != DEFAULT_INT_VAL) {
-                view.setZOrder(zOrder)
+                view.zOrder = zOrder
             }
-            view.setViewClickable(canClick)
-            view.setMutable(mutable)
+            view.isViewClickable = canClick
+            view.isMutable = mutable
         }
 
         @JvmStatic
@@ -186,7 +186,7 @@ abstract class BaseCustomWidget : BaseCustomNode() {
     private fun parseBorderRadius() {
         val attr = getAttribute(BORDER_RADIUS)
         if (attr is TDFInsetsValue) {
-            borderRadius = optDimen(tag, BORDER_RADIUS, attr.getRawValue(), "dp", DEFAULT_FLOAT_VAL)
+            borderRadius = optDimen(tag, BORDER_RADIUS, attr.rawValue, "dp", DEFAULT_FLOAT_VAL)
         }
     }
 
@@ -194,14 +194,14 @@ abstract class BaseCustomWidget : BaseCustomNode() {
     private fun parseBorderWidth() {
         val attr = getAttribute(BORDER_WIDTH)
         if (attr is TDFInsetsValue) {
-            borderWidth = optDimen(tag, BORDER_WIDTH, attr.getRawValue(), "dp", DEFAULT_FLOAT_VAL)
+            borderWidth = optDimen(tag, BORDER_WIDTH, attr.rawValue, "dp", DEFAULT_FLOAT_VAL)
         }
     }
 
     private fun parseBorderColor() {
         val attr = getAttribute(BORDER_COLOR)
         if (attr is TDFInsetsValue) {
-            borderColor = optStringColor(tag, BORDER_COLOR, attr.getRawValue())
+            borderColor = optStringColor(tag, BORDER_COLOR, attr.rawValue)
         }
     }
     private fun parseParamsFromProps(customWidget: BaseCustomWidget, tag: String, propertyKey: String, propertyValue: Any) {
@@ -285,7 +285,7 @@ abstract class BaseCustomWidget : BaseCustomNode() {
         // The mounted view is read and changed inside the main-thread block, so an update from
         // another thread acts on the view present when the block runs.
         runOnMainThread {
-            val currentView = widget.mountedView
+            val currentView = widget.getMountedView()
             if (currentView == null) {
                 // Without a mounted view the parsed values stay on the widget until onMountView
                 // triggers another refresh.

@@ -41,7 +41,7 @@ class ExGestureWidget : BaseCustomWidget() {
                 needMonitor = optBoolean(TAG, propertyKey, propertyValue)
                 // A prop can arrive before or after mounting; this local copy lets the smart cast
                 // hold, and the listener is applied at once only when a view is mounted.
-                val mountedView = mountedView
+                val mountedView = getMountedView()
                 if(mountedView is ExGestureView) {
                     mountedView.setNeedListenTouchEvent(needMonitor)
                     setViewEventListener(mountedView)

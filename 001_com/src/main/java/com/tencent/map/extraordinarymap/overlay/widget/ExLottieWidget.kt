@@ -34,9 +34,8 @@ class ExLottieWidget : BaseCustomWidget() {
     private var speed = 1.0f
     private var notMarker = false
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String
+        get() = TAG
 
     override fun onCreateView(context: Context): View {
         Logger.d("ExLottieWidget", "onCreateView notMarker:$notMarker")

@@ -42,9 +42,8 @@ class ExPagWidget : BaseCustomWidget() {
     private var stretchMode = 0
     private var images: Map<String, String>? = emptyMap()
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String
+        get() = TAG
 
     override fun onCreateView(context: Context): View {
         Logger.d(TAG, "onCreateView notMarker:$notMarker")

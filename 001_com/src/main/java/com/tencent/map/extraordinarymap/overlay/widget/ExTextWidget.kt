@@ -42,9 +42,8 @@ class ExTextWidget : BaseCustomWidget() {
         const val BACKGROUND_IMAGE = "background-image"
     }
 
-    override fun getTag(): String {
-        return TAG
-    }
+    override val tag: String
+        get() = TAG
 
     private var paddingLeft = 0f
     private var paddingTop = 0f
@@ -240,7 +239,7 @@ class ExTextWidget : BaseCustomWidget() {
 
         if (borderRadius != 0f) {
             val density = ContextHolder.context!!.resources.displayMetrics.density
-            textView.setBorderRadius(borderRadius.times(density))
+            textView.borderRadius = borderRadius.times(density)
         }
 
         textView.text = content

@@ -6,7 +6,7 @@ import com.tencent.map.extraordinarymap.res.VLBundleMsgStore
 import com.tencent.map.extraordinarymap.res.VlBundleResManager
 import com.tencent.map.extraordinarymap.utils.Logger
 import com.tencent.selritra.easyscript.ScriptContext
-import scriptmodule.ScriptModuleHandler
+import script.ScriptModuleHandler
 import org.json.JSONObject
 
 /**

@@ -82,8 +82,8 @@ public abstract class VLScalableNode extends AbstractRenderNode {
     }
 
     @Override
-    public void onCreate() {
-        super.onCreate();
+    public void onDetach() {
+        super.onDetach();
 
         final Map<String, String> attributes = propertyHolder.getAttributes();
         if (FloatUtil.isEmpty(attributes)) {
@@ -103,12 +103,12 @@ public abstract class VLScalableNode extends AbstractRenderNode {
             final String key = getChildKey(i);
             // Every child gets its own scope and loop-variable copy, so setting one child's index
             // leaves its siblings unchanged.
-            final LayoutNode child = createChild(cardHost,
+            final LayoutNode child = createChild(host,
                     scope.copy().push(loopVariables.copy()),
                     caseTemplates.get(key), this);
-            child.getStyle().getForContext().updateIndex(i);
+            child.getStyle().peek().updateIndex(i);
             children.add(child);
-            child.onCreate();
+            child.onDetach();
         }
     }
 
@@ -277,7 +277,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
     public final void reindexChildrenFrom(int start) {
         final int size = children.size();
         for (int i = start; i < size; ++i) {
-            ForContextInfo forContext = children.get(i).getStyle().getForContext();
+            ForContextInfo forContext = children.get(i).getStyle().peek();
             if (forContext != null) {
                 forContext.setIndex(i);
             }
@@ -303,7 +303,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
         }
         addChildren(0, getChildCount());
         // Invalidation uses the same flag that makes addChildren call onLayout.
-        if (hasFlag(16)) {
+        if (hasState(16)) {
             getView().invalidate(1);
         }
     }
@@ -316,7 +316,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
     }
 
     public final void insertChildren(KeyPath keyPath, int position, int count) {
-        List<Object> childKeys = cardHost.queryItems(keyPath, position, count);
+        List<Object> childKeys = host.queryItems(keyPath, position, count);
         if (childKeys != null) {
             // Pad with null when fewer items than count were returned.
             int actualCount = childKeys.size();
@@ -330,7 +330,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
         }
 
         addChildren(position, count);
-        if (hasFlag(16)) {
+        if (hasState(16)) {
             getView().invalidate(1);
         }
     }
@@ -346,7 +346,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
         }
         children.removeRange(position, last);
 
-        if (hasFlag(16)) {
+        if (hasState(16)) {
             // reset layout
             getView().invalidate(1);
         }
@@ -357,21 +357,21 @@ public abstract class VLScalableNode extends AbstractRenderNode {
         // up with its parent.
         for (int i = position; i < position + count; ++i) {
             final String key = getChildKey(i);
-            final LayoutNode child = createChild(cardHost,
+            final LayoutNode child = createChild(host,
                     scope.copy().push(loopVariables.copy()),
                     caseTemplates.get(key), this);
-            child.getStyle().getForContext().updateIndex(i);
+            child.getStyle().peek().updateIndex(i);
             children.add(child);
-            if (hasFlag(1)) {
-                child.onCreate();
+            if (hasState(1)) {
+                child.onDetach();
             }
-            if (hasFlag(2)) {
+            if (hasState(2)) {
                 child.onAttach();
             }
-            if (hasFlag(4)) {
+            if (hasState(4)) {
                 child.onStateChanged(i);
             }
-            if (hasFlag(16)) {
+            if (hasState(16)) {
                 child.onLayout();
             }
         }
@@ -383,7 +383,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
      */
     public final void reloadKeys() {
         PropertyValue valueHolder = forExpression;
-        bindProperty(valueHolder);
+        bindValue(valueHolder);
 
         Object value = valueHolder.getValue();
         childKeys.clear();
@@ -444,7 +444,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
     public LayoutNode createChild(CardHost cardHost, ForContextStack scope,
             CardNode inflateData, LayoutNode parent) {
         // The scope is copied once more, so the created child never shares the caller's stack.
-        return cardHost.getListener().create(cardHost, scope.copy(), inflateData, parent);
+        return cardHost.getListener().createNode(cardHost, scope.copy(), inflateData, parent);
     }
 
     public static String optAsString(Object v, String k) {

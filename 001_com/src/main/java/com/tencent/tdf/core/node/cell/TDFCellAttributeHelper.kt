@@ -21,9 +21,9 @@ object TDFCellAttributeHelper {
         val node = cellRender.delegate as? TDFRenderNode
         // Cells placed inside a tile view use the tile cell component, all others the list cell
         return if (node?.parentRenderNode is TDFTileViewNode) {
-            TileCell.createIn(componentContext).setLayoutParams(cellRender.lithoEventCallback)
+            TileCell.createIn(componentContext).setLayoutParams(cellRender.getLithoEventCallback())
         } else {
-            ListCellComponent.create(componentContext).setListener(cellRender.lithoEventCallback)
+            ListCellComponent.create(componentContext).setListener(cellRender.getLithoEventCallback())
         }
     }
 

@@ -62,11 +62,11 @@ class TDFLithoImageRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNode
 
     override fun onCreateComponentBuilder(componentContext: ComponentContext): Component.Builder<*> {
         return VLImageComponent.create(componentContext).apply {
-            setImageSource(lithoEventCallback)
+            setImageSource(getLithoEventCallback())
             setImageLoadListener(imageLoader)
             // Requests the last reported image size, which is 0 by 0 until the first size change.
             setWidth(imageWidth)
-            setHeight(imageHeight)
+            setFadeDuration(imageHeight)
         }
     }
 

@@ -20,7 +20,7 @@ class TDFLithoFooterRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNod
         // render's Litho callback.
         return ListCellComponent.create(componentContext)
                 .setEnabled(true)
-                .setListener(lithoEventCallback)
+                .setListener(getLithoEventCallback())
     }
 
     /**

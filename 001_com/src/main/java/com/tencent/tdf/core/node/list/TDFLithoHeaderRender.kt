@@ -17,7 +17,7 @@ class TDFLithoHeaderRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNod
     override fun onCreateComponentBuilder(componentContext: ComponentContext): Component.Builder<*> {
         return ListCellComponent.create(componentContext)
             .setEnabled(true)
-            .setListener(lithoEventCallback)
+            .setListener(getLithoEventCallback())
     }
 
     override fun createAttributeVisitor(): TDFLithoAttributesVisitor {

@@ -236,7 +236,7 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
      * childrenList, gives null. Each call maps every child to its render first.
      */
     fun getItemCellRender(position: Int): ITDFRender<*>? {
-        val children = childrenList ?: return null
+        val children = getChildrenList() ?: return null
         val renders = children.map { it.render }
         return renders.takeIf { position >= 0 && it.size > position }?.let { it[position] }
     }
@@ -245,7 +245,7 @@ class TDFLithoListRender(val node: TDFListNode) : TDFLithoRender(node) {
         // Each optional listener is null unless script registered a matching handler, so unused
         // events add no callbacks.
         return ElreNorComponent.create(componentContext).apply {
-            renderContext(lithoEventCallback)
+            renderContext(getLithoEventCallback())
             touchHandler(layoutFactory)
             scrollListener(getOnScrollListener())
             pageChangeListener(getItemClickListener())

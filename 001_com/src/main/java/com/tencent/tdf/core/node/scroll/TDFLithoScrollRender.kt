@@ -90,7 +90,7 @@ class TDFLithoScrollRender(
             .setVerticalScrollListener(getVerticalListener())
             .setScrollStateListener(scrollStateListener)
             .setScrollController(scrollController)
-            .setVisibilityListener(lithoEventCallback)
+            .setVisibilityListener(getLithoEventCallback())
     }
 
     /**

@@ -40,7 +40,7 @@ class TDFLithoTextRender(node: TDFRenderNode) : TDFLithoRender(node),
     val builder = TextComponent.create(componentContext)
     // The Litho event callback and this delegate are attached before the builder is kept or
     // returned.
-    builder.eventListener(lithoEventCallback)
+    builder.eventListener(getLithoEventCallback())
     builder.delegate(this@TDFLithoTextRender)
     lithoBuilder = builder
     return builder

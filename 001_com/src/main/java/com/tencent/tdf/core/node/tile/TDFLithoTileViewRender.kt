@@ -37,7 +37,7 @@ class TDFLithoTileViewRender(renderNode: TDFRenderNode) : TDFLithoRender(renderN
 
     override fun onCreateComponentBuilder(componentContext: ComponentContext): TileViewComponent.TileViewComponentBuilder {
         val lithoBuilder = TileViewComponent.create(componentContext)
-        lithoBuilder.setClickListener(lithoEventCallback)
+        lithoBuilder.setClickListener(getLithoEventCallback())
         this.lithoBuilder = lithoBuilder
         return lithoBuilder
     }

@@ -13,7 +13,7 @@ class TDFLithoViewRender(renderNode: TDFRenderNode) : TDFLithoRender(renderNode)
     override fun onCreateComponentBuilder(componentContext: ComponentContext): Component.Builder<*> {
         // The !! makes a null builder throw here, at creation, instead of failing later when
         // children are set.
-        val lithoBuilder = ViewFlatterHelper.getBuilder(componentContext, lithoEventCallback, this.attributesVisitor)!!
+        val lithoBuilder = ViewFlatterHelper.getBuilder(componentContext, getLithoEventCallback(), this.attributesVisitor)!!
         this.lithoBuilder = lithoBuilder
         return lithoBuilder
     }

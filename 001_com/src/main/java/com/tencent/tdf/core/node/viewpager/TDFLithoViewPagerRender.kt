@@ -62,7 +62,7 @@ class TDFLithoViewPagerRender(renderNode: TDFRenderNode) : TDFLithoRender(render
             .pageSelectedListener(getPageChangeListener())
             .pageScrollListener(getOnScrollListener())
             .pageComponent(pageController)
-            .dataSource(lithoEventCallback).also {
+            .dataSource(getLithoEventCallback()).also {
                 // Kept so updateChildrenAttribute can set children on this builder afterwards.
                 lithoBuilder = it
             }

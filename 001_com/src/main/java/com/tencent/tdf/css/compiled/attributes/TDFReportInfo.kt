@@ -31,15 +31,15 @@ class TDFReportInfo {
             // Every field is wrapped as a raw string value, whatever the source field holds, with
             // no per-field parsing.
             val reportInfo = TDFReportInfo()
-            reportInfo.reportPageId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportPageId)
-            reportInfo.reportPageParams = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportPageParams)
-            reportInfo.reportPagePolicy = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportPagePolicy)
-            reportInfo.reportId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportId)
-            reportInfo.reportReuseId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportReuseId)
-            reportInfo.reportParams = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportParams)
-            reportInfo.reportPolicy = TDFStringAttributeValue.createWithRawValue(fbReportInfo.reportPolicy)
-            reportInfo.vlrId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.vlrId)
-            reportInfo.vlrPath = TDFStringAttributeValue.createWithRawValue(fbReportInfo.vlrPath)
+            reportInfo.reportPageId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.name)
+            reportInfo.reportPageParams = TDFStringAttributeValue.createWithRawValue(fbReportInfo.code)
+            reportInfo.reportPagePolicy = TDFStringAttributeValue.createWithRawValue(fbReportInfo.type)
+            reportInfo.reportId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.title)
+            reportInfo.reportReuseId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.note)
+            reportInfo.reportParams = TDFStringAttributeValue.createWithRawValue(fbReportInfo.color)
+            reportInfo.reportPolicy = TDFStringAttributeValue.createWithRawValue(fbReportInfo.size)
+            reportInfo.vlrId = TDFStringAttributeValue.createWithRawValue(fbReportInfo.owner)
+            reportInfo.vlrPath = TDFStringAttributeValue.createWithRawValue(fbReportInfo.url)
             return reportInfo
         }
     }

@@ -31,7 +31,7 @@ class TDFAppearance {
             // Accessor names do not follow field names (beta feeds backgroundColor, gamma feeds
             // alpha), so match each field to its accessor here, not by name.
             appearance.backgroundColor = TDFAttributeValue.createWithFB(fbAppearance.beta)
-            appearance.tintColor = TDFAttributeValue.createWithFB(fbAppearance.tintColor())
+            appearance.tintColor = TDFAttributeValue.createWithFB(fbAppearance.alpha)
             appearance.alpha = TDFAttributeValue.createWithFB(fbAppearance.gamma)
             appearance.enable = TDFAttributeValue.createWithFB(fbAppearance.delta)
             appearance.overflow = TDFAttributeValue.createWithFB(fbAppearance.epsilon)

@@ -5,7 +5,7 @@ import com.tencent.tdf.css.stylesheet.TDFCSSAnimation
 import com.tencent.tdf.css.value.TDFAttributeValue
 import com.tencent.tdf.css.value.TDFBorderInfoValue
 import com.tencent.tdf.css.value.TDFTransitionValue
-import schema.DeviceInfo2
+import schema.SlotSet
 
 /**
  * Groups the non-layout style values read from a compiled stylesheet; every field is optional and
@@ -80,21 +80,21 @@ class TDFCompiledOtherStyle {
          * Returns null for a null input; otherwise every field is read, and an absent slot leaves
          * its field null.
          */
-        fun createWithFB(fbOtherStyle: DeviceInfo2?): TDFCompiledOtherStyle? {
+        fun createWithFB(fbOtherStyle: SlotSet?): TDFCompiledOtherStyle? {
             if (fbOtherStyle == null) {
                 return null
             }
             return TDFCompiledOtherStyle().apply {
-                borderInfo = TDFAttributeValue.createWithFB(fbOtherStyle.first())
-                background = TDFAttributeValue.createWithFB(fbOtherStyle.second())
-                backgroundStretch = TDFAttributeValue.createWithFB(fbOtherStyle.third())
-                shadowInfo = TDFAttributeValue.createWithFB(fbOtherStyle.fifth())
-                animation = TDFCSSAnimation.createWithFB(fbOtherStyle.sixth())
-                transform = TDFAttributeValue.createWithFB(fbOtherStyle.seventh())
-                transformOrigin = TDFAttributeValue.createWithFB(fbOtherStyle.eighth())
+                borderInfo = TDFAttributeValue.createWithFB(fbOtherStyle.first)
+                background = TDFAttributeValue.createWithFB(fbOtherStyle.second)
+                backgroundStretch = TDFAttributeValue.createWithFB(fbOtherStyle.third)
+                shadowInfo = TDFAttributeValue.createWithFB(fbOtherStyle.fifth)
+                animation = TDFCSSAnimation.createWithFB(fbOtherStyle.header)
+                transform = TDFAttributeValue.createWithFB(fbOtherStyle.seventh)
+                transformOrigin = TDFAttributeValue.createWithFB(fbOtherStyle.eighth)
                 // The cast throws ClassCastException if the decoded value is non-null but not a
                 // TDFTransitionValue.
-                transition = TDFAttributeValue.createWithFB(fbOtherStyle.header()) as TDFTransitionValue?
+                transition = TDFAttributeValue.createWithFB(fbOtherStyle.sixth) as TDFTransitionValue?
                 // do not deserialize bgChangeSet, selectedBackground
             }
         }

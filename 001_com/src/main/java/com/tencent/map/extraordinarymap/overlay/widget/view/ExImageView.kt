@@ -2,8 +2,11 @@ package com.tencent.map.extraordinarymap.overlay.widget.view
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Outline
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
+import android.view.View
+import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import com.tencent.map.extraordinarymap.config.inject.IImgLoader
 import com.tencent.map.extraordinarymap.overlay.widget.ExView
@@ -35,6 +38,21 @@ open class ExImageView @JvmOverloads constructor(
                     }
                 })
             }
+        }
+
+    /**
+     * When true the image is clipped to the oval that fills the view.
+     */
+    var isCircleShape: Boolean = false
+        set(value) {
+            field = value
+            clipToOutline = value
+            outlineProvider = if (value) object : ViewOutlineProvider() {
+                override fun getOutline(view: View, outline: Outline) {
+                    outline.setOval(0, 0, view.width, view.height)
+                }
+            } else ViewOutlineProvider.BACKGROUND
+            invalidateOutline()
         }
 
     init {

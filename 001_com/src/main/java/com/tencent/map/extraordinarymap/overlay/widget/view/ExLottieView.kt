@@ -101,19 +101,19 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
         }
 
         addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationRepeat(animation: Animator?) {
+            override fun onAnimationRepeat(animation: Animator) {
                 lottieAnimListener?.onRepeatAnimator("")
             }
 
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 lottieAnimListener?.onAnimationFinish("")
             }
 
-            override fun onAnimationCancel(animation: Animator?) {
+            override fun onAnimationCancel(animation: Animator) {
                 lottieAnimListener?.onCancelAnimator("")
             }
 
-            override fun onAnimationStart(animation: Animator?) {
+            override fun onAnimationStart(animation: Animator) {
                 lottieAnimListener?.onStartAnimator("")
             }
         })
@@ -131,7 +131,7 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
 
     private fun setPagViewRadius(radius: Int) {
         // clipToOutline is needed for the rounded outline to actually clip the drawn frames.
-        outlineProvider = TextureViewOutlineProvider(radius.dp2px())
+        outlineProvider = TextureViewOutlineProvider(dp2px(radius).toFloat())
         clipToOutline = true
     }
 
@@ -166,7 +166,7 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
                 bitmapOptions.inScaled = false
                 bitmapOptions.inPreferredConfig = Bitmap.Config.ARGB_8888
 
-                val imgPath = imgDirFile.absolutePath + File.separator + asset.b()
+                val imgPath = imgDirFile.absolutePath + File.separator + asset.fileName
                 BitmapFactory.decodeFile(imgPath, bitmapOptions)
             }
 

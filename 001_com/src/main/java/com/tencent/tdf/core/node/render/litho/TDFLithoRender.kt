@@ -180,7 +180,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
     childrenList = ArrayList(children)
   }
 
-  protected var childrenList: List<ITDFRenderProvider>? = null
+  private var childrenList: List<ITDFRenderProvider>? = null
 
   fun getChildrenList() = childrenList
 
@@ -288,7 +288,7 @@ abstract class TDFLithoRender(renderNode: TDFRenderNode) :
       return "widget-component-handle:${this@TDFLithoRender.id}"
     }
   }
-  var lithoEventCallback: TDFLithoEventCallback? = TDFLithoEventCallback(this)
+  private var lithoEventCallback: TDFLithoEventCallback? = TDFLithoEventCallback(this)
     public fun getLithoEventCallback(): TDFLithoEventCallback? {
       // Returns the callback only when it has something to handle; otherwise null.
       return if (lithoEventCallback!!.isClickable || lithoEventCallback!!.isLongClickable || needLifeCallback()

@@ -57,7 +57,15 @@ class ExMutableBannerView constructor(
     internal var currentIndex: Int = 0
     internal var interval: Int = 3000   // 时间间隔
     private var duration: Int = 500 // 动画时长
-    override var animationDescription: AnimationDescription? = null
+    private var animationDescription: AnimationDescription? = null
+
+    override fun getAnimationDescription(): AnimationDescription? {
+        return animationDescription
+    }
+
+    override fun setAnimationDescription(animationDescription: AnimationDescription?) {
+        this.animationDescription = animationDescription
+    }
 
     private var textColor: Int? = Color.parseColor("#000000")
     private var bitmapDrawable: BitmapDrawable? = null
@@ -67,8 +75,24 @@ class ExMutableBannerView constructor(
     internal val handler = Handler(Looper.getMainLooper())
     internal var countDownTimer: CountDownTimer? = null
     private val framesPerSecond = 30
-    override var isPlaying: Boolean = false
-    override var onPlayFrameCallback: ((Int) -> Unit)? = null
+    private var isPlaying: Boolean = false
+    private var onPlayFrameCallback: ((Int) -> Unit)? = null
+
+    override fun isPlaying(): Boolean {
+        return isPlaying
+    }
+
+    override fun setPlaying(isPlaying: Boolean) {
+        this.isPlaying = isPlaying
+    }
+
+    override fun getOnPlayFrameCallback(): ((frame: Int) -> Unit)? {
+        return onPlayFrameCallback
+    }
+
+    override fun setOnPlayFrameCallback(onPlayFrameCallback: ((frame: Int) -> Unit)?) {
+        this.onPlayFrameCallback = onPlayFrameCallback
+    }
     internal var isAnimating = false // 动画的开关
     private var canvasElement: CanvasElement? = null
     fun bindCanvasElement(canvasElement: CanvasElement) {
@@ -138,7 +162,7 @@ class ExMutableBannerView constructor(
             setPadding(margin / 2, 0, 0, 0)
 
             val imageView = createImageView(index, density).apply {
-                ImgLoader.loadDrawable(iconUrl, object : IImgLoader.NetResLoadListener<Drawable?> {
+                ImgLoader.loadDrawable(iconUrl, object : IImgLoader.NetResLoadListener<Drawable> {
                     override fun onLoadSuccess(source: String, result: Drawable?) {
                         setImageDrawable(result as BitmapDrawable)
                     }
@@ -355,7 +379,7 @@ class ExMutableBannerView constructor(
         // is reused.
         this.bitmapDrawable?.bitmap?.recycle()
         this.stop()
-        exSurface = null
+        setExSurface(null)
         canvasElement = null
         onPlayFrameCallback = null
     }
@@ -364,11 +388,16 @@ class ExMutableBannerView constructor(
      * Assigning a surface schedules play on the main thread through setSurface. Drawing then goes
      * to this surface in draw.
      */
-    override var exSurface: Surface? = null
-        set(value) {
-            setSurface()
-            field = value
-        }
+    private var exSurface: Surface? = null
+
+    override fun getExSurface(): Surface? {
+        return exSurface
+    }
+
+    override fun setExSurface(surface: Surface?) {
+        setSurface()
+        exSurface = surface
+    }
 
     private fun setSurface() {
         runOnMainThread {
