@@ -9,9 +9,9 @@ import com.tencent.selritra.delegate.compat.VLCardCompat;
 import com.tencent.selritra.delegate.v2.TDFCardInternal;
 import com.tencent.selritra.open.VLNodeShadow;
 import com.tencent.selritra.vnutil.tool.FloatUtil;
-import compat.CardCompatImpl;
+import card2.CardImpl;
 import nativecomponent.BaseCustomNode;
-import debug.DebugConfig;
+import app.units.ContextHolder2;
 import surface.CardSurface;
 import app.url.CardPageUrl;
 import jallera.VLChildDataSource;
@@ -22,13 +22,13 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Public wrapper whose work is done by compat, a TDF-backed or CardCompatImpl-backed
+ * Public wrapper whose work is done by compat, a TDF-backed or CardImpl-backed
  * implementation picked by the constructor used.
  */
 public class Card {
 
   /**
-   * Held weakly so the card does not keep its host alive; CardImpl.getHostView() reads this field
+   * Held weakly so the card does not keep its host alive; CardRenderer.getHostView() reads this field
    * and returns null once it is cleared.
    */
   public WeakReference<CardBusinessDelegate> hostRef = null;
@@ -48,7 +48,7 @@ public class Card {
       CardContext rootContext, String pageName,
       @Nullable VLChildDataSource childDataSource) {
     // Passes this card to the compat before the constructor has finished.
-    this.compat = new CardCompatImpl(props, bundle, url, rootContext, pageName, childDataSource, this);
+    this.compat = new CardImpl(props, bundle, url, rootContext, pageName, childDataSource, this);
   }
 
   public void onRelease() {
@@ -61,7 +61,7 @@ public class Card {
    * @param surface 挂载ui的surface
    */
   public void attachSurface(@NonNull CardSurface surface) {
-    // The field is set before compat is notified, so CardImpl.getSurface() already sees the new
+    // The field is set before compat is notified, so CardRenderer.getSurface() already sees the new
     // surface during attachSurface.
     this.surface = surface;
     this.compat.attachSurface(surface);
@@ -112,7 +112,7 @@ public class Card {
   public void finalize() {
     // In debug builds a card collected without destroy() fails here; finalize runs on the
     // finalizer thread, where this is only a diagnostic.
-    if (DebugConfig.isEnabled() && !this.isDestroyed()) {
+    if (ContextHolder2.isEnabled() && !this.isDestroyed()) {
       throw new IllegalStateException("destroy() must be called on a useless card");
     }
   }

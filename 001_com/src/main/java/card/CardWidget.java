@@ -15,12 +15,12 @@ import app.url.CardPageUrl;
 import jallera.VLBundleDataSource;
 
 /**
- * Host page whose delegate and view come from CardImpl; setCardImpl must be called before either
+ * Host page whose delegate and view come from CardRenderer; setCardImpl must be called before either
  * factory method runs.
  */
 public class CardWidget extends CardHost {
 
-  public CardImpl cardImpl;
+  public CardRenderer cardImpl;
 
   public CardWidget(NativeViewCache widgetViewPool, String cardId, CardPageUrl cardUrl,
       VLBundleDataSource renderer,
@@ -33,7 +33,7 @@ public class CardWidget extends CardHost {
         scriptContext, scriptValue);
   }
 
-  public void setCardImpl(CardImpl impl) {
+  public void setCardImpl(CardRenderer impl) {
     this.cardImpl = impl;
   }
 

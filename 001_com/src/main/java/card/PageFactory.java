@@ -44,7 +44,7 @@ public class PageFactory {
      * @return 脚本执行器
      */
     @Nullable
-    public static ScriptValue createScript(FragmentManager2 env, CardContext card, CardPageUrl resourceUrl,
+    public static ScriptValue createScript(CardBundle env, CardContext card, CardPageUrl resourceUrl,
                                            VLScriptEngine scriptEngine, VLScriptEngine[] refEngine) {
         // A null engine falls back to the environment's engine; if that is also null no script is
         // created and refEngine is left untouched.
@@ -59,7 +59,7 @@ public class PageFactory {
         if (refEngine != null) {
             refEngine[0] = scriptEngine;
         }
-        String scriptSource = card.resourceLoader.getUrl();
+        String scriptSource = card.resourceLoader.getLabel();
         // A card with no script source yields no script, but the engine has already been reported
         // through refEngine.
         if (TextUtils.isEmpty(scriptSource)) {
@@ -88,13 +88,13 @@ public class PageFactory {
         return script;
     }
 
-    public static CardWidget createPage(FragmentManager2 env, CardContext card, String rootWidgetString,
+    public static CardWidget createPage(CardBundle env, CardContext card, String rootWidgetString,
                                         CardPageUrl resourceUrl, VLChildDataSource nodeChildSource, Map<String, Class<? extends BaseCustomNode>> components) {
         // Standalone page: data comes from the environment bundle and the card's own JSON, with no
         // parent renderer.
-        VLBundleDataSource resourceDataSource = new VLBundleDataSource(env.getBundle(), new JsonDataSource(card.json), nodeChildSource);
+        VLBundleDataSource resourceDataSource = new VLBundleDataSource(env.getRenderCache(), new JsonDataSource(card.json), nodeChildSource);
         ComponentNodeFactory nodeFactory = new ComponentNodeFactory(null, components,
-                VNInjectorHolder.renderConfiger.getBundleProvider());
+                VNInjectorHolder.instance.getPageInfoBuilder());
         nodeFactory.putComponentOverrides(card.extras);
         VLCss css;
         // Parsed css takes precedence over the raw css source when both exist.
@@ -110,7 +110,7 @@ public class PageFactory {
         ScriptValue script = createScript(env, card, resourceUrl, null, refEngines);
         CardWidget node = new CardWidget(env, rootWidgetString, resourceUrl, resourceDataSource, css,
                 new VideoPlayerManager(), nodeFactory, refEngines[0], script);
-        node.setComponent(new com.facebook.litho.ComponentContext(ContextHolder2.getContext()));
+        node.setRenderState(new com.facebook.litho.ComponentContext(ContextHolder2.getContext()));
         return node;
     }
 
@@ -118,7 +118,7 @@ public class PageFactory {
                                                     ChildFactory childFactory, BundleProvider imageProvider) {
         // The host's cache, listener and script engine are cast without checks, so the host must
         // supply these exact types.
-        FragmentManager2 env = (FragmentManager2) cardHost.getCache();
+        CardBundle env = (CardBundle) cardHost.getCache();
         VLBundleDataSource resourceDataSource = cardHost.getRenderer();
         com.facebook.litho.ComponentContext renderState = cardHost.getRenderState();
         VLChildDataSource nodeChildSource = resourceDataSource.getChildSource();
@@ -127,7 +127,7 @@ public class PageFactory {
         Map<String, Class<? extends BaseCustomNode>> components = factory.getClassMap();
         CssContext cssContext = cardHost.getCssContext();
         VLScriptEngine engine = (VLScriptEngine) cardHost.getScriptEngine();
-        PageDataSource dataSource = new PageDataSource(env.getBundle(), new JsonDataSource(card.json), nodeChildSource, resourceDataSource);
+        PageDataSource dataSource = new PageDataSource(env.getRenderCache(), new JsonDataSource(card.json), nodeChildSource, resourceDataSource);
         ComponentNodeFactory nodeFactory = new ComponentNodeFactory(childFactory, components, imageProvider);
         nodeFactory.putComponentOverrides(card.extras);
         VLCss css;
@@ -143,7 +143,7 @@ public class PageFactory {
         // none.
         ScriptValue script = createScript(env, card, resourceUrl, engine, refEngines);
         ProxyComponentNode node = new ProxyComponentNode(cardHost, resourceUrl, dataSource, css, nodeFactory, refEngines[0], script);
-        node.setComponent(renderState);
+        node.setRenderState(renderState);
         return node;
     }
 }

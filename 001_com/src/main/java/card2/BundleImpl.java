@@ -29,7 +29,7 @@ import com.tencent.selritra.vnutil.tool.ThreadManager2;
 import script.ScriptModuleHandler;
 
 import nativecomponent.BaseCustomNode;
-import node.NativeWidgetViewPool;
+import widget.NativeWidgetViewPool;
 
 import org.json.JSONObject;
 
@@ -67,7 +67,7 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
     this.registeredNodeMap = info.getClassMap();
     // Every card loaded from this bundle gets this same data source, so the i18n data put here is
     // seen by all of them.
-    this.dataSource = new VLChildDataSource(getParentDataSource(), null);
+    this.dataSource = new VLChildDataSource(getRenderCache(), null);
     this.registry = new ScriptModuleRegistry(this.vlBundle);
     // The engine is built only on the first getScriptEnv call; modules registered before then go
     // into the registry it is created with.
@@ -150,7 +150,7 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
   }
 
   @Override
-  public void getCard(String cardUrl, CardBundle.GetCardCallback callback) {
+  public void getCard(String cardUrl, CardBundle.BundleCardListener callback) {
     if (TextUtils.isEmpty(cardUrl)) {
       throw new IllegalArgumentException("cardUrl is empty!");
     }
@@ -191,9 +191,9 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
           registeredNodeMap, vlBundle, pageUrl, template, getBundleUrl(), this.dataSource);
     }
     TraceReporter.getCreateCardTrace()
-        .begin()
-        .put("bundle_id", getBundleUrl())
-        .put("card_path", cardUrl);
+        .start()
+        .putExtra("bundle_id", getBundleUrl())
+        .putExtra("card_path", cardUrl);
     BundleProvider provider = VNInjectorHolder.instance.getPageInfoBuilder();
     if (provider == null) {
       // Set when no provider is available; reported with result code "1".
@@ -201,10 +201,10 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
       reportResult("1");
       return null;
     }
-    TraceReporter.getCreateCardTrace().mark("build_card_data");
+    TraceReporter.getCreateCardTrace().startPoint("build_card_data");
     template = provider.getBundle(filepath);
     if (template != null) {
-      TraceReporter.getCreateCardTrace().mark("pre_parse_css");
+      TraceReporter.getCreateCardTrace().startPoint("pre_parse_css");
       // CSS is parsed once, before caching, so later cache hits reuse the parsed template.
       template.initCss();
       TemplateCache.put(filepath, template);
@@ -239,11 +239,11 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
                             // A failed or empty load clears any earlier language's strings, so no
                             // stale data stays visible.
                             if (object == null) {
-                              if (dataSource.getData(new KeyPath("vlbundle.i18n")) != null) {
-                                dataSource.removeData(new KeyPath("vlbundle.i18n"));
+                              if (dataSource.getValue(new KeyPath("vlbundle.i18n")) != null) {
+                                dataSource.dataProvider.removeValue(new KeyPath("vlbundle.i18n"));
                               }
                             } else {
-                              dataSource.putData(new KeyPath("vlbundle.i18n"), object);
+                              dataSource.checkField(new KeyPath("vlbundle.i18n"), object);
                             }
                           }
                         });
@@ -252,7 +252,7 @@ public class BundleImpl extends NativeViewCache implements VLBundleCompat {
   }
 
   public final void reportResult(String code) {
-    TraceReporter.getCreateCardTrace().put("result_code", code).end();
+    TraceReporter.getCreateCardTrace().putExtra("result_code", code).stop();
   }
 
   @Override

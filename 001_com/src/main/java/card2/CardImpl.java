@@ -12,10 +12,10 @@ import card.CardContext;
 import card.CardRenderer;
 import cardview.CardBusinessDelegate;
 
-import com.tencent.selritra.core.widget.RootWidget;
+import com.tencent.selritra.core.widget.WidgetNode;
 import com.tencent.selritra.delegate.compat.VLCardCompat;
 import com.tencent.selritra.open.VLNodeShadow;
-import com.tencent.selritra.vnutil.tool.CardHolder;
+import com.tencent.selritra.vnutil.tool.ValueHolder;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import trace.TraceReporter;
@@ -35,12 +35,12 @@ import nativecomponent.BaseCustomNode;
 
 /**
  * Its renderer is created on the DOM thread by the task posted in the constructor; every task that
- * calls cardHolder.peek() assumes that mount has already run.
+ * calls cardHolder.get() assumes that mount has already run.
  */
 public class CardImpl implements VLCardCompat {
   public static final KeyPath sharedKey = new KeyPath();
   public final AtomicBoolean destroyed = new AtomicBoolean();
-  public final CardHolder<CardRenderer> cardHolder = new CardHolder<>();
+  public final ValueHolder<CardRenderer> cardHolder = new ValueHolder<>();
 
   public final CardPageUrl cardUrl;
   public final CardBundle vlBundle;
@@ -59,10 +59,10 @@ public class CardImpl implements VLCardCompat {
       new Runnable() {
         @Override
         public void run() {
-          TraceReporter.getUpdateDataTrace().begin();
+          TraceReporter.getUpdateDataTrace().start();
           // The whole payload is written at the root shared key, replacing the card's data.
-          cardHolder.peek().getNativeCard().getDataSource().setValue(sharedKey, cardData.json);
-          TraceReporter.getUpdateDataTrace().end();
+          cardHolder.get().getNativeCard().getRenderer().checkField(sharedKey, cardData.json);
+          TraceReporter.getUpdateDataTrace().stop();
         }
       };
 
@@ -70,7 +70,7 @@ public class CardImpl implements VLCardCompat {
       new Runnable() {
         @Override
         public void run() {
-          CardRenderer impl = cardHolder.peek();
+          CardRenderer impl = cardHolder.get();
           impl.updateCardConfigurations(configurations);
         }
       };
@@ -123,7 +123,7 @@ public class CardImpl implements VLCardCompat {
                 }
                 JSONObject jsonObject =
                     (JSONObject)
-                        cardHolder.peek().getNativeCard().getDataSource().getValue(sharedKey);
+                        cardHolder.get().getNativeCard().getRenderer().getValue(sharedKey);
                 callback.onData(jsonObject);
               }
             });
@@ -159,18 +159,18 @@ public class CardImpl implements VLCardCompat {
     }
     // No renderer yet: the request goes to a task thread with createCardViewIfNeeded forced to
     // true.
-    if (createCardViewIfNeeded && cardHolder.peek() == null) {
+    if (createCardViewIfNeeded && cardHolder.get() == null) {
       final boolean finalTruncated = truncated;
       ThreadManager2.getInstance()
           .executeTask(
               new Runnable() {
                 @Override
                 public void run() {
-                  cardHolder.get().requestRender(true, finalTruncated);
+                  cardHolder.obtain().requestRender(true, finalTruncated);
                 }
               });
     } else {
-      cardHolder.get().requestRender(createCardViewIfNeeded, truncated);
+      cardHolder.obtain().requestRender(createCardViewIfNeeded, truncated);
     }
   }
 
@@ -189,11 +189,11 @@ public class CardImpl implements VLCardCompat {
 
   @Override
   public JSONObject dumpBoundsRectTree() {
-    CardRenderer impl = cardHolder.peek();
+    CardRenderer impl = cardHolder.get();
     if (impl == null) {
       return null;
     }
-    RootWidget widget = impl.getRootWidget();
+    WidgetNode widget = impl.getRootWidget();
     if (widget != null) {
       return widget.dumpBounds();
     }
@@ -210,13 +210,13 @@ public class CardImpl implements VLCardCompat {
     // The build trace is recorded only for the off-event-thread path, around a synchronous render.
     if (!onEventThread) {
       TraceReporter.getBuildCardTrace()
-          .begin()
-          .put("bundle_id", cardUrl.getName())
-          .put("card_path", cardUrl.getPath());
+          .start()
+          .putExtra("bundle_id", cardUrl.getName())
+          .putExtra("card_path", cardUrl.getPath());
     }
     triggerRender(onEventThread, true);
     if (!onEventThread) {
-      TraceReporter.getBuildCardTrace().end();
+      TraceReporter.getBuildCardTrace().stop();
     }
   }
 
@@ -262,7 +262,7 @@ public class CardImpl implements VLCardCompat {
 
   public final void releaseRender() {
     // Uses get() rather than peek(), so a renderer may be created here if mount has not run yet.
-    CardRenderer impl = cardHolder.get();
+    CardRenderer impl = cardHolder.obtain();
     impl.release();
   }
 
@@ -311,7 +311,7 @@ public class CardImpl implements VLCardCompat {
 
     @Override
     public void run() {
-      cardHolder.peek().getNativeCard().getDataSource().setValue(key, value);
+      cardHolder.get().getNativeCard().getRenderer().checkField(key, value);
     }
   }
 
@@ -349,7 +349,7 @@ public class CardImpl implements VLCardCompat {
     impl.mountCard();
   }
 
-  public static CardHolder getCardHolder(CardImpl impl) {
+  public static ValueHolder getCardHolder(CardImpl impl) {
     return impl.cardHolder;
   }
 

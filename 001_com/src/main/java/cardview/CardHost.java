@@ -131,6 +131,11 @@ public abstract class CardHost {
     }
   }
 
+  /** The cache key of a media url of this card: the url resolved against the card. */
+  public String getCacheKey(String url) {
+    return resolveUrl(url);
+  }
+
   public String cachedUrl;
 
   public NativeViewCache getCache() {

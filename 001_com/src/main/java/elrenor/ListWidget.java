@@ -11,8 +11,8 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.litho.widget.LinearLayoutInfo;
 import com.facebook.vlyoga.YogaFlexDirection;
-import com.tencent.selritra.core.widget.BaseWidget;
-import com.tencent.selritra.core.widget.ComponentWidget;
+import android.text.TextUtils;
+import com.tencent.selritra.core.widget.VLBaseWidget;
 import com.tencent.selritra.core.widget.VLWidget;
 import com.tencent.selritra.easyscript.ScriptContext;
 import com.tencent.selritra.vlcomponent.list.PositionScroller;
@@ -22,18 +22,17 @@ import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
 import java.util.List;
 
-import attrs.AttributeSetter;
 import layoutnode.LayoutNode;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
 import cardview.CardHost;
 import recycler.LayoutInfoFactory;
-import recycler.RecyclerHolder;
+import recycler.RecyclerController;
 import selritra.keypath.ForContextStack;
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
 
-public class ListWidget extends ComponentWidget {
+public class ListWidget extends VLBaseWidget {
   public int scrollStatus = 0;
   public LayoutNode header, footer;
 
@@ -59,7 +58,7 @@ public class ListWidget extends ComponentWidget {
   public final RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener() {
     @Override
     public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-      getCardContext().getEventDispatcher().onListScrollStateChanged(ListWidget.this, newState);
+      getStyleDocument().getCardRenderer().postScrollState(ListWidget.this, newState);
       if (LogUtil.level <= 0)
         LogUtil.verbose("ElreNorWidget", "notify js list onScrollStateChanged, newState = " + newState);
       // Only the idle state resets scrollStatus; dragging and settling keep the last direction set
@@ -80,7 +79,7 @@ public class ListWidget extends ComponentWidget {
         } else {
           scrollStatus = dy > 0 ? 2 : 1;
         }
-        getCardContext().getEventDispatcher().onListScrolled(ListWidget.this, dx, dy, ss.offsetStart, ss.offsetEnd);
+        getStyleDocument().getCardRenderer().postScroll(ListWidget.this, dx, dy, ss.offsetStart, ss.offsetEnd);
       } else {
         scrollStatus = 0;
       }
@@ -93,7 +92,7 @@ public class ListWidget extends ComponentWidget {
       int dataIndex = position;
       // the header occupies the first adapter position
       if (header != null) dataIndex = position - 1;
-      getCardContext().getEventDispatcher().onListItemClick(ListWidget.this, dataIndex);
+      getStyleDocument().getCardRenderer().postItemTap(ListWidget.this, dataIndex);
       if (LogUtil.level <= 0)
         LogUtil.verbose("ElreNorWidget", "notify js list onItemClick, position = " + dataIndex);
     }
@@ -114,7 +113,7 @@ public class ListWidget extends ComponentWidget {
             VLWidget child = getChildAt(layoutPosition);
             // scrollStatus tells the script whether the item came into view at rest or during a
             // scroll in a given direction.
-            getCardContext().getEventDispatcher().onListItemAttach(ListWidget.this, layoutPosition, child, scrollStatus);
+            getStyleDocument().getCardRenderer().postItemAttach(ListWidget.this, layoutPosition, child, scrollStatus);
             if (LogUtil.level <= 0)
               LogUtil.verbose("ElreNorWidget", "notify js list onItemAttach, position = " + layoutPosition);
           }
@@ -131,7 +130,7 @@ public class ListWidget extends ComponentWidget {
           if (header != null) layoutPosition -= 1;
           if (layoutPosition >= 0) {
             VLWidget child = getChildAt(layoutPosition);
-            getCardContext().getEventDispatcher().onListItemDetach(ListWidget.this, layoutPosition, child);
+            getStyleDocument().getCardRenderer().postItemDetach(ListWidget.this, layoutPosition, child);
             if (LogUtil.level <= 0)
               LogUtil.verbose("ElreNorWidget", "notify js list onItemDetach, position = " + layoutPosition);
           }
@@ -140,30 +139,30 @@ public class ListWidget extends ComponentWidget {
     }
   };
 
-  public final RecyclerHolder recyclerHolder = new RecyclerHolder();
+  public final RecyclerController recyclerHolder = new RecyclerController();
 
-  public final ListContainer mParentWidget;
+  public final ScalableListNode mParentWidget;
 
-  public ListWidget(final ListContainer parent, CardHost cardHost, ForContextStack key, final String name) {
+  public ListWidget(final ScalableListNode parent, CardHost cardHost, ForContextStack key, final String name) {
     super(parent, cardHost, key, name);
     mParentWidget = parent;
   }
 
   @Override
-  public BaseWidget.WidgetScriptElement createScriptElement(CardHost cardHost) {
+  public VLBaseWidget.WidgetScriptElement createScriptElement(CardHost cardHost) {
     return new ScriptBridge(cardHost);
   }
 
-  public class ScriptBridge extends BaseWidget.WidgetScriptElement {
+  public class ScriptBridge extends VLBaseWidget.WidgetScriptElement {
 
     public ScriptBridge(CardHost container) {
       super(container);
     }
 
     @Override
-    public void bindScriptMethods() {
-      super.bindScriptMethods();
-      setAttribute("scrollToPosition", new ScriptCallback() {
+    public void onScriptApiRegister() {
+      super.onScriptApiRegister();
+      registerCallback("scrollToPosition", new ScriptCallback() {
         @Override
         public Object invoke(ScriptValue self, ScriptValue args) {
           int len = args.length();
@@ -190,14 +189,14 @@ public class ListWidget extends ComponentWidget {
             public void run() {
               RecyclerView rv = getRecyclerView();
               if (rv != null) {
-                PositionScroller.scrollToPosition(rv, fPos, fOffset, fSmooth, 0);
+                PositionScroller.scrollToPositionWithSnap(rv, fPos, fOffset, fSmooth, 0);
               }
             }
           });
           return null;
         }
       });
-      setAttribute("getScrollOffset", new ScriptCallback() {
+      registerCallback("getScrollOffset", new ScriptCallback() {
         @Override
         public Object invoke(ScriptValue self, ScriptValue args) {
           ScrollState ss = computeScrollState();
@@ -209,7 +208,7 @@ public class ListWidget extends ComponentWidget {
           return 0;
         }
       });
-      setAttribute("getVisiblePosition", new ScriptCallback() {
+      registerCallback("getVisiblePosition", new ScriptCallback() {
         @Override
         public Object invoke(ScriptValue self, ScriptValue args) {
           RecyclerView rv = getRecyclerView();
@@ -234,14 +233,14 @@ public class ListWidget extends ComponentWidget {
           return -1;
         }
       });
-      setAttribute("getElementByPosition", new ScriptCallback() {
+      registerCallback("getElementByPosition", new ScriptCallback() {
         @Override
         public Object invoke(ScriptValue self, ScriptValue args) {
           // Unlike scrollToPosition, this index is not shifted for the header.
           int position = args.getInteger(0);
           VLWidget child = getChildAt(position);
           if (child != null) {
-            return child.getElement().asScriptObject().twin();
+            return child.getScriptElement().asScriptObject().twin();
           }
           return null;
         }
@@ -281,8 +280,8 @@ public class ListWidget extends ComponentWidget {
         } else {
           vertical = rv.computeVerticalScrollOffset();
         }
-        double horizontalDip = getCardContext().getUnitConverter().pxToDp(horizontal);
-        double verticalDip = getCardContext().getUnitConverter().pxToDp(vertical);
+        double horizontalDip = getStyleDocument().getCssContext().pxToDp(horizontal);
+        double verticalDip = getStyleDocument().getCssContext().pxToDp(vertical);
         return new ScrollState(isHorizontal, horizontalDip, verticalDip);
       }
     }
@@ -290,48 +289,48 @@ public class ListWidget extends ComponentWidget {
   }
 
   @Override
-  public AttributeSetter<Component.Builder<?>> getAttributeSetter() {
+  public PaddingAttributeSetter getAttributeSetters() {
     return EMPTY_STATE_FACTORY;
   }
 
   public final boolean hasItemTapListener() {
-    return hasNonEmptyProperty("@itemtap");
+    return !TextUtils.isEmpty(getAttribute("@itemtap"));
   }
 
   @Override
   public Component.Builder<?> createComponent(ComponentContext context, StyleNode styleNode, List<Component.Builder<?>> children) {
     // Header and footer are fetched again on each build, so the adapter offsets in the listeners
     // follow the latest build.
-    header = mParentWidget.getHeader();
-    footer = mParentWidget.getFooter();
+    header = mParentWidget.getHeaderNode();
+    footer = mParentWidget.getFooterNode();
     if (children != null) {
       if (header != null && header.getView() != null) {
-        header.getView().getStyle().get(CssProperty.hidden).booleanValue();
+        header.getView().getStyleData().get(CssProperty.hidden).booleanValue();
         // The header goes at index 0 and the footer at the end; every index conversion in this
         // class depends on that order.
-        children.add(0, header.getView().buildComponent(false));
+        children.add(0, header.getView().resolveComponent(false));
       }
       if (footer != null && footer.getView() != null) {
-        footer.getView().getStyle().get(CssProperty.hidden).booleanValue();
-        children.add(footer.getView().buildComponent(false));
+        footer.getView().getStyleData().get(CssProperty.hidden).booleanValue();
+        children.add(footer.getView().resolveComponent(false));
       }
     }
     ElreNorComponent.Builder builder = ElreNorComponent.create(context)
-            .setTouchHandler(adapterFactory)
-            .setChildren(children)
-            .setScrollListener(scrollListener)
-            .setPageChangeListener(hasItemTapListener() ? itemClickListener : null)
-            .setAttachStateListener(attachStateListener)
-            .setItemDecoration(recyclerHolder)
-            .setRenderContext(getRenderContext());
+            .touchHandler(adapterFactory)
+            .children(children)
+            .scrollListener(scrollListener)
+            .pageChangeListener(hasItemTapListener() ? itemClickListener : null)
+            .attachStateListener(attachStateListener)
+            .itemDecoration(recyclerHolder)
+            .renderContext(getEventListener());
     YogaFlexDirection dir = styleNode.get(CssProperty.flexDirection);
     // Both row directions give a horizontal list, and only then is the layout direction applied;
     // every other flex direction gives a vertical list.
     if (dir == YogaFlexDirection.ROW || dir == YogaFlexDirection.ROW_REVERSE) {
-      builder.setOrientation(RecyclerView.HORIZONTAL);
-      builder.setDirection(styleNode.get(CssProperty.direction));
+      builder.orientation(RecyclerView.HORIZONTAL);
+      builder.direction(styleNode.get(CssProperty.direction));
     } else {
-      builder.setOrientation(RecyclerView.VERTICAL);
+      builder.orientation(RecyclerView.VERTICAL);
     }
     return builder;
   }

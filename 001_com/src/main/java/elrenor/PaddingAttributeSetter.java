@@ -11,7 +11,7 @@ import ui.style.PropertyStore;
 import selritra.drawable.CommonAttributeSetters;
 
 /**
- * Maps list-level CSS properties to setters that write them onto a ListComponent.Builder, on top
+ * Maps list-level CSS properties to setters that write them onto a ElreNorComponent.Builder, on top
  * of the common setters.
  */
 public class PaddingAttributeSetter extends CommonAttributeSetters {
@@ -40,9 +40,9 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
         return paddingSetters;
     }
 
-    public static final AttributeSetter<ListComponent.Builder> edgePaddingSetter = new AttributeSetter<ListComponent.Builder>() {
+    public static final AttributeSetter<ElreNorComponent.Builder> edgePaddingSetter = new AttributeSetter<ElreNorComponent.Builder>() {
         @Override
-        public int apply(ListComponent.Builder builder, MutableStates states, StyleNode styles) {
+        public int apply(ElreNorComponent.Builder builder, MutableStates states, StyleNode styles) {
             applyPadding(builder, styles, CssProperty.paddingLeft, YogaEdge.LEFT);
             applyPadding(builder, styles, CssProperty.paddingTop, YogaEdge.TOP);
             applyPadding(builder, styles, CssProperty.paddingRight, YogaEdge.RIGHT);
@@ -52,7 +52,7 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
             return 2;
         }
 
-        public final void applyPadding(ListComponent.Builder builder, StyleNode styles, CssProperty<CssLength> edge, YogaEdge yogaEdge) {
+        public final void applyPadding(ElreNorComponent.Builder builder, StyleNode styles, CssProperty<CssLength> edge, YogaEdge yogaEdge) {
             CssLength length = styles.get(edge);
 
             // The resolved value is read before the unit is checked, so every unit goes through
@@ -73,16 +73,16 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
                     // written and does not follow the method names.
                     switch (yogaEdge) {
                         case LEFT:
-                            builder.setPaddingBottom(intValue);
+                            builder.paddingBottomPx(intValue);
                             break;
                         case RIGHT:
-                            builder.setScrollDelta(intValue);
+                            builder.scrollDeltaPx(intValue);
                             break;
                         case TOP:
-                            builder.setScrollPadding(intValue);
+                            builder.scrollPaddingPx(intValue);
                             break;
                         case BOTTOM:
-                            builder.setItemSpacing(intValue);
+                            builder.itemSpacingPx(intValue);
                             break;
                         // Reached only for edges other than the four passed in by apply.
                         default:
@@ -103,14 +103,14 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
     /**
      * Applies itemSpace, truncated to an int, through setPaddingTop.
      */
-    public static final AttributeSetter<ListComponent.Builder> widthSetter2 =
-            new AttributeSetter<ListComponent.Builder>() {
+    public static final AttributeSetter<ElreNorComponent.Builder> widthSetter2 =
+            new AttributeSetter<ElreNorComponent.Builder>() {
                 @Override
-                public int apply(ListComponent.Builder builder, MutableStates states, StyleNode styles) {
+                public int apply(ElreNorComponent.Builder builder, MutableStates states, StyleNode styles) {
                     CssProperty<CssLength> mainLength = CssProperty.itemSpace;
                     CssLength lengthVal = styles.get(mainLength);
 
-                    builder.setPaddingTop((int) lengthVal.getResolvedValue());
+                    builder.paddingTopPx((int) lengthVal.getResolvedValue());
 
                     return 0;
                 }
@@ -119,14 +119,14 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
     /**
      * Applies lineSpace, truncated to an int, through setPaddingHorizontal.
      */
-    public static final AttributeSetter<ListComponent.Builder> heightSetter2 =
-            new AttributeSetter<ListComponent.Builder>() {
+    public static final AttributeSetter<ElreNorComponent.Builder> heightSetter2 =
+            new AttributeSetter<ElreNorComponent.Builder>() {
                 @Override
-                public int apply(ListComponent.Builder builder, MutableStates states, StyleNode styles) {
+                public int apply(ElreNorComponent.Builder builder, MutableStates states, StyleNode styles) {
                     CssProperty<CssLength> mainLength = CssProperty.lineSpace;
                     CssLength lengthVal = styles.get(mainLength);
 
-                    builder.setPaddingHorizontal((int) lengthVal.getResolvedValue());
+                    builder.paddingHorizontalPx((int) lengthVal.getResolvedValue());
 
                     return 0;
                 }
@@ -135,11 +135,11 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
     /**
      * Applies spanCount as an integer through setMaxPreload.
      */
-    public static final AttributeSetter<ListComponent.Builder> flagSetter =
-            new AttributeSetter<ListComponent.Builder>() {
+    public static final AttributeSetter<ElreNorComponent.Builder> flagSetter =
+            new AttributeSetter<ElreNorComponent.Builder>() {
                 @Override
-                public int apply(ListComponent.Builder builder, MutableStates states, StyleNode styles) {
-                    builder.setMaxPreload(styles.get(CssProperty.spanCount).intValue());
+                public int apply(ElreNorComponent.Builder builder, MutableStates states, StyleNode styles) {
+                    builder.maxPreload(styles.get(CssProperty.spanCount).intValue());
                     return 0;
                 }
             };

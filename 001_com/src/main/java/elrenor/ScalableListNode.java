@@ -3,7 +3,7 @@ package elrenor;
 import app.card.CardNode;
 import cardview.CardHost;
 import com.tencent.selritra.core.node.render.VLScalableNode;
-import com.tencent.selritra.core.widget.Widget;
+import com.tencent.selritra.core.widget.VLWidget;
 import layoutnode.LayoutNode;
 import selritra.keypath.ForContextStack;
 
@@ -19,21 +19,21 @@ public class ScalableListNode extends VLScalableNode {
     }
 
     @Override
-    public void onInit() {
-        super.onInit();
+    public void onDetach() {
+        super.onDetach();
         attachHeaderAndFooter();
     }
 
     @Override
-    public Widget createWidget() {
+    public VLWidget createComponent() {
         // The widget receives the card type.
-        return new ListWidget(this, host, renderContext, cardNode.getType());
+        return new ListWidget(this, host, styleContext, propertyHolder.getType());
     }
 
     public final LayoutNode createChildNode(app.card.CardNode extendChildNode, int orderIndex) {
         // The child gets a copy of the context stack with the current data scope pushed, so
         // pushing does not change this node's stack.
-        LayoutNode _childNode = createChild(host, contextStack.copy().push(dataScope.current()), extendChildNode, this);
+        LayoutNode _childNode = createChild(host, scope.copy().push(loopVariables.copy()), extendChildNode, this);
         // Detaches, then reattaches, then applies the state and lays out, in that order.
         _childNode.onDetach();
         _childNode.onAttach();
@@ -47,7 +47,7 @@ public class ScalableListNode extends VLScalableNode {
      * the last one wins.
      */
     public final void attachHeaderAndFooter() {
-        for (app.card.CardNode _cardChild : cardNode.getChildren()) {
+        for (app.card.CardNode _cardChild : propertyHolder.getChildren()) {
             if ("header".equals(_cardChild.getType())) {
                 headerNode = createChildNode(_cardChild, 0);
             } else if ("footer".equals(_cardChild.getType())) {
@@ -66,10 +66,10 @@ public class ScalableListNode extends VLScalableNode {
     }
 
     @Override
-    public void onRefresh() {
+    public void rebuildChildren() {
         // The super refresh runs first so that the header and footer are built on the refreshed
         // state.
-        super.onRefresh();
+        super.rebuildChildren();
         attachHeaderAndFooter();
     }
 }

@@ -345,6 +345,7 @@ public class CssProperty<T> {
 
     public final static CssProperty<Integer> reportPolicy = new CssProperty<Integer>(false, 0, "report-policy", VNRichCssAttrParsers.reportPolicy);
     public final static CssProperty<Integer> reportPagePolicy = new CssProperty<Integer>(false, 1, "report-page-policy", VNRichCssAttrParsers.reportPagePolicy);
+    public final static CssProperty<String> fallbackSrc = new CssProperty<String>(false, "", "fallback-src", VNRichCssAttrParsers.stringValue);
 
 /* ------ Lookup tables ------ */
 

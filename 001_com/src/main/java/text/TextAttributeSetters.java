@@ -57,7 +57,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         @Override
         public int apply(Builder builder, MutableStates states, StyleNode node) {
             float lineSpacing = node.get(CssProperty.lineHeight);
-            builder.setLineHeight(lineSpacing);
+            builder.lineHeight(lineSpacing);
             return 0;
         }
     };
@@ -71,10 +71,10 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             switch (textIndent.getUnit()) {
                 case POINT:
                     // Point lengths are truncated to whole pixels, so 12.9 becomes 12.
-                    builder.setTextIndent((int) textIndent.getResolvedValue());
+                    builder.lineSpacing((int) textIndent.getResolvedValue());
                     break;
                 case PERCENT:
-                    builder.setTextIndentPercent(textIndent.getResolvedValue());
+                    builder.letterSpacingExtra(textIndent.getResolvedValue());
                 default:
                     break;
             }
@@ -93,7 +93,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
                 if (LogUtil.level <= 0) {
                     LogUtil.debug("VLTextAttributeSetter", "setTextSize: " + fontSize.getResolvedValue() + "px");
                 }
-                textComponent.setTextSize((int) fontSize.getResolvedValue());
+                textComponent.textSizePx((int) fontSize.getResolvedValue());
             }
             return 0;
         }
@@ -107,7 +107,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
                 LogUtil.debug("VLTextAttributeSetter", "setTextColor: "
                         + Integer.toHexString(finalColor).toUpperCase());
             }
-            textComponent.setTextColor(finalColor);
+            textComponent.textColor(finalColor);
             return 0;
         }
     };
@@ -119,7 +119,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setFontFamily: " + fontFamily);
             }
-            textComponent.setTypeface(TypefaceRegistry.getTypeface(fontFamily));
+            textComponent.typeface(TypefaceRegistry.getTypeface(fontFamily));
             return 0;
         }
     };
@@ -131,7 +131,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setFontStyle: " + fontStyle);
             }
-            textComponent.setFontStyle(fontStyle);
+            textComponent.highlightColor(fontStyle);
             return 0;
         }
     };
@@ -149,18 +149,18 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             // default horizontal alignment.
             switch (textAlign) {
                 case Gravity.CENTER:
-                    textComponent.setVerticalGravity(VerticalGravity.CENTER);
-                    textComponent.setTextAlignment(TextAlignment.CENTER);
+                    textComponent.verticalGravity(VerticalGravity.CENTER);
+                    textComponent.alignment(TextAlignment.CENTER);
                     break;
                 case Gravity.CENTER_VERTICAL:
-                    textComponent.setVerticalGravity(VerticalGravity.CENTER);
+                    textComponent.verticalGravity(VerticalGravity.CENTER);
                     break;
                 case Gravity.RIGHT | Gravity.CENTER_VERTICAL:
-                    textComponent.setVerticalGravity(VerticalGravity.CENTER);
-                    textComponent.setTextAlignment(TextAlignment.RIGHT);
+                    textComponent.verticalGravity(VerticalGravity.CENTER);
+                    textComponent.alignment(TextAlignment.RIGHT);
                     break;
                 case Gravity.LEFT | Gravity.CENTER_VERTICAL:
-                    textComponent.setVerticalGravity(VerticalGravity.CENTER);
+                    textComponent.verticalGravity(VerticalGravity.CENTER);
                     break;
                 default:
                     break;
@@ -176,7 +176,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "setEllipsize: " + ellipsize);
             }
-            textComponent.setEllipsize(ellipsize);
+            textComponent.truncateAt(ellipsize);
             return 0;
         }
     };
@@ -194,7 +194,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             if (LogUtil.level <= 0) {
                 LogUtil.debug("VLTextAttributeSetter", "setMaxLines: " + maxLines);
             }
-            textComponent.setMaxLines(maxLines);
+            textComponent.maxLinesLimit(maxLines);
             return 0;
         }
     };
@@ -210,7 +210,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
                 LogUtil.debug("VLTextAttributeSetter", "setText: " + text);
             }
 
-            textComponent.setText(text);
+            textComponent.text(text);
             return 0;
         }
     };
@@ -222,7 +222,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
             if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLTextAttributeSetter", "setSupportHtml: " + supportHtmlText);
             }
-            textComponent.setSupportHtml(supportHtmlText);
+            textComponent.includeFontPadding(supportHtmlText);
             return 0;
         }
     };
@@ -235,7 +235,7 @@ public class TextAttributeSetters extends CommonAttributeSetters {
                 LogUtil.verbose("VLTextAttributeSetter", "textDirection: " + direction);
             }
             // Any direction other than RTL, including inherit, is treated as left-to-right.
-            textComponent.setRtl(direction == YogaDirection.RTL);
+            textComponent.singleLine(direction == YogaDirection.RTL);
             return 0;
         }
     };

@@ -13,7 +13,6 @@ import com.tencent.selritra.css.attri.impl.VNRichCssAttrParsers;
 import layoutnode.BaseLayoutNode;
 import selritra.keypath.ForContextStack;
 import event.ViewEventTarget;
-import attrsetter.AttributeSetterSet;
 import lorvorix.StyleNode;
 
 import java.util.List;
@@ -34,15 +33,15 @@ public class TextWidget extends VLBaseWidget implements ViewEventTarget,
     }
 
     @Override
-    public AttributeSetterSet<Component.Builder<?>> getAttributeSetters() {
+    public TextAttributeSetters getAttributeSetters() {
         return attributeSetters;
     }
 
     @Override
-    public Component.Builder<?> createComponentBuilder(ComponentContext vlContext, StyleNode styleNode, List<Component.Builder<?>> list) {
-        TextComponent.Builder component = TextComponent.createComponent(vlContext);
-        component.setDelegate(this);
-        component.setTextStyle(getVisibilityListener());
+    public Component.Builder<?> createComponent(ComponentContext vlContext, StyleNode styleNode, List<Component.Builder<?>> list) {
+        TextComponent.Builder component = TextComponent.create(vlContext);
+        component.delegate(this);
+        component.eventListener(getEventListener());
         return component;
     }
 
@@ -68,12 +67,12 @@ public class TextWidget extends VLBaseWidget implements ViewEventTarget,
     @Override
     public void onClick(LinkSpan2 span) {
         // Passes only the link's URL to the visibility listener's click handler.
-        getVisibilityListener().onClick(span.getUrl());
+        getEventListener().onClick(span.getUrl());
     }
 
     @Override
     public int parseColor(@NonNull String color) {
-        return VNRichCssAttrParsers.colorBlack.parse(color, getStyleDocument().getParserContext()).intValue();
+        return VNRichCssAttrParsers.colorBlack.parse(color, getStyleDocument().getCssContext()).intValue();
     }
 
     @Override

@@ -106,10 +106,10 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
 
         pageData = (PageDataSource) this.context.getRenderer();
         childTree = this.context.getListener().createRootNode(this.context, new ForContextStack(), templateContext.owner, null);
-        initProperties(templateContext.imageLoader.getProperties());
+        initProperties(templateContext.imageLoader.getJson());
 
         if (this.context.getScriptValue() != null) {
-            context.getCache().registerComponent(this, this.context.getCardId());
+            context.getCache().putView(this, this.context.getCardId());
         }
     }
 
@@ -194,7 +194,7 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
         ScriptValue function = context.getScriptValue();
         if (function == null) return;
 
-        com.tencent.selritra.easyscript.ScriptContext context = function.getContext();
+        app.script.ScriptContext context = function.getContext();
         ScriptValue global = context.globalThis();
         try {
             global.executeVoidFunction("_copyComponentsMethods", scriptValue, function);
@@ -230,7 +230,7 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
         if (events != null && events.length() > 0) {
             ScriptValue value = context.getScriptValue();
             if (value != null) {
-                ScriptContext context = scriptValue.getContext();
+                app.script.ScriptContext context = scriptValue.getContext();
                 ScriptValue argument = ScriptContext.evalObject(context, events.toString());
                 value.executeVoidFunction("__linkEventHandler", scriptValue, argument);
             }
@@ -290,12 +290,12 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
         onDestroyLifecycle();
 
         if (domModule != null) {
-            domModule.destroy();
+            domModule.release();
             domModule = null;
         }
 
         if (dataModule != null) {
-            dataModule.destroy();
+            dataModule.release();
             dataModule = null;
         }
 

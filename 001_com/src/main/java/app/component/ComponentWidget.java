@@ -10,7 +10,6 @@ import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.core.widget.LifecycleCallback2;
 import com.tencent.selritra.core.widget.VLBaseWidget;
 import com.tencent.selritra.core.widget.VLWidget;
-import com.tencent.selritra.core.widget.VLWidgetElement;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
@@ -36,7 +35,7 @@ public class ComponentWidget extends VLBaseWidget {
         this.innerWidget = innerWidget;
         // The inner widget reports this wrapper as its parent, so traversal upward leaves the
         // component through the wrapper.
-        innerWidget.setParentOverride(this);
+        innerWidget.setParent(this);
 
         // Visibility of the inner widget drives the component's script lifecycle. Becoming visible
         // calls onMounted then onVisible, and becoming hidden calls onInvisible then onUnmounted.
@@ -78,7 +77,7 @@ public class ComponentWidget extends VLBaseWidget {
     public Component.Builder<?> resolveComponent(boolean selected) {
         // A hidden wrapper renders an empty component, so the inner widget is not resolved at all.
         if (getStyleData().get(CssProperty.hidden)) {
-            return getStyleDocument().createEmptyComponent();
+            return getStyleDocument().getComponentCache();
         } else {
             return innerWidget.resolveComponent(selected);
         }
@@ -99,12 +98,12 @@ public class ComponentWidget extends VLBaseWidget {
     }
 
     @Override
-    public void markDirty(int type) {
-        super.markDirty(type);
+    public void invalidate(int type) {
+        super.invalidate(type);
         // The inner layout is reset before marking it dirty, so the next pass measures it from
         // scratch.
         innerWidget.resetLayout();
-        innerWidget.markDirty(type);
+        innerWidget.invalidate(type);
     }
 
     @Nullable
@@ -145,7 +144,7 @@ public class ComponentWidget extends VLBaseWidget {
         }
 
         @Override
-        public VLWidgetElement getElementById(String id) {
+        public WidgetScriptElement getElementById(String id) {
             return getInnerWidget(ComponentWidget.this).getScriptElement().getElementById(id);
         }
 

@@ -203,7 +203,7 @@ public class SystemLocationClient extends LocationSignalDispatcher {
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             // locationManager may be null if clearContext ran at the same time.
-            GnssStatusAnalyzer.getInstance().refresh(locationManager.getGpsStatus(null));
+            GnssStatusAnalyzer.getInstance().refresh(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? null : locationManager.getGpsStatus(null));
         }
     }
 }

@@ -55,7 +55,7 @@ public class DeviceInfoCollector implements InfoReporter {
         if (infoProvider == null || context == null) {
             return;
         }
-        String[] userInfo = infoProvider.getAccountInfo(context);
+        String[] userInfo = infoProvider.getAccountDebugInfo(context);
         if (userInfo != null) {
             listener.onAccountInfo(userInfo);
         } else {
@@ -70,7 +70,7 @@ public class DeviceInfoCollector implements InfoReporter {
         }
         // Its failure log text matches the one in reportAccountInfo, so the two cases look the
         // same in the logs.
-        String[] userInfo = infoProvider.getThirdAccountInfo(context);
+        String[] userInfo = infoProvider.getTtsInfo(context);
         if (userInfo != null) {
             listener.onThirdAccountInfo(userInfo);
         } else {
@@ -86,7 +86,7 @@ public class DeviceInfoCollector implements InfoReporter {
         if (infoProvider == null || context == null) {
             return;
         }
-        String[] userInfo = infoProvider.getLoginInfo(context);
+        String[] userInfo = infoProvider.getUserLoginStrings(context);
         if (userInfo != null) {
             listener.onLoginInfo(userInfo);
         } else {

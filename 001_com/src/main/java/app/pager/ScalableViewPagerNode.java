@@ -17,7 +17,7 @@ public class ScalableViewPagerNode extends VLScalableNode {
     }
 
     @Override
-    public VLWidget createWidget() {
-        return new ViewPagerComponent2(this, host, contextStack, node.getType());
+    public VLWidget createComponent() {
+        return new ViewPagerComponent2(this, host, styleContext, propertyHolder.getType());
     }
 }

@@ -5,7 +5,6 @@ import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaDirection;
 import com.facebook.vlyoga.YogaUnit;
 import com.tencent.selritra.core.widget.VLBaseWidget;
-import com.tencent.selritra.core.widget.VLWidgetBase;
 import com.tencent.selritra.css.CssLength;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
@@ -19,30 +18,29 @@ import lorvorix.StyleNode;
 
 import layoutnode.BaseLayoutNode;
 
-import provider.ComponentProvider;
 
 import selritra.keypath.ForContextStack;
 
 import java.util.List;
 
-public class ViewPagerComponent2 extends VLWidgetBase {
+public class ViewPagerComponent2 extends VLBaseWidget {
 
   public static final ComponentRegistryProvider defaultSpec = new ComponentRegistryProvider();
 
   public final OnPageSelectedListener pageSelectedListener = new OnPageSelectedListener() {
     @Override
     public void onPageSelected(int position) {
-      getHost().getCardRenderer().notifyPageSelected(ViewPagerComponent2.this, position);
+      getStyleDocument().getCardRenderer().postPageChange(ViewPagerComponent2.this, position);
     }
   };
   public final ViewPagerEventsController eventsController = new ViewPagerEventsController();
 
-  public ViewPagerComponent2(final BaseLayoutNode node, final ForContextStack forContextStack, final CardHost cardHost, final String path) {
-    super(node, forContextStack, cardHost, path);
+  public ViewPagerComponent2(final BaseLayoutNode node, final CardHost cardHost, final ForContextStack forContextStack, final String path) {
+    super(node, cardHost, forContextStack, path);
   }
 
   @Override
-  public ComponentProvider<Component.Builder<?>> createComponentProvider() {
+  public ComponentRegistryProvider getAttributeSetters() {
     return defaultSpec;
   }
 
@@ -62,39 +60,39 @@ public class ViewPagerComponent2 extends VLWidgetBase {
     final YogaDirection direction = styleNode.get(CssProperty.direction);
     final int initIndex = styleNode.get(CssProperty.initIndex);
 
-    return ViewPagerComponent.createBuilder(c)
+    return ViewPagerComponent.create(c)
             .children(list)
-            .direction(direction)
+            .layoutDirection(direction)
             .initialPage(initIndex)
-            .autoPlay(autoPlay)
+            .scrollable(autoPlay)
             .autoScrollIntervalMs(interval)
-            .wrapAround(circular)
-            .pageGap(pageGapValue)
-            .previousMargin(previousMarginValue)
-            .nextMargin(nextMarginValue)
+            .keepFocus(circular)
+            .pageMargin(pageGapValue)
+            .pageSpacing(previousMarginValue)
+            .offscreenPageLimit(nextMarginValue)
             .pageSelectedListener(pageSelectedListener)
-            .eventsController(eventsController)
-            .listener(getListener());
+            .pageComponent(eventsController)
+            .dataSource(getEventListener());
   }
 
   @Override
-  public VLBaseWidget.WidgetScriptElement createScriptElement(final ForContextStack forContextStack) {
-    return new ViewPagerBindings(forContextStack);
+  public VLBaseWidget.WidgetScriptElement createScriptElement(final CardHost host) {
+    return new ViewPagerBindings(host);
   }
 
   public class ViewPagerBindings extends VLBaseWidget.WidgetScriptElement {
 
-    public ViewPagerBindings(final ForContextStack forContextStack) {
-      super(forContextStack);
+    public ViewPagerBindings(final CardHost host) {
+      super(host);
     }
 
     @Override
-    public void bindScriptMethods() {
-      super.bindScriptMethods();
+    public void onScriptApiRegister() {
+      super.onScriptApiRegister();
       // The second argument defaults to true, meaning a smooth scroll. The scroll is posted to the
       // main thread because scrollToPage is UI-thread only, so this returns null before the page
       // changes.
-      setAttribute("setPageIndex", new ScriptCallback() {
+      registerCallback("setPageIndex", new ScriptCallback() {
         @Override
         public Object invoke(final ScriptValue thisObj, final ScriptValue args) {
           final int b = args.getInteger(0);
@@ -109,7 +107,7 @@ public class ViewPagerComponent2 extends VLWidgetBase {
         }
       });
       // Returns -1 while no recycler binder is mounted.
-      setAttribute("getPageIndex", new ScriptCallback() {
+      registerCallback("getPageIndex", new ScriptCallback() {
         @Override
         public Object invoke(final ScriptValue thisObj, final ScriptValue args) {
           return getEventsController(ViewPagerComponent2.this).getCurrentPage();

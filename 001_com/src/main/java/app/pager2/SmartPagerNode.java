@@ -3,12 +3,12 @@ package app.pager2;
 import com.tencent.selritra.core.node.render.VLScalableNode;
 
 public class SmartPagerNode extends VLScalableNode {
-    public SmartPagerNode(xo.e_2 cardHost, qp.d forContextStack, uo.a_2 cardNode, to.a_2 layoutNode) {
+    public SmartPagerNode(cardview.CardHost cardHost, selritra.keypath.ForContextStack forContextStack, app.card.CardNode cardNode, layoutnode.LayoutNode layoutNode) {
         super(cardHost, forContextStack, cardNode, layoutNode);
     }
 
     @Override
-    public com.tencent.selritra.core.widget.j_2 r() {
-        return new ViewPagerWidget(this, this.h, this.i, p.getType());
+    public com.tencent.selritra.core.widget.VLWidget createComponent() {
+        return new ViewPagerWidget(this, this.host, this.styleContext, propertyHolder.getType());
     }
 }

@@ -4,8 +4,7 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaDirection;
 import com.facebook.vlyoga.YogaUnit;
-import com.tencent.selritra.core.widget.BaseWidget;
-import com.tencent.selritra.core.widget.ViewGroupWidget;
+import com.tencent.selritra.core.widget.VLBaseWidget;
 import com.tencent.selritra.css.CssLength;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
 
@@ -15,7 +14,6 @@ import app.script.ScriptCallback;
 import app.script.ScriptValue;
 
 import cardview.CardHost;
-import componentfactory.ComponentBuilderFactory;
 import lorvorix.StyleNode;
 import lorvorix.CssProperty;
 import layoutnode.BaseLayoutNode;
@@ -24,7 +22,7 @@ import selritra.keypath.ForContextStack;
 /**
  * ViewPager 自定义组件
  */
-public class ViewPagerWidget extends ViewGroupWidget {
+public class ViewPagerWidget extends VLBaseWidget {
     /**
      * One registry instance is shared by every ViewPagerWidget.
      */
@@ -44,7 +42,7 @@ public class ViewPagerWidget extends ViewGroupWidget {
         @Override
         public void onPageSelected(int position) {
             // Selections are forwarded to the card's event handler with this widget as the source.
-            getCardContext().getWidgetEventHandler().onPageSelected(ViewPagerWidget.this, position);
+            getStyleDocument().getCardRenderer().postPageChange(ViewPagerWidget.this, position);
         }
     };
 
@@ -57,7 +55,7 @@ public class ViewPagerWidget extends ViewGroupWidget {
     }
 
     @Override
-    public ComponentBuilderFactory<Component.Builder<?>> getComponentBuilderFactory() {
+    public PagerRegistry getAttributeSetters() {
         return pagerSpecFactory;
     }
 
@@ -77,20 +75,20 @@ public class ViewPagerWidget extends ViewGroupWidget {
         // Only point lengths are applied; percent or other units fall back to 0 pixels.
         final int pageSpacing =
                 pageSpacingLength.getUnit() == YogaUnit.POINT ?
-                        (int) pageSpacingLength.getValue() :
+                        (int) pageSpacingLength.getResolvedValue() :
                         0;
 
         // Read from previousMargin and passed on as previousMargin; the local name does not match
         // that property.
         final int nextPageMargin =
                 nextPageMarginLength.getUnit() == YogaUnit.POINT ?
-                        (int) nextPageMarginLength.getValue() :
+                        (int) nextPageMarginLength.getResolvedValue() :
                         0;
 
         // Read from nextMargin; this value becomes the right offset added to every page.
         final int nextPageDecorationOffsetX =
                 itemMarginRightLength.getUnit() == YogaUnit.POINT ?
-                        (int) itemMarginRightLength.getValue() :
+                        (int) itemMarginRightLength.getResolvedValue() :
                         0;
 
         boolean autoplay =
@@ -112,18 +110,18 @@ public class ViewPagerWidget extends ViewGroupWidget {
 
         return SmartPagerComponent.create(c)
                                           .children(children)
-                                          .direction(direction)
-                                          .initIndex(initIndex)
-                                          .autoplay(autoplay)
-                                          .interval(interval)
-                                          .circular(loop)
-                                          .pageGap(pageSpacing)
-                                          .scrollEnable(scrollEnable)
-                                          .previousMargin(nextPageMargin)
-                                          .nextMargin(nextPageDecorationOffsetX)
-                                          .pageListener(pageListener)
-                                          .pagerController(pagerState)
-                                          .viewEventListener(getViewEventListener())
+                                          .layoutDirection(direction)
+                                          .initialPage(initIndex)
+                                          .circular(autoplay)
+                                          .offscreenLimit(interval)
+                                          .showIndicator(loop)
+                                          .pageMargin(pageSpacing)
+                                          .smoothScroll(scrollEnable)
+                                          .slideDistance(nextPageMargin)
+                                          .pageSpacing(nextPageDecorationOffsetX)
+                                          .pageSelectedListener(pageListener)
+                                          .pagerConfig(pagerState)
+                                          .pageStyle(getEventListener())
                 ;
     }
 
@@ -131,15 +129,15 @@ public class ViewPagerWidget extends ViewGroupWidget {
      *
      * 注册 ViewPager 相关脚本方法
      */
-    public class ViewPagerMethods extends BaseWidget.WidgetScriptElement {
+    public class ViewPagerMethods extends VLBaseWidget.WidgetScriptElement {
         public ViewPagerMethods(CardHost host) {
             super(host);
         }
 
         @Override
-        public void bindScriptMethods() {
-            super.bindScriptMethods();
-            registerMethod("setPageIndex", new ScriptCallback() {
+        public void onScriptApiRegister() {
+            super.onScriptApiRegister();
+            registerCallback("setPageIndex", new ScriptCallback() {
                 @Override
                 public Object invoke(
                         ScriptValue self,
@@ -162,7 +160,7 @@ public class ViewPagerWidget extends ViewGroupWidget {
                 }
             });
 
-            registerMethod("getPageIndex", new ScriptCallback()  {
+            registerCallback("getPageIndex", new ScriptCallback()  {
                 @Override
                 public Object invoke(
                         ScriptValue self,
@@ -177,7 +175,7 @@ public class ViewPagerWidget extends ViewGroupWidget {
     }
 
     @Override
-    public BaseWidget.WidgetScriptElement createScriptElement(CardHost host) {
+    public VLBaseWidget.WidgetScriptElement createScriptElement(CardHost host) {
         return new ViewPagerMethods(host);
     }
 

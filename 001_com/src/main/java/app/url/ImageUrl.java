@@ -62,6 +62,14 @@ public class ImageUrl {
     }
 
     /**
+     * The url of getOrCreate's image; null for an empty value.
+     */
+    public static String resolveUrl(CardHost owner, String value) {
+        UrlResolvedImage image = getOrCreate(owner, value);
+        return image == null ? null : image.getUrl();
+    }
+
+    /**
      * An image url resolved for the screen, with the scale of the file found (1 for "a.png", 2 for
      * "a@2x.png").
      */

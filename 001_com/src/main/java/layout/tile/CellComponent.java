@@ -5,7 +5,7 @@ import com.facebook.litho.ComponentContext;
 
 import java.util.List;
 
-import attribute.AttributeBinder;
+import attribute.BaseAttributeSetters;
 import cardview.CardHost;
 import lorvorix.StyleNode;
 import layoutnode.BaseLayoutNode;
@@ -24,7 +24,7 @@ public class CellComponent extends FlexLayoutComponent {
     }
 
     @Override
-    public AttributeBinder<Component.Builder<?>> getAttributeBinder() {
+    public BaseAttributeSetters getAttributeSetters() {
         return STATE_BINDINGS;
     }
 

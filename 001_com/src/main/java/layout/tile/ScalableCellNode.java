@@ -29,8 +29,8 @@ public class ScalableCellNode extends VLScalableNode {
     }
 
     @Override
-    public VLWidget createWidget() {
+    public VLWidget createComponent() {
         // The widget alias is the card node's type string.
-        return new TileWidget(this, cardHost, forContextStack, cardNode.getType());
+        return new TileWidget(this, host, styleContext, propertyHolder.getType());
     }
 }

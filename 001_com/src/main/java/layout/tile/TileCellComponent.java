@@ -18,6 +18,6 @@ public class TileCellComponent extends LayoutContainer {
 
     @Override
     public VLWidget createComponent() {
-        return new CellComponent(this, cardHost, forContextStack, cardNode.getType());
+        return new CellComponent(this, host, styleContext, propertyHolder.getType());
     }
 }

@@ -2,18 +2,18 @@ package layout.tile;
 
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
-import com.tencent.selritra.core.widget.VLWidget;
+import com.tencent.selritra.core.widget.VLBaseWidget;
 
 import java.util.Arrays;
 import java.util.List;
 
 import cardview.CardHost;
 import lorvorix.StyleNode;
-import event.ViewEventSource;
+import event.ViewEventTarget;
 import layoutnode.BaseLayoutNode;
 import selritra.keypath.ForContextStack;
 
-public class TileWidget extends VLWidget implements ViewEventSource {
+public class TileWidget extends VLBaseWidget implements ViewEventTarget {
 
     public static final TileStateBindings BINDINGS = new TileStateBindings();
 
@@ -36,7 +36,7 @@ public class TileWidget extends VLWidget implements ViewEventSource {
     }
 
     @Override
-    public TileStateBindings getAttributeBinder() {
+    public TileStateBindings getAttributeSetters() {
         return BINDINGS;
     }
 }

@@ -71,19 +71,19 @@ public class ScriptModuleRegistry implements ModuleRegistry {
             case "bundle":
                 return new PlatformModule(context, new PlatformInfo());
             case "data":
-                ModuleProvider provider = bundle.getModuleProvider(id);
+                ModuleProvider provider = bundle.getView(id);
                 if (provider == null) {
                     return null;
                 }
                 return provider.getDataModule();
             case "common":
-                provider = bundle.getModuleProvider(id);
+                provider = bundle.getView(id);
                 if (provider == null) {
                     return null;
                 }
                 return provider.getCommonModule();
             case "dom":
-                provider = bundle.getModuleProvider(id);
+                provider = bundle.getView(id);
                 if (provider == null) {
                     return null;
                 }

@@ -23,7 +23,7 @@ public class ClippingFlexLayoutComponent extends FlexLayoutComponent {
     }
 
     @Override
-    public Component.Builder<?> buildComponent(ComponentContext context, StyleNode styleNode,
+    public Component.Builder<?> createComponent(ComponentContext context, StyleNode styleNode,
                                         List<Component.Builder<?>> children) {
         final YogaFlexDirection flexDirection = styleNode.get(CssProperty.flexDirection);
 

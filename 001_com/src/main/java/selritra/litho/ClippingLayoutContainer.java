@@ -32,7 +32,7 @@ public class ClippingLayoutContainer extends LayoutContainer {
 
     @Override
     public VLWidget createComponent() {
-        return new ClippingFlexLayoutComponent(this, cardHost, forContexts, propertyHolder.getType());
+        return new ClippingFlexLayoutComponent(this, host, styleContext, propertyHolder.getType());
     }
 
 }

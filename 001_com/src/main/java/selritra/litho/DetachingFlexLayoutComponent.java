@@ -23,7 +23,7 @@ public class DetachingFlexLayoutComponent extends FlexLayoutComponent {
     }
 
     @Override
-    public ListCellComponent.Builder buildComponent(ComponentContext context, StyleNode styleNode,
+    public ListCellComponent.Builder createComponent(ComponentContext context, StyleNode styleNode,
                                         List<Component.Builder<?>> children) {
         final YogaFlexDirection flexDirection = styleNode.get(CssProperty.flexDirection);
 

@@ -32,7 +32,7 @@ public class DetachingLayoutContainer extends LayoutContainer {
 
     @Override
     public VLWidget createComponent() {
-        return new DetachingFlexLayoutComponent(this, cardHost, forContexts, propertyHolder.getType());
+        return new DetachingFlexLayoutComponent(this, host, styleContext, propertyHolder.getType());
     }
 
 }

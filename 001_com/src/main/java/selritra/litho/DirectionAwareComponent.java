@@ -1,6 +1,6 @@
 package selritra.litho;
 
-import attrs.WidgetAttributes;
+import attribute.BaseAttributeSetters;
 import cardview.CardHost;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
@@ -35,7 +35,7 @@ public class DirectionAwareComponent extends VLBaseWidget implements ContainerWi
 
 
     @Override
-    public WidgetAttributes<Component.Builder<?>> getAttributes() {
+    public BaseAttributeSetters getAttributeSetters() {
         return SPEC;
     }
 
@@ -59,7 +59,7 @@ public class DirectionAwareComponent extends VLBaseWidget implements ContainerWi
                 ? YogaDirection.RTL
                 : YogaDirection.LTR);
 
-        builder.setListeners(getVisibilityListener());
+        builder.setListeners(getEventListener());
         return builder;
     }
 }

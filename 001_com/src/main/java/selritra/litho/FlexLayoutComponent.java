@@ -4,7 +4,9 @@ import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.facebook.vlyoga.YogaDirection;
 import com.facebook.vlyoga.YogaFlexDirection;
-import attribute.AttributeSetterGroup;
+import attribute.BaseAttributeSetters;
+import com.tencent.selritra.core.widget.VLBaseWidget;
+import event.ContainerWidget;
 import cardview.CardHost;
 import layoutnode.BaseLayoutNode;
 import selritra.keypath.ForContextStack;
@@ -19,10 +21,10 @@ import java.util.List;
  * Container widget that builds a ListCellComponent from the style node's flex direction, main
  * length and text direction.
  */
-public class FlexLayoutComponent extends ContainerWidget {
+public class FlexLayoutComponent extends VLBaseWidget implements ContainerWidget {
 
     @Override
-    public AttributeSetterGroup<Component.Builder<?>> getAttributeSetters() {
+    public BaseAttributeSetters getAttributeSetters() {
         // All instances share one static setter group, so changes to it affect every flex layout
         // widget.
         return DEFAULT_STATE_FACTORY;
@@ -33,7 +35,7 @@ public class FlexLayoutComponent extends ContainerWidget {
     }
 
     @Override
-    public Component.Builder<?> buildComponent(ComponentContext context, StyleNode styleNode, List<Component.Builder<?>> children) {
+    public Component.Builder<?> createComponent(ComponentContext context, StyleNode styleNode, List<Component.Builder<?>> children) {
         final YogaFlexDirection flexDirection = styleNode.get(CssProperty.flexDirection);
 
         final ListCellComponent.Builder builder = ListCellComponent.create(context)

@@ -19,7 +19,7 @@ public class LayoutContainer extends ChildContainer {
     public VLWidget createComponent() {
         // The widget type string is taken from the property holder, so each node's own type
         // reaches the widget.
-        return new FlexLayoutComponent(this, cardHost, forContexts, propertyHolder.getType());
+        return new FlexLayoutComponent(this, host, styleContext, propertyHolder.getType());
     }
 
 }

@@ -7,7 +7,6 @@ import androidx.core.widget.NestedScrollView;
 import app.script.ScriptCallback;
 import app.script.ScriptValue;
 
-import attr.AttributeApplier;
 
 import cardview.CardHost;
 
@@ -70,7 +69,7 @@ public class ScrollViewWidget extends VLBaseWidget {
                 refreshScroll(ScrollViewWidget.this);
             }
 
-            getStyleDocument().getEventDispatcher().postScrollState(ScrollViewWidget.this, scrollStatus);
+            getStyleDocument().getCardRenderer().postScrollState(ScrollViewWidget.this, scrollStatus);
 
             if (LogUtil.level <= 0)
                 LogUtil.verbose("VLScrollViewWidget", "notify js scrollview onScrollStateChanged: scrollStatus = " + scrollStatus);
@@ -82,7 +81,7 @@ public class ScrollViewWidget extends VLBaseWidget {
         public void a(LithoHorizontalScrollView scrollView, int dx, int dy, int oldx, int oldy) {
             // Deltas are new minus old position; moving x from 100 to 130 posts dx 30 with
             // absolute x 130.
-            getStyleDocument().getEventDispatcher().postScroll(
+            getStyleDocument().getCardRenderer().postScroll(
                     ScrollViewWidget.this, dx - oldx, dy - oldy, dx, dy);
             if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLScrollViewWidget", "notify js horizontal scrollview onScrolled: dy = " + (dy - oldy) + ", dx = " + (dx - oldx));
@@ -93,7 +92,7 @@ public class ScrollViewWidget extends VLBaseWidget {
     public final NestedScrollView.OnScrollChangeListener verticalScrollListener = new NestedScrollView.OnScrollChangeListener() {
         @Override
         public void onScrollChange(NestedScrollView scrollView, int dx, int dy, int oldx, int oldy) {
-            getStyleDocument().getEventDispatcher().postScroll(
+            getStyleDocument().getCardRenderer().postScroll(
                     ScrollViewWidget.this, dx - oldx, dy - oldy, dx, dy);
             if (LogUtil.level <= 0) {
                 LogUtil.verbose("VLScrollViewWidget", "notify js vertical scrollview onScrolled: dy = " + (dy - oldy) + ", dx = " + (dx - oldx));
@@ -124,13 +123,13 @@ public class ScrollViewWidget extends VLBaseWidget {
             return HorizontalScrollComponent.create(c)
                     .setFlexDirection(direction)
                     .setDirection(style.get(CssProperty.direction))
-                    .setHorizontalScrollListener(horizontalScrollListener)
-                    .setScrollStateListener(scrollStateListener)
-                    .setScrollController(scrollController)
+                    .setScrollBinding(horizontalScrollListener)
+                    .setScrollListener(scrollStateListener)
+                    .setScrollHandler(scrollController)
                     .setChildren(children)
-                    .setJustify(justify)
-                    .setAlign(align)
-                    .setVisibilityListener(getVisibilityListener()); // visible event
+                    .setJustifyContent(justify)
+                    .setAlignItems(align)
+                    .setVisibilityListener(getEventListener()); // visible event
         } else {
             // The vertical builder is given no flex direction or scrollbar flag here;
             // showIndicator is applied later by the attribute setter.
@@ -141,12 +140,12 @@ public class ScrollViewWidget extends VLBaseWidget {
                     .setChildren(children)
                     .setAlign(align)
                     .setJustify(justify)
-                    .setVisibilityListener(getVisibilityListener());
+                    .setVisibilityListener(getEventListener());
         }
     }
 
     @Override
-    public AttributeApplier<Component.Builder<?>> getAttributeApplier() {
+    public ScrollAttributeSetter getAttributeSetters() {
         return attributeSetters;
     }
 
@@ -161,9 +160,9 @@ public class ScrollViewWidget extends VLBaseWidget {
         }
 
         @Override
-        public void bindScriptMethods() {
-            super.bindScriptMethods();
-            bind("scrollTo", new ScriptCallback() {
+        public void onScriptApiRegister() {
+            super.onScriptApiRegister();
+            registerCallback("scrollTo", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue that, ScriptValue args) {
                     // Both arguments are converted before their handles are released, so nothing
@@ -183,7 +182,7 @@ public class ScrollViewWidget extends VLBaseWidget {
                     ThreadManager2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            int s = getStyleDocument().getPixelConverter().toPixels(offset);
+                            int s = (int) (offset * getStyleDocument().getCssContext().getPxPerRpx());
                             applyScrollTo(ScrollViewJsBridge.this, s, animated);
                         }
                     });
@@ -192,7 +191,7 @@ public class ScrollViewWidget extends VLBaseWidget {
                 }
             });
 
-            bind("scrollBy", new ScriptCallback() {
+            registerCallback("scrollBy", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue that, ScriptValue args) {
                     Object first = args.get(0);
@@ -206,7 +205,7 @@ public class ScrollViewWidget extends VLBaseWidget {
                     ThreadManager2.getInstance().runOnMain(new Runnable() {
                         @Override
                         public void run() {
-                            int s = getStyleDocument().getPixelConverter().toPixels(offset);
+                            int s = (int) (offset * getStyleDocument().getCssContext().getPxPerRpx());
                             applyScrollBy(ScrollViewJsBridge.this, s, animated);
                         }
                     });
@@ -215,12 +214,12 @@ public class ScrollViewWidget extends VLBaseWidget {
                 }
             });
 
-            bind("getScrollOffset", new ScriptCallback() {
+            registerCallback("getScrollOffset", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue that, ScriptValue args) {
                     // The pixel offset is converted back to layout units so script sees the same
                     // units it passes to scrollTo.
-                    float offset = getStyleDocument().getPixelConverter().fromPixels(readScrollOffset(ScrollViewJsBridge.this));
+                    float offset = getStyleDocument().getCssContext().pxToRpx(readScrollOffset(ScrollViewJsBridge.this));
                     return (double) offset;
                 }
             });

@@ -23,7 +23,7 @@ public class ScrollWidgetFactory extends ChildContainer {
 
   @Override
   public VLWidget createComponent() {
-    return new ScrollViewWidget(this, cardHost, forContextStack, element.getType());
+    return new ScrollViewWidget(this, host, styleContext, propertyHolder.getType());
   }
 
 }

@@ -99,7 +99,7 @@ public class ViewFactory implements LayoutNodeFactory {
     public LayoutNode createRootNode(CardHost cardHost, ForContextStack contextStack, CardNode cardNode, LayoutNode parent) {
         // A "vl:for" attribute turns the node into a loop node unless the type check rejects it.
         if (cardNode.getAttributes().containsKey("vl:for")
-                && !com.tencent.selritra.vnutil.constant.a_2.a(cardNode.getType())) {
+                && !com.tencent.selritra.vnutil.constant.VLNodeTypes.isScalable(cardNode.getType())) {
             return new VLForNode(cardHost, contextStack, cardNode, parent);
         } else {
             return createNode(cardHost, contextStack, cardNode, parent);

@@ -24,7 +24,8 @@ public class PAGView extends View {
     }
 
     private final List<PAGViewListener> listeners = new ArrayList<>();
-    private PAGFile composition;
+    private PAGComposition composition;
+    private double progress;
     private int repeatCount = 1;
     private int scaleMode;
     private boolean playing;
@@ -47,12 +48,20 @@ public class PAGView extends View {
         listeners.remove(listener);
     }
 
-    public void setComposition(PAGFile composition) {
+    public void setComposition(PAGComposition composition) {
         this.composition = composition;
     }
 
-    public PAGFile getComposition() {
+    public PAGComposition getComposition() {
         return composition;
+    }
+
+    public double getProgress() {
+        return progress;
+    }
+
+    public void setProgress(double progress) {
+        this.progress = Math.max(0, Math.min(1, progress));
     }
 
     public void setRepeatCount(int repeatCount) {

@@ -119,10 +119,10 @@ public class VLForNode extends ContainerNode {
         VLDataChangeInfo.Type type = (infoPath != null) ? infoPath.getType() : VLDataChangeInfo.Type.UPDATE;
         switch (type) {
             case ADD:
-                insertItems(infoPath.c(), infoPath.b());
+                insertItems(infoPath.getPosition(), infoPath.getCount());
                 break;
             case REMOVE:
-                removeItems(infoPath.c(), infoPath.b());
+                removeItems(infoPath.getPosition(), infoPath.getCount());
                 break;
             case UPDATE:
                 refreshItems();
@@ -162,7 +162,7 @@ public class VLForNode extends ContainerNode {
         // already builds them from the current value.
         initializing = true;
         String forSource = cardNode.getAttributes().get("vl:for");
-        forProperty = new ForNode(forSource, new PropertyValue.Observer() {
+        forProperty = new ForNode(forSource, new PropertyValue.Observer2() {
             @Override
             public void onChanged(PropertyValue propertyKey) {
                 handleDataChange();

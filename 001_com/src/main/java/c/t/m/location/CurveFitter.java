@@ -1,5 +1,12 @@
 package c.t.m.location;
 
+import org.apache.commons.math3.analysis.MultivariateMatrixFunction;
+import org.apache.commons.math3.analysis.MultivariateVectorFunction;
+import org.apache.commons.math3.fitting.WeightedObservedPoint;
+import org.apache.commons.math3.fitting.leastsquares.LeastSquaresOptimizer;
+import org.apache.commons.math3.fitting.leastsquares.LeastSquaresProblem;
+import org.apache.commons.math3.fitting.leastsquares.LevenbergMarquardtOptimizer;
+
 import java.util.Collection;
 
 /**
@@ -11,14 +18,14 @@ public abstract class CurveFitter {
 	 * @param points 用于拟合的观测点
 	 * @return 拟合问题实例
 	 */
-	public abstract PositionProvider createProblem(Collection<WeightedPoint> points);
+	public abstract LeastSquaresProblem createProblem(Collection<WeightedObservedPoint> points);
 
 	/**
 	 * 获取求解器
 	 * @return 默认求解器实现
 	 */
-	public ProviderFactory createSolver() {
-		return new DefaultProviderFactory();
+	public LeastSquaresOptimizer createSolver() {
+		return new LevenbergMarquardtOptimizer();
 	}
 
 	/**
@@ -26,10 +33,10 @@ public abstract class CurveFitter {
 	 * @param points 用于拟合的观测点
 	 * @return 拟合参数向量
 	 */
-	public double[] fit(final Collection<WeightedPoint> points) {
+	public double[] fit(final Collection<WeightedObservedPoint> points) {
 		// Builds the problem from points, runs it through createSolver and returns the final
 		// point. Override createSolver to use a different solver.
-		return createSolver().createSession(
+		return createSolver().optimize(
 				createProblem(points)).getPoint().toArray();
 	}
 
@@ -49,13 +56,13 @@ public abstract class CurveFitter {
 		public final Evaluator points;
 
 		public FitData(final Evaluator points,
-				final Collection<WeightedPoint> observedPoints) {
+				final Collection<WeightedObservedPoint> observedPoints) {
 			this.points = points;
 			// Only getX of each point is kept, in collection iteration order.
 			this.observations = new double[observedPoints.size()];
 
 			int i = 0;
-			for (WeightedPoint point : observedPoints) {
+			for (WeightedObservedPoint point : observedPoints) {
 				this.observations[i++] = point.getX();
 			}
 		}
@@ -64,8 +71,8 @@ public abstract class CurveFitter {
 		 * 创建关于自变量的目标函数
 		 * @return 值函数实现
 		 */
-		public RangeStart createValueFunction() {
-			return new RangeStart() {
+		public MultivariateVectorFunction createValueFunction() {
+			return new MultivariateVectorFunction() {
 				@Override
 				public double[] value(double[] point) {
 					// One model value per stored x, evaluated at the given parameters.
@@ -83,8 +90,8 @@ public abstract class CurveFitter {
 		 * 创建雅可比矩阵函数
 		 * @return 雅可比计算实现
 		 */
-		public RangeEnd createJacobian() {
-			return new RangeEnd() {
+		public MultivariateMatrixFunction createJacobian() {
+			return new MultivariateMatrixFunction() {
 				@Override
 				public double[][] value(double[] point) {
 					// Row i is evaluateAll at observation i with the given parameters.

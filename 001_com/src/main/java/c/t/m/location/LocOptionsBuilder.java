@@ -1,20 +1,29 @@
 package c.t.m.location;
 
+import org.apache.commons.math3.analysis.MultivariateMatrixFunction;
+import org.apache.commons.math3.analysis.MultivariateVectorFunction;
+import org.apache.commons.math3.fitting.leastsquares.LeastSquaresFactory;
+import org.apache.commons.math3.fitting.leastsquares.LeastSquaresProblem;
+import org.apache.commons.math3.fitting.leastsquares.MultivariateJacobianFunction;
+import org.apache.commons.math3.linear.ArrayRealVector;
+import org.apache.commons.math3.linear.RealMatrix;
+import org.apache.commons.math3.linear.RealVector;
+
 /**
- * Collects options and passes them to RequestFactory2.create; fields not set keep Java defaults
+ * Collects options and passes them to LeastSquaresFactory.create; fields not set keep Java defaults
  * such as zero, null or false.
  */
 public class LocOptionsBuilder {
 
 	public int count;
 	public int limit;
-	public RequestFactory transform;
-	public Filter prefilter, postfilter;
+	public MultivariateJacobianFunction transform;
+	public RealVector prefilter, postfilter;
 	public RealMatrix sink;
 	public boolean enabled;
 	
-	public PositionProvider build() {
-		return RequestFactory2.create(transform, prefilter, postfilter, sink, null, count, limit, enabled, null);
+	public LeastSquaresProblem build() {
+		return LeastSquaresFactory.create(transform, prefilter, postfilter, sink, null, count, limit, enabled, null);
 	}
 
 	public LocOptionsBuilder setLimit(int nequatorAltLevels) {
@@ -27,39 +36,39 @@ public class LocOptionsBuilder {
 		return this;
 	}
 
-	public LocOptionsBuilder setPrefilter(Filter fakeGPS) {
+	public LocOptionsBuilder setPrefilter(RealVector fakeGPS) {
 		this.prefilter = fakeGPS;
 		return this;
 	}
 
-	public LocOptionsBuilder setPostfilterFromParts(RangeStart rangeStart, RangeEnd rangeEnd) {
-		return setPostfilter(RequestFactory2.createFilter(rangeStart, rangeEnd));
+	public LocOptionsBuilder setPostfilterFromParts(MultivariateVectorFunction rangeStart, MultivariateMatrixFunction rangeEnd) {
+		return setTransform(LeastSquaresFactory.model(rangeStart, rangeEnd));
 	}
 
 	/**
-	 * Wraps the array in DoubleArrayData with false as its second argument and uses it as the
+	 * Wraps the array in ArrayRealVector with false as its second argument and uses it as the
 	 * prefilter.
 	 */
 	public LocOptionsBuilder setPrefilterValues(double[] filter) {
-		return setPrefilter(new DoubleArrayData(filter, false));
+		return setPrefilter(new ArrayRealVector(filter, false));
 	}
 
-	public LocOptionsBuilder setTransform(RequestFactory analyzers) {
+	public LocOptionsBuilder setTransform(MultivariateJacobianFunction analyzers) {
 		this.transform = analyzers;
 		return this;
 	}
 
-	public LocOptionsBuilder setPostfilter(Filter isBeyondMaxOffset) {
+	public LocOptionsBuilder setPostfilter(RealVector isBeyondMaxOffset) {
 		this.postfilter = isBeyondMaxOffset;
 		return this;
 	}
 
 	/**
-	 * Wraps the array in DoubleArrayData the same way as the prefilter values, replacing any
+	 * Wraps the array in ArrayRealVector the same way as the prefilter values, replacing any
 	 * postfilter set before.
 	 */
 	public LocOptionsBuilder setPostfilterValues(double[] isBeyondMaxOffset) {
-		return setPostfilter(new DoubleArrayData(isBeyondMaxOffset, false));
+		return setPostfilter(new ArrayRealVector(isBeyondMaxOffset, false));
 	}
 
 	public LocOptionsBuilder setSink(RealMatrix freqMatrix) {

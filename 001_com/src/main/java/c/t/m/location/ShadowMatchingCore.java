@@ -543,7 +543,7 @@ public final class ShadowMatchingCore
                 case MSG_CALCULATE_SHADOW_MATCHING: {
 
                     SmResultData resultData = (SmResultData) msg.obj;
-                    // The two names are crossed: outputJson encodes getOutput and raw encodes
+                    // The two names are crossed: outputJson decodes getOutput and raw decodes
                     // getSmResult. The log labels and target files follow these variables, and
                     // parseSmResult receives (raw, outputJson) in that order.
                     String outputJson = new String(Base64Codec.decode(resultData.getOutput()));

@@ -282,6 +282,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         super.onResume();
         isInFront = true;
         presenter.updateActiveTime();
+        presenter.resumeNavi();
     }
 
     @Override

@@ -9,6 +9,8 @@ import android.graphics.drawable.NinePatchDrawable;
 import android.text.TextUtils;
 
 import com.tencent.wecarnavi.navisdk.AppResources;
+import com.tencent.wecarnavi.navisdk.minisdk.cross.GLBitmapUtil;
+import com.tencent.wecarnavi.navisdk.minisdk.cross.TDrawText;
 import com.tencent.wecarnavi.navisdk.utils.common.Logger2;
 import com.tencent.wecarnavi.navisdk.utils.common.ScreenUtils;
 import com.tencent.wecarnavi.navisdk.utils.common.StorageUtils;
@@ -107,7 +109,7 @@ public class TDrawIcon {
 
         // Picks the 2x strips on high-density screens; the icon size below comes from the strip,
         // so callers must use the returned size rather than a fixed one.
-        boolean is2x = ScreenUtils.isHighDensity();
+        boolean is2x = ScreenUtils.isHighDpi();
         
         InputStream is1 = null;
         InputStream is2 = null;
@@ -460,7 +462,7 @@ public class TDrawIcon {
 
         Resources res = mResource;
         InputStream is = null;
-        boolean is2x = ScreenUtils.isHighDensity();
+        boolean is2x = ScreenUtils.isHighDpi();
         try {
             // Colour textures and the route arrow have no 2x variant; the point and marker images
             // do.

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the remote-config SDK's request crypto: a random AES key encrypts the request, the
+ * server's RSA public key (X.509, Base64) encrypts that key.
+ */
 package com.tencent.rdelivery.util;
 
 import java.security.GeneralSecurityException;
@@ -11,10 +15,6 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.spec.SecretKeySpec;
 
-/**
- * Stand-in for the remote-config SDK's request crypto: a random AES key encrypts the request, the
- * server's RSA public key (X.509, Base64) encrypts that key.
- */
 public final class CryptoUtil {
     private CryptoUtil() {
     }

@@ -54,10 +54,10 @@ class ExtraOrdinaryMap {
             config.logger?.run {
                 // Logger and reporter keep their previous adapter when the config leaves them
                 // null.
-                Logger.adapter = this
+                Logger.setAdapter(this)
             }
             config.reporter?.run {
-                Reporter.adapter = this
+                Reporter.setAdapter(this)
             }
 
             // 初始化 KvStorage
@@ -70,13 +70,13 @@ class ExtraOrdinaryMap {
             ThreadManager2.setIoExecutor(config.threadExecutor?.createIOExecutor())
 
             // 初始化 Downloader
-            Downloader.adapter = config.downloader
+            Downloader.setAdapter(config.downloader)
 
             // 初始化 HwFpsController
             HwFpsController.adapter = config.fpsController
 
             // 初始化 ImgLoader
-            ImgLoader.adapter = config.imgLoader
+            ImgLoader.setAdapter(config.imgLoader)
 
             // 初始化 SoLoader
             try {
@@ -101,7 +101,7 @@ class ExtraOrdinaryMap {
             VlDebugHelper.debugOpen = (config.vlDebugProvider?.isDebugOpen ?: false)
 
             // 初始化 VLApiProvider
-            VLApiProvider.adapter = config.vlApiProvider
+            VLApiProvider.setAdapter(config.vlApiProvider)
 
             // Widgets are registered last, after every adapter they may use is already in place.
             SelriTraConfig.setLogLevel(2)

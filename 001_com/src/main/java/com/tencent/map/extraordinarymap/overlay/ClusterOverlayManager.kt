@@ -260,11 +260,11 @@ class ClusterOverlayManager(
                 // An overlay that is not in rootOverlays has been absorbed into a cluster, so it
                 // stays hidden even when the manager is visible.
                 if (!isTopOverlay) {
-                    if (overlay.isVisible()) {
+                    if (overlay.isVisible) {
                         overlay.setVisibility(false)
                     }
                 } else {
-                    if (overlay.isVisible() != isVisible) {
+                    if (overlay.isVisible != isVisible) {
                         overlay.setVisibility(isVisible)
                     }
                 }
@@ -448,7 +448,7 @@ class ClusterOverlayManager(
         }
     }
 
-    override fun onClusterAggregate(group: String, clusterInfo: Array<out ClusterInfo>, needAnimate: Boolean) {
+    override fun onClusterAggregate(group: String, clusterInfo: Array<ClusterInfo>, needAnimate: Boolean) {
         if (this.group != group) {
             Logger.d(tag, "[onClusterAggregate] not this group")
             return
@@ -514,7 +514,7 @@ class ClusterOverlayManager(
         Logger.i(tag, "[onClusterAggregate] cost: ${System.currentTimeMillis() - start}")
     }
 
-    override fun onClusterCreate(group: String, clusters: Array<out ClusterObject>) {
+    override fun onClusterCreate(group: String, clusters: Array<ClusterObject>) {
         if (this.group != group) {
             Logger.d(tag, "[onClusterCreate] not this group")
             return
@@ -530,14 +530,14 @@ class ClusterOverlayManager(
         OverlayManager.instance.addGroupOverlays(mapView, items)
     }
 
-    override fun onClusterDisplay(group: String, clusters: Array<out ClusterObject>) {
+    override fun onClusterDisplay(group: String, clusters: Array<ClusterObject?>) {
         // 设置显示
         if (this.group != group) {
             Logger.d(tag, "[onClusterDisplay] not this group")
             return
         }
         clusters.forEach {
-            val clusterKey = it.clusterKey
+            val clusterKey = it?.clusterKey ?: return@forEach
             val overlay = OverlayManager.instance.getOverlay(mapView, group, clusterKey) ?: return@forEach
             Logger.d(tag, "[onClusterDisplay] id: $clusterKey")
             forceSetOriginPosition(overlay)
@@ -545,7 +545,7 @@ class ClusterOverlayManager(
         }
     }
 
-    override fun onClusterRemove(group: String, clusters: Array<out ClusterObject>) {
+    override fun onClusterRemove(group: String, clusters: Array<ClusterObject>) {
         if (this.group != group) {
             Logger.d(tag, "[onClusterRemove] not this group")
             return
@@ -563,7 +563,7 @@ class ClusterOverlayManager(
         }
     }
 
-    override fun onClusterSegregate(group: String, clusterInfo: Array<out ClusterInfo>, needAnimate: Boolean) {
+    override fun onClusterSegregate(group: String, clusterInfo: Array<ClusterInfo>, needAnimate: Boolean) {
         if (this.group != group) {
             Logger.d(tag, "[onClusterSegregate] not this group")
             return

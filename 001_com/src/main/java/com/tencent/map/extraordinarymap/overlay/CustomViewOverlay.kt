@@ -207,7 +207,7 @@ class CustomViewOverlay : BaseOverlay, ViewCanvas.OnCanvasClickListener, ViewCan
         )
         // Animation state changes are forwarded to the shared AnimationManager, so listeners
         // registered there see every canvas's events.
-        AnimationManager.getInstance().notifyAnimationStateChange(this, acInfo)
+        AnimationManager.instance.notifyAnimationStateChange(this, acInfo)
     }
 
     /**

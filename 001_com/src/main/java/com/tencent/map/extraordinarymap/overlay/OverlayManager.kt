@@ -374,11 +374,11 @@ class OverlayManager private constructor() {
                         }
                     }
 
-                    override fun onClusterDisplay(group: String, clusters: Array<ClusterObject>) {
+                    override fun onClusterDisplay(group: String, clusters: Array<ClusterObject?>) {
                         Log.d(TAG, "onClusterDisplay sub count:" + clusters.size)
 
                         for (i in clusters.indices) {
-                            Log.d(TAG, "onClusterDisplay sub count:" + clusters[i].count())
+                            Log.d(TAG, "onClusterDisplay sub count:" + clusters[i]?.count())
                         }
                         for (listener in clusterListeners) {
                             listener.onClusterDisplay(group, clusters)
@@ -435,7 +435,7 @@ class OverlayManager private constructor() {
                         // surfaces are created from the map handle, so they are released before
                         // it.
                         destroyObserver(observer)
-                        SurfaceManager.getInstance().onMapDestroy(handle)
+                        SurfaceManager.instance.onMapDestroy(handle)
                         destroyMap(handle)
                         overlays.clear()
                         // Both lookup maps drop this holder, so the next call for the same MapView
@@ -482,7 +482,7 @@ class OverlayManager private constructor() {
                                 }
                             })
                         }
-                        SurfaceManager.getInstance().updateTexture(handle)
+                        SurfaceManager.instance.updateTexture(handle)
                         watchDog?.cancel()
                     }
 
@@ -691,7 +691,7 @@ class OverlayManager private constructor() {
             while (groups.hasNext()) {
                 val overlayIterator: Iterator<MutableMap.MutableEntry<String, BaseOverlay>> = groups.next().entries.iterator()
                 while (overlayIterator.hasNext()) {
-                    overlayIterator.next().value.altitudeEnable = enable
+                    overlayIterator.next().value.setAltitudeEnable(enable)
                 }
             }
         }
@@ -705,9 +705,8 @@ class OverlayManager private constructor() {
         @Volatile var cur_lod_key = 100
 
         @JvmStatic
-        fun getInstance(): OverlayManager {
-            return Holder.INSTANCE
-        }
+        val instance: OverlayManager
+            get() = Holder.INSTANCE
 
         const val TAG = "OverlayManager"
 

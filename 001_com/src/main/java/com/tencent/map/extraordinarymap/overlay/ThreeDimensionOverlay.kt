@@ -62,7 +62,7 @@ class ThreeDimensionOverlay(minLevel:Int, maxLevel:Int, private val isDisplayOnT
          */
         @JvmStatic
         fun loadModelFile(map: MapView, modelFileDescription: ModelFileDescription) : Int{
-            val mapViewHandle = OverlayManager.getInstance().getMapViewHandle(map)
+            val mapViewHandle = OverlayManager.instance.getMapViewHandle(map)
             // Returns before touching the counter, so a failed load does not use up a type number.
             if(mapViewHandle == 0L)
                 return -1
@@ -82,7 +82,7 @@ class ThreeDimensionOverlay(minLevel:Int, maxLevel:Int, private val isDisplayOnT
         @Deprecated("废弃, 使用loadModelFile")
         @JvmStatic
         fun loadModelFiles(map: MapView, modelFileDescriptions: Array<ModelFileDescription>){
-            val mapViewHandle = OverlayManager.getInstance().getMapViewHandle(map)
+            val mapViewHandle = OverlayManager.instance.getMapViewHandle(map)
             if(mapViewHandle == 0L)
                 return
             // Types are sent as the caller set them. Nothing is allocated here, so they can

@@ -10,7 +10,7 @@ object VlDebugHelper {
      * eg:key=service/1.0/vertical250107114004Local/1.0.1733470522644/build/modulesBundle/apps/vertical250107114004.bundle.json
      *    value=application/vlbundle_tm_debug/business/vertical250107114004/
      */
-    var debugBundleNames: Map<String, String>? = null
+    var debugBundleNames: Map<String, String?>? = null
         set(value) {
             field = value
             // Every assignment, including null, is logged as JSON of the whole map.

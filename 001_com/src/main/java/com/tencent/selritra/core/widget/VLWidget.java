@@ -37,6 +37,8 @@ public interface VLWidget extends CssNode {
      */
     void addChild(@NonNull VLWidget child, int index);
     void removeChild(@NonNull VLWidget child);
+    /** A child's component changed: this widget rebuilds with it. */
+    void updateChild(@NonNull VLWidget child);
 
     void initAttributes(@NonNull Map<String, PropertyValue> attributes);
     void setProperty2(@NonNull String prop, @NonNull PropertyValue pValue);

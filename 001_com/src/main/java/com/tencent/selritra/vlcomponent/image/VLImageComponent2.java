@@ -3,7 +3,6 @@ package com.tencent.selritra.vlcomponent.image;
 import android.view.View;
 
 import app.url.ImageUrl;
-import attrs.AttributeSetterSet;
 import cardview.CardHost;
 import lorvorix.CssProperty;
 import lorvorix.StyleNode;
@@ -41,7 +40,7 @@ public class VLImageComponent2 extends VLBaseWidget implements AttributeSetterPr
     public static final ImageAttributeSetters SPEC = new ImageAttributeSetters();
 
     @Override
-    public AttributeSetterSet<Component.Builder<?>> getAttributeSetters() {
+    public ImageAttributeSetters getAttributeSetters() {
         return SPEC;
     }
 
@@ -57,7 +56,9 @@ public class VLImageComponent2 extends VLBaseWidget implements AttributeSetterPr
         }
         // The size passed here is whatever onImageSizeChanged last stored, so a rebuild after
         // invalidate picks up the loaded image's size.
-        return VLImageComponent.create(context).setImageWidth(imageWidth).setImageHeight(imageHeight).setImageUrl(resolvedSrc).setFallbackUrl(fallbackSrc).setImageLoadListener(sizeListener).setCacheKey(getVisibilityListener());
+        // VLImageComponent's props go to createImageComponent by position: width, fadeDuration, cacheKey
+        // and imageSource carry the image width, height, url and event listener.
+        return VLImageComponent.create(context).setWidth(imageWidth).setFadeDuration(imageHeight).setCacheKey(resolvedSrc).setFallbackUrl(fallbackSrc).setImageLoadListener(sizeListener).setImageSource(getEventListener());
     }
 
     public VLImageComponent2(BaseLayoutNode layoutNode, CardHost cardHost, ForContextStack forContextStack, String pathHash) {
@@ -69,7 +70,7 @@ public class VLImageComponent2 extends VLBaseWidget implements AttributeSetterPr
         public void onImageLoad(View view, boolean success, int width, int height) {
             // Load results, including failures, go straight to the card renderer together with the
             // reported size.
-            VLImageComponent2.this.cardHost.getCardRenderer().onImageLoaded(VLImageComponent2.this, success, width, height);
+            VLImageComponent2.this.cardHost.getCardRenderer().postLoad(VLImageComponent2.this, success, width, height);
         }
 
         @Override

@@ -178,7 +178,7 @@ public class VLVideoView extends RelativeLayout implements
         builder.setScaleType(2).setShapeType(0).setCornerRadius(
                 0f);
         coverOptions = builder.build();
-        coverImage = new VLImageView(context, VLMediaConfig.getImageViewGetter().create(context));
+        coverImage = new VLImageView(context, VLMediaConfig.getImageViewGetter().createEngine(context));
         // Added hidden; updateCoverVisibility decides when it appears.
         coverImage.setVisibility(GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
@@ -364,14 +364,14 @@ public class VLVideoView extends RelativeLayout implements
             // The video manager is initialized with the application context before the first
             // player view is made, and only once per view.
             VLMediaConfig.getVideoManager().init(context.getApplicationContext());
-            playerView = VLMediaConfig.getVideoManager().createPlayerView(context);
+            playerView = VLMediaConfig.getVideoManager().createView(context);
             //VideoView在底层
             addView(playerView, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
     }
 
     private PlayerController getVideoPlayerManager() {
-        return widget.getStyleDocument().getVideoPlayerManager();
+        return widget.getStyleDocument().getDataStore();
     }
 
     /**

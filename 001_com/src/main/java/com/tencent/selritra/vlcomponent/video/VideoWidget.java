@@ -9,7 +9,6 @@ import com.tencent.selritra.vnutil.tool.FloatUtil;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import com.tencent.selritra.vnutil.tool.ThreadManager;
 
-import attrsetter.AttributeSetterMap;
 import cardview.CardHost;
 import lorvorix.StyleNode;
 import selritra.keypath.ForContextStack;
@@ -58,7 +57,7 @@ public class VideoWidget extends VLBaseWidget {
                     duration = (int) mp.getDuration();
                 }
 
-                getStyleDocument().getScriptBridge().notifyPlayPosition(widget, position, duration);
+                getStyleDocument().getCardRenderer().postTimeUpdate(widget, position, duration);
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video position changed: " + position);
                 }
@@ -66,7 +65,7 @@ public class VideoWidget extends VLBaseWidget {
 
             @Override
             public boolean onWaiting(VideoPlayer mp) {
-                getStyleDocument().getScriptBridge().notifyWaiting(widget);
+                getStyleDocument().getCardRenderer().postWaiting(widget);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video waiting");
@@ -77,7 +76,7 @@ public class VideoWidget extends VLBaseWidget {
 
             @Override
             public void onPause() {
-                getStyleDocument().getScriptBridge().notifyPause(widget);
+                getStyleDocument().getCardRenderer().postPause(widget);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video paused");
@@ -86,7 +85,7 @@ public class VideoWidget extends VLBaseWidget {
 
             @Override
             public void onStart() {
-                getStyleDocument().getScriptBridge().notifyStart(widget);
+                getStyleDocument().getCardRenderer().postPlay(widget);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video started");
@@ -95,7 +94,7 @@ public class VideoWidget extends VLBaseWidget {
 
             @Override
             public void onStop() {
-                getStyleDocument().getScriptBridge().notifyStop(widget);
+                getStyleDocument().getCardRenderer().postStop(widget);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video stop");
@@ -106,7 +105,7 @@ public class VideoWidget extends VLBaseWidget {
             public boolean onError(VideoPlayer mp, int what, int extra, int retryTimes, String description, Object msgObj) {
                 // Only extra and description reach scripts; what, retryTimes and msgObj are
                 // dropped.
-                getStyleDocument().getScriptBridge().notifyError(widget, extra, description);
+                getStyleDocument().getCardRenderer().postError(widget, extra, description);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video error");
@@ -116,7 +115,7 @@ public class VideoWidget extends VLBaseWidget {
 
             @Override
             public void onCompletion(VideoPlayer mp) {
-                getStyleDocument().getScriptBridge().notifyCompletion(widget);
+                getStyleDocument().getCardRenderer().postEnded(widget);
 
                 if (LogUtil.level <= 0) {
                     LogUtil.verbose("VLVideoWidget", "notify js video ended");
@@ -134,7 +133,7 @@ public class VideoWidget extends VLBaseWidget {
     }
 
     @Override
-    public AttributeSetterMap<Component.Builder<?>> getAttributeSetters() {
+    public VideoAttributeSetter getAttributeSetters() {
         return attributeSetter;
     }
 
@@ -150,7 +149,7 @@ public class VideoWidget extends VLBaseWidget {
 
         builder.setVideoController(stateCallback);
         builder.setVideoStateCallback(videoListener);
-        builder.setVisibilityListener(getVisibilityListener());
+        builder.setVisibilityListener(getEventListener());
 
         return builder;
     }
@@ -167,24 +166,24 @@ public class VideoWidget extends VLBaseWidget {
         }
 
         @Override
-        public void bindScriptMethods() {
-            super.bindScriptMethods();
+        public void onScriptApiRegister() {
+            super.onScriptApiRegister();
 
-            bindMethod("isPlaying", new ScriptCallback() {
+            registerCallback("isPlaying", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     return getStateCallback(VideoWidget.this).isPlaying();
                 }
             });
 
-            bindMethod("getCurrentTime", new ScriptCallback() {
+            registerCallback("getCurrentTime", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     return getStateCallback(VideoWidget.this).getCurrentTime();
                 }
             });
 
-            bindMethod("getDuration", new ScriptCallback() {
+            registerCallback("getDuration", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     return getStateCallback(VideoWidget.this).getDuration();
@@ -193,7 +192,7 @@ public class VideoWidget extends VLBaseWidget {
 
             // The first argument is converted to a float and then its handle is released. It is
             // read before the release, so it is not used afterwards.
-            bindMethod("seekTo", new ScriptCallback() {
+            registerCallback("seekTo", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     Object t = param.get(0);
@@ -205,7 +204,7 @@ public class VideoWidget extends VLBaseWidget {
 
             // Only start is posted to the main thread; the other methods run on the calling
             // thread.
-            bindMethod("start", new ScriptCallback() {
+            registerCallback("start", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     ThreadManager.getInstance().runOnMain(new Runnable() {
@@ -218,7 +217,7 @@ public class VideoWidget extends VLBaseWidget {
                 }
             });
 
-            bindMethod("resume", new ScriptCallback() {
+            registerCallback("resume", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     getStateCallback(VideoWidget.this).resume();
@@ -226,7 +225,7 @@ public class VideoWidget extends VLBaseWidget {
                 }
             });
 
-            bindMethod("pause", new ScriptCallback() {
+            registerCallback("pause", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     getStateCallback(VideoWidget.this).pause();
@@ -234,7 +233,7 @@ public class VideoWidget extends VLBaseWidget {
                 }
             });
 
-            bindMethod("stop", new ScriptCallback() {
+            registerCallback("stop", new ScriptCallback() {
                 @Override
                 public Object invoke(ScriptValue self, ScriptValue param) {
                     getStateCallback(VideoWidget.this).stop();

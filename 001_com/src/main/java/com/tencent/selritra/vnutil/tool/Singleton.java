@@ -9,6 +9,13 @@ public abstract class Singleton<T> {
 
     public abstract T create();
 
+    /**
+     * The instance if create() has run, else null; never creates it.
+     */
+    public final T pick() {
+        return instance;
+    }
+
     public final T get() {
         T value = instance;
         if (value == null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  * TDF事件协调处理器类
  */
 class TDFEventHandler(
-    private val renderNode: TDFRenderNode, private val scriptElement: TDFScriptElement
+    internal val renderNode: TDFRenderNode, private val scriptElement: TDFScriptElement
 ) {
     val cardContext: TDFCardLikeContext = renderNode.cardContext
 

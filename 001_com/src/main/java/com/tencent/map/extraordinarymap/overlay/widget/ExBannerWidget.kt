@@ -177,7 +177,7 @@ class ExBannerWidget : BaseCustomWidget() {
         // The two maps start empty and are only replaced by optStringMap, so the non-null
         // assertions fail only if that helper yields null.
         val bannerData = ExMutablePagView.BannerData(
-            itemBg = itemBg,
+            itemBgUrl = itemBg,
             itemWidth = itemWidth,
             itemHeight = itemHeight,
             itemHorizontalPadding = itemHorizontalPadding,
@@ -185,9 +185,9 @@ class ExBannerWidget : BaseCustomWidget() {
             itemImgHeight = itemImgHeight,
             itemImgCircleShape = itemImgCircleShape,
             itemImgSrcMap = itemImgSrcMap!!,
-            itemTextSize = itemTxtSize,
-            itemTextColor = Color.parseColor(itemTxtColor),
-            itemTextMap = itemTxtMap!!
+            itemTxtSize = itemTxtSize,
+            itemTxtColor = Color.parseColor(itemTxtColor),
+            itemTxtMap = itemTxtMap!!
         )
         // The banner data is set before load so the loaded animation sees the current item
         // settings.

@@ -79,8 +79,8 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
             layoutNode.setMinHeight(measuredWidth).setMinWidth(measuredHeight);
         }
 
-        layoutNode.setMountInterceptor(getVisibilityListener());
-        layoutNode.setStateContainer(this);
+        layoutNode.setViewEventListener(getEventListener());
+        layoutNode.setMountInterceptor(this);
 
         return layoutNode.setCreator(this.animController);
     }
@@ -97,12 +97,17 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
         }
 
         @Override
-        public void bindScriptMethods() {
-            super.bindScriptMethods();
+        public void onScriptApiRegister() {
+            super.onScriptApiRegister();
             // Lets the controller register its script APIs once the standard widget methods are
             // bound.
             animControllerOf(TDFCustomNode2.this).onRegisterScriptApi();
         }
+    }
+
+    @Override
+    public boolean isReleased() {
+        return !isValid();
     }
 
     @Override
@@ -140,7 +145,7 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
 
     @Override
     public ITDFCardBusinessDelegate getCardBusinessDelegate() {
-        return AiHelper.getCardBusinessDelegate();
+        return getStyleDocument().createDelegate();
     }
 
     @Nullable
@@ -161,22 +166,22 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
     @NonNull
     @Override
     public ITDFNativeRenderViewPool getNativeRenderViewPool() {
-        return getStyleDocument().getHostContext().getNativeWidgetViewPool();
+        return getStyleDocument().getCache().getNativeWidgetViewPool();
     }
 
     @Override
     public ScriptValue newArray() {
-        return getStyleDocument().getScriptEngine().createArray();
+        return getStyleDocument().getScriptEngine().newArray();
     }
 
     @Override
     public ScriptValue newObject() {
-        return getStyleDocument().getScriptEngine().createObject();
+        return getStyleDocument().getScriptEngine().newObject();
     }
 
     @Override
     public void registerScriptApi(String s, ScriptCallback scriptCallback) {
-        getScriptElement().registerApi(s, scriptCallback);
+        ((WidgetScriptElement) getScriptElement()).registerCallback(s, scriptCallback);
     }
 
     @Override
@@ -227,7 +232,7 @@ public class TDFCustomNode2 extends VLBaseWidget implements ITDFNativeNodeDelega
     @Override
     public Object triggerEvent(String s, ScriptValue scriptValue) {
         // Event names are lower-cased before dispatch, so "Tap" and "tap" reach the same handlers.
-        return getStyleDocument().getEventDispatcher().dispatchEvent(this, s.toLowerCase(), scriptValue, "@");
+        return getStyleDocument().getCardRenderer().dispatchEventWithPrefix(this, s.toLowerCase(), scriptValue, "@");
     }
 
     public static BaseCustomNode animControllerOf(TDFCustomNode2 self) {

@@ -210,7 +210,7 @@ class ExPagView(context: Context, attrs: AttributeSet? = null) : PAGView(context
      * */
     private fun setPagViewRadius(radius: Int) {
         // Clipping to the outline rounds corners on the texture-backed view; radius is in dp.
-        outlineProvider = TextureViewOutlineProvider(dp2px(radius))
+        outlineProvider = TextureViewOutlineProvider(dp2px(radius).toFloat())
         clipToOutline = true
     }
 

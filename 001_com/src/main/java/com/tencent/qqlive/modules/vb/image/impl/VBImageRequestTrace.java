@@ -2,7 +2,7 @@ package com.tencent.qqlive.modules.vb.image.impl;
 
 import android.text.TextUtils;
 
-import imageutil.ImageUtils;
+import app.trace.IdGenerator;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -40,7 +40,7 @@ public class VBImageRequestTrace {
 
   public VBImageRequestTrace(String traceId) {
     // An empty or null id is replaced by a generated one so every trace stays identifiable.
-    this.traceId = TextUtils.isEmpty(traceId) ? ImageUtils.generateId() : traceId;
+    this.traceId = TextUtils.isEmpty(traceId) ? IdGenerator.generateId() : traceId;
     this.startTimeNanos = System.nanoTime();
   }
 

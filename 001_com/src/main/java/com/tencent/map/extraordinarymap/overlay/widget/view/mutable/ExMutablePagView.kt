@@ -382,7 +382,7 @@ open class ExMutablePagView constructor(
 
     private fun setSurface(surface: Surface? = null) {
         surface ?: return
-        if (isPlaying) {
+        if (isPlaying()) {
             stop()
         }
         // The old native surface is released before it is replaced. Any running playback is
@@ -462,11 +462,13 @@ open class ExMutablePagView constructor(
     //endregion
 
     //region Interface ExAnimView
-    override var onPlayFrameCallback: ((Int) -> Unit)? = null
+    private var onPlayFrameCallback: ((Int) -> Unit)? = null
+    override fun getOnPlayFrameCallback(): ((Int) -> Unit)? = onPlayFrameCallback
+    override fun setOnPlayFrameCallback(onPlayFrameCallback: ((Int) -> Unit)?) { this.onPlayFrameCallback = onPlayFrameCallback }
     //endregion
 
     //region Getter/Setter ExMutableView
-    override fun isReplay(): Boolean {
+    override val isReplay: Boolean get() {
         // -1 means endless repeat. Any other value is decremented on each call, so it reaches 0
         // and then goes negative, and from then on every call answers false.
         return if (repeatCount != -1) {
@@ -478,19 +480,19 @@ open class ExMutablePagView constructor(
     //endregion
 
     //region Getter/Setter ExAnimView
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         Logger.i(TAG, "getDuration: $animDuration")
         return animDuration
     }
 
-    override var exSurface: Surface? = null
-        set(value) {
+    override fun getExSurface(): Surface? = null
+    override fun setExSurface(value: Surface?) {
             setSurface(value)
         }
 
-    override var isPlaying: Boolean
-        get() = isPlayingHolder
-        set(value) {
+    override fun isPlaying(): Boolean
+        = isPlayingHolder
+    override fun setPlaying(value: Boolean) {
             isPlayingHolder = value
         }
     //endregion
@@ -526,7 +528,7 @@ open class ExMutablePagView constructor(
         animationDescriptionHolder = desc
     }
 
-    override fun getStart(): Long {
+    override val start: Long get() {
         return 0
     }
     //endregion
@@ -585,13 +587,13 @@ open class ExMutablePagView constructor(
 
     override fun onStart() {
         Logger.i(TAG, "onStart")
-        isPlaying = true
+        setPlaying(true)
         onPlayFrameCallback?.invoke(1)
     }
 
     override fun onStop() {
         Logger.i(TAG, "onStop")
-        isPlaying = false
+        setPlaying(false)
         onPlayFrameCallback?.invoke(0)
     }
     //endregion

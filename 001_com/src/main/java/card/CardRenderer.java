@@ -10,9 +10,9 @@ import cardview.ModuleProvider;
 import com.facebook.litho.Component;
 import com.facebook.litho.ComponentContext;
 import com.tencent.selritra.VLCardImpl;
-import com.tencent.selritra.core.widget.LifecycleCallback;
+import com.tencent.selritra.core.widget.LifecycleCallback2;
 import com.tencent.selritra.core.widget.VLWidget;
-import com.tencent.selritra.core.widget.WidgetTree;
+import com.tencent.selritra.core.widget.WidgetNode;
 import com.tencent.selritra.css.CssContext;
 import com.tencent.selritra.easyscript.CachedScriptValue;
 import com.tencent.selritra.easyscript.ScriptContext;
@@ -47,7 +47,7 @@ import java.util.Map;
  * Builds a card's node tree, applies CSS media state, drives script lifecycle events and releases
  * the card's resources.
  */
-public class CardImpl implements TreeSource, ModuleProvider {
+public class CardRenderer implements TreeSource, ModuleProvider {
 
   public final NodeRoot surfaceController;
 
@@ -72,7 +72,7 @@ public class CardImpl implements TreeSource, ModuleProvider {
 
   public CardConfigurations configurations;
 
-  public CardImpl(CardBundle bundle,
+  public CardRenderer(CardBundle bundle,
       CardContext context,
       String cardId, CardPageUrl cardUrl,
       VLChildDataSource childDataSource,
@@ -96,13 +96,13 @@ public class CardImpl implements TreeSource, ModuleProvider {
     surfaceController = new NodeRoot(this, cardView, new CardSurface.SurfacePicker() {
       @Override
       public CardSurface pickSurface() {
-        return CardImpl.this.getSurface();
+        return CardRenderer.this.getSurface();
       }
     });
 
     // The card is registered with the bundle only when it has a script value.
     if (!(nativeCard.getScriptValue() == null)) {
-      bundle.putView(CardImpl.this, nativeCard.getCardId());
+      bundle.putView(CardRenderer.this, nativeCard.getCardId());
     }
   }
 
@@ -125,16 +125,16 @@ public class CardImpl implements TreeSource, ModuleProvider {
       TraceSection.endSection();
     }
 
-    TraceReporter.getBuildCardTrace().record("dump_component");
+    TraceReporter.getBuildCardTrace().startPoint("dump_component");
 
     TraceSection.beginSection("VLCardImpl DumpRootComponent", this.cardSource.getType());
-    Component root = rootNode.getView().createComponentBuilder(serializable).build();
+    Component root = rootNode.getView().resolveComponent(serializable).build();
     TraceSection.endSection();
     return root;
   }
 
   @AnyThread
-  public WidgetTree getRootWidget() {
+  public WidgetNode getRootWidget() {
     return WidgetTreeConverter.convertRoot(rootNode);
   }
 
@@ -217,7 +217,7 @@ public class CardImpl implements TreeSource, ModuleProvider {
     pageContext.setContextTag(viewSizeName);
     pageContext.setCustomVariables(customConditions);
 
-    TraceReporter.getBuildCardTrace().record("apply_css_media");
+    TraceReporter.getBuildCardTrace().startPoint("apply_css_media");
 
     TraceSection.beginSection("VLCardImpl ApplyMedia", tag);
     page.getCssRoot().updateRules(
@@ -238,7 +238,7 @@ public class CardImpl implements TreeSource, ModuleProvider {
     // The root must be attached to the surface controller before the expansion passes below.
     node.setRoot(surfaceController);
 
-    TraceReporter.getBuildCardTrace().record("expand_node_tree");
+    TraceReporter.getBuildCardTrace().startPoint("expand_node_tree");
 
     TraceSection.beginSection("VLCardImpl PerformExpandNodeTree", tag);
     // These calls run in a fixed order: expand the tree, calculate expressions, expand the widget
@@ -246,19 +246,19 @@ public class CardImpl implements TreeSource, ModuleProvider {
     node.onDetach();
     TraceSection.endSection();
 
-    TraceReporter.getBuildCardTrace().record("calculate_node_tree_expression");
+    TraceReporter.getBuildCardTrace().startPoint("calculate_node_tree_expression");
 
     TraceSection.beginSection("VLCardImpl PerformCalculateNodeTreeExpression", tag);
     node.onAttach();
     TraceSection.endSection();
 
-    TraceReporter.getBuildCardTrace().record("expand_widget_tree");
+    TraceReporter.getBuildCardTrace().startPoint("expand_widget_tree");
 
     TraceSection.beginSection("VLCardImpl PerformExpandWidgetTree", tag);
     node.onStateChanged(-1);
     TraceSection.endSection();
 
-    TraceReporter.getBuildCardTrace().record("apply_prop_to_widget_tree");
+    TraceReporter.getBuildCardTrace().startPoint("apply_prop_to_widget_tree");
 
     TraceSection.beginSection("VLCardImpl PerformApplyPropertyToWidgetTree", tag);
     node.onLayout();
@@ -273,17 +273,17 @@ public class CardImpl implements TreeSource, ModuleProvider {
 
     // The unmount event follows the invisible event, and the mount event comes before the visible
     // event.
-    node.getView().setLifecycleCallback(new LifecycleCallback() {
+    node.getView().setLifecycleCallback(new LifecycleCallback2() {
       @Override
       public void onInvisible() {
-        CardImpl.this.dispatchInvisibleEvent();
-        CardImpl.this.dispatchUnmountedEvent();
+        CardRenderer.this.dispatchInvisibleEvent();
+        CardRenderer.this.dispatchUnmountedEvent();
       }
 
       @Override
       public void onVisible() {
-        CardImpl.this.dispatchMountedEvent();
-        CardImpl.this.dispatchVisibleEvent();
+        CardRenderer.this.dispatchMountedEvent();
+        CardRenderer.this.dispatchVisibleEvent();
       }
     });
   }

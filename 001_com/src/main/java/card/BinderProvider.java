@@ -1,0 +1,7 @@
+package card;
+
+/**
+ * The binder provider a render config installs (binder.BinderRegistry.provider).
+ */
+public class BinderProvider {
+}
