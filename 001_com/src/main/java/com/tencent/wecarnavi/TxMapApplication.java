@@ -4,6 +4,7 @@ import com.tencent.navicommon.BaseApplication;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 
+import app.core.AppContextProvider;
 import app.navi.adapter.NaviInitializer;
 import app.util5.AppContextHolder;
 
@@ -23,6 +24,7 @@ public class TxMapApplication extends BaseApplication implements AppInitHelper.M
         super.onCreate();
         mSplashActivityStartTime = System.currentTimeMillis();
         AppContextHolder.init(this);
+        AppContextProvider.application = this;
         NaviInitializer.initApplication(this, false);
         ServiceManager.getInstance().init(this, false);
         // NaviBizService.init runs NaviInitializer.init, then log, storage and permission setup.

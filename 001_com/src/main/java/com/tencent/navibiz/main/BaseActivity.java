@@ -1,9 +1,29 @@
 package com.tencent.navibiz.main;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.List;
+
+import app.skin.SkinAttr;
+import app.skin3.SkinViewFactory;
+import skinview.DynamicView;
+
 /**
- * Base of the app's activities.
+ * Base of the app's activities; views given skin attributes at run time (SkinViewAttrUtils with
+ * the activity as host) are kept in its skin factory.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements DynamicView {
+    public final SkinViewFactory skinInflaterFactory = new SkinViewFactory();
+
+    @Override
+    public void dynamicAddView(View view, List<SkinAttr> attrs) {
+        skinInflaterFactory.addSkinAttrs(view, attrs);
+    }
+
+    @Override
+    public void dynamicRemoveView(View view, List<Class> attrClasses) {
+        skinInflaterFactory.removeSkinAttrs(view, attrClasses);
+    }
 }
