@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the BYD speech engine's TTS player.
+ */
 package byd;
 
 import android.content.Context;
 
 import speech.SpeechPlayer;
 
-/**
- * Stand-in for the BYD speech engine's TTS player.
- */
 public class BydTtsPlayer extends SpeechPlayer {
     protected final Context context;
 

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the car speech SDK's sound-effect player (the BTS engine's tone effects).
+ */
 package effect;
 
 import android.content.Context;
 
-/**
- * Stand-in for the car speech SDK's sound-effect player (the BTS engine's tone effects).
- */
 public class EffectPlayer {
     protected final Context context;
 

@@ -1,11 +1,11 @@
-package android.view;
-
-import android.graphics.drawable.Drawable;
-
 /**
  * Stand-in for the car maker's framework class android.view.ResourceRefresher (theme refresh of
  * views, absent from stock Android): hands a view's drawable over to the freshly loaded one.
  */
+package android.view;
+
+import android.graphics.drawable.Drawable;
+
 public final class ResourceRefresher {
     private ResourceRefresher() {
     }

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the NIO vehicle API (a device service of the car): the car connection that hands
+ * out its managers. Only the property manager exists here.
+ */
 package nio.car;
 
 import android.content.Context;
 
 import nio.car.property.CarPropertyManager;
 
-/**
- * Stand-in for the NIO vehicle API (a device service of the car): the car connection that hands
- * out its managers. Only the property manager exists here.
- */
 public class Car {
 
     public static final String PROPERTY_SERVICE = "property";

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the car maker's text view whose spans report clicks by type. Here it is a plain
+ * TextView that keeps the listener set on it.
+ */
 package nio.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/**
- * Stand-in for the car maker's text view whose spans report clicks by type. Here it is a plain
- * TextView that keeps the listener set on it.
- */
 public class NioSpanClickTextView extends TextView {
     private OnSpannedClickListener mListener;
 

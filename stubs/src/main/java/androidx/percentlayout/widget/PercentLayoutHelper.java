@@ -1,3 +1,8 @@
+/**
+ * Stand-in for androidx.percentlayout's PercentLayoutHelper (the library is not served): the
+ * members the app's percent layouts call. Percent attributes are the app's layout_*Percent attrs,
+ * looked up by name; sizes are fractions of the parent's measured size.
+ */
 package androidx.percentlayout.widget;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-/**
- * Stand-in for androidx.percentlayout's PercentLayoutHelper (the library is not served): the
- * members the app's percent layouts call. Percent attributes are the app's layout_*Percent attrs,
- * looked up by name; sizes are fractions of the parent's measured size.
- */
 public class PercentLayoutHelper {
     private static final String[] ATTRS = {"layout_widthPercent", "layout_heightPercent",
             "layout_marginPercent", "layout_marginLeftPercent", "layout_marginTopPercent",

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the car maker's data-statistics system service ("datastatistic"). No statistics
+ * backend exists here: each tracked preference change is kept in memory, in order.
+ */
 package com.nio.datastatistic;
 
 import java.util.ArrayList;
@@ -5,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the car maker's data-statistics system service ("datastatistic"). No statistics
- * backend exists here: each tracked preference change is kept in memory, in order.
- */
 public class DataStatisticManager {
     private final List<Map<String, String>> tracked = new ArrayList<>();
 

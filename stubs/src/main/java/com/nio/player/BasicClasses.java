@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the car maker's media-player library: the player interface and the base class
+ * that keeps the listeners and hands events to them.
+ */
 package com.nio.player;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import android.view.SurfaceHolder;
 
 import java.io.IOException;
 
-/**
- * Stand-in for the car maker's media-player library: the player interface and the base class
- * that keeps the listeners and hands events to them.
- */
 public class BasicClasses {
 
     public interface IMediaPlayer {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the car maker's native media player: plays through Android's MediaPlayer and
+ * forwards its events. The native decoder options are kept but have no decoder to act on.
+ */
 package com.nio.player;
 
 import android.content.Context;
@@ -11,10 +15,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the car maker's native media player: plays through Android's MediaPlayer and
- * forwards its events. The native decoder options are kept but have no decoder to act on.
- */
 public class NIOMediaPlayer extends BasicClasses.AbstractMediaPlayer {
     private static int sLogLevel;
 

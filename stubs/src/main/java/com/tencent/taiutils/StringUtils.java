@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's TAI utility library: StringUtils, string checks, digests and the distance text of the guidance views.
+ */
 package com.tencent.taiutils;
 
 import android.graphics.Typeface;
@@ -12,9 +15,6 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-/**
- * Stand-in for the maker's TAI utility library: StringUtils, string checks, digests and the distance text of the guidance views.
- */
 public class StringUtils {
     public enum UnitLangEnum {
         EN, ZH

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the NIO vehicle API (a device service of the car): the vehicle property store.
+ * No vehicle bus exists here: values are the ones last set with setProperty (0 when never set),
+ * and setProperty notifies the callbacks registered for that property.
+ */
 package nio.car.property;
 
 import java.util.HashMap;
@@ -5,11 +10,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the NIO vehicle API (a device service of the car): the vehicle property store.
- * No vehicle bus exists here: values are the ones last set with setProperty (0 when never set),
- * and setProperty notifies the callbacks registered for that property.
- */
 public class CarPropertyManager {
 
     public interface CarPropertyEventCallback {

@@ -1,9 +1,9 @@
-package nio.car.property;
-
 /**
  * Stand-in for the NIO vehicle API (a device service of the car): one property change, its id,
  * area and value.
  */
+package nio.car.property;
+
 public class CarPropertyValue<T> {
     private final int mPropertyId;
     private final int mAreaId;

@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the TTS engine's callback handler: delivers status changes to the synthesizer's
+ * listener (com.tencent.btts.Synthesizer.Listener, looked up by name since the app's type is not
+ * visible here) on the callback thread.
+ */
 package tts.engine.core;
 
 import android.os.Handler;
@@ -7,11 +12,6 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-/**
- * Stand-in for the TTS engine's callback handler: delivers status changes to the synthesizer's
- * listener (com.tencent.btts.Synthesizer.Listener, looked up by name since the app's type is not
- * visible here) on the callback thread.
- */
 public class CallbackHandler extends Handler {
     private static final int MSG_STATUS = 1;
     private final Object listener;

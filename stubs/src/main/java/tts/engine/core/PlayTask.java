@@ -1,9 +1,9 @@
-package tts.engine.core;
-
 /**
  * Stand-in for the TTS engine's play task: the audio of one synthesized utterance waiting to be
  * played.
  */
+package tts.engine.core;
+
 public class PlayTask {
     private final int utteranceId;
     private final Object userParam;

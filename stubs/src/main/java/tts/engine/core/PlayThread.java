@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the TTS engine's play thread. No audio device is driven here: each queued task is
+ * reported as speaking, then as played to the end, honouring pause and stop.
+ */
 package tts.engine.core;
 
 import android.content.Context;
 
 import java.util.LinkedList;
 
-/**
- * Stand-in for the TTS engine's play thread. No audio device is driven here: each queued task is
- * reported as speaking, then as played to the end, honouring pause and stop.
- */
 public class PlayThread extends Thread {
     private final CallbackHandler callbackHandler;
     private final boolean initialized;

@@ -1,9 +1,9 @@
-package tts.engine.core;
-
 /**
  * Stand-in for the TTS engine's synthesis task: one text of an utterance with its speaker,
  * control string, play flag, voice format and the caller's parameter.
  */
+package tts.engine.core;
+
 public class SynthesizeTask {
     private static int nextUtteranceId;
 

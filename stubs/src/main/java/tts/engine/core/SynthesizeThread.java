@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the TTS engine's synthesis thread. No synthesis engine exists here: each queued
+ * task is reported as synthesized (without audio data) and handed to the play thread when it is
+ * to be spoken, or ends at once when it was only to be synthesized.
+ */
 package tts.engine.core;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.Map;
 
-/**
- * Stand-in for the TTS engine's synthesis thread. No synthesis engine exists here: each queued
- * task is reported as synthesized (without audio data) and handed to the play thread when it is
- * to be spoken, or ends at once when it was only to be synthesized.
- */
 public class SynthesizeThread extends Thread {
     private final CallbackHandler callbackHandler;
     private final PlayThread playThread;

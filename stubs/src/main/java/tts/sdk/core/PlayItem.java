@@ -1,8 +1,8 @@
-package tts.sdk.core;
-
 /**
  * Stand-in for the offline TTS SDK's play item: one synthesized audio chunk of a task segment.
  */
+package tts.sdk.core;
+
 public class PlayItem {
     private final String taskId;
     private final int segmentId;

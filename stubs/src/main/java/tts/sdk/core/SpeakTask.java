@@ -1,8 +1,8 @@
-package tts.sdk.core;
-
 /**
  * Stand-in for the offline TTS SDK's speak task: one text segment to synthesize.
  */
+package tts.sdk.core;
+
 public class SpeakTask {
     private final String taskId;
     private final int segmentId;

@@ -1,9 +1,9 @@
-package com.tencent.aai.config;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: ClientConfiguration, the process-wide network
  * timeouts (milliseconds) of every recognition client.
  */
+package com.tencent.aai.config;
+
 public class ClientConfiguration {
     private static volatile int audioRecognizeConnectTimeout = 5000;
     private static volatile int audioRecognizeWriteTimeout = 5000;

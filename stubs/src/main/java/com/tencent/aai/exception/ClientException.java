@@ -1,9 +1,9 @@
-package com.tencent.aai.exception;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: ClientException, a client-side failure with
  * its code.
  */
+package com.tencent.aai.exception;
+
 public class ClientException extends Exception {
     private final int code;
 

@@ -1,9 +1,9 @@
-package com.tencent.aai.exception;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: ClientExceptionType, the client-side error
  * codes with their messages.
  */
+package com.tencent.aai.exception;
+
 public enum ClientExceptionType {
     UNKNOWN_ERROR(-100, "unknown error"),
     AUDIO_RECORD_START_FAILED(-101, "audio record start failed"),

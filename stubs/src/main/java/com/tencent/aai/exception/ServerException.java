@@ -1,9 +1,9 @@
-package com.tencent.aai.exception;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: ServerException, an error code and message
  * that the recognition server sent.
  */
+package com.tencent.aai.exception;
+
 public class ServerException extends Exception {
     private final int code;
 

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: ResultDispatcher, which hands results to the
+ * result listener.
+ */
 package com.tencent.aai.flavor;
 
 import com.tencent.aai.listener.AudioRecognizeResultListener;
 import com.tencent.aai.model.AudioRecognizeRequest;
 import com.tencent.aai.model.AudioRecognizeResult;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: ResultDispatcher, which hands results to the
- * result listener.
- */
 public class ResultDispatcher {
     public static void dispatchSlice(AudioRecognizeResultListener listener, AudioRecognizeRequest request,
                                      AudioRecognizeResult result, int seq) {

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: AudioRecognizeResultListener, the results of
+ * one recognition session.
+ */
 package com.tencent.aai.listener;
 
 import com.tencent.aai.exception.ClientException;
@@ -5,10 +9,6 @@ import com.tencent.aai.exception.ServerException;
 import com.tencent.aai.model.AudioRecognizeRequest;
 import com.tencent.aai.model.AudioRecognizeResult;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: AudioRecognizeResultListener, the results of
- * one recognition session.
- */
 public interface AudioRecognizeResultListener {
     void onSliceSuccess(AudioRecognizeRequest request, AudioRecognizeResult result, int seq);
 

@@ -1,11 +1,11 @@
-package com.tencent.aai.listener;
-
-import com.tencent.aai.model.AudioRecognizeRequest;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: AudioRecognizeStateListener, the recording
  * state of one recognition session.
  */
+package com.tencent.aai.listener;
+
+import com.tencent.aai.model.AudioRecognizeRequest;
+
 public interface AudioRecognizeStateListener {
     void onStartRecord(AudioRecognizeRequest request);
 

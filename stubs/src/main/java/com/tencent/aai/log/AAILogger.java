@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: AAILogger, the SDK's log, written to logcat.
+ */
 package com.tencent.aai.log;
 
 import android.util.Log;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: AAILogger, the SDK's log, written to logcat.
- */
 public class AAILogger {
     public static void d(String tag, String msg) {
         Log.d(tag, msg);

@@ -1,9 +1,9 @@
-package com.tencent.aai.model;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: AudioRecognizeConfiguration, the session
  * settings (silence detection, volume callback period, compression).
  */
+package com.tencent.aai.model;
+
 public class AudioRecognizeConfiguration {
     public boolean silentDetectTimeOut;
     public boolean silentDetectTimeOutAutoStop;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: AudioRecognizeRequest, one recognition
+ * session's audio source and request parameters.
+ */
 package com.tencent.aai.model;
 
 import com.tencent.aai.audio.data.PcmAudioDataSource;
@@ -6,10 +10,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: AudioRecognizeRequest, one recognition
- * session's audio source and request parameters.
- */
 public class AudioRecognizeRequest {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
 

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: AudioRecognizeResult, one segment of text
+ * that the recognizer returned.
+ */
 package com.tencent.aai.model;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: AudioRecognizeResult, one segment of text
- * that the recognizer returned.
- */
 public class AudioRecognizeResult {
     private final String voiceId;
     private final int seq;

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: ContextPrompt, a context text sent to the
+ * recognizer during a session.
+ */
 package com.tencent.aai.model;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: ContextPrompt, a context text sent to the
- * recognizer during a session.
- */
 public class ContextPrompt {
     public String content;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: Bugly. init takes the settings, starts the monitors and catches uncaught Java crashes; each
+ * crash or reported exception is written as a text file under files/bugly_reports.
+ */
 package com.tencent.bugly.library;
 
 import android.app.Application;
@@ -21,10 +25,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: Bugly. init takes the settings, starts the monitors and catches uncaught Java crashes; each
- * crash or reported exception is written as a text file under files/bugly_reports.
- */
 public class Bugly {
     public static final int JAVA_CRASH = 100;
     private static final ConcurrentHashMap<Integer, Boolean> crashMonitors = new ConcurrentHashMap<>();

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: BuglyBuilder, the settings Bugly.init starts with.
+ */
 package com.tencent.bugly.library;
 
 import com.tencent.feedback.eup.CrashHandleListener;
@@ -6,9 +9,6 @@ import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: BuglyBuilder, the settings Bugly.init starts with.
- */
 public class BuglyBuilder {
     public final String appId;
     public final String appKey;

@@ -1,8 +1,8 @@
-package com.tencent.feedback.eup;
-
 /**
  * Stand-in for the maker's crash and performance monitoring SDK: CrashHandleListener, the app's hooks around saving a crash report.
  */
+package com.tencent.feedback.eup;
+
 public interface CrashHandleListener {
     byte[] getCrashExtraData(boolean isJavaCrash, String errorType, String errorMsg, String stackTrace,
                              int processId, long foregroundTime);

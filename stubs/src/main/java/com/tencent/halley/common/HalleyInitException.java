@@ -1,8 +1,8 @@
-package com.tencent.halley.common;
-
 /**
  * Stand-in for the maker's access scheduler SDK: HalleyInitException, a failed initialisation.
  */
+package com.tencent.halley.common;
+
 public class HalleyInitException extends Exception {
     public HalleyInitException(String message) {
         super(message);

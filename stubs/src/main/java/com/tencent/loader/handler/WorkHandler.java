@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the maker's plug-in loader: a handler whose messages run on one shared worker
+ * thread.
+ */
 package com.tencent.loader.handler;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-/**
- * Stand-in for the maker's plug-in loader: a handler whose messages run on one shared worker
- * thread.
- */
 public class WorkHandler extends Handler {
     private static HandlerThread sThread;
 

@@ -1,9 +1,9 @@
-package com.tencent.rdelivery.data;
-
 /**
  * Stand-in for the maker's remote config and resource hub SDK: RDeliveryData, one remote config item
  * (its key and value).
  */
+package com.tencent.rdelivery.data;
+
 public class RDeliveryData {
     private final String key;
     private String configValue;

@@ -1,9 +1,9 @@
-package com.tencent.rdelivery.net;
-
 /**
  * Stand-in for the maker's remote-config SDK (RDelivery): a config request; here only the
  * sources a request can come from.
  */
+package com.tencent.rdelivery.net;
+
 public class RDeliveryRequest {
 
     public enum RequestSource {

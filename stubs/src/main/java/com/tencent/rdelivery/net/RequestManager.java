@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's remote-config SDK (RDelivery) request manager. No config server is
+ * reachable here: a full-data request is only recorded, in the order it was asked for. A stored
+ * config item is decoded from its JSON form {"key": ..., "value": ...}.
+ */
 package com.tencent.rdelivery.net;
 
 import com.tencent.rdelivery.data.RDeliveryData;
@@ -9,11 +14,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the maker's remote-config SDK (RDelivery) request manager. No config server is
- * reachable here: a full-data request is only recorded, in the order it was asked for. A stored
- * config item is decoded from its JSON form {"key": ..., "value": ...}.
- */
 public class RequestManager {
     private final List<RDeliveryRequest.RequestSource> requests = new ArrayList<>();
 

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the remote-config SDK's signing helper: MD5 of a string as lower-case hex.
+ */
 package com.tencent.rdelivery.util;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * Stand-in for the remote-config SDK's signing helper: MD5 of a string as lower-case hex.
- */
 public final class SecureHelper {
     private SecureHelper() {
     }

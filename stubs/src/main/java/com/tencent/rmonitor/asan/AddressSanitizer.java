@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: AddressSanitizer, the native address sanitizer; its native part is absent, so only the running state is kept.
+ */
 package com.tencent.rmonitor.asan;
 
 import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: AddressSanitizer, the native address sanitizer; its native part is absent, so only the running state is kept.
- */
 public class AddressSanitizer extends SimpleMonitorPlugin {
     private static final AddressSanitizer INSTANCE = new AddressSanitizer();
 

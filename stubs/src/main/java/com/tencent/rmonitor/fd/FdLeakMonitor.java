@@ -1,11 +1,11 @@
-package com.tencent.rmonitor.fd;
-
-import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: FdLeakMonitor, the file descriptor leak
  * monitor. Its native part is absent; it keeps whether a leak check is asked for this time.
  */
+package com.tencent.rmonitor.fd;
+
+import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
+
 public class FdLeakMonitor extends SimpleMonitorPlugin {
     private static final FdLeakMonitor INSTANCE = new FdLeakMonitor();
     private static volatile boolean leakDetectThisTime;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: AppLaunchMonitor, which measures the time from the application's onCreate to the first
+ * landing activity's first resume.
+ */
 package com.tencent.rmonitor.launch;
 
 import android.app.Activity;
@@ -10,10 +14,6 @@ import com.tencent.rmonitor.common.logger.Logger;
 import java.util.HashSet;
 import java.util.Set;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: AppLaunchMonitor, which measures the time from the application's onCreate to the first
- * landing activity's first resume.
- */
 public class AppLaunchMonitor {
     private static final AppLaunchMonitor INSTANCE = new AppLaunchMonitor();
 

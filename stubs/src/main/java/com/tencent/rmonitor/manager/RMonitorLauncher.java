@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: RMonitorLauncher, which makes, starts and keeps the monitor plugins by name.
+ */
 package com.tencent.rmonitor.manager;
 
 import com.tencent.rmonitor.base.config.ConfigProxy;
@@ -7,9 +10,6 @@ import com.tencent.rmonitor.common.logger.Logger;
 import java.util.Collection;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: RMonitorLauncher, which makes, starts and keeps the monitor plugins by name.
- */
 public class RMonitorLauncher {
     public static final RMonitorLauncher INSTANCE = new RMonitorLauncher();
 

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: NatMemMonitor, the native memory monitor; its native hooks are absent, so only the running state is kept.
+ */
 package com.tencent.rmonitor.natmem;
 
 import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: NatMemMonitor, the native memory monitor; its native hooks are absent, so only the running state is kept.
- */
 public class NatMemMonitor extends SimpleMonitorPlugin {
     private static final NatMemMonitor INSTANCE = new NatMemMonitor();
 

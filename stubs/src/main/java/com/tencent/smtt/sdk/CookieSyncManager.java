@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: CookieSyncManager, which writes the cookies to storage (the system CookieManager).
+ */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
 import android.webkit.CookieManager;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: CookieSyncManager, which writes the cookies to storage (the system CookieManager).
- */
 public class CookieSyncManager {
     private static CookieSyncManager instance;
 

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: WebChromeClient, the title, progress and JavaScript dialog events of a WebView.
+ */
 package com.tencent.smtt.sdk;
 
 import com.tencent.smtt.export.external.interfaces.JsPromptResult;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: WebChromeClient, the title, progress and JavaScript dialog events of a WebView.
- */
 public class WebChromeClient {
     public void onProgressChanged(WebView view, int newProgress) {
     }

@@ -1,10 +1,10 @@
-package com.tencent.smtt.sdk;
-
 /**
  * Stand-in for the maker's X5 WebView SDK: WebSettings, the settings of one WebView, passed on to the system WebView's settings.
  * Settings the system WebView no longer has (app cache, plugins, render priority, saved
  * passwords) are only kept.
  */
+package com.tencent.smtt.sdk;
+
 public class WebSettings {
     public static final int LOAD_DEFAULT = android.webkit.WebSettings.LOAD_DEFAULT;
     public static final int LOAD_CACHE_ELSE_NETWORK = android.webkit.WebSettings.LOAD_CACHE_ELSE_NETWORK;

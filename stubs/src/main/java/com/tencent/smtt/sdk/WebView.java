@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: WebView. There is no X5 core here, so it holds a
+ * system WebView and passes calls and page events through.
+ */
 package com.tencent.smtt.sdk;
 
 import android.content.Context;
@@ -17,10 +21,6 @@ import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 import java.util.Map;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: WebView. There is no X5 core here, so it holds a
- * system WebView and passes calls and page events through.
- */
 public class WebView extends FrameLayout {
     private final android.webkit.WebView webView;
     private final WebSettings settings;

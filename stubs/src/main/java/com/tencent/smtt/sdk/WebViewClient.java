@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: WebViewClient, the page events of a WebView. The defaults behave like the system
+ * WebView's: links load in place, certificate errors cancel the load.
+ */
 package com.tencent.smtt.sdk;
 
 import android.graphics.Bitmap;
@@ -8,10 +12,6 @@ import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: WebViewClient, the page events of a WebView. The defaults behave like the system
- * WebView's: links load in place, certificate errors cancel the load.
- */
 public class WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;

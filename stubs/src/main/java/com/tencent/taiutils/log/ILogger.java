@@ -1,8 +1,8 @@
-package com.tencent.taiutils.log;
-
 /**
  * Stand-in for the maker's TAI utility library: ILogger, a log writer with a buffered appender.
  */
+package com.tencent.taiutils.log;
+
 public interface ILogger {
     void appenderFlush(boolean isSync);
 

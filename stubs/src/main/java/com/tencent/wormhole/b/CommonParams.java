@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the maker's log report SDK: CommonParams, the parameters sent with every upload.
+ */
 package com.tencent.wormhole.b;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's log report SDK: CommonParams, the parameters sent with every upload.
- */
 public class CommonParams {
     private static volatile HashMap<String, String> params;
 

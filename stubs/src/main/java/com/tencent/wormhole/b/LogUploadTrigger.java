@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's log report SDK: LogUploadTrigger, which posts the queued log files with the common parameters to the
+ * server (system property wormhole.server.url, a server on this machine); without a server, or
+ * when a post fails, the files stay queued. A sent file is deleted.
+ */
 package com.tencent.wormhole.b;
 
 import com.tencent.wormhole.c.Logger2;
@@ -10,11 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's log report SDK: LogUploadTrigger, which posts the queued log files with the common parameters to the
- * server (system property wormhole.server.url, a server on this machine); without a server, or
- * when a post fails, the files stay queued. A sent file is deleted.
- */
 public class LogUploadTrigger {
     public static void trigger() {
         String server = System.getProperty("wormhole.server.url");

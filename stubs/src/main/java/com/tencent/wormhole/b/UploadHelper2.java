@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's log report SDK: UploadHelper2, which collects the log files under files/wormhole into the upload queue.
+ */
 package com.tencent.wormhole.b;
 
 import android.content.Context;
@@ -5,9 +8,6 @@ import android.content.Context;
 import java.io.File;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Stand-in for the maker's log report SDK: UploadHelper2, which collects the log files under files/wormhole into the upload queue.
- */
 public class UploadHelper2 {
     static final ConcurrentLinkedQueue<File> QUEUE = new ConcurrentLinkedQueue<>();
 

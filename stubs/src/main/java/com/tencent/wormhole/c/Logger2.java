@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's log report SDK: Logger2, the SDK's log, written to logcat.
+ */
 package com.tencent.wormhole.c;
 
 import android.util.Log;
 
-/**
- * Stand-in for the maker's log report SDK: Logger2, the SDK's log, written to logcat.
- */
 public class Logger2 {
     private static final String TAG = "Wormhole";
 

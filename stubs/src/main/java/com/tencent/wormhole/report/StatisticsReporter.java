@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the maker's log report SDK: StatisticsReporter, which keeps the reported events
+ * (name, time and parameters) in memory.
+ */
 package com.tencent.wormhole.report;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Stand-in for the maker's log report SDK: StatisticsReporter, which keeps the reported events
- * (name, time and parameters) in memory.
- */
 public class StatisticsReporter {
     public static final ConcurrentLinkedQueue<Map<String, String>> EVENTS = new ConcurrentLinkedQueue<>();
 

@@ -1,8 +1,8 @@
-package tts.engine.core.speed;
-
 /**
  * Stand-in for the TTS engine's speed control switch and its memory limit.
  */
+package tts.engine.core.speed;
+
 public class SpeedControl {
     private static boolean enabled;
     private static int memoryLimit;

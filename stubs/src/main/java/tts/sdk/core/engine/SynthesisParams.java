@@ -1,9 +1,9 @@
-package tts.sdk.core.engine;
-
 /**
  * Stand-in for the offline TTS SDK's synthesis parameters: audio format, sample rate and whether
  * the start/end flags of a sentence are passed on.
  */
+package tts.sdk.core.engine;
+
 public class SynthesisParams {
     private int audioFormat;
     private int sampleRate;

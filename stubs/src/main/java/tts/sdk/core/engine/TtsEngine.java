@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the offline TTS SDK's engine base class: an engine the SDK drives. It keeps whether
+ * the engine finished initializing; the work itself is the subclass's.
+ */
 package tts.sdk.core.engine;
 
 import android.content.Context;
 
 import tts.sdk.core.SpeakTask;
 
-/**
- * Stand-in for the offline TTS SDK's engine base class: an engine the SDK drives. It keeps whether
- * the engine finished initializing; the work itself is the subclass's.
- */
 public abstract class TtsEngine {
     private volatile boolean initialized;
 

@@ -1,11 +1,11 @@
-package com.tencent.aai.audio.data;
-
-import com.tencent.aai.exception.ClientException;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: PcmAudioDataSource, the source the recorder
  * reads 16-bit PCM from (the app gives its own).
  */
+package com.tencent.aai.audio.data;
+
+import com.tencent.aai.exception.ClientException;
+
 public interface PcmAudioDataSource {
     void start() throws ClientException;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's speech-recognition SDK: WavCache, which saves recorded 16-bit PCM to
+ * a file and wraps a PCM file into a WAV file.
+ */
 package com.tencent.aai.audio.utils;
 
 import java.io.BufferedInputStream;
@@ -10,10 +14,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-/**
- * Stand-in for the maker's speech-recognition SDK: WavCache, which saves recorded 16-bit PCM to
- * a file and wraps a PCM file into a WAV file.
- */
 public class WavCache {
 
     public static DataOutputStream creatPmcFileByPath(String path, String fileName) {

@@ -1,10 +1,10 @@
-package com.tencent.aai.task.config;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: ClientConfig, the client's account and the
  * recognition server. The server comes from the system property aai.server.url (default: this
  * machine).
  */
+package com.tencent.aai.task.config;
+
 public class ClientConfig {
     private final int appId;
     private final int projectId;

@@ -1,11 +1,11 @@
-package com.tencent.aai.task.pool;
-
-import java.util.ArrayDeque;
-
 /**
  * Stand-in for the maker's speech-recognition SDK: BufferPool, which reuses the byte buffers of
  * audio chunks.
  */
+package com.tencent.aai.task.pool;
+
+import java.util.ArrayDeque;
+
 public class BufferPool {
     private static final int MAX_POOLED = 16;
     private static final ArrayDeque<byte[]> POOL = new ArrayDeque<>();

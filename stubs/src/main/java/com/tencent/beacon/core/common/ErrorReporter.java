@@ -1,11 +1,11 @@
-package com.tencent.beacon.core.common;
-
-import android.util.Log;
-
 /**
  * Stand-in for the analytics SDK's internal error reporter: the SDK's error server is not
  * available, so a reported error is written to the log.
  */
+package com.tencent.beacon.core.common;
+
+import android.util.Log;
+
 public class ErrorReporter {
     private static final ErrorReporter INSTANCE = new ErrorReporter();
 

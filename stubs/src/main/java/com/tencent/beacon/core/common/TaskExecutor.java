@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the analytics SDK's task executor: one background thread runs the tasks in order.
+ */
 package com.tencent.beacon.core.common;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the analytics SDK's task executor: one background thread runs the tasks in order.
- */
 public class TaskExecutor {
     private static final TaskExecutor INSTANCE = new TaskExecutor();
 

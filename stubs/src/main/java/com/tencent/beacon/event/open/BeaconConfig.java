@@ -1,8 +1,8 @@
-package com.tencent.beacon.event.open;
-
 /**
  * Stand-in for the analytics SDK's start-up configuration.
  */
+package com.tencent.beacon.event.open;
+
 public class BeaconConfig {
     public final boolean socketMode;
     public final String model;

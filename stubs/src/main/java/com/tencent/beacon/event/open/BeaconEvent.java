@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the analytics SDK's event: code, parameters, type and app key.
+ */
 package com.tencent.beacon.event.open;
 
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the analytics SDK's event: code, parameters, type and app key.
- */
 public class BeaconEvent {
     public final String appKey;
     public final String code;

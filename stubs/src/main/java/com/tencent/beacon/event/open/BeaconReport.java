@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the analytics SDK's report entry. Its upload server is not available: settings are
+ * kept, and reported events are queued in memory until the process ends. An event is refused
+ * (error code 1) while the SDK is not started or has no code.
+ */
 package com.tencent.beacon.event.open;
 
 import android.content.Context;
@@ -7,11 +12,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the analytics SDK's report entry. Its upload server is not available: settings are
- * kept, and reported events are queued in memory until the process ends. An event is refused
- * (error code 1) while the SDK is not started or has no code.
- */
 public class BeaconReport {
     private static final BeaconReport INSTANCE = new BeaconReport();
 

@@ -1,8 +1,8 @@
-package com.tencent.beacon.event.open;
-
 /**
  * Stand-in for the analytics SDK's report result.
  */
+package com.tencent.beacon.event.open;
+
 public class EventResult {
     public final long eventID;
     public final int errorCode;

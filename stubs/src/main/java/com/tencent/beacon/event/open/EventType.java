@@ -1,8 +1,8 @@
-package com.tencent.beacon.event.open;
-
 /**
  * Stand-in for the analytics SDK's event type: reported with the next batch, or at once.
  */
+package com.tencent.beacon.event.open;
+
 public enum EventType {
     NORMAL,
     REALTIME

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: BatteryMetricPlugin, the battery metric monitor; its system hooks are absent, so only the running state is kept.
+ */
 package com.tencent.bugly.battery.plugins;
 
 import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: BatteryMetricPlugin, the battery metric monitor; its system hooks are absent, so only the running state is kept.
- */
 public class BatteryMetricPlugin extends SimpleMonitorPlugin {
     @Override
     public String getPluginName() {

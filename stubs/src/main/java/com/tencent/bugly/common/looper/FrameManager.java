@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: FrameManager, which hands each display frame of the main thread to the registered
+ * receivers while any is registered.
+ */
 package com.tencent.bugly.common.looper;
 
 import android.os.Handler;
@@ -6,10 +10,6 @@ import android.view.Choreographer;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: FrameManager, which hands each display frame of the main thread to the registered
- * receivers while any is registered.
- */
 public class FrameManager {
     public static final Companion Companion = new Companion();
 

@@ -1,8 +1,8 @@
-package com.tencent.bugly.common.looper;
-
 /**
  * Stand-in for the maker's crash and performance monitoring SDK: IFrame, a receiver of display frame callbacks.
  */
+package com.tencent.bugly.common.looper;
+
 public interface IFrame {
     boolean isOpen();
 

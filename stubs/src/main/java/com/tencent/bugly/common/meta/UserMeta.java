@@ -1,8 +1,8 @@
-package com.tencent.bugly.common.meta;
-
 /**
  * Stand-in for the maker's crash and performance monitoring SDK: UserMeta, the app and user facts sent with each report.
  */
+package com.tencent.bugly.common.meta;
+
 public class UserMeta {
     public String appId = "";
     public String appKey = "";

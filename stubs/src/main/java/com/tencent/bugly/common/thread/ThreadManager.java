@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the crash/performance SDK's thread manager: a monitor thread and a dump thread,
+ * each a HandlerThread started on first use.
+ */
 package com.tencent.bugly.common.thread;
 
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
-/**
- * Stand-in for the crash/performance SDK's thread manager: a monitor thread and a dump thread,
- * each a HandlerThread started on first use.
- */
 public class ThreadManager {
     private static HandlerThread sMonitorThread;
     private static HandlerThread sDumpThread;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: TraceGenerator, ids for launches and sessions.
+ */
 package com.tencent.bugly.common.trace;
 
 import java.util.UUID;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: TraceGenerator, ids for launches and sessions.
- */
 public class TraceGenerator {
     public static String generateLaunchID() {
         return UUID.randomUUID().toString();

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: AndroidVersion, checks of the running Android release.
+ */
 package com.tencent.bugly.common.utils;
 
 import android.os.Build;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: AndroidVersion, checks of the running Android release.
- */
 public class AndroidVersion {
     public static boolean isOverIceScreamSandwich() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH;

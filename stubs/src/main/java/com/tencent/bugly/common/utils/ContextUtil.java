@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: ContextUtil, the application context the SDK was started with.
+ */
 package com.tencent.bugly.common.utils;
 
 import android.content.Context;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: ContextUtil, the application context the SDK was started with.
- */
 public class ContextUtil {
     private static volatile Context globalContext;
 

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: ProcessUtil, whether this is the app's main process.
+ */
 package com.tencent.bugly.common.utils;
 
 import android.app.ActivityManager;
 import android.content.Context;
 import android.os.Process;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: ProcessUtil, whether this is the app's main process.
- */
 public class ProcessUtil {
     public static boolean isMainProcess(Context context) {
         if (context == null) {

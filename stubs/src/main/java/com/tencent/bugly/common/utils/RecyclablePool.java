@@ -1,9 +1,9 @@
-package com.tencent.bugly.common.utils;
-
 /**
  * Stand-in for the maker's crash and performance monitoring SDK: RecyclablePool, a bounded pool
  * of reusable objects of one class.
  */
+package com.tencent.bugly.common.utils;
+
 public class RecyclablePool {
     public final Class<? extends Recyclable> recyclableClass;
     public final int capacity;

@@ -1,8 +1,8 @@
-package com.tencent.map.geolocation.tai;
-
 /**
  * Stand-in for the maker's car location SDK (tai build): TencentLocation, one fix as the SDK hands it over.
  */
+package com.tencent.map.geolocation.tai;
+
 public interface TencentLocation {
     double getLatitude();
 

@@ -1,9 +1,9 @@
-package com.tencent.map.geolocation.tai;
-
 /**
  * Stand-in for the maker's car location SDK (tai build): TencentLocationListener, the fix, status
  * and GPS-info callbacks.
  */
+package com.tencent.map.geolocation.tai;
+
 public interface TencentLocationListener {
     void onLocationChanged(TencentLocation location, int error, String reason);
 

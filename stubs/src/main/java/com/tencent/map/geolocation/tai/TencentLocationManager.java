@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the maker's car location SDK (tai build): TencentLocationManager. There is no
+ * location engine here: it keeps the settings and the registered listeners (0 = request accepted),
+ * and gives no fixes.
+ */
 package com.tencent.map.geolocation.tai;
 
 import android.content.Context;
@@ -5,11 +10,6 @@ import android.content.Context;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's car location SDK (tai build): TencentLocationManager. There is no
- * location engine here: it keeps the settings and the registered listeners (0 = request accepted),
- * and gives no fixes.
- */
 public class TencentLocationManager {
     private static final String VERSION = "stand-in";
     private static volatile TencentLocationManager sInstance;

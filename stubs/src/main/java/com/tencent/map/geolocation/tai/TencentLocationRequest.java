@@ -1,9 +1,9 @@
-package com.tencent.map.geolocation.tai;
-
 /**
  * Stand-in for the maker's car location SDK (tai build): TencentLocationRequest, the options of a
  * location request, kept as set.
  */
+package com.tencent.map.geolocation.tai;
+
 public class TencentLocationRequest {
     private long interval;
     private int requestLevel;

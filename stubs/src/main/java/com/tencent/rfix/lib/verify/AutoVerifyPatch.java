@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's hot-patch SDK: AutoVerifyPatch, which keeps the latest patch load result for verification.
+ */
 package com.tencent.rfix.lib.verify;
 
 import com.tencent.rfix.loader.entity.RFixLoadResult;
 
-/**
- * Stand-in for the maker's hot-patch SDK: AutoVerifyPatch, which keeps the latest patch load result for verification.
- */
 public class AutoVerifyPatch {
     private static volatile RFixLoadResult loadResult;
 

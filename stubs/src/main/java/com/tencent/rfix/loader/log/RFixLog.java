@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's hot-patch SDK: RFixLog, the SDK's log, written to logcat.
+ */
 package com.tencent.rfix.loader.log;
 
 import android.util.Log;
 
-/**
- * Stand-in for the maker's hot-patch SDK: RFixLog, the SDK's log, written to logcat.
- */
 public class RFixLog {
     public static void i(String tag, String msg) {
         Log.i(tag, msg);

@@ -1,8 +1,8 @@
-package com.tencent.rmonitor.base.config;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: ConfigProxy, the holder of the loaded config.
  */
+package com.tencent.rmonitor.base.config;
+
 public class ConfigProxy {
     public static final ConfigProxy INSTANCE = new ConfigProxy();
 

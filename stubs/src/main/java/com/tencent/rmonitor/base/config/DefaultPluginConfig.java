@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: DefaultPluginConfig, a plugin's name with its config.
+ */
 package com.tencent.rmonitor.base.config;
 
 import com.tencent.rmonitor.base.config.data.m_2;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: DefaultPluginConfig, a plugin's name with its config.
- */
 public class DefaultPluginConfig {
     public final String pluginName;
     public final m_2 config;

@@ -1,8 +1,8 @@
-package com.tencent.rmonitor.base.config;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: IConfigLoader, with the reasons a config load starts.
  */
+package com.tencent.rmonitor.base.config;
+
 public interface IConfigLoader {
     enum LoadReason {
         INIT,

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: IssueConfigHelper, which loads the remote config on its looper. The config server is the
+ * system property rmonitor.config.url (a server on this machine); without it the defaults stay.
+ */
 package com.tencent.rmonitor.base.config;
 
 import android.os.Handler;
@@ -13,10 +17,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: IssueConfigHelper, which loads the remote config on its looper. The config server is the
- * system property rmonitor.config.url (a server on this machine); without it the defaults stay.
- */
 public class IssueConfigHelper {
     private static final IssueConfigHelper INSTANCE = new IssueConfigHelper();
 

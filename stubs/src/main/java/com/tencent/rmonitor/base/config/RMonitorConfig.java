@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: the loaded config, by plugin and by part name.
+ */
 package com.tencent.rmonitor.base.config;
 
 import com.tencent.rmonitor.base.config.data.ConfigData;
@@ -11,9 +14,6 @@ import org.json.JSONObject;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: the loaded config, by plugin and by part name.
- */
 public class RMonitorConfig {
     private final ConcurrentHashMap<String, DefaultPluginConfig> plugins = new ConcurrentHashMap<>();
     private final ConcurrentHashMap<String, ConfigData> configs = new ConcurrentHashMap<>();

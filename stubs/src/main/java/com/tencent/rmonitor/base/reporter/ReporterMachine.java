@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: ReporterMachine, which sends reports on its own thread. The report server is the system
+ * property rmonitor.report.url (a server on this machine); without it reports stay queued in memory.
+ */
 package com.tencent.rmonitor.base.reporter;
 
 import android.os.Handler;
@@ -11,10 +15,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: ReporterMachine, which sends reports on its own thread. The report server is the system
- * property rmonitor.report.url (a server on this machine); without it reports stay queued in memory.
- */
 public class ReporterMachine {
     public static final ReporterMachine INSTANCE = new ReporterMachine();
 

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: IActivityStateCallback, the activity and foreground/background events.
+ */
 package com.tencent.rmonitor.common.lifecycle;
 
 import android.app.Activity;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: IActivityStateCallback, the activity and foreground/background events.
- */
 public interface IActivityStateCallback {
     void onCreate(Activity activity);
 

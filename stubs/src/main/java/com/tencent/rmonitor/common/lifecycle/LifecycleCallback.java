@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: LifecycleCallback, which follows the app's activities once init is called (keeping the last started one) and tells every
+ * registered callback; the app is in the foreground while one of its activities is started.
+ */
 package com.tencent.rmonitor.common.lifecycle;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: LifecycleCallback, which follows the app's activities once init is called (keeping the last started one) and tells every
- * registered callback; the app is in the foreground while one of its activities is started.
- */
 public class LifecycleCallback {
     private static final CopyOnWriteArrayList<IActivityStateCallback> sCallbacks = new CopyOnWriteArrayList<>();
     private static Application sApplication;

@@ -1,11 +1,11 @@
-package com.tencent.rmonitor.common.logger;
-
-import android.util.Log;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: Logger, the SDK's log. The first argument is the tag, the rest are joined into the
  * message; lines above the level are dropped.
  */
+package com.tencent.rmonitor.common.logger;
+
+import android.util.Log;
+
 public class Logger {
     public static final Logger INSTANCE = new Logger();
     public static boolean verbos = false;

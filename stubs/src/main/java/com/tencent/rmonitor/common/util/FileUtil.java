@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: FileUtil, the folder the SDK writes its files to (empty until the SDK has a context).
+ */
 package com.tencent.rmonitor.common.util;
 
 import android.content.Context;
@@ -6,9 +9,6 @@ import com.tencent.bugly.common.utils.ContextUtil;
 
 import java.io.File;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: FileUtil, the folder the SDK writes its files to (empty until the SDK has a context).
- */
 public class FileUtil {
     public static String getRootPath() {
         Context context = ContextUtil.getGlobalContext();

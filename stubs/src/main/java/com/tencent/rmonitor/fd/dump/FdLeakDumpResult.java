@@ -1,7 +1,7 @@
-package com.tencent.rmonitor.fd.dump;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: FdLeakDumpResult, what one dump of the open file descriptors found.
  */
+package com.tencent.rmonitor.fd.dump;
+
 public class FdLeakDumpResult {
 }

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: ActivityLeakSolution, which drops the references that system services keep to a destroyed
+ * activity.
+ */
 package com.tencent.rmonitor.memory.leakdetect;
 
 import android.app.Activity;
@@ -7,10 +11,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: ActivityLeakSolution, which drops the references that system services keep to a destroyed
- * activity.
- */
 public class ActivityLeakSolution {
     public static void fixInputMethodManagerLeak(Activity activity) {
         InputMethodManager imm = (InputMethodManager) activity.getApplicationContext()

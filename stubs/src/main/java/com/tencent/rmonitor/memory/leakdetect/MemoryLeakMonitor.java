@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: MemoryLeakMonitor, the activity leak monitor.
+ */
 package com.tencent.rmonitor.memory.leakdetect;
 
 import com.tencent.rmonitor.base.plugin.monitor.SimpleMonitorPlugin;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: MemoryLeakMonitor, the activity leak monitor.
- */
 public class MemoryLeakMonitor extends SimpleMonitorPlugin {
     private static final MemoryLeakMonitor INSTANCE = new MemoryLeakMonitor();
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Tinker hot-patch engine's default patch reporter: keeps the context for its
+ * subclasses; the engine's own reporting of each stage is not here.
+ */
 package com.tencent.tinker.lib.reporter;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.tencent.tinker.loader.shareutil.SharePatchInfo;
 import java.io.File;
 import java.util.List;
 
-/**
- * Stand-in for the Tinker hot-patch engine's default patch reporter: keeps the context for its
- * subclasses; the engine's own reporting of each stage is not here.
- */
 public class DefaultPatchReporter {
     protected final Context context;
 

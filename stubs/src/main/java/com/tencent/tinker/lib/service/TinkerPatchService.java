@@ -1,11 +1,11 @@
-package com.tencent.tinker.lib.service;
-
-import android.content.Intent;
-
 /**
  * Stand-in for the Tinker hot-patch engine's patch service: only the result-service class name
  * it carries in its start intent.
  */
+package com.tencent.tinker.lib.service;
+
+import android.content.Intent;
+
 public class TinkerPatchService {
     private static final String RESULT_CLASS_EXTRA = "patch_result_class";
 

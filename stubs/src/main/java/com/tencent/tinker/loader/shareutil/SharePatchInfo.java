@@ -1,7 +1,7 @@
-package com.tencent.tinker.loader.shareutil;
-
 /**
  * Stand-in for the Tinker hot-patch engine's installed-patch description.
  */
+package com.tencent.tinker.loader.shareutil;
+
 public class SharePatchInfo {
 }

@@ -1,3 +1,6 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: ReportDataBuilder, the common fields of a report.
+ */
 package com.tencent.bugly.common.reporter.builder;
 
 import android.app.Application;
@@ -9,9 +12,6 @@ import com.tencent.bugly.common.meta.UserMeta;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: ReportDataBuilder, the common fields of a report.
- */
 public class ReportDataBuilder {
     public static JSONObject makeParam(Application application, String baseType, String subType, UserMeta userMeta)
             throws JSONException {

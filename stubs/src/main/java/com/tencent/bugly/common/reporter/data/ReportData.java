@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's crash and performance monitoring SDK: ReportData, one report with its upload strategy.
+ */
 package com.tencent.bugly.common.reporter.data;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the maker's crash and performance monitoring SDK: ReportData, one report with its upload strategy.
- */
 public class ReportData {
     public final String uin;
     public final int reportType;

@@ -1,8 +1,8 @@
-package com.tencent.bugly.common.reporter.data;
-
 /**
  * Stand-in for the maker's crash and performance monitoring SDK: ReportStrategy, when a report may be uploaded.
  */
+package com.tencent.bugly.common.reporter.data;
+
 public class ReportStrategy {
     public UploadStrategy uploadStrategy = UploadStrategy.UPLOAD_WIFI;
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the maker's cloud log SDK: NetworkStateReceiver, which tells its listeners when
+ * the default network comes and goes (a_2 is the listener, c registers one).
+ */
 package com.tencent.cloudlog.base.net.utils;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.net.Network;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's cloud log SDK: NetworkStateReceiver, which tells its listeners when
- * the default network comes and goes (a_2 is the listener, c registers one).
- */
 public class NetworkStateReceiver {
     private static final CopyOnWriteArrayList<a_2> listeners = new CopyOnWriteArrayList<>();
     private static boolean registered;

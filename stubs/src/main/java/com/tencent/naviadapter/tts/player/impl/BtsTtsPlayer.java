@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the BTS speech engine's TTS player.
+ */
 package com.tencent.naviadapter.tts.player.impl;
 
 import android.content.Context;
 
 import speech.SpeechPlayer;
 
-/**
- * Stand-in for the BTS speech engine's TTS player.
- */
 public class BtsTtsPlayer extends SpeechPlayer {
     protected final Context context;
 

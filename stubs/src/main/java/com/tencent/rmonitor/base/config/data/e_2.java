@@ -1,11 +1,11 @@
-package com.tencent.rmonitor.base.config.data;
-
-import org.json.JSONObject;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: the fd leak plugin's config: v enabled, x sample ratio, u dump switches, t switches on
  * Android O and later, w switch on Android R and later, threshold the fd count that counts as a leak.
  */
+package com.tencent.rmonitor.base.config.data;
+
+import org.json.JSONObject;
+
 public class e_2 extends m_2 {
     public boolean v;
     public float x;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: the config of one monitor plugin (whether it runs, and its sample ratio).
+ */
 package com.tencent.rmonitor.base.config.data;
 
 import org.json.JSONObject;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: the config of one monitor plugin (whether it runs, and its sample ratio).
- */
 public class m_2 extends ConfigData implements Cloneable {
     public final String name;
     public boolean enabled;

@@ -1,11 +1,11 @@
+/**
+ * Stand-in for the maker's performance monitoring SDK: ListenerManager, the listeners of each monitor.
+ */
 package com.tencent.rmonitor.base.plugin.listener;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the maker's performance monitoring SDK: ListenerManager, the listeners of each monitor.
- */
 public class ListenerManager {
     public static final ListenerHolder natMemListener = new ListenerHolder();
 

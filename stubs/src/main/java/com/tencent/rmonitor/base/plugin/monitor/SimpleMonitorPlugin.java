@@ -1,11 +1,11 @@
-package com.tencent.rmonitor.base.plugin.monitor;
-
-import com.tencent.rmonitor.common.logger.Logger;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: the common part of the SDK's monitors whose native or system hooks are absent here; it
  * keeps the running state.
  */
+package com.tencent.rmonitor.base.plugin.monitor;
+
+import com.tencent.rmonitor.common.logger.Logger;
+
 public abstract class SimpleMonitorPlugin extends RMonitorPlugin {
     private volatile boolean running;
 

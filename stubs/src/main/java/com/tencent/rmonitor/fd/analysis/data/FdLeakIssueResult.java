@@ -1,7 +1,7 @@
-package com.tencent.rmonitor.fd.analysis.data;
-
 /**
  * Stand-in for the maker's performance monitoring SDK: FdLeakIssueResult, one fd leak that the analysis found.
  */
+package com.tencent.rmonitor.fd.analysis.data;
+
 public class FdLeakIssueResult {
 }

@@ -1,12 +1,12 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: WebResourceRequest, one resource request of a page.
+ */
 package com.tencent.smtt.export.external.interfaces;
 
 import android.net.Uri;
 
 import java.util.Map;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: WebResourceRequest, one resource request of a page.
- */
 public interface WebResourceRequest {
     Uri getUrl();
 

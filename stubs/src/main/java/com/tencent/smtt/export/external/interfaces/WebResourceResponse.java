@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's X5 WebView SDK: WebResourceResponse, a response given for a resource request.
+ */
 package com.tencent.smtt.export.external.interfaces;
 
 import java.io.InputStream;
 
-/**
- * Stand-in for the maker's X5 WebView SDK: WebResourceResponse, a response given for a resource request.
- */
 public class WebResourceResponse {
     private final String mimeType;
     private final String encoding;

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the maker's feedback upload SDK: FeedbackUploader. Report files found by
+ * scanAndSend are queued and, while uploading is started, posted one by one to the server of
+ * the config (system property taifeedback.server.url, a server on this machine); without a
+ * server they stay queued. A file is deleted once the server took it.
+ */
 package com.tencent.taifeedback.upload.sdk.core;
 
 import android.content.Context;
@@ -13,12 +19,6 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the maker's feedback upload SDK: FeedbackUploader. Report files found by
- * scanAndSend are queued and, while uploading is started, posted one by one to the server of
- * the config (system property taifeedback.server.url, a server on this machine); without a
- * server they stay queued. A file is deleted once the server took it.
- */
 public class FeedbackUploader {
     private static final String TAG = "FeedbackUploader";
     private static final FeedbackUploader INSTANCE = new FeedbackUploader();

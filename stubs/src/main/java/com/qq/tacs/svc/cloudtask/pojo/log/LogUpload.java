@@ -1,8 +1,8 @@
-package com.qq.tacs.svc.cloudtask.pojo.log;
-
 /**
  * Stand-in for the maker's cloud task service SDK: LogUpload, a cloud task asking for the logs of a time range (ms), read from the task JSON.
  */
+package com.qq.tacs.svc.cloudtask.pojo.log;
+
 public class LogUpload {
     private long startTime;
     private long endTime;

@@ -1,10 +1,10 @@
+/**
+ * Stand-in for the maker's cloud task service SDK: NetPing, a cloud task asking for a reachability test of some URLs.
+ */
 package com.qq.tacs.svc.cloudtask.pojo.net;
 
 import java.util.List;
 
-/**
- * Stand-in for the maker's cloud task service SDK: NetPing, a cloud task asking for a reachability test of some URLs.
- */
 public class NetPing {
     private List<String> urlList;
 
