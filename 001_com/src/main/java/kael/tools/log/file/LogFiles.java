@@ -3,8 +3,9 @@ package kael.tools.log.file;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
+
+import app.process.ProcessUtils;
 
 /**
  * Folders and files of the file log: the root folder, its "backup" and "extra" sub folders.
@@ -12,17 +13,7 @@ import java.io.IOException;
 public class LogFiles {
 
     public static String getProcessName() {
-        try (FileInputStream in = new FileInputStream("/proc/self/cmdline")) {
-            byte[] buf = new byte[256];
-            int len = in.read(buf);
-            int end = 0;
-            while (end < len && buf[end] != 0) {
-                end++;
-            }
-            return end > 0 ? new String(buf, 0, end) : null;
-        } catch (IOException e) {
-            return null;
-        }
+        return ProcessUtils.getProcessNameReflect();
     }
 
     /**
