@@ -2,12 +2,12 @@ package animation;
 
 import java.util.List;
 
-import utils.MiscUtils;
-import value.Keyframe2;
+import com.airbnb.lottie.utils.MiscUtils;
+import com.airbnb.lottie.value.Keyframe;
 
 public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
 
-  public FloatKeyframeAnimation(List<Keyframe2<Float>> keyframes) {
+  public FloatKeyframeAnimation(List<Keyframe<Float>> keyframes) {
     super(keyframes);
   }
 
@@ -15,14 +15,14 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
     return interpolateValue(getCurrentKeyframe(), getInterpolatedProgress());
   }
 
-  public float interpolateValue(Keyframe2<Float> keyframe, float keyframeProgress) {
+  public float interpolateValue(Keyframe<Float> keyframe, float keyframeProgress) {
     // Both ends are required, and a keyframe missing either one throws.
     if (keyframe.startValue == null || keyframe.endValue == null) {
       throw new IllegalStateException("Missing values for keyframe.");
     }
     // A non-null callback result wins. A null result falls back to interpolating the keyframe.
     if (this.valueCallback != null) {
-      Float value = this.valueCallback.resolveValue(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
+      Float value = this.valueCallback.getValueInternal(keyframe.startFrame, keyframe.endFrame, keyframe.startValue,
           keyframe.endValue, keyframeProgress, getLinearProgress(), getProgress());
       if (value != null) {
         return value;
@@ -32,7 +32,7 @@ public class FloatKeyframeAnimation extends BaseKeyframeAnimation<Float> {
     return MiscUtils.lerp(keyframe.getStartValueFloat(), keyframe.getEndValueFloat(), keyframeProgress);
   }
 
-  @Override public Float getValue(Keyframe2<Float> keyframe, float keyframeProgress) {
+  @Override public Float getValue(Keyframe<Float> keyframe, float keyframeProgress) {
     return interpolateValue(keyframe, keyframeProgress);
   }
 }

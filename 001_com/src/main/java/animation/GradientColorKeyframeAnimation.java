@@ -2,14 +2,14 @@ package animation;
 
 import java.util.List;
 
-import model.GradientColor;
-import value.Keyframe2;
+import com.airbnb.lottie.model.content.GradientColor;
+import com.airbnb.lottie.value.Keyframe;
 
 public class GradientColorKeyframeAnimation extends BaseKeyframeAnimation<GradientColor> {
 
   public final GradientColor gradientColor;
 
-  public GradientColorKeyframeAnimation(List<Keyframe2<GradientColor>> keyframes) {
+  public GradientColorKeyframeAnimation(List<Keyframe<GradientColor>> keyframes) {
     super(keyframes);
     // The size comes from the first keyframe, so an empty list throws and a null start value gives
     // zero colors.
@@ -20,7 +20,7 @@ public class GradientColorKeyframeAnimation extends BaseKeyframeAnimation<Gradie
   /**
    * The same shared instance is returned on every call, so callers must copy it to keep a value.
    */
-  @Override public GradientColor getValue(Keyframe2<GradientColor> keyframe, float keyframeProgress) {
+  @Override public GradientColor getValue(Keyframe<GradientColor> keyframe, float keyframeProgress) {
     gradientColor.lerp(keyframe.startValue, keyframe.endValue, keyframeProgress);
     return gradientColor;
   }

@@ -5,17 +5,17 @@ import android.graphics.PointF;
 
 import androidx.annotation.Nullable;
 
-import utils.PathUtils;
-import value.Keyframe2;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Keyframe that moves along a path built from its start and end points.
  */
-public class PathKeyframe extends Keyframe2<PointF> {
+public class PathKeyframe extends Keyframe<PointF> {
   @Nullable public Path path;
-  public final Keyframe2<PointF> sourceKeyframe;
+  public final Keyframe<PointF> sourceKeyframe;
 
-  public PathKeyframe(com.airbnb.lottie.i_2 composition, Keyframe2<PointF> keyframe) {
+  public PathKeyframe(com.airbnb.lottie.LottieComposition composition, Keyframe<PointF> keyframe) {
     super(composition, keyframe.startValue, keyframe.endValue, keyframe.interpolator, keyframe.xInterpolator,
         keyframe.yInterpolator, keyframe.startFrame, keyframe.endFrame);
     // Must be set before createPath, which reads this keyframe's control points.
@@ -34,8 +34,8 @@ public class PathKeyframe extends Keyframe2<PointF> {
       return;
     }
 
-    path = PathUtils.buildPath(this.startValue, this.endValue, sourceKeyframe.controlPoint1,
-        sourceKeyframe.controlPoint2);
+    path = Utils.createPath(this.startValue, this.endValue, sourceKeyframe.pathCp1,
+        sourceKeyframe.pathCp2);
   }
 
   /**

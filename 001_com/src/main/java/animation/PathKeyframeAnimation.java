@@ -6,7 +6,7 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import value.Keyframe2;
+import com.airbnb.lottie.value.Keyframe;
 
 public class PathKeyframeAnimation extends BaseKeyframeAnimation<PointF> {
   // Reused to avoid allocation.
@@ -17,12 +17,12 @@ public class PathKeyframeAnimation extends BaseKeyframeAnimation<PointF> {
   // Keyframe whose path is currently loaded in pathMeasure.
   public PathKeyframe lastPathKeyframe;
 
-  public PathKeyframeAnimation(List<? extends Keyframe2<PointF>> keyframes) {
+  public PathKeyframeAnimation(List<? extends Keyframe<PointF>> keyframes) {
     super(keyframes);
   }
 
-  @Override public PointF getValue(Keyframe2<PointF> keyframe, float keyframeProgress) {
-    // Keyframes must be PathKeyframe instances; any other Keyframe2 throws a ClassCastException
+  @Override public PointF getValue(Keyframe<PointF> keyframe, float keyframeProgress) {
+    // Keyframes must be PathKeyframe instances; any other Keyframe throws a ClassCastException
     // here.
     PathKeyframe pathKeyframe = (PathKeyframe) keyframe;
     Path path = pathKeyframe.getPath();
@@ -30,7 +30,7 @@ public class PathKeyframeAnimation extends BaseKeyframeAnimation<PointF> {
       return keyframe.startValue;
     }
     if (this.valueCallback != null) {
-      PointF value = this.valueCallback.resolveValue(pathKeyframe.startFrame, pathKeyframe.endFrame,
+      PointF value = this.valueCallback.getValueInternal(pathKeyframe.startFrame, pathKeyframe.endFrame,
           pathKeyframe.startValue, pathKeyframe.endValue, getLinearProgress(), keyframeProgress, getProgress());
       if (value != null) {
         return value;

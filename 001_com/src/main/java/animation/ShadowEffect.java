@@ -5,18 +5,20 @@ import android.graphics.Paint;
 
 import androidx.annotation.Nullable;
 
-import effect.DropShadow;
-import value.FrameInfo;
-import value.ValueCallback;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.model.layer.BaseLayer;
+import com.airbnb.lottie.parser.DropShadowEffect;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
-public class ShadowEffect implements ValueAnimation.Listener {
-  public final ValueAnimation.Listener listener;
+public class ShadowEffect implements BaseKeyframeAnimation.AnimationListener {
+  public final BaseKeyframeAnimation.AnimationListener listener;
 
-  public final ValueAnimation<Integer, Integer> colorAnimation;
-  public final ValueAnimation<Float, Float> opacityAnimation;
-  public final ValueAnimation<Float, Float> radiusAnimation;
-  public final ValueAnimation<Float, Float> distanceAnimation;
-  public final ValueAnimation<Float, Float> angleAnimation;
+  public final BaseKeyframeAnimation<Integer, Integer> colorAnimation;
+  public final BaseKeyframeAnimation<Float, Float> opacityAnimation;
+  public final BaseKeyframeAnimation<Float, Float> radiusAnimation;
+  public final BaseKeyframeAnimation<Float, Float> distanceAnimation;
+  public final BaseKeyframeAnimation<Float, Float> angleAnimation;
 
   /**
    * Starts true so the first applyShadow call always sets the shadow.
@@ -27,29 +29,29 @@ public class ShadowEffect implements ValueAnimation.Listener {
    * Every animation reports to this object, so any change marks the shadow dirty and is forwarded
    * to the listener.
    */
-  public ShadowEffect(ValueAnimation.Listener listener, com.airbnb.lottie.model.layer.a_2 layer,
-      DropShadow shadow) {
+  public ShadowEffect(BaseKeyframeAnimation.AnimationListener listener, BaseLayer layer,
+      DropShadowEffect shadow) {
     this.listener = listener;
 
     colorAnimation = shadow.getColor().createAnimation();
-    colorAnimation.addListener(this);
-    layer.i(colorAnimation);
+    colorAnimation.addUpdateListener(this);
+    layer.addAnimation(colorAnimation);
 
     opacityAnimation = shadow.getOpacity().createAnimation();
-    opacityAnimation.addListener(this);
-    layer.i(opacityAnimation);
+    opacityAnimation.addUpdateListener(this);
+    layer.addAnimation(opacityAnimation);
 
     angleAnimation = shadow.getDirection().createAnimation();
-    angleAnimation.addListener(this);
-    layer.i(angleAnimation);
+    angleAnimation.addUpdateListener(this);
+    layer.addAnimation(angleAnimation);
 
     distanceAnimation = shadow.getDistance().createAnimation();
-    distanceAnimation.addListener(this);
-    layer.i(distanceAnimation);
+    distanceAnimation.addUpdateListener(this);
+    layer.addAnimation(distanceAnimation);
 
     radiusAnimation = shadow.getRadius().createAnimation();
-    radiusAnimation.addListener(this);
-    layer.i(radiusAnimation);
+    radiusAnimation.addUpdateListener(this);
+    layer.addAnimation(radiusAnimation);
   }
 
   /**
@@ -64,30 +66,30 @@ public class ShadowEffect implements ValueAnimation.Listener {
 
     // The angle is in degrees. Because cos(a + PI) equals -cos(a) and y grows downward, 0 puts the
     // shadow straight up (dx 0, dy -distance) and 90 straight right (dx distance, dy about 0).
-    final double angle = angleAnimation.getAnimatedValue() * (Math.PI / 180);
-    final float distance = distanceAnimation.getAnimatedValue();
+    final double angle = angleAnimation.getValue() * (Math.PI / 180);
+    final float distance = distanceAnimation.getValue();
 
     final float dx = (float) Math.sin(angle) * distance;
     final float dy = (float) Math.cos(angle + Math.PI) * distance;
 
     // The opacity value is used directly as alpha, so it must already be in the 0-255 range.
-    final int baseColor = colorAnimation.getAnimatedValue();
+    final int baseColor = colorAnimation.getValue();
     // Extract rgb from color because alpha is controlled by opacity.
-    final int color = Color.argb(Math.round(opacityAnimation.getAnimatedValue()),
+    final int color = Color.argb(Math.round(opacityAnimation.getValue()),
         Color.red(baseColor), Color.green(baseColor), Color.blue(baseColor));
 
-    paint.setShadowLayer(radiusAnimation.getAnimatedValue(), dx, dy, color);
+    paint.setShadowLayer(radiusAnimation.getValue(), dx, dy, color);
   }
 
-  public void setColorCallback(@Nullable ValueCallback<Integer> callback) {
+  public void setColorCallback(@Nullable LottieValueCallback<Integer> callback) {
     colorAnimation.setValueCallback(callback);
   }
 
-  public void setAngleCallback(@Nullable ValueCallback<Float> callback) {
+  public void setAngleCallback(@Nullable LottieValueCallback<Float> callback) {
     angleAnimation.setValueCallback(callback);
   }
 
-  public void setDistanceCallback(@Nullable final ValueCallback<Float> callback) {
+  public void setDistanceCallback(@Nullable final LottieValueCallback<Float> callback) {
     distanceAnimation.setValueCallback(callback);
   }
 
@@ -96,15 +98,15 @@ public class ShadowEffect implements ValueAnimation.Listener {
     listener.onValueChanged();
   }
 
-  public void setOpacityCallback(@Nullable final ValueCallback<Float> callback) {
+  public void setOpacityCallback(@Nullable final LottieValueCallback<Float> callback) {
     // A null callback clears the override directly instead of being wrapped.
     if (callback == null) {
       opacityAnimation.setValueCallback(null);
     } else {
       // Scales the callback's percentage to the 0-255 alpha range.
-      opacityAnimation.setValueCallback(new ValueCallback<Float>() {
+      opacityAnimation.setValueCallback(new LottieValueCallback<Float>() {
         @Override
-        public @Nullable Float getValue(FrameInfo<Float> frameInfo) {
+        public @Nullable Float getValue(LottieFrameInfo<Float> frameInfo) {
           Float value = callback.getValue(frameInfo);
           if (value == null) {
             return null;
@@ -116,7 +118,7 @@ public class ShadowEffect implements ValueAnimation.Listener {
     }
   }
 
-  public void setRadiusCallback(@Nullable ValueCallback<Float> callback) {
+  public void setRadiusCallback(@Nullable LottieValueCallback<Float> callback) {
     radiusAnimation.setValueCallback(callback);
   }
 }

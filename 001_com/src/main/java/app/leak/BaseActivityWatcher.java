@@ -1,9 +1,6 @@
 package app.leak;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
-import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -49,22 +46,6 @@ public abstract class BaseActivityWatcher extends BaseTask {
     public void clearLeakedReferences(@NonNull Activity activity, String tag) {
         if (activity.getWindow() != null) {
             clearViewTree(activity.getWindow().peekDecorView());
-        }
-    }
-
-    private static void clearViewTree(View view) {
-        if (view == null) {
-            return;
-        }
-        Drawable background = view.getBackground();
-        if (background != null) {
-            background.setCallback(null);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                clearViewTree(group.getChildAt(i));
-            }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.mount;
 
 import java.util.Comparator;
 
-import app.mountcore.BaseComparatorHolder;
+import render.component.BaseComparatorHolder;
 
 /**
  * Comparators ordering mount items by their bounds. TOP_ORDER and BOTTOM_ORDER break ties on index

@@ -2,11 +2,11 @@ package db.sql;
 
 import java.sql.SQLException;
 
-import field.FieldInfo;
+import com.j256.ormlite.field.FieldType;
 
 public class KeywordClause extends ClauseBase
 {
-  public KeywordClause(String tableName, FieldInfo field, Object arg, String keyword)
+  public KeywordClause(String tableName, FieldType field, Object arg, String keyword)
       throws SQLException
   {
     super(tableName, field, arg, true);

@@ -7,7 +7,7 @@ import androidx.annotation.VisibleForTesting;
 
 import com.facebook.rendercore.RenderUnit;
 
-import render.LayoutSnapshot;
+import rendering.LayoutSnapshot;
 import render.RenderContext;
 import render.RenderTreeState;
 

@@ -299,25 +299,35 @@ public class StartApp {
         protected MapLayerConfig.LayerBaseConfig getLayerConfig(MapLayerDefine.LayerTypeInfo info) {
             int type = ReflectionHelpers.getField(info, "layerType_");
             int subType = ReflectionHelpers.getField(info, "subType_");
+            // Robolectric gives every instrumented class a no-arg constructor, so the int one (a
+            // layer type, or a marker's sub type) is tried too; a match from a constructor that
+            // takes any int (-1 too) counts only when no class that checks its type matches.
+            MapLayerConfig.LayerBaseConfig loose = null;
             for (Class<?> c : MapLayerConfig.class.getDeclaredClasses()) {
                 if (!MapLayerConfig.LayerBaseConfig.class.isAssignableFrom(c)) {
                     continue;
                 }
-                MapLayerConfig.LayerBaseConfig config;
-                try {
-                    config = (MapLayerConfig.LayerBaseConfig) c.getConstructor().newInstance();
-                } catch (ReflectiveOperationException e) {
-                    try {
-                        config = (MapLayerConfig.LayerBaseConfig) c.getConstructor(int.class).newInstance(type);
-                    } catch (ReflectiveOperationException | RuntimeException e2) {
-                        continue;
+                boolean takesAny = newConfig(c, -1) != null;
+                for (Integer arg : new Integer[]{null, type, subType}) {
+                    MapLayerConfig.LayerBaseConfig config = newConfig(c, arg);
+                    if (config != null && config.getMainType() == type && config.subType == subType) {
+                        if (arg == null || !takesAny) {
+                            return config;
+                        }
+                        loose = loose == null ? config : loose;
                     }
                 }
-                if (config.getMainType() == type && config.subType == subType) {
-                    return config;
-                }
             }
-            return null;
+            return loose;
+        }
+
+        private static MapLayerConfig.LayerBaseConfig newConfig(Class<?> c, Integer arg) {
+            try {
+                return (MapLayerConfig.LayerBaseConfig) (arg == null ? c.getConstructor().newInstance()
+                        : c.getConstructor(int.class).newInstance(arg));
+            } catch (ReflectiveOperationException | RuntimeException e) {
+                return null;
+            }
         }
     }
 

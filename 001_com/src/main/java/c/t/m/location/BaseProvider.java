@@ -3,6 +3,7 @@ package c.t.m.location;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 /**
  * A module that runs on a looper: start() binds it to the looper and calls onStartup, its
@@ -11,6 +12,7 @@ import android.os.Message;
 public abstract class BaseProvider {
     private volatile Handler handler;
     private volatile boolean started;
+    private volatile long countSince = SystemClock.elapsedRealtime();
 
     public abstract String getName();
 
@@ -69,5 +71,27 @@ public abstract class BaseProvider {
 
     public void sendMessageDelayed(int what, long delayMillis) {
         MessageSender.sendDelayed(handler, what, delayMillis);
+    }
+
+    public String getTag() {
+        return getName();
+    }
+
+    public String getLogTag() {
+        return getName();
+    }
+
+    /**
+     * Whole intervals passed since the provider was made or since clearState.
+     */
+    public int computeCount(long intervalMs) {
+        if (intervalMs <= 0) {
+            return 0;
+        }
+        return (int) ((SystemClock.elapsedRealtime() - countSince) / intervalMs);
+    }
+
+    public void clearState() {
+        countSince = SystemClock.elapsedRealtime();
     }
 }

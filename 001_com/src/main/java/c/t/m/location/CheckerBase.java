@@ -26,4 +26,21 @@ public abstract class CheckerBase {
         reset();
         return 0;
     }
+
+    public int start() {
+        synchronized (lock) {
+            started = true;
+        }
+        return 0;
+    }
+
+    public void stop() {
+        reset();
+    }
+
+    public boolean isReady() {
+        synchronized (lock) {
+            return started;
+        }
+    }
 }

@@ -60,17 +60,17 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
     }
 
     @Override
-    public String getTag() {
-        return host.getTag();
+    public String getName() {
+        return host.getName();
     }
 
     @Override
     public int getCount() {
-        return computeCount(host.getSampleInterval());
+        return computeCount(host.getFlushIntervalMs());
     }
 
     @Override
-    public void stopListening() {
+    public void onShutdown() {
         try {
             Context ctx = host.getContext();
             if (ctx != null) {
@@ -83,7 +83,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
         // Clears the throttle so a later restart can upload immediately, then posts 2002 to quit
         // the handler.
         lastUploadTime = 0;
-        sendDelayed(2002, 0L);
+        sendMessageDelayed(2002, 0L);
     }
 
     public final void tryUpload() {
@@ -105,10 +105,10 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
 
         // 重置尝试上传时间间隔
         lastUploadTime = currValue;
-        UploadConfig config = host.getUploadConfig();
-        UploadConfig.NetworkPolicy netPolicy = config.getNetworkPolicy();
-        long uploadSize = config.getUploadLimit();
-        long maxDailyUploadTime = config.getDailyLimit();
+        FlushStrategy config = host.getStrategy();
+        FlushStrategy.NetworkType netPolicy = config.getNetworkType();
+        long uploadSize = config.getMaxSize();
+        long maxDailyUploadTime = config.getBatchSize();
         boolean isUpload = true;
         // Other network types leave isUpload true.
         DeviceIdProvider.NetworkType currNetType = DeviceIdProvider.getNetworkType();
@@ -117,16 +117,16 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                     "current net env is NETWORK_NONE, isupload = false");
             isUpload = false;
         } else if (currNetType == DeviceIdProvider.NetworkType.NETWORK_MOBILE) {
-            if (netPolicy != UploadConfig.NetworkPolicy.MOBILE &&
-                    netPolicy != UploadConfig.NetworkPolicy.MOBILEANDWIFI) {
+            if (netPolicy != FlushStrategy.NetworkType.MOBILE &&
+                    netPolicy != FlushStrategy.NetworkType.MOBILEANDWIFI) {
                 Logger2.info(getTag(),
                         "current net env is NETWORK_MOBILE, but config is not mobile, isupload = false");
                 isUpload = false;
             }
 
         } else if (currNetType == DeviceIdProvider.NetworkType.NETWORK_WIFI) {
-            if (netPolicy != UploadConfig.NetworkPolicy.WIFI
-                    && netPolicy != UploadConfig.NetworkPolicy.MOBILEANDWIFI) {
+            if (netPolicy != FlushStrategy.NetworkType.WIFI
+                    && netPolicy != FlushStrategy.NetworkType.MOBILEANDWIFI) {
                 Logger2.info(getTag(),
                         "current net env is NETWORK_MOBILE, but config is not mobile, isupload = false");
                 isUpload = false;
@@ -174,17 +174,17 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
 
     public void scheduleUpload() {
         // Waits 30 seconds after connectivity returns before trying.
-        sendDelayed(2001, 30 * 1000);
+        sendMessageDelayed(2001, 30 * 1000);
     }
 
     @Override
-    public int initListen(Looper looper) {
+    public int onStartup(Looper looper) {
         if (host.getContext() == null) {
             Logger2.warn(getTag(),
                     "context is null");
             return -1;
         }
-        uploadDir = host.getDir();
+        uploadDir = host.getFile();
         if (uploadDir == null || !uploadDir.exists()) {
             Logger2.warn(getTag(),
                     "file dir is null");
@@ -199,7 +199,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                     "listenNetworkState: failed", t);
         }
         // The first attempt runs 40 seconds after listening starts.
-        sendDelayed(2001, 10 * 1000 * 4);
+        sendMessageDelayed(2001, 10 * 1000 * 4);
         return 0;
     }
 
@@ -215,7 +215,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 tryUpload();
                 // Each 2001 reschedules itself, so uploads repeat at the host interval until the
                 // handler quits.
-                sendDelayed(2001, host.getUploadInterval());
+                sendMessageDelayed(2001, host.getFlushIntervalMs());
                 break;
             case 2002:
                 MessageSender.release(getHandler());
@@ -232,7 +232,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
     public final void deleteExpiredFiles(TimingRecord stat) {
         File[] allFiles =
                 (uploadDir != null && uploadDir.exists()) ? uploadDir.listFiles() : null;
-        if (StringUtils2.isEmpty(allFiles)) {
+        if (StringUtils2.isEmptyArray(allFiles)) {
             return;
         } else {
             long currValue = System.currentTimeMillis();
@@ -242,9 +242,9 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 file = allFiles[i];
                 name = file.getName();
                 if (file.exists() && file.isFile()
-                        && name.startsWith(host.getFilePrefix())
-                        && !name.contains(host.getExcludeKeyword())) {
-                    if (currValue - file.lastModified() > host.getExpireMs()) {
+                        && name.startsWith(host.getTtrName())
+                        && !name.contains(host.getRttingName())) {
+                    if (currValue - file.lastModified() > host.getMaxAgeMs()) {
                         file.delete();
                         stat.stateCode |= 4;
                         stat.flags++;
@@ -261,7 +261,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
     public final void uploadFilesUpTo(TimingRecord stat, long maxCanUploadSize) {
         File[] allFiles =
                 (uploadDir != null && uploadDir.exists()) ? uploadDir.listFiles() : null;
-        if (StringUtils2.isEmpty(allFiles)) {
+        if (StringUtils2.isEmptyArray(allFiles)) {
             return;
         }
 
@@ -294,11 +294,11 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                         "upload curname : " + name);
             }
             if (file.exists() && file.isFile()
-                    && name.startsWith(host.getFilePrefix())
-                    && !name.contains(host.getExcludeKeyword())) {
+                    && name.startsWith(host.getTtrName())
+                    && !name.contains(host.getRttingName())) {
 
                 bytes = FileUtils2.readBytes(file);
-                ByteTransform transform = host.getTransform();
+                ByteTransform transform = host.getCipher();
                 if (transform != null) {
                     bytes = transform.transform(bytes);
                     bytes = bytes != null ? bytes : new byte[0];
@@ -329,7 +329,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                                         + sumBytes + ", uploadsize: " + maxCanUploadSize);
                     }
 
-                    if (host.isAliveMode()) {
+                    if (host.isEnabled()) {
                         //保留连接
                         if (httpClient == null) {
                             httpClient = LogWriterFactory.getInstance().create();
@@ -349,7 +349,7 @@ public class LocationFileUploader extends BaseProvider implements Sampler {
                 }
             }
         }
-        host.recordStats(stat);
+        host.onRecord(stat);
     }
 
     /**

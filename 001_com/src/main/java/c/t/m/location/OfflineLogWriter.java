@@ -12,7 +12,7 @@ import java.io.File;
 public class OfflineLogWriter extends BaseProvider {
 
     public LogConfig2 config;
-    public Sampler flusher;
+    public LocationFileUploader flusher;
     public ByteTransform listener;
     public LogFileWriter fileWriter;
     /**
@@ -35,11 +35,11 @@ public class OfflineLogWriter extends BaseProvider {
     @Override
     public void onShutdown() {
         // Processed on the handler thread after any records already queued.
-        sendInternalMessage(30003, 0L);
+        sendMessageDelayed(30003, 0L);
     }
 
     @Override
-    public String getLogTag() {
+    public String getName() {
         if (config != null) {
             return this.config.getName();
         }
@@ -65,7 +65,7 @@ public class OfflineLogWriter extends BaseProvider {
                 msg.what = what;
                 msg.obj = obj;
                 msg.arg1 = arg1;
-                this.postMessage(msg, 0L);
+                h.sendMessageDelayed(msg, 0L);
             }
         } else {
             Logger2.info(getLogTag(), "innerhandler is null");
@@ -108,8 +108,8 @@ public class OfflineLogWriter extends BaseProvider {
 
 
     @Override
-    public int onLooperPrepared(Looper looper) {
-        sendInternalMessage(30002, 0L);
+    public int onStartup(Looper looper) {
+        sendMessageDelayed(30002, 0L);
         return 0;
     }
 
@@ -121,7 +121,7 @@ public class OfflineLogWriter extends BaseProvider {
                 try {
                     //whether to rename has been written before exit
                     File file = fileWriter.getFile();
-                    String renamed = config.getDir() + File.separator + config.getUploadPrefix()
+                    String renamed = config.getFile() + File.separator + config.getTtrName()
                             + "_" + DeviceModelDesc.getDesc();
                     // Renaming to the upload name on shutdown hands the partial file over instead
                     // of appending to it on the next start.
@@ -151,7 +151,7 @@ public class OfflineLogWriter extends BaseProvider {
                      Logger2.info(getLogTag(), "MSG_ID_WTITE_START");
                 try {
                     if (fileWriter == null) {
-                        File file = new File(config.getDir(), config.getFileName());
+                        File file = new File(config.getFile(), config.getRttingName());
                         fileWriter = new LogFileWriter(file, 0);
                         fileWriter.setTransform(listener);
                     }
@@ -159,7 +159,7 @@ public class OfflineLogWriter extends BaseProvider {
                         if (flusher == null) {
                             flusher = LogWriterFactory.getInstance().create(config);
                         }
-                        flusher.start();
+                        flusher.start(config.getLooper2());
                     }
                     // Replays records written before start; buffer is not cleared here.
                     if (buffer.length() > 0) {
@@ -177,7 +177,7 @@ public class OfflineLogWriter extends BaseProvider {
                 int arg1 = msg.arg1;
                 if (s != null && s.length() > 0) {
                     if (fileWriter == null) {
-                        File file = new File(config.getDir(), config.getFileName());
+                        File file = new File(config.getFile(), config.getRttingName());
                         fileWriter = new LogFileWriter(file, 0);
                         fileWriter.setTransform(listener);
                     }
@@ -219,7 +219,7 @@ public class OfflineLogWriter extends BaseProvider {
                                 fileWriter.close();
                                 fileWriter = null;
                                 needHeader = true ;
-                                String cmp = config.getDir() + File.separator + config.getUploadPrefix() +
+                                String cmp = config.getFile() + File.separator + config.getTtrName() +
                                         "_" + DeviceModelDesc.getDesc();
                                 boolean delflag = file.renameTo(new File(cmp));
                                 Logger2.info(getLogTag(),

@@ -7,6 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class PdrProviderBase {
 
+    public static final int MSG_TRACK_POINT = 3001;
+
     public Context context;
 
     public Handler handler;
@@ -93,6 +95,21 @@ public abstract class PdrProviderBase {
         // without error.
         for (PdrCallback callback : callbacks) {
             callback.onStateChanged(stateInfo);
+        }
+    }
+
+    public void setHandler(Handler handler) {
+        this.handler = handler;
+    }
+
+    /**
+     * Hands a track point to the handler of the receiving side (message MSG_TRACK_POINT, the point
+     * as obj); dropped while there is none.
+     */
+    public void report(TrackPoint2 point) {
+        Handler h = handler;
+        if (h != null) {
+            h.obtainMessage(MSG_TRACK_POINT, point).sendToTarget();
         }
     }
 }

@@ -54,7 +54,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
     }
 
     @Override
-    public String getTag() {
+    public String getName() {
         return TAG;
     }
 
@@ -111,7 +111,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
     }
 
     @Override
-    public void stop() {
+    public void onStop() {
         // A null SensorManager means start never registered anything, so there is nothing to undo.
         if (sensorManager == null) {
             return;
@@ -138,7 +138,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
     }
 
     @Override
-    public void start() {
+    public void onStart() {
         if (sensorManager == null) {
             return;
         }
@@ -178,13 +178,13 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
                         (Sensor.TYPE_PRESSURE), SensorManager
                         .SENSOR_DELAY_NORMAL, handler);
         Logger2.info(TAG, "sensor register info (acc, gra, mag, rot, gyr, pre, linacc): " +
-                NumberUtils.toInt(accelRegistered) + "," + NumberUtils.boolToInt
+                NumberUtils.toInt(accelRegistered) + "," + NumberUtils.toInt
                 (gravityRegistered)
-                + "," + NumberUtils.toInt(magneticRegistered) + "," + NumberUtils.boolToInt
+                + "," + NumberUtils.toInt(magneticRegistered) + "," + NumberUtils.toInt
                 (rotationRegistered) + "," +
-                NumberUtils.toInt(gyroRegistered) + "," + NumberUtils.boolToInt
+                NumberUtils.toInt(gyroRegistered) + "," + NumberUtils.toInt
                 (pressureRegistered) + "," + NumberUtils
-                .boolToInt(linearAccRegistered));
+                .toInt(linearAccRegistered));
         // Without pressure or linear acceleration, zero arrays stand in so the all-non-null check
         // in resample can still pass.
         if (!pressureRegistered) {
@@ -231,7 +231,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
     }
 
     @Override
-    public void setState(StateInfo stateInfo) {
+    public void onStateChanged(StateInfo stateInfo) {
         if (stateInfo instanceof LocationSample) {
             pdrState = (LocationSample) stateInfo;
         }
@@ -265,7 +265,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
         public float[] rotationBuf = new float[16];
         public float[] orientation = new float[3];
         public MotionStateTracker stepFilter;
-        public PressureFilter pressureFilter;
+        public MotionStateTracker pressureFilter;
         public AngleSmoother headingFilter;
         public SignalBuffer resampler;
         public IntegralFilter eastFilter;
@@ -360,8 +360,8 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
             System.arraycopy(pressureValues, 0, sensorMatrix[5], 0, 1);
             System.arraycopy(linearAccValues, 0, sensorMatrix[6], 0, 3);
             if (pressureRegistered) {
-                pressureFilter.update(sensorMatrix[5]);
-                double pressure = pressureFilter.getFiltered()[0];
+                pressureFilter.push(sensorMatrix[5]);
+                double pressure = pressureFilter.mean[0];
                 float altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE,
                         (float) pressure);
                 AltitudeRecorder.record(altitude);
@@ -477,7 +477,7 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
                     stepFilter = new MotionStateTracker(50,
                             3);
                     pressureFilter =
-                            new PressureFilter(25, 3);
+                            new MotionStateTracker(25, 3);
                     headingFilter = new AngleSmoother(0.0);
                     resampler = new SignalBuffer();
                     eastFilter = new IntegralFilter(0.0);

@@ -20,14 +20,14 @@ public class WifiRttOffLogProvider extends CheckerBase {
     }
     
     @Override
-    public String getTag() {
+    public String getName() {
         return "offLogBFRtt";
     }
 
     @Override
     public void stop() {
         if (rttEngine != null) {
-            rttEngine.close();
+            rttEngine.stop();
         }
         rttEngine = null;
     }
@@ -41,7 +41,7 @@ public class WifiRttOffLogProvider extends CheckerBase {
             return -10;
         }
         if (context == null) {
-            Logger2.error(getTag(), "context is null");
+            Logger2.error(getName(), "context is null");
             return -11;
         }
 
@@ -58,7 +58,7 @@ public class WifiRttOffLogProvider extends CheckerBase {
             HandlerThread th = WorkerThreads.getThread("th_loc_extra");
             // The writer runs on the shared "th_loc_extra" thread, the same one
             // WifiRttConfig.getLooper2 returns.
-            rttEngine.onLooperPrepared(th.getLooper());
+            rttEngine.start(th.getLooper());
         }
 
         return 0;
@@ -86,7 +86,7 @@ public class WifiRttOffLogProvider extends CheckerBase {
                 byte[] result;
                 // Output layout is [4-byte length][ciphertext]; 100 encrypted bytes give a
                 // 104-byte array.
-                byte[] lenArr = ByteUtil.intToBytes(len);
+                byte[] lenArr = HeaderUtil.encodeLength(len);
                 // 拼接两个byte数组
                 result = new byte[len + 4];
                 System.arraycopy(lenArr, 0, result, 0, 4);

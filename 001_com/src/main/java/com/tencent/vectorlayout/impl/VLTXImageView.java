@@ -11,14 +11,13 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
+import com.facebook.drawee.generic.OpenDraweeHierarchy;
 import com.tencent.vectorlayout.imagelib.view.TXImageView;
 import com.tencent.selritra.vnutil.tool.LogUtil;
 import com.tencent.selritra.vnutil.tool.ThreadManager2;
-
-import r1.s_2;
-
-import s1.a_2;
-import s1.b;
 
 import image.ImageConfig;
 import image.ImageEngine;
@@ -34,7 +33,7 @@ import imageloader.ImageLoader;
  * displayImage.
  */
 public class VLTXImageView extends TXImageView implements ImageEngine {
-    public s1.e_2 hierarchy;
+    public OpenDraweeHierarchy hierarchy;
     /**
      * Callback of the latest image-URL fetch. Each loadImage resets it, so a result from an older
      * fetch is dropped when it reaches the main thread.
@@ -50,10 +49,10 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
     }
 
     @Override
-    public void displayImage(String url, UIParams options) {
+    public void loadImageUrl(String url, ImageParams options) {
         // Guard the view against any exception thrown while loading the image.
         try {
-            super.displayImage(url, options);
+            super.loadImageUrl(url, options);
         } catch (Exception e) {
             LogUtil.errorWithException("TXImageView", "imageUrl = " + url, e);
         }
@@ -64,14 +63,14 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
      * the returned options. A null config gives default options and leaves the view's shape
      * untouched.
      */
-    public final UIParams buildImageOptions(ImageConfig imageConfig) {
-        UIParams imageOptions = new UIParams();
+    public final ImageParams buildImageOptions(ImageConfig imageConfig) {
+        ImageParams imageOptions = new ImageParams();
         if (imageConfig != null) {
             setImageShape(mapImageShape(imageConfig));
             setCornersRadius(imageConfig.getCornerRadius());
-            imageOptions.scaleType = mapScaleType(imageConfig);
+            imageOptions.placeholderScaleType = mapScaleType(imageConfig);
             // Only scale type code 1 gets a focus point, built from the config's focus X and Y.
-            if (imageOptions.scaleType == s_2.b.j) {
+            if (imageOptions.placeholderScaleType == ScalingUtils.ScaleType.FOCUS_CROP) {
                 imageOptions.focusPoint = new PointF(imageConfig.getFocusX(), imageConfig.getFocusY());
             }
         }
@@ -80,26 +79,26 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
 
     /**
      * Maps the config's scale type code to a scale type. Codes 6 and any unlisted value fall back
-     * to s_2.b.a.
+     * to FIT_XY.
      */
-    public final s_2.b mapScaleType(ImageConfig imageConfig) {
+    public final ScalingUtils.ScaleType mapScaleType(ImageConfig imageConfig) {
         switch (imageConfig.getScaleType()) {
             case 1:
-                return s_2.b.j;
+                return ScalingUtils.ScaleType.FOCUS_CROP;
             case 2:
-                return s_2.b.i;
+                return ScalingUtils.ScaleType.CENTER_CROP;
             case 3:
-                return s_2.b.h;
+                return ScalingUtils.ScaleType.CENTER_INSIDE;
             case 4:
-                return s_2.b.g;
+                return ScalingUtils.ScaleType.CENTER;
             case 5:
-                return s_2.b.e;
+                return ScalingUtils.ScaleType.FIT_CENTER;
             case 7:
-                return s_2.b.f;
+                return ScalingUtils.ScaleType.FIT_END;
             case 8:
-                return s_2.b.d_3;
+                return ScalingUtils.ScaleType.FIT_START;
         }
-        return s_2.b.a;
+        return ScalingUtils.ScaleType.FIT_XY;
     }
 
     @NonNull
@@ -118,11 +117,11 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
      * The image is shown only if the callback is still pending, and pending is cleared first, so
      * each fetch displays at most once.
      */
-    public final void loadImageOnMainThread(ImageLoadCallback callback, String imageUrl, UIParams options) {
+    public final void loadImageOnMainThread(ImageLoadCallback callback, String imageUrl, ImageParams options) {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             if (callback == pendingCallback) {
                 pendingCallback = null;
-                displayImage(imageUrl, options);
+                loadImageUrl(imageUrl, options);
             }
         } else {
             ThreadManager2.getInstance().postToMain(() ->
@@ -140,24 +139,24 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
             return;
         }
 
-        UIParams options = buildImageOptions(imageConfig);
+        ImageParams options = buildImageOptions(imageConfig);
         // Placeholder URL only: the hierarchy's current placeholder drawable is reused when
         // something is already shown, otherwise an empty BitmapDrawable is used, so the options
         // always carry a placeholder.
         if (!TextUtils.isEmpty(placeholderUrl) && TextUtils.isEmpty(imageUrl)) {
             if (getDrawable() != null) {
-                Drawable placeImage = getHierarchy().m();
+                Drawable placeImage = hierarchy.getPlaceholderImage();
                 if (placeImage != null) {
-                    options.placeholderImage = placeImage;
+                    options.placeholderDrawable = placeImage;
                 }
             }
-            if (options.placeholderImage == null) {
-                options.placeholderImage = new BitmapDrawable();
+            if (options.placeholderDrawable == null) {
+                options.placeholderDrawable = new BitmapDrawable();
             }
         }
 
         if (TextUtils.isEmpty(imageUrl)) {
-            displayImage(placeholderUrl, options);
+            loadImageUrl(placeholderUrl, options);
         } else {
             // Failure, success and cancel all end by displaying the image with the same options.
             // Only success first sets the fetched bitmap as the placeholder. The value passed as
@@ -170,7 +169,7 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
 
                 @Override
                 public void onLoadSuccess(ImageLoadResult item) {
-                    options.placeholderImage = new BitmapDrawable(item.getBitmap());
+                    options.placeholderDrawable = new BitmapDrawable(item.getBitmap());
                     callLoadCallback(VLTXImageView.this, this, placeholderUrl, options);
                 }
 
@@ -189,7 +188,7 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
     public static void callLoadCallback(final VLTXImageView view,
                                         final ImageLoadCallback callback,
                                         final String imageUrl,
-                                        final UIParams options) {
+                                        final ImageParams options) {
         view.loadImageOnMainThread(callback, imageUrl, options);
     }
 
@@ -197,7 +196,7 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
     public void displayBitmap(Bitmap bitmap, ImageConfig imageConfig) {
         // Does nothing until a hierarchy has been set through setHierarchy.
         if (bitmap != null && hierarchy != null) {
-            hierarchy.E(new BitmapDrawable(bitmap), 0, true);
+            hierarchy.setImage(new BitmapDrawable(bitmap), 0, true);
         }
     }
 
@@ -217,7 +216,7 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
         // The image is refreshed only on a real resize; the first layout from a zero size is
         // skipped.
         if (oldw > 0 && oldh > 0) {
-            refreshImage(getImageUrlString(), getUIParams(), true);
+            loadImageWithForce(getImageUrlString(), getUIParams(), true);
         }
     }
 
@@ -227,14 +226,14 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
     }
 
     @Override
-    public void setHierarchy(a_2 newHierarchy) {
+    public void setHierarchy(GenericDraweeHierarchy newHierarchy) {
         // The hierarchy is built once and reused on later calls, so the newHierarchy argument is
         // ignored.
         if (hierarchy == null) {
-            hierarchy = new s1.e_2(new b(getResources())) {
+            hierarchy = new OpenDraweeHierarchy(new GenericDraweeHierarchyBuilder(getResources())) {
                 @Override
-                public void B(Drawable drawable) {
-                    super.B(drawable);
+                public void setPlaceholderImage(Drawable drawable) {
+                    super.setPlaceholderImage(drawable);
                     if (imageViewCallback != null) {
                         // Reports the intrinsic size of the drawable's current layer with true and
                         // no bitmap.
@@ -244,24 +243,24 @@ public class VLTXImageView extends TXImageView implements ImageEngine {
                 }
 
                 @Override
-                public void b(Throwable throwable) {
-                    super.b(throwable);
+                public void setFailure(Throwable throwable) {
+                    super.setFailure(throwable);
                     if (imageViewCallback != null) {
                         imageViewCallback.onError();
                     }
                 }
 
                 @Override
-                public void e(Throwable throwable) {
-                    super.e(throwable);
+                public void setRetry(Throwable throwable) {
+                    super.setRetry(throwable);
                     if (imageViewCallback != null) {
                         imageViewCallback.onError();
                     }
                 }
 
                 @Override
-                public void g(Drawable drawable, float v, boolean b) {
-                    super.g(drawable, v, b);
+                public void setImage(Drawable drawable, float v, boolean b) {
+                    super.setImage(drawable, v, b);
                     if (imageViewCallback != null) {
                         Drawable newDrawable = drawable.getCurrent();
                         Bitmap bitmap = null;

@@ -1,14 +1,17 @@
 package com.tencent.rdelivery.reshub.core;
 
 import android.app.Application;
-import android.content.Context;
+import com.tencent.raft.standard.file.IRFile;
+import com.tencent.raft.standard.net.IRDownload;
+import com.tencent.raft.standard.storage.IRStorage;
 
 import com.tencent.raft.standard.task.IRTask;
 import com.tencent.rdelivery.dependencyimpl.HttpsURLConnectionNetwork;
 import com.tencent.rdelivery.reshub.api.IResHub;
+import com.tencent.rdelivery.reshub.api.IResHubUnzipConfigDelegate;
+import com.tencent.rdelivery.reshub.api.IResHubVersionDelegate;
 import com.tencent.rdelivery.reshub.api.ResHubParams;
 import com.tencent.rdelivery.reshub.api.TargetType;
-import com.tencent.rdelivery.reshub.net.ResHubDefaultDownloadImpl;
 import com.tencent.rdelivery.reshub.report.ResHubDefaultReportImpl;
 
 import java.util.HashMap;
@@ -23,13 +26,20 @@ import java.util.concurrent.Executors;
 public class ResHubCenter {
     public static final ResHubCenter INSTANCE = new ResHubCenter();
 
-    public static Context context;
+    public static Application context;
     public static ResHubParams params;
-    public static ResHubDefaultDownloadImpl downloadDelegate;
+    public static IRDownload downloadDelegate;
     public static HttpsURLConnectionNetwork networkDelegate;
     public static ResHubDefaultReportImpl reportDelegate;
+    /** Set by the host: where resource configs are kept, how files are unzipped, the minimum versions. */
+    public static IRStorage configStorageDelegate;
+    public static IRFile fileDelegate;
+    public static IResHubVersionDelegate versionDelegate;
+    public static IResHubUnzipConfigDelegate unzipConfigDelegate = new DefaultUnzipConfigDelegateImpl();
     /** Set by the host when it supplies a 7z decompressor. */
     public static Object sevenZipDecompressor;
+    /** When set, the ids of a batch load are downloaded before other tasks. */
+    public static boolean enableBatchPriorityCallDownload;
     /** Runs the hub's tasks; by default on a cached thread pool. */
     public static IRTask taskExecutorDelegate = new IRTask() {
         private final ExecutorService executor = Executors.newCachedThreadPool();
@@ -49,7 +59,7 @@ public class ResHubCenter {
         return params != null;
     }
 
-    public void init(Application application, ResHubParams resHubParams, ResHubDefaultDownloadImpl download,
+    public void init(Application application, ResHubParams resHubParams, IRDownload download,
                      HttpsURLConnectionNetwork network, ResHubDefaultReportImpl report) {
         context = application;
         params = resHubParams;

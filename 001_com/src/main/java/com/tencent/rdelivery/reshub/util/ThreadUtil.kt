@@ -3,6 +3,9 @@ package com.tencent.rdelivery.reshub.util
 import android.os.Handler
 import android.os.Looper
 import com.tencent.raft.standard.task.IRTask
+import com.tencent.rdelivery.reshub.api.IBatchCallback
+import com.tencent.rdelivery.reshub.api.IRes
+import com.tencent.rdelivery.reshub.api.IResLoadError
 import com.tencent.rdelivery.reshub.core.ResHubCenter
 import com.tencent.rdelivery.reshub.core.ResLoadRequestPriority
 import java.util.concurrent.ExecutorService
@@ -55,4 +58,15 @@ object ThreadUtil {
             handler.post(runnable)
         }
     }
+}
+
+/**
+ * The batch result reaches the user's callback on the UI thread.
+ */
+fun IBatchCallback.doUserBatchCompleteCallback(
+    isAllSuccess: Boolean,
+    resultMap: Map<String, IRes>,
+    errorMap: Map<String, IResLoadError>
+) {
+    ThreadUtil.runOnUIThread { onComplete(isAllSuccess, resultMap, errorMap) }
 }

@@ -3,20 +3,20 @@ package com.tencent.selritra.delegate.v2;
 import card.CardBundle;
 
 /**
- * Runnable that hands a card lookup to TDFBundleInternal later; the listener argument is not
- * stored.
+ * Runnable that hands a card lookup to TDFBundleInternal later.
  */
 public final class DispatchGetCardRunnable implements Runnable{
     public final TDFBundleInternal bundle;
     public final String cardId;
+    public final CardBundle.BundleCardListener listener;
     public DispatchGetCardRunnable(TDFBundleInternal bundle, String cardId, CardBundle.BundleCardListener listener) {
         this.bundle = bundle;
         this.cardId = cardId;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        // Passes null as the listener, so the constructor's listener never reaches the dispatch.
-        TDFBundleInternal.dispatchGetCard(bundle, cardId, null);
+        TDFBundleInternal.dispatchGetCard(bundle, cardId, listener);
     }
 }

@@ -168,11 +168,19 @@ internal class TDFBundleInternal(bundleName: String?, bundleUrl: String, customN
         }
 
         ThreadManager2.getInstance().executeIo {
-            val error = IntArray(1)
-            // The callback runs on the IO thread; the bundle argument is always null here.
-            callback.onCardCreated(null, cardUrl, getCard(cardUrl, error), error[0])
+            dispatchGetCard(this, cardUrl, callback)
         }
     }
 
-
+    companion object {
+        /**
+         * Loads the card on the calling thread and hands it to the callback with the error code.
+         */
+        @JvmStatic
+        fun dispatchGetCard(bundle: TDFBundleInternal, cardUrl: String, callback: CardBundle.BundleCardListener) {
+            val error = IntArray(1)
+            // The callback runs on the IO thread; the bundle argument is always null here.
+            callback.onCardCreated(null, cardUrl, bundle.getCard(cardUrl, error), error[0])
+        }
+    }
 }

@@ -13,23 +13,25 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.AbstractDraweeControllerBuilder;
+import com.facebook.drawee.controller.BaseControllerListener;
+import com.facebook.drawee.controller.ControllerListener;
+import com.facebook.drawee.drawable.ScaleTypeDrawable;
+import com.facebook.drawee.drawable.ScalingUtils;
+import com.facebook.drawee.generic.GenericDraweeHierarchy;
+import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.facebook.drawee.generic.RoundingParams;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.facebook.imagepipeline.common.ResizeOptions;
+import com.facebook.imagepipeline.image.ImageInfo;
 import com.facebook.imagepipeline.request.ImageRequest;
 import com.facebook.imagepipeline.request.ImageRequestBuilder;
 import com.tencent.vectorlayout.imagelib.R;
-import com.tencent.vectorlayout.vnutil.tool.ContextHolder2;
-import com.tencent.vectorlayout.vnutil.tool.ListenerCollection;
+import app.units.ContextHolder2;
+import com.tencent.selritra.vnutil.tool.CallbackList;
 import com.tencent.selritra.vnutil.tool.LogUtil;
-
-import o1.b;
-import o1.c_2;
-
-import r1.r_2;
-import r1.s_2;
-
-import x2.g_2;
 
 public class TXImageView extends SimpleDraweeView {
     // Image URL
@@ -39,7 +41,7 @@ public class TXImageView extends SimpleDraweeView {
     public boolean                loaded;
     public ImageParams            uiParams      = null;
     public TXImageShape           shape         = null;
-    public r2.e_2                 resizeOptions = null;
+    public ResizeOptions          resizeOptions = null;
     public int                    specifiedWidth = -1;
     public int                    specifiedHeight = -1;
     public float                    cornerRadius = 7;
@@ -47,7 +49,7 @@ public class TXImageView extends SimpleDraweeView {
     public String                 imageColor;
 
     public String                 defaultText   = "";
-    public ListenerCollection<ImageStateListener> listeners   = new ListenerCollection<>();
+    public CallbackList<ImageStateListener> listeners   = new CallbackList<>();
     public boolean                autoSize      = false;
 
     /**
@@ -89,12 +91,12 @@ public class TXImageView extends SimpleDraweeView {
     }
 
     public static class ImageParams {
-        public s_2.b  placeholderScaleType = s_2.b.i;
+        public ScalingUtils.ScaleType  placeholderScaleType = ScalingUtils.ScaleType.CENTER_CROP;
         public int               placeholderResId     = 0;
         public Drawable          placeholderDrawable  = null;
 
         public boolean           roundAsCircle        = false;
-        public s_2.b  fallbackScaleType    = s_2.b.i;
+        public ScalingUtils.ScaleType  fallbackScaleType    = ScalingUtils.ScaleType.CENTER_CROP;
 
         public PointF            focusPoint     = null;
         public int               overlayResId   = 0;
@@ -157,11 +159,11 @@ public class TXImageView extends SimpleDraweeView {
         }
     }
 
-    public c_2 imageLoadListener = new b<g_2>() {
+    public ControllerListener imageLoadListener = new BaseControllerListener<ImageInfo>() {
         @Override
-        public void e(
+        public void onFinalImageSet(
                 String id,
-                g_2 imageInfo,
+                ImageInfo imageInfo,
                 Animatable animatable) {
             // With no image info there are no dimensions. The sizes go back to -1 and the load
             // counts as failed.
@@ -179,7 +181,7 @@ public class TXImageView extends SimpleDraweeView {
         }
 
         @Override
-        public void d(String id, Throwable throwable) {
+        public void onFailure(String id, Throwable throwable) {
             TXImageView.setLoadState(TXImageView.this, false);
         }
     };
@@ -222,9 +224,9 @@ public class TXImageView extends SimpleDraweeView {
     private RoundingParams getRoundingParams() {
         RoundingParams roundingParams = null;
         if (shape.equals(TXImageShape.Circle)) {
-            roundingParams = RoundingParams.a();
+            roundingParams = RoundingParams.asCircle();
         } else if (shape.equals(TXImageShape.ROUND_CORNER)) {
-            roundingParams = RoundingParams.c(cornerRadius);
+            roundingParams = RoundingParams.fromCornersRadius(cornerRadius);
         } else {
             roundingParams = new RoundingParams();
         }
@@ -283,22 +285,22 @@ public class TXImageView extends SimpleDraweeView {
      * @return image request
      */
     public final ImageRequest buildImageRequest(String url) {
-        ImageRequestBuilder builder = ImageRequestBuilder.s(Uri.parse(url));
+        ImageRequestBuilder builder = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url));
         if (resizeOptions != null) {
-            builder.C(resizeOptions);
+            builder.setResizeOptions(resizeOptions);
         } else {
             int width = getWidth();
             int height = getHeight();
             // Before the first layout pass the view measures 0, so no resize hint is set and the
             // pipeline gets no size limit.
             if (width != 0 && height != 0) {
-                builder.C(new r2.e_2(width, height));
+                builder.setResizeOptions(new ResizeOptions(width, height));
             }
         }
-        return builder.a();
+        return builder.build();
     }
 
-    public Drawable createPlaceholderDrawable(s1.a_2 hierarchy, ImageParams uiParams) {
+    public Drawable createPlaceholderDrawable(GenericDraweeHierarchy hierarchy, ImageParams uiParams) {
         try {
             // Any failure, such as an invalid resource id, yields null, and the caller then skips
             // the placeholder.
@@ -339,9 +341,9 @@ public class TXImageView extends SimpleDraweeView {
             return;
         }
 
-        listeners.forEach(new ListenerCollection.Callback<ImageStateListener>() {
+        listeners.forEach(new CallbackList.Callback<ImageStateListener>() {
             @Override
-            public void accept(ImageStateListener state) {
+            public void invoke(ImageStateListener state) {
 
                 if (loaded) {
                     state.onImageLoaded();
@@ -375,22 +377,22 @@ public class TXImageView extends SimpleDraweeView {
      * @param hierarchy hierarchy to update
      * @param uiParams  display params
      */
-    public final void applyScaleType(s1.a_2 hierarchy, ImageParams uiParams) {
+    public final void applyScaleType(GenericDraweeHierarchy hierarchy, ImageParams uiParams) {
         if (uiParams == null) {
             return;
         }
         if (uiParams.focusPoint != null) {
-            hierarchy.v(s_2.b.j);
-            hierarchy.u(uiParams.focusPoint);
+            hierarchy.setActualImageScaleType(ScalingUtils.ScaleType.FOCUS_CROP);
+            hierarchy.setActualImageFocusPoint(uiParams.focusPoint);
         } else {
-            hierarchy.v(uiParams.placeholderScaleType);
+            hierarchy.setActualImageScaleType(uiParams.placeholderScaleType);
         }
     }
 
 
     public final void resetHierarchy() {
-        s1.a_2 hierarchy = new s1.b(getResources())
-                .a();
+        GenericDraweeHierarchy hierarchy = new GenericDraweeHierarchyBuilder(getResources())
+                .build();
         setHierarchy(hierarchy);
     }
 
@@ -400,7 +402,7 @@ public class TXImageView extends SimpleDraweeView {
      * @param hierarchy hierarchy to update
      * @param uiParams  display params
      */
-    public final void applyOverlay(s1.a_2 hierarchy, ImageParams uiParams) {
+    public final void applyOverlay(GenericDraweeHierarchy hierarchy, ImageParams uiParams) {
         if (uiParams == null || uiParams.overlayResId == 0) {
             return;
         }
@@ -409,7 +411,7 @@ public class TXImageView extends SimpleDraweeView {
             return;
         }
 
-        hierarchy.A(new r_2(overlayDrawable, uiParams.placeholderScaleType));
+        hierarchy.setOverlayImage(new ScaleTypeDrawable(overlayDrawable, uiParams.placeholderScaleType));
     }
 
     /**
@@ -418,7 +420,7 @@ public class TXImageView extends SimpleDraweeView {
      * @param hierarchy hierarchy to update
      * @param uiParams  display params
      */
-    public final void applyPlaceholder(s1.a_2 hierarchy, ImageParams uiParams) {
+    public final void applyPlaceholder(GenericDraweeHierarchy hierarchy, ImageParams uiParams) {
         if (uiParams == null || (uiParams.placeholderResId == 0 && uiParams.placeholderDrawable == null)) {
             return;
         }
@@ -427,8 +429,8 @@ public class TXImageView extends SimpleDraweeView {
             return;
         }
 
-        s_2.b scaleType = uiParams.roundAsCircle ? s_2.b.a : uiParams.fallbackScaleType;
-        hierarchy.B(new r_2(placeholderDrawable, scaleType));
+        ScalingUtils.ScaleType scaleType = uiParams.roundAsCircle ? ScalingUtils.ScaleType.FIT_XY : uiParams.fallbackScaleType;
+        hierarchy.setPlaceholderImage(new ScaleTypeDrawable(placeholderDrawable, scaleType));
     }
 
     /**
@@ -464,27 +466,27 @@ public class TXImageView extends SimpleDraweeView {
         this.specifiedWidth = specifiedImageWidth;
         this.specifiedHeight = specifiedImageHeight;
 
-        if (!i()) {
+        if (!hasHierarchy()) {
             resetHierarchy();
         }
 
         // The hierarchy is reconfigured on every load, because shape, fade duration and params may
         // have changed since the previous one.
-        s1.a_2 hierarchy = getHierarchy();
+        GenericDraweeHierarchy hierarchy = getHierarchy();
         setFadeDuration(hierarchy);
         setRounding(hierarchy);
         applyPlaceholder(hierarchy, uiParams);
         applyScaleType(hierarchy, uiParams);
         applyOverlay(hierarchy, uiParams);
 
-        AbstractDraweeControllerBuilder controllerBuilder = (j1.e_2) ((j1.e_2) j1.c_2.h()
-                .y(true))
-                .A(imageLoadListener)
-                .b(getController());
+        AbstractDraweeControllerBuilder controllerBuilder = (PipelineDraweeControllerBuilder) ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+                .setAutoPlayAnimations(true))
+                .setControllerListener(imageLoadListener)
+                .setOldController(getController());
 
         // An empty URL still installs a controller, but no image request is set on it.
         if (!TextUtils.isEmpty(imageUrl)) {
-            controllerBuilder.B(buildImageRequest(imageUrl));
+            controllerBuilder.setImageRequest(buildImageRequest(imageUrl));
         }
 
         setController(controllerBuilder.build());
@@ -502,7 +504,7 @@ public class TXImageView extends SimpleDraweeView {
         return uiParams;
     }
 
-    public void setResizeOptions(r2.e_2 resizeOptions) {
+    public void setResizeOptions(ResizeOptions resizeOptions) {
         // Null is ignored, so options that were already set cannot be cleared through this method.
         if (resizeOptions != null) {
             this.resizeOptions = resizeOptions;
@@ -582,16 +584,16 @@ public class TXImageView extends SimpleDraweeView {
         }
     }
 
-    private void setRounding(s1.a_2 hierarchy) {
+    private void setRounding(GenericDraweeHierarchy hierarchy) {
         RoundingParams roundingParams = getRoundingParams();
         if (roundingParams != null) {
-            hierarchy.D(roundingParams);
+            hierarchy.setRoundingParams(roundingParams);
         }
     }
 
-    private void setFadeDuration(s1.a_2 hierarchy) {
+    private void setFadeDuration(GenericDraweeHierarchy hierarchy) {
         if (fadeDurationMs != -1) {
-            hierarchy.y(fadeDurationMs);
+            hierarchy.setFadeDuration(fadeDurationMs);
         }
     }
 }

@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * A handler that a plugin adds to the registry.
+ */
+public class Handler {
+}

@@ -1,0 +1,7 @@
+package nio.overscroll;
+
+public interface INioOverScrollUpdateListener {
+
+    /** offset: the view's current translation along the decor's axis. */
+    void onOverScrollUpdate(INioOverScrollDecor decor, int state, float offset);
+}

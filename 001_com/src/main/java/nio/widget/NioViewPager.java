@@ -1,0 +1,20 @@
+package nio.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * The car maker's pager; here the plain ViewPager it is built on.
+ */
+public class NioViewPager extends ViewPager {
+
+    public NioViewPager(Context context) {
+        super(context);
+    }
+
+    public NioViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
