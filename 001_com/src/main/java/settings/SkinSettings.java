@@ -1,14 +1,15 @@
 package settings;
 
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.function.cache.ILocalDataStore;
 import com.tencent.navicommon.utils.SpUtils;
 
 /**
- * Skin settings kept in the local data store: skin mode (1 = auto), skybox mode, refresh time,
- * config type and whether day/night follows the system.
+ * Skin settings: skin mode (1 = auto; kept in the navi settings, where the theme page and the SDK
+ * read it), and in the local data store skybox mode, refresh time, config type and whether
+ * day/night follows the system.
  */
 public class SkinSettings {
-    private static final String KEY_SKIN_MODE = "skin_mode";
     private static final String KEY_SKYBOX_MODE = "key_skybox_mode";
     private static final String KEY_SKIN_REFRESH_TIME = "skin_refresh_time";
     private static final String KEY_SKIN_CONFIG_TYPE = "skin_config_type";
@@ -25,11 +26,11 @@ public class SkinSettings {
     }
 
     public int getSkinMode() {
-        return store.getInt(KEY_SKIN_MODE, 1);
+        return SettingManager.NaviSettings.getSkinMode();
     }
 
     public void setSkinMode(int skinMode) {
-        store.putInt(KEY_SKIN_MODE, skinMode);
+        SettingManager.NaviSettings.setSkinModeAndNotify(skinMode, false);
     }
 
     public int getSkyboxMode() {

@@ -90,10 +90,9 @@ public class NaviHistoryPresenterImpl implements NaviHistoryPresenter {
                     TreeSet treeSet = new TreeSet(new Comparator<HistoryItem>() {
                         @Override // java.util.Comparator
                         public int compare(HistoryItem o1, HistoryItem o2) {
-                            // Casting the long difference to int can overflow for gaps beyond
-                            // about 24.8 days in milliseconds. Items with equal times compare as
-                            // 0, so TreeSet keeps only one of them.
-                            return (int) (o2.getHistoryTime() - o1.getHistoryTime());
+                            // Items with equal times compare as 0, so TreeSet keeps only one of
+                            // them.
+                            return Long.compare(o2.getHistoryTime(), o1.getHistoryTime());
                         }
                     });
                     treeSet.addAll(hashSet2);

@@ -40,7 +40,7 @@ public class HttpLogReporter implements LogReportSender{
                     i == 413) {
                 LogUtils.e("HttpPorxyImpl", "report failed 413, logsize too large!!!!");
                 callback.onResponse("");
-            } else if (i < 400 && i > 600) {
+            } else if (i < 400 || i > 600) {
                 ResponseError ex = new ResponseError(i, errorMessage);
                 callback.onError(ex);
             }else{

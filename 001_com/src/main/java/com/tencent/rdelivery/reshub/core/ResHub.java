@@ -15,6 +15,7 @@ import com.tencent.rdelivery.reshub.api.IResLoadError;
 import com.tencent.rdelivery.reshub.api.IResRefreshListener;
 import com.tencent.rdelivery.reshub.api.ISubRes;
 import com.tencent.rdelivery.reshub.api.LocalResStatus;
+import com.tencent.rdelivery.reshub.batch.BatchLoader;
 
 import java.io.File;
 import java.util.HashMap;
@@ -192,24 +193,7 @@ public class ResHub implements IResHub {
 
     @Override
     public void batchLoad(Set<String> ids, IBatchCallback batchCallback) {
-        Map<String, IRes> results = new HashMap<>();
-        Map<String, IResLoadError> errors = new HashMap<>();
-        int done = 0;
-        for (String id : ids) {
-            IRes res = get(id, true);
-            if (res != null) {
-                results.put(id, res);
-            } else {
-                errors.put(id, new LoadError(CODE_NOT_EXIST, "res not exist: " + id));
-            }
-            done++;
-            if (batchCallback != null) {
-                batchCallback.onProgress(done, ids.size(), (float) done / ids.size());
-            }
-        }
-        if (batchCallback != null) {
-            batchCallback.onComplete(errors.isEmpty(), results, errors);
-        }
+        new BatchLoader(ids, batchCallback, new ResLoader(this), java.util.Collections.<String, Long>emptyMap()).load();
     }
 
     @Override

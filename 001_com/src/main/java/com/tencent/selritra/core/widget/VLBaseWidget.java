@@ -114,10 +114,10 @@ public abstract class VLBaseWidget implements VLWidget {
         return value == null ? null : value.getString();
     }
 
-    /** The handler bound to an event is the attribute "@" + event. */
+    /** The handler bound to an event is the attribute of its full name ("@" + event). */
     @Override
     public String getEventFunction(String eventType) {
-        return getAttribute("@" + eventType);
+        return getAttribute(eventType);
     }
 
     @Override
@@ -251,12 +251,12 @@ public abstract class VLBaseWidget implements VLWidget {
 
                 @Override
                 public boolean isClickable() {
-                    return getEventFunction("tap") != null;
+                    return getEventFunction("@tap") != null;
                 }
 
                 @Override
                 public boolean isLongClickable() {
-                    return getEventFunction("longpress") != null;
+                    return getEventFunction("@longpress") != null;
                 }
 
                 @Override

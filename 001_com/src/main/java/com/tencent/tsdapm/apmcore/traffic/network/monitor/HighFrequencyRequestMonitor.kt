@@ -59,7 +59,7 @@ class HighFrequencyRequestMonitor(
 
         // 清理过期记录 - 保留窗口内的数据
         requestMap.forEach { (_, requests) ->
-            requests.removeAll { it.responseLength < timeWindowStart }
+            requests.removeAll { it.startTime < timeWindowStart }
         }
 
         // 清理空记录

@@ -44,15 +44,13 @@ class InvalidRequestMonitor(
         Logger.d(TAG, "Checking request at $currentTimeMillis, window start: $timeWindowStart")
 
         // 清理过期记录 - 保留窗口内的数据
-        invalidRequestRecords.removeAll { it.responseLength < timeWindowStart }
+        invalidRequestRecords.removeAll { it.startTime < timeWindowStart }
 
         Logger.d(TAG, "Current invalid requests count: ${invalidRequestRecords.size}")
 
         // 判断无效响应：状态码 >= 400
         val responseCode = record.responseFields[KEY_RESPONSE_CODE]?.get(0)?.toInt() ?: 0
-        // A request is added only if it also passes the same responseLength check used for
-        // pruning.
-        val inValidRequest = responseCode >= 400 && record.responseLength >= timeWindowStart
+        val inValidRequest = responseCode >= 400 && record.startTime >= timeWindowStart
         if (inValidRequest) {
             Logger.d(TAG, "Found invalid request: ${record.requestUrl} with code $responseCode")
             invalidRequestRecords.add(record)
