@@ -21,10 +21,6 @@ public abstract class BaseKeyframeAnimation<T> {
     this.keyframes = keyframes;
   }
 
-  public void setProgress(float progress) {
-    this.progress = progress;
-  }
-
   public float getProgress() {
     return progress;
   }

@@ -15,8 +15,4 @@ public class SwitchConfig {
     public boolean isFragmentTrackingEnabled() {
         return fragmentTrackingEnabled;
     }
-
-    public void setFragmentTrackingEnabled(boolean enabled) {
-        fragmentTrackingEnabled = enabled;
-    }
 }

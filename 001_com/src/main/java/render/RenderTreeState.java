@@ -17,13 +17,6 @@ public class RenderTreeState {
     this.context = context;
   }
 
-  /** Adds the component to the tree with a new scope; a component added before keeps its scope. */
-  public void addComponent(RenderComponent<?, ?> component) {
-    if (!scopes.containsKey(component)) {
-      scopes.put(component, component.createScope(context));
-    }
-  }
-
   /** Null for a component that was not added. */
   @SuppressWarnings("unchecked")
   public <State> RenderScope<State> getScope(RenderComponent<?, State> component) {

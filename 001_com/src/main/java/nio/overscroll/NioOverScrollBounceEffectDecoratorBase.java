@@ -37,13 +37,9 @@ public abstract class NioOverScrollBounceEffectDecoratorBase implements INioOver
     private INioOverScrollUpdateListener mUpdateListener;
 
     public NioOverScrollBounceEffectDecoratorBase(INioOverScrollDecoratorAdapter viewAdapter) {
-        this(viewAdapter, DEFAULT_TOUCH_DRAG_MOVE_RATIO_FWD, DEFAULT_TOUCH_DRAG_MOVE_RATIO_BCK);
-    }
-
-    public NioOverScrollBounceEffectDecoratorBase(INioOverScrollDecoratorAdapter viewAdapter, float touchDragRatioFwd, float touchDragRatioBck) {
         mViewAdapter = viewAdapter;
-        mTouchDragRatioFwd = touchDragRatioFwd;
-        mTouchDragRatioBck = touchDragRatioBck;
+        mTouchDragRatioFwd = DEFAULT_TOUCH_DRAG_MOVE_RATIO_FWD;
+        mTouchDragRatioBck = DEFAULT_TOUCH_DRAG_MOVE_RATIO_BCK;
         attach();
     }
 
@@ -57,14 +53,8 @@ public abstract class NioOverScrollBounceEffectDecoratorBase implements INioOver
     /** Size of the view along the axis. */
     protected abstract int getAxisSize(View view);
 
-    @Override
     public View getView() {
         return mViewAdapter.getView();
-    }
-
-    @Override
-    public int getCurrentState() {
-        return mState;
     }
 
     @Override

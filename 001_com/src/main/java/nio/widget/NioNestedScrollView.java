@@ -1,7 +1,6 @@
 package nio.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 /**
@@ -16,11 +15,7 @@ public class NioNestedScrollView extends ScrollView {
     private int mOverScrollDistance;
 
     public NioNestedScrollView(Context context) {
-        this(context, null);
-    }
-
-    public NioNestedScrollView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setNestedScrollingEnabled(true);
     }
 

@@ -1,7 +1,6 @@
 package nio.widget;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -12,9 +11,5 @@ public class NioViewPager extends ViewPager {
 
     public NioViewPager(Context context) {
         super(context);
-    }
-
-    public NioViewPager(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -11,8 +11,4 @@ public class BatchContext {
     public BatchContext(Set<String> resIds) {
         this.resIds = resIds;
     }
-
-    public boolean contains(String resId) {
-        return resIds.contains(resId);
-    }
 }
