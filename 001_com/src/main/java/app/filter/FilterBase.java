@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.model.ReportEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class FilterBase {
@@ -15,10 +16,9 @@ public abstract class FilterBase {
 
     public void reset() {
         this.enabled = false;
-        if (null != blackList) {
-            // Clears the caller's own list, since init() stores the passed list without copying.
-            blackList.clear();
-        }
+        // A new empty list: init() stores the caller's list, which may be fixed-size
+        // (Arrays.asList) and can't be cleared.
+        blackList = new ArrayList<>();
     }
 
     public void init(Context context, boolean isEnabled, List<String> blackList) {

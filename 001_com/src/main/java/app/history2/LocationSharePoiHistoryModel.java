@@ -167,8 +167,8 @@ public class LocationSharePoiHistoryModel {
             TLog.w(TAG, "saveGroupInfoBeanForZendaRa: groupInfo is null, skip");
             return;
         }
-        // Key=groupId+eventTimestamp
-        String key = groupInfoBean.getGroupId() + groupInfoBean.getGroupInfo().getEventTimestamp();
+        // Key=groupId+eventTimestamp in ms, the key toZendaRaMessage rebuilds for deletion
+        String key = groupInfoBean.getGroupId() + groupInfoBean.getGroupInfo().getEventTimestamp() * 1000L;
 
         // 精确到毫秒
         long eventTimestampMillis = groupInfoBean.getGroupInfo().getEventTimestamp() * 1000L;

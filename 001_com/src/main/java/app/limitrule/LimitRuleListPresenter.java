@@ -73,10 +73,9 @@ public class LimitRuleListPresenter implements LimitRulePresenter {
     public void onVisibleRectChanged(Rect rect) {
         // applyPadding changes the passed Rect in place, so the caller's rect is changed too.
         visibleRect = applyPadding(rect);
-        // Refits only when both areas and lines are non-null, whereas onItemSelected fits with
-        // either of them null.
+        // Refits when the selected rule has areas or lines, as onItemSelected fits.
         if (selectedItem != null && selectedItem.getLimitRules() != null
-                && selectedItem.getLimitRules().areas != null && selectedItem.getLimitRules().lines != null) {
+                && (selectedItem.getLimitRules().areas != null || selectedItem.getLimitRules().lines != null)) {
             fitMapToShapes(selectedItem.getLimitRules().areas, selectedItem.getLimitRules().lines);
         }
     }

@@ -364,8 +364,10 @@ public class SdkSettingModel implements NaviSdkSettingsApi {
 
         if (selected) {
             // 选中首选项：需要互斥逻辑
-            // 需要互斥操作：应用新的首选项类型
-            routePreferences.applyPreferenceType(perferenceType);
+            // 需要互斥操作：应用新的首选项类型 (applyPreferenceType would turn an already selected one off)
+            if (perferenceType == 0 || (routePreferences.getPreferenceType() & perferenceType) != perferenceType) {
+                routePreferences.applyPreferenceType(perferenceType);
+            }
             TLog.d(TAG, "Applied preference selection with mutual exclusion: " +
                 key + " = " + selected);
         } else {

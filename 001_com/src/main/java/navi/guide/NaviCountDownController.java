@@ -37,6 +37,7 @@ public class NaviCountDownController {
         @Override
         public void onFinish() {
             TLog.d(TAG, "autoback_defaultangle countDown onFinish");
+            autoBackRunning = false;
             fragment.setUserOperating(false);
             if (fragment.isViewReady()) {
                 fragment.backToDefaultAngle();

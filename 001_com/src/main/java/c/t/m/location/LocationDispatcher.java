@@ -20,6 +20,7 @@ import com.tencent.map.geolocation.TencentLocation;
 import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationRequest;
 import com.tencent.map.geolocation.TencentNaviDirectionListener;
+import com.tencent.map.geolocation.internal.TencentExtraKeys;
 import com.tencent.map.geolocation.util.DataBusUtil;
 import com.tencent.map.geolocation.util.NmeaAnalysis;
 
@@ -46,6 +47,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
 
     public final LocationContext core;
     public final LocationDispatcher2 provider;
+    public final MockLocationChecker mockChecker;
     private final Map<TencentLocationListener, ListenerEntry> listeners = new ConcurrentHashMap<>();
     private Handler workHandler;
     private Object nmeaListener;
@@ -77,6 +79,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
     public LocationDispatcher(LocationContext core) {
         this.core = core;
         this.provider = new LocationDispatcher2(core.context);
+        this.mockChecker = new MockLocationChecker(core);
         this.provider.addListener(this);
         DeviceState.getInstance().setFixListener(this);
     }
@@ -201,6 +204,8 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
             data.setLatLng(gcj02[0], gcj02[1]);
             data.setCoordinateType(1);
         }
+        mockChecker.applyMockCheckConfig(TencentExtraKeys.MOCK_LOCATION_FILTER);
+        mockChecker.checkMockLocation(location);
         data.setMockCode(MockLocationChecker.getLastCode());
         onFix(data);
     }
@@ -221,6 +226,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
 
     public void onNmea(final String nmea) {
         NmeaAnalysis.getInstance().parse(nmea);
+        mockChecker.parseRmcSentence(0L, nmea);
         for (Map.Entry<TencentLocationListener, ListenerEntry> entry : listeners.entrySet()) {
             final TencentLocationListener listener = entry.getKey();
             entry.getValue().handler.post(new Runnable() {

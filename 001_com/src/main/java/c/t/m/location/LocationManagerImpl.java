@@ -21,6 +21,7 @@ import com.tencent.map.geolocation.TencentLocationListener;
 import com.tencent.map.geolocation.TencentLocationRequest;
 import com.tencent.map.geolocation.TencentNaviDirectionListener;
 import com.tencent.map.geolocation.bridge.ILocationManager;
+import com.tencent.map.geolocation.databus.DataBus;
 import com.tencent.map.geolocation.util.DataBusUtil;
 
 public class LocationManagerImpl implements ILocationManager {
@@ -71,6 +72,7 @@ public class LocationManagerImpl implements ILocationManager {
         // Context setup runs before the dispatcher is built from locationCore.
         AppContext.init(context);
         locationCore = LocationContext.getInstance(context);
+        DataBus.getDataBus().setDataBusLooper(WorkerThreads.getThread("th_loc_databus").getLooper());
         dispatcher = new LocationDispatcher(locationCore);
         AppContext.init(context);
         DataReflowManager.getInstance().init(new SdkInfoProvider(context));

@@ -776,6 +776,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         TLog.d(TAG, "initLocationListener()");
         LocationController.getInstance().registerMatchLocationListener(matchLocationListener);
         LocationStatusManager.getInstance().init();
+        ParkSpotReportManager.getInstance().init();
         if (sceneMap != null) {
             sceneMap.getMapSDHDController().addOnMapSdHdSwitchListener(sdhdSwitchListener);
         }

@@ -31,6 +31,7 @@ import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
 import com.tencent.navibiz.indoor.IndoorPanel;
+import com.tencent.navibiz.indoor.NoOpIndoorPanel;
 import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
@@ -75,6 +76,7 @@ import app.debug.dialog.DialogManager;
 import app.device3.ScreenAdapter2;
 import app.feedback2.FeedbackTextListener;
 import app.host.OverlayClickListener;
+import app.host.ScoutMapPresenter;
 import app.host.TileMarkerCallback;
 import app.host.TtsCapableView;
 import app.mapview.MapController;
@@ -93,6 +95,7 @@ import app.views.FlashViewHolder;
 import app.views.IndoorViewHolder;
 import app.views.NoaWarnNoticeHolder;
 import app.views.NoticeGroupHolder;
+import eagleeye.EagleEyeView;
 import navi.biz.NaviEventManager;
 import navibtn.SwitchNaviBtnManager;
 import ui.dialog.LoadingDialog;
@@ -122,6 +125,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public SceneMap sceneMap;
     public MainPresenter presenter;
     public FragmentStackManager fragmentStackManager;
+    public ScoutMapPresenter scoutMapPresenter;
     public MainBroadcastRegistrar broadcastRegistrar;
     public NoticeGroupHolder noticeGroupHolder;
     public MainNoticeController noticeManager;
@@ -217,6 +221,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         noaWarnNoticeHolder = new NoaWarnNoticeHolder(binding.noaWarnStub);
         fragmentStackManager = new FragmentStackManager(getSupportFragmentManager(), binding.fragmentContainer.getId(),
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
+        scoutMapPresenter = new ScoutMapPresenter(this);
+        scoutMapPresenter.setFragment(fragmentStackManager);
 
         MainApiManager.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
@@ -227,6 +233,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         presenter = new MainPresenter(this, txMapView, sceneMap);
         presenter.init(this);
         presenter.initViews();
+        presenter.startTracking();
+        ServiceManager.getInstance().getUserCenterService().getUserInfoRepository().getLoginLiveData().observe(this, presenter::setMapLocked);
         locationBtnPresenter = new LocationBtnPresenter(this, txMapView, sceneMap);
         locationBtnPresenter.registerListeners();
         locationPointLayerPresenter = new LocationPointLayerPresenter();
@@ -266,6 +274,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
                 SettingManager.DebugConfigSettings.getMapStyle(), isDay);
         binding.mapContainer.addView(mapView);
         txMapView = new TxMapView(this, mapView);
+        binding.mainBtnView.setEagleEyeView(new EagleEyeView(this, mapView, txMapView, binding.mapContainer));
         PanguSDKManager panguSDKManager = AppUtils2.getPanguSDKManager();
         Map map = panguSDKManager.getMapManager().createMap(txMapView.getMapViewOperator(), this);
         sceneMap = panguSDKManager.createSceneMap(map, mapView);
@@ -309,6 +318,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         screenShotPresenter.onDestroy();
         presenter.onDestroy();
         fragmentStackManager.release();
+        scoutMapPresenter.release();
         sceneMap.destroy();
         NaviEventManager.getInstance().notifyNaviReset();
         hideLoading();
@@ -1011,6 +1021,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void getMapTileDetail(String id, TileMarkerCallback tileMarkerCallback) {
+        scoutMapPresenter.requestTileMarker(id, tileMarkerCallback);
     }
 
     @Override
@@ -1264,7 +1275,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public IndoorPanel getIndoorPanel() {
-        return indoorViewHolder.getIndoorPanel();
+        // The panel's stub inflates on first use; until then callers get the no-op panel.
+        IndoorPanel panel = indoorViewHolder.getIndoorPanel();
+        return panel == null ? new NoOpIndoorPanel() : panel;
     }
 
     @Override

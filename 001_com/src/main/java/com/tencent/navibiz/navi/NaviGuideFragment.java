@@ -48,6 +48,7 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.DistrictInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
+import com.tencent.wecarnavi.business.map.controller.mapevent.MapEventInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -377,6 +378,14 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
     public void onActivityDispatchTouchEvent(int action) {
         if (mainView != null) {
             mainView.updateActiveTime();
+        }
+    }
+
+    /** Map touches on the guidance itself go to the map event handler unless it holds them off. */
+    @Override
+    public <T> void onTouchMap(T mapEventInfo) {
+        if (mapEventHandler.isEventAllowed(((MapEventInfo) mapEventInfo).getMapEventType())) {
+            mapEventHandler.onMapEvent(mapEventInfo);
         }
     }
 

@@ -231,9 +231,7 @@ class TDFCssContext(
             }
         } ?: 0
 
-        // This matches on the original unit string, not unitLower, so a target such as "PX" passes
-        // the check above but falls through to 0.
-        val ret = when (unit) {
+        val ret = when (unitLower) {
             "px" -> px.toFloat()
             "rpx" -> px2rpx(px.toFloat())
             "dp" -> px2dp(px.toFloat())

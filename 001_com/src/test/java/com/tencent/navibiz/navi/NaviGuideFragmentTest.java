@@ -1,8 +1,11 @@
 package com.tencent.navibiz.navi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.tencent.navibiz.navi.guide.GuideView;
 import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.wecarnavi.StartApp;
+import com.tencent.wecarnavi.business.map.controller.mapevent.MapEventController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 import app.navi.guide.NaviGuidePresenter;
@@ -70,5 +75,38 @@ public class NaviGuideFragmentTest {
         assertEquals("公里", ((TextView) guide.findViewById(R.id.tv_unit)).getText().toString());
         assertEquals("长安街", ((TextView) guide.findViewById(R.id.tv_road_name)).getText().toString());
         assertEquals("去往", ((TextView) guide.findViewById(R.id.tv_action)).getText().toString());
+    }
+
+    /**
+     * A two-finger move of the map during guidance reaches the guidance screen (through the activity's map
+     * presenter), leaves the locked camera and starts the 20 s auto-back; when it ends the camera
+     * follows the car again and the next move is handled again.
+     */
+    @Test
+    public void mapDragDuringGuidanceComesBackToTheCarAfterTwentySeconds() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // The guidance screen opened on top of the page stack, as starting guidance does.
+        main.openFragment("NaviGuideFragment", new Bundle());
+        shadowOf(Looper.getMainLooper()).idle();
+        NaviGuideFragment fragment = (NaviGuideFragment) main.getCurrentFragment();
+        MapEventController map = main.getMainSceneMap().getMap().getMapEventController();
+
+        // Nothing in the tree enters locked mode yet; the move is handled only from it.
+        fragment.lockedMode = true;
+        main.getMainSceneMap().getCameraViewController().setFreeMode();
+        map.onTwoFingerDown(null);
+        map.onTwoFingerUp(null);
+        assertFalse(fragment.isLockedMode());
+        assertTrue(fragment.isCounting());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        assertFalse(fragment.isCounting());
+        assertFalse(main.getMainSceneMap().getCameraViewController().isFreeMode());
+
+        fragment.lockedMode = true;
+        map.onTwoFingerDown(null);
+        map.onTwoFingerUp(null);
+        assertFalse(fragment.isLockedMode());
+        assertTrue(fragment.isCounting());
     }
 }

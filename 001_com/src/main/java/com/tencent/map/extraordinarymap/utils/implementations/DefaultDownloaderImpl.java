@@ -126,6 +126,7 @@ public class DefaultDownloaderImpl implements IDownloader {
         // counted 0, 1 and 2.
         if (retryTimesMap.containsKey(url) && retryTimesMap.get(url) >= retryLimit) {
             retryTimesMap.remove(url);
+            file.delete();
             Map<String, String> params = new HashMap<>();
             params.put("url", url);
             Reporter.Companion.accumulateTower("extra_map_download_fail_after_retry", params);

@@ -1063,9 +1063,8 @@ public class VNRichCssAttrParsers {
     public final static ValueConverter<Float> rotateDegrees = new ValueConverter<Float>() {
         @Override
         public Float parse(String string, CssContext render) {
-            string = render.resolveVariables(string.trim()).toLowerCase();
-            // Converted through toPixels with "px" as the unit, not as an angle.
-            return render.toPixels(string, "px");
+            // An angle such as "45deg", read in degrees.
+            return angleDegrees.parse(string, render);
         }
 
         @Override

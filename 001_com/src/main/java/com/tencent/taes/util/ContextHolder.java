@@ -1,4 +1,0 @@
-package com.tencent.taes.util;
-
-public class ContextHolder {
-}
