@@ -298,7 +298,7 @@ public class MqttMessageReceiver {
         PushLog.logDebug("MqttMessageReceiver", "deliverMessage begin topics =" + GsonUtils.toJson(topics));
 
         String packageName = topics.get("packageName");
-        // Keeps only the text after ".sdk."; a null packageName throws here.
+        // Keeps only the text after ".sdk.".
         if (packageName.contains(".sdk.")) {
             String result = substringAfter(packageName, ".sdk.");
             packageName = result;

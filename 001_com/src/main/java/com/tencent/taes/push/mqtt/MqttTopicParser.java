@@ -5,11 +5,14 @@ import android.text.TextUtils;
 import java.util.HashMap;
 
 /**
- * Splits a received topic "topic[/group[/title[/routeKey]]]/clientId" into its named parts; the
- * last segment is always the client id, as in the topics MqttMessageCreator builds.
+ * Splits a received topic "topic[/packageName[/pushTarget[/group[/title[/routeKey]]]]]/clientId"
+ * into its named parts: the type prefix leads and the client id ends it, as in the topics
+ * MqttMessageCreator builds; the target app's package (as in the client id, "x.sdk.pkg" for an
+ * SDK) comes next. A part the topic lacks is "", so readers fall back to this app's package or
+ * the default title.
  */
 public class MqttTopicParser {
-    private static final String[] KEYS = {"topic", "group", "title", "routeKey"};
+    private static final String[] KEYS = {"topic", "packageName", "pushTarget", "group", "title", "routeKey"};
 
     public static HashMap<String, String> parseTopic(String fullTopicWithClientId) {
         HashMap<String, String> topicMap = new HashMap<>();
@@ -17,13 +20,10 @@ public class MqttTopicParser {
             return topicMap;
         }
         String[] segments = fullTopicWithClientId.split("/");
-        int named = Math.min(segments.length - 1, KEYS.length);
-        for (int i = 0; i < named; i++) {
-            topicMap.put(KEYS[i], segments[i]);
+        for (int i = 0; i < KEYS.length; i++) {
+            topicMap.put(KEYS[i], i < segments.length - 1 ? segments[i] : "");
         }
-        if (segments.length > 1) {
-            topicMap.put("clientId", segments[segments.length - 1]);
-        }
+        topicMap.put("clientId", segments.length > 1 ? segments[segments.length - 1] : "");
         return topicMap;
     }
 
