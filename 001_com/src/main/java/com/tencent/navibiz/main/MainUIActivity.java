@@ -14,6 +14,8 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -30,9 +32,12 @@ import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
+import com.tencent.navibiz.log.floatwindow.LogFloatWindowService;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
 import com.tencent.navibiz.main.animation.PagAnimationController;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -51,6 +56,7 @@ import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
 import com.tencent.navicommon.service.adapter.constant.TtsPlayMode;
 import com.tencent.navicommon.service.navibiz.bean.CalculateRouteExtraBean;
 import com.tencent.navicommon.service.navibiz.bean.RouteCalculationParamEx;
+import com.tencent.navicommon.service.usercenter.UserCenterConstant;
 import com.tencent.navicommon.service.usercenter.bean.message.GroupInfoBean;
 import com.tencent.navicommon.service.usercenter.bean.message.LocationSharePoiInfo;
 import com.tencent.navicommon.utils.LocationUtils;
@@ -75,6 +81,7 @@ import com.tencent.wecarnavi.business.scenemap.SceneMap;
 import app.debug.dialog.DialogManager;
 import app.device3.ScreenAdapter2;
 import app.feedback2.FeedbackTextListener;
+import app.host.NaviMapEventDispatcher;
 import app.host.OverlayClickListener;
 import app.host.ScoutMapPresenter;
 import app.host.TileMarkerCallback;
@@ -84,6 +91,7 @@ import app.mapview.TxMapView;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
+import app.newenergy.route.ReachPolygonPresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
 import app.util.AppUtils2;
@@ -148,6 +156,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public final SwitchNaviBtnManager switchNaviBtnManager = new SwitchNaviBtnManager();
     public final PermissionHelper permissionHelper = new PermissionHelper();
     public final UnPeekLiveData<Resource<Boolean>> closePrePayQRCodePage = new UnPeekLiveData<>();
+    public final NaviMapEventDispatcher mapEventDispatcher = new NaviMapEventDispatcher();
+    public ReachPolygonPresenter reachPolygonPresenter;
 
     public boolean isInFront;
     public boolean globalShadowShowing;
@@ -223,6 +233,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
         scoutMapPresenter = new ScoutMapPresenter(this);
         scoutMapPresenter.setFragment(fragmentStackManager);
+        mapEventDispatcher.setFragment(fragmentStackManager);
+        txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
@@ -509,6 +521,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void resetSignalViewPosition() {
+        // The main layout holds no GPS signal view to place.
     }
 
     @Override
@@ -560,6 +573,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void highLightFavoriteMarker(Marker markerItem, boolean isLight) {
+        favoriteLayer.reloadMarker(markerItem, isLight);
     }
 
     @Override
@@ -569,6 +583,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void removeFavoriteMarker(FavoritePoi favoritePoi) {
+        Marker marker = findFavoriteMarker(favoritePoi);
+        if (marker != null) {
+            favoriteLayer.removeMarker(marker);
+        }
     }
 
     @Override
@@ -602,18 +620,26 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void pauseRefreshLaneInfo() {
+        binding.laneLineView.manualHide();
     }
 
     @Override
     public void resumeRefreshLaneInfo() {
+        binding.laneLineView.clearManualHide();
     }
 
     @Override
     public void updateLaneLineView() {
+        if (NaviSceneManager.getInstance().isCruiseScene()) {
+            binding.laneLineView.applyCruiseLayout();
+        } else {
+            binding.laneLineView.applyDefaultLayout();
+        }
     }
 
     @Override
     public void updateLaneLinePos(int screenWidth) {
+        // The main layout places the lane line by its own constraints; no offset for it stands here.
     }
 
     @Override
@@ -628,18 +654,25 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSearchBoxContainer(boolean visible) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).setSearchBoxContainer(visible);
+        }
     }
 
     @Override
     public void setOverviewBtnPosition(int right, int bottom, int animDuration) {
+        // MainBtnView lays out its overview group itself; no position codes for it stand in the tree.
     }
 
     @Override
     public void onEntryMultiConfigurationChanged() {
+        binding.mainBtnView.refreshAfterModeChange();
     }
 
     @Override
     public void setHomeRedDotVisible(boolean isShow) {
+        binding.mainBtnView.setSettingBtnRedPointShow(isShow);
     }
 
     @Override
@@ -663,6 +696,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showDestinationSubPoiLayer(boolean clearRoutePlan) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment) {
+            ((RouteListFragment) fragment).showDestinationSubPoiLayer(clearRoutePlan);
+        }
     }
 
     @Override
@@ -677,10 +714,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setShouldShowExtremeWeatherMarker(boolean shouldShow) {
+        sceneMap.getWeatherController().setShouldShowExtremeWeatherMarker(shouldShow);
     }
 
     @Override
     public void updateGpsInfoAndLayoutParams() {
+        // The main layout holds no GPS and time view.
     }
 
     @Override
@@ -705,14 +744,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showFloatingLogWindow() {
+        startService(new Intent(this, LogFloatWindowService.class));
     }
 
     @Override
     public void hideFloatingLogWindow() {
+        stopService(new Intent(this, LogFloatWindowService.class));
     }
 
     @Override
     public void setViewsAboutScaleYLimit(int top, int bottom) {
+        // MainBtnView keeps its scale views in its own constraints; no Y limit for them stands here.
     }
 
     @Override
@@ -748,6 +790,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideReachPolygonBtn() {
+        binding.mainBtnView.setReachPolygonBtnVisibility(View.GONE);
     }
 
     @Override
@@ -762,6 +805,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showWeatherBtnChecked(boolean isChecked) {
+        binding.mainBtnView.setWeatherIconState(isChecked);
     }
 
     @Override
@@ -778,18 +822,22 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshZendaRaShareBtnWidth() {
+        // MainBtnView sizes the share button from its text; no width for it stands here.
     }
 
     @Override
     public void showLocationStatusView(boolean isShow) {
+        // The main layout holds no location status view.
     }
 
     @Override
     public void switchHeadingModeByHdStyleChange(boolean isHdStyle) {
+        sceneMap.getNaviSceneController().switchHeadingModeByHdStyleChange(isHdStyle, naviHeadingMode);
     }
 
     @Override
     public void refreshNoticeViewPosition() {
+        // The notices take their place from the notice group's constraints; no other position stands here.
     }
 
     @Override
@@ -809,22 +857,27 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setEntrySceneBtnPositionAndStyle(boolean isLandscape) {
+        // MainBtnView has no entry-scene position or style apart from setMainBtnStyle's codes.
     }
 
     @Override
     public void setOverpassSwitchBtnVisible(int visibility) {
+        binding.mainBtnView.onSwitchBridgeChanged(visibility, true);
     }
 
     @Override
     public void entrySelectPointMode(int mainBtnStatus) {
+        // The main layout holds no select-point pin to place above the card.
     }
 
     @Override
     public void exitSelectPointMode() {
+        // The main layout holds no select-point pin to take away.
     }
 
     @Override
     public void setFeedbackBtnEnable(boolean isEnable) {
+        binding.mainBtnView.setFeedbackBtnVisibility(isEnable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -834,6 +887,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSpeakModeBtnVisible() {
+        binding.mainBtnView.setNaviSpeakModeSwitchBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -848,6 +902,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onCruiseUpdateView(boolean isLocFollowMode) {
+        updateAllSpeedView();
+        updateLaneLineView();
     }
 
     @Override
@@ -908,6 +964,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onGlobalCalculateRouteBegin() {
+        // Each page shows its own loading for the calculation; the main screen holds nothing more for it.
     }
 
     @Override
@@ -958,6 +1015,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateAllSpeedView() {
+        if (allSpeedViewHolder.isInflated()) {
+            allSpeedViewHolder.getAllSpeedView().refreshChildViews();
+        }
     }
 
     @Override
@@ -977,6 +1037,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideMiniAppGlobalShadow() {
+        hideGlobalShadow();
     }
 
     @Override
@@ -986,10 +1047,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshCurrentSpeedVisibility() {
+        if (allSpeedViewHolder.isInflated()) {
+            allSpeedViewHolder.getAllSpeedView().setVisibility(SettingManager.NaviSettings.isCustomNaviSpeedMeter() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public void showCurrentRoadNameView() {
+        // The main layout holds no road name view.
     }
 
     @Override
@@ -999,14 +1064,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setReverseDirectionBtnVisibility(int visibility) {
+        binding.mainBtnView.onSwitchOppositeChanged(visibility, true);
     }
 
     @Override
     public void registerOverlayClickListener(OverlayClickListener clickListener) {
+        mapEventDispatcher.addOverlayClickListener(clickListener);
     }
 
     @Override
     public void setUploadParkInfoNoticeViewPosition(int translationX, int translationY) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.adjustPositionOfParkInfoNotice((ConstraintLayout) notice.getParent(), translationX, translationY);
     }
 
     @Override
@@ -1017,6 +1086,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onDistrictClick(PoiInfo districtPoi, MainNaviViewApi.DistrictSelectListener districtSelectListener) {
+        presenter.onPoiSelected(districtPoi, districtSelectListener);
     }
 
     @Override
@@ -1031,6 +1101,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void unregisterOverlayClickListener(OverlayClickListener overlayClickListener) {
+        mapEventDispatcher.removeOverlayClickListener(overlayClickListener);
     }
 
     @Override
@@ -1053,6 +1124,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setBelmeRixNoticeViewPortraitPosition(int context) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.applyPortraitConstraints((ConstraintLayout) notice.getParent(), context);
     }
 
     @Override
@@ -1062,6 +1135,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void clearRecommendationParkInfo() {
+        // The main screen holds no recommended-park layer; the pages that show one clear it.
     }
 
     @Override
@@ -1073,10 +1147,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void applyUserCenterDisplayMode() {
+        // MainApiManager hands this here; no map display mode for the user centre stands in the tree.
     }
 
     @Override
     public void clearUserCenterDisplayMode() {
+        // MainApiManager hands this here; no map display mode for the user centre stands in the tree.
     }
 
     @Override
@@ -1086,6 +1162,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onViewModeSwitchInCruise(int viewMode, boolean movement) {
+        // The cruise scene controller switches the map's view mode itself; nothing on the main screen follows it.
     }
 
     @Override
@@ -1095,10 +1172,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setRoadConditionViewVisibility(int visibility) {
+        // The main layout holds no road condition view.
     }
 
     @Override
     public void setADTrajectoryLocator() {
+        // No AD trajectory locator stands in the tree.
     }
 
     @Override
@@ -1113,18 +1192,35 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void restoreHeadingModeInPoiDetail(float heading) {
+        txMapView.setZalneVan(heading, null);
     }
 
     @Override
     public void updateMapCenterViewPos(int dx, int dy) {
+        // The main layout holds no map centre debug mark.
     }
 
     @Override
     public void setRouteSwitchBtnVisible(int visibility) {
+        binding.mainBtnView.onSwitchRoadChanged(visibility, true);
+    }
+
+    /**
+     * The range polygon of the main button's reach-polygon switch, made on first use.
+     */
+    public final ReachPolygonPresenter getReachPolygonPresenter() {
+        if (reachPolygonPresenter == null) {
+            reachPolygonPresenter = new ReachPolygonPresenter(this, txMapView);
+        }
+        return reachPolygonPresenter;
     }
 
     @Override
     public void checkIsNeedQueryRangeOnMap() {
+        ReachPolygonPresenter polygonPresenter = getReachPolygonPresenter();
+        if (polygonPresenter.isPolygonShowing() && polygonPresenter.shouldRequery()) {
+            polygonPresenter.queryRangeOnMap();
+        }
     }
 
     @Override
@@ -1134,50 +1230,70 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshCurrentRoadNameVisibility() {
+        // The main layout holds no road name view.
     }
 
     @Override
     public void setBelmeRixNoticeViewLandscapePosition(CardWidthType triWidth, int currentTranslationY) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.applyLandscapeConstraints((ConstraintLayout) notice.getParent(), currentTranslationY);
     }
 
     @Override
     public void updateMapZoomCenterViewPos(int screenMapWidth, int screenMapHeight) {
+        // The main layout holds no zoom centre debug mark.
     }
 
     @Override
     public void setZendaRaShareBtnVisible(boolean visible, Bundle extra) {
+        if (visible) {
+            binding.mainBtnView.setGroupShareBtnInfo(extra);
+        }
+        binding.mainBtnView.setGroupShareBtnVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void routeToUserCategoryInNavi(Bundle extra) {
+        openFragment("UserFeedbackFragment", extra);
     }
 
     @Override
     public void enterLaneNavi() {
+        sceneMap.getLaneLevelGuidePresenter().setForceSdMode(false);
     }
 
     @Override
     public void updateAdMapSwitchStatus(boolean isNaviScene, boolean isAdMapOpened) {
+        binding.mainBtnView.setSwitchMapBtnVisibility(isNaviScene ? View.VISIBLE : View.GONE);
+        binding.mainBtnView.setSwitchMapBtnMode(isAdMapOpened);
     }
 
     @Override
     public void updateVisibleMapRectMarkViewPos(int translationX, int translationY) {
+        // The main layout holds no visible-rect debug mark.
     }
 
     @Override
     public void queryRangeOnMap() {
+        getReachPolygonPresenter().queryRangeOnMap();
     }
 
     @Override
     public void showEtaAndGpsViewByMode(boolean isQuickSearchFragment, boolean isRouteSearchResultFragment) {
+        // The main layout holds no ETA and GPS view.
     }
 
     @Override
     public void showSearchBoxContainerInEntryFragment() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).showTopContainer();
+        }
     }
 
     @Override
     public void hideCurrentRoadNameView() {
+        // The main layout holds no road name view.
     }
 
     @Override
@@ -1214,6 +1330,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSwitchBtnPosition(int right, int bottom, int animDuration) {
+        // MainBtnView lays out its switch group itself; no position codes for it stand in the tree.
     }
 
     @Override
@@ -1238,6 +1355,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateScreenDebugInfoVisibility(boolean visible) {
+        setShowDebugInfoOnMap(visible);
     }
 
     @Override
@@ -1248,10 +1366,13 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showDistrictVisibleMapRect(RectF districtBound, AnimationParam animationParam) {
+        sceneMap.getCameraViewController().setOverLook(districtBound,
+                new Rect(0, 0, binding.mapContainer.getWidth(), binding.mapContainer.getHeight()), animationParam, 0f, 0f);
     }
 
     @Override
     public void showMapOverViewBtn() {
+        binding.mainBtnView.setOverviewBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1271,6 +1392,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setMapStyleBtnVisible(int visibility) {
+        binding.mainBtnView.setMapStyleBtnVisibility(visibility);
     }
 
     @Override
@@ -1282,6 +1404,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onMapFrameConfigUpdate(MapPropertyConfigInfo config) {
+        // The saved frame rates apply on the next start, as the debug page tells; the map takes none of them now.
     }
 
     @Override
@@ -1291,14 +1414,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void modifyAllSpeedViewStartMarginEnterCuries() {
+        // The all-speed view keeps its stub's place in cruise; no cruise margin for it stands in the tree.
     }
 
     @Override
     public void clearRangeOnMap() {
+        getReachPolygonPresenter().clearRangeOnMap();
     }
 
     @Override
     public void closeRecommendationParkView() {
+        // The main screen holds no recommended-park view; the guidance page closes its own.
     }
 
     @Override
@@ -1591,12 +1717,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public void enterUserCenter(boolean fromNavi) {
         Bundle args = new Bundle();
         args.putBoolean("fromNavi", fromNavi);
-        openFragment("UserCenterFragment", args);
+        openFragment(ServiceManager.getInstance().getUserCenterService().getFragment(UserCenterConstant.FragmentType.USER_CENTER, args));
     }
 
     @Override
     public void enterUserLoginStrongFragment() {
-        openFragment("UserLoginStrongTipsFragment", new Bundle());
+        openFragment(ServiceManager.getInstance().getUserCenterService().getUserLoginStrongTipsFragment(this));
     }
 
     @Override
