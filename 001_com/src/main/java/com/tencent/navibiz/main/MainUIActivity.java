@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
 import com.tencent.pangu.mapbase.common.LaneInfo;
@@ -29,10 +30,15 @@ import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
 import com.tencent.navibiz.main.animation.PagAnimationController;
+import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.navi.RoadNameView;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -70,6 +76,8 @@ import com.tencent.tsdm.usercenter.constants.ActivityInfo;
 import com.tencent.tsdm.usercenter.constants.FeedBackInfo;
 import com.tencent.wecarnavi.business.PanguSDKManager;
 import com.tencent.wecarnavi.business.map.Map;
+import com.tencent.wecarnavi.business.map.controller.customlayer.marker.CityActivityCardMarkerLayer;
+import com.tencent.wecarnavi.business.map.controller.customlayer.polygon.DistrictAreaPolygonLayer;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
 import app.debug.dialog.DialogManager;
@@ -86,6 +94,7 @@ import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
+import app.park.RecommendParkLayerManager;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
 import app.util.PermissionHelper;
@@ -143,6 +152,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public LoadingDialog loadingDialog;
     public MainUILifecycleListener mainUILifecycleListener;
     public Runnable exitNaviRunnable;
+    public RoadNameView roadNameView;
+    public TwoButtonNoTitleDialog exitNaviDialog;
     public final DialogManager dialogManager = new DialogManager();
     public final UIHandler uiHandler = new UIHandler();
     public final SwitchNaviBtnManager switchNaviBtnManager = new SwitchNaviBtnManager();
@@ -931,7 +942,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public TwoButtonNoTitleDialog getExitNaviDialog() {
-        return null;
+        return exitNaviDialog;
     }
 
     @Override
@@ -1318,18 +1329,22 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showGeneralScaleLevelView() {
+        binding.mainBtnView.setMapScaleVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSettingBtn() {
+        binding.mainBtnView.setSettingBtnVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideSettingBtn() {
+        binding.mainBtnView.setSettingBtnVisibility(View.GONE);
     }
 
     @Override
     public void showFullScreenButton() {
+        binding.mainBtnView.setFullScreenBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1344,10 +1359,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setBigLocator() {
+        // The presenter applies the car logo the user chose (its big locator).
+        presenter.pauseNaviScene();
     }
 
     @Override
     public void setSmallLocator() {
+        // The presenter's small-car locator mode.
+        presenter.enterNaviMode();
     }
 
     @Override
@@ -1365,10 +1384,19 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSearchDistrictAreaPolygonVisible(boolean visible) {
+        DistrictAreaPolygonLayer layer = sceneMap.getMap().getCustomLayerController().getCustomLayer(DistrictAreaPolygonLayer.class);
+        if (visible) {
+            layer.showPolygon();
+        } else {
+            layer.hidePolygon();
+        }
     }
 
     @Override
     public void showSearchDistrictAreaPolygon(ArrayList<ArrayList<GeoCoordinate>> districtAreaPolygonList) {
+        DistrictAreaPolygonLayer layer = sceneMap.getMap().getCustomLayerController().getCustomLayer(DistrictAreaPolygonLayer.class);
+        layer.clearPolygon();
+        layer.addPolygons(districtAreaPolygonList);
     }
 
     @Override
@@ -1378,10 +1406,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideSearchBoxContainerInEntryFragment() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).searchLayoutOverlay.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void setShouldShowGlobalCurrentTime(boolean visibility) {
+        // The main screen holds no global current-time view (nor does the tree).
     }
 
     @Override
@@ -1396,6 +1429,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setGlobalCurrentTimeVisibility(int visibility) {
+        // The main screen holds no global current-time view (nor does the tree).
     }
 
     @Override
@@ -1410,14 +1444,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showRecommendRouteMarkerInSmallMap(GeoCoordinate geoPoint) {
+        // The small map (EagleEyeView) draws no markers: no marker layer for it stands in the tree.
     }
 
     @Override
     public void updateRouteIdOverlaysInNaviSmallMapView(List<Integer> routeIdList) {
+        // The small map (EagleEyeView) draws no route overlays: none stand in the tree for it.
     }
 
     @Override
     public void initPipGpsTimeAndEtaView() {
+        // The picture-in-picture map holds no GPS, time or ETA view: none stands in the tree for it.
     }
 
     @Override
@@ -1437,6 +1474,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateRealTimeAndLocationDebugInfo(String realTimeAndLocationDebugInfo) {
+        // The on-screen time and location debug view is absent from the tree.
     }
 
     @Override
@@ -1446,6 +1484,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSwitchBtnContainerVisible(int visibility) {
+        binding.mainBtnView.setSwitchRoadViewVisibility(visibility);
     }
 
     @Override
@@ -1455,10 +1494,19 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showViaPointLayerOnRoutePlan(boolean isCancelCardShow) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment && ((RouteListFragment) fragment).viaPointOverlay != null) {
+            if (isCancelCardShow) {
+                ((RouteListFragment) fragment).viaPointOverlay.show();
+            } else {
+                ((RouteListFragment) fragment).viaPointOverlay.hide();
+            }
+        }
     }
 
     @Override
     public void showNaviSmallMapView(boolean isGasSmallMap) {
+        binding.mainBtnView.setEagleEyeSpaceVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1468,6 +1516,11 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onSwitchNaviBtnClick() {
+        // From commute guidance into normal navigation, through the guidance screen's presenter.
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment && ((NaviGuideFragment) fragment).presenter != null) {
+            ((NaviGuideFragment) fragment).presenter.resetGuideState();
+        }
     }
 
     @Override
@@ -1478,38 +1531,48 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideCityActivityLayer() {
+        sceneMap.getMap().getCustomLayerController().getCustomLayer(CityActivityCardMarkerLayer.class).hide();
     }
 
     @Override
     public void showMiniAppGlobalShadow() {
+        showGlobalShadow();
     }
 
     @Override
     public void showScaleLevelInListView() {
+        // The list cards hold no scale view of their own: none stands in their layouts.
     }
 
     @Override
     public void setMainBtnPosition(int x, int y, int offset) {
+        // MainBtnConstraintSetFactory has the layouts, but the button layouts the main buttons inflate
+        // are wrapped in a root without id here, so no ConstraintSet can be cloned from them.
     }
 
     @Override
     public void showChargingStationInDrivingMarkers(java.util.Map<String, PoiDynamic> positionToStation, ArrayList<Station> stationList) {
+        sceneMap.getNewEnergyController().showChargingStationInDrivingMarkers(positionToStation, stationList);
     }
 
     @Override
     public void startOfflineMapUpdateChecker() {
+        // No offline-map update checker stands in the tree (MainPresenter checks the versions itself).
     }
 
     @Override
     public void clearMarkerAvoidUiAreas() {
+        txMapView.setExclusionRects(new Rect[0]);
     }
 
     @Override
     public void setMarkerAvoidUiAreas(List<Rect> rectArrayList) {
+        txMapView.setExclusionRects(rectArrayList.toArray(new Rect[0]));
     }
 
     @Override
     public void tryShowOfflineMapUpdateTips(String target) {
+        // The home page holds no offline-map update notice: none stands in the notice group or the tree.
     }
 
     @Override
@@ -1524,6 +1587,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideWechatUnbindNoticeView() {
+        noticeGroupHolder.getLocationLanlaNo().hide();
     }
 
     @Override
@@ -1548,6 +1612,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void createExitNaviTipsDialog(CommonConfirmMsgDialog.OnDialogClickListener confirmListener, CommonConfirmMsgDialog.OnDialogClickListener cancelListener) {
+        exitNaviDialog = dialogManager.newBuilder(this).setDialogManager(dialogManager)
+                .setMessage(getString(R.string.exit_navi_dialog_title))
+                .setLeftText(getString(R.string.exit_navi_dialog_exit_navi))
+                .setRightText(getString(R.string.exit_navi_dialog_cancel))
+                .setLeftListener(confirmListener)
+                .setRightListener(cancelListener)
+                .buildTwoButtonDialog();
+        exitNaviDialog.show();
     }
 
     @Override
@@ -1563,14 +1635,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void enableCityLane(boolean enable) {
+        // The map engine's city-lane switch stands nowhere in the tree (HDNaviDebugSettings keeps the setting).
     }
 
     @Override
     public void enableLaneGradual(boolean enable) {
+        // The map engine's lane-gradual switch stands nowhere in the tree (HDNaviDebugSettings keeps the setting).
     }
 
     @Override
     public void enterAdLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(true);
     }
 
     @Override
@@ -1579,6 +1654,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void enterLaneCruise() {
+        binding.mainBtnView.setSwitchMapBtnMode(true);
     }
 
     @Override
@@ -1601,14 +1677,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void exitAdLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
     public void exitLaneCruise() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
     public void exitLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
@@ -1658,6 +1737,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideCruiseTTSButton() {
+        binding.mainBtnView.setCruiseTTSBtnVisibility(false);
     }
 
     @Override
@@ -1674,6 +1754,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideMapOverviewBtn() {
+        binding.mainBtnView.setOverviewBtnVisibility(View.GONE);
     }
 
     @Override
@@ -1682,6 +1763,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideSmallMapView() {
+        binding.mainBtnView.setEagleEyeSpaceVisibility(View.GONE);
     }
 
     @Override
@@ -1741,6 +1823,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onNaviContinueClick() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment && ((NaviGuideFragment) fragment).presenter != null) {
+            ((NaviGuideFragment) fragment).presenter.onContinueNaviBtnClick();
+        }
     }
 
     @Override
@@ -1766,24 +1852,46 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         uiHandler.post(runnable);
     }
 
+    /**
+     * The current road name over the map, added at the bottom of the main screen on first use.
+     */
+    public RoadNameView getRoadNameView() {
+        if (roadNameView == null) {
+            roadNameView = new RoadNameView(this, null);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                    ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            params.bottomToBottom = params.startToStart = params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            binding.getRoot().addView(roadNameView, binding.getRoot().indexOfChild(binding.fragmentContainer), params);
+        }
+        return roadNameView;
+    }
+
     @Override
     public void refreshCurrentRoadName(String roadName) {
+        getRoadNameView().refreshCurrentRoadName(roadName);
     }
 
     @Override
     public void refreshCurrentRoadSpeedLimit(int speedLimit) {
+        getRoadNameView().updateRoadLimitSpeed(speedLimit);
     }
 
     @Override
     public void refreshRangeCircleMapRect() {
+        // The reach polygon (ReachPolygonPresenter) keeps no map rect to refresh: none stands in the tree.
     }
 
     @Override
     public void refreshRoute(AiRouterRequest request) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment) {
+            ((RouteListFragment) fragment).refreshRoute(request);
+        }
     }
 
     @Override
     public void refreshScaleLevelPositionInCruise() {
+        // The scale keeps the place MainBtnView's layout gives it: no cruise position for it stands in the tree.
     }
 
     @Override
@@ -1813,6 +1921,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setCommuteTTsMode(boolean isCommuteTts) {
+        binding.mainBtnView.setCommuteTTSIcon(isCommuteTts);
     }
 
     @Override
@@ -1822,6 +1931,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setGroupBtnVisibleInNaviScene() {
+        binding.mainBtnView.setZendaRaBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1831,6 +1941,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setHintBtnGone() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment) {
+            ((NaviGuideFragment) fragment).setHintBtnGone();
+        }
     }
 
     @Override
@@ -1845,10 +1959,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setMapOverviewBtnStatus(boolean isOverview) {
+        binding.mainBtnView.setOverviewBtn(isOverview);
     }
 
     @Override
     public void setNonAutoRestoreFollowModeInNaviScene() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment) {
+            ((NaviGuideFragment) fragment).cancelDefaultAngleCountDownTimer();
+        }
     }
 
     @Override
@@ -1863,10 +1982,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSpeedLocator(OverSpeedInfo overSpeedInfo) {
+        presenter.showOverSpeedWarning(overSpeedInfo);
     }
 
     @Override
     public void setTimeAndLocationConstraintSet(int width, int marginTop) {
+        // The main screen holds no time and location view (nor does the tree).
     }
 
     @Override
@@ -1888,6 +2009,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setZoomMapBtnEnable(boolean enable) {
+        binding.mainBtnView.setScaleAddBtnVisibility(enable ? View.VISIBLE : View.GONE);
+        binding.mainBtnView.setScaleReduceBtnVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1903,10 +2026,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showCityActivityLayer() {
+        sceneMap.getMap().getCustomLayerController().getCustomLayer(CityActivityCardMarkerLayer.class).show();
     }
 
     @Override
     public void showCruiseTTSButton() {
+        binding.mainBtnView.setCruiseTTSBtnVisibility(true);
     }
 
     @Override
@@ -1936,10 +2061,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showParkEntrySelectionView(boolean show) {
+        // No park-entrance selection view stands in the main screen or the tree.
     }
 
     @Override
     public void showRecommendParkOrSubLayer(boolean show) {
+        RecommendParkLayerManager.getInstance().setRecommendParkLayersVisible(show);
     }
 
     @Override
@@ -1964,6 +2091,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void stopRouteCalculate() {
+        RouteCalculateModel.getDefault().cancelCalculation();
     }
 
     @Override
@@ -1973,6 +2101,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void switchCruiseTTSBtnStatus(boolean isOn) {
+        binding.mainBtnView.updateCruiseTts(isOn);
     }
 
     @Override
@@ -1982,30 +2111,37 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void switchToElevator() {
+        binding.mainBtnView.setSwitchBridgeText("切到桥上");
     }
 
     @Override
     public void switchToMainRoad() {
+        binding.mainBtnView.setSwitchRoadText("切到主路");
     }
 
     @Override
     public void switchToSecondRoad() {
+        binding.mainBtnView.setSwitchRoadText("切到辅路");
     }
 
     @Override
     public void switchToUnderElevator() {
+        binding.mainBtnView.setSwitchBridgeText("切到桥下");
     }
 
     @Override
     public void switchUserFeedbackFloatView(boolean show) {
+        // The floating feedback entry over the map stands nowhere in the tree.
     }
 
     @Override
     public void toggleGreenWaveDebugView() {
+        // The green wave debug panel is absent: its binding holds only the root view.
     }
 
     @Override
     public void toggleHDNaviDebugView() {
+        // The HD navigation debug view over the map stands nowhere in the tree.
     }
 
     @Override
@@ -2030,10 +2166,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateGreenWaveDebugInfo(String debugInfo) {
+        // The green wave debug panel is absent: its binding holds only the root view.
     }
 
     @Override
     public void updateHDDebugView(String debugInfo) {
+        // The HD navigation debug view over the map stands nowhere in the tree.
     }
 
     @Override
@@ -2044,9 +2182,11 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateRoadNameByGreenWave(boolean hasGreenWave) {
+        getRoadNameView().setGreenWaveVisible(hasGreenWave);
     }
 
     @Override
     public void updateRoadNamePos(boolean isLandscape) {
+        // The road name keeps its place at the bottom of the map: no other position for it stands in the tree.
     }
 }

@@ -130,7 +130,9 @@ public class SettingManager {
 
     public static class CarLogoSettings {
         public static CarLogoConfigInfo.CarLogoInfo getCurrentCarLogo2() {
-            return getObject(SettingKeyTheme.CAR_LOGO, CarLogoConfigInfo.CarLogoInfo.class);
+            // Until the user picks one, the default car logo is the current one.
+            CarLogoConfigInfo.CarLogoInfo carLogo = getObject(SettingKeyTheme.CAR_LOGO, CarLogoConfigInfo.CarLogoInfo.class);
+            return carLogo == null ? CarLogoConfigInfo.CarLogoInfo.getDefaultCarLogoInfo() : carLogo;
         }
 
         public static void setCurrentCarLogo2(CarLogoConfigInfo.CarLogoInfo value) {
