@@ -1,0 +1,52 @@
+package com.tencent.wecarnavi;
+
+import com.tencent.map.geolocation.routematch.bean.init.LocationConfig;
+import com.tencent.map.geolocation.routematch.jni.RmJni;
+import com.tencent.pangu.Pangu;
+import com.tencent.pangu.mapbase.ServiceConfig;
+import com.tencent.pangu.mapbase.HttpInterface;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The engine's init calls on the start's path (TSDM.initialize), answered as a working engine
+ * does, so that location and Pangu report ready and their follow-ups run.
+ */
+public final class EngineInitShadows {
+    private EngineInitShadows() {
+    }
+
+    /** Native handles: each engine object set up gets a new, non-zero one. */
+    static final AtomicLong HANDLES = new AtomicLong(0x1000);
+
+    /**
+     * The route matcher's native init (RmJni.init): it sets up the fusion location engine and the
+     * matcher for the config and hands back their two handles.
+     */
+    @Implements(value = RmJni.class, isInAndroidSdk = false)
+    public static class ShadowRmJni {
+        @Implementation
+        protected static long[] init(LocationConfig config) {
+            return new long[]{HANDLES.incrementAndGet(), HANDLES.incrementAndGet()};
+        }
+    }
+
+    /**
+     * Pangu's native init (Pangu.init): it makes the engine's root folder and reports success, or
+     * an error when the folder can't be made.
+     */
+    @Implements(value = Pangu.class, isInAndroidSdk = false)
+    public static class ShadowPangu {
+        @Implementation
+        protected static ReturnMessage init(HttpInterface httpInterface, String deviceId, String apikey, String root,
+                ServiceConfig.AppConfig appConfig, long timeoutInMs) {
+            File dir = new File(root);
+            return dir.isDirectory() || dir.mkdirs() ? new ReturnMessage() : new ReturnMessage(-1, "cannot create " + root);
+        }
+    }
+}
