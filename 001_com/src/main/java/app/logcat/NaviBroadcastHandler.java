@@ -1020,7 +1020,7 @@ public class NaviBroadcastHandler {
             favoriteType = 0;
         }
 
-        NaviSdkManager.getInstance().getTunnelController().queryFavoriteAddress(favoriteType, new FailableResultListener<String>() {
+        NaviSdkManager.getInstance().getTunnelController().queryFavorite(favoriteType, new FailableResultListener<String>() {
             @Override
             public void onSuccess(String result) {
                 TLog.d(TAG, "handleActionGetHomeOrCompanyAddress onSuccess");

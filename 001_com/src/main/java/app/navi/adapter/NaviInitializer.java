@@ -297,6 +297,7 @@ public class NaviInitializer {
                     TSDM.getInstance().getService(LocationService.class).setRouteMode(0);
                 }
 
+                notifyPanguOffline();
                 runPanguInitSuccess();
                 AppInitHelper.getInstance().initPangu(AppUtils2.getApplication(), panguSDKManager);
                 EventReportManager.getInstance().initialize(AppUtils2.getAppContext(), channel, weCarId);

@@ -6,11 +6,18 @@ import com.tencent.pangu.Pangu;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.offlinedata.DownloadDataItem;
+import com.tencent.pangu.offlinedata.DownloadListener;
+import com.tencent.pangu.offlinedata.OfflineDataService;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -38,15 +45,64 @@ public final class EngineInitShadows {
 
     /**
      * Pangu's native init (Pangu.init): it makes the engine's root folder and reports success, or
-     * an error when the folder can't be made.
+     * an error when the folder can't be made; and the offline data service it then hands out
+     * (getNativeOfflineDataService), on the offline data folder and HTTP client given to init.
      */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu {
+        private static String offlineDataPath;
+        private static HttpInterface http;
+
         @Implementation
         protected static ReturnMessage init(HttpInterface httpInterface, String deviceId, String apikey, String root,
                 ServiceConfig.AppConfig appConfig, long timeoutInMs) {
+            // TSDM passes the cache root, the offline data folder and Pangu's log root in the
+            // three string arguments.
+            offlineDataPath = apikey;
+            http = httpInterface;
             File dir = new File(root);
             return dir.isDirectory() || dir.mkdirs() ? new ReturnMessage() : new ReturnMessage(-1, "cannot create " + root);
+        }
+
+        @Implementation
+        protected OfflineDataService getNativeOfflineDataService() {
+            return new OfflineDataService(offlineDataPath, http);
+        }
+    }
+
+    /**
+     * The offline data engine (pangu.offlinedata.OfflineDataService): init finishes on the main
+     * thread and tells the download listener; with no data server here, its data table lists no
+     * province.
+     */
+    @Implements(value = OfflineDataService.class, isInAndroidSdk = false)
+    public static class ShadowOfflineDataService {
+        private volatile boolean inited;
+        private volatile DownloadListener listener;
+
+        @Implementation
+        protected void init() {
+            new Handler(Looper.getMainLooper()).post(() -> {
+                inited = true;
+                if (listener != null) {
+                    listener.onInitFinished();
+                }
+            });
+        }
+
+        @Implementation
+        protected boolean hasInited() {
+            return inited;
+        }
+
+        @Implementation
+        protected void setDownloadListener(DownloadListener downloadListener) {
+            listener = downloadListener;
+        }
+
+        @Implementation
+        protected ArrayList<DownloadDataItem> getDataTable() {
+            return new ArrayList<>();
         }
     }
 }
