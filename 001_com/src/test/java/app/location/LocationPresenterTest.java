@@ -24,7 +24,6 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import app.location2.LocationController;
 import app.util.AppUtils2;
 
 /**
@@ -41,8 +40,6 @@ public class LocationPresenterTest {
     @Test
     public void matchedFixReachesPanelOutOfCountryFallsBackToRawFix() throws Exception {
         StartApp.launch();
-        // As NaviInitializer does.
-        LocationController.getInstance().init(AppUtils2.getAppContext(), false, false, false);
         // As LocationStatusView does.
         new LocationPresenter(new LocationChangeListener() {
             public void onSceneResult(int type, LocMappedSceneResult scene, boolean isAvailable) {

@@ -7,7 +7,6 @@ import com.tencent.pangu.Pangu;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 import com.tencent.pangu.offlinedata.DownloadListener;
 import com.tencent.pangu.offlinedata.OfflineDataService;
-import com.tencent.tsdm.TSDM;
 
 import android.os.Looper;
 
@@ -16,12 +15,12 @@ import com.tencent.wecarnavi.StartApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,9 +63,11 @@ public class OfflineDataPresenterTest {
         pangu.setAccessible(true);
         pangu.set(Pangu.getInstance(), engine);
         StartApp.launch();
-        // as NaviInitializer does once the engine is up
-        OfflineDataManager.getInstance().init(RuntimeEnvironment.getApplication(), true, false,
-                TSDM.getInstance().getLogger());
+        // the start sets up the offline data manager on the engine once Pangu is up
+        for (int i = 0; i < 100 && !OfflineDataManager.getInstance().isInitFinished(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
         DownloadDataItem province = item(440000, -1);
         DownloadDataItem city = item(440300, 440000);
         province.setSubList(new ArrayList<>(Arrays.asList(item(440000, 440000), city)));

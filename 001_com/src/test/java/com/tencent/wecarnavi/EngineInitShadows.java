@@ -1,5 +1,8 @@
 package com.tencent.wecarnavi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.map.geolocation.routematch.bean.init.LocationConfig;
 import com.tencent.map.geolocation.routematch.jni.RmJni;
 import com.tencent.pangu.Pangu;
@@ -12,9 +15,6 @@ import com.tencent.pangu.offlinedata.OfflineDataService;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.File;
 import java.util.ArrayList;

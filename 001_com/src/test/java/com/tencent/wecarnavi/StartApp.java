@@ -81,6 +81,7 @@ public class StartApp {
         Activity main = launch();
         assertEquals(TxMapApplication.class, main.getApplication().getClass());
         assertEquals(Arrays.asList(SplashActivity.class, PolicyMainActivity.class, MainUIActivity.class), STARTED);
+        assertTrue(NaviInitializer.mIsPanguReady);
         // The home page is on top, resumed; out of cruise it shows the user info and the search
         // box asks for a destination (the search icon is for cruise only).
         EntryFragment entry = (EntryFragment) ((MainUIActivity) main).fragmentStackManager.getCurrentFragment();
@@ -198,11 +199,11 @@ public class StartApp {
     }
 
     /**
-     * The map module is set up on a worker thread from the Application's start (TSDM); on a car the
-     * splash and policy pages stay long enough for it, here the test waits for it.
+     * The map module and Pangu are set up on a worker thread from the Application's start (TSDM);
+     * on a car the splash and policy pages stay long enough for them, here the test waits for them.
      */
     private static void waitForMapInit() throws InterruptedException {
-        for (int i = 0; i < 900 && !NaviInitializer.mIsMapReady; i++) {
+        for (int i = 0; i < 900 && !(NaviInitializer.mIsMapReady && NaviInitializer.mIsPanguReady); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }

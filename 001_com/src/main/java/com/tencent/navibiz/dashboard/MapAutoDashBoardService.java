@@ -135,9 +135,10 @@ public class MapAutoDashBoardService extends Service implements NaviInitListener
         TLog.e(TAG, "onCreateDelay start, mIsPanguReady:" + NaviInitializer.mIsPanguReady);
         if (NaviInitializer.mIsPanguReady) {
             TLog.e(TAG, "onCreateDelay, runUITaskDelay");
-            // Unregistering here means the delayed task is posted at most once per ready signal,
-            // whether readiness was seen in onCreate or reported later by the callback.
+            // The delayed task is pending at most once: when Pangu is already ready in onCreate,
+            // both the listener's immediate callback and onCreate itself come here.
             NaviInitializer.removeNaviInitListener(this);
+            uiHandler.removeCallbacks(delayedInitTask);
             uiHandler.postDelayed(delayedInitTask, DELAY_CREATE_EXE);
         }
     }

@@ -1,7 +1,6 @@
 package com.tencent.navibiz.dashboard;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +25,6 @@ import org.robolectric.shadows.ShadowDisplayManager;
 
 import java.time.Duration;
 
-import app.navi.adapter.NaviInitializer;
-
 /**
  * The map on the instrument cluster: on a car whose cluster is a presentation display and whose
  * settings allow it, the dashboard service shows its map view there once the engine is ready, and
@@ -49,10 +46,7 @@ public class MapAutoDashBoardServiceTest {
 
         ServiceController<MapAutoDashBoardService> controller = Robolectric.buildService(MapAutoDashBoardService.class);
         MapAutoDashBoardService service = controller.create().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertNull(service.presentation);
-        // the engine reports that it is ready
-        NaviInitializer.onPanguInitSuccess();
+        // the engine reported itself ready at the start
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
 
         assertTrue(service.presentation.isShowing());
