@@ -1067,7 +1067,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void openPrepayFragment(ParkPrePayInfo parkPrePayInfo) {
         Bundle args = new Bundle();
-        args.putParcelable("parkPrePayInfo", parkPrePayInfo);
+        args.putParcelable("key_prepay_info", parkPrePayInfo);
         openFragment("PrePayQRCodeFragment", args);
     }
 

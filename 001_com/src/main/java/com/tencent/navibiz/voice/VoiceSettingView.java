@@ -19,6 +19,7 @@ import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.widget.SettingVoiceSeekBar;
 import com.tencent.navicommon.common.UserOperation;
 import com.tencent.navicommon.config.AppFeatureConfigInfo;
+import com.tencent.navicommon.config.AppFeatureConfigManager;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
 
@@ -114,9 +115,8 @@ public class VoiceSettingView extends LinearLayout implements View.OnClickListen
     }
 
     public final void updateVisibility() {
-        // The config lookup result is dereferenced without a null check, so a missing
-        // "app_feature_config" entry throws here.
-        AppFeatureConfigInfo appFeatureConfigInfo = ServiceManager.getInstance().getAdapterService().getConfigManager().getConfigInfo("app_feature_config", AppFeatureConfigInfo.class);
+        // With no stored "app_feature_config" entry, the defaults apply.
+        AppFeatureConfigInfo appFeatureConfigInfo = AppFeatureConfigManager.getInstance().getConfigInfo();
         boolean showTTSVolumeSetting = appFeatureConfigInfo.isShowTTSVolumeSetting();
         TLog.w("VoiceSettingView", "音量设置配置项：" + showTTSVolumeSetting);
         // The volume control is only ever hidden, never shown again, so it keeps its layout

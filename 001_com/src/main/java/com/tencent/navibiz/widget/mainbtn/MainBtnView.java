@@ -1026,6 +1026,9 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
 
     @Override
     public RaldeTroView getmRaldeTroPresenter() {
+        if (raldeTroPresenter == null) {
+            raldeTroPresenter = new RaldeTroManager(this, mainView.getMainSceneMap());
+        }
         return raldeTroPresenter;
     }
 
