@@ -8,7 +8,7 @@
  - an image or button taken at its content size (an 8x8 placeholder) gets a 48dp minimum, a list
    (which would shrink to nothing) 320x96dp;
  - a button with no text and no art of its own gets the words of its id;
- - a card, page, panel or dialog width that values/dimens_gen.xml holds at the 48dp placeholder
+ - a card, page, panel or dialog width that values/dimens_gen.xml holds at a placeholder (48dp, or the number its name ends in)
    gets 400dp.
 A plain View taken at its content size (it would fill its parent) gets 48dp. Children that fill
 their parent both ways are layers and stay where they are. Only attributes
@@ -131,8 +131,8 @@ def walk(nodes):
 def main():
     dimens = os.path.join(MOD, "src", "main", "res", "values", "dimens_gen.xml")
     text = open(dimens, encoding="utf-8").read()
-    out = re.sub(r'(<dimen name="(?![^"]*(btn|item|image|half))[^"]*(card|root|page|panel|dialog)[^"]*width[^"]*">)48dp<',
-                 r"\g<1>400dp<", text)
+    card = lambda m: m.group(1) + ("400dp" if m.group(2) in ("48", m.group(1).split('"')[1].split("_")[-1]) else m.group(2) + "dp")
+    out = re.sub(r'(<dimen name="(?![^"]*(?:btn|item|image|half))[^"]*(?:card|root|page|panel|dialog)[^"]*width[^"]*">)(\d+)dp', card, text)
     if out != text:
         open(dimens, "w", encoding="utf-8").write(out)
     for f in sorted(glob.glob(os.path.join(MOD, "src", "main", "res", "layout*", "*.xml"))):
