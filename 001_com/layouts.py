@@ -8,11 +8,11 @@
  - an image or button taken at its content size (an 8x8 placeholder) gets a 48dp minimum, a list
    (which would shrink to nothing) 320x96dp;
  - a button with no text and no art of its own gets the words of its id;
- - a card, page, panel or dialog width that values/dimens_gen.xml holds at a placeholder (48dp, or the number its name ends in)
-   gets 400dp.
-A plain View taken at its content size (it would fill its parent) gets 48dp. Children that fill
-their parent both ways are layers and stay where they are. Only attributes
-that are missing are added: views, ids, types and given attributes stay. Custom views are taken
+ - a plain View taken at its content size (it would fill its parent) gets 48dp;
+ - a card, page, panel or dialog width that values/dimens_gen.xml holds at a placeholder (48dp,
+   or the number its name ends in) gets 400dp.
+Children that fill their parent both ways are layers and stay where they are. Only attributes that
+are missing are added: views, ids, types and given attributes stay. Custom views are taken
 as the platform class they extend (read from their Java source). Rerunning changes nothing."""
 import glob, os, re
 
