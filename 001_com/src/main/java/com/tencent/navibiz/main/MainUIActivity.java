@@ -43,6 +43,7 @@ import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
+import com.tencent.navibiz.widget.mainbtn.MainBtnCallback;
 import com.tencent.navibiz.widget.mainbtn.MainBtnViewApi;
 import com.tencent.navicommon.base.BaseNewFragment;
 import com.tencent.navicommon.base.CardWidthType;
@@ -81,6 +82,7 @@ import com.tencent.wecarnavi.business.map.Map;
 import com.tencent.wecarnavi.business.map.controller.customlayer.marker.CityActivityCardMarkerLayer;
 import com.tencent.wecarnavi.business.map.controller.customlayer.polygon.DistrictAreaPolygonLayer;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
+import com.tencent.wecarnavi.sdk.bean.SdkConfig;
 
 import app.debug.dialog.DialogManager;
 import app.device3.ScreenAdapter2;
@@ -96,6 +98,7 @@ import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
 import app.newenergy.route.ReachPolygonPresenter;
+import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
 import app.park.RecommendParkLayerManager;
@@ -123,7 +126,7 @@ import java.util.List;
  * map work is done by the presenters and fragments it hosts; this class hands each call on.
  */
 public class MainUIActivity extends BaseActivity implements MainContainerView, PermissionPresenter.PermissionRequester,
-        FragmentStackManager.OnFragmentSwitchListener {
+        FragmentStackManager.OnFragmentSwitchListener, MainBtnCallback {
     private static final String TAG = "MainUIActivity";
     private static final String ACTION_EXIT_APP = "ACTION_EXIT_APP";
 
@@ -246,6 +249,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         MainApiManager.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
         binding.mainBtnView.setMainView(this);
+        binding.mainBtnView.setOnClickListener(this);
         OverlayLayerManager.setActivity(this);
         favoriteLayer = OverlayLayerManager.createLayer("Favorite", txMapView);
         debugNerdPoiLayer = OverlayLayerManager.createLayer("DebugNerdPoi", txMapView);
@@ -1948,6 +1952,186 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
         if (fragment instanceof NaviGuideFragment && ((NaviGuideFragment) fragment).presenter != null) {
             ((NaviGuideFragment) fragment).presenter.onContinueNaviBtnClick();
+        }
+    }
+
+    // MainBtnCallback: the main buttons' clicks go on to the presenters, the current page and the map.
+
+    /**
+     * The guidance page, whose presenter and map mode controller do the guidance buttons' work;
+     * null outside guidance.
+     */
+    @Nullable
+    public final NaviGuideFragment getNaviGuideFragment() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        return fragment instanceof NaviGuideFragment ? (NaviGuideFragment) fragment : null;
+    }
+
+    @Nullable
+    public final NaviGuidePresenter getNaviGuidePresenter() {
+        NaviGuideFragment fragment = getNaviGuideFragment();
+        return fragment == null ? null : fragment.presenter;
+    }
+
+    /**
+     * Asks the current scene for the parallel road the switch button offers (a value of
+     * SdkConfig.ParallelSwitchOperate); in cruise the adapter is told first so the switch's
+     * route error does not stop cruise.
+     */
+    public final void parallelSwitch(int type) {
+        if (NaviSceneManager.getInstance().isCruiseScene()) {
+            if (presenter.getPresenter() != null) {
+                presenter.getPresenter().notifyParallelSwitchClick();
+            }
+            sceneMap.getCruiseSceneController().parallelSwitch(type);
+        } else {
+            sceneMap.getNaviSceneController().parallelSwitch(type);
+        }
+    }
+
+    @Override
+    public void onChargingRouteClicked() {
+        NaviGuidePresenter guidePresenter = getNaviGuidePresenter();
+        if (guidePresenter != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("routeId", guidePresenter.getCurrentMainRouteId());
+            bundle.putParcelable("endNode", guidePresenter.getDestinationPoi());
+            openFragment("ChargingRouteListFragment", bundle);
+        }
+    }
+
+    @Override
+    public void onCruiseTTSClick() {
+        if (presenter.getPresenter() != null) {
+            presenter.getPresenter().onCruiseTTSClick();
+        }
+    }
+
+    @Override
+    public void onExitNaviClick() {
+        // The presenter goes back to the guidance page and stops the guidance there.
+        presenter.setSoundEnabled(false);
+    }
+
+    @Override
+    public void onFeedbackClick() {
+        screenShotPresenter.onFeedbackClick();
+    }
+
+    @Override
+    public void onLayerClick() {
+        openFragment("LayerFragment", null);
+    }
+
+    @Override
+    public void onMapStyleBtnClicked(int mapStyle) {
+        NaviGuideFragment fragment = getNaviGuideFragment();
+        if (fragment != null) {
+            fragment.mapModeController.onLaneSwitchChange(mapStyle);
+        }
+    }
+
+    @Override
+    public void onMoreFunctionClick() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment != null) {
+            fragment.openMoreFunction();
+        }
+    }
+
+    @Override
+    public void onOverViewClick() {
+        onMapOverviewBtnClicked();
+    }
+
+    @Override
+    public void onRaldeTroClick() {
+        // MainBtnView.requestRaldeTro opens the share screen itself; no other work stands in the tree.
+    }
+
+    @Override
+    public void onReachPolygonClick() {
+        getReachPolygonPresenter().onReachPolygonClick();
+    }
+
+    @Override
+    public void onRecalcClick() {
+        NaviGuidePresenter guidePresenter = getNaviGuidePresenter();
+        if (guidePresenter != null) {
+            guidePresenter.refreshCurrentRoute();
+        }
+    }
+
+    @Override
+    public void onReturnCarPositionClick(boolean fromUser) {
+        restoreFollowMode();
+    }
+
+    @Override
+    public void onScaleAddClick() {
+        presenter.onScaleAddClick();
+    }
+
+    @Override
+    public void onScaleReduceClick() {
+        presenter.onScaleReduceClick();
+    }
+
+    @Override
+    public void onSettingClick() {
+        openFragment("MainSettingFragment", null);
+    }
+
+    @Override
+    public void onSpeakSwitchClick(int speakMode) {
+        SettingManager.VoiceSettings.setNaviSpeakMode(speakMode);
+        NaviGuidePresenter guidePresenter = getNaviGuidePresenter();
+        if (guidePresenter != null) {
+            guidePresenter.applySpeakModeChanged();
+        }
+    }
+
+    @Override
+    public void onSwitchBridgeClick() {
+        parallelSwitch("切到桥上".equals(binding.mainBtnView.getSwitchBridgeText())
+                ? SdkConfig.ParallelSwitchOperate.Elevator.value : SdkConfig.ParallelSwitchOperate.UnderElevator.value);
+    }
+
+    @Override
+    public void onSwitchCarHeadModeBtnClick() {
+        sceneMap.getCurrentSceneController().switchCarHeadMode();
+    }
+
+    @Override
+    public void onSwitchMapClick() {
+        NaviGuideFragment fragment = getNaviGuideFragment();
+        if (fragment != null) {
+            fragment.mapModeController.onSwitchMapClicked();
+        }
+    }
+
+    @Override
+    public void onSwitchOppositeClick() {
+        parallelSwitch(SdkConfig.ParallelSwitchOperate.ReverseDirection.value);
+    }
+
+    @Override
+    public void onSwitchRoadClick() {
+        parallelSwitch("切到主路".equals(binding.mainBtnView.getSwitchRoadText())
+                ? SdkConfig.ParallelSwitchOperate.MainRoad.value : SdkConfig.ParallelSwitchOperate.SecondRoad.value);
+    }
+
+    @Override
+    public void onTtSClick(int speakMode) {
+        // The commute guidance speaks in the mode the commute TTS button chose.
+        sceneMap.getNaviSceneController().setSpeechMode(speakMode);
+    }
+
+    @Override
+    public void onWeatherSearchClick() {
+        BaseNavibizFragment fragment = getCurrentNavibizFragment();
+        if (fragment instanceof RouteListFragment) {
+            ((RouteListFragment) fragment).onWeatherClick(isWeatherChecked());
         }
     }
 

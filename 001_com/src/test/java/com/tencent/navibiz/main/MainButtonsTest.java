@@ -1,0 +1,59 @@
+package com.tencent.navibiz.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.entry.EntryFragment;
+import com.tencent.navibiz.layer.LayerFragment;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.time.Duration;
+
+/**
+ * The home page's map buttons, handled by the main screen: settings and layers open their
+ * screens and return-to-car follows the car again.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainButtonsTest {
+
+    @Test
+    public void homePageMapButtonsDoWhatTheyShow() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+
+        main.findViewById(R.id.iv_setting).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MainSettingFragment);
+        main.onBackPressed();
+        idle();
+        assertTrue(main.getCurrentFragment() instanceof EntryFragment);
+
+        main.findViewById(R.id.iv_layer).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof LayerFragment);
+        main.onBackPressed();
+        idle();
+
+        main.setFreeFollowMode();
+        assertTrue(main.isFreeMode());
+        main.findViewById(R.id.btn_return_position).performClick();
+        idle();
+        assertFalse(main.isFreeMode());
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
