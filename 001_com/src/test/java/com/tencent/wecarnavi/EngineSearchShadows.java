@@ -1,0 +1,268 @@
+package com.tencent.wecarnavi;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.tencent.pangu.Pangu;
+import com.tencent.pangu.mapbase.CallbackBase;
+import com.tencent.pangu.mapbase.HttpInterface;
+import com.tencent.pangu.mapbase.ServiceConfig;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
+import com.tencent.pangu.searchbiz.PoiInfo;
+import com.tencent.pangu.searchbiz.SearchByIdCallback;
+import com.tencent.pangu.searchbiz.SearchByIdParam;
+import com.tencent.pangu.searchbiz.SearchByNameCallback;
+import com.tencent.pangu.searchbiz.SearchByNameParam;
+import com.tencent.pangu.searchbiz.SearchByPageParam;
+import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
+import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
+import com.tencent.pangu.searchbiz.SearchNearbyByNameCallback;
+import com.tencent.pangu.searchbiz.SearchNearbyByNameParam;
+import com.tencent.pangu.searchbiz.SearchPoiPopularityInnerCallback;
+import com.tencent.pangu.searchbiz.SearchPoiPopularityParam;
+import com.tencent.pangu.searchbiz.SearchPoiResult;
+import com.tencent.pangu.searchbiz.SearchService;
+import com.tencent.pangu.searchbiz.SearchStringInfoResult;
+import com.tencent.pangu.searchbiz.SearchSuggestionCallback;
+import com.tencent.pangu.searchbiz.SearchSuggestionParam;
+import com.tencent.pangu.searchbiz.SearchSuggestionResult;
+import com.tencent.pangu.searchbiz.SuggestionPoiInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The native search engine's stand-in: the searches the app's search jobs make, over the made-up
+ * places in places.json beside this class (around one city centre).
+ */
+public final class EngineSearchShadows {
+
+    private EngineSearchShadows() {
+    }
+
+    /** The engine's error for a request it refuses (no keyword, no centre): 503, "param error". */
+    static final ReturnMessage REFUSED = new ReturnMessage(503, "param error");
+
+    /** One place of places.json. */
+    static final class Place {
+        String id;
+        String name;
+        String category;
+        String address;
+        GeoCoordinate pos;
+    }
+
+    static List<Place> places;
+
+    static synchronized List<Place> places() {
+        if (places == null) {
+            places = new ArrayList<>();
+            try (InputStream in = EngineSearchShadows.class.getResourceAsStream("places.json")) {
+                JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject o = array.getJSONObject(i);
+                    Place p = new Place();
+                    p.id = o.getString("id");
+                    p.name = o.getString("name");
+                    p.category = o.getString("category");
+                    p.address = o.getString("address");
+                    p.pos = new GeoCoordinate(o.getDouble("lng"), o.getDouble("lat"));
+                    places.add(p);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("places.json", e);
+            }
+        }
+        return places;
+    }
+
+    /** Metres between two coordinates (haversine). */
+    static double distance(GeoCoordinate a, GeoCoordinate b) {
+        double dLat = Math.toRadians(b.getLat() - a.getLat());
+        double dLng = Math.toRadians(b.getLng() - a.getLng());
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLat()))
+                * Math.cos(Math.toRadians(b.getLat())) * Math.pow(Math.sin(dLng / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+
+    static boolean hasPos(GeoCoordinate pos) {
+        return pos != null && pos.getLng() != 0 && pos.getLat() != 0;
+    }
+
+    /**
+     * Places whose name or category holds the keyword (a null keyword takes every place), within
+     * radius metres of centre when radius > 0, nearest first when a centre is given.
+     */
+    static List<Place> match(String keyword, GeoCoordinate centre, double radius) {
+        List<Place> found = new ArrayList<>();
+        for (Place p : places()) {
+            boolean named = keyword == null || p.name.contains(keyword) || p.category.contains(keyword)
+                    || keyword.contains(p.category);
+            if (named && (radius <= 0 || !hasPos(centre) || distance(centre, p.pos) <= radius)) {
+                found.add(p);
+            }
+        }
+        if (hasPos(centre)) {
+            found.sort(Comparator.comparingDouble(p -> distance(centre, p.pos)));
+        }
+        return found;
+    }
+
+    static <T extends CommonPoiInfo> T fill(T info, Place p, GeoCoordinate centre) {
+        info.poiId = p.id;
+        info.poiName = p.name;
+        info.address = p.address;
+        info.classes = p.category;
+        info.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
+        if (hasPos(centre)) {
+            info.distanceToCenter = (float) distance(centre, p.pos);
+        }
+        return info;
+    }
+
+    /** The page the request asks for, as the engine's result. */
+    static SearchPoiResult page(List<Place> found, SearchByPageParam param) {
+        SearchPoiResult result = new SearchPoiResult();
+        int count = param.poiCount > 0 ? param.poiCount : 10;
+        int from = Math.min(param.pageIndex * count, found.size());
+        int to = Math.min(from + count, found.size());
+        for (Place p : found.subList(from, to)) {
+            PoiInfo info = fill(new PoiInfo(), p, param.pos);
+            info.poiType = p.category;
+            if (hasPos(param.pos)) {
+                info.distance = (int) distance(param.pos, p.pos);
+            }
+            result.poiList.add(info);
+        }
+        result.isLastPage = to >= found.size();
+        return result;
+    }
+
+    /**
+     * The native search service: each search returns its request id and later answers on the
+     * callback handed in, as the engine's worker does; cancel drops an answer not yet given.
+     */
+    @Implements(value = SearchService.class, isInAndroidSdk = false)
+    public static class ShadowSearchService {
+        private final Handler worker = new Handler(Looper.getMainLooper());
+        private final Map<Integer, Runnable> pending = new HashMap<>();
+        private int lastId;
+
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private int answer(CallbackBase callback, Object param, ReturnMessage msg, Object result) {
+            int id = ++lastId;
+            Runnable task = () -> {
+                pending.remove(id);
+                callback.onResult(msg, id, param, result);
+            };
+            pending.put(id, task);
+            worker.post(task);
+            return id;
+        }
+
+        @Implementation
+        protected void cancel(int reqId) {
+            Runnable task = pending.remove(reqId);
+            if (task != null) {
+                worker.removeCallbacks(task);
+            }
+        }
+
+        @Implementation
+        protected int searchByName(SearchByNameParam param, SearchByNameCallback cb) {
+            if (TextUtils.isEmpty(param.name)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            return answer(cb, param, new ReturnMessage(), page(match(param.name, param.pos, 0), param));
+        }
+
+        @Implementation
+        protected int searchSuggestion(SearchSuggestionParam param, SearchSuggestionCallback cb) {
+            if (TextUtils.isEmpty(param.name)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            SearchSuggestionResult result = new SearchSuggestionResult();
+            for (Place p : match(param.name, param.pos, 0)) {
+                if (result.poiList.size() < param.poiCount) {
+                    SuggestionPoiInfo info = fill(new SuggestionPoiInfo(), p, param.pos);
+                    info.className = p.category;
+                    result.poiList.add(info);
+                }
+            }
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        @Implementation
+        protected int searchNearbyByCategory(SearchNearbyByCategoryParam param, SearchNearbyByCategoryCallback cb) {
+            if (TextUtils.isEmpty(param.poiType) || !hasPos(param.pos)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            return answer(cb, param, new ReturnMessage(), page(match(param.poiType, param.pos, param.radius), param));
+        }
+
+        @Implementation
+        protected int searchNearbyByName(SearchNearbyByNameParam param, SearchNearbyByNameCallback cb) {
+            if (TextUtils.isEmpty(param.keyword) || !hasPos(param.pos)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            return answer(cb, param, new ReturnMessage(), page(match(param.keyword, param.pos, param.radius), param));
+        }
+
+        /** Visitor numbers of the places asked for: the places here have none, so it is empty. */
+        @Implementation
+        protected int searchPoiPopularityInner(SearchPoiPopularityParam param, SearchPoiPopularityInnerCallback cb) {
+            return answer(cb, param, new ReturnMessage(), new SearchStringInfoResult());
+        }
+
+        @Implementation
+        protected int searchByID(SearchByIdParam param, SearchByIdCallback cb) {
+            if (TextUtils.isEmpty(param.poiId) && !hasPos(param.pos)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            for (Place p : places()) {
+                if (p.id.equals(param.poiId)) {
+                    PoiInfo info = fill(new PoiInfo(), p, param.carPos);
+                    info.poiType = p.category;
+                    return answer(cb, param, new ReturnMessage(), info);
+                }
+            }
+            return answer(cb, param, new ReturnMessage(), null);
+        }
+    }
+
+    /**
+     * The engine's service factory (Pangu's native getSearchService): the search service, once
+     * Pangu's init has succeeded; Pangu's init itself is EngineInitShadows' (this shadow takes its
+     * place, as a class has one shadow).
+     */
+    @Implements(value = Pangu.class, isInAndroidSdk = false)
+    public static class ShadowPangu extends EngineInitShadows.ShadowPangu {
+        private static boolean ready;
+
+        @Implementation
+        protected static ReturnMessage init(HttpInterface httpInterface, String deviceId, String apikey, String root,
+                ServiceConfig.AppConfig appConfig, long timeoutInMs) {
+            ReturnMessage msg = EngineInitShadows.ShadowPangu.init(httpInterface, deviceId, apikey, root, appConfig, timeoutInMs);
+            ready = msg.errorCode == 0;
+            return msg;
+        }
+
+        @Implementation
+        protected SearchService getNativeSearchService() {
+            return ready ? new SearchService((HttpInterface) null) : null;
+        }
+    }
+}

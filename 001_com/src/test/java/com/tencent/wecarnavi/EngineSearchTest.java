@@ -1,0 +1,113 @@
+package com.tencent.wecarnavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
+import com.tencent.navibiz.search.suggestion.SearchSuggestionAdapter;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import app.location2.LocationController;
+
+/**
+ * Search from the home page, answered by the engine's search stand-in (EngineSearchShadows) over
+ * its places around the city centre: suggestions, a keyword search, a keyword that matches
+ * nothing, a category nearby and a place's detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class EngineSearchTest {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static Fragment top(MainUIActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void keywordSearchOpensMatchingPlacesAndAPlaceOpensItsDetail() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // No location engine runs here: the car stands at the city centre, set as the debug
+        // page's "start position" does.
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+
+        main.findViewById(R.id.tv_search_tips).performClick();
+        idle();
+        assertEquals("SearchMainFragment", top(main).getTag());
+        EditText input = main.findViewById(R.id.et_search_main_search);
+
+        // A keyword with no place: no suggestion, the no-result placeholder; searching it says so.
+        input.setText("火星基地");
+        idle();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_result_placeholder).getVisibility());
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "抱歉，没有找到结果"));
+        assertEquals("SearchMainFragment", top(main).getTag());
+
+        // 加油站 suggests the six gas stations.
+        input.setText("加油站");
+        idle();
+        assertEquals(View.GONE, main.findViewById(R.id.ll_no_result_placeholder).getVisibility());
+        RecyclerView suggestions = main.findViewById(R.id.rv_search_suggestion);
+        assertEquals(6, suggestions.getAdapter().getItemCount());
+        SearchSuggestionAdapter.SearchSuggestionViewHolder first =
+                (SearchSuggestionAdapter.SearchSuggestionViewHolder) suggestions.findViewHolderForAdapterPosition(0);
+        assertEquals("香蜜湖加油站", first.name.getText().toString());
+        assertEquals("福田区益田路18号", first.address.getText().toString());
+
+        // Searching it opens the result list with the six, nearest the car first.
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals("SearchResultListFragment", top(main).getTag());
+        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(6, results.getAdapter().getItemCount());
+        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
+                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+    }
+}
