@@ -2,7 +2,6 @@ package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -101,12 +100,38 @@ public class EngineSearchTest {
         assertEquals("香蜜湖加油站", first.name.getText().toString());
         assertEquals("福田区益田路18号", first.address.getText().toString());
 
-        // Searching it opens the result list with the six, nearest the car first.
+        // Tapping one opens its detail with its name and address.
+        first.itemView.performClick();
+        idle();
+        assertEquals("PoiDetailFragment", top(main).getTag());
+        View detail = top(main).getView();
+        assertNotNull(withText(detail, "香蜜湖加油站"));
+        assertNotNull(withText(detail, "福田区益田路18号"));
+
+        // Searching it (from the search page, opened again as the home page's search box does)
+        // opens the result list with the six, nearest the car first.
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        input = main.findViewById(R.id.et_search_main_search);
+        input.setText("加油站");
+        idle();
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals("SearchResultListFragment", top(main).getTag());
         RecyclerView results = main.findViewById(R.id.rv_search_result_list);
         assertEquals(6, results.getAdapter().getItemCount());
+        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
+                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+
+        // The 加油站 category of the search page lists the gas stations within 3 km of the car: one.
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        ((View) withText(main.findViewById(R.id.rv_hot_search), "加油站").getParent()).performClick();
+        idle();
+        assertEquals("SearchResultListFragment", top(main).getTag());
+        assertEquals("加油站", top(main).getArguments().getString("nearbyCategory"));
+        results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
                 results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
     }

@@ -823,6 +823,13 @@ public class NewEnergyManager {
 
         ArrayList<Integer> brands = SettingManager.DebugConfigSettings.getSelectedBrands();
         ArrayList<Integer> prioritizedBrands = SettingManager.DebugInfoSettings.getNewEnergyPrioritizedBrands();
+        // Lists never stored yet (no brand list fetched) read as empty.
+        if (brands == null) {
+            brands = new ArrayList<>();
+        }
+        if (prioritizedBrands == null) {
+            prioritizedBrands = new ArrayList<>();
+        }
         for (int i = 0; i < brands.size(); i++) {
             // Brand id 0 is skipped. It is the id of the first entry that
             // requestChargingStationBrandList puts into the brand list.
