@@ -12,6 +12,7 @@ import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.FragmentFactory;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.R;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.navicommon.base.BaseNewFragment;
@@ -60,6 +61,12 @@ public class ScreensTest {
                 Class<?> type = FragmentFactory.createFragment(tag, new Bundle(), true, 4, 4).getClass();
                 if (shown.getClass() != type || !shown.isResumed() || view == null || !view.isShown()) {
                     failed.add(tag + ": on top " + shown + ", view " + view);
+                }
+                // The settings menu and the search page's hot searches are laid out where they can be seen.
+                View part = view == null ? null : view.findViewById(tag.equals("MainSettingFragment")
+                        ? R.id.tv_setting_map_and_navigation : tag.equals("SearchMainFragment") ? R.id.rv_hot_search : View.NO_ID);
+                if (part != null && (!part.isShown() || part.getWidth() == 0 || part.getHeight() == 0)) {
+                    failed.add(tag + ": not shown " + part);
                 }
                 StartApp.writePng(main.getWindow().getDecorView(), new File("target/screens/" + tag + ".png"));
                 main.popBackView();
