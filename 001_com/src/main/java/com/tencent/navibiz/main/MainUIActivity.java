@@ -225,6 +225,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         scoutMapPresenter.setFragment(fragmentStackManager);
 
         MainApiManager.getInstance().setMainView(this);
+        app.navi.guide.NaviApiManagerImpl.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
         binding.mainBtnView.setMainView(this);
         OverlayLayerManager.setActivity(this);

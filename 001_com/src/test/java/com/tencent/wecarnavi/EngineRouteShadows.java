@@ -1,0 +1,482 @@
+package com.tencent.wecarnavi;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.pangu.Pangu;
+import com.tencent.pangu.mapbase.RoutePlanVisitor;
+import com.tencent.pangu.mapbase.RouteVisitor;
+import com.tencent.pangu.mapbase.common.DestinationInfo;
+import com.tencent.pangu.mapbase.common.DestinationNode;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.mapbase.common.RouteNode;
+import com.tencent.pangu.mapbase.common.RouteResultNode;
+import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
+import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
+import com.tencent.pangu.resource.GuidanceStatusVisitor;
+import com.tencent.pangu.resource.ResourceVisitor;
+import com.tencent.pangu.routebiz.RouteCalculationParam;
+import com.tencent.pangu.scene.AsyncGetResourceCallback;
+import com.tencent.pangu.scene.NaviScene;
+import com.tencent.pangu.scene.NaviSceneEventListener;
+import com.tencent.pangu.scene.RouteScene;
+import com.tencent.pangu.scene.SimulateNaviScene;
+import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
+import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
+import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.ArrayList;
+
+/**
+ * The route and guidance engine's stand-in (the native engine behind Pangu's route and navigation
+ * scenes is not here). A route is straight segments from the request's start through its via
+ * points to its destination, its length the great-circle distance and its time at {@link #SPEED_MPS};
+ * guidance moves the position along it at that speed, one step a second, and arrives at its end.
+ */
+public class EngineRouteShadows {
+
+    /** The one fixed speed of planning and guidance: 60 km/h. */
+    static final double SPEED_MPS = 60 / 3.6;
+
+    /** The distance covered by one guidance step (ten seconds of driving), in metres. */
+    static final double STEP_METRES = SPEED_MPS * 10;
+
+    private static long nextRequestId = 1;
+
+    /** The route the engine last planned, which the resources and the guidance read. */
+    static Route current;
+
+    /** A planned route: its points, their distance from the start, its request. */
+    static class Route {
+        final String id;
+        final RouteCalculationParam request;
+        final ArrayList<GeoCoordinate> points = new ArrayList<>();
+        final ArrayList<Double> offsets = new ArrayList<>();
+
+        Route(String id, RouteCalculationParam request) {
+            this.id = id;
+            this.request = request;
+            add(request.getStart());
+            if (request.getViaList() != null) {
+                for (RouteNode via : request.getViaList()) {
+                    add(via);
+                }
+            }
+            add(request.getDestination());
+        }
+
+        private void add(RouteNode node) {
+            if (node == null || node.getLocation() == null) {
+                return;
+            }
+            GeoCoordinate p = new GeoCoordinate(node.getLocation().getLng(), node.getLocation().getLat());
+            offsets.add(points.isEmpty() ? 0 : length() + distance(points.get(points.size() - 1), p));
+            points.add(p);
+        }
+
+        double length() {
+            return offsets.isEmpty() ? 0 : offsets.get(offsets.size() - 1);
+        }
+
+        int seconds(double metres) {
+            return (int) Math.round(metres / SPEED_MPS);
+        }
+
+        /** The point at the given distance from the start, on the segment that holds it. */
+        GeoCoordinate pointAt(double metres) {
+            for (int i = 1; i < points.size(); i++) {
+                if (metres <= offsets.get(i) || i == points.size() - 1) {
+                    double span = offsets.get(i) - offsets.get(i - 1);
+                    double f = span <= 0 ? 1 : Math.min(1, Math.max(0, (metres - offsets.get(i - 1)) / span));
+                    GeoCoordinate a = points.get(i - 1);
+                    GeoCoordinate b = points.get(i);
+                    return new GeoCoordinate(a.getLng() + (b.getLng() - a.getLng()) * f,
+                            a.getLat() + (b.getLat() - a.getLat()) * f);
+                }
+            }
+            return points.isEmpty() ? null : points.get(0);
+        }
+
+        RouteResultNode node(RouteNode from) {
+            RouteResultNode node = new RouteResultNode();
+            if (from != null) {
+                node.setName(from.getName());
+                node.setUid(from.getUid());
+                node.setPointId(from.getPointId());
+                node.setLocation(from.getLocation());
+            }
+            return node;
+        }
+    }
+
+    /** Great-circle distance in metres. */
+    static double distance(GeoCoordinate a, GeoCoordinate b) {
+        double lat1 = Math.toRadians(a.getLat());
+        double lat2 = Math.toRadians(b.getLat());
+        double dLat = lat2 - lat1;
+        double dLng = Math.toRadians(b.getLng() - a.getLng());
+        double h = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 2 * 6371000 * Math.asin(Math.min(1, Math.sqrt(h)));
+    }
+
+    /** The engine's resource: the route planned last, or none before the first plan. */
+    static ResourceVisitor resource() {
+        return current == null ? null : ReflectionHelpers.callConstructor(ResourceVisitor.class);
+    }
+
+    private static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    /** Replaces the native {@code Pangu.createRouteScene}: a new route scene. */
+    @Implements(value = Pangu.class, isInAndroidSdk = false)
+    public static class ShadowPangu {
+        @Implementation
+        protected RouteScene createRouteScene() {
+            return ReflectionHelpers.callConstructor(RouteScene.class);
+        }
+    }
+
+    /**
+     * Replaces the native route scene: a request plans the route and answers on the scene's
+     * listeners (route result, then navigation data ready); it moves on to guidance scenes.
+     */
+    @Implements(value = RouteScene.class, isInAndroidSdk = false)
+    public static class ShadowRouteScene {
+        @RealObject
+        RouteScene realObject;
+
+        @Implementation
+        protected long requestRoute(RouteCalculationParam param) {
+            long id = nextRequestId++;
+            RouteSceneEventDispatcher dispatcher = ReflectionHelpers.getField(realObject, "dispatcher");
+            post(() -> {
+                if (param == null || param.getStart() == null || param.getDestination() == null) {
+                    dispatcher.onNewRouteResult(id, new ReturnMessage(3001, "no start or destination"));
+                    return;
+                }
+                current = new Route("route-" + id, param);
+                dispatcher.onNewRouteResult(id, new ReturnMessage(0, "ok"));
+                dispatcher.onNewNavReady(id, new ReturnMessage(0, "ok"));
+            });
+            return id;
+        }
+
+        @Implementation
+        protected void asyncGetResource(AsyncGetResourceCallback callback) {
+            post(() -> callback.onRouteSync(new ReturnMessage(0, "ok"), resource()));
+        }
+
+        @Implementation
+        protected NaviScene toNaviScene(NaviSceneEventListener listener) {
+            NaviScene scene = ReflectionHelpers.callConstructor(NaviScene.class,
+                    ClassParameter.from(NaviSceneEventListener.class, listener));
+            ((ShadowNaviScene) Shadow.extract(scene)).routeScene = realObject;
+            return scene;
+        }
+
+        @Implementation
+        protected SimulateNaviScene toSimulateNaviScene(SimulateNaviSceneEventListener listener) {
+            SimulateNaviScene scene = ReflectionHelpers.callConstructor(SimulateNaviScene.class,
+                    ClassParameter.from(SimulateNaviSceneEventListener.class, listener));
+            ((ShadowSimulateNaviScene) Shadow.extract(scene)).routeScene = realObject;
+            return scene;
+        }
+    }
+
+    /** Replaces the native resource lookup of the route scene's dispatcher: the planned route. */
+    @Implements(value = RouteSceneEventListenerBase.class, isInAndroidSdk = false)
+    public static class ShadowRouteSceneEventListenerBase {
+        @Implementation
+        protected ResourceVisitor getNativeResource() {
+            return resource();
+        }
+    }
+
+    /** Replaces the native resource of the navigation listeners: the planned route. */
+    @Implements(value = NaviSceneEventListener.class, isInAndroidSdk = false)
+    public static class ShadowNaviSceneEventListener {
+        @Implementation
+        protected ResourceVisitor getNativeResource() {
+            return resource();
+        }
+    }
+
+    /** Replaces the native resource of the simulation listeners: the planned route. */
+    @Implements(value = SimulateNaviSceneEventListener.class, isInAndroidSdk = false)
+    public static class ShadowSimulateNaviSceneEventListener {
+        @Implementation
+        protected ResourceVisitor getResource() {
+            return resource();
+        }
+    }
+
+    /** Replaces the native resource: the current plan and the guidance status on it. */
+    @Implements(value = ResourceVisitor.class, isInAndroidSdk = false)
+    public static class ShadowResourceVisitor {
+        @Implementation
+        protected RoutePlanVisitor getCurrentRoutePlan() {
+            RoutePlanVisitor plan = ReflectionHelpers.callConstructor(RoutePlanVisitor.class);
+            ((ShadowRoutePlanVisitor) Shadow.extract(plan)).route = current;
+            return plan;
+        }
+
+        @Implementation
+        protected GuidanceStatusVisitor getNaviStatus() {
+            return ReflectionHelpers.callConstructor(GuidanceStatusVisitor.class);
+        }
+    }
+
+    /** Replaces the native guidance status: the request and route now guided. */
+    @Implements(value = GuidanceStatusVisitor.class, isInAndroidSdk = false)
+    public static class ShadowGuidanceStatusVisitor {
+        @Implementation
+        protected RouteCalculationParam getLastRequestParam() {
+            return current == null ? null : current.request;
+        }
+
+        @Implementation
+        protected String getCurrentMainRouteId() {
+            return current == null ? null : current.id;
+        }
+    }
+
+    /** Replaces the native route plan: one route, its start, vias and ids. */
+    @Implements(value = RoutePlanVisitor.class, isInAndroidSdk = false)
+    public static class ShadowRoutePlanVisitor {
+        Route route;
+
+        @Implementation
+        protected ArrayList<String> getRouteIdList() {
+            ArrayList<String> ids = new ArrayList<>();
+            if (route != null) {
+                ids.add(route.id);
+            }
+            return ids;
+        }
+
+        @Implementation
+        protected int getRouteCount() {
+            return route == null ? 0 : 1;
+        }
+
+        @Implementation
+        protected RouteVisitor getRoute(String routeId) {
+            if (route == null || !route.id.equals(routeId)) {
+                return null;
+            }
+            RouteVisitor visitor = ReflectionHelpers.callConstructor(RouteVisitor.class);
+            ((ShadowRouteVisitor) Shadow.extract(visitor)).route = route;
+            return visitor;
+        }
+
+        @Implementation
+        protected RouteResultNode getStart() {
+            return route == null ? null : route.node(route.request.getStart());
+        }
+
+        @Implementation
+        protected ArrayList<RouteResultNode> getViaList() {
+            ArrayList<RouteResultNode> vias = new ArrayList<>();
+            if (route != null && route.request.getViaList() != null) {
+                for (RouteNode via : route.request.getViaList()) {
+                    vias.add(route.node(via));
+                }
+            }
+            return vias;
+        }
+
+        @Implementation
+        protected DestinationInfo getDestinationInfo() {
+            if (route == null) {
+                return null;
+            }
+            RouteNode end = route.request.getDestination();
+            DestinationNode node = new DestinationNode();
+            node.setName(end.getName());
+            node.setUid(end.getUid());
+            node.setPointId(end.getPointId());
+            node.setLocation(end.getLocation());
+            DestinationInfo info = new DestinationInfo();
+            ReflectionHelpers.setField(info, "mainNode", node);
+            ReflectionHelpers.setField(info, "subNodes", new ArrayList<DestinationNode>());
+            ReflectionHelpers.setField(info, "area", new ArrayList<GeoCoordinate>());
+            return info;
+        }
+
+        @Implementation
+        protected RoutePlanVisitor clone() {
+            RoutePlanVisitor plan = ReflectionHelpers.callConstructor(RoutePlanVisitor.class);
+            ((ShadowRoutePlanVisitor) Shadow.extract(plan)).route = route;
+            return plan;
+        }
+    }
+
+    /** Replaces the native route: its length, time and shape. */
+    @Implements(value = RouteVisitor.class, isInAndroidSdk = false)
+    public static class ShadowRouteVisitor {
+        Route route;
+
+        @Implementation
+        protected int getLength() {
+            return (int) Math.round(route.length());
+        }
+
+        @Implementation
+        protected int getFirstEtaSeconds() {
+            return route.seconds(route.length());
+        }
+
+        @Implementation
+        protected ArrayList<GeoCoordinate> getShapePoints() {
+            return new ArrayList<>(route.points);
+        }
+
+        @Implementation
+        protected ArrayList<RouteResultNode> getViaList() {
+            ArrayList<RouteResultNode> vias = new ArrayList<>();
+            if (route.request.getViaList() != null) {
+                for (RouteNode via : route.request.getViaList()) {
+                    vias.add(route.node(via));
+                }
+            }
+            return vias;
+        }
+    }
+
+    /** Moves a position along the planned route, one step at a time, until it arrives or stops. */
+    abstract static class Drive {
+        RouteScene routeScene;
+        Route route;
+        double driven;
+        boolean running;
+
+        void begin() {
+            route = current;
+            driven = 0;
+            running = true;
+            post(this::step);
+        }
+
+        void step() {
+            if (!running || route == null) {
+                return;
+            }
+            driven = Math.min(route.length(), driven + STEP_METRES);
+            RouteGuidanceUpdateInfo info = new RouteGuidanceUpdateInfo();
+            info.routeId = route.id;
+            info.totalRemainDistance = (int) Math.round(route.length() - driven);
+            info.remainSeconds = route.seconds(route.length() - driven);
+            info.newRemainDistance = info.totalRemainDistance;
+            info.nextIntersectionRemainDistance = info.totalRemainDistance;
+            info.nextSpecialAccType = -1;
+            info.newRoadName = route.request.getDestination().getName();
+            GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update = new GuidanceUpdateInfo<>();
+            update.guidanceInfo = new ArrayList<>();
+            update.guidanceInfo.add(info);
+            position = route.pointAt(driven);
+            report(update);
+            if (driven >= route.length()) {
+                running = false;
+                arrive();
+            } else {
+                new Handler(Looper.getMainLooper()).postDelayed(this::step, 1000);
+            }
+        }
+
+        /** The position last reported. */
+        GeoCoordinate position;
+
+        abstract void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update);
+
+        abstract void arrive();
+    }
+
+    /** Replaces the native navigation scene: start guides along the route, stop ends it. */
+    @Implements(value = NaviScene.class, isInAndroidSdk = false)
+    public static class ShadowNaviScene extends Drive {
+        @RealObject
+        NaviScene realObject;
+
+        private NaviSceneEventListener listener() {
+            return ReflectionHelpers.getField(realObject, "listener");
+        }
+
+        @Implementation
+        protected void start() {
+            begin();
+            listener().onStarted(new ReturnMessage(0, "ok"));
+        }
+
+        @Implementation
+        protected void stop() {
+            running = false;
+            listener().onStopped(new ReturnMessage(0, "ok"));
+        }
+
+        @Implementation
+        protected RouteScene toRouteScene() {
+            return routeScene;
+        }
+
+        @Override
+        void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update) {
+            listener().onSegmentUpdateHighFreq(update);
+            listener().onSegmentUpdate(update);
+        }
+
+        @Override
+        void arrive() {
+            listener().onArrivalDestination();
+        }
+    }
+
+    /** Replaces the native simulated navigation scene: as navigation, at the same speed. */
+    @Implements(value = SimulateNaviScene.class, isInAndroidSdk = false)
+    public static class ShadowSimulateNaviScene extends Drive {
+        @RealObject
+        SimulateNaviScene realObject;
+
+        private SimulateNaviSceneEventListener listener() {
+            return ReflectionHelpers.getField(realObject, "listener");
+        }
+
+        @Implementation
+        protected ReturnMessage start() {
+            begin();
+            listener().onStarted(new ReturnMessage(0, "ok"));
+            return new ReturnMessage(0, "ok");
+        }
+
+        @Implementation
+        protected ReturnMessage stop() {
+            running = false;
+            listener().onStopped(new ReturnMessage(0, "ok"));
+            return new ReturnMessage(0, "ok");
+        }
+
+        @Implementation
+        protected RouteScene toRouteScene() {
+            return routeScene;
+        }
+
+        @Override
+        void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update) {
+            listener().onSegmentUpdate(update);
+        }
+
+        @Override
+        void arrive() {
+            listener().onArrivalDestination();
+        }
+    }
+}
