@@ -1184,8 +1184,8 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     @Override
     public void beforeInAnimation(boolean isBack, Animation animation) {
         super.beforeInAnimation(isBack, animation);
-        // Records whether this entry is a return, so that onInAnimationEnd only re-applies
-        // low-performance mode after a back navigation.
+        // Records whether this entry opens the page (the helper's open flag), so that
+        // onInAnimationEnd loads the planned route only on a fresh entry.
         isAnimatingIn = isBack;
     }
 
@@ -1193,6 +1193,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public void onInAnimationEnd(Animation animation) {
         if (isAnimatingIn) {
             routePresenter.initLowPerformanceMode();
+            routePresenter.onCreateAnimationEnd();
         }
     }
 
