@@ -51,6 +51,9 @@ public class EngineRouteShadows {
 
     private static long nextRequestId = 1;
 
+    /** How far guidance has moved along the current route, in metres. */
+    static double driven;
+
     /** The route the engine last planned, which the resources and the guidance read. */
     static Route current;
 
@@ -137,9 +140,12 @@ public class EngineRouteShadows {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** Replaces the native {@code Pangu.createRouteScene}: a new route scene. */
+    /**
+     * Replaces the native {@code Pangu.createRouteScene}: a new route scene (the engine's init and
+     * search stand-ins come with it).
+     */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
-    public static class ShadowPangu {
+    public static class ShadowPangu extends EngineSearchShadows.ShadowPangu {
         @Implementation
         protected RouteScene createRouteScene() {
             return ReflectionHelpers.callConstructor(RouteScene.class);
@@ -242,6 +248,22 @@ public class EngineRouteShadows {
         @Implementation
         protected RouteCalculationParam getLastRequestParam() {
             return current == null ? null : current.request;
+        }
+
+        @Implementation
+        protected ArrayList<RouteResultNode> getRemainDestinations() {
+            ArrayList<RouteResultNode> remain = new ArrayList<>();
+            if (current == null) {
+                return remain;
+            }
+            ArrayList<RouteNode> vias = current.request.getViaList();
+            for (int i = 0; vias != null && i < vias.size(); i++) {
+                if (i + 1 >= current.offsets.size() || current.offsets.get(i + 1) > driven) {
+                    remain.add(current.node(vias.get(i)));
+                }
+            }
+            remain.add(current.node(current.request.getDestination()));
+            return remain;
         }
 
         @Implementation
@@ -357,7 +379,6 @@ public class EngineRouteShadows {
     abstract static class Drive {
         RouteScene routeScene;
         Route route;
-        double driven;
         boolean running;
 
         void begin() {
