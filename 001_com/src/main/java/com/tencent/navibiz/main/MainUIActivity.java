@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.tencent.map.geolocation.routematch.bean.callback.MatchLocation;
 import com.tencent.pangu.mapbase.common.LaneInfo;
@@ -29,10 +30,16 @@ import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
+import com.tencent.navibiz.log.floatwindow.LogFloatWindowService;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
 import com.tencent.navibiz.main.animation.PagAnimationController;
+import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.navi.RoadNameView;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -51,6 +58,7 @@ import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
 import com.tencent.navicommon.service.adapter.constant.TtsPlayMode;
 import com.tencent.navicommon.service.navibiz.bean.CalculateRouteExtraBean;
 import com.tencent.navicommon.service.navibiz.bean.RouteCalculationParamEx;
+import com.tencent.navicommon.service.usercenter.UserCenterConstant;
 import com.tencent.navicommon.service.usercenter.bean.message.GroupInfoBean;
 import com.tencent.navicommon.service.usercenter.bean.message.LocationSharePoiInfo;
 import com.tencent.navicommon.utils.LocationUtils;
@@ -70,11 +78,14 @@ import com.tencent.tsdm.usercenter.constants.ActivityInfo;
 import com.tencent.tsdm.usercenter.constants.FeedBackInfo;
 import com.tencent.wecarnavi.business.PanguSDKManager;
 import com.tencent.wecarnavi.business.map.Map;
+import com.tencent.wecarnavi.business.map.controller.customlayer.marker.CityActivityCardMarkerLayer;
+import com.tencent.wecarnavi.business.map.controller.customlayer.polygon.DistrictAreaPolygonLayer;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
 
 import app.debug.dialog.DialogManager;
 import app.device3.ScreenAdapter2;
 import app.feedback2.FeedbackTextListener;
+import app.host.NaviMapEventDispatcher;
 import app.host.OverlayClickListener;
 import app.host.ScoutMapPresenter;
 import app.host.TileMarkerCallback;
@@ -84,8 +95,10 @@ import app.mapview.TxMapView;
 import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
+import app.newenergy.route.ReachPolygonPresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
+import app.park.RecommendParkLayerManager;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
 import app.util.PermissionHelper;
@@ -143,11 +156,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public LoadingDialog loadingDialog;
     public MainUILifecycleListener mainUILifecycleListener;
     public Runnable exitNaviRunnable;
+    public RoadNameView roadNameView;
+    public TwoButtonNoTitleDialog exitNaviDialog;
     public final DialogManager dialogManager = new DialogManager();
     public final UIHandler uiHandler = new UIHandler();
     public final SwitchNaviBtnManager switchNaviBtnManager = new SwitchNaviBtnManager();
     public final PermissionHelper permissionHelper = new PermissionHelper();
     public final UnPeekLiveData<Resource<Boolean>> closePrePayQRCodePage = new UnPeekLiveData<>();
+    public final NaviMapEventDispatcher mapEventDispatcher = new NaviMapEventDispatcher();
+    public ReachPolygonPresenter reachPolygonPresenter;
 
     public boolean isInFront;
     public boolean globalShadowShowing;
@@ -223,6 +240,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
         scoutMapPresenter = new ScoutMapPresenter(this);
         scoutMapPresenter.setFragment(fragmentStackManager);
+        mapEventDispatcher.setFragment(fragmentStackManager);
+        txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         app.navi.guide.NaviApiManagerImpl.getInstance().setMainView(this);
@@ -510,6 +529,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void resetSignalViewPosition() {
+        // The main layout holds no GPS signal view to place.
     }
 
     @Override
@@ -561,6 +581,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void highLightFavoriteMarker(Marker markerItem, boolean isLight) {
+        favoriteLayer.reloadMarker(markerItem, isLight);
     }
 
     @Override
@@ -570,6 +591,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void removeFavoriteMarker(FavoritePoi favoritePoi) {
+        Marker marker = findFavoriteMarker(favoritePoi);
+        if (marker != null) {
+            favoriteLayer.removeMarker(marker);
+        }
     }
 
     @Override
@@ -603,18 +628,26 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void pauseRefreshLaneInfo() {
+        binding.laneLineView.manualHide();
     }
 
     @Override
     public void resumeRefreshLaneInfo() {
+        binding.laneLineView.clearManualHide();
     }
 
     @Override
     public void updateLaneLineView() {
+        if (NaviSceneManager.getInstance().isCruiseScene()) {
+            binding.laneLineView.applyCruiseLayout();
+        } else {
+            binding.laneLineView.applyDefaultLayout();
+        }
     }
 
     @Override
     public void updateLaneLinePos(int screenWidth) {
+        // The main layout places the lane line by its own constraints; no offset for it stands here.
     }
 
     @Override
@@ -629,18 +662,25 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSearchBoxContainer(boolean visible) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).setSearchBoxContainer(visible);
+        }
     }
 
     @Override
     public void setOverviewBtnPosition(int right, int bottom, int animDuration) {
+        // MainBtnView lays out its overview group itself; no position codes for it stand in the tree.
     }
 
     @Override
     public void onEntryMultiConfigurationChanged() {
+        binding.mainBtnView.refreshAfterModeChange();
     }
 
     @Override
     public void setHomeRedDotVisible(boolean isShow) {
+        binding.mainBtnView.setSettingBtnRedPointShow(isShow);
     }
 
     @Override
@@ -664,6 +704,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showDestinationSubPoiLayer(boolean clearRoutePlan) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment) {
+            ((RouteListFragment) fragment).showDestinationSubPoiLayer(clearRoutePlan);
+        }
     }
 
     @Override
@@ -678,10 +722,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setShouldShowExtremeWeatherMarker(boolean shouldShow) {
+        sceneMap.getWeatherController().setShouldShowExtremeWeatherMarker(shouldShow);
     }
 
     @Override
     public void updateGpsInfoAndLayoutParams() {
+        // The main layout holds no GPS and time view.
     }
 
     @Override
@@ -706,14 +752,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showFloatingLogWindow() {
+        startService(new Intent(this, LogFloatWindowService.class));
     }
 
     @Override
     public void hideFloatingLogWindow() {
+        stopService(new Intent(this, LogFloatWindowService.class));
     }
 
     @Override
     public void setViewsAboutScaleYLimit(int top, int bottom) {
+        // MainBtnView keeps its scale views in its own constraints; no Y limit for them stands here.
     }
 
     @Override
@@ -749,6 +798,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideReachPolygonBtn() {
+        binding.mainBtnView.setReachPolygonBtnVisibility(View.GONE);
     }
 
     @Override
@@ -763,6 +813,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showWeatherBtnChecked(boolean isChecked) {
+        binding.mainBtnView.setWeatherIconState(isChecked);
     }
 
     @Override
@@ -779,18 +830,22 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshZendaRaShareBtnWidth() {
+        // MainBtnView sizes the share button from its text; no width for it stands here.
     }
 
     @Override
     public void showLocationStatusView(boolean isShow) {
+        // The main layout holds no location status view.
     }
 
     @Override
     public void switchHeadingModeByHdStyleChange(boolean isHdStyle) {
+        sceneMap.getNaviSceneController().switchHeadingModeByHdStyleChange(isHdStyle, naviHeadingMode);
     }
 
     @Override
     public void refreshNoticeViewPosition() {
+        // The notices take their place from the notice group's constraints; no other position stands here.
     }
 
     @Override
@@ -810,22 +865,27 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setEntrySceneBtnPositionAndStyle(boolean isLandscape) {
+        // MainBtnView has no entry-scene position or style apart from setMainBtnStyle's codes.
     }
 
     @Override
     public void setOverpassSwitchBtnVisible(int visibility) {
+        binding.mainBtnView.onSwitchBridgeChanged(visibility, true);
     }
 
     @Override
     public void entrySelectPointMode(int mainBtnStatus) {
+        // The main layout holds no select-point pin to place above the card.
     }
 
     @Override
     public void exitSelectPointMode() {
+        // The main layout holds no select-point pin to take away.
     }
 
     @Override
     public void setFeedbackBtnEnable(boolean isEnable) {
+        binding.mainBtnView.setFeedbackBtnVisibility(isEnable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -835,6 +895,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSpeakModeBtnVisible() {
+        binding.mainBtnView.setNaviSpeakModeSwitchBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -849,6 +910,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onCruiseUpdateView(boolean isLocFollowMode) {
+        updateAllSpeedView();
+        updateLaneLineView();
     }
 
     @Override
@@ -909,6 +972,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onGlobalCalculateRouteBegin() {
+        // Each page shows its own loading for the calculation; the main screen holds nothing more for it.
     }
 
     @Override
@@ -932,7 +996,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public TwoButtonNoTitleDialog getExitNaviDialog() {
-        return null;
+        return exitNaviDialog;
     }
 
     @Override
@@ -959,6 +1023,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateAllSpeedView() {
+        if (allSpeedViewHolder.isInflated()) {
+            allSpeedViewHolder.getAllSpeedView().refreshChildViews();
+        }
     }
 
     @Override
@@ -978,6 +1045,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideMiniAppGlobalShadow() {
+        hideGlobalShadow();
     }
 
     @Override
@@ -987,10 +1055,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshCurrentSpeedVisibility() {
+        if (allSpeedViewHolder.isInflated()) {
+            allSpeedViewHolder.getAllSpeedView().setVisibility(SettingManager.NaviSettings.isCustomNaviSpeedMeter() ? View.VISIBLE : View.GONE);
+        }
     }
 
     @Override
     public void showCurrentRoadNameView() {
+        getRoadNameView().clearManualHide();
     }
 
     @Override
@@ -1000,14 +1072,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setReverseDirectionBtnVisibility(int visibility) {
+        binding.mainBtnView.onSwitchOppositeChanged(visibility, true);
     }
 
     @Override
     public void registerOverlayClickListener(OverlayClickListener clickListener) {
+        mapEventDispatcher.addOverlayClickListener(clickListener);
     }
 
     @Override
     public void setUploadParkInfoNoticeViewPosition(int translationX, int translationY) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.adjustPositionOfParkInfoNotice((ConstraintLayout) notice.getParent(), translationX, translationY);
     }
 
     @Override
@@ -1018,6 +1094,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onDistrictClick(PoiInfo districtPoi, MainNaviViewApi.DistrictSelectListener districtSelectListener) {
+        presenter.onPoiSelected(districtPoi, districtSelectListener);
     }
 
     @Override
@@ -1032,6 +1109,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void unregisterOverlayClickListener(OverlayClickListener overlayClickListener) {
+        mapEventDispatcher.removeOverlayClickListener(overlayClickListener);
     }
 
     @Override
@@ -1054,6 +1132,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setBelmeRixNoticeViewPortraitPosition(int context) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.applyPortraitConstraints((ConstraintLayout) notice.getParent(), context);
     }
 
     @Override
@@ -1063,21 +1143,24 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void clearRecommendationParkInfo() {
+        // The main screen holds no recommended-park layer; the pages that show one clear it.
     }
 
     @Override
     public void openPrepayFragment(ParkPrePayInfo parkPrePayInfo) {
         Bundle args = new Bundle();
-        args.putParcelable("parkPrePayInfo", parkPrePayInfo);
+        args.putParcelable("key_prepay_info", parkPrePayInfo);
         openFragment("PrePayQRCodeFragment", args);
     }
 
     @Override
     public void applyUserCenterDisplayMode() {
+        // MainApiManager hands this here; no map display mode for the user centre stands in the tree.
     }
 
     @Override
     public void clearUserCenterDisplayMode() {
+        // MainApiManager hands this here; no map display mode for the user centre stands in the tree.
     }
 
     @Override
@@ -1087,6 +1170,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onViewModeSwitchInCruise(int viewMode, boolean movement) {
+        // The cruise scene controller switches the map's view mode itself; nothing on the main screen follows it.
     }
 
     @Override
@@ -1096,10 +1180,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setRoadConditionViewVisibility(int visibility) {
+        // The main layout holds no road condition view.
     }
 
     @Override
     public void setADTrajectoryLocator() {
+        // No AD trajectory locator stands in the tree.
     }
 
     @Override
@@ -1114,18 +1200,35 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void restoreHeadingModeInPoiDetail(float heading) {
+        txMapView.setZalneVan(heading, null);
     }
 
     @Override
     public void updateMapCenterViewPos(int dx, int dy) {
+        // The main layout holds no map centre debug mark.
     }
 
     @Override
     public void setRouteSwitchBtnVisible(int visibility) {
+        binding.mainBtnView.onSwitchRoadChanged(visibility, true);
+    }
+
+    /**
+     * The range polygon of the main button's reach-polygon switch, made on first use.
+     */
+    public final ReachPolygonPresenter getReachPolygonPresenter() {
+        if (reachPolygonPresenter == null) {
+            reachPolygonPresenter = new ReachPolygonPresenter(this, txMapView);
+        }
+        return reachPolygonPresenter;
     }
 
     @Override
     public void checkIsNeedQueryRangeOnMap() {
+        ReachPolygonPresenter polygonPresenter = getReachPolygonPresenter();
+        if (polygonPresenter.isPolygonShowing() && polygonPresenter.shouldRequery()) {
+            polygonPresenter.queryRangeOnMap();
+        }
     }
 
     @Override
@@ -1135,50 +1238,70 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void refreshCurrentRoadNameVisibility() {
+        getRoadNameView().refreshAll();
     }
 
     @Override
     public void setBelmeRixNoticeViewLandscapePosition(CardWidthType triWidth, int currentTranslationY) {
+        BelmeRixNoticeView notice = noticeGroupHolder.getBelmeRixNotice();
+        notice.applyLandscapeConstraints((ConstraintLayout) notice.getParent(), currentTranslationY);
     }
 
     @Override
     public void updateMapZoomCenterViewPos(int screenMapWidth, int screenMapHeight) {
+        // The main layout holds no zoom centre debug mark.
     }
 
     @Override
     public void setZendaRaShareBtnVisible(boolean visible, Bundle extra) {
+        if (visible) {
+            binding.mainBtnView.setGroupShareBtnInfo(extra);
+        }
+        binding.mainBtnView.setGroupShareBtnVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void routeToUserCategoryInNavi(Bundle extra) {
+        openFragment("UserFeedbackFragment", extra);
     }
 
     @Override
     public void enterLaneNavi() {
+        sceneMap.getLaneLevelGuidePresenter().setForceSdMode(false);
     }
 
     @Override
     public void updateAdMapSwitchStatus(boolean isNaviScene, boolean isAdMapOpened) {
+        binding.mainBtnView.setSwitchMapBtnVisibility(isNaviScene ? View.VISIBLE : View.GONE);
+        binding.mainBtnView.setSwitchMapBtnMode(isAdMapOpened);
     }
 
     @Override
     public void updateVisibleMapRectMarkViewPos(int translationX, int translationY) {
+        // The main layout holds no visible-rect debug mark.
     }
 
     @Override
     public void queryRangeOnMap() {
+        getReachPolygonPresenter().queryRangeOnMap();
     }
 
     @Override
     public void showEtaAndGpsViewByMode(boolean isQuickSearchFragment, boolean isRouteSearchResultFragment) {
+        // The main layout holds no ETA and GPS view.
     }
 
     @Override
     public void showSearchBoxContainerInEntryFragment() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).showTopContainer();
+        }
     }
 
     @Override
     public void hideCurrentRoadNameView() {
+        getRoadNameView().manualHide();
     }
 
     @Override
@@ -1215,6 +1338,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSwitchBtnPosition(int right, int bottom, int animDuration) {
+        // MainBtnView lays out its switch group itself; no position codes for it stand in the tree.
     }
 
     @Override
@@ -1239,6 +1363,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateScreenDebugInfoVisibility(boolean visible) {
+        setShowDebugInfoOnMap(visible);
     }
 
     @Override
@@ -1249,10 +1374,13 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showDistrictVisibleMapRect(RectF districtBound, AnimationParam animationParam) {
+        sceneMap.getCameraViewController().setOverLook(districtBound,
+                new Rect(0, 0, binding.mapContainer.getWidth(), binding.mapContainer.getHeight()), animationParam, 0f, 0f);
     }
 
     @Override
     public void showMapOverViewBtn() {
+        binding.mainBtnView.setOverviewBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1272,6 +1400,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setMapStyleBtnVisible(int visibility) {
+        binding.mainBtnView.setMapStyleBtnVisibility(visibility);
     }
 
     @Override
@@ -1283,6 +1412,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onMapFrameConfigUpdate(MapPropertyConfigInfo config) {
+        // The saved frame rates apply on the next start, as the debug page tells; the map takes none of them now.
     }
 
     @Override
@@ -1292,14 +1422,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void modifyAllSpeedViewStartMarginEnterCuries() {
+        // The all-speed view keeps its stub's place in cruise; no cruise margin for it stands in the tree.
     }
 
     @Override
     public void clearRangeOnMap() {
+        getReachPolygonPresenter().clearRangeOnMap();
     }
 
     @Override
     public void closeRecommendationParkView() {
+        // The main screen holds no recommended-park view; the guidance page closes its own.
     }
 
     @Override
@@ -1319,18 +1452,22 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showGeneralScaleLevelView() {
+        binding.mainBtnView.setMapScaleVisibility(View.VISIBLE);
     }
 
     @Override
     public void showSettingBtn() {
+        binding.mainBtnView.setSettingBtnVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideSettingBtn() {
+        binding.mainBtnView.setSettingBtnVisibility(View.GONE);
     }
 
     @Override
     public void showFullScreenButton() {
+        binding.mainBtnView.setFullScreenBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1345,10 +1482,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setBigLocator() {
+        // The presenter applies the car logo the user chose (its big locator).
+        presenter.pauseNaviScene();
     }
 
     @Override
     public void setSmallLocator() {
+        // The presenter's small-car locator mode.
+        presenter.enterNaviMode();
     }
 
     @Override
@@ -1366,10 +1507,19 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSearchDistrictAreaPolygonVisible(boolean visible) {
+        DistrictAreaPolygonLayer layer = sceneMap.getMap().getCustomLayerController().getCustomLayer(DistrictAreaPolygonLayer.class);
+        if (visible) {
+            layer.showPolygon();
+        } else {
+            layer.hidePolygon();
+        }
     }
 
     @Override
     public void showSearchDistrictAreaPolygon(ArrayList<ArrayList<GeoCoordinate>> districtAreaPolygonList) {
+        DistrictAreaPolygonLayer layer = sceneMap.getMap().getCustomLayerController().getCustomLayer(DistrictAreaPolygonLayer.class);
+        layer.clearPolygon();
+        layer.addPolygons(districtAreaPolygonList);
     }
 
     @Override
@@ -1379,10 +1529,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideSearchBoxContainerInEntryFragment() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("EntryFragment");
+        if (fragment instanceof EntryFragment) {
+            ((EntryFragment) fragment).searchLayoutOverlay.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void setShouldShowGlobalCurrentTime(boolean visibility) {
+        // The main screen holds no global current-time view (nor does the tree).
     }
 
     @Override
@@ -1397,6 +1552,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setGlobalCurrentTimeVisibility(int visibility) {
+        // The main screen holds no global current-time view (nor does the tree).
     }
 
     @Override
@@ -1411,14 +1567,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showRecommendRouteMarkerInSmallMap(GeoCoordinate geoPoint) {
+        // The small map (EagleEyeView) draws no markers: no marker layer for it stands in the tree.
     }
 
     @Override
     public void updateRouteIdOverlaysInNaviSmallMapView(List<Integer> routeIdList) {
+        // The small map (EagleEyeView) draws no route overlays: none stand in the tree for it.
     }
 
     @Override
     public void initPipGpsTimeAndEtaView() {
+        // The picture-in-picture map holds no GPS, time or ETA view: none stands in the tree for it.
     }
 
     @Override
@@ -1438,6 +1597,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateRealTimeAndLocationDebugInfo(String realTimeAndLocationDebugInfo) {
+        // The on-screen time and location debug view is absent from the tree.
     }
 
     @Override
@@ -1447,6 +1607,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSwitchBtnContainerVisible(int visibility) {
+        binding.mainBtnView.setSwitchRoadViewVisibility(visibility);
     }
 
     @Override
@@ -1456,10 +1617,19 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showViaPointLayerOnRoutePlan(boolean isCancelCardShow) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment && ((RouteListFragment) fragment).viaPointOverlay != null) {
+            if (isCancelCardShow) {
+                ((RouteListFragment) fragment).viaPointOverlay.show();
+            } else {
+                ((RouteListFragment) fragment).viaPointOverlay.hide();
+            }
+        }
     }
 
     @Override
     public void showNaviSmallMapView(boolean isGasSmallMap) {
+        binding.mainBtnView.setEagleEyeSpaceVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1469,6 +1639,11 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onSwitchNaviBtnClick() {
+        // From commute guidance into normal navigation, through the guidance screen's presenter.
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment && ((NaviGuideFragment) fragment).presenter != null) {
+            ((NaviGuideFragment) fragment).presenter.resetGuideState();
+        }
     }
 
     @Override
@@ -1479,38 +1654,48 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideCityActivityLayer() {
+        sceneMap.getMap().getCustomLayerController().getCustomLayer(CityActivityCardMarkerLayer.class).hide();
     }
 
     @Override
     public void showMiniAppGlobalShadow() {
+        showGlobalShadow();
     }
 
     @Override
     public void showScaleLevelInListView() {
+        // The list cards hold no scale view of their own: none stands in their layouts.
     }
 
     @Override
     public void setMainBtnPosition(int x, int y, int offset) {
+        // MainBtnConstraintSetFactory has the layouts, but the button layouts the main buttons inflate
+        // are wrapped in a root without id here, so no ConstraintSet can be cloned from them.
     }
 
     @Override
     public void showChargingStationInDrivingMarkers(java.util.Map<String, PoiDynamic> positionToStation, ArrayList<Station> stationList) {
+        sceneMap.getNewEnergyController().showChargingStationInDrivingMarkers(positionToStation, stationList);
     }
 
     @Override
     public void startOfflineMapUpdateChecker() {
+        // No offline-map update checker stands in the tree (MainPresenter checks the versions itself).
     }
 
     @Override
     public void clearMarkerAvoidUiAreas() {
+        txMapView.setExclusionRects(new Rect[0]);
     }
 
     @Override
     public void setMarkerAvoidUiAreas(List<Rect> rectArrayList) {
+        txMapView.setExclusionRects(rectArrayList.toArray(new Rect[0]));
     }
 
     @Override
     public void tryShowOfflineMapUpdateTips(String target) {
+        // The home page holds no offline-map update notice: none stands in the notice group or the tree.
     }
 
     @Override
@@ -1525,6 +1710,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideWechatUnbindNoticeView() {
+        noticeGroupHolder.getLocationLanlaNo().hide();
     }
 
     @Override
@@ -1549,6 +1735,14 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void createExitNaviTipsDialog(CommonConfirmMsgDialog.OnDialogClickListener confirmListener, CommonConfirmMsgDialog.OnDialogClickListener cancelListener) {
+        exitNaviDialog = dialogManager.newBuilder(this).setDialogManager(dialogManager)
+                .setMessage(getString(R.string.exit_navi_dialog_title))
+                .setLeftText(getString(R.string.exit_navi_dialog_exit_navi))
+                .setRightText(getString(R.string.exit_navi_dialog_cancel))
+                .setLeftListener(confirmListener)
+                .setRightListener(cancelListener)
+                .buildTwoButtonDialog();
+        exitNaviDialog.show();
     }
 
     @Override
@@ -1564,14 +1758,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void enableCityLane(boolean enable) {
+        // The map engine's city-lane switch stands nowhere in the tree (HDNaviDebugSettings keeps the setting).
     }
 
     @Override
     public void enableLaneGradual(boolean enable) {
+        // The map engine's lane-gradual switch stands nowhere in the tree (HDNaviDebugSettings keeps the setting).
     }
 
     @Override
     public void enterAdLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(true);
     }
 
     @Override
@@ -1580,6 +1777,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void enterLaneCruise() {
+        binding.mainBtnView.setSwitchMapBtnMode(true);
     }
 
     @Override
@@ -1592,24 +1790,27 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public void enterUserCenter(boolean fromNavi) {
         Bundle args = new Bundle();
         args.putBoolean("fromNavi", fromNavi);
-        openFragment("UserCenterFragment", args);
+        openFragment(ServiceManager.getInstance().getUserCenterService().getFragment(UserCenterConstant.FragmentType.USER_CENTER, args));
     }
 
     @Override
     public void enterUserLoginStrongFragment() {
-        openFragment("UserLoginStrongTipsFragment", new Bundle());
+        openFragment(ServiceManager.getInstance().getUserCenterService().getUserLoginStrongTipsFragment(this));
     }
 
     @Override
     public void exitAdLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
     public void exitLaneCruise() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
     public void exitLaneNavi() {
+        binding.mainBtnView.setSwitchMapBtnMode(false);
     }
 
     @Override
@@ -1659,6 +1860,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideCruiseTTSButton() {
+        binding.mainBtnView.setCruiseTTSBtnVisibility(false);
     }
 
     @Override
@@ -1675,6 +1877,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideMapOverviewBtn() {
+        binding.mainBtnView.setOverviewBtnVisibility(View.GONE);
     }
 
     @Override
@@ -1683,6 +1886,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideSmallMapView() {
+        binding.mainBtnView.setEagleEyeSpaceVisibility(View.GONE);
     }
 
     @Override
@@ -1742,6 +1946,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void onNaviContinueClick() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment && ((NaviGuideFragment) fragment).presenter != null) {
+            ((NaviGuideFragment) fragment).presenter.onContinueNaviBtnClick();
+        }
     }
 
     @Override
@@ -1767,24 +1975,46 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         uiHandler.post(runnable);
     }
 
+    /**
+     * The current road name over the map, added at the bottom of the main screen on first use.
+     */
+    public RoadNameView getRoadNameView() {
+        if (roadNameView == null) {
+            roadNameView = new RoadNameView(this, null);
+            ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                    ConstraintLayout.LayoutParams.WRAP_CONTENT);
+            params.bottomToBottom = params.startToStart = params.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID;
+            binding.getRoot().addView(roadNameView, binding.getRoot().indexOfChild(binding.fragmentContainer), params);
+        }
+        return roadNameView;
+    }
+
     @Override
     public void refreshCurrentRoadName(String roadName) {
+        getRoadNameView().refreshCurrentRoadName(roadName);
     }
 
     @Override
     public void refreshCurrentRoadSpeedLimit(int speedLimit) {
+        getRoadNameView().updateRoadLimitSpeed(speedLimit);
     }
 
     @Override
     public void refreshRangeCircleMapRect() {
+        // The reach polygon (ReachPolygonPresenter) keeps no map rect to refresh: none stands in the tree.
     }
 
     @Override
     public void refreshRoute(AiRouterRequest request) {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("RouteListFragment");
+        if (fragment instanceof RouteListFragment) {
+            ((RouteListFragment) fragment).refreshRoute(request);
+        }
     }
 
     @Override
     public void refreshScaleLevelPositionInCruise() {
+        // The scale keeps the place MainBtnView's layout gives it: no cruise position for it stands in the tree.
     }
 
     @Override
@@ -1814,6 +2044,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setCommuteTTsMode(boolean isCommuteTts) {
+        binding.mainBtnView.setCommuteTTSIcon(isCommuteTts);
     }
 
     @Override
@@ -1823,6 +2054,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setGroupBtnVisibleInNaviScene() {
+        binding.mainBtnView.setZendaRaBtnVisibility(View.VISIBLE);
     }
 
     @Override
@@ -1832,6 +2064,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setHintBtnGone() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment) {
+            ((NaviGuideFragment) fragment).setHintBtnGone();
+        }
     }
 
     @Override
@@ -1846,10 +2082,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setMapOverviewBtnStatus(boolean isOverview) {
+        binding.mainBtnView.setOverviewBtn(isOverview);
     }
 
     @Override
     public void setNonAutoRestoreFollowModeInNaviScene() {
+        BaseNavibizFragment fragment = getNavibizFragmentByTag("NaviGuideFragment");
+        if (fragment instanceof NaviGuideFragment) {
+            ((NaviGuideFragment) fragment).cancelDefaultAngleCountDownTimer();
+        }
     }
 
     @Override
@@ -1864,10 +2105,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setSpeedLocator(OverSpeedInfo overSpeedInfo) {
+        presenter.showOverSpeedWarning(overSpeedInfo);
     }
 
     @Override
     public void setTimeAndLocationConstraintSet(int width, int marginTop) {
+        // The main screen holds no time and location view (nor does the tree).
     }
 
     @Override
@@ -1889,6 +2132,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void setZoomMapBtnEnable(boolean enable) {
+        binding.mainBtnView.setScaleAddBtnVisibility(enable ? View.VISIBLE : View.GONE);
+        binding.mainBtnView.setScaleReduceBtnVisibility(enable ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1904,10 +2149,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showCityActivityLayer() {
+        sceneMap.getMap().getCustomLayerController().getCustomLayer(CityActivityCardMarkerLayer.class).show();
     }
 
     @Override
     public void showCruiseTTSButton() {
+        binding.mainBtnView.setCruiseTTSBtnVisibility(true);
     }
 
     @Override
@@ -1937,10 +2184,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showParkEntrySelectionView(boolean show) {
+        // No park-entrance selection view stands in the main screen or the tree.
     }
 
     @Override
     public void showRecommendParkOrSubLayer(boolean show) {
+        RecommendParkLayerManager.getInstance().setRecommendParkLayersVisible(show);
     }
 
     @Override
@@ -1965,6 +2214,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void stopRouteCalculate() {
+        RouteCalculateModel.getDefault().cancelCalculation();
     }
 
     @Override
@@ -1974,6 +2224,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void switchCruiseTTSBtnStatus(boolean isOn) {
+        binding.mainBtnView.updateCruiseTts(isOn);
     }
 
     @Override
@@ -1983,30 +2234,37 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void switchToElevator() {
+        binding.mainBtnView.setSwitchBridgeText("切到桥上");
     }
 
     @Override
     public void switchToMainRoad() {
+        binding.mainBtnView.setSwitchRoadText("切到主路");
     }
 
     @Override
     public void switchToSecondRoad() {
+        binding.mainBtnView.setSwitchRoadText("切到辅路");
     }
 
     @Override
     public void switchToUnderElevator() {
+        binding.mainBtnView.setSwitchBridgeText("切到桥下");
     }
 
     @Override
     public void switchUserFeedbackFloatView(boolean show) {
+        // The floating feedback entry over the map stands nowhere in the tree.
     }
 
     @Override
     public void toggleGreenWaveDebugView() {
+        // The green wave debug panel is absent: its binding holds only the root view.
     }
 
     @Override
     public void toggleHDNaviDebugView() {
+        // The HD navigation debug view over the map stands nowhere in the tree.
     }
 
     @Override
@@ -2031,10 +2289,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateGreenWaveDebugInfo(String debugInfo) {
+        // The green wave debug panel is absent: its binding holds only the root view.
     }
 
     @Override
     public void updateHDDebugView(String debugInfo) {
+        // The HD navigation debug view over the map stands nowhere in the tree.
     }
 
     @Override
@@ -2045,9 +2305,11 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void updateRoadNameByGreenWave(boolean hasGreenWave) {
+        getRoadNameView().setGreenWaveVisible(hasGreenWave);
     }
 
     @Override
     public void updateRoadNamePos(boolean isLandscape) {
+        // The road name keeps its place at the bottom of the map: no other position for it stands in the tree.
     }
 }
