@@ -171,8 +171,18 @@ public class EngineRouteShadows {
                     return;
                 }
                 current = new Route("route-" + id, param);
-                dispatcher.onNewRouteResult(id, new ReturnMessage(0, "ok"));
-                dispatcher.onNewNavReady(id, new ReturnMessage(0, "ok"));
+                // As the native engine, both answers come from the engine's thread, so the app's
+                // UI work on the result runs after the navigation data is ready.
+                Thread engine = new Thread(() -> {
+                    dispatcher.onNewRouteResult(id, new ReturnMessage(0, "ok"));
+                    dispatcher.onNewNavReady(id, new ReturnMessage(0, "ok"));
+                });
+                engine.start();
+                try {
+                    engine.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
             });
             return id;
         }

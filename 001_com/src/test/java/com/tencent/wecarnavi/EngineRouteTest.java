@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.navibiz.R;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
@@ -27,8 +33,9 @@ import app.location2.LocationController;
 
 /**
  * Route planning from the started app: a place handed to the navigation API (as the journey and
- * recommendation pages do) is planned from the car's position by the route scene, and the route
- * list page opens on the planned route with its distance.
+ * recommendation pages do) is planned from the car's position by the route scene, the route
+ * list page opens on the planned route with its distance, navigation started from it is guided
+ * with a falling remaining distance, stopped back to the home page, and guided to arrival.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +60,41 @@ public class EngineRouteTest {
         RouteListFragment list = (RouteListFragment) main.getCurrentFragment();
         // One route, about 25.7 km straight from Tiananmen to the airport.
         assertEquals(1, list.routeRecyclerView.getAdapter().getItemCount());
+        // The distance has its own view in the compact layout, else it follows the time in the title.
         TextView distance = list.routeRecyclerView.getChildAt(0).findViewById(R.id.tv_item_route_list_distance);
-        assertTrue(distance.getText().toString(), distance.getText().toString().startsWith("26"));
+        TextView title = list.routeRecyclerView.getChildAt(0).findViewById(R.id.tv_item_route_list_title);
+        String shown = distance.getVisibility() == View.VISIBLE ? distance.getText().toString()
+                : title.getText().toString().substring(title.getText().toString().lastIndexOf('·') + 1);
+        assertTrue(shown, shown.startsWith("26"));
+
+        // The car's GPS is on and the app may read it, as navigation's start checks.
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        list.startNavigationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        NaviGuideFragment guide = (NaviGuideFragment) main.getCurrentFragment();
+        // The remaining distance the page holds (its card shows it only in portrait) falls as the
+        // position moves along the route; the page takes at most one update each 300 ms of wall time.
+        int before = guide.cardController.getEtaView().routeGuidanceInfo.totalRemainDistance;
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        int after = guide.cardController.getEtaView().routeGuidanceInfo.totalRemainDistance;
+        assertTrue(before + " -> " + after, before > 20000 && after < before);
+
+        // Stopping half way through the app's exit returns to the home page.
+        guide.onExitNaviClick(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+
+        // A second navigation is guided to the end: the app takes the arrival.
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(airport, null, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
     }
 }

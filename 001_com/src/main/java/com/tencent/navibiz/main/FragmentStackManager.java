@@ -457,13 +457,14 @@ public class FragmentStackManager {
         if (TextUtils.isEmpty(tag)) {
             return false;
         }
-        List<Fragment> fragments = mFragmentManager.getFragments();
-        int size = fragments.size();
+        // Pages replace one another, so the pages below the top are found by the back stack's
+        // entry names (the tags), not among the added fragments.
+        int size = mFragmentManager.getBackStackEntryCount();
         if (size <= 1) {
             return false;
         }
         for (int i = 0; i < size; ++i) {
-            if (!tag.equals(fragments.get(i).getTag())) {
+            if (!tag.equals(mFragmentManager.getBackStackEntryAt(i).getName())) {
                 continue;
             }
             if (i < size - 1) {

@@ -348,8 +348,10 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
         // sent as decimal strings, e.g. lat 39.9 becomes "39.9".
         byte[] bs = LocationReportUpModel.ContextFromOmin
                 .newBuilder()
+                // With no signed-in user the app config holds no user id; the message goes with
+                // an empty one (protobuf's unset value).
                 .setUser(LocationReportUpModel.User.newBuilder()
-                        .setUserId(mAppUserInfo.userId))
+                        .setUserId(mAppUserInfo.userId != null ? mAppUserInfo.userId : ""))
                 .setType(upStream.type.getValue())
                 .setBizInfo(LocationReportUpModel.BizInfo.newBuilder()
                         .setBizType(upStream.bizType)
