@@ -247,6 +247,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
+        app.navi.guide.NaviApiManagerImpl.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
         binding.mainBtnView.setMainView(this);
         binding.mainBtnView.setOnClickListener(this);
