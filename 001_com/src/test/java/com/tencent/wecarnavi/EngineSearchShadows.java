@@ -12,6 +12,7 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
+import com.tencent.pangu.searchbiz.RichInfo;
 import com.tencent.pangu.searchbiz.SearchByIdCallback;
 import com.tencent.pangu.searchbiz.SearchByIdParam;
 import com.tencent.pangu.searchbiz.SearchByNameCallback;
@@ -126,6 +127,10 @@ public final class EngineSearchShadows {
         info.poiName = p.name;
         info.address = p.address;
         info.classes = p.category;
+        // The engine answers every place with its rich info, its tags empty when it has none.
+        RichInfo rich = new RichInfo();
+        rich.tags = new ArrayList<>();
+        info.setRichInfo(rich);
         info.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
         if (hasPos(centre)) {
             info.distanceToCenter = (float) distance(centre, p.pos);

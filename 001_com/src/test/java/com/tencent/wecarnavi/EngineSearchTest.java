@@ -34,7 +34,8 @@ import app.location2.LocationController;
 /**
  * Search from the home page, answered by the engine's search stand-in (EngineSearchShadows) over
  * its places around the city centre: suggestions, a keyword search, a keyword that matches
- * nothing, a category nearby and a place's detail.
+ * nothing, a category nearby, a place's detail from a suggestion and from a result row (its marker
+ * kept by the map stand-in, EngineMapShadows) and back from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -123,6 +124,14 @@ public class EngineSearchTest {
         assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
                 results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
 
+        // Tapping a row finds its place's marker on the map and opens the place's detail.
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("PoiDetailFragment", top(main).getTag());
+        detail = top(main).getView();
+        assertNotNull(withText(detail, "香蜜湖加油站"));
+        assertNotNull(withText(detail, "福田区益田路18号"));
+
         // The 加油站 category of the search page lists the gas stations within 3 km of the car: one.
         main.openFragment("SearchMainFragment", null);
         idle();
@@ -134,5 +143,10 @@ public class EngineSearchTest {
         assertEquals(1, results.getAdapter().getItemCount());
         assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
                 results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+
+        // Back from the list returns to the search page.
+        main.onBackPressed();
+        idle();
+        assertEquals("SearchMainFragment", top(main).getTag());
     }
 }

@@ -1,0 +1,48 @@
+package com.tencent.wecarnavi;
+
+import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
+import com.tencent.mapsdk2.jni.TXCoreJni;
+import com.tencent.mapsdk2.jni.TXMarkerJni;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * The native map renderer's stand-in: the calls on the path of a search's markers (a map engine
+ * is created, a marker layer adds its markers), so the Java Marker objects are made and kept by
+ * their layer and a tap on a result row finds its place's marker. Nothing is drawn.
+ */
+public final class EngineMapShadows {
+
+    private EngineMapShadows() {
+    }
+
+    /** Replaces the renderer's engine creation: each engine gets its own non-zero handle. */
+    @Implements(value = TXCoreJni.class, isInAndroidSdk = false)
+    public static class ShadowTXCoreJni {
+        static final AtomicLong handles = new AtomicLong();
+
+        @Implementation
+        protected static long nativeCreateEngine(Object callbackObject, int engineType, String workPath, String configPath,
+                                                 String resourcePath, String cachePath, String extraPath, float density,
+                                                 int screenDpi, float textScale, boolean enableFirst, boolean enableSecond,
+                                                 int screenWidth, int screenHeight, String deviceId, boolean nightMode,
+                                                 boolean offlineMode, int language, String extraConfig) {
+            return handles.incrementAndGet();
+        }
+    }
+
+    /** Replaces the renderer's marker creation: each marker gets a new non-zero overlay id. */
+    @Implements(value = TXMarkerJni.class, isInAndroidSdk = false)
+    public static class ShadowTXMarkerJni {
+        static final AtomicInteger ids = new AtomicInteger();
+
+        @Implementation
+        protected static int nativeCreateMarker(long handle, MarkerOptions markerOptions) {
+            return handle == 0 || markerOptions == null ? 0 : ids.incrementAndGet();
+        }
+    }
+}
