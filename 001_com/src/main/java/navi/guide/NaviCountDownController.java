@@ -67,6 +67,23 @@ public class NaviCountDownController {
             }
         }
     };
+    /**
+     * After arrival, ends the navigation by itself in 10s, unless the page is left before.
+     */
+    public final CountDownTimer arriveTimer = new CountDownTimer(10000L, 1000L) {
+        @Override
+        public void onTick(long millisUntilFinished) {
+            TLog.d(TAG, "arrive countDown " + millisUntilFinished + ".ms");
+        }
+
+        @Override
+        public void onFinish() {
+            TLog.d(TAG, "arrive countDown onFinish");
+            if (fragment.presenter != null) {
+                fragment.presenter.exitNavi(true);
+            }
+        }
+    };
     public boolean autoBackRunning;
     public boolean recommendRouteActive;
     /**

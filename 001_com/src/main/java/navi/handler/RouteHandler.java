@@ -786,6 +786,7 @@ public class RouteHandler {
 
     private void handleArrival() {
         naviScene.getGuideView().showGuideInfo();
+        naviScene.getGuideView().showArriveCountDown();
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.ARRIVE_DESTINATION);
         // The arrived flag is set to false after the arrival status has been sent.
         naviScene.setArrived(false);

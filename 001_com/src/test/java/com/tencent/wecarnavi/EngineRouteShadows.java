@@ -9,6 +9,7 @@ import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
 import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.GuidanceSegment;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
@@ -353,7 +354,7 @@ public class EngineRouteShadows {
         }
     }
 
-    /** Replaces the native route: its length, time and shape. */
+    /** Replaces the native route: its length, time, shape, bounds and guidance segments. */
     @Implements(value = RouteVisitor.class, isInAndroidSdk = false)
     public static class ShadowRouteVisitor {
         Route route;
@@ -371,6 +372,38 @@ public class EngineRouteShadows {
         @Implementation
         protected ArrayList<GeoCoordinate> getShapePoints() {
             return new ArrayList<>(route.points);
+        }
+
+        /** The route's bounding box: its south-west and north-east corners. */
+        @Implementation
+        protected ArrayList<GeoCoordinate> getBoundary() {
+            double west = 180, south = 90, east = -180, north = -90;
+            for (GeoCoordinate p : route.points) {
+                west = Math.min(west, p.getLng());
+                south = Math.min(south, p.getLat());
+                east = Math.max(east, p.getLng());
+                north = Math.max(north, p.getLat());
+            }
+            ArrayList<GeoCoordinate> box = new ArrayList<>();
+            box.add(new GeoCoordinate(west, south));
+            box.add(new GeoCoordinate(east, north));
+            return box;
+        }
+
+        /** One straight segment a leg, from the start through the via points to the destination. */
+        @Implementation
+        protected ArrayList<GuidanceSegment> getGuidanceSegments() {
+            ArrayList<GuidanceSegment> segments = new ArrayList<>();
+            for (int i = 1; i < route.points.size(); i++) {
+                GuidanceSegment segment = new GuidanceSegment();
+                int length = (int) Math.round(route.offsets.get(i) - route.offsets.get(i - 1));
+                ReflectionHelpers.setField(segment, "length", length);
+                ReflectionHelpers.setField(segment, "coorStart", i - 1);
+                ReflectionHelpers.setField(segment, "coorNum", 2);
+                ReflectionHelpers.setField(segment, "text", "直行" + length + "米");
+                segments.add(segment);
+            }
+            return segments;
         }
 
         @Implementation

@@ -16,6 +16,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.route.routedetail.RouteDetailFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
@@ -35,7 +36,8 @@ import app.location2.LocationController;
  * Route planning from the started app: a place handed to the navigation API (as the journey and
  * recommendation pages do) is planned from the car's position by the route scene, the route
  * list page opens on the planned route with its distance, navigation started from it is guided
- * with a falling remaining distance, stopped back to the home page, and guided to arrival.
+ * with a falling remaining distance, stopped back to the home page, and guided to arrival, whose
+ * count-down ends it back there; the route's detail page opens from the list.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +69,21 @@ public class EngineRouteTest {
                 : title.getText().toString().substring(title.getText().toString().lastIndexOf('·') + 1);
         assertTrue(shown, shown.startsWith("26"));
 
+        // A second tap on the chosen route opens its details (taps are taken once the map has
+        // zoomed to the route): from the car's position straight to the airport.
+        list.routePresenter.onRouteDetailEntryClick(0, list.routeListAdapter.getRouteVisitor(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteDetailFragment);
+        RouteDetailFragment detail = (RouteDetailFragment) main.getCurrentFragment();
+        // Two rows, the car's position and the airport, around the one straight leg of about 25.7 km.
+        assertEquals(2, detail.contentRecycler.getAdapter().getItemCount());
+        String leg = detail.getArguments().getStringArrayList("routeDetailList").get(0);
+        assertTrue(leg, leg.contains("\"length\": 257"));
+        main.popBackView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteListFragment);
+        list = (RouteListFragment) main.getCurrentFragment();
+
         // The car's GPS is on and the app may read it, as navigation's start checks.
         shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -94,7 +111,13 @@ public class EngineRouteTest {
                 .startRoutePlanAndOpenRouteList(airport, null, new Bundle());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(200));
+        for (int i = 0; i < 200 && !main.getMainSceneMap().getNaviSceneController().isArrivedDestination(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
         assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        // The arrival count-down ends the navigation by itself, back to the home page.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
     }
 }

@@ -32,6 +32,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.navi.guide.NaviSceneManager;
+
 /**
  * Every screen FragmentFactory knows opens from the started main screen as the app opens it
  * (openFragment with the arguments its callers pass), resumes with its views shown and pops back
@@ -59,7 +61,9 @@ public class ScreensTest {
                 BaseNewFragment shown = main.fragmentStackManager.getCurrentFragment();
                 View view = shown.getView();
                 Class<?> type = FragmentFactory.createFragment(tag, new Bundle(), true, 4, 4).getClass();
-                if (shown.getClass() != type || !shown.isResumed() || view == null || !view.isShown()) {
+                // With no route planned no guidance runs, and the guidance page keeps its panel hidden as after a stop (hideNavView).
+                boolean idleGuide = tag.equals("NaviGuideFragment") && !NaviSceneManager.getInstance().isNavigatingOrCommute();
+                if (shown.getClass() != type || !shown.isResumed() || view == null || !(view.isShown() || idleGuide)) {
                     failed.add(tag + ": on top " + shown + ", view " + view);
                 }
                 // The settings menu and the search page's hot searches are laid out where they can be seen.

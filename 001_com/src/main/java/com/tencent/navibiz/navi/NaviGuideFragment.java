@@ -302,6 +302,7 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         countDownController.cancelAutoBackTimer();
         countDownController.cancelOverviewCountDown();
         countDownController.cancelTouchAdCountDown();
+        countDownController.arriveTimer.cancel();
         pipController.releasePip();
         mapMarkerHelper.hideMarkerLayers();
         if (presenter != null) {
@@ -1777,7 +1778,7 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showArriveCountDown() {
-        countDownController.startAutoBackCountDown();
+        countDownController.arriveTimer.start();
     }
 
     @Override

@@ -2041,6 +2041,7 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
     public void setMainBtnStyle(int style) {
         TLog.d(TAG, "[indoor-setMainBtnStyle] ==== setMainBtnStyle key:" + style);
         if (1 == style) {
+            showRoutePanel();
             final int BTN_LEFT_AND_RIGHT_SIZE_DP_100 = R.dimen.dp_100;
             final int BTN_TEXT_BOTTOM_AND_TOP_DP_12 = R.dimen.dp_12;
             moreFunctionBtn.setHeightRes(BTN_LEFT_AND_RIGHT_SIZE_DP_100);
@@ -2083,6 +2084,7 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
             // 回车位与继续导航
             setNaviContinueOrReturnCarPositionBtnContent(!NaviSceneManager.getInstance().isNavigating());
         } else if (0 == style || 16 == style) {
+            showRoutePanel();
             if (16 == style) {
                 moreFunctionBtn.setWidthRes(R.dimen.dp_100);
                 weatherSearchBtn.setWidthRes(R.dimen.dp_100);
