@@ -1,12 +1,15 @@
 package com.tencent.wecarnavi;
 
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
+import com.tencent.mapsdk2.api.models.overlays.PolygonOptions;
 import com.tencent.mapsdk2.jni.TXCoreJni;
 import com.tencent.mapsdk2.jni.TXMarkerJni;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -35,7 +38,7 @@ public final class EngineMapShadows {
         }
     }
 
-    /** Replaces the renderer's marker creation: each marker gets a new non-zero overlay id. */
+    /** Replaces the renderer's marker and polygon creation: each overlay gets a new non-zero id. */
     @Implements(value = TXMarkerJni.class, isInAndroidSdk = false)
     public static class ShadowTXMarkerJni {
         static final AtomicInteger ids = new AtomicInteger();
@@ -43,6 +46,15 @@ public final class EngineMapShadows {
         @Implementation
         protected static int nativeCreateMarker(long handle, MarkerOptions markerOptions) {
             return handle == 0 || markerOptions == null ? 0 : ids.incrementAndGet();
+        }
+
+        @Implementation
+        protected static List<Integer> nativeCreatePolygons(long handle, List<PolygonOptions> polygonOptions) {
+            List<Integer> created = new ArrayList<>();
+            for (int i = 0; i < polygonOptions.size(); i++) {
+                created.add(ids.incrementAndGet());
+            }
+            return created;
         }
     }
 }
