@@ -30,6 +30,7 @@ import com.tencent.navibiz.bean.ParkPrePayInfo;
 import com.tencent.navibiz.bean.config.MapPropertyConfigInfo;
 import com.tencent.navibiz.bean.config.MapStatusConfigInfo;
 import com.tencent.navibiz.belmerix.BelmeRixNoticeView;
+import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.databinding.ActivityMainBinding;
 import com.tencent.navibiz.entry.EntryFragment;
@@ -40,6 +41,7 @@ import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.RoadNameView;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
+import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -53,7 +55,9 @@ import com.tencent.navicommon.base.mvvm.Resource;
 import com.tencent.navicommon.base.mvvm.UnPeekLiveData;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.navicommon.log.TLog;
+import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.navicommon.service.navibiz.IRouteCalculateCallback;
 import com.tencent.navicommon.service.adapter.bean.MiniAppInfo;
 import com.tencent.navicommon.service.adapter.bean.ViewConfigInfo;
 import com.tencent.navicommon.service.adapter.constant.TtsPlayMode;
@@ -285,6 +289,22 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         // The home page opens once the activity has started, so its views exist when it resumes.
         if (savedInstanceState == null) {
             openFragment("EntryFragment", getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
+        }
+    }
+
+    /**
+     * Another app's route to a place (pageType 8, NaviStartPageUtils) reaches the running screen
+     * here: its start (else the car's position) and end are planned as the app's own routes are.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        Bundle extras = intent.getExtras();
+        if (extras != null && extras.getInt(CommonConstans.GoToPageType.KEY_PAGE_TYPE) == CommonConstans.GoToPageType.PAGE_TYPE_GO_POI) {
+            presenter.startNaviWithRoute(extras,
+                    BizProtocolPoi.toRouteNode(GsonUtils.fromJson(extras.getString("startNode"), BizProtocolPoi.class)),
+                    BizProtocolPoi.toRouteNode(GsonUtils.fromJson(extras.getString("endNode"), BizProtocolPoi.class)), null);
         }
     }
 
@@ -945,7 +965,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         args.putParcelable("endNode", endPoiInfo);
         args.putParcelableArrayList("viaPointList", viaPoints);
         args.putString("reportFrom", extraBean == null ? "" : extraBean.getReportFrom());
-        openFragment("RouteListFragment", args);
+        // The route list shows the route the scene has planned, so it opens once planning succeeds.
+        RouteCalculateModel.getDefault().calculateRouteBetween(startPoiInfo, endPoiInfo, viaPoints, new IRouteCalculateCallback() {
+            @Override
+            public void onRouteCalculateSuccess() {
+                openFragment("RouteListFragment", args);
+            }
+
+            @Override
+            public void onRouteCalculateFailure(int errorCode, int routeId, String reason) {
+                TLog.e(TAG, "calculateRoute failed: " + errorCode + ", " + reason);
+            }
+        }, extraBean);
     }
 
     @Override

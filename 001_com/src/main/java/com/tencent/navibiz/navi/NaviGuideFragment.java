@@ -323,8 +323,11 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         NaviSceneManager.getInstance().stopCurrentScene();
     }
 
+    /**
+     * Another app's stop (the SDK's) ends navigation as the exit button does, back to the home page.
+     */
     public void stopNavigation() {
-        stopNavi();
+        onExitNaviClick(false);
     }
 
     /**
