@@ -102,6 +102,7 @@ import app.marker.AbstractMarkerLayer;
 import app.marker.OverlayLayerManager;
 import app.navi.adapter.NaviInitializer;
 import app.newenergy.route.ReachPolygonPresenter;
+import app.navi.guide.NaviApiManagerImpl;
 import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
@@ -251,7 +252,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
-        app.navi.guide.NaviApiManagerImpl.getInstance().setMainView(this);
+        NaviApiManagerImpl.getInstance().setMainView(this);
         NaviEventManager.getInstance().notifyNaviMainBind(this);
         binding.mainBtnView.setMainView(this);
         binding.mainBtnView.setOnClickListener(this);
