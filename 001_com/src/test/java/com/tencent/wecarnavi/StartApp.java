@@ -17,19 +17,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.tencent.carmapbiz.CarFendaRenCreateResultCallBack;
-import com.tencent.carmapbiz.CarFendaRenInitResourceCopyTask;
-import com.tencent.carmapbiz.CarFendaRenManager;
-import com.tencent.carmapbiz.CarFendaRenOption;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
-import com.tencent.pangu.fendaren.FendaRenConfigContext;
-import com.tencent.pangu.fendaren.api.layer.MapLayerConfig;
-import com.tencent.pangu.fendaren.api.layer.MapLayerDefine;
-import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.taes.deviceinfo.DeviceInfoService;
 import com.tencent.txmapsdk.MapEventCallback;
 import com.tencent.txmapsdk.MapEventNotifier;
@@ -48,14 +40,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -246,88 +234,6 @@ public class StartApp {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 dump(group.getChildAt(i), depth + 1, out);
-            }
-        }
-    }
-
-    /**
-     * The engine's service configuration (ServiceConfig's natives): it keeps the app config it is
-     * given and hands it back, and holds a default one before any is given.
-     */
-    @Implements(value = ServiceConfig.class, isInAndroidSdk = false)
-    public static class ShadowServiceConfig {
-        private ServiceConfig.AppConfig appConfig = new ServiceConfig.AppConfig();
-
-        @Implementation
-        protected void init(ServiceConfig.AppConfig config) {
-            appConfig = config;
-        }
-
-        @Implementation
-        protected ServiceConfig.AppConfig getAppConfig() {
-            return appConfig;
-        }
-    }
-
-    /**
-     * The engine's map business manager factory (CarFendaRenManager.create): it builds the manager
-     * for the option given and its config context, as the engine does.
-     */
-    @Implements(value = CarFendaRenManager.class, isInAndroidSdk = false)
-    public static class ShadowCarFendaRenManager {
-        @Implementation
-        protected static CarFendaRenManager create(CarFendaRenOption option, CarFendaRenCreateResultCallBack cb,
-                CarFendaRenInitResourceCopyTask task) {
-            return ReflectionHelpers.callConstructor(CarFendaRenManager.class,
-                    ClassParameter.from(CarFendaRenOption.class, option),
-                    ClassParameter.from(CarFendaRenCreateResultCallBack.class, cb),
-                    ClassParameter.from(CarFendaRenInitResourceCopyTask.class, task));
-        }
-
-        @Implementation
-        protected FendaRenConfigContext createFendaRenConfigContext() {
-            return ReflectionHelpers.callConstructor(FendaRenConfigContext.class);
-        }
-    }
-
-    /**
-     * The engine's layer configs (FendaRenConfigContext.getLayerConfig): the default config of the
-     * layer type asked for, from the config class whose constructor carries that type.
-     */
-    @Implements(value = FendaRenConfigContext.class, isInAndroidSdk = false)
-    public static class ShadowFendaRenConfigContext {
-        @Implementation
-        protected MapLayerConfig.LayerBaseConfig getLayerConfig(MapLayerDefine.LayerTypeInfo info) {
-            int type = ReflectionHelpers.getField(info, "layerType_");
-            int subType = ReflectionHelpers.getField(info, "subType_");
-            // Robolectric gives every instrumented class a no-arg constructor, so the int one (a
-            // layer type, or a marker's sub type) is tried too; a match from a constructor that
-            // takes any int (-1 too) counts only when no class that checks its type matches.
-            MapLayerConfig.LayerBaseConfig loose = null;
-            for (Class<?> c : MapLayerConfig.class.getDeclaredClasses()) {
-                if (!MapLayerConfig.LayerBaseConfig.class.isAssignableFrom(c)) {
-                    continue;
-                }
-                boolean takesAny = newConfig(c, -1) != null;
-                for (Integer arg : new Integer[]{null, type, subType}) {
-                    MapLayerConfig.LayerBaseConfig config = newConfig(c, arg);
-                    if (config != null && config.getMainType() == type && config.subType == subType) {
-                        if (arg == null || !takesAny) {
-                            return config;
-                        }
-                        loose = loose == null ? config : loose;
-                    }
-                }
-            }
-            return loose;
-        }
-
-        private static MapLayerConfig.LayerBaseConfig newConfig(Class<?> c, Integer arg) {
-            try {
-                return (MapLayerConfig.LayerBaseConfig) (arg == null ? c.getConstructor().newInstance()
-                        : c.getConstructor(int.class).newInstance(arg));
-            } catch (ReflectiveOperationException | RuntimeException e) {
-                return null;
             }
         }
     }
