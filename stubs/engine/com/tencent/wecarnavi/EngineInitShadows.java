@@ -3,11 +3,16 @@ package com.tencent.wecarnavi;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.map.geolocation.databus.DataBus;
 import com.tencent.map.geolocation.routematch.bean.init.LocationConfig;
 import com.tencent.map.geolocation.routematch.jni.RmJni;
+import com.tencent.map.geolocation.routematch.jni.TxFusionSignal;
 import com.tencent.pangu.Pangu;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.HttpInterface;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.MatchLocationInfo;
+import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 import com.tencent.pangu.offlinedata.DownloadListener;
@@ -32,14 +37,33 @@ public final class EngineInitShadows {
     static final AtomicLong HANDLES = new AtomicLong(0x1000);
 
     /**
-     * The route matcher's native init (RmJni.init): it sets up the fusion location engine and the
-     * matcher for the config and hands back their two handles.
+     * The route matcher's natives (RmJni): init sets up the fusion location engine and the matcher
+     * for the config and hands back their two handles; a GNSS fix (setGnssLocation) is matched
+     * with no road data here, so the match result, sent on the data bus as the matcher sends it
+     * (type 7), is the fix itself: its position, course, speed, accuracy and time.
      */
     @Implements(value = RmJni.class, isInAndroidSdk = false)
     public static class ShadowRmJni {
         @Implementation
         protected static long[] init(LocationConfig config) {
             return new long[]{HANDLES.incrementAndGet(), HANDLES.incrementAndGet()};
+        }
+
+        @Implementation
+        protected static void setGnssLocation(TxFusionSignal signal) {
+            PosPoint pos = new PosPoint();
+            pos.setGeoCoordinate(new GeoCoordinate(signal.longitude, signal.latitude));
+            pos.setAlt((float) signal.altitude);
+            pos.setCourse(signal.bearing);
+            // The signal's speed is in km/h, a match position's in m/s.
+            pos.setSpeed(signal.speed / 3.6f);
+            pos.setPosAcc(signal.accuracy);
+            pos.setTimestamp(signal.timestamp);
+            MatchLocationInfo match = new MatchLocationInfo();
+            match.setOriginPos(pos);
+            match.getRoadResult().setMatchPos(pos.clone());
+            match.setTimestamp(signal.timestamp);
+            DataBus.getDataBus().notifyListenersByJniDirect(7, match);
         }
     }
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +18,7 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.setting.offlinedata.OfflineDataFragment;
 import com.tencent.navicommon.bean.poi.FavoritePoi;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.wecarnavi.sdk.NaviSdkManager;
 import com.tencent.wecarnavi.sdk.broadcast.NaviBroadcastReceiver;
 
@@ -24,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLocationManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -33,13 +38,15 @@ import java.util.stream.Collectors;
 import app.favorite.FavoriteModel;
 import app.location2.LocationController;
 import app.navi.adapter.NaviInitializer;
+import c.t.m.location.CoordTransform;
 import offlinedata.OfflineDataManager;
 import userassets.LocalAssets;
 
 /**
  * The engine reports itself ready at the start: Pangu's follow-ups have run (location, offline
  * data), another app's standard broadcast is served at once with the stored home, and the offline
- * data page opens from the main screen with its list.
+ * data page opens from the main screen with its list; with GPS on, the system's GPS fixes move the
+ * car.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,6 +97,29 @@ public class EngineReadyTest {
         assertEquals(View.GONE, page.loadingLayout.getVisibility());
         assertTrue(page.expandableListView.isShown());
         assertTrue(page.downloadManagerView.isShown());
+
+        // GPS on: the system's GPS fixes go to the route matcher, whose match result moves the
+        // car to the last fix (in the map's coordinates).
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        double[] gcj = new double[2];
+        for (int i = 0; i < 8; i++) {
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(22.5400 + i * 0.0001);
+            fix.setLongitude(114.0500);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            gps.simulateLocation(fix);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(100);
+            CoordTransform.convert(new double[]{fix.getLatitude(), fix.getLongitude()}, gcj);
+        }
+        GeoCoordinate car = LocationController.getInstance().getCurrentLocation2();
+        assertEquals(gcj[0], car.getLat(), 1e-9);
+        assertEquals(gcj[1], car.getLng(), 1e-9);
+        PosPoint matched = LocationController.getInstance().getLastMatchLocation().getRoadMatchResult().getMatchPos();
+        assertEquals(gcj[0], matched.getGeoCoordinate().getLat(), 1e-9);
+        assertEquals(5f, matched.getPosAcc(), 1e-6);
     }
 
     private static void send(Intent intent) throws InterruptedException {
