@@ -33,6 +33,7 @@ import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.routebiz.HDConfigInfo;
 import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.data.HDVisionTriggerInfo;
+import com.tencent.taes.util.ThreadPool;
 import com.tencent.wecarnavi.business.scene.listener.CruiseEventListener;
 import com.tencent.wecarnavi.business.scenemap.CruiseSceneController;
 import com.tencent.wecarnavi.business.scenemap.SceneMap;
@@ -238,6 +239,8 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
             if (SettingManager.LayerSettings.isModeLayer()) {
                 CruiseModeAdapter.this.mainView.setSatelliteMode(true, false);
             }
+            // Posted, as the navigation's stop is: some callers wait for it only after stopCruise.
+            ThreadPool.runUITask(() -> NaviSceneManager.getInstance().onStopCruiseUiReady());
         }
 
         @Override

@@ -42,6 +42,7 @@ import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
 import com.tencent.pangu.searchbiz.SearchPoiResult;
+import com.tencent.taes.util.ThreadPool;
 import com.tencent.wecarnavi.business.scenemap.layerpresenter.RouteLayerController;
 
 import app.ixvidex.IxviDexWrapper;
@@ -608,6 +609,7 @@ public class RouteHandler {
      */
     public final void handleNaviStopped(ReturnMessage msg, ResourceVisitor resourceVisitor) {
         TLog.d(TAG, "onStopped msg.errorCode = " + msg.errorCode);
+        NaviSceneManager.getInstance().onStartNaviUiReady();
         NaviGuideView view = naviScene.getGuideView();
         TLog.d(TAG, "onStopped mView == null? " + (view == null));
         if (naviScene.getLaneLevelHelper() != null) {
@@ -711,6 +713,9 @@ public class RouteHandler {
 
         // 恢复实时路况设置
         naviScene.getMainPage().setRealTimeTraffic(SettingManager.NaviSettings.isShowRealtimeTrafficCondition());
+        // Posted: the engine may report the stop inside its stop call, and some callers wait for
+        // it only after that call has returned.
+        ThreadPool.runUITask(() -> NaviSceneManager.getInstance().onStopNaviUiReady());
     }
 
     /**

@@ -385,8 +385,6 @@ public class NaviApiManagerImpl implements INaviApiManager {
             if (view != null) {
                 view.popBackViewToTag("NaviGuideFragment");
             }
-            // Stop is requested before the listener is added, so an onStopped delivered
-            // synchronously by stopNavi would be missed.
             NaviSceneManager.getInstance().getNaviSceneController().stopNavi();
             NaviSceneManager.getInstance().addNaviUiListener(new NaviStopCallback() {
                 @Override
