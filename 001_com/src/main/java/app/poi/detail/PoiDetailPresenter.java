@@ -2088,6 +2088,7 @@ public class PoiDetailPresenter implements NaviMapController {
         }
         showPoiInfo(PoiUtils2.toPoiInfo(poiInfo), poiDynamic, null, getDistanceAndAddress2(), getDistanceAndAddress());
         mView.setEndPointTextAsync(getSetDestinationText());
+        mView.showActionButtonTextAsync(getEditTypeTitle());
         // The bottom buttons are hidden for scenes without actions and for AI-chosen destinations,
         // which matches how the edit button is handled above.
         mView.setActionButtonVisibilityAsync(!isPassiveViaPoint() && !aiIsDest ? View.VISIBLE : View.GONE);
