@@ -12,6 +12,7 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
+import com.tencent.pangu.searchbiz.PoiParkInfo;
 import com.tencent.pangu.searchbiz.RichInfo;
 import com.tencent.pangu.searchbiz.SearchByIdCallback;
 import com.tencent.pangu.searchbiz.SearchByIdParam;
@@ -23,6 +24,9 @@ import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameParam;
 import com.tencent.pangu.searchbiz.SearchPoiPopularityInnerCallback;
+import com.tencent.pangu.searchbiz.SearchPoiParkInfoCallback;
+import com.tencent.pangu.searchbiz.SearchPoiParkInfoParam;
+import com.tencent.pangu.searchbiz.SearchPoiParkInfoResult;
 import com.tencent.pangu.searchbiz.SearchPoiPopularityParam;
 import com.tencent.pangu.searchbiz.SearchPoiResult;
 import com.tencent.pangu.searchbiz.SearchService;
@@ -147,6 +151,8 @@ public final class EngineSearchShadows {
         for (Place p : found.subList(from, to)) {
             PoiInfo info = fill(new PoiInfo(), p, param.pos);
             info.poiType = p.category;
+            // An online result's line under its name (the result list shows it as the address).
+            info.poiShowName = p.address;
             if (hasPos(param.pos)) {
                 info.distance = (int) distance(param.pos, p.pos);
             }
@@ -230,6 +236,33 @@ public final class EngineSearchShadows {
         @Implementation
         protected int searchPoiPopularityInner(SearchPoiPopularityParam param, SearchPoiPopularityInnerCallback cb) {
             return answer(cb, param, new ReturnMessage(), new SearchStringInfoResult());
+        }
+
+        /**
+         * Parking at the place asked for (within 500 m of it, nearest first), and charging
+         * stations there for an electric car; the engine pops no card for them.
+         */
+        @Implementation
+        protected int searchPoiParkInfo(SearchPoiParkInfoParam param, SearchPoiParkInfoCallback cb) {
+            SearchPoiParkInfoResult result = new SearchPoiParkInfoResult();
+            result.bubbleTips = new SearchPoiParkInfoResult.RankTips();
+            for (Place poi : places()) {
+                if (!poi.id.equals(param.poiUid)) {
+                    continue;
+                }
+                for (Place p : match(null, poi.pos, 500)) {
+                    boolean charge = param.isElectric && p.category.equals("充电站");
+                    if (p != poi && (charge || p.category.equals("停车场"))) {
+                        PoiParkInfo park = new PoiParkInfo();
+                        park.uid = p.id;
+                        park.name = p.name;
+                        park.address = p.address;
+                        park.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
+                        (charge ? result.chargeInfoList : result.parkInfoList).add(park);
+                    }
+                }
+            }
+            return answer(cb, param, new ReturnMessage(), result);
         }
 
         @Implementation
