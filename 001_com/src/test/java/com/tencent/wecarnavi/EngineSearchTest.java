@@ -2,6 +2,7 @@ package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.poidetail.PoiDetailFragment;
 import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
 import com.tencent.navibiz.search.suggestion.SearchSuggestionAdapter;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.location2.LocationController;
@@ -35,7 +38,9 @@ import app.location2.LocationController;
  * Search from the home page, answered by the engine's search stand-in (EngineSearchShadows) over
  * its places around the city centre: suggestions, a keyword search, a keyword that matches
  * nothing, a category nearby, a place's detail from a suggestion and from a result row (its marker
- * kept by the map stand-in, EngineMapShadows) and back from the list.
+ * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, and
+ * a place's action button, which plans the route and opens the route list. Each step's content is
+ * shown with a size, and each step's window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,6 +53,14 @@ public class EngineSearchTest {
 
     private static Fragment top(MainUIActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Each view is shown with a size; the window of this step goes to target/journey/STEP.png. */
+    private static void assertShown(MainUIActivity main, String step, View... views) {
+        for (View view : views) {
+            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png")));
     }
 
     /** The first visible view under root showing exactly this text. */
@@ -70,7 +83,7 @@ public class EngineSearchTest {
     }
 
     @Test
-    public void keywordSearchOpensMatchingPlacesAndAPlaceOpensItsDetail() throws Exception {
+    public void keywordSearchOpensMatchingPlacesAndAPlacePlansItsRoute() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         // No location engine runs here: the car stands at the city centre, set as the debug
         // page's "start position" does.
@@ -100,6 +113,9 @@ public class EngineSearchTest {
                 (SearchSuggestionAdapter.SearchSuggestionViewHolder) suggestions.findViewHolderForAdapterPosition(0);
         assertEquals("香蜜湖加油站", first.name.getText().toString());
         assertEquals("福田区益田路18号", first.address.getText().toString());
+        // Name, distance and address side by side; the six rows fit the screen.
+        assertShown(main, "search-suggestions", first.name, first.distance, first.address);
+        assertTrue(suggestions.getChildAt(5).getBottom() <= suggestions.getHeight());
 
         // Tapping one opens its detail with its name and address.
         first.itemView.performClick();
@@ -108,6 +124,39 @@ public class EngineSearchTest {
         View detail = top(main).getView();
         assertNotNull(withText(detail, "香蜜湖加油站"));
         assertNotNull(withText(detail, "福田区益田路18号"));
+
+        // The 加油站 category of the search page lists the gas stations within 3 km of the car: one.
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        ((View) withText(main.findViewById(R.id.rv_hot_search), "加油站").getParent()).performClick();
+        idle();
+        assertEquals("SearchResultListFragment", top(main).getTag());
+        assertEquals("加油站", top(main).getArguments().getString("nearbyCategory"));
+        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
+                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+
+        // Back from the list returns to the search page.
+        main.onBackPressed();
+        idle();
+        assertEquals("SearchMainFragment", top(main).getTag());
+
+        // A charging station's detail opens from its result row.
+        input = main.findViewById(R.id.et_search_main_search);
+        input.setText("充电站");
+        idle();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        results = main.findViewById(R.id.rv_search_result_list);
+        String station = ((SearchResultListAdapter.AbstractResultViewHolder)
+                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString();
+        results.findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertEquals("PoiDetailFragment", top(main).getTag());
+        PoiDetailFragment charging = (PoiDetailFragment) top(main);
+        assertEquals(station, charging.titleText.getText().toString());
+        assertShown(main, "detail-charge", charging.titleText, charging.actionButton);
 
         // Searching it (from the search page, opened again as the home page's search box does)
         // opens the result list with the six, nearest the car first.
@@ -119,10 +168,13 @@ public class EngineSearchTest {
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals("SearchResultListFragment", top(main).getTag());
-        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        results = main.findViewById(R.id.rv_search_result_list);
         assertEquals(6, results.getAdapter().getItemCount());
-        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
-                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
+        SearchResultListAdapter.AbstractResultViewHolder row =
+                (SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(0);
+        assertEquals("香蜜湖加油站", row.titleText.getText().toString());
+        assertShown(main, "result-list", row.titleText, row.addressText, row.distanceText);
+        assertTrue(results.getChildAt(5).getBottom() <= results.getHeight());
 
         // Tapping a row finds its place's marker on the map and opens the place's detail.
         results.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -131,22 +183,19 @@ public class EngineSearchTest {
         detail = top(main).getView();
         assertNotNull(withText(detail, "香蜜湖加油站"));
         assertNotNull(withText(detail, "福田区益田路18号"));
+        // Its action button shows the title its arguments give (a plain destination: 去这里).
+        PoiDetailFragment place = (PoiDetailFragment) top(main);
+        assertEquals("去这里", place.actionButton.getText().toString());
+        assertShown(main, "detail", place.titleText, detail.findViewById(R.id.tv_distance),
+                detail.findViewById(R.id.tv_address), place.actionButton);
 
-        // The 加油站 category of the search page lists the gas stations within 3 km of the car: one.
-        main.openFragment("SearchMainFragment", null);
-        idle();
-        ((View) withText(main.findViewById(R.id.rv_hot_search), "加油站").getParent()).performClick();
-        idle();
-        assertEquals("SearchResultListFragment", top(main).getTag());
-        assertEquals("加油站", top(main).getArguments().getString("nearbyCategory"));
-        results = main.findViewById(R.id.rv_search_result_list);
-        assertEquals(1, results.getAdapter().getItemCount());
-        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
-                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
-
-        // Back from the list returns to the search page.
-        main.onBackPressed();
-        idle();
-        assertEquals("SearchMainFragment", top(main).getTag());
+        // The action button plans the route from the car's position and opens the route list
+        // (the plan is checked off a worker thread).
+        place.actionButton.performClick();
+        for (int i = 0; i < 50 && !"RouteListFragment".equals(top(main).getTag()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals("RouteListFragment", top(main).getTag());
     }
 }
