@@ -41,6 +41,8 @@ import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.RoadNameView;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
+import com.tencent.navibiz.search.BaseSearchListFragment;
+import com.tencent.navibiz.search.main.SearchMainFragment;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
@@ -107,6 +109,7 @@ import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
 import app.park.RecommendParkLayerManager;
+import app.search2.SearchMainView;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
 import app.util.PermissionHelper;
@@ -580,7 +583,21 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public UserFeedbackEntryEnum getFeedbackEntryByFragment() {
-        return screenShotPresenter.getFeedbackEntryType();
+        BaseNewFragment fragment = getCurrentFragment();
+        if (fragment instanceof EntryFragment) {
+            return UserFeedbackEntryEnum.ENTRY_ENUM;
+        }
+        if (fragment instanceof SearchMainFragment || fragment instanceof SearchMainView
+                || fragment instanceof BaseSearchListFragment) {
+            return UserFeedbackEntryEnum.SEARCH_ENUM;
+        }
+        if (fragment instanceof RouteListFragment) {
+            return UserFeedbackEntryEnum.ROUTE_LIST_ENUM;
+        }
+        if (fragment instanceof NaviGuideFragment) {
+            return UserFeedbackEntryEnum.NAVI_ENUM;
+        }
+        return UserFeedbackEntryEnum.ERR_ENUM;
     }
 
     @Override

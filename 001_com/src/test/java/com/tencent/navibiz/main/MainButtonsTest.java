@@ -22,7 +22,7 @@ import java.time.Duration;
 
 /**
  * The home page's map buttons, handled by the main screen: settings and layers open their
- * screens and return-to-car follows the car again.
+ * screens, return-to-car follows the car again and feedback runs its flow.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,6 +51,16 @@ public class MainButtonsTest {
         main.findViewById(R.id.btn_return_position).performClick();
         idle();
         assertFalse(main.isFreeMode());
+
+        // Feedback takes a screenshot behind its loading dialog, which closes when the flow
+        // reaches its screen or its error toast.
+        main.findViewById(R.id.iv_feedback).performClick();
+        assertTrue(main.isShowLoading());
+        for (int i = 0; i < 50 && main.isShowLoading(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(main.isShowLoading());
     }
 
     private static void idle() {
