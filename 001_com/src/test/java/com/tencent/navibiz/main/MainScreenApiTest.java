@@ -38,7 +38,9 @@ public class MainScreenApiTest {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
 
         // The user centre opens from the home page's user info, and back leads home again.
-        main.findViewById(R.id.cl_user_info).performClick();
+        View userInfo = main.findViewById(R.id.cl_user_info);
+        assertTrue(userInfo.isShown() && userInfo.getWidth() > 0 && userInfo.getHeight() > 0);
+        userInfo.performClick();
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof UserCenterFragment);
         main.onBackPressed();
