@@ -257,6 +257,7 @@ public class NaviApiManagerImpl implements INaviApiManager {
                 // makes this throw; the start node is re-read at success time, not at request
                 // time.
                 bundle.putParcelable("startNode", PoiUtils2.getCurrentLocationPoi());
+                bundle.putParcelable("endNode", endNode);
 
                 // 打开路线列表页
                 ICommonView view = getMainView();
