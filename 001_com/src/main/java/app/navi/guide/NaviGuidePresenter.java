@@ -452,7 +452,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
     }
 
     public boolean isGuideStatePaused() {
-        return guideStateHelper.isContinueNaviEnabled();
+        return !guideStateHelper.isContinueNaviEnabled();
     }
 
     public void onContinueNaviBtnClick() {

@@ -258,6 +258,9 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         cardController.initNaviSummaryAndParkingRecView(view, parkActionListener);
         pipController.initPip(view);
         screenAdaptController.initContainerWidth();
+        // The screen adaptation picks the ETA card only when the card width changes, which the
+        // line above rules out at the start; no speed card is up yet.
+        screenAdaptController.updateEtaViewStatus(false);
     }
 
     public final void readArguments(Bundle bundle) {
@@ -1527,6 +1530,7 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         RouteGuidanceUpdateInfo guidance = (RouteGuidanceUpdateInfo) info.guidanceInfo.get(0);
         cardController.getGuideView().updateRouteInfo(guidance, currentRoadWidth);
         cardController.getEtaView().updateRouteInfo(guidance);
+        cardController.getEtaNoConditionView().updateRouteInfo(guidance);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
         if (ScreenAdapter2.getLayoutModeType() == 1 && etaType != 1) {
             return false;
         }
-        return routeGuidanceInfo != null && !(naviViewRef != null && naviViewRef.get() != null && naviViewRef.get().isHideGlobalTime());
+        return routeGuidanceInfo != null && !(naviViewRef != null && naviViewRef.get() != null && naviViewRef.get().isCardHidden());
     }
 
     public final void updateDistanceAndTime(int totalRemainDistance, int totalRemainSeconds) {
