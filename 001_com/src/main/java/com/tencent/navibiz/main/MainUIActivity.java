@@ -1379,7 +1379,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideLayerBtn() {
-        binding.mainBtnView.setVisibility(View.GONE);
+        binding.mainBtnView.setLayerBtnVisibility(View.GONE);
     }
 
     @Override
@@ -1583,7 +1583,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showLayerBtn() {
-        binding.mainBtnView.setVisibility(View.VISIBLE);
+        binding.mainBtnView.setLayerBtnVisibility(View.VISIBLE);
     }
 
     @Override
