@@ -28,16 +28,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.time.Duration;
 
 import app.location2.LocationController;
+import ui.dialog.TwoButtonNoTitleDialog;
 
 /**
  * Route planning from the started app: a place handed to the navigation API (as the journey and
  * recommendation pages do) is planned from the car's position by the route scene, the route
- * list page opens on the planned route with its distance, navigation started from it is guided
- * with a falling remaining distance, stopped back to the home page, and guided to arrival, whose
- * count-down ends it back there; the route's detail page opens from the list.
+ * list page opens on the planned route with its time and distance, a tap on the route opens its
+ * detail page, navigation started from the list is guided with the next turn and a falling
+ * remaining distance, the exit button and its dialog stop it back to the home page, and a second
+ * one is guided to arrival, whose count-down ends it back there. Each window is written to
+ * target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,10 +72,11 @@ public class EngineRouteTest {
         String shown = distance.getVisibility() == View.VISIBLE ? distance.getText().toString()
                 : title.getText().toString().substring(title.getText().toString().lastIndexOf('·') + 1);
         assertTrue(shown, shown.startsWith("26"));
+        assertShown(title);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/route-list.png"));
 
-        // A second tap on the chosen route opens its details (taps are taken once the map has
-        // zoomed to the route): from the car's position straight to the airport.
-        list.routePresenter.onRouteDetailEntryClick(0, list.routeListAdapter.getRouteVisitor(0));
+        // A tap on the chosen route opens its details: from the car's position straight to the airport.
+        list.routeRecyclerView.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteDetailFragment);
         RouteDetailFragment detail = (RouteDetailFragment) main.getCurrentFragment();
@@ -79,6 +84,7 @@ public class EngineRouteTest {
         assertEquals(2, detail.contentRecycler.getAdapter().getItemCount());
         String leg = detail.getArguments().getStringArrayList("routeDetailList").get(0);
         assertTrue(leg, leg.contains("\"length\": 257"));
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/route-detail.png"));
         main.popBackView();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteListFragment);
@@ -93,16 +99,29 @@ public class EngineRouteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
         NaviGuideFragment guide = (NaviGuideFragment) main.getCurrentFragment();
-        // The remaining distance the page holds (its card shows it only in portrait) falls as the
-        // position moves along the route; the page takes at most one update each 300 ms of wall time.
+        // The remaining distance falls as the position moves along the route; the page takes at
+        // most one update each 300 ms of wall time.
         int before = guide.cardController.getEtaView().routeGuidanceInfo.totalRemainDistance;
         Thread.sleep(400);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         int after = guide.cardController.getEtaView().routeGuidanceInfo.totalRemainDistance;
         assertTrue(before + " -> " + after, before > 20000 && after < before);
+        // The page shows the next turn with the distance to it, and (on the landscape screen's
+        // horizontal ETA card) the remaining distance and time.
+        assertShown(guide.getGuideView().actionText);
+        assertShown(guide.getGuideView().distanceText);
+        assertShown(guide.cardController.getEtaNoConditionView().distanceText);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide.png"));
 
-        // Stopping half way through the app's exit returns to the home page.
-        guide.onExitNaviClick(false);
+        // Stopping half way with the exit button and its dialog's exit returns to the home page.
+        View exit = main.findViewById(R.id.iv_exit_navi);
+        assertShown(exit);
+        exit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TwoButtonNoTitleDialog dialog = main.getExitNaviDialog();
+        assertTrue(dialog.isShowing());
+        StartApp.writePng(dialog.getWindow().getDecorView(), new File("target/journey/guide-exit.png"));
+        dialog.leftButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
 
@@ -119,5 +138,10 @@ public class EngineRouteTest {
         // The arrival count-down ends the navigation by itself, back to the home page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }
