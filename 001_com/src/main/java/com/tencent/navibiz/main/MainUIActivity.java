@@ -1396,7 +1396,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void hideLayerBtn() {
-        binding.mainBtnView.setVisibility(View.GONE);
+        binding.mainBtnView.setLayerBtnVisibility(View.GONE);
     }
 
     @Override
@@ -1600,7 +1600,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showLayerBtn() {
-        binding.mainBtnView.setVisibility(View.VISIBLE);
+        binding.mainBtnView.setLayerBtnVisibility(View.VISIBLE);
     }
 
     @Override
