@@ -45,6 +45,7 @@ import com.tencent.navibiz.search.BaseSearchListFragment;
 import com.tencent.navibiz.search.main.SearchMainFragment;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
 import com.tencent.navibiz.widget.mainbtn.MainBtnCallback;
@@ -1315,7 +1316,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void routeToUserCategoryInNavi(Bundle extra) {
-        openFragment("UserFeedbackFragment", extra);
+        openFragment(UserFeedbackCategoryFragment.newInstance(extra));
     }
 
     @Override
