@@ -238,7 +238,7 @@ public class StartApp {
         }
     }
 
-    static boolean writePng(View root, File file) {
+    public static boolean writePng(View root, File file) {
         if (root.getWidth() <= 0 || root.getHeight() <= 0) {
             return false;
         }

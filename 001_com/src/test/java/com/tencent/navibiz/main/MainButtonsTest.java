@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.layer.LayerFragment;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -18,11 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.time.Duration;
 
 /**
  * The home page's map buttons, handled by the main screen: settings and layers open their
- * screens, return-to-car follows the car again and feedback runs its flow.
+ * screens, return-to-car follows the car again and feedback opens its issue types.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,8 +55,8 @@ public class MainButtonsTest {
         idle();
         assertFalse(main.isFreeMode());
 
-        // Feedback takes a screenshot behind its loading dialog, which closes when the flow
-        // reaches its screen or its error toast.
+        // Feedback takes a screenshot behind its loading dialog and opens the issue types to
+        // choose from (with no issue-type server here, those of the config's error scene).
         main.findViewById(R.id.iv_feedback).performClick();
         assertTrue(main.isShowLoading());
         for (int i = 0; i < 50 && main.isShowLoading(); i++) {
@@ -61,6 +64,11 @@ public class MainButtonsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(main.isShowLoading());
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof UserFeedbackCategoryFragment);
+        TextView issueType = main.findViewById(R.id.rv_user_feedback_category).findViewById(R.id.tv_user_fb_issue_type_title);
+        assertTrue(issueType.getText().length() > 0 && issueType.isShown() && issueType.getWidth() > 0 && issueType.getHeight() > 0);
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback.png")));
     }
 
     private static void idle() {
