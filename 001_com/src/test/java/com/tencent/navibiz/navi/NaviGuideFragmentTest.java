@@ -51,6 +51,7 @@ public class NaviGuideFragmentTest {
         fragment.cardController.guideView = guide;
         fragment.cardController.etaView = new EtaView(main, null);
         fragment.cardController.etaView.setNaviView(fragment);
+        fragment.cardController.etaNoConditionView = new EtaView(main, null);
         NaviGuidePresenter presenter = new NaviGuidePresenter(fragment, main.getIMapView(), main, false,
                 main.getMainSceneMap());
         // As NaviActionHandler.startNavi2 does before the engine starts guiding.
