@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the native map engine's configuration (service config, map business manager
+ * factory, layer configs), as Robolectric shadows on 001_com's test class path.
+ */
 package com.tencent.wecarnavi;
 
 import com.tencent.carmapbiz.CarFendaRenCreateResultCallBack;

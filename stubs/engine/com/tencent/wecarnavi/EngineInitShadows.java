@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the native engine's init and the route matcher (Pangu, RmJni, the offline data
+ * service), as Robolectric shadows on 001_com's test class path.
+ */
 package com.tencent.wecarnavi;
 
 import android.os.Handler;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the native map renderer (engine and marker handles; nothing is drawn), as
+ * Robolectric shadows on 001_com's test class path.
+ */
 package com.tencent.wecarnavi;
 
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;

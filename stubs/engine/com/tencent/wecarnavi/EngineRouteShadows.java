@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the native route planning and guidance engine, as Robolectric shadows on
+ * 001_com's test class path.
+ */
 package com.tencent.wecarnavi;
 
 import android.os.Handler;

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the native search engine, over the made-up places of places.json beside it, as
+ * Robolectric shadows on 001_com's test class path.
+ */
 package com.tencent.wecarnavi;
 
 import android.os.Handler;
