@@ -22,6 +22,8 @@ import com.tencent.pangu.searchbiz.SearchByIdCallback;
 import com.tencent.pangu.searchbiz.SearchByIdParam;
 import com.tencent.pangu.searchbiz.SearchByNameCallback;
 import com.tencent.pangu.searchbiz.SearchByNameParam;
+import com.tencent.pangu.searchbiz.SearchByPosCallback;
+import com.tencent.pangu.searchbiz.SearchByPosParam;
 import com.tencent.pangu.searchbiz.SearchByPageParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
@@ -266,6 +268,22 @@ public final class EngineSearchShadows {
                     }
                 }
             }
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /** The reverse lookup by position: the place nearest to it. */
+        @Implementation
+        protected int searchByPos(SearchByPosParam param, SearchByPosCallback cb) {
+            if (!hasPos(param.pos)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            SearchPoiResult result = new SearchPoiResult();
+            Place p = match(null, param.pos, 0).get(0);
+            PoiInfo info = fill(new PoiInfo(), p, param.pos);
+            info.poiType = p.category;
+            info.distance = (int) distance(param.pos, p.pos);
+            result.poiList.add(info);
+            result.isLastPage = true;
             return answer(cb, param, new ReturnMessage(), result);
         }
 
