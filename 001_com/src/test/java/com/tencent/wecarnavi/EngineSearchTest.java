@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -39,8 +40,9 @@ import app.location2.LocationController;
  * its places around the city centre: suggestions, a keyword search, a keyword that matches
  * nothing, a category nearby, a place's detail from a suggestion and from a result row (its marker
  * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, and
- * a place's action button, which plans the route and opens the route list. Each step's content is
- * shown with a size, and each step's window is written to target/journey/STEP.png.
+ * a place's action button, which plans the route and opens the route list, then the search page's
+ * history of it, which clears. Each step's content is shown with a size, and each step's window is
+ * written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -197,5 +199,25 @@ public class EngineSearchTest {
             idle();
         }
         assertEquals("RouteListFragment", top(main).getTag());
+
+        // The search page opened again lists what was searched and looked at, each row showing
+        // its name (the keyword 充电站, the place 香蜜湖加油站 with its address); its clear
+        // button, once confirmed, clears them.
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        RecyclerView history = main.findViewById(R.id.rv_search_navi_history);
+        View keyword = withText(history, "充电站");
+        View visited = withText(history, "香蜜湖加油站");
+        TextView clear = history.findViewById(R.id.tv_clear);
+        assertShown(main, "search-history", keyword, visited, withText(history.findContainingItemView(visited), "福田区益田路18号"),
+                clear);
+        assertEquals("清空历史记录", clear.getText().toString());
+        clear.performClick();
+        idle();
+        View confirm = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "清空");
+        confirm.performClick();
+        idle();
+        assertEquals(View.GONE, history.getVisibility());
+        assertEquals(0, history.getAdapter().getItemCount());
     }
 }
