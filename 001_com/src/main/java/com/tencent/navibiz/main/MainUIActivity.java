@@ -408,9 +408,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void openFragment(String fragmentTag, Bundle args) {
-        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, args == null ? new Bundle() : args, true, 4, 4);
+        Bundle arguments = args == null ? new Bundle() : args;
+        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, arguments, true, 4, 4);
         if (fragment != null) {
-            fragment.setArguments(args);
+            fragment.setArguments(arguments);
             fragmentStackManager.addFragment(fragment);
         }
     }

@@ -3,6 +3,7 @@ package com.tencent.navibiz.setting;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.bean.setting.SimpleTtsBean;
 import com.tencent.navibiz.dashboard.BaseMapSurfaceConfig;
 import com.tencent.navicommon.service.adapter.bean.CarLogoConfigInfo;
@@ -1915,7 +1916,10 @@ public class SettingManager {
             return getInt(SettingKeyMapNavi.SKIN_MODE, SettingKeyMapNavi.SKIN_MODE_DEFAULT);
         }
 
-        public static String getSkinModeSummary(int skinModeResId) {
+        public static String getSkinModeSummary(int skinMode) {
+            // Skin modes: 1 auto, 2 day, 3 night.
+            int skinModeResId = skinMode == 2 ? R.string.summary_skin_mode_day
+                    : skinMode == 3 ? R.string.summary_skin_mode_night : R.string.summary_skin_mode_auto;
             return AppUtils.getContext().getString(skinModeResId);
         }
 
