@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.pangu.Pangu;
+import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
@@ -176,11 +177,16 @@ public class EngineRouteShadows {
                     return;
                 }
                 current = new Route("route-" + id, param);
+                // The route's notice of the limit rules it meets for the car's plate, if any.
+                RouteExplainInfo explain = EngineLimitRules.explain(current);
                 // As the native engine, both answers come from the engine's thread, so the app's
                 // UI work on the result runs after the navigation data is ready.
                 Thread engine = new Thread(() -> {
                     dispatcher.onNewRouteResult(id, new ReturnMessage(0, "ok"));
                     dispatcher.onNewNavReady(id, new ReturnMessage(0, "ok"));
+                    if (explain != null) {
+                        dispatcher.onRouteExplainInfoUpdate(explain);
+                    }
                 });
                 engine.start();
                 try {

@@ -23,6 +23,8 @@ import com.tencent.pangu.searchbiz.SearchByIdParam;
 import com.tencent.pangu.searchbiz.SearchByNameCallback;
 import com.tencent.pangu.searchbiz.SearchByNameParam;
 import com.tencent.pangu.searchbiz.SearchByPageParam;
+import com.tencent.pangu.searchbiz.SearchLimitRulesByIdCallback;
+import com.tencent.pangu.searchbiz.SearchLimitRulesByIdParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameCallback;
@@ -267,6 +269,12 @@ public final class EngineSearchShadows {
                 }
             }
             return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /** The city limit rules asked for by id (EngineLimitRules, over limits.json). */
+        @Implementation
+        protected int searchLimitRulesById(SearchLimitRulesByIdParam param, SearchLimitRulesByIdCallback cb) {
+            return answer(cb, param, new ReturnMessage(), EngineLimitRules.byId(param.limitIds));
         }
 
         @Implementation
