@@ -1,0 +1,151 @@
+package com.tencent.navibiz.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.entry.EntryFragment;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment.SettingTabEnum;
+import com.tencent.navicommon.widget.SwitchView;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.time.Duration;
+
+/**
+ * The settings from the home page's settings button: each tab (导航, 播报, 地图, 其他, 关于) opens
+ * and shows its options with a size and their words; a route preference other than the first is
+ * chosen by tap; a switch and an option on two tabs and the broadcast mode chosen by tap are kept
+ * when settings are left and opened again (route preferences are kept in the user centre's asset
+ * store, which has no stand-in yet). Each tab's window is written to target/journey/setting-TAB.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class MainSettingTest {
+
+    @Test
+    public void everyTabShowsItsOptionsAndKeepsWhatIsChosen() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        MainSettingFragment setting = open(main);
+
+        // 导航 opens first: the plate entry, the heading options and all seven route preferences.
+        View navi = page(setting, SettingTabEnum.MAP_NAVI);
+        assertShown(navi.findViewById(R.id.cl_car_plate_no_set));
+        assertWord(navi, R.id.tv_navi_visual_head_up, "车头向上");
+        RecyclerView prefs = navi.findViewById(R.id.rv_route_pref);
+        assertEquals(7, prefs.getAdapter().getItemCount());
+        for (int i = 0; i < 7; i++) {
+            assertShown(prefs.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.route_pref_tv));
+        }
+        View highwayFirst = prefs.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("高速优先", ((TextView) highwayFirst.findViewById(R.id.route_pref_tv)).getText().toString());
+        highwayFirst.performClick();
+        idle();
+        assertTrue(prefs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.route_pref_tv).isSelected());
+        SwitchView smallMap = navi.findViewById(R.id.sv_small_map);
+        boolean smallMapOn = !smallMap.isChecked();
+        smallMap.performClick();
+        idle();
+        write(main, "navi");
+
+        // 播报: the broadcast modes; 简洁 is chosen.
+        View tts = tab(setting, R.id.ll_setting_tts, SettingTabEnum.TTS);
+        assertShown(tts.findViewById(R.id.view_setting_navi_speak_detail));
+        tts.findViewById(R.id.view_setting_navi_speak_simple).performClick();
+        idle();
+        write(main, "tts");
+
+        // 地图: the day and night modes; 黑夜模式 is chosen.
+        View theme = tab(setting, R.id.ll_setting_theme, SettingTabEnum.THEME);
+        assertWord(theme, R.id.tv_layer_day_mode, "白天模式");
+        theme.findViewById(R.id.cl_layer_night_mode).performClick();
+        idle();
+        write(main, "theme");
+
+        // 其他: the offline map entry and the frequent places' switch, which is turned over.
+        View other = tab(setting, R.id.ll_setting_other, SettingTabEnum.OTHER);
+        assertWord(other, R.id.tv_offline_map, "离线地图");
+        SwitchView frequent = other.findViewById(R.id.sv_frequent_poi_recommend);
+        boolean frequentOn = !frequent.isChecked();
+        frequent.performClick();
+        idle();
+        write(main, "other");
+
+        // 关于: the policy links.
+        View about = tab(setting, R.id.ll_setting_about, SettingTabEnum.ABOUT);
+        assertShown(about.findViewById(R.id.privacy_policy_link_rl));
+        write(main, "about");
+
+        // Back on the home page, its settings button opens settings again with all of it kept.
+        main.onBackPressed();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        assertShown(main.findViewById(R.id.iv_setting));
+        setting = open(main);
+        navi = page(setting, SettingTabEnum.MAP_NAVI);
+        assertEquals(smallMapOn, ((SwitchView) navi.findViewById(R.id.sv_small_map)).isChecked());
+        tts = tab(setting, R.id.ll_setting_tts, SettingTabEnum.TTS);
+        assertTrue(tts.findViewById(R.id.view_setting_navi_speak_simple).isSelected());
+        theme = tab(setting, R.id.ll_setting_theme, SettingTabEnum.THEME);
+        assertTrue(theme.findViewById(R.id.cl_layer_night_mode).isSelected());
+        other = tab(setting, R.id.ll_setting_other, SettingTabEnum.OTHER);
+        assertEquals(frequentOn, ((SwitchView) other.findViewById(R.id.sv_frequent_poi_recommend)).isChecked());
+    }
+
+    private static MainSettingFragment open(MainUIActivity main) {
+        main.findViewById(R.id.iv_setting).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MainSettingFragment);
+        return (MainSettingFragment) main.getCurrentFragment();
+    }
+
+    /** Taps the tab on the settings' left and gives its page, shown. */
+    private static View tab(MainSettingFragment setting, int tabId, SettingTabEnum tab) {
+        View button = setting.getView().findViewById(tabId);
+        assertShown(button);
+        button.performClick();
+        idle();
+        return page(setting, tab);
+    }
+
+    private static View page(MainSettingFragment setting, SettingTabEnum tab) {
+        View page = setting.getFragmentByTab(tab).getView();
+        assertShown(page);
+        return page;
+    }
+
+    private static void assertWord(View page, int id, String word) {
+        TextView text = page.findViewById(id);
+        assertShown(text);
+        assertEquals(word, text.getText().toString());
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    private static void write(MainUIActivity main, String tab) {
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/setting-" + tab + ".png")));
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}

@@ -1,0 +1,113 @@
+package com.tencent.wecarnavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.limit.rulelist.LimitRuleListFragment;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
+import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
+import com.tencent.tsdm.usercenter.IUserAssetsService;
+import com.tencent.tsdm.usercenter.userassets.CarNumberPlate;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.location2.LocationController;
+import userassets.UserAssetsRepository;
+
+/**
+ * The limit rules from a planned route: for a car whose plate a city's limit rule keeps out of
+ * the area the route enters, the route list shows the engine's limit notice, and its action opens
+ * the limit rules with their texts. Windows go to target/journey/limit-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LimitRulesTest {
+
+    @Test
+    public void restrictedPlateSeesTheLimitNoticeAndItsRules() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // The car stands at Tiananmen, inside Beijing's fifth ring, with a Tianjin plate, which
+        // limits.json's rule for non-local plates keeps out of it all day.
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));
+        keepPlate("津A12345");
+        // Adding a plate turns the plate-limit avoidance on (SettingModel.setCarPlate).
+        SettingManager.NaviSettings.setAvoidCarPlateLimit(true);
+
+        CommonPoiInfo airport = new CommonPoiInfo();
+        airport.setPoiName("Airport");
+        airport.setPoiId("airport");
+        airport.setCoordinate(new GeoCoordinate(116.59, 40.08));
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(airport, null, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteListFragment);
+
+        View notice = main.findViewById(R.id.esnv_explain_notice);
+        assertShown(notice);
+        TextView content = notice.findViewById(R.id.tv_explain_notice_sub_title);
+        assertShown(content);
+        assertTrue(content.getText().toString(), content.getText().toString().contains("北京市外地号牌限行"));
+        TextView action = notice.findViewById(R.id.tv_explain_notice_action);
+        assertShown(action);
+        assertEquals("查看规则", action.getText().toString());
+        assertTrue(StartApp.writePng(notice, new File("target/journey/limit-notice.png")));
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/limit-route.png")));
+
+        action.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof LimitRuleListFragment);
+        LimitRuleListFragment rules = (LimitRuleListFragment) main.getCurrentFragment();
+        assertEquals(1, rules.ruleRecyclerView.getAdapter().getItemCount());
+        View rule = rules.ruleRecyclerView.findViewHolderForAdapterPosition(0).itemView;
+        TextView area = rule.findViewById(R.id.tv_item_limit_rule_expand_area);
+        assertShown(area);
+        assertTrue(area.getText().toString(), area.getText().toString().contains("五环路以内"));
+        TextView text = rule.findViewById(R.id.rv_item_limit_rule_expand_list);
+        assertShown(text);
+        assertTrue(text.getText().toString(), text.getText().toString().contains("非京籍号牌"));
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/limit-rules.png")));
+    }
+
+    /**
+     * Keeps the car's plate where the app reads it, the user centre's asset store (whose native
+     * store has no stand-in yet); other assets come from the app's own service.
+     */
+    private static void keepPlate(String number) {
+        UserAssetsRepository repository = UserAssetsRepository.getInstance();
+        IUserAssetsService service = repository.getAssetsService();
+        ArrayList<CarNumberPlate> plates = new ArrayList<>();
+        CarNumberPlate plate = new CarNumberPlate();
+        plate.carNumber = number;
+        plates.add(plate);
+        repository.userAssetsService = (IUserAssetsService) Proxy.newProxyInstance(IUserAssetsService.class.getClassLoader(),
+                new Class<?>[]{IUserAssetsService.class}, (proxy, method, args) ->
+                        method.getName().equals("getLocalAssets") && "carNumberPlate".equals(args[0]) ? plates
+                                : service == null ? null : method.invoke(service, args));
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+}
