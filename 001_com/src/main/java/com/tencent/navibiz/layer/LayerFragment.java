@@ -315,8 +315,10 @@ public class LayerFragment extends BaseNavibizFragment implements View.OnClickLi
     }
 
     public final void switchMapMode(boolean isSatellite) {
-        // The map is switched first, then the button highlights and the adapter's disabled flags
-        // are updated to match.
+        // The choice is kept where the pages read it (isModeLayer), as the card's layers are; the
+        // map is switched first, then the button highlights and the adapter's disabled flags are
+        // updated to match.
+        SettingManager.LayerSettings.setModeLayer(isSatellite, false);
         mainView.setSatelliteMode(isSatellite, true);
         updateMapModeViews(isSatellite);
 

@@ -1423,7 +1423,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void setSatelliteMode(boolean enable, boolean isStartWithSwitch) {
         showSatellite = enable;
-        txMapView.setSatelliteVisible(enable);
+        // The map's satellite base is switched as the map's start applies the mode layer.
+        txMapView.setLaneVisible(enable);
     }
 
     @Override

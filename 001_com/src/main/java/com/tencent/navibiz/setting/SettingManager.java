@@ -1843,6 +1843,10 @@ public class SettingManager {
             putAndNotify(LayerMapKey.LAYER_MAP_FAVORITE, value, notify);
         }
 
+        public static void setModeLayer(boolean value, boolean notify) {
+            putAndNotify(LayerMapKey.LAYER_MAP_MODE, value, notify);
+        }
+
         public static void setTrafficLayer(boolean value, boolean notify) {
             putAndNotify(LayerMapKey.LAYER_MAP_TRAFFIC, value, notify);
         }

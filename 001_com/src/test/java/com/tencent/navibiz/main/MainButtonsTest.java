@@ -1,15 +1,18 @@
 package com.tencent.navibiz.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.layer.LayerFragment;
+import com.tencent.navibiz.layer.LayerMapAdapter;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
 import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.wecarnavi.StartApp;
@@ -19,13 +22,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
 
 /**
  * The home page's map buttons, handled by the main screen: settings and layers open their
- * screens, return-to-car follows the car again and feedback opens its issue types.
+ * screens (the layers card's map mode is kept and handed to the map), return-to-car follows
+ * the car again and feedback opens its issue types.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,8 +51,40 @@ public class MainButtonsTest {
         main.findViewById(R.id.iv_layer).performClick();
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof LayerFragment);
+        // The map modes show with their pictures; satellite chosen switches the map's satellite
+        // base on, and is kept: back on the home page and on the card opened again.
+        LayerFragment layers = (LayerFragment) main.getCurrentFragment();
+        assertShown(layers.standardModeIcon);
+        assertShown(layers.satelliteModeIcon);
+        assertTrue(layers.standardModeLayout.isSelected());
+        layers.satelliteModeLayout.performClick();
+        idle();
+        assertTrue(main.getIMapView().getMapStatusController().isSatelliteEnabled());
         main.onBackPressed();
         idle();
+        assertTrue(main.getCurrentFragment() instanceof EntryFragment);
+        assertTrue(main.getIMapView().getMapStatusController().isSatelliteEnabled());
+        main.findViewById(R.id.iv_layer).performClick();
+        idle();
+        layers = (LayerFragment) main.getCurrentFragment();
+        assertTrue(layers.satelliteModeLayout.isSelected() && !layers.standardModeLayout.isSelected());
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/layer-satellite.png")));
+        // 地形地貌 is greyed on satellite and says why when tapped.
+        int demRow = layers.mapAdapter.layerTypes.indexOf(LayerMapAdapter.LayerMapType.Dem);
+        View dem = layers.mapRecycler.findViewHolderForAdapterPosition(demRow).itemView
+                .findViewById(R.id.cl_layer_map_container);
+        assertEquals(0.5f, dem.getAlpha(), 0f);
+        dem.performClick();
+        idle();
+        assertEquals("卫星地图不支持此功能", ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(com.tencent.navicommon.R.id.toast_text)).getText().toString());
+        // Standard chosen switches it off again.
+        layers.standardModeLayout.performClick();
+        idle();
+        assertFalse(main.getIMapView().getMapStatusController().isSatelliteEnabled());
+        main.onBackPressed();
+        idle();
+        assertFalse(main.getIMapView().getMapStatusController().isSatelliteEnabled());
 
         main.setFreeFollowMode();
         assertTrue(main.isFreeMode());
@@ -69,6 +106,11 @@ public class MainButtonsTest {
         TextView issueType = main.findViewById(R.id.rv_user_feedback_category).findViewById(R.id.tv_user_fb_issue_type_title);
         assertTrue(issueType.getText().length() > 0 && issueType.isShown() && issueType.getWidth() > 0 && issueType.getHeight() > 0);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback.png")));
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     private static void idle() {
