@@ -13,12 +13,9 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.limit.rulelist.LimitRuleListFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
-import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
-import com.tencent.tsdm.usercenter.IUserAssetsService;
-import com.tencent.tsdm.usercenter.userassets.CarNumberPlate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +24,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.time.Duration;
-import java.util.ArrayList;
 
+import app.dratalin.SettingModel;
 import app.location2.LocationController;
-import userassets.UserAssetsRepository;
 
 /**
  * The limit rules from a planned route: for a car whose plate a city's limit rule keeps out of
@@ -50,9 +45,8 @@ public class LimitRulesTest {
         // The car stands at Tiananmen, inside Beijing's fifth ring, with a Tianjin plate, which
         // limits.json's rule for non-local plates keeps out of it all day.
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));
-        keepPlate("津A12345");
-        // Adding a plate turns the plate-limit avoidance on (SettingModel.setCarPlate).
-        SettingManager.NaviSettings.setAvoidCarPlateLimit(true);
+        // The plate is kept as the plate editor keeps it, which also turns the limit avoidance on.
+        new SettingModel().savePlate("津A12345", 0);
 
         CommonPoiInfo airport = new CommonPoiInfo();
         airport.setPoiName("Airport");
@@ -87,23 +81,6 @@ public class LimitRulesTest {
         assertShown(text);
         assertTrue(text.getText().toString(), text.getText().toString().contains("非京籍号牌"));
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/limit-rules.png")));
-    }
-
-    /**
-     * Keeps the car's plate where the app reads it, the user centre's asset store (whose native
-     * store has no stand-in yet); other assets come from the app's own service.
-     */
-    private static void keepPlate(String number) {
-        UserAssetsRepository repository = UserAssetsRepository.getInstance();
-        IUserAssetsService service = repository.getAssetsService();
-        ArrayList<CarNumberPlate> plates = new ArrayList<>();
-        CarNumberPlate plate = new CarNumberPlate();
-        plate.carNumber = number;
-        plates.add(plate);
-        repository.userAssetsService = (IUserAssetsService) Proxy.newProxyInstance(IUserAssetsService.class.getClassLoader(),
-                new Class<?>[]{IUserAssetsService.class}, (proxy, method, args) ->
-                        method.getName().equals("getLocalAssets") && "carNumberPlate".equals(args[0]) ? plates
-                                : service == null ? null : method.invoke(service, args));
     }
 
     private static void assertShown(View view) {

@@ -29,10 +29,9 @@ import java.time.Duration;
 
 /**
  * The settings from the home page's settings button: each tab (导航, 播报, 地图, 其他, 关于) opens
- * and shows its options with a size and their words; a route preference other than the first is
- * chosen by tap; a switch and an option on two tabs and the broadcast mode chosen by tap are kept
- * when settings are left and opened again (route preferences are kept in the user centre's asset
- * store, which has no stand-in yet). Each tab's window is written to target/journey/setting-TAB.png.
+ * and shows its options with a size and their words; a route preference other than the first, a
+ * switch and an option on two tabs and the broadcast mode chosen by tap are kept when settings are
+ * left and opened again. Each tab's window is written to target/journey/setting-TAB.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,6 +98,8 @@ public class MainSettingTest {
         assertShown(main.findViewById(R.id.iv_setting));
         setting = open(main);
         navi = page(setting, SettingTabEnum.MAP_NAVI);
+        prefs = navi.findViewById(R.id.rv_route_pref);
+        assertTrue(prefs.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.route_pref_tv).isSelected());
         assertEquals(smallMapOn, ((SwitchView) navi.findViewById(R.id.sv_small_map)).isChecked());
         tts = tab(setting, R.id.ll_setting_tts, SettingTabEnum.TTS);
         assertTrue(tts.findViewById(R.id.view_setting_navi_speak_simple).isSelected());
