@@ -18,15 +18,26 @@ import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.MatchLocationInfo;
 import com.tencent.pangu.mapbase.common.PosPoint;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.offlinedata.DownloadConstants;
+import com.tencent.pangu.offlinedata.DownloadConstants.DownloadStatusConstants;
+import com.tencent.pangu.offlinedata.DownloadConstants.SortPriorityConstants;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 import com.tencent.pangu.offlinedata.DownloadListener;
 import com.tencent.pangu.offlinedata.OfflineDataService;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
@@ -100,13 +111,32 @@ public final class EngineInitShadows {
 
     /**
      * The offline data engine (pangu.offlinedata.OfflineDataService): init finishes on the main
-     * thread and tells the download listener; with no data server here, its data table lists no
-     * province.
+     * thread and tells the download listener. Its data table is offlinedata.json beside this class
+     * (the country's base data, provinces with their cities, sizes in bytes); the table's items,
+     * the item of a district and an item by id are handed out as new objects with the engine's
+     * state. A requested download waits in a queue, one at a time, moves its progress (per mille)
+     * as the data comes in and ends downloaded, kept as a file in the offline data folder, so a
+     * later service on that folder knows it downloaded.
      */
     @Implements(value = OfflineDataService.class, isInAndroidSdk = false)
     public static class ShadowOfflineDataService {
+        /** The data coming in per tick of 200 ms (40 MB/s). */
+        static final long BYTES_PER_TICK = 8L << 20;
+        private static JSONArray table;
+
+        private final Handler engine = new Handler(Looper.getMainLooper());
+        private final Map<Integer, Integer> status = new HashMap<>();
+        private final Map<Integer, Long> received = new HashMap<>();
+        private final ArrayDeque<Integer> queue = new ArrayDeque<>();
+        private int downloading;
+        private File dataDir;
         private volatile boolean inited;
         private volatile DownloadListener listener;
+
+        @Implementation
+        protected void nativeNew(String dataPath, HttpInterface httpInterface) {
+            dataDir = dataPath == null ? null : new File(dataPath);
+        }
 
         @Implementation
         protected void init() {
@@ -130,7 +160,183 @@ public final class EngineInitShadows {
 
         @Implementation
         protected ArrayList<DownloadDataItem> getDataTable() {
-            return new ArrayList<>();
+            ArrayList<DownloadDataItem> items = new ArrayList<>();
+            for (int i = 0; i < table().length(); i++) {
+                items.add(item(table().optJSONObject(i), DownloadConstants.DOWNLOAD_ID_DEFAULT));
+            }
+            return items;
+        }
+
+        @Implementation
+        protected DownloadDataItem getDownloadDataItem(int downloadId) {
+            return find(String.valueOf(downloadId));
+        }
+
+        @Implementation
+        protected DownloadDataItem getDownloadDataItemByDistrictId(String districtId) {
+            return find(districtId);
+        }
+
+        /**
+         * Queues the item's data, or a province's cities that are not yet downloaded; false for an
+         * unknown id or an item already downloaded or queued.
+         */
+        @Implementation
+        protected boolean requestDownload(int downloadId) {
+            DownloadDataItem item = getDownloadDataItem(downloadId);
+            if (item == null) {
+                return false;
+            }
+            if (item.getSubList() != null) {
+                boolean queued = false;
+                for (DownloadDataItem city : item.getSubList()) {
+                    queued |= city.getDownloadId() != downloadId && requestDownload(city.getDownloadId());
+                }
+                return queued;
+            }
+            if (item.getDataStatus() != DownloadStatusConstants.UnDownload) {
+                return false;
+            }
+            queue.add(downloadId);
+            tell(downloadId, DownloadStatusConstants.DownloadWait);
+            next();
+            return true;
+        }
+
+        private void next() {
+            if (downloading != 0 || queue.isEmpty()) {
+                return;
+            }
+            downloading = queue.poll();
+            tell(downloading, DownloadStatusConstants.Downloading);
+            engine.postDelayed(this::tick, 200);
+        }
+
+        /** The next piece of the download under way comes in; at its end the data is unpacked. */
+        private void tick() {
+            int id = downloading;
+            long size = getDownloadDataItem(id).getDataSize();
+            long got = Math.min(size, received.getOrDefault(id, 0L) + BYTES_PER_TICK);
+            received.put(id, got);
+            if (listener != null) {
+                listener.onDownloadProgress(id, (int) (got * 1000 / size));
+            }
+            if (got < size) {
+                engine.postDelayed(this::tick, 200);
+                return;
+            }
+            tell(id, DownloadStatusConstants.Unzipping);
+            try {
+                if (dataDir != null && (dataDir.isDirectory() || dataDir.mkdirs())) {
+                    new File(dataDir, id + ".dat").createNewFile();
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            tell(id, DownloadStatusConstants.Downloaded);
+            received.remove(id);
+            downloading = 0;
+            if (listener != null) {
+                listener.onDownloadFinished(id);
+            }
+            next();
+        }
+
+        private void tell(int downloadId, int dataStatus) {
+            status.put(downloadId, dataStatus);
+            if (listener != null) {
+                listener.onDownloadStatusChanged(downloadId, dataStatus);
+            }
+        }
+
+        /** A city's state: set by a download, else downloaded when its file is in the folder. */
+        private int stateOf(int downloadId) {
+            Integer now = status.get(downloadId);
+            if (now != null) {
+                return now;
+            }
+            return dataDir != null && new File(dataDir, downloadId + ".dat").isFile()
+                    ? DownloadStatusConstants.Downloaded : DownloadStatusConstants.UnDownload;
+        }
+
+        /** The item with that district id at any level of the table, or null. */
+        private DownloadDataItem find(String districtId) {
+            for (DownloadDataItem item : getDataTable()) {
+                if (item.getDistrictId().equals(districtId)) {
+                    return item;
+                }
+                for (DownloadDataItem city : item.getSubList() == null
+                        ? new ArrayList<DownloadDataItem>() : item.getSubList()) {
+                    if (city.getDistrictId().equals(districtId)) {
+                        return city;
+                    }
+                }
+            }
+            return null;
+        }
+
+        /**
+         * A table entry as the engine hands it out: a city with its state and progress; a province
+         * with its cities (led by the province's own row, unless it only groups cities), the sum of
+         * their sizes and a state taken from theirs.
+         */
+        private DownloadDataItem item(JSONObject entry, int parent) {
+            int id = entry.optInt("id");
+            DownloadDataItem item = named(id, parent, entry);
+            JSONArray cities = entry.optJSONArray("cities");
+            if (cities == null) {
+                item.setDataSize(entry.optLong("size"));
+                item.setDataStatus(stateOf(id));
+                item.setHasDownloadSize(received.getOrDefault(id, 0L));
+                item.setDownloadProgress((int) (item.getHasDownloadSize() * 1000 / item.getDataSize()));
+                item.setSortPriority(item.isCountry() ? SortPriorityConstants.Base : SortPriorityConstants.Normal);
+                return item;
+            }
+            ArrayList<DownloadDataItem> subList = new ArrayList<>();
+            int downloaded = 0;
+            int busy = DownloadStatusConstants.UnDownload;
+            for (int i = 0; i < cities.length(); i++) {
+                DownloadDataItem city = item(cities.optJSONObject(i), id);
+                subList.add(city);
+                item.setDataSize(item.getDataSize() + city.getDataSize());
+                downloaded += city.getDataStatus() == DownloadStatusConstants.Downloaded ? 1 : 0;
+                if (city.getDataStatus() == DownloadStatusConstants.Downloading
+                        || city.getDataStatus() == DownloadStatusConstants.DownloadWait && busy == 0) {
+                    busy = city.getDataStatus();
+                }
+            }
+            item.setDataStatus(busy != 0 ? busy : downloaded == cities.length() ? DownloadStatusConstants.Downloaded
+                    : downloaded > 0 ? DownloadStatusConstants.PartDownloaded : DownloadStatusConstants.UnDownload);
+            item.setSortPriority(item.isCombineProvince() ? SortPriorityConstants.CapitalCity : SortPriorityConstants.Normal);
+            if (!item.isCombineProvince()) {
+                DownloadDataItem whole = named(id, id, entry);
+                whole.setDataSize(item.getDataSize());
+                whole.setDataStatus(item.getDataStatus());
+                subList.add(0, whole);
+            }
+            item.setSubList(subList);
+            return item;
+        }
+
+        private static DownloadDataItem named(int id, int parent, JSONObject entry) {
+            DownloadDataItem item = new DownloadDataItem();
+            item.setDownloadId(id);
+            item.setParentDownloadId(parent);
+            item.setDistrictId(String.valueOf(id));
+            item.setDistrictName(entry.optString("name"));
+            item.setPinyin(entry.optString("pinyin"));
+            return item;
+        }
+
+        private static synchronized JSONArray table() {
+            if (table == null) {
+                try (InputStream in = EngineInitShadows.class.getResourceAsStream("offlinedata.json")) {
+                    table = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                } catch (Exception e) {
+                    throw new IllegalStateException("offlinedata.json", e);
+                }
+            }
+            return table;
         }
     }
 }
