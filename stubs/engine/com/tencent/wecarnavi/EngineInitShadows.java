@@ -92,9 +92,34 @@ public final class EngineInitShadows {
         private static String offlineDataPath;
         private static HttpInterface http;
 
+        /**
+         * On a car Pangu's init outlasts the splash and policy pages, so the main screen is up
+         * before Pangu reports ready; the start (StartApp) holds it until the main screen is
+         * created.
+         */
+        private static boolean held;
+
+        static void hold(boolean hold) {
+            synchronized (ShadowPangu.class) {
+                held = hold;
+                ShadowPangu.class.notifyAll();
+            }
+        }
+
         @Implementation
         protected static ReturnMessage init(HttpInterface httpInterface, String deviceId, String apikey, String root,
                 ServiceConfig.AppConfig appConfig, long timeoutInMs) {
+            synchronized (ShadowPangu.class) {
+                long end = System.currentTimeMillis() + 60_000;
+                while (held && System.currentTimeMillis() < end) {
+                    try {
+                        ShadowPangu.class.wait(1000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
+            }
             // TSDM passes the cache root, the offline data folder and Pangu's log root in the
             // three string arguments.
             offlineDataPath = apikey;

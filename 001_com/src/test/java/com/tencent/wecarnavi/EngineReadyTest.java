@@ -39,14 +39,15 @@ import app.favorite.FavoriteModel;
 import app.location2.LocationController;
 import app.navi.adapter.NaviInitializer;
 import c.t.m.location.CoordTransform;
+import obvevio.ObveVioManager;
 import offlinedata.OfflineDataManager;
 import userassets.LocalAssets;
 
 /**
  * The engine reports itself ready at the start: Pangu's follow-ups have run (location, offline
- * data), another app's standard broadcast is served at once with the stored home, and the offline
- * data page opens from the main screen with its list; with GPS on, the system's GPS fixes move the
- * car.
+ * data) and its initialisation ran to its end; another app's standard broadcast is served at once
+ * with the stored home, and the offline data page opens from the main screen with its list; with
+ * GPS on, the system's GPS fixes move the car.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +62,10 @@ public class EngineReadyTest {
         }
         assertTrue(NaviInitializer.mIsPanguReady);
         assertNotNull(ReflectionHelpers.getField(LocationController.getInstance(), "signalConfig"));
+        // The engine's initialisation ran to its end, past Pangu's follow-ups (the voice engines,
+        // which ask the main screen for its context): its last step set up the infrastructure,
+        // the violation service's HTTP client among it.
+        assertNotNull(ObveVioManager.getInstance().getClient());
         assertTrue(OfflineDataManager.getInstance().isInitFinished());
 
         // The home set on the home picker; another app asks for it (KEY_TYPE 1014, EXTRA_TYPE 0)

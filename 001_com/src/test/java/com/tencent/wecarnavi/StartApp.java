@@ -123,6 +123,7 @@ public class StartApp {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
 
+        EngineInitShadows.ShadowPangu.hold(true);
         Application app = RuntimeEnvironment.getApplication();
         // The app's external files folder, where the offline map data goes, is on that storage.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 20, 1 << 20);
@@ -150,10 +151,12 @@ public class StartApp {
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             if (type == MainUIActivity.class) {
-                waitForMapInit();
+                waitForInit(false);
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
             if (type == MainUIActivity.class) {
+                EngineInitShadows.ShadowPangu.hold(false);
+                waitForInit(true);
                 reportMapLoaded((MainUIActivity) controller.get());
             }
             current = controller.start().postCreate(null).resume().visible().get();
@@ -190,10 +193,12 @@ public class StartApp {
 
     /**
      * The map module and Pangu are set up on a worker thread from the Application's start (TSDM);
-     * on a car the splash and policy pages stay long enough for them, here the test waits for them.
+     * on a car the splash and policy pages stay long enough for the map, here the test waits for
+     * it. Pangu's init outlasts them, so it is held until the main screen is created (and hands
+     * itself to MainApiManager, which Pangu's follow-ups ask for the screen's context).
      */
-    private static void waitForMapInit() throws InterruptedException {
-        for (int i = 0; i < 900 && !(NaviInitializer.mIsMapReady && NaviInitializer.mIsPanguReady); i++) {
+    private static void waitForInit(boolean pangu) throws InterruptedException {
+        for (int i = 0; i < 900 && !(NaviInitializer.mIsMapReady && (!pangu || NaviInitializer.mIsPanguReady)); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
