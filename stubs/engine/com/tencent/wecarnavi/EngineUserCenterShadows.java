@@ -1,6 +1,6 @@
 /**
- * Stand-in for the native user centre (com.tencent.tsdm.usercenter.UserCenter and the user asset
- * store it hands out), as Robolectric shadows on 001_com's test class path.
+ * Stand-in for the native user centre (com.tencent.tsdm.usercenter.UserCenter, the user asset
+ * store and the sign-in service it hands out), as Robolectric shadows on 001_com's test class path.
  */
 package com.tencent.wecarnavi;
 
@@ -10,27 +10,48 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.tsdm.usercenter.UserAssetsService;
 import com.tencent.tsdm.usercenter.UserCenter;
+import com.tencent.tsdm.usercenter.UserCenterService;
+import com.tencent.tsdm.usercenter.callback.FetchScanBindCallback;
+import com.tencent.tsdm.usercenter.callback.QRCodeCallback;
+import com.tencent.tsdm.usercenter.loginconstansts.AppScanBindReq;
+import com.tencent.tsdm.usercenter.loginconstansts.AppScanBindRsp;
+import com.tencent.tsdm.usercenter.loginconstansts.QRCodeReq;
+import com.tencent.tsdm.usercenter.loginconstansts.QRCodeRsp;
 import com.tencent.tsdm.usercenter.userassets.DataEntry;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 /**
  * The user centre's natives on the start's path: its init (UserCenter.init, called from TSDM with
  * the cache folder) succeeds and names the folder of the asset store's file; the asset store
  * (getNativeUserAssetsService) keeps every asset by its kind (domain) and key (busiKey) in
  * user_assets.json there, so what is saved outlives the page and the process, as the native
- * store's file does.
+ * store's file does. The sign-in service (getNativeUserCenterService) hands out sign-in QR codes
+ * for the phone app to scan; with no phone here, none is ever scanned and each expires.
  */
 public final class EngineUserCenterShadows {
     private EngineUserCenterShadows() {
@@ -48,6 +69,7 @@ public final class EngineUserCenterShadows {
     @Implements(value = UserCenter.class, isInAndroidSdk = false)
     public static class ShadowUserCenter {
         private static UserAssetsService assetsService;
+        private static UserCenterService userCenterService;
 
         @Implementation
         protected ReturnMessage init(String fileName, HttpInterface httpInterface) {
@@ -57,6 +79,17 @@ public final class EngineUserCenterShadows {
             }
             storeFile = new File(dir, "user_assets.json");
             return new ReturnMessage();
+        }
+
+        @Implementation
+        protected UserCenterService getNativeUserCenterService() {
+            synchronized (ShadowUserCenter.class) {
+                if (userCenterService == null) {
+                    userCenterService = ReflectionHelpers.callConstructor(UserCenterService.class,
+                            ReflectionHelpers.ClassParameter.from(HttpInterface.class, null));
+                }
+                return userCenterService;
+            }
         }
 
         @Implementation
@@ -117,6 +150,63 @@ public final class EngineUserCenterShadows {
                     write(store);
                 }
             }
+        }
+    }
+
+    /**
+     * The sign-in service (UserCenterService): a QR code asked for (generateMobileMapQRCode) is a
+     * new sign-in code drawn as a PNG image (a data URL, as the page loads it), valid for the
+     * seconds of the setting usercenter.qrcode.seconds (120 by default); the wait for its scan
+     * (requestFetchScanBind) ends, unscanned, when the newest code expires, with the engine's
+     * timeout (7005). Both answer from the engine's thread.
+     */
+    @Implements(value = UserCenterService.class, isInAndroidSdk = false)
+    public static class ShadowUserCenterService {
+        private static final ScheduledExecutorService ENGINE = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "usercenter-engine");
+            thread.setDaemon(true);
+            return thread;
+        });
+        private volatile long expiresAt;
+
+        @Implementation
+        protected void generateMobileMapQRCode(QRCodeReq req, QRCodeCallback completion) {
+            int seconds = Integer.getInteger("usercenter.qrcode.seconds", 120);
+            String code = "carmap-login:" + req.bid + ":" + UUID.randomUUID();
+            ENGINE.execute(() -> {
+                QRCodeRsp rsp = new QRCodeRsp();
+                try {
+                    BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
+                    BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
+                    for (int y = 0; y < 240; y++) {
+                        for (int x = 0; x < 240; x++) {
+                            image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                        }
+                    }
+                    ByteArrayOutputStream png = new ByteArrayOutputStream();
+                    ImageIO.write(image, "png", png);
+                    rsp.errCode = 0;
+                    rsp.errMsg = "ok";
+                    rsp.data = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+                    rsp.expireSeconds = seconds;
+                    expiresAt = System.currentTimeMillis() + seconds * 1000L;
+                    completion.OnQRCodeResult(new ReturnMessage(), rsp);
+                } catch (WriterException | IOException e) {
+                    rsp.errMsg = String.valueOf(e);
+                    completion.OnQRCodeResult(new ReturnMessage(-1, rsp.errMsg), rsp);
+                }
+            });
+        }
+
+        @Implementation
+        protected void requestFetchScanBind(AppScanBindReq req, FetchScanBindCallback completion) {
+            long wait = Math.max(0, expiresAt - System.currentTimeMillis());
+            ENGINE.schedule(() -> {
+                AppScanBindRsp rsp = new AppScanBindRsp();
+                rsp.errCode = 7005;
+                rsp.errMsg = "二维码超时";
+                completion.OnScanBindResult(new ReturnMessage(7005, rsp.errMsg), rsp);
+            }, wait, TimeUnit.MILLISECONDS);
         }
     }
 
