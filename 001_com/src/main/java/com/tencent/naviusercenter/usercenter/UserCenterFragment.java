@@ -279,7 +279,7 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
 
     @Override
     public void initView(View view) {
-        binding.titleLayout.backIcon.setOnClickListener(this);
+        binding.titleLayout.backButton.setOnClickListener(this);
         binding.clWechat.setOnClickListener(this);
         binding.clHandCar.setOnClickListener(this);
         binding.clCollect.setOnClickListener(this);
