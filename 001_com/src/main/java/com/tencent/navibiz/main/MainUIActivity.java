@@ -99,6 +99,7 @@ import app.host.OverlayClickListener;
 import app.host.ScoutMapPresenter;
 import app.host.TileMarkerCallback;
 import app.host.TtsCapableView;
+import app.mapview.MapApiManager;
 import app.mapview.MapController;
 import app.mapview.TxMapView;
 import app.marker.AbstractMarkerLayer;
@@ -333,6 +334,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         NewEnergyManager.getInstance().setSceneMap(sceneMap);
         sceneMap.init();
         txMapView.applyMapStatus(MapStatusConfigInfo.getMapStatusConfig(), () -> { });
+        // The map API (user centre's pages, team and trip layers) works on this map and screen.
+        MapApiManager.getInstance().bindMap(txMapView, this);
     }
 
     @Override
