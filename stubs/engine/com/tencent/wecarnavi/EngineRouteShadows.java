@@ -8,19 +8,24 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.pangu.Pangu;
+import com.tencent.pangu.QueryMapInfoCallback;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
 import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 import com.tencent.pangu.mapbase.common.GuidanceSegment;
+import com.tencent.pangu.mapbase.common.LinkInfo;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
+import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.pangu.resource.GuidanceStatusVisitor;
 import com.tencent.pangu.resource.ResourceVisitor;
+import com.tencent.pangu.resource.RouteResource;
 import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
 import com.tencent.pangu.scene.NaviScene;
@@ -31,6 +36,7 @@ import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
 
+import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -38,6 +44,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -154,6 +162,26 @@ public class EngineRouteShadows {
         @Implementation
         protected RouteScene createRouteScene() {
             return ReflectionHelpers.callConstructor(RouteScene.class);
+        }
+
+        /**
+         * Replaces the native {@code Pangu.queryMapPanguInfo}, the engine's cloud configuration:
+         * a configuration that cloud_config.json beside this class holds under the business,
+         * module and config keys asked for is answered on the callback, from the main thread as
+         * the engine's worker posts it; with no cloud server here, the others get no answer.
+         */
+        @Implementation
+        protected void queryMapPanguInfo(String business, String module, String config, QueryMapInfoCallback callback,
+                boolean enablemock, String erasemock) {
+            try (InputStream in = EngineRouteShadows.class.getResourceAsStream("cloud_config.json")) {
+                JSONObject configs = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject info = configs.optJSONObject(business + "/" + module + "/" + config);
+                if (info != null) {
+                    post(() -> callback.onQueryResult(new ReturnMessage(), info.toString()));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("cloud_config.json", e);
+            }
         }
     }
 
@@ -285,6 +313,44 @@ public class EngineRouteShadows {
         protected String getCurrentMainRouteId() {
             return current == null ? null : current.id;
         }
+
+        @Implementation
+        protected RouteResource getRouteStatus(String routeId) {
+            return current == null ? null : ReflectionHelpers.callConstructor(RouteResource.class);
+        }
+    }
+
+    /** Replaces the native route status: what remains of the route now guided. */
+    @Implements(value = RouteResource.class, isInAndroidSdk = false)
+    public static class ShadowRouteResource {
+        @Implementation
+        protected int getRemainDistance() {
+            return current == null ? 0 : (int) Math.round(current.length() - driven);
+        }
+
+        @Implementation
+        protected int getRemainSeconds() {
+            return current == null ? 0 : current.seconds(current.length() - driven);
+        }
+
+        /** The via points still ahead, with the distance and time to each. */
+        @Implementation
+        protected ArrayList<ViaRemainInfo> getRemainViaETAInfo() {
+            ArrayList<ViaRemainInfo> remain = new ArrayList<>();
+            ArrayList<RouteNode> vias = current == null ? null : current.request.getViaList();
+            for (int i = 0; vias != null && i < vias.size() && i + 1 < current.offsets.size(); i++) {
+                double ahead = current.offsets.get(i + 1) - driven;
+                if (ahead > 0) {
+                    ViaRemainInfo info = new ViaRemainInfo();
+                    info.poiId = vias.get(i).getUid();
+                    info.pos = new GeoCoordinateZ(vias.get(i).getLocation().getLng(), vias.get(i).getLocation().getLat(), 0);
+                    info.remainDist = (int) Math.round(ahead);
+                    info.remainTime = current.seconds(ahead);
+                    remain.add(info);
+                }
+            }
+            return remain;
+        }
     }
 
     /** Replaces the native route plan: one route, its start, vias and ids. */
@@ -371,6 +437,12 @@ public class EngineRouteShadows {
         @Implementation
         protected int getFirstEtaSeconds() {
             return route.seconds(route.length());
+        }
+
+        /** The road links the route runs on: with no road data here, none. */
+        @Implementation
+        protected ArrayList<LinkInfo> getLinkinfoList() {
+            return new ArrayList<>();
         }
 
         @Implementation
@@ -494,6 +566,36 @@ public class EngineRouteShadows {
         @Implementation
         protected RouteScene toRouteScene() {
             return routeScene;
+        }
+
+        /**
+         * A new destination while guided: the route is planned again from the position now, through
+         * the via points still ahead, to the node, and guided from its start; the job's answer comes
+         * on the listener's route update.
+         */
+        @Implementation
+        protected long setDestination(RouteNode node) {
+            long id = nextRequestId++;
+            post(() -> {
+                RouteCalculationParam param = new RouteCalculationParam();
+                RouteNode start = new RouteNode();
+                start.setLocation(position != null ? position : route.pointAt(driven));
+                param.setStart(start);
+                ArrayList<RouteNode> vias = new ArrayList<>();
+                ArrayList<RouteNode> planned = route.request.getViaList();
+                for (int i = 0; planned != null && i < planned.size() && i + 1 < route.offsets.size(); i++) {
+                    if (route.offsets.get(i + 1) > driven) {
+                        vias.add(planned.get(i));
+                    }
+                }
+                param.setViaList(vias);
+                param.setDestination(node);
+                current = new Route("route-" + id, param);
+                route = current;
+                driven = 0;
+                listener().onRouteUpdate(id, new ReturnMessage(0, "ok"));
+            });
+            return id;
         }
 
         @Override

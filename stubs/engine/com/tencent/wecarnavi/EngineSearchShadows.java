@@ -34,6 +34,8 @@ import com.tencent.pangu.searchbiz.SearchPoiParkInfoResult;
 import com.tencent.pangu.searchbiz.SearchPoiPopularityParam;
 import com.tencent.pangu.searchbiz.SearchPoiResult;
 import com.tencent.pangu.searchbiz.SearchService;
+import com.tencent.pangu.searchbiz.SearchStringInfoCallback;
+import com.tencent.pangu.searchbiz.SearchStringInfoParam;
 import com.tencent.pangu.searchbiz.SearchStringInfoResult;
 import com.tencent.pangu.searchbiz.SearchSuggestionCallback;
 import com.tencent.pangu.searchbiz.SearchSuggestionParam;
@@ -243,6 +245,17 @@ public final class EngineSearchShadows {
         }
 
         /**
+         * The string-info searches by id (a place's dynamic info, its mini programs): the places
+         * here have none, so the answer is an empty JSON object.
+         */
+        @Implementation
+        protected int searchStringInfo(SearchStringInfoParam param, SearchStringInfoCallback cb) {
+            SearchStringInfoResult result = new SearchStringInfoResult();
+            result.stringInfo = "{}";
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /**
          * Parking at the place asked for (within 500 m of it, nearest first), and charging
          * stations there for an electric car; the engine pops no card for them.
          */
@@ -254,6 +267,11 @@ public final class EngineSearchShadows {
                 if (!poi.id.equals(param.poiUid)) {
                     continue;
                 }
+                // The place asked for is the master of the parks around it (none of them is its own).
+                result.masterPoiInfo.uid = poi.id;
+                result.masterPoiInfo.name = poi.name;
+                result.masterPoiInfo.address = poi.address;
+                result.masterPoiInfo.coordinate = new GeoCoordinate(poi.pos.getLng(), poi.pos.getLat());
                 for (Place p : match(null, poi.pos, 500)) {
                     boolean charge = param.isElectric && p.category.equals("充电站");
                     if (p != poi && (charge || p.category.equals("停车场"))) {
@@ -262,6 +280,12 @@ public final class EngineSearchShadows {
                         park.name = p.name;
                         park.address = p.address;
                         park.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
+                        // The engine's category code: a parking lot (191100) or a charging station (191014).
+                        park.coType = charge ? "191014" : "191100";
+                        // Its rich and indoor info, which the engine gives every park: nothing is known
+                        // of them here (no walk route is planned to the place, so no walk either).
+                        park.poiParkRichInfo = new PoiParkInfo.PoiParkRichInfo();
+                        park.poiInnerInfo = new PoiParkInfo.PoiInnerInfo();
                         (charge ? result.chargeInfoList : result.parkInfoList).add(park);
                     }
                 }

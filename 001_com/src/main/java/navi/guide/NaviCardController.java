@@ -516,6 +516,8 @@ public class NaviCardController {
         naviSummaryAndParkingRecView.bindMainAndNaviView(naviGuideFragment.getMainView(), naviGuideFragment.uiHandler);
         naviSummaryAndParkingRecView.setRecommendParkViewListener(listener);
         naviSummaryAndParkingRecView.setNaviView(naviGuideFragment);
+        // The recommended-parking card that it fills (found before it); it has no shadow container here.
+        naviSummaryAndParkingRecView.bindRecParkListCard(recommendParkListCardView, null);
         return naviSummaryAndParkingRecView;
     }
 
@@ -1180,8 +1182,9 @@ public class NaviCardController {
 
     public void updateRecommendParkVisibility() {
         boolean isFullImageShown = naviGuideFragment.getFullImageView() != null && naviGuideFragment.getFullImageView().isShowing();
-        boolean isRouteOverviewShown = naviGuideFragment.isViewReady() &&
-                naviGuideFragment.isOverviewMode();
+        // The page's route view is up (reading the camera's overview here too hid the card in every
+        // state, as the first condition already takes overview).
+        boolean isRouteOverviewShown = naviGuideFragment.isViewReady();
         // Hides the parking recommendation when the camera is in overview and overview is not
         // allowed, in split portrait when split screen is not allowed, while the full image view
         // shows, or whenever the route overview view is absent or not showing. Only when none of

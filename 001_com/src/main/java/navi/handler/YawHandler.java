@@ -14,8 +14,8 @@ import app.location2.LocationController;
  */
 public class YawHandler {
     public final NaviGuidePresenter host;
-    // 0: 偏航中, 1: 偏航结束, 2: 偏航重算失败
-    public int yawStatus;
+    // 0: 偏航中, 1: 偏航结束, 2: 偏航重算失败; a navigation starts on its route (1), as its snapshot does
+    public int yawStatus = 1;
 
     public YawHandler(NaviGuidePresenter host) {
         this.host = host;

@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.navi.recommendation.park.RecommendParkListCardView;
+import com.tencent.navibiz.navi.recommendation.park.RecommendParkListFragment;
 import com.tencent.navibiz.route.routedetail.RouteDetailFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
@@ -32,6 +35,7 @@ import java.io.File;
 import java.time.Duration;
 
 import app.location2.LocationController;
+import app.navi.guide.NaviSceneManager;
 import ui.dialog.TwoButtonNoTitleDialog;
 
 /**
@@ -40,8 +44,9 @@ import ui.dialog.TwoButtonNoTitleDialog;
  * list page opens on the planned route with its time and distance, a tap on the route opens its
  * detail page, navigation started from the list is guided with the next turn and a falling
  * remaining distance, the exit button and its dialog stop it back to the home page, and a second
- * one is guided to arrival, whose count-down ends it back there. Each window is written to
- * target/journey/STEP.png.
+ * one is guided to arrival, whose count-down ends it back there; guided to a place with parking
+ * near it, the parking recommended near arrival is chosen and guided to. Each window is written
+ * to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -138,6 +143,67 @@ public class EngineRouteTest {
         // The arrival count-down ends the navigation by itself, back to the home page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+
+        parkingNearTheDestinationIsRecommendedAndChosen(main);
+    }
+
+    /**
+     * Guided to 华强北充电站, past half the way and within the recommendation distance that the
+     * engine's cloud configuration gives, the page shows the recommended parking near it (岗厦停车场,
+     * 161 m away); a tap on the card lists it, and 去这里 guides there instead, to arrival.
+     */
+    private static void parkingNearTheDestinationIsRecommendedAndChosen(MainUIActivity main) throws Exception {
+        // The car stands at the city centre, 2.6 km from the charging station.
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+        CommonPoiInfo station = new CommonPoiInfo();
+        station.setPoiName("华强北充电站");
+        station.setPoiId("P009");
+        station.setCoordinate(new GeoCoordinate(114.042579, 22.562068));
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(station, null, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        NaviGuideFragment guide = (NaviGuideFragment) main.getCurrentFragment();
+
+        // The recommendation card comes once the car is near the station.
+        RecommendParkListCardView card = guide.cardController.getRecommendParkListCardView();
+        for (int i = 0; i < 30 && !card.isShowing(); i++) {
+            Thread.sleep(350);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(card.isShowing());
+        int remain = guide.cardController.getEtaView().routeGuidanceInfo.totalRemainDistance;
+        assertTrue(String.valueOf(remain), remain > 0 && remain <= 2000);
+        assertEquals("终点停车场推荐", card.titleView.getText().toString());
+        assertShown(card.titleView);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-card.png"));
+
+        // Its list shows the parking; 去这里 makes it the destination, back on the guidance page.
+        card.recClickLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RecommendParkListFragment);
+        View row = ((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildAt(0);
+        TextView name = row.findViewById(R.id.recommend_park_name_tv);
+        assertEquals("岗厦停车场", name.getText().toString());
+        assertShown(name);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-list.png"));
+        View go = row.findViewById(R.id.ll_action);
+        assertShown(go);
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
+        assertFalse(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
+        for (int i = 0; i < 60 && !main.getMainSceneMap().getNaviSceneController().isArrivedDestination(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
+        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
     }
 
     private static void assertShown(View view) {

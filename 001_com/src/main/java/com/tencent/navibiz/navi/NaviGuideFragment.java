@@ -151,6 +151,8 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
         @Override
         public void onRouteCleared() {
+            // The recommended parks changed: the card shows them where the page allows it.
+            cardController.updateRecommendParkVisibility();
             onRecommendParkListHeightChanged();
         }
 
