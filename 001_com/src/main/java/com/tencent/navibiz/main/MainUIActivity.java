@@ -110,6 +110,7 @@ import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
 import app.park.RecommendParkLayerManager;
+import app.prepay.PrePayInParkPresenter;
 import app.search2.SearchMainView;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
@@ -125,6 +126,7 @@ import navi.biz.NaviEventManager;
 import navibtn.SwitchNaviBtnManager;
 import ui.dialog.LoadingDialog;
 import ui.dialog.TwoButtonNoTitleDialog;
+import zalreMex.NaviPageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -162,6 +164,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public LocationBtnPresenter locationBtnPresenter;
     public LocationPointLayerPresenter locationPointLayerPresenter;
     public ScreenShotPresenter screenShotPresenter;
+    public NaviPageView prePayPresenter;
     public PagAnimationController pagAnimationController;
     public AbstractMarkerLayer favoriteLayer;
     public AbstractMarkerLayer debugNerdPoiLayer;
@@ -273,6 +276,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         locationPointLayerPresenter = new LocationPointLayerPresenter();
         locationPointLayerPresenter.init(this);
         screenShotPresenter = new ScreenShotPresenter(this, txMapView);
+        // The parking prepay card's presenter: it starts the prepay manager, which offers the card
+        // once the car is inside a parking building.
+        prePayPresenter = new PrePayInParkPresenter(this);
         permissionPresenter = new PermissionPresenter(noticeGroupHolder, this);
         permissionPresenter.requestPermissions();
         broadcastRegistrar = new MainBroadcastRegistrar(this, new BroadcastReceiver() {
@@ -365,6 +371,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         locationBtnPresenter.unregisterListeners();
         locationPointLayerPresenter.release();
         screenShotPresenter.onDestroy();
+        prePayPresenter.unInit();
         presenter.onDestroy();
         fragmentStackManager.release();
         scoutMapPresenter.release();
@@ -423,6 +430,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void showQRCodePage(boolean visible) {
         binding.floatFragmentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        prePayPresenter.showQRCodePage(visible);
     }
 
     @Override
@@ -1997,6 +2005,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void notifyHasShowedContinueLastNaviDialog(boolean hasShowed) {
         hasShowedContinueLastNaviDialog = hasShowed;
+        prePayPresenter.notifyHasShowedContinueLastNaviDialog(hasShowed);
     }
 
     @Override
