@@ -14,9 +14,15 @@ import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.searchbiz.CategoryInfo;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
+import com.tencent.pangu.searchbiz.PerformanceInfo;
+import com.tencent.pangu.searchbiz.PoiPerformanceInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 import com.tencent.pangu.searchbiz.PoiParkInfo;
+import com.tencent.pangu.searchbiz.RequestRoadClosureDetailCallback;
+import com.tencent.pangu.searchbiz.RequestRoadClosureDetailParam;
+import com.tencent.pangu.searchbiz.RequestRoadClosureDetailResult;
 import com.tencent.pangu.searchbiz.RichInfo;
 import com.tencent.pangu.searchbiz.SearchByIdCallback;
 import com.tencent.pangu.searchbiz.SearchByIdParam;
@@ -32,6 +38,12 @@ import com.tencent.pangu.searchbiz.SearchPoiParkInfoCallback;
 import com.tencent.pangu.searchbiz.SearchPoiParkInfoParam;
 import com.tencent.pangu.searchbiz.SearchPoiParkInfoResult;
 import com.tencent.pangu.searchbiz.SearchPoiPopularityParam;
+import com.tencent.pangu.searchbiz.SearchPerformInfoCallback;
+import com.tencent.pangu.searchbiz.SearchPerformInfoListCallback;
+import com.tencent.pangu.searchbiz.SearchPerformInfoListParam;
+import com.tencent.pangu.searchbiz.SearchPerformInfoListResult;
+import com.tencent.pangu.searchbiz.SearchPerformInfoParam;
+import com.tencent.pangu.searchbiz.SearchPerformInfoResult;
 import com.tencent.pangu.searchbiz.SearchPoiResult;
 import com.tencent.pangu.searchbiz.SearchService;
 import com.tencent.pangu.searchbiz.SearchStringInfoCallback;
@@ -98,6 +110,77 @@ public final class EngineSearchShadows {
             }
         }
         return places;
+    }
+
+    /** One activity of activities.json, held at one of the places. */
+    static final class Activity {
+        String id;
+        String name;
+        int categoryId;
+        String category;
+        Place place;
+        String begin;
+        String end;
+        String price;
+        String detail;
+    }
+
+    static List<Activity> activities;
+
+    static synchronized List<Activity> activities() {
+        if (activities == null) {
+            activities = new ArrayList<>();
+            try (InputStream in = EngineSearchShadows.class.getResourceAsStream("activities.json")) {
+                JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject o = array.getJSONObject(i);
+                    Activity a = new Activity();
+                    a.id = o.getString("id");
+                    a.name = o.getString("name");
+                    a.categoryId = o.getInt("categoryId");
+                    a.category = o.getString("category");
+                    for (Place p : places()) {
+                        if (p.id.equals(o.getString("placeId"))) {
+                            a.place = p;
+                        }
+                    }
+                    a.begin = o.getString("begin");
+                    a.end = o.getString("end");
+                    a.price = o.getString("price");
+                    a.detail = o.getString("detail");
+                    activities.add(a);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("activities.json", e);
+            }
+        }
+        return activities;
+    }
+
+    /** An activity as the engine answers it: its place with the one performance held there. */
+    static PoiPerformanceInfo performance(Activity a, GeoCoordinate from) {
+        PoiPerformanceInfo poi = new PoiPerformanceInfo();
+        poi.poiId = a.place.id;
+        poi.poiName = a.place.name;
+        poi.poiCategory = a.place.category;
+        poi.poiAddress = a.place.address;
+        poi.poiLat = a.place.pos.getLat();
+        poi.poiLng = a.place.pos.getLng();
+        if (hasPos(from)) {
+            poi.dis = String.valueOf((int) distance(from, a.place.pos));
+        }
+        PerformanceInfo perf = new PerformanceInfo();
+        perf.performanceUniqueId = a.id;
+        perf.name = a.name;
+        perf.categoryId = a.categoryId;
+        perf.categoryName = a.category;
+        perf.beginTime = a.begin;
+        perf.endTime = a.end;
+        perf.minPrice = a.price;
+        perf.detail = a.detail;
+        poi.performances = new ArrayList<>();
+        poi.performances.add(perf);
+        return poi;
     }
 
     /** Metres between two coordinates (haversine). */
@@ -291,6 +374,99 @@ public final class EngineSearchShadows {
                 }
             }
             return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /**
+         * The city's activities (a page of ten), of the categories asked for, within the radius of
+         * the user or inside the map's bounds when the request gives them, nearest the user first.
+         */
+        @Implementation
+        protected int searchPerformInfoList(SearchPerformInfoListParam param, SearchPerformInfoListCallback cb) {
+            SearchPerformInfoListParam.LocationParam loc = param.locationParam;
+            GeoCoordinate user = new GeoCoordinate(loc.userLocate.lng, loc.userLocate.lat);
+            boolean bounded = loc.mapLeftTop.lng != loc.mapRightBottom.lng && loc.mapLeftTop.lat != loc.mapRightBottom.lat;
+            List<Activity> found = new ArrayList<>();
+            for (Activity a : activities()) {
+                GeoCoordinate pos = a.place.pos;
+                boolean near = param.radius <= 0 || !hasPos(user) || distance(user, pos) <= param.radius;
+                boolean inside = !bounded || (pos.getLng() >= Math.min(loc.mapLeftTop.lng, loc.mapRightBottom.lng)
+                        && pos.getLng() <= Math.max(loc.mapLeftTop.lng, loc.mapRightBottom.lng)
+                        && pos.getLat() >= Math.min(loc.mapLeftTop.lat, loc.mapRightBottom.lat)
+                        && pos.getLat() <= Math.max(loc.mapLeftTop.lat, loc.mapRightBottom.lat));
+                boolean kind = param.categoryIdList.isEmpty() || param.categoryIdList.contains(a.categoryId);
+                if (near && inside && kind) {
+                    found.add(a);
+                }
+            }
+            if (hasPos(user)) {
+                found.sort(Comparator.comparingDouble(a -> distance(user, a.place.pos)));
+            }
+            SearchPerformInfoListResult result = new SearchPerformInfoListResult();
+            result.poiPerformanceDetailList = new ArrayList<>();
+            result.allowCategories = new ArrayList<>();
+            result.allowTags = new ArrayList<>();
+            int from = Math.min(param.pageNumber * 10, found.size());
+            int to = Math.min(from + 10, found.size());
+            for (Activity a : found.subList(from, to)) {
+                result.poiPerformanceDetailList.add(performance(a, user));
+            }
+            for (Activity a : activities()) {
+                boolean listed = false;
+                for (CategoryInfo c : result.allowCategories) {
+                    listed |= c.id == a.categoryId;
+                }
+                if (!listed) {
+                    CategoryInfo c = new CategoryInfo();
+                    c.id = a.categoryId;
+                    c.name = a.category;
+                    result.allowCategories.add(c);
+                }
+            }
+            result.poiPerformanceMarkerList = new ArrayList<>(result.poiPerformanceDetailList);
+            result.end = to >= found.size();
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /** The activities asked for by their ids. */
+        @Implementation
+        protected int searchPerformInfo(SearchPerformInfoParam param, SearchPerformInfoCallback cb) {
+            SearchPerformInfoResult result = new SearchPerformInfoResult();
+            result.poiPerformanceList = new ArrayList<>();
+            for (Activity a : activities()) {
+                if (param.performanceUniqueIdList.contains(a.id)) {
+                    result.poiPerformanceList.add(performance(a, null));
+                }
+            }
+            result.count = result.poiPerformanceList.size();
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /**
+         * A road closure's detail, from road_closures.json beside this class; an event it does not
+         * hold has ended (the engine's 404).
+         */
+        @Implementation
+        protected int requestRoadClosureDetail(RequestRoadClosureDetailParam param, RequestRoadClosureDetailCallback cb) {
+            try (InputStream in = EngineSearchShadows.class.getResourceAsStream("road_closures.json")) {
+                JSONArray array = new JSONArray(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                for (int i = 0; i < array.length(); i++) {
+                    JSONObject o = array.getJSONObject(i);
+                    if (o.getLong("eventId") == param.getEventid()) {
+                        RequestRoadClosureDetailResult result = new RequestRoadClosureDetailResult();
+                        result.setEventid(o.getLong("eventId"));
+                        result.setTitle(o.getString("title"));
+                        result.setMessage(o.getString("message"));
+                        result.setSupplier(o.getString("supplier"));
+                        result.setStarttime(o.getLong("start"));
+                        result.setEndtime(o.getLong("end"));
+                        result.setUpdatetime(o.getLong("update"));
+                        return answer(cb, param, new ReturnMessage(), result);
+                    }
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("road_closures.json", e);
+            }
+            return answer(cb, param, new ReturnMessage(404, "no such event"), null);
         }
 
         @Implementation

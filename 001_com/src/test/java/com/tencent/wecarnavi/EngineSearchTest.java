@@ -15,9 +15,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mapsdk2.api.models.data.RoadClosureInfo;
 import com.tencent.navibiz.R;
+import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.map.trafficevent.TrafficEventFragment;
 import com.tencent.navibiz.poidetail.PoiDetailFragment;
+import com.tencent.navibiz.search.cityactivity.CityActivityListFragment;
 import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
 import com.tencent.navibiz.search.suggestion.SearchSuggestionAdapter;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
@@ -39,8 +43,9 @@ import app.location2.LocationController;
  * its places around the city centre: suggestions, a keyword search, a keyword that matches
  * nothing, a category nearby, a place's detail from a suggestion and from a result row (its marker
  * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, and
- * a place's action button, which plans the route and opens the route list. Each step's content is
- * shown with a size, and each step's window is written to target/journey/STEP.png.
+ * a place's action button, which plans the route and opens the route list; then a place of every
+ * kind's detail, the city's activities (去哪玩) and one's detail, and a road closure's detail. Each
+ * step's content is shown with a size, and each step's window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -197,5 +202,89 @@ public class EngineSearchTest {
             idle();
         }
         assertEquals("RouteListFragment", top(main).getTag());
+
+        everyKindOfPlaceOpensItsDetail(main);
+        cityActivitiesAreListedAndOneOpens(main);
+        aRoadClosureShowsItsDetail(main);
+    }
+
+    /**
+     * A place of each kind of the search data (parking, a sight, food, a hotel, a toilet, a shop,
+     * a hospital) opens its detail from its result row, with its address and 去这里.
+     */
+    private static void everyKindOfPlaceOpensItsDetail(MainUIActivity main) {
+        String[][] kinds = {{"岗厦停车场", "福田区金田路93号"}, {"钟楼广场", "福田区红荔路180号"},
+                {"老榕树面馆", "福田区红荔路200号"}, {"银桥酒店", "福田区莲花路143号"},
+                {"福田公共卫生间", "福田区皇岗路115号"}, {"园岭生活超市", "福田区莲花路74号"},
+                {"城南社区医院", "福田区益田路128号"}};
+        for (String[] kind : kinds) {
+            main.openFragment("SearchMainFragment", null);
+            idle();
+            EditText input = main.findViewById(R.id.et_search_main_search);
+            input.setText(kind[0]);
+            idle();
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            idle();
+            RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+            View row = null;
+            for (int i = 0; i < results.getAdapter().getItemCount() && row == null; i++) {
+                SearchResultListAdapter.AbstractResultViewHolder holder =
+                        (SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(i);
+                row = kind[0].equals(holder.titleText.getText().toString()) ? holder.itemView : null;
+            }
+            assertNotNull(kind[0], row);
+            row.performClick();
+            idle();
+            assertEquals(kind[0], "PoiDetailFragment", top(main).getTag());
+            PoiDetailFragment detail = (PoiDetailFragment) top(main);
+            assertEquals(kind[0], detail.titleText.getText().toString());
+            assertEquals("去这里", detail.actionButton.getText().toString());
+            assertShown(main, "detail-" + kind[0], detail.titleText, withText(detail.getView(), kind[1]), detail.actionButton);
+        }
+    }
+
+    /** 去哪玩 on the search page lists the city's activities, nearest first; one opens its detail. */
+    private static void cityActivitiesAreListedAndOneOpens(MainUIActivity main) {
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        ((View) withText(main.findViewById(R.id.rv_hot_search), "去哪玩").getParent()).performClick();
+        idle();
+        assertEquals("CityActivityListFragment", top(main).getTag());
+        CityActivityListFragment list = (CityActivityListFragment) top(main);
+        assertEquals(4, list.listAdapter.getItemCount());
+        View first = list.binding.rvCityActivityList.getChildAt(0);
+        TextView name = first.findViewById(R.id.tv_activity_item_name);
+        assertEquals("钟楼广场夏夜音乐会", name.getText().toString());
+        assertShown(main, "city-activities", name, first.findViewById(R.id.tv_activity_venue),
+                first.findViewById(R.id.tv_activity_distance), list.binding.rvCityActivityList.getChildAt(3));
+        first.performClick();
+        idle();
+        assertEquals("CityActivityDetailFragment", top(main).getTag());
+        View detail = top(main).getView();
+        assertShown(main, "city-activity", withText(detail, "钟楼广场夏夜音乐会"), withText(detail, "钟楼广场"),
+                withText(detail, "2026-07-04 19:30 - 2026-07-04 21:30"));
+    }
+
+    /**
+     * A road closure tapped on the map (the map's callback to the page on top) opens its detail
+     * with its title, description, update time and the closure's start and end.
+     */
+    private static void aRoadClosureShowsItsDetail(MainUIActivity main) {
+        for (int i = 0; i < 20 && !"EntryFragment".equals(top(main).getTag()); i++) {
+            main.onBackPressed();
+            idle();
+        }
+        assertEquals("EntryFragment", top(main).getTag());
+        RoadClosureInfo closure = new RoadClosureInfo();
+        closure.eventId = 3101;
+        closure.coordinate = new GeoCoordinate(114.0842, 22.5417);
+        ((BaseNavibizFragment) top(main)).onRoadClosureMarkerClick(closure);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals("TrafficEventDetail", top(main).getTag());
+        TrafficEventFragment event = (TrafficEventFragment) top(main);
+        assertTrue(event.titleView.getText().toString().contains("深南大道（上步路至华强北路）封闭施工"));
+        assertTrue(event.updateTimeView.getText().toString().endsWith("更新"));
+        assertShown(main, "road-closure", event.titleView, event.detailView, event.updateTimeView, event.startTimeView,
+                event.stopTimeView);
     }
 }
