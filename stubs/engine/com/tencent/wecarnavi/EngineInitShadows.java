@@ -44,7 +44,8 @@ public final class EngineInitShadows {
      * The route matcher's natives (RmJni): init sets up the fusion location engine and the matcher
      * for the config and hands back their two handles; a GNSS fix (setGnssLocation) is matched
      * with no road data here, so the match result, sent on the data bus as the matcher sends it
-     * (type 7), is the fix itself: its position, course, speed, accuracy and time.
+     * (type 7), is the fix itself: its position, course, speed, accuracy and time; a running
+     * cruise scene reports from it.
      */
     @Implements(value = RmJni.class, isInAndroidSdk = false)
     public static class ShadowRmJni {
@@ -59,8 +60,8 @@ public final class EngineInitShadows {
             pos.setGeoCoordinate(new GeoCoordinate(signal.longitude, signal.latitude));
             pos.setAlt((float) signal.altitude);
             pos.setCourse(signal.bearing);
-            // The signal's speed is in km/h, a match position's in m/s.
-            pos.setSpeed(signal.speed / 3.6f);
+            // The signal's speed is in km/h, as the match position's readers take it.
+            pos.setSpeed(signal.speed);
             pos.setPosAcc(signal.accuracy);
             pos.setTimestamp(signal.timestamp);
             MatchLocationInfo match = new MatchLocationInfo();
@@ -68,6 +69,7 @@ public final class EngineInitShadows {
             match.getRoadResult().setMatchPos(pos.clone());
             match.setTimestamp(signal.timestamp);
             DataBus.getDataBus().notifyListenersByJniDirect(7, match);
+            EngineCruiseShadows.matched(pos);
         }
     }
 

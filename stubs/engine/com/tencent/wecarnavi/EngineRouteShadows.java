@@ -23,11 +23,14 @@ import com.tencent.pangu.resource.GuidanceStatusVisitor;
 import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
+import com.tencent.pangu.scene.CruiseScene;
+import com.tencent.pangu.scene.CruiseSceneEventListener;
 import com.tencent.pangu.scene.NaviScene;
 import com.tencent.pangu.scene.NaviSceneEventListener;
 import com.tencent.pangu.scene.RouteScene;
 import com.tencent.pangu.scene.SimulateNaviScene;
 import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
+import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
 
@@ -147,13 +150,24 @@ public class EngineRouteShadows {
 
     /**
      * Replaces the native {@code Pangu.createRouteScene}: a new route scene (the engine's init and
-     * search stand-ins come with it).
+     * search stand-ins come with it); and {@code createCruiseScene}: a cruise scene of
+     * EngineCruiseShadows on the listener handed in.
      */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu extends EngineSearchShadows.ShadowPangu {
         @Implementation
         protected RouteScene createRouteScene() {
             return ReflectionHelpers.callConstructor(RouteScene.class);
+        }
+
+        @Implementation
+        protected CruiseScene createCruiseScene(CruiseSceneEventListener listener) {
+            return EngineCruiseShadows.create(listener);
+        }
+
+        @Implementation
+        protected CruiseScene createCruiseScene(CruiseSceneConfig config, CruiseSceneEventListener listener) {
+            return EngineCruiseShadows.create(listener);
         }
     }
 

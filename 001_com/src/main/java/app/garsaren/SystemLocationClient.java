@@ -91,7 +91,8 @@ public class SystemLocationClient extends LocationSignalDispatcher {
                 locationSignal.setLongitude(location.getLongitude());
                 locationSignal.setLatitude(location.getLatitude());
                 locationSignal.setBearing(location.getBearing());
-                locationSignal.setSpeed(location.getSpeed());
+                // Android gives m/s; the signal, as route matching reads it, takes km/h.
+                locationSignal.setSpeed(location.getSpeed() * 3.6f);
                 locationSignal.setAltitude(location.getAltitude());
                 // The DOP values come from the satellite system chosen by selectBestProvider; it
                 // is re-evaluated for each of the three calls, so results can mix systems if NMEA

@@ -69,7 +69,7 @@ public class SystemLocationClientTest {
         assertEquals(0, signal.getType()); // a GPS fix
         assertEquals(22.54, signal.getLatitude(), 1e-9);
         assertEquals(113.93, signal.getLongitude(), 1e-9);
-        assertEquals(12.5f, signal.getSpeed(), 1e-6);
+        assertEquals(45f, signal.getSpeed(), 1e-4); // 12.5 m/s in km/h
         assertEquals(1.3f, signal.getHdop(), 1e-6);
         assertEquals(1700000000000L, signal.getTimestamp());
 

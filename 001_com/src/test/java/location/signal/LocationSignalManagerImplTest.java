@@ -82,7 +82,7 @@ public class LocationSignalManagerImplTest {
         assertEquals(0, got.getType());
         assertEquals(22.54, got.getLatitude(), 1e-9);
         assertEquals(113.93, got.getLongitude(), 1e-9);
-        assertEquals(12.5f, got.getSpeed(), 1e-6);
+        assertEquals(45f, got.getSpeed(), 1e-4); // 12.5 m/s in km/h
         assertEquals(6f, got.getAccuracy(), 1e-6);
         assertEquals(1700000000000L, got.getTimestamp());
     }

@@ -37,6 +37,7 @@ import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
 import com.tencent.navibiz.log.floatwindow.LogFloatWindowService;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
+import com.tencent.navibiz.main.animation.FullScreenPagView;
 import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.RoadNameView;
@@ -248,6 +249,11 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         flashViewHolder = new FlashViewHolder(binding.flashStub);
         allSpeedViewHolder = new AllSpeedViewHolder(binding.allSpeedStub, this, viewConfig);
         noaWarnNoticeHolder = new NoaWarnNoticeHolder(binding.noaWarnStub);
+        // The full-screen animations (cruise, weather, speed) play over the map, below the pages.
+        FullScreenPagView pagView = new FullScreenPagView(this);
+        binding.getRoot().addView(pagView, binding.getRoot().indexOfChild(binding.fragmentContainer),
+                new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+        pagAnimationController = pagView;
         fragmentStackManager = new FragmentStackManager(getSupportFragmentManager(), binding.fragmentContainer.getId(),
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
         scoutMapPresenter = new ScoutMapPresenter(this);

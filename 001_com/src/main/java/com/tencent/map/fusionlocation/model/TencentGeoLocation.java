@@ -104,7 +104,8 @@ public class TencentGeoLocation {
 
     /**
      * The location as a fusion signal, or null when there is no location. Date fields are the
-     * local calendar fields of the location time.
+     * local calendar fields of the location time; speeds go from the location's m/s to the
+     * signal's km/h.
      */
     public LocationSignal transLocationSignal() {
         final TencentLocation loc = location;
@@ -136,7 +137,7 @@ public class TencentGeoLocation {
             }
 
             public float getDeltaSpeed() {
-                return loc.getDeltaSpeed();
+                return loc.getDeltaSpeed() * 3.6f;
             }
 
             public float getDirection() {
@@ -208,7 +209,7 @@ public class TencentGeoLocation {
             }
 
             public float getSpeed() {
-                return loc.getSpeed();
+                return loc.getSpeed() * 3.6f;
             }
 
             public long getTickTime() {

@@ -513,7 +513,7 @@ public class GnssLocationClient2 {
      * - accuracy → GnssLocation.getAccuracy()
      * - altitude → GnssLocation.getAltitude()
      * - bearing → GnssLocation.getBearing()
-     * - speed → GnssLocation.getSpeed()
+     * - speed → GnssLocation.getSpeed() × 3.6（米/秒转为千米/时）
      * - timestamp → GnssLocation.getTime()
      * - year/month/day → 从 GnssLocation.getTime() 解析
      * - hdop/vdop/pdop → Android GNSS 无精度因子，设为 0
@@ -532,8 +532,8 @@ public class GnssLocationClient2 {
         // 方向角
         signal.setBearing(gnssLocation.getBearing());
 
-        // 速度（单位：米/秒）
-        signal.setSpeed(gnssLocation.getSpeed());
+        // 速度（Android 为米/秒，信号为千米/时）
+        signal.setSpeed(gnssLocation.getSpeed() * 3.6f);
 
         // 海拔
         signal.setAltitude(gnssLocation.getAltitude());

@@ -1,0 +1,120 @@
+package com.tencent.navibiz.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.search.main.SearchMainFragment;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.navi.guide.NaviSceneManager;
+import c.t.m.location.CoordTransform;
+
+/**
+ * Driving without a route: with GPS on and fixes at driving speed, cruise starts by itself after
+ * the user has left the home page alone for a while, and the home page shows the road the car is
+ * on and its speed, following the fixes; a tap on the search box stops cruise.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CruiseFromGpsTest {
+
+    @Test
+    public void gpsFixesAtDrivingSpeedStartCruiseShowingTheRoadAndSpeed() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        assertFalse(NaviSceneManager.getInstance().isCruiseScene());
+
+        // East along 深南大道 (22.5400 on the map) at 20 m/s, one fix a second.
+        double lng = 114.0510;
+        for (int i = 0; i < 16; i++, lng += metresToLng(20)) {
+            drive(gps, 22.5400, lng, 20, 90);
+        }
+        assertTrue(NaviSceneManager.getInstance().isCruiseScene());
+        assertEquals("深南大道", text(main.roadNameView, R.id.tv_road_name));
+        TextView speed = main.allSpeedViewHolder.getAllSpeedView().currentSpeedView.speedText;
+        assertEquals("72", speed.getText().toString());
+        assertShown(main.roadNameView.findViewById(R.id.tv_road_name));
+        assertShown(speed);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise.png"));
+
+        // Left onto 益田路 (114.0550), north at 15 m/s: the road and the speed follow.
+        double lat = 22.5400;
+        for (int i = 0; i < 6; i++, lat += metresToLat(15)) {
+            drive(gps, lat, 114.0550, 15, 0);
+        }
+        assertEquals("益田路", text(main.roadNameView, R.id.tv_road_name));
+        assertEquals("54", speed.getText().toString());
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-turn.png"));
+
+        // A tap on the search box stops cruise: its road and speed go, the search opens.
+        main.findViewById(R.id.tv_search_tips).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(NaviSceneManager.getInstance().isCruiseScene());
+        assertFalse(speed.isShown());
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchMainFragment);
+    }
+
+    /** One GPS fix at the map position (lat, lng), as the car's receiver gives it (WGS-84). */
+    private static void drive(ShadowLocationManager gps, double lat, double lng, float mps, float bearing)
+            throws InterruptedException {
+        // The app moves a fix onto the map's coordinates; the fix is where that lands on (lat, lng).
+        double[] wgs = {lat, lng};
+        double[] map = new double[2];
+        for (int i = 0; i < 3; i++) {
+            CoordTransform.convert(wgs, map);
+            wgs[0] += lat - map[0];
+            wgs[1] += lng - map[1];
+        }
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(wgs[0]);
+        fix.setLongitude(wgs[1]);
+        fix.setSpeed(mps);
+        fix.setBearing(bearing);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        gps.simulateLocation(fix);
+        // The app's clocks: the main looper's, and the wall clock that its auto-cruise reads.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static double metresToLng(double metres) {
+        return metres / (6371000 * Math.PI / 180 * Math.cos(Math.toRadians(22.54)));
+    }
+
+    private static double metresToLat(double metres) {
+        return metres / (6371000 * Math.PI / 180);
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+}
