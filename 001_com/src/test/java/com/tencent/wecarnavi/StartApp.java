@@ -23,6 +23,7 @@ import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.taes.deviceinfo.DeviceInfoService;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.txmapsdk.MapEventCallback;
 import com.tencent.txmapsdk.MapEventNotifier;
 import com.tencent.navibiz.main.policy.PolicyMainActivity;
@@ -89,6 +90,9 @@ public class StartApp {
         System.out.println("PNG: " + (writePng(main.getWindow().getDecorView(), png) ? png.getAbsolutePath() : "not drawn"));
     }
 
+    /** The main screen's controller, which moves it to the background and back. */
+    public static ActivityController<? extends Activity> mainController;
+
     /** The activities the start went through, in order. */
     static final List<Class<?>> STARTED = new ArrayList<>();
 
@@ -137,6 +141,11 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(deviceInfo,
                 new ComponentName(app, DeviceInfoService.class),
                 Robolectric.setupService(DeviceInfoService.class).onBind(deviceInfo));
+        // So does its floating guidance window service, which the main screen binds.
+        Intent floating = new Intent(app, FloatingWindowService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(floating,
+                new ComponentName(app, FloatingWindowService.class),
+                Robolectric.setupService(FloatingWindowService.class).onBind(floating));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
         Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -153,6 +162,7 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
             if (type == MainUIActivity.class) {
                 reportMapLoaded((MainUIActivity) controller.get());
+                mainController = controller;
             }
             current = controller.start().postCreate(null).resume().visible().get();
             STARTED.add(type);

@@ -3,12 +3,15 @@ package com.tencent.navibiz.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.LocationManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -46,6 +49,7 @@ import com.tencent.navibiz.search.BaseSearchListFragment;
 import com.tencent.navibiz.search.main.SearchMainFragment;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -196,6 +200,23 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public int targetDistrictId;
     public DistrictInfo searchDistrict;
     public GeoCoordinate searchDistrictCenter;
+    public FloatingWindowService.FloatingWindowBinder floatingWindowBinder;
+
+    /**
+     * The floating guidance window's service, bound while the main screen lives: it shows the
+     * guidance over other apps while the main screen is away.
+     */
+    public final ServiceConnection floatingWindowConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            floatingWindowBinder = (FloatingWindowService.FloatingWindowBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            floatingWindowBinder = null;
+        }
+    };
 
     /**
      * What the permission dialog needs from the main screen.
@@ -288,6 +309,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
             }
         }, ACTION_EXIT_APP, () -> presenter.updateActiveTime());
         broadcastRegistrar.registerReceivers(SettingManager.DebugConfigSettings.isDebugModeSwitch());
+        bindService(new Intent(this, FloatingWindowService.class), floatingWindowConnection, Context.BIND_AUTO_CREATE);
         stepTaskFinished = true;
         if (mainUILifecycleListener != null) {
             mainUILifecycleListener.onMainUiReady();
@@ -342,6 +364,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Back on the screen: the floating guidance window goes.
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         isInFront = true;
@@ -360,6 +391,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         super.onStop();
         // Coming back from the system settings is noticed on the next start.
         returnFromSettings = true;
+        // Leaving the screen during guidance, the floating window shows it when the user switched
+        // it on in the settings (the service shows it only with the overlay permission).
+        if (floatingWindowBinder != null && NaviSceneManager.getInstance().isNavigating()
+                && SettingManager.UserSettings.isOpenOverlaySwitch()) {
+            floatingWindowBinder.showNaviView(this);
+        }
     }
 
     @Override
@@ -377,6 +414,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         sceneMap.destroy();
         NaviEventManager.getInstance().notifyNaviReset();
         hideLoading();
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+        unbindService(floatingWindowConnection);
     }
 
     @Override

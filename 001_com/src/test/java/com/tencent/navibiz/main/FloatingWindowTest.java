@@ -1,0 +1,103 @@
+package com.tencent.navibiz.main;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import com.tencent.navibiz.floatingwindow.FloatingNaviView;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
+import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
+import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowSettings;
+
+import java.io.File;
+import java.time.Duration;
+
+import app.location2.LocationController;
+
+/**
+ * The floating window follows guidance when the app leaves the screen: during guidance, with the
+ * floating-window switch on and the overlay permission given, moving the main screen to the
+ * background shows the floating window with the guidance's distance, which keeps following it;
+ * bringing the main screen back hides the window.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class FloatingWindowTest {
+
+    @Test
+    public void leavingTheScreenDuringGuidanceShowsTheFloatingWindow() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // The overlay permission is given and the floating-window switch is on, as the settings'
+        // switch stores it (the settings page is not walked here: its tabs are another job).
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingManager.UserSettings.setFloatingWindowSwitchStatus(true);
+
+        // Guidance from Tiananmen to the airport, started from the route list.
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));
+        CommonPoiInfo airport = new CommonPoiInfo();
+        airport.setPoiName("Airport");
+        airport.setPoiId("airport");
+        airport.setCoordinate(new GeoCoordinate(116.59, 40.08));
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(airport, null, new Bundle());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        FloatingWindowService service = main.floatingWindowBinder.getService();
+        assertNull(service.naviView);
+
+        // The main screen goes to the background: the floating window shows the distance to the
+        // next turn, and follows the guidance.
+        StartApp.mainController.pause().stop();
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        FloatingNaviView window = service.naviView;
+        assertNotNull(window);
+        assertTrue(window.isAttachedToWindow());
+        assertShown(window.distanceText);
+        String distance = window.distanceText.getText() + " " + window.distanceUnitText.getText();
+        StartApp.writePng(window.getRootView(), new File("target/journey/floating.png"));
+        Thread.sleep(400);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNotEquals(distance, window.distanceText.getText() + " " + window.distanceUnitText.getText());
+
+        // Back on the screen, the window goes.
+        StartApp.mainController.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(service.naviView);
+        assertFalse(window.isAttachedToWindow());
+    }
+
+    private static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+}
