@@ -4,6 +4,9 @@
  */
 package com.tencent.wecarnavi;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -13,10 +16,13 @@ import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
 import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 import com.tencent.pangu.mapbase.common.GuidanceSegment;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;
+import com.tencent.pangu.mapbase.common.RoutePos;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
+import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.pangu.resource.GuidanceStatusVisitor;
@@ -31,6 +37,7 @@ import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -62,16 +69,23 @@ public class EngineRouteShadows {
     /** The route the engine last planned, which the resources and the guidance read. */
     static Route current;
 
-    /** A planned route: its points, their distance from the start, its request. */
+    /**
+     * A planned route: its points, their distance from the start, its request, and whether it was
+     * planned online (the engine plans online while the device has a network, offline without).
+     */
     static class Route {
         final String id;
         final RouteCalculationParam request;
+        final boolean online;
         final ArrayList<GeoCoordinate> points = new ArrayList<>();
         final ArrayList<Double> offsets = new ArrayList<>();
 
         Route(String id, RouteCalculationParam request) {
             this.id = id;
             this.request = request;
+            NetworkInfo network = ((ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            online = network != null && network.isConnected();
             add(request.getStart());
             if (request.getViaList() != null) {
                 for (RouteNode via : request.getViaList()) {
@@ -113,6 +127,32 @@ public class EngineRouteShadows {
             return points.isEmpty() ? null : points.get(0);
         }
 
+        /**
+         * Where a position lies along the route: {distance from the start of its nearest point on
+         * the route's line, metres between them}, on a flat projection of each segment.
+         */
+        double[] project(GeoCoordinate p) {
+            double[] best = {0, Double.MAX_VALUE};
+            for (int i = 1; i < points.size(); i++) {
+                GeoCoordinate a = points.get(i - 1);
+                GeoCoordinate b = points.get(i);
+                double k = Math.cos(Math.toRadians(a.getLat()));
+                double dx = (b.getLng() - a.getLng()) * k;
+                double dy = b.getLat() - a.getLat();
+                double len = dx * dx + dy * dy;
+                double f = len == 0 ? 0 : Math.min(1, Math.max(0,
+                        ((p.getLng() - a.getLng()) * k * dx + (p.getLat() - a.getLat()) * dy) / len));
+                GeoCoordinate q = new GeoCoordinate(a.getLng() + (b.getLng() - a.getLng()) * f,
+                        a.getLat() + (b.getLat() - a.getLat()) * f);
+                double off = distance(q, p);
+                if (off < best[1]) {
+                    best[0] = offsets.get(i - 1) + (offsets.get(i) - offsets.get(i - 1)) * f;
+                    best[1] = off;
+                }
+            }
+            return best;
+        }
+
         RouteResultNode node(RouteNode from) {
             RouteResultNode node = new RouteResultNode();
             if (from != null) {
@@ -120,6 +160,11 @@ public class EngineRouteShadows {
                 node.setUid(from.getUid());
                 node.setPointId(from.getPointId());
                 node.setLocation(from.getLocation());
+                node.setPassPointType(from.getPassPointType());
+                if (from.getLocation() != null) {
+                    ReflectionHelpers.setField(node, "posOnRoute",
+                            new RoutePos(0, from.getLocation().getLng(), from.getLocation().getLat()));
+                }
             }
             return node;
         }
@@ -351,6 +396,21 @@ public class EngineRouteShadows {
         }
 
         @Implementation
+        protected boolean isOnline() {
+            return route != null && route.online;
+        }
+
+        /** The distance along the route between two positions, each taken at its nearest point on it. */
+        @Implementation
+        protected double getDistOnRoute(String frozenRouteId, RoutePos startPos, RoutePos endPos) {
+            if (route == null || !route.id.equals(frozenRouteId) || startPos == null || endPos == null) {
+                return 0;
+            }
+            return Math.abs(route.project(new GeoCoordinate(endPos.getLng(), endPos.getLat()))[0]
+                    - route.project(new GeoCoordinate(startPos.getLng(), startPos.getLat()))[0]);
+        }
+
+        @Implementation
         protected RoutePlanVisitor clone() {
             RoutePlanVisitor plan = ReflectionHelpers.callConstructor(RoutePlanVisitor.class);
             ((ShadowRoutePlanVisitor) Shadow.extract(plan)).route = route;
@@ -358,10 +418,15 @@ public class EngineRouteShadows {
         }
     }
 
-    /** Replaces the native route: its length, time, shape, bounds and guidance segments. */
+    /** Replaces the native route: its id, length, time, shape, bounds, guidance segments and via points. */
     @Implements(value = RouteVisitor.class, isInAndroidSdk = false)
     public static class ShadowRouteVisitor {
         Route route;
+
+        @Implementation
+        protected String getRouteId() {
+            return route.id;
+        }
 
         @Implementation
         protected int getLength() {
@@ -419,6 +484,26 @@ public class EngineRouteShadows {
                 }
             }
             return vias;
+        }
+
+        /** The distance and time from the start to each via point along the route. */
+        @Implementation
+        protected ArrayList<ViaRemainInfo> getViaEtaInfoList() {
+            ArrayList<ViaRemainInfo> remain = new ArrayList<>();
+            ArrayList<RouteNode> vias = route.request.getViaList();
+            for (int i = 0; vias != null && i < vias.size(); i++) {
+                GeoCoordinate at = vias.get(i).getLocation();
+                if (at == null) {
+                    continue;
+                }
+                ViaRemainInfo info = new ViaRemainInfo();
+                info.poiId = vias.get(i).getUid();
+                info.pos = new GeoCoordinateZ(at.getLng(), at.getLat(), 0);
+                info.remainDist = (int) Math.round(route.project(at)[0]);
+                info.remainTime = route.seconds(info.remainDist);
+                remain.add(info);
+            }
+            return remain;
         }
     }
 
