@@ -22,6 +22,10 @@ import com.tencent.pangu.searchbiz.SearchByIdCallback;
 import com.tencent.pangu.searchbiz.SearchByIdParam;
 import com.tencent.pangu.searchbiz.SearchByNameCallback;
 import com.tencent.pangu.searchbiz.SearchByNameParam;
+import com.tencent.pangu.searchbiz.SearchByPosCallback;
+import com.tencent.pangu.searchbiz.SearchByPosParam;
+import com.tencent.pangu.searchbiz.SearchByRouteCallback;
+import com.tencent.pangu.searchbiz.SearchByRouteParam;
 import com.tencent.pangu.searchbiz.SearchByPageParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
@@ -266,6 +270,54 @@ public final class EngineSearchShadows {
                     }
                 }
             }
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /**
+         * Places along the route asked for: those the keyword names within 1 km of its line and
+         * ahead of the position given, in the order they are passed, each with its distance and
+         * time along the route and the detour to it and back.
+         */
+        @Implementation
+        protected int searchByRoute(SearchByRouteParam param, SearchByRouteCallback cb) {
+            EngineRouteShadows.Route route = EngineRouteShadows.current;
+            if (TextUtils.isEmpty(param.keyword) || route == null || !route.id.equals(param.routeId)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            double from = hasPos(param.pos) ? route.project(param.pos)[0] : 0;
+            SearchPoiResult result = new SearchPoiResult();
+            for (Place p : match(param.keyword, null, 0)) {
+                double[] at = route.project(p.pos);
+                if (at[1] <= 1000 && at[0] >= from) {
+                    PoiInfo info = fill(new PoiInfo(), p, param.pos);
+                    info.poiType = p.category;
+                    info.setRouteDistance((float) (at[0] - from));
+                    info.setArriveTime(route.seconds(at[0] - from));
+                    info.deltaDist = (int) Math.round(2 * at[1]);
+                    info.deltaTime = route.seconds(2 * at[1]);
+                    result.poiList.add(info);
+                }
+            }
+            result.poiList.sort(Comparator.comparingDouble(CommonPoiInfo::getRouteDistance));
+            if (result.poiList.size() > param.maxReqNum) {
+                result.poiList.subList(param.maxReqNum, result.poiList.size()).clear();
+            }
+            result.isLastPage = true;
+            return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /** The place nearest the position asked for, as the engine names a point on the map. */
+        @Implementation
+        protected int searchByPos(SearchByPosParam param, SearchByPosCallback cb) {
+            if (!hasPos(param.pos)) {
+                return answer(cb, param, REFUSED, null);
+            }
+            SearchPoiResult result = new SearchPoiResult();
+            Place p = match(null, param.pos, 0).get(0);
+            PoiInfo info = fill(new PoiInfo(), p, param.pos);
+            info.poiType = p.category;
+            info.distance = (int) distance(param.pos, p.pos);
+            result.poiList.add(info);
             return answer(cb, param, new ReturnMessage(), result);
         }
 
