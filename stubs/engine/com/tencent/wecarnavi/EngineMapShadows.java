@@ -13,7 +13,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -27,10 +29,14 @@ public final class EngineMapShadows {
     private EngineMapShadows() {
     }
 
-    /** Replaces the renderer's engine creation: each engine gets its own non-zero handle. */
+    /**
+     * Replaces the renderer's engine creation: each engine gets its own non-zero handle, and keeps
+     * the callback that its events go to.
+     */
     @Implements(value = TXCoreJni.class, isInAndroidSdk = false)
     public static class ShadowTXCoreJni {
         static final AtomicLong handles = new AtomicLong();
+        static final Map<Long, Object> callbacks = new HashMap<>();
 
         @Implementation
         protected static long nativeCreateEngine(Object callbackObject, int engineType, String workPath, String configPath,
@@ -38,7 +44,9 @@ public final class EngineMapShadows {
                                                  int screenDpi, float textScale, boolean enableFirst, boolean enableSecond,
                                                  int screenWidth, int screenHeight, String deviceId, boolean nightMode,
                                                  boolean offlineMode, int language, String extraConfig) {
-            return handles.incrementAndGet();
+            long handle = handles.incrementAndGet();
+            callbacks.put(handle, callbackObject);
+            return handle;
         }
     }
 

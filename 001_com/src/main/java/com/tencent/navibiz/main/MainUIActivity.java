@@ -254,6 +254,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         scoutMapPresenter.setFragment(fragmentStackManager);
         mapEventDispatcher.setFragment(fragmentStackManager);
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
+        txMapView.addCameraChangeListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         NaviApiManagerImpl.getInstance().setMainView(this);
@@ -943,7 +944,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public GeoCoordinate getSelectPointCenterCoordinate() {
-        return null;
+        // The point chosen on the map is the one under the map's centre.
+        return txMapView.getCameraController() == null ? null : txMapView.getCameraController().getCenter();
     }
 
     @Override
