@@ -38,8 +38,9 @@ import app.location2.LocationController;
  * Search from the home page, answered by the engine's search stand-in (EngineSearchShadows) over
  * its places around the city centre: suggestions, a keyword search, a keyword that matches
  * nothing, a category nearby, a place's detail from a suggestion and from a result row (its marker
- * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, and
- * a place's action button, which plans the route and opens the route list. Each step's content is
+ * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, the
+ * nearby categories of 探索周边 and one of them searched, and a place's action button, which plans
+ * the route and opens the route list. Each step's content is
  * shown with a size, and each step's window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -157,6 +158,28 @@ public class EngineSearchTest {
         PoiDetailFragment charging = (PoiDetailFragment) top(main);
         assertEquals(station, charging.titleText.getText().toString());
         assertShown(main, "detail-charge", charging.titleText, charging.actionButton);
+
+        // 探索周边, at the end of the search page's hot row, shows the nearby categories by group;
+        // its 加油站 lists the gas stations within 3 km of the car: one.
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        RecyclerView hot = main.findViewById(R.id.rv_hot_search);
+        hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
+        idle();
+        ((View) withText(hot, "探索周边").getParent()).performClick();
+        idle();
+        assertEquals("SearchNearbyFragment", top(main).getTag());
+        View categories = main.findViewById(R.id.rv_nearby_type_list);
+        View nearbyGas = withText(categories, "加油站");
+        assertShown(main, "nearby", withText(categories, "热门"), nearbyGas, withText(categories, "生活服务"),
+                withText(categories, "银行"));
+        ((View) nearbyGas.getParent().getParent()).performClick();
+        idle();
+        assertEquals("SearchResultListFragment", top(main).getTag());
+        results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(1, results.getAdapter().getItemCount());
+        assertEquals("香蜜湖加油站", ((SearchResultListAdapter.AbstractResultViewHolder)
+                results.findViewHolderForAdapterPosition(0)).titleText.getText().toString());
 
         // Searching it (from the search page, opened again as the home page's search box does)
         // opens the result list with the six, nearest the car first.

@@ -1,0 +1,216 @@
+package com.tencent.wecarnavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
+import com.tencent.navibiz.route.viapoint.NewViaPointFragment;
+import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
+import com.tencent.navibiz.selectpoint.MapSelectPointFragment;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.location2.LocationController;
+import app.navi.energy.ViaPointManager;
+
+/**
+ * The along-the-way search of a planned route and its via points, from the started app: the
+ * route list's more-functions page shows its categories and entries; 加油站 lists the gas
+ * stations along the route (the search stand-in's places near its line) with their distance
+ * along it; one ticked and confirmed becomes a via point, the route is re-planned through it and
+ * the via page, opened from the route list, shows it; removed there, the route is re-planned
+ * without it; a point chosen on the map shows its name, distance and address and is added as a
+ * via point. Each step's window is written to target/journey/STEP.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AlongTheWayTest {
+
+    /** Idles the main looper; route plans answer from the engine's thread, so real time passes too. */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    private static Fragment top(MainUIActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Each view is shown with a size; the window of this step goes to target/journey/STEP.png. */
+    private static void assertShown(MainUIActivity main, String step, View... views) {
+        for (View view : views) {
+            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png")));
+    }
+
+    /** The first visible view under root showing exactly this text. */
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The names of the via points the route was last planned through, as the app keeps them. */
+    private static List<String> viaNames() {
+        List<String> names = new ArrayList<>();
+        for (CommonPoiInfo via : ViaPointManager.getInstance().getActivePoints()) {
+            names.add(via.getPoiName());
+        }
+        return names;
+    }
+
+    /** The names in the via page's rows (its via points, then the destination). */
+    private static List<String> rowNames(MainUIActivity main) {
+        List<String> names = new ArrayList<>();
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            EditText input = rows.getChildAt(i).findViewById(R.id.et_input);
+            names.add(input.getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void alongTheWaySearchAddsAViaPointThatIsKeptAndRemoved() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // No location engine runs here: the car stands at the city centre (the debug start position).
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+        CommonPoiInfo park = new CommonPoiInfo();
+        park.setPoiId("P022");
+        park.setPoiName("玉泉湖公园");
+        park.setCoordinate(new GeoCoordinate(114.023401, 22.518716));
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(park, null, new Bundle());
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
+        RouteListFragment list = (RouteListFragment) top(main);
+        assertNotNull(withText(list.searchRouteView, "途经点"));
+
+        // The more-functions page: the search box with its hint, the ten categories and the entries.
+        main.findViewById(R.id.iv_more_function).performClick();
+        idle();
+        assertEquals("MoreFunctionFragment", top(main).getTag());
+        RecyclerView grid = main.findViewById(R.id.rv_along_the_way_search);
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(10, grid.getChildCount());
+        EditText search = main.findViewById(R.id.tv_search_edit);
+        assertEquals("搜索沿途地点", search.getHint().toString());
+        View gas = withText(grid, "加油站");
+        assertShown(main, "more-function", search, gas, withText(grid, "超市"),
+                withText(main.findViewById(R.id.ic_tv_route_preference), "路线偏好"),
+                withText(main.findViewById(R.id.ic_tv_more_setting), "设置"));
+
+        // 加油站 lists the two gas stations near the route's line, in the order they are passed,
+        // each with its distance along the route.
+        ((View) gas.getParent()).performClick();
+        idle();
+        assertEquals("SearchResultListFragment", top(main).getTag());
+        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(2, results.getAdapter().getItemCount());
+        SearchResultListAdapter.AbstractResultViewHolder first =
+                (SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(0);
+        SearchResultListAdapter.AbstractResultViewHolder second =
+                (SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(1);
+        assertEquals("滨河加油站", first.titleText.getText().toString());
+        assertEquals("梅林加油站", second.titleText.getText().toString());
+        TextView along = second.itemView.findViewById(R.id.tv_distance_tip);
+        assertTrue(along.getText().toString(), along.getText().toString().startsWith("3.6公里"));
+        assertShown(main, "along-the-way", first.titleText, second.titleText, along);
+
+        // Ticking 梅林加油站 and confirming re-plans the route through it.
+        second.actionContainer.performClick();
+        idle();
+        TextView sure = main.findViewById(R.id.tv_sure);
+        assertEquals("确认添加", sure.getText().toString());
+        sure.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
+        assertEquals(List.of("梅林加油站"), viaNames());
+
+        // The via page, opened from the route list, shows it before the destination.
+        main.findViewById(R.id.ll_search_route).performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof NewViaPointFragment);
+        assertEquals(List.of("梅林加油站", "", "玉泉湖公园"), rowNames(main));
+        RecyclerView rows = main.findViewById(R.id.recycler_view);
+        assertShown(main, "via-page", rows.getChildAt(0).findViewById(R.id.et_input),
+                main.findViewById(R.id.btn_save));
+
+        // Removed there, 完成 re-plans the route without it.
+        rows.getChildAt(0).findViewById(R.id.iv_delete).performClick();
+        idle();
+        TextView save = main.findViewById(R.id.btn_save);
+        assertEquals("完成", save.getText().toString());
+        save.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
+        assertEquals(List.of(), viaNames());
+
+        // A point chosen on the map: the place under the map's centre, with its distance and address.
+        main.findViewById(R.id.ll_search_route).performClick();
+        idle();
+        View selectPoint = ((NewViaPointFragment) top(main)).selectPointView;
+        assertShown(main, "via-page-empty", selectPoint, withText(selectPoint, "地图选点"));
+        selectPoint.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof MapSelectPointFragment);
+        MapSelectPointFragment chosen = (MapSelectPointFragment) top(main);
+        assertEquals("上沙公共卫生间附近", chosen.mTitleView.getText().toString());
+        assertEquals("福田区皇岗路89号", chosen.mAddressView.getText().toString());
+        assertTrue(chosen.mDistanceView.getText().toString().endsWith("公里"));
+        assertShown(main, "select-point", chosen.mTitleView, chosen.mDistanceView, chosen.mAddressView,
+                chosen.mActionButton);
+
+        // Added as a via point, it shows on the via page, and 完成 re-plans the route through it.
+        chosen.mActionButton.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof NewViaPointFragment);
+        assertTrue(rowNames(main).toString(), rowNames(main).contains("上沙公共卫生间附近"));
+        ((TextView) main.findViewById(R.id.btn_save)).performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
+        assertEquals(List.of("上沙公共卫生间附近"), viaNames());
+    }
+}
