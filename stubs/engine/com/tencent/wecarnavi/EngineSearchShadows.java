@@ -27,6 +27,8 @@ import com.tencent.pangu.searchbiz.SearchByPosParam;
 import com.tencent.pangu.searchbiz.SearchByRouteCallback;
 import com.tencent.pangu.searchbiz.SearchByRouteParam;
 import com.tencent.pangu.searchbiz.SearchByPageParam;
+import com.tencent.pangu.searchbiz.SearchLimitRulesByIdCallback;
+import com.tencent.pangu.searchbiz.SearchLimitRulesByIdParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameCallback;
@@ -319,6 +321,12 @@ public final class EngineSearchShadows {
             info.distance = (int) distance(param.pos, p.pos);
             result.poiList.add(info);
             return answer(cb, param, new ReturnMessage(), result);
+        }
+
+        /** The city limit rules asked for by id (EngineLimitRules, over limits.json). */
+        @Implementation
+        protected int searchLimitRulesById(SearchLimitRulesByIdParam param, SearchLimitRulesByIdCallback cb) {
+            return answer(cb, param, new ReturnMessage(), EngineLimitRules.byId(param.limitIds));
         }
 
         @Implementation
