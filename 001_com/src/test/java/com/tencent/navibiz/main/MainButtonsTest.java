@@ -56,7 +56,7 @@ public class MainButtonsTest {
         assertFalse(main.isFreeMode());
 
         // Feedback takes a screenshot behind its loading dialog and opens the issue types to
-        // choose from (with no issue-type server here, those of the config's error scene).
+        // choose from (those that the feedback server answers).
         main.findViewById(R.id.iv_feedback).performClick();
         assertTrue(main.isShowLoading());
         for (int i = 0; i < 50 && main.isShowLoading(); i++) {

@@ -13,10 +13,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.userfeedback.adapter.UserFeedbackListAdapter;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
+import com.tencent.wecarnavi.FeedbackServer;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -28,12 +31,16 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.URI;
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /**
- * User feedback from the home page's feedback button: an issue type's detail page shows its
- * choices, description, phone and the screenshot taken behind the loading dialog; a commit closes
- * it and the report stands in the feedback list.
+ * User feedback from the home page's feedback button: the category page shows the issue types
+ * that the feedback server answers; an issue type's detail page shows its choices, description,
+ * phone and the screenshot taken behind the loading dialog; a commit closes it, the report is
+ * uploaded (its screenshot to cloud storage, its ticket to the feedback server) and the feedback
+ * list shows it as sent, with the ticket id the server gave.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,9 +48,11 @@ import java.time.Duration;
 public class UserFeedbackTest {
 
     @Test
-    public void reportIsFilledInCommittedAndListed() throws Exception {
+    public void reportIsCommittedToTheServerAndListedAsSent() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         openCategories(main);
+        // the server's issue types: 语音播报 is not among the offline error scene's
+        assertShown(find(main.findViewById(R.id.rv_user_feedback_category), "语音播报"), "语音播报");
         clickRow(main.findViewById(R.id.rv_user_feedback_category), "地图显示");
         UserFeedbackDetailFragment detail = (UserFeedbackDetailFragment) main.getCurrentFragment();
         assertShown(main.findViewById(R.id.tv_title), "地图显示");
@@ -57,10 +66,63 @@ public class UserFeedbackTest {
 
         // nothing chosen: the page's own check answers and the page stays
         main.findViewById(R.id.user_fb_commit_tv).performClick();
-        idle();
-        assertTrue(ShadowToast.showedCustomToast("请选择问题详情", com.tencent.navicommon.R.id.toast_text));
+        assertTrue(toastShown("请选择问题详情"));
         assertTrue(main.getCurrentFragment() instanceof UserFeedbackDetailFragment);
 
+        UserFeedbackItem report = fillIn(main, detail);
+        main.findViewById(R.id.user_fb_commit_tv).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        assertEquals("信息有误", report.getInfluence());
+        assertEquals("13800138000", report.getPhoneNum());
+
+        // the upload: the screenshot goes to cloud storage, then the ticket to the feedback server
+        FeedbackServer server = FeedbackServer.running();
+        for (int i = 0; i < 100 && server.tickets().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, server.tickets().size());
+        JsonObject ticket = server.tickets().get(0);
+        assertEquals("地图上的道路名显示不全", ticket.get("desc").getAsString());
+        assertEquals("13800138000", ticket.get("phone").getAsString());
+        assertEquals(22200, ticket.get("type").getAsInt());
+        File uploaded = new File(URI.create(ticket.getAsJsonArray("picture").get(0).getAsString()));
+        assertTrue(uploaded.exists() && uploaded.getPath().startsWith(new File(main.getFilesDir(), "cos").getPath()));
+
+        // the category page's link opens the list, which shows the report as sent, by its ticket id
+        openCategories(main);
+        main.findViewById(R.id.cl_user_feedback_list).performClick();
+        long ticketId = Long.parseLong(ticket.get("order_id").getAsString());
+        View row = waitForRow(main, item -> item.getTicketId() == ticketId);
+        assertShown(row.findViewById(R.id.user_fb_item_main_title_tv), "非导航问题");
+        assertShown(row.findViewById(R.id.user_fb_status_tv), main.getString(R.string.user_feedback_issue_status_processing));
+        assertShown(row.findViewById(R.id.user_fb_item_content_tv), "描述：地图上的道路名显示不全");
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
+    }
+
+    /** Waits for the feedback list's row of the item that matches, and gives its view. */
+    static View waitForRow(MainUIActivity main, Predicate<UserFeedbackItem> wanted) throws InterruptedException {
+        int position = -1;
+        for (int i = 0; i < 100 && position < 0; i++) {
+            Thread.sleep(100);
+            idle();
+            if (main.getCurrentFragment() instanceof UserFeedbackListFragment) {
+                UserFeedbackListAdapter rows = ((UserFeedbackListFragment) main.getCurrentFragment()).allListAdapter;
+                for (int row = 0; row < rows.items.size(); row++) {
+                    if (wanted.test(rows.items.get(row))) {
+                        position = row;
+                    }
+                }
+            }
+        }
+        assertTrue(String.valueOf(main.getCurrentFragment()), position >= 0);
+        RecyclerView list = main.findViewById(R.id.user_fb_list_all_grv);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses a detail, types a description and a phone number, and waits for the screenshot. */
+    static UserFeedbackItem fillIn(MainUIActivity main, UserFeedbackDetailFragment detail) throws InterruptedException {
         clickRow(main.findViewById(R.id.user_fb_issue_detail_ry), "信息有误");
         ((TextView) main.findViewById(R.id.user_feedback_more_describe)).setText("地图上的道路名显示不全");
         ((TextView) main.findViewById(R.id.user_feedback_contract_et)).setText("13800138000");
@@ -74,39 +136,11 @@ public class UserFeedbackTest {
         }
         File saved = new File(report.getImgPath());
         assertTrue(saved.exists() && saved.length() > 0);
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-filled.png")));
-
-        main.findViewById(R.id.user_fb_commit_tv).performClick();
-        idle();
-        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
-        assertEquals("信息有误", report.getInfluence());
-        assertEquals("13800138000", report.getPhoneNum());
-
-        // the category page's link opens the list, which holds the report with its state
-        openCategories(main);
-        main.findViewById(R.id.cl_user_feedback_list).performClick();
-        for (int i = 0; i < 50 && !hasRow(main, report); i++) {
-            Thread.sleep(100);
-            idle();
-        }
-        UserFeedbackListFragment list = (UserFeedbackListFragment) main.getCurrentFragment();
-        int position = -1;
-        for (int i = 0; i < list.allListAdapter.items.size(); i++) {
-            if (list.allListAdapter.items.get(i).getRecordTime() == report.getRecordTime()) {
-                position = i;
-            }
-        }
-        assertTrue(position >= 0);
-        RecyclerView rows = main.findViewById(R.id.user_fb_list_all_grv);
-        View row = rows.findViewHolderForAdapterPosition(position).itemView;
-        assertShown(row.findViewById(R.id.user_fb_item_main_title_tv), "非导航问题");
-        assertShown(row.findViewById(R.id.user_fb_status_tv),
-                main.getString(R.string.user_feedback_issue_status_to_be_improve));
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
+        return report;
     }
 
     /** Taps the feedback button and waits, as a user does, until its screenshot is taken. */
-    private static void openCategories(MainUIActivity main) throws InterruptedException {
+    static void openCategories(MainUIActivity main) throws InterruptedException {
         int shots = screenshotsTaken();
         main.findViewById(R.id.iv_feedback).performClick();
         for (int i = 0; i < 50 && (main.isShowLoading() || screenshotsTaken() == shots); i++) {
@@ -117,8 +151,17 @@ public class UserFeedbackTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof UserFeedbackCategoryFragment);
     }
 
+    /** Waits for the app's toast with this text (its toasts show one after another). */
+    static boolean toastShown(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowToast.showedCustomToast(text, com.tencent.navicommon.R.id.toast_text); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return ShadowToast.showedCustomToast(text, com.tencent.navicommon.R.id.toast_text);
+    }
+
     /** The screenshot's toast (截图成功) is shown each time a screenshot is saved. */
-    private static int screenshotsTaken() {
+    static int screenshotsTaken() {
         int count = 0;
         for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
             View view = toast.getView();
@@ -130,20 +173,8 @@ public class UserFeedbackTest {
         return count;
     }
 
-    private static boolean hasRow(MainUIActivity main, UserFeedbackItem report) {
-        if (!(main.getCurrentFragment() instanceof UserFeedbackListFragment)) {
-            return false;
-        }
-        for (UserFeedbackItem item : ((UserFeedbackListFragment) main.getCurrentFragment()).allListAdapter.items) {
-            if (item.getRecordTime() == report.getRecordTime()) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     /** Taps the row of a list that shows this text, as a user does. */
-    private static void clickRow(View list, String text) {
+    static void clickRow(View list, String text) {
         TextView label = find(list, text);
         assertNotNull(text, label);
         View row = label;
@@ -158,7 +189,7 @@ public class UserFeedbackTest {
         idle();
     }
 
-    private static void assertShown(View view, String text) {
+    static void assertShown(View view, String text) {
         assertNotNull(view);
         assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         CharSequence shown = ((TextView) view).getText();
@@ -168,7 +199,7 @@ public class UserFeedbackTest {
         }
     }
 
-    private static TextView find(View root, String text) {
+    static TextView find(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return (TextView) root;
         }
@@ -183,7 +214,7 @@ public class UserFeedbackTest {
         return null;
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
