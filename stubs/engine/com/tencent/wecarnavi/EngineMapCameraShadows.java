@@ -30,9 +30,12 @@ public final class EngineMapCameraShadows {
     private EngineMapCameraShadows() {
     }
 
-    /** Replaces the renderer's camera moves and its centre. */
+    /**
+     * Replaces the renderer's camera moves and its centre (its pixel read-back is
+     * EngineRenderShadows', which this shadow takes the place of, as a class has one shadow).
+     */
     @Implements(value = TXMapJni.class, isInAndroidSdk = false)
-    public static class ShadowTXMapJni {
+    public static class ShadowTXMapJni extends EngineRenderShadows.ShadowTXMapJni {
         static final Map<Long, double[]> centres = new HashMap<>();
 
         /** The camera is at the point at once; the engine then reports its move finished (map event 1). */
