@@ -19,6 +19,7 @@ import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 import com.tencent.pangu.mapbase.common.GuidanceSegment;
+import com.tencent.pangu.mapbase.common.MatchResult;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;
 import com.tencent.pangu.mapbase.common.RoutePos;
@@ -543,6 +544,14 @@ public class EngineRouteShadows {
             update.guidanceInfo = new ArrayList<>();
             update.guidanceInfo.add(info);
             position = route.pointAt(driven);
+            // The position matched on the route: the route point it has passed, and where it is.
+            MatchResult match = new MatchResult();
+            match.setRouteId(route.id);
+            for (int i = 1; i < route.offsets.size() && route.offsets.get(i) <= driven; i++) {
+                match.setMatchedIndex(i);
+            }
+            match.getMatchPos().setGeoCoordinate(position);
+            info.matchResult = match;
             report(update);
             if (driven >= route.length()) {
                 running = false;
