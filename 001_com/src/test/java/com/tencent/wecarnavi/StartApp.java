@@ -128,6 +128,8 @@ public class StartApp {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
 
         Application app = RuntimeEnvironment.getApplication();
+        // The app's external files folder, where the offline map data goes, is on that storage.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 20, 1 << 20);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -135,6 +137,9 @@ public class StartApp {
         // The car's account component (a platform app, not installed here) registered this car on
         // an earlier run: its id is in the app's store, as the account manager saved it.
         LocalDataStoreUtils.putSP(app, "key_wecar_account_wecar_id", "car-1");
+        // The feedback server's stand-in runs on this machine, and the feedback-server setting
+        // points at it.
+        FeedbackServer.start(app);
         // The app's own in-process device info service binds as on a device (TAESPalHelper
         // retries its bind every 3 s until it succeeds).
         Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);

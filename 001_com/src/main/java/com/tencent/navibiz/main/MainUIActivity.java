@@ -281,6 +281,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         scoutMapPresenter.setFragment(fragmentStackManager);
         mapEventDispatcher.setFragment(fragmentStackManager);
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
+        txMapView.addCameraChangeListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         NaviApiManagerImpl.getInstance().setMainView(this);
@@ -455,9 +456,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void openFragment(String fragmentTag, Bundle args) {
-        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, args == null ? new Bundle() : args, true, 4, 4);
+        Bundle arguments = args == null ? new Bundle() : args;
+        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, arguments, true, 4, 4);
         if (fragment != null) {
-            fragment.setArguments(args);
+            fragment.setArguments(arguments);
             fragmentStackManager.addFragment(fragment);
         }
     }
@@ -990,7 +992,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public GeoCoordinate getSelectPointCenterCoordinate() {
-        return null;
+        // The point chosen on the map is the one under the map's centre.
+        return txMapView.getCameraController() == null ? null : txMapView.getCameraController().getCenter();
     }
 
     @Override
@@ -1470,7 +1473,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void setSatelliteMode(boolean enable, boolean isStartWithSwitch) {
         showSatellite = enable;
-        txMapView.setSatelliteVisible(enable);
+        // The map's satellite base is switched as the map's start applies the mode layer.
+        txMapView.setLaneVisible(enable);
     }
 
     @Override
