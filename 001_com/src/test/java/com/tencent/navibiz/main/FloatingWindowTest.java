@@ -14,11 +14,14 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 
+import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.FloatingNaviView;
 import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
@@ -50,10 +53,21 @@ public class FloatingWindowTest {
     @Test
     public void leavingTheScreenDuringGuidanceShowsTheFloatingWindow() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
-        // The overlay permission is given and the floating-window switch is on, as the settings'
-        // switch stores it (the settings page is not walked here: its tabs are another job).
+        // The overlay permission is given; the user turns the floating window on in the settings.
         ShadowSettings.setCanDrawOverlays(true);
-        SettingManager.UserSettings.setFloatingWindowSwitchStatus(true);
+        main.findViewById(R.id.iv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MainSettingFragment settings = (MainSettingFragment) main.getCurrentFragment();
+        settings.getView().findViewById(R.id.ll_setting_other).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        SwitchView floatingSwitch = settings.otherFragment.floatingWindowSwitch;
+        assertShown(floatingSwitch);
+        floatingSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(SettingManager.UserSettings.isOpenOverlaySwitch());
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/floating-setting.png"));
+        main.popBackView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // Guidance from Tiananmen to the airport, started from the route list.
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));
