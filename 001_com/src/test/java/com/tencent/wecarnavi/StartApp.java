@@ -23,6 +23,7 @@ import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.taes.deviceinfo.DeviceInfoService;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.txmapsdk.MapEventCallback;
 import com.tencent.txmapsdk.MapEventNotifier;
 import com.tencent.navibiz.main.policy.PolicyMainActivity;
@@ -89,6 +90,9 @@ public class StartApp {
         System.out.println("PNG: " + (writePng(main.getWindow().getDecorView(), png) ? png.getAbsolutePath() : "not drawn"));
     }
 
+    /** The main screen's controller, which moves it to the background and back. */
+    public static ActivityController<? extends Activity> mainController;
+
     /** The activities the start went through, in order. */
     static final List<Class<?>> STARTED = new ArrayList<>();
 
@@ -124,6 +128,8 @@ public class StartApp {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
 
         Application app = RuntimeEnvironment.getApplication();
+        // The app's external files folder, where the offline map data goes, is on that storage.
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 20, 1 << 20);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
         if (info.requestedPermissions != null) {
             shadowOf(app).grantPermissions(info.requestedPermissions);
@@ -131,12 +137,20 @@ public class StartApp {
         // The car's account component (a platform app, not installed here) registered this car on
         // an earlier run: its id is in the app's store, as the account manager saved it.
         LocalDataStoreUtils.putSP(app, "key_wecar_account_wecar_id", "car-1");
+        // The feedback server's stand-in runs on this machine, and the feedback-server setting
+        // points at it.
+        FeedbackServer.start(app);
         // The app's own in-process device info service binds as on a device (TAESPalHelper
         // retries its bind every 3 s until it succeeds).
         Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(deviceInfo,
                 new ComponentName(app, DeviceInfoService.class),
                 Robolectric.setupService(DeviceInfoService.class).onBind(deviceInfo));
+        // So does its floating guidance window service, which the main screen binds.
+        Intent floating = new Intent(app, FloatingWindowService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(floating,
+                new ComponentName(app, FloatingWindowService.class),
+                Robolectric.setupService(FloatingWindowService.class).onBind(floating));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
         Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -153,6 +167,7 @@ public class StartApp {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
             if (type == MainUIActivity.class) {
                 reportMapLoaded((MainUIActivity) controller.get());
+                mainController = controller;
             }
             current = controller.start().postCreate(null).resume().visible().get();
             STARTED.add(type);

@@ -3,12 +3,15 @@ package com.tencent.navibiz.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.LocationManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -37,6 +40,7 @@ import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
 import com.tencent.navibiz.log.floatwindow.LogFloatWindowService;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
+import com.tencent.navibiz.main.animation.FullScreenPagView;
 import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.RoadNameView;
@@ -45,6 +49,7 @@ import com.tencent.navibiz.search.BaseSearchListFragment;
 import com.tencent.navibiz.search.main.SearchMainFragment;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -198,6 +203,23 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public int targetDistrictId;
     public DistrictInfo searchDistrict;
     public GeoCoordinate searchDistrictCenter;
+    public FloatingWindowService.FloatingWindowBinder floatingWindowBinder;
+
+    /**
+     * The floating guidance window's service, bound while the main screen lives: it shows the
+     * guidance over other apps while the main screen is away.
+     */
+    public final ServiceConnection floatingWindowConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            floatingWindowBinder = (FloatingWindowService.FloatingWindowBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            floatingWindowBinder = null;
+        }
+    };
 
     /**
      * What the permission dialog needs from the main screen.
@@ -251,12 +273,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         flashViewHolder = new FlashViewHolder(binding.flashStub);
         allSpeedViewHolder = new AllSpeedViewHolder(binding.allSpeedStub, this, viewConfig);
         noaWarnNoticeHolder = new NoaWarnNoticeHolder(binding.noaWarnStub);
+        // The full-screen animations (cruise, weather, speed) play over the map, below the pages.
+        FullScreenPagView pagView = new FullScreenPagView(this);
+        binding.getRoot().addView(pagView, binding.getRoot().indexOfChild(binding.fragmentContainer),
+                new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+        pagAnimationController = pagView;
         fragmentStackManager = new FragmentStackManager(getSupportFragmentManager(), binding.fragmentContainer.getId(),
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
         scoutMapPresenter = new ScoutMapPresenter(this);
         scoutMapPresenter.setFragment(fragmentStackManager);
         mapEventDispatcher.setFragment(fragmentStackManager);
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
+        txMapView.addCameraChangeListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         NaviApiManagerImpl.getInstance().setMainView(this);
@@ -288,6 +316,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
             }
         }, ACTION_EXIT_APP, () -> presenter.updateActiveTime());
         broadcastRegistrar.registerReceivers(SettingManager.DebugConfigSettings.isDebugModeSwitch());
+        bindService(new Intent(this, FloatingWindowService.class), floatingWindowConnection, Context.BIND_AUTO_CREATE);
         stepTaskFinished = true;
         if (mainUILifecycleListener != null) {
             mainUILifecycleListener.onMainUiReady();
@@ -342,6 +371,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Back on the screen: the floating guidance window goes.
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         isInFront = true;
@@ -360,6 +398,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         super.onStop();
         // Coming back from the system settings is noticed on the next start.
         returnFromSettings = true;
+        // Leaving the screen during guidance, the floating window shows it when the user switched
+        // it on in the settings (the service shows it only with the overlay permission).
+        if (floatingWindowBinder != null && NaviSceneManager.getInstance().isNavigating()
+                && SettingManager.UserSettings.isOpenOverlaySwitch()) {
+            floatingWindowBinder.showNaviView(this);
+        }
     }
 
     @Override
@@ -378,6 +422,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         sceneMap.destroy();
         NaviEventManager.getInstance().notifyNaviReset();
         hideLoading();
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+        unbindService(floatingWindowConnection);
     }
 
     @Override
@@ -415,9 +463,10 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void openFragment(String fragmentTag, Bundle args) {
-        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, args == null ? new Bundle() : args, true, 4, 4);
+        Bundle arguments = args == null ? new Bundle() : args;
+        BaseNavibizFragment fragment = FragmentFactory.createFragment(fragmentTag, arguments, true, 4, 4);
         if (fragment != null) {
-            fragment.setArguments(args);
+            fragment.setArguments(arguments);
             fragmentStackManager.addFragment(fragment);
         }
     }
@@ -951,7 +1000,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public GeoCoordinate getSelectPointCenterCoordinate() {
-        return null;
+        // The point chosen on the map is the one under the map's centre.
+        return txMapView.getCameraController() == null ? null : txMapView.getCameraController().getCenter();
     }
 
     @Override

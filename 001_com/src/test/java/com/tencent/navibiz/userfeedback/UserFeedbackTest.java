@@ -1,0 +1,220 @@
+package com.tencent.navibiz.userfeedback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.tencent.navibiz.R;
+import com.tencent.navibiz.entry.EntryFragment;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.userfeedback.adapter.UserFeedbackListAdapter;
+import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
+import com.tencent.wecarnavi.FeedbackServer;
+import com.tencent.wecarnavi.StartApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.net.URI;
+import java.time.Duration;
+import java.util.function.Predicate;
+
+/**
+ * User feedback from the home page's feedback button: the category page shows the issue types
+ * that the feedback server answers; an issue type's detail page shows its choices, description,
+ * phone and the screenshot taken behind the loading dialog; a commit closes it, the report is
+ * uploaded (its screenshot to cloud storage, its ticket to the feedback server) and the feedback
+ * list shows it as sent, with the ticket id the server gave.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class UserFeedbackTest {
+
+    @Test
+    public void reportIsCommittedToTheServerAndListedAsSent() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        openCategories(main);
+        // the server's issue types: 语音播报 is not among the offline error scene's
+        assertShown(find(main.findViewById(R.id.rv_user_feedback_category), "语音播报"), "语音播报");
+        clickRow(main.findViewById(R.id.rv_user_feedback_category), "地图显示");
+        UserFeedbackDetailFragment detail = (UserFeedbackDetailFragment) main.getCurrentFragment();
+        assertShown(main.findViewById(R.id.tv_title), "地图显示");
+        assertShown(main.findViewById(R.id.user_fb_commit_tv), null);
+        assertShown(find(main.findViewById(R.id.user_fb_issue_detail_ry), "显示不全"), "显示不全");
+        assertShown(main.findViewById(R.id.user_feedback_content_count), "0/300");
+        assertShown(main.findViewById(R.id.user_feedback_phone_title), null);
+        View shot = main.findViewById(R.id.show_screen_shot_iv);
+        assertTrue(shot.isShown() && shot.getWidth() > 0 && shot.getHeight() > 0);
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-detail.png")));
+
+        // nothing chosen: the page's own check answers and the page stays
+        main.findViewById(R.id.user_fb_commit_tv).performClick();
+        assertTrue(toastShown("请选择问题详情"));
+        assertTrue(main.getCurrentFragment() instanceof UserFeedbackDetailFragment);
+
+        UserFeedbackItem report = fillIn(main, detail);
+        main.findViewById(R.id.user_fb_commit_tv).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        assertEquals("信息有误", report.getInfluence());
+        assertEquals("13800138000", report.getPhoneNum());
+
+        // the upload: the screenshot goes to cloud storage, then the ticket to the feedback server
+        FeedbackServer server = FeedbackServer.running();
+        for (int i = 0; i < 100 && server.tickets().isEmpty(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertEquals(1, server.tickets().size());
+        JsonObject ticket = server.tickets().get(0);
+        assertEquals("地图上的道路名显示不全", ticket.get("desc").getAsString());
+        assertEquals("13800138000", ticket.get("phone").getAsString());
+        assertEquals(22200, ticket.get("type").getAsInt());
+        File uploaded = new File(URI.create(ticket.getAsJsonArray("picture").get(0).getAsString()));
+        assertTrue(uploaded.exists() && uploaded.getPath().startsWith(new File(main.getFilesDir(), "cos").getPath()));
+
+        // the category page's link opens the list, which shows the report as sent, by its ticket id
+        openCategories(main);
+        main.findViewById(R.id.cl_user_feedback_list).performClick();
+        long ticketId = Long.parseLong(ticket.get("order_id").getAsString());
+        View row = waitForRow(main, item -> item.getTicketId() == ticketId);
+        assertShown(row.findViewById(R.id.user_fb_item_main_title_tv), "非导航问题");
+        assertShown(row.findViewById(R.id.user_fb_status_tv), main.getString(R.string.user_feedback_issue_status_processing));
+        assertShown(row.findViewById(R.id.user_fb_item_content_tv), "描述：地图上的道路名显示不全");
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
+    }
+
+    /** Waits for the feedback list's row of the item that matches, and gives its view. */
+    static View waitForRow(MainUIActivity main, Predicate<UserFeedbackItem> wanted) throws InterruptedException {
+        int position = -1;
+        for (int i = 0; i < 100 && position < 0; i++) {
+            Thread.sleep(100);
+            idle();
+            if (main.getCurrentFragment() instanceof UserFeedbackListFragment) {
+                UserFeedbackListAdapter rows = ((UserFeedbackListFragment) main.getCurrentFragment()).allListAdapter;
+                for (int row = 0; row < rows.items.size(); row++) {
+                    if (wanted.test(rows.items.get(row))) {
+                        position = row;
+                    }
+                }
+            }
+        }
+        assertTrue(String.valueOf(main.getCurrentFragment()), position >= 0);
+        RecyclerView list = main.findViewById(R.id.user_fb_list_all_grv);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Chooses a detail, types a description and a phone number, and waits for the screenshot. */
+    static UserFeedbackItem fillIn(MainUIActivity main, UserFeedbackDetailFragment detail) throws InterruptedException {
+        clickRow(main.findViewById(R.id.user_fb_issue_detail_ry), "信息有误");
+        ((TextView) main.findViewById(R.id.user_feedback_more_describe)).setText("地图上的道路名显示不全");
+        ((TextView) main.findViewById(R.id.user_feedback_contract_et)).setText("13800138000");
+        idle();
+        assertShown(main.findViewById(R.id.user_feedback_content_count), "11/300");
+        UserFeedbackItem report = detail.viewModel.getUserFeedbackItemLiveData().getValue().getData();
+        // the map's snapshot, taken on the renderer's frames, is merged with the window and saved
+        for (int i = 0; i < 50 && (report.getImgPath() == null || !new File(report.getImgPath()).exists()); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        File saved = new File(report.getImgPath());
+        assertTrue(saved.exists() && saved.length() > 0);
+        return report;
+    }
+
+    /** Taps the feedback button and waits, as a user does, until its screenshot is taken. */
+    static void openCategories(MainUIActivity main) throws InterruptedException {
+        int shots = screenshotsTaken();
+        main.findViewById(R.id.iv_feedback).performClick();
+        for (int i = 0; i < 50 && (main.isShowLoading() || screenshotsTaken() == shots); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof UserFeedbackCategoryFragment);
+    }
+
+    /** Waits for the app's toast with this text (its toasts show one after another). */
+    static boolean toastShown(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !ShadowToast.showedCustomToast(text, com.tencent.navicommon.R.id.toast_text); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        return ShadowToast.showedCustomToast(text, com.tencent.navicommon.R.id.toast_text);
+    }
+
+    /** The screenshot's toast (截图成功) is shown each time a screenshot is saved. */
+    static int screenshotsTaken() {
+        int count = 0;
+        for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView();
+            TextView text = view == null ? null : view.findViewById(com.tencent.navicommon.R.id.toast_text);
+            if (text != null && "截图成功".contentEquals(text.getText())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Taps the row of a list that shows this text, as a user does. */
+    static void clickRow(View list, String text) {
+        TextView label = find(list, text);
+        assertNotNull(text, label);
+        View row = label;
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        View clickable = label;
+        while (!clickable.hasOnClickListeners() && clickable != row) {
+            clickable = (View) clickable.getParent();
+        }
+        clickable.performClick();
+        idle();
+    }
+
+    static void assertShown(View view, String text) {
+        assertNotNull(view);
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        CharSequence shown = ((TextView) view).getText();
+        assertTrue(shown.length() > 0);
+        if (text != null) {
+            assertEquals(text, shown.toString());
+        }
+    }
+
+    static TextView find(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+}
