@@ -4,34 +4,49 @@
  */
 package com.tencent.wecarnavi;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.pangu.Pangu;
+import com.tencent.pangu.QueryMapInfoCallback;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
 import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
 import com.tencent.pangu.mapbase.common.GuidanceSegment;
+import com.tencent.pangu.mapbase.common.LinkInfo;
+import com.tencent.pangu.mapbase.common.MatchResult;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.mapbase.common.RouteNode;
+import com.tencent.pangu.mapbase.common.RoutePos;
 import com.tencent.pangu.mapbase.common.RouteResultNode;
+import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 import com.tencent.pangu.mapbase.common.guidance.GuidanceUpdateInfo;
 import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.pangu.resource.GuidanceStatusVisitor;
 import com.tencent.pangu.resource.ResourceVisitor;
+import com.tencent.pangu.resource.RouteResource;
 import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
+import com.tencent.pangu.scene.CruiseScene;
+import com.tencent.pangu.scene.CruiseSceneEventListener;
 import com.tencent.pangu.scene.NaviScene;
 import com.tencent.pangu.scene.NaviSceneEventListener;
 import com.tencent.pangu.scene.RouteScene;
 import com.tencent.pangu.scene.SimulateNaviScene;
 import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
+import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
 
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -39,6 +54,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -63,16 +80,23 @@ public class EngineRouteShadows {
     /** The route the engine last planned, which the resources and the guidance read. */
     static Route current;
 
-    /** A planned route: its points, their distance from the start, its request. */
+    /**
+     * A planned route: its points, their distance from the start, its request, and whether it was
+     * planned online (the engine plans online while the device has a network, offline without).
+     */
     static class Route {
         final String id;
         final RouteCalculationParam request;
+        final boolean online;
         final ArrayList<GeoCoordinate> points = new ArrayList<>();
         final ArrayList<Double> offsets = new ArrayList<>();
 
         Route(String id, RouteCalculationParam request) {
             this.id = id;
             this.request = request;
+            NetworkInfo network = ((ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+            online = network != null && network.isConnected();
             add(request.getStart());
             if (request.getViaList() != null) {
                 for (RouteNode via : request.getViaList()) {
@@ -114,6 +138,32 @@ public class EngineRouteShadows {
             return points.isEmpty() ? null : points.get(0);
         }
 
+        /**
+         * Where a position lies along the route: {distance from the start of its nearest point on
+         * the route's line, metres between them}, on a flat projection of each segment.
+         */
+        double[] project(GeoCoordinate p) {
+            double[] best = {0, Double.MAX_VALUE};
+            for (int i = 1; i < points.size(); i++) {
+                GeoCoordinate a = points.get(i - 1);
+                GeoCoordinate b = points.get(i);
+                double k = Math.cos(Math.toRadians(a.getLat()));
+                double dx = (b.getLng() - a.getLng()) * k;
+                double dy = b.getLat() - a.getLat();
+                double len = dx * dx + dy * dy;
+                double f = len == 0 ? 0 : Math.min(1, Math.max(0,
+                        ((p.getLng() - a.getLng()) * k * dx + (p.getLat() - a.getLat()) * dy) / len));
+                GeoCoordinate q = new GeoCoordinate(a.getLng() + (b.getLng() - a.getLng()) * f,
+                        a.getLat() + (b.getLat() - a.getLat()) * f);
+                double off = distance(q, p);
+                if (off < best[1]) {
+                    best[0] = offsets.get(i - 1) + (offsets.get(i) - offsets.get(i - 1)) * f;
+                    best[1] = off;
+                }
+            }
+            return best;
+        }
+
         RouteResultNode node(RouteNode from) {
             RouteResultNode node = new RouteResultNode();
             if (from != null) {
@@ -121,6 +171,11 @@ public class EngineRouteShadows {
                 node.setUid(from.getUid());
                 node.setPointId(from.getPointId());
                 node.setLocation(from.getLocation());
+                node.setPassPointType(from.getPassPointType());
+                if (from.getLocation() != null) {
+                    ReflectionHelpers.setField(node, "posOnRoute",
+                            new RoutePos(0, from.getLocation().getLng(), from.getLocation().getLat()));
+                }
             }
             return node;
         }
@@ -148,13 +203,44 @@ public class EngineRouteShadows {
 
     /**
      * Replaces the native {@code Pangu.createRouteScene}: a new route scene (the engine's init and
-     * search stand-ins come with it).
+     * search stand-ins come with it); and {@code createCruiseScene}: a cruise scene of
+     * EngineCruiseShadows on the listener handed in.
      */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu extends EngineSearchShadows.ShadowPangu {
         @Implementation
         protected RouteScene createRouteScene() {
             return ReflectionHelpers.callConstructor(RouteScene.class);
+        }
+
+        /**
+         * Replaces the native {@code Pangu.queryMapPanguInfo}, the engine's cloud configuration:
+         * a configuration that cloud_config.json beside this class holds under the business,
+         * module and config keys asked for is answered on the callback, from the main thread as
+         * the engine's worker posts it; with no cloud server here, the others get no answer.
+         */
+        @Implementation
+        protected void queryMapPanguInfo(String business, String module, String config, QueryMapInfoCallback callback,
+                boolean enablemock, String erasemock) {
+            try (InputStream in = EngineRouteShadows.class.getResourceAsStream("cloud_config.json")) {
+                JSONObject configs = new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                JSONObject info = configs.optJSONObject(business + "/" + module + "/" + config);
+                if (info != null) {
+                    post(() -> callback.onQueryResult(new ReturnMessage(), info.toString()));
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException("cloud_config.json", e);
+            }
+        }
+
+        @Implementation
+        protected CruiseScene createCruiseScene(CruiseSceneEventListener listener) {
+            return EngineCruiseShadows.create(listener);
+        }
+
+        @Implementation
+        protected CruiseScene createCruiseScene(CruiseSceneConfig config, CruiseSceneEventListener listener) {
+            return EngineCruiseShadows.create(listener);
         }
     }
 
@@ -291,6 +377,44 @@ public class EngineRouteShadows {
         protected String getCurrentMainRouteId() {
             return current == null ? null : current.id;
         }
+
+        @Implementation
+        protected RouteResource getRouteStatus(String routeId) {
+            return current == null ? null : ReflectionHelpers.callConstructor(RouteResource.class);
+        }
+    }
+
+    /** Replaces the native route status: what remains of the route now guided. */
+    @Implements(value = RouteResource.class, isInAndroidSdk = false)
+    public static class ShadowRouteResource {
+        @Implementation
+        protected int getRemainDistance() {
+            return current == null ? 0 : (int) Math.round(current.length() - driven);
+        }
+
+        @Implementation
+        protected int getRemainSeconds() {
+            return current == null ? 0 : current.seconds(current.length() - driven);
+        }
+
+        /** The via points still ahead, with the distance and time to each. */
+        @Implementation
+        protected ArrayList<ViaRemainInfo> getRemainViaETAInfo() {
+            ArrayList<ViaRemainInfo> remain = new ArrayList<>();
+            ArrayList<RouteNode> vias = current == null ? null : current.request.getViaList();
+            for (int i = 0; vias != null && i < vias.size() && i + 1 < current.offsets.size(); i++) {
+                double ahead = current.offsets.get(i + 1) - driven;
+                if (ahead > 0) {
+                    ViaRemainInfo info = new ViaRemainInfo();
+                    info.poiId = vias.get(i).getUid();
+                    info.pos = new GeoCoordinateZ(vias.get(i).getLocation().getLng(), vias.get(i).getLocation().getLat(), 0);
+                    info.remainDist = (int) Math.round(ahead);
+                    info.remainTime = current.seconds(ahead);
+                    remain.add(info);
+                }
+            }
+            return remain;
+        }
     }
 
     /** Replaces the native route plan: one route, its start, vias and ids. */
@@ -357,6 +481,21 @@ public class EngineRouteShadows {
         }
 
         @Implementation
+        protected boolean isOnline() {
+            return route != null && route.online;
+        }
+
+        /** The distance along the route between two positions, each taken at its nearest point on it. */
+        @Implementation
+        protected double getDistOnRoute(String frozenRouteId, RoutePos startPos, RoutePos endPos) {
+            if (route == null || !route.id.equals(frozenRouteId) || startPos == null || endPos == null) {
+                return 0;
+            }
+            return Math.abs(route.project(new GeoCoordinate(endPos.getLng(), endPos.getLat()))[0]
+                    - route.project(new GeoCoordinate(startPos.getLng(), startPos.getLat()))[0]);
+        }
+
+        @Implementation
         protected RoutePlanVisitor clone() {
             RoutePlanVisitor plan = ReflectionHelpers.callConstructor(RoutePlanVisitor.class);
             ((ShadowRoutePlanVisitor) Shadow.extract(plan)).route = route;
@@ -364,10 +503,15 @@ public class EngineRouteShadows {
         }
     }
 
-    /** Replaces the native route: its length, time, shape, bounds and guidance segments. */
+    /** Replaces the native route: its id, length, time, shape, bounds, guidance segments and via points. */
     @Implements(value = RouteVisitor.class, isInAndroidSdk = false)
     public static class ShadowRouteVisitor {
         Route route;
+
+        @Implementation
+        protected String getRouteId() {
+            return route.id;
+        }
 
         @Implementation
         protected int getLength() {
@@ -377,6 +521,12 @@ public class EngineRouteShadows {
         @Implementation
         protected int getFirstEtaSeconds() {
             return route.seconds(route.length());
+        }
+
+        /** The road links the route runs on: with no road data here, none. */
+        @Implementation
+        protected ArrayList<LinkInfo> getLinkinfoList() {
+            return new ArrayList<>();
         }
 
         @Implementation
@@ -426,6 +576,26 @@ public class EngineRouteShadows {
             }
             return vias;
         }
+
+        /** The distance and time from the start to each via point along the route. */
+        @Implementation
+        protected ArrayList<ViaRemainInfo> getViaEtaInfoList() {
+            ArrayList<ViaRemainInfo> remain = new ArrayList<>();
+            ArrayList<RouteNode> vias = route.request.getViaList();
+            for (int i = 0; vias != null && i < vias.size(); i++) {
+                GeoCoordinate at = vias.get(i).getLocation();
+                if (at == null) {
+                    continue;
+                }
+                ViaRemainInfo info = new ViaRemainInfo();
+                info.poiId = vias.get(i).getUid();
+                info.pos = new GeoCoordinateZ(at.getLng(), at.getLat(), 0);
+                info.remainDist = (int) Math.round(route.project(at)[0]);
+                info.remainTime = route.seconds(info.remainDist);
+                remain.add(info);
+            }
+            return remain;
+        }
     }
 
     /** Moves a position along the planned route, one step at a time, until it arrives or stops. */
@@ -458,6 +628,14 @@ public class EngineRouteShadows {
             update.guidanceInfo = new ArrayList<>();
             update.guidanceInfo.add(info);
             position = route.pointAt(driven);
+            // The position matched on the route: the route point it has passed, and where it is.
+            MatchResult match = new MatchResult();
+            match.setRouteId(route.id);
+            for (int i = 1; i < route.offsets.size() && route.offsets.get(i) <= driven; i++) {
+                match.setMatchedIndex(i);
+            }
+            match.getMatchPos().setGeoCoordinate(position);
+            info.matchResult = match;
             report(update);
             if (driven >= route.length()) {
                 running = false;
@@ -500,6 +678,36 @@ public class EngineRouteShadows {
         @Implementation
         protected RouteScene toRouteScene() {
             return routeScene;
+        }
+
+        /**
+         * A new destination while guided: the route is planned again from the position now, through
+         * the via points still ahead, to the node, and guided from its start; the job's answer comes
+         * on the listener's route update.
+         */
+        @Implementation
+        protected long setDestination(RouteNode node) {
+            long id = nextRequestId++;
+            post(() -> {
+                RouteCalculationParam param = new RouteCalculationParam();
+                RouteNode start = new RouteNode();
+                start.setLocation(position != null ? position : route.pointAt(driven));
+                param.setStart(start);
+                ArrayList<RouteNode> vias = new ArrayList<>();
+                ArrayList<RouteNode> planned = route.request.getViaList();
+                for (int i = 0; planned != null && i < planned.size() && i + 1 < route.offsets.size(); i++) {
+                    if (route.offsets.get(i + 1) > driven) {
+                        vias.add(planned.get(i));
+                    }
+                }
+                param.setViaList(vias);
+                param.setDestination(node);
+                current = new Route("route-" + id, param);
+                route = current;
+                driven = 0;
+                listener().onRouteUpdate(id, new ReturnMessage(0, "ok"));
+            });
+            return id;
         }
 
         @Override

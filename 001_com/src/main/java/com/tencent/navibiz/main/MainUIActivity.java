@@ -3,12 +3,15 @@ package com.tencent.navibiz.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.location.LocationManager;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.os.Bundle;
+import android.os.IBinder;
 import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
@@ -37,6 +40,7 @@ import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.indoor.IndoorPanel;
 import com.tencent.navibiz.log.floatwindow.LogFloatWindowService;
 import com.tencent.navibiz.indoor.NoOpIndoorPanel;
+import com.tencent.navibiz.main.animation.FullScreenPagView;
 import com.tencent.navibiz.main.animation.PagAnimationController;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.RoadNameView;
@@ -45,6 +49,7 @@ import com.tencent.navibiz.search.BaseSearchListFragment;
 import com.tencent.navibiz.search.main.SearchMainFragment;
 import com.tencent.navibiz.sdk.bean.BizProtocolPoi;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.navibiz.userfeedback.UserFeedbackCategoryFragment;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.navibiz.userfeedback.enumpack.UserFeedbackEntryEnum;
@@ -111,6 +116,7 @@ import app.navi.guide.NaviGuidePresenter;
 import app.navi.guide.NaviSceneManager;
 import app.navi.view.RouteCalculateModel;
 import app.park.RecommendParkLayerManager;
+import app.prepay.PrePayInParkPresenter;
 import app.search2.SearchMainView;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
@@ -126,6 +132,7 @@ import navi.biz.NaviEventManager;
 import navibtn.SwitchNaviBtnManager;
 import ui.dialog.LoadingDialog;
 import ui.dialog.TwoButtonNoTitleDialog;
+import zalreMex.NaviPageView;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -163,6 +170,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public LocationBtnPresenter locationBtnPresenter;
     public LocationPointLayerPresenter locationPointLayerPresenter;
     public ScreenShotPresenter screenShotPresenter;
+    public NaviPageView prePayPresenter;
     public PagAnimationController pagAnimationController;
     public AbstractMarkerLayer favoriteLayer;
     public AbstractMarkerLayer debugNerdPoiLayer;
@@ -196,6 +204,23 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public int targetDistrictId;
     public DistrictInfo searchDistrict;
     public GeoCoordinate searchDistrictCenter;
+    public FloatingWindowService.FloatingWindowBinder floatingWindowBinder;
+
+    /**
+     * The floating guidance window's service, bound while the main screen lives: it shows the
+     * guidance over other apps while the main screen is away.
+     */
+    public final ServiceConnection floatingWindowConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName name, IBinder service) {
+            floatingWindowBinder = (FloatingWindowService.FloatingWindowBinder) service;
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName name) {
+            floatingWindowBinder = null;
+        }
+    };
 
     /**
      * What the permission dialog needs from the main screen.
@@ -249,12 +274,18 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         flashViewHolder = new FlashViewHolder(binding.flashStub);
         allSpeedViewHolder = new AllSpeedViewHolder(binding.allSpeedStub, this, viewConfig);
         noaWarnNoticeHolder = new NoaWarnNoticeHolder(binding.noaWarnStub);
+        // The full-screen animations (cruise, weather, speed) play over the map, below the pages.
+        FullScreenPagView pagView = new FullScreenPagView(this);
+        binding.getRoot().addView(pagView, binding.getRoot().indexOfChild(binding.fragmentContainer),
+                new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.MATCH_PARENT));
+        pagAnimationController = pagView;
         fragmentStackManager = new FragmentStackManager(getSupportFragmentManager(), binding.fragmentContainer.getId(),
                 binding.floatFragmentContainer.getId(), binding.fragmentContainer, binding.floatFragmentContainer, this);
         scoutMapPresenter = new ScoutMapPresenter(this);
         scoutMapPresenter.setFragment(fragmentStackManager);
         mapEventDispatcher.setFragment(fragmentStackManager);
         txMapView.getOverlayController().addOnOverlayClickListener(mapEventDispatcher);
+        txMapView.addCameraChangeListener(mapEventDispatcher);
 
         MainApiManager.getInstance().setMainView(this);
         NaviApiManagerImpl.getInstance().setMainView(this);
@@ -274,6 +305,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         locationPointLayerPresenter = new LocationPointLayerPresenter();
         locationPointLayerPresenter.init(this);
         screenShotPresenter = new ScreenShotPresenter(this, txMapView);
+        // The parking prepay card's presenter: it starts the prepay manager, which offers the card
+        // once the car is inside a parking building.
+        prePayPresenter = new PrePayInParkPresenter(this);
         permissionPresenter = new PermissionPresenter(noticeGroupHolder, this);
         permissionPresenter.requestPermissions();
         broadcastRegistrar = new MainBroadcastRegistrar(this, new BroadcastReceiver() {
@@ -283,6 +317,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
             }
         }, ACTION_EXIT_APP, () -> presenter.updateActiveTime());
         broadcastRegistrar.registerReceivers(SettingManager.DebugConfigSettings.isDebugModeSwitch());
+        bindService(new Intent(this, FloatingWindowService.class), floatingWindowConnection, Context.BIND_AUTO_CREATE);
         stepTaskFinished = true;
         if (mainUILifecycleListener != null) {
             mainUILifecycleListener.onMainUiReady();
@@ -339,6 +374,15 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // Back on the screen: the floating guidance window goes.
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         isInFront = true;
@@ -357,6 +401,12 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         super.onStop();
         // Coming back from the system settings is noticed on the next start.
         returnFromSettings = true;
+        // Leaving the screen during guidance, the floating window shows it when the user switched
+        // it on in the settings (the service shows it only with the overlay permission).
+        if (floatingWindowBinder != null && NaviSceneManager.getInstance().isNavigating()
+                && SettingManager.UserSettings.isOpenOverlaySwitch()) {
+            floatingWindowBinder.showNaviView(this);
+        }
     }
 
     @Override
@@ -368,12 +418,17 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         locationBtnPresenter.unregisterListeners();
         locationPointLayerPresenter.release();
         screenShotPresenter.onDestroy();
+        prePayPresenter.unInit();
         presenter.onDestroy();
         fragmentStackManager.release();
         scoutMapPresenter.release();
         sceneMap.destroy();
         NaviEventManager.getInstance().notifyNaviReset();
         hideLoading();
+        if (floatingWindowBinder != null) {
+            floatingWindowBinder.hideNaviView();
+        }
+        unbindService(floatingWindowConnection);
     }
 
     @Override
@@ -427,6 +482,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void showQRCodePage(boolean visible) {
         binding.floatFragmentContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
+        prePayPresenter.showQRCodePage(visible);
     }
 
     @Override
@@ -947,7 +1003,8 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public GeoCoordinate getSelectPointCenterCoordinate() {
-        return null;
+        // The point chosen on the map is the one under the map's centre.
+        return txMapView.getCameraController() == null ? null : txMapView.getCameraController().getCenter();
     }
 
     @Override
@@ -2001,6 +2058,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void notifyHasShowedContinueLastNaviDialog(boolean hasShowed) {
         hasShowedContinueLastNaviDialog = hasShowed;
+        prePayPresenter.notifyHasShowedContinueLastNaviDialog(hasShowed);
     }
 
     @Override
