@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
 import com.tencent.navibiz.setting.offlinedata.OfflineDataFragment;
 import com.tencent.navibiz.setting.offlinedata.downloadmanager.OfflineDataManagerFragment;
 
@@ -34,8 +35,8 @@ import java.time.Duration;
  * the current city on top; with too little free space a download is refused; a city's download
  * with its progress to the end, a second city waiting for it, both kept when the page is opened
  * again and listed by the download manager.
- * The page is opened as the settings' 其他 tab opens it (tv_offline_map: openFragment with its tag
- * and no args). Each step's window goes to target/journey/offline-STEP.png.
+ * The page is opened from the home page's settings, 其他, 离线地图. Each step's window goes to
+ * target/journey/offline-STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +51,16 @@ public class EngineOfflineDataTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
     }
 
+    /** Opens the page by taps: the home page's settings button (unless settings show), 其他, 离线地图. */
     private static OfflineDataFragment openPage(MainUIActivity main) {
-        main.openFragment("OfflineDataFragment", null);
+        if (!(main.getCurrentFragment() instanceof MainSettingFragment)) {
+            main.findViewById(R.id.iv_setting).performClick();
+            idle(1000);
+        }
+        View settings = main.getCurrentFragment().getView();
+        settings.findViewById(R.id.ll_setting_other).performClick();
+        idle(1000);
+        settings.findViewById(R.id.tv_offline_map).performClick();
         idle(2000);
         return (OfflineDataFragment) top(main);
     }
