@@ -15,6 +15,8 @@ import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.scene.CruiseScene;
 import com.tencent.pangu.scene.CruiseSceneEventListener;
 
+import app.share.util.PointLineDistance;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.annotation.Implementation;
@@ -85,7 +87,7 @@ public final class EngineCruiseShadows {
         double best = ROAD_METRES;
         for (Road road : roads()) {
             for (int i = 1; i < road.points.size(); i++) {
-                double d = toSegment(pos, road.points.get(i - 1), road.points.get(i));
+                double d = PointLineDistance.distanceToSegment(pos, road.points.get(i - 1), road.points.get(i));
                 if (d <= best) {
                     best = d;
                     name = road.name;
@@ -93,21 +95,6 @@ public final class EngineCruiseShadows {
             }
         }
         return name;
-    }
-
-    /** Metres from p to the segment a-b, on a plane around p (roads here are a few km long). */
-    static double toSegment(GeoCoordinate p, GeoCoordinate a, GeoCoordinate b) {
-        double perDegree = 6371000 * Math.PI / 180;
-        double cos = Math.cos(Math.toRadians(p.getLat()));
-        double ax = (a.getLng() - p.getLng()) * perDegree * cos;
-        double ay = (a.getLat() - p.getLat()) * perDegree;
-        double bx = (b.getLng() - p.getLng()) * perDegree * cos;
-        double by = (b.getLat() - p.getLat()) * perDegree;
-        double dx = bx - ax;
-        double dy = by - ay;
-        double span = dx * dx + dy * dy;
-        double t = span == 0 ? 0 : Math.max(0, Math.min(1, -(ax * dx + ay * dy) / span));
-        return Math.hypot(ax + t * dx, ay + t * dy);
     }
 
     /** Creates a cruise scene on the listener, as Pangu's createCruiseScene does. */

@@ -173,7 +173,7 @@ public final class EngineSearchShadows {
         poi.poiLat = a.place.pos.getLat();
         poi.poiLng = a.place.pos.getLng();
         if (hasPos(from)) {
-            poi.dis = String.valueOf((int) distance(from, a.place.pos));
+            poi.dis = String.valueOf((int) EngineRouteShadows.distance(from, a.place.pos));
         }
         PerformanceInfo perf = new PerformanceInfo();
         perf.performanceUniqueId = a.id;
@@ -189,15 +189,6 @@ public final class EngineSearchShadows {
         return poi;
     }
 
-    /** Metres between two coordinates (haversine). */
-    static double distance(GeoCoordinate a, GeoCoordinate b) {
-        double dLat = Math.toRadians(b.getLat() - a.getLat());
-        double dLng = Math.toRadians(b.getLng() - a.getLng());
-        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(a.getLat()))
-                * Math.cos(Math.toRadians(b.getLat())) * Math.pow(Math.sin(dLng / 2), 2);
-        return 2 * 6371000 * Math.asin(Math.sqrt(h));
-    }
-
     static boolean hasPos(GeoCoordinate pos) {
         return pos != null && pos.getLng() != 0 && pos.getLat() != 0;
     }
@@ -211,12 +202,12 @@ public final class EngineSearchShadows {
         for (Place p : places()) {
             boolean named = keyword == null || p.name.contains(keyword) || p.category.contains(keyword)
                     || keyword.contains(p.category);
-            if (named && (radius <= 0 || !hasPos(centre) || distance(centre, p.pos) <= radius)) {
+            if (named && (radius <= 0 || !hasPos(centre) || EngineRouteShadows.distance(centre, p.pos) <= radius)) {
                 found.add(p);
             }
         }
         if (hasPos(centre)) {
-            found.sort(Comparator.comparingDouble(p -> distance(centre, p.pos)));
+            found.sort(Comparator.comparingDouble(p -> EngineRouteShadows.distance(centre, p.pos)));
         }
         return found;
     }
@@ -232,7 +223,7 @@ public final class EngineSearchShadows {
         info.setRichInfo(rich);
         info.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
         if (hasPos(centre)) {
-            info.distanceToCenter = (float) distance(centre, p.pos);
+            info.distanceToCenter = (float) EngineRouteShadows.distance(centre, p.pos);
         }
         return info;
     }
@@ -249,7 +240,7 @@ public final class EngineSearchShadows {
             // An online result's line under its name (the result list shows it as the address).
             info.poiShowName = p.address;
             if (hasPos(param.pos)) {
-                info.distance = (int) distance(param.pos, p.pos);
+                info.distance = (int) EngineRouteShadows.distance(param.pos, p.pos);
             }
             result.poiList.add(info);
         }
@@ -394,7 +385,7 @@ public final class EngineSearchShadows {
             List<Activity> found = new ArrayList<>();
             for (Activity a : activities()) {
                 GeoCoordinate pos = a.place.pos;
-                boolean near = param.radius <= 0 || !hasPos(user) || distance(user, pos) <= param.radius;
+                boolean near = param.radius <= 0 || !hasPos(user) || EngineRouteShadows.distance(user, pos) <= param.radius;
                 boolean inside = !bounded || (pos.getLng() >= Math.min(loc.mapLeftTop.lng, loc.mapRightBottom.lng)
                         && pos.getLng() <= Math.max(loc.mapLeftTop.lng, loc.mapRightBottom.lng)
                         && pos.getLat() >= Math.min(loc.mapLeftTop.lat, loc.mapRightBottom.lat)
@@ -405,7 +396,7 @@ public final class EngineSearchShadows {
                 }
             }
             if (hasPos(user)) {
-                found.sort(Comparator.comparingDouble(a -> distance(user, a.place.pos)));
+                found.sort(Comparator.comparingDouble(a -> EngineRouteShadows.distance(user, a.place.pos)));
             }
             SearchPerformInfoListResult result = new SearchPerformInfoListResult();
             result.poiPerformanceDetailList = new ArrayList<>();
@@ -518,7 +509,7 @@ public final class EngineSearchShadows {
             Place p = match(null, param.pos, 0).get(0);
             PoiInfo info = fill(new PoiInfo(), p, param.pos);
             info.poiType = p.category;
-            info.distance = (int) distance(param.pos, p.pos);
+            info.distance = (int) EngineRouteShadows.distance(param.pos, p.pos);
             result.poiList.add(info);
             return answer(cb, param, new ReturnMessage(), result);
         }

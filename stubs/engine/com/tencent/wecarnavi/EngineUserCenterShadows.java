@@ -4,16 +4,15 @@
  */
 package com.tencent.wecarnavi;
 
+import android.graphics.Bitmap;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.navicommon.utils.ZXingUtil;
 import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 import com.tencent.tsdm.usercenter.UserAssetsService;
 import com.tencent.tsdm.usercenter.UserCenter;
 import com.tencent.tsdm.usercenter.UserCenterService;
@@ -29,7 +28,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +41,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-import javax.imageio.ImageIO;
 
 /**
  * The user centre's natives on the start's path: its init (UserCenter.init, called from TSDM with
@@ -175,26 +172,20 @@ public final class EngineUserCenterShadows {
             String code = "carmap-login:" + req.bid + ":" + UUID.randomUUID();
             ENGINE.execute(() -> {
                 QRCodeRsp rsp = new QRCodeRsp();
-                try {
-                    BitMatrix matrix = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 240, 240);
-                    BufferedImage image = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-                    for (int y = 0; y < 240; y++) {
-                        for (int x = 0; x < 240; x++) {
-                            image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
-                        }
-                    }
-                    ByteArrayOutputStream png = new ByteArrayOutputStream();
-                    ImageIO.write(image, "png", png);
-                    rsp.errCode = 0;
-                    rsp.errMsg = "ok";
-                    rsp.data = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
-                    rsp.expireSeconds = seconds;
-                    expiresAt = System.currentTimeMillis() + seconds * 1000L;
-                    completion.OnQRCodeResult(new ReturnMessage(), rsp);
-                } catch (WriterException | IOException e) {
-                    rsp.errMsg = String.valueOf(e);
+                Bitmap qr = ZXingUtil.generateQRCode(code, 240, 240);
+                if (qr == null) {
+                    rsp.errMsg = "QR code not drawn";
                     completion.OnQRCodeResult(new ReturnMessage(-1, rsp.errMsg), rsp);
+                    return;
                 }
+                ByteArrayOutputStream png = new ByteArrayOutputStream();
+                qr.compress(Bitmap.CompressFormat.PNG, 100, png);
+                rsp.errCode = 0;
+                rsp.errMsg = "ok";
+                rsp.data = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
+                rsp.expireSeconds = seconds;
+                expiresAt = System.currentTimeMillis() + seconds * 1000L;
+                completion.OnQRCodeResult(new ReturnMessage(), rsp);
             });
         }
 

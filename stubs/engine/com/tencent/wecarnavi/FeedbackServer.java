@@ -5,8 +5,6 @@
  */
 package com.tencent.wecarnavi;
 
-import android.content.Context;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -14,7 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.tencent.navicommon.utils.LocalDataStoreUtils;
+import com.tencent.navibiz.setting.SettingManager;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -51,12 +49,12 @@ public final class FeedbackServer {
      * Starts the server once for the run, on a free port of this machine, and points the app's
      * feedback-server setting (with its switch) at it.
      */
-    public static synchronized FeedbackServer start(Context context) throws IOException {
+    public static synchronized FeedbackServer start() throws IOException {
         if (running == null) {
             running = new FeedbackServer();
         }
-        LocalDataStoreUtils.putSP(context, "key_user_feedback_server", running.address());
-        LocalDataStoreUtils.putSP(context, "key_user_feedback_switch", true);
+        SettingManager.DebugConfigSettings.setUserFeedbackServer(running.address());
+        SettingManager.DebugConfigSettings.setUserFeedbackSwitch(true);
         return running;
     }
 

@@ -140,7 +140,7 @@ public class StartApp {
         LocalDataStoreUtils.putSP(app, "key_wecar_account_wecar_id", "car-1");
         // The feedback server's stand-in runs on this machine, and the feedback-server setting
         // points at it.
-        FeedbackServer.start(app);
+        FeedbackServer.start();
         // The app's own in-process device info service binds as on a device (TAESPalHelper
         // retries its bind every 3 s until it succeeds).
         Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);

@@ -17,8 +17,8 @@ import android.view.View;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
-import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -47,7 +47,7 @@ public class UserFeedbackServerDownTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        LocalDataStoreUtils.putSP(main, "key_user_feedback_server", "http://localhost:" + closedPort);
+        SettingManager.DebugConfigSettings.setUserFeedbackServer("http://localhost:" + closedPort);
 
         openCategories(main);
         View categories = main.findViewById(R.id.rv_user_feedback_category);
