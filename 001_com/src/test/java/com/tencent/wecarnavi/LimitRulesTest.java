@@ -80,6 +80,13 @@ public class LimitRulesTest {
         TextView text = rule.findViewById(R.id.rv_item_limit_rule_expand_list);
         assertShown(text);
         assertTrue(text.getText().toString(), text.getText().toString().contains("非京籍号牌"));
+        // The title stands above the first rule.
+        assertShown(rules.titleView);
+        int[] title = new int[2];
+        int[] first = new int[2];
+        rules.titleView.getLocationInWindow(title);
+        rule.getLocationInWindow(first);
+        assertTrue(title[1] + "+" + rules.titleView.getHeight() + " " + first[1], title[1] + rules.titleView.getHeight() <= first[1]);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/limit-rules.png")));
     }
 

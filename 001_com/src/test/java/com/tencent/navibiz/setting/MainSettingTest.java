@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +62,15 @@ public class MainSettingTest {
         boolean smallMapOn = !smallMap.isChecked();
         smallMap.performClick();
         idle();
+        // Each switch shows its word beside it, and a tap on auto-cruise's turns auto-cruise over.
+        assertSwitchWord(navi, R.id.sv_auto_cruise, "自动巡航");
+        assertSwitchWord(navi, R.id.sv_avoid_limit, "避开限行");
+        assertSwitchWord(navi, R.id.sv_route_sync, "路线偏好同步");
+        assertSwitchWord(navi, R.id.sv_small_map, "全览小地图");
+        boolean cruiseOn = !SettingManager.NaviSettings.isAutoCruiseSwitch();
+        navi.findViewById(R.id.sv_auto_cruise).performClick();
+        idle();
+        assertEquals(cruiseOn, SettingManager.NaviSettings.isAutoCruiseSwitch());
         write(main, "navi");
 
         // 播报: the broadcast modes; 简洁 is chosen.
@@ -135,6 +145,16 @@ public class MainSettingTest {
         TextView text = page.findViewById(id);
         assertShown(text);
         assertEquals(word, text.getText().toString());
+    }
+
+    /** The switch's word stands before it in its row. */
+    private static void assertSwitchWord(View page, int id, String word) {
+        View switchView = page.findViewById(id);
+        TextView text = (TextView) ((ViewGroup) switchView.getParent()).getChildAt(0);
+        assertShown(switchView);
+        assertShown(text);
+        assertEquals(word, text.getText().toString());
+        assertTrue(text.getRight() + " " + switchView.getLeft(), text.getRight() <= switchView.getLeft());
     }
 
     private static void assertShown(View view) {
