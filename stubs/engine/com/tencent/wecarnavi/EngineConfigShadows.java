@@ -1,6 +1,6 @@
 /**
- * Stand-in for the native map engine's configuration (service config, map business manager
- * factory, layer configs), as Robolectric shadows on 001_com's test class path.
+ * Stand-in for the native map engine's configuration (service config, cloud config, map business
+ * manager factory, layer configs), as Robolectric shadows on 001_com's test class path.
  */
 package com.tencent.wecarnavi;
 
@@ -11,6 +11,9 @@ import com.tencent.carmapbiz.CarFendaRenOption;
 import com.tencent.pangu.fendaren.FendaRenConfigContext;
 import com.tencent.pangu.fendaren.api.layer.MapLayerConfig;
 import com.tencent.pangu.fendaren.api.layer.MapLayerDefine;
+import com.tencent.pangu.mapbase.AutoScaleConfig;
+import com.tencent.pangu.mapbase.CloudConfig;
+import com.tencent.pangu.mapbase.MagicScaleConfig;
 import com.tencent.pangu.mapbase.ServiceConfig;
 
 import org.robolectric.annotation.Implementation;
@@ -19,8 +22,8 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
- * The engine's configuration on the start's path (ServiceConfig's natives, the map business
- * manager's factory and its layer configs), answered as the engine does, so the main screen's map
+ * The engine's configuration on the start's path (ServiceConfig's and CloudConfig's natives, the
+ * map business manager's factory and its layer configs), answered as the engine does, so the main screen's map
  * is set up.
  */
 public final class EngineConfigShadows {
@@ -43,6 +46,24 @@ public final class EngineConfigShadows {
         @Implementation
         protected ServiceConfig.AppConfig getAppConfig() {
             return appConfig;
+        }
+    }
+
+    /**
+     * The configuration the engine fetched from the cloud (CloudConfig's natives): with no cloud
+     * here nothing was fetched, so each config is handed out with empty values, and the app takes
+     * its own fallbacks (the cached or bundled scale files).
+     */
+    @Implements(value = CloudConfig.class, isInAndroidSdk = false)
+    public static class ShadowCloudConfig {
+        @Implementation
+        protected AutoScaleConfig getAutoScaleConfig() {
+            return new AutoScaleConfig();
+        }
+
+        @Implementation
+        protected MagicScaleConfig getMagicScaleConfig() {
+            return new MagicScaleConfig();
         }
     }
 

@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * The home page's map buttons, handled by the main screen: settings and layers open their
@@ -56,9 +61,19 @@ public class MainButtonsTest {
         LayerFragment layers = (LayerFragment) main.getCurrentFragment();
         assertShown(layers.standardModeIcon);
         assertShown(layers.satelliteModeIcon);
+        assertShown(word(layers.standardModeLayout, "标准地图"));
+        assertShown(word(layers.satelliteModeLayout, "卫星地图"));
         assertTrue(layers.standardModeLayout.isSelected());
+        Bitmap standardChosen = draw(layers.modeContentLayout);
+        // A finger on a layer's picture switches the layer.
+        boolean roadCondition = LayerMapAdapter.LayerMapType.RoadCondition.isSelect();
+        View road = tap(layers, LayerMapAdapter.LayerMapType.RoadCondition);
+        assertEquals(!roadCondition, LayerMapAdapter.LayerMapType.RoadCondition.isSelect());
+        assertEquals(!roadCondition, road.isSelected());
         layers.satelliteModeLayout.performClick();
         idle();
+        // The card shows which mode is chosen.
+        assertFalse(standardChosen.sameAs(draw(layers.modeContentLayout)));
         assertTrue(main.getIMapView().getMapStatusController().isSatelliteEnabled());
         main.onBackPressed();
         idle();
@@ -70,12 +85,8 @@ public class MainButtonsTest {
         assertTrue(layers.satelliteModeLayout.isSelected() && !layers.standardModeLayout.isSelected());
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/layer-satellite.png")));
         // 地形地貌 is greyed on satellite and says why when tapped.
-        int demRow = layers.mapAdapter.layerTypes.indexOf(LayerMapAdapter.LayerMapType.Dem);
-        View dem = layers.mapRecycler.findViewHolderForAdapterPosition(demRow).itemView
-                .findViewById(R.id.cl_layer_map_container);
+        View dem = tap(layers, LayerMapAdapter.LayerMapType.Dem);
         assertEquals(0.5f, dem.getAlpha(), 0f);
-        dem.performClick();
-        idle();
         assertEquals("卫星地图不支持此功能", ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(com.tencent.navicommon.R.id.toast_text)).getText().toString());
         // Standard chosen switches it off again.
@@ -111,6 +122,39 @@ public class MainButtonsTest {
     private static void assertShown(View view) {
         assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
                 view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    private static View word(View mode, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        mode.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(text, 1, found.size());
+        return found.get(0);
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** A finger's tap on the picture of the layer's row; gives the row's container. */
+    private static View tap(LayerFragment layers, LayerMapAdapter.LayerMapType type) {
+        View row = layers.mapRecycler.findViewHolderForAdapterPosition(layers.mapAdapter.layerTypes.indexOf(type)).itemView;
+        View picture = row.findViewById(R.id.iv_layer_map);
+        assertShown(picture);
+        int[] at = new int[2];
+        picture.getLocationInWindow(at);
+        float x = at[0] + picture.getWidth() / 2f;
+        float y = at[1] + picture.getHeight() / 2f;
+        View window = picture.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            window.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
+        return row.findViewById(R.id.cl_layer_map_container);
     }
 
     private static void idle() {
