@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.IntPredicate;
 
 /**
  * The engine's init calls on the start's path (TSDM.initialize), answered as a working engine
@@ -143,7 +144,9 @@ public final class EngineInitShadows {
      * the item of a district and an item by id are handed out as new objects with the engine's
      * state. A requested download waits in a queue, one at a time, moves its progress (per mille)
      * as the data comes in and ends downloaded, kept as a file in the offline data folder, so a
-     * later service on that folder knows it downloaded.
+     * later service on that folder knows it downloaded. A pause keeps what came in (paused), a
+     * resume queues it again to go on from there, a cancel drops it and a remove deletes its file
+     * (not downloaded); a province's calls act on its cities.
      */
     @Implements(value = OfflineDataService.class, isInAndroidSdk = false)
     public static class ShadowOfflineDataService {
@@ -205,27 +208,126 @@ public final class EngineInitShadows {
         }
 
         /**
-         * Queues the item's data, or a province's cities that are not yet downloaded; false for an
-         * unknown id or an item already downloaded or queued.
+         * Queues the item's data, or a province's cities, that are not yet downloaded or paused (a
+         * paused one goes on from the data that came in); false for an unknown id or an item
+         * already downloaded or queued.
          */
         @Implementation
         protected boolean requestDownload(int downloadId) {
+            return eachCity(downloadId, id -> {
+                int now = stateOf(id);
+                if (now != DownloadStatusConstants.UnDownload && now != DownloadStatusConstants.DownloadPause) {
+                    return false;
+                }
+                queue.add(id);
+                tell(id, DownloadStatusConstants.DownloadWait);
+                next();
+                return true;
+            });
+        }
+
+        @Implementation
+        protected boolean resumeDownload(int downloadId) {
+            return requestDownload(downloadId);
+        }
+
+        @Implementation
+        protected boolean resumeAllDownload() {
+            boolean resumed = false;
+            for (int id : new ArrayList<>(status.keySet())) {
+                resumed |= stateOf(id) == DownloadStatusConstants.DownloadPause && requestDownload(id);
+            }
+            return resumed;
+        }
+
+        /** Stops the item's (or a province's cities') download or wait, keeping what came in. */
+        @Implementation
+        protected boolean pauseDownload(int downloadId) {
+            boolean paused = eachCity(downloadId, this::pause);
+            next();
+            return paused;
+        }
+
+        @Implementation
+        protected boolean pauseAllDownload() {
+            ArrayList<Integer> ids = new ArrayList<>(queue);
+            ids.add(downloading);
+            boolean paused = false;
+            for (int id : ids) {
+                paused |= pause(id);
+            }
+            next();
+            return paused;
+        }
+
+        private boolean pause(int id) {
+            int now = stateOf(id);
+            if (now != DownloadStatusConstants.Downloading && now != DownloadStatusConstants.DownloadWait) {
+                return false;
+            }
+            dequeue(id);
+            tell(id, DownloadStatusConstants.DownloadPause);
+            return true;
+        }
+
+        /** Drops the item's (or a province's cities') download, waiting or paused, and what came in. */
+        @Implementation
+        protected boolean cancelDownloading(int downloadId) {
+            return eachCity(downloadId, id -> {
+                int now = stateOf(id);
+                return (now == DownloadStatusConstants.Downloading || now == DownloadStatusConstants.DownloadWait
+                        || now == DownloadStatusConstants.DownloadPause) && drop(id);
+            });
+        }
+
+        /** Deletes the item's (or a province's cities') data file and drops a download of it. */
+        @Implementation
+        protected boolean removeDownLoad(int downloadId) {
+            return eachCity(downloadId, id -> {
+                boolean had = stateOf(id) != DownloadStatusConstants.UnDownload;
+                if (dataDir != null) {
+                    new File(dataDir, id + ".dat").delete();
+                }
+                return had && drop(id);
+            });
+        }
+
+        @Implementation
+        protected boolean hasDownload(String districtId) {
+            DownloadDataItem item = find(districtId);
+            return item != null && item.getDataStatus() == DownloadStatusConstants.Downloaded;
+        }
+
+        /** The action on the item, or on each city of a province: whether it did anything. */
+        private boolean eachCity(int downloadId, IntPredicate action) {
             DownloadDataItem item = getDownloadDataItem(downloadId);
             if (item == null) {
                 return false;
             }
-            if (item.getSubList() != null) {
-                boolean queued = false;
-                for (DownloadDataItem city : item.getSubList()) {
-                    queued |= city.getDownloadId() != downloadId && requestDownload(city.getDownloadId());
-                }
-                return queued;
+            if (item.getSubList() == null) {
+                return action.test(downloadId);
             }
-            if (item.getDataStatus() != DownloadStatusConstants.UnDownload) {
-                return false;
+            boolean done = false;
+            for (DownloadDataItem city : item.getSubList()) {
+                done |= city.getDownloadId() != downloadId && action.test(city.getDownloadId());
             }
-            queue.add(downloadId);
-            tell(downloadId, DownloadStatusConstants.DownloadWait);
+            return done;
+        }
+
+        /** The item leaves the queue and, if under way, its download stops. */
+        private void dequeue(int id) {
+            queue.remove(id);
+            if (downloading == id) {
+                engine.removeCallbacksAndMessages(null);
+                downloading = 0;
+            }
+        }
+
+        /** The item is not downloaded: out of the queue, what came in is gone; the next one goes on. */
+        private boolean drop(int id) {
+            dequeue(id);
+            received.remove(id);
+            tell(id, DownloadStatusConstants.UnDownload);
             next();
             return true;
         }

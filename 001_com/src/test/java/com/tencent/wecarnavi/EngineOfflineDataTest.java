@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,8 +34,8 @@ import java.time.Duration;
  * The offline map page, answered by the offline data engine's stand-in
  * (EngineInitShadows$ShadowOfflineDataService) over its table offlinedata.json: the provinces and
  * the current city on top; with too little free space a download is refused; a city's download
- * with its progress to the end, a second city waiting for it, both kept when the page is opened
- * again and listed by the download manager.
+ * with its progress to the end, paused and resumed on the way, a second city waiting for it, both
+ * kept when the page is opened again and listed by the download manager; a city deleted.
  * The page is opened from the home page's settings, 其他, 离线地图. Each step's window goes to
  * target/journey/offline-STEP.png.
  */
@@ -145,6 +146,22 @@ public class EngineOfflineDataTest {
         assertShown(main, "downloading", progress, page.headerHolder.actionText);
         assertEquals("2", page.downloadNumText.getText().toString());
 
+        // Paused by its progress button, 广州市 shows 继续 and stops while 深圳市 goes on; 继续 takes
+        // it on from there.
+        idle(300);
+        String pausedAt = ((TextView) cityRow(page, "广州市").findViewById(R.id.tv_progress)).getText().toString();
+        cityRow(page, "广州市").findViewById(R.id.rela_status_container).performClick();
+        idle(1000);
+        assertEquals("继续", ((TextView) cityRow(page, "广州市").findViewById(R.id.tv_status)).getText().toString());
+        assertShown(main, "paused", cityRow(page, "广州市").findViewById(R.id.tv_status), page.headerHolder.progressText);
+        cityRow(page, "广州市").findViewById(R.id.rela_status_container).performClick();
+        for (int i = 0; i < 100 && cityRow(page, "广州市").findViewById(R.id.tv_progress).getVisibility() != View.VISIBLE; i++) {
+            idle(100);
+        }
+        progress = cityRow(page, "广州市").findViewById(R.id.tv_progress);
+        assertTrue(pausedAt + " > " + progress.getText(), Float.parseFloat(progress.getText().toString().replace("%", ""))
+                >= Float.parseFloat(pausedAt.replace("%", "")));
+
         idle(8000);
         TextView status = cityRow(page, "广州市").findViewById(R.id.tv_status);
         assertEquals("已下载", status.getText().toString());
@@ -164,5 +181,26 @@ public class EngineOfflineDataTest {
         assertShown(main, "manager", withText(manager.listView, "已下载"), withText(manager.listView, "广州市"),
                 withText(manager.listView, "深圳市 (当前城市)"), manager.storageSpaceText);
         assertTrue(manager.storageSpaceText.getText().toString().startsWith("剩余空间 "));
+
+        // Deleted from its row's dialog, 广州市 is to be downloaded again, also on the page opened again.
+        manager.backButton.performClick();
+        idle(1000);
+        page.backView.performClick();
+        idle(1000);
+        page = openPage(main);
+        expand(page, "广东省");
+        View row = cityRow(page, "广州市");
+        page.expandableListView.performItemClick(row, page.expandableListView.getPositionForView(row), 0);
+        idle(500);
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        idle(1000);
+        assertEquals("下载", ((TextView) cityRow(page, "广州市").findViewById(R.id.tv_status)).getText().toString());
+        page.backView.performClick();
+        idle(1000);
+        page = openPage(main);
+        expand(page, "广东省");
+        status = cityRow(page, "广州市").findViewById(R.id.tv_status);
+        assertEquals("下载", status.getText().toString());
+        assertShown(main, "deleted", status);
     }
 }
