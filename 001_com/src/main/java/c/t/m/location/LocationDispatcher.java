@@ -148,7 +148,6 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
             return 1;
         }
         try {
-            provider.start(workHandler);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && nmeaListener == null) {
                 OnNmeaMessageListener nmea = new OnNmeaMessageListener() {
                     @Override
@@ -159,6 +158,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
                 locationManager.addNmeaListener(nmea, workHandler);
                 nmeaListener = nmea;
             }
+            provider.start(workHandler);
         } catch (SecurityException e) {
             Logger2.error(TAG, "no location permission.", e);
             return 1;
@@ -167,7 +167,6 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
     }
 
     private synchronized void stopProvider() {
-        provider.stop();
         if (nmeaListener != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LocationManager locationManager = (LocationManager) core.context.getSystemService(Context.LOCATION_SERVICE);
             if (locationManager != null) {
@@ -175,6 +174,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
             }
         }
         nmeaListener = null;
+        provider.stop();
     }
 
     /**

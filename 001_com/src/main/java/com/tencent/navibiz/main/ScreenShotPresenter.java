@@ -356,19 +356,20 @@ public class ScreenShotPresenter implements FeedbackPanel {
         boolean isCruiseScene = NaviSceneManager.getInstance().isCruiseScene();
         TLog.d(TAG, "[UserFB] routeToUserFeedbackDetail " + isCruiseScene);
         // Cruise scene or forced case: the item gets a fixed issue type and the tips dialog is
-        // shown instead of the category page. The item is saved on both branches.
+        // shown instead of the category page. The item is saved on both branches, before the page
+        // opens, so that the map snapshot finishing meanwhile finds it by its record time.
         if (isCruiseScene || forceUnknownIssue) {
             userFeedback.setIssueType(22000);
             bundle.putParcelable("key_user_feedback_record_item", userFeedback);
+            saveUserFeedback(userFeedback);
             this.view.tryShowUserFeedbackTips(bundle);
             TLog.d(TAG, "[UserFB] routeToUserFeedbackDetail end");
-            saveUserFeedbackAsync(userFeedback);
             return;
         }
         bundle.putParcelable("key_user_feedback_record_item", userFeedback);
+        saveUserFeedback(userFeedback);
         this.view.routeToUserCategoryInNavi(bundle);
         TLog.d(TAG, "[UserFB] routeToUserFeedbackDetail end");
-        saveUserFeedbackAsync(userFeedback);
     }
 
     public final void safeRecycleBitmap(Bitmap bitmap) {

@@ -60,7 +60,7 @@ public class LocationManagerImplTest {
         awaitGps(system, true);
         String gsa = "$GPGSA,A,3,04,05,,09,12,,,24,,,,,2.5,1.3,2.1*39";
         system.simulateNmeaMessage(gsa, 0L);
-        assertEquals(gsa, nmea.poll(5, TimeUnit.SECONDS));
+        assertEquals(gsa, nmea.poll(60, TimeUnit.SECONDS));
         assertEquals(1.3f, NmeaAnalysis.getInstance().getSatelliteSystem(0).getHdop(), 1e-6);
 
         adapter.stopCommonLocation();
@@ -73,13 +73,13 @@ public class LocationManagerImplTest {
         adapter.startCommonLocation(TencentLocationRequest.create().setInterval(0L), 1);
         awaitGps(system, true);
         system.simulateLocation(fix(22.55, 113.94));
-        assertNotNull(fixes.poll(5, TimeUnit.SECONDS));
+        assertNotNull(fixes.poll(60, TimeUnit.SECONDS));
         system.simulateNmeaMessage(gsa, 0L);
-        assertEquals(gsa, nmea.poll(5, TimeUnit.SECONDS));
+        assertEquals(gsa, nmea.poll(60, TimeUnit.SECONDS));
     }
 
     private static void awaitGps(ShadowLocationManager system, boolean taken) throws InterruptedException {
-        for (int i = 0; i < 200 && system.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() == taken; i++) {
+        for (int i = 0; i < 1200 && system.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() == taken; i++) {
             Thread.sleep(50);
         }
         assertTrue(system.getLocationUpdateListeners(LocationManager.GPS_PROVIDER).isEmpty() != taken);

@@ -121,7 +121,7 @@ public class UserFeedbackTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Chooses a detail, types a description and a phone number, and waits for the screenshot. */
+    /** Chooses a detail, types a description and a phone number; the report holds its screenshot. */
     static UserFeedbackItem fillIn(MainUIActivity main, UserFeedbackDetailFragment detail) throws InterruptedException {
         clickRow(main.findViewById(R.id.user_fb_issue_detail_ry), "信息有误");
         ((TextView) main.findViewById(R.id.user_feedback_more_describe)).setText("地图上的道路名显示不全");
@@ -129,11 +129,8 @@ public class UserFeedbackTest {
         idle();
         assertShown(main.findViewById(R.id.user_feedback_content_count), "11/300");
         UserFeedbackItem report = detail.viewModel.getUserFeedbackItemLiveData().getValue().getData();
-        // the map's snapshot, taken on the renderer's frames, is merged with the window and saved
-        for (int i = 0; i < 50 && (report.getImgPath() == null || !new File(report.getImgPath()).exists()); i++) {
-            Thread.sleep(100);
-            idle();
-        }
+        // the map's snapshot, taken on the renderer's frames behind the loading dialog, is merged
+        // with the window and saved as the report's screenshot
         File saved = new File(report.getImgPath());
         assertTrue(saved.exists() && saved.length() > 0);
         return report;
