@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.route.viapoint.NewViaPointFragment;
 import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
@@ -187,6 +193,7 @@ public class AlongTheWayTest {
         idle();
         assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
         assertEquals(List.of(), viaNames());
+        duringGuidanceMoreFunctionSearchesAlongTheGuidedRoute(main, park);
 
         // A point chosen on the map: the place under the map's centre, with its distance and address.
         main.findViewById(R.id.ll_search_route).performClick();
@@ -213,4 +220,76 @@ public class AlongTheWayTest {
         assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
         assertEquals(List.of("上沙公共卫生间附近"), viaNames());
     }
+
+    /**
+     * During guidance to the park, a tap on the map shows 更多 with the other buttons of operate
+     * mode; the more-functions page's back returns to guidance; its 加油站 lists the gas stations
+     * ahead on the guided route, and back from the list returns to guidance.
+     */
+    private static void duringGuidanceMoreFunctionSearchesAlongTheGuidedRoute(MainUIActivity main, CommonPoiInfo park)
+            throws Exception {
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+
+        // A tap on the map: 更多 shows beside the speak mode and exit buttons.
+        tapTheMap(main);
+        View more = main.findViewById(R.id.iv_more_function);
+        assertShown(main, "guide-operate", more, main.findViewById(R.id.iv_navi_speak_switch),
+                main.findViewById(R.id.iv_exit_navi));
+
+        // The more-functions page's back returns to guidance.
+        more.performClick();
+        idle();
+        assertEquals("MoreFunctionFragment", main.getCurrentFragment().getTag());
+        main.findViewById(R.id.iv_along_the_way_back).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+
+        // 加油站 lists the gas stations ahead on the guided route; back returns through the
+        // more-functions page to guidance.
+        tapTheMap(main);
+        main.findViewById(R.id.iv_more_function).performClick();
+        idle();
+        ((View) withText(main.findViewById(R.id.rv_along_the_way_search), "加油站").getParent()).performClick();
+        idle();
+        assertEquals("SearchResultListFragment", main.getCurrentFragment().getTag());
+        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        assertEquals(2, results.getAdapter().getItemCount());
+        SearchResultListAdapter.AbstractResultViewHolder second =
+                (SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(1);
+        assertEquals("梅林加油站", second.titleText.getText().toString());
+        assertShown(main, "guide-along-the-way", second.titleText);
+        main.onBackPressed();
+        idle();
+        assertEquals("MoreFunctionFragment", main.getCurrentFragment().getTag());
+        main.findViewById(R.id.iv_along_the_way_back).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertShown(main, "guide-back", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
+
+        // Guidance is left and the park planned again.
+        main.findViewById(R.id.iv_exit_navi).performClick();
+        idle();
+        main.getExitNaviDialog().leftButton.performClick();
+        idle();
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(park, null, new Bundle());
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteListFragment);
+    }
+
+    /** A driver's tap on the map beside the guidance card. */
+    private static void tapTheMap(MainUIActivity main) throws InterruptedException {
+        View map = ((ViewGroup) main.findViewById(R.id.map_container)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1300, 360, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1300, 360, 0));
+        idle();
+    }
 }
+

@@ -819,6 +819,23 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         }
     }
 
+    /** The search along the way looks along the route guided now, as a marker's detail does. */
+    @Override
+    public void openMoreFunction() {
+        routeId = presenter.getMainRouteId();
+        mIsOnLine = presenter.isOnlineRoute();
+        super.openMoreFunction();
+    }
+
+    /** A driver's touch frees the map from the car: the buttons of operate mode show. */
+    @Override
+    public void onLocatorFreeModeSet() {
+        uiHandler.postToUIThread(() -> {
+            mainView.setIsOperateMode(true);
+            screenAdaptController.updateBottomControls();
+        });
+    }
+
     /** The user moved the map: the camera comes back by itself after a while. */
     public void onMapMoved() {
         countDownController.startAutoBackCountDown();
@@ -1219,7 +1236,10 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showHighwayExit(HighwayInstructionInfo highwayInfo) {
-        cardController.getHighwayView().onHighwayInstruction(highwayInfo);
+        // Null comes when the toll aisles hide, or with none to restore.
+        if (highwayInfo != null) {
+            cardController.getHighwayView().onHighwayInstruction(highwayInfo);
+        }
         cardController.updateHighwayVisibility();
     }
 
