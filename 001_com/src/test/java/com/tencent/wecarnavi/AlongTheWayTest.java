@@ -17,10 +17,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.poidetail.PoiDetailFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.route.viapoint.NewViaPointFragment;
 import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
 import com.tencent.navibiz.selectpoint.MapSelectPointFragment;
+import com.tencent.naviusercenter.share.receivelocation.ReceiveLocationShareListFragment;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
@@ -46,7 +48,8 @@ import app.navi.energy.ViaPointManager;
  * along it; one ticked and confirmed becomes a via point, the route is re-planned through it and
  * the via page, opened from the route list, shows it; removed there, the route is re-planned
  * without it; a point chosen on the map shows its name, distance and address and is added as a
- * via point. Each step's window is written to target/journey/STEP.png.
+ * via point; a favourite is added as a via point from the via page's 收藏点, beside which 收到的点
+ * opens the received places. Each step's window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -212,5 +215,55 @@ public class AlongTheWayTest {
         idle();
         assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
         assertEquals(List.of("上沙公共卫生间附近"), viaNames());
+
+        aFavouriteIsAddedAsAViaPoint(main);
+    }
+
+    /**
+     * The via page's 收到的点 opens the received places, and its 收藏点 the favourites, where a
+     * place favoured from its detail is added as a via point; 完成 re-plans the route through it.
+     */
+    private static void aFavouriteIsAddedAsAViaPoint(MainUIActivity main) throws Exception {
+        main.openFragment("SearchMainFragment", null);
+        idle();
+        ((EditText) main.findViewById(R.id.et_search_main_search)).setText("荔香游园");
+        idle();
+        RecyclerView suggestions = main.findViewById(R.id.rv_search_suggestion);
+        suggestions.findContainingItemView(withText(suggestions, "荔香游园")).performClick();
+        idle();
+        ((PoiDetailFragment) top(main)).favoriteContainer.performClick();
+        idle();
+        for (int i = 0; i < 5 && !(top(main) instanceof RouteListFragment); i++) {
+            main.onBackPressed();
+            idle();
+        }
+        main.findViewById(R.id.ll_search_route).performClick();
+        idle();
+        NewViaPointFragment via = (NewViaPointFragment) top(main);
+        assertShown(main, "via-page-points", withText(via.favoritePointView, "收藏点"),
+                withText(via.recPointView, "收到的点"));
+        via.recPointView.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof ReceiveLocationShareListFragment);
+        main.onBackPressed();
+        idle();
+        ((NewViaPointFragment) top(main)).favoritePointView.performClick();
+        RecyclerView favourites = null;
+        for (int i = 0; i < 40 && (favourites == null || withText(favourites, "荔香游园") == null); i++) {
+            idle();
+            favourites = main.findViewById(R.id.rv_favorite_list);
+        }
+        assertEquals("FavoriteListFragment", top(main).getTag());
+        View row = favourites.findContainingItemView(withText(favourites, "荔香游园"));
+        View add = row.findViewById(R.id.item_edit_container);
+        assertShown(main, "via-favourites", withText(row, "荔香游园"), withText(row, "福田区梅林路122号"), add);
+        add.performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof NewViaPointFragment);
+        assertTrue(rowNames(main).toString(), rowNames(main).contains("荔香游园"));
+        ((TextView) main.findViewById(R.id.btn_save)).performClick();
+        idle();
+        assertTrue(String.valueOf(top(main)), top(main) instanceof RouteListFragment);
+        assertTrue(viaNames().toString(), viaNames().contains("荔香游园"));
     }
 }

@@ -39,7 +39,8 @@ import app.navi.guide.NaviSceneManager;
 import ui.dialog.TwoButtonNoTitleDialog;
 
 /**
- * Route planning from the started app: a place handed to the navigation API (as the journey and
+ * Route planning from the started app: the first guidance, to a place with parking near it, shows
+ * the parking recommended near arrival; a place handed to the navigation API (as the journey and
  * recommendation pages do) is planned from the car's position by the route scene, the route
  * list page opens on the planned route with its time and distance, a tap on the route opens its
  * detail page, navigation started from the list is guided with the next turn and a falling
@@ -56,6 +57,16 @@ public class EngineRouteTest {
     @Test
     public void placeIsPlannedAndTheRouteListShowsIt() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // The first guidance after the start shows the parking recommended near its destination;
+        // the exit button and its dialog's exit stop it, back on the home page.
+        parkingIsRecommendedNearTheStation(main);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-card-first.png"));
+        main.findViewById(R.id.iv_exit_navi).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.getExitNaviDialog().leftButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+
         // The car stands at Tiananmen (the app's debug start position, as no location engine runs here).
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));
         CommonPoiInfo airport = new CommonPoiInfo();
@@ -153,6 +164,33 @@ public class EngineRouteTest {
      * 161 m away); a tap on the card lists it, and 去这里 guides there instead, to arrival.
      */
     private static void parkingNearTheDestinationIsRecommendedAndChosen(MainUIActivity main) throws Exception {
+        RecommendParkListCardView card = parkingIsRecommendedNearTheStation(main);
+
+        // Its list shows the parking; 去这里 makes it the destination, back on the guidance page.
+        card.recClickLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RecommendParkListFragment);
+        View row = ((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildAt(0);
+        TextView name = row.findViewById(R.id.recommend_park_name_tv);
+        assertEquals("岗厦停车场", name.getText().toString());
+        assertShown(name);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-list.png"));
+        View go = row.findViewById(R.id.ll_action);
+        assertShown(go);
+        go.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
+        assertFalse(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
+        for (int i = 0; i < 60 && !main.getMainSceneMap().getNaviSceneController().isArrivedDestination(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
+        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
+    }
+
+    /** Guided to 华强北充电站, the page shows the card of the parking recommended near it. */
+    private static RecommendParkListCardView parkingIsRecommendedNearTheStation(MainUIActivity main) throws Exception {
         // The car stands at the city centre, 2.6 km from the charging station.
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
         CommonPoiInfo station = new CommonPoiInfo();
@@ -182,28 +220,7 @@ public class EngineRouteTest {
         assertEquals("终点停车场推荐", card.titleView.getText().toString());
         assertShown(card.titleView);
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-card.png"));
-
-        // Its list shows the parking; 去这里 makes it the destination, back on the guidance page.
-        card.recClickLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RecommendParkListFragment);
-        View row = ((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildAt(0);
-        TextView name = row.findViewById(R.id.recommend_park_name_tv);
-        assertEquals("岗厦停车场", name.getText().toString());
-        assertShown(name);
-        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-list.png"));
-        View go = row.findViewById(R.id.ll_action);
-        assertShown(go);
-        go.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
-        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
-        assertFalse(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
-        for (int i = 0; i < 60 && !main.getMainSceneMap().getNaviSceneController().isArrivedDestination(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
-        assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
-        assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
+        return card;
     }
 
     private static void assertShown(View view) {

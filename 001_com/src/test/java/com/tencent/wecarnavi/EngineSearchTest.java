@@ -21,6 +21,7 @@ import com.tencent.navibiz.base.BaseNavibizFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.map.trafficevent.TrafficEventFragment;
 import com.tencent.navibiz.poidetail.PoiDetailFragment;
+import com.tencent.navibiz.poidetail.richinfoview.SceneryRichInfoView;
 import com.tencent.navibiz.search.cityactivity.CityActivityListFragment;
 import com.tencent.navibiz.search.resultlist.SearchResultListAdapter;
 import com.tencent.navibiz.search.suggestion.SearchSuggestionAdapter;
@@ -164,7 +165,8 @@ public class EngineSearchTest {
         assertEquals("PoiDetailFragment", top(main).getTag());
         PoiDetailFragment charging = (PoiDetailFragment) top(main);
         assertEquals(station, charging.titleText.getText().toString());
-        assertShown(main, "detail-charge", charging.titleText, charging.actionButton);
+        assertShown(main, "detail-charge", charging.titleText, charging.richInfoContainer.findViewById(R.id.tv_distance),
+                charging.richInfoContainer.findViewById(R.id.tv_address), charging.actionButton);
 
         // 探索周边, at the end of the search page's hot row, shows the nearby categories by group;
         // its 加油站 lists the gas stations within 3 km of the car: one.
@@ -255,7 +257,8 @@ public class EngineSearchTest {
 
     /**
      * A place of each kind of the search data (parking, a sight, food, a hotel, a toilet, a shop,
-     * a hospital) opens its detail from its result row, with its address and 去这里.
+     * a hospital) opens its detail from its result row, with its distance, address and 去这里; the
+     * sight (a 旅游景点) with the scenery card.
      */
     private static void everyKindOfPlaceOpensItsDetail(MainUIActivity main) {
         String[][] kinds = {{"岗厦停车场", "福田区金田路93号"}, {"钟楼广场", "福田区红荔路180号"},
@@ -284,7 +287,9 @@ public class EngineSearchTest {
             PoiDetailFragment detail = (PoiDetailFragment) top(main);
             assertEquals(kind[0], detail.titleText.getText().toString());
             assertEquals("去这里", detail.actionButton.getText().toString());
-            assertShown(main, "detail-" + kind[0], detail.titleText, withText(detail.getView(), kind[1]), detail.actionButton);
+            assertEquals(kind[0], kind[0].equals("钟楼广场"), detail.richInfoContainer.getChildAt(0) instanceof SceneryRichInfoView);
+            assertShown(main, "detail-" + kind[0], detail.titleText, detail.richInfoContainer.findViewById(R.id.tv_distance),
+                    withText(detail.getView(), kind[1]), detail.actionButton);
         }
     }
 
