@@ -373,6 +373,12 @@ public class EngineRouteShadows {
             return remain;
         }
 
+        /** The remaining destinations of the route now guided; it is the only route. */
+        @Implementation
+        protected ArrayList<RouteResultNode> getRemainDestinations(String routeId) {
+            return getRemainDestinations();
+        }
+
         @Implementation
         protected String getCurrentMainRouteId() {
             return current == null ? null : current.id;
@@ -680,6 +686,11 @@ public class EngineRouteShadows {
             return routeScene;
         }
 
+        @Implementation
+        protected void asyncGetResource(AsyncGetResourceCallback callback) {
+            post(() -> callback.onRouteSync(new ReturnMessage(0, "ok"), resource()));
+        }
+
         /**
          * A new destination while guided: the route is planned again from the position now, through
          * the via points still ahead, to the node, and guided from its start; the job's answer comes
@@ -687,21 +698,32 @@ public class EngineRouteShadows {
          */
         @Implementation
         protected long setDestination(RouteNode node) {
+            return replan(null, node);
+        }
+
+        /** New via points while guided: planned again from the position now, through them, to the destination. */
+        @Implementation
+        protected long setViaList(ArrayList<RouteNode> vias) {
+            return replan(vias == null ? new ArrayList<>() : vias, null);
+        }
+
+        /** Plans from the position now through the vias (null: those still ahead) to the node (null: the destination). */
+        private long replan(ArrayList<RouteNode> vias, RouteNode node) {
             long id = nextRequestId++;
             post(() -> {
                 RouteCalculationParam param = new RouteCalculationParam();
                 RouteNode start = new RouteNode();
                 start.setLocation(position != null ? position : route.pointAt(driven));
                 param.setStart(start);
-                ArrayList<RouteNode> vias = new ArrayList<>();
+                ArrayList<RouteNode> ahead = new ArrayList<>();
                 ArrayList<RouteNode> planned = route.request.getViaList();
                 for (int i = 0; planned != null && i < planned.size() && i + 1 < route.offsets.size(); i++) {
                     if (route.offsets.get(i + 1) > driven) {
-                        vias.add(planned.get(i));
+                        ahead.add(planned.get(i));
                     }
                 }
-                param.setViaList(vias);
-                param.setDestination(node);
+                param.setViaList(vias != null ? vias : ahead);
+                param.setDestination(node != null ? node : route.request.getDestination());
                 current = new Route("route-" + id, param);
                 route = current;
                 driven = 0;

@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,11 +63,14 @@ import app.navi.energy.ViaPointManager;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AlongTheWayTest {
 
+    /** The main looper's time a step of idle() lets pass: shorter in guidance, whose car moves with it. */
+    private static long tickMillis = 300;
+
     /** Idles the main looper; route plans answer from the engine's thread, so real time passes too. */
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(tickMillis));
         }
     }
 
@@ -277,7 +281,8 @@ public class AlongTheWayTest {
     /**
      * During guidance to the park, a tap on the map shows 更多 with the other buttons of operate
      * mode; the more-functions page's back returns to guidance; its 加油站 lists the gas stations
-     * ahead on the guided route, and back from the list returns to guidance.
+     * ahead on the guided route, and back from the list returns to guidance; one of them is added
+     * as a via point and guidance goes on through it.
      */
     private static void duringGuidanceMoreFunctionSearchesAlongTheGuidedRoute(MainUIActivity main, CommonPoiInfo park)
             throws Exception {
@@ -285,6 +290,7 @@ public class AlongTheWayTest {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        tickMillis = 100;
         ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
@@ -324,6 +330,22 @@ public class AlongTheWayTest {
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
         assertShown(main, "guide-back", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
+
+        // 梅林加油站's action adds it as a via point: guidance goes on, planned through it.
+        tapTheMap(main);
+        main.findViewById(R.id.iv_more_function).performClick();
+        idle();
+        ((View) withText(main.findViewById(R.id.rv_along_the_way_search), "加油站").getParent()).performClick();
+        idle();
+        results = main.findViewById(R.id.rv_search_result_list);
+        ((SearchResultListAdapter.AbstractResultViewHolder) results.findViewHolderForAdapterPosition(1))
+                .actionContainer.performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertEquals("梅林加油站", EngineRouteShadows.current.request.getViaList().get(0).getName());
+        assertFalse(main.isShowLoading());
+        assertShown(main, "guide-via", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
+        tickMillis = 300;
 
         // Guidance is left and the park planned again.
         main.findViewById(R.id.iv_exit_navi).performClick();

@@ -188,8 +188,8 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
 
     @Override
     public void setStartPoi(CommonPoiInfo poiInfo) {
-        // Uses the destination branch, so the model's removeViaPoint runs and loading stays up on
-        // success; keepRoute follows new-energy route support.
+        // Adds the via point during navigation (the in-navigation branch of updatePoi); loading
+        // stays up on success.
         updatePoi(poiInfo, true, isNewEnergyRouteSupported());
     }
 
@@ -390,10 +390,10 @@ public class RouteCalculatePresenter implements RouteCalculateContract.Presenter
             }
         };
 
-        // The destination update goes through the model's removeViaPoint, and additions through
-        // calculateRouteWithOption; both share the same callback.
+        // The in-navigation addition goes through the model's addViaPoint, and additions before
+        // navigation through calculateRouteWithOption; both share the same callback.
         if (isUpdateEnd) {
-            model.removeViaPoint(poiInfo, keepRoute, callback);
+            model.addViaPoint(poiInfo, callback);
         } else {
             model.calculateRouteWithOption(poiInfo, keepRoute, callback);
         }
