@@ -141,6 +141,8 @@ public class StartApp {
         // The feedback server's stand-in runs on this machine, and the feedback-server setting
         // points at it.
         FeedbackServer.start();
+        // So does the WeChat link service's stand-in, which the HTTP core's base url points at.
+        WechatLinkServer.start();
         // The app's own in-process device info service binds as on a device (TAESPalHelper
         // retries its bind every 3 s until it succeeds).
         Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);
