@@ -36,7 +36,8 @@ import java.util.function.BooleanSupplier;
 import app.location2.LocationController;
 
 /**
- * The WeChat link, answered by the WeChat link service's stand-in (WechatLinkServer): 微信互联 from
+ * The WeChat link, answered by the WeChat link service's stand-in (WechatLinkServer): 收到的点
+ * unbound shows the bind QR code and, on its phone tab, the sign-in prompt; 微信互联 from
  * the user centre shows the car's bind QR code with its steps; once a phone scans it (the
  * stand-in's scan) the page shows the bound WeChat user, and 解除绑定, with its progress dialog,
  * brings the QR code back. Bound again, a place sent from WeChat (kept as the app keeps a received
@@ -86,10 +87,43 @@ public class WechatLinkTest {
         return main.getCurrentFragment();
     }
 
+    /** 收到的点, from the home page's search box and the search page's hot row. */
+    private static View openReceivedPlaces(MainUIActivity main) throws InterruptedException {
+        main.findViewById(com.tencent.navibiz.R.id.tv_search_tips).performClick();
+        waitFor("search page", () -> main.findViewById(com.tencent.navibiz.R.id.rv_hot_search) != null
+                && main.findViewById(com.tencent.navibiz.R.id.rv_hot_search).isShown());
+        RecyclerView hot = main.findViewById(com.tencent.navibiz.R.id.rv_hot_search);
+        hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((View) withText(hot, "收到的点").getParent()).performClick();
+        waitFor("收到的点", () -> top(main) instanceof ReceiveLocationShareListFragment);
+        return top(main).getView();
+    }
+
     @Test
     public void qrCodeBindsShowsTheUserUnbindsAndReceivedPlaceGoes() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+        // 收到的点 while the car is unbound: its WeChat tab shows the bind QR code with its steps,
+        // its phone tab asks the signed-out user to sign in.
+        View unbound = openReceivedPlaces(main);
+        ImageView unboundQr = unbound.findViewById(R.id.iv_qrcode);
+        waitFor("收到的点 QR code", () -> unboundQr.isShown() && unboundQr.getDrawable() != null);
+        assertShown(main, "wechat-received-qr", unbound.findViewById(R.id.iv_back), unbound.findViewById(R.id.tv_from_wechat),
+                unbound.findViewById(R.id.tv_from_mobile), unboundQr, unbound.findViewById(R.id.iv_step_1),
+                unbound.findViewById(R.id.tv_step_1_introduce), unbound.findViewById(R.id.iv_step_3),
+                unbound.findViewById(R.id.tv_step_3_introduce));
+        unbound.findViewById(R.id.tv_from_mobile).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertShown(main, "wechat-received-phone", unbound.findViewById(R.id.tv_login), unbound.findViewById(R.id.cb_check),
+                unbound.findViewById(R.id.tv_agreement));
+        unbound.findViewById(R.id.tv_from_wechat).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        main.onBackPressed();
+        waitFor("home", () -> main.findViewById(com.tencent.navibiz.R.id.cl_user_info).isShown());
+
         main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
         waitFor("user centre", () -> main.findViewById(R.id.cl_wechat) != null && main.findViewById(R.id.cl_wechat).isShown());
         main.findViewById(R.id.cl_wechat).performClick();
@@ -139,15 +173,7 @@ public class WechatLinkTest {
         waitFor("user centre again", () -> !(top(main) instanceof LorveTiaFragment));
         top(main).getView().findViewById(R.id.iv_back).performClick();
         waitFor("home", () -> main.findViewById(com.tencent.navibiz.R.id.tv_search_tips).isShown());
-        main.findViewById(com.tencent.navibiz.R.id.tv_search_tips).performClick();
-        waitFor("search page", () -> main.findViewById(com.tencent.navibiz.R.id.rv_hot_search) != null
-                && main.findViewById(com.tencent.navibiz.R.id.rv_hot_search).isShown());
-        RecyclerView hot = main.findViewById(com.tencent.navibiz.R.id.rv_hot_search);
-        hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ((View) withText(hot, "收到的点").getParent()).performClick();
-        waitFor("收到的点", () -> top(main) instanceof ReceiveLocationShareListFragment);
-        View received = top(main).getView();
+        View received = openReceivedPlaces(main);
         RecyclerView list = received.findViewById(R.id.rv_from_wechat_location_share);
         waitFor("received places", () -> list.isShown() && list.findViewHolderForAdapterPosition(0) != null);
         View row = list.findViewHolderForAdapterPosition(0).itemView;
