@@ -11,7 +11,7 @@ import navi.layoutconfig.NaviLayoutConfig;
 
 /**
  * Inflates button layouts into a container on first use, one panel or one layout at a time, and
- * reports each new layout to the callback.
+ * reports each new layout to the callback; a panel taken down takes its layouts with it.
  */
 public class Inflater {
     public final ViewGroup container;
@@ -52,6 +52,15 @@ public class Inflater {
         TLog.d(tag, "showPanel: " + panel);
         for (int layoutRes : layouts) {
             inflateLayout(layoutRes);
+        }
+    }
+
+    /** Takes the panel's layouts out of the container; showing it again inflates them anew. */
+    public void hidePanel(String panel) {
+        TLog.d(tag, "hidePanel: " + panel);
+        for (int layoutRes : config.getPanelLayouts(panel)) {
+            container.removeView(inflatedViews.get(layoutRes));
+            inflatedViews.remove(layoutRes);
         }
     }
 }

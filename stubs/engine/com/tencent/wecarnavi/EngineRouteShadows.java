@@ -403,7 +403,7 @@ public class EngineRouteShadows {
             return current == null ? 0 : current.seconds(current.length() - driven);
         }
 
-        /** The via points still ahead, with the distance and time to each. */
+        /** The via points still ahead, with the pass-point type each was given and the distance and time to each. */
         @Implementation
         protected ArrayList<ViaRemainInfo> getRemainViaETAInfo() {
             ArrayList<ViaRemainInfo> remain = new ArrayList<>();
@@ -413,6 +413,7 @@ public class EngineRouteShadows {
                 if (ahead > 0) {
                     ViaRemainInfo info = new ViaRemainInfo();
                     info.poiId = vias.get(i).getUid();
+                    info.passPointType = vias.get(i).getPassPointType();
                     info.pos = new GeoCoordinateZ(vias.get(i).getLocation().getLng(), vias.get(i).getLocation().getLat(), 0);
                     info.remainDist = (int) Math.round(ahead);
                     info.remainTime = current.seconds(ahead);
@@ -583,7 +584,7 @@ public class EngineRouteShadows {
             return vias;
         }
 
-        /** The distance and time from the start to each via point along the route. */
+        /** Each via point's pass-point type as given, and the distance and time from the start to it along the route. */
         @Implementation
         protected ArrayList<ViaRemainInfo> getViaEtaInfoList() {
             ArrayList<ViaRemainInfo> remain = new ArrayList<>();
@@ -595,6 +596,7 @@ public class EngineRouteShadows {
                 }
                 ViaRemainInfo info = new ViaRemainInfo();
                 info.poiId = vias.get(i).getUid();
+                info.passPointType = vias.get(i).getPassPointType();
                 info.pos = new GeoCoordinateZ(at.getLng(), at.getLat(), 0);
                 info.remainDist = (int) Math.round(route.project(at)[0]);
                 info.remainTime = route.seconds(info.remainDist);

@@ -32,6 +32,8 @@ import com.tencent.navibiz.selectpoint.MapSelectPointFragment;
 import com.tencent.naviusercenter.share.receivelocation.ReceiveLocationShareListFragment;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.RouteNode;
+import com.tencent.pangu.mapbase.common.ViaRemainInfo;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 
 import org.junit.Test;
@@ -56,7 +58,8 @@ import app.navi.energy.ViaPointManager;
  * the via page, opened from the route list, shows it; removed there, the route is re-planned
  * without it; a point chosen on the map shows its name, distance and address and is added as a
  * via point; a favourite is added as a via point from the via page's 收藏点, beside which 收到的点
- * opens the received places. Each step's window is written to target/journey/STEP.png.
+ * opens the received places; during guidance, a place's detail adds it as a via point. Each
+ * step's window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -228,6 +231,7 @@ public class AlongTheWayTest {
         assertEquals(List.of("上沙公共卫生间附近"), viaNames());
 
         aFavouriteIsAddedAsAViaPoint(main);
+        duringGuidanceADetailAddsAViaPoint(main, park);
     }
 
     /**
@@ -279,10 +283,44 @@ public class AlongTheWayTest {
     }
 
     /**
+     * During guidance, 添加途经点 on the detail of the along-the-way search box's suggestion
+     * 滨河加油站 adds it as a via point: guidance goes on to the same destination, planned through it.
+     */
+    private static void duringGuidanceADetailAddsAViaPoint(MainUIActivity main, CommonPoiInfo park) throws Exception {
+        tickMillis = 100;
+        ((RouteListFragment) main.getCurrentFragment()).startNavigationButton.performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        tapTheMap(main);
+        main.findViewById(R.id.iv_more_function).performClick();
+        idle();
+        ((EditText) main.findViewById(R.id.tv_search_edit)).setText("加油站");
+        idle();
+        RecyclerView suggestions = main.findViewById(R.id.rv_search_suggestion);
+        suggestions.findContainingItemView(withText(suggestions, "滨河加油站")).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof PoiDetailFragment);
+        TextView addVia = ((PoiDetailFragment) main.getCurrentFragment()).actionButton;
+        assertEquals("添加途经点", addVia.getText().toString());
+        assertShown(main, "guide-detail", addVia);
+        addVia.performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertEquals(park.getPoiName(), EngineRouteShadows.current.request.getDestination().getName());
+        List<String> vias = new ArrayList<>();
+        for (RouteNode via : EngineRouteShadows.current.request.getViaList()) {
+            vias.add(via.getName());
+        }
+        assertTrue(vias.toString(), vias.contains("滨河加油站"));
+        assertFalse(main.isShowLoading());
+        assertShown(main, "guide-detail-via", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
+    }
+
+    /**
      * During guidance to the park, a tap on the map shows 更多 with the other buttons of operate
      * mode; the more-functions page's back returns to guidance; its 加油站 lists the gas stations
      * ahead on the guided route, and back from the list returns to guidance; one of them is added
-     * as a via point and guidance goes on through it.
+     * as a via point and guidance goes on through it, marked on the road-condition bar.
      */
     private static void duringGuidanceMoreFunctionSearchesAlongTheGuidedRoute(MainUIActivity main, CommonPoiInfo park)
             throws Exception {
@@ -345,6 +383,13 @@ public class AlongTheWayTest {
         assertEquals("梅林加油站", EngineRouteShadows.current.request.getViaList().get(0).getName());
         assertFalse(main.isShowLoading());
         assertShown(main, "guide-via", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
+        // The guidance card's road-condition bar marks the via point.
+        List<String> marked = new ArrayList<>();
+        for (ViaRemainInfo via : ((NaviGuideFragment) main.getCurrentFragment()).cardController.getEtaView()
+                .roadConditionView.mViaList) {
+            marked.add(via.poiId);
+        }
+        assertEquals(List.of(EngineRouteShadows.current.request.getViaList().get(0).getUid()), marked);
         tickMillis = 300;
 
         // Guidance is left and the park planned again.

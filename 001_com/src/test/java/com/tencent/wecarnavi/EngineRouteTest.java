@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.constraintlayout.helper.widget.Flow;
+
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.location2.LocationController;
 import app.navi.guide.NaviSceneManager;
@@ -140,6 +144,7 @@ public class EngineRouteTest {
         dialog.leftButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        assertNoGuidanceButton(main, "home-after-exit");
 
         // A second navigation is guided to the end: the app takes the arrival.
         ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
@@ -154,6 +159,7 @@ public class EngineRouteTest {
         // The arrival count-down ends the navigation by itself, back to the home page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        assertNoGuidanceButton(main, "home-after-arrival");
 
         parkingNearTheDestinationIsRecommendedAndChosen(main);
     }
@@ -221,6 +227,20 @@ public class EngineRouteTest {
         assertShown(card.titleView);
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-card.png"));
         return card;
+    }
+
+    /** None of the buttons that guidance puts into the main screen's buttons shows on the home page. */
+    private static void assertNoGuidanceButton(MainUIActivity main, String step) {
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png"));
+        List<String> shown = new ArrayList<>();
+        int row = main.getResources().getIdentifier("flow_navi_btns", "id", main.getPackageName());
+        for (int id : ((Flow) main.findViewById(row)).getReferencedIds()) {
+            View button = main.findViewById(id);
+            if (button != null && button.isShown()) {
+                shown.add(main.getResources().getResourceEntryName(id));
+            }
+        }
+        assertEquals(step, List.of(), shown);
     }
 
     private static void assertShown(View view) {

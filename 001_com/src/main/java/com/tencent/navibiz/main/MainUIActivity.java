@@ -1441,6 +1441,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         if (runnable != null) {
             runnable.run();
         }
+        binding.mainBtnView.hideNaviPanels();
         if (backToLanding) {
             popBackViewToTag("EntryFragment");
         }

@@ -674,7 +674,7 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void changeEndPoint(CommonPoiInfo poiInfo) {
-        this.routeCalculatePresenter.calculateRoute(PoiUtils2.getCurrentLocationPoi(), poiInfo, this.presenter.getViaPointList(), null);
+        this.routeCalculatePresenter.setStartPoi(poiInfo);
     }
 
     @Override

@@ -3113,6 +3113,12 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
         showNormalNaviPanel();
     }
 
+    /** Guidance's buttons go with its panels when it ends. */
+    public void hideNaviPanels() {
+        btnInflater.hidePanel("NormalNavi");
+        btnInflater.hidePanel("CommuteNavi");
+    }
+
     @Override
     public void refreshEntryButtons() {
         refreshAfterModeChange();
