@@ -707,6 +707,12 @@ public class EngineRouteShadows {
             return replan(vias == null ? new ArrayList<>() : vias, null);
         }
 
+        /** New via points and destination (the last node) while guided: planned again from the position now, as setDestination. */
+        @Implementation
+        protected long setViaListAndDestination(ArrayList<RouteNode> nodes) {
+            return replan(new ArrayList<>(nodes.subList(0, nodes.size() - 1)), nodes.get(nodes.size() - 1));
+        }
+
         /** Plans from the position now through the vias (null: those still ahead) to the node (null: the destination). */
         private long replan(ArrayList<RouteNode> vias, RouteNode node) {
             long id = nextRequestId++;

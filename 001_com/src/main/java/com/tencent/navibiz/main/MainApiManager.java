@@ -128,7 +128,7 @@ public class MainApiManager implements IMainApiManager {
     public void autoCalculateRouteForLocation(LocationSharePoiInfo locationSharePoiInfo) {
         MainNaviViewApi mainNaviViewApi = mainView.get();
         if (mainNaviViewApi != null) {
-            mainNaviViewApi.autoCalculateRouteForLocation(locationSharePoiInfo);
+            ThreadUtils.runOnUiThread(() -> mainNaviViewApi.autoCalculateRouteForLocation(locationSharePoiInfo));
         }
     }
 
@@ -285,7 +285,7 @@ public class MainApiManager implements IMainApiManager {
     public void showLocationSharePoiTips(LocationSharePoiInfo locationSharePoiInfo) {
         MainNaviViewApi mainNaviViewApi = mainView.get();
         if (mainNaviViewApi != null) {
-            mainNaviViewApi.showLocationSharePoiTips(locationSharePoiInfo);
+            ThreadUtils.runOnUiThread(() -> mainNaviViewApi.showLocationSharePoiTips(locationSharePoiInfo));
         }
     }
 
@@ -301,7 +301,7 @@ public class MainApiManager implements IMainApiManager {
     public void showWechatUnbindTips() {
         MainNaviViewApi mainNaviViewApi = mainView.get();
         if (mainNaviViewApi != null) {
-            mainNaviViewApi.showWechatUnbindTips();
+            ThreadUtils.runOnUiThread(() -> mainNaviViewApi.showWechatUnbindTips());
         }
     }
 

@@ -1030,7 +1030,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         endPoi.setPoiName(locationSharePoiInfo.getName());
         endPoi.setAddress(locationSharePoiInfo.getAddress());
         endPoi.setCoordinate(new GeoCoordinate(locationSharePoiInfo.getLng(), locationSharePoiInfo.getLat()));
-        calculateRoute(null, endPoi, new ArrayList<>(), "location_share");
+        calculateRoute(PoiUtils2.getCurrentLocationPoi(), endPoi, new ArrayList<>(), "location_share");
     }
 
     @Override

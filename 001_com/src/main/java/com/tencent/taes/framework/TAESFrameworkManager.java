@@ -10,6 +10,9 @@ import com.tencent.taes.framework.bean.IPCEvent;
 import com.tencent.taes.framework.interfaces.IEventListener;
 import com.tencent.taes.framework.listener.TAESCommonListener;
 import com.tencent.taes.framework.listener.TAESLoadListener;
+import com.tencent.taes.push.PushExRemoteApi;
+import com.tencent.taes.push.server.PushDispatchBinder;
+import com.tencent.taes.push.server.TaiPushBinder;
 
 import java.util.List;
 import java.util.Map;
@@ -44,7 +47,25 @@ public class TAESFrameworkManager {
     public void init(Context context) {
         mContext = context.getApplicationContext();
         ActivityLifecycleHelper.getInstance().registerActivityLifecycleCallbacks(mContext);
+        loadPushComp();
         Log.d(TAG, "init version " + TAES_VERSION);
+    }
+
+    /**
+     * Push组件：进程内的推送分发服务，消息来自推送长连接（TaiPushBinder启动MqttManager）
+     */
+    private synchronized void loadPushComp() {
+        if (mApis.containsKey("Push")) {
+            return;
+        }
+        new TaiPushBinder();
+        mApis.put("Push", new PushExRemoteApi(new PushDispatchBinder(), null));
+        List<TAESCommonListener> listeners = mCompLoadListeners.get("Push");
+        if (listeners != null) {
+            for (TAESCommonListener listener : listeners) {
+                listener.onSuccess();
+            }
+        }
     }
 
     /**

@@ -69,7 +69,7 @@ public class PushExRemoteApi extends BaseRemoteApi implements IPushExApi {
     private List<PushConnectionStateListener> mPushConnectionStateListeners =
             new CopyOnWriteArrayList<>();
 
-    private PushExRemoteApi(IBinder binder, IBinder notificationLinkBinder) {
+    public PushExRemoteApi(IBinder binder, IBinder notificationLinkBinder) {
         super(binder, notificationLinkBinder);
         mPushService = IPushDispatchService.Stub.asInterface(binder);
         // Remote subscribe and unsubscribe calls run on this dedicated thread. They never block
