@@ -41,7 +41,7 @@ import app.location2.LocationController;
  * A place sent from the phone's WeChat reaches the car as a message of the push link's poi group,
  * handed by the push dispatch service to the app's Push component: at rest its route is planned
  * from the car's position and the route list shows; during guidance its tip shows, whose 去这里
- * guides to it; 消息 in the user centre lists it. Each step's window goes to target/push/STEP.png.
+ * guides to it; 消息 in the user centre lists it. An unbind message shows its tip. Each step's window goes to target/push/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,9 +122,12 @@ public class PushPlaceTest {
         assertTrue(String.valueOf(top(main)), top(main) instanceof NaviGuideFragment);
         send("荔香游园", "福田区梅林路122号", 114.073663, 22.517);
         LocationLanlaNoView tip = main.noticeGroupHolder.getLocationLanlaNo();
-        for (int i = 0; i < 40 && !tip.isShown(); i++) {
+        for (int i = 0; i < 40 && !(tip.isShown() && tip.addressView.getWidth() > 0); i++) {
             idle();
         }
+        assertTrue(tip.getVisibility() + " " + tip.getWidth() + "x" + tip.getHeight() + " " + tip.noticeLayout.getWidth()
+                + "x" + tip.noticeLayout.getHeight() + " " + tip.poiContent.getVisibility() + " " + tip.poiContent.getWidth()
+                + " " + tip.contentLayout.getWidth() + " " + ((View) tip.getParent()).isShown(), tip.isShown());
         assertEquals("荔香游园", tip.addressView.getText().toString());
         assertEquals("去这里", tip.actionView.getText().toString());
         assertShown(main, "guide-tip", tip.addressView, tip.actionView);
@@ -155,8 +158,17 @@ public class PushPlaceTest {
             rows = main.findViewById(com.tencent.naviusercenter.R.id.rv_message);
         }
         assertTrue(String.valueOf(top(main)), top(main) instanceof ShareMessageFragment);
+        assertTrue("rows " + rows.getAdapter().getItemCount(), withText(rows, "荔香游园") != null);
         View page = top(main).getView();
         assertShown(main, "messages", withText(page, "消息"), page.findViewById(com.tencent.naviusercenter.R.id.iv_back),
                 withText(rows, "荔香游园"), withText(rows, "玉泉湖公园"));
+
+        // An unbind message: its tip asks to bind again.
+        assertTrue(SubscriptionManager2.getInstance().dispatchMessage("poi", List.of("{\"type\":\"unbind\"}")));
+        for (int i = 0; i < 40 && !(tip.isShown() && "去绑定".equals(tip.actionView.getText().toString())
+                && tip.findViewById(R.id.tv_unbind_text).getWidth() > 0); i++) {
+            idle();
+        }
+        assertShown(main, "unbind-tip", tip.actionView, tip.findViewById(R.id.tv_unbind_text));
     }
 }
