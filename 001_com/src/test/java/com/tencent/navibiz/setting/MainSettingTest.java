@@ -15,6 +15,7 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navibiz.setting.mapnavi.custom.CustomNaviSettingFragment;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment.SettingTabEnum;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.wecarnavi.StartApp;
@@ -32,7 +33,9 @@ import java.time.Duration;
  * The settings from the home page's settings button: each tab (导航, 播报, 地图, 其他, 关于) opens
  * and shows its options with a size and their words; a route preference other than the first, a
  * switch and an option on two tabs and the broadcast mode chosen by tap are kept when settings are
- * left and opened again. Each tab's window is written to target/journey/setting-TAB.png.
+ * left and opened again; on 导航, 个性化导航 opens from its entry and a card tapped there keeps its
+ * turned-over border when the page is opened again. Each tab's window is written to
+ * target/journey/setting-TAB.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -72,6 +75,27 @@ public class MainSettingTest {
         idle();
         assertEquals(cruiseOn, SettingManager.NaviSettings.isAutoCruiseSwitch());
         write(main, "navi");
+
+        // 个性化导航, from its entry: a tap on the speed meter's card turns its border over, and
+        // the page opened again shows it so.
+        assertWord(navi, R.id.view_custom_navi_entry_click, "个性化导航");
+        CustomNaviSettingFragment custom = openCustomNavi(main, navi);
+        ViewGroup card = custom.getView().findViewById(R.id.card_speed_meter);
+        assertShown(card);
+        assertEquals("车速表", ((TextView) card.getChildAt(0)).getText().toString());
+        View border = card.findViewById(R.id.v_border_speed);
+        boolean speedMeterOn = border.getVisibility() != View.VISIBLE;
+        card.performClick();
+        idle();
+        assertEquals(speedMeterOn, border.getVisibility() == View.VISIBLE);
+        write(main, "custom-navi");
+        custom.getView().findViewById(R.id.iv_title_back).performClick();
+        idle();
+        custom = openCustomNavi(main, page(setting, SettingTabEnum.MAP_NAVI));
+        assertEquals(speedMeterOn, custom.getView().findViewById(R.id.v_border_speed).getVisibility() == View.VISIBLE);
+        custom.getView().findViewById(R.id.iv_title_back).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() == setting);
 
         // 播报: the broadcast modes; 简洁 is chosen.
         View tts = tab(setting, R.id.ll_setting_tts, SettingTabEnum.TTS);
@@ -124,6 +148,13 @@ public class MainSettingTest {
         idle();
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof MainSettingFragment);
         return (MainSettingFragment) main.getCurrentFragment();
+    }
+
+    private static CustomNaviSettingFragment openCustomNavi(MainUIActivity main, View navi) {
+        navi.findViewById(R.id.view_custom_navi_entry_click).performClick();
+        idle();
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof CustomNaviSettingFragment);
+        return (CustomNaviSettingFragment) main.getCurrentFragment();
     }
 
     /** Taps the tab on the settings' left and gives its page, shown. */
