@@ -57,7 +57,7 @@ public final class EngineInitShadows {
      * for the config and hands back their two handles; a GNSS fix (setGnssLocation) is matched
      * with no road data here, so the match result, sent on the data bus as the matcher sends it
      * (type 7), is the fix itself: its position, course, speed, accuracy and time; a running
-     * cruise scene reports from it.
+     * cruise scene reports from it, and a recording track service records it.
      */
     @Implements(value = RmJni.class, isInAndroidSdk = false)
     public static class ShadowRmJni {
@@ -82,6 +82,7 @@ public final class EngineInitShadows {
             match.setTimestamp(signal.timestamp);
             DataBus.getDataBus().notifyListenersByJniDirect(7, match);
             EngineCruiseShadows.matched(pos);
+            EngineTrackShadows.matched(pos);
         }
     }
 
@@ -93,6 +94,8 @@ public final class EngineInitShadows {
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu {
         private static String offlineDataPath;
+        /** The engine's cache root, under which the track recorder keeps its record files. */
+        static String cacheRoot;
         private static HttpInterface http;
 
         /**
@@ -126,6 +129,7 @@ public final class EngineInitShadows {
             // TSDM passes the cache root, the offline data folder and Pangu's log root in the
             // three string arguments.
             offlineDataPath = apikey;
+            cacheRoot = deviceId;
             http = httpInterface;
             File dir = new File(root);
             return dir.isDirectory() || dir.mkdirs() ? new ReturnMessage() : new ReturnMessage(-1, "cannot create " + root);

@@ -44,6 +44,7 @@ import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
 import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
+import com.tencent.pangu.trackservice.TrackService;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -203,8 +204,9 @@ public class EngineRouteShadows {
 
     /**
      * Replaces the native {@code Pangu.createRouteScene}: a new route scene (the engine's init and
-     * search stand-ins come with it); and {@code createCruiseScene}: a cruise scene of
-     * EngineCruiseShadows on the listener handed in.
+     * search stand-ins come with it); {@code createCruiseScene}: a cruise scene of
+     * EngineCruiseShadows on the listener handed in; and {@code getNativeTrackService}: the track
+     * service of EngineTrackShadows.
      */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu extends EngineSearchShadows.ShadowPangu {
@@ -241,6 +243,11 @@ public class EngineRouteShadows {
         @Implementation
         protected CruiseScene createCruiseScene(CruiseSceneConfig config, CruiseSceneEventListener listener) {
             return EngineCruiseShadows.create(listener);
+        }
+
+        @Implementation
+        protected TrackService getNativeTrackService() {
+            return EngineTrackShadows.create();
         }
     }
 

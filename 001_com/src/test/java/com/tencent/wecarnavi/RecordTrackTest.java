@@ -1,0 +1,181 @@
+package com.tencent.wecarnavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.naviusercenter.R;
+import com.tencent.naviusercenter.journey.JourneyDetailFragment;
+import com.tencent.naviusercenter.recordtrack.RecordTrackFragment;
+import com.tencent.naviusercenter.trajectory.TrajectoryRouteFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.io.File;
+import java.time.Duration;
+
+import c.t.m.location.CoordTransform;
+
+/**
+ * The user centre's 越野地图 records a drive, answered by the track recorder's stand-in
+ * (EngineTrackShadows) from GPS fixes: started, its distance and time grow; paused, they hold;
+ * going on adds to them; finished, its report shows and the track is listed in 轨迹路线's 越野 tab.
+ * Windows go to target/journey/track-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class RecordTrackTest {
+
+    private static double lng = 114.0510;
+
+    @Test
+    public void offRoadMapRecordsPausesGoesOnAndKeepsTheTrack() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
+        idle(1000);
+        main.findViewById(R.id.cl_off_road_map).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RecordTrackFragment);
+        View start = main.findViewById(R.id.btn_start_record);
+        assertShown(main, "track-start", start, main.findViewById(R.id.tv_title), main.findViewById(R.id.iv_back_src));
+
+        // Started, with the car driving east at 20 m/s: the distance (km) and the time grow.
+        start.performClick();
+        drive(gps, 8);
+        TextView distance = main.findViewById(R.id.tv_distance);
+        TextView duration = main.findViewById(R.id.tv_duration);
+        assertTrue(distance.getText().toString(), km(distance) >= 0.1);
+        assertNotEquals("00:00:00", duration.getText().toString());
+        assertShown(main, "track-recording", distance, duration, main.findViewById(R.id.btn_pause_continue));
+
+        // Paused, driving on leaves them as they were at the pause.
+        main.findViewById(R.id.btn_pause_continue).performClick();
+        idle(500);
+        String recorded = distance.getText() + " " + duration.getText();
+        drive(gps, 3);
+        assertEquals(recorded, distance.getText() + " " + duration.getText());
+        assertShown(main, "track-paused", distance, main.findViewById(R.id.tv_pause_continue));
+
+        // Going on adds the next stretch.
+        main.findViewById(R.id.btn_pause_continue).performClick();
+        drive(gps, 8);
+        assertTrue(distance.getText() + " after " + recorded, km(distance) > Double.parseDouble(recorded.split(" ")[0]));
+
+        // Finished and kept: its report shows.
+        main.findViewById(R.id.btn_stop_record).performClick();
+        idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        for (int i = 0; i < 100 && !(main.getCurrentFragment() instanceof JourneyDetailFragment); i++) {
+            idle(200);
+        }
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof JourneyDetailFragment);
+        View report = main.getCurrentFragment().getView();
+        TextView reported = report.findViewById(R.id.tv_distance);
+        assertTrue(reported.getText().toString(), Double.parseDouble(reported.getText().toString()) >= 200);
+        assertShown(main, "track-report", reported);
+
+        // The track is listed in 轨迹路线's 越野 tab.
+        report.findViewById(R.id.iv_back).performClick();
+        idle(1000);
+        main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
+        idle(1000);
+        main.findViewById(R.id.cl_history_journey).performClick();
+        idle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
+        View offRoad = main.findViewById(R.id.tv_tab_off_road);
+        offRoad.performClick();
+        idle(1000);
+        RecyclerView list = null;
+        for (int i = 0; i < 50 && (list == null || list.getChildCount() == 0); i++) {
+            idle(200);
+            list = shownList(main.getCurrentFragment().getView());
+        }
+        assertTrue(String.valueOf(list), list != null && list.getChildCount() == 1);
+        assertShown(main, "track-list", offRoad, main.findViewById(R.id.tv_tab_journey), main.findViewById(R.id.btn_record_track),
+                main.findViewById(R.id.cl_journey_setting), list.getChildAt(0));
+    }
+
+    /** The track list shown under the page's tabs. */
+    private static RecyclerView shownList(View view) {
+        if (view instanceof RecyclerView && view.isShown()) {
+            return (RecyclerView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static double km(TextView view) {
+        return Double.parseDouble(view.getText().toString());
+    }
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void assertShown(MainUIActivity main, String step, View... views) {
+        for (View view : views) {
+            assertTrue(step + ": " + view + " " + view.getWidth() + "x" + view.getHeight(),
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(step + ": " + view + " off screen", at[0] >= 0 && at[1] >= 0
+                    && at[0] + view.getWidth() <= 1920 && at[1] + view.getHeight() <= 720);
+        }
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png")));
+    }
+
+    /** Fixes a second apart along 22.5400, 20 m each (WGS-84, as the car's receiver gives them). */
+    private static void drive(ShadowLocationManager gps, int fixes) throws InterruptedException {
+        for (int i = 0; i < fixes; i++, lng += 20 / (6371000 * Math.PI / 180 * Math.cos(Math.toRadians(22.54)))) {
+            double[] wgs = {22.5400, lng};
+            double[] map = new double[2];
+            for (int j = 0; j < 3; j++) {
+                CoordTransform.convert(wgs, map);
+                wgs[0] += 22.5400 - map[0];
+                wgs[1] += lng - map[1];
+            }
+            Location fix = new Location(LocationManager.GPS_PROVIDER);
+            fix.setLatitude(wgs[0]);
+            fix.setLongitude(wgs[1]);
+            fix.setSpeed(20);
+            fix.setBearing(90);
+            fix.setAccuracy(5f);
+            fix.setTime(System.currentTimeMillis());
+            gps.simulateLocation(fix);
+            idle(1000);
+        }
+    }
+}
