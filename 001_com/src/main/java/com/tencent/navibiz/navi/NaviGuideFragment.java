@@ -310,6 +310,10 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         countDownController.arriveTimer.cancel();
         pipController.releasePip();
         mapMarkerHelper.hideMarkerLayers();
+        // The parking summary goes with the page: its follow timer no longer brings guidance's buttons back.
+        if (getNaviSummaryAndParkingRecView() != null) {
+            getNaviSummaryAndParkingRecView().destroy();
+        }
         if (presenter != null) {
             presenter.uninit();
         }
