@@ -37,7 +37,8 @@ import c.t.m.location.CoordTransform;
 /**
  * The user centre's 越野地图 records a drive, answered by the track recorder's stand-in
  * (EngineTrackShadows) from GPS fixes: started, its distance and time grow; paused, they hold;
- * going on adds to them; finished, its report shows and the track is listed in 轨迹路线's 越野 tab.
+ * going on adds to them; with fixes coming in the page shows no GPS-weak state; finished, its
+ * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab.
  * Windows go to target/journey/track-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,14 +61,17 @@ public class RecordTrackTest {
         View start = main.findViewById(R.id.btn_start_record);
         assertShown(main, "track-start", start, main.findViewById(R.id.tv_title), main.findViewById(R.id.iv_back_src));
 
-        // Started, with the car driving east at 20 m/s: the distance (km) and the time grow.
+        // Started, with the car driving east at 20 m/s: the distance (km) and the time grow, and
+        // with GPS fixes coming in the state reads recording, not GPS weak.
         start.performClick();
         drive(gps, 8);
         TextView distance = main.findViewById(R.id.tv_distance);
         TextView duration = main.findViewById(R.id.tv_duration);
+        TextView state = main.findViewById(R.id.state_text);
         assertTrue(distance.getText().toString(), km(distance) >= 0.1);
         assertNotEquals("00:00:00", duration.getText().toString());
-        assertShown(main, "track-recording", distance, duration, main.findViewById(R.id.btn_pause_continue));
+        assertEquals(main.getString(R.string.user_record_track_state_recording), state.getText().toString());
+        assertShown(main, "track-recording", distance, duration, state, main.findViewById(R.id.btn_pause_continue));
 
         // Paused, driving on leaves them as they were at the pause.
         main.findViewById(R.id.btn_pause_continue).performClick();
@@ -93,7 +97,16 @@ public class RecordTrackTest {
         View report = main.getCurrentFragment().getView();
         TextView reported = report.findViewById(R.id.tv_distance);
         assertTrue(reported.getText().toString(), Double.parseDouble(reported.getText().toString()) >= 200);
-        assertShown(main, "track-report", reported);
+        int[] shown = {R.id.tv_title, R.id.tv_start_name, R.id.tv_end_name, R.id.tv_time_sum_min, R.id.tv_time_sum_min_tips,
+                R.id.tv_time_tips, R.id.tv_distance_unit, R.id.tv_distance_tips, R.id.tv_avg_speed, R.id.tv_avg_speed_tips,
+                R.id.tv_max_speed, R.id.tv_max_speed_tips, R.id.tv_total_ascent, R.id.btn_go_to_start};
+        View[] views = new View[shown.length + 1];
+        views[0] = reported;
+        for (int i = 0; i < shown.length; i++) {
+            views[i + 1] = report.findViewById(shown[i]);
+            assertTrue(String.valueOf(views[i + 1]), ((TextView) views[i + 1]).length() > 0);
+        }
+        assertShown(main, "track-report", views);
 
         // The track is listed in 轨迹路线's 越野 tab.
         report.findViewById(R.id.iv_back).performClick();
