@@ -10,6 +10,7 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -19,8 +20,10 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.lorvetia.notice.LocationLanlaNoView;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.poidetail.PoiDetailFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.naviusercenter.share.ShareMessageFragment;
+import com.tencent.naviusercenter.share.receivelocation.ReceiveLocationShareListFragment;
 import com.tencent.naviusercenter.usercenter.UserCenterFragment;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.taes.push.server.SubscriptionManager2;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import app.location2.LocationController;
 
@@ -41,7 +45,10 @@ import app.location2.LocationController;
  * A place sent from the phone's WeChat reaches the car as a message of the push link's poi group,
  * handed by the push dispatch service to the app's Push component: at rest its route is planned
  * from the car's position and the route list shows; during guidance its tip shows, whose 去这里
- * guides to it; 消息 in the user centre lists it. An unbind message shows its tip. Each step's window goes to target/push/STEP.png.
+ * guides to it; 消息 in the user centre lists it. An unbind message shows its tip. Once a phone has
+ * bound the car (收到的点's bind code scanned), 收到的点 lists a place sent: its row opens the place's
+ * detail, its 去这里 the route list; 消息's row opens the detail too. An unbind message clears
+ * WeChat's places from both. Each step's window goes to target/push/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,5 +177,108 @@ public class PushPlaceTest {
             idle();
         }
         assertShown(main, "unbind-tip", tip.actionView, tip.findViewById(R.id.tv_unbind_text));
+
+        // 收到的点 while the car is unbound shows its bind code; a phone scans it and binds the car.
+        home(main);
+        View received = openReceivedPlaces(main);
+        ImageView qr = received.findViewById(com.tencent.naviusercenter.R.id.iv_qrcode);
+        waitFor("QR code", () -> qr.isShown() && qr.getDrawable() != null);
+        WechatLinkServer.scan("小林");
+        ReceiveLocationShareListFragment receivedPage = (ReceiveLocationShareListFragment) top(main);
+        waitFor("bound", () -> receivedPage.isBindStatus);
+
+        // A place sent while bound is listed by 收到的点; its row opens the place's detail.
+        home(main);
+        send("深南加油站", "福田区上步路39号", 114.049486, 22.515997);
+        waitFor("route list", () -> top(main) instanceof RouteListFragment);
+        home(main);
+        received = openReceivedPlaces(main);
+        RecyclerView list = received.findViewById(com.tencent.naviusercenter.R.id.rv_from_wechat_location_share);
+        waitFor("received place", () -> list.isShown() && withText(list, "深南加油站") != null);
+        View row = list.findContainingItemView(withText(list, "深南加油站"));
+        assertShown(main, "received", withText(row, "深南加油站"), withText(row, "福田区上步路39号"),
+                row.findViewById(com.tencent.naviusercenter.R.id.iv_rout));
+        row.findViewById(com.tencent.naviusercenter.R.id.rec_from_wechat_container_cl).performClick();
+        waitFor("detail", () -> top(main) instanceof PoiDetailFragment && withText(top(main).getView(), "深南加油站") != null);
+        assertShown(main, "received-detail", withText(top(main).getView(), "深南加油站"));
+
+        // Its 去这里 plans the route to it and opens the route list.
+        main.onBackPressed();
+        waitFor("收到的点 again", () -> top(main) instanceof ReceiveLocationShareListFragment);
+        RecyclerView list2 = top(main).getView().findViewById(com.tencent.naviusercenter.R.id.rv_from_wechat_location_share);
+        waitFor("received place again", () -> list2.isShown() && withText(list2, "深南加油站") != null);
+        View row2 = list2.findContainingItemView(withText(list2, "深南加油站"));
+        row2.findViewById(com.tencent.naviusercenter.R.id.iv_rout).performClick();
+        waitFor("route list", () -> top(main) instanceof RouteListFragment);
+        assertEquals("深南加油站", EngineRouteShadows.current.request.getDestination().getName());
+        assertShown(main, "received-route", ((RouteListFragment) top(main)).startNavigationButton);
+
+        // 消息's row of the place opens its detail.
+        rows = openMessages(main, "深南加油站");
+        ((View) withText(rows, "深南加油站").getParent()).performClick();
+        waitFor("detail", () -> top(main) instanceof PoiDetailFragment && withText(top(main).getView(), "深南加油站") != null);
+        assertShown(main, "message-detail", withText(top(main).getView(), "深南加油站"));
+
+        // An unbind message clears WeChat's places: 收到的点 and 消息 no longer list them.
+        assertTrue(SubscriptionManager2.getInstance().dispatchMessage("poi", List.of("{\"type\":\"unbind\"}")));
+        idle();
+        home(main);
+        openReceivedPlaces(main);
+        // Bound with no place: the steps show, without the bind code.
+        waitFor("no received places", () -> top(main).getView().findViewById(com.tencent.naviusercenter.R.id.iv_step_1).isShown()
+                && !top(main).getView().findViewById(com.tencent.naviusercenter.R.id.ll_qrcode).isShown());
+        idle();
+        View emptied = top(main).getView();
+        assertTrue(withText(emptied, "深南加油站") == null);
+        assertShown(main, "received-after-unbind", emptied.findViewById(com.tencent.naviusercenter.R.id.tv_from_wechat),
+                emptied.findViewById(com.tencent.naviusercenter.R.id.iv_step_1));
+        home(main);
+        main.findViewById(R.id.cl_user_info).performClick();
+        idle();
+        main.findViewById(com.tencent.naviusercenter.R.id.message_layout).performClick();
+        waitFor("消息", () -> top(main) instanceof ShareMessageFragment);
+        idle();
+        assertTrue(withText(top(main).getView(), "深南加油站") == null && withText(top(main).getView(), "荔香游园") == null);
+        assertShown(main, "messages-after-unbind", withText(top(main).getView(), "消息"));
+    }
+
+    /** Waits (the app's worker threads in real time, its looper in the test's clock) until done. */
+    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(what, done.getAsBoolean());
+    }
+
+    /** Back to the home page. */
+    private static void home(MainUIActivity main) throws InterruptedException {
+        while (!(top(main) instanceof com.tencent.navibiz.entry.EntryFragment) && main.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+            main.onBackPressed();
+            idle();
+        }
+    }
+
+    /** 收到的点, from the home page's search box and the search page's hot row. */
+    private static View openReceivedPlaces(MainUIActivity main) throws InterruptedException {
+        main.findViewById(R.id.tv_search_tips).performClick();
+        waitFor("search page", () -> main.findViewById(R.id.rv_hot_search) != null && main.findViewById(R.id.rv_hot_search).isShown());
+        RecyclerView hot = main.findViewById(R.id.rv_hot_search);
+        hot.scrollToPosition(hot.getAdapter().getItemCount() - 1);
+        idle();
+        ((View) withText(hot, "收到的点").getParent()).performClick();
+        waitFor("收到的点", () -> top(main) instanceof ReceiveLocationShareListFragment);
+        return top(main).getView();
+    }
+
+    /** 消息 from the user centre, once it lists the place. */
+    private static RecyclerView openMessages(MainUIActivity main, String place) throws InterruptedException {
+        home(main);
+        main.findViewById(R.id.cl_user_info).performClick();
+        idle();
+        main.findViewById(com.tencent.naviusercenter.R.id.message_layout).performClick();
+        waitFor("消息 lists " + place, () -> top(main) instanceof ShareMessageFragment
+                && withText(top(main).getView(), place) != null);
+        return main.findViewById(com.tencent.naviusercenter.R.id.rv_message);
     }
 }
