@@ -33,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.List;
 
 import app.location2.LocationController;
 
@@ -84,12 +83,21 @@ public class PushPlaceTest {
         return null;
     }
 
-    /** The push link hands a message of the poi group to the dispatch service, as the phone sent it. */
-    private static void send(String name, String address, double lng, double lat) {
-        String message = "{\"type\":\"poi\",\"push_time\":" + System.currentTimeMillis() / 1000
+    /**
+     * The phone's WeChat sends a message of the poi group to the car over the push server, once the
+     * car's push link has signed in and connected to it.
+     */
+    private static void push(String message) throws Exception {
+        for (int i = 0; i < 120 && !PushServer.connected(); i++) {
+            idle();
+        }
+        assertTrue(PushServer.send("poi", message));
+    }
+
+    private static void send(String name, String address, double lng, double lat) throws Exception {
+        push("{\"type\":\"poi\",\"push_time\":" + System.currentTimeMillis() / 1000
                 + ",\"content\":{\"lng\":" + lng + ",\"lat\":" + lat + ",\"name\":\"" + name
-                + "\",\"address\":\"" + address + "\"}}";
-        assertTrue(SubscriptionManager2.getInstance().dispatchMessage("poi", List.of(message)));
+                + "\",\"address\":\"" + address + "\"}}");
     }
 
     @Test
@@ -164,7 +172,7 @@ public class PushPlaceTest {
                 withText(rows, "荔香游园"), withText(rows, "玉泉湖公园"));
 
         // An unbind message: its tip asks to bind again.
-        assertTrue(SubscriptionManager2.getInstance().dispatchMessage("poi", List.of("{\"type\":\"unbind\"}")));
+        push("{\"type\":\"unbind\"}");
         for (int i = 0; i < 40 && !(tip.isShown() && "去绑定".equals(tip.actionView.getText().toString())
                 && tip.findViewById(R.id.tv_unbind_text).getWidth() > 0); i++) {
             idle();

@@ -143,6 +143,10 @@ public class StartApp {
         FeedbackServer.start();
         // So does the WeChat link service's stand-in, which the HTTP core's base url points at.
         WechatLinkServer.start();
+        // So does the push server's, which the push link's saved server list points at.
+        PushServer.start();
+        // The account component that registered the car hands out its id to the TAES components.
+        AccountComponent.install("car-1");
         // The app's own in-process device info service binds as on a device (TAESPalHelper
         // retries its bind every 3 s until it succeeds).
         Intent deviceInfo = new Intent().setPackage(app.getPackageName()).setClass(app, DeviceInfoService.class);

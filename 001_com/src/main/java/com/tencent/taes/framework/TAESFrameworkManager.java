@@ -59,8 +59,15 @@ public class TAESFrameworkManager {
             return;
         }
         new TaiPushBinder();
-        mApis.put("Push", new PushExRemoteApi(new PushDispatchBinder(), null));
-        List<TAESCommonListener> listeners = mCompLoadListeners.get("Push");
+        loadComp("Push", new PushExRemoteApi(new PushDispatchBinder(), null));
+    }
+
+    /**
+     * 装入组件（Push，或平台应用提供的Account等）：此后getApi按名称提供其API，并通知该组件的加载监听
+     */
+    public void loadComp(String compName, Object api) {
+        mApis.put(compName, api);
+        List<TAESCommonListener> listeners = mCompLoadListeners.get(compName);
         if (listeners != null) {
             for (TAESCommonListener listener : listeners) {
                 listener.onSuccess();
