@@ -284,7 +284,8 @@ public class AlongTheWayTest {
 
     /**
      * During guidance, 添加途经点 on the detail of the along-the-way search box's suggestion
-     * 滨河加油站 adds it as a via point: guidance goes on to the same destination, planned through it.
+     * 滨河加油站 adds it as a via point: guidance goes on to the same destination, planned through it,
+     * and follows the car again.
      */
     private static void duringGuidanceADetailAddsAViaPoint(MainUIActivity main, CommonPoiInfo park) throws Exception {
         tickMillis = 100;
@@ -313,6 +314,9 @@ public class AlongTheWayTest {
         }
         assertTrue(vias.toString(), vias.contains("滨河加油站"));
         assertFalse(main.isShowLoading());
+        // Back from the detail, guidance follows the car again, without the 继续导航 button.
+        assertFalse(main.getMainSceneMap().getCameraViewController().isFreeMode());
+        assertFalse(main.findViewById(R.id.btn_return_position).isShown());
         assertShown(main, "guide-detail-via", ((NaviGuideFragment) main.getCurrentFragment()).getGuideView().actionText);
     }
 

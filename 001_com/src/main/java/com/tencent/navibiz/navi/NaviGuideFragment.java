@@ -293,6 +293,19 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         pipController.resumePip();
     }
 
+    /**
+     * Back on top of a page that covered it (a place's detail), guidance leaves the browsing that
+     * page left behind: outside overview the camera follows the car again and 继续导航 goes.
+     */
+    @Override
+    public void onFragmentResume() {
+        super.onFragmentResume();
+        if (!overviewMode && mainView != null) {
+            resetMapView();
+            mainView.setNaviContinueOrReturnCarPositionBtnVisibility(View.GONE);
+        }
+    }
+
     @Override
     public void onPause() {
         super.onPause();
