@@ -167,7 +167,8 @@ public class EngineRouteTest {
     /**
      * Guided to 华强北充电站, past half the way and within the recommendation distance that the
      * engine's cloud configuration gives, the page shows the recommended parking near it (岗厦停车场,
-     * 161 m away); a tap on the card lists it, and 去这里 guides there instead, to arrival.
+     * 161 m away); a tap on the card lists it, whose back returns to guidance with its exit button,
+     * and 去这里 guides there instead, to arrival.
      */
     private static void parkingNearTheDestinationIsRecommendedAndChosen(MainUIActivity main) throws Exception {
         RecommendParkListCardView card = parkingIsRecommendedNearTheStation(main);
@@ -181,6 +182,15 @@ public class EngineRouteTest {
         assertEquals("岗厦停车场", name.getText().toString());
         assertShown(name);
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-list.png"));
+        // Its back closes it: guidance shows its exit button again. The list is opened anew.
+        ((RecommendParkListFragment) main.getCurrentFragment()).getView().findViewById(R.id.iv_back).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        assertShown(main.findViewById(R.id.iv_exit_navi));
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-list-closed.png"));
+        card.recClickLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        row = ((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildAt(0);
         View go = row.findViewById(R.id.ll_action);
         assertShown(go);
         go.performClick();

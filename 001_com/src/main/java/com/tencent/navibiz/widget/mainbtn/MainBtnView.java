@@ -2514,6 +2514,10 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
             setTtsBtnVisibility(GONE);
             setSwitchNaviBtnVisibility(GONE);
         } else {
+            // The exit button hidden with the scene buttons above comes back with them.
+            if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
+                setNaviExitBtnVisibility(VISIBLE);
+            }
             if (NaviSceneManager.getInstance().isNavigatingOrCommute() && !mainView.isOperateMode()) {
                 mainView.showCurrentRoadNameView();
             }
