@@ -4,6 +4,8 @@
  */
 package com.tencent.wecarnavi;
 
+import android.os.RemoteException;
+
 import com.google.gson.JsonObject;
 import com.tencent.taes.framework.TAESFrameworkManager;
 import com.tencent.taes.remote.api.account.IAccountApi;
@@ -28,9 +30,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The car registered with the account server: its wecar id, and the session key and nonce the
  * registration gave it (made here, once per install), which the car's signed requests carry.
  * Listeners are kept; the WeChat user sign-in, its QR codes and access codes need the sign-in
- * server, which is not here.
+ * server, which is not here, so those calls answer their callbacks with an error.
  */
 public final class AccountComponent implements IAccountApi {
+    /** The error code of a call whose server could not be reached. */
+    static final int NO_SERVER = -2;
     final WeCarAccount account = new WeCarAccount();
     volatile long nonce = new SecureRandom().nextLong() & Long.MAX_VALUE;
     final List<IAccountClientEventListener> listeners = new CopyOnWriteArrayList<>();
@@ -75,7 +79,7 @@ public final class AccountComponent implements IAccountApi {
 
     @Override
     public void getDeleteAccountQrCode(IWqAccountApi.CallBack<DeleteUserQrCodeResult> callBack) {
-        throw new UnsupportedOperationException("no sign-in server here");
+        callBack.onError(NO_SERVER, "no sign-in server here");
     }
 
     /** The login status comes as an event from the sign-in server, which is not here. */
@@ -101,22 +105,32 @@ public final class AccountComponent implements IAccountApi {
 
     @Override
     public void getTaiAccountInfo(int ability, Map<String, Object> externalFetchParams, ITAIUserInfo userInfoCallback, String pkgName) {
-        throw new UnsupportedOperationException("no sign-in server here");
+        failed(userInfoCallback);
     }
 
     @Override
     public Object refreshAccessCode(String accessCode, IRefreshAccessCodeCallback callback) {
-        throw new UnsupportedOperationException("no sign-in server here");
+        callback.onError(NO_SERVER, "no sign-in server here");
+        return null;
     }
 
     @Override
     public void logoutTaiAccount(int asset, Map entity, ITAIUserInfo userInfoCallback, String accessCode) {
-        throw new UnsupportedOperationException("no sign-in server here");
+        failed(userInfoCallback);
     }
 
     @Override
     public void logoutTaiAccount(int asset, Map entity, String wecarId, String userId, ITAIUserInfo userInfoCallback, String pkgName) {
-        throw new UnsupportedOperationException("no sign-in server here");
+        failed(userInfoCallback);
+    }
+
+    /** A sign-in call answers as one that reached no server: errorCode -2, the interface failed. */
+    static void failed(ITAIUserInfo userInfoCallback) {
+        try {
+            userInfoCallback.onResult("{\"errorCode\":" + NO_SERVER + "}");
+        } catch (RemoteException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override
