@@ -70,6 +70,19 @@ public class EngineRouteTest {
         main.getExitNaviDialog().leftButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
+        // Past guidance's start and its dialog the app keeps the density it set at its start for
+        // the 720 px screen (ScreenAdaptManager: 0.8): settings' rows, down to 车头向上, stand inside it.
+        assertEquals(0.8f, main.getApplication().getResources().getDisplayMetrics().density, 0f);
+        main.findViewById(R.id.iv_setting).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View headUp = main.findViewById(R.id.tv_navi_visual_head_up);
+        int[] at = new int[2];
+        headUp.getLocationOnScreen(at);
+        assertShown(headUp);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/settings-after-guide.png"));
+        assertTrue(at[1] + " + " + headUp.getHeight(), at[1] + headUp.getHeight() <= 720);
+        main.popBackView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         // The car stands at Tiananmen (the app's debug start position, as no location engine runs here).
         LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(116.40, 39.90));

@@ -229,6 +229,9 @@ public class EngineSearchTest {
             idle();
         }
         assertEquals("RouteListFragment", top(main).getTag());
+        // Past the searches' loading dialogs the app keeps the density it set at its start for the
+        // 720 px screen (ScreenAdaptManager: 0.8).
+        assertEquals(0.8f, main.getApplication().getResources().getDisplayMetrics().density, 0f);
 
         // The search page opened again lists what was searched and looked at, each row showing
         // its name (the keyword 充电站, the place 香蜜湖加油站 with its address); its clear

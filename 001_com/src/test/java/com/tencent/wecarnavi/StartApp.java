@@ -160,7 +160,8 @@ public class StartApp {
                 Robolectric.setupService(FloatingWindowService.class).onBind(floating));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
-        Activity current = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<? extends Activity> shown = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        Activity current = shown.get();
         STARTED.add(SplashActivity.class);
         for (int step = 0; step < 10 && !(current instanceof MainUIActivity); step++) {
             Intent next = waitForNextActivity(current);
@@ -171,6 +172,12 @@ public class StartApp {
             if (type == MainUIActivity.class) {
                 waitForInit(false);
             }
+            // As on a device, an activity that finished is paused before the next one starts, and
+            // stopped and destroyed, its window removed, once that one shows.
+            boolean finished = current.isFinishing();
+            if (finished) {
+                shown.pause();
+            }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, next).create();
             if (type == MainUIActivity.class) {
                 EngineInitShadows.ShadowPangu.hold(false);
@@ -179,6 +186,10 @@ public class StartApp {
                 mainController = controller;
             }
             current = controller.start().postCreate(null).resume().visible().get();
+            if (finished) {
+                shown.close();
+            }
+            shown = controller;
             STARTED.add(type);
             if (!(current instanceof MainUIActivity)) {
                 View agree = current.findViewById(com.tencent.navibiz.R.id.btn_agree);

@@ -153,6 +153,8 @@ public class WechatLinkTest {
         assertTrue(((LorveTiaFragment) top(main)).isShowLoading());
         waitFor("QR code again", () -> !nickname.isShown() && qr.isShown() && qr.getDrawable() != null);
         assertShown(main, "wechat-unbound", qr);
+        // Past its dialog the app keeps the density it set at its start (ScreenAdaptManager: 0.8).
+        assertEquals(0.8f, main.getApplication().getResources().getDisplayMetrics().density, 0f);
 
         // Bound again; a place is sent from WeChat, kept as the app keeps a received place.
         WechatLinkServer.scan("小林");
