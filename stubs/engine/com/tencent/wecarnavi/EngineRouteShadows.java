@@ -637,6 +637,8 @@ public class EngineRouteShadows {
             info.remainSeconds = route.seconds(route.length() - driven);
             info.newRemainDistance = info.totalRemainDistance;
             info.nextIntersectionRemainDistance = info.totalRemainDistance;
+            GeoCoordinate end = route.points.get(route.points.size() - 1);
+            info.intersectionPos = new RoutePos(route.points.size() - 1, end.getLng(), end.getLat());
             info.nextSpecialAccType = -1;
             info.newRoadName = route.request.getDestination().getName();
             GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update = new GuidanceUpdateInfo<>();

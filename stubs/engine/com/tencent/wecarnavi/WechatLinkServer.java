@@ -7,6 +7,8 @@
 package com.tencent.wecarnavi;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -35,7 +37,8 @@ import okhttp3.TaaHttpClient;
 /**
  * The WeChat link service: answers the JSON bodies that LorveTiaRepository posts ({wecarid,
  * packageName}) in the fields the LorveTia*Response classes read. get_qrcode hands the car a new
- * bind code, drawn as a PNG QR image (a data URL, which the pages load as the ticket); get_bind_status
+ * bind code, drawn as a PNG QR image with a white margin that keeps the code inside the circle the
+ * pages crop it to (a data URL, which the pages load as the ticket); get_bind_status
  * answers active 1 while the car is bound to a WeChat user, else 0; get_user_info gives the bound
  * user's nickname and head image; unbind drops the car's binding. A request without a car id gets
  * errcode 400.
@@ -136,10 +139,15 @@ public final class WechatLinkServer {
 
     JsonObject qrCode(String car) {
         String code = "wechat-link:" + car + ":" + UUID.randomUUID();
-        Bitmap qr = ZXingUtil.generateQRCode(code, 240, 240);
-        if (qr == null) {
+        // The pages crop the code to a circle: a 140 px code in a white 240 px square keeps its
+        // corners, with a quiet zone around them, inside the inscribed circle.
+        Bitmap drawn = ZXingUtil.generateQRCode(code, 140, 140);
+        if (drawn == null) {
             return result(500);
         }
+        Bitmap qr = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+        qr.eraseColor(Color.WHITE);
+        new Canvas(qr).drawBitmap(drawn, 50, 50, null);
         synchronized (this) {
             codes.put(code, car);
             newestCode = code;

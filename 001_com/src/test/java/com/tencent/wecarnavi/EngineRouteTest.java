@@ -37,6 +37,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.location2.LocationController;
 import app.navi.guide.NaviSceneManager;
@@ -61,6 +62,15 @@ public class EngineRouteTest {
     @Test
     public void placeIsPlannedAndTheRouteListShowsIt() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // No thread may throw during guidance: each uncaught exception is kept, then handed on.
+        List<Throwable> uncaught = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+            uncaught.add(e);
+            if (previous != null) {
+                previous.uncaughtException(thread, e);
+            }
+        });
         // The first guidance after the start shows the parking recommended near its destination;
         // the exit button and its dialog's exit stop it, back on the home page.
         parkingIsRecommendedNearTheStation(main);
@@ -162,6 +172,7 @@ public class EngineRouteTest {
         assertNoGuidanceButton(main, "home-after-arrival");
 
         parkingNearTheDestinationIsRecommendedAndChosen(main);
+        assertEquals(List.of(), uncaught);
     }
 
     /**

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
@@ -83,6 +89,16 @@ public class WechatLinkTest {
         return null;
     }
 
+    /** The QR code that the view draws (on a black screen around its round crop), read back. */
+    private static String readQr(View view) throws Exception {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(drawn));
+        int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
+        drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+    }
+
     private static Fragment top(MainUIActivity main) {
         return main.getCurrentFragment();
     }
@@ -109,6 +125,7 @@ public class WechatLinkTest {
         View unbound = openReceivedPlaces(main);
         ImageView unboundQr = unbound.findViewById(R.id.iv_qrcode);
         waitFor("收到的点 QR code", () -> unboundQr.isShown() && unboundQr.getDrawable() != null);
+        assertEquals(WechatLinkServer.start().newestCode, readQr(unboundQr));
         assertShown(main, "wechat-received-qr", unbound.findViewById(R.id.iv_back), unbound.findViewById(R.id.tv_from_wechat),
                 unbound.findViewById(R.id.tv_from_mobile), unboundQr, unbound.findViewById(R.id.iv_step_1),
                 unbound.findViewById(R.id.tv_step_1_introduce), unbound.findViewById(R.id.iv_step_3),
@@ -133,6 +150,8 @@ public class WechatLinkTest {
         // The car's bind code, with its steps beside it.
         ImageView qr = page.findViewById(R.id.iv_qrcode);
         waitFor("QR code", () -> qr.isShown() && qr.getDrawable() != null);
+        // The code, cropped round, reads back to the bind code the server holds.
+        assertEquals(WechatLinkServer.start().newestCode, readQr(qr));
         assertShown(main, "wechat-qr", qr, page.findViewById(R.id.tv_bind_title), page.findViewById(R.id.tv_qrcode_text),
                 page.findViewById(R.id.iv_step_1), page.findViewById(R.id.tv_step_1_introduce),
                 page.findViewById(R.id.iv_step_3), page.findViewById(R.id.tv_step_3_introduce),
