@@ -141,6 +141,13 @@ public class EngineRouteTest {
         TwoButtonNoTitleDialog dialog = main.getExitNaviDialog();
         assertTrue(dialog.isShowing());
         StartApp.writePng(dialog.getWindow().getDecorView(), new File("target/journey/guide-exit.png"));
+        // The dialog's title stands above its buttons.
+        int[] titleAt = new int[2], buttonAt = new int[2];
+        dialog.contentView.getLocationOnScreen(titleAt);
+        dialog.leftButton.getLocationOnScreen(buttonAt);
+        assertShown(dialog.contentView);
+        assertShown(dialog.leftButton);
+        assertTrue(titleAt[1] + " " + buttonAt[1], titleAt[1] + dialog.contentView.getHeight() <= buttonAt[1]);
         dialog.leftButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
