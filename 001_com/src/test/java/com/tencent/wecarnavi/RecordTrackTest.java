@@ -9,6 +9,8 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.journey.JourneyDetailFragment;
 import com.tencent.naviusercenter.recordtrack.RecordTrackFragment;
@@ -38,7 +41,9 @@ import c.t.m.location.CoordTransform;
  * The user centre's 越野地图 records a drive, answered by the track recorder's stand-in
  * (EngineTrackShadows) from GPS fixes: started, its distance and time grow; paused, they hold;
  * going on adds to them; with fixes coming in the page shows no GPS-weak state; finished, its
- * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab.
+ * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab,
+ * its row's words inside the list and a tap on it opening 行程详情; 导入轨迹 shows its empty state;
+ * 行程设置 shows its rows, its back takes a tap and its 自动记录行程 switch turns over.
  * Windows go to target/journey/track-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +132,87 @@ public class RecordTrackTest {
             list = shownList(main.getCurrentFragment().getView());
         }
         assertTrue(String.valueOf(list), list != null && list.getChildCount() == 1);
+        View row = list.getChildAt(0);
+        TextView info = row.findViewById(R.id.tv_drive_info);
+        assertTrue(info.getText().toString(), info.getText().toString().contains("驾车"));
+        View[] words = {info, row.findViewById(R.id.tv_start_point), row.findViewById(R.id.tv_end_point),
+                row.findViewById(R.id.tv_time), row.findViewById(R.id.dot_start_point), row.findViewById(R.id.dot_end_point)};
+        assertWithin(list, words);
         assertShown(main, "track-list", offRoad, main.findViewById(R.id.tv_tab_journey), main.findViewById(R.id.btn_record_track),
-                main.findViewById(R.id.cl_journey_setting), list.getChildAt(0));
+                main.findViewById(R.id.cl_journey_setting), row);
+        assertShown(main, "track-list", words);
+
+        // A finger's tap on the row opens its 行程详情; back returns to the list.
+        tap(info);
+        for (int i = 0; i < 50 && !(main.getCurrentFragment() instanceof JourneyDetailFragment); i++) {
+            idle(200);
+        }
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof JourneyDetailFragment);
+        assertShown(main, "track-row-detail", main.getCurrentFragment().getView().findViewById(R.id.tv_start_name));
+        tap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
+
+        // 导入轨迹 opens with its empty state.
+        main.findViewById(R.id.tv_tab_imported_trajectory).performClick();
+        idle(1000);
+        View page = main.getCurrentFragment().getView();
+        assertShown(main, "track-imported", page.findViewById(R.id.empty_refresh_layout), page.findViewById(R.id.tv_imported_desc),
+                page.findViewById(R.id.cl_imported_step_1), page.findViewById(R.id.iv_imported_step_2), page.findViewById(R.id.iv_imported_step_3));
+
+        // 行程设置 shows its rows with their words; its back icon takes the finger's tap.
+        main.findViewById(R.id.cl_journey_setting).performClick();
+        idle(1000);
+        View setting = main.getCurrentFragment().getView();
+        int[] rows = {R.id.tv_record_journey, R.id.tv_record_journey_des, R.id.tv_sync_journey, R.id.tv_sync_journey_des,
+                R.id.tv_track_deviate_title, R.id.tv_track_deviate_subtitle, R.id.tv_clear_journey, R.id.tv_clear};
+        View[] shownRows = new View[rows.length + 3];
+        for (int i = 0; i < rows.length; i++) {
+            shownRows[i] = setting.findViewById(rows[i]);
+            assertTrue(String.valueOf(shownRows[i]), ((TextView) shownRows[i]).length() > 0);
+        }
+        SwitchView record = setting.findViewById(R.id.sv_record_journey);
+        shownRows[rows.length] = record;
+        shownRows[rows.length + 1] = setting.findViewById(R.id.sv_sync_journey);
+        shownRows[rows.length + 2] = setting.findViewById(R.id.seek_track_deviate_threshold);
+        assertShown(main, "journey-setting", shownRows);
+        tap(setting.findViewById(R.id.iv_back));
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
+
+        // Its 自动记录行程 switch turns over by a tap, once its dialog is confirmed.
+        main.findViewById(R.id.cl_journey_setting).performClick();
+        idle(1000);
+        record = main.getCurrentFragment().getView().findViewById(R.id.sv_record_journey);
+        assertTrue(record.isChecked());
+        tap(record);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        idle(500);
+        assertTrue(!record.isChecked());
+    }
+
+    /** A finger's tap at the middle of the view, through its window. */
+    private static void tap(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(500);
+    }
+
+    private static void assertWithin(View parent, View... views) {
+        int[] p = new int[2];
+        parent.getLocationOnScreen(p);
+        for (View view : views) {
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            assertTrue(view + " outside " + parent, at[0] >= p[0] && at[1] >= p[1]
+                    && at[0] + view.getWidth() <= p[0] + parent.getWidth() && at[1] + view.getHeight() <= p[1] + parent.getHeight());
+        }
     }
 
     /** The track list shown under the page's tabs. */
