@@ -30,6 +30,8 @@ import com.tencent.navibiz.main.policy.PolicyMainActivity;
 import com.tencent.wecarnavi.main.SplashActivity;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -129,6 +131,11 @@ public class StartApp {
 
         EngineInitShadows.ShadowPangu.hold(true);
         Application app = RuntimeEnvironment.getApplication();
+        // On a device the startup provider of the merged manifest initializes WorkManager with the
+        // app; the manifest here holds the app's own providers only.
+        if (!WorkManager.isInitialized()) {
+            WorkManager.initialize(app, new Configuration.Builder().build());
+        }
         // The app's external files folder, where the offline map data goes, is on that storage.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 20, 1 << 20);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -1591,6 +1591,8 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
     @Override
     public void setMapLocked(boolean isLogin) {
         TLog.d(TAG, "onAccountStatusChanged isLogin = " + isLogin);
+        ServiceManager.getInstance().getUserCenterService().startLoginStatusChangedTask(isLogin);
+        ServiceManager.getInstance().getNaviAIService().onLoginStatusChanged(isLogin);
         refreshFavoriteMarkers();
         ParkSpotReportManager.getInstance().onReportSettingChanged(isLogin);
         if (isLogin) {

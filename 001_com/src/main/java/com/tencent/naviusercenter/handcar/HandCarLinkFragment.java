@@ -314,7 +314,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
         // Requires userAccountInfo to be non-null; callers check that first.
         Glide.with(getContext()).load(userAccountInfo.headData).circleCrop().into(binding.userHeadImage);
         binding.nickNameText.setText(userAccountInfo.userName);
-        binding.loginLayoutBinding.getRoot().setVisibility(View.GONE);
+        loginLayoutBinding.getRoot().setVisibility(View.GONE);
         binding.userInfoLayout.setVisibility(View.VISIBLE);
     }
 
@@ -322,7 +322,7 @@ public class HandCarLinkFragment extends BaseMVVMFragment<FragmentHandCarLinkBin
         adjustAvatarLayout();
         adjustLoginButtonLayout();
         hideExtraView();
-        binding.loginLayoutBinding.getRoot().setVisibility(View.VISIBLE);
+        loginLayoutBinding.getRoot().setVisibility(View.VISIBLE);
         binding.userInfoLayout.setVisibility(View.GONE);
         // 更新协议文本
         updatePolicyText(isLayoutSplitPort());
