@@ -5,6 +5,8 @@
 package com.tencent.wecarnavi;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -118,7 +120,8 @@ public final class EngineUserCenterShadows {
      * (a second write of the same key replaces the first), removed by them, and read back as all
      * entries of the domain of the entry handed in, in the class of that entry. Signed in (init
      * with the user), a domain syncs to the user's cloud store, kept for the run, and pulls from it
-     * (pull, sync), answered on the listener from the cloud's thread.
+     * (pull, sync), worked on the cloud's thread and answered on the listener on the main thread,
+     * where the app's listeners refresh their pages.
      */
     @Implements(value = UserAssetsService.class, isInAndroidSdk = false)
     public static class ShadowUserAssetsService {
@@ -190,7 +193,7 @@ public final class EngineUserCenterShadows {
                     }
                 }
                 if (listener != null) {
-                    listener.onPullResult(request, rsp);
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onPullResult(request, rsp));
                 }
             });
         }
@@ -223,7 +226,7 @@ public final class EngineUserCenterShadows {
                     }
                 }
                 if (listener != null) {
-                    listener.onSyncResult(request, rsp);
+                    new Handler(Looper.getMainLooper()).post(() -> listener.onSyncResult(request, rsp));
                 }
             });
         }

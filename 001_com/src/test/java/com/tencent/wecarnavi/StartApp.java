@@ -3,6 +3,7 @@ package com.tencent.wecarnavi;
 import static org.robolectric.Shadows.shadowOf;
 
 import app.navi.adapter.NaviInitializer;
+import app.util.AppUtils2;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -18,7 +19,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.utils.AppUtils;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
+import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
@@ -47,6 +50,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -56,6 +60,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The app's start under Robolectric: the manifest's Application, the launcher SplashActivity and
@@ -136,6 +141,11 @@ public class StartApp {
         if (!WorkManager.isInitialized()) {
             WorkManager.initialize(app, new Configuration.Builder().build());
         }
+        // A start is a new process: the tap times a former test's clock left in the app's
+        // double-tap guards go with it, and so does the toast queue of its app.
+        AppUtils2.map.clear();
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(AppUtils.class, "clickTagTimeMap")).clear();
+        ReflectionHelpers.setStaticField(ToastUtil.class, "instance", null);
         // The app's external files folder, where the offline map data goes, is on that storage.
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1 << 20, 1 << 20, 1 << 20);
         PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);

@@ -22,6 +22,7 @@ import com.tencent.naviusercenter.login.LoginFragment;
 import com.tencent.naviusercenter.usercenter.UserCenterFragment;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.wecarnavi.ai.ui.AiViewContainerLayout;
+import com.tencent.wecarnavi.ai.ui.WindowTracker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -130,9 +131,9 @@ public class UserLoginTest {
         assertShown(main, "login-signed-in", name, page.findViewById(R.id.iv_user_head));
         assertTrue(EngineUserCenterShadows.ShadowUserCenterService.sessionOpen(user.loginSessionId));
         // The sign-in reached the user centre's task (the team connection under the user's id) and
-        // the AI service (its overlay bound to the window).
+        // the AI service (its overlay bound to the window it tracks).
         assertEquals(String.valueOf(user.userId), ServiceConfig.getInstance().getAppConfig().getUserId());
-        assertTrue(main.getWindow().findViewById(AI_OVERLAY) instanceof AiViewContainerLayout);
+        assertTrue(WindowTracker.getInstance().getCurrentWindow().findViewById(AI_OVERLAY) instanceof AiViewContainerLayout);
 
         // 手车互联 shows the signed-in user alone, without the sign-in panel.
         page.findViewById(R.id.cl_hand_car).performClick();
@@ -153,7 +154,7 @@ public class UserLoginTest {
         assertShown(main, "login-signed-out", page.findViewById(R.id.tv_login));
         assertNull(UserLoginRepository.getInstance().getUserAccountInfo());
         assertFalse(EngineUserCenterShadows.ShadowUserCenterService.sessionOpen(user.loginSessionId));
-        assertNull(main.getWindow().findViewById(AI_OVERLAY));
+        assertNull(WindowTracker.getInstance().getCurrentWindow().findViewById(AI_OVERLAY));
     }
 
     @Test
@@ -178,7 +179,7 @@ public class UserLoginTest {
         assertEquals(1, synced.size());
 
         // The user's phone sets 避开收费 in the synced preference; the sync switch, off and on again,
-        // pulls it back, and settings show it chosen.
+        // pulls it back, and the page shows it chosen.
         JsonObject preference = synced.entrySet().iterator().next().getValue().getAsJsonObject();
         preference.addProperty("avoidFee", true);
         EngineUserCenterShadows.ShadowUserAssetsService.phoneSync(userId, "carRoutePreferPlate", preference);
@@ -190,10 +191,6 @@ public class UserLoginTest {
         sync.performClick();
         idle(2000);
         assertTrue(sync.isChecked());
-        main.onBackPressed();
-        idle(2000);
-        main.findViewById(com.tencent.navibiz.R.id.iv_setting).performClick();
-        idle(1000);
         TextView avoidFee = withText(main.findViewById(com.tencent.navibiz.R.id.rv_route_pref), "避开收费");
         assertShown(main, "login-route-pulled", avoidFee);
         assertTrue(avoidFee.isSelected());
