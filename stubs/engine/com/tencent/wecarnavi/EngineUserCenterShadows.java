@@ -13,6 +13,10 @@ import com.google.gson.JsonParser;
 import com.tencent.navicommon.utils.ZXingUtil;
 import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.tsdm.usercenter.CustomVoiceService;
+import com.tencent.tsdm.usercenter.ItineraryService;
+import com.tencent.tsdm.usercenter.TeamVoteService;
+import com.tencent.tsdm.usercenter.TrajectoryService;
 import com.tencent.tsdm.usercenter.UserAssetsService;
 import com.tencent.tsdm.usercenter.UserCenter;
 import com.tencent.tsdm.usercenter.UserCenterService;
@@ -99,6 +103,26 @@ public final class EngineUserCenterShadows {
                 }
                 return assetsService;
             }
+        }
+
+        @Implementation
+        protected CustomVoiceService getNativeCustomVoiceService() {
+            return EngineUserServicesShadows.service(CustomVoiceService.class);
+        }
+
+        @Implementation
+        protected ItineraryService getNativeItineraryService() {
+            return EngineUserServicesShadows.service(ItineraryService.class);
+        }
+
+        @Implementation
+        protected TrajectoryService getNativeTrajectoryService() {
+            return EngineUserServicesShadows.service(TrajectoryService.class);
+        }
+
+        @Implementation
+        protected TeamVoteService getNativeTeamVoteService() {
+            return EngineUserServicesShadows.service(TeamVoteService.class);
         }
     }
 

@@ -67,6 +67,20 @@ public class ReflectiveServiceLoader {
     }
 
     /**
+     * 创建 TeamVoteService 服务
+     */
+    public static BaseService createTeamVoteService() {
+        return (BaseService) ReflectUtils.newInstanceWithArgs("com.tencent.tsdm.usercenter.TeamVoteServiceImpl");
+    }
+
+    /**
+     * 创建 TeamPinService 服务
+     */
+    public static BaseService createTeamPinService() {
+        return (BaseService) ReflectUtils.newInstanceWithArgs("com.tencent.tsdm.usercenter.TeamPinServiceImpl");
+    }
+
+    /**
      * 创建 GroupService 服务
      */
     public static BaseService createGroupService() {

@@ -409,6 +409,20 @@ public class TsdmServiceRegistry implements ITsdmServiceRegistry {
                         return ReflectiveServiceLoader.createTrajectoryService();
                     }
                 });
+        registerDynamicService(ServiceId.TEAM_VOTE,
+                "com.tencent.tsdm.usercenter.ITeamVoteService",
+                new ServiceFactory() {
+                    @Override public BaseService create() {
+                        return ReflectiveServiceLoader.createTeamVoteService();
+                    }
+                });
+        registerDynamicService(ServiceId.TEAM_PIN,
+                "com.tencent.tsdm.usercenter.ITeamPinService",
+                new ServiceFactory() {
+                    @Override public BaseService create() {
+                        return ReflectiveServiceLoader.createTeamPinService();
+                    }
+                });
         registerDynamicService(ServiceId.AI,
                 "com.tencent.tsdm.ai.AiService",
                 new ServiceFactory() {
@@ -528,7 +542,7 @@ public class TsdmServiceRegistry implements ITsdmServiceRegistry {
     @Keep
     public enum ServiceId {
         /**
-         * The ids are 1001 to 1011 for built-in services with a fixed interface, and 2001 to 2011
+         * The ids are 1001 to 1011 for built-in services with a fixed interface, and 2001 to 2013
          * for optional ones whose class is found at runtime. They must stay unique because
          * serviceFactories is keyed by them.
          */
@@ -553,7 +567,9 @@ public class TsdmServiceRegistry implements ITsdmServiceRegistry {
         GROUP_LONG_LINK(2008, null),
         USER_FEEDBACK(2009, null),
         TRAJECTORY(2010, null),
-        AI(2011, null);
+        AI(2011, null),
+        TEAM_VOTE(2012, null),
+        TEAM_PIN(2013, null);
 
         private final int id;
         private final Class<?> serviceClass;

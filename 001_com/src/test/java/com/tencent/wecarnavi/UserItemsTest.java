@@ -1,0 +1,217 @@
+package com.tencent.wecarnavi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navibiz.setting.locator.SettingLocatorSquareFragment;
+import com.tencent.navicommon.base.BaseNewFragment;
+import com.tencent.navicommon.base.account.UserAccountInfo;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.navicommon.service.adapter.constant.TtsEngineType;
+import com.tencent.naviusercenter.R;
+import com.tencent.naviusercenter.journey.JourneyDetailFragment;
+import com.tencent.naviusercenter.trajectory.TrajectoryRouteFragment;
+import com.tencent.naviusercenter.travel.TravelListFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+import userassets.UserLoginRepository;
+
+/**
+ * The signed-in user's items, kept by the user centre's services' stand-in
+ * (EngineUserServicesShadows), from the started app by taps: 收藏's 行程 shows its empty state, then
+ * a trip planned on the phone, which is deleted; the voice square's 个性化语音包 lists a voice pack
+ * recorded on the phone, which is deleted; 轨迹路线's 导入轨迹 lists a trajectory sent from the
+ * phone, opens it, and deletes it; settings' 地图 tab opens 车标广场 from its entry. Windows go to
+ * target/journey/items-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class UserItemsTest {
+
+    private static final int NB_USER_INFO = com.tencent.navibiz.R.id.cl_user_info;
+
+    private static void idle(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 100) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void tap(View view) throws InterruptedException {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+        idle(1500);
+    }
+
+    private static void assertShown(MainUIActivity main, String step, View... views) {
+        for (View view : views) {
+            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/items-" + step + ".png")));
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The user signs in (the account set as the sign-in's success branch sets it). */
+    private static long signIn(MainUIActivity main) throws InterruptedException {
+        UserAccountInfo info = new UserAccountInfo();
+        info.loginWay = 0;
+        info.userId = 20001;
+        info.userName = "测试用户";
+        info.authInfo = new com.tencent.tsdm.usercenter.loginconstansts.UserAuth();
+        info.authInfo.openId = "open-20001";
+        UserLoginRepository.getInstance().cacheUserInfo(info);
+        idle(1000);
+        return info.userId;
+    }
+
+    /** 收藏 from the user centre, on its 行程 tab. */
+    private static TravelListFragment openTravel(MainUIActivity main) throws InterruptedException {
+        tap(main.findViewById(NB_USER_INFO));
+        tap(main.findViewById(R.id.cl_collect));
+        tap(main.findViewById(com.tencent.navibiz.R.id.tv_tab_travel));
+        Fragment favourites = main.getCurrentFragment();
+        for (Fragment child : favourites.getChildFragmentManager().getFragments()) {
+            if (child instanceof TravelListFragment) {
+                assertFalse(((BaseNewFragment) child).isShowLoading());
+                return (TravelListFragment) child;
+            }
+        }
+        throw new AssertionError("no 行程 in " + favourites);
+    }
+
+    private static void backTo(MainUIActivity main, Class<?> page) throws InterruptedException {
+        for (int i = 0; i < 6 && !page.isInstance(main.getCurrentFragment()); i++) {
+            main.onBackPressed();
+            idle(1000);
+        }
+    }
+
+    @Test
+    public void signedInPagesListTheUsersItems() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        Fragment home = main.getCurrentFragment();
+        long user = signIn(main);
+        String userId = String.valueOf(user);
+
+        // 收藏 → 行程: none yet, its empty state and no loading left.
+        TravelListFragment travel = openTravel(main);
+        View travelList = travel.getView().findViewById(R.id.rv_travel_list);
+        assertFalse(travelList.isShown());
+        assertShown(main, "travel-empty", travel.getView().findViewById(R.id.travel_list_logout_or_no_data_layout));
+
+        // A trip planned on the phone is listed, with its days and places; deleted, it is gone.
+        EngineUserServicesShadows.planTravelGuide(userId, "深圳两日游",
+                new String[] {"深南加油站", "福华路加油站"}, new String[] {"滨河加油站"});
+        backTo(main, home.getClass());
+        travel = openTravel(main);
+        RecyclerView guides = travel.getView().findViewById(R.id.rv_travel_list);
+        assertEquals(1, guides.getAdapter().getItemCount());
+        View row = guides.getChildAt(0);
+        TextView tips = row.findViewById(R.id.tv_travel_tips);
+        assertTrue(tips.getText().toString(), tips.getText().toString().contains("行程共2天·包含3个地点"));
+        assertShown(main, "travel-list", withText(row, "深圳两日游"), tips, row.findViewById(R.id.tv_travel_state));
+        tap(row.findViewById(R.id.item_delete_container));
+        assertEquals(0, guides.getAdapter().getItemCount());
+        backTo(main, home.getClass());
+        travel = openTravel(main);
+        assertEquals(0, ((RecyclerView) travel.getView().findViewById(R.id.rv_travel_list)).getAdapter().getItemCount());
+        backTo(main, home.getClass());
+
+        // The voice square's 我的 → 个性化语音包: a voice pack recorded on the phone is listed;
+        // deleted (its row, then 确认), the page says there is none.
+        int hd = ServiceManager.getInstance().getAdapterService().getTtsManager().getChosenEngineType()
+                == TtsEngineType.XF_HD.getValue() ? 1 : 0;
+        EngineUserServicesShadows.recordVoicePack(user, "我的声音", hd);
+        tap(main.findViewById(com.tencent.navibiz.R.id.iv_setting));
+        MainSettingFragment setting = (MainSettingFragment) main.getCurrentFragment();
+        tap(setting.getView().findViewById(com.tencent.navibiz.R.id.ll_setting_tts));
+        tap(main.findViewById(com.tencent.navibiz.R.id.ll_tts_square_more));
+        tap(main.findViewById(com.tencent.navibiz.R.id.tv_setting_tab_mine));
+        RecyclerView tabs = main.findViewById(com.tencent.navibiz.R.id.mine_square_tab_rv);
+        tap(tabs.getChildAt(1));
+        RecyclerView voices = main.findViewById(com.tencent.navibiz.R.id.mine_user_create_tts_rv);
+        for (int i = 0; i < 20 && voices.getChildCount() == 0; i++) {
+            idle(500);
+        }
+        assertEquals(1, voices.getAdapter().getItemCount());
+        assertShown(main, "voice-list", withText(voices, "我的声音"));
+        assertNull(withText(main.getWindow().getDecorView(), "暂无个性化语音包"));
+        tap(voices.getChildAt(0));
+        tap(ShadowDialog.getLatestDialog().findViewById(com.tencent.navibiz.R.id.btn_left));
+        assertShown(main, "voice-empty", withText(main.getWindow().getDecorView(), "暂无个性化语音包"));
+        assertFalse(voices.isShown());
+
+        // Settings' 地图 tab: 车标广场 opens from its entry.
+        backTo(main, MainSettingFragment.class);
+        tap(setting.getView().findViewById(com.tencent.navibiz.R.id.ll_setting_theme));
+        View square = setting.getView().findViewById(com.tencent.navibiz.R.id.ll_locator_square_more);
+        assertShown(main, "locator-entry", withText(square, "车标广场"));
+        tap(square);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SettingLocatorSquareFragment);
+        assertShown(main, "locator-square", main.getCurrentFragment().getView());
+        backTo(main, home.getClass());
+
+        // 轨迹路线 → 导入轨迹: a trajectory sent from the phone is listed and opens; deleted, it is gone.
+        EngineUserServicesShadows.importTrajectory(userId, "福田骑行", "深南加油站", "滨河加油站", "福华路加油站");
+        tap(main.findViewById(NB_USER_INFO));
+        tap(main.findViewById(R.id.cl_history_journey));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
+        tap(main.findViewById(R.id.tv_tab_imported_trajectory));
+        RecyclerView trajectories = main.findViewById(R.id.rv_trajectory_list);
+        assertEquals(1, trajectories.getAdapter().getItemCount());
+        row = trajectories.getChildAt(0);
+        assertShown(main, "trajectory-list", withText(row, "福田骑行"), withText(row, "深南加油站"),
+                withText(row, "福华路加油站"), row.findViewById(R.id.tv_desc));
+        tap(row.findViewById(R.id.cl_container));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof JourneyDetailFragment);
+        assertShown(main, "trajectory-detail", main.getCurrentFragment().getView());
+        main.onBackPressed();
+        idle(1500);
+        trajectories = main.findViewById(R.id.rv_trajectory_list);
+        tap(trajectories.getChildAt(0).findViewById(R.id.item_delete_container));
+        assertEquals(0, trajectories.getAdapter().getItemCount());
+        assertShown(main, "trajectory-empty", main.findViewById(R.id.tv_tab_imported_trajectory));
+    }
+}
