@@ -18,7 +18,6 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
 import com.tencent.navibiz.setting.locator.SettingLocatorSquareFragment;
 import com.tencent.navicommon.base.BaseNewFragment;
-import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.service.adapter.constant.TtsEngineType;
 import com.tencent.naviusercenter.R;
@@ -36,15 +35,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.time.Duration;
 
-import userassets.UserLoginRepository;
-
 /**
- * The signed-in user's items, kept by the user centre's services' stand-in
- * (EngineUserServicesShadows), from the started app by taps: 收藏's 行程 shows its empty state, then
- * a trip planned on the phone, which is deleted; the voice square's 个性化语音包 lists a voice pack
- * recorded on the phone, which is deleted; 轨迹路线's 导入轨迹 lists a trajectory sent from the
- * phone, opens it, and deletes it; settings' 地图 tab opens 车标广场 from its entry. Windows go to
- * target/journey/items-*.png.
+ * The user's items, signed in by the phone's scan (UserLoginTest.signIn), kept by the user
+ * centre's services' stand-in (EngineUserServicesShadows), from the started app by taps: 收藏's 行程
+ * shows its empty state, then a trip planned on the phone, which is deleted; the voice square's
+ * 个性化语音包 lists a voice pack recorded on the phone, which is deleted; settings' 地图 tab opens
+ * 车标广场 from its entry; 轨迹路线's 导入轨迹 lists a trajectory sent from the phone, opens it, and
+ * deletes it. Windows go to target/journey/items-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,19 +89,6 @@ public class UserItemsTest {
         return null;
     }
 
-    /** The user signs in (the account set as the sign-in's success branch sets it). */
-    private static long signIn(MainUIActivity main) throws InterruptedException {
-        UserAccountInfo info = new UserAccountInfo();
-        info.loginWay = 0;
-        info.userId = 20001;
-        info.userName = "测试用户";
-        info.authInfo = new com.tencent.tsdm.usercenter.loginconstansts.UserAuth();
-        info.authInfo.openId = "open-20001";
-        UserLoginRepository.getInstance().cacheUserInfo(info);
-        idle(1000);
-        return info.userId;
-    }
-
     /** 收藏 from the user centre, on its 行程 tab. */
     private static TravelListFragment openTravel(MainUIActivity main) throws InterruptedException {
         tap(main.findViewById(NB_USER_INFO));
@@ -131,8 +115,9 @@ public class UserItemsTest {
     public void signedInPagesListTheUsersItems() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         Fragment home = main.getCurrentFragment();
-        long user = signIn(main);
+        long user = UserLoginTest.signIn(main, "小林").userId;
         String userId = String.valueOf(user);
+        backTo(main, home.getClass());
 
         // 收藏 → 行程: none yet, its empty state and no loading left.
         TravelListFragment travel = openTravel(main);
@@ -213,5 +198,6 @@ public class UserItemsTest {
         tap(trajectories.getChildAt(0).findViewById(R.id.item_delete_container));
         assertEquals(0, trajectories.getAdapter().getItemCount());
         assertShown(main, "trajectory-empty", main.findViewById(R.id.tv_tab_imported_trajectory));
+        UserLoginTest.signOut(main);
     }
 }
