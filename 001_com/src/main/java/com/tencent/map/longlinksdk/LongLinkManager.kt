@@ -15,6 +15,7 @@ import com.tencent.map.longlinksdk.constant.CODE_ERROR_PARAM
 import com.tencent.map.longlinksdk.constant.CODE_SUCCESS
 import com.tencent.map.longlinksdk.constant.CONNECTING_TIMEOUT_INTERVAL
 import com.tencent.map.longlinksdk.constant.CONTENT_TYPE_PB
+import com.tencent.map.longlinksdk.constant.KEY_SETTING_LONG_LINK_SERVER_URL
 import com.tencent.map.longlinksdk.constant.LONG_LINK_PROTOCOL_VERSION
 import com.tencent.map.longlinksdk.constant.SERVER_URL
 import com.tencent.map.longlinksdk.constant.TEST_SERVER_URL
@@ -111,7 +112,8 @@ object LongLinkManager {
         if (isReconnect) trackReconnectStart() else trackConnectStart()
         val startTime = System.currentTimeMillis()
         try {
-            val serverUrl = if (applicationInfo?.testSwitch == true) TEST_SERVER_URL else SERVER_URL
+            val serverUrl = System.getProperty(KEY_SETTING_LONG_LINK_SERVER_URL)
+                ?: if (applicationInfo?.testSwitch == true) TEST_SERVER_URL else SERVER_URL
             val client = MqttAsyncClient(serverUrl, clientId, MemoryPersistence())
             client.setCallback(mqttCallback)
             val options = MqttConnectOptions().apply {

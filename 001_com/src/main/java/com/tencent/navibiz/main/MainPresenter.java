@@ -434,7 +434,8 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             TLog.e(TAG, "onNotifyUserFeedbackMsgReceived mView is null");
             return;
         }
-        view.showUserFeedbackNoticeView(feedBackInfo);
+        // The long link calls back on its own thread; the notice shows on the UI thread.
+        ThreadUtils.runOnUiThread(() -> view.showUserFeedbackNoticeView(feedBackInfo));
     }
 
     @Override

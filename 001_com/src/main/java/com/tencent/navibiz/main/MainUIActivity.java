@@ -299,6 +299,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         presenter.init(this);
         presenter.initViews();
         presenter.startTracking();
+        presenter.addUserFeedbackListener();
         ServiceManager.getInstance().getUserCenterService().getUserInfoRepository().getLoginLiveData().observe(this, presenter::setMapLocked);
         locationBtnPresenter = new LocationBtnPresenter(this, txMapView, sceneMap);
         locationBtnPresenter.registerListeners();

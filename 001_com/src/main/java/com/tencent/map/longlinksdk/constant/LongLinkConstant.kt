@@ -25,6 +25,11 @@ internal const val SERVER_URL = SCHEME + "longlink.example:10010"
 internal const val TEST_SERVER_URL = SCHEME + "longlink-test.example:10010"
 
 /**
+ * 长连接服务地址设置Key（系统属性）：设置后连接该地址，而非SERVER_URL
+ */
+internal const val KEY_SETTING_LONG_LINK_SERVER_URL = "longlink.server.url"
+
+/**
  * 生产token接口
  */
 internal const val TOKEN_URL = "https://token.example/omin/getToken"
