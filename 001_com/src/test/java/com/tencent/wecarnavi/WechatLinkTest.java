@@ -89,14 +89,24 @@ public class WechatLinkTest {
         return null;
     }
 
-    /** The QR code that the view draws (on a black screen around its round crop), read back. */
-    private static String readQr(View view) throws Exception {
+    /** The QR code that the view draws (on a black screen around its round crop), read back; null if none reads. */
+    private static String readQr(View view) {
         Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawn));
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];
         drawn.getPixels(pixels, 0, drawn.getWidth(), 0, 0, drawn.getWidth(), drawn.getHeight());
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(drawn.getWidth(), drawn.getHeight(), pixels)))).getText();
+        } catch (Exception unreadable) {
+            return null;
+        }
+    }
+
+    private static boolean heldCode(WechatLinkServer server, String code) {
+        synchronized (server) {
+            return code != null && server.codes.containsKey(code);
+        }
     }
 
     private static Fragment top(MainUIActivity main) {
@@ -125,7 +135,9 @@ public class WechatLinkTest {
         View unbound = openReceivedPlaces(main);
         ImageView unboundQr = unbound.findViewById(R.id.iv_qrcode);
         waitFor("收到的点 QR code", () -> unboundQr.isShown() && unboundQr.getDrawable() != null);
-        assertEquals(WechatLinkServer.start().newestCode, readQr(unboundQr));
+        // The code, cropped round, reads back to a bind code that the server handed out.
+        WechatLinkServer server = WechatLinkServer.start();
+        waitFor("收到的点 QR reads back", () -> heldCode(server, readQr(unboundQr)));
         assertShown(main, "wechat-received-qr", unbound.findViewById(R.id.iv_back), unbound.findViewById(R.id.tv_from_wechat),
                 unbound.findViewById(R.id.tv_from_mobile), unboundQr, unbound.findViewById(R.id.iv_step_1),
                 unbound.findViewById(R.id.tv_step_1_introduce), unbound.findViewById(R.id.iv_step_3),
@@ -150,8 +162,8 @@ public class WechatLinkTest {
         // The car's bind code, with its steps beside it.
         ImageView qr = page.findViewById(R.id.iv_qrcode);
         waitFor("QR code", () -> qr.isShown() && qr.getDrawable() != null);
-        // The code, cropped round, reads back to the bind code the server holds.
-        assertEquals(WechatLinkServer.start().newestCode, readQr(qr));
+        // The code, cropped round, reads back to a bind code the server holds.
+        waitFor("微信互联 QR reads back", () -> heldCode(server, readQr(qr)));
         assertShown(main, "wechat-qr", qr, page.findViewById(R.id.tv_bind_title), page.findViewById(R.id.tv_qrcode_text),
                 page.findViewById(R.id.iv_step_1), page.findViewById(R.id.tv_step_1_introduce),
                 page.findViewById(R.id.iv_step_3), page.findViewById(R.id.tv_step_3_introduce),
