@@ -13,14 +13,17 @@ import com.google.gson.JsonParser;
 import com.tencent.navicommon.utils.ZXingUtil;
 import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.tsdm.usercenter.GroupService;
 import com.tencent.tsdm.usercenter.UserAssetsService;
 import com.tencent.tsdm.usercenter.UserCenter;
 import com.tencent.tsdm.usercenter.UserCenterService;
 import com.tencent.tsdm.usercenter.callback.FetchScanBindCallback;
+import com.tencent.tsdm.usercenter.callback.GenerateQRCodeCallback;
 import com.tencent.tsdm.usercenter.callback.QRCodeCallback;
 import com.tencent.tsdm.usercenter.callback.SessionLogoutCallback;
 import com.tencent.tsdm.usercenter.loginconstansts.AppScanBindReq;
 import com.tencent.tsdm.usercenter.loginconstansts.AppScanBindRsp;
+import com.tencent.tsdm.usercenter.loginconstansts.GenerateQRCodeReq;
 import com.tencent.tsdm.usercenter.loginconstansts.QRCodeReq;
 import com.tencent.tsdm.usercenter.loginconstansts.QRCodeRsp;
 import com.tencent.tsdm.usercenter.loginconstansts.SessionLogoutReq;
@@ -78,6 +81,7 @@ public final class EngineUserCenterShadows {
     public static class ShadowUserCenter {
         private static UserAssetsService assetsService;
         private static UserCenterService userCenterService;
+        private static GroupService groupService;
 
         @Implementation
         protected ReturnMessage init(String fileName, HttpInterface httpInterface) {
@@ -97,6 +101,17 @@ public final class EngineUserCenterShadows {
                             ReflectionHelpers.ClassParameter.from(HttpInterface.class, null));
                 }
                 return userCenterService;
+            }
+        }
+
+        @Implementation
+        protected GroupService getNativeGroupService() {
+            synchronized (ShadowUserCenter.class) {
+                if (groupService == null) {
+                    groupService = ReflectionHelpers.callConstructor(GroupService.class,
+                            ReflectionHelpers.ClassParameter.from(HttpInterface.class, null));
+                }
+                return groupService;
             }
         }
 
@@ -389,6 +404,11 @@ public final class EngineUserCenterShadows {
                 }
                 completion.OnQRCodeResult(new ReturnMessage(), rsp);
             });
+        }
+
+        @Implementation
+        protected void generateQRCode(GenerateQRCodeReq req, GenerateQRCodeCallback completion) {
+            ENGINE.execute(() -> EngineGroupShadows.qrCode(req, completion));
         }
 
         @Implementation

@@ -397,6 +397,10 @@ public class NaviInitializer {
             TSDM.getInstance().getConfigManager().setLocationReportTestEnvironment(true, url);
             TLog.d(LOG_TAG, " setLocationReportTestEnvironment url: " + url);
         }
+        if (SettingManager.DebugConfigSettings.isAiSwitch()) {
+            ServiceManager.getInstance().getNaviAIService().setAiServiceTestEnvironment(true,
+                    SettingManager.DebugConfigSettings.getAiServerUrl());
+        }
         TSDM.getInstance().getInfraManager().registerQimei36Listener(new IQimeiListener() {
             @Override
             public void onQimei36Result(String qimei) {

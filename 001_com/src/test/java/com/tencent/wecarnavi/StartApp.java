@@ -152,6 +152,8 @@ public class StartApp {
         WechatLinkServer.start();
         // So does the push server's, which the push link's saved server list points at.
         PushServer.start();
+        // So does the AI assistant's server's, which the AI-server setting points at.
+        AiServer.start();
         // The account component that registered the car hands out its id to the TAES components.
         AccountComponent.install("car-1");
         // The app's own in-process device info service binds as on a device (TAESPalHelper

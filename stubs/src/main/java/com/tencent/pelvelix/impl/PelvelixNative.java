@@ -1,13 +1,21 @@
 /*
  * Stand-in for the bridge to the maker's wake-up and semantic engine (a native library that is not
- * served). It keeps the configuration it is given and answers init with the init event (session
- * 64, result 1, code 0) that its caller waits for; it recognises nothing, so no wake-up or
- * semantic result is ever reported.
+ * served). It keeps the configuration and the wake-up keywords it is given and answers init with
+ * the init event (session 64, result 1, code 0) that its caller waits for. There is no microphone
+ * here: a spoken word is the stand-in's own call (hear), made by a test or a try; a word among the
+ * keywords uploaded to a running engine is reported as its wake-up result (session 3), no other
+ * word is recognised, and no semantic result is ever reported.
  */
 package com.tencent.pelvelix.impl;
 
+import com.qq.taf.jce.JceInputStream;
+import com.qq.taf.jce.JceOutputStream;
+import com.qq.taf.jce.JceStruct;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class PelvelixNative {
 
@@ -17,9 +25,66 @@ public class PelvelixNative {
         void onResultCallback(int channel_id, int session_id, int result_id, byte[] data, int len);
     }
 
+    /** The engines created in this process. */
+    private static final Set<PelvelixNative> ENGINES = ConcurrentHashMap.newKeySet();
+
     private final Map<Integer, String> mConfig = new HashMap<>();
+    private final Map<Integer, String> mKeywords = new ConcurrentHashMap<>();
     private Callback mCallback;
     private boolean mStarted;
+
+    public PelvelixNative() {
+        ENGINES.add(this);
+    }
+
+    /**
+     * A word spoken to the car: each engine with a callback that has this word among its uploaded
+     * wake-up keywords reports its wake-up result (session 3), as the native engine does.
+     * Returns whether an engine woke up.
+     */
+    public static boolean hear(String word) {
+        boolean heard = false;
+        for (PelvelixNative engine : ENGINES) {
+            Callback callback = engine.mCallback;
+            for (Map.Entry<Integer, String> scene : engine.mKeywords.entrySet()) {
+                if (callback != null && scene.getValue().contains("\"" + word + "\"")) {
+                    byte[] data = wakeupResult(word, scene.getKey());
+                    callback.onResultCallback(0, 3, 0, data, data.length);
+                    heard = true;
+                    break;
+                }
+            }
+        }
+        return heard;
+    }
+
+    /** The wake-up result in the engine's wire format: its detail (tag 0) and its JSON (tag 1). */
+    private static byte[] wakeupResult(String word, int sceneId) {
+        JceStruct detail = new JceStruct() {
+            @Override
+            public void writeTo(JceOutputStream os) {
+                os.write(0, 0);
+                os.write(1, 1);
+                os.write(word, 2);
+                os.write("", 3);
+                os.write(0, 4);
+                os.write(0, 5);
+                os.write(word.length() * 250, 6);
+                os.write(sceneId, 7);
+                os.write(0, 8);
+                os.write(80, 9);
+            }
+
+            @Override
+            public void readFrom(JceInputStream is) {
+            }
+        };
+        JceOutputStream out = new JceOutputStream();
+        out.write(detail, 0);
+        out.write("{\"keyword\":\"" + word + "\",\"scene\":" + sceneId + ",\"channel\":0,\"score\":80,"
+                + "\"BeginTime\":0,\"EndTime\":" + word.length() * 250 + ",\"req_extra_flg\":0}", 1);
+        return out.toByteArray();
+    }
 
     /** No engine plugin is installed here. */
     public static int serviceInstalled(int serviceId) {
@@ -59,6 +124,7 @@ public class PelvelixNative {
     public int release() {
         mStarted = false;
         mCallback = null;
+        mKeywords.clear();
         return 0;
     }
 
@@ -99,10 +165,12 @@ public class PelvelixNative {
     }
 
     public int uploadWakeupKeywords(int sceneId, byte[] keywords) {
+        mKeywords.put(sceneId, new String(keywords, java.nio.charset.StandardCharsets.UTF_8));
         return 0;
     }
 
     public int uploadWakeupKeywordsJson(int sceneId, String json) {
+        mKeywords.put(sceneId, json);
         return 0;
     }
 
