@@ -164,6 +164,8 @@ public class StartApp {
         PushServer.start();
         // So does the long link's server's, which the long link's server setting points at.
         LongLinkServer.start();
+        // So does the AI assistant's server's, which the AI-server setting points at.
+        AiServer.start();
         // The account component that registered the car hands out its id to the TAES components.
         AccountComponent.install("car-1");
         // The app's own in-process device info service binds as on a device (TAESPalHelper
