@@ -1,5 +1,7 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.top;
+import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
@@ -48,10 +48,6 @@ public class EngineOfflineDataTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    private static Fragment top(MainUIActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-    }
-
     /** Opens the page by taps: the home page's settings button (unless settings show), 其他, 离线地图. */
     private static OfflineDataFragment openPage(MainUIActivity main) {
         if (!(main.getCurrentFragment() instanceof MainSettingFragment)) {
@@ -68,29 +64,7 @@ public class EngineOfflineDataTest {
 
     /** Each view is shown with a size; the window of this step goes to target/journey/offline-STEP.png. */
     private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/offline-" + step + ".png")));
-    }
-
-    /** The first visible text view under root showing exactly this text. */
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        StartApp.assertShown(main, step, new File("target/journey/offline-" + step + ".png"), views);
     }
 
     /** The list row (child_root_view) of the city with this name. */

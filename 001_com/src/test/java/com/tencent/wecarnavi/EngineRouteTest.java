@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -282,10 +283,5 @@ public class EngineRouteTest {
             }
         }
         assertEquals(step, List.of(), shown);
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }

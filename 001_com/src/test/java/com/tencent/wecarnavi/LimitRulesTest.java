@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -88,10 +89,5 @@ public class LimitRulesTest {
         rule.getLocationInWindow(first);
         assertTrue(title[1] + "+" + rules.titleView.getHeight() + " " + first[1], title[1] + rules.titleView.getHeight() <= first[1]);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/limit-rules.png")));
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +23,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * The long link connects to its server; a feedback reply it sends shows the feedback notice on the
@@ -75,19 +75,7 @@ public class LongLinkTest {
     }
 
     private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/longlink/" + step + ".png")));
-    }
-
-    /** Waits (the app's worker threads in real time, its looper in the test's clock) until done. */
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue(what, done.getAsBoolean());
+        StartApp.assertShown(main, step, new File("target/longlink/" + step + ".png"), views);
     }
 
     /** Lets a message that was sent reach the app (a second). */

@@ -1,5 +1,7 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.waitFor;
+import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,9 +11,7 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,7 +36,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.location2.LocationController;
 
@@ -66,28 +65,7 @@ public class PushPlaceTest {
     }
 
     private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/push/" + step + ".png")));
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        StartApp.assertShown(main, step, new File("target/push/" + step + ".png"), views);
     }
 
     /**
@@ -248,15 +226,6 @@ public class PushPlaceTest {
         idle();
         assertTrue(withText(top(main).getView(), "深南加油站") == null && withText(top(main).getView(), "荔香游园") == null);
         assertShown(main, "messages-after-unbind", withText(top(main).getView(), "消息"));
-    }
-
-    /** Waits (the app's worker threads in real time, its looper in the test's clock) until done. */
-    private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        assertTrue(what, done.getAsBoolean());
     }
 
     /** Back to the home page. */

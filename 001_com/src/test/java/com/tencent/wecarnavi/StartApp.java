@@ -17,6 +17,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navicommon.utils.AppUtils;
@@ -32,6 +33,7 @@ import com.tencent.txmapsdk.MapEventNotifier;
 import com.tencent.navibiz.main.policy.PolicyMainActivity;
 import com.tencent.wecarnavi.main.SplashActivity;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -61,6 +63,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
  * The app's start under Robolectric: the manifest's Application, the launcher SplashActivity and
@@ -309,5 +312,56 @@ public class StartApp {
             System.out.println("PNG failed: " + e);
             return false;
         }
+    }
+
+    /** Each view is shown with a size; the window of this step goes to target/journey/STEP.png. */
+    public static void assertShown(MainUIActivity main, String step, View... views) {
+        assertShown(main, step, new File("target/journey/" + step + ".png"), views);
+    }
+
+    /** Each view is shown with a size; the window of this step goes to the PNG file. */
+    public static void assertShown(MainUIActivity main, String step, File png, View... views) {
+        for (View view : views) {
+            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        assertTrue(writePng(main.getWindow().getDecorView(), png));
+    }
+
+    public static void assertShown(View view) {
+        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** The first visible text view under root showing exactly this text. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The page on top of the main screen's fragment container. */
+    public static Fragment top(MainUIActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** Waits (the app's worker threads in real time, its looper in the test's clock) until done. */
+    public static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,28 +65,7 @@ public class UserItemsTest {
     }
 
     private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/items-" + step + ".png")));
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        StartApp.assertShown(main, step, new File("target/journey/items-" + step + ".png"), views);
     }
 
     /** 收藏 from the user centre, on its 行程 tab. */

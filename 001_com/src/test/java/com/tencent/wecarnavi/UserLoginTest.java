@@ -1,5 +1,6 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +33,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.time.Duration;
 
 import userassets.UserLoginRepository;
@@ -97,13 +97,7 @@ public class UserLoginTest {
         idle(1000);
     }
 
-    private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png")));
-    }
-
+    /** The first view under root showing exactly this text, hidden ones too (StartApp.withText skips them). */
     private static TextView withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;

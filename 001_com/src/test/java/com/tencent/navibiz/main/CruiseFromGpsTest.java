@@ -1,5 +1,6 @@
 package com.tencent.navibiz.main;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -111,10 +112,5 @@ public class CruiseFromGpsTest {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }

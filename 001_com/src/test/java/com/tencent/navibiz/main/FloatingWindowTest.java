@@ -1,5 +1,6 @@
 package com.tencent.navibiz.main;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -12,7 +13,6 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.View;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.floatingwindow.FloatingNaviView;
@@ -108,10 +108,5 @@ public class FloatingWindowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(service.naviView);
         assertFalse(window.isAttachedToWindow());
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 }

@@ -1,5 +1,6 @@
 package com.tencent.navibiz.main;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -117,11 +118,6 @@ public class MainButtonsTest {
         TextView issueType = main.findViewById(R.id.rv_user_feedback_category).findViewById(R.id.tv_user_fb_issue_type_title);
         assertTrue(issueType.getText().length() > 0 && issueType.isShown() && issueType.getWidth() > 0 && issueType.getHeight() > 0);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback.png")));
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     private static View word(View mode, String text) {

@@ -1,5 +1,6 @@
 package com.tencent.navibiz.setting;
 
+import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,11 +187,6 @@ public class MainSettingTest {
         assertShown(text);
         assertEquals(word, text.getText().toString());
         assertTrue(text.getRight() + " " + switchView.getLeft(), text.getRight() <= switchView.getLeft());
-    }
-
-    private static void assertShown(View view) {
-        assertTrue(view + " " + view.getWidth() + "x" + view.getHeight(),
-                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
     }
 
     private static void write(MainUIActivity main, String tab) {
