@@ -21,6 +21,9 @@ import com.tencent.tsdm.usercenter.callback.QueryPlanCallback;
 import com.tencent.tsdm.usercenter.callback.ReportUserActionCallback;
 import com.tencent.tsdm.usercenter.callback.SavePlanCallback;
 import com.tencent.tsdm.usercenter.callback.UpdateMemberInfoCallback;
+import com.tencent.tsdm.usercenter.constants.LatestCoordUpdateInfo;
+import com.tencent.tsdm.usercenter.constants.LocusDownInfo;
+import com.tencent.tsdm.usercenter.constants.UserLocation;
 import com.tencent.tsdm.usercenter.group.GroupListData;
 import com.tencent.tsdm.usercenter.group.GroupListReq;
 import com.tencent.tsdm.usercenter.group.GroupListRsp;
@@ -71,7 +74,8 @@ import java.util.concurrent.Executors;
  * answers a trip's detail (profile, members, their positions and share state, isMe for the asking
  * user), its invite code, a user's latest trip, a member's share-state change, an action report,
  * and keeps the travel plan saved to a trip (savePlan, read back by queryPlan). All answer from the
- * service's thread.
+ * service's thread. The positions of the members who share theirs reach the car as the server's
+ * long-link push (sendPositions(), the server's part).
  */
 public final class EngineGroupShadows {
     private EngineGroupShadows() {
@@ -134,6 +138,39 @@ public final class EngineGroupShadows {
             }
         }
         throw new IllegalArgumentException("no trip has invite code " + inviteCode);
+    }
+
+    /**
+     * The server's part while members share their positions: it sends the car, over the long link
+     * (the share-location cmd), the positions of the trip's members who share one. Returns whether
+     * the message reached the car.
+     */
+    public static boolean sendPositions(long tripId) {
+        LocusDownInfo info = new LocusDownInfo();
+        info.setGuideId(String.valueOf(tripId));
+        info.setAllUserLocations(new ArrayList<>());
+        synchronized (EngineGroupShadows.class) {
+            for (GroupMember member : TRIPS.get(tripId).members.values()) {
+                if (member.locate == null || member.shareLocationStatus != 1) {
+                    continue;
+                }
+                UserLocation location = new UserLocation();
+                location.setUserId(String.valueOf(member.userId));
+                location.setUserName(member.userName);
+                location.setHeadPortrait(member.userAvatar);
+                location.setLat(member.locate.point.lat);
+                location.setLng(member.locate.point.lng);
+                location.setInShareLocation(true);
+                location.setOnlineStatus(member.locate.onlineStatus);
+                location.setPlanId(tripId);
+                LatestCoordUpdateInfo update = new LatestCoordUpdateInfo();
+                update.setLatestCoordUpdateTime(member.locate.lastUptime);
+                update.setLatestCoordUploadTime(member.locate.lastUptime);
+                location.setLatestCoordUpdateInfo(update);
+                info.getAllUserLocations().add(location);
+            }
+        }
+        return LongLinkServer.send(0xB190001L, GSON.toJson(info));
     }
 
     /** The invite code given to a trip (null until the app asks for one). */

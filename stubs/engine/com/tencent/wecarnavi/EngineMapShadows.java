@@ -16,13 +16,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /**
- * The native map renderer's stand-in: the calls on the path of a search's markers (a map engine
- * is created, a marker layer adds its markers), so the Java Marker objects are made and kept by
- * their layer and a tap on a result row finds its place's marker. Nothing is drawn.
+ * The native map renderer's stand-in: the calls on the path of a search's or 组队's markers (a map
+ * engine is created, a marker layer adds its markers), so the Java Marker objects are made and kept
+ * by their layer and a tap on a result row finds its place's marker. Nothing is drawn.
  */
 public final class EngineMapShadows {
 
@@ -50,14 +51,23 @@ public final class EngineMapShadows {
         }
     }
 
-    /** Replaces the renderer's marker and polygon creation: each overlay gets a new non-zero id. */
+    /**
+     * Replaces the renderer's marker and polygon creation: each overlay gets a new non-zero id; a
+     * marker's options (its place, its icons) are kept by its id.
+     */
     @Implements(value = TXMarkerJni.class, isInAndroidSdk = false)
     public static class ShadowTXMarkerJni {
         static final AtomicInteger ids = new AtomicInteger();
+        static final Map<Integer, MarkerOptions> created = new ConcurrentHashMap<>();
 
         @Implementation
         protected static int nativeCreateMarker(long handle, MarkerOptions markerOptions) {
-            return handle == 0 || markerOptions == null ? 0 : ids.incrementAndGet();
+            if (handle == 0 || markerOptions == null) {
+                return 0;
+            }
+            int id = ids.incrementAndGet();
+            created.put(id, markerOptions);
+            return id;
         }
 
         @Implementation
