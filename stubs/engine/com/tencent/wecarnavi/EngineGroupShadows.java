@@ -21,6 +21,9 @@ import com.tencent.tsdm.usercenter.callback.QueryPlanCallback;
 import com.tencent.tsdm.usercenter.callback.ReportUserActionCallback;
 import com.tencent.tsdm.usercenter.callback.SavePlanCallback;
 import com.tencent.tsdm.usercenter.callback.UpdateMemberInfoCallback;
+import com.tencent.tsdm.usercenter.constants.LatestCoordUpdateInfo;
+import com.tencent.tsdm.usercenter.constants.LocusDownInfo;
+import com.tencent.tsdm.usercenter.constants.UserLocation;
 import com.tencent.tsdm.usercenter.group.GroupListData;
 import com.tencent.tsdm.usercenter.group.GroupListReq;
 import com.tencent.tsdm.usercenter.group.GroupListRsp;
@@ -58,8 +61,10 @@ import org.robolectric.annotation.Implements;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -71,7 +76,9 @@ import java.util.concurrent.Executors;
  * answers a trip's detail (profile, members, their positions and share state, isMe for the asking
  * user), its invite code, a user's latest trip, a member's share-state change, an action report,
  * and keeps the travel plan saved to a trip (savePlan, read back by queryPlan). All answer from the
- * service's thread.
+ * service's thread. While a car shows a trip's detail (its action report: 1 entered, 2 left), a car
+ * that joins the trip has the server push that car the positions of the trip's sharing members
+ * over the long link (LongLinkServer, the location command's full list).
  */
 public final class EngineGroupShadows {
     private EngineGroupShadows() {
@@ -106,6 +113,10 @@ public final class EngineGroupShadows {
     /** The user of the newest create-team code shown (scene 3), and that user's name. */
     private static long codeUserId;
     private static String codeUserName = "";
+    /** The trips whose detail a car shows (reported entered and not yet left). */
+    private static final Set<Long> WATCHED = new HashSet<>();
+    /** The long link's command of the server's pushes of a trip's member positions. */
+    private static final long CMD_SHARE_LOCATION_DOWN = 0xB190001L;
 
     /**
      * The phone's part: the car's user scans the newest create-team code with the phone and
@@ -130,6 +141,7 @@ public final class EngineGroupShadows {
             if (inviteCode.equals(trip.inviteCode)) {
                 long userId = nextId++;
                 trip.members.put(userId, member(userId, userName, new LatLng((float) lat, (float) lng)));
+                ENGINE.execute(() -> pushPositions(trip));
                 return userId;
             }
         }
@@ -140,6 +152,39 @@ public final class EngineGroupShadows {
     public static synchronized String inviteCode(long tripId) {
         Trip trip = TRIPS.get(tripId);
         return trip == null ? null : trip.inviteCode;
+    }
+
+    /**
+     * The server's push to a car that shows this trip's detail: the positions of all its members
+     * that share theirs (each push is the full list).
+     */
+    private static synchronized void pushPositions(Trip trip) {
+        if (!WATCHED.contains(trip.id)) {
+            return;
+        }
+        LocusDownInfo info = new LocusDownInfo();
+        info.setGuideId(String.valueOf(trip.id));
+        info.setAllUserLocations(new ArrayList<>());
+        for (GroupMember member : trip.members.values()) {
+            if (member.locate == null || member.shareLocationStatus != 1) {
+                continue;
+            }
+            UserLocation location = new UserLocation();
+            location.setUserId(String.valueOf(member.userId));
+            location.setUserName(member.userName);
+            location.setHeadPortrait(member.userAvatar);
+            location.setLat(member.locate.point.lat);
+            location.setLng(member.locate.point.lng);
+            location.setInShareLocation(true);
+            location.setPlanId(trip.id);
+            location.setOnlineStatus(member.locate.onlineStatus);
+            LatestCoordUpdateInfo update = new LatestCoordUpdateInfo();
+            update.setLatestCoordUpdateTime(member.locate.lastUptime);
+            update.setLatestCoordUploadTime(member.locate.lastUptime);
+            location.setLatestCoordUpdateInfo(update);
+            info.getAllUserLocations().add(location);
+        }
+        LongLinkServer.send(CMD_SHARE_LOCATION_DOWN, GSON.toJson(info));
     }
 
     private static GroupMember member(long userId, String name, LatLng position) {
@@ -400,6 +445,11 @@ public final class EngineGroupShadows {
                         rsp.code = 404;
                         rsp.msg = "行程不存在";
                     } else {
+                        if (req.actionType == 1) {
+                            WATCHED.add(trip.id);
+                        } else {
+                            WATCHED.remove(trip.id);
+                        }
                         rsp.data = make(ReportUserActionData.class);
                         rsp.data.planId = String.valueOf(req.planId);
                         rsp.msg = "ok";

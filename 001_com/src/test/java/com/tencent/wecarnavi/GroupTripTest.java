@@ -3,6 +3,7 @@ package com.tencent.wecarnavi;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,8 @@ import java.util.function.BooleanSupplier;
 /**
  * 组队 from the user centre, signed in by the sign-in stand-in's scan: with no trip yet it shows
  * the create-team code, which the phone scans to create a trip (the group stand-in's create); the
- * trip is then listed, and its detail's members tab invites by the trip's code. Windows go to
+ * trip is then listed, and its detail's members tab invites by the trip's code; another car that
+ * joins by the code (the group stand-in's join) is then among the members. Windows go to
  * target/journey/group-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +70,12 @@ public class GroupTripTest {
         return null;
     }
 
+    /** Whether the view is wholly within the window (not on a page scrolled away). */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth();
+    }
+
     private static View page(MainUIActivity main) {
         View view = main.getCurrentFragment() == null ? null : main.getCurrentFragment().getView();
         return view != null ? view : main.getWindow().getDecorView();
@@ -91,7 +99,7 @@ public class GroupTripTest {
     }
 
     @Test
-    public void tripCreatedIsListedAndInvites() throws Exception {
+    public void tripCreatedIsListedAndJoinedByAnotherCar() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         UserLoginTest.signIn(main, "小林");
 
@@ -115,9 +123,20 @@ public class GroupTripTest {
         await("trip detail", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
                 && page(main).findViewById(R.id.tv_share_group) != null);
         membersTab(main);
-        await("members tab", () -> page(main).findViewById(R.id.tv_share_group).isShown());
+        await("members tab", () -> onScreen(withText(page(main), "小林")));
+        assertShown(main, "group-members", withText(page(main), "小林"), page(main).findViewById(R.id.tv_share_group));
         page(main).findViewById(R.id.tv_share_group).performClick();
         await("invite code", () -> qrShown(main) && EngineGroupShadows.inviteCode(tripId) != null);
         assertShown(main, "group-invite-code", page(main).findViewById(R.id.iv_qrcode));
+
+        // Back on the members tab, another car joins by the code and is among the members.
+        page(main).findViewById(R.id.iv_back).performClick();
+        await("trip detail again", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+                && page(main).findViewById(R.id.tab_layout) != null);
+        membersTab(main);
+        await("long link connected", LongLinkServer::connected);
+        EngineGroupShadows.join(EngineGroupShadows.inviteCode(tripId), "老周", 39.95, 116.45);
+        await("member joined", () -> onScreen(withText(page(main), "老周")));
+        assertShown(main, "group-member-joined", withText(page(main), "老周"), withText(page(main), "共享中"));
     }
 }
