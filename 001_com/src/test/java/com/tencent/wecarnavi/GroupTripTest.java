@@ -1,21 +1,29 @@
 package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.tencent.wecarnavi.StartApp.assertShown;
+import static com.tencent.wecarnavi.StartApp.waitFor;
 
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.tencent.navibiz.main.MainUIActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.mapsdk2.api.models.overlays.Marker;
+import com.tencent.mapsdk2.api.models.overlays.MarkerGroupOptions;
+import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.usercenter.UserCenterFragment;
 import com.tencent.naviusercenter.zendara.ZendaRaCreatQRFragment;
 import com.tencent.naviusercenter.zendara.ZendaRaDetailFragment;
 import com.tencent.naviusercenter.zendara.ZendaRaListFragment;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,35 +31,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
+import java.io.FileOutputStream;
+
+import app.mapview.MapApiManager;
 
 /**
  * 组队 from the user centre, signed in by the sign-in stand-in's scan: with no trip yet it shows
  * the create-team code, which the phone scans to create a trip (the group stand-in's create); the
- * trip is then listed, and its detail's members tab invites by the trip's code. Windows go to
- * target/journey/group-*.png.
+ * trip is then listed, and its detail's members tab invites by the trip's code; another car that
+ * joins by the code (the group stand-in's join) is then among the members, and once the car shares
+ * its own location, on the map's 组队 layer. Windows go to target/journey/group-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GroupTripTest {
-
-    private static void await(String what, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(what, done.getAsBoolean());
-    }
-
-    private static void assertShown(MainUIActivity main, String step, View... views) {
-        for (View view : views) {
-            assertTrue(step + ": " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        }
-        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/" + step + ".png")));
-    }
 
     private static TextView withText(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text) && root.isShown()) {
@@ -66,6 +60,12 @@ public class GroupTripTest {
             }
         }
         return null;
+    }
+
+    /** Whether the view is wholly within the window (not on a page scrolled away). */
+    private static boolean onScreen(View view) {
+        Rect shown = new Rect();
+        return view != null && view.getGlobalVisibleRect(shown) && shown.width() == view.getWidth();
     }
 
     private static View page(MainUIActivity main) {
@@ -90,34 +90,74 @@ public class GroupTripTest {
                 && ((ImageView) page(main).findViewById(R.id.iv_qrcode)).getDrawable() != null;
     }
 
+    /** The member's marker on the map's 组队 layer, as the map engine's stand-in was given it. */
+    private static MarkerGroupOptions.MarkerGroupInfo memberMarker(String name) {
+        if (MapApiManager.getInstance().zendaRaLayer == null) {
+            return null;
+        }
+        for (Marker marker : MapApiManager.getInstance().zendaRaLayer.getMarkerList()) {
+            MarkerPoiInfo tag = (MarkerPoiInfo) marker.getTag();
+            MarkerOptions given = EngineMapShadows.ShadowTXMarkerJni.created.get(marker.getId());
+            if (tag != null && name.equals(tag.getPoiInfo().poiName) && given instanceof MarkerGroupOptions) {
+                return ((MarkerGroupOptions) given).getGroupInfo();
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void tripCreatedIsListedAndInvites() throws Exception {
+    public void tripCreatedIsListedAndJoinedByAnotherCar() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         UserLoginTest.signIn(main, "小林");
 
         // 组队 with no trip yet: the create-team code, which the phone scans to create the trip.
         page(main).findViewById(R.id.cl_team_meet).performClick();
-        await("create-team code", () -> qrShown(main));
+        waitFor("create-team code", () -> qrShown(main));
         assertShown(main, "group-create-code", page(main).findViewById(R.id.iv_qrcode));
         long tripId = EngineGroupShadows.create("周末自驾");
 
         // Back on the user centre, 组队 lists the trip.
         page(main).findViewById(R.id.iv_back).performClick();
-        await("user centre", () -> main.getCurrentFragment() instanceof UserCenterFragment);
+        waitFor("user centre", () -> main.getCurrentFragment() instanceof UserCenterFragment);
         page(main).findViewById(R.id.cl_team_meet).performClick();
-        await("trip listed", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
+        waitFor("trip listed", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
                 && withText(page(main), "周末自驾") != null);
         TextView listed = withText(page(main), "周末自驾");
         assertShown(main, "group-list", listed);
 
         // Its detail: the members tab invites by the trip's code.
         hit(listed, R.id.view_group_item_root).performClick();
-        await("trip detail", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+        waitFor("trip detail", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
                 && page(main).findViewById(R.id.tv_share_group) != null);
         membersTab(main);
-        await("members tab", () -> page(main).findViewById(R.id.tv_share_group).isShown());
+        waitFor("members tab", () -> onScreen(withText(page(main), "小林")));
+        assertShown(main, "group-members", withText(page(main), "小林"), page(main).findViewById(R.id.tv_share_group));
         page(main).findViewById(R.id.tv_share_group).performClick();
-        await("invite code", () -> qrShown(main) && EngineGroupShadows.inviteCode(tripId) != null);
+        waitFor("invite code", () -> qrShown(main) && EngineGroupShadows.inviteCode(tripId) != null);
         assertShown(main, "group-invite-code", page(main).findViewById(R.id.iv_qrcode));
+
+        // Back on the members tab, another car joins by the code and is among the members.
+        page(main).findViewById(R.id.iv_back).performClick();
+        waitFor("trip detail again", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+                && page(main).findViewById(R.id.tab_layout) != null);
+        membersTab(main);
+        waitFor("long link connected", LongLinkServer::connected);
+        EngineGroupShadows.join(EngineGroupShadows.inviteCode(tripId), "老周", 39.95, 116.45);
+        waitFor("member joined", () -> onScreen(withText(page(main), "老周")));
+        assertShown(main, "group-member-joined", withText(page(main), "老周"), withText(page(main), "共享中"));
+
+        // The car shares its own location: the server's push puts 老周 on the map's 组队 layer.
+        SwitchView share = page(main).findViewById(R.id.sv_group_meet_loc_share_switch);
+        share.performClick();
+        waitFor("sharing", share::isChecked);
+        waitFor("老周 on the map", () -> memberMarker("老周") != null);
+        GeoCoordinate at = memberMarker("老周").getCoordinates().get(0);
+        assertTrue(at.toString(), Math.abs(at.getLat() - 39.95) < 1e-4 && Math.abs(at.getLng() - 116.45) < 1e-4);
+        // The marker's icon as the app drew it for the map: the member's head, name and distance.
+        Bitmap icon = memberMarker("老周").getIcons()[0].getIcon().getBitmap(main);
+        try (FileOutputStream png = new FileOutputStream("target/journey/group-map-marker.png")) {
+            assertTrue(icon.getWidth() > 0 && icon.compress(Bitmap.CompressFormat.PNG, 100, png));
+        }
+        assertShown(main, "group-map-member", share);
     }
 }
