@@ -1,0 +1,91 @@
+package com.tencent.wecarnavi;
+
+import static com.tencent.wecarnavi.StartApp.assertShown;
+import static com.tencent.wecarnavi.StartApp.waitFor;
+import static com.tencent.wecarnavi.StartApp.withText;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+import android.view.View;
+
+import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.pelvelix.impl.PelvelixNative;
+import com.tencent.wecarnavi.ai.R;
+import com.tencent.wecarnavi.ai.ui.AiViewContainerLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import app.agent.AsrVoiceRecognitionEngine;
+import navi.voice.VoiceInteractionManager;
+
+/**
+ * The AI assistant, signed in by the sign-in stand-in's scan: the wake word 叮当叮当, heard by the
+ * voice engine's stand-in, shows the assistant's avatar; a spoken question goes to the AI server's
+ * stand-in (AiServer), and the chat panel opens with the server's reply to it; its close closes
+ * it. Windows go to target/journey/ai-*.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class AiAssistantTest {
+
+    @Test
+    public void wakeWordQuestionAndReply() throws Exception {
+        // The speech engine's data is on the car's storage, where it is installed with the engine.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "tencent/wecarspeech/pelvelix").mkdirs());
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        UserLoginTest.signIn(main, "小林");
+        main.findViewById(com.tencent.naviusercenter.R.id.iv_back).performClick();
+        VoiceInteractionManager voice = VoiceInteractionManager.getInstance();
+        // The assistant's chat is off until AI功能 is switched on in 通用功能 of the debug page:
+        // 设置 › 关于, the logo tapped ten times, then 调试 › 通用功能.
+        View page = main.getWindow().getDecorView();
+        main.findViewById(com.tencent.navibiz.R.id.iv_setting).performClick();
+        waitFor("settings", () -> main.findViewById(com.tencent.navibiz.R.id.ll_setting_about) != null);
+        main.findViewById(com.tencent.navibiz.R.id.ll_setting_about).performClick();
+        waitFor("about", () -> main.findViewById(com.tencent.navibiz.R.id.iv_app_logo_image) != null);
+        for (int i = 0; i < 10; i++) {
+            main.findViewById(com.tencent.navibiz.R.id.iv_app_logo_image).performClick();
+        }
+        waitFor("调试", () -> main.findViewById(com.tencent.navibiz.R.id.ll_setting_debug).isShown());
+        main.findViewById(com.tencent.navibiz.R.id.ll_setting_debug).performClick();
+        waitFor("通用功能", () -> withText(page, "通用功能") != null);
+        assertShown(main, "ai-debug", withText(page, "通用功能"));
+        ((View) withText(page, "通用功能").getParent()).performClick();
+        waitFor("debug page", () -> main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature) != null);
+        main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature).performClick();
+        waitFor("AI功能 on", voice::isAiFeatureEnabled);
+        main.onBackPressed();
+        main.onBackPressed();
+        waitFor("signed-in assistant bound", () -> main.findViewById(R.id.navi_ai_view_container_layout) != null);
+        AiViewContainerLayout overlay = main.findViewById(R.id.navi_ai_view_container_layout);
+
+        // The wake word, heard by the voice engine, shows the avatar.
+        boolean[] heard = {false};
+        waitFor("wake word heard", () -> heard[0] = heard[0] || PelvelixNative.hear("叮当叮当"));
+        waitFor("avatar", () -> overlay.binding.avatarView.isShown());
+        assertShown(main, "ai-avatar", overlay.binding.avatarView.binding.titleText, overlay.binding.avatarView.binding.closeLayout);
+
+        // The question, as the speech recogniser hears it, opens the chat panel with the server's
+        // reply to it.
+        ((AsrVoiceRecognitionEngine) voice.speechRecognizer).listener.onPartialResult("讲个笑话");
+        waitFor("reply", () -> withText(page, AiServer.reply("讲个笑话")) != null);
+        assertShown(main, "ai-chat", overlay.voiceEngine.getChatHomePage().binding.chatListView,
+                withText(page, AiServer.reply("讲个笑话")));
+
+        // The panel's close, then 结束对话 in its dialog, closes it.
+        overlay.voiceEngine.getChatHomePage().binding.btnClose.performClick();
+        waitFor("exit dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left) != null);
+        ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left).performClick();
+        waitFor("closed", () -> !overlay.voiceEngine.isShowing() && withText(page, "讲个笑话") == null);
+        assertShown(main, "ai-closed", main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
+    }
+}
