@@ -39,7 +39,8 @@ public class AiAssistantTest {
     @Test
     public void wakeWordQuestionAndReply() throws Exception {
         // The speech engine's data is on the car's storage, where it is installed with the engine.
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "tencent/wecarspeech/pelvelix").mkdirs());
+        File speechData = new File(Environment.getExternalStorageDirectory(), "tencent/wecarspeech/pelvelix");
+        assertTrue(speechData.mkdirs() || speechData.isDirectory());
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         UserLoginTest.signIn(main, "小林");
         main.findViewById(com.tencent.naviusercenter.R.id.iv_back).performClick();
