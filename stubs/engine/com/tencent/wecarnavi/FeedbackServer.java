@@ -13,6 +13,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.userfeedback.enumpack.FeedbackIssueStatus;
+import com.tencent.navibiz.userfeedback.enumpack.FeedbackRawStatus;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -32,11 +34,15 @@ import java.util.concurrent.Executors;
  * gets the next id and is kept with its state (status 1001, received: 处理中); the list gives a
  * car's tickets (by qimei), newest first, filtered by the statuses asked and paged; a supplement
  * replaces a kept ticket's description, phone, photo and address; the issue types are those of
- * the asked entry in feedback_issue_types.json.
+ * the asked entry in feedback_issue_types.json. The server's reply (reply(), its own part, called
+ * by a test or a try) writes a reply on a ticket, which then is communicating with the user
+ * (status 1004, raw status TM_AUDITED), and tells the car over the long link (LongLinkServer).
  */
 public final class FeedbackServer {
     /** A ticket's state when it is received: "processing" to the app. */
     static final int RECEIVED = 1001;
+    /** The long link's cmd of a feedback reply. */
+    static final long CMD_FEEDBACK_REPLY = 0x12090001L;
 
     private static FeedbackServer running;
 
@@ -198,6 +204,40 @@ public final class FeedbackServer {
             }
         }
         return result(404, "no ticket " + id);
+    }
+
+    /**
+     * The server's part: a reply on the ticket of this id, which asks the user for a supplement
+     * (the ticket is communicating with the user), and the long link's message of it to the car,
+     * by the ticket's id. Returns whether the message was routed to the car.
+     */
+    public boolean reply(long ticketId, String reply) {
+        synchronized (this) {
+            JsonObject ticket = null;
+            for (JsonObject kept : tickets) {
+                if (kept.get("order_id").getAsString().equals(String.valueOf(ticketId))) {
+                    ticket = kept;
+                }
+            }
+            if (ticket == null) {
+                throw new IllegalArgumentException("no ticket " + ticketId);
+            }
+            ticket.addProperty("status", FeedbackIssueStatus.STATUS_TM_AUDIT);
+            JsonObject extInfo = ticket.getAsJsonObject("ext").getAsJsonObject("ExtInfo");
+            extInfo.addProperty("raw_status", FeedbackRawStatus.TM_AUDITED.getValue());
+            extInfo.addProperty("service_reply", reply);
+            ticket.addProperty("update_time", System.currentTimeMillis() / 1000);
+        }
+        JsonObject interactInfo = new JsonObject();
+        interactInfo.addProperty("remoteContent", reply);
+        interactInfo.addProperty("dataReportId", String.valueOf(ticketId));
+        JsonObject touchData = new JsonObject();
+        touchData.add("interactInfo", new JsonArray());
+        touchData.getAsJsonArray("interactInfo").add(interactInfo);
+        JsonObject message = new JsonObject();
+        message.add("touchData", new JsonArray());
+        message.getAsJsonArray("touchData").add(touchData);
+        return LongLinkServer.send(CMD_FEEDBACK_REPLY, message.toString());
     }
 
     synchronized JsonObject list(JsonObject request) {
