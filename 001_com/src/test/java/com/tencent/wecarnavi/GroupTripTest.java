@@ -1,10 +1,13 @@
 package com.tencent.wecarnavi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.wecarnavi.StartApp.assertShown;
+import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,10 +15,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.mapsdk2.api.models.overlays.MarkerGroupOptions;
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.usercenter.UserCenterFragment;
@@ -38,7 +46,8 @@ import app.mapview.MapApiManager;
 /**
  * 组队 from the user centre, signed in by the sign-in stand-in's scan: with no trip yet it shows
  * the create-team code, which the phone scans to create a trip (the group stand-in's create); the
- * trip is then listed, and its detail's members tab invites by the trip's code; another car that
+ * trip is then listed, with 创建组队, whose finger tap shows the code again, and its detail's members
+ * tab invites by the trip's code (both codes read back from the window by zxing); another car that
  * joins by the code (the group stand-in's join) is then among the members, and once the car shares
  * its own location, on the map's 组队 layer. Windows go to target/journey/group-*.png.
  */
@@ -90,6 +99,24 @@ public class GroupTripTest {
                 && ((ImageView) page(main).findViewById(R.id.iv_qrcode)).getDrawable() != null;
     }
 
+    /** The code that zxing reads from the window where the QR page shows its code (its white box); null if none. */
+    private static String readQr(MainUIActivity main) {
+        View window = main.getWindow().getDecorView();
+        View box = page(main).findViewById(R.id.view_out_bg);
+        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(drawn));
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        int[] pixels = new int[box.getWidth() * box.getHeight()];
+        drawn.getPixels(pixels, 0, box.getWidth(), at[0], at[1], box.getWidth(), box.getHeight());
+        try {
+            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(box.getWidth(), box.getHeight(), pixels)))).getText();
+        } catch (Exception unreadable) {
+            return null;
+        }
+    }
+
     /** The member's marker on the map's 组队 layer, as the map engine's stand-in was given it. */
     private static MarkerGroupOptions.MarkerGroupInfo memberMarker(String name) {
         if (MapApiManager.getInstance().zendaRaLayer == null) {
@@ -108,12 +135,14 @@ public class GroupTripTest {
     @Test
     public void tripCreatedIsListedAndJoinedByAnotherCar() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
-        UserLoginTest.signIn(main, "小林");
+        UserAccountInfo user = UserLoginTest.signIn(main, "小林");
+        String createCode = "carmap-team:3:" + user.userId + ":0:null";
 
         // 组队 with no trip yet: the create-team code, which the phone scans to create the trip.
         page(main).findViewById(R.id.cl_team_meet).performClick();
         waitFor("create-team code", () -> qrShown(main));
         assertShown(main, "group-create-code", page(main).findViewById(R.id.iv_qrcode));
+        assertEquals(createCode, readQr(main));
         long tripId = EngineGroupShadows.create("周末自驾");
 
         // Back on the user centre, 组队 lists the trip.
@@ -123,7 +152,17 @@ public class GroupTripTest {
         waitFor("trip listed", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
                 && withText(page(main), "周末自驾") != null);
         TextView listed = withText(page(main), "周末自驾");
-        assertShown(main, "group-list", listed);
+        TextView create = withText(page(main), "创建组队");
+        assertShown(main, "group-list", listed, create, page(main).findViewById(R.id.iv_add_icon));
+
+        // 创建组队 on the list shows the create-team code again.
+        fingerTap(hit(create, R.id.ll_create_team_meet));
+        waitFor("create-team code from the list", () -> qrShown(main));
+        assertEquals(createCode, readQr(main));
+        page(main).findViewById(R.id.iv_back).performClick();
+        waitFor("trip listed again", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
+                && withText(page(main), "周末自驾") != null);
+        listed = withText(page(main), "周末自驾");
 
         // Its detail: the members tab invites by the trip's code.
         hit(listed, R.id.view_group_item_root).performClick();
@@ -135,6 +174,7 @@ public class GroupTripTest {
         page(main).findViewById(R.id.tv_share_group).performClick();
         waitFor("invite code", () -> qrShown(main) && EngineGroupShadows.inviteCode(tripId) != null);
         assertShown(main, "group-invite-code", page(main).findViewById(R.id.iv_qrcode));
+        assertEquals("carmap-team:4:" + user.userId + ":" + tripId + ":" + EngineGroupShadows.inviteCode(tripId), readQr(main));
 
         // Back on the members tab, another car joins by the code and is among the members.
         page(main).findViewById(R.id.iv_back).performClick();

@@ -120,6 +120,8 @@ public class RecordTrackTest {
         idle(1000);
         main.findViewById(R.id.cl_history_journey).performClick();
         idle(1000);
+        // Its consent dialog, in its box: target/journey/track-consent.png.
+        assertTrue(StartApp.writePng(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new File("target/journey/track-consent.png")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
         idle(1000);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
