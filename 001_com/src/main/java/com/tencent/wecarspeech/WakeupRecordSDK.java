@@ -218,13 +218,11 @@ public class WakeupRecordSDK implements SpeechEngineListener {
                 return;
             }
             wakeupScenes.remove(sceneId);
-            // Removing the last scene stops VR recording and releases the engine, while inited
-            // stays true.
+            // Removing the last scene stops VR recording; the engine stays, ready for the next
+            // scene registered.
             if (wakeupScenes.isEmpty()) {
                 // 全部注销之后，关闭VR麦克风
                 recordManager.stopVrRecord();
-                // 全部注销之后，释放VR引擎
-                engine.release();
             } else {
                 syncWakeupWords();
             }

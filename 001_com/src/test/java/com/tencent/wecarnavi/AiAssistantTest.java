@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi;
 
 import static com.tencent.wecarnavi.StartApp.assertShown;
+import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.view.View;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.pelvelix.impl.PelvelixNative;
 import com.tencent.wecarnavi.ai.R;
+import com.tencent.wecarnavi.ai.databinding.AiChatHomePageViewBinding;
+import com.tencent.wecarnavi.ai.databinding.AiVoiceAvatarViewBinding;
 import com.tencent.wecarnavi.ai.ui.AiViewContainerLayout;
 
 import org.junit.Test;
@@ -29,7 +32,8 @@ import navi.voice.VoiceInteractionManager;
  * The AI assistant, signed in by the sign-in stand-in's scan: the wake word 叮当叮当, heard by the
  * voice engine's stand-in, shows the assistant's avatar; a spoken question goes to the AI server's
  * stand-in (AiServer), and the chat panel opens with the server's reply to it; its close closes
- * it. Windows go to target/journey/ai-*.png.
+ * it, and the wake word wakes the assistant again. AI功能 and the panel's close are finger taps.
+ * Windows go to target/journey/ai-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,33 +64,41 @@ public class AiAssistantTest {
         waitFor("通用功能", () -> withText(page, "通用功能") != null);
         assertShown(main, "ai-debug", withText(page, "通用功能"));
         ((View) withText(page, "通用功能").getParent()).performClick();
-        waitFor("debug page", () -> main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature) != null);
-        main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature).performClick();
+        // AI功能's switch, worded, in the page's list; the page's back icon takes the user back.
+        waitFor("debug page", () -> main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature) != null
+                && main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature).getHeight() > 0);
+        View aiSwitch = main.findViewById(com.tencent.navibiz.R.id.sv_ai_feature);
+        assertShown(main, "ai-debug-page", withText(page, "AI功能"), aiSwitch);
+        fingerTap(aiSwitch);
         waitFor("AI功能 on", voice::isAiFeatureEnabled);
-        main.onBackPressed();
+        fingerTap(((View) aiSwitch.getParent().getParent().getParent().getParent()).findViewById(com.tencent.navibiz.R.id.iv_back));
         main.onBackPressed();
         waitFor("signed-in assistant bound", () -> main.findViewById(R.id.navi_ai_view_container_layout) != null);
         AiViewContainerLayout overlay = main.findViewById(R.id.navi_ai_view_container_layout);
 
-        // The wake word, heard by the voice engine, shows the avatar.
-        boolean[] heard = {false};
-        waitFor("wake word heard", () -> heard[0] = heard[0] || PelvelixNative.hear("叮当叮当"));
-        waitFor("avatar", () -> overlay.binding.avatarView.isShown());
-        assertShown(main, "ai-avatar", overlay.binding.avatarView.binding.titleText, overlay.binding.avatarView.binding.closeLayout);
-
-        // The question, as the speech recogniser hears it, opens the chat panel with the server's
-        // reply to it.
-        ((AsrVoiceRecognitionEngine) voice.speechRecognizer).listener.onPartialResult("讲个笑话");
-        waitFor("reply", () -> withText(page, AiServer.reply("讲个笑话")) != null);
-        assertShown(main, "ai-chat", overlay.voiceEngine.getChatHomePage().binding.chatListView,
-                withText(page, AiServer.reply("讲个笑话")));
-
-        // The panel's close, then 结束对话 in its dialog, closes it.
-        overlay.voiceEngine.getChatHomePage().binding.btnClose.performClick();
-        waitFor("exit dialog", () -> ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left) != null);
-        ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left).performClick();
-        waitFor("closed", () -> !overlay.voiceEngine.isShowing() && withText(page, "讲个笑话") == null);
-        assertShown(main, "ai-closed", main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
+        // Two conversations: each time the wake word, heard by the voice engine, shows the avatar,
+        // the question, as the speech recogniser hears it, opens the chat panel with the server's
+        // reply to it, and the panel's close, then 结束对话 in its dialog, closes it.
+        String[] questions = {"讲个笑话", "明天天气怎么样"};
+        for (int i = 0; i < questions.length; i++) {
+            String question = questions[i];
+            boolean[] heard = {false};
+            waitFor("wake word heard", () -> heard[0] = heard[0] || PelvelixNative.hear("叮当叮当"));
+            waitFor("avatar", () -> overlay.binding.avatarView.isShown());
+            AiVoiceAvatarViewBinding avatar = overlay.binding.avatarView.binding;
+            assertShown(main, "ai-avatar-" + i, avatar.titleText, avatar.closeLayout);
+            assertTrue(!avatar.marqueeText.isShown() || avatar.marqueeText.getTop() >= avatar.titleText.getBottom());
+            ((AsrVoiceRecognitionEngine) voice.speechRecognizer).listener.onPartialResult(question);
+            waitFor("reply", () -> withText(page, AiServer.reply(question)) != null);
+            AiChatHomePageViewBinding chat = overlay.voiceEngine.getChatHomePage().binding;
+            assertShown(main, "ai-chat-" + i, chat.chatListView, chat.btnClose, withText(page, AiServer.reply(question)));
+            fingerTap(chat.btnClose);
+            waitFor("exit dialog", () -> ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left) != null);
+            assertTrue(StartApp.writePng(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new File("target/journey/ai-end-" + i + ".png")));
+            fingerTap(ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left));
+            waitFor("closed", () -> !overlay.voiceEngine.isShowing() && withText(page, question) == null);
+            assertShown(main, "ai-closed-" + i, main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
+        }
     }
 }
