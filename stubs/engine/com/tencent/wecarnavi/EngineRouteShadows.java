@@ -32,12 +32,14 @@ import com.tencent.pangu.mapbase.common.guidance.RouteGuidanceUpdateInfo;
 import com.tencent.pangu.resource.GuidanceStatusVisitor;
 import com.tencent.pangu.resource.ResourceVisitor;
 import com.tencent.pangu.resource.RouteResource;
+import com.tencent.pangu.routebiz.RouteCalculationCallback;
 import com.tencent.pangu.routebiz.RouteCalculationParam;
 import com.tencent.pangu.scene.AsyncGetResourceCallback;
 import com.tencent.pangu.scene.CruiseScene;
 import com.tencent.pangu.scene.CruiseSceneEventListener;
 import com.tencent.pangu.scene.NaviScene;
 import com.tencent.pangu.scene.NaviSceneEventListener;
+import com.tencent.pangu.scene.QuickRouteScene;
 import com.tencent.pangu.scene.RouteScene;
 import com.tencent.pangu.scene.SimulateNaviScene;
 import com.tencent.pangu.scene.SimulateNaviSceneEventListener;
@@ -213,6 +215,11 @@ public class EngineRouteShadows {
         @Implementation
         protected RouteScene createRouteScene() {
             return ReflectionHelpers.callConstructor(RouteScene.class);
+        }
+
+        @Implementation
+        protected QuickRouteScene createQuickRouteScene() {
+            return ReflectionHelpers.callConstructor(QuickRouteScene.class);
         }
 
         /**
@@ -428,6 +435,28 @@ public class EngineRouteShadows {
                 }
             }
             return remain;
+        }
+    }
+
+    /**
+     * Replaces the native quick route scene: a calculation plans the request's route (as
+     * requestRoute does, leaving the guided route as it is) and answers on its callback.
+     */
+    @Implements(value = QuickRouteScene.class, isInAndroidSdk = false)
+    public static class ShadowQuickRouteScene {
+        @Implementation
+        protected long quickRouteCalculation(RouteCalculationParam param, RouteCalculationCallback callback) {
+            long id = nextRequestId++;
+            post(() -> {
+                if (param == null || param.getStart() == null || param.getDestination() == null) {
+                    callback.onResult(new ReturnMessage(3001, "no start or destination"), 1, param, null);
+                    return;
+                }
+                RoutePlanVisitor plan = ReflectionHelpers.callConstructor(RoutePlanVisitor.class);
+                ((ShadowRoutePlanVisitor) Shadow.extract(plan)).route = new Route("route-" + id, param);
+                callback.onResult(new ReturnMessage(0, "ok"), 1, param, plan);
+            });
+            return id;
         }
     }
 

@@ -1,5 +1,7 @@
 package com.tencent.wecarnavi;
 
+import static com.tencent.wecarnavi.StartApp.top;
+import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
 import com.tencent.navibiz.setting.locator.SettingLocatorSquareFragment;
 import com.tencent.navicommon.base.BaseNewFragment;
@@ -23,7 +26,9 @@ import com.tencent.navicommon.service.adapter.constant.TtsEngineType;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.journey.JourneyDetailFragment;
 import com.tencent.naviusercenter.trajectory.TrajectoryRouteFragment;
+import com.tencent.naviusercenter.travel.TravelEditQrcodeFragment;
 import com.tencent.naviusercenter.travel.TravelListFragment;
+import com.tencent.naviusercenter.travel.TravelPlanDetailFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +43,8 @@ import java.time.Duration;
 /**
  * The user's items, signed in by the phone's scan (UserLoginTest.signIn), kept by the user
  * centre's services' stand-in (EngineUserServicesShadows), from the started app by taps: 收藏's 行程
- * shows its empty state, then a trip planned on the phone, which is deleted; the voice square's
+ * shows its empty state, then a trip planned on the phone, whose detail shows its days and places,
+ * its QR code and 路线规划's route list, and which is deleted; the voice square's
  * 个性化语音包 lists a voice pack recorded on the phone, which is deleted; settings' 地图 tab opens
  * 车标广场 from its entry; 轨迹路线's 导入轨迹 lists a trajectory sent from the phone, opens it, and
  * deletes it. Windows go to target/journey/items-*.png.
@@ -105,7 +111,7 @@ public class UserItemsTest {
         assertShown(main, "travel-empty", travel.getView().findViewById(R.id.travel_list_logout_or_no_data_layout));
 
         // A trip planned on the phone is listed, with its days and places; deleted, it is gone.
-        EngineUserServicesShadows.planTravelGuide(userId, "深圳两日游",
+        String guideId = EngineUserServicesShadows.planTravelGuide(userId, "深圳两日游",
                 new String[] {"深南加油站", "福华路加油站"}, new String[] {"滨河加油站"});
         backTo(main, home.getClass());
         travel = openTravel(main);
@@ -115,6 +121,38 @@ public class UserItemsTest {
         TextView tips = row.findViewById(R.id.tv_travel_tips);
         assertTrue(tips.getText().toString(), tips.getText().toString().contains("行程共2天·包含3个地点"));
         assertShown(main, "travel-list", withText(row, "深圳两日游"), tips, row.findViewById(R.id.tv_travel_state));
+        // Its detail: the overview, a day with its places, the QR entry's readable code, 路线规划's
+        // route list; back leaves the list with nothing of the detail in fragment_container.
+        StartApp.fingerTap(row.findViewById(R.id.travel_list_item_main_layout));
+        waitFor("detail", () -> top(main) instanceof TravelPlanDetailFragment);
+        View detail = top(main).getView();
+        RecyclerView days = detail.findViewById(R.id.rv_day);
+        waitFor("days", () -> days.getChildCount() == 3 && withText(detail, "深圳两日游") != null);
+        assertShown(main, "travel-detail", withText(detail, "深圳两日游"), withText(days, "总览"),
+                detail.findViewById(R.id.rv_travel_seg_overview), detail.findViewById(R.id.edit_icon_container));
+        StartApp.fingerTap(days.getChildAt(1));
+        waitFor("day 1", () -> withText(detail, "深南加油站") != null && withText(detail, "福华路加油站") != null);
+        assertShown(main, "travel-day", withText(detail, "深南加油站"), withText(detail, "福华路加油站"),
+                detail.findViewById(R.id.tv_route_plan));
+        StartApp.fingerTap(detail.findViewById(R.id.edit_icon_container));
+        waitFor("QR page", () -> top(main) instanceof TravelEditQrcodeFragment);
+        String code = "carmap-travel:" + userId + ":" + guideId;
+        waitFor("QR reads back", () -> code.equals(WechatLinkTest.readQr(main.getWindow().getDecorView())));
+        assertShown(main, "travel-qr", top(main).getView().findViewById(R.id.iv_qrcode));
+        StartApp.fingerTap(top(main).getView().findViewById(R.id.iv_back));
+        waitFor("detail again", () -> top(main) instanceof TravelPlanDetailFragment);
+        StartApp.fingerTap(detail.findViewById(R.id.tv_route_plan));
+        waitFor("route list", () -> top(main) instanceof RouteListFragment);
+        assertShown(main, "travel-route", top(main).getView());
+        backTo(main, TravelPlanDetailFragment.class);
+        StartApp.fingerTap(detail.findViewById(R.id.iv_back));
+        waitFor("list again", () -> main.findViewById(R.id.rv_travel_list) != null && main.findViewById(R.id.rv_travel_list).isShown());
+        View container = main.findViewById(com.tencent.navibiz.R.id.fragment_container);
+        assertNull(withText(container, "详情"));
+        assertNull(withText(container, "路线规划"));
+        guides = main.findViewById(R.id.rv_travel_list);
+        row = guides.getChildAt(0);
+        assertShown(main, "travel-list-again", withText(row, "深圳两日游"));
         tap(row.findViewById(R.id.item_delete_container));
         assertEquals(0, guides.getAdapter().getItemCount());
         backTo(main, home.getClass());

@@ -56,7 +56,7 @@ import app.location2.LocationController;
 public class WechatLinkTest {
 
     /** The QR code that the view draws (on a black screen around its round crop), read back; null if none reads. */
-    private static String readQr(View view) {
+    static String readQr(View view) {
         Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(drawn));
         int[] pixels = new int[drawn.getWidth() * drawn.getHeight()];

@@ -164,7 +164,6 @@ public class TravelPlanDetailViewModel extends BaseViewModel {
         overview.poiCount = guide.posCount;
         ArrayList<Route> routes = guide.routes != null ? guide.routes : new ArrayList<>();
         overview.travelType = routes.size() == 1 ? 1 : 0;
-        overview.dayList.add("概览");
         BoundaryCalculator tripBounds = new BoundaryCalculator();
         for (int i = 0; i < routes.size(); i++) {
             String dayTitle = "第" + (i + 1) + "天";
@@ -212,7 +211,7 @@ public class TravelPlanDetailViewModel extends BaseViewModel {
             return;
         }
         ArrayList<PointOfInterest> pois = travelGuide.routes.get(index - 1).pois;
-        dayRouteLiveData.setValue(new DayRouteInfo(summary.dayList.get(index), pois != null ? pois : new ArrayList<>()));
+        dayRouteLiveData.setValue(new DayRouteInfo(summary.dayList.get(index - 1), pois != null ? pois : new ArrayList<>()));
         if (summary.travelType == 1) {
             return;
         }
