@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.search.main.SearchMainFragment;
+import com.tencent.navibiz.widget.CommonButton;
+import com.tencent.navicommon.function.cache.ILocalDataStore;
+import com.tencent.navicommon.utils.LocalDataStoreUtils;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -26,6 +30,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.navi.guide.NaviSceneManager;
 import c.t.m.location.CoordTransform;
@@ -33,7 +39,8 @@ import c.t.m.location.CoordTransform;
 /**
  * Driving without a route: with GPS on and fixes at driving speed, cruise starts by itself after
  * the user has left the home page alone for a while, and the home page shows the road the car is
- * on and its speed, following the fixes; a tap on the search box stops cruise.
+ * on and its speed, following the fixes; the cruise buttons stand apart, where a finger's taps switch
+ * the broadcast and the map style; a tap on the search box stops cruise.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -59,6 +66,38 @@ public class CruiseFromGpsTest {
         assertShown(main.roadNameView.findViewById(R.id.tv_road_name));
         assertShown(speed);
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise.png"));
+
+        // The cruise panel's buttons stand apart, so a finger reaches each one.
+        int[] ids = {R.id.iv_cruise_tts, R.id.iv_weather_search, R.id.iv_switch_map, R.id.iv_map_style,
+                R.id.iv_group_meet, R.id.iv_full_screen};
+        List<Rect> rects = new ArrayList<>();
+        for (int id : ids) {
+            View button = main.findViewById(id);
+            assertShown(button);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
+            for (Rect other : rects) {
+                assertFalse(button + " " + rect + " on " + other, Rect.intersects(rect, other));
+            }
+            rects.add(rect);
+        }
+        // A tap on 巡航播报 turns cruise's broadcast off, the next one on again; the button tells which.
+        CommonButton tts = main.findViewById(R.id.iv_cruise_tts);
+        ILocalDataStore store = LocalDataStoreUtils.getLocalDataStore("CruiseModeAdapter");
+        StartApp.fingerTap(tts);
+        assertFalse(store.getBool("key_cruise_tts_mode", true));
+        assertEquals(main.getString(R.string.cruise_tts_silence), tts.getText());
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-tts-off.png"));
+        StartApp.fingerTap(tts);
+        assertTrue(store.getBool("key_cruise_tts_mode", true));
+        assertEquals(main.getString(R.string.cruise_tts_broadcast), tts.getText());
+        // A tap on the map style's button switches between 车道级 and 经典.
+        CommonButton style = main.findViewById(R.id.iv_map_style);
+        StartApp.fingerTap(style);
+        String first = style.getText();
+        StartApp.fingerTap(style);
+        assertEquals(first.equals("车道级") ? "经典" : "车道级", style.getText());
 
         // Left onto 益田路 (114.0550), north at 15 m/s: the road and the speed follow.
         double lat = 22.5400;
