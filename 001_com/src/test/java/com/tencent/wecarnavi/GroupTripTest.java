@@ -7,7 +7,6 @@ import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +14,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.mapsdk2.api.models.overlays.MarkerGroupOptions;
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
@@ -99,22 +94,9 @@ public class GroupTripTest {
                 && ((ImageView) page(main).findViewById(R.id.iv_qrcode)).getDrawable() != null;
     }
 
-    /** The code that zxing reads from the window where the QR page shows its code (its white box); null if none. */
+    /** The code that zxing reads from the window; null if none. */
     private static String readQr(MainUIActivity main) {
-        View window = main.getWindow().getDecorView();
-        View box = page(main).findViewById(R.id.view_out_bg);
-        Bitmap drawn = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(drawn));
-        int[] at = new int[2];
-        box.getLocationInWindow(at);
-        int[] pixels = new int[box.getWidth() * box.getHeight()];
-        drawn.getPixels(pixels, 0, box.getWidth(), at[0], at[1], box.getWidth(), box.getHeight());
-        try {
-            return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
-                    new RGBLuminanceSource(box.getWidth(), box.getHeight(), pixels)))).getText();
-        } catch (Exception unreadable) {
-            return null;
-        }
+        return WechatLinkTest.readQr(main.getWindow().getDecorView());
     }
 
     /** The member's marker on the map's 组队 layer, as the map engine's stand-in was given it. */
