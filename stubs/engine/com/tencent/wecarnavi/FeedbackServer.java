@@ -185,25 +185,34 @@ public final class FeedbackServer {
 
     synchronized JsonObject modifyTicket(JsonObject request) {
         String id = text(request, "ticket_id");
-        for (JsonObject ticket : tickets) {
-            if (ticket.get("order_id").getAsString().equals(id)) {
-                ticket.addProperty("desc", text(request, "issue_desc"));
-                if (!text(request, "phone").isEmpty()) {
-                    ticket.addProperty("phone", text(request, "phone"));
-                }
-                if (!text(request, "photo").isEmpty()) {
-                    JsonArray pictures = new JsonArray();
-                    pictures.add(text(request, "photo"));
-                    ticket.add("picture", pictures);
-                }
-                JsonObject extInfo = ticket.getAsJsonObject("ext").getAsJsonObject("ExtInfo");
-                extInfo.addProperty("issue_address", text(request, "issue_address"));
-                extInfo.addProperty("service_reply", "");
-                ticket.addProperty("update_time", System.currentTimeMillis() / 1000);
-                return result(0, "ok");
+        JsonObject ticket = ticket(id);
+        if (ticket != null) {
+            ticket.addProperty("desc", text(request, "issue_desc"));
+            if (!text(request, "phone").isEmpty()) {
+                ticket.addProperty("phone", text(request, "phone"));
             }
+            if (!text(request, "photo").isEmpty()) {
+                JsonArray pictures = new JsonArray();
+                pictures.add(text(request, "photo"));
+                ticket.add("picture", pictures);
+            }
+            JsonObject extInfo = ticket.getAsJsonObject("ext").getAsJsonObject("ExtInfo");
+            extInfo.addProperty("issue_address", text(request, "issue_address"));
+            extInfo.addProperty("service_reply", "");
+            ticket.addProperty("update_time", System.currentTimeMillis() / 1000);
+            return result(0, "ok");
         }
         return result(404, "no ticket " + id);
+    }
+
+    /** The kept ticket of this id, or null. */
+    private JsonObject ticket(String id) {
+        for (JsonObject kept : tickets) {
+            if (kept.get("order_id").getAsString().equals(id)) {
+                return kept;
+            }
+        }
+        return null;
     }
 
     /**
@@ -213,12 +222,7 @@ public final class FeedbackServer {
      */
     public boolean reply(long ticketId, String reply) {
         synchronized (this) {
-            JsonObject ticket = null;
-            for (JsonObject kept : tickets) {
-                if (kept.get("order_id").getAsString().equals(String.valueOf(ticketId))) {
-                    ticket = kept;
-                }
-            }
+            JsonObject ticket = ticket(String.valueOf(ticketId));
             if (ticket == null) {
                 throw new IllegalArgumentException("no ticket " + ticketId);
             }
