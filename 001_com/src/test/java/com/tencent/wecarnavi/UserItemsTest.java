@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ import java.time.Duration;
  * The user's items, signed in by the phone's scan (UserLoginTest.signIn), kept by the user
  * centre's services' stand-in (EngineUserServicesShadows), from the started app by taps: 收藏's 行程
  * shows its empty state, then a trip planned on the phone, whose detail shows its days and places,
- * its QR code and 路线规划's route list, and which is deleted; the voice square's
+ * its QR code and 路线规划's route list, and which a finger's swipe and 删除 delete; the voice square's
  * 个性化语音包 lists a voice pack recorded on the phone, which is deleted; settings' 地图 tab opens
  * 车标广场 from its entry; 轨迹路线's 导入轨迹 lists a trajectory sent from the phone, opens it, and
  * deletes it. Windows go to target/journey/items-*.png.
@@ -87,6 +88,13 @@ public class UserItemsTest {
             }
         }
         throw new AssertionError("no 行程 in " + favourites);
+    }
+
+    /** The view is shown whole in the window, nothing of it clipped away. */
+    private static void assertWhole(View view) {
+        Rect seen = new Rect();
+        boolean whole = view.getGlobalVisibleRect(seen) && seen.width() == view.getWidth() && seen.height() == view.getHeight();
+        assertTrue(view + " shows " + seen, whole);
     }
 
     private static void backTo(MainUIActivity main, Class<?> page) throws InterruptedException {
@@ -153,8 +161,18 @@ public class UserItemsTest {
         guides = main.findViewById(R.id.rv_travel_list);
         row = guides.getChildAt(0);
         assertShown(main, "travel-list-again", withText(row, "深圳两日游"));
-        tap(row.findViewById(R.id.item_delete_container));
-        assertEquals(0, guides.getAdapter().getItemCount());
+        // The card holds the whole row; a finger's swipe to the left opens its menu, whose 删除,
+        // inside the card, deletes the guide on the server: reopened, the list stays empty.
+        assertWhole(row);
+        StartApp.fingerSwipe(row, -row.getWidth() / 2f);
+        View delete = row.findViewById(R.id.item_delete_container);
+        assertWhole(delete);
+        assertShown(main, "travel-swiped", withText(delete, "删除"));
+        StartApp.fingerTap(delete);
+        RecyclerView deleted = guides;
+        waitFor("guide deleted", () -> deleted.getAdapter().getItemCount() == 0);
+        assertFalse(deleted.isShown());
+        assertShown(main, "travel-deleted", main.findViewById(com.tencent.navibiz.R.id.tv_tab_travel));
         backTo(main, home.getClass());
         travel = openTravel(main);
         assertEquals(0, ((RecyclerView) travel.getView().findViewById(R.id.rv_travel_list)).getAdapter().getItemCount());

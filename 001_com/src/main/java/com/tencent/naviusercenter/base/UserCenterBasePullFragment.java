@@ -274,12 +274,13 @@ public abstract class UserCenterBasePullFragment<VM extends UserCenterBaseViewMo
         if (mRootView == null || mRootView.getLayoutParams() == null) {
             return;
         }
-        if (fullScreen) {
+        // A page hosted in another page's card (收藏's 行程 tab) fills that card, as its other tabs do.
+        if (fullScreen || getParentFragment() != null) {
             mRootView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         } else {
             DisplayMetrics dm = getResources().getDisplayMetrics();
-            // Landscape cards are 920 dp wide, converted to pixels. For example, a density of 2.0
-            // gives 1840 px.
+            // Landscape cards of their own are 920 dp wide, converted to pixels. For example, a
+            // density of 2.0 gives 1840 px.
             mRootView.getLayoutParams().width = Math.round(dm.density * 920);
         }
         mRootView.requestLayout();
