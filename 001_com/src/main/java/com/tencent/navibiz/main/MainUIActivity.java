@@ -2144,6 +2144,9 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         NaviGuideFragment fragment = getNaviGuideFragment();
         if (fragment != null) {
             fragment.mapModeController.onLaneSwitchChange(mapStyle);
+        } else {
+            // Outside guidance (cruise) the style is kept as the guidance page keeps it, and 设置's 地图样式 shows it.
+            SettingManager.NaviSettings.setNaviModeFeature(mapStyle);
         }
     }
 

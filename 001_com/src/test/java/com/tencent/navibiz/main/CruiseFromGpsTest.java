@@ -16,6 +16,9 @@ import android.widget.TextView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.search.main.SearchMainFragment;
+import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment;
+import com.tencent.navibiz.setting.fragment.MainSettingFragment.SettingTabEnum;
 import com.tencent.navibiz.widget.CommonButton;
 import com.tencent.navicommon.function.cache.ILocalDataStore;
 import com.tencent.navicommon.utils.LocalDataStoreUtils;
@@ -40,7 +43,7 @@ import c.t.m.location.CoordTransform;
  * Driving without a route: with GPS on and fixes at driving speed, cruise starts by itself after
  * the user has left the home page alone for a while, and the home page shows the road the car is
  * on and its speed, following the fixes; the cruise buttons stand apart, where a finger's taps switch
- * the broadcast and the map style; a tap on the search box stops cruise.
+ * the broadcast and the map style, which 设置's 地图样式 then shows; a tap on the search box stops cruise.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -92,12 +95,13 @@ public class CruiseFromGpsTest {
         StartApp.fingerTap(tts);
         assertTrue(store.getBool("key_cruise_tts_mode", true));
         assertEquals(main.getString(R.string.cruise_tts_broadcast), tts.getText());
-        // A tap on the map style's button switches between 车道级 and 经典.
+        // The map style's button starts with the mode in force (车道级, 0); a tap switches it to 经典 (1).
         CommonButton style = main.findViewById(R.id.iv_map_style);
+        assertEquals(0, SettingManager.NaviSettings.getNaviModeFeature());
+        assertEquals("车道级", style.getText());
         StartApp.fingerTap(style);
-        String first = style.getText();
-        StartApp.fingerTap(style);
-        assertEquals(first.equals("车道级") ? "经典" : "车道级", style.getText());
+        assertEquals(1, SettingManager.NaviSettings.getNaviModeFeature());
+        assertEquals("经典", style.getText());
 
         // Left onto 益田路 (114.0550), north at 15 m/s: the road and the speed follow.
         double lat = 22.5400;
@@ -114,6 +118,16 @@ public class CruiseFromGpsTest {
         assertFalse(NaviSceneManager.getInstance().isCruiseScene());
         assertFalse(speed.isShown());
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchMainFragment);
+
+        // Back home, 设置's 地图样式 shows 经典, the style chosen in cruise.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StartApp.fingerTap(main.findViewById(R.id.iv_setting));
+        View navi = ((MainSettingFragment) main.getCurrentFragment()).getFragmentByTab(SettingTabEnum.MAP_NAVI).getView();
+        assertShown(navi.findViewById(R.id.map_style_switch_normal_navi));
+        assertTrue(navi.findViewById(R.id.map_style_switch_normal_navi).isSelected());
+        assertFalse(navi.findViewById(R.id.map_style_switch_hd_navi).isSelected());
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-map-style-setting.png"));
     }
 
     /** One GPS fix at the map position (lat, lng), as the car's receiver gives it (WGS-84). */

@@ -1483,6 +1483,7 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
             mapStyleBtn.setHiddenShadow(true, true, true, true);
             mapStyleBtn.setCornerRadiusPx(0, 0, 0, 0);
             AccessibilityHelper.addAccessibility(mapStyleBtn, "车道级;经典;打开车道级;关闭车道级");
+            setMapStyleBtnIcon(SettingManager.NaviSettings.getNaviModeFeature());
         } else if (stubId == R.layout.iv_group_meet) {
             zendaRaBtn = findViewById(R.id.iv_group_meet);
             zendaRaBtn.setUseAlphaViewAnimationOnHide(false);
