@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.pelvelix.impl.PelvelixNative;
@@ -32,7 +33,8 @@ import navi.voice.VoiceInteractionManager;
  * The AI assistant, signed in by the sign-in stand-in's scan: the wake word 叮当叮当, heard by the
  * voice engine's stand-in, shows the assistant's avatar; a spoken question goes to the AI server's
  * stand-in (AiServer), and the chat panel opens with the server's reply to it; its close closes
- * it, and the wake word wakes the assistant again. AI功能 and the panel's close are finger taps.
+ * it, and the wake word wakes the assistant again. Each question shows in its own row above its
+ * reply. AI功能 and the panel's close are finger taps.
  * Windows go to target/journey/ai-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -86,12 +88,22 @@ public class AiAssistantTest {
             waitFor("wake word heard", () -> heard[0] = heard[0] || PelvelixNative.hear("叮当叮当"));
             waitFor("avatar", () -> overlay.binding.avatarView.isShown());
             AiVoiceAvatarViewBinding avatar = overlay.binding.avatarView.binding;
-            assertShown(main, "ai-avatar-" + i, avatar.titleText, avatar.closeLayout);
+            assertShown(main, "ai-avatar-" + i, avatar.titleText, avatar.closeLayout, avatar.closeIcon);
+            assertTrue(avatar.closeIcon.getDrawable() != null);
             assertTrue(!avatar.marqueeText.isShown() || avatar.marqueeText.getTop() >= avatar.titleText.getBottom());
             ((AsrVoiceRecognitionEngine) voice.speechRecognizer).listener.onPartialResult(question);
             waitFor("reply", () -> withText(page, AiServer.reply(question)) != null);
             AiChatHomePageViewBinding chat = overlay.voiceEngine.getChatHomePage().binding;
-            assertShown(main, "ai-chat-" + i, chat.chatListView, chat.btnClose, withText(page, AiServer.reply(question)));
+            // The question, in its own row above the reply.
+            waitFor("question row", () -> withText(chat.chatListView, question) != null);
+            TextView asked = withText(chat.chatListView, question);
+            TextView reply = withText(chat.chatListView, AiServer.reply(question));
+            assertShown(main, "ai-chat-" + i, chat.chatListView, chat.btnClose, asked, reply);
+            int[] askedAt = new int[2];
+            int[] replyAt = new int[2];
+            asked.getLocationInWindow(askedAt);
+            reply.getLocationInWindow(replyAt);
+            assertTrue(question, askedAt[1] + asked.getHeight() <= replyAt[1]);
             fingerTap(chat.btnClose);
             waitFor("exit dialog", () -> ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left) != null);

@@ -748,6 +748,12 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     }
   }
 
+  public void onVisibilityChanged(boolean visible) {
+    // 中文注释：聊天页可见性只切换聊天模式，不退出语音交互
+    this.chatMode = visible;
+    chatModeLiveData.setValue(visible);
+  }
+
   public final void setSceneType(SceneData.SceneType sceneType) {
     this.sceneType = sceneType;
     TLog.i(TAG, "setSceneType: " + this.sceneType);

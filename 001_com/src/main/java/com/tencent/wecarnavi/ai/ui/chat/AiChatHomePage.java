@@ -882,7 +882,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
         super.onVisibilityAggregated(isVisible);
         // Requires viewModel from bindObservers, because visibility can change as soon as the view
         // is laid out.
-        viewModel.setChatMode(isVisible);
+        viewModel.onVisibilityChanged(isVisible);
     }
 
     /**
