@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.wecarnavi.StartApp.assertShown;
 import static com.tencent.wecarnavi.StartApp.fingerTap;
@@ -44,7 +45,9 @@ import app.mapview.MapApiManager;
  * trip is then listed, with 创建组队, whose finger tap shows the code again, and its detail's members
  * tab invites by the trip's code (both codes read back from the window by zxing); another car that
  * joins by the code (the group stand-in's join) is then among the members, and once the car shares
- * its own location, on the map's 组队 layer. Windows go to target/journey/group-*.png.
+ * its own location, on the map's 组队 layer; back on the list, both trips (the phone created two)
+ * show, the shared one with its share badge, and each opens its detail. Windows go to
+ * target/journey/group-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -126,6 +129,7 @@ public class GroupTripTest {
         assertShown(main, "group-create-code", page(main).findViewById(R.id.iv_qrcode));
         assertEquals(createCode, readQr(main));
         long tripId = EngineGroupShadows.create("周末自驾");
+        EngineGroupShadows.create("湖边露营");
 
         // Back on the user centre, 组队 lists the trip.
         page(main).findViewById(R.id.iv_back).performClick();
@@ -170,7 +174,7 @@ public class GroupTripTest {
 
         // The car shares its own location: the server's push puts 老周 on the map's 组队 layer.
         SwitchView share = page(main).findViewById(R.id.sv_group_meet_loc_share_switch);
-        share.performClick();
+        fingerTap(share);
         waitFor("sharing", share::isChecked);
         waitFor("老周 on the map", () -> memberMarker("老周") != null);
         GeoCoordinate at = memberMarker("老周").getCoordinates().get(0);
@@ -181,5 +185,29 @@ public class GroupTripTest {
             assertTrue(icon.getWidth() > 0 && icon.compress(Bitmap.CompressFormat.PNG, 100, png));
         }
         assertShown(main, "group-map-member", share);
+
+        // Back on the list: both trips, the share badge on the shared one; each opens its detail.
+        fingerTap(page(main).findViewById(R.id.iv_back));
+        waitFor("both trips listed, the shared one with its badge", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
+                && withText(page(main), "湖边露营") != null && withText(page(main), "周末自驾") != null
+                && hit(withText(page(main), "周末自驾"), R.id.view_group_item_root)
+                        .findViewById(R.id.ll_team_meet_share_status_container).isShown());
+        View badge = hit(withText(page(main), "周末自驾"), R.id.view_group_item_root)
+                .findViewById(R.id.ll_team_meet_share_status_container);
+        assertEquals(1, badge.getBackground().getLevel());
+        assertFalse(hit(withText(page(main), "湖边露营"), R.id.view_group_item_root)
+                .findViewById(R.id.ll_team_meet_share_status_container).isShown());
+        assertShown(main, "group-list-shared", badge, withText(page(main), "湖边露营"));
+        String[] trips = {"湖边露营", "周末自驾"};
+        for (int i = 0; i < trips.length; i++) {
+            String name = trips[i];
+            fingerTap(hit(withText(page(main), name), R.id.view_group_item_root));
+            waitFor(name + " detail", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+                    && withText(page(main), name) != null && page(main).findViewById(R.id.tab_layout).isShown());
+            assertShown(main, "group-detail-" + i, withText(page(main), name), page(main).findViewById(R.id.tab_layout));
+            fingerTap(page(main).findViewById(R.id.iv_back));
+            waitFor("list again", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
+                    && withText(page(main), name) != null);
+        }
     }
 }
