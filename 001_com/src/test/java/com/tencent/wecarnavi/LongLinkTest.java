@@ -72,6 +72,12 @@ public class LongLinkTest {
         assertShown(main, "feedback-reply", withText(list(main), replied), row.findViewById(R.id.user_fb_supplement_tv));
         fingerTap(row.findViewById(R.id.user_fb_supplement_tv));
         waitFor("supplement page", () -> top(main) instanceof UserFeedbackDetailFragment && main.findViewById(R.id.user_fb_commit_tv).isShown());
+        // its back icon shows and takes a finger back to the list, which opens it again
+        StartApp.assertOverMap(main, top(main).getView(), top(main).getView().findViewById(R.id.iv_along_the_way_back));
+        fingerTap(top(main).getView().findViewById(R.id.iv_along_the_way_back));
+        waitFor("back in the list", () -> top(main) instanceof UserFeedbackListFragment && withText(list(main), replied) != null);
+        fingerTap(row(withText(list(main), replied)).findViewById(R.id.user_fb_supplement_tv));
+        waitFor("supplement page again", () -> top(main) instanceof UserFeedbackDetailFragment && main.findViewById(R.id.user_fb_commit_tv).isShown());
         ((TextView) main.findViewById(R.id.user_feedback_more_describe)).setText("道路名是科技中一路");
         idle();
         assertShown(main, "feedback-supplement", main.findViewById(R.id.user_feedback_more_describe));
@@ -81,6 +87,7 @@ public class LongLinkTest {
         waitFor("supplement in the list", () -> top(main) instanceof UserFeedbackListFragment
                 && withText(list(main), "描述：" + supplemented) != null);
         assertShown(main, "feedback-supplemented", withText(list(main), "描述：" + supplemented));
+        StartApp.assertOverMap(main, top(main).getView(), top(main).getView().findViewById(R.id.user_fb_list_back_iv));
         fingerTap(main.findViewById(R.id.user_fb_list_back_iv));
         waitFor("home", () -> top(main) instanceof EntryFragment);
 

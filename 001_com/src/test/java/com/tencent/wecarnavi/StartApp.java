@@ -19,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.tencent.navibiz.main.MainUIActivity;
@@ -41,6 +42,8 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -358,6 +361,62 @@ public class StartApp {
     /** The page on top of the main screen's fragment container. */
     public static Fragment top(MainUIActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The view that a finger's touch at this point of the window goes to: the last drawn shown clickable view there. */
+    public static View top(View root, float x, float y) {
+        int[] at = new int[2];
+        root.getLocationInWindow(at);
+        if (root.getVisibility() != View.VISIBLE || x < at[0] || y < at[1] || x >= at[0] + root.getWidth() || y >= at[1] + root.getHeight()) {
+            return null;
+        }
+        for (int i = root instanceof ViewGroup ? ((ViewGroup) root).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = top(((ViewGroup) root).getChildAt(i), x, y);
+            if (found != null) {
+                return found;
+            }
+        }
+        return root.isClickable() ? root : null;
+    }
+
+    /**
+     * A page over the map: its back icon shows its image and is on top at its centre, and at the
+     * page's centre and the centre of each of the map's buttons under the page the page is what
+     * is drawn and what a finger reaches.
+     */
+    public static void assertOverMap(MainUIActivity main, View page, ImageView back) {
+        View window = main.getWindow().getDecorView();
+        assertShown(back);
+        assertNotNull(back.getDrawable());
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertSame(back, top(window, at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f));
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        Bitmap own = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+        page.draw(new Canvas(own));
+        int[] pageAt = new int[2];
+        page.getLocationInWindow(pageAt);
+        for (View point : new View[]{page, main.findViewById(R.id.iv_feedback), main.findViewById(R.id.iv_scale_add),
+                main.findViewById(R.id.iv_scale_reduce), main.findViewById(R.id.iv_map_scale_indicator)}) {
+            point.getLocationInWindow(at);
+            int x = at[0] + point.getWidth() / 2 - pageAt[0];
+            int y = at[1] + point.getHeight() / 2 - pageAt[1];
+            if (point.isShown() && x >= 0 && y >= 0 && x < page.getWidth() && y < page.getHeight()) {
+                View hit = top(window, x + pageAt[0], y + pageAt[1]);
+                assertTrue(point + " takes the touch: " + hit, hit != null && isUnder(hit, page));
+                assertEquals(point + " is drawn", own.getPixel(x, y), shown.getPixel(x + pageAt[0], y + pageAt[1]));
+            }
+        }
+    }
+
+    private static boolean isUnder(View view, View root) {
+        for (; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
+            if (view == root) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits (the app's worker threads in real time, its looper in the test's clock) until done. */

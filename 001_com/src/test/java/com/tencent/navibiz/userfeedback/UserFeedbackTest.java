@@ -63,6 +63,7 @@ public class UserFeedbackTest {
         View shot = main.findViewById(R.id.show_screen_shot_iv);
         assertTrue(shot.isShown() && shot.getWidth() > 0 && shot.getHeight() > 0);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-detail.png")));
+        StartApp.assertOverMap(main, detail.getView(), detail.getView().findViewById(R.id.iv_along_the_way_back));
 
         // nothing chosen: the page's own check answers and the page stays
         main.findViewById(R.id.user_fb_commit_tv).performClick();
@@ -99,6 +100,15 @@ public class UserFeedbackTest {
         assertShown(row.findViewById(R.id.user_fb_status_tv), main.getString(R.string.user_feedback_issue_status_processing));
         assertShown(row.findViewById(R.id.user_fb_item_content_tv), "描述：地图上的道路名显示不全");
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
+
+        // each page's back icon shows and takes a finger, the list's back to the categories, theirs home
+        StartApp.assertOverMap(main, main.getCurrentFragment().getView(), main.getCurrentFragment().getView().findViewById(R.id.user_fb_list_back_iv));
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.user_fb_list_back_iv));
+        StartApp.waitFor("categories", () -> main.getCurrentFragment() instanceof UserFeedbackCategoryFragment);
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-categories.png")));
+        StartApp.assertOverMap(main, main.getCurrentFragment().getView(), main.getCurrentFragment().getView().findViewById(R.id.iv_back));
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
+        StartApp.waitFor("home", () -> main.getCurrentFragment() instanceof EntryFragment);
     }
 
     /** Waits for the feedback list's row of the item that matches, and gives its view. */
