@@ -9,8 +9,11 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +22,7 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.journey.JourneyDetailFragment;
+import com.tencent.naviusercenter.journey.JourneySettingFragment;
 import com.tencent.naviusercenter.recordtrack.RecordTrackFragment;
 import com.tencent.naviusercenter.trajectory.TrajectoryRouteFragment;
 
@@ -41,7 +45,8 @@ import c.t.m.location.CoordTransform;
  * going on adds to them; with fixes coming in the page shows no GPS-weak state; finished, its
  * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab,
  * its row's words inside the list and a tap on it opening 行程详情; 导入轨迹 shows its empty state;
- * 行程设置 shows its rows, its back takes a tap and its 自动记录行程 switch turns over.
+ * 行程设置 shows its rows, its back takes a tap and its 自动记录行程 switch turns over; its threshold set
+ * by a drag shows again on reopening and is what following the track reads.
  * Windows go to target/journey/track-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,19 +181,63 @@ public class RecordTrackTest {
         shownRows[rows.length + 1] = setting.findViewById(R.id.sv_sync_journey);
         shownRows[rows.length + 2] = setting.findViewById(R.id.seek_track_deviate_threshold);
         assertShown(main, "journey-setting", shownRows);
+
+        // A finger's drag on its threshold bar sets it; left and reopened, 行程设置 shows it again.
+        TextView subtitle = (TextView) shownRows[5];
+        String before = subtitle.getText().toString();
+        drag(setting.findViewById(R.id.seek_track_deviate_threshold), 0.25f, 0.75f);
+        String dragged = subtitle.getText().toString();
+        assertNotEquals(before, dragged);
         tap(setting.findViewById(R.id.iv_back));
         idle(1000);
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof TrajectoryRouteFragment);
+        tap(main.findViewById(R.id.cl_journey_setting));
+        idle(1000);
+        setting = main.getCurrentFragment().getView();
+        SeekBar seek = setting.findViewById(R.id.seek_track_deviate_threshold);
+        subtitle = setting.findViewById(R.id.tv_track_deviate_subtitle);
+        int threshold = JourneySettingFragment.progressToThreshold(seek.getProgress());
+        assertEquals(dragged, subtitle.getText().toString());
+        assertTrue(dragged, dragged.endsWith(" " + threshold));
+        assertShown(main, "journey-setting-reopened", seek, subtitle);
 
         // Its 自动记录行程 switch turns over by a tap, once its dialog is confirmed.
-        main.findViewById(R.id.cl_journey_setting).performClick();
-        idle(1000);
-        record = main.getCurrentFragment().getView().findViewById(R.id.sv_record_journey);
+        record = setting.findViewById(R.id.sv_record_journey);
         assertTrue(record.isChecked());
         tap(record);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         idle(500);
         assertTrue(!record.isChecked());
+
+        // Back in the user centre, 跟随轨迹 from the track's 行程详情 reads the dragged threshold.
+        tap(main.findViewById(R.id.cl_history_journey));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
+        idle(1000);
+        tap(main.findViewById(R.id.tv_tab_off_road));
+        StartApp.waitFor("track row", () -> shownList(main.getCurrentFragment().getView()) != null
+                && shownList(main.getCurrentFragment().getView()).getChildCount() == 1);
+        tap(shownList(main.getCurrentFragment().getView()).getChildAt(0).findViewById(R.id.tv_drive_info));
+        StartApp.waitFor("行程详情", () -> main.getCurrentFragment() instanceof JourneyDetailFragment);
+        tap(main.getCurrentFragment().getView().findViewById(R.id.btn_follow_track));
+        StartApp.waitFor("跟随轨迹", () -> main.getCurrentFragment() instanceof RecordTrackFragment
+                && ((RecordTrackFragment) main.getCurrentFragment()).followController != null);
+        assertEquals(threshold, ((RecordTrackFragment) main.getCurrentFragment()).followController.deviationThreshold);
+    }
+
+    /** A finger's drag across the view, from one fraction of its width to another, through its window. */
+    private static void drag(View view, float from, float to) throws InterruptedException {
+        StartApp.assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 10; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, at[0] + view.getWidth() * (from + (to - from) * i / 10), y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle(500);
     }
 
     /** A finger's tap at the middle of the view, through its window. */

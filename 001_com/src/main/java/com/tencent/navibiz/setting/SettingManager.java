@@ -25,6 +25,8 @@ import com.tencent.pangu.offlinedata.NaviVoiceList;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import destination.RecentDestination;
@@ -32,7 +34,8 @@ import voice.TtsConfig2;
 
 /**
  * The app's settings, kept in the local data store and grouped by what they are for. A value set
- * with notify on, or through setSettingAndNotify, is reported to the listeners under its key.
+ * with notify on, or through setSettingAndNotify, is reported to the listeners under its key; one
+ * set there without saving is kept in memory for the rest of the run.
  */
 public class SettingManager {
 
@@ -43,6 +46,8 @@ public class SettingManager {
     private static final SettingManager INSTANCE = new SettingManager();
 
     private final List<SettingChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    private static final Map<String, Object> unsavedValues = new ConcurrentHashMap<>();
 
     public static SettingManager getInstance() {
         return INSTANCE;
@@ -65,22 +70,27 @@ public class SettingManager {
     }
 
     /**
-     * The default's type picks how the value is read, so it must not be null.
+     * A value set without saving is read first; otherwise the default's type picks how the stored
+     * value is read, so it must not be null.
      */
     public static Object getSettingValue(String key, Object defaultValue) {
-        return LocalDataStoreUtils.getSP(AppUtils.getContext(), key, defaultValue.getClass(), defaultValue);
+        Object value = unsavedValues.get(key);
+        return value != null ? value : LocalDataStoreUtils.getSP(AppUtils.getContext(), key, defaultValue.getClass(), defaultValue);
     }
 
     public static void putSettingValue(String key, Object value) {
+        unsavedValues.remove(key);
         LocalDataStoreUtils.putSP(AppUtils.getContext(), key, value);
     }
 
     /**
-     * Listeners hear of the change even when it is not saved.
+     * A value not saved is kept in memory until the app ends; a saved one is also stored.
      */
     public static void setSettingAndNotify(String key, Object value, boolean isSave) {
         if (isSave) {
             putSettingValue(key, value);
+        } else {
+            unsavedValues.put(key, value);
         }
         INSTANCE.notifyListeners(key);
     }

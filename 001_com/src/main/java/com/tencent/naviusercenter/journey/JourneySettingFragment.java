@@ -221,7 +221,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int threshold = progressToThreshold(progress);
-                // While dragging, only the subtitle is updated. The value is saved once, on
+                // While dragging, only the subtitle is updated. The value is set once, on
                 // release, in onStopTrackingTouch.
                 updateDeviateSubtitle(threshold);
             }
