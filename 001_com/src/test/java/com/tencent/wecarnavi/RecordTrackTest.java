@@ -9,8 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -185,7 +183,8 @@ public class RecordTrackTest {
         // A finger's drag on its threshold bar sets it; left and reopened, 行程设置 shows it again.
         TextView subtitle = (TextView) shownRows[5];
         String before = subtitle.getText().toString();
-        drag(setting.findViewById(R.id.seek_track_deviate_threshold), 0.25f, 0.75f);
+        View bar = setting.findViewById(R.id.seek_track_deviate_threshold);
+        StartApp.fingerSwipe(bar, bar.getWidth() / 4f);
         String dragged = subtitle.getText().toString();
         assertNotEquals(before, dragged);
         tap(setting.findViewById(R.id.iv_back));
@@ -222,22 +221,6 @@ public class RecordTrackTest {
         StartApp.waitFor("跟随轨迹", () -> main.getCurrentFragment() instanceof RecordTrackFragment
                 && ((RecordTrackFragment) main.getCurrentFragment()).followController != null);
         assertEquals(threshold, ((RecordTrackFragment) main.getCurrentFragment()).followController.deviationThreshold);
-    }
-
-    /** A finger's drag across the view, from one fraction of its width to another, through its window. */
-    private static void drag(View view, float from, float to) throws InterruptedException {
-        StartApp.assertShown(view);
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 10; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(now, now + i * 20, action, at[0] + view.getWidth() * (from + (to - from) * i / 10), y, 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle(500);
     }
 
     /** A finger's tap at the middle of the view, through its window. */

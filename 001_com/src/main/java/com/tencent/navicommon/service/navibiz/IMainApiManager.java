@@ -60,10 +60,10 @@ public interface IMainApiManager {
     Object getSetting(String type, Object defaultValue);
 
     /**
-     * Value must not be null; getSetting gives it back for the rest of the run, and with isSave
-     * true also after a restart.
+     * Value must not be null; ignoreUpload set to true keeps the change local instead of uploading
+     * it.
      */
-    void setSetting(String type, @NonNull Object value, boolean isSave);
+    void setSetting(String type, @NonNull Object value, boolean ignoreUpload);
 
     void showCampaignTips(ActivityInfo.MessageItem activityItemData);
 
