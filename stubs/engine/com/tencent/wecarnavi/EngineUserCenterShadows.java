@@ -35,6 +35,7 @@ import com.tencent.tsdm.usercenter.loginconstansts.QRCodeRsp;
 import com.tencent.tsdm.usercenter.loginconstansts.SessionLogoutReq;
 import com.tencent.tsdm.usercenter.loginconstansts.SessionLogoutRsp;
 import com.tencent.tsdm.usercenter.loginconstansts.UserAuth;
+import com.tencent.tsdm.usercenter.userassets.AssetsConstants;
 import com.tencent.tsdm.usercenter.userassets.AssetsCloudSyncListener;
 import com.tencent.tsdm.usercenter.userassets.DataEntry;
 import com.tencent.tsdm.usercenter.userassets.PullRsp;
@@ -160,7 +161,9 @@ public final class EngineUserCenterShadows {
      * entries of the domain of the entry handed in, in the class of that entry. Signed in (init
      * with the user), a domain syncs to the user's cloud store, kept for the run, and pulls from it
      * (pull, sync), worked on the cloud's thread and answered on the listener on the main thread,
-     * where the app's listeners refresh their pages.
+     * where the app's listeners refresh their pages. An entry removed while signed in stays marked
+     * deleted (DATA_DEL, a logical delete), unread, so a pull doesn't bring back its cloud copy,
+     * until the next sync drops it from the store and the cloud.
      */
     @Implements(value = UserAssetsService.class, isInAndroidSdk = false)
     public static class ShadowUserAssetsService {
@@ -238,8 +241,8 @@ public final class EngineUserCenterShadows {
         }
 
         /**
-         * The store's assets of the domain, stamped as synced now in a new version, become the
-         * user's cloud copy of the domain.
+         * The store's assets of the domain, those marked deleted dropped and the rest stamped as
+         * synced now in a new version, become the user's cloud copy of the domain.
          */
         @Implementation
         protected void sync(String params, AssetsCloudSyncListener listener) {
@@ -254,6 +257,7 @@ public final class EngineUserCenterShadows {
                         JsonObject store = read();
                         JsonObject local = domain(store, params);
                         long now = System.currentTimeMillis();
+                        local.entrySet().removeIf(saved -> deleted(saved.getValue()));
                         for (Map.Entry<String, JsonElement> saved : local.entrySet()) {
                             JsonObject entry = saved.getValue().getAsJsonObject();
                             entry.addProperty("syncTime", now);
@@ -279,6 +283,11 @@ public final class EngineUserCenterShadows {
             return domain;
         }
 
+        private static boolean deleted(JsonElement entry) {
+            JsonElement status = entry.getAsJsonObject().get("status");
+            return status != null && status.getAsInt() == AssetsConstants.DataStatus.DATA_DEL;
+        }
+
         private static long version(JsonElement entry) {
             JsonElement version = entry == null ? null : entry.getAsJsonObject().get("version");
             return version == null ? 0 : version.getAsLong();
@@ -291,7 +300,9 @@ public final class EngineUserCenterShadows {
                 JsonObject domain = read().getAsJsonObject(entry.domain);
                 if (domain != null) {
                     for (Map.Entry<String, JsonElement> saved : domain.entrySet()) {
-                        assets.add(GSON.fromJson(saved.getValue(), entry.getClass()));
+                        if (!deleted(saved.getValue())) {
+                            assets.add(GSON.fromJson(saved.getValue(), entry.getClass()));
+                        }
                     }
                 }
             }
@@ -315,12 +326,19 @@ public final class EngineUserCenterShadows {
             }
         }
 
+        /** Signed in, the entry is marked deleted for the next sync to push; else it goes at once. */
         @Implementation
         protected void removeLocalAssets(DataEntry entry) {
             synchronized (EngineUserCenterShadows.class) {
                 JsonObject store = read();
                 JsonObject domain = store.getAsJsonObject(entry.domain);
-                if (domain != null && domain.remove(entry.busiKey) != null) {
+                JsonElement saved = domain == null ? null : domain.get(entry.busiKey);
+                if (saved != null) {
+                    if (user != null) {
+                        saved.getAsJsonObject().addProperty("status", AssetsConstants.DataStatus.DATA_DEL);
+                    } else {
+                        domain.remove(entry.busiKey);
+                    }
                     write(store);
                 }
             }

@@ -25,8 +25,10 @@ import com.tencent.navibiz.setting.carplate.EditCarPlateFragment;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -42,12 +44,15 @@ import app.location2.LocationController;
  * there is gone; home and company set through the home page's cards show on them, and a tap on
  * the home card plans the way home; a route preference chosen is still chosen when its page is
  * opened again; a car plate typed in settings (an invalid one refused) shows there, also when
- * settings are opened again, and lets avoid-limit be switched. Each page's window goes to
- * target/journey/STEP.png.
+ * settings are opened again, and lets avoid-limit be switched. Signed in, a place deleted in 收藏
+ * by a swipe and 删除 stays deleted: leaving 收藏 syncs the delete to the user's cloud store, and
+ * 收藏 opened again lacks it. Each page's window goes to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LazyApplication(LazyApplication.LazyLoad.ON)
+// The signed-in delete runs second, on what the first journey left (the app's statics outlive a test).
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavedPlacesTest {
 
     private static void idle() {
@@ -248,5 +253,50 @@ public class SavedPlacesTest {
         main.findViewById(R.id.iv_setting).performClick();
         idle();
         assertEquals("粤B12345", ((TextView) main.findViewById(R.id.tv_car_plate)).getText().toString());
+    }
+
+    /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */
+    private static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
+        for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
+            main.onBackPressed();
+            idle();
+        }
+        StartApp.fingerTap(main.findViewById(R.id.cl_user_info));
+        StartApp.fingerTap(main.findViewById(com.tencent.naviusercenter.R.id.cl_collect));
+        StartApp.waitFor("收藏 loaded", () -> "FavoritesContainerFragment".equals(top(main).getTag())
+                && (((RecyclerView) main.findViewById(R.id.rv_favorite_list)).getAdapter().getItemCount() > 0
+                || ((TextView) main.findViewById(R.id.tv_no_group)).getText().length() > 0));
+        return main.findViewById(R.id.rv_favorite_list);
+    }
+
+    /** Whether the user's cloud store holds a favourite of this name. */
+    private static boolean inCloud(String userId, String name) {
+        return EngineUserCenterShadows.ShadowUserAssetsService.cloudAssets(userId, "fav").toString().contains(name);
+    }
+
+    @Test
+    public void signedInFavouriteDeletedStaysDeleted() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+        String userId = String.valueOf(UserLoginTest.signIn(main, "小周").userId);
+        favour(main, "加油站", "深南加油站");
+        StartApp.waitFor("the favourite synced to the cloud", () -> inCloud(userId, "深南加油站"));
+
+        // Deleted in 收藏 by a swipe on its row and 删除.
+        RecyclerView favourites = openFavourites(main);
+        View row = favourites.findContainingItemView(withText(favourites, "深南加油站"));
+        StartApp.fingerSwipe(row, -row.getWidth());
+        StartApp.fingerTap(row.findViewById(R.id.item_delete_container));
+        assertNotNull(withText(ShadowToast.getLatestToast().getView(), "已删除"));
+        assertNull(withText(favourites, "深南加油站"));
+
+        // Leaving 收藏 syncs, after the pulls of the page's reload on the same cloud thread: the
+        // cloud drops it, and 收藏 opened again (pulling again) lacks it.
+        main.onBackPressed();
+        StartApp.waitFor("the delete synced to the cloud", () -> !inCloud(userId, "深南加油站"));
+        favourites = openFavourites(main);
+        assertShown(main, "favourites-deleted-signed-in", favourites);
+        assertNull(withText(favourites, "深南加油站"));
+        UserLoginTest.signOut(main);
     }
 }
