@@ -191,9 +191,7 @@ public class UserItemsTest {
         RecyclerView tabs = main.findViewById(com.tencent.navibiz.R.id.mine_square_tab_rv);
         tap(tabs.getChildAt(1));
         RecyclerView voices = main.findViewById(com.tencent.navibiz.R.id.mine_user_create_tts_rv);
-        for (int i = 0; i < 20 && voices.getChildCount() == 0; i++) {
-            idle(500);
-        }
+        waitFor("voice packs", () -> voices.getChildCount() > 0);
         assertEquals(1, voices.getAdapter().getItemCount());
         assertShown(main, "voice-list", withText(voices, "我的声音"));
         assertNull(withText(main.getWindow().getDecorView(), "暂无个性化语音包"));
