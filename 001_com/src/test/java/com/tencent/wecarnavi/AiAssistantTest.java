@@ -5,14 +5,17 @@ import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.pelvelix.impl.PelvelixNative;
 import com.tencent.wecarnavi.ai.R;
+import com.tencent.wecarnavi.ai.core.VoiceState;
 import com.tencent.wecarnavi.ai.databinding.AiChatHomePageViewBinding;
 import com.tencent.wecarnavi.ai.databinding.AiVoiceAvatarViewBinding;
 import com.tencent.wecarnavi.ai.ui.AiViewContainerLayout;
@@ -25,6 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.agent.AsrVoiceRecognitionEngine;
 import navi.voice.VoiceInteractionManager;
@@ -34,7 +38,7 @@ import navi.voice.VoiceInteractionManager;
  * voice engine's stand-in, shows the assistant's avatar; a spoken question goes to the AI server's
  * stand-in (AiServer), and the chat panel opens with the server's reply to it; its close closes
  * it, and the wake word wakes the assistant again. Each question shows in its own row above its
- * reply. AI功能 and the panel's close are finger taps.
+ * reply. The close above the avatar ends a conversation. AI功能 and the closes are finger taps.
  * Windows go to target/journey/ai-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +115,20 @@ public class AiAssistantTest {
             fingerTap(ShadowDialog.getLatestDialog().findViewById(com.tencent.navicommon.R.id.btn_left));
             waitFor("closed", () -> !overlay.voiceEngine.isShowing() && withText(page, question) == null);
             assertShown(main, "ai-closed-" + i, main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
+        }
+
+        // The close above the avatar, tapped at once after the wake word and 3 s after it, ends
+        // the conversation: the avatar goes and the assistant is idle; the wake word starts anew.
+        for (int delay : new int[]{0, 3000}) {
+            boolean[] heard = {false};
+            waitFor("wake word heard", () -> heard[0] = heard[0] || PelvelixNative.hear("叮当叮当"));
+            waitFor("avatar", () -> overlay.binding.avatarView.isShown());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(delay));
+            AiVoiceAvatarViewBinding avatar = overlay.binding.avatarView.binding;
+            assertShown(main, "ai-avatar-close-" + delay, avatar.closeLayout, avatar.closeIcon);
+            fingerTap(avatar.closeLayout);
+            waitFor("avatar gone", () -> !overlay.binding.avatarView.isShown() && voice.getState() == VoiceState.IDLE);
+            assertShown(main, "ai-avatar-closed-" + delay, main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
         }
     }
 }

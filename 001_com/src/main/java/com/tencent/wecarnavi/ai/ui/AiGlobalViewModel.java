@@ -780,6 +780,11 @@ public class AiGlobalViewModel extends BaseViewModel implements SceneProvider {
     VoiceInteractionManager.getInstance().cancelVoiceInteraction();
   }
 
+  /** The close above the avatar: ends the conversation. */
+  public void onAvatarClicked() {
+    cancelVoiceInteraction();
+  }
+
   public void setRouteSceneActive(boolean active) {
     SceneMap sceneMap = (SceneMap) mainApiManager.getSceneMap();
     if (sceneMap == null) {

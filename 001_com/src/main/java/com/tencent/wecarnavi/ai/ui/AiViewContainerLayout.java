@@ -173,7 +173,7 @@ public class AiViewContainerLayout extends LifecycleConstraintLayout implements 
         avatarView.setAiAvatarListener(new AiVoiceAvatarView.AvatarListener() {
             @Override
             public void onAvatarClick() {
-                viewModel.resumeVoiceWakeup();
+                viewModel.onAvatarClicked();
             }
 
             @Override
