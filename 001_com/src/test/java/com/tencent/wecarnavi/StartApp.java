@@ -12,6 +12,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
@@ -42,6 +43,7 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -103,6 +105,23 @@ public class StartApp {
         System.out.print(tree);
         File png = new File("target/start.png");
         System.out.println("PNG: " + (writePng(main.getWindow().getDecorView(), png) ? png.getAbsolutePath() : "not drawn"));
+
+        // A later start, the policy agreed and the files kept, goes from the splash straight to
+        // the main screen. The user centre opened there by finger is at the adapted density 0.8,
+        // as on the first start: its 260x88 dp tiles are 208x70 and 组队 stays clear of the map's
+        // feedback button.
+        MainUIActivity later = (MainUIActivity) launch();
+        assertEquals(Arrays.asList(SplashActivity.class, MainUIActivity.class), STARTED);
+        fingerTap(later.findViewById(R.id.cl_user_info));
+        View tile = later.findViewById(com.tencent.naviusercenter.R.id.cl_history_journey);
+        assertShown(later, "later-start-user-centre", tile);
+        assertEquals(0.8f, tile.getResources().getDisplayMetrics().density, 0f);
+        assertEquals("208x70", tile.getWidth() + "x" + tile.getHeight());
+        Rect team = new Rect();
+        Rect feedback = new Rect();
+        later.findViewById(com.tencent.naviusercenter.R.id.cl_team_meet).getGlobalVisibleRect(team);
+        later.findViewById(R.id.iv_feedback).getGlobalVisibleRect(feedback);
+        assertFalse(team + " over " + feedback, Rect.intersects(team, feedback));
     }
 
     /** The main screen's controller, which moves it to the background and back. */
