@@ -297,7 +297,8 @@ public final class EngineGroupShadows {
 
     /**
      * The team-trip QR codes (create-team, scene 3; invite, scenes 4 and 5 with the trip's invite
-     * code), drawn as PNG images (data URLs) of what the phone reads from them.
+     * code), drawn as PNG images (data URLs) of what the phone reads from them; each lives the
+     * seconds of the setting group.qrcode.seconds (120 by default).
      */
     static void qrCode(GenerateQRCodeReq req, GenerateQRCodeCallback completion) {
         GenerateQRCodeRsp rsp = make(GenerateQRCodeRsp.class);
@@ -320,7 +321,7 @@ public final class EngineGroupShadows {
         qr.compress(Bitmap.CompressFormat.PNG, 100, png);
         rsp.errMsg = "ok";
         rsp.output = "data:image/png;base64," + Base64.getEncoder().encodeToString(png.toByteArray());
-        rsp.expireSeconds = 120;
+        rsp.expireSeconds = Integer.getInteger("group.qrcode.seconds", 120);
         completion.onQRCodeResult(new ReturnMessage(), rsp);
     }
 

@@ -2,9 +2,11 @@ package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static com.tencent.wecarnavi.StartApp.assertShown;
 import static com.tencent.wecarnavi.StartApp.fingerTap;
+import static com.tencent.wecarnavi.StartApp.top;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 
 import android.graphics.Bitmap;
@@ -43,7 +45,8 @@ import app.mapview.MapApiManager;
  * 组队 from the user centre, signed in by the sign-in stand-in's scan: with no trip yet it shows
  * the create-team code, which the phone scans to create a trip (the group stand-in's create); the
  * trip is then listed, with 创建组队, whose finger tap shows the code again, and its detail's members
- * tab invites by the trip's code (both codes read back from the window by zxing); another car that
+ * tab invites by the trip's code (both codes read back from the window by zxing), which, left past
+ * its life, says it expired, and a finger's tap on the words renews it; another car that
  * joins by the code (the group stand-in's join) is then among the members, and once the car shares
  * its own location, on the map's 组队 layer; back on the list, both trips (the phone created two)
  * show, the shared one with its share badge, and each opens its detail. Windows go to
@@ -161,6 +164,29 @@ public class GroupTripTest {
         waitFor("invite code", () -> qrShown(main) && EngineGroupShadows.inviteCode(tripId) != null);
         assertShown(main, "group-invite-code", page(main).findViewById(R.id.iv_qrcode));
         assertEquals("carmap-team:4:" + user.userId + ":" + tripId + ":" + EngineGroupShadows.inviteCode(tripId), readQr(main));
+
+        // Left on screen past its life (3 s by the group stand-in's setting here), an invite code
+        // says over the dimmed code that it expired; a finger's tap on the words renews it.
+        System.setProperty("group.qrcode.seconds", "3");
+        page(main).findViewById(R.id.iv_back).performClick();
+        waitFor("trip detail for a new invite", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+                && page(main).findViewById(R.id.tab_layout) != null);
+        membersTab(main);
+        waitFor("members tab for a new invite", () -> onScreen(page(main).findViewById(R.id.tv_share_group)));
+        page(main).findViewById(R.id.tv_share_group).performClick();
+        waitFor("short-lived invite code", () -> qrShown(main));
+        System.clearProperty("group.qrcode.seconds");
+        waitFor("invite code expired", () -> withText(page(main), "二维码已过期，点击刷新") != null);
+        TextView expired = withText(page(main), "二维码已过期，点击刷新");
+        int[] words = new int[2];
+        expired.getLocationInWindow(words);
+        View retry = page(main).findViewById(R.id.fl_retry);
+        assertSame(retry, top(main.getWindow().getDecorView(), words[0] + expired.getWidth() / 2f, words[1] + expired.getHeight() / 2f));
+        assertShown(main, "group-invite-expired", expired, page(main).findViewById(R.id.iv_qrcode));
+        fingerTap(expired);
+        waitFor("invite code renewed", () -> !retry.isShown() && readQr(main) != null);
+        assertEquals("carmap-team:4:" + user.userId + ":" + tripId + ":" + EngineGroupShadows.inviteCode(tripId), readQr(main));
+        assertShown(main, "group-invite-renewed", page(main).findViewById(R.id.iv_qrcode));
 
         // Back on the members tab, another car joins by the code and is among the members.
         page(main).findViewById(R.id.iv_back).performClick();
