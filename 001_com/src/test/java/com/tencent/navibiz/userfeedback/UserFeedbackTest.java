@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +102,10 @@ public class UserFeedbackTest {
         assertShown(row.findViewById(R.id.user_fb_item_main_title_tv), "非导航问题");
         assertShown(row.findViewById(R.id.user_fb_status_tv), main.getString(R.string.user_feedback_issue_status_processing));
         assertShown(row.findViewById(R.id.user_fb_item_content_tv), "描述：地图上的道路名显示不全");
+        // the row's status line reads on its row: its colour stands apart from the row drawn behind it
+        TextView statusLine = row.findViewById(R.id.user_fb_status_desc_tv);
+        assertShown(statusLine, main.getString(R.string.user_feedback_issue_status_tips_processing));
+        assertReadable(main, statusLine);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
 
         // each page's back icon shows and takes a finger, the list's back to the categories, theirs home
@@ -204,6 +211,32 @@ public class UserFeedbackTest {
         if (text != null) {
             assertEquals(text, shown.toString());
         }
+    }
+
+    /** The text's colour against the window's pixel behind the view's end, past its words: a contrast of 2.5:1 at least. */
+    static void assertReadable(MainUIActivity main, TextView text) {
+        View window = main.getWindow().getDecorView();
+        Bitmap shown = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(shown));
+        int[] at = new int[2];
+        text.getLocationInWindow(at);
+        assertTrue(text.getLayout().getLineWidth(0) < text.getWidth() - 2);
+        int behind = shown.getPixel(at[0] + text.getWidth() - 1, at[1] + text.getHeight() / 2);
+        double words = luminance(text.getCurrentTextColor()) + 0.05;
+        double row = luminance(behind) + 0.05;
+        assertTrue(Integer.toHexString(text.getCurrentTextColor()) + " on " + Integer.toHexString(behind),
+                Math.max(words, row) / Math.min(words, row) >= 2.5);
+    }
+
+    static double luminance(int color) {
+        double sum = 0;
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            sum += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return sum;
     }
 
     static TextView find(View root, String text) {
