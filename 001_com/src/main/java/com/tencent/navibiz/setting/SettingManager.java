@@ -2178,7 +2178,7 @@ public class SettingManager {
         }
 
         public static void setNaviModeFeature(int value) {
-            put(SettingKeyMapNavi.NAVI_MODE_FEATURE, value);
+            putAndNotify(SettingKeyMapNavi.NAVI_MODE_FEATURE, value, true);
         }
 
         public static void setNaviRoadConditionsMode(int value, boolean notify) {

@@ -43,7 +43,8 @@ import c.t.m.location.CoordTransform;
  * Driving without a route: with GPS on and fixes at driving speed, cruise starts by itself after
  * the user has left the home page alone for a while, and the home page shows the road the car is
  * on and its speed, following the fixes; the cruise buttons stand apart, where a finger's taps switch
- * the broadcast and the map style, which 设置's 地图样式 then shows; a tap on the search box stops cruise.
+ * the broadcast and the map style, which 设置's 地图样式 then shows; a tap on the search box stops cruise;
+ * a style chosen in 设置 shows on cruise's button, whose next tap switches to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -101,7 +102,7 @@ public class CruiseFromGpsTest {
         assertEquals("车道级", style.getText());
         StartApp.fingerTap(style);
         assertEquals(1, SettingManager.NaviSettings.getNaviModeFeature());
-        assertEquals("经典", style.getText());
+        assertEquals("经典地图", style.getText());
 
         // Left onto 益田路 (114.0550), north at 15 m/s: the road and the speed follow.
         double lat = 22.5400;
@@ -128,6 +129,25 @@ public class CruiseFromGpsTest {
         assertTrue(navi.findViewById(R.id.map_style_switch_normal_navi).isSelected());
         assertFalse(navi.findViewById(R.id.map_style_switch_hd_navi).isSelected());
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-map-style-setting.png"));
+
+        // 车道级 chosen there and 设置 left by its back: back in cruise (north on 益田路, which starts
+        // again a minute after a page is left), the button shows 车道级, and its next tap switches to 经典 (1).
+        StartApp.fingerTap(navi.findViewById(R.id.map_style_switch_hd_navi));
+        assertEquals(0, SettingManager.NaviSettings.getNaviModeFeature());
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
+        for (int i = 0; i < 80 && !NaviSceneManager.getInstance().isCruiseScene(); i++, lat += metresToLat(15)) {
+            drive(gps, lat, 114.0550, 15, 0);
+        }
+        drive(gps, lat, 114.0550, 15, 0);
+        assertTrue(NaviSceneManager.getInstance().isCruiseScene());
+        assertShown(speed);
+        style = main.findViewById(R.id.iv_map_style);
+        assertShown(style);
+        assertEquals("车道级", style.getText());
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-map-style-from-setting.png"));
+        StartApp.fingerTap(style);
+        assertEquals(1, SettingManager.NaviSettings.getNaviModeFeature());
+        assertEquals("经典地图", style.getText());
     }
 
     /** One GPS fix at the map position (lat, lng), as the car's receiver gives it (WGS-84). */

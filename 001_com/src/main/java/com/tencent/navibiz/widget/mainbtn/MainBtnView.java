@@ -1532,6 +1532,9 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
                 TLog.d(TAG, "onSettingChanged preferenceKey = " + preferenceKey);
                 updateMapScaleVisibility();
                 break;
+            case "navi_mode_feature":
+                setMapStyleBtnIcon(SettingManager.NaviSettings.getNaviModeFeature());
+                break;
         }
     }
 
