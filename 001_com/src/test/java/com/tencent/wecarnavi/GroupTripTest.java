@@ -168,12 +168,12 @@ public class GroupTripTest {
         // Left on screen past its life (3 s by the group stand-in's setting here), an invite code
         // says over the dimmed code that it expired; a finger's tap on the words renews it.
         System.setProperty("group.qrcode.seconds", "3");
-        page(main).findViewById(R.id.iv_back).performClick();
+        fingerTap(page(main).findViewById(R.id.iv_back));
         waitFor("trip detail for a new invite", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
                 && page(main).findViewById(R.id.tab_layout) != null);
         membersTab(main);
         waitFor("members tab for a new invite", () -> onScreen(page(main).findViewById(R.id.tv_share_group)));
-        page(main).findViewById(R.id.tv_share_group).performClick();
+        fingerTap(page(main).findViewById(R.id.tv_share_group));
         waitFor("short-lived invite code", () -> qrShown(main));
         System.clearProperty("group.qrcode.seconds");
         waitFor("invite code expired", () -> withText(page(main), "二维码已过期，点击刷新") != null);
