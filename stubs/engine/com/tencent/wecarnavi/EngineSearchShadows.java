@@ -14,6 +14,7 @@ import com.tencent.pangu.mapbase.HttpInterface;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.ReturnMessage;
+import com.tencent.pangu.searchbiz.BatchRichInfo;
 import com.tencent.pangu.searchbiz.CategoryInfo;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.pangu.searchbiz.PerformanceInfo;
@@ -39,6 +40,8 @@ import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameCallback;
 import com.tencent.pangu.searchbiz.SearchNearbyByNameParam;
+import com.tencent.pangu.searchbiz.SearchBatchRichInfoCallback;
+import com.tencent.pangu.searchbiz.SearchBatchRichInfoParam;
 import com.tencent.pangu.searchbiz.SearchPoiPopularityInnerCallback;
 import com.tencent.pangu.searchbiz.SearchPoiParkInfoCallback;
 import com.tencent.pangu.searchbiz.SearchPoiParkInfoParam;
@@ -182,6 +185,10 @@ public final class EngineSearchShadows {
         perf.categoryName = a.category;
         perf.beginTime = a.begin;
         perf.endTime = a.end;
+        // The days it is on: its first, and its last when that is another.
+        String first = a.begin.substring(0, 10);
+        String last = a.end.substring(0, 10);
+        perf.showDay = first.equals(last) ? first : first + " 至 " + last;
         perf.minPrice = a.price;
         perf.detail = a.detail;
         poi.performances = new ArrayList<>();
@@ -318,6 +325,12 @@ public final class EngineSearchShadows {
             return answer(cb, param, new ReturnMessage(), page(match(param.keyword, param.pos, param.radius), param));
         }
 
+        /** The rich info of the places asked for (menus, tickets, rooms): the places here have none. */
+        @Implementation
+        protected int searchBatchRichInfo(SearchBatchRichInfoParam param, SearchBatchRichInfoCallback cb) {
+            return answer(cb, param, new ReturnMessage(), new BatchRichInfo());
+        }
+
         /** Visitor numbers of the places asked for: the places here have none, so it is empty. */
         @Implementation
         protected int searchPoiPopularityInner(SearchPoiPopularityParam param, SearchPoiPopularityInnerCallback cb) {
@@ -424,13 +437,13 @@ public final class EngineSearchShadows {
             return answer(cb, param, new ReturnMessage(), result);
         }
 
-        /** The activities asked for by their ids. */
+        /** The activities asked for by their ids, or those held at the places asked for by theirs. */
         @Implementation
         protected int searchPerformInfo(SearchPerformInfoParam param, SearchPerformInfoCallback cb) {
             SearchPerformInfoResult result = new SearchPerformInfoResult();
             result.poiPerformanceList = new ArrayList<>();
             for (Activity a : activities()) {
-                if (param.performanceUniqueIdList.contains(a.id)) {
+                if (param.performanceUniqueIdList.contains(a.id) || param.poiIdList.contains(a.place.id)) {
                     result.poiPerformanceList.add(performance(a, null));
                 }
             }

@@ -38,6 +38,7 @@ import com.tencent.tsdm.usercenter.loginconstansts.UserAuth;
 import com.tencent.tsdm.usercenter.userassets.AssetsConstants;
 import com.tencent.tsdm.usercenter.userassets.AssetsCloudSyncListener;
 import com.tencent.tsdm.usercenter.userassets.DataEntry;
+import com.tencent.tsdm.usercenter.userassets.NativeFavoriteResultCallback;
 import com.tencent.tsdm.usercenter.userassets.PullRsp;
 import com.tencent.tsdm.usercenter.userassets.SyncRsp;
 import com.tencent.tsdm.usercenter.userassets.UserCommon;
@@ -324,6 +325,12 @@ public final class EngineUserCenterShadows {
                 domain.add(entry.busiKey, saved);
                 write(store);
             }
+        }
+
+        /** A route made a favourite: the engine names the favourite after the route, on its own thread. */
+        @Implementation
+        protected void favoriteRoute(String route, NativeFavoriteResultCallback callback) {
+            CLOUD.execute(() -> new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new ReturnMessage(), "fav-" + route)));
         }
 
         /** Signed in, the entry is marked deleted for the next sync to push; else it goes at once. */

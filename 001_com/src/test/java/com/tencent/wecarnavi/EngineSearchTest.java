@@ -225,6 +225,7 @@ public class EngineSearchTest {
         everyKindOfPlaceOpensItsDetail(main);
         cityActivitiesAreListedAndOneOpens(main);
         aRoadClosureShowsItsDetail(main);
+        aPlaceListsItsActivityAndSearchesAroundIt(main);
     }
 
     /**
@@ -308,5 +309,44 @@ public class EngineSearchTest {
         assertTrue(event.updateTimeView.getText().toString().endsWith("更新"));
         assertShown(main, "road-closure", event.titleView, event.detailView, event.updateTimeView, event.startTimeView,
                 event.stopTimeView);
+    }
+
+    /**
+     * By finger from the home page: 钟楼广场's place page lists its activity, whose row opens the
+     * activity's page; back there, 搜周边 opens the search around it.
+     */
+    private static void aPlaceListsItsActivityAndSearchesAroundIt(MainUIActivity main) {
+        for (int i = 0; i < 20 && !"EntryFragment".equals(top(main).getTag()); i++) {
+            main.onBackPressed();
+            idle();
+        }
+        StartApp.fingerTap(main.findViewById(R.id.tv_search_tips));
+        EditText input = main.findViewById(R.id.et_search_main_search);
+        input.setText("钟楼广场");
+        idle();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        RecyclerView results = main.findViewById(R.id.rv_search_result_list);
+        StartApp.fingerTap(results.findContainingItemView(withText(results, "钟楼广场")));
+        idle();
+        assertEquals("PoiDetailFragment", top(main).getTag());
+        PoiDetailFragment place = (PoiDetailFragment) top(main);
+        View activity = place.getView().findViewById(R.id.ll_city_activity);
+        assertShown(main, "place-activity", withText(activity, "钟楼广场夏夜音乐会"), withText(activity, "2026-07-04"),
+                activity.findViewById(R.id.iv_city_activity_poster));
+        StartApp.fingerTap(activity);
+        idle();
+        assertEquals("CityActivityDetailFragment", top(main).getTag());
+        assertEquals("A001", top(main).getArguments().getString("performanceUniqueId"));
+        assertShown(main, "place-activity-page", withText(top(main).getView(), "钟楼广场夏夜音乐会"));
+        main.onBackPressed();
+        idle();
+        assertEquals("PoiDetailFragment", top(main).getTag());
+        View around = withText(place.searchContainer, "搜周边");
+        assertShown(main, "place-search-around", around);
+        StartApp.fingerTap(around);
+        idle();
+        assertEquals("SearchNearbyFragment", top(main).getTag());
+        assertShown(main, "place-nearby", withText(main.findViewById(R.id.rv_nearby_type_list), "加油站"));
     }
 }
