@@ -214,6 +214,19 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             floatingWindowBinder = (FloatingWindowService.FloatingWindowBinder) service;
+            // A tap on the floating window brings the main screen back (its onStart hides the
+            // window); its close hides the window.
+            floatingWindowBinder.getService().setOnFloatingWindowClickListener(new FloatingWindowService.FloatingWindowListener() {
+                @Override
+                public void onClicked() {
+                    startActivity(new Intent(MainUIActivity.this, MainUIActivity.class));
+                }
+
+                @Override
+                public void onClose() {
+                    floatingWindowBinder.hideNaviView();
+                }
+            });
         }
 
         @Override

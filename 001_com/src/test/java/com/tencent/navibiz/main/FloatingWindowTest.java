@@ -1,6 +1,7 @@
 package com.tencent.navibiz.main;
 
 import static com.tencent.wecarnavi.StartApp.assertShown;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -10,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -43,7 +45,8 @@ import app.location2.LocationController;
  * The floating window follows guidance when the app leaves the screen: during guidance, with the
  * floating-window switch on and the overlay permission given, moving the main screen to the
  * background shows the floating window with the guidance's distance, which keeps following it;
- * bringing the main screen back hides the window.
+ * a finger's tap on the window brings the main screen back and the window goes; away again, the
+ * window's close hides it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,10 +106,23 @@ public class FloatingWindowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertNotEquals(distance, window.distanceText.getText() + " " + window.distanceUnitText.getText());
 
-        // Back on the screen, the window goes.
-        StartApp.mainController.restart().start().resume();
+        // A finger's tap on the window brings the main screen back, and the window goes.
+        StartApp.fingerTap(window.distanceText);
+        Intent back = shadowOf(main).getNextStartedActivity();
+        assertNotNull(back);
+        assertEquals(MainUIActivity.class.getName(), back.getComponent().getClassName());
+        StartApp.mainController.restart().start().newIntent(back).resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(service.naviView);
         assertFalse(window.isAttachedToWindow());
+
+        // Away again, the window's close hides it, and the main screen stays away.
+        StartApp.mainController.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        window = service.naviView;
+        StartApp.fingerTap(window.findViewById(R.id.iv_close));
+        assertNull(service.naviView);
+        assertFalse(window.isAttachedToWindow());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 }
