@@ -217,6 +217,7 @@ public class CruiseModeAdapter implements PAGView.PAGViewListener, SettingManage
                 }
             }, 100L);
             CruiseModeAdapter.this.mainView.hideCruiseTTSButton();
+            CruiseModeAdapter.this.mainView.getMainBtnViewApi().hideCruisePanel();
             CruiseModeAdapter.this.mainView.hideCurrentSpeedView();
             CruiseModeAdapter.this.mainView.hideCurrentRoadNameView();
             CruiseModeAdapter.this.mainView.refreshCurrentRoadName(null);

@@ -42,9 +42,10 @@ import c.t.m.location.CoordTransform;
 /**
  * Driving without a route: with GPS on and fixes at driving speed, cruise starts by itself after
  * the user has left the home page alone for a while, and the home page shows the road the car is
- * on and its speed, following the fixes; the cruise buttons stand apart, where a finger's taps switch
- * the broadcast and the map style, which 设置's 地图样式 then shows; a tap on the search box stops cruise;
- * a style chosen in 设置 shows on cruise's button, whose next tap switches to the other.
+ * on and its speed, following the fixes; the cruise buttons stand apart, without 组队集合 and 全屏,
+ * where a finger's taps switch the broadcast and the map style, which 设置's 地图样式 then shows; a tap
+ * on the search box stops cruise and home keeps none of its buttons; a style chosen in 设置 shows on
+ * the next cruise's same buttons, whose map style's next tap switches to the other.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,21 +72,7 @@ public class CruiseFromGpsTest {
         assertShown(speed);
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise.png"));
 
-        // The cruise panel's buttons stand apart, so a finger reaches each one.
-        int[] ids = {R.id.iv_cruise_tts, R.id.iv_weather_search, R.id.iv_switch_map, R.id.iv_map_style,
-                R.id.iv_group_meet, R.id.iv_full_screen};
-        List<Rect> rects = new ArrayList<>();
-        for (int id : ids) {
-            View button = main.findViewById(id);
-            assertShown(button);
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            Rect rect = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
-            for (Rect other : rects) {
-                assertFalse(button + " " + rect + " on " + other, Rect.intersects(rect, other));
-            }
-            rects.add(rect);
-        }
+        assertCruiseButtons(main);
         // A tap on 巡航播报 turns cruise's broadcast off, the next one on again; the button tells which.
         CommonButton tts = main.findViewById(R.id.iv_cruise_tts);
         ILocalDataStore store = LocalDataStoreUtils.getLocalDataStore("CruiseModeAdapter");
@@ -114,15 +101,22 @@ public class CruiseFromGpsTest {
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-turn.png"));
 
         // A tap on the search box stops cruise: its road and speed go, the search opens.
-        main.findViewById(R.id.tv_search_tips).performClick();
+        StartApp.fingerTap(main.findViewById(R.id.tv_search_tips));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(NaviSceneManager.getInstance().isCruiseScene());
         assertFalse(speed.isShown());
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof SearchMainFragment);
 
-        // Back home, 设置's 地图样式 shows 经典, the style chosen in cruise.
-        main.onBackPressed();
+        // Back home by the search's back icon: none of cruise's buttons stays, as before cruise.
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int id : CRUISE_BUTTONS) {
+            View button = main.findViewById(id);
+            assertTrue(button + " on home", button == null || !button.isShown());
+        }
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise-ended.png"));
+
+        // 设置's 地图样式 shows 经典, the style chosen in cruise.
         StartApp.fingerTap(main.findViewById(R.id.iv_setting));
         View navi = ((MainSettingFragment) main.getCurrentFragment()).getFragmentByTab(SettingTabEnum.MAP_NAVI).getView();
         assertShown(navi.findViewById(R.id.map_style_switch_normal_navi));
@@ -141,6 +135,7 @@ public class CruiseFromGpsTest {
         drive(gps, lat, 114.0550, 15, 0);
         assertTrue(NaviSceneManager.getInstance().isCruiseScene());
         assertShown(speed);
+        assertCruiseButtons(main);
         style = main.findViewById(R.id.iv_map_style);
         assertShown(style);
         assertEquals("车道级", style.getText());
@@ -148,6 +143,28 @@ public class CruiseFromGpsTest {
         StartApp.fingerTap(style);
         assertEquals(1, SettingManager.NaviSettings.getNaviModeFeature());
         assertEquals("经典地图", style.getText());
+    }
+
+    /** The cruise panel's buttons, 组队集合 and 全屏 last. */
+    private static final int[] CRUISE_BUTTONS = {R.id.iv_cruise_tts, R.id.iv_weather_search, R.id.iv_switch_map,
+            R.id.iv_map_style, R.id.iv_group_meet, R.id.iv_full_screen};
+
+    /** Cruise's buttons stand apart, so a finger reaches each one; 组队集合 and 全屏 are not shown. */
+    private static void assertCruiseButtons(MainUIActivity main) {
+        List<Rect> rects = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            View button = main.findViewById(CRUISE_BUTTONS[i]);
+            assertShown(button);
+            int[] at = new int[2];
+            button.getLocationInWindow(at);
+            Rect rect = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
+            for (Rect other : rects) {
+                assertFalse(button + " " + rect + " on " + other, Rect.intersects(rect, other));
+            }
+            rects.add(rect);
+        }
+        assertFalse("组队集合", main.findViewById(R.id.iv_group_meet).isShown());
+        assertFalse("全屏", main.findViewById(R.id.iv_full_screen).isShown());
     }
 
     /** One GPS fix at the map position (lat, lng), as the car's receiver gives it (WGS-84). */

@@ -3116,6 +3116,12 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
         showCruisePanel();
     }
 
+    /** Cruise's buttons go with its panel when it ends. */
+    @Override
+    public void hideCruisePanel() {
+        btnInflater.hidePanel("Cruise");
+    }
+
     @Override
     public void onReturnToNavi() {
         showNormalNaviPanel();

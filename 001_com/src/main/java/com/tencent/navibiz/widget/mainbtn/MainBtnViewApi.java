@@ -370,6 +370,8 @@ public interface MainBtnViewApi {
 
     void onEnterCruise();
 
+    void hideCruisePanel();
+
     void onReturnToNavi();
 
     void refreshEntryButtons();
