@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonIOException;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.tsdm.ILogger;
 import com.tencent.tsdm.common.DefaultLogger;
 import com.tencent.tsdm.obveVio.bean.RegisterReq;
@@ -71,6 +72,11 @@ public class ObveVioManager {
     }
 
     public String getBaseUrl() {
+        // A gateway named in the debug settings (one on this machine) comes before the fixed ones.
+        String server = SettingManager.DebugConfigSettings.getObveVioServerUrl();
+        if (!TextUtils.isEmpty(server)) {
+            return server;
+        }
         if (testMode) {
             return "https://apigw-test.example/"; // TEST环境
         } else {

@@ -120,6 +120,7 @@ import app.prepay.PrePayInParkPresenter;
 import app.search2.SearchMainView;
 import app.util.AppUtils2;
 import app.util.PoiUtils2;
+import app.util.ExpiringWhitelist;
 import app.util.PermissionHelper;
 import app.util.PermissionRequest;
 import app.views.AllSpeedViewHolder;
@@ -183,6 +184,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     public final UIHandler uiHandler = new UIHandler();
     public final SwitchNaviBtnManager switchNaviBtnManager = new SwitchNaviBtnManager();
     public final PermissionHelper permissionHelper = new PermissionHelper();
+    public PermissionTimelinessController permissionTimelinessController;
     public final UnPeekLiveData<Resource<Boolean>> closePrePayQRCodePage = new UnPeekLiveData<>();
     public final NaviMapEventDispatcher mapEventDispatcher = new NaviMapEventDispatcher();
     public ReachPolygonPresenter reachPolygonPresenter;
@@ -609,7 +611,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void openFeedBackFragment() {
-        openFragment("UserFeedbackFragment", new Bundle());
+        screenShotPresenter.onFeedbackClick();
     }
 
     @Override
@@ -1752,7 +1754,29 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
 
     @Override
     public void showPermissionTimelinessDialog(String message) {
-        noticeManager.showWarningTip(message);
+        // The permission's time window: its two-button dialog while the window has passed. The
+        // choice is saved just after onAudioResolved, so the voice row's tap is taken again after it.
+        if (!ExpiringWhitelist.isExpired(message)) {
+            return;
+        }
+        if (permissionTimelinessController == null) {
+            permissionTimelinessController = new PermissionTimelinessController(this, dialogManager, permissionHelper,
+                    new PermissionTimelinessController.TimelinessCallback() {
+                        @Override
+                        public void onLocationResolved() {
+                        }
+
+                        @Override
+                        public void onAudioResolved() {
+                            View audio = findViewById(R.id.user_fb_issue_audio_ll);
+                            if (audio != null) {
+                                audio.post(audio::performClick);
+                            }
+                        }
+                    });
+        }
+        permissionTimelinessController.showDialog(message);
+        permissionTimelinessController.dialog.showSafely();
     }
 
     @Override

@@ -268,6 +268,10 @@ public class SettingManager {
             return getString("key_ai_server_url", "");
         }
 
+        public static String getObveVioServerUrl() {
+            return getString("key_obvevio_server_url", "");
+        }
+
         public static int getMapHookRate() {
             return getInt(SettingKeyConfigInfo.CONFIG_KEY_MAP_HOOK_RATE, 0);
         }
@@ -1088,6 +1092,10 @@ public class SettingManager {
 
         public static void setAiServerUrl(String value) {
             put("key_ai_server_url", value);
+        }
+
+        public static void setObveVioServerUrl(String value) {
+            put("key_obvevio_server_url", value);
         }
 
         public static void setMobileConnectServer(String value) {

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -23,6 +25,8 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.userfeedback.adapter.UserFeedbackListAdapter;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
 import com.tencent.wecarnavi.FeedbackServer;
+import com.tencent.wecarnavi.GatewayServer;
+import com.tencent.wecarnavi.SpeechServer;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -31,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import ui.dialog.TwoButtonDialog;
 
 import java.io.File;
 import java.net.URI;
@@ -108,6 +115,25 @@ public class UserFeedbackTest {
         assertReadable(main, statusLine);
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-list.png")));
 
+        // the row opens the report's detail page: its sections with their titles on the card, and back to the list
+        StartApp.fingerTap(row.findViewById(R.id.user_fb_item_container_cl));
+        StartApp.waitFor("report detail", () -> main.getCurrentFragment() instanceof UserFBItemDetailFragment
+                && ((TextView) main.findViewById(R.id.user_fb_status_tv)).length() > 0);
+        View page = main.getCurrentFragment().getView();
+        assertShown(page.findViewById(R.id.tv_title), main.getString(R.string.user_fb_item_detail_title));
+        assertShown(page.findViewById(R.id.user_fb_status_tv), main.getString(R.string.user_feedback_issue_status_processing));
+        assertShown(page.findViewById(R.id.item_detail_desc_title), main.getString(R.string.user_fb_item_detail_desc_title));
+        assertShown(page.findViewById(R.id.item_detail_desc_content), "地图上的道路名显示不全");
+        assertShown(page.findViewById(R.id.item_detail_issue_time_title), main.getString(R.string.user_fb_item_detail_issue_time_title));
+        assertShown(page.findViewById(R.id.item_detail_issue_time), null);
+        assertShown(page.findViewById(R.id.item_detail_loc_title), main.getString(R.string.user_fb_item_detail_loc_title));
+        assertShown(page.findViewById(R.id.item_detail_desc_title2), main.getString(R.string.user_fb_issue_pic_title));
+        StartApp.waitFor("screenshot", () -> ((ImageView) page.findViewById(R.id.user_fb_item_img_iv)).getDrawable() != null);
+        StartApp.assertShown(main, "feedback-report-detail", page.findViewById(R.id.user_fb_item_img_iv));
+        StartApp.assertOverMap(main, page, page.findViewById(R.id.iv_item_detail_back));
+        StartApp.fingerTap(page.findViewById(R.id.iv_item_detail_back));
+        StartApp.waitFor("list", () -> main.getCurrentFragment() instanceof UserFeedbackListFragment);
+
         // each page's back icon shows and takes a finger, the list's back to the categories, theirs home
         StartApp.assertOverMap(main, main.getCurrentFragment().getView(), main.getCurrentFragment().getView().findViewById(R.id.user_fb_list_back_iv));
         StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.user_fb_list_back_iv));
@@ -116,6 +142,82 @@ public class UserFeedbackTest {
         StartApp.assertOverMap(main, main.getCurrentFragment().getView(), main.getCurrentFragment().getView().findViewById(R.id.iv_back));
         StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
         StartApp.waitFor("home", () -> main.getCurrentFragment() instanceof EntryFragment);
+    }
+
+    @Test
+    public void settingsFeedbackRowStartsTheFeedbackFlow() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        StartApp.fingerTap(main.findViewById(R.id.iv_setting));
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.ll_setting_other));
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.cl_feedback));
+        StartApp.waitFor("categories", () -> main.getCurrentFragment() instanceof UserFeedbackCategoryFragment);
+        StartApp.waitFor("issue types", () -> find(main.findViewById(R.id.rv_user_feedback_category), "地图显示") != null);
+        assertShown(find(main.findViewById(R.id.rv_user_feedback_category), "地图显示"), "地图显示");
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-from-settings.png")));
+    }
+
+    @Test
+    public void screenshotThumbnailOpensItsFullViewAndGoesBack() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        openCategories(main);
+        clickRow(main.findViewById(R.id.rv_user_feedback_category), "地图显示");
+        StartApp.fingerTap(main.findViewById(R.id.show_screen_shot_iv));
+        StartApp.waitFor("full view", () -> main.getCurrentFragment() instanceof UserFeedbackImgFragment);
+        View page = main.getCurrentFragment().getView();
+        ImageView full = page.findViewById(R.id.show_img_detail_iv);
+        StartApp.waitFor("screenshot", () -> full.getDrawable() != null);
+        StartApp.assertShown(main, "feedback-screenshot-full", full);
+        StartApp.assertOverMap(main, page, page.findViewById(R.id.user_fb_img_back_iv));
+        StartApp.fingerTap(page.findViewById(R.id.user_fb_img_back_iv));
+        StartApp.waitFor("report", () -> main.getCurrentFragment() instanceof UserFeedbackDetailFragment);
+        assertShown(main.findViewById(R.id.tv_title), "地图显示");
+    }
+
+    @Test
+    public void voiceDescriptionLandsInTheReportText() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // the gateway that hands out the recognition's keys, and the recognition server, on this machine
+        GatewayServer.start();
+        SpeechServer.start();
+        openCategories(main);
+        clickRow(main.findViewById(R.id.rv_user_feedback_category), "地图显示");
+        UserFeedbackDetailFragment detail = (UserFeedbackDetailFragment) main.getCurrentFragment();
+        StartApp.fingerTap(main.findViewById(R.id.user_fb_issue_audio_ll));
+
+        // the record permission's time window: its two-button dialog, confirmed by finger
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(shown), shown instanceof TwoButtonDialog && shown.isShowing());
+        View dialog = shown.getWindow().getDecorView();
+        assertShown(StartApp.withText(dialog, main.getString(R.string.timeliness_dialog_title_voice_permission_timeliness)), null);
+        assertTrue(StartApp.writePng(dialog, new File("target/journey/feedback-voice-permission.png")));
+        StartApp.fingerTap(StartApp.withText(dialog, main.getString(R.string.timeliness_dialog_right_btn_text)));
+        StartApp.waitFor("recorder", () -> detail.getChildFragmentManager().findFragmentByTag("audio_record") != null
+                && detail.getChildFragmentManager().findFragmentByTag("audio_record").getView() != null);
+        View recorder = detail.getChildFragmentManager().findFragmentByTag("audio_record").getView();
+
+        // the user's words, heard by the open recognition session, land in the description
+        boolean[] said = {false};
+        waitHeld("words heard", () -> said[0] = said[0] || SpeechServer.say("前方道路施工") > 0);
+        TextView description = main.findViewById(R.id.user_feedback_more_describe);
+        waitHeld("description", () -> "前方道路施工".contentEquals(description.getText()));
+        TextView finish = recorder.findViewById(R.id.btn_ok);
+        assertShown(finish, main.getString(R.string.user_fb_record_finish));
+        StartApp.assertShown(main, "feedback-recorder", finish, recorder.findViewById(R.id.btn_cancel));
+        StartApp.fingerTap(finish);
+        waitHeld("recorder closed", () -> detail.getChildFragmentManager().findFragmentByTag("audio_record") == null);
+        assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-voice-closed.png")));
+    }
+
+    /**
+     * Waits in real time for the app's threads while the main looper runs what is due, its clock
+     * held: the recorder's silence and time limits stand still while the user speaks.
+     */
+    static void waitHeld(String what, java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(what, done.getAsBoolean());
     }
 
     /** Waits for the feedback list's row of the item that matches, and gives its view. */
