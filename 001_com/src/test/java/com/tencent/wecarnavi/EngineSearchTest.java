@@ -1,7 +1,9 @@
 package com.tencent.wecarnavi;
 
 import static com.tencent.wecarnavi.StartApp.assertShown;
+import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.top;
+import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -47,9 +49,9 @@ import app.location2.LocationController;
  * kept by the map stand-in, EngineMapShadows), back from the list, a charging station's detail, the
  * nearby categories of 探索周边 and one of them searched, and a place's action button, which plans
  * the route and opens the route list; then the search page's history of it, which clears, a place
- * of every kind's detail, the city's activities (去哪玩) and one's detail, and a road closure's
- * detail. Each step's content is shown with a size, and each step's window is written to
- * target/journey/STEP.png.
+ * of every kind's detail, the city's activities (去哪玩) and one's detail, whose 去这里 plans its
+ * route, and a road closure's detail. Each step's content is shown with a size, and each step's
+ * window is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -265,8 +267,11 @@ public class EngineSearchTest {
         }
     }
 
-    /** 去哪玩 on the search page lists the city's activities, nearest first; one opens its detail. */
-    private static void cityActivitiesAreListedAndOneOpens(MainUIActivity main) {
+    /**
+     * 去哪玩 on the search page lists the city's activities, nearest first; one opens its detail,
+     * whose 去这里 tapped by a finger plans the route and opens the route list.
+     */
+    private static void cityActivitiesAreListedAndOneOpens(MainUIActivity main) throws InterruptedException {
         main.openFragment("SearchMainFragment", null);
         idle();
         ((View) withText(main.findViewById(R.id.rv_hot_search), "去哪玩").getParent()).performClick();
@@ -284,7 +289,10 @@ public class EngineSearchTest {
         assertEquals("CityActivityDetailFragment", top(main).getTag());
         View detail = top(main).getView();
         assertShown(main, "city-activity", withText(detail, "钟楼广场夏夜音乐会"), withText(detail, "钟楼广场"),
-                withText(detail, "2026-07-04 19:30 - 2026-07-04 21:30"));
+                withText(detail, "2026-07-04 19:30 - 2026-07-04 21:30"), withText(detail, "购票"));
+        fingerTap(withText(detail, "去这里"));
+        waitFor("the route list", () -> "RouteListFragment".equals(top(main).getTag()));
+        assertShown(main, "city-activity-route", top(main).getView());
     }
 
     /**

@@ -242,7 +242,10 @@ public class StartApp {
             if (!(current instanceof MainUIActivity)) {
                 View agree = current.findViewById(com.tencent.navibiz.R.id.btn_agree);
                 if (agree != null) {
-                    agree.performClick();
+                    // A new user agrees by a finger's tap on 同意; the page goes to target/journey/policy.png.
+                    shadowOf(Looper.getMainLooper()).idle();
+                    writePng(current.getWindow().getDecorView(), new File("target/journey/policy.png"));
+                    fingerTap(agree);
                 }
             }
         }

@@ -8,12 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.base.BaseNavibizFragment;
+import com.tencent.navibiz.common.CommonConstans;
 import com.tencent.navibiz.databinding.FragmentCityActivityDetailBinding;
 import com.tencent.navicommon.base.mvvm.Resource;
 import com.tencent.navicommon.log.TLog;
+import com.tencent.navicommon.utils.AppUtils;
+import com.tencent.navicommon.utils.MiniAppHelper;
 import com.tencent.pangu.searchbiz.PerformanceInfo;
 import com.tencent.pangu.searchbiz.PoiPerformanceInfo;
 import com.tencent.pangu.searchbiz.SearchPerformInfoResult;
+
+import java.util.ArrayList;
 
 /**
  * Detail page of one city activity (a performance), loaded by the "performanceUniqueId" argument.
@@ -23,6 +28,8 @@ public class CityActivityDetailFragment extends BaseNavibizFragment {
 
     public FragmentCityActivityDetailBinding binding;
     public CityActivityDetailViewModel viewModel;
+    /** Plans the route of 去这里, as the list's route icon does. */
+    public CityActivityListViewModel routeViewModel;
 
     @Override
     public String getFragmentTag() {
@@ -41,6 +48,8 @@ public class CityActivityDetailFragment extends BaseNavibizFragment {
         DetailWebViewHelper.setupWebView(binding.wvActivityDetailH5, binding.scrollviewActivityContent);
         viewModel = new ViewModelProvider(this).get(CityActivityDetailViewModel.class);
         viewModel.getResultLiveData().observe(this, this::onDetailChanged);
+        routeViewModel = new ViewModelProvider(this).get(CityActivityListViewModel.class);
+        routeViewModel.getRouteLiveData().observe(this, this::onRouteResult);
         Bundle args = getArguments();
         String performanceUniqueId = args != null ? args.getString("performanceUniqueId") : null;
         TLog.d(TAG, "initView performanceUniqueId:" + performanceUniqueId);
@@ -77,5 +86,29 @@ public class CityActivityDetailFragment extends BaseNavibizFragment {
         if (!TextUtils.isEmpty(performance.detail)) {
             DetailWebViewHelper.loadHtml(binding.wvActivityDetailH5, performance.detail);
         }
+        binding.btnActivityGoHere.setOnClickListener(v -> {
+            if (AppUtils.isSingleClick(TAG)) {
+                showLoading(R.string.common_tip_route_calc);
+                routeViewModel.calculateRouteToActivity(poi, "city_activity_card");
+            }
+        });
+        binding.btnActivityBuyTicket.setOnClickListener(v ->
+                MiniAppHelper.getInstance().launchMiniApp(performance.miniappAppId, performance.miniappPath));
+    }
+
+    /** A planned route opens the route list, as from the list; a failure says why. */
+    private void onRouteResult(CityActivityListViewModel.RouteResult result) {
+        hideLoading();
+        if (!result.success) {
+            showToast(result.errorMessage);
+            return;
+        }
+        Bundle args = new Bundle();
+        args.putParcelable("startNode", result.startPoi);
+        args.putParcelable("endNode", result.endPoi);
+        args.putParcelableArrayList("viaPointList", new ArrayList<>());
+        args.putString("reportFrom", result.activityId);
+        args.putString("from", CommonConstans.FROM_CITY_ACTIVITY_DETAIL);
+        openFragment("RouteListFragment", args);
     }
 }
