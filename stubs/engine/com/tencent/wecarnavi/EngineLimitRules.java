@@ -1,7 +1,7 @@
 /**
  * Stand-in for the native engine's city limit rules (plate restrictions), over the rules of
  * limits.json beside it: the route stand-in's notice for a route that meets them, and the search
- * stand-in's rules by id.
+ * stand-in's rules by id and the cities whose rules a pass opens, with their pass kinds.
  */
 package com.tencent.wecarnavi;
 
@@ -11,8 +11,12 @@ import android.text.TextUtils;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RouteExplainTips;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.routebiz.CydeTec;
+import com.tencent.pangu.searchbiz.LimitCity;
+import com.tencent.pangu.searchbiz.LimitCityResult;
 import com.tencent.pangu.searchbiz.LimitRules;
 import com.tencent.pangu.searchbiz.LimitRulesResult;
+import com.tencent.pangu.searchbiz.PassportInfo;
 import com.tencent.pangu.searchbiz.RuleText;
 import com.tencent.pangu.searchbiz.ShapePoints;
 
@@ -35,6 +39,9 @@ import java.util.regex.Pattern;
  * restricts on each day of the week (a pattern) and its hours, in the city's time. A planned route
  * that enters the area of a rule restricting the request's plate now gets the engine's notice;
  * the rules' texts are answered by id. The route stand-in goes straight, so it never avoids an area.
+ * A rule may name the pass kinds ("passes") that open it: a valid pass of one of them for the rule's
+ * city, sent with the plan, lifts the rule; without one, a route into its area (the destination
+ * inside, which no way round avoids) gets the pass notice, whose action binds a pass.
  */
 public final class EngineLimitRules {
 
@@ -46,6 +53,9 @@ public final class EngineLimitRules {
 
     /** The engine's scene type of a route notice that the route cannot avoid a limit area. */
     static final int UNABLE_AVOID_LIMIT = 206;
+
+    /** The engine's scene type of a route notice that the route cannot avoid an area a pass opens. */
+    static final int UNABLE_AVOID_PASS_CARD_LIMIT = 209;
 
     /** One rule of limits.json. */
     static final class Rule {
@@ -66,6 +76,20 @@ public final class EngineLimitRules {
             Pattern plates = days.get(now.getDayOfWeek().getValue());
             return plates != null && now.getHour() >= hours.optInt(0) && now.getHour() < hours.optInt(1)
                     && plates.matcher(plate).find();
+        }
+
+        /** Whether one of the passes sent with the plan is of a kind that opens this rule in its city. */
+        boolean opened(List<CydeTec> passes) {
+            JSONArray kinds = json.optJSONArray("passes");
+            for (int i = 0; kinds != null && passes != null && i < kinds.length(); i++) {
+                for (CydeTec pass : passes) {
+                    if (pass.adcodes.contains(json.optInt("adcode"))
+                            && pass.passIds.contains(kinds.optJSONObject(i).optInt("passportID"))) {
+                        return true;
+                    }
+                }
+            }
+            return false;
         }
     }
 
@@ -121,14 +145,22 @@ public final class EngineLimitRules {
         ZonedDateTime now = ZonedDateTime.now(CITY_TIME);
         List<String> ids = new ArrayList<>();
         List<String> titles = new ArrayList<>();
+        RouteExplainInfo info = new RouteExplainInfo();
+        info.tips = new ArrayList<>();
         for (Rule r : rules()) {
-            if (r.restricts(plate, now) && enters(route, r)) {
+            if (!r.restricts(plate, now) || !enters(route, r) || r.opened(route.request.getPassCertificates())) {
+                continue;
+            }
+            JSONArray passes = r.json.optJSONArray("passes");
+            if (passes != null && r.inside(route.pointAt(route.length()))) {
+                info.tips.add(passNotice(route, plate, r, passes.optJSONObject(0).optString("passportID")));
+            } else {
                 ids.add(r.json.optString("limitId"));
                 titles.add(r.json.optString("title"));
             }
         }
         if (ids.isEmpty()) {
-            return null;
+            return info.tips.isEmpty() ? null : info;
         }
         RouteExplainTips tips = new RouteExplainTips();
         tips.routeId = route.id;
@@ -140,10 +172,61 @@ public final class EngineLimitRules {
         tips.actionBtn.isShow = true;
         tips.actionBtn.text = "查看规则";
         tips.actionBtn.redirect = "wecarnavi://route/viewLimitRules?limitids=" + TextUtils.join(",", ids);
-        RouteExplainInfo info = new RouteExplainInfo();
-        info.tips = new ArrayList<>();
         info.tips.add(tips);
         return info;
+    }
+
+    /** The notice that a route into a rule's area needs a pass of its city, with the action that binds one. */
+    static RouteExplainTips passNotice(EngineRouteShadows.Route route, String plate, Rule r, String passId) {
+        RouteExplainTips tips = new RouteExplainTips();
+        tips.routeId = route.id;
+        tips.sceneType = UNABLE_AVOID_PASS_CARD_LIMIT;
+        tips.title = "途经限行区域";
+        tips.content = "您的车辆" + plate + "需通行证：" + r.json.optString("title");
+        tips.showCloseBtn = true;
+        tips.actionBtn = new RouteExplainTips.ActionButton();
+        tips.actionBtn.isShow = true;
+        tips.actionBtn.text = "去绑定";
+        tips.actionBtn.redirect = "wecarnavi://route/passCheck?cityCode=" + r.json.optString("adcode")
+                + "&passCheckID=" + passId;
+        return tips;
+    }
+
+    /**
+     * The cities whose rules a pass opens, each once with its rules' pass kinds (ids, names and days
+     * valid), and the one whose area holds the position asked from.
+     */
+    static LimitCityResult cities(GeoCoordinate pos) {
+        LimitCityResult result = new LimitCityResult();
+        result.cityList = new ArrayList<>();
+        Map<String, LimitCity> byCode = new HashMap<>();
+        for (Rule r : rules()) {
+            JSONArray passes = r.json.optJSONArray("passes");
+            if (passes == null) {
+                continue;
+            }
+            LimitCity city = byCode.get(r.json.optString("adcode"));
+            if (city == null) {
+                city = new LimitCity(r.json.optString("city"), r.json.optString("adcode"), r.json.optString("pinyin"),
+                        new ArrayList<>());
+                byCode.put(city.adCode, city);
+                result.cityList.add(city);
+            }
+            for (int i = 0; i < passes.length(); i++) {
+                // The engine's pass kind is built only from its parcel, in the order it reads.
+                Parcel p = Parcel.obtain();
+                p.writeString(passes.optJSONObject(i).optString("passportID"));
+                p.writeString(passes.optJSONObject(i).optString("passportName"));
+                p.writeInt(passes.optJSONObject(i).optInt("passportPeriod"));
+                p.setDataPosition(0);
+                city.passports.add(PassportInfo.CREATOR.createFromParcel(p));
+                p.recycle();
+            }
+            if (r.inside(pos)) {
+                result.curCity = city;
+            }
+        }
+        return result;
     }
 
     static RuleText text(String title, JSONArray lines) {

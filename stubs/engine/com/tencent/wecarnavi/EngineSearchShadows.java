@@ -33,6 +33,8 @@ import com.tencent.pangu.searchbiz.SearchByPosParam;
 import com.tencent.pangu.searchbiz.SearchByRouteCallback;
 import com.tencent.pangu.searchbiz.SearchByRouteParam;
 import com.tencent.pangu.searchbiz.SearchByPageParam;
+import com.tencent.pangu.searchbiz.LimitCityParam;
+import com.tencent.pangu.searchbiz.SearchLimitCityListCallback;
 import com.tencent.pangu.searchbiz.SearchLimitRulesByIdCallback;
 import com.tencent.pangu.searchbiz.SearchLimitRulesByIdParam;
 import com.tencent.pangu.searchbiz.SearchNearbyByCategoryCallback;
@@ -518,6 +520,12 @@ public final class EngineSearchShadows {
         @Implementation
         protected int searchLimitRulesById(SearchLimitRulesByIdParam param, SearchLimitRulesByIdCallback cb) {
             return answer(cb, param, new ReturnMessage(), EngineLimitRules.byId(param.limitIds));
+        }
+
+        /** The cities whose limit rules a pass opens, with their pass kinds (EngineLimitRules, over limits.json). */
+        @Implementation
+        protected int searchLimitCityList(LimitCityParam param, SearchLimitCityListCallback cb) {
+            return answer(cb, param, new ReturnMessage(), EngineLimitRules.cities(param.pos));
         }
 
         @Implementation
