@@ -112,7 +112,7 @@ public class PassCertificateTest {
         TextView outer = withText(typePage, "进京证（六环外）");
         assertShown(main, "pass-type", withText(typePage, "进京证（六环内）"), outer,
                 withText(typePage, main.getString(R.string.pass_cert_type_title)));
-        View kind = (View) outer.getParent().getParent();
+        View kind = (View) outer.getParent().getParent().getParent();
         assertOnTop(kind);
         fingerTap(kind);
         View typeConfirm = typePage.findViewById(R.id.btn_pass_cert_type_confirm);
