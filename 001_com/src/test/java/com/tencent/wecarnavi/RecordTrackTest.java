@@ -21,11 +21,7 @@ import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.journey.JourneyDetailFragment;
 import com.tencent.naviusercenter.journey.JourneySettingFragment;
-import com.tencent.mapsdk2.api.models.overlays.Marker;
-import com.tencent.navibiz.selectpoint.MapSelectPointFragment;
-import com.tencent.naviusercenter.recordtrack.MarkLocationFragment;
 import com.tencent.naviusercenter.recordtrack.RecordTrackFragment;
-import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 import com.tencent.naviusercenter.trajectory.TrajectoryRouteFragment;
 
 import org.junit.Test;
@@ -48,9 +44,7 @@ import c.t.m.location.CoordTransform;
  * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab,
  * its row's words inside the list and a tap on it opening 行程详情; 导入轨迹 shows its empty state;
  * 行程设置 shows its rows, its back takes a tap and its 自动记录行程 switch turns over; its threshold set
- * by a drag shows again on reopening and is what following the track reads. A place marked while
- * recording (标记位置, its name from the map's pick) is on the track's 行程详情, and a tap on its
- * marker opens its page with its name.
+ * by a drag shows again on reopening and is what following the track reads.
  * Windows go to target/journey/track-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -229,57 +223,8 @@ public class RecordTrackTest {
         assertEquals(threshold, ((RecordTrackFragment) main.getCurrentFragment()).followController.deviationThreshold);
     }
 
-    @Test
-    public void aMarkedPlaceOpensFromTheTracksDetail() throws Exception {
-        MainUIActivity main = (MainUIActivity) StartApp.launch();
-        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
-        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        tap(main.findViewById(com.tencent.navibiz.R.id.cl_user_info));
-        tap(main.findViewById(R.id.cl_off_road_map));
-        tap(main.findViewById(R.id.btn_start_record));
-        drive(gps, 4);
-
-        // 标记位置: the place the map's pick names is marked on the track.
-        tap(main.findViewById(R.id.btn_mark_location));
-        StartApp.waitFor("map pick", () -> main.getCurrentFragment() instanceof MapSelectPointFragment
-                && ((MapSelectPointFragment) main.getCurrentFragment()).mTitleView.length() > 0);
-        MapSelectPointFragment pick = (MapSelectPointFragment) main.getCurrentFragment();
-        String name = pick.mTitleView.getText().toString();
-        tap(pick.mActionButton);
-        StartApp.waitFor("marked", () -> main.getCurrentFragment() instanceof RecordTrackFragment);
-        drive(gps, 4);
-        tap(main.findViewById(R.id.btn_stop_record));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
-        StartApp.waitFor("行程详情", () -> main.getCurrentFragment() instanceof JourneyDetailFragment
-                && mark((JourneyDetailFragment) main.getCurrentFragment(), name) != null);
-
-        // The map's tap on the mark's marker (the engine hands the layer the marker under the
-        // finger) opens the mark's page with its name.
-        JourneyDetailFragment detail = (JourneyDetailFragment) main.getCurrentFragment();
-        Marker marker = mark(detail, name);
-        detail.trackHistoryLayer.handleMarkerClick(marker, (MarkerPoiInfo) marker.getTag(), 960, 360);
-        StartApp.waitFor("the mark's page", () -> main.getCurrentFragment() instanceof MarkLocationFragment);
-        View page = main.getCurrentFragment().getView();
-        StartApp.waitFor("its name", () -> StartApp.withText(page, name) != null && StartApp.withText(page, name).getWidth() > 0);
-        assertShown(main, "track-mark", StartApp.withText(page, name));
-    }
-
-    /** The marker of the track's mark of this name on 行程详情's track layer. */
-    private static Marker mark(JourneyDetailFragment detail, String name) {
-        if (detail.trackHistoryLayer == null) {
-            return null;
-        }
-        for (Marker marker : detail.trackHistoryLayer.getMarkerList()) {
-            if (marker.getTag() instanceof MarkerPoiInfo && ((MarkerPoiInfo) marker.getTag()).getPoiInfo() != null
-                    && name.equals(((MarkerPoiInfo) marker.getTag()).getPoiInfo().getPoiName())) {
-                return marker;
-            }
-        }
-        return null;
-    }
-
     /** A finger's tap at the middle of the view, through its window. */
-    private static void tap(View view) throws InterruptedException {
+    static void tap(View view) throws InterruptedException {
         StartApp.fingerTap(view);
         idle(500);
     }
@@ -335,7 +280,7 @@ public class RecordTrackTest {
     }
 
     /** Fixes a second apart along 22.5400, 20 m each (WGS-84, as the car's receiver gives them). */
-    private static void drive(ShadowLocationManager gps, int fixes) throws InterruptedException {
+    static void drive(ShadowLocationManager gps, int fixes) throws InterruptedException {
         for (int i = 0; i < fixes; i++, lng += 20 / (6371000 * Math.PI / 180 * Math.cos(Math.toRadians(22.54)))) {
             double[] wgs = {22.5400, lng};
             double[] map = new double[2];
