@@ -18,10 +18,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.tencent.navibiz.R;
-import com.tencent.navibiz.favorite.FavLabelGroupFragment;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.poidetail.PoiDetailFragment;
@@ -50,8 +47,7 @@ import app.location2.LocationController;
  * opened again; a car plate typed in settings (an invalid one refused) shows there, also when
  * settings are opened again, and lets avoid-limit be switched. Signed in, a place deleted in 收藏
  * by a swipe and 删除 stays deleted: leaving 收藏 syncs the delete to the user's cloud store, and
- * 收藏 opened again lacks it. A label the phone files a favourite under shows as a row of 分组, one
- * row high, whose tap opens the label's favourites, and a favourite there plans the way to it.
+ * 收藏 opened again lacks it.
  * Each page's window goes to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +57,7 @@ import app.location2.LocationController;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavedPlacesTest {
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -84,7 +80,7 @@ public class SavedPlacesTest {
         }
     }
 
-    private static void favour(MainUIActivity main, String keyword, String name) {
+    static void favour(MainUIActivity main, String keyword, String name) {
         main.openFragment("SearchMainFragment", null);
         idle();
         openSuggestion(main, main.findViewById(R.id.et_search_main_search), keyword, name);
@@ -262,7 +258,7 @@ public class SavedPlacesTest {
     }
 
     /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */
-    private static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
+    static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
         for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
             main.onBackPressed();
             idle();
@@ -276,7 +272,7 @@ public class SavedPlacesTest {
     }
 
     /** Whether the user's cloud store holds a favourite of this name. */
-    private static boolean inCloud(String userId, String name) {
+    static boolean inCloud(String userId, String name) {
         return EngineUserCenterShadows.ShadowUserAssetsService.cloudAssets(userId, "fav").toString().contains(name);
     }
 
@@ -303,65 +299,6 @@ public class SavedPlacesTest {
         favourites = openFavourites(main);
         assertShown(main, "favourites-deleted-signed-in", favourites);
         assertNull(withText(favourites, "深南加油站"));
-        UserLoginTest.signOut(main);
-    }
-
-    @Test
-    public void signedInGroupsOpenTheirFavourites() throws Exception {
-        MainUIActivity main = (MainUIActivity) StartApp.launch();
-        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
-        String userId = String.valueOf(UserLoginTest.signIn(main, "小林").userId);
-        favour(main, "加油站", "深南加油站");
-        StartApp.waitFor("the favourite synced to the cloud", () -> inCloud(userId, "深南加油站"));
-
-        // Back on home (whose return syncs the car's favourites), the phone files it under its
-        // label 常去加油: the label and the favourite's label id.
-        for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
-            main.onBackPressed();
-            idle();
-        }
-        Thread.sleep(2000);
-        idle();
-        JsonObject label = new JsonObject();
-        label.addProperty("busiKey", "label-fuel");
-        label.addProperty("domain", "favLabel");
-        label.addProperty("status", 1);
-        label.addProperty("name", "常去加油");
-        EngineUserCenterShadows.ShadowUserAssetsService.phoneSync(userId, "favLabel", label);
-        JsonObject favourite = null;
-        for (java.util.Map.Entry<String, com.google.gson.JsonElement> entry
-                : EngineUserCenterShadows.ShadowUserAssetsService.cloudAssets(userId, "fav").entrySet()) {
-            if (entry.getValue().toString().contains("深南加油站")) {
-                favourite = entry.getValue().getAsJsonObject();
-            }
-        }
-        JsonArray labels = new JsonArray();
-        labels.add("label-fuel");
-        favourite.add("labelId", labels);
-        EngineUserCenterShadows.ShadowUserAssetsService.phoneSync(userId, "fav", favourite);
-
-        // 收藏's 分组 lists the label, one row high, with its count.
-        openFavourites(main);
-        StartApp.fingerTap(main.findViewById(R.id.tv_group_switch));
-        RecyclerView groups = main.findViewById(R.id.rv_group_list);
-        String one = main.getString(R.string.new_favlabel_list_item_poi_count_text, 1);
-        StartApp.waitFor("分组 lists 常去加油 with its favourite", () -> groups.isShown()
-                && withText(groups, "常去加油") != null && withText(groups, one) != null);
-        View row = groups.findContainingItemView(withText(groups, "常去加油"));
-        View group = row.findViewById(R.id.favorite_group_layout);
-        assertShown(main, "favourites-groups", group, withText(groups, "常去加油"), row.findViewById(R.id.tv_group_count),
-                row.findViewById(R.id.iv_group_icon));
-        assertTrue(row.getHeight() + " of " + groups.getHeight(), row.getHeight() > 0 && row.getHeight() < groups.getHeight() / 3);
-
-        // A tap on it opens its favourites, and one of them plans the way to it.
-        StartApp.fingerTap(group);
-        StartApp.waitFor("常去加油's favourites", () -> main.getCurrentFragment() instanceof FavLabelGroupFragment
-                && withText(main.getCurrentFragment().getView(), "深南加油站") != null);
-        View place = withText(main.getCurrentFragment().getView(), "深南加油站");
-        assertShown(main, "favourites-group", place, withText(main.getCurrentFragment().getView(), "常去加油"));
-        StartApp.fingerTap(place);
-        StartApp.waitFor("the way to 深南加油站", () -> main.getCurrentFragment() instanceof RouteListFragment);
-        assertShown(main, "favourites-group-route", main.getCurrentFragment().getView());
         UserLoginTest.signOut(main);
     }
 }
