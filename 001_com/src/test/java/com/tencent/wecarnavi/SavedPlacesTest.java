@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
-import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.poidetail.PoiDetailFragment;
 import com.tencent.navibiz.setting.carplate.EditCarPlateFragment;
 import com.tencent.navicommon.widget.SwitchView;
@@ -47,8 +46,7 @@ import app.location2.LocationController;
  * opened again; a car plate typed in settings (an invalid one refused) shows there, also when
  * settings are opened again, and lets avoid-limit be switched. Signed in, a place deleted in 收藏
  * by a swipe and 删除 stays deleted: leaving 收藏 syncs the delete to the user's cloud store, and
- * 收藏 opened again lacks it.
- * Each page's window goes to target/journey/STEP.png.
+ * 收藏 opened again lacks it. Each page's window goes to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,7 +55,7 @@ import app.location2.LocationController;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavedPlacesTest {
 
-    static void idle() {
+    private static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -80,7 +78,7 @@ public class SavedPlacesTest {
         }
     }
 
-    static void favour(MainUIActivity main, String keyword, String name) {
+    private static void favour(MainUIActivity main, String keyword, String name) {
         main.openFragment("SearchMainFragment", null);
         idle();
         openSuggestion(main, main.findViewById(R.id.et_search_main_search), keyword, name);
@@ -258,7 +256,7 @@ public class SavedPlacesTest {
     }
 
     /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */
-    static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
+    private static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
         for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
             main.onBackPressed();
             idle();
@@ -272,7 +270,7 @@ public class SavedPlacesTest {
     }
 
     /** Whether the user's cloud store holds a favourite of this name. */
-    static boolean inCloud(String userId, String name) {
+    private static boolean inCloud(String userId, String name) {
         return EngineUserCenterShadows.ShadowUserAssetsService.cloudAssets(userId, "fav").toString().contains(name);
     }
 
