@@ -2,13 +2,17 @@
  * Stand-in for the cloud speech recognition server that the speech SDK's real-time recognizer
  * (AudioRecognizer) connects to: a WebSocket server on this machine that the SDK's server setting
  * (system property aai.server.url, read by ClientConfig) points at. There is no speech engine
- * here: the words a user speaks are the stand-in's own call (say), made by a test or a try.
+ * here: the words a user speaks are the stand-in's own call (say), made by a test or a try. It
+ * also stands in for the car's microphone, which gives the recognizer its audio as time passes.
  */
 package com.tencent.wecarnavi;
+
+import android.media.AudioRecord;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
+import org.robolectric.shadows.ShadowAudioRecord;
 
 import com.google.gson.JsonObject;
 
@@ -55,7 +59,29 @@ public final class SpeechServer {
             running.started.await(10, TimeUnit.SECONDS);
         }
         System.setProperty("aai.server.url", "ws://localhost:" + running.socket.getPort() + "/asr/v2/");
+        ShadowAudioRecord.setSourceProvider(SpeechServer::microphone);
         return running;
+    }
+
+    /**
+     * The car's microphone, the recognizer's audio: it gives its samples (silence) as time passes,
+     * a read taking as long as its samples last. The host's AudioRecord gave them at once, so the
+     * recognizer sent minutes of audio a second, its socket's send queue overflowed and closed
+     * (code 1001), and its end frame never came here.
+     */
+    static ShadowAudioRecord.AudioRecordSource microphone(AudioRecord record) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInShorts * 1000L / ((long) record.getSampleRate() * record.getChannelCount()));
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return 0;
+                }
+                return sizeInShorts;
+            }
+        };
     }
 
     /**

@@ -351,11 +351,13 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         if (checkUploadAudioLiveData != null) {
             checkUploadAudioLiveData.observe(this, this::onAudioCheckResource);
         }
-        ProtectedUnPeekLiveData<Resource<String>> flagLiveData = shareViewModel.getTextLiveData();
+        // The recorder's live words (shared content, emptied as it closes) fill the description while it
+        // records; the report's text is the shared text, which the recorder's final results extend.
+        ProtectedUnPeekLiveData<Resource<String>> flagLiveData = shareViewModel.getContentLiveData();
         if (flagLiveData != null) {
             flagLiveData.observe(this, this::onSliceResultText);
         }
-        ProtectedUnPeekLiveData<Resource<String>> textLiveData = shareViewModel.getContentLiveData();
+        ProtectedUnPeekLiveData<Resource<String>> textLiveData = shareViewModel.getTextLiveData();
         if (textLiveData != null) {
             textLiveData.observe(this, this::onContentResource);
         }
@@ -689,17 +691,17 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             }
         }
         // 同步更新共享内容
-        if (shareViewModel != null && shareViewModel.getContentLiveData() != null) {
+        if (shareViewModel != null && shareViewModel.getTextLiveData() != null) {
             StringBuilder sb = new StringBuilder();
             // 有原内容则拼接新内容，否则只保留新内容
-            if (shareViewModel.getContentLiveData().getValue() != null) {
-                String preComment = shareViewModel.getContentLiveData().getValue().getData();
+            if (shareViewModel.getTextLiveData().getValue() != null) {
+                String preComment = shareViewModel.getTextLiveData().getValue().getData();
                 if (!TextUtils.isEmpty(preComment)) {
                     sb.append(preComment);
                 }
             }
             sb.append(text);
-            shareViewModel.getContentLiveData().postValue(Resource.success(sb.toString()));
+            shareViewModel.getTextLiveData().postValue(Resource.success(sb.toString()));
         }
     }
 
@@ -769,7 +771,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
     }
 
     public final boolean hasShareContent() {
-        return shareViewModel != null && shareViewModel.getContentLiveData() != null && shareViewModel.getContentLiveData().getValue() != null;
+        return shareViewModel != null && shareViewModel.getTextLiveData() != null && shareViewModel.getTextLiveData().getValue() != null;
     }
 
     public final boolean hasAudioPaths() {
@@ -811,7 +813,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
         }
         boolean isExceedMax = false;
         if (hasShareContent()) {
-            String content = shareViewModel.getContentLiveData().getValue().getData();
+            String content = shareViewModel.getTextLiveData().getValue().getData();
             if (!TextUtils.isEmpty(content)) {
                 content.length();
             }
@@ -822,9 +824,9 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             // in fillSliceContent.
             isExceedMax = description.length() >= 300;
         } else {
-            // With an empty description the shared content is reset to "". This throws if
+            // With an empty description the shared text is reset to "". This throws if
             // shareViewModel or its LiveData is null.
-            shareViewModel.getContentLiveData().setValue(Resource.success(""));
+            shareViewModel.getTextLiveData().setValue(Resource.success(""));
         }
         enabled = enabled && !isExceedMax;
         if (isRecordingAudio) {
@@ -1611,8 +1613,8 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
             }
             shareViewModel.getSelectedPathsLiveData().postValue(null);
         }
-        if (shareViewModel != null && shareViewModel.getContentLiveData() != null) {
-            shareViewModel.getContentLiveData().postValue(Resource.success(null));
+        if (shareViewModel != null && shareViewModel.getTextLiveData() != null) {
+            shareViewModel.getTextLiveData().postValue(Resource.success(null));
         }
         if (crashSceneViewModel != null) {
             if (crashSceneViewModel.getWavPathLiveData() != null && crashSceneViewModel.getWavPathLiveData().getValue() != null) {
@@ -1732,10 +1734,10 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
                 // 滚动到录音区域
                 scrollToRecord();
                 String content = binding.userFeedbackSubLayout.userFeedbackMoreDescribe.getText().toString();
-                if (shareViewModel != null && shareViewModel.getContentLiveData() != null) {
-                    // The typed description is posted to shared content before the recorder opens,
+                if (shareViewModel != null && shareViewModel.getTextLiveData() != null) {
+                    // The typed description is posted to the shared text before the recorder opens,
                     // so the recorder page can see it.
-                    shareViewModel.getContentLiveData().postValue(Resource.success(content));
+                    shareViewModel.getTextLiveData().postValue(Resource.success(content));
                 }
                 setCommitEnabled(false); // 录音中禁用录音按钮
                 isRecordingAudio = true;

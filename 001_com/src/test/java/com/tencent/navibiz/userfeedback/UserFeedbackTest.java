@@ -205,6 +205,9 @@ public class UserFeedbackTest {
         StartApp.assertShown(main, "feedback-recorder", finish, recorder.findViewById(R.id.btn_cancel));
         StartApp.fingerTap(finish);
         waitHeld("recorder closed", () -> detail.getChildFragmentManager().findFragmentByTag("audio_record") == null);
+        // the recognition's final result closes the recorder, and the words stay in the report's description
+        assertTrue(toastShown("录音完成"));
+        assertShown(description, "前方道路施工");
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-voice-closed.png")));
     }
 
