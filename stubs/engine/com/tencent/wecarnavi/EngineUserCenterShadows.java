@@ -242,8 +242,10 @@ public final class EngineUserCenterShadows {
         }
 
         /**
-         * The store's assets of the domain, those marked deleted dropped and the rest stamped as
-         * synced now in a new version, become the user's cloud copy of the domain.
+         * The store's assets of the domain merge with the user's cloud copy, the newer version
+         * winning: a cloud entry the store lacks, or of a newer version (synced since by another
+         * device), comes into the store; then those marked deleted drop, and those the store changed
+         * go up, stamped as synced now in a new version, so both copies hold the same.
          */
         @Implementation
         protected void sync(String params, AssetsCloudSyncListener listener) {
@@ -257,14 +259,23 @@ public final class EngineUserCenterShadows {
                     synchronized (EngineUserCenterShadows.class) {
                         JsonObject store = read();
                         JsonObject local = domain(store, params);
+                        JsonObject cloud = domain(USER_CLOUDS.computeIfAbsent(owner, k -> new JsonObject()), params);
                         long now = System.currentTimeMillis();
+                        for (Map.Entry<String, JsonElement> saved : cloud.entrySet()) {
+                            JsonElement mine = local.get(saved.getKey());
+                            if (mine == null || version(saved.getValue()) > version(mine)) {
+                                local.add(saved.getKey(), saved.getValue().deepCopy());
+                            }
+                        }
                         local.entrySet().removeIf(saved -> deleted(saved.getValue()));
                         for (Map.Entry<String, JsonElement> saved : local.entrySet()) {
                             JsonObject entry = saved.getValue().getAsJsonObject();
-                            entry.addProperty("syncTime", now);
-                            entry.addProperty("version", version(entry) + 1);
+                            if (!entry.equals(cloud.get(saved.getKey()))) {
+                                entry.addProperty("syncTime", now);
+                                entry.addProperty("version", version(entry) + 1);
+                            }
                         }
-                        USER_CLOUDS.computeIfAbsent(owner, k -> new JsonObject()).add(params, local.deepCopy());
+                        USER_CLOUDS.get(owner).add(params, local.deepCopy());
                         rsp.syncCount = local.size();
                         write(store);
                     }

@@ -55,7 +55,7 @@ import app.location2.LocationController;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SavedPlacesTest {
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -78,7 +78,7 @@ public class SavedPlacesTest {
         }
     }
 
-    private static void favour(MainUIActivity main, String keyword, String name) {
+    static void favour(MainUIActivity main, String keyword, String name) {
         main.openFragment("SearchMainFragment", null);
         idle();
         openSuggestion(main, main.findViewById(R.id.et_search_main_search), keyword, name);
@@ -256,7 +256,7 @@ public class SavedPlacesTest {
     }
 
     /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */
-    private static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
+    static RecyclerView openFavourites(MainUIActivity main) throws InterruptedException {
         for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
             main.onBackPressed();
             idle();
@@ -270,7 +270,7 @@ public class SavedPlacesTest {
     }
 
     /** Whether the user's cloud store holds a favourite of this name. */
-    private static boolean inCloud(String userId, String name) {
+    static boolean inCloud(String userId, String name) {
         return EngineUserCenterShadows.ShadowUserAssetsService.cloudAssets(userId, "fav").toString().contains(name);
     }
 

@@ -108,6 +108,8 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
     // 当前视图：1=收藏列表，2=分组列表
     public int viewMode = 1;
+    // 最近一次展示的分组标签（读取之后才刷新，过时的刷新跳过）
+    private volatile int labelsShown;
 
     public FavoritePresenter favoritePresenter;
     public final UIHandler uiHandler4 = new UIHandler();
@@ -865,8 +867,13 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
         // view is active.
         groupAdapter.setLabelList(newList);
         groupAdapter.setPoiGroups(buildGroupedPois(newList));
+        // Labels read on a worker thread are posted; a newer read shown meanwhile (on the main
+        // thread, from a pull) is not overwritten by the older one.
+        int shown = ++labelsShown;
         if (viewMode == 2) {
-            uiHandler4.postToUIThread(() -> refreshGroupList(newList));
+            uiHandler4.postToUIThread(() -> {
+                if (shown == labelsShown) refreshGroupList(newList);
+            });
         }
     }
 
