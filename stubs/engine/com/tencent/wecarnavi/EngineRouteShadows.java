@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
 import com.tencent.pangu.Pangu;
 import com.tencent.pangu.QueryMapInfoCallback;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
@@ -683,6 +684,12 @@ public class EngineRouteShadows {
             match.getMatchPos().setGeoCoordinate(position);
             info.matchResult = match;
             report(update);
+            // The service areas and toll gates ahead, while there are any, then their hide.
+            ArrayList<HighwayInstructionInfo> highway = EngineHighwayFacilities.ahead(route, driven);
+            if (!highway.isEmpty() || onHighway) {
+                highway(highway);
+            }
+            onHighway = !highway.isEmpty();
             if (driven >= route.length()) {
                 running = false;
                 arrive();
@@ -693,6 +700,12 @@ public class EngineRouteShadows {
 
         /** The position last reported. */
         GeoCoordinate position;
+
+        /** Whether highway facilities were last reported ahead. */
+        boolean onHighway;
+
+        /** Reports the highway facilities ahead (an empty list: none now, after some). */
+        abstract void highway(ArrayList<HighwayInstructionInfo> ahead);
 
         abstract void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update);
 
@@ -785,6 +798,15 @@ public class EngineRouteShadows {
         }
 
         @Override
+        void highway(ArrayList<HighwayInstructionInfo> ahead) {
+            if (ahead.isEmpty()) {
+                listener().onHighwayInstructionHide();
+            } else {
+                listener().onHighwayInstructionUpdate(ahead);
+            }
+        }
+
+        @Override
         void arrive() {
             listener().onArrivalDestination();
         }
@@ -822,6 +844,15 @@ public class EngineRouteShadows {
         @Override
         void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update) {
             listener().onSegmentUpdate(update);
+        }
+
+        @Override
+        void highway(ArrayList<HighwayInstructionInfo> ahead) {
+            if (ahead.isEmpty()) {
+                listener().onHighwayInstructionHide();
+            } else {
+                listener().onHighwayInstructionUpdate(ahead);
+            }
         }
 
         @Override
