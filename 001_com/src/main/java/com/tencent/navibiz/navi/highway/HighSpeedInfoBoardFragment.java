@@ -46,7 +46,7 @@ public class HighSpeedInfoBoardFragment extends BaseNavibizFragment {
             bundle.putString("from", CommonConstans.FROM_HIGH_SPEED_INFO_BOARD_FRAGMENT);
             popBackView(bundle);
         });
-        listView = view.findViewById(R.id.rv_highway_info);
+        listView = view.findViewById(R.id.recycler_view);
         listView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         listView.setAdapter(adapter);
         // The adapter binds a service area's energy service as a ChargeAwareInstruction.
