@@ -23,6 +23,8 @@ import com.tencent.pangu.offlinedata.DownloadConstants.DownloadStatusConstants;
 import com.tencent.pangu.offlinedata.DownloadConstants.SortPriorityConstants;
 import com.tencent.pangu.offlinedata.DownloadDataItem;
 import com.tencent.pangu.offlinedata.DownloadListener;
+import com.tencent.pangu.offlinedata.NaviVoiceList;
+import com.tencent.pangu.offlinedata.NaviVoiceListener;
 import com.tencent.pangu.offlinedata.OfflineDataService;
 
 import org.json.JSONArray;
@@ -34,6 +36,8 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -302,6 +306,54 @@ public final class EngineInitShadows {
         protected boolean hasDownload(String districtId) {
             DownloadDataItem item = find(districtId);
             return item != null && item.getDataStatus() == DownloadStatusConstants.Downloaded;
+        }
+
+        /**
+         * The navi voice list of the voice key (voices.json), answered on the engine's thread:
+         * its groups with their voices, each pack's voiceUrl on the voice-pack store's stand-in
+         * (VoicePackServer) and its size and MD5 those of the file served there; an unknown key
+         * gets an error and no list.
+         */
+        @Implementation
+        protected void requestNaviVoiceList(String key, NaviVoiceListener naviVoiceListener) {
+            JSONArray groups = VoicePackServer.voices().optJSONArray(key);
+            if (groups == null) {
+                engine.post(() -> naviVoiceListener.onResult(new ReturnMessage(-1, "no voices for " + key), null));
+                return;
+            }
+            NaviVoiceList list = new NaviVoiceList();
+            list.groupList = new ArrayList<>();
+            try {
+                String address = VoicePackServer.start().address();
+                for (int g = 0; g < groups.length(); g++) {
+                    JSONObject entry = groups.optJSONObject(g);
+                    NaviVoiceList.NaviVoiceGroup group = new NaviVoiceList.NaviVoiceGroup();
+                    group.groupName = entry.optString("groupName");
+                    group.groupType = entry.optInt("groupType");
+                    group.voiceList = new ArrayList<>();
+                    JSONArray voices = entry.optJSONArray("voices");
+                    for (int v = 0; v < voices.length(); v++) {
+                        JSONObject voice = voices.optJSONObject(v);
+                        NaviVoiceList.NaviVoiceItem item = new NaviVoiceList.NaviVoiceItem();
+                        item.voiceId = voice.optLong("id");
+                        item.title = voice.optString("title");
+                        item.voiceType = voice.optInt("voiceType");
+                        item.voiceUrl = address + VoicePackServer.fileOf(voice);
+                        byte[] pack = VoicePackServer.pack(VoicePackServer.fileOf(voice));
+                        item.voiceSize = pack.length;
+                        StringBuilder md5 = new StringBuilder();
+                        for (byte b : MessageDigest.getInstance("MD5").digest(pack)) {
+                            md5.append(String.format("%02x", b));
+                        }
+                        item.voiceMd5 = md5.toString();
+                        group.voiceList.add(item);
+                    }
+                    list.groupList.add(group);
+                }
+            } catch (IOException | NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+            engine.post(() -> naviVoiceListener.onResult(new ReturnMessage(), list));
         }
 
         /** The action on the item, or on each city of a province: whether it did anything. */
