@@ -5,8 +5,11 @@ import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,6 +30,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.math.BigInteger;
 import java.security.MessageDigest;
+import java.time.Duration;
+
+import app.tts.TtsManager2;
 
 import tts.TtsPathUtils;
 
@@ -70,6 +76,14 @@ public class VoiceSquareTest {
     @Test
     public void squareListsDownloadsAndUsesAPack() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
+        // With no car platform service, the speech engine starts once the platform SDK gives up
+        // binding (its retry timer, about a minute of real time), as in such a car.
+        long until = System.nanoTime() + 90_000_000_000L;
+        while (TtsManager2.getInstance().ttsPlayEngine == null && System.nanoTime() < until) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertNotNull("speech engine started", TtsManager2.getInstance().ttsPlayEngine);
         fingerTap(main.findViewById(R.id.iv_setting));
         fingerTap(main.getCurrentFragment().getView().findViewById(R.id.ll_setting_tts));
         openSquare(main);
