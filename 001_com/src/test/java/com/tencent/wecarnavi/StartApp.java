@@ -31,6 +31,7 @@ import com.tencent.mapsdk2.api.models.enums.MapTaskType;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.taes.deviceinfo.DeviceInfoService;
+import com.tencent.wecar.tts.server.TtsService;
 import com.tencent.navibiz.floatingwindow.FloatingWindowService;
 import com.tencent.txmapsdk.MapEventCallback;
 import com.tencent.txmapsdk.MapEventNotifier;
@@ -206,6 +207,10 @@ public class StartApp {
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(floating,
                 new ComponentName(app, FloatingWindowService.class),
                 Robolectric.setupService(FloatingWindowService.class).onBind(floating));
+        // So does its speech engine's service, which the TTS manager binds.
+        Intent tts = new Intent().setClassName(app.getPackageName(), TtsService.class.getName());
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(tts,
+                new ComponentName(app, TtsService.class), Robolectric.setupService(TtsService.class).onBind(tts));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(app, SplashActivity.class);
         ActivityController<? extends Activity> shown = Robolectric.buildActivity(SplashActivity.class, launcher).setup();

@@ -4,7 +4,6 @@ import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.waitFor;
 import static com.tencent.wecarnavi.StartApp.withText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +39,7 @@ import tts.TtsPathUtils;
  * 设置 › 播报 › 语音包广场 by finger from the started app: each tab lists its own packs of the
  * engine's voice list (the engine stand-in's voices.json), a pack downloads from the voice-pack
  * store's stand-in (VoicePackServer) to its kept file, 使用 makes it the voice in use, and the
- * reopened square lists the kept pack as downloaded. Windows go to target/journey/voice-square-*.png.
+ * reopened square lists it in use. Windows go to target/journey/voice-square-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -125,14 +124,13 @@ public class VoiceSquareTest {
         waitFor("in use", () -> again.findViewById(R.id.view_item_setting_using_btn).isShown());
         assertShown(main, "in-use", again.findViewById(R.id.view_item_setting_using_btn));
 
-        // Closed and reopened, the square lists the kept pack as downloaded (no 下载 again).
+        // Closed and reopened, the square lists the kept pack as the voice in use (使用中).
         fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
         waitFor("settings", () -> main.getCurrentFragment() instanceof MainSettingFragment);
         openSquare(main);
         View reopened = row(main, R.id.tv_setting_tab_celebrity, "星光男声");
-        TextView action = reopened.findViewById(R.id.view_item_setting_action_btn);
-        assertShown(main, "reopened", reopened.findViewById(R.id.txtv_tts_res_size));
-        assertNotEquals("下载", action.getText().toString());
+        assertShown(main, "reopened", reopened.findViewById(R.id.txtv_tts_res_size),
+                reopened.findViewById(R.id.view_item_setting_using_btn));
         assertEquals(md5(served), FileUtil.getFileMD5ToString(pack));
     }
 }

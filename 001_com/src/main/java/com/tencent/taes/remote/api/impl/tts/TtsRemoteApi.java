@@ -54,6 +54,11 @@ public class TtsRemoteApi implements ITtsApi {
         try {
             ttsService.registerInitListener(mInitCallback);
             ttsService.addPlayingListener(mPlayingCallback);
+            // An engine that finished its init before this client connected told only the
+            // listeners it had then: this client's learn it now.
+            if (ttsService.isInited()) {
+                mInitCallback.callback(0, "tts init success");
+            }
         } catch (RemoteException e) {
             Log.e(TAG, "binderConnect", e);
         }
