@@ -78,6 +78,8 @@ public class VoiceSquareTest {
         View dialect = row(main, R.id.tv_setting_tab_dialect, "粤语女声");
         assertShown(main, "dialect", dialect.findViewById(R.id.txtv_tts_res_size));
         assertNull(withText(main.findViewById(R.id.multi_type_tts_rv), "星光男声"));
+        // The game tab lists the packs of the game groups (a group named after its game).
+        assertShown(main, "game", row(main, R.id.tv_setting_tab_game, "峡谷解说"));
         View star = row(main, R.id.tv_setting_tab_celebrity, "星光男声");
         assertNull(withText(main.findViewById(R.id.multi_type_tts_rv), "粤语女声"));
         TextView download = star.findViewById(R.id.view_item_setting_action_btn);
