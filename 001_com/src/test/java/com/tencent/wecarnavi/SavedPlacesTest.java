@@ -11,6 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +46,8 @@ import app.location2.LocationController;
  * there is gone; home and company set through the home page's cards show on them, and a tap on
  * the home card plans the way home; a route preference chosen is still chosen when its page is
  * opened again; a car plate typed in settings (an invalid one refused) shows there, also when
- * settings are opened again, and lets avoid-limit be switched. Signed in, a place deleted in 收藏
+ * settings are opened again, and lets avoid-limit be switched; 回家 beside the search box plans
+ * the way home. Signed in, a place deleted in 收藏
  * by a swipe and 删除 stays deleted: leaving 收藏 syncs the delete to the user's cloud store, and
  * 收藏 opened again lacks it. Each page's window goes to target/journey/STEP.png.
  */
@@ -253,6 +256,31 @@ public class SavedPlacesTest {
         main.findViewById(R.id.iv_setting).performClick();
         idle();
         assertEquals("粤B12345", ((TextView) main.findViewById(R.id.tv_car_plate)).getText().toString());
+
+        // The commute card folded by a finger's upward drag on the home page, 回家 beside the
+        // search box plans the way home.
+        for (int i = 0; i < 10 && !"EntryFragment".equals(top(main).getTag()); i++) {
+            main.onBackPressed();
+            idle();
+        }
+        dragUp(main.findViewById(R.id.tv_title));
+        StartApp.fingerTap(main.findViewById(R.id.fl_search_commute_home));
+        StartApp.waitFor("the way home", () -> "RouteListFragment".equals(top(main).getTag()));
+    }
+
+    /** A finger's drag 200 px up from the middle of the view, through its window. */
+    static void dragUp(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 11; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 2f - 20 * Math.min(step, 10), 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        idle();
     }
 
     /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */
