@@ -21,6 +21,7 @@ import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.mapsdk2.api.models.overlays.MarkerGroupOptions;
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
@@ -231,6 +232,12 @@ public class GroupTripTest {
             waitFor(name + " detail", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
                     && withText(page(main), name) != null && page(main).findViewById(R.id.tab_layout).isShown());
             assertShown(main, "group-detail-" + i, withText(page(main), name), page(main).findViewById(R.id.tab_layout));
+            if (i == 0) {
+                // The map switch beside the detail, by finger, turns the map to satellite.
+                waitFor("trip plan", () -> ((ZendaRaDetailFragment) main.getCurrentFragment()).tripPlanFragment != null);
+                fingerTap(page(main).findViewById(R.id.tv_map_switch));
+                assertEquals(Boolean.TRUE, SettingManager.getSettingValue("layer_map_mode_direct_effect", Boolean.FALSE));
+            }
             fingerTap(page(main).findViewById(R.id.iv_back));
             waitFor("list again", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
                     && withText(page(main), name) != null);
