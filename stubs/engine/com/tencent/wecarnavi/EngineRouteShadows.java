@@ -17,6 +17,7 @@ import com.tencent.pangu.mapbase.RouteExplainInfo;
 import com.tencent.pangu.mapbase.RoutePlanVisitor;
 import com.tencent.pangu.mapbase.RouteVisitor;
 import com.tencent.pangu.mapbase.common.DestinationInfo;
+import com.tencent.pangu.mapbase.common.FavoriteRoute;
 import com.tencent.pangu.mapbase.common.DestinationNode;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 import com.tencent.pangu.mapbase.common.GeoCoordinateZ;
@@ -560,6 +561,18 @@ public class EngineRouteShadows {
         @Implementation
         protected int getLength() {
             return (int) Math.round(route.length());
+        }
+
+        /** The favourite the route was planned for (a favourite's id sent with the request), else none. */
+        @Implementation
+        protected FavoriteRoute getFavoriteRoute() {
+            FavoriteRoute asked = route.request.getFavoriteRoute();
+            FavoriteRoute favourite = new FavoriteRoute();
+            if (asked != null && asked.getHasFavorite() == 1 && asked.getFavoriteId() != null) {
+                favourite.setHasFavorite(1);
+                favourite.setFavoriteId(asked.getFavoriteId());
+            }
+            return favourite;
         }
 
         @Implementation

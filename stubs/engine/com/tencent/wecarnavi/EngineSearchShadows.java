@@ -377,6 +377,8 @@ public final class EngineSearchShadows {
                         park.coordinate = new GeoCoordinate(p.pos.getLng(), p.pos.getLat());
                         // The engine's category code: a parking lot (191100) or a charging station (191014).
                         park.coType = charge ? "191014" : "191100";
+                        // Each is a car park of its own (subType 1), not an entrance or a pick-up point.
+                        park.subType = 1;
                         // Its rich and indoor info, which the engine gives every park: nothing is known
                         // of them here (no walk route is planned to the place, so no walk either).
                         park.poiParkRichInfo = new PoiParkInfo.PoiParkRichInfo();

@@ -39,6 +39,7 @@ import com.tencent.tsdm.usercenter.userassets.AssetsConstants;
 import com.tencent.tsdm.usercenter.userassets.AssetsCloudSyncListener;
 import com.tencent.tsdm.usercenter.userassets.DataEntry;
 import com.tencent.tsdm.usercenter.userassets.NativeFavoriteResultCallback;
+import com.tencent.tsdm.usercenter.userassets.NativeRemoveResultCallback;
 import com.tencent.tsdm.usercenter.userassets.PullRsp;
 import com.tencent.tsdm.usercenter.userassets.SyncRsp;
 import com.tencent.tsdm.usercenter.userassets.UserCommon;
@@ -342,6 +343,13 @@ public final class EngineUserCenterShadows {
         @Implementation
         protected void favoriteRoute(String route, NativeFavoriteResultCallback callback) {
             CLOUD.execute(() -> new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new ReturnMessage(), "fav-" + route)));
+        }
+
+        /** A favourite taken back: the engine drops a favourite it named (fav-...), on its own thread. */
+        @Implementation
+        protected void removeFavoriteRoute(String favId, NativeRemoveResultCallback callback) {
+            ReturnMessage answer = favId.startsWith("fav-") ? new ReturnMessage() : new ReturnMessage(-1, "无此收藏");
+            CLOUD.execute(() -> new Handler(Looper.getMainLooper()).post(() -> callback.onResult(answer)));
         }
 
         /** Signed in, the entry is marked deleted for the next sync to push; else it goes at once. */
