@@ -194,7 +194,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
     @Override
     public void onResume() {
         super.onResume();
-        // Tells the parent, through the shared flag, whether the recorder is in front: true on
+        // Tells the parent, through the shared toggle, whether the recorder is in front: true on
         // resume, false on pause.
         postResumeState(true);
     }
@@ -422,7 +422,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
             fillContentLiveData.observe(getViewLifecycleOwner(), this::onFillContent);
         }
         // 取消录音
-        ProtectedUnPeekLiveData<Resource<Boolean>> cancelShareLiveData = shareViewModel.getToggleLiveData();
+        ProtectedUnPeekLiveData<Resource<Boolean>> cancelShareLiveData = shareViewModel.getFlagLiveData();
         if (cancelShareLiveData != null) {
             cancelShareLiveData.observe(getViewLifecycleOwner(), this::onCancelRecord);
         }
@@ -580,7 +580,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
 
     public final void postResumeState(boolean isResume) {
         if (shareViewModel != null) {
-            shareViewModel.getFlagLiveData().postValue(Resource.success(isResume));
+            shareViewModel.getToggleLiveData().postValue(Resource.success(isResume));
         }
 
     }
@@ -740,7 +740,7 @@ public class UserFeedbackRecorderFragment extends BaseMVVMFragment<FragmentUserF
      * @param booleanResource booleanResource
      */
     private void onCancelRecord(Resource<Boolean> booleanResource) {
-        // Only a true toggle cancels; the fragment is not popped here and stays until the parent
+        // Only a true flag cancels; the fragment is not popped here and stays until the parent
         // removes it.
         if (booleanResource != null && booleanResource.getData() != null && booleanResource.getData()) {
             // 取消语音识别

@@ -209,6 +209,24 @@ public class UserFeedbackTest {
         assertTrue(toastShown("录音完成"));
         assertShown(description, "前方道路施工");
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-voice-closed.png")));
+
+        // a second voice description: the recorder opens again and its words follow the first's
+        StartApp.fingerTap(main.findViewById(R.id.user_fb_issue_audio_ll));
+        Dialog again = ShadowDialog.getLatestDialog();
+        if (again != shown && again != null && again.isShowing()) {
+            StartApp.fingerTap(StartApp.withText(again.getWindow().getDecorView(), main.getString(R.string.timeliness_dialog_right_btn_text)));
+        }
+        waitHeld("second recorder", () -> detail.getChildFragmentManager().findFragmentByTag("audio_record") != null
+                && detail.getChildFragmentManager().findFragmentByTag("audio_record").getView() != null);
+        View second = detail.getChildFragmentManager().findFragmentByTag("audio_record").getView();
+        boolean[] saidAgain = {false};
+        waitHeld("second words heard", () -> saidAgain[0] = saidAgain[0] || SpeechServer.say("路口红绿灯坏了") > 0);
+        waitHeld("second description", () -> description.getText().toString().contains("路口红绿灯坏了"));
+        StartApp.assertShown(main, "feedback-recorder-second", second.findViewById(R.id.btn_ok), second.findViewById(R.id.btn_cancel));
+        StartApp.fingerTap(second.findViewById(R.id.btn_ok));
+        waitHeld("second recorder closed", () -> detail.getChildFragmentManager().findFragmentByTag("audio_record") == null);
+        assertTrue(description.getText().toString(), description.getText().toString().startsWith("前方道路施工")
+                && description.getText().toString().contains("路口红绿灯坏了"));
     }
 
     /**
