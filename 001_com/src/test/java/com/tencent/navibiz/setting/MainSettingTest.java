@@ -2,15 +2,20 @@ package com.tencent.navibiz.setting;
 
 import static com.tencent.wecarnavi.StartApp.assertShown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.navi.adapter.NaviInitializer;
 
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
@@ -26,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -36,7 +44,7 @@ import java.time.Duration;
  * switch and an option on two tabs and the broadcast mode chosen by tap are kept when settings are
  * left and opened again; on 导航, 个性化导航 opens from its entry and a card tapped there keeps its
  * turned-over border when the page is opened again. Each tab's window is written to
- * target/journey/setting-TAB.png.
+ * target/journey/setting-TAB.png. 其他's 清除缓存, by finger, empties the cache folders.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -142,6 +150,41 @@ public class MainSettingTest {
         assertTrue(theme.findViewById(R.id.cl_layer_night_mode).isSelected());
         other = tab(setting, R.id.ll_setting_other, SettingTabEnum.OTHER);
         assertEquals(frequentOn, ((SwitchView) other.findViewById(R.id.sv_frequent_poi_recommend)).isChecked());
+    }
+
+    /**
+     * 其他's 清除缓存, by finger and confirmed in its dialog, empties the app's cache folder and the
+     * map data engine's (the cache root's nerd/) and tells 清除缓存已完成.
+     */
+    @Test
+    public void clearCacheEmptiesTheCacheFolders() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        File appCache = new File(NaviInitializer.getDataRootPath() + "Tencent", "cached.tmp");
+        File engineCache = new File(NaviInitializer.getRootCachePath() + "/nerd/cache", "tile.tmp");
+        for (File file : new File[]{appCache, engineCache}) {
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), new byte[1024]);
+        }
+        fingerOnTop(main.findViewById(R.id.iv_setting));
+        fingerOnTop(main.getCurrentFragment().getView().findViewById(R.id.ll_setting_other));
+        fingerOnTop(StartApp.withText(main.getCurrentFragment().getView(), "清除缓存"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(String.valueOf(confirm), confirm != null && confirm.isShowing());
+        fingerOnTop(StartApp.withText(confirm.getWindow().getDecorView(), "确定"));
+        StartApp.waitFor("清除缓存已完成", () -> ShadowToast.showedCustomToast("清除缓存已完成", com.tencent.navicommon.R.id.toast_text));
+        assertFalse(appCache.exists());
+        assertFalse(engineCache.exists());
+        assertFalse(main.isShowLoading());
+        write(main, "other-cleared");
+    }
+
+    /** A finger's tap on the view, which is on top at its centre. */
+    private static void fingerOnTop(View view) {
+        assertShown(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertSame(view, StartApp.top(view.getRootView(), at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f));
+        StartApp.fingerTap(view);
     }
 
     private static MainSettingFragment open(MainUIActivity main) {
