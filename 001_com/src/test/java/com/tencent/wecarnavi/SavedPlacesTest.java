@@ -11,8 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -263,24 +261,9 @@ public class SavedPlacesTest {
             main.onBackPressed();
             idle();
         }
-        dragUp(main.findViewById(R.id.tv_title));
+        StartApp.fingerSwipe(main.findViewById(R.id.tv_title), 0, -200);
         StartApp.fingerTap(main.findViewById(R.id.fl_search_commute_home));
         StartApp.waitFor("the way home", () -> "RouteListFragment".equals(top(main).getTag()));
-    }
-
-    /** A finger's drag 200 px up from the middle of the view, through its window. */
-    static void dragUp(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        long down = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 11; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, at[0] + view.getWidth() / 2f,
-                    at[1] + view.getHeight() / 2f - 20 * Math.min(step, 10), 0);
-            view.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
     }
 
     /** 收藏 opened by finger from the home page's 个人中心, once it has loaded its list. */

@@ -474,6 +474,11 @@ public class StartApp {
      * pixels (negative to the left), up there; the view must be shown with a size.
      */
     public static void fingerSwipe(View view, float dx) {
+        fingerSwipe(view, dx, 0);
+    }
+
+    /** The same swipe across dx and dy pixels (negative dy upwards). */
+    public static void fingerSwipe(View view, float dx, float dy) {
         assertShown(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
@@ -482,7 +487,7 @@ public class StartApp {
         long down = SystemClock.uptimeMillis();
         for (int step = 0; step <= 11; step++) {
             int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, x + dx * Math.min(step, 10) / 10, y, 0);
+            MotionEvent event = MotionEvent.obtain(down, down + step * 16L, action, x + dx * Math.min(step, 10) / 10, y + dy * Math.min(step, 10) / 10, 0);
             view.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
