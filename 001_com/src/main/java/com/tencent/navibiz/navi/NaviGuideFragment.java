@@ -1568,6 +1568,7 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
         }
         RouteGuidanceUpdateInfo guidance = (RouteGuidanceUpdateInfo) info.guidanceInfo.get(0);
         cardController.getGuideView().updateRouteInfo(guidance, currentRoadWidth);
+        cardController.getGuideThenView().updateGuide(guidance, currentRoadWidth);
         cardController.getEtaView().updateRouteInfo(guidance);
         cardController.getEtaNoConditionView().updateRouteInfo(guidance);
     }

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.highway.HighSpeedInfoBoardFragment;
@@ -103,5 +105,16 @@ public class HighwayCardTest {
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
         StartApp.waitFor("guidance with its card", card::isShown);
         StartApp.assertShown(main, "highway-back", card.firstItemView.titleView);
+
+        // A finger on the map beside the card (issue 119) leaves guidance on top: the card takes taps only where it is drawn.
+        card.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, 1500, at[1] + card.getHeight() / 2f, 0);
+            main.getWindow().getDecorView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
     }
 }
