@@ -69,11 +69,11 @@ public class ParkUploadCardTest {
         RecommendParkListCardView card = guide.cardController.getRecommendParkListCardView();
         StartApp.waitFor("parking card", () -> card.isShowing() && card.recClickLayout.isShown());
         StartApp.fingerTap(card.recClickLayout);
-        StartApp.waitFor("parking list", () -> StartApp.top(main) instanceof RecommendParkListFragment
-                && ((RecommendParkListFragment) StartApp.top(main)).mRecommendParkListRV.getChildCount() > 0);
-        StartApp.fingerTap(((RecommendParkListFragment) StartApp.top(main)).mRecommendParkListRV.getChildAt(0)
+        StartApp.waitFor("parking list", () -> main.getCurrentFragment() instanceof RecommendParkListFragment
+                && ((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildCount() > 0);
+        StartApp.fingerTap(((RecommendParkListFragment) main.getCurrentFragment()).mRecommendParkListRV.getChildAt(0)
                 .findViewById(R.id.ll_action));
-        StartApp.waitFor("guidance to the park", () -> StartApp.top(main) instanceof NaviGuideFragment);
+        StartApp.waitFor("guidance to the park", () -> main.getCurrentFragment() instanceof NaviGuideFragment);
         assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
 
         // At its arrival the upload card shows its icon, title and two worded buttons.
@@ -89,6 +89,6 @@ public class ParkUploadCardTest {
         // Its ok, by finger, takes the card away.
         StartApp.fingerTap(upload.okButton);
         StartApp.waitFor("upload card gone", () -> !upload.isShowing());
-        assertTrue(StartApp.top(main) instanceof NaviGuideFragment);
+        assertTrue(main.getCurrentFragment() instanceof NaviGuideFragment);
     }
 }
