@@ -45,10 +45,12 @@ public class NaviGuideFragmentTest {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         // The guidance screen with its guide and ETA cards (the cards its layout holds).
         NaviGuideFragment fragment = new NaviGuideFragment();
-        GuideView guide = android.view.LayoutInflater.from(main).inflate(R.layout.fragment_navi_guide, null).findViewById(R.id.gv);
+        View page = android.view.LayoutInflater.from(main).inflate(R.layout.fragment_navi_guide, null);
+        GuideView guide = page.findViewById(R.id.gv);
         guide.setNaviView(fragment);
         guide.setGuideTopBottomV(new View(main));
         fragment.cardController.guideView = guide;
+        fragment.cardController.initGuideThenView(page);
         fragment.cardController.etaView = new EtaView(main, null);
         fragment.cardController.etaView.setNaviView(fragment);
         fragment.cardController.etaNoConditionView = new EtaView(main, null);
