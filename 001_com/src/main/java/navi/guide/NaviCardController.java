@@ -516,8 +516,9 @@ public class NaviCardController {
         naviSummaryAndParkingRecView.bindMainAndNaviView(naviGuideFragment.getMainView(), naviGuideFragment.uiHandler);
         naviSummaryAndParkingRecView.setRecommendParkViewListener(listener);
         naviSummaryAndParkingRecView.setNaviView(naviGuideFragment);
-        // The recommended-parking card that it fills (found before it); it has no shadow container here.
+        // The recommended-parking and upload cards that it fills (found before it); they have no shadow container here.
         naviSummaryAndParkingRecView.bindRecParkListCard(recommendParkListCardView, null);
+        naviSummaryAndParkingRecView.bindUploadParkInfoCard(uploadParkInfoCardView, null);
         return naviSummaryAndParkingRecView;
     }
 
