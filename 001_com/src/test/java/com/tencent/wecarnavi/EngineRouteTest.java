@@ -187,6 +187,11 @@ public class EngineRouteTest {
         }
         assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+        // The arrival's summary card stands in the window: its back is what a finger reaches at its centre.
+        View back = ((NaviGuideFragment) main.getCurrentFragment()).getNaviSummaryAndParkingRecView().backButton;
+        StartApp.waitFor("the arrival summary", back::isShown);
+        back.getLocationInWindow(at);
+        assertEquals(back, StartApp.top(main.getWindow().getDecorView(), at[0] + back.getWidth() / 2f, at[1] + back.getHeight() / 2f));
         // The arrival count-down ends the navigation by itself, back to the home page.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
