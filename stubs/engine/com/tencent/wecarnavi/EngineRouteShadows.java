@@ -49,6 +49,7 @@ import com.tencent.pangu.scene.data.CruiseSceneConfig;
 import com.tencent.pangu.scene.internal.RouteSceneEventDispatcher;
 import com.tencent.pangu.scene.internal.RouteSceneEventListenerBase;
 import com.tencent.pangu.trackservice.TrackService;
+import com.tencent.pangu.userreport.UserInfoReportService;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
@@ -209,8 +210,9 @@ public class EngineRouteShadows {
     /**
      * Replaces the native {@code Pangu.createRouteScene}: a new route scene (the engine's init and
      * search stand-ins come with it); {@code createCruiseScene}: a cruise scene of
-     * EngineCruiseShadows on the listener handed in; and {@code getNativeTrackService}: the track
-     * service of EngineTrackShadows.
+     * EngineCruiseShadows on the listener handed in; {@code getNativeTrackService}: the track
+     * service of EngineTrackShadows; and {@code getNativeUserInfoReportService}: the report service
+     * of EngineUserReportShadows.
      */
     @Implements(value = Pangu.class, isInAndroidSdk = false)
     public static class ShadowPangu extends EngineSearchShadows.ShadowPangu {
@@ -257,6 +259,11 @@ public class EngineRouteShadows {
         @Implementation
         protected TrackService getNativeTrackService() {
             return EngineTrackShadows.create();
+        }
+
+        @Implementation
+        protected UserInfoReportService getNativeUserInfoReportService() {
+            return EngineUserReportShadows.create();
         }
     }
 

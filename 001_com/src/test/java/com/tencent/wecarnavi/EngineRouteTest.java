@@ -22,6 +22,7 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.NaviGuideFragment;
 import com.tencent.navibiz.navi.recommendation.park.RecommendParkListCardView;
 import com.tencent.navibiz.navi.recommendation.park.RecommendParkListFragment;
+import com.tencent.navibiz.navi.recommendation.park.UploadParkInfoCardView;
 import com.tencent.navibiz.route.routedetail.RouteDetailFragment;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
@@ -52,7 +53,8 @@ import ui.dialog.TwoButtonNoTitleDialog;
  * detail page, navigation started from the list is guided with the next turn and a falling
  * remaining distance, the exit button and its dialog stop it back to the home page, and a second
  * one is guided to arrival, whose count-down ends it back there; guided to a place with parking
- * near it, the parking recommended near arrival is chosen and guided to. Each window is written
+ * near it, the parking recommended near arrival is chosen and guided to, where the card asking to
+ * report the park takes the driver's answer. Each window is written
  * to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -200,7 +202,7 @@ public class EngineRouteTest {
      * Guided to 华强北充电站, past half the way and within the recommendation distance that the
      * engine's cloud configuration gives, the page shows the recommended parking near it (岗厦停车场,
      * 161 m away); a tap on the card lists it, whose back returns to guidance with its exit button,
-     * and 去这里 guides there instead, to arrival.
+     * and 去这里 guides there instead, to arrival, where the card asking to report the park shows.
      */
     private static void parkingNearTheDestinationIsRecommendedAndChosen(MainUIActivity main) throws Exception {
         RecommendParkListCardView card = parkingIsRecommendedNearTheStation(main);
@@ -235,6 +237,20 @@ public class EngineRouteTest {
         }
         assertTrue(main.getMainSceneMap().getNaviSceneController().isArrivedDestination());
         assertEquals("岗厦停车场", NaviSceneManager.getInstance().getCurrentDestinationName());
+
+        // At its arrival the card asking to report the park shows its name, icon and two buttons;
+        // a finger on 是 hides it and reports the park open to the report server.
+        UploadParkInfoCardView upload = ((NaviGuideFragment) main.getCurrentFragment()).cardController.uploadParkInfoCardView;
+        assertEquals("岗厦停车场" + main.getString(R.string.upload_park_info_title_suffix), upload.titleView.getText().toString());
+        assertShown(upload.titleView);
+        assertShown(upload.iconView);
+        assertShown(upload.okButton);
+        assertShown(upload.cancelButton);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-upload.png"));
+        StartApp.fingerTap(upload.okButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1", EngineUserReportShadows.status("P014"));
+        assertFalse(upload.isShown());
     }
 
     /** Guided to 华强北充电站, the page shows the card of the parking recommended near it. */
