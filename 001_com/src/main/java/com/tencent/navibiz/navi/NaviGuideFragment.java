@@ -1081,7 +1081,9 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showRerouteHint() {
-        cardController.getYawView().showNormalTip();
+        if (presenter.isRouteStateReady()) {
+            cardController.getYawView().showNormalTip();
+        }
     }
 
     @Override

@@ -116,5 +116,12 @@ public class HighwayCardTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof NaviGuideFragment);
+
+        // The engine tells of a deviation (issue 119): the yaw card shows its rerouting tip in the window.
+        guide.presenter.getNaviListenerHolder().getListener().onDeviationBegin();
+        StartApp.waitFor("yaw card", () -> guide.cardController.getYawView().isShown() && guide.cardController.getYawView().getHeight() > 0);
+        StartApp.assertShown(main, "guide-yaw", guide.cardController.getYawView().loadingView);
+        guide.cardController.getYawView().getLocationInWindow(at);
+        assertTrue(at[1] + " in 720", at[1] + guide.cardController.getYawView().getHeight() <= 720);
     }
 }
