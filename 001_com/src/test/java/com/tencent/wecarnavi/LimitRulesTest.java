@@ -73,7 +73,9 @@ public class LimitRulesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof LimitRuleListFragment);
         LimitRuleListFragment rules = (LimitRuleListFragment) main.getCurrentFragment();
-        assertEquals(1, rules.ruleRecyclerView.getAdapter().getItemCount());
+        // On Fridays from 7:00 to 20:00 (Beijing) the tail-number rule meets 津A12345 too, listed after it.
+        int count = rules.ruleRecyclerView.getAdapter().getItemCount();
+        assertTrue(String.valueOf(count), count >= 1);
         View rule = rules.ruleRecyclerView.findViewHolderForAdapterPosition(0).itemView;
         TextView area = rule.findViewById(R.id.tv_item_limit_rule_expand_area);
         assertShown(area);
