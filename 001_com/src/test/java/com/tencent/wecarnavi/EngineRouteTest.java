@@ -54,8 +54,8 @@ import ui.dialog.TwoButtonNoTitleDialog;
  * remaining distance, the exit button and its dialog stop it back to the home page, and a second
  * one is guided to arrival, whose count-down ends it back there; guided to a place with parking
  * near it, the parking recommended near arrival is chosen and guided to, where the card asking to
- * report the park takes the driver's answer. Each window is written
- * to target/journey/STEP.png.
+ * report the park takes the driver's answer and the summary's back ends the guidance. Each window
+ * is written to target/journey/STEP.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -207,7 +207,8 @@ public class EngineRouteTest {
      * Guided to 华强北充电站, past half the way and within the recommendation distance that the
      * engine's cloud configuration gives, the page shows the recommended parking near it (岗厦停车场,
      * 161 m away); a tap on the card lists it, whose back returns to guidance with its exit button,
-     * and 去这里 guides there instead, to arrival, where the card asking to report the park shows.
+     * and 去这里 guides there instead, to arrival, where the card asking to report the park shows
+     * and the summary's back ends the guidance.
      */
     private static void parkingNearTheDestinationIsRecommendedAndChosen(MainUIActivity main) throws Exception {
         RecommendParkListCardView card = parkingIsRecommendedNearTheStation(main);
@@ -256,6 +257,14 @@ public class EngineRouteTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("1", EngineUserReportShadows.status("P014"));
         assertFalse(upload.isShown());
+
+        // The arrival's summary card shows there too: a finger on its back ends the guidance,
+        // back on the home page, before the count-down would.
+        View back = ((NaviGuideFragment) main.getCurrentFragment()).getNaviSummaryAndParkingRecView().backButton;
+        StartApp.waitFor("the park arrival's summary", back::isShown);
+        StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-arrival.png"));
+        StartApp.fingerTap(back);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof EntryFragment);
     }
 
     /** Guided to 华强北充电站, the page shows the card of the parking recommended near it. */

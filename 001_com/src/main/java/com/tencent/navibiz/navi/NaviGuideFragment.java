@@ -1827,6 +1827,8 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void showArriveCountDown() {
+        // The arrival shows the summary and its back again, which a shown park list had hidden.
+        setNaviSummaryHidden(false);
         countDownController.arriveTimer.start();
     }
 
