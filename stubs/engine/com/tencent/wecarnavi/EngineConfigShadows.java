@@ -4,17 +4,22 @@
  */
 package com.tencent.wecarnavi;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.tencent.carmapbiz.CarFendaRenCreateResultCallBack;
 import com.tencent.carmapbiz.CarFendaRenInitResourceCopyTask;
 import com.tencent.carmapbiz.CarFendaRenManager;
 import com.tencent.carmapbiz.CarFendaRenOption;
 import com.tencent.pangu.fendaren.FendaRenConfigContext;
+import com.tencent.pangu.fendaren.FendaRenRouteCallBack;
 import com.tencent.pangu.fendaren.api.layer.MapLayerConfig;
 import com.tencent.pangu.fendaren.api.layer.MapLayerDefine;
 import com.tencent.pangu.mapbase.AutoScaleConfig;
 import com.tencent.pangu.mapbase.CloudConfig;
 import com.tencent.pangu.mapbase.MagicScaleConfig;
 import com.tencent.pangu.mapbase.ServiceConfig;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -69,7 +74,8 @@ public final class EngineConfigShadows {
 
     /**
      * The engine's map business manager factory (CarFendaRenManager.create): it builds the manager
-     * for the option given and its config context, as the engine does.
+     * for the option given and its config context, as the engine does; the manager shows or hides
+     * the routes other than the selected one and then tells the callback handed in.
      */
     @Implements(value = CarFendaRenManager.class, isInAndroidSdk = false)
     public static class ShadowCarFendaRenManager {
@@ -85,6 +91,14 @@ public final class EngineConfigShadows {
         @Implementation
         protected FendaRenConfigContext createFendaRenConfigContext() {
             return ReflectionHelpers.callConstructor(FendaRenConfigContext.class);
+        }
+
+        @Implementation
+        protected void setUnSelectedRouteHidden(boolean isHidden, FendaRenRouteCallBack callBack) {
+            if (callBack != null) {
+                new Handler(Looper.getMainLooper()).post(() -> callBack.onSetUnSelectedRouteHiddenFinished(
+                        new ReturnMessage(0, "unselected routes " + (isHidden ? "hidden" : "shown"))));
+            }
         }
     }
 

@@ -122,7 +122,7 @@ public class EngineRouteTest {
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/route-list.png"));
 
         // A tap on the chosen route opens its details: from the car's position straight to the airport.
-        list.routeRecyclerView.getChildAt(0).performClick();
+        StartApp.fingerTap(list.routeRecyclerView.getChildAt(0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteDetailFragment);
         RouteDetailFragment detail = (RouteDetailFragment) main.getCurrentFragment();
@@ -131,7 +131,8 @@ public class EngineRouteTest {
         String leg = detail.getArguments().getStringArrayList("routeDetailList").get(0);
         assertTrue(leg, leg.contains("\"length\": 257"));
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/route-detail.png"));
-        main.popBackView();
+        // The back icon shows the other routes again and, once the map has done so, goes back.
+        StartApp.fingerTap(detail.titleBackIcon);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RouteListFragment);
         list = (RouteListFragment) main.getCurrentFragment();
