@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.map.navigation.guidance.data.HighwayInstructionInfo;
+import com.tencent.map.navigation.guidance.data.OverSpeedInfo;
 import com.tencent.pangu.Pangu;
 import com.tencent.pangu.QueryMapInfoCallback;
 import com.tencent.pangu.mapbase.RouteExplainInfo;
@@ -729,6 +730,13 @@ public class EngineRouteShadows {
 
         abstract void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update);
 
+        /** The car's speed, sent before each step's update: the fixed 60 km/h, no over-speed (no road here has a limit). */
+        static OverSpeedInfo speed() {
+            OverSpeedInfo speed = new OverSpeedInfo();
+            speed.speedKmph = (int) Math.round(SPEED_MPS * 3.6);
+            return speed;
+        }
+
         abstract void arrive();
     }
 
@@ -813,6 +821,7 @@ public class EngineRouteShadows {
 
         @Override
         void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update) {
+            listener().onCameraOverSpeed(speed());
             listener().onSegmentUpdateHighFreq(update);
             listener().onSegmentUpdate(update);
         }
@@ -863,6 +872,7 @@ public class EngineRouteShadows {
 
         @Override
         void report(GuidanceUpdateInfo<RouteGuidanceUpdateInfo> update) {
+            listener().onCameraOverSpeed(speed());
             listener().onSegmentUpdate(update);
         }
 

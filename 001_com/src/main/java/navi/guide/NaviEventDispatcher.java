@@ -157,7 +157,7 @@ public class NaviEventDispatcher {
 
         @Override
         public void onSegmentUpdate(GuidanceUpdateInfo segmentInfo, ResourceVisitor pResource) {
-            hub.getGuideDataHelper().handleGuidanceUpdate(segmentInfo, pResource);
+            hub.getGuideDataHelper().onNaviSegmentUpdate(segmentInfo, pResource);
         }
 
         @Override

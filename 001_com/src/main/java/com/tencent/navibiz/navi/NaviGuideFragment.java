@@ -1195,7 +1195,7 @@ public class NaviGuideFragment extends BaseMarkerOperateFragment implements Navi
 
     @Override
     public void refreshCurrentSpeed(OverSpeedInfo overSpeedInfo) {
-        mainView.refreshCurrentSpeed(overSpeedInfo);
+        cardController.getAllSpeedView().updateSpeed(mainView.getCurMatchLocation(), overSpeedInfo);
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -46,8 +47,9 @@ public class HighwayCardTest {
     /**
      * A guidance from Tiananmen to the airport passes the route stand-in's service areas and toll
      * gate (its highways.json): the highway card shows 来广营 (the card drops 服务区 from a title)
-     * ahead with its distance, which falls as the car moves; a finger's tap on the card opens its
-     * board, which lists what is ahead, nearest first; its back returns to guidance.
+     * ahead with its distance, which falls as the car moves, beside the car's speed; a finger's
+     * tap on the card opens its board, which lists what is ahead, nearest first; its back returns
+     * to guidance.
      */
     @Test
     public void guidancePastAServiceAreaShowsTheHighwayCardAndItsBoard() throws Exception {
@@ -76,7 +78,18 @@ public class HighwayCardTest {
                 && "来广营".equals(card.firstItemView.titleView.getText().toString()));
         int before = shown.highwayInfos.get(0).distance;
         String shownBefore = card.firstItemView.distanceView.getText().toString();
-        StartApp.assertShown(main, "highway-card", card.firstItemView.titleView, card.firstItemView.distanceView);
+        // The car's receiver gives a fix at its speed, 60 km/h: beside the card the speed display
+        // shows the car's speed, as the engine reports it (issue 127: hidden for height before).
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.90);
+        fix.setLongitude(116.40);
+        fix.setSpeed(60 / 3.6f);
+        fix.setAccuracy(5f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        CurrentSpeedView speed = guide.cardController.getAllSpeedView().currentSpeedView;
+        StartApp.waitFor("the car's speed", () -> "60".equals(speed.speedText.getText().toString()));
+        StartApp.assertShown(main, "highway-card", card.firstItemView.titleView, card.firstItemView.distanceView, speed.speedText);
         assertTrue("the card's title shows its words whole: " + card.firstItemView.titleView.getWidth(),
                 card.firstItemView.titleView.getPaint().measureText("来广营") <= card.firstItemView.titleView.getWidth());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
