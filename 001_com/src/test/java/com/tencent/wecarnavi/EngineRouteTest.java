@@ -288,6 +288,8 @@ public class EngineRouteTest {
         assertTrue(String.valueOf(remain), remain > 0 && remain <= 2000);
         assertEquals("终点停车场推荐", card.titleView.getText().toString());
         assertShown(card.titleView);
+        // A city route has no highway: no highway card shows.
+        assertFalse(guide.cardController.getHighwayView().isShown());
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/guide-park-card.png"));
         return card;
     }

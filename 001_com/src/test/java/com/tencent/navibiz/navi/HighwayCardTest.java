@@ -17,9 +17,11 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.navi.highway.HighSpeedInfoBoardFragment;
 import com.tencent.navibiz.navi.highway.HighwayInfoAdapter;
 import com.tencent.navibiz.navi.highway.HighwayView;
+import com.tencent.navibiz.navi.yaw.YawView;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.wecarnavi.StartApp;
 
@@ -120,8 +122,15 @@ public class HighwayCardTest {
         // The engine tells of a deviation (issue 119): the yaw card shows its rerouting tip in the window.
         guide.presenter.getNaviListenerHolder().getListener().onDeviationBegin();
         StartApp.waitFor("yaw card", () -> guide.cardController.getYawView().isShown() && guide.cardController.getYawView().getHeight() > 0);
-        StartApp.assertShown(main, "guide-yaw", guide.cardController.getYawView().loadingView);
+        YawView yaw = guide.cardController.getYawView();
+        StartApp.assertShown(main, "guide-yaw", yaw.loadingView, yaw.bigTipView, yaw.smallTipView);
+        assertTrue("the yaw card's tips have words", yaw.bigTipView.getText().length() > 0 && yaw.smallTipView.getText().length() > 0);
         guide.cardController.getYawView().getLocationInWindow(at);
         assertTrue(at[1] + " in 720", at[1] + guide.cardController.getYawView().getHeight() <= 720);
+        // Its reroute fails: the card says so in words.
+        guide.presenter.getNaviListenerHolder().getListener().onYawEnd(new ReturnMessage(1, "fail"), null);
+        StartApp.waitFor("yaw failure", () -> yaw.errorTipView.isShown() && yaw.errorTipView.getHeight() > 0);
+        StartApp.assertShown(main, "guide-yaw-error", yaw.bigTipView, yaw.errorTipView);
+        assertTrue("the failure has words", yaw.errorTipView.getText().length() > 0);
     }
 }
