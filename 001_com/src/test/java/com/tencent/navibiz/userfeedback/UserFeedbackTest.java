@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,8 +26,14 @@ import com.google.gson.JsonObject;
 import com.tencent.navibiz.R;
 import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.navi.NaviGuideFragment;
+import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.userfeedback.adapter.UserFeedbackListAdapter;
 import com.tencent.navibiz.userfeedback.bean.UserFeedbackItem;
+import com.tencent.navibiz.widget.NoticeView;
+import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.pangu.searchbiz.CommonPoiInfo;
 import com.tencent.wecarnavi.FeedbackServer;
 import com.tencent.wecarnavi.GatewayServer;
 import com.tencent.wecarnavi.SpeechServer;
@@ -38,6 +48,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.location2.LocationController;
 import ui.dialog.TwoButtonDialog;
 
 import java.io.File;
@@ -141,6 +152,60 @@ public class UserFeedbackTest {
         assertTrue(StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/feedback-categories.png")));
         StartApp.assertOverMap(main, main.getCurrentFragment().getView(), main.getCurrentFragment().getView().findViewById(R.id.iv_back));
         StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_back));
+        StartApp.waitFor("home", () -> main.getCurrentFragment() instanceof EntryFragment);
+    }
+
+    /**
+     * During guidance to 上步加油站 the map's feedback button and a category close the category page
+     * and show the feedback notice: one card beside the guide card with its icon, words, action and
+     * close; a finger on its action opens the report page, and on its close hides the notice.
+     */
+    @Test
+    public void guidanceFeedbackNoticeOpensTheReport() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        LocationController.getInstance().setDebugStartPosition(new GeoCoordinate(114.0579, 22.5431));
+        shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        CommonPoiInfo station = new CommonPoiInfo();
+        station.setPoiName("上步加油站");
+        station.setPoiId("P006");
+        station.setCoordinate(new GeoCoordinate(114.093717, 22.547726));
+        ServiceManager.getInstance().getNaviBizService().getNaviApiManager()
+                .startRoutePlanAndOpenRouteList(station, null, new Bundle());
+        StartApp.waitFor("route list", () -> StartApp.top(main) instanceof RouteListFragment);
+        StartApp.fingerTap(((RouteListFragment) StartApp.top(main)).startNavigationButton);
+        StartApp.waitFor("guidance", () -> StartApp.top(main) instanceof NaviGuideFragment);
+        NoticeView notice = MainUIActivity.getNoticeManager(main).getNoticeView();
+        View guideCard = main.getCurrentFragment().getView().findViewById(R.id.cl_guide);
+
+        openCategories(main);
+        StartApp.fingerTap(find(main.findViewById(R.id.rv_user_feedback_category), "地图显示"));
+        StartApp.waitFor("notice", () -> main.getCurrentFragment() instanceof NaviGuideFragment && notice.isShown());
+        assertShown(notice.positiveActionButton, main.getString(R.string.user_feedback_notice_btn));
+        assertShown(notice.tipTextView, main.getString(R.string.user_feedback_notice_hint));
+        StartApp.assertShown(main, "guide-feedback-notice", notice.iconView, notice.closeButton);
+        int[] card = new int[2], guide = new int[2];
+        notice.rootView.getLocationInWindow(card);
+        guideCard.getLocationInWindow(guide);
+        assertTrue(card[0] + " beside " + guide[0] + "+" + guideCard.getWidth(), card[0] >= guide[0] + guideCard.getWidth());
+        StartApp.fingerTap(notice.positiveActionButton);
+        StartApp.waitFor("report page", () -> main.getCurrentFragment() instanceof UserFeedbackDetailFragment);
+        assertShown(main.getCurrentFragment().getView().findViewById(R.id.tv_title), "地图显示");
+
+        // back on guidance, the notice again: a finger on its close hides it
+        StartApp.fingerTap(main.getCurrentFragment().getView().findViewById(R.id.iv_along_the_way_back));
+        StartApp.waitFor("guidance", () -> main.getCurrentFragment() instanceof NaviGuideFragment);
+        openCategories(main);
+        StartApp.fingerTap(find(main.findViewById(R.id.rv_user_feedback_category), "地图显示"));
+        StartApp.waitFor("notice", () -> main.getCurrentFragment() instanceof NaviGuideFragment && notice.isShown());
+        StartApp.fingerTap(notice.closeButton);
+        assertEquals(View.GONE, notice.getVisibility());
+
+        // guidance ends by its exit button and its dialog's exit, back on the home page
+        StartApp.fingerTap(main.findViewById(R.id.iv_exit_navi));
+        StartApp.fingerTap(main.getExitNaviDialog().leftButton);
         StartApp.waitFor("home", () -> main.getCurrentFragment() instanceof EntryFragment);
     }
 
@@ -279,7 +344,7 @@ public class UserFeedbackTest {
     /** Taps the feedback button and waits, as a user does, until its screenshot is taken. */
     static void openCategories(MainUIActivity main) throws InterruptedException {
         int shots = screenshotsTaken();
-        main.findViewById(R.id.iv_feedback).performClick();
+        StartApp.fingerTap(main.findViewById(R.id.iv_feedback));
         for (int i = 0; i < 50 && (main.isShowLoading() || screenshotsTaken() == shots); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
