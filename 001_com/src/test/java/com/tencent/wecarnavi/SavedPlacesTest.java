@@ -181,9 +181,9 @@ public class SavedPlacesTest {
         }
         assertEquals("RouteListFragment", top(main).getTag());
 
-        // The route list's preference: 躲避拥堵 chosen and confirmed is still chosen when the page
-        // is opened again.
-        main.findViewById(R.id.btn_route_pref).performClick();
+        // The route list's preference: 躲避拥堵 chosen by finger and confirmed is still chosen when
+        // the page is opened again.
+        StartApp.fingerTap(main.findViewById(R.id.btn_route_pref));
         idle();
         assertEquals("PreferenceFragment", top(main).getTag());
         String avoidJam = main.getString(R.string.route_favor_avoid_jam);
@@ -191,15 +191,17 @@ public class SavedPlacesTest {
         View choice = (View) withText(preferences, avoidJam).getParent();
         assertShown(main, "preference", withText(preferences, avoidJam), main.findViewById(R.id.btn_confirm));
         assertFalse(choice.isSelected());
-        choice.performClick();
+        StartApp.fingerTap(choice);
         idle();
-        main.findViewById(R.id.btn_confirm).performClick();
+        assertShown(main, "preference-chosen", withText(preferences, avoidJam));
+        StartApp.fingerTap(main.findViewById(R.id.btn_confirm));
         idle();
         assertEquals("RouteListFragment", top(main).getTag());
-        main.findViewById(R.id.btn_route_pref).performClick();
+        StartApp.fingerTap(main.findViewById(R.id.btn_route_pref));
         idle();
         preferences = main.findViewById(R.id.rv_preference_list);
         assertTrue(((View) withText(preferences, avoidJam).getParent()).isSelected());
+        assertShown(main, "preference-reopened", withText(preferences, avoidJam));
         assertFalse(((View) withText(preferences, main.getString(R.string.route_favor_smart_recommend)).getParent()).isSelected());
 
         // The car plate, typed in settings: an incomplete one is refused, a whole one shows in
