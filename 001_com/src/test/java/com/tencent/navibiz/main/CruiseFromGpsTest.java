@@ -70,6 +70,10 @@ public class CruiseFromGpsTest {
         assertEquals("72", speed.getText().toString());
         assertShown(main.roadNameView.findViewById(R.id.tv_road_name));
         assertShown(speed);
+        View all = main.allSpeedViewHolder.getAllSpeedView();
+        View home = main.getCurrentFragment().getView();
+        // Speed and km/h stand clear of the home page's column (search bar and cards).
+        assertFalse(rect(all) + " under " + rect(home), Rect.intersects(rect(all), rect(home)));
         StartApp.writePng(main.getWindow().getDecorView(), new File("target/journey/cruise.png"));
 
         assertCruiseButtons(main);
@@ -155,9 +159,7 @@ public class CruiseFromGpsTest {
         for (int i = 0; i < 4; i++) {
             View button = main.findViewById(CRUISE_BUTTONS[i]);
             assertShown(button);
-            int[] at = new int[2];
-            button.getLocationInWindow(at);
-            Rect rect = new Rect(at[0], at[1], at[0] + button.getWidth(), at[1] + button.getHeight());
+            Rect rect = rect(button);
             for (Rect other : rects) {
                 assertFalse(button + " " + rect + " on " + other, Rect.intersects(rect, other));
             }
@@ -165,6 +167,13 @@ public class CruiseFromGpsTest {
         }
         assertFalse("组队集合", main.findViewById(R.id.iv_group_meet).isShown());
         assertFalse("全屏", main.findViewById(R.id.iv_full_screen).isShown());
+    }
+
+    /** The view's bounds in the window. */
+    private static Rect rect(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
     /** One GPS fix at the map position (lat, lng), as the car's receiver gives it (WGS-84). */
