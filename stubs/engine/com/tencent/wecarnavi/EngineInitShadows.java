@@ -61,8 +61,8 @@ public final class EngineInitShadows {
      * for the config and hands back their two handles; a GNSS fix (setGnssLocation) is matched
      * with no road data here, so the match result, sent on the data bus as the matcher sends it
      * (type 7), is the fix itself: its position, course, speed, accuracy and time, marked as an
-     * available location when the fix carries an accuracy; a running cruise scene reports from
-     * it, and a recording track service records it.
+     * available location when the fix carries an accuracy, and outdoors (an empty building id); a
+     * running cruise scene reports from it, and a recording track service records it.
      */
     @Implements(value = RmJni.class, isInAndroidSdk = false)
     public static class ShadowRmJni {
@@ -86,6 +86,7 @@ public final class EngineInitShadows {
             match.getRoadResult().setMatchPos(pos.clone());
             match.setTimestamp(signal.timestamp);
             match.getExtraInfo().setLocationAvailable(signal.accuracy > 0 ? 1 : 0);
+            match.getExtraInfo().setBuildingId("");
             DataBus.getDataBus().notifyListenersByJniDirect(7, match);
             EngineCruiseShadows.matched(pos);
             EngineTrackShadows.matched(pos);

@@ -3,18 +3,21 @@
  * sends the car the messages of its business commands: feedback replies, campaign messages): an
  * MQTT broker (moquette) on this machine that the long link's server setting (the system property
  * "longlink.server.url") points at. A message of a cmd is send(), the server's part, called by a
- * test or a try.
+ * test or a try; what the car's link sends up is kept, for received() to read.
  */
 package com.tencent.wecarnavi;
 
 import com.google.protobuf.ByteString;
 import com.tencent.map.longlinksdk.pojo.ClientDownMsg;
+import com.tencent.map.longlinksdk.pojo.ClientUpMsg;
 import com.tencent.map.longlinksdk.pojo.OminData;
 
 import io.moquette.broker.Server;
 import io.moquette.broker.config.MemoryConfig;
 import io.moquette.interception.AbstractInterceptHandler;
+import io.moquette.interception.messages.InterceptPublishMessage;
 import io.moquette.interception.messages.InterceptSubscribeMessage;
+import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.mqtt.MqttMessageBuilders;
 import io.netty.handler.codec.mqtt.MqttQoS;
@@ -25,7 +28,9 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.stream.Collectors;
 
 /**
  * The long link's server: the car's client connects with its client id and subscribes to the topic
@@ -40,6 +45,8 @@ public final class LongLinkServer {
     final AtomicLong messageIds = new AtomicLong();
     /** The client id of the car whose link subscribed last. */
     volatile String car;
+    /** The messages that the car's link sent up, in order. */
+    final List<ClientUpMsg> received = new CopyOnWriteArrayList<>();
 
     /**
      * Starts the server once for the run, on a free port of this machine, and points the long
@@ -80,6 +87,13 @@ public final class LongLinkServer {
                 .payload(Unpooled.wrappedBuffer(message.toByteArray())).build(), "LongLinkServer").isAllSuccess();
     }
 
+    /** The messages of this cmd that the car's link has sent the server so far, in order. */
+    public static List<ClientUpMsg> received(long cmd) {
+        LongLinkServer server = running;
+        return server == null ? List.of()
+                : server.received.stream().filter(m -> m.getCmd() == cmd).collect(Collectors.toList());
+    }
+
     LongLinkServer() throws IOException {
         try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
             port = free.getLocalPort();
@@ -102,6 +116,18 @@ public final class LongLinkServer {
                 // The car's client takes its messages on the topic of its own id.
                 if (msg.getClientID().equals(msg.getTopicFilter())) {
                     car = msg.getClientID();
+                }
+            }
+
+            @Override
+            public void onPublish(InterceptPublishMessage msg) {
+                // The car's link sends each message up as a ClientUpMsg.
+                if (msg.getClientID().equals(car)) {
+                    try {
+                        received.add(ClientUpMsg.parseFrom(ByteBufUtil.getBytes(msg.getPayload())));
+                    } catch (IOException e) {
+                        // not a message of the link
+                    }
                 }
             }
 

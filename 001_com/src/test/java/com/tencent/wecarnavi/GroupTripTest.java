@@ -8,19 +8,25 @@ import static com.tencent.wecarnavi.StartApp.assertShown;
 import static com.tencent.wecarnavi.StartApp.fingerTap;
 import static com.tencent.wecarnavi.StartApp.top;
 import static com.tencent.wecarnavi.StartApp.waitFor;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.map.longlinksdk.pojo.ClientUpMsg;
 import com.tencent.mapsdk2.api.models.overlays.Marker;
 import com.tencent.mapsdk2.api.models.overlays.MarkerGroupOptions;
 import com.tencent.mapsdk2.api.models.overlays.MarkerOptions;
+import com.tencent.navibiz.entry.EntryFragment;
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navibiz.mobilesync.notice.MobileLanlaNoView;
 import com.tencent.navibiz.setting.SettingManager;
 import com.tencent.navicommon.base.account.UserAccountInfo;
 import com.tencent.navicommon.widget.SwitchView;
@@ -30,6 +36,7 @@ import com.tencent.naviusercenter.zendara.ZendaRaCreatQRFragment;
 import com.tencent.naviusercenter.zendara.ZendaRaDetailFragment;
 import com.tencent.naviusercenter.zendara.ZendaRaListFragment;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
+import com.tencent.tsdm.common.LocationReportUpModel;
 import com.tencent.wecarnavi.business.bean.MarkerPoiInfo;
 
 import org.junit.Test;
@@ -37,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.io.FileOutputStream;
 
@@ -50,8 +58,10 @@ import app.mapview.MapApiManager;
  * its life, says it expired, and a finger's tap on the words renews it; another car that
  * joins by the code (the group stand-in's join) is then among the members, and once the car shares
  * its own location, on the map's 组队 layer; back on the list, both trips (the phone created two)
- * show, the shared one with its share badge, and each opens its detail. Windows go to
- * target/journey/group-*.png.
+ * show, the shared one with its share badge, and each opens its detail. Home again, once the
+ * group server pushes that the team is made, the car's GPS position reaches the long link's server
+ * again and again; its push of a trip update shows the notice on the map, whose 查看 opens the
+ * trip. Windows go to target/journey/group-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -133,7 +143,7 @@ public class GroupTripTest {
         assertShown(main, "group-create-code", page(main).findViewById(R.id.iv_qrcode));
         assertEquals(createCode, readQr(main));
         long tripId = EngineGroupShadows.create("周末自驾");
-        EngineGroupShadows.create("湖边露营");
+        long lakeId = EngineGroupShadows.create("湖边露营");
 
         // Back on the user centre, 组队 lists the trip.
         page(main).findViewById(R.id.iv_back).performClick();
@@ -242,5 +252,38 @@ public class GroupTripTest {
             waitFor("list again", () -> main.getCurrentFragment() instanceof ZendaRaListFragment
                     && withText(page(main), name) != null);
         }
+
+        // Home again: the group server pushes that the team of the latest trip is made, so the car
+        // shares its location there. With GPS fixes coming, the car's position goes up the long
+        // link to the server, report after report (cmd 0xD080000).
+        fingerTap(page(main).findViewById(R.id.iv_back));
+        waitFor("user centre again", () -> main.getCurrentFragment() instanceof UserCenterFragment);
+        fingerTap(page(main).findViewById(R.id.iv_back));
+        waitFor("home", () -> main.getCurrentFragment() instanceof EntryFragment);
+        MobileLanlaNoView notice = main.noticeGroupHolder.getMobileLanlaNo();
+        assertTrue(LongLinkServer.send(0x1690001L, "{\"action_name\":\"action_teams_succ\","
+                + "\"action_data\":\"{\\\"plan_id\\\":" + lakeId + "}\"}"));
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        RecordTrackTest.drive(gps, 2);
+        waitFor("the car's first report", () -> LongLinkServer.received(0xD080000L).size() > 0);
+        waitFor("the car's next report", () -> LongLinkServer.received(0xD080000L).size() > 1);
+        for (ClientUpMsg report : LongLinkServer.received(0xD080000L)) {
+            String lat = LocationReportUpModel.ContextFromOmin.parseFrom(report.getBody().getBody()).getLocation().getLat();
+            assertEquals(22.54, Double.parseDouble(lat), 1e-3);
+        }
+
+        // The server pushes an update of the trip: its notice shows on the map, and a finger on
+        // 查看 opens the trip.
+        assertTrue(LongLinkServer.send(0x1690001L, "{\"action_name\":\"action_update_plan\","
+                + "\"action_data\":\"{\\\"PlanID\\\":\\\"" + lakeId + "\\\"}\"}"));
+        waitFor("update notice", () -> withText(notice, "组队行程已更新") != null && notice.actionView.getWidth() > 0);
+        assertShown(main, "group-update-notice", withText(notice, "组队行程已更新"), withText(notice, "湖边露营"),
+                notice.actionView, notice.closeView);
+        assertEquals("查看", notice.actionView.getText().toString());
+        fingerTap(notice.actionView);
+        waitFor("trip from the notice", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
+                && withText(page(main), "湖边露营") != null);
+        assertShown(main, "group-update-detail", withText(page(main), "湖边露营"));
     }
 }

@@ -293,7 +293,7 @@ public class MainApiManager implements IMainApiManager {
     public void showNoticeView(GroupInfoBean groupInfoBean) {
         MainNaviViewApi mainNaviViewApi = mainView.get();
         if (mainNaviViewApi != null) {
-            mainNaviViewApi.showMobileSyncNoticeView(groupInfoBean);
+            ThreadUtils.runOnUiThread(() -> mainNaviViewApi.showMobileSyncNoticeView(groupInfoBean));
         }
     }
 
