@@ -281,6 +281,11 @@ public class GroupTripTest {
         assertShown(main, "group-update-notice", withText(notice, "组队行程已更新"), withText(notice, "湖边露营"),
                 notice.actionView, notice.closeView);
         assertEquals("查看", notice.actionView.getText().toString());
+        int[] spot = new int[2];
+        page(main).getLocationInWindow(spot);
+        int homeEnd = spot[0] + page(main).getWidth();
+        notice.getLocationInWindow(spot);
+        assertTrue("the notice clear of the home page", spot[0] >= homeEnd);
         fingerTap(notice.actionView);
         waitFor("trip from the notice", () -> main.getCurrentFragment() instanceof ZendaRaDetailFragment
                 && withText(page(main), "湖边露营") != null);

@@ -1199,6 +1199,7 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void showMobileSyncNoticeView(GroupInfoBean groupInfo) {
         noticeGroupHolder.getMobileLanlaNo().showGroupNotice(groupInfo);
+        noticeGroupHolder.getMobileLanlaNo().logShow();
     }
 
     @Override
