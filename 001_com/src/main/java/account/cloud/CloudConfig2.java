@@ -159,9 +159,10 @@ public class CloudConfig2 {
             // the catch below logs.
             int length = dis.readInt();
             byte[] buf = new byte[length];
-            // One read may fill less than the buffer; only -1 counts as failure, so a short read
-            // passes a partly zero buffer to the parser.
-            int ret = dis.read(buf);
+            // readFully keeps reading until the buffer is full and throws EOFException if the
+            // file is shorter than its length field; the catch below logs it.
+            dis.readFully(buf);
+            int ret = buf.length;
             if (ret != -1) {
                 ProtoMqttMessage.Config config = ProtoMqttMessage.Config
                         .newBuilder()
