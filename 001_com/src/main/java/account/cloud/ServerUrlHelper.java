@@ -196,8 +196,8 @@ public class ServerUrlHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
 
-                // A successful response with an empty iplist neither replaces the urls nor calls
-                // the callback, so the caller gets no result on that path.
+                // A successful response with an empty iplist does not replace the urls; the saved
+                // list is loaded instead, which still calls the callback.
                 if (response.isSuccessful()) {
                     try {
                         String result = response.body().string();
@@ -212,6 +212,8 @@ public class ServerUrlHelper {
                             serverUrls = urls;
                             saveIpList(urls);
                             callback.onResult(false);
+                        } else {
+                            loadSavedIpList(callback);
                         }
 
                     } catch (JSONException e) {
@@ -219,6 +221,7 @@ public class ServerUrlHelper {
                         loadSavedIpList(callback);
                     }
                 } else {
+                    response.close();
                     PushLog.logError("ServerUrlHelper", "http request fail");
                     loadSavedIpList(callback);
                 }
