@@ -123,6 +123,9 @@ public class AccountNetUtils {
     public final <T extends BaseModel> T parseResponse(String url, Response response, Class<T> clazz, boolean logRequest) throws AccountException {
 
         if (!response.isSuccessful()) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             throw new AccountException(AccountErrorCodes.RESPONSE_NOT_SUCCESSFUL, "url=" + url + ", response code=" + response.code() + ", message=" + response.message());
         }
 
