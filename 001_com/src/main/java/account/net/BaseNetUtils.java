@@ -42,6 +42,9 @@ public class BaseNetUtils {
      */
     public <T extends BaseModel> T parseResponse(String url,Response response, Class<T> tClass) throws AccountException {
         if (!response.isSuccessful()) {
+            if (response.body() != null) {
+                response.body().close();
+            }
             throw new AccountException(AccountErrorCodes.RESPONSE_NOT_SUCCESSFUL, "url=" + url + ", response code=" + response.code() + ", message=" + response.message());
         }
         if (response.body() != null) {
@@ -55,7 +58,7 @@ public class BaseNetUtils {
                 throw new AccountException(AccountErrorCodes.RESPONSE_READ_BODY_IO_EXCEPTION, "url=" + url + ", " + e.getMessage());
             }
 
-            AccountLog.info("BaseNetUtils", "parseResult:" + url + ", response:" + bodyStr);
+            AccountLog.info("BaseNetUtils", "parseResult:" + url + ", response length:" + bodyStr.length());
             TDFBaseModel<T> remoteBaseModel;
             try {
                 // Builds the runtime type TDFBaseModel<tClass>, because erasure leaves Gson unable
