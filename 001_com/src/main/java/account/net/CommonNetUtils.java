@@ -112,6 +112,8 @@ public class CommonNetUtils {
                         }
                     } catch (AccountException e) {
                         AccountLog.errorWithThrowable("CommonNetUtils", "post:onResponse", e);
+                    } finally {
+                        response.close();
                     }
                 }
             });
