@@ -259,7 +259,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
      * unless its NOA status differs from the last stored data. For example, with the last dispatch
      * at 10000, data at 10600 with the same NOA status is skipped, and data at 11000 goes through.
      */
-    public final void processHmiSignal(AD2HMIData ad2HMIData, boolean isRealTime) {
+    public final synchronized void processHmiSignal(AD2HMIData ad2HMIData, boolean isRealTime) {
         TLog.d(TAG, "processHmiSignal " + ad2HMIData.timestamp);
         if (ad2HMIData.timestamp - mLastHmiDataTimeStamp < 1000
                 && (mLastHmiData == null || mLastHmiData.noaStatus == ad2HMIData.noaStatus)) {
@@ -660,6 +660,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
                                             mADStatusMockSignal.mNOAStatus);
                                     updateMockSignal(mADStatusMockSignal, false);
                                 }
+                                synchronized (AdSignalManager.this) {
                                 if (mLastHmiData != null && mLastHmiData.accStatus > LaneLineGuideHelper.noaModeIdle) {
                                     mLastHmiData.exitReason = (byte) computeExitReason(mLastHmiData.accStatus, mLastHmiData.lccStatus,
                                             mLastHmiData.noaStatus);
@@ -668,6 +669,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
                                     // NOA status is unchanged.
                                     mLastHmiData.timestamp += HMI_WATCH_DOG_THRESHOLD;
                                     processHmiSignal(mLastHmiData, false);
+                                }
                                 }
                                 // After another 5000 ms, MSG_TYPE_HMI_SIGNAL_EXCEPTION clears all
                                 // modes, but only if no signal has arrived in the meantime.
@@ -703,6 +705,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
                         TLog.d(TAG, "MSG_TYPE_HMI_SIGNAL_EXCEPTION");
                         // Checks the flag again because a real-time signal may have arrived during
                         // the 5000 ms delay. In that case the forced reset is skipped.
+                        synchronized (AdSignalManager.this) {
                         if (mIsHmiSignalException.get()) {
                             if (mADStatusMockSignal != null) {
                                 mADStatusMockSignal.mACCStatus = LaneLineGuideHelper.sceneNone;
@@ -721,6 +724,7 @@ public class AdSignalManager implements IXDomainManager.IXDomainMsgCallback {
                                 mLastHmiData.timestamp += HMI_WATCH_DOG_THRESHOLD;
                                 processHmiSignal(mLastHmiData, false);
                             }
+                        }
                         }
                     }
                     break;
