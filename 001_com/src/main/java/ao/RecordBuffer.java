@@ -41,15 +41,17 @@ public class RecordBuffer {
     public final void trimOldFiles() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Path recordDir = Paths.get(directory);
-            try {
-                Stream<Path> files = Files.list(recordDir);
+            try (Stream<Path> files = Files.list(recordDir)) {
                 // The listing counts every entry in the directory, not just record files.
                 if (files.count() >= maxFileCount) {
                     // count() consumes the stream, so the directory is listed again for sorting
-                    List<Path> oldest = Files.list(recordDir)
-                        .sorted(Comparator.comparingLong(p -> lastModifiedMillis(p)))
-                        .limit(5)
-                        .collect(Collectors.toList());
+                    List<Path> oldest;
+                    try (Stream<Path> listing = Files.list(recordDir)) {
+                        oldest = listing
+                            .sorted(Comparator.comparingLong(p -> lastModifiedMillis(p)))
+                            .limit(5)
+                            .collect(Collectors.toList());
+                    }
                     for (Path p : oldest) {
                         Files.delete(p);
                     }
