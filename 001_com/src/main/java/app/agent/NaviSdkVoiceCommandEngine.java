@@ -944,7 +944,7 @@ public class NaviSdkVoiceCommandEngine implements VoiceEngine, NaviSdkApiCallbac
             JSONObject json = new JSONObject(slotValue);
             JSONArray poiList = json.optJSONArray("poi_list");
             // A missing "poi_list" makes optJSONArray return null, so this line throws; the catch
-            // below logs it and the method still returns true with nothing shown.
+            // below logs it and the method returns false, leaving the intent unconsumed.
             int poiCount = poiList.length();
             // At most five candidates are turned into cards; e.g. seven POIs in the array give
             // poiCount 5, and the summary reports 5 as its total.
@@ -995,6 +995,7 @@ public class NaviSdkVoiceCommandEngine implements VoiceEngine, NaviSdkApiCallbac
             }
         } catch (Exception e) {
             TLog.e(TAG, "handleAiSearchResult error", e);
+            return false;
         }
         return true;
     }
