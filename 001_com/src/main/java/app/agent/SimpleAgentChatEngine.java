@@ -90,9 +90,15 @@ public class SimpleAgentChatEngine implements IAgentChatEngine {
         if (aiChat == null) {
             aiChat = createAiChat();
         }
+        jobId = -1;
+        isWorking = true;
         // The request is sent from the scene callback, so it may go out later than this call
         // returns if the provider answers asynchronously.
-        requestSceneData(sceneData -> sendChatRequest(message, sessionId, sceneData));
+        requestSceneData(sceneData -> {
+            if (isWorking && jobId == -1) {
+                sendChatRequest(this.message, this.sessionId, sceneData);
+            }
+        });
     }
 
     /**
