@@ -120,6 +120,9 @@ public class SimpleIntentRecognitionEngine implements IIntentRecognitionEngine {
         // The chat object is recreated after every five requests; the counter restarts at 1 for
         // the new one.
         if (aiChat == null || aiChatCount > 5) {
+            if (aiChat != null) {
+                aiChat.destroyChat();
+            }
             aiChat = createAiChat();
             aiChatCount = 1;
         }
@@ -198,6 +201,11 @@ public class SimpleIntentRecognitionEngine implements IIntentRecognitionEngine {
                 tryNotifyIntentResult();
             } catch (JSONException e) {
                 TLog.e("SimpleIntentRecognitionEngine", e.getMessage());
+                boolean wasRecognizing = isRecognizing;
+                isRecognizing = false;
+                if (wasRecognizing && listener != null) {
+                    listener.onError(-1, "Invalid intent result");
+                }
             }
         }
     }
