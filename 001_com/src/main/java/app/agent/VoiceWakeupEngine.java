@@ -232,6 +232,7 @@ public class VoiceWakeupEngine implements WakeupEngine {
     public void release() {
         TLog.d("ZPVoiceWakeupEngine", "release wakeup");
         if (handlerThread != null) {
+            handler.post(() -> VoiceWakeupEngine.this.stopWakeupScene());
             // The handler is kept after release; posts to it then fail without running.
             handlerThread.quitSafely();
             handlerThread = null;
