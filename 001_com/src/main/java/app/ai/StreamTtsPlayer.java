@@ -88,7 +88,7 @@ public final class StreamTtsPlayer {
     public static final Pattern DELIMITER_PATTERN = Pattern.compile(
             "[。？！，；：?!;\\n]"
                     + "|(?<!\\d)[.,:]"
-                    + "|[.,:](?!\\d)"
+                    + "|[.,:](?=\\D)"
     );
 
     public StreamTtsPlayer() {
@@ -238,8 +238,10 @@ public final class StreamTtsPlayer {
      * 停止播放，清空全部状态
      */
     public synchronized void stop() {
-        // Clears all state without calling the listener. sessionId is not changed here.
+        // Clears all state without calling the listener. sessionId is advanced first, so callbacks
+        // from the stopped sentence count as stale.
         TLog.d(TAG, "stop");
+        sessionId++;
         VoiceInteractionManager.getInstance().stopTts();
         fullText = null;
         playedIndex = 0;
