@@ -150,7 +150,7 @@ public final class MarkdownUtils {
     public static String normalizeMarkdown(@NonNull final String markdown) {
         String normalized = markdown;
         // Matching ignores case and allows any whitespace, for example "day  3" becomes "第3天".
-        normalized = normalized.replaceAll("(?i)Day\\s+(\\d+)", "\u7b2c$1\u5929");
+        normalized = normalized.replaceAll("(?i)(?<![A-Za-z])Day\\s+(\\d+)", "\u7b2c$1\u5929");
         normalized = normalized.replace("->", "\u2192");
         // 折叠多余空行(3连及以上→2)
         normalized = normalized.replaceAll("\n{3,}", "\n\n");
