@@ -46,21 +46,25 @@ public class RoutePlanCardView implements ChatCard {
     public void bindData(@NonNull final IMMessage message) {
         this.message = message;
         // Both views are reset on every bind so a reused card does not keep the previous state.
-        // Note that nothing here ever makes them visible again.
+        // Each one is made visible again only when its content is written.
         binding.poiCard.setVisibility(View.GONE);
         binding.recommendTitle.setVisibility(View.GONE);
 
         IMMsgModifiedContent modified = message.getMsgModifiedContent();
         if (modified == null) {
-            // With no modified content the card shows only the raw content. The button and its
-            // listener are left unset for this bind.
+            // With no modified content the card shows only the raw content. The summary is cleared
+            // and the button is hidden for this bind.
+            binding.summary.setText(null);
+            binding.actionButton.setVisibility(View.GONE);
             binding.recommendTitle.setText(message.getContent());
+            binding.recommendTitle.setVisibility(View.VISIBLE);
             return;
         }
 
         String summary = modified.getSummary();
         // An empty summary is written as null, which clears the view.
         binding.summary.setText(TextUtils.isEmpty(summary) ? null : summary);
+        binding.actionButton.setVisibility(View.VISIBLE);
         binding.actionButton.setText("立即出发");
         // The click is wired before the route checks, so "立即出发" still works when the route has no
         // POIs.
@@ -79,6 +83,7 @@ public class RoutePlanCardView implements ChatCard {
         CommonPoiInfo destPoi = routeDetail.getPois().get(routeDetail.getPois().size() - 1);
         binding.poiName.setText(destPoi.getPoiName());
         binding.poiAddress.setText(destPoi.getAddress());
+        binding.poiCard.setVisibility(View.VISIBLE);
         binding.recommendTitle.setText("");
     }
 
