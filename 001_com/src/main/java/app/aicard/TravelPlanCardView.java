@@ -450,7 +450,7 @@ public class TravelPlanCardView implements ChatCard, MarkdownUtils.LinkClickList
         // The whole list is rebound here, unlike selectTab, which rebinds only the two affected
         // rows.
         tabAdapter.notifyDataSetChanged();
-        if (dayIndex == 0) {
+        if (index == 0) {
             binding.travelContent.scrollTo(0, 0);
         } else {
             int yPosition = TripScheduler.getDayAtOffset(binding.travelContent, dayIndex);
