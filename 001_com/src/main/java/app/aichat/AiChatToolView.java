@@ -50,7 +50,11 @@ public class AiChatToolView extends ConfigurableGarviraView implements AiChatVie
     /**
      * Overwritten from each incoming AI message so outgoing messages carry the latest session.
      */
-    public String sessionId = "";
+    public volatile String sessionId = "";
+
+    private synchronized long nextMessageSeq() {
+        return ++messageSeq;
+    }
     @Override
     public void onCreate(Context context) {
         TLog.d("AiChatToolView", "onCreate");
@@ -110,8 +114,7 @@ public class AiChatToolView extends ConfigurableGarviraView implements AiChatVie
      * out before the bubble appears.
      */
     public final void sendCmdMessage(String text) {
-        messageSeq++;
-        RecordBean message = new RecordBean(messageSeq, text, true);
+        RecordBean message = new RecordBean(nextMessageSeq(), text, true);
         message.setName(sessionId);
         uiHandler.post(() -> addCmdMessage(message));
         try {
@@ -132,8 +135,7 @@ public class AiChatToolView extends ConfigurableGarviraView implements AiChatVie
      * Mini-app text only primes the reply record; no request is sent from here.
      */
     public final void sendMiniAppMessage(String text) {
-        messageSeq++;
-        RecordBean message = new RecordBean(messageSeq, text, true);
+        RecordBean message = new RecordBean(nextMessageSeq(), text, true);
         message.setName(sessionId);
         uiHandler.post(() -> addMiniAppMessage(message));
 
@@ -267,8 +269,7 @@ public class AiChatToolView extends ConfigurableGarviraView implements AiChatVie
 
     @Override
     public void sendUserMessage(String message) {
-        messageSeq++;
-        RecordBean userMessage = new RecordBean(messageSeq, message, true);
+        RecordBean userMessage = new RecordBean(nextMessageSeq(), message, true);
         userMessage.setName(sessionId);
         uiHandler.post(() -> addUserMessage(userMessage));
         presenter.sendMessage(userMessage);
