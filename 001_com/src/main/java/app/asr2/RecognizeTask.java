@@ -185,12 +185,15 @@ public class RecognizeTask extends AsyncTask<String, Void, RecognizeResult> {
             if (data == null) {
                 DataOutputStream outFormData = new DataOutputStream(out);
                 FileInputStream fileInput = new FileInputStream(audioFile);
-                byte[] bytes = new byte[1024];
-                int bytesRead = 0;
-                while ((bytesRead = fileInput.read(bytes)) != -1) {
-                    outFormData.write(bytes, 0, bytesRead);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int bytesRead = 0;
+                    while ((bytesRead = fileInput.read(bytes)) != -1) {
+                        outFormData.write(bytes, 0, bytesRead);
+                    }
+                } finally {
+                    fileInput.close();
                 }
-                fileInput.close();
                 outFormData.flush();
             } else {
                 out.write(data);
