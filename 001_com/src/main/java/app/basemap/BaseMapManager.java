@@ -93,10 +93,10 @@ public class BaseMapManager {
 
     public final void hidePresentation() {
         TLog.d(TAG, "hidePresentation, begin");
-        // hide() keeps the old presentation instance; the reference is replaced on the next show
-        // rather than cleared here.
+        // dismiss() releases the old presentation instance and the reference is cleared here.
         if (presentation != null && presentation.isShowing()) {
-            presentation.hide();
+            presentation.dismiss();
+            presentation = null;
             TLog.d(TAG, "hidePresentation, end");
         }
     }
