@@ -226,7 +226,7 @@ public class BydTtsPlayerImpl implements TtsPlayer {
         dataJsonObject.addProperty("requestId", requestId);
         dataJsonObject.addProperty("msg", message);
         bundle.putString("data", dataJsonObject.toString());
-        if (PALServiceManager.getPlatformSupportInfo().extensible_callExtensibleApi_supported) {
+        if (PALServiceManager.getPlatformSupportInfo().extensible_callExtensibleApi_supported && extensibleManager != null) {
             // Only an accepted request gets a listener, so a refused one never gets callbacks from
             // the platform; playInner completes it itself.
             Bundle resultBundle = extensibleManager.callExtensibleApi(bundle);
