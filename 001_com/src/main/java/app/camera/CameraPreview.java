@@ -214,6 +214,13 @@ public class CameraPreview implements CameraController2 {
                 }
 
                 if (supportFormatIndex >= 0) {
+                    if (captureSession != null) {
+                        captureSession.close();
+                        captureSession = null;
+                    }
+                    if (imageReader != null) {
+                        imageReader.close();
+                    }
                     // Two buffers: one being filled by the camera, one held by handleImage.
                     imageReader = ImageReader.newInstance(best.getWidth(), best.getHeight(), supportedFormats[supportFormatIndex], 2);
                 }
@@ -382,6 +389,25 @@ public class CameraPreview implements CameraController2 {
     }
 
 
+    /**
+     * destroy only tears down an opened camera, so a device that fails while still opening is
+     * closed here; returns whether it was.
+     */
+    private boolean closeIfOpening(CameraDevice device) {
+        synchronized (cameraState) {
+            // 1: opening
+            if (cameraState.getStatus() != 1) {
+                return false;
+            }
+            // 0: closed
+            cameraState.setStatus(0);
+            cameraState.notifyAll();
+        }
+        device.close();
+        cameraThread.quit();
+        return true;
+    }
+
     @SuppressLint("MissingPermission")
     @Override
     public void open(Context context) {
@@ -437,10 +463,11 @@ public class CameraPreview implements CameraController2 {
                     @Override
                     public void onDisconnected(@NotNull CameraDevice cameraDevice) {
                         Logger2.info(TAG, "disconnect");
-                        // destroy invokes onDisconnected itself, so the callback here fires a
-                        // second time.
-                        CameraPreview.this.destroy();
-                        if (previewCallback != null) {
+                        // destroy invokes onDisconnected itself once the camera was opened; the
+                        // callback here covers a camera still opening.
+                        if (!closeIfOpening(cameraDevice)) {
+                            CameraPreview.this.destroy();
+                        } else if (previewCallback != null) {
                             previewCallback.onDisconnected();
                         }
                     }
@@ -448,7 +475,9 @@ public class CameraPreview implements CameraController2 {
                     @Override
                     public void onError(@NotNull CameraDevice cameraDevice, int i) {
                         Logger2.error(TAG, "onError: " + i);
-                        CameraPreview.this.destroy();
+                        if (!closeIfOpening(cameraDevice)) {
+                            CameraPreview.this.destroy();
+                        }
                         if (previewCallback != null) {
                             previewCallback.onError(i);
                         }
@@ -470,6 +499,9 @@ public class CameraPreview implements CameraController2 {
                 // released.
                 Logger2.error(TAG, "open exception: " + e.getMessage());
                 synchronized (cameraState) {
+                    if (cameraState.getStatus() == 1 && cameraThread != null) {
+                        cameraThread.quit();
+                    }
                     // 0: closed
                     cameraState.setStatus(0);
                     cameraState.notifyAll();
@@ -607,8 +639,8 @@ public class CameraPreview implements CameraController2 {
 
     @RequiresApi(api = Build.VERSION_CODES.P)
     private void handleImage(Image image, boolean isYuv420) {
-        // The rest of the frame is handled here, and the image is closed only on the success path
-        // below.
+        // The rest of the frame is handled here, and the image is closed on the success path
+        // below or on failure.
         if (null == image) return;
         try {
             if (isYuv420) {
@@ -650,8 +682,8 @@ public class CameraPreview implements CameraController2 {
 
             // width is the row stride of the first plane
             Size size = new Size(image.getPlanes()[0].getRowStride(), image.getHeight());
-            // getInt advances the buffer position by 4, so the buffer passed on starts 4 bytes in.
-            Logger2.debug(TAG, "image process: " + timestamp + " " + size.getWidth() + " h-" + size.getHeight() + ",PreviewBuffer:" + previewBuffer.getInt());
+            // getInt(0) reads without moving the buffer position.
+            Logger2.debug(TAG, "image process: " + timestamp + " " + size.getWidth() + " h-" + size.getHeight() + ",PreviewBuffer:" + previewBuffer.getInt(0));
 
             image.close();
             if (saveImageDebug) {
@@ -680,6 +712,7 @@ public class CameraPreview implements CameraController2 {
             }
         } catch (Exception | Error e) {
             Logger2.error(TAG, "image process exception: " + e.getMessage());
+            image.close();
         }
     }
 
@@ -691,7 +724,7 @@ public class CameraPreview implements CameraController2 {
         // shorter tail stays zero.
         int nv21Size = Math.max(previewBuffer.remaining(), width * height * 3 / 2);
         byte[] nv21Buffer = new byte[nv21Size];
-        previewBuffer.get(nv21Buffer, 0, previewBuffer.remaining());
+        previewBuffer.duplicate().get(nv21Buffer, 0, previewBuffer.remaining());
         Logger2.error(TAG, "saveNv21ToPng dataSize: " + nv21Size);
         savedFrameCount++;
         // Only every 60th saved frame is written as PNG; the file name is that frame count.
