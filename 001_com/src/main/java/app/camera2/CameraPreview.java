@@ -191,9 +191,9 @@ public class CameraPreview implements CameraController2 {
 
 
 
-                // getInt() moves the buffer position forward by 4 bytes. The save step and the
-                // listener then see a buffer that does not start at 0.
-                Logger2.debug(TAG, "image process: " + displaySize.getWidth() + " h-" + displaySize.getHeight() + ",PreviewBuffer:" + previewBuffer.getInt());
+                // getInt(0) reads the first 4 bytes without moving the buffer position, so the save
+                // step and the listener still see the whole buffer.
+                Logger2.debug(TAG, "image process: " + displaySize.getWidth() + " h-" + displaySize.getHeight() + ",PreviewBuffer:" + previewBuffer.getInt(0));
 
 
                 if (saveImageEnabled){
@@ -243,7 +243,7 @@ public class CameraPreview implements CameraController2 {
         byte[] nv21Data = new byte[dataSize];
 
         // 获取 previewBuffer 数据项
-        previewBuffer.get(nv21Data, 0, previewBuffer.remaining());
+        previewBuffer.duplicate().get(nv21Data, 0, previewBuffer.remaining());
 
 
         Logger2.error(TAG, "saveNv21ToPng dataSize: " + dataSize);
@@ -420,6 +420,13 @@ public class CameraPreview implements CameraController2 {
             }
 
             if (supportFormatIndex >= 0) {
+                if (captureSession != null) {
+                    captureSession.close();
+                    captureSession = null;
+                }
+                if (imageReader != null) {
+                    imageReader.close();
+                }
                 imageReader = ImageReader.newInstance(previewDisplaySize.getWidth(), previewDisplaySize.getHeight(),
                         SUPPORTED_FORMATS[supportFormatIndex], 2);
             }
@@ -508,10 +515,12 @@ public class CameraPreview implements CameraController2 {
 
     @Override
     public void destroy() {
-        // Only an opened camera (status 2) is torn down. Moving to status 3 first makes frame
+        // Only an opened camera (status 2), or one whose opening failed in a device callback on
+        // the camera thread (status 1), is torn down. Moving to status 3 first makes frame
         // callbacks return early and stops a second destroy from callbacks like onClosed.
         synchronized (cameraState) {
-            if (cameraState.getStatus() != 2) {
+            if (cameraState.getStatus() != 2
+                    && (cameraState.getStatus() != 1 || Thread.currentThread() != cameraThread)) {
                 return;
             }
             cameraState.setStatus(3);
@@ -562,8 +571,7 @@ public class CameraPreview implements CameraController2 {
                 cameraState.setStatus(0);
                 cameraState.notifyAll();
             }
-            // Device callbacks that call destroy also call callback.onDisconnected, so listeners
-            // may be told twice.
+            // Device callbacks that call destroy leave this notification to it.
             if (callback != null) {
                 callback.onDisconnected();
             }
@@ -611,7 +619,7 @@ public class CameraPreview implements CameraController2 {
                     public void onClosed(@NonNull CameraDevice camera) {
                         Logger2.error(TAG, "onClosed");
                         destroy();
-                        if (callback != null) {
+                        if (callback != null && cameraState.getStatus() != 0) {
                             callback.onDisconnected();
                         }
                     }
@@ -639,7 +647,7 @@ public class CameraPreview implements CameraController2 {
                     public void onDisconnected(@NotNull CameraDevice camera) {
                         Logger2.info(TAG, "disconnect");
                         destroy();
-                        if (callback != null) {
+                        if (callback != null && cameraState.getStatus() != 0) {
                             callback.onDisconnected();
                         }
                     }
@@ -658,6 +666,9 @@ public class CameraPreview implements CameraController2 {
                 // Any open failure returns to status 0, which releases a waiting startPreview. It
                 // then returns -1 because the device is null.
                 synchronized (cameraState) {
+                    if (cameraState.getStatus() == 1 && cameraThread != null) {
+                        cameraThread.quit();
+                    }
                     cameraState.setStatus(0);
                     cameraState.notifyAll();
                 }
