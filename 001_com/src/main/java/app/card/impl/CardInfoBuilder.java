@@ -36,7 +36,16 @@ public class CardInfoBuilder implements BundleProvider {
             TraceReporter.getCreateCardTrace().putExtra("exception_message", e.toString()).putExtra("error_code", String.valueOf(125));
             return null;
         }
-        RootTable root = StreamUtils.readRecord(fileInputStream);
+        RootTable root;
+        try {
+            root = StreamUtils.readRecord(fileInputStream);
+        } finally {
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         int errorCode = StreamUtils.getErrorCode(root);
         // Any nonzero read error code is recorded in the trace and the build returns null.
         if (errorCode != 0) {
