@@ -81,6 +81,7 @@ public class CarLogoManager implements ICarLogoManager {
                     if (info.isGameIp()) {
                         checkDownloaded(info);
                     }
+                    info.setChosen(false);
                     if (chosenLogo.getId() == info.getId()) {
                         hadChose = true;
                         carLogoInfo.setSelectedCarLogo(info);

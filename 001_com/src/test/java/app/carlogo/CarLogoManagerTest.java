@@ -77,6 +77,19 @@ public class CarLogoManagerTest {
     }
 
     @Test
+    public void pickingAnotherLogoLeavesOnlyItChosen() {
+        CarLogoManager manager = new CarLogoManager();
+        CarLogoManager.getInstance().setCurrentCarLogo(logo(102, "车速车标"));
+        manager.getCarLogoConfigInfo();
+        CarLogoManager.getInstance().setCurrentCarLogo(logo(100, "经典车标"));
+
+        CarLogoConfigInfo list = manager.getCarLogoConfigInfo();
+
+        assertTrue(find(list, 100).isChosen());
+        assertFalse(find(list, 102).isChosen());
+    }
+
+    @Test
     public void keptLogoNoLongerOfferedFallsBackToDefaultAndIsKept() {
         CarLogoManager.getInstance().setCurrentCarLogo(logo(555, "活动车标"));
 
