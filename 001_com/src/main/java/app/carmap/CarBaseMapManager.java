@@ -144,10 +144,12 @@ public class CarBaseMapManager extends MapManagerBase {
     }
 
     /**
-     * Unlike the other setters, this has no manager guard and dereferences the field directly, so
-     * it throws if no manager is held.
+     * Like the other setters, this is skipped while no manager is held.
      */
     public void setDebugContentsEnabled(int contents, boolean bEnabled) {
+        if (!hasManager()) {
+            return;
+        }
         MBLogUtil.i("[CarBaseMapManager][debugContentsSetEnabled] contents: " + contents + " bEnabled: " + bEnabled);
         manager.debugContentsSetEnabled(contents, bEnabled);
     }
