@@ -469,13 +469,15 @@ public class CarMapLayerManager extends MapManagerBase {
             manager.setBubbleLayerConfig(bubbleLayerConfigContainer);
         } else if (layerConfig instanceof MapLayerConfig.RouteCompanionLayerConfig) {
             MapLayerConfig.RouteCompanionLayerConfig config = (MapLayerConfig.RouteCompanionLayerConfig) layerConfig;
-            // Unlike applyBubbleConfig, this branch does not skip type 116. A companion config of
-            // that type also writes its colors into the regular companion container.
-            BubbleLayerConfigContainer.RouteCompanionBubbleConfig routeCompanionBubbleConfig = bubbleLayerConfigContainer.routeCompanionBubbleConfig;
-            routeCompanionBubbleConfig.fontColorForNormalDay = config.fontColorForNormalDay;
-            routeCompanionBubbleConfig.fontColorForBetterDay = config.fontColorForBetterDay;
-            routeCompanionBubbleConfig.fontColorForNormalNight = config.fontColorForNormalNight;
-            routeCompanionBubbleConfig.fontColorForBetterNight = config.fontColorForBetterNight;
+            // Like applyBubbleConfig, this branch skips type 116: the HD companion container has
+            // no colors, so only non-116 configs write into the regular companion container.
+            if (config.mainType != 116) {
+                BubbleLayerConfigContainer.RouteCompanionBubbleConfig routeCompanionBubbleConfig = bubbleLayerConfigContainer.routeCompanionBubbleConfig;
+                routeCompanionBubbleConfig.fontColorForNormalDay = config.fontColorForNormalDay;
+                routeCompanionBubbleConfig.fontColorForBetterDay = config.fontColorForBetterDay;
+                routeCompanionBubbleConfig.fontColorForNormalNight = config.fontColorForNormalNight;
+                routeCompanionBubbleConfig.fontColorForBetterNight = config.fontColorForBetterNight;
+            }
             manager.setBubbleLayerConfig(bubbleLayerConfigContainer);
         } else if (layerConfig instanceof MapLayerConfig.DestNameEtaLayerConfig) {
             MapLayerConfig.DestNameEtaLayerConfig config = (MapLayerConfig.DestNameEtaLayerConfig) layerConfig;
