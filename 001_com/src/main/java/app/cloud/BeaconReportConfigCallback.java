@@ -37,16 +37,16 @@ public abstract class BeaconReportConfigCallback extends QueryMapInfoCallback {
                     JSONArray controlJsonArray = new JSONArray(tmp);
                     List<ConfigInfo> configInfos = new ArrayList<>();
                     for(int i = 0; i < controlJsonArray.length(); i++){
-                        // optJSONObject returns null for a non-object element, which then throws
-                        // NullPointerException on the next line rather than JSONException.
-                        JSONObject singleDataJsonObject = controlJsonArray.optJSONObject(i);
+                        // getJSONObject throws JSONException for a non-object element, handled
+                        // like any other parse failure.
+                        JSONObject singleDataJsonObject = controlJsonArray.getJSONObject(i);
                         ConfigInfo cf = new ConfigInfo();
                         cf.channel = singleDataJsonObject.optString("channel_number", "");
                         // A missing control_param or buried_point_control throws and discards the
                         // whole list, while missing versions or channel default to "".
                         JSONArray cloudConfigs = singleDataJsonObject.getJSONArray("control_param");
                         for(int j = 0; j < cloudConfigs.length(); j++){
-                            JSONObject cc = cloudConfigs.optJSONObject(j);
+                            JSONObject cc = cloudConfigs.getJSONObject(j);
                             BeaconReportCloudConfig brcc = new BeaconReportCloudConfig();
                             brcc.minVer = cc.optString("min_version", "");
                             brcc.maxVer = cc.optString("max_version", "");
