@@ -283,7 +283,7 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
 
     /**
      * The order is: run the destroy lifecycle, free the cached modules, then release the child
-     * tree, the page, and finally this node. commonModule is not destroyed here.
+     * tree, the page, and finally this node. commonModule is freed with the other modules.
      */
     @Override
     public void release() {
@@ -297,6 +297,11 @@ public class ComponentNode extends AbstractRenderNode implements ChildFactory, M
         if (dataModule != null) {
             dataModule.release();
             dataModule = null;
+        }
+
+        if (commonModule != null) {
+            commonModule.release();
+            commonModule = null;
         }
 
         childTree.release();
