@@ -101,9 +101,12 @@ public class DrConfigManager {
             }
 
         } catch (IOException exception) {
-            // Logged only; no callback is delivered on this path.
+            // Logged, then reported to the callback as a failure.
             exception.printStackTrace();
             TLog.e("MBDrConfigFileManager", "replaceDrConfigFile IOException:" + exception.toString());
+            if (callback != null) {
+                callback.onResult(-1, "替换标定文件失败");
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             if (callback != null) {
