@@ -81,8 +81,7 @@ public class LaneNaviConfigManager {
      * @param callback 回调
      */
     public void replaceVpsFileAsync(LaneConfigCallback callback) {
-        // Runs on the pool thread, so the callback is invoked off the calling thread, and may
-        // never be invoked when an IOException escapes.
+        // Runs on the pool thread, so the callback is invoked off the calling thread.
         ThreadPool.execute(() -> {
             replaceVpsFile(callback);
         });
@@ -135,10 +134,12 @@ public class LaneNaviConfigManager {
             }
 
         } catch (IOException e) {
-            // This branch only logs and sends no callback, so callers waiting on onResult get no
-            // answer here.
+            // This branch logs the error and reports the failure through the callback.
             e.printStackTrace();
             TLog.e("LaneNaviConfigFileManager", "replaceVpsFileForLaneNavi IOException:" + e.toString());
+            if (callback != null) {
+                callback.onResult("替换vps文件异常");
+            }
         } catch (Exception exception) {
             exception.printStackTrace();
             if (callback != null) {
