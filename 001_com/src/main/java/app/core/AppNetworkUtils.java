@@ -218,6 +218,10 @@ public class AppNetworkUtils {
                 return info;
             }
         } catch (Exception e) {
+            Log.w("AppNetworkUtils", "buildNetInfo failed", e);
+            isNetworkAvailable = false;
+            info.apn = APN.NO_NETWORK;
+            return info;
         }
         isNetworkAvailable = true;
         final NetworkInfo mNetworkInfo = info.networkInfo;
@@ -240,8 +244,7 @@ public class AppNetworkUtils {
             info.apn = APN.ETHERNET;
             return info;
         }
-        // Anything that is not Wi-Fi or Ethernet, including a null networkInfo after an exception,
-        // is treated as mobile.
+        // Anything that is not Wi-Fi or Ethernet is treated as mobile.
         return fillMobileNetInfo(context, info);
     }
 
