@@ -36,9 +36,9 @@ public class CustomEventReporter {
 	 * 状态，0 - default，1 - disable，2 - enable
 	 *
 	 */
-	public int state = 0;
+	public volatile int state = 0;
 
-	public CustomEventMonitor monitor = null;
+	public volatile CustomEventMonitor monitor = null;
 
 	public CustomEventReporter() {
 		pendingEvents = new ConcurrentLinkedQueue<>();
@@ -79,6 +79,13 @@ public class CustomEventReporter {
 				// 1001st is rejected, not queued.
 				if (currentState == 0 && pendingEvents.size() < 1000) {
 					pendingEvents.offer(data);
+					// 状态可能已在入队期间切换，重新检查以避免事件滞留在缓存中
+					int latestState = state;
+					if (2 == latestState) {
+						flushPendingEvents();
+					} else if (1 == latestState) {
+						clearPendingEvents();
+					}
 				} else {
 					success = false;
 				}
