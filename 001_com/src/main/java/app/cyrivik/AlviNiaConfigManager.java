@@ -32,7 +32,7 @@ public class AlviNiaConfigManager {
                 return;
             }
             // 若配置发生变化
-            String newJson = GsonUtils.toJson(newConfig).replaceAll("\\s+","");
+            String newJson = GsonUtils.toJson(newConfig);
             if (!newJson.equals(lastConfigJson)) {
                 lastConfigJson = newJson;
                 config = newConfig;
