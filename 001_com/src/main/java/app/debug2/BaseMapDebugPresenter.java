@@ -20,6 +20,8 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
 
     private static final String TAG = "BaseMapDebugPresenter";
 
+    private static HandlerThread sHandlerThread;
+
     public NaviState mapSettings;
 
     public Handler handler;
@@ -34,11 +36,15 @@ public class BaseMapDebugPresenter implements MapDisplaySettings {
             mapSettings = new SettingDebugModel();
         }
 
-        // The thread is started here and never quit in this class; it only serves the delayed app
-        // exits below.
-        HandlerThread handlerThread = new HandlerThread("BaseMapDebugPresenter");
-        handlerThread.start();
-        handler = new Handler(handlerThread.getLooper());
+        // One shared thread is started on first construction and never quit in this class; it only
+        // serves the delayed app exits below.
+        synchronized (BaseMapDebugPresenter.class) {
+            if (sHandlerThread == null) {
+                sHandlerThread = new HandlerThread("BaseMapDebugPresenter");
+                sHandlerThread.start();
+            }
+        }
+        handler = new Handler(sHandlerThread.getLooper());
     }
 
     private void restartForOverlay() {
