@@ -334,6 +334,9 @@ public class MapPropertyConfigManager {
         if (configInfo == null) {
             return false;
         }
+        if (configInfo.treeLayerInfo == null) {
+            return false;
+        }
         TreeLayerInfo.StreetRegionTreeInfo tree = configInfo.treeLayerInfo.getStreetTreeInfo();
         TreeLayerInfo.StreetRegionTreeInfo regionalTree = configInfo.treeLayerInfo.getRegionTreeInfo();
         if (tree == null && regionalTree == null) {
@@ -379,7 +382,7 @@ public class MapPropertyConfigManager {
      * @return config
      */
     public MapPropertyConfigInfo setMapPropertyMode(int mode) {
-        // Mode 0 loads nothing and keeps the current cache, so the cached config, possibly null,
+        // Mode 0 loads nothing and keeps the current cache, so the cached config, when present,
         // is what gets saved below.
         if (mode != 0) {
             mapPropertyConfigInfo = loadDefaultConfig(mode);
@@ -392,7 +395,9 @@ public class MapPropertyConfigManager {
         config.setAppPerformanceMode(3);
         EasyConfigHelper.saveConfigInfo("app_performance_config", config);
         //将该config保存到磁盘中
-        saveConfigToSp(mapPropertyConfigInfo);
+        if (mapPropertyConfigInfo != null) {
+            saveConfigToSp(mapPropertyConfigInfo);
+        }
         return mapPropertyConfigInfo;
     }
 
