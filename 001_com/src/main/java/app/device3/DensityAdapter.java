@@ -170,8 +170,8 @@ public class DensityAdapter {
             baseDensity = displayMetrics.density;
             baseScaledDensity = displayMetrics.scaledDensity;
             baseDensityDpi = displayMetrics.densityDpi;
-            screenWidthPx = DisplayUtil.getScreenHeight(application);
-            screenHeightPx = DisplayUtil.getScreenWidth(application);
+            screenWidthPx = DisplayUtil.getScreenWidth(application);
+            screenHeightPx = DisplayUtil.getScreenHeight(application);
             if (configCallbacks == null) {
                 configCallbacks = new ComponentCallbacks() {
                     @Override
