@@ -176,8 +176,9 @@ public final class ScreenAdaptManager {
 
             LayoutMode newMode = computeLayoutMode(screenWidthPx, screenHeightPx, onDefaultDisplay, multiWindow);
 
-            // 只比较当前 density，此处不重新计算
-            AdaptReason reason = getAdaptReason(newMode, this.targetDensity);
+            // 按新模式重新计算 density
+            float newDensity = computeDensity(newMode, screenWidthPx, screenHeightPx);
+            AdaptReason reason = getAdaptReason(newMode, newDensity);
             TLog.i("ScoutAdapt", "performAdapt: " + ("win=" + screenWidthPx + "x" + screenHeightPx + ", onDefaultDisplay=" + onDefaultDisplay + ", multiWindow=" + multiWindow + ", mode=" + this.layoutMode + "->" + newMode + ", reason=" + reason));
 
             if (reason == null) {
@@ -185,12 +186,12 @@ public final class ScreenAdaptManager {
             }
 
             if (!adaptEnabled) {
-                pendingAdapt = new PendingAdapt(newMode, this.targetDensity, reason, activity);
+                pendingAdapt = new PendingAdapt(newMode, newDensity, reason, activity);
                 TLog.i("ScoutAdapt", "performAdapt pending: " + reason);
                 return;
             }
 
-            triggerAdapt(newMode, this.targetDensity, reason, activity);
+            triggerAdapt(newMode, newDensity, reason, activity);
         } catch (Throwable t) {
             TLog.e("ScoutAdapt", "performAdapt throw: " + t.getMessage());
         }
