@@ -428,7 +428,7 @@ public class DiagnosisManager {
         // This local variable hides the snapshot field, which is why the assignment below uses
         // this.snapshot.
         NaviInfoSnapshot snapshot = NaviSceneManager.getInstance().getNaviInfoSnapshot2();
-        if (snapshot != null && snapshot.mGuidanceUpdateInfo != null) {
+        if (snapshot != null && snapshot.mGuidanceUpdateInfo != null && !snapshot.mGuidanceUpdateInfo.guidanceInfo.isEmpty()) {
             GuidanceUpdateInfo<?> guidanceUpdateInfo = snapshot.mGuidanceUpdateInfo;
             // Only the first guidance entry is read.
             RouteGuidanceUpdateInfo matchResult = guidanceUpdateInfo.guidanceInfo.get(0);
