@@ -59,9 +59,9 @@ public class DiagnosisSnapshot {
         @Override
         @NonNull
         public String toString() {
-            // Unlike the other sections, this string has no colon after "frameRateDesc", so the
-            // value follows the key directly.
-            return "{lastGeoTimestamp:" + this.lastGeoTimestamp + ",lastGsvTimestamp:" + this.lastGsvTimestamp + ",frameRateDesc" + this.frameRateDesc + "}";
+            // As in the other sections, a colon follows "frameRateDesc" and separates the key from
+            // its value.
+            return "{lastGeoTimestamp:" + this.lastGeoTimestamp + ",lastGsvTimestamp:" + this.lastGsvTimestamp + ",frameRateDesc:" + this.frameRateDesc + "}";
         }
     }
 
