@@ -369,8 +369,7 @@ public class DiagnosisStatusPanel extends ConfigurableGarviraView {
 
     public final void fillFormattedOriginAndHeading() {
         DiagnosisSnapshot snapshot = DiagnosisManager.getInstance2().getSnapshot();
-        // Only locationInfo is checked. signalInfo is read further down with no null check of
-        // its own.
+        // Only locationInfo is checked here. signalInfo is checked on its own further down.
         if (snapshot.locationInfo == null) return;
 
         DiagnosisSnapshot.GeoPoint origin = snapshot.locationInfo.originPosition;
@@ -379,7 +378,9 @@ public class DiagnosisStatusPanel extends ConfigurableGarviraView {
         addRowIfPresent(buildInfoRow("routeMatchPosition", "路线匹配位置", formatCoordinate(snapshot.locationInfo.routeMatchPosition)), matchResultLayout);
         // The heading comes from the origin point. The row is empty when there is no origin.
         addRowIfPresent(buildInfoRow("heading", "航向角", origin != null ? origin.heading + "°" : ""), matchResultLayout);
-        addRowIfPresent(buildInfoRow("frameRateDesc", "信号帧率情况", snapshot.signalInfo.frameRateDesc), matchResultLayout);
+        if (snapshot.signalInfo != null) {
+            addRowIfPresent(buildInfoRow("frameRateDesc", "信号帧率情况", snapshot.signalInfo.frameRateDesc), matchResultLayout);
+        }
     }
 
     public final void fillNetworkState() {
