@@ -101,10 +101,9 @@ public class InfraManager {
                         @Override
                         public void onQimei36Result(String result) {
 
-                            // An empty reply is stored too, which leaves qimei36 empty and keeps
-                            // polling.
-                            qimei36 = result;
-                            if(!TextUtils.isEmpty(qimei36)){
+                            // An empty reply is ignored, so a value already delivered is kept.
+                            if(!TextUtils.isEmpty(result)){
+                                qimei36 = result;
                                 ServiceConfig.getInstance().getAppConfig().setQimei36(qimei36);
                                 // 发送 Live Data 通知
                                 LiveDataRegistry.getInstance().<String>getLiveData("qimei36_ready").postValue(qimei36);
