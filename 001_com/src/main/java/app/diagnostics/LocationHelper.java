@@ -98,15 +98,15 @@ public class LocationHelper {
 
     /**
      * Posts to the group channel only when the user center is initialised, and to the AI channel
-     * only when AI is initialised. The group branch dereferences the road match result without
-     * null checks, unlike the AI branch.
+     * only when AI is initialised. The group branch is skipped when there is no road match
+     * position.
      */
     public static void dispatchMatchLocation(MatchLocation matchLocation) {
         if (null == matchLocation) {
             return;
         }
         // 更新组队定位数据
-        if (TSDM.isUserCenterInit()) {
+        if (TSDM.isUserCenterInit() && matchLocation.getRoadMatchResult() != null && matchLocation.getRoadMatchResult().getMatchPos() != null) {
             LongConnLocation longConnLocation = new LongConnLocation();
             longConnLocation.buildingId = matchLocation.getExtraInfo().getBuildingId();
             longConnLocation.sourceType = matchLocation.getRoadMatchResult().getMatchPos().getSourceType();
@@ -128,7 +128,7 @@ public class LocationHelper {
             PosPoint posPoint;
             if (matchLocation.getRoadMatchResult() != null && matchLocation.getRoadMatchResult().getMatchPos() != null) {
                 posPoint = matchLocation.getRoadMatchResult().getMatchPos();
-            } else if (matchLocation.getRouteResult() != null && matchLocation.getRouteResult().get(0).getMatchPos() != null) {
+            } else if (matchLocation.getRouteResult() != null && !matchLocation.getRouteResult().isEmpty() && matchLocation.getRouteResult().get(0).getMatchPos() != null) {
                 posPoint = matchLocation.getRouteResult().get(0).getMatchPos();
             } else {
                 posPoint = matchLocation.getOriginPos();
