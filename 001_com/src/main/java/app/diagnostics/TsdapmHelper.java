@@ -141,10 +141,10 @@ public class TsdapmHelper {
             monitorConfig.setCpuMonitorConfig(tsdapmConfig.getCpuConfig());
         }
 
-        // The storage overflow flag sets the frame-rate monitor here, and the
-        // StorageOverflowMonitorConfig built below is never attached to monitorConfig.
+        // The storage overflow flag enables its monitor here, and the
+        // StorageOverflowMonitorConfig built below is attached to monitorConfig.
         if (tsdapmConfig.isEnableStorageOverflowMonitor()) {
-            monitorConfig.setEnableFrameRateMonitor(true);
+            monitorConfig.setEnableStorageOverflowMonitor(true);
 
             StorageOverflowMonitorConfig storageOverflowMonitorConfig = new StorageOverflowMonitorConfig();
 
@@ -162,12 +162,13 @@ public class TsdapmHelper {
             storageOverflowMonitorConfig.addKeyDirConfig(new StorageOverflowMonitorConfig.KeyDirConfig(
                     tsdmConfig.getRootCachePath() + "/map/sat",
                     500, 0, 1, 5));
+
+            monitorConfig.setStorageOverflowMonitorConfig(storageOverflowMonitorConfig);
         }
 
         monitorConfig.setEnableSystemBaseInfoMonitor(tsdapmConfig.isEnableSystemBaseInfoMonitor());
 
-        // Runs after the storage block, so the frame-rate setting made inside it is overwritten by
-        // the config's own flag.
+        // The frame-rate monitor follows the config's own flag.
         monitorConfig.setEnableFrameRateMonitor(tsdapmConfig.isEnableFrameRateMonitor());
 
         Config config = new Config.Builder()
