@@ -67,6 +67,7 @@ public class FavoritePresenterImpl implements FavoritePresenter {
     private void onPalReady() {
         loadAllFavorites();
         palConnected = true;
+        onAllDataReady();
     }
 
     private void onHomeLoaded(int code, String message) {
@@ -89,6 +90,8 @@ public class FavoritePresenterImpl implements FavoritePresenter {
         normalLoaded = true;
         if (!isLoadingFromOverview)
             onAllDataReady();
+        else
+            onGroupDataReady();
     }
 
     private void onGroupLabelsLoaded(int code, String message) {
