@@ -32,7 +32,7 @@ public class ZipUtil {
   public String zipPath;
   public boolean encrypt = false;
   public final Object lock = new Object();
-  public boolean cancelled = false;
+  public volatile boolean cancelled = false;
   public Map<File, String> fileToEntry = new HashMap<>();
   public Map<String, String> folderPrefixes = new HashMap<>();
   public StringBuilder log = new StringBuilder();
@@ -57,6 +57,9 @@ public class ZipUtil {
     // The lock is shared with deleteZipFile, so a dispose-triggered delete waits until writing
     // stops.
     synchronized (lock) {
+      if (cancelled) {
+        return zip;
+      }
       if (!zip.exists()) {
         zip.getParentFile().mkdirs();
       }
@@ -96,10 +99,14 @@ public class ZipUtil {
           zipOutputStream.close();
         }
       } else if (!cancelled) {
-        ZipEntry zipEntry = new ZipEntry("log/错误日志.txt");
-        zipOutputStream.putNextEntry(zipEntry);
-        zipOutputStream.write(log.toString().getBytes());
-        zipOutputStream.closeEntry();
+        try {
+          ZipEntry zipEntry = new ZipEntry("log/错误日志.txt");
+          zipOutputStream.putNextEntry(zipEntry);
+          zipOutputStream.write(log.toString().getBytes());
+          zipOutputStream.closeEntry();
+        } finally {
+          zipOutputStream.close();
+        }
       }
       zipOutputStream.close();
     }
@@ -205,6 +212,7 @@ public class ZipUtil {
       collectFiles(new File(entry.getKey()), entry.getValue() + "/");
     }
     emitter.onNext(createZip());
+    emitter.onComplete();
   }
 
   public Observable<File> createObservable() {
