@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class FeedbackImageSaver {
     public static final FeedbackImageSaver instance = new FeedbackImageSaver();
@@ -30,9 +31,16 @@ public class FeedbackImageSaver {
         // beside the directory.
         String path = destDir + "feedback_" + currentTime + ".png";
 
-        // The stream is never closed here.
+        // The stream is closed once compression finishes or fails.
         FileOutputStream fOut = new FileOutputStream(path);
-        bm.compress(Bitmap.CompressFormat.PNG, 75, fOut);
+        try {
+            bm.compress(Bitmap.CompressFormat.PNG, 75, fOut);
+        } finally {
+            try {
+                fOut.close();
+            } catch (IOException ignored) {
+            }
+        }
 
         // The caller's bitmap is recycled, so it must not be drawn or reused after this returns.
         bm.recycle();
