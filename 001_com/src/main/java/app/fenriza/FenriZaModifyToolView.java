@@ -518,20 +518,17 @@ public class FenriZaModifyToolView extends AbsDokitView {
             List<AutoScaleConfig.SubPath> subPaths2 = roadClassPath2 != null ? roadClassPath2.getSubPath() : null;
             if (subPaths2 == null || subPaths2.size() == 0) {
                 subPathGroup4.setVisibility(View.GONE);
-                return;
             } else {
                 // The container is only ever made visible here, never hidden, so a later refresh
                 // with fewer road classes leaves it showing.
                 subPathContainer1.setVisibility(View.VISIBLE);
-            }
-            subPathGroup4.setVisibility(View.VISIBLE);
+                subPathGroup4.setVisibility(View.VISIBLE);
                 final int index = 0;
                 AutoScaleConfig.SubPath subPath = subPaths2.get(index);
                 subPathGroup4.setData(subPath);
                 if (subPaths2.size() < 2) {
                     subPathGroup5.setVisibility(View.GONE);
                     subPathGroup6.setVisibility(View.GONE);
-                    return;
                 } else {
                     subPathGroup5.setVisibility(View.VISIBLE);
                     final int index2 = 1;
@@ -539,7 +536,6 @@ public class FenriZaModifyToolView extends AbsDokitView {
                     subPathGroup5.setData(subPath2);
                     if (subPaths2.size() < 3) {
                         subPathGroup6.setVisibility(View.GONE);
-                        return;
                     } else {
                         subPathGroup6.setVisibility(View.VISIBLE);
                         final int index3 = 2;
@@ -547,6 +543,7 @@ public class FenriZaModifyToolView extends AbsDokitView {
                         subPathGroup6.setData(subPath3);
                     }
                 }
+            }
         }
 
 
@@ -668,9 +665,8 @@ public class FenriZaModifyToolView extends AbsDokitView {
         // Assumes at least one AutoScale entry; get(0) throws on an empty list.
         AutoScaleConfig.AutoScale autoScale = panelData.getAutoScales().get(0);
 
-        // HD_TOLLGATE keeps its interval settings in the second AutoScale entry. get(1) throws
-        // when there is only one entry.
-        if(sFenriZaType == FenriZaTypeNum.HD_TOLLGATE) {
+        // HD_TOLLGATE keeps its interval settings in the second AutoScale entry, when there is one.
+        if(sFenriZaType == FenriZaTypeNum.HD_TOLLGATE && panelData.getAutoScales().size() > 1) {
             AutoScaleConfig.AutoScale autoScale1 = panelData.getAutoScales().get(1);
             if(autoScale1 != null) {
                 refreshIntervalViews(autoScale1);
@@ -853,6 +849,7 @@ public class FenriZaModifyToolView extends AbsDokitView {
             try {
                 AutoScaleConfig autoScaleConfig = gson.fromJson(content, AutoScaleConfig.class);
                 KitDataManager.getInstance().updateFenriZaPanelData(fenriZaKey, content, autoScaleConfig);
+                panelData = autoScaleConfig;
                 boolean isAllowUser = SettingManager.DebugConfigSettings.isUserModifyFenriZa();
                 TLog.i(TAG, "isAllowUserConfig: " + isAllowUser);
                 String tip = isAllowUser ? "应用运镜参数成功" : "保存运镜参数成功";
