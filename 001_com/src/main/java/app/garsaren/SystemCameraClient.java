@@ -48,6 +48,9 @@ public class SystemCameraClient extends ImageSignalDispatcher {
             camera.destroy();
             camera = null;
         }
+        if (cameraHandler != null) {
+            cameraHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     public final CameraCallback cameraListener = new CameraStatusListener();
@@ -62,8 +65,7 @@ public class SystemCameraClient extends ImageSignalDispatcher {
     public class CameraStatusListener implements CameraCallback {
 
         /**
-         * Preview size starts at 1280x720; onStatusChanged overwrites the height and onWarning
-         * overwrites the width before the next open.
+         * Preview size is 1280x720; status and warning codes are only logged and do not change it.
          */
         public int IMAGE_WIDTH = 1280;
         public int IMAGE_HEIGHT = 720;
@@ -77,12 +79,12 @@ public class SystemCameraClient extends ImageSignalDispatcher {
 
         @Override
         public void onStatusChanged(int lev) {
-            IMAGE_HEIGHT = lev;
+            Logger2.info("SystemImageClient", "Camera StatusListener status:" + lev);
         }
 
         @Override
         public void onWarning(int warning) {
-            IMAGE_WIDTH = warning;
+            Logger2.info("SystemImageClient", "Camera StatusListener warning:" + warning);
         }
 
         @Override
@@ -104,7 +106,7 @@ public class SystemCameraClient extends ImageSignalDispatcher {
             int status = camera.getState().getStatus();
             Logger2.info("SystemImageClient", "status:" + status);
             if (status == 0) {
-                initCamera(context);
+                retryCameraLater();
             }
         }
     }
