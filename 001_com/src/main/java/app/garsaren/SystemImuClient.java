@@ -40,9 +40,11 @@ public class SystemImuClient extends ImuSignalDispatcher {
                 // Events are handed to the worker thread so the conversion and dispatch stay off
                 // the thread that delivers sensor callbacks.
                 if (sensorHandler != null) {
-                    // The SensorEvent is passed as-is and read later on the worker thread.
+                    // The platform reuses the SensorEvent, so its type, timestamp and values are
+                    // copied here before the worker thread reads them.
                     Message msg = Message.obtain();
-                    msg.obj = event;
+                    msg.what = event.sensor.getType();
+                    msg.obj = new Object[]{event.timestamp, event.values.clone()};
                     sensorHandler.sendMessage(msg);
                 }
             } else {
@@ -137,20 +139,22 @@ public class SystemImuClient extends ImuSignalDispatcher {
             @Override
             public void handleMessage(@NonNull @NotNull Message msg) {
                 Object obj = msg.obj;
-                if (obj instanceof SensorEvent) {
-                    SensorEvent event = (SensorEvent) obj;
+                if (obj instanceof Object[]) {
+                    Object[] data = (Object[]) obj;
+                    long timestamp = (Long) data[0];
+                    float[] values = (float[]) data[1];
 
                     // Any type not handled by the switch falls to default and is dropped.
-                    int type = event == null ? 0 : event.sensor.getType();
+                    int type = msg.what;
                     switch (type) {
                         case Sensor.TYPE_ACCELEROMETER:
-                            handleAccelerometer(event);
+                            handleAccelerometer(timestamp, values);
                             break;
                         case Sensor.TYPE_GYROSCOPE:
-                            handleGyroscope(event);
+                            handleGyroscope(timestamp, values);
                             break;
                         case Sensor.TYPE_AMBIENT_TEMPERATURE:
-                            handleTemperature(event);
+                            handleTemperature(values);
                             break;
                         default:
                             break;
@@ -174,24 +178,32 @@ public class SystemImuClient extends ImuSignalDispatcher {
     }
 
     public void handleAccelerometer(SensorEvent event) {
+        handleAccelerometer(event.timestamp, event.values);
+    }
+
+    public void handleAccelerometer(long timestamp, float[] values) {
         AccSignal accSignal = new AccSignal();
         // Nanoseconds are divided by 1000000 to get milliseconds, e.g. 5000000000 ns becomes 5000
         // ms.
-        accSignal.setTimeStamp(event.timestamp / 1000000);
-        accSignal.setAccX(event.values[0]);
-        accSignal.setAccY(event.values[1]);
-        accSignal.setAccZ(event.values[2]);
+        accSignal.setTimeStamp(timestamp / 1000000);
+        accSignal.setAccX(values[0]);
+        accSignal.setAccY(values[1]);
+        accSignal.setAccZ(values[2]);
         // The interval is fixed at 20 ms and is not measured from the samples.
         accSignal.setInterval(20);
         dispatchAccSignal(accSignal);
     }
 
     public void handleGyroscope(SensorEvent event) {
+        handleGyroscope(event.timestamp, event.values);
+    }
+
+    public void handleGyroscope(long timestamp, float[] values) {
         GyroSignal gyroSignal = new GyroSignal();
-        gyroSignal.setTimeStamp(event.timestamp / 1000000);
-        gyroSignal.setX(event.values[0]);
-        gyroSignal.setY(event.values[1]);
-        gyroSignal.setZ(event.values[2]);
+        gyroSignal.setTimeStamp(timestamp / 1000000);
+        gyroSignal.setX(values[0]);
+        gyroSignal.setY(values[1]);
+        gyroSignal.setZ(values[2]);
         // Uses the most recent positive ambient temperature reading, or 0 if no reading has
         // arrived yet.
         gyroSignal.setTemperature(temperature);
@@ -200,7 +212,11 @@ public class SystemImuClient extends ImuSignalDispatcher {
     }
 
     public void handleTemperature(SensorEvent event) {
-        float testTemperature = event.values[0];
+        handleTemperature(event.values);
+    }
+
+    private void handleTemperature(float[] values) {
+        float testTemperature = values[0];
         // Readings of zero or below are ignored, so the last positive value is kept.
         if (testTemperature > 0) {
             temperature = testTemperature;

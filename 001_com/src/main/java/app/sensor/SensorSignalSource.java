@@ -1,7 +1,6 @@
 package app.sensor;
 
 import android.hardware.Sensor;
-import android.hardware.SensorEvent;
 import android.hardware.SensorManager;
 
 import com.tencent.navicommon.service.adapter.bean.AccSignal;
@@ -47,7 +46,7 @@ public class SensorSignalSource extends SystemImuClient {
     }
 
     @Override
-    public void handleAccelerometer( SensorEvent event ) {
+    public void handleAccelerometer( long timestamp, float[] values ) {
         sampleCounter++;
 
         //降采样, mod = 5
@@ -58,23 +57,23 @@ public class SensorSignalSource extends SystemImuClient {
         AccSignal accelerator = new AccSignal();
         // Event timestamps are nanoseconds; dividing by 1,000,000 gives milliseconds, e.g.
         // 2,500,000,000 ns becomes 2500 ms.
-        accelerator.setTimeStamp( event.timestamp / ( (long) 1000 * 1000 ) );
-        accelerator.setAccX( event.values[0] );
-        accelerator.setAccY( event.values[1] );
-        accelerator.setAccZ( event.values[2] );
+        accelerator.setTimeStamp( timestamp / ( (long) 1000 * 1000 ) );
+        accelerator.setAccX( values[0] );
+        accelerator.setAccY( values[1] );
+        accelerator.setAccZ( values[2] );
         accelerator.setInterval( 100 );
         dispatchAccSignal( accelerator );
     }
 
     @Override
-    public void handleGyroscope( SensorEvent event ) {
+    public void handleGyroscope( long timestamp, float[] values ) {
         // 陀螺仪
         GyroSignal gyroscope = new GyroSignal();
-        gyroscope.setTimeStamp( event.timestamp / ( (long) 1000 * 1000 ) );
-        gyroscope.setX( event.values[0] );
-        gyroscope.setY( event.values[1] );
+        gyroscope.setTimeStamp( timestamp / ( (long) 1000 * 1000 ) );
+        gyroscope.setX( values[0] );
+        gyroscope.setY( values[1] );
         // gyro_z_new = -gyro_z_old
-        gyroscope.setZ( -event.values[2] );
+        gyroscope.setZ( -values[2] );
         // temperature is an inherited field and is sent as it stands at the time of this event.
         gyroscope.setTemperature( temperature );
         gyroscope.setInterval( 100 );

@@ -1,7 +1,6 @@
 package vehicle.signal;
 
 import android.content.Context;
-import android.hardware.SensorEvent;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
@@ -23,9 +22,11 @@ public class ImuSensor extends SystemImuClient {
 
     private static final String TAG = "b";
 
-    private SensorEvent accEvent = null;
+    private float[] accValues = null;
+    private long accTimestamp;
 
-    private SensorEvent gyroEvent = null;
+    private float[] gyroValues = null;
+    private long gyroTimestamp;
 
     private HandlerThread sensorThread2;
     private Handler sensorHandler2;
@@ -77,13 +78,15 @@ public class ImuSensor extends SystemImuClient {
      * are dropped.
      */
     @Override
-    public void handleAccelerometer(SensorEvent event) {
-        accEvent = event;
+    public void handleAccelerometer(long timestamp, float[] values) {
+        accTimestamp = timestamp;
+        accValues = values;
     }
 
     @Override
-    public void handleGyroscope(SensorEvent event) {
-        gyroEvent = event;
+    public void handleGyroscope(long timestamp, float[] values) {
+        gyroTimestamp = timestamp;
+        gyroValues = values;
     }
 
 
@@ -96,13 +99,13 @@ public class ImuSensor extends SystemImuClient {
                 // still reschedules itself.
                 case 101: {
                     long tickTime;
-                    if (accEvent != null) {
+                    if (accValues != null) {
                         AccSignal accSignal = new AccSignal();
                         tickTime = SystemClock.elapsedRealtime();
                         accSignal.setTimeStamp(tickTime);
-                        accSignal.setAccX(accEvent.values[0]);
-                        accSignal.setAccY(accEvent.values[1]);
-                        accSignal.setAccZ(accEvent.values[2]);
+                        accSignal.setAccX(accValues[0]);
+                        accSignal.setAccY(accValues[1]);
+                        accSignal.setAccZ(accValues[2]);
                         // The interval reported is the nominal 100 ms, not the measured gap.
                         accSignal.setInterval(100);// get event Frequency 100ms
                         dispatchAccSignal(accSignal);
@@ -112,7 +115,7 @@ public class ImuSensor extends SystemImuClient {
                         // is never flagged.
                         if(lastAccTime != 0 && (tickTime - lastAccTime) > 120){
                             Logger2.error(TAG,"MengboS56_icar03 ACC Lost! tickTime = " + tickTime +
-                                    " timeStamp:" + accEvent.timestamp + "[" +accEvent.values[0] + "," + accEvent.values[1] + "," + accEvent.values[2] +"]");
+                                    " timeStamp:" + accTimestamp + "[" +accValues[0] + "," + accValues[1] + "," + accValues[2] +"]");
                         }
                         lastAccTime = tickTime;
                     }
@@ -125,20 +128,20 @@ public class ImuSensor extends SystemImuClient {
                 }
                 case 102: {
                     long tickTime;
-                    if (gyroEvent != null) {
+                    if (gyroValues != null) {
                         GyroSignal gyroSignal = new GyroSignal();
                         tickTime = SystemClock.elapsedRealtime();
                         gyroSignal.setTimeStamp(tickTime);
                         gyroSignal.setTemperature(temperature);
-                        gyroSignal.setX(gyroEvent.values[0]);
-                        gyroSignal.setY(gyroEvent.values[1]);
-                        gyroSignal.setZ(gyroEvent.values[2]);
+                        gyroSignal.setX(gyroValues[0]);
+                        gyroSignal.setY(gyroValues[1]);
+                        gyroSignal.setZ(gyroValues[2]);
                         gyroSignal.setInterval(100);// get event Frequency 100ms
                         dispatchGyroSignal(gyroSignal);
 
                         if(lastGyroTime != 0 && (tickTime - lastGyroTime) > 120){
                             Logger2.error(TAG,"MengboS56_icar03 GYRO Lost! tickTime = " + tickTime +
-                                    " timeStamp:" + gyroEvent.timestamp + "[" + gyroEvent.values[0] + "," + gyroEvent.values[1] + "," + gyroEvent.values[2] +"]"+
+                                    " timeStamp:" + gyroTimestamp + "[" + gyroValues[0] + "," + gyroValues[1] + "," + gyroValues[2] +"]"+
                                     "temperature = " + temperature);
                         }
                         lastGyroTime = tickTime;
