@@ -58,8 +58,11 @@ public class SystemLocationClient extends LocationSignalDispatcher {
             } else {
                 Logger2.error("SystemLocationClient", "NETWORK_PROVIDER is not support");
             }
-            // NMEA listening is registered whichever providers are enabled.
-            locationManager.addNmeaListener(nmeaListener);
+            // NMEA listening is registered whichever providers are enabled, when fine location is granted.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                    == PackageManager.PERMISSION_GRANTED) {
+                locationManager.addNmeaListener(nmeaListener);
+            }
         } else {
             Logger2.error("SystemLocationClient", "mLocationManager is null");
         }
@@ -199,12 +202,18 @@ public class SystemLocationClient extends LocationSignalDispatcher {
         if (context == null) {
             return;
         }
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context,
+        boolean fineGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED;
+        if (fineGranted || ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
             // locationManager may be null if clearContext ran at the same time.
-            GnssStatusAnalyzer.getInstance().refresh(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ? null : locationManager.getGpsStatus(null));
+            LocationManager manager = locationManager;
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
+                GnssStatusAnalyzer.getInstance().refresh(null);
+            } else if (fineGranted && manager != null) {
+                GnssStatusAnalyzer.getInstance().refresh(manager.getGpsStatus(null));
+            }
         }
     }
 }
