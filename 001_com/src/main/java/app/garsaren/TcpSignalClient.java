@@ -63,7 +63,7 @@ public class TcpSignalClient extends ImuSignalDispatcher {
     public int port;
 
     public Context context4;
-    public boolean connected = false;
+    public volatile boolean connected = false;
     public Thread listenThread;
 
     public TcpSignalClient() {
@@ -125,12 +125,13 @@ public class TcpSignalClient extends ImuSignalDispatcher {
                 // The outer loop reconnects whenever the connected flag is false. Any failure
                 // inside it is caught below and the loop tries again at once, with no delay
                 // between attempts.
-                while (true) {
+                while (!Thread.currentThread().isInterrupted()) {
                     try {
                         // The socket is opened only while the flag is false. When the flag is
                         // still true from an earlier pass, the same socket is read again.
                         if (!isConnected(TcpSignalClient.this)) {
                             Logger2.debug(TAG, "TCP run: ");
+                            closeQuietly(socket);
                             socket = new Socket(getIp(TcpSignalClient.this), getPort(TcpSignalClient.this));
                             Logger2.debug(TAG, "TCP connected to server: " + getIp(TcpSignalClient.this) + ":" + getPort(TcpSignalClient.this));
                             setConnected(TcpSignalClient.this, true);
@@ -161,8 +162,8 @@ public class TcpSignalClient extends ImuSignalDispatcher {
                                     break; // 跳出内部循环，重新尝试连接
                                 }
                             } catch (SocketException e) {
-                                // Unlike the other exits, this one leaves the connected flag as it
-                                // is.
+                                // Like the other exits, this one clears the connected flag.
+                                setConnected(TcpSignalClient.this, false);
                                 Logger2.errorWithThrowable(TAG, "SocketException: Server might have closed the connection", e);
                                 break; // 跳出内部循环
                             } catch (IOException e) {
@@ -179,9 +180,19 @@ public class TcpSignalClient extends ImuSignalDispatcher {
                         setConnected(TcpSignalClient.this, false);
                     }
                 }
+                closeQuietly(socket);
             }
         });
         listenThread.start();
+    }
+
+    private static void closeQuietly(Socket socket) {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     public void stopListening() {
