@@ -132,10 +132,10 @@ public class HighwayInfoPresenter implements TollFeeListener {
      */
     public final void loadChargeInfo(final HighwayInstructionInfo highwayInstructionInfo) {
         TLog.d("HighwayInfoPresenter", "getEnergyInfo");
-        final ChargeAwareInstruction chargeAwareInstruction = new ChargeAwareInstruction(highwayInstructionInfo);
         boolean find = false;
         for (SAPOIInfo next : highwayInstructionInfo.poiInfo) {
             if (next != null && next.type == 7) {
+                final ChargeAwareInstruction chargeAwareInstruction = new ChargeAwareInstruction(highwayInstructionInfo);
                 SearchDynamicInfoByIdListParam searchDynamicInfoByIdListParam = new SearchDynamicInfoByIdListParam();
                 try {
                     // Assigns the parsed poiid to both the request and the label; if parsing
@@ -148,9 +148,10 @@ public class HighwayInfoPresenter implements TollFeeListener {
                 searchService.searchDynamicInfoByIds( searchDynamicInfoByIdListParam, new SearchCallback<SearchDynamicInfoByIdResult>() {
                     @Override
                     public void onSearchSuccess( SearchDynamicInfoByIdResult searchDynamicInfoByIdResult) {
-                        // Without a charge entry for this label nothing is delivered, so the view
-                        // gets no instruction on this path.
+                        // Without a charge entry for this label the instruction is delivered
+                        // without charge data.
                         if (searchDynamicInfoByIdResult == null || searchDynamicInfoByIdResult.chargeRichList == null || chargeAwareInstruction.label == null || searchDynamicInfoByIdResult.chargeRichList.get(chargeAwareInstruction.label) == null) {
+                            view.onHighwayInstruction(chargeAwareInstruction);
                             return;
                         }
                         chargeAwareInstruction.chargeRich = searchDynamicInfoByIdResult.chargeRichList.get(chargeAwareInstruction.label);
@@ -213,7 +214,7 @@ public class HighwayInfoPresenter implements TollFeeListener {
             }
         }
         if (!find) {
-            view.onHighwayInstruction(chargeAwareInstruction);
+            view.onHighwayInstruction(new ChargeAwareInstruction(highwayInstructionInfo));
         }
 
     }
