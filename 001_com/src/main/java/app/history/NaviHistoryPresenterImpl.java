@@ -87,15 +87,15 @@ public class NaviHistoryPresenterImpl implements NaviHistoryPresenter {
                         }
                     }
                     // Newest first
-                    TreeSet treeSet = new TreeSet(new Comparator<HistoryItem>() {
+                    ArrayList<HistoryItem> treeSet = new ArrayList<HistoryItem>(hashSet2);
+                    treeSet.sort(new Comparator<HistoryItem>() {
                         @Override // java.util.Comparator
                         public int compare(HistoryItem o1, HistoryItem o2) {
-                            // Items with equal times compare as 0, so TreeSet keeps only one of
-                            // them.
+                            // Items with equal times compare as 0 and are all kept, in their
+                            // existing relative order.
                             return Long.compare(o2.getHistoryTime(), o1.getHistoryTime());
                         }
                     });
-                    treeSet.addAll(hashSet2);
                     ArrayList arrayList = new ArrayList();
                     Iterator it = treeSet.iterator();
                     while (it.hasNext()) {
