@@ -34,6 +34,7 @@ import poisearch.SearchResultListPresenter;
 import search3.SearchModel;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -126,13 +127,15 @@ public class HistoryPresenterImpl implements HistoryPresenter {
                     }
 
                     // newest first, at most 100 entries
-                    final TreeSet<HistoryItem> sets = new TreeSet<HistoryItem>(new Comparator<HistoryItem>() {
+                    final Comparator<HistoryItem> newestFirst = new Comparator<HistoryItem>() {
                         @Override
                         public int compare(HistoryItem historyItem1, HistoryItem historyItem2) {
                             return Long.compare(historyItem2.getHistoryTime(), historyItem1.getHistoryTime());
                         }
-                    });
+                    };
+                    final List<HistoryItem> sets = new ArrayList<HistoryItem>();
                     sets.addAll(historyItems);
+                    Collections.sort(sets, newestFirst);
                     final List<HistoryItem> res = new ArrayList<>();
                     for (HistoryItem historyItem : sets) {
                         res.add(historyItem);
