@@ -66,12 +66,13 @@ public class ApiRequestManager {
             public void onResponse(Call call, Response response) throws IOException {
                 T data;
                 try {
-                    // Conversion errors report the HTTP code; callback is used here without the
-                    // null check applied below.
+                    // Conversion errors report the HTTP code.
                     data = converter.convert(response);
                 } catch (Exception e) {
                     TLog.e(TAG, "onResponse", e);
-                    callback.onFailure(response.code(), e.getMessage());
+                    if (callback != null) {
+                        callback.onFailure(response.code(), e.getMessage());
+                    }
                     return;
                 }
                 if (callback != null) {
@@ -116,13 +117,13 @@ public class ApiRequestManager {
 
 
     public final OkHttpClient createClient() {
-        // BODY level logs full request and response bodies, headers included.
+        // BASIC level logs only request and response lines, without headers or bodies.
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
                 TLog.i(TAG, message);
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);//注意配置这个参数
+        }).setLevel(HttpLoggingInterceptor.Level.BASIC);//注意配置这个参数
 
 
         OkHttpClient httpClient = new TaaHttpClient.Builder().connectTimeout(15, TimeUnit.SECONDS)
@@ -157,7 +158,7 @@ public class ApiRequestManager {
         }
         TypedRequest<T> request = new TypedRequest<>();
         request.setBuilder(builder);
-        request.setConverter(new TypeConverter<T>(resolveResponseType(callback)));
+        request.setConverter(new TypeConverter<T>(callback != null ? resolveResponseType(callback) : Object.class));
         enqueue2(request, callback);
 
     }
