@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import java.io.File;
 import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.nio.file.Files;
@@ -24,6 +25,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import app.http.RangeDownloader;
 import okhttp3.MediaType;
@@ -74,5 +78,31 @@ public class DownloadTtsManagerTest {
         assertEquals(2, bean.downloadState);
         assertArrayEquals(pack, Files.readAllBytes(TtsPathUtils.getSpeakerFile("v42", 1).toPath()));
         assertEquals("v42", SettingTtsModel.getInstance().getCurrentVoiceId());
+    }
+
+    @Test
+    public void resumeAnsweredWithWholePackFailsAndKeepsPartialFile() throws Exception {
+        StartApp.launch();
+        byte[] pack = new byte[20000];
+        Arrays.fill(pack, (byte) 7);
+        RangeDownloader.getInstance().client = new OkHttpClient.Builder().addInterceptor(chain ->
+                new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.parse("application/octet-stream"), pack)).build()).build();
+        File dir = Files.createTempDirectory("tts").toFile();
+        byte[] part = Arrays.copyOf(pack, 10000);
+        Files.write(new File(dir, "v43.trf").toPath(), part);
+
+        BlockingQueue<String> result = new LinkedBlockingQueue<>();
+        RangeDownloader.getInstance().downloadRange("http://tts.test/v43.trf", 7952, dir.getPath(), "v43.trf",
+                (RangeDownloader.DownloadListener2) Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{RangeDownloader.DownloadListener2.class}, (p, m, a) -> {
+                            if (!m.getName().equals("onDownloadProgress")) {
+                                result.add(m.getName());
+                            }
+                            return null;
+                        }));
+
+        assertEquals("onDownloadFailed", result.poll(10, TimeUnit.SECONDS));
+        assertArrayEquals(part, Files.readAllBytes(new File(dir, "v43.trf").toPath()));
     }
 }

@@ -176,6 +176,11 @@ public class RangeDownloader {
                     return;
                 }
                 is = responseBody.byteStream();
+                if (!response.isSuccessful() || (this.startPoint > 0 && response.code() != 206)) {
+                    listener.onDownloadFailed(this.fileName,
+                            new Exception("unexpected response code " + response.code()));
+                    return;
+                }
                 // Mode "rwd" writes content through to storage on every write, so bytes already
                 // written survive a crash and can be resumed from.
                 randomAccessFile = new RandomAccessFile(savePath + "/" + fileName, "rwd");
@@ -186,7 +191,7 @@ public class RangeDownloader {
 
                 // An empty range counts as already complete, and nothing is written.
                 if (total == 0) {
-                    listener.onDownloadProgress(this.fileName, startPoint, total);
+                    listener.onDownloadProgress(this.fileName, startPoint, startPoint + total);
                     listener.onDownloadSuccess(this.fileName);
                     return;
                 }
@@ -205,7 +210,8 @@ public class RangeDownloader {
                         TLog.d(TAG, "onResponse: Stop Download");
                         return;
                     } else {
-                        listener.onDownloadProgress(this.fileName, sum, total);
+                        listener.onDownloadProgress(this.fileName, sum,
+                                total < 0 ? total : this.startPoint + total);
                     }
                 }
                 // A cancel noticed at this point reports onDownloadStart rather than a failure or

@@ -251,6 +251,10 @@ public class HttpRequestManager {
                 ResponseBody body = response.body();
                 if (body != null) {
                     inputStream = body.byteStream();
+                    if (!response.isSuccessful() || (downloadUnSuccessSize > 0 && response.code() != 206)) {
+                        listener.onFailure2(fileName, 5030, "unexpected response code " + response.code());
+                        return;
+                    }
                     String destFileDir = savePath + "/" + fileName;
                     RandomAccessFile desRandomAccessFile = new RandomAccessFile(destFileDir, "rwd");
                     bis = new BufferedInputStream(inputStream);
