@@ -129,6 +129,7 @@ public class ImagePerfListener implements i2.b, MetricsListener {
 
     public final void recordSource(long elapsedTime, String requestId, boolean fromCache) {
         // sourceType is 1 for a cache hit, 2 otherwise, and 0 after reset.
+        cacheHit = fromCache;
         if (fromCache) {
             sourceType = 1;
         } else {
@@ -313,11 +314,12 @@ public class ImagePerfListener implements i2.b, MetricsListener {
         currentInfo = createInfo(true, null);
 
         // Only handlers whose shouldHandle is false hear about it here; the others wait for
-        // recordDisplay.
+        // recordDisplay, or hear below when not deferred.
         this.notifyListeners(currentInfo, false, false);
 
         // When deferred, the state stays until recordDisplay or reset clears it.
         if (!deferFinish) {
+            this.notifyListeners(currentInfo, false, true);
             reportIfValid(currentInfo);
             reset();
         }
@@ -347,6 +349,8 @@ public class ImagePerfListener implements i2.b, MetricsListener {
         this.originSub = null;
         this.originUrl = null;
         this.manualWidth = 0;
+        this.retryTimes = 0;
+        this.errorCode = 0;
         this.encodedSize = 0;
         this.encodedWidth = 0;
         this.encodedHeight = 0;
@@ -363,6 +367,7 @@ public class ImagePerfListener implements i2.b, MetricsListener {
         this.started = false;
         this.prefetch = false;
         this.sourceType = 0;
+        this.cacheHit = false;
         this.currentInfo = null;
         this.viewWidth = 0;
         this.viewHeight = 0;
