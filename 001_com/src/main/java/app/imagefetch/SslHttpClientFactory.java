@@ -135,6 +135,7 @@ public final class SslHttpClientFactory {
 
                     if (null != error) {
                         Log.e("SSLSocketClient", "Certificate error", error);
+                        throw (CertificateException) error;
                     }
                 }
 
