@@ -31,7 +31,7 @@ public class IndoorPanelPresenter implements IndoorPresenter {
         this.view = view;
         this.sceneMap = map;
         // A null map leaves the controller null. Later calls to setActiveFloorIfDrawable or
-        // isIndoorActive would then throw, and onDestroy dereferences sceneMap directly.
+        // isIndoorActive would then throw.
         if (map != null) {
             indoorLayerController = map.getIndoorLayerController();
             indoorLayerController.registerIndoorBuildingChangeListener(indoorStateObserver);
@@ -114,8 +114,10 @@ public class IndoorPanelPresenter implements IndoorPresenter {
         if (indoorLayerController != null) {
             indoorLayerController.unregisterIndoorBuildingChangeListener(indoorStateObserver);
         }
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getBuildingController().removeOnBuildingChangeListener(buildingChangeListener);
-        sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().removeOnCameraChangeListener(cameraChangeListener);
+        if (sceneMap != null) {
+            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getBuildingController().removeOnBuildingChangeListener(buildingChangeListener);
+            sceneMap.getMap().getMapViewOperator().getCarMapViewManager().getCameraController().removeOnCameraChangeListener(cameraChangeListener);
+        }
     }
 
     private final ICameraChangeListener cameraChangeListener = new ICameraChangeListener() {
