@@ -32,7 +32,7 @@ public class IndoorWhiteListManager {
         indoorLayerController = controller;
     }
 
-    public void reset() {
+    public synchronized void reset() {
         locBuildingId = "";
         locFloorName = "";
 
