@@ -123,9 +123,9 @@ public class IndoorLayerManager {
             mapStatusController.setIndoorBuildingVisible(this.indoorVisible);
         }
 
-        // The camera listener is registered only when the layer starts visible, so
-        // scaleLevelAboveThreshold is never refreshed for a layer that starts disabled.
-        if (this.indoorVisible && cameraController != null) {
+        // The camera listener is registered whatever the initial visibility, so
+        // scaleLevelAboveThreshold stays current for a layer that is enabled later.
+        if (cameraController != null) {
             this.scaleLevelAboveThreshold = isScaleLevelAboveThreshold(cameraController.getScaleLevel());
             cameraController.addOnCameraChangeListener(cameraChangeListener);
         }
