@@ -12,6 +12,7 @@ import app.richtext.TypefaceRegistry;
 import bmview.BmViewHolder;
 import bundle.BundleProvider;
 import dom.count.DomCountProxy;
+import reporter.VLReporter;
 import reporter.VLReporterHolder;
 import script.module.ServiceProvider;
 import ui.UIUtilsHolder;
@@ -57,20 +58,18 @@ public class VNInjectorHolder {
         this.injector = vnInjector;
         TypefaceRegistry.setTypefaceProvider(vnInjector.createFontInjector());
         LogUtil.setLogger(vnInjector.createLogInstance());
-        // The result of createTabInstance is not kept; only the call is made. createVLReporter and
+        // The result of createTabInstance is passed straight to ConfigHelper. createVLReporter and
         // createDomCount below are handled the same way.
-        vnInjector.createTabInstance();
-        ConfigHelper.register(null);
-        BmViewHolder.setReporter(null);
-        vnInjector.createVLReporter();
-        VLReporterHolder.setReporter(null);
+        ConfigHelper.register(vnInjector.createTabInstance());
+        VLReporter reporter = vnInjector.createVLReporter();
+        BmViewHolder.setReporter(reporter);
+        VLReporterHolder.setReporter(reporter);
         VLMediaConfig.setInstance(vnInjector.createMediaConfig());
         SoLoaderProxy.setSoLoader(vnInjector.createSoLoader());
         EventHandlerRegistry.setHandler(vnInjector.createInjectClicker());
         ResourcesPreLoader.INSTANCE.setPreLoader(vnInjector.createResourcePreLoader());
         UIUtilsHolder.setUIUtils(vnInjector.createUIUtils());
-        vnInjector.createDomCount();
-        DomCountProxy.setObserver(null);
+        DomCountProxy.setObserver(vnInjector.createDomCount());
         BusinessVarParser.set(vnInjector.createVarParser());
     }
 
