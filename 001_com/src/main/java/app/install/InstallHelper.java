@@ -96,7 +96,9 @@ public class InstallHelper {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // NEW_TASK is needed when the context is not an Activity.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            if (!(context instanceof Activity)) {
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
             intent.addCategory(Intent.CATEGORY_DEFAULT);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             // Must match the provider authority declared for this app, or getUriForFile throws and
