@@ -16,6 +16,7 @@ import com.tencent.sota.utils.log.SotaLogUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -175,11 +176,20 @@ public class InstallTaskManager implements InstallTask {
         if (storageItems.isEmpty()) {
             taskCallback.onNothingToRestore();
         } else if (UpdateItemUtils.hasPriorityItem(storageItems)) {
-            taskCallback.onRestoreFailed(pendingItem, "App not installed");
+            taskCallback.onRestoreFailed(findStoredPriorityItem(storageItems), "App not installed");
         } else { // 恢复数据中无优先级应用
             //  安装事件由安装结果(安装状态)广播产生
             startInstallTask(this.appContext, false, storageItems);
         }
+    }
+
+    private SotaUpdateItemBean findStoredPriorityItem(List<SotaUpdateItemBean> items) {
+        for (SotaUpdateItemBean item : items) {
+            if (item != null && UpdateItemUtils.hasPriorityItem(Collections.singletonList(item))) {
+                return item;
+            }
+        }
+        return null;
     }
 
     @Override
