@@ -167,9 +167,9 @@ public class SystemInstaller implements ItemInstaller {
 
     public final void onInstallOk(InstallListener taskCallback) {
         SotaLogUtil.d("SOTA_TAES", "SotaInstallerImpl.installResultOk: ");
-        state = 7;
+        state = 2;
         if (taskCallback != null) {
-            taskCallback.onInstallFailed(currentItem, "Start Install Failed!");
+            taskCallback.onInstallSuccess(currentItem);
         }
     }
 
