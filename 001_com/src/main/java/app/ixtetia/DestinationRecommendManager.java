@@ -313,7 +313,7 @@ public class DestinationRecommendManager implements IDestinationRecommend, Comme
         if (days == 0) {
             // Compares "HH:mm到达" labels as strings; an arrival label earlier than now on the same
             // reported day is prefixed with the word for tomorrow.
-            if (timeLabel.compareTo(nowTimeLabel) < 0 || timeLabel.compareTo("23:59") > 0) {
+            if (timeLabel.compareTo(nowTimeLabel) < 0 || timeLabel.compareTo("23:59到达") > 0) {
                 timeLabel = "明天" + timeLabel;
             }
         } else if (days == 1) {
@@ -535,14 +535,15 @@ public class DestinationRecommendManager implements IDestinationRecommend, Comme
                     isRequesting = false;
                     return;
                 }
-                updateDestPoiInfo(poiInfo, data);
+                if (data != null && data.indoorInfo != null && poiInfo instanceof PoiInfo) {
+                    ((PoiInfo) poiInfo).indoorInfo = data.indoorInfo;
+                }
                 requestRouteData(classifyPoiType(poiInfo), poiInfo);
             }
 
             @Override
             public void onFail(Throwable t) {
                 TLog.d("DestinationRecommendManager", "searchById fail");
-                updateDestPoiInfo(poiInfo, null);
                 requestRouteData(classifyPoiType(poiInfo), poiInfo);
             }
         });
@@ -619,6 +620,7 @@ public class DestinationRecommendManager implements IDestinationRecommend, Comme
                             isRequesting = false;
                             return;
                         }
+                        updateDestPoiInfo(poiInfo, null);
                         updateCardBean(recommendPoiType, poiInfo, firstRouteVisitor);
                         isRequesting = false;
                     }
