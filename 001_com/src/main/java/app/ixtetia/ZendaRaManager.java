@@ -60,7 +60,7 @@ public class ZendaRaManager implements IZendaRaSyncManager {
     private static final String TAG = "MobileLongLinkManager";
     private static final int MAX_REGISTER_RETRY = 5;
 
-    private static ZendaRaManager instance;
+    private static volatile ZendaRaManager instance;
 
     private IGroupLongLinkService longLinkService;
     private ZendaRaMarkers layerController;
@@ -201,7 +201,9 @@ public class ZendaRaManager implements IZendaRaSyncManager {
 
             if (planId == 0L) {
                 TLog.e(TAG, "onSucceed: planId is 0");
-                longLinkService.stopShareLocation();
+                if (null != longLinkService) {
+                    longLinkService.stopShareLocation();
+                }
                 layerController.hideZendaRaMarkers();
                 updateMainBtn(false, "");
                 return;
@@ -209,10 +211,15 @@ public class ZendaRaManager implements IZendaRaSyncManager {
             TLog.i(TAG, "newestPlanIdCB onSucceed: " + planId);
             // 与当前的planId不相同，那么需要清空当前的图层合集
             if (planId != currentPlanId) {
+                synchronized (poiList) {
+                    poiList.clear();
+                }
                 tryShowZendaRaLayer(null);
             }
 
-            longLinkService.startShareLocation();
+            if (null != longLinkService) {
+                longLinkService.startShareLocation();
+            }
             //恢复上次显示的组队信息
             PlanDetailData planDetailData = ZendaRaModel.getInstance().getPlanDetail(planId);
             // If no cached detail exists yet, the button shows the placeholder title.
@@ -265,21 +272,23 @@ public class ZendaRaManager implements IZendaRaSyncManager {
         @Override
         public void onSuccess(List<PoiInfo> poiInfos) {
             // 比较poiList是否有变化
-            if (isPoiListSame(poiList, poiInfos)) {
+            if (isPoiListSame(copyPoiList(), poiInfos)) {
                 TLog.d(TAG, "newestGroupPoiInfoCB: poi list unchanged, skip update");
                 return;
             }
             // The list is refilled in place. refreshPoiList later reads this same field on the
             // main thread, so it draws whatever the list holds at that time.
-            poiList.clear();
-            poiList.addAll(poiInfos);
+            synchronized (poiList) {
+                poiList.clear();
+                poiList.addAll(poiInfos);
+            }
             TLog.d(TAG, "onSucceed: " + poiList.size());
             // 更新图层（使用主线程Handler确保图层操作在主线程）
             mainHandler.post(this::refreshPoiList);
         }
 
         private void refreshPoiList() {
-            tryShowZendaRaLayer(poiList);
+            tryShowZendaRaLayer(copyPoiList());
         }
 
         @Override
@@ -287,6 +296,12 @@ public class ZendaRaManager implements IZendaRaSyncManager {
 
         }
     };
+
+    private List<PoiInfo> copyPoiList() {
+        synchronized (poiList) {
+            return new ArrayList<>(poiList);
+        }
+    }
 
     public void connectService() {
         TLog.i(TAG, "connectService");
@@ -311,7 +326,9 @@ public class ZendaRaManager implements IZendaRaSyncManager {
         userId = String.valueOf(userAccountInfo.userId);
 
         // 注册长链接
-        longLinkService.init();
+        if (null != longLinkService) {
+            longLinkService.init();
+        }
 
         // 存储userId
         ServiceConfig.getInstance().getAppConfig().setUserId(userId);
@@ -374,7 +391,9 @@ public class ZendaRaManager implements IZendaRaSyncManager {
         // and its cached POIs are dropped. The new plan then gets the enter report (action 1).
         if (planId != currentPlanId && currentPlanId > 0L) {
             ZendaRaModel.getInstance().reportUserAction(currentPlanId, 2);
-            poiList.clear();
+            synchronized (poiList) {
+                poiList.clear();
+            }
         }
 
         inDetailPage = true;
@@ -519,10 +538,12 @@ public class ZendaRaManager implements IZendaRaSyncManager {
      */
     private void postUpdatePlanNotice(PlanDetailData planDetailData, TravelUpdateInfo travelUpdateInfo) {
         GroupInfoBean groupInfoBean = new GroupInfoBean();
-        groupInfoBean.setGroupName(planDetailData.plan.planName);
+        if (planDetailData != null && planDetailData.plan != null) {
+            groupInfoBean.setGroupName(planDetailData.plan.planName);
+            groupInfoBean.setTravelGuide(ZendaRaModel.getInstance().buildTravelGuide(planDetailData));
+        }
         groupInfoBean.setGroupId(travelUpdateInfo.getPlanID());
         groupInfoBean.setPlanDetailData(planDetailData);
-        groupInfoBean.setTravelGuide(ZendaRaModel.getInstance().buildTravelGuide(planDetailData));
         groupInfoBean.setAction("action_update_plan");
         IMainApiManager mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
         mainApiManager.showNoticeView(groupInfoBean);
@@ -698,7 +719,7 @@ public class ZendaRaManager implements IZendaRaSyncManager {
         // the draw.
         layerShutDown = false;
         // 还原组队共享图层的展示
-        tryShowZendaRaLayer(poiList);
+        tryShowZendaRaLayer(copyPoiList());
         if (inDetailPage) {
             // 组队共享详情页根据实时位置刷新 poi 列表
             ZendaRaModel.getInstance().getPoiListFromLocations(userLocationsByPlan.get(currentPlanId), poiListCallback);
@@ -825,7 +846,7 @@ public class ZendaRaManager implements IZendaRaSyncManager {
      * This map is written from push callbacks and read from main-thread paths. Entries stay until
      * removeUserLocations is called.
      */
-    private final Map<Long, List<UserLocation>> userLocationsByPlan = new HashMap<>();
+    private final Map<Long, List<UserLocation>> userLocationsByPlan = Collections.synchronizedMap(new HashMap<>());
 
     public interface GroupMemberListener {
         void onGroupMembersUpdated(long planId, List<GroupMember> members);
