@@ -101,7 +101,19 @@ public class FileStorage implements StorageService {
             public void run() {
                 // Both callbacks are queued on every path, so clear() always reports success,
                 // whatever deleteAllFolders does.
-                FileUtil2.deleteAllFolders(baseDir);
+                if (!TextUtils.isEmpty(namespace)) {
+                    FileUtil2.deleteAllFolders(baseDir);
+                } else {
+                    // The root also holds other namespaces' subdirectories, so only its own files go.
+                    File[] files = new File(baseDir).listFiles();
+                    if (files != null) {
+                        for (File f : files) {
+                            if (f.isFile()) {
+                                f.delete();
+                            }
+                        }
+                    }
+                }
                 successAsync(cloned, success, complete, null);
                 finishAsync(cloned, null, success, null, complete);
             }
