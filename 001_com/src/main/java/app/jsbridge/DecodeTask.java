@@ -31,5 +31,6 @@ public class DecodeTask implements Runnable {
                 readTask.storage.successAsync(readTask.value, readTask.success, readTask.complete, temp);
             }
         }
+        readTask.storage.finishAsync(readTask.value, null, readTask.success, readTask.fail, readTask.complete);
     }
 }

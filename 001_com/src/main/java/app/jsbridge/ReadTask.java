@@ -36,13 +36,14 @@ public class ReadTask implements Runnable {
             } else {
                 final String data = new String(bytes, header.offset, header.length);
                 // The payload is decoded through ThreadManager2.getInstance().executeTask(...). That task posts its own
-                // callbacks, while finishAsync below is queued right away.
+                // callbacks and finishAsync, so finishAsync below is skipped here.
                 ThreadManager2.getInstance().executeTask(new DecodeTask(this, data, header));
+                return;
             }
         }
 
-        // Runs on every branch, so the twin and the callback handles are released exactly once per
-        // read.
+        // Runs on every failure branch, so the twin and the callback handles are released exactly once per
+        // failed read.
         storage.finishAsync( value, null, success, fail, complete);
     }
 }
