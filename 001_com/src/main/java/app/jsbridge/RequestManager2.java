@@ -79,7 +79,7 @@ public class RequestManager2 implements RequestService {
             Object current = pendingRequests.get(id);
             if (current == cancelledMarker) {
                 pendingRequests.remove(id);
-                disposeResult(current);
+                disposeResult(handle);
             } else if (current == pendingMarker) {
                 pendingRequests.put(id, handle);
             }
@@ -167,7 +167,7 @@ public class RequestManager2 implements RequestService {
                 HttpURLConnection httpURLConnection = null;
                 InputStream inputStream = null;
                 OutputStream out = null;
-                int resultCode = 0;
+                int resultCode = -1;
                 String contentType = "";
                 byte[] result = null;
                 Throwable throwable = null;
@@ -220,7 +220,7 @@ public class RequestManager2 implements RequestService {
                     }
                 }
                 // 2xx 视为成功，结果码置 0
-                if (resultCode < 200 || resultCode >= 300) {
+                if (!success || resultCode < 200 || resultCode >= 300) {
                 } else {
                     resultCode = 0;
                 }
