@@ -23,13 +23,14 @@ public class LocationPresenter {
                 TLog.e("LocationToolPresenter", "matchLocationListener location is null ");
                 return;
             }
-            if (listener != null) {
+            LocationChangeListener current = listener;
+            if (current != null) {
                 // The location counts as available only when extra info exists and its
                 // availability flag is greater than zero.
-                listener.onSceneResult(location.getPosFusionType(), location.getSceneResult(),
+                current.onSceneResult(location.getPosFusionType(), location.getSceneResult(),
                         location.getExtraInfo() != null && location.getExtraInfo().getLocationAvailable() > 0);
+                current.onLocationChanged(location);
             }
-            listener.onLocationChanged(location);
         }
     };
 
