@@ -117,12 +117,14 @@ public class LocationStatusView extends ConfigurableGarviraView
         ThreadUtils.runOnUIThread(new Runnable() {
             @Override
             public void run() {
-                int gpsStatus = matchLocation.getExtraInfo().getGpsStatus();
-                gpsStatusText.setText(toGpsStatusName(gpsStatus));
+                if (matchLocation.getExtraInfo() != null) {
+                    int gpsStatus = matchLocation.getExtraInfo().getGpsStatus();
+                    gpsStatusText.setText(toGpsStatusName(gpsStatus));
 
-                long gpsWeakLastTime = matchLocation.getExtraInfo().getGpsWeakLastTime();
-                // Shown as the raw number, with no unit conversion.
-                continueTimeText.setText(String.valueOf(gpsWeakLastTime));
+                    long gpsWeakLastTime = matchLocation.getExtraInfo().getGpsWeakLastTime();
+                    // Shown as the raw number, with no unit conversion.
+                    continueTimeText.setText(String.valueOf(gpsWeakLastTime));
+                }
 
                 int posType = matchLocation.getPosType();
                 signalSourceText.setText(toPosTypeName(posType));
