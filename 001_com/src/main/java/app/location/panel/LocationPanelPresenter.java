@@ -38,13 +38,14 @@ public class LocationPanelPresenter {
 
             // After detach the view is null, so late callbacks are dropped here instead of
             // touching a destroyed panel.
-            if (view == null) {
+            LocationPanelView currentView = view;
+            if (currentView == null) {
                 TLog.e("LocationToolPresenter", "cannot refresh mView == null");
                 return;
             }
             TLog.e("LocationToolPresenter", "updateLocationPanelData locationTimeInfoBean: " + locationTimeInfoBean.toString());
 
-            view.showLocationTimeInfo(locationTimeInfoBean);
+            currentView.showLocationTimeInfo(locationTimeInfoBean);
         }
     };
 
@@ -60,8 +61,9 @@ public class LocationPanelPresenter {
 
             // Availability counts as true only when extra info exists and its flag is above zero;
             // a missing extra info reads as unavailable.
-            if (view != null) {
-                view.showMatchResult(
+            LocationPanelView currentView = view;
+            if (currentView != null) {
+                currentView.showMatchResult(
                     matchLocation.getPosFusionType(),
                     matchLocation.getSceneResult(),
                     matchLocation.getExtraInfo() != null && matchLocation.getExtraInfo().getLocationAvailable() > 0);
