@@ -43,6 +43,11 @@ public class LocationSignalPlugin  extends SignalHub {
     public ILocationIntf locationIntf;
 
     /**
+     * Set by detach and cleared by attach, so a loader callback arriving after detach is ignored.
+     */
+    private boolean detached;
+
+    /**
      * Routes the plugin's own log calls to TLog. It is handed to the plugin in initLocationIntf
      * before the listener is registered.
      */
@@ -67,6 +72,9 @@ public class LocationSignalPlugin  extends SignalHub {
         // debugTag is passed as the custom plugin APK path, so it must be set before init reads
         // it.
         PluginLoader.getInstance().setCustomPluginApkPath(debugTag);
+        synchronized (this) {
+            detached = false;
+        }
         // The interface arrives only through this callback. Until it runs, platform and version
         // report "unknown".
         PluginLoader.getInstance().init(context, intf -> {
@@ -79,8 +87,11 @@ public class LocationSignalPlugin  extends SignalHub {
     public void detach(Context context) {
         super.detach(context);
         // Skipped if detach runs before the loader finished, because there is nothing to exit yet.
-        if (locationIntf != null) {
-            locationIntf.exit();
+        synchronized (this) {
+            detached = true;
+            if (locationIntf != null) {
+                locationIntf.exit();
+            }
         }
     }
 
@@ -93,8 +104,13 @@ public class LocationSignalPlugin  extends SignalHub {
     private void onLocationIntfReady(Context context, ILocationIntf locationIntf) {
         TLog.e("LocationSignalPluginImpl", "initPluginLocation onFinishListener:" + locationIntf);
 //通过PluginLoader初始化好了，就直接用就好了
-        this.locationIntf = locationIntf;
-        initLocationIntf(context);
+        synchronized (this) {
+            if (detached) {
+                return;
+            }
+            this.locationIntf = locationIntf;
+            initLocationIntf(context);
+        }
     }
 
 
