@@ -445,11 +445,15 @@ public class LocationServiceImpl extends BaseService implements LocationService,
         getLogger().i("LocationServiceImpl", "removeLongConnUpstreamListener :" + listener);
         synchronized (longConnUpstreamListeners) {
             if (longConnUpstreamListeners.contains(listener)) {
+                // The adapter holds the listener at index 0, the earliest one still registered.
+                boolean attached = longConnUpstreamListeners.indexOf(listener) == 0;
                 boolean removed = longConnUpstreamListeners.remove(listener);
-                // The adapter is told only once the list becomes empty. It receives the listener
-                // removed last, which need not be the one first passed to it.
-                if (tencentLocationAdapter != null && removed && longConnUpstreamListeners.size() == 0) {
+                // When that listener leaves, the adapter drops it and takes the next one, if any.
+                if (tencentLocationAdapter != null && removed && attached) {
                     tencentLocationAdapter.removeLongConnUpstreamListener(listener);
+                    if (!longConnUpstreamListeners.isEmpty()) {
+                        tencentLocationAdapter.setLongConnUpstreamListener(longConnUpstreamListeners.get(0));
+                    }
                 }
             }
         }
@@ -740,6 +744,7 @@ public class LocationServiceImpl extends BaseService implements LocationService,
 
     @Override
     public void onDestroy() {
+        handler.getLooper().quitSafely();
     }
 
 }
