@@ -64,9 +64,8 @@ public class LogUtils2 {
     public static void logErrorThrowable(String tag, String message, Throwable e) {
         if (enabled) {
             Throwable stack = new Throwable();
-            // The caller's location string is passed to format as the pattern, so a percent sign
-            // in the tag or message is read as a format specifier.
-            String format = format(formatMessage(tag, message, stack.getStackTrace()[1]), e);
+            // The throwable's stack trace is appended after the caller's location string.
+            String format = formatMessage(tag, message, stack.getStackTrace()[1]) + "\n" + android.util.Log.getStackTraceString(e);
             logger.logE(TAG, android.os.Process.myPid(), Thread.currentThread().getId(), Looper.getMainLooper().getThread().getId(), format);
         }
     }
@@ -75,8 +74,8 @@ public class LogUtils2 {
         if (enabled) {
             Throwable stack = new Throwable();
             String format = formatMessage(tag, message, stack.getStackTrace()[1]);
-            // The tag is already inside format, so info lines show "[tag]" twice.
-            logger.logI(TAG, android.os.Process.myPid(), Thread.currentThread().getId(), Looper.getMainLooper().getThread().getId(), "[" + tag + "]" + format);
+            // The tag is already inside format.
+            logger.logI(TAG, android.os.Process.myPid(), Thread.currentThread().getId(), Looper.getMainLooper().getThread().getId(), format);
         }
     }
 
