@@ -60,28 +60,28 @@ public class DefaultLogger2 implements ILogger {
 
     @Override
     public void logD( String level, String filename, String function, int line, int pid, long tid, long maintid, String msg ) {
-        if ( logLevel >= 1 ) {
+        if ( logLevel == 0 || logLevel >= 1 ) {
             Log.d(level, msg);
         }
     }
 
     @Override
     public void logI( String level, String filename, String function, int line, int pid, long tid, long maintid, String msg ) {
-        if ( logLevel >= 2 ) {
+        if ( logLevel == 0 || logLevel >= 2 ) {
             Log.i( level, msg);
         }
     }
 
     @Override
     public void logW( String level, String filename, String function, int line, int pid, long tid, long maintid, String msg ) {
-        if ( logLevel >= 3 ) {
+        if ( logLevel == 0 || logLevel >= 3 ) {
             Log.w( level, msg);
         }
     }
 
     @Override
     public void logE( String level, String filename, String function, int line, int pid, long tid, long maintid, String msg ) {
-        if ( logLevel >= 4 ) {
+        if ( logLevel == 0 || logLevel >= 4 ) {
             Log.e( level, msg);
         }
     }
@@ -91,7 +91,7 @@ public class DefaultLogger2 implements ILogger {
      */
     @Override
     public void logF( String level, String filename, String function, int line, int pid, long tid, long maintid, String msg ) {
-        if ( logLevel >= 5 ) {
+        if ( logLevel == 0 || logLevel >= 5 ) {
             Log.e( level, msg);
         }
     }
