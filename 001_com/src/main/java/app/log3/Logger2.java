@@ -68,7 +68,7 @@ public class Logger2 {
      * or String.format throws. A null msg becomes "" only when no format is applied.
      */
     public static String format( String msg, Object... params ) {
-        if ( params != null ) {
+        if ( params != null && params.length > 0 ) {
             msg = String.format( msg, params );
         }
         if ( msg == null ) {
