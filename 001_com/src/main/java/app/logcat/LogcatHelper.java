@@ -62,22 +62,22 @@ public class LogcatHelper {
         // config is loaded before the module levels are applied.
         LogConfigManager.getInstance().getLogStorageConfig();
 
-        //日志级别 (module ids: 32 Pangu, 7 Txloc, 6 VDR, 5 VPS, 2 MapSDK, 1 NerdSDK)
+        //日志级别 (module ids: 32 Pangu, 5 Txloc, 6 VDR, 7 VPS, 2 MapSDK, 1 NerdSDK)
         int levelPangu = LogConfigManager.getInstance().getLogLevelConfig()
             .getPanguSDKLogLevel();
         LogSettingUtil.setModuleLogLevel(32, levelPangu);
 
         int levelLocationTxloc = LogConfigManager.getInstance().getLogLevelConfig()
             .getLocationSDKTxlocLogLevel();
-        LogSettingUtil.setModuleLogLevel(7, levelLocationTxloc);
+        LogSettingUtil.setModuleLogLevel(5, levelLocationTxloc);
 
         int levelLocationVdr = LogConfigManager.getInstance().getLogLevelConfig().
             getLocationSDKVdrLogLevel();
         LogSettingUtil.setModuleLogLevel(6, levelLocationVdr);
 
         int levelLocationVps = LogConfigManager.getInstance().getLogLevelConfig()
-            .getLocationSDKTxlocLogLevel();
-        LogSettingUtil.setModuleLogLevel(5, levelLocationVps);
+            .getLocationSDKVpsLogLevel();
+        LogSettingUtil.setModuleLogLevel(7, levelLocationVps);
 
         int levelMapSDK = LogConfigManager.getInstance().getLogLevelConfig()
             .getMapSDKLogLevel();
