@@ -116,16 +116,19 @@ public class AppInfoPresenter implements Presenter {
                 @Override
                 public void onFail(Throwable throwable) {
                     TLog.e("LogAppInfoPresenter", "get opensdk info onFail", throwable);
+                    deviceInfoValues = new String[0];
+                    deviceLoaded = true;
+                    publishInfo();
                 }
             });
         }
     }
 
     public void publishInfo() {
-        // Each load sets its flag even when its data is null, and a null account or version
-        // section stops publishing.
+        // Each load sets its flag even when its data is null, and a null account, version or
+        // device section stops publishing.
         if (versionLoaded && accountLoaded && deviceLoaded) {
-            if (accountInfoValues == null || versionInfoValues == null) {
+            if (accountInfoValues == null || versionInfoValues == null || deviceInfoValues == null) {
                 return;
             }
             // The brief view holds the wecarid line plus eight selected version lines.
