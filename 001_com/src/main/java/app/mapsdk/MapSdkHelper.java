@@ -149,6 +149,7 @@ public class MapSdkHelper
         public final String tokenID;
         public final String channel;
         public final String version;
+        private final long userId = UUID.randomUUID().getMostSignificantBits();
 
         public DeviceInfoProviderImpl(String imei, String qImei, String tokenID, String channel, String version)
         {
@@ -229,8 +230,8 @@ public class MapSdkHelper
         @Override
         public long getUserId()
         {
-            // Each call returns a new random value, so two calls do not return the same ID.
-            return UUID.randomUUID().getMostSignificantBits();
+            // A random value chosen once per provider instance, returned on every call.
+            return userId;
         }
 
         @Override
