@@ -114,7 +114,7 @@ public class JunctionMapController2 {
         boolean validRect = true;
         // A rect is valid only with a non-negative origin and positive width and height; for
         // example (0,0,0,100) is rejected.
-        if(rect.left < 0 || rect.top < 0 || !(rect.right > rect.left && rect.bottom > rect.top)){
+        if(rect == null || rect.left < 0 || rect.top < 0 || !(rect.right > rect.left && rect.bottom > rect.top)){
             validRect = false;
         }
         if(!validRect){
