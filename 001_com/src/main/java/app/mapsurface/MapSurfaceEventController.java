@@ -267,7 +267,10 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                 TxMapView mapController = mapSurfaces.get(i).getMapController();
                 List<Marker> markerList = viaMarkers.get(i);
                 // markerList comes straight from viaMarkers.get(i); a surface added after the last
-                // update has no entry, and the list is dereferenced without a null check.
+                // update has no entry, and is skipped.
+                if (markerList == null) {
+                    continue;
+                }
                 ListIterator<Marker> iterator = markerList.listIterator();
                 while (iterator.hasNext()) {
                     Marker next = iterator.next();
@@ -285,15 +288,19 @@ public class MapSurfaceEventController implements ThemeUpdateListener, NaviIniti
                         // so the arrived marker keeps the same slot and ordinal as the one it
                         // replaces.
                         Marker markerNew = mapController.addMarker(MarkerUtils.createViaGroupOptionsEx(AppUtils2.getAppContext(), poi, markerList.size(), iterator.previousIndex(), false, rect, true));
-                        markerNew.setZIndex(789);
-                        markerNew.setTag(poi);
+                        if (markerNew != null) {
+                            markerNew.setZIndex(789);
+                            markerNew.setTag(poi);
+                        }
                         // remove() must come right after next() and before add(), because add()
                         // ends the iterator's permission to remove; reversing them throws
                         // IllegalStateException.
                         iterator.remove();
                         // add() inserts before the cursor, so the new marker is not visited again
                         // by this loop.
-                        iterator.add(markerNew);
+                        if (markerNew != null) {
+                            iterator.add(markerNew);
+                        }
                     }
                 }
             }
