@@ -368,8 +368,8 @@ public class BubbleDrawer {
         // Text is split on the full-width bar "｜": the part before it is the distance and the part
         // after it is the time. Text without the bar hides the time and the divider.
         if (text.contains("｜")) {
-            // A bar at the very end leaves split with one item, so split[1] would throw.
-            String[] split = text.split("｜");
+            // The -1 limit keeps a trailing empty part, so a bar at the very end gives an empty time.
+            String[] split = text.split("｜", -1);
             String leftText = split[0];
             int fontId = R.font.din_medium;
             tvDistance.setText(TextFormatter.formatText(leftText, fontId, topTextSize));
@@ -1412,7 +1412,7 @@ public class BubbleDrawer {
             return null;
         }
         ChargingPointContenInfo chargingPointContenInfo = new Gson().fromJson(textContent, ChargingPointContenInfo.class);
-        if (chargingPointContenInfo == null) {
+        if (chargingPointContenInfo == null || chargingPointContenInfo.getData() == null) {
             return null;
         }
         TLog.i(TAG, "PlugsDcTypeCn : " + chargingPointContenInfo.getData().getPlugsDcTypeCn() + "PlugsTypCn : " + chargingPointContenInfo.getData().getPlugsTypCn() + "PreferredPartners : " + chargingPointContenInfo.getData().getPreferredPartners());
@@ -1444,8 +1444,8 @@ public class BubbleDrawer {
             }
         }
 
-        // getData was already read above for logging and the partner list, so a null data object
-        // throws before reaching this check.
+        // getData was already checked for null before the logging above, so this check does not
+        // trigger.
         if (chargingPointContenInfo.getData() == null) {
             TLog.e(TAG, "getData is null");
             return null;
