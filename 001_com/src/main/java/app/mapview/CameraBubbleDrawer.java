@@ -398,7 +398,8 @@ public class CameraBubbleDrawer {
                 break;
             case 9:   // 测速起点
                 // A speed-test start adds two names: the speed limit first, then the start label.
-                // applySpeedTestViews relies on this order and reads the limit icon from slot 0.
+                // applySpeedTestViews relies on this order and reads the limit icon from the slot
+                // before the label.
                 iconNames[iconCount++] = String.format(Locale.US, "ic_speed_%d.webp", camera.limit_speed);
                 if (isDayMode) {
                     iconNames[iconCount++] = buildLocalizedIconName(camera, "ic_speedtest_start_day", language);
@@ -516,9 +517,10 @@ public class CameraBubbleDrawer {
             imageView.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
             if (index < iconCount) {
-                // The image always comes from slot 0, which holds the speed-limit icon. The
-                // current slot only decides whether the label says start or end.
-                Drawable drawable = loadIconDrawable(iconNames[0], context);
+                // The image comes from the slot just before the label, which holds the
+                // speed-limit icon. The current slot only decides whether the label says start
+                // or end.
+                Drawable drawable = loadIconDrawable(iconNames[index - 1], context);
                 if (iconNames[index].startsWith("ic_speedtest_start")) {
                     // This overwrites bubbleText. The background is chosen after this call, so it
                     // takes the text variant.
