@@ -822,10 +822,11 @@ public class TxMapView implements MapController, MapMarkerHost {
         Trace.beginSection("initLocatorSetting");
         TLog.d(TAG, "initLocatorSetting");
         Locator locator = getLocator();
-        // Without a locator nothing is configured; the early return skips Trace.endSection,
-        // leaving the section open.
+        // Without a locator nothing is configured; the trace section is closed before the early
+        // return.
         if (locator == null) {
             TLog.d(TAG, "initLocatorSetting, locator is null");
+            Trace.endSection();
             return;
         }
 
@@ -4290,7 +4291,9 @@ public class TxMapView implements MapController, MapMarkerHost {
 
         if (enabled) {
             //进入模拟导航过程中，小车自动更新位置时不展示动画效果
-            locatorUpdateDistance = config.locatorUpdateWithoutAnimationDistance;
+            if (config.locatorUpdateWithoutAnimationDistance != Integer.MAX_VALUE) {
+                locatorUpdateDistance = config.locatorUpdateWithoutAnimationDistance;
+            }
             // Integer.MAX_VALUE makes every locator jump count as within the no-animation
             // distance, so the car moves without animation during simulated navigation. The
             // previous value is saved first so that disabling can restore it.
@@ -4568,9 +4571,13 @@ public class TxMapView implements MapController, MapMarkerHost {
         if (mapViewOperator != null) {
             mapViewOperator.setMapDestroy();
         }
-        // The map view is destroyed last, after the operator has been marked as destroyed.
+        // The map view or surface is destroyed last, after the operator has been marked as
+        // destroyed.
         if (mapView != null) {
             mapView.onDestroy();
+        }
+        if (mapSurface != null) {
+            mapSurface.onDestroy();
         }
     }
 
