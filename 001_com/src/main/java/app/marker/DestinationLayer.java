@@ -35,7 +35,7 @@ public class DestinationLayer extends AbstractMarkerLayer {
                     morePoiInfo.setSelected(isHighLight);
                     marker.setTag(morePoiInfo);
                     // The index stored in the tag at build time picks the icon type. Reserve
-                    // strings 1 and 2 hold poiName and address as they were when the marker was
+                    // strings 1 and 2 hold the display name and address as they were when the marker was
                     // built, not the current fields.
                     BitmapDescriptor iconDes = selectIcon(morePoiInfo.getIndex(), morePoiInfo.getReserveString1(), morePoiInfo.getReserveString2(), morePoiInfo.getPoiInfo());
                     marker.setIcon(iconDes);
@@ -112,7 +112,7 @@ public class DestinationLayer extends AbstractMarkerLayer {
             // is its lower end.
             marker.setZIndex(81000);
             MarkerPoiInfo morePoiInfo = new MarkerPoiInfo(index, "Destination", poiInfo, options, marker.getZIndex());
-            morePoiInfo.setReserveString1(poiName);
+            morePoiInfo.setReserveString1(name);
             morePoiInfo.setReserveString2(address);
             marker.setTag(morePoiInfo);
         }
