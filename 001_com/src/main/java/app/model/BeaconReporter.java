@@ -315,7 +315,9 @@ public class BeaconReporter {
                                 public void onResult(ReturnMessage returnMsg,int errorCode,
                                                      SearchDistrictByPosParam param,DistrictInfo district) {
                                     if(district!=null){
-                                        cityName = district.getCityName();
+                                        if (district.getCityName() != null) {
+                                            cityName = district.getCityName();
+                                        }
                                         LogHelper.info("BeaconReport","curCityName:" + cityName);
                                         tryReportFirstCity(cityName);
                                     } else {
@@ -396,6 +398,9 @@ public class BeaconReporter {
             return;
         }
         initBeacon();
+        cloudUpdated.set(true);
+
+        reportHistoricalEventsBeforeCloud();
     }
 
     public void enableReportInside(ReportConfig config, boolean enabled, String source) {
@@ -416,7 +421,6 @@ public class BeaconReporter {
         }
 
         if (config == null) {
-            cloudUpdated.set(true);
             LogHelper.error("BeaconReport", "enableBeaconReport inside, reportConfig:null.");
             return;
         }
@@ -464,6 +468,7 @@ public class BeaconReporter {
             public void onQimei36Result(String myqi36) {
                 qimei36 = myqi36;
                 LogHelper.info("BeaconReport", "qimei36:" + qimei36);
+                reportHistoricalEvents();
             }
         });
 
