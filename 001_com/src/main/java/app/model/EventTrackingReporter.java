@@ -101,9 +101,9 @@ public class EventTrackingReporter implements IEventTrackingService {
             return;
         }
         long t = System.currentTimeMillis();
-        // If startNaviTime was never set (still 0), dur becomes minutes since the epoch rather
-        // than the drive length. Example: 150000 ms gives 2.5 minutes, formatted "#.#" as "2.5".
-        float dur = (t - startNaviTime) / 1000.0f / 60.0f;
+        // If startNaviTime was never set (still 0), dur is reported as 0 rather than the drive
+        // length. Example: 150000 ms gives 2.5 minutes, formatted "#.#" as "2.5".
+        float dur = startNaviTime == 0 ? 0 : (t - startNaviTime) / 1000.0f / 60.0f;
         DecimalFormat df = new DecimalFormat("#.#");
         String driveTime = df.format(dur);
 
@@ -371,15 +371,15 @@ public class EventTrackingReporter implements IEventTrackingService {
     }
 
     public final void scheduleDelayReport() {
-        // 延迟 10 秒之后上报 init 事件，上报后取消定时器
+        // 延迟 10 秒之后上报 init 事件，上报后取消该任务
         delayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 BeaconReporter.getInstance().reportEvent(initEvent);
                 // The periodic task is cancelled after its first run, so the event is sent once,
-                // at the 10 s mark. The timer can't be reused after cancel, so a later
-                // scheduleDelayReport call will throw.
-                delayTimer.cancel();
+                // at the 10 s mark. Only the task is cancelled, so a later scheduleDelayReport
+                // call can reuse the timer.
+                cancel();
                 LogHelper.info(TAG, "run delay timer");
             }
         }, 10 * 1000, 2 * 60 * 1000);
