@@ -9,9 +9,9 @@ import java.util.ArrayList;
  */
 public class ReportDispatcher {
     /**
-     * Not volatile, unlike EventTrackingReporter.instance.
+     * Volatile, like EventTrackingReporter.instance.
      */
-    public static ReportDispatcher instance = null;
+    public static volatile ReportDispatcher instance = null;
 
     public ArrayList<ReportListener> listeners = new ArrayList<>();
 
