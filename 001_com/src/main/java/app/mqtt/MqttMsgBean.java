@@ -60,7 +60,8 @@ public class MqttMsgBean {
     public static MqttMsgBean create(String topic, MqttMessage message, int timestamps, int expiretime) {
 
         // 未指定到期时间时由到达时间推算
-        int expirTime = expiretime == 0 ? -1141367296 + timestamps : expiretime;
+        int expirTime = expiretime == 0
+            ? (int) Math.min(100L * 365 * 24 * 60 * 60 + timestamps, Integer.MAX_VALUE) : expiretime;
         MqttMsgBean data = new MqttMsgBean();
         return data.parseMessage(topic, message, timestamps, expirTime);
     }

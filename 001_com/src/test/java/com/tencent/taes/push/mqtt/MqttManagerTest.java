@@ -10,8 +10,12 @@ import android.content.Intent;
 import com.google.protobuf.ByteString;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.push.protomsg.ProtoMqttMessage;
+import com.tencent.taes.push.server.SubscriptionManager2;
 import com.tencent.taes.remote.api.push.IPushDispatchListener;
+import com.tencent.taes.remote.api.push.IPushMessageDispatcher;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -113,6 +117,32 @@ public class MqttManagerTest {
         assertEquals(scene, sceneIntent.getStringExtra("push_content"));
         Thread.sleep(200);
         assertTrue("only the plain push reaches the app's listener", toApp.isEmpty());
+    }
+
+    /**
+     * A push whose topic names a domain (its group part) and that carries no expiry of its own is
+     * stored and handed to the dispatcher subscribed to that domain.
+     */
+    @Test
+    public void domainPushWithoutExpiryReachesItsSubscriber() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ContextHolder.setContext(app);
+        MqttManager manager = new MqttManager();
+        manager.clientId = "car1_" + app.getPackageName();
+        manager.accountHelper.initGreenDao2();
+        LinkedBlockingQueue<List<String>> received = new LinkedBlockingQueue<>();
+        SubscriptionManager2.getInstance().subscribe(Collections.singletonList("trip"), new IPushMessageDispatcher.Stub() {
+            @Override
+            public boolean onMessageReceived(String domain, List<String> msgList) {
+                received.add(msgList);
+                return true;
+            }
+        });
+
+        String topic = "notify/com.example.nav/app/trip/title/rk/" + manager.clientId;
+        manager.messageArrived(topic, push(manager.clientId, 21, topic, "{\"trip\":1}"));
+
+        assertEquals(Collections.singletonList("{\"trip\":1}"), received.poll(10, TimeUnit.SECONDS));
     }
 
     private static MqttMessage push(String clientId, int msgId, String topic, String content) {
