@@ -567,7 +567,8 @@ public class NaviInitializer {
             TLog.i(LOG_TAG, "setCustomHost ConfigUpdateUrlKey=" + SettingManager.DebugConfigSettings.getTestMapConfigServer());
             map.put(5, SettingManager.DebugConfigSettings.getTestMapConfigServer());
         }
-        if (!TextUtils.isEmpty(SettingManager.DebugConfigSettings.getTestCloseRoadServer())) {
+        if (SettingManager.DebugConfigSettings.isTestCloseRoadSwitch()
+                && !TextUtils.isEmpty(SettingManager.DebugConfigSettings.getTestCloseRoadServer())) {
             TLog.i(LOG_TAG, "setCustomHost BlockRoadUrlKey=" + SettingManager.DebugConfigSettings.getTestCloseRoadServer());
             map.put(6, SettingManager.DebugConfigSettings.getTestCloseRoadServer());
         }
