@@ -1,6 +1,7 @@
 package app.navi.bridge;
 
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.navicommon.utils.GsonUtils;
 import com.tencent.wecarnavi.sdk.bean.ProtocolBaseModel;
 import com.tencent.wecarnavi.sdk.bean.guide.ApproachCameraModel;
@@ -24,12 +25,12 @@ public class NaviInfoConverter {
 
     /**
      * Maps a simple class name to its model type and parses dataStr as JSON into it. An unknown
-     * name, or a JsonIOException, gives null after logging.
+     * name, or a JsonIOException or JsonSyntaxException, gives null after logging.
      */
     public static ProtocolBaseModel toProtocolModel(String className, String dataStr) {
         ProtocolBaseModel protocolBaseModel = null;
-        // Only JsonIOException is caught; malformed JSON raises JsonSyntaxException from Gson,
-        // which propagates to the caller.
+        // JsonIOException and JsonSyntaxException (malformed JSON) are caught and logged,
+        // so the caller receives null.
         try {
             switch (className) {
                 case "CameraUpdateModel":
@@ -66,7 +67,7 @@ public class NaviInfoConverter {
                     LogUtils2.logError("NaviInfoConvert", "not support now~");
                     break;
             }
-        } catch (JsonIOException e) {
+        } catch (JsonIOException | JsonSyntaxException e) {
             LogUtils2.logError("NaviInfoConvert", "parser error " + e);
         }
         return protocolBaseModel;
