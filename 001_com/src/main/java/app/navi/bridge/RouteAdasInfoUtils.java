@@ -112,8 +112,16 @@ public class RouteAdasInfoUtils {
         }
 
         String mainRouteId = guideInfo.routeId;
-        // Unlike the link-id builder, getCurrentRoutePlan and getNaviStatus are not null-checked
+        // Like the link-id builder, getCurrentRoutePlan and getNaviStatus are null-checked
         // here.
+        if (resourceVisitor.getNaviStatus() == null) {
+            TLog.e(TAG, "resourceVisitor.getNaviStatus()=null");
+            return null;
+        }
+        if (resourceVisitor.getCurrentRoutePlan() == null) {
+            TLog.e(TAG, "resourceVisitor.getCurrentRoutePlan()=null");
+            return null;
+        }
         RouteVisitor routeVisitor = resourceVisitor.getCurrentRoutePlan().getRoute(mainRouteId);
         if (routeVisitor == null) {
             TLog.e(TAG, "routeVisitor is null. mainRouteId=" + mainRouteId);
