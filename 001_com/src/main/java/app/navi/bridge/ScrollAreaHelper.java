@@ -66,10 +66,14 @@ public class ScrollAreaHelper {
                     Log.e(TAG, "linearLayoutManager = null");
                     return;
                 }
-                // Returns NO_POSITION (-1) when no item is fully visible, so the next line then
-                // jumps to position 0.
+                // Returns NO_POSITION (-1) when no item is fully visible, so then the view is
+                // scrolled by its own height instead.
                 int lastCompleteVisibleItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition();
                 TLog.d(TAG, "lastCompleteVisibleItemPosition=" + lastCompleteVisibleItemPosition);
+                if (lastCompleteVisibleItemPosition == RecyclerView.NO_POSITION) {
+                    recyclerView.scrollBy(0, recyclerView.getHeight());
+                    return;
+                }
                 // Putting the item after the last fully visible one at the top edge starts the
                 // next page without skipping a partly shown item.
                 linearLayoutManager.scrollToPositionWithOffset(lastCompleteVisibleItemPosition + 1, 0);
@@ -79,9 +83,8 @@ public class ScrollAreaHelper {
                 scrollView.smoothScrollBy(0, height);
             } else if (scrollableView instanceof ExpandableListView) {
                 ExpandableListView expandableListView = (ExpandableListView) scrollableView;
-                // ExpandableListView scrolls a fixed 100 pixels over 500 ms here, not one page
-                // height.
-                expandableListView.smoothScrollBy(100, 500);
+                // ExpandableListView scrolls one page height over 500 ms here.
+                expandableListView.smoothScrollBy(expandableListView.getHeight(), 500);
             } else {
                 TLog.e(TAG, "not support page");
             }
@@ -120,7 +123,7 @@ public class ScrollAreaHelper {
                 scrollView.smoothScrollBy(0, -height);
             } else if (scrollableView instanceof ExpandableListView) {
                 ExpandableListView expandableListView = (ExpandableListView) scrollableView;
-                expandableListView.smoothScrollBy(-100, 500);
+                expandableListView.smoothScrollBy(-expandableListView.getHeight(), 500);
             } else {
                 TLog.e(TAG, "not support page");
             }
