@@ -146,11 +146,12 @@ public class SearchResultConverter {
             info.setDistrictId(poiInfo.getDistrictId());
             info.setDeltaTime(poiInfo.getDeltaTime());
             info.setTelephone(poiInfo.getTelephone());
-            // The navi coordinate must be non-null. Both coordinate fields are built from it, so
-            // the display coordinate always equals the navi coordinate.
+            // The navi coordinate must be non-null; each coordinate is copied from its own source
+            // field, a missing display coordinate falling back to the navi coordinate.
             info.setNaviCoordinate(new GeoCoordinate(poiInfo.getNaviCoordinate().getLng(), poiInfo.getNaviCoordinate().getLat()));
-            // Uses the navi coordinate, not the source's display coordinate.
-            info.setCoordinate(new GeoCoordinate(poiInfo.getNaviCoordinate().getLng(), poiInfo.getNaviCoordinate().getLat()));
+            // Uses the source's display coordinate.
+            com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate coordinate = poiInfo.getCoordinate() != null ? poiInfo.getCoordinate() : poiInfo.getNaviCoordinate();
+            info.setCoordinate(new GeoCoordinate(coordinate.getLng(), coordinate.getLat()));
             info.setDistanceToCenter(poiInfo.getDistanceToCenter());
             info.setDistrictType(poiInfo.getDistrictType());
             return info;
@@ -160,7 +161,7 @@ public class SearchResultConverter {
     }
 
     /**
-     * The navi coordinate must be non-null, and both output coordinates are copied from it.
+     * The navi coordinate must be non-null; each output coordinate is copied from its own source field, a missing display coordinate falling back to the navi coordinate.
      */
     public static com.tencent.wecarnavi.sdk.bean.search.PoiInfo toSdkPoiInfo(PoiInfo poiInfo, GeoCoordinate currentLocation) {
         if(poiInfo != null) {
@@ -172,7 +173,8 @@ public class SearchResultConverter {
             info.setDeltaTime(poiInfo.getDeltaTime());
             info.setTelephone(poiInfo.getTelephone());
             info.setNaviCoordinate(new com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate(poiInfo.getNaviCoordinate().getLng(), poiInfo.getNaviCoordinate().getLat()));
-            info.setCoordinate(new com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate(poiInfo.getNaviCoordinate().getLng(), poiInfo.getNaviCoordinate().getLat()));
+            GeoCoordinate coordinate = poiInfo.getCoordinate() != null ? poiInfo.getCoordinate() : poiInfo.getNaviCoordinate();
+            info.setCoordinate(new com.tencent.wecarnavi.sdk.bean.search.GeoCoordinate(coordinate.getLng(), coordinate.getLat()));
             // Distance is recomputed from currentLocation to the display coordinate, not the navi
             // coordinate, and the double is narrowed to float.
             info.setDistanceToCenter((float) DistanceUtils.calcEarthDist(currentLocation, poiInfo.getCoordinate()));
