@@ -199,7 +199,7 @@ public class PalNetworkHelper implements PALServiceManager.ManagerStateListener 
         return isSupported;
     }
 
-    private void publishNetConnectStatus(int netWorkStatus) {
+    private synchronized void publishNetConnectStatus(int netWorkStatus) {
         // Duplicate statuses are dropped, so listeners receive only transitions.
         if (networkStatus == netWorkStatus) {
             TLog.d(TAG, "publishNetConnectStatus not change");
