@@ -74,12 +74,11 @@ public class ViaPointManager {
     }
 
     /**
-     * The size of viaRemainInfoList is logged without a null check, so a null list with a
-     * non-empty points list throws here.
+     * The size of viaRemainInfoList is logged as 0 when the list is null.
      */
     public static void applyRemainInfoToPoints(CopyOnWriteArrayList<ViaCommonPoi> poiInfoList, ArrayList<ViaRemainInfo> viaRemainInfoList) {
         if (poiInfoList == null || poiInfoList.isEmpty()) return;
-        TLog.d("ViaPointManager", "parseViaRemainToViaCommonPoi poiInfoList.size = " + poiInfoList.size() + ",viaRemainInfoList.size = " + viaRemainInfoList.size());
+        TLog.d("ViaPointManager", "parseViaRemainToViaCommonPoi poiInfoList.size = " + poiInfoList.size() + ",viaRemainInfoList.size = " + (viaRemainInfoList == null ? 0 : viaRemainInfoList.size()));
         for (ViaCommonPoi poiInfo : poiInfoList) {
             applyRemainInfoFromList(poiInfo, viaRemainInfoList);
         }
@@ -200,6 +199,7 @@ public class ViaPointManager {
     public List<CommonPoiInfo> getPositiveViaPoints(ArrayList<ViaRemainInfo> viaRemainInfos) {
         ArrayList<ViaRemainInfo> viaRemainInfos1 = pickPositiveViaPoints(viaRemainInfos);
         List<CommonPoiInfo> result = new ArrayList<>();
+        if (viaRemainInfos1 == null) return result;
         for (ViaRemainInfo viaRemainInfo : viaRemainInfos1) {
             if (viaRemainInfo == null || TextUtils.isEmpty(viaRemainInfo.poiId)) {
                 TLog.w("ViaPointManager", "getPositiveViaPoiFromCache viaRemainInfo is invalid -> " + viaRemainInfo);
@@ -221,7 +221,8 @@ public class ViaPointManager {
     public final void fillAddress(ViaCommonPoi viaCommonPoi) {
         // An address that is already set is never overwritten, and an empty cache skips the lookup
         // entirely.
-        if (viaCommonPoi == null || !TextUtils.isEmpty(viaCommonPoi.getAddress()) || poiInfoCache.isEmpty()) {
+        if (viaCommonPoi == null || !TextUtils.isEmpty(viaCommonPoi.getAddress()) || poiInfoCache.isEmpty()
+                || viaCommonPoi.getPoiId() == null) {
             return;
         }
         CommonPoiInfo cache = poiInfoCache.get(viaCommonPoi.getPoiId());
