@@ -59,7 +59,7 @@ public class LocationDataBean {
     }
 
     /**
-     * Throws if locMappedSceneResult is null, so logging an unset bean fails.
+     * Prints null for locMappedSceneResult when it is unset.
      */
     @Override
     public String toString() {
@@ -67,7 +67,7 @@ public class LocationDataBean {
                 "locationStatus=" + locationStatus +
                 ", accuracy=" + accuracy +
                 ", posFusionType=" + posFusionType +
-                ", locMappedSceneResult=" + locMappedSceneResult.toString() +
+                ", locMappedSceneResult=" + locMappedSceneResult +
                 ", isLocationAvailable=" + isLocationAvailable +
                 '}';
     }
