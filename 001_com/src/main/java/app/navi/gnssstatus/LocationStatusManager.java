@@ -82,8 +82,9 @@ public class LocationStatusManager {
         CommonConstans.LocationStatus locationStatus = null;
         if (matchLocation != null && matchLocation.getLastTencentGeoLocation() != null
                 && matchLocation.getLastTencentGeoLocation().getLocation() != null) {
-            // getExtraInfo is not null-checked here, unlike in updateLocationData.
-            int curLocationAvailable = matchLocation.getExtraInfo().getLocationAvailable();
+            // getExtraInfo is null-checked here, as in updateLocationData.
+            int curLocationAvailable = matchLocation.getExtraInfo() != null
+                    ? matchLocation.getExtraInfo().getLocationAvailable() : 0;
             TencentLocation location = matchLocation.getLastTencentGeoLocation().getLocation();
             // Any positive locationAvailable counts as available; zero or negative gives WEAK
             // whatever the provider.
