@@ -89,10 +89,11 @@ public class FloatingWindowPresenter implements VisibilityListener {
         
         @Override
         public void onRoadInfoChanged(int roadType, String routeId, String routeName, String routeExtra) {
-            // get() is called twice, so the listener may be collected between the check and the
-            // call.
-            if (listenerRef != null && listenerRef.get() != null) {
-                listenerRef.get().onFloatingInfoUpdated(roadType, routeId, routeName, routeExtra);
+            // get() is read once into a local, so the listener stays reachable between the check
+            // and the call.
+            FloatingInfoListener target = listenerRef != null ? listenerRef.get() : null;
+            if (target != null) {
+                target.onFloatingInfoUpdated(roadType, routeId, routeName, routeExtra);
             }
         }
         
