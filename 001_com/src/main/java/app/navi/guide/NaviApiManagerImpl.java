@@ -112,9 +112,12 @@ public class NaviApiManagerImpl implements INaviApiManager {
                 b.putString("searchByRouteCategory", "");
                 b.putParcelable("poiInfo", poiInfo);
                 b.putString("from", "fromAddRoutePointInNavi");
-                // Returns to the guide fragment with the bundle; this throws if the main view was
-                // never set or has been collected.
-                mainViewRef.get().popBackViewToTag("NaviGuideFragment", b);
+                // Returns to the guide fragment with the bundle; nothing happens if the main view
+                // was never set or has been collected.
+                MainNaviViewApi mainView = getMainView();
+                if (mainView != null) {
+                    mainView.popBackViewToTag("NaviGuideFragment", b);
+                }
             }
 
             @Override
@@ -249,27 +252,30 @@ public class NaviApiManagerImpl implements INaviApiManager {
         RouteCalculateModel.getDefault().calculateRouteBetween(PoiUtils2.getCurrentLocationPoi(), endNode, viaNodes, new IRouteCalculateCallback() {
             @Override
             public void onRouteCalculateSuccess() {
-                if (fromAI) {
-                    mainViewRef.get().hideLoading();
+                MainNaviViewApi mainView = getMainView();
+                if (fromAI && mainView != null) {
+                    mainView.hideLoading();
                 }
 
                 // The bundle is written to on success even when fromAI is false, so a null bundle
-                // makes this throw; the start node is re-read at success time, not at request
-                // time.
-                bundle.putParcelable("startNode", PoiUtils2.getCurrentLocationPoi());
-                bundle.putParcelable("endNode", endNode);
+                // is replaced by a new one; the start node is re-read at success time, not at
+                // request time.
+                Bundle args = bundle != null ? bundle : new Bundle();
+                args.putParcelable("startNode", PoiUtils2.getCurrentLocationPoi());
+                args.putParcelable("endNode", endNode);
 
                 // 打开路线列表页
                 ICommonView view = getMainView();
                 if (view != null) {
-                    view.openFragment("RouteListFragment", bundle);
+                    view.openFragment("RouteListFragment", args);
                 }
             }
 
             @Override
             public void onRouteCalculateFailure(int errType, int strategy, String msg) {
-                if (fromAI) {
-                    mainViewRef.get().hideLoading();
+                MainNaviViewApi mainView = getMainView();
+                if (fromAI && mainView != null) {
+                    mainView.hideLoading();
                 }
             }
         }, null);
