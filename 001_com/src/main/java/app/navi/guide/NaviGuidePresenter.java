@@ -601,7 +601,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         // against a view that is about to be released.
         uiHandler.removeCallbacksAndMessages(null);
         if (mapPresenter != null) {
-            mapPresenter.addCameraChangeListener(reportHelper.getCameraChangeListener());
+            mapPresenter.removeCameraChangeListener(reportHelper.getCameraChangeListener());
         }
 
         // Must run after uninitListener has been scheduled. The lane helpers are released on their
@@ -642,7 +642,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         }
     }
 
-    private void releaseLaneHelpers() {
+    private synchronized void releaseLaneHelpers() {
         if (laneMatchHelper != null) {
             laneMatchHelper.destroy();
             laneMatchHelper = null;
@@ -953,8 +953,10 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         } else {
             TLog.w(TAG, "onTouchMap: mView is null");
         }
-        if (laneLevelHelper != null) {
-            laneLevelHelper.onLaneNaviPaused();
+        synchronized (this) {
+            if (laneLevelHelper != null) {
+                laneLevelHelper.onLaneNaviPaused();
+            }
         }
         // Cancels the pending auto-hide of the info panel so that touching the map keeps it in its
         // current state.
@@ -994,8 +996,10 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         } else {
             TLog.w(TAG, "onMapStyleChanged: mView is null");
         }
-        if (laneLevelHelper != null) {
-            laneLevelHelper.onMapStyleChanged(isDayMode);
+        synchronized (this) {
+            if (laneLevelHelper != null) {
+                laneLevelHelper.onMapStyleChanged(isDayMode);
+            }
         }
     }
 
@@ -1065,7 +1069,7 @@ public class NaviGuidePresenter extends PreferencePresenter  {
         return cruiseHelper.checkIndoorAllowed(arg0);
     }
 
-    public void onSwitchMapClicked(boolean isInLaneNavi) {
+    public synchronized void onSwitchMapClicked(boolean isInLaneNavi) {
         TLog.d(TAG, "onSwitchMapClicked isInLaneNavi = " + isInLaneNavi);
         if (laneLevelHelper != null) {
             laneLevelHelper.setLaneNaviEnabled(isInLaneNavi);
