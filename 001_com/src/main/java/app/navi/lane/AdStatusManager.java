@@ -274,6 +274,9 @@ public class AdStatusManager {
             case 202:
                 desc = "NOA变道中";
                 break;
+            case 300:
+                desc = "剩余NOA距离1000米内";
+                break;
             case 400:
                 desc = "NOA隧道中";
                 break;
