@@ -230,8 +230,12 @@ public class HdNaviDataManager {
     private void refreshHadRouteIfNeeded(ResourceVisitor resourceVisitor) {
         TLog.d(TAG, "curRouteId: " + mainRouteId + ", curReqUgsRouteId: " + curReqUgsRouteId);
         // A new request is skipped only when the HD data was built for the current main route and
-        // the vehicle is still more than 100 m from the refresh point. mainRouteId must be
-        // non-null here.
+        // the vehicle is still more than 100 m from the refresh point. A null mainRouteId skips
+        // the refresh.
+        if (mainRouteId == null) {
+            TLog.d(TAG, "mainRouteId is null");
+            return;
+        }
         if (mainRouteId.equals(curReqUgsRouteId) && !isRouteUpdateNeeded(resourceVisitor)) {
             return;
         }
@@ -393,7 +397,11 @@ public class HdNaviDataManager {
             if (shapePoints != null && shapePoints.size() > endIndex) {
                 GeoCoordinate endCoor = shapePoints.get(endIndex);
                 // Requires matchResult to be set, meaning at least one segment update carried
-                // guidance info.
+                // guidance info; without it no refresh is triggered.
+                if (matchResult == null) {
+                    TLog.d(TAG, "matchResult is null");
+                    return false;
+                }
                 RoutePos curPos = new RoutePos(matchResult.getMatchedIndex(),
                         matchResult.getMatchPos().getGeoCoordinate().getLng(),
                         matchResult.getMatchPos().getGeoCoordinate().getLat());
