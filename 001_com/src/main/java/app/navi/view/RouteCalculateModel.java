@@ -101,6 +101,9 @@ public class RouteCalculateModel implements RoutePlanner {
      */
     public final Map<Integer, QuickRouteScene> quickRouteScenes = new ConcurrentHashMap<>();
 
+    private volatile RouteResultListener currentRouteListener;
+    private volatile RouteResultListener currentTempRouteListener;
+
     public final NaviSettingModel vehicleInfoProvider = new SettingModel();
 
     public final PreferenceStore routePreference = PreferenceModel.getInstance();
@@ -313,7 +316,9 @@ public class RouteCalculateModel implements RoutePlanner {
                 // slot from reaching this callback.
                 final RouteSceneController routeSceneController = sceneMap.getRouteSceneController();
                 if (routeSceneController != null) {
-                    routeSceneController.setRouteCalculateListener(null, tempRoute);
+                    if ((tempRoute ? currentTempRouteListener : currentRouteListener) == RouteResultListener.this) {
+                        routeSceneController.setRouteCalculateListener(null, tempRoute);
+                    }
                 } else {
                     TLog.e(TAG, "onRouteResult, routeSceneController is null");
                 }
@@ -684,6 +689,7 @@ public class RouteCalculateModel implements RoutePlanner {
                     }
                     if (PoiUtils2.isSameRouteNode(curViaNode, preNode)
                             && TextUtils.equals(curViaNode.getName(), preNode.getName())) {
+                        notifyRouteFailed(tempRoute);
                         callback.onRouteCalculateFailure(-10004, -1,
                                 "\u76f8\u90bb\u4e24\u70b9\u4e0d\u80fd\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
                         return;
@@ -694,6 +700,7 @@ public class RouteCalculateModel implements RoutePlanner {
                 //途经点和目的地也不能相同
                 if (PoiUtils2.isSameRouteNode(destination, preNode)
                         && TextUtils.equals(destination.getName(), preNode.getName())) {
+                    notifyRouteFailed(tempRoute);
                     callback.onRouteCalculateFailure(-10004, -1,
                             "\u76f8\u90bb\u4e24\u70b9\u4e0d\u80fd\u76f8\u540c\uff0c\u8bf7\u91cd\u65b0\u8f93\u5165");
                     return;
@@ -1669,8 +1676,14 @@ public class RouteCalculateModel implements RoutePlanner {
         long calculateStartTime = System.currentTimeMillis();
         // The listener is registered before the request is sent, so a fast result cannot arrive
         // with no listener.
-        sceneMap.getRouteSceneController().setRouteCalculateListener(new RouteResultListener(
-                this.uiHandler, callback, param, calculateStartTime, tempRoute), tempRoute);
+        RouteResultListener routeResultListener = new RouteResultListener(
+                this.uiHandler, callback, param, calculateStartTime, tempRoute);
+        if (tempRoute) {
+            currentTempRouteListener = routeResultListener;
+        } else {
+            currentRouteListener = routeResultListener;
+        }
+        sceneMap.getRouteSceneController().setRouteCalculateListener(routeResultListener, tempRoute);
 
         // Only non-temporary requests update the navigation scene's record of route parameters.
         if (!tempRoute) {
