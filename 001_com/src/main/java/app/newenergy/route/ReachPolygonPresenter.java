@@ -159,6 +159,7 @@ public class ReachPolygonPresenter implements ReachPolygonView {
     private void onQueryRangeOnMapResult(long startTime, int errorCode, RangeOnMapInfo rangeOnMapInfo) {
         // Errors and empty results are dropped silently, so the cached polygon stays as it was.
         if (errorCode != 0 || rangeOnMapInfo == null || rangeOnMapInfo.coors == null) {
+            startCountDown();
             return;
         }
         TLog.d("ReachPolygonPresenter", "onQueryRangeOnMapResult: " + GsonUtils.toJson(rangeOnMapInfo));
