@@ -9,14 +9,14 @@ import com.tencent.navicommon.log.TLog;
  * default).
  */
 public class RouteCalcModeManager {
-    public static RouteCalcModeManager instance = null;
+    public static volatile RouteCalcModeManager instance = null;
     // 当前模式，预置的默认值为半自动(2)，全自动为1
     public volatile int routeCalcMode = 2;
     // 是否已经切到新版
     public boolean newVersionEnabled = NewEnergyManager.getInstance().getNewSelvoFenInfo().isManualSwitchRouteCalMode();
     public volatile long switchTimeMillis = 0L;
     /**
-     * Double-checked lazy init. The field is not volatile, so a thread may read a partly built
+     * Double-checked lazy init. The field is volatile, so a thread always reads a fully built
      * instance.
      */
     public static RouteCalcModeManager getInstance() {
