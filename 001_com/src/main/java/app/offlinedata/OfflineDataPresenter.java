@@ -376,7 +376,7 @@ public class OfflineDataPresenter {
             viewProxy.showToast("无网络连接,请检查后重试");
             return;
         }
-        viewProxy.showToast("无网络连接,请检查后重试");
+        viewProxy.showToast("下载失败,请稍后重试");
     }
 
     public final void onDownloadFinished2(int downloadId) {
