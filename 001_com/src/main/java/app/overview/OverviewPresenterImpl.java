@@ -100,11 +100,10 @@ public class OverviewPresenterImpl implements OverviewPresenter {
                 overviewEnabled = true;
                 ArrayList<String> routePath = resVisitor.getCurrentRoutePlan().getRouteIdList();
                 routeIds = new ArrayList<>();
-                // With no forbidden list set, routeIds stays empty and the visible rect gets no
-                // routes.
-                if (forbiddenRouteIds != null && routePath != null) {
+                // With no forbidden list set, every route id is kept for the visible rect.
+                if (routePath != null) {
                     for (String id : routePath) {
-                        if (!forbiddenRouteIds.contains(id)) {
+                        if (forbiddenRouteIds == null || !forbiddenRouteIds.contains(id)) {
                             routeIds.add(id);
                         }
                     }
