@@ -121,7 +121,7 @@ public class ViewPagerSpec {
         final LayoutInfoFactory componentFactory = new LayoutInfoFactory() {
             @Override
             public LinearLayoutInfo createLayoutInfo(final Context c, final int position, final boolean isReversed) {
-                return new PageLayoutComponent(new PageLayoutManager(c, position, isReversed, clipChildrenInScrollable));
+                return new PageLayoutComponent(new PageLayoutManager(c, position, isReversed, enableScroll));
             }
         };
 
