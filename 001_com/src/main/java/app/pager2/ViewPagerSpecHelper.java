@@ -251,12 +251,12 @@ public class ViewPagerSpecHelper {
                 // The down time identifies one gesture, so autoplay is paused once per drag
                 // instead of on every MOVE event.
                 if (eventTemp == null || eventTemp.getDownTime() != motionEvent.getDownTime()) {
-                    motionEventState.set(motionEvent);
+                    motionEventState.set(MotionEvent.obtain(motionEvent));
                     pagerController.onRecyclerDetached();
                 }
-            } else if (action == MotionEvent.ACTION_UP) {
-                // Only ACTION_UP resumes autoplay; a gesture ending in ACTION_CANCEL leaves it
-                // paused and the stored event in place.
+            } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                // ACTION_UP or ACTION_CANCEL ends the gesture, resumes autoplay and clears the
+                // stored event.
                 motionEventState.set(null);
                 pagerController.onRecyclerAttached();
             }
