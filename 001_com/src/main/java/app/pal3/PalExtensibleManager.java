@@ -97,7 +97,7 @@ public class PalExtensibleManager implements IPalExtensibleManager {
         Bundle result = extensibleManager.callExtensibleApi(bundle);
         // A result of 1 means the request was accepted and a reply is pending. Any other value
         // clears the flag so the next call sends the request again.
-        int value = result.getInt("result", 0);
+        int value = result != null ? result.getInt("result", 0) : 0;
         TLog.e("PalExtensibleManager", "device Id = "  + device_id + ", Result = " + (value == 1 ? "成功" : value == -1 ? "激活中" : "失败"));
         setDeviceActivated(value == 1);
         return -1;
