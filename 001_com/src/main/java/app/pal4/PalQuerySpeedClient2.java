@@ -51,15 +51,22 @@ public class PalQuerySpeedClient2 extends SpeedSignalDispatcher {
     @Override
     public void clearContext() {
         super.clearContext();
-        // Assumes polling was started. Before that, handler and handlerThread are null.
-        handler.removeCallbacksAndMessages(null);
+        // Before polling starts, handler and handlerThread are null.
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         // quitSafely lets already-due messages finish before the looper stops.
-        handlerThread.quitSafely();
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
         handler = null;
         vehicleInfoManager = null;
     }
 
     public final void startThread() {
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
         handlerThread = new HandlerThread("PalQuerySpeedClient");
         handlerThread.start();
         handler = new Handler(handlerThread.getLooper());
@@ -87,7 +94,7 @@ public class PalQuerySpeedClient2 extends SpeedSignalDispatcher {
     }
 
     public void startPolling() {
-        // A new thread is created on every call, and the previous one is not quit.
+        // A new thread is created on every call; startThread quits the previous one.
         startThread();
 
         // Polls the vehicle speed (m/s, reported as km/h) and reschedules itself every 95 ms
@@ -95,6 +102,9 @@ public class PalQuerySpeedClient2 extends SpeedSignalDispatcher {
             public void run() {
                 float speed;
                 try {
+                    if (vehicleInfoManager == null && PALServiceManager.isServiceConnected()) {
+                        initManager();
+                    }
                     if (PALServiceManager.isServiceConnected() && vehicleInfoManager != null && vehicleInfoManager.isSupported()) {
                         speed = vehicleInfoManager.getSpeed();
                         Logger2.debug("PalQuerySpeedClient", "get_pal_speed_query: " + speed);
@@ -114,8 +124,13 @@ public class PalQuerySpeedClient2 extends SpeedSignalDispatcher {
                     handler.postDelayed(this::run, 95);
                 } catch (Exception e) {
                     Logger2.errorWithThrowable("PalQuerySpeedClient", "register ", e);
-                    // Any exception ends the loop, because no reschedule happens on this path.
+                    // The manager is fetched again on a later run; the loop goes on while a handler exists.
                     vehicleInfoManager = null;
+                    Handler current = handler;
+                    if (current != null) {
+                        current.removeCallbacksAndMessages(null);
+                        current.postDelayed(this::run, 95);
+                    }
                 }
             }
         };
