@@ -180,6 +180,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         if (!driveReportPending) {
             this.driveReport = driveReport;
         } else {
+            driveReportPending = false;
             updateDriveReportUi(driveReport);
         }
     }
@@ -256,6 +257,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
         JourneyRecordManager.getInstance().removeListener(this);
         LocationController.getInstance().unregisterIndoorLocationListener(indoorLocationListener);
         UserReportManager.getInstance().unregisterCallback(parkUploadCallback);
+        cancelCurrentRoute();
 
         if (model != null) {
             model.release();
@@ -527,6 +529,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 } else {
                     NaviSceneManager.getInstance().setCurrentDestinationName2(oldPoiName);
                     NaviInfoSharedManager.getInstance().setParkInfo(oldParkInfo);
+                    view.hideLoading();
                 }
             } else {
                 view.hideLoading();
@@ -666,7 +669,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
             TLog.d(TAG, "[Indoor] jobId = " + jobId + " , savedJobId = " + savedJobId + " , " + isParkDest);
             // The destination counts as switched to the park only when this update belongs to the
             // job saved by setDestinationPark, it succeeded, and the destination node is a park.
-            // currentParkInfo is cleared after every update, so each switch is applied once.
+            // currentParkInfo is cleared after the update of the saved job, so each switch is applied once.
             if (jobId == savedJobId && returnMessage.errorCode == 0 && isParkDest) {
                 resetCurrentParkState();
                 if (currentParkInfo != null && view != null) {
@@ -674,7 +677,9 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 }
             }
 
-            currentParkInfo = null;
+            if (jobId == savedJobId) {
+                currentParkInfo = null;
+            }
         }
 
         @Override
@@ -729,6 +734,7 @@ public class ParkRecommendPresenter implements ParkListView, JourneyRecordManage
                 setRequestStatus(-1);
                 arrivedDestination = false;
                 searching = false;
+                driveReport = null;
             }
             TLog.d(TAG, "onStarted mRequestStatus = " + requestStatus);
         }
