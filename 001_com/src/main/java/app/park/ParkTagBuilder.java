@@ -105,8 +105,8 @@ public class ParkTagBuilder {
             int waitTimeTagColor = ResourceUtils2.getColor(pair.second != null ? pair.second : R.color.text_eco_danger);
             int type = poiDynamic.waitTimeType;
             String text = poiDynamic.waitTimeDesc;
-            // Type 0 shows the description alone; other types get the queueing prefix.
-            if (type != 0) {
+            // Type 0 shows the description alone; other types get the queueing prefix when a description is present.
+            if (type != 0 && !TextUtils.isEmpty(text)) {
                 text = "排队" + text;
             }
             if (!TextUtils.isEmpty(text)) {

@@ -776,8 +776,8 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 final Pair<ParkUtils.ParkWaitType, Integer> statusPair = ParkUtils.getParkWaitStatusByType(waitTimeType);
                 int statueColorId = statusPair.second;
                 final String waitTimeDescStr = waitDynamic.waitTimeDesc;
-                // Type 0 shows the description as it is. Every other type gets the 排队 prefix.
-                parkWaitInfoBinding.waitTimeDesc.setText(waitTimeType == 0 ? waitTimeDescStr : "排队" + waitTimeDescStr);
+                // Type 0 shows the description as it is. Every other type gets the 排队 prefix when a description is present.
+                parkWaitInfoBinding.waitTimeDesc.setText(waitTimeType == 0 || TextUtils.isEmpty(waitTimeDescStr) ? waitTimeDescStr : "排队" + waitTimeDescStr);
                 parkWaitInfoBinding.waitTimeDesc.setTextColor(ResourceUtils2.getColor(statueColorId));
                 long updateTime = waitDynamic.timestamp;
                 explainStr = TextUtils.isEmpty(explainStr)
