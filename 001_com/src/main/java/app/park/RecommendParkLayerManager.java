@@ -457,7 +457,7 @@ public class RecommendParkLayerManager {
             recommendParkLayer = (RecommendationParkMarkerLayer) OverlayLayerManager.createLayer(
                     "RecommendationPark", naviMapController);
         }
-        if (destinationMarkerLayer == null) {
+        if (destinationMarkerLayer == null && this.navigationScene.getMainSceneMap() != null) {
             destinationMarkerLayer = this.navigationScene.getMainSceneMap().getMap().getCustomLayerController()
                     .getCustomLayer(DestinationInNaviMarkerLayer.class);
         }
