@@ -176,14 +176,13 @@ public class PipMapPresenter implements PipCallback, IPipMapCallback {
 
         // guide area visible
         MapLayerConfig.GuideAreaLayerConfig guideAreaLayerConfig = (MapLayerConfig.GuideAreaLayerConfig) map.getMapViewOperator().getCarMapLayerManager().getLayerConfigByType(105);
-        if (guideAreaLayerConfig == null) {
-            return;
-        }
-        guideAreaLayerConfig.visible = false;
-        guideAreaLayerConfig.enabled = false;
-        TLog.d(TAG, "setGuideAreaVisible guideAreaLayerConfig: " + guideAreaLayerConfig);
+        if (guideAreaLayerConfig != null) {
+            guideAreaLayerConfig.visible = false;
+            guideAreaLayerConfig.enabled = false;
+            TLog.d(TAG, "setGuideAreaVisible guideAreaLayerConfig: " + guideAreaLayerConfig);
 
-        carMapControlManager.updateLayerConfig(guideAreaLayerConfig);
+            carMapControlManager.updateLayerConfig(guideAreaLayerConfig);
+        }
 
         carMapControlManager.updateMapLayerConfig(LightCountdownConfig.toJsonString("hd_bubble_layer_light_count_down", true));
     }
@@ -226,11 +225,11 @@ public class PipMapPresenter implements PipCallback, IPipMapCallback {
 
     @Override
     public void onTouch() {
-        if (view == null) {
+        if (view == null || !isFullScreen) {
             return;
         }
-        // Any touch restarts the full 10 second countdown; touches in mini window mode also start
-        // it, which later calls onSwitchBackClicked.
+        // A touch in full screen restarts the full 10 second countdown; touches in mini window
+        // mode are ignored.
         startAutoSwitchTimer();
     }
 
