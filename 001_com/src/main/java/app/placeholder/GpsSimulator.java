@@ -274,6 +274,8 @@ public class GpsSimulator {
             }
         } catch (Exception e) {
             TLog.e("SimulateAdaptor", "error:" + e);
+            stop();
+            return;
         }
         simulating = true;
         handler.post(playbackTask);
@@ -306,7 +308,7 @@ public class GpsSimulator {
                     parseLine(data);
                     line = reader.readLine();
                 }
-                if (locationQueue.size() > 0) {
+                if (locationQueue != null && locationQueue.size() > 0) {
                     Logger2.error("SimulateAdaptor", "Load finished with " + locationQueue.size() + " data, START simulate!");
                 } else {
                     Logger2.error("SimulateAdaptor", "File has NO data!");
@@ -392,11 +394,10 @@ public class GpsSimulator {
         try {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IS_SIMULATE", true);
-            // The navi test is true for any first field below about 2.000001, not only exactly 2.
-            // A row whose first field is smaller is read as navi, even if it has 8 fields. The
+            // The navi test is true only for a first field within 1E-6 of 2. The
             // navi layout is: index 1 longitude, 2 latitude, 3 speed, 4 bearing, 5 accuracy, 6
             // time as "yyyy-MM-dd HH:mm:ss", and 9 quality when there are at least 10 fields.
-            if ("GPS_TYPE_NAVI".equals(gpsType) || (data.length >= 6 && Double.valueOf(data[0]) - 2.0 < 1E-6)) {
+            if ("GPS_TYPE_NAVI".equals(gpsType) || (data.length >= 6 && Math.abs(Double.valueOf(data[0]) - 2.0) < 1E-6)) {
                 gpsType = "GPS_TYPE_NAVI";
                 Location loc = new Location(LocationManager.GPS_PROVIDER);
                 loc.setLongitude(Double.valueOf(data[1]));
@@ -405,8 +406,8 @@ public class GpsSimulator {
                 loc.setBearing(Float.valueOf(data[4]));
                 loc.setAccuracy(Float.valueOf(data[5]));
                 // The date is parsed in the device default time zone. Rows with fewer than 7
-                // fields, or an unparseable date, raise exceptions other than
-                // NumberFormatException, and the catch below does not handle those.
+                // fields, or an unparseable date, raise exceptions that the catch below also
+                // handles, so only that row is skipped.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 String dateStr = data[6];
                 ParsePosition pos = new ParsePosition(0);
@@ -440,7 +441,7 @@ public class GpsSimulator {
                 loc.setExtras(bundle);
                 locationQueue.add(loc);
             }
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | IndexOutOfBoundsException | NullPointerException e) {
             Logger2.error("SimulateAdaptor", "Parse Data error! CONTINUE next item");
             e.printStackTrace();
         }
@@ -455,7 +456,7 @@ public class GpsSimulator {
         try {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IS_SIMULATE", true);
-            if (data.length >= 6 && Double.valueOf(data[0]) - 2.0 < 1E-6) {
+            if (data.length >= 6 && Math.abs(Double.valueOf(data[0]) - 2.0) < 1E-6) {
                 timeLoc.setLongitude(Double.valueOf(data[1]));
                 timeLoc.setLatitude(Double.valueOf(data[2]));
                 timeLoc.setSpeed(Float.valueOf(data[3]));

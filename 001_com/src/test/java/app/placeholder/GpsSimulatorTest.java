@@ -91,4 +91,35 @@ public class GpsSimulatorTest {
         assertTrue(second.getTimestamp() > first.getTimestamp());
         track.delete();
     }
+
+    @Test
+    public void westernHemisphereTrackIsPlayedBack() throws Exception {
+        ConfigManagerAdapter.getInstance().dataFetch = new Configs();
+        File track = File.createTempFile("track", ".csv");
+        // a negative longitude is a plain track row, not the navi layout
+        Files.write(track.toPath(), ("-122.40,37.78,5.0,90.0,10.0,0,1600000000.5,1\n"
+                + "-122.41,37.79,5.0,90.0,10.0,0,1600000001.0,1\n").getBytes(StandardCharsets.UTF_8));
+        List<LocationSignal> fixes = new CopyOnWriteArrayList<>();
+        ILocationSignalListener listener = (ILocationSignalListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{ILocationSignalListener.class}, (p, m, a) -> {
+                    if ("onLocationChanged".equals(m.getName())) {
+                        fixes.add((LocationSignal) a[0]);
+                    }
+                    return "equals".equals(m.getName()) ? (Object) (p == a[0]) : null;
+                });
+        GpsSimulator simulator = new GpsSimulator();
+        simulator.stop();
+        simulator.setSpeedFactor(50);
+        simulator.setSource(RuntimeEnvironment.getApplication(), track.getPath());
+        simulator.addListener(listener);
+        simulator.start();
+        for (int i = 0; i < 100 && simulator.isSimulating(); i++) {
+            Thread.sleep(20);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(20));
+        }
+        assertEquals(2, fixes.size());
+        assertEquals(-122.40, fixes.get(0).getLongitude(), 1e-9);
+        assertEquals(37.78, fixes.get(0).getLatitude(), 1e-9);
+        track.delete();
+    }
 }
