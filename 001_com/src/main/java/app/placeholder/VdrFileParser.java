@@ -41,7 +41,7 @@ public class VdrFileParser {
     public static ILocationSignalListener listener;
     public static List<GsvSignalSatelliteInfo> satelliteInfos;
     public static boolean mmrSeen = false;
-    public static boolean stopped = false;
+    public static volatile boolean stopped = false;
     public static boolean parsing = false;
     public static long lastPerceptionTime;
     
@@ -136,13 +136,13 @@ public class VdrFileParser {
                             locationSignal.setMinute(safeParseInt(format[23]));
                             locationSignal.setSeconds(safeParseInt(format[24]));
                             // Seconds are zero-padded so the text fits "ss". The other fields are
-                            // used as written, and a parse failure gives a null Date whose getTime
-                            // throws a NullPointerException. The parse uses the default time zone.
+                            // used as written, and a parse failure gives a null Date, which leaves
+                            // the timestamp 0. The parse uses the default time zone.
                             String secondsStr = String.format("%02d", locationSignal.getSeconds());
                             String datetimeStr = format[19] + "-" + format[20] + "-" + format[21] + " " + format[22] + ":" + format[23] + ":" + secondsStr;
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             Date dateTime = sdf.parse(datetimeStr, new ParsePosition(0));
-                            long timestamp = dateTime.getTime();
+                            long timestamp = dateTime != null ? dateTime.getTime() : 0;
                             locationSignal.setTimestamp(timestamp);
 
                             locationSignal.setInOut(-1);
@@ -530,7 +530,7 @@ public class VdrFileParser {
                         String datetimeStr = format[20] + "-" + format[21] + "-" + format[22] + " " + format[23] + ":" + format[24] + ":" + format[25];
                         SimpleDateFormat sdfRTK = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         Date dateTimeRTK = sdfRTK.parse(datetimeStr, new ParsePosition(0));
-                        long timestampRTK = dateTimeRTK.getTime();
+                        long timestampRTK = dateTimeRTK != null ? dateTimeRTK.getTime() : 0;
                         rtkSignalImpl.setTimestamp(timestampRTK);
 
                         rtkSignalImpl.setInOut(-1);             //室内外判定结果
@@ -702,6 +702,7 @@ public class VdrFileParser {
             Logger2.error("ParseVdrFileUtils", "parse ERROR,IOException: " + e.getMessage());
         }catch (InterruptedException e) {
             Logger2.error("ParseVdrFileUtils", "parse ERROR,InterruptedException: " + e.getMessage());
+            Thread.currentThread().interrupt();
         }catch (IndexOutOfBoundsException e) {
             Logger2.error("ParseVdrFileUtils", "parse ERROR,IndexOutOfBoundsException: " + e.getMessage());
         }catch (NumberFormatException e) {
