@@ -253,9 +253,9 @@ public class VideoPlayerWrapper implements VideoPlayer.VideoPreparedListener, Vi
      */
     @Override
     public void onCompletion(VideoPlayer videoPlayer) {
-        // Completion is only handled when the player reports it is not prepared; otherwise the
-        // event is dropped and position updates keep running.
-        if (!isPrepared()) {
+        // Completion is only handled when the player reports it is prepared; otherwise the
+        // event is dropped.
+        if (isPrepared()) {
             ThreadManager2.getInstance().postToMain(new Runnable() {
                 @Override
                 public void run() {
@@ -315,10 +315,10 @@ public class VideoPlayerWrapper implements VideoPlayer.VideoPreparedListener, Vi
      * 释放播放器实例
      */
     public void release(){
+        stopPositionUpdates();
         player.release();
 
-        // Listeners are cleared after release, but playPositionListener is kept and the position
-        // task is not removed here.
+        // Listeners are cleared after release, but playPositionListener is kept.
         clearListeners();
     }
 
@@ -342,9 +342,9 @@ public class VideoPlayerWrapper implements VideoPlayer.VideoPreparedListener, Vi
         // Recorded so reported positions do not jump back while the player catches up to the
         // target.
         pendingSeekPosition = duration;
-        player.seekTo(duration);
         // Updates stop during the seek and restart in onSeekComplete if still playing.
         stopPositionUpdates();
+        player.seekTo(duration);
     }
 
     /**
