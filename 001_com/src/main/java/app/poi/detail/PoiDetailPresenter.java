@@ -1320,7 +1320,7 @@ public class PoiDetailPresenter implements NaviMapController {
             int btnWidth = resources.getDimensionPixelOffset(R.dimen.dp_86);
             int btnHeight = resources.getDimensionPixelOffset(R.dimen.dp_31);
             // 点击位置是否落在信息卡右下角的按钮区域内
-            boolean inNavi = (rect.right - btnWidth < x && x < rect.right && rect.bottom - btnHeight > y && y > rect.top);
+            boolean inNavi = (rect.right - btnWidth < x && x < rect.right && rect.bottom - btnHeight < y && y < rect.bottom);
             if (inNavi) {
                 TLog.e(TAG, "showSelectedMarkerClick navi button clicked lt");
             }
@@ -2989,7 +2989,12 @@ public class PoiDetailPresenter implements NaviMapController {
 
                     String routeId = resourceVisitor.getNaviStatus().getCurrentMainRouteId();
                     RoutePlanVisitor routePlanVisitor = resourceVisitor.getCurrentRoutePlan();
-                    RouteVisitor routeVisitor = routePlanVisitor.getRoute(routeId);
+                    RouteVisitor routeVisitor = routePlanVisitor == null ? null : routePlanVisitor.getRoute(routeId);
+                    if (routeVisitor == null) {
+                        TLog.e(TAG, "changeEndPointInNavi route plan or route is null");
+                        startNaviForPark2();
+                        return;
+                    }
 
                     // Via points are refreshed from the current main route before the check, so
                     // getActivePoints reflects the live route.
