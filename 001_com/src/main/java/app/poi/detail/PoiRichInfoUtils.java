@@ -36,6 +36,7 @@ import com.tencent.pangu.searchbiz.PoiParkInfo;
 import app.util.PoiUtils2;
 
 import java.text.DateFormat;
+import java.text.NumberFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -215,7 +216,7 @@ public class PoiRichInfoUtils {
                 String targetFee = calcCurrentFee(feeInfo);
                 if (!TextUtils.isEmpty(targetFee)) {
                     // targetFee comes from calcCurrentFee, which formats with the default locale.
-                    retList.put(info.id, Float.parseFloat(targetFee));
+                    retList.put(info.id, NumberFormat.getInstance(Locale.getDefault()).parse(targetFee).floatValue());
                 }
             }
         } catch (Exception e) {
