@@ -49,8 +49,8 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
 
     public AtomicReference<ParkPrePayInfo> debugPrePayInfo = new AtomicReference<>();
     /**
-     * One request at a time, shared by the debug and normal paths. It is cleared only when a QR
-     * code search parses to non-null info, and while it is set, further fetches return early.
+     * One request at a time, shared by the debug and normal paths. It is cleared when a search
+     * fails or a QR code search result is parsed, and while it is set, further fetches return early.
      */
     public volatile boolean fetching;
 
@@ -321,19 +321,22 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
 
         // The found poiId is handed to callback.onPrePayError. In this class that method starts
         // fetchPrePayQRCode, so the flow is search by id, then the QR code fetch. A failed search
-        // is only logged.
+        // is logged and clears fetching.
         parkSearchApi.searchPoiById(idParam, new SearchCallback<PoiInfo>() {
             @Override
             public void onSearchSuccess(PoiInfo poiInfo) {
                 if (poiInfo != null) {
                     String indexId = poiInfo.poiId;
                     callback.onPrePayError(indexId);
+                } else {
+                    fetching = false;
                 }
             }
 
             @Override
             public void onSearchFailure(int i, String s) {
                 TLog.e(TAG, "[PrePay-searchById] fetchIndexIdOfPark onSearchFailure:msgCode=" + i + ",errMsg=" + s);
+                fetching = false;
             }
         });
     }
@@ -341,6 +344,7 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
     public final void fetchPrePayQRCode(String indexId, ParkPrePayCallback callback) {
         TLog.d(TAG, "[PrePay] fetchPrePayQRCode indexId=" + indexId);
         if (TextUtils.isEmpty(indexId)) {
+            fetching = false;
             return;
         }
 
@@ -351,13 +355,11 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
             @Override
             public void onSearchSuccess(BatchRichInfo batchRichInfo) {
                 TLog.d(TAG, "[PrePay-searchRich] searchRecParkBaysRichInfoByIds onSearchSuccess");
+                fetching = false;
                 if (batchRichInfo != null) {
                     TLog.d(TAG, "[PrePay-searchRich] batchRichInfo poiInfoList size: " +
                             ((batchRichInfo.poiInfoList != null) ? batchRichInfo.poiInfoList.size() : 0));
                     ParkPrePayInfo parkPrePayInfo = PoiRichInfoUtils.parsePoiParkPrePayInfo(indexId, batchRichInfo);
-                    if (parkPrePayInfo != null) {
-                        fetching = false;
-                    }
                     // The callback may receive null when parsing finds no pre-pay info.
                     callback.onPrePaySuccess(parkPrePayInfo);
                 }
@@ -366,6 +368,7 @@ public class PrePayInParkManager implements ParkPrePayCallback, IndoorLocationLi
             @Override
             public void onSearchFailure(int i, String s) {
                 TLog.e(TAG, "[PrePay-searchRich] searchRecParkBaysRichInfoByIds onSearchFailure:msgCode=" + i + ",errMsg=" + s);
+                fetching = false;
             }
         });
     }
