@@ -113,6 +113,7 @@ public class PrePayInParkPresenter implements NaviPageView, PrePayStateListener 
             prePayManager.removeListener(this);
         }
 
+        RecommendCardManager.getInstance().setRecommendCardCardClickListener(null);
         continueNaviDialogShown.set(false);
         host = null;
         prePayManager = null;
