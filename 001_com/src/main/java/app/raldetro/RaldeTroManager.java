@@ -436,6 +436,7 @@ public class RaldeTroManager implements RaldeTroView {
                     public void onRouteSync(ReturnMessage msg, ResourceVisitor resourceVisitor) {
                         TLog.d(TAG, "createRaldeTro InNaviMode ReturnMessage : " + msg.errorCode);
                         if (msg.errorCode != 0) {
+                            callback.onFail(msg.errorCode, "createRaldeTro get resource failed");
                             return;
                         }
 
@@ -479,6 +480,9 @@ public class RaldeTroManager implements RaldeTroView {
                         });
                     }
                 });
+            } else {
+                TLog.e(TAG, "createRaldeTro navigation scene is null");
+                callback.onFail(207, "createRaldeTro navigation scene is null");
             }
         } else {
             TLog.e(TAG, "createRaldeTro scene not support");
