@@ -55,7 +55,7 @@ public class LinearGradientSpan extends CharacterStyle {
                     deg = Integer.parseInt(firstColor);
                     // Integer division rounds toward zero before snapping: "135deg" gives 90,
                     // "-45deg" gives 0, "-100deg" gives -90 and then 270.
-                    deg = deg / 90 * 90;
+                    deg = deg / 90 * 90 % 360;
                     if (deg < 0) {
                         deg += 360;
                     }
@@ -64,7 +64,10 @@ public class LinearGradientSpan extends CharacterStyle {
                 }
             }
             // With an angle, "0deg,#53CE53,#53CE53" yields two colors; a lone angle plus one color
-            // yields a single-color array.
+            // yields null, since a gradient needs at least two colors.
+            if (arr.length - idx < 2) {
+                return null;
+            }
             int[] colors = new int[arr.length - idx];
             for (int i = 0; i < colors.length; i++) {
                 colors[i] = parser.parseColor(arr[i + idx].trim());
