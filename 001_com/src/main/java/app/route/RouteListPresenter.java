@@ -560,7 +560,7 @@ public class RouteListPresenter implements ParkSelectListener {
     private void handleFromIndoorBack(Bundle bundle, String backFrom) {
         this.lastRecalcTime = System.currentTimeMillis();
         resetMapState();
-        bundle.remove("searchByRouteCategory");
+        clearSearchCategory();
         handleSyncFailedOrRefresh(backFrom);
     }
 
@@ -1789,6 +1789,9 @@ public class RouteListPresenter implements ParkSelectListener {
                         searchWeatherSuccess(data, isExtremeWeatherSearch);
                     } else {
                         TLog.d(TAG, "onSearchSuccess, data.resultType = " + data.resultType);
+                        if (finalShowLoading) {
+                            view.hideLoading();
+                        }
                     }
                 } else {
                     TLog.e(TAG, "onSearchSuccess, data is null");
