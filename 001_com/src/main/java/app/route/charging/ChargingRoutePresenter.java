@@ -786,6 +786,7 @@ public class ChargingRoutePresenter {
             public void onSearchSuccess(SearchDynamicInfoByIdResult result) {
                 if (result == null || TextUtils.isEmpty(result.dynamicJson)) {
                     TLog.e(TAG, "searchDynamicInfoById onSearchSuccess dynamicInfoData == null");
+                    searchBatchRichInfo();
                     return;
                 }
                 TLog.d(TAG, "searchDynamicInfoById onSearchSuccess, data = " + result.dynamicJson);
@@ -962,9 +963,9 @@ public class ChargingRoutePresenter {
             }
 
             if (TextUtils.equals(selectedRouteId, routeId)) {
-                // The index counts positions in routeIdList, which can differ from positions in
-                // routeList once routes are skipped.
-                selectedRouteIndex = i;
+                // Outside mobile sync the index counts positions in routeIdList; in mobile sync it
+                // is the position in routeList, which holds only the selected route.
+                selectedRouteIndex = fromMobileSync ? routeList.size() : i;
                 TLog.i(TAG, "updateTitleList: Selected route index: " + selectedRouteIndex + ", id: " + routeId);
             } else if (fromMobileSync) {
                 mobileRouteIds.add(routeId);
