@@ -99,9 +99,8 @@ public class OnWaySearchSceneTask extends SceneTask {
             TLog.d(TAG, "onPoiSelected: route plan already triggered, skip");
             return;
         }
-        // The flag is set before the null checks, so a missing manager or listener still consumes
-        // the one allowed selection; later picks are skipped even though nothing was routed.
-        routePlanTriggered = true;
+        // The flag is set only once a routing path is taken, so a missing manager or listener does
+        // not consume the one allowed selection.
         INaviApiManager naviApiManager = ServiceManager.getInstance()
                 .getNaviBizService()
                 .getNaviApiManager();
@@ -113,17 +112,19 @@ public class OnWaySearchSceneTask extends SceneTask {
         if (naviApiManager.isInNaviSceneMode()) {
             // 当前在导航场景，则将地点设置为途经点
             TLog.i(TAG, "在导航场景中，添加途经点");
+            routePlanTriggered = true;
             naviApiManager.addViaPoint(poiInfo);
         } else if (naviApiManager.isInRoutePlan()) {
             // 当前在路线规划场景，则获取路线，将地点设置为途经点
             TLog.i(TAG, "在路线规划中，获取当前路线并添加途经点");
             // The callback may run off the UI thread; the via list and target are filled there,
             // and the session request is posted to the UI thread afterwards.
+            routePlanTriggered = true;
             naviApiManager.getRouteScene().asyncGetResource(new AsyncGetResourceCallback() {
                 @Override
                 public void onRouteSync(ReturnMessage returnMessage, ResourceVisitor resourceVisitor) {
                     // When no current plan is available nothing is added and no session is
-                    // requested, yet routePlanTriggered stays true.
+                    // requested, and routePlanTriggered is cleared again.
                     if (resourceVisitor != null && resourceVisitor.getCurrentRoutePlan() != null) {
                         RoutePlanVisitor routePlanVisitor = resourceVisitor.getCurrentRoutePlan();
                         DestinationInfo destinationInfo = routePlanVisitor.getDestinationInfo();
@@ -137,6 +138,8 @@ public class OnWaySearchSceneTask extends SceneTask {
                         selectedPoi = PoiUtils.convertRouteNodeToCommonPoiInfo(destinationInfo.getMainNode());
                         // 请求会话id,进行算路
                         ThreadUtils.runOnUiThread(this::requestSession);
+                    } else {
+                        OnWaySearchSceneTask.this.routePlanTriggered = false;
                     }
                 }
 
