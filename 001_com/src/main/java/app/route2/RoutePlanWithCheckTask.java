@@ -62,9 +62,9 @@ public class RoutePlanWithCheckTask extends RoutePlanSceneTask {
         if (craftData.routePlan != null) {
             TLog.i(TAG, "interceptMessage: 收到 routePlan craft");
             mDataHolder.craftData = craftData;
-            // Routing starts only if no groups are queued; otherwise doNextStep triggers it once
-            // the queue drains.
-            if (mPendingGroups.isEmpty()) {
+            // Routing starts only if no groups are queued or awaiting choice; otherwise doNextStep
+            // triggers it once the queue drains.
+            if (mPendingGroups.isEmpty() && !waitingForUserSelect) {
                 routePlanTriggered = true;
                 // 没有待处理分组，请求会话进行算路
                 TLog.i(TAG, "interceptMessage: 触发算路");
