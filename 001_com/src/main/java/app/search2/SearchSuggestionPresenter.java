@@ -893,17 +893,18 @@ public class SearchSuggestionPresenter implements SearchView {
             } else {
                 bundle.putString("markerType", "Poi");
             }
-            // These reads use this.bundle without a null check. Only viaOverlayId is guarded.
+            // These reads fall back to an empty bundle when no state was restored.
+            Bundle state = this.bundle != null ? this.bundle : new Bundle();
             bundle.putParcelableArrayList("viaPointList",
-                    this.bundle.getParcelableArrayList("viaPointList"));
+                    state.getParcelableArrayList("viaPointList"));
             bundle.putString("searchAlongTheWayMarkerLayerId",
-                    this.bundle.getString("searchAlongTheWayMarkerLayerId"));
+                    state.getString("searchAlongTheWayMarkerLayerId"));
             bundle.putString("searchResultOverlayId",
-                    this.bundle.getString("searchResultOverlayId"));
+                    state.getString("searchResultOverlayId"));
             bundle.putString("viaOverlayId", this.bundle != null ? this.bundle.getString("viaOverlayId") : null);
             bundle.putString("searchByRouteCategory",
-                    this.bundle.getString("searchByRouteCategory"));
-            bundle.putParcelable("endNode", this.bundle.getParcelable("endNode"));
+                    state.getString("searchByRouteCategory"));
+            bundle.putParcelable("endNode", state.getParcelable("endNode"));
             // The suggestion page tag is pushed before the detail page opens, so that back
             // navigation can return here.
             SearchPageBackStack.pushFragmentTag("SearchSuggestionFragment");

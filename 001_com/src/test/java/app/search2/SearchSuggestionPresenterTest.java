@@ -1,8 +1,10 @@
 package app.search2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.text.SpannableStringBuilder;
 
@@ -88,5 +90,24 @@ public class SearchSuggestionPresenterTest {
 
         assertEquals(1, listed.size());
         assertEquals("中石化加油站", listed.get(0).poiName);
+    }
+
+    @Test
+    public void pickedSuggestionOpensItsDetailPageWithoutEntryState() throws Exception {
+        StartApp.launch();
+        Bundle[] opened = new Bundle[1];
+        SearchMainView page = (SearchMainView) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SearchMainView.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("openFragment")) {
+                        opened[0] = (Bundle) args[1];
+                    }
+                    return method.getReturnType() == boolean.class ? false : null;
+                });
+        SearchSuggestionPresenter presenter = new SearchSuggestionPresenter(page, null);
+
+        presenter.onPoiSelected(poi("中石化加油站", 1), false);
+
+        assertNotNull(opened[0]);
+        assertEquals("中石化加油站", ((SuggestionPoiInfo) opened[0].getParcelable("poiInfo")).poiName);
     }
 }
