@@ -49,8 +49,10 @@ public class SuggestionPresenterHolder {
             @Override
             public void onSearchSuccess(SearchSuggestionResult result) {
                 // Success clears any earlier error so checkCacheResult shows the new result.
-                errorCode = 0;
-                cachedResult = result;
+                synchronized (SuggestionPresenterHolder.this) {
+                    errorCode = 0;
+                    cachedResult = result;
+                }
             }
 
             @Override
@@ -66,16 +68,17 @@ public class SuggestionPresenterHolder {
 
     public void checkCacheResult(@NonNull final SearchMainView searchView) {
         Log.i("SugPresenterHolder", "checkCacheResult");
+        final SearchSuggestionResult result = cachedResult;
         // An error takes priority over any cached result.
         if (errorCode != 0) {
             searchView.showEmptyResult();
-        } else if (cachedResult != null) {
-            if (cachedResult.poiList == null || cachedResult.poiList.isEmpty()) {
+        } else if (result != null) {
+            if (result.poiList == null || result.poiList.isEmpty()) {
                 searchView.showEmptyResult();
             } else {
                 // 过滤掉poiType为12到15的结果
                 List<SuggestionPoiInfo> filteredList = new ArrayList<>();
-                for (SuggestionPoiInfo poiInfo : cachedResult.poiList) {
+                for (SuggestionPoiInfo poiInfo : result.poiList) {
                     // Types 12 to 15 inclusive are dropped; if all items are dropped the empty
                     // state is shown.
                     if (poiInfo.poiType < 12 || poiInfo.poiType > 15) {
@@ -91,7 +94,11 @@ public class SuggestionPresenterHolder {
 
             // The cache is consumed once, so a second check shows nothing until a new result
             // arrives.
-            cachedResult = null;
+            synchronized (this) {
+                if (cachedResult == result) {
+                    cachedResult = null;
+                }
+            }
         }
     }
 
