@@ -23,9 +23,9 @@ public class SelriTraInit {
         String ua = System.getProperty("http.agent");
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "image/webp");
-        // The agent string is joined to the suffix with no separator, and a null "http.agent"
-        // property is written out as the text "null".
-        headers.put("User-Agent", ua + "SelriTra_AndroidPhone ");
+        // The agent string is joined to the suffix with a space, and a null "http.agent"
+        // property is left out.
+        headers.put("User-Agent", (ua == null ? "" : ua + " ") + "SelriTra_AndroidPhone ");
         initWithHeaders(ctx, headers);
     }
 
