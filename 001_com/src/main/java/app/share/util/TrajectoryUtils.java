@@ -130,9 +130,9 @@ public final class TrajectoryUtils {
                     previousLat = nextLat;
                     recordPoints.add(new TrackRecordPoint(previousLat, previousLon, 0f, idCounter++));
                 }
-                // Each segment's last point is added as a pass point, so a single-point segment
-                // can appear twice in pass.
-                if (recordPoints.size() > 1) {
+                // Each segment's last point is added as a pass point when the segment holds more
+                // than one point.
+                if (parts.length >= 4) {
                     passPois.add(toNavPoi(recordPoints.get(recordPoints.size() - 1)));
                 }
             } catch (NumberFormatException e) {
