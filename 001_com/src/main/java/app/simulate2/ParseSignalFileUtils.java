@@ -127,10 +127,10 @@ public class ParseSignalFileUtils {
                         new InputStreamReader(new FileInputStream(parseFile), StandardCharsets.UTF_8));
                 String line;
                 line = reader.readLine();
-                // isParsing is set here but cleared only by stop(). It stays true after the file
-                // simply reaches its end.
+                // isParsing is set here and cleared by stop() or when the replay ends.
                 isParsing = true;
                 while (line != null && !isStopRequested()) {
+                    try {
                     // Blank lines and any line containing "@LST" are skipped before any signal
                     // header is checked.
                     if(TextUtils.isEmpty(line)||line.contains(LST)){
@@ -223,6 +223,10 @@ public class ParseSignalFileUtils {
                     }
 
                     line = reader.readLine();
+                    } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
+                        TLog.e(TAG,"parse ERROR, skipped line: " + line);
+                        line = reader.readLine();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 TLog.e(TAG,"parse ERROR,FileNotFoundException:" + e.getMessage());
@@ -233,6 +237,7 @@ public class ParseSignalFileUtils {
                 // finally block.
                 TLog.e(TAG,"parse ERROR,InterruptedException: " + e.getMessage());
             } finally {
+                isParsing = false;
                 try {
                     if (reader != null) {
                         reader.close();
@@ -253,7 +258,7 @@ public class ParseSignalFileUtils {
         LocationSignalImpl gps = new LocationSignalImpl();
 
         // Long.valueOf throws on a malformed or missing value instead of falling back to 0 like
-        // the safeParse helpers. parseFile does not catch that exception.
+        // the safeParse helpers. parseFile then skips the line.
         gps.setTimestamp(Long.valueOf(str[0]));
         gps.setTickTime(Long.valueOf(str[1]));
         gps.setLongitude(safeParseDouble(str[2]));
