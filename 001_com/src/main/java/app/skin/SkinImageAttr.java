@@ -1,5 +1,6 @@
 package app.skin;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -17,8 +18,8 @@ public class SkinImageAttr extends SkinAttr {
         if (view instanceof ImageView) {
             ImageView imageView = (ImageView) view;
             if (isColor()) {
-                // A color value is passed on as a resource id here.
-                imageView.setImageResource(getColor());
+                // A color value is shown as a color drawable here.
+                imageView.setImageDrawable(new ColorDrawable(getColor()));
                 return true;
             } else if (isDrawable()) {
                 imageView.setImageDrawable(getDrawable());
