@@ -82,9 +82,10 @@ public class SkinItem {
     }
     @Override
     public String toString() {
-        // Prints the reference's class name, not the view's, and throws if clear() was called
+        // Prints the view's class name, or null if the view is gone or clear() was called
         // first.
-        return "SkinItem [mView=" + viewRef.getClass().getSimpleName() + ", mAttrs=" + attrs + "]";
+        View view = viewRef == null ? null : viewRef.get();
+        return "SkinItem [mView=" + (view == null ? null : view.getClass().getSimpleName()) + ", mAttrs=" + attrs + "]";
     }
 
 }
