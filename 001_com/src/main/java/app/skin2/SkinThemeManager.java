@@ -33,7 +33,7 @@ public class SkinThemeManager {
 
     /**
      * Caches per file name, including empty infos from missing resources, so a failed load is not
-     * retried; a null from loadSkinFile is cached too.
+     * retried; a null from loadSkinFile is cached as an empty info.
      */
     public final SkinThemeInfo getSkinThemeInfo(String str) {
         TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, fileName:" + str);
@@ -44,6 +44,9 @@ public class SkinThemeManager {
         if (skinThemeInfo == null) {
             TLog.d("SkinThemeManager", "getSkinThemeInfoFromThemeMap, mThemeMap has not cache");
             skinThemeInfo = SkinThemeLoaderUtils.loadResource(str);
+            if (skinThemeInfo == null) {
+                skinThemeInfo = new SkinThemeInfo();
+            }
         }
         this.skinThemeMap.put(str, skinThemeInfo);
         return skinThemeInfo;
@@ -61,7 +64,6 @@ public class SkinThemeManager {
         TLog.d("SkinThemeManager", "switchSkinTheme, fileName:" + str + ", isDay:" + z);
         SkinThemeInfo skinThemeInfo = getSkinThemeInfo(str);
         if (z) {
-            // A null info from the cache would throw here.
             ThemeManager.getInstance().loadDayTheme(skinThemeInfo.getResources());
         } else {
             ThemeManager.getInstance().loadNightTheme(skinThemeInfo.getResources());
