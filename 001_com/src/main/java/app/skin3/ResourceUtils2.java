@@ -38,15 +38,15 @@ public class ResourceUtils2 {
             return 0;
         }
         // The lookup order is outside skin, then inside skin, then the app's own resources.
-        int color = getColorWithResources(ThemeManager.getInstance().getOutsideResources(), resId);
-        // A result of 0 counts as "not found", so a skin color whose value is 0 falls through to
-        // the next source.
-        if (color != 0) {
+        Integer color = findSkinColor(ThemeManager.getInstance().getOutsideResources(), resId);
+        // A skin without an entry of that name counts as "not found" and falls through to the
+        // next source.
+        if (color != null) {
             return color;
         } else {
             //兜底，如果外部皮肤包加载失败，则加载内部皮肤包
-            color = getColorWithResources(ThemeManager.getInstance().getInsideResources(), resId);
-            if (color != 0) {
+            color = findSkinColor(ThemeManager.getInstance().getInsideResources(), resId);
+            if (color != null) {
                 return color;
             }
         }
@@ -156,6 +156,22 @@ public class ResourceUtils2 {
         return 0;
     }
 
+    private static Integer findSkinColor(Resources resources, int resId) {
+        if (resources == null) {
+            return null;
+        }
+        try {
+            String resourceName = AppContextHolder.getContext().getResources().getResourceEntryName(resId);
+            int resourceId = resources.getIdentifier(resourceName, "color", ThemeManager.getInstance().getSkinPackageName());
+            return resourceId <= 0 ? null : Integer.valueOf(resources.getColor(resourceId));
+        } catch (Resources.NotFoundException e) {
+            TLogLogger.error(TAG, "getColorWithResources NotFoundException resId : " + resId);
+            return null;
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
     public static int getDefaultColor(int resourceId) {
         Resources resources = AppContextHolder.getContext().getResources();
         try {
@@ -239,7 +255,7 @@ public class ResourceUtils2 {
             return 0;
         }
         int dimen = getDimenPxWithResources(ThemeManager.getInstance().getOutsideResources(), resId);
-        // As with colors, a size of 0 pixels counts as not found and falls through to the next
+        // A size of 0 pixels counts as not found and falls through to the next
         // source.
         if (dimen != 0) {
             return dimen;
