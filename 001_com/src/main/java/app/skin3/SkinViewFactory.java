@@ -95,11 +95,11 @@ public class SkinViewFactory implements LayoutInflater.Factory, LayoutInflater.F
             // are already fully qualified.
             if (-1 == name.indexOf('.')) {
                 if ("View".equals(name))
-                    view = LayoutInflater.from(context).createView(name, "android.view.", attrs);
+                    view = tryCreateView(context, name, "android.view.", attrs);
                 if (null == view)
-                    view = LayoutInflater.from(context).createView(name, "android.widget.", attrs);
+                    view = tryCreateView(context, name, "android.widget.", attrs);
                 if (null == view)
-                    view = LayoutInflater.from(context).createView(name, "android.webkit.", attrs);
+                    view = tryCreateView(context, name, "android.webkit.", attrs);
             } else {
                 view = LayoutInflater.from(context).createView(name, null, attrs);
             }
@@ -107,6 +107,15 @@ public class SkinViewFactory implements LayoutInflater.Factory, LayoutInflater.F
             view = null;
         }
         return view;
+    }
+
+    // 按指定前缀创建View，类不存在或创建失败时返回null
+    private View tryCreateView(Context context, String name, String prefix, AttributeSet attrs) {
+        try {
+            return LayoutInflater.from(context).createView(name, prefix, attrs);
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     /**
