@@ -92,7 +92,7 @@ public class SkyPresenter implements SkyView {
                 String path = defaultMapPath + subPath;
                 // The theme is applied only when the sub-directory exists in the downloaded
                 // resource.
-                if (FileUtil.isExist(path)) {
+                if (!subPath.isEmpty() && FileUtil.isExist(path)) {
                     mapView.setMapTheme(path);
                     updateSunLight();
                 }
@@ -114,7 +114,7 @@ public class SkyPresenter implements SkyView {
                 String defaultMapPath = res.getLocalPath();
                 String subPath = getSkyBoxPath(skyType);
                 String path = defaultMapPath + subPath;
-                if (FileUtil.isExist(path)) {
+                if (!subPath.isEmpty() && FileUtil.isExist(path)) {
                     mapView.setMapTheme(path);
                     updateSunLight();
                 }
