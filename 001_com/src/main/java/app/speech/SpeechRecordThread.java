@@ -40,7 +40,7 @@ public class SpeechRecordThread extends Thread {
     public int mChannel;
     public int mAudioFormat = AudioFormat.ENCODING_PCM_16BIT;
     public static final Object sLock = new Object();
-    public boolean mNeedRecreate = false;
+    public volatile boolean mNeedRecreate = false;
     public int mRegion = 1;
     public int mVoiceSource = MediaRecorder.AudioSource.MIC;
 
@@ -160,8 +160,7 @@ public class SpeechRecordThread extends Thread {
                     mAudioRecord.startRecording();
                 }
             }
-            // This resets only the local copy, so the caller's counter keeps growing until a read
-            // succeeds.
+            // This resets only the local copy; run() resets its own counter with the same test.
             errCount = 0;
         }
         if (errCount > 0) {
@@ -245,8 +244,10 @@ public class SpeechRecordThread extends Thread {
     public final void stopAudioRecord() {
         try {
             LogHelper.debugWithTag(TAG, "stopAudioRecord sState:" + sState);
-            if (null != mAudioRecord && (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED || mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING)) {
-                mAudioRecord.stop();
+            if (null != mAudioRecord) {
+                if (mAudioRecord.getState() == AudioRecord.STATE_INITIALIZED || mAudioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+                    mAudioRecord.stop();
+                }
                 mAudioRecord.release();
                 mAudioRecord = null;
             }
@@ -311,6 +312,9 @@ public class SpeechRecordThread extends Thread {
                         ++errCount;
                         LogHelper.error(TAG, "mRecorder buffer null, count:" + n + ", srErrCount = " + errCount);
                         recoverFromError(errCount, n);
+                        if (errCount >= 50 || (isRetryableError(n) && errCount >= 20)) {
+                            errCount = 0;
+                        }
                     } else {
                         errCount = 0;
                         ++count;
