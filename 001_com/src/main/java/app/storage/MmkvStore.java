@@ -31,7 +31,14 @@ public class MmkvStore extends KeyValueStore {
                     values.add(readValue(mmkv, key));
                 }
                 for (int i = 0; i < allKeys.length; i++) {
-                    putValue(allKeys[i], values.get(i));
+                    Object value = values.get(i);
+                    if (value instanceof Set) {
+                        this.mmkv.encode(allKeys[i], (Set<String>) value);
+                    } else if (value instanceof Double) {
+                        this.mmkv.encode(allKeys[i], (double) (Double) value);
+                    } else {
+                        putValue(allKeys[i], value);
+                    }
                 }
                 mmkv.clear().commit();
                 mmkv.clearMemoryCache();
