@@ -18,7 +18,7 @@ public class RetryInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        retryCount = 0;
+        int retryCount = 0;
         // 执行原始请求
         Response response = chain.proceed(request);
 
