@@ -78,6 +78,8 @@ public class NioAlertDialog extends Dialog implements DialogInterface {
         // A copy of the current configuration, kept as the baseline that onConfigurationChanged
         // and show compare against.
         mConfiguration = new Configuration(context.getResources().getConfiguration());
+
+        resolveDialogWidth(context);
     }
 
     public NioAlertDialog(Context context) {
