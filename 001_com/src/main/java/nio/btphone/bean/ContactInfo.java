@@ -150,9 +150,9 @@ public class ContactInfo implements Parcelable {
 
         @Override
         public int hashCode() {
-            // Unlike equals, this dereferences mNumber without a null check, so hashCode throws on
-            // an instance built with a null number.
-            int result = mNumber.hashCode();
+            // Like equals, this treats a null number as a value, so hashCode works on an instance
+            // built with a null number.
+            int result = mNumber != null ? mNumber.hashCode() : 0;
             result = 31 * result + (mLabel != null ? mLabel.hashCode() : 0);
             result = 31 * result + (mOperator != null ? mOperator.hashCode() : 0);
             result = 31 * result + (mLocation != null ? mLocation.hashCode() : 0);
