@@ -149,9 +149,10 @@ public final class DCLEventManager implements IBinder.DeathRecipient {
         // Tries to bind on the calling thread first, so an event can go out before the background
         // loop has connected.
         checkService();
-        if(getConnectStatus() == ConnectStatus.CONNECTED)
+        IDCLEventTrigger service = mService;
+        if(getConnectStatus() == ConnectStatus.CONNECTED && service != null)
             try {
-                return mService.DCLEventTrigger(module, event, eventDetail, eventDetailMap);
+                return service.DCLEventTrigger(module, event, eventDetail, eventDetailMap);
             }  catch (RemoteException e) {
                 e.printStackTrace();
             }
