@@ -36,6 +36,7 @@ public class NioMediaManager {
     private INioMediaService                             mService;
     private INioMediaMessageListener messageListener;
     private ServiceConnection                          mServiceConnection;
+    private boolean                                    mBound;
     private Handler                                    mMediaHandler;
 
     private NioMediaManager() {
@@ -95,6 +96,7 @@ public class NioMediaManager {
             try {
                 mContext.startServiceAsUser(intent, UserHandle.getUserHandleForUid(Binder.getCallingUid()));
                 mContext.bindServiceAsUser(intent, mServiceConnection, Context.BIND_AUTO_CREATE, UserHandle.getUserHandleForUid(Binder.getCallingUid()));
+                mBound = true;
             } catch (Exception e) {
                 Log.e(TAG, "user permission failure", e);
             }
@@ -171,10 +173,12 @@ public class NioMediaManager {
     }
 
     private void unbindMediaService() {
-        if (mService != null) {
+        mMediaHandler.removeMessages(MESSAGE);
+        if (mBound) {
             mContext.unbindService(mServiceConnection);
-            mService = null;
+            mBound = false;
         }
+        mService = null;
     }
 
     private void writeObjects(Object result, String objectTag) {
@@ -190,11 +194,15 @@ public class NioMediaManager {
             byte[] dataToWrite = bo.toByteArray();
             File file = createObjFile(objectTag);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(dataToWrite);
-            out.flush();
-            out.close();
+            try {
+                out.write(dataToWrite);
+                out.flush();
+            } finally {
+                out.close();
+            }
         } catch (Exception e) {
             Log.e(TAG, "write action failure from object to file", e);
+            new File(CACHEPATH + objectTag).delete();
         }
     }
 
@@ -212,6 +220,10 @@ public class NioMediaManager {
             String methodTag=this+"-addToPlayList";
             if(mService!=null){
                 writeObjects(trackList,methodTag);
+                if(!new File(CACHEPATH+methodTag).exists()){
+                    Log.e(TAG, "addToPlayList: track list not cached");
+                    return;
+                }
                 mService.addToPlayList(methodTag);
             }else {
                 Log.e(TAG, "addToPlayList: NioMedia service not initialized");
@@ -290,6 +302,10 @@ public class NioMediaManager {
             String methodTag=this+"-enqueue";
             if(mService!=null){
                 writeObjects(trackList,methodTag);
+                if(!new File(CACHEPATH+methodTag).exists()){
+                    Log.e(TAG, "enqueue: track list not cached");
+                    return;
+                }
                 mService.enqueue(methodTag, mode);
             }else {
                 Log.e(TAG, "enqueue: NioMedia service not initialized");
@@ -750,9 +766,15 @@ public class NioMediaManager {
             String methodTag=this+"-playList";
             if(mService!=null){
                 writeObjects(trackList,methodTag);
-                mService.playList(methodTag, position,contentType,sourceId,flags);
+                if(new File(CACHEPATH+methodTag).exists()){
+                    mService.playList(methodTag, position,contentType,sourceId,flags);
+                }else {
+                    Log.e(TAG, "playList: track list not cached");
+                    requestResult=PLAY_LIST_REMOTE_EXCEPTION;
+                }
             }else {
                 Log.e(TAG, "playList: NioMedia service not initialized");
+                requestResult=PLAY_LIST_REMOTE_EXCEPTION;
             }
         }catch (TransactionTooLargeException e){
 			requestResult=PLAY_LIST_TRANSACTION_TOO_LARGE_EXCEPTION;
@@ -770,9 +792,15 @@ public class NioMediaManager {
             String methodTag=this+"-playListWithMode";
             if(mService!=null){
                 writeObjects(trackList,methodTag);
-                mService.playListWithMode(methodTag,position,contentType,shuffleMode,sourceId,flags);
+                if(new File(CACHEPATH+methodTag).exists()){
+                    mService.playListWithMode(methodTag,position,contentType,shuffleMode,sourceId,flags);
+                }else {
+                    Log.e(TAG, "playListWithMode: track list not cached");
+                    requestResult=PLAY_LIST_REMOTE_EXCEPTION;
+                }
             }else {
                 Log.e(TAG, "playListWithMode: NioMedia service not initialized");
+                requestResult=PLAY_LIST_REMOTE_EXCEPTION;
             }
         }catch (TransactionTooLargeException e){
             requestResult=PLAY_LIST_TRANSACTION_TOO_LARGE_EXCEPTION;
