@@ -55,10 +55,10 @@ public class NioMediaTrackList implements Parcelable {
     }
     @Override
     public String toString() {
-        // Throws NullPointerException when trackList is null, for example after a null list was
+        // Prints "null" when trackList is null, for example after a null list was
         // parceled.
         return "NioMediaTrackList{" +
-                "trackList=" + trackList.toString() +
+                "trackList=" + trackList +
                 '}';
     }
 }
