@@ -66,21 +66,21 @@ public class NasManager extends BaseManager {
      * remote manager is present.
      */
     private void unregisterINasServiceStateListener() {
-        if (mNasManagerImpl == null) {
-            return;
-        }
-        if (!mListeners.isEmpty()) {
-            return;
-        }
+        synchronized (this) {
+            if (mNasManagerImpl == null) {
+                return;
+            }
+            if (!mListeners.isEmpty()) {
+                return;
+            }
 
-        try {
-            Log.d(TAG, "remove remote service state listener.");
-            synchronized (this) {
+            try {
+                Log.d(TAG, "remove remote service state listener.");
                 mRemoteRegister = false;
                 mNasManagerImpl.unregisterServiceStateListener(mRemoteListener);
+            } catch (RemoteException e) {
+                Log.w(TAG, "unregisterServiceStateListener: happen exception.", e);
             }
-        } catch (RemoteException e) {
-            Log.w(TAG, "unregisterServiceStateListener: happen exception.", e);
         }
     }
     /**
@@ -154,6 +154,7 @@ public class NasManager extends BaseManager {
     public void onConnectChanged(int state, IBinder service) {
         Log.i(TAG, "onConnectChanged: service " + getName() + " connect state is " + state);
         ArrayMap<ServiceInfo, IBinder> oldInfos = null;
+        INasManager newImpl = null;
         synchronized (this) {
             // 1 表示已连接
             if (state == 1) {
@@ -163,9 +164,22 @@ public class NasManager extends BaseManager {
                     oldInfos = new ArrayMap<>(mServices);
                 }
                 mNasManagerImpl = INasManager.Stub.asInterface(service);
+                newImpl = mNasManagerImpl;
                 Log.i(TAG, "onConnectChanged: mINasManager is " + mNasManagerImpl);
+                if (!mListeners.isEmpty() && !mRemoteRegister) {
+                    if (mRemoteListener == null) {
+                        mRemoteListener = new RemoteListener();
+                    }
+                    try {
+                        mNasManagerImpl.registerServiceStateListener(mRemoteListener);
+                        mRemoteRegister = true;
+                    } catch (RemoteException e) {
+                        Log.e(TAG, "onConnectChanged: registerServiceStateListener exception", e);
+                    }
+                }
             } else {
                 mNasManagerImpl = null;
+                mRemoteRegister = false;
             }
         }
 
@@ -179,9 +193,9 @@ public class NasManager extends BaseManager {
 
                 Log.d(TAG, "Re-add services binder. service=" + info);
                 try {
-                    // Reads mNasManagerImpl without the lock, so a disconnect arriving during this
-                    // loop could leave it null here.
-                    mNasManagerImpl.addService(info.name, binder, info.user);
+                    // Uses the remote captured under the lock, so a disconnect arriving during this
+                    // loop cannot leave it null here.
+                    newImpl.addService(info.name, binder, info.user);
                 } catch (RemoteException e) {
                     Log.e(TAG, "happen exception when addService", e);
                 }
@@ -277,8 +291,8 @@ public class NasManager extends BaseManager {
             Log.i(TAG, "onStateChange: name " + name + " state is " + state);
             NasManager manager = NasManager.getInstance();
             List<ServiceStateListener> listenerList;
-            // Locks the RemoteListener itself, not the manager that guards mListeners elsewhere.
-            synchronized (this) {
+            // Locks the manager, which guards mListeners elsewhere.
+            synchronized (manager) {
                 listenerList = manager.mListeners.get(name);
                 if (listenerList == null) {
                     Log.i(TAG, "No listener of service: " + name + " to notify.");
