@@ -291,6 +291,9 @@ public class NioCheckBoxPreference extends NioPreference {
 
          layout.removeAllViews();
          final int count = mEntries.length;
+         if (mEntryValues.length == 0) {
+            mEntryValues = new boolean[count];
+         }
 
          for (int i = 0; i < count; ++i) {
             CheckBoxItem checkItem = new CheckBoxItem(mContext);
@@ -314,9 +317,8 @@ public class NioCheckBoxPreference extends NioPreference {
                }
             });
             // A real resource id is preferred over text. Entries built by hand default resId to 0,
-            // which is not -1, and 0 is then ignored by setText(int), so such entries fall back to
-            // no label.
-            if (mEntries[i].resId != -1) {
+            // which is treated like -1, so such entries use their text.
+            if (mEntries[i].resId != -1 && mEntries[i].resId != 0) {
                checkItem.setText(mEntries[i].resId);
             } else if (!TextUtils.isEmpty(mEntries[i].text)) {
                checkItem.setText(mEntries[i].text);
@@ -376,6 +378,8 @@ public class NioCheckBoxPreference extends NioPreference {
       if (TextUtils.isEmpty(getTitle())) {
          View head = view.findViewById(R.id.head_frame);
          head.setVisibility(View.GONE);
+      } else {
+         view.findViewById(R.id.head_frame).setVisibility(View.VISIBLE);
       }
 
       GridLayout layout = (GridLayout)(view.findViewById(R.id.pfGridLayout));
@@ -439,6 +443,7 @@ public class NioCheckBoxPreference extends NioPreference {
       }
       if (position < mEntries.length) {
          mEntries[position].text = text;
+         mEntries[position].resId = -1;
       }
    }
 
@@ -471,8 +476,8 @@ public class NioCheckBoxPreference extends NioPreference {
          item.setText(resId);
       }
       if (position < mEntries.length) {
-         // The text is stored instead of the resId, so a rebuild keeps the old resId label if one
-         // existed.
+         // Both the resId and its text are stored, so a rebuild shows the new label.
+         mEntries[position].resId = resId;
          mEntries[position].text = getContext().getText(resId);
       }
    }
