@@ -246,6 +246,7 @@ public class NioPreference extends Preference implements android.view.View.OnCli
         }
         // Grouped items get start/end margins and child padding. POSITION_NONE clears both margins
         // back to 0 so that a recycled view does not keep them.
+        layoutParams.bottomMargin = 0;
         if (mCurPositionType != PositionEnum.POSITION_NONE) {
             start = prefBg.getResources().getDimensionPixelSize(
                     R.dimen.nio_preference_item_content_padding_start);
@@ -253,8 +254,7 @@ public class NioPreference extends Preference implements android.view.View.OnCli
                     R.dimen.nio_preference_item_content_padding_end);
             layoutParams.setMarginStart(start);
             layoutParams.setMarginEnd(end);
-            // Only LAST and NORMAL get a bottom margin. It is never reset for the other types, so
-            // a view that was once LAST keeps that margin when it is later marked FIRST.
+            // Only LAST and NORMAL get a bottom margin. The other types keep the 0 set above.
             if (mCurPositionType == PositionEnum.POSITION_LAST
                     || mCurPositionType == PositionEnum.POSITION_NORMAL) {
                 layoutParams.bottomMargin = prefBg.getResources().getDimensionPixelSize(
@@ -304,6 +304,7 @@ public class NioPreference extends Preference implements android.view.View.OnCli
             default:
                 break;
         }
+        layoutParams.bottomMargin = 0;
         if (mCurPositionType != PositionEnum.POSITION_NONE) {
             start = prefBg.getResources().getDimensionPixelSize(
                     R.dimen.nio_preference_item_content_padding_start);
@@ -436,7 +437,7 @@ public class NioPreference extends Preference implements android.view.View.OnCli
         if (iconFrame != null) {
             Drawable d = getIcon();
             int index = getIndex();
-            if (d == null && index == -1) {
+            if (d == null && mIconResId == 0 && index == -1) {
                 iconFrame.setVisibility(View.GONE);
             } else {
                 iconFrame.setVisibility(View.VISIBLE);
@@ -892,9 +893,9 @@ public class NioPreference extends Preference implements android.view.View.OnCli
 
     /**
      * mDescriptionStr is a JSON object whose string fields set accessibility descriptions on the
-     * matching views. Each key is read with get, so a missing key throws. That stops the remaining
-     * keys and is swallowed by the catch block. A non-String description fails the cast and is
-     * swallowed the same way.
+     * matching views. Each key is read with opt, so a missing key is skipped. A non-String
+     * description fails the cast, which stops the remaining keys and is swallowed by the catch
+     * block.
      */
     public void initDescription() {
         try {
@@ -902,19 +903,19 @@ public class NioPreference extends Preference implements android.view.View.OnCli
                 return;
             }
             JSONObject jsonObject = new JSONObject((String) mDescriptionStr);
-            if (!TextUtils.isEmpty((String) jsonObject.get("itemEnableDes"))) {
+            if (!TextUtils.isEmpty((String) jsonObject.opt("itemEnableDes"))) {
                 getRootView().setContentDescription((String) jsonObject.get("itemEnableDes"));
             }
-            if (!TextUtils.isEmpty((String) jsonObject.get("itemDisableDes")) && getRootView().findViewById(nio.R.id.preferenceContent) != null) {
+            if (!TextUtils.isEmpty((String) jsonObject.opt("itemDisableDes")) && getRootView().findViewById(nio.R.id.preferenceContent) != null) {
                 getRootView().findViewById(nio.R.id.preferenceContent).setContentDescription((String) jsonObject.get("itemDisableDes"));
             }
-            if (!TextUtils.isEmpty((String) jsonObject.get("nioTips")) && getRootView().findViewById(nio.R.id.tips) != null) {
+            if (!TextUtils.isEmpty((String) jsonObject.opt("nioTips")) && getRootView().findViewById(nio.R.id.tips) != null) {
                 getRootView().findViewById(nio.R.id.tips).setContentDescription((String) jsonObject.get("nioTips"));
             }
-            if (!TextUtils.isEmpty((String) jsonObject.get("nioSubIcon")) && getRootView().findViewById(nio.R.id.sub_icon) != null) {
+            if (!TextUtils.isEmpty((String) jsonObject.opt("nioSubIcon")) && getRootView().findViewById(nio.R.id.sub_icon) != null) {
                 getRootView().findViewById(nio.R.id.sub_icon).setContentDescription((String) jsonObject.get("nioSubIcon"));
             }
-            if (!TextUtils.isEmpty((String) jsonObject.get("status")) && getRootView().findViewById(nio.R.id.next_widget) != null) {
+            if (!TextUtils.isEmpty((String) jsonObject.opt("status")) && getRootView().findViewById(nio.R.id.next_widget) != null) {
                 getRootView().findViewById(nio.R.id.next_widget).setContentDescription((String) jsonObject.get("status"));
             }
         } catch (Exception e) {
