@@ -41,13 +41,13 @@ public class NioSwitchPreference extends NioTwoStatePreference {
         // hidden framework methods used to forward switch clicks to the preference screen
         try {
             // Both methods are stored in static fields on every construction. If the lookup fails,
-            // they stay null and SwitchClickListener.onClick throws a NullPointerException, which
-            // its catch blocks do not handle.
+            // they stay null and SwitchClickListener.onClick ignores the click.
             sGetPreferenceScreenMethod = PreferenceManager.class.getDeclaredMethod("getPreferenceScreen");
             sGetPreferenceScreenMethod.setAccessible(true);
             sPerformClickMethod = Preference.class.getDeclaredMethod("performClick", PreferenceScreen.class);
             sPerformClickMethod.setAccessible(true);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.NioSwitchPreference, defStyle, defStyleRes);
@@ -252,7 +252,8 @@ public class NioSwitchPreference extends NioTwoStatePreference {
             NioSwitchPreference pref = switchPrefRef.get();
             // The weak reference lets a recycled view outlive the preference without leaking it.
             // Disabled preferences ignore the click.
-            if (pref != null && pref.isEnabled()) {
+            if (pref != null && pref.isEnabled()
+                    && sGetPreferenceScreenMethod != null && sPerformClickMethod != null) {
                 PreferenceScreen pScreen = null;
                 try {
                     pScreen = (PreferenceScreen) sGetPreferenceScreenMethod.invoke(
