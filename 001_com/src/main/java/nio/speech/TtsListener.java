@@ -88,8 +88,9 @@ public abstract class TtsListener {
         public void onPlayBegin(String text) throws RemoteException {
             // Every callback checks for null because releaseListener may have run; after release,
             // incoming calls are silently ignored.
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayBegin(text);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayBegin(text);
             }
         }
 
@@ -98,8 +99,9 @@ public abstract class TtsListener {
          */
         @Override
         public void onPlayResume(String text) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayResume(text);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayResume(text);
             }
         }
 
@@ -110,8 +112,9 @@ public abstract class TtsListener {
          */
         @Override
         public void onPlayCompleted() throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayCompleted();
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayCompleted();
             }
         }
 
@@ -124,9 +127,10 @@ public abstract class TtsListener {
          */
         @Override
         public void onPlayError(int errorCode, String errorMsg) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
                 // The remote name onPlayError maps to the local onPlayerError.
-                mTtsSynthesizeListener.onPlayerError(errorCode, errorMsg);
+                listener.onPlayerError(errorCode, errorMsg);
             }
         }
 
@@ -139,8 +143,9 @@ public abstract class TtsListener {
          */
         @Override
         public void onPlayerInit(boolean success, int initErrorCode) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayerInit(success, initErrorCode);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayerInit(success, initErrorCode);
             }
         }
 
@@ -151,36 +156,41 @@ public abstract class TtsListener {
          */
         @Override
         public void onProgressReturn(int progress, int length) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onProgressReturn(progress, length);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onProgressReturn(progress, length);
             }
         }
 
         @Override
         public void onPlayPause() throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayPause();
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayPause();
             }
         }
 
         @Override
         public void onPlayInterrupted() throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayInterrupted();
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayInterrupted();
             }
         }
 
         @Override
         public void onPlayerDBS(float dbs) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayerDBS(dbs);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayerDBS(dbs);
             }
         }
 
         @Override
         public void onPlayerSwitch(boolean useForeignPlayer, String currentPlayer, int currentType) throws RemoteException {
-            if (mTtsSynthesizeListener != null) {
-                mTtsSynthesizeListener.onPlayerSwitch(useForeignPlayer, currentPlayer, currentType);
+            TtsListener listener = mTtsSynthesizeListener;
+            if (listener != null) {
+                listener.onPlayerSwitch(useForeignPlayer, currentPlayer, currentType);
             }
         }
 
