@@ -43,8 +43,9 @@ public class WindowNodeInfo implements Parcelable {
         for (int i = 0; i < viewNodeInfoList.size(); i++) {
             ViewNodeInfo viewNodeInfo = viewNodeInfoList.get(i);
             Log.d(TAG, "ViewType = " + viewNodeInfo.getViewType() + ", text = " + viewNodeInfo.getText());
-            // Assumes every ViewNodeInfo has a currentNodeInfo; a null one throws here.
-            Log.d(TAG, "isVisibleToUser = " + viewNodeInfo.getCurrentNodeInfo().isVisibleToUser());
+            // A ViewNodeInfo may have no currentNodeInfo; visibility is then logged as null.
+            Log.d(TAG, "isVisibleToUser = " + (null == viewNodeInfo.getCurrentNodeInfo()
+                    ? "null" : viewNodeInfo.getCurrentNodeInfo().isVisibleToUser()));
             Log.d(TAG, "CurrentNodeInfo = " + viewNodeInfo.getCurrentNodeInfo());
         }
         Log.d(TAG, "--------------------------WindowNodeInfo----------------------------end");
