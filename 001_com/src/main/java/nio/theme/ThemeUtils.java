@@ -32,8 +32,8 @@ public class ThemeUtils {
             throwEx = !a.hasValue(0);
             a.recycle();
 
-            // Fallback: if the app's own generated R class defines nioTextAppearance, the theme
-            // check passes.
+            // Fallback: if the app's own generated R class defines nioTextAppearance and the theme
+            // resolves that attribute, the theme check passes.
             if (throwEx) {
                 // fall back to looking the attribute up in the app's R class
                 try {
@@ -42,7 +42,9 @@ public class ThemeUtils {
                     Class<?> attr = Class.forName(pkg + ".R$attr", false, context.getClassLoader());
                     Field f = attr.getField("nioTextAppearance");
                     if (f != null) {
-                        throwEx = false;
+                        TypedArray b = context.obtainStyledAttributes(new int[] { f.getInt(null) });
+                        throwEx = !b.hasValue(0);
+                        b.recycle();
                     }
                 } catch (Exception e) {
                     // A missing class or field lands here and leaves throwEx true, so the
