@@ -219,7 +219,8 @@ public class CarNotificationManager {
             intent.putExtra("fragment_main", 1);
             // Request code 0 with FLAG_UPDATE_CURRENT means every call shares one PendingIntent
             // and refreshes its extras.
-            pIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pIntent = PendingIntent.getActivity(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }
         return pIntent;
     }
