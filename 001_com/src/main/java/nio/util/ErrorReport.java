@@ -121,7 +121,7 @@ public class ErrorReport{
             throw new IllegalArgumentException("state can't be null");
         }
         // Uses a fixed traces path; the other overload lets the caller pass one.
-        startAnrReportService(context, packageName, "/data/anr/trace.txt", state, versionCode);
+        startAnrReportService(context, packageName, "/data/anr/traces.txt", state, versionCode);
     }
 
     public static void sendAnrReport(Context context, String packageName, String tracesPath, ProcessErrorStateInfo state, int versionCode) {
