@@ -190,6 +190,9 @@ public class NioUtil {
                 int index = 0;
                 while (index < paramsValue.length) {
                     String value = paramsValue[index];
+                    if (index > 0) {
+                        builder.append("&");
+                    }
                     builder.append(key).append("=").append(URLEncoder.encode(value));
                     ++index;
                 }
