@@ -188,7 +188,7 @@ public class NotificationFilterHelper {
         return "android".equals(packageName) || "com.android.incallui".equals(packageName)
                 || (uid == Process.SYSTEM_UID)
                 || (uid == Process.PHONE_UID)
-                || (uid == Process.ROOT_UID);
+                || (uid == Process.ROOT_UID && sUidMap.containsKey(packageName));
     }
 
     /**
@@ -207,7 +207,7 @@ public class NotificationFilterHelper {
                 e.printStackTrace();
             }
         }
-        return isSystem;
+        return isSystem != null && isSystem;
     }
 
     private static boolean isUserSetttingInited(Context context, String packageName) {
