@@ -179,7 +179,7 @@ public class SpringOverScroller implements SpringListener {
             mSpringX.setSpringConfig(RUBBERBANDING_CONFIG);
             return true;
         }
-        // With both axes out of bounds, only X is given an end value and the rubber-banding
+        // With both axes out of bounds, each axis is given an end value and the rubber-banding
         // config.
         if (startX > maxX) {
             mSpringX.setEndValue(maxX);
@@ -187,13 +187,19 @@ public class SpringOverScroller implements SpringListener {
             mSpringX.setEndValue(minX);
         }
         mSpringX.setSpringConfig(RUBBERBANDING_CONFIG);
+        if (startY > maxY) {
+            mSpringY.setEndValue(maxY);
+        } else if (startY < minY) {
+            mSpringY.setEndValue(minY);
+        }
+        mSpringY.setSpringConfig(RUBBERBANDING_CONFIG);
 
         return true;
     }
 
     public void startScroll(int startX, int startY, int dx, int dy) {
-        // dx and dy are passed straight in as end values.
-        mSpringX.setCurrentValue(startX).setEndValue(dx);
-        mSpringY.setCurrentValue(startY).setEndValue(dy);
+        // dx and dy are offsets from the start position.
+        mSpringX.setCurrentValue(startX).setEndValue(startX + dx);
+        mSpringY.setCurrentValue(startY).setEndValue(startY + dy);
     }
 }
