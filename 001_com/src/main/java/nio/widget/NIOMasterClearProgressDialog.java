@@ -22,7 +22,9 @@ public class NIOMasterClearProgressDialog extends ProgressDialog {
 
     private void initView() {
         mTitle = (TextView) findViewById(com.nio.internal.R.id.nio_master_clear_title);
-        mTitle.setText(mTitleId);
+        if (mTitleId != 0) {
+            mTitle.setText(mTitleId);
+        }
     }
 
     @Override
