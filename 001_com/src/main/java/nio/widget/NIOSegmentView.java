@@ -291,7 +291,7 @@ public class NIOSegmentView extends FrameLayout {
         } else {
             // Vertical layout: the rectangle supplies top and bottom, and the horizontal extent
             // comes from the indicator padding and width.
-            this.indicatorDrawable.setBounds((int) this.indicatorPaddingLeft, (int) (paddingTop + this.indicatorPaddingTop + this.indicatorRect.top), (int) (this.indicatorPaddingRight + this.indicatorWidth), (int) (paddingTop + this.indicatorRect.bottom - this.indicatorPaddingBottom));
+            this.indicatorDrawable.setBounds((int) this.indicatorPaddingLeft, (int) (paddingTop + this.indicatorPaddingTop + this.indicatorRect.top), (int) (this.indicatorPaddingLeft + this.indicatorWidth), (int) (paddingTop + this.indicatorRect.bottom - this.indicatorPaddingBottom));
         }
         this.indicatorDrawable.draw(canvas);
     }
@@ -307,6 +307,9 @@ public class NIOSegmentView extends FrameLayout {
             // The superclass state is unwrapped before the super call, because the superclass must
             // receive the state it saved itself, not the wrapper Bundle.
             state = bundle.getParcelable("instanceState");
+            if (this.currentTab != null) {
+                this.currentTab.setChecked(false);
+            }
             // The restored positions are range-checked against the current children, since the
             // tabs may not be set up yet or may be fewer than when the state was saved.
             if (currentPosition >= 0 && currentPosition < tabContainer.getChildCount()) {
@@ -387,6 +390,8 @@ public class NIOSegmentView extends FrameLayout {
             if (indicatorAnimType == SPRING) {
                 // setAtRest stops any motion still running before the start value is reset. The
                 // spring then runs from the old tab's edge to the new one.
+                this.leftSpring.removeAllListeners();
+                this.rightSpring.removeAllListeners();
                 this.leftSpring.setAtRest().setCurrentValue(this.tabOrientation == LinearLayout.HORIZONTAL ? this.lastP.left : this.lastP.top).setEndValue(this.tabOrientation == LinearLayout.HORIZONTAL ? this.currentP.left : this.currentP.top).addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
@@ -423,6 +428,7 @@ public class NIOSegmentView extends FrameLayout {
                     this.indicatorAnimDuration = (this.indicatorAnimType == BOUNCE ? 500 : 250);
                 }
                 this.valueAnimator.setDuration(this.indicatorAnimDuration);
+                this.valueAnimator.removeAllUpdateListeners();
                 this.valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                     @Override
                     public void onAnimationUpdate(ValueAnimator animation) {
@@ -610,9 +616,8 @@ public class NIOSegmentView extends FrameLayout {
     }
 
     private void checkCurrentTab(int position) {
-        // Rejects negative positions and positions above tabCount. A position equal to tabCount
-        // passes this check and gives a null child.
-        if (position < 0 || position > tabCount) {
+        // Rejects negative positions and positions at or above tabCount.
+        if (position < 0 || position >= tabCount) {
             throw new IndexOutOfBoundsException(position + " does not in this container.This container index from 0 to " + tabCount);
         } else {
             // The old selection becomes the last one, so updateTabSelection can uncheck it and
@@ -772,8 +777,8 @@ public class NIOSegmentView extends FrameLayout {
      * @param position The position will del
      */
     public void removeTabAt(int position) {
-        // Negative positions return silently, as do positions above tabCount.
-        if (position < 0 || position > tabCount) {
+        // Negative positions return silently, as do positions at or above tabCount.
+        if (position < 0 || position >= tabCount) {
             return;
         }
         // Remember current position
@@ -795,9 +800,14 @@ public class NIOSegmentView extends FrameLayout {
         }
 
         // Removing the selected tab moves the selection to the tab before it, or to tab 0 when the
-        // first tab was removed. -1 is passed when no tabs are left.
-        if (currentPosition == position) {
-            setCurrentTab(this.tabViewList.isEmpty() ? -1 : Math.max(0, position - 1));
+        // first tab was removed. The selection is cleared when no tabs are left.
+        if (this.tabViewList.isEmpty()) {
+            this.currentTab = null;
+            this.lastTab = null;
+        } else if (currentPosition == position) {
+            setCurrentTab(Math.max(0, position - 1));
+        } else if (position < currentPosition) {
+            this.currentPosition = currentPosition - 1;
         }
     }
 
