@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import nio.widget.utils.NioNativeBitmap;
@@ -68,6 +69,7 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
         Bitmap.Config bitmapConfig;
         BitmapFactory.Options decodeOptions;
         AsyncTask decodeTask;
+        ExecutorService decodeExecutor;
         long animTime;
         int fps;
         int totalFrames;
@@ -248,7 +250,7 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
         layer.frameResArray = frames;
         layer.nativeBitmaps = new NioNativeBitmap[length];
         layer.drawBitmap = Bitmap.createBitmap(width, height, bitmapConfig);
-        layer.bitmapConfig = config;
+        layer.bitmapConfig = bitmapConfig;
         layer.decodeOptions = options;
         layer.decodeTargetBitmap = bitmap;
         layer.width = width;
@@ -452,6 +454,7 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
                 NioNativeBitmap nativeBitmap = layer.nativeBitmaps[i];
                 if (nativeBitmap != null) {
                     nativeBitmap.release();
+                    layer.nativeBitmaps[i] = null;
                 }
             }
         }
@@ -464,12 +467,12 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
      * AsyncTaskの終了を待たずにnio Native Bitmapを解放する．
      */
     public void release() {
-        // Native bitmaps are freed while a cancelled decode may still be running and while layers
-        // may remain cached for other views.
+        // Native bitmaps are freed while a cancelled decode may still be running; layers still held
+        // in the cache are left for releaseCache().
         pauseInternal();
         for (int i = 0; i < mLayers.size(); i++) {
             Layer layer = mLayers.get(i);
-            if (layer == null) {
+            if (layer == null || sCachedLayers.containsValue(layer)) {
                 continue;
             }
             Log.e(TAG, "cancel AsyncTask");
@@ -483,6 +486,7 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
                     NioNativeBitmap nativeBitmap = layer.nativeBitmaps[j];
                     if (nativeBitmap != null) {
                         nativeBitmap.release();
+                        layer.nativeBitmaps[j] = null;
                     }
                 }
             }
@@ -573,7 +577,8 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
 
                 @Override
                 public void onCancelled(Void result) {
-                    layer.decodeTask = null;
+                    if (layer.decodeTask == this)
+                        layer.decodeTask = null;
                 }
 
                 @Override
@@ -582,15 +587,21 @@ public class NioAnimationImageView extends ImageView implements Choreographer.Fr
                 }
             };
             layer.decodeTask = task;
-            // Each enable gets its own single-thread executor, so decodes of different layers run
+            // Each layer keeps its own single-thread executor, so decodes of different layers run
             // in parallel while one layer decodes in order.
-            task.executeOnExecutor(Executors.newSingleThreadExecutor());
+            if (layer.decodeExecutor == null)
+                layer.decodeExecutor = Executors.newSingleThreadExecutor();
+            task.executeOnExecutor(layer.decodeExecutor);
         } else {
             if (layer.decodeTask != null) {
                 layer.decodeTask.cancel(false);
             }
-            // Drops references to the decoded frames without releasing them, so re-enabling
-            // decodes all frames again.
+            // Releases the decoded frames and drops them, so re-enabling decodes all frames again.
+            for (NioNativeBitmap nativeBitmap : layer.nativeBitmaps) {
+                if (nativeBitmap != null) {
+                    nativeBitmap.release();
+                }
+            }
             layer.nativeBitmaps = new NioNativeBitmap[layer.frameResArray.length];
         }
     }
