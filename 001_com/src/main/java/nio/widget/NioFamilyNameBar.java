@@ -40,6 +40,7 @@ public class NioFamilyNameBar extends LinearLayout {
 	private Context mContext;
 	private Handler mHandler;
 	private OnFamilyNameClickListener mListener;
+	private ObjectAnimator mDismissAnimator;
 	
 	/**
 	 * The five drawables are static, so every instance shares them; preloadBackground on any bar
@@ -144,6 +145,12 @@ public class NioFamilyNameBar extends LinearLayout {
 		// The pending dismiss is removed first so that repeated touches push the close back
 		// instead of queuing several fades.
 		mHandler.removeCallbacks(mDismissCallback);
+		if (mDismissAnimator != null) {
+			mDismissAnimator.removeAllListeners();
+			mDismissAnimator.cancel();
+			mDismissAnimator = null;
+			setAlpha(1);
+		}
 		mHandler.postDelayed(mDismissCallback, DIALOG_CLOSE_DELAY);
 	}
 	
@@ -161,6 +168,7 @@ public class NioFamilyNameBar extends LinearLayout {
 				NioFamilyNameBar.this.setAlpha(1);
 			}
 		});
+		mDismissAnimator = a;
 		a.start();
 	}
 	
