@@ -134,6 +134,7 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
         int fromColor = checked ? uncheckedColor: checkedColor;
         int toColor = checked ? checkedColor: uncheckedColor;
 
+		cancelPositionAnimator();
 		mColorAnim = ValueAnimator.ofObject(mArgbEvaluator, fromColor,
 				toColor);
 		mColorAnim.setDuration(200);
@@ -179,9 +180,9 @@ public class NioSegment extends CompoundButton implements NioSegmentImp {
 	public void setChecked(boolean checked) {
 		setCheckedAppearance(checked);
 
-		// Animating only makes sense once the view is visible and measured; otherwise a running
-		// fade is cancelled so it cannot overwrite the color set directly.
-		if (isAttachedToWindow() && isLaidOut()) {
+		// Animating only makes sense when the state changes and the view is visible and measured;
+		// otherwise a running fade is cancelled so it cannot overwrite the color set directly.
+		if (checked != isChecked() && isAttachedToWindow() && isLaidOut()) {
 			animateThumbToCheckedState(checked);
 		} else {
 			cancelPositionAnimator();
