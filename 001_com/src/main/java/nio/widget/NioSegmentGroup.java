@@ -480,6 +480,7 @@ public class NioSegmentGroup extends LinearLayout {
             mIndicatorAnimator.setDuration(ANIMATION_DURATION);
             mIndicatorAnimator.setInterpolator(mIndicatorInterpolator);
 
+            mIndicatorAnimator.removeAllUpdateListeners();
             mIndicatorAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -570,14 +571,16 @@ public class NioSegmentGroup extends LinearLayout {
     public void check(int id) {
         // A real change of selection is needed, except that -1 always goes through. The old
         // segment is unchecked and the new one checked before listeners hear about it. Their own
-        // callbacks then hit the tracker, but setChecked(false) on the old id is ignored there.
+        // callbacks are silenced by the guard, so setCheckedId runs only once.
         if (id == -1 || (id != mCheckedId)) {
+            mProtectFromCheckedChange = true;
             if (mCheckedId != -1) {
                 setCheckedStateForView(mCheckedId, false);
             }
             if (id != -1) {
                 setCheckedStateForView(id, true);
             }
+            mProtectFromCheckedChange = false;
 
             setCheckedId(id);
         }
@@ -604,6 +607,14 @@ public class NioSegmentGroup extends LinearLayout {
     @Override
     public LayoutParams generateLayoutParams(AttributeSet attrs) {
         return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        if (p instanceof MarginLayoutParams) {
+            return new LayoutParams((MarginLayoutParams) p);
+        }
+        return new LayoutParams(p);
     }
 
     @Override
