@@ -114,6 +114,7 @@ public class NioSegmentIconButton extends LinearLayout implements NioSegmentImp 
                 // must be set before toggle().
                 mFromUser = true;
                 toggle();
+                mFromUser = false;
             }
         });
     }
@@ -135,6 +136,7 @@ public class NioSegmentIconButton extends LinearLayout implements NioSegmentImp 
         // the reverse.
         int startColor = newCheckedState ? toColor : fromColor;
         int endColor = newCheckedState ? fromColor : toColor;
+        cancelPositionAnimator();
         mColorAnim = ValueAnimator.ofObject(mArgbEvaluator, startColor, endColor);
         mColorAnim.setDuration(ANIMATION_DURATION);
         mColorAnim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -278,7 +280,7 @@ public class NioSegmentIconButton extends LinearLayout implements NioSegmentImp 
                 mUserOnCheckedChangeListener.onCheckedChanged(this, mChecked, mFromUser);
             }
             // Reset after notifying so later programmatic calls report fromUser as false. If the
-            // state did not change, the flag stays set until the next change.
+            // state did not change, the click handler clears the flag after toggle().
             mFromUser = false;
         }
     }
