@@ -39,22 +39,20 @@ public class NioSegmentMultiGroup extends LinearLayout {
 		if (chekedIds == null) {
 			mCheckedId.clear();
 		} else {
-			// The caller's set becomes the group's own set, so later changes made through either
-			// reference are shared. A null set clears the current ids instead.
-			mCheckedId = chekedIds;
+			// The group keeps its own copy of the caller's set. A null set clears the current ids
+			// instead.
+			mCheckedId = new TreeSet<Integer>(chekedIds);
 		}
 
-		// An empty set leaves the children's checked state as it is.
-		if(!mCheckedId.isEmpty()){
-			setCheckedStateForView(mCheckedId, true);
-		}
+		// An empty set unchecks every segment.
+		setCheckedStateForView(mCheckedId, true);
 	}
 
 	/**
 	 * 清除checked状态
 	 */
 	public void clearCheck() {
-		// Clearing empties the id set but leaves the children's checked views unchanged.
+		// Clearing empties the id set and unchecks every segment.
 		check(null);
 	}
 
@@ -77,6 +75,9 @@ public class NioSegmentMultiGroup extends LinearLayout {
 			// This runs before super.addView attaches the tracker, so an already checked child is
 			// recorded here rather than through its listener.
 			if(button.isChecked()){
+				if (child.getId() == View.NO_ID) {
+					child.setId(View.generateViewId());
+				}
 				setCheckedId(button.getId());
 			}
 		}
