@@ -251,7 +251,7 @@ public class NioSideBar extends View {
         final float y = event.getY();
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // 此处 divideHeight 需要扣除 mVerticalOffset
-        final int divideHeight = (getHeight() - 2 * mVerticalOffset) / mAlphabets.length;
+        final int divideHeight = (getHeight() - 2 * mVerticalOffset) / Math.max(1, mAlphabets.length);
         // Touches above the first row give a negative dy; the (int) cast rounds toward zero, so
         // any dy above -divideHeight still becomes 0 and selects the first letter.
         final float dy = y - mVerticalOffset;
@@ -286,7 +286,7 @@ public class NioSideBar extends View {
         // 此处 mVerticalOffset 需要计算在内
         final int height = getHeight() - 2 * mVerticalOffset;
         final int width = getWidth();
-        final int singleHeight = height / mAlphabets.length;
+        final int singleHeight = height / Math.max(1, mAlphabets.length);
 
         for (int i = 0; i < mAlphabets.length; i++) {
             mPaint.setColor(mUnSelectColor);
@@ -332,9 +332,8 @@ public class NioSideBar extends View {
     }
 
     public void setChoose(CharSequence letter) {
-        // Arrays.binarySearch needs mAlphabets sorted; a letter that is not found gives a negative
-        // index, so no row is drawn as chosen.
-        setChooseIndex(Arrays.binarySearch(mAlphabets, letter));
+        // A letter that is not found gives a negative index, so no row is drawn as chosen.
+        setChooseIndex(Arrays.asList(mAlphabets).indexOf(letter));
     }
 
     public void setChooseIndex(int index) {
