@@ -84,9 +84,8 @@ public class NioTitlebar extends Toolbar {
             mBackIconDrawable = getResources().getDrawable(backIcon, null);
         }
         mBackText = typedArray.getString(3);
-        // This is a color resource id, not a color value, so when attribute 1 is absent the text
-        // color becomes the id's raw int rather than the resolved color.
-        int defaultColor = R.color.nio_primary_text;
+        // Resolved from the color resource, used when attribute 1 is absent.
+        int defaultColor = context.getColor(R.color.nio_primary_text);
         mOperationTextColor = typedArray.getColor(1, defaultColor);
         boolean shownNavigation = typedArray.getBoolean(7, true);
         mPaddingStart = typedArray.getDimensionPixelSize(4, 0);
@@ -99,7 +98,9 @@ public class NioTitlebar extends Toolbar {
         initView();
         // Runs after initView() because it acts on mBackView, which only exists once the layout is
         // inflated.
-        setNaviShown(shownNavigation);
+        if (TextUtils.isEmpty(mBackText)) {
+            setNaviShown(shownNavigation);
+        }
     }
 
     private void initView() {
@@ -156,12 +157,12 @@ public class NioTitlebar extends Toolbar {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Under AT_MOST the height is forced to the title bar height resource regardless of
-        // content; EXACTLY and UNSPECIFIED keep the spec size, which is 0 for UNSPECIFIED.
+        // Under AT_MOST and UNSPECIFIED the height is forced to the title bar height resource
+        // regardless of content; EXACTLY keeps the spec size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int mode = MeasureSpec.getMode(heightMeasureSpec);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
-        if (mode == MeasureSpec.AT_MOST) {
+        if (mode == MeasureSpec.AT_MOST || mode == MeasureSpec.UNSPECIFIED) {
             maxHeight = mMinHeight;
         }
         setMeasuredDimension(getMeasuredWidth(), maxHeight);
