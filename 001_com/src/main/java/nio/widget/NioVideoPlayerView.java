@@ -140,6 +140,9 @@ public class NioVideoPlayerView extends RelativeLayout {
                 case VIDEO_LAYOUT_SETTING:
                     int videoWidth = msg.arg1;
                     int videoHeight = msg.arg2;
+                    if (videoWidth <= 0) {
+                        break;
+                    }
                     // The width is read when the message is handled, so it reflects the view's
                     // current layout.
                     int screenWidth = mView.getWidth();
@@ -443,10 +446,16 @@ public class NioVideoPlayerView extends RelativeLayout {
             mNioMediaPlayer.setDataSource(mContext, videoUri);
             mNioMediaPlayer.prepareAsync();
             // Looping is set after prepareAsync(). If setDataSource or prepareAsync throws, the
-            // exception is only printed and the player object stays assigned but never prepares.
+            // player is released and the play state listener is told of the error.
             mNioMediaPlayer.setLooping(mIsLoop);
         } catch (Exception e) {
             e.printStackTrace();
+            // The player never reached a prepared state, so it is released without stop().
+            mNioMediaPlayer.release();
+            mNioMediaPlayer = null;
+            if (mOnPlayStateListener != null) {
+                mOnPlayStateListener.onError();
+            }
         }
     }
 
@@ -498,6 +507,10 @@ public class NioVideoPlayerView extends RelativeLayout {
             mNioMediaPlayer.resetListeners();
             mNioMediaPlayer.reset();
             mNioMediaPlayer.release();
+
+            if (mAudioManager != null && mAudioFocusChangeListener != null) {
+                mAudioManager.abandonAudioFocus(mAudioFocusChangeListener);
+            }
 
             // After this, every public call that needs a player returns early until initPlayer()
             // runs again.
