@@ -100,8 +100,9 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
 
     /**
      * This must run before setCheckedId, because the start edges are read from the view that
-     * mCheckedId still names. If either id has no matching view, that indicator keeps its earlier
-     * bounds. The bounds come from getLeft()/getTop(), so they are only right once the children
+     * mCheckedId still names. If the old id has no matching view, the previous indicator keeps its
+     * earlier bounds; if the new id has none, the current indicator is emptied. The bounds come
+     * from getLeft()/getTop(), so they are only right once the children
      * have been laid out.
      */
     private void checkAnimation(int checkedId, boolean anim) {
@@ -119,6 +120,8 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
             mCurrentIndicator.top = currentView.getTop();
             mCurrentIndicator.right = currentView.getRight();
             mCurrentIndicator.bottom = currentView.getBottom();
+        } else {
+            mCurrentIndicator = new Indicator();
         }
         mSpringFinish = false;
         springAnimation(anim);
@@ -133,7 +136,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
                 // setAtRest() stops any motion still running, and the current value is then set to
                 // the old edge, so each check starts the indicator from where the previous
                 // selection sat and not from wherever the last animation stopped.
-                mLeftSpring.setAtRest().setCurrentValue(mPreviousIndicator.left).setEndValue(mCurrentIndicator.left).addListener(new SimpleSpringListener() {
+                mLeftSpring.setAtRest().removeAllListeners().setCurrentValue(mPreviousIndicator.left).setEndValue(mCurrentIndicator.left).addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
                         super.onSpringUpdate(spring);
@@ -147,7 +150,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
                     }
                 });
 
-                mRightSpring.setAtRest().setCurrentValue(mPreviousIndicator.right).setEndValue(mCurrentIndicator.right).addListener(new SimpleSpringListener() {
+                mRightSpring.setAtRest().removeAllListeners().setCurrentValue(mPreviousIndicator.right).setEndValue(mCurrentIndicator.right).addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
                         super.onSpringUpdate(spring);
@@ -163,7 +166,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
                     }
                 });
             } else if (mOrientation == VERTICAL) {
-                mTopSpring.setAtRest().setCurrentValue(mPreviousIndicator.top).setEndValue(mCurrentIndicator.top).addListener(new SimpleSpringListener() {
+                mTopSpring.setAtRest().removeAllListeners().setCurrentValue(mPreviousIndicator.top).setEndValue(mCurrentIndicator.top).addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
                         super.onSpringUpdate(spring);
@@ -178,7 +181,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
                     }
                 });
 
-                mBottomSpring.setAtRest().setCurrentValue(mPreviousIndicator.bottom).setEndValue(mCurrentIndicator.bottom).addListener(new SimpleSpringListener() {
+                mBottomSpring.setAtRest().removeAllListeners().setCurrentValue(mPreviousIndicator.bottom).setEndValue(mCurrentIndicator.bottom).addListener(new SimpleSpringListener() {
                     @Override
                     public void onSpringUpdate(Spring spring) {
                         super.onSpringUpdate(spring);
@@ -449,14 +452,14 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
 
         Log.d(TAG, "mCheckRect:" + mCheckedRect.isEmpty() + ",string:" + mCheckedRect.toShortString());
         if (mOrientation == HORIZONTAL) {
-            int childLeft = getPaddingLeft();
+            int childTop = getPaddingTop();
             // The indicator spans the full child height, and only its horizontal edges follow the
             // spring-driven rect.
-            mIndicatorDrawable.setBounds(mCheckedRect.left + childLeft, 0, mCheckedRect.right + childLeft, mChildHeight);
+            mIndicatorDrawable.setBounds(mCheckedRect.left, childTop, mCheckedRect.right, childTop + mChildHeight);
             mIndicatorDrawable.draw(canvas);
         } else if (mOrientation == VERTICAL) {
-            int childTop = getPaddingTop();
-            mIndicatorDrawable.setBounds(0, mCheckedRect.top + childTop, mChildWidth, mCheckedRect.bottom + childTop);
+            int childLeft = getPaddingLeft();
+            mIndicatorDrawable.setBounds(childLeft, mCheckedRect.top, childLeft + mChildWidth, mCheckedRect.bottom);
             mIndicatorDrawable.draw(canvas);
         }
         super.dispatchDraw(canvas);
@@ -546,6 +549,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
             return;
         }
 
+        mProtectFromCheckedChange = true;
         if (mCheckedId != -1) {
             setCheckedStateForView(mCheckedId, false);
         }
@@ -553,6 +557,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
         if (id != -1) {
             setCheckedStateForView(id, true);
         }
+        mProtectFromCheckedChange = false;
         // The animation runs before mCheckedId changes, so it can read the old selection's bounds
         // as the start.
         checkAnimation(id, mAnim);
@@ -691,7 +696,7 @@ public class RadioLayoutGroup extends LinearLayout implements View.OnClickListen
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
         //only layout params in Layout view
-        return p instanceof RelativeLayout.LayoutParams;
+        return p instanceof LinearLayout.LayoutParams;
     }
 
     /**
