@@ -77,6 +77,9 @@ public abstract class SmartComponentDialog extends Dialog implements SmartCompon
             public void onRecover() {
             }
             public void onRiseOut() {
+                if (!SmartComponentDialog.this.isShowing()) {
+                    return;
+                }
                 Log.d(TAG, "ContentView RiseOut Event");
                 SmartComponentDialog.this.dismiss();
                 // dismiss() runs before the event is filled, so dismiss listeners fire before
@@ -738,9 +741,10 @@ public abstract class SmartComponentDialog extends Dialog implements SmartCompon
 
         public void onDetachedFromWindow() {
             super.onDetachedFromWindow();
-            // velocityTracker is created on attach and only cleared here; onDown and onMove use
+            // velocityTracker is created on attach and recycled here; onDown and onMove use
             // it, so touches need the view to be attached first.
-            this.velocityTracker.clear();
+            this.velocityTracker.recycle();
+            this.velocityTracker = null;
         }
 
         public void riseOut() {
