@@ -58,16 +58,18 @@ public class AuthInterceptor implements Interceptor {
                 || !ObveVioManager.getInstance().getToken().isDataNormal(channel, wecarid)))
         {
             Call call = ObveVioManager.getInstance().newRegisterCall(channel, wecarid);
-            String response = call.execute().body().string();
-            RegisterRsp register = new Gson().fromJson(response, RegisterRsp.class);
-            if (register.getErrCode() == 0) {
+            Response registerResp = call.execute();
+            String response = registerResp.isSuccessful() && registerResp.body() != null ? registerResp.body().string() : null;
+            registerResp.close();
+            RegisterRsp register = response == null ? null : new Gson().fromJson(response, RegisterRsp.class);
+            if (register != null && register.getErrCode() == 0) {
                 ObveVioToken token1 = new ObveVioToken();
                 token1.deviceId = register.getDeviceId();
                 token1.token = register.getToken();
                 token1.channel = channel;
                 token1.wecarid = wecarid;
-                ObveVioManager.getInstance().cacheToken(token1);
                 token1.isRegister = true;
+                ObveVioManager.getInstance().cacheToken(token1);
                 token = token1.token;
                 deviceId = token1.deviceId;
                 sign = sign(reqType, channel, deviceId, timestamp, traceId);
