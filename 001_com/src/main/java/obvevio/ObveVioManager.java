@@ -115,7 +115,7 @@ public class ObveVioManager {
             public void log(String message) {
                 logger.i("ObveVioManager", message);
             }
-        }).setLevel(HttpLoggingInterceptor.Level.BODY);
+        }).setLevel(HttpLoggingInterceptor.Level.BASIC);
         this.context = context;
         client = new OkHttpClient.Builder()
                 .addInterceptor(new AuthInterceptor(channel, wecarid))
@@ -163,8 +163,8 @@ public class ObveVioManager {
                         token.token = rsp.getToken();
                         token.channel = channel;
                         token.wecarid = wecarid;
-                        ObveVioManager.getInstance().cacheToken(token);
                         token.isRegister = true;
+                        ObveVioManager.getInstance().cacheToken(token);
                     } else {
                         logger.e("ObveVioManager", "Unexpected server error " + rsp);
                     }

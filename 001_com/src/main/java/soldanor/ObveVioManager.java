@@ -153,7 +153,7 @@ public class ObveVioManager {
                 if (response.isSuccessful()) {
                     String responseString = response.body().string();
                     RegisterRsp rsp = new Gson().fromJson(responseString, RegisterRsp.class);
-                    if (rsp.getErrCode() == 0) {
+                    if (rsp != null && rsp.getErrCode() == 0) {
                         ObveVioToken obveVioToken = new ObveVioToken();
                         obveVioToken.deviceId = rsp.getDeviceId();
                         obveVioToken.token = rsp.getToken();
