@@ -44,8 +44,9 @@ public class OddInfoPresenter implements PanelLifecycle {
         }
         // Callbacks can still arrive after uninit cleared the view, so the null check avoids a
         // crash.
-        if (view != null) {
-            view.showOddRange(text);
+        OddInfoView v = view;
+        if (v != null) {
+            v.showOddRange(text);
         }
     }
 
@@ -83,18 +84,22 @@ public class OddInfoPresenter implements PanelLifecycle {
                 text = "其他道路";
                 break;
         }
-        if (view != null) {
-            view.showRoadClass(text);
+        OddInfoView v = view;
+        if (v != null) {
+            v.showRoadClass(text);
         }
     }
 
     /**
-     * Unlike the other two, this has no null check, so an update after uninit throws here.
+     * Like the other two, this skips the update once uninit has cleared the view.
      */
     public final void showTime(long universeTime) {
         // Prints the raw number, e.g. 1700000000123 shows as "1700000000123" with no date
         // formatting.
-        view.showTimeStamp(String.format("%d", universeTime));
+        OddInfoView v = view;
+        if (v != null) {
+            v.showTimeStamp(String.format("%d", universeTime));
+        }
     }
 
     @Override
