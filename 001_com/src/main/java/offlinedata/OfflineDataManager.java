@@ -32,8 +32,8 @@ import app.navi.adapter.TLogLoggerAdapter;
 public class OfflineDataManager {
 
     /**
-     * Set by any manual pause and cleared by any resume; consulted when a download reports status
-     * 7 or 9.
+     * Set by a manual pause of all downloads and cleared by any resume; consulted when a download
+     * reports status 7 or 9.
      */
     private boolean paused;
     /**
@@ -319,8 +319,11 @@ public class OfflineDataManager {
             return false;
         }
         logger.d(TAG, "[pauseDownload] param=" + param);
-        paused = true;
-        return dataService.pauseDownload(param);
+        boolean pause = dataService.pauseDownload(param);
+        if (pause) {
+            removeResumeAutoDownloadId(param);
+        }
+        return pause;
     }
 
     public boolean removeDownload(int param) {
