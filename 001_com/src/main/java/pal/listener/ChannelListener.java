@@ -56,6 +56,10 @@ public class ChannelListener implements TAESDeviceInfoListener{
                 callback.onSuccess(channelInfo);
             } else {
                 callbacks.add(callback);
+                // A channel event that ran while this was being queued has missed it; answer it here.
+                if (channelInfo.hasChannel() && callbacks.remove(callback)) {
+                    callback.onSuccess(channelInfo);
+                }
             }
         }
     }
@@ -69,14 +73,15 @@ public class ChannelListener implements TAESDeviceInfoListener{
     public void onChannelAuthFail() {
         TLog.e("ChannelListenerImpl", "onChannelAuthFail");
         // Each of the three events unregisters this listener, notifies every queued callback and
-        // then empties the queue.
+        // takes each one off the queue before answering it.
         TAESPalHelper.getInstance().unregisterDeviceInfoListener(this);
         setChannel("");
         if (!callbacks.isEmpty()) {
             for (IResultCallback<ChannelInfo> c : callbacks) {
-                c.onFail(new Exception("onChannelAuthFail"));
+                if (callbacks.remove(c)) {
+                    c.onFail(new Exception("onChannelAuthFail"));
+                }
             }
-            callbacks.clear();
         }
     }
 
@@ -87,9 +92,10 @@ public class ChannelListener implements TAESDeviceInfoListener{
         setChannel(channel);
         if (!callbacks.isEmpty()) {
             for (IResultCallback<ChannelInfo> c : callbacks) {
-                c.onSuccess(channelInfo);
+                if (callbacks.remove(c)) {
+                    c.onSuccess(channelInfo);
+                }
             }
-            callbacks.clear();
         }
         // The receiver is told only after the pending callbacks have been answered.
         receiver.onChange(null, channel);
@@ -102,9 +108,10 @@ public class ChannelListener implements TAESDeviceInfoListener{
         setChannel("");
         if (!callbacks.isEmpty()) {
             for (IResultCallback<ChannelInfo> c : callbacks) {
-                c.onFail(new Exception("onChannelGetFail, code:" + error));
+                if (callbacks.remove(c)) {
+                    c.onFail(new Exception("onChannelGetFail, code:" + error));
+                }
             }
-            callbacks.clear();
         }
     }
 }
