@@ -21,6 +21,10 @@ public class PalConnectListener implements PALServiceManager.ManagerStateListene
             callback.onSuccess(true);
         } else if (callback != null) {
             callbacks.add(callback);
+            // A connect event that ran while this was being queued has missed it; answer it here.
+            if (PALServiceManager.isServiceConnected() && callbacks.remove(callback)) {
+                callback.onSuccess(true);
+            }
         }
     }
 
@@ -32,9 +36,10 @@ public class PalConnectListener implements PALServiceManager.ManagerStateListene
         // callbacks be added while this loop iterates.
         if (!callbacks.isEmpty()) {
             for (IResultCallback<Boolean> c : callbacks) {
-                c.onSuccess(false);
+                if (callbacks.remove(c)) {
+                    c.onSuccess(true);
+                }
             }
-            callbacks.clear();
         }
     }
 
@@ -43,9 +48,10 @@ public class PalConnectListener implements PALServiceManager.ManagerStateListene
         TLog.d("PalConnectListenerImpl", "onDisconnected");
         if (!callbacks.isEmpty()) {
             for (IResultCallback<Boolean> c : callbacks) {
-                c.onFail(new Exception("onDisconnected"));
+                if (callbacks.remove(c)) {
+                    c.onFail(new Exception("onDisconnected"));
+                }
             }
-            callbacks.clear();
         }
     }
 
@@ -54,9 +60,10 @@ public class PalConnectListener implements PALServiceManager.ManagerStateListene
         TLog.e("PalConnectListenerImpl", "onError:" + code);
         if (!callbacks.isEmpty()) {
             for (IResultCallback<Boolean> c : callbacks) {
-                c.onFail(new Exception("onError, code:" + code));
+                if (callbacks.remove(c)) {
+                    c.onFail(new Exception("onError, code:" + code));
+                }
             }
-            callbacks.clear();
         }
     }
 }
