@@ -312,6 +312,9 @@ public class ParkSpotReportManager implements UserAssetsListener {
             // Reads the first synced asset from the repository, which can be null when the
             // repository returns no assets.
             ParkingSpot parkingSpot = reportModel.getParkingSpot();
+            if (parkingSpot == null) {
+                parkingSpot = lastParkingSpot;
+            }
             StringBuilder showInfo = new StringBuilder();
             showInfo.append("上报重试");
             showInfo.append(retryCount);
@@ -346,9 +349,8 @@ public class ParkSpotReportManager implements UserAssetsListener {
         if (ThreadUtils.isMainThread()) {
             showGarviRaMessage(debugInfo);
         } else {
-            // Off the main thread, the method runs again on the UI thread, so the text is rebuilt
-            // and the toast is shown there.
-            ThreadUtils.runOnUiThread(() -> showResultOnMainThread(success));
+            // Off the main thread, the text built here is posted to the UI thread.
+            ThreadUtils.runOnUiThread(() -> showGarviRaMessage(debugInfo));
         }
     }
 
