@@ -207,7 +207,12 @@ public class UserReportManager {
         }
 
         // 将回调包装器传递给 service
-        service.reportParkingInfo(param, callbackWrapper);
+        UserReportService currentService = service;
+        if (currentService == null) {
+            notifyAllFailed(UserReportErrEnum.INIT_ERROR);
+            return;
+        }
+        currentService.reportParkingInfo(param, callbackWrapper);
     }
 
     /**
