@@ -48,6 +48,7 @@ public class BsDiffApplier implements PatchApplier {
 
         // 创建临时文件存储解压缩结果
         File tempUnzipFile = File.createTempFile("sotapatch", "tmp");
+        try {
 
         // 解压缩差异文件
         try (BufferedInputStream compressPatchStream = new BufferedInputStream(new FileInputStream(patchFile));
@@ -62,7 +63,9 @@ public class BsDiffApplier implements PatchApplier {
             deltaApplier.applyDelta(oldFile, unzipPatchStream, mergedNewFileOut);
         }
 
-        // 解压缩留下的差异文件删除
-        tempUnzipFile.delete();
+        } finally {
+            // 解压缩留下的差异文件删除
+            tempUnzipFile.delete();
+        }
     }
 }
