@@ -49,6 +49,7 @@ public class FileByFileApplier implements PatchApplier {
 
         // 创建临时文件存储解压缩结果
         File unZipFile = File.createTempFile("sotapatch", "tmp");
+        try {
 
         // 解压缩差异文件
         try (
@@ -67,7 +68,9 @@ public class FileByFileApplier implements PatchApplier {
             deltaApplier.applyDelta(oldFile, unzipPatchStream, mergedNewFileOut);
         }
 
-        // 解压缩留下的差异文件删除
-        unZipFile.delete();
+        } finally {
+            // 解压缩留下的差异文件删除
+            unZipFile.delete();
+        }
     }
 }
