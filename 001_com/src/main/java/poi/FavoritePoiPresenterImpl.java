@@ -37,9 +37,10 @@ public class FavoritePoiPresenterImpl implements PoiPresenter {
         view.onPoisLoaded(pois);
     }
 
-    private void markInitialized() {
+    private synchronized void markInitialized() {
         publishPois();
         initialized = true;
+        checkAllLoaded();
     }
 
     public UserAssetsListener homeListener = (code, msg) -> onHomeAssetsLoaded(code, msg);
@@ -107,7 +108,7 @@ public class FavoritePoiPresenterImpl implements PoiPresenter {
         frequentModel.pullFrequentPois(this::onFrequentAssetsLoaded);
     }
 
-    public final void checkAllLoaded() {
+    public final synchronized void checkAllLoaded() {
         if (homeAssetsReady && companyAssetsReady && frequentAssetsReady && initialized) {
             publishPois();
             initialized = false;
