@@ -18,7 +18,7 @@ import java.util.List;
 public class FrequentPoiManager {
     private static final String SYNC_FAVORITE_PLACE_ID = "HomepageCollectionPlace";
 
-    public static FrequentPoiManager instance;
+    public static volatile FrequentPoiManager instance;
 
     public ILocalDataStore store;
 
