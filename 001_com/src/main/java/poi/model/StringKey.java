@@ -21,4 +21,9 @@ public class StringKey implements ResultItem {
         StringKey stringKey = (StringKey) o;
         return Objects.equals(key, stringKey.key);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(key);
+    }
 }
