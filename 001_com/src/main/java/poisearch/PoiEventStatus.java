@@ -78,11 +78,11 @@ public class PoiEventStatus {
                 if (delta > 604800) { // 一周外的，不显示
                     return "";
                 } else if (delta > 86400) {
-                    // Whole days round down: 200000 seconds ago gives 2.
-                    return (delta / 86400) + "天内核实过";
+                    // Whole days round up: 200000 seconds ago gives 3.
+                    return ((delta + 86399) / 86400) + "天内核实过";
                 } else if (delta > 3600) {
-                    // Whole hours round down: 7300 seconds ago gives 2.
-                    return (delta / 3600) + "小时内核实过";
+                    // Whole hours round up: 7300 seconds ago gives 3.
+                    return ((delta + 3599) / 3600) + "小时内核实过";
                 } else {
                     // Anything up to an hour old, including future timestamps, shows the one-hour
                     // text.
