@@ -97,6 +97,7 @@ public class GpsPresenter {
         // Modes 2 and 4 show road or lane precision and redraw on every callback, even when
         // nothing changed.
         if (2 == locationMode || 4 == locationMode) {
+            mLastGpsStatus = null;
             // Fusion types 1 to 3 count as road-level and 5 to 6 as lane-level; any other type, or
             // no fix, shows weak.
             if (mIsLocationAvailable && (1 == mPosFusionType || 2 == mPosFusionType || 3 == mPosFusionType)) {
@@ -107,6 +108,7 @@ public class GpsPresenter {
                 mView.showSignal(R.drawable.ic_radar_weak, "弱", R.color.skin_radar_week);
             }
         } else if (1 == locationMode) {
+            mLastGpsStatus = null;
             if (!mIsLocationAvailable) {
                 mView.showSignal(R.drawable.ic_radar_weak, "弱", R.color.skin_radar_week);
             } else {
