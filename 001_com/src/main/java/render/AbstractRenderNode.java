@@ -102,9 +102,8 @@ public abstract class AbstractRenderNode extends BaseLayoutNode implements Widge
     @Override
     public PropertyValue resolveAttribute(String name, String path)
     {
-        // The lookup uses name as given while createProperty stores a lowercase key, so a
-        // mixed-case name misses and creates a new property each time.
-        PropertyValue p = propertyNodes.get(name);
+        // The lookup lowercases name to match the key stored by createProperty.
+        PropertyValue p = propertyNodes.get(name.toLowerCase());
         // Rebind only when the property is new or its path changed; an identical path leaves the
         // existing binding alone.
         boolean updated = true;
