@@ -92,20 +92,23 @@ public class RouteDetailPresenter implements RouteDetailContract {
                 }
                 // A new list is built on every fetch; routes the visitor cannot find are skipped,
                 // so the list may stay empty.
-                boundaryPoints = new ArrayList<>();
+                final List<GeoCoordinate> points = new ArrayList<>();
                 for (String mainRouteId : routeIdList) {
                     RouteVisitor visitor = routePlanVisitor.getRoute(mainRouteId);
                     if (visitor == null) {
                         continue;
                     }
-                    boundaryPoints.addAll(visitor.getBoundary());
+                    points.addAll(visitor.getBoundary());
 
                 }
-                if (null == boundaryPoints) {
+                if (null == points) {
                     return;
                 }
-                // The callback may run off the UI thread, so drawing is posted to it.
-                uiHandler.postToUIThread(() -> showRouteBounds(boundaryPoints, routeVisibleRect));
+                // The callback may run off the UI thread, so the list is published and drawn on it.
+                uiHandler.postToUIThread(() -> {
+                    boundaryPoints = points;
+                    showRouteBounds(points, routeVisibleRect);
+                });
             }
         });
     }
