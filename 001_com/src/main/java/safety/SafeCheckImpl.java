@@ -113,6 +113,8 @@ public class SafeCheckImpl implements SafeCheck {
             // Feeds the current gear through the listener so the state is set before the first
             // change event.
             gearListener.onGearChanged(basicInfoManager.getGear());
+            // Registered last: a platform without speed support throws here, after the gear is set.
+            basicInfoManager.registerVehicleSpeedListener(speedListener);
         } catch (Exception e) {
             SotaLogUtil.e("SOTA_TAES", "PALServiceManager init err " + e.getLocalizedMessage());
             // On failure, init ends early and the success message is not logged.
