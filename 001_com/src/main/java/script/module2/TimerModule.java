@@ -114,8 +114,11 @@ public class TimerModule extends CachedScriptValue {
         }
 
         public void clearAll() {
-            tasks.clear();
             handler.removeCallbacksAndMessages(null);
+            for (int i = 0; i < tasks.size(); i++) {
+                tasks.valueAt(i).release();
+            }
+            tasks.clear();
         }
 
         /**
