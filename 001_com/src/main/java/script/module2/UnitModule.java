@@ -34,7 +34,7 @@ public class UnitModule extends com.tencent.selritra.easyscript.CachedScriptValu
           // Cast to double so the script receives a number of the same type each time.
           return (double)converter.convertUnit(num, unit);
         } else {
-          return 0f;
+          return 0d;
         }
       }
     });
