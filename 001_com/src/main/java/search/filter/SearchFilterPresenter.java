@@ -14,7 +14,7 @@ import java.util.Map;
 
 /**
  * Turns a PoiFilter tree into header tabs plus one option group per tab. A tab whose handler bails
- * out early adds no group, so the indexes of the tab list and the group list can drift apart.
+ * out early adds no group, and its header is then left out as well.
  */
 public class SearchFilterPresenter {
     public FilterView view;
@@ -95,8 +95,9 @@ public class SearchFilterPresenter {
 
     //根据筛选项名称构建对应的filterGroup
     private void buildFilterItem(NewFilter rootFilter, FilterHeaderItem isFilter, String hintWord) {
-        // Each handler appends at most one group. The header is always appended after the switch,
-        // even when no group was added.
+        // Each handler appends at most one group. The header is appended after the switch only
+        // when a group was added.
+        int groupCount = filterItemGroups.size();
         switch (rootFilter.filterName) {
             case "筛选":
                 handleSelectFilter(rootFilter, isFilter);
@@ -114,7 +115,8 @@ public class SearchFilterPresenter {
             default:
                 handleDefaultFilter(rootFilter, isFilter);
         }
-        headerItems.add(isFilter);
+        if (filterItemGroups.size() > groupCount)
+            headerItems.add(isFilter);
 
     }
 
@@ -148,7 +150,7 @@ public class SearchFilterPresenter {
             return;
         }
         NewFilter firstFilter = rootFilter.subFilterVec.get(0);
-        if (firstFilter == null || firstFilter.subFilterVec == null) {
+        if (firstFilter == null || (firstFilter.subFilterVec == null && !"默认".equals(firstFilter.filterName))) {
             return;
         }
         // When the first child is "默认", the options are this level's children. Otherwise they are
