@@ -475,8 +475,8 @@ public class SearchResultListPresenter implements SearchPresenter {
 
     public final void showSearchResultList() {
         this.mView.clearCityList();
-        // mBundle must be set here; onCreate with a null bundle leaves it null unless set earlier.
-        ArrayList<CityPoiInfo> parcelableArrayList = this.mBundle.getParcelableArrayList("cityList");
+        // mBundle may be null when onCreate had no bundle; that is treated as no city list.
+        ArrayList<CityPoiInfo> parcelableArrayList = this.mBundle != null ? this.mBundle.getParcelableArrayList("cityList") : null;
         // No city list is taken to mean the offline map is missing; the hint names the district
         // when known.
         if (parcelableArrayList == null || parcelableArrayList.isEmpty()) {
