@@ -36,7 +36,7 @@ public class SearchCallbackWrapper<T> implements SearchCallback<T> {
         // Reads the field once into a local, so a cancel() on another thread between the null
         // check and the call cannot cause a null dereference.
         SearchCallback<T> current = callback;
-        if (current != null) {
+        if (current != null && !cancelled) {
             current.onSearchFailure(i, s);
         }
     }
@@ -44,7 +44,7 @@ public class SearchCallbackWrapper<T> implements SearchCallback<T> {
     @Override
     public void onSearchSuccess(T t) {
         SearchCallback<T> current = callback;
-        if (current != null) {
+        if (current != null && !cancelled) {
             current.onSearchSuccess(t);
         }
     }
