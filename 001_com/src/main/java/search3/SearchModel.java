@@ -226,10 +226,10 @@ public class SearchModel implements SearchService2 {
     public int searchBuildingIndoorInfo2(SearchBuildingIndoorInfoParam param,
                                         SearchCallback<SearchBuildingIndoorInfoResult> callback) {
         TLog.d(TAG, "[searchBuildingIndoorInfo] param=" + param + ",callback=" + callback);
-        // The flag is set before cancelSearch(), which clears it again, so while this request is
-        // running the flag reads false.
-        searching = true;
+        // The flag is set after cancelSearch(), which clears it, so while this request is
+        // running the flag reads true.
         cancelSearch();
+        searching = true;
         SearchCallbackWrapper<SearchBuildingIndoorInfoResult> wrapper = new SearchCallbackWrapper<>(callback);
         lastCallback = wrapper;
 
@@ -403,6 +403,10 @@ public class SearchModel implements SearchService2 {
             searchPoiInfo(poiId, poiName, pos, 0, new SearchCallback<PoiInfo>() {
                 @Override
                 public void onSearchSuccess(PoiInfo info) {
+                    if (info == null) {
+                        pairCallback.onFail(new Exception("searchByID error: result is empty"));
+                        return;
+                    }
                     // The address is trimmed, and " 附近" is appended only when the trimmed address
                     // is non-empty. A blank address is passed on as null or empty.
                     String address = info.getAddress() != null ? info.getAddress().trim() : null;
@@ -836,6 +840,7 @@ public class SearchModel implements SearchService2 {
                         + ",jobId =" + jobId
                         + ",msg=" + SearchResultFormatter.returnMessageToString(msg)
                         + ",result=" + GsonUtils.toJson(searchResult != null ? searchResult : ""));
+                service.setNetworkPolicy(0);
                 notifyResultWithTiming(msg, finalCallback,
                         searchResult, "searchPerformInfo", startTime);
             }
@@ -873,6 +878,7 @@ public class SearchModel implements SearchService2 {
                         + ",jobId =" + jobId
                         + ",msg=" + SearchResultFormatter.returnMessageToString(msg)
                         + ",result=" + GsonUtils.toJson(searchResult != null ? searchResult : ""));
+                service.setNetworkPolicy(0);
                 notifyResultWithTiming(msg, finalCallback,
                         searchResult, "searchPerformInfoList", startTime);
             }
@@ -885,10 +891,10 @@ public class SearchModel implements SearchService2 {
     @Override
     public void searchPoiParkInfo2(SearchPoiParkInfoParam param, SearchCallback<SearchPoiParkInfoResult> callback) {
         TLog.d(TAG, "[searchPoiParkInfo]" + " param=" + param + ",callback=" + callback);
-        // As in the indoor-info request, setting the flag before cancelSearch() leaves it false
+        // As in the indoor-info request, setting the flag after cancelSearch() keeps it true
         // while this request runs.
-        searching = true;
         cancelSearch();
+        searching = true;
         SearchCallbackWrapper<SearchPoiParkInfoResult> wrapper = new SearchCallbackWrapper<>(callback);
         lastCallback = wrapper;
         lastSearchId = getSearchService().searchPoiParkInfo(param, new SearchPoiParkInfoCallback() {
@@ -1244,6 +1250,10 @@ public class SearchModel implements SearchService2 {
         uiHandler.postToUIThread(new Runnable() {
             @Override
             public void run() {
+                if (callback.isCancelled()) {
+                    TLog.d(TAG, "request is canceled");
+                    return;
+                }
                 TLog.d(TAG, "currentThread=" + Thread.currentThread().getName());
                 if (!TextUtils.isEmpty(logTag)) {
                     long time = System.currentTimeMillis() - startTime;
