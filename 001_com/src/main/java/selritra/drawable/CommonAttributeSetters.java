@@ -179,16 +179,15 @@ public class CommonAttributeSetters extends BaseAttributeSetters {
         if (values.length < 3 || !values[0].endsWith("deg")) {
             return;
         }
-        // A negative angle is made positive before the modulo below, e.g. "-450deg" becomes 450,
-        // then 90.
-        int angle = Math.abs(expression.eval.ValueConverter.toInt(
-                values[0].substring(0, values[0].indexOf("deg"))));
+        // A negative angle is wrapped into the range 0 to 359 below, e.g. "-450deg" becomes 270.
+        int angle = expression.eval.ValueConverter.toInt(
+                values[0].substring(0, values[0].indexOf("deg")));
         int[] colors = new int[values.length - 1];
         for (int i = 1; i < values.length; i++) {
             int color = VNRichCssAttrParsers.colorBlack.parse(values[i], null);
             colors[i - 1] = color;
         }
-        holder.g(DrawableUtil.createGradientDrawable(angle % 360, colors));
+        holder.g(DrawableUtil.createGradientDrawable(((angle % 360) + 360) % 360, colors));
     }
 
     public static void setImageBackground(Component.Builder holder, MutableStates state, StyleNode propertyBase, String value) {
