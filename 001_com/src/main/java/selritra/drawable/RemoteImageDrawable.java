@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
+import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -161,7 +162,7 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
 
             /**
              * The last step: replaces the drawable wrapped by the RemoteImageDrawable with the one
-             * just built.
+             * just built, unless its url has changed since this load began.
              */
             private static class DrawableDeliverTask implements Runnable {
                 private final BitmapDecodeTask bitmapDecodeTask;
@@ -174,7 +175,11 @@ public class RemoteImageDrawable extends DrawableWrapper2 {
 
                 @Override
                 public void run() {
-                    bitmapDecodeTask.imageLoadCallback.remoteImageDrawable.setWrapped(drawable);
+                    ImageLoadCallback callback = bitmapDecodeTask.imageLoadCallback;
+                    if (!TextUtils.equals(callback.url, callback.remoteImageDrawable.url)) {
+                        return;
+                    }
+                    callback.remoteImageDrawable.setWrapped(drawable);
                 }
             }
         }
