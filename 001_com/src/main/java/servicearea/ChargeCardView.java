@@ -138,6 +138,7 @@ public class ChargeCardView {
 
         adapter.setData(itemList);
         recyclerView.setAdapter(adapter);
+        recentChargeLayout.setVisibility(View.GONE);
 
         // The recent-charge line shows with fewer than three types, or with three only in
         // portrait; 3D service never shows it.
@@ -164,6 +165,7 @@ public class ChargeCardView {
             hideNoEnergy();
 
         } else {
+            hideNoEnergy();
             boolean hasCharge = false;
             boolean hasRefuel = false;
             // poiInfo must be non-null here; type 6 marks a refuel POI and 7 a charge POI.
