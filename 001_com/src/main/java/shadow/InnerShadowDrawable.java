@@ -50,8 +50,7 @@ public class InnerShadowDrawable extends DeferredDrawable {
 
                 final Shader gradient = gradients[i];
                 final Path p = paths[i];
-                // If blurRadius is 0 no gradients are built, so the shader is null or left from an
-                // earlier prepare.
+                // If blurRadius is 0 no gradients are built, so the shader is null.
                 paint.setShader(gradient);
                 canvas.drawPath(p, paint);
             }
@@ -114,6 +113,8 @@ public class InnerShadowDrawable extends DeferredDrawable {
                     0, color,
                     LinearGradient.TileMode.CLAMP
             );
+        } else {
+            gradients = new Shader[4];
         }
         // left
         final Path left = new Path();
@@ -167,7 +168,7 @@ public class InnerShadowDrawable extends DeferredDrawable {
 
     @Override
     public int getOpacity() {
-        return PixelFormat.OPAQUE;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override
