@@ -3,6 +3,7 @@ package shadow;
 import android.content.res.Resources;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -25,6 +26,7 @@ public class OuterShadowDrawable extends DeferredDrawable {
     public BoxShadowOptions shadowData;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path path = new Path();
+    private int alpha = 255;
 
     public OuterShadowDrawable(Resources resources, BoxShadowOptions shadowData) {
         this.resources = resources;
@@ -40,6 +42,7 @@ public class OuterShadowDrawable extends DeferredDrawable {
         float blur = shadowData.getBlurRadius();
         float spread = shadowData.getSpread();
         paint.setColor(shadowData.getColor());
+        paint.setAlpha(Color.alpha(shadowData.getColor()) * alpha / 255);
         paint.setMaskFilter(blur > 0 ? new BlurMaskFilter(blur, BlurMaskFilter.Blur.NORMAL) : null);
         RectF box = new RectF(0, 0, width, height);
         box.inset(-spread, -spread);
@@ -61,7 +64,8 @@ public class OuterShadowDrawable extends DeferredDrawable {
 
     @Override
     public void setAlpha(@IntRange(from = 0, to = 255) int alpha) {
-        paint.setAlpha(alpha);
+        this.alpha = alpha;
+        paint.setAlpha(shadowData != null ? Color.alpha(shadowData.getColor()) * alpha / 255 : alpha);
     }
 
     @Override
