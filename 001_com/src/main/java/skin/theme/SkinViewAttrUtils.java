@@ -40,8 +40,8 @@ public class SkinViewAttrUtils {
 
     public static void setTextColor(Object dynamicNewView, TextView view, int mechanism, int sizeType) {
         if (mechanism == 0) {
-            view.setBackgroundResource(0);
-            removeSkinAttr(dynamicNewView, view, SkinBackgroundAttr.class);
+            view.setCompoundDrawables(null, null, null, null);
+            removeSkinAttr(dynamicNewView, view, SkinTextDrawableAttr.class);
         } else {
             // Position 0 here and position 1 in the secondary variant are passed to the same
             // factory and attribute class. Only this argument differs between the two.
@@ -52,8 +52,8 @@ public class SkinViewAttrUtils {
 
     public static void setTextColorSecondary(Object dynamicNewView, TextView view, int mechanism, int sizeType) {
         if (mechanism == 0) {
-            view.setBackgroundResource(0);
-            removeSkinAttr(dynamicNewView, view, SkinBackgroundAttr.class);
+            view.setCompoundDrawables(null, null, null, null);
+            removeSkinAttr(dynamicNewView, view, SkinTextDrawableAttr.class);
         } else {
             SkinAttr skinAttr = SkinAttrFactory.createWithSizeAndPosition(SkinTextDrawableAttr.class, mechanism, sizeType, 1);
             addSkinAttr(dynamicNewView, view, skinAttr);
