@@ -44,9 +44,12 @@ public class ThemeApkUtils {
             File outFile = new File(resourceData.getInstallPath());
             inputStream = resources.getAssets().open(resourceData.getAssetPath());
             outputStream = new FileOutputStream(outFile);
-            // The copy result is not checked, so a copy that fails after opening still returns
-            // true.
-            copyStream(inputStream,outputStream);
+            // A copy that fails after opening removes the partial file and returns false.
+            if (copyStream(inputStream,outputStream) <= 0) {
+                TLogLogger.error("SkinThemeApkUtils", "installLocalThemeApk copy failed");
+                outFile.delete();
+                return false;
+            }
             TLogLogger.info("SkinThemeApkUtils", "caculete installLocalThemeApk time consume : " + (System.currentTimeMillis() - beginTime));
             return true;
         } catch (Exception e) {
