@@ -3,6 +3,7 @@ package soldanor;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.tsdapm.apmcore.common.util.SignUtil;
 import com.tencent.tsdapm.apmcore.reporter.cloud.obvevio.bean.RegisterRsp;
 import com.tencent.tsdapm.apmcore.reporter.cloud.obvevio.bean.ObveVioToken;
@@ -63,18 +64,23 @@ public class ObveVioInterceptor implements Interceptor {
                 //没有注册则先同步注册，再用新的凭证重新签名
                 Call call = ObveVioManager.getInstance().newRegisterCall(channel,wecarId);
                 Response registerResponse = call.execute();
-                String responseString = registerResponse.body().string();
-                RegisterRsp rsp = new Gson().fromJson(responseString, RegisterRsp.class);
+                String responseString = registerResponse.body() != null ? registerResponse.body().string() : "";
+                RegisterRsp rsp = null;
+                try {
+                    rsp = new Gson().fromJson(responseString, RegisterRsp.class);
+                } catch (JsonSyntaxException e) {
+                    Log.e("UserCenter", "register response parse failed", e);
+                }
                 // A non-zero error code leaves the signature built from the empty values, and the
                 // request is still sent.
-                if (rsp.getErrCode() == 0) {
+                if (rsp != null && rsp.getErrCode() == 0) {
                     ObveVioToken obveVioToken = new ObveVioToken();
                     obveVioToken.deviceId = rsp.getDeviceId();
                     obveVioToken.token = rsp.getToken();
                     obveVioToken.channel = this.channel;
                     obveVioToken.wecarid = this.wecarId;
-                    ObveVioManager.getInstance().cacheToken(obveVioToken);
                     obveVioToken.isRegister = true;
+                    ObveVioManager.getInstance().cacheToken(obveVioToken);
                     token = obveVioToken.token;
                     deviceId = obveVioToken.deviceId;
                     sign = buildSign(reqType,channel,deviceId,timestamp,traceId);
