@@ -55,7 +55,7 @@ public class ObveVioManager {
 
     /**
      * Interceptor order matters: ObveVioInterceptor adds the signed headers first, so the logging
-     * interceptor after it records them at BODY level.
+     * interceptor runs after it; it logs at BASIC level, without headers or bodies.
      */
     public void init(Context context,String channel, String vid) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
@@ -64,7 +64,7 @@ public class ObveVioManager {
                 logger.i("ObveVioManager", message);
             }
         });
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.BASIC);
         this.context = context;
         httpClient = new OkHttpClient.Builder()
                 .addInterceptor(new ObveVioInterceptor(channel, vid))
@@ -159,11 +159,10 @@ public class ObveVioManager {
                         obveVioToken.token = rsp.getToken();
                         obveVioToken.channel = channel;
                         obveVioToken.wecarid = vid;
-                        ObveVioManager.getInstance().cacheToken(obveVioToken);
-                        // The flag is set after cacheToken has already serialized the token, so
-                        // the stored JSON keeps the flag's earlier value while the in-memory token
-                        // has it set.
+                        // The flag is set before cacheToken serializes the token, so the stored
+                        // JSON and the in-memory token agree.
                         obveVioToken.isRegister = true;
+                        ObveVioManager.getInstance().cacheToken(obveVioToken);
                     } else {
                         logger.e("ObveVioManager", "Unexpected server error " + rsp);
                     }
