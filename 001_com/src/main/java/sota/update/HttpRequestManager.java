@@ -235,6 +235,7 @@ public class HttpRequestManager {
             File file = new File(savePath + "/" + fileName);
             InputStream inputStream = null;
             BufferedInputStream bis = null;
+            RandomAccessFile desRandomAccessFile = null;
             try {
                 File parentFile = file.getParentFile();
                 if (!parentFile.exists()) {
@@ -256,7 +257,7 @@ public class HttpRequestManager {
                         return;
                     }
                     String destFileDir = savePath + "/" + fileName;
-                    RandomAccessFile desRandomAccessFile = new RandomAccessFile(destFileDir, "rwd");
+                    desRandomAccessFile = new RandomAccessFile(destFileDir, "rwd");
                     bis = new BufferedInputStream(inputStream);
                     // Writes start at the resume offset, so earlier bytes are kept; "rwd" flushes
                     // every write to the device.
@@ -310,8 +311,9 @@ public class HttpRequestManager {
                 SotaLogUtil.e("SOTA_TAES", "Exception", e);
                 listener.onFailure2(fileName, 5030, e.getMessage());
             } finally {
-                // The RandomAccessFile is not among the closed streams.
+                // The RandomAccessFile is closed along with the streams.
                 closeQuietly(inputStream, bis);
+                closeQuietly(desRandomAccessFile, null);
             }
         }
     }
