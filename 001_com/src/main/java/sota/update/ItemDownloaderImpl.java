@@ -113,6 +113,7 @@ public class ItemDownloaderImpl implements UpdateHandler {
             boolean isPatchVerified = item.isApkVerified();
             if (isPatchComplete) {
                 if (isPatchVerified) {
+                    status = 4;
                     callback.onStart(item, item.patchFileSize);
                     callback.onProgress(item, item.patchFileSize);
                     return;
@@ -134,8 +135,9 @@ public class ItemDownloaderImpl implements UpdateHandler {
             boolean isDownloadVerified = item.isApkVerified();
             if (isDownloadComplete) {
                 if (isDownloadVerified) {
-                    callback.onStart(item, item.patchFileSize);
-                    callback.onProgress(item, item.patchFileSize);
+                    status = 4;
+                    callback.onStart(item, item.fileSize);
+                    callback.onProgress(item, item.fileSize);
                     return;
                 }
                 item.deleteDownloadFile();
