@@ -39,6 +39,7 @@ public class StreamUtils
         catch (final Exception e)
         {
             e.printStackTrace();
+            return false;
         }
 
         // Success means at least one byte is in output; an empty stream returns false.
@@ -53,10 +54,18 @@ public class StreamUtils
         }
         //  读取数据
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
-        // When copying yields nothing, is is returned without being closed; it is closed only on
-        // the parse path.
+        // When copying yields nothing, is is closed before returning; on the parse path it is
+        // closed after parsing.
         if (!copyStream(is, output))
         {
+            try
+            {
+                is.close();
+            }
+            catch (final IOException e)
+            {
+                e.printStackTrace();
+            }
             return null;
         }
         //  读取表格数据
