@@ -52,7 +52,7 @@ public class NodeRoot {
         return treeSlot.get();
     }
 
-    public void requestUpdate() {
+    public synchronized void requestUpdate() {
         // Set even while a message is pending, so that pending message rebuilds the layout.
         needsRefresh = true;
         if (updatePending) {
@@ -86,11 +86,14 @@ public class NodeRoot {
          * 读取 needsRefresh 到局部变量
          * 重置所有更新标志（为下次更新做准备）
          */
-        boolean refresh=needsRefresh;
-        // The flags are cleared before building, so a request arriving mid-build queues another
-        // pass.
-        needsRefresh=false;
-        updatePending=false;
+        boolean refresh;
+        synchronized (this) {
+            refresh=needsRefresh;
+            // The flags are cleared before building, so a request arriving mid-build queues another
+            // pass.
+            needsRefresh=false;
+            updatePending=false;
+        }
 
         /**
          * 获取现有树或创建新树
@@ -179,7 +182,8 @@ public class NodeRoot {
             return;
         }
 
-        if(!handler.hasPendingMessage()){
+        if(!handler.hasPendingMessage()
+                || (!commuteFlag && Looper.myLooper()==handler.getLooper())){
             // Passing !commuteFlag makes a blocking call on the DOM looper run inline. That fills
             // the slot before the wait below, rather than queuing behind it.
             handler.sendUpdateMessage(!commuteFlag,false);
