@@ -1,5 +1,6 @@
 package text;
 
+import android.content.res.Resources;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -146,7 +147,7 @@ public class TextLayoutUtils {
             heightForced = true;
         } else if (forceHeightDp != null) {
             applyCenteredPadding(builder,
-                    Math.round(forceHeightDp * viewScale),
+                    Math.round(forceHeightDp * Resources.getSystem().getDisplayMetrics().density * viewScale),
                     metric);
             heightForced = true;
         }
@@ -177,9 +178,9 @@ public class TextLayoutUtils {
             builder.o1(textGravity);
         }
 
-        // The padding is computed from the unscaled textSize argument, not the scaled metric. If
-        // textSize is -1 and textRatio is positive, the result is negative.
-        builder.a1(new int[]{textRatio > 0F ? (int) (textSize * textRatio) : defaultPadding, 0});
+        // The padding is computed from the scaled metric, so a missing text size uses the default
+        // size.
+        builder.a1(new int[]{textRatio > 0F ? (int) (metric * textRatio) : defaultPadding, 0});
         builder.e1(cleaveNightModeTextColor);
         builder.b1(elegantButterScale);
         if (transition != null) {
