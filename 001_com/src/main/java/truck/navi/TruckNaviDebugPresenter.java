@@ -44,9 +44,10 @@ public class TruckNaviDebugPresenter implements TruckNaviSwitchListener {
         }
         if (isTruckNaviEnabled) {
             ToastUtil.show(context, "已使用货车导航");
-            // Runs even when the config is null, and applyTruckParams then dereferences it, so
-            // enabling requires a non-null config.
-            applyTruckParams(getParamConfig);
+            // Params are applied only when a config is supplied, since applyTruckParams dereferences it.
+            if (getParamConfig != null) {
+                applyTruckParams(getParamConfig);
+            }
         } else {
             // Disabling pushes a freshly constructed params object, replacing whatever truck
             // params were applied before.
