@@ -236,21 +236,21 @@ public class DownloadTtsManager implements TtsThemeCallback {
      */
     @Override
     public synchronized void release() {
+        mainHandler.removeCallbacksAndMessages(null);
         if (isDownloading2()) {
             RangeDownloader.getInstance().cancelDownload();
-            mainHandler.removeCallbacksAndMessages(null);
             currentBean.downloadState = 3;
             notifyDownloadPaused(currentBean);
-            TLog.e(TAG, "stopAllDownloadTask mWaitQueue.size=" + waitQueue.size());
-            for (SimpleTtsBean data : waitQueue) {
-                data.downloadState = 3;
-                notifyDownloadPaused(data);
-            }
-            // The queue is saved before it is cleared, so the paused tasks stay in storage.
-            saveQueue();
-            waitQueue.clear();
-            resetCurrent();
         }
+        TLog.e(TAG, "stopAllDownloadTask mWaitQueue.size=" + waitQueue.size());
+        for (SimpleTtsBean data : waitQueue) {
+            data.downloadState = 3;
+            notifyDownloadPaused(data);
+        }
+        // The queue is saved before it is cleared, so the paused tasks stay in storage.
+        saveQueue();
+        waitQueue.clear();
+        resetCurrent();
     }
 
     private static void showNoSpaceToast() {
@@ -350,7 +350,9 @@ public class DownloadTtsManager implements TtsThemeCallback {
             TLog.e(TAG, "downloadFile.delete result=" + result);
             data.downloadState = 1;
             notifyMd5NotEquals(data, new Exception("Download success but Md5 not equals"));
-            resetCurrent();
+            if (isCurrentDownload(data)) {
+                resetCurrent();
+            }
         }
     }
 
