@@ -48,9 +48,13 @@ public class CustomWebClient extends WebViewClient {
             return true;
         }
 
-        return TextMatchUtils.containsPattern(url,
-                "smart-navi" + "|" + "myqcloud" + "|" + "cos-bucket.example" + "|"
-                        + "beian.miit.gov.cn" + "|" + "(privacy|kf).vendor.example");
+        String host = Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        return TextMatchUtils.containsPattern(host,
+                "smart-navi" + "|" + "myqcloud" + "|" + "cos-bucket\\.example" + "|"
+                        + "beian\\.miit\\.gov\\.cn" + "|" + "(privacy|kf)\\.vendor\\.example");
     }
 
     /** 页面加载状态监听 */
@@ -208,7 +212,7 @@ public class CustomWebClient extends WebViewClient {
         // following onPageFinished also reports an error.
         errorCode = 1000;
         if (listener != null) {
-            listener.onPageError(uri.getPath(), errorCode);
+            listener.onPageError(uri.toString(), errorCode);
         }
     }
 
