@@ -35,6 +35,7 @@ public class OneButtonDialog extends BaseDialog {
     public String buttonText = null;
     public int countdown;
     public OneButtonDialogListener listener;
+    private ValueAnimator countdownAnimator;
 
     /**
      * 构造方法
@@ -75,6 +76,9 @@ public class OneButtonDialog extends BaseDialog {
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (countdownAnimator != null) {
+                    countdownAnimator.cancel();
+                }
                 if (null != listener) {
                     listener.onAcknowledge(OneButtonDialog.this);
                 }
@@ -103,6 +107,7 @@ public class OneButtonDialog extends BaseDialog {
         progressBar.setMax(millis);
         // 定义动画
         final ValueAnimator animator = ValueAnimator.ofInt(0, millis);
+        countdownAnimator = animator;
         // 动画的持续时间，执行多久？
         animator.setDuration(millis);
 
@@ -113,8 +118,8 @@ public class OneButtonDialog extends BaseDialog {
             public void onAnimationUpdate(ValueAnimator animation) {
                 int currentValue = (Integer) animation.getAnimatedValue();
                 progressBar.setProgress(currentValue);
-                // The final frame calls onAcknowledge, so the listener may be called twice: once
-                // from the timeout and once from a click.
+                // The final frame calls onAcknowledge; a click before it cancels the countdown,
+                // so the listener is not called a second time.
                 if (currentValue == millis) {
                     button.setText("知道了");
                     if (null != listener) {
