@@ -14,10 +14,9 @@ public class UniqueStringList {
     public final CopyOnWriteArrayList<String> items = new CopyOnWriteArrayList<>();
 
     public void add(String key) {
-        // contains then add is not atomic, so two threads adding the same key at once can both
-        // insert it.
-        if (!TextUtils.isEmpty(key) && !items.contains(key)) {
-            items.add(key);
+        // addIfAbsent checks and inserts atomically, so a key is stored at most once.
+        if (!TextUtils.isEmpty(key)) {
+            items.addIfAbsent(key);
         }
     }
 
