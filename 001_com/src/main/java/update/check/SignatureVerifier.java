@@ -54,12 +54,12 @@ public final class SignatureVerifier {
         if (TextUtils.isEmpty(signature) || TextUtils.isEmpty(responseData)) {
             return false;
         }
-        // Crypto exceptions are logged and turned into false, so callers only ever get a yes or
-        // no.
+        // Crypto and decoding exceptions are logged and turned into false, so callers only ever
+        // get a yes or no.
         try {
             return verifySignature(responseData, signature);
         } catch (NoSuchAlgorithmException | InvalidKeySpecException | InvalidKeyException
-                | SignatureException e) {
+                | SignatureException | IllegalArgumentException e) {
             SotaLogUtil.e("SOTA_TAES", "RequestCallback.checkHeadVerify: ", e);
         }
         return false;
