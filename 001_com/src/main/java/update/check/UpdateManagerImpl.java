@@ -44,8 +44,8 @@ public class UpdateManagerImpl implements UpdateManager {
             MediaType.parse("application/json; charset=utf-8");
 
     /**
-     * This is created on the first startCheck and then reused. Later calls run it again with the
-     * first call's arguments and callback.
+     * This is replaced on each startCheck with a request built from that call's arguments and
+     * callback.
      */
     @Nullable public volatile CheckRequest request;
 
@@ -70,13 +70,11 @@ public class UpdateManagerImpl implements UpdateManager {
     public void startCheck(@NonNull Application application, @NonNull UpdateCallback callback,
             boolean isProduction, @NonNull String channel, @NonNull String deviceId,
             @NonNull String appKey, @NonNull String userId, @NonNull List<String> pluginPkgNames) {
-        // The null check and the assignment are not atomic, so two concurrent first calls can each
-        // build a request.
-        if (request == null) {
-            request = new CheckRequest(application, deviceId, channel, isProduction, appKey, userId,
-                    pluginPkgNames, callback);
-        }
-        ThreadUtils2.execute(request);
+        // Each call builds its own request, so every caller gets its own result.
+        CheckRequest newRequest = new CheckRequest(application, deviceId, channel, isProduction,
+                appKey, userId, pluginPkgNames, callback);
+        request = newRequest;
+        ThreadUtils2.execute(newRequest);
     }
 
     @Override
@@ -214,7 +212,14 @@ public class UpdateManagerImpl implements UpdateManager {
             final ResponseBody body = response.body();
             // The body can only be read once. This string is used both for signature checking and
             // for parsing.
-            String data = body != null ? body.string() : "";
+            String data;
+            try {
+                data = body != null ? body.string() : "";
+            } catch (IOException e) {
+                SotaLogUtil.d("SOTA_TAES", "onResponse read failed: " + e.getMessage());
+                callback.onError(-2, e.getMessage());
+                return;
+            }
             final int code = response.code();
             SotaLogUtil.e("SOTA_TAES", "onResponse: " + code + " data:" + data);
             SotaAPMUtils.endResourceMonitor("sota", "sota_check_Update", "sota_get_data_net");
