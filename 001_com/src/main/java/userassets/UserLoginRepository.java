@@ -64,7 +64,7 @@ public class UserLoginRepository implements IUserInfoRepository {
     public MutableLiveData<Boolean> loginStatus;
     public boolean isTestEnv = false;
 
-    public static UserLoginRepository instance;
+    public static volatile UserLoginRepository instance;
 
     /**
      * restoreUserInfo runs here, so loginStatus and accountInfo reflect the cache as soon as
@@ -78,8 +78,8 @@ public class UserLoginRepository implements IUserInfoRepository {
     }
 
     /**
-     * Double-checked lazy creation. The instance field is not volatile, so the pattern depends on
-     * the class monitor for visibility.
+     * Double-checked lazy creation. The instance field is volatile, so a thread that sees it
+     * non-null also sees the fully constructed instance.
      */
     public static UserLoginRepository getInstance() {
         if (instance == null) {
@@ -217,9 +217,8 @@ public class UserLoginRepository implements IUserInfoRepository {
     }
 
     public void generateQRCode(GenerateQRCodeReq generateQRCodeReq, GenerateQRCodeCallback qrCodeCallback) {
-        // Reads the field directly rather than calling getUserCenterService, so it relies on an
-        // earlier call having filled the field.
-        userCenterService.generateQRCode(generateQRCodeReq, qrCodeCallback);
+        // Goes through getUserCenterService so the service is looked up on first use.
+        getUserCenterService().generateQRCode(generateQRCodeReq, qrCodeCallback);
     }
 
     public TicketApi ticketApi;
@@ -481,15 +480,18 @@ public class UserLoginRepository implements IUserInfoRepository {
                             if (sessionVerifyRsp != null && sessionVerifyRsp.errCode == 0) {
                                 TLog.d("UserCenterFragment", "OnSessionVerifyResult " + sessionVerifyRsp);
                                 // Reads the current account again when the callback runs. If
-                                // clearUserInfo ran in the meantime this is null.
+                                // clearUserInfo ran in the meantime this is null and the account
+                                // stays cleared.
                                 UserAccountInfo userAccountInfo = getUserAccountInfo();
-                                userAccountInfo.authInfo = sessionVerifyRsp.authInfo;
-                                userAccountInfo.userId = sessionVerifyRsp.loginInfo.userId;
-                                userAccountInfo.loginSessionId = sessionVerifyRsp.loginInfo.loginSessionId;
-                                userAccountInfo.loginType = sessionVerifyRsp.loginInfo.loginType;
-                                userAccountInfo.userName = sessionVerifyRsp.basicInfo.nick;
-                                userAccountInfo.headData = sessionVerifyRsp.basicInfo.face;
-                                cacheUserInfo(userAccountInfo);
+                                if (userAccountInfo != null) {
+                                    userAccountInfo.authInfo = sessionVerifyRsp.authInfo;
+                                    userAccountInfo.userId = sessionVerifyRsp.loginInfo.userId;
+                                    userAccountInfo.loginSessionId = sessionVerifyRsp.loginInfo.loginSessionId;
+                                    userAccountInfo.loginType = sessionVerifyRsp.loginInfo.loginType;
+                                    userAccountInfo.userName = sessionVerifyRsp.basicInfo.nick;
+                                    userAccountInfo.headData = sessionVerifyRsp.basicInfo.face;
+                                    cacheUserInfo(userAccountInfo);
+                                }
                             }
 
                             // The raw response is passed through even when its errCode is
