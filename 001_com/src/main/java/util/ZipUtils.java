@@ -15,7 +15,8 @@ import java.util.zip.GZIPInputStream;
 public class ZipUtils {
 
     public static String readFile(String path, boolean gzip) throws IOException {
-        try (InputStream in = gzip ? new GZIPInputStream(new FileInputStream(path)) : new FileInputStream(path)) {
+        try (InputStream raw = new FileInputStream(path);
+             InputStream in = gzip ? new GZIPInputStream(raw) : raw) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
             int n;
