@@ -48,9 +48,8 @@ public class Md5Util {
                 md5.update(buffer, 0, length);
             }
             byte[] bytes = md5.digest();
-            // This hashes the digest a second time, so the result is the MD5 of the 16 raw MD5
-            // bytes, not the stream's hex digest.
-            return md5Bytes(bytes, false);
+            // The digest bytes are hex-encoded in lower case, giving the stream's hex digest.
+            return bytesToHex(bytes, "", false);
         } catch (Exception e) {
             return null;
         }
