@@ -122,8 +122,11 @@ public class ImuSensor extends SystemImuClient {
 
                     // Removing pending ticks before posting keeps exactly one loop alive, even if
                     // a start message was sent twice.
-                    sensorHandler2.removeMessages(msg.what);
-                    sensorHandler2.sendEmptyMessageDelayed(101, 95);// post 95ms to check event
+                    Handler accHandler = sensorHandler2;
+                    if (accHandler != null) {
+                        accHandler.removeMessages(msg.what);
+                        accHandler.sendEmptyMessageDelayed(101, 95);// post 95ms to check event
+                    }
                     break;
                 }
                 case 102: {
@@ -147,8 +150,11 @@ public class ImuSensor extends SystemImuClient {
                         lastGyroTime = tickTime;
                     }
 
-                    sensorHandler2.removeMessages(msg.what);
-                    sensorHandler2.sendEmptyMessageDelayed(102, 95);// post 95ms to check event
+                    Handler gyroHandler = sensorHandler2;
+                    if (gyroHandler != null) {
+                        gyroHandler.removeMessages(msg.what);
+                        gyroHandler.sendEmptyMessageDelayed(102, 95);// post 95ms to check event
+                    }
                     break;
                 }
             }
