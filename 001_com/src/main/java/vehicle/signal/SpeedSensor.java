@@ -204,9 +204,13 @@ public class SpeedSensor extends SpeedSignalDispatcher {
                     }
 
                     lastSpeedTime = tickTime;
-                    handler.removeMessages(msg.what);
+                    Handler tickHandler = handler;
+                    if (tickHandler == null) {
+                        break;
+                    }
+                    tickHandler.removeMessages(msg.what);
                     // Same single-loop rule as the IMU ticks: clear, then post about 95 ms ahead.
-                    handler.sendEmptyMessageDelayed(99, 95);// post 95ms to check event
+                    tickHandler.sendEmptyMessageDelayed(99, 95);// post 95ms to check event
                     break;
                 }
             }
