@@ -26,6 +26,7 @@ public class TextureVideoPlayer implements VideoPlayer {
     public ErrorListener errorListener;
     public VideoPreparedListener preparedListener;
     public boolean prepared;
+    private Surface playerSurface;
     public TextureVideoPlayer(TextureView textureView) {
         this.mediaPlayer = new MediaPlayer();
         this.textureView = textureView;
@@ -43,7 +44,7 @@ public class TextureVideoPlayer implements VideoPlayer {
     public TextureView.SurfaceTextureListener surfaceListener = new TextureView.SurfaceTextureListener() {
         @Override
         public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-            mediaPlayer.setSurface(new Surface(surface));
+            bindSurface(surface);
         }
 
         @Override
@@ -53,9 +54,8 @@ public class TextureVideoPlayer implements VideoPlayer {
 
         @Override
         public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-            // Returning false leaves releasing the SurfaceTexture to this code rather than the
-            // view.
-            return false;
+            // Returning true leaves releasing the SurfaceTexture to the view.
+            return true;
         }
 
         @Override
@@ -63,6 +63,15 @@ public class TextureVideoPlayer implements VideoPlayer {
 
         }
     };
+
+    private void bindSurface(SurfaceTexture texture) {
+        Surface next = new Surface(texture);
+        mediaPlayer.setSurface(next);
+        if (playerSurface != null) {
+            playerSurface.release();
+        }
+        playerSurface = next;
+    }
 
     @Override
     public void setDataSource(String path) {
@@ -95,8 +104,12 @@ public class TextureVideoPlayer implements VideoPlayer {
         }
         this.textureView = (TextureView) mDesplayView;
         this.textureView.setSurfaceTextureListener(surfaceListener);
-        // If the new view's texture is not yet available, getSurfaceTexture gives null here.
-        mediaPlayer.setSurface(new Surface(textureView.getSurfaceTexture()));
+        // If the new view's texture is not yet available, getSurfaceTexture gives null here and
+        // the listener binds the surface later.
+        SurfaceTexture texture = textureView.getSurfaceTexture();
+        if (texture != null) {
+            bindSurface(texture);
+        }
     }
 
     @Override
@@ -108,6 +121,9 @@ public class TextureVideoPlayer implements VideoPlayer {
             scaleMode = 0;
         } else {
             scaleMode = renderMode;
+        }
+        if (prepared) {
+            applyScaleTransform(textureView.getWidth(), textureView.getHeight());
         }
     }
 
@@ -212,6 +228,10 @@ public class TextureVideoPlayer implements VideoPlayer {
     @Override
     public void release() {
         mediaPlayer.release();
+        if (playerSurface != null) {
+            playerSurface.release();
+            playerSurface = null;
+        }
     }
 
     @Override
