@@ -49,7 +49,7 @@ public class ConfigLoader {
             }
             File file = new File(cfgPath);
             // A file that exists is parsed and returned without touching assets. If the file is
-            // absent, the same path is tried as an asset name.
+            // absent, the path without its leading slash is tried as an asset name.
             if(file.exists()){
                 try (FileInputStream cfgStream = new FileInputStream(file)) {
                     try (InputStreamReader streamReader = new InputStreamReader(cfgStream,"UTF-8")) {
@@ -61,7 +61,7 @@ public class ConfigLoader {
             }
 
             AssetManager  assetMg =  context.getResources().getAssets();
-            try (InputStreamReader streamReader = new InputStreamReader(assetMg.open(cfgPath),"UTF-8")) {
+            try (InputStreamReader streamReader = new InputStreamReader(assetMg.open(cfgPath.substring(1)),"UTF-8")) {
                 try (BufferedReader bufReader = new BufferedReader(streamReader)) {
                     return parseConfig(bufReader);
                 }
