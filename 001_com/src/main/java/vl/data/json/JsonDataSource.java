@@ -85,6 +85,11 @@ public class JsonDataSource implements KeyPathDataSource {
             // container, recording the first created depth in result.
             resolveValue(keyPath, result);
             parent = getValueAt(keyPath.getParent());
+            // The new array must not keep the empty leaf made by the resolve above.
+            if (parent instanceof JSONArray && element.isIndex()
+                    && element.getIndex() < ((JSONArray) parent).length()) {
+                ((JSONArray) parent).remove(element.getIndex());
+            }
         }
 
         if (parent instanceof JSONArray && element.isIndex()) {
