@@ -31,6 +31,7 @@ public class PayErrorHolder extends StatusViewHolder<WeChatPayViewModel> {
     public TextView titleText;
     public TextView contentText;
     public Disposable countdownDisposable;
+    private Observer<UIMode> uiModeObserver;
 
     @Override
     public int getLayoutId() {
@@ -44,9 +45,12 @@ public class PayErrorHolder extends StatusViewHolder<WeChatPayViewModel> {
         titleText = view.findViewById(R.id.qrcode_error_title);
         contentText = view.findViewById(R.id.qrcode_error_content);
 
-        // Registered without a lifecycle owner, so it stays active as long as the view model's
-        // LiveData does.
-        getViewModel().getUiModeLiveData().observeForever(new Observer<UIMode>() {
+        // Registered without a lifecycle owner, so it is kept only while this view is attached to a
+        // window; the observer of a previous view is removed first.
+        if (uiModeObserver != null) {
+            getViewModel().getUiModeLiveData().removeObserver(uiModeObserver);
+        }
+        final Observer<UIMode> observer = new Observer<UIMode>() {
             @Override
             public void onChanged(@Nullable UIMode uiMode) {
                 if (UIMode.day == uiMode) {
@@ -56,6 +60,19 @@ public class PayErrorHolder extends StatusViewHolder<WeChatPayViewModel> {
                     titleText.setTextColor(getColor2(R.color.account_disclaimer_text_color));
                     contentText.setTextColor(getColor2(R.color.account_disclaimer_text_color));
                 }
+            }
+        };
+        uiModeObserver = observer;
+        getViewModel().getUiModeLiveData().observeForever(observer);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                getViewModel().getUiModeLiveData().observeForever(observer);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                getViewModel().getUiModeLiveData().removeObserver(observer);
             }
         });
         // Tapping the background switches to the QR code view right away, without waiting for the
