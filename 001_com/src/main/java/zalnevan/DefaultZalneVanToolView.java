@@ -117,7 +117,7 @@ public class DefaultZalneVanToolView extends ConfigurableGarviraView {
                 verticalSkewInput6.setText(String.valueOf(verticalScreenSkew[6]));
             }
             // Fills the ten scope fields from indices 0 to 9.
-            if (configInfo.skewScopesByHand != null && configInfo.skewScopesByHand.length > 0) {
+            if (configInfo.skewScopesByHand != null && configInfo.skewScopesByHand.length >= 10) {
                 int[] skewScopesByHand = configInfo.skewScopesByHand;
                 scopeByHandInput0.setText("" + skewScopesByHand[0]);
                 scopeByHandInput1.setText("" + skewScopesByHand[1]);
