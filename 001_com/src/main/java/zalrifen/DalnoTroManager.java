@@ -76,7 +76,8 @@ public class DalnoTroManager implements ScheduleTimer.TimeoutCallback {
      * is not cancelled again by this pass.
      */
     public final void cancelPendingFullImgs() {
-        Iterator<Map.Entry<String, String>> iterator = pendingFullImgs.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iterator = new HashMap<>(pendingFullImgs).entrySet().iterator();
+        pendingFullImgs.clear();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
             String value = entry.getValue();
@@ -170,7 +171,9 @@ public class DalnoTroManager implements ScheduleTimer.TimeoutCallback {
 
     public final void removeRequest(ImageRequest2 request) {
         if (request.loadType == VBImageRequestLoadType.LOAD_FIRST_FRAME) {
-            firstFrameUrls.remove(request.url);
+            if (!hasOtherFirstFrame(request)) {
+                firstFrameUrls.remove(request.url);
+            }
             // Only the removal that empties the set restarts the timer; earlier removals leave
             // animated loading paused.
             if (firstFrameUrls.isEmpty()) {
@@ -180,6 +183,16 @@ public class DalnoTroManager implements ScheduleTimer.TimeoutCallback {
         } else if (request.loadType == VBImageRequestLoadType.LOAD_FULL_IMG) {
             pendingFullImgs.remove(request.requestId);
         }
+    }
+
+    private boolean hasOtherFirstFrame(ImageRequest2 request) {
+        for (ImageRequest2 other : requests.values()) {
+            if (other != request && other.loadType == VBImageRequestLoadType.LOAD_FIRST_FRAME
+                    && TextUtils.equals(other.url, request.url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public interface Listener {
