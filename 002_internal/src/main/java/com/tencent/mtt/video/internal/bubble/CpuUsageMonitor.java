@@ -132,7 +132,10 @@ public class CpuUsageMonitor
       // This must run first so that totalDelta covers the same interval as the process sample.
       updateCpuUsage();
       String[] arrayOfString = readProcessStat("/proc/" + paramInt + "/stat");
-      // A null from readProcessStat (unreadable stat file) throws NullPointerException here.
+      // A null from readProcessStat (unreadable stat file) returns -1 here.
+      if (arrayOfString == null) {
+        return this.processUsage;
+      }
       double d = Double.parseDouble(arrayOfString[1]) + Double.parseDouble(arrayOfString[2]) + Double.parseDouble(arrayOfString[3]) + Double.parseDouble(arrayOfString[4]);
       this.processDelta = (d - this.lastProcessTotal);
       // If the process delta is larger than the whole-system delta, the system delta is subtracted
