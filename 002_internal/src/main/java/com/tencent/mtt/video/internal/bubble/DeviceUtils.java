@@ -416,7 +416,7 @@ public class DeviceUtils
       Object localObject1 = localField1.get(localClass1);
       if (!(localObject1 instanceof String))
         return false;
-      Object localObject2 = localClass1.getMethod("getSystemService", getParameterTypes2(localClass1, "getSystemService")).invoke(paramContext, new Object[] { localObject1 });
+      Object localObject2 = localClass1.getMethod("getSystemService", new Class[] { String.class }).invoke(paramContext, new Object[] { localObject1 });
       Class localClass2 = Class.forName("android.app.AppOpsManager");
       Field localField2 = localClass2.getDeclaredField("MODE_ALLOWED");
       localField2.setAccessible(true);
