@@ -490,7 +490,7 @@ public class VideoUtils
         {
           // Each char is encoded alone, so a surrogate pair split across two chars does not encode
           // as one code point.
-          localStringBuffer.append(URLEncoder.encode("" + c, "utf-8"));
+          localStringBuffer.append(URLEncoder.encode("" + c, "utf-8").replace("+", "%20"));
         }
         catch (UnsupportedEncodingException localUnsupportedEncodingException)
         {
