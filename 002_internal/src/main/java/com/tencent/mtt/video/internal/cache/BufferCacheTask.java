@@ -214,7 +214,7 @@ public class BufferCacheTask
   }
   
   @Override
-  public void stop()
+  public synchronized void stop()
   {
     LogUtils.d("MemoryWonderCacheTask", "stop");
     setState(IWonderCacheTask.TaskState.State_Stop);
