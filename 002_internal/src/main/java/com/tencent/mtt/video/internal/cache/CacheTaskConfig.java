@@ -195,8 +195,8 @@ public class CacheTaskConfig
 	}
 	
 	/**
-	 * Opened in "rw" mode without truncation, so a shorter new layout leaves old bytes after it,
-	 * and the next load may read them as extra segments.
+	 * Opened in "rw" mode; after writing, the file is cut to the written length so no old bytes
+	 * remain after the new layout.
 	 */
 	public boolean saveToFile(File f)
 	{
@@ -242,6 +242,7 @@ public class CacheTaskConfig
 			for(SegmentInfo seg: segments) {
 				seg.write(raf);
 			}
+			raf.setLength(raf.getFilePointer());
 			
 			ret = true;
 		}
