@@ -158,10 +158,11 @@ public class M3u8CacheTask
     LogUtils.d("M3U8WonderCacheTask", "writeKeyTag keyName = " + segment.fileName);
     StringBuilder builder = new StringBuilder();
     builder.append("#EXT-X-KEY:METHOD=AES-128");
-    builder.append(",URI=\"file://").append(new File(segment.cacheDir, segment.fileName).getAbsolutePath()).append("\",");
+    builder.append(",URI=\"file://").append(new File(segment.cacheDir, segment.fileName).getAbsolutePath()).append("\"");
     if ((segment.cipher != null) && (!TextUtils.isEmpty(segment.cipher.getIv()))) {
-      builder.append("IV=").append(segment.cipher.getIv()).append("\n");
+      builder.append(",IV=").append(segment.cipher.getIv());
     }
+    builder.append("\n");
     file.seek(file.length());
     file.write(builder.toString().getBytes("UTF-8"));
   }
@@ -420,6 +421,7 @@ public class M3u8CacheTask
       if (prefetched < this.maxSize)
       {
         LogUtils.d("M3U8WonderCacheTask", "checkBufferSize:" + prefetched + "<" + this.maxSize + ", adjustDownloader");
+        this.running = false;
         this.segmentManager.adjustDownloader();
         return true;
       }
@@ -598,7 +600,9 @@ public class M3u8CacheTask
     {
       saveConfigFile();
       writeLocalM3u8();
-      this.cacheStatus = 1;
+      if (new File(this.cacheRootDir, this.taskFileName).exists()) {
+        this.cacheStatus = 1;
+      }
     }
   }
   
