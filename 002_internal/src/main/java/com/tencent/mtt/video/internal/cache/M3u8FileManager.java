@@ -273,7 +273,7 @@ M3u8CacheTask owner;
           }
           catch (Exception ex) {
             LogUtils.e("M3U8LocalFileMgr", ex);
-            this.uri = URI.create("wrong url");
+            this.uri = URI.create("wrong_url");
             this.owner.setState(IWonderCacheTask.TaskState.State_Failed);
           }
         }
