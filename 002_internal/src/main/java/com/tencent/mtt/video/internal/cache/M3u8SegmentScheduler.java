@@ -487,7 +487,7 @@ public int getCachedPercent()
       // A value is reported only when nothing is being read or the current segment is cached.
       if ((currentSegment == null) || (currentSegment.state == 3)) {
         int maxKey = segments.keyAt(segments.size() - 1);
-        int nCachedMaxId = prioritySegmentId;
+        int nCachedMaxId = -1;
         for (int i = prioritySegmentId; i <= maxKey; i++)
         {
           M3u8SegmentDownloader segment = (M3u8SegmentDownloader)segments.get(i);
