@@ -314,7 +314,7 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
             ret = lastSeg.file.renameTo(dstFile);
             
             // 等待重命名后的文件出现，最多30秒
-            for (int retry = 0; retry < 60 && !dstFile.exists(); retry++) {
+            for (int retry = 0; ret && retry < 60 && !dstFile.exists(); retry++) {
                 // Polls every 500 ms, up to 60 times, giving at most 30 seconds.
                 Thread.sleep(500);
             }
@@ -1032,7 +1032,9 @@ public class Mp4WonderCacheTask extends WonderCacheTaskBase implements CacheRequ
         int progress = 0;
         if (isUseFileCache()) {
             // Memory data does not count toward downloadedSize, which matches getCachedSize.
-            downloadedSize += ret;
+            synchronized (this) {
+                downloadedSize += ret;
+            }
         }
         long currentTickcount = System.currentTimeMillis();
         if (currentTickcount - lastProgressTime > 1000){
