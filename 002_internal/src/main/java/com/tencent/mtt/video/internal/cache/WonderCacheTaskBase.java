@@ -416,6 +416,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
         if (this.state == TaskState.State_Pause_NETWORKCHANGED) {
             return;
         }
+        updateCostTime();
         if (byNetwork) {
             this.state = TaskState.State_Pause_NETWORKCHANGED;
         } else {
@@ -426,6 +427,7 @@ public abstract class WonderCacheTaskBase implements CacheTask {
     @Override
     public synchronized void resume(boolean byNetwork) {
         // A user resume does not lift a network pause; only resume(true) does.
+        updateCostTime();
         if (this.state == TaskState.State_Pause_NETWORKCHANGED) {
             if (byNetwork) {
                 this.state = TaskState.State_Downloading;
@@ -533,10 +535,11 @@ public abstract class WonderCacheTaskBase implements CacheTask {
     public void updateCostTime() {
         // Time spent in a user pause is left out of the cost time; other states, including a
         // network pause, still count.
+        long now = System.currentTimeMillis();
         if (this.state != TaskState.State_Pause) {
-            this.costTime += System.currentTimeMillis() - this.lastTickTime;
-            this.lastTickTime = System.currentTimeMillis();
+            this.costTime += now - this.lastTickTime;
         }
+        this.lastTickTime = now;
     }
 
     protected CacheTaskConfig createConfigFile() {
@@ -573,8 +576,16 @@ public abstract class WonderCacheTaskBase implements CacheTask {
             inChannel = fileInputStream.getChannel();
             fileOutputStream = new FileOutputStream(dst);
             fileChannel = fileOutputStream.getChannel();
-            // transferTo may move fewer bytes than asked, and the method still returns true.
-            inChannel.transferTo(offset, size, fileChannel);
+            // transferTo may move fewer bytes than asked, so it is repeated until the range is
+            // copied; running out of source data returns false.
+            long done = 0;
+            while (done < size) {
+                long n = inChannel.transferTo(offset + done, size - done, fileChannel);
+                if (n <= 0) {
+                    return false;
+                }
+                done += n;
+            }
             return true;
         } catch (Exception e) {
             e.printStackTrace();
