@@ -104,12 +104,12 @@ public class ActivityScreenManager
       localArrayList.remove(paramString);
       // Assumes addTagForMode created lists in both maps for this activity, otherwise get returns
       // null here.
-      if (paramHashMap2.get(localActivity1).size() >= 1) {
-        paramPlayerEnv.requestScreen(localActivity1, 2, -1);
-        return null;
-      }
       if (paramHashMap1.get(localActivity1).size() >= 1) {
         paramPlayerEnv.requestScreen(localActivity1, 3, -1);
+        return null;
+      }
+      if (paramHashMap2.get(localActivity1).size() >= 1) {
+        paramPlayerEnv.requestScreen(localActivity1, 2, -1);
         return null;
       }
       break;
@@ -226,7 +226,7 @@ public class ActivityScreenManager
       try {
         // A return of -1 means no previous mode to restore, so nothing is saved.
         int i = paramPlayerEnv.requestScreen(localActivity, paramInt, -1);
-        if (i != -1)
+        if ((i != -1) && (!this.savedScreenModes.containsKey(localActivity)))
           this.savedScreenModes.put(localActivity, Integer.valueOf(i));
       }
       catch (Throwable localThrowable)
