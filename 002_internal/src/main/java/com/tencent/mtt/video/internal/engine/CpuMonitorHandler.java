@@ -45,8 +45,8 @@ class CpuMonitorHandler extends Handler
 		    	// The handler is checked under listLock so that no new message is posted after
 		    	// stopSampling cleared it.
 		    	synchronized(monitor.listLock) {
-					if (monitor.handler != null) 
-						monitor.handler.sendEmptyMessageDelayed(0, monitor.sampleInterval);
+					if (monitor.handler == this) 
+						sendEmptyMessageDelayed(0, monitor.sampleInterval);
 		    	}
 				
 				
