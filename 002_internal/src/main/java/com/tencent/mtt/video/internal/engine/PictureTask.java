@@ -199,8 +199,6 @@ public class PictureTask extends Task
       if (this.mCanceled)
       {
         closeQuietly();
-        setStatus((byte)5);
-        fireObserverEvent();
 
         return;
       }
@@ -232,10 +230,8 @@ public class PictureTask extends Task
       else if ((localStatusCode != null) && (localStatusCode.intValue() >= 300) && (localStatusCode.intValue() <= 307)) {
         String location = localMttResponse.getLocation();
         LogUtils.d("PictureTask", "Location : " + location);
-        // With no Location header run returns without firing an observer event.
-        if (location == null)
-          return;
-        if (redirectCount < maxRedirects) {
+        // With no Location header the reply is not followed and the task ends as a failure.
+        if ((location != null) && (redirectCount < maxRedirects)) {
           this.mMttRequest.setUrl(UrlUtils.resolveBase(this.mMttRequest.getUrl(), location));
           // Redirects are always re-sent with method 0, whatever the first request used.
           this.mMttRequest.setMethod((byte)0);
@@ -250,8 +246,6 @@ public class PictureTask extends Task
 
       if (this.mCanceled) {
         closeQuietly();
-        this.mStatus = 5;
-        fireObserverEvent();
 
         return;
       }
@@ -268,7 +262,7 @@ public class PictureTask extends Task
             {
               int read = localMttInputStream.read(buffer, 0, buffer.length);
               // A read of 0 is treated as end of stream as well as -1.
-              if (read <= 0) {
+              if ((read <= 0) || (this.mCanceled)) {
                 break;
               }
               localByteArrayOutputStream.write(buffer, 0, read);
@@ -306,6 +300,8 @@ public class PictureTask extends Task
 
       // Waste time covers all retries and redirects, measured from the first attempt.
       this.mWasteTime = ((int)(System.currentTimeMillis() - startTime));
+      if (this.mCanceled)
+        return;
       if (success)
         this.mStatus = 3;
       else this.mStatus = 5;
