@@ -53,7 +53,9 @@ public class SdkVideoClient extends ISdkVideoClient.Stub
       localIntent.setData(Uri.parse("x5sdkvideo://" + VideoManager.getInstance().getApplicationContext().getPackageName() + "/" + hashCode()));
       // Starting before binding keeps the service alive past this client's unbind.
       VideoManager.getInstance().getApplicationContext().getApplicationContext().startService(localIntent);
-      VideoManager.getInstance().getApplicationContext().bindService(localIntent, this.serviceConnection, 1);
+      if (VideoManager.getInstance().getApplicationContext().bindService(localIntent, this.serviceConnection, 1)) {
+        this.disconnected = false;
+      }
       return;
     }
     catch (Exception localException)
@@ -90,6 +92,9 @@ public class SdkVideoClient extends ISdkVideoClient.Stub
       VideoManager.getInstance().getApplicationContext().unbindService(this.serviceConnection);
       this.service = null;
       // Marks disconnected so the next call can bind again.
+      this.disconnected = true;
+    } else if (!this.disconnected) {
+      VideoManager.getInstance().getApplicationContext().unbindService(this.serviceConnection);
       this.disconnected = true;
     }
   }
