@@ -397,8 +397,11 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
   {
     for (H5VideoPlayer localH5VideoPlayer : new ArrayList<>(this.mPlayers))
       localH5VideoPlayer.handleNetworkChanged();
-    if (this.wonderCacheMgrPlugin != null)
-      this.wonderCacheMgrPlugin.onNetworkChanged();
+    synchronized (this.mCacheMgrLock)
+    {
+      if (this.wonderCacheMgrPlugin != null)
+        this.wonderCacheMgrPlugin.onNetworkChanged();
+    }
   }
 
   public synchronized void doOnActivityDestroy(Activity paramActivity)
@@ -510,12 +513,15 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
     if (this.mCreatePlayerException != null)
       str = str + "videocrashmsg=" + VideoUtils.getStackTraceString(this.mCreatePlayerException) + ";";
     LogUtils.d("VideoManager", "getExtraInfo:" + str);
-    for (H5VideoPlayer localH5VideoPlayer : this.mPlayers)
+    synchronized (this)
     {
-      if ((localH5VideoPlayer != null) && (localH5VideoPlayer.isActive()))
+      for (H5VideoPlayer localH5VideoPlayer : this.mPlayers)
       {
-        str = str + localH5VideoPlayer.buildStatParams();
-        break;
+        if ((localH5VideoPlayer != null) && (localH5VideoPlayer.isActive()))
+        {
+          str = str + localH5VideoPlayer.buildStatParams();
+          break;
+        }
       }
     }
     return str;
@@ -999,10 +1005,13 @@ public class VideoManager implements AudioManager.OnAudioFocusChangeListener, IQ
   public void shutdown()
   {
     saveVideoStatData();
-    if (this.wonderCacheMgrPlugin != null)
+    synchronized (this.mCacheMgrLock)
     {
-      this.wonderCacheMgrPlugin.shutdown();
-      this.wonderCacheMgrPlugin = null;
+      if (this.wonderCacheMgrPlugin != null)
+      {
+        this.wonderCacheMgrPlugin.shutdown();
+        this.wonderCacheMgrPlugin = null;
+      }
     }
   }
 
