@@ -38,6 +38,7 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 	private RecommendListener recommendListener = null;
 	
 	ArrayList<ReportClickedVideosReq> reportVideos = new ArrayList<ReportClickedVideosReq>();
+	private ArrayList<ReportClickedVideosReq> sentReportVideos = new ArrayList<ReportClickedVideosReq>();
 	
 	private long lastRequestTime = -1;
 	private String pendingKey = "";
@@ -129,9 +130,16 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 		
 		if (obj instanceof ReportClickedVideosBatchRsp && ((ReportClickedVideosBatchRsp) obj).ret == 0) {
 			if (reportVideos != null) {
-				// The queue is cleared only after the server confirms the batch. If the request
+				// Sent clicks are removed only after the server confirms the batch. If the request
 				// fails, the clicks stay queued for the next report.
-				reportVideos.clear();
+				for (ReportClickedVideosReq sent : sentReportVideos) {
+					for (int i = 0; i < reportVideos.size(); i++) {
+						if (reportVideos.get(i) == sent) {
+							reportVideos.remove(i);
+							break;
+						}
+					}
+				}
 			}
 			LogUtils.d("bubble", "doReportComplete");
 		}
@@ -268,9 +276,9 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 			
 		ReportClickedVideosBatchReq req = new ReportClickedVideosBatchReq();
 		req.sGuid = GUIDFactory.getInstance().getStrGuid();
-		// The live list is sent rather than a copy, so clicks added before the response arrives
-		// are cleared along with it.
-		req.vReportVideos = reportVideos;
+		// A copy is sent, so clicks added before the response arrives stay queued.
+		sentReportVideos = new ArrayList<ReportClickedVideosReq>(reportVideos);
+		req.vReportVideos = sentReportVideos;
 		
 		WUPRequest wr = new WUPRequest("videotagrecommender", "reportClickedVideosBatch");
 		wr.setClassLoader(VideoRecommendManager.class.getClassLoader()); 
@@ -348,8 +356,13 @@ public class VideoRecommendManager implements IWUPRequestCallBack
 			}
 			else
 			{
-				// A non-zero return code only calls a no-op, so the failure is dropped.
+				// A non-zero return code for a CDN url request is reported to the CDN listener.
 				this.onRequestStart(request);
+				if (request.getType() == 2) {
+					if (cdnListener != null)
+						cdnListener.onCdnUrlReceived(null, -1, -1);
+					clearCdnListener();
+				}
 			}
 		}
 	}
