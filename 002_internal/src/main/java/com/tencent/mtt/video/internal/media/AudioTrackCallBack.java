@@ -138,6 +138,8 @@ public class AudioTrackCallBack {
 				g_audio_track.play();
 				
 				} else {
+				g_audio_track.release();
+				g_audio_track = null;
 				return -1;
 				}
 		} catch (Exception e) {
