@@ -29,7 +29,7 @@ import java.io.IOException;
 import java.util.Map;
 
 public class MediaPlayerImpl extends MediaPlayerBase {
-	private static boolean resetingHw = false;
+	private static volatile boolean resetingHw = false;
 	private static PendingPlayer pendingHwPlayer = null;
 	private static MediaPlayerImpl systemPlayer = null;
 	private static Object playerLock = new Object();
@@ -182,7 +182,7 @@ public class MediaPlayerImpl extends MediaPlayerBase {
 
 	private static void setResetingHw(boolean value) {
 		LogUtils.d("MediaPlayerImpl.java", "setIsResetingHw = " + value);
-		// Not synchronized and not volatile, so a reader on another thread may see a stale value.
+		// Volatile, so a reader on another thread sees the latest value.
 		resetingHw = value;
 	}
 
@@ -461,11 +461,13 @@ public class MediaPlayerImpl extends MediaPlayerBase {
 	@Override
 	public void pause() throws IllegalStateException {
 
-    	// Elapsed time is added only when start() has set startTime. playTime begins at -1, so the
-    	// first measured span is reported one millisecond short; for example, 5000 ms played gives
-    	// 4999.
+    	// Elapsed time is added only when start() has set startTime. playTime begins at -1 to mean
+    	// nothing has been measured, and is moved to 0 before the first span is added.
     	long time = SystemClock.elapsedRealtime();
     	if(startTime > 0){
+    		if(playTime < 0){
+    			playTime = 0;
+    		}
     		playTime += time - startTime;
     	}
     	startTime = -1;
