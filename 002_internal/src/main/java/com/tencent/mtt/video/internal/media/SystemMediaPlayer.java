@@ -100,6 +100,8 @@ public class SystemMediaPlayer extends MediaPlayerBase{
 	public void reset() {
 		playing = false;
 		active = false;
+		prepared = false;
+		liveStreaming = false;
 		try {
 			mediaPlayer.reset();
 		} catch (IllegalStateException e) {
