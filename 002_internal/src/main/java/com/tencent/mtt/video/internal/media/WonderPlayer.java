@@ -1096,9 +1096,11 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
             onCacheInfo(cacheTask);
         } else if (cacheType != -1) {
             if (cacheType == -2) {
-                // Cache type -2 drops the Referer header before the task is created. This requires
-                // headers to have been given to setDataSource.
-                mHeader.remove("Referer");
+                // Cache type -2 drops the Referer header, if headers were given, before the task
+                // is created.
+                if (mHeader != null) {
+                    mHeader.remove("Referer");
+                }
             }
             createNewCacheTask(url, localCache, localMetadata, cacheType);
 
@@ -1109,13 +1111,15 @@ public class WonderPlayer extends MediaPlayerBase implements IWonderCacheTaskOwn
             if (needCacheType != -1) {
                 createNewCacheTask(url, localCache, localMetadata, needCacheType);
             } else {
-                // The detector is checked without the lock. A second call while detection runs
+                // The detector is checked and set under the lock. A second call while detection runs
                 // does not dispatch again. Setting it non-null makes fillBuffer block until a
                 // callback clears it.
-                if (mVideoTypeDetector == null) {
-                    onCacheStatusInfo(-21035, null, null);
-                    mVideoTypeDetector = CacheDispatcher.getInstance().startDetect(url, this, mHeader, null, null);
+                synchronized (mVideoTypeDetectorLock) {
+                    if (mVideoTypeDetector == null) {
+                        onCacheStatusInfo(-21035, null, null);
+                        mVideoTypeDetector = CacheDispatcher.getInstance().startDetect(url, this, mHeader, null, null);
 
+                    }
                 }
             }
 
