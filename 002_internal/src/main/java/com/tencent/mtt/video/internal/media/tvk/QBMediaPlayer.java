@@ -641,6 +641,11 @@ public class QBMediaPlayer extends MediaPlayer implements IMediaPlayerInter.IOnC
 	@Override
 	public void setDataSource(String path, Map<String, String> headers) {
 	}
+	@Override
+	public void setDisplay(SurfaceHolder sh) {
+		setDisplay((Object) sh);
+	}
+
 	/**
 	 * Accepts a SurfaceHolder, a Surface or null. Null clears the display through the
 	 * SurfaceHolder overload. Any other type is ignored.
