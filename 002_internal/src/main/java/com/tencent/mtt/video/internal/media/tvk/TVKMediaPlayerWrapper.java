@@ -452,9 +452,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 	@Override
 	public IMediaPlayer.PlayerType getPlayerType() {
 		IMediaPlayer.PlayerType playerType = IMediaPlayer.PlayerType.UNKNOW;
-		// Unlike the other getters, this one reads the player without a null check. It returns
-		// UNKNOW when the result is not a PlayerType.
-		Object obj = mTVKVideoPlayer.getExtendMediaInfo(36, null);
+		// Like the other getters, this one returns the default, UNKNOW, when there is no player or
+		// the result is not a PlayerType.
+		Object obj = mTVKVideoPlayer != null ? mTVKVideoPlayer.getExtendMediaInfo(36, null) : null;
 		if(obj != null && obj instanceof IMediaPlayer.PlayerType) {
 			playerType = (IMediaPlayer.PlayerType) obj;
 		}
@@ -515,6 +515,9 @@ public class TVKMediaPlayerWrapper extends MediaPlayerBase implements TVK_IMedia
 			String tvkvid = uri.getHost();
 			if (TextUtils.isEmpty(tvkvid)) {
 				throw new IOException("tvk_video_id is null");
+			}
+			if (mTVKVideoPlayer == null) {
+				throw new IOException("tvk player is null");
 			}
 			// All listeners are attached here rather than in the constructor, so events only flow
 			// once a source is set. Calling this again attaches them again.
