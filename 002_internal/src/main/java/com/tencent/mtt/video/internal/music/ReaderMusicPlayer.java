@@ -124,7 +124,7 @@ public class ReaderMusicPlayer implements IMusicPlayer ,IMediaPlayerInter.OnBuff
 
 	public void stopDownload() {
 		if (null != downloadManager)
-			downloadManager.prepare(this, false);
+			downloadManager.removeCallback(this, true);
 	}
 	
 	@Override
