@@ -124,10 +124,10 @@ public abstract class BaseH5VideoPlayer implements ICallBackForReleaseUI, IMedia
 	}
 
 	/**
-	 * This returns the finished field, not prepared.
+	 * This returns the prepared field.
 	 */
 	public boolean isPreparedFlag() {
-        return finished;
+        return prepared;
     }
      
     /**
@@ -225,6 +225,7 @@ public abstract class BaseH5VideoPlayer implements ICallBackForReleaseUI, IMedia
     @Override
     public void onPrepared(IMediaPlayerInter mp) {
     	this.playState = 2;    	
+    	this.prepared = true;
 		LogUtils.d(TAG, "onPrepared,width:"+mp.getVideoWidth()+",height:"+mp.getVideoHeight()+",duration:"+mp.getDuration());
 		updateVideoSize(mp);
 	    proxy.onPrepared(mp.getDuration(),mp.getVideoWidth(), mp.getVideoHeight());
