@@ -806,7 +806,7 @@ public class H5VideoPlayer extends BaseH5VideoPlayer implements IH5VideoPlayer, 
     reportError(mp, what, extra, e);
     super.onError(mp, what, extra, e);
     // The wonder player's failure is played again by the system player, once.
-    if (playerType != IMediaPlayer.PlayerType.SYSTEM_PLAYER && !useSystemPlayer && EngineConfig.getInstance().isFallbackEnabled()) {
+    if (what != 206 && playerType != IMediaPlayer.PlayerType.SYSTEM_PLAYER && !useSystemPlayer && EngineConfig.getInstance().isFallbackEnabled()) {
       switchingToSystemPlayer = true;
       applyDecodeType(IMediaPlayer.DecodeType.UNKNOW, true);
       return true;
@@ -1339,7 +1339,7 @@ public class H5VideoPlayer extends BaseH5VideoPlayer implements IH5VideoPlayer, 
   }
 
   public int getSubtitleIndexValue() {
-    return definition;
+    return subtitleIndex;
   }
 
   public void sendMessageWithObj(int what, Integer obj) {
@@ -1389,7 +1389,7 @@ public class H5VideoPlayer extends BaseH5VideoPlayer implements IH5VideoPlayer, 
     subtitleIndex = index;
     if (subtitleController == null)
       return;
-    if (index > 0)
+    if (index >= 0)
       subtitleController.setPlay();
     else
       subtitleController.hideSubtitleView();
