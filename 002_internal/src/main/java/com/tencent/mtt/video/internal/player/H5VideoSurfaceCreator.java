@@ -51,7 +51,10 @@ public class H5VideoSurfaceCreator extends VideoSurfaceCreatorBase {
 
    @Override
    public Surface getSurface() {
-      // Each call makes a new Surface and drops the one made before it without releasing it.
+      // Each call makes a new Surface and releases the one made before it.
+      if(this.surface != null) {
+         this.surface.release();
+      }
       this.surface = new Surface((SurfaceTexture)this.surfaceTexture);
       return this.surface;
    }
