@@ -333,7 +333,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 		// and the height is recomputed from the video aspect.
 		if (hasSavedRect()) {
 			if (isSetSize) {
-				rect = calcPaddedLiteWindowRect(savedWindowParams.x, savedWindowParams.y, savedWindowParams.width);
+				rect = calcPaddedLiteWindowRect(savedWindowParams.x, savedWindowParams.y, savedWindowParams.width - padding * 2);
 			} else {
 				rect = new Rect(savedWindowParams.x, savedWindowParams.y, savedWindowParams.x+savedWindowParams.width,
 						savedWindowParams.y + savedWindowParams.height);
@@ -650,14 +650,13 @@ public class LiteWindowMounter implements ScreenWindowState {
 		liteWindowParams.token = null;
 		liteWindowParams.flags |= (WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 		if (videoView != null && videoView.getParent() == null) {
-			// The flag is set before addView, so if addView fails the state still reads as
-			// attached.
+			// The flag is set before addView and cleared again if addView fails.
 			addedToAppWm = true;
 			LogUtils.d("TIME_TEST", "TIME_TEST, mWindowManager.addView begin");
 			try {
 				appWindowManager.addView(videoView, liteWindowParams);
 			} catch (Exception e) {
-
+				addedToAppWm = false;
 			}
 		}
 	}
@@ -681,7 +680,7 @@ public class LiteWindowMounter implements ScreenWindowState {
 			try {
 				activityWindowManager.addView(videoView, liteWindowParams);
 			} catch (Exception e) {
-
+				addedToActivityWm = false;
 			}
 		}
     }
@@ -809,10 +808,9 @@ public class LiteWindowMounter implements ScreenWindowState {
 
 			} else {
 				height += distance;
-				// The height limit adds the padding again on top of screenHeight, which already
-				// includes padding, unlike the width limit.
-				if (height >= screenHeight + padding * 2) { // 继续向外增大时,height不再增大
-					height = screenHeight + padding * 2;
+				// The height limit is screenHeight, which already includes padding, like the width limit.
+				if (height >= screenHeight) { // 继续向外增大时,height不再增大
+					height = screenHeight;
 				}
 				if (Math.max(width, height) < screenSize / 2 - edgeMargin) {
 					if (width > height) {
