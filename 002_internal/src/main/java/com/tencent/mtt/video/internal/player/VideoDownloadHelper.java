@@ -29,7 +29,10 @@ class VideoDownloadHelper implements DownloadCallback {
    */
   void startDownload(String url) {
     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, Uri.parse(url).getLastPathSegment());
+    String name = Uri.parse(url).getLastPathSegment();
+    if (name != null) name = name.replace('/', '_').replace('\\', '_');
+    if (name == null || name.isEmpty() || name.equals(".") || name.equals("..")) name = "download";
+    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
     ((DownloadManager) player.appContext.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
   }
 
