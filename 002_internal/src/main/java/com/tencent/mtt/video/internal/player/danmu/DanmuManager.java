@@ -610,9 +610,12 @@ public class DanmuManager implements BarrageController.BarrageCallback
 					danmuItem.textColor = Color.parseColor("#ff65d501");		
 					danmuItem.op = true;
 					
-					// stFriendInfo is read here without a null check, unlike the friend branch.
+					// stFriendInfo is read here only when present, like the friend branch.
 					// The barrage's own avatar URL overrides it when it is an http URL.
-					danmuItem.avatarUrl = item.stFriendInfo.sAvatarUrl;
+					if (item.stFriendInfo != null)
+					{
+						danmuItem.avatarUrl = item.stFriendInfo.sAvatarUrl;
+					}
 					if (!TextUtils.isEmpty(barrage.avatarUrl) && UrlUtils
 							.isHttpUrl(barrage.avatarUrl))
 					{
@@ -827,6 +830,7 @@ public class DanmuManager implements BarrageController.BarrageCallback
 		// Guards against duplicate first requests. Cleared by onPlayPause and release.
 		if (needInitialRequest)
 		{
+			barrageLoader.setListener(this);
 			barrageLoader.requestFirstBarrage(playerController.getVideoKey(),
 					playerController.getCurrentPosition(),
 					playerController.getVideoDuration());
@@ -851,7 +855,7 @@ public class DanmuManager implements BarrageController.BarrageCallback
 	public void onPlayPause()
 	{
 		// Only ends a session that actually started. It also detaches the listener, so later
-		// responses are no longer delivered to this manager.
+		// responses are not delivered to this manager until the next initial request.
 		if (!needInitialRequest && playerController != null)
 		{
 
