@@ -223,6 +223,7 @@ public class QBDownloadButtonManager
                 // 打点 ADNT163 点继续
                 action = "ADNT163" + VideoUtils.getSuffixByType(screenMode);
                 break;
+            case 13:
             case 17:
                 action = "ADNT177" + VideoUtils
                 .getSuffixByType(screenMode);
