@@ -115,7 +115,7 @@ public class FeedsVideoPresenter implements FeedsDataListener, CdnUrlListener {
 
 	public String parseExtInfo(String url){
 	    String retExtInfo = UrlUtils.getUrlParamValue(url, "extinfo");
-	    if (TextUtils.isEmpty("extinfo")) {
+	    if (TextUtils.isEmpty(retExtInfo)) {
 	        retExtInfo = "";
         }
 
@@ -205,7 +205,7 @@ public class FeedsVideoPresenter implements FeedsDataListener, CdnUrlListener {
 
 	@Override
 	public void onCdnUrlReceived(String playUrl, long validSec, long vid) {
-    	if(vidByPosition.get(position) == vid){
+    	if(Long.valueOf(vid).equals(vidByPosition.get(position))){
 			view.updatePlayingCdnUrl(position, vid, playUrl, System.currentTimeMillis() + validSec * 1000);
 		}else{
 			view.updateCdnUrl(position, vid, playUrl, System.currentTimeMillis() + validSec * 1000);
@@ -216,7 +216,7 @@ public class FeedsVideoPresenter implements FeedsDataListener, CdnUrlListener {
 
     /**
      * In mock mode, three items are built from the local arrays, indexed i % 3 so every array
-     * needs at least three entries. setVideos runs on every loop pass, and the adapter appends
+     * needs at least three entries. setVideos runs once after the loop, and the adapter appends
      * each list it is given.
      */
     public void loadFeedsVideos(String url, String guidKey) {
@@ -230,8 +230,8 @@ public class FeedsVideoPresenter implements FeedsDataListener, CdnUrlListener {
 				feedsVideo.video.sPlayUrl = playUrls[i % 3];
 				feedsVideo.video.sBarePlayUrl = playUrls[i % 3];
 				videoList.add(feedsVideo);
-				view.setVideos(videoList);
 			}
+			view.setVideos(videoList);
 		}else{
 			VideoRecommendManager.getInstance().setFeedsListener(FeedsVideoPresenter.this);
 			VideoRecommendManager.getInstance().requestFeeds(url, guidKey);
@@ -281,7 +281,7 @@ public class FeedsVideoPresenter implements FeedsDataListener, CdnUrlListener {
 
     public void resumePlayer() {
         H5VideoView player = PlayerPool.getPlayer(view.getContext());
-        player.pausePlayback();
+        player.startPlayback();
     }
 
     /**
