@@ -129,7 +129,7 @@ public class FeedsPagerAdapter extends CustomPagerAdapter {
             return;
         }
 
-        View view = itemViews[position];
+        View view = (View) object;
         if ( view != null && view.getParent() == container){
             container.removeView(view);
         }
