@@ -201,7 +201,7 @@ public class PagerVideoItem extends LinearLayout implements View.OnClickListener
 	
 	/**
 	 * Converts lCdnValidTime in place from seconds to an absolute time in ms. For example, 600
-	 * becomes now plus 600000. Set each video object only once, or the value is converted again.
+	 * becomes now plus 600000. A value that is already an absolute time in ms is left as it is.
 	 */
 	public void setVideo(FeedsRecommendedVideo video) {
 		if (video != null) {
@@ -209,7 +209,10 @@ public class PagerVideoItem extends LinearLayout implements View.OnClickListener
 
 			titleView.setText(this.video.video.sTitle);
 			coverImage.setImageUrl(this.video.video.sImgUrl);
-			this.video.video.lCdnValidTime = System.currentTimeMillis() +  this.video.video.lCdnValidTime * 1000;
+			// An absolute time in ms is always far larger than the current time in seconds.
+			if (this.video.video.lCdnValidTime < System.currentTimeMillis() / 1000) {
+				this.video.video.lCdnValidTime = System.currentTimeMillis() +  this.video.video.lCdnValidTime * 1000;
+			}
 		}
 	}
     
