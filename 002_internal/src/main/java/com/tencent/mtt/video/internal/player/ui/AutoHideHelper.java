@@ -48,7 +48,7 @@ public class AutoHideHelper implements VideoVisibilityListener {
    */
   @Override
   public void onVisibilityChanged(boolean visible) {
-    if (visible)
+    if (visible && !paused)
       startAutoHide();
     else
       cancelAutoHide();
