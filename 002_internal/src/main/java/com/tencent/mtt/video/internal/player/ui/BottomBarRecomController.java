@@ -52,6 +52,7 @@ public class BottomBarRecomController extends AdvController implements IFloatAdv
     {
       this.webViewProxy.destroy();
       this.webViewProxy = null;
+      this.barView = null;
     }
   }
 
@@ -153,8 +154,8 @@ public class BottomBarRecomController extends AdvController implements IFloatAdv
   }
 
   /**
-   * Lazily creates the view and its web view proxy once; release2() drops the proxy but leaves
-   * barView set, so later calls reuse the old view.
+   * Lazily creates the view and its web view proxy once; release2() drops both, so a later call
+   * builds a fresh view.
    */
   View getBarView()
   {
