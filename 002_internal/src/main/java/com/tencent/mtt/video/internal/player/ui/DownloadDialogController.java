@@ -140,6 +140,7 @@ public class DownloadDialogController
   public void onShowRequested()
   {
     this.showRequested = true;
+    tryShowDialog();
   }
 
   void onRelease()
