@@ -62,7 +62,7 @@ public class H5VideoSystemStatusController  implements BroadcastListener
 
     private void updateBatteryUi(int status, int level)
     {
-        boolean showCharging = false;
+        boolean showCharging = (BatteryManager.BATTERY_STATUS_CHARGING == status);
         boolean dirty = false;
         if(batteryStatus != status || updatePending)
         {
