@@ -36,6 +36,8 @@ public class LiveDataProvider {
 
         private LiveDataCallback callback;
 
+        private String tag;
+
         @Override
         public void onWUPTaskSuccess(WUPRequestBase wUPRequestBase, WUPResponseBase wUPResponseBase) {
             LogUtils.d(TAG, "onWUPTaskSuccess");
@@ -84,8 +86,8 @@ public class LiveDataProvider {
 
             JSONArray resultArray = toJsonArray(arr);
             if (null != callback) {
-                // The tag passed to the callback is always null, not the tag of the request.
-                callback.onDataReceived(null, resultArray.toString());
+                // The tag passed to the callback is the tag of the request.
+                callback.onDataReceived(tag, resultArray.toString());
             }
         }
 
@@ -137,11 +139,12 @@ public class LiveDataProvider {
             // The class loader is set so the response can be decoded into this module's
             // GetLiveFeedsResp class.
             tmpRequest.setClassLoader(getClass().getClassLoader());
-            WUPTaskProxy.send(tmpRequest);
 
-            // The callback is stored only after send, so a response that arrives before this line
-            // finds it null and is not delivered.
+            // The callback and tag are stored before send, so a response that arrives early
+            // still finds them.
             this.callback = liveDataListener;
+            this.tag = tag;
+            WUPTaskProxy.send(tmpRequest);
         }
     }
 
