@@ -169,7 +169,7 @@ public class MoreLiveVideoView extends FrameLayout implements View.OnKeyListener
     public void destroy() {
         LogUtils.d(TAG, "MoreLiveVideoView.destory()");
 
-        removeView(webViewProxy.getView());
+        contentContainer.removeView(webViewProxy.getView());
         webViewProxy.destroy();
     }
 
