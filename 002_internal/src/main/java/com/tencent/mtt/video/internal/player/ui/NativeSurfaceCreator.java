@@ -51,7 +51,7 @@ public class NativeSurfaceCreator extends VideoSurfaceCreatorBase implements Sur
 			viewTmp = activeView;
 			break;
 		case 2:
-			if (activeView == null) {
+			if (activeView == null || activeView == mainSurface) {
 				activeView = SurfaceFactory.createHolder(playerHost.getContext(), type);
 				activeView.setSurfaceConfig(surfaceConfig);
 			}
