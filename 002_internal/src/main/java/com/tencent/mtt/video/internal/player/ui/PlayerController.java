@@ -251,7 +251,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
      */
     private void checkLoginOrDownload() {
         if (DeviceUtils.isMiui() && !VideoConfig.getInstance().isHinterShown()
-                && VideoManager.getInstance().getVideoHostType() == 1) {
+                && VideoManager.getInstance().getVideoHostType() == 1 && mFloatWndHinter != null) {
             showHinter();
             VideoConfig.getInstance().setHinterShown(true);
         } else {
@@ -698,7 +698,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
      */
     public void onPlayPauseClicked() {
         if (this.mButtonStateHelper.isLoadingError()) {
-            setPlayAndExit(false, false);
+            setPlayAndExit(false, true);
         } else {
             if (this.mEpisodeController != null && isInVideoMode()) {
                 if (this.mPlayerController.isPlayingNow()) {
@@ -919,7 +919,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
 
     @Override
     public void addControlView(View view) {
-        this.mControlPanel.removeOverlayView(view);
+        this.mControlPanel.addView(view);
     }
 
     public void addPlayerView(View view, ViewGroup.LayoutParams params) {
@@ -1157,7 +1157,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
     }
 
     public boolean isPanelShown() {
-        return this.mControlPanel.isLocked();
+        return this.mControlPanel.isPanelVisible();
     }
 
     public void removeControlView() {
@@ -1752,7 +1752,7 @@ public class PlayerController implements View.OnClickListener, View.OnKeyListene
         }
 
         if (this.mFullscreenView != null) {
-            this.mFullscreenView.refreshLayout(oldState);
+            this.mFullscreenView.refreshLayout(this.mPlayerController.getScreenMode());
         }
 
         this.mButtonStateHelper.updateUIState(oldState);
