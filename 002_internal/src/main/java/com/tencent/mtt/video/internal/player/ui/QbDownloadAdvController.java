@@ -117,8 +117,8 @@ public class QbDownloadAdvController implements IWUPRequestCallBack, IBottomBarA
     }
 
     /**
-     * Sets recommendReceived, but the parsed fields other than linkUrl stay local, and advReady is
-     * never set here.
+     * Sets recommendReceived, shows the link content as the ad text and sets advReady; the parsed
+     * fields other than linkUrl and the content stay local.
      */
     private void handleRecommendResponse(WUPResponseBase response) {
         Object obj = response.get("rsp");
@@ -131,6 +131,13 @@ public class QbDownloadAdvController implements IWUPRequestCallBack, IBottomBarA
             linkUrl = rdata.sTextLinkUrl;
             int type = rdata.iPosition;
             String tag = rdata.sWebUrl;
+            if (!TextUtils.isEmpty(linkContent)) {
+                // The response comes on the WUP thread; the ad text is shown on the main thread.
+                messageHandler.post(() -> {
+                    setAdText(new SpannableString(linkContent), true);
+                    advReady = true;
+                });
+            }
         }
     }
 
