@@ -197,6 +197,7 @@ public class SharePopupView
     }
     catch (Exception localException) {
       localException.printStackTrace();
+      handler.post(new ShareFailedTask(this));
     }
   }
 
