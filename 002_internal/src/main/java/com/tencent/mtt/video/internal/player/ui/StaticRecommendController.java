@@ -270,6 +270,7 @@ public class StaticRecommendController {
 
         // 2.重置参数
         requesting = false;
+        currentIndex = -1;
 
         // 3.上传曝光
         ArrayList<ReportTbsRecommendationVideo> exposedList = new ArrayList<ReportTbsRecommendationVideo>();
