@@ -14,6 +14,8 @@ class SurfaceFactory {
   }
 
   static SurfaceHolderOps createHolder(Context context, int type) {
-    return new VideoTextureViewHolder(context, null);
+    if (type == 2)
+      return new VideoTextureViewHolder(context, null);
+    return new VideoSurfaceViewHolder(context, null);
   }
 }
