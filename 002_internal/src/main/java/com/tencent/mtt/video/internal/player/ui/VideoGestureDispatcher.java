@@ -147,9 +147,8 @@ implements View.OnTouchListener
     DisplayMetrics localDisplayMetrics = new DisplayMetrics();
     localWindowManager.getDefaultDisplay().getMetrics(localDisplayMetrics);
 
-    // DisplayMetrics.density is a scale factor (e.g. 1.5 to 4), so this comparison with 240 is
-    // true on ordinary displays and clickThreshold is normally 7 pixels.
-    if (localDisplayMetrics.density <= 240.0F)
+    // Screens up to 240 dpi use a click threshold of 7 pixels; denser screens use 12 pixels.
+    if (localDisplayMetrics.densityDpi <= 240.0F)
       this.clickThreshold = 7;
     else
       this.clickThreshold = 12;
