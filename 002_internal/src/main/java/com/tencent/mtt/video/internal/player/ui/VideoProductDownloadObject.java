@@ -130,10 +130,10 @@ public class VideoProductDownloadObject {
                         pName = "YOUR_APP_ID";
                     }
 
-                    int mediaType = mMyOpController.getPriority();
+                    int mediaType = 0;
 
                     if (mMyOpController != null) {
-                        mMyOpController.getPriority();
+                        mediaType = mMyOpController.getPriority();
                     }
 
                     Object object = BubbleDownloadManager.getInstance().addDownloadTask(mMyMediaController, downloadUrl, fileName, pName, mediaType, clickPageUrl);
