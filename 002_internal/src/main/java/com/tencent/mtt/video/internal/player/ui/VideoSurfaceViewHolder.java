@@ -165,8 +165,8 @@ public class VideoSurfaceViewHolder extends BaseVideoViewHolder implements Video
             }
             if (videoHost.useLayoutSize()) {
                 // Explicit layout size wins only when it is larger than the 1x1 unset value.
-                if (surfaceWidth * surfaceHeight > 1) {
-                    setMeasuredDimension(surfaceWidth, surfaceHeight);
+                if (VideoSurfaceViewHolder.this.surfaceWidth * surfaceHeight > 1) {
+                    setMeasuredDimension(VideoSurfaceViewHolder.this.surfaceWidth, surfaceHeight);
                 } else {
                     setMeasuredDimension(width, height);
                 }
