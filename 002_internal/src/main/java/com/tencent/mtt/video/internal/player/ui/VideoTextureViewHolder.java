@@ -176,8 +176,8 @@ public class VideoTextureViewHolder extends BaseVideoViewHolder implements Textu
             mTexture = new SurfaceTexture(0);
             mTexture.detachFromGLContext();
         }
-        // Reattaches the owned texture whenever the view has lost it.
-        if (mTextureView.getSurfaceTexture() == null) {
+        // Reattaches the owned texture whenever the view does not hold it.
+        if (mTextureView.getSurfaceTexture() != mTexture) {
             mTextureView.setSurfaceTexture(mTexture);
         }
     }
