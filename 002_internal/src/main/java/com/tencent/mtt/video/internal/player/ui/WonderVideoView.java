@@ -103,28 +103,28 @@ public class WonderVideoView extends FrameLayout implements PlayerViewContract{
 	 * @return true if the size changed
 	 */
 	public boolean setVideoSize(int videoWidth, int videoHeight,int sar_x,int sar_y) {
-		// The comparison is against the stored, already corrected size, so a repeated call with
-		// the same raw size can still pass this check when the ratio is not square.
-		if (this.videoWidth == videoWidth && this.videoHeight == videoHeight)
-			return false;
-
-		LogUtils.d("WonderVideoView", "setVideoSize,sar_x ="+sar_x+",sar_y="+sar_y);
+		int newWidth = videoWidth;
+		int newHeight = videoHeight;
 		
 		// Correct only a non-square aspect ratio where both parts are positive; otherwise the raw
 		// size is kept. Only one side ever shrinks, so the result never exceeds the input. For
 		// example, 720x576 with sar 1:2 becomes 360x576, and with sar 4:3 it becomes 720x432.
 		if(sar_x >0 && sar_y >0 && sar_x!=sar_y) {
 			if(sar_x < sar_y ) {
-				this.videoWidth = sar_x*videoWidth/sar_y;
-				this.videoHeight = videoHeight;
+				newWidth = sar_x*videoWidth/sar_y;
 			} else {
-				this.videoWidth = videoWidth;
-				this.videoHeight = sar_y*videoHeight/sar_x;
+				newHeight = sar_y*videoHeight/sar_x;
 			}
-		} else {
-			this.videoWidth = videoWidth;
-			this.videoHeight = videoHeight;
 		}
+
+		// The comparison is between the stored and the new corrected size, so a repeated call
+		// with the same raw size but a new ratio still counts as a change.
+		if (this.videoWidth == newWidth && this.videoHeight == newHeight)
+			return false;
+
+		LogUtils.d("WonderVideoView", "setVideoSize,sar_x ="+sar_x+",sar_y="+sar_y);
+		this.videoWidth = newWidth;
+		this.videoHeight = newHeight;
 		
 		// Sizes that are zero or negative are stored but never pushed to the holder;
 		// applyVideoSize skips them.
