@@ -114,6 +114,7 @@ public class StatefulImageView extends ImageView {
 	 */
 	public void setNormalImage(String rwName) {
 		normalDrawable = ResourceUtils.getDrawable(rwName);
+		pressedDrawable = null;
 		setImageDrawable(normalDrawable);
 	}
 	
@@ -146,8 +147,8 @@ public class StatefulImageView extends ImageView {
 				setAlpha(76);
 				break;
 			case STATE_PRESSED:
-				// The tinted image is built once and cached, so it keeps the normal image it was
-				// made from even if setNormalImage is called later.
+				// The tinted image is built once and cached until setNormalImage sets a new
+				// normal image.
 				if (pressedDrawable == null) {
 					pressedDrawable = createPressedDrawable();
 				}
@@ -178,8 +179,8 @@ public class StatefulImageView extends ImageView {
 	
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// A pressed alpha of zero or less turns off touch feedback. ACTION_CANCEL is not handled,
-		// so a cancelled press keeps the pressed alpha.
+		// A pressed alpha of zero or less turns off touch feedback. A cancelled press restores
+		// full opacity like a release.
 		if (pressedAlpha > 0 && state != STATE_DISABLED) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
@@ -187,6 +188,7 @@ public class StatefulImageView extends ImageView {
 				break;
 				
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				setAlpha(255);
 				break;
 			}
