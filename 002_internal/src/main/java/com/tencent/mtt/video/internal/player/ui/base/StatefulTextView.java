@@ -237,10 +237,8 @@ public class StatefulTextView extends TextView {
 					applyVisibility(VISIBLE);
 					setClickable(true);
 					setTextColor(pressedColor);
-					// Built once and cached from the background current at that moment.
-					if (pressedBackground == null) {
-						pressedBackground = createPressedBackground();
-					}
+					// Rebuilt each time from the background current at that moment.
+					pressedBackground = createPressedBackground();
 					setBackgroundDrawable(pressedBackground);
 					break;
 			}
@@ -282,8 +280,8 @@ public class StatefulTextView extends TextView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Non-positive pressed alpha turns off touch feedback; ACTION_CANCEL leaves the pressed
-		// colour in place.
+		// Non-positive pressed alpha turns off touch feedback; ACTION_CANCEL restores the normal
+		// colour like ACTION_UP.
 		if (pressedAlpha > 0 && state != STATE_DISABLED) {
 			switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
@@ -295,6 +293,7 @@ public class StatefulTextView extends TextView {
 					break;
 
 				case MotionEvent.ACTION_UP:
+				case MotionEvent.ACTION_CANCEL:
 					setTextColor(normalTextColor);
 					if (background != null) {
 						// Restores normalAlpha, not currentAlpha, so a release can undo the
