@@ -53,6 +53,7 @@ public class ProductOperationDialog extends RecommendWebDialog {
         private int mTop;
         private int mRight;
         private int mBottom;
+        private boolean mGestureInArea;
 
         public TouchAreaLayout(Context context, int left, int top, int right, int bottom) {
             super(context);
@@ -71,7 +72,7 @@ public class ProductOperationDialog extends RecommendWebDialog {
 
             if(container != null){
                 int offset[] = new int[2];
-                container.getLocationInWindow(offset);
+                container.getLocationOnScreen(offset);
                 x -= offset[0];
                 y -= offset[1];
             }
@@ -94,11 +95,18 @@ public class ProductOperationDialog extends RecommendWebDialog {
         public boolean dispatchTouchEvent(MotionEvent event) {
             boolean used = false;
             LogUtils.d("VideoProductOperationDialog", "husky - Touch On: " + event.getRawX() + " - " + event.getRawY());
-            if(isTouchInArea(event.getRawX(), event.getRawY())) {
+            int action = event.getActionMasked();
+            if(action == MotionEvent.ACTION_DOWN) {
+                mGestureInArea = isTouchInArea(event.getRawX(), event.getRawY());
+            }
+            if(mGestureInArea || isTouchInArea(event.getRawX(), event.getRawY())) {
                 LogUtils.d("VideoProductOperationDialog", "husky - In Area");
                 used = super.dispatchTouchEvent(event);
             } else {
                 LogUtils.d("VideoProductOperationDialog", "husky - Out of Area");
+            }
+            if(action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                mGestureInArea = false;
             }
             // Returning false outside the area lets the touch go to views beneath.
             return used;
