@@ -106,7 +106,7 @@ public class VolumeController implements DialogInterface.OnDismissListener{
     }
 
     public void adjustVolumeByDistance(float dist) {
-        BackgroundExecutor.getInstance().execute(new BrightnessTask(VolumeController.this, dist));
+        BackgroundExecutor.getInstance().execute(new VolumeGestureTask(VolumeController.this, dist));
     }
 
     /**
