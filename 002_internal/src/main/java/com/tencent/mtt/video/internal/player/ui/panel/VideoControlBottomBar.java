@@ -314,6 +314,7 @@ public class VideoControlBottomBar extends FrameLayout implements
 		int cachePadding = cacheButton.getDrawableWidth() + sideMargin * 2;
 		LinearLayout.LayoutParams cacheLayout = new LinearLayout.LayoutParams(
 				cachePadding, LinearLayout.LayoutParams.MATCH_PARENT);
+		bottomLayout.addView(cacheButton, cacheLayout);
 		recommendButton = new StatefulTextView(context);
 		recommendButton
 				.setText(TextUtils.isEmpty(VideoConfig.getInstance()
@@ -654,6 +655,8 @@ public class VideoControlBottomBar extends FrameLayout implements
 						titleSpan.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				titleText.setText(titleSpan);
 			}
+			bottomLayout.setVisibility(View.VISIBLE);
+			seekBar.setVisibility(playState == 100 ? View.VISIBLE : View.GONE);
 		} else if (uiBaseMode == 3) {
 			ViewScaleHelper.setScaleX(playButton, .85f);
 			ViewScaleHelper.setScaleY(playButton, .85f);
@@ -686,6 +689,8 @@ public class VideoControlBottomBar extends FrameLayout implements
 			int innerSmallInset = smallInset - sideMargin;
 			bottomLayout.setPadding(innerSmallInset, tinyPadding, innerSmallInset,
 					0);
+			bottomLayout.setVisibility(View.VISIBLE);
+			seekBar.setVisibility(playState == 100 ? View.VISIBLE : View.GONE);
 		} else if (uiBaseMode == 11) {
 			ViewScaleHelper.setScaleX(playButton, .85f);
 			ViewScaleHelper.setScaleY(playButton, .85f);
