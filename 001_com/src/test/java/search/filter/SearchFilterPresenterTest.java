@@ -86,4 +86,19 @@ public class SearchFilterPresenterTest {
         assertEquals(3, shown.size());
         assertEquals("儿科", shown.get(2).getFilter().filterName);
     }
+
+    @Test
+    public void rangeTabWithLeafDefaultAndEmptyTabKeepTabsOnTheirOptions() {
+        presenter.handlePoiFilter(tree(
+                f("品牌", "b", false),
+                f("范围", "r", false, f("默认", "r0", true), f("1公里", "r1", false)),
+                f("排序", "s", false, f("综合排序", "s0", true), f("距离优先", "s1", false))), "加油站");
+
+        assertEquals(2, headers.size());
+        assertEquals("范围", headers.get(0).title);
+        presenter.handleTitleClick(0);
+        assertEquals("1公里", shown.get(1).getFilter().filterName);
+        presenter.handleTitleClick(1);
+        assertEquals("距离优先", shown.get(1).getFilter().filterName);
+    }
 }
