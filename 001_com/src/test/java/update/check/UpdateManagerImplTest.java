@@ -72,4 +72,10 @@ public class UpdateManagerImplTest {
         answer(503, null, "busy");
         assertEquals(Arrays.asList("error -1", "error -1", "error -2"), heard);
     }
+
+    @Test
+    public void signatureHeaderCutShortIsRefused() throws Exception {
+        answer(200, "MEUCI", "{\"status\":0,\"data\":{\"upgradeList\":[]}}");
+        assertEquals(Arrays.asList("error -1"), heard);
+    }
 }
