@@ -739,7 +739,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 		}
 		initBottomBar();
 		bottomBar.setTitleBundle(b);
-		if (uiMode == 9 && !isLocked() && isPanelVisible())
+		if (uiMode == 9 && !isLocked() && isPanelVisible() && bubbleListener != null)
 		{
 			bubbleListener.onBubbleShow(bottomBar.titleView);
 		}
@@ -1940,7 +1940,7 @@ public class VideoMediaControllerView extends FrameLayout implements View.OnClic
 	{
 		if (panelState == PANEL_STATE_HIDING || panelState == PANEL_STATE_SHOWING)
 		{
-			if (uiMode == 9)
+			if (uiMode == 9 || uiMode == 10)
 			{
 				topBar.clearAnimation();
 				bottomBar.clearAnimation();
