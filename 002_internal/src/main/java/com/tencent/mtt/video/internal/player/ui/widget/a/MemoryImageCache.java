@@ -51,7 +51,7 @@ class MemoryImageCache {
     long targetSize = (long) (safeSize * sizeRatio);
     int targetCount = (int) (images.size() * countRatio);
     Iterator<Map.Entry<String, CachedImage>> it = images.entrySet().iterator();
-    while (it.hasNext() && (getSize() > targetSize || images.size() > targetCount)) {
+    while (it.hasNext() && (getSize() > targetSize && images.size() > targetCount)) {
       it.next();
       it.remove();
     }
