@@ -92,14 +92,13 @@ public class TieredImageCache implements ImageCache
         	// 从一级缓存获取数据
             image = this.memoryCache.get(key);
             // A width or height of 0 accepts any cached image, and so do images without params.
-            // Otherwise a width, height or crop-mode mismatch recycles the bitmap and falls
+            // Otherwise a width, height or crop-mode mismatch skips the cached bitmap and falls
             // through to disk.
             if (image != null && width > 0 && height > 0)
             {
                 QImageParams params = image.getParams();
                 if ((params != null) && (width != params.mWidth || height != params.mHeight || cropMode != params.mCropMode))
                 {
-                    image.recycle();
                     image = null;
                 }
             }
@@ -207,7 +206,6 @@ public class TieredImageCache implements ImageCache
                 if ((mParams != null) && (width != mParams.mWidth
                         || height != mParams.mHeight || cropMode != mParams.mCropMode))
                 {
-                    image.recycle();
                     image = null;
                 }
             }
@@ -228,7 +226,10 @@ public class TieredImageCache implements ImageCache
                 + Runtime.getRuntime().freeMemory());
         
         // 缩小内存缓存
-        this.memoryCache.shrink(0.0F, 0.4F);
+        if (this.memoryCache != null)
+        {
+            this.memoryCache.shrink(0.0F, 0.4F);
+        }
         LogUtils.d("dalvikvm", "after,shrinkCacheWhenOOM,freeMemory = "
                 + Runtime.getRuntime().freeMemory());
     }
