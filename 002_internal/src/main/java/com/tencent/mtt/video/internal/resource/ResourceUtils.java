@@ -1,6 +1,7 @@
 package com.tencent.mtt.video.internal.resource;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -115,6 +116,14 @@ public class ResourceUtils {
 
   public static Animation loadAnimation(String name) {
     int id = id(name, "anim");
-    return id == 0 ? null : AnimationUtils.loadAnimation(sContext, id);
+    if (id == 0)
+      return null;
+    final Resources res = sResources;
+    return AnimationUtils.loadAnimation(new ContextWrapper(sContext) {
+      @Override
+      public Resources getResources() {
+        return res;
+      }
+    }, id);
   }
 }
