@@ -52,13 +52,13 @@ public class QimeiHelper {
     }
 
     /**
-     * Without init the listener is called with the cached value and then may be called again
-     * below.
+     * Without init the listener is called once with the cached value.
      */
     public static void requestQimei36(IQimeiListener iQimeiListener) {
         if (!initialized.get()) {
             LogHelper.error("QimeiUtils", "getQimei36, Qimei sdk has not been initialized, qimei36:" + qimei36);
             iQimeiListener.onQimei36Result(qimei36);
+            return;
         }
         Qimei qimei = QimeiSDK.getInstance("YOUR_QIMEI_APP_KEY").getQimei();
         if (qimei != null) {
