@@ -108,7 +108,7 @@ public class SvgCodec {
                     if (ImageFormatCheckerUtils.startsWithPattern(buffer, sig)) {
                         // Searches the whole buffer rather than headerSize bytes, so the result
                         // depends on buffer.length.
-                        int index = indexOf(buffer, buffer.length, sig, sig.length);
+                        int index = indexOf(buffer, buffer.length, SVG_SIGNATURE, SVG_SIGNATURE.length);
                         if (index > -1) {
                             return SVG_FORMAT;
                         }
