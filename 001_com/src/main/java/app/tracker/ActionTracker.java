@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Message;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -88,7 +89,16 @@ public class ActionTracker {
         mAppVersion = getVersionName(context);
         // The thread must be started before getLooper(), or the Handler below cannot be built.
         mHandlerThread.start();
-        mWorkHandler = new Handler(mHandlerThread.getLooper());
+        mWorkHandler = new Handler(mHandlerThread.getLooper(), new Handler.Callback() {
+            @Override
+            public boolean handleMessage(Message msg) {
+                if (msg.what == 10001) {
+                    scheduleSync();
+                    return true;
+                }
+                return false;
+            }
+        });
         mNeedAppKey = !flag;
         if (flag) {
             ThreadPool.runLowTaskDelay(new Runnable() {
@@ -176,6 +186,9 @@ public class ActionTracker {
             }
 
             BufferedAction tempAction = mBuffer.poll();
+            if (tempAction == null) {
+                break;
+            }
             // Sending an item back through prepareMethod adds the common params only at the moment
             // it is actually reported.
             prepareMethod(tempAction.mName, tempAction.mParam);
