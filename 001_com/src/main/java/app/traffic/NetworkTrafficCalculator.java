@@ -42,7 +42,7 @@ public class NetworkTrafficCalculator {
         JSONObject jsObject = new JSONObject();
         try {
             for (TrafficRecord r : records) {
-                jsObject.put(String.valueOf(r.timestamp), r.bytes); //拼接json
+                jsObject.put(String.valueOf(r.timestamp), jsObject.optInt(String.valueOf(r.timestamp)) + r.bytes); //拼接json
             }
         } catch (JSONException e) {
             LogHelper.debug("NetworkTrafficCalculator", "JSONException: " + e.getMessage());
