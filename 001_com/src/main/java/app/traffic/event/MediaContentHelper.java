@@ -41,6 +41,7 @@ public class MediaContentHelper {
      * Non-null only between startMediaPlayer and releaseMediaPlayer.
      */
     public MediaPlayer mediaPlayer;
+    private Surface surface;
     public boolean playing = false;
     /**
      * Remembered for the replay button. Null means there is nothing to replay.
@@ -128,7 +129,8 @@ public class MediaContentHelper {
             // The video's audio is played on the music stream.
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setDataSource(fragment.requireContext(), Uri.parse(videoUrl));
-            mediaPlayer.setSurface(new Surface(surfaceTexture));
+            surface = new Surface(surfaceTexture);
+            mediaPlayer.setSurface(surface);
             mediaPlayer.setOnPreparedListener(this::onPrepared);
             mediaPlayer.setOnCompletionListener(this::onCompletion);
             mediaPlayer.setOnErrorListener(this::onError);
@@ -198,6 +200,10 @@ public class MediaContentHelper {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
         playing = false;
     }
 
@@ -205,6 +211,7 @@ public class MediaContentHelper {
         // Both inputs may be bracketed lists. Only the first entry of each is used.
         videoUrls = parseFirstUrl(videoUrls);
         imageUrls = parseFirstUrl(imageUrls);
+        releaseMediaPlayer();
 
         // Without network nothing is shown, and the stored URLs are cleared, so replay does
         // nothing.
