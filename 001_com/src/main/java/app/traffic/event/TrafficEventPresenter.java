@@ -272,8 +272,9 @@ public class TrafficEventPresenter implements MapEventListener {
     @Override
     public void onSaveState(Bundle args) {
         TLog.w(TAG, "updateTrafficEvent: " + args);
-        // Resets the timeout flag before the state is applied to a new event.
+        // Resets the timeout and detail flags before the state is applied to a new event.
         onPause();
+        hasDetail = false;
 
         String eventId = args.getString("eventType");
         String type;
@@ -296,8 +297,8 @@ public class TrafficEventPresenter implements MapEventListener {
             final String uid = args.getString("eventUid");
             final String detailJson = args.getString("trafficEventDetail");
 
-            // Skips the tile-detail fetch once any detail has arrived; the callback ignores its
-            // own result and replays the errorCode, uid and JSON from the bundle.
+            // The callback ignores its own result and replays the errorCode, uid and JSON from the
+            // bundle.
             if (!hasDetail) {
                 view.getMapTileDetail(uid, new TileMarkerCallback() {
                     @Override
@@ -330,6 +331,7 @@ public class TrafficEventPresenter implements MapEventListener {
 
     @Override
     public void onDestroy() {
+        timeoutTimer.cancel();
         clearMarker();
         SearchPageBackStack.popFragmentTag();
     }
@@ -489,6 +491,7 @@ public class TrafficEventPresenter implements MapEventListener {
                             showMarkerAt(eventType, position);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            view.hideMarker("该交通事件已不存在");
                         }
                     } else {
                         view.hideMarker("该交通事件已不存在");

@@ -75,5 +75,10 @@ public class TrafficEventPresenterTest {
                 shown.get("showCalloutDetail"));
         assertEquals(Arrays.asList("12月1日", "12月31日"), shown.get("showMarkerInfo"));
         assertEquals(new GeoCoordinate(114.06, 22.55), shown.get("moveMarker").get(0));
+
+        // the next event tapped is fetched too, though the first one's detail has arrived
+        args.putString("eventUid", "ev2");
+        presenter.onSaveState(args);
+        assertEquals("ev2", shown.get("getMapTileDetail").get(0));
     }
 }
