@@ -72,14 +72,18 @@ public class TtsAudioFocusManager implements ITtsAudioFocusListener {
     @Override
     public void abandonAudioFocus(OnAudioFocusChangeListener onAudioFocusChangeListener) {
         // Focus is abandoned through the same manager that was preferred when requesting it. If
-        // the PAL manager's abandon throws, the error is only printed, and there is no fallback to
-        // the platform manager.
+        // the PAL manager's abandon throws, the error is printed and the abandon goes to the
+        // platform manager.
         if (getPalAudioManager() != null) {
             try {
                 getPalAudioManager().abandonAudioFocus(onAudioFocusChangeListener);
                 TLog.d("TtsPlayerAudioFocusManager", "PAL AudioManager abandonAudioFocus");
             } catch (Exception e) {
                 e.printStackTrace();
+                AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                if (audioManager != null) {
+                    audioManager.abandonAudioFocus(onAudioFocusChangeListener);
+                }
             }
         } else {
             AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
