@@ -195,6 +195,7 @@ public class TtsManager2 implements ITtsManager {
                     listener.onTtsInitFail(-1, "mTtsPlayEngine is null");
                 }
                 TLog.e(TAG, "setChosenEngineType: mTtsPlayEngine is null");
+                initClassicTtsEngine(null);
             }
             //恢复default
             if(ttsPlayEngine != null) {
@@ -206,7 +207,7 @@ public class TtsManager2 implements ITtsManager {
                 TLog.i(TAG, "setChosenEngineType: reset to default voice, id=" + curId + ", name=" + curName);
             }
             //通知重要配置项变更
-            notifyEngineTypeChanged(engineType);
+            notifyEngineTypeChanged(getChosenEngineType());
         }
     }
 
