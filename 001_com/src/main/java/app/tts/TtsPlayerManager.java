@@ -72,6 +72,7 @@ public class TtsPlayerManager implements ITtsPlayEngine {
         if (ttsPlayer != null && ttsPlayer.isInitialized()) {
             ttsPlayer.stop();
             ttsPlayer.destroy();
+            ttsPlayer = null;
         }
         // Clears pending messages and listeners before quitting the thread; quitSafely lets a
         // message already being handled finish. After this, play, setSpeaker and setDefaultSpeaker
@@ -173,6 +174,11 @@ public class TtsPlayerManager implements ITtsPlayEngine {
 
     public final void setTtsPlayer(TtsPlayer ttsPlayer) {
         TLog.i(TAG, "setTtsPlayer: " + ttsPlayer);
+        TtsPlayer oldPlayer = this.ttsPlayer;
+        if (oldPlayer != null && oldPlayer != ttsPlayer && oldPlayer.isInitialized()) {
+            oldPlayer.stop();
+            oldPlayer.destroy();
+        }
         this.ttsPlayer = ttsPlayer;
         loadCurrentSpeaker();
     }
@@ -535,7 +541,10 @@ public class TtsPlayerManager implements ITtsPlayEngine {
             handler.removeMessages(MSG_PLAY);
             handler.sendMessageAtFrontOfQueue(handler.obtainMessage(MSG_STOP));
         }
-        listeners.clear();
+        ITtsPlayListener pending;
+        while ((pending = listeners.poll()) != null) {
+            pending.onPlayCancelled();
+        }
         TLog.d(TAG, "stop. clear mTempTtsStatusListeners");
     }
 }
