@@ -10,6 +10,7 @@ import com.tencent.naviadapter.xdomain.jianghuai.JianghuaiSignalAdapter;
 import com.tencent.navicommon.service.adapter.bean.ComMsgType;
 
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -85,6 +86,8 @@ public class UploadManager {
   }
   public void shutdown(){
     transport.exit();
+    if (uploadThread != null) uploadThread.quitSafely();
+    if (uploadThread2 != null) uploadThread2.quitSafely();
   }
   public HandlerThread uploadThread;
   public HandlerThread uploadThread2;
@@ -101,9 +104,11 @@ public class UploadManager {
   public HashMap<Integer,NetTransport.MessageCallback> callbacks;
   /**
    * Must run before registerCallback, which calls put on the callbacks map this creates; calling
-   * it again replaces the map and both threads without quitting the old ones.
+   * it again replaces the map and both threads, quitting the old threads first.
    */
   public final void createHandlers(){
+    if (uploadThread != null) uploadThread.quitSafely();
+    if (uploadThread2 != null) uploadThread2.quitSafely();
     handler1MessageNum = 0;
     callbacks = new HashMap<>();
     uploadThread = new HandlerThread("upload", Process.THREAD_PRIORITY_VIDEO);
@@ -119,7 +124,11 @@ public class UploadManager {
           // msg.what holds an ordinal set by the proxy callback, so the sending and receiving
           // sides must use the same ComMsgType ordering.
           ComMsgType communicationType = ComMsgType.values()[msg.what];
-          for (NetTransport.MessageCallback callback : callbacks.values()) {
+          ArrayList<NetTransport.MessageCallback> snapshot;
+          synchronized (callbacks) {
+            snapshot = new ArrayList<>(callbacks.values());
+          }
+          for (NetTransport.MessageCallback callback : snapshot) {
             callback.onMsgReceive(communicationType, msg.obj);
           }
         }
@@ -140,7 +149,11 @@ public class UploadManager {
         if (callbacks != null) {
           // Every registered callback receives every message; there is no filtering by moduleId.
           ComMsgType communicationType = ComMsgType.values()[msg.what];
-          for (NetTransport.MessageCallback callback : callbacks.values()) {
+          ArrayList<NetTransport.MessageCallback> snapshot;
+          synchronized (callbacks) {
+            snapshot = new ArrayList<>(callbacks.values());
+          }
+          for (NetTransport.MessageCallback callback : snapshot) {
             callback.onMsgReceive(communicationType, msg.obj);
           }
         }
@@ -150,15 +163,19 @@ public class UploadManager {
   }
   /**
    * Registering the same moduleId again replaces its callback. The map is written from the
-   * caller's thread and read on both upload threads without locking.
+   * caller's thread and read on both upload threads under a lock on the map.
    */
   public void registerCallback(int moduleId, NetTransport.MessageCallback
       messageCallback) {
     NavLog.logDebug("CROSSD", moduleId + " start to register callback.");
-    callbacks.put(moduleId, messageCallback);
+    boolean first;
+    synchronized (callbacks) {
+      callbacks.put(moduleId, messageCallback);
+      first = callbacks.size() == 1;
+    }
     // The proxy is set only when the first module registers, so it is installed once per map and
     // later registrations just join the map.
-    if (callbacks.size() == 1) {
+    if (first) {
       NavLog.logDebug("CROSSD", "start to register proxy callback.");
       transport.setCallback(new NetTransport.MessageCallback() {
 
