@@ -512,6 +512,9 @@ public class XDomainManager implements IXDomainManager {
     @Override
     public void init(Context context) {
         NavLog.logDebug("XDomainManager", "init start");
+        if (simulator == null) {
+            simulator = new SignalReplayer();
+        }
         //判断是否需要初始化插件，true=初始化插件，false=使用原先组队的方式
         SignalConfig config = (SignalConfig) ConfigManagerAdapter.getInstance().
                 getConfigInfo("location_signal_config", SignalConfig.class);
@@ -548,7 +551,7 @@ public class XDomainManager implements IXDomainManager {
         }
 
         // After unInit every simulate method dereferences a null replayer, so they must not be
-        // called until a new manager exists; init does not recreate it.
+        // called until init runs again, which recreates it.
         simulator = null;
     }
 
