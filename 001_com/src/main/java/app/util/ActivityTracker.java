@@ -209,12 +209,13 @@ public class ActivityTracker
             // 为空返回null
             return null;
         }
-        // peekLast is called twice; in a concurrent deque the second call can return a different
+        // peekLast is called once; in a concurrent deque a second call could return a different
         // element, or null.
-        if (startedActivities.peekLast() != null)
+        WeakReference<Activity> lastRef = startedActivities.peekLast();
+        if (lastRef != null)
         {
             // Returns null if the activity has been garbage collected.
-            lastActivity = startedActivities.peekLast().get();
+            lastActivity = lastRef.get();
         }
         return lastActivity;
     }
@@ -224,10 +225,11 @@ public class ActivityTracker
      */
     public static Activity getLastResumedActivity()
     {
-        // getLast throws if another thread empties the deque between the size check and this call.
-        if (resumedActivities.size() > 0)
+        // peekLast returns null rather than throwing if another thread empties the deque.
+        WeakReference<Activity> lastRef = resumedActivities.peekLast();
+        if (lastRef != null)
         {
-            return resumedActivities.getLast().get();
+            return lastRef.get();
         }
         return null;
     }
