@@ -158,10 +158,11 @@ public class DashboardSpeedManager {
 
                     // Checked because release nulls the handler from another thread, which ends
                     // the loop.
-                    if (speedHandler != null) {
+                    Handler handler = speedHandler;
+                    if (handler != null) {
                         Message paramMessage = Message.obtain();
                         paramMessage.what = 0;
-                        speedHandler.sendMessageDelayed(paramMessage, 950);
+                        handler.sendMessageDelayed(paramMessage, 950);
                     }
                 }
 
