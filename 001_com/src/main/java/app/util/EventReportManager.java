@@ -26,7 +26,7 @@ public class EventReportManager {
      * 待上报数据列表
      */
     public final CopyOnWriteArrayList<DataReportBean> pendingReports = new CopyOnWriteArrayList<>();
-    public boolean initialized = false;
+    public volatile boolean initialized = false;
 
     public static String sessionId;
     public static final List<String> sessionEventIds = new ArrayList<>();
@@ -82,12 +82,13 @@ public class EventReportManager {
     public final void flushPendingReports() {
         ThreadPool.runLowTaskDelay(new Runnable() {
             public void run() {
-                // Reports added while this loop runs are cleared without being sent.
+                // Each report is removed before it is sent, so none is sent twice or dropped.
                 if (!pendingReports.isEmpty()) {
                     for (DataReportBean bean : pendingReports) {
-                        reportBean(bean);
+                        if (pendingReports.remove(bean)) {
+                            reportBean(bean);
+                        }
                     }
-                    pendingReports.clear();
                 }
             }
         }, 5000);
@@ -114,6 +115,9 @@ public class EventReportManager {
             // sent.
             DataReportBean event = new DataReportBean(sendImmediately, eventId, values);
             pendingReports.add(event);
+            if (initialized && pendingReports.remove(event)) {
+                reportBean(event);
+            }
         } else {
             if (sessionEventIds.contains(eventId)) {
                 if (TextUtils.isEmpty(sessionId)) {
