@@ -105,8 +105,8 @@ public class PermissionHelper
                 if (containsLocationPermission(permissions) && !ExpiringWhitelist.isExpired("ACCESS_LOCATION")
                         && hasLocationPermission(activity))
                 {
-                    // Returns without calling the listener or advancing, which ends the chain at
-                    // this group.
+                    // Skips this group and continues with the next one.
+                    requestPermissionsFrom(activity, permissionGroups, listener, startIndex + 1);
                     return;
                 }
 
