@@ -412,7 +412,11 @@ public class PoiUtils2 {
             }
 
             if (!TextUtils.isEmpty(sb)) {
-                return Integer.parseInt(sb.toString());
+                try {
+                    return Integer.parseInt(sb.toString());
+                } catch (NumberFormatException e) {
+                    return -1;
+                }
             }
         }
 
@@ -555,8 +559,10 @@ public class PoiUtils2 {
         navPoi.poiId = commonPoi.getPoiId();
         navPoi.poiName = commonPoi.getPoiName();
         // Degrees are scaled by one million. For example, a latitude of 39.9 becomes 39900000.0.
-        navPoi.lat = commonPoi.getCoordinate().getLat() * 1e6;
-        navPoi.lng = commonPoi.getCoordinate().getLng() * 1e6;
+        if (commonPoi.getCoordinate() != null) {
+            navPoi.lat = commonPoi.getCoordinate().getLat() * 1e6;
+            navPoi.lng = commonPoi.getCoordinate().getLng() * 1e6;
+        }
         return navPoi;
     }
 
@@ -1596,10 +1602,10 @@ public class PoiUtils2 {
                 for (int i = 0; i < poi.getTransportInfo().getTransportLines().size(); i++) {
                     TransportLine line = (TransportLine) poi.getTransportInfo().getTransportLines().get(i);
                     if (line != null && !TextUtils.isEmpty(line.name)) {
-                        sb.append(line.name);
-                        if (i != poi.getTransportInfo().getTransportLines().size() - 1) {
+                        if (sb.length() > 0) {
                             sb.append(",");
                         }
+                        sb.append(line.name);
                     }
                 }
                 return sb.toString();
