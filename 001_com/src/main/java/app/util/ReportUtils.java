@@ -16,6 +16,7 @@ public class ReportUtils {
         Map<String, String> params = event.params;
         if(params==null){
             params = new HashMap<>();
+            event.params = params;
         }
         String className = "c_name";
         // Stack index 3 skips getStackTrace, this method and the direct caller's frame position,
@@ -26,8 +27,8 @@ public class ReportUtils {
         if(!params.containsKey(methodName))
             params.put(methodName,Thread.currentThread().getStackTrace()[3].getMethodName());
         String location = "location";
-        // Location is always overwritten. When event.params is null, the new map is filled but
-        // never attached to the event.
+        // Location is always overwritten. When event.params is null, a new map is created
+        // and attached to the event.
         params.put(location,LocationController.getInstance().getCurrentLocation2().toString());
         TLog.d("ClsReportUtil","reportEvent: "+GsonUtils.toJson(event));
         ReportDispatcher.getInstance().dispatchEvent(event);
