@@ -84,7 +84,7 @@ public class RouteNodeUtils {
             }
 
             // 如果没有 name 或 coord，抛出异常
-            if (name != null && coordStr != null) {
+            if (name != null && coord != null) {
                 BizProtocolPoi waypoint = new BizProtocolPoi();
                 waypoint.setPoiName(name);
                 waypoint.setLat(coord.getLat());
