@@ -251,9 +251,9 @@ public class SearchResultFormatter {
         sb.append("{");
         sb.append("poiPopularityList:");
         PoiPopularityData poiPopularityData = result.data;
-        // The list is dereferenced without a null check, so data with a null poiPopularityList
-        // throws here.
-        if (poiPopularityData != null && !poiPopularityData.poiPopularityList.isEmpty()) {
+        // Missing data, or a null or empty poiPopularityList, prints as "null".
+        if (poiPopularityData != null && poiPopularityData.poiPopularityList != null
+                && !poiPopularityData.poiPopularityList.isEmpty()) {
             sb.append("[");
             for (int i = 0; i < poiPopularityData.poiPopularityList.size(); i++) {
                 sb.append(poiPopularityToString(poiPopularityData.poiPopularityList.get(i)));
