@@ -1,5 +1,7 @@
 package app.util4;
 
+import java.util.Locale;
+
 import com.tencent.cls.producer.util.Network;
 import com.tencent.cls.producer.util.Region;
 
@@ -15,7 +17,7 @@ public final class EndpointBuilder {
     public static String buildEndpoint( Region region, Network network ) {
         // The region enum name is lowercased and prefixed, e.g. a constant named GUANGZHOU gives
         // "ap-guangzhou".
-        String success = "ap-" + region.name().toLowerCase();
+        String success = "ap-" + region.name().toLowerCase(Locale.ROOT);
         String endpoint;
         // Only EXTRANET selects the public domain; every other network value, including any added
         // later, falls to the internal one.
