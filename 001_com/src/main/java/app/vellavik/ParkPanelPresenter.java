@@ -686,10 +686,10 @@ public class ParkPanelPresenter implements ParkPanel {
                 return 0;
             }
         });
-        // Result order: parks outside status 2..12 (or without rich info) come first, then
-        // navigable ones sorted by status. Example: statuses [5, null, 3, 15] become [null, 15, 3,
-        // 5].
-        listOther.addAll(listCanNavi);
+        // Result order: navigable parks sorted by status come first, then parks outside status
+        // 2..12 (or without rich info). Example: statuses [5, null, 3, 15] become [3, 5, null,
+        // 15].
+        listOther.addAll(0, listCanNavi);
 
         view.setParkList(listOther, endPoiParkInfo.masterPoiParkInfo);
         return listOther;
