@@ -151,7 +151,7 @@ public class VersionUpdateManagerImpl implements IVersionUpdateManager {
     }
 
     public void recordAutoReminderCancelByDate(String version) {
-        int cnt = getAutoReminderCancelTimes(version);
+        int cnt = getAutoReminderCancelTimesToday(version);
         settingsStore.putInt(String.format("sota_auto_reminder_cancel_times_version_%s_date_%s",
                 version, dateFormat.format(System.currentTimeMillis())), cnt + 1);
     }
@@ -256,7 +256,7 @@ public class VersionUpdateManagerImpl implements IVersionUpdateManager {
             if (progressCallback != null) {
                 progressCallback.onVersionUpdateDownloadProgressChange(progress);
             }
-            if (!downloadSuccessToastShown) {
+            if (progress >= 100 && !downloadSuccessToastShown) {
                 ToastUtil.show(appContext, (R.string.partner_prompt_download_success_will_auto_install));
                 downloadSuccessToastShown = true;
             }
