@@ -10,7 +10,7 @@ import java.util.List;
  * Lazily created singleton that drives the "zendaRa" markers layer through the map API.
  */
 public class ZendaRaMarkers {
-    public static ZendaRaMarkers instance;
+    public static volatile ZendaRaMarkers instance;
     /**
      * Resolved when the singleton is first built, so the service must be available by then.
      */
@@ -19,8 +19,7 @@ public class ZendaRaMarkers {
             .getMapApiManager();
 
     /**
-     * Double-checked locking; the field is not volatile, so another thread may see a partly built
-     * instance.
+     * Double-checked locking; the field is volatile, so other threads see a fully built instance.
      */
     public static ZendaRaMarkers getInstance() {
         if (instance == null) {
