@@ -66,6 +66,7 @@ public class ZendaRaModel {
     // 防重复网络请求机制
     public final ArrayList<ResultCallback<PlanDetailData>> pendingCallbacks = new ArrayList<>();
     public boolean requesting = false;
+    private long requestingGroupId;
 
     /**
      * This is double-checked locking. The volatile on instance ensures other threads see a fully
@@ -135,18 +136,23 @@ public class ZendaRaModel {
             return;
         }
 
-        // 将回调添加到列表中
-        pendingCallbacks.add(callback);
-        TLog.d(TAG, "requestZendaRaDetail: 添加回调 " + callback.hashCode() + ", 当前回调数量: " + pendingCallbacks.size());
+        // Only callers asking for the group already in flight share that request.
+        final boolean shared = !requesting || requestingGroupId == groupId;
+        if (shared) {
+            // 将回调添加到列表中
+            pendingCallbacks.add(callback);
+            TLog.d(TAG, "requestZendaRaDetail: 添加回调 " + callback.hashCode() + ", 当前回调数量: " + pendingCallbacks.size());
 
-        // 如果已经有请求在进行中，直接返回，等待结果
-        if (requesting) {
-            TLog.d(TAG, "requestZendaRaDetail: 已有请求进行中，等待结果");
-            return;
+            // 如果已经有请求在进行中，直接返回，等待结果
+            if (requesting) {
+                TLog.d(TAG, "requestZendaRaDetail: 已有请求进行中，等待结果");
+                return;
+            }
+
+            // 标记正在请求
+            requesting = true;
+            requestingGroupId = groupId;
         }
-
-        // 标记正在请求
-        requesting = true;
 
         // 构造请求参数
         PlanDetailReq planDetailReq = new PlanDetailReq();
@@ -170,11 +176,16 @@ public class ZendaRaModel {
                 TLog.d(TAG, "onPlanDetailResult: 收到结果，通知 " + pendingCallbacks.size() + " 个回调");
                 
                 // 复制一份需要通知的回调列表
-                ArrayList<ResultCallback<PlanDetailData>> callbacksToNotify = new ArrayList<>(pendingCallbacks);
-                // 清空等待队列
-                pendingCallbacks.clear();
-                // 重置请求标志
-                requesting = false;
+                ArrayList<ResultCallback<PlanDetailData>> callbacksToNotify = new ArrayList<>();
+                if (shared) {
+                    callbacksToNotify.addAll(pendingCallbacks);
+                    // 清空等待队列
+                    pendingCallbacks.clear();
+                    // 重置请求标志
+                    requesting = false;
+                } else {
+                    callbacksToNotify.add(callback);
+                }
                 
                 if (returnMessage.errorCode != 0) {
                     TLog.w(TAG, "onPlanDetailResult pangu err: " + returnMessage.errorCode);
@@ -370,13 +381,17 @@ public class ZendaRaModel {
             RichInfo richInfo = new RichInfo();
             Object star_level = richInfoMap.get("star_level");
             // Gson reads JSON numbers in an untyped Map as Double. A value sent as a string is
-            // parsed instead, and a missing value becomes "null", which makes parseDouble throw.
-            richInfo.starLevel = (star_level instanceof Number) ? ((Number) star_level).doubleValue() : Double.parseDouble(String.valueOf(star_level));
+            // parsed instead, and a missing value leaves the default.
+            if (star_level != null) {
+                richInfo.starLevel = (star_level instanceof Number) ? ((Number) star_level).doubleValue() : Double.parseDouble(String.valueOf(star_level));
+            }
             richInfo.travelTime = (String) richInfoMap.get("travel_time");
             richInfo.openDate = (String) richInfoMap.get("open_data");
             richInfo.openTime = (String) richInfoMap.get("open_time");
             Object avg_price = richInfoMap.get("avg_price");
-            richInfo.avgPrice = (avg_price instanceof Number) ? ((Number) avg_price).doubleValue() : Double.parseDouble(String.valueOf(avg_price));
+            if (avg_price != null) {
+                richInfo.avgPrice = (avg_price instanceof Number) ? ((Number) avg_price).doubleValue() : Double.parseDouble(String.valueOf(avg_price));
+            }
             Object pic_list = richInfoMap.get("pic_list");
             // 该字段可能为空或不是列表，取默认值防止强转失败
             richInfo.picList = (pic_list instanceof List) ? (ArrayList<String>) pic_list : new ArrayList<String>();
@@ -509,8 +524,8 @@ public class ZendaRaModel {
                 }
             }
         }
-        // Unlike the other rect methods, stages is not null-checked here.
-        for (Stage stage : zendaRaDetailData.stages) {
+        // A null stages list is treated as empty.
+        for (Stage stage : zendaRaDetailData.stages != null ? zendaRaDetailData.stages : new ArrayList<Stage>()) {
             if (stage == null) {
                 continue;
             }
