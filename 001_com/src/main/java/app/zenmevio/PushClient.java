@@ -20,6 +20,7 @@ import com.tencent.navicommon.log.TLog;
 import com.tencent.pangu.push.IMQTTClientCallback;
 import com.tencent.pangu.push.PushActionCallback;
 import com.tencent.pangu.push.PushConnectionOptions;
+import com.tencent.pangu.push.PushConstants;
 
 /**
  * Bridges the push service's MQTT client callback onto a single connection held in the shared
@@ -83,9 +84,10 @@ public class PushClient extends IMQTTClientCallback implements IReceivedMessageL
 
     @Override
     public int connectionStatus() {
-        // Unlike the other methods, this does not null-check; if no connection is registered for
-        // clientId, getStatus throws NullPointerException.
-        return getConnection2().getStatus();
+        // If no connection is registered for clientId, CONNECT_NONE is reported.
+        MqttConnection connection = getConnection2();
+        return connection != null ? connection.getStatus()
+                : PushConstants.ConnectionStatusConstants.CONNECT_NONE;
     }
 
     @Override
@@ -286,8 +288,8 @@ public class PushClient extends IMQTTClientCallback implements IReceivedMessageL
     public void subscribe(int reqId, String topic, int qos, PushActionCallback callback) {
         try {
             TLog.i(TAG, clientId + " subscribe {reqId = " + reqId + ", topic" + topic + ", qos" + qos + "}");
-            // The QoS argument is ignored here; the subscription is always created with QoS 0.
-            Subscription subscription = new Subscription(topic, 0, clientId);
+            // The subscription is created with the QoS the caller requested.
+            Subscription subscription = new Subscription(topic, qos, clientId);
             if (getConnection2() != null) {
                 // Completion is reported only on success; a missing connection or an exception
                 // means the callback is never called.
