@@ -51,13 +51,13 @@ public class ZenroNixPanel extends ConfigurableGarviraView implements ZenroNixVi
     public TextView levelArmText;
     public String accText = "";
     public String gyroText = "";
-    public String speedText;
+    public String speedText = "";
     public double temperature;
 
     /**
      * Each tick shows the most recent buffered text, then clears the buffer so a sensor that stops
-     * reporting shows blank text on the next tick. Speed resets to "" here, so before any reading
-     * arrives the first tick prints "null". The handler reschedules itself, so the loop runs until
+     * reporting shows blank text on the next tick. Speed also starts as "", so before any reading
+     * arrives the first tick prints a blank value. The handler reschedules itself, so the loop runs until
      * message 1 is removed.
      */
     public UIHandler handler = new UIHandler() {
