@@ -91,6 +91,7 @@ public class AudioASRHelper implements IAudioASRManager {
             IAudioRecognizeRequest recognizeRequest = toRecognizeRequest(request);
             IAudioException clientAudioException = toAudioException(clientException);
             IAudioException serverAudioException = toAudioException(serverException);
+            recording.set(false);
 
             // Both exceptions may be null. Each one is still wrapped into a non-null
             // IAudioException whose code is 0 and message is null.
@@ -124,7 +125,9 @@ public class AudioASRHelper implements IAudioASRManager {
             // Segment and slice texts share one map keyed by seq, so a later callback with the
             // same seq overwrites the earlier text. Insertion order keeps the first arrival
             // position.
-            recognizedSegments.put(String.valueOf(seq), results.getText());
+            synchronized (recognizedSegments) {
+                recognizedSegments.put(String.valueOf(seq), results.getText());
+            }
         }
 
         @Override
@@ -139,7 +142,9 @@ public class AudioASRHelper implements IAudioASRManager {
             }
 
             TLog.i("AudioASRHelper", "分片on slice success..   ResultJson =" + results.getResultJson());
-            recognizedSegments.put(String.valueOf(seq), results.getText());
+            synchronized (recognizedSegments) {
+                recognizedSegments.put(String.valueOf(seq), results.getText());
+            }
         }
     };
 
@@ -197,7 +202,10 @@ public class AudioASRHelper implements IAudioASRManager {
                     executorService = Executors.newSingleThreadExecutor();
                 }
                 Log.d("AudioASRHelper", "onStartRecord filePath = " + filePath + " fileName = " + fileName);
-                pcmOutputStream = WavCache.creatPmcFileByPath(filePath.get(), fileName.get());
+                final String path = filePath.get();
+                final String name = fileName.get();
+                // Created on the executor so a previous recording's queued finish closes its own stream.
+                executorService.execute(() -> pcmOutputStream = WavCache.creatPmcFileByPath(path, name));
             } else {
                 Log.e("Recorder_LOG", "isSaveAudioRecordFiles = false");
             }
@@ -247,9 +255,16 @@ public class AudioASRHelper implements IAudioASRManager {
         @Override
         public void onStopRecord(AudioRecognizeRequest request) {
             TLog.d("AudioASRHelper", "onStopRecord");
-            // When no file name is set, the listener's onStopRecord is never called, because the
-            // notification only comes from finishRecording.
-            if (!hasFileName()) { return; }
+            recording.set(false);
+            // When no file name is set, the listener is notified here directly, because there is
+            // no file to finish.
+            if (!hasFileName()) {
+                IAudioRecognizeRequest recognizeRequest = toRecognizeRequest(request);
+                if (aaiStateListener != null) {
+                    aaiStateListener.onStopRecord(recognizeRequest);
+                }
+                return;
+            }
             if (executorService == null) {
                 TLog.d("AudioASRHelper", "onStopRecord mExecutorService = null");
                 return;
@@ -322,6 +337,7 @@ public class AudioASRHelper implements IAudioASRManager {
                     @Override
                     public void onCredentials(SessionQCloudCredentials credentials) {
                         if (credentials == null) {
+                            recording.set(false);
                             if (aaiResultListener != null) {
                                 aaiResultListener.onFailure(null, null, null, null);
                             }
@@ -331,9 +347,12 @@ public class AudioASRHelper implements IAudioASRManager {
                         // same session credentials. This keeps both in step after a refresh.
                         flashCredentials = new FileRecognizeClient("0000000000", credentials.getSecretId(), credentials.getSecretKey(), credentials.getToken());
                         flashCredentials.setListener(flashResultCallback);
+                        AAIClient oldClient = aaiClient;
                         aaiClient = new AAIClient(context, appId, 0, credentials.getSecretId(), credentials.getSecretKey(), credentials.getToken());
-                        // The old aaiClient is replaced without release(), and only onDestroy
-                        // releases a client.
+                        // The old aaiClient is released once the new one replaces it.
+                        if (oldClient != null) {
+                            oldClient.release();
+                        }
                         callback.onClientReady(aaiClient);
                     }
                 });
@@ -479,6 +498,12 @@ public class AudioASRHelper implements IAudioASRManager {
             client.release();
         }
         aaiClient = null;
+        ExecutorService executor = executorService;
+        if (executor != null) {
+            executor.execute(() -> WavCache.closeDataOutputStream(pcmOutputStream));
+            executor.shutdown();
+            executorService = null;
+        }
         aaiResultListener = null;
         aaiStateListener = null;
         recording.set(false);
@@ -638,8 +663,7 @@ public class AudioASRHelper implements IAudioASRManager {
     }
     /**
      * The recording flag is set before the client is ready, so a second call returns early even
-     * while credentials are pending. If credentials fail, the flag stays true until stop, cancel
-     * or destroy.
+     * while credentials are pending. If credentials fail, the flag is cleared again.
      */
     @Override
     public void startAudioRecordAndRecognize(final int timeout, final boolean isFilterPunc, final boolean isSilentDetectTimeOut, final boolean isSilentDetectTimeOutAutoStop, final IStartAudioRecordAndRecognizeListener listener) {
@@ -647,7 +671,9 @@ public class AudioASRHelper implements IAudioASRManager {
         if (recording.get()) {
             return;
         }
-        recognizedSegments.clear();
+        synchronized (recognizedSegments) {
+            recognizedSegments.clear();
+        }
         recording.set(true);
 
         if (aaiClient == null || credentialManager.needsRefresh()) {
