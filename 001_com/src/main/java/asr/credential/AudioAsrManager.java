@@ -189,8 +189,8 @@ public class AudioAsrManager implements IAudioASRManager {
                 stateListener.onStartRecord(requestObject);
             }
 
-            // The PCM file stream is opened on the recording start callback, before any audio data
-            // arrives for it.
+            // The PCM file stream is opened through the record executor from the recording start
+            // callback, ahead of any audio data queued for it.
             if (needFileCache.get() ) {
                 // A single-thread executor runs all PCM writes and the final close in submission
                 // order. Because of this, finishRecording always runs after every queued savePcm.
@@ -199,7 +199,9 @@ public class AudioAsrManager implements IAudioASRManager {
                 }
 
                 Log.d("AudioASRFManagerForAI", "onStartRecord filePath = " + filePath + " fileName = " + fileName);
-                pcmOutputStream = WavCache.creatPmcFileByPath(filePath.get(), fileName.get());
+                String path = filePath.get();
+                String name = fileName.get();
+                recordExecutor.execute(() -> pcmOutputStream = WavCache.creatPmcFileByPath(path, name));
             } else {
                 Log.e("Recorder_LOG", "isSaveAudioRecordFiles = false");
             }
@@ -210,19 +212,19 @@ public class AudioAsrManager implements IAudioASRManager {
             TLog.d(TAG, "onStopRecord state=" + recordState.get());
             // A cancelled session ends here. Only the CANCEL state is released in this callback;
             // STOP and RECORDING sessions end in onSuccess or onFailure.
-            if (recordState.get() == STATE_CANCEL) {
-                recordState.set(STATE_IDLE);
-                executePendingStart();
-            }
             // stateListener.onStopRecord is delivered only through finishRecording. When file
             // caching is off, or no executor exists yet, the state listener does not get this
             // event.
             if (needFileCache.get() ) {
                 if (recordExecutor == null) {
                     TLog.d(TAG, "onStopRecord mExecutorService = null");
-                    return;
+                } else {
+                    recordExecutor.execute(() -> finishRecording(request));
                 }
-                recordExecutor.execute(() -> finishRecording(request));
+            }
+            if (recordState.get() == STATE_CANCEL) {
+                recordState.set(STATE_IDLE);
+                executePendingStart();
             }
         }
 
@@ -461,6 +463,11 @@ public class AudioAsrManager implements IAudioASRManager {
             aaiClient.release();
         }
         aaiClient = null;
+        if (recordExecutor != null) {
+            recordExecutor.execute(() -> WavCache.closeDataOutputStream(pcmOutputStream));
+            recordExecutor.shutdown();
+            recordExecutor = null;
+        }
         resultListener = null;
         stateListener = null;
         pendingStart = null;
@@ -820,6 +827,7 @@ public class AudioAsrManager implements IAudioASRManager {
                     @Override
                     public void onCredentials(SessionQCloudCredentials credential) {
                         if (credential == null) {
+                            recordState.compareAndSet(STATE_RECORDING, STATE_IDLE);
                             if (resultListener != null) {
                                 resultListener.onFailure(null, null, null, null);
                             }
@@ -831,7 +839,8 @@ public class AudioAsrManager implements IAudioASRManager {
                                 credential.getSecretKey(),
                                 credential.getToken());
                         credentials.setListener(flashCallback);
-                        // aaiClient is replaced here without releasing the previous instance.
+                        // aaiClient is replaced here and the previous instance is released.
+                        AAIClient previousClient = aaiClient;
                         aaiClient = new AAIClient(
                                 context,
                                 appId,
@@ -839,6 +848,9 @@ public class AudioAsrManager implements IAudioASRManager {
                                 credential.getSecretId(),
                                 credential.getSecretKey(),
                                 credential.getToken());
+                        if (previousClient != null) {
+                            previousClient.release();
+                        }
                         callback.onClientReady(aaiClient);
                     }
                 });
@@ -847,6 +859,7 @@ public class AudioAsrManager implements IAudioASRManager {
             }
         } catch (Exception e) {
             TLog.e(TAG, "init error", e);
+            recordState.compareAndSet(STATE_RECORDING, STATE_IDLE);
         }
     }
 
