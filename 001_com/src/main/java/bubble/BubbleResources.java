@@ -136,10 +136,6 @@ public class BubbleResources {
                 textView.setTextSize(descriptor.getFontSizeForMainTitle());
                 int fontColor = descriptor.getFontColor();
                 textView.setTextColor(fontColor);
-                // Empty content keeps whatever text a cached layout already showed.
-                if (!MBStringUtil.isEmpty(descriptor.getTextContent())) {
-                    textView.setText(descriptor.getTextContent());
-                }
                 ImageView imageView = new ImageView(context);
                 // The density is truncated to an int here, so a scale of 2.75 scales the icon as
                 // 2.
@@ -154,6 +150,10 @@ public class BubbleResources {
                 linearLayout.addView(imageView);
                 linearLayout.addView(textView);
                 underparkBubbleLayouts.put(bubbleDirection, linearLayout);
+            }
+            // Empty content keeps whatever text a cached layout already showed.
+            if (!MBStringUtil.isEmpty(descriptor.getTextContent())) {
+                ((TextView) linearLayout.getChildAt(1)).setText(descriptor.getTextContent());
             }
             if (bubbleDirection == 0) {
                 resId = blackModel ? R.drawable.name_bubble_night_left_top : R.drawable.name_bubble_day_left_top;
@@ -347,7 +347,7 @@ public class BubbleResources {
                 }
                 // Fee takes precedence over traffic light. When a fee is present, the light icon
                 // is hidden and the text gets a 16dp left padding instead. When neither a fee nor
-                // a light is present, the image and text keep what the reused view held before.
+                // a light is present, both the image and the text are hidden.
                 if (!TextUtils.isEmpty(descriptor.fee_diff)) {
                     distanceImgText.setText(descriptor.fee_diff);
                     distanceImgText.setPadding(DimensionUtil.dp2px(16f, density), 0, 0, 0);
@@ -356,6 +356,9 @@ public class BubbleResources {
                     distanceImgText.setText(descriptor.light_diff);
                     Bitmap bitmap = MBBitmapUtil.scaleBitmap(context.getResources(), R.drawable.ic_traffic_light, density);
                     distanceImg.setImageBitmap(bitmap);
+                } else {
+                    distanceImgText.setVisibility(View.GONE);
+                    distanceImg.setVisibility(View.GONE);
                 }
             }
 
@@ -388,11 +391,12 @@ public class BubbleResources {
             distanceView.setTextSize(descriptor.getFontSizeForSubTitle());
             distanceImgText.setTextSize(descriptor.getFontSizeForSubTitle());
 
-            // Captures the view first, then restores the light icon and the zero padding that the
-            // fee branch may have changed. A later render in this direction therefore starts from
+            // Captures the view first, then restores the light icon, the light text and the zero
+            // padding that the branches above may have changed. A later render therefore starts from
             // the default state. This restore must stay after the capture.
             Bitmap bitmap = MBBitmapUtil.getViewDrawingCache(innerView);
             distanceImg.setVisibility(View.VISIBLE);
+            distanceImgText.setVisibility(View.VISIBLE);
             distanceImgText.setPadding(0, 0, 0, 0);
             return bitmap;
         }
