@@ -375,8 +375,14 @@ public class CameraDrawTask {
         // camera alone fills both, the speed in slot 0 and the localized start or end label in
         // slot 1.
         final int possibleCount = Math.min(cameraCount, 2);
+        final ArrayList<CameraDrawDescriptor.Camera> pointCameras = new ArrayList<>();
+        for (final CameraDrawDescriptor.Camera camera : descriptor.cameras) {
+            if (camera.type == 9 || camera.type == 10) {
+                pointCameras.add(camera);
+            }
+        }
         for (int index = 0; index < possibleCount; ++index) {
-            collectIconNames(descriptor.cameras, descriptor.isDayMode(), possibleCount, descriptor.getLanguage());
+            collectIconNames(pointCameras, descriptor.isDayMode(), possibleCount, descriptor.getLanguage());
         }
         // The density-wrapped context is kept only weakly and rebuilt when it has been collected;
         // the first descriptor's density decides it, and later densities do not rebuild it while
