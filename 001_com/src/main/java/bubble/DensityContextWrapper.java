@@ -10,9 +10,9 @@ public class DensityContextWrapper extends ContextWrapper {
     }
 
     public static ContextWrapper wrapWithDensity(Context base, int densityDpi) {
-        // This edits the Configuration object returned by base's resources directly before
+        // This edits a copy of the Configuration object returned by base's resources before
         // creating the new context with the changed densityDpi.
-        Configuration configuration = base.getResources().getConfiguration();
+        Configuration configuration = new Configuration(base.getResources().getConfiguration());
         configuration.densityDpi = densityDpi;
         base = base.createConfigurationContext(configuration);
         return new DensityContextWrapper(base);
