@@ -33,6 +33,7 @@ import com.tencent.pangu.fendaren.internal.util.MBLogUtil;
 import com.tencent.pangu.fendaren.internal.util.MBStringUtil;
 import com.tencent.tsdm.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -928,7 +929,7 @@ public class DrawBubbleTask {
                 paint.setTextSize(fontDecrPxs[1]);
                 BubbleDrawHelper.drawTextAtBaseline(paint, canvas, distanceBothOff + distanceWidth, distanceY, values[1], fontMetrics);
             }
-            int roadBgTop = bgHeight + img.getHeight();
+            int roadBgTop = bubbleHeight - tipsHeight;
             rect = new RectF(isLeft ? leftBubbleWidth : bgPaddingVertical, cameraIconOffY + roadBgTop, isLeft ? leftBubbleWidth + bgWidth
                     : bgWidth + bgPaddingVertical, cameraIconOffY + roadBgTop + tipsHeight);
             paint.setColor(Color.BLACK);
@@ -1002,6 +1003,11 @@ public class DrawBubbleTask {
         } catch (OutOfMemoryError e) {
             MBLogUtil.e("[DrawBubbleTask]Failed to get camera icon" + e.getMessage());
             return null;
+        } finally {
+            try {
+                inFile.close();
+            } catch (IOException ignored) {
+            }
         }
 
         // 按照需求尺寸进行缩放
