@@ -615,7 +615,9 @@ public class LightCountdownRenderer {
             } else if (lightType == 7) {
                 icon = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.light_yellow);
             }
-            canvas.drawBitmap(icon, null, new RectF(x, y, x + BubbleMetrics.getLightDiameter(metrics), y + BubbleMetrics.getLightDiameter(metrics)), null);
+            if (icon != null) {
+                canvas.drawBitmap(icon, null, new RectF(x, y, x + BubbleMetrics.getLightDiameter(metrics), y + BubbleMetrics.getLightDiameter(metrics)), null);
+            }
         } else {
             paint.setColor(colors.simplifiedBackgroundColor);
             canvas.drawCircle(x + margin + BubbleMetrics.getInnerLightDiameter(metrics) / 2.0F, y + margin + BubbleMetrics.getInnerLightDiameter(metrics) / 2.0F, BubbleMetrics.getInnerLightDiameter(metrics) / 2.0F, paint);
@@ -636,7 +638,9 @@ public class LightCountdownRenderer {
             } else if (lightType == 7) {
                 icon = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.light_yellow);
             }
-            canvas.drawBitmap(icon, null, new RectF(x + margin, y + margin, x + margin + BubbleMetrics.getInnerLightDiameter(metrics), y + margin + BubbleMetrics.getInnerLightDiameter(metrics)), null);
+            if (icon != null) {
+                canvas.drawBitmap(icon, null, new RectF(x + margin, y + margin, x + margin + BubbleMetrics.getInnerLightDiameter(metrics), y + margin + BubbleMetrics.getInnerLightDiameter(metrics)), null);
+            }
         }
 
         if (!displayText.isEmpty()) {
