@@ -213,9 +213,15 @@ public class LightWaitBubbleRenderer {
      */
     public static Bitmap drawLightWaitBubble(LightWaitBubbleDrawDescriptor bubbleDrawDescriptor) {
         MBLogUtil.i(TAG + "draw descriptor:" + bubbleDrawDescriptor.toString());
-        // Later steps read parts 0, 1 and 2, so the text must split into at least three runs, as
-        // in "wait 30 s" giving "wait ", "30", " s".
+        // Later steps read parts 0, 1 and 2, as in "wait 30 s" giving "wait ", "30", " s". A
+        // missing label or number is filled with empty text so there are always three parts.
         List<String> parts = splitTextNumbers(bubbleDrawDescriptor.getTextContent());
+        if (!parts.isEmpty() && parts.get(0).charAt(0) >= '0' && parts.get(0).charAt(0) <= '9') {
+            parts.add(0, "");
+        }
+        while (parts.size() < 3) {
+            parts.add("");
+        }
 
         Paint paint = new Paint();
         paint.setSubpixelText(true);
