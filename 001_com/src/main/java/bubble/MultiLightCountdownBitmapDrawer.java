@@ -399,8 +399,8 @@ public class MultiLightCountdownBitmapDrawer {
             int lightType = oneLightDescriptor.lightType;
             paint.setColor(scheme.simplifiedBackgroundColor);
             Bitmap lightIcon = null;
-            // Only light types 3, 5 and 7 have icons. For any other type lightIcon stays null when
-            // it is passed to drawBitmap.
+            // Only light types 3, 5 and 7 have icons. For any other type lightIcon stays null and
+            // no light icon is drawn.
             if (lightType == 3) {
                 lightIcon = BitmapFactory.decodeResource(appContext.getResources(), R.drawable.light_red);
             } else if (lightType == 5) {
@@ -410,7 +410,9 @@ public class MultiLightCountdownBitmapDrawer {
             }
             RectF bitmapRect = new RectF(baseX, baseY, baseX + BubbleDimensions.getLightSize(dimensions),
                     baseY + BubbleDimensions.getLightSize(dimensions));
-            canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            if (lightIcon != null) {
+                canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            }
             // 绘制方向icon
             int turnArrowType = oneLightDescriptor.turnArrowType;
             // For arrow types outside 0–3 lightIcon still holds the light icon from above. In that
@@ -513,12 +515,14 @@ public class MultiLightCountdownBitmapDrawer {
                 if (String.valueOf(oneLightDescriptor.remainTime).length() == 1) {
                     rightX += BubbleDimensions.getLightMaxSize(bd);
                 }
-                // The typeface must be set before measureText, because it changes the measured
-                // width. Text size is whatever measureLeftBubbleSize set last on the shared paint.
+                // The typeface and text size must be set before measureText, because they change
+                // the measured width. They match what measureLeftBubbleSize uses for this light.
                 paint.setTypeface(digitalTypeface);
+                paint.setTextSize(BubbleDimensions.getLightMinSize(bd));
                 countdownText = String.valueOf(oneLightDescriptor.remainTime);
             } else {
                 paint.setTypeface(textTypeface);
+                paint.setTextSize(BubbleDimensions.getArrowTipSpacing(bd));
                 countdownText = oneLightDescriptor.text;
             }
             baseX = rightX + paint.measureText(countdownText) + BubbleDimensions.getPillPadding(bd);
@@ -1031,8 +1035,10 @@ public class MultiLightCountdownBitmapDrawer {
 
             if (isHeavy) {
                 paints[i].setTypeface(digitalTypeface);
+                paints[i].setTextSize(BubbleDimensions.getLightMinSize(bd));
             } else {
                 paints[i].setTypeface(textTypeface);
+                paints[i].setTextSize(BubbleDimensions.getArrowTipSpacing(bd));
             }
             Paint.FontMetrics fontMetrics = paints[i].getFontMetrics();
             // Subtracting the midpoint of the font's top and bottom centres the glyph box
@@ -1284,7 +1290,9 @@ public class MultiLightCountdownBitmapDrawer {
             RectF bitmapRect = new RectF(baseX, baseY, baseX + BubbleDimensions.getDotSize(bd),
                     baseY + BubbleDimensions.getDotSize(bd));
             // Light types other than 3, 5 and 7 leave lightIcon null here.
-            canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            if (lightIcon != null) {
+                canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            }
         }
         // 第二个小圆
         int dotOffset = (int) (BubbleDimensions.getLightSize(bd) - BubbleDimensions.getSmallDotSize(bd)) / 2 + leftX;
@@ -1300,7 +1308,9 @@ public class MultiLightCountdownBitmapDrawer {
             // 图标左上角坐标
             RectF bitmapRect = new RectF(baseX + leftX, baseY + leftX, baseX + leftX + BubbleDimensions.getLightSize(bd),
                     baseY + leftX + BubbleDimensions.getLightSize(bd));
-            canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            if (lightIcon != null) {
+                canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            }
         } else {
             paint.setColor(lcs.simplifiedBackgroundColor);
             float c2BaseX = baseX + dotOffset + BubbleDimensions.getSmallDotSize(bd) / 2;
@@ -1385,7 +1395,9 @@ public class MultiLightCountdownBitmapDrawer {
             // 图标左上角坐标
             RectF bitmapRect = new RectF(baseX, baseY, baseX + BubbleDimensions.getDotSize(dimensions),
                     baseY + BubbleDimensions.getDotSize(dimensions));
-            canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            if (lightIcon != null) {
+                canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            }
         }
         // 第二个小圆
         int dotOffset = (int) (BubbleDimensions.getLightSize(dimensions)
@@ -1402,7 +1414,9 @@ public class MultiLightCountdownBitmapDrawer {
             // 图标左上角坐标
             RectF bitmapRect = new RectF(baseX + leftX, baseY + leftX, baseX + leftX + BubbleDimensions.getLightSize(dimensions),
                     baseY + leftX + BubbleDimensions.getLightSize(dimensions));
-            canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            if (lightIcon != null) {
+                canvas.drawBitmap(lightIcon, null, bitmapRect, null);
+            }
         } else {
             paint.setColor(scheme.simplifiedBackgroundColor);
             float c2BaseX = baseX + dotOffset + BubbleDimensions.getSmallDotSize(dimensions) / 2;
@@ -1506,10 +1520,9 @@ public class MultiLightCountdownBitmapDrawer {
     /**
      * Orders lights by turn arrow type before the list is cut to two in toContentDescriptor. Each
      * type gets a weight: 1 gives 4, 0 gives 3, 3 gives 2, 4 gives 1, 2 gives 0, and any other
-     * type gives -1. The right-hand weight follows the same table, except in the branches below,
-     * so read the result from the branches rather than the table. For example, compare(type 2,
-     * type 1) gives 0 - 4 = -4, so type 2 sorts ahead of type 1. compare(type 1, type 2) takes the
-     * otherTurnArrowType == 2 branch, which leaves result at 0, so it returns 0 - (-1) = 1.
+     * type gives -1. The right-hand weight follows the same table, and the result is the left
+     * weight minus the right weight. For example, compare(type 2, type 1) gives 0 - 4 = -4, so
+     * type 2 sorts ahead of type 1, and compare(type 1, type 2) gives 4 - 0 = 4.
      */
     public static class TurnArrowComparator implements Comparator<MultiLightCountdownTimerDrawDescriptor.OneLightCountdownTimerDrawDescriptor> {
 
@@ -1530,12 +1543,13 @@ public class MultiLightCountdownBitmapDrawer {
             } else if (otherTurnArrowType == 0) {
                 rightValue = 3;
                 result = leftValue;
-            } else if (turnArrowType != 3) {
+            } else if (otherTurnArrowType != 3) {
                 if (otherTurnArrowType == 4) {
                     rightValue = 1;
                     result = leftValue;
                 } else if (otherTurnArrowType == 2) {
-                    rightValue = -1;
+                    rightValue = 0;
+                    result = leftValue;
                 } else {
                     rightValue = -1;
                     result = leftValue;
