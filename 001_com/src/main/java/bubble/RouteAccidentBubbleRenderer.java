@@ -70,7 +70,7 @@ public class RouteAccidentBubbleRenderer {
         // The view is inflated once and reused by every call. The synchronized methods keep
         // concurrent renders from overwriting each other's text and icon.
         if (bubbleView == null) {
-            LayoutInflater inflater = LayoutInflater.from(appContext);
+            LayoutInflater inflater = LayoutInflater.from(localContext);
             bubbleView = (ViewGroup) inflater.inflate(R.layout.fendaren_route_accident_view, null);
             iconView = bubbleView.findViewById(R.id.id_accident_img);
             textView = bubbleView.findViewById(R.id.id_accident_text);
