@@ -388,7 +388,8 @@ public class TrafficBubbleDrawer {
         String text = descriptor.light_text;
 
         // 先绘制整个文本背景矩形
-        paint.setColor(descriptor.background_color_for_sub_title);
+        paint.setColor(descriptor.getBubbleDirection() == 0 || descriptor.getBubbleDirection() == 1
+                ? descriptor.background_color_for_sub_title : descriptor.background_color_for_main_title);
         // The subtitle background covers the lower half of the bubble, inset by the border width
         // on the left, right and bottom sides.
         RectF textRect = new RectF(
