@@ -387,10 +387,11 @@ public class CameraDrawTask {
         // The density-wrapped context is kept only weakly and rebuilt when it has been collected;
         // the first descriptor's density decides it, and later densities do not rebuild it while
         // it stays alive.
-        if (contextRef == null || contextRef.get() == null) {
-            contextRef = new WeakReference<>(DensityContextWrapper.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(descriptor.getMapScreenDensity())));
+        Context context = contextRef == null ? null : contextRef.get();
+        if (context == null) {
+            context = DensityContextWrapper.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(descriptor.getMapScreenDensity()));
+            contextRef = new WeakReference<>(context);
         }
-        final Context context = contextRef.get();
         if (context == null) {
             MBLogUtil.e("[DrawCameraTask] local context is null");
             return null;

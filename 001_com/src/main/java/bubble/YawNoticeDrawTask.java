@@ -69,21 +69,22 @@ public class YawNoticeDrawTask {
     //渲染偏航气泡图片成bitmap[bitmap,width,height]
     public synchronized static ArrayList<Object> renderYawNoticeBitmap(YawNoticeBubbleDrawDescriptor drawDescriptor) {
         if (drawDescriptor == null) return null;
-        if(contextRef == null || contextRef.get() == null){
+        Context c = contextRef == null ? null : contextRef.get();
+        if(c == null){
             // The wrapped context is built only when the cached one is gone, so a later change in
             // map screen density does not rebuild it while the weak reference still holds.
-            contextRef = new WeakReference<Context>(DensityContextWrapper.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(drawDescriptor.getMapScreenDensity())));
+            c = DensityContextWrapper.wrapWithDensity(appContext, DimensionUtil.getDensityDpi(drawDescriptor.getMapScreenDensity()));
+            contextRef = new WeakReference<Context>(c);
         }
-        Context c = contextRef.get();
         if (c == null) {
             MBLogUtil.e("[DrawYawNoticeTask] local context is null");
             return null;
         }
 
         if(bubbleView == null){
-            // The layout is inflated from appContext, not the density-wrapped context c, so c only
-            // serves as the null check above; the view is inflated once and reused for every call.
-            bubbleView = (ViewGroup) LayoutInflater.from(appContext).inflate(R.layout.fendaren_yaw_notice_view,null);
+            // The layout is inflated from the density-wrapped context c; the view is inflated once
+            // and reused for every call.
+            bubbleView = (ViewGroup) LayoutInflater.from(c).inflate(R.layout.fendaren_yaw_notice_view,null);
             imageView =  (ImageView) bubbleView.findViewById(R.id.id_yaw_notice_img);
             distanceText = (TextView) bubbleView.findViewById(R.id.id_yaw_notice_distance_text);
             tipsText  = (TextView) bubbleView.findViewById(R.id.id_yaw_notice_tips_text);
