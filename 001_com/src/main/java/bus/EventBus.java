@@ -85,7 +85,10 @@ public final class EventBus {
     }
 
     public final List<BusListener> getListeners(int channel) {
-        List<BusListener> res = listeners.get(channel);
+        List<BusListener> res;
+        synchronized (lock) {
+            res = listeners.get(channel);
+        }
         // An empty list is reported as null, so post can exit early without iterating.
         return (res != null && !res.isEmpty()) ? res : null;
     }
@@ -118,10 +121,13 @@ public final class EventBus {
             // Only the channel and the params reference are copied, so later changes to the map
             // show up in the stored sticky event.
             BusEvent stickyEvent = new BusEvent(event.channel, event.params);//参数不做深拷贝
-            List<BusEvent> sticky = stickyEvents.get(stickyEvent.channel);
-            if (sticky == null) {
-                sticky = new ArrayList<>();
-                stickyEvents.put(stickyEvent.channel, sticky);
+            List<BusEvent> sticky;
+            synchronized (lock) {
+                sticky = stickyEvents.get(stickyEvent.channel);
+                if (sticky == null) {
+                    sticky = new ArrayList<>();
+                    stickyEvents.put(stickyEvent.channel, sticky);
+                }
             }
             sticky.add(stickyEvent);
             // Stores the copy before dispatching, so a listener that registers after this point
@@ -138,10 +144,13 @@ public final class EventBus {
      */
     public void register(int channel, BusListener listener) {
         synchronized (getChannelLock(channel)) {
-            List<BusListener> listeners = this.listeners.get(channel);
-            if (listeners == null) {
-                listeners = new ArrayList<>();
-                this.listeners.put(channel, listeners);
+            List<BusListener> listeners;
+            synchronized (lock) {
+                listeners = this.listeners.get(channel);
+                if (listeners == null) {
+                    listeners = new ArrayList<>();
+                    this.listeners.put(channel, listeners);
+                }
             }
 
             // A duplicate registration returns before sticky replay, so the same listener never
@@ -153,7 +162,10 @@ public final class EventBus {
             listeners.add(listener);
 
             //补上粘连数据
-            List<BusEvent> sticky = stickyEvents.get(channel);
+            List<BusEvent> sticky;
+            synchronized (lock) {
+                sticky = stickyEvents.get(channel);
+            }
             if (sticky != null) {
                 for (BusEvent event : sticky) {
                     try {
