@@ -80,12 +80,14 @@ public class AreaHeightProvider {
      */
     public final String postSync(String url, byte[] bytes) {
         String result = "";
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) (new URL(url)).openConnection();
+            conn = (HttpURLConnection) (new URL(url)).openConnection();
             conn.setRequestProperty("User-Agent", "Dalvik/1.6.0 (Linux; U; Android 4.4; Nexus 5 Build/KRT16M)");
             conn.setRequestProperty("Content-Type", "application/octet-stream");
             conn.setRequestMethod("POST");
             conn.setConnectTimeout(10000);
+            conn.setReadTimeout(10000);
             conn.setDoOutput(true);
             // Fixed-length streaming needs the exact byte count before the body is written.
             conn.setFixedLengthStreamingMode(bytes.length);
@@ -106,13 +108,16 @@ public class AreaHeightProvider {
                     Logger2.error("HttpUtil", "postSync close input stream error.", e);
                 }
             }
-            conn.disconnect();
         } catch (Throwable e) {
             String msg = "postSync error.";
             if (e instanceof UnknownHostException) {
                 msg = "postSync error." + e.getMessage();
             }
             Logger2.error("HttpUtil", msg, e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }
