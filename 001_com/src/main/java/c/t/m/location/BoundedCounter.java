@@ -22,7 +22,7 @@ public class BoundedCounter {
     }
 
     public int getLimit() {
-        return count;
+        return limit;
     }
 
     public void increment() throws BaseTask {
