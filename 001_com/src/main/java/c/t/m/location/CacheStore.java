@@ -144,9 +144,9 @@ public class CacheStore {
                 double lon = Double.parseDouble(split[1]);
                 float accuracy = Float.parseFloat(split[2]);
 
-                // Latitude must lie in 0..90 and longitude in -180..180. Anything else returns
-                // null, including negative latitudes.
-                if (lat > 90.0D || lat < 0.0D || lon > 180.0D || lon < -180.0D) {
+                // Latitude must lie in -90..90 and longitude in -180..180. Anything else returns
+                // null.
+                if (lat > 90.0D || lat < -90.0D || lon > 180.0D || lon < -180.0D) {
                     Logger2.warn("OFLN", "loc str detail illegal -> fail");
                     return null;
                 }
