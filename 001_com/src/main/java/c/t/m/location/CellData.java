@@ -14,8 +14,8 @@ public class CellData extends BaseBusData {
     public boolean changed = false;
 
     /**
-     * This is static, so it is shared across all instances. It is never set from 0 in the code
-     * shown, so every update marks changed as true.
+     * This is static, so it is shared across all instances. It holds the cid of the last
+     * non-null serving cell passed to update.
      */
     public static long lastFingerprint;
 
@@ -39,6 +39,9 @@ public class CellData extends BaseBusData {
             lastFingerprint = fp;
         } else {
             changed = true;
+            if (cell != null) {
+                lastFingerprint = cell.cid;
+            }
         }
         utcTime = System.currentTimeMillis();
         tickTime = DateUtils.getBootTime(TimeUnit.MILLISECONDS);
