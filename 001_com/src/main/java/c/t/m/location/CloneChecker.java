@@ -3,6 +3,9 @@ package c.t.m.location;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Debug check that a result object can be cloned before it is handed to another thread: its class
@@ -11,13 +14,17 @@ import java.util.Collection;
  */
 public class CloneChecker {
     public static boolean isCloneable(Object obj, boolean deep) {
+        return isCloneable(obj, deep, Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>()));
+    }
+
+    private static boolean isCloneable(Object obj, boolean deep, Set<Object> seen) {
         if (obj == null || obj instanceof String || obj instanceof Number || obj instanceof Boolean
                 || obj instanceof Character || obj instanceof Enum) {
             return true;
         }
         if (obj instanceof Collection) {
             for (Object item : (Collection<?>) obj) {
-                if (!isCloneable(item, deep)) {
+                if (!isCloneable(item, deep, seen)) {
                     return false;
                 }
             }
@@ -29,7 +36,7 @@ public class CloneChecker {
         if (!(obj instanceof Cloneable)) {
             return false;
         }
-        if (!deep) {
+        if (!deep || !seen.add(obj)) {
             return true;
         }
         for (Class<?> c = obj.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
@@ -39,7 +46,7 @@ public class CloneChecker {
                 }
                 try {
                     field.setAccessible(true);
-                    if (!isCloneable(field.get(obj), true)) {
+                    if (!isCloneable(field.get(obj), true, seen)) {
                         return false;
                     }
                 } catch (IllegalAccessException | RuntimeException e) {
