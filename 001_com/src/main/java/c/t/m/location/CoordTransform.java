@@ -3,7 +3,7 @@ package c.t.m.location;
 import android.location.Location;
 
 /**
- * Helpers for the WGS-84 to GCJ-02 offset. The ellipsoid constants A and EE are the WGS-84
+ * Helpers for the WGS-84 to GCJ-02 offset. The ellipsoid constants A and EE are the Krasovsky
  * semi-major axis and first eccentricity squared.
  */
 public class CoordTransform
@@ -13,7 +13,7 @@ public class CoordTransform
   public static final double PI = 3.141592653589793;
 
   // 长半轴
-  public static final double A = 6378137.0;
+  public static final double A = 6378245.0;
 
   // 第一偏心率的平方
   public static final double EE = 0.00669342162296594323;
