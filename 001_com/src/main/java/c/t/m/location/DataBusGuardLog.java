@@ -11,6 +11,7 @@ import androidx.core.content.PermissionChecker;
 
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -44,9 +45,7 @@ public class DataBusGuardLog {
             String key = stackDigest(throwable);
             // The first sighting of a stack records its key and goes on to log it. Later sightings
             // return here without writing the error line.
-            if (!crashCounts.containsKey(key)) {
-                crashCounts.put(key, 1);
-            } else {
+            if (crashCounts.putIfAbsent(key, 1) != null) {
                 return;
             }
 
@@ -203,7 +202,7 @@ public class DataBusGuardLog {
     }
 
     public static String getManufacturerUpper() {
-        return Build.MANUFACTURER.toUpperCase();
+        return Build.MANUFACTURER.toUpperCase(Locale.ROOT);
     }
 
 
