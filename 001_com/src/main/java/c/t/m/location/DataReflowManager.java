@@ -8,6 +8,7 @@ import android.os.HandlerThread;
 
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -43,9 +44,9 @@ public class DataReflowManager {
                   ReflowLogUtil.log("DataReflowMgr", "onNetworkConnectChanged:" + networkType);
                }
 
-               // The map is a Hashtable iterated without holding its lock, so a concurrent
-               // register or unregister may disturb this loop; the catch below absorbs that.
-               Iterator iterator = DataReflowManager.this.reflows.keySet().iterator();
+               // The keys are copied under the Hashtable's lock, so a concurrent register or
+               // unregister cannot disturb this loop; a key removed meanwhile is skipped below.
+               Iterator iterator = new ArrayList<String>(DataReflowManager.this.reflows.keySet()).iterator();
 
                while(iterator.hasNext()) {
                   String key = (String)iterator.next();
