@@ -15,6 +15,8 @@ public class DeviceIdServiceClient {
 
     public Context context;
 
+    private DeviceIdFetcher.Callback pendingCallback;
+
 
     public DeviceIdServiceClient(Context context) {
         this.context = context;
@@ -24,21 +26,29 @@ public class DeviceIdServiceClient {
         Intent intent = new Intent();
         intent.setClassName("com.zui.deviceidservice"
                 , "com.zui.deviceidservice.DeviceidService");
-        // bindService only starts the connection; service is set later in onServiceConnected. On
-        // the first call service is usually still null and the callback is not invoked.
+        // bindService only starts the connection; service is set later in onServiceConnected. When
+        // service is still null the callback is kept and invoked once the connection is made.
         boolean bindSucced = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
         if(bindSucced){
-            // Callback runs only when a binding already exists from an earlier call; no result is
-            // delivered otherwise.
+            // Callback runs at once when a binding already exists; otherwise it runs when the
+            // connection is established.
             if(service != null) {
-                String deviceId = service.getName();
-                boolean available = service.isReady();
-                if(null != callback){
-                    callback.onResult(deviceId, available);
-                }
+                deliverResult(callback);
+            } else {
+                pendingCallback = callback;
             }
         }
 
+    }
+
+    private void deliverResult(DeviceIdFetcher.Callback callback) {
+        String deviceId = service.getName();
+        boolean available = service.isReady();
+        context.unbindService(connection);
+        service = null;
+        if(null != callback){
+            callback.onResult(deviceId, available);
+        }
     }
 
 
@@ -46,6 +56,9 @@ public class DeviceIdServiceClient {
         @Override
         public void onServiceConnected(ComponentName name, IBinder iBinder) {
             service = new DeviceIdProxy(iBinder);
+            DeviceIdFetcher.Callback callback = pendingCallback;
+            pendingCallback = null;
+            deliverResult(callback);
         }
 
         @Override
