@@ -255,6 +255,7 @@ public class DeviceParams {
                         // Saving also stamps today's date, so the next start treats these levels
                         // as same-day.
                         saveLevels(getDeviceLevels());
+                        setDeviceLevelToPos();
                     } catch (JSONException e) {
                         // Parse errors are rethrown from the callback, outside the surrounding
                         // try.
