@@ -66,6 +66,7 @@ public class FileCacheWriter {
                 bos.write(bytes);
                 bos.flush();
             } catch (IOException e) {
+                Logger2.error(TAG, "", e);
                 return;
             } finally {
                 if (bos != null) {
