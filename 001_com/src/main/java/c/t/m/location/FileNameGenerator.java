@@ -125,6 +125,7 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
 
     @Override
     public void shutdown() {
+        flushMultiLines();
         sendMessageDelayed(1002, 0L);
     }
 
@@ -460,10 +461,13 @@ public class FileNameGenerator extends BaseProvider implements ReflowChannel {
         }
         final long beforeWriteSize = curFileTo.length();
         final FileOutputStream os = new FileOutputStream(curFileTo, true);
-        for (Pair<Long, byte[]> item : combineList) {
-            os.write(item.second);
+        try {
+            for (Pair<Long, byte[]> item : combineList) {
+                os.write(item.second);
+            }
+        } finally {
+            StreamUtil.closeQuietly(os);
         }
-        StreamUtil.closeQuietly(os);
         final long afterWriteSize = curFileTo.length();
         final long createTime = (long) KvStore.get(TextUtil.getPreferences(), prefixKey("_time_create_w_f"), now);
         // A file rolls once its length reaches getMinAge() bytes, or once its stored creation time
