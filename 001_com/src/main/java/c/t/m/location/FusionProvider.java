@@ -555,13 +555,12 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             location.setLatitude(e[0]);
             location.setLongitude(e[1]);
             location.setBearing((float)result.getLocationInfo().getBearing());
-            this.lastThreeDmaLocation = location;
             // The GNSS/3DMA decider runs only while wb DR is inactive. Each SDM result adds one
             // 3DMA fix and one GNSS fix before a choice is made.
             if(this.wbNaviDr != null && !this.wbNaviDr.isActive()) {
                double gnssSpeed = result.getLocationInfo().getSpeed();
                this.gnss3dmaDecider.addTdmaFix(new PositionFix(pos.getLatitude(), pos.getLongitude(), pos.getSpeed(), result.getFixInfo().getTime(), FixSource.POS_3DMA, gnssSpeed));
-               this.gnss3dmaDecider.addGnssFix(new PositionFix(info.getLatitude(), info.getLongitude(), result.getHeading(), info.getTime(), FixSource.POS_GNSS, gnssSpeed));
+               this.gnss3dmaDecider.addGnssFix(new PositionFix(info.getLatitude(), info.getLongitude(), gnssSpeed, info.getTime(), FixSource.POS_GNSS, gnssSpeed));
 
                PositionFix fix;
                try {
@@ -595,13 +594,14 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
                   }
 
                   this.notifyLocation(location, "3DMA", 1);
+                  this.lastThreeDmaLocation = location;
                   // last3dmaTime takes the fix time, not the arrival time. is3dmaRecent() and the
                   // 3500 ms hold below therefore assume that fix times track the wall clock.
                   this.last3dmaTime = location.getTime();
                   Logger2.debug("TxFusionProvider", "notify 3DMA loc.");
                } else if(System.currentTimeMillis() - this.last3dmaTime < 3500L) {
                   if(this.gnssEngine != null) {
-                     this.gnssEngine.dispatch(location, 0);
+                     this.gnssEngine.dispatch(this.lastThreeDmaLocation, 0);
                   }
 
                   this.notifyLocation(this.lastThreeDmaLocation, "3DMA", 1);
@@ -744,7 +744,7 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
             location.setExtras(bundle);
          }
 
-         this.setNetworkLocation(data, locationStatus);
+         this.setNetworkLocation(data, locationType);
          this.arReceiver.onNetworkLocation(location, locationType);
       } else {
          Logger2.debug("TxFusionProvider", "transferNetworklocation error");
@@ -924,6 +924,10 @@ public class FusionProvider implements ArListener, DirectionSource, ResultCallba
          // without those extras read as 0 and are not passed to the matcher or wb DR.
          Location tmp = new Location(location);
          Bundle tmpBundle = tmp.getExtras();
+         if(tmpBundle == null) {
+            return;
+         }
+
          tmp.setLatitude(tmpBundle.getDouble("lat", 0.0D));
          tmp.setLongitude(tmpBundle.getDouble("lng", 0.0D));
          if(tmp.getLatitude() != 0.0D && tmp.getLongitude() != 0.0D) {
