@@ -24,7 +24,7 @@ public class GeoPoint2 {
    
    /**
     * Coordinates are equal when they match to six decimals, e.g. 39.1234561 and 39.1234564 both
-    * print 39.123456. hashCode is not overridden to match.
+    * print 39.123456. hashCode is computed from the same six-decimal values.
     */
    @Override
    public boolean equals(Object o) {
@@ -36,6 +36,11 @@ public class GeoPoint2 {
          return FORMAT.format(this.latitude).equals(FORMAT.format(other.latitude)) && FORMAT.format(this.longitude).equals(FORMAT.format(other.longitude));
       }
       return false;
+   }
+
+   @Override
+   public int hashCode() {
+      return 31 * FORMAT.format(this.latitude).hashCode() + FORMAT.format(this.longitude).hashCode();
    }
 
    
