@@ -137,8 +137,8 @@ public class GeofenceResult implements Parcelable {
 
     @Override
     public String toString() {
-        // new StringBuilder(getName()) throws NullPointerException when name is null.
-        return new StringBuilder(getName()).append("(")
+        // A null name is printed as "null".
+        return new StringBuilder(String.valueOf(getName())).append("(")
             .append(getLat()).append(",")
             .append(getLng()).append(",")
             .append(getAccuracy()).append(")")
