@@ -238,13 +238,13 @@ public class GnssSatelliteData extends BaseBusData {
         // 123457, about 12.3457. Two close values on either side of a grid midpoint still differ.
         float epsilon = 1e-4f;
         for (float elem : a) {
-            float key = Math.round(elem / epsilon) * epsilon;
+            float key = Math.round((double) elem / epsilon) * epsilon;
             Integer count = countMap.getOrDefault(key, 0);
             if (count == null) return false;
             countMap.put(key, count + 1);
         }
         for (float elem : b) {
-            float key = Math.round(elem / epsilon) * epsilon;
+            float key = Math.round((double) elem / epsilon) * epsilon;
             if (!countMap.containsKey(key)) return false;
             Integer count = countMap.get(key);
             if (count == null) return false;
