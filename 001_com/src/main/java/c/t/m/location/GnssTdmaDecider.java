@@ -286,7 +286,7 @@ public class GnssTdmaDecider {
         // to 1.0, so it is the more consistent source.
         double gnssDev = Math.abs(1.0 - gnssCS);
         double tdmaDev = Math.abs(1.0 - tdmaCS);
-        double delta = gnssDev - tdmaDev;
+        double delta = tdmaDev - gnssDev;
         Logger2.debug("Gnss3dmaDecider", String.format(Locale.US, "V3: gnssC=%.3f(s=%.3f), tdmaC=%.3f(s=%.3f), diff=%.3f", gnssCS, gnssDev, tdmaCS, tdmaDev, delta));
 
         // Deviations within 0.2 of each other count as a tie. Three ties in a row force GPS
