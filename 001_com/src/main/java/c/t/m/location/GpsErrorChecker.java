@@ -106,7 +106,7 @@ public class GpsErrorChecker extends CheckerBase {
                 if (rebootTimes.size() > 10) {
                     rebootTimes.remove(0);
                 }
-                lastFix.set(time, coordinate, 0.0, 0.0, speed, accuracy, bearing, altitude);
+                lastFix.set(time, coordinate, lat, lng, speed, accuracy, bearing, altitude);
                 KalmanUtil.setOrigin(this.lastPosition, lat, lng, 0.0, 0.0);
                 clearHistory();
                 fixStats.setAll(lat, lng, speed);
