@@ -139,7 +139,7 @@ public class GpsEvaluator {
         }
         GnssHelper.prepare();
         // Measurements are ignored until a device id is available.
-        if (getDeviceId() == null) {
+        if (getDeviceId() == null || this.locationContext.getDeviceInfo() == null) {
             return;
         }
         this.locationContext.getDeviceInfo().updateState();
@@ -240,8 +240,7 @@ public class GpsEvaluator {
         }
         else
         {
-            // Without device info the result is an empty string, not null, so onGnssMeasurements
-            // continues.
+            // Without device info the result is an empty string, not null.
             str = "";
         }
         return str;
