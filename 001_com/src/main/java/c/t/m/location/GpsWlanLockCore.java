@@ -78,7 +78,7 @@ public class GpsWlanLockCore{
 		
 		// curWlanInfo may still be null here if the fetch returned null and the MAC check was
 		// skipped.
-		if (!curWlanInfo.checkValid()){
+		if (curWlanInfo == null || !curWlanInfo.checkValid()){
 			return false;
 		}else{
 			if (lastWlanInfo==null || curWlanInfo.matchesMac(lastWlanInfo)){
