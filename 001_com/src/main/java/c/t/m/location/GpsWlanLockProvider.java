@@ -99,7 +99,6 @@ public class GpsWlanLockProvider extends BaseProvider  implements DirectionSourc
                 Logger2.debug("gpsWlanLockProvider", "MSG_ID_TIMER_ONE_S,timer come");
                 // Each tick schedules the next one a second later, so the timer keeps itself
                 // running until stopTimer cancels all messages.
-                MessageSender.send(this.getHandler(), 1603);
                 MessageSender.sendDelayed(this.getHandler(), 1603, 1000L);
 
                 this.scanner.onTimerTick();
