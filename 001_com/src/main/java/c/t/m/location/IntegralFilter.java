@@ -30,6 +30,7 @@ public class IntegralFilter {
             lastTime = timestamp;
         } else {
             // first call update();
+            history[0] = data - offset;
             lastTime = timestamp;
             first = false;
         }
