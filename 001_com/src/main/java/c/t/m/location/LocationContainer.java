@@ -395,14 +395,16 @@ public class LocationContainer extends BaseProvider implements ListenerRegistry.
                boolean upRaw = ConfigManager2.getInstance().getBoolean("f_coll_up_gps_for_navi");
                this.fingerCollector.setOption("D_UP_GPS_FOR_NAVI", Boolean.toString(upRaw));
                String apiHost = ConfigManager2.getInstance().getString("f_coll_up_net");
-               // D_UP_NET is set twice; the car host set a few lines below wins.
+               // D_UP_NET is set twice in car mode; the car host set a few lines below wins.
                this.fingerCollector.setOption("D_UP_NET", apiHost);
                boolean needWriteMac = true;
                this.fingerCollector.setOption("D_WRITE_MAC", Boolean.toString(needWriteMac));
                this.fingerCollector.setOption("D_UP_USE_HTTPS", "true");
                this.fingerCollector.setOption("D_SETING_OAID", DeviceInfo2.getEncryptedOaid());
-               String apiHostCar = ConfigManager2.getInstance().getString("f_coll_up_net_car");
-               this.fingerCollector.setOption("D_UP_NET", apiHostCar);
+               if (LocationContext.getInstance().isCarMode()) {
+                  String apiHostCar = ConfigManager2.getInstance().getString("f_coll_up_net_car");
+                  this.fingerCollector.setOption("D_UP_NET", apiHostCar);
+               }
                StringPair channelInfo = new StringPair();
                channelInfo.setFirst(this.appId);
                this.fingerCollector.setChannelInfo(channelInfo);
