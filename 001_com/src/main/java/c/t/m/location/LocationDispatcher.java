@@ -265,7 +265,7 @@ public class LocationDispatcher implements LocationDispatcher2.LocationObserver,
                 DataBusUtil.notifyCallbackLocation(0, data, null, listenerEntry.request);
             }
             if (listenerEntry.single) {
-                listeners.remove(listener);
+                removeUpdates(listener);
             }
             listenerEntry.handler.post(new Runnable() {
                 @Override
