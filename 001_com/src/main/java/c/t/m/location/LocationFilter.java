@@ -213,8 +213,11 @@ public class LocationFilter {
         }
 
         // The recent-fix list cannot be empty here only if a non-null location was added earlier;
-        // otherwise pinDrop is null and the next line throws.
+        // otherwise pinDrop is null and the range check is skipped.
         Location pinDrop = nearestToCentroid(recentFixes);
+        if (pinDrop == null) {
+            return;
+        }
         if (distanceMeters(
                 pinDrop.getLatitude(), pinDrop.getLongitude(),
                 referenceLocation.getLatitude(), referenceLocation.getLongitude()) > 100) {
