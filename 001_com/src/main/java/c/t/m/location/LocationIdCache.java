@@ -72,8 +72,10 @@ public class LocationIdCache {
         }
         lastSaveTime = locationData.getTime();
         int txId = LocationStore.save(request, locationData);
-        // The id is queued even when save returns -1.
-        enqueue(new TxIdWrapper(txId));
+        // The id is queued only when save does not return -1.
+        if (txId != -1) {
+            enqueue(new TxIdWrapper(txId));
+        }
         return txId != -1;
     }
 
