@@ -61,8 +61,8 @@ public final class LocationPoint extends JceStruct implements Cloneable {
         displayer.displaySimple(this.matchLat, true);
         displayer.displaySimple(this.matchDir, true);
         displayer.displaySimple(this.matchConf, true);
-        displayer.displaySimple(this.matchTimestamp, false);
-        displayer.displaySimple(this.matchRoadkind, false);
+        displayer.displaySimple(this.matchTimestamp, true);
+        displayer.displaySimple(this.matchRoadkind, true);
         displayer.displaySimple(this.matchProbability, false);
 
     }
