@@ -34,10 +34,10 @@ public class LocationService2 {
     }
 
     /**
-     * Only clears the engine's listener; getStatus is the method that calls engine.start().
+     * Starts the engine; getStatus also calls engine.start().
      */
     public void start(){
-        engine.clearListener();
+        engine.start();
     }
 
     /**
