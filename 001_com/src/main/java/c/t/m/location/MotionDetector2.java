@@ -78,19 +78,19 @@ public class MotionDetector2 {
         Arrays.fill(longAvg, 0d);
 
         int halfSize = windowSize / 2;
+        currentIndex = (currentIndex - windowSize + ringSize) % ringSize;
         for (int ii = 0; ii < windowSize; ii++) {
             for (int axis = 0; axis < 3; axis++) {
-                // Only samples whose index is below halfSize go into the short mean; e.g. with
-                // windowSize 16 that is slots 0..7.
-                if (currentIndex < halfSize) {
+                // Only the most recent halfSize samples of the window go into the short mean; e.g.
+                // with windowSize 16 that is the last 8 samples.
+                if (ii >= windowSize - halfSize) {
                     shortAvg[axis] += samples[0 + axis][currentIndex];
                 }
                 longAvg[axis] += samples[0 + axis][currentIndex];
             }
             currentIndex++;
-            // Wraps at windowSize, not ringSize, so the loop reads slots 0..windowSize-1 in a
-            // rotated order.
-            currentIndex %= windowSize;
+            // Wraps at ringSize, so the loop reads the last windowSize samples in write order.
+            currentIndex %= ringSize;
         }
 
         for (int axis = 0; axis < 3; axis++) {
