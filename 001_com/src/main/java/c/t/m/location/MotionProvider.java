@@ -312,7 +312,7 @@ public class MotionProvider implements SensorHub.SensorListener {
 
         // Only accelerometer and gyroscope samples feed the filters. The timestamps record
         // wall-clock arrival time, not the event timestamp.
-        if (active && isMotionSensor(event)) {
+        if (active && (isMotionSensor(event) || event.sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD)) {
             final long currTime = System.currentTimeMillis();
             final int sensorType = event.sensor.getType();
             if (sensorType == Sensor.TYPE_ACCELEROMETER) {
