@@ -48,6 +48,7 @@ public class MsaIdProxy implements MsaIdInterface {
             reply.readException();
             result = reply.readInt() != 0;
         } catch (Exception ignored) {
+        } finally {
             reply.recycle();
             data.recycle();
         }
