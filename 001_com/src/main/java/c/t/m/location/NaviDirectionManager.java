@@ -288,8 +288,8 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
     public void shutdown() {
         Logger2.error(TAG, "Navi dir shutdown");
         DataBus.getDataBus().unregisterDataListener(this);
-        directionCore.removeListener(internalDirectionListener);
-        directionCore.removeGyroListener(this);
+        directionCore.removeListener(this);
+        directionCore.removeGyroListener(internalDirectionListener);
         stopNavi();
         if (handler != null) {
             // Pending messages are dropped; dispatches after this see a null handler and send
@@ -503,6 +503,7 @@ public class NaviDirectionManager extends DataListener implements TencentDirecti
             msg.what = MSG_INTERNAL_NAVI_DIRECTION;
             final Bundle ds = new Bundle();
             ds.putDouble("navi_direction", data.degree);
+            ds.putDouble("navi_fixed_dir", -1);
             ds.putInt("navi_acc", data.accuracy);
             ds.putString("navi_provider", data.provider);
             // Stamped at dispatch time; handleSensorMessage compares this against its 2.1 second
