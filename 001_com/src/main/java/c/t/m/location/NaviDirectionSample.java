@@ -16,6 +16,7 @@ public class NaviDirectionSample extends CompassSample {
     public void reset() {
         super.reset();
         provider = null;
+        fixedDirection = -1d;
     }
 
     @Override
