@@ -128,6 +128,9 @@ public class OfflineLogWriter extends BaseProvider {
                     boolean flag = file.renameTo(new File(renamed));
                     Logger2.info(getLogTag(), "when shutdown rename result: " + flag + ",src: "
                             + file.getAbsolutePath() + ", cmp: " + renamed);
+                    KvStore.put(
+                            "LocationSDK",
+                            config.getName() + "_wr_length", new Long(0));
                 } catch (Exception e) {
                     Logger2.error(getLogTag(), "", e);
                 }
@@ -161,9 +164,11 @@ public class OfflineLogWriter extends BaseProvider {
                         }
                         flusher.start(config.getLooper2());
                     }
-                    // Replays records written before start; buffer is not cleared here.
+                    // Replays records written before start; buffer is cleared before the replay.
                     if (buffer.length() > 0) {
-                        this.write(buffer.toString(), false);
+                        String pending = buffer.toString();
+                        buffer.setLength(0);
+                        this.write(pending, false);
                     }
                 }catch (Exception ex){
                     Logger2.error(getLogTag(),"",ex);
