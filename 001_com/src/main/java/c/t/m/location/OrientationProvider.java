@@ -195,6 +195,15 @@ public class OrientationProvider {
             if (isSensorAvail || isPdrSensorAvail) {
                 MessageSender.send(this.sensorHandler, 4001);
                 this.started = true;
+            } else {
+                try {
+                    SensorHub.unregister(this.sensorListener);
+                } catch (Throwable e4) {
+                    reportError("gj", "Orientation_Direction", e4);
+                }
+                this.sensorHandler = null;
+                this.mainHandler = null;
+                WorkerThreads.quitThread("th_loc_dir");
             }
             Logger2.coreLog("Sen", String.format(Locale.ENGLISH, "has:%.1b,%.1b,%.1b,%.1b,%.1b,%.1b|rg:%.1b,%.1b", Boolean.valueOf(isSensorAvail), Boolean.valueOf(isPdrSensorAvail), Boolean.valueOf(hasGyro), Boolean.valueOf(hasMag), Boolean.valueOf(hasGravity), Boolean.valueOf(hasAcc), Boolean.valueOf(rotationRegistered), Boolean.valueOf(orientationRegistered)));
             hasGyroscope = hasGyro;
@@ -446,8 +455,7 @@ public class OrientationProvider {
                 return z;
             }
             try {
-                SensorManager.getRotationMatrix(this.rotationMatrix, null, gravityEvent2.values, magneticEvent2.values);
-                return true;
+                return SensorManager.getRotationMatrix(this.rotationMatrix, null, gravityEvent2.values, magneticEvent2.values);
             } catch (Throwable e3) {
                 OrientationProvider.logError("gj", "sensorevent 2", e3);
                 return z;
