@@ -122,7 +122,7 @@ public class OrientationTracker {
                 || smoothedMagnitude > 70
                 || maxMagnitude - minMagnitude > 20
                 || smoothedInclination > 0
-                || smoothedInclination < -90
+                || Math.toDegrees(smoothedInclination) < -90
         ) {
             return -5;
         }
@@ -199,10 +199,8 @@ public class OrientationTracker {
         boolean success = false;
         try {
             if (gravityValues != null && magneticValues != null) {
-                // The result of getRotationMatrix is ignored, so success only means no exception
-                // was thrown.
-                SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravityValues, magneticValues);
-                success = true;
+                // Success follows the result of getRotationMatrix, which fails on degenerate input.
+                success = SensorManager.getRotationMatrix(rotationMatrix, inclinationMatrix, gravityValues, magneticValues);
             }
         } catch (Throwable t) {
             Logger2.warn("sensorevent 3", t.toString());
