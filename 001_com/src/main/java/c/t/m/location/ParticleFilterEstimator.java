@@ -162,7 +162,7 @@ public class ParticleFilterEstimator {
         covariance = Matrix3.diagonal(new double[] { 10.0, 1.0, 10.0, 1.0 });
         heading = Double.NaN;
         if (Logger2.isEnabled()) {
-            Logger2.debug("#GRIND#DtPfEstimator", "PF has X" + state.get(2, 2));
+            Logger2.debug("#GRIND#DtPfEstimator", "PF has X" + state.get(0, 0));
         }
         lastX = initLat;
         lastY = initLon;
@@ -197,7 +197,7 @@ public class ParticleFilterEstimator {
         dRotation -= Math.PI / 2.0;
         dRotation = Math.atan2(Math.sin(dRotation), Math.cos(dRotation));
         // envelope[2] is the turn for this step, converted to radians; moveParticles divides by
-        // it, so a value of zero yields NaN displacements.
+        // it unless it is zero, in which case particles move in a straight line.
         double dDegree = ArrayStats.toRadians(envelope[2]);
         double dStep = envelope[3];
         double reserved = envelope[7];
@@ -245,10 +245,15 @@ public class ParticleFilterEstimator {
             startY = particles[i][1];
             // Moves each particle along a circular arc: speed times step divided by the turn,
             // times the change in sin or cos of the heading.
+            if (headingDegree == 0.0) {
+                movedCosTheta = particles[i][2] * dMagnitude * Math.cos(particles[i][3]);
+                movedSinTheta = particles[i][2] * dMagnitude * Math.sin(particles[i][3]);
+            } else {
             movedCosTheta = particles[i][2] * dMagnitude / headingDegree
                     * (Math.sin(particles[i][3] + headingDegree) - Math.sin(particles[i][3]));
             movedSinTheta = (-particles[i][2] * dMagnitude / headingDegree)
                     * (Math.cos(particles[i][3] + headingDegree) - Math.cos(particles[i][3]));
+            }
             // Position, speed and heading noise all grow with sqrt(noiseScale); position noise
             // also grows with step length, so zero steps add no position noise.
             particles[i][0] += movedCosTheta + rand.nextGaussian() * 0.2 * Math.sqrt(noiseScale) * dMagnitude;
