@@ -141,11 +141,17 @@ public class PdrLocationImpl
 
     // 注册所需的传感器
     if ( !registerSensors ( ) )
+    {
+      releaseSensors ( );
       return -3;
+    }
 
     // 如果传感器不支持，则返回错误
     if ( !sensorsAvailable )
+    {
+      releaseSensors ( );
       return -1;
+    }
 
     MessageSender.send ( handler, 4004 );
     cacheMgr.addListener ( handler );
@@ -162,6 +168,15 @@ public class PdrLocationImpl
   public boolean isRunning ( )
   {
     return running;
+  }
+
+  private void releaseSensors ( )
+  {
+    if ( sensorManager != null && handler != null )
+    {
+      sensorManager.unregisterListener ( handler );
+    }
+    handler = null;
   }
 
   public final boolean registerSensors ( )
@@ -230,8 +245,8 @@ public class PdrLocationImpl
       // The timestamp is wall-clock milliseconds, but the native calls are given the sample
       // timestamp field, not the event timestamp.
       sample.timestamp = System.currentTimeMillis ( );
-      // The event values array is kept without copying it.
-      sample.values = event.values;
+      // A copy of the event values array is kept.
+      sample.values = event.values.clone ( );
       synchronized ( sampleLock )
       {
         samples.put ( event.sensor.getType ( ), sample );
@@ -426,12 +441,14 @@ public class PdrLocationImpl
         }
         case 4002:
         {
-          // This shuts down the native engine and clears state, then ends the handler thread, so
-          // nothing can be handled after this message.
+          // This shuts down the native engine and clears state, then ends the handler thread
+          // unless a new session has already attached a handler to it.
           TencentDrNativeProxy.e ( );
           resetState ( );
           removeCallbacksAndMessages ( null );
-          WorkerThreads.quitThread ( "th_loc_tc_pdr" );
+          PdrLocationImpl impl = owner != null ? owner.get ( ) : null;
+          if ( impl == null || impl.handler == null )
+            WorkerThreads.quitThread ( "th_loc_tc_pdr" );
           break;
         }
       }
