@@ -381,9 +381,9 @@ public class PdrSensorProvider extends PdrProviderBase implements SensorEventLis
             rotationMatrix.set(2, 0, rotationBuf[8]);
             rotationMatrix.set(2, 1, rotationBuf[9]);
             rotationMatrix.set(2, 2, rotationBuf[10]);
-            magneticMatrix.set(0, 0, sensorMatrix[4][0]);
-            magneticMatrix.set(1, 0, sensorMatrix[4][1]);
-            magneticMatrix.set(2, 0, sensorMatrix[4][2]);
+            magneticMatrix.set(0, 0, sensorMatrix[1][0]);
+            magneticMatrix.set(1, 0, sensorMatrix[1][1]);
+            magneticMatrix.set(2, 0, sensorMatrix[1][2]);
             gravityMatrix.set(0, 0, sensorMatrix[3][0]);
             gravityMatrix.set(1, 0, sensorMatrix[3][1]);
             gravityMatrix.set(2, 0, sensorMatrix[3][2]);
