@@ -30,7 +30,7 @@ public class RangeException extends NumericArgs {
     public RangeException(ErrorCode desc, Number wanted, Number max,
                           boolean included) {
         super(desc, wanted, max);
-        this.wanted = max;
+        this.wanted = wanted;
         this.max = included;
     }
 
