@@ -172,17 +172,17 @@ public abstract class ReflowResister {
 
         /**
          * Negative speeds do not overwrite currentSpeed. They still go to updateLowSpeedState,
-         * which resets the low-speed timer. A repeated equal non-negative speed returns early and
-         * skips the resist re-check.
+         * which resets the low-speed timer. A repeated equal non-negative speed is logged and
+         * still goes through the resist re-check.
          */
         @Override
         public void notifySpeedChanged(double speedM) {
             if (speedM >= 0) {
                 if (this.currentSpeed == speedM) {
                     Logger2.debug(TAG, "notifySpeedChanged same speed");
-                    return;
+                } else {
+                    this.currentSpeed = speedM;
                 }
-                this.currentSpeed = speedM;
             }
             updateLowSpeedState(speedM);
 
