@@ -611,7 +611,7 @@ public class RouteMatchProxy implements IRouteMatch {
         setGlobalConfigBoolValue("isArm64", DeviceInfo2.isArm64Cpu());
         setGlobalConfigStringValue("locVersion", "11.6.0.0");
         setGlobalConfigStringValue("gcsDeviceBrand", Build.BRAND.toUpperCase());
-        setGlobalConfigStringValue("gcsDeviceModelOriginal", DeviceModelDesc.getDesc());
+        setGlobalConfigStringValue("gcsDeviceModelOriginal", Build.MODEL);
         setGlobalConfigStringValue("gcsDeviceModelDesc", DeviceModelDesc.getDesc());
         // The empty-channel fallback applies only to the value pushed to the native config and
         // logged here. CommonSettings.channelId and the KvStore entry keep the possibly empty
