@@ -57,9 +57,9 @@ public class SateTypeManager {
             builder.append(type);
             builder.append(',');
         }
-        // A length of 1 means only the ';' is present. Any greater length ends with a comma,
-        // because the first field's trailing comma was already removed.
-        if (builder.length() > 1) {
+        // Drops the trailing comma of the second field. An empty second field leaves the builder
+        // ending with ';' and nothing is removed.
+        if (builder.length() > 1 && builder.charAt(builder.length() - 1) == ',') {
             builder.deleteCharAt(builder.length() - 1);
         }
         SharedPreferences.Editor editor = prefs.edit();
