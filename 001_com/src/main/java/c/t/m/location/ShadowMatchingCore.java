@@ -92,14 +92,15 @@ public final class ShadowMatchingCore
                 Logger2.verbose(TAG, "DATABUS_TYPE_SDM_RESULT update");
                 // The message is obtained before the null check. If calculateHandler is null or
                 // its thread has died, the message is never sent.
-                Message msg = Message.obtain(calculateHandler, MSG_CALCULATE_SHADOW_MATCHING);
+                ResultHandler handler = calculateHandler;
+                Message msg = Message.obtain(handler, MSG_CALCULATE_SHADOW_MATCHING);
                 msg.obj = obj;
-                if (null != calculateHandler && calculateHandler.getLooper().getThread().isAlive()) {
+                if (null != handler && handler.getLooper().getThread().isAlive()) {
                     if (Logger2.isEnabled()) {
                         Logger2.verbose(TAG,
-                                "thread state: " + calculateHandler.getLooper().getThread().getState().name());
+                                "thread state: " + handler.getLooper().getThread().getState().name());
                     }
-                    calculateHandler.sendMessage(msg);
+                    handler.sendMessage(msg);
                 }else {
                     if (Logger2.isEnabled()) {
                         Logger2.verbose(TAG,
@@ -592,8 +593,9 @@ public final class ShadowMatchingCore
                     if (outerRef.get() != null) {
                         // Listeners are skipped unless the last computed mode is 1. While
                         // shadowHandler is null after stop, results are still dispatched.
-                        if (getShadowHandler(outerRef.get()) != null
-                                && getMode(getShadowHandler(outerRef.get())) != CARLOGON) {
+                        ShadowMatchingHandler shadow = getShadowHandler(outerRef.get());
+                        if (shadow != null
+                                && getMode(shadow) != CARLOGON) {
                             Logger2.debug(TAG, "car mode. don't output 3dma.");
                             return;
                         }
