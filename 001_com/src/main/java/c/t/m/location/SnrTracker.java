@@ -289,6 +289,7 @@ public class SnrTracker {
             return;
         }
 
+        locRecords.clear();
         String[] splitRecords = record.split(";");
         for (String splitRecord : splitRecords) {
             String[] items = splitRecord.split(",");
