@@ -14,7 +14,7 @@ public class StringUtil {
         int count = 0, index;
         while (true) {
             index = str.indexOf(substring, startIndex);
-            if (index == -1) break;
+            if (index == -1 || index >= endIndex) break;
 
             count++;
             startIndex = index + substring.length();
