@@ -56,8 +56,10 @@ public class TaskThreadPoolExecutor extends ScheduledThreadPoolExecutor {
         super.beforeExecute(t, r);
         long now = System.currentTimeMillis();
         Long due = dueTimes.remove(r);
-        if (due != null && now - due > maxPoolTime) {
-            maxPoolTime = now - due;
+        synchronized (this) {
+            if (due != null && now - due > maxPoolTime) {
+                maxPoolTime = now - due;
+            }
         }
         runStart.set(now);
     }
@@ -68,8 +70,10 @@ public class TaskThreadPoolExecutor extends ScheduledThreadPoolExecutor {
         Long start = runStart.get();
         if (start != null) {
             long cost = System.currentTimeMillis() - start;
-            if (cost > maxTaskTime) {
-                maxTaskTime = cost;
+            synchronized (this) {
+                if (cost > maxTaskTime) {
+                    maxTaskTime = cost;
+                }
             }
             runStart.remove();
         }
