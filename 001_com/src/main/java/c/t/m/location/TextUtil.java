@@ -129,9 +129,9 @@ public class TextUtil {
             int preMaxIndix = 0;
             long tmpLen = 0;
             // The loop stops only after the running length reaches maxBytes. The file that crosses
-            // the limit is kept, so the kept total can exceed maxBytes, and up to maxCount + 1
-            // files can remain.
-            while (preMaxIndix < remainFiles.size() && tmpLen < maxBytes && preMaxIndix <= maxCount) {
+            // the limit is kept, so the kept total can exceed maxBytes, and at most maxCount
+            // files remain.
+            while (preMaxIndix < remainFiles.size() && tmpLen < maxBytes && preMaxIndix < maxCount) {
                 tmpLen += remainFiles.get(preMaxIndix).length();
                 ++preMaxIndix;
             }
@@ -214,9 +214,8 @@ public class TextUtil {
     public static long timeOfDayMillis(long currentTimeInMillis) {
         long tickTime8 = TimeUnit.HOURS.toMillis(8);
         long oneDay = TimeUnit.DAYS.toMillis(1);
-        // Adding oneDay and then subtracting it cancels out. The result is the milliseconds since
-        // UTC midnight plus 8 hours, for example 0 becomes 28800000.
-        return (currentTimeInMillis % oneDay) + oneDay + tickTime8 - oneDay;
+        // The result is the milliseconds since midnight at UTC+8, for example 0 becomes 28800000.
+        return (currentTimeInMillis + tickTime8) % oneDay;
     }
 
     /**
