@@ -135,7 +135,7 @@ public class ThreadMonitorProvider extends BaseProvider {
      * Removing the last activity also drops the heartbeat entry, so a thread no one monitors never
      * shows up as timed out.
      */
-    public static void unregisterThreadActiveMonitor(String threadName, String activityName) {
+    public static synchronized void unregisterThreadActiveMonitor(String threadName, String activityName) {
         if (threadName == null || threadName.isEmpty()) {
             return;
         }
@@ -447,7 +447,7 @@ public class ThreadMonitorProvider extends BaseProvider {
         }
     }
 
-    public static void registerThreadActiveMonitor(String threadName, String activityName) {
+    public static synchronized void registerThreadActiveMonitor(String threadName, String activityName) {
         if (threadName == null || threadName.isEmpty()) {
             return;
         }
