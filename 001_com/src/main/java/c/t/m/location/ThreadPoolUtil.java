@@ -3,6 +3,7 @@ package c.t.m.location;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
@@ -63,7 +64,7 @@ public class ThreadPoolUtil {
         int i = 0;
         if (paramInt == 102)
         {
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -83,7 +84,7 @@ public class ThreadPoolUtil {
         long l = 0L;
         if (paramInt == 102)
         {
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -100,7 +101,7 @@ public class ThreadPoolUtil {
         if (paramInt == 102)
         {
             l = 0L;
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -119,7 +120,7 @@ public class ThreadPoolUtil {
         int i = 0;
         if (paramInt == 102)
         {
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -154,7 +155,7 @@ public class ThreadPoolUtil {
         long l = 0L;
         if (paramInt == 102)
         {
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -300,7 +301,7 @@ public class ThreadPoolUtil {
         long l = 0L;
         if (paramInt == 102)
         {
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
@@ -320,17 +321,17 @@ public class ThreadPoolUtil {
         {
             l1 = 0L;
             l2 = 0L;
-            Iterator localIterator = poolsByType.values().iterator();
+            Iterator localIterator = new ArrayList<TaskThreadPoolExecutor>(poolsByType.values()).iterator();
             while (localIterator.hasNext())
             {
                 TaskThreadPoolExecutor localTaskThreadPoolExecutor = (TaskThreadPoolExecutor)localIterator.next();
-                l1 += localTaskThreadPoolExecutor.getQueue().size();
+                l1 += countRecordedTasks(localTaskThreadPoolExecutor);
                 l2 += calcWaitTime(localTaskThreadPoolExecutor);
             }
         }
         else
         {
-            l1 = defaultPool.getQueue().size();
+            l1 = countRecordedTasks(defaultPool);
             l2 = calcWaitTime(defaultPool);
         }
         // An empty queue gives an average of 0 rather than dividing by zero.
@@ -342,6 +343,21 @@ public class ThreadPoolUtil {
             Logger2.info("ThreadPoolUtil", "sumTime:" + l2 + ", size: " + l1 + ", avgWaitTime: " + l3);
         }
         return l3;
+    }
+
+    // Counts the pending queue entries that have a recorded task, matching what calcWaitTime sums.
+    private static long countRecordedTasks(TaskThreadPoolExecutor paramTaskThreadPoolExecutor)
+    {
+        long l = 0L;
+        Iterator localIterator = paramTaskThreadPoolExecutor.getQueue().iterator();
+        while (localIterator.hasNext())
+        {
+            ScheduledFuture localScheduledFuture = (ScheduledFuture)(Runnable)localIterator.next();
+            if ((!localScheduledFuture.isDone()) && taskInfoMap.containsKey(localScheduledFuture)) {
+                l += 1L;
+            }
+        }
+        return l;
     }
 
     // Updates the wait time of every pending task in the queue and returns their sum.
