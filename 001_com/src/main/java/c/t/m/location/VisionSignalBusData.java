@@ -577,7 +577,7 @@ public class VisionSignalBusData extends BaseBusData {
         }
         /**
          * Resets per-frame fields without reallocating. size is set only by setVehicleSize, which
-         * the constructor calls.
+         * the constructor and this method call.
          */
         public void resetTrack (int uid, int type, double yaw, double posX, double posY, double vehicleYaw){
             this.uid = uid;
@@ -597,6 +597,7 @@ public class VisionSignalBusData extends BaseBusData {
             c0Right = 1.0;
             if (this.leftCandidates != null) this.leftCandidates.clear();
             if (this.rightCandidates != null) this.rightCandidates.clear();
+            setVehicleSize();
         }
         /**
          * Unknown types fall back to 4 × 2 × 2 m. size[1] is the width used for the line-cover
@@ -1138,7 +1139,7 @@ public class VisionSignalBusData extends BaseBusData {
                 // This projects the gap onto a's heading at the point, which collectHeadedLines
                 // must have filled in.
                 float t_dis = (float)Math.cos(theta_a) * (ax - bx) +  (float)Math.sin(theta_a) * (ay - by);
-                double tvdis = Math.hypot(t_dis * 0.1, (float)Math.sqrt((ax - bx)*(ax - bx) + (ay - by)*(ay - by) - t_dis*t_dis));
+                double tvdis = Math.hypot(t_dis * 0.1, (float)Math.sqrt(Math.max(0f, (ax - bx)*(ax - bx) + (ay - by)*(ay - by) - t_dis*t_dis)));
                 minDis = Math.min(minDis, tvdis);
                 if (minDis < .5 && a.type == b.type) {
                     return true;
@@ -1390,9 +1391,10 @@ public class VisionSignalBusData extends BaseBusData {
             // leftLines
             JSONArray arr = new JSONArray();
             // leftLines is only written when leftLineCount > 0, while rightLines is always
-            // written. All non-null buffer entries are written, not only the first count of them.
+            // written. Only non-null entries among the first count of the buffer are written.
             if (leftLines != null && leftLineCount > 0) {
-                for (VisionSignal.LocLine line : leftLines) {
+                for (int k = 0; k < leftLineCount && k < leftLines.length; k++) {
+                    VisionSignal.LocLine line = leftLines[k];
                     if (line == null) continue;
                     JSONObject lobj = new JSONObject();
                     lobj.put("geometryQuality", roundTo3(line.geometryQuality));
@@ -1412,7 +1414,8 @@ public class VisionSignalBusData extends BaseBusData {
             // rightLines
             arr = new JSONArray();
             if (rightLines != null && rightLineCount > 0) {
-                for (VisionSignal.LocLine line : rightLines) {
+                for (int k = 0; k < rightLineCount && k < rightLines.length; k++) {
+                    VisionSignal.LocLine line = rightLines[k];
                     if (line == null) continue;
                     JSONObject lobj = new JSONObject();
                     lobj.put("geometryQuality", roundTo3(line.geometryQuality));
