@@ -168,7 +168,7 @@ public class Camera2Wrapper implements CameraController2 {
                                 + " h-"
                                 + imageSize.getHeight()
                                 + ",PreviewBuffer:" +
-                                previewBuffer.getInt());
+                                previewBuffer.getInt(0));
                 // The image is closed before the throttle check, so skipped frames are still
                 // returned to the reader.
                 image.close();
@@ -303,14 +303,14 @@ public class Camera2Wrapper implements CameraController2 {
             }
             Size preview_size = new Size(1280, 720);
             Log.d("MyIntentService", "work_mode: " + workMode + " 1280 720");
-            // Work mode 1 uses NV21 and mode 0 uses YUV_420_888. This must match the format
-            // chooseOutputSize queried, or the chosen size may not be supported.
+            // Both work modes use YUV_420_888, since the reader does not accept NV21. This must
+            // match the format chooseOutputSize queried, or the chosen size may not be supported.
             if (workMode == 1) {
                 imageReader =
                         ImageReader.newInstance(
                                 previewSize.getWidth(),
                                 previewSize.getHeight(),
-                                ImageFormat.NV21,
+                                ImageFormat.YUV_420_888,
                                 2);
             } else {
                 imageReader =
@@ -519,10 +519,14 @@ public class Camera2Wrapper implements CameraController2 {
                             @Override
                             public void onDisconnected(@NotNull CameraDevice device) {
                                 Logger2.info("Camera2WrapperCar", "disconnect");
-                                // destroy already calls onDisconnected when it tears down, so this
-                                // call can notify the callback twice.
+                                // destroy already calls onDisconnected when it tears down an
+                                // opened camera, so this call notifies only otherwise.
+                                boolean opened;
+                                synchronized (cameraState) {
+                                    opened = cameraState.getStatus() == 2;
+                                }
                                 destroy();
-                                if (callback != null) {
+                                if (!opened && callback != null) {
                                     callback.onDisconnected();
                                 }
                             }
@@ -541,7 +545,20 @@ public class Camera2Wrapper implements CameraController2 {
                             @Override
                             public void onError(@NotNull CameraDevice device, int error) {
                                 Logger2.error("Camera2WrapperCar", "onError: " + error);
-                                destroy();
+                                boolean opening;
+                                synchronized (cameraState) {
+                                    opening = cameraState.getStatus() == 1;
+                                    if (opening) {
+                                        cameraState.setStatus(0);
+                                        cameraState.notifyAll();
+                                    }
+                                }
+                                if (opening) {
+                                    device.close();
+                                    cameraThread.quit();
+                                } else {
+                                    destroy();
+                                }
                                 if (callback != null) {
                                     callback.onError(error);
                                 }
@@ -566,7 +583,7 @@ public class Camera2Wrapper implements CameraController2 {
     }
 
     public final void applyCharacteristics() {
-        // The flag is never cleared, because it is set back to true, so this runs on every open.
+        // The flag is cleared after the first successful read, so this runs once.
         if (!characteristicsPending) return;
         try {
             CameraCharacteristics characteristics =
@@ -575,7 +592,7 @@ public class Camera2Wrapper implements CameraController2 {
             // The returned size is unused. The call matters only for the field of view it stores
             // in fovHolder.
             chooseBestPreviewSize(characteristics);
-            characteristicsPending = true;
+            characteristicsPending = false;
         } catch (CameraAccessException e) {
             Logger2.error("Camera2WrapperCar", "CameraAccessException:" + e.getMessage());
         }
@@ -621,7 +638,7 @@ public class Camera2Wrapper implements CameraController2 {
                     map.getOutputSizes(ImageFormat.YUV_420_888);
         } else {
             previewSizes =
-                    map.getOutputSizes(ImageFormat.NV21);
+                    map.getOutputSizes(ImageFormat.YUV_420_888);
         }
         SizeF sensorSize = characteristics.get(CameraCharacteristics
                 .SENSOR_INFO_PHYSICAL_SIZE);
@@ -686,7 +703,7 @@ public class Camera2Wrapper implements CameraController2 {
                     map.getOutputSizes(ImageFormat.YUV_420_888);
         } else {
             previewSizes =
-                    map.getOutputSizes(ImageFormat.NV21);
+                    map.getOutputSizes(ImageFormat.YUV_420_888);
         }
         //增加对横竖屏分辨率的转换
         float ratio = sensorSize.getWidth() / sensorSize.getHeight();
