@@ -50,9 +50,9 @@ public class SpeedClient2 extends SpeedSignalDispatcher {
 
     @Override
     public void clearContext() {
-        super.clearContext();
         releaseHandler();
         unbindSpeedService(context);
+        super.clearContext();
     }
 
     public void bindSpeedService(Context context) {
@@ -161,9 +161,10 @@ public class SpeedClient2 extends SpeedSignalDispatcher {
                     }
                     // speedHandler may have been nulled by releaseHandler on another thread; this
                     // check keeps a post from landing on a released handler.
-                    if (speedHandler != null) {
-                        Message msgDelayed = speedHandler.obtainMessage();
-                        speedHandler.sendMessageDelayed(msgDelayed, delayTime);
+                    SpeedHandler handler = speedHandler;
+                    if (handler != null) {
+                        Message msgDelayed = handler.obtainMessage();
+                        handler.sendMessageDelayed(msgDelayed, delayTime);
                     } else {
                         Logger2.error("X70SpeedClient", "mSpeedSignalHandler is null");
                     }
@@ -175,12 +176,12 @@ public class SpeedClient2 extends SpeedSignalDispatcher {
     }
 
     public void unbindSpeedService(Context context) {
-        // Unbind only when the service was connected; if binding never connected, the connection
-        // stays registered.
-        if (hardKeyService != null) {
+        // Unbind whenever a binding was requested, whether or not it has connected yet.
+        if (connection != null) {
             Logger2.debug("X70SpeedClient", "unBindService");
             Intent serviceIntent = buildServiceIntent();
             context.unbindService(connection);
+            connection = null;
         }
     }
 
