@@ -196,13 +196,15 @@ public class CardConfigurations {
       String resultColorScheme = colorScheme;
       String resultPlatformType = platformType;
       Float resultScale = scale;
+      HashMap<String, String> resultConditions =
+          customConditions != null ? new HashMap<>(customConditions) : new HashMap<>();
 
       // Without a live activity, nothing is filled from the environment.
       Activity activity = activityRef != null ? activityRef.get() : null;
       if (activity == null) {
         return new CardConfigurations(resultWidth, resultHeight, resultSizeType, resultDensity,
             resultPPI, resultOrientation, resultColorScheme, resultPlatformType, resultScale,
-            customConditions);
+            resultConditions);
       }
 
       // 如果 colorScheme 未设置，则使用activity获取
@@ -267,11 +269,11 @@ public class CardConfigurations {
         resultPlatformType = "aphone";
       }
 
-      // Adds accessibility=on through setCustomCondition, which also stores it in the builder's
-      // map. A value the caller already set is not overwritten.
-      if ((customConditions == null || !customConditions.containsKey("accessibility")) && CardConfigurations.isAccessibilityActive(
+      // Adds accessibility=on to this snapshot's own copy of the map. A value the caller already
+      // set is not overwritten.
+      if (!resultConditions.containsKey("accessibility") && CardConfigurations.isAccessibilityActive(
           activity)) {
-        setCustomCondition("accessibility", "on");
+        resultConditions.put("accessibility", "on");
       }
 
       return new CardConfigurations(
@@ -284,7 +286,7 @@ public class CardConfigurations {
           resultColorScheme,
           resultPlatformType,
           resultScale,
-          customConditions
+          resultConditions
       );
     }
   }
