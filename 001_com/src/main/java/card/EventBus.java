@@ -47,7 +47,10 @@ public class EventBus {
     }
 
     public final void emitWithData(@NonNull String eventName, @Nullable ScriptValue args, @Nullable JSONObject data) {
-        CallbackList<Object> cb = callbacks.get(eventName);
+        CallbackList<Object> cb;
+        synchronized (this) {
+            cb = callbacks.get(eventName);
+        }
         // Unknown events and events with no callbacks are ignored.
         if (cb == null || cb.size() == 0) {
             return;
@@ -197,8 +200,28 @@ public class EventBus {
     }
 
     public final synchronized void releaseCallback(String ref) {
-        // Only the reference map entry is removed; the callback stays in its event list.
-        Object obj = values.remove(ref);
+        // The reference map entry is removed and the callback is dropped from its event list.
+        final Object obj = values.remove(ref);
+        final boolean[] removed = new boolean[]{false};
+        for (Map.Entry<String, CallbackList<Object>> entry : callbacks.entrySet()) {
+            if (obj == null || removed[0]) {
+                break;
+            }
+            final CallbackList<Object> kept = new CallbackList<>();
+            entry.getValue().forEach(new CallbackList.Callback<Object>() {
+                @Override
+                public void invoke(Object cb) {
+                    if (!removed[0] && cb == obj) {
+                        removed[0] = true;
+                    } else {
+                        kept.add(cb);
+                    }
+                }
+            });
+            if (removed[0]) {
+                entry.setValue(kept);
+            }
+        }
         com.tencent.selritra.easyscript.ScriptContext.releaseIfHandle(obj);
     }
 }
