@@ -59,6 +59,9 @@ public class CardImpl implements VLCardCompat {
       new Runnable() {
         @Override
         public void run() {
+          if (isDestroyed()) {
+            return;
+          }
           TraceReporter.getUpdateDataTrace().start();
           // The whole payload is written at the root shared key, replacing the card's data.
           cardHolder.get().getNativeCard().getRenderer().checkField(sharedKey, cardData.json);
@@ -70,6 +73,9 @@ public class CardImpl implements VLCardCompat {
       new Runnable() {
         @Override
         public void run() {
+          if (isDestroyed()) {
+            return;
+          }
           CardRenderer impl = cardHolder.get();
           impl.updateCardConfigurations(configurations);
         }
@@ -311,6 +317,9 @@ public class CardImpl implements VLCardCompat {
 
     @Override
     public void run() {
+      if (isDestroyed()) {
+        return;
+      }
       cardHolder.get().getNativeCard().getRenderer().checkField(key, value);
     }
   }
