@@ -52,6 +52,7 @@ public class AiMultiDataMessage extends ChatMessage {
     public boolean hasSummary = false;
     public boolean summaryReady = false;
     public boolean finished = false;
+    private boolean summaryAdded = false;
     public final List<ResultItem> elements = new ArrayList<>();
     public Spanned renderedText;
     public int mode;
@@ -207,8 +208,7 @@ public class AiMultiDataMessage extends ChatMessage {
     }
 
     public void appendAiMultiData(@NonNull CraftAiMultiData data) {
-        // Only the first data object is kept, so multiData.summary tells whether a summary arrived
-        // earlier.
+        // Only the first data object is kept.
         if (multiData == null) {
             multiData = data;
         }
@@ -228,8 +228,9 @@ public class AiMultiDataMessage extends ChatMessage {
                 session.setLoading(true);
             }
             boolean showBackupType = false;
-            if (multiData.summary == null) {
+            if (!summaryAdded) {
                 showBackupType = true;
+                summaryAdded = true;
             }
             // This is the first summary: it goes before the index-1 POI of the trailing POI run,
             // or at the end if none is found.
