@@ -325,7 +325,7 @@ public class MessageWrapper {
                     if (listener != null) {
                         listener.onChanged(this);
                     }
-                } else if (message.getTag() == "route_result") {
+                } else if ("route_result".equals(message.getTag())) {
                     RouteMessage routeMessage = message.getPayloadAs(RouteMessage.class);
                     if (routeMessage != null) {
                         setLoading(true);
