@@ -33,7 +33,7 @@ public abstract class PreferCsBrandCallback extends QueryMapInfoCallback {
                 // 获取第一个 key 对应的值
                 Iterator<String> keys = jsonObject.keys();
                 // Only the first key's value is read, and its name is not checked. With an empty
-                // object, neither onConfigsLoaded nor onError is called.
+                // object, an empty list is delivered.
                 if (keys.hasNext()) {
                     String firstKey = keys.next();
                     String firstValueString = jsonObject.getString(firstKey);
@@ -83,9 +83,12 @@ public abstract class PreferCsBrandCallback extends QueryMapInfoCallback {
                     }
                     LogHelper.info("QueryPreferCSBrandConfigCallback", "size: " + channelBrandConfigList.size());
                     onConfigsLoaded(channelBrandConfigList);
+                } else {
+                    onConfigsLoaded(new ArrayList<>());
                 }
             } catch (JSONException e) {
                 LogHelper.error("QueryPreferCSBrandConfigCallback", "onQueryResult JSONException: " + e.getMessage());
+                onError(errorCode, "onQueryResult JSONException: " + e.getMessage());
             }
         } else {
             onError(errorCode, returnMessage.message);
