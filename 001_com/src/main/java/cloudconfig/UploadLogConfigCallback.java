@@ -32,8 +32,8 @@ public abstract class UploadLogConfigCallback extends QueryMapInfoCallback {
                 JSONObject jsonObject = new JSONObject(s);
 
                 Iterator<String> keys = jsonObject.keys();
-                // Only the first key's value is read. With an empty object, neither
-                // onConfigsLoaded nor onError is called.
+                // Only the first key's value is read. With an empty object, an empty
+                // list is passed to onConfigsLoaded.
                 if (keys.hasNext()) {
                     String firstKey = keys.next();
                     String firstValueString = jsonObject.getString(firstKey);
@@ -73,10 +73,13 @@ public abstract class UploadLogConfigCallback extends QueryMapInfoCallback {
                         channelBrandConfigList.add(configInfo);
                     }
                     onConfigsLoaded(channelBrandConfigList);
+                } else {
+                    onConfigsLoaded(new ArrayList<UploadLogChannelConfig>());
                 }
             } catch (JSONException e) {
-                // A parse failure is only logged. Neither listener callback is invoked.
+                // A parse failure is logged and reported through onError.
                 LogHelper.error("QueryUploadLogToCloudConfigCallback", "onQueryResult JSONException: " + e.getMessage());
+                onError(errorCode, "onQueryResult JSONException: " + e.getMessage());
             }
         } else {
             onError(errorCode, returnMessage.message);
