@@ -45,9 +45,9 @@ public class CloudLogManager {
 		LogHelper.error(MODULE_NAME, "Starting to initialize the Cloud Log SDK!");
 		try {
 			// A loading failure throws UnsatisfiedLinkError, an Error rather than an Exception, so
-			// it is not caught here.
+			// it is caught explicitly here.
 			System.loadLibrary("cloudlog");
-		} catch (Exception e) {
+		} catch (UnsatisfiedLinkError | Exception e) {
 			LogHelper.error(MODULE_NAME,"Failed to load cloudlog library: " + e.getMessage());
 			return;
 		}
