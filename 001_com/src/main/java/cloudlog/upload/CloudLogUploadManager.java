@@ -45,7 +45,7 @@ public class CloudLogUploadManager {
 
 			String currentChannel = ServiceConfig.getInstance().getAppConfig().getChannel();
 			String imei = ServiceConfig.getInstance().getAppConfig().getImei();
-			long currentVerNum = parseVersionNumber("4.39.0.0");
+			String currentVer = "4.39.0.0";
 
 			for (UploadLogChannelConfig config : uploadLogChannelConfigs) {
 				if (config.wecarIds.contains(imei)) {
@@ -64,8 +64,7 @@ public class CloudLogUploadManager {
 					continue;
 				}
 				for (LogUploadToCloudConfig logUploadToCloudConfig: config.configs) {
-					long minVer = parseVersionNumber(logUploadToCloudConfig.minVersion);
-					if (currentVerNum >= minVer && currentVerNum <= parseVersionNumber(logUploadToCloudConfig.maxVersion)) {
+					if (compareVersions(currentVer, logUploadToCloudConfig.minVersion) >= 0 && compareVersions(currentVer, logUploadToCloudConfig.maxVersion) <= 0) {
 						applyConfig(logUploadToCloudConfig);
 						writeConfig(logUploadToCloudConfig);
 						return;
@@ -95,6 +94,19 @@ public class CloudLogUploadManager {
 	 * @param versionStr 包含版本号的字符串
 	 * @return 解析出的版本号数字，失败时返回 -1
 	 */
+	private int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			long x = i < pa.length ? parseVersionNumber(pa[i]) : 0;
+			long y = i < pb.length ? parseVersionNumber(pb[i]) : 0;
+			if (x != y) {
+				return Long.compare(x, y);
+			}
+		}
+		return 0;
+	}
+
 	public final long parseVersionNumber(String versionStr) {
 		String numStr = versionStr.replaceAll("[^\\d]", "");
 		long val = -1;
