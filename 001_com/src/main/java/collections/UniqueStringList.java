@@ -14,11 +14,11 @@ public class UniqueStringList
      */
     public void addIfAbsent(final String item)
     {
-        // The contains check and the add are separate steps, so two threads adding the same string
-        // at once can both insert it.
-        if (!TextUtils.isEmpty(item) && !items.contains(item))
+        // The presence check and the add happen as one atomic step on the list, so two threads
+        // adding the same string at once insert it only once.
+        if (!TextUtils.isEmpty(item))
         {
-            items.add(item);
+            items.addIfAbsent(item);
         }
     }
 }
