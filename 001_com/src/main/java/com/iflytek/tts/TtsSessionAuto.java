@@ -247,10 +247,9 @@ public class TtsSessionAuto {
 					mBoolToBePlayingFlag = false;
 				}
 				if (mBoolToBePlayingFlag && null != mAudioManager && mBoolNeedAudioFocus) {
-					// When focus is requested, the return value becomes the requestAudioFocus
-					// result (AUDIOFOCUS_REQUEST_GRANTED is 1), not the startSpeak code, so a
-					// successful start does not return 0.
-					intResult = mAudioManager.requestAudioFocus(mAudioFocusListener, mAudioType, AudioManager.AUDIOFOCUS_GAIN);
+					// Focus is requested after a successful start; the return value stays the
+					// startSpeak code.
+					mAudioManager.requestAudioFocus(mAudioFocusListener, mAudioType, AudioManager.AUDIOFOCUS_GAIN);
 				}
 				
 				return intResult;
@@ -414,6 +413,7 @@ public class TtsSessionAuto {
 				if (null == mItts) {
 					return 10000;// 合成服务未初始化
 				} else {
+					mHandler.removeCallbacks(initRunnable);
 					int intResult = mItts.sessionStop();
 					// Nulled so a later start creates a new instance and opens a new session.
 					mItts = null;
