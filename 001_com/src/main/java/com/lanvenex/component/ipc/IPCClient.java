@@ -433,6 +433,7 @@ class IPCClient implements IIPCClient, IPCConnection.Operation {
                         mIPCClientCallback, null);
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return;
             }
             // The interface is published only after the callback is attached, so isConnected stays
             // false until the service can call back.
