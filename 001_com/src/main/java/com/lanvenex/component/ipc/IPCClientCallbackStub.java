@@ -74,26 +74,26 @@ class IPCClientCallbackStub extends IIPCClientCallback.Stub implements IPCDataTy
         switch (valueType) {
             case 1:
                 result = module.getBoolean(key);
-                if (result != null) {
+                if (result != null && result.isSuccess()) {
                     // Unboxing a null data value here throws a NullPointerException.
                     reply.putBoolean("data", (boolean) result.data);
                 }
                 break;
             case 2:
                 result = module.getInt(key);
-                if (result != null) {
+                if (result != null && result.isSuccess()) {
                     reply.putInt("data", (int) result.data);
                 }
                 break;
             case 3:
                 result = module.getLong(key);
-                if (result != null) {
+                if (result != null && result.isSuccess()) {
                     reply.putLong("data", (long) result.data);
                 }
                 break;
             case 4:
                 result = module.getDouble(key);
-                if (result != null) {
+                if (result != null && result.isSuccess()) {
                     reply.putDouble("data", (double) result.data);
                 }
                 break;
