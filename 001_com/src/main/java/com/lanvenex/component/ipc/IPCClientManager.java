@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -264,7 +265,7 @@ public class IPCClientManager implements IIPCClient {
         // another thread blocks until the loop ends.
         ThreadUtils.post(() -> {
             synchronized (mConnectionListeners) {
-                for (IPCConnection.Listener listener : mConnectionListeners) {
+                for (IPCConnection.Listener listener : new ArrayList<>(mConnectionListeners)) {
                     listener.onConnected();
                 }
             }
@@ -275,7 +276,7 @@ public class IPCClientManager implements IIPCClient {
         Logger2.d(TAG, "notifyIPCDisconnected");
         ThreadUtils.post(() -> {
             synchronized (mConnectionListeners) {
-                for (IPCConnection.Listener listener : mConnectionListeners) {
+                for (IPCConnection.Listener listener : new ArrayList<>(mConnectionListeners)) {
                     listener.onDisconnected();
                 }
             }
