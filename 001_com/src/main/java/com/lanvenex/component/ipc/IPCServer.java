@@ -148,9 +148,12 @@ class IPCServer {
   public void registerModule(IPCModule.ModuleInfo moduleInfo) {
     Logger2.info(TAG, "registerModule: " + moduleInfo);
     synchronized (mLock) {
-      // A module name registered again replaces the earlier info, but the old owner keeps the name
-      // in its client-to-modules list.
-      mAllModuleInfoMap.put(moduleInfo.name, moduleInfo);
+      // A module name registered again replaces the earlier info, and the old owner loses the name
+      // from its client-to-modules list.
+      IPCModule.ModuleInfo oldInfo = mAllModuleInfoMap.put(moduleInfo.name, moduleInfo);
+      if (oldInfo != null) {
+        mClient2ModulesMap.removeValue(oldInfo.client, oldInfo.name);
+      }
       mClient2ModulesMap.put(moduleInfo.client, moduleInfo.name);
     }
   }
