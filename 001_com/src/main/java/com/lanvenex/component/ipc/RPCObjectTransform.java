@@ -16,6 +16,7 @@ import com.google.gson.JsonParseException;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.NumberFormat;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -159,7 +160,7 @@ class RPCObjectTransform {
                                             try {
                                                 Object actual = jarr.get(i).getAsString();
                                                 Number n = NumberFormat.getInstance()
-                                                        .parse((String) actual);
+                                                        .parse((String) actual, new ParsePosition(0));
                                                 if (null != n && n.toString().equals(actual)) {
                                                     actual = n.intValue();
                                                 }
