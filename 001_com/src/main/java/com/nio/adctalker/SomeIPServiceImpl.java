@@ -42,8 +42,8 @@ public class SomeIPServiceImpl {
     }
 
     /**
-     * startService calls run() directly, so start() executes on the caller's thread and
-     * startService returns only when start() does.
+     * startService runs start() on a fresh StartTask thread, so startService returns without
+     * waiting for start().
      */
     private StartTask mStartTask = new StartTask(this);
 
@@ -187,7 +187,8 @@ public class SomeIPServiceImpl {
      */
     public void startService() {
         // 启动SomeIPServiceImpl
-        mStartTask.run();
+        mStartTask = new StartTask(this);
+        mStartTask.start();
     }
 
     /**
