@@ -23,7 +23,7 @@ public class AndroidMediaMuxer {
         try {
             muxer = new MediaMuxer(file, mediaType);
         } catch (IOException e) {
-            Log.e(TAG, "create muxer failed: " + file, e);
+            throw new IllegalStateException("create muxer failed: " + file, e);
         }
     }
 
