@@ -122,6 +122,7 @@ public class AudioEncoder {
         if (this.encoder != null) {
             if (true == this.started) {
                 this.encoder.stop();
+                this.started = false;
             }
             this.encoder.release();
             this.encoder = null;
