@@ -56,7 +56,7 @@ public class AudioRecorder {
         byte[] bytes=null;
         boolean needDenoise2 = needDenoise;
         int readSz = 0;
-        // the read offset is kept across refills and only advances while the buffer is still partially filled
+        // the read offset is kept while the buffer is still partially filled and reset once it is full
         int rlen = 0;
         do {
             if (true == needDenoise2 && this.mabAudioProcessor == null) {
@@ -64,6 +64,7 @@ public class AudioRecorder {
             }
             if (this.mabProcessedDataSize <= 0) {
                 int len = 0;
+                boolean filled = false;
                 while (true) {
                     // Fills the 256-byte read buffer; a short read keeps its offset and continues
                     // from there.
@@ -71,6 +72,8 @@ public class AudioRecorder {
                     if (len > 0) {
                         int readEnd = rlen + len;
                         if (readEnd >= audioRecorderBuffer.length) {
+                            rlen = 0;
+                            filled = true;
                             break;
                         }
                         rlen = readEnd;
@@ -85,6 +88,13 @@ public class AudioRecorder {
 
                 if (!isRunning) {
                     return null;
+                }
+                if (!filled) {
+                    if (len < 0) {
+                        readSz = len;
+                        break;
+                    }
+                    continue;
                 }
                 //only needDenoise==true, need to do denoise process
                 if (true == needDenoise2 || true == this.needDenoise) {
@@ -149,9 +159,14 @@ public class AudioRecorder {
         for (int sampleRate : sampleRateList) {
             // Twice the platform minimum buffer; 12 and 2 select stereo and 16-bit PCM.
             int minBufferSize = 2 * AudioRecord.getMinBufferSize(sampleRate, 12, 2);
+            if (minBufferSize <= 0) {
+                Log.e(TAG, "Create AudioRecord sampleRate : " + sampleRate + " minBufferSize : " + minBufferSize);
+                continue;
+            }
             AudioRecord record = new AudioRecord(7, sampleRate, 12, 2, minBufferSize);
             if (record.getState() != 1) {
                 Log.e(TAG, "Create AudioRecord sampleRate : " + sampleRate + " state : " + record.getState());
+                record.release();
             } else {
                 this.sampleRate = sampleRate;
                 this.sampleFormat = 2;
