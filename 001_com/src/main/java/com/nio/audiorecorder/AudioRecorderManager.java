@@ -145,8 +145,8 @@ public class AudioRecorderManager {
                     if (data != null) {
                         if (data.flags < 0) {
                             Log.e(AudioRecorderManager.TAG, "AudioRecorder error " + data.flags);
-                            // An error clears every queued message, which stops the read loop.
-                            AudioRecorderManager.this.audioRecorderHandler.removeCallbacksAndMessages(null);
+                            // An error clears every queued read, which stops the read loop.
+                            AudioRecorderManager.this.audioRecorderHandler.removeMessages(3);
                             break;
                         } else {
                             this.byteData = data.buf;
@@ -168,7 +168,7 @@ public class AudioRecorderManager {
                     break;
                 case 4:
                     if (AudioRecorderManager.this.audioRecorderHandler != null) {
-                        AudioRecorderManager.this.audioRecorderHandler.removeCallbacksAndMessages(null);
+                        AudioRecorderManager.this.audioRecorderHandler.removeMessages(3);
                     }
                     AudioRecorderManager.this.audioRecorder.stop();
                     break;
