@@ -45,7 +45,7 @@ public class MABAudioProcessor {
         }
 
         // 处理后的数据
-        int remianingSize = processedBuffer.remaining();
+        int remianingSize = Math.min(Math.max(processedBufferSize, 0), processedBuffer.remaining());
         byte[] arr = new byte[remianingSize];
         // slice() gives its own position, so copying out leaves processedBuffer's position
         // untouched and repeated reads return the same bytes.
@@ -56,11 +56,13 @@ public class MABAudioProcessor {
 
     public int release() {
         if (nativeHandle <= 0) {
-            // A handle of 0 or below means nativeCreate gave no instance; -1 is returned instead
-            // of calling native code.
+            // A handle of 0 or below means there is no live instance (never created or already
+            // released); -1 is returned instead of calling native code.
             return -1;
         }
-        return nativeRelease(nativeHandle);
+        int ret = nativeRelease(nativeHandle);
+        nativeHandle = 0;
+        return ret;
     }
 
     public int reset() {
