@@ -127,6 +127,14 @@ public class ServiceBindConnector extends Connector {
         } catch (RemoteException e) {
             Log.e(TAG, "Disconnect service failed. ", e);
         }
+        synchronized (mLock) {
+            if (mInnerConnection.mService != null) {
+                mInnerConnection.mService.unlinkToDeath(mInnerConnection.mDeathMonitor, 0);
+            }
+            mInnerConnection.mDeathMonitor = null;
+            mInnerConnection.mName = null;
+            mInnerConnection.mService = null;
+        }
     }
 
     /**
