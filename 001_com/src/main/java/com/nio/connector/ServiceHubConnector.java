@@ -21,6 +21,12 @@ public class ServiceHubConnector extends Connector {
         public void onServiceStateChange(int state, IBinder binder) {
             // 33: 服务上线, 34: 服务下线
             if (state == 33) {
+                try {
+                    binder.linkToDeath(mDeathMonitor, 0);
+                } catch (RemoteException e) {
+                    Log.e(TAG, "Binder dead yet.", e);
+                    return;
+                }
                 onConnected(binder);
             } else if (state == 34) {
                 // The death link is removed under mLock before reporting, so the later disconnect
