@@ -33,7 +33,7 @@ public class NavManager extends INavService.Stub {
     private INavService mNavService;
 
     private static final Object sLock = new Object();
-    private static NavManager INSTANCE;
+    private static volatile NavManager INSTANCE;
 
     @Deprecated
     public static NavManager getInstance() {
@@ -814,11 +814,12 @@ public class NavManager extends INavService.Stub {
         // notification. They are told even if no connection was ever made.
         onDisconnected();
         if (context != null) {
-            // unbindService is only called while a service interface is held. If a bind was
-            // requested but never connected, the ServiceConnection stays registered with the
-            // context.
-            if (mNavService != null) {
+            // The ServiceConnection is released even while a bind is pending or after the service
+            // died. A context that never bound it is ignored.
+            try {
                 context.unbindService(mConnection);
+            } catch (IllegalArgumentException e) {
+                Log.d(TAG, "unbindService: connection not registered with " + context);
             }
         }
         Log.d(TAG, "unbindService: " + context);
