@@ -109,9 +109,11 @@ public class ExtLayoutManager {
                 // Queued tasks are replayed through the handler, not inline, so they run on the
                 // handler thread. Removing any pending message first keeps the queue from being
                 // drained twice for one connection.
-                if (!tasks.isEmpty()) {
-                    mHandler.removeMessages(MESSAGE_PROCESS_TASKS);
-                    mHandler.sendEmptyMessage(MESSAGE_PROCESS_TASKS);
+                synchronized (tasks) {
+                    if (!tasks.isEmpty()) {
+                        mHandler.removeMessages(MESSAGE_PROCESS_TASKS);
+                        mHandler.sendEmptyMessage(MESSAGE_PROCESS_TASKS);
+                    }
                 }
             }
         }
@@ -302,6 +304,13 @@ public class ExtLayoutManager {
     public void unRegistGlobalCallback(ExtListener callback) {
         if (mService != null) {
             unRegistGlobalCallbackInner(callback);
+        } else {
+            new Task(callback) {
+                @Override
+                public void onWork(Object obj, int arg1, int arg2) {
+                    unRegistGlobalCallbackInner((ExtListener) obj);
+                }
+            }.post();
         }
         allTimes = 0;
     }
@@ -376,6 +385,13 @@ public class ExtLayoutManager {
     public void unRegist(ExtListener callback, int nioLayout) {
         if (mService != null) {
             unRegistLayoutCallbackInner(callback,nioLayout);
+        } else {
+            new Task(callback, nioLayout) {
+                @Override
+                public void onWork(Object obj, int arg1, int arg2) {
+                    unRegistLayoutCallbackInner((ExtListener) obj, arg1);
+                }
+            }.post();
         }
         allTimes = 0;
     }
@@ -771,6 +787,9 @@ public class ExtLayoutManager {
         public void post() {
             synchronized (tasks) {
                 tasks.offer(this);
+                if (mService != null) {
+                    mHandler.sendEmptyMessage(MESSAGE_PROCESS_TASKS);
+                }
             }
         }
     }
