@@ -40,7 +40,7 @@ public class AudioRecognizeTask {
      * listener gets exactly one onSuccess or onFailure.
      */
     public final AtomicBoolean resultDelivered = new AtomicBoolean(false);
-    public boolean isWebsocketOpened;
+    public volatile boolean isWebsocketOpened;
     public volatile ScheduledFuture<?> stopWatchdogFuture;
     /**
      * Static and single-threaded: every task shares one daemon thread, so timeouts fire one after
@@ -100,6 +100,7 @@ public class AudioRecognizeTask {
             recorder.start();
         } catch (ClientException clientException) {
             AAILogger.e(TAG, "start record error:" + Log.getStackTraceString(clientException));
+            silentDetectActive.set(false);
             // A recorder start failure is reported straight to the listener and as a return code;
             // no socket is opened, and the resultDelivered gate is not taken.
             if (resultListener != null) {
