@@ -511,8 +511,9 @@ public class AudioRecognizer {
 
     public void closeWebsocketNow() {
         AAILogger.d(TAG, "websocketCloseNow called, isWebsocketClosed=" + websocketClosed.get());
-        // Only the caller that flips the flag from false to true runs the teardown; every later
-        // call, and any callback that reads the flag, sees the task as closed and skips its work.
+        // Only the caller that flips the flag from false to true closes the socket; later calls
+        // only stop the thread pools, and any callback that reads the flag sees the task as
+        // closed and skips its work.
         if (websocketClosed.compareAndSet(false, true)) {
             AAILogger.d(TAG, "websocketCloseNow: CAS success, closing websocket");
             try {
@@ -539,7 +540,13 @@ public class AudioRecognizer {
 
             }
         } else {
-            AAILogger.d(TAG, "websocketCloseNow: already closed, skip");
+            AAILogger.d(TAG, "websocketCloseNow: already closed, releasing threads");
+            if (httpClient != null) {
+                httpClient.dispatcher().executorService().shutdown();
+            }
+            if (executor != null && !executor.isShutdown()) {
+                executor.shutdown();
+            }
         }
     }
 
