@@ -35,12 +35,15 @@ public class RequestBuilder {
     public static String buildUrl(Map<String, String> params, ClientConfig taskConfig, AbsCredentialProvider credentialProvider,
                                   AudioRecognizeRequest request) throws UnsupportedEncodingException {
         StringBuilder query = new StringBuilder();
+        StringBuilder encodedQuery = new StringBuilder();
         for (Map.Entry<String, String> entry : params.entrySet()) {
             query.append(query.length() == 0 ? "" : "&").append(entry.getKey()).append('=').append(entry.getValue());
+            encodedQuery.append(encodedQuery.length() == 0 ? "" : "&").append(entry.getKey()).append('=')
+                    .append(URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8"));
         }
         String base = taskConfig.getServerUrl() + taskConfig.getAppId() + "?";
         String source = base.substring(base.indexOf("://") + 3) + query;
         String signature = credentialProvider.getAudioRecognizeSign(source);
-        return base + query + "&signature=" + URLEncoder.encode(signature, "UTF-8");
+        return base + encodedQuery + "&signature=" + URLEncoder.encode(signature, "UTF-8");
     }
 }
