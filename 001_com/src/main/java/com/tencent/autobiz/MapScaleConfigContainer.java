@@ -110,9 +110,9 @@ public class MapScaleConfigContainer {
             // A null or any other type falls through to false.
             if (obj instanceof GeneralScaleConfig) {
                 GeneralScaleConfig other = (GeneralScaleConfig) obj;
-                // super is Object here, so this first term holds only when obj is this very
-                // instance. All the field comparisons after it matter only in that case.
-                return super.equals(obj) &&
+                // The first term accepts this very instance. Any other instance is equal only
+                // when every field comparison after it holds.
+                return this == obj ||
                     this.enabled == other.enabled &&
                     this.lowClassRoadDefaultScaleLevel == other.lowClassRoadDefaultScaleLevel &&
                     this.lowClassRoadMaxScaleLevel == other.lowClassRoadMaxScaleLevel &&
