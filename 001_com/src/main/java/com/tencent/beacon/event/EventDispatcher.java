@@ -81,10 +81,13 @@ public final class EventDispatcher {
         synchronized (getTypeLock(event.type)) {
 
             Event2 cacheEvent = new Event2(event.type, event.data);
-            List<Event2> cachedEvents = cachedEventsByType.get(cacheEvent.type);
-            if (cachedEvents == null) {
-                cachedEvents = new ArrayList<>();
-                cachedEventsByType.put(cacheEvent.type, cachedEvents);
+            List<Event2> cachedEvents;
+            synchronized (lock) {
+                cachedEvents = cachedEventsByType.get(cacheEvent.type);
+                if (cachedEvents == null) {
+                    cachedEvents = new ArrayList<>();
+                    cachedEventsByType.put(cacheEvent.type, cachedEvents);
+                }
             }
             cachedEvents.add(cacheEvent);
             dispatchEvent(event);
@@ -93,10 +96,13 @@ public final class EventDispatcher {
 
     public void addListener(int type, EventListener2 listener) {
         synchronized (getTypeLock(type)) {
-            List<EventListener2> listeners = listenersByType.get(type);
-            if (listeners == null) {
-                listeners = new ArrayList<>();
-                listenersByType.put(type, listeners);
+            List<EventListener2> listeners;
+            synchronized (lock) {
+                listeners = listenersByType.get(type);
+                if (listeners == null) {
+                    listeners = new ArrayList<>();
+                    listenersByType.put(type, listeners);
+                }
             }
             // Adding the same listener twice is a no-op and does not replay the cache again.
             if (listeners.contains(listener)) {
@@ -104,7 +110,10 @@ public final class EventDispatcher {
             }
             listeners.add(listener);
 
-            List<Event2> cachedEvents = cachedEventsByType.get(type);
+            List<Event2> cachedEvents;
+            synchronized (lock) {
+                cachedEvents = cachedEventsByType.get(type);
+            }
             if (cachedEvents != null) {
                 // Replay runs under the type lock, so no new event of this type can be dispatched
                 // in between.
@@ -140,7 +149,10 @@ public final class EventDispatcher {
     }
 
     private List<EventListener2> getListeners(int type) {
-        List<EventListener2> listeners = listenersByType.get(type);
+        List<EventListener2> listeners;
+        synchronized (lock) {
+            listeners = listenersByType.get(type);
+        }
         // An empty list is treated as null, so dispatchEvent returns early.
         if (listeners == null || listeners.isEmpty()) {
             return null;
@@ -157,7 +169,9 @@ public final class EventDispatcher {
 
     public void clearCachedEvents(int type) {
         synchronized (getTypeLock(type)) {
-            cachedEventsByType.remove(type);
+            synchronized (lock) {
+                cachedEventsByType.remove(type);
+            }
         }
     }
 }
