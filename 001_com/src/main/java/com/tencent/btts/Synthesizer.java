@@ -85,6 +85,7 @@ public class Synthesizer
     if (!this.playThread.isInitialized()) {
       Log.e("Synthesizer", "initialize: PlayThread isInitialize error,must reason is foud sound device failed");
 
+      releaseAfterFailedInit();
       return -2;
     }
 
@@ -96,6 +97,7 @@ public class Synthesizer
     if (ret != 0) {
       Log.e("Synthesizer", "initialize: synthesizeThread.initialize erorr" + ret);
 
+      releaseAfterFailedInit();
       return ret;
     }
 
@@ -133,6 +135,7 @@ public class Synthesizer
     if (!this.playThread.isInitialized()) {
       Log.e("Synthesizer", "initialize: PlayThread isInitialize error,must reason is foud sound device failed");
 
+      releaseAfterFailedInit();
       return -2;
     }
 
@@ -142,6 +145,7 @@ public class Synthesizer
     if (ret != 0) {
       Log.e("Synthesizer", "initialize: synthesizeThread.initialize erorr" + ret);
 
+      releaseAfterFailedInit();
       return ret;
     }
 
@@ -151,6 +155,15 @@ public class Synthesizer
     this.initialized = true;
 
     return 0;
+  }
+
+  private void releaseAfterFailedInit()
+  {
+    this.playThread.release();
+    this.playThread = null;
+    this.callbackThread.quit();
+    this.callbackThread = null;
+    this.callbackHandler = null;
   }
 
   public int destroy()
@@ -285,6 +298,7 @@ public class Synthesizer
 
     stop();
 
+    this.synthesizeThread.setStopFlag(false);
     synchronized (this.taskLock) {
       // Always format 1 and played, the same task addSpeakText builds for mixMode 1.
       SynthesizeTask task = new SynthesizeTask(text, streamType, spk, ctrl, true, 1, userParam);
@@ -307,6 +321,7 @@ public class Synthesizer
 
     stop();
 
+    this.synthesizeThread.setStopFlag(false);
     synchronized (this.taskLock) {
       if (this.callbackHandler.getListener() == null) {
         Log.e("Synthesizer", "synthesize: listener is null,cannot output data");
@@ -329,8 +344,8 @@ public class Synthesizer
       return;
     }
 
-    // This only posts status callbacks for pending work. It runs under taskLock so no task can be
-    // queued while the two pending lists are read.
+    // This posts status callbacks for pending work, then halts synthesis and playback. It runs
+    // under taskLock so no task can be queued while the two pending lists are read.
     synchronized (this.taskLock) {
       LinkedList<SynthesizeTask> synthesizingTasks = this.synthesizeThread.getPendingTasks();
       LinkedList<PlayTask> playingTasks = this.playThread.getPendingTasks();
@@ -360,6 +375,8 @@ public class Synthesizer
           }
         }
       }
+      this.synthesizeThread.stopSynthesizing();
+      this.playThread.stopPlayback();
     }
   }
 
