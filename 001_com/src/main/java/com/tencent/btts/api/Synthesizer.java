@@ -83,6 +83,9 @@ public class Synthesizer implements SynthesizerObserver {
     }
 
     private int getSpeaker(String sSpeaker) {
+        if (sSpeaker == null) {
+            return speaker2id(sSpeaker);
+        }
         switch (sSpeaker) {
             case "0x00001":
                 return 1;
@@ -156,18 +159,25 @@ public class Synthesizer implements SynthesizerObserver {
     private void onSaveTTSData(byte[] bytes, boolean bBegin, boolean bEnd, String msgID) {
         if (mSaveRetPcmData) {
             RaldeTroApi.TAG handle;
+            RaldeTroApi.TAG replaced = null;
             synchronized (mSaveList) {
                 if (bBegin) {
                     // start
                     handle = RaldeTroApi.open("tts", msgID + "_tts");
-                    mSaveList.put(msgID, handle);
+                    replaced = mSaveList.put(msgID, handle);
                 } else {
                     handle = mSaveList.get(msgID);
                 }
+                if (bEnd) {
+                    mSaveList.remove(msgID);
+                }
+            }
+            if (replaced != null) {
+                RaldeTroApi.write(replaced, new byte[0], true);
             }
             // When saving is enabled mid-stream, or the begin chunk for this id never arrived,
-            // handle is null here; a begin chunk with a reused id replaces the earlier handle in
-            // the map, and finished entries are never removed.
+            // handle is null here; a begin chunk with a reused id ends the earlier handle, and
+            // finished entries are removed from the map.
             RaldeTroApi.write(handle, bytes, bEnd);
         }
     }
