@@ -199,15 +199,15 @@ public class GlobalConfig
     return true;
   }
 
-  // True only in a sub process that is not allowed to fetch config from the server.
+  // True in the main process, or in a sub process that is allowed to fetch config from the server.
   public static boolean shouldFetchConfig()
   {
-    // Returns false in the main process without reading the flag, so the flag only matters in sub
-    // processes; there it returns true only when sub-process fetching is off. A null global
+    // Returns true in the main process without reading the flag, so the flag only matters in sub
+    // processes; there it returns true only when sub-process fetching is on. A null global
     // context is passed straight to ProcessUtil.
     if (ProcessUtil.isMainProcess(ContextUtil.getGlobalContext()))
-      return false;
-    return !subProcessFetchConfig;
+      return true;
+    return subProcessFetchConfig;
   }
 
   public static SharedPreferences getCommonPreferences()
