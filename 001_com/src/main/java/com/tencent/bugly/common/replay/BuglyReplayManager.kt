@@ -140,7 +140,7 @@ class BuglyReplayManager private constructor(
     }
 
     /**
-     * Runs under rootViewsLock so it cannot interleave with stop() clearing the list.
+     * Runs under rootViewsLock so it cannot interleave with start() or stop() walking the list.
      */
     override fun onRootViewsChanged(root: View, added: Boolean) {
         rootViewsLock.acquire().use {
@@ -217,6 +217,13 @@ class BuglyReplayManager private constructor(
         ThreadManager.cancelFromDumpThread(periodicRunnable)
         ThreadManager.runInDumpThread(periodicRunnable, 100L)
 
+        // Roots still on screen from before a stop() are rebound to the new recorder.
+        rootViewsLock.acquire().use {
+            rootViews.lastOrNull()?.get()?.let {
+                recorder?.bind(it)
+            }
+        }
+
         // Registered at most once, so each root change is handled once.
         rootViewsSpy?.listeners?.run {
             if (!contains(this@BuglyReplayManager)) {
@@ -239,7 +246,6 @@ class BuglyReplayManager private constructor(
             rootViews.forEach { view ->
                 recorder?.unbind(view.get())
             }
-            rootViews.clear()
         }
         recorder?.close()
         recorder = null
