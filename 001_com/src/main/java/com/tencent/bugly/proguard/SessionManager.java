@@ -74,7 +74,9 @@ public class SessionManager implements IActivityStateCallback {
                 currentSessionId = newSessionId;
             }
 
-            ThreadManager.runInMonitorThread(sessionCheckTask, sessionThreshold);
+            if (enabled) {
+                ThreadManager.runInMonitorThread(sessionCheckTask, sessionThreshold);
+            }
         }
     }
 
@@ -180,6 +182,7 @@ public class SessionManager implements IActivityStateCallback {
                     // new session; 30000 ms exactly does not.
                     if ((currentTime - lastPauseTime) > sessionThreshold) {
                         String sessionId = createSessionId();
+                        currentSessionId = sessionId;
                         notifyListeners(sessionId, true);
 
                         Logger.INSTANCE.i(LOG_TAG, "new session, "
@@ -258,6 +261,7 @@ public class SessionManager implements IActivityStateCallback {
 
         if ((currentTime - lastPauseTime) > sessionThreshold) {
             String sessionId = createSessionId();
+            currentSessionId = sessionId;
             // Cold start reports the new id with isNewSession false, unlike a resume after a long
             // pause.
             notifyListeners(sessionId, false);
