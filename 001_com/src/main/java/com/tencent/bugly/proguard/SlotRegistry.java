@@ -11,7 +11,7 @@ public class SlotRegistry {
     public static class SlotEditor {
         public final ConcurrentHashMap<String, List<String>> slots = new ConcurrentHashMap<>();
 
-        public List<String> getValues(String slot) {
+        public synchronized List<String> getValues(String slot) {
             List<String> values = slots.get(slot);
             return values == null ? new ArrayList<>() : new ArrayList<>(values);
         }
