@@ -242,7 +242,8 @@ public class BuglyFeedbackApi {
 	 * @param handler
 	 */
 	public void startShake(final Context context, ShakeHandler handler) {
-		// A second call replaces the listener without stopping the earlier one.
+		// A second call stops the earlier listener before replacing it.
+		stopShake();
 		shakeListener = new ShakeListener(context);
 		final ShakeHandler shakeHandler = handler;
 		shakeListener.setOnShakeListener(new ShakeListener.OnShakeListener() {
