@@ -40,6 +40,9 @@ public class BuglyFeedbackShake {
 	}
 
 	public void start(final Context context) {
+		if (shakeListener != null) {
+			shakeListener.stop();
+		}
 		shakeListener = new ShakeListener(context);
 		shakeListener.setOnShakeListener(new ShakeListener.OnShakeListener() {
 			@Override
