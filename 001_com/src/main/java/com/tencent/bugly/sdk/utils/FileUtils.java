@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Environment;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -363,18 +364,29 @@ public class FileUtils {
 	}
 
 	public void storePropertiesToFile(String path, Properties properties) {
+		Closeable out = null;
 		try {
 			if (Build.VERSION.SDK_INT < 9) {
 				FileOutputStream fos;
 				fos = new FileOutputStream(path);
+				out = fos;
 				properties.store(fos, "");
 				fos.close();
 			} else {
 				FileWriter fw = new FileWriter(path);
+				out = fw;
 				properties.store(fw, "");
 				fw.close();
 			}
 		} catch (Exception e) {
+			Utils.getInstance().log(TAG, "store properties file failed");
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 
