@@ -128,11 +128,12 @@ public class Utils {
 			Utils.getInstance().log(TAG, e);
 		} finally {
 			try {
-				// If exec or the FileWriter failed, reader or writer is null and the
-				// NullPointerException is caught by the general handler below, skipping the later
-				// closes.
-				reader.close();
-				writer.close();
+				// If exec or the FileWriter failed, reader or writer is null and its close is
+				// skipped.
+				if (reader != null)
+					reader.close();
+				if (writer != null)
+					writer.close();
 				if (process != null)
 					process.destroy();
 			} catch (IOException e) {
@@ -148,6 +149,7 @@ public class Utils {
 				// Without a shell the "> path" is passed to logcat as plain arguments; it only
 				// redirects when exec goes through su.
 				process = exec(context, CMD + " > " + path);
+				process.waitFor();
 			} catch (IOException e) {
 				Utils.getInstance().log(TAG, e);
 			} catch (Exception e) {
@@ -214,7 +216,7 @@ public class Utils {
 	public boolean isRooted(Context context) {
 		boolean isRooted = false;
 		if (SettingsUtils.getInstance().getIsCheckRooted(context)) {
-			Process process;
+			Process process = null;
 			try {
 				process = Runtime.getRuntime().exec("su");
 				DataOutputStream dos = new DataOutputStream(process.getOutputStream());
@@ -231,6 +233,9 @@ public class Utils {
 				isRooted = false;
 			} catch (Exception e) {
 				isRooted = false;
+			} finally {
+				if (process != null)
+					process.destroy();
 			}
 		}
 		return isRooted;
