@@ -25,17 +25,20 @@ public class ZipUtil {
 		zipUtil = null;
 	}
 	/**
-	 * Every source goes in at the archive root; the stream is only closed when all entries
-	 * succeed, so an exception leaves the file open.
+	 * Every source goes in at the archive root; the stream is closed whether or not all
+	 * entries succeed.
 	 */
 	public void compress(File[] srcFile, String destPath) throws Exception {
 		CheckedOutputStream cos = new CheckedOutputStream(new FileOutputStream(destPath), new CRC32());
 		ZipOutputStream zos = new ZipOutputStream(cos);
-		for (File src : srcFile) {
-			compress(src, zos, BASE_DIR);
+		try {
+			for (File src : srcFile) {
+				compress(src, zos, BASE_DIR);
+			}
+			zos.flush();
+		} finally {
+			zos.close();
 		}
-		zos.flush();
-		zos.close();
 	}
 	private void compress(File file, ZipOutputStream zos, String baseDir) throws Exception {
 		if (file.isDirectory()) {
@@ -62,12 +65,15 @@ public class ZipUtil {
 		ZipEntry entry = new ZipEntry(dir + file.getName());
 		zos.putNextEntry(entry);
 		BufferedInputStream bis = new BufferedInputStream(new FileInputStream(file));
-		int count;
-		byte[] buf = new byte[BUFFER];
-		while ((count = bis.read(buf, 0, BUFFER)) != -1) {
-			zos.write(buf, 0, count);
+		try {
+			int count;
+			byte[] buf = new byte[BUFFER];
+			while ((count = bis.read(buf, 0, BUFFER)) != -1) {
+				zos.write(buf, 0, count);
+			}
+		} finally {
+			bis.close();
 		}
-		bis.close();
 		zos.closeEntry();
 	}
 }
