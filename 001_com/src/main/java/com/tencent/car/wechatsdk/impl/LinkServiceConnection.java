@@ -29,18 +29,20 @@ public class LinkServiceConnection implements ServiceConnection {
         final IWeChatService weChatService = IWeChatService.Stub.asInterface(service);
         // 连接成功，设置标识状态
         WeChatServiceLinker.setLinkedState(linker, true);
-        if (listener != null) {
-            WeChatServiceLinker.getHandler(linker).post(new ServiceConnectedTask(this, weChatService));
-        }
         // The binder is stored before linkToDeath, which reads it back; if this order is swapped,
         // the binder read would be null or stale.
         WeChatServiceLinker.setBinder(linker, service);
         try {
-            // If the service is already dead, linkToDeath throws RemoteException, and it is only
-            // printed here.
+            // If the service is already dead, linkToDeath throws RemoteException, and the death
+            // handling is run here directly.
             WeChatServiceLinker.getBinder(linker).linkToDeath(new BinderDeathRecipient(this), 0);
         } catch (RemoteException e) {
             e.printStackTrace();
+            new BinderDeathRecipient(this).binderDied();
+            return;
+        }
+        if (listener != null) {
+            WeChatServiceLinker.getHandler(linker).post(new ServiceConnectedTask(this, weChatService));
         }
     }
 
