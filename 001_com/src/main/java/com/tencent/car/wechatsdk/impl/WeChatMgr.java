@@ -155,11 +155,11 @@ public class WeChatMgr {
                         @Override
                         public void onServiceConnected(IWeChatService weChatServer) {
                             Logger2.debugWithCaller(TAG, "onLinkSuccess");
-                            mWeChatService = weChatServer;
                             // A new RemoteService is built on every successful link, so it always
                             // wraps the current service. It is set up before listeners are
                             // notified, so a listener may call remote methods inside onConnected.
-                            mRemoteService = new RemoteService(mWeChatService, mInfoDispatcher);
+                            mRemoteService = new RemoteService(weChatServer, mInfoDispatcher);
+                            mWeChatService = weChatServer;
                             mRemoteService.onLinkSuccess();
                             for (IServerConnectListener listener : mServerObserverList) {
                                 listener.onConnected();
@@ -911,6 +911,7 @@ public class WeChatMgr {
         msg.title = desc.title;                    // 小程序消息title
         msg.description = desc.description;               // 小程序消息desc
         msg.thumbData = stringToBytes(desc.thumbIcon);  // 小程序消息封面图片
+        if (msg.thumbData == null) return -1;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         // A timestamp is used as the transaction id. Two requests made in the same millisecond
@@ -941,6 +942,7 @@ public class WeChatMgr {
         msg.title = desc.title;
         msg.description = desc.description;
         msg.thumbData = stringToBytes(desc.thumbData);
+        if (msg.thumbData == null) return -1;
 
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = String.valueOf(System.currentTimeMillis());    // transaction字段用于唯一标识一个请求
@@ -971,12 +973,12 @@ public class WeChatMgr {
 
     /**
      * Decodes Base64 image text and re-encodes it as PNG at quality 100 for thumbData. If the text
-     * is not a decodable image, stringToBitmap returns null and bitmap.compress throws
-     * NullPointerException. So a share with a missing or malformed thumbnail fails with an
-     * exception, not a -1 result.
+     * is not a decodable image, stringToBitmap returns null and this returns null. So a share
+     * with a missing or malformed thumbnail returns -1.
      */
     private byte[] stringToBytes(String bitmapString) {
         Bitmap bitmap = stringToBitmap(bitmapString);
+        if (bitmap == null) return null;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos);
         return baos.toByteArray();
