@@ -64,9 +64,9 @@ public class AppUtils {
         try {
             PackageManager packageManager = context.getApplicationContext().getPackageManager();
             // The cast assumes the icon is a BitmapDrawable; any other drawable type throws
-            // ClassCastException, which this catch does not handle.
+            // ClassCastException, and null is returned.
             bitmap = ((BitmapDrawable) packageManager.getApplicationIcon(packageManager.getApplicationInfo(getPackageName(context), 0))).getBitmap();
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | ClassCastException e) {
             LogUtils.w(TAG, "getBitmap, with exception: " + e);
         }
 

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -88,15 +89,24 @@ public class AppUtils {
 
 
     /**
-     * Returns the calling app's icon as a bitmap; a non-BitmapDrawable icon throws
-     * ClassCastException, which is not caught here.
+     * Returns the calling app's icon as a bitmap; a non-BitmapDrawable icon is drawn onto a
+     * new bitmap.
      */
     public static Bitmap getBitmap(Context context) {
         try {
             Context ctx = context.getApplicationContext();
             PackageManager pm = ctx.getPackageManager();
             Drawable curAppIcon = pm.getApplicationIcon(pm.getApplicationInfo(context.getPackageName(), 0));
-            Bitmap icon = ((BitmapDrawable) curAppIcon).getBitmap();
+            Bitmap icon;
+            if (curAppIcon instanceof BitmapDrawable) {
+                icon = ((BitmapDrawable) curAppIcon).getBitmap();
+            } else {
+                icon = Bitmap.createBitmap(Math.max(1, curAppIcon.getIntrinsicWidth()),
+                        Math.max(1, curAppIcon.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(icon);
+                curAppIcon.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
+                curAppIcon.draw(canvas);
+            }
             return icon;
         } catch (PackageManager.NameNotFoundException e) {
             Logger2.errorWithCaller(TAG, "getBitmap : ", e);
