@@ -37,11 +37,13 @@ public class CarFendaRenInitResourceCopyTask extends NativeClassBase {
             return resultInfo;
         }
 
-        // The config check writes into fendaRenResultInfo, whose outcome is not copied back, so any
-        // result that passes the null checks reports code 0.
+        // The config check writes into fendaRenResultInfo, whose outcome is copied back into the
+        // returned result.
         fendaRenResultInfo.code = resultInfo.code;
         fendaRenResultInfo.message = resultInfo.message;
         MBConfigManager.getInstance().checkLocalConfig(this.option.getAppContext(), this.option.getMapConfigPath(), fendaRenResultInfo);
+        resultInfo.code = fendaRenResultInfo.code;
+        resultInfo.message = fendaRenResultInfo.message;
 
         return resultInfo;
     }
