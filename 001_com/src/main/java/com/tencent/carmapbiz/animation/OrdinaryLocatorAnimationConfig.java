@@ -148,8 +148,8 @@ public class OrdinaryLocatorAnimationConfig {
         // compare through their own equals.
         return enable == that.enable &&
                 visible == that.visible &&
-                showDistanceToIntersection == that.showDistanceToIntersection &&
-                showDistancePassIntersection == that.showDistancePassIntersection &&
+                Float.compare(showDistanceToIntersection, that.showDistanceToIntersection) == 0 &&
+                Float.compare(showDistancePassIntersection, that.showDistancePassIntersection) == 0 &&
                 Objects.equals(turnLeftIntersectionType, that.turnLeftIntersectionType) &&
                 Objects.equals(turnRightIntersectionType, that.turnRightIntersectionType) &&
                 Objects.equals(turnLeftParams, that.turnLeftParams) &&
