@@ -327,6 +327,7 @@ public class CarMapConnectManager {
             trafficBubbles = config;
             warningTips = config;
             routeExplainInfo = config;
+            commonData = config;
             routeCondition = config;
             specialLaneStates = config;
             camera = config;
@@ -441,7 +442,7 @@ public class CarMapConnectManager {
         public String toString() {
             // The log output prints only the fields named in this string. A flag left out here
             // does not appear in any setter's log line.
-            return "NavigationConfig{" + "trafficBubbles=" + trafficBubbles + ", warningTips=" + warningTips + ", routeExplainInfo=" + routeExplainInfo + ", routeCondition=" + routeCondition + ", specialLaneStates=" + specialLaneStates + ", camera=" + camera + ", commonBubble=" + commonBubble + ", trafficLight=" + trafficLight + ", autoScale=" + autoScale + ", locatorPosition=" + locatorPosition + ", highFreqLoc=" + highFreqLoc + ", laneNavi=" + laneNavi + ", turnWall=" + turnWall + ", routeData=" + routeData + ", viaInfo=" + viaInfo + ", naviInfoSnapshot=" + naviInfoSnapshot + ", indoorLayer=" + indoorLayer + '}';
+            return "NavigationConfig{" + "trafficBubbles=" + trafficBubbles + ", warningTips=" + warningTips + ", routeExplainInfo=" + routeExplainInfo + ", commonData=" + commonData + ", routeCondition=" + routeCondition + ", specialLaneStates=" + specialLaneStates + ", camera=" + camera + ", commonBubble=" + commonBubble + ", trafficLight=" + trafficLight + ", autoScale=" + autoScale + ", locatorPosition=" + locatorPosition + ", highFreqLoc=" + highFreqLoc + ", laneNavi=" + laneNavi + ", turnWall=" + turnWall + ", routeData=" + routeData + ", viaInfo=" + viaInfo + ", naviInfoSnapshot=" + naviInfoSnapshot + ", indoorLayer=" + indoorLayer + '}';
         }
     }
 
