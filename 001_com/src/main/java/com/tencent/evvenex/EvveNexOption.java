@@ -2,6 +2,8 @@ package com.tencent.evvenex;
 
 import android.content.Context;
 
+import java.io.File;
+
 import androidx.annotation.Keep;
 
 @Keep
@@ -16,9 +18,13 @@ public class EvveNexOption {
      */
     public EvveNexOption(Context context) {
         appContext = context.getApplicationContext();
-        // getExternalFilesDir can return null when external storage is not available, and getPath
-        // would then throw.
-        agilePath = appContext.getExternalFilesDir("agile_map").getPath() + "/";
+        // getExternalFilesDir can return null when external storage is not available, so internal
+        // storage is used then.
+        File agileDir = appContext.getExternalFilesDir("agile_map");
+        if (agileDir == null) {
+            agileDir = new File(appContext.getFilesDir(), "agile_map");
+        }
+        agilePath = agileDir.getPath() + "/";
     }
 
     public void setAppContext(Context appContext) {
