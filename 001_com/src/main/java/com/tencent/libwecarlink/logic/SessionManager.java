@@ -69,9 +69,13 @@ public class SessionManager {
         new Handler(mContext.getApplicationContext().getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Reads the map outside lockObj; a session already ended has been removed, so the
+                // Reads the map under lockObj; a session already ended has been removed, so the
                 // timeout does nothing for it.
-                if (mSessionStatusMap.get(linkRequest.sessionId) != null) {
+                boolean open;
+                synchronized (lockObj) {
+                    open = mSessionStatusMap.get(linkRequest.sessionId) != null;
+                }
+                if (open) {
                     LogUtils.i(TAG, "session timeout, sid:" + linkRequest.sessionId);
                     sessionEndHandler.performEnd(new LinkResponse(linkRequest, 40002));
                 }
