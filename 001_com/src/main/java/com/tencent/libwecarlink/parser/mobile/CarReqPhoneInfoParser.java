@@ -18,9 +18,10 @@ public class CarReqPhoneInfoParser implements IReqMsgParser {
             // A missing wecar id reaches the listener as null.
             String wecarId = (String) request.params.get(LinkParams.PARAM_WECAR_ID);
             ((IMobileLinkMsgListener) listener).onCarRequestPhoneInfo(request, wecarId);
+        } else {
+            // Unlike the other car-request parsers, this acknowledgement is sent when the
+            // listener is not a mobile listener.
+            linkServiceManager.sendResponseData(request, LinkResultCode.RESULT_REQ_OK, null, "");
         }
-        // Unlike the other car-request parsers, this acknowledgement is sent even when the
-        // listener is not a mobile listener.
-        linkServiceManager.sendResponseData(request, LinkResultCode.RESULT_REQ_OK, null, "");
     }
 }
