@@ -28,8 +28,8 @@ public abstract class BaseLinkService extends Service {
 
     /**
      * Registered callbacks keyed by the caller's "from" name, so each name holds at most one
-     * callback. The map is not synchronized and is read and written from binder calls and from the
-     * notify methods below.
+     * callback. Access is guarded by the map's own lock; the notify methods below iterate over a
+     * copy taken under that lock.
      */
     private final HashMap<String, ILinkCallback> mCallbackMap = new HashMap<String, ILinkCallback>();
     /**
@@ -49,13 +49,17 @@ public abstract class BaseLinkService extends Service {
                 throws RemoteException {
             // Removing first means a repeated register from the same name replaces the old
             // callback instead of keeping both.
-            mCallbackMap.remove(from);
-            mCallbackMap.put(from, callback);
+            synchronized (mCallbackMap) {
+                mCallbackMap.remove(from);
+                mCallbackMap.put(from, callback);
+            }
         }
 
         @Override
         public void unRegisterLinkStatusCallback(String from) throws RemoteException {
-            mCallbackMap.remove(from);
+            synchronized (mCallbackMap) {
+                mCallbackMap.remove(from);
+            }
         }
 
         @Override
@@ -162,6 +166,12 @@ public abstract class BaseLinkService extends Service {
         return mBinder;
     }
 
+    private HashMap<String, ILinkCallback> snapshotCallbacks() {
+        synchronized (mCallbackMap) {
+            return new HashMap<String, ILinkCallback>(mCallbackMap);
+        }
+    }
+
     /**
      * Starts the link. The subclass must later call onLinkStatusChanged with CONNECTTED,
      * DISCONNECTTED or TIMEOUT.
@@ -183,7 +193,7 @@ public abstract class BaseLinkService extends Service {
             mIsConnected = false;
         }
         LogUtils.i(TAG, "onLinkStatusChanged, mIsConnected:" + mIsConnected);
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -203,7 +213,7 @@ public abstract class BaseLinkService extends Service {
      */
     public void onReceiveAsyncData(byte[] data) {
         LogUtils.i(TAG, "Received data: " + StringUtils.convertByte2String(data));
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -222,7 +232,7 @@ public abstract class BaseLinkService extends Service {
      */
     public void onBaseFileTransmitBegin(String cmd, String filePath) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -237,7 +247,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitProgress(String cmd, String filePath, float progress) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -252,7 +262,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitEnd(String cmd, String filePath) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -267,7 +277,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitError(String cmd, String filePath, int result) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -282,7 +292,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitPaused(String cmd, String filePath) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -297,7 +307,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitResumed(String cmd, String filePath, float progress) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -312,7 +322,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitStopped(String cmd, String filePath) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
@@ -327,7 +337,7 @@ public abstract class BaseLinkService extends Service {
 
     public void onBaseFileTransmitCancel(String cmd, String filePath) {
 
-        Iterator<Map.Entry<String, ILinkCallback>> it = mCallbackMap.entrySet().iterator();
+        Iterator<Map.Entry<String, ILinkCallback>> it = snapshotCallbacks().entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<String, ILinkCallback> entry = it.next();
             ILinkCallback callback = entry.getValue();
