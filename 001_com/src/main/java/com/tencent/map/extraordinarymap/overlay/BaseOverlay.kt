@@ -278,6 +278,7 @@ open class BaseOverlay internal constructor(val param: OverlayParam, val isLayer
     }
 
     fun setOpacity(opacity: Float) {
+        param.opacity = opacity
         setOpacity(overlayHandle, opacity)
     }
 
