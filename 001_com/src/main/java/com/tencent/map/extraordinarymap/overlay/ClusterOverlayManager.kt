@@ -541,7 +541,7 @@ class ClusterOverlayManager(
             val overlay = OverlayManager.instance.getOverlay(mapView, group, clusterKey) ?: return@forEach
             Logger.d(tag, "[onClusterDisplay] id: $clusterKey")
             forceSetOriginPosition(overlay)
-            overlay.setVisibility(true)
+            overlay.setVisibility(isVisible)
         }
     }
 
