@@ -120,9 +120,11 @@ class CustomViewOverlay : BaseOverlay, ViewCanvas.OnCanvasClickListener, ViewCan
         }
         canvas[pos] = ViewCanvas(pos, inflater, this, this, this)
         val vc = canvas[pos] as ViewCanvas
-        // Canvases added after construction are attached at once, because onAttached has already
-        // run for the earlier ones.
-        vc.attachToOverlay(mapHandler, overlayHandle)
+        // Canvases added once a map handle is set are attached at once, because onAttached has
+        // already run for the earlier ones.
+        if (mapHandler != 0L) {
+            vc.attachToOverlay(mapHandler, overlayHandle)
+        }
     }
 
     override fun attachOverlayToMap(handle: Long) {
