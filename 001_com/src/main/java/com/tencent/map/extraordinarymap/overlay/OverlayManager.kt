@@ -2,6 +2,7 @@ package com.tencent.map.extraordinarymap.overlay
 
 import android.os.Handler
 import android.os.HandlerThread
+import android.os.Looper
 import android.util.Log
 import com.tencent.map.extraordinarymap.config.ExtraOrdinaryMap
 import com.tencent.map.extraordinarymap.overlay.cluster.ClusterInfo
@@ -21,6 +22,7 @@ import com.tencent.mapsdk2.api.listeners.callbacks.IRenderCallback
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.FutureTask
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.microedition.khronos.opengles.GL10
 import kotlin.jvm.JvmOverloads
@@ -160,15 +162,17 @@ class OverlayManager private constructor() {
     }
 
     /**
-     * This is not posted, so it can create the holder on the caller's thread, concurrently with
-     * posted work for the same MapView.
+     * A missing holder is created on the OverlayManager thread, so it is never built concurrently
+     * with posted work for the same MapView.
      */
     fun getMapViewHandle(mapView: MapView): Long {
         val mapViewHolder = mapViews[mapView]
         return if (null != mapViewHolder) {
             mapViewHolder.handle
         } else {
-            MapViewHolder(mapView).handle
+            val task = FutureTask<Long> { (mapViews[mapView] ?: MapViewHolder(mapView)).handle }
+            if (Looper.myLooper() == handler.looper) task.run() else handler.post(task)
+            task.get()
         }
     }
 
@@ -541,7 +545,13 @@ class OverlayManager private constructor() {
                         mapOverlays[overlay.param.id] = overlay
                         this.overlays[overlay.param.group] = mapOverlays
                     } else {
-                        mapOverlays[overlay.param.id] = overlay
+                        val previous = mapOverlays.put(overlay.param.id, overlay)
+                        if (null != previous) {
+                            if (!group.remove(previous.overlayHandle)) {
+                                this@OverlayManager.ignore(previous.overlayHandle, observer)
+                            }
+                            previous.detachOverlayFromMap(handle)
+                        }
                     }
                     //附着在地图上
                     overlay.attachOverlayToMap(handle)
