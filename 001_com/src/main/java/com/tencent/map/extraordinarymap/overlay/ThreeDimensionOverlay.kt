@@ -49,6 +49,7 @@ class ThreeDimensionOverlay(minLevel:Int, maxLevel:Int, private val isDisplayOnT
          * @return 新分配的模型类型
          */
         @JvmStatic
+        @Synchronized
         fun getInvalidType() : Int{
             // Each call consumes one type number, even if the caller never loads a model for it.
             // For example, 999 becomes 1000 and 1000 is returned.
@@ -66,17 +67,17 @@ class ThreeDimensionOverlay(minLevel:Int, maxLevel:Int, private val isDisplayOnT
             // Returns before touching the counter, so a failed load does not use up a type number.
             if(mapViewHandle == 0L)
                 return -1
-            cur_max_type += 1
+            val allocatedType = getInvalidType()
             // Overwrites the caller's type, including the default 21, so the passed object carries
             // the allocated type afterwards.
-            modelFileDescription.type = cur_max_type
+            modelFileDescription.type = allocatedType
             val descriptions = arrayOf(modelFileDescription)
             Logger.d(logTag, "loadModelFile,type: ${modelFileDescription.type}, " +
                     "model: ${modelFileDescription.model}")
             nativeLoadModelFiles(mapViewHandle, descriptions)
             // This value matches modelFileDescription.type. Pass it as ModelDescription.type to
             // show this model.
-            return cur_max_type
+            return allocatedType
         }
 
         @Deprecated("废弃, 使用loadModelFile")
