@@ -45,12 +45,11 @@ class AnimationManager {
         overlay: CustomViewOverlay,
         acInfo: ViewCanvas.AnimCanvasInfo
     ) {
-        // Listeners run under the read lock, so a listener that adds or removes a listener here
-        // would block on the write lock; an exception from a listener also leaves the read lock
-        // held.
+        // Listeners run on a copy taken under the read lock, so a listener may add or remove
+        // listeners here; the read lock is not held while listeners run.
         lock.readLock().lock()
-        listeners.forEach { it.onAnimationStateChange(overlay, acInfo) }
-        lock.readLock().unlock()
+        val snapshot = try { listeners.toList() } finally { lock.readLock().unlock() }
+        snapshot.forEach { it.onAnimationStateChange(overlay, acInfo) }
         // Key ties the fps scene to one overlay, position and canvas id, so each running animation
         // holds its own high-fps request.
         val key = "${overlay}_${acInfo.pos}_${acInfo.id}"
