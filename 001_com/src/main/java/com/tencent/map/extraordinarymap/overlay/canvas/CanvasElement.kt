@@ -70,11 +70,11 @@ class CanvasElement: JNIClass {
         // 0.25 and u runs 0.25 to 0.75.
         if (scaleX <= scaleY) {
             val offsetY =
-                (1 - viewHeight.toFloat() / (bitmapHeight * scaleX)) / 2
+                (1 - viewHeight.toFloat() * scaleX / bitmapHeight) / 2
             setTextureCoord(nativeHandle, 0f, 1f, offsetY, 1f - offsetY)
         } else {
             val offsetX =
-                (1 - viewWidth.toFloat() / (bitmapWidth * scaleY)) / 2
+                (1 - viewWidth.toFloat() * scaleY / bitmapWidth) / 2
             setTextureCoord(nativeHandle, offsetX, 1f - offsetX, 0f, 1f)
         }
     }
