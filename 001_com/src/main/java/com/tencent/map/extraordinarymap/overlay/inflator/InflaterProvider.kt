@@ -17,15 +17,15 @@ class InflaterProvider {
         private val dslInflaterCache = HashMap<String, Inflater>()
 
         /**
-         * The parts are joined with no separator, so distinct inputs can meet on one string, e.g.
-         * minLevel 1, maxLevel 23 and minLevel 12, maxLevel 3 both give "123".
+         * The parts are joined with a separator, so that e.g. minLevel 1, maxLevel 23 and
+         * minLevel 12, maxLevel 3 give distinct strings.
          */
         private fun calDslCacheKey(
             jsonObject: JSONObject?, res: String,
             minLevel: Int, maxLevel: Int, offsetX: Int, offsetY: Int,
             initAnimate: String = "", exitAnimate: String = "", clusterAnimate: String = ""
         ): String =
-            MD5.stringToMD5("$res${jsonObject?.toString()}$minLevel$maxLevel$offsetX$offsetY$initAnimate${exitAnimate}$clusterAnimate")
+            MD5.stringToMD5("$res|${jsonObject?.toString()}|$minLevel|$maxLevel|$offsetX|$offsetY|$initAnimate|${exitAnimate}|$clusterAnimate")
 
         @JvmStatic
         @JvmOverloads
@@ -46,9 +46,9 @@ class InflaterProvider {
                 initAnimate = initAnimate ?: "",
                 exitAnimate = exitAnimate ?: "",
                 clusterAnimate = clusterAnimate ?: ""
-            )
-            // The key leaves out source and unClusterAnimate, so calls differing only in those
-            // share the first cached Dsl and its settings.
+            ) + "|${source.name}|${unClusterAnimate ?: ""}"
+            // The key also carries source and unClusterAnimate, so calls differing only in those
+            // get separate Dsl inflaters.
             val inflater = if (!dslInflaterCache.containsKey(cacheKey)) {
                 Logger.d(TAG, "getDslInflater --> create new res=$res source=${source.name} jsonObj=$jsonObject  cacheKey=$cacheKey ")
                 Inflater.Dsl(res, source, jsonObject, minLevel, maxLevel, offsetX, offsetY, initAnimate ?: "", exitAnimate ?: "", clusterAnimate ?: "", unClusterAnimate ?: "")
