@@ -116,6 +116,7 @@ class SurfaceManager private constructor() {
                 val entry = iterator.next()
                 val value = entry.value
                 value.surfaceTexture.setOnFrameAvailableListener(null)
+                value.surface.release()
                 value.surfaceTexture.release()
             }
             surfaceTextureDataMap.clear()
@@ -136,6 +137,7 @@ class SurfaceManager private constructor() {
                             }
                             surfaceReadyListeners.remove(it.surfaceTexture.hashCode())
                             it.surfaceTexture.setOnFrameAvailableListener(null)
+                            it.surface.release()
                             it.surfaceTexture.release()
                             surfaceTextureDataMap.remove(textureId)
                         }
