@@ -291,7 +291,7 @@ abstract class BaseCustomWidget : BaseCustomNode() {
                 // triggers another refresh.
                 onNoMountedViewRefresh()
             } else {
-                canClick = getAttribute(CANCLICK) as Boolean
+                canClick = getAttribute(CANCLICK) as? Boolean ?: false
                 // Shared props are applied before refreshUI, so subclasses can rely on them being
                 // set.
                 assignCommonPropsToView(currentView as ExView, uniqueId, zOrder, canClick, mutable, minLevel, maxLevel)
