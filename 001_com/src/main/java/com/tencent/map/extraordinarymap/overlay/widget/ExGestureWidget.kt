@@ -117,7 +117,10 @@ class ExGestureWidget : BaseCustomWidget() {
         customEventData.set("locationInCurrent", locationInCurrent)
         customEventData.set("locationInWindow", locationInWindow)
         Log.d(TAG, "triggerEvent: $event, locationInCurrent: @${eventData.locationInCurrent}, locationInWindow: @${eventData.locationInWindow}")
-        triggerEvent(event, customEventData)
+        releaseScript(triggerEvent(event, customEventData))
+        customEventData.release()
+        locationInCurrent.release()
+        locationInWindow.release()
     }
 
     companion object {
