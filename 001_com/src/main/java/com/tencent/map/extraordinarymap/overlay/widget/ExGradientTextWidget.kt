@@ -87,9 +87,8 @@ class ExGradientTextWidget : BaseCustomWidget() {
 
     private fun handlePositions(propertyValue: Any): List<Float>? {
         if (propertyValue is List<*>) {
-            // filterIsInstance<Float> silently drops Double or Integer items, so a list of JSON
-            // numbers may come out empty.
-            return propertyValue.filterIsInstance<Float>().toList()
+            // Numeric items of any type are converted to Float; other items are dropped.
+            return propertyValue.filterIsInstance<Number>().map { it.toFloat() }
         }
         return try {
             // A JSON array such as "[0,0.5,1]" parses to floats; a parse failure gives an empty
