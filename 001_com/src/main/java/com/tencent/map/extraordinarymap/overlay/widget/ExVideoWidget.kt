@@ -112,10 +112,13 @@ class ExVideoWidget : BaseCustomWidget() {
 
     override fun onUnmountView(view: View) {
         Logger.d(TAG, "onUnmountView")
-        // The listener is removed from the view, but exVideoView still points to it, so later
-        // script calls still reach the unmounted view.
+        // The listener is removed from the view and exVideoView is cleared, so later script
+        // calls do nothing until a view is mounted again.
         if (view is ExVideoView) {
             view.removeVideoAnimListener()
+            if (exVideoView === view) {
+                exVideoView = null
+            }
         }
     }
 
