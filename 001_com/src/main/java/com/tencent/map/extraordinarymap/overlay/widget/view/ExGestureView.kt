@@ -129,7 +129,7 @@ class ExGestureView constructor(context: Context, val attrs: AttributeSet? = nul
             return pxValue
         }
         val density = context.resources.displayMetrics.density
-        return (pxValue / density + 0.5f)
+        return (pxValue / density)
     }
 
     /**
