@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import androidx.appcompat.widget.AppCompatTextView
@@ -34,6 +35,17 @@ class ExGradientTextView @JvmOverloads constructor(
     private var y1: Float = 1f
 
 
+    // 在属性解析之前初始化
+    override var uniqueId: Int? = 0
+    /**
+     * These initializers run before init, so any of these values set by ExAttributeParser.parse
+     * are kept.
+     */
+    override var zOrder: Int? = 0
+    override var isViewClickable: Boolean? = false
+    override var isMutable: Boolean? = false
+    override var imgUrl: String? = ""
+
     init {
         ExAttributeParser.parse(this, attrs)
         gravity = Gravity.CENTER
@@ -41,35 +53,30 @@ class ExGradientTextView @JvmOverloads constructor(
 
     }
 
-    // 在属性解析之后才初始化
-    override var uniqueId: Int? = 0
     /**
-     * These initializers run after init, so any of these values set by ExAttributeParser.parse are
-     * overwritten with the defaults.
-     */
-    override var zOrder: Int? = 0
-    override var isViewClickable: Boolean? = false
-    override var isMutable: Boolean? = false
-    override var imgUrl: String? = ""
-
-    /**
-     * The shader is only rebuilt here, so later setter calls take effect only on the next size
-     * change.
+     * The shader is built here; setGradientTextInfo calls this again so its new values show at
+     * once.
      */
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         if (w > 0 && h > 0) {
             // Mismatched stops are replaced by evenly spaced ones. Example: three colors give 0,
-            // 0.5, 1; a single color gives 0, with coerceAtLeast preventing division by zero.
-            val effectivePositions = if (positions.size != gradientColors.size) {
-                FloatArray(gradientColors.size) { index ->
-                    index.toFloat() / (gradientColors.size - 1).coerceAtLeast(1)
+            // 0.5, 1; a single color is repeated to give 0, 1, with coerceAtLeast preventing
+            // division by zero.
+            val effectiveColors = if (gradientColors.size == 1) {
+                intArrayOf(gradientColors[0], gradientColors[0])
+            } else {
+                gradientColors
+            }
+            val effectivePositions = if (positions.size != effectiveColors.size) {
+                FloatArray(effectiveColors.size) { index ->
+                    index.toFloat() / (effectiveColors.size - 1).coerceAtLeast(1)
                 }
             } else {
                 positions
             }
             paint.shader = LinearGradient(
-                x0 * w, y0 * h, x1 * w, y1 * h, gradientColors, effectivePositions, Shader.TileMode.CLAMP
+                x0 * w, y0 * h, x1 * w, y1 * h, effectiveColors, effectivePositions, Shader.TileMode.CLAMP
             )
 
         }
@@ -122,7 +129,8 @@ class ExGradientTextView @JvmOverloads constructor(
             setTextSize(fontSize)
         }
         if (fontWeight != null) {
-            typeface = typeface
+            // fontWeight is a Typeface style (NORMAL or BOLD), as the widget's calFontStyle gives.
+            typeface = Typeface.create(typeface, fontWeight)
         }
         if (startPoint != null) {
             setStartPoint(startPoint.x, startPoint.y)
@@ -130,8 +138,8 @@ class ExGradientTextView @JvmOverloads constructor(
         if (endPoint != null) {
             setEndPoint(endPoint.x, endPoint.y)
         }
-        // postInvalidate only redraws with the current shader and does not rebuild it from the new
-        // values.
+        // The shader is rebuilt from the new values before postInvalidate redraws.
+        post { onSizeChanged(width, height, width, height) }
         postInvalidate()
     }
 
