@@ -34,7 +34,7 @@ open class ExImageView @JvmOverloads constructor(
             if (!value.isNullOrEmpty()) {
                 ImgLoader.loadDrawable(value, object : IImgLoader.NetResLoadListener<Drawable> {
                     override fun onLoadSuccess(source: String, result: Drawable?) {
-                        setImageDrawable(result)
+                        if (imgUrl == value) setImageDrawable(result)
                     }
                 })
             }
