@@ -119,16 +119,6 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
         })
     }
 
-    /**
-     * Posted to the main thread so listeners are called there even when destroy or cancel comes
-     * from another thread.
-     */
-    private fun cancelAnimator() {
-        runOnMainThread {
-            lottieAnimListener?.onCancelAnimator("pagAnimate")
-        }
-    }
-
     private fun setPagViewRadius(radius: Int) {
         // clipToOutline is needed for the rounded outline to actually clip the drawn frames.
         outlineProvider = TextureViewOutlineProvider(dp2px(radius).toFloat())
@@ -228,13 +218,14 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
         syncFile()
     }
 
+    /**
+     * Cancelled on the main thread, even when destroy comes from another thread. Lottie's animator
+     * tells listeners through onAnimationCancel, which reaches onCancelAnimator once.
+     */
     override fun onDestroy() {
-        cancelAnimator()
-    }
-
-    override fun cancelAnimation() {
-        super.cancelAnimation()
-        cancelAnimator()
+        runOnMainThread {
+            cancelAnimation()
+        }
     }
 
     /**
@@ -287,10 +278,11 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
         when (resType) {
             RES_TYPE_NET -> {
                 // getExternalFilesDir can return null when external storage is unavailable; the
-                // view then returns without resetting isSyncResing, so later syncFile calls stop
-                // at the syncing check until the view is detached.
+                // view then clears isSyncResing and reports onError so a later syncFile can retry.
                 val cacheDir = context.getExternalFilesDir("operationLottieView/") ?: kotlin.run {
                     Logger.i(TAG, "file is null,文件目录不存在")
+                    isSyncResing = false
+                    lottieAnimListener?.onError("cache dir is null")
                     return
                 }
                 // The cache folder is named by the MD5 of the URL, so each URL unpacks to its own
@@ -310,9 +302,9 @@ class ExLottieView : LottieAnimationView, ExView, ExLifeCycle {
                             showLottie(path)
                         }
 
-                        // On download failure isSyncResing stays true, so this view will not retry
-                        // until detached.
+                        // On download failure isSyncResing is cleared so a later syncFile can retry.
                         override fun onLoadedFail(msg: String) {
+                            isSyncResing = false
                             lottieAnimListener?.onError(msg)
                         }
                     })
