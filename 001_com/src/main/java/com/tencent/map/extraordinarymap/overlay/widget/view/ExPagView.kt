@@ -348,12 +348,14 @@ class ExPagView(context: Context, attrs: AttributeSet? = null) : PAGView(context
                     pagImgUrls = Gson().fromJson(it.getAttributeValue(i), Map::class.java) as Map<String, String>
                 }
                 if (ATTR_STRETCH_MODE.contentEquals(attrName)) {
-                    // Stretch mode and radius from XML act on the view directly and are not
-                    // stored, so startAnimator later reapplies the stored defaults of 0.
-                    setScaleMode(it.getAttributeIntValue(i, 0))
+                    // Stretch mode and radius from XML act on the view directly and are also
+                    // stored, so startAnimator later reapplies the same values.
+                    stretchMode = it.getAttributeIntValue(i, 0)
+                    setScaleMode(stretchMode)
                 }
                 if (ATTR_RADIUS.contentEquals(attrName)) {
-                    setPagViewRadius(it.getAttributeIntValue(i, 0))
+                    radius = it.getAttributeIntValue(i, 0)
+                    setPagViewRadius(radius)
                 }
             }
         }
