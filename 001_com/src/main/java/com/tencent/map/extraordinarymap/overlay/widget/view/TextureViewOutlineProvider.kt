@@ -13,14 +13,12 @@ class TextureViewOutlineProvider(private var mRadius: Float) : ViewOutlineProvid
     override fun getOutline(view: View?, outline: Outline?) {
         val leftMargin = 0
         val topMargin = 0
-        val rect = Rect()
-        view!!.getGlobalVisibleRect(rect)
-        // Only the visible width and height are used, placed at the view's own origin. A partly
-        // clipped view therefore gets a smaller rounded outline, and a null view or outline
+        // The view's full width and height are used, placed at the view's own origin, so a
+        // partly clipped view keeps its full rounded outline. A null view or outline
         // throws.
         val selfRect = Rect(
             leftMargin, topMargin,
-            rect.right - rect.left - leftMargin, rect.bottom - rect.top - topMargin
+            view!!.width - leftMargin, view.height - topMargin
         )
         outline!!.setRoundRect(selfRect, mRadius)
     }
