@@ -164,7 +164,7 @@ class ExMutableBannerView constructor(
             val imageView = createImageView(index, density).apply {
                 ImgLoader.loadDrawable(iconUrl, object : IImgLoader.NetResLoadListener<Drawable> {
                     override fun onLoadSuccess(source: String, result: Drawable?) {
-                        setImageDrawable(result as BitmapDrawable)
+                        (result as? BitmapDrawable)?.let { setImageDrawable(it) }
                     }
                 })
             }
@@ -276,8 +276,8 @@ class ExMutableBannerView constructor(
 
 
     /**
-     * This needs at least one row that has already been laid out, because firstHeight!! throws
-     * when there are no rows. With only one row, second is null and only the scroll runs.
+     * Without rows the marquee stops here instead of scrolling. With only one row, second is null
+     * and only the scroll runs.
      */
     internal fun startMarqueeAnimation() {
         if (isAnimating) return
@@ -286,10 +286,14 @@ class ExMutableBannerView constructor(
         val first = this.linearLayout?.getChildAt(0)
         val second = this.linearLayout?.getChildAt(1)
         val firstHeight = first?.height
+        if (firstHeight == null) {
+            isAnimating = false
+            return
+        }
         // Scroll up by exactly one row height while the incoming row fades from 1 to 0.7, giving
         // the same look the first row got at setup.
         val scrollAnim: ObjectAnimator =
-            ObjectAnimator.ofInt(scrollView, "scrollY", 0, firstHeight!!)
+            ObjectAnimator.ofInt(scrollView, "scrollY", 0, firstHeight)
         val alphaAnim: ObjectAnimator = ObjectAnimator.ofFloat(second, "alpha", 1f, 0.7f)
         animatorSet = AnimatorSet()
         animatorSet!!.playTogether(scrollAnim, alphaAnim)
@@ -395,7 +399,7 @@ class ExMutableBannerView constructor(
     }
 
     override fun setExSurface(surface: Surface?) {
-        setSurface()
+        if (surface != null) setSurface()
         exSurface = surface
     }
 
@@ -413,9 +417,9 @@ class ExMutableBannerView constructor(
         if (this.isPlaying) return
         this.isPlaying = true
         Logger.d(TAG, "play")
-        // stop cancels any previous countDownTimer before a new one is created, so two timers
-        // never tick at once. It also sets isPlaying back to false.
-        this.stop()
+        // Any previous countDownTimer is cancelled before a new one is created, so two timers
+        // never tick at once.
+        countDownTimer?.cancel()
         // playAnimation returns early after its first call, so repeated play calls only restart
         // the timer and do not duplicate the views.
         this.playAnimation()
