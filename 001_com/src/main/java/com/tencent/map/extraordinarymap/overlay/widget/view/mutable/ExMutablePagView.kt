@@ -157,7 +157,7 @@ open class ExMutablePagView constructor(
 
     private fun checkSlotBitmap(needAdjusted: Boolean) {
         // 检查素材是否全部加载完毕
-        if (!bitmapCount.containsValue(null) && bitmapCount.size >= bitmapNum) {
+        if (bitmapCount.size >= bitmapNum) {
             val pagFile = pagFile ?: return
             bitmapCount.forEach { (key, value) ->
                 var bitmap: Bitmap? = value
@@ -165,8 +165,8 @@ open class ExMutablePagView constructor(
                     val scale = context.resources.displayMetrics.density
                     // Item sizes are in dp and are converted to pixels here. For example, 340 dp
                     // at density 3 gives 1020 px. bannerData must be set for this path.
-                    val w = (bannerData?.itemWidth!! * scale).toInt()
-                    val h = (bannerData?.itemHeight!! * scale).toInt()
+                    val w = ((bannerData?.itemWidth ?: 0) * scale).toInt()
+                    val h = ((bannerData?.itemHeight ?: 0) * scale).toInt()
                     // bitmap宽度不足时绘制到目标尺寸的画布上
                     val adjustW = it.width
                     if (needAdjusted) {
@@ -290,6 +290,7 @@ open class ExMutablePagView constructor(
             runOnMainThread {
                 // Set before any loader callback runs, so the guard in the callbacks and the
                 // completion check use the full count.
+                bitmapCount.clear()
                 bitmapNum = pagImgUrls?.size ?: 0
                 pagImgUrls?.forEach { entry ->
                     val imgUrl = entry.value
@@ -421,6 +422,7 @@ open class ExMutablePagView constructor(
 
     private fun updateBannerImages(exPagView: ExMutablePagView, bitmapDrawable: BitmapDrawable) {
         Logger.d("ExMutablePagView", "load")
+        bitmapCount.clear()
         var count = 0
         // Keys are expected to be "0" to "n-1", with n being the size of the text map. Indices
         // missing from either map are skipped.
@@ -469,10 +471,10 @@ open class ExMutablePagView constructor(
 
     //region Getter/Setter ExMutableView
     override val isReplay: Boolean get() {
-        // -1 means endless repeat. Any other value is decremented on each call, so it reaches 0
-        // and then goes negative, and from then on every call answers false.
+        // -1 means endless repeat. Any other value is decremented on each call until it reaches 0
+        // and stays there, and from then on every call answers false.
         return if (repeatCount != -1) {
-            repeatCount-- > 0
+            repeatCount > 0 && repeatCount-- > 0
         } else {
             true
         }
@@ -536,6 +538,9 @@ open class ExMutablePagView constructor(
     //region Override ExLifeCycle
     override fun onDestroy() {
         stop()
+        pagSurface?.release()
+        pagSurface = null
+        pagFile = null
     }
     //endregion
 
