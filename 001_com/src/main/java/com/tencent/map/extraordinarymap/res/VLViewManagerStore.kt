@@ -96,7 +96,7 @@ object VLViewManagerStore {
             return
         }
         // 直接使用WeakReference存储视图，避免内存泄漏
-        viewStores[bundleName] = mutableMapOf(bundleUrl to WeakReference(view))
+        viewStores.getOrPut(bundleName) { mutableMapOf() }[bundleUrl] = WeakReference(view)
         Logger.d(TAG, "registerView bundleName:$bundleName, current size:${viewStores.size}")
     }
 
