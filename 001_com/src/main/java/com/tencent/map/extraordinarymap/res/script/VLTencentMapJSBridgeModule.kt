@@ -54,11 +54,13 @@ class VLTencentMapJSBridgeModule : ScriptModuleHandler {
                             TAG,
                             "invoke params is String type, module: $moduleName, method: $methodName"
                         )
-                        // String params are passed through ScriptContext.toStringValue and cast to
-                        // JSONObject; the cast yields null only when the result itself is null.
-                        jsonParam = ScriptContext.toStringValue(
-                            params
-                        ) as JSONObject?
+                        // String params are passed through ScriptContext.toStringValue and parsed as
+                        // JSONObject; text that does not parse leaves jsonParam null.
+                        jsonParam = runCatching {
+                            JSONObject(ScriptContext.toStringValue(
+                                params
+                            ).toString())
+                        }.getOrNull()
                     }
 
                     // Only a defined ScriptValue is converted; a converted value that is not a
