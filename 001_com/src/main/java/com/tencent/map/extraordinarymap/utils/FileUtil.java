@@ -130,7 +130,7 @@ public class FileUtil {
                     file.createNewFile();
                 }
                 OutputStream os = null;
-                // 单个文件写入失败时只记录日志，继续解压后续条目
+                // 单个文件写入失败时记录日志并向上抛出异常
                 try {
                     // This opens an existing file for overwrite, so earlier content is replaced.
                     os = new FileOutputStream(file);
@@ -141,6 +141,7 @@ public class FileUtil {
                     os.flush();
                 } catch (IOException e) {
                     Logger.e("exception", e.getMessage());
+                    throw e;
                 } finally {
                     // The entry stream is closed even when the write fails.
                     close(is);
