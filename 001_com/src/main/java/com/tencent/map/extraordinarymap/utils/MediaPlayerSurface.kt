@@ -20,8 +20,8 @@ class MediaPlayerSurface(filePath: String) {
             // Any path starting with "http" counts as remote, which includes "https".
             mediaPlayer!!.setDataSource(file)
         } else {
-            ContextHolder.appContext.assets.openFd(file).apply {
-                mediaPlayer!!.setDataSource(fileDescriptor, startOffset, length)
+            ContextHolder.appContext.assets.openFd(file).use { afd ->
+                mediaPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
             }
         }
         // Always muted; playback is video-only.
@@ -47,8 +47,8 @@ class MediaPlayerSurface(filePath: String) {
                 mediaPlayer!!.prepareAsync()
             } else {
                 mediaPlayer!!.release()
-                // After the last run the player is gone, so any later call here throws on the null
-                // check.
+                // After the last run the player is gone, so later pause, stop and release calls
+                // do nothing.
                 mediaPlayer = null
                 callback?.onFinish(it)
             }
@@ -80,19 +80,19 @@ class MediaPlayerSurface(filePath: String) {
     }
 
     fun pause() {
-        if (mediaPlayer!!.isPlaying) {
-            mediaPlayer!!.pause()
+        if (mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.pause()
         }
     }
 
     fun stop() {
-        if (mediaPlayer!!.isPlaying) {
-            mediaPlayer!!.stop()
+        if (mediaPlayer?.isPlaying == true) {
+            mediaPlayer?.stop()
         }
     }
 
     fun release() {
-        mediaPlayer!!.release()
+        mediaPlayer?.release()
         mediaPlayer = null
     }
 }
