@@ -162,7 +162,7 @@ class PagCacheController private constructor(
                 val pagFileName = unZipDir + File.separator + md5 + ".pag"
                 // When the file already has the target name, it is neither added to the cache list
                 // nor is the zip deleted.
-                if (!pagFileName.equals(pagFile)) {
+                if (pagFileName != pagFile?.absolutePath) {
                     pagFile?.renameTo(File(pagFileName))
                     cacheFile.add(File(pagFileName))
                     zipFile.delete()
@@ -203,10 +203,10 @@ class PagCacheController private constructor(
         }
         //根据url得到md5字符串作为文件名
         val md5 = MD5.toMD5(url)
-        // Every file found during the scan is also added to the tracked list, so repeated calls
-        // can count the same file more than once.
+        // Every file found during the scan is also added to the tracked list unless it is already
+        // tracked.
         val array = findFileLocal(getUnZipRootPath(), arrayOf("$md5.pag")) {
-            cacheFile += it
+            if (!cacheFile.contains(it)) cacheFile += it
         }
         //优先使用unzip查找
         val pagZip = array[0]
@@ -290,9 +290,11 @@ class PagCacheController private constructor(
                         FileUtil.upZipFile(filePath, rootFilePath)
                         FileUtil.deleteFiles(filePath)
                     } catch (e: IOException) {
-                        // On an unzip error the whole target folder is removed, yet onLoaded is
-                        // still called with its path.
+                        // On an unzip error the whole target folder is removed and the failure is
+                        // reported.
                         FileUtil.deleteFiles(File(rootFilePath))
+                        loadFileListenerWrapper?.onLoadedFail("unzip failed")
+                        return
                     }
                     //返回文件夹路径
                     loadFileListenerWrapper?.onLoaded(rootFilePath)
