@@ -109,6 +109,7 @@ fun runOnBackgroundThread(runnable: Runnable) {
     runOnBackgroundThread(runnable, 0)
 }
 
+@Synchronized
 fun runOnBackgroundThread(runnable: Runnable, delay: Long) {
     // The thread is created lazily on the first call and shared by every later call. It is never
     // quit here.
