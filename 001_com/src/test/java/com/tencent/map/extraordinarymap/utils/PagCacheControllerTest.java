@@ -85,6 +85,33 @@ public class PagCacheControllerTest {
     }
 
     @Test
+    public void fileSentWithoutLengthIsDownloadedOnce() throws Exception {
+        final byte[] pag = "PAG-chunked-bytes".getBytes(StandardCharsets.UTF_8);
+        final AtomicInteger hits = new AtomicInteger();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/chunked.pag", exchange -> {
+            hits.incrementAndGet();
+            exchange.sendResponseHeaders(200, 0); // chunked, no Content-Length
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(pag);
+            }
+        });
+        server.start();
+        try {
+            ContextHolder.Companion.setAppContext(RuntimeEnvironment.getApplication());
+            String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/chunked.pag";
+            final BlockingQueue<String> loaded = new LinkedBlockingQueue<>();
+            PagCacheController.getInstance().getPAGByUrl(url, loaded::add);
+            String path = loaded.poll(5, TimeUnit.SECONDS);
+            assertNotNull(path);
+            assertEquals(1, hits.get());
+            assertArrayEquals(pag, Files.readAllBytes(new File(path).toPath()));
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
     public void lottieZipIsDownloadedAndUnpackedIntoTheFolder() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {

@@ -56,6 +56,7 @@ public class DefaultDownloaderImpl implements IDownloader {
             URL mURL = new URL(url);
             connection = (HttpURLConnection) mURL.openConnection();
             connection.setConnectTimeout(10 * 1000);
+            connection.setReadTimeout(10 * 1000);
             connection.setRequestMethod("GET");
             connection.setRequestProperty("Charset", "utf-8");
             // Asks for an uncompressed body so the bytes read can be compared with the
@@ -82,9 +83,9 @@ public class DefaultDownloaderImpl implements IDownloader {
                     fos.write(buff, 0, len);
                 }
                 fos.flush();
-                // When the server sends no length, getContentLength returns -1, so the size check
-                // fails and the download is retried.
-                if (size != contentLength) {
+                // When the server sends no length, getContentLength returns -1 and the size check
+                // is skipped.
+                if (contentLength >= 0 && size != contentLength) {
                     Logger.d(TAG, "download--- notifyDownloadFail 文件大小不一致，target: " + contentLength + ", real: " + size);
                     notifyDownloadFail(url, file);
                 } else {
@@ -130,14 +131,13 @@ public class DefaultDownloaderImpl implements IDownloader {
             Map<String, String> params = new HashMap<>();
             params.put("url", url);
             Reporter.Companion.accumulateTower("extra_map_download_fail_after_retry", params);
-            List<Listener> downloadListeners = url2DownloadListenerMap.get(url);
+            List<Listener> downloadListeners = url2DownloadListenerMap.remove(url);
             if (downloadListeners == null) return;
             for (Listener downloadListener : downloadListeners) {
                 if (downloadListener != null) {
                     downloadListener.onDownloadFailed(url);
                 }
             }
-            url2DownloadListenerMap.remove(url);
             return;
         }
         String absolutePath = file.getAbsolutePath();
@@ -161,31 +161,35 @@ public class DefaultDownloaderImpl implements IDownloader {
 
     private void notifyDownloadSuccess(@NonNull String url, File file) {
         retryTimesMap.remove(url);
-        List<Listener> downloadListeners = url2DownloadListenerMap.get(url);
+        // Removing the entry lets the next download call for this URL start a fresh request.
+        List<Listener> downloadListeners = url2DownloadListenerMap.remove(url);
         if (downloadListeners == null) return;
         for (Listener downloadListener : downloadListeners) {
             if (downloadListener != null) {
                 downloadListener.onDownloadSuccess(url, file);
             }
         }
-        // Removing the entry lets the next download call for this URL start a fresh request.
-        url2DownloadListenerMap.remove(url);
     }
 
     @Override
     public void download(@NonNull String url, @NonNull String filePath, @Nullable Listener listener) {
         // If the URL already has an entry, the listener is only queued and no second request
         // starts. The listener may be null and is then skipped when notifying.
-        if (url2DownloadListenerMap.containsKey(url)) {
+        boolean[] isNew = new boolean[1];
+        url2DownloadListenerMap.compute(url, (key, downloadListeners) -> {
+            if (downloadListeners == null) {
+                // The list is synchronized because it is shared between callers and download
+                // threads.
+                downloadListeners = Collections.synchronizedList(new ArrayList<>(2));
+                isNew[0] = true;
+            }
+            downloadListeners.add(listener);
+            return downloadListeners;
+        });
+        if (!isNew[0]) {
             Logger.d(TAG, "download--- url is downloading,add to list. url=" + url + " filePath=" + filePath);
-            url2DownloadListenerMap.get(url).add(listener);
         } else {
             Logger.d(TAG, "download--- start download. url=" + url + " filePath=" + filePath);
-            // The list is synchronized because download threads and callers can add to it and
-            // iterate over it at the same time.
-            List<Listener> downloadListeners = Collections.synchronizedList(new ArrayList<>(2));
-            downloadListeners.add(listener);
-            url2DownloadListenerMap.put(url, downloadListeners);
             Map<String, String> params = new HashMap<>();
             params.put("url", url);
             Reporter.Companion.accumulateTower("extra_map_download_start", params);
