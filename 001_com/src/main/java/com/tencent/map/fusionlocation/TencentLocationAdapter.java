@@ -436,7 +436,8 @@ public class TencentLocationAdapter {
                         break;
 
                     case MSG_START_DIRECTION_PROVIDER:
-                        if (mDirectionProvider != null) {
+                        TencentDirectionProvider startProvider = (TencentDirectionProvider) msg.obj;
+                        if (startProvider != null) {
                             int arg1 = msg.arg1;
                             double angleFilter;
                             // arg1 is the angle filter times 100, for example 250 becomes 2.5. A
@@ -447,15 +448,16 @@ public class TencentLocationAdapter {
                                 angleFilter = 5;
                             }
 
-                            mDirectionProvider.setDirectionObservable(mDirectionObservable);
-                            mDirectionProvider.setAngleFilter(angleFilter);
-                            mLocationManager.requestDirectionUpdate(mDirectionProvider);
+                            startProvider.setDirectionObservable(mDirectionObservable);
+                            startProvider.setAngleFilter(angleFilter);
+                            mLocationManager.requestDirectionUpdate(startProvider);
                         }
                         break;
                     case MSG_STOP_DIRECTION_PROVIDER:
-                        if (mDirectionProvider != null) {
-                            mLocationManager.removeDirectionUpdate(mDirectionProvider);
-                            mDirectionProvider.removeDirectionObservable();
+                        TencentDirectionProvider stopProvider = (TencentDirectionProvider) msg.obj;
+                        if (stopProvider != null) {
+                            mLocationManager.removeDirectionUpdate(stopProvider);
+                            stopProvider.removeDirectionObservable();
                         }
                         break;
                     case MSG_STOP_LOW_POWER:
@@ -975,7 +977,7 @@ public class TencentLocationAdapter {
             if (request != null) {
                 locationRequest = request;
             }
-            if (mThread == null) {
+            if (mThread == null && mHandler != null) {
                 mThread = new HandlerThread("LocationService");
                 mThread.start();
             }
@@ -1003,7 +1005,7 @@ public class TencentLocationAdapter {
             if (request != null) {
                 locationRequest = request;
             }
-            if (mThread == null) {
+            if (mThread == null && mHandler != null) {
                 mThread = new HandlerThread("LocationService");
                 mThread.start();
             }
@@ -1096,14 +1098,14 @@ public class TencentLocationAdapter {
         if (mHandler != null) {
             mAngleFilterValue = angleFilter;
             MessageSender.send(mHandler, MSG_START_DIRECTION_PROVIDER, (int) (angleFilter * 100), 0,
-                    null);
+                    mDirectionProvider);
         }
     }
 
     public void stopListenerDirection() {
         writeToCoreLog(TAG_CORE, "stopListenerDirection");
         if (mHandler != null) {
-            mHandler.sendEmptyMessage(MSG_STOP_DIRECTION_PROVIDER);
+            MessageSender.send(mHandler, MSG_STOP_DIRECTION_PROVIDER, 0, 0, mDirectionProvider);
         }
     }
 
