@@ -63,8 +63,8 @@ public class TencentGeoLocation {
         fix.longitude = signal.getLongitude();
         fix.altitude = signal.getAltitude();
         fix.accuracy = signal.getAccuracy();
-        fix.speed = signal.getSpeed();
-        fix.deltaSpeed = signal.getDeltaSpeed();
+        fix.speed = signal.getSpeed() / 3.6f;
+        fix.deltaSpeed = signal.getDeltaSpeed() / 3.6f;
         fix.bearing = signal.getBearing();
         fix.deltaAngle = signal.getDeltaAngle();
         fix.direction = signal.getDirection();
