@@ -344,9 +344,9 @@ public class PosMatchResultImpl extends DataListener {
                                 if (listener != null) {
                                     listener.onMatchResultUpdate(matchLocationData);
 
-                                    // These calls sit inside the loop, so with several live
-                                    // listeners the same result reaches GpsRequester and the trace
-                                    // monitor once per listener.
+                                    // These calls run for the first live listener only, so the
+                                    // result reaches GpsRequester and the trace monitor once.
+                                    if (callBackCnt == 0) {
                                     GpsRequester.getInstance().onMatchResult(matchLocationData);
 
                                     CarIconTraceInfo carIconTraceInfo = new CarIconTraceInfo();
@@ -368,6 +368,7 @@ public class PosMatchResultImpl extends DataListener {
                                     if (Logger2.isDebugEnabled()) {
                                         Logger2.debug(TAG, "traceIDtest---, " + carIconTraceInfo.toString());
                                     }
+                                    }
                                    callBackCnt++;
                                 }
                             }
@@ -376,7 +377,7 @@ public class PosMatchResultImpl extends DataListener {
                             // core-log volume.
                             if (System.currentTimeMillis() - lastCallBackLogTime > 5000) {
                                 lastCallBackLogTime = System.currentTimeMillis();
-                                Logger2.coreLog("rmexp", "call,s:" + matchLocationData.getRouteResult().size()+","+callBackCnt+","+mMatchListeners.size());
+                                Logger2.coreLog("rmexp", "call,s:" + (matchLocationData.getRouteResult() == null ? 0 : matchLocationData.getRouteResult().size())+","+callBackCnt+","+mMatchListeners.size());
                             }
                             // Each delivery resets the stall detector used by the match monitor
                             // message.
@@ -394,7 +395,7 @@ public class PosMatchResultImpl extends DataListener {
                                 Logger2.info("rmexp", "lastLoc null");
                             }
                             if (Logger2.isDebugEnabled()) {
-                                Logger2.debug(TAG, "handleMessage---return, " + matchLocationData.getRouteResult().size()+","+callBackCnt+","+mMatchListeners.size());
+                                Logger2.debug(TAG, "handleMessage---return, " + (matchLocationData.getRouteResult() == null ? 0 : matchLocationData.getRouteResult().size())+","+callBackCnt+","+mMatchListeners.size());
                             }
                         }
                         List<MatchResult> mrL = matchLocationData.getRouteResult();
@@ -746,10 +747,9 @@ public class PosMatchResultImpl extends DataListener {
     }
 
     private void safeUnregisterDataListener() {
-        // The bus subscription is dropped only once the route-match, 10 Hz and high-frequency
-        // paths are all detached; the map-match feedback flag is not part of this check, so a
-        // feedback observer alone does not keep the subscription.
-        if (mRmRouteMatchFlag && mRmRouteMatchFlag_10hz && mRmHighFreqLocFlag) {
+        // The bus subscription is dropped only once the route-match, 10 Hz, high-frequency and
+        // map-match feedback paths are all detached.
+        if (mRmRouteMatchFlag && mRmRouteMatchFlag_10hz && mRmHighFreqLocFlag && mRmMMFFlag) {
             DataBus.getDataBus().unregisterDataListener(this);
             Logger2.info("rmexp", "unRegiDataBus");
         }
