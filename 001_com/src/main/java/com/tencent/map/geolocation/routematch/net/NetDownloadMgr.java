@@ -40,12 +40,12 @@ public class NetDownloadMgr {
 
     private final HttpTransport mHttpClient = new DefaultHttpClient();
 
-    private static NetDownloadMgr mInstance;
+    private static volatile NetDownloadMgr mInstance;
 
     private NetDownloadMgr() {}
 
     /**
-     * Double-checked locking on a field that is not volatile; the instance is never cleared, so
+     * Double-checked locking on a volatile field; the instance is never cleared, so
      * destroy leaves it alive.
      */
     public static NetDownloadMgr getInstance() {
@@ -205,7 +205,7 @@ public class NetDownloadMgr {
             // Encryption happens on the consumer thread; a null result skips the upload, though
             // the log line above already read the original length.
             bytes = mtEncryRsaAes.encrypt(bytes, true);
-            Logger2.info(TAG, "body 2 : " + bytes.length);
+            Logger2.info(TAG, "body 2 : " + (bytes == null ? 0 : bytes.length));
             if(bytes == null || bytes.length <= 0){
                 return;
             }
