@@ -209,6 +209,7 @@ public class MqttClient extends ConnectStateCallBack.Stub implements ServiceConn
         isDestroyed = true;
         ClientLogUtils.i(TAG, "客户端销毁，设置isDestroyed标志位为true");
         disconnect();
+        unbindLocalService();
         if (tokenManager != null) {
             tokenManager.release();
         }
@@ -427,9 +428,9 @@ public class MqttClient extends ConnectStateCallBack.Stub implements ServiceConn
                 onConnectStateChangeWrapper(0, -10012, e.getMessage());
             }
         } else if (imRemoteService == null) {
-            // 服务已断开，重置状态后用缓存的配置重新连接
+            // 服务已断开，重置状态后用传入的配置重新连接
             connectState = 0;
-            connect(cachedMqttConnectOptions);
+            connect(options);
         } else if (connectState == 2 || connectState == 4) {
             ClientLogUtils.d(TAG, "已经处于连接中，请勿重复连接...");
         } else if (connectState == 3) {
@@ -491,8 +492,12 @@ public class MqttClient extends ConnectStateCallBack.Stub implements ServiceConn
 
     private void restartService() {
         ClientLogUtils.i(TAG, "重启服务");
-        // This relies on a connect having cached options before; with null options, waitService
-        // fails with a NullPointerException.
+        // This relies on a connect having cached options before; without them no rebind is
+        // attempted.
+        if (cachedMqttConnectOptions == null) {
+            ClientLogUtils.w(TAG, "无缓存的连接配置，不重启服务");
+            return;
+        }
         waitService(cachedMqttConnectOptions);
     }
 
@@ -552,10 +557,12 @@ public class MqttClient extends ConnectStateCallBack.Stub implements ServiceConn
     //常用于发送入口，JsonObject 不能由aidl 传递，只能进程序列化
 
     public <T> void publish(String topic, T payload, MessageCallBack messageCallBack) {
-        // Until the service has connected once there is no local service, and the message is
-        // dropped without calling messageCallBack.
+        // Until the service has connected once there is no local service, and messageCallBack is
+        // failed as not connected.
         if (imLocalService != null) {
             ((IMqttLocalServiceImpl) imLocalService).enqueueTask(Task.create(Task.SERIALIZE_REQUEST, Publish.create(topic, payload, 3, 1, messageCallBack), SystemClock.uptimeMillis()));
+        } else if (messageCallBack != null) {
+            messageCallBack.onFailed(new MqttConnectException("not connect!", -10006));
         }
     }
 
