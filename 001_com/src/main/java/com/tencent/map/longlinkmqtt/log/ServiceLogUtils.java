@@ -58,11 +58,13 @@ public class ServiceLogUtils {
                 return;
             }
 
-            // A dead remote binder triggers unbinding of all local services. Logging still goes on
-            // and may then throw RemoteException, caught below.
+            // A dead remote binder triggers unbinding of all local services. The message is written
+            // to logcat instead; the unbind call may throw RemoteException, caught below.
             if (!service.asBinder().isBinderAlive()) {
+                Log.println(level, tag, msg);
                 service.unBindAllLocalServices();
                 Log.e("MqttServiceLogUtils", "log: binder is dead");
+                return;
             }
 
 
