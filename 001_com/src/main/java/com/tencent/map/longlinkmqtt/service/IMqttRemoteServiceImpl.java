@@ -95,7 +95,10 @@ class IMqttRemoteServiceImpl extends IMqttRemoteService.Stub {
     @Override
     public void disConnect(boolean reconnect,IMqttLocalService service) {
         if (mqttService != null) {
-             registeredClients.remove(service);
+             ClientInfo clientInfo = registeredClients.remove(service);
+             if (clientInfo != null) {
+                 clientInfo.destroy();
+             }
              // The socket is torn down only when the last client leaves; other clients keep the
              // shared connection.
              if (!hasClients()){
