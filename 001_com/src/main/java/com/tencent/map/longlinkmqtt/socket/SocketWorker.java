@@ -142,13 +142,10 @@ public class SocketWorker extends Thread {
                 }
                 return true;
             }
-            // Without a network module nothing is opened, yet success is still reported and the
-            // budget refilled.
+            // Without a network module nothing is opened, so a connect failure is reported and
+            // the budget refilled.
             resetReconnectParam();
-            if (socketCallBack != null) {
-                socketCallBack.onSocketSuccess();
-            }
-            return true;
+            return notifyError(new IOException("network module unavailable"));
         } catch (IOException e) {
             ServiceLogUtils.e(TAG, e.getMessage());
             return retryStrategy(e);
