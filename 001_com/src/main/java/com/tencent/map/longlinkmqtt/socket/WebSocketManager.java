@@ -64,16 +64,22 @@ public class WebSocketManager {
         final org.eclipse.paho.client.mqttv3.internal.NetworkModule module;
         switch (scheme) {
             case "ws":
-                module = new WebSocketNetworkModule(SocketFactory.getDefault(), address, host,
+                WebSocketNetworkModule ws = new WebSocketNetworkModule(SocketFactory.getDefault(), address, host,
                         port < 0 ? 80 : port, clientId, new Properties());
+                ws.setConnectTimeout(timeoutSec);
+                module = ws;
                 break;
             case "wss":
-                module = new WebSocketSecureNetworkModule((SSLSocketFactory) SSLSocketFactory.getDefault(),
+                WebSocketSecureNetworkModule wss = new WebSocketSecureNetworkModule((SSLSocketFactory) SSLSocketFactory.getDefault(),
                         address, host, port < 0 ? 443 : port, clientId, new Properties());
+                wss.setConnectTimeout(timeoutSec);
+                module = wss;
                 break;
             case "ssl":
-                module = new SSLNetworkModule((SSLSocketFactory) SSLSocketFactory.getDefault(), host,
+                SSLNetworkModule ssl = new SSLNetworkModule((SSLSocketFactory) SSLSocketFactory.getDefault(), host,
                         port < 0 ? 8883 : port, clientId);
+                ssl.setConnectTimeout(timeoutSec);
+                module = ssl;
                 break;
             default:
                 TCPNetworkModule tcp = new TCPNetworkModule(SocketFactory.getDefault(), host, port < 0 ? 1883 : port, clientId);
