@@ -163,7 +163,9 @@ object LongLinkManager {
         override fun messageArrived(topic: String?, message: MqttMessage?) {
             val receiveTime = System.currentTimeMillis()
             val clientDownMsg = runCatching { ClientDownMsg.parseFrom(message?.payload) }.getOrNull() ?: return
-            dispatchMessage(decrypt(clientDownMsg), receiveTime)
+            val decrypted = decrypt(clientDownMsg)
+            if (decrypted.encrypted) return
+            dispatchMessage(decrypted, receiveTime)
         }
 
         override fun deliveryComplete(token: IMqttDeliveryToken?) {
@@ -175,8 +177,12 @@ object LongLinkManager {
             return clientDownMsg
         }
         val plain = EncryptUtil.handleAESDecryption(clientDownMsg.body.body.toByteArray(), EncryptUtil.SHARED_KEY)
+            ?: run {
+                ClientLogUtils.e(TAG, "decrypt failed cmd:${clientDownMsg.cmd} id:${clientDownMsg.id}")
+                return clientDownMsg
+            }
         return clientDownMsg.toBuilder()
-            .setBody(clientDownMsg.body.toBuilder().setBody(ByteString.copyFrom(plain ?: ByteArray(0))))
+            .setBody(clientDownMsg.body.toBuilder().setBody(ByteString.copyFrom(plain)))
             .setEncrypted(false)
             .build()
     }
