@@ -59,14 +59,15 @@ internal class HttpNetworkImpl {
                     }
                 }
             }
-            // With a null body no method is set, so the builder keeps its default GET even for a
-            // POST call.
+            // With a null body an empty request body is sent, so a POST call stays a POST.
             if (body != null) {
                 requestBuilder.method(
                     "POST", RequestBody.create(
                         MediaType.parse(contentType), body
                     )
                 )
+            } else {
+                requestBuilder.method("POST", RequestBody.create(MediaType.parse(contentType), ByteArray(0)))
             }
         }
         return requestBuilder.build()
@@ -108,22 +109,28 @@ internal class HttpNetworkImpl {
             }
 
             override fun onResponse(call: Call, response: Response) {
-                // Decompression failures are swallowed: rspStr becomes null, yet onFinish still
-                // reports 0.
+                // Decompression failures are reported as -1 with the error message.
+                var parseError: String? = null
                 val rspStr = try {
                     // 请求头声明了 gzip，响应体需手动解压
                     response.body()?.bytes()?.let { data ->
-                        LongLinkUtils.gzipDecompress(data)?.toString(Charsets.UTF_8)
+                        if ("gzip".equals(response.header("Content-Encoding"), ignoreCase = true)) {
+                            LongLinkUtils.gzipDecompress(data)?.toString(Charsets.UTF_8)
+                                ?: throw IOException("gzip decompress failed")
+                        } else {
+                            data.toString(Charsets.UTF_8)
+                        }
                     }
                 } catch (e: Exception) {
                     ClientLogUtils.e(TAG, "String parse error: ${e.message}")
+                    parseError = e.message ?: "String parse error"
                     null
                 }
                 // Any HTTP status, including 4xx and 5xx, is reported as resultCode 0; the status
                 // only shows up in the log.
                 callback?.onFinish(
-                    0,
-                    rspStr,
+                    if (parseError == null) 0 else -1,
+                    parseError ?: rspStr,
                     0
                 )
                 ClientLogUtils.d(
@@ -181,18 +188,25 @@ internal class HttpNetworkImpl {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                var parseError: String? = null
                 val rspStr = try {
                     // 请求头声明了 gzip，响应体需手动解压
                     response.body()?.bytes()?.let { data ->
-                        LongLinkUtils.gzipDecompress(data)?.toString(Charsets.UTF_8)
+                        if ("gzip".equals(response.header("Content-Encoding"), ignoreCase = true)) {
+                            LongLinkUtils.gzipDecompress(data)?.toString(Charsets.UTF_8)
+                                ?: throw IOException("gzip decompress failed")
+                        } else {
+                            data.toString(Charsets.UTF_8)
+                        }
                     }
                 } catch (e: Exception) {
                     ClientLogUtils.e(TAG, "String parse error: ${e.message}")
+                    parseError = e.message ?: "String parse error"
                     null
                 }
                 callback?.onFinish(
-                    0,
-                    rspStr,
+                    if (parseError == null) 0 else -1,
+                    parseError ?: rspStr,
                     0
                 )
                 ClientLogUtils.d(
