@@ -55,9 +55,10 @@ class LongLinkNetworkHelper : BaseLongLinkTimeOutOperationHelper() {
             if (retryCount < 1) {
                 trackRetry("QMLink_Request_First_TimeOut", messageId)
             }
-            // Once retryCount reaches defaultMaxRetryCount, the caller gets a final -100 failure
-            // here; below it, no callback fires and retrying is left to the listener.
-            val canRetry = retryCount < defaultMaxRetryCount
+            // Once retryCount reaches defaultMaxRetryCount, or retry is forbidden, the caller gets a
+            // final -100 failure here; otherwise no callback fires and retrying is left to the
+            // listener.
+            val canRetry = retryCount < defaultMaxRetryCount && !forbidLongLinkRetry
             ClientLogUtils.i(TAG, "handleTimeout:retryCount $retryCount")
             if (!canRetry) {
                 //超过最大次数 直接失败  否则走重试逻辑
@@ -85,6 +86,7 @@ class LongLinkNetworkHelper : BaseLongLinkTimeOutOperationHelper() {
         return callbacks[getProcessKey(key)]
     }
 
+    @Synchronized
     fun notifyAllFailed() {
         // The loop runs over a copy, so onFinish can call remove without changing the map being
         // iterated. The real maps are emptied by release() below.

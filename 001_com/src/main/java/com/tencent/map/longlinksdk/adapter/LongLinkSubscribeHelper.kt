@@ -68,6 +68,7 @@ internal class LongLinkSubscribeHelper :
      * Tasks are cancelled before release() clears the maps, so no timeout fires after every
      * request has been marked failed.
      */
+    @Synchronized
     fun notifyAllFailed() {
         //取消所有超时任务并清空记录
         messageTimeouts.toMutableMap().apply {
