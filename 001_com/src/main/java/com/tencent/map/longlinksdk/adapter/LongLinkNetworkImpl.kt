@@ -1,6 +1,7 @@
 package com.tencent.map.longlinksdk.adapter
 
 import androidx.annotation.AnyThread
+import java.util.concurrent.ConcurrentHashMap
 import com.tencent.map.longlinkmqtt.log.ClientLogUtils
 import com.tencent.map.longlinksdk.LongLinkManager
 import com.tencent.map.longlinksdk.entity.LongLinkMessage
@@ -22,7 +23,7 @@ internal class LongLinkNetworkImpl {
     }
 
     private val longLinkNetworkHelper = LongLinkNetworkHelper()
-    private val onLongLinkMessageListeners = mutableMapOf<MessageId, OnLongLinkNetworkMessageListener>()
+    private val onLongLinkMessageListeners: MutableMap<MessageId, OnLongLinkNetworkMessageListener> = ConcurrentHashMap()
 
     /**
      * 发送消息，需注意：此方法属于异步
@@ -204,10 +205,11 @@ internal class LongLinkNetworkImpl {
                     // On disconnect every pending request is failed at once and all per-request
                     // listeners are dropped; nothing waits for a reconnect.
                     longLinkNetworkHelper.notifyAllFailed()
-                    onLongLinkMessageListeners.forEach {
-                        LongLinkManager.unregisterAllMessageListener(it.value)
+                    onLongLinkMessageListeners.keys.forEach { id ->
+                        onLongLinkMessageListeners.remove(id)?.let {
+                            LongLinkManager.unregisterAllMessageListener(it)
+                        }
                     }
-                    onLongLinkMessageListeners.clear()
                 }
             }
         })
