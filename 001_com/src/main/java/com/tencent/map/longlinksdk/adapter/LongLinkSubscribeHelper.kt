@@ -37,9 +37,9 @@ internal class LongLinkSubscribeHelper :
     @Synchronized
     fun put(entity: LongLinkSubscribeTimeoutEntity) {
         callbacks[getProcessKey(entity.messageId)] = entity
-        // Putting an entity again under the same id replaces the stored future without cancelling
+        // Putting an entity again under the same id replaces the stored future and cancels
         // the older one.
-        messageTimeouts[getProcessKey(entity.messageId)] = createTimeoutFeature(entity)
+        messageTimeouts.put(getProcessKey(entity.messageId), createTimeoutFeature(entity))?.cancel(false)
     }
     @Synchronized
     fun get(messageId: Long): LongLinkSubscribeTimeoutEntity? {
