@@ -12,6 +12,7 @@ import com.tencent.map.longlinksdk.listener.OnSubscribeListener
 import com.tencent.map.longlinksdk.listener.OnUnsubscribeListener
 import com.tencent.map.longlinksdk.pojo.ClientDownMsg
 import com.tencent.map.longlinksdk.utils.trackRetry
+import java.util.concurrent.ConcurrentHashMap
 
 internal class LongLinkSubscribeImpl {
     companion object {
@@ -115,10 +116,10 @@ internal class LongLinkSubscribeImpl {
 
 
     /**
-     * Keyed by the generated message id; a plain HashMap, so callers on different threads share it
-     * without locking.
+     * Keyed by the generated message id; a concurrent map, so callers on different threads can
+     * share it safely.
      */
-    private val onSubscribeListeners = HashMap<Long, OnSubscribeListenerWrapper>()
+    private val onSubscribeListeners = ConcurrentHashMap<Long, OnSubscribeListenerWrapper>()
 
     @AnyThread
     fun release() {
@@ -169,7 +170,7 @@ internal class LongLinkSubscribeImpl {
     @AnyThread
     fun unSubscribeMessage(messageId: Long?, onSubscribeListener: OnUnsubscribeListener?,scene:String? = null) {
         ClientLogUtils.i(TAG, messageId.toString() +" 取消订阅, 场景：$scene")
-        if (onSubscribeListeners.containsKey(messageId)) {
+        if (messageId != null && onSubscribeListeners.containsKey(messageId)) {
             onSubscribeListeners.remove(messageId)
         }
         LongLinkManager.unsubscribeMessage(messageId, onSubscribeListener,scene)
@@ -230,10 +231,11 @@ internal class LongLinkSubscribeImpl {
                     "canRetryFromConfig:$canRetryFromConfig " +
                     "重试次数:$retryCount"
         )
-        // The callback is told about bad parameters, but execution still continues and a message
-        // id is still generated and sent.
+        // The callback is told about bad parameters, and an unused message id is returned without
+        // registering or sending anything.
         if (cmd == null || content == null || onSubscribeListener == null) {
             onSubscribeListener?.onSubscribeResult(-10, null, "param error")
+            return longLinkSubscribeHelper.generateHighMessageId()
         }
         if (onLongLinkNetworkMessageListener == null) {
             onLongLinkNetworkMessageListener = OnLongLinkNetworkMessageListener()
@@ -339,6 +341,9 @@ internal class LongLinkSubscribeImpl {
             // 第一次接收时缓存为空，新建缓存
             messages = Pair(lastIndex, mutableMapOf(Pair(index, it)))
             timeoutEntity.messages = messages
+            if (messages.second.size == lastIndex) {
+                dispatchCacheMessage(messageId, messages, onSubscribeListener)
+            }
         } else {
             val totalMessageCount = messages.first
             ClientLogUtils.i(
@@ -449,14 +454,13 @@ internal class LongLinkSubscribeImpl {
 
     private fun removeSubscribeListener(messageId: Long) {
         if (onSubscribeListeners.containsKey(messageId)) {
-            // Removing any single subscription unregisters the shared network listener, which
-            // stops delivery for the others until the next subscribe registers it again.
-            onSubscribeListeners[messageId]?.let {
+            // The shared network listener is unregistered only once no subscription remains.
+            onSubscribeListeners.remove(messageId)
+            if (onSubscribeListeners.isEmpty()) {
                 onLongLinkNetworkMessageListener?.let { listener ->
                     LongLinkManager.unregisterAllMessageListener(listener)
                 }
             }
-            onSubscribeListeners.remove(messageId)
         }
         longLinkSubscribeHelper.remove(messageId)
     }
