@@ -64,7 +64,7 @@ public class AIInstructInfo {
             return false;
         }
 
-        // pelveLixTips and mcpContextData are compared through their own equals, so both are
+        // pelveLixTips is compared through its own equals, so it is
         // expected to be set here.
         if (!pelveLixTips.equals(that.pelveLixTips)) {
             return false;
@@ -79,7 +79,7 @@ public class AIInstructInfo {
             return false;
         }
 
-        if (!mcpContextData.equals(that.mcpContextData)) {
+        if (mcpContextData != null ? !mcpContextData.equals(that.mcpContextData) : that.mcpContextData != null) {
             return false;
         }
 
