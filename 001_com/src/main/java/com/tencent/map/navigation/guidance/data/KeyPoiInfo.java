@@ -20,8 +20,7 @@ public class KeyPoiInfo {
     public String action;
 
     /**
-     * Only the fields set on this instance are compared; with both null, the other instance must
-     * also have both null.
+     * Both fields are compared; a null field matches only a null field on the other instance.
      */
     @Override
     public boolean equals(Object object) {
@@ -39,10 +38,10 @@ public class KeyPoiInfo {
         }
 
         if (poiId != null) {
-            return poiId.equals(that.poiId);
+            return poiId.equals(that.poiId) && that.action == null;
         }
         if (action != null) {
-            return action.equals(that.action);
+            return action.equals(that.action) && that.poiId == null;
         }
 
         return that.poiId == null && that.action == null;
