@@ -46,8 +46,9 @@ public class GlobalConfig {
     public GlobalConfig(String dataRootPath2, HttpInterface http2, int coordinateSys2) {
         this.dataRootPath = dataRootPath2;
         // This constructor wraps the given http in a TrafficReceiveWrapper, so the field never
-        // holds the caller's object directly. The coordinateSys2 argument is not stored, so
-        // coordinateSys stays 0.
+        // holds the caller's object directly. The coordinateSys2 argument is stored in
+        // coordinateSys.
+        this.coordinateSys = coordinateSys2;
         this.http = new TrafficReceiveWrapper(http2);
     }
 
