@@ -28,7 +28,7 @@ public class Listeners<L> {
 
     /**
      * The listener map holds one wrapper per listener; adding the same listener again replaces its
-     * map entry while both wrappers stay in the queue.
+     * map entry and its wrapper in the queue.
      */
     private final Queue<Wrapper<L>> wrappers = new PriorityQueue<>(1);
     private final Map<L, Wrapper<L>> listener2Wrapper = new HashMap<>();
@@ -42,7 +42,7 @@ public class Listeners<L> {
         // The increasing index breaks priority ties so that FIFO order holds among equal
         // priorities.
         Wrapper<L> wrapper = new Wrapper<>(listener,  priority, wrapperIdx++);
-        listener2Wrapper.put(listener, wrapper);
+        wrappers.remove(listener2Wrapper.put(listener, wrapper));
         wrappers.add(wrapper);
     }
 
