@@ -33,14 +33,15 @@ public abstract class PromiseWrapper<DATA> implements IWaitData<DATA> {
                 Utils.log("[异常] 这里不应该有 promise.");
                 promise1.resolved(null);
             }
-            this.promise = new Promise<>();
+            Promise<DATA> newPromise = new Promise<>();
+            this.promise = newPromise;
             // 发起真正的异步调用
             return Threads.cpu.post(1, () -> {
                 DATA data = promise.invoke();
-                // Reads the field at completion time; if setData or waitData cleared it meanwhile,
-                // the computed value is dropped.
+                // Reads the field at completion time; if setData, waitData or a newer call replaced
+                // it meanwhile, the computed value is dropped.
                 var realPromise = this.promise;
-                if (realPromise != null) {
+                if (realPromise == newPromise) {
                     realPromise.resolved(data);
                 }
             });
