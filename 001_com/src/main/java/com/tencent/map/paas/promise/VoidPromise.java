@@ -46,6 +46,9 @@ public class VoidPromise implements Waitable {
                     Log.w("VoidPromise", "等待超过 5 秒仍然没有收到 notify，请注意代码是否存在异常，例如先调用了 wait，阻塞了 promise 的执行.");
                     Log.w("VoidPromise", "堆栈：" + Log.getStackTraceString(new Throwable()));
                 }
+            } catch (InterruptedException exception) {
+                Thread.currentThread().interrupt();
+                return;
             } catch (Exception exception) {
                 exception.printStackTrace();
             }
