@@ -58,7 +58,7 @@ public class UiExecutor {
         }
         Runnable wrapper;
         synchronized (origin2Wrapper) {
-            wrapper = origin2Wrapper.get(runnable);
+            wrapper = origin2Wrapper.remove(runnable);
         }
         if (wrapper == null) {
             return;
@@ -78,13 +78,18 @@ public class UiExecutor {
 
     public VoidPromise postDelayed(long delayMillis, @NonNull Runnable action, @Nullable OnExceptionCallback errCallback) {
         final var promise = createCheckUiThreadPromise();
-        Runnable actionWrapper = () -> {
-            Utils.runWithExceptionCallback(action, errCallback);
-            // Removed after running so remove() on a finished action does nothing.
-            synchronized (origin2Wrapper) {
-                origin2Wrapper.remove(action);
+        Runnable actionWrapper = new Runnable() {
+            @Override
+            public void run() {
+                Utils.runWithExceptionCallback(action, errCallback);
+                // Removed after running so remove() on a finished action does nothing.
+                synchronized (origin2Wrapper) {
+                    if (origin2Wrapper.get(action) == this) {
+                        origin2Wrapper.remove(action);
+                    }
+                }
+                promise.done();
             }
-            promise.done();
         };
         synchronized (origin2Wrapper) {
             // Posting the same action twice overwrites its mapping, so remove only cancels the
