@@ -20,16 +20,23 @@ public class VirtualSerialExecutor implements Executor {
 	 * 虚假串行回调
 	 */
 	private final Runnable wrapper = () -> {
-		while (!actions.isEmpty()) {
-			var action = actions.poll();
-			if (action != null) {
-				action.run();
+		try {
+			while (!actions.isEmpty()) {
+				var action = actions.poll();
+				if (action != null) {
+					action.run();
+				}
 			}
-		}
-		// Clearing the flag under the same lock as execute closes most races, but an action queued
-		// after the empty check and before this point waits for the next submission.
-		synchronized (isRunning) {
-			isRunning.set(false);
+		} finally {
+			// Clearing the flag under the same lock as execute; an action still queued at this point
+			// gets a new drain run instead of waiting for the next submission.
+			synchronized (isRunning) {
+				if (actions.isEmpty()) {
+					isRunning.set(false);
+				} else {
+					VirtualSerialExecutor.this.executor.execute(this.wrapper);
+				}
+			}
 		}
 	};
 
