@@ -151,8 +151,11 @@ public class SerialExecutor {
                 return;
             }
         }
-        // The wrapper stays in origin2Wrapper until the runnable key is collected.
+        // The wrapper leaves origin2Wrapper together with its queued message.
         serialHandler.removeCallbacks(wrapper);
+        synchronized (origin2Wrapper) {
+            origin2Wrapper.remove(runnable);
+        }
         // 队列的数量减一，通知数量变化
         int newCount = taskQueueSize.decrementAndGet();
         onTaskCountChangedListeners.notifyAll(listener -> listener.onChanged(newCount));
@@ -230,42 +233,46 @@ public class SerialExecutor {
         long postTime = SystemClock.elapsedRealtime();
         // The count is decremented on entry, before listeners can cancel, so a skipped task is
         // also uncounted.
-        Runnable wrapper = () -> {
-            int newCount = taskQueueSize.decrementAndGet();
-            onTaskCountChangedListeners.notifyAll(listener -> listener.onChanged(newCount));
-            long start = SystemClock.elapsedRealtime();
-            if (!notifyOnWillExecute(taskName, runnable, start - postTime)) {
-                // A skipped task still clears its map entries and completes the promise, so
-                // waiters are released.
+        Runnable wrapper = new Runnable() {
+            @Override
+            public void run() {
+                int newCount = taskQueueSize.decrementAndGet();
+                onTaskCountChangedListeners.notifyAll(listener -> listener.onChanged(newCount));
+                long start = SystemClock.elapsedRealtime();
+                if (!notifyOnWillExecute(taskName, runnable, start - postTime)) {
+                    // A skipped task still clears its map entries and completes the promise, so
+                    // waiters are released.
+                    synchronized (origin2Wrapper) {
+                        origin2Wrapper.remove(runnable, this);
+                    }
+                    removeTrace(runnable);
+                    promise.done();
+                    return;
+                }
+                Utils.runWithExceptionCallback(runnable, callback);
+                long end = SystemClock.elapsedRealtime();
+                onTaskDidExecuteListeners.notifyAll(listener -> {
+                    listener.onDidExecute(taskName, runnable, end - start);
+                });
                 synchronized (origin2Wrapper) {
-                    origin2Wrapper.remove(runnable);
+                    // Only its own mapping; a later post of the same runnable keeps its entry.
+                    origin2Wrapper.remove(runnable, this);
                 }
                 removeTrace(runnable);
+                // Completes after the did-execute listeners, so waiters see their side effects.
                 promise.done();
-                return;
             }
-            Utils.runWithExceptionCallback(runnable, callback);
-            long end = SystemClock.elapsedRealtime();
-            onTaskDidExecuteListeners.notifyAll(listener -> {
-                listener.onDidExecute(taskName, runnable, end - start);
-            });
-            synchronized (origin2Wrapper) {
-                origin2Wrapper.remove(runnable);
-            }
-            removeTrace(runnable);
-            // Completes after the did-execute listeners, so waiters see their side effects.
-            promise.done();
         };
         synchronized (origin2Wrapper) {
             // The map entry is stored before posting so remove() can find a wrapper that is
             // already queued.
             origin2Wrapper.put(runnable, wrapper);
         }
-        serialHandler.postDelayed(wrapper, millis);
         // 队列数量的数据维护
         int newCount = taskQueueSize.incrementAndGet();
         // 执行队列回调通知
         onTaskCountChangedListeners.notifyAll(listener -> listener.onChanged((newCount)));
+        serialHandler.postDelayed(wrapper, millis);
         return promise;
     }
 
