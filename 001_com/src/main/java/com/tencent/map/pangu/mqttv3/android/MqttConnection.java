@@ -115,13 +115,25 @@ public class MqttConnection {
 
     public void disconnect(IMqttActionChangeListener listener) throws MqttException {
         changeConnectionStatus(PushConstants.ConnectionStatusConstants.DISCONNECTING);
-        client.disconnect(context, new ActionListener(ActionListener.Action.DISCONNECT,
-                (action, success) -> {
-                    if (success) {
-                        changeConnectionStatus(PushConstants.ConnectionStatusConstants.DISCONNECTED);
-                    }
-                    listener.onMqttActionChange(action, success);
-                }));
+        try {
+            client.disconnect(context, new ActionListener(ActionListener.Action.DISCONNECT,
+                    (action, success) -> {
+                        if (success) {
+                            changeConnectionStatus(PushConstants.ConnectionStatusConstants.DISCONNECTED);
+                        } else {
+                            restoreStatusAfterFailedDisconnect();
+                        }
+                        listener.onMqttActionChange(action, success);
+                    }));
+        } catch (MqttException e) {
+            restoreStatusAfterFailedDisconnect();
+            throw e;
+        }
+    }
+
+    private void restoreStatusAfterFailedDisconnect() {
+        changeConnectionStatus(client.isConnected() ? PushConstants.ConnectionStatusConstants.CONNECTED
+                : PushConstants.ConnectionStatusConstants.DISCONNECTED);
     }
 
     public void publish(String topic, byte[] payload, int qos, boolean retain, IMqttActionChangeListener listener)
