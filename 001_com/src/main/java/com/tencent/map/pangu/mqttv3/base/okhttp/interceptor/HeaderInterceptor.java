@@ -69,11 +69,10 @@ public class HeaderInterceptor implements Interceptor {
                 .addQueryParameter(LANGUAGE_KEY, currLanguage)
                 .build();
 
-        Request.Builder builder = commonRequest.newBuilder();
+        Request.Builder builder = commonRequest.newBuilder().url(build);
 
         if (commonRequest.header(HEADER_CONTENT_TYPE) == null) {
-            builder.addHeader(HEADER_CONTENT_TYPE, Accept.ACCEPT_JSON.getValue())
-                    .url(build);
+            builder.addHeader(HEADER_CONTENT_TYPE, Accept.ACCEPT_JSON.getValue());
         }
 
         // A token header set by the caller takes precedence over the stored one.
