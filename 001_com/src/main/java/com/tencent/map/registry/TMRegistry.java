@@ -293,11 +293,11 @@ public class TMRegistry {
                     // 如果存在after10Seconds方法，在后台线程调用该方法
                     if (after10SecondExist) {
                         final Method after10SecondsMethod = clz.getDeclaredMethod("after10Seconds", Context.class);
-                        // Runs on a new thread that sleeps 1000 ms and then calls the static
+                        // Runs on a new thread that sleeps 10000 ms and then calls the static
                         // method; errors in that call are only printed.
                         Thread thread = new Thread(() -> {
                             try {
-                                Thread.sleep(1000);
+                                Thread.sleep(10000);
                             } catch (InterruptedException e) {
                                 // An interrupt during the sleep ends the thread with this
                                 // exception, and the method is not called.
