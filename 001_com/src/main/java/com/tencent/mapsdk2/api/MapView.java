@@ -208,11 +208,7 @@ public class MapView extends FrameLayout {
 
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
-        if (mBaseMap != null) {
-            // Traffic display is tied to window focus: it is turned off when the window loses
-            // focus.
-            mBaseMap.setTrafficEnabled(hasWindowFocus);
-        }
+        super.onWindowFocusChanged(hasWindowFocus);
     }
 
     public void requestRender() {
