@@ -14,10 +14,10 @@ public interface MapViewType {
     int MAPVIEW_TYPE_VIRTUAL_VIEW = 5; // 基于VirtualView初始化TXMapSDK
 
     /**
-     * Declared with flag = true, yet the values are sequential (0 to 5), not bit flags, so they
+     * The values are sequential (0 to 5), not bit flags, so they
      * must not be OR-combined.
      */
-    @IntDef(flag = true,
+    @IntDef(flag = false,
             value = {
                     MAPVIEW_TYPE_GLSURFACEVIEW,
                     MAPVIEW_TYPE_TEXTUREVIEW,
