@@ -68,8 +68,8 @@ public class TencentMap {
 
     /**
      * Only the reference is dropped here; the engine itself is not released by this method. Later
-     * calls to setFrameTriangleDrawLimit or getEngineHandle will throw NullPointerException, while
-     * guarded methods quietly do nothing.
+     * calls to getEngineHandle will throw NullPointerException, while guarded methods quietly do
+     * nothing.
      */
     public synchronized void destroy() {
         mMapEngine = null;
@@ -129,9 +129,11 @@ public class TencentMap {
     }
 
     public void setFrameTriangleDrawLimit(int Limit) {
-        // Unlike its neighbours this does not check for a destroyed engine. The limit is passed
+        // Like its neighbours this does nothing once the engine is destroyed. The limit is passed
         // through to engine parameter 12 without validation.
-        mMapEngine.getMapSettings().setPipe(12, Limit);
+        if (mMapEngine != null) {
+            mMapEngine.getMapSettings().setPipe(12, Limit);
+        }
     }
 
     public AnimationController getAnimationController() {
@@ -271,12 +273,11 @@ public class TencentMap {
     }
 
     /**
-     * Returns 0 after destroy(). Otherwise the value comes from getLastRenderTime, not from an
-     * engine handle.
+     * Returns 0 after destroy(). Otherwise the value is the native engine handle.
      */
     public long getMapHandle() {
         if (null == mMapEngine) return 0L;
-        return mMapEngine.getLastRenderTime();
+        return mMapEngine.getEngineNativeHandle();
     }
 
     /**
