@@ -11,6 +11,7 @@ import com.tencent.txmapsdk.ByteUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Collects ordered animation steps plus one shared AnimationParam, and serialises them with
@@ -53,10 +54,10 @@ public class AnimationGroup {
             // Geographic coordinates are projected to Mercator and rounded to whole units, with
             // "%.0f" dropping the fraction.
             MercatorCoordinate mecPoint = Projection.fromGeoToMercator(animCenter);
-            sParam = String.format("%.0f,%.0f", mecPoint.getX(), mecPoint.getY());
+            sParam = String.format(Locale.US, "%.0f,%.0f", mecPoint.getX(), mecPoint.getY());
         } else {
             // A null centre still adds a step, encoded as the point "0,0".
-            sParam = String.format("%.0f,%.0f", 0.0d, 0.0d);
+            sParam = String.format(Locale.US, "%.0f,%.0f", 0.0d, 0.0d);
         }
         mAnimTypeAndParam.add(Pair.create(BaseMap_Anim, sParam));
         return this;
@@ -73,7 +74,7 @@ public class AnimationGroup {
     public AnimationGroup addBaseMapMovebyAnimation(float fOffsetX, float fOffsetY) {
         // Encoded with six decimals, for example 1.5 and -2 become "1.500000,-2.000000". This is
         // type 6.
-        String sParam = String.format("%.6f,%.6f", fOffsetX, fOffsetY);
+        String sParam = String.format(Locale.US, "%.6f,%.6f", fOffsetX, fOffsetY);
         mAnimTypeAndParam.add(Pair.create(6, sParam));
         return this;
     }
@@ -97,22 +98,22 @@ public class AnimationGroup {
         android.graphics.Rect rectSegGeoBounds = Projection.fromGeoToMercator(rectSegGeoBound);
 
         // The eight rectangle values below are formatted as plain integers.
-        String dTop = String.format("%d", rectSegGeoBounds.top);
-        String dLeft = String.format("%d", rectSegGeoBounds.left);
-        String dRight = String.format("%d", rectSegGeoBounds.right - rectSegGeoBounds.left);
-        String dBottom = String.format("%d", rectSegGeoBounds.bottom - rectSegGeoBounds.top);
+        String dTop = String.format(Locale.US, "%d", rectSegGeoBounds.top);
+        String dLeft = String.format(Locale.US, "%d", rectSegGeoBounds.left);
+        String dRight = String.format(Locale.US, "%d", rectSegGeoBounds.right - rectSegGeoBounds.left);
+        String dBottom = String.format(Locale.US, "%d", rectSegGeoBounds.bottom - rectSegGeoBounds.top);
 
-        String dScreenLeft = String.format("%d", screenRect.left);
-        String dScreentop = String.format("%d", screenRect.top);
-        String dScreenRight = String.format("%d", screenRect.right - screenRect.left);
-        String dScreenBottom = String.format("%d", screenRect.bottom - screenRect.top);
+        String dScreenLeft = String.format(Locale.US, "%d", screenRect.left);
+        String dScreentop = String.format(Locale.US, "%d", screenRect.top);
+        String dScreenRight = String.format(Locale.US, "%d", screenRect.right - screenRect.left);
+        String dScreenBottom = String.format(Locale.US, "%d", screenRect.bottom - screenRect.top);
 
         // The order is left, top, width, height, then screen left, top, width, height, then
         // offsetX and offsetY, giving 10 comma-separated fields. For example, a screen rect of
         // (0,0,1080,1920) is encoded as "0,0,1080,1920".
         String sParam = dLeft + "," + dTop + "," + dRight + "," + dBottom + ","
                 + dScreenLeft + "," + dScreentop + "," + dScreenRight + "," + dScreenBottom + ","
-                + String.format("%.6f", fOffsetX) + "," + String.format("%.6f", fOffsetY);
+                + String.format(Locale.US, "%.6f", fOffsetX) + "," + String.format(Locale.US, "%.6f", fOffsetY);
 
         // Type 5 falls in the base-map range 0 to 6.
         mAnimTypeAndParam.add(Pair.create(5, sParam));
@@ -127,7 +128,7 @@ public class AnimationGroup {
      * @return 返回 {@link AnimationGroup} 本身，方便链式写法设置后续的相关动画内容
      */
     public AnimationGroup addBaseMapRotateAnimation(float fRot) {
-        String sParam = String.format("%.6f", fRot);
+        String sParam = String.format(Locale.US, "%.6f", fRot);
         mAnimTypeAndParam.add(Pair.create(3, sParam));
         return this;
     }
@@ -144,7 +145,7 @@ public class AnimationGroup {
     public AnimationGroup addBaseMapScaleAnimation(double fScale) {
         // fScale uses 2048 to mean 1, relative to a base of 384. A 2D zoom to 0.5 is therefore
         // passed as 2048 * 0.5 / 384.0 ≈ 2.666667.
-        String sParam = String.format("%.6f", fScale);
+        String sParam = String.format(Locale.US, "%.6f", fScale);
         mAnimTypeAndParam.add(Pair.create(1, sParam));
         return this;
     }
@@ -157,7 +158,7 @@ public class AnimationGroup {
      * @return 返回 {@link AnimationGroup} 本身，方便链式写法设置后续的相关动画内容
      */
     public AnimationGroup addBaseMapSkewAnimation(float fSkew) {
-        String sParam = String.format("%.6f", fSkew);
+        String sParam = String.format(Locale.US, "%.6f", fSkew);
         mAnimTypeAndParam.add(Pair.create(2, sParam));
         return this;
     }
@@ -171,7 +172,7 @@ public class AnimationGroup {
      */
     public AnimationGroup addBaseMapStyleAnimation(int iSkinID) {
         // The skin ID is sent as a decimal integer string. This is type 4.
-        String sParam = String.format("%d", iSkinID);
+        String sParam = String.format(Locale.US, "%d", iSkinID);
         mAnimTypeAndParam.add(Pair.create(4, sParam));
         return this;
     }
@@ -195,7 +196,7 @@ public class AnimationGroup {
         String sParam2 = fXRotCtr + "," + fYRotCtr;
 
         // Field order is flag, x, y, scale. This is type 7.
-        String sParam = sParam1 + "," + sParam2 + "," + String.format("%.6f", fScale);
+        String sParam = sParam1 + "," + sParam2 + "," + String.format(Locale.US, "%.6f", fScale);
         mAnimTypeAndParam.add(Pair.create(7, sParam));
         return this;
     }
@@ -209,7 +210,7 @@ public class AnimationGroup {
      */
     public AnimationGroup addMarkerAlphaAnimation(float fAlpha) {
         // Values outside 0 to 1 are not clamped here. The value is formatted and sent as given.
-        String sParam = String.format("%.6f", fAlpha);
+        String sParam = String.format(Locale.US, "%.6f", fAlpha);
         mAnimTypeAndParam.add(Pair.create(100, sParam));
         return this;
     }
@@ -226,9 +227,9 @@ public class AnimationGroup {
         if (animMarkerPosition != null) {
             MercatorCoordinate mercatorCoordinate = Projection.fromGeoToMercator(animMarkerPosition);
             // A null position encodes to "0,0", just as the base-map center does.
-            sParam = String.format("%.0f,%.0f", mercatorCoordinate.getX(),mercatorCoordinate.getY());
+            sParam = String.format(Locale.US, "%.0f,%.0f", mercatorCoordinate.getX(),mercatorCoordinate.getY());
         } else {
-            sParam = String.format("%.0f,%.0f", 0.0d, 0.0d);
+            sParam = String.format(Locale.US, "%.0f,%.0f", 0.0d, 0.0d);
         }
         mAnimTypeAndParam.add(Pair.create(101, sParam));
         return this;
@@ -242,7 +243,7 @@ public class AnimationGroup {
      * @return 返回 {@link AnimationGroup} 本身，方便链式写法设置后续的相关动画内容
      */
     public AnimationGroup addMarkerRotateAnimation(float fAngle) {
-        String sParam = String.format("%.6f", fAngle);
+        String sParam = String.format(Locale.US, "%.6f", fAngle);
         mAnimTypeAndParam.add(Pair.create(103, sParam));
         return this;
     }
@@ -256,7 +257,7 @@ public class AnimationGroup {
      * @return 返回 {@link AnimationGroup} 本身，方便链式写法设置后续的相关动画内容
      */
     public AnimationGroup addMarkerScaleAnimation(float fXscale, float fYscale) {
-        String sParam = String.format("%.6f,%.6f", fXscale, fYscale);
+        String sParam = String.format(Locale.US, "%.6f,%.6f", fXscale, fYscale);
         mAnimTypeAndParam.add(Pair.create(102, sParam));
         return this;
     }
