@@ -92,9 +92,9 @@ public class BitmapDescriptor {
             return null;
         }
 
-        // Content that holds the splitter, such as a file path with '-', is cut at the first '-',
-        // so only results[1] survives and the rebuilt path differs.
-        String[] results = key.split(SPLITTER);
+        // The key is split at the first '-' only, so content that holds the splitter, such as a
+        // file path with '-', stays whole in results[1].
+        String[] results = key.split(SPLITTER, 2);
         if (results == null || results.length < 2) {
             TXLogUtil.logWarn("[BitmapDescriptor] Failed to get bitmap info from key: " + key);
             return null;
@@ -341,7 +341,8 @@ public class BitmapDescriptor {
             return null;
         }
         TXMapBitmap txBmp = new TXMapBitmap(mBitmap);
-        txBmp.setScale(getScaleForBitmap(density));
+        float scale = getScaleForBitmap(density);
+        txBmp.setScale(scale > 0 ? scale : density);
         txBmp.setIsSrcBlend(mIsSrcBlend);
         return txBmp;
     }
