@@ -87,11 +87,10 @@ public class BuildingSpotLightInfo {
      */
     public byte[] toBytes() {
 
-        // 序列化字符串，长度按字符数计算
+        // 序列化字符串，长度按UTF-8字节数计算
         byte[] xStrByte = ByteUtils.stringToUtf8Bytes(idStr.toString());
-        // The length counts characters, not UTF-8 bytes. Non-ASCII IDs have more bytes than this,
-        // and only the first strLength bytes are copied.
-        int strLength = idStr.toString().length();
+        // The length counts UTF-8 bytes, so non-ASCII IDs are copied whole.
+        int strLength = xStrByte.length;
 
         // Each attribute takes only its first 20 bytes: spotColor, spotAngle, spotHeight,
         // spotEdgeLineColor, spotEdgeLineWidth. With 2 attributes, 3 indices and 10 characters,
