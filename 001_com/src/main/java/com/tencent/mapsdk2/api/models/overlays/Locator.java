@@ -229,7 +229,9 @@ public final class Locator {
             mOptions = new LocatorOptions();
         }
 
-        mJniWrapper.refreshLocator(mOptions);
+        if (mJniWrapper != null) {
+            mJniWrapper.refreshLocator(mOptions);
+        }
 
         return mOptions;
     }
@@ -483,8 +485,9 @@ public final class Locator {
      */
     public void setCompassGroupIconsMinDepthScale(float scale) {
 
-        if (mJniWrapper != null) {
-            mMapEngineRef.get().getMapSettings().setFloatProperty(MapEnum.MapFloatProperty.CompassGroupIconsMinDepthScale, scale);
+        MapEngineController mapEngine = mMapEngineRef.get();
+        if (mJniWrapper != null && mapEngine != null) {
+            mapEngine.getMapSettings().setFloatProperty(MapEnum.MapFloatProperty.CompassGroupIconsMinDepthScale, scale);
         }
 
     }
