@@ -40,8 +40,8 @@ public final class Marker extends BaseOverlay {
 		super(id, markerBridge);
 		this.mOverlayType = 0;
 		this.mOptions = options;
-		// Held weakly so a marker does not keep the map engine alive. Animation calls check get()
-		// for null; setIcon does not.
+		// Held weakly so a marker does not keep the map engine alive. Animation calls and setIcon
+		// check get() for null.
 		this.mMapEngineRef = new WeakReference<>(mapEngine);
 		// Takes one cache reference per image the options use. At this point mAlternativeIcon is
 		// still null, so only option images are counted.
@@ -63,12 +63,9 @@ public final class Marker extends BaseOverlay {
 		if (options instanceof MarkerGroupOptions || options instanceof MarkerImageLabelOptions) {
 			if (options instanceof MarkerImageLabelOptions) {
 				final MarkerImageLabelInfo info = ((MarkerImageLabelOptions) options).getImageLabelInfo();
-				if (info == null) {
-					return;
-				}
 				BitmapDescriptor icon = options.getIcon();
-				BitmapDescriptor labelImg = info.getLabelImage();
-				BitmapDescriptor closeImg = info.getCloseImage();
+				BitmapDescriptor labelImg = info != null ? info.getLabelImage() : null;
+				BitmapDescriptor closeImg = info != null ? info.getCloseImage() : null;
 				if (icon != null) {
 					//这里外部传入的bitmapDescriptor引用计数会加一
 					icon.addCache();
@@ -168,8 +165,8 @@ public final class Marker extends BaseOverlay {
 	/**
 	 * Releases the references that addImageCache took for the current mOptions. It must run before
 	 * mOptions is replaced, or the old images are never released. Only group markers release
-	 * per-icon references. Every other type, image-label included, releases just the main icon
-	 * here.
+	 * per-icon references. Image-label markers also release the label and close images. Every
+	 * other type releases just the main icon here.
 	 */
 	@Override
 	public void deleteImageCache() {
@@ -199,6 +196,15 @@ public final class Marker extends BaseOverlay {
 			BitmapDescriptor icon = mOptions.getIcon();
 			if (icon != null) {
 				icon.deleteCacheRef();
+			}
+			if (mOptions instanceof MarkerImageLabelOptions) {
+				final MarkerImageLabelInfo info = ((MarkerImageLabelOptions) mOptions).getImageLabelInfo();
+				if (info != null && info.getLabelImage() != null) {
+					info.getLabelImage().deleteCacheRef();
+				}
+				if (info != null && info.getCloseImage() != null) {
+					info.getCloseImage().deleteCacheRef();
+				}
 			}
 		}
         if (mAlternativeIcon != null){
@@ -589,7 +595,10 @@ public final class Marker extends BaseOverlay {
 		mOptions.setAnchor(u, v);
 		mJniWrapper.modifyMarkerImage(mId, bitmapDescriptor.getKey(), u, v);
 		// Forces a redraw so the new image appears without waiting for another change.
-		mMapEngineRef.get().getEngine().setNeedDisplay(true);
+		MapEngineController engine = mMapEngineRef.get();
+		if (engine != null) {
+			engine.getEngine().setNeedDisplay(true);
+		}
 		return this;
 	}
 
@@ -605,6 +614,12 @@ public final class Marker extends BaseOverlay {
 	}
 
 	public Marker setImageLabelInfo(MarkerImageLabelInfo imageLabelInfo) {
+		// References for the new images are taken before those of the old images are released.
+		MarkerImageLabelInfo oldInfo = mOptions.mImageLabelInfo;
+		mOptions.mImageLabelInfo = imageLabelInfo;
+		addImageCache(mOptions);
+		mOptions.mImageLabelInfo = oldInfo;
+		deleteImageCache();
 		mOptions.mImageLabelInfo = imageLabelInfo;
 		setOptions(mOptions);
 		return this;
