@@ -9,6 +9,7 @@ import com.tencent.mapsdk2.api.utils.Projection;
 import com.tencent.mapsdk2.internal.enginex.data.TXMapBitmap;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -104,7 +105,10 @@ public final class MarkerGroupOptions extends MarkerOptions {
          */
         public List<GeoCoordinate> getCoordinates() {
             // Builds a new list on every call. If setCoordinates was never given a list,
-            // mCoordinates is null and Arrays.asList throws a NullPointerException.
+            // mCoordinates is null and an empty list is returned.
+            if (mCoordinates == null) {
+                return new ArrayList<GeoCoordinate>();
+            }
             return Projection.fromMercatorToGeo(Arrays.asList(mCoordinates));
         }
 
