@@ -249,17 +249,16 @@ public class MarkerOptions implements Cloneable {
         // super.clone() copies only references, so the anchor, scale and coordinate objects are
         // still shared at this point.
         MarkerOptions mro = (MarkerOptions) super.clone();
-        // Writes into the same PointF the source uses, so this step does not separate the anchor
-        // or scale from the source.
-        mro.setAnchor(this.mAnchor.x, this.mAnchor.y);
-        mro.setScale(this.mScale.x, this.mScale.y);
+        // Gives the clone its own anchor, scale and coordinate objects, separate from the source.
+        mro.mAnchor = new PointF(this.mAnchor.x, this.mAnchor.y);
+        mro.mScale = new PointF(this.mScale.x, this.mScale.y);
+        mro.mCoord = new MercatorCoordinate(0, 0, 0);
         if (this.getPosition() != null) {
-            // The altitude goes back in through GeoCoordinateZ as a float, so double precision is
-            // lost.
+            // The altitude goes in through GeoCoordinateZ as a float, so it is restored afterwards.
             GeoCoordinateZ gz = new GeoCoordinateZ(this.getPosition().getLng(), this.getPosition().getLat(), (float) this.GetAltitude());
-            // mCoord is shared after super.clone(), so this update also writes the round-tripped
-            // value into the source.
+            // mCoord is the clone's own object here, so this update does not touch the source.
             mro.setPosition(gz);
+            mro.mAltitude = this.mAltitude;
         }
         if (this.mGroupInfo != null) mro.mGroupInfo = this.mGroupInfo.clone();
         if (this.mAgileInfo != null) mro.mAgileInfo = this.mAgileInfo.clone();
