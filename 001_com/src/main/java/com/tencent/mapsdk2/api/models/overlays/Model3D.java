@@ -37,11 +37,11 @@ public class Model3D extends BaseOverlay {
     }
 
     /**
-     * Unlike the other setters, this calls mJniWrapper without checking it for null. It is skipped
-     * only when both materials and animation are null, and index may be null.
+     * Like the other setters, this does nothing when there is no bridge. It is also skipped
+     * when both materials and animation are null, and index may be null.
      */
     public void setSpiritsMaterialsWithAnimation(int[] index, Material[] materials, MaterialAnimation animation) {
-        if (materials != null || animation != null) {
+        if (this.mJniWrapper != null && (materials != null || animation != null)) {
             this.mJniWrapper.setModel3dSpiritsMaterialsWithAnimation(this.mOverlayHandle, index, materials, animation);
         }
 
