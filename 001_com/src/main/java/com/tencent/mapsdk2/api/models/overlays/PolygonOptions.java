@@ -226,18 +226,20 @@ public final class PolygonOptions {
         // coordinates follow the hole count and the per-hole point counts
         int offset = bufferSize;
         for (int i = 0; i < n; i++) {
-            // The hole arrays are read without a null check here. setHoles leaves a slot null when
-            // the corresponding input hole was null or empty.
-            bufferSize += this.mHoles[i].length * 2;
+            // setHoles leaves a slot null when the corresponding input hole was null or empty, so
+            // such a slot adds no coordinates.
+            if (this.mHoles[i] != null) {
+                bufferSize += this.mHoles[i].length * 2;
+            }
         }
         double[] doubleBuffer = new double[bufferSize];
         doubleBuffer[0] = n;
         for (int i = 0; i < n; i++) {
             MercatorCoordinate[] points = this.mHoles[i];
-            doubleBuffer[i + 1] = points.length;
-            if (points.length == 0) {
+            if (points == null || points.length == 0) {
                 continue;
             }
+            doubleBuffer[i + 1] = points.length;
             int s = points.length;
             for (int j = 0; j < s; j++) {
                 MercatorCoordinate coordinate = points[j];
