@@ -580,12 +580,12 @@ public final class Routeline extends BaseOverlay {
         // therefore stay cached throughout.
         checkToReleaseStyleIconCache();
 
+        this.mLineStyles = styleGroup;
+
         // Null returns false without calling native code.
         if (null == styleGroup) {
             return false;
         }
-
-        this.mLineStyles = styleGroup;
 
         return mLineJniWrapper.setLineStyleByScale(mId, styleGroup);
     }
@@ -599,7 +599,12 @@ public final class Routeline extends BaseOverlay {
         // Only dot options use the second branch.
         if (options instanceof RoutelineColorOptions) {
             RoutelineColorOptions colorOptions = ((RoutelineColorOptions)options);
+            BitmapDescriptor oldTexture = colorOptions.getTextureImage();
             colorOptions.setTextureImage(textureImage);
+            addCache(colorOptions);
+            if (null != oldTexture) {
+                oldTexture.deleteCacheRef();
+            }
 
             setOptions(colorOptions);
         } else if (options instanceof RoutelineDotOptions) {
