@@ -68,7 +68,8 @@ public class RoutelineDotOptions extends RoutelineOptions {
     @Override
     public RoutelineOptions setWidth(float width) {
         // Uses the stored mBorderWidth as the stroke part of the dash length.
-        updateDashPattern(width, mBorderWidth);
-        return super.setWidth(width);
+        RoutelineOptions result = super.setWidth(width);
+        updateDashPattern(mWidth, mBorderWidth);
+        return result;
     }
 }
