@@ -87,6 +87,22 @@ public class MapViewDebugView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (backgroundRenderThread != null) {
+            backgroundRenderThread = new BackgroundRenderer(getWidth(), getHeight());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (backgroundRenderThread != null) {
+            backgroundRenderThread.stop();
+        }
+    }
+
+    @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (backgroundRenderThread == null) {
@@ -189,9 +205,14 @@ public class MapViewDebugView extends View {
             JSONArray coordinates = dropped.getJSONArray("coordinates");
             if (properties != null && properties.has("color")) {
                 String colorString = properties.getString("color");
-                // The colour must be a decimal integer string; a non-numeric value throws
-                // NumberFormatException, which the JSONException catch does not handle.
-                int color = Integer.parseInt(colorString);
+                // The colour must be a decimal integer string; any other value falls back to the
+                // default colour.
+                int color;
+                try {
+                    color = Integer.parseInt(colorString);
+                } catch (NumberFormatException e) {
+                    color = DefaultColor;
+                }
                 linePaint.setColor(color);
             } else {
                 linePaint.setColor(DefaultColor);
@@ -277,7 +298,8 @@ public class MapViewDebugView extends View {
                     Thread.currentThread().setName("MapViewDebugView");
                     while (true) {
                         Object lock = queueLock;
-                        if (pendingGeojson.isEmpty()) {
+                        // Also waits while no bitmap exists yet (zero size), instead of spinning.
+                        if (pendingGeojson.isEmpty() || canvas == null) {
                             synchronized (lock) {
                                 // Waits at most one second, so the loop also rechecks the queue
                                 // when a notify is missed.
@@ -311,8 +333,8 @@ public class MapViewDebugView extends View {
                         }
                     }
                 } catch (InterruptedException e) {
-                    // An interrupt from stop() ends the thread by throwing out of run.
-                    throw new RuntimeException(e);
+                    // An interrupt from stop() ends the thread by returning from run.
+                    return;
                 }
             }
         });
@@ -366,6 +388,7 @@ public class MapViewDebugView extends View {
         public void resize(int width, int height) {
             // Replaces the bitmap without the lock; content is blank until the next batch is
             // rendered.
+            if (width <= 0 || height <= 0) return;
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             canvas = new Canvas(bitmap);
         }
