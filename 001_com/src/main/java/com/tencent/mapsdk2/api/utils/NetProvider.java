@@ -16,7 +16,8 @@ import java.util.Map;
 public class NetProvider implements INetProvider {
 
     /**
-     * Used for the connect timeout in place of the timeout argument; no read timeout is set.
+     * Used for the connect and read timeouts in place of the timeout argument, which the map's
+     * TxHttpClient passes as 1.
      */
     private static final int DEFAULT_TIMEOUT = 3000;
     private INetListener mListener;
@@ -30,6 +31,7 @@ public class NetProvider implements INetProvider {
             connection.setRequestMethod("GET");
 
             connection.setConnectTimeout(DEFAULT_TIMEOUT);
+            connection.setReadTimeout(DEFAULT_TIMEOUT);
             if (headers != null && !headers.isEmpty()) {
                 for (Map.Entry<String, String> entry : headers.entrySet()) {
                     // Logs header names only, not their values.
@@ -91,6 +93,7 @@ public class NetProvider implements INetProvider {
             connection = (HttpURLConnection) requestUrl.openConnection();
             connection.setRequestMethod("POST");
             connection.setConnectTimeout(DEFAULT_TIMEOUT);
+            connection.setReadTimeout(DEFAULT_TIMEOUT);
             // Length is set from data before headers, so a caller's Content-Length header
             // overrides it.
             connection.setRequestProperty("Content-Length", Integer.toString(data.length));
