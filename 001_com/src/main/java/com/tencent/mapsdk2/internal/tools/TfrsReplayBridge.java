@@ -32,7 +32,7 @@ public final class TfrsReplayBridge {
         // and the second check inside the lock stops two threads from both loading the library.
         if (jniLoaded || !jniAvailable) return;
         synchronized (TfrsReplayBridge.class) {
-            if (jniLoaded) return;
+            if (jniLoaded || !jniAvailable) return;
             try {
                 System.loadLibrary("txmapsdk");
                 jniLoaded = true;
