@@ -21,9 +21,9 @@ public class DefaultLogger implements Logger {
         // Locks on the class, so every instance shares one lock.
         synchronized(DefaultLogger.class){
             // With no filter registered, or a label not expected or already fully counted, the
-            // message is dropped yet still reported as handled.
+            // message is dropped and reported as not handled.
             if(msgFilter == null || !msgFilter.accept(label)) {
-                return true;
+                return false;
             }
             List<Object> msglist = msgs.get(label);
             if(msglist == null){
@@ -63,8 +63,10 @@ public class DefaultLogger implements Logger {
     @Override
     public void clear()
     {
-        // Runs outside the class lock, so it can race with report and getMsg.
-        msgs.clear();
+        // Runs under the class lock, like report and getMsg.
+        synchronized(DefaultLogger.class){
+            msgs.clear();
+        }
     }
 
     @Override
