@@ -54,7 +54,7 @@ public class DefaultMsgFilter implements MsgFilter {
 
     /**
      * Waits up to t seconds on each latch in turn, so the total wait can reach t times the number
-     * of tags. A timeout is not detected: the method returns false either way and true only on
+     * of tags. Returns false once every latch reaches zero, and true on a timeout or an
      * interrupt.
      */
     public boolean hasMoreMsg(long t)
@@ -62,7 +62,9 @@ public class DefaultMsgFilter implements MsgFilter {
         try
         {
             for(String key: msgFilterAndCountDownLatchs.keySet()){
-                msgFilterAndCountDownLatchs.get(key).await(t, TimeUnit.SECONDS);
+                if (!msgFilterAndCountDownLatchs.get(key).await(t, TimeUnit.SECONDS)) {
+                    return true;
+                }
             }
             return false;
         }catch (InterruptedException e)
@@ -73,15 +75,14 @@ public class DefaultMsgFilter implements MsgFilter {
     }
 
     /**
-     * Returns true after the wait even if it timed out; false only on interrupt. An unregistered
+     * Returns true if the message arrived within the wait; false on timeout or interrupt. An unregistered
      * label throws NullPointerException.
      */
     public boolean hasOneMsg(long t, String label)
     {
         try
         {
-            msgFilterAndCountDownLatchs.get(label).await(t, TimeUnit.SECONDS);
-            return true;
+            return msgFilterAndCountDownLatchs.get(label).await(t, TimeUnit.SECONDS);
         }catch (InterruptedException e)
         {
             e.printStackTrace();
