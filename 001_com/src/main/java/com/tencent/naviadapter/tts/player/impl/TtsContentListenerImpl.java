@@ -248,16 +248,16 @@ public class TtsContentListenerImpl implements BrivoLinManager {
 
     @Override
     public void init(Context context) {
-        // 初始化当前的播放类型
-        String roleId = TtsPlayerManager.getInstance().getSpeaker();
-        // Role selection runs before the dictionaries are loaded, so a user-created speaker is not
-        // yet in userCreatedSpeakerIds here and falls to "common" until setRoleId is called again.
-        setRoleId(roleId);
-        TLog.d("NaviTtsContentHandler", "Get roleId = " + roleId);
         // 加载人物语音库字典
         JSONObject jsonObj = loadJsonFile(characterTextPath);
         loadRoleTexts(jsonObj);
         loadPolyphonicWords(context);
+        // 初始化当前的播放类型
+        String roleId = TtsPlayerManager.getInstance().getSpeaker();
+        // Role selection runs after the dictionaries are loaded, so a user-created speaker is
+        // already in userCreatedSpeakerIds here.
+        setRoleId(roleId);
+        TLog.d("NaviTtsContentHandler", "Get roleId = " + roleId);
     }
 
     public final void loadRoleTexts(JSONObject jsonObject) {
