@@ -111,6 +111,7 @@ public class TtsPlayerImpl implements TtsPlayer {
         @Override
         public void onPlayInterrupted(String sMsgId, String sText) {
             TLog.d(TAG, "mITtsPlayListener onPlayInterrupted, sMsgId = " + sMsgId);
+            checkCompleted(sMsgId, sText);
         }
 
         @Override
@@ -671,10 +672,10 @@ public class TtsPlayerImpl implements TtsPlayer {
                 playing.set(true);
                 innerPlay(waitPlayText, pair.second);
             } else {
-                // Notifies completion before clearing playing, so notifyComplete sees playing
-                // still true from an earlier item and may keep audio focus.
-                notifyComplete(pair.second);
+                // Clears playing before notifying completion, so notifyComplete can release audio
+                // focus when the queue is empty.
                 playing.set(false);
+                notifyComplete(pair.second);
             }
         } else {
             TLog.d(TAG, "play failed, maybe mTtsPlayListener= " + currentListener + ", or can not get focus");
@@ -687,7 +688,7 @@ public class TtsPlayerImpl implements TtsPlayer {
         // recurses up to N levels deep.
         if(!playing.get() && !playQueue.isEmpty()) {
             TLog.d(TAG, "play failed, play next");
-            playNextInQueue(false);
+            playNextInQueue(!requestAudioFocus);
         }
     }
 
