@@ -14,18 +14,18 @@ public class J2Data implements Serializable {
      * Inner classes are non-static, so each instance holds a reference to its enclosing J2Data and
      * can only be created through one.
      */
-    public class Position3F {
+    public class Position3F implements Serializable {
         public float xValue;
         public float yValue;
         public float zValue;
     }
 
-    public class Vector2F {
+    public class Vector2F implements Serializable {
         public float xValue;
         public float yValue;
     }
 
-    public class SyncMessage {
+    public class SyncMessage implements Serializable {
         public long timestamp;
         public long frameId;
         public int cycleCount;
@@ -36,7 +36,7 @@ public class J2Data implements Serializable {
         public int dataLength;
     }
 
-    public class AebTrack {
+    public class AebTrack implements Serializable {
         public byte trackId;
         public byte objectType;
         public byte confidence;
@@ -48,7 +48,7 @@ public class J2Data implements Serializable {
         public float[] velocity = new float[3];
     }
 
-    public class AebStatus {
+    public class AebStatus implements Serializable {
         public byte mode;
         public byte state;
         public byte level;
@@ -62,12 +62,12 @@ public class J2Data implements Serializable {
         public float[] offsets = new float[5];
     }
 
-    public class AebData {
+    public class AebData implements Serializable {
         public AebStatus status = new AebStatus();
         public AebTrack track = new AebTrack();
     }
 
-    public class IhcsPoint {
+    public class IhcsPoint implements Serializable {
         public float posX;
         public float posY;
         public short id;
@@ -79,7 +79,7 @@ public class J2Data implements Serializable {
         public byte reserved2;
     }
 
-    public class IhcsData {
+    public class IhcsData implements Serializable {
         public byte mode;
         public byte status;
         public byte level;
@@ -100,7 +100,7 @@ public class J2Data implements Serializable {
         public IhcsPoint[] points = new IhcsPoint[12];
     }
 
-    public class Obstacle {
+    public class Obstacle implements Serializable {
         public byte id;
         public byte type;
         public byte status;
@@ -135,7 +135,7 @@ public class J2Data implements Serializable {
 
     }
 
-    public class ObstaclesData {
+    public class ObstaclesData implements Serializable {
         public byte type;
         public byte state;
         public byte sensorSource;
@@ -154,7 +154,7 @@ public class J2Data implements Serializable {
         public int[] ids = new int[10];
     }
 
-    public class LaneMarker {
+    public class LaneMarker implements Serializable {
         public short id;
         public byte type;
         public byte color;
@@ -177,7 +177,7 @@ public class J2Data implements Serializable {
     }
 
 
-    public class LaneMarkersData {
+    public class LaneMarkersData implements Serializable {
         public float confidence;
         public byte laneCount;
         public byte side;
@@ -186,7 +186,7 @@ public class J2Data implements Serializable {
         public LaneMarker[] markers = new LaneMarker[4];
     }
 
-    public class TrafficLight {
+    public class TrafficLight implements Serializable {
         public byte id;
         public byte type;
         public byte color;
@@ -199,7 +199,7 @@ public class J2Data implements Serializable {
         public float distance;
     }
 
-    public class TrafficLightsData {
+    public class TrafficLightsData implements Serializable {
         public byte state;
         public byte count;
         public byte mode;
@@ -208,7 +208,7 @@ public class J2Data implements Serializable {
         public TrafficLight[] lights = new TrafficLight[8];
     }
 
-    public class TrafficSign {
+    public class TrafficSign implements Serializable {
         public byte type;
         public byte shape;
         public byte color;
@@ -219,7 +219,7 @@ public class J2Data implements Serializable {
         public Position3F position = new Position3F();
     }
 
-    public class TrafficSignsData {
+    public class TrafficSignsData implements Serializable {
         public byte mode;
         public byte count;
         public byte state;
@@ -228,11 +228,11 @@ public class J2Data implements Serializable {
         public TrafficSign[] signs = new TrafficSign[8];
     }
 
-    public class FreeSpacePoint {
+    public class FreeSpacePoint implements Serializable {
         public Vector2F position = new Vector2F();
     }
 
-    public class FreeSpaceData {
+    public class FreeSpaceData implements Serializable {
         public byte validity;
         public byte count;
         public byte mode;
