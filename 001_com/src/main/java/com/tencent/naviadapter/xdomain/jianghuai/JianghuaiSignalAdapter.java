@@ -23,6 +23,7 @@ import com.tencent.navicommon.service.adapter.bean.SatelliteInfos;
 import com.tencent.navicommon.service.adapter.bean.SpeedSignal;
 import com.tencent.navicommon.service.adapter.bean.VisionSignal;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -144,7 +145,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
                             }
                         }
                     }
-                } catch (IOException e) {
+                } catch (IOException | IllegalStateException e) {
                     TLog.e(TAG, e.getLocalizedMessage());
                 }
             }
@@ -280,7 +281,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
         receivedFragments++;
 
         if (receivedFragments == header.fragmentCount) {
-            fragmentBuffer.flip();
+            fragmentBuffer.rewind();
             NavLog.logError(TAG, "receive all buffer, length = " +
                             fragmentBuffer.capacity());
             if (fragmentBuffer.capacity() < 2396) {
@@ -572,6 +573,9 @@ public class JianghuaiSignalAdapter implements NetTransport {
     private Object parseUgsRequest(DatagramChannel channel) {
         NavLog.logDebug(TAG, "receive ugs request data.");
         ByteBuffer data = receiveBuffer(channel, 76);
+        if (data == null) {
+            return null;
+        }
         if (data.limit() < 4) {
             NavLog.logDebug(TAG, "receive ugs request info.");
             callback.onMsgReceive(ComMsgType.REQUEST_UGS, null);
@@ -684,13 +688,25 @@ public class JianghuaiSignalAdapter implements NetTransport {
 
     @Override
     public void exit() {
+        initialized = false;
+        closeQuietly(j2Channel);
+        closeQuietly(pboxChannel);
+        closeQuietly(vehicleChannel);
+        closeQuietly(ad2hmiChannel);
+        closeQuietly(sendChannel);
+        closeQuietly(ugsChannel);
+        closeQuietly(selector);
+        if (handlerThread != null) {
+            handlerThread.quitSafely();
+        }
+    }
+
+    private void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
         try {
-            j2Channel.close();
-            pboxChannel.close();
-            vehicleChannel.close();
-            ad2hmiChannel.close();
-            sendChannel.close();
-            ugsChannel.close();
+            closeable.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -713,7 +729,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
     }
 
     private void fillLaneLine(VisionSignal.LocLine line, J2Data.LaneMarker marker) {
-        byte color = marker.side;
+        byte color = (byte) marker.color;
         if (color == 3) {
             color = 4;
         }
@@ -863,6 +879,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
             buffer.flip();
         } catch (IOException e) {
             TLog.e(TAG, e.getLocalizedMessage());
+            buffer = null;
         }
         return buffer;
     }
