@@ -10,7 +10,7 @@ import java.nio.ByteOrder;
  */
 public class PBoxData implements Serializable {
 
-    public class Vector3F {
+    public class Vector3F implements Serializable {
         public float xValue;
         public float yValue;
         public float zValue;
@@ -20,7 +20,7 @@ public class PBoxData implements Serializable {
      * The same 12-byte status layout, 6 bytes then two shorts then 2 bytes, is used by both the
      * IMU and GNSS sections.
      */
-    public class InsStatus {
+    public class InsStatus implements Serializable {
         public byte mode;
         public byte state;
         public byte quality;
@@ -33,24 +33,24 @@ public class PBoxData implements Serializable {
         public byte flagE;
     }
 
-    public class ImuMotion {
+    public class ImuMotion implements Serializable {
         public Vector3F acceleration = new Vector3F();
         public Vector3F angularRate = new Vector3F();
     }
 
-    public class ImuAttitude {
+    public class ImuAttitude implements Serializable {
         public float roll;
         public float pitch;
         public float yaw;
     }
 
-    public class ImuInsData {
+    public class ImuInsData implements Serializable {
         public InsStatus status = new InsStatus();
         public ImuMotion motion = new ImuMotion();
         public ImuAttitude attitude = new ImuAttitude();
     }
 
-    public class GnssData {
+    public class GnssData implements Serializable {
         public InsStatus status = new InsStatus();
         public int gpsTimeMs;
         public int gpsWeek;
@@ -74,7 +74,7 @@ public class PBoxData implements Serializable {
         public float headingAccuracy;
     }
 
-    public class GnssSatelliteInfo {
+    public class GnssSatelliteInfo implements Serializable {
         public byte prn;
         public byte system;
         public byte elevation;
