@@ -134,6 +134,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
 
         if (!AppUtils2.hasEnoughSdcardSpace()) {
             TLog.e(TAG, "not enough space");
+            Trace.endSection();
             return;
         }
 
@@ -518,7 +519,7 @@ public class NaviBizService implements INaviBizService, PermissionManager.Permis
         String pg = SettingManager.DebugConfigSettings.getPanguChannel();
         TLog.e(TAG,"initPanguAndMap isSwtich : "+ dlc+" channel : "+pg+" isDemoMode : "+ mock_gps);
 
-        if (!dlc) {
+        if (!dlc || TextUtils.isEmpty(pg)) {
             NaviInitializer.initTsdm(wecarId, channel, mock_gps);
         } else {
             NaviInitializer.initTsdm(wecarId, pg, mock_gps);
