@@ -127,16 +127,16 @@ public abstract class BaseShareTipNoticeView extends FrameLayout implements Frag
     });
 
     public BaseShareTipNoticeView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BaseShareTipNoticeView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public BaseShareTipNoticeView(@NonNull Context context, @Nullable AttributeSet attrs,
         int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs, defStyleAttr, 0);
     }
 
     public BaseShareTipNoticeView(@NonNull Context context, @Nullable AttributeSet attrs,
