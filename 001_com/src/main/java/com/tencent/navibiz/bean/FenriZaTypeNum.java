@@ -22,7 +22,7 @@ public enum FenriZaTypeNum {
     SD_MAGIC("sd_magic", "SD-动态配置"),
     HD_SD_HD_SWITCH("hd_sd_hd_switch", "SD-HD切换"),
     SD_CURVE("sd_curve", "SD-弯道"),
-    HD_MAGIC("hd_magic", "HD-弯道"),
+    HD_MAGIC("hd_magic", "HD-动态配置"),
     SD_FREE("sd_free", "SD-定位游离"),
     SD_INDOOR("sd_indoor", "SD-室内"),
     HD_INTERSECTION("hd_intersection", "HD-机动点");
