@@ -277,6 +277,11 @@ public class LogLevelConfigInfo extends BaseConfigInfo {
         } else if(autoBizSDKLogLevel < LogConfig.LogLevel.VERBOSE_LEVEL.ordinal()){
             autoBizSDKLogLevel = LogConfig.LogLevel.VERBOSE_LEVEL.ordinal();
         }
+        if(tdbLogLevel > LogConfig.LogLevel.NONE_LEVEL.ordinal()){
+            tdbLogLevel = LogConfig.LogLevel.NONE_LEVEL.ordinal();
+        } else if(tdbLogLevel < LogConfig.LogLevel.VERBOSE_LEVEL.ordinal()){
+            tdbLogLevel = LogConfig.LogLevel.VERBOSE_LEVEL.ordinal();
+        }
         // The clamped state goes out through TLog.e with this object's JSON as the message.
         TLog.e(TAG, this.toString());
 
