@@ -31,6 +31,12 @@ public class ViaCommonPoi extends PoiInfo implements Cloneable {
         public ViaCommonPoi createFromParcel(Parcel source) {
             ViaCommonPoi viaCommonPoi = new ViaCommonPoi();
             viaCommonPoi.readFromParcel(source);
+            viaCommonPoi.isInvalid = source.readInt() != 0;
+            viaCommonPoi.mIndex = source.readInt();
+            viaCommonPoi.passPointType = source.readInt();
+            viaCommonPoi.isArrival = source.readInt() != 0;
+            viaCommonPoi.chargePositionType = source.readInt();
+            viaCommonPoi.isSelectKeyword = source.readInt() != 0;
             return viaCommonPoi;
         }
 
@@ -85,6 +91,17 @@ public class ViaCommonPoi extends PoiInfo implements Cloneable {
 
     public ViaCommonPoi() {
 
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeInt(isInvalid ? 1 : 0);
+        dest.writeInt(mIndex);
+        dest.writeInt(passPointType);
+        dest.writeInt(isArrival ? 1 : 0);
+        dest.writeInt(chargePositionType);
+        dest.writeInt(isSelectKeyword ? 1 : 0);
     }
 
     /**
