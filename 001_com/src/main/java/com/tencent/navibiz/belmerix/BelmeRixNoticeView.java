@@ -552,10 +552,15 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
     @Override
     public void onThemeUpdate() {
         // A theme change re-runs showRouteExplainTips to reapply icons and gradients. If no tips
-        // are stored, that call hides the notice.
+        // are stored, that call hides the notice. In upload mode only the upload gradient is
+        // reapplied.
         if (getVisibility() == View.VISIBLE) {
             applyContentMargin(isUploadParkInfo);
-            showRouteExplainTips(routeExplainTips);
+            if (isUploadParkInfo) {
+                gradientView.setBackground(ResourceUtils2.getDrawable(R.drawable.bg_explain_start_gradient_blue));
+            } else {
+                showRouteExplainTips(routeExplainTips);
+            }
         }
     }
 
@@ -1014,8 +1019,7 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
         // Leaving upload mode starts a hide. animateIn below then takes over from it and reverses
         // it, so the content swap happens under one continuous fade.
         if (isUploadParkInfo) {
-            isUploadParkInfo = false;
-            hideExplainNotice();
+            hideUploadParkInfo();
         }
         TLog.d(TAG, "showBelmeRixNotice, mRouteExplainTips:", routeExplainTips);
         setData(routeExplainTips);
@@ -1122,9 +1126,10 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
             ViewGroup.LayoutParams lp = contentLayout.getLayoutParams();
             if (lp instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams) lp;
-                // Reapplies the mode-specific left margin using the values cached before the
-                // refresh below. The new values take effect on the next applyContentMargin.
-                mlp.leftMargin  = isUploadParkInfo ? uploadLeftMargin : normalLeftMargin;
+                // Reapplies the mode-specific left margin, resolved at the current density.
+                mlp.leftMargin  = isUploadParkInfo
+                        ? getResources().getDimensionPixelOffset(R.dimen.upload_notice_content_margin_left)
+                        : getResources().getDimensionPixelOffset(R.dimen.skin_space_4);
                 mlp.rightMargin = dp24;
                 contentLayout.setLayoutParams(mlp);
             }
@@ -1170,11 +1175,12 @@ public class BelmeRixNoticeView extends FrameLayout implements View.OnClickListe
 
         // ---- 卡片高度 ----
         if (cardLayout != null) {
-            // This resets the card to the fixed dp_100 height. updateCardHeight only sets it again
-            // on the next show.
+            // This resets the card to the fixed dp_100 height. updateCardHeight then sets it again
+            // once the new sizes have been laid out.
             FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) cardLayout.getLayoutParams();
             lp.height = getResources().getDimensionPixelOffset(R.dimen.dp_100);
             cardLayout.setLayoutParams(lp);
+            postUpdateCardHeight();
         }
 
         // ---- maxWidth & margins ----
