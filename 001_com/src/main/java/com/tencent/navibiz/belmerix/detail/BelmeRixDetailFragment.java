@@ -605,9 +605,13 @@ public class BelmeRixDetailFragment extends BaseMarkerOperateFragment implements
 
     @Override
     public void showContent(String content, String timeInfo) {
-        // Empty content leaves every view unchanged, including the icon and sub text. That means
-        // resetContent's showContent("", "") does not hide the content views.
+        // Empty content hides the content text, the icon and the sub text. That means
+        // resetContent's showContent("", "") hides the content views.
         if (TextUtils.isEmpty(content)) {
+            contentText.setVisibility(View.GONE);
+            contentIcon.setImageDrawable(null);
+            contentIcon.setVisibility(View.GONE);
+            subContentText.setVisibility(View.GONE);
             return;
         }
         contentText.setVisibility(View.VISIBLE);
