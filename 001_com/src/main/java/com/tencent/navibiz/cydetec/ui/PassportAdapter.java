@@ -72,9 +72,16 @@ public class PassportAdapter extends RecyclerView.Adapter<PassportAdapter.Passpo
     @Override
     public void onBindViewHolder(@NonNull PassportAdapter.PassportViewHolder holder, int position) {
         PassportInfo passport = passports.get(position);
-        // Null entries are allowed in the list and leave the recycled row showing whatever it last
-        // bound.
+        // Null entries are allowed in the list and show as an empty, unselected row that ignores
+        // clicks.
         if (passport == null) {
+            holder.nameView.setText("");
+            holder.descView.setVisibility(View.GONE);
+            holder.checkView.setImageResource(R.drawable.ic_pass_cert_uncheck);
+            holder.dividerView.setVisibility(
+                    position == getItemCount() - 1 ? View.GONE : View.VISIBLE
+            );
+            holder.itemView.setOnClickListener(null);
             return;
         }
         holder.nameView.setText(passport.passportName == null ? "" : passport.passportName);
