@@ -21,7 +21,7 @@ public class BaseMapSurfaceView extends SurfaceView {
     /**
      * -1 means no map surface is held; surfaceDestroyed releases only when the id is positive.
      */
-    public long surfaceId = -1;
+    public volatile long surfaceId = -1;
 
     public BaseMapSurfaceView(Context context ,
                               int surfaceType,
@@ -72,7 +72,13 @@ public class BaseMapSurfaceView extends SurfaceView {
 
 
                 // A resize also triggers surfaceChanged, so this create call can run more than
-                // once for the same holder.
+                // once for the same holder; a surface built by an earlier call is released first.
+                long previousId = surfaceId;
+                if (previousId > 0) {
+                    MapSurfaceManager.getInstance(context).pauseSurfaceById(previousId);
+                    MapSurfaceManager.getInstance(context).removeSurface(previousId);
+                    surfaceId = -1;
+                }
                 MapSurfaceManager.getInstance(context).createSurface(holder.getSurface(), width, height, surfaceType, fps, drawListener);
 
             }
