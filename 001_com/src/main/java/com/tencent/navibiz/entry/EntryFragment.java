@@ -832,6 +832,7 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
         mainView.setMainUILifecycleListener(null);
         RedDotManager.getInstance().removeRedDotListener(redDotListener);
         RecommendCardManager.getInstance().unregisterRecommendCardChangeListener(this);
+        RecommendCardManager.getInstance().unregisterRecommendCardBtnCallback(1);
     }
 
     public final RedDotManager.IRedDotListener redDotListener = new RedDotManager.IRedDotListener() {
@@ -1133,6 +1134,8 @@ public class EntryFragment extends BaseMarkerOperateFragment implements View.OnC
     public final void updateRecommendIndicator() {
         final int cardsCount = RecommendCardManager.getInstance().getCurrentRecommendCardCount();
         if (cardsCount <= 1) {
+            updateIndicatorVisibility(cardsCount);
+            updateRecommendCardHeight(cardsCount);
             return;
         }
 
