@@ -171,11 +171,12 @@ public class EntryRootLayout extends LinearLayout {
                 if (Math.abs(deltaY) > touchSlop) {
                     shouldIntercept = true;
                     RecyclerView targetRv = null;
+                    int[] origin = new int[2];
+                    getLocationOnScreen(origin);
                     for (RecyclerView rv : recyclerViews) {
-                        // The hit test uses the down position, with local getX/getY compared
-                        // against screen bounds. The match is exact only when this layout sits at
-                        // the screen origin.
-                        if (isPointInView(rv, lastX, lastY)) {
+                        // The hit test uses the down position, with local getX/getY shifted by
+                        // this layout's screen position before comparing against screen bounds.
+                        if (isPointInView(rv, origin[0] + lastX, origin[1] + lastY)) {
                             targetRv = rv;
                             break;
                         }
