@@ -70,8 +70,8 @@ public class CommuteData {
     }
 
     /**
-     * A first favorite is stored directly. Because lastFavoritePoi is then null, isFavoriteChange
-     * returns true and the second block also runs, moving that favorite into lastFavoritePoi.
+     * A first favorite is stored directly. isFavoriteChange then compares it with itself and
+     * returns false, so the second block does not run.
      */
     public void updateFavorite(FavoritePoi favoritePoi) {
         if (this.favoritePoi == null) {
@@ -97,17 +97,17 @@ public class CommuteData {
     }
 
     /**
-     * Compares with lastFavoritePoi, not the current favorite. It falls back to poiName when poiId
+     * Compares with the current favorite. It falls back to poiName when poiId
      * is empty, and a null name there throws.
      */
     private boolean isFavoriteChange(@NonNull FavoritePoi newFavorite) {
-        if (null == newFavorite || null == lastFavoritePoi) {
+        if (null == newFavorite || null == this.favoritePoi) {
             return true;
         }
         if (TextUtils.isEmpty(newFavorite.poiId)) {
-            return !newFavorite.poiName.equals(lastFavoritePoi.poiName);
+            return !newFavorite.poiName.equals(this.favoritePoi.poiName);
         }
-        return !newFavorite.poiId.equals(lastFavoritePoi.poiId);
+        return !newFavorite.poiId.equals(this.favoritePoi.poiId);
     }
 
     public boolean isRecommended() {
