@@ -133,17 +133,17 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
 
     @Override
     public void onBindViewHolder(@NonNull final FavoriteViewHolder holder, int holderPosition) {
-        // The item comes from getAdapterPosition() and not from holderPosition. The two differ
-        // while a change is still pending, for example right after removeItem. If the adapter
-        // position is NO_POSITION (-1), favorites.get throws.
-        final FavoritePoi item = favorites.get(holder.getAdapterPosition());
+        // The item comes from holderPosition, which is always valid during bind, even while a
+        // change is still pending, for example right after removeItem.
+        final FavoritePoi item = favorites.get(holderPosition);
         if (item == null) {
             return;
         }
         // Recycled holders keep whatever state the last bind left: the color filter, the
-        // visibility of poiNameText and the swipe flag. They are reset first so a home, company or
-        // ordinary row does not inherit another kind's look.
+        // visibility of poiNameText and addRouteIcon and the swipe flag. They are reset first so a
+        // home, company or ordinary row does not inherit another kind's look.
         holder.icon.clearColorFilter();
+        holder.addRouteIcon.setVisibility(View.VISIBLE);
         holder.swipeMenu.setSwipeEnable(swipeEnabled);
         holder.poiNameText.setVisibility(View.GONE);
         if (item.isHome()) {
@@ -152,9 +152,8 @@ public class FavoriteListAdapter extends RecyclerView.Adapter<FavoriteListAdapte
             if (!selectMode) {
                 SkinViewAttrUtils.setImageResource(context, holder.addRouteIcon, R.drawable.ic_common_edit);
             } else {
-                // In select mode the edit icon is hidden on home rows. Nothing here makes it
-                // visible again, so a recycled holder stays GONE even after selectMode or the row
-                // kind changes.
+                // In select mode the edit icon is hidden on home rows. The reset at the start of
+                // the bind makes it visible again for the next row bound to this holder.
                 holder.addRouteIcon.setVisibility(View.GONE);
             }
             holder.deleteContainer.setVisibility(item.isValid() ? View.VISIBLE : View.GONE);
