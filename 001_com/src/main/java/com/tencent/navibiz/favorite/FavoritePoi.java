@@ -23,9 +23,9 @@ public class FavoritePoi extends PoiInfo implements Comparable<FavoritePoi> {
 
     @Override
     public int compareTo(FavoritePoi poi) {
-        // Sorts newest first: a larger addTime comes earlier. It never returns 0, so two entries
-        // with equal addTime both compare as 1 in either order.
-        return poi.getAddTime() < this.getAddTime() ? -1 : 1;
+        // Sorts newest first: a larger addTime comes earlier. Two entries with equal addTime
+        // compare as 0.
+        return Long.compare(poi.getAddTime(), this.getAddTime());
     }
 
     public FavoritePoi() {
