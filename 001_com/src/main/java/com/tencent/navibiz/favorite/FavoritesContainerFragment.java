@@ -72,7 +72,7 @@ public class FavoritesContainerFragment extends BaseNavibizFragment implements V
                 // compares by identity, and a negative result means it is no longer cached.
                 int index = fragmentCache.indexOfValue(childFragment);
                 if (index >= 0) {
-                    fragmentCache.remove(index);
+                    fragmentCache.removeAt(index);
                 }
                 break;
         }
