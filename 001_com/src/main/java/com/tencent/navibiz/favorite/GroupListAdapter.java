@@ -55,9 +55,8 @@ public class GroupListAdapter extends RecyclerView.Adapter<GroupListAdapter.Grou
             return;
         }
 
-        // The guard above checks position, but the item is fetched by getAdapterPosition, which
-        // can be -1 (NO_POSITION) while a change is pending and would then throw.
-        final FavLabelData labelData = labelList.get(holder.getAdapterPosition());
+        // The item is fetched by the bound position, which the guard above has checked.
+        final FavLabelData labelData = labelList.get(position);
         if (labelData == null) {
             return;
         }
