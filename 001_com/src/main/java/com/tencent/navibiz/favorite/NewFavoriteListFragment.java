@@ -652,13 +652,12 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
             // route came from the voice click path.
             this.needCountDownAutoNavi = autoNaviCountDown;
             // Only one voice request callback is kept at a time. While one is pending, that
-            // earlier one is failed and cleared, and the new result callback is not stored. The
-            // item click still goes ahead.
+            // earlier one is failed and cleared, and the new result callback is stored in its
+            // place. The item click still goes ahead.
             if (operateCallback != null) {
                 invokeOperateCallback(false, "还在执行中");
-            } else {
-                operateCallback = result;
             }
+            operateCallback = result;
 
             // The "favorite_asr_click" tag comes back as the report source on success. That is how
             // voice-started routes are told apart from taps.
@@ -865,16 +864,20 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
 
         // The adapter data is replaced even in list mode, but it is only redrawn when the group
         // view is active.
-        groupAdapter.setLabelList(newList);
-        groupAdapter.setPoiGroups(buildGroupedPois(newList));
+        ArrayList<ArrayList<FavoritePoi>> groups = buildGroupedPois(newList);
         // Labels read on a worker thread are posted; a newer read shown meanwhile (on the main
         // thread, from a pull) is not overwritten by the older one.
-        int shown = ++labelsShown;
-        if (viewMode == 2) {
-            uiHandler4.postToUIThread(() -> {
-                if (shown == labelsShown) refreshGroupList(newList);
-            });
-        }
+        int shown = nextLabelsShown();
+        uiHandler4.postToUIThread(() -> {
+            if (shown != labelsShown) return;
+            groupAdapter.setLabelList(newList);
+            groupAdapter.setPoiGroups(groups);
+            if (viewMode == 2) refreshGroupList(newList);
+        });
+    }
+
+    private synchronized int nextLabelsShown() {
+        return ++labelsShown;
     }
 
     private void refreshGroupList(List<FavLabelData> labelList) {
@@ -901,12 +904,12 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
         if (all == null) return null;
 
         ArrayList<ArrayList<FavoritePoi>> tempList = new ArrayList<>();
-        // One list is built per label, in label order. Labels with an empty busiKey get no list.
+        // One list is built per label, in label order. Labels with an empty busiKey get an empty list.
         for (int index = 0; index < labelList.size(); ++index) {
             String labelType = labelList.get(index).busiKey;
+            tempList.add(index, new ArrayList<FavoritePoi>());
             if (TextUtils.isEmpty(labelType)) continue;
 
-            tempList.add(index, new ArrayList<FavoritePoi>());
             for (FavoritePoi item : all) {
                 List<String> labels = item.getLabelIds();
                 if (labels == null || labels.isEmpty()) continue;
