@@ -25,8 +25,7 @@ import com.tencent.navicommon.log.TLog;
 public class FloatingWindowService extends Service {
 
     /**
-     * Set true in onCreate and never cleared in this class, so it stays true after the service is
-     * destroyed.
+     * Set true in onCreate and cleared in onDestroy.
      */
     public static boolean isStarted = false;
     public WindowManager windowManager;
@@ -81,6 +80,13 @@ public class FloatingWindowService extends Service {
         return Service.START_NOT_STICKY;
     }
 
+    @Override
+    public void onDestroy() {
+        removeNaviView();
+        isStarted = false;
+        super.onDestroy();
+    }
+
     /**
      * 移除导航信息悬浮窗
      */
@@ -106,8 +112,8 @@ public class FloatingWindowService extends Service {
         }
         // Without overlay permission nothing is added and naviView keeps its old value.
         if (Settings.canDrawOverlays(this)) {
-            // An earlier naviView is replaced without being removed, so callers should hide before
-            // showing again.
+            // An earlier naviView is removed before a new one is shown.
+            removeNaviView();
             naviView = new FloatingNaviView(activity);
             naviView.setOnOperateListener(new FloatingNaviView.OperateListener() {
                 @Override
