@@ -163,9 +163,9 @@ public class RoadConditionInfoRoundView extends View {
                 }
                 // 线路已经走过的部分，单独显示
                 segment.startX = progressX;
+                passedSegment.endX = progressX;
                 paint.setColor(passedSegment.color);
-                // passedSegment is built as 0 to 0, so this draws from 0 to its own endX, not to
-                // progressX.
+                // passedSegment runs from its startX of 0 up to progressX.
                 canvas.drawLine(passedSegment.startX, y, passedSegment.endX, y, paint);
                 break;
             }
