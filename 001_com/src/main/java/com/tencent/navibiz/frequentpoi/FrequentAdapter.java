@@ -188,10 +188,11 @@ public class FrequentAdapter extends RecyclerView.Adapter {
         // The item is looked up by the holder's adapter position rather than by the position
         // argument. Both values are normally the same during a bind.
         PoiInfo poiInfo = items.get(favoriteViewHolder.getAdapterPosition());
-        // topSpace is only ever set to GONE and is never set back to VISIBLE. A recycled holder
-        // that was once bound at position 0 keeps it hidden at other positions.
+        // topSpace is hidden at position 0 and shown at every other position.
         if (position == 0) {
             favoriteViewHolder.topSpace.setVisibility(View.GONE);
+        } else {
+            favoriteViewHolder.topSpace.setVisibility(View.VISIBLE);
         }
         if (poiInfo instanceof FavoritePoi) {
             FavoritePoi favoritePoi = (FavoritePoi) poiInfo;
