@@ -54,6 +54,7 @@ public class FrequentFragment extends BaseNavibizFragment implements FavoritePoi
      * already return a usable value at that point.
      */
     public final RouteCalculateContract.Presenter routePresenter = new RouteCalculatePresenter(this, getSceneMap());
+    private final List<Runnable> pendingDeletes = new ArrayList<>();
 
     @Override
     public int getLayoutId() {
@@ -135,10 +136,16 @@ public class FrequentFragment extends BaseNavibizFragment implements FavoritePoi
                 UIHandler uiHandler = FrequentFragment.this.uiHandler;
                 // The captured position may be out of date after 400 ms. refreshData reloads the
                 // whole list afterwards, so the rows shown come from the presenter either way.
-                uiHandler.postDelayed(() -> {
-                    presenter.deletePoi(position, poiInfo);
-                    refreshData();
-                }, 400);
+                Runnable delete = new Runnable() {
+                    @Override
+                    public void run() {
+                        pendingDeletes.remove(this);
+                        presenter.deletePoi(position, poiInfo);
+                        refreshData();
+                    }
+                };
+                pendingDeletes.add(delete);
+                uiHandler.postDelayed(delete, 400);
             }
         });
         recyclerView.setAdapter(adapter);
@@ -196,12 +203,15 @@ public class FrequentFragment extends BaseNavibizFragment implements FavoritePoi
     @Override
     public void onFragmentStop() {
         super.onFragmentStop();
+        for (Runnable delete : new ArrayList<>(pendingDeletes)) {
+            delete.run();
+        }
         // The presenter is torn down on stop as well as in onDestroy. onFragmentResume then calls
         // start on the same instance.
         presenter.onDestroy();
         routePresenter.onStop();
-        // Clears pending delayed deletes and toasts, so a delete posted less than 400 ms before
-        // the stop is dropped.
+        // Pending deletes have already run above; this clears the remaining delayed callbacks
+        // and toasts.
         uiHandler.removeCallbacksAndMessages(null);
     }
 
