@@ -46,13 +46,15 @@ public class PoiDetailHistoryBean extends PoiInfo implements Comparable<PoiDetai
     }
 
     /**
-     * Sorts newest first; never returns 0, so equal times give order-dependent results and the
-     * contract of Comparable does not hold for them.
+     * Sorts newest first; equal times compare as 0.
      */
     @Override
     public int compareTo(PoiDetailHistoryBean o) {
         if(o.getHistoryTime() < getHistoryTime()){
             return -1;
+        }
+        if(o.getHistoryTime() == getHistoryTime()){
+            return 0;
         }
         return 1;
     }
