@@ -59,9 +59,10 @@ public class LocalSearchHistoryStore implements SearchHistoryStore{
 
         int maxHistorySize = 100;
 
-        // At 100 or more entries the oldest is removed before the put; re-adding an existing
-        // keyword still drops one.
-        if (searchHistoriesList != null && searchHistoriesList.size() >= maxHistorySize) {
+        // At 100 or more entries the oldest is removed before the put, unless the keyword
+        // is already stored.
+        if (searchHistoriesList != null && searchHistoriesList.size() >= maxHistorySize
+                && !dataStore.contains(searchHistoryBean.getKeyword())) {
             removeHistory(searchHistoriesList.get(searchHistoriesList.size() - 1).getKeyword());
         }
 

@@ -23,4 +23,18 @@ public class LocalSearchHistoryStoreTest {
         assertEquals("kw100", all.get(0).getKeyword());
         assertEquals("kw1", all.get(99).getKeyword());
     }
+
+    @Test
+    public void searchingAStoredKeywordAgainKeepsTheOldest() {
+        LocalSearchHistoryStore store = new LocalSearchHistoryStore();
+        store.clearHistory();
+        for (int i = 0; i < 100; i++) {
+            store.addHistory(new SearchHistoryBean("kw" + i, 1000L + i));
+        }
+        store.addHistory(new SearchHistoryBean("kw50", 2000L));
+        List<SearchHistoryBean> all = store.getAllHistory();
+        assertEquals(100, all.size());
+        assertEquals("kw50", all.get(0).getKeyword());
+        assertEquals("kw0", all.get(99).getKeyword());
+    }
 }
