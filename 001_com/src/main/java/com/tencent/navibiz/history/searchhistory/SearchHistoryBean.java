@@ -40,13 +40,13 @@ public class SearchHistoryBean implements Comparable<SearchHistoryBean> {
     }
 
     /**
-     * Sorts newest first by searchTime; equal times never compare as 0.
+     * Sorts newest first by searchTime; equal times compare as 0.
      */
     @Override
     public int compareTo(SearchHistoryBean o) {
         if(o.getSearchTime() < getSearchTime()){
             return -1;
         }
-        return 1;
+        return o.getSearchTime() == getSearchTime() ? 0 : 1;
     }
 }
