@@ -300,6 +300,7 @@ public class SearchNaviHistoryView extends LinearLayout implements HistoryView {
     public void loadHistory() {
         if (presenter != null) {
             presenter.cancelSearch();
+            presenter.loadNaviHistory();
         }
     }
 
