@@ -235,9 +235,9 @@ public class IndoorPanelView extends ConstraintLayout
     }
 
     private void updateFromInfo(BuildingIndoorInfo indoorInfo) {
-        // Takes the remembered activeFloorName instead of the building's own active floor, so a
-        // building-change event keeps the current selection text.
-        setPanelData(indoorInfo.getFloorList(), activeFloorName, indoorInfo.isIndoorDrawable());
+        // Takes the building's own active floor, so a building-change event selects the floor
+        // that building reports.
+        setPanelData(indoorInfo.getFloorList(), indoorInfo.getActiveFloorName(), indoorInfo.isIndoorDrawable());
     }
 
     public final boolean isIndoorBarSupported() {
@@ -458,9 +458,9 @@ public class IndoorPanelView extends ConstraintLayout
         int portHeight = 330;
         int horizontalCount = 4;
         int verticalCount = 4;
-        // Every mode other than 1, including 2, is treated as landscape here, while refreshLayout
-        // shows the land layout only for mode 2.
-        boolean isLandscape = mode != 1;
+        // Only mode 2 is treated as landscape here, matching refreshLayout, which shows the land
+        // layout only for mode 2.
+        boolean isLandscape = mode == 2;
         int retain = mainScene.getScaleViewsRetainHeight();
 
         if (isLandscape) {
