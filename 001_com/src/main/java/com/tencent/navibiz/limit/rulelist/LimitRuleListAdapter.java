@@ -195,12 +195,18 @@ public class LimitRuleListAdapter extends RecyclerView.Adapter<LimitRuleListAdap
         }
 
         public void bindRules(LimitRules rules) {
-            // With null rules the text views are left as they are, so a recycled holder can still
-            // show the previous rule's text.
+            // With null rules the texts are cleared and the list views hidden, so a recycled holder
+            // does not show the previous rule's text.
             if (rules != null) {
                 timeDesView.setText(buildTimeText(rules));
                 expandAreaView.setText(buildFeatureText(rules));
                 bindRuleText(expandListView, expandListDesView, rules);
+            } else {
+                timeDesView.setText("");
+                expandAreaView.setText("");
+                expandListView.setText("");
+                expandListView.setVisibility(View.GONE);
+                expandListDesView.setVisibility(View.GONE);
             }
         }
 
