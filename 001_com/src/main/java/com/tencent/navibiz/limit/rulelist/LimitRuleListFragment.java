@@ -325,7 +325,7 @@ public class LimitRuleListFragment extends BaseNavibizFragment implements LimitR
             // The left edge is moved past the card area so the map bounds avoid the card: the card
             // width in landscape, or a 102dp offset in portrait.
             visibleRect.left = route_card_really_margin +
-                    getResources().getDimensionPixelOffset(R.dimen.skin_card_width_2);
+                    getResources().getDimensionPixelOffset(R.dimen.skin_card_width_5);
         } else {
             visibleRect.left = route_card_really_margin +
                     getResources().getDimensionPixelOffset(R.dimen.dp_102);
