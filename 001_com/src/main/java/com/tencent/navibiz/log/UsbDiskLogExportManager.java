@@ -207,26 +207,30 @@ public class UsbDiskLogExportManager {
      * Called on the worker thread, so listeners get callbacks off the main thread.
      */
     public final void notifyProgress(String message, int copiedFiles, int totalFiles) {
-        if (exportListener != null) {
-            exportListener.onProgress(message, copiedFiles, totalFiles);
+        ExportProgressListener listener = exportListener;
+        if (listener != null) {
+            listener.onProgress(message, copiedFiles, totalFiles);
         }
     }
 
     public final void notifyCancel() {
-        if (exportListener != null) {
-            exportListener.onCancel();
+        ExportProgressListener listener = exportListener;
+        if (listener != null) {
+            listener.onCancel();
         }
     }
 
     public final void notifyError() {
-        if (exportListener != null) {
-            exportListener.onError();
+        ExportProgressListener listener = exportListener;
+        if (listener != null) {
+            listener.onError();
         }
     }
 
     public final void notifyComplete() {
-        if (exportListener != null) {
-            exportListener.onComplete();
+        ExportProgressListener listener = exportListener;
+        if (listener != null) {
+            listener.onComplete();
         }
     }
 
@@ -326,24 +330,25 @@ public class UsbDiskLogExportManager {
 
             ++copiedFiles;
 
-            FileInputStream inputStream = new FileInputStream(source);
-            FileChannel src = inputStream.getChannel();
-            FileOutputStream outputStream = new FileOutputStream(dest);
-            FileChannel dst = outputStream.getChannel();
+            try (FileInputStream inputStream = new FileInputStream(source);
+                 FileOutputStream outputStream = new FileOutputStream(dest)) {
+                FileChannel src = inputStream.getChannel();
+                FileChannel dst = outputStream.getChannel();
 
-            notifyProgress("导出到:"+dest.getAbsolutePath(), copiedFiles, totalFiles);
+                notifyProgress("导出到:"+dest.getAbsolutePath(), copiedFiles, totalFiles);
 
-            if (dst != null && src != null) {
-                // A single transferFrom call for src.size() bytes; dst.force(true) then flushes
-                // data and metadata before close.
-                dst.transferFrom(src, 0, src.size());
-            }
-            if (src != null) {
-                src.close();
-            }
-            if (dst != null) {
-                dst.force(true);
-                dst.close();
+                if (dst != null && src != null) {
+                    // A single transferFrom call for src.size() bytes; dst.force(true) then flushes
+                    // data and metadata before close.
+                    dst.transferFrom(src, 0, src.size());
+                }
+                if (src != null) {
+                    src.close();
+                }
+                if (dst != null) {
+                    dst.force(true);
+                    dst.close();
+                }
             }
         }
 
