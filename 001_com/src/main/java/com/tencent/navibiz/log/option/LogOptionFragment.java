@@ -77,6 +77,7 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
      * OK listener, and later calls only change its title and button text.
      */
     public CommonConfirmMsgDialog exportDialog;
+    private int lastExportStatus;
     public ImageView floatWindowSwitch;
     public TextView clearView;
     public TextView baseInfoView;
@@ -151,13 +152,20 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
     }
 
     /**
-     * This receives the status captured when the dialog was built, not the latest one. USB export
-     * is cancelled only when that captured value is 0.
+     * This receives the latest export status. USB export is cancelled only when that value is 0.
      */
     private void onExportDialogClick(int sCurrentStatus, DialogInterface dialog) {
         dialog.dismiss();
         if (sCurrentStatus == 0) {
             presenter.cancelUsbExport();
+        }
+    }
+
+    private void onSharedDialogClick(DialogInterface dialog) {
+        if (uploadStatus >= STATUS_UPLOADING) {
+            onStopExportConfirmed(dialog);
+        } else {
+            onExportDialogClick(lastExportStatus, dialog);
         }
     }
 
@@ -169,6 +177,7 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
         if (sCurrentStatus == -2) {
             DialogUtils.dismissSafely(exportDialog);
         } else {
+            lastExportStatus = sCurrentStatus;
             String okText = (sCurrentStatus == -1
                     || sCurrentStatus == 1) ? "知道了" : "取消";
             if (exportDialog == null) {
@@ -176,7 +185,7 @@ public class LogOptionFragment extends BaseNavibizFragment implements LogOptionV
                         .setTitle("导出中")
                         .setLeftText("取消")
                         .setStyle(BaseDialog.DialogStyle.BLUE)
-                        .setLeftListener(dialog -> onExportDialogClick(sCurrentStatus, dialog))
+                        .setLeftListener(dialog -> onSharedDialogClick(dialog))
                         .buildConfirmDialog();
                 exportDialog.setCancelable(false);
                 exportDialog.setCanceledOnTouchOutside(false);
