@@ -812,8 +812,10 @@ public class FragmentStackManager {
             if (fragmentId == fragment.hashCode()) {
                 break;
             }
-            // Nothing limits this loop; once only one entry remains, popBack no longer changes the
-            // top.
+            // Once only one entry remains, popBack no longer changes the top, so the loop ends.
+            if (mFragmentManager.getBackStackEntryCount() <= 1) {
+                return;
+            }
             TLog.d(TAG, "popBackToLastById finish currentFragment = " + fragment);
             popBack();
         }
