@@ -149,6 +149,9 @@ public class LocationBtnPresenter {
     public void registerListeners() {
         initLocatorMode2();
         sceneMap.getCameraViewController().addLocatorViewCallback(locatorCallback);
+        // Removed first, so a second call (the constructor already registers) does not add it
+        // twice and unregisterListeners removes it for good.
+        sceneMap.unregisterSceneTypeChangeListener(sceneTypeListener);
         sceneMap.registerSceneTypeChangeListener(sceneTypeListener);
     }
 
@@ -223,7 +226,7 @@ public class LocationBtnPresenter {
         sceneMap.getCameraViewController().removeLocatorViewCallback();
         // Once the callback is cleared, calling registerListeners again would add a null callback.
         locatorCallback = null;
-        sceneMap.registerSceneTypeChangeListener(sceneTypeListener);
+        sceneMap.unregisterSceneTypeChangeListener(sceneTypeListener);
     }
 
     public void updateLocatorPosition(GeoCoordinate coordinate, float relativeZ, float courseAngle, float posAcc, boolean isUsed) {
