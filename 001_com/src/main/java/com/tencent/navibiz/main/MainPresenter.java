@@ -815,7 +815,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
         ShadowSetting setting = new ShadowSetting();
         // Day mode (skin mode 1) uses dynamic shadows with a ratio of 0.3 to 0.7. Other modes use
         // a static shadow direction.
-        if (cfg.enableGlobalShadow) {
+        if (cfg != null && cfg.enableGlobalShadow) {
             boolean isDayMode = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().getSkinMode() == 1;
             // 动态阴影
             if (isDayMode) {
@@ -836,7 +836,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
     @Override
     public void stopTracking() {
         MapPropertyConfigInfo mapcfg = MapPropertyConfigManager.getInstance().getCurrentConfigInfo();
-        if (mapcfg.outdoorLightEnable) {
+        if (mapcfg != null && mapcfg.outdoorLightEnable) {
             int switchNightMode = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().getSkinMode();
             boolean isDay = switchNightMode == 1 ? true : false;
             mapView.setLabelVisible(isDay);
