@@ -415,8 +415,6 @@ public class MainUIActivity extends BaseActivity implements MainContainerView, P
     @Override
     public void onStop() {
         super.onStop();
-        // Coming back from the system settings is noticed on the next start.
-        returnFromSettings = true;
         // Leaving the screen during guidance, the floating window shows it when the user switched
         // it on in the settings (the service shows it only with the overlay permission).
         if (floatingWindowBinder != null && NaviSceneManager.getInstance().isNavigating()
