@@ -74,8 +74,10 @@ public class PermissionTimelinessController {
                 })
                 .buildTitledTwoButtonDialog();
         if (dialog != null) {
-            // Touching outside cannot close the dialog, so one of the two buttons must be pressed.
+            // Neither touching outside nor the back key can close the dialog, so one of the two
+            // buttons must be pressed.
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
         }
     }
 
