@@ -257,7 +257,20 @@ public class ScreenShotPresenter implements FeedbackPanel {
                 // The bytes are decoded with the platform default charset.
                 String respStr = new String(respBytes);
                 TLog.d(TAG, "[UserFB] respStr:" + respStr);
-                IssueTypeResponse response = GsonUtil.fromJson(respStr, IssueTypeResponse.class);
+                IssueTypeResponse response = null;
+                try {
+                    response = GsonUtil.fromJson(respStr, IssueTypeResponse.class);
+                } catch (RuntimeException e) {
+                    TLog.e(TAG, "[UserFB] issuetype response unparsable", e);
+                }
+                if (response == null) {
+                    TLog.e(TAG, "[UserFB] cant get issuetype, response is null");
+                    FeedbackEntry f = FeedbackUtils.getErrFeedbackEntry();
+                    f.setEntryType(entryEnum.getValue());
+                    emitter.onNext(f);
+                    emitter.onComplete();
+                    return;
+                }
                 // A network success can still carry a business error code, so the response body is
                 // checked separately.
                 if (response.getCode() != 0) {
@@ -496,6 +509,7 @@ public class ScreenShotPresenter implements FeedbackPanel {
         // 確保在主線程执行
         if (!ThreadUtils.isMainThread()) {
             ThreadUtils.runOnUiThread(() -> takeScreenShotAboveAndroidOOnUi(window, callback));
+            return;
         }
 
         // 获取DecorView引用，后续操作使用
