@@ -630,7 +630,7 @@ public class SdkMainHelper {
 
                     @Override
                     public void onSearchFailure(int msgCode, String errMsg) {
-                        handleDistrictError(errMsg, null);
+                        handleDistrictError(errMsg, districtSelectListener);
                     }
                 });
     }
@@ -810,8 +810,11 @@ public class SdkMainHelper {
             @Override
             public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiResult> data) {
                 mainView.hideLoading();
-                // A response with no POI list counts as no result and shows a toast.
-                if (data == null || data.getResultData() == null || data.getResultData().getPoiList() == null || data.getResultData().getPoiList().size() == 0) {
+                // A response with neither a POI list nor a city list counts as no result and shows
+                // a toast.
+                if (data == null || data.getResultData() == null
+                        || ((data.getResultData().getPoiList() == null || data.getResultData().getPoiList().size() == 0)
+                        && (data.getResultData().getCityList() == null || data.getResultData().getCityList().size() == 0))) {
                     mainView.showToast("抱歉，没有找到结果");
                     return;
                 }
@@ -826,7 +829,8 @@ public class SdkMainHelper {
                 }
                 // A new coordinate is built from the search position, with longitude first to
                 // match the constructor.
-                GeoCoordinate poiCoordinate = new GeoCoordinate(searchParam.getPos().getLng(), searchParam.getPos().getLat());
+                GeoCoordinate poiCoordinate = searchParam.getPos() == null ? null
+                        : new GeoCoordinate(searchParam.getPos().getLng(), searchParam.getPos().getLat());
                 Bundle bundle = buildSearchResultBundle(data.getResultData(), data.getReturnMessage(),
                         searchParam.name, searchParam.districtName, null, poiCoordinate, false);
                 bundle.putBoolean("isAiSearch", isAiSearch);
