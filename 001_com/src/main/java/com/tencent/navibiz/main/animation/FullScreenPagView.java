@@ -162,9 +162,9 @@ public class FullScreenPagView extends FrameLayout implements PagAnimationContro
      * rather than restarted.
      */
     private PagViewHolder acquireAvailableView(int pagId) {
-        // If the first view is idle, it is reused even when the second is already playing the same
-        // pagId.
-        if (firstAnimationView.pagView.isPlaying() && pagId == firstAnimationView.pagId) {
+        // A pagId already playing in either view is refused before an idle view is reused.
+        if ((firstAnimationView.pagView.isPlaying() && pagId == firstAnimationView.pagId)
+                || (secondAnimationView.pagView.isPlaying() && pagId == secondAnimationView.pagId)) {
             TLog.d("FullScreenPagView",
                     "getScoutAnimationView get is already play : " + pagId);
             return null;
