@@ -225,7 +225,7 @@ public class MultiLocationStatusFragment extends BaseNavibizFragment implements 
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     @Override

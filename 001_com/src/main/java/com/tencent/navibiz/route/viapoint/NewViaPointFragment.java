@@ -108,7 +108,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     /**

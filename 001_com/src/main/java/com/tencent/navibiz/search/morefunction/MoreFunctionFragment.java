@@ -275,7 +275,7 @@ public class MoreFunctionFragment extends BaseNavibizFragment implements View.On
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     @Override

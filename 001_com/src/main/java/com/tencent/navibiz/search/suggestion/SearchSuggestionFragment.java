@@ -106,7 +106,7 @@ public class SearchSuggestionFragment extends BaseMarkerOperateFragment implemen
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     /**

@@ -527,7 +527,7 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     @Override

@@ -757,7 +757,7 @@ public class MainSettingFragment extends BaseNavibizFragment implements View.OnC
 
     @Override
     public void hideParkEntrySelection() {
-        mainView.showParkEntrySelectionView(true);
+        mainView.showParkEntrySelectionView(false);
     }
 
     private void onHdMapStyleChanged(boolean isHdMapStyle) {
