@@ -94,23 +94,30 @@ public class GpsSkyView extends View {
             return;
         }
         int svCount = 0;
-        // Reads the count under the lock because setSats can change it from another thread.
+        float[] elevs;
+        float[] azims;
+        Bitmap[] icons;
+        // Reads the count and arrays under the lock because setSats can change them from another
+        // thread.
         synchronized (this) {
             svCount = satCount;
+            elevs = elevations;
+            azims = azimuths;
+            icons = satelliteIcons;
         }
         for (int i = 0; i < svCount; i++) {
-            float elevation = elevations[i];
-            float azimuth = azimuths[i];
+            // Bounds check before the reads, in case the arrays are shorter than the count.
+            if (i >= elevs.length || i >= azims.length || i >= icons.length) {
+                break;
+            }
+            float elevation = elevs[i];
+            float azimuth = azims[i];
             // A satellite at exactly zero elevation and zero azimuth is treated as having no
             // position and is skipped.
             if (elevation == 0.f && azimuth == 0.f) {
                 continue;
             }
-            // Bounds check, because the arrays may be replaced with shorter ones after the count
-            // was read.
-            if (i < elevations.length && i < azimuths.length && i < satelliteIcons.length) {
-                drawSatellite(canvas, d, elevation, azimuth, satelliteIcons[i]);
-            }
+            drawSatellite(canvas, d, elevation, azimuth, icons[i]);
         }
     }
 
