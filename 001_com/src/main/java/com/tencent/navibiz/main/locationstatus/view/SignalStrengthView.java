@@ -63,9 +63,8 @@ public class SignalStrengthView extends View {
     public Bitmap otherIcon;
 
     public SignalStrengthView(Context context) {
-        // This constructor skips initPaints and icon loading, so drawing would hit null paints and
-        // icons; only the attribute constructor is complete.
-        super(context, null);
+        // Delegates to the attribute constructor so paints, icons and colors are loaded.
+        this(context, null);
     }
 
     public SignalStrengthView(Context context, AttributeSet attrs) {
@@ -105,8 +104,8 @@ public class SignalStrengthView extends View {
      * 皮肤更换时，需要重新加载进度条颜色等
      */
     public void refreshPaints() {
-        // Only the paints are rebuilt here; the strength colors are read once in the constructor
-        // and are not reloaded on a skin change.
+        // The strength colors and paints are reloaded here; onDraw rebuilds the bar shaders.
+        loadColors();
         initPaints();
         postInvalidate();
     }
@@ -139,8 +138,8 @@ public class SignalStrengthView extends View {
     }
 
     /**
-     * Must run after barWidth and barBottom are known; on the first update before onDraw they are
-     * zero, so the rects collapse until the next update.
+     * Must run after barWidth and barBottom are known; onDraw runs it again once they are set, so
+     * an update before the first draw or a resize is rebuilt there.
      */
     public final void updateBars() {
         for (int i = 0; i < satellites.size(); i++) {
@@ -192,8 +191,8 @@ public class SignalStrengthView extends View {
             barPaints[i].setShader(shader);
             barRects[i].set(left, top, right, barBottom);
         }
-        // Draws at most maxSatellites bars; a list longer than that passed to setSats(List) would
-        // overflow the fixed arrays inside the loop above.
+        // Draws at most maxSatellites bars; both setSats overloads trim longer lists to fit the
+        // fixed arrays used in the loop above.
         satCount = satellites.size();
     }
 
@@ -212,6 +211,7 @@ public class SignalStrengthView extends View {
         barBottom = h - iconHeight - getResources().getDimensionPixelOffset(R.dimen.dp_8);
         barSpacing = barWidth * 3;
         cornerRadius = getResources().getDimensionPixelOffset(R.dimen.dp_25);
+        updateBars();
 
         int iconTop = h - iconHeight;
         drawBars(canvas, barWidth, barSpacing, barBottom);
@@ -229,6 +229,9 @@ public class SignalStrengthView extends View {
     public void setSats(List<Satellite> sats) {
         this.satellites.clear();
         satellites.addAll(sats);
+        while(satellites.size() > maxSatellites){
+            satellites.remove(maxSatellites);
+        }
         updateBars();
         postInvalidate();
     }
