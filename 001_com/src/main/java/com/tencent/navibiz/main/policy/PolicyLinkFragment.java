@@ -271,7 +271,7 @@ public class PolicyLinkFragment extends PolicyBaseFragment implements View.OnCli
         if(getArguments() != null) {
             // A "from" argument overrides any value passed to the constructor. When there are no
             // arguments, the constructor value is kept.
-            fromPage = getArguments().getString("from");
+            fromPage = getArguments().getString("from", fromPage);
         }
 
         backButton = contentView.findViewById(R.id.iv_back);
