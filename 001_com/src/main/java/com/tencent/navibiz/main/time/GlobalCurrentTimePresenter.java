@@ -44,9 +44,10 @@ public class GlobalCurrentTimePresenter {
                         || Intent.ACTION_TIMEZONE_CHANGED.equals(action)) {
                     TimeUtils2.refresh24HourFormat(context);
                 }
-                // A time-zone change alone does not update the text or run the space check; only a
-                // tick or a clock change does.
-                if (action.equals(Intent.ACTION_TIME_TICK) || action.equals(Intent.ACTION_TIME_CHANGED)) {
+                // A tick, a clock change or a time-zone change updates the text and runs the space
+                // check.
+                if (action.equals(Intent.ACTION_TIME_TICK) || action.equals(Intent.ACTION_TIME_CHANGED)
+                        || action.equals(Intent.ACTION_TIMEZONE_CHANGED)) {
                     listener.setGlobalCurrentTime(TimeUtils2.getCurrentTimeText());
                     doCheckSpace();
                 }
