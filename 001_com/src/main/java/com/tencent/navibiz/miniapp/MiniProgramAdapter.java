@@ -37,9 +37,9 @@ public class MiniProgramAdapter extends RecyclerView.Adapter<MiniProgramAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         MiniAppInfo appInfo = miniApps.get(position);
         holder.entryView.bind(appInfo, sourceId);
-        // The divider is hidden only on the last item of the list; with more than three apps the
-        // third shown item still has one.
-        holder.entryView.setDividerVisible(position < miniApps.size() - 1);
+        // The divider is hidden only on the last shown item; with more than three apps the
+        // third shown item has none.
+        holder.entryView.setDividerVisible(position < getItemCount() - 1);
     }
 
     @Override
