@@ -155,6 +155,7 @@ public class MobileLanlaNoView extends BaseShareTipNoticeView
         titleView.setText(roadTripGuide.travelGuideName);
         addressView.setText("收到手机发来的行程指南");
         actionView.setText("查看");
+        setActionButtonVisibility(true);
         poiContent.setVisibility(VISIBLE);
         unbindContent.setVisibility(GONE);
         show();
@@ -196,6 +197,7 @@ public class MobileLanlaNoView extends BaseShareTipNoticeView
         // here.
         addressView.setText(String.format("起点：%s 终点：%s", syncInfo.start.getName(), syncInfo.dest.getName()));
         actionView.setText("同步");
+        setActionButtonVisibility(true);
         poiContent.setVisibility(VISIBLE);
         unbindContent.setVisibility(GONE);
         HashMap<String, String> map = new HashMap<>();
