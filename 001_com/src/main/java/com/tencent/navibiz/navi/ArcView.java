@@ -138,8 +138,7 @@ public class ArcView extends View implements ThemeUpdateListener, LayoutAware {
 
         // 初始化渐变位置数组（用于渐变弧）
         gradientPositions[0] = 0f;
-        // Fixed here; setAngle updates this slot but arcShader keeps the array it was built with
-        // until the next rebuild.
+        // Fixed here; setAngle updates this slot and rebuilds arcShader.
         gradientPositions[1] = angle / 360f;
         gradientPositions[2] = 1f;
 
@@ -323,6 +322,10 @@ public class ArcView extends View implements ThemeUpdateListener, LayoutAware {
             return;
         }
         gradientPositions[1] = angle / 360f;
+        arcShader = new SweepGradient(size / 2f, size / 2f,
+                new int[]{ResourceUtils2.getColor(startColor), ResourceUtils2.getColor(endColor), ResourceUtils2.getColor(startColor)},
+                gradientPositions);
+        arcShader.setLocalMatrix(shaderMatrix);
         invalidate();
     }
 
