@@ -33,6 +33,9 @@ public class AutomaticDriveBtnPresenter implements AutomaticDriveContract.AdStat
     @Override
     public void reset() {
         lastAccStatus = 0;
+        lastLccStatus = 0;
+        lastNoaStatus = 0;
+        lastModeStatus = 0;
     }
 
     public final AdTTsConfigInfo loadTtsConfig() {
@@ -177,9 +180,9 @@ public class AutomaticDriveBtnPresenter implements AutomaticDriveContract.AdStat
                 view.showLccTip();
                 break;
             case 8:
+                view.resetTips();
                 view.showAccTip();
                 view.showNoaTip();
-                view.resetTips();
                 break;
 
             case 9:
