@@ -535,6 +535,13 @@ public abstract class BaseView<T> extends RelativeLayout {
                 onShown();
             }
         } else {
+            if (animatorSet != null) {
+                animatorSet.removeAllListeners();
+                animatorSet.cancel();
+                animatorSet = null;
+            }
+            getAnimTargetView().setAlpha(1f);
+            getAnimTargetView().setTranslationY(0f);
             onShown();
         }
     }
