@@ -2,6 +2,7 @@ package com.tencent.navibiz.navi;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -53,11 +54,11 @@ public class CurrentSpeedAndRoadSpeedView extends BaseView<Object> {
         int h = ScreenAdapter2.getScreenHeightDp();
         TLog.d("CurrentSpeedAndRoadSpeedView", "initView w : " + w + " , h : " + h + " , scaleDensity : " + getResources().getDisplayMetrics().scaledDensity);
         // Only on screens 800 dp wide or less does the speed text get the dp_24 dimension.
-        // setTextSize(float) reads its value as sp, so the pixel count is scaled by the font
-        // density once more.
+        // The pixel count is passed to setTextSize in pixel units, so it is not scaled by the
+        // font density again.
         if (w <= 800) {
             int pixelOffset = getResources().getDimensionPixelOffset(com.tencent.navibiz.R.dimen.dp_24);
-            speedTextView.setTextSize(pixelOffset);
+            speedTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, pixelOffset);
         }
         speedUnitImage = findViewById(R.id.speed_unit_iv);
     }
