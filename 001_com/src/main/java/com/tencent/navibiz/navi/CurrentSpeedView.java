@@ -186,14 +186,18 @@ public class CurrentSpeedView extends BaseView implements LayoutAware {
                 // check. Only matchLocation itself is guarded.
                 if (info != null && matchLocation != null && matchLocation.getRoadMatchResult().getMatchPos().getSpeedAvailable() > 0) {
                     // Kind 5 reads the raw route speed instead of info.speedKmph. If there are no
-                    // route results, -1 stays and is passed to setSpeed.
+                    // route results, -1 stays and the "--" placeholder is shown.
                     if (info.overSpeedKind != 5) {
                         mDisplaySpeed = info.speedKmph;
                     } else if (matchLocation.getRouteResult() != null
                             && matchLocation.getRouteResult().size() > 0) {
                         mDisplaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getSpeed();
                     }
-                    setSpeed(mDisplaySpeed);
+                    if (mDisplaySpeed != -1) {
+                        setSpeed(mDisplaySpeed);
+                    } else {
+                        setSpeed("--");
+                    }
                     updateFlashView(info);
                 } else {
                     TLog.d("CurrentSpeedView", "Speed invalid");

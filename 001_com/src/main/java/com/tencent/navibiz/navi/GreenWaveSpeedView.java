@@ -213,7 +213,11 @@ public class GreenWaveSpeedView extends BaseView<GreenWaveSegInfo> implements PA
                 } else if (matchLocation.getRouteResult() != null && matchLocation.getRouteResult().size() > 0) {
                     displaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getSpeed();
                 }
-                setCurrentSpeed(displaySpeed);
+                if (displaySpeed != -1) {
+                    setCurrentSpeed(displaySpeed);
+                } else {
+                    currentSpeedView.setSpeed("--");
+                }
                 updateFlashByOverSpeed(info);
             } else {
                 TLog.d("GreenWaveSpeedView", "Speed invalid");
