@@ -51,6 +51,7 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
     public ImageView streamerImage;
     public ImageView warningIcon;
     public ObjectAnimator turnLaneAnimator;
+    private ObjectAnimator streamerAnimator;
     public ProgressBar exitDistanceProgress;
     public TextView exitDistanceText;
     public ConstraintLayout noaExitInfoContainer;
@@ -199,6 +200,9 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
 
     public final void stopStreamerAnimation() {
         cancelTurnLaneAnimation();
+        if (streamerAnimator != null) {
+            streamerAnimator.cancel();
+        }
         streamerImage.clearAnimation();
     }
 
@@ -261,6 +265,9 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
                 }
                 int guideWidth = guideTipsContainer.getWidth();
                 int streamerWidth = getResources().getDimensionPixelOffset(R.dimen.dp_243);
+                if (streamerAnimator != null) {
+                    streamerAnimator.cancel();
+                }
                 streamerImage.setVisibility(VISIBLE);
                 ObjectAnimator animator = new ObjectAnimator();
                 if (left) {
@@ -271,6 +278,7 @@ public class LaneLevelGuideTipsView extends BaseView implements VoiceEventListen
                 } else {
                     animator = ObjectAnimator.ofFloat(streamerImage, "translationX", -streamerWidth, guideWidth);
                 }
+                streamerAnimator = animator;
                 animator.setDuration(1500);
                 animator.setRepeatMode(ValueAnimator.RESTART);
                 // A single pass; the end listener hides the streamer again when it finishes.
