@@ -59,9 +59,10 @@ public class MonitorTipsView extends View implements ThemeUpdateListener {
 
 
     public MonitorTipsView(Context context) {
-        // Only the two argument constructor calls initDimensions. With the other constructors,
-        // sizes, paints and positions are never set up and drawing would fail.
+        // Every constructor calls initDimensions, which sets up sizes, paints and positions
+        // needed for drawing.
         super(context);
+        initDimensions();
     }
 
     public MonitorTipsView(Context context, @Nullable AttributeSet attrs) {
@@ -71,6 +72,7 @@ public class MonitorTipsView extends View implements ThemeUpdateListener {
 
     public MonitorTipsView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initDimensions();
     }
 
     public final void initDimensions() {
