@@ -148,7 +148,9 @@ public class NaviExplainTipsView extends BaseView<Integer> {
         if (this.countDownTimer != null) {
             TLog.d(TAG, "startCountDownTimer");
             this.countDownTimer.cancel();
-            this.countDownTimer.start();
+            if (!this.hiddenByContainer) {
+                this.countDownTimer.start();
+            }
         }
     }
 
@@ -245,12 +247,15 @@ public class NaviExplainTipsView extends BaseView<Integer> {
     }
 
     /**
-     * 10 s total with 1 s ticks; the card closes itself from onTick, not from onFinish.
+     * 10 s total with 1 s ticks; the card closes itself from onTick, or from onFinish if still shown.
      */
     public final CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
         @Override
         public void onFinish() {
             TLog.d(NaviExplainTipsView.TAG, "mCountDownTimer onFinish");
+            if (NaviExplainTipsView.this.isShowing()) {
+                NaviExplainTipsView.this.onCancel();
+            }
         }
 
         @Override
@@ -258,8 +263,8 @@ public class NaviExplainTipsView extends BaseView<Integer> {
         public void onTick(long millisUntilFinished) {
             TLog.d(NaviExplainTipsView.TAG, "mCountDownTimer onTick " + millisUntilFinished);
             // Integer division rounds down, so a tick at 9 400 ms shows "9s"; a last tick under
-            // 1000 ms gives 0, which triggers onCancel. This depends on the timer delivering such
-            // a final tick.
+            // 1000 ms gives 0, which triggers onCancel. Without such a final tick, onFinish closes
+            // the card.
             long second = millisUntilFinished / 1000;
             if (second > 0) {
                 NaviExplainTipsView.this.actionButton.setText("我知道了 (" + second + "s)");
