@@ -79,6 +79,10 @@ public class NaviNoaRecommendRouteView extends BaseView<RecommendRouteInfo> impl
     private void animateProgress(final int millis) {
         progressBar.setVisibility(VISIBLE);
         progressBar.setMax(millis);
+        if (progressAnimator != null) {
+            progressAnimator.removeAllUpdateListeners();
+            progressAnimator.cancel();
+        }
         // The bar's max equals the duration, so the progress value is the elapsed milliseconds.
         progressAnimator = ValueAnimator.ofInt(0, millis);
         progressAnimator.setDuration(millis);
