@@ -105,23 +105,21 @@ public class NeSwitchAutoCardView extends BaseView<Integer> {
 
         if (shouldShow) {
             show();
-            if (startCountDown) {
+            if (startCountDown && isShowing() && !isHiding()) {
                 startCountDownTimer();
             }
         } else {
-            hide();
             cancelCountDownTimer();
+            hide();
         }
     }
 
     public final void onCancel(boolean withAlert) {
         TLog.d(TAG, "onCancel canShow = false");
-        // A cancel with an alert leaves the timer running; it is stopped only on the other path,
-        // or ends on its own because the card has been destroyed.
+        // The timer is stopped on both paths before the card is hidden.
+        cancelCountDownTimer();
         if (withAlert && buttonClickListener != null) {
             buttonClickListener.onCancel();
-        } else {
-            cancelCountDownTimer();
         }
         hide();
         lastClickTime = 0;
@@ -173,8 +171,8 @@ public class NeSwitchAutoCardView extends BaseView<Integer> {
         if (destroyed) {
             return;
         }
-        super.manualHide();
         cancelCountDownTimer();
+        super.manualHide();
     }
 
     @Override
