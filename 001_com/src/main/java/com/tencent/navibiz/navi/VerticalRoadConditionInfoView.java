@@ -272,6 +272,7 @@ public class VerticalRoadConditionInfoView extends View {
         }
         int length = 0;
         segments.clear();
+        this.totalDistance = totalDistance;
         int measureHeight = trackHeight;
         // Pixels per distance unit; a track of 400 px over 10000 gives 0.04, and 2500 passed puts
         // currentPos at 300.
