@@ -88,6 +88,7 @@ public class WavesView extends View {
         if (animating) {
             spreadPaint.setAlpha((int) spreadAlpha);
             canvas.drawCircle(centerX, centerY, currentRadius, spreadPaint);
+            canvas.drawCircle(centerX, centerY, centerRadius, centerPaint);
 
             if (currentRadius < maxRadius) {
                 spreadAlpha -= alphaStep;
