@@ -1,7 +1,6 @@
 package com.tencent.navibiz.navi.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -135,7 +134,7 @@ public class RecommendParkFloorListAdapter extends RecyclerView.Adapter<Recycler
         }
 
         public void setFloorName(String floorName){
-            if(!TextUtils.isEmpty(floorName) && floorNameView != null){
+            if(floorNameView != null){
                 floorNameView.setText(floorName);
             }
         }
