@@ -406,10 +406,10 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                     binding.parkNameLayout.setLayoutParams(layoutParams);
                 }
             }
-            // The bound position includes the header in PARKAREAINFO lists, so the last park sits
+            // The bound position includes the header when one is shown, so the last park sits
             // at items.size(). Without a header, the last park sits at items.size() - 1. The
             // divider is hidden only there.
-            int tailPosition = items.size();
+            int tailPosition = getItemCount() - 1;
             if (listType == CommonConstans.RecommendParkListType.PARKAREASHOWWITHFLOORLIST) {
                 tailPosition = items.size() - 1;
             }
@@ -535,10 +535,9 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             binding.recommendParkName.setText(item.name); // 停车场名称
             binding.recommendParkName.setVisibility(View.VISIBLE);
 
-            // poiParkRichInfo is read without a null check. The later null check on it comes after
-            // these reads.
-            int walkDistance = item.poiParkRichInfo.walkDistance; // 步行距离
-            int walkTime = item.poiParkRichInfo.walkTime; // 步行时间
+            // poiParkRichInfo may be null, so every read of it checks for null first.
+            int walkDistance = item.poiParkRichInfo != null ? item.poiParkRichInfo.walkDistance : 0; // 步行距离
+            int walkTime = item.poiParkRichInfo != null ? item.poiParkRichInfo.walkTime : 0; // 步行时间
             String walkDisTag = ""; // 距终点距离
             // Distance is shown only when both distance and time are positive.
             if (walkDistance > 0 && walkTime > 0) {
@@ -546,7 +545,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             String disAndPriceTag = "";
             if (TextUtils.isEmpty(walkDisTag)) {
-                if (TextUtils.isEmpty(item.poiParkRichInfo.parkChargeAllTag)) {
+                if (item.poiParkRichInfo == null || TextUtils.isEmpty(item.poiParkRichInfo.parkChargeAllTag)) {
                     disAndPriceTag = "";
                 } else {
                     disAndPriceTag = item.poiParkRichInfo.parkChargeAllTag;
@@ -571,7 +570,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             final ViewStub labelListStub = binding.labelListStub;
             // 导航状态标签
-            if (item.poiParkRichInfo.naviStatusTag != null
+            if (item.poiParkRichInfo != null && item.poiParkRichInfo.naviStatusTag != null
                     && !item.poiParkRichInfo.naviStatusTag.isEmpty()) {
                 // Every label block inflates the label stub lazily through the same flag, so
                 // whichever label comes first inflates it.
@@ -590,7 +589,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 labelLayout.addView(labelView);
             }
             // 可导航停车场
-            if (!TextUtils.isEmpty(item.poiParkRichInfo.parkNavigationTag)) {
+            if (item.poiParkRichInfo != null && !TextUtils.isEmpty(item.poiParkRichInfo.parkNavigationTag)) {
                 if (!labelInflated) {
                     labelLayout = (FlexboxLayout) labelListStub.inflate();
                     labelInflated = true;
@@ -625,7 +624,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             }
             // 可充电停车场
             if (NewEnergyManager.getInstance().supportNewEnergyRouteCalculate()) {
-                if (!TextUtils.isEmpty(item.poiParkRichInfo.chargeTag)) {
+                if (item.poiParkRichInfo != null && !TextUtils.isEmpty(item.poiParkRichInfo.chargeTag)) {
                     if (!labelInflated) {
                         labelLayout = (FlexboxLayout) labelListStub.inflate();
                         labelInflated = true;
@@ -659,7 +658,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 labelLayout.addView(labelView);
             }
             // 当前停车场的位置信息
-            if (!TextUtils.isEmpty(item.poiParkRichInfo.parkPositionTag)) {
+            if (item.poiParkRichInfo != null && !TextUtils.isEmpty(item.poiParkRichInfo.parkPositionTag)) {
                 if (!labelInflated) {
                     labelLayout = (FlexboxLayout) labelListStub.inflate();
                     labelInflated = true;
@@ -743,14 +742,15 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // 无剩余车位信息时显示总车位
                 if (item.poiParkRichInfo != null
                         && !TextUtils.isEmpty(item.poiParkRichInfo.totalParkTag)) {
-                    // This path never resets container visibility, so it depends on the inflated
-                    // view still being visible from before.
+                    // The inflated view may have been hidden by an earlier bind, so it is shown
+                    // again here.
                     if (!infoInflated) {
                         infoView = parkInfoStub.inflate();
                         infoInflated = true;
                     }
                     final LayoutRecommendParkInfoBinding parkInfoBinding
                             = LayoutRecommendParkInfoBinding.bind(infoView);
+                    infoView.setVisibility(View.VISIBLE);
                     parkInfoBinding.parkRichInfoLabel.setVisibility(View.VISIBLE);
                     parkInfoBinding.parkRichTotal.setText(item.poiParkRichInfo.totalParkTag);
                     parkInfoBinding.parkNumLabel.setVisibility(View.GONE);
@@ -936,8 +936,9 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
                     binding.explainText.setVisibility(View.GONE);
                 }
             } else {
-                // explainText is not reset here, so it keeps whatever the reused layout last
-                // showed.
+                // explainText is hidden here too, since the reused layout may still show an
+                // earlier update time.
+                binding.explainText.setVisibility(View.GONE);
                 if (infoView != null) {
                     infoView.setVisibility(View.GONE);
                 }
