@@ -541,7 +541,8 @@ public class EtaAndGPSView extends BaseView implements SignalDisplay, GlobalCurr
         // status text and the mode containers all open the GPS handler.
         if (!AppUtils.isSingleClick(APP_TAG)) return;
         if (v.getId() == R.id.tv_time || v.getId() == R.id.iv_radar || v.getId() == R.id.tv_locating
-            || v.getId() == R.id.indoor_container || v.getId() == R.id.highway_container) {
+            || v.getId() == R.id.indoor_container || v.getId() == R.id.highway_container
+            || v.getId() == R.id.eat_container) {
             if (openGpsListener != null) {
                 openGpsListener.onGpsClick();
             }
