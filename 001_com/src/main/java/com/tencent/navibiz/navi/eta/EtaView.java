@@ -625,6 +625,7 @@ public class EtaView extends BaseView<RouteGuidanceUpdateInfo> implements ThemeU
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         ThemeManager.getInstance().removeObserver(this);
+        stopShowModeTimer();
     }
 
     @Override
