@@ -277,7 +277,7 @@ public class TencentMap {
      */
     public long getMapHandle() {
         if (null == mMapEngine) return 0L;
-        return mMapEngine.getEngineNativeHandle();
+        return getEngineHandle();
     }
 
     /**

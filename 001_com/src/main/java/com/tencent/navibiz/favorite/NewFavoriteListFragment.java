@@ -904,7 +904,8 @@ public class NewFavoriteListFragment extends BaseMarkerOperateFragment implement
         if (all == null) return null;
 
         ArrayList<ArrayList<FavoritePoi>> tempList = new ArrayList<>();
-        // One list is built per label, in label order. Labels with an empty busiKey get an empty list.
+        // One list is built per label, in label order. Labels with an empty busiKey get an empty
+        // list.
         for (int index = 0; index < labelList.size(); ++index) {
             String labelType = labelList.get(index).busiKey;
             tempList.add(index, new ArrayList<FavoritePoi>());

@@ -247,7 +247,8 @@ public class NaviExplainTipsView extends BaseView<Integer> {
     }
 
     /**
-     * 10 s total with 1 s ticks; the card closes itself from onTick, or from onFinish if still shown.
+     * 10 s total with 1 s ticks; the card closes itself from onTick, or from onFinish if still
+     * shown.
      */
     public final CountDownTimer countDownTimer = new CountDownTimer(10000, 1000) {
         @Override

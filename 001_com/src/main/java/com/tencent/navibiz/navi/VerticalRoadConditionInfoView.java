@@ -396,7 +396,6 @@ public class VerticalRoadConditionInfoView extends View {
         int measureHeight = trackHeight;
         int yLength = 0;
         float timesVertical = (float) measureHeight / (totalDistance * 1.0f);
-        // Uses the totalDistance field, not the argument passed to updateRoadCond, for the scale.
         yLength += (int) (commonPoiInfo.routeDistance * timesVertical);
         Rect posiRect = new Rect();
         // Converted to parent coordinates by adding this view's top, since markers live in the

@@ -1,7 +1,6 @@
 package com.tencent.map.longlinksdk.adapter
 
 import androidx.annotation.AnyThread
-import java.util.concurrent.ConcurrentHashMap
 import com.tencent.map.longlinkmqtt.log.ClientLogUtils
 import com.tencent.map.longlinksdk.LongLinkManager
 import com.tencent.map.longlinksdk.entity.LongLinkMessage
@@ -10,6 +9,7 @@ import com.tencent.map.longlinksdk.listener.OnMessageReceivedListener
 import com.tencent.map.longlinksdk.listener.OnMessageSendListener
 import com.tencent.map.longlinksdk.pojo.ClientDownMsg
 import com.tencent.map.longlinksdk.utils.trackRetry
+import java.util.concurrent.ConcurrentHashMap
 
 internal typealias MessageId = Long
 

@@ -39,11 +39,11 @@ public class ObjectCache<T> extends ObjectHolder<T>{
         // The value is cleared after the current hold duration.
         Threads.cpu.postDelayed(holdDurationMills, () -> {
             synchronized (ObjectCache.this) {
-            if(final_version != version) {
-                return;
-            }
-            // Clearing goes through setValue, which bumps the version again.
-            setValue(null);
+                if(final_version != version) {
+                    return;
+                }
+                // Clearing goes through setValue, which bumps the version again.
+                setValue(null);
             }
         });
     }

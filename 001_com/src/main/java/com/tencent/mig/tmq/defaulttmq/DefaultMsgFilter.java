@@ -75,8 +75,8 @@ public class DefaultMsgFilter implements MsgFilter {
     }
 
     /**
-     * Returns true if the message arrived within the wait; false on timeout or interrupt. An unregistered
-     * label throws NullPointerException.
+     * Returns true if the message arrived within the wait; false on timeout or interrupt. An
+     * unregistered label throws NullPointerException.
      */
     public boolean hasOneMsg(long t, String label)
     {

@@ -9,6 +9,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.os.Process;
 
+import com.tencent.map.extraordinarymap.utils.FileUtil;
 import com.tencent.naviadapter.xdomain.ComExtraType;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.adapter.bean.AD2HMIData;
@@ -23,7 +24,6 @@ import com.tencent.navicommon.service.adapter.bean.SatelliteInfos;
 import com.tencent.navicommon.service.adapter.bean.SpeedSignal;
 import com.tencent.navicommon.service.adapter.bean.VisionSignal;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetSocketAddress;
@@ -689,26 +689,15 @@ public class JianghuaiSignalAdapter implements NetTransport {
     @Override
     public void exit() {
         initialized = false;
-        closeQuietly(j2Channel);
-        closeQuietly(pboxChannel);
-        closeQuietly(vehicleChannel);
-        closeQuietly(ad2hmiChannel);
-        closeQuietly(sendChannel);
-        closeQuietly(ugsChannel);
-        closeQuietly(selector);
+        FileUtil.close(j2Channel);
+        FileUtil.close(pboxChannel);
+        FileUtil.close(vehicleChannel);
+        FileUtil.close(ad2hmiChannel);
+        FileUtil.close(sendChannel);
+        FileUtil.close(ugsChannel);
+        FileUtil.close(selector);
         if (handlerThread != null) {
             handlerThread.quitSafely();
-        }
-    }
-
-    private void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -729,7 +718,7 @@ public class JianghuaiSignalAdapter implements NetTransport {
     }
 
     private void fillLaneLine(VisionSignal.LocLine line, J2Data.LaneMarker marker) {
-        byte color = (byte) marker.color;
+        byte color = marker.color;
         if (color == 3) {
             color = 4;
         }

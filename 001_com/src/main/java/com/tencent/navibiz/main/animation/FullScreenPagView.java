@@ -178,10 +178,6 @@ public class FullScreenPagView extends FrameLayout implements PagAnimationContro
                         "getScoutAnimationView addView animationView1.pagView");
             }
             return firstAnimationView;
-        } else if (secondAnimationView.pagView.isPlaying() && pagId == secondAnimationView.pagId) {
-            TLog.d("FullScreenPagView",
-                    "getScoutAnimationView 2 get is already play : " + pagId);
-            return null;
         } else if (!secondAnimationView.pagView.isPlaying()) {
             TLog.d("FullScreenPagView",
                     "getScoutAnimationView get animationView2");

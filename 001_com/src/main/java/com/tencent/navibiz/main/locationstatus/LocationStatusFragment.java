@@ -242,8 +242,7 @@ public class LocationStatusFragment extends BaseNavibizFragment implements Locat
         } else {
             // For example a height of 1200 minus 660 and two 60 margins leaves 420, so 210 is
             // added to the vertical margin.
-            negativeVAdjustment = (int) (ScreenAdapter2.getScreenHeight() / getResources().getDisplayMetrics().density)
-                - 660 - 60 - 60;
+            negativeVAdjustment = ScreenAdapter2.getScreenHeightDp() - 660 - 60 - 60;
             negativeVAdjustment = Math.max(negativeVAdjustment, 0);
             negativeVAdjustment = negativeVAdjustment / 2;
         }

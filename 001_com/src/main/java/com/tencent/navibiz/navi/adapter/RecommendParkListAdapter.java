@@ -541,7 +541,7 @@ public class RecommendParkListAdapter extends RecyclerView.Adapter<RecyclerView.
             String walkDisTag = ""; // 距终点距离
             // Distance is shown only when both distance and time are positive.
             if (walkDistance > 0 && walkTime > 0) {
-                walkDisTag = "距终点" + DistanceUtils.formatDistanceWithHundredMeterRounding(item.poiParkRichInfo.walkDistance);
+                walkDisTag = "距终点" + DistanceUtils.formatDistanceWithHundredMeterRounding(walkDistance);
             }
             String disAndPriceTag = "";
             if (TextUtils.isEmpty(walkDisTag)) {

@@ -347,27 +347,27 @@ public class PosMatchResultImpl extends DataListener {
                                     // These calls run for the first live listener only, so the
                                     // result reaches GpsRequester and the trace monitor once.
                                     if (callBackCnt == 0) {
-                                    GpsRequester.getInstance().onMatchResult(matchLocationData);
+                                        GpsRequester.getInstance().onMatchResult(matchLocationData);
 
-                                    CarIconTraceInfo carIconTraceInfo = new CarIconTraceInfo();
-                                    carIconTraceInfo.traceId = matchLocationData.getTraceId();
-                                    carIconTraceInfo.module = 1;
-                                    carIconTraceInfo.sceneType = 0;
-                                    // The trace coordinates come from the first route result only
-                                    // and stay at their defaults when that result or its match
-                                    // position is missing.
-                                    if (matchLocationData.getRouteResult() != null && !matchLocationData.getRouteResult().isEmpty()){
-                                        if (matchLocationData.getRouteResult().get(0) != null) {
-                                            if (matchLocationData.getRouteResult().get(0).getMatchPos() != null) {
-                                                carIconTraceInfo.latitude = matchLocationData.getRouteResult().get(0).getMatchPos().getGeoCoordinate().getLat();
-                                                carIconTraceInfo.longitude = matchLocationData.getRouteResult().get(0).getMatchPos().getGeoCoordinate().getLng();
+                                        CarIconTraceInfo carIconTraceInfo = new CarIconTraceInfo();
+                                        carIconTraceInfo.traceId = matchLocationData.getTraceId();
+                                        carIconTraceInfo.module = 1;
+                                        carIconTraceInfo.sceneType = 0;
+                                        // The trace coordinates come from the first route result only
+                                        // and stay at their defaults when that result or its match
+                                        // position is missing.
+                                        if (matchLocationData.getRouteResult() != null && !matchLocationData.getRouteResult().isEmpty()){
+                                            if (matchLocationData.getRouteResult().get(0) != null) {
+                                                if (matchLocationData.getRouteResult().get(0).getMatchPos() != null) {
+                                                    carIconTraceInfo.latitude = matchLocationData.getRouteResult().get(0).getMatchPos().getGeoCoordinate().getLat();
+                                                    carIconTraceInfo.longitude = matchLocationData.getRouteResult().get(0).getMatchPos().getGeoCoordinate().getLng();
+                                                }
                                             }
                                         }
-                                    }
-                                    TraceMonitor.getInstance().setCarIconTrace(carIconTraceInfo);
-                                    if (Logger2.isDebugEnabled()) {
-                                        Logger2.debug(TAG, "traceIDtest---, " + carIconTraceInfo.toString());
-                                    }
+                                        TraceMonitor.getInstance().setCarIconTrace(carIconTraceInfo);
+                                        if (Logger2.isDebugEnabled()) {
+                                            Logger2.debug(TAG, "traceIDtest---, " + carIconTraceInfo.toString());
+                                        }
                                     }
                                    callBackCnt++;
                                 }

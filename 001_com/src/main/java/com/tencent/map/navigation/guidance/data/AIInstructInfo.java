@@ -74,7 +74,7 @@ public class AIInstructInfo {
             return false;
         }
 
-        // cond, extData and dialogInfo may be null; a null matches only another null.
+        // cond, mcpContextData, extData and dialogInfo may be null; a null matches only another null.
         if (cond != null ? !cond.equals(that.cond) : that.cond != null) {
             return false;
         }

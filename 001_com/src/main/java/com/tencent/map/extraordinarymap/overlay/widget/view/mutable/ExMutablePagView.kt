@@ -164,7 +164,7 @@ open class ExMutablePagView constructor(
                 bitmap?.let {
                     val scale = context.resources.displayMetrics.density
                     // Item sizes are in dp and are converted to pixels here. For example, 340 dp
-                    // at density 3 gives 1020 px. bannerData must be set for this path.
+                    // at density 3 gives 1020 px. Without bannerData both are 0.
                     val w = ((bannerData?.itemWidth ?: 0) * scale).toInt()
                     val h = ((bannerData?.itemHeight ?: 0) * scale).toInt()
                     // bitmap宽度不足时绘制到目标尺寸的画布上
