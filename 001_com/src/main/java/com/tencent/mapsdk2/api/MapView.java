@@ -206,11 +206,6 @@ public class MapView extends FrameLayout {
                 + ",visibility: " + (visibility == View.VISIBLE ? "Visible" : "Invisible"));
     }
 
-    @Override
-    public void onWindowFocusChanged(boolean hasWindowFocus) {
-        super.onWindowFocusChanged(hasWindowFocus);
-    }
-
     public void requestRender() {
         // Despite its name, this forwards a low-memory signal to the map.
         mBaseMap.onLowMemory();

@@ -342,12 +342,8 @@ public class UsbDiskLogExportManager {
                     // data and metadata before close.
                     dst.transferFrom(src, 0, src.size());
                 }
-                if (src != null) {
-                    src.close();
-                }
                 if (dst != null) {
                     dst.force(true);
-                    dst.close();
                 }
             }
         }

@@ -60,15 +60,11 @@ internal class HttpNetworkImpl {
                 }
             }
             // With a null body an empty request body is sent, so a POST call stays a POST.
-            if (body != null) {
-                requestBuilder.method(
-                    "POST", RequestBody.create(
-                        MediaType.parse(contentType), body
-                    )
+            requestBuilder.method(
+                "POST", RequestBody.create(
+                    MediaType.parse(contentType), body ?: ByteArray(0)
                 )
-            } else {
-                requestBuilder.method("POST", RequestBody.create(MediaType.parse(contentType), ByteArray(0)))
-            }
+            )
         }
         return requestBuilder.build()
     }

@@ -73,8 +73,8 @@ class LongLinkNetworkHelper : BaseLongLinkTimeOutOperationHelper() {
             remove(messageId)
 
             onTimeoutListener?.apply {
-                // With retries exhausted, forbidLongLinkRetry is forced to true so the listener
-                // does not retry over the long link.
+                // With retries exhausted or forbidden, forbidLongLinkRetry is forced to true so the
+                // listener does not retry over the long link.
                 onTimeOut(messageId, cmd, content, timeoutInterval, scene, action, this@wrapper,
                     if (canRetry) forbidLongLinkRetry else true)
             }
