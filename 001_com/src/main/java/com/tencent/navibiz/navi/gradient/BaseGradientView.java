@@ -54,11 +54,21 @@ public abstract class BaseGradientView extends View {
         initPaint();
         paint.setShader(shader);
         if (roundedDirectType == GradientConfig$RoundedDirectType.UP) {
-            // drawRoundRect takes x and y radii, so UP and DOWN round along one axis only, not the
-            // top or bottom corners.
-            canvas.drawRoundRect(rect, parentRoundedRadius, 0, paint);
+            // UP and DOWN extend the rect past the clipped edge, so only the top or bottom
+            // corners are rounded.
+            canvas.save();
+            canvas.clipRect(rect);
+            rect.bottom += parentRoundedRadius;
+            canvas.drawRoundRect(rect, parentRoundedRadius, parentRoundedRadius, paint);
+            updateRect();
+            canvas.restore();
         } else if (roundedDirectType == GradientConfig$RoundedDirectType.DOWN){
-            canvas.drawRoundRect(rect, 0, parentRoundedRadius, paint);
+            canvas.save();
+            canvas.clipRect(rect);
+            rect.top -= parentRoundedRadius;
+            canvas.drawRoundRect(rect, parentRoundedRadius, parentRoundedRadius, paint);
+            updateRect();
+            canvas.restore();
         } else if (roundedDirectType == GradientConfig$RoundedDirectType.SURROUND){
             canvas.drawRoundRect(rect, parentRoundedRadius, parentRoundedRadius, paint);
         }
