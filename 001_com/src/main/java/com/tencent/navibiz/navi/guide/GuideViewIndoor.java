@@ -351,8 +351,10 @@ public class GuideViewIndoor extends BaseView<RouteGuidanceUpdateInfo> implement
         // to the distance row, unless park-out is active.
         boolean isAllNotEmpty = !TextUtils.isEmpty(roadNameText) && !TextUtils.isEmpty(viaActionTypeAndDistance);
         if (isAllNotEmpty) {
-            viaLayout.setVisibility(VISIBLE);
-            distanceContainer.setVisibility(GONE);
+            if (!needsRefresh) {
+                viaLayout.setVisibility(VISIBLE);
+                distanceContainer.setVisibility(GONE);
+            }
             terminalContainer.setVisibility(GONE);
             viaShown = true;
         } else {
