@@ -114,7 +114,8 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
             if (guideViewHeight > 0) {
                 // Removal happens before the margin is set because setLayoutParams triggers
                 // another layout, which would otherwise call this listener again.
-                treeObserver.removeOnGlobalLayoutListener(this);
+                roadConditionView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                treeObserver = null;
                 // For example, a height of 300 px and a control bottom of 260 px give a top margin
                 // of 40 px.
                 int topMargin = guideViewHeight - roadConditionView.getRoadCondCtrlBottom();
@@ -237,7 +238,7 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
      */
     public void resetTurnIcons() {
         roundaboutShowing = false;
-        if (commuteMode) {
+        if (commuteMode || isShowingExit()) {
             turnIconSmall.setVisibility(View.VISIBLE);
             turnIcon.setVisibility(View.GONE);
         } else {
@@ -297,8 +298,9 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
     public void refreshViaEta(ArrayList<ViaRemainInfo> list) {
         String viaText = "";
         // With no via points the toggle timer stops and the plain ETA is shown; viaRemainList
-        // keeps its last value.
+        // is updated to the empty value as well.
         if (list == null || list.isEmpty()) {
+            viaRemainList = list;
             stopEtaTimer();
             showEtaTime();
             return;
@@ -527,7 +529,9 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
         exitGuidePresenter.showGuideInfo(info, currentGuideType);
         updateTimeDistance(info.totalRemainDistance, info.remainSeconds);
         // 默认显示ETA
-        showEtaTime();
+        if (etaModeTimerHandler == null) {
+            showEtaTime();
+        }
         // In commute mode the road condition visibility is reapplied on each update because
         // applyModeVisibility hides it there.
         if (commuteMode) {
@@ -639,6 +643,7 @@ public class MultiGuideView extends BaseView<RouteGuidanceUpdateInfo> implements
                     // attachGlobalLayoutObserver call to reposition the view.
                     roadConditionView.removeOnAttachStateChangeListener(this);
                     roadConditionView.getViewTreeObserver().removeOnGlobalLayoutListener(globalLayoutListener);
+                    treeObserver = null;
                 }
             });
         }
