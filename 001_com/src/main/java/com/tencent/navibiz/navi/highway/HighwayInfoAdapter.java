@@ -200,6 +200,8 @@ public class HighwayInfoAdapter extends RecyclerView.Adapter<HighwayInfoAdapter.
                         getAddView(HighwayInfoAdapterViewHolder.this).setVisibility(View.GONE);
                         ServiceAreaReminderManager.getInstance().addReminder(key, item);
                     }
+                    HighwayInfoAdapterViewHolder.this.bindIcons(item,
+                            ServiceAreaReminderManager.getInstance().hasReminder(item), isDay);
                     // After a toggle the busyness icon is rebound; this can change the pop
                     // visibility without the height being recalculated.
                     if (item instanceof ChargeAwareInstruction) {
@@ -293,13 +295,14 @@ public class HighwayInfoAdapter extends RecyclerView.Adapter<HighwayInfoAdapter.
     }
 
     /**
-     * Pop is bound only for ChargeAwareInstruction items. Other items keep the pop visibility left
-     * by the previous item in this recycled holder.
+     * Pop is bound only for ChargeAwareInstruction items. Other items have the pop icon hidden.
      */
     public final void bindPopInfo(HighwayInstructionInfo item, HighwayInfoAdapterViewHolder holder) {
         if (item instanceof ChargeAwareInstruction) {
             ChargeAwareInstruction item1 = (ChargeAwareInstruction) item;
             holder.bindPop(item1.detailJson);
+        } else {
+            holder.bindPop(null);
         }
         holder.bindEnergy(item);
     }
