@@ -70,5 +70,11 @@ public class LaneGuideHandlerTest {
         NaviSceneManager.getInstance().getNaviSceneEventDispatcher().onLaneGuideHide();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(lanes.laneInfo);
+
+        // The engine names fewer lanes in recommend than in arrow: the lanes it names are drawn.
+        info.recommend = "1";
+        assertTrue(NaviSceneManager.getInstance().getNaviSceneEventDispatcher().onLaneGuideShow(info));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, lanes.getRoot().getChildCount());
     }
 }

@@ -427,10 +427,9 @@ public class LaneLineView extends BaseView<LaneInfo> implements ThemeUpdateListe
             // object. Resource names are then built from the lower-case characters.
             newLaneInfo.arrow = newLaneInfo.arrow.toLowerCase();
             // Lanes are indexed by arrow position and stop at the shortest of arrow, flag and
-            // property. For recommend, only the length limit of 9 is checked, so a recommend
-            // string shorter than arrow makes charAt throw.
+            // property and recommend.
             for (int i = 0; i < newLaneInfo.arrow.length(); ++i) {
-                if (i >= newLaneInfo.flag.length() || i >= newLaneInfo.property.length()) {
+                if (i >= newLaneInfo.flag.length() || i >= newLaneInfo.property.length() || i >= newLaneInfo.recommend.length()) {
                     break;
                 }
                 char key = newLaneInfo.arrow.charAt(i);
