@@ -141,9 +141,13 @@ public class NaviStatusRestorationModel {
             }
         }
 
-        // If the removed entry was the last one, the empty list is not saved, so the previous
-        // stored list, including that entry, stays in place.
-        saveDestinations(cpNodes);
+        // If the removed entry was the last one, the stored list is removed, since saveDestinations
+        // ignores an empty list.
+        if (cpNodes.isEmpty()) {
+            getDataStore().remove(KeyDestinations);
+        } else {
+            saveDestinations(cpNodes);
+        }
     }
 
 }
