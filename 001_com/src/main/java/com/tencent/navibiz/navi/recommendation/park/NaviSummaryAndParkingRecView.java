@@ -76,7 +76,6 @@ import app.navi.guide.NaviSceneManager;
 import app.device3.DensityAdapter;
 import app.device3.ScreenAdaptManager;
 import app.display.DisplayUtil;
-import app.display.ExecutorUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -1202,7 +1201,7 @@ public class NaviSummaryAndParkingRecView extends BaseView<Object>
      * updateRecParkVisibility's isLandscape argument.
      */
     public void postUpdateRecParkVisibility(boolean needAnimation, boolean clearAll) {
-        ExecutorUtil.executeOnTaskExecutor(() -> updateRecParkVisibility(clearAll, needAnimation));
+        mUIHandler.postToUIThread(() -> updateRecParkVisibility(clearAll, needAnimation));
     }
 
     private void updateRecParkVisibility(boolean needClear, boolean isLandscape) {
@@ -1526,8 +1525,11 @@ public class NaviSummaryAndParkingRecView extends BaseView<Object>
 
     public void onBuildingIndoorInfo(BuildingIndoorInfo buildingIndoorInfo) {
         if (naviViewRef != null){
-            // Assumes the referent is still alive. Only the reference itself is null-checked.
-            naviViewRef.get().refreshBuildingIndoor();
+            // Both the reference and its referent are null-checked.
+            NaviGuideFragment naviView = naviViewRef.get();
+            if (naviView != null) {
+                naviView.refreshBuildingIndoor();
+            }
         }
     }
 
