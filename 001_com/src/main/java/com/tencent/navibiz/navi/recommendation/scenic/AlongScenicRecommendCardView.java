@@ -183,9 +183,18 @@ public class AlongScenicRecommendCardView extends BaseView<PoiInfo> {
     public void setCardWidth(int width) {
         View root = getRoot();
         if (root != null) {
-            // Sets the width in place without requesting layout; the visibility check below then
-            // uses the container's old measured width if one is available.
+            // Sets the width and requests layout; the visibility check runs again once the new
+            // width has been laid out.
             root.getLayoutParams().width = width;
+            root.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    adjustDistanceVisibility();
+                }
+            });
+            root.requestLayout();
         }
         adjustDistanceVisibility();
     }
