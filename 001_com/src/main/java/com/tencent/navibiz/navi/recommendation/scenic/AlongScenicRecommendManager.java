@@ -57,7 +57,7 @@ public class AlongScenicRecommendManager {
 
     public Timer refreshTimer;
 
-    public static AlongScenicRecommendManager instance;
+    public static volatile AlongScenicRecommendManager instance;
     public ArrayList<ScenicRecommendListener> scenicListeners = new ArrayList<>();
     public ArrayList<PoiInfo> scenicPois = new ArrayList<>();
     public ArrayList<PoiPopularity> poiPopularities = new ArrayList<>();
@@ -552,6 +552,8 @@ public class AlongScenicRecommendManager {
                                     + searchResultPoi.getRoutePoiType());
                             destinationPoi.setRoutePoiType(searchResultPoi.routePoiType);
                             checkTriggerCondition();
+                        } else {
+                            notifyTriggerResult(false);
                         }
                     }
 
