@@ -276,9 +276,9 @@ public class NaviSmallMapView extends TextureView implements ViewSizeProvider, T
                     surface.release();
                     surface = null;
                 }
-                // Returning false means the SurfaceTexture is not released automatically here,
-                // while the Surface wrapping it is released just above.
-                return false;
+                // Returning true lets the TextureView release the SurfaceTexture, while the
+                // Surface wrapping it is released just above.
+                return true;
             }
 
             public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
