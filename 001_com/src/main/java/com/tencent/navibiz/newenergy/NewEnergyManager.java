@@ -493,9 +493,14 @@ public class NewEnergyManager {
 
     public void saveNewSelvoFenInfo(NewSelvoFenInfo newSelvoFenInfo) {
         if (newSelvoFenInfo != null) {
-            // The incoming values are copied into the cached instance rather than replacing it, so
-            // holders of the cached object see the update.
-            getNewSelvoFenInfo().copyFrom(newSelvoFenInfo);
+            // When a cached instance exists, the incoming values are copied into it rather than
+            // replacing it, so holders of the cached object see the update.
+            NewSelvoFenInfo cached = getNewSelvoFenInfo();
+            if (cached == null) {
+                configInfo = newSelvoFenInfo;
+            } else {
+                cached.copyFrom(newSelvoFenInfo);
+            }
         }
         // 重置低电量提醒状态标记
         checkToResetLowBatteryRemindTag();
@@ -671,6 +676,9 @@ public class NewEnergyManager {
                         // becomes 15.
                         arrivalStateCallback.onLowBattery((int) lowBatteryReminder, firstNotice);
                     }
+                }
+                // Cleared after every listener has been told, and only when there was one to tell.
+                if (!mLowPowerCallBackArrayList.isEmpty()) {
                     firstNotice = false;
                 }
             }
