@@ -84,6 +84,8 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
     public HashMap<String, ArrayList<String>> routeTabTitles = new HashMap<>();
     public ChargingRouteNodeMarkerLayer markerLayer;
     public volatile boolean tabScrolling = false;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
+    private TabLayout.OnTabSelectedListener tabSelectedListener;
 
     private void setCurrentTab(int tabIndex) {
         viewPager.setCurrentItem(tabIndex, false);
@@ -718,9 +720,15 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
             if (tabMediator != null) {
                 tabMediator.detach();
             }
-            // Callbacks and tab listeners are added on every call without removing the earlier
-            // ones, so repeated rebuilds stack handlers.
-            viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            // The earlier callback and tab listener are removed before new ones are added, so
+            // repeated rebuilds do not stack handlers.
+            if (pageChangeCallback != null) {
+                viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            if (tabSelectedListener != null) {
+                tabLayout.removeOnTabSelectedListener(tabSelectedListener);
+            }
+            pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
                     super.onPageScrollStateChanged(state);
@@ -742,8 +750,9 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
                     TLog.d(TAG, "onPageSelected position = " + position + ",isTabScrolling = " + tabScrolling
                             + ",mViewPager.getScrollState() = " + viewPager.getScrollState());
                 }
-            });
-            tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            };
+            viewPager.registerOnPageChangeCallback(pageChangeCallback);
+            tabSelectedListener = new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
                     final int position = tab.getPosition();
@@ -764,7 +773,8 @@ public class ChargingRouteListFragment extends BaseMarkerOperateFragment impleme
                 public void onTabReselected(TabLayout.Tab tab) {
 
                 }
-            });
+            };
+            tabLayout.addOnTabSelectedListener(tabSelectedListener);
             // A single route fills the whole width and is centred. More than three routes scroll.
             // Two or three keep the layout's own tab mode.
             if (routeCount == 1) {
