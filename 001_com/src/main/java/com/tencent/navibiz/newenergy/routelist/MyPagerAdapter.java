@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.List;
 
 /**
- * Serves a caller-supplied list of fragments as pages. Item IDs are simply page positions.
+ * Serves a caller-supplied list of fragments as pages. Item IDs identify each page's fragment instance.
  */
 public class MyPagerAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
@@ -19,9 +19,16 @@ public class MyPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public boolean containsItem(long itemId) {
-        // This matches getItemId, which uses positions as IDs. Any ID within the current count is
-        // treated as present.
-        return itemId >= 0 && itemId < getItemCount();
+        // This matches getItemId, which derives IDs from the fragment instances. An ID is present
+        // while its fragment is in the current list.
+        if (fragments != null) {
+            for (Fragment fragment : fragments) {
+                if (System.identityHashCode(fragment) == itemId) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @NonNull
@@ -38,12 +45,12 @@ public class MyPagerAdapter extends FragmentStateAdapter {
 
     @Override
     public long getItemId(int position) {
-        return position;
+        return System.identityHashCode(fragments.get(position));
     }
 
     public void setFragments(List<Fragment> fragments) {
-        // Positions are used as IDs, so pages that keep their index keep their fragment state
-        // after this refresh.
+        // IDs follow the fragment instances, so pages whose fragment is still in the list keep
+        // their fragment state after this refresh.
         this.fragments = fragments;
         notifyDataSetChanged();
     }
