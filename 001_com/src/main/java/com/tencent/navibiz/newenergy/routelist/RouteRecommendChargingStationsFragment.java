@@ -26,6 +26,7 @@ public class RouteRecommendChargingStationsFragment extends
 
     public ChargingStationAdapter adapter;
     public ArrayList<ChargingRouteNode> nodes;
+    private boolean arrivalDest;
     /**
      * Static, so the title is shared by every instance and must be set before initView runs to
      * appear.
@@ -52,6 +53,13 @@ public class RouteRecommendChargingStationsFragment extends
         setupRecyclerView();
         binding.contentLayout.setVisibility(View.VISIBLE);
         binding.noDataLayout.setVisibility(View.GONE);
+        if (nodes != null) {
+            if (nodes.isEmpty()) {
+                showEmptyView(arrivalDest);
+            } else {
+                updateSummary();
+            }
+        }
     }
 
     public final void setupRecyclerView() {
@@ -173,6 +181,7 @@ public class RouteRecommendChargingStationsFragment extends
         // Stored before the view checks so setupRecyclerView can apply the data once the view is
         // built.
         this.nodes = nodes;
+        this.arrivalDest = arrivalDest;
 
         if (binding == null || mRootView == null || getView() == null || !isAdded()) {
             TLog.d(getFragmentTag(), "setNodesData: binding is null");
@@ -218,6 +227,7 @@ public class RouteRecommendChargingStationsFragment extends
      * Only called with non-empty nodes; a null list would throw in the loop below.
      */
     public final void updateSummary() {
+        binding.recommendChargingStations.setVisibility(View.VISIBLE);
         binding.summaryTips.setVisibility(View.VISIBLE);
         binding.noDataLayout.setVisibility(View.GONE);
         binding.contentLayout.setVisibility(View.VISIBLE);
