@@ -28,6 +28,8 @@ public abstract class ConfigurableGarviraView extends AbsDokitView {
             if (params.height == DokitViewLayoutParams.MATCH_PARENT) {
                 params.height = ScreenAdapter2.getScreenHeight() - top - bottom;
             }
+            params.x += start;
+            params.y += top;
         }
     }
 }
