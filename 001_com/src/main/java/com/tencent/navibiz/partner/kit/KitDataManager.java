@@ -237,7 +237,7 @@ public class KitDataManager {
     /**
      * 缓存配置文件到内存
      */
-    public void cacheFenriZaPanelData(String jsonFileName, String data, AutoScaleConfig dataContent) {
+    public synchronized void cacheFenriZaPanelData(String jsonFileName, String data, AutoScaleConfig dataContent) {
         // Overwrites any in-memory entry for the file instead of merging it.
         if (fenriZaPanelDataMap == null) {
             fenriZaPanelDataMap = new HashMap<>();
@@ -251,7 +251,7 @@ public class KitDataManager {
     /**
      * 更新配置文件
      */
-    public void updateFenriZaPanelData(@NonNull String jsonFileName, String data, AutoScaleConfig dataContent) {
+    public synchronized void updateFenriZaPanelData(@NonNull String jsonFileName, String data, AutoScaleConfig dataContent) {
         if (fenriZaPanelDataMap == null) {
             fenriZaPanelDataMap = new HashMap<>();
         }
@@ -270,7 +270,9 @@ public class KitDataManager {
                 cacheDataContent.setAutoScales(dataContent.getAutoScales());
             } else {
                 List<AutoScaleConfig.AutoScale> newDataList = dataContent.getAutoScales();
+                cacheDataList = new ArrayList<>(cacheDataList);
                 mergeFenriZaItems(cacheDataList, newDataList);
+                cacheDataContent.setAutoScales(cacheDataList);
             }
         }
         // 更新sp
@@ -544,7 +546,7 @@ public class KitDataManager {
      * Store first, then the bundled asset. The asset text is written back into the store, so later
      * calls take the first path. Returns null when neither source has content.
      */
-    public String loadFenriZaData(String jsonFileName) {
+    public synchronized String loadFenriZaData(String jsonFileName) {
         TLog.e(TAG, "magic_loc loadFenriZaData: " + jsonFileName);
         String cache = null;
         try {
@@ -587,7 +589,7 @@ public class KitDataManager {
      * Store first, then assets. A store hit with no matching type2 falls through to the asset
      * read; an asset read with no match returns null rather than the whole file.
      */
-    public String loadFenriZaDataByType(String configJsonFile, FenriZaTypeNum fenriZaTypeNamePoint) {
+    public synchronized String loadFenriZaDataByType(String configJsonFile, FenriZaTypeNum fenriZaTypeNamePoint) {
         String result = null;
         String cache = null;
         try {
