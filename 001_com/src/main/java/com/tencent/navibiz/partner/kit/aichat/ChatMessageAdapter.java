@@ -120,23 +120,31 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<ChatMessageAdapter.
                 resourceView.setVisibility(View.GONE);
                 sessionView.setVisibility(View.GONE);
             } else {
-                // These four views are only shown here, never hidden on this branch, so a recycled
-                // row can keep a view made visible by an earlier disabled message.
+                // These four views are shown when their field is set and hidden otherwise, so a
+                // recycled row does not keep a view from an earlier disabled message.
                 if (!TextUtils.isEmpty(message.getPath())) {
                     agentStepView.setText(message.getPath());
                     agentStepView.setVisibility(View.VISIBLE);
+                } else {
+                    agentStepView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(message.getMd5())) {
                     stepView.setText(message.getMd5());
                     stepView.setVisibility(View.VISIBLE);
+                } else {
+                    stepView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(message.getThumbPath())) {
                     resourceView.setText(message.getThumbPath());
                     resourceView.setVisibility(View.VISIBLE);
+                } else {
+                    resourceView.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(message.getName())) {
                     sessionView.setText(message.getName());
                     sessionView.setVisibility(View.VISIBLE);
+                } else {
+                    sessionView.setVisibility(View.GONE);
                 }
                 String data = message.getUrl();
                 if (!TextUtils.isEmpty(data)) {
