@@ -181,6 +181,9 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
         // Clearing showPending makes isAutoHideEnabled return false until the next show.
         showPending = false;
         uiHandler.removeCallbacks(showRunnable);
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
+        }
         // Leaves full screen without animation first, so the map is back in the mini container
         // before it is released or hidden.
         if (fullScreen) {
@@ -272,8 +275,12 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
 
             // 获取缩放后的实际位置，用于计算精确的平移
             int[] locationAfterScale = new int[2];
-            // Read while the start scale and translation from enterFullScreen are still applied,
-            // so the centre is measured from the transformed position.
+            // Read with the scale and translation reset, so the centre is measured from the
+            // untransformed position.
+            fullScreenContainer.setScaleX(1f);
+            fullScreenContainer.setScaleY(1f);
+            fullScreenContainer.setTranslationX(0f);
+            fullScreenContainer.setTranslationY(0f);
             fullScreenContainer.getLocationOnScreen(locationAfterScale);
 
             // 计算全屏容器当前的中心点位置
@@ -414,6 +421,10 @@ public class PipMapView extends BaseView<Void> implements PipMapView2, ThemeUpda
         if (fullScreenContainer == null || mapView == null) {
             TLog.e(TAG, "switchToFullScreen: container or pipMapView is null");
             return;
+        }
+
+        if (animator != null && animator.isRunning()) {
+            animator.cancel();
         }
 
         if (naviViewRef != null && naviViewRef.get() != null && naviViewRef.get().needExitCurrentState()) {
