@@ -64,8 +64,14 @@ public class CityActivityInfoAdapter extends RecyclerView.Adapter<CityActivityIn
     @Override
     public void onBindViewHolder(@NonNull CityActivityInfoAdapter.CityActivityViewHolder holder, int position) {
         PerformanceInfo info = performances.get(position);
-        // Null entries are skipped and leave the recycled row's earlier contents and tag in place.
+        // Null entries show an empty row with no tag and no click handling.
         if (info == null) {
+            holder.nameView.setText(null);
+            holder.timeView.setText(null);
+            holder.timeView.setVisibility(View.GONE);
+            loadPoster(holder.posterView, null);
+            holder.container.setTag(null);
+            holder.container.setOnClickListener(null);
             return;
         }
 
