@@ -114,13 +114,13 @@ public class SubPoiAdapter extends RecyclerView.Adapter<SubPoiAdapter.SubPoiView
                     }
                     // 如果有标签，设置透明度和文字颜色
                     if (holder.labelText != null) {
-                        // The pressed state dims the label. ACTION_UP restores full alpha;
-                        // ACTION_CANCEL is not handled, so a cancelled press keeps the pressed
-                        // colours.
+                        // The pressed state dims the label. ACTION_UP and ACTION_CANCEL restore
+                        // full alpha and the normal colours.
                         holder.labelText.setAlpha(0.84f);
                         holder.labelText.setTextColor(currentRgbColor);
                     }
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     if (null != holder.titleText) {
                         holder.titleText.setTextColor(ResourceUtils2.getColor(R.color.skin_btn_sub_poi));
                     }
