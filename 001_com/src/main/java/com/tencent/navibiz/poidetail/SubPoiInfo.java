@@ -18,7 +18,10 @@ public class SubPoiInfo extends PoiInfo {
 
     @Override
     public SubPoiInfo clone() {
-        return new SubPoiInfo(this);
+        SubPoiInfo copy = new SubPoiInfo(this);
+        copy.rename = rename;
+        copy.subPoiInfoList = subPoiInfoList == null ? null : new ArrayList<>(subPoiInfoList);
+        return copy;
     }
 
     /**

@@ -57,11 +57,14 @@ public class SubPoiInfo extends PoiInfo {
     }
 
     /**
-     * The clone shares coordinate and the other referenced objects with this object; only the
-     * child list is rebuilt.
+     * The clone shares coordinate and the other referenced objects with this object; rename is
+     * kept and the child list is copied.
      */
     @Override
     public SubPoiInfo clone() {
-        return new SubPoiInfo(this);
+        SubPoiInfo copy = new SubPoiInfo(this);
+        copy.rename = rename;
+        copy.subPoiInfoList = subPoiInfoList == null ? null : new ArrayList<>(subPoiInfoList);
+        return copy;
     }
 }
