@@ -231,8 +231,7 @@ public class PoiRichInfoUtils {
      */
     public static String calcCurrentFee(BatchRichInfo.FeeInfo feeInfo) {
         String ret = "";
-        if (feeInfo == null || feeInfo.electricity_json == null || feeInfo.electricity_json.isEmpty() ||
-                feeInfo.service_json == null || feeInfo.service_json.isEmpty()) {
+        if (feeInfo == null || feeInfo.electricity_json == null || feeInfo.electricity_json.isEmpty()) {
             return ret;
         }
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
@@ -262,10 +261,11 @@ public class PoiRichInfoUtils {
         if (targetElecFeeInfo == null) {
             return ret;
         }
-        // If no service interval covers now, the service fee stays 0 and only the electricity fee
-        // is returned.
+        // If no service interval covers now, or there is none, the service fee stays 0 and only
+        // the electricity fee is returned.
         double serFee = 0.0;
-        for (BatchRichInfo.TimeFeeInfo feeJsonItem : feeInfo.service_json) {
+        for (BatchRichInfo.TimeFeeInfo feeJsonItem : feeInfo.service_json != null ? feeInfo.service_json
+                : new ArrayList<BatchRichInfo.TimeFeeInfo>()) {
             try {
                 String startTimeStr = prefix + feeJsonItem.begin;
                 String endTimeStr = prefix + feeJsonItem.end;
@@ -349,16 +349,16 @@ public class PoiRichInfoUtils {
 
     /**
      * Builds one entry per electricity interval, with its fee set to the electricity fee plus the
-     * service fee. If either array is empty, the result is an empty list. Any parse error returns
-     * null rather than a partial list.
+     * service fee. If the electricity array is empty, the result is an empty list; without
+     * service_json the service fee stays 0. Any parse error returns null rather than a partial list.
      */
     public static List<ElectricityFee> parseElectricityFeeJson(JSONObject object) {
         List<ElectricityFee> feeInfoList = null;
         try {
             feeInfoList = new ArrayList<>();
             JSONArray feeArray = object.getJSONArray("electricity_json");
-            JSONArray serviceFeeArray = object.getJSONArray("service_json");
-            if (feeArray.length() > 0 && serviceFeeArray.length() > 0) {
+            JSONArray serviceFeeArray = object.optJSONArray("service_json");
+            if (feeArray.length() > 0) {
 
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
 
@@ -371,7 +371,7 @@ public class PoiRichInfoUtils {
                         feeInfo.setElectricityFee(Double.parseDouble(feeObj.optString("fee")));
                     }
 
-                    if (serviceFeeArray.length() > 0) {
+                    if (serviceFeeArray != null && serviceFeeArray.length() > 0) {
                         for (int j = 0; j < serviceFeeArray.length(); j++) {
                             JSONObject fwObj = serviceFeeArray.getJSONObject(j);
                             Date begin = format.parse(fwObj.optString("begin"));

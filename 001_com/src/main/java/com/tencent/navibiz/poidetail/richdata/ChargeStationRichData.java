@@ -184,9 +184,9 @@ public class ChargeStationRichData extends BaseRichData {
         DateFormat dateFormat = new SimpleDateFormat("HH:mm");
         try {
             //解析给予的电费数据
-            JSONArray electricity_json = feeInfo.getJSONArray("electricity_json"); //电费综合信息
-            JSONArray service_json = feeInfo.getJSONArray("service_json"); //服务费
-            if (electricity_json != null && electricity_json.length() > 0 && service_json != null && service_json.length() > 0) {
+            JSONArray electricity_json = feeInfo.optJSONArray("electricity_json"); //电费综合信息
+            JSONArray service_json = feeInfo.optJSONArray("service_json"); //服务费
+            if (electricity_json != null && electricity_json.length() > 0) {
                 for (int i = 0; i < electricity_json.length(); ++i) {
                     JSONObject itemJsonObject = electricity_json.getJSONObject(i);
                     fee = new ElectricityFee();
@@ -196,7 +196,7 @@ public class ChargeStationRichData extends BaseRichData {
                         fee.setElectricityFee(Double.parseDouble(itemJsonObject.optString("fee")));
                     }
                     //对应取出服务费
-                    if (service_json.length() > 0) {
+                    if (service_json != null && service_json.length() > 0) {
                         for (int j = 0; j < service_json.length(); ++j) {
                             JSONObject subItemJsonObject = service_json.getJSONObject(j);
                             Date serviceBeginDate = dateFormat.parse(subItemJsonObject.optString("begin"));
