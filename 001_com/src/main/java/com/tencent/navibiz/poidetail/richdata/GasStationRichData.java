@@ -47,16 +47,15 @@ public class GasStationRichData extends BaseRichData {
                         if (recommendObject != null) {
                             JSONObject facilityObject = recommendObject.optJSONObject("facility");
                             if (facilityObject != null) {
-                                // getInt throws when one of these keys is missing; the exception
-                                // is caught below, so the remaining facility keys and all oil
-                                // prices are skipped.
-                                if (facilityObject.getInt("restaurant") == 1) {
+                                // A missing facility key is treated as the facility not being
+                                // available.
+                                if (facilityObject.optInt("restaurant") == 1) {
                                     serviceProjectList.add("餐饮");
                                 }
-                                if (facilityObject.getInt("convenient_store") == 1) {
+                                if (facilityObject.optInt("convenient_store") == 1) {
                                     serviceProjectList.add("便利店");
                                 }
-                                if (facilityObject.getInt("toilet") == 1) {
+                                if (facilityObject.optInt("toilet") == 1) {
                                     serviceProjectList.add("卫生间");
                                 }
                             }
