@@ -90,7 +90,8 @@ public class RoadTripRichData extends BaseRichData {
                     if (carcharge != null) {
                         // The charging price is the total fee of the period covering the current
                         // time. It is null when no period matches.
-                        JSONObject fee_info = carcharge.optJSONObject("recommend").optJSONObject("fee_info");
+                        JSONObject recommend = carcharge.optJSONObject("recommend");
+                        JSONObject fee_info = recommend != null ? recommend.optJSONObject("fee_info") : null;
                         price = parseFeeInfo(fee_info);
                         priceUnit = "/度";
                     }
@@ -179,8 +180,8 @@ public class RoadTripRichData extends BaseRichData {
         ElectricityFee chargeFee = null;
         boolean isAfterStartDate, isBeforeEndDate;
         for (ElectricityFee fee : startList) {
-            // Times are parsed against today's date in the default time zone, so a period that
-            // crosses midnight (end before begin) never matches.
+            // Times are parsed against today's date in the default time zone. A period that
+            // crosses midnight (end before begin) matches after its begin or before its end.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             try {
                 Date now = new Date(System.currentTimeMillis());
@@ -194,11 +195,9 @@ public class RoadTripRichData extends BaseRichData {
                 Date end = df.parse(endTime);
                 isAfterStartDate = now.after(start);
                 isBeforeEndDate = now.before(end);
-                if (isAfterStartDate) {
-                    if (isBeforeEndDate) {
-                        chargeFee = fee;
-                        break;
-                    }
+                if (end.after(start) ? isAfterStartDate && isBeforeEndDate : isAfterStartDate || isBeforeEndDate) {
+                    chargeFee = fee;
+                    break;
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
@@ -225,11 +224,11 @@ public class RoadTripRichData extends BaseRichData {
         }
         //electricity_json 和 service_json 对时间进行双重覆盖
         try {
-            // getJSONArray throws when a key is missing. That ends parsing and returns null.
+            // getJSONArray throws when electricity_json is missing. That ends parsing and returns
+            // null. Without service_json the service fees stay 0.
             JSONArray electricity_json = fee_info.getJSONArray("electricity_json");
-            JSONArray service_json = fee_info.getJSONArray("service_json");
-            if (electricity_json != null && electricity_json.length() > 0 && service_json != null &&
-                    service_json.length() > 0) {
+            JSONArray service_json = fee_info.optJSONArray("service_json");
+            if (electricity_json != null && electricity_json.length() > 0) {
                 ArrayList<ElectricityFee> feeList = new ArrayList<>();
                 for (int i = 0; i < electricity_json.length(); i++) {
                     JSONObject electricityFeePerPeirod = electricity_json.getJSONObject(i);
@@ -240,7 +239,7 @@ public class RoadTripRichData extends BaseRichData {
                     if (!TextUtils.isEmpty(electricityFeePerPeirod.optString("fee"))) {
                         fee.setElectricityFee(Double.parseDouble(electricityFeePerPeirod.optString("fee")));
                     }
-                    if (service_json.length() > 0) {
+                    if (service_json != null && service_json.length() > 0) {
                         for (int j = 0; j < service_json.length(); j++) {
                             JSONObject serviceFeeObj = service_json.getJSONObject(j);
                             SimpleDateFormat df = new SimpleDateFormat("HH:mm");
