@@ -249,9 +249,10 @@ public class PoiRichInfoUtils {
                 Date startTime = df.parse(startTimeStr);
                 Date endTime = df.parse(endTimeStr);
                 // Both bounds are exclusive, so the exact begin and end minutes match nothing. An
-                // interval whose end is earlier in the day than its begin can never match. No
+                // interval whose end is earlier in the day than its begin crosses midnight. No
                 // break here: when intervals overlap, the last matching one wins.
-                if (curTime.after(startTime) && curTime.before(endTime)) {
+                if (endTime.after(startTime) ? curTime.after(startTime) && curTime.before(endTime)
+                        : curTime.after(startTime) || curTime.before(endTime)) {
                     targetElecFeeInfo = feeJsonItem;
                 }
             } catch (ParseException e) {
@@ -272,7 +273,8 @@ public class PoiRichInfoUtils {
 
                 Date startTime = df.parse(startTimeStr);
                 Date endTime = df.parse(endTimeStr);
-                if (curTime.after(startTime) && curTime.before(endTime)) {
+                if (endTime.after(startTime) ? curTime.after(startTime) && curTime.before(endTime)
+                        : curTime.after(startTime) || curTime.before(endTime)) {
                     serFee = Double.parseDouble(feeJsonItem.fee);
                     // Unlike the electricity loop, the first matching service interval is used.
                     break;
@@ -319,7 +321,8 @@ public class PoiRichInfoUtils {
                     Date endTime = df.parse(endTimeStr);
                     // The bounds are exclusive and the last overlapping interval wins, as in
                     // calcCurrentFee.
-                    if (curTime.after(startTime) && curTime.before(endTime)) {
+                    if (endTime.after(startTime) ? curTime.after(startTime) && curTime.before(endTime)
+                            : curTime.after(startTime) || curTime.before(endTime)) {
                         targetFeeInfo = feeJsonItem;
                     }
                 } catch (ParseException e) {

@@ -263,12 +263,21 @@ public class ChargeStationRichInfoView extends CommonPoiRichInfoView {
         if (phoneContainer2 != null) {
             phoneContainer2.setBackground(null);
         }
-        // Only charging views that are currently visible get the theme refresh.
-        if (quickChargingView != null && quickChargingView.getVisibility() == VISIBLE) {
+        // Every charging view gets the theme refresh, visible or not.
+        if (quickChargingView != null) {
             quickChargingView.onThemeUpdate();
         }
-        if (slowChargingView != null && slowChargingView.getVisibility() == VISIBLE) {
+        if (slowChargingView != null) {
             slowChargingView.onThemeUpdate();
+        }
+        if (superChargingView != null) {
+            superChargingView.onThemeUpdate();
+        }
+        if (quickChargingRow1View != null) {
+            quickChargingRow1View.onThemeUpdate();
+        }
+        if (slowChargingRow1View != null) {
+            slowChargingRow1View.onThemeUpdate();
         }
     }
 
@@ -470,7 +479,9 @@ public class ChargeStationRichInfoView extends CommonPoiRichInfoView {
                     Date startDate = sdf.parse(beginDateTime);
                     Date endDate = sdf.parse(endDateTime);
                     // 检查当前时间是否在开始时间和结束时间之间
-                    if (currentDate.after(startDate) && currentDate.before(endDate)) {
+                    if (endDate.after(startDate)
+                            ? (currentDate.after(startDate) && currentDate.before(endDate))
+                            : (currentDate.after(startDate) || currentDate.before(endDate))) {
                         matchedFee = electricityFee;
                     }
                 } catch (ParseException e) {
