@@ -181,9 +181,10 @@ public class HotelRichInfoView extends CommonPoiRichInfoView {
         updateLabels(hotelRichData.getLabelList());
         updateBoardInfo(hotelRichData.getBoardInfo());
         updateOpenAndDecorationTime(hotelRichData.getStartTime(), hotelRichData.getDecorationTime());
-        // 若酒店标签和开业时间均为空，需要将标签布局隐藏掉
+        // 若酒店标签、开业时间和装修时间均为空，需要将标签布局隐藏掉
         if (labelContainer.getVisibility() == View.GONE
-                && openAndDecorationTimeView.getVisibility() == View.GONE) {
+                && openAndDecorationTimeView.getVisibility() == View.GONE
+                && openAndDecorationTimeView2.getVisibility() == View.GONE) {
             decorationTimeLabelContainer.setVisibility(View.GONE);
         }
         updateCheckInOutTime(hotelRichData.getArriveTime(), hotelRichData.getDepartureTime());
@@ -252,12 +253,13 @@ public class HotelRichInfoView extends CommonPoiRichInfoView {
     }
 
     /**
-     * Inflates one stroke-style gray label per string, in list order, and appends it to the views
-     * already in the container. A null or empty list hides the container.
+     * Clears the container, then inflates one stroke-style gray label per string, in list order,
+     * and appends it. A null or empty list hides the container.
      */
     public final void updateLabels(List<String> labels) {
         if (labels != null && labels.size() > 0) {
             labelContainer.setVisibility(View.VISIBLE);
+            labelContainer.removeAllViews();
             for (String labelName : labels) {
                 View view = View.inflate(getContext(), R.layout.item_rich_info_label, null);
                 CustomLabelTextView labelView = ((CustomLabelTextView) view.findViewById(R.id.tv_label));
