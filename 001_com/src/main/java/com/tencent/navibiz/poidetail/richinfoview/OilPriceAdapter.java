@@ -59,7 +59,7 @@ public class OilPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The discount price is shown as its plain string form, with the unit taken from the
             // item layout.
             oilPriceHolder.priceView.setText(String.valueOf(price.discountPrice));
-            oilPriceHolder.nameView.setTextColor(ResourceUtils2.getColor(R.color.text_main_color));
+            oilPriceHolder.priceView.setTextColor(ResourceUtils2.getColor(R.color.text_main_color));
             oilPriceHolder.unitView.setTextColor(ResourceUtils2.getColor(R.color.text_fade_color));
             // The last row hides its divider. Every other row sets it visible explicitly, because
             // holders are recycled and may still carry the hidden state from an earlier last row.
