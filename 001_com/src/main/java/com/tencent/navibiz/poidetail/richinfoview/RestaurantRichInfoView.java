@@ -130,6 +130,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
                 && TextUtils.isEmpty(data.getBusinessStatus())) {
             businessHoursLabel.setVisibility(GONE);
         } else {
+            businessHoursLabel.setVisibility(VISIBLE);
             businessContainer.setVisibility(VISIBLE);
             if (!TextUtils.isEmpty(data.getOpenTime())) {
                 // 处理营业时间字符串中的换行符，改为空格
@@ -171,6 +172,7 @@ public class RestaurantRichInfoView extends CommonPoiRichInfoView {
     public final void updateLabels(List<String> labelList) {
         if (labelList != null && labelList.size() > 0) {
             labelContainer.setVisibility(VISIBLE);
+            labelContainer.removeAllViews();
             for (String label : labelList) {
                 View labelItemView = View.inflate(getContext(), R.layout.item_rich_info_label, null);
                 CustomLabelTextView labelTextView = labelItemView.findViewById(R.id.tv_label);
