@@ -117,9 +117,9 @@ public class SceneryRichInfoView extends CommonPoiRichInfoView {
 
 
     /**
-     * super.bind runs first, even when data is the wrong type. Views are only hidden and never
-     * re-shown here except where a branch sets VISIBLE, so the divider lines stay GONE once hidden
-     * across rebinds of the same instance.
+     * super.bind runs first, even when data is the wrong type. The divider lines and the bottom
+     * panel are set VISIBLE on each bind before the checks below hide them, so rebinds of the same
+     * instance show them again.
      */
     @Override
     public void bind(ViewGroup parentView, BaseRichData data, SubPoiAdapter.OnSubPoiClickListener subPoiClickListener) {
@@ -168,8 +168,9 @@ public class SceneryRichInfoView extends CommonPoiRichInfoView {
         if (richData.getLabelList() != null && richData.getLabelList().size() > 0) {
             this.labelContainer.setVisibility(VISIBLE);
             List<String> labelList = richData.getLabelList();
-            // Label views are appended without clearing the container, so binding the same view
-            // twice duplicates the labels.
+            // The container is cleared before label views are appended, so binding the same view
+            // twice doesn't duplicate the labels.
+            this.labelContainer.removeAllViews();
             for (String label : labelList) {
                 View itemView = View.inflate(getContext(), R.layout.item_rich_info_label, null);
                 CustomLabelTextView labelTv = itemView.findViewById(R.id.tv_label);
@@ -204,6 +205,9 @@ public class SceneryRichInfoView extends CommonPoiRichInfoView {
             this.priceText.setVisibility(GONE);
             this.ticketContainer.setVisibility(GONE);
         }
+        this.firstDivideLine.setVisibility(VISIBLE);
+        this.secondDivideLine.setVisibility(VISIBLE);
+        this.thirdDivideLine.setVisibility(VISIBLE);
         if (this.ticketContainer.getVisibility() == View.GONE) {
             this.firstDivideLine.setVisibility(GONE);
         }
@@ -255,6 +259,7 @@ public class SceneryRichInfoView extends CommonPoiRichInfoView {
 
         // The bottom panel is hidden only when every row inside it is gone, phone included.
         // phoneContainer5 is null-checked here even though earlier lines dereference it.
+        this.bottomLayout.setVisibility(VISIBLE);
         if (this.ticketContainer.getVisibility() == GONE
                 && this.businessTimeContainer.getVisibility() == GONE
                 && this.travelTimeContainer.getVisibility() == GONE) {
