@@ -83,12 +83,12 @@ public abstract class BaseSearchPoiPresenter implements DefaultLifecycleObserver
     }
 
     public boolean isSameAsHomeFavorite(CommonPoiInfo poiInfo) {
-        FavoritePoi home = poiService.getCompany();
+        FavoritePoi home = poiService.getHome();
         return home != null && PoiUtils2.isSamePoi(home, poiInfo);
     }
 
     public boolean isSameAsCompanyFavorite(CommonPoiInfo poiInfo) {
-        FavoritePoi company = poiService.getHome();
+        FavoritePoi company = poiService.getCompany();
         return company != null && PoiUtils2.isSamePoi(company, poiInfo);
     }
 
