@@ -228,8 +228,7 @@ public class ChargeStationAdapter extends RecyclerView.Adapter<RecyclerView.View
             setContainer(v -> onContainerClick(info, v));
             setActionClick(v -> onActionButtonClick(info, v));
 
-            // When there is no charge rich info, the price views keep whatever a reused holder
-            // last showed.
+            // When there is no charge rich info, the price views are hidden.
             if (null != info.poiParkRichInfo && null != info.poiParkRichInfo.chargeRichInfo) {
                 String fee = info.poiParkRichInfo.chargeRichInfo.feeInfo;
                 if (!TextUtils.isEmpty(fee)) {
@@ -240,18 +239,23 @@ public class ChargeStationAdapter extends RecyclerView.Adapter<RecyclerView.View
                     priceNumText.setVisibility(View.GONE);
                     priceUnitText.setVisibility(View.GONE);
                 }
+            } else {
+                priceNumText.setVisibility(View.GONE);
+                priceUnitText.setVisibility(View.GONE);
             }
 
             // An empty map means no dynamic data has arrived, so the park and charge blocks are
-            // hidden. A non-empty map without this park hides only the charger labels.
+            // hidden. A non-empty map without this park hides the charger labels and those blocks.
             if (ChargeStationAdapter.this.dynamicInfoMap.size() > 0) {
                 PoiDynamic parkDynamicInfo = getDynamicByPark(info);
                 if (parkDynamicInfo == null) {
                     setSuperChargeVisible(false);
                     setFastChargeVisible(false);
                     setSlowChargeVisible(false);
-                    // This early return also skips the label-list check at the end, so its
-                    // visibility stays as before.
+                    setParkInfoVisible(false);
+                    setDistanceText(0);
+                    // This early return skips the label-list check at the end, so it is done here.
+                    updateLabelListVisibility();
                     return;
                 }
 
@@ -306,6 +310,10 @@ public class ChargeStationAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
 
             // 标签全部隐藏时，则不显示标签控件
+            updateLabelListVisibility();
+        }
+
+        private void updateLabelListVisibility() {
             boolean hasVisibleView = false;
             // The flex box is hidden when none of its children is visible, so an empty row of
             // labels takes no space.
@@ -324,13 +332,14 @@ public class ChargeStationAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         /**
-         * An empty name leaves the old text and visibility in place, which on a reused holder is
-         * the previous park's name.
+         * An empty name clears the old text and leaves the visibility in place.
          */
         public void setParkName(String name) {
             if (!TextUtils.isEmpty(name)) {
                 parkNameText.setText(name);
                 parkNameText.setVisibility(View.VISIBLE);
+            } else {
+                parkNameText.setText("");
             }
         }
 
