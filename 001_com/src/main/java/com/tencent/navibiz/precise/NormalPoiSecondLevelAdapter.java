@@ -199,21 +199,24 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
             } else {
                 holder.positionTagTv.setVisibility(View.GONE);
             }
-
-            // 有可见标签时才显示标签列表
-            boolean hasFlexItem = false;
-            // This scans the children's visibility, so it must run after every tag above
-            // (stop-leave, sub tips, navigation, status, charge, position) has been shown or
-            // hidden. If the scan runs earlier, it reads the state left from the previous row
-            // bound to this holder.
-            for (int j = 0; j < holder.flexLabelList.getChildCount(); ++j) {
-                if (holder.flexLabelList.getChildAt(j).getVisibility() == View.VISIBLE) {
-                    hasFlexItem = true;
-                    break;
-                }
-            }
-            holder.flexLabelList.setVisibility(hasFlexItem ? View.VISIBLE : View.GONE);
+        } else {
+            holder.distancePriceTv.setVisibility(View.GONE);
+            holder.positionTagTv.setVisibility(View.GONE);
         }
+
+        // 有可见标签时才显示标签列表
+        boolean hasFlexItem = false;
+        // This scans the children's visibility, so it must run after every tag above
+        // (stop-leave, sub tips, navigation, status, charge, position) has been shown or
+        // hidden. If the scan runs earlier, it reads the state left from the previous row
+        // bound to this holder.
+        for (int j = 0; j < holder.flexLabelList.getChildCount(); ++j) {
+            if (holder.flexLabelList.getChildAt(j).getVisibility() == View.VISIBLE) {
+                hasFlexItem = true;
+                break;
+            }
+        }
+        holder.flexLabelList.setVisibility(hasFlexItem ? View.VISIBLE : View.GONE);
 
         // 绑定停车评分
         if ("1".equals(tagMap.get(item.uid))) {
@@ -510,12 +513,12 @@ public class NormalPoiSecondLevelAdapter extends RecyclerView.Adapter<NormalPoiS
                     int total = dynamic.total;
                     long updateTs = dynamic.updateTime;
 
-                    // If the data has expired, the method returns before the layouts are touched
-                    // and before isShowRichInfo is checked. In that case bindTotalParkInfo is not
-                    // called.
+                    // If the data has expired, the total-park tag is shown and the method returns
+                    // before isShowRichInfo is checked.
                     boolean isTtlValid = !ParkUtils.isParkingUpdateTimeExpired(updateTs);
                     if (!isTtlValid) {
                         TLog.d(TAG, " dynamic info is expired! ");
+                        bindTotalParkInfo(info.poiParkRichInfo);
                         return;
                     }
 
