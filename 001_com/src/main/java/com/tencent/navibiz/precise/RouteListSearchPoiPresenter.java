@@ -364,7 +364,9 @@ public class RouteListSearchPoiPresenter extends BaseSearchPoiPresenter {
 
             @Override
             public void onSearchFailure(int errorCode, String errorMessage) {
-
+                if (mView != null && mPoiDynamicMap != null && !mPoiDynamicMap.isEmpty()) {
+                    mView.showPoiDynamic(mPoiDynamicMap);
+                }
             }
         });
     }
@@ -699,7 +701,7 @@ public class RouteListSearchPoiPresenter extends BaseSearchPoiPresenter {
         // Each call sets mIsSearchAllInfo again from the bean. A destination node passed its
         // maximum number of times reverts to the un-expanded state, with its park info counted as
         // already searched.
-        if (DestNodePassedInfoManager.getInstance().getParkInfoBean() != null) {
+        if (searchPoiParkInfoBean != null && searchPoiParkInfoBean.getEndParkInfo() != null) {
             mIsSearchAllInfo = true;
             DestNodePassedInfo curDestNodePassedInfo =
                     DestNodePassedInfoManager.getInstance().findDestNodePassedInfoById(searchPoiParkInfoBean.getEndParkInfo().uid);
