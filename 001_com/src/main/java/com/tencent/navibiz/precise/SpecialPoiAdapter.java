@@ -318,6 +318,8 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
         }
 
         public final void bindRecommendTips(List<String> data) {
+            stopLeaveTag.setVisibility(View.GONE);
+            selectTag.setVisibility(View.GONE);
             try {
                 if (data != null && data.size() > 0) {
                     // Removes the "仅行人" entry from the caller's list itself, so the item's data is
@@ -325,9 +327,8 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
                     data.remove("仅行人");
                     if (data.size() > 0) {
                         String content = data.get(0);
-                        // Only the first remaining tip decides which label is shown; the other
-                        // branches never clear the tags used by the previous item, so a recycled
-                        // row can keep an earlier stop-and-leave or select tag.
+                        // Only the first remaining tip decides which label is shown; the
+                        // stop-and-leave and select tags were already hidden above.
                         if ("最佳".equals(content)) {
                             showRecommendLabel(data);
                         } else if ("即停即走".equals(content)) {
@@ -459,7 +460,7 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
                 return;
             }
             numLeftText.setVisibility(show ? View.VISIBLE : View.GONE);
-            numLeftText.setVisibility(show ? View.VISIBLE : View.GONE);
+            numTotalText.setVisibility(show ? View.VISIBLE : View.GONE);
             parkNumLayout.setVisibility(show ? View.VISIBLE : View.GONE);
             parkInfoLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         }
@@ -549,11 +550,10 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
                         int total = dynamic.total;
                         long time = dynamic.updateTime;
                         boolean isExpired = ParkUtils.isParkingUpdateTimeExpired(time);
-                        // An expired update returns without calling bindTotal and without touching
-                        // the lot layouts, so whatever this recycled row showed before remains
-                        // visible.
+                        // An expired update falls back to the static summary via bindTotal.
                         if (isExpired) {
                             TLog.d(TAG, " dynamic info is expired! ");
+                            bindTotal(item.poiParkRichInfo);
                             return;
                         }
                         // Always true here since the outer check already required total > 0.
@@ -649,6 +649,8 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
             final PoiParkInfo.PoiParkRichInfo poiParkRichInfo = item.poiParkRichInfo;
             if (poiParkRichInfo == null) {
                 positionTag.setVisibility(View.GONE);
+                distanceText.setVisibility(View.GONE);
+                shuttleTag.setVisibility(View.GONE);
             } else {
                 String distanceSignTag = "";
                 // Walking distance is shown only when both distance and time are positive;
