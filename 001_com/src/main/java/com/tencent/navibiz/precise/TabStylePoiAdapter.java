@@ -139,9 +139,11 @@ public class TabStylePoiAdapter extends BasePreciseDestinationAdapter<TabStylePo
 
         // 显示营业状态
         PoiParkInfo.PoiParkRichInfo poiParkRichInfo = poiParkInfo.poiParkRichInfo;
+        PoiViewHolder.getSubtitle(holder).setText("");
+        PoiViewHolder.getSubtitle(holder).setVisibility(View.GONE);
         if (poiParkRichInfo != null) {
-            // The subtitle is only set and shown for a known status. An unknown status does not
-            // hide it, so a recycled row can keep text from an earlier bind.
+            // The subtitle is only set and shown for a known status. Otherwise it stays cleared
+            // and hidden, so a recycled row shows no text from an earlier bind.
             String statusText = getOperatingStatusText(poiParkRichInfo.operatingStatus);
             if (!TextUtils.isEmpty(statusText)) {
                 PoiViewHolder.getSubtitle(holder).setText(statusText);
