@@ -23,6 +23,9 @@ public class PreferenceItemDecoration extends RecyclerView.ItemDecoration {
         // Returns the adapter position; this reads NO_POSITION while an item is being removed.
         // Position 0 spans every row and gets no offset.
         int position = parent.getChildAdapterPosition(view);
+        if (position == RecyclerView.NO_POSITION) {
+            position = parent.getChildLayoutPosition(view);
+        }
         if (position == 0) {
             return;
         }
