@@ -27,6 +27,11 @@ public class PreferenceModel implements PreferenceStore {
      */
     private volatile CarRoutePreferData mPreferData;
     private volatile boolean mSyncEnabled;
+    /**
+     * True once stored assets were read (or migrated) successfully. Until then ensureInitialized
+     * retries loading and saveAssets does not write the fallback data over stored preferences.
+     */
+    private volatile boolean mAssetsLoaded;
 
     public static PreferenceModel getInstance() {
         return PreferenceModel.Holder.getInstance();
@@ -188,17 +193,20 @@ public class PreferenceModel implements PreferenceStore {
      * 懒加载初始化路线偏好数据
      */
     private void ensureInitialized() {
-        if (mPreferData != null) {
+        if (mPreferData != null && mAssetsLoaded) {
             return;
         }
         TLog.d(TAG, "initializePreferenceData - lazy loading on first access (thread-safe)");
+        boolean loadedNow = false;
         // 使用同步锁确保线程安全的懒加载
         synchronized (this) {
-            if (mPreferData != null) {
+            if (mPreferData != null && mAssetsLoaded) {
                 return;
             }
             try {
                 loadAssets();
+                mAssetsLoaded = true;
+                loadedNow = true;
             } catch (Exception e) {
                 TLog.w(TAG, "Failed to load assets data, might be too early in startup: " + e.getMessage());
             }
@@ -207,9 +215,9 @@ public class PreferenceModel implements PreferenceStore {
                 TLog.w(TAG, "mPreferData still null after resetLocalAssets, fallback to default preference data");
             }
         }
-        // Runs outside the lock and only on the call that performed initialization. Later calls
+        // Runs outside the lock and only on the call whose load succeeded. Later calls
         // return early at the first check and never pull again.
-        if (mSyncEnabled) {
+        if (loadedNow && mSyncEnabled) {
             // 开启同步时，主动去拉取云端资产
             pullFromCloud();
         }
@@ -462,8 +470,9 @@ public class PreferenceModel implements PreferenceStore {
      */
     private void runMigration() {
         // Replaces the current data and saves it straight away. saveAssets calls
-        // ensureInitialized, but that returns immediately because mPreferData is already set here.
+        // ensureInitialized, but that returns immediately because the data is marked loaded here.
         mPreferData = createFromLegacy();
+        mAssetsLoaded = true;
         saveAssetsNow();
         TLog.d(TAG, "Migrated preference data from legacy settings to assets");
     }
@@ -481,6 +490,10 @@ public class PreferenceModel implements PreferenceStore {
         ensureInitialized();
         if (mPreferData == null) {
             TLog.w(TAG, "Preference data is null, cannot save");
+            return;
+        }
+        if (!mAssetsLoaded) {
+            TLog.w(TAG, "Stored assets not loaded yet, skip saving fallback preference data");
             return;
         }
         if (shouldUpdate) {

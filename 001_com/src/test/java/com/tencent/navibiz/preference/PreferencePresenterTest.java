@@ -5,13 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tencent.navibiz.setting.SettingManager;
+import com.tencent.tsdm.usercenter.IUserAssetsService;
 import com.tencent.tsdm.usercenter.userassets.CarRoutePreferData;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 
@@ -58,5 +61,27 @@ public class PreferencePresenterTest {
         // choosing a selected one again clears it
         presenter.addPreferenceType(8);
         assertEquals(Arrays.asList(1), presenter.getSelectedTypes());
+    }
+
+    @Test
+    public void choiceMadeAfterAnEarlyFailedReadKeepsTheSavedPreferences() {
+        CarRoutePreferData saved = new CarRoutePreferData();
+        saved.noHighWay = true;
+        UserAssetsRepository assets = UserAssetsRepository.getInstance();
+        assets.updateAssets(saved);
+        IUserAssetsService ready = assets.userAssetsService;
+        // early in the start the assets store does not answer yet
+        assets.userAssetsService = (IUserAssetsService) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[]{IUserAssetsService.class}, (proxy, method, args) -> {
+                    throw new IllegalStateException("not ready");
+                });
+        PreferenceModel model = ReflectionHelpers.callConstructor(PreferenceModel.class);
+        assertFalse(model.isNoHighWay());
+        assets.userAssetsService = ready;
+
+        model.setAvoidBusy(true, true);
+        List<CarRoutePreferData> kept = assets.getAssets("carRoutePreferPlate");
+        assertTrue(kept.get(0).avoidBusy);
+        assertTrue(kept.get(0).noHighWay);
     }
 }
