@@ -115,12 +115,9 @@ public class RouteComparisonAdapter extends RecyclerView.Adapter<RouteComparison
         }
 
         public final void addSections(Map<Integer, LongRouteCmpInfoDetail> details) {
-            // Child views are built once per holder and reused on rebinding; only their text and
-            // decoration are refreshed afterwards.
-            if (binding.getRoot().getChildCount() > 0) {
-                // 子view已经构建过一次
-                return;
-            }
+            // Child views are rebuilt on every bind so the rows match this route's detail types;
+            // their text and decoration are refreshed afterwards.
+            binding.getRoot().removeAllViews();
 
             // section title -> detail types shown under it
             Map<String, java.util.List<Integer>> titles = new LinkedHashMap<>(5);
@@ -457,9 +454,13 @@ public class RouteComparisonAdapter extends RecyclerView.Adapter<RouteComparison
     }
 
     private void onItemClicked(ViewHolder holder, View view) {
-        // An item clicked while its position is pending yields NO_POSITION, which is passed on to
-        // selectPosition unchanged.
-        selectPosition(holder.getAdapterPosition());
+        // An item clicked while its position is pending yields NO_POSITION, and the click is
+        // ignored.
+        int pos = holder.getAdapterPosition();
+        if (pos == RecyclerView.NO_POSITION) {
+            return;
+        }
+        selectPosition(pos);
     }
 
     @Override
