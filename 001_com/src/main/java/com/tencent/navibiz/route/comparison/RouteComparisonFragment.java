@@ -239,6 +239,10 @@ public class RouteComparisonFragment extends BaseNavibizFragment {
 
     @Override
     public void updateMainBtnPosition() {
+        if (mMainActivity == null) {
+            super.updateMainBtnPosition();
+            return;
+        }
         // 配置缩放按钮位置
         if (isLandScape()) {
             mMainActivity.setViewsAboutScaleYLimit(0, 0);
