@@ -69,8 +69,12 @@ public class RouteListAdapter extends RecyclerView.Adapter<RouteListAdapter.Rout
 
     private void onItemClick(RouteViewHolder holder, View v) {
         // getAdapterPosition can be NO_POSITION (-1) while the layout is pending, and that value
-        // is passed on unchanged.
-        setSelectedIndex(holder.getAdapterPosition());
+        // is ignored.
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        setSelectedIndex(position);
     }
 
     @Override
