@@ -2,6 +2,7 @@ package com.tencent.navibiz.route.raldetro;
 
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -57,6 +58,8 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
     public String shareUrl;
     // 分享二维码的有效时间
     public int expiresIn;
+    // Elapsed-realtime moment at which the current code expires; 0 when no expiry is known.
+    private long expiresAt;
 
     // 二维码过期后刷新用的runnable
     public Runnable refreshRunnable;
@@ -245,6 +248,7 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
                     }
                     shareUrl = result.getData().qrcodeUrl;
                     expiresIn = result.getData().expiresIn;
+                    expiresAt = expiresIn > 0 ? SystemClock.elapsedRealtime() + expiresIn * 1000L : 0L;
 
                     // 二维码展示出来。
                     uiHandler.postToUIThread(this::applySharedText);
@@ -302,6 +306,12 @@ public class RaldeTroQRCodeFragment extends BaseNavibizFragment implements View.
                         maskGroup.setVisibility(View.GONE);
                         qrContainer.setEnabled(true);
                         qrImageView.setImageAlpha(255);
+                        // Restart the expiry timer for the shown code, e.g. after the view was recreated.
+                        if (uiHandler != null && refreshRunnable != null && expiresAt > 0) {
+                            uiHandler.removeCallbacks(refreshRunnable);
+                            uiHandler.postDelayed(refreshRunnable,
+                                    Math.max(0L, expiresAt - SystemClock.elapsedRealtime()));
+                        }
                         return false;
                     }
                 })
