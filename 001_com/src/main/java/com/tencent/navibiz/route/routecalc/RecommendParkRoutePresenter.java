@@ -409,6 +409,9 @@ public class RecommendParkRoutePresenter
         TLog.d(TAG, "onDestroy");
         owner.getLifecycle().removeObserver(this);
         cancelSearch();
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 
     public void clearParkRecommend() {
