@@ -57,7 +57,7 @@ public class RouteDetailAdapter extends RecyclerView.Adapter<RouteDetailAdapter.
             GuidanceSegment segment = null;
             // A one-segment list gives two rows: row 0 uses segment 0 as the start, and row 1 is
             // the end point with no segment.
-            if (position == 0) {
+            if (position == 0 && !segments.isEmpty()) {
                 // 起点
                 isStartPoint = true;
                 segment = segments.get(0);
