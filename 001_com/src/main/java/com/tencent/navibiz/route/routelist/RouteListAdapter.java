@@ -244,7 +244,9 @@ public class RouteListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void clearRouteData() {
         // Clears the current lists in place, so any caller holding a list passed to setRouteList
         // or setEnergyConsumeInfos sees it emptied too.
-        routeVisitors.clear();
+        if (routeVisitors != null) {
+            routeVisitors.clear();
+        }
         energyConsumeInfos.clear();
 
         selectedPosition = -1;
