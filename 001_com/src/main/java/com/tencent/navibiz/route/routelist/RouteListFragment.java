@@ -135,6 +135,7 @@ public class RouteListFragment extends BaseMarkerOperateFragment
     public RecyclerView routeRecyclerView;
     public ViewPager2 splitScreenViewPager;
     public BaseIndicatorView splitScreenIndicator;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     public RouteListAdapter routeListAdapter;
     public RouteListPresenter routePresenter;
@@ -1961,9 +1962,12 @@ public class RouteListFragment extends BaseMarkerOperateFragment
             if (SplitScreenHelper.getSplitScreenType() == 1) {
                 updateSplitScreenViews();
                 splitScreenViewPager.setAdapter(routeListAdapter);
-                // A new callback is registered on every split-screen type 1 layout pass, so
-                // repeated passes add more callbacks to the pager.
-                splitScreenViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+                // The previous callback is removed before a new one is registered, so the pager
+                // holds a single callback across repeated layout passes.
+                if (pageChangeCallback != null) {
+                    splitScreenViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+                }
+                pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
                     @Override
                     public void onPageSelected(int position) {
                         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.ROUTE_SELECTED);
@@ -1979,7 +1983,8 @@ public class RouteListFragment extends BaseMarkerOperateFragment
                         splitScreenIndicator.setIndicatorCurrentPos(position);
                         splitScreenIndicator.calculateIndicatorCoordination();
                     }
-                });
+                };
+                splitScreenViewPager.registerOnPageChangeCallback(pageChangeCallback);
                 splitScreenIndicator.setIndicatorCount(routeListAdapter.getItemCount());
                 splitScreenIndicator.setIndicatorCurrentPos(splitScreenViewPager.getCurrentItem());
                 splitScreenIndicator.calculateIndicatorCoordination();
