@@ -1396,8 +1396,14 @@ public class RouteListPresenter implements ParkSelectListener {
             // When the loading dialog is up, a start was requested before guide data was ready, so
             // this ready event goes straight to navigation instead of refreshing the list.
             if (loadingDialogShown) {
-                view.hideLoading();
-                gotoNavi();
+                handler.post(() -> {
+                    if (!loadingDialogShown) {
+                        return;
+                    }
+                    loadingDialogShown = false;
+                    view.hideLoading();
+                    gotoNavi();
+                });
             } else if (currentRoutePlan != null) {
                 TLog.d(TAG, "onNavReady clone routePlanVisitor");
                 List<String> oldRouteIdList = null;

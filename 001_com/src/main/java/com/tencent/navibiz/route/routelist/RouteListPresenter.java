@@ -170,9 +170,15 @@ public class RouteListPresenter extends RouteListSearchPoiPresenter implements R
             // navigate, so a ready plan goes straight into guidance instead of refreshing the
             // list.
             if (isShowLoadingDialog) {
-                view.setRoutePlanVisitor(rpv);
-                view.hideLoading();
-                gotoNavi();
+                mainHandler.post(() -> {
+                    if (!isShowLoadingDialog) {
+                        return;
+                    }
+                    isShowLoadingDialog = false;
+                    view.setRoutePlanVisitor(rpv);
+                    view.hideLoading();
+                    gotoNavi();
+                });
             } else {
                 if (rpv != null) {
                     TLog.d(TAG, "onNavReady clone routePlanVisitor");
