@@ -31,8 +31,7 @@ public class NewViaPointActionBean implements Parcelable {
 
 
     /**
-     * Fields must be read in the same order writeToParcel writes them; needTempRouteCalculate is
-     * not parcelled and always reads back false.
+     * Fields must be read in the same order writeToParcel writes them.
      */
     public NewViaPointActionBean(Parcel in) {
         this.routeId = in.readString();
@@ -43,6 +42,7 @@ public class NewViaPointActionBean implements Parcelable {
         // Booleans travel as one byte each; any nonzero byte reads as true.
         isDestinationChanged = in.readByte() != 0;
         isResetDestination = in.readByte() != 0;
+        needTempRouteCalculate = in.readByte() != 0;
     }
 
     /**
@@ -233,6 +233,7 @@ public class NewViaPointActionBean implements Parcelable {
         dest.writeParcelable(this.mTakeBackPoiInfo, flags);
         dest.writeByte(this.isDestinationChanged ? (byte) 1 : (byte) 0);
         dest.writeByte(this.isResetDestination ? (byte) 1 : (byte) 0);
+        dest.writeByte(this.needTempRouteCalculate ? (byte) 1 : (byte) 0);
     }
 
 
