@@ -38,9 +38,11 @@ public class SafeSimpleItemAnimator extends SimpleItemAnimator {
     @Override
     public boolean animateChange(RecyclerView.ViewHolder oldHolder, RecyclerView.ViewHolder newHolder, int fromLeft, int fromTop, int toLeft, int toTop) {
         try {
-            // Only the old holder is reported; the new holder is not passed to
-            // dispatchChangeFinished here.
+            // Both the old holder and, when distinct, the new holder are reported finished.
             dispatchChangeFinished(oldHolder, true);
+            if (newHolder != null && newHolder != oldHolder) {
+                dispatchChangeFinished(newHolder, false);
+            }
         } catch (Exception e) {
             TLog.d("SafeSimpleItemAnimator", "animateChange dispatchChangeFinished meet exception, e==>" + e.getLocalizedMessage());
         }
