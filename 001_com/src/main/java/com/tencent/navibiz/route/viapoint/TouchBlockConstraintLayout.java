@@ -46,10 +46,10 @@ public class TouchBlockConstraintLayout extends ConstraintLayout {
                 moveX = event.getX();
                 moveY = event.getY();
                 break;
-            case MotionEvent.ACTION_UP:
-            // A cancelled gesture is handled like a release, so it can still fire a click when the
-            // finger barely moved.
             case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture never fires a click.
+                break;
+            case MotionEvent.ACTION_UP:
                 if (isTooMuchMove()) {
                     handleMoveEvent();
                 } else {
@@ -69,11 +69,13 @@ public class TouchBlockConstraintLayout extends ConstraintLayout {
         downTime = SystemClock.uptimeMillis();
         downX = event.getX();
         downY = event.getY();
+        moveX = downX;
+        moveY = downY;
     }
 
     public final boolean isTooMuchMove() {
-        // The move point is not reset on down, so a tap with no MOVE event measures against the
-        // previous gesture's last move point.
+        // The move point is reset to the down point on down, so a tap with no MOVE event measures
+        // zero distance.
         float distanceX = Math.abs(moveX - downX);
         float distanceY = Math.abs(moveY - downY);
         TLog.d("TouchBlockConstraintLayout", "tooMuchMove distanceX = " + distanceX + ",distanceY = " + distanceY);
