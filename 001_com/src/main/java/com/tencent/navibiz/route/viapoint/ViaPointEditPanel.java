@@ -826,7 +826,7 @@ public class ViaPointEditPanel extends FrameLayout implements ViaPointListAdapte
     public final void selectItem(int position, boolean shouldFocus) {
         if (mAdapter.isDataRefreshing()) {
             TLog.w(TAG, "selectItem isDataRefreshing = true");
-            scrollAndSelect(position, true, false);
+            scrollAndSelect(position, true, shouldFocus);
             return;
         }
 
