@@ -173,6 +173,7 @@ public class ViaPointPresenterImpl implements ViaPointPresenter {
                     view.hideLoading();
                     resultBundle.putString("searchByRouteCategory", category);
                     resultBundle.remove("nearbyCategory");
+                    resultBundle.remove("pedestrianTraffic");
                     resultBundle.putParcelableArrayList("poiList", data.getPoiList());
                     resultBundle.putString("from", "fromSearchByRoute");
                     resultBundle.putString("routeId", routeId);
@@ -194,7 +195,8 @@ public class ViaPointPresenterImpl implements ViaPointPresenter {
                             new SearchCallback<SearchResultWithReturnMessage<SearchPoiPopularityResult>>() {
                                 @Override
                                 public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiPopularityResult> result) {
-                                    PoiPopularityData poiPopularityData = result.getResultData().data;
+                                    PoiPopularityData poiPopularityData = result != null && result.getResultData() != null
+                                            ? result.getResultData().data : null;
                                     if (poiPopularityData != null && !poiPopularityData.poiPopularityList.isEmpty()) {
                                         resultBundle.putParcelableArrayList("pedestrianTraffic", poiPopularityData.poiPopularityList);
                                     }

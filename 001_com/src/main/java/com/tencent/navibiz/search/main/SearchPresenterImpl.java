@@ -273,9 +273,10 @@ public class SearchPresenterImpl implements SearchPresenter {
                                 }
                                 @Override
                                 public void onSearchSuccess(SearchResultWithReturnMessage<SearchPoiPopularityResult> popularityData) {
-                                    // Assumes popularityData and its result are non-null. Each
-                                    // list is attached only when it is non-empty.
-                                    PoiPopularityData poiPopularityData = popularityData.getResultData().data;
+                                    // A missing result adds nothing. Each list is attached only
+                                    // when it is non-empty.
+                                    PoiPopularityData poiPopularityData = popularityData.getResultData() != null
+                                            ? popularityData.getResultData().data : null;
                                     if (poiPopularityData != null) {
                                         if (!poiPopularityData.poiPopularityList.isEmpty()) {
                                             bundle.putParcelableArrayList("pedestrianTraffic", poiPopularityData.poiPopularityList);

@@ -277,7 +277,7 @@ public class NearbySearchPresenter implements SearchPresenter {
                     // A null data object is allowed. Each extra list goes into the Bundle only
                     // when it is non-empty, so the list screen sees a missing key rather than an
                     // empty list.
-                    PoiPopularityData data = result.getResultData().data;
+                    PoiPopularityData data = result.getResultData() != null ? result.getResultData().data : null;
                     if (data != null) {
                         if (!data.poiPopularityList.isEmpty()) {
                             args.putParcelableArrayList("pedestrianTraffic", data.poiPopularityList);

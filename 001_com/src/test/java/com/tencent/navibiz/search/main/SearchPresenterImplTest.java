@@ -137,6 +137,22 @@ public class SearchPresenterImplTest {
     }
 
     @Test
+    public void popularityAnsweredWithoutDataStillOpensResultList() {
+        presenter.searchByKeyword("加油站");
+        SearchPoiResult result = new SearchPoiResult();
+        PoiInfo poi = new PoiInfo();
+        poi.poiId = "1";
+        poi.poiName = "中石化加油站";
+        result.poiList.add(poi);
+        engine.nameCallback.onResult(new ReturnMessage(0, "ok"), 7, engine.nameParam, result);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the engine answers the popularity request with success but no data
+        engine.popularityCallback.onResult(new ReturnMessage(0, "ok"), 8, null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("SearchResultListFragment", lastCall("openFragment")[0]);
+    }
+
+    @Test
     public void engineFailureShowsItsMessage() {
         presenter.searchByKeyword("不存在的地方");
         engine.nameCallback.onResult(new ReturnMessage(502, "timeout"), 7, engine.nameParam, null);
