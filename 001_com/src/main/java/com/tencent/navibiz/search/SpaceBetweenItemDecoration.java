@@ -63,8 +63,10 @@ public class SpaceBetweenItemDecoration extends RecyclerView.ItemDecoration {
             @NonNull RecyclerView parent,
             @NonNull RecyclerView.State state) {
         int pos = parent.getChildLayoutPosition(view);
-        // The first item gets no offsets at all, not even the bottom space.
+        // The first item is always in column 0, so it gets the left edge space and the bottom space.
         if (pos == 0) {
+            outRect.left = edgeSpace;
+            outRect.bottom = bottomSpace;
             return;
         }
 
