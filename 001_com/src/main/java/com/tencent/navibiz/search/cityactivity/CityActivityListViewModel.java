@@ -228,7 +228,10 @@ public class CityActivityListViewModel extends BaseViewModel {
      * Because applyFiltersTo also zeroes the param's page, this always restarts at page 0.
      */
     public final void reload() {
-        if (loading) return;
+        if (loading) {
+            // A filter change replaces the request in flight so the new filters are searched.
+            disposables.clear();
+        }
         useMapCenter = false;
         pageNumber = 0;
         SearchPerformInfoListParam existing = searchParam;
@@ -357,10 +360,11 @@ public class CityActivityListViewModel extends BaseViewModel {
             poiList.addAll(result.poiPerformanceDetailList);
         }
         hasMore = result != null && !result.end;
-        // When the list is empty the markers are not updated, so markers from an earlier search
-        // stay in markerList.
+        // When the list is empty the markers are still updated, so markers from an earlier search
+        // are cleared from markerList on a first page.
         if (poiList.isEmpty()) {
             resultLiveData.postValue(Resource.empty());
+            postMarkers(isReset, result);
             return;
         }
         SearchPerformInfoListResult final_ = buildResult(result);
