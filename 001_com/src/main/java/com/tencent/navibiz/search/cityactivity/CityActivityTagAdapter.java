@@ -132,9 +132,10 @@ public class CityActivityTagAdapter extends RecyclerView.Adapter<CityActivityTag
                 break;
             }
         }
-        if (pos < 0 || pos == oldPos) return;
-        selectedPosition = pos;
+        if (pos < 0) return;
         pendingPosition = pos;
+        if (pos == oldPos) return;
+        selectedPosition = pos;
         notifyItemChanged(pos);
         if (oldPos != RecyclerView.NO_POSITION) {
             notifyItemChanged(oldPos);
