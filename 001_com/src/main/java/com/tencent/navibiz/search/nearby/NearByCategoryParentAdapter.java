@@ -93,7 +93,7 @@ public class NearByCategoryParentAdapter extends RecyclerView.Adapter<NearByCate
         }
       };
 
-      decorations.set(position, decoration);
+      decorations.set(position == 0 ? 0 : 1, decoration);
     }
 
     // The tag records which decoration this recycled view already carries, so it is removed before
