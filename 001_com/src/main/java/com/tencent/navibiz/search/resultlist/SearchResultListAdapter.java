@@ -220,6 +220,10 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
       if (poiInfo == null) {
         return;
       }
+      // The service-area tag is taken out before the labels are rebuilt, so they never reuse it.
+      if (tagView != null && tagView.getParent() != null) {
+        ((ViewGroup) tagView.getParent()).removeView(tagView);
+      }
       super.bindItem(position, poiInfo);
       // The route block is inflated once per holder, on first bind while in navigation. Once
       // inflated it stays and shows for every later bind, even after leaving navigation.
@@ -320,12 +324,15 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     public final void bindServiceTag(FlexboxLayout labelContainer, PoiInfo poiInfo) {
       if (labelContainer == null || poiInfo == null || poiInfo.getTags() == null) return;
-      // The service-area tag is added once per holder and is never removed on rebind.
-      if (PoiUtils2.hasServiceAreaTag(poiInfo) && tagView == null) {
-        tagView = View.inflate(labelContainer.getContext(), R.layout.item_rich_info_label, null);
-        serviceAreaLabel = tagView.findViewById(R.id.tv_label);
-        serviceAreaLabel.setText("服务区");
-        serviceAreaLabel.setLabelTextColor(CustomLabelTextView.LabelColor.BLUE);
+      // The service-area tag is inflated once per holder and added again on each rebind that
+      // needs it; bindItem has taken it out before.
+      if (PoiUtils2.hasServiceAreaTag(poiInfo)) {
+        if (tagView == null) {
+          tagView = View.inflate(labelContainer.getContext(), R.layout.item_rich_info_label, null);
+          serviceAreaLabel = tagView.findViewById(R.id.tv_label);
+          serviceAreaLabel.setText("服务区");
+          serviceAreaLabel.setLabelTextColor(CustomLabelTextView.LabelColor.BLUE);
+        }
         labelContainer.addView(tagView);
       }
     }
@@ -581,8 +588,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     public final void bindTicketPrice(RichInfo richInfo) {
-      // Nothing is changed when there is no scenic rich info, so price views keep whatever the
-      // previous binding showed.
+      // Price views are hidden when there is no scenic rich info.
       if (richInfo != null && richInfo.scenicRich != null) {
         int price = richInfo.scenicRich.ticketPrice;
         if (price <= 0) {
@@ -597,6 +603,10 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
           priceText.setText(price + "");
           priceText.setTextColor(ResourceUtils2.getColorStateList(R.color.poi_info_rich_price_color));
         }
+      } else {
+        priceText.setVisibility(View.GONE);
+        renminbiText.setVisibility(View.GONE);
+        riseText.setVisibility(View.GONE);
       }
     }
 
@@ -1318,6 +1328,8 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
             superAvailText.setText("空" + freeSuperNum);
             superNumText.setText("/共" + superNum);
             showNum++;
+          } else {
+            superContainer.setVisibility(View.GONE);
           }
         }
         if (quickNumEmpty) {
@@ -1335,6 +1347,8 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
             quickAvailText.setText("空" + freeQuickNum);
             quickNumText.setText("/共" + quickNum);
             showNum++;
+          } else {
+            quickContainer.setVisibility(View.GONE);
           }
         }
         if (slowNumEmpty) {
@@ -1410,12 +1424,21 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
       if (!TextUtils.isEmpty(verify)) {
         View popularityLayout = deepInfoContainer.findViewById(R.id.ll_behavior_verified);
         if (popularityLayout == null) {
-          // Inflates straight into deepInfoContainer once. Later binds reuse it; it is never
-          // hidden when verify is empty.
+          // Inflates straight into deepInfoContainer once. Later binds reuse it; it is hidden
+          // when verify is empty.
           popularityLayout = View.inflate(deepInfoContainer.getContext(), R.layout.layout_search_result_popularity_behavior, deepInfoContainer);
         }
         TextView verifyText = popularityLayout.findViewById(R.id.tv_behavior_verified);
         verifyText.setText(verify);
+        View verifiedLayout = deepInfoContainer.findViewById(R.id.ll_behavior_verified);
+        if (verifiedLayout != null) {
+          verifiedLayout.setVisibility(View.VISIBLE);
+        }
+      } else {
+        View verifiedLayout = deepInfoContainer.findViewById(R.id.ll_behavior_verified);
+        if (verifiedLayout != null) {
+          verifiedLayout.setVisibility(View.GONE);
+        }
       }
     }
 
@@ -1655,8 +1678,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
     public View.OnTouchListener subPoiTouchListener = new View.OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        // Pressed colour on down, normal colour on up. A cancelled gesture leaves the pressed
-        // colour.
+        // Pressed colour on down, normal colour on up or cancel.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           if (v.getId() == R.id.ll_sub_poi1) {
             if (subPoi1Name != null) {
@@ -1675,7 +1697,8 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
               subPoi4Name.setTextColor(ResourceUtils2.getColor(R.color.skin_btn_sub_poi_pressed));
             }
           }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+            || event.getAction() == MotionEvent.ACTION_CANCEL) {
           if (v.getId() == R.id.ll_sub_poi1) {
             if (subPoi1Name != null) {
               subPoi1Name.setTextColor(ResourceUtils2.getColor(R.color.skin_btn_sub_poi));
@@ -1805,9 +1828,14 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
       String poiShowDistance = getDistanceText(poiInfo.coordinate, centerCoordinate);
       TLog.d(TAG, "poiName:" + poiInfo.getPoiName() + " poiShowName:" + poiShowName
           + " poiInfo.coordinate" + poiInfo.coordinate + " mCenterCoordinate" + centerCoordinate
-          + " poiShowDistance" + poiShowDistance + " tags" + poiInfo.getRichInfo().tags);
+          + " poiShowDistance" + poiShowDistance + " tags"
+          + (poiInfo.getRichInfo() != null ? poiInfo.getRichInfo().tags : null));
 
-      LabelUtils.updateRichTagLabels(labelContainer, poiInfo.getRichInfo().tags);
+      if (poiInfo.getRichInfo() != null) {
+        LabelUtils.updateRichTagLabels(labelContainer, poiInfo.getRichInfo().tags);
+      } else {
+        labelContainer.removeAllViews();
+      }
       labelContainer.setVisibility(labelContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE);
 
       String addressText2;
@@ -2267,8 +2295,8 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
     // Uses the argument rather than this.poiList, so a null list skips via-count and show-info
     // rebuilding.
     onPoiListChanged(poiList);
-    // buildShowInfos appends and poiShowInfos is not cleared here, so repeated setData calls
-    // accumulate entries.
+    // buildShowInfos appends, so poiShowInfos is cleared first.
+    poiShowInfos.clear();
     buildShowInfos(poiList);
     notifyDataSetChanged();
   }
