@@ -1486,7 +1486,8 @@ public class SearchResultListFragment extends BaseSearchListFragment implements 
 
         if (!MapState.getInstance().isBusy()) {
             Pair<Boolean, Boolean> bb = SearchActionBean.isRouteSearchIfNaviIntent(getArguments());
-            if (bb.first && this.mainView != null) {
+            NewViaPointActionBean actionBean = NewViaPointActionBean.getActionBeanFromBundle(getArguments());
+            if ((bb.first || actionBean != null) && this.mainView != null) {
                 if (bb.second) {
                     this.mainView.getMainBtnViewApi().setViaButtonsVisible(true, true);
                 } else {
