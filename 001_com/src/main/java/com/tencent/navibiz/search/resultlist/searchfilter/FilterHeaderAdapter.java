@@ -50,9 +50,9 @@ public class FilterHeaderAdapter extends RecyclerView.Adapter<FilterHeaderAdapte
 
     @Override
     public int getItemViewType(int position) {
-        // View type 0 inflates the compact dropdown layout and type 1 the service row layout;
-        // filterType values other than 0 all map to 1.
-        return filterType == 0 ? 0 : 1;
+        // View type 0 inflates the compact dropdown layout (type 2 when it fills the height) and
+        // type 1 the service row layout; filterType values other than 0 all map to 1.
+        return filterType == 0 ? (fillHeight ? 2 : 0) : 1;
     }
 
     public static class MenuViewHolder extends RecyclerView.ViewHolder {
