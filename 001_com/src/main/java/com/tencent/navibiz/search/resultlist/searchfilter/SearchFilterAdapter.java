@@ -259,10 +259,14 @@ public class SearchFilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void commitPendingFilters() {
-        // Throws if this type has no list yet. Only a tap in single-select mode or resetFilters
-        // creates one.
-        selectedFilters.get(filterType).clear();
-        selectedFilters.get(filterType).addAll(pendingFilters);
+        // Creates the list for this type if it has none yet.
+        ArrayList<NewFilter> currentList = selectedFilters.get(filterType);
+        if (currentList == null) {
+            currentList = new ArrayList<NewFilter>();
+            selectedFilters.put(filterType, currentList);
+        }
+        currentList.clear();
+        currentList.addAll(pendingFilters);
         pendingFilters.clear();
     }
 
