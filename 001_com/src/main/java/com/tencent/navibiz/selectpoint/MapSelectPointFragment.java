@@ -306,11 +306,11 @@ public class MapSelectPointFragment extends BaseSelectPointFragment implements P
             // The top padding grows by the offset and the bottom padding shrinks by the same
             // amount. The first line moves down onto the helper baseline while the total height
             // stays the same.
-            mTitleView.setPadding(mTitleView.getPaddingLeft(), shouldAdjust, mTitleView.getPaddingRight(), mTitleView.getPaddingBottom() - shouldAdjust);
+            mTitleView.setPadding(mTitleView.getPaddingLeft(), shouldAdjust, mTitleView.getPaddingRight(), mTitleView.getPaddingBottom() + mTitleView.getPaddingTop() - shouldAdjust);
         } else {
             // One-line or longer titles get top padding 0, so a shift from an earlier two-line
             // title does not remain.
-            mTitleView.setPadding(mTitleView.getPaddingLeft(), 0, mTitleView.getPaddingRight(), mTitleView.getPaddingBottom());
+            mTitleView.setPadding(mTitleView.getPaddingLeft(), 0, mTitleView.getPaddingRight(), mTitleView.getPaddingBottom() + mTitleView.getPaddingTop());
         }
     }
 
