@@ -80,7 +80,9 @@ public class NewEnergyBrandAdapter extends RecyclerView.Adapter<NewEnergyBrandAd
         } else { // 除智能推荐外的其他
             if (null != recommendedItem && recommendedItem.isSelected()) {
                 recommendedItem.setSelected(false);
-                recommendedHolder.setSelectedState(false);
+                if (null != recommendedHolder) {
+                    recommendedHolder.setSelectedState(false);
+                }
             }
             // Despite the name, singleSelect true toggles the item alone so several can be
             // selected. The false branch clears the others first.
@@ -99,9 +101,11 @@ public class NewEnergyBrandAdapter extends RecyclerView.Adapter<NewEnergyBrandAd
         // At least one chip always stays selected. If the user deselects the last one, recommend
         // is selected again if it has been bound.
         if (!hasSelected()) {
-            if (null != recommendedItem && null != recommendedHolder) {
+            if (null != recommendedItem) {
                 recommendedItem.setSelected(true);
-                recommendedHolder.setSelectedState(true);
+                if (null != recommendedHolder) {
+                    recommendedHolder.setSelectedState(true);
+                }
             }
         }
     }
@@ -147,6 +151,8 @@ public class NewEnergyBrandAdapter extends RecyclerView.Adapter<NewEnergyBrandAd
             // Until then, the fallback in onItemClick does nothing.
             recommendedItem = item;
             recommendedHolder = holder;
+        } else if (recommendedHolder == holder) {
+            recommendedHolder = null;
         }
         bindItem(item, holder);
         holder.setOnClickListener(v -> onItemClick(item, holder, v));
@@ -171,13 +177,13 @@ public class NewEnergyBrandAdapter extends RecyclerView.Adapter<NewEnergyBrandAd
     }
 
     public final void bindItem(RecentDestination item, NewEnergyBrandViewHolder holder) {
-        // The id-0 row gets an icon and a fixed label. The icon is never hidden in the other
-        // branch, so a recycled holder can keep it.
+        // The id-0 row gets an icon and a fixed label. The icon is hidden in the other branch.
         if (item.getId() == 0) { // 智能推荐，需要加icon
             SkinViewAttrUtils.setImageResource(context, holder.prefIcon, R.drawable.ic_common_fabulous);
             holder.prefIcon.setVisibility(View.VISIBLE);
             holder.prefText.setText("智能推荐");
         } else {
+            holder.prefIcon.setVisibility(View.GONE);
             holder.prefText.setText(item.getName());
         }
         holder.setSelectedState(item.isSelected());
