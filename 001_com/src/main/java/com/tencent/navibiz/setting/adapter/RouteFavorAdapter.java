@@ -68,6 +68,7 @@ public class RouteFavorAdapter extends RecyclerView.Adapter<RouteFavorAdapter.Ro
 
         // Types other than 0 are single-bit flags (1, 2, 4 ... 32); only type 0 sets the icon
         // here.
+        holder.getIcon().setVisibility(View.GONE);
         switch (item.getType()) {
             case 0:
                 SkinViewAttrUtils.setImageResource(context, holder.getIcon(),
