@@ -124,6 +124,7 @@ public class CarPlateAdapter extends RecyclerView.Adapter<CarPlateAdapter.CharVi
     @Override
     public void onBindViewHolder(@NonNull CharViewHolder holder, int position) {
         holder.bind(String.valueOf(chars[position]));
+        holder.itemView.setSelected(position == selectedIndex);
     }
 
     @NonNull
