@@ -312,4 +312,27 @@ public class SavedPlacesTest {
         assertNull(withText(favourites, "深南加油站"));
         UserLoginTest.signOut(main);
     }
+
+    /** An eight-character plate keeps showing its last character when an earlier one is deleted. */
+    @Test
+    public void typedPlateKeepsItsEighthCharacterShown() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        main.openFragment("EditCarPlateFragment", null);
+        idle();
+        EditCarPlateFragment editor = (EditCarPlateFragment) top(main);
+        main.findViewById(R.id.car_plate_0).performClick();
+        idle();
+        type(main, R.id.car_plate_recyclerview_province, "粤");
+        type(main, R.id.car_plate_recyclerview_car_plate, "B", "1", "2", "3", "4", "5", "6");
+        TextView last = main.findViewById(R.id.car_plate_7);
+        assertEquals("6", last.getText().toString());
+        // The third character deleted with the keyboard's ← key.
+        main.findViewById(R.id.car_plate_2).performClick();
+        idle();
+        RecyclerView keys = main.findViewById(R.id.car_plate_recyclerview_car_plate);
+        keys.findViewHolderForAdapterPosition(String.valueOf(editor.plateKeyChars).indexOf('←')).itemView.performClick();
+        idle();
+        assertEquals("", ((TextView) main.findViewById(R.id.car_plate_2)).getText().toString());
+        assertEquals("6", last.getText().toString());
+    }
 }

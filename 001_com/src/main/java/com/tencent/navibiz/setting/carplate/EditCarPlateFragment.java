@@ -805,9 +805,9 @@ public class EditCarPlateFragment extends BaseNavibizFragment implements CarPlat
                 setSelection(selectedIndex - 1);
             }
 
-            // The last slot is reset to the placeholder on every delete, even if it held a
-            // character and another slot was the one cleared.
-            if (!motor) {
+            // The last slot is reset to the placeholder on a delete only when it no longer holds
+            // a character.
+            if (!motor && plateChars[plateLength - 1] == '#') {
                 newEnergyView.setText("新\n能\n源");
                 refreshNewEnergyLabel();
             }
