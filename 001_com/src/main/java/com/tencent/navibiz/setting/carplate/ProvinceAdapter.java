@@ -47,6 +47,8 @@ public class ProvinceAdapter extends RecyclerView.Adapter<ProvinceAdapter.Provin
                 textView.setText(item);
             }
 
+            itemView.setSelected(getAdapterPosition() == selectedIndex);
+
             // The listener is set again on each bind so the click reports the character now bound
             // to this holder.
             itemView.setOnClickListener(view -> onItemClick(item, view));
