@@ -76,6 +76,9 @@ public class LogConfigManager implements CloudResEventBus.OnCloudResUpgradeListe
         logLevelConfig.setFendarenSDKLogLevel(level.ordinal());
         logLevelConfig.setNerdSDKLogLevel(level.ordinal());
         logLevelConfig.setCloudLogLevel(level.ordinal());
+        logLevelConfig.setTsdmSDKLogLevel(level.ordinal());
+        logLevelConfig.setAutoBizSDKLogLevel(level.ordinal());
+        logLevelConfig.setRouteGuidanceLogLevel(level.ordinal());
         // Forcing any level also turns the master switch on, otherwise updateModulesLogLevel would
         // reduce the client level to NONE_LEVEL.
         logLevelConfig.setLogMasterSwitch(true);
@@ -186,10 +189,13 @@ public class LogConfigManager implements CloudResEventBus.OnCloudResUpgradeListe
     }
 
     public void resetLogLevelConfigInfo() {
-        // Cleared first so getLogLevelConfig reloads from the store instead of returning the
-        // cached object.
+        // The stored entry and the cached object are cleared first so getLogLevelConfig reloads
+        // the current default or cloud value, not the old saved copy.
+        IConfigManager configManager = ServiceManager.getInstance().getAdapterService().getConfigManager();
+        configManager.clearConfigInfo("log_level_config");
         logLevelConfig = null;
         logLevelConfig = getLogLevelConfig();
+        updateModulesLogLevel();
     }
 
     public void resetLogStorageConfigInfo() {
