@@ -42,6 +42,7 @@ import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.navicommon.base.dialog.BaseDialog;
 import com.tencent.navicommon.log.TLog;
 import com.tencent.navicommon.service.ServiceManager;
+import com.tencent.navicommon.service.navibiz.bean.SettingKey.SettingKeyConfigInfo;
 import com.tencent.navicommon.utils.NumberParseUtil;
 import com.tencent.navicommon.utils.ToastUtil;
 import com.tencent.taes.util.ThreadPool;
@@ -633,6 +634,9 @@ public class BaseMapDebugFragment extends BaseDebugFragment
             public void onOkClick(Dialog dialog) {
                 int id = radioGroup.getCheckedRadioButtonId();
                 View checkedRadioButton = contentView.findViewById(id);
+                if (checkedRadioButton == null) {
+                    return;
+                }
                 // The checked button's tag holds the font index as a string. That index is applied
                 // to the renderer, when present, and then persisted under "map_status_config".
                 int index = NumberParseUtil.safeParseInt((String) checkedRadioButton.getTag());
@@ -738,9 +742,9 @@ public class BaseMapDebugFragment extends BaseDebugFragment
         }
 
         String nightBlurColorStr = editNightBlurColor.getText().toString().trim();
-        int nightBlurColor = parseColorString(blurColorStr);
-        if (blurColor != -1) {
-            settingsStore.setRoadWidthLevel(nightBlurColor);
+        int nightBlurColor = parseColorString(nightBlurColorStr);
+        if (nightBlurColor != -1) {
+            SettingManager.putSettingValue(SettingKeyConfigInfo.CONFIG_KEY_BUILDING_NIGHT_BLUR_COLOR, nightBlurColor);
             stringBuilder.append(", 夜晚蒙层颜色: ");
             stringBuilder.append(nightBlurColorStr);
         }
@@ -1346,7 +1350,13 @@ public class BaseMapDebugFragment extends BaseDebugFragment
                     ToastUtil.show(getContext(), "请输入displayId");
                     return;
                 }
-                int displayId = Integer.parseInt(displayIdStr);
+                int displayId;
+                try {
+                    displayId = Integer.parseInt(displayIdStr);
+                } catch (NumberFormatException e) {
+                    ToastUtil.show(getContext(), "请输入displayId");
+                    return;
+                }
 
                 BaseMapSurfaceConfig config = new BaseMapSurfaceConfig();
                 config.showMode = showMode;
