@@ -703,7 +703,7 @@ public class MapPropertyConfigView extends FrameLayout
 
         // Reverse of onModeChecked: a layer count of 3 selects high, 1 selects middle and 2
         // selects low. In those three fixed modes the editable controls are disabled. Any other
-        // count selects free mode, which does not call setSwitchViewIsEnable at all.
+        // count selects free mode, which enables them again.
         if (presenter.getLayerCount() == 3) {
             propertyModeGroup.check(R.id.rb_high_mode);
             setSwitchViewIsEnable(false);
@@ -715,6 +715,7 @@ public class MapPropertyConfigView extends FrameLayout
             setSwitchViewIsEnable(false);
         } else {
             propertyModeGroup.check(R.id.rb_free_mode);
+            setSwitchViewIsEnable(true);
         }
 
         // Skybox modes of 11 and above are accepted only while the dynamic skybox is on. Modes
