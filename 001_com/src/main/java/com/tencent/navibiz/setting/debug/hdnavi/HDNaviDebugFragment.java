@@ -1209,6 +1209,7 @@ public class HDNaviDebugFragment extends BaseDebugFragment implements OnClickLis
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_trigger_calc, null);
         builder.setView(view);
         AlertDialog dialog = builder.create();
+        dialog.setOnCancelListener(d -> switchview_trigger_calc.setChecked(false));
         // The dialog is shown before its fields are filled. The view was already inflated, so the
         // lookups below still find the fields.
         dialog.show();
