@@ -94,6 +94,7 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
     @Override
     public void initView(View view) {
         super.initView(view);
+        controller = new LocationDebugController(getContext());
         drTestingSwitch = view.findViewById(R.id.switch_view_dr_testing);
         drIpEdit = view.findViewById(R.id.edit_text_ip_dr_testing);
         drPortEdit = view.findViewById(R.id.edit_text_port_dr_testing);
@@ -484,9 +485,9 @@ public class LocationDebugFragment extends BaseDebugFragment implements View.OnC
         builder.setTitle("定位模式切换");
         String str = "";
         if (i != i2) {
-            str = "'" + getLocationModeName(i2) + "'";
+            str = "'" + getLocationModeName(i) + "'";
         }
-        builder.setMessage("确定要切换到'" + (!TextUtils.isEmpty(str) ? str + "和" : str) + "'吗?  切换后会重启APP");
+        builder.setMessage("确定要" + (!TextUtils.isEmpty(str) ? "从" + str : str) + "切换到'" + getLocationModeName(i2) + "'吗?  切换后会重启APP");
         builder.setPositiveButton("确定", (dialogInterface, i3) -> {
             onModeSwitchConfirmed(i2, dialogInterface, i3);
         });
