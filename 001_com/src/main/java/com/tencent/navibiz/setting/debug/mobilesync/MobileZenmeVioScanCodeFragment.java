@@ -80,7 +80,7 @@ public class MobileZenmeVioScanCodeFragment extends BaseDebugFragment implements
             String uid = PhoneUtils.getAndroidId(getContext());
             String deviceId = info.getWecarId();
             androidIdText.setText("userId : " + uid + "\n" + "deviceId : " + deviceId);
-            // The listener is registered here and is never unregistered in this class.
+            // The listener is registered here and is unregistered in onDestroyView.
             accountService.registerAccountListener(accountListener);
             //测试环境
             if (SettingManager.DebugConfigSettings.isMobileConnectSwitch()) {
@@ -146,6 +146,11 @@ public class MobileZenmeVioScanCodeFragment extends BaseDebugFragment implements
 
     @Override
     public void onDestroyView() {
+        try {
+            TSDM.getInstance().getService(MapAccountService.class).unRegisterAccountListener(accountListener);
+        } catch (Exception e) {
+            TLog.e(TAG, "", e);
+        }
         super.onDestroyView();
     }
 
