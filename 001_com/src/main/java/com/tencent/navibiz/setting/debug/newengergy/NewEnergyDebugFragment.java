@@ -219,6 +219,7 @@ public class NewEnergyDebugFragment extends BaseDebugFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        needInitGrid = true;
     }
 
     @Override
