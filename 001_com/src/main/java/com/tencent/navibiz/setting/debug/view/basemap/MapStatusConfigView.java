@@ -157,8 +157,8 @@ public class MapStatusConfigView extends ConstraintLayout {
      */
     public class StatusListAdapter extends RecyclerView.Adapter<StatusListAdapter.StatusViewHolder> {
         /**
-         * Watchers are keyed by the first adapter position that bound them and are never removed,
-         * so each position gets exactly one watcher, tied to the holder first bound there.
+         * Watchers are keyed by the adapter position that last created one there; each holder gets
+         * exactly one watcher, attached the first time it is bound.
          */
         public Map<Integer, ValueWatcher> watchers = new HashMap<>();
 
@@ -179,9 +179,10 @@ public class MapStatusConfigView extends ConstraintLayout {
             // to 6 are dense.
             holder.valueInput.setText("" + statusValues.valueAt(position).doubleValue());
             holder.titleView.setText(getStatusLabel(statusValues.keyAt(position)));
-            if(watchers.get(position) == null) {
+            if(holder.watcher == null) {
                 ValueWatcher watcher = new ValueWatcher(position, holder);
                 holder.valueInput.addTextChangedListener(watcher);
+                holder.watcher = watcher;
                 watchers.put(position, watcher);
             }
         }
@@ -194,6 +195,7 @@ public class MapStatusConfigView extends ConstraintLayout {
         public class StatusViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public EditText valueInput;
+            public ValueWatcher watcher;
 
             public StatusViewHolder(@NonNull View itemView, int position) {
                 super(itemView);
