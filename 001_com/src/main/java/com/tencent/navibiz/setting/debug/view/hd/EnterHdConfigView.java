@@ -220,12 +220,12 @@ public class EnterHdConfigView extends ConstraintLayout {
             // coincide.
             holder.titleView.setText(getTitle(paramValues.keyAt(position)));
 
-            // Only one watcher is attached per adapter position, and the map never removes an
-            // entry. A holder recycled to a new position receives another watcher, and the checks
-            // in afterTextChanged decide which watcher may write.
-            if (watchers.get(position) == null) {
+            // Only one watcher is attached per holder, and the map never removes an entry. The
+            // checks in afterTextChanged decide whether the holder's watcher may write.
+            if (holder.watcher == null) {
                 ParamTextWatcher watcher = new ParamTextWatcher(position, holder);
                 holder.valueView.addTextChangedListener(watcher);
+                holder.watcher = watcher;
                 watchers.put(position, watcher);
             }
         }
@@ -248,6 +248,7 @@ public class EnterHdConfigView extends ConstraintLayout {
         public class ParamViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView;
             public EditText valueView;
+            public ParamTextWatcher watcher;
 
             public ParamViewHolder(@NonNull View itemView, int position) {
                 super(itemView);
