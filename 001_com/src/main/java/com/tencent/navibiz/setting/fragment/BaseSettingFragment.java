@@ -150,9 +150,11 @@ public abstract class BaseSettingFragment extends SkinFragment implements ThemeU
         // gone.
         handler.removeCallbacksAndMessages(null);
         SettingManager.getInstance().removeListener(this);
-        // Throws if the host did not implement MainNaviViewApi, because dialogManager stays null
+        // Skipped if the host did not implement MainNaviViewApi, because dialogManager stays null
         // in that case.
-        dialogManager.dismissAll();
+        if (dialogManager != null) {
+            dialogManager.dismissAll();
+        }
     }
 
     @Override
