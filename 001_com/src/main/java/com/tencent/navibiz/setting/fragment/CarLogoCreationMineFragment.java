@@ -308,9 +308,11 @@ public class CarLogoCreationMineFragment extends BaseMVVMFragment<FragmentCreate
                     }
 
                 } else {
-                    // Reached when rsp is null or has a non-zero code; returnMessage is read here
-                    // without a null check.
-                    ToastUtil.show(getContext(), returnMessage.message);
+                    // Reached when rsp is null or has a non-zero code; the message is shown only
+                    // when returnMessage is present.
+                    if (returnMessage != null) {
+                        ToastUtil.show(getContext(), returnMessage.message);
+                    }
                 }
 
             }
