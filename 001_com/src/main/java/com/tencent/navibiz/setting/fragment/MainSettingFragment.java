@@ -712,6 +712,9 @@ public class MainSettingFragment extends BaseNavibizFragment implements View.OnC
             if (cachedMapNaviView == null) {
                 cachedMapNaviView = (ViewGroup) LayoutInflater.from(getActivity()).inflate(R.layout.fragment_setting_map_navi, null);
             }
+            if (cachedMapNaviView.getParent() != null) {
+                ((ViewGroup) cachedMapNaviView.getParent()).removeView(cachedMapNaviView);
+            }
             mapNaviContainer.addView(cachedMapNaviView);
         }
     }
