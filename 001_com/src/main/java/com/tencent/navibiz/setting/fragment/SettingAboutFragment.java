@@ -471,8 +471,11 @@ public class SettingAboutFragment extends BaseSettingFragment implements AboutVi
 
     @UiThread
     public final void showUploadDialog(String msg, String btn) {
-        // presenter is used here before the null check on the next line, so this method requires a
-        // presenter that is not null.
+        // Nothing is shown once onDestroy has set the presenter to null.
+        if (presenter == null) {
+            TLog.e(TAG, "mPresenter is null");
+            return;
+        }
         presenter.getUploadStatus();
         TLog.d(TAG, "showDialog,sCurrentStatus=" + (presenter != null ? presenter.getUploadStatus().ordinal() : null));
         // showExportDialog builds the dialog only once. Later calls reuse it and only update the
