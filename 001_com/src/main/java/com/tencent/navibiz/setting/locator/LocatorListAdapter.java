@@ -122,7 +122,7 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
         public boolean downloading = false;
         /**
          * Highest progress shown so far. It starts at -1 so the first call with 0 is drawn. It is
-         * never reset, so a recycled holder ignores progress at or below its old value.
+         * set back to -1 when the row is bound or a download starts.
          */
         public  int lastProgress=-1;
         public LocatorViewHolder(@NonNull ItemLocatorListBinding binding) {
@@ -145,6 +145,11 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
             if (position < 0 || position >= data.size()) {
                 return;
             }
+            downloading = false;
+            lastProgress = -1;
+            setViewVisibility(View.GONE, progressText);
+            setViewVisibility(View.GONE, progressBar);
+            actionText.setVisibility(View.VISIBLE);
             CarLogoConfigInfo.CarLogoInfo carLogoInfo =data.get(position);
             nameText.setText(carLogoInfo.getShowName());
             sizeText.setText(carLogoInfo.getResSize());
@@ -276,6 +281,7 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
             // shift while the progress views show.
             actionText.setVisibility(View.INVISIBLE);
             showProgress();
+            lastProgress = -1;
             setDownloadProgress(0);
         }
 
@@ -316,25 +322,26 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
                     if (ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
                         TLog.d("LocatorListAdapter", "CarLogo onItemDownload  data=" + carLogoData);
                         startDownloadUi();
-                        // The item is marked downloaded before the result arrives, so a rebind
-                        // during the download shows it as selectable. The timeout path sets it
-                        // back to false.
-                        carLogoData.setDownloaded(true);
+                        // The item is marked downloaded only once its files are in place.
                     } else {
                         countDownLatch.countDown();
                     }
                     downloadListener.onItemDownload(carLogoData, new IXResCallback() {
                         @Override
                         public void onComplete(boolean success, @Nullable IXRes iResHub, IXResLoadError error) {
-                            // getLocalPath() is read from iResHub without a null check, even
-                            // though the parameter is marked @Nullable.
+                            if (!success || iResHub == null) {
+                                TLog.w("LocatorListAdapter", "IResHub RES_NAME_CAR_LOGO onComplete failed: " + error);
+                                countDownLatch.countDown();
+                                ThreadUtils.runOnUiThread(() -> resetToNotDownloaded());
+                                return;
+                            }
                             TLog.d("LocatorListAdapter", "IResHub RES_NAME_CAR_LOGO onComplete: " + iResHub.getLocalPath());
                             // Counting down first stops the 5-second watcher from also handling
-                            // this item. The success flag is not checked before the files are
-                            // moved.
+                            // this item.
                             countDownLatch.countDown();
                             FileUtil.moveFilesInDirectory(new File(iResHub.getLocalPath()), NaviInitializer.getGameIpDir(AppUtils2.getAppContext()));
                             ThreadUtils.runOnUiThread(() -> {
+                                carLogoData.setDownloaded(true);
                                 //text设置为已选
                                 showChosen();
                                 chooseLogo(carLogoData, position);
@@ -372,6 +379,7 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
                                         FileUtil.moveFilesInDirectory(new File(pathName),
                                                 NaviInitializer.getGameIpDir(AppUtils2.getAppContext()));
                                         ThreadUtils.runOnUiThread(() -> {
+                                            carLogoData.setDownloaded(true);
                                             //text设置为已选
                                             showChosen();
                                             chooseLogo(carLogoData, position);
@@ -380,10 +388,10 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
                                     }
                                 }
                                 TLog.w("LocatorListAdapter", "下载失败，reset UI和数据状态");
-                                ThreadUtils.runOnUiThread(() -> resetToNotDownloaded());
-                                // The flag is reset on the pool thread while the UI reset is
-                                // posted, so the two may happen in either order.
-                                carLogoData.setDownloaded(false);
+                                ThreadUtils.runOnUiThread(() -> {
+                                    carLogoData.setDownloaded(false);
+                                    resetToNotDownloaded();
+                                });
                             }
                         } catch (InterruptedException e) {
                             e.printStackTrace();
