@@ -183,7 +183,9 @@ public class LocatorListFragment extends BaseMVVMFragment<FragmentLocatorListBin
                 if (carLogoInfo != null) {
                     // A null category is ignored. A category with null content sends null, which
                     // the adapter treats as an empty list.
-                    viewModel.getCarLogosLiveData().postValue(carLogoInfo.getContent());
+                    List<CarLogoConfigInfo.CarLogoInfo> content = carLogoInfo.getContent();
+                    viewModel.getCarLogosLiveData().postValue(content);
+                    updateListVisibility(content != null && !content.isEmpty());
                 }
             }
         });
