@@ -82,6 +82,8 @@ public class MineLocatorSquareAdapter extends RecyclerView.Adapter<RecyclerView.
         public final void bindData(int position) {
             if (position == 0) {
                 binding.tapBarSpace.setVisibility(View.GONE);
+            } else {
+                binding.tapBarSpace.setVisibility(View.VISIBLE);
             }
             String title = tabTitles[position];
             binding.listTapText.setText(title);
