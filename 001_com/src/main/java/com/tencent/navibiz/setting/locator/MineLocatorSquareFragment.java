@@ -314,10 +314,10 @@ public class MineLocatorSquareFragment extends BaseMVVMFragment<FragmentMineLoca
                 .queryVehicleLogoList(req, new IVehicleLogoListCallback() {
                     @Override
                     public void onVehicleLogoListResult(ReturnMessage ret, VehicleLogoListRsp rsp) {
-                        // For error code 7002 the method returns before the reschedule step, so
-                        // polling halts while refreshing stays true. Because of that flag,
-                        // startAutoRefresh will not restart it until the next stop.
+                        // For error code 7002 polling stops and refreshing is cleared, so a later
+                        // startAutoRefresh can begin it again.
                         if (ret != null && ret.errorCode == 7002) {
+                            stopAutoRefresh();
                             ToastUtil.show(getContext(), "网络不佳，请稍候重试");
                             return;
                         }
@@ -353,6 +353,7 @@ public class MineLocatorSquareFragment extends BaseMVVMFragment<FragmentMineLoca
                                 TLog.d(TAG, "所有车标任务已完成，停止定时刷新");
                             }
                         } else {
+                            stopAutoRefresh();
                             if (ret != null) {
                                 ToastUtil.show(getContext(), ret.message);
                             } else {
