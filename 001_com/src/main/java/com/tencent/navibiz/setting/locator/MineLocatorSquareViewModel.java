@@ -100,13 +100,15 @@ public class MineLocatorSquareViewModel extends BaseViewModel {
     }
 
     /**
-     * The unzip result is ignored here; a true download result is passed on unchanged whether or
-     * not unzipping succeeded.
+     * An unzip failure turns into a stream error; a true download result is passed on only when
+     * unzipping succeeded.
      */
     private void prepareAfterDownload(VehicleLogoData logoData, Boolean result) throws Exception {
         if (result) {
             // 下载成功，可以继续处理
-            isPrepared(logoData);
+            if (!isPrepared(logoData)) {
+                throw new Exception("unzip package failed");
+            }
         }
     }
 
