@@ -335,8 +335,10 @@ public class SettingMapNaviFragment extends BaseSettingFragment implements View.
     public void onThemeUpdate() {
         super.onThemeUpdate();
         // favorAdapter is only assigned in the posted setupAdapter, so a theme update that arrives
-        // before that post has run would find it null. onPreferenceChanged guards for this case.
-        favorAdapter.setItems(presenter.getPowerTypes());
+        // before that post has run would find it null. As in onPreferenceChanged, that case is skipped.
+        if (favorAdapter != null) {
+            favorAdapter.setItems(presenter.getPowerTypes());
+        }
         updateNaviDirectionSelection(presenter.getMotorDisplacement());
     }
 
