@@ -144,7 +144,7 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
         brandAdapter.notifyDataSetChanged();
         fastChargeSeekBar.updateTheme();
         // Re-applies the plan mode selection so the selected text style picks up the new theme.
-        selectPlanMode(presenter.getChargingPreference());
+        selectPlanMode(planMode);
         lowPreferenceSeekBar.updateTheme();
         upPreferenceSeekBar.updateTheme();
         remainBatterySeekBar.updateTheme();
@@ -287,11 +287,10 @@ public class SettingPreferenceNewEnergyFragment extends BaseNavibizFragment
     }
 
     /**
-     * Visibility here follows the debug setting, not the switch state read in initData, so the two
-     * can disagree until the switch is toggled.
+     * Visibility here follows the switch state read in initData.
      */
     public final void refreshChargingPowerVisibility() {
-        chargingPowerLayout.setVisibility(SettingManager.DebugConfigSettings.isFastChargeFirst() ? View.VISIBLE : View.GONE);
+        chargingPowerLayout.setVisibility(fastChargePriorityEnabled ? View.VISIBLE : View.GONE);
     }
 
     /**
