@@ -299,9 +299,11 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        // Passing true replays the loading animation with the day or night resource for the new
-        // theme.
-        checkToShowLoading(true);
+        // While loading is shown, the animation is replayed with the day or night resource for the
+        // new theme.
+        if (loadingLayout.getVisibility() == View.VISIBLE) {
+            startLoadingAnimation(true);
+        }
     }
 
     @Override
@@ -330,8 +332,9 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
 
     @Override
     public void onStatusChanged(int downloadId) {
-        if(statusHandler != null ) {
-            statusHandler.post(new Runnable() {
+        UIHandler handler = statusHandler;
+        if(handler != null ) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     TLog.d(TAG, "notifyStatusChanged");
@@ -365,8 +368,9 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
 
     @Override
     public void onProgressChanged(int downloadId) {
-        if (progressHandler != null) {
-            progressHandler.post(new Runnable() {
+        UIHandler handler = progressHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     TLog.d(TAG, "notifyProgress");
@@ -395,6 +399,7 @@ public class OfflineDataFragment extends BaseNavibizFragment implements View.OnC
         // A null item means there is no current-city row, so the header is removed. Each non-null
         // call adds the header and rebuilds its holder.
         if (data != null) {
+            expandableListView.removeHeaderView(headerView);
             expandableListView.addHeaderView(headerView);
             headerHolder = new OfflineDataAdapter.ViewHolder();
             headerHolder.nameText = headerView.findViewById(R.id.tv_child_name);
