@@ -387,6 +387,8 @@ public class ThemeCarLogoAdapter extends RecyclerView.Adapter implements BaseSet
             if (info.isDownloaded()) {
                 h.setSelectedState(info.isChosen());
             } else {
+                h.selectBorder.setSelected(false);
+                CarLogoItemViewHolder.getChooseText(h).setSelected(false);
                 CarLogoItemViewHolder.getChooseText(h).setText("下载");
                 CarLogoItemViewHolder.setChooseTextState(h, false);
             }
