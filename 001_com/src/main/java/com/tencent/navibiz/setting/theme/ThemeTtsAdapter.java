@@ -523,11 +523,10 @@ public class ThemeTtsAdapter extends RecyclerView.Adapter implements
 
         for (ThemeTtsBean data : mList) {
             String category = data.category;
-            // One bean with an empty category aborts the whole filter. mShowList then keeps only
-            // the items added so far, and notifyDataSetChanged is not called.
+            // A bean with an empty category is skipped, and filtering goes on with the next one.
             if (TextUtils.isEmpty(category)) {
                 TLog.e(TAG, "filterVoiceList category is null");
-                return;
+                continue;
             }
 
             // 选中基础广场，mList中特点tts显示
@@ -708,6 +707,13 @@ public class ThemeTtsAdapter extends RecyclerView.Adapter implements
         } else {
             // 下载非预置语音
             // 默认为未使用试听按钮的状态
+            if (!TextUtils.isEmpty(holder.getTryToken())) {
+                INaviAdapterService service = ServiceManager.getInstance().getAdapterService();
+                if (service != null) {
+                    service.getAudioPreviewManager().stopPlay(holder.getTryToken());
+                }
+                tryListenTokens.remove(holder.getVoiceId());
+            }
             holder.resetTryIcon();
 
             // 根据下载状态设置不同显示
@@ -941,6 +947,9 @@ public class ThemeTtsAdapter extends RecyclerView.Adapter implements
                 if (voiceData.voiceSize >= 0) {
                     voiceHolder.getNameText().setText(voiceData.voiceName);
                     voiceHolder.getSizeText().setText(ResourceUtils.readableFileSize(voiceData.voiceSize));
+                    voiceHolder.getNameText().setVisibility(View.VISIBLE);
+                    voiceHolder.getSizeText().setVisibility(View.VISIBLE);
+                    voiceHolder.getNameTextNoSize().setVisibility(View.GONE);
                 } else {
                     // 如果大小未知，只显示名字
                     voiceHolder.getNameText().setVisibility(View.GONE);
@@ -1016,6 +1025,7 @@ public class ThemeTtsAdapter extends RecyclerView.Adapter implements
                 } else if (voiceData.getDownloadState() == 5) {
                     // 等待下载
                     showWaitingState(voiceHolder);
+                    voiceHolder.setTryIconVisibility(View.GONE);
                     voiceHolder.setAvatarCoverVisible(true); // 遮罩层显示
                 } else {
                     TLog.e(TAG, "downloadState value not exist! data.downloadState =" + voiceData.getDownloadState());
