@@ -59,6 +59,8 @@ public class MineTTSListTabAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // 若位置是0,隐藏顶部标签栏
             if(position == 0){
                 this.binding.tapBarSpace.setVisibility(View.GONE);
+            } else {
+                this.binding.tapBarSpace.setVisibility(View.VISIBLE);
             }
             // 获取标签名称，设置文本内容
             String tabName = tabNames[position];
