@@ -455,8 +455,11 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
     }
 
     public void observeViewModels() {
+        // A screen change rebuilds the view and runs this again; each earlier observer of this
+        // fragment is removed first, so observers do not stack.
         ProtectedUnPeekLiveData shareTtsListLiveData = shareViewModel.getVoiceListLiveData();
         if (shareTtsListLiveData != null) {
+            shareTtsListLiveData.removeObservers(this);
             shareTtsListLiveData.observe(this, themeTtsList -> {
                 onShareListChanged((List<ThemeTtsBean>) themeTtsList);
             });
@@ -464,6 +467,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData userCreatedInfoLiveData = viewModel.getUserCreatedConfigLiveData();
         if (userCreatedInfoLiveData != null) {
+            userCreatedInfoLiveData.removeObservers(this);
             userCreatedInfoLiveData.observe(this, configInfo -> {
                 onUserCreatedConfigChanged((VoiceUserCreatedConfigInfo) configInfo);
             });
@@ -471,6 +475,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData downloadThemeTtsLiveData = viewModel.getDownloadedTtsLiveData();
         if (downloadThemeTtsLiveData != null) {
+            downloadThemeTtsLiveData.removeObservers(this);
             downloadThemeTtsLiveData.observe(this, downloadedTtsList -> {
                 onDownloadedTtsChanged((List<ThemeTtsBean>) downloadedTtsList);
             });
@@ -478,6 +483,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData chosenVoiceIdLiveData = viewModel.getChosenVoiceIdLiveData();
         if (chosenVoiceIdLiveData != null) {
+            chosenVoiceIdLiveData.removeObservers(this);
             chosenVoiceIdLiveData.observe(this, chosenVoiceId -> {
                 onChosenVoiceChanged((Resource) chosenVoiceId);
             });
@@ -485,6 +491,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData toastLiveData = viewModel.getToastLiveData();
         if (toastLiveData != null) {
+            toastLiveData.removeObservers(this);
             toastLiveData.observe(this, toastRes -> {
                 onToastMessage((Resource) toastRes);
             });
@@ -492,6 +499,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData refreshTtsListLiveData = shareViewModel.getSaveResultLiveData();
         if (refreshTtsListLiveData != null) {
+            refreshTtsListLiveData.removeObservers(this);
             refreshTtsListLiveData.observe(this, refreshRes -> {
                 onDataRefreshRequested((Resource) refreshRes);
             });
@@ -499,6 +507,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
 
         ProtectedUnPeekLiveData engineSwitchEventLiveData = shareViewModel.getPlayEngineLiveData();
         if (engineSwitchEventLiveData != null) {
+            engineSwitchEventLiveData.removeObservers(this);
             engineSwitchEventLiveData.observe(this, engineType -> {
                 onEngineTypeChanged((TtsEngineType) engineType);
             });
