@@ -118,14 +118,14 @@ public class MineTTSSquareViewModel extends BaseViewModel {
             TLog.w(TAG, "deleteUserCreatedVoiceCloud: 云端删除失败 voiceId=" + deleteVoiceReq.voiceId + ", errorCode=" + (requestMessage == null ? "null" : requestMessage.errorCode) + ", 仍继续本地删除");
         }
         // 不过度解释错误码: 仅靠"网络通不通"分流，网络正常一律降级本地删除
-        if (ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
+        if (!cloudOk && ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
             TLog.w(TAG, "deleteUserCreatedVoiceCloud: 云端删除失败但网络正常 voiceId=" + deleteVoiceReq.voiceId + ", errorCode=" + (requestMessage == null ? -1 : requestMessage.errorCode) + ", 判定为云端已不存在,降级本地删除");
-        } else {
+        } else if (!cloudOk) {
             TLog.w(TAG, "deleteUserCreatedVoiceCloud: 云端删除失败且当前无网络 voiceId=" + deleteVoiceReq.voiceId + ", errorCode=" + (requestMessage == null ? -1 : requestMessage.errorCode) + ", 保留本地资源");
             messageLiveData.postValue(Resource.success("网络不可用, 请稍后重试"));
             return;
         }
-        // 网络可用：本地移除（云端失败时作为降级兜底）
+        // 云端成功或网络可用：本地移除（云端失败时作为降级兜底）
         removeVoiceInfo(voiceInfo);
         if (onDeleteSuccess != null) {
             onDeleteSuccess.run();
