@@ -159,8 +159,11 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
      * type flows the same way: shared, then own view model, then adapter.
      */
     public final void observeViewModels() {
+        // A screen change rebuilds the view and runs this again; each earlier observer of this
+        // fragment is removed first, so observers do not stack.
         ProtectedUnPeekLiveData<List<ThemeTtsBean>> themeTtsListLiveData = sharedViewModel.getVoiceListLiveData();
         if (themeTtsListLiveData != null) {
+            themeTtsListLiveData.removeObservers(this);
             themeTtsListLiveData.observe(this, themeTtsBeans -> {
                 onThemeTtsListUpdated(themeTtsBeans);
             });
@@ -168,6 +171,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         ProtectedUnPeekLiveData<SettingTTSSquareFragment.TTSSquareType> squareTypeLiveData = sharedViewModel.getSquareTypeLiveData();
         if (squareTypeLiveData != null) {
+            squareTypeLiveData.removeObservers(this);
             squareTypeLiveData.observe(this, type -> {
                 onSquareTypeChanged(type);
             });
@@ -175,6 +179,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         ProtectedUnPeekLiveData<SettingTTSSquareFragment.TTSSquareType> viewModelSquareTypeLiveData = viewModel.getTtsSquareTypeLiveData();
         if (viewModelSquareTypeLiveData != null) {
+            viewModelSquareTypeLiveData.removeObservers(this);
             viewModelSquareTypeLiveData.observe(this, type -> {
                 applySquareType(type);
             });
@@ -182,6 +187,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         ProtectedUnPeekLiveData<List<ThemeTtsBean>> listLiveData = viewModel.getTtsListLiveData();
         if (listLiveData != null) {
+            listLiveData.removeObservers(this);
             listLiveData.observe(this, ttsList -> {
                 applyThemeTtsList(ttsList);
             });
@@ -189,6 +195,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         ProtectedUnPeekLiveData<Resource<String>> voiceSelectLiveData = viewModel.getVoiceSelectLiveData();
         if (voiceSelectLiveData != null) {
+            voiceSelectLiveData.removeObservers(this);
             voiceSelectLiveData.observe(this, resource -> {
                 onOfficialSpeakerRestored(resource);
             });
@@ -196,6 +203,7 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
 
         ProtectedUnPeekLiveData<TtsEngineType> engineSwitchLiveData = sharedViewModel.getPlayEngineLiveData();
         if (engineSwitchLiveData != null) {
+            engineSwitchLiveData.removeObservers(this);
             engineSwitchLiveData.observe(this, ttsEngineType -> {
                 onEngineSwitched(ttsEngineType);
             });
@@ -740,7 +748,8 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
             adapter.setOnTtsItemClickListener(null);
             adapter.setOnTTSDownloadListener(null);
         }
-        if (adapterRef != null) {
+        boolean ownsSharedState = adapterRef != null && adapterRef.get() == adapter;
+        if (ownsSharedState) {
             adapterRef.clear();
             adapterRef = null;
         }
@@ -751,10 +760,12 @@ public class MultiTypeTTSSquareFragment extends BaseMVVMFragment<FragmentMultiTy
             mHandler.removeCallbacksAndMessages(null);
         }
 
-        // Only removed if it is still the registered listener. It is static, so removing it also
-        // detaches it for any other instance.
-        DownloadTtsManager.getInstance().removeListener(mDownloadListener);
-        DownloadTtsManager.getInstance().setSource(null);
+        // Only removed when this instance set them last. The listener is static, so removing it
+        // also detaches it for any other instance.
+        if (ownsSharedState) {
+            DownloadTtsManager.getInstance().removeListener(mDownloadListener);
+            DownloadTtsManager.getInstance().setSource(null);
+        }
         SettingManager.getInstance().removeListener(this);
     }
 
