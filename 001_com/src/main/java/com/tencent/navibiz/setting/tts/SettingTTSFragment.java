@@ -255,12 +255,10 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
     }
 
     /**
-     * Validity is checked through the static reference, so it reflects the latest constructed
-     * fragment rather than this instance.
+     * Validity is checked on this instance's own view state.
      */
     public final boolean isFragmentInvalid() {
-        SettingTTSFragment fragment = fragmentRef != null ? fragmentRef.get() : null;
-        return fragment == null || !fragment.isViewActive();
+        return !isViewActive();
     }
 
     public static MainNaviViewApi getNavigator(SettingTTSFragment fragment) {
@@ -332,14 +330,8 @@ public class SettingTTSFragment extends BaseSettingFragment implements View.OnCl
         if (TextUtils.isEmpty(url)) {
             ivBg.setImageResource(defaultRes);
         } else {
-            // Glide is bound to the fragment from the static reference; if that has been collected
-            // the default image is used and no request is made.
-            SettingTTSFragment fragment = fragmentRef.get();
-            if (fragment == null) {
-                ivBg.setImageResource(defaultRes);
-                return;
-            }
-            Glide.with(fragment)
+            // Glide is bound to this fragment, so the request lives as long as its own view.
+            Glide.with(this)
                     .load(url)
                     .listener(new RequestListener<Drawable>() {
                         @Override
