@@ -169,9 +169,8 @@ public class SettingTTSSquareFragment
         tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_GAME, binding.tvSettingTabGame));
         tabs.add(new TabItem(TTSSquareType.TTS_SQUARE_TYPE_DIALECT, binding.tvSettingTabDialect));
 
-        // Observing with the fragment as lifecycle owner means the observer is added again each
-        // time the view is rebuilt. Each observer is removed only when the fragment itself is
-        // destroyed.
+        // The fragment is the lifecycle owner, as initView runs again only when a screen change
+        // rebuilds the view; the earlier observer is removed first so observers do not stack.
         observeThemeList();
 
         // Register engine type change listener
@@ -309,6 +308,7 @@ public class SettingTTSSquareFragment
     private void observeThemeList() {
         ProtectedUnPeekLiveData<List<ThemeTtsBean>> liveData = settingViewModel.getVoiceLiveData();
         if (liveData != null) {
+            liveData.removeObservers(this);
             liveData.observe(this, this::onThemeListChanged);
         }
     }
