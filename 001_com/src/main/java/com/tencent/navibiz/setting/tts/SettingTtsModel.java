@@ -810,7 +810,9 @@ public class SettingTtsModel implements UserCreatedTTSView {
                         firstLoad = false;
                         // themeBeans keeps a copy of the last list. markDownloadedVoices needs it
                         // to restore the preset voice.
-                        themeBeans = new ArrayList<>(data);
+                        if (data != null) {
+                            themeBeans = new ArrayList<>(data);
+                        }
                         uiHandler.post(() -> {
                             if (cb != null) {
                                 cb.onGetData(data);
