@@ -31,8 +31,10 @@ import com.tencent.tsdm.usercenter.customvoice.VoiceData;
 import java.io.File;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import app.skin3.ResourceUtils2;
 import org.json.JSONObject;
@@ -59,6 +61,9 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
     public int selectionMode = 1;
 
     public final Map<String, String> previewTokens = new HashMap<>();
+
+    // 正在下载的音色 speakerId，仅在主线程访问
+    private final Set<String> downloadingIds = new HashSet<>();
 
     public Context context;
 
@@ -100,10 +105,13 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
         VoiceItemViewHolder.getNameText(holder).setText(item.title);
         VoiceItemViewHolder.getIntroText(holder).setText(item.introduce);
         applyVoiceBaseColor(VoiceItemViewHolder.getHeaderText(holder), item.voiceBaseColor); // 顶部半圆背景色
+        holder.downloading = downloadingIds.contains(data.getSpeakerId());
 
         // 制作中
         if (item.taskStatus == 1) {
             holder.setInProgressStatus(item.productionTime);
+            VoiceItemViewHolder.getTryIcon(holder).setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
             if (inProgressListener != null && inProgressListener.get() != null) {
                 inProgressListener.get().onInProgress();
             }
@@ -295,8 +303,8 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
         // 诊断日志：选中tts包
         DiagnosisManager.getInstance2().logOperationSummary(UserOperation.SELECT_TTS_PACKAGE);
 
-        // The downloading flag lives on the holder, so a recycled holder may carry it to another
-        // row.
+        // The downloading flag lives on the holder and is restored from the downloading voices on
+        // each bind.
         if (VoiceItemViewHolder.isDownloading(holder)) {
             TLog.e(TAG, "已经在下载状态了 不用重新点击");
             return;
@@ -315,6 +323,7 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
             }
             // Sets downloading before the first progress callback so a second tap is ignored.
             holder.setDownloadingStatus(0);
+            downloadingIds.add(data.getSpeakerId());
             downloadVoiceRes(data, new RangeDownloader.DownloadListener2() {
                 @Override
                 public void onDownloadStart(String fileName) {
@@ -327,16 +336,32 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
                     data.setDownloaded(true);
                     // Marking the data as downloaded before selecting keeps a rebind from showing
                     // the download button again.
-                    ThreadUtils.runOnUiThread(holder::setDownloadSuccessStatus);
+                    ThreadUtils.runOnUiThread(() -> {
+                        downloadingIds.remove(data.getSpeakerId());
+                        if (isBoundTo(holder, data)) {
+                            holder.setDownloadSuccessStatus();
+                        }
+                    });
                     // Runs on the download callback thread; selection is applied before the chosen
                     // look is posted to the UI thread.
                     updateNewVoice(UserCreatedTTSAdapter.this, data.getSpeakerId(), data.getVoiceData().title, data.getVoiceData().voiceBaseColor, data.getVoiceData().audioTest, resolveVoiceType(UserCreatedTTSAdapter.this, data));
-                    ThreadUtils.runOnUiThread(holder::setChosenStatus);
+                    ThreadUtils.runOnUiThread(() -> {
+                        if (isBoundTo(holder, data)) {
+                            holder.setChosenStatus();
+                        }
+                    });
                 }
 
                 @Override
                 public void onDownloadFailed(String fileName, Exception e) {
-
+                    TLog.e(TAG, "onDownloadFailed fileName=" + fileName, e);
+                    ThreadUtils.runOnUiThread(() -> {
+                        downloadingIds.remove(data.getSpeakerId());
+                        if (isBoundTo(holder, data)) {
+                            holder.downloading = false;
+                            holder.setProCompletedStatus(data.isDownloaded(), data.isChosen());
+                        }
+                    });
                 }
 
                 @Override
@@ -346,7 +371,11 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
                     // dropped so the bar never reaches full before success.
                     int downloadedProgress = (int) (100.0f * currentProgress / getDownloadSizeLimit(UserCreatedTTSAdapter.this));
                     if (downloadedProgress < 100) {
-                        ThreadUtils.runOnUiThread(() -> updateDownloadProgress(holder, downloadedProgress));
+                        ThreadUtils.runOnUiThread(() -> {
+                            if (isBoundTo(holder, data)) {
+                                updateDownloadProgress(holder, downloadedProgress);
+                            }
+                        });
                     }
                 }
             });
@@ -359,6 +388,12 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
 
     private void updateDownloadProgress(VoiceItemViewHolder holder, int downloadProgress) {
         holder.setDownloadingStatus(downloadProgress);
+    }
+
+    private boolean isBoundTo(VoiceItemViewHolder holder, VoiceUserCreatedConfigInfo.VoiceUserCreatedInfo data) {
+        int position = holder.getAdapterPosition();
+        return configInfo != null && position != RecyclerView.NO_POSITION
+                && position < configInfo.getVoiceInfos().size() && configInfo.getVoiceInfos().get(position) == data;
     }
 
     public final void downloadVoiceRes(VoiceUserCreatedConfigInfo.VoiceUserCreatedInfo data, RangeDownloader.DownloadListener2 downloadListener) {
@@ -589,7 +624,7 @@ public class UserCreatedTTSAdapter extends RecyclerView.Adapter<UserCreatedTTSAd
             downloading = true;
             // Skips redraws when progress is unchanged, but downloading is set first so the flag
             // holds even then.
-            if (this.downloadProgress == downloadProgress) {
+            if (this.downloadProgress == downloadProgress && actionButton.getVisibility() == View.GONE) {
                 return;
             }
             TLog.d(TAG, "setDownloadingStatus " + downloadProgress);
