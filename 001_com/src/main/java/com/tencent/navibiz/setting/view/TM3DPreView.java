@@ -196,7 +196,7 @@ public class TM3DPreView extends FrameLayout implements GestureDetector.OnGestur
                 renderEngine.setScene(scene);
                 renderEngine.draw();
             } else {
-                TLog.e("TM3DPreView","modelPath: $modelPath 文件不存在");
+                TLog.e("TM3DPreView","modelPath: " + modelPath + " 文件不存在");
             }
 
 
@@ -241,7 +241,7 @@ public class TM3DPreView extends FrameLayout implements GestureDetector.OnGestur
         if (scaleGestureDetector != null) {
             // The detector's factor is the ratio for this step only, not a running total since the
             // gesture began.
-            scale = scaleGestureDetector.getScaleFactor();
+            scale = scale * scaleGestureDetector.getScaleFactor();
         }
         sceneNode.setScale(scale);
         renderEngine.draw();
@@ -410,9 +410,9 @@ public class TM3DPreView extends FrameLayout implements GestureDetector.OnGestur
                 try {
                     URL url1 = new URL(url);
                     connection = (HttpURLConnection) url1.openConnection();
-                    // Only the connect step has a time limit; reading the body can wait for as
-                    // long as the server keeps the connection open.
+                    // Both the connect step and each read of the body have a time limit.
                     connection.setConnectTimeout(8000);
+                    connection.setReadTimeout(8000);
                     connection.setDoInput(true);
                     connection.setUseCaches(false);
                     inputStream = connection.getInputStream();
