@@ -153,8 +153,12 @@ public class SdcardSkinLoad {
                 "getDrawable, resName:" + resName + ", isNeedSkinRes:" + isNeedSkinRes + ", type:" + switchType);
         if (isSkinResEnabled(resName, switchType)) {
             Bitmap bmp = BitmapFactory.decodeFile(getSkinFilePath(resName, isNeedSkinRes));
-            // Unlike loadBitmap, a file that exists but fails to decode gives a null bitmap here,
-            // and setDensity is called on it directly.
+            // Unlike loadBitmap, a file that exists but fails to decode falls back to the
+            // packaged resource here.
+            if (bmp == null) {
+                return isNeedSkinRes ? ResourceUtils2.getDrawable(resId)
+                        : ResourceUtil.getDrawable(AppUtils2.getAppContext(), resId);
+            }
             bmp.setDensity(DensityAdapter.getAppDensityDpi());
             Drawable drawable = new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
             return drawable;
@@ -172,9 +176,11 @@ public class SdcardSkinLoad {
                 "getDrawable, resName:" + resName + ", isNeedSkinRes:" + isNeedSkinRes + ", type:" + switchType);
         if (isSkinResEnabled(resName, switchType)) {
             Bitmap bmp = BitmapFactory.decodeFile(getSkinFilePath(resName, isNeedSkinRes));
-            bmp.setDensity(DensityAdapter.getAppDensityDpi());
-            Drawable drawable = new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
-            return drawable;
+            if (bmp != null) {
+                bmp.setDensity(DensityAdapter.getAppDensityDpi());
+                Drawable drawable = new BitmapDrawable(AppUtils2.getApplication().getResources(), bmp);
+                return drawable;
+            }
         }
 
         if (isNeedSkinRes) {
