@@ -411,10 +411,9 @@ public class SkinSkyBoxManager implements ThemeManager.SkinResourcesChangeListen
                 TLog.d(TAG, "updateSkySkin reset skyBoxMode to sunny");
                 skyBoxMode = 11;
             }
-            // The animated transition runs only when skinChangeCount reaches exactly 30. Because
-            // it must be equal, the counter must be reset whenever it gets here, or a value past
-            // 30 would never animate again.
-            if (skinChangeCount == 10 * 3) {
+            // The animated transition runs once skinChangeCount reaches 30 or more, and the
+            // counter is then reset.
+            if (skinChangeCount >= 10 * 3) {
                 // do animation change
                 animationFlag = true;
                 skinChangeCount = 0;
