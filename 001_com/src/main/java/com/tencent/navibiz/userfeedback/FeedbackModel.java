@@ -170,9 +170,9 @@ public class FeedbackModel {
             return null;
         }
 
-        // One shared timestamp governs every entry type, so an update for any entry also extends
-        // the lifetime of the others.
-        if (isIssueTypeExpired()) {
+        // Each entry type has its own timestamp, so an update for one entry does not extend the
+        // lifetime of the others.
+        if (isIssueTypeExpired(entryType)) {
             return null;
         }
         String issueTypeStr = issueTypeStore.getString(String.valueOf(entryType), null);
@@ -227,6 +227,11 @@ public class FeedbackModel {
         return ((System.currentTimeMillis() - issueTypeUpdateTime) > NAV_ISSUE_TYPE_CACHE_DURATION);
     }
 
+    private boolean isIssueTypeExpired(int entryType) {
+        long updateTime = issueTypeStore.getLong(NAV_ISSUE_TYPE_INFO_REFRESH_TIME + "_" + entryType, 0);
+        return ((System.currentTimeMillis() - updateTime) > NAV_ISSUE_TYPE_CACHE_DURATION);
+    }
+
     /**
      * 用户反馈的上传
      */
@@ -266,6 +271,8 @@ public class FeedbackModel {
         }
         issueTypeStore.putString(key, GsonUtils.toJson(feedbackEntry));
         // The timestamp is written after the entry, so the refresh time covers the new value.
-        issueTypeStore.putLong(NAV_ISSUE_TYPE_INFO_REFRESH_TIME, System.currentTimeMillis());
+        long now = System.currentTimeMillis();
+        issueTypeStore.putLong(NAV_ISSUE_TYPE_INFO_REFRESH_TIME, now);
+        issueTypeStore.putLong(NAV_ISSUE_TYPE_INFO_REFRESH_TIME + "_" + entryType, now);
     }
 }

@@ -92,4 +92,33 @@ public class UserFeedbackCategoryViewModelTest {
         assertEquals(1, server.requests.size());
         assertEquals(12, shown(again).getIssueConfigs().get(1).getIssueType());
     }
+
+    @Test
+    public void staleTypesAreAskedForAgainThoughAnotherPagesAreFresh() throws Exception {
+        Activity main = StartApp.launch();
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "3.1.0";
+        Server server = new Server();
+        FeedbackModel feedback = FeedbackModel.getInstance();
+        feedback.issueTypesClient = server;
+        // page 6101's types were cached three days ago
+        FeedbackEntry cached = new FeedbackEntry();
+        cached.setEntryType(6101);
+        feedback.updateIssueType(6101, cached);
+        for (String key : feedback.issueTypeStore.getAllKeys()) {
+            if (key.startsWith("issueTypeLastUpdateTime")) {
+                feedback.issueTypeStore.putLong(key, System.currentTimeMillis() - 3 * 24 * 3600 * 1000L);
+            }
+        }
+        // page 6104's types arrive now
+        FeedbackEntry other = new FeedbackEntry();
+        other.setEntryType(6104);
+        feedback.updateIssueType(6104, other);
+
+        // opening page 6101 asks the server again instead of showing the stale types
+        UserFeedbackItem item = new UserFeedbackItem();
+        item.setFeedbackEntry(cached);
+        new UserFeedbackCategoryViewModel().fetchIssueType(item);
+        assertEquals(1, server.requests.size());
+        assertEquals(6101, new JSONObject(server.requests.get(0)).getInt("entry"));
+    }
 }
