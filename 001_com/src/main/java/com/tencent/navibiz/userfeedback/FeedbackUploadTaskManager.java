@@ -41,6 +41,14 @@ public class FeedbackUploadTaskManager {
         }
     }
 
+    // Removes the task only while the slot still belongs to the given helper.
+    private void onTaskFinished(long recordTime, UserFeedbackUploadHelper helper) {
+        if (!taskMap.remove(recordTime, helper)) {
+            TLog.d(TAG, "UserFeedbackUploadHelper onTaskFinished: task not owned by helper, recordTime="
+                    + recordTime + " inFlight=" + taskMap.size());
+        }
+    }
+
     public boolean postSupplementInfo(UserFeedbackItem item) {
         if (item == null) {
             TLog.w(TAG, "postSupplementInfo: item is null");
@@ -48,7 +56,10 @@ public class FeedbackUploadTaskManager {
         }
         long recordTime = item.getRecordTime();
         // The helper is created before the put, but it is only used if this call wins the slot.
-        UserFeedbackUploadHelper helper = new UserFeedbackUploadHelper(recordTime, this::onTaskFinished);
+        final UserFeedbackUploadHelper[] holder = new UserFeedbackUploadHelper[1];
+        UserFeedbackUploadHelper helper = new UserFeedbackUploadHelper(recordTime,
+                time -> onTaskFinished(time, holder[0]));
+        holder[0] = helper;
         // putIfAbsent makes the duplicate check and the claim one atomic step. A second call with
         // the same record time returns false and sends nothing.
         if (taskMap.putIfAbsent(recordTime, helper) != null) {
@@ -64,7 +75,7 @@ public class FeedbackUploadTaskManager {
         } catch (Throwable t) {
             TLog.e(TAG, "postSupplementInfo: postSupplementInfo threw synchronously, recordTime="
                     + recordTime, t);
-            onTaskFinished(recordTime);
+            onTaskFinished(recordTime, helper);
             item.setUploading(false);
             return false;
         }
@@ -78,7 +89,10 @@ public class FeedbackUploadTaskManager {
         long recordTime = item.getRecordTime();
         // Supplement and initial uploads share one map, so either of them blocks the other for the
         // same record time.
-        UserFeedbackUploadHelper helper = new UserFeedbackUploadHelper(recordTime, this::onTaskFinished);
+        final UserFeedbackUploadHelper[] holder = new UserFeedbackUploadHelper[1];
+        UserFeedbackUploadHelper helper = new UserFeedbackUploadHelper(recordTime,
+                time -> onTaskFinished(time, holder[0]));
+        holder[0] = helper;
         if (taskMap.putIfAbsent(recordTime, helper) != null) {
             TLog.w(TAG, "startUpload: task already in flight, recordTime=" + recordTime
                     + ", inFlight=" + taskMap.size());
@@ -89,7 +103,7 @@ public class FeedbackUploadTaskManager {
             return true;
         } catch (Throwable t) {
             TLog.e(TAG, "startUpload: upload threw synchronously, recordTime=" + recordTime, t);
-            onTaskFinished(recordTime);
+            onTaskFinished(recordTime, helper);
             item.setUploading(false);
             return false;
         }
