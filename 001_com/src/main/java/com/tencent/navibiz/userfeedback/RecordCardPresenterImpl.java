@@ -46,7 +46,7 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
     // 语音转文字结果
     public AtomicReference<FeedbackDetail> mLastSliceResult = new AtomicReference<>();
     /**
-     * This flag is set by onRecordStart and is never cleared in this class.
+     * This flag is set by onRecordStart and cleared when onRecordStop starts a new recording.
      */
     public AtomicBoolean mIsAudioRecordCanceled = new AtomicBoolean(false);
     public AtomicBoolean mIsTextAboutLimit = new AtomicBoolean(false);
@@ -585,14 +585,17 @@ public class RecordCardPresenterImpl implements UserFeedbackPageView {
 
         UserFeedbackItem userFeedbackItem = mModel.getCurrentItem();
 
-        // The first file for a recording always uses suffix _0, keyed by the item's record time.
-        String nextFileName = FeedbackUtils.buildPcmFileNameById(userFeedbackItem.getRecordTime() + "_0");
+        // The file suffix is the count of paths already attached, matching handleStopAudioRecord,
+        // keyed by the item's record time.
+        String nextFileName = FeedbackUtils.buildPcmFileNameById(userFeedbackItem.getRecordTime() + "_"
+                + userFeedbackItem.getAudioFilePaths().size());
 
         mAudioAsrManager.setFileName(nextFileName);
 
         // An empty result replaces any previous one, so a stale anonymous flag from an earlier
         // failure cannot affect this recording.
         mLastSliceResult.set(new FeedbackDetail());
+        mIsAudioRecordCanceled.set(false);
         mAudioAsrManager.registerAudioRecognizeResultListener(mAudioResultListener);
         mAudioAsrManager.registerAudioRecognizeStateListener(mAudioStateListener);
 
