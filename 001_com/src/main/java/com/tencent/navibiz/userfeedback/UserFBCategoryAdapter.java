@@ -207,10 +207,11 @@ public class UserFBCategoryAdapter extends RecyclerView.Adapter {
                 TLog.e("UserFBCategoryAdapter", "bindData: data is null");
                 return;
             }
-            // Only hides the spacer for the first row and never makes it visible again, so a
-            // recycled holder keeps it hidden.
+            // Hides the spacer for the first row and shows it for every other row.
             if (position == 0) {
                 spaceView.setVisibility(View.GONE);
+            } else {
+                spaceView.setVisibility(View.VISIBLE);
             }
             titleView.setText(data.getIssueTitle());
         }
