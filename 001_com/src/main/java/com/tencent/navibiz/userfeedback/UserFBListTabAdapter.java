@@ -94,11 +94,9 @@ public class UserFBListTabAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
 
         public final void bindData(int index) {
-            // Recycled holders never reset this to VISIBLE. That is harmless only while all five
-            // tabs stay on screen without recycling.
-            if (index == 0) {
-                binding.tapBarSpace.setVisibility(View.GONE);
-            }
+            // Only the first tab hides its spacer; every other tab shows it, so recycled holders
+            // are set correctly.
+            binding.tapBarSpace.setVisibility(index == 0 ? View.GONE : View.VISIBLE);
 
             String name = TAB_STATUSES[index].getTabName();
             // The badge is matched by tab name, so two statuses sharing PROCESSING's tab name
