@@ -89,9 +89,8 @@ public class UserFeedBackFloatingView extends FrameLayout implements LayoutAware
         } else {
             finalViewX = screenWidth - (float) getWidth() / 2;
         }
-        // getX/getY/getWidth are read here on the timer thread that calls this method; only
-        // slideOut is posted to the UI thread, so the target position is whatever the view held
-        // when the timer fired.
+        // getX/getY/getWidth are read here on the UI thread, where the timer posts this method,
+        // so the target position is whatever the view held when the posted call ran.
         ThreadUtils.runOnUiThread(()-> {
             slideOut(finalViewX, currentViewY); // 滑动出去
         });
@@ -411,6 +410,7 @@ public class UserFeedBackFloatingView extends FrameLayout implements LayoutAware
             View childView = getChildAt(index);
             if (isTouchInsideView((int) touchRawX, (int) touchRawY, childView)) {
                 //分发点击
+                scheduleSideContract();
                 handleClick(childView, finalViewY, finalViewX);
                 return true;
             }
@@ -461,6 +461,7 @@ public class UserFeedBackFloatingView extends FrameLayout implements LayoutAware
                 initialTouchX = event.getRawX();
                 initialTouchY = event.getRawY();
                 touchDownTime = System.currentTimeMillis();
+                stopTimer();
                 // Returns true on down so the later move and up events of this gesture reach this
                 // view.
                 return true;
@@ -521,7 +522,7 @@ public class UserFeedBackFloatingView extends FrameLayout implements LayoutAware
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                resetSlideTimerOnUi();
+                ThreadUtils.runOnUiThread(() -> resetSlideTimerOnUi());
             }
         };
         // Fires once after HIDE_RUN_COST (5000 ms) on the Timer's own thread, not the UI thread.
