@@ -406,8 +406,8 @@ public class UserFeedbackCategoryFragment extends BaseMVVMFragment<FragmentUserF
         if (mViewModel.getUserFeedbackItemLiveData() != null && mViewModel.getUserFeedbackItemLiveData().getValue() != null) {
             userFeedbackItem = mViewModel.getUserFeedbackItemLiveData().getValue();
         } else {
-            // mBundle can be null if the arguments were absent; only mViewModel is checked above.
-            userFeedbackItem = mBundle.getParcelable("key_user_feedback_record_item");
+            // mBundle can be null if the arguments were absent, in which case there is no item.
+            userFeedbackItem = mBundle != null ? mBundle.getParcelable("key_user_feedback_record_item") : null;
         }
         if (userFeedbackItem == null) {
             TLog.e(TAG, "userFeedbackItem is null");
