@@ -36,13 +36,17 @@ public class UserFeedbackCategoryItemDecoration extends RecyclerView.ItemDecorat
             TLog.e("UserFBCategoryItemDecoration", "mAdapter is null");
             return;
         }
-        // The header is recorded as a side effect, so column numbering relies on getItemOffsets
-        // being called in ascending position order within each section. Headers themselves get no
+        // The nearest preceding header is looked up for each item, so column numbering does not
+        // depend on the order getItemOffsets is called in. Headers themselves get no
         // offsets.
         if (adapter.isCategoryAt(position)) {
             headerPosition = position;
         } else {
             int column;
+            headerPosition = position - 1;
+            while (headerPosition >= 0 && !adapter.isCategoryAt(headerPosition)) {
+                headerPosition--;
+            }
             if (headerPosition != -1) {
                 // 一定要排除标签的位置
                 column = (position - headerPosition - 1) % spanCount;
