@@ -69,11 +69,11 @@ public class UserFeedbackCategoryViewModel extends BaseViewModel {
             public void onComplete(boolean isSuccess, IXRes result, IXResLoadError error) {
                 TLog.d(TAG, "loadCategoryRes onComplete:" + isSuccess);
                 if (!isSuccess) {
-                    // error.code() is read before the null check on error, so a failed load with a
-                    // null error throws here.
-                    String errorInfo = "loadCategoryRes onComplete isSuccess is false : " + error.code() + " ";
+                    // error may be null on a failed load, so its code and message are read only
+                    // after the null check.
+                    String errorInfo = "loadCategoryRes onComplete isSuccess is false : ";
                     if (null != error) {
-                        errorInfo = errorInfo + error.message();
+                        errorInfo = errorInfo + error.code() + " " + error.message();
                     }
                     TLog.e(TAG, errorInfo);
                     return;
