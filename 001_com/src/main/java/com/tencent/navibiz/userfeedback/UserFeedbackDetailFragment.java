@@ -1595,6 +1595,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
 
     // 清空问题描述、录音文件和识别结果
     public final void clearAll() {
+        ArrayList<String> audios = hasAudioPaths() ? new ArrayList<>(shareViewModel.getSelectedPathsLiveData().getValue()) : null;
         if (hasUserFeedbackItem()) {
             UserFeedbackItem item = viewModel.getUserFeedbackItemLiveData().getValue().getData();
             if (item != null) {
@@ -1605,8 +1606,7 @@ public class UserFeedbackDetailFragment extends BaseMVVMFragment<FragmentUserFee
                 viewModel.getUserFeedbackItemLiveData().setValue(Resource.success(item));
             }
         }
-        if (hasAudioPaths()) {
-            ArrayList<String> audios = shareViewModel.getSelectedPathsLiveData().getValue();
+        if (audios != null) {
             // Files are deleted before the shared list is reset to null.
             for (String path : audios) {
                 FileUtil.delFile(path);
