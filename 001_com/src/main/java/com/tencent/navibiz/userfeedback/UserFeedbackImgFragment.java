@@ -77,8 +77,9 @@ public class UserFeedbackImgFragment extends BaseNavibizFragment implements View
             int screenWidthDp = ScreenAdapter2.getScreenWidthDp();
             int screenHeightDp = ScreenAdapter2.getScreenHeightDp();
             TLog.d("UserFeedbackImgFragment", "[UserFB] screenW : " + screenWidthDp + ", screenH : " + screenHeightDp);
-            float imgBgW = screenWidthDp;
-            float imgBgH = screenHeightDp;
+            float density = getResources().getDisplayMetrics().density;
+            float imgBgW = screenWidthDp * density;
+            float imgBgH = screenHeightDp * density;
             // del is the screen aspect ratio width/height in dp, e.g. 1920/720 gives about 2.67.
             float del = imgBgW / imgBgH;
             TLog.d("UserFeedbackImgFragment", "[UserFB] loadImageBg start, isLand : " + isLand);
