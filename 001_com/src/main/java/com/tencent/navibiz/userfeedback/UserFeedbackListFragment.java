@@ -75,6 +75,7 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
     public FragmentUserFeedbackListProcessingBinding processingBinding;
     public FragmentUserFeedbackListProcessedBinding processedBinding;
     public UserFBListTabAdapter tabAdapter;
+    private boolean observing;
 
     /**
      * Shared by all five list adapters, so one click behaves the same on every tab.
@@ -297,9 +298,8 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
                 return;
             }
             if (viewModel != null) {
-                // This tab also reads its next index from the pending (all-list) counter, not from
-                // the processing counter it writes to.
-                Resource<Integer> resource = viewModel.getPendingCountLiveData().getValue();
+                // This tab reads its next index from the processing counter it writes to.
+                Resource<Integer> resource = viewModel.getProcessingCountLiveData().getValue();
                 int count = resource.getData().intValue();
                 fetchList(count + 1,FeedbackIssueStatus.PROCESSING);
             }
@@ -327,9 +327,9 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
                 return;
             }
             if (viewModel != null) {
-                // The next index comes from the pending counter; the request itself goes to the
-                // accepted counter.
-                Resource<Integer> resource = viewModel.getPendingCountLiveData().getValue();
+                // The next index comes from the accepted counter, the same counter the request
+                // itself goes to.
+                Resource<Integer> resource = viewModel.getAcceptedCountLiveData().getValue();
                 int count = resource.getData().intValue();
                 fetchList(count + 1,FeedbackIssueStatus.ACCEPTED);
             }
@@ -357,9 +357,9 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
                 return;
             }
             if (viewModel != null) {
-                // The next index comes from the pending counter; the request itself goes to the
-                // processed counter.
-                Resource<Integer> resource = viewModel.getPendingCountLiveData().getValue();
+                // The next index comes from the processed counter, the same counter the request
+                // itself goes to.
+                Resource<Integer> resource = viewModel.getProcessedCountLiveData().getValue();
                 int count = resource.getData().intValue();
                 fetchList(count + 1,FeedbackIssueStatus.PROCESSED);
             }
@@ -490,9 +490,15 @@ public class UserFeedbackListFragment extends BaseMVVMFragment<FragmentUserFeedb
 
     /**
      * Each source is null-checked before observing, and a null source is simply not observed. The
-     * fragment itself is the lifecycle owner, not the view lifecycle.
+     * fragment itself is the lifecycle owner, not the view lifecycle: a view coming back from the
+     * back stack reuses its root without initView. The observers are added once, so a rebuilt view
+     * does not add another set.
      */
     public final void observeViewModel() {
+        if (observing) {
+            return;
+        }
+        observing = true;
         ProtectedUnPeekLiveData<CopyOnWriteArrayList<UserFeedbackItem>> unPeekLiveData1 = viewModel.getFeedbackListLiveData();
         if(unPeekLiveData1 != null){
             unPeekLiveData1.observe(this, this::onUserFeedbackListChanged);
