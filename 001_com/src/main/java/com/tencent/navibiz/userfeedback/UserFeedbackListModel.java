@@ -133,9 +133,8 @@ public class UserFeedbackListModel implements FeedbackItemStore {
         // Writes the whole list each time; there is no partial or incremental update.
         String changedItem = GsonUtils.toJson(items);
         localStore.putString(TAG, changedItem);
-        // Because cachedItems is already set, this returns the cache, not a reread; if items is a
-        // different list, cachedItems stays the old list.
-        CopyOnWriteArrayList<UserFeedbackItem> nowItems = getItems();
+        // The cache is replaced by the list just written, so it matches storage.
+        CopyOnWriteArrayList<UserFeedbackItem> nowItems = items;
         cachedItems = nowItems;
         TLog.d(TAG, "[UserFB] saveUserFeedbackDetail size : " + (nowItems != null ? nowItems.size() + "" : "0"));
     }
@@ -331,7 +330,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
             synFeedbackItems.add(item);
         }
         // Persists only if something was dropped; if nothing is left, the key is deleted instead,
-        // and cachedItems is not cleared.
+        // and cachedItems is emptied.
         if (synFeedbackItems.size() > 0) {
             if (errCount > 0) {
                 TLog.d(TAG, "[UserFB] filterImgErr errCount " + errCount);
@@ -339,6 +338,7 @@ public class UserFeedbackListModel implements FeedbackItemStore {
             }
         } else {
             localStore.remove(TAG);
+            cachedItems = synFeedbackItems;
         }
         return synFeedbackItems;
     }
