@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.tencent.navibiz.userfeedback.bean.FeedbackExtContainer;
 import com.tencent.navibiz.userfeedback.bean.FeedbackExtDataDeserializer;
@@ -208,7 +209,12 @@ public class UserFeedbackListViewModel extends BaseViewModel {
                     }
                     String respString = new String(resp);
                     TLog.d("UserFeedbackListViewModel", "[UserFB_refresh] fetchUserFeedbackList:" + respString);
-                    UgcListResponse ugcListResponse = getGson().fromJson(respString, UgcListResponse.class);
+                    UgcListResponse ugcListResponse;
+                    try {
+                        ugcListResponse = getGson().fromJson(respString, UgcListResponse.class);
+                    } catch (JsonParseException ex) {
+                        ugcListResponse = null;
+                    }
                     if (null == ugcListResponse || ugcListResponse.getCode() != 0) {
                         int code = ugcListResponse == null ? -1 : ugcListResponse.getCode();
                         String msg = ugcListResponse == null ? "" : ugcListResponse.getMsg();
@@ -395,7 +401,10 @@ public class UserFeedbackListViewModel extends BaseViewModel {
             return;
         }
         List<UgcItem> userUgcList = ugcData.getUgcList();
-        // getUgcList is assumed non-null here, unlike in fetchByStatus, which checks for null.
+        // A missing item list is treated as empty, as in fetchByStatus.
+        if (null == userUgcList) {
+            userUgcList = new ArrayList<>();
+        }
         TLog.d("UserFeedbackListViewModel", "[UserFB] sortUserFeedbackList userUgcList = " + userUgcList.size());
         int noticeSupplementNum = 0;
         for (UgcItem ugcItem : userUgcList) {
@@ -558,7 +567,12 @@ public class UserFeedbackListViewModel extends BaseViewModel {
                 } else {
                     String respString = new String(resp);
                     TLog.d("UserFeedbackListViewModel", "[UserFB_refresh] fetchUserFeedbackList:" + respString);
-                    UgcListResponse ugcListResponse = getGson().fromJson(respString, UgcListResponse.class);
+                    UgcListResponse ugcListResponse;
+                    try {
+                        ugcListResponse = getGson().fromJson(respString, UgcListResponse.class);
+                    } catch (JsonParseException ex) {
+                        ugcListResponse = null;
+                    }
                     if (null == ugcListResponse || ugcListResponse.getCode() != 0) {
                         int code = ugcListResponse == null ? -1 : ugcListResponse.getCode();
                         String msg = ugcListResponse == null ? "" : ugcListResponse.getMsg();
