@@ -392,11 +392,11 @@ public class UserFeedbackRecordView extends BaseView<Object> implements UserFeed
      */
     @Override
     public void onTimeElapsed(int totalCountDown) {
-        if (countDownTv == null) {
+        if (countDownTv == null || uiHandler == null) {
             return;
         }
-        // The text is applied on the UI thread through uiHandler. countDownTv is checked before
-        // posting.
+        // The text is applied on the UI thread through uiHandler. countDownTv and uiHandler are
+        // checked before posting.
         uiHandler.postToUIThread(() -> setCountDownText(totalCountDown));
     }
 
@@ -415,7 +415,7 @@ public class UserFeedbackRecordView extends BaseView<Object> implements UserFeed
         if (TextUtils.isEmpty(sliceText)) {
             return;
         }
-        if (sliceTv == null) {
+        if (sliceTv == null || uiHandler == null) {
             return;
         }
         uiHandler.postToUIThread(() -> setSliceText(sliceText));
