@@ -337,9 +337,18 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
 
     public void startRecognition() {
         // A missing manager or an uninitialised engine triggers initAsr. If the partner service is
-        // absent, asrManager can remain null for the calls below.
+        // absent, asrManager remains null and recognition is not started.
         if (asrManager == null || !asrManager.isAAIEngineInited()) {
             initAsr();
+        } else {
+            asrManager.unregisterAudioRecognizeResultListener(resultListener);
+            asrManager.unregisterAudioRecognizeStateListener(stateListener);
+            asrManager.registerAudioRecognizeResultListener(resultListener);
+            asrManager.registerAudioRecognizeStateListener(stateListener);
+        }
+        if (asrManager == null) {
+            TLog.e(TAG, "startRecognition asrManager is null");
+            return;
         }
         if (audioFilePathLiveData.getValue() != null && !TextUtils.isEmpty(audioFilePathLiveData.getValue().getData())) {
             String filePath = audioFilePathLiveData.getValue().getData();
@@ -464,9 +473,11 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
     public void onCleared() {
         super.onCleared();
         TLog.d(TAG, "User_FB_onCleared");
+        removeAllCallbacks();
         if (asrManager != null) {
             asrManager.unregisterAudioRecognizeResultListener(resultListener);
             asrManager.unregisterAudioRecognizeStateListener(stateListener);
+            asrManager.stopAudioRecordAndRecognize();
         }
         resetAllStates();
     }
@@ -498,10 +509,10 @@ public class UserFeedbackRecorderViewModel extends BaseViewModel {
     public final boolean isPauseTimeout(int volume) {
         if (volume == 0) {
             // A zero-volume sample counts as a long pause only once a sound has been heard
-            // (lastPauseCountDown != 0) and more than silenceCountDown seconds have elapsed since
+            // (lastPauseCountDown != 0) and more than 5 seconds have elapsed since
             // then; for example, with sound last heard at 50 and countDown now 44, 50 - 44 = 6 > 5
             // gives true.
-            return lastPauseCountDown != 0 && (lastPauseCountDown - countDown) > silenceCountDown;
+            return lastPauseCountDown != 0 && (lastPauseCountDown - countDown) > 5;
         } else {
             // Any non-zero volume stamps the current countdown second as the moment sound was last
             // heard, which restarts the pause measurement.
