@@ -336,13 +336,17 @@ public class UserFeedbackSelectLocFragment extends BaseMVVMFragment<FragmentHome
 
     public final void observeViewModel() {
         TLog.d(TAG, "test_log viewModelObserve");
+        // observeViewModel runs again from initView only when the view is rebuilt. The observers
+        // are bound to the fragment, which outlives its views, so they are added once.
+        if (viewModel != null) {
+            return;
+        }
         // 在Fragment中初始化ViewModel
         viewModel = new ViewModelProvider(this).get(UserFeedbackSelectLocViewModel.class);
         ProtectedUnPeekLiveData<List<HistoryItem>> poiHistoryLiveData = viewModel.getHistoryLiveData();
         if (poiHistoryLiveData != null) {
-            // Observers are bound to the fragment lifecycle, not the view lifecycle.
-            // observeViewModel is called from initView, so each new view adds another set of
-            // observers.
+            // Observers are bound to the fragment lifecycle, not the view lifecycle: a view
+            // coming back from the back stack reuses its root without initView.
             poiHistoryLiveData.observe(this, resource -> {
                         onHistoryChanged(resource);
                     }
