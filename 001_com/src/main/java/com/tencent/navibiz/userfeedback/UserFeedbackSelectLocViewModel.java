@@ -21,11 +21,11 @@ import app.history3.HistoryItem;
 import app.location2.LocationController;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.TreeSet;
 
 import poi.history.PoiDetailHistoryModel;
 import poi.history.PoiHistoryStore;
@@ -98,13 +98,13 @@ public class UserFeedbackSelectLocViewModel extends BaseViewModel {
             }
         }
         // 按历史时间倒序排列，最新的历史记录显示到最上面
-        TreeSet<HistoryItem> treeSet = new TreeSet<>(new Comparator<HistoryItem>() {
+        List<HistoryItem> treeSet = new ArrayList<>(historyItemHashSet);
+        Collections.sort(treeSet, new Comparator<HistoryItem>() {
             @Override
             public int compare(HistoryItem o1, HistoryItem o2) {
                 return Long.compare(o2.getHistoryTime(), o1.getHistoryTime());
             }
         });
-        treeSet.addAll(historyItemHashSet);
         // 最多保留100条历史记录
         final List<HistoryItem> topHistoryList = new ArrayList<>();
         for (HistoryItem item : treeSet) {
