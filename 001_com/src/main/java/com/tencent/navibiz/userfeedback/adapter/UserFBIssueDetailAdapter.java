@@ -38,8 +38,8 @@ public class UserFBIssueDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * The selection changes only when a listener is set, so clicks before setListener are ignored.
-     * Rows already bound keep their highlight until they are bound again, because no notify call
-     * is made here.
+     * The rows are rebound by the page once it has taken the image, so the highlight follows the
+     * clicked row.
      */
     private void handleItemClick(String item, int position, View view) {
         if (mSubmitListener != null) {
@@ -50,12 +50,13 @@ public class UserFBIssueDetailAdapter extends RecyclerView.Adapter<RecyclerView.
 
     /**
      * The old items are cleared first, so a null or empty list leaves the adapter empty. That
-     * early return skips notifyDataSetChanged, so rows shown before may stay on screen.
+     * early return still calls notifyDataSetChanged, so rows shown before are removed.
      */
     public void refreshData(List<String> detailList) {
         mDetailList.clear();
         if (detailList == null || detailList.size() == 0) {
             TLog.e(TAG, "refreshData: mDetailList is null or empty");
+            notifyDataSetChanged();
             return;
         }
 
