@@ -47,13 +47,14 @@ public class UserFBIssueLaneAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     /**
-     * Clearing happens before the empty check, so null or empty input empties the data but skips
-     * notifyDataSetChanged. Shown rows may then be stale.
+     * Clearing happens before the empty check, so null or empty input empties the data, and the
+     * view is notified either way.
      */
     public void refreshData(List<String> laneList) {
         mLaneTipsList.clear();
         if (laneList == null || laneList.size() == 0) {
             TLog.e(TAG, "refreshData: mLaneTipsList is null or empty");
+            notifyDataSetChanged();
             return;
         }
 
