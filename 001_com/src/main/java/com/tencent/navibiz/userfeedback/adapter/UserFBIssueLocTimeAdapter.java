@@ -47,13 +47,14 @@ public class UserFBIssueLocTimeAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     /**
-     * The list is emptied before validation, so null or empty input leaves no items but skips
-     * notifyDataSetChanged. Views shown before may remain.
+     * The list is emptied before validation, so null or empty input leaves no items and
+     * notifyDataSetChanged is still called so the view drops the rows shown before.
      */
     public void refreshData(List<String> timeList) {
         mTimeTipsList.clear();
         if (timeList == null || timeList.size() == 0) {
             TLog.e(TAG, "refreshData: mTimeTipsList is null or empty");
+            notifyDataSetChanged();
             return;
         }
 
