@@ -29,9 +29,9 @@ public class UserFeedbackDetailListDecoration extends RecyclerView.ItemDecoratio
         int column = position % spanCount;
         int row = (position - column) / 3;
         TLog.d("decoration getItemOffsets", "position: " + parent.getAdapter().getItemCount());
-        // With 9 items, maxRow is 3, but the last row index is 2. That row then gets both top and
-        // bottom space instead of top only.
-        int maxRow = parent.getAdapter().getItemCount() / 3;
+        // maxRow is the index of the last row. With 9 items it is 2, so that row gets top space
+        // only.
+        int maxRow = (parent.getAdapter().getItemCount() - 1) / 3;
         if (column == 0) {
             outRect.right = spacing / 2;
         } else if (column == spanCount - 1) {
