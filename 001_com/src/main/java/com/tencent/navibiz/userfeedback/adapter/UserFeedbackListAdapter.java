@@ -505,10 +505,15 @@ public class UserFeedbackListAdapter extends RecyclerView.Adapter<RecyclerView.V
         }
 
         public void loadImage(String url) {
-            // An empty URL skips loading entirely, so the image view keeps whatever it showed
-            // before.
+            // An empty URL skips loading; any pending request is cleared and the image emptied.
             if (!TextUtils.isEmpty(url)) {
                 UserFeedbackListAdapter.requestImage(UserFeedbackListAdapter.this, this.imageView, url);
+            } else {
+                UserFeedbackListFragment fragment = UserFeedbackListAdapter.this.fragmentRef.get();
+                if (fragment != null) {
+                    Glide.with(fragment).clear(this.imageView);
+                }
+                this.imageView.setImageDrawable(null);
             }
 
         }
