@@ -36,8 +36,8 @@ public class UserFeedbackSubTypeAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * The list is always cleared first. For null or empty input, though, no change notification is
-     * sent, so the visible rows are not refreshed.
+     * The list is always cleared first. For null or empty input, a change notification is still
+     * sent, so the visible rows are cleared.
      */
     public void refreshData(List<SubType> subTypes) {
         this.subTypes.clear();
@@ -46,6 +46,7 @@ public class UserFeedbackSubTypeAdapter extends RecyclerView.Adapter<RecyclerVie
             this.notifyDataSetChanged();
         } else {
             TLog.e("UserFeedbackSubTypeAdapter", "refreshData: subTypes is null or empty");
+            this.notifyDataSetChanged();
         }
 
     }
