@@ -193,7 +193,8 @@ public class ExtInfoDeserializer implements JsonDeserializer<ExtInfo> {
             TLog.d(TAG, "提取到的audio_url原始值: " + urlValue);
 
             // 检查是否需要修正（包含换行符、转义字符等不规范格式）
-            boolean needFix = urlValue.contains("\\\\n") ||
+            boolean needFix = !urlValue.contains("[") ||
+                    urlValue.contains("\\\\n") ||
                     urlValue.contains("\\\\\"") ||
                     urlValue.contains("\n") ||
                     urlValue.contains("\r") ||
