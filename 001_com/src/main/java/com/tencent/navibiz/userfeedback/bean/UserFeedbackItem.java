@@ -435,8 +435,7 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
             lat = mLocation.getLat();
             lng = mLocation.getLng();
         }
-        // feedbackEntry.toString() is called directly, so this method throws when feedbackEntry is
-        // null. subIssueType is not printed.
+        // A missing feedbackEntry prints as null instead of failing. subIssueType is not printed.
         return "UserFeedbackItem{" +
                 "weCarId='" + weCarId +
                 ", recordTime=" + recordTime +
@@ -449,7 +448,7 @@ public class UserFeedbackItem implements Comparable<UserFeedbackItem>, Parcelabl
                 ", isLand='" + isLand +
                 ", phoneNum='" + phoneNum +
                 ", progress='" + progress +
-                ", feedbackEntry='" + feedbackEntry.toString() +
+                ", feedbackEntry='" + feedbackEntry +
                 // 反馈选项
                 ", issueType='" + issueType +
                 ", issueLocTimeTips='" + incorrectLocationTime +
