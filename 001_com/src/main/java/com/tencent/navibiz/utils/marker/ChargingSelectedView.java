@@ -115,9 +115,8 @@ public class ChargingSelectedView extends ConstraintLayout {
             if (freeSuperNum <= 0 && superNum <= 0) {
                 superChargingView.setVisibility(GONE);
                 superView.setVisibility(GONE);
-                // This hides the fast total, not the super total, so the super total keeps its
-                // layout default when there are no super chargers.
-                totalFastChargingView.setVisibility(GONE);
+                // This hides the super total as well when there are no super chargers.
+                totalSuperChargingView.setVisibility(GONE);
             } else {
                 if(stationMarkerInfo.isRealtime()) {
                     // When only free counts are positive and the total is 0, nothing is changed
