@@ -116,11 +116,11 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         int quickRemain = 0;
         int normalTotal = 0;
         int quickTotal = 0;
-        // All six keys are read in one try block, so a missing key leaves it and every later key
-        // at 0; a 0 total hides that row.
+        // Missing super counts read as 0. The other keys are read in one try block, so a missing
+        // key leaves it and every later key at 0; a 0 total hides that row.
         try {
-            superRemain = dynamicInfo.getInt("free_super_conn");
-            superTotal = dynamicInfo.getInt("super_conn");
+            superRemain = dynamicInfo.optInt("free_super_conn", 0);
+            superTotal = dynamicInfo.optInt("super_conn", 0);
             normalRemain = dynamicInfo.getInt("free_normal_conn");
             quickRemain = dynamicInfo.getInt("new_free_quick_conn");
             normalTotal = dynamicInfo.getInt("normal_conn");

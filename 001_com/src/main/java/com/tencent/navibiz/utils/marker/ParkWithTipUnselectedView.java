@@ -76,12 +76,12 @@ public class ParkWithTipUnselectedView extends ConstraintLayout {
         int superConn = 0, superEmptyNum = 0,
                 quickConn = 0, quickEmptyNum = 0,
                 normalConn = 0, normalEmptyNum = 0;
-        // getInt throws on the first missing or non-numeric key, so every count read after it
-        // stays 0 and its kind is not shown. Reordering these reads changes which counts survive a
-        // partial object.
+        // Missing super counts read as 0. For the other counts, getInt throws on the first missing
+        // or non-numeric key, so every count read after it stays 0 and its kind is not shown.
+        // Reordering these reads changes which counts survive a partial object.
         try {
-            superEmptyNum = jsonObject.getInt("free_super_conn");
-            superConn = jsonObject.getInt("super_conn");
+            superEmptyNum = jsonObject.optInt("free_super_conn", 0);
+            superConn = jsonObject.optInt("super_conn", 0);
             normalEmptyNum = jsonObject.getInt("free_normal_conn");
             quickEmptyNum = jsonObject.getInt("new_free_quick_conn");
             normalConn = jsonObject.getInt("normal_conn");

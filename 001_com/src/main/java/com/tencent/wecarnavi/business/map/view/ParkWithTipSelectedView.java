@@ -366,11 +366,12 @@ public class ParkWithTipSelectedView extends ConstraintLayout {
         int totalFastChargeNum = 0;
         int emptyNormalChargeNum = 0;
         int totalNormalChargeNum = 0;
-        // Each getInt runs in order, so the first missing key stops the block and leaves every
-        // later field at 0; a total of 0 means that charger kind is not rendered.
+        // Missing super counts read as 0. The other getInt calls run in order, so the first missing
+        // key stops the block and leaves every later field at 0; a total of 0 means that charger
+        // kind is not rendered.
         try {
-            emptyChargeNum = jsonObject.getInt("free_super_conn");
-            totalSuperChargeNum = jsonObject.getInt("super_conn");
+            emptyChargeNum = jsonObject.optInt("free_super_conn", 0);
+            totalSuperChargeNum = jsonObject.optInt("super_conn", 0);
             emptyNormalChargeNum = jsonObject.getInt("free_normal_conn");
             emptyFastChargeNum = jsonObject.getInt("new_free_quick_conn");
             totalNormalChargeNum = jsonObject.getInt("normal_conn");
