@@ -67,8 +67,10 @@ public class ArcProgressBar extends View {
         // px bar.
         int progressWidth = (int) (width * (progress / 100f));
 
+        int layer = canvas.saveLayer(0, 0, width, height, null);
         drawRoundedBackground(canvas, width, height);
         drawProgressClip(canvas, progressWidth, height);
+        canvas.restoreToCount(layer);
     }
 
     /**
