@@ -263,6 +263,13 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
     // Returning early on an unchanged visibility keeps the listener from firing twice and stops an
     // animation already running from being restarted.
     if (getVisibility() == visibility) {
+      if (visibility == VISIBLE && alphaAnimator != null) {
+        // A pending fade-out must not set GONE after a show request.
+        alphaAnimator.removeAllListeners();
+        alphaAnimator.cancel();
+        alphaAnimator = null;
+        container.setAlpha(1f);
+      }
       return;
     }
 
@@ -339,6 +346,10 @@ public class CommonButton extends FrameLayout implements ThemeUpdateListener, La
       }
     } else {
       // INVISIBLE and any other value are never animated.
+      if (alphaAnimator != null) {
+        alphaAnimator.removeAllListeners();
+        alphaAnimator.cancel();
+      }
       alphaAnimator = null;
       super.setVisibility(visibility);
     }
