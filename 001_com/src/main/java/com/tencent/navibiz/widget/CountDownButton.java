@@ -63,6 +63,7 @@ public class CountDownButton extends View implements ThemeUpdateListener {
     public boolean finished = true;
 
     public OnFinishListener listener;
+    private CountDownTimer countDown;
     public final CountDownTimer timer = new CountDownTimer(duration, 1000L) {
         @Override
         public void onTick(long millisUntilFinished) {
@@ -75,6 +76,9 @@ public class CountDownButton extends View implements ThemeUpdateListener {
                 // restore it.
                 setText(text + "(" + setSecond + "s)");
             }
+            if (duration > 0) {
+                setProgress((int) ((duration - millisUntilFinished) * 100 / duration));
+            }
             TLog.d(TAG, "onTick " + millisUntilFinished);
         }
 
@@ -84,6 +88,7 @@ public class CountDownButton extends View implements ThemeUpdateListener {
             // Restores the base text and marks the button finished before notifying. The listener
             // therefore already sees isFinished() return true.
             setText(text);
+            setProgress(0);
             finished = true;
             if (listener != null) {
                 listener.onFinish();
@@ -96,13 +101,32 @@ public class CountDownButton extends View implements ThemeUpdateListener {
      */
     public void startCountDown(int countTime, OnFinishListener l) {
         duration = countTime;
-        timer.start();
+        if (text == null) {
+            text = buttonText != null ? buttonText : "";
+        }
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        countDown = new CountDownTimer(countTime, 1000L) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+                timer.onTick(millisUntilFinished);
+            }
+
+            @Override
+            public void onFinish() {
+                timer.onFinish();
+            }
+        };
+        countDown.start();
         finished = false;
         listener = l;
     }
 
     public CountDownButton(Context context) {
         super(context);
+        initProgressPaint();
+        initTextPaint();
     }
 
     public CountDownButton(Context context, AttributeSet attrs) {
@@ -165,8 +189,12 @@ public class CountDownButton extends View implements ThemeUpdateListener {
      */
     public void reset() {
         timer.cancel();
+        if (countDown != null) {
+            countDown.cancel();
+        }
         if (!finished) {
             setText(text);
+            setProgress(0);
             finished = true;
         }
         listener = null;
@@ -365,6 +393,7 @@ public class CountDownButton extends View implements ThemeUpdateListener {
     }
 
     public void setTextSize(int size) {
+        textSize = size;
         textPaint.setTextSize(size);
         invalidate();
     }
