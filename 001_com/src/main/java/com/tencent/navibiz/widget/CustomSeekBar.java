@@ -45,6 +45,7 @@ public class CustomSeekBar extends androidx.appcompat.widget.AppCompatSeekBar {
         // The attribute value indexes UsageType directly, and 0 is NONE. A value outside 0–4
         // throws.
         usageType = UsageType.values()[array.getInt(R.styleable.CustomSeekBar_UsageType, 0)];
+        array.recycle();
 
         progressDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
         init(context);
@@ -54,6 +55,7 @@ public class CustomSeekBar extends androidx.appcompat.widget.AppCompatSeekBar {
         super(context, attrs, defStyle);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CustomSeekBar, 0, 0);
         usageType = UsageType.values()[array.getInt(R.styleable.CustomSeekBar_UsageType, 0)];
+        array.recycle();
 
         progressDrawable = (LayerDrawable) ResourceUtils2.getDrawable(R.drawable.btn_seekbar_progress_bg);
         init(context);
