@@ -68,10 +68,10 @@ public class CustomerTouchView extends View {
             case MotionEvent.ACTION_DOWN:
                 recordDown(event);
                 break;
-            case MotionEvent.ACTION_UP:
-            // CANCEL is handled like UP, so a cancelled gesture with little movement still fires
-            // the click.
+            // A cancelled gesture never fires the click, however little it moved.
             case MotionEvent.ACTION_CANCEL:
+                break;
+            case MotionEvent.ACTION_UP:
                 upX = event.getX();
                 upY = event.getY();
 
