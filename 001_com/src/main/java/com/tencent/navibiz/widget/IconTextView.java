@@ -50,15 +50,15 @@ public class IconTextView extends AppCompatTextView implements ThemeUpdateListen
     }
 
     /**
-     * The ids are read in the same order as the attribute array below: top, start, bottom, end.
+     * The ids are read in the same order as the attribute array below: top, bottom, start, end.
      * Start and end go into the left and right slots.
      */
     public final void init(Context context, AttributeSet attrs) {
         if (null != attrs) {
-            TypedArray tArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.drawableTop, android.R.attr.drawableStart, android.R.attr.drawableBottom, android.R.attr.drawableEnd,});
+            TypedArray tArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.drawableTop, android.R.attr.drawableBottom, android.R.attr.drawableStart, android.R.attr.drawableEnd,});
             topDrawableRes = tArray.getResourceId(0, 0);
-            leftDrawableRes = tArray.getResourceId(1, 0);
-            bottomDrawableRes = tArray.getResourceId(2, 0);
+            leftDrawableRes = tArray.getResourceId(2, 0);
+            bottomDrawableRes = tArray.getResourceId(1, 0);
             rightDrawableRes = tArray.getResourceId(3, 0);
             tArray.recycle();
 
