@@ -57,12 +57,13 @@ public class MaxHeightFrameLayout extends FrameLayout {
         if (DensityAdapter.getCurrentScreenMode(getResources()) == Configuration.ORIENTATION_PORTRAIT && limitEnabled) {
             int heightMode = MeasureSpec.getMode(heightMeasureSpec);
             int heightSize = MeasureSpec.getSize(heightMeasureSpec);
-            // Any mode is clamped. The mode is kept, so EXACTLY still forces the clamped height.
+            // Any mode is clamped. EXACTLY and AT_MOST keep their mode, so EXACTLY still forces the clamped height; UNSPECIFIED becomes AT_MOST.
             if (heightMode == MeasureSpec.EXACTLY && heightSize > maxHeight) {
                 heightSize = maxHeight;
             }
-            if (heightMode == MeasureSpec.UNSPECIFIED && heightSize > maxHeight) {
+            if (heightMode == MeasureSpec.UNSPECIFIED) {
                 heightSize = maxHeight;
+                heightMode = MeasureSpec.AT_MOST;
             }
             if (heightMode == MeasureSpec.AT_MOST && heightSize > maxHeight) {
                 heightSize = maxHeight;
