@@ -286,6 +286,6 @@ public class NaviModeButtonContainter extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // 确保 Handler 清理
-        release();
+        cancelAutoHide();
     }
 }

@@ -19,7 +19,7 @@ import app.device3.DensityAdapter;
 
 /**
  * Group of four voice-mode buttons with single selection and an optional auto-hide timer.
- * Detaching releases it, and after that the listeners and the timer are gone for good.
+ * Detaching only cancels a pending hide; the listeners and the timer stay for a later attach.
  */
 public class SpeakButtonContainter extends FrameLayout {
 
@@ -271,6 +271,6 @@ public class SpeakButtonContainter extends FrameLayout {
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        release();
+        cancelAutoHide();
     }
 }
