@@ -99,7 +99,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
         maxWidth = getResources().getDimensionPixelOffset(R.dimen.dp_796);
         viewConfigInfo = ScreenAdapter2.getViewConfigWithMargin();
         // The positive button's description is taken from its text at this moment. Text set later
-        // through setPositiveActionText does not update the description.
+        // through setPositiveActionText also updates the description.
         setupAccessibility();
     }
 
@@ -338,7 +338,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
             setRootViewSize(widthParams, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
             if (NaviSceneManager.getInstance().isCruiseScene()) {
-                setRootViewSize(maxWidth, getResources().getDimensionPixelOffset(R.dimen.dp_120));
+                setRootViewSize(maxWidth, rootView.getLayoutParams().height);
 
                 int topMargin = laneLineView.isDisplaying() ? getResources().getDimensionPixelOffset(R.dimen.dp_130) : getResources().getDimensionPixelOffset(R.dimen.dp_24);
                 if (viewConfigInfo != null) {
@@ -346,6 +346,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
                 }
                 if (constraintContainer != null) {
                     new ConstraintBuilder(constraintContainer)
+                            .clearConstraint(getId(), ConstraintSet.START)
                             .setMargin(getId(), ConstraintSet.START, 0)
                             .connect(getId(), ConstraintSet.END, 0, ConstraintSet.END)
                             .setMargin(getId(), ConstraintSet.TOP, topMargin)
@@ -361,7 +362,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
                 setRootViewSize(Math.min(maxWidth,
                         DisplayUtil.getScreenWidth(AppUtils2.getAppContext()) - searchViewMargin - searchViewWidth
                                 - paddingHorizontal - paddingVertical),
-                        getResources().getDimensionPixelOffset(R.dimen.dp_120));
+                        rootView.getLayoutParams().height);
 
                 int topMargin = getResources().getDimensionPixelOffset(R.dimen.card_margin_total);
                 if (viewConfigInfo != null) {
@@ -371,6 +372,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
                 if (constraintContainer != null) {
                     new ConstraintBuilder(constraintContainer)
                             .clearConstraint(getId(), ConstraintSet.END)
+                            .connect(getId(), ConstraintSet.START, 0, ConstraintSet.START)
                             .setMargin(getId(), ConstraintSet.START, searchViewWidth + paddingVertical + paddingHorizontal)
                             .setMargin(getId(), ConstraintSet.TOP, topMargin)
                             .getConstraintSet().applyTo(constraintContainer);
@@ -678,6 +680,7 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
         // Empty or null text is ignored, so the previous label stays.
         if (positiveActionButton != null && !TextUtils.isEmpty(text)) {
             positiveActionButton.setText(text);
+            positiveActionButton.setContentDescription(text);
         }
     }
 
@@ -746,6 +749,9 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         ThemeManager.getInstance().addObserver(this);
+        if (autoHide && isVisibleNow() && !hiding) {
+            startAutoHide();
+        }
         // Applies the current theme immediately, since it may have changed while the view was
         // detached.
         onThemeUpdate();
@@ -769,9 +775,10 @@ public class NoticeView extends LinearLayout implements View.OnClickListener, Th
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Prevents theme callbacks to a detached view. Pending auto-hide callbacks are not removed
+        // Prevents theme callbacks to a detached view. Pending auto-hide callbacks are removed
         // here.
         ThemeManager.getInstance().removeObserver(this);
+        stopAutoHide();
     }
 
     public interface NoticeClickListener {
