@@ -132,8 +132,12 @@ public class SceneryNoticeView extends FrameLayout {
             // through.
             state = bundle.getParcelable("superState");
             super.onRestoreInstanceState(state);
-            // Only the flag is restored; maxLines is not changed here.
+            // The flag is restored and an expanded view gets its full maxLines back.
             expanded = bundle.getBoolean("is_expanded");
+            if (expanded) {
+                binding.scenicNotice.setMaxLines(Integer.MAX_VALUE);
+            }
+            post(this::updateExpandView);
         } else {
             super.onRestoreInstanceState(state);
         }
