@@ -1306,7 +1306,7 @@ public class NewViaPointFragment extends BaseMarkerOperateFragment
             // 尝试取出 ActionBean（表明是从其他页面返回）
             NewViaPointActionBean actionBean = NewViaPointActionBean.getActionBeanFromBundle(bundle);
             if (actionBean != null) {
-                this.isTakeBack = !this.isTakeBack;
+                this.isTakeBack = true;
                 setRouteId(actionBean.getRouteId());
                 CommonPoiInfo takeBackPoi = NewViaPointActionBean.getTakeBackPoiInfoFromBundle(bundle);
                 boolean resetDestination = NewViaPointActionBean.isResetDestinationFromBundle(bundle);
