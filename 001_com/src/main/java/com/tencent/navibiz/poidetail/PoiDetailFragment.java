@@ -620,8 +620,8 @@ public class PoiDetailFragment extends BaseMarkerOperateFragment implements Navi
     @Override
     public void beforeOutAnimation(boolean isPop, Animation animation) {
         super.beforeOutAnimation(isPop, animation);
-        // The page-exit hook runs only for a forward switch. A pop does not call it here;
-        // onDestroy covers the case where there was no switch animation.
+        // isPop carries the open flag, false when this page is popped, so the page-exit hook runs
+        // only on a pop; onDestroy covers the case where there was no switch animation.
         if (!isPop) {
             this.presenter.clearRoutes();
         }

@@ -352,8 +352,8 @@ public class SearchMainFragment extends BaseMarkerOperateFragment implements Sea
             savedHistoryLayoutState = null;
         }
 
-        // The history is cleared every time the view is built. onFragmentStop reloads it, and
-        // onFragmentResume clears it again.
+        // The history is loaded every time the view is built (clearAllHistory loads it).
+        // onFragmentStop and onFragmentResume reload it.
         naviHistoryView.clearAllHistory();
     }
 
