@@ -41,8 +41,8 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
     //站定位置集合
     public final List<Integer> stopPositions = new ArrayList<>();
     /**
-     * Also read by drawStops and by the thumb offset in init; init runs from the super
-     * constructor, before this field is assigned, so there it is still 0.
+     * Also read by drawStops. init runs from the super constructor, before this field is
+     * assigned, so the thumb offset there reads the dimension directly.
      */
     public final int edgePadding = (int) ResourceUtils2.getDimenPx(R.dimen.dp_48);
     public EnergyCallback mainView;
@@ -141,7 +141,7 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         setThumb(ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge));
         setSplitTrack(false);
         // Centres the thumb drawable over a point edgePadding in from the start of the track.
-        int offsetX = edgePadding - ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge).getIntrinsicWidth() / 2;
+        int offsetX = (int) ResourceUtils2.getDimenPx(R.dimen.dp_48) - ResourceUtils2.getDrawable(R.drawable.btn_seekbar_thumb_bg_fast_charge).getIntrinsicWidth() / 2;
         setThumbOffset(offsetX); //距离左边 48 dp
         setPadding(0, 0, 0, 0);
         setOnSeekBarChangeListener(this);
@@ -231,8 +231,8 @@ public class SettingFastChargeSeekBar extends CustomSeekBar implements SeekBar.O
         TLog.d("SettingFastChargeSeekBar", "right=" + seekBar.getThumb().getBounds().right + ", left=" + seekBar.getThumb().getBounds().left + ", width=" + seekBar.getThumb().getIntrinsicWidth());
         int adsorbIndex = 0;
         // Finds the first stop at or beyond the thumb centre. If the centre is past every stop,
-        // the index equals size and the get below goes out of range.
-        for (adsorbIndex = 0; adsorbIndex < stopPositions.size(); adsorbIndex++) {
+        // the last stop is taken.
+        for (adsorbIndex = 0; adsorbIndex < stopPositions.size() - 1; adsorbIndex++) {
             if (currentX > stopPositions.get(adsorbIndex)) continue;
             else
                 break;
