@@ -3026,6 +3026,11 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
     public void hideNaviModeBtns() {
         if (naviModeBtnsContainer != null) {
             naviModeBtnsContainer.pauseAutoHide();
+            if (naviModeBtnsContainer.getVisibility() == VISIBLE) {
+                setNaviModeBtnsVisibility(GONE);
+                updateNaviModeParams();
+                updateOperateModeButtons(false);
+            }
         }
     }
 
@@ -3160,7 +3165,9 @@ public class MainBtnView extends FrameLayout implements MainBtnViewApi, View.OnC
     @Override
     public void updateWeatherText(String temperature, String refreshTime, String refreshResultTips) {
         weatherText.updateText(temperature);
-        weatherSearchBtn.setContentDescription(refreshTime);
+        if (weatherSearchBtn != null) {
+            weatherSearchBtn.setContentDescription(refreshTime);
+        }
         if (!TextUtils.isEmpty(refreshResultTips)) {
             ToastUtil.show(getContext(), refreshResultTips);
         }
