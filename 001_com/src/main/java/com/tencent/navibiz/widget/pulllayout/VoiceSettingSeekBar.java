@@ -238,7 +238,7 @@ public class VoiceSettingSeekBar extends AppCompatSeekBar {
                 TLog.d(TAG, "onProgressChanged = " + progress + " flag=" + edgeClicked);
                 // Skips the write for the progress change that the edge-click handler caused, then
                 // clears the flag so later drags write again.
-                if (!edgeClicked) {
+                if (!edgeClicked || fromUser) {
                     setVolume(progress);
                 }
                 edgeClicked = false;
