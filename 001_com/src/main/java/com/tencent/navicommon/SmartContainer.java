@@ -104,7 +104,6 @@ public class SmartContainer extends ViewGroup {
             if (child.getVisibility() != View.GONE) {
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
                 childWidth[i] = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-                heightSize = Math.max(heightSize, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
             }
         }
 
@@ -119,10 +118,15 @@ public class SmartContainer extends ViewGroup {
         }
 
         int measuredWidth = getPaddingLeft() + getPaddingRight();
-        int measuredHeight = heightSize + getPaddingTop() + getPaddingBottom();
         for (int i = 0; i < visibleCount; i++) {
             measuredWidth += childWidth[i];
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                heightSize = Math.max(heightSize, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
+            }
         }
+        int measuredHeight = heightSize + getPaddingTop() + getPaddingBottom();
 
         // Measured width is padding plus only the visible children's widths, which resolveSize
         // then limits by the parent's spec.
