@@ -273,6 +273,7 @@ public abstract class BaseNewFragment extends SkinFragment implements ThemeUpdat
         if (mRootView != null) {
             mRootView.clearFocus();
         }
+        mIsDestroyView = true;
 
         super.onDestroyView();
     }
