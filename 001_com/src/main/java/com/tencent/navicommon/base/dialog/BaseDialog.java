@@ -62,20 +62,26 @@ public class BaseDialog extends Dialog {
     }
 
     /**
-     * This constructor and the next skip the forwarder and the view_config read, so stored dismiss
-     * listeners are never called and the bar stays shown.
+     * This constructor and the next skip the view_config read, so the bar stays shown.
      */
     public BaseDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
+        mWeakDialogCancelListener = new DialogCancelListener(this);
+        super.setOnDismissListener(mWeakDialogCancelListener);
         registerAsCurrentDialog();
     }
 
     public BaseDialog(@NonNull Context context, boolean cancelable, @Nullable DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        mWeakDialogCancelListener = new DialogCancelListener(this);
+        super.setOnDismissListener(mWeakDialogCancelListener);
         registerAsCurrentDialog();
     }
 
     public void unregisterCurrentDialog() {
+        if (currentDialogRef == null || currentDialogRef.get() != this) {
+            return;
+        }
         currentDialogRef = null;
         TLog.d(TAG, "Current dialog unregistered");
     }
