@@ -38,10 +38,17 @@ public class ProtectedUnPeekLiveData<T> extends LiveData<T> {
     @Override
     public void removeObserver(@NonNull Observer<? super T> observer) {
         Observer<T> wrapper = mWrappers.remove(observer);
+        if (wrapper == null) {
+            mWrappers.values().remove(observer);
+        }
         super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     private Observer<T> wrap(Observer<? super T> observer) {
+        Observer<T> existing = mWrappers.get(observer);
+        if (existing != null) {
+            return existing;
+        }
         final int startVersion = mVersion;
         Observer<T> wrapper = value -> {
             if (mVersion > startVersion && (value != null || isAllowNullValue)) {
