@@ -191,6 +191,11 @@ public class FavoritePoi extends PoiInfo implements Comparable<FavoritePoi> {
     }
 
     @Override
+    public int hashCode() {
+        return 0;
+    }
+
+    @Override
     public boolean equals(Object o) {
         if (o instanceof FavoritePoi) {
             FavoritePoi poi = (FavoritePoi)o;

@@ -43,8 +43,14 @@ public class FavoritePoi extends PoiInfo implements Comparable<FavoritePoi> {
 
     /**
      * Two favorites are equal if their poi ids match, or else if both name and coordinate match.
-     * hashCode is not overridden, so equal objects may land in different hash buckets.
+     * Since either rule alone makes two favorites equal, hashCode is constant so that equal
+     * objects always share a hash bucket.
      */
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (!(obj instanceof FavoritePoi)) {
@@ -242,15 +248,10 @@ public class FavoritePoi extends PoiInfo implements Comparable<FavoritePoi> {
     }
 
     /**
-     * Sorts newest addTime first. The result is never 0, so equal addTimes compare inconsistently
-     * in both directions.
+     * Sorts newest addTime first. Equal addTimes compare as 0.
      */
     @Override
     public int compareTo(FavoritePoi o) {
-        if (o.getAddTime() < getAddTime()) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Long.compare(o.getAddTime(), getAddTime());
     }
 }
