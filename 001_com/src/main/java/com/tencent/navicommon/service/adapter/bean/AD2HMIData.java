@@ -61,7 +61,7 @@ public class AD2HMIData implements Serializable {
      * The nested types are inner (non-static) classes, so each instance needs an enclosing
      * AD2HMIData, as created in the buffer constructor.
      */
-    public class Coordinate {
+    public class Coordinate implements Serializable {
         public float x;
         public float y;
         public float z;
@@ -70,7 +70,7 @@ public class AD2HMIData implements Serializable {
     /**
      * One 40-byte slot of the obstacle table: 9 four-byte values followed by 4 bytes.
      */
-    public class ObstacleInfo {
+    public class ObstacleInfo implements Serializable {
         public int id;
         public float speedX;
         public float speedY;
@@ -107,7 +107,7 @@ public class AD2HMIData implements Serializable {
     /**
      * 16 bytes on the wire: three coordinates then heading.
      */
-    public class LandingPoint {
+    public class LandingPoint implements Serializable {
         public Coordinate relativePos = new Coordinate();
         public float heading;
 
@@ -124,7 +124,7 @@ public class AD2HMIData implements Serializable {
     /**
      * 32 bytes on the wire: six coefficients then the x range, read in field order.
      */
-    public class LCCSTrajPoly {
+    public class LCCSTrajPoly implements Serializable {
         public float c0;
         public float c1;
         public float c2;
@@ -148,7 +148,7 @@ public class AD2HMIData implements Serializable {
         }
     }
 
-    public class TrajectoryPoint {
+    public class TrajectoryPoint implements Serializable {
         public LCCSTrajPoly start = new LCCSTrajPoly();
         public LCCSTrajPoly middle = new LCCSTrajPoly();
         public LCCSTrajPoly end = new LCCSTrajPoly();
