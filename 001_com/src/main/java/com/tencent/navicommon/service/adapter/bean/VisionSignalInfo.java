@@ -178,20 +178,20 @@ class VisionSignalInfo {
         builder.append(rightLineCnt).append(" ");
         // This size is the real list length and can differ from leftLineCnt, which is written
         // above as its own field.
-        builder.append(leftLines.size());
+        builder.append(leftLines.size()).append(" ");
         for(LocLine info: leftLines){
             String infoStr = info.toDataFormat();
             builder.append(infoStr);
         }
         // The right-line count comes after all left-line entries, so each list's size tells where
         // the next section starts.
-        builder.append(rightLines.size());
+        builder.append(rightLines.size()).append(" ");
         for(LocLine info: rightLines){
             String infoStr = info.toDataFormat();
             builder.append(infoStr);
         }
         // Obstacles always come last, after both line lists.
-        builder.append(obstacles.size());
+        builder.append(obstacles.size()).append(" ");
         for(ObstacleInfo info: obstacles){
             String infoStr = info.toDataFormat();
             builder.append(infoStr);

@@ -240,18 +240,18 @@ class VisionSignalInfo {
         sb.append("$VIS ").append(timeStamp).append(" ").append(utc).append(" ").append(leftLaneNum).append(" ")
                 .append(leftLaneNumQuality).append(" ").append(leftLineCnt).append(" ").append(rightLaneNum)
                 .append(" ").append(rightLaneNumQuality).append(" ").append(rightLineCnt)
-                .append(" ").append(leftLines.size());
+                .append(" ").append(leftLines.size()).append(" ");
         // Each line record ends in a space, so the next count or record follows straight after it.
         for (LocLine line : leftLines) {
             sb.append(line.toDataFormat());
         }
-        sb.append(rightLines.size());
+        sb.append(rightLines.size()).append(" ");
         for (LocLine line : rightLines) {
             sb.append(line.toDataFormat());
         }
         // The obstacle count comes after the right line records, so a reader must consume every
         // line record before it reaches this count.
-        sb.append(obstacles.size());
+        sb.append(obstacles.size()).append(" ");
         for (ObstacleInfo obstacle : obstacles) {
             sb.append(obstacle.toDataFormat());
         }
