@@ -115,17 +115,12 @@ public class LocationSharePoiInfo implements Comparable<LocationSharePoiInfo> {
     }
 
     /**
-     * Newer entries sort first. Equal times return 1 both ways, so the sign rule of compareTo is
-     * broken for ties. Tied entries come out in an unstable order, and a TreeSet will keep both
-     * instead of merging them.
+     * Newer entries sort first. Equal times return 0, so ties compare as equal. A TreeSet will
+     * merge entries with equal times.
      */
     @Override
     public int compareTo(LocationSharePoiInfo info) {
         /* 按时间戳降序 */
-        if (info.getHistoryTime() < this.getHistoryTime()) {
-            return -1;
-        } else {
-            return 1;
-        }
+        return Long.compare(info.getHistoryTime(), this.getHistoryTime());
     }
 }
