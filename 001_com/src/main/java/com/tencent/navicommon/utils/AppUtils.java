@@ -44,8 +44,11 @@ public class AppUtils {
     }
 
     public static long getAvailableBytes(Context context) {
-        // The directory may be null when no context or path is available, and StatFs then throws.
+        // The directory may be null when no context or path is available; 0 is returned then.
         String dir = getExternalPathFile(context);
+        if (dir == null) {
+            return 0;
+        }
         StatFs statFs = new StatFs(dir);
         return statFs.getAvailableBytes();
     }
@@ -116,6 +119,9 @@ public class AppUtils {
 
     public static long getTotalBytes(Context context) {
         String dir = getExternalPathFile(context);
+        if (dir == null) {
+            return 0;
+        }
         StatFs statFs = new StatFs(dir);
         return statFs.getTotalBytes();
     }
