@@ -298,16 +298,15 @@ public class FileUtil {
                     // streams.
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         TLog.d(TAG, "低版本");
-                        InputStream inputStream = new FileInputStream(file);
-                        OutputStream outputStream =
-                                new FileOutputStream(new File(targetDir, file.getName()));
-                        byte[] buffer = new byte[1024];
-                        int length;
-                        while ((length = inputStream.read(buffer)) > 0) {
-                            outputStream.write(buffer, 0, length);
+                        try (InputStream inputStream = new FileInputStream(file);
+                             OutputStream outputStream =
+                                     new FileOutputStream(new File(targetDir, file.getName()))) {
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = inputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, length);
+                            }
                         }
-                        inputStream.close();
-                        outputStream.close();
                     } else {
                         // Existing target files are replaced.
                         Files.copy(
@@ -348,16 +347,15 @@ public class FileUtil {
                     // source file only after its copy has finished.
                     if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                         TLog.d(TAG, "低版本");
-                        InputStream inputStream = new FileInputStream(file);
-                        OutputStream outputStream =
-                                new FileOutputStream(new File(targetDir, file.getName()));
-                        byte[] buffer = new byte[1024];
-                        int length;
-                        while ((length = inputStream.read(buffer)) > 0) {
-                            outputStream.write(buffer, 0, length);
+                        try (InputStream inputStream = new FileInputStream(file);
+                             OutputStream outputStream =
+                                     new FileOutputStream(new File(targetDir, file.getName()))) {
+                            byte[] buffer = new byte[1024];
+                            int length;
+                            while ((length = inputStream.read(buffer)) > 0) {
+                                outputStream.write(buffer, 0, length);
+                            }
                         }
-                        inputStream.close();
-                        outputStream.close();
                         // 拷贝完成后删除源文件
                         file.delete();
                     } else {
@@ -525,19 +523,22 @@ public class FileUtil {
             // Scans backwards one byte at a time. An empty file gives pos -1, seek(-1) throws, and
             // the method returns null.
             long pos = file.length() - 1;
-            StringBuilder sb = new StringBuilder();
             raf.seek(pos);
             char c;
+            long start = 0;
             for (long i = pos; i >= 0; i--) {
                 raf.seek(i);
                 c = (char) raf.read();
                 // A newline in the very last byte is kept, so "a\nb\n" returns "b\n".
                 if (c == '\n' && i != pos) {
+                    start = i + 1;
                     break;
                 }
-                sb.append(c);
             }
-            return sb.reverse().toString();
+            byte[] bytes = new byte[(int) (pos + 1 - start)];
+            raf.seek(start);
+            raf.readFully(bytes);
+            return new String(bytes, StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
