@@ -223,9 +223,8 @@ public class MiniAppHelper {
      */
     public MiniAppInfo checkHasRecommendMiniApp(MiniAppCategoryInfo miniAppCategoryInfo,
                                                 ArrayList<com.tencent.pangu.searchbiz.MiniAppInfo> poiMiniAppsServices) {
-        // The first config app whose id equals any POI service id is chosen. The outer loop keeps
-        // going after a match, though, so a later config app that also matches replaces the
-        // earlier one.
+        // The first config app whose id equals any POI service id is chosen. The outer loop stops
+        // at the first match, so a later config app that also matches does not replace it.
         MiniAppInfo recommendMiniApp = null;
         boolean isRecommendMiniApp = false;
         //检测小程序ID与POI返回是否一致
@@ -236,13 +235,13 @@ public class MiniAppHelper {
                     String miniAppId = info.getAppId();
                     if (TextUtils.isEmpty(miniAppId)) {
                         TLog.d(TAG, "config mini appId is null");
-                        break;
+                        continue;
                     }
                     for (int i = 0; i < poiMiniAppsServices.size(); i++) {
                         String serviceId = poiMiniAppsServices.get(i).getAppId();
                         if (TextUtils.isEmpty(serviceId)) {
                             TLog.d(TAG, "poi mini appId is null");
-                            break;
+                            continue;
                         }
                         if (serviceId.equals(miniAppId)) {
                             //如果都有指定跳转到path
@@ -256,6 +255,9 @@ public class MiniAppHelper {
                             isRecommendMiniApp = true;
                             break;
                         }
+                    }
+                    if (isRecommendMiniApp) {
+                        break;
                     }
                 }
             }
