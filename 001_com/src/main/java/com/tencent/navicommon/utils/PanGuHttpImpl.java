@@ -396,8 +396,7 @@ public class PanGuHttpImpl implements HttpInterface {
             if (body != null) {
                 long contentLength = body.contentLength();
                 // OkHttp reports -1 when the length is unknown, so that case also enters this
-                // branch. The final totalDownSize == contentLength check can then never hold, and
-                // the download ends with error -1.
+                // branch. The final length check then accepts whatever was read up to end of stream.
                 if (contentLength != 0) {
                     is = body.byteStream();
                     if (download != null) {
@@ -446,10 +445,10 @@ public class PanGuHttpImpl implements HttpInterface {
                         }
                         if (!call.isCanceled()) {
                             TLog.d(mHttpTag, "download onResponse: length check " + " reqId=" + reqId+", downloadSum="+totalDownSize+", contentLength="+contentLength+",readLength="+len);
-                            // Completion requires the byte count to match the announced length
-                            // exactly. A short body is reported as error -1, even though the bytes
+                            // When a length is announced, completion requires the byte count to
+                            // match it exactly. A short body is reported as error -1, even though the bytes
                             // already written stay in the file.
-                            if (totalDownSize == contentLength) {
+                            if (contentLength < 0 || totalDownSize == contentLength) {
                                 TLog.i(mHttpTag, "download onResponse: all length check will onDownloadComplete reqId=" + reqId);
                                 callback.onDownloadComplete(reqId);
                             } else {
@@ -484,7 +483,7 @@ public class PanGuHttpImpl implements HttpInterface {
                             callback.onDownloadProgress(reqId, res.code(), out, totalDownSize);
                         }
                         if (!call.isCanceled()) {
-                            if (totalDownSize == contentLength) {
+                            if (contentLength < 0 || totalDownSize == contentLength) {
                                 TLog.i(mHttpTag, "download onResponse file null: all length check will onDownloadComplete reqId=" + reqId);
                                 callback.onDownloadComplete(reqId);
                             } else {

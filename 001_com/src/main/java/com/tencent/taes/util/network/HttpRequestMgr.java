@@ -381,7 +381,7 @@ public class HttpRequestMgr {
                     }
                 }
 
-                if (downLoadAll -  startOffset == contentLength) {
+                if (contentLength < 0 || downLoadAll -  startOffset == contentLength) {
                     Log.d(TAG, "onResponse: all length check");
                     listener.onDownloadSuccess(fileName);
                 } else {
