@@ -52,6 +52,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
     // reqId -> isClosed 标记表，防止重复回调
     private final ConcurrentHashMap<Integer, Boolean> requestClosedMap = new ConcurrentHashMap<>();
 
+    // reqId -> 当前有效的 EventSourceListener，旧请求的回调据此被忽略
+    private final ConcurrentHashMap<Integer, EventSourceListener> activeListenerMap = new ConcurrentHashMap<>();
+
     /**
      * Derives the SSE client from the parent's default client, keeping its shared configuration
      * and overriding only the three timeouts.
@@ -90,9 +93,10 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
         // 标记请求未关闭
         requestClosedMap.put(reqId, false);
 
-        // The returned listener captures reqId and looks everything up by it, so callbacks from a
-        // replaced request with the same reqId reach the new listener.
+        // The returned listener captures reqId and looks everything up by it; callbacks from a
+        // replaced request with the same reqId are ignored because it is no longer the active one.
         EventSourceListener eventSourceListener = createEventSourceListener(reqId);
+        activeListenerMap.put(reqId, eventSourceListener);
 
         // 使用SSE专用的client，timeoutMs 仅用于日志
         OkHttpClient currentClient = mSseHttpClient;
@@ -118,6 +122,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
         // line.
         EventSource eventSource = factory.newEventSource(builder.build(), eventSourceListener);
         eventSourceMap.put(reqId, eventSource);
+        if (activeListenerMap.get(reqId) != eventSourceListener) {
+            eventSourceMap.remove(reqId, eventSource);
+        }
 
         TLog.d(TAG, "sendSseRequest success - reqId: " + reqId + ", active requests: " + eventSourceMap.size());
         return true;
@@ -129,6 +136,7 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
 
         // 标记已关闭，防止后续回调
         requestClosedMap.put(reqId, true);
+        activeListenerMap.remove(reqId);
 
         // 从map中移除并取消请求
         EventSource eventSource = eventSourceMap.remove(reqId);
@@ -149,6 +157,7 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
      * 清理请求相关的所有资源
      */
     private void cleanupRequest(int reqId) {
+        activeListenerMap.remove(reqId);
         eventSourceMap.remove(reqId);
         listenerMap.remove(reqId);
         requestClosedMap.remove(reqId);
@@ -162,6 +171,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
         return new EventSourceListener() {
             @Override
             public void onOpen(@NonNull EventSource eventSource, @NonNull Response response) {
+                if (activeListenerMap.get(reqId) != this) {
+                    return;
+                }
                 String responseType = response.headers().get("Content-Type");
                 TLog.d(TAG, "[reqId:" + reqId + "] Content-Type: " + responseType);
 
@@ -178,6 +190,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
 
             @Override
             public void onClosed(@NonNull EventSource eventSource) {
+                if (activeListenerMap.get(reqId) != this) {
+                    return;
+                }
                 TLog.d(TAG, "[reqId:" + reqId + "] connection closed");
 
                 // 检查是否已经通过onFailure通知过了
@@ -203,6 +218,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
             @Override
             public void onEvent(@NonNull EventSource eventSource, @Nullable String id,
                                 @Nullable String type, @NonNull String data) {
+                if (activeListenerMap.get(reqId) != this) {
+                    return;
+                }
                 // 检查请求是否仍然有效（防止已取消后继续回调）
                 Boolean isClosed = requestClosedMap.get(reqId);
                 if (isClosed != null && isClosed) {
@@ -220,6 +238,9 @@ public class PanguSseHttpImpl extends PanGuHttpImpl implements ISseHttpInterface
             @Override
             public void onFailure(@NonNull EventSource eventSource, @Nullable Throwable t,
                                   @Nullable Response response) {
+                if (activeListenerMap.get(reqId) != this) {
+                    return;
+                }
                 // 检查是否已经通知过了，防止重复回调
                 Boolean alreadyClosed = requestClosedMap.get(reqId);
                 if (alreadyClosed != null && alreadyClosed) {
