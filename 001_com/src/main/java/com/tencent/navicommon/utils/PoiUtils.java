@@ -433,7 +433,7 @@ public class PoiUtils {
             return true;
         }
 
-        return address.getPoiId().equals(point.id);
+        return address.getPoiId() != null && address.getPoiId().equals(point.id);
 
     }
 
