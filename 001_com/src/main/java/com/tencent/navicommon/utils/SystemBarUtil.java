@@ -707,10 +707,12 @@ public class SystemBarUtil {
             window.setStatusBarColor(nStatusBarColor);
             window.setNavigationBarColor(nNavigationBarColor);
 
-            // FLAG_FULLSCREEN is only ever added here. Nothing in this method clears it when
+            // FLAG_FULLSCREEN is added for modes that hide the status bar and cleared when
             // switching to a mode that shows the status bar.
             if (layoutParams != 0) {
                 window.addFlags(layoutParams);
+            } else {
+                window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         } else {
             Log.d(TAG, "updateSystemBar error null");
