@@ -38,12 +38,12 @@ public class TimeUtils {
         return String.format(Locale.getDefault(),"%02d:%02d:%02d", hour, min, sec);
     }
 
-    public static String formatHMTime(long unix) {
+    public static synchronized String formatHMTime(long unix) {
         Date date = new Date(unix);
         return mSdfDate.format(date);
     }
 
-    public static String getAccurateTimeToSeconds(long timestamp) {
+    public static synchronized String getAccurateTimeToSeconds(long timestamp) {
         // The input is in seconds, while the other formatters here take milliseconds.
         Date date = new Date(timestamp * 1000);
         return mDateFormatWithDate.format(date);
@@ -60,13 +60,13 @@ public class TimeUtils {
      *
      * @return HH:mm格式的时间
      */
-    public static String getSystemTime() {
+    public static synchronized String getSystemTime() {
         //取得系统时间
         Date nowTime = new Date();
         return mSdfDate.format(nowTime);
     }
 
-    public static String getSystemTimeAccurateToMilliseconds() {
+    public static synchronized String getSystemTimeAccurateToMilliseconds() {
         //精确到毫秒级别
         return mDateFormatWithMillisecond.format(System.currentTimeMillis());
     }
@@ -93,12 +93,12 @@ public class TimeUtils {
         if (w < 0) w = 0;
         return weekDays[w];
     }
-    public static String getSystemTimeAccurateToMilliseconds(long time) {
+    public static synchronized String getSystemTimeAccurateToMilliseconds(long time) {
         //精确到毫秒级别
         return mDateFormatWithMillisecond.format(time);
     }
 
-    public static String getSystemTime(boolean bContainsDate){
+    public static synchronized String getSystemTime(boolean bContainsDate){
         if(bContainsDate){
             return mDateFormatWithDate.format(System.currentTimeMillis());
         }else {
