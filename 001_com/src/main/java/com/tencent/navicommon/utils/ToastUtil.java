@@ -150,10 +150,9 @@ public class ToastUtil {
      */
     private int dynamicDelayMs() {
         // Delay shrinks linearly with queue length: 1 message gives 1000 ms, 11 give 850 ms, 21
-        // give 700 ms. Nothing clamps it at DELAY_MS_MIN, so 41 messages give 400 ms and more than
-        // 67 give a negative delay.
+        // give 700 ms. It is clamped at DELAY_MS_MIN, so longer queues never go below 300 ms.
         float percent = (mToastMsgQueue.size() - 1) / 20.0F;
-        int delayMs = DELAY_MS_MAX - (int) ((DELAY_MS_MAX - DELAY_MS_MIN) * percent);
+        int delayMs = Math.max(DELAY_MS_MIN, DELAY_MS_MAX - (int) ((DELAY_MS_MAX - DELAY_MS_MIN) * percent));
         TLog.d(TAG, "dynamicDelayMs, delayMs = " + delayMs);
         return delayMs;
     }
