@@ -59,12 +59,12 @@ public class HeaderInterceptor implements Interceptor {
                 .addQueryParameter(LANGUAGE_KEY, value)
                 .build();
         // 原始请求
-        Request.Builder builder = originRequest.newBuilder();
-        // The URL carrying the "lang" parameter is attached only inside this branch, so a request
-        // that already has a Content-Type keeps its original URL without the language parameter.
+        Request.Builder builder = originRequest.newBuilder().url(httpUrl);
+        // The URL carrying the "lang" parameter is attached to every request; the JSON Content-Type
+        // is added only when the caller has not set one.
         if (originRequest.header(HEADER_CONTENT_TYPE) == null) {
             // 添加请求类型：JSON
-            builder.addHeader(HEADER_CONTENT_TYPE, Accept.ACCEPT_JSON.getValue()).url(httpUrl);
+            builder.addHeader(HEADER_CONTENT_TYPE, Accept.ACCEPT_JSON.getValue());
         }
         // A token header set by the caller wins over the stored one; when none is set, the stored
         // token is sent even if it is empty.
