@@ -40,7 +40,8 @@ public class AspectRatioImgv extends AppCompatImageView {
             canvas.drawRoundRect(roundRect, mCornerRadius, mCornerRadius, zonePaint);
             canvas.saveLayer(roundRect, maskPaint, Canvas.ALL_SAVE_FLAG);
             super.draw(canvas);
-            // This restore closes only the inner layer.
+            // The first restore closes the inner layer, the second the outer mask layer.
+            canvas.restore();
             canvas.restore();
         } else {
             super.draw(canvas);
