@@ -224,6 +224,9 @@ public class CommuteRoadConditionInfoView extends View {
         // same arguments.
         if (mRoadCondCtrlWidth == 0) {
             // 宽度尚未测量，等布局完成后再刷新
+            if (onGlobalLayoutListener != null) {
+                getViewTreeObserver().removeOnGlobalLayoutListener(onGlobalLayoutListener);
+            }
             onGlobalLayoutListener = () -> refreshUI(totalLength, routePassedLength, regionList);
             getViewTreeObserver().addOnGlobalLayoutListener(onGlobalLayoutListener);
             TLog.e(TAG, "refreshUI delay");
