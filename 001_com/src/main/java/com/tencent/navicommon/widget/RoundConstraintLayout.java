@@ -47,8 +47,8 @@ public class RoundConstraintLayout extends ConstraintLayout {
      */
     @Override
     public boolean checkLayoutParams(ViewGroup.LayoutParams p) {
-        // Only this class's LayoutParams is accepted, so other params are replaced through
-        // generateLayoutParams and every child carries corner data.
+        // Only this class's LayoutParams is accepted; other params are replaced through
+        // generateLayoutParams by plain ConstraintLayout params, which carry no corner data.
         return p instanceof LayoutParams;
     }
 
@@ -86,8 +86,8 @@ public class RoundConstraintLayout extends ConstraintLayout {
             }
             return invalidate;
         }
-        //正常流程不应该走到这一步
-        return false;
+        //无圆角数据的子View直接绘制
+        return super.drawChild(canvas, child, drawingTime);
     }
 
     @Override
