@@ -128,8 +128,10 @@ public class SwitchView extends RelativeLayout implements Checkable {
 
     private void setChecked(boolean checked, boolean anim, boolean callListener) {
         // 禁用时只回调当前状态，不切换
-        if (mIsDisable && callListener && mOnCheckedChangeListener != null) {
-            mOnCheckedChangeListener.onCheckedChanged(mChecked);
+        if (mIsDisable && callListener) {
+            if (mOnCheckedChangeListener != null) {
+                mOnCheckedChangeListener.onCheckedChanged(mChecked);
+            }
             TLog.d(TAG, "SwitchView is Disable mChecked=" + mChecked);
             return;
         }
@@ -171,6 +173,9 @@ public class SwitchView extends RelativeLayout implements Checkable {
             }
             mAnimator.start();
         } else {
+            if (mAnimator != null && mAnimator.isRunning()) {
+                mAnimator.cancel();
+            }
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) mThumb.getLayoutParams();
             layoutParams.leftMargin = mChecked ? leftMarginForOn : leftMarginForOff;
             mThumb.setLayoutParams(layoutParams);
