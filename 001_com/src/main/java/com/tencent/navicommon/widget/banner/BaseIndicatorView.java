@@ -96,9 +96,9 @@ public class BaseIndicatorView extends View {
         // With zero or one banner the coordinates stay unset and onDraw draws nothing.
         if (mIndicatorCount <= 1) return;
         mIndicatorCoordination = new float[mIndicatorCount][2];
-        // 所有指示器的总宽度 = 选中扇形的宽度 + （圆形直径 + 间隔 * 2）*（总数-1）
+        // 所有指示器的总宽度 = 选中扇形的宽度 + （圆形直径 + 间隔）*（总数-1）
         int perfectIndicatorWith = mIndicatorSelectedFanRingWidth + mIndicatorUnSelectCircleRadius * (mIndicatorCount - 1) * 2;
-        perfectIndicatorWith += (mIndicatorCount - 1) * 2 * mIndicatorGap;
+        perfectIndicatorWith += (mIndicatorCount - 1) * mIndicatorGap;
 
         // 第一个指示器的left
         firstIndicatorLeft = (mIndicatorWidth - perfectIndicatorWith) / 2;
