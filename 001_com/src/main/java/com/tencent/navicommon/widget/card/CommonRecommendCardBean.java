@@ -54,12 +54,11 @@ public class CommonRecommendCardBean implements Comparable<CommonRecommendCardBe
     }
 
     /**
-     * Returns the other bean's type, not a comparison of the two beans, so the result does not
-     * depend on this bean.
+     * Orders the two beans by their card type.
      */
     @Override
     public int compareTo(CommonRecommendCardBean o) {
-        return o.cardType;
+        return Integer.compare(cardType, o.cardType);
     }
 
     /**
