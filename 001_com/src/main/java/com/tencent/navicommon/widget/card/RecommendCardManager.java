@@ -15,7 +15,7 @@ public class RecommendCardManager {
     /**
      * Cleared by clear(), so the next getInstance() call builds a new manager with fresh queues.
      */
-    private static RecommendCardManager instance;
+    private static volatile RecommendCardManager instance;
 
     // 推荐卡片优先队列，priority从大到小出队
     private volatile PriorityQueue<CommonRecommendCardBean> recommendCardPq =
@@ -259,9 +259,8 @@ public class RecommendCardManager {
         if (recommendCardBtnCallbackMap == null) {
             recommendCardBtnCallbackMap = new ConcurrentHashMap<>();
         }
-        // contains() on ConcurrentHashMap checks values, not keys, so a registration with the same
-        // card type replaces the existing callback.
-        if (recommendCardBtnCallbackMap.contains(cardType)) {
+        // A registration with an already registered card type keeps the existing callback.
+        if (recommendCardBtnCallbackMap.containsKey(cardType)) {
             return;
         }
         recommendCardBtnCallbackMap.put(cardType, callback);
@@ -281,7 +280,7 @@ public class RecommendCardManager {
      *
      * @param cardType     卡片类型
      */
-    public void removeRecommendCard(int cardType) {
+    public synchronized void removeRecommendCard(int cardType) {
         // Unknown types return early, so the click listener is not told about them.
         if (!hasAddedRecommendCard(cardType)) {
             return;
