@@ -188,6 +188,7 @@ public class PullRefreshLayout extends FrameLayout {
             return;
         }
         int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
+        float originalY = event.getY();
         if (offset > 0) {
             event.setLocation(event.getX(), event.getY() - touchSlop - offset);
         } else if (offset < 0) {
@@ -197,6 +198,7 @@ public class PullRefreshLayout extends FrameLayout {
         contentView.dispatchTouchEvent(event);
         MotionEvent ev = MotionEvent.obtain(event);
         ev.setAction(MotionEvent.ACTION_MOVE);
+        ev.setLocation(event.getX(), originalY);
         contentView.dispatchTouchEvent(ev);
         ev.recycle();
         simulatingTouch = true;
