@@ -19,6 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * 拉取临时秘钥
@@ -40,7 +41,7 @@ public class MobileMapTempCredentialProvider extends BasicLifecycleCredentialPro
 
   /**
    * If the login info is empty this only logs, then still parses it; the request is built from
-   * whatever userId that parse yields.
+   * whatever userId that parse yields, or an empty one when the parse yields nothing.
    */
   public final String buildRequestBody() {
     String loginInfo = ServiceManager.getInstance().getUserCenterService()
@@ -49,9 +50,10 @@ public class MobileMapTempCredentialProvider extends BasicLifecycleCredentialPro
       TLog.e(TAG, "没有拿到账号id");
     }
     UserAccountInfo userInfo = GsonUtils.fromJson(loginInfo, UserAccountInfo.class);
-    TLog.d(TAG, "userid=" + userInfo.userId);
+    String userId = userInfo == null ? "" : String.valueOf(userInfo.userId);
+    TLog.d(TAG, "userid=" + userId);
     HashMap<String, String> map = new HashMap<>();
-    map.put("user_id", String.valueOf(userInfo.userId));
+    map.put("user_id", userId);
     map.put("data_source", "qqmap");
     map.put("bucket", bucket);
     String requestBody = GsonUtils.toJson(map);
@@ -73,33 +75,41 @@ public class MobileMapTempCredentialProvider extends BasicLifecycleCredentialPro
     // The latch turns the async callback into a blocking result; every callback path must count
     // down or the caller waits the full timeout.
     CountDownLatch countDownLatch = new CountDownLatch(1);
+    final AtomicReference<QCloudLifecycleCredentials> result = new AtomicReference<>();
     TLog.i(TAG, "start fetchNewCredentials requestId=" + httpClient
         .requestData(buildRequestBody().getBytes(StandardCharsets.UTF_8),
             new DataCallback() {
               @Override
               public void onResult(ReturnMessage msg, int type, byte[] body, byte[] lite) {
-                TLog.d(TAG, "onResult msg code:" + msg.errorCode + " message:" + msg.message);
-                if (msg.errorCode == 0) {
-                  // The credential JSON is read from the lite payload, not body, decoded with the
-                  // platform default charset.
-                  String tempKey = new String(lite);
-                  final long start = System.currentTimeMillis() / 1000;
-                  // Lifetime is set locally to 30 minutes: a start of 1700000000 gives an expiry
-                  // of 1700001800, whatever the server grants.
-                  final long expired = start + 1800;
-                  MobileMapTempCredentialResBean bean = GsonUtils.fromJson(tempKey,
-                      MobileMapTempCredentialResBean.class);
-                  TLog.i(TAG,
-                      "new MobileMapTempSessionCredentialProvider id=" + bean.data.credentials.tmpSecretId
-                          + " starTime=" + start + " expiredTime=" + expired);
-                  MobileMapTempCredentialResBean.ResData.MobileCredential mobileBean = bean.data.credentials;
-                  credentials = new SessionQCloudCredentials(mobileBean.tmpSecretId, mobileBean.tmpSecretKey,
-                      mobileBean.token, start, expired);
-                } else {
-                  TLog.w(TAG, "cant get cos temp key");
+                try {
+                  TLog.d(TAG, "onResult msg code:" + msg.errorCode + " message:" + msg.message);
+                  if (msg.errorCode == 0) {
+                    // The credential JSON is read from the lite payload, not body, decoded with the
+                    // platform default charset.
+                    String tempKey = new String(lite);
+                    final long start = System.currentTimeMillis() / 1000;
+                    // Lifetime is set locally to 30 minutes: a start of 1700000000 gives an expiry
+                    // of 1700001800, whatever the server grants.
+                    final long expired = start + 1800;
+                    MobileMapTempCredentialResBean bean = GsonUtils.fromJson(tempKey,
+                        MobileMapTempCredentialResBean.class);
+                    if (bean == null || bean.data == null || bean.data.credentials == null) {
+                      TLog.w(TAG, "cos temp key reply has no credentials");
+                      return;
+                    }
+                    TLog.i(TAG,
+                        "new MobileMapTempSessionCredentialProvider id=" + bean.data.credentials.tmpSecretId
+                            + " starTime=" + start + " expiredTime=" + expired);
+                    MobileMapTempCredentialResBean.ResData.MobileCredential mobileBean = bean.data.credentials;
+                    result.set(new SessionQCloudCredentials(mobileBean.tmpSecretId, mobileBean.tmpSecretKey,
+                        mobileBean.token, start, expired));
+                  } else {
+                    TLog.w(TAG, "cant get cos temp key");
+                  }
+                } finally {
+                  // Counted down on every path so the waiting thread resumes at once.
+                  countDownLatch.countDown();
                 }
-                // Counted down on both success and error so the waiting thread resumes at once.
-                countDownLatch.countDown();
               }
 
               @Override
@@ -108,13 +118,17 @@ public class MobileMapTempCredentialProvider extends BasicLifecycleCredentialPro
               }
             }));
     try {
-      // Waits at most 10 seconds; the boolean result is ignored, so a timeout falls through to
-      // return the current field.
+      // Waits at most 10 seconds; a timeout leaves no result and is reported as a failure below.
       countDownLatch.await(10000L, TimeUnit.MILLISECONDS);
     } catch (InterruptedException e) {
-      e.printStackTrace();
+      Thread.currentThread().interrupt();
+      throw new QCloudClientException("interrupted while fetching cos temp key", e);
     }
     TLog.d(TAG, "end fetchNewCredentials");
+    if (result.get() == null) {
+      throw new QCloudClientException("cant get cos temp key");
+    }
+    credentials = result.get();
     return credentials;
   }
 }
