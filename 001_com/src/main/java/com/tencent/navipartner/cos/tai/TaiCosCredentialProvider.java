@@ -55,6 +55,7 @@ public class TaiCosCredentialProvider extends BasicLifecycleCredentialProvider {
 					(CosInfoApi.class).getCosInfo(buildCosInfoRequestBody()).execute();
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new QCloudClientException(e);
 		}
 		if (response != null && response.isSuccessful()) {
 			// A successful response with an empty body would make body null here.
