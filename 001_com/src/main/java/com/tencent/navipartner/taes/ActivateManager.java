@@ -102,16 +102,12 @@ public class ActivateManager {
     }
 
     /**
-     * IO errors are logged and swallowed. If write throws, close is skipped and the writer stays
-     * open.
+     * IO errors are logged and swallowed. The writer is closed even if write throws.
      */
     public void writeStringToFile(String filePath, String content) {
         TLog.e(TAG, "filePath: " + filePath + ", content: " + content);
-        Writer writer;
-        try {
-            writer = new FileWriter(filePath);
+        try (Writer writer = new FileWriter(filePath)) {
             writer.write(content);
-            writer.close();
         } catch (IOException e) {
             TLog.e(TAG, "writeStringToFile exception " + e);
         }
@@ -252,6 +248,12 @@ public class ActivateManager {
             if (mCallback != null) {
                 mCallback.onActivateChanged(activated, wecarId, userId);
             }
+            if (handler != null) {
+                Message msg = handler.obtainMessage();
+                msg.what = 2;
+                handler.sendMessage(msg);
+            }
+            ServiceManager.getInstance().getPersistentService().unregisterListener(persistentListener);
             return;
         }
         activateResult = ServiceManager.getInstance().getAdapterService().getPalExtensibleManager().activateDevices(
