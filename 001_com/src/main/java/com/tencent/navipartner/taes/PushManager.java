@@ -40,6 +40,8 @@ public class PushManager implements IPushManager {
 
     private IPushExApi pushApi;
 
+    private int initGeneration;
+
     /**
      * Each method reference is created once and kept in a field. unInit must pass the same
      * instances to unsubscribe and remove that init registered.
@@ -147,8 +149,9 @@ public class PushManager implements IPushManager {
     }
 
     @Override
-    public void init() {
+    public synchronized void init() {
         TLog.d("PushManager", "initPushManager");
+        final int generation = ++initGeneration;
         // The Push API can be fetched only after the "Push" component loads. The listener
         // unregisters itself so it runs once. A failed load is only logged, with no retry.
         TAESFrameworkManager.getInstance().registerCompLoadListener("Push", new TAESCommonListener() {
@@ -159,14 +162,19 @@ public class PushManager implements IPushManager {
                 ThreadPool.execute(() -> {
                     APIResult api = TAESFrameworkManager.getInstance().getApi("Push", IPushExApi.class, null);
                     if (api == null || !api.isSuccess() || api.data == null) {
-                        TLog.d("PushManager", "getPushApi errorCode = " + api.code);
+                        TLog.d("PushManager", "getPushApi errorCode = " + (api == null ? "null" : api.code));
                         return;
                     }
-                    pushApi = (IPushExApi) api.data;
-                    pushApi.addPushConnectionStateListener(connectionStateListener);
-                    pushApi.addPushDispatchListener(dispatchListener);
-                    pushApi.subscribe("activeStateChange", activeStateObserver);
-                    pushApi.subscribe("poi", poiObserver);
+                    synchronized (PushManager.this) {
+                        if (generation != initGeneration) {
+                            return;
+                        }
+                        pushApi = (IPushExApi) api.data;
+                        pushApi.addPushConnectionStateListener(connectionStateListener);
+                        pushApi.addPushDispatchListener(dispatchListener);
+                        pushApi.subscribe("activeStateChange", activeStateObserver);
+                        pushApi.subscribe("poi", poiObserver);
+                    }
                     TLog.d("PushManager", "getPushApi success");
                 });
             }
@@ -179,10 +187,11 @@ public class PushManager implements IPushManager {
     }
 
     @Override
-    public void unInit() {
+    public synchronized void unInit() {
         TLog.d("PushManager", "unInitPushManager");
+        initGeneration++;
         // If init has not finished fetching the API, nothing is removed. A fetch that completes
-        // after this still registers its listeners.
+        // after this registers nothing.
         if (pushApi != null) {
             pushApi.unsubscribe(activeStateObserver);
             pushApi.unsubscribe(poiObserver);
