@@ -267,18 +267,22 @@ public class WeCarIdManager {
     }
 
     /**
-     * Iterates callbacks without holding the lock used by requestUserInfo. Every callback receives
-     * the same UserInfo instance.
+     * Copies and clears callbacks under the lock used by requestUserInfo, then iterates the copy.
+     * Every callback receives the same UserInfo instance.
      */
     private void notifyCallbacks() {
         if (callbacks != null) {
             UserInfo info = new UserInfo();
             info.setWecarId(wecarId);
             info.setUserId(userId);
-            for (IResultCallback<UserInfo> resultCallback : callbacks) {
+            List<IResultCallback<UserInfo>> pending;
+            synchronized (callbacks) {
+                pending = new ArrayList<>(callbacks);
+                callbacks.clear();
+            }
+            for (IResultCallback<UserInfo> resultCallback : pending) {
                 resultCallback.onSuccess(info);
             }
-            callbacks.clear();
         }
     }
 
