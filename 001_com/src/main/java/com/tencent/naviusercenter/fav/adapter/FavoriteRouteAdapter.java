@@ -125,10 +125,12 @@ public class FavoriteRouteAdapter extends RecyclerView.Adapter<FavoriteRouteAdap
             } else {
                 startNodeView.setText("未知起点");
             }
-            // With no end POI the end text is not reset, so a recycled row keeps the previous
-            // route's end name. The start view falls back to "未知起点" instead.
+            // With no end POI the end text falls back to "未知终点", as the start view falls back
+            // to "未知起点".
             if (endNode != null) {
                 endNodeView.setText(endNode);
+            } else {
+                endNodeView.setText("未知终点");
             }
 
             StringBuilder infoBuilder = new StringBuilder();
