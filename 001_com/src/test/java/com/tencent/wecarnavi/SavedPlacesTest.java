@@ -22,7 +22,9 @@ import com.tencent.navibiz.R;
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.poidetail.PoiDetailFragment;
 import com.tencent.navibiz.setting.carplate.EditCarPlateFragment;
+import com.tencent.navicommon.base.mvvm.Resource;
 import com.tencent.navicommon.widget.SwitchView;
+import com.tencent.naviusercenter.fav.viewmodel.FavoriteRouteViewModel;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
 import org.junit.FixMethodOrder;
@@ -310,6 +312,28 @@ public class SavedPlacesTest {
         favourites = openFavourites(main);
         assertShown(main, "favourites-deleted-signed-in", favourites);
         assertNull(withText(favourites, "深南加油站"));
+        UserLoginTest.signOut(main);
+    }
+
+    /**
+     * Signed in, 收藏's 路线 whose view goes while its pull is on its way (destroy, as the page's
+     * onDestroyView calls it) and comes back (resetDestroyedFlag and a load, as its onViewCreated
+     * calls them) gets its routes.
+     */
+    @Test
+    public void viewComingBackMidPullStillLoadsSavedRoutes() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        UserLoginTest.signIn(main, "小郑");
+        FavoriteRouteViewModel routes = new FavoriteRouteViewModel();
+        routes.loadFavoriteRoutes();
+        routes.destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        routes.resetDestroyedFlag();
+        routes.loadFavoriteRoutes();
+        StartApp.waitFor("收藏's routes", () -> routes.getRouteList().getValue().getStatus() == Resource.Status.SUCCESS);
         UserLoginTest.signOut(main);
     }
 

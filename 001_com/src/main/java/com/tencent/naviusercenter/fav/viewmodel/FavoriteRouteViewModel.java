@@ -224,9 +224,10 @@ public class FavoriteRouteViewModel extends ViewModel {
 
     public void loadFavoriteRoutes() {
         TLog.d(TAG, "requestFavoriteRouteList domainType=" + domainType);
-        // A request still in flight is not duplicated. The check reads the delivered value, so two
-        // calls in the same main-loop turn can both pass.
-        if (routesLiveData.getValue() != null && routesLiveData.getValue().getStatus() == Resource.Status.LOADING) {
+        // A request still in flight is not duplicated; one whose timeout destroy cancelled is sent
+        // again. The check reads the delivered value, so two calls in the same main-loop turn can
+        // both pass.
+        if (timeoutRunnable != null && routesLiveData.getValue() != null && routesLiveData.getValue().getStatus() == Resource.Status.LOADING) {
             return;
         }
         routesLiveData.postValue(Resource.loading());
