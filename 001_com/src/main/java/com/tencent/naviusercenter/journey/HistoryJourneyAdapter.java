@@ -166,8 +166,8 @@ public class HistoryJourneyAdapter extends RecyclerView.Adapter<HistoryJourneyAd
             if (totalSeconds >= 3600) {
                 summary.append(totalSeconds / 3600).append("小时");
                 // Whole hours add no minutes. For 3725 s the output is 1小时 plus 125/60 = 2分钟;
-                // leftover seconds under a minute leave "0分钟".
-                if (assetHistory.totalTime % 3600 != 0) {
+                // leftover seconds under a minute add no minutes either.
+                if (assetHistory.totalTime % 3600 >= 60) {
                     summary.append((assetHistory.totalTime % 3600) / 60).append("分钟");
                 }
             } else if (totalSeconds >= 60) {
