@@ -64,8 +64,9 @@ public class HistoryJourneyFragment extends BaseMVVMFragment<FragmentHistoryJour
         // Scoped to this fragment, so each page instance gets its own JourneyViewModel.
         viewModel = new ViewModelProvider(this).get(JourneyViewModel.class);
 
-        // Observed with the fragment as lifecycle owner, not the view's owner, so repeated
-        // initView calls can each add another observer.
+        // Observed with the fragment as lifecycle owner, since a reused root view gets no new
+        // initView; the observer of an earlier initView is removed first so they do not stack.
+        viewModel.getResultLiveData().removeObservers(this);
         viewModel.getResultLiveData().observe(this, resource -> {
             TLog.d("HistoryJourneyFragment", "viewModelObserve onChanged:" + resource.getStatus());
             switch (resource.getStatus()) {
