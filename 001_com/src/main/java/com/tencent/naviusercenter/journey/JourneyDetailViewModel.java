@@ -72,16 +72,19 @@ public class JourneyDetailViewModel extends BaseViewModel {
                     File cacheFile = FileUtil.getCacheFilePath(trackData.trackUrl);
                     if (cacheFile == null) {
                         TLog.e(TAG, "analyzeDetailData: cacheFile is null");
-                        // Returning here posts no result, so observers stay in the loading state.
+                        // An error is posted before returning so observers leave the loading state.
+                        detailLiveData.postValue(Resource.error(new ScoutError(1,"无轨迹信息")));
                         return;
                     }
                     if (cacheFile.exists()) {
                         TLog.i(TAG, "UserCenter_track file local exists " + cacheFile.getAbsolutePath());
                         List<TrackRecordPoint> list = readTrackPoints(cacheFile.getAbsolutePath());
-                        // An empty decoded list posts nothing here, so observers keep the loading
+                        // An empty decoded list posts an error, so observers leave the loading
                         // state set at the start of this method.
                         if (!list.isEmpty()) {
                             detailLiveData.postValue(Resource.success(list));
+                        } else {
+                            detailLiveData.postValue(Resource.error(new ScoutError(1,"data parse fail")));
                         }
                     } else {
                         if ( remoteFile ) {
@@ -149,10 +152,10 @@ public class JourneyDetailViewModel extends BaseViewModel {
             // Points are stored as deltas; accumulate them into absolute values
             for (RecordLocationPoint point : points) {
                 // Each stored delta is in millionths of a degree, so a delta of 1500000 moves the
-                // running latitude by 1.5 degrees; the division is done in float before widening,
-                // so precision is lost before accumulation.
-                latitudeSum += (double) (point.deltaLatitude / 1000000f);
-                longitudeSum += (double) (point.deltaLongtitude / 1000000f);
+                // running latitude by 1.5 degrees; the division is done in double so no precision
+                // is lost before accumulation.
+                latitudeSum += (double) (point.deltaLatitude / 1000000d);
+                longitudeSum += (double) (point.deltaLongtitude / 1000000d);
                 speedSum += point.deltaSpeed;
                 timeSum += point.deltaPointTime;
                 TrackRecordPoint pb = new TrackRecordPoint(longitudeSum, latitudeSum,

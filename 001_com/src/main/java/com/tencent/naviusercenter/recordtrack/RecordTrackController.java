@@ -497,8 +497,8 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 		for (RecordLocationPoint recordLocationPoint : recordLocationPointList) {
 			// Each point stores only the change from the one before, so the loop keeps running
 			// totals. Coordinate deltas are in millionths of a degree; 39900000 becomes 39.9.
-			latitude += recordLocationPoint.deltaLatitude / 1000000f;
-			longitude += recordLocationPoint.deltaLongtitude / 1000000f;
+			latitude += recordLocationPoint.deltaLatitude / 1000000d;
+			longitude += recordLocationPoint.deltaLongtitude / 1000000d;
 			speed += recordLocationPoint.deltaSpeed;
 			time += recordLocationPoint.deltaPointTime;
 			// Speed is a running total scaled by 100, then multiplied by 3.6. A total of 1000
