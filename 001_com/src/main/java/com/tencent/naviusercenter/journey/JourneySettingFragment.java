@@ -376,6 +376,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
                     // created the view model.
                     if (viewModel != null) {
                         viewModel.setTrackSync(loginStatus);
+                        updateSyncDescription();
                     }
                 }
             }
@@ -412,6 +413,7 @@ public class JourneySettingFragment extends BaseMVVMFragment<FragmentJourneySett
                 mainApiManager.setSetting("user_track_route_sync" + getUserIdString(), true, true);
                 viewModel.setTrackSync(true);
                 binding.syncJourneySwitch.setChecked(true);
+                updateSyncDescription();
             }
 
             @Override
