@@ -192,6 +192,24 @@ public class UserLoginTest {
     }
 
     @Test
+    public void loginPageComesBackWhenTheScreenIsRecreated() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
+        idle(1000);
+        main.findViewById(R.id.tv_login).performClick();
+        idle(1000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof LoginFragment);
+
+        // A configuration change (the car's day/night switch) recreates the screen with its
+        // pages: the login page comes back.
+        MainUIActivity recreated = (MainUIActivity) StartApp.mainController.recreate().get();
+        idle(1000);
+        assertTrue(String.valueOf(recreated.getCurrentFragment()), recreated.getCurrentFragment() instanceof LoginFragment);
+    }
+
+    @Test
     public void loginQrCodeWaitsExpiresAndRetries() throws Exception {
         // A sign-in code lives 3 s here (the stand-in's setting), so that it expires in the test.
         System.setProperty("usercenter.qrcode.seconds", "3");

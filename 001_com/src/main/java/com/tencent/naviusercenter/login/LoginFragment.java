@@ -50,6 +50,9 @@ public class LoginFragment extends BaseMVVMFragment<FragmentUserLoginBinding> {
      */
     public static String fromPage;
 
+    public LoginFragment() {
+    }
+
     public LoginFragment(String from) {
         Log.d("LoginFragment", "LoginFragment: "+from);
         fromPage = from;

@@ -72,6 +72,10 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
     public boolean loginThenSyncJourney = false;
     public final CommonLoginUIObserver loginUiObserver = new CommonLoginUIObserver(this);
 
+    public UserCenterFragment() {
+        this(false);
+    }
+
     public UserCenterFragment(boolean isLoginMode) {
         this.isLoginMode = isLoginMode;
         mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
