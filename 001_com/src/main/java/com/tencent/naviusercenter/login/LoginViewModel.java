@@ -54,6 +54,9 @@ public class LoginViewModel extends BaseViewModel {
     // 是否正在微信授权的登录过程中
     public boolean authInProgress = false;
 
+    // 当前二维码的过期任务，只有最新的任务才会生效
+    private volatile Runnable qrExpireTask;
+
     public LoginViewModel() {
         TLog.d(TAG, "new LoginViewModel");
         loginRepo = UserLoginRepository.getInstance();
@@ -165,6 +168,7 @@ public class LoginViewModel extends BaseViewModel {
         // setValue needs the main thread, so requestQrCode and requestQrTicket must be called from
         // it. Results later arrive through postValue.
         qrCodeResult.setValue(Resource.loading());
+        qrExpireTask = null;
         loginRepo.requestMobileQRCode(new QRCodeCallback() {
             @Override
             public void OnQRCodeResult(ReturnMessage returnMessage, final QRCodeRsp qrCodeRsp) {
@@ -178,15 +182,18 @@ public class LoginViewModel extends BaseViewModel {
                     // code schedules the expiry after 120000 ms. The 1000L literal makes the
                     // product a long before it can overflow int.
                     long codeValidTime = qrCodeRsp.expireSeconds * 1000L;
-                    // This expiry task is never cancelled. If the code is scanned in time and
-                    // login succeeds, the task still posts an expired error later, and a second
-                    // requestQrCode leaves the first timer running.
-                    ThreadPool.runHighTaskDelay(new Runnable() {
+                    // Only the latest expiry task posts an expired error. It is dropped when
+                    // login succeeds or a new requestQrCode starts.
+                    Runnable expireTask = new Runnable() {
                         @Override
                         public void run() {
-                            qrCodeResult.postValue(Resource.error(new ScoutError(2, "二维码已过期")));
+                            if (qrExpireTask == this) {
+                                qrCodeResult.postValue(Resource.error(new ScoutError(2, "二维码已过期")));
+                            }
                         }
-                    }, codeValidTime);
+                    };
+                    qrExpireTask = expireTask;
+                    ThreadPool.runHighTaskDelay(expireTask, codeValidTime);
 
                     // Success is posted before polling starts, so observers show the code first. A
                     // poll result posted later then replaces this value.
@@ -211,6 +218,7 @@ public class LoginViewModel extends BaseViewModel {
                 if (ret == 0) {
                     userAssetsManager.initAssets(msg, 1);
                     mergeUserAssets();
+                    qrExpireTask = null;
                     qrCodeResult.postValue(Resource.success(new LoginResult(1, "")));
                     reportLoginEventOnUiThread("1", LoginFragment.fromPage);
                 } else if (ret == 1) {
