@@ -147,7 +147,9 @@ public class FollowTrackController implements DefaultLifecycleObserver {
      */
     public final void clearTrackState() {
         trackService.unRegisterTrackListener(trackListener);
-        trackSegments.clear();
+        synchronized (trackSegments) {
+            trackSegments.clear();
+        }
         OffRoadMapManagerImpl.getInstance().updateDeviationDistance(-1);
     }
 
@@ -177,14 +179,16 @@ public class FollowTrackController implements DefaultLifecycleObserver {
             TLog.w(TAG, "setFollowedTrackPoints 轨迹点为空，无法进行分组");
             return;
         }
-        trackSegments.clear();
-        // Type 1 is split by the pass pairs, and any other type becomes a single segment.
-        if (trackCommonData.trackType == 1) {
-            // 将轨迹点按照起停点分组
-            groupTrackPointsByPass(trackCommonData.pass, points);
-        } else {
-            List<GeoCoordinate> localPoints = insertIntermediatePoints(points);
-            trackSegments.add(localPoints);
+        synchronized (trackSegments) {
+            trackSegments.clear();
+            // Type 1 is split by the pass pairs, and any other type becomes a single segment.
+            if (trackCommonData.trackType == 1) {
+                // 将轨迹点按照起停点分组
+                groupTrackPointsByPass(trackCommonData.pass, points);
+            } else {
+                List<GeoCoordinate> localPoints = insertIntermediatePoints(points);
+                trackSegments.add(localPoints);
+            }
         }
     }
 
@@ -363,7 +367,11 @@ public class FollowTrackController implements DefaultLifecycleObserver {
     }
 
     public final void judgeDeviation(GeoCoordinate coordinate) {
-        if (trackSegments.isEmpty()) {
+        final List<List<GeoCoordinate>> segmentsSnapshot;
+        synchronized (trackSegments) {
+            segmentsSnapshot = new ArrayList<>(trackSegments);
+        }
+        if (segmentsSnapshot.isEmpty()) {
             TLog.w(TAG, "doJudgingDeviation 轨迹数据为空，无法判断偏航");
             return;
         }
@@ -387,7 +395,7 @@ public class FollowTrackController implements DefaultLifecycleObserver {
 
         double minDistance = Double.MAX_VALUE;
 
-        for (List<GeoCoordinate> segments : trackSegments) {
+        for (List<GeoCoordinate> segments : segmentsSnapshot) {
             if (segments == null || segments.isEmpty()) {
                 continue;
             }
