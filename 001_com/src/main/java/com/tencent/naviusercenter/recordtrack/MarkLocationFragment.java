@@ -16,6 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.display.DisplayUtil;
 import app.share.util.ViewConfig;
@@ -62,6 +63,11 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
      * 是否已添加文本监听器（防重复添加）
      */
     private boolean mTextWatcherAdded = false;
+
+    /**
+     * 标题原始底部内边距（首次调整前记录）
+     */
+    private int mTitleBottomPadding = -1;
 
     /**
      * 轨迹覆盖物相关
@@ -152,6 +158,8 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
 
             loadData(currentPoiInfo);
             updateButtonVisibility(layerId);
+            refreshLayout();
+            scheduleMapRectUpdate();
             // The layer that reported the click keeps its highlight, and the other layer's
             // highlight is cleared. At most one marker therefore stays highlighted across the two
             // layers.
@@ -518,6 +526,9 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         if (binding.tvTitle.getLayout() == null) {
             return;
         }
+        if (mTitleBottomPadding < 0) {
+            mTitleBottomPadding = binding.tvTitle.getPaddingBottom();
+        }
         // Only a title laid out on exactly two lines is shifted to line up with the anchor's
         // baseline. One line or three or more lines fall through to the reset branch.
         if (binding.tvTitle.getLayout().getLineCount() == 2) {
@@ -538,11 +549,11 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
             // the title's total height does not change. For example, anchor baseline 40 and
             // first-line baseline 32 give offset 8: top padding becomes 8 and bottom padding drops
             // by 8.
-            binding.tvTitle.setPadding(binding.tvTitle.getPaddingLeft(), offset, binding.tvTitle.getPaddingRight(), binding.tvTitle.getPaddingBottom() - offset);
+            binding.tvTitle.setPadding(binding.tvTitle.getPaddingLeft(), offset, binding.tvTitle.getPaddingRight(), mTitleBottomPadding - offset);
         } else {
             // A one-line title resets top padding to 0, which undoes an offset applied while the
             // title had two lines.
-            binding.tvTitle.setPadding(binding.tvTitle.getPaddingLeft(), 0, binding.tvTitle.getPaddingRight(), binding.tvTitle.getPaddingBottom());
+            binding.tvTitle.setPadding(binding.tvTitle.getPaddingLeft(), 0, binding.tvTitle.getPaddingRight(), mTitleBottomPadding);
         }
     }
 
@@ -557,6 +568,15 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         // that it survives a recreation.
         if (!mStateRestored) {
             restoreFromBundle(getArguments());
+            mStateRestored = true;
+        }
+    }
+
+    @Override
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
+        if (savedInstanceState != null) {
+            restoreFromBundle(savedInstanceState);
             mStateRestored = true;
         }
     }
@@ -591,8 +611,8 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
         if (bundle == null) {
             return;
         }
-        // Restoring reads keys that only onSaveInstanceState writes. restoreFromBundle is given
-        // getArguments(), so these keys are found only if the same keys were also put into the
+        // Restoring reads keys that only onSaveInstanceState writes. When restoreFromBundle is given
+        // getArguments(), these keys are found only if the same keys were also put into the
         // arguments.
         boolean isInEditMode = bundle.getBoolean(KEY_IS_IN_EDIT_MODE, false);
         String editedTitle = bundle.getString(KEY_EDITED_NICK_NAME, "");
@@ -609,6 +629,7 @@ public class MarkLocationFragment extends BaseMVVMFragment<UserFragmentMarkLocat
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    setupEditListeners();
                     binding.nickNameContent.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(nickName)) {
                         binding.etAlias.setText(nickName);
