@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tencent.navibiz.main.MainUIActivity;
+import com.tencent.navicommon.service.ServiceManager;
 import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.journey.JourneyDetailFragment;
@@ -44,7 +46,8 @@ import c.t.m.location.CoordTransform;
  * report shows each figure and label inside the screen, and the track is listed in 轨迹路线's 越野 tab,
  * its row's words inside the list and a tap on it opening 行程详情; 导入轨迹 shows its empty state;
  * 行程设置 shows its rows, its back takes a tap and its 自动记录行程 switch turns over; its threshold set
- * by a drag shows again on reopening and is what following the track reads.
+ * by a drag shows again on reopening and is what following the track reads. Opened, 越野地图 is not
+ * in record mode until its recording starts.
  * Windows go to target/journey/track-*.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -221,6 +224,22 @@ public class RecordTrackTest {
         StartApp.waitFor("跟随轨迹", () -> main.getCurrentFragment() instanceof RecordTrackFragment
                 && ((RecordTrackFragment) main.getCurrentFragment()).followController != null);
         assertEquals(threshold, ((RecordTrackFragment) main.getCurrentFragment()).followController.deviationThreshold);
+    }
+
+    @Test
+    public void offRoadMapIsInRecordModeOnlyOnceItsRecordingStarts() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        ShadowLocationManager gps = shadowOf((LocationManager) main.getSystemService(Context.LOCATION_SERVICE));
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
+        idle(1000);
+        main.findViewById(R.id.cl_off_road_map).performClick();
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof RecordTrackFragment);
+        assertFalse(ServiceManager.getInstance().getUserCenterService().getOffRoadMapManager().isInFreeRecordTrackMode());
+        main.findViewById(R.id.btn_start_record).performClick();
+        drive(gps, 2);
+        assertTrue(ServiceManager.getInstance().getUserCenterService().getOffRoadMapManager().isInFreeRecordTrackMode());
     }
 
     /** A finger's tap at the middle of the view, through its window. */

@@ -122,7 +122,8 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 		public void onRecordTrackInfo(ReturnMessage result,
 				ArrayList<RecordLocationPoint> recordLocationPointList,
 				DriveReport driveReport) {
-			TLog.i(TAG, "onRecordTrackInfo: driveReport = " + driveReport + ", routeSegmentPointList = " + driveReport.routeSegmentPointList.size());
+			TLog.i(TAG, "onRecordTrackInfo: driveReport = " + driveReport + ", routeSegmentPointList = "
+					+ (driveReport.routeSegmentPointList == null ? null : driveReport.routeSegmentPointList.size()));
 			driveReportLiveData.postValue(driveReport);
 			handleRecordTrackInfo(recordLocationPointList, driveReport);
 		}
@@ -131,6 +132,9 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 		public void onStartRecordTrack(ReturnMessage result) {
 			if (result.errorCode == 0) {
 				recording = true;
+				// Set for the whole class when a recording starts, and cleared by stopRecordTrack or
+				// release.
+				recordingActive = true;
 				recordingStateLiveData.postValue(true);
 				startedStateLiveData.postValue(true);
 				MatchLocation matchLocation = panguSdkManager != null
@@ -190,9 +194,6 @@ public class RecordTrackController implements DefaultLifecycleObserver {
 		panguSdkManager = mapApiManager.get(PanguSDKManager.class);
 		sceneMap = mapApiManager.get(SceneMap.class);
 		trackService = TSDM.getInstance().getService(TrackService.class);
-		// Set for the whole class when a controller is created, and cleared by stopRecordTrack or
-		// release.
-		recordingActive = true;
 	}
 
 	public LiveData<Boolean> getRecordingStateLiveData() {
