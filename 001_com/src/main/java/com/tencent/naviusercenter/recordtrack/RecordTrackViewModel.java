@@ -69,7 +69,9 @@ public class RecordTrackViewModel extends BaseViewModel {
      * @param poiInfo PoiInfo
      */
     public void addMarkPoi(@NonNull PoiInfo poiInfo) {
-        markPois.add(poiInfo);
+        synchronized (markPois) {
+            markPois.add(poiInfo);
+        }
         // postValue is used so callers off the main thread can add points. The list is not capped
         // here; callers check isMarkPoiFull first.
         markPoiListLiveData.postValue(markPois);
@@ -81,14 +83,16 @@ public class RecordTrackViewModel extends BaseViewModel {
      * @param poiInfo PoiInfo
      */
     public void removeMarkPoi(@NonNull PoiInfo poiInfo) {
-        for (Iterator<PoiInfo> iterator = markPois.iterator(); iterator.hasNext(); ) {
-            PoiInfo next = iterator.next();
-            // Matching is by coordinate only, and only the first match is removed, so duplicates
-            // at one spot need one call each.
-            if (Objects.equals(next.getCoordinate(), poiInfo.getCoordinate())) {
-                iterator.remove();
-                markPoiListLiveData.postValue(markPois);
-                return;
+        synchronized (markPois) {
+            for (Iterator<PoiInfo> iterator = markPois.iterator(); iterator.hasNext(); ) {
+                PoiInfo next = iterator.next();
+                // Matching is by coordinate only, and only the first match is removed, so duplicates
+                // at one spot need one call each.
+                if (Objects.equals(next.getCoordinate(), poiInfo.getCoordinate())) {
+                    iterator.remove();
+                    markPoiListLiveData.postValue(markPois);
+                    return;
+                }
             }
         }
         TLog.w(TAG, "removeMarkPoi fail");
@@ -117,7 +121,11 @@ public class RecordTrackViewModel extends BaseViewModel {
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::saveTrackAssets,
-                        RecordTrackViewModel::onSaveTrackAssetsError);
+                        throwable -> {
+                            onSaveTrackAssetsError(throwable);
+                            trackAssetsResult.postValue(Resource.error(new ScoutError(1,
+                                    String.valueOf(throwable))));
+                        });
     }
 
     private BaseTrackCommonData buildTrackAssets(DriveReport driveReport, NavPoi trackStart, NavPoi trackEnd) throws Exception {
@@ -137,7 +145,7 @@ public class RecordTrackViewModel extends BaseViewModel {
     }
 
     /**
-     * Errors are only logged, so the UI gets no trackAssetsResult for this failure path.
+     * Logs the error; saveTrack also posts it to trackAssetsResult for the UI.
      */
     public static void onSaveTrackAssetsError(Throwable throwable) throws Exception {
         TLog.e(TAG, "saveTrackAssets error: " + throwable);
@@ -254,19 +262,21 @@ public class RecordTrackViewModel extends BaseViewModel {
             trackCommonData.pass = pass;
         }
         // 轨迹标记点
-        if (!markPois.isEmpty()) {
-            ArrayList<NavPoi> markPoiRemarks = new ArrayList<>();
-            for (PoiInfo markPoi : markPois) {
-                NavPoi navPoi = new NavPoi();
-                navPoi.poiId = markPoi.getPoiId();
-                navPoi.poiName = markPoi.getPoiName();
-                navPoi.address = markPoi.getAddress();
-                navPoi.remark = markPoi.getAliasName();
-                navPoi.lat = markPoi.getCoordinate().getLat();
-                navPoi.lng = markPoi.getCoordinate().getLng();
-                markPoiRemarks.add(navPoi);
+        synchronized (markPois) {
+            if (!markPois.isEmpty()) {
+                ArrayList<NavPoi> markPoiRemarks = new ArrayList<>();
+                for (PoiInfo markPoi : markPois) {
+                    NavPoi navPoi = new NavPoi();
+                    navPoi.poiId = markPoi.getPoiId();
+                    navPoi.poiName = markPoi.getPoiName();
+                    navPoi.address = markPoi.getAddress();
+                    navPoi.remark = markPoi.getAliasName();
+                    navPoi.lat = markPoi.getCoordinate().getLat();
+                    navPoi.lng = markPoi.getCoordinate().getLng();
+                    markPoiRemarks.add(navPoi);
+                }
+                trackCommonData.remarks = markPoiRemarks;
             }
-            trackCommonData.remarks = markPoiRemarks;
         }
 
         return trackCommonData;
