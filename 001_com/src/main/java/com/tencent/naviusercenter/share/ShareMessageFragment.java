@@ -64,7 +64,7 @@ public class ShareMessageFragment extends BaseMVVMFragment<FragmentShareMessageB
 
     /**
      * Observers are tied to the fragment, so each emission is delivered only while it is at least
-     * started.
+     * started. They are registered once, since the view and initView can be built again.
      */
     public final void observeViewModel() {
         viewModel.getMessagesLiveData().observe(this, this::onMessageListChanged);
@@ -84,8 +84,10 @@ public class ShareMessageFragment extends BaseMVVMFragment<FragmentShareMessageB
         } else {
             setCardWidthType(CardWidthType.buildWrapMatchCard().addAutoGlobalShadow(true, true).addDefaultCardEdgeSpace(false).build());
         }
-        viewModel = new ViewModelProvider(this).get(ShareMessageViewModel.class);
-        observeViewModel();
+        if (viewModel == null) {
+            viewModel = new ViewModelProvider(this).get(ShareMessageViewModel.class);
+            observeViewModel();
+        }
         binding.ivBack.setOnClickListener(this);
         messageAdapter = new ShareMessageAdapter(getContext());
         binding.rvMessage.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -276,7 +278,7 @@ public class ShareMessageFragment extends BaseMVVMFragment<FragmentShareMessageB
         }
         for (int i = 0; i < shareMessageBean.sameTipsTimestampList.size(); i++) {
             long timestamp = shareMessageBean.sameTipsTimestampList.get(i);
-            if (shareMessageBean.deleteStatusMap == null || !shareMessageBean.deleteStatusMap.get(timestamp)) {
+            if (shareMessageBean.deleteStatusMap == null || !Boolean.TRUE.equals(shareMessageBean.deleteStatusMap.get(timestamp))) {
                 ShareMessageBean retBean = copyMessageBean(shareMessageBean, timestamp);
                 if (retBean != null) {
                     messageList.add(retBean);
