@@ -155,8 +155,11 @@ public class ReceiveLocationShareAdapter<T extends LocationSharePoiInfo>
         if (itemClickListener != null) {
             // The position is read at click time, not captured at bind time, so it stays correct
             // after earlier rows are removed.
-            itemClickListener.onItemClick(viewHolder.getAdapterPosition(),
-                    pois.get(viewHolder.getAdapterPosition()));
+            int position = viewHolder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            itemClickListener.onItemClick(position, pois.get(position));
         }
     }
 
