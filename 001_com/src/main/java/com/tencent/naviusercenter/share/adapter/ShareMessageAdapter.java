@@ -225,8 +225,8 @@ public class ShareMessageAdapter extends RecyclerView.Adapter<ShareMessageAdapte
                 typeIcon.setImageDrawable(ResourceUtils2.getDrawable(message.iconRes));
             }
 
-            // Group messages swap the two lines. sourceView's visibility is not set on this path,
-            // so a recycled holder keeps whatever the last bind left.
+            // Group messages swap the two lines. sourceView is made visible on this path, since a
+            // recycled holder may have hidden it.
             if (message.type == Message.MessageType.GROUP_MEET ||
                     message.type == Message.MessageType.GROUP_UPDATE ||
                     message.type == Message.MessageType.GROUP_FINISH ||
@@ -234,6 +234,7 @@ public class ShareMessageAdapter extends RecyclerView.Adapter<ShareMessageAdapte
                 // 群组消息：主标题为描述，副标题为消息标题
                 titleView.setText(message.getDescription());
                 sourceView.setText(message.messageTitle);
+                sourceView.setVisibility(View.VISIBLE);
             } else {
                 // 普通消息：主标题为消息标题，副标题为描述（为空时隐藏）
                 titleView.setText(message.messageTitle);
