@@ -398,9 +398,9 @@ public class LorveTiaViewModel extends BaseViewModel {
             @Override
             public void onSuccess(LorveTiaGetUserInfoResponse lorveTiaGetUserInfoResponse) {
                 LorveTiaGetUserInfoContent infoContent = null;
-                // A user without a nickname is not published, but the repository cache is still
-                // overwritten with the content, or with null on an error code, so an incomplete
-                // record is never reused by loadDefaultUserInfo.
+                // A user without a nickname is not published, and the repository cache is
+                // overwritten with the content, or with null on an error code or a missing
+                // nickname, so an incomplete record is never reused by loadDefaultUserInfo.
                 if (lorveTiaGetUserInfoResponse != null && lorveTiaGetUserInfoResponse.getErrcode() == 0) {
                     infoContent = lorveTiaGetUserInfoResponse.getContent();
                     if (infoContent != null && !TextUtils.isEmpty(infoContent.getNickname())) {
@@ -409,6 +409,8 @@ public class LorveTiaViewModel extends BaseViewModel {
                         // an account that is now bound.
                         ticket = null;
                         userInfoLiveData.postValue(infoContent);
+                    } else {
+                        infoContent = null;
                     }
                 }
                 repository.saveUserInfo(infoContent);
@@ -593,6 +595,9 @@ public class LorveTiaViewModel extends BaseViewModel {
                         fetchUserInfo();
                         repository.setBindStatus(true);
                     }
+                } else {
+                    errorLiveData.postValue(SERVICE_ERROR);
+                    ticketLiveData.postValue("");
                 }
             }
         });
