@@ -97,9 +97,8 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
 
     /**
      * Polling step for the WeChat bind status. It does nothing once the fragment is detached, and
-     * skips the request while offline; rescheduling happens through startBindStatusPolling, which
-     * only runs when a QR code is shown, so a skipped tick here ends the loop until the next QR
-     * code.
+     * skips the request while offline; while still unbound it reschedules itself every 3 s, and
+     * startBindStatusPolling restarts it when a QR code is shown.
      */
     public Runnable refreshBindStatusRunnable = new Runnable() {
         @Override
@@ -110,6 +109,10 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
                 boolean isNetworkAvailable = ServiceManager.getInstance().getAdapterService().isNetworkAvailable();
                 if (isNetworkAvailable) {
                     viewModel.fetchBindStatus(false);
+                }
+                // 未绑定时3秒后继续轮询
+                if (!isBindStatus) {
+                    mHandler.postDelayed(this, 3000L);
                 }
             }
         }
@@ -546,7 +549,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
      */
     public final void startBindStatusPolling() {
         // Removing first keeps only one pending poll, so repeated QR loads never stack timers;
-        // each poll fires once, 3000 ms later.
+        // the first poll fires 3000 ms later and then reschedules itself while unbound.
         if (refreshBindStatusRunnable != null) {
             mHandler.removeCallbacks(refreshBindStatusRunnable);
             mHandler.postDelayed(refreshBindStatusRunnable, 3000L);
@@ -944,9 +947,9 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
     }
 
     private void onWechatListLoaded(ArrayList<LocationSharePoiInfo> poiInfos) {
-        // Empty or null results are ignored, so an earlier non-empty list and its screen stay in
-        // place.
+        // Empty or null results clear the cached list, but the current screen stays in place.
         if (poiInfos == null || poiInfos.isEmpty()) {
+            wechatPoiList = null;
             return;
         }
         wechatPoiList = poiInfos;
@@ -956,6 +959,7 @@ public class ReceiveLocationShareListFragment extends BaseMVVMFragment<FragmentR
 
     private void onMobileListLoaded(ArrayList<LocationSharePoiInfo> poiInfos) {
         if (poiInfos == null || poiInfos.isEmpty()) {
+            mobilePoiList = null;
             return;
         }
         mobilePoiList = poiInfos;
