@@ -96,9 +96,10 @@ public class ReceiveLocationShareRepository {
                         imagesCallback.onLoadFailed();
                         return;
                     }
-                    // If files are still missing after loading, neither callback runs, so the
-                    // caller hears nothing.
-                    tryNotifyGuideImages(iXRes, imagesCallback);
+                    // If files are still missing after loading, the caller is told the load failed.
+                    if (!tryNotifyGuideImages(iXRes, imagesCallback)) {
+                        imagesCallback.onLoadFailed();
+                    }
                 }
             });
         }
