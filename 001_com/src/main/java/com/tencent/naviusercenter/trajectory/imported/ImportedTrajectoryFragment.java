@@ -72,6 +72,7 @@ public class ImportedTrajectoryFragment extends BaseMVVMFragment<UserFragmentImp
             case ERROR: {
                 hideLoading();
                 binding.refreshLayout.finishRefresh(false);
+                binding.refreshLayout.finishLoadMore(true);
                 binding.emptyRefreshLayout.finishRefresh(false);
                 // Without a network the generic no network tip is shown in place of the server
                 // message.
