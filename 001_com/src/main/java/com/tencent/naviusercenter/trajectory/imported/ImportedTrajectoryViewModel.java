@@ -184,7 +184,9 @@ public class ImportedTrajectoryViewModel extends BaseViewModel {
             }
 
             // 4. 通过 Resource.success() 返回真正的数据
-            trajectoryResource.postValue(Resource.success(trajectoryList));
+            synchronized (trajectoryList) {
+                trajectoryResource.postValue(Resource.success(new ArrayList<>(trajectoryList)));
+            }
             }
         });
     }
