@@ -200,9 +200,9 @@ public class TravelPlanDetailFragment extends BaseMVVMFragment<FragmentUserTrave
             TLog.i(TAG, "onRefresh: 本地页面不允许刷新");
             return false;
         }
-        // summary must already be set; travelType 1 is the single-route layout that shows
-        // travelSpotTrail instead of tabs.
-        if (summary.travelType == 1) {
+        // summary may still be null before the first delivery; travelType 1 is the single-route
+        // layout that shows travelSpotTrail instead of tabs.
+        if (summary != null && summary.travelType == 1) {
             return !binding.travelSpotTrail.canScrollVertically(-1);
         } else if (selectedTab == 0) {
             return !binding.travelOverView.canScrollVertically(-1);
