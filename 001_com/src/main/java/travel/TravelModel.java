@@ -168,7 +168,7 @@ public class TravelModel {
         return (int) Math.floorDiv(startOfDay(timeSeconds) - startOfDay(guideStartTime), 24 * 3600L);
     }
 
-    private static long startOfDay(long timeSeconds) {
+    public static long startOfDay(long timeSeconds) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeSeconds * 1000);
         calendar.set(Calendar.HOUR_OF_DAY, 0);

@@ -228,9 +228,10 @@ public class TravelRecommendManager implements IUserTravelRecommend, CommendReco
     private void checkPoiStillNear(PointOfInterest poi, String travelId) {
         // Thirty minutes after the POI was first found, checking stops and a full refresh runs.
         // lastCheckTime is set only when a POI is first flagged, so repeated rescheduling does not
-        // extend this window.
+        // extend this window. It is renewed when the window ends.
         if (System.currentTimeMillis() - lastCheckTime > TimeUnit.MINUTES.toMillis(30)) {
             TLog.d(TAG, "30分钟检查时间到，自动停止POI检查");
+            lastCheckTime = System.currentTimeMillis();
             recommendPoi = poi;
             refreshTravelRecommend(false);
             return;
@@ -665,17 +666,19 @@ public class TravelRecommendManager implements IUserTravelRecommend, CommendReco
             }
         }
         // 检查当前是否已在某个POI附近
+        boolean isNearPoi = false;
         for (int i = poiList.size() - 1; i >= 0; i--) {
             if (isPoiNearby(poiList.get(i))) {
                 // 发现有POI在附近，开始半小时倒计时检查
                 startHalfHourCountDown(travelId, poiList.get(i));
+                isNearPoi = true;
                 break;
             }
         }
 
-        // The same POI id appears twice in the day's list. The earlier position is used unless its
-        // navigation time is known and not later than the second POI's time; in that case the
-        // second POI's index is used.
+        // The same POI id appears twice in the day's list. The earlier position is used when its
+        // navigation time is unknown; when it is not later than the second POI's time the
+        // second POI's index is used; otherwise the later position stays.
         if (repeatVisitedPoiIndex != -1) {
             TLog.e(TAG, "findLastVisitedTravelPoi repeatVisitedPoiIndex=" + repeatVisitedPoiIndex + " " + secondVisitedPoiIndex);
             // 如果有第二个访问记录，比较它们的时间
@@ -684,7 +687,7 @@ public class TravelRecommendManager implements IUserTravelRecommend, CommendReco
 
                 if (repeatTime != -1 && repeatTime <= getNaviTimeFromHistory(poiList.get(secondVisitedPoiIndex))) {
                     lastVisitedPoiIndex = secondVisitedPoiIndex;
-                } else {
+                } else if (repeatTime == -1) {
                     lastVisitedPoiIndex = repeatVisitedPoiIndex;
                 }
             } else {
@@ -693,12 +696,12 @@ public class TravelRecommendManager implements IUserTravelRecommend, CommendReco
             }
         }
 
-        // Nothing reached today. The five minute nearby scan starts only when the countdown
-        // executor has already been shut down, so an active countdown is not paired with a fresh
-        // scan.
+        // Nothing reached today. The five minute nearby scan starts only when no POI is near
+        // now, so a fresh countdown is not paired with a fresh scan.
         if (lastVisitedPoiIndex == -1) {
-            if (poiCountDownExecutor.isShutdown()) {
-                TLog.d(TAG, "findLastVisitedTravelPoi checkExecutor is shutdown");
+            if (!isNearPoi) {
+                TLog.d(TAG, "findLastVisitedTravelPoi no poi nearby");
+                shutdownExecutor(poiCheckExecutor);
                 startNearbyPoiCheck(travelId, poiList);
             }
             return null;
@@ -721,10 +724,10 @@ public class TravelRecommendManager implements IUserTravelRecommend, CommendReco
      * @return 在指定POI附近就确认已经访问，返回其结束时间，否则返回-1
      */
     private long getNaviTimeFromHistory(PointOfInterest poi) {
-        // Day window in whole seconds since the epoch, cut at UTC midnight rather than local
-        // midnight. Example: startTimeSeconds 1000000 gives startOfDay 950400 and endOfDay
-        // 1036800.
-        long startOfDay = startTimeSeconds / 86400 * 86400;
+        // Day window in whole seconds since the epoch, cut at local midnight. Example: a
+        // startTimeSeconds at 10:00 local time gives the window from that local midnight to the
+        // next.
+        long startOfDay = TravelModel.startOfDay(startTimeSeconds);
         long endOfDay = startOfDay + 86400;
 
         ArrayList<TrackCommonData> userTracks = (ArrayList<TrackCommonData>) UserAssetsRepository.getInstance().getAssets("carTrack");
