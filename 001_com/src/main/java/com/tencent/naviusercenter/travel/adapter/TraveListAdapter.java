@@ -68,7 +68,10 @@ public class TraveListAdapter extends RecyclerView.Adapter<TraveListAdapter.Trav
         }
 
         private void onDetailClick(View v) {
-            listener.onItemClick(guides.get(getAdapterPosition()).travelGuideId);
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION && listener != null) {
+                listener.onItemClick(guides.get(position).travelGuideId);
+            }
         }
 
         /**

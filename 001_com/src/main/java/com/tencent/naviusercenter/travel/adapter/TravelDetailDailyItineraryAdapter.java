@@ -63,13 +63,13 @@ public class TravelDetailDailyItineraryAdapter extends RecyclerView.Adapter<Trav
         }
 
         private void onPictureClick(View v, int position) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemClick(v, getAdapterPosition());
             }
         }
 
         private void onItemClick(View v) {
-            if (listener != null) {
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemClick(v, getAdapterPosition());
             }
         }
