@@ -97,8 +97,11 @@ public class TravelDetailDailyItineraryAdapter extends RecyclerView.Adapter<Trav
         // Without rich info, the address stands in for the description and pictures are hidden.
         if (poi.richInfo == null) {
             holder.binding.poiImageListContainer.setVisibility(View.GONE);
+            holder.binding.richViewsGroup.setVisibility(View.GONE);
             if (poi.addressInfo != null) {
                 holder.binding.poiDesc.setText(poi.addressInfo.address);
+            } else {
+                holder.binding.poiDesc.setText("");
             }
         } else {
             holder.binding.poiDesc.setText(poi.desc);
