@@ -125,6 +125,7 @@ public class TripDetailDailyItineraryAdapter extends RecyclerView.Adapter<TripDe
         if (poi.richInfo == null) {
             // 如果没有丰富的内容展示
             holder.binding.poiImageListRoundContainer.setVisibility(View.GONE);
+            holder.binding.groupRichViews.setVisibility(View.GONE);
             if (poi.addressInfo != null) {
                 holder.binding.tvPoiDesc.setExpandableText(poi.addressInfo.address);
             }
