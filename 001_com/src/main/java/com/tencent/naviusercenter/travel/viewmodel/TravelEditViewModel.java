@@ -25,12 +25,17 @@ import travel.TravelModel;
  */
 public class TravelEditViewModel extends BaseViewModel {
     public final MutableLiveData<Resource<String>> qrCodeResult = new MutableLiveData<>();
+    private Disposable timeoutDisposable;
 
     // Marks the QR code as expired once its validity period has elapsed.
     public final void scheduleTimeout(int delay) {
+        if (this.timeoutDisposable != null) {
+            this.timeoutDisposable.dispose();
+        }
         // Delay is in seconds. The timer fires once on the main thread, so onTimeout can use
         // setValue instead of postValue.
         Disposable disposable = Observable.timer(delay, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(second -> onTimeout(second));
+        this.timeoutDisposable = disposable;
         // Registers the timer so it is disposed with the view model, which stops a pending expiry
         // from firing afterward.
         this.disposables.add(disposable);
