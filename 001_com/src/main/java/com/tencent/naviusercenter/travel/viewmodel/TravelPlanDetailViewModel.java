@@ -246,6 +246,7 @@ public class TravelPlanDetailViewModel extends BaseViewModel {
             return;
         }
         final int tab = selectedTab;
+        final TravelGuide guide = travelGuide;
         if (poiInfos.size() < 2 || naviApiManager == null) {
             RouteCalcResult result = new RouteCalcResult();
             result.statusCode = STATUS_NO_ROUTE;
@@ -260,10 +261,16 @@ public class TravelPlanDetailViewModel extends BaseViewModel {
                 new RouteCalculationCallback() {
                     @Override
                     public void onResult(ReturnMessage msg, int finalCode, RouteCalculationParam param, RoutePlanVisitor data) {
+                        if (guide != travelGuide) {
+                            return;
+                        }
                         RouteCalcResult result = new RouteCalcResult();
                         result.statusCode = msg.errorCode;
                         if (msg.errorCode != 0 || data == null || data.getRouteCount() == 0) {
                             TLog.e(TAG, "calculateRoutes failed: " + msg.errorCode + " " + msg.message);
+                            if (result.statusCode == 0) {
+                                result.statusCode = STATUS_NO_ROUTE;
+                            }
                             routeResults.put(tab, result);
                             routeLineLiveData.postValue(Resource.error(new ScoutError(msg.errorCode, msg.message)));
                             return;
