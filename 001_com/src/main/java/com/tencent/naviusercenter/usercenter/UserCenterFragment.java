@@ -530,7 +530,12 @@ public class UserCenterFragment extends BaseMVVMFragment<FragmentUserCenterBindi
     public final void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(UserCenterViewModel.class);
         // These observers use the fragment as owner, while the welfare observer uses the view
-        // lifecycle; a status outside the three cases is ignored.
+        // lifecycle; a status outside the three cases is ignored. The root view is kept while the
+        // page is in the back stack and built again only on a screen change, so the observers of
+        // the earlier build are removed first.
+        viewModel.getLogoutResult().removeObservers(this);
+        viewModel.getLoginState().removeObservers(this);
+        viewModel.getMsgCount().removeObservers(this);
         viewModel.getLogoutResult().observe(this, new Observer<Resource<SessionLogoutRsp>>() {
             @Override
             public void onChanged(Resource<SessionLogoutRsp> logoutRspResource) {
