@@ -21,6 +21,7 @@ import com.tencent.navicommon.widget.SwitchView;
 import com.tencent.naviusercenter.R;
 import com.tencent.naviusercenter.login.LoginFragment;
 import com.tencent.naviusercenter.usercenter.UserCenterFragment;
+import com.tencent.naviusercenter.usercenter.UserLoginStrongTipsFragment;
 import com.tencent.pangu.mapbase.ServiceConfig;
 import com.tencent.wecarnavi.ai.ui.AiViewContainerLayout;
 import com.tencent.wecarnavi.ai.ui.WindowTracker;
@@ -149,6 +150,26 @@ public class UserLoginTest {
         assertNull(UserLoginRepository.getInstance().getUserAccountInfo());
         assertFalse(EngineUserCenterShadows.ShadowUserCenterService.sessionOpen(user.loginSessionId));
         assertNull(WindowTracker.getInstance().getCurrentWindow().findViewById(AI_OVERLAY));
+    }
+
+    @Test
+    public void userCentreAndSignInReminderComeBackWhenTheMainScreenIsRecreated() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        main.findViewById(com.tencent.navibiz.R.id.cl_user_info).performClick();
+        idle(1000);
+        main.enterUserLoginStrongFragment();
+        idle(1000);
+        assertTrue(String.valueOf(main.getCurrentFragment()), main.getCurrentFragment() instanceof UserLoginStrongTipsFragment);
+
+        // The system recreates the main screen, as on a configuration change: the reminder page
+        // and the user centre under it are built again from their saved state.
+        StartApp.mainController.recreate();
+        MainUIActivity again = (MainUIActivity) StartApp.mainController.get();
+        idle(1000);
+        assertTrue(String.valueOf(again.getCurrentFragment()), again.getCurrentFragment() instanceof UserLoginStrongTipsFragment);
+        again.onBackPressed();
+        idle(1000);
+        assertTrue(String.valueOf(again.getCurrentFragment()), again.getCurrentFragment() instanceof UserCenterFragment);
     }
 
     @Test

@@ -84,6 +84,9 @@ public class UserLoginStrongTipsFragment
             R.drawable.main_activity_user_login_strong_tips_navi_link
     };
 
+    public UserLoginStrongTipsFragment() {
+    }
+
     public UserLoginStrongTipsFragment(Context context) {
         contextRef = new WeakReference<>(context);
     }
@@ -384,8 +387,9 @@ public class UserLoginStrongTipsFragment
         layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.user_login_strong_tips_card_width);
         binding.getRoot().setLayoutParams(layoutParams);
         // Builds a new adapter so the pages pick up resources for the new configuration. The page
-        // callback and the current page are not reset here.
+        // callback is not reset here, and the pager is moved back to the current page.
         setupBannerAdapter();
+        binding.banner.setCurrentItem(currentPosition, false);
     }
 
     @Override
