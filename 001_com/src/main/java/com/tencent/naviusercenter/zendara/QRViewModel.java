@@ -25,6 +25,7 @@ import userassets.UserLoginRepository;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import login.LoginResult;
 
@@ -39,6 +40,7 @@ public class QRViewModel extends BaseGuideResourceViewModel {
     public final List<String> mStepNames = new ArrayList<>();
     public int mScene;
     public long mPlanId;
+    private final AtomicInteger mQrCodeSerial = new AtomicInteger();
 
     @Override
     public MutableLiveData<Resource<List<String>>> getResultLiveData() {
@@ -80,7 +82,12 @@ public class QRViewModel extends BaseGuideResourceViewModel {
                 // in the body; anything else posts error code 1.
                 if (data != null && returnMessage.errorCode == 0 && data.errCode == 0) {
                     // 二维码到期后通知过期
-                    ThreadPool.runHighTaskDelay(this::postQRCodeExpired, data.expireSeconds * 1000L);
+                    final int serial = mQrCodeSerial.incrementAndGet();
+                    ThreadPool.runHighTaskDelay(() -> {
+                        if (serial == mQrCodeSerial.get()) {
+                            postQRCodeExpired();
+                        }
+                    }, data.expireSeconds * 1000L);
                     // postValue is used because this callback may arrive off the main thread.
                     mQrLiveData.postValue(Resource.success(new LoginResult(0, data.output)));
                 } else {
