@@ -134,6 +134,12 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
 
     }
 
+    @Override
+    public void onDestroyView() {
+        stopRotateAnimation(null);
+        super.onDestroyView();
+    }
+
     private void onBackClick(View view) {
         if (AppUtils.isSingleClick(TAG)) {
             UserOperationRecorder.record(UserOperation.BACK);
