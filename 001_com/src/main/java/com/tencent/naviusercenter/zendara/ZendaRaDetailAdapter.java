@@ -324,7 +324,7 @@ public class ZendaRaDetailAdapter extends RecyclerView.Adapter<ZendaRaDetailAdap
             return;
         }
         // pos lives outside the loop, so when the user is not found it ends at members.size() and
-        // the notify below targets a position past the last row.
+        // no row is notified below.
         int pos;
         for (pos = 0; pos < members.size(); pos++) {
             if (members.get(pos).userId == myUserId) {
@@ -339,6 +339,8 @@ public class ZendaRaDetailAdapter extends RecyclerView.Adapter<ZendaRaDetailAdap
             locations.get(String.valueOf(myUserId)).setInShareLocation(shareState);
         }
 
-        notifyItemChanged(pos);
+        if (pos < members.size()) {
+            notifyItemChanged(pos);
+        }
     }
 }
