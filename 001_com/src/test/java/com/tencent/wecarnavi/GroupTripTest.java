@@ -132,6 +132,21 @@ public class GroupTripTest {
     }
 
     @Test
+    public void createTeamCodeComesBackWhenTheMainScreenIsRecreated() throws Exception {
+        MainUIActivity main = (MainUIActivity) StartApp.launch();
+        UserLoginTest.signIn(main, "小周");
+        page(main).findViewById(R.id.cl_team_meet).performClick();
+        waitFor("create-team code", () -> qrShown(main));
+
+        // The system recreates the main screen, as on a configuration change: the code page is
+        // built again from its saved state, still the create-team one.
+        StartApp.mainController.recreate();
+        MainUIActivity again = (MainUIActivity) StartApp.mainController.get();
+        waitFor("create-team code again", () -> qrShown(again));
+        assertEquals("创建组队", ((TextView) page(again).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
     public void tripCreatedIsListedAndJoinedByAnotherCar() throws Exception {
         MainUIActivity main = (MainUIActivity) StartApp.launch();
         UserAccountInfo user = UserLoginTest.signIn(main, "小林");

@@ -48,6 +48,14 @@ public class TripPlanDetailFragment extends BaseMVVMFragment<FragmentTripPlanDet
     public boolean routeMode;
     public boolean satelliteMode;
 
+    /**
+     * Used by the system when the fragment is restored; ZendaRaDetailFragment builds its pages
+     * anew from its own fields.
+     */
+    public TripPlanDetailFragment() {
+        this(0, null);
+    }
+
     public TripPlanDetailFragment(long groupId, @Nullable PlanDetailData planDetail) {
         this.groupId = groupId;
         this.planDetail = planDetail;

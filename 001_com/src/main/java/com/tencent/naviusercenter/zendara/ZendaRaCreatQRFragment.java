@@ -45,6 +45,13 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
     public ObjectAnimator animator;
 
 
+    /**
+     * Used by the system when the fragment is restored; qrType and groupId are read back in
+     * onCreate.
+     */
+    public ZendaRaCreatQRFragment() {
+    }
+
     public ZendaRaCreatQRFragment(int qrType) {
         this.qrType = qrType;
     }
@@ -66,6 +73,22 @@ public class ZendaRaCreatQRFragment extends BaseMVVMFragment<UserZendaRaQrLayout
     @Override
     public UserZendaRaQrLayoutBinding getViewBinding(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot) {
         return UserZendaRaQrLayoutBinding.inflate(inflater, container, attachToRoot);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            qrType = savedInstanceState.getInt("zenda_ra_qr_type", qrType);
+            groupId = savedInstanceState.getLong("zenda_ra_qr_group_id", groupId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("zenda_ra_qr_type", qrType);
+        outState.putLong("zenda_ra_qr_group_id", groupId);
     }
 
     @Override

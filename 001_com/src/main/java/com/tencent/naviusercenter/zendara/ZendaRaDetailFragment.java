@@ -133,6 +133,12 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
     }
 
     /**
+     * Used by the system when the fragment is restored; groupId is read back in onCreate.
+     */
+    public ZendaRaDetailFragment() {
+    }
+
+    /**
      * Built from cached detail data; groupId stays 0 here and is filled in onCreate from
      * planDetail.plan.planId.
      */
@@ -221,6 +227,9 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && groupId == 0) {
+            groupId = savedInstanceState.getLong("group_meet_detail_group_id", 0L);
+        }
         mapApiManager = ServiceManager.getInstance().getNaviBizService().getMapApiManager();
         mainApiManager = ServiceManager.getInstance().getNaviBizService().getMainApiManager();
         naviApiManager = ServiceManager.getInstance().getNaviBizService().getNaviApiManager();
@@ -245,6 +254,12 @@ public class ZendaRaDetailFragment extends BaseNewFragment implements View.OnCli
                 Integer.class, 0);
         // 最大缩放级别设为17
         mapApiManager.setMaxScaleLevel(17);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("group_meet_detail_group_id", groupId);
     }
 
     /**
