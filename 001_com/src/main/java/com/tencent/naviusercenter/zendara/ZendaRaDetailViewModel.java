@@ -207,15 +207,16 @@ public class ZendaRaDetailViewModel extends BaseViewModel {
      */
     public final void startBlocking() {
         // The handler is null only after onCleared.
-        if (handler == null) {
+        Handler localHandler = handler;
+        if (localHandler == null) {
             return;
         }
         TLog.d(TAG, "startBlockingGroupInfoReceived: start blocking for 1000ms");
         blocking = true;
         // Removing the pending task first makes repeated calls extend the block to 1000 ms after
         // the last call, rather than ending at the first call's timeout.
-        handler.removeCallbacks(unblockTask); // 移除之前的任务
-        handler.postDelayed(unblockTask, 1000);
+        localHandler.removeCallbacks(unblockTask); // 移除之前的任务
+        localHandler.postDelayed(unblockTask, 1000);
     }
 
     /**
