@@ -374,10 +374,12 @@ public class ZendaRaFriendFragment extends BaseMVVMFragment<UserZendaRaDetailLay
         updateSelfMember(data);
         updatePlanStatus(data);
         updateInviteVisibility(data);
-        // data.plan is dereferenced here without a null check, unlike in initView.
-        startDate = data.plan.startDate;
-        endDate = data.plan.endDate;
-        isGroupPlan = data.plan.planType == 2;
+        // data.plan may be missing, as in initView.
+        if (data.plan != null) {
+            startDate = data.plan.startDate;
+            endDate = data.plan.endDate;
+        }
+        isGroupPlan = data.plan != null && data.plan.planType == 2;
         if (!isGroupPlan) {
             hideLocationSection();
         }
