@@ -189,11 +189,10 @@ public class ZendaRaListAdapter extends RecyclerView.Adapter<ZendaRaListAdapter.
         if (textWidth > space) {
             int ellipsisWidth = (int) paint.measureText("...");
             // Characters are removed from the end until the text plus "..." fits. If space is very
-            // small or negative, this can run until the builder is empty, and deleteCharAt on an
-            // empty builder throws.
-            do {
+            // small or negative, this stops once the builder is empty.
+            while (title.length() > 0 && (int) paint.measureText(title.toString()) + ellipsisWidth > space) {
                 title.deleteCharAt(title.length() - 1);
-            } while ((int) paint.measureText(title.toString()) + ellipsisWidth > space);
+            }
             title.append("...");
             holder.title.setText(title);
         }
