@@ -112,6 +112,9 @@ public class ZendaRaListFragment extends UserCenterBasePullFragment<ZendaRaListV
                 if (refreshing) {
                     showToast(getString(R.string.user_group_meet_network_err_tips));
                 }
+                if (!refreshing && pageIndex > 1) {
+                    pageIndex--;
+                }
                 refreshing = false;
                 loadingMore = false;
                 // Code 999 is what the ViewModel posts when the first page comes back empty. In
