@@ -114,10 +114,12 @@ public class ZendaRaListViewModel extends UserCenterBaseViewModel {
             return;
         }
         listLiveData.postValue(Resource.loading());
-        // The single shared callback learns its page here. A later request changes pageIndex
-        // before an earlier response arrives.
+        // The shared callback records the latest page. Each request gets its own callback holding
+        // its page, so a later request does not change the page of an earlier response.
         callback.pageIndex = pageIndex;
-        ZendaRaModel.getInstance().requestGroupList(pageIndex, callback);
+        PlanListCallback requestCallback = new PlanListCallback();
+        requestCallback.pageIndex = pageIndex;
+        ZendaRaModel.getInstance().requestGroupList(pageIndex, requestCallback);
     }
 
     public void reset() {
