@@ -40,8 +40,8 @@ public class LocManager {
     };
 
     /**
-     * Read by the dispatcher thread and modified by register/unregister callers; the list itself
-     * is not synchronized.
+     * Read by the dispatcher thread and modified by register/unregister callers; access is guarded
+     * by locking on the list itself.
      */
     private List<LocationRequest> mLocationRequest = new ArrayList<>();
 
@@ -52,16 +52,18 @@ public class LocManager {
      * delivery().
      */
     private LocDispatcher mDispatcher = new LocDispatcher(mLocQueue, mDelivery);
-    private static LocManager mInstance;
+    private static volatile LocManager mInstance;
 
     /**
-     * The null check runs outside the lock and is not repeated inside it, so two first callers can
-     * each create an instance and start a dispatcher.
+     * The null check runs outside the lock and is repeated inside it, so only one instance and one
+     * dispatcher are created.
      */
     public static LocManager getInstance() {
         if (mInstance == null) {
             synchronized(LocManager.class) {
-                mInstance = new LocManager();
+                if (mInstance == null) {
+                    mInstance = new LocManager();
+                }
             }
         }
 
@@ -114,17 +116,23 @@ public class LocManager {
 
     @WorkerThread
     public void delivery(LocInfo locInfo) {
-        for(LocationRequest request : mLocationRequest) {
+        List<LocationRequest> requests;
+        synchronized (mLocationRequest) {
+            requests = new ArrayList<>(mLocationRequest);
+        }
+        for(LocationRequest request : requests) {
             request.notify(locInfo);
         }
     }
 
     public void unregister(ILocationListener locationListener) {
-        Iterator<LocationRequest> iterator = mLocationRequest.iterator();
-        while(iterator.hasNext()) {
-            // Compares by identity and removes every request that uses this listener.
-            if(iterator.next().mLocationListener == locationListener) {
-                iterator.remove();
+        synchronized (mLocationRequest) {
+            Iterator<LocationRequest> iterator = mLocationRequest.iterator();
+            while(iterator.hasNext()) {
+                // Compares by identity and removes every request that uses this listener.
+                if(iterator.next().mLocationListener == locationListener) {
+                    iterator.remove();
+                }
             }
         }
     }
@@ -136,8 +144,10 @@ public class LocManager {
         LocationRequest request = LocationRequest.createRequest(provider, intervalTime, minDistance, locationListener);
         // contains relies on equals, which LocationRequest does not override here, so a freshly
         // created request is never found and duplicates are added.
-        if(!mLocationRequest.contains(request)) {
-            mLocationRequest.add(request);
+        synchronized (mLocationRequest) {
+            if(!mLocationRequest.contains(request)) {
+                mLocationRequest.add(request);
+            }
         }
     }
 }
