@@ -537,7 +537,7 @@ public class SignalParseUtils {
             return -1;
         }
         if (dopMatrix.length == 3 && dopMatrix[0].length == 3) {
-            return (float) Math.sqrt(dopMatrix[1][1]);
+            return (float) Math.sqrt(dopMatrix[2][2]);
         } else {
             if (mOpenLog && iNioLog != null) {
                 iNioLog.d(TAG, "getVdop error, invalid dopMatrix");
