@@ -274,7 +274,7 @@ public class TLog {
         if (sLogLevel <= sLevelError && mIsTLogEnabled) {
             if (mPlog != null) {
                 message = mFormatLogcat.formatMessage(message, mEnableStackTrace);
-                mPlog.w(tag, message);
+                mPlog.e(tag, message);
                 return;
             } else if (taesLog != null) {
                 taesLog.e(tag, message, tag, isReport);
