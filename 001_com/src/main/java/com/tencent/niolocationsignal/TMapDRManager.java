@@ -44,10 +44,10 @@ public class TMapDRManager {
 
     /**
      * This is a plain ArrayList shared by the register and unregister methods and the listener
-     * loops. An add or remove made during a loop on another thread can throw
-     * ConcurrentModificationException.
+     * loops. Register and unregister replace it with an updated copy, so a loop on another
+     * thread keeps iterating the list it started with.
      */
-    private ArrayList<RtkLMRSignalCallback> rtkLMRSignalCallbacks = new ArrayList<>();
+    private volatile ArrayList<RtkLMRSignalCallback> rtkLMRSignalCallbacks = new ArrayList<>();
 
     SomeIpSignalController mGNSSSignalControl = new SomeIpSignalController(
             "tmap_gnss", 1, 1, 90, false);
@@ -201,10 +201,12 @@ public class TMapDRManager {
                 esdEnvironmentListener);
     }
 
-    public void registerRTKLMRSignalListener(RtkLMRSignalCallback rtkLMRSignalCallback) {
+    public synchronized void registerRTKLMRSignalListener(RtkLMRSignalCallback rtkLMRSignalCallback) {
         // Adding the same callback twice has no effect, so each callback gets every message once.
         if (!rtkLMRSignalCallbacks.contains(rtkLMRSignalCallback)) {
-            rtkLMRSignalCallbacks.add(rtkLMRSignalCallback);
+            ArrayList<RtkLMRSignalCallback> copy = new ArrayList<>(rtkLMRSignalCallbacks);
+            copy.add(rtkLMRSignalCallback);
+            rtkLMRSignalCallbacks = copy;
         }
     }
 
@@ -437,7 +439,9 @@ public class TMapDRManager {
     /**
      * Removes one occurrence. An unknown or null callback leaves the list unchanged.
      */
-    public void unRegisterRTKLMRSignalCallback(RtkLMRSignalCallback rtkLMRSignalCallback) {
-        rtkLMRSignalCallbacks.remove(rtkLMRSignalCallback);
+    public synchronized void unRegisterRTKLMRSignalCallback(RtkLMRSignalCallback rtkLMRSignalCallback) {
+        ArrayList<RtkLMRSignalCallback> copy = new ArrayList<>(rtkLMRSignalCallbacks);
+        copy.remove(rtkLMRSignalCallback);
+        rtkLMRSignalCallbacks = copy;
     }
 }
