@@ -178,8 +178,7 @@ public class ADCGNSSBean implements CommonApiData, Serializable {
 
     /**
      * Appends the detailed fields to the summary from toSDString, so the summary always comes
-     * first; several labels after Azi have no separator and the east velocity deviation is printed
-     * under the stdVelUp label.
+     * first; several labels after Azi have no separator.
      */
     public String toHDString() {
         return toSDString() + ",velNorth=" + velocityNorth +
@@ -193,7 +192,7 @@ public class ADCGNSSBean implements CommonApiData, Serializable {
                 "stdLon=" + STDlongitude +
                 "stdHeight=" + STDheight +
                 "stdVelNorth=" + STDvelocityNorth +
-                "stdVelUp=" + STDvelocityEast +
+                "stdVelEast=" + STDvelocityEast +
                 "stdVelUp=" + STDvelocityUp +
                 "stdRoll=" + STDattitudeRoll +
                 "stdRitch=" + STDattitudePitch +
