@@ -26,11 +26,11 @@ public class ADCLocManager<T> extends Collector {
     private volatile boolean mOpenLog;
 
     private Parser mParser = new Parser();
-    private static ADCLocManager mInstance = null;
+    private static volatile ADCLocManager mInstance = null;
 
     /**
-     * Lazy double-checked singleton. mInstance is not volatile, so the second null check under the
-     * class lock is what keeps a single instance per caller race.
+     * Lazy double-checked singleton. mInstance is volatile, so the second null check under the
+     * class lock keeps a single instance per caller race, and no thread sees it half-built.
      */
     public static ADCLocManager getInstance() {
         if (mInstance == null) {
@@ -116,8 +116,7 @@ public class ADCLocManager<T> extends Collector {
 
                 adcInfoBase = adcGsvInfo;
                 break;
-            // The parsed IMU bean is only logged here. adcInfoBase stays null, so IMU data never
-            // leaves this path.
+            // The parsed IMU bean is logged and returned in an ADCIMUInfo.
             case ADC_IMU:
                 ADCIMUInfo adcimuInfo = new ADCIMUInfo(someIpData.getTimestamp());
                 try {
@@ -135,6 +134,9 @@ public class ADCLocManager<T> extends Collector {
                 if (mOpenLog && iNioLog != null) {
                     iNioLog.i(TAG, mImuBean.toString());
                 }
+                adcimuInfo.setImuData(mImuBean);
+
+                adcInfoBase = adcimuInfo;
                 break;
             // Unknown types fall through and return null.
             default:
@@ -153,9 +155,11 @@ public class ADCLocManager<T> extends Collector {
             ADCInfoBase adcimuInfo = new ADCIMUInfo(mIMUBytes.getTimestamp());
             try {
                 mImuBean = mParser.parserObjData(mIMUBytes.getBytes(), 0, mIMUBytes.getBytes().length, ADCIMUBean.class);
-                // Unlike GNSS and GSV, this adds the entry without a null check on the bean.
-                adcimuInfo.setImuData(mImuBean);
-                locList.add(adcimuInfo);
+                // Like GNSS and GSV, the entry is added only for a non-null bean.
+                if (mImuBean != null) {
+                    adcimuInfo.setImuData(mImuBean);
+                    locList.add(adcimuInfo);
+                }
             } catch (Exception e) {
                 if (mOpenLog && iNioLog != null) {
                     iNioLog.e(TAG, "illegal adc imu data:" + Arrays.toString(mIMUBytes.getBytes()));
