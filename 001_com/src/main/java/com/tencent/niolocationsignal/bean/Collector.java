@@ -72,7 +72,9 @@ public abstract class Collector<T> {
      * workHandler is never assigned in this class, so it is null unless set elsewhere.
      */
     public void stop() {
-        workHandler.pause();
+        if (workHandler != null) {
+            workHandler.pause();
+        }
     }
 
     public class WorkHandler extends Handler {
