@@ -113,6 +113,15 @@ public class Parser
         return lenData;
     }
 
+    private static Object toFieldValue(Field field, CommonApiDataType type, Object value)
+    {
+        if (type == CommonApiDataType.U_INT32 && (field.getType() == long.class || field.getType() == Long.class))
+        {
+            return ((Integer) value) & 0xFFFFFFFFL;
+        }
+        return value;
+    }
+
     private static String byteToString(byte[] bArr, int off, int lenData)
     {
         String result = null;
@@ -229,11 +238,11 @@ public class Parser
             case U_INT8:
                 return byteToInt(data, offset, getByteLenByType(type));
             case INT8:
-                return byteToInt(data, offset, getByteLenByType(type));
+                return (int) (byte) byteToInt(data, offset, getByteLenByType(type));
             case U_INT16:
                 return byteToInt(data, offset, getByteLenByType(type));
             case INT16:
-                return byteToInt(data, offset, getByteLenByType(type));
+                return (int) (short) byteToInt(data, offset, getByteLenByType(type));
             case U_INT32:
                 return byteToInt(data, offset, getByteLenByType(type));
             case INT32:
@@ -450,7 +459,7 @@ public class Parser
                 else
                 {
                     Object dataObj = parserData(tLvData, offset, commonApiField.dataType());
-                    field.set(t, dataObj);
+                    field.set(t, toFieldValue(field, commonApiField.dataType(), dataObj));
                 }
                 int byteLenByType = getByteLenByType(commonApiField.dataType());
                 if (byteLenByType < 0)
@@ -576,7 +585,7 @@ public class Parser
                     // checked. A bad length can therefore show up first as a null string from
                     // byteToString rather than here.
                     Object dataObj = parserData(tLvData, nextOffset, commonApiField.dataType());
-                    field.set(t, dataObj);
+                    field.set(t, toFieldValue(field, commonApiField.dataType(), dataObj));
                     byteLenByType = getByteLenByType(commonApiField.dataType());
                     if (byteLenByType < 0)
                     {
@@ -695,11 +704,16 @@ public class Parser
 
 
                 Object dataObj = parserData(data, offset, commonApiField.dataType());
-                field.set(t, dataObj);
-                // For STRING this adds -1, so the offset no longer tracks the data; this path fits
-                // only fixed-size fields. Reading past the buffer throws an index error, which is
+                field.set(t, toFieldValue(field, commonApiField.dataType(), dataObj));
+                // For STRING the offset moves past the 4-byte prefix and the string bytes. Reading
+                // past the buffer throws an index error, which is
                 // rethrown as IllegalArgumentException.
-                offset += getByteLenByType(commonApiField.dataType());
+                int byteLenByType = getByteLenByType(commonApiField.dataType());
+                if (byteLenByType < 0)
+                {
+                    byteLenByType = getDynamicByteLenByType(commonApiField.dataType(), data, offset) + LENGTH_DATA_SIZE;
+                }
+                offset += byteLenByType;
             }
             return t;
         }
