@@ -14,10 +14,10 @@ import java.util.Arrays;
 public class SALocManager<T> extends Collector {
     private static final String TAG = "SALocManager";
     /**
-     * Lazily created in getInstance; the field is not volatile, so the double-checked lock relies
-     * on the constructor having no fields another thread could see half-built.
+     * Lazily created in getInstance; the field is volatile, so the double-checked lock never
+     * publishes an instance another thread could see half-built.
      */
-    private static SALocManager mInstance;
+    private static volatile SALocManager mInstance;
     private volatile boolean mOpenLog;
     private ILogger iNioLog;
     private GnssLocationBean gnssData;
