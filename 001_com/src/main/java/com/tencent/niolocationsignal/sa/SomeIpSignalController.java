@@ -103,12 +103,13 @@ public class SomeIpSignalController {
         // not comparable.
         mSatisticsOutputMilliSecGap = satisticsSeconds * 1000;
         mSatisticsLastOutputTime = System.currentTimeMillis();
+        mLastLogOutputTime = mSatisticsLastOutputTime;
     }
 
     private void outputLog() {
         long cur = System.currentTimeMillis();
-        // mLastLogOutputTime starts at 0, so on the first call deltaSeconds spans the whole epoch
-        // and the loss rate comes out close to 1.
+        // mLastLogOutputTime starts at construction time, so the first period is measured from
+        // there.
         long deltaSeconds = (cur - mLastLogOutputTime) / 1000;
         long expectTimes = deltaSeconds * mSignalOutputFrequency;
         long realTimes = mSignalOutputCount;
