@@ -3,6 +3,8 @@ package com.tencent.pangu;
 import android.content.Context;
 import android.text.TextUtils;
 
+import java.io.File;
+
 import com.tencent.pangu.account.AccountService;
 import com.tencent.pangu.admap.AdCockpitMapDataService;
 import com.tencent.pangu.greentravelscene.GreenTravelRouteScene;
@@ -275,7 +277,11 @@ public class Pangu extends NativeClassBase {
         if (TextUtils.isEmpty(friendlyPath)) {
             // Example: external files dir "/sdcard/Android/data/app/files" gives
             // "/sdcard/Android/data/app/files/pangu".
-            friendlyPath = context.getExternalFilesDir(null).getAbsolutePath() + "/pangu";
+            File externalFilesDir = context.getExternalFilesDir(null);
+            if (externalFilesDir == null) {
+                return new ReturnMessage(-1, "initPangu failed. external files dir unavailable");
+            }
+            friendlyPath = externalFilesDir.getAbsolutePath() + "/pangu";
         }
         // The SDK version is written into appConfig before init so the native side receives it.
         appConfig.setSdkVersionName(BuildConfig.VERSION_NAME);
