@@ -43,7 +43,7 @@ public abstract class PreferCsBrandCallback extends QueryMapInfoCallback {
                     List<ChannelBrandConfig> channelBrandConfigList = new ArrayList<>();
                     String localChannel = ServiceConfig.getInstance().getAppConfig().getChannel();
                     for(int i=0; i<jsonArray.length(); i++){
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(i);
+                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                         String channel_id = jsonObject2.optString("channel_id", "");
                         LogHelper.info("QueryPreferCSBrandConfigCallback", "channel:" + localChannel + ", configChannel:" + channel_id);
                         // Every entry matching the local channel is kept, so duplicate entries
@@ -57,7 +57,7 @@ public abstract class PreferCsBrandCallback extends QueryMapInfoCallback {
                             // That abandons the whole response, not just this entry.
                             JSONArray jsonArray2 = jsonObject2.getJSONArray("ev_brand_list");
                             for(int j=0; j<jsonArray2.length(); j++){
-                                JSONObject jsonObject3 = jsonArray2.optJSONObject(j);
+                                JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
                                 ChargingStationBrand chargingStationBrand = new ChargingStationBrand();
                                 chargingStationBrand.brandId = jsonObject3.optString("brand_id", "");
                                 chargingStationBrand.brandName = jsonObject3.optString("brand_name", "");

@@ -41,7 +41,7 @@ public abstract class UploadLogConfigCallback extends QueryMapInfoCallback {
                     JSONArray jsonArray = new JSONArray(firstValueString);
                     List<UploadLogChannelConfig> channelBrandConfigList = new ArrayList<>();
                     for (int i=0; i<jsonArray.length(); i++) {
-                        JSONObject jsonObject2 = jsonArray.optJSONObject(i);
+                        JSONObject jsonObject2 = jsonArray.getJSONObject(i);
                         UploadLogChannelConfig configInfo = new UploadLogChannelConfig();
                         String channel_num = jsonObject2.optString("channel_num", "");
                         // 以 "*" 开头时为分号分隔的 wecarId 列表，否则为渠道号
@@ -58,7 +58,7 @@ public abstract class UploadLogConfigCallback extends QueryMapInfoCallback {
                         // response.
                         JSONArray jsonArray2 = jsonObject2.getJSONArray("log_control");
                         for (int j=0; j<jsonArray2.length(); j++) {
-                            JSONObject jsonObject3 = jsonArray2.optJSONObject(j);
+                            JSONObject jsonObject3 = jsonArray2.getJSONObject(j);
                             LogUploadToCloudConfig logConfig = new LogUploadToCloudConfig();
                             logConfig.minVersion = jsonObject3.optString("input_min_version", "");
                             logConfig.maxVersion = jsonObject3.optString("input_max_version", "");

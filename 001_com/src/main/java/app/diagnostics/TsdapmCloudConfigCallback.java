@@ -48,9 +48,9 @@ public abstract class TsdapmCloudConfigCallback extends QueryMapInfoCallback {
                     String currentChannel = ServiceConfig.getInstance().getAppConfig().getChannel();
                     
                     for (int i = 0; i < channelArray.length(); i++) {
-                        // optJSONObject returns null for an element that is not an object, and the
-                        // next line would then throw NullPointerException.
-                        JSONObject channelObj = channelArray.optJSONObject(i);
+                        // getJSONObject throws JSONException for an element that is not an object,
+                        // which is reported below as a parse failure.
+                        JSONObject channelObj = channelArray.getJSONObject(i);
                         String channel = channelObj.optString("channel", "");
                         LogHelper.info("QueryTsdapmCloudConfigCallback", "channel:" + currentChannel + ", configChannel:" + channel);
                         
@@ -58,7 +58,7 @@ public abstract class TsdapmCloudConfigCallback extends QueryMapInfoCallback {
                         if (channel.equals(currentChannel)) {
                             JSONArray configListArray = channelObj.getJSONArray("config_list");
                             for (int j = 0; j < configListArray.length(); j++) {
-                                JSONObject configObj = configListArray.optJSONObject(j);
+                                JSONObject configObj = configListArray.getJSONObject(j);
                                 String type = configObj.optString("type", "");
                                 // Support both "test" and "release" types
                                 if (TextUtils.equals(type, "test") || TextUtils.equals(type, "release")) {

@@ -35,9 +35,9 @@ public abstract class QueryApprovalNumCallback extends QueryMapInfoCallback {
 
                     List<ApprovalNumInfo> mApprovalNumInfos = new ArrayList();
                     for (int i = 0; i < mMapInfos.length(); ++i) {
-                        // optJSONObject yields null for a non-object element, and the next line
-                        // would then throw NullPointerException, which is not caught here.
-                        JSONObject elm = mMapInfos.optJSONObject(i);
+                        // getJSONObject throws JSONException for a non-object element, which is
+                        // reported below as a parse failure.
+                        JSONObject elm = mMapInfos.getJSONObject(i);
                         ApprovalNumInfo mApprovalNumInfo = new ApprovalNumInfo();
                         mApprovalNumInfo.projectName = elm.optString("Project_Name", "");
                         mApprovalNumInfo.channelNo = elm.optString("Channel_No", "");
@@ -47,11 +47,13 @@ public abstract class QueryApprovalNumCallback extends QueryMapInfoCallback {
                         mApprovalNumInfos.add(mApprovalNumInfo);
                     }
                     onQueryApprovalNum(mApprovalNumInfos);
+                } else {
+                    onQueryApprovalNum(new ArrayList<ApprovalNumInfo>());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // Parse failures are reported as error code -2; an empty top-level object reports
-                // neither success nor error.
+                // success with an empty list.
                 onError(-2, e.getMessage());
             }
         } else {

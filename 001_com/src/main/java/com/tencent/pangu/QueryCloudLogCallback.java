@@ -32,7 +32,7 @@ public abstract class QueryCloudLogCallback extends QueryMapInfoCallback {
                     JSONArray mMapInfos = new JSONArray(projectName);
                     List<CloudLogConfigInfo> mCloudLogConfigInfos = new ArrayList();
                     for (int i = 0; i < mMapInfos.length(); ++i) {
-                        JSONObject elm = mMapInfos.optJSONObject(i);
+                        JSONObject elm = mMapInfos.getJSONObject(i);
                         CloudLogConfigInfo mCloudLogConfigInfo = new CloudLogConfigInfo();
                         mCloudLogConfigInfo.channelName = elm.optString("input_channel_name", "");
                         mCloudLogConfigInfo.channelNum = elm.optString("input_channel_num", "");
@@ -41,7 +41,7 @@ public abstract class QueryCloudLogCallback extends QueryMapInfoCallback {
                         JSONArray mLogParameters = elm.getJSONArray("table_log_parameters");
 
                         for (int j = 0; j < mLogParameters.length(); ++j) {
-                            JSONObject logConfig = mLogParameters.optJSONObject(j);
+                            JSONObject logConfig = mLogParameters.getJSONObject(j);
                             LogParameter mLogParameter = new LogParameter();
                             mLogParameter.maxVer = logConfig.optString("max_version", "");
                             mLogParameter.minVer = logConfig.optString("min_version", "");

@@ -24,6 +24,8 @@ import com.tencent.navibiz.setting.fragment.MainSettingFragment;
 import com.tencent.navibiz.setting.mapnavi.custom.CustomNaviSettingFragment;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment.SettingTabEnum;
 import com.tencent.navicommon.widget.SwitchView;
+import com.tencent.pangu.QueryApprovalNumCallback;
+import com.tencent.pangu.mapbase.common.ReturnMessage;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -37,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The settings from the home page's settings button: each tab (导航, 播报, 地图, 其他, 关于) opens
@@ -176,6 +181,29 @@ public class MainSettingTest {
         assertFalse(engineCache.exists());
         assertFalse(main.isShowLoading());
         write(main, "other-cleared");
+    }
+
+    /**
+     * 关于's approval number query answers every reply of the cloud: an entry that is not an
+     * object is a parse error (-2), and a reply with no entries is an empty list.
+     */
+    @Test
+    public void approvalNumberQueryAnswersEveryReply() {
+        List<Object> answers = new ArrayList<>();
+        QueryApprovalNumCallback callback = new QueryApprovalNumCallback() {
+            @Override
+            public void onError(int errorCode, String errorMsg) {
+                answers.add(errorCode);
+            }
+
+            @Override
+            public void onQueryApprovalNum(List<ApprovalNumInfo> approvalNumInfos) {
+                answers.add(approvalNumInfos);
+            }
+        };
+        callback.onQueryResult(new ReturnMessage(), "{\"approval\": \"[1]\"}");
+        callback.onQueryResult(new ReturnMessage(), "{}");
+        assertEquals(Arrays.asList(-2, new ArrayList<>()), answers);
     }
 
     /** A finger's tap on the view, which is on top at its centre. */
