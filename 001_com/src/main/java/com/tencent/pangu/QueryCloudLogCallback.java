@@ -58,6 +58,8 @@ public abstract class QueryCloudLogCallback extends QueryMapInfoCallback {
                     }
 
                     onQueryCloudLogConifgInfo(mCloudLogConfigInfos);
+                } else {
+                    onQueryCloudLogConifgInfo(new ArrayList<CloudLogConfigInfo>());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
