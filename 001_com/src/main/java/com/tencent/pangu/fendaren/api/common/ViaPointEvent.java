@@ -36,6 +36,6 @@ public class ViaPointEvent {
 
     @Override
     public int hashCode() {
-        return Objects.hash(route_id, index, is_reached, is_selected, node);
+        return Objects.hash(route_id, index, is_reached, is_selected);
     }
 }
