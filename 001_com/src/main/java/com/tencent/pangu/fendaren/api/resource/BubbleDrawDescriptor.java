@@ -228,8 +228,8 @@ public class BubbleDrawDescriptor {
     }
 
     /**
-     * Strings are compared with .equals, so text_content, language, font_name and icon are
-     * expected to be non-null. Density uses Float.compare, so NaN equals NaN.
+     * Strings other than text_content are compared with .equals, so language, font_name and icon
+     * are expected to be non-null. Density uses Float.compare, so NaN equals NaN.
      */
     @Override
     public boolean equals(Object o) {
@@ -244,12 +244,13 @@ public class BubbleDrawDescriptor {
                 font_size_for_main_title == that.font_size_for_main_title &&
                 font_size_for_sub_title == that.font_size_for_sub_title &&
                 Float.compare(that.map_screen_density, map_screen_density) == 0 &&
-                text_content.equals(that.text_content) &&
+                Objects.equals(text_content, that.text_content) &&
                 language.equals(that.language) &&
                 font_name.equals(that.font_name) &&
                 scene == that.scene &&
                 icon.equals(that.icon) &&
-                is_selected == that.is_selected;
+                is_selected == that.is_selected &&
+                is_force_model == that.is_force_model;
     }
 
     /**
@@ -258,7 +259,7 @@ public class BubbleDrawDescriptor {
      */
     @Override
     public int hashCode() {
-        return Objects.hash(text_content, language, bubble_type, optional_type, bubble_direction, day_mode, font_name, icon, font_color, font_size_for_main_title, font_size_for_sub_title, map_screen_density, is_selected);
+        return Objects.hash(text_content, language, bubble_type, optional_type, bubble_direction, day_mode, font_name, icon, font_color, font_size_for_main_title, font_size_for_sub_title, map_screen_density, is_selected, is_force_model);
     }
 
     // 气泡布局方向
