@@ -41,13 +41,14 @@ public class MBConfigManager {
      * Checks the four configs in a fixed order and stops at the first one whose check leaves
      * info.code non-zero.
      */
-    public void checkLocalConfig(Context context, String rootPath, final FendaRenCreatedResultInfo info) {
+    public synchronized void checkLocalConfig(Context context, String rootPath, final FendaRenCreatedResultInfo info) {
         if (isCopying.get()) {
             return;
         }
-        // The flag is set before the null and already-checked returns, and on those paths and the
-        // failure returns it stays true, so every later call returns at once.
+        // The flag is set before the null and already-checked returns, and it is cleared again
+        // on every return path, so a later call checks again.
         isCopying.set(true);
+        try {
         if (context == null) {
             return;
         }
@@ -79,7 +80,9 @@ public class MBConfigManager {
             return;
         }
         mUpdateChecked = true;
-        isCopying.set(false);
+        } finally {
+            isCopying.set(false);
+        }
     }
 
     /**
