@@ -31,7 +31,7 @@ public class MBBaseListeners<T>{
             return false;
         }
 
-        return mListeners.add(listener);
+        return mListeners.addIfAbsent(listener);
     }
 
     /**
