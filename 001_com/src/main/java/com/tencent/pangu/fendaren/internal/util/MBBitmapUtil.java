@@ -26,8 +26,8 @@ public class MBBitmapUtil {
      * The third argument true gives access order, so every get moves an entry to the end.
      * removeEldestEntry then drops the least recently used entry once there are more than 100.
      * Because get changes the order, reads are locked too. All loaders share this cache, keyed
-     * only by the string without its root, so the same string loaded from two roots returns
-     * whichever was cached first.
+     * by the asset path with its root, so the same string loaded from two roots is cached
+     * separately.
      */
     private static final Map<String, Bitmap> bitmapMapCache = new LinkedHashMap<String, Bitmap>(MAX_CACHE_SIZE, 0.75f, true) {
         @Override
@@ -58,8 +58,9 @@ public class MBBitmapUtil {
     public static Bitmap loadFromAssets(String asset, Context ctx, boolean reserved) {
         // The lock is released while decoding. Two threads can both decode the same asset, and the
         // later put wins.
+        final String key = (reserved ? MBAssetUtil.ASSETS_RESERVE_ROOT : MBAssetUtil.ASSETS_ROOT) + asset;
         synchronized (bitmapMapCache) {
-            final Bitmap bitmap = bitmapMapCache.get(asset);
+            final Bitmap bitmap = bitmapMapCache.get(key);
             if (bitmap != null) {
                 return bitmap;
             }
@@ -73,7 +74,7 @@ public class MBBitmapUtil {
         final Bitmap bmp = loadFromInputStream(is);
         if (bmp != null) {
             synchronized (bitmapMapCache) {
-                bitmapMapCache.put(asset, bmp);
+                bitmapMapCache.put(key, bmp);
             }
         }
 
@@ -189,9 +190,9 @@ public class MBBitmapUtil {
         try {
             fOut = new FileOutputStream(f);
         } catch (FileNotFoundException e) {
-            fOut = null;
             e.printStackTrace();
             MBLogUtil.e(TAG + "saveBitmap failed." + e.getMessage());
+            return;
         }
         bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
         try {
@@ -243,8 +244,9 @@ public class MBBitmapUtil {
     }
 
     public static Bitmap loadFromStaticAssets(String filePath, Context ctx) {
+        final String key = MBAssetUtil.ASSETS_STATIC + filePath;
         synchronized (bitmapMapCache) {
-            final Bitmap bitmap = bitmapMapCache.get(filePath);
+            final Bitmap bitmap = bitmapMapCache.get(key);
             if (bitmap != null) {
                 return bitmap;
             }
@@ -258,7 +260,7 @@ public class MBBitmapUtil {
         final Bitmap bmp = loadFromInputStream(is);
         if (bmp != null) {
             synchronized (bitmapMapCache) {
-                bitmapMapCache.put(filePath, bmp);
+                bitmapMapCache.put(key, bmp);
             }
         }
 
