@@ -95,6 +95,23 @@ public class FendaRenDebugView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null == backgroundRenderThread && getWidth() > 0 && getHeight() > 0) {
+            backgroundRenderThread = new BackgroundRenderThread(getWidth(), getHeight());
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != backgroundRenderThread) {
+            backgroundRenderThread.stop();
+            backgroundRenderThread = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         if (null == backgroundRenderThread) {
@@ -172,7 +189,7 @@ public class FendaRenDebugView extends View {
                         }
                     }
                 } catch (InterruptedException e) {
-                    throw new RuntimeException(e);
+                    Log.i(TAG, "render thread stopped");
                 }
             }
         });
@@ -230,8 +247,10 @@ public class FendaRenDebugView extends View {
          * task triggers a repaint.
          */
         public void onSizeChanged(int w, int h) {
-            offscreenBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            offscreenCanvas = new Canvas(offscreenBitmap);
+            synchronized (drawingLock) {
+                offscreenBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+                offscreenCanvas = new Canvas(offscreenBitmap);
+            }
         }
 
         public void stop() {
@@ -286,9 +305,13 @@ public class FendaRenDebugView extends View {
             if (property != null && property.has("color")) {
                 String colorHex = property.getString("color");
                 // The color is parsed as a decimal integer string; a value that cannot be parsed
-                // throws NumberFormatException, which the JSONException handler in paint does not
-                // catch.
-                int colorInt = Integer.parseInt(colorHex);
+                // falls back to the default color.
+                int colorInt = DefaultColor;
+                try {
+                    colorInt = Integer.parseInt(colorHex);
+                } catch (NumberFormatException e) {
+                    Log.e(TAG, "invalid color:" + colorHex);
+                }
                 linePaint.setColor(colorInt);
             } else {
                 linePaint.setColor(DefaultColor);
