@@ -149,10 +149,10 @@ public class RouteVisitor extends NativeClassBase {
         // The last entry has no following name to close it, so it is closed against the shape
         // instead; with no shape points its end fields stay as the constructor left them.
         if (!target.isEmpty() && !getShapePoints().isEmpty()) {
-            // The end index is the shape point count, one past the last valid index, e.g. 120
-            // points give coorEnd 120 while the end point is element 119. getShapePoints is
+            // The end index is the last valid shape point index, e.g. 120 points give coorEnd
+            // 119, matching the end point, element 119. getShapePoints is
             // fetched from native code again on every use here.
-            target.get(target.size() - 1).setCoorEnd(getShapePoints().size());
+            target.get(target.size() - 1).setCoorEnd(getShapePoints().size() - 1);
             target.get(target.size() - 1).setEndPoint(getShapePoints().get(getShapePoints().size() - 1));
         }
 
