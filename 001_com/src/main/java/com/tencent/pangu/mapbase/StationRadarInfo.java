@@ -39,9 +39,9 @@ public class StationRadarInfo {
         StringBuilder sb = new StringBuilder();
         sb.append("StationRadarInfo{");
         sb.append("stations = {");
-        // Throws NullPointerException when stations is null, although equals and hashCode accept
+        // A null stations list is written as an empty list, as equals and hashCode accept
         // null.
-        for(Station station : stations){
+        for(Station station : stations != null ? stations : new ArrayList<Station>()){
             sb.append(station.toString());
             sb.append(", ");
         }
