@@ -109,9 +109,9 @@ public class StationRadarParam {
 
     @Override
     public String toString() {
-        // Throws NullPointerException when position or prePoint is null; evParam is left out of
+        // Prints "null" when position or prePoint is null; evParam is left out of
         // the text.
-        return "StationRadarParam{" + "linkId=" + linkId + ", position = " + position.toString() + ", prePoint.size = "
-                + prePoint.size() + ", distanceRange = " + distanceRange + ", poiSrcKey = " + poiSrcKey + '}';
+        return "StationRadarParam{" + "linkId=" + linkId + ", position = " + position + ", prePoint.size = "
+                + (prePoint != null ? String.valueOf(prePoint.size()) : "null") + ", distanceRange = " + distanceRange + ", poiSrcKey = " + poiSrcKey + '}';
     }
 }
