@@ -23,8 +23,8 @@ public class MatchPosition implements Cloneable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         MatchPosition that = (MatchPosition) o;
-        return linkId != that.linkId || linkTpid != that.linkTpid
-                || matchPos != that.matchPos || prob != that.prob || offset != that.offset ? false : true;
+        return linkId != that.linkId || !Objects.equals(linkTpid, that.linkTpid)
+                || !Objects.equals(matchPos, that.matchPos) || prob != that.prob || offset != that.offset ? false : true;
     }
 
     public long getLinkId() {
