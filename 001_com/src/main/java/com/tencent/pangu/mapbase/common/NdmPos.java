@@ -1,7 +1,6 @@
 package com.tencent.pangu.mapbase.common;
 
 import java.util.ArrayList;
-import java.util.Objects;
 
 /**
  * Position carrying the raw GPS fixes behind it. Coordinates come from GeoCoordinate, and toString
@@ -27,7 +26,7 @@ public class NdmPos extends GeoCoordinate {
     }
 
     public int hashCode() {
-        return Objects.hash(new Object[]{this.gpsPoints});
+        return super.hashCode();
     }
 
     /**
