@@ -21,9 +21,9 @@ public class OnemapRoadMatchResult implements Cloneable {
             return false;
         }
         OnemapRoadMatchResult onemapRoadMatchResult = (OnemapRoadMatchResult) obj;
-        // matchPos and posLaneGroupId are compared with ==, so only shared instances match. A
-        // clone therefore does not equal its source unless both of those fields are null.
-        if (this.matchPos == onemapRoadMatchResult.matchPos && this.posLaneGroupId == onemapRoadMatchResult.posLaneGroupId && this.roadDir == onemapRoadMatchResult.roadDir && this.relativeZ == onemapRoadMatchResult.relativeZ && this.roadMatchStatus == onemapRoadMatchResult.roadMatchStatus) {
+        // matchPos and posLaneGroupId are compared by value through Objects.equals, so a
+        // clone equals its source.
+        if (Objects.equals(this.matchPos, onemapRoadMatchResult.matchPos) && Objects.equals(this.posLaneGroupId, onemapRoadMatchResult.posLaneGroupId) && this.roadDir == onemapRoadMatchResult.roadDir && this.relativeZ == onemapRoadMatchResult.relativeZ && this.roadMatchStatus == onemapRoadMatchResult.roadMatchStatus) {
             return true;
         }
         return false;
