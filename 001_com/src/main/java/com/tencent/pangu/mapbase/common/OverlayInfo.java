@@ -18,9 +18,9 @@ public class OverlayInfo {
             return false;
         }
         OverlayInfo overlayInfo = (OverlayInfo) obj;
-        // overlayId must be non-null on this instance, otherwise the call throws
-        // NullPointerException. A null overlayId on the other instance simply gives false.
-        if (!this.overlayId.equals(overlayInfo.overlayId) || this.mainType != overlayInfo.mainType || this.subType != overlayInfo.subType) {
+        // overlayId may be null on either instance; two null overlayIds compare equal,
+        // while a null overlayId on only one instance gives false.
+        if (!Objects.equals(this.overlayId, overlayInfo.overlayId) || this.mainType != overlayInfo.mainType || this.subType != overlayInfo.subType) {
             return false;
         }
         return true;
