@@ -83,9 +83,9 @@ public class PedestrianVehicleSeparation implements Cloneable {
     }
 
     public String toString() {
-        // Calls toString on both points directly, so neither position may be null here. The
+        // A null position is printed as "null". The
         // separator before pPoint is a full-width comma.
-        return "PedestrianVehicleSeparation{PVSS=" + this.pedestrianVehicleSeparationStatus + "\uff0cpPoint=" + this.pedestrianPosition.toString() + ", vPoint=" + this.vehiclePosition.toString() + '}';
+        return "PedestrianVehicleSeparation{PVSS=" + this.pedestrianVehicleSeparationStatus + "\uff0cpPoint=" + this.pedestrianPosition + ", vPoint=" + this.vehiclePosition + '}';
     }
 
     /**
