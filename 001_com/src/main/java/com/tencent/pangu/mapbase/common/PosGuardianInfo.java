@@ -80,9 +80,8 @@ public class PosGuardianInfo implements Cloneable {
         }
         PosGuardianInfo posGuardianInfo = (PosGuardianInfo) obj;
         // Compares only the scalar fields listed here. motionConf, both lists and
-        // pedestrianVehicleSeparation are left out. locTtsId is compared by reference with !=, so
-        // equal strings held in different instances do not match.
-        if (this.speedConf != posGuardianInfo.speedConf || this.matchedConf != posGuardianInfo.matchedConf || this.drivingAreaState != posGuardianInfo.drivingAreaState || this.posSceneState != posGuardianInfo.posSceneState || this.motion != posGuardianInfo.motion || this.styleType != posGuardianInfo.styleType || this.bizHideState != posGuardianInfo.bizHideState || this.locTtsId != posGuardianInfo.locTtsId || this.guidanceCardDisplayType != posGuardianInfo.guidanceCardDisplayType || this.vehicleMotionStates != posGuardianInfo.vehicleMotionStates || this.broadcastMotionStates != posGuardianInfo.broadcastMotionStates || this.logoBreathStatus != posGuardianInfo.logoBreathStatus) {
+        // pedestrianVehicleSeparation are left out. locTtsId is compared by content.
+        if (this.speedConf != posGuardianInfo.speedConf || this.matchedConf != posGuardianInfo.matchedConf || this.drivingAreaState != posGuardianInfo.drivingAreaState || this.posSceneState != posGuardianInfo.posSceneState || this.motion != posGuardianInfo.motion || this.styleType != posGuardianInfo.styleType || this.bizHideState != posGuardianInfo.bizHideState || !Objects.equals(this.locTtsId, posGuardianInfo.locTtsId) || this.guidanceCardDisplayType != posGuardianInfo.guidanceCardDisplayType || this.vehicleMotionStates != posGuardianInfo.vehicleMotionStates || this.broadcastMotionStates != posGuardianInfo.broadcastMotionStates || this.logoBreathStatus != posGuardianInfo.logoBreathStatus) {
             return false;
         }
         return true;
@@ -153,8 +152,8 @@ public class PosGuardianInfo implements Cloneable {
     }
 
     public int hashCode() {
-        // Also hashes motionConf and both lists, which equals does not compare.
-        return Objects.hash(new Object[]{Integer.valueOf(this.speedConf), Integer.valueOf(this.matchedConf), Integer.valueOf(this.drivingAreaState), Integer.valueOf(this.posSceneState), this.posSceneStateList, Integer.valueOf(this.motion), Double.valueOf(this.motionConf), Integer.valueOf(this.styleType), Integer.valueOf(this.bizHideState), this.locTtsId, Integer.valueOf(this.guidanceCardDisplayType), Integer.valueOf(this.logoBreathStatus), Integer.valueOf(this.vehicleMotionStates), Integer.valueOf(this.broadcastMotionStates), this.idsList});
+        // Hashes only the fields that equals compares.
+        return Objects.hash(new Object[]{Integer.valueOf(this.speedConf), Integer.valueOf(this.matchedConf), Integer.valueOf(this.drivingAreaState), Integer.valueOf(this.posSceneState), Integer.valueOf(this.motion), Integer.valueOf(this.styleType), Integer.valueOf(this.bizHideState), this.locTtsId, Integer.valueOf(this.guidanceCardDisplayType), Integer.valueOf(this.logoBreathStatus), Integer.valueOf(this.vehicleMotionStates), Integer.valueOf(this.broadcastMotionStates)});
     }
 
     public void setBizHideState(int bizHideState) {
