@@ -41,8 +41,8 @@ public class RoadMatchResult implements Cloneable {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         RoadMatchResult that = (RoadMatchResult) obj;
-        // dataVersion and matchPositions are not compared, yet hashCode includes matchPositions;
-        // equal objects with different position lists can hash differently.
+        // dataVersion and matchPositions are not compared, and hashCode leaves them out too;
+        // equal objects with different position lists hash the same.
         return linkRawId == that.linkRawId && linkId == that.linkId && Objects.equals(linkTpid, that.linkTpid) && Objects.equals(poiId, that.poiId) && matchedIndex == that.matchedIndex && funcClass == that.funcClass && roadKind == that.roadKind && roadDir == that.roadDir && roadKindConf == that.roadKindConf && Objects.equals(matchPos, that.matchPos) && isUsedMatchedHead == that.isUsedMatchedHead && roadMatchedStatus == that.roadMatchedStatus;
     }
 
@@ -107,7 +107,7 @@ public class RoadMatchResult implements Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(matchPos, linkRawId, linkId, linkTpid, poiId, matchedIndex, funcClass, roadKind, roadDir, roadKindConf, matchPositions, isUsedMatchedHead, roadMatchedStatus);
+        return Objects.hash(matchPos, linkRawId, linkId, linkTpid, poiId, matchedIndex, funcClass, roadKind, roadDir, roadKindConf, isUsedMatchedHead, roadMatchedStatus);
     }
 
     public void setDataVersion(RoadMatchDataVersion dataVersion) {
