@@ -221,10 +221,8 @@ public class GuideAreaCenterLineData {
             if (!(o instanceof LaneGroupMapping))
                 return false;
             LaneGroupMapping that = (LaneGroupMapping) o;
-            // groupSourceType, leftCenterLineLanes and rightCenterLineLanes are left out here, yet
-            // the center-line lists are hashed. Two objects differing only in those lists can be
-            // equal but hash differently, so keep equals and hashCode in step when changing
-            // either.
+            // groupSourceType is left out here and from hashCode, so keep equals and hashCode in
+            // step when changing either.
             return tileId == that.tileId && laneGroupTpId == that.laneGroupTpId
                     && startCenterIndex == that.startCenterIndex && endCenterIndex == that.endCenterIndex
                     && startRouteLineIndex == that.startRouteLineIndex
@@ -233,13 +231,14 @@ public class GuideAreaCenterLineData {
                     && Double.compare(that.endRouteLineOffset, endRouteLineOffset) == 0
                     && Double.compare(that.maxGroupWidth, maxGroupWidth) == 0
                     && Objects.equals(leftBoundaryLanes, that.leftBoundaryLanes)
-                    && Objects.equals(rightBoundaryLanes, that.rightBoundaryLanes);
+                    && Objects.equals(rightBoundaryLanes, that.rightBoundaryLanes)
+                    && Objects.equals(leftCenterLineLanes, that.leftCenterLineLanes)
+                    && Objects.equals(rightCenterLineLanes, that.rightCenterLineLanes);
         }
 
         @Override
         public int hashCode() {
-            // Includes leftCenterLineLanes and rightCenterLineLanes, which equals does not
-            // compare.
+            // Includes leftCenterLineLanes and rightCenterLineLanes, which equals also compares.
             return Objects.hash(tileId, laneGroupTpId, startCenterIndex, endCenterIndex, startRouteLineIndex,
                     startRouteLineOffset, endRouteLineIndex, endRouteLineOffset, maxGroupWidth, leftBoundaryLanes,
                     rightBoundaryLanes, leftCenterLineLanes, rightCenterLineLanes);
