@@ -37,8 +37,9 @@ public class HDGuideArea {
             return false;
         if (groupSelects != null ? !groupSelects.equals(that.groupSelects) : that.groupSelects != null)
             return false;
-        // recommendLaneSelects is skipped here though hashCode uses it, so equal areas can hash
-        // differently if only that list differs.
+        // recommendLaneSelects is compared here as hashCode uses it.
+        if (recommendLaneSelects != null ? !recommendLaneSelects.equals(that.recommendLaneSelects) : that.recommendLaneSelects != null)
+            return false;
         return featureSelects != null ?
                 featureSelects.equals(that.featureSelects) :
                 that.featureSelects == null;
