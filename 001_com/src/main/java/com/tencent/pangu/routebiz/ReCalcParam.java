@@ -73,9 +73,13 @@ public class ReCalcParam {
         JSONObject ndmJson = new JSONObject();
         try {
             ndmJson.put("carNumber", carNumber);
-            // The map goes straight into JSONObject, which wraps it as a nested object whose keys
+            // The map is copied into a nested JSONObject whose keys
             // are the string form of the Integer keys.
-            ndmJson.put("preferenceMap", preferenceMap);
+            JSONObject preferenceJson = new JSONObject();
+            for (Integer key : preferenceMap.keySet()) {
+                preferenceJson.put(String.valueOf(key), preferenceMap.get(key));
+            }
+            ndmJson.put("preferenceMap", preferenceJson);
             ndmJson.put("isElectric", isElectric);
         } catch (Exception e) {
 
