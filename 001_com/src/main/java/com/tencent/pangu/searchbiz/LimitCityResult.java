@@ -85,7 +85,7 @@ public class LimitCityResult extends SearchResult
     public void writeToParcel(Parcel parcel, int i)
     {
         // cityList is written before curCity; keep this in step with the Parcel constructor.
-        parcel.writeArray(cityList.toArray());
+        parcel.writeArray(cityList == null ? null : cityList.toArray());
         parcel.writeParcelable(curCity, i);
     }
 
