@@ -24,7 +24,7 @@ public class SearchAdminAreaInfoParam extends SearchParam {
      * Valid only when name is non-empty.
      */
     public boolean IsValid() {
-        return !this.name.isEmpty();
+        return this.name != null && !this.name.isEmpty();
     }
 
     public int describeContents() {
