@@ -56,7 +56,8 @@ public class SearchByIdListParam extends SearchParam {
 
     @Override
     public void readFromParcel(Parcel src) {
-        src.readStringList(poiIdList);
+        super.readFromParcel(src);
+        poiIdList = src.createStringArrayList();
     }
     
     public SearchByIdListParam(Parcel src) {
@@ -97,7 +98,7 @@ public class SearchByIdListParam extends SearchParam {
 		// Builds a comma-separated list with a trailing comma, e.g. ["a","b"] gives "a,b,".
 		StringBuilder sb = new StringBuilder();
 		sb.append("");
-		for (String poi : poiIdList) {
+		for (String poi : poiIdList != null ? poiIdList : new ArrayList<String>()) {
 			sb.append(poi);
 			sb.append(",");
 		}

@@ -114,11 +114,11 @@ public class SearchPoiParkInfoParam extends SearchParam {
     }
 
     /**
-     * Reads only this class's fields and leaves the superclass state as it is. The order matches
-     * the fields written after super.writeToParcel.
+     * Reads the superclass fields first, then this class's, in the order writeToParcel writes them.
      */
     @Override
     public void readFromParcel(Parcel in) {
+        super.readFromParcel(in);
         this.poiUid = in.readString();
         this.poiName = in.readString();
         this.poiLocation = in.readParcelable(GeoCoordinate.class.getClassLoader());
