@@ -77,18 +77,23 @@ public class SearchByIdParam extends SearchParamWithPos {
         // The short is widened to an int here and narrowed back when read.
         out.writeInt(indexType);
         out.writeInt(clickPoiType);
+        // ElectricVehicleParam is not Parcelable: a null keeps the slot the constructor reads.
+        out.writeParcelable(null, flags);
         out.writeString(name);
         out.writeParcelable(carPos, flags);
     }	
 
 	/**
-	 * Reads only this class's fields. It does not touch the parent's fields or evParam.
+	 * Reads the parent's fields and then this class's, in the order writeToParcel writes them.
 	 */
 	@Override
     public void readFromParcel(Parcel src) {
+        super.readFromParcel(src);
+        pos = src.readParcelable(GeoCoordinate.class.getClassLoader());
         poiId = src.readString();
         indexType = (short) src.readInt();
         clickPoiType = src.readInt();
+        evParam = src.readParcelable(ElectricVehicleParam.class.getClassLoader());
         name = src.readString();
         carPos = (GeoCoordinate) src.readParcelable(GeoCoordinate.class.getClassLoader());
     }
