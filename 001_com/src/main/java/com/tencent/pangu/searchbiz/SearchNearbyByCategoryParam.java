@@ -104,6 +104,6 @@ public class SearchNearbyByCategoryParam extends SearchNearbyParam {
      * Valid only when the parent check passes and poiType is non-empty.
      */
     public boolean IsValid() {
-        return super.IsValid() && !this.poiType.isEmpty();
+        return super.IsValid() && this.poiType != null && !this.poiType.isEmpty();
     }
 }
