@@ -76,6 +76,6 @@ public class SearchNearbyByNameParam extends SearchNearbyParam {
      * Requires a non-null keyword with at least one character, plus a valid base.
      */
     public boolean IsValid() {
-        return super.IsValid() && !this.keyword.isEmpty();
+        return super.IsValid() && this.keyword != null && !this.keyword.isEmpty();
     }
 }
