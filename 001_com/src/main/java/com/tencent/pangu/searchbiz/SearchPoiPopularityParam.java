@@ -1,6 +1,5 @@
 package com.tencent.pangu.searchbiz;
 
-import android.annotation.SuppressLint;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -77,24 +76,22 @@ public class SearchPoiPopularityParam extends SearchParam {
     }
 
     /**
-     * writeBoolean and readBoolean exist only from API 29, and the lint warning is suppressed
-     * rather than checked.
+     * The boolean is written as an int, the same layout writeBoolean uses, so it works on
+     * every API level.
      */
-    @SuppressLint("NewApi")
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Superclass fields are written first to match super(in) in the parcel constructor.
         super.writeToParcel(dest, flags);
         dest.writeStringList(poiIdList);
-        dest.writeBoolean(needPopularityDetail);
+        dest.writeInt(needPopularityDetail ? 1 : 0);
         dest.writeStringList(dataType);
     }
 
-    @SuppressLint("NewApi")
     public SearchPoiPopularityParam(Parcel in) {
         super(in);
         poiIdList = in.createStringArrayList();
-        needPopularityDetail = in.readBoolean();
+        needPopularityDetail = in.readInt() != 0;
         dataType = in.createStringArrayList();
     }
 
