@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Recommend-destination result. Only destList is parcelled; errCode and errMsg are not.
+ * Recommend-destination result. destList, errCode and errMsg are parcelled.
  */
 public class SearchRecommendDestResult implements Parcelable {
 
@@ -20,8 +20,10 @@ public class SearchRecommendDestResult implements Parcelable {
   public String errMsg;
 
   public SearchRecommendDestResult(Parcel in) {
-    // Only destList is read here, so errCode stays 0 and errMsg stays null after unparcelling.
+    // Fields are read in the order writeToParcel writes them.
     destList = in.createTypedArrayList(SearchRecommendDestResultPlace.CREATOR);
+    errCode = in.readInt();
+    errMsg = in.readString();
   }
 
   @Override
@@ -41,9 +43,9 @@ public class SearchRecommendDestResult implements Parcelable {
         JSONArray arr = new JSONArray();
         for (SearchRecommendDestResultPlace place : destList) {
           if (place != null) {
-            // Each element returns a Gson JsonObject, not an org.json object, so it is placed into
-            // the org.json array as a foreign value.
-            arr.put(place.toPaopJson());
+            // Each element returns a Gson JsonObject, not an org.json object, so it is converted
+            // into an org.json object before being placed into the array.
+            arr.put(new JSONObject(place.toPaopJson().toString()));
           }
         }
         obj.put("destList", arr);
@@ -60,6 +62,8 @@ public class SearchRecommendDestResult implements Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeTypedList(destList);
+    dest.writeInt(errCode);
+    dest.writeString(errMsg);
   }
 
   public static final Creator<SearchRecommendDestResult> CREATOR = new Creator<SearchRecommendDestResult>() {
