@@ -31,7 +31,7 @@ public class SearchVerticalRichInfoParam extends SearchParam {
      * Valid only when poiId is non-empty.
      */
     public boolean IsValid() {
-        return !this.poiId.isEmpty();
+        return this.poiId != null && !this.poiId.isEmpty();
     }
 
     public int describeContents() {
@@ -71,11 +71,12 @@ public class SearchVerticalRichInfoParam extends SearchParam {
     }
 
     /**
-     * Writes base fields then poiId only; the Parcel constructor reads the same sequence.
+     * Writes base fields, poiId, then type; the Parcel constructor reads the same sequence.
      */
     public void writeToParcel(Parcel parcel, int flags) {
         super.writeToParcel(parcel, flags);
         parcel.writeString(this.poiId);
+        parcel.writeInt(this.type);
     }
 
     public SearchVerticalRichInfoParam() {
@@ -90,5 +91,6 @@ public class SearchVerticalRichInfoParam extends SearchParam {
     public SearchVerticalRichInfoParam(Parcel source) {
         super(source);
         this.poiId = source.readString();
+        this.type = source.readInt();
     }
 }
