@@ -22,8 +22,8 @@ public class TransportStation implements Parcelable {
     }
 
     public String toString() {
-        // coordinate.toString() is called directly, so this throws when coordinate is null.
-        return "TransportStation{, uid='" + this.uid + "'name='" + this.name + "', coordinate='" + this.coordinate.toString() + "'}";
+        // coordinate is concatenated directly, so a null coordinate is printed as null.
+        return "TransportStation{, uid='" + this.uid + "'name='" + this.name + "', coordinate='" + this.coordinate + "'}";
     }
 
     @Override
