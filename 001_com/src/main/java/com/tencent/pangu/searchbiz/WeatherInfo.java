@@ -49,8 +49,8 @@ public class WeatherInfo implements Parcelable {
     }
 
     public String toString() {
-        // pos.toString() is called directly, so this throws when pos is null.
-        return "WeatherInfo{weatherState='" + this.weatherState + "', statCode='" + this.statCode + "', maxTemperature='" + this.maxTemperature + "', minTemperature='" + this.minTemperature + "', realtimeTemperature='" + this.realtimeTemperature + "', city='" + this.city + "', pictureUrl='" + this.pictureUrl + "', backgroundUrl=" + this.backgroundUrl + "', AQI=" + this.AQI + "', dataProvider=" + this.dataProvider + "', providerUrl='" + this.providerUrl + "', pos=" + this.pos.toString() + "}";
+        // pos is concatenated directly, so a null pos prints as "null".
+        return "WeatherInfo{weatherState='" + this.weatherState + "', statCode='" + this.statCode + "', maxTemperature='" + this.maxTemperature + "', minTemperature='" + this.minTemperature + "', realtimeTemperature='" + this.realtimeTemperature + "', city='" + this.city + "', pictureUrl='" + this.pictureUrl + "', backgroundUrl=" + this.backgroundUrl + "', AQI=" + this.AQI + "', dataProvider=" + this.dataProvider + "', providerUrl='" + this.providerUrl + "', pos=" + this.pos + "}";
     }
 
     /**
