@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -34,15 +35,25 @@ public class WeatherInfoResult implements Parcelable {
             // Throws NullPointerException when realWeather is null; the catch below then returns
             // an empty result object.
             info.put("realWeather", this.realWeather.toPaopJson());
-            // The lists are put as ArrayList objects, not JSONArray, so their serialized form
-            // depends on how JSONObject handles collections.
-            info.put("weatherSevenInfo", this.weatherSevenInfo);
-            info.put("weatherFifteenInfo", this.weatherFifteenInfo);
-            info.put("weatherFortyInfo", this.weatherFortyInfo);
+            // The lists are put as JSONArray objects holding each entry's toPaopJson().
+            info.put("weatherSevenInfo", toPaopJsonArray(this.weatherSevenInfo));
+            info.put("weatherFifteenInfo", toPaopJsonArray(this.weatherFifteenInfo));
+            info.put("weatherFortyInfo", toPaopJsonArray(this.weatherFortyInfo));
             result.put(this.getClass().getSimpleName(), info);
         } catch (Exception exception) {
         }
         return result;
+    }
+
+    private static JSONArray toPaopJsonArray(ArrayList<WeatherBasicInfo> list) {
+        if (list == null) {
+            return null;
+        }
+        JSONArray array = new JSONArray();
+        for (WeatherBasicInfo item : list) {
+            array.put(item == null ? JSONObject.NULL : item.toPaopJson());
+        }
+        return array;
     }
 
     public String toString() {
