@@ -12,15 +12,15 @@ public class PelvelixInterface
     /**
      * Process-wide singleton shared by every caller, so its _impl and callback are shared too.
      */
-    private static PelvelixInterface _m_instance = null;
+    private static volatile PelvelixInterface _m_instance = null;
     private PelvelixInterfaceImpl _impl = null;
 
     public static PelvelixInterface getInstance()
     {
         if (_m_instance == null)
         {
-            // Double-checked lazy init; the field is not volatile, so the lock alone orders
-            // creation for threads that take it.
+            // Double-checked lazy init; the field is volatile, so threads that skip the lock
+            // still see a fully constructed instance.
             synchronized (PelvelixInterface.class)
             {
                 if (_m_instance == null)
