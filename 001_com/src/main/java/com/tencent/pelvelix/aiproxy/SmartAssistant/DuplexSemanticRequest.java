@@ -546,7 +546,7 @@ public final class DuplexSemanticRequest
 
     @Override
     public boolean equals(Object o) {
-        if (o == null)
+        if (!(o instanceof DuplexSemanticRequest))
             return false;
         DuplexSemanticRequest duplexSemanticRequest = (DuplexSemanticRequest) o;
         // Compares every serialized field, in tag order. A field added to writeTo and readFrom
