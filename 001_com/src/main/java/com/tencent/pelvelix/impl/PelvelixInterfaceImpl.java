@@ -94,8 +94,12 @@ public class PelvelixInterfaceImpl implements PelvelixNative.Callback, Handler.C
     private static boolean sLoadingSuccess = false;
 
     static {
-        System.loadLibrary("pelvelix_jni");
-        sLoadingSuccess = true;
+        try {
+            System.loadLibrary("pelvelix_jni");
+            sLoadingSuccess = true;
+        } catch (UnsatisfiedLinkError e) {
+            sLoadingSuccess = false;
+        }
     }
 
     TsrLogger _logger;
@@ -752,7 +756,7 @@ public class PelvelixInterfaceImpl implements PelvelixNative.Callback, Handler.C
 
     public int setOneshotKeywords(List<PelvelixKeyWordSerialV2> oneshot_keywords) {
         Message message = m_work_req_handler.obtainMessage(WORK_MSG_TYPE.MSG_SET_ONESHOT_KEYWORDS);
-        message.obj = oneshot_keywords;
+        message.obj = oneshot_keywords != null ? new ArrayList<PelvelixKeyWordSerialV2>(oneshot_keywords) : null;
         m_work_req_handler.sendMessage(message);
         return 0;
     }
