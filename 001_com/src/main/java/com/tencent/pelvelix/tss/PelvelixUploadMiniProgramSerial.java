@@ -87,7 +87,7 @@ public final class PelvelixUploadMiniProgramSerial extends JceStruct implements 
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) return false;
+        if (!(o instanceof PelvelixUploadMiniProgramSerial)) return false;
         PelvelixUploadMiniProgramSerial tmp = (PelvelixUploadMiniProgramSerial) o;
         return JceUtil.equals(name, tmp.name);
     }
