@@ -155,7 +155,7 @@ public final class PelvelixUploadMusicSerial extends JceStruct implements Clonea
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) return false;
+        if (!(o instanceof PelvelixUploadMusicSerial)) return false;
         PelvelixUploadMusicSerial tmp = (PelvelixUploadMusicSerial) o;
         return JceUtil.equals(name, tmp.name) && JceUtil.equals(album, tmp.album) && JceUtil.equals(singer, tmp.singer);
     }
