@@ -101,7 +101,7 @@ public final class PelvelixVoiceSemanticSerial extends JceStruct implements Clon
      */
     @Override
     public boolean equals(Object o) {
-        if (null == o)
+        if (!(o instanceof PelvelixVoiceSemanticSerial))
             return false;
         PelvelixVoiceSemanticSerial t = (PelvelixVoiceSemanticSerial) o;
         return (JceUtil.equals(type, t.type) && JceUtil.equals(result_mode,
