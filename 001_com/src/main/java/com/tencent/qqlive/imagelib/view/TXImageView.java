@@ -895,7 +895,7 @@ public class TXImageView extends SimpleDraweeView implements FragmentManager2 {
         ImageController controller = ImageLoaderInit.newControllerBuilder()
             .setRetainImageOnFailure(true)
             .setCallerContext(request.getContext())
-            .setAutoPlayAnimations(true)
+            .setAutoPlayAnimations(autoPlayAnimations)
             .setControllerListener(controllerListener)
             .setImageRequest(imageRequest)
             .setOldController(getController()).build();
