@@ -187,8 +187,7 @@ public class ImageManager {
             // The trimmer has to be registered with the context before it is handed to the
             // builder, so trim callbacks reach the pipeline.
             context.registerComponentCallbacks(this.memoryTrimmer);
-            config.getFetchListener();
-            VBDalnoTroManager.getInstance().setListener(null);
+            VBDalnoTroManager.getInstance().setListener(config.getFetchListener());
             // Timeouts here are 30000 ms read and 15000 ms connect. The debug flag picks the
             // trim-ratio LRU memory cache.
             ImageLoaderBuilder.ImagePipelineConfigBuilder builder = ImageLoaderBuilder.newBuilder(context).setAllowDegradation(config.isAllowDegradation()).setOnlyFromCache(config.isOnlyFromCache()).setProgressiveJpegConfig(new ProgressiveJpegConfig()).setMemoryTrimCallback(this.memoryTrimmer).setReadTimeout(30000).setConnectTimeout(15000).setDataSourceSupplierFactory(this.createDataSourceSupplier()).setThreadPool((new ThreadPoolFactory()).create()).setDecoderOptions((new ImageDecoderOptions()).build()).setSampleRatio(config.getSampleRatio()).setPostprocessor(config.getPostprocessor()).setDownsampleEnabled(true).setListeners(ArrayListFactory.createList()).setDecoderRegistry(DecoderRegistry.buildRegistry(context)).setCacheLevel(config.getCacheLevel()).setBitmapTransform(config.getBitmapTransform()).setMemoryCacheType(config.isDebugEnabled() ? BitmapCountingMemoryCacheFactory.CacheType.COUNTING_LRU_WITH_TRIM_RATIO : BitmapCountingMemoryCacheFactory.CacheType.COUNTING_LRU).setBitmapConfig(config.getBitmapConfig()).setImageOptions(config.getImageOptions());
