@@ -722,7 +722,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         // MATCH_PARENT width has no number to scale from.
         if (heightWrap && !widthWrap && !widthFull) {
             // 高度布局wrap下，可以通过设置宽度重置高度
-            int validWidth = getValidWidth();
+            int validWidth = getValidWidth() - getPaddingLeft() - getPaddingRight();
             // If the view is not measured yet, getValidWidth falls back to lp.width, which this
             // branch already knows is a concrete size.
             applyLayoutSize(lp, validWidth, (int) (validWidth * height / width));
@@ -732,7 +732,7 @@ public class VBImageView extends SimpleDraweeView implements ImageScheduleTarget
         // The mirror case: width is derived from a concrete height.
         if (!heightWrap && !heightFull && widthWrap) {
             // 宽度布局wrap下，可以通过设置高度重置宽度
-            int validHeight = getValidHeight();
+            int validHeight = getValidHeight() - getPaddingTop() - getPaddingBottom();
             applyLayoutSize(lp, (int) (validHeight * width / height), validHeight);
             return;
         }
