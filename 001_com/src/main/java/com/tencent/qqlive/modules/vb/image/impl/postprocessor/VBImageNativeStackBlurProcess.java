@@ -6,8 +6,10 @@ import loader.ImageLoaderInit;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 
 import processor.BlurProcessor;
 
@@ -65,10 +67,14 @@ class VBImageNativeStackBlurProcess implements BlurProcessor {
             return true;
         }
         try {
-            ((ExecutorService) executor).invokeAll(firstPassTasks);
-            ((ExecutorService) executor).invokeAll(secondPassTasks);
+            for (Object future : ((ExecutorService) executor).invokeAll(firstPassTasks)) {
+                ((Future) future).get();
+            }
+            for (Object future : ((ExecutorService) executor).invokeAll(secondPassTasks)) {
+                ((Future) future).get();
+            }
             return true;
-        } catch (InterruptedException e) {
+        } catch (InterruptedException | ExecutionException e) {
             return false;
         }
     }
