@@ -195,7 +195,7 @@ class AddExperienceListRequest {
         val signRawFormat = "$systemId$$appId$$timestamp$$secret$$qrCodeId$$idType$$idValue$${logicEnvironment ?: ""}"
         val hashInHex = SecureHelper.md5(signRawFormat)
 
-        logger?.d(TAG.getFinalTag(extraTag), "generateSign $signRawFormat, $hashInHex")
+        logger?.d(TAG.getFinalTag(extraTag), "generateSign $hashInHex")
         return hashInHex
     }
 
