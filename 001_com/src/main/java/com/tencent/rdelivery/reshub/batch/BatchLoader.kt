@@ -51,6 +51,10 @@ class BatchLoader(
     fun load() {
         val loadIds = prepareLoadingResIds()
         ResHubLog.e(TAG, "Start Batch Load($loadIds)...")
+        if (loadIds.isEmpty()) {
+            checkAllFinished()
+            return
+        }
         val batchContext = createBatchContext(loadIds)
         for (id in loadIds) {
             loader.load(

@@ -9,6 +9,7 @@ import com.tencent.navipartner.reshub.RaldeTroApi;
 import com.tencent.rdelivery.reshub.api.IBatchCallback;
 import com.tencent.rdelivery.reshub.api.IRes;
 import com.tencent.rdelivery.reshub.api.IResLoadError;
+import com.tencent.rdelivery.reshub.batch.BatchLoader;
 import com.tencent.wecarnavi.StartApp;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -59,5 +61,24 @@ public class ResHubBatchLoadTest {
         });
 
         assertEquals(Arrays.asList("progress of 2", "false [sky_box] [sky_rain] true"), heard);
+    }
+
+    @Test
+    public void batchWithNoIdsReportsAtOnce() {
+        // Built as ResHub.batchLoad builds it, without a second start of the app; with no id to
+        // load, the loader is never asked.
+        new BatchLoader(Collections.<String>emptySet(), new IBatchCallback() {
+            @Override
+            public void onComplete(boolean isAllSuccess, Map<String, ? extends IRes> resultMap, Map<String, ? extends IResLoadError> errorMap) {
+                heard.add(isAllSuccess + " " + resultMap.keySet() + " " + errorMap.keySet());
+            }
+
+            @Override
+            public void onProgress(int completeCount, int totalCount, float progress) {
+                heard.add("progress of " + totalCount);
+            }
+        }, new ResLoader(null), Collections.<String, Long>emptyMap()).load();
+
+        assertEquals(Collections.singletonList("true [] []"), heard);
     }
 }
