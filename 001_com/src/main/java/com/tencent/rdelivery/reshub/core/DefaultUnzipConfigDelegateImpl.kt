@@ -14,10 +14,8 @@ class DefaultUnzipConfigDelegateImpl : IResHubUnzipConfigDelegate {
             // Only the URL suffix is checked, and the match is case-sensitive.
             config.downloadUrl.endsWith(".zip") -> true
             config.downloadUrl.endsWith(".7z") -> {
-                // The decompressor is read but not used. A .7z download is never reported as
-                // needing unzip here.
-                ResHubCenter.sevenZipDecompressor
-                false
+                // A .7z download needs unzip only when a seven-zip decompressor is configured.
+                ResHubCenter.sevenZipDecompressor != null
             }
             else -> false
         }
