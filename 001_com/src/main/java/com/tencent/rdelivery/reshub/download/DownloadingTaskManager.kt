@@ -39,7 +39,7 @@ object DownloadingTaskManager {
                 // No running tasks means nothing was cancelled; otherwise true only if every
                 // task's cancel returned true.
                 it.isEmpty() -> false
-                else -> it.all { task -> task.cancel() }
+                else -> it.map { task -> task.cancel() }.all { cancelled -> cancelled }
             }
         }
     }
