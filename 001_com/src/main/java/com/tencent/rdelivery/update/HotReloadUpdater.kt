@@ -16,9 +16,9 @@ class HotReloadUpdater(
     private var enterBackgroundTs = -1L
 
     private fun calcuAppBackgroundDuration(): Long {
-        // uptimeMillis stops while the device sleeps, so deep-sleep time is not counted in the
+        // elapsedRealtime keeps counting while the device sleeps, so deep-sleep time is included in the
         // background duration.
-        val now = SystemClock.uptimeMillis()
+        val now = SystemClock.elapsedRealtime()
         return now - enterBackgroundTs
     }
 
@@ -36,7 +36,7 @@ class HotReloadUpdater(
             }
         } else if (event == Event.APP_ENTER_BACKGROUND) {
             // 记录进入后台的时间戳，用于切回前台后计算后台持续时长
-            enterBackgroundTs = SystemClock.uptimeMillis()
+            enterBackgroundTs = SystemClock.elapsedRealtime()
         }
     }
 
