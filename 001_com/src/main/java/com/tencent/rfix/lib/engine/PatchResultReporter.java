@@ -140,9 +140,10 @@ public class PatchResultReporter extends DefaultPatchReporter {
                         "dexRecTime=%s dexOptTime=%s libRecTime=%s resRecTime=%s dexOptWaitTime=%s", resultServiceClass, lastResultCode,
                 dexRecTime, dexOptTime, libRecTime, resRecTime, dexOptWaitTime));
         // Forwards the code left by the last failure callback and the five stage timings to the
-        // result service named when the patch service started. lastResultCode is never reset here,
-        // so a later run with no failure callback carries over the previous run's code.
+        // result service named when the patch service started. lastResultCode is reset after sending,
+        // so a later run with no failure callback reports 0.
         TinkerResultService.sendResultCode(context, resultServiceClass, lastResultCode, dexRecTime, dexOptTime,
                 libRecTime, resRecTime, dexOptWaitTime);
+        lastResultCode = 0;
     }
 }
