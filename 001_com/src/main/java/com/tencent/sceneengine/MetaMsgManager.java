@@ -52,7 +52,7 @@ public class MetaMsgManager {
      *
      * @return 消息列表是否发生变化
      */
-    private boolean upsertMessage(SceneMessage msg) {
+    private synchronized boolean upsertMessage(SceneMessage msg) {
         if (msg == null) {
             return false;
         }
