@@ -96,6 +96,24 @@ public class SceneEngine {
         return String.valueOf(type);
     }
 
+    public void registerValidator(int type, ConditionValidator validator) {
+        if (validator != null) {
+            validators.put(keyOf(type), validator);
+        }
+    }
+
+    public void addListener(SceneMessageListener listener, boolean background) {
+        List<SceneMessageListener> list = background ? backgroundListeners : listeners;
+        if (listener != null && !list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public void removeListener(SceneMessageListener listener) {
+        listeners.remove(listener);
+        backgroundListeners.remove(listener);
+    }
+
     /**
      * All conditions in one group must match (AND). A null entry, or a type with no validator, is
      * skipped and counts as matching; a null or empty group returns true.
