@@ -317,17 +317,18 @@ public abstract class VLScalableNode extends AbstractRenderNode {
 
     public final void insertChildren(KeyPath keyPath, int position, int count) {
         List<Object> childKeys = host.queryItems(keyPath, position, count);
-        if (childKeys != null) {
-            // Pad with null when fewer items than count were returned.
-            int actualCount = childKeys.size();
-            if (actualCount < count) {
-                for (int i = actualCount; i < count; ++i) {
-                    childKeys.add(null);
-                }
-            }
-
-            this.childKeys.addAll(position, toStringList(childKeys, switchKey));
+        if (childKeys == null) {
+            childKeys = new ArrayList<>();
         }
+        // Pad with null when fewer items than count were returned.
+        int actualCount = childKeys.size();
+        if (actualCount < count) {
+            for (int i = actualCount; i < count; ++i) {
+                childKeys.add(null);
+            }
+        }
+
+        this.childKeys.addAll(position, toStringList(childKeys, switchKey));
 
         addChildren(position, count);
         if (hasState(16)) {
@@ -361,7 +362,7 @@ public abstract class VLScalableNode extends AbstractRenderNode {
                     scope.copy().push(loopVariables.copy()),
                     caseTemplates.get(key), this);
             child.getStyle().peek().updateIndex(i);
-            children.add(child);
+            children.add(i, child);
             if (hasState(1)) {
                 child.onDetach();
             }
