@@ -276,12 +276,12 @@ public class CssContext implements Cloneable, CssTarget {
 
         // Sizes of zero or less are ignored. The rpx ratios are recomputed only when the width
         // changes. The design width is 750 rpx, so 1080 px gives pxPerRpx 1.44.
-        if (screenWidth > 0 && screenHeight > 0) {
-            if (this.screenWidth != screenWidth) {
-                this.screenWidth = screenWidth;
-                pxPerRpx = screenWidth / 750.f;
-                rpxPerPx = 750.f / screenWidth;
-            }
+        if (screenWidth > 0 && this.screenWidth != screenWidth) {
+            this.screenWidth = screenWidth;
+            pxPerRpx = screenWidth / 750.f;
+            rpxPerPx = 750.f / screenWidth;
+        }
+        if (screenHeight > 0) {
             this.screenHeight = screenHeight;
         }
     }
