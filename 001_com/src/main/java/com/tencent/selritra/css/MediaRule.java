@@ -144,8 +144,10 @@ public class MediaRule {
                 collectRules(temp,currentRules,new int[]{0});
 
                 // 取生成的第一条规则
-                CssSelectorRule cssSelectorRule = currentRules.get(0);
-                subRules.add(new CssRuleEntry(item.getProgress(),cssSelectorRule));
+                if (!currentRules.isEmpty()) {
+                    CssSelectorRule cssSelectorRule = currentRules.get(0);
+                    subRules.add(new CssRuleEntry(item.getProgress(),cssSelectorRule));
+                }
                 temp.clear();
                 currentRules.clear();
             }

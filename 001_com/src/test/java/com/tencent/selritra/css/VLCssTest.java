@@ -10,11 +10,13 @@ import java.util.List;
 import java.util.Map;
 
 import elvotor.PropertyValue;
+import layout.css.CssRuleEntry;
 import lorvorix.CssProperty;
 import model.data.Attributes2;
 import model.data.Formatter2;
 import model.data.Page;
 import model.data.Section;
+import model.data.Task2;
 import text.TextWidget;
 
 import org.junit.Test;
@@ -67,5 +69,31 @@ public class VLCssTest {
         assertTrue(css.updateRules(360, 120, null, "dark", null));
         assertEquals(0xFFFFFFFF, (int) css.matchNode(title).computeAttributes(title).get(CssProperty.color));
         assertFalse(css.updateRules(360, 120, null, "dark", null));
+    }
+
+    @Test
+    public void keyframeStepWithEmptyBlockIsLeftOut() {
+        Task2 from = new Task2() {
+            public Attributes2 getInfo() { return rule("from", Collections.emptyMap()); }
+            public int getProgress() { return 0; }
+        };
+        Task2 to = new Task2() {
+            public Attributes2 getInfo() { return rule("to", Collections.singletonMap("opacity", "1")); }
+            public int getProgress() { return 100; }
+        };
+        Section fade = new Section() {
+            public String getName() { return "fade"; }
+            public List<Task2> getItems() { return Arrays.asList(from, to); }
+        };
+        VLCss css = new VLCss(() -> Collections.singletonList(new Page() {
+            public List<Section> getSections() { return Collections.singletonList(fade); }
+            public List<Attributes2> getAttributes() { return Collections.emptyList(); }
+            public Formatter2 getFormatter() { return null; }
+        }));
+
+        css.updateRules(360, 120, null, "light", null);
+        List<CssRuleEntry> steps = css.queryKeyframes("fade").getRules();
+        assertEquals(1, steps.size());
+        assertEquals(100, steps.get(0).getIndex());
     }
 }
