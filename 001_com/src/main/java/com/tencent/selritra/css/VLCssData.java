@@ -88,6 +88,9 @@ public class VLCssData implements CssData {
 
         // A measure pass with no matched selectors skips resolution completely.
         if (isMeasure && !hasMatchedSelectors()) {
+            if (LogUtil.level <= 1) {
+                CssPerfTimer.endRender();
+            }
             return null;
         }
 
