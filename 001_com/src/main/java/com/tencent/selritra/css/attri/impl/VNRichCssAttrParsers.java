@@ -577,7 +577,7 @@ public class VNRichCssAttrParsers {
                     String value = null;
                     // The value is whatever lies between the first and the last single quote. An
                     // item with only one quote gives an empty value and is skipped.
-                    if (raw.indexOf('\'') > 0) {
+                    if (raw.indexOf('\'') > 0 && raw.lastIndexOf('\'') > raw.indexOf('\'')) {
                         value = raw.substring(raw.indexOf('\'') + 1, raw.lastIndexOf('\''));
                     }
                     if (FloatUtil.isEmpty(key) || FloatUtil.isEmpty(value)) {
