@@ -245,7 +245,7 @@ public class ScriptContext {
                 value = ((Integer) obj).intValue() != 0;
             } else if (obj instanceof Number) {
                 double dval = ((Number) obj).doubleValue();
-                value = !Double.isNaN(dval) && Double.compare(dval, 0.0d) != 0;
+                value = !Double.isNaN(dval) && dval != 0.0d;
             } else if (obj instanceof String) {
                 value = ((String) obj).length() > 0;
             } else if (obj instanceof ScriptValue) {
