@@ -44,9 +44,9 @@ class VLNodeShadowsFetcher {
             for (i in nodes.indices.reversed()) {
                 val node = nodes[i]
                 node as TDFRenderNode
-                // Reuses location, so after a hit it holds this node's origin, not the root's; the
-                // rect is offset by that value.
-                val bounds = node.render.getBoundsToScreen(location)
+                // Uses its own array, so location keeps the root's origin and the rect is offset
+                // by that value.
+                val bounds = node.render.getBoundsToScreen(IntArray(2))
                 if (bounds != null && bounds.contains(xInScreen, yInScreen)) {
                     // Copied before offsetting, so the bounds object returned by the render is
                     // left unchanged.
