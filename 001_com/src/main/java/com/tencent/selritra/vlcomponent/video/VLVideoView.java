@@ -63,6 +63,7 @@ public class VLVideoView extends RelativeLayout implements
 
     public boolean autoPlayDisabled;
     public boolean fullScreen;
+    private boolean paused;
     public VideoAttributeConfig mediaConfig;
 
     public ListenerList<VideoPlayer.VideoPreparedListener> preparedListeners = new ListenerList<>(); //视频准备就绪后的监听器列表
@@ -568,7 +569,7 @@ public class VLVideoView extends RelativeLayout implements
         if (player != null && videoPlayer.getPlayerView() == this) {
             if (player.isPlaying()) {
                 return;
-            } else if (player.isCompleted()) {
+            } else if (player.isCompleted() || paused) {
                 //播放完成后，点击播放，调用播放器的恢复
                 if (LogUtil.level <= 2) {
                     LogUtil.info("VNVideoView", "togglePlay: start, src = " + mediaConfig.getSrc());
@@ -605,6 +606,7 @@ public class VLVideoView extends RelativeLayout implements
     @Override
     public void detach() {
         bound = false;
+        paused = false;
         PlayerControlView control = this.playerControlView;
         if (control != null) {
             control.resetPlayer();
@@ -630,7 +632,7 @@ public class VLVideoView extends RelativeLayout implements
         if (this.autoPlayDisabled) {
             return;
         }
-        if (LogUtil.level <= 2) {
+        if (LogUtil.level <= 2 && mediaConfig != null) {
             LogUtil.info("VNVideoView", "detachVideoPlayer: bound = " + bound + ", src = " + mediaConfig.getSrc());
         }
         if (!bound) {
@@ -723,6 +725,7 @@ public class VLVideoView extends RelativeLayout implements
 
     @Override
     public void onPause() {
+        paused = true;
         operatedListeners.dispatch(new ListenerList.Notifier<VideoPlayer.PlayerOperationListener>() {
             @Override
             public void invoke(VideoPlayer.PlayerOperationListener listener) {
@@ -734,6 +737,7 @@ public class VLVideoView extends RelativeLayout implements
     @Override
     public void onStart() {
         // The cover is hidden on start before listeners hear about it.
+        paused = false;
         updateCoverVisibility(false);
         operatedListeners.dispatch(new ListenerList.Notifier<VideoPlayer.PlayerOperationListener>() {
             @Override
@@ -745,6 +749,7 @@ public class VLVideoView extends RelativeLayout implements
 
     @Override
     public void onStop() {
+        paused = false;
         operatedListeners.dispatch(new ListenerList.Notifier<VideoPlayer.PlayerOperationListener>() {
             @Override
             public void invoke(VideoPlayer.PlayerOperationListener listener) {
