@@ -20,17 +20,19 @@ public class ContainerAttributeSetter extends CommonAttributeSetters {
 
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        // Built lazily, stored statically and shared by every instance; the null check is not
-        // synchronized.
-        if (containerSetters == null) {
-            containerSetters = new PropertyStore<>();
-            containerSetters.copyFrom(super.getSetters());
-            containerSetters.setValue(CssProperty.justifyContent, justifyContentSetter);
-            containerSetters.setValue(CssProperty.alignItems, alignItemsSetter);
-            containerSetters.setValue(CssProperty.alignContent, alignContentSetter);
-            containerSetters.setValue(CssProperty.flexWrap, flexWrapSetter);
-            // mainLength goes to the cell's position, not to a length.
-            containerSetters.setValue(CssProperty.mainLength, positionSetter2);
+        // Built lazily, stored statically and shared by every instance; the null check and build
+        // are synchronized on the class.
+        synchronized (ContainerAttributeSetter.class) {
+            if (containerSetters == null) {
+                containerSetters = new PropertyStore<>();
+                containerSetters.copyFrom(super.getSetters());
+                containerSetters.setValue(CssProperty.justifyContent, justifyContentSetter);
+                containerSetters.setValue(CssProperty.alignItems, alignItemsSetter);
+                containerSetters.setValue(CssProperty.alignContent, alignContentSetter);
+                containerSetters.setValue(CssProperty.flexWrap, flexWrapSetter);
+                // mainLength goes to the cell's position, not to a length.
+                containerSetters.setValue(CssProperty.mainLength, positionSetter2);
+            }
         }
         return containerSetters;
     }

@@ -21,21 +21,23 @@ public class PaddingAttributeSetter extends CommonAttributeSetters {
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
         // The registry is static and built lazily on first call, then shared by every instance;
-        // the null check is not synchronized.
-        if (paddingSetters == null) {
-            paddingSetters = new PropertyStore<>();
-            // Common setters are copied first so the entries below replace any inherited setter
-            // for the same property.
-            paddingSetters.copyFrom(super.getSetters());
-            // All four padding properties map to one setter, which rereads all four edges whenever
-            // any of them is applied.
-            paddingSetters.setValue(CssProperty.paddingLeft, edgePaddingSetter);
-            paddingSetters.setValue(CssProperty.paddingTop, edgePaddingSetter);
-            paddingSetters.setValue(CssProperty.paddingRight, edgePaddingSetter);
-            paddingSetters.setValue(CssProperty.paddingBottom, edgePaddingSetter);
-            paddingSetters.setValue(CssProperty.spanCount, flagSetter);
-            paddingSetters.setValue(CssProperty.lineSpace, heightSetter2);
-            paddingSetters.setValue(CssProperty.itemSpace, widthSetter2);
+        // the null check and build are synchronized on the class.
+        synchronized (PaddingAttributeSetter.class) {
+            if (paddingSetters == null) {
+                paddingSetters = new PropertyStore<>();
+                // Common setters are copied first so the entries below replace any inherited setter
+                // for the same property.
+                paddingSetters.copyFrom(super.getSetters());
+                // All four padding properties map to one setter, which rereads all four edges whenever
+                // any of them is applied.
+                paddingSetters.setValue(CssProperty.paddingLeft, edgePaddingSetter);
+                paddingSetters.setValue(CssProperty.paddingTop, edgePaddingSetter);
+                paddingSetters.setValue(CssProperty.paddingRight, edgePaddingSetter);
+                paddingSetters.setValue(CssProperty.paddingBottom, edgePaddingSetter);
+                paddingSetters.setValue(CssProperty.spanCount, flagSetter);
+                paddingSetters.setValue(CssProperty.lineSpace, heightSetter2);
+                paddingSetters.setValue(CssProperty.itemSpace, widthSetter2);
+            }
         }
         return paddingSetters;
     }

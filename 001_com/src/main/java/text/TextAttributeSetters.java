@@ -30,22 +30,24 @@ public class TextAttributeSetters extends CommonAttributeSetters {
         // The registry is built once on first call and then shared by every instance; it starts
         // from the common setters so text-specific entries added after the copy override any
         // common setter for the same property.
-        if (setterRegistry2 == null) {
-            setterRegistry2 = new PropertyStore<>();
-            setterRegistry2.copyFrom(super.getSetters());
-            setterRegistry2.setValue(CssProperty.fontSize, textSizeSetter);
-            setterRegistry2.setValue(CssProperty.fontStyle, fontStyleSetter);
-            setterRegistry2.setValue(CssProperty.fontFamily, fontFamilySetter);
-            setterRegistry2.setValue(CssProperty.htmlText, supportHtmlSetter);
-            setterRegistry2.setValue(CssProperty.color, textColorSetter);
-            setterRegistry2.setValue(CssProperty.textAlign, textGravitySetter);
-            setterRegistry2.setValue(CssProperty.ellipsize, ellipsizeSetter);
-            setterRegistry2.setValue(CssProperty.maxLines, maxLinesSetter);
-            setterRegistry2.setValue(CssProperty.content, textSetter);
-            // A bare lineHeight value is passed straight through as a float, with no unit check.
-            setterRegistry2.setValue(CssProperty.lineHeight, TextAttributeSetters.lineSpacingSetter);
-            setterRegistry2.setValue(CssProperty.direction, textDirectionSetter);
-            setterRegistry2.setValue(CssProperty.textIndent, dimensionSetter);
+        synchronized (TextAttributeSetters.class) {
+            if (setterRegistry2 == null) {
+                setterRegistry2 = new PropertyStore<>();
+                setterRegistry2.copyFrom(super.getSetters());
+                setterRegistry2.setValue(CssProperty.fontSize, textSizeSetter);
+                setterRegistry2.setValue(CssProperty.fontStyle, fontStyleSetter);
+                setterRegistry2.setValue(CssProperty.fontFamily, fontFamilySetter);
+                setterRegistry2.setValue(CssProperty.htmlText, supportHtmlSetter);
+                setterRegistry2.setValue(CssProperty.color, textColorSetter);
+                setterRegistry2.setValue(CssProperty.textAlign, textGravitySetter);
+                setterRegistry2.setValue(CssProperty.ellipsize, ellipsizeSetter);
+                setterRegistry2.setValue(CssProperty.maxLines, maxLinesSetter);
+                setterRegistry2.setValue(CssProperty.content, textSetter);
+                // A bare lineHeight value is passed straight through as a float, with no unit check.
+                setterRegistry2.setValue(CssProperty.lineHeight, TextAttributeSetters.lineSpacingSetter);
+                setterRegistry2.setValue(CssProperty.direction, textDirectionSetter);
+                setterRegistry2.setValue(CssProperty.textIndent, dimensionSetter);
+            }
         }
 
         return setterRegistry2;

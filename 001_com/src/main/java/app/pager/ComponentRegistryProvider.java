@@ -17,13 +17,15 @@ public class ComponentRegistryProvider extends CommonAttributeSetters {
      */
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        if (registry == null) {
-            registry = new PropertyStore<>();
-            registry.copyFrom(super.getSetters());
-            registry.removeValue(CssProperty.paddingLeft);
-            registry.removeValue(CssProperty.paddingTop);
-            registry.removeValue(CssProperty.paddingRight);
-            registry.removeValue(CssProperty.paddingBottom);
+        synchronized (ComponentRegistryProvider.class) {
+            if (registry == null) {
+                registry = new PropertyStore<>();
+                registry.copyFrom(super.getSetters());
+                registry.removeValue(CssProperty.paddingLeft);
+                registry.removeValue(CssProperty.paddingTop);
+                registry.removeValue(CssProperty.paddingRight);
+                registry.removeValue(CssProperty.paddingBottom);
+            }
         }
         return registry;
     }

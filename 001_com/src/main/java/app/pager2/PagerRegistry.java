@@ -19,13 +19,15 @@ public class PagerRegistry extends CommonAttributeSetters {
      */
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        if (sRegistry == null) {
-            sRegistry = new PropertyStore<>();
-            sRegistry.copyFrom(super.getSetters());
-            sRegistry.removeValue(CssProperty.paddingLeft);
-            sRegistry.removeValue(CssProperty.paddingTop);
-            sRegistry.removeValue(CssProperty.paddingRight);
-            sRegistry.removeValue(CssProperty.paddingBottom);
+        synchronized (PagerRegistry.class) {
+            if (sRegistry == null) {
+                sRegistry = new PropertyStore<>();
+                sRegistry.copyFrom(super.getSetters());
+                sRegistry.removeValue(CssProperty.paddingLeft);
+                sRegistry.removeValue(CssProperty.paddingTop);
+                sRegistry.removeValue(CssProperty.paddingRight);
+                sRegistry.removeValue(CssProperty.paddingBottom);
+            }
         }
         return sRegistry;
     }

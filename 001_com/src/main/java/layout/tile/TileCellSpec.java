@@ -13,37 +13,40 @@ import selritra.drawable.CommonAttributeSetters;
 public class TileCellSpec extends CommonAttributeSetters {
 
     /**
-     * The table is built on first use and shared statically. Building it is not synchronized.
+     * The table is built on first use and shared statically. Building it is synchronized on the
+     * class.
      */
     public static PropertyStore<AttributeSetter> cache;
 
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        if (cache == null) {
-            cache = new PropertyStore<>();
-            cache.copyFrom(super.getSetters());
-            // Size and margin properties are removed, because the tile layout sets each cell's
-            // size and position itself.
-            cache.removeValue(CssProperty.width);
-            cache.removeValue(CssProperty.height);
-            cache.removeValue(CssProperty.marginLeft);
-            cache.removeValue(CssProperty.marginTop);
-            cache.removeValue(CssProperty.marginRight);
-            cache.removeValue(CssProperty.marginBottom);
-            cache.setValue(CssProperty.justifyContent, justifyBinder);
-            // alignItems is routed to alignContentBinder and alignContent to alignItemsBinder;
-            // each binder reads the property it is registered under, so the two values swap on the
-            // way in.
-            cache.setValue(CssProperty.alignItems, alignContentBinder);
-            cache.setValue(CssProperty.alignContent, alignItemsBinder);
-            cache.setValue(CssProperty.flexWrap, wrapBinder);
-            cache.setValue(CssProperty.flexDirection, directionBinder);
-            // The generic properties "optional", "lineBreak", "mainLength" and "crossLength" are
-            // reused here to carry single row, merge rows, span and a preset height.
-            cache.setValue(CssProperty.optional, singleRowBinder);
-            cache.setValue(CssProperty.lineBreak, mergeRowsBinder);
-            cache.setValue(CssProperty.mainLength, spanBinder);
-            cache.setValue(CssProperty.crossLength, cachedMeasureBinder);
+        synchronized (TileCellSpec.class) {
+            if (cache == null) {
+                cache = new PropertyStore<>();
+                cache.copyFrom(super.getSetters());
+                // Size and margin properties are removed, because the tile layout sets each cell's
+                // size and position itself.
+                cache.removeValue(CssProperty.width);
+                cache.removeValue(CssProperty.height);
+                cache.removeValue(CssProperty.marginLeft);
+                cache.removeValue(CssProperty.marginTop);
+                cache.removeValue(CssProperty.marginRight);
+                cache.removeValue(CssProperty.marginBottom);
+                cache.setValue(CssProperty.justifyContent, justifyBinder);
+                // alignItems is routed to alignContentBinder and alignContent to alignItemsBinder;
+                // each binder reads the property it is registered under, so the two values swap on the
+                // way in.
+                cache.setValue(CssProperty.alignItems, alignContentBinder);
+                cache.setValue(CssProperty.alignContent, alignItemsBinder);
+                cache.setValue(CssProperty.flexWrap, wrapBinder);
+                cache.setValue(CssProperty.flexDirection, directionBinder);
+                // The generic properties "optional", "lineBreak", "mainLength" and "crossLength" are
+                // reused here to carry single row, merge rows, span and a preset height.
+                cache.setValue(CssProperty.optional, singleRowBinder);
+                cache.setValue(CssProperty.lineBreak, mergeRowsBinder);
+                cache.setValue(CssProperty.mainLength, spanBinder);
+                cache.setValue(CssProperty.crossLength, cachedMeasureBinder);
+            }
         }
         return cache;
     }

@@ -14,17 +14,19 @@ public class TileStateBindings extends CommonAttributeSetters {
     @Override
     @SuppressWarnings("unchecked")
     public PropertyStore<AttributeSetter> getSetters() {
-        // Built lazily and cached in a static field shared by all instances; the check is not
-        // synchronized.
-        if (bindings == null) {
-            bindings = new PropertyStore<>();
-            // Copies the parent bindings first so the two entries set below override any parent
-            // entries for the same keys.
-            bindings.copyFrom(super.getSetters());
-            PropertyStore<AttributeSetter> cellBindings = bindings;
+        // Built lazily and cached in a static field shared by all instances; the check and build
+        // are synchronized on the class.
+        synchronized (TileStateBindings.class) {
+            if (bindings == null) {
+                bindings = new PropertyStore<>();
+                // Copies the parent bindings first so the two entries set below override any parent
+                // entries for the same keys.
+                bindings.copyFrom(super.getSetters());
+                PropertyStore<AttributeSetter> cellBindings = bindings;
 
-            cellBindings.setValue(CssProperty.itemSpace, WIDTH_BINDER);
-            cellBindings.setValue(CssProperty.lineError, HEIGHT_BINDER);
+                cellBindings.setValue(CssProperty.itemSpace, WIDTH_BINDER);
+                cellBindings.setValue(CssProperty.lineError, HEIGHT_BINDER);
+            }
         }
 
         return bindings;

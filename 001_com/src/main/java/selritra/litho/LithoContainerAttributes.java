@@ -19,17 +19,19 @@ public class LithoContainerAttributes extends CommonAttributeSetters {
 
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        // The attribute table is built lazily once and kept in a static field; nothing here guards
-        // against building it twice when called from two threads.
-        if (null == attributes) {
-            attributes = new PropertyStore<>();
-            // Common setters are copied first so the four flex entries below replace any common
-            // entry with the same key.
-            attributes.copyFrom(super.getSetters());
-            attributes.setValue(CssProperty.justifyContent, justifyContentSetter);
-            attributes.setValue(CssProperty.alignItems, alignItemsSetter);
-            attributes.setValue(CssProperty.alignContent, alignContentSetter);
-            attributes.setValue(CssProperty.flexWrap, wrapSetter);
+        // The attribute table is built lazily once and kept in a static field; the build is
+        // synchronized on the class, so two threads never see it half built.
+        synchronized (LithoContainerAttributes.class) {
+            if (null == attributes) {
+                attributes = new PropertyStore<>();
+                // Common setters are copied first so the four flex entries below replace any common
+                // entry with the same key.
+                attributes.copyFrom(super.getSetters());
+                attributes.setValue(CssProperty.justifyContent, justifyContentSetter);
+                attributes.setValue(CssProperty.alignItems, alignItemsSetter);
+                attributes.setValue(CssProperty.alignContent, alignContentSetter);
+                attributes.setValue(CssProperty.flexWrap, wrapSetter);
+            }
         }
         return attributes;
     }

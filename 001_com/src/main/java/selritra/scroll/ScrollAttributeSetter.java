@@ -47,15 +47,17 @@ public class ScrollAttributeSetter extends CommonAttributeSetters {
 
   @Override
   public PropertyStore<AttributeSetter> getSetters() {
-    if (null == attributeSetters) {
-      attributeSetters
-              = new PropertyStore<>();
+    synchronized (ScrollAttributeSetter.class) {
+      if (null == attributeSetters) {
+        attributeSetters
+                = new PropertyStore<>();
 
-      // Common setters are copied first so the scroll-specific entry below overrides any existing
-      // showIndicator entry.
-      attributeSetters.copyFrom(super.getSetters());
+        // Common setters are copied first so the scroll-specific entry below overrides any existing
+        // showIndicator entry.
+        attributeSetters.copyFrom(super.getSetters());
 
-      attributeSetters.setValue(CssProperty.showIndicator, scrollbarAttributeSetter);
+        attributeSetters.setValue(CssProperty.showIndicator, scrollbarAttributeSetter);
+      }
     }
 
     return attributeSetters;

@@ -90,17 +90,19 @@ public class ImageAttributeSetters extends CommonAttributeSetters {
 
   @Override
   public PropertyStore<AttributeSetter> getSetters() {
-    if (attributeSetters == null) {
-      attributeSetters = new PropertyStore<>();
-      // Inherited setters are copied first, so the image-specific ones below replace any on the
-      // same keys.
-      attributeSetters.copyFrom(super.getSetters());
-      attributeSetters.setValue(CssProperty.filter, blurRadiusSetter);
-      attributeSetters.setValue(CssProperty.tintColor, tintColorSetter);
-      attributeSetters.setValue(CssProperty.mode, cornerRadiusSetter);
-      attributeSetters.setValue(CssProperty.focusPointX, focusXSetter);
-      attributeSetters.setValue(CssProperty.focusPointY, focusYSetter);
-      attributeSetters.setValue(CssProperty.shape, rotationSetter);
+    synchronized (ImageAttributeSetters.class) {
+      if (attributeSetters == null) {
+        attributeSetters = new PropertyStore<>();
+        // Inherited setters are copied first, so the image-specific ones below replace any on the
+        // same keys.
+        attributeSetters.copyFrom(super.getSetters());
+        attributeSetters.setValue(CssProperty.filter, blurRadiusSetter);
+        attributeSetters.setValue(CssProperty.tintColor, tintColorSetter);
+        attributeSetters.setValue(CssProperty.mode, cornerRadiusSetter);
+        attributeSetters.setValue(CssProperty.focusPointX, focusXSetter);
+        attributeSetters.setValue(CssProperty.focusPointY, focusYSetter);
+        attributeSetters.setValue(CssProperty.shape, rotationSetter);
+      }
     }
     return attributeSetters;
   }

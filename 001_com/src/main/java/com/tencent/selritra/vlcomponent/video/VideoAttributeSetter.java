@@ -16,37 +16,39 @@ import ui.style.PropertyStore;
 public class VideoAttributeSetter extends CommonAttributeSetters {
 
     /**
-     * Static and built lazily once, then shared by every instance. The null check is not
-     * synchronized.
+     * Static and built lazily once, then shared by every instance. The null check and build are
+     * synchronized on the class.
      */
     public static PropertyStore<AttributeSetter> setterCache;
 
     @Override
     public PropertyStore<AttributeSetter> getSetters() {
-        if (setterCache == null) {
-            setterCache = new PropertyStore<>();
-            // extends common attr setters.
-            setterCache.copyFrom(super.getSetters());
-            // bind style properties.
-            setterCache.setValue(CssProperty.src, configSetter);
-            // All video properties map to one setter, and each run rebuilds the whole config from
-            // every property in the node.
-            setterCache.setValue(CssProperty.poster, configSetter);
-            setterCache.setValue(CssProperty.controls, configSetter);
-            setterCache.setValue(CssProperty.showProgress, configSetter);
-            setterCache.setValue(CssProperty.showFullscreenBtn, configSetter);
-            setterCache.setValue(CssProperty.objectFit, configSetter);
-            setterCache.setValue(CssProperty.initialTime, configSetter);
-            setterCache.setValue(CssProperty.autoplay, configSetter);
-            setterCache.setValue(CssProperty.loop, configSetter);
-            setterCache.setValue(CssProperty.muted, configSetter);
-            setterCache.setValue(CssProperty.userInfo, configSetter);
+        synchronized (VideoAttributeSetter.class) {
+            if (setterCache == null) {
+                setterCache = new PropertyStore<>();
+                // extends common attr setters.
+                setterCache.copyFrom(super.getSetters());
+                // bind style properties.
+                setterCache.setValue(CssProperty.src, configSetter);
+                // All video properties map to one setter, and each run rebuilds the whole config from
+                // every property in the node.
+                setterCache.setValue(CssProperty.poster, configSetter);
+                setterCache.setValue(CssProperty.controls, configSetter);
+                setterCache.setValue(CssProperty.showProgress, configSetter);
+                setterCache.setValue(CssProperty.showFullscreenBtn, configSetter);
+                setterCache.setValue(CssProperty.objectFit, configSetter);
+                setterCache.setValue(CssProperty.initialTime, configSetter);
+                setterCache.setValue(CssProperty.autoplay, configSetter);
+                setterCache.setValue(CssProperty.loop, configSetter);
+                setterCache.setValue(CssProperty.muted, configSetter);
+                setterCache.setValue(CssProperty.userInfo, configSetter);
 
 
-            // Done after the copy so the inherited background setters are dropped and not applied
-            // to a video node.
-            setterCache.removeValue(CssProperty.backgroundColor);
-            setterCache.removeValue(CssProperty.background);
+                // Done after the copy so the inherited background setters are dropped and not applied
+                // to a video node.
+                setterCache.removeValue(CssProperty.backgroundColor);
+                setterCache.removeValue(CssProperty.background);
+            }
         }
         return setterCache;
     }
