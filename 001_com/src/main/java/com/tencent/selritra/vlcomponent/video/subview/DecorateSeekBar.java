@@ -41,7 +41,7 @@ public class DecorateSeekBar extends SeekBar implements SeekBarDecorator.Decorat
     }
 
     public DecorateSeekBar(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.seekBarStyle);
     }
 
     public DecorateSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
