@@ -62,9 +62,11 @@ internal open class VLDomWorker(private val workerId : Int) : IVLDomWorker {
         }
 
         override fun run() {
-            isRunning = true
-            runInternal()
-            isRunning = false
+            do {
+                isRunning = true
+                runInternal()
+                isRunning = false
+            } while (taskQueue.isNotEmpty())
         }
     }
 
