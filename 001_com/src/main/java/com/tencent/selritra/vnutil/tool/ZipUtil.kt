@@ -15,11 +15,14 @@ object ZipUtil {
         input ?: return false
         val root = File(desFolder)
         if (!root.exists() && !root.mkdirs()) return false
+        val rootPath = root.canonicalPath
         return try {
             ZipInputStream(input).use { zip ->
                 var entry = zip.nextEntry
                 while (entry != null) {
                     val out = File(root, entry.name)
+                    val outPath = out.canonicalPath
+                    if (outPath != rootPath && !outPath.startsWith(rootPath + File.separator)) return false
                     if (entry.isDirectory) {
                         out.mkdirs()
                     } else {
