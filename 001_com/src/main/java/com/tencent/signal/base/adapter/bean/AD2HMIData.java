@@ -188,7 +188,7 @@ public class AD2HMIData implements Serializable {
     /**
      * Inner (non-static) classes, so each instance keeps a reference to its enclosing AD2HMIData.
      */
-    public class ObstacleInfo {
+    public class ObstacleInfo implements Serializable {
         public byte anchor;
         public float centerX;
         public float centerY;
@@ -210,7 +210,7 @@ public class AD2HMIData implements Serializable {
         }
     }
 
-    public class TrajectoryPoint {
+    public class TrajectoryPoint implements Serializable {
         public LCCSTrajPoly start = new LCCSTrajPoly();
         public LCCSTrajPoly middle = new LCCSTrajPoly();
         public LCCSTrajPoly end = new LCCSTrajPoly();
@@ -220,7 +220,7 @@ public class AD2HMIData implements Serializable {
         }
     }
 
-    public class LCCSTrajPoly {
+    public class LCCSTrajPoly implements Serializable {
         public float c0;
         public float c1;
         public float c2;
@@ -238,7 +238,7 @@ public class AD2HMIData implements Serializable {
         }
     }
 
-    public class LandingPoint {
+    public class LandingPoint implements Serializable {
         public float heading;
         public Coordinate relativePos = new Coordinate();
 
@@ -247,7 +247,7 @@ public class AD2HMIData implements Serializable {
         }
     }
 
-    public class Coordinate {
+    public class Coordinate implements Serializable {
         public float x;
         public float y;
         public float z;
