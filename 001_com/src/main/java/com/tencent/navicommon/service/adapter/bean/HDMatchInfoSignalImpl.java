@@ -345,9 +345,8 @@ public class HDMatchInfoSignalImpl implements HDMatchInfoSignal {
                         .append(currentLanes[i].laneId).append("\n");
             }
         } else {
-            // This branch adds no newline, so the ODD line that follows is joined onto "lane id
-            // -1".
-            builder.append("lane id -1");
+            // Placeholder line when there are no current lanes.
+            builder.append("lane id -1").append("\n");
         }
 
 

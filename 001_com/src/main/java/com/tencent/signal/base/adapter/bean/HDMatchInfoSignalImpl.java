@@ -287,8 +287,8 @@ public class HDMatchInfoSignalImpl implements HDMatchInfoSignal {
                         .append(":").append(currentLanes[i].laneId).append("\n");
             }
         } else {
-            // No trailing newline here, so the next label follows on the same line.
-            builder.append("lane id -1");
+            // Placeholder line when there are no current lanes.
+            builder.append("lane id -1").append("\n");
         }
 
         builder.append("自驾ODD状态: ").append(geofenceJudgeStatus).append("\n");
