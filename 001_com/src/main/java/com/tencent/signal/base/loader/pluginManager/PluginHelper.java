@@ -27,6 +27,7 @@ public class PluginHelper {
     private              String                   PLUGIN_APK_PATH      = "flavor/res/";
     private              String                   PLUGIN_APK_LOADER_PATH = "flavor/res/loader/";   // 拷贝到data目录 相关固定目录
     private              Context                  mContext             = null;
+    private              Context                  mWorkContext         = null;
     private              volatile boolean         mStarted             = false;
     private              onFinishListener         mFinishListener      = null;
     private              int                      mTryCount            = 5;
@@ -126,7 +127,7 @@ public class PluginHelper {
      * 获取安装目录
      */
     private String getInstallPath(){
-        File installDir = new File(mContext.getFilesDir(), PLUGIN_APK_LOADER_PATH);
+        File installDir = new File(mWorkContext.getFilesDir(), PLUGIN_APK_LOADER_PATH);
         if (!installDir.exists()) {
             installDir.mkdirs();
             Log.e(TAG, "preparePlugin: mkdir path:" + installDir.getAbsolutePath());
@@ -230,31 +231,42 @@ public class PluginHelper {
 
     private boolean preparePlugin() {
         boolean result;
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = getPluginApkInputStream();
+            inputStream = getPluginApkInputStream();
             if (inputStream == null) {
                 Log.e(TAG, "cloudres is null");
                 return false;
             }
 
-            initAbi(mContext);
+            initAbi(mWorkContext);
             String filePath = getInstallPath();
             boolean isShouldCopyData = isShouldCopyData(inputStream);
             if (isShouldCopyData) {
                 setWritOnly(filePath);
                 inputStream.close();
                 inputStream = getPluginApkInputStream();
-                copyStream(inputStream);
+                if (copyStream(inputStream) <= 0) {
+                    throw new IOException("copyStream failed");
+                }
                 setReadOnly(filePath);
                 inputStream.close();
                 //解压
-                extractSoFromApk(mContext, filePath);
+                extractSoFromApk(mWorkContext, filePath);
             }
 
-            result = updateImpl(mContext, new File(filePath));
+            result = updateImpl(mWorkContext, new File(filePath));
         } catch (Exception e) {
             result = false;
             Log.e(TAG, "preparePlugin: error:" + e.getMessage());
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         Log.e(TAG, "preparePlugin: result:" + result);
         return result;
@@ -275,7 +287,8 @@ public class PluginHelper {
     }
 
     private void start() {
-        if (mContext == null) {
+        mWorkContext = mContext;
+        if (mWorkContext == null) {
             Log.e(TAG, "start error: content null error");
             return;
         }
@@ -300,8 +313,9 @@ public class PluginHelper {
 
         Log.e(TAG, "start: return=" + ret);
 
-        if (mFinishListener != null) {
-            mFinishListener.onFinish(ret);
+        onFinishListener listener = mFinishListener;
+        if (listener != null) {
+            listener.onFinish(ret);
         }
     }
 
