@@ -174,6 +174,7 @@ public class AdSignalStatistics implements ISignalStatistics {
         } catch (IOException e) {
             e.printStackTrace();
         }
+        mInited.set(false);
     }
 
     @Override
