@@ -6,8 +6,10 @@ import com.tencent.signal.base.adapter.bean.GyroSignal;
 import com.tencent.signal.base.adapter.bean.SpeedSignal;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Queue;
 import java.util.concurrent.ArrayBlockingQueue;
 
@@ -20,7 +22,7 @@ public class Signal {
      */
     private int FRAME = 10;
 
-    protected DecimalFormat df = new DecimalFormat("#.00");
+    protected DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     private long mCount;
 
