@@ -248,11 +248,9 @@ public class AdSignalStatistics implements ISignalStatistics {
     /**
      * AD频率：GNSS:1Hz,GSV:1Hz,IMUGyro:10Hz,IMUAcc:10Hz,Speed:10Hz,RTK:1Hz,视觉:10Hz
      */
-    public void init(int gnssFrame, int gsvFrame, int gyroFrame, int accFrame, int speedFrame, int rtkFrame, int vpsFrame) {
-        // Check and set are separate steps, so two threads calling at once could both pass; only
-        // the first call on a single thread takes effect.
+    public synchronized void init(int gnssFrame, int gsvFrame, int gyroFrame, int accFrame, int speedFrame, int rtkFrame, int vpsFrame) {
+        // Runs once until close; a repeated call keeps the first frames.
         if (mInited.get()) return;
-        mInited.set(true);
         mADGnss = new AdSignal(gnssFrame);
         mADGsv = new AdSignal(gsvFrame);
         mADGyro = new AdSignal(gyroFrame);
@@ -260,6 +258,7 @@ public class AdSignalStatistics implements ISignalStatistics {
         mADSpeed = new AdSignal(speedFrame);
         mADVps = new AdSignal(vpsFrame);
         mADRtk = new AdSignal(rtkFrame);
+        mInited.set(true);
         // Signals must exist before open, because the receive thread may call update at once.
         open();
 

@@ -160,11 +160,10 @@ public class SignalStatistics implements ISignalStatistics {
     /**
      * 默认GNSS:1Hz,GSV:1Hz,IMUGyro:10Hz,IMUAcc:10Hz,Speed:10Hz,RTK:1Hz,视觉:10Hz
      */
-    public void init(ILocationIntf intf, int gnssFrame, int gsvFrame, int gyroFrame, int accFrame, int speedFrame, int rtkFrame, int vpsFrame) {
-        // Same non-atomic check-then-set as in AdSignalStatistics; a repeated call keeps the first
+    public synchronized void init(ILocationIntf intf, int gnssFrame, int gsvFrame, int gyroFrame, int accFrame, int speedFrame, int rtkFrame, int vpsFrame) {
+        // Runs once; a repeated call keeps the first
         // interface.
         if (mInited.get()) return;
-        mInited.set(true);
         mGnss = new Signal(gnssFrame);
         mGsv = new Signal(gsvFrame);
         mGyro = new Signal(gyroFrame);
@@ -173,6 +172,7 @@ public class SignalStatistics implements ISignalStatistics {
         mRtk = new Signal(rtkFrame);
         mVps = new Signal(vpsFrame);
         mLocationIntf = intf;
+        mInited.set(true);
         // Signals are created before the listener is registered, so callbacks never see null
         // fields.
         mLocationIntf.registerLocationListener(mLocationSignalListener);
