@@ -58,7 +58,7 @@ public class TbsPlus {
 			dialogFragment.dismiss();
 
 		}
-		if (mContext instanceof Activity) {
+		if (mContext instanceof TbsPlusActivity) {
 			Activity activity = (Activity) mContext;
 			((TbsPlusActivity) activity).finish();
 		}
