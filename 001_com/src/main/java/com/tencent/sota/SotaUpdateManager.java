@@ -116,6 +116,10 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
     }
 
     private void initSotaDir(String packageName, String dirFromOutSide) {
+        initSotaDir(paramsBuilder.application, packageName, dirFromOutSide);
+    }
+
+    private void initSotaDir(Context context, String packageName, String dirFromOutSide) {
         SotaLogUtil.d(TAG, "initSotaDir:" + this.sotaDir);
         // The directory is fixed by whichever call comes first. isHasRestoreInstallItem can run
         // before build(), and then build() keeps the package-based path.
@@ -133,7 +137,7 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !Environment.isExternalStorageManager()) {
             // 有部分SDK是R, 但没有权限
-            File file = paramsBuilder.application.getExternalFilesDir("sota");
+            File file = context.getExternalFilesDir("sota");
             this.sotaDir = file.getAbsolutePath();
         } else {
             String dir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/tencent/" + packageName + "/sota";
@@ -209,7 +213,7 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
 
     private void registerInstallReceiver(Context context) {
         // This flag keeps the receiver from being registered twice. onDestroy unregisters the
-        // receiver but leaves the flag set.
+        // receiver and clears the flag.
         if (installReceiverRegistered) {
             return;
         }
@@ -273,6 +277,8 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
         if (paramsBuilder.isSafeCheck()) {
             safeChecker.addListener(safeListener);
             safeChecker.init(paramsBuilder.getApplication());
+        } else {
+            safe = true;
         }
     }
 
@@ -289,7 +295,7 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
 
     @Keep
     public boolean isHasRestoreInstallItem(Context context) {
-        initSotaDirFromPackage(context.getPackageName());
+        initSotaDir(context, context.getPackageName(), null);
         return installer.hasRestoreInstallItem(context);
     }
 
@@ -342,6 +348,7 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
                 e.printStackTrace();
             }
         }
+        installReceiverRegistered = false;
         // Removes every pending post, including state and progress notifications already queued.
         ThreadUtils2.removeAllCallbacks();
         initialized = false;
@@ -597,9 +604,9 @@ public final class SotaUpdateManager implements ISotaUpdateManager {
 
         @Keep
         public ParamsBuilder addPluginApp(@NonNull String packName) {
-            // The trimmed name is what gets compared, but the untrimmed name is what gets stored.
+            // The trimmed name is what gets compared and what gets stored.
             if (!pluginApps.contains(packName.trim())) {
-                pluginApps.add(packName);
+                pluginApps.add(packName.trim());
             }
             return this;
         }
