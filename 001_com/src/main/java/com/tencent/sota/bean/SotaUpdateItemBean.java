@@ -245,8 +245,8 @@ public class SotaUpdateItemBean {
 	public boolean isApkVerified() {
 		String dirPath = SotaUpdateManager.getInstance().getDir();
 		File file = new File(dirPath + "/" + pkgName + "_" + pkgVer + ".apk");
-		// Throws if fileSha256 is null, unlike isDownloadVerified.
-		return file.exists() && fileSize == file.length() && fileSha256.equals( FileHashUtils.sha256OfFile(file));
+		// An empty fileSha256 cannot be checked and counts as not verified, as in isDownloadVerified.
+		return !TextUtils.isEmpty(fileSha256) && file.exists() && fileSize == file.length() && fileSha256.equals( FileHashUtils.sha256OfFile(file));
 	}
 
 	/**
