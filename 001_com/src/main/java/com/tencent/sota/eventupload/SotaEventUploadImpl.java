@@ -128,6 +128,7 @@ public class SotaEventUploadImpl implements SotaEventUpload {
     public final synchronized void sendRequest() {
 
         final String json = JsonUtils.toJson(requestBean);
+        final List<SotaEventBean> sentEvents = new ArrayList<>(requestBean.eventList);
         Map<String, String> headers = UpdateItemUtils.buildSignedHeaders(json, requestBean.clientInfo.deviceId);
         headers.put("X-TAI-WecarId", requestBean.clientInfo.wecarId);
         headers.put("X-TAI-SeqId", UUID.randomUUID().toString());
@@ -154,11 +155,19 @@ public class SotaEventUploadImpl implements SotaEventUpload {
 
                 @Override
                 public void onResponse(Call call, Response response) {
-                    SotaLogUtil.d("SOTA_EVENT_UPLOAD", "SotaEventUploadImpl.onResponse: Event Upload Success" );
-                    // Any response, including HTTP errors, clears the queue, so events added
-                    // meanwhile are lost too.
-                    requestBean.eventList.clear();
-                    resetRetryCount();
+                    try {
+                        SotaLogUtil.d("SOTA_EVENT_UPLOAD", "SotaEventUploadImpl.onResponse: Event Upload Success" );
+                        // Only the events sent in this request are removed, and only when the
+                        // response is successful.
+                        if (response.isSuccessful()) {
+                            synchronized (SotaEventUploadImpl.this) {
+                                requestBean.eventList.removeAll(sentEvents);
+                            }
+                        }
+                        resetRetryCount();
+                    } finally {
+                        response.close();
+                    }
                 }
             });
 
