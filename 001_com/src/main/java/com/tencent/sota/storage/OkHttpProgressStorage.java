@@ -38,11 +38,13 @@ public class OkHttpProgressStorage implements OkHttpProgressStore {
 
     @Override
     public void remove(@NonNull String localFilePath) {
-        Map<String, String> progressMap = load();
-        // Nothing stored means nothing to remove, so no write happens.
-        if (!progressMap.isEmpty()) {
-            progressMap.remove(localFilePath);
-            save(progressMap);
+        synchronized (OkHttpProgressStorage.class) {
+            Map<String, String> progressMap = load();
+            // Nothing stored means nothing to remove, so no write happens.
+            if (!progressMap.isEmpty()) {
+                progressMap.remove(localFilePath);
+                save(progressMap);
+            }
         }
     }
 
@@ -62,9 +64,11 @@ public class OkHttpProgressStorage implements OkHttpProgressStore {
 
     @Override
     public void putLong(@NonNull String localFilePath, long value) {
-        Map<String, String> progressMap = load();
-        progressMap.put(localFilePath, String.valueOf(value));
-        save(progressMap);
+        synchronized (OkHttpProgressStorage.class) {
+            Map<String, String> progressMap = load();
+            progressMap.put(localFilePath, String.valueOf(value));
+            save(progressMap);
+        }
     }
 
     /**
