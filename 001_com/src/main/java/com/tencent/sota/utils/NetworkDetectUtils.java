@@ -58,13 +58,13 @@ public enum NetworkDetectUtils {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // Availability is re-read on the main thread. Listeners are told true whatever the
-            // result, so they should query isNetworkAvailableForStatusBar for the real state.
+            // Availability is re-read on the main thread. Listeners are told the result of this
+            // check.
             boolean curNetworkAvailable = isTaaNetworkAvailable();
             SotaLogUtil.d(TAG, "last: " + mCurNetworkAvailable + "   cur:" + curNetworkAvailable);
             mCurNetworkAvailable = curNetworkAvailable;
             for (NetworkAvailableListener listener : mNetworkAvailableListeners) {
-                listener.onAvailabilityChanged(true);
+                listener.onAvailabilityChanged(curNetworkAvailable);
             }
         }
     };

@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -64,5 +65,7 @@ public class NetworkDetectUtilsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, heard.size());
         assertFalse(detect.isNetworkAvailableForStatusBar());
+        // The listeners hear the state each check found: connected, then disconnected.
+        assertEquals(Arrays.asList(true, false), heard);
     }
 }
