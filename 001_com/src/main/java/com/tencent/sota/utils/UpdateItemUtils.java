@@ -133,8 +133,12 @@ public class UpdateItemUtils {
                     for (File f : fs) {
                         String name = f.getName();
                         // Files are keyed by the name before the last dot. A name without a dot
-                        // throws here. Files sharing a base name replace one another in the map.
-                        map.put(name.substring(0, name.lastIndexOf(".")), f);
+                        // is skipped. Files sharing a base name replace one another in the map.
+                        int dot = name.lastIndexOf(".");
+                        if (dot < 0) {
+                            continue;
+                        }
+                        map.put(name.substring(0, dot), f);
                     }
                     Collection<String> excepts = new ArrayList<>(fs.length);
                     for (SotaUpdateItemBean item : exceptItems) {
