@@ -60,7 +60,7 @@ public class AccountCacheImpl implements callback5.AccountCache {
     public synchronized WeCarAccount getWecarAccount() {
         // 新的缓存为空时，从旧的缓存读取，兼容老的逻辑
         String cachedJson = accountSp.getString("wecar_account_new", "");
-        AccountLog.debug("AccountCacheMgrImpl", "getWecarAccount json=" + cachedJson);
+        AccountLog.debug("AccountCacheMgrImpl", "getWecarAccount json empty=" + TextUtils.isEmpty(cachedJson));
         WeCarAccount weCarAccount;
         // A non-empty new entry that fails to parse returns null; the old storage is read only
         // when the new entry is empty.
