@@ -28,7 +28,7 @@ public class AccountUtils2 {
     }
 
     /**
-     * Returns "" when the package is not found or its label cannot be resolved from this context's
+     * Returns "" when the package is not found or its label cannot be resolved from the package's
      * resources.
      */
     public static String getAppName(Context context, String packageName) {
@@ -37,7 +37,7 @@ public class AccountUtils2 {
             PackageInfo pi = pm.getPackageInfo(packageName, 0);
             if (null != pi) {
                 int labelRes = pi.applicationInfo.labelRes;
-                return context.getResources().getString(labelRes);
+                return pm.getResourcesForApplication(pi.applicationInfo).getString(labelRes);
             }
         } catch (Exception e) {
             AccountLog.errorWithThrowable("", "getAppName", e);
