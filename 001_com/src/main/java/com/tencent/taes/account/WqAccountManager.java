@@ -2,6 +2,7 @@ package com.tencent.taes.account;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.DeadObjectException;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -455,11 +456,13 @@ public class WqAccountManager {
 
         if (linkQrCodePushEvent != null) {
             // ConcurrentHashMap iteration tolerates callbacks being registered or removed while
-            // this loop runs. A callback whose process has died only logs, and the remaining
+            // this loop runs. A callback whose process has died is removed, and the remaining
             // callbacks are still notified.
-            for (IWqAccountCallBack mapCallback : callbackMap.values()) {
+            for (Map.Entry<String, IWqAccountCallBack> entry : callbackMap.entrySet()) {
                 try {
-                    mapCallback.onSuccess(GsonUtils.toJson(linkQrCodePushEvent));
+                    entry.getValue().onSuccess(GsonUtils.toJson(linkQrCodePushEvent));
+                } catch (DeadObjectException e) {
+                    callbackMap.remove(entry.getKey(), entry.getValue());
                 } catch (RemoteException e) {
                     e.printStackTrace();
                 }
