@@ -60,10 +60,12 @@ public class TAESAccountAbility implements IAccountAtomicAbility {
 
             @Override
             public void onSuccess(@Nullable WeCarContract weCarContract) {
-                // When the contract is null, the listener is never called, so a caller waiting on
-                // it gets no reply.
+                // When the contract is null, an UNKOWN error is sent so a caller waiting on it
+                // still gets a reply.
                 if (null != weCarContract) {
                     listener.asyncGetResult(GsonUtils.toJson(weCarContract));
+                } else {
+                    notifyCommonMsg(ERROR.UNKOWN.getCode(), ERROR.UNKOWN.getMsg(), listener);
                 }
             }
         });
@@ -382,9 +384,11 @@ public class TAESAccountAbility implements IAccountAtomicAbility {
 
             @Override
             public void onSuccess(WeCarAccount weCarAccount) {
-                // When the account is null, no reply is sent, just as in fetchContract.
+                // When the account is null, an UNKOWN error is sent, just as in fetchContract.
                 if (null != weCarAccount) {
                     listener.asyncGetResult(GsonUtils.toJson(weCarAccount));
+                } else {
+                    notifyCommonMsg(ERROR.UNKOWN.getCode(), ERROR.UNKOWN.getMsg(), listener);
                 }
             }
         });
