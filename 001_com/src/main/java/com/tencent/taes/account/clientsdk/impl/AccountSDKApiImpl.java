@@ -199,10 +199,13 @@ public class AccountSDKApiImpl implements IAccountSDKApi {
 
             @Override
             public void onSuccess(RefreshAccessCode refreshAccessCode) {
-                if (refreshAccessCode != null && qrCodeListener != null) {
+                if (qrCodeListener == null) return;
+                if (refreshAccessCode != null && !TextUtils.isEmpty(refreshAccessCode.getCodeUrl())) {
                     // The refresh code comes with no lifetime, so Long.MAX_VALUE is passed to mean
                     // it never expires.
                     qrCodeListener.onQrCodeInfo(refreshAccessCode.getCodeUrl(), Long.MAX_VALUE);
+                } else {
+                    qrCodeListener.onFail("无网络，请检查后重试");
                 }
             }
         });
