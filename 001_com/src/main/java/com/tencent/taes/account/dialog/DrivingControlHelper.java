@@ -112,11 +112,11 @@ public class DrivingControlHelper {
      */
     public void registerDayNightModeChangedListener(DayNightModeListener dayNightModeListener) {
         try {
-            // Unlike the other lookups this one has no null check; a null service throws
-            // NullPointerException, which the catch does not cover.
+            // Like the other lookups the service may still be null here, so it is checked before
+            // use.
             PALVehicleBasicInfoManager palVehicleRichInfoManager = PALServiceManager.getService(PALVehicleBasicInfoManager.class);
-            Log.d(TAG, "register PALVehicleBasicInfoManager = " + palVehicleRichInfoManager + "  " + palVehicleRichInfoManager.isSupported());
-            if (palVehicleRichInfoManager.isSupported()) {
+            Log.d(TAG, "register PALVehicleBasicInfoManager = " + palVehicleRichInfoManager + "  " + (palVehicleRichInfoManager != null && palVehicleRichInfoManager.isSupported()));
+            if (palVehicleRichInfoManager != null && palVehicleRichInfoManager.isSupported()) {
                 palVehicleRichInfoManager.registerVehicleBasicInfoListener(mVehicleBasicInfoListener);
             }
         } catch (IllegalArgumentException | IllegalStateException | FeatureNotSupportedException e) {
