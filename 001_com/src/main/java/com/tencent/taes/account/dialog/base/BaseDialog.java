@@ -42,6 +42,8 @@ public class BaseDialog extends Dialog {
 
     private boolean mIsLayoutUseScreenHeight;
 
+    private Boolean mLayoutUseScreenHeightSet;
+
     private boolean mShowException = false;
 
     public BaseDialog(@NonNull Context context) {
@@ -109,7 +111,8 @@ public class BaseDialog extends Dialog {
 
         Window window;
         try {
-            mIsLayoutUseScreenHeight = ConfigManager.getInstance().getConfigValue("account_ui_config.json","layoutUseScreenHeight", Boolean.class, false);
+            mIsLayoutUseScreenHeight = mLayoutUseScreenHeightSet != null ? mLayoutUseScreenHeightSet
+                    : ConfigManager.getInstance().getConfigValue("account_ui_config.json","layoutUseScreenHeight", Boolean.class, false);
             TAESEventBusCenter.register(this);
             window = getWindow();
             hideKeyboard(window.getDecorView());
@@ -135,6 +138,7 @@ public class BaseDialog extends Dialog {
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
             e.printStackTrace();
+            TAESEventBusCenter.unregister(this);
             mShowException = true;
             return;
         }
@@ -173,6 +177,7 @@ public class BaseDialog extends Dialog {
 
     public void setLayoutUseScreenHeight(boolean isLayoutUseScreenHeight) {
         mIsLayoutUseScreenHeight = isLayoutUseScreenHeight;
+        mLayoutUseScreenHeightSet = isLayoutUseScreenHeight;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
