@@ -86,6 +86,7 @@ public abstract class ViewModelDialog<VIEW_MODEL extends DialogViewModel> extend
         } else {
             //Dialog的上下文是Activity吗?
             Log.e("TaesBaseDialog", "#showSafely context isn't Activity");
+            super.dismiss();
         }
     }
 
