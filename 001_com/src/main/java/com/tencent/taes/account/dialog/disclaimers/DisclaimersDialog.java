@@ -127,7 +127,7 @@ public class DisclaimersDialog extends BaseDialog implements PALVehicleRichInfoM
             }
             Log.d(TAG, "Hook done!");
         } catch (Throwable e) {
-            Log.e(TAG, e.getMessage());
+            Log.e(TAG, "hookWebView", e);
         }
     }
 
@@ -311,7 +311,7 @@ public class DisclaimersDialog extends BaseDialog implements PALVehicleRichInfoM
 
     @Override
     public void dismiss() {
-        mLoading.clearAnimation();
+        mLoadImg.clearAnimation();
 
         if (mWebView != null) {
             mWebView.clearHistory();
