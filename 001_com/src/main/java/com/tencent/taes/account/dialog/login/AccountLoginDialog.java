@@ -204,9 +204,9 @@ public class AccountLoginDialog extends BaseAccountDialog implements IAccountCon
             }
         });
 
-        // setDefaultFocusHighlightEnabled exists from API 26. This check skips API 26 itself as
+        // setDefaultFocusHighlightEnabled exists from API 26. This check includes API 26 itself as
         // well.
-        if (Build.VERSION.SDK_INT > 26) {
+        if (Build.VERSION.SDK_INT >= 26) {
             closeButton.setDefaultFocusHighlightEnabled(false);
         }
         logoutButton.setOnClickListener(new View.OnClickListener() {
@@ -315,6 +315,7 @@ public class AccountLoginDialog extends BaseAccountDialog implements IAccountCon
                 nextImage.setVisibility(View.GONE);
                 statusTip.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.startAnimation(loadingAnimation);
                 break;
             case 3:
@@ -327,6 +328,7 @@ public class AccountLoginDialog extends BaseAccountDialog implements IAccountCon
                 disclaimersContainer.setVisibility(View.GONE);
                 loadingContainer.setVisibility(View.GONE);
                 refreshButton.setVisibility(View.GONE);
+                loadingImage.setVisibility(View.VISIBLE);
                 loadingImage.startAnimation(loadingAnimation);
 
                 statusTip.setText(R.string.account_login_qrcore);
