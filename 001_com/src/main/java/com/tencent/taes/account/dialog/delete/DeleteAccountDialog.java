@@ -445,6 +445,9 @@ public class DeleteAccountDialog extends BaseDialog {
                     // which touches views directly.
                     switchIMode(uiMode);
                     break;
+                case ACTION_DISMISS:
+                    dismiss();
+                    break;
             }
         }
     }

@@ -240,9 +240,11 @@ public class BaseAccountDialog extends BaseDialog implements DrivingControlHelpe
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            // Only the switch action is handled here. The dismiss action is also registered for
-            // this receiver but falls through with no effect.
+            // The switch action updates the UI mode, and the dismiss action closes the dialog.
             switch (action) {
+                case "com.tencent.taes.DISMISS_DIALOG":
+                    dismiss();
+                    break;
                 case "com.tencent.taes.SWITCH_UI_MODE":
                     // Modes arrive as UIMode ordinals. A missing extra counts as night, and an
                     // unknown ordinal leaves the current mode unchanged, although the view is
