@@ -158,6 +158,7 @@ public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthCon
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         Log.e("PhoneAuthDialog", "onLoadFailed", e);
+                        imageLoaded = false;
                         if (mPresenter != null) {
                             mPresenter.onQrCodeImageLoadFailed(getQrCodeImageLoadFailedMsg());
                         }
@@ -253,6 +254,7 @@ public class PhoneAuthDialog extends BasePhoneAuthDialog implements PhoneAuthCon
         loadingIcon.clearAnimation();
         // With no code on screen the agree mask is always hidden, matching the rule in
         // applyAgreeState.
+        imageLoaded = false;
         agreeQrCoreMask.setVisibility(View.GONE);
         boolean checked = disclaimersCheckbox.isSelected();
         statusMsg.setText(checked ? R.string.phone_auth_qrcore : R.string.phone_auth_disclaimers_agree);
