@@ -50,7 +50,7 @@ public class PhoneAuthModel implements PhoneAuthContract.PageLoader {
      * Changed only on the UI thread inside notifyStateChange, but read from pool threads in
      * start() and show().
      */
-    private volatile int mCurrentState = 0;
+    private volatile int mCurrentState = Integer.MIN_VALUE;
 
     private volatile IAccountApi mAccountApi;
     private volatile IPushExApi mPushApi;
@@ -184,15 +184,17 @@ public class PhoneAuthModel implements PhoneAuthContract.PageLoader {
 
     @Override
     public void show() {
-        // show() relies on mAccountApi and mPushApi, which are set before state 1 can be reached,
-        // and on the ids saved by the successful fetch.
+        // show() relies on mAccountApi, which is set before state 1 can be reached, and on the ids
+        // saved by the successful fetch. mPushApi may still be loading, in which case polling alone runs.
         if (mCurrentState != 1) {
             throw new IllegalStateException("illegal calling on startSynchronizingPhoneAuthState() while mCurrentState="
                     + mCurrentState);
         }
 
         mAccountApi.registerAccountEventReceiverListener(mAccountEventListener);
-        mPushApi.addPushDispatchListener(mPushDispatchListener);
+        if (mPushApi != null) {
+            mPushApi.addPushDispatchListener(mPushDispatchListener);
+        }
 
         // Guarded so that repeated show() calls do not start a second polling thread. hide()
         // clears the field, so the next show() creates a new one.
