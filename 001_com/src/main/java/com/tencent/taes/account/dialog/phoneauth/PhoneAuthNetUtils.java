@@ -126,6 +126,7 @@ public class PhoneAuthNetUtils {
     private @NonNull <T extends BaseModel> T parseResponse(String url, Response response, Class<T> clazz) throws PhoneAuthException {
         // Non-2xx status is rejected before the body is read.
         if (!response.isSuccessful()) {
+            response.close();
             throw PhoneAuthException.httpResponseNotSuccessful("url=" + url + ", response code=" + response.code() + ", message=" + response.message());
         }
         if (response.body() == null) {
