@@ -123,6 +123,7 @@ class PhoneAuthPresenter implements PhoneAuthContract.IPresenter, PhoneAuthContr
     @Override
     public void onDialogDestroy() {
         handler.removeMessages(1);
+        DrivingControlHelper.getInstance().unregisterPalDrivingControlStatusChangeListener(this);
         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(mContext);
         localBroadcastManager.unregisterReceiver(uiModeReceiver);
 
