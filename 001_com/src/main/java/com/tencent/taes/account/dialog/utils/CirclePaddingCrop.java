@@ -14,6 +14,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -45,17 +46,26 @@ public class CirclePaddingCrop extends BitmapTransformation {
     }
 
     /**
-     * Every instance is equal and shares one hash, whatever its colour or padding, so caches treat
-     * differently configured crops as the same transformation.
+     * Instances are equal only when their colour and padding match, so caches keep differently
+     * configured crops apart.
      */
     @Override
     public boolean equals(Object o) {
-        return o instanceof CirclePaddingCrop;
+        if (!(o instanceof CirclePaddingCrop)) {
+            return false;
+        }
+        CirclePaddingCrop other = (CirclePaddingCrop) o;
+        return mColor == other.mColor && mPadding == other.mPadding
+                && Float.compare(mPaddingPercent, other.mPaddingPercent) == 0;
     }
 
     @Override
     public int hashCode() {
-        return 466970315;
+        int result = 466970315;
+        result = 31 * result + mColor;
+        result = 31 * result + mPadding;
+        result = 31 * result + Float.floatToIntBits(mPaddingPercent);
+        return result;
     }
 
     @Override
@@ -90,8 +100,9 @@ public class CirclePaddingCrop extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
-        // Only the fixed ID goes into the disk cache key, so colour and padding never change the
-        // key.
+        // The fixed ID, colour and padding all go into the disk cache key.
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(12).putInt(mColor).putInt(mPadding)
+                .putFloat(mPaddingPercent).array());
     }
 }
