@@ -387,7 +387,7 @@ public class AccountServiceBinder extends IAccountService.Stub {
     @Override
     public void logoutTaiAccount(int asset, Map entity, String packageName,
                                  @Nullable String hostPkgName, @Nullable String hostMsg, ITAIUserInfo userInfoCallback) {
-        AccountManager.getInstance().tryLogout(0, entity, packageName, hostPkgName,
+        AccountManager.getInstance().tryLogout(asset, entity, packageName, hostPkgName,
                 hostMsg, RequestTriggerSource.USER, new BaseModelCallback<BaseModel>() {
                     @Override
                     public void onSuccess(BaseModel baseModel) {
@@ -486,7 +486,9 @@ public class AccountServiceBinder extends IAccountService.Stub {
         }
         AccountManager.getInstance().registerClientListener(clientId, accountEventListener);
         IBinder binder = accountEventListener.asBinder();
-        mBinderMap.put(clientId, binder);
+        synchronized (mBinderMap) {
+            mBinderMap.put(clientId, binder);
+        }
         try {
             binder.linkToDeath(new IBinder.DeathRecipient() {
                 @Override
@@ -494,7 +496,9 @@ public class AccountServiceBinder extends IAccountService.Stub {
                     AccountLog.error(TAG, "registerAccountClient " +
                             "onClientBinderDied appId = " + clientId);
                     AccountManager.getInstance().removeClientListener(clientId);
-                    mBinderMap.remove(clientId);
+                    synchronized (mBinderMap) {
+                        mBinderMap.remove(clientId);
+                    }
                 }
             }, 0);
         } catch (RemoteException e2) {
