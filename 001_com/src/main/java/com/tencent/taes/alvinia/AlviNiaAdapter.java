@@ -213,23 +213,27 @@ public class AlviNiaAdapter {
     public final IAccountClientEventListener mAccountClientEventListener = new IAccountClientEventListener() {
         @Override
         public void onWeCarIdRegistered(WeCarAccount weCarAccount) {
-            if (isElreVikManagerInited) {
-                if (weCarAccount != null && !TextUtils.isEmpty(weCarAccount.getWeCarId())) {
-                    mAlviNiaManager.onMessage(weCarAccount.getWeCarId());
+            synchronized (AlviNiaAdapter.this) {
+                if (isElreVikManagerInited) {
+                    if (weCarAccount != null && !TextUtils.isEmpty(weCarAccount.getWeCarId())) {
+                        mAlviNiaManager.onMessage(weCarAccount.getWeCarId());
+                    }
+                } else {
+                    checkApisReady();
                 }
-            } else {
-                checkApisReady();
             }
         }
 
         @Override
         public void onWeCarIdChanged(WeCarAccount oldWeCarAccount, WeCarAccount newWeCarAccount) {
-            if (isElreVikManagerInited) {
-                if (newWeCarAccount != null && !TextUtils.isEmpty(newWeCarAccount.getWeCarId())) {
-                    mAlviNiaManager.onMessage(newWeCarAccount.getWeCarId());
+            synchronized (AlviNiaAdapter.this) {
+                if (isElreVikManagerInited) {
+                    if (newWeCarAccount != null && !TextUtils.isEmpty(newWeCarAccount.getWeCarId())) {
+                        mAlviNiaManager.onMessage(newWeCarAccount.getWeCarId());
+                    }
+                } else {
+                    checkApisReady();
                 }
-            } else {
-                checkApisReady();
             }
         }
 
@@ -274,8 +278,10 @@ public class AlviNiaAdapter {
                     channel = "";
                 }
                 AlviNiaLog.LOG.i(TAG, "onChannelGet channel " + channel + " deviceId = " + deviceId);
-                mTeasInfoReady = true;
-                mChannel = channel;
+                synchronized (AlviNiaAdapter.this) {
+                    mChannel = channel;
+                    mTeasInfoReady = true;
+                }
                 checkApisReady();
             }
 
