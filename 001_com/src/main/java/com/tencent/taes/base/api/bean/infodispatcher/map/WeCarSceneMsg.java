@@ -116,12 +116,11 @@ public class WeCarSceneMsg implements Parcelable,INoProguard{
 	}
 
 	/**
-	 * Hashes id, data and pushTime while equals checks only id, so equal messages can hash
-	 * differently and may be missed in hash-based sets.
+	 * Hashes only id, matching equals, so equal messages always hash the same.
 	 */
 	@Override
 	public int hashCode() {
-		return Objects.hash(id,data,pushTime);
+		return Objects.hash(id);
 	}
 	@Override
 	public String toString(){
