@@ -137,7 +137,7 @@ public class CloudSetting {
                     // Config polling repeats only while no PUBLIC settings are known. Once
                     // startMonitorSettings fills mMonitorSettings, this case stops rescheduling
                     // itself.
-                    if (mMonitorSettings != null && mMonitorSettings.isEmpty()) {
+                    if (mMonitorSettings == null || mMonitorSettings.isEmpty()) {
                         requestConfigInner();
                         mHandler.sendMessageDelayed(Message.obtain(msg), mMonitorTime);
                     }
@@ -525,7 +525,9 @@ public class CloudSetting {
         // Debounces rapid edits: only one upload runs, 1 s after the last call.
         mHandler.removeMessages(UPLOAD_SETTING);
         mHandler.sendMessageDelayed(Message.obtain(mHandler, UPLOAD_SETTING), 1000);
-        Log.d(TAG, "uploadSettings " + Arrays.toString(mSettings.toArray()));
+        synchronized (mSettings) {
+            Log.d(TAG, "uploadSettings " + Arrays.toString(mSettings.toArray()));
+        }
         return NO_ERROR;
     }
 
@@ -569,8 +571,8 @@ public class CloudSetting {
             return;
         }
         // Identical content to the last attempt is not posted again. The string is recorded before
-        // the response arrives, so a failed upload of the same content is skipped until the
-        // content changes.
+        // the post and cleared when the response or failure arrives, so only content still in
+        // flight is skipped.
         if (content.toString().equals(uploadSettingsContent)) {
             Log.e(TAG, "uploadSettingsInner, content is same ");
             return;
@@ -579,12 +581,14 @@ public class CloudSetting {
         postRequest(BASE_URL + UPLOAD_SETTINGS, j.toString(), new Callback() {
             @Override
             public void onFailure(@NotNull Call call, @NotNull IOException e) {
+                uploadSettingsContent = "";
                 Log.e(TAG, String.valueOf(call));
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) {
+                uploadSettingsContent = "";
                 if (response.body() == null) {
                     Log.w(TAG, "uploadSettingsInner, Response body null");
                     return;
@@ -734,7 +738,9 @@ public class CloudSetting {
         }
         setNotUploadItems(notUploadItems);
         mHandler.sendMessageDelayed(Message.obtain(mHandler, UPLOAD_ALL_SETTING), 1000);
-        Log.d(TAG, "uploadAllSettings " + Arrays.toString(mSettings.toArray()));
+        synchronized (mSettings) {
+            Log.d(TAG, "uploadAllSettings " + Arrays.toString(mSettings.toArray()));
+        }
         // The upload is queued even before init. The handler holds it until hasInited is true, and
         // the return code only reports the init state.
         if (!hasInited.get()) {
