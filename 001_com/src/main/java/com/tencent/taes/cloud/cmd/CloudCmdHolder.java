@@ -55,7 +55,6 @@ public class CloudCmdHolder {
     private String mWeCarId;
     private String mUserId;
     private String mChannel;
-    private boolean mShowToast;
     private final Handler mHandler;
     private final CloudCmdManager.GetExtParams mGetExtParams;
 
@@ -111,9 +110,8 @@ public class CloudCmdHolder {
                 return;
             }
 
-            // getExternalFilesDir treats fileName as a type subfolder; this can return null, and
-            // isInside then returns false.
-            file = mContext.getExternalFilesDir(fileName);
+            // getExternalFilesDir(null) can return null, and isInside then returns false.
+            file = new File(mContext.getExternalFilesDir(null), fileName);
             if (isInside(mContext.getExternalFilesDir(null), file) && file.exists()) {
                 FileUtils.deleteFile(file);
                 return;
@@ -446,9 +444,6 @@ public class CloudCmdHolder {
     }
 
     private void handleUploadLog(String taskId, LogUpload logUpload, boolean showToast) {
-        // Set before the process check, so a call rejected in another process still overwrites the
-        // flag.
-        mShowToast = showToast;
         if (!PackageUtils.getProcessName(mContext).equals(mProcessName)) {
             Log.d(TAG, "只在：" + mProcessName + " 进程中处理！");
             return;
@@ -464,10 +459,12 @@ public class CloudCmdHolder {
         uploadConfig.setAppVer(PackageUtils.getAppVersionName(ContextHolder.getContext()));
         uploadConfig.setListener(new UploadListener() {
 
+            private boolean mToastPending = showToast;
+
             @Override
             public void onSuccess(File file) {
-                if (mShowToast) {
-                    // The toast runs on the UI thread and clears mShowToast, so a later upload
+                if (mToastPending) {
+                    // The toast runs on the UI thread and clears mToastPending, so a later upload
                     // from the same call path does not toast twice.
                     ThreadPool.runUITask(this::showUploadSuccessToast);
                 }
@@ -475,7 +472,7 @@ public class CloudCmdHolder {
 
             private void showUploadSuccessToast() {
                 TAESToastUtils.show(ContextHolder.getContext(), "日志收集上报成功！", Toast.LENGTH_SHORT);
-                mShowToast = false;
+                mToastPending = false;
             }
 
             @Override
