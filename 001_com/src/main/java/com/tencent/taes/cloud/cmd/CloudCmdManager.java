@@ -45,6 +45,7 @@ public class CloudCmdManager {
     private static final int MSG_CLOUD_CMD_READY = 3;
 
     private Handler mHandler;
+    private HandlerThread mHandlerThread;
 
     private Context mContext;
     private IAccountApi mIAccountApi;
@@ -236,18 +237,18 @@ public class CloudCmdManager {
      * @param extraParams  第三方可以在这里传递额外的路径参数
      */
     public void init(Context context, String processName, GetExtParams extraParams) {
-        if (TextUtils.isEmpty(processName) || processName == null) {
-            processName = context.getPackageName() + ":coreService";
-        }
         mContext = context;
         if (context == null) {
             mContext = ContextHolder.getContext();
+        }
+        if (TextUtils.isEmpty(processName) || processName == null) {
+            processName = mContext.getPackageName() + ":coreService";
         }
 
         //用Tool出来的Lopper
         Looper sLooper = TaskManager.getInstance().getInitLooper();
         if (sLooper == null) {
-            HandlerThread mHandlerThread = new HandlerThread("TAES_CloudCmd");
+            mHandlerThread = new HandlerThread("TAES_CloudCmd");
             mHandlerThread.start();
             sLooper = mHandlerThread.getLooper();
         }
@@ -268,7 +269,7 @@ public class CloudCmdManager {
         };
 
         //初始化base信息
-        mCloudCmdHolder = new CloudCmdHolder(context, processName, extraParams, mHandler);
+        mCloudCmdHolder = new CloudCmdHolder(mContext, processName, extraParams, mHandler);
         String currPro = PackageUtils.getProcessName(mContext);
         if (currPro.equals(processName)) {
             TAESFrameworkManager.getInstance().registerCompLoadListener("Account", mAccountLoadListener);
@@ -354,7 +355,11 @@ public class CloudCmdManager {
     }
 
     private void unregisterBroadcast() {
-        mContext.unregisterReceiver(mReceiver);
+        try {
+            mContext.unregisterReceiver(mReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.e(TAG, "unregisterBroadcast: receiver not registered");
+        }
     }
 
     public void release() {
@@ -369,6 +374,10 @@ public class CloudCmdManager {
         }
         unregisterBroadcast();//注意：这里会影响广播，引起反馈日志不能正常工作！见feedBackLog
         mHandler.removeCallbacksAndMessages(null);
+        if (mHandlerThread != null) {
+            mHandlerThread.quit();
+            mHandlerThread = null;
+        }
         mListeners.clear();
     }
 
