@@ -101,13 +101,15 @@ public class CheckUpgradeSession {
         }
 
         @Override
-        public synchronized void onCheckConfigUpgradeError(Throwable e) {
+        public void onCheckConfigUpgradeError(Throwable e) {
             LogUtils.e(TAG, "onCheckChannelConfigUpgradeError = " + e.getMessage(), e);
             // A failed check still clears its flag, so the gate can run and end the session with
             // an error instead of waiting forever.
-            isWaitingChannelConfig = false;
-            isError = true;
-            checkUpgradeFinish();
+            synchronized (CheckUpgradeSession.this) {
+                isWaitingChannelConfig = false;
+                isError = true;
+                checkUpgradeFinish();
+            }
         }
     };
 
@@ -119,11 +121,13 @@ public class CheckUpgradeSession {
         }
 
         @Override
-        public synchronized void onCheckConfigUpgradeError(Throwable e) {
+        public void onCheckConfigUpgradeError(Throwable e) {
             LogUtils.e(TAG, "onCheckFlavorConfigUpgradeError = " + e.getMessage(), e);
-            isWaitingFlavorConfig = false;
-            isError = true;
-            checkUpgradeFinish();
+            synchronized (CheckUpgradeSession.this) {
+                isWaitingFlavorConfig = false;
+                isError = true;
+                checkUpgradeFinish();
+            }
         }
     };
 
@@ -135,11 +139,13 @@ public class CheckUpgradeSession {
         }
 
         @Override
-        public synchronized void onCheckResUpgradeError(Throwable e) {
+        public void onCheckResUpgradeError(Throwable e) {
             LogUtils.e(TAG, "onCheckFlavorResUpgradeError = " + e.getMessage(), e);
-            isWaitingChannelRes = false;
-            isError = true;
-            checkUpgradeFinish();
+            synchronized (CheckUpgradeSession.this) {
+                isWaitingChannelRes = false;
+                isError = true;
+                checkUpgradeFinish();
+            }
         }
     };
 
@@ -151,11 +157,13 @@ public class CheckUpgradeSession {
         }
 
         @Override
-        public synchronized void onCheckResUpgradeError(Throwable e) {
+        public void onCheckResUpgradeError(Throwable e) {
             LogUtils.e(TAG, "onCheckFlavorResUpgradeError = " + e.getMessage(), e);
-            isWaitingFlavorRes = false;
-            isError = true;
-            checkUpgradeFinish();
+            synchronized (CheckUpgradeSession.this) {
+                isWaitingFlavorRes = false;
+                isError = true;
+                checkUpgradeFinish();
+            }
         }
     };
 
