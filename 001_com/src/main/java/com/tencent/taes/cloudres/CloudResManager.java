@@ -150,16 +150,18 @@ public class CloudResManager {
 
     if (jsonConfig != null) {
       // Config values are read as seconds and turned into milliseconds; the defaults are passed in
-      // already in milliseconds and are multiplied again when a key is absent. For example, a
-      // missing checkInterval turns 7200000 into 7200000000. The task pull interval is kept as
-      // read, with no scaling.
+      // as seconds, so a missing key keeps its default in milliseconds. The task pull interval is
+      // kept as read, with no scaling.
       mCheckInterval =
-          jsonConfig.getConfig("checkInterval", Long.class, mCheckInterval).longValue() * 1000L;
+          jsonConfig.getConfig("checkInterval", Long.class, mCheckInterval / 1000L).longValue()
+              * 1000L;
       mFirstCheckDelay =
-          jsonConfig.getConfig("firstCheckInterval", Long.class, mFirstCheckDelay).longValue()
+          jsonConfig.getConfig("firstCheckInterval", Long.class, mFirstCheckDelay / 1000L)
+              .longValue()
               * 1000L;
       mErrorCheckDelay =
-          jsonConfig.getConfig("errorRetryInterval", Long.class, mErrorCheckDelay).longValue()
+          jsonConfig.getConfig("errorRetryInterval", Long.class, mErrorCheckDelay / 1000L)
+              .longValue()
               * 1000L;
       mCloudTaskPullInterval =
           jsonConfig.getConfig("cloudTaskPullInterval", Long.class, mCloudTaskPullInterval)
