@@ -23,16 +23,18 @@ public abstract class JsonConfig extends BaseConfig {
     public <T> T getConfig(String appkey, Class<T> clazz, T defValue) {
         // A null builder means the file was released or never parsed with content; it is rebuilt
         // lazily here.
-        if (null == mObjectConfig) {
+        JSONBuilder config = mObjectConfig;
+        if (null == config) {
             if (TextUtils.isEmpty(getConfigContentString())) {
                 loadConfigFile();
             }
             loadJsonBuilder();
-            if (null == mObjectConfig) {
+            config = mObjectConfig;
+            if (null == config) {
                 return defValue;
             }
         }
-        T ret = (T) mObjectConfig.getVal(appkey, clazz, defValue);
+        T ret = (T) config.getVal(appkey, clazz, defValue);
         LogUtils.v(TAG, "getConfigImpl key:" + appkey + ",value:" + ret);
         return ret;
     }

@@ -27,10 +27,11 @@ public class JSONBuilder {
      * key不存在、为null或解析失败时返回defValue
      */
     public <T> T getVal(String key, Class<T> clazz, T defValue) {
-        if (mJsonObject == null || key == null) {
+        JsonObject jsonObject = mJsonObject;
+        if (jsonObject == null || key == null) {
             return defValue;
         }
-        JsonElement element = mJsonObject.get(key);
+        JsonElement element = jsonObject.get(key);
         if (element == null || element.isJsonNull()) {
             return defValue;
         }
