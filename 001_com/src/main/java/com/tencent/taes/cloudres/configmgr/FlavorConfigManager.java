@@ -95,6 +95,7 @@ public class FlavorConfigManager {
      * Each load counts down in finally, so a throwing init cannot stall the wait.
      */
     private void initAsync(Map<String, JsonConfig> configs) {
+        final CountDownLatch taskLatch = latch;
         for (final  Map.Entry<String, JsonConfig> entry : configs.entrySet()) {
             final JsonConfig config = entry.getValue();
             ThreadPool.runHighPriorityTask(new Runnable() {
@@ -105,7 +106,7 @@ public class FlavorConfigManager {
                     } catch (Throwable t) {
                         LogUtils.e(TAG, "load config fail " + entry.getKey());
                     } finally {
-                        latch.countDown();
+                        taskLatch.countDown();
                     }
                 }
             });
