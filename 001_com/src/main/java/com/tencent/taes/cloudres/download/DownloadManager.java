@@ -113,6 +113,7 @@ public class DownloadManager implements DownloadProgressListener {
             LogUtils.v(TAG, "checkDownloadInfo dbInfo, info = " + GsonUtils.toJson(info));
             return info;
         }
+        info.setIsComplete(false);
         LogUtils.v(TAG, "checkDownloadInfo final info = " + GsonUtils.toJson(info));
         return info;
     }
@@ -136,9 +137,12 @@ public class DownloadManager implements DownloadProgressListener {
      */
     public void delayProgress() {
 
-        // Polls once per mSpeedRefreshUiTime while the status is 16; the first poll in any other
-        // status disposes this timer, so progress and saving stop after pause, error or
-        // completion.
+        // Polls once per mSpeedRefreshUiTime while the status is 16; the first poll in any status
+        // other than 6 or 16 disposes this timer, so progress and saving stop after pause, error
+        // or completion.
+        if (null != mResearchProgress) {
+            mResearchProgress.dispose();
+        }
         mResearchProgress = Observable.interval(mSpeedRefreshUiTime,
                 TimeUnit.MILLISECONDS).observeOn(Schedulers.io()).
                 subscribe(new Consumer<Long>() {
@@ -151,7 +155,7 @@ public class DownloadManager implements DownloadProgressListener {
                                         info.getContentLength(), info.getIsComplete(), info, speed);
                                 saveInfo();
                             }
-                        } else { //取消延时
+                        } else if (mDownStatus != 6) { //取消延时
                             if (null != mResearchProgress) {
                                 mResearchProgress.dispose();
                             }
@@ -243,6 +247,7 @@ public class DownloadManager implements DownloadProgressListener {
                             LogUtils.e(TAG, "onError：wrong sha256 " + info.getName());
                             info.setShaErrorCount(info.getShaErrorCount() + 1);
                             info.setReadLength(0);
+                            info.setIsComplete(false);
                             saveInfo();
                             if (FileUtils.fileExist(info.getDownloadingPath())) {
                                 FileUtils.deleteFile(info.getDownloadingPath());
@@ -372,7 +377,7 @@ public class DownloadManager implements DownloadProgressListener {
 
     public void start() {
 
-        if (mDownStatus == 16) {
+        if (mDownStatus == 16 || mDownStatus == 6) {
             LogUtils.v(TAG, "正在下载中，请勿重复添加");
             return;
         }
