@@ -2,6 +2,7 @@ package com.tencent.taes.cloudres.download;
 
 import com.tencent.taes.cloudres.tools.FileUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -132,13 +133,15 @@ public class DownloadManagerService {
      */
     public synchronized void deleteAllTask() {
 
+        List<DownloadInfo> waiting = new ArrayList<>(mWaitThread.values());
+        mWaitThread.clear();
+        for (DownloadInfo info :
+                waiting) {
+            listener.delete(info);
+        }
         for (DownloadManager downloadManager :
                 mapThread.values()) {
             delete(downloadManager.getDownloadInfo());
-        }
-        for (DownloadInfo info :
-                mWaitThread.values()) {
-            delete(info);
         }
 
     }
@@ -201,13 +204,15 @@ public class DownloadManagerService {
      * 暂停所有下载
      */
     public synchronized void pauseAllTash() {
+        List<DownloadInfo> waiting = new ArrayList<>(mWaitThread.values());
+        mWaitThread.clear();
+        for (DownloadInfo info :
+                waiting) {
+            listener.pause(info);
+        }
         for (DownloadManager downloadManager :
                 mapThread.values()) {
             pause(downloadManager.getDownloadInfo());
-        }
-        for (DownloadInfo info :
-                mWaitThread.values()) {
-            pause(info);
         }
     }
 
