@@ -26,7 +26,6 @@ public class DefaultPostNotificationImpl implements IPostNotification {
     private boolean isBackgroundPop;
     private WeakReference<Activity> mActivity;
     private IGetNotificationPropertyCallBack mPropertyCallBack;
-    private DefaultNotificationDialog mDefaultNotificationDialog;
 
     public static DefaultPostNotificationImpl getInstance() {
         return LazyHolder.sInstance;
@@ -63,7 +62,8 @@ public class DefaultPostNotificationImpl implements IPostNotification {
      */
     public void showCurrentNotification(final Activity activity) {
         boolean isDaySkin = mPropertyCallBack != null ? mPropertyCallBack.isDaySkin() : false;
-        mDefaultNotificationDialog = new DefaultNotificationDialog(activity, activity.getResources().getIdentifier("BaseDialogStyle", "style", activity.getPackageName()),
+        final DefaultNotificationDialog[] dialog = new DefaultNotificationDialog[1];
+        dialog[0] = new DefaultNotificationDialog(activity, activity.getResources().getIdentifier("BaseDialogStyle", "style", activity.getPackageName()),
                 isDaySkin, title, content, okMsg, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -71,7 +71,7 @@ public class DefaultPostNotificationImpl implements IPostNotification {
                 if (callback != null) {
                     callback.onOkClick();
                 }
-                mDefaultNotificationDialog.dismiss();
+                dialog[0].dismiss();
             }
 
         }, cancelMsg, new View.OnClickListener() {
@@ -80,10 +80,10 @@ public class DefaultPostNotificationImpl implements IPostNotification {
                 if (callback != null) {
                     callback.onCancelClick();
                 }
-                mDefaultNotificationDialog.dismiss();
+                dialog[0].dismiss();
             }
         });
-        mDefaultNotificationDialog.show();
+        dialog[0].show();
     }
 
     @Override
