@@ -392,10 +392,12 @@ public class VersionManager {
             if (changed) {
                 // The clear-then-refill is not atomic with respect to readers. A getter running in
                 // between can briefly see empty maps.
-                outVc.configVersionMap.clear();
-                outVc.resVersionMap.clear();
-                safePutAll(inputVc, outVc);
-                writeCloudVersions(outVc, pathHolder);
+                synchronized (outVc) {
+                    outVc.configVersionMap.clear();
+                    outVc.resVersionMap.clear();
+                    safePutAll(inputVc, outVc);
+                    writeCloudVersions(outVc, pathHolder);
+                }
             }
         }
 
@@ -610,8 +612,9 @@ public class VersionManager {
 
     public String getCloudConfigVersion(String key) {
         String version = "";
-        if (mChannelCloudVersionsContainer != null && mChannelCloudVersionsContainer.getConfigVersionMap().containsKey(key)) {
-            version = mChannelCloudVersionsContainer.getConfigVersionMap().get(key).getConfigFileVer();
+        ConfigListBean bean;
+        if (mChannelCloudVersionsContainer != null && (bean = mChannelCloudVersionsContainer.getConfigVersionMap().get(key)) != null) {
+            version = bean.getConfigFileVer();
         }
         return version;
     }
@@ -627,8 +630,9 @@ public class VersionManager {
 
     public String getCloudResVersion(String key) {
         String version = "";
-        if (mChannelCloudVersionsContainer != null && mChannelCloudVersionsContainer.getResVersionMap().containsKey(key)) {
-            version = mChannelCloudVersionsContainer.getResVersionMap().get(key).getResVer();
+        ResListBean bean;
+        if (mChannelCloudVersionsContainer != null && (bean = mChannelCloudVersionsContainer.getResVersionMap().get(key)) != null) {
+            version = bean.getResVer();
         }
         return version;
     }
@@ -659,8 +663,9 @@ public class VersionManager {
 
     public String getCloudResSha256(String key) {
         String version = "";
-        if (mChannelCloudVersionsContainer != null && mChannelCloudVersionsContainer.getResVersionMap().containsKey(key)) {
-            version = mChannelCloudVersionsContainer.getResVersionMap().get(key).getFileSha256();
+        ResListBean bean;
+        if (mChannelCloudVersionsContainer != null && (bean = mChannelCloudVersionsContainer.getResVersionMap().get(key)) != null) {
+            version = bean.getFileSha256();
         }
         return version;
     }
@@ -668,8 +673,9 @@ public class VersionManager {
     public String getFlavorCloudResSha256(String key) {
         initFlavor();
         String version = "";
-        if (mFlavorCloudVersionsContainer != null && mFlavorCloudVersionsContainer.getResVersionMap().containsKey(key)) {
-            version = mFlavorCloudVersionsContainer.getResVersionMap().get(key).getFileSha256();
+        ResListBean bean;
+        if (mFlavorCloudVersionsContainer != null && (bean = mFlavorCloudVersionsContainer.getResVersionMap().get(key)) != null) {
+            version = bean.getFileSha256();
         }
         return version;
     }
