@@ -197,9 +197,8 @@ public class FlavorResManager {
         String result = null;
         Pair<Boolean, String> pathPair = getFilePath(fileName);
         if (pathPair.first) {
-            // The assets branch ignores charsetName, so the requested charset applies only to
-            // files on disk.
-            result = FileUtils.readAssetsString(ApplicationHelper.getContext(), pathPair.second);
+            // The assets branch decodes with charsetName, like files on disk.
+            result = FileUtils.readAssetsString(ApplicationHelper.getContext(), pathPair.second, charsetName);
         } else {
             result = FileUtils.readFileString(pathPair.second, charsetName);
         }

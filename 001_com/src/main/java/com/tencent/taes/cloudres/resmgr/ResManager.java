@@ -239,8 +239,8 @@ public class ResManager {
         String result = null;
         Pair<Boolean, String> pathPair = getFilePath(fileName);
         if (pathPair.first) {
-            // The assets branch does not use charsetName; only files on disk are decoded with it.
-            result = FileUtils.readAssetsString(ApplicationHelper.getContext(), pathPair.second);
+            // The assets branch decodes with charsetName, like files on disk.
+            result = FileUtils.readAssetsString(ApplicationHelper.getContext(), pathPair.second, charsetName);
         } else {
             result = FileUtils.readFileString(pathPair.second, charsetName);
         }
