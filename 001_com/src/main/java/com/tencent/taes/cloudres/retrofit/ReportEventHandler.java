@@ -86,7 +86,7 @@ public class ReportEventHandler {
 
 
     public void reportEvent() {
-        List<ReportEventReq.EventInfoBean> eventInfos = new ArrayList<>(mEventInfos);
+        final List<ReportEventReq.EventInfoBean> eventInfos = new ArrayList<>(mEventInfos);
         if (eventInfos.isEmpty()) {
             LogUtils.v(TAG, "reportEvent cancel, event list is empty");
             return;
@@ -114,7 +114,7 @@ public class ReportEventHandler {
                     @Override
                     public void onNext(TDFModel<String> rsp) {
                         LogUtils.v(TAG, "reportEvent success, result = " + rsp.getMessage());
-                        mEventInfos.clear();
+                        mEventInfos.removeAll(eventInfos);
                     }
 
                     @Override
