@@ -55,7 +55,7 @@ public class EncryptUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return text;
+        return null;
     }
 
     public static byte[] base64Decode(String data) {
