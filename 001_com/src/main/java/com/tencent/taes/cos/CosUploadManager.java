@@ -159,7 +159,9 @@ public class CosUploadManager {
                 } else if (serviceException != null) {
                     listener.onError(serviceException);
                 }
-                cosInfo = null;
+                synchronized (CosUploadManager.this) {
+                    cosInfo = null;
+                }
                 listener.onCompleted();
             }
         });
@@ -172,7 +174,7 @@ public class CosUploadManager {
         this.taskId = taskId;
     }
 
-    public void upload(final Context context, final File file, final UploadListener listener) {
+    public synchronized void upload(final Context context, final File file, final UploadListener listener) {
         if (cosInfo == null) {
             Log.e(TAG, "从服务器获取密钥...");
             getCosInfo().subscribeOn(Schedulers.io()).subscribe(new SingleObserver<CosInfo>() {
@@ -180,13 +182,16 @@ public class CosUploadManager {
                 @Override
                 public void onError(Throwable e) {
                     listener.onError(e);
+                    listener.onCompleted();
                 }
 
                 @Override
                 public void onNext(CosInfo cosInfo) {
                     Log.e(TAG, "密钥获取成功，初始化Cos实例...");
-                    initCosXmlService(context, cosInfo);
-                    innerUpload(file, listener);
+                    synchronized (CosUploadManager.this) {
+                        initCosXmlService(context, cosInfo);
+                        innerUpload(file, listener);
+                    }
                 }
             });
         } else {
