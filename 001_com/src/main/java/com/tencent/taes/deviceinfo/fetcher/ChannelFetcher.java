@@ -373,6 +373,7 @@ public class ChannelFetcher extends Fetcher {
                         !TextUtils.isEmpty(channel) ? channel : vehicleModel, deviceId, vehicleId, channel,
                         vehicleModel);
                 Log.e(TAG, "mRefreshTask encryptedChannel:" + newChannel);
+                decodeChannel(newChannel);
                 if (deviceInfoSP != null) {
                     deviceInfoSP.put(getCacheKey(vehicleBasicInfoManager, platformSupportInfo),
                             newChannel);
@@ -428,6 +429,7 @@ public class ChannelFetcher extends Fetcher {
 
         if (!response.isSuccessful() || response.body() == null) {
             Log.e(TAG, "onResponse failed :" + response.code());
+            response.close();
             throw new ServerReturnException(-1002,
                     "http code:" + response.code());
         }
