@@ -123,17 +123,19 @@ public class ElreVikManager {
     public void report(String key, Map<String, String> maps) {
         // Reports made before init or before the reporter starts are buffered. Once it has
         // started, a disabled reporter drops them instead of buffering.
-        if (inited && reporter.started) {
-            if (reporter.reporterEnabled) {
-                reporter.reportAttribute(key, maps);
+        synchronized (this) {
+            if (inited && reporter.started) {
+                if (reporter.reporterEnabled) {
+                    reporter.reportAttribute(key, maps);
+                }
+            } else {
+                BufferedMessage msg = new BufferedMessage();
+                // Copies the map so later changes by the caller do not alter the buffered report; a
+                // null map throws here.
+                msg.params.putAll(maps);
+                msg.eventName = key;
+                pushBack(msg);
             }
-        } else {
-            BufferedMessage msg = new BufferedMessage();
-            // Copies the map so later changes by the caller do not alter the buffered report; a
-            // null map throws here.
-            msg.params.putAll(maps);
-            msg.eventName = key;
-            pushBack(msg);
         }
     }
 
