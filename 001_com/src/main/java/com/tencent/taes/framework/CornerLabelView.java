@@ -119,6 +119,7 @@ public class CornerLabelView extends View {
         int textHeight = (int) -(textPaint.ascent() + textPaint.descent());//去掉底部基线
         int drawStartX = (int) -textPaint.measureText(text) / 2;//x坐标去掉文字宽度 *0.5
         int drawStartY;
+        int textSideLength = sideLength;
         if (marginLeanSide >= 0) {
             // Positions 0 and 3 measure the margin from the outer edge, clamped between the text
             // descent and the band's midline.
@@ -140,18 +141,18 @@ public class CornerLabelView extends View {
                 drawStartY = (int) -y1;
             }
         } else {
-            // In the centred case, sideLength is also capped to radius for this and every later
+            // In the centred case, the length used for the text is also capped to radius for this
             // frame.
-            if (sideLength > radius) {
-                sideLength = radius;
+            if (textSideLength > radius) {
+                textSideLength = radius;
             }
-            drawStartY = (int) (textHeight + (-Math.sqrt(2) / 2 * sideLength)) / 2;//y坐标默认使文字居中于斜边
+            drawStartY = (int) (textHeight + (-Math.sqrt(2) / 2 * textSideLength)) / 2;//y坐标默认使文字居中于斜边
         }
 
         // Moves the origin to the band's far side and turns it 180 degrees so the text on the
         // bottom corners is not drawn upside down.
         if (position == 1 || position == 2) {//底部翻转处理
-            float offSet = (float) (-Math.sqrt(2) / 2 * sideLength);
+            float offSet = (float) (-Math.sqrt(2) / 2 * textSideLength);
             canvas.translate(0, offSet);//原点平移
             canvas.scale(-1, -1);//原点旋转
         }
