@@ -118,10 +118,13 @@ public class TAESFrameworkManager {
      * 组件加载完成后回调；组件已加载时立即回调onSuccess
      */
     public void registerCompLoadListener(String compName, TAESCommonListener listener) {
-        List<TAESCommonListener> listeners = mCompLoadListeners.get(compName);
-        if (listeners == null) {
-            listeners = new CopyOnWriteArrayList<>();
-            mCompLoadListeners.put(compName, listeners);
+        List<TAESCommonListener> listeners;
+        synchronized (mCompLoadListeners) {
+            listeners = mCompLoadListeners.get(compName);
+            if (listeners == null) {
+                listeners = new CopyOnWriteArrayList<>();
+                mCompLoadListeners.put(compName, listeners);
+            }
         }
         if (!listeners.contains(listener)) {
             listeners.add(listener);
@@ -172,10 +175,13 @@ public class TAESFrameworkManager {
         private final Map<String, List<IEventListener>> mListeners = new ConcurrentHashMap<>();
 
         public void subscribe(String eventName, IEventListener listener) {
-            List<IEventListener> listeners = mListeners.get(eventName);
-            if (listeners == null) {
-                listeners = new CopyOnWriteArrayList<>();
-                mListeners.put(eventName, listeners);
+            List<IEventListener> listeners;
+            synchronized (mListeners) {
+                listeners = mListeners.get(eventName);
+                if (listeners == null) {
+                    listeners = new CopyOnWriteArrayList<>();
+                    mListeners.put(eventName, listeners);
+                }
             }
             if (!listeners.contains(listener)) {
                 listeners.add(listener);
