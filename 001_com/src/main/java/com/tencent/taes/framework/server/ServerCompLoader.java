@@ -110,6 +110,7 @@ public class ServerCompLoader {
 
         TaesConstants.CompLoadState state = TaesConstants.CompLoadState.ERROR_NO_FOUND;
         notifyLoadFail(info.getName(), state.code, state.message);
+        listener.onFail(state.code, state.message);
 
     }
 
@@ -179,6 +180,7 @@ public class ServerCompLoader {
                 }
             }
             loadListenerRemoteCallbackList.finishBroadcast();
+            loadListeners.remove(moduleName);
         }
 
 
