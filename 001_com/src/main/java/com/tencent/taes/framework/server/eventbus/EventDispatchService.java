@@ -10,6 +10,7 @@ import com.tencent.taes.framework.listener.IPCEventListener;
 import com.tencent.taes.framework.remote.IEventDispatchService;
 
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
@@ -20,14 +21,15 @@ public class EventDispatchService extends IEventDispatchService.Stub {
     private Map<String, RemoteCallbackList<IPCEventListener>> mEventListener = new HashMap<>();
 
     @Override
-    public void publish(String from, IPCEvent event, boolean isDirect) throws RemoteException {
+    public synchronized void publish(String from, IPCEvent event, boolean isDirect) throws RemoteException {
         Log.i(TAG, "publish event: " + event.name + " from " + from + "  " + event.msg + "  isDirect:" + isDirect);
         if (isDirect) {
             notifyEventChange(from, event);
         } else {
             Set<String> clients = mEvent2ClientsMap.get(event.name);
             if (clients != null && clients.size() > 0) {
-                for (String client : clients) {
+                // Iterates a copy, since a listener may subscribe or unsubscribe from within onEvent.
+                for (String client : new HashSet<>(clients)) {
                     notifyEventChange(client, event);
                 }
             }
@@ -42,13 +44,13 @@ public class EventDispatchService extends IEventDispatchService.Stub {
     }
 
     @Override
-    public void unsubscribe(String client, String event, Bundle config) throws RemoteException {
+    public synchronized void unsubscribe(String client, String event, Bundle config) throws RemoteException {
         Log.i(TAG, "unsubscribe event: " + event + " from " + client);
         mEvent2ClientsMap.remove(event, client);
     }
 
     @Override
-    public void registerEventListener(String componentName, IPCEventListener listener) throws RemoteException {
+    public synchronized void registerEventListener(String componentName, IPCEventListener listener) throws RemoteException {
         if (mEventListener.containsKey(componentName)) {
             mEventListener.get(componentName).register(listener);
         } else {
