@@ -128,10 +128,9 @@ public class InfoReport {
                                 json.put("accountEnv", debugInfo.getAccountEnv());
                                 json.put("weChatAuthString", debugInfo.getWeChatAuthString());
                                 json.put("palStatus", debugInfo.getPalStatus());
-                                // getPalVersion() is dereferenced without a null check. A null
-                                // there throws outside the JSONException catch, and the section is
-                                // not stored.
-                                json.put("palVersion", debugInfo.getPalVersion().toString());
+                                // A null getPalVersion() leaves the palVersion key out of the
+                                // section.
+                                json.put("palVersion", debugInfo.getPalVersion() == null ? null : debugInfo.getPalVersion().toString());
                                 json.put("palChannel", debugInfo.getPalChannel());
                                 json.put("palDeviceId", debugInfo.getPalDeviceId());
                                 json.put("palVin", debugInfo.getPalVin());
@@ -214,9 +213,12 @@ public class InfoReport {
 
         // Writes toString(), which is the JSON text passed through GsonUtils.toJson as a string,
         // not the raw JSONObject text.
-        writer.write(toString());
-        writer.flush();
-        writer.close();
+        try {
+            writer.write(toString());
+            writer.flush();
+        } finally {
+            writer.close();
+        }
         return file;
     }
 
