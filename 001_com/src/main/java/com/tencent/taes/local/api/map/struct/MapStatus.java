@@ -184,6 +184,7 @@ public class MapStatus implements Parcelable {
         dest.writeFloat(zalneVan);
         dest.writeFloat(rotateAngle);
         dest.writeParcelable(centerOffset, flags);
+        dest.writeInt(mapMode);
     }
 
     public MapStatus(Parcel in) {
@@ -194,6 +195,7 @@ public class MapStatus implements Parcelable {
         zalneVan = in.readFloat();
         rotateAngle = in.readFloat();
         centerOffset = in.readParcelable(PointF.class.getClassLoader());
+        mapMode = in.readInt();
     }
 
     public static final Creator<MapStatus> CREATOR = new Creator<MapStatus>() {
