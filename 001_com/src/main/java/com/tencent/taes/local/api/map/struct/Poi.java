@@ -469,10 +469,14 @@ public class Poi implements Parcelable {
             json.put(KEY_COORDINATE, mViewCoordinate.toJson());
             json.put(KEY_NAVICOORDINATE, mNaviCoordinate.toJson());
 
-            // mRichInfo must hold JSON object text. If it does not, the exception skips the
-            // sub-POI list and the partial object is still returned.
+            // mRichInfo must hold JSON object text. If it does not, rich info is left out and the
+            // sub-POI list is still written.
             if (!TextUtils.isEmpty(mRichInfo)) {
-                json.put(KEY_RICHINFO, new JSONObject(mRichInfo));
+                try {
+                    json.put(KEY_RICHINFO, new JSONObject(mRichInfo));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             if (null != mSubPoiList && mSubPoiList.size() > 0) {
