@@ -30,13 +30,17 @@ public class TaeMossLabel implements Parcelable, Comparable<TaeMossLabel> {
 
     /**
      * Equality uses id only, so two labels with the same id but different names or sort ids are
-     * equal; hashCode is not overridden to match.
+     * equal; hashCode also uses id only to match.
      */
     public boolean equals(Object obj) {
         if (!(obj instanceof TaeMossLabel)) {
             return false;
         }
         return this.id == ((TaeMossLabel) obj).id;
+    }
+
+    public int hashCode() {
+        return this.id;
     }
 
     public int describeContents() {
