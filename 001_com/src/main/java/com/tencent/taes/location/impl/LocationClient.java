@@ -250,7 +250,7 @@ public class LocationClient extends BaseLocationProvider {
         // The manager is cleared after removing updates so initLocation creates a new one with the
         // new id.
         locationManager = null;
-        initWithWeCarId(context, weCarId, false);
+        initWithWeCarId(context, weCarId, true);
     }
 
     /**
