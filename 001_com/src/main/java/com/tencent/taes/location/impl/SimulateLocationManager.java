@@ -124,7 +124,7 @@ public class SimulateLocationManager {
     public final void startSimulation() {
         LocationLog.debug("SimulateLocationManager", "asyncStartSimulate mIsSimulating:" + simulating);
         // Restarting cancels the previous pass and closes its reader before opening the new file.
-        if (simulating) {
+        if (simulating || reader != null) {
             cleanup();
         }
         try {
@@ -139,6 +139,7 @@ public class SimulateLocationManager {
                     Charset.forName("UTF-8")));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
 
         // The simulating flag is set only when a callback is present. Without one, the task sends
@@ -157,6 +158,7 @@ public class SimulateLocationManager {
     public class PlaybackTask implements Runnable {
         @Override
         public void run() {
+            synchronized (SimulateLocationManager.this) {
             // Tops the queue back up to two points before each emit, keeping the next point
             // available for computing the delay.
             parseLocations();
@@ -183,7 +185,8 @@ public class SimulateLocationManager {
                 Location nextLocation = pendingLocations.peek();
                 long delay = 1000;
                 if (parseTime) {
-                    if (location != null && nextLocation != null) {
+                    if (location != null && nextLocation != null && location.getTime() > 0
+                            && nextLocation.getTime() > 0) {
                         // With parseTime, the pause is the gap between the two timestamps. For
                         // example, 10:00:00 followed by 10:00:03 gives 3000 ms, and a speedRatio
                         // of 2 halves that to 1500 ms. Without parseTime the pause is a fixed 1000
@@ -199,8 +202,10 @@ public class SimulateLocationManager {
                 // cleanup clears this flag, so a pass that is already running does not reschedule
                 // itself after a stop.
                 if (simulating) {
+                    handler.removeCallbacks(this);
                     handler.postDelayed(this, (long) (delay / speedRatio));
                 }
+            }
             }
         }
     }
@@ -271,7 +276,7 @@ public class SimulateLocationManager {
                     numberFormatException.printStackTrace();
                 }
                 // 预读两个点，用于计算下一次回放的间隔
-                if (pendingLocations.size() >= 2) {
+                if (pendingLocations != null && pendingLocations.size() >= 2) {
                     break;
                 }
                 line = reader.readLine();
@@ -295,6 +300,7 @@ public class SimulateLocationManager {
         try {
             if (reader != null) {
                 reader.close();
+                reader = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
