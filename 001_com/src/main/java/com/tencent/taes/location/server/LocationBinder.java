@@ -207,8 +207,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteDistrictCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    IDistrictChangedListener cb = mRemoteDistrictCallbackList.getBroadcastItem(i);
-                    cb.onDistrictChanged(dis);
+                    try {
+                        IDistrictChangedListener cb = mRemoteDistrictCallbackList.getBroadcastItem(i);
+                        cb.onDistrictChanged(dis);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsDistrictInfoChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsDistrictInfoChanged exception caught", ex);
@@ -224,8 +228,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteLocationCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    ILocationListener cb = mRemoteLocationCallbackList.getBroadcastItem(i);
-                    cb.onGpsStatusChange(isGpsEnabled, isGpsAvailable);
+                    try {
+                        ILocationListener cb = mRemoteLocationCallbackList.getBroadcastItem(i);
+                        cb.onGpsStatusChange(isGpsEnabled, isGpsAvailable);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsGpsStatusChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsGpsStatusChanged exception caught", ex);
@@ -241,8 +249,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteLocationCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    ILocationListener cb = mRemoteLocationCallbackList.getBroadcastItem(i);
-                    cb.onLocationChange(locationBean);
+                    try {
+                        ILocationListener cb = mRemoteLocationCallbackList.getBroadcastItem(i);
+                        cb.onLocationChange(locationBean);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsLocationInfoChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsLocationInfoChanged exception caught", ex);
@@ -258,8 +270,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteNemaCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    INemaListener cb = mRemoteNemaCallbackList.getBroadcastItem(i);
-                    cb.onNemaChange(nema);
+                    try {
+                        INemaListener cb = mRemoteNemaCallbackList.getBroadcastItem(i);
+                        cb.onNemaChange(nema);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsNemaInfoChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsNemaInfoChanged exception caught", ex);
@@ -275,8 +291,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteOriginalLocationCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    IOriginalLocationListener cb = mRemoteOriginalLocationCallbackList.getBroadcastItem(i);
-                    cb.onOriginalLocationChange(locationBean, errCode, errInfo);
+                    try {
+                        IOriginalLocationListener cb = mRemoteOriginalLocationCallbackList.getBroadcastItem(i);
+                        cb.onOriginalLocationChange(locationBean, errCode, errInfo);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsOriginalLocationInfoChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsOriginalLocationInfoChanged exception caught", ex);
@@ -292,8 +312,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteStatellitesCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    ILocationSatellitesListener cb = mRemoteStatellitesCallbackList.getBroadcastItem(i);
-                    cb.onSatellitesChanged(satellitesNum);
+                    try {
+                        ILocationSatellitesListener cb = mRemoteStatellitesCallbackList.getBroadcastItem(i);
+                        cb.onSatellitesChanged(satellitesNum);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyClientsSatellitesNumInfoChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyClientsSatellitesNumInfoChanged exception caught", ex);
@@ -309,8 +333,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteLocationBootCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    ILocationBootListener cb = mRemoteLocationBootCallbackList.getBroadcastItem(i);
-                    cb.onError(error);
+                    try {
+                        ILocationBootListener cb = mRemoteLocationBootCallbackList.getBroadcastItem(i);
+                        cb.onError(error);
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyLocationBootErrorChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyLocationBootErrorChanged exception caught", ex);
@@ -326,8 +354,12 @@ public class LocationBinder extends ILocationService.Stub {
             int n = mRemoteLocationBootCallbackList.beginBroadcast();
             try {
                 for (int i = 0; i < n; i++) {
-                    ILocationBootListener cb = mRemoteLocationBootCallbackList.getBroadcastItem(i);
-                    cb.onSuccess();
+                    try {
+                        ILocationBootListener cb = mRemoteLocationBootCallbackList.getBroadcastItem(i);
+                        cb.onSuccess();
+                    } catch (Exception ex) {
+                        LocationLog.errorWithThrowable(TAG, "notifyLocationBootSucessChanged exception caught", ex);
+                    }
                 }
             } catch (Exception ex) {
                 LocationLog.errorWithThrowable(TAG, "notifyLocationBootSucessChanged exception caught", ex);
@@ -515,7 +547,7 @@ public class LocationBinder extends ILocationService.Stub {
     }
 
     @Override
-    public void startLocation(int type) throws RemoteException {
+    public synchronized void startLocation(int type) throws RemoteException {
         if (isStarted.get()) {
             return;
         }
@@ -542,7 +574,7 @@ public class LocationBinder extends ILocationService.Stub {
     }
 
     @Override
-    public void stopTencentLocation() throws RemoteException {
+    public synchronized void stopTencentLocation() throws RemoteException {
         SimulateLocationManager.getInstance().clearCallback();
         LocationClient.getInstance().removeNaviListener(mOriginalLocationListener);
         LocationClient.getInstance().removeLocationCallback(mSatellitesListener);

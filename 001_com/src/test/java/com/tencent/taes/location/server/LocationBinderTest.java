@@ -67,4 +67,39 @@ public class LocationBinderTest {
         assertEquals("深圳市", bean.city);
         assertEquals("南山区", bean.district);
     }
+
+    @Test
+    public void failingClientDoesNotKeepFixFromOtherClients() throws Exception {
+        ContextHolder.setContext(RuntimeEnvironment.getApplication());
+        final List<String> received = new ArrayList<>();
+        LocationBinder binder = new LocationBinder();
+        for (final String name : new String[]{"a", "b"}) {
+            final IBinder clientBinder = new Binder();
+            // Each client takes the fix and then fails, as a client that is going away does.
+            binder.registerLocationInfoListener(new ILocationListener() {
+                @Override
+                public void onGpsStatusChange(boolean isGpsEnabled, boolean isGpsAvailable) {
+                }
+
+                @Override
+                public void onLocationChange(LocationBean locationBean) {
+                    received.add(name);
+                    throw new IllegalStateException("client " + name + " is gone");
+                }
+
+                @Override
+                public IBinder asBinder() {
+                    return clientBinder;
+                }
+            });
+        }
+        binder.startLocation(0);
+
+        LocData fix = new LocData();
+        fix.latitude = 22.54;
+        fix.longitude = 113.93;
+        LocationClient.getInstance().notifyLocationChanged(fix);
+
+        assertEquals(2, received.size());
+    }
 }
