@@ -242,7 +242,7 @@ public class CloudTaesLog {
 
     public static int getLogLevel(String tag) {
         int level = TaesLog.getLogLevel(tag);
-        mLog.e(TAG, "getLogLevel: " + tag + " " + getLevelString(level));
+        mLog.e(TAG, "getLogLevel: " + tag + " " + (level == NO_CONFIG ? "NoConfig" : getLevelString(level)));
         return level;
     }
 
