@@ -37,7 +37,7 @@ public class CloudTaesLogInitHelper {
     private static final String LOG_INIT_TAG = "CLOUD_TAES_LOG_INIT";
     private static final CharSequence FILTER = "TAI-";
 
-    public static CloudTaesLogInitHelper instance;
+    public static volatile CloudTaesLogInitHelper instance;
 
     public IAccountApi accountApi = null;
     public boolean initialized = false;
