@@ -107,8 +107,7 @@ public class NetTestUtil {
                 .post(requestBody)
                 .header("token", EncryptUtils.MD5("TOKEN_SALT_PLACEHOLDER" + json))
                 .build();
-        try {
-            Response response = client.newCall(request).execute();
+        try (Response response = client.newCall(request).execute()) {
             return response.isSuccessful();
         } catch (IOException e) {
         }
@@ -170,12 +169,13 @@ public class NetTestUtil {
         File file = new File(ContextHolder.getContext().getExternalCacheDir().getAbsolutePath() + "/nettest/" + cosFileName + ".txt");
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream fileOutputStream = new FileOutputStream(file);
-        OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
-        BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-        bufferedWriter.write(GsonUtils.toJson(resultRequest));
-        bufferedWriter.flush();
-        bufferedWriter.close();
+        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+            OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream);
+            BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
+            bufferedWriter.write(GsonUtils.toJson(resultRequest));
+            bufferedWriter.flush();
+            bufferedWriter.close();
+        }
         return file;
     }
 
@@ -202,9 +202,9 @@ public class NetTestUtil {
                     .addHeader("x-tai-bizparams", jsonObject.toString())
                     .addHeader("User-Agent", "Android")
                     .build();
+            infoMap.remove(request.url().toString());
             long start = System.nanoTime();
-            try {
-                Response response = client.newCall(request).execute();
+            try (Response response = client.newCall(request).execute()) {
                 long took = TimeUnit.NANOSECONDS.toMillis(System.nanoTime() - start);
                 netTestResult.setTookMs(took);
                 netTestResult.setCode(response.code());
