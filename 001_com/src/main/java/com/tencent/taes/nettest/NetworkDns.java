@@ -17,10 +17,6 @@ public class NetworkDns {
     public static String cachedDnsServers;
 
     public static String getDnsServers() {
-        final String cachedDnsServersFinal = cachedDnsServers;
-        if (cachedDnsServersFinal != null) {
-            return cachedDnsServersFinal;
-        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return "";
         }
@@ -34,11 +30,16 @@ public class NetworkDns {
         synchronized (NetworkDns.class) {
             final long now = System.currentTimeMillis();
             if (networkHandle == lastNetworkHandle) {
+                final String cachedDnsServersFinal = cachedDnsServers;
+                if (cachedDnsServersFinal != null && !cachedDnsServersFinal.isEmpty()) {
+                    return cachedDnsServersFinal;
+                }
                 // The same network is not queried again within 10 seconds.
                 if ((now >= lastQueryTime) && (now < (lastQueryTime + 10000))) {
                     return "";
                 }
             }
+            cachedDnsServers = null;
             lastQueryTime = now;
             lastNetworkHandle = networkHandle;
         }
