@@ -735,6 +735,7 @@ public class TaaHttpRequest {
                     Log.d(TAG, url + " postRequest -> got:" + info);
                 return mGson.fromJson(info, type);
             }
+            response.close();
         } catch (Exception e) {
             Log.e(TAG, "postRequest Request failed: ", e);
         }
