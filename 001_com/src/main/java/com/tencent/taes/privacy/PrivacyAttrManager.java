@@ -147,7 +147,7 @@ public class PrivacyAttrManager {
 
     /**
      * Prefers the 36-form and falls back to the 16-form. Both are read from the persistent store,
-     * so they stay empty until the loop has saved one.
+     * so they stay empty until one has been saved.
      */
     public String getQimei() {
         String qimei = getQimei36();
@@ -227,6 +227,12 @@ public class PrivacyAttrManager {
                     PrivacyAttrManager.this.mQimei36 = qimei.getQimei36();
                     PrivacyAttrManager.this.mQimei16 = qimei.getQimei16();
                     Log.d(PrivacyAttrManager.TAG, "Async getQimei success, mQimei36:" + PrivacyAttrManager.this.mQimei36 + "  mQimei16:" + PrivacyAttrManager.this.mQimei16);
+                    if (!TextUtils.isEmpty(PrivacyAttrManager.this.mQimei36)) {
+                        PrivacyAttrManager.this.mmkv.encode("qimei36", PrivacyAttrManager.this.mQimei36);
+                    }
+                    if (!TextUtils.isEmpty(PrivacyAttrManager.this.mQimei16)) {
+                        PrivacyAttrManager.this.mmkv.encode("qimei16", PrivacyAttrManager.this.mQimei16);
+                    }
                 } catch (Exception e) {
                     Log.e(PrivacyAttrManager.TAG, "Get Qimei error", e);
                 }
