@@ -102,8 +102,8 @@ public class PushExRemoteApi extends BaseRemoteApi implements IPushExApi {
                 }
             }
         };
-        // A RemoteException here is only logged. The listeners then stay unregistered, because
-        // binderConnect does not register them again.
+        // A RemoteException here is only logged. The listeners then stay unregistered until
+        // binderConnect registers them again.
         try {
             mPushService.registerPushDispatchListener(ContextHolder.getContext().getPackageName(),
                     mPushDispatchListener);
@@ -123,6 +123,13 @@ public class PushExRemoteApi extends BaseRemoteApi implements IPushExApi {
         // After a reconnect the service holds no subscriptions for this client, so the current
         // domain set is pushed again.
         mPushService = IPushDispatchService.Stub.asInterface(binder);
+        try {
+            mPushService.registerPushDispatchListener(ContextHolder.getContext().getPackageName(),
+                    mPushDispatchListener);
+            mPushService.registerPushConnectionStateListener(mPushConnectionStateListener);
+        } catch (RemoteException e) {
+            PushLog.logErrorWithThrowable(TAG, "register push exception: ", e);
+        }
         synchronized (mLock) {
             synchronizeSubscriptionWithServerLocked();
         }
