@@ -88,11 +88,10 @@ public class MessageLifeCycleImpl implements MessageLifeCycle {
             String clientId = info.first;
             String msgLabel = info.second;
 
-            // an entry without a label ends the batch
+            // an entry without a label is skipped
             if (TextUtils.isEmpty(msgLabel)) {
-                // A blank label stops the loop rather than skipping the entry, so every pair after
-                // it goes unreported while the pairs before it are still sent.
-                break;
+                // A blank label skips only this entry; the pairs before and after it are still sent.
+                continue;
             }
 
             MsgStatusInfo statusInfo = createStatusInfo(clientId, timestamp, msgLabel);
