@@ -639,7 +639,7 @@ public class MqttManager implements MqttCallbackExtended, Handler.Callback, Acco
         PushLog.logDebug(TAG, "#initServerUrl clientIdChanged=" + reconnect);
         if (!NetworkDetectUtils.getInstance().isNetworkAvailable()) {
             // Offline initialization is retried every 10 seconds until the network is available.
-            removeAndSendHandlerMsgDelayed(HandlerMsg.INIT_SERVER_URL, 1000 * 10);
+            removeAndSendHandlerMsgDelayed(reconnect ? HandlerMsg.WECARID_CHANGED : HandlerMsg.INIT_SERVER_URL, 1000 * 10);
             PushLog.logDebug(TAG, "#initServerUrl network not available, try later.");
             return;
         }
