@@ -92,7 +92,7 @@ public class MqttMessageCreator {
         byte[] msgContentValue = builder.build().toByteArray();
         MqttMessage post_msg = new MqttMessage(msgContentValue);
         post_msg.setQos(0);
-        post_msg.setRetained(true);
+        post_msg.setRetained(false);
         // Reads the id back from the builder so the MQTT message id matches the id inside the
         // packet.
         post_msg.setId(builder.getMsgid());
