@@ -71,6 +71,7 @@ public class PushDispatchBinder extends IPushDispatchService.Stub {
             iBinder.linkToDeath(() -> onDispatchListenerDied(push2CarListener), 0);
         } catch (RemoteException e) {
             PushLog.logErrorWithThrowable(TAG, "registerMockPushListener", e);
+            onDispatchListenerDied(push2CarListener);
         }
     }
 
@@ -83,6 +84,7 @@ public class PushDispatchBinder extends IPushDispatchService.Stub {
             iBinder.linkToDeath(() -> onConnectionStateListenerDied(listener), 0);
         } catch (RemoteException e) {
             PushLog.logErrorWithThrowable(TAG, "registerPushConnectionStateListener", e);
+            onConnectionStateListenerDied(listener);
         }
     }
 
@@ -97,6 +99,7 @@ public class PushDispatchBinder extends IPushDispatchService.Stub {
             iBinder.linkToDeath(() -> onPkgDispatchListenerDied(pkgName, listener), 0);
         } catch (RemoteException e) {
             PushLog.logErrorWithThrowable(TAG, "registerPushDispatchListener", e);
+            onPkgDispatchListenerDied(pkgName, listener);
         }
     }
 

@@ -73,6 +73,7 @@ public class TaiPushBinder extends IPushService.Stub {
             }, 0);
         } catch (RemoteException e) {
             PushLog.logErrorWithThrowable(TAG, "registerClient", e);
+            onAppIdDied(appId);
         }
 
     }
