@@ -6,7 +6,6 @@ import app.display.ExecutorUtil;
 import com.tencent.taes.push.PushLog;
 import com.tencent.taes.remote.api.push.IPushDispatchListener;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,8 +21,8 @@ public class PushListenerDispatcher {
     public ClientRegistry clientRegistry;
     public IssueConfigHelper staticBroadcaster;
     /**
-     * The map is concurrent, but each per-tag list is a plain ArrayList, so adding to or removing
-     * from one tag's list while a worker thread iterates it is not protected.
+     * The map is concurrent, and each per-tag list is copy-on-write, so adding to or removing
+     * from one tag's list while a worker thread iterates it is safe.
      */
     public Map<String, List<IPushDispatchListener>> listenersByTarget;
     public Context context;
@@ -56,13 +55,10 @@ public class PushListenerDispatcher {
     }
 
     public void addListener(String tag, IPushDispatchListener listener) {
-        // The get-then-put is not atomic: two threads adding the first listener for one tag can
-        // each create a list, and one list replaces the other.
-        List<IPushDispatchListener> listeners = listenersByTarget.get(tag);
-        if (listeners == null) {
-            listeners = new ArrayList<>();
-            listenersByTarget.put(tag, listeners);
-        }
+        // The list for a tag is created atomically, so threads adding the first listener for one
+        // tag share the same list.
+        List<IPushDispatchListener> listeners =
+                listenersByTarget.computeIfAbsent(tag, k -> new CopyOnWriteArrayList<>());
         listeners.add(listener);
     }
 
