@@ -22,10 +22,11 @@ public class SubscriptionManager2 {
 
     public final ArrayMap<IBinder, DispatcherRecord> recordsByBinder = new ArrayMap<>();
     /**
-     * This is a plain set, so when two dispatchers share a domain, removing one dispatcher removes
-     * the domain for both even though the other still holds it.
+     * The union of the domains of all records; it is rebuilt from the remaining records whenever
+     * one is removed, so a domain stays while any dispatcher still holds it.
      */
     public final HashSet<String> subscribedDomains = new HashSet<> ();
+    private final Object broadcastLock = new Object();
     /**
      * A value of -1 means no broadcast is in progress; otherwise it is the number of snapshot
      * slots filled by beginBroadcast2.
@@ -49,6 +50,14 @@ public class SubscriptionManager2 {
 
     public static SubscriptionManager2 getInstance() {
         return InstanceHolder.get();
+    }
+
+    // Caller must hold recordsByBinder.
+    private void rebuildSubscribedDomains() {
+        subscribedDomains.clear();
+        for (int i = 0; i < recordsByBinder.size(); i++) {
+            subscribedDomains.addAll(recordsByBinder.valueAt(i).domains);
+        }
     }
 
     public interface OnSubscriptionChangeListener {
@@ -118,9 +127,7 @@ public class SubscriptionManager2 {
                 // The death recipient is unlinked, so binderDied will not later remove this record
                 // a second time.
                 record.dispatcher.asBinder().unlinkToDeath(record, 0);
-                List<String> domains = record.domains;
-
-                subscribedDomains.removeAll(domains);
+                rebuildSubscribedDomains();
 
                 //通知订阅状态变更
                 Set<String> newSubscribedDomains = (Set<String>) subscribedDomains.clone();
@@ -162,6 +169,7 @@ public class SubscriptionManager2 {
         boolean retValue = false;
         // Checking first skips taking a snapshot when no dispatcher holds the domain.
         if(isSubscribed(domain)) {
+          synchronized (broadcastLock) {
             int count = beginBroadcast2();
             try {
                 for (int i=0; i<count; i++) {
@@ -184,6 +192,7 @@ public class SubscriptionManager2 {
                 // a runtime exception; otherwise every later beginBroadcast2 would throw.
                 finishBroadcast2();
             }
+          }
         }
         return retValue;
     }
@@ -209,9 +218,8 @@ public class SubscriptionManager2 {
                 DispatcherRecord old = recordsByBinder.remove(binder);
                 if (old != null) {
                     old.dispatcher.asBinder().unlinkToDeath(old, 0);
-                    List<String> oldDomains = old.domains;
                     // 处理重复订阅
-                    subscribedDomains.removeAll(oldDomains);
+                    rebuildSubscribedDomains();
                 }
 
                 DispatcherRecord record = new DispatcherRecord(dispatcher, domains);
@@ -304,11 +312,14 @@ public class SubscriptionManager2 {
 
         @Override
         public void binderDied() {
-            // Death cleanup removes the binder and its domains but, unlike unsubscribe, does not
-            // notify change listeners.
+            // Death cleanup removes the binder and its domains and, like unsubscribe, notifies
+            // change listeners.
             synchronized (recordsByBinder) {
+                Set<String> origin = (Set<String>) subscribedDomains.clone();
                 recordsByBinder.remove(this.dispatcher.asBinder());
-                subscribedDomains.removeAll(this.domains);
+                rebuildSubscribedDomains();
+                if (!origin.equals(subscribedDomains))
+                    notifySubscriptionChange(origin, (Set<String>) subscribedDomains.clone());
             }
         }
     }
