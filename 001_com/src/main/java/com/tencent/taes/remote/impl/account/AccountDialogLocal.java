@@ -391,12 +391,12 @@ public class AccountDialogLocal implements IAccountDialogApi {
             // The mode argument is not used here. The dialog skin always follows the system day or
             // night skin held in systemMode.
             private void dialogShow() {
-                IAccountContractView targetView = getIAccountContractView();
+                IAccountContractView targetView = view != null ? view : getIAccountContractView();
                 if (targetView != null) {
                     // A view set through setAccountContractView bypasses the instanceof check in
-                    // openAccountDialog. A non-BaseAccountDialog view is therefore skipped here
-                    // without any show and without any dismiss callback.
-                    if (getIAccountContractView() instanceof BaseAccountDialog) {
+                    // openAccountDialog. A non-BaseAccountDialog view is therefore not shown, and
+                    // listeners get a login dismiss with reason "auto".
+                    if (targetView instanceof BaseAccountDialog) {
                         BaseAccountDialog castDialog = (BaseAccountDialog) targetView;
                         castDialog.init(targetView, source,
                                 packageName,
@@ -413,6 +413,11 @@ public class AccountDialogLocal implements IAccountDialogApi {
                             disMissDialog();
                         }
 
+                    } else {
+                        Log.e(TAG, "Dialog need extends BaseAccountDialog!");
+                        for (IAccountDialogListener iAccountDialogListener : mAccountDialogListeners) {
+                            iAccountDialogListener.onDismiss(DialogType.login, "auto");
+                        }
                     }
                 } else {
                     mAccountDialog = new AccountLoginDialog(context);
