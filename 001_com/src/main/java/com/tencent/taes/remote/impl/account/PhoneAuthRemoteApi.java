@@ -120,7 +120,10 @@ public class PhoneAuthRemoteApi extends BaseRemoteApi
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        mPhoneAuthDialogRef = null;
+        WeakReference<BasePhoneAuthDialog> phoneAuthDialogRef = mPhoneAuthDialogRef;
+        if (phoneAuthDialogRef != null && phoneAuthDialogRef.get() == dialog) {
+            mPhoneAuthDialogRef = null;
+        }
     }
 
     @Override
