@@ -37,8 +37,7 @@ public class AlviNiaRemoteApiImpl extends BaseRemoteApi implements INetDetectRem
     @Override
     public void binderDisConnect() {
         super.binderDisConnect();
-        // Cleared after the base disconnect, so init() called before the next connect throws a
-        // NullPointerException, which the RemoteException catch does not handle.
+        // Cleared after the base disconnect, so init() called before the next connect does nothing.
         mService = null;
     }
 
@@ -46,7 +45,11 @@ public class AlviNiaRemoteApiImpl extends BaseRemoteApi implements INetDetectRem
     public void init() {
         try {
             // A failed remote call is swallowed and init gives no signal to the caller.
-            mService.init();
+            INetDetectService service = mService;
+            if (service == null) {
+                return;
+            }
+            service.init();
         } catch (RemoteException ignore) {
 
         }
