@@ -66,6 +66,7 @@ public class BizEventReportRemoteApi extends BaseRemoteApi implements IBizEventR
 
     @Override
     public void binderDisConnect() {
+        mBizEventReporter = null;
         super.binderDisConnect();
     }
 
