@@ -62,8 +62,9 @@ public class TalleTecRemoteApi extends BaseRemoteApi implements IShowDeviceApi {
 
     @Override
     public void binderDisConnect() {
-        // The reporter is not cleared here, so reports after a disconnect still call the old proxy
-        // rather than buffering.
+        // The reporter is cleared here, so reports after a disconnect are buffered until the next
+        // connect.
+        mElreVikReporter = null;
         super.binderDisConnect();
     }
 
