@@ -109,12 +109,12 @@ public class AppInstallReport {
      * API; otherwise nothing starts and no thread is created.
      */
     public void start3(IAccountApi accountApi) {
-        this.accountApi = accountApi;
         String processName = PackageUtils.getProcessName(context);
         if (!processName.endsWith("coreService")) {
             Log.e("AppInstallReport", "UploadAppInfo only on CoreService !");
             return;
         }
+        this.accountApi = accountApi;
 
         if (this.accountApi == null) {
             Log.e("AppInstallReport", "Account Api is Null !");
@@ -143,9 +143,11 @@ public class AppInstallReport {
      * addition triggers a full re-upload through the handler.
      */
     public void addPackage(String packageName) {
-        packageSet.add(packageName);
+        synchronized (packageSet) {
+            packageSet.add(packageName);
+        }
         if (accountApi != null) {
-            uploadAppInfo();
+            start3(accountApi);
         }
     }
 
@@ -190,6 +192,7 @@ public class AppInstallReport {
                             Log.e("AppInstallReport", "Request Fail :" + exception.getMessage());
                         }
                     }
+                    response.close();
 
                 } catch (Exception e) {
                     Log.e("AppInstallReport", "post", e);
@@ -278,8 +281,10 @@ public class AppInstallReport {
                     // An absent or empty list still counts as success, so the upload runs with the
                     // builtin packages only.
                     if (jsonArray != null && jsonArray.length() != 0) {
-                        for (int i = 0; i < jsonArray.length(); i++) {
-                            packageSet.add(jsonArray.getString(i));
+                        synchronized (packageSet) {
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                packageSet.add(jsonArray.getString(i));
+                            }
                         }
                     }
                 }
@@ -337,7 +342,10 @@ public class AppInstallReport {
         JSONObject object = new JSONObject();
         try {
             //上报包名与集成TAS的规则
-            String[] packageArray = packageSet.toArray(new String[0]);
+            String[] packageArray;
+            synchronized (packageSet) {
+                packageArray = packageSet.toArray(new String[0]);
+            }
             JSONArray jsonArray = PackageUtils.getPackagesAndTAIInfo(context, packageArray);
             // A null array from PackageUtils skips both reports with no retry.
             if (jsonArray != null) {
