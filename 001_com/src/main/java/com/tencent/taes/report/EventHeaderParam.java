@@ -50,6 +50,8 @@ public class EventHeaderParam {
     private static void put(String key, String value) {
         if (value != null) {
             headerParams.put(key, value);
+        } else {
+            headerParams.remove(key);
         }
     }
 
