@@ -195,17 +195,18 @@ public class EventHelper {
                 long end = SystemClock.elapsedRealtime();
                 long costTime = end - start;
 
-                // With null params, neither cost_time nor the begin parameters are reported. On a
+                // With null params, a new map carries cost_time and the begin parameters. On a
                 // key clash, begin values overwrite end values.
-                if (params != null) {
-                    if (tr.getParams() != null && tr.getParams().size() != 0) {
-                        params.putAll(tr.getParams());
-                    }
-                    // cost_time is in milliseconds of elapsedRealtime, so changes to the wall
-                    // clock do not affect it. For example, begin at 5000 and end at 7350 gives
-                    // "2350".
-                    params.put("cost_time", costTime + "");
+                if (params == null) {
+                    params = new HashMap<>();
                 }
+                if (tr.getParams() != null && tr.getParams().size() != 0) {
+                    params.putAll(tr.getParams());
+                }
+                // cost_time is in milliseconds of elapsedRealtime, so changes to the wall
+                // clock do not affect it. For example, begin at 5000 and end at 7350 gives
+                // "2350".
+                params.put("cost_time", costTime + "");
                 userAction(key, params);
             } else
                 Log.e(TAG, key + " 请先调用 userActionBegin 开始计时");
@@ -301,7 +302,7 @@ public class EventHelper {
 
                     saveToFile(eventName, tempParams);
 
-                    uploadBeacon(eventName,tempParams, enableClock,real);
+                    uploadBeacon(eventName,tempParams, real,real);
                 }
 
             }
@@ -327,7 +328,7 @@ public class EventHelper {
 
     /**
      * The third argument chooses REALTIME or NORMAL Beacon delivery. It is given the caller's
-     * enableClock value.
+     * real value.
      */
     private void uploadBeacon(String eventName,Map<String, String> tempParams, boolean immediate,final boolean real) {
         if (!mDebug) {
