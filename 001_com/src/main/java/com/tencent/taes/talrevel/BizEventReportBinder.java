@@ -11,6 +11,7 @@ import com.tencent.taes.remote.api.bizreport.IBizEventReporter;
 import com.tencent.taes.util.ThreadPool;
 
 import java.util.Map;
+import java.util.regex.PatternSyntaxException;
 
 /**
  * 业务打点Binder
@@ -70,10 +71,14 @@ public class BizEventReportBinder extends IBizEventReporter.Stub {
                         for (String tag : blockedTags) {
                             // Each blocked tag is a regular expression that must match the whole
                             // tag.
-                            if (biztag.matches(tag)) {
-                                ReportLog.log.d("BizLogReporter", "filter biztag = " + biztag);
-                                hitTag = true;
-                                break;
+                            try {
+                                if (biztag.matches(tag)) {
+                                    ReportLog.log.d("BizLogReporter", "filter biztag = " + biztag);
+                                    hitTag = true;
+                                    break;
+                                }
+                            } catch (PatternSyntaxException e) {
+                                ReportLog.log.e("BizLogReporter", "invalid blocked tag = " + tag);
                             }
                         }
                     }
