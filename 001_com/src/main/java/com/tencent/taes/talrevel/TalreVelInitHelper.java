@@ -59,7 +59,7 @@ public class TalreVelInitHelper {
             }
         }
     };
-    public static TalreVelInitHelper instance = null;
+    public static volatile TalreVelInitHelper instance = null;
 
     /**
      * Creates the single instance lazily under a lock on the class. The lock is taken only while
@@ -430,9 +430,11 @@ public class TalreVelInitHelper {
             ReportLog.log.d(TalreVelInitHelper.this.TAG, "onChannelGet channel " + channel + " deviceId = " + deviceId);
             // channelReady is set before initReport is called, because initReport does nothing
             // while it is false.
-            TalreVelInitHelper.setChannelReady(TalreVelInitHelper.this, true);
-            TalreVelInitHelper.this.channel = channel;
-            TalreVelInitHelper.this.deviceId = deviceId;
+            synchronized (TalreVelInitHelper.this) {
+                TalreVelInitHelper.this.channel = channel;
+                TalreVelInitHelper.this.deviceId = deviceId;
+                TalreVelInitHelper.setChannelReady(TalreVelInitHelper.this, true);
+            }
             TalreVelInitHelper.this.initReport();
         }
 
