@@ -83,6 +83,9 @@ public class AcquireTrackReport {
      * calls onStopTraceReport and retries only when regetInterval > 0.
      */
     public final synchronized void acquireToken() {
+        if (handler == null) {
+            return;
+        }
         String wecarId = accountProvider.getWecarId();
         String channel = accountProvider.getChannel();
         String userId = accountProvider.getUserId();
@@ -148,11 +151,11 @@ public class AcquireTrackReport {
                             interval = acquireInfo.refreshInterval * 1000;
                         }
                         handler.postDelayed(refreshTask,interval);
+                        return;
                     }
                 }
-                // Any successful HTTP status returns here, even when empty data or a null parse
-                // scheduled nothing. In that case the 4000 ms retry below is skipped.
-                return;
+                // Empty data or a null parse scheduled nothing, so it falls through to the
+                // 4000 ms retry below.
             }
         } catch (Exception e) {
             TraceReportLog.error("AcquireTrackReport"," url:"+url+"  e:"+e.getMessage());
@@ -169,7 +172,10 @@ public class AcquireTrackReport {
      * Runs through refreshTask. Without a wecarId it retries in 4000 ms. Without a token, or after
      * a failed status or exception, it waits the default hour before the next refresh.
      */
-    public final void refreshToken() {
+    public final synchronized void refreshToken() {
+        if (handler == null) {
+            return;
+        }
         String wecarId = accountProvider.getWecarId();
         if (TextUtils.isEmpty(wecarId)) {
             handler.postDelayed(refreshTask, 4000);
