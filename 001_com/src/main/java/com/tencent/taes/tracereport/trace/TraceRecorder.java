@@ -79,8 +79,10 @@ public class TraceRecorder implements AcquireTrackReport.TrackReportListener {
             return;
         }
         acquireTrackReport = new AcquireTrackReport(context, accountInfoProvider, this);
-        wakeUpHelper = new WakeUpHelper(context);
-        wakeUpHelper.startMonitor(context);
+        if (wakeUpHelper == null) {
+            wakeUpHelper = new WakeUpHelper(context);
+            wakeUpHelper.startMonitor(context);
+        }
     }
 
     public synchronized void release() {
