@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Map;
+import java.util.Set;
 
 /**
  * 以MMKV保存的键值存储，旧的同名SharedPreferences可迁移过来
@@ -51,6 +52,8 @@ public class EncryptSPUtils {
             mKv.encode(key, (Float) value);
         } else if (value instanceof Boolean) {
             mKv.encode(key, (Boolean) value);
+        } else if (value instanceof Set) {
+            mKv.encode(key, (Set<String>) value);
         } else if (value != null) {
             mKv.encode(key, value.toString());
         }
