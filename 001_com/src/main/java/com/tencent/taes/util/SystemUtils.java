@@ -210,9 +210,10 @@ public class SystemUtils {
     }
 
     public static String getAppFilesPath(Context context) {
-        // getExternalFilesDir can return null when external storage is unavailable, and this call
-        // dereferences it directly; getAppFilesDir passes the null through to the caller instead.
-        return context.getExternalFilesDir(null).getAbsolutePath();
+        // getExternalFilesDir can return null when external storage is unavailable; this then
+        // returns null, just as getAppFilesDir passes the null through to the caller.
+        File dir = context.getExternalFilesDir(null);
+        return dir == null ? null : dir.getAbsolutePath();
     }
 
     /**
@@ -444,7 +445,8 @@ public class SystemUtils {
 
     public static void sendSms(Context mContext, String phone, String content) {
         PendingIntent pendingIntent = PendingIntent
-                .getBroadcast(mContext, 1, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT);
+                .getBroadcast(mContext, 1, new Intent(), PendingIntent.FLAG_CANCEL_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0));
         SmsManager smsManager = SmsManager.getDefault();
         smsManager.sendTextMessage(phone, null, content, pendingIntent,
                 null);
