@@ -53,7 +53,12 @@ public class TAESToastUtils {
         if (mToast == null) {
             // Uses the application context so that the cached Toast does not hold on to an
             // activity.
-            mToast = new Toast(context.getApplicationContext());
+            try {
+                mToast = new Toast(context.getApplicationContext());
+            } catch (RuntimeException e) {
+                mToast = null;
+                Log.d("ToastUtils", "initToast fail: " + e.getMessage());
+            }
         }
     }
 
@@ -77,8 +82,8 @@ public class TAESToastUtils {
                         mToast.cancel();
                         mToast = null;
                     }
-                    // Uses the caller's context, not the application context used in initToast.
-                    mToast = Toast.makeText(context, str, duration);
+                    // Uses the application context, as in initToast.
+                    mToast = Toast.makeText(context.getApplicationContext(), str, duration);
                     mToast.show();
                 } catch (Exception e) {
                     mToast = null;
