@@ -93,6 +93,10 @@ public class ThreadPool {
         }, Task.BACKGROUND_EXECUTOR).continueWith(new Continuation<Object, Object>() {
             @Override
             public Object then(Task<Object> task) {
+                if (task.isFaulted()) {
+                    Log.e("ThreadPool", "runBgUITask", task.getError());
+                    return null;
+                }
                 if (pCallback1 != null) {
                     pCallback1.runWith(task.getResult());
                 }
