@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.Target;
 import com.tencent.map.extraordinarymap.utils.ContextHolder;
 import com.tencent.taes.util.ResourceUtil;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 import com.bumptech.glide.Glide;
@@ -318,12 +319,14 @@ public class ImageUtil {
         private static final byte[] ID_BYTES = ID.getBytes(Key.CHARSET);
 
         /**
-         * The cache key covers only the class ID, not the four radii, so two instances with
-         * different radii share one disk cache entry.
+         * The cache key covers the class ID and the four radii, so instances with different radii
+         * get separate disk cache entries.
          */
         @Override
         public void updateDiskCacheKey(@androidx.annotation.NonNull MessageDigest messageDigest) {
             messageDigest.update(ID_BYTES);
+            messageDigest.update(ByteBuffer.allocate(4 * 4).putFloat(leftTop).putFloat(rightTop)
+                    .putFloat(rightBottom).putFloat(leftBottom).array());
         }
 
         /**
@@ -437,16 +440,15 @@ public class ImageUtil {
         }
 
         /**
-         * Compares only the sum of width, color and radius, so different settings with an equal
-         * sum count as equal; this differs from hashCode, which joins the separate values.
+         * Compares width, color and radius separately, matching hashCode, which joins the
+         * separate values.
          */
         @Override
         public boolean equals(@Nullable Object o) {
             if (o instanceof BorderRoundedCorner) {
                 BorderRoundedCorner newObj = (BorderRoundedCorner) o;
-                float mVal = mBorderWidth + mColor + mRadius;
-                float nVal = newObj.mBorderWidth + newObj.mColor + newObj.mRadius;
-                return mVal == nVal;
+                return Float.compare(mBorderWidth, newObj.mBorderWidth) == 0
+                        && mColor == newObj.mColor && mRadius == newObj.mRadius;
             }
             return false;
         }
