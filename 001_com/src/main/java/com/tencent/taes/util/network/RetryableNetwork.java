@@ -140,9 +140,11 @@ public class RetryableNetwork {
         }
 
         public void retryImmediately() {
-            synchronized (RetryableRequest.class) {
+            synchronized (this) {
                 if (mRetryRunnable != null) {
                     mHandler.removeCallbacks(mRetryRunnable);
+                    mRetryRunnable.cancel();
+                    mRetryRunnable = null;
                 }
 
                 retry();
