@@ -8,6 +8,7 @@ import android.util.Log;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.RejectedExecutionHandler;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -25,13 +26,18 @@ public class TaskManager{
     private final int KEEP_ALIVE = 1;
     /**
      * With a 128-slot queue the pool grows past core size only when the queue is full. Once max
-     * threads are busy, DiscardOldestPolicy drops the oldest queued task without running it.
+     * threads are busy, or the pool is shut down, a rejected task runs on the submitting thread.
      */
     private final BlockingQueue<Runnable> sPoolWorkQueue = new LinkedBlockingQueue<Runnable>(128);
     private final ThreadFactory sThreadFactory = new ThreadFactory() {
         private final AtomicInteger threadCount = new AtomicInteger(1);
         public Thread newThread(Runnable r) {
             return new Thread(r, "TNAsyncTask #" + threadCount.getAndIncrement());
+        }
+    };
+    private final RejectedExecutionHandler sRejectedHandler = new RejectedExecutionHandler() {
+        public void rejectedExecution(Runnable r, ThreadPoolExecutor executor) {
+            r.run();
         }
     };
     private volatile HandlerThread mInitThread;
@@ -135,7 +141,7 @@ public class TaskManager{
                     // Built on first use; later calls return the same pool until detory() clears
                     // it.
                     mExecutor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAXIMUM_POOL_SIZE, KEEP_ALIVE,
-                            TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, new ThreadPoolExecutor.DiscardOldestPolicy());
+                            TimeUnit.SECONDS, sPoolWorkQueue, sThreadFactory, sRejectedHandler);
                 }
             }
         }
