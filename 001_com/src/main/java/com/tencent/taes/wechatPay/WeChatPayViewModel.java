@@ -152,10 +152,13 @@ public class WeChatPayViewModel extends DialogViewModel {
      * than setValue.
      */
     public StatusCallback statusCallback = new StatusCallback() {
+        private WeChatPayPushBean.Message lastMsg;
+
         @Override
-        public void onStatusChanged(WeChatPayPushBean.Message msg) {
+        public synchronized void onStatusChanged(WeChatPayPushBean.Message msg) {
             Log.d("WeChatPayViewModel", "onStatusCallBack  msg" + GsonUtils.toJson(msg));
-            WeChatPayPushBean.Message currentMsg = messageLiveData.getValue();
+            WeChatPayPushBean.Message currentMsg = lastMsg;
+            lastMsg = msg;
             if (currentMsg == null) {
                 Log.d("WeChatPayViewModel", "currentMsg is null change msg");
                 messageLiveData.postValue(msg);
