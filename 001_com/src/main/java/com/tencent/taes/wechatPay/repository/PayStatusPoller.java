@@ -58,19 +58,20 @@ public class PayStatusPoller implements ResourceLifecycle {
         Log.d("SynchronizeRepository", "onResourceReady getWeChatPayState mWeChatPayOrder: " + GsonUtils.toJson(order));
         // poll the order result every 6 seconds
         disposables = Observable.interval(6L, TimeUnit.SECONDS)
-                        .flatMap(new Function<Long, ObservableSource<BaseTaesModel<WeChatPayPushBean.Message>>>() {
+                        .concatMap(new Function<Long, ObservableSource<BaseTaesModel<WeChatPayPushBean.Message>>>() {
                             @Override
                             public ObservableSource<BaseTaesModel<WeChatPayPushBean.Message>> apply(Long aLong)
                                     throws Exception {
                                 Log.d("SynchronizeRepository", "onResourceReady DELAY_TIME_SECOND");
-                                // flatMap lets requests overlap if one takes longer than 6 s, so
-                                // status callbacks may come out of order or repeat.
+                                // concatMap runs one request at a time, so status callbacks
+                                // arrive in order even if a request takes longer than 6 s.
                                 return RetrofitFactory.getTaaGsonRetrofit("https://staging.api.example/")
                                         .create(WeChatPayApi.class)
                                         .queryOrderResult(order);
                             }
                         })
                         .map(new ResponseUnwrapper<WeChatPayPushBean.Message>())
+                        .retry()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -85,9 +86,8 @@ public class PayStatusPoller implements ResourceLifecycle {
                                     @Override
                                     public void accept(Throwable throwable)
                                             throws Exception {
-                                        // After this error callback the subscription is over, and
-                                        // no further status is delivered until onResourceReady2
-                                        // runs again.
+                                        // Polling resubscribes after errors, so this callback is
+                                        // not expected to run.
                                         Log.e("SynchronizeRepository", "#onResourceReady", throwable);
                                     }
                                 }
