@@ -44,6 +44,8 @@ public class PushRepository implements ResourceLifecycle {
 	 */
 	public volatile boolean resourceReady = false;
 
+	private volatile boolean destroyed = false;
+
 	public PushRepository(WeChatPayViewModel.StatusCallback messageHandler) {
 		this.messageHandler = messageHandler;
 		// Starts the asynchronous load; until onSuccess assigns pushApi, no push message reaches
@@ -55,7 +57,7 @@ public class PushRepository implements ResourceLifecycle {
 		@Override
 		public void onFail(int errCode, String errMsg) {
 			// Each failure schedules another registration after 2000 ms, so retries continue with
-			// no upper limit.
+			// no upper limit until onDestroy.
 			Log.e("PushRepository", "#onFail errorCode: " + errCode + "  msg: " + errMsg);
 			// retry loading the push component after a delay
 			ThreadPool.runHighestTaskDelay(new Runnable() {
@@ -116,7 +118,7 @@ public class PushRepository implements ResourceLifecycle {
 	/**
 	 * Registers or removes the push listener depending on whether resources are ready.
 	 */
-	public final void updatePushListeners() {
+	public final synchronized void updatePushListeners() {
 		Log.d("PushRepository", "Push #changeListeners mPushApi: " + pushApi + "  isOnResourceReady: " + resourceReady);
 		// With no API yet this does nothing; the stored resourceReady flag is applied once
 		// onSuccess calls back here.
@@ -133,12 +135,20 @@ public class PushRepository implements ResourceLifecycle {
 
 	public final void loadPushApi() {
 		Log.d("PushRepository", "loadAccountApi");
+		if (destroyed) {
+			return;
+		}
 		TAESFrameworkManager.getInstance().registerCompLoadListener("Push", compLoadListener);
+		if (destroyed) {
+			TAESFrameworkManager.getInstance().unregisterCompLoadListener("Push", compLoadListener);
+		}
 	}
 
 	@Override
 	public void onDestroy() {
 		resourceReady = false;
+		destroyed = true;
+		TAESFrameworkManager.getInstance().unregisterCompLoadListener("Push", compLoadListener);
 		Log.d("PushRepository", "Push #onDestroy ");
 		updatePushListeners();
 	}
@@ -147,6 +157,12 @@ public class PushRepository implements ResourceLifecycle {
 	public void onResourceReady2() {
 		Log.d("PushRepository", "Push #onResourceReady ");
 		resourceReady = true;
+		// The view model reuses this repository after a failed QR load destroyed it, so loading
+		// stopped at onDestroy starts again here.
+		if (destroyed) {
+			destroyed = false;
+			loadPushApi();
+		}
 		updatePushListeners();
 	}
 }
