@@ -175,7 +175,9 @@ public class CosUploadManager {
             public void onSuccess(CosXmlRequest request, CosXmlResult result) {
                 uploadListener.onSuccess(file);
                 uploadListener.onCompleted();
-                mCosxmlUploadTask = null;
+                if (mCosxmlUploadTask == cosxmlUploadTask) {
+                    mCosxmlUploadTask = null;
+                }
             }
 
             @Override
@@ -189,7 +191,9 @@ public class CosUploadManager {
                 // Drops the cached credentials so the next upload() requests new ones.
                 cosInfo = null;
                 uploadListener.onCompleted();
-                mCosxmlUploadTask = null;
+                if (mCosxmlUploadTask == cosxmlUploadTask) {
+                    mCosxmlUploadTask = null;
+                }
             }
         });
         mCosxmlUploadTask = cosxmlUploadTask;
