@@ -488,7 +488,7 @@ public class TaesLog {
             JSONObject subConfig = array.getJSONObject(i);
             if (subConfig.has("process")) {
                 String p = subConfig.getString("process");
-                if (!TextUtils.equals(TaesLogAppInfoHelper.getProcessName(), p)) {
+                if (!TextUtils.isEmpty(p) && !TextUtils.equals(TaesLogAppInfoHelper.getProcessName(), p)) {
                     continue;
                 }
             }
