@@ -53,7 +53,7 @@ public class TaesLogAppInfoHelper {
      */
     public static boolean isMainAppProcess() {
         String currentProcessingName = getProcessName();
-        return TextUtils.equals(sRealPkgName,currentProcessingName) || TextUtils.isEmpty(currentProcessingName);
+        return TextUtils.equals(sRealPkgName,currentProcessingName) || TextUtils.isEmpty(sProcessName);
     }
 
     /**
