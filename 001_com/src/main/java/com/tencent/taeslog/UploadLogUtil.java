@@ -4,6 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 
 /**
  * Zips the log root and any extra paths into external cache and uploads the archive, then deletes
@@ -75,10 +76,9 @@ public class UploadLogUtil {
                     @Override
                     public void onProgress(float progress) {
                         // Keeps one decimal place by cutting the string, e.g. progress 0.4567
-                        // gives "45.67" and then "45.6". This assumes the string has a '.', which
-                        // it lacks in exponent form such as "1.0E-4", and then the percent text is
-                        // misread.
-                        String num = String.valueOf(progress * 100);
+                        // gives "45.67" and then "45.6". Exponent form such as "1.0E-4" is first
+                        // written out in plain decimal so the cut keeps the right digits.
+                        String num = new BigDecimal(String.valueOf(progress * 100)).toPlainString();
                         num = num.substring(0, num.indexOf('.') + 2);
                         taesLog.v(TAG,"上传进度：" + num + "%");
 

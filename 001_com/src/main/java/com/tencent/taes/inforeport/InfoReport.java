@@ -34,6 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.math.BigDecimal;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -166,9 +167,9 @@ public class InfoReport {
             @Override
             public void onProgress(float v) {
                 // Turns a fraction into a percent and keeps one decimal digit by cutting the text,
-                // for example 0.4567 gives "45.67" and then "45.6". This relies on String.valueOf
-                // always producing a '.'.
-                String s = String.valueOf(v * 100f);
+                // for example 0.4567 gives "45.67" and then "45.6". Exponent form such as "1.0E-4"
+                // is first written out in plain decimal so the cut keeps the right digits.
+                String s = new BigDecimal(String.valueOf(v * 100f)).toPlainString();
                 Log.e(TAG, "上传进度：" + s.substring(0, s.indexOf(".") + 2) + "%");
             }
 

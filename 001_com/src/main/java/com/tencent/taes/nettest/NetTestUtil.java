@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -143,7 +144,7 @@ public class NetTestUtil {
 
                     @Override
                     public void onProgress(float progress) {
-                        String string = String.valueOf(progress * 100);
+                        String string = new BigDecimal(String.valueOf(progress * 100)).toPlainString();
                         string = string.substring(0, string.indexOf('.') + 2) + "%";
                         Log.e(TAG, "上传进度：" + string);
                     }
