@@ -169,7 +169,7 @@ public class ZipUtil {
         TLog.i("ZipUtil", "find[yes] file to zip = " + file.getPath());
       } else {
         TLog.v("ZipUtil", "find[no]: log out of time = " + file.getPath());
-        log.append("find[no]: ").append(entry).append(file.getName());
+        log.append("find[no]: ").append(entry).append(file.getName()).append("\n");
       }
       lastFileTime = lastModifyTime;
     }

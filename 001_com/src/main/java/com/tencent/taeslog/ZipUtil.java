@@ -68,8 +68,8 @@ public class ZipUtil {
   }
 
   /**
-   * Zipping runs on the IO scheduler. Only IOExceptions reach onFail; other errors reach neither
-   * callback.
+   * Zipping runs on the IO scheduler. Errors reach onFail; non-IO errors are wrapped in an
+   * IOException.
    */
   public void start(final ZipListener listener) {
     Observable.<File>create(emitter -> zipFiles(emitter))
@@ -82,9 +82,7 @@ public class ZipUtil {
 
           @Override
           public void onError(Throwable e) {
-            if (e instanceof IOException) {
-              listener.onFail((IOException) e);
-            }
+            listener.onFail(e instanceof IOException ? (IOException) e : new IOException(e));
           }
         });
   }
@@ -132,9 +130,14 @@ public class ZipUtil {
           zos.closeEntry();
         }
       } finally {
-        // Closes the current input stream if reading or writing throws partway through an entry.
-        if (fis != null) {
-          fis.close();
+        // Closes the current input stream and the archive if reading or writing throws partway
+        // through an entry.
+        try {
+          if (fis != null) {
+            fis.close();
+          }
+        } finally {
+          zos.close();
         }
       }
     }
@@ -157,7 +160,7 @@ public class ZipUtil {
         taesLog.e(TAG, "find[yes]: " + file.getName());
       } else {
         taesLog.e(TAG, "find[no]: " + file.getName());
-        sb.append("find[no]: ").append(path).append(file.getName());
+        sb.append("find[no]: ").append(path).append(file.getName()).append("\n");
       }
     }
   }
