@@ -67,11 +67,12 @@ public class PluginHelper {
             byte[] buffer = new byte[2*1024];
             int length;
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
-            InputStream is = new FileInputStream(file);
-            while ((length = is.read(buffer)) > 0) {
-                digest.update(buffer, 0, length);
+            try (InputStream is = new FileInputStream(file)) {
+                while ((length = is.read(buffer)) > 0) {
+                    digest.update(buffer, 0, length);
+                }
+                return toHexString(digest.digest());
             }
-            return toHexString(digest.digest());
         }catch (Throwable t){
             return "";
         }
