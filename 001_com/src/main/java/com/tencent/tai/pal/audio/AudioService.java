@@ -138,7 +138,10 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
 
     @Override
     public boolean shouldUseAudioAttributes() throws RemoteException {
-        // No null check on mAdapter here, unlike the stream methods below.
+        // Returns false while no adapter is set, like the stream methods below.
+        if (mAdapter == null) {
+            return false;
+        }
         boolean ret = mAdapter.shouldUseAudioAttributes();
         Log.i("PAL_SDK", "AudioService:shouldUseAudioAttributes adapter return result=" + ret);
         return ret;
@@ -146,6 +149,9 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
 
     @Override
     public AudioAttributes getAudioAttributes(int tencentStream, String additionInfo) throws RemoteException {
+        if (mAdapter == null) {
+            return null;
+        }
         AudioAttributes result = mAdapter.getAudioAttributes(tencentStream, additionInfo);
         Log.i("PAL_SDK", "AudioService:getAudioAttributes tx_stream=" + tencentStream + ", adapter return result=" + result);
         return result;
@@ -242,6 +248,10 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
     @Override
     public int requestAudioFocus(int streamType, int durationHint, final IAudioFocusDispatcherAidl audioFocusDispatcherAidl, final String id, String processId) throws RemoteException {
         Log.i("PAL_SDK", "AudioService.requestAudioFocus streamType=" + streamType + ", durationHint=" + durationHint + ", audioFocusDispatcher=" + audioFocusDispatcherAidl + ", id=" + id + ", processId=" + processId);
+        if (mAdapter == null) {
+            Log.e("PAL_SDK", "AudioService.requestAudioFocus mAdapter null, return AudioManager.AUDIOFOCUS_REQUEST_FAILED");
+            return 0;
+        }
 
         //parameters check
         if (TextUtils.isEmpty(id) || audioFocusDispatcherAidl == null || !audioFocusDispatcherAidl.asBinder().isBinderAlive()) {
@@ -283,12 +293,14 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
                 addListenerProxy(id, proxy);
 
                 Log.i("PAL_SDK", "AudioService.requestAudioFocus listener not exist. new listener=" + proxy);
-                // If linking fails the proxy stays in the map and is only removed by an explicit
-                // abandon.
+                // If linking fails the client is gone, so the proxy is removed and the request
+                // fails.
                 try {
                     audioFocusDispatcherAidl.asBinder().linkToDeath(proxy, 0);
                 } catch (Exception e) {
                     CommonUtils.outputAidlCallBackException(e);
+                    removeListenerProxy(id);
+                    return 0;
                 }
 
                 listener = proxy;
@@ -338,6 +350,10 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
     @Override
     public int requestMicFocus(int micType, int durationHint, final IAudioFocusDispatcherAidl audioFocusDispatcherAidl, final String id, String processId) throws RemoteException {
         Log.i("PAL_SDK", "AudioService.requestMicFocus micType=" + micType + ", durationHint=" + durationHint + ", audioFocusDispatcher=" + audioFocusDispatcherAidl + ", id=" + id + ", processId=" + processId);
+        if (mAdapter == null) {
+            Log.e("PAL_SDK", "AudioService.requestMicFocus mAdapter null, return AudioManager.AUDIOFOCUS_REQUEST_FAILED");
+            return 0;
+        }
 
         //parameters check
         if (TextUtils.isEmpty(id) || audioFocusDispatcherAidl == null || !audioFocusDispatcherAidl.asBinder().isBinderAlive()) {
@@ -376,6 +392,8 @@ public class AudioService extends IAudioApiAidl.Stub implements IService {
                     audioFocusDispatcherAidl.asBinder().linkToDeath(proxy, 0);
                 } catch (Exception e) {
                     CommonUtils.outputAidlCallBackException(e);
+                    removeListenerProxy(id);
+                    return 0;
                 }
 
                 listener = proxy;
