@@ -116,13 +116,14 @@ public final class PALServiceManager implements INoProguardClass {
      * 销毁PAL管理类，清空待注册的监听，释放服务管理对象
      */
     public static void destroy() {
-        // Pending listeners are dropped as well. mConfig is not reset, so a later init keeps the
-        // first config and does not recreate the manager.
+        // Pending listeners are dropped as well. mConfig is reset too, so a later init stores its
+        // config and creates a new manager.
         sListenerToRegister.clear();
         if (sServiceManager != null) {
             sServiceManager.destroy();
             sServiceManager = null;
         }
+        mConfig = null;
     }
 
     /**
