@@ -434,8 +434,11 @@ public final class ServiceManager implements IServiceManager, ServiceConnectionH
         }
         // The timer is stopped first so it cannot schedule a rebind while the service is being
         // unbound.
+        ThreadUtils.removeOnWorkerThread(mBindServiceRunnable);
+        ThreadUtils.removeOnWorkerThread(mBindServiceTimeOutRunnable);
         mServiceConnectionHelper.unbindService();
         unregisterServiceCreateBroadcast();
+        mInitialized = false;
     }
 
     @Override
