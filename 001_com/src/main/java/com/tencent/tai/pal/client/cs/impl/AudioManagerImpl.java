@@ -762,7 +762,7 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
         }
         // The wrapper is registered before the remote call and stays registered even if that call
         // throws. A later abandon is what removes it.
-        OnAudioFocusChangeListenerWrapper listener = registerAudioFocusListener(l, tag);
+        OnAudioFocusChangeListenerWrapper listener = registerFocusListener(l, tag, false);
 
         int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         // The pid is sent as a string next to the id, so the remote can tell apart requests from
@@ -813,9 +813,10 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
         }
 
         int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
-        // The listener is unregistered locally first. A listener that was never registered returns
+        // The listener's audio focus is released locally first, and the listener is unregistered
+        // once it holds no mic focus either. A listener that was never registered returns
         // AUDIOFOCUS_REQUEST_FAILED without contacting the remote.
-        OnAudioFocusChangeListenerWrapper listener = unregisterAudioFocusListener(l);
+        OnAudioFocusChangeListenerWrapper listener = releaseFocusListener(l, false);
         if(null != listener)
         {
             try
@@ -890,7 +891,7 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
             // request.
             return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
-        OnAudioFocusChangeListenerWrapper listener = registerAudioFocusListener(l, tag);
+        OnAudioFocusChangeListenerWrapper listener = registerFocusListener(l, tag, true);
 
         int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         String processId = "" + Process.myPid();
@@ -957,7 +958,7 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
         }
 
         int result = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
-        OnAudioFocusChangeListenerWrapper listener = unregisterAudioFocusListener(l);
+        OnAudioFocusChangeListenerWrapper listener = releaseFocusListener(l, true);
         if(null != listener)
         {
             try
@@ -982,6 +983,8 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
     {
         private AudioManager.OnAudioFocusChangeListener mListener;
         private String mTag;
+        private boolean mAudioFocus;
+        private boolean mMicFocus;
 
         private void onAudioFocusChange(int focusChange)
         {
@@ -1047,6 +1050,48 @@ final class AudioManagerImpl extends BaseManager implements PALAudioManager
                 }
             }
             return null;
+        }
+    }
+
+    private OnAudioFocusChangeListenerWrapper registerFocusListener(AudioManager.OnAudioFocusChangeListener l, String tag, boolean mic)
+    {
+        synchronized (mFocusListenerLock)
+        {
+            OnAudioFocusChangeListenerWrapper wrapper = registerAudioFocusListener(l, tag);
+            if(mic)
+            {
+                wrapper.mMicFocus = true;
+            }
+            else
+            {
+                wrapper.mAudioFocus = true;
+            }
+            return wrapper;
+        }
+    }
+
+    private OnAudioFocusChangeListenerWrapper releaseFocusListener(AudioManager.OnAudioFocusChangeListener l, boolean mic)
+    {
+        synchronized (mFocusListenerLock)
+        {
+            OnAudioFocusChangeListenerWrapper wrapper = mAudioFocusWrapperListenerMap.get(l);
+            if(null == wrapper)
+            {
+                return null;
+            }
+            if(mic)
+            {
+                wrapper.mMicFocus = false;
+            }
+            else
+            {
+                wrapper.mAudioFocus = false;
+            }
+            if(wrapper.mAudioFocus || wrapper.mMicFocus)
+            {
+                return wrapper;
+            }
+            return unregisterAudioFocusListener(l);
         }
     }
 

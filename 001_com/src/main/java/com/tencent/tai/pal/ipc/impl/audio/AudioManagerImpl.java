@@ -77,6 +77,8 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
         private AudioManager.OnAudioFocusChangeListener mListener;
         private String mTag;
         private IAudioApi.OnFocusChangeListener mFocusChangeListener;
+        private boolean mAudioFocus;
+        private boolean mMicFocus;
 
         private void onAudioFocusChange(int focusChange) {
             Log.d("PAL_SDK", "AudioManagerImpl: OnAudioFocusChangeListenerWrapper onAudioFocusChange tag=" + mTag + ", focusChange = " + focusChange);
@@ -161,8 +163,8 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
             Log.i("PAL_SDK", "AudioManagerImpl: abandonAudioFocus service not connect");
             return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
-        // remove from set of registered listeners, and unregister it
-        OnAudioFocusChangeListenerWrapper aflw = unregisterAudioFocusListener(listener);
+        // release this focus; the listener is unregistered once it holds neither focus
+        OnAudioFocusChangeListenerWrapper aflw = releaseFocusListener(listener, false);
         if (aflw != null) {
             try {
                 // send abandon request to audio framework
@@ -188,8 +190,8 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
             Log.i("PAL_SDK", "AudioManagerImpl: abandonMicFocus service not connect");
             return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
-        // remove from set of registered listeners, and unregister it
-        OnAudioFocusChangeListenerWrapper aflw = unregisterAudioFocusListener(listener);
+        // release this focus; the listener is unregistered once it holds neither focus
+        OnAudioFocusChangeListenerWrapper aflw = releaseFocusListener(listener, true);
         if (aflw != null) {
             try {
                 // send abandon request to audio framework
@@ -514,7 +516,7 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
             return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
         // register the listener
-        OnAudioFocusChangeListenerWrapper aflWrapper = registerAudioFocusListener(listener, tag);
+        OnAudioFocusChangeListenerWrapper aflWrapper = registerFocusListener(listener, tag, false);
         // The remote is told the caller's own process id along with the focus request.
         int callingProcessId = android.os.Process.myPid();
         try {
@@ -570,7 +572,7 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
         }
 
         // register the listener
-        OnAudioFocusChangeListenerWrapper aflWrapper = registerAudioFocusListener(listener, tag);
+        OnAudioFocusChangeListenerWrapper aflWrapper = registerFocusListener(listener, tag, true);
         int callingProcessId = android.os.Process.myPid();
         try {
             String id = getIdForAudioFocusListenerAndTag(aflWrapper.mListener, aflWrapper.mTag);
@@ -690,6 +692,42 @@ public final class AudioManagerImpl extends BaseIPCManager implements PALAudioMa
                 }
             }
             return null;
+        }
+    }
+
+    private OnAudioFocusChangeListenerWrapper registerFocusListener(
+            AudioManager.OnAudioFocusChangeListener l, String tag, boolean mic) {
+        synchronized (mFocusListenerLock) {
+            OnAudioFocusChangeListenerWrapper aflWrapper = registerAudioFocusListener(l, tag);
+            if (mic) {
+                aflWrapper.mMicFocus = true;
+            } else {
+                aflWrapper.mAudioFocus = true;
+            }
+            return aflWrapper;
+        }
+    }
+
+    /**
+     * Audio focus and mic focus share one wrapper, so it is unregistered only once the listener
+     * holds neither.
+     */
+    private OnAudioFocusChangeListenerWrapper releaseFocusListener(
+            AudioManager.OnAudioFocusChangeListener listener, boolean mic) {
+        synchronized (mFocusListenerLock) {
+            OnAudioFocusChangeListenerWrapper aflWrapper = mAudioFocusWrapperListenerMap.get(listener);
+            if (aflWrapper == null) {
+                return null;
+            }
+            if (mic) {
+                aflWrapper.mMicFocus = false;
+            } else {
+                aflWrapper.mAudioFocus = false;
+            }
+            if (aflWrapper.mAudioFocus || aflWrapper.mMicFocus) {
+                return aflWrapper;
+            }
+            return unregisterAudioFocusListener(listener);
         }
     }
 }
