@@ -286,7 +286,7 @@ final class CabinKeyInputManagerImpl extends BaseManager implements PALCabinKeyI
         // repeated inside the lock so two concurrent registrations of the same handler add it
         // once.
         if (!mCabinKeyEventHandlers.contains(handler)) {
-            synchronized (mCabinKeyEventHandlers) {
+            synchronized (mLock) {
                 if (!mCabinKeyEventHandlers.contains(handler)) {
                     if (mCabinKeyEventHandlers.add(handler))
                         ensureAdapterRegisterStatus();
@@ -323,7 +323,7 @@ final class CabinKeyInputManagerImpl extends BaseManager implements PALCabinKeyI
         }
 
         if (mCabinKeyEventHandlers.contains(handler)) {
-            synchronized (mCabinKeyEventHandlers) {
+            synchronized (mLock) {
                 // The remote stub is unregistered only when something was actually removed and the
                 // list became empty.
                 if (mCabinKeyEventHandlers.remove(handler))
