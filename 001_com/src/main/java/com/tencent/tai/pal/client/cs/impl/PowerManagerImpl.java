@@ -44,12 +44,13 @@ final class PowerManagerImpl extends BaseManager implements PALPowerManager {
      */
     private void registerRemoteListener() {
 
-        if (mPowerAidl == null) {
+        IPowerApiAidl powerAidl = mPowerAidl;
+        if (powerAidl == null) {
             Log.i("PAL_SDK", "PowerManagerImpl.registerRemoteListener powerAidl == null");
             return;
         }
         try {
-            mPowerAidl.registerPowerLevelListener(mPowerLevelListenerAidl);
+            powerAidl.registerPowerLevelListener(mPowerLevelListenerAidl);
         } catch (RemoteException e) {
             CommonUtils.outputAidlCallException(e);
         }
@@ -60,12 +61,13 @@ final class PowerManagerImpl extends BaseManager implements PALPowerManager {
      */
     private void unregisterRemoteListener() {
 
-        if (mPowerAidl == null) {
+        IPowerApiAidl powerAidl = mPowerAidl;
+        if (powerAidl == null) {
             Log.i("PAL_SDK", "PowerManagerImpl.unregisterRemoteListener powerAidl == null");
             return;
         }
         try {
-            mPowerAidl.unregisterPowerLevelListener(mPowerLevelListenerAidl);
+            powerAidl.unregisterPowerLevelListener(mPowerLevelListenerAidl);
         } catch (RemoteException e) {
             CommonUtils.outputAidlCallException(e);
         }
@@ -85,14 +87,15 @@ final class PowerManagerImpl extends BaseManager implements PALPowerManager {
                 throw new FeatureNotSupportedException("getPowerInfo");
             }
         }
-        if (mPowerAidl == null) {
+        IPowerApiAidl powerAidl = mPowerAidl;
+        if (powerAidl == null) {
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerInfo powerAidl == null");
             return null;
         }
         checkState();
         String json = null;
         try {
-            json = mPowerAidl.getPowerInfo();
+            json = powerAidl.getPowerInfo();
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerInfo return json=" + json);
         } catch (RemoteException e) {
             CommonUtils.outputAidlCallException(e);
@@ -115,14 +118,15 @@ final class PowerManagerImpl extends BaseManager implements PALPowerManager {
                 throw new FeatureNotSupportedException("getPowerLevelAfterDriving");
             }
         }
-        if (mPowerAidl == null) {
+        IPowerApiAidl powerAidl = mPowerAidl;
+        if (powerAidl == null) {
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerLevelAfterDriving powerAidl == null");
             return -1;
         }
         checkState();
         int powerLevel = -1;
         try {
-            powerLevel = mPowerAidl.getPowerLevelAfterDriving(driveDistance);
+            powerLevel = powerAidl.getPowerLevelAfterDriving(driveDistance);
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerLevelAfterDriving meter="
                      + driveDistance + ", return powerLevel=" + powerLevel);
         } catch (RemoteException e) {
@@ -144,14 +148,15 @@ final class PowerManagerImpl extends BaseManager implements PALPowerManager {
                 throw new FeatureNotSupportedException("getPowerType");
             }
         }
-        if (mPowerAidl == null) {
+        IPowerApiAidl powerAidl = mPowerAidl;
+        if (powerAidl == null) {
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerType powerAidl == null");
             return 0;
         }
         checkState();
         int powerType = 0;
         try {
-            powerType = mPowerAidl.getPowerType();
+            powerType = powerAidl.getPowerType();
             Log.i("PAL_SDK", "PowerManagerImpl.getPowerType return powerType=" + powerType);
         } catch (RemoteException e) {
             CommonUtils.outputAidlCallException(e);
