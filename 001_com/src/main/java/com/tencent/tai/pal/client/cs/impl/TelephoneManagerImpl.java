@@ -64,9 +64,9 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onCallStatusChange(callStatus, contact);
                 }
+                mTelephoneData.mCallStatus = callStatus;
+                mTelephoneData.mCallContact = contact;
             }
-            mTelephoneData.mCallStatus = callStatus;
-            mTelephoneData.mCallContact = contact;
         }
 
         @Override
@@ -77,9 +77,9 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onSetIncomingCallStrategy(ttsTip, speechRecognition);
                 }
+                mTelephoneData.mStartTtsTip = ttsTip;
+                mTelephoneData.mStartSpeechRecognition = speechRecognition;
             }
-            mTelephoneData.mStartTtsTip = ttsTip;
-            mTelephoneData.mStartSpeechRecognition = speechRecognition;
         }
 
         @Override
@@ -89,8 +89,8 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onTelEnabled(enable);
                 }
+                mTelephoneData.mTelEnable = enable;
             }
-            mTelephoneData.mTelEnable = enable;
         }
 
         @Override
@@ -118,10 +118,10 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onUploadTelContacts(contacts);
                 }
+                // The cached list is the same instance handed to the listeners, so a listener that
+                // changes it also changes what later registrants receive.
+                mTelephoneData.mPhoneContactList = contacts;
             }
-            // The cached list is the same instance handed to the listeners, so a listener that
-            // changes it also changes what later registrants receive.
-            mTelephoneData.mPhoneContactList = contacts;
         }
     };
 
@@ -391,7 +391,7 @@ final class TelephoneManagerImpl extends BaseManager implements PALTelephoneMana
         }
         if (mTelApiAidl == null) {
             Log.i("PAL_SDK", "TelephoneManagerImpl.viewCallRecord Service not connected");
-            return 2;
+            return -2;
         } else {
             checkState();
             try {

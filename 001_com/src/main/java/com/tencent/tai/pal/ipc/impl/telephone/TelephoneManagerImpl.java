@@ -336,10 +336,10 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onSetIncomingCallStrategy(startTtsTip, startSpeechRecognition);
                 }
-            }
 
-            mTelephoneData.mStartTtsTip = startTtsTip;
-            mTelephoneData.mStartSpeechRecognition = startSpeechRecognition;
+                mTelephoneData.mStartTtsTip = startTtsTip;
+                mTelephoneData.mStartSpeechRecognition = startSpeechRecognition;
+            }
         }
 
         @Override
@@ -349,9 +349,9 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onTelEnabled(enabled);
                 }
-            }
 
-            mTelephoneData.mTelEnable = enabled;
+                mTelephoneData.mTelEnable = enabled;
+            }
         }
 
         @Override
@@ -361,10 +361,10 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onUploadTelContacts(contacts);
                 }
-            }
 
-            // The list reference itself is cached and replayed to later listeners.
-            mTelephoneData.mPhoneContactList = contacts;
+                // The list reference itself is cached and replayed to later listeners.
+                mTelephoneData.mPhoneContactList = contacts;
+            }
         }
     };
 }
