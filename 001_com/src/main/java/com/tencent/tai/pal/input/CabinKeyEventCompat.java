@@ -253,10 +253,15 @@ public class CabinKeyEventCompat {
             int uid = Binder.getCallingUid();
             VersionInfo versionInfo = ClientInfo.getClientVersion(uid);
             CabinKeyEventHandlerInfo handlerInfo = new CabinKeyEventHandlerInfo(versionInfo, cabinKeyEventHandlerAidl);
-            // Put happens before linkToDeath, so if the binder is already dead, linkToDeath throws
-            // RemoteException with the entry still in the map.
+            // Put happens before linkToDeath; if the binder is already dead, linkToDeath throws
+            // RemoteException and the entry is taken out of the map again before rethrowing.
             mCabinKeyEventHandlerApiMap.put(cabinKeyEventHandlerAidl, handlerInfo);
-            cabinKeyEventHandlerAidl.asBinder().linkToDeath(handlerInfo,0);
+            try {
+                cabinKeyEventHandlerAidl.asBinder().linkToDeath(handlerInfo,0);
+            } catch (RemoteException e) {
+                mCabinKeyEventHandlerApiMap.remove(cabinKeyEventHandlerAidl, handlerInfo);
+                throw e;
+            }
             Log.i("PAL_SDK", "addCabinKeyEventHandler" + " uid:" + uid + " handler:" + cabinKeyEventHandlerAidl +
                     " new info:" + handlerInfo.toString());
         }else {
