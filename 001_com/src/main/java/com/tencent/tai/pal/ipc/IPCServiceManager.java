@@ -167,8 +167,8 @@ public class IPCServiceManager implements IServiceManager, INoProguardClass {
 
     private void initTimerTask() {
         // Only one keep-alive timer per instance. The first check runs after 30 s, then every 5
-        // minutes, and reconnects whenever the state is not CONNECTED. The timer is never
-        // cancelled in this class, including in destroy().
+        // minutes, and reconnects whenever the state is not CONNECTED. The timer is
+        // cancelled in destroy().
         if (mTimer == null) {
             mTimer = new Timer("pal-keep-bound-timer");
             final TimerTask timerTask = new TimerTask() {
@@ -333,8 +333,14 @@ public class IPCServiceManager implements IServiceManager, INoProguardClass {
     @Override
     public void destroy(){
         // unregisterReceiver throws if init() never registered the receiver. The mInitialized flag
-        // is not reset here, so init() on the same instance returns early after destroy.
+        // is reset here, so init() on the same instance sets everything up again after destroy.
         unregisterServiceCreateBroadcast();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        ThreadUtils.removeOnWorkerThread(mBindServiceRunnable);
+        mInitialized = false;
         mContext = null;
         mClientStateListeners.clear();
         mServiceStatus = STATUS_UNKNOWN;
