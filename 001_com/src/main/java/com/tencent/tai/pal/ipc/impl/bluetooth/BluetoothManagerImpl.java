@@ -335,10 +335,9 @@ public final class BluetoothManagerImpl extends BaseIPCManager implements PALBlu
     private IBluetoothApi.OnDeviceConnectionStateChangeForSubDisplayListener mRemoteListenerForSubDisplay = new IBluetoothApi.OnDeviceConnectionStateChangeForSubDisplayListener() {
         @Override
         public void onDeviceConnectionStateChangeForSubDisplay(int subDisplayType, int connectionState, String deviceName, String deviceMac) {
-            // This locks the main-display list rather than the sub-display list it iterates. So it
-            // does not serialize with sub-display register and unregister, which lock the other
-            // list.
-            synchronized (mBluetoothDeviceConnectionStateListeners) {
+            // This locks the sub-display list it iterates. So it serializes with sub-display
+            // register and unregister, which lock the same list.
+            synchronized (mBluetoothDeviceConnectionStateForSubDisplayListeners) {
                 Log.i("PAL_SDK", "BluetoothManagerImpl: onDeviceConnectionStateChangeForSubDisplay subDisplayType=" + subDisplayType +
                         ", connectionState=" + connectionState + ", deviceName=" + deviceName + ", deviceMac=" + deviceMac);
                 for (BluetoothDeviceConnectionStateForSubDisplayListener listener : mBluetoothDeviceConnectionStateForSubDisplayListeners) {
