@@ -289,9 +289,9 @@ public final class CabinKeyInputManagerImpl extends BaseIPCManager implements PA
             return;
         }
         if (!mCabinKeyEventHandlers.contains(handler)) {
-            // Guarded by the list's own monitor, not mLock, so ensureAdapterRegisterStatus can run
-            // concurrently with connect or setCabinKeyEventListener.
-            synchronized (mCabinKeyEventHandlers) {
+            // Guarded by mLock, so ensureAdapterRegisterStatus does not run concurrently with
+            // connect or setCabinKeyEventListener.
+            synchronized (mLock) {
                 if (!mCabinKeyEventHandlers.contains(handler)) {
                     if (mCabinKeyEventHandlers.add(handler)) {
                         ensureAdapterRegisterStatus();
@@ -321,7 +321,7 @@ public final class CabinKeyInputManagerImpl extends BaseIPCManager implements PA
             return;
         }
         if (mCabinKeyEventHandlers.contains(handler)) {
-            synchronized (mCabinKeyEventHandlers) {
+            synchronized (mLock) {
                 if (mCabinKeyEventHandlers.remove(handler)) {
                     ensureAdapterRegisterStatus();
                 }
