@@ -32,7 +32,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * audio event report and listening for device local volume changes.
  */
 public final class AudioManagerImpl extends BaseIPCManager implements PALAudioManager {
-    private IAudioApi mAudioApi;
+    private volatile IAudioApi mAudioApi;
     private CopyOnWriteArrayList<PALAudioManager.StreamVolumeListener> mStreamVolumeListeners;
     private IAudioApi.OnStreamVolumeChangeListener mOnStreamVolumeChangeListener;
     private final HashMap<String, OnAudioFocusChangeListenerWrapper> mAudioFocusIdListenerMap;

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class BluetoothManagerImpl extends BaseIPCManager implements PALBluetoothManager {
 
-    private IBluetoothApi mBluetoothApi;
+    private volatile IBluetoothApi mBluetoothApi;
     private CopyOnWriteArrayList<BluetoothDeviceConnectionStateListener> mBluetoothDeviceConnectionStateListeners = new CopyOnWriteArrayList<>();
 
     private CopyOnWriteArrayList<BluetoothDeviceConnectionStateForSubDisplayListener> mBluetoothDeviceConnectionStateForSubDisplayListeners = new CopyOnWriteArrayList<>();

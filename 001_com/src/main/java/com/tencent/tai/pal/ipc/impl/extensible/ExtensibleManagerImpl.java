@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class ExtensibleManagerImpl extends BaseIPCManager implements PALExtensibleManager {
 
-    private IExtensibleApi mExtensibleApi;
+    private volatile IExtensibleApi mExtensibleApi;
 
     private CopyOnWriteArrayList<ExtensibleListener> mExtensibleListeners = new CopyOnWriteArrayList<>();
 

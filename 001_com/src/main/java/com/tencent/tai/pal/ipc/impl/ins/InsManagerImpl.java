@@ -19,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class InsManagerImpl extends BaseIPCManager implements PALInsManager {
     private CopyOnWriteArrayList<InsInfoListener> mInsInfoListeners = new CopyOnWriteArrayList<>();
-    private IInsApi mInsApi;
+    private volatile IInsApi mInsApi;
 
     /**
      * Single remote callback shared by all local listeners. It is registered with the service

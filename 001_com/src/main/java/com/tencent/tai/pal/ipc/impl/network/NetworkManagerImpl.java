@@ -16,7 +16,7 @@ import com.tencent.tai.pal.util.TraceUtils;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class NetworkManagerImpl extends BaseIPCManager implements PALNetworkManager {
-    private INetworkApi mNetworkApi = null;
+    private volatile INetworkApi mNetworkApi = null;
     private final CopyOnWriteArrayList<OnActiveNetworkTypeChangeListener> mActiveNetworkTypeChangeListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<OnNetworkAvailabilityChangeListener> mNetworkAvailabilityChangeListeners = new CopyOnWriteArrayList<>();
     private final CopyOnWriteArrayList<OnNetworkSignalStrengthChangeListener> mNetworkSignalStrengthChangeListeners = new CopyOnWriteArrayList<>();

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * callback to many local listeners.
  */
 public final class PowerManagerImpl extends BaseIPCManager implements PALPowerManager {
-    private IPowerApi mPowerApi;
+    private volatile IPowerApi mPowerApi;
     private final CopyOnWriteArrayList<PowerLevelLowListener> mPowerLevelLowListeners = new CopyOnWriteArrayList();
     /**
      * Only this single remote listener is ever registered with the service; local listeners are

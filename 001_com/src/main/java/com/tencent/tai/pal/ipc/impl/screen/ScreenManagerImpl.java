@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * to many local listeners.
  */
 public final class ScreenManagerImpl extends BaseIPCManager implements PALScreenManager {
-    private IScreenApi mScreenApi = null;
+    private volatile IScreenApi mScreenApi = null;
     private CopyOnWriteArrayList<ScreenListener> mScreenListeners = new CopyOnWriteArrayList();
     /**
      * This is the only listener ever registered with the service; each callback goes to every

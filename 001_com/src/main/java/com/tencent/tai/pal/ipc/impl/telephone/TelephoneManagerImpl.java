@@ -31,7 +31,7 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
      */
     private CopyOnWriteArrayList<TelInfoListener> mTelInfoListeners = new CopyOnWriteArrayList<>();
 
-    private ITelephoneApi mTelephoneApi = null;
+    private volatile ITelephoneApi mTelephoneApi = null;
     /**
      * The last values the service pushed through mOnTelInfoListener. A null field means no value
      * has arrived yet.

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class VehicleBasicInfoManagerImpl extends BaseIPCManager implements PALVehicleBasicInfoManager {
-    private IVehicleBasicInfoApi mVehicleBasicInfoApi;
+    private volatile IVehicleBasicInfoApi mVehicleBasicInfoApi;
     private CopyOnWriteArrayList<PALVehicleBasicInfoManager.VehicleBasicInfoListener> mVehicleBasicInfoListeners = new CopyOnWriteArrayList<PALVehicleBasicInfoManager.VehicleBasicInfoListener>();
     private CopyOnWriteArrayList<VehicleSpeedListener> mVehicleSpeedListeners = new CopyOnWriteArrayList<PALVehicleBasicInfoManager.VehicleSpeedListener>();
     private CopyOnWriteArrayList<VehicleSteeringWheelListener> mVehicleSteeringWheelListeners = new CopyOnWriteArrayList<PALVehicleBasicInfoManager.VehicleSteeringWheelListener>();

@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class VehicleRichInfoManagerImpl extends BaseIPCManager implements
         PALVehicleRichInfoManager {
     
-    private IVehicleRichInfoApi mVehicleRichInfoApi;
+    private volatile IVehicleRichInfoApi mVehicleRichInfoApi;
     private final CopyOnWriteArrayList<DrivingSafetyDisclaimerListener> mDrivingSafetyDisclaimerListeners = new CopyOnWriteArrayList<DrivingSafetyDisclaimerListener>();
     private final CopyOnWriteArrayList<OnDrivingControlStatusChangeListener> mDrivingControlStatusChangeListeners = new CopyOnWriteArrayList<OnDrivingControlStatusChangeListener>();
     
