@@ -257,6 +257,9 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
             synchronized (mTelInfoListeners) {
                 if (!mTelInfoListeners.contains(listener)) {
                     mTelInfoListeners.add(listener);
+                    if (mTelInfoListeners.size() == 1) {
+                        registerTelephoneCallback();
+                    }
 
                     // 把已缓存的状态立即回调给新注册的监听者
                     if (mTelephoneData.mTelEnable != null) {
@@ -300,6 +303,9 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
         if (mTelInfoListeners.contains(listener)) {
             synchronized (mTelInfoListeners) {
                 mTelInfoListeners.remove(listener);
+                if (mTelInfoListeners.isEmpty()) {
+                    unregisterTelephoneCallback();
+                }
             }
         }
     }
@@ -320,12 +326,12 @@ public final class TelephoneManagerImpl extends BaseIPCManager implements PALTel
                 for (TelInfoListener listener : mTelInfoListeners) {
                     listener.onCallStatusChange(callStatus, contact);
                 }
-            }
 
-            // The cache is written after dispatch, so a listener registered at this moment is
-            // replayed the previous status.
-            mTelephoneData.mCallStatus = callStatus;
-            mTelephoneData.mCallContact = contact;
+                // The cache is written under the same lock, so a listener registered afterwards is
+                // replayed this status.
+                mTelephoneData.mCallStatus = callStatus;
+                mTelephoneData.mCallContact = contact;
+            }
         }
 
         @Override
