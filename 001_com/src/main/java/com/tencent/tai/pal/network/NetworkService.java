@@ -112,6 +112,9 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
     public int getActiveNetworkType() throws RemoteException {
+        if (this.networkAdapter == null) {
+            return -1;
+        }
         int activeNetworkType = this.networkAdapter.getActiveNetworkType();
         Log.i("PAL_SDK", "NetworkService:getActiveNetworkType adapter return activeNetworkType=" + activeNetworkType);
         return activeNetworkType;
@@ -152,6 +155,9 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
     public boolean isNetworkAvailable() throws RemoteException {
+        if (this.networkAdapter == null) {
+            return false;
+        }
         boolean isNetworkAvailable = this.networkAdapter.isNetworkAvailable();
         Log.i("PAL_SDK", "NetworkService:isNetworkAvailable adapter return isNetworkAvailable=" + isNetworkAvailable);
         return isNetworkAvailable;
@@ -190,6 +196,9 @@ public class NetworkService extends INetworkApiAidl.Stub implements IService {
 
     @Override // com.tencent.tai.pal.network.INetworkApiAidl
     public float getNetworkSignalStrength(int i) throws RemoteException {
+        if (this.networkAdapter == null) {
+            return 0.0f;
+        }
         float networkSignalStrength = this.networkAdapter.getNetworkSignalStrength(i);
         Log.i("PAL_SDK", "NetworkService:getNetworkSignalStrength adapter return strength=" + networkSignalStrength);
         return networkSignalStrength;
