@@ -142,10 +142,9 @@ public class ScoutDefaultAudioAdapter extends DefaultAudioAdapter {
             return AudioManager.AUDIOFOCUS_REQUEST_FAILED;
         }
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
-        // audioServiceType is passed to AudioManager as a stream type, unlike getStreamType, which
-        // maps it to STREAM_MUSIC.
+        // audioServiceType is mapped through getStreamType, so focus is requested on STREAM_MUSIC.
         int focusRequestGranted = audioManager.requestAudioFocus(audioFocusChangeListener,
-                audioServiceType, durationHintType);
+                getStreamType(audioServiceType), durationHintType);
         Log.i(TAG, "requestAudioFocus listener = " + audioFocusChangeListener + ", streamType = " + audioServiceType
                 + ", return = " + focusRequestGranted);
         return focusRequestGranted;
