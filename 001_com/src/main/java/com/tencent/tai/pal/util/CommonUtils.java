@@ -54,6 +54,16 @@ public class CommonUtils {
             Log.e("PAL_SDK", "getContentFromAssets FileNotFoundException fileName = " + fileName);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (reader!=null) {
+                    reader.close();
+                } else if (is!=null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         Log.d("PAL_SDK", "getContentFromAssets fileName = " + fileName + ", result = " + result);
         return result.toString();
