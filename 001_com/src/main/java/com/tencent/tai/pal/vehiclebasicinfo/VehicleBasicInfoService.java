@@ -408,6 +408,10 @@ public class VehicleBasicInfoService extends IVehicleBasicInfoApiAidl.Stub imple
 
     @Override
     public String getPermanentPartitionPath() throws RemoteException {
+        if(mAdapter == null) {
+            Log.i("PAL_SDK", "VehicleBasicInfoService:getPermanentPartitionPath adapter null");
+            return null;
+        }
         String path = mAdapter.getPermanentPartitionPath();
         Log.i("PAL_SDK", "VehicleBasicInfoService:getPermanentPartitionPath adapter return path=" + path);
         return path;
@@ -429,6 +433,10 @@ public class VehicleBasicInfoService extends IVehicleBasicInfoApiAidl.Stub imple
 
     @Override
     public double getSteeringWheelValue(int type) throws RemoteException {
+        if(mAdapter == null) {
+            Log.i("PAL_SDK", "VehicleBasicInfoService:getSteeringWheelValue adapter null");
+            return 0;
+        }
         double steeringWheelValue = mAdapter.getSteeringWheelValue(type);
         Log.i("PAL_SDK", "VehicleBasicInfoService:getSteeringWheelValue adapter return steeringWheelValue = " + steeringWheelValue);
         return steeringWheelValue;
