@@ -59,7 +59,7 @@ class TDFBundle(
             val filePath = cardUrl.getFilePath(bundleRootDir)
             template.cardUrl = cardUrl
             template.absoluteFilePath = filePath
-            cacheTemplate(url, template)
+            cacheTemplate(filePath ?: url, template)
         }
     }
 
@@ -79,7 +79,7 @@ class TDFBundle(
             // the next call retries rather than replaying the old error.
             val deferred = synchronized(sCardTemplateDeferredCache) {
                 var cached = sCardTemplateDeferredCache[filePath]
-                if (cached != null && cached.isCompleted && cached.getCompleted().isFailure) {
+                if (cached != null && cached.isCompleted && (cached.isCancelled || cached.getCompleted().isFailure)) {
                     sCardTemplateDeferredCache.remove(filePath)
                     cached = null
                 }
@@ -122,9 +122,8 @@ class TDFBundle(
             val cardInfo = TDFCardTemplate.createAsync(scene)
             cardInfo.cardUrl = cardUrl
             cardInfo.absoluteFilePath = filePath
-            // The template is cached under the caller's cardId, while dependencies are cached
-            // under their own relative url.
-            cacheTemplate(cardId, cardInfo)
+            // The template and its dependencies are cached under their resolved file paths.
+            cacheTemplate(filePath, cardInfo)
             cacheDependenciesCard(cardInfo)
             cardInfo
         }
@@ -141,7 +140,7 @@ class TDFBundle(
                         cardInfo = TDFCardTemplate.create(scene)
                         cardInfo!!.cardUrl = cardUrl
                         cardInfo!!.absoluteFilePath = filePath
-                        cacheTemplate(cardId, cardInfo!!)
+                        cacheTemplate(filePath, cardInfo!!)
                         cacheDependenciesCard(cardInfo!!)
                     } catch (ex: Throwable) {
                         TDFLogger.e(TAG, ex, "loadCardTemplateSync() fail! filePath=", filePath)
@@ -246,12 +245,6 @@ class TDFBundle(
             return Result.success(it.template)
         }
 
-        // sCardInfoCache is static and keyed by cardId only, so two bundles using the same id
-        // share one template.
-        val cachedCard = sCardInfoCache[cardId]
-        if (cachedCard != null) {
-            return Result.success(cachedCard)
-        }
         val cardUrl = CardPageUrl(bundleRootDir, cardId)
         val filePath = cardUrl.getFilePath(bundleRootDir)
 
@@ -267,6 +260,12 @@ class TDFBundle(
                 )
             )
         }
+        // sCardInfoCache is static and keyed by the resolved file path, so bundles with different
+        // root dirs keep separate templates.
+        val cachedCard = sCardInfoCache[filePath]
+        if (cachedCard != null) {
+            return Result.success(cachedCard)
+        }
         return getDeferredCache(cardUrl, filePath, cardId)
     }
 
@@ -275,15 +274,15 @@ class TDFBundle(
             return it.template
         }
 
-        val cachedCard = sCardInfoCache[cardId]
-        if (cachedCard != null) {
-            return cachedCard
-        }
         val cardUrl = CardPageUrl(bundleRootDir, cardId)
         val filePath = cardUrl.getFilePath(bundleRootDir)
         if (filePath.isNullOrEmpty()) {
             TDFLogger.e(TAG, "parseCardTemplateSync() fail! url=", cardId, ", rootDir=", bundleRootDir, ", filePath=", filePath)
             return null
+        }
+        val cachedCard = sCardInfoCache[filePath]
+        if (cachedCard != null) {
+            return cachedCard
         }
         // This path never reads or fills sCardTemplateDeferredCache, only sCardInfoCache.
         return loadCardTemplateSync(cardUrl, filePath, cardId)
