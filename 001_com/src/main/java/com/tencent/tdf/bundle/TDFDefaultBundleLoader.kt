@@ -68,7 +68,7 @@ internal class TDFDefaultBundleLoader(
         var fbCard: Scene2? = null
         var throwable: Throwable?
         try {
-            fbCard = writeCardInfo(openInputStream(filePath))
+            fbCard = openInputStream(filePath).use { writeCardInfo(it) }
             if (fbCard == null) {
                 throwable = getException(filePath, 115, false)
             } else if (fbCard.readTransform(TDF_NODE_TEMP.get()) == null) {
@@ -90,7 +90,7 @@ internal class TDFDefaultBundleLoader(
                 // Every failed first attempt leaves fbCard null here, so a missing retry stream
                 // yields null.
                 val retryInputStream = retryInputStream(filePath) ?: return fbCard
-                fbCard = writeCardInfo(retryInputStream)
+                fbCard = retryInputStream.use { writeCardInfo(it) }
                 return if (fbCard == null) {
                     getException(
                         filePath,
