@@ -159,8 +159,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
     private val updateToNewestDataTask = Runnable {
         // Clearing before applying lets an updateData arriving during this run set newestData
         // again and be applied by its own queued task.
-        val data = newestData ?: return@Runnable
-        newestData = null
+        val data = synchronized(this) { newestData.also { newestData = null } } ?: return@Runnable
         TraceReporter.getLocalUpdateDataTrace().start().putExtra("bundle_id", template.cardUrl.name)
             .putExtra("card_path", template.cardUrl.path)
         val cardImpl = cardImpl.get()
@@ -285,7 +284,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
      */
     override fun forceInvalidate() {
         val cardImpl = cardImpl.get()
-        cardImpl.invalidate()
+        cardImpl?.invalidate()
     }
 
     override fun isDestroyed(): Boolean {
@@ -379,7 +378,7 @@ class TDFCard internal constructor(val bundle: TDFBundle, private val template: 
         if (isDestroyed())
             return
 
-        newestData = value
+        synchronized(this) { newestData = value }
         saveDataWhenDebug(value)
         scheduleDomTask(updateToNewestDataTask)
     }
