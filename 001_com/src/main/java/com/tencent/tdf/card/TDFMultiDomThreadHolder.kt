@@ -107,6 +107,9 @@ object TDFMultiDomThreadHolder {
         data: JSONObject?
     ) {
         val threadId = threadState.threadId
+        // The incoming object is copied first, on the caller's thread, so later changes by the
+        // caller do not reach the data source.
+        val copiedData = if (data == null) null else FloatUtil.copyJsonObject(data)
         // Changes are always applied on the thread that owns the data source, never on the
         // caller's thread.
         VLMultiDomManager.domScope.launch(VLDomCoroutineThread(threadId)) {
@@ -117,15 +120,14 @@ object TDFMultiDomThreadHolder {
             ) {
                 LogUtil.error(TAG, "executeDataSourceChanged context_has_released")
             } else {
-                if (data == null) {
+                if (copiedData == null) {
                     val jsonValue = dataSource.getValue(keyPath)
                     if (jsonValue!=null){
                         dataSource.isValid(keyPath)
                     }
                 } else {
-                    // The incoming object is copied first, so later changes by the caller do not
-                    // reach the data source.
-                    val jsonValue = FloatUtil.copyJsonObject(data)
+                    // The copy made before scheduling is applied here.
+                    val jsonValue = copiedData
                     dataSource.checkField(keyPath, jsonValue)
                 }
             }
