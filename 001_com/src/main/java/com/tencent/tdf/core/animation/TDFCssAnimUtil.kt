@@ -174,7 +174,8 @@ class TDFCssAnimUtil {
             val map = HashMap<String, MutableList<Keyframe>>()
 
             anim.frames.forEach { kf ->
-                val percentage = kf.progresses[0] / 100f
+              kf.progresses.forEach { progress ->
+                val percentage = progress / 100f
 
                 val alphaValue = kf.properties[TDFAttributeTypes.ALPHA.name]
                 val bgColorValue = kf.properties[TDFAttributeTypes.BACKGROUND_COLOR.name]
@@ -321,10 +322,9 @@ class TDFCssAnimUtil {
 
                 textureXValue?.rawValue?.let {float->
                     Keyframe.ofFloat(percentage, float.toFloat()).also {
-                        // The X texture keyframes are stored under "textureY", the same key as the
-                        // Y texture block below, so both feed one list and no "textureX" holder is
-                        // ever built.
-                        map.getOrPut("textureY") { mutableListOf() }.add(it)
+                        // The X texture keyframes are stored under "textureX", separate from the
+                        // Y texture block below.
+                        map.getOrPut("textureX") { mutableListOf() }.add(it)
                     }
                 }
 
@@ -376,7 +376,11 @@ class TDFCssAnimUtil {
                         }
                     }
                 }
+              }
             }
+            // A frame with several percentages adds its keyframes together, so each list is put in
+            // fraction order; the sort is stable, so equal fractions keep declaration order.
+            map.values.forEach { list -> list.sortBy { it.fraction } }
 
             // 检查动画帧是否有丢失
             map.forEach { (key, value) ->
@@ -385,17 +389,15 @@ class TDFCssAnimUtil {
                 var lostFirst = true
                 var lostLast = true
                 // Only fractions exactly 0f and 1f count as present; a keyframe at 0.001 still
-                // leaves lostFirst true, and the list is not sorted by fraction here, so frames
-                // keep declaration order.
+                // leaves lostFirst true.
                 value.forEach { kf ->
                     if (kf.fraction == 0f) {
                         lostFirst = false
                     } else if (kf.fraction == 1f) {
                         lostLast = false
                     }
-                    // Each frame is printed as fraction:fraction; the value itself is not included
-                    // in the report text.
-                    sb.append(" ").append(kf.fraction).append(":").append(kf.fraction).append(" ")
+                    // Each frame is printed as fraction:value in the report text.
+                    sb.append(" ").append(kf.fraction).append(":").append(kf.value).append(" ")
                 }
                 sb.append("]")
 
@@ -425,8 +427,7 @@ class TDFCssAnimUtil {
                     map.forEach { (key, value) ->
                         val holder =
                             value.toTypedArray().let {
-                                // Keyframes are passed in list order; a property whose frames were
-                                // declared out of order keeps that order in the holder.
+                                // Keyframes are passed in fraction order, as sorted above.
                                 PropertyValuesHolder.ofKeyframe(key, *it)
                             }
                         if (isColorProp(key)) {
