@@ -59,7 +59,7 @@ class TDFWrappedAnimator(
             // Each name in propNames must have keyframes, or this throws.
             val keyframeList = keyframes[prop]!!
             val keyframe = keyframeList[if (reverse) keyframeList.size - 1 else 0]
-            animatedValues[prop] = keyframe.value
+            synchronized(animatedValues) { animatedValues[prop] = keyframe.value }
             mainTasks.add {
                 stateHelper.setStateValue(prop, keyframe.value)
             }
@@ -96,7 +96,7 @@ class TDFWrappedAnimator(
             it.values.forEach { property ->
                 val name = property.propertyName
                 val value = it.getAnimatedValue(name)
-                animatedValues[name] = value
+                synchronized(animatedValues) { animatedValues[name] = value }
                 stateHelper.setStateValue(name, value)
             }
         }
@@ -120,8 +120,10 @@ class TDFWrappedAnimator(
                 listener.onAnimationStart(animation)
             }
         })
-        // A null pause listener is passed straight to the animator.
-        target.addPauseListener(pauseListener)
+        // A pause listener is added to the animator only when one is given.
+        if (pauseListener != null) {
+            target.addPauseListener(pauseListener)
+        }
     }
 
     fun cancel() {
@@ -145,7 +147,7 @@ class TDFWrappedAnimator(
         }
     }
 
-    fun getLastAnimatedValue(propName: String) = animatedValues[propName]
+    fun getLastAnimatedValue(propName: String) = synchronized(animatedValues) { animatedValues[propName] }
 
     fun pause() {
         mainTasks.add { target.pause() }
