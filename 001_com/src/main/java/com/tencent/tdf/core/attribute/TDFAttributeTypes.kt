@@ -378,11 +378,11 @@ object TDFAttributeTypes {
     )
 
     /**
-     * The default is the result of a let block with an empty body.
+     * The default is the center origin value.
      */
     val TRANSFORM_ORIGIN = TDFAttributeType(
         name = "transform-origin",
-        initValue = TDFTransformOriginValue.CENTER.let { },
+        initValue = TDFTransformOriginValue.CENTER,
         attrType = TDFTransformOriginValue::class,
         attributeHandler = object : ITDFAttributeHandler {
             // The origin is stored directly on the other-style group, created if missing.
