@@ -344,9 +344,11 @@ class TDFReportController(private val renderNode: TDFRenderNode) {
         if (appliedReportData != null && reportProperties.contains(key)) {
             appliedReportData = null
         }
-        // The key compared here is "report_id", not the REPORT_VLR_ID attribute name.
-        if (key == VLR_REPORT_ID) { // report_id 变化时清理 Vlr 数据
+        // Both "report_id" and the REPORT_VLR_ID attribute name clear the VLR data and the cached
+        // report data.
+        if (key == VLR_REPORT_ID || key == TDFAttributeTypes.REPORT_VLR_ID.name) { // report_id 变化时清理 Vlr 数据
             appliedVlrData = null
+            appliedReportData = null
         }
     }
 
