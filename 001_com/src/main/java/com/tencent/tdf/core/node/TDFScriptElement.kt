@@ -80,6 +80,7 @@ abstract class TDFScriptElement(internal val node: TDFRenderNode) : ScriptObject
             return mScriptProxy!!
         }
 
+        mScriptValue?.clearAndRelease()
         mScriptValue = cardContext.scriptEnv.newObject()
         mScriptValue!!.registerFunction("_expand") { _, args: ScriptValue ->
             val scriptValue = args.getScriptValue(0)
