@@ -286,12 +286,20 @@ class TDFComponentNode(cardContext: TDFCardLikeContext, forContext: TDFForContex
     }
 
     override fun release() {
-        // onDestroy is only scheduled here, so it may run after the inner context has been
-        // released.
+        // onDestroy is only scheduled here. The inner node and context are released in a task
+        // queued after it, so the script is still alive when onDestroy runs.
         onCardDestroy()
         innerNode?.run {
-            release()
-            cardContext.release()
+            val scheduler = cardContext.domTaskScheduler
+            if (cardContext.cardScript != null && scheduler != null) {
+                scheduler.runTask {
+                    release()
+                    cardContext.release()
+                }
+            } else {
+                release()
+                cardContext.release()
+            }
         }
         super.release()
         dataModule?.release()
