@@ -170,11 +170,12 @@ class TDFNativeNode(
       renderNodeParams.staticDataSet.forEach { (key, value) ->
         put(key, value)
       }
-      // Entries with an empty key are dropped; a null final value is still put through an
-      // unchecked cast to Any.
+      // Entries with an empty key or a null final value are dropped.
       renderAttribute.dynamicDataSet.forEach { (key, value) ->
         if (key.isNotEmpty()) {
-          put(key, value.finalValue as Any)
+          value.finalValue?.let { finalValue ->
+            put(key, finalValue)
+          }
         }
       }
     }
