@@ -135,7 +135,7 @@ open class TDFNodeForController(
         var count = 0
         var type: Type? = null
         changeInfo?.run {
-            index = index
+            index = getPosition()
             count = getCount()
             type = getType()
         }
