@@ -196,7 +196,9 @@ abstract class TDFRenderManager<T : Any>(
         }
         // Skips scheduling while an update message is still pending, so repeated quick updates
         // don't pile up messages.
-        if (!renderTaskScheduler.hasUpdateUiTask()) {
+        if (!renderTaskScheduler.hasUpdateUiTask() ||
+            (!allowAsync && Looper.myLooper() == renderTaskScheduler.looper)
+        ) {
             renderTaskScheduler.scheduleUpdateUi(!allowAsync, false, sizeSpec)
         }
         if (!allowAsync) {
