@@ -85,13 +85,14 @@ open class TDFRenderNodeParams constructor(tdfNode: Node) : ITDFNodeParams {
             }
         }
 
-        // Unlike events, data set pairs keep null title or summary values as they are read.
+        // Unlike events, data set pairs are kept even when title or summary is missing; a missing
+        // title becomes an empty key and a missing summary stays null.
         staticDataSet = Array(widgetParams.groupCount) { index ->
-            widgetParams.getGroupAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title() to it.summary() }
+            widgetParams.getGroupAt(TEMP_KEY_VALUE_PAIR.get(), index).let { (it.title() ?: "") to it.summary() }
         }
 
         dynamicDataSet = Array(widgetParams.itemCount) { index ->
-            widgetParams.getItemAt(TEMP_KEY_VALUE_PAIR.get(), index).let { it.title() to it.summary() }
+            widgetParams.getItemAt(TEMP_KEY_VALUE_PAIR.get(), index).let { (it.title() ?: "") to it.summary() }
         }
 
         matchedStyles = Array(widgetParams.tagCount) { widgetParams.getTagAt(it) ?: "" }
