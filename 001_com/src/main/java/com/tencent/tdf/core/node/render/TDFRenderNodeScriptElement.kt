@@ -328,6 +328,7 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
                 val item = args.get(i)
                 if (item is ScriptValue) {
                     arr.put(i, ScriptContext.toJavaValue(item))
+                    ScriptContext.releaseIfHandle(item)
                 } else {
                     arr.put(i, item)
                 }
@@ -338,7 +339,12 @@ open class TDFRenderNodeScriptElement(private val renderNode: TDFRenderNode) :
             // A conversion that does not yield an array sends empty params instead of failing.
             if (converted is JSONArray) converted else JSONArray()
         }
-        (cardContext.clickDelegate ?: EventHandlerRegistry.getHandler())?.renderView(
+        val handler = cardContext.clickDelegate ?: EventHandlerRegistry.getHandler()
+        if (handler == null) {
+            ScriptContext.releaseIfHandle(callback)
+            return
+        }
+        handler.renderView(
             renderNode.viewRender.getView(),
             params,
             cardContext.scriptEnv.engine,
