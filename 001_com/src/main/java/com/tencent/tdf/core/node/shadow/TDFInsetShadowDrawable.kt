@@ -6,6 +6,7 @@ import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import kotlin.math.abs
@@ -50,6 +51,11 @@ class TDFInsetShadowDrawable(val shadowData: TDFShadowData) : Drawable() {
         super.invalidateSelf()
     }
 
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        isCalculated = false
+    }
+
     private fun doPrepare() {
         val viewWidth = bounds.width()
         val viewHeight = bounds.height()
@@ -74,6 +80,8 @@ class TDFInsetShadowDrawable(val shadowData: TDFShadowData) : Drawable() {
 
         var extendWidth = viewWidth + offset
         var extendHeight = viewHeight + offset
+        left = 0f
+        top = 0f
 
         // The rect is grown by the larger offset on both axes, then the axis with the smaller
         // offset is widened by the difference and shifted back, so the shadow stays flush there.
@@ -137,7 +145,7 @@ class TDFInsetShadowDrawable(val shadowData: TDFShadowData) : Drawable() {
     }
 
     private fun prepare() {
-        // Path and paint are rebuilt only after invalidateSelf clears the flag, not on every draw.
+        // Path and paint are rebuilt only after invalidateSelf or a bounds change clears the flag, not on every draw.
         if (isCalculated) {
             return
         }
