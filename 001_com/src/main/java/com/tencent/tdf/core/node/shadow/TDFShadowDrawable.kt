@@ -3,6 +3,7 @@ package com.tencent.tdf.core.node.shadow
 import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 
 class TDFShadowDrawable : Drawable() {
@@ -21,7 +22,7 @@ class TDFShadowDrawable : Drawable() {
 
     /**
      * The child drawable is built once from the current bounds and shadow data, and is built again
-     * only after invalidateSelf.
+     * only after invalidateSelf or a bounds change.
      */
     fun prepare() {
         if (isCalculated) {
@@ -74,6 +75,11 @@ class TDFShadowDrawable : Drawable() {
     override fun invalidateSelf() {
         isCalculated = false
         super.invalidateSelf()
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        isCalculated = false
     }
 
     override fun getIntrinsicWidth(): Int {
