@@ -123,7 +123,9 @@ class TDFPropertyValue(
         }
         // Switching nodes drops the old binding, cached expression and value first, so nothing
         // from the previous node leaks into the new one.
+        val observer = valueObserver
         release()
+        valueObserver = observer
         currentNode = node
 
         val cardContext = node.cardContext
