@@ -74,9 +74,9 @@ public class CssMatchHelper {
                     }
                     cssNode = cssNode.parentCssNode!!
 
-                    // Only the ancestor's single type/key is tested here; its full team is tested
-                    // on the next outer loop pass.
-                    if (isMatch(cssSelector, cssNode)) {
+                    // The ancestor's type/key and its full team are tested here; the team is tested
+                    // again on the next outer loop pass.
+                    if (isMatch(cssSelector, cssNode) && isMatchByTeam(cssNode, cssSelector.selectorTeam)) {
                         break
                     }
                 }
@@ -93,14 +93,13 @@ public class CssMatchHelper {
                 // 优先级越高越靠后
                 if (rule0.selector.specificity < rule1.selector.specificity) {
                     // Equal specificity falls back to identifier: the larger identifier sorts
-                    // later. Equal identifiers return 1 both ways, which breaks comparator
-                    // symmetry.
+                    // later. Equal identifiers compare as equal.
                     return@Comparator -1
                 } else if (rule0.selector.specificity > rule1.selector.specificity) {
                     return@Comparator 1
                 } else {
                     // 优先级相同，ast越靠后优先级越高
-                    return@Comparator if (rule0.identifier >= rule1.identifier) 1 else -1
+                    return@Comparator rule0.identifier.compareTo(rule1.identifier)
                 }
             })
         }
