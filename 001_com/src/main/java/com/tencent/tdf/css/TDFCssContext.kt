@@ -51,7 +51,7 @@ class TDFCssContext(
     override fun updateContext(pageWidth: Int, pageHeight:Int, density: Float, pt2pxRatio: Float, fontScaleRatio: Float): Int {
         var work = 0x0
         // Bit 0x1 is set only when a positive width differs from the stored one; onPageSizeChanged
-        // then updates width and rpx2pxRatio only if height is also positive.
+        // then updates width and rpx2pxRatio.
         if (pageWidth > 0 && width != pageWidth) {
             work = work or 0x1
             onPageSizeChanged(pageWidth, pageHeight)
@@ -85,7 +85,7 @@ class TDFCssContext(
     }
 
     private fun onPageSizeChanged(pageWidth: Int, pageHeight:Int) {
-        if (pageWidth <= 0 || pageHeight <= 0) {
+        if (pageWidth <= 0) {
             return
         }
         if (this.width != pageWidth) {
@@ -93,7 +93,9 @@ class TDFCssContext(
             // The page is taken as 750 rpx wide, so a width of 1080 px gives 1.44 px per rpx.
             rpx2pxRatio = pageWidth / 750f
         }
-        this.height = pageHeight
+        if (pageHeight > 0) {
+            this.height = pageHeight
+        }
 
     }
 
@@ -149,8 +151,8 @@ class TDFCssContext(
     }
 
     override fun px2rpx(px: Float): Float {
-        // rpx2pxRatio stays 0 until a positive width and height arrive, so this returns Infinity
-        // or NaN before then.
+        // rpx2pxRatio stays 0 until a positive width arrives, so this returns Infinity or NaN
+        // before then.
         return px / rpx2pxRatio
     }
 

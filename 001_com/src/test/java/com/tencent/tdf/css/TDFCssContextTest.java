@@ -39,4 +39,14 @@ public class TDFCssContextTest {
         assertEquals(0f, common.convertUnit("abc", "px"), 0.001f);
         assertEquals(0f, common.convertUnit("10px", "em"), 0.001f);
     }
+
+    @Test
+    public void pageWidthWithoutHeightSetsTheRpxRatioOnce() {
+        TDFStyleSheet sheet = new TDFStyleSheet(new TDFCSSStruct(Collections.emptyMap(), Collections.emptyMap(),
+                Collections.emptyMap(), Collections.emptyList(), null), Collections.emptyMap(), Collections.emptyMap(), false, false);
+        TDFCssContext context = new TDFCssContext(sheet);
+        assertEquals(0x7, context.updateContext(1500, 0, 3f, 4f, 1f));
+        assertEquals(0, context.updateContext(1500, 0, 3f, 4f, 1f));
+        assertEquals(40f, new TDFCommon(context).convertUnit("20rpx", "px"), 0.001f);
+    }
 }
