@@ -13,6 +13,10 @@ class TDFBorderInfoValue(rawValue: String) : TDFAttributeValue(rawValue) {
     @Volatile
     // 边框样式
     var borderStyle: TDFAttributeValue? = null
+        set(value) {
+            field = value
+            isExecutedFixed = false
+        }
 
     @Volatile
     // 各个边框的宽度
