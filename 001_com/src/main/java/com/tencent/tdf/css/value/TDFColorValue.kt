@@ -124,16 +124,16 @@ class TDFColorValue(
 
             when (subValues.size) {
                 3 -> {
-                    red = subValues[0].trim().toInt()
-                    green = subValues[1].trim().toInt()
-                    blue = subValues[2].trim().toInt()
+                    red = subValues[0].trim().toIntOrNull() ?: return null
+                    green = subValues[1].trim().toIntOrNull() ?: return null
+                    blue = subValues[2].trim().toIntOrNull() ?: return null
                     alpha = 1F
                 }
                 4 -> {
-                    red = subValues[0].trim().toInt()
-                    green = subValues[1].trim().toInt()
-                    blue = subValues[2].trim().toInt()
-                    alpha = subValues[3].trim().toFloat()
+                    red = subValues[0].trim().toIntOrNull() ?: return null
+                    green = subValues[1].trim().toIntOrNull() ?: return null
+                    blue = subValues[2].trim().toIntOrNull() ?: return null
+                    alpha = subValues[3].trim().toFloatOrNull() ?: return null
                 }
                 else -> return null
             }
@@ -173,12 +173,12 @@ class TDFColorValue(
                     b = noPrefix.substring(4, 6)
                 }
             }
-            val red = r?.toInt(16) ?: return null
-            val green = g?.toInt(16) ?: return null
-            val blue = b?.toInt(16) ?: return null
+            val red = r?.toIntOrNull(16) ?: return null
+            val green = g?.toIntOrNull(16) ?: return null
+            val blue = b?.toIntOrNull(16) ?: return null
             // Alpha is rounded to two decimals; "80" is 128, giving 128/255*100 = 50.2, which
             // rounds to 50 and then becomes 0.5.
-            val alpha = if (a == null) 1F else (a.toInt(16) / 255F * 100).roundToInt() / 100F
+            val alpha = if (a == null) 1F else ((a.toIntOrNull(16) ?: return null) / 255F * 100).roundToInt() / 100F
             return TDFColorValue(value, red, green, blue, alpha)
         }
 
