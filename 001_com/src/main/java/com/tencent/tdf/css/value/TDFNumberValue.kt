@@ -40,9 +40,9 @@ class TDFNumberValue constructor(rawValue: String, val numValue: Number, val num
     }
 
     override fun execute(context: ITDFCssContext?): Any {
-        // Once fixed this returns the raw number, not the boolean stored for BOOL values.
+        // Once fixed this returns the stored executed value, so BOOL values stay boolean.
         if (isCompiledFixed) {
-            return numValue
+            return executedValue ?: numValue
         }
         val value: Any = when (numType) {
             TDFNumberType.BOOL -> {
