@@ -20,10 +20,9 @@ class TDFTransformOriginValue(rawValue: String) : TDFAttributeValue(rawValue) {
 
     companion object {
         /**
-         * let returns the last expression, so CENTER holds the z assignment result rather than the
-         * origin object.
+         * also returns the receiver, so CENTER holds the configured origin object.
          */
-        val CENTER = TDFTransformOriginValue("50% 50% 0dp").let {
+        val CENTER = TDFTransformOriginValue("50% 50% 0dp").also {
             it.x = TDFLengthUnitValue("50%", 50, TDFLengthUnitType.PERCENT)
             it.y = TDFLengthUnitValue("50%", 50, TDFLengthUnitType.PERCENT)
             it.z = TDFLengthUnitValue("0dp", 0, TDFLengthUnitType.DP)
