@@ -71,8 +71,8 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
     }
 
     /**
-     * Broadcasts to every connected client; clients are only ever added to the registry, never
-     * removed, in this class.
+     * Broadcasts to every connected client; clients are removed from the registry when their
+     * connection closes or the server stops.
      */
     fun sendEvent(command: String, args: Any) {
         clientContextRegistry.values.forEach { clientContext: ClientContext ->
@@ -106,6 +106,7 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
             socketServer!!.stop()
         }
         socketServer = null
+        clientContextRegistry.clear()
     }
 
     /**
@@ -118,6 +119,10 @@ class TDFDebugBoxServerController(private val debugBoxManager: TDFDebugBoxManage
                 clientContext.debugBoxManager = debugBoxManager
                 // Keyed by clientId, so a reconnect with the same id replaces the earlier context.
                 clientContextRegistry[connection.getClientId()] = clientContext
+            }
+
+            override fun onConnectionClose(connection: IClientConnection) {
+                clientContextRegistry.remove(connection.getClientId())
             }
 
             override fun onClientMessage(connection: IClientConnection, message: String) {

@@ -8,7 +8,7 @@ interface DebugBoxServerEventHandler {
 
     }
 
-    fun onConnectionClose() {
+    fun onConnectionClose(connection: IClientConnection) {
 
     }
 

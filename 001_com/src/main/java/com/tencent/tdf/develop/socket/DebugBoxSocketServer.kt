@@ -47,6 +47,7 @@ class DebugBoxSocketServer(
 
             override fun onClose(ws: WebSocket?, code: Int, reason: String?, remote: Boolean) {
                 LogUtil.debug("debugbox", "${TAG_PREFIX}onClose, code: $code, reason: $reason")
+                ws?.let { clientConnections.remove(it) }?.let { handler.onConnectionClose(it) }
             }
 
             override fun onMessage(ws: WebSocket, message: String) {
