@@ -38,7 +38,7 @@ internal object TDFDevCardTrace {
    * 当 CardView 从 Activity 脱离后，将其从记录中移除
    */
   internal fun onCardDetachedFromActivity(cardView: TDFCardView) {
-    if (!TDFDebugBox.isEnable()) {
+    if (!TDFDebugBox.isEnable() && activityCardViews.isEmpty()) {
       return
     }
 
