@@ -39,9 +39,9 @@ fun TDFCard.debugCardUrl(): String {
 
 fun TDFCard.debugBundleId(): String {
     val items = (this.getRootNode()?.cardContext?.bundle?.bundleUrl ?: "").split(File.separator)
-    // Empty segments from leading or trailing separators are skipped. Throws
-    // NoSuchElementException when every segment is empty, including when there is no bundle URL.
-    return items.last { !TextUtils.isEmpty(it) }
+    // Empty segments from leading or trailing separators are skipped. Returns an empty id
+    // when every segment is empty, including when there is no bundle URL.
+    return items.lastOrNull { !TextUtils.isEmpty(it) } ?: ""
 }
 
 fun TDFCard.debugDomData(): Map<String, Any> {
@@ -73,9 +73,9 @@ suspend fun View.debugViewSnapshotAsync(): Map<String, String>? {
     // gives 0.5 and 1.0, so scale 0.5 and a 300x300 image. Small views are scaled up to the limit.
     val scale = widthScale.coerceAtMost(heightScale)
     // Truncation to Int can round a dimension down to 0 for a very thin view, and createBitmap
-    // rejects a zero size.
-    val destWidth = (width * scale).toInt()
-    val destHeight = (height * scale).toInt()
+    // rejects a zero size, so each dimension is kept at least 1.
+    val destWidth = (width * scale).toInt().coerceAtLeast(1)
+    val destHeight = (height * scale).toInt().coerceAtLeast(1)
 
     val bitmap = Bitmap.createBitmap(destWidth, destHeight, Bitmap.Config.ARGB_8888)
     // drawing the view has to happen on the main thread
