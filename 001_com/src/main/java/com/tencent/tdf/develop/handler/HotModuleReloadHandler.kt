@@ -70,7 +70,7 @@ class HotModuleReloadHandler : ICommandHandler {
             val template = TDFCardTemplate.create(scene)
             val cardId = CardUtils.getCardIdByRelativePath(filePath)
             HMRTemplateCache.saveHMRCardTemplate(bundleName, cardId, template)
-            LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleCardModule, clientId: $context.clientId, cardId: $cardId")
+            LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleCardModule, clientId: ${context.clientId}, cardId: $cardId")
         } catch (e: Exception) {
             LogUtil.error("debugbox", "[HotModuleReloadHandler] handleCardModule exception: ${e.localizedMessage}")
         }
@@ -82,7 +82,7 @@ class HotModuleReloadHandler : ICommandHandler {
         // 如有逗号分隔的前缀，只取逗号后的数据
         val imageDataList = imageData.split(",")
         HMRTemplateCache.saveHMRFile(imagePath, if(imageDataList.size > 1) imageDataList[1] else imageDataList[0])
-        LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleImageModule, clientId: $context.clientId, imagePath: $imagePath")
+        LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleImageModule, clientId: ${context.clientId}, imagePath: $imagePath")
     }
 
     private fun handleFileModule(context: ClientContext, params: Map<String, Any?>) {
@@ -91,7 +91,7 @@ class HotModuleReloadHandler : ICommandHandler {
         val joinedFilePath = FileUtil2.joinPath(bundleName, filePath) ?: return
         val content = params["data"] as? String ?: return
         HMRTemplateCache.saveHMRFile(joinedFilePath, content)
-        LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleFileModule, clientId: $context.clientId, filePath: $joinedFilePath")
+        LogUtil.debug("debugbox", "[HotModuleReloadHandler] handleFileModule, clientId: ${context.clientId}, filePath: $joinedFilePath")
     }
 
     /**
