@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -82,6 +83,10 @@ public class HttpRequestMgr {
                     responseObj = converter.convert(response);
                 } catch (Exception e) {
                     Log.e(TAG, "onResponse", e);
+                    if (callback != null) {
+                        callback.onFailure(-1, e.getMessage());
+                    }
+                    return;
                 }
                 if (callback != null) {
                     callback.onResponse(response.code(), responseObj);
@@ -176,7 +181,8 @@ public class HttpRequestMgr {
                         return false;
                     }
                     else {
-                        return s.endsWith("qq.com");
+                        return (s.equals("qq.com") || s.endsWith(".qq.com"))
+                                && HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
                     }
                 }
             });
@@ -359,6 +365,10 @@ public class HttpRequestMgr {
                     return;
                 }
                 is = body.byteStream();  //获取下载输入流
+                if (!response.isSuccessful() || (startOffset > 0 && response.code() != 206)) {
+                    listener.onDownloadFailed(fileName, new Exception("response code " + response.code()));
+                    return;
+                }
                 randomAccessFile = new RandomAccessFile(dirPath + "/" + fileName, "rwd");
                 long contentLength = body.contentLength(); //获取文件大小
                 if (contentLength == 0) {
