@@ -124,10 +124,10 @@ object HMRTemplateCache {
         // touches the disk.
         val decodeData = Base64.decode(base64Data, Base64.DEFAULT)
         val norMalPath = normalizeFilePath(fileUrl)
-        saveToDisk(
+        if (!saveToDisk(
             norMalPath,
             decodeData
-        )
+        )) throw IllegalArgumentException("Failed to write $fileUrl")
     }
 
 
