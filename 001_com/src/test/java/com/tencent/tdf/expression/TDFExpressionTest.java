@@ -78,4 +78,32 @@ public class TDFExpressionTest {
         assertEquals("fmt<Ann>", asts.get("label").evaluate(data, host));
         assertNull(asts.get("missing"));
     }
+
+    @Test
+    public void anIfStatementRunsItsBlockOrItsElseStatement() throws Exception {
+        // badge: if (order.vip) { "gold" } else "plain"; a block is statement tag 2, an expression
+        // statement tag 1, and the if statement itself tag 3.
+        int gold = table('b', 9, 'o', literal(1, "gold"));
+        int block = table('o', b.createByteVector(new byte[] {1}), 'o', b.createVectorOfTables(new int[] {gold}));
+        int plain = table('b', 9, 'o', literal(1, "plain"));
+        int ifStmt = table('b', 6, 'o', member("order", "vip"), 'b', 2, 'o', block, 'b', 1, 'o', plain);
+        int types = b.createByteVector(new byte[] {3}), values = b.createVectorOfTables(new int[] {ifStmt});
+        int badge = table('o', b.createString("badge"), 'o', table('o', types, 'o', values));
+        int slots = b.createVectorOfTables(new int[] {badge});
+        b.finish(table('o', 0, 'o', 0, 'o', 0, 'o', 0, 'o', 0, 'o', 0, 'o', slots));
+
+        HashMap<String, TDFAST> asts = new HashMap<>();
+        TDFExpression.class.getMethod("initExpression-impl", HashMap.class, Scene2.class)
+                .invoke(null, asts, Scene2.getRootAsScene(b.dataBuffer()));
+
+        TDFASTInvokeDelegate host = new TDFASTInvokeDelegate() {
+            public Object invokeFunction(String name, List<?> params) { return null; }
+            public void setVariable(String name, Object value) { }
+            public Object memberObject(Object target, Object key) { return null; }
+        };
+        JSONObject data = new JSONObject().put("order", new JSONObject().put("vip", true));
+        assertEquals("gold", asts.get("badge").evaluate(data, host));
+        data.getJSONObject("order").put("vip", false);
+        assertEquals("plain", asts.get("badge").evaluate(data, host));
+    }
 }

@@ -145,10 +145,10 @@ class FBASTBuilder : ITDFASTBuilder<TypedList> {
         null ->
           throw IllegalArgumentException()
 
-        else -> when (val consequentType = getExpressionProcessor(fbTable.secondType())) {
+        else -> when (val consequentType = getStmtProcessor(fbTable.secondType())) {
           null -> throw IllegalArgumentException()
 
-          else -> when (val alternateType = getExpressionProcessor(fbTable.thirdType())) {
+          else -> when (val alternateType = getStmtProcessor(fbTable.thirdType())) {
             null -> throw IllegalArgumentException()
             else -> {
               // Branches are built in order: test, consequent, alternate. Children build
