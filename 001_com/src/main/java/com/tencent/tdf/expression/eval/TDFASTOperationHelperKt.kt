@@ -144,7 +144,7 @@ fun isEqual(lhs: Any?, rhs: Any?): Boolean {
         val cal = calculationType(lhsNumber, rhsNumber)
         return when (cal) {
             CalculationType.BIG_DECIMAL -> {
-                lhsNumber.bigDecimalValue() == rhsNumber.bigDecimalValue()
+                lhsNumber.bigDecimalValue().compareTo(rhsNumber.bigDecimalValue()) == 0
             }
             CalculationType.BIG_INTEGER -> {
                 lhsNumber.bigIntegerValue() == rhsNumber.bigIntegerValue()
