@@ -4,6 +4,7 @@ import com.tencent.tdf.expression.base.TDFASTOperationType
 import com.tencent.tdf.expression.eval.CalculationType
 import com.tencent.tdf.expression.eval.bigDecimalValue
 import com.tencent.selritra.vnutil.tool.LogUtil
+import java.math.MathContext
 import java.math.RoundingMode
 
 /**
@@ -28,7 +29,7 @@ object TDFBinaryDivide : TDFBinarySymmetricNumeric() {
                 // HALF_EVEN keeps the lhs scale, so 1 / 3 gives 0 and a zero divisor throws,
                 // yielding 0.
                 CalculationType.BIG_INTEGER -> lhs.bigDecimalValue().divide(rhs.bigDecimalValue(), RoundingMode.HALF_EVEN)
-                CalculationType.BIG_DECIMAL -> lhs.bigDecimalValue().divide(rhs.bigDecimalValue(), RoundingMode.HALF_EVEN)
+                CalculationType.BIG_DECIMAL -> lhs.bigDecimalValue().divide(rhs.bigDecimalValue(), MathContext.DECIMAL128)
             }
         } catch (e: Exception) {
             LogUtil.errorWithException(TAG, "Error executing divide operation, lhs = $lhs, rhs = $rhs", e)
