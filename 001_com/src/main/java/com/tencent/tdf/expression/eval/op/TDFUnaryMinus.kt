@@ -24,7 +24,7 @@ class TDFUnaryMinus private constructor() : TDFUnaryOperation {
             is BigInteger -> param.negate()
             is BigDecimal -> param.negate()
             is Number -> -param.toLong()
-            else -> param.numberValueWithString()?.toLong()?.times(-1)
+            else -> param.numberValueWithString()?.let { exec(it) }
                 ?: param.logUnexpectedUnaryOperation(TDFASTOperationType.UNARY_MINUS)
         }
     }
