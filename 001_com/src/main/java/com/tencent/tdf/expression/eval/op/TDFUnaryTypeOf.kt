@@ -6,11 +6,11 @@ internal class TDFUnaryTypeOf private constructor() : TDFUnaryOperation {
   }
 
   override fun exec(param: Any?): Any {
-    // Nullable type checks mean null matches the first branch and yields "number".
+    // Non-null type checks mean null falls through to the last branch and yields "object".
     return when {
-      param is Number? -> "number"
-      param is String? -> "string"
-      param is Boolean? -> "boolean"
+      param is Number -> "number"
+      param is String -> "string"
+      param is Boolean -> "boolean"
       else -> "object"
     }
   }
