@@ -76,7 +76,7 @@ object BaseInfo {
             Logger.e(TAG, "init failed$e")
         }
 
-        // externalCacheDir may be null, and then the paths begin with the text "null".
+        // externalCacheDir may be null, and then the paths stay empty.
         val externalCacheDir = mContext.externalCacheDir
         val externalCachePath = externalCacheDir?.absolutePath
         var processName = ProcessUtil.getProcessName(app)
@@ -87,9 +87,9 @@ object BaseInfo {
             processName = splitArray[1]
         }
         // dump文件目录
-        BaseInfo.dumpParentPath = "$externalCachePath/tsdapm/$processName/dump"
+        if (externalCachePath != null) BaseInfo.dumpParentPath = "$externalCachePath/tsdapm/$processName/dump"
         // record文件目录
-        BaseInfo.recordParentPath = "$externalCachePath/tsdapm/$processName/record"
+        if (externalCachePath != null) BaseInfo.recordParentPath = "$externalCachePath/tsdapm/$processName/record"
 
         checkDumpPath()
         checkRecordPath()
