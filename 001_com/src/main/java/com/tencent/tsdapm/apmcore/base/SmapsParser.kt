@@ -4,6 +4,7 @@ import com.tencent.tsdapm.apmcore.common.logger.Logger
 import java.io.BufferedReader
 import java.io.File
 import java.io.FileReader
+import java.io.IOException
 import java.io.PrintWriter
 
 class SmapsParser {
@@ -247,15 +248,17 @@ class SmapsParser {
                     line.startsWith("Pss:") -> {
                         val pss = extractKbValue(line)
                         stats.pss += pss
-                        // Uses whatever privateClean has accumulated for this type at the time the
-                        // Pss line is read.
-                        if (isSwappable && pss > 0) {
-                            stats.swappablePss += stats.privateClean
-                        }
                     }
                     line.startsWith("Shared_Clean:") -> stats.sharedClean += extractKbValue(line)
                     line.startsWith("Shared_Dirty:") -> stats.sharedDirty += extractKbValue(line)
-                    line.startsWith("Private_Clean:") -> stats.privateClean += extractKbValue(line)
+                    line.startsWith("Private_Clean:") -> {
+                        val privateClean = extractKbValue(line)
+                        stats.privateClean += privateClean
+                        // Uses this mapping's own Private_Clean value.
+                        if (isSwappable && privateClean > 0) {
+                            stats.swappablePss += privateClean
+                        }
+                    }
                     line.startsWith("Private_Dirty:") -> stats.privateDirty += extractKbValue(line)
                     line.startsWith("Swap:") && !line.startsWith("SwapPss:") -> {
                         stats.swappedOut += extractKbValue(line)
@@ -398,6 +401,9 @@ class SmapsParser {
                 file.parentFile?.mkdirs()
                 PrintWriter(file).use { writer ->
                     writer.print(getMemorySummaryText(includeTimestamp = true))
+                    if (writer.checkError()) {
+                        throw IOException("Error writing memory summary to $filePath")
+                    }
                 }
                 Logger.d(TAG, "dumpMemorySummaryToFile: successfully dumped to $filePath")
                 true
