@@ -163,7 +163,7 @@ class SystemBaseInfoRecorder {
      */
     private fun buildMeminfoSnapshot(): JSONObject {
         val snapshot = JSONObject()
-        snapshot.put("capturedAt", dateFormat.format(Date()))
+        snapshot.put("capturedAt", synchronized(dateFormat) { dateFormat.format(Date()) })
         snapshot.put("unit", "KB")
 
         val heapStatsArray = JSONArray()
@@ -215,7 +215,7 @@ class SystemBaseInfoRecorder {
             }
 
             val rootObject = JSONObject()
-            rootObject.put("generatedAt", dateFormat.format(Date()))
+            rootObject.put("generatedAt", synchronized(dateFormat) { dateFormat.format(Date()) })
             rootObject.put("totalRecords", snapshot.size)
             rootObject.put("totalScenes", sceneSnapshot.size)
 
@@ -237,7 +237,7 @@ class SystemBaseInfoRecorder {
                 val entryObject = JSONObject()
 
                 // 记录时间（格式化）
-                entryObject.put("recordTime", dateFormat.format(Date(entry.recordTime)))
+                entryObject.put("recordTime", synchronized(dateFormat) { dateFormat.format(Date(entry.recordTime)) })
 
                 val info = entry.info
 
