@@ -158,7 +158,7 @@ class ThreadManager private constructor() {
                 val thread = iterator.next()
                 if (!thread.isAlive) {
                     iterator.remove()
-                    name?.let { Logger.w(TAG, "warning: remove dead handler thread with name %s", name) }
+                    Logger.w(TAG, "warning: remove dead handler thread with name %s", thread.name)
                 }
             }
             val thread = HandlerThread(name)
