@@ -53,7 +53,7 @@ class AppMethodBeat private constructor() {
     private fun merge(methodId: Int, isIn: Boolean) {
         var record = if (isIn) 1L shl 63 else 0L
         record = record or (methodId.toLong() shl 43) or (System.currentTimeMillis() and TIME_MASK)
-        buffer[index % BUFFER_SIZE] = record
+        buffer[Math.floorMod(index, BUFFER_SIZE)] = record
         index++
     }
 
