@@ -52,9 +52,10 @@ class LongMethodMonitor : IMonitor, Printer {
     private fun onLongMethod(cost: Long, cpuCost: Long) {
         val scene = ActivityInfo.currentScene
         Logger.i(TAG, "long method in $scene, cost: $cost, cpu: $cpuCost")
-        val tracePath = if (BaseInfo.checkDumpPath()) "${BaseInfo.dumpParentPath}/trace_${System.currentTimeMillis()}.txt" else ""
+        var tracePath = if (BaseInfo.checkDumpPath()) "${BaseInfo.dumpParentPath}/trace_${System.currentTimeMillis()}.txt" else ""
         if (tracePath.isNotEmpty() && !CpuTraceDumper.dumpTraceAsync(tracePath)) {
             Logger.e(TAG, "dump trace failed")
+            tracePath = ""
         }
         Reporter.report(PerformanceData(PerformanceType.CPU, CpuUsageData(scene, cost, cpuCost), uploadPath = tracePath))
     }
