@@ -77,7 +77,7 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
             // Once level 3 is reported there is nothing left to raise, so monitoring stops until
             // start() is called again.
             if (overLevel >= MAX_LEVEL) {
-                stop()
+                SystemBaseInfoDumper.unregisterMemoryInfoListener(this)
                 return
             }
         }
@@ -107,7 +107,7 @@ internal class JavaHeapOverFlowMonitor : IMemoryInfoListener, IMonitor {
                 if (result is DumpResult.Failed) files.deleteTmpFiles()
             }
             // Reports on every dump result, including failures; report returns early once the
-            // monitor has been stopped, so the report after the final level-3 dump is dropped.
+            // monitor has been stopped through stop().
             report(files, result)
             Logger.d(TAG, "dump 完成, result=$result")
         }
