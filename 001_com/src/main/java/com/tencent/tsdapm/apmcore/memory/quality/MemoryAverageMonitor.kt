@@ -57,6 +57,8 @@ class MemoryAverageMonitor : IMemoryInfoListener, ISceneStateCallback, IMonitor 
         val sharedPreferences = BaseInfo.sharePreference!!
         mEditor = sharedPreferences.edit()
         report()
+        averageList.clear()
+        countList.clear()
         SystemBaseInfoDumper.registerMemoryInfoListener(this)
     }
 
