@@ -47,6 +47,7 @@ class MemoryPeakMonitor : IMemoryInfoListener, ISceneStateCallback, IMonitor {
         mEditor = sharedPreferences.edit()
         // Reports and clears the previous run's stored peaks before listening for new samples.
         report()
+        peakList.clear()
         SystemBaseInfoDumper.registerMemoryInfoListener(this)
     }
 
