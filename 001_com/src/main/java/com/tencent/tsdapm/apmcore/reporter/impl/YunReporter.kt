@@ -99,6 +99,7 @@ class YunReporter(private val config: Config, context: Context = config.context)
     /**
      * 初始化标志位
      */
+    @Volatile
     private var isInitialized = false
     
     /**
@@ -251,7 +252,11 @@ class YunReporter(private val config: Config, context: Context = config.context)
             Log.e(TAG, "检查上传dump文件异常", e)
         } finally {
             // 重新调度下一次检查
-            ThreadManager.postToMonitorThread(retryCheckRunnable, retryIntervalMs)
+            synchronized(this) {
+                if (isInitialized) {
+                    ThreadManager.postToMonitorThread(retryCheckRunnable, retryIntervalMs)
+                }
+            }
         }
     }
     
@@ -420,7 +425,10 @@ class YunReporter(private val config: Config, context: Context = config.context)
      */
     fun destroy() {
         // 取消重试检查任务
-        ThreadManager.cancelFromMonitorThread(retryCheckRunnable)
+        synchronized(this) {
+            isInitialized = false
+            ThreadManager.cancelFromMonitorThread(retryCheckRunnable)
+        }
         
         // 销毁COS服务
         cosManager.destroy()
