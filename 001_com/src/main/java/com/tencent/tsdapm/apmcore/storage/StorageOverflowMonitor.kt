@@ -190,7 +190,7 @@ class StorageOverflowMonitor(
     private fun collectGlobalDirs(excludePaths: Set<String>): GlobalTreeResult {
         // Exclude paths are made relative to each scan root, and only those under that root are
         // kept. A missing data dir or external dir leaves that tree null.
-        val internalTree = context.dataDir?.absolutePath?.let { dataDirPath ->
+        val internalTree = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) context.dataDir?.absolutePath else context.applicationInfo?.dataDir)?.let { dataDirPath ->
             val relativeExcludePaths = convertToRelativePaths(dataDirPath, excludePaths)
             StorageCalculator.scanLayerTopN(
                 rootPath = dataDirPath,
