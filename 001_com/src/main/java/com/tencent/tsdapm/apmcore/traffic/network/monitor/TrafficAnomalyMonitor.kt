@@ -47,7 +47,7 @@ class TrafficAnomalyMonitor(
         // Add new record
         trafficAnomalyRecordList.add(
             TrafficAnomalyRecord(
-                record.responseLength,
+                currentTime,
                 record.requestLength,
                 record.responseBodyLength
             )
