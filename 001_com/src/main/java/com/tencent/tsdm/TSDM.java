@@ -454,6 +454,8 @@ public final class TSDM implements ITsdmApi {
         ServiceConfig.getInstance().init(appConfig);
 
         // 步骤2：初始化服务注册表（在 map 初始化前调用）
+        mFendaRenLogPath = mConfig.getRootLogPath() + "/fendaren/";
+        FileUtil.createDirectory(mFendaRenLogPath);
         mServiceRegistry.initialize2(mContext, mConfig, mVirtualBus, mFendaRenLogPath, mFendarenHttpClient);
         mServiceRegistry.initSceneService(mVirtualBus);
         
