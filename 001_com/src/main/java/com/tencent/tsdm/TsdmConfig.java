@@ -849,7 +849,7 @@ public class TsdmConfig {
             // path always has a base. An empty offlineDataPath is treated the same as an unset
             // one.
             if (params.offlineDataPath == null || params.offlineDataPath.isEmpty()) {
-                params.offlineDataPath = rootCachePath + "/nerd/offline/";
+                params.offlineDataPath = params.dataRootPath + "offline/";
             }
 
             params.rootLogPath = this.rootLogPath;
