@@ -20,11 +20,12 @@ public class ExtParam {
     }
     
     /**
-     * Unlike the no-argument constructor, this one leaves extDataType unset.
+     * Like the no-argument constructor, this one sets extDataType to AI_SEARCH.
      */
     public ExtParam(String brandSource, AiSearchParam aiSearchParam) {
         this.brandSource = brandSource;
         this.aiSearchParam = aiSearchParam;
+        this.extDataType = ExtDataType.AI_SEARCH;
     }
 
     /**
