@@ -19,10 +19,12 @@ import com.tencent.tsdm.ai.util.RequestUtil;
 import com.tencent.tsdm.common.util.CraftAiDataParser;
 import com.tencent.tsdm.common.util.GsonUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONObject;
 
@@ -46,10 +48,11 @@ public class AiChatRequestImpl extends BaseRequestImpl {
     protected IResourceListener mResourceListener;
 
     private boolean mNeedResourceData = false;
+    private int mChatSeq = 0;
 
     // Track which jobIds belong to the chat SecureHttpClient and which to the state SecureHttpClient
-    private final Set<Integer> mChatJobIds = new HashSet<>();
-    private final Set<Integer> mStateJobIds = new HashSet<>();
+    private final Set<Integer> mChatJobIds = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
+    private final Set<Integer> mStateJobIds = Collections.newSetFromMap(new ConcurrentHashMap<Integer, Boolean>());
 
     public AiChatRequestImpl(ISseHttpInterface networkClient, IAiChatListener listener, IResourceListener resourceListener) {
         mAiChatListener = listener;
@@ -107,6 +110,7 @@ public class AiChatRequestImpl extends BaseRequestImpl {
     public int sendChatRequest(AiChatParam aiChatParam, ChatContent chatContent) {
         updateAppConfig();
         mChatParam = aiChatParam;
+        final int chatSeq = ++mChatSeq;
 
         int jobId = -1;
         try {
@@ -116,6 +120,7 @@ public class AiChatRequestImpl extends BaseRequestImpl {
             mNeedResourceData = chatContent.isCommand;
             byte[] requestData = RequestUtil.paramsToBytes(params);
             AiLog.d(TAG, "sendChatRequest: " + new String(requestData));
+            final boolean[] done = {false};
             jobId = mSecureHttpClient.requestData(requestData, new DataCallback() {
                 @Override
                 public void onCanceled(int jobId, boolean success, ReturnMessage returnMessage) {
@@ -123,19 +128,27 @@ public class AiChatRequestImpl extends BaseRequestImpl {
                     if (mAiChatListener != null) {
                         mAiChatListener.onChatCancelled();
                     }
-                    // A cancel from the transport marks the job 3 and clears mChatParam. After
-                    // that, craftai_state events are ignored, because triggerStateRequest needs
-                    // mChatParam.
-                    mJobIds.put(jobId, new RequestRecord(jobId, 3));
-                    mChatJobIds.remove(jobId);
-                    mChatParam = null;
+                    // A cancel from the transport marks the job 3 and clears mChatParam if it still
+                    // belongs to this chat. After that, craftai_state events are ignored, because
+                    // triggerStateRequest needs mChatParam.
+                    synchronized (done) {
+                        done[0] = true;
+                        mJobIds.put(jobId, new RequestRecord(jobId, 3));
+                        mChatJobIds.remove(jobId);
+                    }
+                    if (chatSeq == mChatSeq) {
+                        mChatParam = null;
+                    }
                 }
 
                 @Override
                 public void onResult(ReturnMessage returnMessage, int jobId, byte[] reqData, byte[] rspData) {
                     AiLog.d(TAG, "onResult jobId: " + jobId + ", msg: " + returnMessage);
-                    mJobIds.put(jobId, new RequestRecord(jobId, 0));
-                    mChatJobIds.remove(jobId);
+                    synchronized (done) {
+                        done[0] = true;
+                        mJobIds.put(jobId, new RequestRecord(jobId, 0));
+                        mChatJobIds.remove(jobId);
+                    }
                     if (mNeedResourceData && (rspData != null && rspData.length > 0)) {
                         AiLog.d(TAG, "[sendChatRequest] onResult rsp:" + new String(rspData));
                     }
@@ -143,9 +156,13 @@ public class AiChatRequestImpl extends BaseRequestImpl {
             });
             AiLog.d(TAG, "sendChatRequest jobId: " + jobId);
             // The job is recorded as running only after requestData returns. If the callback fires
-            // first, its status 0 or 3 is overwritten here with 1.
-            mJobIds.put(jobId, new RequestRecord(jobId, 1));
-            mChatJobIds.add(jobId);
+            // first, the job is not recorded as running.
+            synchronized (done) {
+                if (!done[0]) {
+                    mJobIds.put(jobId, new RequestRecord(jobId, 1));
+                    mChatJobIds.add(jobId);
+                }
+            }
         } catch (Exception e) {
             AiLog.e(TAG, "sendChatRequest error", e);
         }
@@ -200,12 +217,16 @@ public class AiChatRequestImpl extends BaseRequestImpl {
             String request_id = UUID.randomUUID().toString().replace("-", "");
             byte[] requestData = RequestUtil.paramsToBytes(RequestUtil.buildStateRequestParams(request_id, stateId));
             AiLog.d(TAG, "sendStateRequest: " + new String(requestData));
+            final boolean[] done = {false};
             jobId = mStateHttpClient.requestData(requestData, new DataCallback() {
                 @Override
                 public void onCanceled(int jobId, boolean success, ReturnMessage returnMessage) {
                     AiLog.d(TAG, "State onCanceled jobId: " + jobId + ", success: " + success + ", msg: " + returnMessage);
-                    mJobIds.put(jobId, new RequestRecord(jobId, 3));
-                    mStateJobIds.remove(jobId);
+                    synchronized (done) {
+                        done[0] = true;
+                        mJobIds.put(jobId, new RequestRecord(jobId, 3));
+                        mStateJobIds.remove(jobId);
+                    }
                 }
 
                 @Override
@@ -214,13 +235,20 @@ public class AiChatRequestImpl extends BaseRequestImpl {
                     if (rspData != null && rspData.length > 0) {
                         AiLog.d(TAG, "[requestState] onResult rsp:" + new String(rspData));
                     }
-                    mJobIds.put(jobId, new RequestRecord(jobId, 0));
-                    mStateJobIds.remove(jobId);
+                    synchronized (done) {
+                        done[0] = true;
+                        mJobIds.put(jobId, new RequestRecord(jobId, 0));
+                        mStateJobIds.remove(jobId);
+                    }
                 }
             });
             AiLog.d(TAG, "sendStateRequest jobId: " + jobId);
-            mJobIds.put(jobId, new RequestRecord(jobId, 1));
-            mStateJobIds.add(jobId);
+            synchronized (done) {
+                if (!done[0]) {
+                    mJobIds.put(jobId, new RequestRecord(jobId, 1));
+                    mStateJobIds.add(jobId);
+                }
+            }
         } catch (Exception e) {
             AiLog.e(TAG, "sendStateRequest error", e);
         }

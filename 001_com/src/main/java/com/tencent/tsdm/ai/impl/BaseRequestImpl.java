@@ -6,8 +6,9 @@ import com.tencent.pangu.securehttp.SecureHttpClient;
 import com.tencent.tsdm.ai.bean.AiAppConfig;
 import com.tencent.tsdm.ai.bean.AiServiceConfig;
 
-import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Shared state for AI requests: configs, the secure HTTP client and a table of job records.
@@ -17,7 +18,7 @@ public class BaseRequestImpl {
     protected HttpInterface mNetworkClient;
     protected AiAppConfig mAppConfig = new AiAppConfig();
     protected AiServiceConfig mServiceConfig = new AiServiceConfig();
-    protected HashMap<Integer, RequestRecord> mJobIds = new HashMap<>();
+    protected Map<Integer, RequestRecord> mJobIds = new ConcurrentHashMap<>();
 
     public static class RequestRecord {
         public static final int STATUS_SUCCESS = 0;
