@@ -111,11 +111,11 @@ public class AiHttpSseImpl implements HttpInterface {
                     result |= cancelResult;
                 }
             } else {
-                // 没有找到映射，尝试按reqId直接取消
-                AiLog.d(TAG, "cancelRequest no mapping for reqId: " + reqId + ", try direct cancel");
-                // With no mapping, reqId is passed to the client as if it were an SSE id. Native
-                // and SSE ids come from separate counters, so this can target an unrelated stream.
-                result = mNetworkClient.cancelSseRequest(reqId);
+                // 没有找到映射，不取消任何请求
+                AiLog.d(TAG, "cancelRequest no mapping for reqId: " + reqId + ", nothing to cancel");
+                // With no mapping, nothing is cancelled. Native and SSE ids come from separate
+                // counters, so reqId cannot be used as an SSE id.
+                result = false;
             }
         }
         return result;
