@@ -104,9 +104,15 @@ public class AiResourceRequestImpl extends BaseRequestImpl {
                 @Override
                 public void onResult(ReturnMessage returnMessage, int cmdId, byte[] req, byte[] response) {
                     AiLog.d(TAG, "onResult jobId: " + cmdId);
-                    // new String uses the platform default charset, and a null req or response
-                    // throws here.
-                    AiLog.d(TAG, "[requestResource] onResult req:" + new String(req));
+                    if (response == null || response.length == 0) {
+                        AiLog.e(TAG, "[requestResource] onResult rsp is empty, msg: " + returnMessage);
+                        if (listener != null && returnMessage != null) {
+                            listener.onError(returnMessage.errorCode, returnMessage.message);
+                        }
+                        return;
+                    }
+                    // new String uses the platform default charset.
+                    AiLog.d(TAG, "[requestResource] onResult req:" + (req == null ? "null" : new String(req)));
                     AiLog.d(TAG, "[requestResource] onResult rsp:" + new String(response));
 
                     // 调用解析方法回调response
