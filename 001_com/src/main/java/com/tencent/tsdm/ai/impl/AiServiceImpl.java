@@ -55,8 +55,10 @@ public class AiServiceImpl extends BaseService implements AiService {
     @Override
     public void onDestroy() {
         RequestUtil.uninit();
-        // Throws NullPointerException if onDestroy runs before init has set mContextRequest.
-        mContextRequest.destroy();
+        // Skipped if onDestroy runs before init has set mContextRequest.
+        if (mContextRequest != null) {
+            mContextRequest.destroy();
+        }
     }
 
     /**
@@ -67,6 +69,9 @@ public class AiServiceImpl extends BaseService implements AiService {
         //初始化上下文
         mContextRequest = new AiContextRequestImpl(context);
         mAiSugRequest = new AiSugSearchImpl(httpInterface);
+        if (this.enableTestEnv) {
+            mAiSugRequest.setTestEnvironment(this.enableTestEnv, this.testEnvUrl);
+        }
         //初始化AiConfig
         RequestUtil.init(context, sceneRegistry);
 
@@ -103,8 +108,7 @@ public class AiServiceImpl extends BaseService implements AiService {
         this.enableTestEnv = enable;
         this.testEnvUrl = testUrl;
 
-        // A setting made before init does not reach the sug request created later, although
-        // createAiChat still picks it up.
+        // A setting made before init is applied to the sug request when init creates it.
         if (mAiSugRequest != null) {
             mAiSugRequest.setTestEnvironment(enable, testUrl);
         }
