@@ -153,6 +153,14 @@ public class AiSugSearchImpl extends BaseRequestImpl {
                     AiLog.d(TAG, "onResult sendSugSearchRequest: " + jobId);
                     // Bytes are decoded with the platform default charset.
                     AiLog.d(TAG, "[sendSugSearchRequest] onResult req:" + new String(sendData));
+                    if (null == rspData || rspData.length == 0) {
+                        AiLog.e(TAG, "[sendSugSearchRequest] onResult rsp is null or empty, msg: " + retMsg);
+                        if (null != recommendQuestionListener) {
+                            recommendQuestionListener.onError(null != retMsg ? retMsg.errorCode : -1,
+                                null != retMsg ? retMsg.message : "response is null or empty");
+                        }
+                        return;
+                    }
                     AiLog.d(TAG, "[sendSugSearchRequest] onResult rsp:" + new String(rspData));
                     parseSugSearchResponse(new String(rspData), recommendQuestionListener);
                 }
