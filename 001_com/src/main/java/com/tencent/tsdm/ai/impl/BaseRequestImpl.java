@@ -77,8 +77,6 @@ public class BaseRequestImpl {
         if (isTest) {
             if (!preUrl.isEmpty()) {
                 mServiceConfig.testServiceUrl = preUrl;
-            } else {
-                mServiceConfig.serviceUrl = mServiceConfig.testServiceUrl;
             }
             // The test salt and app id are used unless the test URL equals the pre-release URL.
             if(!Objects.equals(mServiceConfig.testServiceUrl, mServiceConfig.preServiceUrl)) {
