@@ -433,7 +433,9 @@ public class GnssLocationClient2 {
         }
 
         // 订阅 GPS_PROVIDER
-        if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+        boolean fineGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+            == PackageManager.PERMISSION_GRANTED;
+        if (fineGranted && locationManager.getAllProviders().contains(LocationManager.GPS_PROVIDER)) {
             // A minTime of 100ms and a minDistance of 0 request updates as often as the provider
             // delivers them. The callbacks are posted to the main looper.
             locationManager.requestLocationUpdates(
@@ -464,10 +466,12 @@ public class GnssLocationClient2 {
 
         // 注册 GnssStatus.Callback 监听实时卫星状态
         createGnssStatusCallback();
-        // The status callback is registered whether or not either provider was enabled. After
-        // this, subscribed is true, so a later subscribe call returns early.
-        locationManager.registerGnssStatusCallback(gnssStatusCallback, handler);
-        resolveLogger().i(TAG, "doSubscribe: GnssStatus callback registered");
+        // The status callback is registered when fine permission is held, whether or not either
+        // provider was enabled. After this, subscribed is true, so a later subscribe call returns early.
+        if (fineGranted) {
+            locationManager.registerGnssStatusCallback(gnssStatusCallback, handler);
+            resolveLogger().i(TAG, "doSubscribe: GnssStatus callback registered");
+        }
         subscribed = true;
     }
 
