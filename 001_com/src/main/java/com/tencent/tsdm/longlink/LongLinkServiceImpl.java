@@ -25,7 +25,6 @@ import com.tencent.tsdm.common.LongConnLocation;
 import com.tencent.tsdm.common.LongConnUpstream;
 
 import java.util.HashMap;
-import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -42,12 +41,11 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
     private static volatile LongLinkServiceImpl instance;
 
     private AppUserInfo mAppUserInfo;
-    private OnMessageSendCallback mMessageSendCallback;
 
     private boolean mTestSwitch = false;
     private int mReqVersion = 0;
     /**
-     * Static, so it stays true across the instance's lifetime; once set, later init calls only
+     * Static; cleared by onDestroy or a failed init result. While set, later init calls only
      * re-notify listeners and do not re-init the manager.
      */
     private static volatile boolean mhasInit = false;
@@ -88,11 +86,16 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
         longLinkDownstream.cmd = clientDownMsg.getCmd();
         longLinkDownstream.bytes = ackDownstreamBodyBytes;
 
-        // The map is read here without the lock used by register/unregister.
-        CopyOnWriteArrayList<ILongLinkListener> listeners = mLongLinkListeners.get(clientDownMsg.getCmd());
-        // Throws when a message arrives for a cmd that has no list in the map, for example after
+        // The map is read here under the lock used by register/unregister.
+        CopyOnWriteArrayList<ILongLinkListener> listeners;
+        synchronized (mLongLinkListeners) {
+            listeners = mLongLinkListeners.get(clientDownMsg.getCmd());
+        }
+        // Returns when a message arrives for a cmd that has no list in the map, for example after
         // onDestroy cleared it.
-        Objects.requireNonNull(listeners);
+        if (listeners == null) {
+            return;
+        }
         for (ILongLinkListener listener : listeners) {
             getLogger().i(TAG, "[LongLinkService-handleReceiveMessage] listener=" + listener);
             listener.onMessageReceive(longLinkDownstream);
@@ -164,6 +167,7 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
         mLongLinkListeners.clear();
         mLongLinkStatusListeners.clear();
         disconnect();
+        mhasInit = false;
     }
 
     @Override
@@ -231,33 +235,13 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
     private final OnInitListener initListener = new OnInitListener() {
         @Override
         public void onInitResult(boolean isSuccess) {
+            if (!isSuccess) {
+                mhasInit = false;
+            }
             for (ILongLinkStatusListener listener : mLongLinkStatusListeners) {
                 getLogger().i(TAG, "[LongLinkService-onInitResult] success=" + isSuccess);
                 listener.onNotifyInited(isSuccess);
             }
-        }
-    };
-
-    private final OnMessageSendListener messageSendListener = new OnMessageSendListener() {
-        @Override
-        public void onFailed(int errCode, @Nullable String errDesc) {
-            // Clears the single pending callback after one notification so it fires at most once.
-            getLogger().i(TAG, "[LongLinkService-onFailed] errorCode=" + errCode + ", errorMsg=" + errDesc);
-            if (mMessageSendCallback != null) {
-                mMessageSendCallback.onFailed(errCode, errDesc);
-            }
-            // Nulled even when it was already null, so a later result with no pending send does
-            // nothing.
-            mMessageSendCallback = null;
-        }
-
-        @Override
-        public void onSuccess(@Nullable Object extraInfo) {
-            getLogger().i(TAG, "[LongLinkService-onSuccess] extraInfo=" + extraInfo);
-            if (mMessageSendCallback != null) {
-                mMessageSendCallback.onSuccess();
-            }
-            mMessageSendCallback = null;
         }
     };
 
@@ -380,10 +364,24 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
                 null,
                 null
         );
-        // Only one pending callback is kept; a second send before the first result replaces it,
-        // and the first caller gets no result.
-        mMessageSendCallback = sendCallback;
-        mLongLinkManager.sendMessage(longLinkMessage, messageSendListener);
+        // Each send gets its own listener, so every caller receives the result of its own send.
+        mLongLinkManager.sendMessage(longLinkMessage, new OnMessageSendListener() {
+            @Override
+            public void onFailed(int errCode, @Nullable String errDesc) {
+                getLogger().i(TAG, "[LongLinkService-onFailed] errorCode=" + errCode + ", errorMsg=" + errDesc);
+                if (sendCallback != null) {
+                    sendCallback.onFailed(errCode, errDesc);
+                }
+            }
+
+            @Override
+            public void onSuccess(@Nullable Object extraInfo) {
+                getLogger().i(TAG, "[LongLinkService-onSuccess] extraInfo=" + extraInfo);
+                if (sendCallback != null) {
+                    sendCallback.onSuccess();
+                }
+            }
+        });
     }
 
     @Override
@@ -416,9 +414,10 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
             if (mLongLinkListeners.containsKey(cmd)) {
                 mLongLinkListeners.get(cmd).remove(listener);
             }
-            // The manager listener for this cmd is removed even when other listeners for the cmd
-            // remain in the list.
-            if (mLongLinkManager != null) {
+            // The manager listener for this cmd is removed only once no listener for the cmd
+            // remains in the list.
+            CopyOnWriteArrayList<ILongLinkListener> remaining = mLongLinkListeners.get(cmd);
+            if (mLongLinkManager != null && (remaining == null || remaining.isEmpty())) {
                 mLongLinkManager.unregisterMessageListener(cmd, messageReceiveListener);
             }
         }
@@ -447,8 +446,8 @@ public class LongLinkServiceImpl extends BaseService implements ILongLinkService
         }
         getLogger().i(TAG, "init: proceeding with init");
 
-        // The flag is set before the manager's init result is known, so a failed init still blocks
-        // retries.
+        // The flag is set before the manager's init result is known; a failed result clears it so
+        // a retry can proceed.
         mhasInit = true;
         mAppUserInfo = appUserInfo;
 
