@@ -242,9 +242,20 @@ public class BillBoardCacheManager {
                 logger.w("BillBoardCacheManager", "[saveToFile] mkdirs failed path=" + parent.getAbsolutePath());
                 return false;
             }
-            try (FileOutputStream out = new FileOutputStream(file)) {
+            // The image is written to a unique temporary file beside the target and then renamed
+            // over it, so readers only ever see a complete file.
+            File tmp = File.createTempFile(file.getName(), ".tmp", file.getAbsoluteFile().getParentFile());
+            try (FileOutputStream out = new FileOutputStream(tmp)) {
                 // JPEG at quality 100 keeps the most detail but drops any alpha channel.
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } catch (Exception e) {
+                tmp.delete();
+                throw e;
+            }
+            if (!tmp.renameTo(file)) {
+                tmp.delete();
+                logger.w("BillBoardCacheManager", "[saveToFile] rename failed path=" + file.getAbsolutePath());
+                return false;
             }
             return true;
         } catch (Exception e) {
