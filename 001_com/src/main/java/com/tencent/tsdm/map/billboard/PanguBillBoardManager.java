@@ -137,6 +137,8 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
         // This list is shared with the loader callbacks, which may run on other threads. Every add
         // and the final copy lock on the list itself.
         List<BillboardInfo> results = new ArrayList<>(total);
+        // The mode the images of this request are loaded in; see submitOrReload.
+        final boolean requestNight = nightMode;
 
         for (final BillboardInfo.ModelID id : ids) {
             PosterInfo posterInfo = posterMap.get(id.model_poi_id);
@@ -145,7 +147,7 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
                 // If every id is skipped, the last skip posts an empty list. submitBillBoards logs
                 // this and does not call the engine.
                 if (finishedCount.incrementAndGet() == total) {
-                    postSubmitTask(results);
+                    submitOrReload(results, requestNight);
                 }
                 continue;
             }
@@ -156,7 +158,7 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
                     modelId.model_class_code,
                     posterInfo.posterUrl,
                     posterInfo.nightPosterUrl,
-                    nightMode,
+                    requestNight,
                     new BillBoardCacheManager.LoadCallback() {
                         @Override
                         public void onImageReady(String imageDataPath) {
@@ -192,7 +194,7 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
                         }
                         private void finishOne() {
                             if (finishedCount.incrementAndGet() == total) {
-                                postSubmitTask(results);
+                                submitOrReload(results, requestNight);
                             }
                         }
                     });
@@ -342,6 +344,19 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
         return uniqueIds.get(poiId);
     }
 
+    /**
+     * Submits the results of a request, or, when the mode changed while its images loaded, reloads
+     * every active board in the current mode instead, so no image of the old mode reaches the map.
+     */
+    private void submitOrReload(List<BillboardInfo> results, boolean loadedNight) {
+        final boolean isNight = nightMode;
+        if (loadedNight == isNight) {
+            postSubmitTask(results);
+        } else {
+            reloadActiveBoards(isNight);
+        }
+    }
+
     /** 调度到主线程执行 submitBillBoards */
     public final void postSubmitTask(List<BillboardInfo> billboards) {
         // Delivers the result to the main thread. submitBillBoards then copies the list under its
@@ -358,17 +373,25 @@ public class PanguBillBoardManager implements IBillBoardRequestListener {
         // since the mode was last set.
         if (nightMode == isNight) return;
         nightMode = isNight;
+        reloadActiveBoards(isNight);
+    }
+
+    /**
+     * Reloads the images of the active boards in the given mode and submits them all at once.
+     */
+    private void reloadActiveBoards(final boolean isNight) {
         final int activeCount = activeBoards.size();
         logger.i(TAG, "[setNightMode] isNight=" + isNight + " activeCount=" + activeCount);
         if (activeBoards.isEmpty()) return;
 
-        // total is taken from the map size before iterating. activeBoards is concurrent, so boards
-        // added or removed meanwhile can make the visited count differ from total.
-        final int total = activeBoards.size();
+        // total is taken from a snapshot of the map, so boards added or removed meanwhile do not
+        // change the visited count.
+        final List<ActiveBoard> boards = new ArrayList<>(activeBoards.values());
+        final int total = boards.size();
         final AtomicInteger finishedCount = new AtomicInteger(0);
         final List<BillboardInfo> results = new ArrayList<>(total);
 
-        for (ActiveBoard ab : activeBoards.values()) {
+        for (ActiveBoard ab : boards) {
             final ActiveBoard board = ab;
             // 无海报 URL：跳过该 Board
             if (board.posterUrl == null || board.posterUrl.isEmpty()) {
