@@ -130,13 +130,15 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
     }
 
     /**
-     * Visits every wrapper in the shared list, so wrappers holding routelines are visited too.
+     * Visits every wrapper in the shared list and reloads only those that hold a polyline.
      */
     @Override
     public void reloadAllPolylines() {
         if (!polylineWrappers.isEmpty()) {
             for (OverlayWrapper w : polylineWrappers) {
-                reloadPolylineWrapper(w);
+                if (w != null && w.getPolyline() != null) {
+                    reloadPolylineWrapper(w);
+                }
             }
         }
     }
@@ -145,7 +147,9 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
     public void reloadAllRoutelines() {
         if (!polylineWrappers.isEmpty()) {
             for (OverlayWrapper w : polylineWrappers) {
-                reloadRoutelineWrapper(w);
+                if (w != null && w.getRouteline() != null) {
+                    reloadRoutelineWrapper(w);
+                }
             }
         }
     }
@@ -239,15 +243,16 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
     }
 
     /**
-     * Adds one entry for each non-null wrapper. For wrappers that hold only a routeline, that
-     * entry is null.
+     * Adds one entry for each wrapper that holds a polyline.
      */
     public final List<Polyline> collectPolylines() {
         List<Polyline> polylines = new ArrayList<>();
         if (!polylineWrappers.isEmpty()) {
             for (OverlayWrapper w : polylineWrappers) {
                 if (null != w) {
-                    polylines.add(w.getPolyline());
+                    if (w.getPolyline() != null) {
+                        polylines.add(w.getPolyline());
+                    }
                 }
             }
         }
@@ -259,7 +264,9 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
         if (!polylineWrappers.isEmpty()) {
             for (OverlayWrapper w : polylineWrappers) {
                 if (null != w) {
-                    polylines.add(w.getRouteline());
+                    if (w.getRouteline() != null) {
+                        polylines.add(w.getRouteline());
+                    }
                 }
             }
         }
@@ -275,7 +282,7 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
             return result;
         }
         for (OverlayWrapper w : polylineWrappers) {
-            if (id == w.getPolylineId()) {
+            if (w.getPolyline() != null && id == w.getPolylineId()) {
                 result = w;
                 break;
             }
@@ -292,7 +299,7 @@ public class LineLayerImpl extends BaseLayer implements LineLayer {
             return result;
         }
         for (OverlayWrapper w : polylineWrappers) {
-            if (id == w.getRoutelineId()) {
+            if (w.getRouteline() != null && id == w.getRoutelineId()) {
                 result = w;
                 break;
             }
