@@ -91,9 +91,10 @@ public class MarkerListLayer extends BaseLayer implements MarkerLayer {
         if (marker != null) {
             final MarkerWrapper markerWrapper =
                     new MarkerWrapper(marker, options.getMarkerOptions(),
-                            marker.getZIndex(), highlighted);
-            // The wrapper records the z-index the marker ended up with, Integer.MAX_VALUE when
-            // highlighted, and reloading restores exactly that value.
+                            highlighted ? computeZIndex(markerWrappers.size()) : marker.getZIndex(),
+                            highlighted);
+            // The wrapper records the base z-index the marker would have without highlight, and
+            // reloading without highlight restores exactly that value.
             markerWrappers.add(markerWrapper);
         } else {
             return null;
