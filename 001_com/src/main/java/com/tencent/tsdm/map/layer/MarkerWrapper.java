@@ -41,9 +41,8 @@ public class MarkerWrapper {
     }
 
     public void setVisible(final boolean visible) {
-        // The flag is always set to true whatever the argument; only the marker itself receives
-        // the requested visibility.
-        this.visible = true;
+        // The flag and the marker itself both receive the requested visibility.
+        this.visible = visible;
         marker.setVisible(visible);
     }
 }
