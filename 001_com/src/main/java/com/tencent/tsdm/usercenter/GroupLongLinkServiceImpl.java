@@ -318,7 +318,7 @@ public class GroupLongLinkServiceImpl extends BaseService implements IGroupLongL
         @Override
         public void onNotifyInited(boolean success) {
             // 只有 false 一定通知；true 只通知一次，避免重复
-            if (!mNotifiedInited.compareAndSet(false, true) && success) {
+            if (success && !mNotifiedInited.compareAndSet(false, true)) {
                 mPlog.i(TAG, "onNotifyInited() already notified, skip duplicate");
                 return;
             }
@@ -347,9 +347,10 @@ public class GroupLongLinkServiceImpl extends BaseService implements IGroupLongL
 
     private void sendLocationInfo() {
         LongConnLocation location;
+        byte[] content;
 
-        // Only the null check is under the lock. The reference is copied so the log and the send
-        // use one consistent object.
+        // The null check and the content build are under the lock. The reference is copied so the
+        // log and the send use one consistent object.
         synchronized (mLocationLock) {
             location = mLongConnLocation;
 
@@ -357,11 +358,10 @@ public class GroupLongLinkServiceImpl extends BaseService implements IGroupLongL
                 mPlog.e(TAG, "send location info: no location");
                 return;
             }
+            // Always returns an array or throws, so the null branch below is a guard only.
+            content = buildContent();
         }
         mPlog.i(TAG, "send location info: location:" + location);
-
-        // Always returns an array or throws, so the null branch below is a guard only.
-        byte[] content = buildContent();
 
         if (content == null) {
             mPlog.e(TAG, "send location info: build content failed");
