@@ -158,8 +158,10 @@ public class UserCenter extends NativeClassBase {
             itineraryService = null;
             groupService = null;
             vehicleLogoService = null;
-            // teamVoteService and teamPinService are not cleared here, so any instance fetched
+            // teamVoteService and teamPinService are cleared here as well, so no instance fetched
             // before init stays cached.
+            teamVoteService = null;
+            teamPinService = null;
             trajectoryService = null;
         }
         return returnMessage;
@@ -179,6 +181,8 @@ public class UserCenter extends NativeClassBase {
             itineraryService = null;
             groupService = null;
             vehicleLogoService = null;
+            teamVoteService = null;
+            teamPinService = null;
             trajectoryService = null;
         }
         return returnMessage;
