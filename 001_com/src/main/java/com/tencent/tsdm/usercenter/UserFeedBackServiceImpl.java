@@ -96,7 +96,7 @@ public class UserFeedBackServiceImpl extends BaseService implements IUserFeedBac
         public void onNotifyInited(boolean success) {
             // A success is delivered only the first time; a failure is always delivered and does
             // not set the flag, so a later success still gets through.
-            if (mNotifiedInited.compareAndSet(false, true) || !success) {
+            if (!success || mNotifiedInited.compareAndSet(false, true)) {
                 mPlog.i(TAG, "onNotifyInited() success=" + success);
                 for (IUserFeedBackListener it : mLongLinkListeners) {
                     it.onNotifyInited(success);
