@@ -400,6 +400,8 @@ public class FavoriteRouteOrchestrator {
                 }
             }
         } catch (Exception e) {
+            // Queue the id again so the rebuild skips it and a later retry removes it locally.
+            addToPendingRemoveSP(favId);
         }
     }
 
@@ -528,6 +530,7 @@ public class FavoriteRouteOrchestrator {
                 svc.updateLocalAssets(mPendingData);
                 svc.sync(domain, null);
             }
+        } catch (Exception e) {
         } finally {
             // The pending data is always cleared, even when persisting throws or there is no
             // service.
