@@ -64,7 +64,7 @@ public class GroupMember implements Parcelable {
     public boolean isMe;
 
     /**
-     * This field is not written to the parcel, so it comes back null after a parcel round trip.
+     * Parceled as a generic list, read back with the MemberTags class loader.
      */
     @SerializedName("member_tags")
     public List<MemberTags> memberTags;
@@ -126,6 +126,7 @@ public class GroupMember implements Parcelable {
         dest.writeString(statusDesc);
         dest.writeInt(statusDescEnum);
         dest.writeByte((byte) (isMe ? 1 : 0));
+        dest.writeList(memberTags);
     }
 
     /**
@@ -151,6 +152,7 @@ public class GroupMember implements Parcelable {
         statusDescEnum = in.readInt();
         // Any non-zero byte reads as true.
         isMe = in.readByte() != 0;
+        memberTags = in.readArrayList(MemberTags.class.getClassLoader());
     }
 
     public static final Creator<GroupMember> CREATOR = new Creator<GroupMember>() {
