@@ -7,10 +7,12 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * A point in degrees; 0 in either value marks an unknown point. The parcel order is lat, lng.
  */
-public class LatLng implements Parcelable {
+public class LatLng implements Parcelable, Serializable {
 
     @SerializedName("lat")
     public float lat;

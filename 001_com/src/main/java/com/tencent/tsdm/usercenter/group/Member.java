@@ -7,11 +7,13 @@ import androidx.annotation.NonNull;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One group member as sent by the server. The field order in writeToParcel is the parcel contract
  * and must be mirrored by the Parcel constructor.
  */
-public class Member implements Parcelable {
+public class Member implements Parcelable, Serializable {
     @SerializedName("user_id")
     public long userId;
     @SerializedName("user_name")

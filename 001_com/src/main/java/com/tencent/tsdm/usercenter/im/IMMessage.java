@@ -17,7 +17,7 @@ public class IMMessage implements Serializable {
      * Holds lists of Member and of other IMMessage objects; a message can carry earlier messages
      * as context, so toString leaves this field out.
      */
-    public static class Extra {
+    public static class Extra implements Serializable {
         public List<Member> joinedMember;
         public List<IMMessage> contextHistory;
     }
