@@ -1098,6 +1098,7 @@ public class TencentIMAdapter extends IMSDKAdapter {
 
     private void requestUserSig(DataCallback callback) {
         if (mConfig == null || mConfig.getHttpInterface() == null) {
+            callback.onCanceled(0, false, null);
             return;
         }
 
@@ -1431,6 +1432,7 @@ public class TencentIMAdapter extends IMSDKAdapter {
         // The SDK listener is re-added on every call, while duplicate app listeners are filtered
         // by contains().
         V2TIMManager.getMessageManager().addAdvancedMsgListener(mTencentAdvanceMessageListener);
+        registerSDKGroupListener();
     }
 
     @Override
@@ -1708,7 +1710,7 @@ public class TencentIMAdapter extends IMSDKAdapter {
             @Override
             public void onCanceled(int jobId, boolean forceCanceled, ReturnMessage result) {
                 mLogger.d(TAG, "[login][requestUserSig] onCanceled job_id: " + jobId
-                        + ", success: " + forceCanceled + ", msg: " + result.message);
+                        + ", success: " + forceCanceled + ", msg: " + (result != null ? result.message : null));
 
                 if (callback != null) {
                     callback.onFailed("user sig request failed");
@@ -1794,8 +1796,10 @@ public class TencentIMAdapter extends IMSDKAdapter {
     public void removeIMGroupMemberListener(IMGroupMemberListener tsdmGroupMemberListener) {
         mLogger.d(TAG, "[removeIMGroupMemberListener]");
 
-        // The SDK group listener is removed no matter how many app listeners remain.
-        V2TIMManager.getInstance().removeGroupListener(mTencentGroupListener);
+        // The SDK group listener also feeds message listeners, so it is kept while any remain.
+        if (mTsdmMessageRecvListener.isEmpty()) {
+            V2TIMManager.getInstance().removeGroupListener(mTencentGroupListener);
+        }
         mTsdmGroupMemberListener.remove(tsdmGroupMemberListener);
     }
 
@@ -1812,7 +1816,9 @@ public class TencentIMAdapter extends IMSDKAdapter {
         mLogger.d(TAG, "[removeMessageRecvListener]");
 
         mTsdmMessageRecvListener.remove(imMessageRecvListener);
-        V2TIMManager.getMessageManager().removeAdvancedMsgListener(mTencentAdvanceMessageListener);
+        if (mTsdmMessageRecvListener.isEmpty()) {
+            V2TIMManager.getMessageManager().removeAdvancedMsgListener(mTencentAdvanceMessageListener);
+        }
     }
 
     @Override
