@@ -17,18 +17,17 @@ public class SessionVerifyReq {
     }
 
     /**
-     * Both authInfo and sessionHeader must be non-null before calling this, since their toString
-     * is invoked directly.
+     * authInfo and sessionHeader may be null; a null value is printed as "null".
      */
     @Override
     public String toString() {
         return "SessionVerifyReq{" +
                 "loginType='" + loginType + '\'' +
-                ", authInfo='" + authInfo.toString() + '\'' +
+                ", authInfo='" + authInfo + '\'' +
                 ", appType='" + appType + '\'' +
                 ", userId='" + userId + '\'' +
                 ", loginSessionId='" + loginSessionId + '\'' +
-                ", sessionHeader='" + sessionHeader.toString() + '\'' +
+                ", sessionHeader='" + sessionHeader + '\'' +
                 '}';
     }
 }
