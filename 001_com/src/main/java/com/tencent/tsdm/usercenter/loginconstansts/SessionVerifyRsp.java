@@ -20,24 +20,23 @@ public class SessionVerifyRsp {
     public CarMachineBindingDetail carBindingDetail; // 用户绑定车机信息表
 
     /**
-     * Labelled "UserLoginRsp". All six nested objects must be non-null, because each one's
-     * toString is called directly.
+     * Labelled "UserLoginRsp". Nested objects that are null are shown as null.
      */
     @Override
     public String toString() {
         return "UserLoginRsp{" +
                 "errCode='" + errCode + '\'' +
                 ", errMsg='" + errMsg + '\'' +
-                ", authInfo='" + authInfo.toString() + '\'' +
-                ", loginInfo='" + loginInfo.toString() + '\'' +
-                ", basicInfo='" + basicInfo.toString() + '\'' +
-                ", prevLoginSession='" + prevLoginSession.toString() + '\'' +
+                ", authInfo='" + authInfo + '\'' +
+                ", loginInfo='" + loginInfo + '\'' +
+                ", basicInfo='" + basicInfo + '\'' +
+                ", prevLoginSession='" + prevLoginSession + '\'' +
                 ", isSessionDeadline='" + isSessionDeadline + '\'' +
                 ", isAuthTokenExpired='" + isAuthTokenExpired + '\'' +
                 ", authInvalidCode='" + authInvalidCode + '\'' +
                 ", authInvalid='" + authInvalid + '\'' +
-                ", mapUserInfo='" + mapUserInfo.toString() + '\'' +
-                ", carBindingDetail='" + carBindingDetail.toString() + '\'' +
+                ", mapUserInfo='" + mapUserInfo + '\'' +
+                ", carBindingDetail='" + carBindingDetail + '\'' +
                 '}';
     }
 }
