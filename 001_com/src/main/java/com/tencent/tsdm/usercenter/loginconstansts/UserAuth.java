@@ -18,8 +18,8 @@ public class UserAuth {
     public String toString() {
         return "UserAuth{" +
                 "openId='" + openId + '\'' +
-                ", accessToken='" + accessToken + '\'' +
-                ", refreshToken='" + refreshToken + '\'' +
+                ", accessToken='" + (accessToken == null || accessToken.isEmpty() ? "" : "***") + '\'' +
+                ", refreshToken='" + (refreshToken == null || refreshToken.isEmpty() ? "" : "***") + '\'' +
                 ", expireAt='" + expireAt + '\'' +
                 ", refreshExpireAt='" + refreshExpireAt + '\'' +
                 ", unionId='" + unionId + '\'' +
