@@ -33,15 +33,15 @@ public class UserLoginRsp {
         return "UserLoginRsp{" +
                 "errCode='" + errCode + '\'' +
                 ", errMsg='" + errMsg + '\'' +
-                ", authInfo='" + authInfo.toString() + '\'' +
+                ", authInfo='" + authInfo + '\'' +
                 ", isFirst='" + isFirst + '\'' +
                 ", isDeviceFirst='" + isDeviceFirst + '\'' +
-                ", loginInfo='" + loginInfo.toString() + '\'' +
-                ", basicInfo='" + basicInfo.toString() + '\'' +
-                ", prevLoginSession='" + prevLoginSession.toString() + '\'' +
-                ", devPrevLoginSession='" + devPrevLoginSession.toString() + '\'' +
-                ", mapUserInfo='" + mapUserInfo.toString() + '\'' +
-                ", carBindDetail='" + carBindDetail.toString() + '\'' +
+                ", loginInfo='" + loginInfo + '\'' +
+                ", basicInfo='" + basicInfo + '\'' +
+                ", prevLoginSession='" + prevLoginSession + '\'' +
+                ", devPrevLoginSession='" + devPrevLoginSession + '\'' +
+                ", mapUserInfo='" + mapUserInfo + '\'' +
+                ", carBindDetail='" + carBindDetail + '\'' +
                 '}';
     }
 }
