@@ -30,7 +30,7 @@ public class FaviDetailData extends DataEntry {
     public String name; ///< 名称
     public String nickname; ///< 备注名
     /**
-     * Must be set before toString, which calls latLng.toString().
+     * May be left null; toString then prints it as null.
      */
     public GeoCoordinate latLng; ///< 坐标
     public String address; ///< 收藏地址
@@ -44,12 +44,12 @@ public class FaviDetailData extends DataEntry {
 
     @Override
     public String toString() {
-        // Calls toString on both latLng and labelId, so both must be non-null.
+        // Calls toString on labelId, so it must be non-null; a null latLng prints as null.
         return "FaviDetailData {" + super.toString() +
                 ", poiId=" + poiId + "', " +
                 "name=" + name + "', " +
                 "nickname=" + nickname + "', " +
-                "latLng=" + latLng.toString() + "', " +
+                "latLng=" + latLng + "', " +
                 "address=" + address + "', " +
                 "type=" + type + "', " +
                 "buildingId=" + buildingId + "', " +
