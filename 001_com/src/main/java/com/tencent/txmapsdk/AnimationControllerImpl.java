@@ -61,7 +61,7 @@ public class AnimationControllerImpl implements AnimationController {
         if (engine == null || padding == null) {
             return;
         }
-        engine.getMapSettings().overlook(Projection.fromGeoToMercator(padding), outRect, rotate, tilt, false,
+        engine.getMapSettings().overlook(Projection.fromGeoToMercator(padding), outRect, rotate, tilt, param != null,
                 param == null ? null : param.getAnimListener());
     }
 
