@@ -27,61 +27,69 @@ public class ArrowControllerImpl implements ArrowController {
 
     @Override
     public void setTurnArrow2DStyleData(int type, int color) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrowStyle(type, color);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setTurnArrowStyle(type, color);
         }
     }
 
     @Override
     public void setTurnArrow3DStyleData(int type, ArrowStyle style) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrow3DStyle(type, style);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setTurnArrow3DStyle(type, style);
         }
     }
 
     @Override
     public boolean setTurnArrowData(int type, List<GeoCoordinate> coords) {
-        if (mapRef.get() != null) {
+        MapEngineController map = mapRef.get();
+        if (map != null) {
             // Points are projected from geographic to Mercator before reaching the route manager.
-            return mapRef.get().getRouteManager().setTurnArrowData(type, Projection.fromGeoToMercator(coords));
+            return map.getRouteManager().setTurnArrowData(type, Projection.fromGeoToMercator(coords));
         }
         return false;
     }
 
     @Override
     public void setTurnArrowIndex(int startIndex, int index, int endIndex) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrowIndex(startIndex, index, endIndex);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setTurnArrowIndex(startIndex, index, endIndex);
         }
     }
 
     @Override
     public void setTurnArrowIndices(int[] index, int nSize) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrowIndices(index, nSize);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setTurnArrowIndices(index, nSize);
         }
     }
 
     @Override
     public void setTurnArrowScale(float x, float y) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setTurnArrowScale(x, y);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setTurnArrowScale(x, y);
         }
     }
 
     @Override
     public boolean setTurnArrowEdgeWidth(float width) {
-        if (mapRef.get() == null) {
+        MapEngineController map = mapRef.get();
+        if (map == null) {
             return false;
         }
-        return mapRef.get().getRouteManager().setRouteTurnArrowEdgeWidth(width);
+        return map.getRouteManager().setRouteTurnArrowEdgeWidth(width);
     }
 
     @Override
     public RectF getTurnArrowBound() {
-        if (mapRef.get() != null) {
+        MapEngineController map = mapRef.get();
+        if (map != null) {
             // The route manager's Mercator bound is converted back to geographic degrees.
-            return Projection.fromMercatorToGeo(mapRef.get().getRouteManager().getTurnArrowBound());
+            return Projection.fromMercatorToGeo(map.getRouteManager().getTurnArrowBound());
         }
         // An empty all-zero rectangle is returned without an engine, never null.
         return new RectF(0, 0, 0, 0);
@@ -89,8 +97,9 @@ public class ArrowControllerImpl implements ArrowController {
 
     @Override
     public void setSecondTurnArrowAnimatinProgress(float progress) {
-        if (mapRef.get() != null) {
-            mapRef.get().getRouteManager().setSecondTurnArrowAnimationProgress(progress);
+        MapEngineController map = mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setSecondTurnArrowAnimationProgress(progress);
         }
     }
 }
