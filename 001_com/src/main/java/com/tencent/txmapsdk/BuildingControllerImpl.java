@@ -128,21 +128,27 @@ public class BuildingControllerImpl implements BuildingController {
 
     @Override
     public void modifyPoiPriority(String str, boolean enabled) {
-        // No null check on the engine here, so this throws NullPointerException once the engine
-        // has been collected.
-        this.mapRef.get().getGestureManager().modifyPoiPriority(str, enabled);
+        // Does nothing once the engine has been collected.
+        if (this.mapRef.get() != null) {
+            this.mapRef.get().getGestureManager().modifyPoiPriority(str, enabled);
+        }
     }
 
     @Override
     public GeoCoordinateZ queryPoiPositionAndBox(String poiID, float[] poiPosition, float[] poiBoundingBox) {
-        // Dereferences the engine without a check, like modifyPoiPriority.
-        return this.mapRef.get().getGestureManager().queryPoiPositionAndBox(poiID, poiPosition, poiBoundingBox);
+        // Returns null when the engine is gone.
+        if (this.mapRef.get() != null) {
+            return this.mapRef.get().getGestureManager().queryPoiPositionAndBox(poiID, poiPosition, poiBoundingBox);
+        }
+        return null;
     }
 
     @Override
     public void refreshPoiRich(String str) {
-        // Dereferences the engine without a check.
-        this.mapRef.get().getGestureManager().refreshPoiRich(str);
+        // Does nothing once the engine has been collected.
+        if (this.mapRef.get() != null) {
+            this.mapRef.get().getGestureManager().refreshPoiRich(str);
+        }
     }
 
     @Override
