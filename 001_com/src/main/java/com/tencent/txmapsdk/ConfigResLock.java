@@ -19,7 +19,7 @@ public class ConfigResLock {
 
     public void lockConfig() {
         try {
-            this.configSemaphore.acquire();
+            this.configSemaphore.acquireUninterruptibly();
         } catch (Exception e) {
             TXLogUtil.info("[TXConfigIO] Failed to lock config!");
         }
@@ -27,7 +27,7 @@ public class ConfigResLock {
 
     public void lockRes() {
         try {
-            this.resSemaphore.acquire();
+            this.resSemaphore.acquireUninterruptibly();
         } catch (Exception e) {
             TXLogUtil.info("[TXConfigIO] Failed to lock res!");
         }
