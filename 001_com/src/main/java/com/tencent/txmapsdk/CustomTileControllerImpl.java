@@ -140,9 +140,9 @@ public class CustomTileControllerImpl implements CustomTileController {
                              int maxLevel, int minLevel, ArrayList<CustomTileStyle> customTileStyles) {
         MapEngineController map = mapRef.get();
         if(map != null) {
-            // Unlike addLayer, every style goes into one buffer, and a null list throws here even
-            // though the loop below checks for null.
-            byte[] buffer = serializeStyleVec(customTileStyles);
+            // Unlike addLayer, every style goes into one buffer; a null list is sent as an empty
+            // one.
+            byte[] buffer = serializeStyleVec(customTileStyles != null ? customTileStyles : new ArrayList<CustomTileStyle>());
             double[] coords = geoCoordinates != null && !geoCoordinates.isEmpty() ? toMercatorCoords(geoCoordinates) : null;
             int layerid = map.getMapSettings().addCustomTile3DObjLayer(str, coords, maxLevel, minLevel, buffer);
 
@@ -364,7 +364,7 @@ public class CustomTileControllerImpl implements CustomTileController {
     public void updateLayer(int layerid, ArrayList<CustomTileStyle> customTileStyles) {
         MapEngineController map = mapRef.get();
         if(map != null) {
-            byte[] buffer = serializeStyleVec(customTileStyles);
+            byte[] buffer = serializeStyleVec(customTileStyles != null ? customTileStyles : new ArrayList<CustomTileStyle>());
             map.getMapSettings().updateCustomTile3DObjLayer(layerid, buffer);
 
             if(customTileStyles != null) {
