@@ -33,18 +33,20 @@ public class CustomTilePointDispatcher implements EngineCallback {
         String tileName = ByteUtils.utf8BytesToString(nameByte);
         // hc1 is compared with the enum ordinals: 0 means loaded, 1 means released, and any other
         // value is ignored.
-        if(hc1 == TilePointEvent.Loaded.ordinal()) {
-            // A load event with no data is dropped without calling the callback.
-            if(data == null || data.length == 0) {
-                lock.unlock();
-                return null;
+        try {
+            if(hc1 == TilePointEvent.Loaded.ordinal()) {
+                // A load event with no data is dropped without calling the callback.
+                if(data == null || data.length == 0) {
+                    return null;
+                }
+                ArrayList<CustomTilePointQueryResult> results = CustomTilePointQueryResult.decodeQueryResult(data);
+                customTileCallback.onCustomTilePointLoaded(hc, tileName, results);
+            } else if(hc1 == TilePointEvent.Released.ordinal()) {
+                customTileCallback.onCustomTileReleased(hc, tileName);
             }
-            ArrayList<CustomTilePointQueryResult> results = CustomTilePointQueryResult.decodeQueryResult(data);
-            customTileCallback.onCustomTilePointLoaded(hc, tileName, results);
-        } else if(hc1 == TilePointEvent.Released.ordinal()) {
-            customTileCallback.onCustomTileReleased(hc, tileName);
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
 
         return null;
     }
