@@ -120,7 +120,7 @@ public class EngineListenerProxy implements ToggleListener {
         if (engine == null) {
             return;
         }
-        engine.getMapSettings().setMapMode(type, false);
+        setMapLayerWithDuration(type, false, 0);
     }
 
     public boolean isMapFlagSet() {
