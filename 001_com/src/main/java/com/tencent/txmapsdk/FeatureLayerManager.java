@@ -117,6 +117,7 @@ public class FeatureLayerManager implements DataFeatureController {
         laneIds.clear();
         templateIds.clear();
         surfaceObjectIds.clear();
+        object3DIds.clear();
 
         for (int i = 0; i < 5; i++) {
             mapRef.get().getMapSettings().setDataFeatureSet(i, new long[]{});
