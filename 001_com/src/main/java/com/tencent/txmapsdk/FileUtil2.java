@@ -270,19 +270,14 @@ public class FileUtil2 {
     }
 
     /**
-     * Writes to path plus ".tmp", then renames it onto path. The old target and any leftover temp
-     * are deleted first, and false is returned if either delete or createNewFile fails.
+     * Writes to path plus ".tmp", then renames it onto path. Any leftover temp is deleted first and
+     * the old target only after the write; false is returned if a delete, createNewFile or the
+     * rename fails.
      */
     public static boolean writeFileAtomic(String path, byte[] data) {
         String pathTmp = path + ".tmp";
         File fileTmp;
         File file = new File(path);
-        if (file.exists()) {
-            boolean result = file.delete();
-            if (!result) {
-                return false;
-            }
-        }
 
         fileTmp = new File(pathTmp);
         if (fileTmp.exists()) {
@@ -298,7 +293,16 @@ public class FileUtil2 {
             if (result) {
                 stream = new FileOutputStream(fileTmp);
                 stream.write(data);
-                fileTmp.renameTo(file);
+                if (file.exists()) {
+                    result = file.delete();
+                    if (!result) {
+                        return false;
+                    }
+                }
+                if (!fileTmp.renameTo(file)) {
+                    TXLogUtil.logWarn("[TXFileUtil] Failed to rename to file: " + file);
+                    return false;
+                }
             } else {
                 return false;
             }
