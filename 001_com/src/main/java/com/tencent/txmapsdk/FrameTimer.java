@@ -60,7 +60,7 @@ public class FrameTimer implements MapGLRenderer.FrameListener {
                 // Example: intervals 2, 3 and 5 give a cycle of 30. Intervals that share factors
                 // give a larger product than needed but it still works. An interval of 0 makes the
                 // product 0, which the check below turns into Long.MAX_VALUE.
-                cycleLength *= interval;
+                cycleLength = multiplyCycle(cycleLength, interval);
                 TXLogUtil.logError("[TXTimer] " + interval + "  " + cycleLength + "  " + obj);
             }
         }
@@ -70,17 +70,25 @@ public class FrameTimer implements MapGLRenderer.FrameListener {
                 for (int i = 0; i < size; ++i) {
                     ScalableSize obj = extraTasks.get(i);
                     int interval = obj.getScaledSize();
-                    cycleLength *= interval;
+                    cycleLength = multiplyCycle(cycleLength, interval);
                     TXLogUtil.logError("[TXTimer] " + interval + "  " + cycleLength + "  " + obj);
                 }
             }
         }
-        // Multiplying past the long range can wrap to zero or a negative value; the counter then
-        // just never wraps in practice.
+        // An interval of zero or below leaves the product at zero or a negative value; the counter
+        // then just never wraps in practice.
         if (cycleLength <= 0) {
             cycleLength = Long.MAX_VALUE;
         }
         TXLogUtil.logError("[TXTimer] Timer cycle: " + cycleLength);
+    }
+
+    private static long multiplyCycle(long cycle, int interval) {
+        long result = cycle * interval;
+        if (interval != 0 && result / interval != cycle) {
+            return Long.MAX_VALUE;
+        }
+        return result;
     }
 
     public final void applyFrameRate(CopyOnWriteArrayList<ScalableSize> objList) {
