@@ -134,7 +134,7 @@ public class GLSurface implements SurfaceHolder.Callback {
         glThread.surfaceChanged(surfaceholder, i, j, k);
         traceEnd("surfaceChanged", _id);
         // Rendering resumes only after the GL thread has taken the new size.
-        RenderStateController _Controller = renderer.getStateController();
+        RenderStateController _Controller = renderer != null ? renderer.getStateController() : null;
         if (_Controller != null)
             _Controller.onResume();
     }
@@ -160,7 +160,7 @@ public class GLSurface implements SurfaceHolder.Callback {
         glThread.surfaceDestroyed(surfaceholder);
         traceEnd("surfaceDestroyed", _id);
         // The controller learns of the loss only after the GL thread has handled the destruction.
-        RenderStateController _Controller = renderer.getStateController();
+        RenderStateController _Controller = renderer != null ? renderer.getStateController() : null;
         if(_Controller != null)
             _Controller.onSurfaceLost();
     }
