@@ -494,9 +494,9 @@ public class MapEngineController {
                 useVectorImage,
                 tileLoadMode,
                 (int) (System.currentTimeMillis() - startTime),
-                options.getMapViewName(),
-                options.isSupportWorldMap(true),
-                options.isSupportWorldMap(false)
+                options != null ? options.getMapViewName() : "",
+                options != null && options.isSupportWorldMap(true),
+                options != null && options.isSupportWorldMap(false)
         );
         engineGuard.unlockConfig();
 
