@@ -40,6 +40,7 @@ import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
 import com.tencent.pangu.mapbase.common.GeoCoordinate;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -389,11 +390,10 @@ public class MapEventNotifier {
                                 // carries into the result: bytes 01 00 00 00 give 1, and bytes 00
                                 // 00 00 80 give Integer.MIN_VALUE.
                                 int buildingId = (id[0] & 255) | ((id[1] & 255) << 8) | ((id[2] & 255) << 16) | (id[3] << 24);
-                                // new String(byte[]) uses the platform default charset, and
-                                // substring counts chars, not bytes, so nameCnt is assumed to
-                                // equal the number of chars produced.
-                                String buildingName = new String(name).substring(0, nameCnt);
-                                String categoryCode = new String(code).substring(0, codeCnt);
+                                // The counted name and code bytes are decoded as UTF-8, so the
+                                // byte counts are used directly as lengths.
+                                String buildingName = new String(name, 0, nameCnt, StandardCharsets.UTF_8);
+                                String categoryCode = new String(code, 0, codeCnt, StandardCharsets.UTF_8);
                                 buildingInfos[j] = new IBuildingChangeListener.BuildingInfo(buildingId, buildingName, categoryCode);
                             }
                             // Exceptions from a listener are logged so that the remaining
@@ -451,8 +451,8 @@ public class MapEventNotifier {
                                     }
                                 }
                                 int buildingId = (id[0] & 255) | ((id[1] & 255) << 8) | ((id[2] & 255) << 16) | (id[3] << 24);
-                                String buildingName = new String(name).substring(0, nameCnt);
-                                String categoryCode = new String(code).substring(0, codeCnt);
+                                String buildingName = new String(name, 0, nameCnt, StandardCharsets.UTF_8);
+                                String categoryCode = new String(code, 0, codeCnt, StandardCharsets.UTF_8);
                                 buildingInfos[j] = new IBuildingChangeListener.ScenicAreaInfo(buildingId, buildingName, categoryCode);
                             }
                             // The listener call is not wrapped, so an exception thrown here ends
@@ -807,16 +807,16 @@ public class MapEventNotifier {
                 public void run() {
                     MapEventNotifier.this.readLock.lock();
                     ILandmarkStatusListener listener = MapEventNotifier.this.landmarkStatusListener;
+                    MapEventNotifier.this.readLock.unlock();
                     if (listener != null) {
                         if (status == 0) {
                             TXLogUtil.logDebug("[Landmark] landmark loaded:" + result);
-                            // LandMarkLoaded is not wrapped in try/catch; if it throws, the unlock
-                            // at the end is skipped.
+                            // LandMarkLoaded is not wrapped in try/catch; the read lock is already
+                            // released before it runs.
                             listener.LandMarkLoaded(result);
                         } else if (status == 1) {
                             String[] arr = result.split(";");
                             if (arr.length != 5) {
-                                MapEventNotifier.this.readLock.unlock();
                                 return;
                             }
                             String id = arr[0];
@@ -840,7 +840,6 @@ public class MapEventNotifier {
                             }
                         }
                     }
-                    MapEventNotifier.this.readLock.unlock();
                 }
             });
         }
@@ -876,8 +875,8 @@ public class MapEventNotifier {
     }
 
     /**
-     * The field is read again at run time without a null check; it is assumed not to be cleared
-     * between post and run.
+     * The field is read again at run time and the event is skipped if it was cleared between post
+     * and run.
      */
     public void notifyParticleEffectRunOver(final int effectId) {
         MapEngineController controller = this.engineRef.get();
@@ -889,8 +888,11 @@ public class MapEventNotifier {
                 @Override
                 public void run() {
                     MapEventNotifier.this.readLock.lock();
-                    MapEventNotifier.this.particleEffectListener.particleEffectRunOver(effectId);
+                    IParticleEffectListener listener = MapEventNotifier.this.particleEffectListener;
                     MapEventNotifier.this.readLock.unlock();
+                    if (listener != null) {
+                        listener.particleEffectRunOver(effectId);
+                    }
                 }
             });
         }
@@ -1665,8 +1667,7 @@ public class MapEventNotifier {
 
     /**
      * For the load-finish type a new FirstFrameWatcher is created, which registers itself with the
-     * renderer to record the first frame time. Any previous watcher is replaced without being
-     * detached.
+     * renderer to record the first frame time. Any previous watcher is detached and replaced.
      */
     public void addMapTaskCallback(int type, ITaskCallback l) {
         if (l == null) {
@@ -1677,6 +1678,9 @@ public class MapEventNotifier {
         }
         this.taskLock.lock();
         if (type == MapTaskType.TASK_CHECK_MAP_LOAD_FINISH) {
+            if (this.frameWatcher != null) {
+                this.frameWatcher.detach();
+            }
             this.frameWatcher = new FirstFrameWatcher();
         }
         this.mapTaskCallbacks.put(type, l);
