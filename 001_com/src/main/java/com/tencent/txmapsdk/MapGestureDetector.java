@@ -228,6 +228,7 @@ public class MapGestureDetector implements View.OnTouchListener {
                         gestureMode = 2;
                         this.midPoint.set((this.lastPoint1.x + this.lastPoint2.x) / 2, (this.lastPoint1.y + this.lastPoint2.y) / 2);
                         this.lastMidPoint.set((this.point1.x + this.point2.x) / 2, (this.point1.y + this.point2.y) / 2);
+                        pivot = lastMidPoint;
                         boolean rotateEnable = listener.onDoubleLongPressScale(lastEvent, event, this.midPoint, this.lastMidPoint, (float) rotateAngle);
                         lastPoint1.set(point1.x, point1.y);
                         lastPoint2.set(point2.x, point2.y);
@@ -374,7 +375,8 @@ public class MapGestureDetector implements View.OnTouchListener {
                 if (listener.isTripleTapEnabled()) {
                     // With triple tap enabled, the single tap is delayed by doubleTapWindow so
                     // that a following tap can replace it.
-                    handler.postDelayed(() -> dispatchSingleTap(e), doubleTapWindow);
+                    final MotionEvent tapEvent = MotionEvent.obtain(e);
+                    handler.postDelayed(() -> dispatchSingleTap(tapEvent), doubleTapWindow);
                 }
                 return false;
             }
@@ -387,7 +389,8 @@ public class MapGestureDetector implements View.OnTouchListener {
 
             // 多次点击之间的延时
             handler.removeCallbacksAndMessages(null);
-            handler.postDelayed(() -> dispatchTripleClick(e), singleTapDelay);
+            final MotionEvent tripleTapEvent = MotionEvent.obtain(e);
+            handler.postDelayed(() -> dispatchTripleClick(tripleTapEvent), singleTapDelay);
             return true;
         }
 
@@ -449,7 +452,8 @@ public class MapGestureDetector implements View.OnTouchListener {
                             handler.removeCallbacksAndMessages(null);
                             // With triple tap enabled, the double tap waits doubleTapWindow ms so
                             // that a third tap can cancel it.
-                            handler.postDelayed(() -> dispatchDoubleTap(e, x, y), doubleTapWindow);
+                            final MotionEvent doubleTapEvent = MotionEvent.obtain(e);
+                            handler.postDelayed(() -> dispatchDoubleTap(doubleTapEvent, x, y), doubleTapWindow);
                         }
                     }
 
@@ -540,8 +544,8 @@ public class MapGestureDetector implements View.OnTouchListener {
                 long longPressTime = currentTime - downTime;
 
                 multiTouchStartTime = -1;
-                // New objects here break the sharing set up on pointer down, so the next gesture
-                // starts from separate points.
+                // New objects here reset the start points, so the next gesture starts from fresh
+                // points.
                 startPoint1 = new PointF();
                 startPoint2 = new PointF();
                 this.longPressTriggered = false;
@@ -562,14 +566,13 @@ public class MapGestureDetector implements View.OnTouchListener {
                 multiTouch = true;
                 multiTouchEnded = false;
                 getMultiTouchPoints(lastPoint1, lastPoint2, event);
-                lastEvent = event;
+                lastEvent = MotionEvent.obtain(event);
                 listener.onTouchDown(event);
                 multiTouchStartTime = System.currentTimeMillis();
-                // The start points share their objects with lastPoint1 and lastPoint2. Every later
-                // lastPoint*.set() therefore moves them too, so moveOffset is measured from the
-                // last frame a handler consumed, not from the original touch-down.
-                startPoint1 = lastPoint1;
-                startPoint2 = lastPoint2;
+                // The start points are copies of lastPoint1 and lastPoint2, so moveOffset is
+                // measured from the original touch-down.
+                startPoint1 = new PointF(lastPoint1.x, lastPoint1.y);
+                startPoint2 = new PointF(lastPoint2.x, lastPoint2.y);
                 TXLogUtil.c("TXMapGestureDetector","iiidlp MotionEvent.ME_ACTION_POINTER_DOWN, mIsMultiTouch = true, 双指长按开始时间：" + multiTouchStartTime);
                 return true;
             case MotionEvent.ACTION_POINTER_UP:
