@@ -271,7 +271,7 @@ public class MapGestureHandler {
         MapEngineController mapEngineController;
         if ((this.gestureOptions == null || this.gestureOptions.isDoubleTapEnabled()) && (mapEngineController = this.mapRef.get()) != null && this.doubleTapScale > 0.0) {
             // gestureOptions can be null here, since the guard above admits null options.
-            if (this.gestureOptions.isDoubleTapMoveEnabled()) {
+            if (this.gestureOptions == null || this.gestureOptions.isDoubleTapMoveEnabled()) {
                 // dy is negated, so dragging up by 100 pixels doubles the base scale and dragging
                 // down by 100 halves it.
                 final double setScale = this.doubleTapScale * scaleFromLevel(-dy);
@@ -318,7 +318,7 @@ public class MapGestureHandler {
             }
             if (this.mapRef.get() != null) {
                 // 俯视(2D)状态下仅在允许2D旋转时旋转
-                if (this.mapRef.get().getMapSettings().getZalneVan() == 0.0f && (this.gestureOptions == null || !this.gestureOptions.is2DRotateEnabled())) {
+                if (this.mapRef.get().getMapSettings().getZalneVan() == 0.0f && (this.gestureOptions != null && !this.gestureOptions.is2DRotateEnabled())) {
                     rotateEnabled = false;
                 }
                 else {
