@@ -478,7 +478,7 @@ public class MapHolder {
      */
     public MapHolder(Context context, Surface surface, int width, int height, TencentMapOptions mapOptions) {
         this.destroyed = true;
-        this.context = null;
+        this.context = context;
         this.initTime = 0L;
         this.mapOptions = mapOptions;
         this.initTime = System.currentTimeMillis();
