@@ -659,8 +659,10 @@ public class MapRenderControllerImpl implements MapRenderController {
                     bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                     // Dividing by surfaceScale undoes the earlier scaling. The int casts truncate,
                     // so the output can be one pixel smaller than the original bound.
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
-                    bitmap = scaledBitmap;
+                    if (bitmap != null) {
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
+                        bitmap = scaledBitmap;
+                    }
                 } else {
                     bitmap = bytesToArgb8888Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                 }
@@ -720,8 +722,10 @@ public class MapRenderControllerImpl implements MapRenderController {
                             (int) (bound.right * surfaceScale),
                             (int) (bound.bottom * surfaceScale));
                     bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
-                    bitmap = scaledBitmap;
+                    if (bitmap != null) {
+                        Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (bound.width() / surfaceScale), (int) (bound.height() / surfaceScale), true);
+                        bitmap = scaledBitmap;
+                    }
                 } else {
                     bitmap = bytesToRgb565Bitmap(engineRef.get().getMapSettings().snapshot(bound), bound.width(), bound.height());
                 }
