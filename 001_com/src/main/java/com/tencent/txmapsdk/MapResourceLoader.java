@@ -171,7 +171,7 @@ public class MapResourceLoader {
             if (subfix == "") {
                 subfix = "";
             }
-            resName = fileNameAndSubfix[0] + String.format("@%dx", targetRank) + subfix;
+            resName = fileNameAndSubfix[0] + "@" + targetRank + "x" + subfix;
         }
         return resName;
     }

@@ -9,6 +9,8 @@ import com.tencent.txmapsdk.TXBitmapUtil;
 import com.tencent.txmapsdk.BitmapCache;
 import com.tencent.txmapsdk.FileNameUtils;
 
+import java.util.Locale;
+
 /**
  * BitmapDescriptor定义一个地图中的Bitmap对象
  */
@@ -65,8 +67,8 @@ public class BitmapDescriptor {
 
                         String scale_str = resString[resString.length - 2];
                         try {
-                            // Under a locale with a comma decimal separator, String.format writes
-                            // "2,00", so the comma is turned back into a dot before parsing.
+                            // The scale is written with Locale.US digits; a comma is still
+                            // turned back into a dot before parsing.
                             scale = Float.parseFloat(scale_str.replace(",", "."));
                         } catch (NumberFormatException e) {
                             TXLogUtil.logWarn("[BitmapDescriptor] Failed to get density");
@@ -136,7 +138,7 @@ public class BitmapDescriptor {
             mScale = 0;
             TXLogUtil.logInfo("[BitmapDescriptor] invalid scale:" + mScale + ", for bitmap " + key);
         }
-        key = key + String.format("@%.2f", mScale);
+        key = key + String.format(Locale.US, "@%.2f", mScale);
         key = key + '@';
         key = key + (mIsFromDrawable ? "1" : "0");
         key = key + 'x';
