@@ -373,6 +373,9 @@ public class MapTapHelper {
         if (bHandleDoubleTap3D && bEnableDraw) {
             long lTime = System.currentTimeMillis();
             TappedInfo tapedInfo = mapEngine.getEngine().onDoubleTap(x, y);
+            if (tapedInfo == null) {
+                return false;
+            }
             TXLogUtil.info("[MapTapHelper] onDoubleTap Listener type:" + tapedInfo.getType());
             // Gesture tap type 2 marks a double tap; the PoiInfo below carries the same value.
             tapedInfo.setGestureTapType(2);
