@@ -99,7 +99,9 @@ public class MapViewWrapper implements MapViewHost {
 
     @Override
     public void requestRender() {
-        glSurface.getGLThread().requestRender();
+        if (glSurface != null && glSurface.getGLThread() != null) {
+            glSurface.getGLThread().requestRender();
+        }
     }
 
     @Override
