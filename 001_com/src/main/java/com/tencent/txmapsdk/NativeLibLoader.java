@@ -61,6 +61,8 @@ public class NativeLibLoader {
                 }
             }
         } catch (IOException e) {
+            e.printStackTrace();
+            return;
         }
         // The outer library loads last, after its dependencies. A file named libhello.so becomes
         // the library name hello.
