@@ -3,6 +3,7 @@ package com.tencent.txmapsdk;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
+import android.net.NetworkInfo;
 import android.net.NetworkRequest;
 import android.os.Build;
 
@@ -43,7 +44,18 @@ public class NetworkCallbackMonitor implements NetworkMonitor {
         public void onLost(@NonNull Network network) {
             TXLogUtil.f("NetWork is onLost");
             super.onLost(network);
-            dispatchNetworkState(false);
+            boolean available = false;
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            for (Network other : cm.getAllNetworks()) {
+                if (!other.equals(network)) {
+                    NetworkInfo info = cm.getNetworkInfo(other);
+                    if (info != null && info.isConnected()) {
+                        available = true;
+                        break;
+                    }
+                }
+            }
+            dispatchNetworkState(available);
         }
     }
 
