@@ -168,8 +168,7 @@ public class OfflineDataManager {
                         File file = new File(TXStorageManager.getInstance().getCfgPath(), configs[i].getFileName());
                         String str = "";
                         if (file.exists()) {
-                            try {
-                                FileInputStream fileInputStream = new FileInputStream(file);
+                            try (FileInputStream fileInputStream = new FileInputStream(file)) {
                                 // Reads the whole file in one read sized by available(), which
                                 // assumes a single read returns every byte.
                                 byte[] bArr = new byte[fileInputStream.available()];
