@@ -90,10 +90,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Circle circle = mapRef.get().getMarkerManager().createCircle(CircleOptions);
-        mapRef.get().addOverlay(circle);
-        lock.unlock();
-        return circle;
+        try {
+            Circle circle = mapRef.get().getMarkerManager().createCircle(CircleOptions);
+            mapRef.get().addOverlay(circle);
+            return circle;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -102,10 +105,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        CommonLane commonLane = mapRef.get().getMarkerManager().createCommonLane(commonLaneOptions);
-        mapRef.get().addOverlay(commonLane);
-        lock.unlock();
-        return commonLane;
+        try {
+            CommonLane commonLane = mapRef.get().getMarkerManager().createCommonLane(commonLaneOptions);
+            mapRef.get().addOverlay(commonLane);
+            return commonLane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -114,10 +120,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideArrow guideArrow = mapRef.get().getMarkerManager().createGuideArrow(overlayOptions);
-        mapRef.get().addOverlay(guideArrow);
-        lock.unlock();
-        return guideArrow;
+        try {
+            GuideArrow guideArrow = mapRef.get().getMarkerManager().createGuideArrow(overlayOptions);
+            mapRef.get().addOverlay(guideArrow);
+            return guideArrow;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -126,10 +135,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideArea guideArea = mapRef.get().getMarkerManager().createGuideArea(overlayOptions);
-        mapRef.get().addOverlay(guideArea);
-        lock.unlock();
-        return guideArea;
+        try {
+            GuideArea guideArea = mapRef.get().getMarkerManager().createGuideArea(overlayOptions);
+            mapRef.get().addOverlay(guideArea);
+            return guideArea;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -138,10 +150,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        GuideLine guideArea = mapRef.get().getMarkerManager().createGuideLine(overlayOptions);
-        mapRef.get().addOverlay(guideArea);
-        lock.unlock();
-        return guideArea;
+        try {
+            GuideLine guideArea = mapRef.get().getMarkerManager().createGuideLine(overlayOptions);
+            mapRef.get().addOverlay(guideArea);
+            return guideArea;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -166,10 +181,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Lane guideArea = mapRef.get().getMarkerManager().createLane(overlayOptions);
-        mapRef.get().addOverlay(guideArea);
-        lock.unlock();
-        return guideArea;
+        try {
+            Lane guideArea = mapRef.get().getMarkerManager().createLane(overlayOptions);
+            mapRef.get().addOverlay(guideArea);
+            return guideArea;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -182,10 +200,13 @@ public class OverlayCache implements OverlayController {
         }
 
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().addClusterItem(cluster, groupId);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().addClusterItem(cluster, groupId);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
 
     }
 
@@ -195,10 +216,13 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().removeClusterItem(clusterId, groupId);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().removeClusterItem(clusterId, groupId);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
@@ -208,10 +232,13 @@ public class OverlayCache implements OverlayController {
         }
         lock.lock();
         int ret = -1;
-        if (mapRef.get().getMarkerManager() != null) {
-            ret = mapRef.get().getMarkerManager().createClusterGroupWithAgileMarker(clusterDatas, groupName, layerStyle, addDelayMillis, clusterGroupId, maxZoom, addCardWidth, showDelay);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                ret = mapRef.get().getMarkerManager().createClusterGroupWithAgileMarker(clusterDatas, groupName, layerStyle, addDelayMillis, clusterGroupId, maxZoom, addCardWidth, showDelay);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
         return ret;
     }
 
@@ -222,10 +249,13 @@ public class OverlayCache implements OverlayController {
         }
         lock.lock();
         int ret = -1;
-        if (mapRef.get().getMarkerManager() != null) {
-            ret = mapRef.get().getMarkerManager().createClusterGroup(clusterDatas, clusterMarker, clusterLabel, addDelayMillis, clusterGroupId, maxZoom, addCardWidth);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                ret = mapRef.get().getMarkerManager().createClusterGroup(clusterDatas, clusterMarker, clusterLabel, addDelayMillis, clusterGroupId, maxZoom, addCardWidth);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
         return ret;
     }
 
@@ -235,10 +265,13 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().removeClusterGroup(groupId);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().removeClusterGroup(groupId);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
@@ -247,10 +280,13 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().setClusterGroupAgileStyle(groupId, layerStyle);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().setClusterGroupAgileStyle(groupId, layerStyle);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
@@ -259,10 +295,13 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().setClusterGroupAgileMarkerOption(clusterId, markerId, data, priority);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().setClusterGroupAgileMarkerOption(clusterId, markerId, data, priority);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
@@ -271,29 +310,38 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        if (mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().setClusterAgileMarkerOptionListener(listener);
+        try {
+            if (mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().setClusterAgileMarkerOptionListener(listener);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
     public void setClusterItemTextVisible(int clusterId, int groupId, boolean visible) {
 
         lock.lock();
-        if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().setClusterItemTextVisible(clusterId, groupId, visible);
+        try {
+            if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().setClusterItemTextVisible(clusterId, groupId, visible);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
     public void setClusterVisible(int groupId, boolean visible) {
         lock.lock();
-        if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
-            mapRef.get().getMarkerManager().setClusterVisible(groupId, visible);
+        try {
+            if (mapRef.get() != null && mapRef.get().getMarkerManager() != null) {
+                mapRef.get().getMarkerManager().setClusterVisible(groupId, visible);
+            }
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
     }
 
     @Override
@@ -302,8 +350,11 @@ public class OverlayCache implements OverlayController {
             return;
         }
         lock.lock();
-        mapRef.get().setMarkerCallback(listener);
-        lock.unlock();
+        try {
+            mapRef.get().setMarkerCallback(listener);
+        } finally {
+            lock.unlock();
+        }
     }
 
     /**
@@ -350,14 +401,17 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        List<Polygon> polygons = mapRef.get().getMarkerManager().createPolygons(polygonOptions);
-        if (polygons != null) {
-            for (Polygon polygon : polygons) {
-                mapRef.get().addOverlay(polygon);
+        try {
+            List<Polygon> polygons = mapRef.get().getMarkerManager().createPolygons(polygonOptions);
+            if (polygons != null) {
+                for (Polygon polygon : polygons) {
+                    mapRef.get().addOverlay(polygon);
+                }
             }
+            return polygons;
+        } finally {
+            lock.unlock();
         }
-        lock.unlock();
-        return polygons;
     }
 
     @Override
@@ -366,10 +420,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Polyline polyline = mapRef.get().getMarkerManager().createPolyline(polylineOptions);
-        mapRef.get().addOverlay(polyline);
-        lock.unlock();
-        return polyline;
+        try {
+            Polyline polyline = mapRef.get().getMarkerManager().createPolyline(polylineOptions);
+            mapRef.get().addOverlay(polyline);
+            return polyline;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -378,10 +435,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RegularPolygon regularPolygon = mapRef.get().getMarkerManager().createRegularPolygon(regularPolygonOptions);
-        mapRef.get().addOverlay(regularPolygon);
-        lock.unlock();
-        return regularPolygon;
+        try {
+            RegularPolygon regularPolygon = mapRef.get().getMarkerManager().createRegularPolygon(regularPolygonOptions);
+            mapRef.get().addOverlay(regularPolygon);
+            return regularPolygon;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -390,17 +450,18 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
+        try {
+            Routeline p = mapRef.get().getRouteManager().createLine(options);
 
-        Routeline p = mapRef.get().getRouteManager().createLine(options);
-
-        if (p == null) {
+            if (p == null) {
+                return null;
+            }
+            TXLogUtil.logError("add route line to cache: overlay id:" + p.getId());
+            mapRef.get().addOverlay(p);
+            return p;
+        } finally {
             lock.unlock();
-            return null;
         }
-        TXLogUtil.logError("add route line to cache: overlay id:" + p.getId());
-        mapRef.get().addOverlay(p);
-        lock.unlock();
-        return p;
 
     }
 
@@ -410,10 +471,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RegionLane lane = mapRef.get().getMarkerManager().createRegionLane(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            RegionLane lane = mapRef.get().getMarkerManager().createRegionLane(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -422,10 +486,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadArea lane = mapRef.get().getMarkerManager().createRoadArea(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            RoadArea lane = mapRef.get().getMarkerManager().createRoadArea(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
 
     }
 
@@ -435,10 +502,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadAreaArrow lane = mapRef.get().getMarkerManager().createRoadAreaArrow(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            RoadAreaArrow lane = mapRef.get().getMarkerManager().createRoadAreaArrow(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -447,10 +517,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        RoadAreaPro lane = mapRef.get().getMarkerManager().createRoadAreaPro(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            RoadAreaPro lane = mapRef.get().getMarkerManager().createRoadAreaPro(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -459,10 +532,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        SpecialLane lane = mapRef.get().getMarkerManager().createSpecialLane(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            SpecialLane lane = mapRef.get().getMarkerManager().createSpecialLane(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -471,10 +547,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        TargetLane lane = mapRef.get().getMarkerManager().createTargetLane(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            TargetLane lane = mapRef.get().getMarkerManager().createTargetLane(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -483,10 +562,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        TurnWall lane = mapRef.get().getMarkerManager().createTurnWall(options);
-        mapRef.get().addOverlay(lane);
-        lock.unlock();
-        return lane;
+        try {
+            TurnWall lane = mapRef.get().getMarkerManager().createTurnWall(options);
+            mapRef.get().addOverlay(lane);
+            return lane;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -514,14 +596,17 @@ public class OverlayCache implements OverlayController {
         }
 
         lock.lock();
-        MarsLogger.getInstance().logInfo("add marker to cache, option:" + markerOptions.toString());
+        try {
+            MarsLogger.getInstance().logInfo("add marker to cache, option:" + markerOptions.toString());
 
-        Marker marker = mapRef.get().getMarkerManager().createMarker(markerOptions);
-        MarsLogger.getInstance().logInfo("add marker to cache, overlay_id:" + (marker != null ? marker.getId() : 0));
+            Marker marker = mapRef.get().getMarkerManager().createMarker(markerOptions);
+            MarsLogger.getInstance().logInfo("add marker to cache, overlay_id:" + (marker != null ? marker.getId() : 0));
 
-        mapRef.get().addOverlay(marker);
-        lock.unlock();
-        return marker;
+            mapRef.get().addOverlay(marker);
+            return marker;
+        } finally {
+            lock.unlock();
+        }
     }
 
     @Override
@@ -534,10 +619,13 @@ public class OverlayCache implements OverlayController {
             return null;
         }
         lock.lock();
-        Model3D model3D = mapRef.get().getMarkerManager().createModel3d(model3DOptions);
-        mapRef.get().addOverlay(model3D);
-        lock.unlock();
-        return model3D;
+        try {
+            Model3D model3D = mapRef.get().getMarkerManager().createModel3d(model3DOptions);
+            mapRef.get().addOverlay(model3D);
+            return model3D;
+        } finally {
+            lock.unlock();
+        }
     }
 
 
@@ -576,17 +664,18 @@ public class OverlayCache implements OverlayController {
 
     @Override
     public int bringMarkerAbove(int bottom, int top) {
-
-        if (mapRef.get().getMarkerManager() != null) {
-            return mapRef.get().getMarkerManager().bringMarkerAbove(bottom, top);
+        MapEngineController map = mapRef.get();
+        if (map != null && map.getMarkerManager() != null) {
+            return map.getMarkerManager().bringMarkerAbove(bottom, top);
         }
         return Integer.MIN_VALUE;
     }
 
     @Override
     public int bringMarkerBelow(int top, int bottom) {
-        if (mapRef.get().getMarkerManager() != null) {
-            return mapRef.get().getMarkerManager().bringMarkerBelow(top, bottom);
+        MapEngineController map = mapRef.get();
+        if (map != null && map.getMarkerManager() != null) {
+            return map.getMarkerManager().bringMarkerBelow(top, bottom);
         }
         return Integer.MIN_VALUE;
     }
