@@ -6,6 +6,7 @@ import android.util.Log;
 import com.tencent.mapsdk2.api.listeners.callbacks.IReadFileCallback;
 import com.tencent.mapsdk2.internal.util.TXStorageManager;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -24,16 +25,20 @@ public class ReadFileCallbackImpl implements EngineCallback {
     }
 
     /**
-     * Reads in one call sized by available(); fewer bytes than available() may land in the buffer.
+     * Reads until the end of the stream.
      * Closes the stream; returns null on IOException.
      */
     public final byte[] readStream(InputStream is) {
         int read_size;
         byte[] buffer;
         try {
-            buffer = new byte[is.available()];
-            read_size = is.read(buffer);
-            if (read_size == -1) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            while ((read_size = is.read(chunk)) != -1) {
+                out.write(chunk, 0, read_size);
+            }
+            buffer = out.toByteArray();
+            if (buffer.length == 0) {
                 Log.d("TXReadFileCallback", "load file fail, read_size = -1");
             }
             is.close();

@@ -4,8 +4,10 @@ import android.content.Context;
 
 import com.tencent.mapsdk2.internal.util.log.TXLogUtil;
 import com.tencent.txmapsdk.AssetFileUtil;
+import com.tencent.txmapsdk.IoUtils;
 import com.tencent.txmapsdk.ZipUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,15 +25,15 @@ public class TXCopyAssetsUnzipCallback {
     }
 
     /**
-     * Sizes the array from available(), so a stream that reports less than its full length yields
-     * a truncated array; the stream is closed on success and returns null on IOException.
+     * Reads until the end of the stream; the stream is closed on success and returns null on
+     * IOException.
      */
     private byte[] inputStreamToByteArray(InputStream inputStream) {
         try {
-            int byteCount = inputStream.available();
-            byte[] bytes = new byte[byteCount];
-            int read_size = inputStream.read(bytes);
-            if (read_size == -1) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            IoUtils.pipeStreams(inputStream, out);
+            byte[] bytes = out.toByteArray();
+            if (bytes.length == 0) {
                 TXLogUtil.logWarnWithTag("[Config]", "load file fail, read_size = " + -1);
             }
             inputStream.close();
