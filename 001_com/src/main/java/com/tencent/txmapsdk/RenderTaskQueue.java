@@ -70,10 +70,12 @@ public class RenderTaskQueue {
                      if (watchDog != null) {
                          watchDog.startCallbackMonitor("runnable", "runnable-" + task.getType(), 0);
                      }
-                     task.run();
-
-                     if (watchDog != null) {
-                         watchDog.stopCallbackMonitor("runnable", "runnable-" + task.getType(), 0);
+                     try {
+                         task.run();
+                     } finally {
+                         if (watchDog != null) {
+                             watchDog.stopCallbackMonitor("runnable", "runnable-" + task.getType(), 0);
+                         }
                      }
                      MarsLogger.getInstance().logDebug("[Runnable]:end_exceuted:"+task.getType());
                      ++cntRunnable;
