@@ -212,15 +212,18 @@ public class RouteLineController {
         }
         // The read lock keeps release() from zeroing the handle between the check and the native
         // call.
+        int localId = 0;
         readLock.lock();
         if (nativeHandle != 0) {
             int id = TXLineJni.nativeAddRouteNameSegments(nativeHandle, data, ds, style.getColor(), style.getBackgroundColor(), style.getFontSize(), style.getRank());
-            nameIdMap.put(++nameIdCounter, id);
+            synchronized (nameIdMap) {
+                localId = ++nameIdCounter;
+                nameIdMap.put(localId, id);
+            }
         }
         readLock.unlock();
-        // Returns the latest local id even when the handle was zero and nothing was added, so a
-        // caller can get an id with no map entry.
-        return nameIdCounter;
+        // Returns 0 when the handle was zero and nothing was added.
+        return localId;
     }
 
     public void removeRouteNameSegments(int nameId) {
@@ -230,13 +233,19 @@ public class RouteLineController {
         FrameTask task = new FrameTask(new Runnable() {
             @Override
             public void run() {
-                // An unknown nameId maps to native id 0.
-                int realNameId = getNameIdMap(RouteLineController.this).get(nameId) != null
-                        ? (Integer) getNameIdMap(RouteLineController.this).get(nameId) : 0;
-                getLineJni(RouteLineController.this).nativeRemoveRouteNameSegments(getNativeHandle(RouteLineController.this), realNameId);
-                // The mapping is removed only after the native removal has run on the render
-                // queue.
-                getNameIdMap(RouteLineController.this).remove(nameId);
+                readLock.lock();
+                synchronized (getNameIdMap(RouteLineController.this)) {
+                    // An unknown nameId maps to native id 0.
+                    int realNameId = getNameIdMap(RouteLineController.this).get(nameId) != null
+                            ? (Integer) getNameIdMap(RouteLineController.this).get(nameId) : 0;
+                    if (getNativeHandle(RouteLineController.this) != 0) {
+                        getLineJni(RouteLineController.this).nativeRemoveRouteNameSegments(getNativeHandle(RouteLineController.this), realNameId);
+                    }
+                    // The mapping is removed only after the native removal has run on the render
+                    // queue.
+                    getNameIdMap(RouteLineController.this).remove(nameId);
+                }
+                readLock.unlock();
             }
         });
         task.setType("TXMap-removeRouteNameSegments");
@@ -250,6 +259,9 @@ public class RouteLineController {
         FrameTask task = new FrameTask(new Runnable() {
             @Override
             public void run() {
+                if (getNativeHandle(RouteLineController.this) == 0) {
+                    return;
+                }
                 int realNameId = getNameIdMap(RouteLineController.this).get(nameId) != null
                         ? (Integer) getNameIdMap(RouteLineController.this).get(nameId) : 0;
                 getLineJni(RouteLineController.this).nativeModifyRouteNameStyle(getNativeHandle(RouteLineController.this), realNameId, style.getColor(),
@@ -289,8 +301,12 @@ public class RouteLineController {
             return;
         }
         readLock.lock();
-        // nameId is passed through to native as is, without a lookup in nameIdMap.
-        TXLineJni.nativeSetRouteNameRank(nativeHandle, nameId, rank);
+        // nameId is looked up in nameIdMap; an unknown nameId maps to native id 0.
+        Integer realNameId;
+        synchronized (nameIdMap) {
+            realNameId = nameIdMap.get(nameId);
+        }
+        TXLineJni.nativeSetRouteNameRank(nativeHandle, realNameId != null ? realNameId : 0, rank);
         readLock.unlock();
     }
 
@@ -317,9 +333,12 @@ public class RouteLineController {
     }
 
     public void setLinePassedPoint(int lineId, boolean enable, int maxPassedPointNums, MercatorCoordinate coordinate) {
-        // mapRef.get() is dereferenced before its null check, so this method needs the map
-        // controller to still be alive.
-        Lock lock = mapRef.get().getReadLock();
+        // Returns without effect once the map controller has been collected.
+        MapEngineController map = mapRef.get();
+        if (map == null) {
+            return;
+        }
+        Lock lock = map.getReadLock();
         lock.lock();
         if (nativeHandle != 0 && mapRef.get() != null) {
             TXLineJni.nativeSetLinePassedPoint(nativeHandle, lineId, enable, maxPassedPointNums, coordinate.getX(), coordinate.getY());
@@ -382,7 +401,11 @@ public class RouteLineController {
     }
 
     public void setLinePassedPointAnimation(final int lineId, int durationMS, MercatorCoordinate coordinate, float lineWidth, ILineAnimationListener listener) {
-        Lock lock = mapRef.get().getReadLock();
+        MapEngineController map = mapRef.get();
+        if (map == null) {
+            return;
+        }
+        Lock lock = map.getReadLock();
         lock.lock();
         if (nativeHandle != 0 && mapRef.get() != null) {
             int listenerId = 0;
@@ -433,7 +456,11 @@ public class RouteLineController {
     }
 
     public void stopLinePassedPointAnimation(int lineId) {
-        Lock lock = mapRef.get().getReadLock();
+        MapEngineController map = mapRef.get();
+        if (map == null) {
+            return;
+        }
+        Lock lock = map.getReadLock();
         lock.lock();
         if (nativeHandle != 0 && mapRef.get() != null) {
             TXLineJni.nativeStopLinePassedPointAnimation(nativeHandle, lineId);
