@@ -23,45 +23,51 @@ public class RouteNameControllerImpl implements RouteNameController {
     public int addRouteNameSegments(RouteSegmentName[] names, GeoCoordinate[] coord, RouteSegmentNameStyle style) {
         // Returns 0 when no engine is available, so callers cannot tell this case apart from a
         // zero result.
-        if (this.mapRef.get() == null) {
+        MapEngineController map = this.mapRef.get();
+        if (map == null) {
             return 0;
         }
         // Coordinates are projected from geographic to Mercator before the engine sees them.
-        return this.mapRef.get().getRouteManager().addRouteNameSegments(names, Projection.fromGeoToMercator(coord), style);
+        return map.getRouteManager().addRouteNameSegments(names, Projection.fromGeoToMercator(coord), style);
     }
 
     @Override
     public void clearRouteNameSegments() {
-        if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().clearRouteNameSegments();
+        MapEngineController map = this.mapRef.get();
+        if (map != null) {
+            map.getRouteManager().clearRouteNameSegments();
         }
     }
 
     @Override
     public void modifyRouteNameStyle(int idx, RouteSegmentNameStyle style) {
-        if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().modifyRouteNameStyle(idx, style);
+        MapEngineController map = this.mapRef.get();
+        if (map != null) {
+            map.getRouteManager().modifyRouteNameStyle(idx, style);
         }
     }
 
     @Override
     public void modifyRouteNameStyleByScale(int idx, RouteNameStyleAtScale[] scales) {
-        if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().modifyRouteNameStyleAtScale(idx, scales);
+        MapEngineController map = this.mapRef.get();
+        if (map != null) {
+            map.getRouteManager().modifyRouteNameStyleAtScale(idx, scales);
         }
     }
 
     @Override
     public void removeRouteNameSegments(int idx) {
-        if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().removeRouteNameSegments(idx);
+        MapEngineController map = this.mapRef.get();
+        if (map != null) {
+            map.getRouteManager().removeRouteNameSegments(idx);
         }
     }
 
     @Override
     public void setRouteNameRank(int idx, int rank) {
-        if (this.mapRef.get() != null) {
-            this.mapRef.get().getRouteManager().setRouteNameRank(idx, rank);
+        MapEngineController map = this.mapRef.get();
+        if (map != null) {
+            map.getRouteManager().setRouteNameRank(idx, rank);
         }
     }
 }
