@@ -202,6 +202,8 @@ public class SafetyCameraBubble {
         } catch (java.lang.OutOfMemoryError e) {
             TXLogUtil.info("[TXCamera] Failed to get camera icon");
             return null;
+        } finally {
+            IoUtils.closeQuietly(is);
         }
         float mScale = getScale(context);
         if (Math.abs(mScale - 1) > 0.001) {
