@@ -63,13 +63,12 @@ public final class ShowDynamicMapEnlargement extends JceStruct implements Clonea
     }
 
     /**
-     * Casts without a type check, so an object of another class throws ClassCastException rather
-     * than returning false.
+     * Returns false for null or an object of another class.
      */
     @Override
     public boolean equals(Object o) {
         boolean flag = false;
-        if (o == null) {
+        if (!(o instanceof ShowDynamicMapEnlargement)) {
             return false;
         }
         ShowDynamicMapEnlargement jce = (ShowDynamicMapEnlargement) o;
