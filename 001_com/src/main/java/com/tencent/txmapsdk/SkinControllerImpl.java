@@ -38,7 +38,7 @@ public class SkinControllerImpl implements SkinController {
 
     public WeakReference<MapEngineController> mapViewRef;
     /**
-     * -1 means no skin has been set through setMapSkinWithID yet.
+     * -1 means no skin has been set yet.
      */
     public int currentSkinId = -1;
 
@@ -69,6 +69,7 @@ public class SkinControllerImpl implements SkinController {
         localMapView.getMapSettings().setMapSkinWithAnimation(skinId, loadWithAnimation, mustLoadResource, skinLoaderType);
 
         localMapView.getEngine().reloadConfigAndRes();
+        currentSkinId = skinId;
     }
 
     @Override
@@ -94,7 +95,10 @@ public class SkinControllerImpl implements SkinController {
 
         TXLogUtil.logInfo("setMapSkinWithID, skinID:" + skinId + ", reuse:" + mustLoadResource);
 
-        // localMapView can be null here because the weak reference is not checked in this method.
+        // localMapView can be null here because the weak reference may have been cleared.
+        if (localMapView == null) {
+            return;
+        }
         localMapView.setSkinLoadCallback(callback);
         localMapView.getMapSettings().setMapSkinWithCallback(skinIntId, mustLoadResource);
 
