@@ -114,9 +114,10 @@ public class TXBitmapUtil {
         view.measure(0, 0);
         int measuredWidth = view.getMeasuredWidth();
         int measuredHeight = view.getMeasuredHeight();
-        // A zero size is only logged here; the method carries on.
+        // A zero size is logged and returns null.
         if (measuredWidth == 0 || measuredHeight == 0) {
             TXLogUtil.b("[TXBitmapUtil] invalid view size");
+            return null;
         }
         view.layout(0, 0, measuredWidth, measuredHeight);
         Bitmap bitmap = null;
