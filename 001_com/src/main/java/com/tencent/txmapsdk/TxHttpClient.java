@@ -124,10 +124,12 @@ public class TxHttpClient implements HttpInterface {
         try {
             // Submission can throw, for example after shutdown; the caller then gets error 100 and
             // false.
-            Future<?> future = executor.submit(() -> TxHttpClient.this.doGet(finalUrl, headerMap, callback1, requestId));
-            // The task may finish and remove its entry before this put runs, leaving a stale entry
-            // for this id.
-            trackFuture(requestId, future);
+            synchronized (this) {
+                Future<?> future = executor.submit(() -> TxHttpClient.this.doGet(finalUrl, headerMap, callback1, requestId));
+                // The task removes its entry under the same lock, so the removal cannot run before
+                // this put.
+                trackFuture(requestId, future);
+            }
         } catch (Exception e) {
             callback.onHttpError(requestId, 100);
             return false;
@@ -158,8 +160,10 @@ public class TxHttpClient implements HttpInterface {
         }
         final HttpCallback callback1 = callback;
         try {
-            Future<?> future = executor.submit(() -> TxHttpClient.this.doPost(finalUrl, data, headerMap, callback1, requestId));
-            trackFuture(requestId, future);
+            synchronized (this) {
+                Future<?> future = executor.submit(() -> TxHttpClient.this.doPost(finalUrl, data, headerMap, callback1, requestId));
+                trackFuture(requestId, future);
+            }
         } catch (Exception e) {
             callback.onHttpError(requestId, 100);
             return false;
@@ -246,29 +250,45 @@ public class TxHttpClient implements HttpInterface {
 
     // 发送GET请求
     private void doGet(String url, HashMap requestHeader, HttpCallback callback, int requestId) {
-        // Any null response is reported as 404, and any response as 200, whatever the real status.
-        NetResponse netResponse = netProvider.doGet(url, "", 1, requestHeader, false);
-        if (netResponse == null) {
-            callback.onHttpError(requestId, HttpURLConnection.HTTP_NOT_FOUND);
-        } else {
-            callback.onHttpResponse(requestId, HttpURLConnection.HTTP_OK, netResponse.getData());
-            TXLogUtil.c("[Http]", "DoGet url:" + url + ",datasize:" + netResponse.getData().length);
+        try {
+            // Any null response or provider failure is reported as 404, and any response as 200,
+            // whatever the real status.
+            NetResponse netResponse;
+            try {
+                netResponse = netProvider.doGet(url, "", 1, requestHeader, false);
+            } catch (RuntimeException e) {
+                netResponse = null;
+            }
+            if (netResponse == null) {
+                callback.onHttpError(requestId, HttpURLConnection.HTTP_NOT_FOUND);
+            } else {
+                callback.onHttpResponse(requestId, HttpURLConnection.HTTP_OK, netResponse.getData());
+                TXLogUtil.c("[Http]", "DoGet url:" + url + ",datasize:" + netResponse.getData().length);
+            }
+        } finally {
+            // Clears the tracking entry so cancelRequest for a finished id returns false.
+            trackFuture(requestId, null);
         }
-        // Clears the tracking entry so cancelRequest for a finished id returns false.
-        trackFuture(requestId, null);
     }
 
     // 发送POST请求
     private void doPost(String url, byte[] data, HashMap requestHeader, HttpCallback callback, int requestId) {
-
-        NetResponse netResponse = netProvider.doPost(url, "", data, 1, requestHeader, false);
-        if (netResponse == null) {
-            callback.onHttpError(requestId, HttpURLConnection.HTTP_NOT_FOUND);
-        } else {
-            callback.onHttpResponse(requestId, HttpURLConnection.HTTP_OK, netResponse.getData());
-            TXLogUtil.c("[Http]", "DoPost url:" + url + ",datasize:" + netResponse.getData().length);
+        try {
+            NetResponse netResponse;
+            try {
+                netResponse = netProvider.doPost(url, "", data, 1, requestHeader, false);
+            } catch (RuntimeException e) {
+                netResponse = null;
+            }
+            if (netResponse == null) {
+                callback.onHttpError(requestId, HttpURLConnection.HTTP_NOT_FOUND);
+            } else {
+                callback.onHttpResponse(requestId, HttpURLConnection.HTTP_OK, netResponse.getData());
+                TXLogUtil.c("[Http]", "DoPost url:" + url + ",datasize:" + netResponse.getData().length);
+            }
+        } finally {
+            trackFuture(requestId, null);
         }
-        trackFuture(requestId, null);
     }
 
 }
