@@ -20,8 +20,8 @@ public class WeakEngineCallback implements EngineCallback {
         if (engine == null) {
             return null;
         }
-        float screenX = x / 1000;
-        float screenY = y / 1000;
+        float screenX = x / 1000f;
+        float screenY = y / 1000f;
         MapTapHelper binder = engine.getStatisticsManager();
         // POI selection runs only when the binder accepts the point.
         if (!binder.onDoubleTap(screenX, screenY, engine, false)) {
