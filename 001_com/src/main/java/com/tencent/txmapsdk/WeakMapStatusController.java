@@ -35,9 +35,8 @@ import java.util.concurrent.locks.Lock;
 public class WeakMapStatusController implements MapStatusController {
 
     /**
-     * mapRef.get() can become null between two calls. Methods that cache the result in a local
-     * check it once and use that same instance; methods that call get() again rely on the referent
-     * still being there.
+     * mapRef.get() can become null between two calls, so each method caches the result in a local,
+     * checks it once and uses that same instance.
      */
     public WeakReference<MapEngineController> mapRef;
 
@@ -49,16 +48,18 @@ public class WeakMapStatusController implements MapStatusController {
     public void setVisible(boolean signal) {
         // Needs both the engine and its overview controller; if either is missing, the call is
         // silently dropped.
-        if (mapRef.get() != null && mapRef.get().getOverviewController() != null) {
-            mapRef.get().getOverviewController().setVisible(signal);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null && mapEngineController.getOverviewController() != null) {
+            mapEngineController.getOverviewController().setVisible(signal);
             TXLogUtil.logDebug("set visible:" + signal);
         }
     }
 
     @Override
     public boolean isVisible() {
-        if (mapRef.get() != null && mapRef.get().getOverviewController() != null) {
-            return mapRef.get().getOverviewController().isVisible();
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null && mapEngineController.getOverviewController() != null) {
+            return mapEngineController.getOverviewController().isVisible();
         }
         // Visibility reads true when no engine or overview controller is available.
         return true;
@@ -106,38 +107,43 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void SetPedestrianReportListener(IMapPedestrianReportListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().setPedestrianReportListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().setPedestrianReportListener(listener);
         }
     }
 
     @Override
     public void SetModelComponentReportListener(IMapModelComponentReportListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().setModelComponentReportListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().setModelComponentReportListener(listener);
         }
     }
 
     @Override
     public void SetLandMarkStatusListener(ILandmarkStatusListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().setLandmarkStatusListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().setLandmarkStatusListener(listener);
         }
     }
 
     @Override
     public void SetParticleEffectListener(IParticleEffectListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().setParticleEffectListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().setParticleEffectListener(listener);
         }
     }
 
     @Override
     public String getCityName(GeoCoordinate geoCoordinate) {
-        if (mapRef.get() != null && geoCoordinate != null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null && geoCoordinate != null) {
             // Converts the geographic coordinate to Mercator before the lookup. Returns null when
             // the engine is gone or the coordinate is null.
-            return mapRef.get().getMapSettings().getCityName(Projection.fromGeoToMercator(geoCoordinate));
+            return mapEngineController.getMapSettings().getCityName(Projection.fromGeoToMercator(geoCoordinate));
         }
         return null;
     }
@@ -145,28 +151,33 @@ public class WeakMapStatusController implements MapStatusController {
     @Override
     public String getMapEngineVersion() {
         // Null means no engine is attached, not an empty version string.
-        return mapRef.get() == null ? null : mapRef.get().getMapSettings().getMapEngineVersion();
+        MapEngineController mapEngineController = mapRef.get();
+        return mapEngineController == null ? null : mapEngineController.getMapSettings().getMapEngineVersion();
     }
 
     @Override
     public String getDataEngineVersion() {
-        return mapRef.get() == null ? null : mapRef.get().getMapSettings().getDataEngineVersion();
+        MapEngineController mapEngineController = mapRef.get();
+        return mapEngineController == null ? null : mapEngineController.getMapSettings().getDataEngineVersion();
     }
 
     @Override
     public int getDataVersion() {
         // 0 is returned when no engine is attached.
-        return mapRef.get() == null ? 0 : mapRef.get().getMapSettings().getDataVersion();
+        MapEngineController mapEngineController = mapRef.get();
+        return mapEngineController == null ? 0 : mapEngineController.getMapSettings().getDataVersion();
     }
 
     @Override
     public int getDataVersionByCityName(String cityName) {
-        return mapRef.get() == null ? 0 : mapRef.get().getMapSettings().getDataVersionByCityName(cityName);
+        MapEngineController mapEngineController = mapRef.get();
+        return mapEngineController == null ? 0 : mapEngineController.getMapSettings().getDataVersionByCityName(cityName);
     }
 
     @Override
     public boolean isMapLoadingFinished() {
-        return mapRef.get() == null ? false : mapRef.get().getMapSettings().isMapLoadingFinished();
+        MapEngineController mapEngineController = mapRef.get();
+        return mapEngineController == null ? false : mapEngineController.getMapSettings().isMapLoadingFinished();
     }
 
     @Override
@@ -177,23 +188,26 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void addOnMapLayerLoadingChangedListener(IMapLayerLoadingChangedListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().addMapLayerLoadingListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().addMapLayerLoadingListener(listener);
         }
     }
 
     @Override
     public void removeOnMapLayerLoadingChangedListener(IMapLayerLoadingChangedListener listener) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().removeMapLayerLoadingListener(listener);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().removeMapLayerLoadingListener(listener);
         }
     }
 
     @Override
     public void resetMapPath(String mapAssetPath, String mapFolderName, String overlayFolderName,
                              String fontAssetPath, String poiFolderName) {
-        if (mapRef.get() != null) {
-            mapRef.get().resetMapPath(
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.resetMapPath(
                     mapAssetPath, mapFolderName, overlayFolderName, fontAssetPath, poiFolderName);
         }
     }
@@ -203,9 +217,10 @@ public class WeakMapStatusController implements MapStatusController {
                              String poiFolderName) {
         // The overload without an overlay folder passes mapFolderName twice, in the overlay
         // position as well.
-        if (mapRef.get() != null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
             // The map folder doubles as the overlay folder
-            mapRef.get().resetMapPath(
+            mapEngineController.resetMapPath(
                     mapAssetPath, mapFolderName, mapFolderName, fontAssetPath, poiFolderName);
         }
     }
@@ -228,8 +243,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setMemoryRatioAndLoadMode(float memoryRatio, boolean isOffline) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setMemoryRatioAndLoadMode(memoryRatio, isOffline);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setMemoryRatioAndLoadMode(memoryRatio, isOffline);
         }
     }
 
@@ -246,8 +262,9 @@ public class WeakMapStatusController implements MapStatusController {
     public int getMapTileLoadMode() {
         // 0 is the fallback mode when no engine is attached, and that 0 is still logged.
         int mode = 0;
-        if (mapRef.get() != null) {
-            mode = mapRef.get().getMapSettings().getMapTileLoadMode();
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mode = mapEngineController.getMapSettings().getMapTileLoadMode();
         }
 
         TXLogUtil.logInfo("getMapTileLoadMode:" + mode);
@@ -260,9 +277,10 @@ public class WeakMapStatusController implements MapStatusController {
         // Logs only when an engine exists; false means either no engine or the engine refused the
         // mode.
         boolean result = false;
-        if (mapRef.get() != null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
             TXLogUtil.logInfo("setMapTileLoadMode:" + mode);
-            result = mapRef.get().getMapSettings().setMapTileLoadMode(mode);
+            result = mapEngineController.getMapSettings().setMapTileLoadMode(mode);
         }
 
         return result;
@@ -276,24 +294,31 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void removeCache(ICacheRemoveListener listener) {
-        // Unlike the other methods there is no null check here: this throws if the engine has been
-        // collected. The listener is set before the thread starts, so it is in place before
-        // clearing begins.
-        mapRef.get().getAnimationManager().setCacheRemoveListener(listener);
+        // Does nothing if the engine has been collected. The listener is set before the thread
+        // starts, so it is in place before clearing begins.
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
+            return;
+        }
+        mapEngineController.getAnimationManager().setCacheRemoveListener(listener);
 
         // Clear the cache off the calling thread
         new Thread() {
             @Override
             public void run() {
-                mapRef.get().getMapSettings().clearCache();
+                MapEngineController engineController = mapRef.get();
+                if (engineController != null) {
+                    engineController.getMapSettings().clearCache();
+                }
             }
         }.start();
     }
 
     @Override
     public int checkAndClearMapCache(int maxSize) {
-        if (mapRef.get() != null) {
-            return mapRef.get().getMapSettings().checkAndClearMapCache(maxSize);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            return mapEngineController.getMapSettings().checkAndClearMapCache(maxSize);
         }
         // 0 is returned when no engine is attached.
         return 0;
@@ -301,17 +326,19 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setWateWaveEnabled(boolean enable) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setWaterWaveEnabled(enable);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setWaterWaveEnabled(enable);
         }
     }
 
     @Override
     public boolean setSupportWorldMapEnable(boolean isCountry, boolean enable) {
-        if (mapRef.get() != null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
             TXLogUtil.logInfo("setSupportWorldMapEnable,isCountry:" + isCountry + ",enable:" + enable);
             // false means either no engine or the engine's own result.
-            return mapRef.get().getMapSettings().setSupportWorldMapEnable(isCountry, enable);
+            return mapEngineController.getMapSettings().setSupportWorldMapEnable(isCountry, enable);
         }
         return false;
     }
@@ -319,8 +346,9 @@ public class WeakMapStatusController implements MapStatusController {
     @Override
     public boolean isSupportWorldMap(boolean isCountry) {
         boolean status = false;
-        if (mapRef.get() != null) {
-            status = mapRef.get().getMapSettings().isSupportWorldMap(isCountry);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            status = mapEngineController.getMapSettings().isSupportWorldMap(isCountry);
         }
         // Logged even when no engine is attached, with status false in that case.
         TXLogUtil.logInfo("IsSupportWorldMap, isCountry:" + isCountry + ",status:" + status);
@@ -483,17 +511,19 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setDemEnabled(boolean enabled) {
-        if (mapRef.get() != null) {
-            mapRef.get().getCompassManager().setDemEnabled(enabled);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getCompassManager().setDemEnabled(enabled);
         }
     }
 
     @Override
     public boolean isDemEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isDemEnabled();
+        return mapEngineController.getCompassManager().isDemEnabled();
     }
 
     @Override
@@ -507,18 +537,20 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean isDTMEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isDtmEnabled();
+        return mapEngineController.getCompassManager().isDtmEnabled();
     }
 
     @Override
     public boolean isHandDrawMapEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isHandDrawMapEnabled();
+        return mapEngineController.getCompassManager().isHandDrawMapEnabled();
     }
 
     @Override
@@ -547,10 +579,11 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean isRoadClosureEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getTileManager().isRoadClosureVisible();
+        return mapEngineController.getTileManager().isRoadClosureVisible();
     }
 
     @Override
@@ -566,10 +599,11 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean isSatelliteEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isSatelliteEnabled();
+        return mapEngineController.getCompassManager().isSatelliteEnabled();
     }
 
     @Override
@@ -599,10 +633,11 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean isTrafficEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isTrafficEnabled();
+        return mapEngineController.getCompassManager().isTrafficEnabled();
     }
 
     @Override
@@ -618,8 +653,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setTrafficVersionAndStartLevel(int version, int startLevel) {
-        if (mapRef.get() != null) {
-            mapRef.get().getCompassManager().setTrafficVersionAndStartLevel(version, startLevel);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getCompassManager().setTrafficVersionAndStartLevel(version, startLevel);
         }
     }
 
@@ -647,10 +683,11 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean isStreetViewEnabled() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getCompassManager().isStreetViewEnabled();
+        return mapEngineController.getCompassManager().isStreetViewEnabled();
     }
 
     @Override
@@ -679,8 +716,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setOfflineEnabled(boolean enable) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setOfflineEnabled(enable);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setOfflineEnabled(enable);
         }
     }
 
@@ -695,37 +733,42 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void enableGlobalShadow(boolean enable) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().enableShadow(enable);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().enableShadow(enable);
         }
     }
 
     @Override
     public void setCompassIconVisible(boolean visible) {
-        if (mapRef.get() != null) {
-            mapRef.get().getLayerManager().setCompassIconVisible(visible);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getLayerManager().setCompassIconVisible(visible);
         }
     }
 
     @Override
     public boolean isCompassIconVisible() {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getLayerManager().isCompassIconVisible();
+        return mapEngineController.getLayerManager().isCompassIconVisible();
     }
 
     @Override
     public void setGlobeShift(float left, float top, int iconWidth) {
-        if (mapRef.get() != null) {
-            mapRef.get().getCompassManager().setGlobeShift(left, top, iconWidth);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getCompassManager().setGlobeShift(left, top, iconWidth);
         }
     }
 
     @Override
     public void modifyGlobeImage(String index, String globe, String edge) {
-        if (mapRef.get() != null) {
-            mapRef.get().getCompassManager().modifyGlobeImage(index, globe, edge);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getCompassManager().modifyGlobeImage(index, globe, edge);
         }
     }
 
@@ -783,8 +826,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setAnnotationClickTextEnabled(boolean enable) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setAnnotationClickTextEnabled(enable);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setAnnotationClickTextEnabled(enable);
         }
     }
 
@@ -798,17 +842,19 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setErrorInfoCallback(IErrorInfoCallback callback) {
-        if (mapRef.get() != null) {
-            mapRef.get().getAnimationManager().setErrorInfoCallback(callback);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getAnimationManager().setErrorInfoCallback(callback);
         }
     }
 
     @Override
     public int[] queryCityList(int level, RectF rectF) {
-        if (mapRef.get() != null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
             // The screen-space RectF is converted to Mercator before the query; null when no
             // engine.
-            return mapRef.get().getMapSettings().queryCityList(level, Projection.fromGeoToMercator(rectF));
+            return mapEngineController.getMapSettings().queryCityList(level, Projection.fromGeoToMercator(rectF));
         }
 
         return null;
@@ -816,8 +862,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setShadowStartScaleLevel(int level) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setShadowStartScaleLevel(level);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setShadowStartScaleLevel(level);
         }
     }
 
@@ -843,8 +890,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setShadowSetting(ShadowSetting shadowSetting) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setShadowSetting(shadowSetting);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setShadowSetting(shadowSetting);
         }
     }
 
@@ -890,8 +938,9 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public void setPostProcessParam(String key, float param) {
-        if (mapRef.get() != null) {
-            mapRef.get().getMapSettings().setPostProcessParam(key, param);
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController != null) {
+            mapEngineController.getMapSettings().setPostProcessParam(key, param);
         }
     }
 
@@ -953,10 +1002,11 @@ public class WeakMapStatusController implements MapStatusController {
 
     @Override
     public boolean hasStreetView(String cityName) {
-        if (mapRef.get() == null) {
+        MapEngineController mapEngineController = mapRef.get();
+        if (mapEngineController == null) {
             return false;
         }
-        return mapRef.get().getMapSettings().hasStreetView(cityName);
+        return mapEngineController.getMapSettings().hasStreetView(cityName);
     }
 
     @Override
