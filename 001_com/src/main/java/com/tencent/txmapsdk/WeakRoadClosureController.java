@@ -20,8 +20,9 @@ public class WeakRoadClosureController implements RoadClosureController {
     @Override
     public void setRoadClosureIconPriority(int priority) {
         // Setters do nothing once the controller has been collected.
-        if (this.controllerRef.get() != null) {
-            this.controllerRef.get().getMapSettings().setRoadClosureIconPriority(priority);
+        MapEngineController controller = this.controllerRef.get();
+        if (controller != null) {
+            controller.getMapSettings().setRoadClosureIconPriority(priority);
         }
 
     }
@@ -30,21 +31,24 @@ public class WeakRoadClosureController implements RoadClosureController {
     public int getRoadClosureIconPriority() {
         // Integer.MIN_VALUE + 1 is returned when the controller is gone, so callers can tell it
         // apart from a real priority.
-        return this.controllerRef.get() != null ? this.controllerRef.get().getMapSettings().getRoadClosureIconPriority() : Integer.MIN_VALUE + 1;
+        MapEngineController controller = this.controllerRef.get();
+        return controller != null ? controller.getMapSettings().getRoadClosureIconPriority() : Integer.MIN_VALUE + 1;
     }
 
     @Override
     public void setBlockRouteBarrierEnabled(int mode) {
-        if (this.controllerRef.get() != null) {
-            this.controllerRef.get().getMapSettings().setBlockRouteBarrierEnabled(mode);
+        MapEngineController controller = this.controllerRef.get();
+        if (controller != null) {
+            controller.getMapSettings().setBlockRouteBarrierEnabled(mode);
         }
 
     }
 
     @Override
     public void setRoadClosureMarkerVisible(boolean visible) {
-        if (this.controllerRef.get() != null) {
-            this.controllerRef.get().getMapSettings().setRoadClosureMarkerVisible(visible);
+        MapEngineController controller = this.controllerRef.get();
+        if (controller != null) {
+            controller.getMapSettings().setRoadClosureMarkerVisible(visible);
         }
     }
 
