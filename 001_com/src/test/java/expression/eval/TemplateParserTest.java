@@ -57,4 +57,13 @@ public class TemplateParserTest {
         assertFalse(plain.isMutable());
         assertEquals(40, plain.evaluate(card));
     }
+
+    @Test
+    public void itemOfAnIndexedItemIsMutable() {
+        data.put("rows", Arrays.asList(Arrays.asList("a"), Arrays.asList("b")));
+        data.put("i", 1);
+        TemplateExpression cell = TemplateParser.parse("{{rows[i][0]}}");
+        assertEquals("b", cell.evaluate(card));
+        assertTrue(cell.isMutable());
+    }
 }

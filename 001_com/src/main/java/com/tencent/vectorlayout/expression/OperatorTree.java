@@ -29,7 +29,8 @@ public class OperatorTree extends LinkedList<Object> {
         if (obj instanceof QuestionSelectOpt) {
             return true;
         } else if (obj instanceof ArrayOpt) {
-            return hasIdentityObject(((ArrayOpt) obj).getRightObject());
+            return checkMutable(((ArrayOpt) obj).getLeftObject())
+                    || hasIdentityObject(((ArrayOpt) obj).getRightObject());
         } else if (obj instanceof Operator) {
             if (checkMutable(((Operator) obj).getLeftObject())) {
                 return true;
