@@ -330,12 +330,23 @@ public class TXImageView extends SimpleDraweeView {
      * @param loaded true for loaded, false for default
      */
     public final void notifyLoadState(boolean loaded) {
-        this.loaded = true;
+        this.loaded = loaded;
         if (!loaded) {
             // Resetting to the marker URL makes a retry of the same URL pass the equality check in
             // loadImageInternal.
             this.imageUrl = DEFAULT_IMAGE_URL;
         }
+
+        // Posted to the view's queue, so the stored color is re-applied after the listeners run,
+        // to whichever drawable is set by then.
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (!TextUtils.isEmpty(getImageColor(TXImageView.this))) {
+                    setImageColor(getImageColor(TXImageView.this));
+                }
+            }
+        });
 
         if (listeners.size() == 0) {
             return;
@@ -349,17 +360,6 @@ public class TXImageView extends SimpleDraweeView {
                     state.onImageLoaded();
                 } else {
                     state.onImageReset();
-                }
-            }
-        });
-
-        // Posted to the view's queue, so the stored color is re-applied after the listeners run,
-        // to whichever drawable is set by then.
-        post(new Runnable() {
-            @Override
-            public void run() {
-                if (!TextUtils.isEmpty(getImageColor(TXImageView.this))) {
-                    setImageColor(getImageColor(TXImageView.this));
                 }
             }
         });
