@@ -253,7 +253,10 @@ public class VLScriptEngine extends ScriptContext {
             // Only non-null closures with a path are cached, and only while template caching is
             // enabled; otherwise a failed load would be reused.
             if (!TextUtils.isEmpty(path) && (closure != null) && TDFBundle.isTemplateCacheEnable()) {
-                this.closureCache.put(path, closure);
+                ScriptValue previous = this.closureCache.put(path, closure);
+                if ((previous != null) && (previous != closure)) {
+                    previous.release();
+                }
             }
         }
 
