@@ -122,7 +122,7 @@ public final class CSLocalPOISearchReq extends JceStruct implements Cloneable
     @Override
     public boolean equals(Object o)
     {
-        if (o == null) return false;
+        if (!(o instanceof CSLocalPOISearchReq)) return false;
         CSLocalPOISearchReq t = (CSLocalPOISearchReq) o;
         return (JceUtil.equals(tPoint, t.tPoint) && JceUtil.equals(shPois, t.shPois) && JceUtil.equals(shEnableXp, t.shEnableXp) && JceUtil.equals(bNeedUrl, t.bNeedUrl) && JceUtil.equals(bNeedRich, t.bNeedRich) && JceUtil.equals(poi_name, t.poi_name) && JceUtil.equals(poi_floor, t.poi_floor));
     }
