@@ -72,7 +72,7 @@ public final class MBestComment extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (null == o) {
+        if (!(o instanceof MBestComment)) {
             return false;
         }
 
