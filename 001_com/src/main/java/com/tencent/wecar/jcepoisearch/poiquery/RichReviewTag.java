@@ -68,7 +68,7 @@ public final class RichReviewTag extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof RichReviewTag)) {
             return false;
         }
         RichReviewTag richReviewTag = (RichReviewTag) obj;
