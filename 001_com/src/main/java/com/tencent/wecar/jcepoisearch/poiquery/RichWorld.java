@@ -280,7 +280,7 @@ public final class RichWorld extends JceStruct implements Cloneable {
     }
 
     public boolean equals(Object obj) {
-        if (obj == null) {
+        if (!(obj instanceof RichWorld)) {
             return false;
         }
         RichWorld richWorld = (RichWorld) obj;
