@@ -84,7 +84,7 @@ public final class SCOnTheWaySearchRsp extends JceStruct implements Cloneable
 
     public boolean equals(Object o)
     {
-        if (o == null) 
+        if (!(o instanceof SCOnTheWaySearchRsp)) 
         {
             return false;
         }
