@@ -48,7 +48,7 @@ public final class WordToken extends JceStruct implements Cloneable {
 
     @Override
     public boolean equals(Object o) {
-        if (o == null) return false;
+        if (!(o instanceof WordToken)) return false;
         WordToken t = (WordToken) o;
         return (JceUtil.equals(this.title_tokens, t.title_tokens) && JceUtil.equals(this.address_tokens, t.address_tokens));
     }
