@@ -10,9 +10,13 @@ import android.view.WindowManager;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Calendar;
@@ -85,8 +89,10 @@ public class TCCommandUtilsJavaImpl {
 			return false;
 		}
 		Log.d(LOG_TAG, "exportResourceFile " + sourceFileName + " " + destPath);
+		InputStream is = null;
+		BufferedOutputStream bos = null;
 		try {
-			InputStream is = context.getAssets().open(sourceFileName);
+			is = context.getAssets().open(sourceFileName);
 			File destFile = new File(destPath);
 			if (destFile.isDirectory()) {
 				destFile = new File(destPath + "/" + sourceFileName);
@@ -94,7 +100,7 @@ public class TCCommandUtilsJavaImpl {
 			if (!destFile.exists()) {
 				destFile.createNewFile();
 			}
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(destFile));
+			bos = new BufferedOutputStream(new FileOutputStream(destFile));
 			int len;
 			byte[] buffer = new byte[1024];
 			while ((len = is.read(buffer)) != -1) {
@@ -105,14 +111,38 @@ public class TCCommandUtilsJavaImpl {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return false;
+		} finally {
+			closeQuietly(is);
+			closeQuietly(bos);
 		}
 		return true;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception e) {
+		}
+	}
+
+	private static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		return out.toByteArray();
 	}
 
 	public static boolean executeCommand(String command) {
 		Log.d(LOG_TAG, "executeCommand " + command);
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
+			readAll(tp.getInputStream());
 			int result = -1;
 			result = tp.waitFor();
 			if (result != 0) {
@@ -128,6 +158,7 @@ public class TCCommandUtilsJavaImpl {
 	public static boolean executeCommandNoWaitFor(String command) {
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
+			readAll(tp.getInputStream());
 			int result = -1;
 			result = tp.waitFor();
 			if (result != 0) {
@@ -142,19 +173,24 @@ public class TCCommandUtilsJavaImpl {
 
 	public static long executeCommandWithResult(String command) {
 		try {
-			if (mCurrentBufferedReader != null) {
-				mCurrentBufferedReader.close();
+			synchronized (mCommandLock) {
+				if (mCurrentBufferedReader != null) {
+					mCurrentBufferedReader.close();
+				}
+				mCurrentBufferedReader = null;
 			}
-			mCurrentBufferedReader = null;
 		} catch (Exception e) {
 
 		}
 		int result = -1;
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
+			byte[] output = readAll(new BufferedInputStream(tp.getInputStream()));
 		    result = tp.waitFor();
-			InputStream inputStream = new BufferedInputStream(tp.getInputStream());
-			mCurrentBufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+			InputStream inputStream = new ByteArrayInputStream(output);
+			synchronized (mCommandLock) {
+				mCurrentBufferedReader = new BufferedReader(new InputStreamReader(inputStream));
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
