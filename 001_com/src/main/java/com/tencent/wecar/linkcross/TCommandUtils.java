@@ -54,7 +54,7 @@ public class TCommandUtils {
 			ret = TCommandUtilsImpl.exportResourceFile(mContext, input, output);
 		}
 		catch (Exception e) {
-
+			Log.e(LOG_TAG, "exportResourceFile failed", e);
 		}
 		return ret;
 	}
@@ -86,10 +86,10 @@ public class TCommandUtils {
     public long executeCommandWithResult(byte[] command) {
         long ret = -1;
 	    try {
-            Log.d(LOG_TAG, "SDK executeCommandWithResult " + command);
             String convertCommand = new String(command, CharSet);
+            Log.d(LOG_TAG, "SDK executeCommandWithResult " + convertCommand);
             ret = TCommandUtilsImpl.executeCommandWithResult(convertCommand);
-            Log.d(LOG_TAG, "SDK executeCommandWithResult " + command + "ret " + ret);
+            Log.d(LOG_TAG, "SDK executeCommandWithResult " + convertCommand + "ret " + ret);
         }
         catch (Exception e) {
             ret = -1;
@@ -100,10 +100,10 @@ public class TCommandUtils {
 	public int executeCommandList3(byte[] command, byte[] input0, byte[] input1) {
 		int ret = 0;
 		try {
-			Log.d(LOG_TAG, "SDK executeCommandList3  " + command + " " + input0 + " " + input1);
 			String convertCommand = new String(command, CharSet);
 			String convertCommand0 = new String(input0, CharSet);
 			String convertCommand1 = new String(input1, CharSet);
+			Log.d(LOG_TAG, "SDK executeCommandList3  " + convertCommand + " " + convertCommand0 + " " + convertCommand1);
 
 			ret = TCommandUtilsImpl.executeCommandList3(convertCommand, convertCommand0, convertCommand1);
 		}
