@@ -13,9 +13,12 @@ import android.view.WindowManager;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
@@ -118,9 +121,10 @@ public class TCommandUtilsImpl
         Log.e(LOG_TAG, "Utils executeCommandList3 " +  cmd + " " + arg0 + " " + arg1);
         int code = -1;
 
+        Process process = null;
         try
         {
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
             DataOutputStream os = new DataOutputStream(process.getOutputStream());
             os.writeBytes(arg0);
             os.writeBytes(arg1);
@@ -134,6 +138,13 @@ public class TCommandUtilsImpl
         catch (Exception e)
         {
             code = -1;
+        }
+        finally
+        {
+            if (process != null)
+            {
+                process.destroy();
+            }
         }
         return code;
     }
@@ -152,10 +163,12 @@ public class TCommandUtilsImpl
 
         Log.d(LOG_TAG, "exportResourceFile " + resfile + " " + desDir);
 
+        InputStream is = null;
+        BufferedOutputStream bos = null;
         try
         {
             AssetManager am = ctx.getAssets();
-            InputStream is = am.open(resfile);
+            is = am.open(resfile);
             File desFile = new File(desDir);
             if(desFile.isDirectory())
             {
@@ -166,7 +179,7 @@ public class TCommandUtilsImpl
                 desFile.createNewFile();
             }
 
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(desFile));
+            bos = new BufferedOutputStream(new FileOutputStream(desFile));
             byte[] b = new byte[1024];
             int len;
             while((len = is.read(b)) != -1)
@@ -181,8 +194,25 @@ public class TCommandUtilsImpl
             ex.printStackTrace();
             return false;
         }
+        finally
+        {
+            try { if (is != null) is.close(); } catch (Exception e) {}
+            try { if (bos != null) bos.close(); } catch (Exception e) {}
+        }
 
         return true;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException
+    {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] b = new byte[1024];
+        int len;
+        while ((len = in.read(b)) != -1)
+        {
+            out.write(b, 0, len);
+        }
+        return out.toByteArray();
     }
 
     /**
@@ -194,15 +224,24 @@ public class TCommandUtilsImpl
 
         Log.d(LOG_TAG, "executeCommand " +  cmd);
 
+        Process process = null;
         try
         {
-            Process process = Runtime.getRuntime().exec(cmd);
+            process = Runtime.getRuntime().exec(cmd);
+            readAll(process.getInputStream());
             retCode = process.waitFor();
         }
         catch (Exception e)
         {
             e.printStackTrace();
             retCode = 1;
+        }
+        finally
+        {
+            if (process != null)
+            {
+                process.destroy();
+            }
         }
 
         Log.d(LOG_TAG, "executeCommand " +  cmd + " ret " + retCode);
@@ -221,7 +260,9 @@ public class TCommandUtilsImpl
         try
         {
             Process process = Runtime.getRuntime().exec(cmd);
+            readAll(process.getInputStream());
             retCode = process.waitFor();
+            process.destroy();
         }
         catch (Exception e)
         {
@@ -256,12 +297,12 @@ public class TCommandUtilsImpl
         try
         {
             Process process = Runtime.getRuntime().exec(cmd);
-            // Stdout is wrapped only after the process exits, so output larger than the pipe
-            // buffer can stall the child before waitFor returns.
+            // Stdout is read in full before waiting, so the child never stalls on a full pipe.
+            byte[] output = readAll(new BufferedInputStream(process.getInputStream()));
             retCode = process.waitFor();
+            process.destroy();
 
-            InputStream in = new BufferedInputStream(process.getInputStream());
-            mCurrentBufferedReader = new BufferedReader(new InputStreamReader(in));
+            mCurrentBufferedReader = new BufferedReader(new InputStreamReader(new ByteArrayInputStream(output)));
         }
         catch (Exception e)
         {
