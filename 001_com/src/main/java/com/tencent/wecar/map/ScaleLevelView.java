@@ -74,7 +74,7 @@ public class ScaleLevelView extends RelativeLayout {
         }
         // Starts the one-second polling loop so the bar keeps up even when no scale-change
         // callback arrives.
-        HandlerUtils.postDelayed(refreshTask, 1000L);
+        postDelayed(refreshTask, 1000L);
         super.onAttachedToWindow();
     }
 
