@@ -31,9 +31,9 @@ public class StrokeTextView extends TextView {
     }
 
     /**
-     * The paint copies the text size once, here in the constructor, so later setTextSize calls do
-     * not change the outline size. The baseline offset and text height come from these font
-     * metrics.
+     * The paint copies the text size here; onDraw copies it again before drawing, so later
+     * setTextSize calls also change the outline size. The baseline offset and text height come
+     * from these font metrics.
      */
     private void initPaint() {
         paint = new Paint();
@@ -53,15 +53,20 @@ public class StrokeTextView extends TextView {
         if (strokeWidth > 0 && strokeWidth < 4) {
             // The baseline sits at top padding plus the full font height minus the descent below
             // the baseline.
+            paint.setTextSize(getTextSize());
+            Paint.FontMetrics fm = paint.getFontMetrics();
+            bottomOffset = fm.bottom;
+            textHeight = fm.bottom - fm.top;
             float baselineY = getPaddingTop() + textHeight - bottomOffset;
-            canvas.drawText(text, 0, baselineY - strokeWidth, paint);
-            canvas.drawText(text, 0, baselineY + strokeWidth, paint);
-            canvas.drawText(text, 0 + strokeWidth, baselineY, paint);
-            canvas.drawText(text, 0 + strokeWidth, baselineY + strokeWidth, paint);
-            canvas.drawText(text, 0 + strokeWidth, baselineY - strokeWidth, paint);
-            canvas.drawText(text, 0 - strokeWidth, baselineY, paint);
-            canvas.drawText(text, 0 - strokeWidth, baselineY + strokeWidth, paint);
-            canvas.drawText(text, 0 - strokeWidth, baselineY - strokeWidth, paint);
+            float x = getCompoundPaddingLeft() + getLayout().getLineLeft(0);
+            canvas.drawText(text, x, baselineY - strokeWidth, paint);
+            canvas.drawText(text, x, baselineY + strokeWidth, paint);
+            canvas.drawText(text, x + strokeWidth, baselineY, paint);
+            canvas.drawText(text, x + strokeWidth, baselineY + strokeWidth, paint);
+            canvas.drawText(text, x + strokeWidth, baselineY - strokeWidth, paint);
+            canvas.drawText(text, x - strokeWidth, baselineY, paint);
+            canvas.drawText(text, x - strokeWidth, baselineY + strokeWidth, paint);
+            canvas.drawText(text, x - strokeWidth, baselineY - strokeWidth, paint);
         }
         super.onDraw(canvas);
     }
@@ -69,8 +74,8 @@ public class StrokeTextView extends TextView {
     @Override
     public void setText(CharSequence text, BufferType type) {
         super.setText(text, type);
-        // Keeps a plain String copy for onDraw's drawText calls. A null text would throw here.
-        this.text = text.toString();
+        // Keeps a plain String copy for onDraw's drawText calls. A null text is kept as empty.
+        this.text = text == null ? "" : text.toString();
         invalidate();
     }
 
