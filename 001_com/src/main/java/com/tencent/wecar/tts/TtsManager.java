@@ -145,7 +145,9 @@ public final class TtsManager {
             throwable.printStackTrace();
         }
         TtsLog.d(TAG, "Connect intent:" + intent);
-        intent.setClassName(context.getPackageName(), TtsService.class.getName());
+        if (intent.getComponent() == null && intent.getPackage() == null) {
+            intent.setClassName(context.getPackageName(), TtsService.class.getName());
+        }
         TtsLog.d(TAG, "Connect real intent:" + intent);
         intent.putExtra("useSystemTts", mUseSystemTts);
         boolean connectSuccess =
