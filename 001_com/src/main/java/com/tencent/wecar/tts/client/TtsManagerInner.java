@@ -32,9 +32,10 @@ public final class TtsManagerInner {
     }
 
     public void bindService(Context context) {
-        // No bind is attempted while connected; after onServiceDisconnected clears the flag a
-        // later call binds again.
-        if (mConnected) {
+        // No bind is attempted while connected through the same context; after
+        // onServiceDisconnected clears the flag, or when a different context is passed, a later
+        // call binds again.
+        if (mConnected && mWeakReference != null && mWeakReference.get() == context) {
             return;
         }
         // Only a weak reference is kept so the singleton does not hold the activity alive; the
