@@ -29,16 +29,18 @@ public class HttpConnectionUtil {
         int currentFileLength = 0;
         File file = null;
         OutputStream outputStream = null;
+        HttpURLConnection connection = null;
+        BufferedInputStream bis = null;
 
         try {
-            // Each getConnection call opens a new GET connection, so the status, length, name and
-            // body come from four separate requests.
-            int responeseCode = getConnection(url).getResponseCode();
+            // A single GET connection supplies the status, length, name and body.
+            connection = getConnection(url);
+            int responeseCode = connection.getResponseCode();
             Log.d(TAG,"responeseCode =  " + responeseCode);
             // 获取文件总长度
-            fileLength = getConnection(url).getContentLength();
+            fileLength = connection.getContentLength();
             // 获取文件名称
-            String file_path = getConnection(url).getURL().getFile();
+            String file_path = connection.getURL().getFile();
             // The name is taken after the last path separator; a query string stays attached here
             // and is cut from the full path below.
             String fileName = file_path.substring(file_path.lastIndexOf(File.separatorChar) + 1);
@@ -63,7 +65,7 @@ public class HttpConnectionUtil {
             outputStream = new FileOutputStream(file);
 
             //链接后，获取文件输入流
-            BufferedInputStream bis = new BufferedInputStream(getConnection(url).getInputStream());
+            bis = new BufferedInputStream(connection.getInputStream());
             //定义一个缓冲字节数组
             byte[] buffer = new byte[1024];
 
@@ -75,7 +77,7 @@ public class HttpConnectionUtil {
                 outputStream.write(buffer, 0, len);
 
                 //计算百分比
-                float percent = currentFileLength * 100 / fileLength;
+                float percent = fileLength > 0 ? currentFileLength * 100f / fileLength : 0;
                 Log.d(TAG,"downloadFile:下载了------->   " + percent);
                 CallBack.onProgress(currentFileLength, fileLength, percent);
             }
@@ -100,6 +102,16 @@ public class HttpConnectionUtil {
                     CallBack.onError(e.toString());
 
                 }
+            }
+            if (null != bis) {
+                try {
+                    bis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (null != connection) {
+                connection.disconnect();
             }
             // Returning from finally swallows any exception not caught above, such as the
             // Exception getConnection declares, and then no callback is called for it.
