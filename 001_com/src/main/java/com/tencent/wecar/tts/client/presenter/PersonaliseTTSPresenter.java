@@ -326,12 +326,14 @@ public class PersonaliseTTSPresenter {
     }
 
     /**
-     * Appends the user's stored packages and records their task ids, then asks the server for the
+     * Reloads the user's stored packages and records their task ids, then asks the server for the
      * full list; the view calls assume the UI thread.
      */
     private void listDataRequest() {
         TtsRecordDao ttsRecordDao = new TtsRecordDao();
 
+        mTtsDataList.clear();
+        mLocalDbData.clear();
         mTtsDataList.addAll(ttsRecordDao.queryByUserId(TtsLogin.getUserId()));
 
         if(mTtsDataList != null && mTtsDataList.size() > 0) {
@@ -375,11 +377,14 @@ public class PersonaliseTTSPresenter {
                             TtsRecordDao dao = new TtsRecordDao();
                             dao.update(data);
 
-                            // Re-chooses the updated package with its new nickname, whether or not
-                            // it was the chosen one.
-                            TtsManagerInner.getInstance()
-                                    .getITtsApi()
-                                    .setChooseTts(data.getModelname(), data.getNickname());
+                            // Re-chooses the updated package with its new nickname, only when
+                            // it is the chosen one.
+                            TtsData chosen = dao.queryByInChose(true, TtsLogin.getUserId());
+                            if (chosen != null && data.getTaskid().equals(chosen.getTaskid())) {
+                                TtsManagerInner.getInstance()
+                                        .getITtsApi()
+                                        .setChooseTts(data.getModelname(), data.getNickname());
+                            }
                         }
                     }
                 }
