@@ -65,6 +65,7 @@ public class DownLoadingView extends View {
         this.mCircleColor = typedArray.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);
         this.mRingColor = typedArray.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
         this.mInColor = typedArray.getColor(R.styleable.TasksCompletedView_inColor, 0xFFFFFFFF);
+        typedArray.recycle();
         // The ring's centre line sits half a stroke outside the filled circle, so the stroke's
         // inner edge meets the circle; radius 80 with stroke 10 gives 85.
         this.mRingRadius = this.mRadius + this.mStrokeWidth / 2;
