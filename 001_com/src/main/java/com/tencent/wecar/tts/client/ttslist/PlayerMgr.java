@@ -63,11 +63,21 @@ public class PlayerMgr implements MediaPlayer.OnCompletionListener {
                 callBack.onPlayStart(path);
             }
             mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    releasePlayer();
+                    if (callBack != null) {
+                        callBack.onPlayError(new Exception("MediaPlayer error what=" + what + " extra=" + extra));
+                    }
+                    return true;
+                }
+            });
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    // Preparation finishes asynchronously; if stop ran first, start still follows
-                    // here.
+                    // Preparation finishes asynchronously; stop clears this listener so start does
+                    // not follow here.
                     mediaPlayer = mp;
                     mediaPlayer.start();
                 }
@@ -90,6 +100,7 @@ public class PlayerMgr implements MediaPlayer.OnCompletionListener {
         }
         if (mediaPlayer != null) {
             try {
+                mediaPlayer.setOnPreparedListener(null);
                 mediaPlayer.stop();
             } catch (Exception e) {
                 if (callBack != null) {

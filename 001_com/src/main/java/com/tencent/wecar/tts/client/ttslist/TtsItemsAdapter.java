@@ -161,6 +161,12 @@ public class TtsItemsAdapter extends RecyclerView.Adapter<TtsItemsAdapter.TtsVie
                     TtsLog.d(TAG, "onEndPlay");
                     mIsNetPlaying = false;
                 }
+
+                @Override
+                public void onPlayError(Exception e) {
+                    TtsLog.d(TAG, "onPlayError");
+                    mIsNetPlaying = false;
+                }
             });
         }
 
