@@ -414,6 +414,10 @@ public class TtsItemsAdapter extends RecyclerView.Adapter<TtsItemsAdapter.TtsVie
                                         ivChoose.setVisibility(View.VISIBLE);
                                         statusText.setText("已选中");
                                         statusText.setTextColor(mContext.getResources().getColor(R.color.in_chose_text_color));
+                                        if (mCurrentChoseTts != null && mCurrentChoseTts != ttsData) {
+                                            mCurrentChoseTts.setInChose(false);
+                                            mTtsRecordDao.update(mCurrentChoseTts);
+                                        }
                                         ttsData.setInChose(true);
                                         mCurrentChoseTts = ttsData;
                                     }
