@@ -56,12 +56,18 @@ public class DatabaseHelper extends OrmLiteSqliteOpenHelper {
     @Override
     public void close() {
         super.close();
-        // Only the local variable is cleared in this loop, so the cached DAOs stay in the map
-        // after close.
+        // Only the local variable is cleared in this loop; the map and the shared instance are
+        // cleared after it so nothing from the closed helper is reused.
         Set<String> keys = daos.keySet();
         for (String key : keys) {
             Dao dao = daos.get(key);
             dao = null;
+        }
+        daos.clear();
+        synchronized (DatabaseHelper.class) {
+            if (instance == this) {
+                instance = null;
+            }
         }
     }
 
