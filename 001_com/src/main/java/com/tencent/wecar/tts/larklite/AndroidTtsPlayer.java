@@ -20,6 +20,7 @@ import com.tencent.wecar.tts.larklite.interfaces.ITtsPlayer;
 import com.tencent.wecarspeech.ContextHolder;
 import com.tencent.wecar.tts.log.TtsLog;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -38,7 +39,7 @@ public class AndroidTtsPlayer implements ITtsPlayer {
      * Tasks are keyed by msgId, which is also the utterance id given to the engine, so callbacks
      * find their task by that id.
      */
-    public final Map<String, TtsTask> mTaskHashMap = new HashMap<>();
+    public final Map<String, TtsTask> mTaskHashMap = Collections.synchronizedMap(new HashMap<>());
     /**
      * One engine per AudioAttributes value, created on first use and reused after that.
      */
@@ -75,6 +76,24 @@ public class AndroidTtsPlayer implements ITtsPlayer {
             }
         }
 
+        @Override
+        public void onStop(String utteranceId, boolean interrupted) {
+            if (mCallbackHandler != null) {
+                mCallbackHandler.post(() -> interruptTask(utteranceId));
+            }
+        }
+
+        private void interruptTask(String utteranceId) {
+            if (mTaskHashMap.containsKey(utteranceId)) {
+                notifyPlayingStatus(false);
+                TtsTask ttsTask = mTaskHashMap.remove(utteranceId);
+                if (ttsTask != null) {
+                    ttsTask.onPlayInterrupted();
+                    ttsTask.onPlayCompleted();
+                }
+            }
+        }
+
         private void finishTask(String utteranceId) {
             // The status is sent before the task is removed, so with one task left the map size is
             // still 1 and listeners are told playback stopped.
@@ -108,18 +127,23 @@ public class AndroidTtsPlayer implements ITtsPlayer {
 
     /**
      * Guarded by mIsInited, which is set only in the asynchronous init callback, so calling again
-     * before that callback or after a failed init builds another engine and starts the handler
-     * thread a second time, which throws.
+     * before that callback or after a failed init shuts down the previous engine and builds
+     * another; the handler thread is started only once.
      */
     @Override
     public void initTts(Context context) {
         if (mIsInited) {
             return;
         }
+        if (mTextToSpeech != null) {
+            mTextToSpeech.shutdown();
+        }
         mTextToSpeech = new TextToSpeech(context, this::onTtsInit);
         mTextToSpeech.setOnUtteranceProgressListener(mUtteranceProgressListener);
-        mHandlerThread.start();
-        mCallbackHandler = new Handler(mHandlerThread.getLooper());
+        if (mCallbackHandler == null) {
+            mHandlerThread.start();
+            mCallbackHandler = new Handler(mHandlerThread.getLooper());
+        }
     }
 
     private void onTtsInit(int status) {
@@ -253,10 +277,13 @@ public class AndroidTtsPlayer implements ITtsPlayer {
             textToSpeech.speak(filePath, TextToSpeech.QUEUE_ADD, null, msgId);
             ttsTask.setTextToSpeech(textToSpeech);
         } else {
-            // Only one engine being set up is held in mTempTextToSpeech. A second call with new
-            // attributes before the first init ends replaces it, so the first callback would use
-            // the wrong engine.
-            mTempTextToSpeech = new TextToSpeech(ContextHolder.getContext(), status -> onTempTtsInit(audioAttributes, ttsTask, status));
+            // Each engine being set up is put in mTempTextToSpeech by its own init callback, so a
+            // second call with new attributes before the first init ends does not mix engines.
+            final TextToSpeech[] engine = new TextToSpeech[1];
+            engine[0] = new TextToSpeech(ContextHolder.getContext(), status -> {
+                mTempTextToSpeech = engine[0];
+                onTempTtsInit(audioAttributes, ttsTask, status);
+            });
         }
         return msgId;
     }
@@ -279,10 +306,13 @@ public class AndroidTtsPlayer implements ITtsPlayer {
             handleTextToSpeechInit(mTempTextToSpeech, audioAttributes, ttsTask);
         } else {
             TtsLog.e(TAG, audioAttributes + " Initialization failure.");
+            if (mTempTextToSpeech != null) {
+                mTempTextToSpeech.shutdown();
+            }
             ttsTask.onError();
         }
-        // Cleared after every result, success or failure; a failed engine is never stored in the
-        // map.
+        // Cleared after every result, success or failure; a failed engine is shut down and never
+        // stored in the map.
         mTempTextToSpeech = null;
     }
 
@@ -304,7 +334,7 @@ public class AndroidTtsPlayer implements ITtsPlayer {
             TtsTask ttsTask = mTaskHashMap.get(msgId);
             if (ttsTask.getTextToSpeech() != null) {
                 // stop() clears the whole queue of that engine, not only this message; other tasks
-                // on it get no callback from here.
+                // on it are ended through the listener's onStop.
                 ttsTask.getTextToSpeech().stop();
                 // A stopped task gets an interrupt and then a completion; a task with no engine
                 // yet is removed without any callback.
