@@ -891,6 +891,8 @@ public class TtsPlayer implements SynthesizerObserver, ITtsPlayer, ITtsListener 
                 }
             }
             clearByMsgId(sMsgId);
+            // 处理播放状态
+            setPlayingStatus();
         } else {
             TtsLog.e(TAG, "onError sMsgId null or mRequestMap not contains, sMsgId=" + sMsgId);
         }
