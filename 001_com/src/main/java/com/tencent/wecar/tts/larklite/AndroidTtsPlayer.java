@@ -252,8 +252,11 @@ public class AndroidTtsPlayer implements ITtsPlayer {
         ttsTask.setTextToSpeech(mTextToSpeech);
         final Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, audiotype);
-        // QUEUE_ADD places this utterance after any already queued.
-        mTextToSpeech.speak(filePath, TextToSpeech.QUEUE_ADD, params, msgId);
+        // QUEUE_ADD places this utterance after any already queued. A refused request ends as an
+        // engine error would.
+        if (mTextToSpeech.speak(filePath, TextToSpeech.QUEUE_ADD, params, msgId) == TextToSpeech.ERROR) {
+            mUtteranceProgressListener.onError(msgId);
+        }
         return msgId;
     }
 

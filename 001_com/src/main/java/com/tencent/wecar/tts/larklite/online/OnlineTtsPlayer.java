@@ -58,7 +58,13 @@ public class OnlineTtsPlayer {
         Bundle params = new Bundle();
         params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, mStreamType);
         TtsLog.i(TAG, "playTts: msgId = " + msgId + ", speaker = " + mSpeaker);
-        mTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, params, msgId);
+        if (mTextToSpeech.speak(text, TextToSpeech.QUEUE_ADD, params, msgId) == TextToSpeech.ERROR) {
+            TtsLog.i(TAG, "playTts: speak error, msgId = " + msgId);
+            IOnlineTtsListener failed = mListenerMap.remove(msgId);
+            if (failed != null) {
+                failed.onPlayCompleted();
+            }
+        }
         return msgId;
     }
 
