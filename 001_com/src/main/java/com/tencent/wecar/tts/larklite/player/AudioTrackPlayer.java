@@ -200,6 +200,7 @@ public class AudioTrackPlayer implements Runnable {
         } catch (InterruptedException e) {
             e.printStackTrace();
             TtsLog.e(TAG, "writeTtsData meet InterruptedException == > " + e.getLocalizedMessage());
+            isFinish = true;
         }
 
         if (ttsData == null) {
