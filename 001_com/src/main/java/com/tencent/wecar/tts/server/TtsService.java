@@ -28,6 +28,7 @@ public class TtsService extends Service {
     public final TtsBinder mTtsBinder = new TtsBinder(this);
     public boolean mUseSystemTts;
     public int mTtsModelCopyRetryTime = 0;
+    private volatile int mCopyRetryScheduledCount = 0;
 
 
     @Nullable
@@ -43,11 +44,14 @@ public class TtsService extends Service {
         try {
             mUseSystemTts = intent.getBooleanExtra("useSystemTts", false);
             TtsLog.i(TAG, "onBind useSystemTts: " + mUseSystemTts);
+            int scheduledRetries = mCopyRetryScheduledCount;
             if (isNeedCopyData()) {
                 copyTtsData();
             }
             // Player type 3 is used when the intent asks for the system TTS, and type 1 otherwise.
-            TtsPlayerProxy.getInstance().initTts(this, mUseSystemTts ? 3 : 1);
+            if (mCopyRetryScheduledCount == scheduledRetries) {
+                TtsPlayerProxy.getInstance().initTts(this, mUseSystemTts ? 3 : 1);
+            }
         } catch (Exception e) {
             TtsLog.e(TAG, "onBind e: " + e.getLocalizedMessage());
         }
@@ -68,6 +72,7 @@ public class TtsService extends Service {
         if (isNeedCopyData() && mTtsModelCopyRetryTime < RETRY_WAIT_INTERVALS.size()) {
             Log.e(TAG, String.format("========== copyTtsData %s time ERROR! ==========", mTtsModelCopyRetryTime));
             //如果验证结果还是不过，继续循环拷贝吧
+            mCopyRetryScheduledCount++;
             new Thread(this::retryCopyTtsData).start();
         }
     }
@@ -100,12 +105,12 @@ public class TtsService extends Service {
             //等待x秒数后，重新执行拷贝
             TimeUnit.SECONDS.sleep(RETRY_WAIT_INTERVALS.get(mTtsModelCopyRetryTime));
             mTtsModelCopyRetryTime++;
+            int scheduledRetries = mCopyRetryScheduledCount;
             if (isNeedCopyData()) {
                 copyTtsData();
             }
-            // Initializes only if no earlier attempt succeeded. The first init may already have
-            // run on the data before it was repaired.
-            if (!TtsPlayerProxy.getInstance().isInited()) {
+            // Initializes only if no further retry was scheduled and no earlier attempt succeeded.
+            if (mCopyRetryScheduledCount == scheduledRetries && !TtsPlayerProxy.getInstance().isInited()) {
                 TtsPlayerProxy.getInstance().initTts(this, mUseSystemTts ? 3 : 1);
             }
         } catch (InterruptedException e) {
