@@ -44,6 +44,15 @@ public class AccountException extends Exception {
 		case ERROR_REGISTER:
 			msg = "register failed";
 			break;
+		case ERROR_NO_WECAR_ID:
+			msg = "no wecar id";
+			break;
+		case ERROR_NO_DEVICE_ID:
+			msg = "no device id";
+			break;
+		case ERROR_CARTYPE_ERROR:
+			msg = "car type error";
+			break;
 		case ERROR_UNKNOWN:
 		default:
 			msg = "unknown error";

@@ -16,8 +16,7 @@ public class AccountException extends Exception {
     public int error;
 
     /**
-     * Only ERROR_REGISTER and ERROR_NO_WECAR_ID have their own text; every other code, including
-     * ERROR_NO_DEVICE_ID and ERROR_CARTYPE_ERROR, gives "unknown error".
+     * Each declared code has its own text; any other code gives "unknown error".
      */
     public static String getErrorMessage(int error) {
         String errorMessage = "";
@@ -28,6 +27,12 @@ public class AccountException extends Exception {
                 break;
             case ERROR_NO_WECAR_ID:
                 errorMessage = "No WeCarId Exception";
+                break;
+            case ERROR_NO_DEVICE_ID:
+                errorMessage = "No DeviceId Exception";
+                break;
+            case ERROR_CARTYPE_ERROR:
+                errorMessage = "CarType Error";
                 break;
             default:
                 errorMessage = "unknown error";
