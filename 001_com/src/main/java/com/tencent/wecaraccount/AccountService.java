@@ -324,8 +324,14 @@ public class AccountService extends Service {
                                 registerResult = null;
                             } else {
                                 Gson gson = new Gson();
-                                registerResult = gson.fromJson(responseStr, RegisterResponse.class);
-                                registerResult.toString();
+                                try {
+                                    registerResult = gson.fromJson(responseStr, RegisterResponse.class);
+                                } catch (RuntimeException e) {
+                                    registerResult = null;
+                                }
+                                if (registerResult != null) {
+                                    registerResult.toString();
+                                }
                             }
                         }
                     } while (registerResult == null && --maxRequest > 0);
