@@ -56,7 +56,7 @@ public final class AESUtil {
         } catch (Exception exception) {
             Log.e(TAG, "decryptAesType", exception);
         }
-        return "";
+        return null;
     }
 
     public static String encryptByType(String inputStr, String type) {
