@@ -186,7 +186,7 @@ public class WeCarBaseSDK {
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.tencent.wecarbase.ACTION_SDK_RESET");
                 intentFilter.addAction(Intent.ACTION_SHUTDOWN);
-                context.registerReceiver(mResetReceiver, intentFilter);
+                mContext.registerReceiver(mResetReceiver, intentFilter);
 
                 mEventReceiver.register(getContext());
 
@@ -294,6 +294,7 @@ public class WeCarBaseSDK {
 
     public void unInit() {
         if (null != mContext) {
+            mInitialized = false;
             cleanUpSDK(mContext);
             unInitOthers();
             EventReceiver.getInstance().unregister();
