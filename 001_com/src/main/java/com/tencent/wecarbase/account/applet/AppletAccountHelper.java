@@ -118,7 +118,7 @@ public class AppletAccountHelper {
                     // Locks the helper, the monitor that addListener also uses.
                     synchronized (AppletAccountHelper.this) {
                         if (pendingListeners.size() > 0) {
-                            pendingListeners.clear();
+                            pendingListeners.removeAll(listenersPendingTemp);
                         }
                     }
                 }
@@ -176,12 +176,14 @@ public class AppletAccountHelper {
     }
 
     public void loginWithWx(final String path, final String params, final LoginCallback callback) {
-        if (!AccountSessionHelper.getInstance().isWeChatActivityShown()) {
-            TaiAccountEntry.startWeChatActivitySpecial("applet");
-        }
         // Array element so the listener and the timeout task can share a flag that stays mutable
         // from inner classes.
         final boolean[] bindOpened = {false};
+        if (!AccountSessionHelper.getInstance().isWeChatActivityShown()) {
+            TaiAccountEntry.startWeChatActivitySpecial("applet");
+        } else {
+            bindOpened[0] = true;
+        }
         // A pending listener answers once when the bind page closes: err 101 if no WeChat user is
         // logged in, otherwise the server reply for this path.
         addListener(new SimpleEventListener() {
@@ -203,7 +205,8 @@ public class AppletAccountHelper {
             }
         });
 
-        // If no open event arrives within 5 seconds the callback gets err 408; if the page opens
+        // If the page was not already showing and no open event arrives within 5 seconds the
+        // callback gets err 408; if the page opens
         // later and then closes, the same callback can be called a second time.
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
