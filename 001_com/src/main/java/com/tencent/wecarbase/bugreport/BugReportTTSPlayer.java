@@ -29,6 +29,7 @@ public class BugReportTTSPlayer {
     private AudioManager mAudioManager = null;
     private int mType;
     private TTSResChangedReceiver mTTSResChangedReceiver;
+    private Integer mSpeaker = null;
 
 
     public BugReportTTSPlayer(){
@@ -51,12 +52,13 @@ public class BugReportTTSPlayer {
         return instance;
     }
     /**
-     * Every call registers a new receiver and overwrites the old receiver field. The player is
+     * Every call unregisters the previous receiver and registers a new one. The player is
      * created and initialized only when none exists, so a second init without unInit keeps the
      * first player type.
      */
     public void init(Context context, IWeCarTTSPlayListener listener, int type) {
         initImpl(context, listener, type);
+        mSpeaker = null;
         if (null == mWeCarTTSPlay) {
             if (type == WECAR_TTSPLAY_IFLYTEK) {
                 mWeCarTTSPlay = new IflytekTTSPlayer();
@@ -69,6 +71,7 @@ public class BugReportTTSPlayer {
 
     public void init(Context context, IWeCarTTSPlayListener listener, int type, int speaker) {
         initImpl(context, listener, type);
+        mSpeaker = speaker;
         if (null == mWeCarTTSPlay) {
             if (type == WECAR_TTSPLAY_IFLYTEK) {
                 mWeCarTTSPlay = new IflytekTTSPlayer();
@@ -85,6 +88,12 @@ public class BugReportTTSPlayer {
      */
     private void initImpl(Context context, IWeCarTTSPlayListener listener, int type) {
         Log.d(TAG, "init type="+type);
+        if (null != mTTSResChangedReceiver) {
+            try {
+                mContext.unregisterReceiver(mTTSResChangedReceiver);
+            } catch (Exception e) {
+            }
+        }
         mContext = context;
         mListener = listener;
         mType = type;
@@ -110,8 +119,7 @@ public class BugReportTTSPlayer {
     }
 
     /**
-     * dispose only drops the player reference; it does not call unInit, so the player's resources
-     * and the receiver are left as they are.
+     * dispose calls unInit, so the player's resources and the receiver are released.
      */
     public static void destory() {
         if (null != instance) {
@@ -125,7 +133,7 @@ public class BugReportTTSPlayer {
     }
 
     private void dispose() {
-        mWeCarTTSPlay = null;
+        unInit();
     }
 
     public void setCompleteDelayOnce(int dealy) {
@@ -213,15 +221,19 @@ public class BugReportTTSPlayer {
         @Override
         public void onReceive(Context context, Intent intent) {
             // When the TTS resources change, the player is rebuilt through unInit then init, using
-            // the stored type. The speaker passed to the four-argument init is not kept, so the
-            // rebuilt player uses the three-argument init.
+            // the stored type. The speaker passed to the four-argument init is kept, so the
+            // rebuilt player uses the same speaker.
             if (null != intent && TTS_RES_CHANGED_ACTION.equals(intent.getAction())) {
                 //重新初始化tts
                 if (mContext == null || mListener == null) {
                     return;
                 }
                 unInit();
-                init(mContext, mListener, mType);
+                if (null != mSpeaker) {
+                    init(mContext, mListener, mType, mSpeaker);
+                } else {
+                    init(mContext, mListener, mType);
+                }
             }
         }
     }
