@@ -211,6 +211,7 @@ abstract class BaseManager {
             // onServiceConnected once isDestroy is set.
             if (mContext != null && mServiceConnected) {
                 mContext.unbindService(mServiceConnection);
+                mServiceConnected = false;
             }
             mContext = null;
             stopKeepLiveThread();
