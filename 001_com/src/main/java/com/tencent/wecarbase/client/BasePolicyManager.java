@@ -39,7 +39,10 @@ abstract class BasePolicyManager extends BaseManager {
             LogUtils.d(TAG, "onNotify tid= " + taskId + " ret=" + result + " curType=" + type);
             // Which callback form is called depends on the type it was stored as. An id with no
             // stored callback, or one already removed, is ignored.
-            IPolicyBaseCallback callback = mCallbackList.get(taskId);
+            IPolicyBaseCallback callback;
+            synchronized (mCallbackList) {
+                callback = mCallbackList.get(taskId);
+            }
             if (callback instanceof IPolicyCallBack) {
                 ((IPolicyCallBack) callback).onNotify(result);
             } else if (callback instanceof IPolicyCallback2) {
@@ -65,7 +68,9 @@ abstract class BasePolicyManager extends BaseManager {
         mPolicyService = null;
         // Pending callbacks are dropped on disconnect, so their results are never delivered, even
         // after a reconnect.
-        mCallbackList.clear();
+        synchronized (mCallbackList) {
+            mCallbackList.clear();
+        }
         LogUtils.fd(TAG, appName + " onServiceDisconnect");
     }
 
@@ -91,7 +96,9 @@ abstract class BasePolicyManager extends BaseManager {
                 response = mPolicyService.request(appName, type, mPolicyListener);
                 if (response != null) {
                     // A callback stored under a taskId the service reuses replaces the older one.
-                    mCallbackList.put(response.getTaskId(), callBack);
+                    synchronized (mCallbackList) {
+                        mCallbackList.put(response.getTaskId(), callBack);
+                    }
                     if (DEBUG_PERF)
                         Log.d(TAG, "[TSPerf] "
                                 + "request id:" + response.getTaskId()
@@ -115,7 +122,9 @@ abstract class BasePolicyManager extends BaseManager {
             if (mPolicyService != null) {
                 response = mPolicyService.request(appName, type, mPolicyListener);
                 if (response != null) {
-                    mCallbackList.put(response.getTaskId(), callBack);
+                    synchronized (mCallbackList) {
+                        mCallbackList.put(response.getTaskId(), callBack);
+                    }
                     if (DEBUG_PERF)
                         Log.d(TAG, "[TSPerf] "
                                 + "request2 id:" + response.getTaskId()
@@ -138,7 +147,9 @@ abstract class BasePolicyManager extends BaseManager {
             if (mPolicyService != null) {
                 response = mPolicyService.request(appName, type, mPolicyListener);
                 if (response != null) {
-                    mCallbackList.put(response.getTaskId(), callBack);
+                    synchronized (mCallbackList) {
+                        mCallbackList.put(response.getTaskId(), callBack);
+                    }
                     if (DEBUG_PERF)
                         Log.d(TAG, "[TSPerf] "
                                 + "request3 id:" + response.getTaskId()
@@ -168,7 +179,9 @@ abstract class BasePolicyManager extends BaseManager {
         } catch (RemoteException e) {
             LogUtils.e(TAG, "Stop judge failed: ", e);
         } finally {
-            mCallbackList.remove(resId);
+            synchronized (mCallbackList) {
+                mCallbackList.remove(resId);
+            }
         }
     }
 
