@@ -21,7 +21,7 @@ import java.util.List;
 public class SpeechManager extends BaseManager {
     private static final String TAG = SpeechManager.class.getSimpleName();
 
-    private static SpeechManager sInstance = null;
+    private static volatile SpeechManager sInstance = null;
     private SpeechService mSpService = null;
 
     private SpeechManager() {
