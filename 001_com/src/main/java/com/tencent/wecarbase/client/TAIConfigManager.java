@@ -115,7 +115,6 @@ public class TAIConfigManager {
         try {
             if (mNetworkReceiver != null) {
                 mContext.unregisterReceiver(mNetworkReceiver);
-                mNetworkReceiver = null;
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "unInit error:" + e.getMessage());
