@@ -30,8 +30,7 @@ public class AppletNotify {
     private static volatile AppletNotify sInstance = null;
 
     /**
-     * Declared in seconds to match event_time, but no step below compares the elapsed time against
-     * it, so old events are still shown.
+     * Declared in seconds to match event_time; events whose elapsed time exceeds it are dropped.
      */
     private final long MAX_PASS_TIME = 120;
 
@@ -69,6 +68,9 @@ public class AppletNotify {
 
             long pTime = Math.abs(nowT - eventTime);
             LogUtils.d(TAG, "pass time = " + pTime);
+            if (pTime > MAX_PASS_TIME) {
+                return;
+            }
 
             JSONObject tipsMsg = contentObj.getJSONObject("tips_message");
             String tips = tipsMsg.getString("tips");
@@ -85,6 +87,7 @@ public class AppletNotify {
             String iconUrl = progObj.getString("icon_url");
 
             final String url = appletUrl;
+            final boolean[] detached = new boolean[1];
             Map<String, List<String>> semanticsMap = new HashMap<>();
             // Speech classes may be absent at runtime, so NoClassDefFoundError is caught and the
             // popup still shows, just without voice commands.
@@ -137,11 +140,15 @@ public class AppletNotify {
                     // Voice listening starts only once the popup is attached and runs on a worker
                     // thread; onDetachedFromWindow releases it, which keeps its lifetime tied to
                     // the popup.
+                    synchronized (detached) {
+                        detached[0] = false;
+                    }
                     TaskExecutor.getInstance().execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                if (null != mAsrHelper) {
+                                synchronized (detached) {
+                                if (null != mAsrHelper && !detached[0]) {
                                     mAsrHelper.setSemantics(semanticsMap);
                                     mAsrHelper.startWakeupAsr(SCENE_ID, new WakeupAsrListener() {
                                         @Override
@@ -168,6 +175,7 @@ public class AppletNotify {
                                         }
                                     });
                                 }
+                                }
                             } catch (NoClassDefFoundError e) {
                                 Log.e(TAG, "NoClassDefFoundError:" + e.getMessage());
                             }
@@ -180,8 +188,11 @@ public class AppletNotify {
                 public void onDetachedFromWindow() {
                     LogUtils.d(TAG, "onDetachedFromWindow ");
                     try {
-                        if (null != mAsrHelper) {
-                            mAsrHelper.release();
+                        synchronized (detached) {
+                            detached[0] = true;
+                            if (null != mAsrHelper) {
+                                mAsrHelper.release();
+                            }
                         }
                     } catch (NoClassDefFoundError e) {
                         Log.e(TAG, "NoClassDefFoundError:" + e.getMessage());

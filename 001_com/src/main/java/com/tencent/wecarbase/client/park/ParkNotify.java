@@ -62,9 +62,11 @@ public class ParkNotify {
             Long nowTime = System.currentTimeMillis()/1000;// GMT毫秒/1000单位为 秒
             Long eventTime = jsonObject.getLong("event_time");
 
-            // The age is only logged; MAX_PASS_TIME is not checked, so stale events are still
-            // shown.
+            // Events older than MAX_PASS_TIME are dropped.
             LogUtils.d(TAG, "pass time = " + Math.abs(nowTime - eventTime));
+            if (Math.abs(nowTime - eventTime) > MAX_PASS_TIME) {
+                return;
+            }
 
             String title = jsonObject.getString("title");
 
