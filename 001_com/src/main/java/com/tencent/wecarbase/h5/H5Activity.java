@@ -157,6 +157,7 @@ public class H5Activity extends Activity implements Handler.Callback {
                     LogUtils.i("[TAI Native h5]", "pruneMemoryCache!");
                     tmp.getX5WebViewExtension().pruneMemoryCache();
                 }
+                tmp.destroy();
             }
         }
     }
