@@ -315,9 +315,10 @@ public class AccountBaseActivity extends BaseActivity {
 
             @Override
             public void run() {
+                InputStream inputStream = null;
                 try {
                     AccountRequest avatarLoginProtocol = AccountRequest.getInstance();
-                    InputStream inputStream = avatarLoginProtocol.requestAvatar(userInfo.getUserid()).getStream();
+                    inputStream = avatarLoginProtocol.requestAvatar(userInfo.getUserid()).getStream();
                     ByteArrayOutputStream outStream = new ByteArrayOutputStream();
                     //创建存放文件内容的数组
                     byte[] buff = new byte[512];
@@ -357,6 +358,13 @@ public class AccountBaseActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     showLoadFailedOnUiThread();
+                } finally {
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
             }
         });
