@@ -138,13 +138,11 @@ public class AccountCenterActivity extends AccountBaseActivity implements BindCa
 
         accountController = new AccountBindPresenter().attach(this, 0, pkgName);
         // Each request method has its own catch, and this outer catch also guards against failures
-        // outside them, so permission trouble never stops onCreate. The three calls use request
-        // codes 3, 2 and 1.
+        // outside them, so permission trouble never stops onCreate. The three chained requests use
+        // request codes 3, 2 and 1, and each starts only after the previous one is answered.
         try {
             if (Build.VERSION.SDK_INT >= 23) {
                 requestPhoneStatePermission();
-                requestLocationPermission();
-                requestStoragePermission();
             }
         } catch (Exception e) {
             LogUtils.e(TAG, e.getMessage());
@@ -165,6 +163,8 @@ public class AccountCenterActivity extends AccountBaseActivity implements BindCa
                     ActivityCompat.requestPermissions(this,
                             new String[] { Manifest.permission.READ_PHONE_STATE },
                             3);
+                } else {
+                    requestLocationPermission();
                 }
 
         } catch (Exception e) {
@@ -184,6 +184,8 @@ public class AccountCenterActivity extends AccountBaseActivity implements BindCa
                     ActivityCompat.requestPermissions(this,
                             locationPermissions,
                             2);
+                } else {
+                    requestStoragePermission();
                 }
 
         } catch (Exception e) {
@@ -206,6 +208,16 @@ public class AccountCenterActivity extends AccountBaseActivity implements BindCa
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override public void onRequestPermissionsResult(int requestCode, String[] permissions,
+            int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 3) {
+            requestLocationPermission();
+        } else if (requestCode == 2) {
+            requestStoragePermission();
         }
     }
 
