@@ -11,8 +11,9 @@ import com.tencent.wecarbase.BaseActivity;
 import com.tencent.wecarbase.utils.ResourceUtils;
 
 /**
- * Dialog whose show and dismiss quietly do nothing once the owner context is null, finishing or
- * destroyed, so late callbacks cannot act on a dead window.
+ * Dialog whose show quietly does nothing once the owner context is null, finishing or destroyed,
+ * and whose dismiss does nothing once it is null or destroyed, so late callbacks cannot act on a
+ * dead window.
  */
 public class BaseDialog extends Dialog {
 
@@ -58,6 +59,9 @@ public class BaseDialog extends Dialog {
             return ;
         }
         if(ownerContext instanceof Activity && ((Activity)ownerContext).isFinishing()) {
+            if(!(ownerContext instanceof BaseActivity && ((BaseActivity) ownerContext).isPageDestroyed()) && isShowing()) {
+                super.dismiss();
+            }
             return ;
         }
         if(ownerContext instanceof BaseActivity && ((BaseActivity) ownerContext).isPageDestroyed()) {
