@@ -147,9 +147,9 @@ public class TAIShadowLayout extends FrameLayout {
     // ==============================================================================================
 
     private Bitmap createShadowBitmap(int shadowWidth, int shadowHeight, float cornerRadius, float shadowRadius, float dx, float dy, int shadowColor, int fillColor) {
-        // ALPHA_8 keeps only alpha, so the shadow colour's RGB is lost and the bitmap holds just
-        // the coverage of the shadow and the rounded rect.
-        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ALPHA_8);
+        // ARGB_8888 keeps the shadow colour's RGB along with the coverage of the shadow and the
+        // rounded rect.
+        Bitmap output = Bitmap.createBitmap(shadowWidth, shadowHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         // inset the rect by the blur radius and the offsets
         // so the shadow is not cut off at the bitmap edges
