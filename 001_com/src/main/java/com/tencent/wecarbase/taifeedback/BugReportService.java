@@ -472,6 +472,7 @@ public class BugReportService extends Service implements RecordListener {
 
             if (TextUtils.isEmpty(amrPath) || audioRecorder.isRecordInvalid()) {
                 LogUtils.e("bugreport", "BugReport amrPath is empty or record invalid");
+                scanAllowed.set(true);
                 return;
             }
 
