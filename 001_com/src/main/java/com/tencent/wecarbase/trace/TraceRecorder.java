@@ -162,6 +162,10 @@ public class TraceRecorder {
 
         if (recording.compareAndSet(false, true)) {
             LogUtils.d(TAG, "start ");
+            if (context != null && naviReceiver == null) {
+                naviReceiver = new NaviStatusReceiver();
+                context.registerReceiver(naviReceiver, new IntentFilter("com.tencent.wecarnavi.navi.state"));
+            }
             com.tencent.wecarbase.trace.navitrace.NaviTraceManager.getInstance().start();
             startSenderThread();
             TraceManager.getInstance().setLocationListener(new TraceManager.LocationListener() {
@@ -238,7 +242,7 @@ public class TraceRecorder {
                 out.flush();
             }
         } catch (Exception e) {
-            e.getStackTrace();
+            Log.e(TAG, Log.getStackTraceString(e));
         } finally {
             if (out != null) {
                 try {
@@ -317,6 +321,9 @@ public class TraceRecorder {
                 }
 
                 writeNoNetPoints(noNetworkTracePoints);
+                synchronized (noNetPoints) {
+                    noNetPoints.clear();
+                }
                 noNetCounter = 0;
             }
         }
@@ -324,6 +331,9 @@ public class TraceRecorder {
 
     private void sendNoNetPoints() {
         try {
+            if (context == null || !AudioUtils.isNetworkAvailable(context)) {
+                return;
+            }
             ArrayList<String> noNetworkTracePoints = readNoNetPoints();
             for (int j = 0; j < noNetworkTracePoints.size(); j++) {
                 long nonce = accountProvider.getNonce();
@@ -438,8 +448,8 @@ public class TraceRecorder {
             if (currentTime - lastDistancePointTime > CloudConfig.getMoveRecordInterval()) {
                 lastDistancePointTime = currentTime;
                 return true;
-            } else if (currentTime - lastPointTime < 0) {
-                lastPointTime = currentTime;
+            } else if (currentTime - lastDistancePointTime < 0) {
+                lastDistancePointTime = currentTime;
             }
         }
         return false;
