@@ -40,7 +40,7 @@ public class WifiScanController {
     public void init(Context context) {
         if (enableWifiScanControl) {
             mContext = context.getApplicationContext();
-            context.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION));
+            mContext.registerReceiver(mBroadcastReceiver, new IntentFilter(ACTION));
         }
     }
 
