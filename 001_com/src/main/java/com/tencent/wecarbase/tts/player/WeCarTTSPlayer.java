@@ -85,6 +85,12 @@ public class WeCarTTSPlayer {
 
     private void setup(Context context, TtsStateListener listener, int type) {
         Log.d(TAG, "init type=" + type);
+        if (mResChangedReceiver != null) {
+            try {
+                mContext.unregisterReceiver(mResChangedReceiver);
+            } catch (Exception e) {
+            }
+        }
         mContext = context;
         mListener = listener;
         mType = type;
@@ -171,7 +177,7 @@ public class WeCarTTSPlayer {
         // 女声
         WECAR_TTS_SPEAKER_WOMAN(100),
         WECAR_TTS_SPEAKER_WOMAN1(101),
-        WECAR_TTS_SPEAKER_WOMAN2(103),
+        WECAR_TTS_SPEAKER_WOMAN2(102),
         WECAR_TTS_SPEAKER_WOMAN3(103),
         WECAR_TTS_SPEAKER_WOMAN4(104),
         WECAR_TTS_SPEAKER_WOMAN5(105),
