@@ -7,6 +7,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -107,7 +108,7 @@ public class LogUtils {
     /**
      * 重置forceWriter
      */
-    public static void resetFileWrite() {
+    public static synchronized void resetFileWrite() {
         try {
             if (mForceFileWriter != null) {
                 mForceFileWriter.close();
@@ -295,7 +296,7 @@ public class LogUtils {
         forceWriteToFile(ret);
     }
 
-    private static void forceWriteToFile(String info) {
+    private static synchronized void forceWriteToFile(String info) {
         if (shouldNotWriteLogToPath()) {
             try {
                 if (mForceFileWriter != null) {
@@ -332,7 +333,7 @@ public class LogUtils {
                 String dirNameString = path + TAI_LOG_MIDDLE_PATH;
                 File dir = new File(dirNameString);
                 if (!dir.exists()) {
-                    if (!dir.mkdir()) {
+                    if (!dir.mkdirs()) {
                         return;
                     }
                 }
@@ -412,7 +413,6 @@ public class LogUtils {
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
             String date = format.format(new Date());
-            Integer intDate = Integer.valueOf(date);
             int fileFlag = 0;
             for (File file2 : files) {
                 String logFileName = file2.getAbsolutePath();
@@ -423,13 +423,15 @@ public class LogUtils {
                                 file.toString() + "/" + TAI_SERVICE_LOG_NAME_HEAD, "");
                         realFileNameNumber = realFileNameNumber.replaceAll("-", "");
                         realFileNameNumber = realFileNameNumber.replace(".txt", "");
-                        if (intDate - Integer.valueOf(realFileNameNumber) >= MAX_KEEP_LOG_DAY) {
+                        long diffMillis = format.parse(date).getTime()
+                                - format.parse(realFileNameNumber).getTime();
+                        if (Math.round(diffMillis / (24 * 60 * 60 * 1000.0)) >= MAX_KEEP_LOG_DAY) {
                             File file3 = new File(logFileName);
                             if (file3.delete()) {
                                 fileFlag++;
                             }
                         }
-                    } catch (NumberFormatException e) {
+                    } catch (NumberFormatException | ParseException e) {
                         Log.e(TAG, "Format file:" + logFileName + " failed!");
                     }
                 }
