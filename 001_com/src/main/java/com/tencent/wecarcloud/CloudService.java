@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.tencent.halley.HalleyAgent;
 import com.tencent.halley.common.HalleyInitException;
@@ -93,6 +94,7 @@ public class CloudService extends Service {
                     domains,
                     null);
         } catch (HalleyInitException e) {
+            Log.e(TAG, "HalleyAgent init failed", e);
         }
 
         mCloudManager = new CloudManager2(this);
