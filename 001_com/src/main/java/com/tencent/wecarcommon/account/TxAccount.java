@@ -139,6 +139,11 @@ public class TxAccount implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * mType + (mId == null ? 0 : mId.hashCode());
+    }
+
     /**
      * 描述
      *
