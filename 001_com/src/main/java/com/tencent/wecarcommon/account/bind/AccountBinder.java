@@ -252,6 +252,7 @@ public class AccountBinder {
         try {
             mBoundAccount = mAccountBinder.queryBindResult(wecarId);
         } catch (AccountBindException e) {
+            mBoundAccount = null;
             e.printStackTrace();
             if (e.error != 0) {
                 if (mListenerRef != null && mListenerRef.get() != null) {
