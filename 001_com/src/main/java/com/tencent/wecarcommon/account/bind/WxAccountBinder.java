@@ -125,7 +125,7 @@ public class WxAccountBinder implements IAccountBinder {
         request.appendParam("open_id", openId);
         debug("unbind, request=" + request);
         HttpResult result = request.execute2();
-        String body = result.getStringBody();
+        String body = result != null ? result.getStringBody() : null;
         debug("unbind, response = " + body);
         if (result == null || !result.isSucceeded()) {
             throw new AccountBindException(AccountBindException.ERROR_SERVER_RESPONSE, "服务器错误");
