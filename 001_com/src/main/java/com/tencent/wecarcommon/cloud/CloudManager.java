@@ -160,7 +160,7 @@ public class CloudManager {
                         e.printStackTrace();
                     }
                 }
-                else
+                else if(mCloudService!=null)
                 {
                     try
                     {
@@ -295,7 +295,7 @@ public class CloudManager {
         JSONObject parameter = new JSONObject();
         try {
             for (int i = 0; i < params.length; i ++) {
-                String[] item = params[i].split("=");
+                String[] item = params[i].split("=", 2);
                 if (item.length > 0) {
                     parameter.put(item[0], item.length > 1 ? item[1] : "");
                 }
