@@ -194,6 +194,7 @@ public abstract class AbstractHttpDownloader {
                         Log.d(TAG, "http error: " + response.getStatusCode());
                     }
                     if (!isCanceled()) {
+                        setStatus(STATUS_ERROR);
                         notifyError(ERROR_HTTP);
                     }
                     return;
