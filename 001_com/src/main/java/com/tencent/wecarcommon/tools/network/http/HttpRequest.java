@@ -141,14 +141,14 @@ public class HttpRequest {
 	}
 
 	/**
-	 * Appends "?" to the stored url itself, so the change persists across calls. Parameter values
+	 * Appends "?" (or "&" if the url already has a query) to the stored url itself, so the change persists across calls. Parameter values
 	 * are appended on each call, e.g. "a?" plus "x=1" gives "a?x=1".
 	 */
 	public String getUrl() {
 		String paramStr = getParamsString();
 		
 		if (!url.endsWith("?") && paramStr != null && paramStr.length() > 0) {
-			url += "?";
+			url += url.indexOf('?') >= 0 ? (url.endsWith("&") ? "" : "&") : "?";
 		}
 		
 		return url + paramStr;
