@@ -3,6 +3,7 @@ package net.zallario;
 import com.tencentcloudapi.cls.android.producer.common.Constants;
 import com.tencentcloudapi.cls.android.producer.response.PutLogsResponse;
 
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -34,8 +35,8 @@ public class HttpSender {
 
     /**
      * Sends the body and returns a response built from headers and status code. The stream is
-     * closed after the status is read and is not closed if writing throws; the connection is never
-     * disconnected here.
+     * closed after the status is read; if writing throws, the stream is closed and the connection
+     * disconnected.
      */
     public static PutLogsResponse send(HttpRequest2 request) throws Exception {
         URL url = new URL(buildUrl(request));
@@ -51,7 +52,16 @@ public class HttpSender {
         }
 
         OutputStream os = conn.getOutputStream();
-        os.write(request.getBody());
+        try {
+            os.write(request.getBody());
+        } catch (IOException e) {
+            try {
+                os.close();
+            } catch (IOException ignored) {
+            }
+            conn.disconnect();
+            throw e;
+        }
         PutLogsResponse response = new PutLogsResponse(conn.getHeaderFields());
         response.SetHttpStatusCode(conn.getResponseCode());
         os.close();

@@ -40,8 +40,17 @@ class HttpUrlStack extends HttpStack {
             connection.setDoOutput(true);
             connection.addRequestProperty("Content-Type", request.getBodyContentType());
             OutputStream out = connection.getOutputStream();
-            out.write(request.getBody());
-            out.close();
+            try {
+                out.write(request.getBody());
+                out.close();
+            } catch (IOException e) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                connection.disconnect();
+                throw e;
+            }
         }
         int code = connection.getResponseCode();
         if (code == -1) {
