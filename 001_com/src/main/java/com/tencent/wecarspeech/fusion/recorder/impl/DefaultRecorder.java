@@ -14,7 +14,7 @@ public class DefaultRecorder implements CustomRecorder {
     public SpeechRecordThread recordThread;
     public IVRRecorderCallback recordCallback;
     public IEcnrAdapter ecnrAdapter;
-    public int recordMode = 0;
+    public volatile int recordMode = 0;
     public RecordSaveThread.SaveTask voiceFile;
     public boolean ecnrEnabled = false;
 
@@ -118,10 +118,9 @@ public class DefaultRecorder implements CustomRecorder {
                     "mRecordThread is null!!!");
             return;
         }
-        // The mode is stored after starting, so the first buffers may still carry the previous
-        // mode.
-        recordThread.startRecord();
+        // The mode is stored before starting, so the first buffers carry the new mode.
         recordMode = recorderid;
+        recordThread.startRecord();
     }
 
     @Override

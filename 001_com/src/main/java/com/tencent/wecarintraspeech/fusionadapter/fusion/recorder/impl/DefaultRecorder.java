@@ -19,7 +19,7 @@ import recorder.CustomRecorder;
 @Keep
 public class DefaultRecorder implements CustomRecorder {
     public static final String TAG = "DefaultRecorder";
-    public int mMode = 0;
+    public volatile int mMode = 0;
     public IVRRecorderCallback mRecorderCallback;
     public boolean mNeedReduction = false;
     public IEcnrAdapter mEcnrAdapter;
@@ -181,10 +181,9 @@ public class DefaultRecorder implements CustomRecorder {
             return;
         }
 
-        // The mode is set after recording starts, so chunks arriving in between carry the previous
-        // mode.
-        mRecordThread.startRecord();
+        // The mode is set before recording starts, so the first chunks carry the new mode.
         mMode = mode;
+        mRecordThread.startRecord();
     }
 
     @Override
