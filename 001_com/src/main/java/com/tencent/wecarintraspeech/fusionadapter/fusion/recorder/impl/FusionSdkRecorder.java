@@ -142,5 +142,6 @@ public class FusionSdkRecorder implements CustomRecorder {
     @Override
     public void stopRecord() {
         mSdkRecordHandler.stopRecord();
+        mIsRecording = false;
     }
 }
