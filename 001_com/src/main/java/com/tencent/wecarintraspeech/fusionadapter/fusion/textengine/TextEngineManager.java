@@ -184,6 +184,7 @@ public class TextEngineManager implements ITextEngineHandler, TextEngineCallback
     @Override
     public void setNetEnvironment(String environment) {
         if (callback!= null) {
+            netEnvPending = false;
             callback.setNetEnvironment(environment);
         } else {
             netEnvPending = true;
