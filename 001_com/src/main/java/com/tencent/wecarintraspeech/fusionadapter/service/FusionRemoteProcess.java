@@ -43,7 +43,8 @@ public class FusionRemoteProcess implements IRemoteProcess {
         LogHelper.debug("FusionRemoteProcess" + "  iServerDispatcher get :"+ (dispatcher == null));
         LogHelper.debug("FusionRemoteProcess" + "  current process id :" + Process.myPid());
         if (command.startsWith("ws.wakeup")) {
-            handleWakeupCommand(pkgName, command.substring(9),data);
+            String wakeupCommand = command.substring(9);
+            handleWakeupCommand(pkgName, wakeupCommand.startsWith(".") ? wakeupCommand.substring(1) : wakeupCommand, data);
         } else if (command.startsWith("ws.recorder.")) {
             handleRecorderCommand(pkgName, command.substring(12), data);
         } else if (command.startsWith("ws.textengine.")){
