@@ -11,12 +11,9 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.Closeable;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.Calendar;
@@ -112,37 +109,17 @@ public class TCCommandUtilsJavaImpl {
 			e.printStackTrace();
 			return false;
 		} finally {
-			closeQuietly(is);
-			closeQuietly(bos);
+			try { if (is != null) is.close(); } catch (Exception e) {}
+			try { if (bos != null) bos.close(); } catch (Exception e) {}
 		}
 		return true;
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception e) {
-		}
-	}
-
-	private static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buffer = new byte[1024];
-		int len;
-		while ((len = in.read(buffer)) != -1) {
-			out.write(buffer, 0, len);
-		}
-		return out.toByteArray();
 	}
 
 	public static boolean executeCommand(String command) {
 		Log.d(LOG_TAG, "executeCommand " + command);
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
-			readAll(tp.getInputStream());
+			TCommandUtilsImpl.readAll(tp.getInputStream());
 			int result = -1;
 			result = tp.waitFor();
 			if (result != 0) {
@@ -158,7 +135,7 @@ public class TCCommandUtilsJavaImpl {
 	public static boolean executeCommandNoWaitFor(String command) {
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
-			readAll(tp.getInputStream());
+			TCommandUtilsImpl.readAll(tp.getInputStream());
 			int result = -1;
 			result = tp.waitFor();
 			if (result != 0) {
@@ -185,7 +162,7 @@ public class TCCommandUtilsJavaImpl {
 		int result = -1;
 		try {
 			Process tp = Runtime.getRuntime().exec(command);
-			byte[] output = readAll(new BufferedInputStream(tp.getInputStream()));
+			byte[] output = TCommandUtilsImpl.readAll(new BufferedInputStream(tp.getInputStream()));
 		    result = tp.waitFor();
 			InputStream inputStream = new ByteArrayInputStream(output);
 			synchronized (mCommandLock) {

@@ -203,7 +203,7 @@ public class TCommandUtilsImpl
         return true;
     }
 
-    private static byte[] readAll(InputStream in) throws IOException
+    static byte[] readAll(InputStream in) throws IOException
     {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[1024];
