@@ -174,7 +174,7 @@ public class FusionServiceRPCObject implements IFusionServiceIPC {
         return false;
     }
 
-    private void ensureHandler() {
+    private synchronized void ensureHandler() {
         if (mRecordHandler == null){
             mRecordThread = new HandlerThread("mixsdk-recorder");
             mRecordThread.start();
