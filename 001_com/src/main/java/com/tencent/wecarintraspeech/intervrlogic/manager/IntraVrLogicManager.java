@@ -949,7 +949,7 @@ public class IntraVrLogicManager {
         synchronized (initLock) {
             // Returns at once if init has already finished. Otherwise it blocks until the init
             // task calls notifyAll on initLock.
-            if (!initFinished) {
+            while (!initFinished) {
                 try {
                     LogHelper.warn(TAG, "waitForFinish, init is not finished.");
                     initLock.wait();
