@@ -62,9 +62,9 @@ public class AudioByteUtils {
     public static byte[] floatToPcmBytes(float[] data) {
         short[] result = new short[data.length];
         for (int i = 0; i < data.length; i++) {
-            // Scales by 32768, so 1.0 overflows and wraps to -32768. Input below 1.0 maps into the
+            // Scales by 32768 and caps at 32767, so 1.0 gives 32767. Input below 1.0 maps into the
             // short range, for example 0.5 gives 16384.
-            result[i] = (short) (data[i] * 32768);
+            result[i] = (short) Math.min(data[i] * 32768, Short.MAX_VALUE);
         }
         return shortsToBytes(result);
     }
