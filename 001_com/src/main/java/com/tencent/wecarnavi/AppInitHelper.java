@@ -37,7 +37,7 @@ public class AppInitHelper {
 
     public Context appContext;
     public boolean sdCardMounted = false;
-    public boolean mountTimedOut = false;
+    public volatile boolean mountTimedOut = false;
     public Handler mainHandler;
     public CopyOnWriteArrayList<MountListener> initCallbacks;
 
@@ -172,7 +172,7 @@ public class AppInitHelper {
 
     public final void waitForMount(){
         TLog.e(TAG, "run：start");
-        // Checks every 50 ms until storage appears or the timeout flag is set. The flag is not
+        // Checks every 50 ms until storage appears or the timeout flag is set. The flag is
         // volatile and is written on the main thread.
         while (!mountTimedOut) {
             if(isExternalStorageMounted() || hasExternalAppDir()){
