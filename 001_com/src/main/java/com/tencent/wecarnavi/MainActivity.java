@@ -298,8 +298,8 @@ public class MainActivity extends Activity implements FragmentHost, NaviUiCallba
                     }
                 }
             }
-            // The service binding and the local receiver are set up only here, yet onDestroy
-            // always unbinds and unregisters them.
+            // The service binding and the local receiver are set up only here. onDestroy unbinds
+            // and unregisters them, and skips a binding that was never made.
             bindNaviService();
             LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, new IntentFilter("WECARNAVIAUTO_ACTIVITY_ACTION"));
             initCarInfo();
@@ -420,11 +420,13 @@ public class MainActivity extends Activity implements FragmentHost, NaviUiCallba
             baseHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (MapManager.getInstance().getMapView() != null) {
-                        intentRouter.routeIntent(intent);
+                    if (MapManager.getInstance().getMapView() != null && intentRouter.routeIntent(intent)) {
+                        return;
                     }
+                    naviUiProxy.handleNewIntent(intent);
                 }
             }, 800);
+            return;
         } else {
             if (MapManager.getInstance().getMapView() != null) {
                 // When the router takes the intent, naviUiProxy never sees it.
@@ -583,7 +585,11 @@ public class MainActivity extends Activity implements FragmentHost, NaviUiCallba
         // serviceConnection is assigned when the field is created and never set to null, so this
         // always calls unbindService.
         if (serviceConnection != null) {
-            unbindService(serviceConnection);
+            try {
+                unbindService(serviceConnection);
+            } catch (IllegalArgumentException e) {
+                Logger2.log(MainActivity.class.getSimpleName(), "TencentNaviService was not bound");
+            }
         }
     }
 
