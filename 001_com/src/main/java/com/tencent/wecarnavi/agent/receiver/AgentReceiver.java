@@ -81,7 +81,7 @@ public class AgentReceiver extends BroadcastReceiver {
                     LogUtils.e("Agent", "CMDS is empty, can not register asr function, so return");
                     return;
                 }
-                okStr = intent.getStringExtra("CMDS").substring(0, 3);
+                okStr = cmds.substring(0, Math.min(3, cmds.length()));
                 cancelStr = "关闭";
                 registerSubScene();
                 LogUtils.i("Agent", "okStr:" + okStr + " cancelStr:" + cancelStr);
