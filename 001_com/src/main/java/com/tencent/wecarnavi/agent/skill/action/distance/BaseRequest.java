@@ -122,6 +122,9 @@ public abstract class BaseRequest {
                 LogUtils2.log("Agent", "[TraceLog_PoiSearch|" + (end - begin) + "|" + (isSuccessFul ? "success" : "fail") + "|okHttp]");
             }
             if (response == null || !response.isSuccessful()) {
+                if (response != null) {
+                    response.close();
+                }
                 throw new IOException("Unexpected code " + response);
             }
         } catch (Exception e) {
