@@ -67,9 +67,10 @@ public class RouteCostManager {
                 // the second reply either way.
                 poiSearchCount++;
 
-                if (whichPoi == 0) {
-                    // The first hit is taken as the match; an empty list would throw here before
-                    // the count check.
+                if (poiResultPage.mSearchPoiList.isEmpty()) {
+                    // No hit: the POI stays as it was.
+                } else if (whichPoi == 0) {
+                    // The first hit is taken as the match.
                     startSearchPoi = poiResultPage.mSearchPoiList.get(0);
                 } else {
                     endSearchPoi = poiResultPage.mSearchPoiList.get(0);
