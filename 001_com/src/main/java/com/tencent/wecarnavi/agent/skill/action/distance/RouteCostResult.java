@@ -70,8 +70,8 @@ public class RouteCostResult extends BaseResult{
     }
 
     private String getTrafficOverView() {
-        // Only indexes 0 to 2 are used, so "严重拥堵" is never spoken; anything else reads as "畅通".
-        if (mTrafficOverview < 0 || mTrafficOverview >= 3) {
+        // Indexes 0 to 3 are used; anything else reads as "畅通".
+        if (mTrafficOverview < 0 || mTrafficOverview >= unitTraffic.length) {
             return unitTraffic[0];
         }
         return unitTraffic[mTrafficOverview];
