@@ -85,7 +85,7 @@ public class RouteCostManager {
             @Override
             public void onError(Exception e) {
                 // On a failed search the POI stays as it was, which is null when built from names;
-                // RouteCostTask reads mStart's name and would then throw.
+                // a null start is taken as the current location.
                 poiSearchCount++;
                 if (poiSearchCount >= 2) {
                     handleRoutCostReq();

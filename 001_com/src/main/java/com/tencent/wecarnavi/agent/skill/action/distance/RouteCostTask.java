@@ -13,9 +13,11 @@ public class RouteCostTask extends WeAsyncTask {
         mParamRef = param;
 
         PoiSearchParam searchParam = new PoiSearchParam();
-        // mStart must be non-null here, or the constructor throws.
-        SearchNameTask.fillSearchParam(searchParam, mParamRef.mStart.getName(),
-                null, false, 0, 24, "poi_search");
+        // A null mStart means the current location, so there is no name to fill.
+        if (mParamRef.mStart != null) {
+            SearchNameTask.fillSearchParam(searchParam, mParamRef.mStart.getName(),
+                    null, false, 0, 24, "poi_search");
+        }
     }
 
     @Override
