@@ -46,6 +46,7 @@ public abstract class WeAsyncTask {
 
 	private final AtomicBoolean mCancelled = new AtomicBoolean();
 	private final AtomicBoolean mTaskInvoked = new AtomicBoolean();
+	private final AtomicBoolean mResultPosted = new AtomicBoolean();
 
 	// 异步处理
 	private final WorkerRunnable<Object, Object> mWorker;
@@ -278,6 +279,7 @@ public abstract class WeAsyncTask {
 	private Object postResult(Object result) {
 		@SuppressWarnings("unchecked")
 		Message message = sHandler.obtainMessage(MESSAGE_POST_RESULT, new AsyncTaskResult<Object>(this, result));
+		mResultPosted.set(true);
 		message.sendToTarget();
 		return result;
 	}
@@ -426,10 +428,10 @@ public abstract class WeAsyncTask {
 		
 		@Override
 		public void run() {
-			// A run after the task has finished or the timer was cancelled does nothing; otherwise
-			// the task is cancelled and onTimeouted is posted to the handler thread.
+			// A run after the result has been posted or the timer was cancelled does nothing;
+			// otherwise the task is cancelled and onTimeouted is posted to the handler thread.
 			synchronized(TimeoutTask.class){
-				if(!mCancelled && asyncTask.getStatus() 
+				if(!mCancelled && !asyncTask.mResultPosted.get() && asyncTask.getStatus() 
 						!= WeAsyncTask.Status.FINISHED){
 					mTimeouted = true;
 					// 异步任务执行超时
