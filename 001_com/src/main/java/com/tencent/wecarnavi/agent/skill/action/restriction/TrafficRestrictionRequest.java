@@ -59,13 +59,16 @@ public class TrafficRestrictionRequest {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The body can be read only once; a non-JSON body is logged and nothing is spoken.
+                // The body can be read only once; a non-JSON body is logged and a fallback message is spoken.
                 String result = response.body().string();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     handleResult(jsonObject, cityName, originalDate);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (ttsFeedback != null) {
+                        ttsFeedback.ttsFeedback("抱歉，我没有找到该区域的尾号限行信息");
+                    }
                 }
             }
         });
@@ -93,10 +96,9 @@ public class TrafficRestrictionRequest {
                 if (!TextUtils.isEmpty(restriction)) {
                     // Each character of forbidden_numbers_day is treated as one tail digit: "49"
                     // becomes "4和9" and "1627" becomes "1, 6, 2和7". A single digit such as "5"
-                    // gives "和5", because the last-index branch is checked before the first-index
-                    // one.
+                    // gives "5", because the last-index branch applies only after the first index.
                     for (int i = 0; i < restriction.length(); i++) {
-                        if (i == restriction.length() - 1) {
+                        if (i > 0 && i == restriction.length() - 1) {
                             result += "和" + restriction.substring(i, i + 1);
                         } else {
                             if (i == 0) {
@@ -111,7 +113,7 @@ public class TrafficRestrictionRequest {
                     result = cityName + "没有尾号限行";
                 }
             } else {
-                // A missing msg field throws and is caught below, so nothing is spoken.
+                // A missing msg field throws and is caught below, where a fallback message is spoken.
                 if (jsonObject.getString("msg").equals("no limit rule")) {
                     result = cityName + actualDate + "没有尾号限行";
                 } else {
@@ -123,6 +125,9 @@ public class TrafficRestrictionRequest {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (ttsFeedback != null) {
+                ttsFeedback.ttsFeedback("抱歉，我没有找到该区域的尾号限行信息");
+            }
         }
     }
 }
