@@ -570,9 +570,8 @@ public abstract class BaseSRParser {
      * 获取语义解析的答案
      */
     protected String getAnswer(String data) {
-        // Unlike the other getters, this has no null check on the parsed response.
         UsbStorageManager results = getRspData(data);
-        return results.getAnswer();
+        return results != null ? results.getAnswer() : "";
     }
 
     /**
