@@ -183,6 +183,7 @@ public class AddFavoriteSRExecutor extends BaseSRExecutor {
             }
             // On "需要" the keyword from the first command is reused instead of the word "需要".
             text = result.param.getString("KEYWORD", "");
+            mNewFleetPoint = false;
         }
         favorite(text);
     }
