@@ -21,7 +21,7 @@ import com.tencent.wecarnavi.navisdk.utils.common.LogUtils2;
 import com.tencent.wecarspeech.utils.HomeCompanyUtils;
 
 /**
- * Voice executor for adding a waypoint during navigation or simulation.
+ * Voice executor for adding a waypoint during navigation; a simulation is refused.
  */
 public class AddPOISRExecutor extends BaseSRExecutor {
     /**
@@ -39,7 +39,7 @@ public class AddPOISRExecutor extends BaseSRExecutor {
         }
         init();
         // 导航中
-        if (NaviStatusManager.getInstance().isNavigating() && !NaviStatusManager.getInstance().isSimulating()) {
+        if (NaviStatusManager.getInstance().isNavigating() && NaviStatusManager.getInstance().isSimulating()) {
             TMapAutoAgent.getInstance().playTTSAndReleaseTask(AppContext.getContext().getString(R.string.sdk_rg_simulate));
         } else {
             AsrController.getInstance().stopAsr();
