@@ -88,6 +88,7 @@ public class SurroundSearchSRExecutor extends BaseSRExecutor {
         if (HomeCompanyUtils.isHomeOrCompanyOrFleet(passKeyword)) {
             Bundle b = isHomeCompanyFleetPointSet(passKeyword);
             if (b != null) {
+                mLocation = false;
                 nearbySearch(b);
             } else {
                 // The home, company or fleet point is not set yet. The keyword is kept so onGetPoi
