@@ -75,7 +75,7 @@ public abstract class ListWidgetView<T> extends WidgetView {
     }
 
     /**
-     * Holds the adapter position whose selection splash is currently playing, so that rebinding
+     * Holds the adapter position whose selection splash has been started, so that rebinding
      * the same row does not restart it; -1 means none.
      */
     private int mSplashPosition = -1;
@@ -223,6 +223,7 @@ public abstract class ListWidgetView<T> extends WidgetView {
 
             T t = (T) getItem(position);
             BaseViewHolder holder = (BaseViewHolder) itemView.getTag();
+            itemView.setVisibility(View.VISIBLE);
             long renderItemStartTime = SystemClock.elapsedRealtime();
             renderItem(position, t, itemView, holder);
             long renderItemSpends = SystemClock.elapsedRealtime() - renderItemStartTime;
@@ -294,7 +295,7 @@ public abstract class ListWidgetView<T> extends WidgetView {
             itemView.setActivated(selectedState | highLightState);
             if (selectedState) {
                 // The splash plays only once per selection. mSplashPosition stays at this position
-                // until the set ends, so rebinding during the 5 s delay does not restart it.
+                // until the selection changes, so rebinding does not restart it.
                 if (mSplashPosition != mSelectedPosition) {
                     if (itemView instanceof CustomListWidgetViewItemView) {
                         ((CustomListWidgetViewItemView) itemView).startItemSelectedAnim();
@@ -333,7 +334,9 @@ public abstract class ListWidgetView<T> extends WidgetView {
                             public void onAnimationEnd(Animator animation) {
                                 LogUtils2.log("Agent", "onAnimationEnd");
                                 LogUtils2.log("Agent", "mSelectedPosition = " + mSelectedPosition);
-                                mSplashPosition = -1;
+                                if (mSplashPosition != mSelectedPosition) {
+                                    mSplashPosition = -1;
+                                }
                             }
                         });
                         mSplashPosition = position; //只显示一次动画
@@ -350,6 +353,9 @@ public abstract class ListWidgetView<T> extends WidgetView {
                     // is not doubled.
                     if (mHighlightAnimMap != null && mHighlightAnimMap.containsKey(highLightIp)) {
                         animSet = mHighlightAnimMap.get(highLightIp);
+                        if (animSet != null) {
+                            animSet.setTarget(itemView);
+                        }
                     }
                     if (animSet == null) {
                         animSet = new AnimatorSet();
@@ -542,6 +548,7 @@ public abstract class ListWidgetView<T> extends WidgetView {
             LogUtils2.log("Agent", "setSelection, position = " + position + ", but not attach to window, ignore it");
         } else {
             mSelectedPosition = position;
+            mSplashPosition = -1;
             mListView.setItemChecked(mSelectedPosition, true);
             // Selecting an item clears all highlights and their cached animations.
             clearHighlights();
