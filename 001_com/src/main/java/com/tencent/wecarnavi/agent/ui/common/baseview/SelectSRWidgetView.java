@@ -189,9 +189,11 @@ public abstract class SelectSRWidgetView<T extends SelectSRData> extends AnimInS
      * 清除最新选中的id
      */
     public void clearItemSelection() {
-        // Throws a NullPointerException when getCurrentFragment() returns null; every caller here
-        // reaches this without a null check.
-        getCurrentFragment().clearSelection();
+        // Does nothing when there is no current page.
+        ListWidgetView fragment = getCurrentFragment();
+        if (fragment != null) {
+            fragment.clearSelection();
+        }
     }
 
 
