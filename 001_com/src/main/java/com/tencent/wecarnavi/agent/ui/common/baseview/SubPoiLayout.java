@@ -99,9 +99,9 @@ public class SubPoiLayout extends ViewGroup implements View.OnClickListener, Sub
         // give (540-40)/5 = 100.
         int wGap = (rows - 1) * mGapH;
         int w = (contentW - wGap) / rows;
-        // Children may use at most the full height minus one vertical gap, since the measured
-        // height must fit both rows.
-        int h = contentH - mGapV;
+        // With two rows, children may use at most half of the height left after one vertical gap,
+        // since the measured height must fit both rows.
+        int h = count > 1 ? (contentH - mGapV) / 2 : contentH - mGapV;
 
         measureChildren(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(h, MeasureSpec.AT_MOST));
