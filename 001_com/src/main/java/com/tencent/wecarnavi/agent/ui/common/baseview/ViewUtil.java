@@ -48,12 +48,12 @@ public class ViewUtil {
             for (int i = 0; i < childCount; i++) {
                 View child = viewGroup.getChildAt(i);
                 if (isWidth) {
-                    mesureSize += child.getMeasuredWidth();
+                    mesureSize = Math.max(mesureSize, child.getMeasuredWidth());
                 } else {
-                    mesureSize += child.getMeasuredHeight();
+                    mesureSize = Math.max(mesureSize, child.getMeasuredHeight());
                 }
             }
-            // The sum can exceed the parent's size; the original mode is kept whatever the new
+            // The largest child size is used; the original mode is kept whatever the new
             // size is.
             measureSpec = View.MeasureSpec.makeMeasureSpec(mesureSize, mode);
         }
