@@ -99,9 +99,6 @@ public class SRCommonListView extends ListView implements SkinStyleListener {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int heightReal = MeasureSpec.getSize(heightMeasureSpec);
 
-        // This forces wrap-height on every measure, so the setWrapHeightEnable value never decides
-        // this branch.
-        mWrapHeight = true;
         if (mWrapHeight) {
             int dividerHeight = getDividerHeight();
 
@@ -135,9 +132,9 @@ public class SRCommonListView extends ListView implements SkinStyleListener {
             if (totalHeight < minimumHeight) {
                 totalHeight = minimumHeight;
             }
-            // getAdapter() is dereferenced here, so measuring without an adapter fails.
+            // The item count is logged as 0 when no adapter is set.
             ViewLogHelper.logMsg(this, "preOnMeasure", "totalHeight:" + totalHeight + "---childCount:"
-                    + childCount + " itemCount" + getAdapter().getCount());
+                    + childCount + " itemCount" + (getAdapter() == null ? 0 : getAdapter().getCount()));
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.EXACTLY);
         }
 
@@ -146,7 +143,7 @@ public class SRCommonListView extends ListView implements SkinStyleListener {
         if (getChildCount() == 0 && heightMode == MeasureSpec.AT_MOST) {
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(measureHeightByData(), MeasureSpec.EXACTLY);
 
-            ViewLogHelper.logMsg(this, "preOnMeasure", " itemCount" + getAdapter().getCount());
+            ViewLogHelper.logMsg(this, "preOnMeasure", " itemCount" + (getAdapter() == null ? 0 : getAdapter().getCount()));
         }
 
         return new int[] { widthMeasureSpec, heightMeasureSpec };
@@ -298,8 +295,8 @@ public class SRCommonListView extends ListView implements SkinStyleListener {
                     return true;
                 }
 
-                // UP is dispatched twice on this path, here and again on the return below.
-                super.dispatchTouchEvent(ev);
+                // UP over the same row as the DOWN is dispatched once here.
+                return super.dispatchTouchEvent(ev);
             }
 
             return super.dispatchTouchEvent(ev);
