@@ -23,6 +23,7 @@ public class AgentAsrDialogProxy {
     private ConfirmDialog dialog;
     private String sceneId;
     private int mRetry;
+    private boolean mDismissed;
 
     public AgentAsrDialogProxy(Context context) {
         dialog = ConfirmDialog.create(context);
@@ -38,6 +39,7 @@ public class AgentAsrDialogProxy {
             public void onDismiss(DialogInterface dialog) {
                 // The scene is unregistered once on dismiss and cleared, so a second dismiss does
                 // nothing.
+                mDismissed = true;
                 if (sceneId != null) {
                     TMapAutoAgent.getInstance().unregisterSubWakeupScene(sceneId);
                     sceneId = null;
@@ -58,7 +60,9 @@ public class AgentAsrDialogProxy {
                     ThreadUtils.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            registerAsrScene();
+                            if (!mDismissed) {
+                                registerAsrScene();
+                            }
                         }
                     }, 1000);
                 }
