@@ -94,9 +94,11 @@ public class SRWidgetManager {
 
     private void showPhoneSRWidget(ContactsSRData contactsSRData, NaviSRWidget.PhoneItemSelectListener phoneItemSelectListener, String text, String sessionId) {
         View srWidget = makeSRWidget(contactsSRData, text, sessionId);
-        ((PhoneCallWidget) srWidget).setPhoneItemSelectListener(phoneItemSelectListener);
-        // This overwrites srWidgetDialog without dismissing any earlier dialog, so the no-argument
-        // dismiss methods only reach the latest one.
+        if (srWidget instanceof PhoneCallWidget) {
+            ((PhoneCallWidget) srWidget).setPhoneItemSelectListener(phoneItemSelectListener);
+        }
+        // Any earlier dialog is dismissed before srWidgetDialog is overwritten, so the no-argument
+        // dismiss methods always reach the one on screen.
         srWidgetDialog = displaySRWidgetInDialog(srWidget);
     }
 
@@ -121,13 +123,18 @@ public class SRWidgetManager {
         };
 
         View srWidget = makeSRWidget(naviSRData, text, sessionId);
-        naviSRWidget = (NaviSRWidget) srWidget;
-        naviSRWidget.setPoiItemSelectListener(poiItemSelectListener);
+        if (srWidget instanceof NaviSRWidget) {
+            naviSRWidget = (NaviSRWidget) srWidget;
+            naviSRWidget.setPoiItemSelectListener(poiItemSelectListener);
+        }
         srWidgetDialog = displaySRWidgetInDialog(srWidget);
     }
 
     private SRWidgetDialog displaySRWidgetInDialog(View srWidget) {
 
+        if (this.srWidgetDialog != null && this.srWidgetDialog.isShowing()) {
+            this.srWidgetDialog.dismiss();
+        }
         // The dialog is attached to whatever activity the agent reports at this moment.
         Activity topActivity = TMapAutoAgent.getInstance().getActivity();
         SRWidgetDialog srWidgetDialog = new SRWidgetDialog(topActivity, srWidget);
