@@ -8,8 +8,7 @@ public class ViewLogHelper {
 
     private static final String VIEW_TAG = "VIEW_TAG";
     /**
-     * Debug is false, so size logging never runs, while logMsg, whose check is inverted, always
-     * logs.
+     * Debug is false, so neither size logging nor logMsg runs.
      */
     private static boolean debug = false;
 
@@ -28,7 +27,7 @@ public class ViewLogHelper {
     private final static String divider = "-----";
 
     public static void logMsg(Object target, String string, String msg) {
-        if(!debug) {
+        if(debug) {
             String viewName = target.getClass().getSimpleName();
             String tag = getTagDesc(target, string);
             String subTag = viewName;
