@@ -70,7 +70,7 @@ public class ContactModel extends BaseModel implements Parcelable {
     @Override
     public boolean equals(Object obj) {
         // A non-ContactModel argument, including null, falls back to the base class equals.
-        // hashCode is not overridden alongside this.
+        // hashCode is overridden alongside this.
         if (!(obj instanceof ContactModel) || obj == null) {
             return super.equals(obj);
         }
@@ -81,6 +81,12 @@ public class ContactModel extends BaseModel implements Parcelable {
                 Objects.equals(mNumber, contact.mNumber) &&
                 Objects.equals(mPinyin, contact.mPinyin) &&
                 type == contact.type;
+    }
+
+    @TargetApi(Build.VERSION_CODES.KITKAT)
+    @Override
+    public int hashCode() {
+        return Objects.hash(mName, mNumber, mPinyin, type);
     }
 
     @Override
