@@ -46,12 +46,12 @@ public class AsyncWordSegmentationManager extends WordSegmentationManager {
 
     /**
      * The new instance is built before the old ones are destroyed, so it is never in the list
-     * while that list is cleared. It is added afterwards and becomes the only entry.
+     * while they are removed. It is added afterwards and becomes the only entry.
      */
     public static AsyncWordSegmentationManager getNewInstance() {
         LogUtils2.e(StaticTAG, "getNewInstance");
         AsyncWordSegmentationManager asm = new AsyncWordSegmentationManager();
-        // destroyManager clears the list, so iterate over a copy
+        // destroyManager removes from the list, so iterate over a copy
         for (AsyncWordSegmentationManager manager : new ArrayList<>(managers)) {
             destroyManager(manager);
         }
@@ -71,8 +71,8 @@ public class AsyncWordSegmentationManager extends WordSegmentationManager {
             manager.setWordSegmentationCallback(null);
             manager.cancelTask();
         }
-        // This clears the whole static list, not just this manager.
-        managers.clear();
+        // This removes only this manager from the static list.
+        managers.remove(manager);
     }
 
     private volatile WordSegmentationCallback wordSegmentationCallback;
