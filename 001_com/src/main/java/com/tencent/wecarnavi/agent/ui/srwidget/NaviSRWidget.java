@@ -152,6 +152,7 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
         mPoiPagerAdapter.setOnItemClickedListener(this);
         mPoiPagerAdapter.setOnSubPoiClickListener(this);
         mPoiPagerAdapter.setPhoneCallListener(this);
+        filterMode = false;
         mViewPager.setAdapter(mPoiPagerAdapter);
         mViewPager.setScrollEnable(true);
         mViewPager.setPageTransformer(true, new StackTransformer(mViewPager));
@@ -326,6 +327,7 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
         if (poiItemSelectListener != null) {
             poiItemSelectListener.onSelected(poi, mActionType);
         }
+        mActionType = "";
     }
 
 
@@ -350,7 +352,7 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
         // Works on the row of the visible page. An out-of-range index does nothing. A POI with no
         // phone number gets a spoken hint and no call widget is shown.
         final NaviPoiListWidget fragment = mPoiPagerAdapter.getCurrentFragment(mViewPager);
-        if (itemPosition < fragment.getAdapter().getCount()) {
+        if (itemPosition >= 0 && itemPosition < fragment.getAdapter().getCount()) {
             final NaviSearchPoi poi = (NaviSearchPoi) fragment.getAdapter().getItem(itemPosition);
             LogUtils2.log("Agent", "onPhoneCall, position = " + itemPosition + ", poi = " + poi);
             final String telPhone = poi.getPhone() == null ? null : poi.getPhone().trim();
@@ -572,12 +574,10 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
                     handleAsrSelectItem(idx1);
                 } else if ("设为集结点".equals(semantic)) {
                     TMapAutoAgent.getInstance().playTTS("好的", 11);
-                    handleAsrSelectItem(idx1);
-                    // The action type is set after handleAsrSelectItem only posts to the main
-                    // thread. When the post runs later, the selection reads the updated value. If
-                    // it runs at once because this code is already on the main thread, it reads
-                    // the old value.
+                    // The action type is set before handleAsrSelectItem, so the selection reads
+                    // the updated value whether the post runs at once or later.
                     mActionType = "set_fleet_and_navi";//设置集结点+导航
+                    handleAsrSelectItem(idx1);
                 } else {//收到其他内容
                     handleTimeout();
                 }
@@ -791,7 +791,8 @@ public class NaviSRWidget extends SelectSRWidgetView<NaviSRData>
         // Action 3000 means the selected item is a row to call rather than to select.
         // isSelectAction also accepts it for the same reason.
         if (data.getAction() == 3000) {
-            onPhoneCall(data.getSelectedItem());
+            int item = data.getSelectedItem();
+            onPhoneCall(item == -20 ? mPoiPagerAdapter.getCurrentFragment(mViewPager).getAdapter().getCount() - 1 : item);
         } else {
             ListWidgetView listWidgetView = mShowCity ? mCityPagerAdapter.getCurrentFragment(mViewPager)
                     : mPoiPagerAdapter.getCurrentFragment(mViewPager);
