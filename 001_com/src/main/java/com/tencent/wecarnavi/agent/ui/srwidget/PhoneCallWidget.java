@@ -355,10 +355,10 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
 
     /**
      * Only highlights and locks paging; unlike onItemSelected it does not pass the contact on. idx
-     * is checked against the page count, not against the page's items.
+     * is checked against the current page's items.
      */
     private boolean preSelectItem(int idx, int subIdx, boolean notifyServer) {
-        int maxNum = getCount();
+        int maxNum = mPagerAdapter.getCurrentFragment(mViewPager).getAdapter().getCount();
 
         LogUtils2.d("Agent", "onItemSelected, idx = " + idx + ", subIdx = " + subIdx + ", max = " + maxNum + ", isTouch = " + notifyServer);
         ContactsListWidget currentFragment;
@@ -398,7 +398,7 @@ public class PhoneCallWidget extends SelectSRWidgetView<ContactsSRData> implemen
         ThreadUtils.post(new Runnable() {
             @Override
             public void run() {
-                preSelectItem(idx);
+                preSelectItem(idx, -10, false);
                 onItemSelected(idx, -1, false);
             }
         });
