@@ -85,9 +85,9 @@ public class PhoneCallManager {
         SRWidgetManager.DialogDismissLister dismissLister = new SRWidgetManager.DialogDismissLister() {
             @Override
             public void onDismiss() {
-                if (singleNumberDirectCall) {
+                if (singleNumberDirectCall && singlePhoneNumber(poi)) {
                     LogUtils2.d(tag, "showPhoneCallWidget singleNumberDirectCall");
-                    // Only the first number is dialled, even when the poi lists several. An
+                    // The poi's only number is dialled directly. An
                     // out-of-range index gives null, which becomes EMPTY_PHONE.
                     PhoneContact contact = getPhoneContact(poi, 0);
                     int ret = PhoneCallManager.callPhoneNumber(contact);
