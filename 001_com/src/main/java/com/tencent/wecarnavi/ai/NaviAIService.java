@@ -50,6 +50,7 @@ public class NaviAIService implements INaviAIService {
         @Override
         public void onAvailable() {
             TLog.d("NaviAIService", "network onAvailable netWorkStatus:");
+            VoiceInteractionManager.getInstance().onNetworkChanged(true);
         }
 
         @Override
