@@ -360,6 +360,7 @@ public final class R {
         public static final int iv_expand_toggle = 2131363535;
         public static final int iv_flash = 2131363549;
         public static final int iv_footer_action_icon = 2131363550;
+        public static final int iv_icon = 2131363573;
         public static final int iv_main_pic = 2131363605;
         public static final int iv_marker_icon = 2131363613;
         public static final int iv_marker_icon_bg = 2131363614;

@@ -40,7 +40,7 @@ public final class AiChatAgentActionButtonViewBinding implements ViewBinding {
     // id holds the view being looked up, so on failure the error names the first missing one.
     int id;
     missingId: {
-      id = R.id.icon;
+      id = R.id.iv_icon;
       ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
