@@ -382,6 +382,7 @@ public final class R {
         public static final int iv_tick = 2131363767;
         public static final int iv_title = 2131363769;
         public static final int iv_traffic_light = 2131363774;
+        public static final int iv_traffic_light_sub = 2131367253;
         public static final int iv_travel_plan_card_footer_action_icon = 2131363777;
         public static final int iv_type_indicator = 2131363783;
         public static final int iv_vote_pinned_icon = 2131363792;
@@ -743,8 +744,10 @@ public final class R {
         public static final int tv_dest_name = 2131365838;
         public static final int tv_dest_name2 = 2131365839;
         public static final int tv_distance = 2131365845;
+        public static final int tv_distance_sub = 2131367254;
         public static final int tv_distance_tips = 2131365857;
         public static final int tv_duration = 2131365867;
+        public static final int tv_duration_sub = 2131367255;
         public static final int tv_element_text = 2131365872;
         public static final int tv_end_name = 2131365874;
         public static final int tv_event_category = 2131365886;
@@ -763,6 +766,7 @@ public final class R {
         public static final int tv_in_service_area = 2131366000;
         public static final int tv_index = 2131366001;
         public static final int tv_label = 2131366054;
+        public static final int tv_label_sub = 2131365750;
         public static final int tv_login = 2131366151;
         public static final int tv_marker_city_name = 2131366175;
         public static final int tv_marker_name = 2131366176;
@@ -825,6 +829,7 @@ public final class R {
         public static final int tv_total_slow = 2131366699;
         public static final int tv_total_super = 2131366701;
         public static final int tv_traffic_light_count = 2131366717;
+        public static final int tv_traffic_light_count_sub = 2131367256;
         public static final int tv_travel_content = 2131366721;
         public static final int tv_travel_plan_card_footer_action_text = 2131366727;
         public static final int tv_type = 2131366750;

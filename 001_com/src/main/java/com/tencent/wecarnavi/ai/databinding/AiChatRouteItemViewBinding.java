@@ -98,7 +98,7 @@ public final class AiChatRouteItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_traffic_light;
+      id = R.id.iv_traffic_light_sub;
       ImageView ivTrafficLightSub = ViewBindings.findChildViewById(rootView, id);
       if (ivTrafficLightSub == null) {
         break missingId;
@@ -116,7 +116,7 @@ public final class AiChatRouteItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_distance;
+      id = R.id.tv_distance_sub;
       TextView tvDistanceSub = ViewBindings.findChildViewById(rootView, id);
       if (tvDistanceSub == null) {
         break missingId;
@@ -128,7 +128,7 @@ public final class AiChatRouteItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_duration;
+      id = R.id.tv_duration_sub;
       TextView tvDurationSub = ViewBindings.findChildViewById(rootView, id);
       if (tvDurationSub == null) {
         break missingId;
@@ -140,7 +140,7 @@ public final class AiChatRouteItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_label;
+      id = R.id.tv_label_sub;
       TextView tvLabelSub = ViewBindings.findChildViewById(rootView, id);
       if (tvLabelSub == null) {
         break missingId;
@@ -152,7 +152,7 @@ public final class AiChatRouteItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.tv_traffic_light_count;
+      id = R.id.tv_traffic_light_count_sub;
       TextView tvTrafficLightCountSub = ViewBindings.findChildViewById(rootView, id);
       if (tvTrafficLightCountSub == null) {
         break missingId;
