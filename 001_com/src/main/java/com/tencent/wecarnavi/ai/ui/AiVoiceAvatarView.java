@@ -202,8 +202,8 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
     }
 
     /**
-     * Calls the parent only while the view is already visible and is not going to GONE, so other
-     * changes keep the current state. Going to VISIBLE runs the scale-in, which calls super
+     * Calls the parent directly for every change other than the two below, so it takes effect
+     * at once. Going to VISIBLE runs the scale-in, which calls super
      * itself. Going to GONE runs the exit animation, which calls super only when it ends.
      */
     @Override
@@ -213,6 +213,8 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
         } else if (getVisibility() == VISIBLE && visibility == GONE) {
             shouldGreet = true;
             playExitAnim();
+        } else {
+            super.setVisibility(visibility);
         }
     }
 
@@ -226,13 +228,12 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
 
     /** 收到 TTS 播放文本：切换出结果动画并显示跑马灯。 */
     private void onMarqueeText(String text) {
-        setVisibility(View.VISIBLE);
-
         // 只有在对话流程中（非空闲状态）才切换到结果动画并播报 TTS 文本
         VoiceState currentState = viewModel.getVoiceStateLiveData().getValue();
-        // Empty text, or text that arrives while IDLE, is ignored here. The view has still been
-        // made visible above, so in that case the entry animation can still play.
+        // Empty text, or text that arrives while IDLE, is ignored here. The view is made visible
+        // only for text that is shown.
         if (!TextUtils.isEmpty(text) && currentState != VoiceState.IDLE) {
+            setVisibility(View.VISIBLE);
             playResultAnim();  // 切换到出结果动画
             //覆盖处理"您可以继续说"系统guide为上下文动态指令
             if ("您可以继续说".equals(text)) {
@@ -681,6 +682,8 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
         animatorSet.setDuration(40);
         animatorSet.setInterpolator(new DecelerateInterpolator());
         animatorSet.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 // Loads the enter PAG and sets it to play once as the scale-in starts.
@@ -691,16 +694,17 @@ public class AiVoiceAvatarView extends LifecycleConstraintLayout implements Them
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Starts the Logo PAG only if the layout is still on screen. A GONE that arrives
-                // during the 40 ms entry must not start the enter PAG and the move to the standby
-                // animation.
-                if (target.isShown()) {
+                // Starts the Logo PAG only if the scale-in was not cancelled and the layout is
+                // still on screen. A GONE that arrives during the 40 ms entry must not start the
+                // enter PAG and the move to the standby animation.
+                if (!cancelled && target.isShown()) {
                     playEnterAnim();
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
