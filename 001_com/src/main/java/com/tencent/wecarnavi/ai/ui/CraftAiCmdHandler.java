@@ -273,7 +273,10 @@ public class CraftAiCmdHandler {
                                 PoiUtils.convertAIPoiListToSearchPoiList(currentTrip.pois);
                         // The last POI is the destination and all earlier ones become via points;
                         // with three POIs A, B, C the route goes to C via A and B. An empty
-                        // converted list throws here.
+                        // converted list returns false.
+                        if (searchPoiInfos.isEmpty()) {
+                            return false;
+                        }
                         callback.startPoiRoute(searchPoiInfos.get(searchPoiInfos.size() - 1),
                                 new ArrayList<>(searchPoiInfos.subList(0, searchPoiInfos.size() - 1)),
                                 null);
