@@ -120,7 +120,9 @@ public class WindowTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        if(this.window != null && this.window == activity.getWindow()) {
+            this.window = null;
+        }
     }
 
 
