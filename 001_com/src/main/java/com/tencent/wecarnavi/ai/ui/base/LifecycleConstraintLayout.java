@@ -219,10 +219,20 @@ public class LifecycleConstraintLayout extends ConstraintLayout implements ViewL
         super.onVisibilityAggregated(isVisible);
         // Dereferences viewLifecycleOwner unguarded, so this relies on being called only while
         // attached. INVISIBLE maps to pause, GONE or hidden ancestors to stop.
+        // Becoming visible never moves the view beyond the state of its host.
+        LifecycleOwner host = ViewTreeLifecycleOwner.get(this);
+        Lifecycle.State hostState = host != null
+                ? host.getLifecycle().getCurrentState() : Lifecycle.State.RESUMED;
         if(isVisible) {
-            viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME);
+            if(hostState.isAtLeast(Lifecycle.State.RESUMED)) {
+                viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_RESUME);
+            } else if(hostState.isAtLeast(Lifecycle.State.STARTED)) {
+                viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_START);
+            }
         } else if (this.getVisibility() == INVISIBLE) {
-            viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_PAUSE);
+            if(viewLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_PAUSE);
+            }
         } else {
             viewLifecycleOwner.handleEvent(Lifecycle.Event.ON_STOP);
         }
