@@ -223,6 +223,7 @@ public class AiChatHomePage extends LifecycleConstraintLayout {
             // pendingClose is set by finishIfIdle when voice was busy. Reaching IDLE retries the
             // close.
             if (pendingClose) {
+                pendingClose = false;
                 finishIfIdle();
             } else if (!VoiceInteractionManager.getInstance().isTtsPlaying()) {
                 binding.bottomAsrView.setState("INITIALIZE");
