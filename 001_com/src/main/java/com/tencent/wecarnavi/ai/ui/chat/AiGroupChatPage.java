@@ -543,7 +543,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.btn_close) {
+        if (view.getId() == binding.closeButton.getId()) {
             closeGroupPage();
         }
     }
@@ -760,10 +760,14 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
      */
     private void onGroupBatchMessages(List<IMMessage> messages) {
         TLog.d(TAG, "onIMGroupBatchMessages: " + (messages != null ? messages.size() : 0));
-        // A null page ends history loading with nothing rendered. Pending new messages stay
-        // queued, but later messages render directly because historyLoaded is now true.
+        // A null page ends history loading with no history rendered. Pending new messages are
+        // flushed, and later messages render directly because historyLoaded is now true.
         if (messages == null) {
             historyLoaded = true;
+            for (IMMessage msg : pendingNewMessages) {
+                renderMessage(msg);
+            }
+            pendingNewMessages.clear();
             return;
         }
         for (IMMessage message : messages) {
@@ -1421,7 +1425,9 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                 @Override
                 public void onSavePlanResult(ReturnMessage returnMessage, SavePlanRsp savePlanRsp) {
                     boolean isSuccess = checkServiceResult(GroupServiceType.SAVE_PLAN, returnMessage, savePlanRsp);
-                    updateSavedGroupTrip(groupId, travelPlanMessage.getMsgId(), true);
+                    if (isSuccess) {
+                        updateSavedGroupTrip(groupId, travelPlanMessage.getMsgId(), true);
+                    }
                     // The callback thread is not guaranteed, so adapter and toast updates are
                     // posted to the UI thread.
                     post(() -> {
@@ -1432,7 +1438,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                             ToastUtil.show(getContext(), "已保存为队伍计划");
                         } else {
                             ToastUtil.show(getContext(), "保存失败，请重试");
-                            TLog.w(TAG, "handleSaveTravelPlan: save failed, msg=" + returnMessage.message);
+                            TLog.w(TAG, "handleSaveTravelPlan: save failed, msg=" + (returnMessage != null ? returnMessage.message : null));
                         }
                     });
                 }
@@ -1448,7 +1454,9 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                 @Override
                 public void onClosePlanResult(ReturnMessage returnMessage, ClosePlanRsp closePlanRsp) {
                     boolean isSuccess = checkServiceResult(GroupServiceType.CLOSE_PLAN, returnMessage, closePlanRsp);
-                    updateSavedGroupTrip(groupId, travelPlanMessage.getMsgId(), false);
+                    if (isSuccess) {
+                        updateSavedGroupTrip(groupId, travelPlanMessage.getMsgId(), false);
+                    }
                     post(() -> {
                         if (isSuccess) {
                             savedPlanMsgId = null;
@@ -1457,7 +1465,7 @@ public class AiGroupChatPage extends LifecycleConstraintLayout implements View.O
                             ToastUtil.show(getContext(), "已取消收藏");
                         } else {
                             ToastUtil.show(getContext(), "取消失败，请重试");
-                            TLog.w(TAG, "handleSaveTravelPlan: close failed, msg=" + returnMessage.message);
+                            TLog.w(TAG, "handleSaveTravelPlan: close failed, msg=" + (returnMessage != null ? returnMessage.message : null));
                         }
                     });
                 }
