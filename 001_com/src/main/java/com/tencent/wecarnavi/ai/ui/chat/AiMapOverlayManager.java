@@ -120,12 +120,11 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
      * Moves the camera so the geo rect fits inside the usable screen area, with the zoom capped.
      */
     public final void flyToRect(@NonNull RectF rectF) {
-        // resetMapState runs before the mapApiManager null check, so a null manager fails there
-        // and not at the return below.
-        resetMapState();
+        // The mapApiManager null check runs before resetMapState, which dereferences it.
         if (mapApiManager == null) {
             return;
         }
+        resetMapState();
 
         SceneMap sceneMap = mapApiManager.get(SceneMap.class);
         if (sceneMap == null) {
@@ -319,6 +318,9 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
      * rect is first widened to include the current location.
      */
     public final void overlookRect(@NonNull RectF originRect, boolean withSelfCar) {
+        if (mapApiManager == null) {
+            return;
+        }
         resetMapState();
         TLog.d("AiMapOverlayManager", "overlook: geoRect=" + originRect + ", includeSelfCar=" + withSelfCar);
         // 需要时把自车位置一并纳入区域
@@ -335,7 +337,7 @@ public class AiMapOverlayManager implements DefaultLifecycleObserver {
         int overlookAnimMs = AiFlyToDebugConfig.isDebugEnabled() ? AiFlyToDebugConfig.getOverlookAnimMs() : 2000;
         TLog.d("AiMapOverlayManager", "overlook: overlookAnimMs=" + overlookAnimMs);
 
-        // mapApiManager is not null-checked here, unlike in flyToRect.
+        // mapApiManager was null-checked at the top, as in flyToRect.
         SceneMap sceneMap = mapApiManager.get(SceneMap.class);
         if (sceneMap == null) {
             return;
