@@ -46,7 +46,12 @@ public class ChatDataProvider {
         Disposable fetchDisposable = poiRepository.observePoiInfo(poiIds)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                        this::onPoiInfoFetched,
+                        fetchedList -> {
+                            onPoiInfoFetched(fetchedList);
+                            for (String poiId : poiIds) {
+                                pendingRequests.remove(poiId);
+                            }
+                        },
                         error -> onPoiInfoError(poiIds, error));
         // Disposed only by clear(). The provider cannot be reused after that, because a disposed
         // CompositeDisposable disposes anything added later.
