@@ -285,7 +285,7 @@ public class AgentRouteViewHolder extends ChatViewHolder<RouteMessage> {
 
         @Override
         public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-            if (parent.getChildAdapterPosition(view) == parent.getChildCount() - 1) {
+            if (parent.getChildAdapterPosition(view) == state.getItemCount() - 1) {
                 outRect.right = spacing;
             }
         }
