@@ -47,7 +47,8 @@ public class AgentTripViewHolder extends ChatViewHolder<DayPlanMessage> {
                 if ("action_trip_tab_changed".equals(payload)) {
                     RecyclerView.Adapter<?> parentAdapter = getParentAdapter();
                     if (parentAdapter != null) {
-                        parentAdapter.notifyItemChanged(getAdapterPosition() + 1, Pair.create("action_trip_tab_changed", trip.getCurrentDayIndex()));
+                        final int dayIndex = trip.getCurrentDayIndex();
+                        itemView.post(() -> parentAdapter.notifyItemChanged(getAdapterPosition() + 1, Pair.create("action_trip_tab_changed", dayIndex)));
                     }
                     ChatClickListener binding = getContentBinding();
                     if (binding != null) {
