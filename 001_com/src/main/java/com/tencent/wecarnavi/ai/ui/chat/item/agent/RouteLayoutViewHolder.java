@@ -25,8 +25,8 @@ public class RouteLayoutViewHolder extends ChatViewHolder<Pair2> {
             binding.contentLayout.setVisibility(View.GONE);
         } else {
             binding.contentLayout.setVisibility(View.VISIBLE);
-            binding.subtitleView.setText(title);
-            binding.titleView.setText(subTitle);
+            binding.titleView.setText(title);
+            binding.subtitleView.setText(subTitle);
         }
     }
 
