@@ -19,13 +19,13 @@ public class PoiElementObserver extends ChatViewHolder<SinglePoi>.AutoObserver<P
 
     @Override
     public void onChanged(PoiInfo poi) {
-        // A null id on a non-null poi would throw at the equals call.
+        // A non-null poi with a null id is skipped before the equals call.
         if (poi == null || PoiElementViewHolder.peekItem(owner) == null) {
             return;
         }
         String poiId = poi.getPoiId();
         // The id check drops late updates for a POI this recycled holder no longer shows.
-        if (poiId.equals(PoiElementViewHolder.peekItem(owner).getPoiId())) {
+        if (poiId != null && poiId.equals(PoiElementViewHolder.peekItem(owner).getPoiId())) {
             PoiElementViewHolder.setCurrentPoi(owner, poi);
             PoiElementViewHolder.refreshPoi(owner, poi);
         }
