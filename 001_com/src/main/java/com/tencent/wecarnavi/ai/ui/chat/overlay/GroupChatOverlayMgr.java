@@ -146,13 +146,13 @@ public class GroupChatOverlayMgr {
 
 
         zendaRaMarkerLayer = sceneMap.getMap().getCustomLayerController().getCustomLayer(ZendaRaMarkerLayer.class);
-        zendaRaMarkerLayer.addMarkerClickListener(new IMarkerClickListener() {
+        if (zendaRaMarkerLayer != null) zendaRaMarkerLayer.addMarkerClickListener(new IMarkerClickListener() {
             @Override
             public void onMarkerSelected(Marker marker, MarkerPoiInfo markerPoiInfo, String layerId) {
                 TLog.i(TAG, "onMarkerSelected: " + markerPoiInfo);
                 // Clicking a member marker centers the map on it, shifted into the visible area
                 // right of the panel.
-                if (markerPoiInfo != null) {
+                if (markerPoiInfo != null && markerPoiInfo.getPoiInfo() != null) {
                     // 点击成员标记时，以标记位置为中心重新计算偏移并移动相机
                     GeoCoordinate position = markerPoiInfo.getPoiInfo().getCoordinate();
                     moveMapToCoordinate(position);
