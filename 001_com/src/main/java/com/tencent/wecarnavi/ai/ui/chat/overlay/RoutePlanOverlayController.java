@@ -151,6 +151,7 @@ public class RoutePlanOverlayController extends BaseOverlayController<List<Route
      */
     @Override
     public void hide() {
+        mHandler.removeCallbacksAndMessages(null);
         if (mDestinationMarkerLayer != null) {
             mDestinationMarkerLayer.clear();
             mDestinationMarkerLayer = null;
