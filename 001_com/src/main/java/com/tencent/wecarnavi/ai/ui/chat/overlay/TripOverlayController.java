@@ -134,6 +134,7 @@ public class TripOverlayController extends BaseOverlayController<DayPlanMessage.
         // The overview layer is hidden, not removed, but the overview routes are removed, so
         // returning to overview goes through reset() and redraws from trip 0.
         mMapApiManager.hideMarkersLayer("roadTripOverView"); // 隐藏总览覆盖物
+        mMapApiManager.removeMarkersLayer("roadTrip"); // 清空上一天详情的POI
         for (AiTrip aiTrip : tripList) {
             if (aiTrip.dayIndex == dayIndex) {
                 // 绘制POI，一次性绘制所有
