@@ -115,9 +115,8 @@ public class MarqueeTextView extends AppCompatTextView {
             timer.cancel();
             timer = null;
         }
-        // After detach onDraw would get a null Rect, so a later draw of this view is only safe
-        // once step is 0.
-        textBounds = null;
+        // The bounds are cleared here, and onDraw measures them again on the next draw.
+        textBounds.setEmpty();
     }
 
     @Override
