@@ -98,11 +98,12 @@ public class TypewriterTextView extends AppCompatTextView {
 
     public final void scheduleAutoScroll() {
         if (autoScroll && scrollView != null) {
+            HorizontalScrollView parentScroll = scrollView;
             // The check is posted so width is read after the new text has been laid out.
             // fullScroll is then posted to the scroll view to move it to the right edge.
             post(() -> {
-                if (getWidth() > scrollView.getWidth()) {
-                    scrollView.post(() -> scrollView.fullScroll(HorizontalScrollView.FOCUS_RIGHT));
+                if (getWidth() > parentScroll.getWidth()) {
+                    parentScroll.post(() -> parentScroll.fullScroll(HorizontalScrollView.FOCUS_RIGHT));
                 }
             });
         }
