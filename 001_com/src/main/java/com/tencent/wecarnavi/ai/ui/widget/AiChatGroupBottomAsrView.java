@@ -294,12 +294,14 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
             // the stop button.
             relayoutContentWithStop();
         }
+        hidePag(binding.pagBackgroundBorder);
         playPag(binding.pagBackgroundHalo, "assets://pag/ai_chat_home_asr_border_halo.pag", 0, null);
     }
 
     public final void showAwaken() {
         // With voice wake-up or an @ member, the border expands and then shows the halo. Otherwise
         // the avatar and text are hidden and only the sound wave started in setState shows.
+        hidePag(binding.pagBackgroundBorder);
         if (isInAtMode() || voiceWakeupTriggered) {
             if (!isInAtMode()) {
                 playPag(binding.pagPelvelix, "assets://pag/aiAvatarNormal.pag", 0, null);
@@ -323,6 +325,7 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
             playPag(binding.pagPelvelix, "assets://pag/aiAvatarNormal.pag", 0, null);
             layoutContentDefault();
         }
+        hidePag(binding.pagBackgroundBorder);
         binding.expandableBorderView.expand(this::showBorderHaloAgain);
     }
 
@@ -561,9 +564,8 @@ public class AiChatGroupBottomAsrView extends ConstraintLayout {
     }
 
     public final void hidePag(@NonNull PAGImageView pagView) {
-        // isShown() is false when this view or an ancestor is hidden, so in that case the view is
-        // left untouched.
-        if (pagView.isShown()) {
+        // The view's own visibility is checked, so it is hidden even while an ancestor is hidden.
+        if (pagView.getVisibility() != GONE) {
             pagView.setVisibility(GONE);
             pagView.pause();
         }

@@ -203,6 +203,7 @@ public class AiChatListBottomAsrView extends ConstraintLayout {
         binding.ivStopRecord.setVisibility(View.GONE);
         hidePag(binding.pagSoundWave);
         playPag(binding.pagPelvelix, ASR_VOICE_PELVELIX_SPEAKING, 0, null);
+        hidePag(binding.pagBackgroundBorder);
         setContentText("叮当正在说");
         // The halo starts only after the border has finished expanding. If it is already fully
         // open, the callback runs at once.
@@ -222,6 +223,7 @@ public class AiChatListBottomAsrView extends ConstraintLayout {
         hidePag(binding.pagPelvelix);
         binding.tvContent.setVisibility(View.GONE);
         playPag(binding.pagSoundWave, ASR_VOICE_WAVE, 0, null);
+        hidePag(binding.pagBackgroundBorder);
         playPag(binding.pagBackgroundHalo, ASR_VOICE_BACKGROUND_HALO, 0, null);
     }
 
@@ -255,6 +257,7 @@ public class AiChatListBottomAsrView extends ConstraintLayout {
         binding.ivStopRecord.setVisibility(View.VISIBLE);
         hidePag(binding.pagSoundWave);
         playPag(binding.pagPelvelix, ASR_VOICE_PELVELIX_NORMAL, 0, null);
+        hidePag(binding.pagBackgroundBorder);
         binding.expandableBorderView.expand(this::playAwakenHalo);
         // Must run after the avatar is shown, because setContentText picks the text gravity from
         // the avatar's visibility.
@@ -366,8 +369,8 @@ public class AiChatListBottomAsrView extends ConstraintLayout {
     }
 
     public final void hidePag(@NonNull PAGImageView pagView) {
-        // isShown is false if any ancestor is hidden, and in that case the view is left as it is.
-        if (pagView.isShown()) {
+        // The view's own visibility is checked, so it is hidden even while an ancestor is hidden.
+        if (pagView.getVisibility() != View.GONE) {
             pagView.setVisibility(View.GONE);
             pagView.pause();
         }
