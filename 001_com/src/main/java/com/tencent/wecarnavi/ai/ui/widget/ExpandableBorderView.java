@@ -244,8 +244,8 @@ public class ExpandableBorderView extends View {
         pathLength = pathMeasure.getLength();
 
         // 计算各部分长度（用于分段显示）
-        float horizontalLength = viewWidth - 2 * radius; // 上下直线部分长度
-        float verticalLength = viewHeight - 2 * radius; // 左右直线部分长度
+        float horizontalLength = borderRect.width() - 2 * radius; // 上下直线部分长度
+        float verticalLength = borderRect.height() - 2 * radius; // 左右直线部分长度
         // Quarter circle. For example, a 50dp radius at density 2 is 100px, giving about 157px of
         // arc.
         cornerArcLength = (float) (Math.PI * radius / 2); // 每个圆角四分之一圆的长度
@@ -355,14 +355,23 @@ public class ExpandableBorderView extends View {
         // speed stays the same for any starting point.
         expandAnimator.setFloatValues(progress, 1f);
         if (callback != null) {
-            // A one-shot listener. If the animation is cancelled, it stays attached and runs at
-            // the next end of this reused animator.
+            // A one-shot listener. It is removed at the end, and the callback is skipped if the
+            // animation was cancelled.
             expandAnimator.addListener(
                     new AnimatorListenerAdapter() {
+                        private boolean canceled;
+
+                        @Override
+                        public void onAnimationCancel(Animator animation) {
+                            canceled = true;
+                        }
+
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            callback.run();
-                            expandAnimator.removeListener(this); // 移除自己
+                            if (!canceled) {
+                                callback.run();
+                            }
+                            animation.removeListener(this); // 移除自己
                         }
                     });
         }
@@ -445,9 +454,9 @@ public class ExpandableBorderView extends View {
      */
     public void setBorderWidth(int width) {
         this.borderWidth = width;
-        // Only the stroke changes here. The inset in updatePath is not recomputed until the next
-        // size change.
+        // The stroke changes here, and the inset in updatePath is recomputed.
         borderPaint.setStrokeWidth(dpToPx(width));
+        updatePath();
         invalidate();
     }
 
