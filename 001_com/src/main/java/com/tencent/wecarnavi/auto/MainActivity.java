@@ -481,8 +481,10 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
         LifecycleReporter.Holder.getInstance();
         LifecycleReporter.report(4);
         AppState.getInstance().currentActivity = null;
-        // Assumes the dispatcher already holds a map view; onResume makes the same assumption.
-        TNKeyCodeDispatcher.Holder.INSTANCE.mapView.onPause();
+        // Skipped while the dispatcher has no map view yet; onResume does the same.
+        if (TNKeyCodeDispatcher.Holder.INSTANCE.mapView != null) {
+            TNKeyCodeDispatcher.Holder.INSTANCE.mapView.onPause();
+        }
     }
 
     @Override
@@ -505,7 +507,9 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
         LifecycleReporter.Holder.getInstance();
         LifecycleReporter.report(3);
         AppState.getInstance().currentActivity = this;
-        TNKeyCodeDispatcher.Holder.INSTANCE.mapView.onResume();
+        if (TNKeyCodeDispatcher.Holder.INSTANCE.mapView != null) {
+            TNKeyCodeDispatcher.Holder.INSTANCE.mapView.onResume();
+        }
     }
 
     @Override
@@ -533,7 +537,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
 
     @Override
     protected void onDestroy() {
-        // Undoes what onCreate set up: the clock loop, the volume listener, the update receiver,
+        // Undoes what onCreate set up: the clock loop, the volume listeners, the update receiver,
         // and the presenter and listener links, so the singletons no longer point back into this
         // activity.
         super.onDestroy();
@@ -542,6 +546,7 @@ public class MainActivity extends Activity implements ExternalApiHost, FrameHost
         if (NaviConfig.volumeEnabled) {
             VolumePanel volumeManager = VolumePanel.getInstance();
             volumeManager.controller.removeListener(volumeManager.volumeListener);
+            VolumeController.getInstance().removeListener(statusBar.volumeListener);
         }
         ExtUpdateUIPresenter extUpdateUIPresenter = this.extUpdatePresenter;
         try {
