@@ -32,7 +32,7 @@ final class PushActionListener implements ActionDialog.ActionListener {
         intent.setData(Uri.parse("Tnavi://destNavi?sessionId=" + sessionId + "&loc="
                 + ((SavedPoi) pair.second).latLng.getLatitude() + ","
                 + ((SavedPoi) pair.second).latLng.getLongitude() + "&name="
-                + ((SavedPoi) pair.second).name
+                + Uri.encode(((SavedPoi) pair.second).name)
                 + "&showRouteDetail=true&cancelNotification=true&from=from_wx"));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
