@@ -56,7 +56,7 @@ public class PushBroadcastReceiver extends android.content.BroadcastReceiver {
                     mIntent.setData(Uri.parse("Tnavi://destNavi?sessionId=" + sessionId + "&loc="
                             + ((SavedPoi) pair.second).latLng.getLatitude() + ","
                             + ((SavedPoi) pair.second).latLng.getLongitude() + "&name="
-                            + ((SavedPoi) pair.second).name
+                            + Uri.encode(((SavedPoi) pair.second).name)
                             + "&showRouteDetail=true&cancelNotification=true&from=from_wx"));
                     mIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(mIntent);
