@@ -157,7 +157,9 @@ public class FeedbackService extends Service {
                                             public void onFail(String s) {
                                                 FeedbackService.trace();
                                                 FeedbackService.trace();
-                                                pendingFiles.remove(name);
+                                                synchronized (FeedbackService.this) {
+                                                    pendingFiles.remove(name);
+                                                }
                                                 Message message = new Message();
                                                 message.what = 4372;
                                                 if (replyMessenger != null) {
