@@ -227,7 +227,8 @@ public class LocationManager {
                 // coordinate object is edited in place, so the result listeners get holds the
                 // corrected values.
                 if (LocationUtils.isGeoPointOutOfChina(geoCoordinate)) {
-                    if (matchLocation.getLastTencentGeoLocation() != null) {
+                    if (matchLocation.getLastTencentGeoLocation() != null
+                            && matchLocation.getLastTencentGeoLocation().getLocation() != null) {
                         geoCoordinate.setLat(matchLocation.getLastTencentGeoLocation().getLocation().getLatitude());
                         geoCoordinate.setLng(matchLocation.getLastTencentGeoLocation().getLocation().getLongitude());
                     }
@@ -500,15 +501,14 @@ public class LocationManager {
         if (isOpenPlugin && !defaultPanguMode) {
             mPanguGeoLocationSignalMediator.init(panguConfigProvider);
         }
+        // Created before listener registration, so a fix arriving early finds this bean ready.
+        mLocationTimeInfoBean = new LocationTimeInfoBean();
         TSDM.getInstance().getService(LocationService.class).registerMatchLocationListener(mPosMatchResultListener);
         TSDM.getInstance().getService(LocationService.class).registerGeoLocationObserver(mGeoLocationObserver);
         if (isUseMockGps) {
             TSDM.getInstance().getService(LocationService.class).setMockGpsEnable(true);
         }
 
-        // Created after listener registration, so a fix arriving in between would find this bean
-        // still null.
-        mLocationTimeInfoBean = new LocationTimeInfoBean();
         long locationStartTime = System.currentTimeMillis();
         mLocationTimeInfoBean.setLocationStartTimeInMilliseconds(locationStartTime);
         mLocationTimeInfoBean.setLocationStartTime(TimeUtils.getSystemTimeAccurateToMilliseconds(locationStartTime));
