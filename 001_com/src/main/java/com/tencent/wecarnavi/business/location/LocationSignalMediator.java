@@ -431,8 +431,7 @@ public class LocationSignalMediator {
     private final VpsResultCallback mVpsResultCallback = new VpsResultCallback() {
         @Override
         public void notifyResult(VpsResult vpsResult) {
-            VpsStub.convertResult(vpsResult);
-            TSDM.getInstance().getService(LocationService.class).setVisionSignal(null);
+            TSDM.getInstance().getService(LocationService.class).setVisionSignal(VpsStub.convertResult(vpsResult));
             TLog.d(TAG, "visionSignal = ");
         }
     };
