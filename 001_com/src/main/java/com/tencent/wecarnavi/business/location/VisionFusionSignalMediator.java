@@ -87,10 +87,8 @@ public class VisionFusionSignalMediator extends BaseSignalMediator {
     private final VpsResultCallback mVpsResultCallback = new VpsResultCallback() {
         @Override
         public void notifyResult(VpsResult vpsResult) {
-            // After VpsStub.convertResult handles the result, setVisionSignal is called with null
-            // rather than with a signal built here.
-            VpsStub.convertResult(vpsResult);
-            TSDM.getInstance().getService(LocationService.class).setVisionSignal(null);
+            // The result is converted by VpsStub.convertResult and passed on as a vision signal.
+            TSDM.getInstance().getService(LocationService.class).setVisionSignal(VpsStub.convertResult(vpsResult));
         }
     };
 
