@@ -216,7 +216,9 @@ public class ChargingRouteNodeMarkerLayer extends CustomMarkerLayer<ChargingRout
         if (isHighlight) {
             zIndex = 78401;
         } else {
-            if (isRouteEndPoint) {
+            if (mainNode.isViaPoint()) {
+                zIndex = defaultSurface + 2;
+            } else if (isRouteEndPoint) {
                 zIndex = defaultSurface + 1;
             }
         }
