@@ -208,6 +208,7 @@ public abstract class CustomMarkerLayer<T> extends BaseCustomLayer {
         if (mMapViewOperator == null || mMapViewOperator.getLayerController() == null) {
             return;
         }
+        mDestroyed = true;
         removeMarkerReloadInterceptorInner(mInterceptor);
         mMapViewOperator.getLayerController().remove(mMarkerLayer);
         super.onDestroy();
