@@ -252,9 +252,9 @@ public class DestinationInNaviMarkerLayer extends CustomMarkerLayer<PoiInfo> {
             marker.setZIndex(81000);
             MarkerPoiInfo mpi = new MarkerPoiInfo(type, "Destination", info, markerAnnotationOptions,
                     marker.getZIndex());
-            // Saves the raw main tip, which may be null, not the fallback; onMarkerReload then
+            // Saves the main tip with the fallback applied; onMarkerReload then
             // builds the park entry view from it.
-            mpi.setReserveString1(mParkEntryMainTips);
+            mpi.setReserveString1(getParkEntryMarkerTips());
             mpi.setReserveString2(mParkEntrySubTips);
             marker.setTag(mpi);
         }
