@@ -129,9 +129,8 @@ public class DestinationMarkerLayer extends CustomMarkerLayer<PoiInfo> {
      * reloads.
      */
     public Marker showMarker(PoiInfo parkingInfo, int imgId) {
-        // The tips passed here fall back to "选停车点" when empty, but the tag below stores the raw
-        // mParkEntryMainTips, which may be null. onMarkerReload later rebuilds the icon from that
-        // raw value.
+        // The tips passed here fall back to "选停车点" when empty, and the tag below stores the same
+        // value. onMarkerReload later rebuilds the icon from that value.
         MarkerAnnotationOptions iconOption = createIconOption(parkingInfo, imgId, getParkEntryMarkerTips(), mParkEntrySubTips);
         Marker annotationForLogicMarker = addMarkerInner(iconOption);
         // addMarkerInner may return null. In that case no tag is attached and null is returned to
@@ -142,7 +141,7 @@ public class DestinationMarkerLayer extends CustomMarkerLayer<PoiInfo> {
             annotationForLogicMarker.setZIndex(81000);
             MarkerPoiInfo tag = new MarkerPoiInfo(
                     imgId, "Destination", parkingInfo, iconOption, annotationForLogicMarker.getZIndex());
-            tag.setReserveString1(mParkEntryMainTips);
+            tag.setReserveString1(getParkEntryMarkerTips());
             tag.setReserveString2(mParkEntrySubTips);
             annotationForLogicMarker.setTag(tag);
         }
