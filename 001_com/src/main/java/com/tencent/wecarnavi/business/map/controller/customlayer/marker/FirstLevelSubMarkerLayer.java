@@ -466,6 +466,7 @@ public class FirstLevelSubMarkerLayer extends CustomMarkerLayer<Object> {
 
         } else {
             marker.setIcon(getFirstLevelSubMarkerBitmapDescriptor(markerPoiInfo.getIndex(), poiInfo, isSelected, isAddScene()));
+            marker.setAnchor(0.5F, 0.9F);
             if (markerOptions instanceof MarkerAnnotationOptions) {
                 final MarkerAnnotationOptions.MarkerAnnotationInfo markerAnnotationInfo = ((MarkerAnnotationOptions) markerOptions).getAnnotationInfo();
                 if (markerAnnotationInfo != null) {
@@ -473,6 +474,7 @@ public class FirstLevelSubMarkerLayer extends CustomMarkerLayer<Object> {
                             MarkerUtils.DEFAULT_MARKER_TEXT_DIRECTIONS);
                     markerAnnotationInfo.setBackgroundColor(getAnnotationBgColor());
                     markerAnnotationInfo.setTextColor(getAnnotationTextColor());
+                    markerAnnotationInfo.setText(getPoiName(poiInfo));
                     marker.setAnnotationInfo(markerAnnotationInfo);
                     TLog.d(TAG, "reloadMarker(normal), marker = " + marker);
                 }
