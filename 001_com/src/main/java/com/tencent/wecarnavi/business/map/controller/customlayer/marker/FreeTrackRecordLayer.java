@@ -77,6 +77,7 @@ public class FreeTrackRecordLayer extends CustomMarkerLayer<PoiInfo> {
         }
         mAnimatedLine = null;
         mLastRouteEndPoint = null;
+        mBreakNodeSize = 0;
     }
 
     @Override
@@ -409,6 +410,11 @@ public class FreeTrackRecordLayer extends CustomMarkerLayer<PoiInfo> {
                         // 已有点集大于新轨迹的点集，覆盖点集
                     } else if (currentSegmentPoints.size() < effectiveOldSize) {
                         routeline.setCoordinates(currentSegmentPoints);
+                        // The main line now holds the whole segment, so the animated points are
+                        // stale and must not be merged into it when recording stops.
+                        if (mAnimatedLine != null) {
+                            mAnimatedLine.setCoordinates(null);
+                        }
                     } else {
                         if (animatingPoints != null && animatingPoints.size() > 1) {
                             // 点集大小一致的情况下，把动画线的点合并到主轨迹线上，并清空动画线
@@ -430,6 +436,14 @@ public class FreeTrackRecordLayer extends CustomMarkerLayer<PoiInfo> {
         }
         // 采轨结束后不再需要动画线，直接删除
         if (mIsRecordStopped && mAnimatedLine != null) {
+            List<GeoCoordinate> remainingPoints = mAnimatedLine.getCoordinates();
+            Routeline ownerLine = oldPathSize > 0 ? mSegmentRouteLines.get(oldPathSize - 1) : null;
+            if (ownerLine != null && remainingPoints != null && remainingPoints.size() > 1) {
+                List<GeoCoordinate> mergedPoints = ownerLine.getCoordinates() == null
+                        ? new ArrayList<>() : new ArrayList<>(ownerLine.getCoordinates());
+                mergedPoints.addAll(remainingPoints.subList(1, remainingPoints.size()));
+                ownerLine.setCoordinates(mergedPoints);
+            }
             remove(mAnimatedLine);
             mAnimatedLine = null;
         }
