@@ -133,12 +133,12 @@ public class MapEventController extends FendaRenEventListener implements IMapCli
         if (mMap.getMapViewOperator().getCarMapViewManager().getOverlayController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getOverlayController().addOnOverlayClickListener(this);
         }
-        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null &&
+        if (mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController() != null &&
                 mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController().addOnOutdoorParkingTapListener(this);
         }
 
-        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+        if (mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().setObject3DTapListener(this);
         }
 
@@ -160,12 +160,12 @@ public class MapEventController extends FendaRenEventListener implements IMapCli
         if (mMap.getMapViewOperator().getCarMapViewManager().getOverlayController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getOverlayController().removeOnOverlayClickListener(this);
         }
-        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null &&
+        if (mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController() != null &&
                 mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().getOutdoorParkingController().removeOnOutdoorParkingTapListener(this);
         }
 
-        if (mMap.getMapViewOperator().getCarMapViewManager().getCameraController() != null) {
+        if (mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController() != null) {
             mMap.getMapViewOperator().getCarMapViewManager().getMapStatusController().setObject3DTapListener(null);
         }
 
