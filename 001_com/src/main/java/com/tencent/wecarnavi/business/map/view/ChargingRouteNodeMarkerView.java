@@ -135,12 +135,13 @@ public class ChargingRouteNodeMarkerView extends FrameLayout {
 
             RouteNode routeResultNode = chargingRouteNode.getRouteResultNode();
             // The service flag starts true and is cleared when the node is missing or its position
-            // type is not 2. mLlInService is only ever made visible here, never hidden again on a
-            // later refresh.
+            // type is not 2. mLlInService is shown or hidden here to match the flag on every
+            // refresh.
             boolean service = true;
             // 充电位置类型为2时显示服务区标识
             if (routeResultNode == null || routeResultNode.getChargePositionType() != 2) {
                 service = false;
+                mLlInService.setVisibility(GONE);
             } else {
                 mLlInService.setVisibility(VISIBLE);
             }
