@@ -120,7 +120,7 @@ public class CityActivityCardMarkerView extends FrameLayout {
         // createScaledBitmap may return the source itself when the size is unchanged, and
         // createBitmap may return scaled. Recycling is only done when a distinct copy was made.
         // Note that scaled may still be the caller's source bitmap here.
-        if (scaled != cropped && !scaled.isRecycled()) {
+        if (scaled != cropped && scaled != source && !scaled.isRecycled()) {
             scaled.recycle();
         }
 
@@ -133,9 +133,9 @@ public class CityActivityCardMarkerView extends FrameLayout {
         RectF rect = new RectF(0, 0, targetWidth, targetHeight);
         canvas.drawRoundRect(rect, radius, radius, paint);
 
-        // roundBitmap is always new, so cropped is recycled after drawing. This may be the
-        // drawable's own bitmap when no scaling or cropping took place.
-        if (cropped != roundBitmap && !cropped.isRecycled()) {
+        // roundBitmap is always new, so cropped is recycled after drawing, unless it is the
+        // caller's source bitmap, which happens when no scaling or cropping took place.
+        if (cropped != roundBitmap && cropped != source && !cropped.isRecycled()) {
             cropped.recycle();
         }
         return roundBitmap;
