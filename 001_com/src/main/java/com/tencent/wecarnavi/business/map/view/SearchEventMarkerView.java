@@ -175,7 +175,7 @@ public class SearchEventMarkerView extends FrameLayout {
         Bitmap cropped = Bitmap.createBitmap(scaled, x, y, outW, outH);
         // createBitmap may return the same instance when the crop covers the whole bitmap, so the
         // bitmap is recycled only when it is a distinct copy.
-        if (scaled != cropped && !scaled.isRecycled()) {
+        if (scaled != cropped && scaled != source && !scaled.isRecycled()) {
             scaled.recycle();
         }
         Bitmap output = Bitmap.createBitmap(outW, outH, Bitmap.Config.ARGB_8888);
@@ -184,7 +184,7 @@ public class SearchEventMarkerView extends FrameLayout {
         paint.setShader(new BitmapShader(cropped, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         RectF rect = new RectF(0, 0, outW, outH);
         canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint);
-        if (cropped != output && !cropped.isRecycled()) {
+        if (cropped != output && cropped != source && !cropped.isRecycled()) {
             cropped.recycle();
         }
         return output;
