@@ -271,6 +271,7 @@ public class PipMapController {
                         public void onCreatedResult(CarFendaRenCreatedResultInfo info) {
                             TLog.i(TAG, "addPipInstance onCreatedResult: " + info);
 
+                            synchronized (PipMapController.this) {
                             if (info == null || info.code != 0) {
                                 TLog.e(TAG, "addPipInstance failed, code="
                                         + (info != null ? info.code : "null")
@@ -320,6 +321,7 @@ public class PipMapController {
                             if (mCallback != null) {
                                 mCallback.onPipMapShow(mPipMapView);
                             }
+                            }
                         }
                     });
 
@@ -355,7 +357,7 @@ public class PipMapController {
         mPipMapView.getMap().getStyleController().useHdSdExternalConfig(true, 1);
     }
 
-    private void destroyPipInstance() {
+    private synchronized void destroyPipInstance() {
         TLog.i(TAG, "destroyPipInstance");
 
         // 反注册事件监听，从 CarFendaRenPipManager
