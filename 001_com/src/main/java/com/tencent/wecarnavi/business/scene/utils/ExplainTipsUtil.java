@@ -94,16 +94,17 @@ public class ExplainTipsUtil {
 
     /**
      * Runs the priority filter first, which rewrites explainInfo.tips as a side effect. Returns
-     * the first remaining tip only if its routeId is GLOBAL_TIP_ROUTE_ID, otherwise null.
+     * the remaining tip whose routeId is GLOBAL_TIP_ROUTE_ID, otherwise null.
      */
     public static RouteExplainTips getGobalRouteExplainTips(RouteExplainInfo explainInfo) {
         filterRouteExplainTipsByPriority(explainInfo);
         if (explainInfo.tips == null || explainInfo.tips.isEmpty()) {
             return null;
         }
-        RouteExplainTips explainTips = explainInfo.tips.get(0);
-        if (explainTips != null && GLOBAL_TIP_ROUTE_ID.equals(explainTips.routeId)) {
-            return explainTips;
+        for (RouteExplainTips explainTips : explainInfo.tips) {
+            if (explainTips != null && GLOBAL_TIP_ROUTE_ID.equals(explainTips.routeId)) {
+                return explainTips;
+            }
         }
         return null;
     }
