@@ -226,6 +226,10 @@ public class RouteSceneController extends SceneController {
     private RouteScene getTempRouteScene() {
         if (mTempRouteScene == null) {
             mTempRouteScene = TSDM.getInstance().getService(SceneService.class).createRouteScene();
+            if (mTempRouteScene == null) {
+                TLog.e(TAG, "getTempRouteScene routeScene == null");
+                return null;
+            }
             mTempRouteScene.setNetworkTimeout(15000);
             mTempRouteScene.addRouteSceneEventListener(mTempRouteEventListener);
         }
@@ -442,6 +446,10 @@ public class RouteSceneController extends SceneController {
         } else {
             route = createRouteScene();
         }
+        if (route == null) {
+            TLog.e(TAG, "requestRoute routeScene == null");
+            return 0;
+        }
         route.setTestEnvironment(mEnableGrayEnvironment, mGrayEnvironmentDbgInfo, mGrayEnvironmentUrl, mGrayEnvironmentGray);
         long jobId = route.requestRoute(param);
         TLog.i(TAG, "requestRoute jobId = " + jobId);
@@ -470,6 +478,9 @@ public class RouteSceneController extends SceneController {
 
     public long requestTempRoute(RouteCalculationParam param) {
         RouteScene tempRouteScene = getTempRouteScene();
+        if (tempRouteScene == null) {
+            return 0;
+        }
         tempRouteScene.setTestEnvironment(mEnableGrayEnvironment, mGrayEnvironmentDbgInfo, mGrayEnvironmentUrl, mGrayEnvironmentGray);
         // Shares mCurrentRouteCalJobId with requestRoute, so a temp request replaces the main job
         // id used for cancel and nav-ready checks.
