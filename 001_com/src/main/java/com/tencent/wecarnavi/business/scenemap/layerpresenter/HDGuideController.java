@@ -774,6 +774,8 @@ public class HDGuideController extends BaseLayerController {
         // visibility treats NOA like guide-line mode when the line is shown.
         if (newNaviMode == NAVI_MODE_NOA_GUIDE_LINE) {
             mIsGuideLineNaviStatus.set(mShowGuideLineInNOAMode);
+        } else if (currentNaviMode == NAVI_MODE_NOA_GUIDE_LINE) {
+            mIsGuideLineNaviStatus.set(newNaviMode == NAVI_MODE_GUIDE_LINE);
         }
 
 
