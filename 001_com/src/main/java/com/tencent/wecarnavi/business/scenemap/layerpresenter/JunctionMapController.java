@@ -311,7 +311,8 @@ public class JunctionMapController extends BaseLayerController {
         mJunctionMap.checkStatus(status ->
                 ThreadPool.runUITask(() -> {
                     TLog.i(TAG, "showEnlargeMap status: " + status + " mJunctionMapStatus: " + mJunctionMapStatus);
-                    if (status == JUNCTION_MAP_STATUS_SUCCESS && mJunctionMapStatus == JUNCTION_MAP_SHOW) {
+                    if (status == JUNCTION_MAP_STATUS_SUCCESS && mJunctionMapStatus == JUNCTION_MAP_SHOW
+                            && mJunctionMapEventCallback != null && mJunctionMap != null) {
                         if (getSceneMapContext().getCurrentSceneType() != SceneMap.SceneMapType.NAVIGATION) {
                             return;
                         }
