@@ -47,9 +47,8 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
     private TouchMapEventListener mTouchMapEventListener = new TouchMapEventListener() {
         @Override
         public void onTwoFingerMoveVertical(MotionEvent event1, MotionEvent event2, float percent) {
-            // Dereferences mAutoSkewCallback without a null check, so a two-finger gesture before
-            // addAutoSkewListener throws.
-            if (mAutoSkewCallback.enableAutoSkewAngel()) {
+            // Without a callback there is no auto skew, so the gesture is ignored.
+            if (mAutoSkewCallback != null && mAutoSkewCallback.enableAutoSkewAngel()) {
                 mIsInTwoFingerMoveVerticalMode = true;
                 // 定位模式 2 为3D车头朝上模式
                 if (getCurrentSceneType() != SceneMap.SceneMapType.NAVIGATION
@@ -112,6 +111,7 @@ public class ScaleSkewController extends BaseLayerController implements IAutoAdj
     @Override
     public void onDestroy() {
         getMap().getMapEventController().destroyTouchMapEventListener(mTouchMapEventListener);
+        getMap().getMapViewOperator().getCarMapViewManager().getMapStatusController().setAutoAdjustSkewListener(null);
     }
 
     public void setMapScaleLevel(float scaleLevel, boolean animToCenter) {
