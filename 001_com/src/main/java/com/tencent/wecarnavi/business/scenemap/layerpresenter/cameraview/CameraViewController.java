@@ -125,16 +125,13 @@ public class CameraViewController extends BaseLayerController {
 
             }
 
-            // Free mode is requested once per interceptor that does not intercept, so with no
-            // interceptors registered it is never set, and several non-intercepting ones call
-            // setFreeMode repeatedly.
+            // Free mode is set once per event unless some interceptor intercepts it.
             for (MapEventInterceptor interceptor : mInterceptors) {
-                if (!interceptor.interceptFreeModeEvent(eventType)) {
-                    // Repeated calls still notify listeners each time, because setFreeMode
-                    // notifies before its early return.
-                    setFreeMode();
+                if (interceptor.interceptFreeModeEvent(eventType)) {
+                    return;
                 }
             }
+            setFreeMode();
         }
     };
 
@@ -294,8 +291,7 @@ public class CameraViewController extends BaseLayerController {
      * @param interceptor Map event interceptor.
      */
     public void addTouchMapEventInterceptor(MapEventInterceptor interceptor) {
-        // Duplicate interceptors are ignored, otherwise one would trigger setFreeMode twice per
-        // event.
+        // Duplicate interceptors are ignored, otherwise one would be consulted twice per event.
         if (!mInterceptors.contains(interceptor)) {
             mInterceptors.add(interceptor);
         }
