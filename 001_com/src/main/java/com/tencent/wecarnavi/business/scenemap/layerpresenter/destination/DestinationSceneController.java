@@ -322,8 +322,13 @@ public class DestinationSceneController extends BaseLayerController {
 
     public void updateSelectPointDestMarker(ViaCommonPoi poi) {
         if (mDestinationMarkerLayer == null) {
-            // Unlike init, this fetches the layer without null-checking mSceneMap or its map.
-            mDestinationMarkerLayer = mSceneMap.getMap().getCustomLayerController()
+            // As in init, a missing map leaves the layer null and the call is ignored.
+            Map map = mSceneMap.getMap();
+            if (map == null) {
+                TLog.w(TAG, "updateSelectPointDestMarker ignored: map is null");
+                return;
+            }
+            mDestinationMarkerLayer = map.getCustomLayerController()
                     .getCustomLayer(DestinationMarkerLayer.class);
         }
         // Adds without clearing first, unlike showParkEntryMarker and updateDestinationMarker.
