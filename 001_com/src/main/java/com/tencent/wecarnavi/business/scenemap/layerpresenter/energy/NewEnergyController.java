@@ -454,9 +454,10 @@ public class NewEnergyController extends BaseLayerController {
         // (-102) with no button.
         if (recommendChargingCount > 0) {
             actionButton.isShow = true;
-            // mCallback is dereferenced without a check. This is reached only through
-            // buildRouteExplainInfo, which returns early when the callback is null.
-            actionButton.text = mCallback.needShowChargingRouteBtn() ? "查看" : "一键规划";
+            // mCallback is read once into a local copy, since it may be cleared on another thread
+            // after buildRouteExplainInfo checked it.
+            Callback callback = mCallback;
+            actionButton.text = callback != null && callback.needShowChargingRouteBtn() ? "查看" : "一键规划";
             actionButton.redirect = "/switchToAutoRouteCalc";
             routeExplainTips.sceneType = -101;
             routeExplainTips.title = getNewEnergyTipsString(1);
@@ -643,16 +644,16 @@ public class NewEnergyController extends BaseLayerController {
         // shortened list afterwards. Only the remaining route nodes are turned into entries.
         routeResultNodes.removeIf(routeResultNode -> (routeResultNode.getPassPointType() == 0 || routeResultNode.getPassPointType() == 1));
         List<CommonPoiInfo> poiInfos = new ArrayList<>();
+        // Falls back to the base location manager when mLocationManager has not been set.
+        LocationManager locationManager = mLocationManager != null ? mLocationManager : getLocationManager();
+        GeoCoordinate location = locationManager != null ? locationManager.getLastGeoLocation() : null;
         for (RouteResultNode routeResultNode : routeResultNodes) {
             CommonPoiInfo poiInfo = PoiUtils.convertRouteNodeToCommonPoiInfo(routeResultNode);
-            // Both this line and the loop below read mLocationManager without a null check, so
-            // this method must only run after onAttachedToMap or initChargingStationInDriving has
-            // set it.
-            poiInfo.setRouteDistance(NewEnergyDataHolder.get().getRouteDistance(poiInfo, mLocationManager.getLastGeoLocation()));
+            poiInfo.setRouteDistance(NewEnergyDataHolder.get().getRouteDistance(poiInfo, location));
             poiInfos.add(poiInfo);
         }
         for (CommonPoiInfo commonPoiInfo : commonPoiInfoList) {
-            commonPoiInfo.setRouteDistance(NewEnergyDataHolder.get().getRouteDistance(commonPoiInfo, mLocationManager.getLastGeoLocation()));
+            commonPoiInfo.setRouteDistance(NewEnergyDataHolder.get().getRouteDistance(commonPoiInfo, location));
         }
         // Route nodes come first and caller entries are appended after them. Because List.sort is
         // stable, entries with equal route distance keep that order.
