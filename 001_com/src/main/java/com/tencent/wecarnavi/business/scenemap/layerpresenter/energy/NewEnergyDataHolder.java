@@ -15,6 +15,8 @@ import com.tencent.pangu.searchbiz.IndoorInfo;
 import com.tencent.pangu.searchbiz.PoiInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -64,9 +66,9 @@ public final class NewEnergyDataHolder {
         mPoiDiffDistanceMap.clear();
         mOrderedChargeStationIds.clear();
 
-        // With no recommended stations only via points are numbered; otherwise via points come
-        // first, then recommended ones, in that order, so numbering and differences follow list
-        // order, not sorted route distance.
+        // With no recommended stations only via points are numbered; otherwise via points and
+        // recommended ones are merged and sorted by route distance, so numbering and differences
+        // follow route order.
         if (recommendChargers.isEmpty()) {
             int lastRouteDistance = 0;
             for (ViaCommonPoi poiInfo : viaPointList) {
@@ -87,6 +89,12 @@ public final class NewEnergyDataHolder {
             ArrayList<CommonPoiInfo> totalPointList = new ArrayList<>();
             totalPointList.addAll(viaPointList);
             totalPointList.addAll(recommendChargers);
+            Collections.sort(totalPointList, new Comparator<CommonPoiInfo>() {
+                @Override
+                public int compare(CommonPoiInfo o1, CommonPoiInfo o2) {
+                    return Double.compare(o1.getRouteDistance(), o2.getRouteDistance());
+                }
+            });
             TLog.d(TAG, "calculateAllChargeIndexAndDistance --------------> start , size = " + totalPointList.size()
                     + "，viaList = " + viaPointList.size() + ",");
 
