@@ -425,6 +425,7 @@ public final class NewEnergyMarkerLayer {
         if (!isOverView && mChargingRaderMarkerListCache != null && !mChargingRaderMarkerListCache.isEmpty()) {
             final CustomMarkerLayer customMarkerLayer = getInDrivingLayer();
             if (customMarkerLayer != null) {
+                customMarkerLayer.clear();
                 customMarkerLayer.showMarkers(mChargingRaderMarkerListCache);
             }
             mChargingRaderMarkerListCache = null;
