@@ -168,13 +168,13 @@ public class LocatorModelAnimation {
         mMaterials = new Material[]{
                 new Material(MATERIALS_CAR_LIGHT, mImages[2]),
                 new Material(MATERIALS_CAR_RADAR_TOP, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_TOP_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_BOTTOM_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_BOTTOM, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_BOTTOM_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
-                new Material(MATERIALS_CAR_RADAR_TOP_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_TOP_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP_LEFT, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_LEFT, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_BOTTOM_LEFT, getRadarTextureName(MATERIALS_CAR_RADAR_BOTTOM_LEFT, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_BOTTOM, getRadarTextureName(MATERIALS_CAR_RADAR_BOTTOM, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_BOTTOM_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_BOTTOM_RIGHT, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_RIGHT, RADAR_STATUS_NORMAL)),
+                new Material(MATERIALS_CAR_RADAR_TOP_RIGHT, getRadarTextureName(MATERIALS_CAR_RADAR_TOP_RIGHT, RADAR_STATUS_NORMAL)),
                 new Material(MATERIALS_CAR_LIGHT_EFFECT, mImages[mImages.length - 1])
         };
     }
