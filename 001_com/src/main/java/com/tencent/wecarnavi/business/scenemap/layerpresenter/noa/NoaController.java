@@ -190,13 +190,14 @@ public class NoaController extends BaseLayerController implements RouteSceneCont
             // A usable result with a null area list leaves the existing markers in place, unlike
             // the non-zero stat branch.
             if (areaList != null) {
-                if (mCallback != null) {
-                    mCallback.onNoaInfoUpdated(areaList);
+                final Callback callback = mCallback;
+                if (callback != null) {
+                    callback.onNoaInfoUpdated(areaList);
                 }
 
                 // With no callback the route id is null and no area matches, so only the callback
                 // is skipped and no markers are drawn.
-                final String currentRouteId = mCallback == null ? null : mCallback.getCurrentRouteId();
+                final String currentRouteId = callback == null ? null : callback.getCurrentRouteId();
 
                 TLog.d(TAG, "updateNoaInfo " +
                         "areaResults.size() = " + areaList.size() + ", " +
@@ -209,7 +210,7 @@ public class NoaController extends BaseLayerController implements RouteSceneCont
                         if (!TextUtils.isEmpty(noaInfo.routeId)) {
                             if (noaInfo.routeId.equals(currentRouteId)) {
                                 clearRouteNoaMarkers();
-                                showRouteNoaMarkers(noaInfo, mCallback == null ? null : mCallback.getNoaName());
+                                showRouteNoaMarkers(noaInfo, callback == null ? null : callback.getNoaName());
                             }
                         }
                     }
