@@ -361,7 +361,7 @@ public class TripEngine {
 
         RouteVisitor routeVisitor = naviVisitor.getCurrentRoutePlan().getRoute(mainRouteId);
         // 非跨城或路程距离小于100km，不需要天气提醒
-        if (!isNeedWeatherReminder(routeVisitor)) {
+        if (routeVisitor == null || !isNeedWeatherReminder(routeVisitor)) {
             return;
         }
 
@@ -371,6 +371,10 @@ public class TripEngine {
             return;
         }
         MatchResult matchResult = routeResource.getCurrentMatchPos();
+        if (matchResult == null) {
+            TLog.e(TAG, "matchResult is null");
+            return;
+        }
 
         // 自车位置信息
         RoutePos currentPos = new RoutePos(matchResult.getMatchedIndex(), matchResult.getMatchPos().getGeoCoordinate().getLng(), matchResult.getMatchPos().getGeoCoordinate().getLat());
@@ -394,9 +398,13 @@ public class TripEngine {
 
         // Any pending weather generation is replaced, so only one runs, 10 s after the latest
         // request.
-        mHandler.removeMessages(MSG_UPDATE_WEATHER_INFO);
-        Message weatherMsg = mHandler.obtainMessage(MSG_UPDATE_WEATHER_INFO);
-        mHandler.sendMessageDelayed(weatherMsg, DYNAMIC_INFO_REQUEST_TIME);
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.removeMessages(MSG_UPDATE_WEATHER_INFO);
+        Message weatherMsg = handler.obtainMessage(MSG_UPDATE_WEATHER_INFO);
+        handler.sendMessageDelayed(weatherMsg, DYNAMIC_INFO_REQUEST_TIME);
     }
 
     private void generateWeatherEvent() {
@@ -432,7 +440,7 @@ public class TripEngine {
         TLog.d(TAG, "isEnergy: " + routeParam.isElectric());
         if (routeParam.isElectric()) {
             RouteResource routeResource = naviVisitor.getNaviStatus().getRouteStatus(mainRouteId);
-            EnergyConsumeInfo consumeInfo = routeResource.getEnergyConsumeInfo();
+            EnergyConsumeInfo consumeInfo = routeResource == null ? null : routeResource.getEnergyConsumeInfo();
             TLog.d(TAG, "consumeInfo: " + GsonUtils.toJson(consumeInfo));
             if (consumeInfo != null) {
                 TripEvent energyEvent = TripEventFactory.generateEnergyEvent(mContext, consumeInfo);
@@ -442,6 +450,10 @@ public class TripEngine {
             }
         } else {
             RouteResource routeResource = naviVisitor.getNaviStatus().getRouteStatus(mainRouteId);
+            if (routeResource == null) {
+                TLog.e(TAG, "updateEnergyInfo, routeResource is null");
+                return;
+            }
             int remainDistance = routeResource.getRemainDistance();
             // For non-electric routes, the factory takes both charge and gas distance thresholds
             // along with the remaining distance.
@@ -541,9 +553,13 @@ public class TripEngine {
         }
 
         // 重置刷新
-        mHandler.removeMessages(MSG_UPDATE_FIXED_DURATION_REFRESH);
-        Message refreshMsg = mHandler.obtainMessage(MSG_UPDATE_FIXED_DURATION_REFRESH);
-        mHandler.sendMessageDelayed(refreshMsg, FIXED_DURATION_REFRESH);
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.removeMessages(MSG_UPDATE_FIXED_DURATION_REFRESH);
+        Message refreshMsg = handler.obtainMessage(MSG_UPDATE_FIXED_DURATION_REFRESH);
+        handler.sendMessageDelayed(refreshMsg, FIXED_DURATION_REFRESH);
     }
 
     private NaviEventListener mNaviEventListener = new NaviEventListener() {
@@ -612,7 +628,10 @@ public class TripEngine {
     private void resetTripEvent() {
         // This drops every pending handler message, including weather, destination and refresh, so
         // that results from the old route produce no events.
-        mHandler.removeCallbacksAndMessages(null);
+        Handler handler = mHandler;
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         mBadWeatherEvents.clear();
         mEnergyEvents.clear();
         mTiredEvents.clear();
@@ -794,15 +813,23 @@ public class TripEngine {
     }
 
     private void sendDestinationInfoMsg() {
-        mHandler.removeMessages(MSG_UPDATE_DESTINATION_INFO);
-        Message infoMsg = mHandler.obtainMessage(MSG_UPDATE_DESTINATION_INFO);
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.removeMessages(MSG_UPDATE_DESTINATION_INFO);
+        Message infoMsg = handler.obtainMessage(MSG_UPDATE_DESTINATION_INFO);
         // This is the 3 s retry delay for destination info when the route data is not ready yet.
-        mHandler.sendMessageDelayed(infoMsg, 3000L);
+        handler.sendMessageDelayed(infoMsg, 3000L);
     }
 
     private void sendGenDestinationEventMsg(int delayTime) {
-        mHandler.removeMessages(MSG_GENERATE_DESTINATION_EVENT);
-        Message tripMsg = mHandler.obtainMessage(MSG_GENERATE_DESTINATION_EVENT);
-        mHandler.sendMessageDelayed(tripMsg, delayTime);
+        Handler handler = mHandler;
+        if (handler == null) {
+            return;
+        }
+        handler.removeMessages(MSG_GENERATE_DESTINATION_EVENT);
+        Message tripMsg = handler.obtainMessage(MSG_GENERATE_DESTINATION_EVENT);
+        handler.sendMessageDelayed(tripMsg, delayTime);
     }
 }
