@@ -116,7 +116,8 @@ public class ScoutBusinessBitmapFactory {
             if (drawable == null) {
                 // The drawable is resolved once and cached, so later builds reuse it even if the
                 // skin resource changes.
-                drawable = ResourceUtils2.getDrawable(resId);
+                drawable = isNeedSkinRes ? ResourceUtils2.getDrawable(resId)
+                        : AppUtils.getApplication().getResources().getDrawable(resId);
             }
             Drawable d = drawable;
             // A size set through setBitmapSize overrides the drawable's intrinsic size. The
