@@ -10,6 +10,7 @@ import com.tencent.wecarnavi.navisdk.utils.common.ResourceUtils;
 
 public class CountdownProgressBar extends ProgressBar {
     private CountDownTimer countDownTimer;
+    private CountdownFinishListener finishListener;
 
     public CountdownProgressBar(Context context) {
         this(context, null);
@@ -32,9 +33,9 @@ public class CountdownProgressBar extends ProgressBar {
     }
 
     public void startCountdown(final CountdownFinishListener listener) {
+        finishListener = listener;
         if (countDownTimer == null) {
-            // Built once and reused. Its listener is the one from the first call, and later calls
-            // restart this same timer with that listener.
+            // Built once and reused. It notifies the listener passed to the latest call.
             countDownTimer = new CountDownTimer(10000, 5) {
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -46,8 +47,8 @@ public class CountdownProgressBar extends ProgressBar {
                 public void onFinish() {
                     // The last tick need not reach the max, so the bar is filled here.
                     setProgress(10000);
-                    if (listener != null) {
-                        listener.onCountdownFinished();
+                    if (finishListener != null) {
+                        finishListener.onCountdownFinished();
                     }
                 }
             };
