@@ -109,7 +109,7 @@ public class ListDetailView extends RelativeLayout implements View.OnClickListen
             setPadding(0, 0, 0, FastUiUtils.getDimen(2131300205));
         }
         listView.setLayoutParams(params);
-        detailView.setLayoutParams(params);
+        detailView.setLayoutParams(new RelativeLayout.LayoutParams(params.width, params.height));
 
     }
 
