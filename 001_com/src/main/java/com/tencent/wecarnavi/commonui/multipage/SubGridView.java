@@ -70,8 +70,9 @@ public class SubGridView<T> extends LinearLayout {
         int countPerRow = defCount;
         if (null != attrs) {
             TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.SubGridView);
-            // The TypedArray is not recycled after reading the count.
+            // The TypedArray is recycled after reading the count.
             countPerRow = t.getInt(0, defCount);
+            t.recycle();
         }
         return countPerRow;
     }
