@@ -140,8 +140,8 @@ public class MapAutoDashBoardService extends Service {
 
         private WeakReference<MapAutoDashBoardService> serviceRef;
         /**
-         * Once a turn icon of 87 has been seen, this stays true for the handler's lifetime. Every
-         * later turn update then shows the near-destination text instead of the road name.
+         * True while the latest turn update carries a turn icon of 87. That update then shows the
+         * near-destination text instead of the road name.
          */
         private boolean nearDestination = false;
 
@@ -206,8 +206,8 @@ public class MapAutoDashBoardService extends Service {
             int turnIcon = bundle.getInt("turnIcon", 0);
             String nearDestStr = "";
             // For icon 87 the road name is later replaced by the near-destination string.
-            if (turnIcon == 87) {
-                nearDestination = true;
+            nearDestination = turnIcon == 87;
+            if (nearDestination) {
                 nearDestStr = ResourceUtils.getString(R.string.sdk_rg_dest_near);
             }
 
@@ -345,8 +345,8 @@ public class MapAutoDashBoardService extends Service {
         if (NaviCore.getConfig().isSkinEnabled()) {
             NaviCore.getSkinManager().removeSkinStyleListener(skinStyleListener);
         }
-        // The guide listener stays registered here unless a guide-end broadcast already removed
-        // it.
+        // The guide listener is removed here as well as on the guide-end broadcast.
+        NaviCore.getGuideManager().removeGuideListener(naviListener);
         unregisterReceiver(guideStateReceiver);
     }
 
