@@ -67,6 +67,9 @@ public class MapAutoDashBoardMapView extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (!mapAdded) {
+            bindMapView(rootView);
+        }
     }
 
     private void init(Context context) {
