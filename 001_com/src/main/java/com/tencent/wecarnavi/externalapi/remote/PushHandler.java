@@ -101,8 +101,8 @@ public class PushHandler {
                 eventTime = content.optLong("event_time", 0);
                 title = content.optString("title", null);
                 detail = content.optString("detail", null);
-                voiceText = content.optString("voice_text", null);
-                extra = content.optString("extra", null);
+                voiceText = content.optString("voice_text", "");
+                extra = content.optString("extra", "");
             } catch (Exception e2) {
                 e2.printStackTrace();
                 return;
