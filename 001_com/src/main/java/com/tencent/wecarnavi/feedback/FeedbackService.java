@@ -279,7 +279,9 @@ public class FeedbackService extends Service {
                                                 Logger2.log(TAG, "onFail : " + response);
                                                 // Removing the name lets the next scan pick this
                                                 // folder up again.
-                                                sentDirNames.remove(name);
+                                                synchronized (FeedbackService.this) {
+                                                    sentDirNames.remove(name);
+                                                }
 
                                                 Message message = new Message();
                                                 message.what = 4372;
