@@ -87,7 +87,7 @@ public class IMViewModel extends BaseViewModel {
             } else {
                 // Modifications that are not team votes are also published on voteMessagesData.
                 // Observers of voteMessages() therefore receive non-vote messages as well.
-                voteMessagesData.postValue(message);
+                mainHandler.post(() -> voteMessagesData.setValue(message));
             }
         }
 
@@ -112,11 +112,11 @@ public class IMViewModel extends BaseViewModel {
             switch (type) {
                 case GROUP_JOIN:
                     TLog.d(TAG, "[onRecvNewMessage] join: " + message.getCustomData());
-                    joinMessagesData.postValue(message);
+                    mainHandler.post(() -> joinMessagesData.setValue(message));
                     break;
                 case GROUP_LEAVE:
                     TLog.d(TAG, "[onRecvNewMessage] leave: " + message.getCustomData());
-                    leaveMessagesData.postValue(message);
+                    mainHandler.post(() -> leaveMessagesData.setValue(message));
                     break;
                 case NORMAL:
                 case MENTION_BOT:
@@ -125,7 +125,7 @@ public class IMViewModel extends BaseViewModel {
                 // These five types share one stream, so observers of normalMessages() must tell
                 // them apart by getCustomMsgType().
                 case PELVELIX_STREAM_REPLY: // 流式/非流式均走 normal 供 UI 展示
-                    normalMessagesData.postValue(message);
+                    mainHandler.post(() -> normalMessagesData.setValue(message));
                     break;
                 default:
                     TLog.d(TAG, "[onRecvNewMessage] unhandled type: " + type);
