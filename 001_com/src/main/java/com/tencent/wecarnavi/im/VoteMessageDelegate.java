@@ -430,7 +430,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
 
         // --- 3. 根据事件类型处理 ---
         boolean isClosed = closedVoteIds.contains(voteId);
-        switch (eventType) {
+        if (eventType != null) switch (eventType) {
             case VOTE_CREATE:
                 if (isRealtime) {
                     // 新投票发起：刷新活跃投票并启动倒计时
@@ -1062,7 +1062,6 @@ public class VoteMessageDelegate implements VoteStateProvider {
      */
     public final void requestSubmitVote(@NonNull String voteId, @NonNull Set<Integer> optionIds, int attempt) {
         ITeamVoteService voteService = TSDM.getInstance().getService(ITeamVoteService.class);
-        voteService.setTestEnvironment(true, "https://sandbox.service.example");
 
         TeamVoteSubmitReq req = new TeamVoteSubmitReq();
         req.voteId = voteId;
