@@ -174,17 +174,19 @@ public class GroupChatMemberAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
     /**
      * The position is read at click time rather than bind time, so the click stays correct after
-     * rows shift. A holder that is no longer bound returns -1, and items.get(-1) would throw.
+     * rows shift. A holder that is no longer bound returns -1, and its click is ignored.
      */
     private void onAvatarClick(AvatarViewHolder holder, View v) {
-        if (this.listener != null) {
-            this.listener.onMemberClicked(items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (this.listener != null && position != RecyclerView.NO_POSITION) {
+            this.listener.onMemberClicked(items.get(position));
         }
     }
 
     private void onRobotClick(RobotViewHolder holder, View v) {
-        if (this.listener != null) {
-            this.listener.onMemberClicked(items.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (this.listener != null && position != RecyclerView.NO_POSITION) {
+            this.listener.onMemberClicked(items.get(position));
         }
     }
 
