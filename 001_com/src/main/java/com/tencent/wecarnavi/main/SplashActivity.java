@@ -261,6 +261,7 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
                 jumpToMainOrPolicy(isMainRunning);
             }
 
+            Trace.endSection();
             return;
         }
 
@@ -285,6 +286,9 @@ public class SplashActivity extends BaseActivity implements NaviInitializer.Navi
     @Override
     public void onMapInitSuccessListener() {
         TLog.d("SplashActivity", "onMapInitSuccessListener");
+        if (!permissionGranted) {
+            return;
+        }
         postJumpToMain();
     }
 
