@@ -152,6 +152,7 @@ public class AddPointPageAdapter extends MultiPageAdapter {
         public void bindSearchPoi(SearchPoi item){
             if (item != null) {
                 titleView.setText(item.getName());
+                setTypeIcon(titleView, 3);
                 String poiTypeKey = null;
                 Bundle poiBundle = item.getExtra();
                 if (poiBundle != null) {
