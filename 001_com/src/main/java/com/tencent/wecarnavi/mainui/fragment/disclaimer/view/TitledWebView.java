@@ -240,7 +240,7 @@ public class TitledWebView extends RelativeLayout implements Handler.Callback, I
         settings.setSupportZoom(false);
         settings.setBuiltInZoomControls(false);
         // Settings applied here take effect for every page loaded afterwards, including retries.
-        settings.setSavePassword(true);
+        settings.setSavePassword(false);
         settings.setDefaultFontSize(18);
         webView.setWebViewClient(webViewClient);
         // Removes these named JavaScript interfaces from the web view while JavaScript is enabled.
