@@ -28,7 +28,7 @@ public class CarOwnerSrvJsPlugin extends WebViewJsPlugin implements MapConst {
 
     private HashMap<String, String> mCallbackMap = new HashMap<>();
 
-    private UsbStorageManager mModel;
+    private PoiSearchModel mModel;
     private SearchCity mSearchCity;
 
 
