@@ -90,6 +90,8 @@ public class MCarWebJsPlugin extends WebViewJsPlugin implements MapConst {
 
     private final MyPoiResultListener mMyPoiResultListener = new MyPoiResultListener(null);
 
+    private final List<MyPoiResultListener> mPendingPoiListeners = new ArrayList<MyPoiResultListener>();
+
     public MCarWebJsPlugin() {
         super("mcar");
     }
@@ -221,8 +223,11 @@ public class MCarWebJsPlugin extends WebViewJsPlugin implements MapConst {
 
                 if (!TextUtils.isEmpty(poiId)) {
                     PoiIdRequest request = new PoiIdRequest("", poiId);
-                    mMyPoiResultListener.setCallback(callback);
-                    request.listener = new WeakReference<PoiSearchListener>(mMyPoiResultListener);
+                    MyPoiResultListener listener = new MyPoiResultListener(callback);
+                    synchronized (mPendingPoiListeners) {
+                        mPendingPoiListeners.add(listener);
+                    }
+                    request.listener = new WeakReference<PoiSearchListener>(listener);
                     NaviCore.getSearchManager().search(request);
                 }
             } else if (method.equals(METHOD_ANTI_GEO)) {
@@ -431,7 +436,7 @@ public class MCarWebJsPlugin extends WebViewJsPlugin implements MapConst {
 
     public void setDestination(final JSONObject targetPoi, final String callbackStr) {
         SearchPoi destPoi = PoiConverter.fromJson(targetPoi);
-        if (destPoi == null) {
+        if (destPoi == null || destPoi.getViewCoordinate() == null) {
             ToastUtils.show(AppContext.getContext(), FastUiUtils.getString(R.string.n_team_trip_set_destination_fail));
             return;
         }
@@ -498,6 +503,9 @@ public class MCarWebJsPlugin extends WebViewJsPlugin implements MapConst {
 
         @Override
         public void onResult(PoiSearchResult poiSearchResult) {
+            synchronized (mPendingPoiListeners) {
+                mPendingPoiListeners.remove(this);
+            }
             JSONObject json = new JSONObject();
             if (poiSearchResult != null) {
                 json = poiSearchResult.toJson();
