@@ -22,6 +22,7 @@ public class WeCarWebChromeClient extends WebChromeClient {
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue,
             JsPromptResult result) {
         LogUtils2.debug(TAG,"onJsPrompt,url: " + url);
+        boolean handled = false;
         if (view instanceof WeCarWebView) {
             WeCarWebView weCarWebView = (WeCarWebView) view;
             WebViewJsPluginManager pluginManager = weCarWebView.getPluginManager();
@@ -29,11 +30,15 @@ public class WeCarWebChromeClient extends WebChromeClient {
                 if (pluginManager.handleJsRequest((WeCarWebView) view, url, message)) {
                     // The "0" answer reaches the page only when a plugin accepted the request.
                     result.confirm("0");
+                    handled = true;
                 }
             }
         }
-        // Returning true means the prompt is handled here and no native dialog is shown, even when
-        // no plugin took the request and the result is left unconfirmed.
+        if (!handled) {
+            result.cancel();
+        }
+        // Returning true means the prompt is handled here and no native dialog is shown; when no
+        // plugin took the request the result is cancelled.
         return true;
     }
 
