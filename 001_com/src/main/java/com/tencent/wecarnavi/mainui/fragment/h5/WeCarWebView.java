@@ -136,11 +136,15 @@ public class WeCarWebView extends WebView{
                     LogUtils2.logException(TAG,  "exception occured when callJs:", e);
                 }
             } else {
-                // The destroyed flag is checked only before posting, so a call queued just before
-                // destroy() can still run afterwards.
+                // The destroyed flag is checked again when the posted call runs, so a call queued
+                // just before destroy() is dropped.
                 this.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed) {
+                            LogUtils2.error(TAG,  "webview isDestroyed, can't callback!"+pCallbackCode);
+                            return;
+                        }
                         try {
 
                             String tCallbackUrl = "javascript:" + pCallbackCode;
@@ -199,8 +203,9 @@ public class WeCarWebView extends WebView{
         if (!isDestroyed) {
             // The message is dropped without notice when no handler is set or it has already been
             // collected.
-            if (mExtHandler != null && mExtHandler.get() != null) {
-                mExtHandler.get().obtainMessage(pMsgWhat, pArg1, pArg2, pObj).sendToTarget();
+            Handler tHandler = mExtHandler != null ? mExtHandler.get() : null;
+            if (tHandler != null) {
+                tHandler.obtainMessage(pMsgWhat, pArg1, pArg2, pObj).sendToTarget();
             }
         }
     }
