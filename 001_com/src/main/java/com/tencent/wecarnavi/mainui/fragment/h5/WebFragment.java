@@ -203,7 +203,7 @@ public class WebFragment extends HostFragment implements Handler.Callback, MapCo
             // The reference is cleared only when the dialog is showing; a created but hidden
             // dialog is kept and later closed by showLoadingDialog.
             if (mCommonProgressDialog.isShowing()) {
-                mCommonProgressDialog.hide();
+                mCommonProgressDialog.dismiss();
                 mCommonProgressDialog = null;
             }
         }
