@@ -129,8 +129,10 @@ public abstract class CombinedListPresenter extends BasePresenter implements Lis
     }
 
     public void unRegisterView(ListDetailView view) {
-        // Cleared unconditionally, even when a different view is passed in.
-        mView = null;
+        // Cleared only when the passed view is the one currently held.
+        if (mView == view) {
+            mView = null;
+        }
         mListPresenter.unRegisterView(view);
         super.unRegisterView(view);
     }

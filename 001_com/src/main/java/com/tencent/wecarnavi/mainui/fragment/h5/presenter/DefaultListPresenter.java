@@ -563,7 +563,9 @@ public abstract class DefaultListPresenter extends BasePresenter implements Hand
     }
 
     public void unRegisterView(ListDetailView3 v) {
-        mView = null;
+        if (mView == v) {
+            mView = null;
+        }
         super.unRegisterView(v);
     }
 
