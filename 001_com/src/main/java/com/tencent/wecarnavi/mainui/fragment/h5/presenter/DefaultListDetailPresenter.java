@@ -81,7 +81,9 @@ public class DefaultListDetailPresenter extends BasePresenter implements ListDet
         public void showDetailPage(SearchPoi poi, int position, boolean saveForResume) {
             // The detail bundle carries the list's query context (query type, keywords, source,
             // position) so the detail page can act on the same search.
-            DefaultListDetailPresenter.this.mPoiSearchPresenter.handleMsg(4, 1, null);
+            if(DefaultListDetailPresenter.this.mPoiSearchPresenter != null) {
+                DefaultListDetailPresenter.this.mPoiSearchPresenter.handleMsg(4, 1, null);
+            }
             Bundle bun = new Bundle();
             bun.putInt("queryType", DefaultListDetailPresenter.this.mAsrQueryType);
             bun.putString("keyword", DefaultListDetailPresenter.this.keyword);
@@ -92,7 +94,7 @@ public class DefaultListDetailPresenter extends BasePresenter implements ListDet
             bun.putBoolean("pass_poi_set", mListPresenter.isPassPoiSet());
 
             // Nothing is shown until registerView has created mDefaultOperateModel. Before that,
-            // only the handleMsg call above takes effect.
+            // the call above is skipped as well, since mPoiSearchPresenter is created there too.
             if(DefaultListDetailPresenter.this.mDefaultOperateModel != null) {
                 if(DefaultListDetailPresenter.this.mCurrentPageType != 2) {
                     DefaultListDetailPresenter.this.showPage(2);
