@@ -1095,7 +1095,7 @@ public abstract class DefaultListPresenter extends BasePresenter implements Hand
                     } else {
                         ArrayList passPoiList = new ArrayList(curPassList);
                         passPoiList.add(0, PoiConverter.convertPoi((Poi) curPoi));
-                        mPoiOperatePresenter.goNavi(curPoi, mFrom, true, false, null,
+                        mPoiOperatePresenter.goNavi(passPoiList, mFrom, true,
                                 FastUiUtils.formatString(R.string.n_rp_tip_rp_no_route, "前往"
                                         + curPoi.getName()));
                     }
