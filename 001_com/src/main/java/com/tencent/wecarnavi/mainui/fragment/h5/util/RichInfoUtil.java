@@ -238,10 +238,9 @@ public class RichInfoUtil {
         if (response == null) {
             return rating;
         }
-        // optInt truncates the rating to a whole number, so 4.6 becomes 4.0. A missing rating
-        // gives -1. The scenery and restaurant ratings read the same key with optDouble and keep
-        // the fraction.
-        rating = JsonUtil.optInt(response, "avg_rating", -1);
+        // The rating keeps its fraction, so 4.6 stays 4.6. A missing rating gives -1. The scenery
+        // and restaurant ratings read the same key the same way.
+        rating = (float) JsonUtil.optDouble(response, "avg_rating", -1.0);
         return rating;
     }
 
@@ -428,12 +427,15 @@ public class RichInfoUtil {
         }
 
         // A missing grade falls back to the last category segment of typeText. That fallback may
-        // be null, and appending null to a StringBuilder adds the text "null".
+        // be null, in which case nothing is appended.
         String type = JsonUtil.optString(response, "scenery_grade", (String) null);
         if (!TextUtils.isEmpty(type)) {
             sceneryInfo.append(type);
         } else {
-            sceneryInfo.append(getPoiClassType(typeText));
+            String classType = getPoiClassType(typeText);
+            if (classType != null) {
+                sceneryInfo.append(classType);
+            }
         }
         int ticketAmount = JsonUtil.optInt(response, "ticket_price", -1);
         // Ticket prices of 0 or less, or missing prices, are omitted.
