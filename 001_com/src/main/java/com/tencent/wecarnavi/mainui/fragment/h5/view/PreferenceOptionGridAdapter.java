@@ -64,8 +64,9 @@ public class PreferenceOptionGridAdapter extends BaseAdapter {
         viewHolder.mCheckBox.setButtonDrawable(new StateListDrawable());
         FastUiUtils.setBackground(viewHolder.mCheckBox, 2130837651);
         viewHolder.mCheckBox.setText(mList.get(i));
-        // This runs while the previous row's listener is still attached, so a recycled row can
-        // send a change event to mListener for its old text.
+        // The previous row's listener is detached first, so setting the state here does not
+        // send a change event to mListener.
+        viewHolder.mCheckBox.setOnCheckedChangeListener(null);
         viewHolder.mCheckBox.setChecked(mSelectList.get(i));
         viewHolder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
