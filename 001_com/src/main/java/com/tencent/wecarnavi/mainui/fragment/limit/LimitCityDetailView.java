@@ -56,9 +56,9 @@ public class LimitCityDetailView extends RelativeLayout implements PoiTitleBar.O
             switch (event) {
                 case 1:
                     if (presenter != null && presenter.canRetry()) {
-                        // Retrying just moves the view back to state 1; it does not itself call
-                        // the presenter to reload.
+                        // Retrying moves the view back to state 1 and asks the presenter to reload.
                         onStateChanged(1);
+                        presenter.refreshLimitRules();
                     }
                     break;
                 default:
