@@ -98,6 +98,8 @@ public class DefaultOemGuideView extends RelativeLayout implements ViewPager.OnP
         wechatContainer.setOnClickListener(this);
         checkBox.setOnCheckedChangeListener(this);
         closeButton.setOnClickListener(this);
+        prevButton.setOnClickListener(this);
+        nextButton.setOnClickListener(this);
         // The adapter is created here, so setOemFunctions and setLogoImageRes always find one.
         pagerAdapter = new OemGuidePagerAdapter();
         viewPager.setAdapter(pagerAdapter);
