@@ -70,6 +70,7 @@ public class HomeOemGuideContentView extends RelativeLayout {
         // A null or empty list is ignored, and the current children are kept.
         if (null != functions && functions.size() > 0) {
             this.functions = functions;
+            contentIndex = Integer.MAX_VALUE;
             if (functionContainer.getChildCount() > 0) {
                 functionContainer.removeAllViews();
             }
