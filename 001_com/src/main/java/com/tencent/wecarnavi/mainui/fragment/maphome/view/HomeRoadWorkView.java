@@ -85,7 +85,7 @@ public class HomeRoadWorkView extends LinearLayout {
             LogUtils2.debug(TAG, "HomeRoadConstructionModel title = " + info.getTitle());
             nameText.setText(info.getTitle());
             
-            // An empty description leaves the detail view with its earlier text and visibility.
+            // An empty description hides the detail view.
             if (!TextUtils.isEmpty(info.getDescription())) {
                 LogUtils2.debug(TAG, "HomeRoadConstructionModel desc  = " + info.getDescription());
                 try {
@@ -94,11 +94,13 @@ public class HomeRoadWorkView extends LinearLayout {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                detailText.setVisibility(GONE);
             }
         } else {
-            // A marker with no title shows the load failure text, and the detail keeps its earlier
-            // state.
+            // A marker with no title shows the load failure text and hides the detail.
             nameText.setText("加载失败");
+            detailText.setVisibility(GONE);
         }
     }
 
