@@ -84,6 +84,7 @@ public class MapHomeMoreView extends RelativeLayout implements View.OnClickListe
 
     private CarOwnerConfig carOwnerConfig;
     boolean configLoaded = false;
+    private boolean accountListenerAdded = false;
 
     public MapHomeMoreView(Context context) {
         super(context);
@@ -249,6 +250,7 @@ public class MapHomeMoreView extends RelativeLayout implements View.OnClickListe
         // therefore this method may run many times.
         NaviCore.getAccountManager().removeAccountListener(accountListener);
         NaviCore.getAccountManager().addAccountListener(accountListener);
+        accountListenerAdded = true;
     }
 
     /**
@@ -516,6 +518,9 @@ public class MapHomeMoreView extends RelativeLayout implements View.OnClickListe
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         updateFloatRegistration();
+        if (accountListenerAdded) {
+            refreshAccountInfo();
+        }
     }
 
     /**
@@ -526,6 +531,7 @@ public class MapHomeMoreView extends RelativeLayout implements View.OnClickListe
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         FloatManager.getInstance().unregister(this);
+        NaviCore.getAccountManager().removeAccountListener(accountListener);
     }
 
     private void updateFloatRegistration() {
