@@ -78,7 +78,7 @@ public class TrafficLineView extends View {
             }
             int color = getStateColor(state);
             paint.setColor(color);
-            drawEnd += drawStart + segmentWidth;
+            drawEnd = drawStart + segmentWidth;
             LogUtils2.d(TAG, "start = " + drawStart + ", end = " + drawEnd);
             segmentRect = new RectF(drawStart, 0, drawEnd, trafficLineHeight);
             canvas.drawRect(segmentRect, paint);
