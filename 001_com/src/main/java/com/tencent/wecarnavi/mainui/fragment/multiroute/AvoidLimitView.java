@@ -40,11 +40,14 @@ public class AvoidLimitView extends RelativeLayout {
     }
 
     /**
-     * The child views are looked up again on every attach. This depends on rootView having been
-     * set by the ViewGroup constructor.
+     * The child views are looked up again on every attach. When the ViewGroup constructor did not
+     * set rootView, the lookups search this view.
      */
     @Override
     protected void onAttachedToWindow() {
+        if (rootView == null) {
+            rootView = this;
+        }
         initViews();
         super.onAttachedToWindow();
     }
