@@ -812,9 +812,9 @@ public class MultiRouteFragment extends BaseFragment implements NavigateListener
                 select = routeView.getRouteNum() - 1 ;
             }
 
-            // Only the upper bound is checked. A negative number other than -1 or -2 passed as
-            // digits still reaches selectRouteIndex.
-            if (select < routeView.getRouteNum()) {
+            // Both bounds are checked, so any other negative number falls through and returns
+            // false.
+            if (select >= 0 && select < routeView.getRouteNum()) {
                 routeView.selectRouteIndex(select);
                 routeView.stopCountdown();
                 return true ;
