@@ -185,6 +185,7 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
 
     public MultiRouteView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         contentView = LayoutInflater.from(context).inflate(
                 2130968894, this);
         routePresenter = new MultiRoutePresenter(this);
@@ -456,11 +457,9 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
 
     private void updateStartButtonText() {
         int naviMode = NaviCore.getRoutePlanApi().getNaviMode();
-        // offlineMode is only ever set to true here, for navi modes 0 and 2. Once set it stays
-        // true for this view, and the button keeps the offline label.
-        if (naviMode == 0 || 2 == naviMode) {
-            offlineMode = true;
-        }
+        // offlineMode follows the navi mode here: modes 0 and 2 give the offline label, any other
+        // mode gives the normal label.
+        offlineMode = (naviMode == 0 || 2 == naviMode);
 
         startButton.setText(offlineMode ? ResourceUtils.getString(R.string.sdk_mr_start_offline_navi)
                 : ResourceUtils.getString(R.string.sdk_mr_start_navi));
@@ -654,6 +653,12 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
     @Override
     public void onPause() {
         MessageCenter.getInstance().addObserver(this);
+        if (voiceListener != null) {
+            MessageCenter.getInstance().removeObserver(voiceListener);
+        }
+        if (trafficListener != null) {
+            MessageCenter.getInstance().removeObserver(trafficListener);
+        }
         resetStartButton();
 
         // The status bar is shown again before the tip is hidden. hideDataTip also shows it, so
@@ -1358,6 +1363,9 @@ public class MultiRouteView extends MultiRouteRootView implements View.OnClickLi
                 if (dashboard.trafficLights > 0) {
                     hasRedLights = true;
                     redLightText.setText("红绿灯" + String.valueOf(dashboard.trafficLights));
+                } else {
+                    hasRedLights = false;
+                    redLightText.setText(null);
                 }
 
                 // The toll label is cleared when the toll is zero, so showItem hides it.
