@@ -174,6 +174,7 @@ public class ExtUpdateUIPresenter {
     }
 
     private CommonDialog promptDialog;
+    private String promptUrl;
 
     /**
      * 显示升级版本
@@ -185,8 +186,9 @@ public class ExtUpdateUIPresenter {
             return;
         // When the scanned-USB action is in use, no install prompt is shown.
         if (!FastUiConfig.useScannedUsbAction) {
-            // The dialog is built once, and its listener captures the url from that first call.
-            // Later calls reuse the dialog, so they install the first URL, not the new one.
+            // The dialog is built once and reused; its listener installs the URL from the latest
+            // call.
+            promptUrl = url;
             if (promptDialog == null) {
                 promptDialog = CommonDialog.create(context);
                 promptDialog.setMessage(FastUiUtils.getString(R.string.n_usb_find_new_apk));
@@ -195,7 +197,7 @@ public class ExtUpdateUIPresenter {
                 promptDialog.setListener(new CommonDialog.CommonDialogListener() {
                     @Override
                     public void onPositiveClick(View view) {
-                        ApkInstaller.install(context, url);
+                        ApkInstaller.install(context, promptUrl);
                     }
 
                     @Override
