@@ -95,6 +95,7 @@ public class OfflineDataCityItem extends LinearLayout {
 
             repairTipText.setVisibility(INVISIBLE);
             noWifiText.setVisibility(GONE);
+            contentView.setOnTouchListener(null);
 
             switch (viewStyle) {
                 case CITY:
@@ -114,8 +115,8 @@ public class OfflineDataCityItem extends LinearLayout {
                     downloadButton.setText(FastUiUtils.getString(R.string.n_offlinedata_pause_all));
                     // A touch listener that returns true swallows every touch on the row, so taps
                     // on the row itself do nothing; children such as the buttons still get their
-                    // own taps. No branch ever removes this listener, so switching to another
-                    // style later leaves the row unresponsive.
+                    // own taps. Each restyle clears this listener before the switch, so other
+                    // styles respond to taps again.
                     disableTouch(contentView);
                     break;
                 case TASK_DOWNLOADING_CITY:
