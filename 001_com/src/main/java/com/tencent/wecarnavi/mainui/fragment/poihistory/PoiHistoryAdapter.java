@@ -282,6 +282,7 @@ public class PoiHistoryAdapter extends BaseAdapter {
 
             if (iconView != null) {
                 int icon = 2130839013;
+                iconView.setVisibility(View.VISIBLE);
                 // The icon depends on the record's history type; unknown types hide it
                 switch (record.getHistoryType()) {
                     case 0:
