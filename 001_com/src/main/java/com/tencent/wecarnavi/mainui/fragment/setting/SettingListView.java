@@ -412,6 +412,7 @@ public class SettingListView extends RelativeLayout implements PoiTitleBar.OnTit
                 carPlateSettingView.setActive(false, null);
             }
             scrollView.setVisibility(View.VISIBLE);
+            pendingBundle = null;
         }
     }
 
