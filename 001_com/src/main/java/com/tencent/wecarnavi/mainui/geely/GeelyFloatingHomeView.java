@@ -316,9 +316,10 @@ public class GeelyFloatingHomeView extends RelativeLayout implements IHomeOemGui
 
     @Override
     public void onClick(View v) {
-        // All clicks pass through the global click guard first, so rapid repeat taps on any entry
-        // are dropped before any branch runs.
-        if (!ClickGuard.isClickAllowed()) {
+        // All clicks except the do-not-show-again checkbox pass through the global click guard
+        // first, so rapid repeat taps on any other entry are dropped before any branch runs; the
+        // checkbox toggles on every tap, so each toggle must be saved.
+        if (v.getId() != R.id.n_geely_oem_guide_donot_show_again && !ClickGuard.isClickAllowed()) {
             return;
         }
 
