@@ -146,11 +146,11 @@ public class GpsSkyView extends View {
             azimuths[satelliteCount] = satellite.getAzimuth();
             prns[satelliteCount] = satellite.getPrn();
 
-            // PRN 1..32 GPS, 201..210 BeiDou, 65..88 GLONASS. All other PRNs get the "other"
+            // PRN 1..32 GPS, 201..256 BeiDou, 65..88 GLONASS. All other PRNs get the "other"
             // color.
             if (prns[satelliteCount] < 33) {
                 colors[satelliteCount] = R.color.n_gps_sat_gps;
-            } else if (prns[satelliteCount] > 200 && prns[satelliteCount] < 211) {
+            } else if (prns[satelliteCount] > 200 && prns[satelliteCount] < 257) {
                 colors[satelliteCount] = R.color.n_gps_sat_beidou;
             } else if (prns[satelliteCount] > 64 && prns[satelliteCount] < 89) {
                 colors[satelliteCount] = R.color.n_gps_sat_glonass;

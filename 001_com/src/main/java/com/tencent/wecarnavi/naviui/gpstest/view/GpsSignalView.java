@@ -226,7 +226,7 @@ public class GpsSignalView extends LinearLayout {
 
             int prn = gpsSatellite.getPrn();
             // PRN below 33 counts as GPS, 65 to 88 as GLONASS, 201 to 256 as BeiDou, all else as
-            // other. GpsSkyView colours BeiDou only for 201 to 210, so the two views can disagree.
+            // other, as GpsSkyView colours them.
             if (prn < 33) {
                 gpsCount++;
 

@@ -136,7 +136,7 @@ public class GpsSkyView extends View {
                 // drawing.
                 colors[satCount] = R.color.n_gps_sat_gps;
 
-            } else if (prns[satCount] > 200 && prns[satCount] < 211) {
+            } else if (prns[satCount] > 200 && prns[satCount] < 257) {
                 colors[satCount] = R.color.n_gps_sat_beidou;
 
             } else if (prns[satCount] > 64 && prns[satCount] < 89) {
