@@ -37,7 +37,7 @@ public class SignalStrengthView extends View {
     private int[] gradientColors;
 
     public SignalStrengthView(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public SignalStrengthView(Context context, AttributeSet attrs) {
@@ -81,8 +81,12 @@ public class SignalStrengthView extends View {
 
         drawScale(canvas, scale, bottomY);
 
-        for (int i = 0; i < satellites.size(); i++) {
-            SatelliteSignal satellite = satellites.get(i);
+        List<SatelliteSignal> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<SatelliteSignal>(satellites);
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
+            SatelliteSignal satellite = snapshot.get(i);
             barPaint.setColor(GpsTestUtil.getSnrColor(satellite.snr));
 
             float startX = 10 * scale * (i + 2);
@@ -120,7 +124,7 @@ public class SignalStrengthView extends View {
         return -bounds.top;
     }
 
-    public void setSats(GpsStatus gpsStatus) {
+    public synchronized void setSats(GpsStatus gpsStatus) {
         Iterator<GpsSatellite> iterator = gpsStatus.getSatellites().iterator();
         satellites.clear();
         while (iterator.hasNext()) {
@@ -141,7 +145,7 @@ public class SignalStrengthView extends View {
         postInvalidate();
     }
 
-    public void setSats(SatelliteStatus satList) {
+    public synchronized void setSats(SatelliteStatus satList) {
         Iterator<SatelliteInfo> iterator = satList.getSatellites().iterator();
         satellites.clear();
 

@@ -37,9 +37,7 @@ public class SignalStrengthView extends View {
     private List<SignalEntry> satEntries = new ArrayList<SignalEntry>();
 
     public SignalStrengthView(Context context) {
-        // This constructor leaves the paints null, so onDraw would fail; only the attribute
-        // constructor sets them up.
-        super(context, null);
+        this(context, null);
     }
 
     public SignalStrengthView(Context context, AttributeSet attrs) {
@@ -82,8 +80,12 @@ public class SignalStrengthView extends View {
         LinearGradient gradient = new LinearGradient(10.0F * w1, 0.0F, 14.0F * w1, h1, this.gradientColors, null, Shader.TileMode.CLAMP);
         paint.setShader(gradient);
         canvas.drawRoundRect(new RectF(10.0F * w1, 0.0F, 14.0F * w1, h1), 5.0F, 5.0F, paint);
-        for (int i = 0; i < satEntries.size(); i++) {
-            SignalEntry satEntry = satEntries.get(i);
+        List<SignalEntry> snapshot;
+        synchronized (this) {
+            snapshot = new ArrayList<SignalEntry>(satEntries);
+        }
+        for (int i = 0; i < snapshot.size(); i++) {
+            SignalEntry satEntry = snapshot.get(i);
             this.satPaint.setColor(SnrColorUtil.getColor(satEntry.snr));
             float left = 10.0F * w1 * (i + 2);
             // SNR 60 reaches the top; values above 60 would give a negative top and draw past it.
@@ -95,7 +97,7 @@ public class SignalStrengthView extends View {
         }
     }
 
-    public void setSats(GpsStatus status) {
+    public synchronized void setSats(GpsStatus status) {
         Iterator<GpsSatellite> satellites = status.getSatellites().iterator();
         satEntries.clear();
         while (satellites.hasNext()) {
@@ -113,7 +115,7 @@ public class SignalStrengthView extends View {
         postInvalidate();
     }
 
-    public void setSats(SatelliteStatus gpsSatellite) {
+    public synchronized void setSats(SatelliteStatus gpsSatellite) {
         Iterator<SatelliteInfo> satellites = gpsSatellite.getSatellites().iterator();
         satEntries.clear();
         while (satellites.hasNext()) {
