@@ -36,9 +36,8 @@ public class FragmentContainerLayout extends RelativeLayout {
                 // 进行偏移
                 int offsetX = FastUiLayoutManager.getInstance().getOffsetX();
                 setPadding(offsetX, getPaddingTop(), offsetX, getPaddingBottom());
-                // Passes the whole spec where a size is expected, so the size read back from it is
-                // not the plain width.
-                widthMeasureSpec = MeasureSpec.makeMeasureSpec(widthMeasureSpec, MeasureSpec.AT_MOST);
+                // Passes the available width as the size, bounded with AT_MOST.
+                widthMeasureSpec = MeasureSpec.makeMeasureSpec(maxWidth, MeasureSpec.AT_MOST);
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 FastUiLayoutManager.getInstance().setCentered(true);
             } else {
