@@ -74,11 +74,15 @@ public class GasStationPreferenceView extends BaseDialog2 implements View.OnClic
 
     @Override
     public void onTitleClicked(View view, int leftOrRight, boolean b) {
-        // The back side of the title bar only notifies the listener; it neither saves nor
-        // dismisses here.
+        // The back side of the title bar saves any changes and notifies the listener; it does not
+        // dismiss here.
         if (leftOrRight == 1) { //返回
+            boolean prefChanged = mCnpcPreferenceChanged || mSinopecPreferenceChanged;
+            if (prefChanged) {
+                NaviCore.getRoutePlanApi().saveGasStationPreferences(NaviCore.getRoutePlanApi().getGasStationPreferences());
+            }
             if (mListener != null) {
-                mListener.onGasPrefClose(mCnpcPreferenceChanged || mSinopecPreferenceChanged);
+                mListener.onGasPrefClose(prefChanged);
             }
         }
     }
