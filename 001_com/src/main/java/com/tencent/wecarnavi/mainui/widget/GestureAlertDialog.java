@@ -153,10 +153,12 @@ public class GestureAlertDialog extends Dialog {
     }
 
     private void initView() {
-        // The second setText overwrites the first, so the title always shows the later string.
+        // The second setText overwrites the first, so the title shows the later string unless only the left hint is shown.
         mTitleTextView.setText(2131231366);
         mLeftArrowView.setVisibility(View.VISIBLE);
-        mTitleTextView.setText(2131231365);
+        if (mGestureType != GESTURE_LEFT) {
+            mTitleTextView.setText(2131231365);
+        }
         mRightArrowView.setVisibility(View.VISIBLE);
         // Visibility is set on the panels; both arrow views stay visible in every case.
         if (mGestureType == GESTURE_ALL) {
