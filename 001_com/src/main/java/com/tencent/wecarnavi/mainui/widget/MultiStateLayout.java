@@ -162,8 +162,9 @@ public class MultiStateLayout extends RelativeLayout {
             result = true;
         }
 
-        // Showing the state that is already current is a no-op that still returns true.
-        if (state != mCurrState && result) {
+        // Showing the state that is already current is a no-op that still returns true, unless
+        // its view was removed, in which case it is built again.
+        if ((state != mCurrState || (result && mStateViews.get(state).view == null)) && result) {
             showStateView(mStateViews.get(mCurrState), false);
             showStateView(mStateViews.get(state), true);
             mCurrState = state;
