@@ -181,8 +181,14 @@ public class NavEnlargeLocView extends ImageView {
             return;
         }
 
-        // The angle is interpolated linearly with no wrap-around, so 350° to 10° turns back
-        // through 180° rather than taking the short 20° path.
-        currentAngle = startAngle + (endAngle - startAngle) * timespan / (float)ANIMATION_FLY_DURATION;
+        // The angle is interpolated linearly the shorter way around, so 350° to 10° takes the
+        // short 20° path rather than turning back through 180°.
+        float delta = (endAngle - startAngle) % 360;
+        if (delta > 180) {
+            delta -= 360;
+        } else if (delta < -180) {
+            delta += 360;
+        }
+        currentAngle = startAngle + delta * timespan / (float)ANIMATION_FLY_DURATION;
     }
 }
