@@ -54,8 +54,8 @@ public class SyncView extends RelativeLayout {
 	
 	private void initSkins() {
 		// Reapplies the last result so a skin change keeps the success or error icon and color;
-		// this also stops any running spin.
-		if (mIsSyncSuccess != null) {
+		// skipped while syncing, since the coming result restyles the label.
+		if (mIsSyncSuccess != null && !mIsSyncing) {
 			updateSyncState(mIsSyncSuccess.get());
 		}
 		
