@@ -111,7 +111,7 @@ public class WavesView extends View {
                     // 10 gives 10 steps and alpha falls 25 per frame. A distance of 0, or a span
                     // smaller than distance, divides by zero; the exception is caught and alpha
                     // stays unchanged.
-                    spreadAlpha -= MAX_ALPHA / ((maxRadius - centerRadius) / distance);
+                    spreadAlpha = Math.max(0, spreadAlpha - MAX_ALPHA / ((maxRadius - centerRadius) / distance));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
