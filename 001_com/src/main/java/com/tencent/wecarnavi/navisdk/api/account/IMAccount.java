@@ -100,6 +100,11 @@ public class IMAccount implements Parcelable {
         return isEquals;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * mType + (mId != null ? mId.hashCode() : 0);
+    }
+
     public static final Parcelable.Creator<IMAccount> CREATOR = new Parcelable.Creator<IMAccount>() {
 
         @Override
