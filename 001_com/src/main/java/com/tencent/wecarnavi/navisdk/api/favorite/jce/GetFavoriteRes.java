@@ -93,7 +93,7 @@ public final class GetFavoriteRes extends JceStruct implements Cloneable{
 
     @Override
     public boolean equals(Object object) {
-        if (object != null) {
+        if (object instanceof GetFavoriteRes) {
             GetFavoriteRes getfavoriteRes = (GetFavoriteRes)object;
             if (JceUtil.equals(this.iErrCode, getfavoriteRes.iErrCode) && JceUtil.equals(this.version, getfavoriteRes.version) && JceUtil.equals(this.pois, getfavoriteRes.pois) && JceUtil.equals(this.stime, getfavoriteRes.stime) && JceUtil.equals(this.bLast, getfavoriteRes.bLast)) {
                 return true;
