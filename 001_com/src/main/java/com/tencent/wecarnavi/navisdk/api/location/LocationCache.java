@@ -65,7 +65,8 @@ public class LocationCache implements GeoLocationListener {
                 .putLong("time", location.time)
                 .putString("provider", location.provider)
                 .apply();
-        if (mDistrictLocation == null || distance(mDistrictLocation, location) > DISTRICT_REFRESH_DISTANCE) {
+        if (mDistrictLocation == null || mLastDistrict == null
+                || distance(mDistrictLocation, location) > DISTRICT_REFRESH_DISTANCE) {
             mDistrictLocation = location;
             updateDistrict(location);
         }
