@@ -211,7 +211,7 @@ public class TNSysLocationManager extends AbstractLocationManager {
                                 @Override
                                 public void run() {
                                     try {
-                                        if (!nmeaReceived) {
+                                        if (!nmeaReceived && locating) {
                                             locationManager.requestLocationUpdates(
                                                     LocationManager.GPS_PROVIDER,
                                                     0, 0, locationListener);
@@ -254,11 +254,14 @@ public class TNSysLocationManager extends AbstractLocationManager {
             Logger2.info(TAG, "sys gps stopLocate >>>>>>>>>>>>>>>");
             locationManager.removeUpdates(locationListener);
             locationManager.removeGpsStatusListener(gpsStatusListener);
+            locationManager.removeNmeaListener(nmeaListener);
         }
         if (null != nmeaReceiver && locating) {
             Logger2.info(TAG, "nmea gps stopLocate >>>>>>>>>>>>>>>");
             nmeaReceiver.stop();
         }
+        handler.removeCallbacks(fixCheckTask);
+        handler.removeCallbacks(stableCheckTask);
         locating = false;
         return false;
     }
@@ -664,7 +667,7 @@ public class TNSysLocationManager extends AbstractLocationManager {
         params.put("lat", location.getLatitude() + "");
         params.put("lng", location.getLongitude() + "");
         params.put("num", getSatelliteCount() + "");
-        if (geoMode == GeoMode.NMEA && nmeaReceiver != null) {
+        if (geoMode == GeoMode.NMEA && nmeaReceiver != null && nmeaReceiver.getSnapshot() != null) {
             params.put("status", nmeaReceiver.getSnapshot().getStatus() + "");
         }
         NaviSdk.getStatReporter().report("sys", "gps", "ok", params);
@@ -675,7 +678,7 @@ public class TNSysLocationManager extends AbstractLocationManager {
         params.put("lat", lastLocation.latitude + "");
         params.put("lng", lastLocation.longitude + "");
         params.put("num", getSatelliteCount() + "");
-        if (geoMode == GeoMode.NMEA && nmeaReceiver != null) {
+        if (geoMode == GeoMode.NMEA && nmeaReceiver != null && nmeaReceiver.getSnapshot() != null) {
             params.put("status", nmeaReceiver.getSnapshot().getStatus() + "");
         }
         NaviSdk.getStatReporter().report("nav", "gps", "1140", params);
