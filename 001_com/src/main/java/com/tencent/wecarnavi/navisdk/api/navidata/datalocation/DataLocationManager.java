@@ -27,7 +27,7 @@ public class DataLocationManager {
     }
 
     public synchronized void onMediaRemoved(String mountPath) {
-        if (mDataPath != null && mDataPath.startsWith(mountPath)) {
+        if (mDataPath != null && new File(mountPath).getAbsolutePath().equals(new File(mDataPath).getParent())) {
             mDataPath = null;
         }
     }
