@@ -140,11 +140,14 @@ public class SearchSug implements Parcelable {
             } else if (!TextUtils.isEmpty(districtName)) {
                 poi.setAddress(districtName);
             }
-            // A districtID that is not a decimal int throws NumberFormatException. The catch below
-            // ends the copying at that point, so class, rich info and sub-POIs are not set, yet
-            // the partly filled poi is still returned.
+            // A districtID that is not a decimal int throws NumberFormatException. It is caught
+            // here, so no district id is set but class, rich info and sub-POIs are still copied.
             if (!TextUtils.isEmpty(districtID)) {
-                poi.setDistrictId(Integer.valueOf(districtID));
+                try {
+                    poi.setDistrictId(Integer.valueOf(districtID));
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
             }
             poi.setClasses(poiClasses);
             poi.setmClass(poiClass);
@@ -185,8 +188,7 @@ public class SearchSug implements Parcelable {
         mNameToken = in.readString();
         mAddrToken = in.readString();
         mDistanceToCenter = in.readFloat();
-        // writeToParcel never writes poiSubList, so this read consumes bytes past the last written
-        // float. Any sub-list is lost across a parcel round trip.
+        // writeToParcel writes poiSubList last, after the float.
         poiSubList = in.createTypedArrayList(SearchSug.CREATOR);
     }
 
@@ -226,5 +228,6 @@ public class SearchSug implements Parcelable {
         dest.writeString(mNameToken);
         dest.writeString(mAddrToken);
         dest.writeFloat(mDistanceToCenter);
+        dest.writeTypedList(poiSubList);
     }
 }
