@@ -268,13 +268,19 @@ public class VoiceDataApiImp implements VoiceDataApi {
             boolean result = jniVoice.resumeVoiceDownload(item.getType()) == 0;
             Logger2.info(TAG, item.getName() + " voice resumeDownload, result " + result);
             if (!result) {
-                if (item.getStatus() == 1) {
-                    item.setStatus(3);
-                }
-                // On a failed resume, the item leaves the queue and callbacks get
-                // onDownloadFailed. A running item (1) is shown as incomplete.
-                downloadQueue.remove(item);
-                notifyItemFinished(item);
+                messageHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (item.getStatus() == 1) {
+                            item.setStatus(3);
+                        }
+                        // On a failed resume, the item leaves the queue and callbacks get
+                        // onDownloadFailed. A running item (1) is shown as incomplete.
+                        downloadQueue.remove(item);
+                        notifyItemFinished(item);
+                        processNextDownload();
+                    }
+                });
             }
             return true;
         }
@@ -467,6 +473,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
         // Only items paused by a network loss (status 5) are requeued here. The queue rules are
         // the same as in enqueueDownload.
         if (item.getStatus() == 5) {
+            downloadQueue.remove(item);
             // 加入下载队列
             if (downloadQueue.size() > 0) {
                 item.setStatus(4);
@@ -536,8 +543,10 @@ public class VoiceDataApiImp implements VoiceDataApi {
             switch (subType) {
                 case 45: {
                     Logger2.info(TAG, "download failed");
+                    downloadQueue.remove(item);
                     item.setStatus(3);
                     notifyItemFinished(item);
+                    processNextDownload();
                     break;
                 }
                 case 46: {
@@ -573,10 +582,9 @@ public class VoiceDataApiImp implements VoiceDataApi {
                     if (item.getProgress() != progress) {
                         item.setProgress(progress);
                         // The downloaded size is estimated from per-mille progress. For example,
-                        // progress 250 on 8000 bytes gives 2000. The multiply runs before the
-                        // divide, so the int product can overflow when the data size goes past
-                        // about 2 GB.
-                        item.setDownloadedSize(progress * item.getDataSize() / 1000);
+                        // progress 250 on 8000 bytes gives 2000. The multiply runs in long
+                        // before the divide, so the product does not overflow.
+                        item.setDownloadedSize((int) ((long) progress * item.getDataSize() / 1000));
                         notifyItemProgress(item);
                     }
                     break;
@@ -658,6 +666,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
                         resumeDownload(item);
                     }
                 }
+                processNextDownload();
             } catch (Exception e) {
                 e.printStackTrace();
             }
