@@ -183,6 +183,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
                             item.setStatus(3);
                             waitingQueue.remove(item);
                             notifyItemFailed(item);
+                            startNextDownload();
                             break;
                         case 46:
                             // 下载成功
@@ -261,11 +262,17 @@ public class VoiceDataApiImp implements VoiceDataApi {
             }
             LogUtils2.debug(TAG, item.getName() + " voice resumeDownload, result " + isStart);
             if (!isStart) {
-                if (item.getStatus() == 1) {
-                    item.setStatus(3);
-                }
-                waitingQueue.remove(item);
-                notifyItemFailed(item);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (item.getStatus() == 1) {
+                            item.setStatus(3);
+                        }
+                        waitingQueue.remove(item);
+                        notifyItemFailed(item);
+                        startNextDownload();
+                    }
+                });
             }
             return true;
         }
@@ -449,8 +456,7 @@ public class VoiceDataApiImp implements VoiceDataApi {
         if (item == null) {
             local = false;
         } else {
-            enqueueDownload(item);
-            local = true;
+            local = enqueueDownload(item);
         }
         return local;
     }
