@@ -101,13 +101,17 @@ public class DefaultVolumeManager implements VolumeController {
     @Override
     public synchronized void addListener(VolumeListener listener) {
         WeakListHelper<VolumeListener> volumeListenerWeakListHelper = new WeakListHelper<VolumeListener>();
-        volumeListenerWeakListHelper.add(listeners, listener);
+        synchronized (listeners) {
+            volumeListenerWeakListHelper.add(listeners, listener);
+        }
     }
 
     @Override
     public synchronized void removeListener(VolumeListener listener) {
         WeakListHelper<VolumeListener> volumeListenerWeakListHelper = new WeakListHelper<VolumeListener>();
-        volumeListenerWeakListHelper.remove(listeners, listener);
+        synchronized (listeners) {
+            volumeListenerWeakListHelper.remove(listeners, listener);
+        }
 
     }
 
@@ -137,7 +141,7 @@ public class DefaultVolumeManager implements VolumeController {
 
     /**
      * Callbacks run on the thread the receiver is dispatched on and lock the listener list, which
-     * addListener and removeListener do not lock.
+     * addListener and removeListener also lock.
      */
     private class VolumeReceiver extends BroadcastReceiver {
 
