@@ -127,13 +127,19 @@ public class MapAutoWidgetViewService extends Service {
 
         @Override
         public void onSurfaceDestroyed(final Surface surface, final int type) throws RemoteException {
-            // Unlike creation, destruction looks up the window by the reported type, so only type
-            // 1 matches the window created above.
-            mapWindow = MapWindowManager.getInstance().getWindow(type);
-            if (mapWindow != null) {
-                mapWindow.onDetachedFromWindow();
-                mapWindow.onPause();
-            }
+            // Like creation, destruction is posted to the task executor and always uses window 1,
+            // whatever type the client reports.
+            taskExecutor.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    mapWindow = MapWindowManager.getInstance().getWindow(1);
+                    if (mapWindow != null) {
+                        mapWindow.onDetachedFromWindow();
+                        mapWindow.onPause();
+                    }
+                }
+            });
         }
 
         @Override
