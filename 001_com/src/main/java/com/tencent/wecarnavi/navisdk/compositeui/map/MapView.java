@@ -130,8 +130,8 @@ public class MapView extends TGLSurfaceView implements MapRender.ResourceRecycle
             refreshRateController.resume();
         }
 
-        // continuous rendering
-        setRenderMode(1);
+        // render when dirty with the refresh rate controller, else continuous rendering
+        setRenderMode(NaviConfig.useRefreshRateController ? 0 : 1);
 
         // When the context is kept by the local flag, the base resume and pause are skipped so the
         // EGL context is not rebuilt.
