@@ -1,8 +1,6 @@
 package com.tencent.wecarnavi.im;
 
 import android.os.CountDownTimer;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
@@ -23,6 +21,7 @@ import com.tencent.tsdm.usercenter.im.IMVoteInfo;
 import com.tencent.tsdm.usercenter.im.VoteEventType;
 import com.tencent.tsdm.usercenter.teamvote.TeamVoteSubmitReq;
 import com.tencent.tsdm.usercenter.teamvote.TeamVoteSubmitRsp;
+import com.tencent.wecarnavi.navisdk.utils.common.ThreadUtils;
 
 import app.aicard.VoteStateProvider;
 
@@ -122,7 +121,6 @@ public class VoteMessageDelegate implements VoteStateProvider {
 
     // 投票消息事件流
     public final UnPeekLiveData<IMMessage> voteMessageEvents;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Nullable
     public final ActiveVoteListener listener;
 
@@ -474,7 +472,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
             // ★ 使用 CREATE 阶段缓存的原始 IMMessage 对象
             IMMessage originalMsg = originalMessages.get(voteId);
             if (originalMsg != null) {
-                mainHandler.post(() -> voteMessageEvents.setValue(originalMsg));
+                ThreadUtils.post(() -> voteMessageEvents.setValue(originalMsg));
                 TLog.d(TAG, "[processSingleVoteMessage] postValue 使用缓存的原始 IMMessage"
                         + " voteId=" + voteId
                         + " originalMsgId=" + originalMsg.getMsgId());
@@ -487,7 +485,7 @@ public class VoteMessageDelegate implements VoteStateProvider {
 
             // ★ 终止事件：额外 postValue 一次当前消息（携带 wording）
             if (isVoteEndEvent(eventType)) {
-                mainHandler.post(() -> voteMessageEvents.setValue(message));
+                ThreadUtils.post(() -> voteMessageEvents.setValue(message));
                 TLog.d(TAG, "[processSingleVoteMessage] 额外 postValue wording 消息"
                         + " voteId=" + voteId + " msgId=" + msgId
                         + " eventType=" + eventType);
