@@ -55,6 +55,7 @@ public class MultiStateSwitchView extends LinearLayout {
             // The styleable count attribute sets the number of buttons and defaults to 2. It is
             // read once, here, and sizes the array for the life of the view.
             buttonCount = typedArray.getInt(R.styleable.MultiStateSwitchView_count, count);
+            typedArray.recycle();
         }
         buttons = new Button[buttonCount];
         createItems(buttonCount);
