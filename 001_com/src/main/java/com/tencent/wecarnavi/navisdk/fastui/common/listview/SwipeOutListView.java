@@ -101,6 +101,15 @@ public class SwipeOutListView extends ListView {
                 }
                 // no horizontal swipe detected: release the tracker as on ACTION_UP
             case MotionEvent.ACTION_UP:
+                boolean handled = super.dispatchTouchEvent(event);
+                recycleVelocityTracker();
+                return handled;
+            case MotionEvent.ACTION_CANCEL:
+                if (swiping && touchPosition != AdapterView.INVALID_POSITION) {
+                    swipedView.scrollTo(0, 0);
+                    swipedView.setAlpha(1);
+                    swiping = false;
+                }
                 recycleVelocityTracker();
                 break;
             default:
