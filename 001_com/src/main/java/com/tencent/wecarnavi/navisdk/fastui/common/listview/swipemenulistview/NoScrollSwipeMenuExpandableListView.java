@@ -21,6 +21,8 @@ public class NoScrollSwipeMenuExpandableListView extends SwipeMenuExpandableList
     private ExpandableListView.OnGroupCollapseListener userCollapseListener;
     private int itemHeight = 0;
     private int dividerHeight = 0;
+    private ExpandableListAdapter observedAdapter;
+    private DataSetObserver dataSetObserver;
 
     private ExpandableListView.OnGroupExpandListener expandListener = new ExpandableListView.OnGroupExpandListener() {
         @Override
@@ -73,9 +75,12 @@ public class NoScrollSwipeMenuExpandableListView extends SwipeMenuExpandableList
     @Override
     public void setAdapter(ExpandableListAdapter adapter) {
         super.setAdapter(adapter);
-        // Recomputes the height whenever the data changes. Each setAdapter call registers a
-        // further observer.
-        adapter.registerDataSetObserver(new DataSetObserver() {
+        // Recomputes the height whenever the data changes. The observer on the previous
+        // adapter is removed first.
+        if (observedAdapter != null && dataSetObserver != null) {
+            observedAdapter.unregisterDataSetObserver(dataSetObserver);
+        }
+        dataSetObserver = new DataSetObserver() {
 
             @Override
             public void onChanged() {
@@ -87,7 +92,9 @@ public class NoScrollSwipeMenuExpandableListView extends SwipeMenuExpandableList
             public void onInvalidated() {
                 super.onInvalidated();
             }
-        });
+        };
+        adapter.registerDataSetObserver(dataSetObserver);
+        observedAdapter = adapter;
     }
 
     @Override
@@ -116,7 +123,7 @@ public class NoScrollSwipeMenuExpandableListView extends SwipeMenuExpandableList
             }
         }
         // Drops the divider after the last row.
-        height -= dividerHeight;
+        height = Math.max(0, height - dividerHeight);
         ViewGroup.LayoutParams params = getLayoutParams();
         // The params are changed in place and take effect at the next layout pass.
         params.height = height;
