@@ -134,6 +134,8 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
 
                 if (view instanceof SwipeMenuLayout) {
                     activeLayout = (SwipeMenuLayout) view;
+                } else {
+                    activeLayout = null;
                 }
 
                 if (activeLayout != null) {
@@ -185,6 +187,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
             case MotionEvent.ACTION_CANCEL:
 
                 if (swipeState == 1) {
+                    int swipedPosition = touchPosition;
                     if (activeLayout != null) {
                         activeLayout.onSwipe(ev);
 
@@ -197,7 +200,7 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
                     }
 
                     if (onSwipeListener != null) {
-                        onSwipeListener.onSwipeEnd(touchPosition);
+                        onSwipeListener.onSwipeEnd(swipedPosition);
                     }
 
                     // The list receives CANCEL instead of UP, so finishing a swipe never triggers
