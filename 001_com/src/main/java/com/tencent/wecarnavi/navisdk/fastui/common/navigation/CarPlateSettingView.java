@@ -113,9 +113,9 @@ public class CarPlateSettingView extends LinearLayout implements View.OnClickLis
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             Log.i("CarPlateSettingView", "onTextChanged. s=" + s + " , start=" + start + " , before=" + before + " , count=" + count);
-            // Validation, delete-button visibility and save state all use the text as typed,
-            // before upper-casing, so a lowercase "i" or "o" passes validatePlate here.
-            String plateString = s.toString();
+            // Validation, delete-button visibility and save state all use the upper-cased text,
+            // the same text that is written back to the field.
+            String plateString = s.toString().toUpperCase();
             int length = plateString.length();
             
             // The watcher is detached while the upper-cased text is written back; leaving it
