@@ -76,11 +76,10 @@ public class ContinueNavLayout extends LinearLayout {
     }
     
     /**
-     * This constructor creates no children, so applyTheme and the setters would throw a
-     * NullPointerException on a view built this way.
+     * This constructor builds the same children as the XML constructor, with no labels set.
      */
     public ContinueNavLayout(Context context) { 
-        super(context);
+        this(context, null);
     }
     
     /**
@@ -117,6 +116,7 @@ public class ContinueNavLayout extends LinearLayout {
     }
     
     public void setSwitchText(CharSequence text) {
+        switchText = text == null ? null : text.toString();
         switchButton.setText(text);
     }
     
@@ -127,11 +127,13 @@ public class ContinueNavLayout extends LinearLayout {
             switchButton.setText(switchText);
             // With the switch button shown the continue button takes the normal width, and hidden
             // it takes the single-button width.
-            continueButton.setWidth(ViewUtils.getDimensionPixelSize(ResourceIds.DimenRes.sdk_continue_nav_btn_width));
+            continueButton.getLayoutParams().width = ViewUtils.getDimensionPixelSize(ResourceIds.DimenRes.sdk_continue_nav_btn_width);
+            continueButton.requestLayout();
         } else {
             switchButton.setVisibility(View.GONE);
             divider.setVisibility(View.GONE);
-            continueButton.setWidth(ViewUtils.getDimensionPixelSize(ResourceIds.DimenRes.sdk_continue_nav_single_btn_width));
+            continueButton.getLayoutParams().width = ViewUtils.getDimensionPixelSize(ResourceIds.DimenRes.sdk_continue_nav_single_btn_width);
+            continueButton.requestLayout();
         }
     }
     
