@@ -116,13 +116,14 @@ public class PoiLayout extends FrameLayout {
         likeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Flips the cached favorite flag first, then setFavorite(true) acts on the flipped
-                // value: a now-true flag adds or edits, a now-false one removes.
+                // setFavorite(true) acts on the cached favorite flag first: a true flag removes, a
+                // false one adds or edits. The flag is then flipped and the icon and label refreshed.
                 if (likeLayout != null && checkPoiValid(poi)) {
                     // tag MAX_VALUE - 1 holds whether the poi is a favorite
                     boolean selected = (Boolean) likeLayout.getTag(Integer.MAX_VALUE - 1);
-                    likeLayout.setTag(Integer.MAX_VALUE - 1, !selected);
                     setFavorite(true);
+                    likeLayout.setTag(Integer.MAX_VALUE - 1, !selected);
+                    setFavorite(false);
                 }
             }
         });
