@@ -381,14 +381,14 @@ public class RoadSearchLaunchView extends LinearLayout implements View.OnClickLi
     }
 
     /**
-     * The view is built once and reused. Calling this again while it is shown adds the same view
+     * The view is built once and reused. Calling this again while it is shown does not add it
      * again.
      */
     protected void showPreferenceView() {
         if (gasPreferenceView == null) {
             gasPreferenceView = new TNGasPreferenceView(activity != null ? activity : context, this);
         }
-        if (container != null) {
+        if (container != null && gasPreferenceView.getParent() == null) {
             container.addView(gasPreferenceView);
         }
     }
@@ -447,6 +447,7 @@ public class RoadSearchLaunchView extends LinearLayout implements View.OnClickLi
             @Override
             public void onClickFirstBtn(View btn) {
                 // 点击确定
+                dialog.dismiss();
                 searchModel.searchNearBy(lastSearchName);
             }
         });

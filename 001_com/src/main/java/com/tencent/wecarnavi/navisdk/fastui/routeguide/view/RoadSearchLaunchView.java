@@ -371,8 +371,9 @@ public class RoadSearchLaunchView extends LinearLayout implements View.OnClickLi
             // one.
             gasPreferenceView = new TNGasPreferenceView(activity != null ? activity : context, this);
         }
-        // With no container set, the view is created but never displayed.
-        if (container != null) {
+        // With no container set, the view is created but never displayed. A view still shown is
+        // not added again.
+        if (container != null && gasPreferenceView.getParent() == null) {
             container.addView(gasPreferenceView);
         }
     }
