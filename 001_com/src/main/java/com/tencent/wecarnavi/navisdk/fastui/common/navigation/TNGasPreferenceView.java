@@ -22,7 +22,7 @@ import java.util.List;
  * 加油站偏好dialog
  *
  */
-public class TNGasPreferenceView extends LinearLayout implements OnClickListener {
+public class TNGasPreferenceView extends LinearLayout implements View.OnClickListener {
     private View dialogLayout;
     private RoadSearchLaunchView.TNImageView closeButton;
     private TextView titleView;
