@@ -52,11 +52,13 @@ public class TNRoutePlanPreferenceView extends LinearLayout
 
     public TNRoutePlanPreferenceView(Context context, AttributeSet as) {
         super(context, as);
+        this.context = context;
         init();
     }
 
     public TNRoutePlanPreferenceView(Context context, AttributeSet as, int defStyle) {
         super(context, as, defStyle);
+        this.context = context;
         init();
     }
 
@@ -68,7 +70,7 @@ public class TNRoutePlanPreferenceView extends LinearLayout
     }
 
     /**
-     * Unlike the other constructors, the XML constructors leave the context field null, and the
+     * Every constructor sets the context field before calling this, and the
      * PrefManager override below returns that field.
      */
     protected void init() {
@@ -131,7 +133,7 @@ public class TNRoutePlanPreferenceView extends LinearLayout
             TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(width, height);
 
             if (isFirstColumn) {
-                // Built with the context field, which is null when the view came from XML.
+                // Built with the context field, which every constructor sets.
                 row = new TableRow(context);
                 TableLayout.LayoutParams rowParams = new TableLayout.LayoutParams(LayoutParams.MATCH_PARENT, height, 1.0F);
                 // Only rows after the first get a top margin; the first cell of each row gets no
