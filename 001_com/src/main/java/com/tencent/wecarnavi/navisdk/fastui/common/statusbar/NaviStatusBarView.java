@@ -353,7 +353,9 @@ public class NaviStatusBarView extends FrameLayout implements StatusBarApi {
             satelliteIconRes = R.drawable.n_icon_no_satellite;
         }
         // Stores the resource so updateGuideStyle can restore it when guide mode is turned off.
-        FastUiUtils.setImage(satelliteIcon, satelliteIconRes);
+        if (!guideMode) {
+            FastUiUtils.setImage(satelliteIcon, satelliteIconRes);
+        }
     }
 
     @Override
