@@ -132,7 +132,7 @@ public class NaviStatusNetworkView extends ImageView {
                         int asu = signalStrength.getGsmSignalStrength();
                         // Converts GSM ASU to dBm, e.g. asu 10 gives -113 + 20 = -93 dBm, which
                         // lands in level2 below.
-                        dbm = -113 + 2 * asu;
+                        dbm = asu == 99 ? Integer.MIN_VALUE : -113 + 2 * asu;
                         Logger2.d(logTag, "2G dbm:" + dbm);
                         break;
                     case type4g:
@@ -436,9 +436,10 @@ public class NaviStatusNetworkView extends ImageView {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The network listener is only attached while the view is in a window; monitoring state
-        // set in the constructor applies before that.
+        // The network listener is only attached while the view is in a window; monitoring is
+        // restarted on each attach.
         NetworkUtils.getInstance().addListener(networkListener);
+        startMonitoring();
     }
 
     @Override
