@@ -171,15 +171,13 @@ public class StatusBarExpandView extends FrameLayout implements View.OnClickList
         mVolumeUpView.setOnClickListener(this);
         mVolumeDownView.setOnClickListener(this);
 
-        // The volume listener is registered here and never removed in this class, so the manager
-        // keeps this view reachable after it is detached.
+        // The volume listener is registered on attach and removed on detach.
         mVolumeManager = VolumeManager.getInstance();
         // A default backend is installed only when none was set earlier; one already installed is
         // kept as is.
         if(mVolumeManager.getVolumeManager() == null){
             mVolumeManager.setVolumeManager(new DefaultVolumeManager(mContext), false); // 可能没有更早设置
         }
-        mVolumeManager.addListener(mVolumeListener);
     }
 
     @Override
@@ -206,6 +204,7 @@ public class StatusBarExpandView extends FrameLayout implements View.OnClickList
             mHandler.sendEmptyMessage(MSG_NETWORK_NONE);
         }
         NetworkUtils.getInstance().addListener(mNetworkListener);
+        mVolumeManager.addListener(mVolumeListener);
 
         // 获取音量
         int max = mVolumeManager.getMaxVolume();
@@ -228,6 +227,7 @@ public class StatusBarExpandView extends FrameLayout implements View.OnClickList
         // Stops the clock tick and any pending auto-hide once the view leaves the window.
         mHandler.removeCallbacksAndMessages(null);
         NetworkUtils.getInstance().removeListener(mNetworkListener);
+        mVolumeManager.removeListener(mVolumeListener);
     }
 
     @Override
@@ -410,6 +410,9 @@ public class StatusBarExpandView extends FrameLayout implements View.OnClickList
             }
             dismissPopUp();
         }else if(view.getId() == ResourceIds.IdRes.n_status_bar_network_layout){
+            if(mNetworkBtnClickListener != null){
+                mNetworkBtnClickListener.onClick(view);
+            }
             NetworkUtils.getInstance().showNetworkPopup(view);
             // The popup closes right after the network popup is shown, so that popup is anchored
             // to a view about to be dismissed.
