@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
+import java.util.BitSet;
+
 /**
  * 可实现两端对齐效果的TextView
  *
@@ -66,10 +68,12 @@ public class JustifyTextView extends TextView {
         float framewidth = view.getWidth() - view.getPaddingLeft() - view.getPaddingRight();
 
         // 去掉\r，只处理\n
-        String[] sarray = s.replaceAll("\r", "").split("\n");
+        String[] sarray = s.replaceAll("\r", "").split("\n", -1);
 
         // 拼接处理结果
         StringBuilder result = new StringBuilder();
+        // Positions in result of the line breaks and hyphens added by wrapping.
+        BitSet inserted = new BitSet();
 
         // 处理每行的两端对齐
         for (String sline : sarray) {
@@ -88,24 +92,28 @@ public class JustifyTextView extends TextView {
                     // Widths are summed one character at a time, so kerning between characters is
                     // ignored and the sum can differ slightly from measuring the whole string.
                     trunk_len += paint.measureText(String.valueOf(ch));
-                    if (trunk_len <= framewidth) // 单行长度小于等于控件宽度
+                    if (trunk_len <= framewidth || result.length() == 0
+                            || result.charAt(result.length() - 1) == '\n') // 单行长度小于等于控件宽度
                     {
                         result.append(ch);
                     } else {
                         // 处理单词断开
                         if (i - 2 >= 0 && sline.charAt(i - 1) >= 'A' && sline.charAt(i - 1) <= 'z'
-                                && sline.charAt(i - 2) >= 'A' && sline.charAt(i - 2) <= 'z') {
+                                && sline.charAt(i - 2) >= 'A' && sline.charAt(i - 2) <= 'z'
+                                && result.charAt(result.length() - 2) != '\n') {
                             // Moves the last letter down to the next line so a hyphen can take its
                             // place; i-2 makes the loop resume at that removed letter.
                             result.deleteCharAt(result.length() - 1);
+                            inserted.set(result.length(), result.length() + 2);
                             result.append("-\n");
                             trunk_len = 0;
                             i = i - 2;
                         } else {
+                            inserted.set(result.length());
                             result.append("\n");
                             trunk_len = 0;
                             // Re-reads the overflowing character as the first one of the new line;
-                            // a character wider than the frame on its own would keep looping here.
+                            // a character wider than the frame on its own is then kept on that line.
                             --i;
                         }
                     }
@@ -116,18 +124,31 @@ public class JustifyTextView extends TextView {
         }
 
         // 去掉末尾多余的\n
-        if (!s.endsWith("\n")) {
-            // Each source line got a trailing newline, so one is dropped unless the input itself
-            // ended with one.
+        if (result.length() > 0) {
+            // Each source line got a trailing newline, so the last one is dropped.
             result.deleteCharAt(result.length() - 1);
         }
 
         // 复制原文本的样式
         SpannableString styledresult = new SpannableString(result.toString());
         if (text instanceof Spanned) {
-            // Spans are copied at their original offsets, but inserted newlines and hyphens shift
-            // the text, so styles can land on the wrong characters.
-            TextUtils.copySpansFrom((Spanned) text, 0, text.length(), null, styledresult, 0);
+            // Spans are moved to the matching offsets of the result, skipping the added breaks.
+            Spanned spanned = (Spanned) text;
+            int[] offsets = new int[s.length() + 1];
+            int r = 0;
+            for (int k = 0; k <= s.length(); ++k) {
+                while (inserted.get(r)) {
+                    ++r;
+                }
+                offsets[k] = r;
+                if (k < s.length() && s.charAt(k) != '\r') {
+                    ++r;
+                }
+            }
+            for (Object span : spanned.getSpans(0, spanned.length(), Object.class)) {
+                styledresult.setSpan(span, offsets[spanned.getSpanStart(span)],
+                        offsets[spanned.getSpanEnd(span)], spanned.getSpanFlags(span));
+            }
         }
         return styledresult;
     }
