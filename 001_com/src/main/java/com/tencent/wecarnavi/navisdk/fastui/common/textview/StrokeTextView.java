@@ -3,6 +3,7 @@ package com.tencent.wecarnavi.navisdk.fastui.common.textview;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.text.Layout;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -70,15 +71,15 @@ public class StrokeTextView extends TextView {
         // init paint
         paint = new Paint();
         paint.setAntiAlias(true);
-        // Text size is read once at construction, so a later setTextSize call does not reach this
+        // Text size is read here and refreshed in onDraw, so a later setTextSize call reaches this
         // paint.
         paint.setTextSize(this.getTextSize());
         paint.setColor(ViewUtils.getInstance().getColor(ResourceIds.ColorRes.sdk_font_paint_color));
 
         // get font bounds
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        // The baseline comes from the font's bottom and top, e.g. top -20 and bottom 5 give
-        // lineHeight 25 and baseline 20 below the top padding.
+        // The font's bottom and top give descent and lineHeight, e.g. top -20 and bottom 5 give
+        // lineHeight 25.
         descent = metrics.bottom;
         lineHeight = metrics.bottom - metrics.top;
     }
@@ -88,21 +89,27 @@ public class StrokeTextView extends TextView {
 
         // Only widths 1 to 3 draw the outline; any other value skips it and the view measures as a
         // plain TextView.
-        if (strokeWidth > 0 && strokeWidth < 4) {
-            // base x/y at baseline
-            float baseY = this.getPaddingTop() + lineHeight - descent;
-            int baseX = 0;
+        if (strokeWidth > 0 && strokeWidth < 4 && getLayout() != null) {
+            Layout layout = getLayout();
+            paint.setTextSize(this.getTextSize());
+            for (int i = 0; i < layout.getLineCount(); i++) {
+                // base x/y at baseline
+                float baseY = getBaseline() - layout.getLineBaseline(0) + layout.getLineBaseline(i);
+                float baseX = getCompoundPaddingLeft() + layout.getLineLeft(i);
+                String text = layout.getText().subSequence(layout.getLineStart(i),
+                        layout.getLineVisibleEnd(i)).toString();
 
-            // Eight offset copies around the baseline form the outline, and super.onDraw then
-            // draws the normal text on top of it.
-            canvas.drawText(text, baseX, baseY - strokeWidth, paint);
-            canvas.drawText(text, baseX, baseY + strokeWidth, paint);
-            canvas.drawText(text, baseX + strokeWidth, baseY, paint);
-            canvas.drawText(text, baseX + strokeWidth, baseY + strokeWidth, paint);
-            canvas.drawText(text, baseX + strokeWidth, baseY - strokeWidth, paint);
-            canvas.drawText(text, baseX - strokeWidth, baseY, paint);
-            canvas.drawText(text, baseX - strokeWidth, baseY + strokeWidth, paint);
-            canvas.drawText(text, baseX - strokeWidth, baseY - strokeWidth, paint);
+                // Eight offset copies around the baseline form the outline, and super.onDraw then
+                // draws the normal text on top of it.
+                canvas.drawText(text, baseX, baseY - strokeWidth, paint);
+                canvas.drawText(text, baseX, baseY + strokeWidth, paint);
+                canvas.drawText(text, baseX + strokeWidth, baseY, paint);
+                canvas.drawText(text, baseX + strokeWidth, baseY + strokeWidth, paint);
+                canvas.drawText(text, baseX + strokeWidth, baseY - strokeWidth, paint);
+                canvas.drawText(text, baseX - strokeWidth, baseY, paint);
+                canvas.drawText(text, baseX - strokeWidth, baseY + strokeWidth, paint);
+                canvas.drawText(text, baseX - strokeWidth, baseY - strokeWidth, paint);
+            }
         }
         super.onDraw(canvas);
     }
@@ -112,7 +119,7 @@ public class StrokeTextView extends TextView {
         super.setText(text, type);
         // Keeps a plain copy for the outline draws; spans are not applied to the outline. setText
         // can run during the super constructor, before initPaint sets up the paint.
-        this.text = text.toString();
+        this.text = text == null ? "" : text.toString();
         invalidate();
     }
 
