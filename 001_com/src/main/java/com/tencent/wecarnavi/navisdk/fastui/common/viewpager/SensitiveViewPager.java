@@ -257,7 +257,7 @@ public class SensitiveViewPager extends ViewPager {
         // swapped afterwards.
         if(!isHandledTouchEvent) {
             try {
-                super.onTouchEvent(swapXY(event));
+                isHandledTouchEvent = super.onTouchEvent(swapXY(event));
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
