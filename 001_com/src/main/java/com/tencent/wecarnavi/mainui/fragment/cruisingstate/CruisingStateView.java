@@ -87,6 +87,11 @@ public class CruisingStateView extends FrameLayout implements View.OnTouchListen
     private TeamTripView teamTripView;
     private OnClickListener teamTripClickListener;
 
+    /**
+     * 是否已在 onDetachedFromWindow 中停止
+     */
+    private boolean stoppedOnDetach = false;
+
     public CruisingStateView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -202,8 +207,20 @@ public class CruisingStateView extends FrameLayout implements View.OnTouchListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A view attached again after a detach starts the presenter and the data sync again.
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false;
+            presenter.start();
+            CruiseDataManager.getInstance().register();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stoppedOnDetach = true;
         // Stops the presenter before unregistering, mirroring the order in init.
         presenter.stop();
         CruiseDataManager.getInstance().unregister();

@@ -56,6 +56,9 @@ public class CruisingStateView extends FrameLayout
     /** lane count. */
     private int laneCount = 0;
 
+    /** whether presenter and reporter were stopped on detach. */
+    private boolean stoppedOnDetach = false;
+
     /**
      * construct function.
      * @param context context
@@ -86,7 +89,7 @@ public class CruisingStateView extends FrameLayout
         // init presenter
         presenter = new CruisingStatePresenter(this);
         // The presenter and the reporter start on every construction and stop only in
-        // onDetachedFromWindow, so reattaching a detached view does not restart them.
+        // onDetachedFromWindow; they start again when a detached view is attached again.
         presenter.start();
         // init reporter
         CruisingReporter.getInstance().start();
@@ -168,8 +171,19 @@ public class CruisingStateView extends FrameLayout
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (stoppedOnDetach) {
+            stoppedOnDetach = false;
+            presenter.start();
+            CruisingReporter.getInstance().start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        stoppedOnDetach = true;
 
         // Stopping happens on detach, not on finish, so a view that is never attached keeps its
         // presenter running.
@@ -238,7 +252,7 @@ public class CruisingStateView extends FrameLayout
                 + cameraIcon + " " + maxIconId + " " + isSpeeding, new Object[0]);
 
         // speeding flag
-        if (isSpeeding != speeding && distance > 0) {
+        if (isSpeeding != speeding && (distance > 0 || !isSpeeding)) {
             setSpeeding(isSpeeding);
         }
 
