@@ -573,6 +573,7 @@ public class MultiRouteView extends FrameLayout implements View.OnClickListener,
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         Logger2.log(MultiRouteView.class.getSimpleName() + " onDetachedFromWindow");
+        stopCountdown();
         routeDataManager.onDetach();
         routeListPresenter.onDetach();
     }
