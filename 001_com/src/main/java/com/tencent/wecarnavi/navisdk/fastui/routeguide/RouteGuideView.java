@@ -163,8 +163,8 @@ public class RouteGuideView extends IFastUIView implements MapController.MapEven
                 }
                 controller.reset();
             }
-            // unregisterReceiver throws IllegalArgumentException if registerReceiver2 has not run
-            // or the receiver was already removed.
+            // unregisterRgReceiver does nothing if registerReceiver2 has not run or the receiver
+            // was already removed.
             unregisterRgReceiver();
         } else if (event instanceof NaviStateEvent) {
             NaviStateEvent naviStateEvent = (NaviStateEvent) event;
@@ -183,8 +183,7 @@ public class RouteGuideView extends IFastUIView implements MapController.MapEven
                     }
                 }
             }
-            // Each NaviStateEvent creates and registers a new receiver and overwrites the field,
-            // so only the latest one can be unregistered later.
+            // A receiver is registered only if none is currently registered.
             registerReceiver2();
             bindTouchListener();
         } else if (event instanceof ZoomEvent) {
@@ -317,6 +316,9 @@ public class RouteGuideView extends IFastUIView implements MapController.MapEven
     }
 
     private void registerReceiver2() {
+        if (broadcastReceiver != null) {
+            return;
+        }
         broadcastReceiver = new BroadcastReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.tencent.wecarnavi.rg.view");
@@ -338,7 +340,11 @@ public class RouteGuideView extends IFastUIView implements MapController.MapEven
     }
 
     private void unregisterRgReceiver() {
+        if (broadcastReceiver == null) {
+            return;
+        }
         getContext().unregisterReceiver(broadcastReceiver);
+        broadcastReceiver = null;
     }
 
     @Override
