@@ -90,8 +90,8 @@ public class RGEnlargedMapInfo extends RGBaseInfo {
      * 是否更新了4K 箭头位置
      */
     public boolean is4KLocUpdated() {
-        // Returns the same updated flag as has4KLocUpdated, not a location value.
-        return mLocUpdate.isUpdated();
+        // Unboxing throws NullPointerException if the stored value is null.
+        return mLocUpdate.getValue();
     }
 
     /**
