@@ -218,8 +218,8 @@ public class JoinTeamTripView extends RelativeLayout implements TextWatcher, Vie
         LogUtils2.debug(TAG, "afterTextChanged s=" + s.toString());
         int len = s.length();
         if (len > 6) {
-            s.delete(6, s.length() - 1);
-            len = 6;
+            s.delete(6, s.length());
+            return;
         }
 
         if (len > 5) {

@@ -230,8 +230,8 @@ public class JoinTeamTripView extends RelativeLayout implements TextWatcher, Vie
         // issued from inside afterTextChanged, so it fires this method again on the shortened
         // text.
         if (len > 4) {
-            s.delete(4, s.length() - 1);
-            len = 4;
+            s.delete(4, s.length());
+            return;
         }
         // The boxes are filled from the typed text. "12" fills boxes 1 and 2 and clears boxes 3
         // and 4.
