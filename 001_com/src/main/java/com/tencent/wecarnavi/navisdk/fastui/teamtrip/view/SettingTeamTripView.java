@@ -255,8 +255,7 @@ public class SettingTeamTripView extends RelativeLayout implements View.OnClickL
             destinationContainer.addView(emptyContent);
         } else {
             // The swipe layout and its menu are built once and reused; the click listener below
-            // captures the destination from this first build, so later destination changes are not
-            // seen by that listener.
+            // reads the current destination on each tap.
             if (swipeLayout == null || swipeContent == null) {
                 
                 SwipeMenu swipeMenu = new SwipeMenu(context);
@@ -303,7 +302,7 @@ public class SettingTeamTripView extends RelativeLayout implements View.OnClickL
                     @Override
                     public void onClick(View v) {
                         if (ClickGuard.canClick() && listener != null) {
-                            listener.onDestinationClick(destination);
+                            listener.onDestinationClick(NaviSdk.getTeamTripManager().getDestination());
                         }
                     }
                 });
