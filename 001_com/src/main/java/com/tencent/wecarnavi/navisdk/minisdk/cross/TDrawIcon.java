@@ -984,8 +984,9 @@ public class TDrawIcon {
                 fOut = new FileOutputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
-            // If opening the stream failed, fOut is still null when it is used here.
+            // The stream was opened, so fOut is set when it is used here.
             output.compress(Bitmap.CompressFormat.PNG, 100, fOut);
             try {
                 fOut.flush();
