@@ -150,7 +150,7 @@ public class TDrawText {
 
 	/**
 	 * text_size must have at least 4 slots. Slots 0 and 2 receive the measured width, and slots 1
-	 * and 3 receive the line height.
+	 * and 3 receive the line height, each plus the stroke width when there is a stroke.
 	 */
 	public synchronized static Bitmap drawText(int key, String text,
 			int textHeight, int textSpace, int[] text_size, int textColor,
@@ -165,6 +165,10 @@ public class TDrawText {
 		Paint.FontMetrics fm = pt.getFontMetrics();
 		int newX1 = (int) (pt.measureText(text));
 		int newY1 = (int) Math.ceil(fm.descent - fm.ascent);
+		// 描边会向文字轮廓外扩展半个描边宽度，位图两侧各预留这部分空间
+		int strokePad = strokeWidth > 0 ? strokeWidth : 0;
+		newX1 += strokePad;
+		newY1 += strokePad;
 
 		text_size[0] = newX1;
 		text_size[1] = newY1;
@@ -185,10 +189,10 @@ public class TDrawText {
 		Canvas canvas = mGLBitmapUtil.lockCanvas(newX1, newY1);
 
 		// 将文字画出来
-		float textTopX = 0;
+		float textTopX = strokePad / 2f;
 		// Ascent is negative, so -ascent places the baseline where the tallest glyph starts at y =
-		// 0.
-		float textTopY = - fm.ascent;
+		// 0, shifted down by half the stroke width.
+		float textTopY = - fm.ascent + strokePad / 2f;
 
 		// The outline is drawn first so that the fill drawn afterwards covers its inner half.
 		if (strokeWidth != 0) {
