@@ -64,8 +64,16 @@ public class CarPlateSyncManager {
             @Override
             public void onReceive(Context ctxt, Intent intent) {
                 // Fires on every connectivity broadcast and resends only once a network is
-                // present. The receiver is not unregistered here, so it can fire more than once.
+                // present. It then unregisters itself, so it resends at most once.
                 if (isNetworkAvailable(ctxt)) {
+                    if (receivers.get(requestType) == this) {
+                        receivers.remove(requestType);
+                    }
+                    try {
+                        AppUtils.getContext().unregisterReceiver(this);
+                    } catch (Exception e) {
+                        Logger2.error(TAG, "unregisterReceiver exception:", e);
+                    }
                     if (requestType.equals("upload")) {
                         doUpdateCarPlate();
                     } else if (requestType.equals("query")) {
@@ -247,8 +255,8 @@ public class CarPlateSyncManager {
 
 
         /**
-         * Without a network, a receiver is registered to query later. Nothing ever puts a "query"
-         * entry in receivers, so repeated calls each register another receiver.
+         * Without a network, a receiver is registered to query later. It is tracked under the
+         * "query" entry in receivers, so repeated calls register no further receiver.
          */
         private void ensureNetworkAndQuery() {
 
@@ -258,7 +266,9 @@ public class CarPlateSyncManager {
                 doQueryCarPlate();
             } else if (receivers.get("query") == null) {
                 IntentFilter networkIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-                context.registerReceiver(new RequestTaskNetworkReceiver(), networkIntentFilter);
+                RequestTaskNetworkReceiver queryReceiver = new RequestTaskNetworkReceiver();
+                receivers.put("query", queryReceiver);
+                context.registerReceiver(queryReceiver, networkIntentFilter);
             }
         }
 
@@ -279,18 +289,18 @@ public class CarPlateSyncManager {
         private void doUploadCarPlate() {
             Context context = AppUtils.getContext();
 
+            BroadcastReceiver receiver = receivers.get("upload");
+            if (receiver != null) {
+                receivers.remove("upload");
+                try {
+                    context.unregisterReceiver(receiver);
+                } catch (Exception e) {
+                    Logger2.error(TAG, "unregisterReceiver exception:", e);
+                }
+            }
             if (isNetworkAvailable(context)) {
                 doUpdateCarPlate();
             } else {
-                BroadcastReceiver receiver = receivers.get("upload");
-                if (receiver != null) {
-                    receivers.remove("upload");
-                    try {
-                        context.unregisterReceiver(receiver);
-                    } catch (Exception e) {
-                        Logger2.error(TAG, "unregisterReceiver exception:", e);
-                    }
-                }
                 IntentFilter networkIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
                 RequestTaskNetworkReceiver requestTaskNetworkReceiver = new RequestTaskNetworkReceiver();
                 receivers.put("upload", requestTaskNetworkReceiver);
@@ -386,8 +396,8 @@ public class CarPlateSyncManager {
     private void retryRequest(String requestType, int requestSeqNum, String plate) {
         Logger2.debug(TAG, "retryRequestCarPlate requestSeqNum=" + requestSeqNum);
 
-        // Sequence numbers 1 to 4 repost the upload; at 5 the request is dropped and its state
-        // reset. So there are at most five attempts per upload.
+        // Sequence numbers 1 to 4 repost the request; at 5 the request is dropped and its state
+        // reset. So there are at most five attempts per request.
         if (requestSeqNum < 5) {
             Message msg = getHandler(requestType).obtainMessage(3, plate);
             msg.sendToTarget();
@@ -428,11 +438,11 @@ public class CarPlateSyncManager {
         return newSeqNum;
     }
 
-    Handler getHandler(String requestType) {
+    synchronized Handler getHandler(String requestType) {
         Handler result = handlers.get(requestType);
 
-        // A new HandlerThread is made if none exists or the old one has died. The handlers map
-        // itself is not synchronized.
+        // A new HandlerThread is made if none exists or the old one has died. Access to the
+        // handlers map is synchronized on this manager.
         if (result == null || !result.getLooper().getThread().isAlive()) {
             HandlerThread thread = new HandlerThread(requestType);
             thread.start();
@@ -475,13 +485,13 @@ public class CarPlateSyncManager {
         public boolean handleMessage(Message msg) {
             Logger2.info(TAG, "handleMessage, what=" + msg.what + " ,type=" + requestType);
 
-            // 1: start a new request, 3: repost the pending upload for a retry
+            // 1: start a new request, 3: repost the pending request for a retry
             switch (msg.what) {
                 case 1:
                     resetRunnable(requestType, msg.obj);
                     break;
                 case 3:
-                    if (requestType.equals("upload")) {
+                    if (requestType.equals("upload") || requestType.equals("query")) {
                         Runnable runnable = runnables.get(requestType);
                         if (runnable != null) {
                             getHandler(requestType).post(runnable);
