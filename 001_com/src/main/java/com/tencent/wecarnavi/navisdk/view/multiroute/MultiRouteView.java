@@ -282,6 +282,7 @@ public class MultiRouteView extends FrameLayout implements View.OnClickListener,
         LocationManager.getInstance().removeListener(presenter.locationListener);
         MapGestureObserver.removeOnRouteSelectedListener(MapEnvironment.instance.mapHandle,
                 presenter.routeSelectedListener);
+        resetCountDown();
     }
     @Override
     public void onClick(View v) {
