@@ -73,7 +73,7 @@ public class TNaviView extends FrameLayout implements GuideEventListener {
     @Override
     public final void handleEvent(GuideEvent event) {
         // A receiver is only registered in the RgStateEvent branch, so the unregister below
-        // expects that branch to have run first on this instance.
+        // only runs when that branch has registered one on this instance.
         if (event instanceof ExitEvent) {
             if (((ExitEvent) event).needExit) {
                 if (quitListener != null) {
@@ -90,7 +90,10 @@ public class TNaviView extends FrameLayout implements GuideEventListener {
                 this.routeController.eventBus.enabled = false;
                 this.routeController.eventCollector.enabled = false;
             }
-            getContext().unregisterReceiver(this.rgReceiver);
+            if (this.rgReceiver != null) {
+                getContext().unregisterReceiver(this.rgReceiver);
+                this.rgReceiver = null;
+            }
             return;
         }
         if (event instanceof RgStateEvent) {
@@ -116,6 +119,9 @@ public class TNaviView extends FrameLayout implements GuideEventListener {
             }
             // Each RgStateEvent creates and registers a new receiver, replacing the reference held
             // in rgReceiver.
+            if (this.rgReceiver != null) {
+                getContext().unregisterReceiver(this.rgReceiver);
+            }
             this.rgReceiver = new BroadcastReceiver();
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.tencent.wecarnavi.rg.view");
