@@ -90,7 +90,7 @@ public class SwitchView extends LinearLayout {
                     this.closeAnimation.cancel();
                 }
             }
-            if (z && this.openAnimation != null && this.openAnimation.hasEnded()) {
+            if (z && this.openAnimation != null && !this.openAnimation.hasEnded()) {
                 this.openAnimation.cancel();
             }
         } else {
@@ -144,7 +144,7 @@ public class SwitchView extends LinearLayout {
     private void toggleQueued() {
         // Unlike toggle, this clears dragging so it can run from an animation callback during a
         // gesture.
-        if (this.canToggle && !this.dragging) {
+        if (this.canToggle) {
             this.dragging = false;
             this.switchOn = !this.switchOn;
             this.canToggle = false;
