@@ -356,7 +356,7 @@ public class LightNavView extends FrameLayout implements ILightNavView {
                     Object string = appContext.getString(SdkResources.string.sdk_mr_day);
                     append.append(string);
                     int i = time % 1440;
-                    if (i != 0) {
+                    if (i >= 60) {
                         sb.append((i / 60) + appContext.getString(SdkResources.string.sdk_mr_hour));
                     }
                 } else {
@@ -473,9 +473,12 @@ public class LightNavView extends FrameLayout implements ILightNavView {
                 }
                 final String arriveMessage = message;
 
-                // The dialog is created once and reused; the reroute-failure path may later reuse
-                // the same instance with its own listener.
-                if (this.dialog == null) {
+                // The dialog is created once and reused for arrivals; a reroute-failure dialog is
+                // dismissed and replaced by a new arrival dialog.
+                if (this.dialog == null || this.dialog.buttonListener == dialogCallback) {
+                    if (this.dialog != null) {
+                        this.dialog.dismiss();
+                    }
                     this.dialog = NaviDialog.createSingleButton(this.context);
                     this.dialog.setCanceledOnTouchOutside(true);
                     this.dialog.buttonListener = new NaviDialog.OnButtonClickListener() {
@@ -528,7 +531,7 @@ public class LightNavView extends FrameLayout implements ILightNavView {
                 if (this.progressDialog != null) {
                     this.progressDialog.dismiss();
                 }
-                if (this.dialog == null) {
+                if (this.dialog == null || (this.dialog.buttonListener != dialogCallback && !this.dialog.isShowing())) {
                     this.dialog = NaviDialog.createTwoButton(this.context);
                 } else if (this.dialog.isShowing()) {
                     this.dialog.setMessage(getFailMessage(i));
