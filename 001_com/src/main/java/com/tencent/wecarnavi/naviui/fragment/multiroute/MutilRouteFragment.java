@@ -219,6 +219,7 @@ public class MutilRouteFragment extends BaseFragment implements NavigateListener
         routeView.touchListener = new RouteTouchListener();
         MapTouchDispatcher.Companion.getInstance().setTouchListener(routeView.touchListener);
         CommandDispatcher.Holder.INSTANCE.startNaviCallback = routeCancelListener;
+        CommandDispatcher.Holder.INSTANCE.routeSelectCallback = routeSelectListener;
         NaviWheelController.getInstance().setWheelEventListener(new RouteSelectionListener(routeView));
         StaMapManager.Companion.getInstance().uiStackName = StaMapManager.UIStackName.MUTILROUTE;
         CommandDispatcher dispatcher = CommandDispatcher.Holder.INSTANCE;
