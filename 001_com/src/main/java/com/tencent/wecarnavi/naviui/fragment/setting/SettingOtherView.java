@@ -214,11 +214,12 @@ public class SettingOtherView extends ScrollView {
      * 路线规划和搜索优先离线
      */
     private static void preferOfflineRoute() {
-        // Offline priority stores priority 0 and plan source 2, but unlike preferOnlineRoute it
-        // resets the current plan without starting a new one.
+        // Offline priority stores priority 0 and plan source 2, and like preferOnlineRoute it
+        // resets the current plan and then starts a new one.
         NetworkState.getInstance().setRoutePriority(0);
         RoutePlanManager.getInstance().resetRoutePlan();
         NetworkState.getInstance().setRoutePlanSource(2);
+        RoutePlanManager.getInstance().refreshRoutePlan();
     }
 
     /**
