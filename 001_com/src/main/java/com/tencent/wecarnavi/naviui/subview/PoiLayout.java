@@ -85,12 +85,12 @@ public class PoiLayout extends FrameLayout {
 
         applyStyles();
 
-        // Flips the like tag and then applies it. The tag is set by showPoi, so tapping before any
-        // POI is shown fails on the unboxing.
+        // Flips the like tag and then applies it. The tag is set by showPoi, so taps before any
+        // POI is shown are ignored.
         likeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (likeLayout != null) {
+                if (likeLayout != null && likeLayout.getTag(AppResources.IdRes.n_poi_bind_like) != null) {
                     boolean isLiked = (Boolean) likeLayout.getTag(AppResources.IdRes.n_poi_bind_like);
                     likeLayout.setTag(AppResources.IdRes.n_poi_bind_like, !isLiked);
                     PoiLayout.this.setFavorite(true);
@@ -330,7 +330,9 @@ public class PoiLayout extends FrameLayout {
                 currentPoi.poiName = uid;
             }
 
-            currentPoi.address = address;
+            if (TextUtils.isEmpty(currentPoi.address)) {
+                currentPoi.address = address;
+            }
 
             showPoi(currentPoi);
         }
