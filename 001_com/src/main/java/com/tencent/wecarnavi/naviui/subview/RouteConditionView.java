@@ -52,8 +52,8 @@ public class RouteConditionView extends View {
      */
     @Override
     public void onDraw(Canvas canvas) {
-        viewLeft = getLeft();
-        viewTop = getTop();
+        viewLeft = 0;
+        viewTop = 0;
         viewWidth = getWidth();
         viewHeight = getHeight();
         // Fields are copied to locals so that one pass uses a consistent set of values.
@@ -71,7 +71,7 @@ public class RouteConditionView extends View {
             float segLeft;
             float segRight;
             int segState;
-            // Coordinates start from the view's own left and top within its parent, not from 0.
+            // Coordinates are local to the view's canvas and start from 0.
             float segTop = viewTop;
             float segBottom = viewTop + viewHeight;
             // segmentCount must not exceed either array's length.
