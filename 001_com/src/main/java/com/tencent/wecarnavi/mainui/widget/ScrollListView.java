@@ -22,8 +22,8 @@ public class ScrollListView extends ListView {
     }
 
     /**
-     * Total scroll height from cached row heights; it only works after every row above the first
-     * visible one has been measured by an earlier call.
+     * Total scroll height from cached row heights; a row above the first visible one that no
+     * earlier call has measured counts with the first visible row's height.
      */
     public int getScrollHeight() {
         int height = 0;
@@ -34,11 +34,12 @@ public class ScrollListView extends ListView {
             mItemHeights.put(getFirstVisiblePosition(), view.getHeight());
 
             for (int i = 0; i < getFirstVisiblePosition(); i++) {
-                // A row height that has not been cached throws instead of returning a wrong value.
+                // A row height that has not been cached is taken from the first visible row.
                 if (mItemHeights.get(i) == 0) {
-                    throw new NumberFormatException("ScrollListView.getScrollHeight() has exception");
+                    scrollHeight += view.getHeight();
+                } else {
+                    scrollHeight += mItemHeights.get(i);
                 }
-                scrollHeight += mItemHeights.get(i);
             }
             height = scrollHeight;
         }

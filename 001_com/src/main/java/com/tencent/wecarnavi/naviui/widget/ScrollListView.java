@@ -33,10 +33,10 @@ public class ScrollListView extends ListView {
         childHeights.put(firstVisiblePosition, c.getHeight());
 
         for (int i = 0; i < getFirstVisiblePosition(); i++) {
-            // A row above that was never first-visible has no cached height, so this throws
-            // instead of guessing.
+            // A row above that was never first-visible has no cached height, so the first
+            // visible row's height stands in for it.
             if (childHeights.get(i) == 0) {
-                throw new NumberFormatException("ScrollListView.getScrollHeight() has exception");
+                top += c.getHeight();
             } else {
                 top += childHeights.get(i);
             }
