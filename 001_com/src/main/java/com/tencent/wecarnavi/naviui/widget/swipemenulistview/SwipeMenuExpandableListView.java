@@ -138,6 +138,8 @@ public class SwipeMenuExpandableListView extends ExpandableListView {
 
                 if (view instanceof SwipeMenuLayout) {
                     swipeView = (SwipeMenuLayout) view;
+                } else {
+                    swipeView = null;
                 }
                 if (swipeView != null) {
                     swipeView.onSwipe(ev);
