@@ -157,6 +157,8 @@ public class SwipeMenuListView extends ListView {
                 // null.
                 if (view instanceof SwipeMenuLayout) {
                     swipeView = (SwipeMenuLayout) view;
+                } else {
+                    swipeView = null;
                 }
                 if (swipeView != null) {
                     swipeView.onSwipe(ev);
