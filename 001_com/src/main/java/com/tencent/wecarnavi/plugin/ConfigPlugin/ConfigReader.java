@@ -61,6 +61,7 @@ public class ConfigReader {
                     }
                 }
             } catch (JSONException e) {
+                mConfigJsonObject = null;
                 LogUtil.logError("ConfigReader", "Json parse fail!", e);
             }
         }
