@@ -58,10 +58,10 @@ public class DefaultVendorPlugin implements IVendorPlugin {
             Context context = mPluginContext.getContext();
             ApplicationInfo appInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (null != appInfo) {
+            if (null != appInfo && null != appInfo.metaData) {
                 // If the "channel" meta-data key is absent, String.valueOf turns the null into the
-                // text "null" rather than an empty string. Only a NameNotFoundException leaves the
-                // name empty.
+                // text "null" rather than an empty string. A NameNotFoundException or absent
+                // meta-data leaves the name empty.
                 name = String.valueOf(appInfo.metaData.get("channel"));
             }
         } catch (PackageManager.NameNotFoundException e) {
@@ -98,6 +98,7 @@ public class DefaultVendorPlugin implements IVendorPlugin {
         final Timer timer = new Timer();
         String imei = PackageUtils.getImei();
         if (!TextUtils.isEmpty(imei)) {
+            timer.cancel();
             deviceApi.setDeviceId(imei);
             deviceApi.setUniqueId("deviceId", imei);
         } else {
