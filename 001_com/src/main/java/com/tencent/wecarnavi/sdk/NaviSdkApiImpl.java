@@ -256,8 +256,10 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
 
                     @Override
                     public void onFail(int i, String s) throws RemoteException {
-                        // Unlike the other relays, this dereferences callback without a null
-                        // check.
+                        // Like the other relays, a null callback drops the event.
+                        if (callback == null) {
+                            return;
+                        }
                         callback.onPlayError(i, s);
                     }
 
@@ -530,9 +532,8 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                                 try {
                                     callback.onFail(error.getErrCode(), error.getErrInfo());
                                 } catch (RemoteException e) {
-                                    // A RemoteException from the client is rethrown unchecked
-                                    // rather than logged.
-                                    throw new RuntimeException(e);
+                                    // A RemoteException from the client is logged.
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -789,8 +790,11 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                                 });
                                 break;
                             default:
-                                // This branch has no null check on callback.
+                                // This branch also ignores a null callback.
                                 ThreadPool.execute(() -> {
+                                    if (callback == null) {
+                                        return;
+                                    }
                                     try {
                                         callback.onFail(206, "feature not support");
                                     } catch (RemoteException e) {
@@ -1112,7 +1116,13 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         if (state != 1) {
             return null;
         }
-        return roadConditionModel != null ? GsonUtils.toJson(roadConditionModel) : null;
+        RoadConditionModel model = roadConditionModel;
+        if (model == null) {
+            return null;
+        }
+        synchronized (model) {
+            return GsonUtils.toJson(model);
+        }
     }
 
     public void getNewestGuideInfo(final ISdkResultCallback callback) {
@@ -1622,7 +1632,7 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                                 try {
                                     callback.onFail(error.getErrCode(), error.getErrInfo());
                                 } catch (RemoteException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
 
@@ -3380,10 +3390,10 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
             return false;
         }
 
-        // getRoadMatchResult is dereferenced before the null check below, so a null result throws
-        // here rather than returning false.
-        PosPoint matchPos = location.getRoadMatchResult().getMatchPos();
+        // A null road match result yields a null match position, so the check below returns
+        // false.
         RoadMatchResult roadMatchResult = location.getRoadMatchResult();
+        PosPoint matchPos = roadMatchResult != null ? roadMatchResult.getMatchPos() : null;
         if (matchPos == null || roadMatchResult == null) {
             return false;
         }
@@ -3487,7 +3497,9 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                                     "key_speech_mode_switch",
                                     Boolean.class, Boolean.FALSE);
                             if (!isSpeechModeOpen) {
-                                callback.onFail(206, "speech ability is not enable");
+                                if (callback != null) {
+                                    callback.onFail(206, "speech ability is not enable");
+                                }
                                 return;
                             }
                             MapState.getInstance().setLockedOn(isOpen);
@@ -3499,7 +3511,9 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                                 ((ISpeechModeListener) (NaviSdkManager.getInstance().getCurrentFragment())).notifySpeechModeChanged();
                                 TLog.d(TAG, NaviSdkManager.getInstance().getCurrentFragment().getFragmentTag() + " notifySpeechModeChanged()");
                             }
-                            callback.onSuccess(null);
+                            if (callback != null) {
+                                callback.onSuccess(null);
+                            }
                         } catch (RemoteException e) {
                             throw new RuntimeException(e);
                         }
@@ -3901,11 +3915,12 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
-                // Checked when the task runs; outside navigation the request fails with 207
-                // without a null check on callback.
+                // Checked when the task runs; outside navigation the request fails with 207.
                 if (!NaviSceneManager.getInstance().isNavigating()) {
                     try {
-                        callback.onFail(207, "error, not in navi mode, can not support this operate");
+                        if (callback != null) {
+                            callback.onFail(207, "error, not in navi mode, can not support this operate");
+                        }
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -4164,14 +4179,14 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
             @Override
             public void onSuccess() {
                 try {
-                    // After a RemoteException from the 207 report, execution falls through and the
-                    // presenter is still called.
+                    // A RemoteException from the 207 report also ends the request.
                     if (!NaviSceneManager.getInstance().isNavigating()) {
                         callback.onFail(207, "error, not in navi mode, can not support this operate");
                         return;
                     }
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    return;
                 }
                 NaviSdkManager.getInstance().getDistrictPresenter().queryHighwayInstruction(new GenericResultListener<HighwayInstructionModel>() {
                     @Override
@@ -4219,6 +4234,9 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
         NaviSdkManager.getInstance().addTimeoutSdkTask(new ResultCallback() {
             @Override
             public void onSuccess() {
+                if (callback == null) {
+                    return;
+                }
                 try {
                     HighwayExitInfoModel exitInfo = NaviSdkManager.getInstance().getHighwayExitInfo();
                     if (exitInfo == null) {
@@ -4433,30 +4451,42 @@ public class NaviSdkApiImpl implements NaviEventListener2 {
                 // top or bottom edge is answered as success with a message instead of scrolling.
                 try {
                     if (NaviSdkManager.getInstance().getCurrentFragment() == null) {
-                        callback.onFail(200, "current fragment is null");
+                        if (callback != null) {
+                            callback.onFail(200, "current fragment is null");
+                        }
                         return;
                     }
                     if (direction != 0) {
                         if (direction != 1) {
-                            callback.onFail(-1, SdkErrorCodes.getReadableSdkErrMsg(-1));
+                            if (callback != null) {
+                                callback.onFail(-1, SdkErrorCodes.getReadableSdkErrMsg(-1));
+                            }
                             return;
                         }
                         if (NaviSdkManager.getInstance().getTaskHandler().isAtBottom()) {
-                            callback.onSuccess("已经是底部");
+                            if (callback != null) {
+                                callback.onSuccess("已经是底部");
+                            }
                             return;
                         }
                     } else if (NaviSdkManager.getInstance().getTaskHandler().isAtTop()) {
-                        callback.onSuccess("已经是顶部");
+                        if (callback != null) {
+                            callback.onSuccess("已经是顶部");
+                        }
                         return;
                     }
                     if (NaviSdkManager.getInstance().getTaskHandler().scrollPage(direction)) {
-                        callback.onSuccess("成功");
+                        if (callback != null) {
+                            callback.onSuccess("成功");
+                        }
                         return;
                     }
                     // 206 when the scroll controller refuses to scroll the current page.
-                    callback.onFail(206, "current fragment is not support");
+                    if (callback != null) {
+                        callback.onFail(206, "current fragment is not support");
+                    }
                 } catch (RemoteException e) {
-                    throw new RuntimeException(e);
+                    e.printStackTrace();
                 }
             }
 

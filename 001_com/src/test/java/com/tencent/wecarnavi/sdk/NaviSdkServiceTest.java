@@ -1,6 +1,7 @@
 package com.tencent.wecarnavi.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.wecarnavi.AppInitHelper;
 import com.tencent.wecarnavi.StartApp;
 import com.tencent.wecarnavi.sdk.bean.ISdkResultCallback;
+import com.tencent.wecarnavi.sdk.bean.map.LocationInfoModel;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 
 import app.util.AppUtils2;
+import c.t.m.location.MatchLocationData;
 
 /**
  * Another app on the car binds the SDK service and asks for the app's state: once the app's
@@ -64,6 +67,15 @@ public class NaviSdkServiceTest {
         JSONObject state = new JSONObject(answer);
         assertTrue(answer, state.getBoolean("isShowing"));
         assertEquals(answer, MainUIActivity.class.getName(), state.getString("topActivity"));
+    }
+
+    @Test
+    public void matchedLocationWithoutRoadMatchIsNotPassedOn() throws Exception {
+        StartApp.launch();
+        // A location the route matcher sends without a road match result
+        MatchLocationData location = new MatchLocationData();
+        location.matchLocationInfo.setRoadResult(null);
+        assertFalse(NaviSdkApiImpl.getInstance().parseLocationBean(location, new LocationInfoModel()));
     }
 
     static INaviSdkService bind(Application app) {
