@@ -172,6 +172,9 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                 TLog.d("NaviSdkApiManager", "continueNavi onFail: " + errorMsg);
                 // Codes 206 and 207 are turned into spoken replies instead of failures. 206 is
                 // treated the same as success.
+                if (naviSdkApiCallback == null) {
+                    return;
+                }
                 if (errorCode == 206) {
                     naviSdkApiCallback.onExecutionSuccess("好的，将继续为您导航");
                 } else if (errorCode == 207) {
@@ -319,11 +322,13 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                 }
             }
 
-            // Only code 207 produces a reply. Other failure codes produce no callback.
+            // Code 207 produces a spoken reply. Other failure codes are passed on as failures.
             @Override
             public void onFail(int errorCode, String errorMsg) throws RemoteException {
                 if (naviSdkApiCallback != null && errorCode == 207) {
                     naviSdkApiCallback.onExecutionSuccess("导航中才能退出导航哦");
+                } else if (naviSdkApiCallback != null) {
+                    naviSdkApiCallback.onExecutionFailed(errorCode, errorMsg);
                 }
             }
         });
@@ -874,6 +879,9 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
                 TLog.d("NaviSdkApiManager", "continueNavi onFail: " + errorMsg);
                 // Codes 206 and 229 become spoken replies, not failures. 229 asks the user for
                 // another number.
+                if (naviSdkApiCallback == null) {
+                    return;
+                }
                 if (errorCode == 206) {
                     naviSdkApiCallback.onExecutionSuccess("抱歉，当前页面不支持");
                 } else if (errorCode == 229) {
@@ -904,10 +912,12 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
 
             @Override
             public void onFail(int errorCode, String errorMsg) throws RemoteException {
-                // Only code 206 is reported, and errorMsg is passed on as the spoken text. Other
-                // codes give no callback.
+                // Code 206 is reported as success, and errorMsg is passed on as the spoken text.
+                // Other codes are passed on as failures.
                 if (naviSdkApiCallback != null && errorCode == 206) {
                     naviSdkApiCallback.onExecutionSuccess(errorMsg);
+                } else if (naviSdkApiCallback != null) {
+                    naviSdkApiCallback.onExecutionFailed(errorCode, errorMsg);
                 }
             }
         });
@@ -930,10 +940,12 @@ public class NaviSdkApiManager implements INaviSdkApiManager {
 
             @Override
             public void onFail(int errorCode, String errorMsg) throws RemoteException {
-                // Same handling as the heading-up case: only code 206 is reported, and other codes
-                // stay silent.
+                // Same handling as the heading-up case: code 206 is reported as success, and other
+                // codes are passed on as failures.
                 if (naviSdkApiCallback != null && errorCode == 206) {
                     naviSdkApiCallback.onExecutionSuccess(errorMsg);
+                } else if (naviSdkApiCallback != null) {
+                    naviSdkApiCallback.onExecutionFailed(errorCode, errorMsg);
                 }
             }
         });
