@@ -247,14 +247,16 @@ public class SdkConfig {
         }
 
         /**
-         * True for the jam-avoiding codes listed here: 4, 6, 7, 8 and 24.
+         * True for the jam-avoiding codes listed here: 4, 6, 7, 8, 24, 34 and 44.
          */
         public static boolean isAvoidJam(int type) {
             return RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM == type ||
                     RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_NO_HIGHWAY == type ||
                     RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_NO_TOLL_AND_NO_HIGHWAY == type ||
                     RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_NO_TOLL == type ||
-                    RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_HIGHWAY_FIRST == type;
+                    RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_HIGHWAY_FIRST == type ||
+                    RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_ROAD_PRIORITY == type ||
+                    RouteStrategyType.ROUTE_STRATEGY_TYPE_AVOID_JAM_AND_SHORT_TIME == type;
         }
 
         /**
