@@ -32,8 +32,8 @@ public class TunnelInfoCache {
 
     @Override
     public int hashCode() {
-        // Hashes both tunnelInfo and the remaining distance.
-        return Objects.hash(tunnelInfo, tunnelTotalRemainDistance);
+        // Hashes tunnelInfo only, matching equals.
+        return Objects.hash(tunnelInfo);
     }
 
     public void setTunnelInfo(TunnelInfo info) {
