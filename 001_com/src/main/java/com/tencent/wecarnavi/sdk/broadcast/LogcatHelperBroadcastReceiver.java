@@ -99,7 +99,7 @@ public class LogcatHelperBroadcastReceiver extends BroadcastReceiver {
                 LogcatHelper.getInstance().setLogcatEnable(false, logcatLevel);
             }
         }else if(TextUtils.equals(componentName, "taes")) {
-            LogcatHelper.getInstance().setTaesLogSwitch(true, logcatLevel);
+            LogcatHelper.getInstance().setTaesLogSwitch(logcat_switcher == 1, logcatLevel);
         }else if(TextUtils.equals(componentName, "pangu")) {
             if (logcat_switcher == 1) {
                 LogcatHelper.getInstance().setPanguLogSwitch(true, logcatLevel);
