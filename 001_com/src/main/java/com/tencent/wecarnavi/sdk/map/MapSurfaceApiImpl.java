@@ -221,10 +221,9 @@ public class MapSurfaceApiImpl extends IMapSurfaceApi.Stub {
     @Override
     public boolean setJunctionMapParam(long surfaceId, int top, int right, int bottom, int left,
                                        int offset) throws RemoteException {
-        // The arguments go into Rect in the order top, right, bottom, left, while the Rect
-        // constructor takes left, top, right, bottom, so the stored fields carry those values in
-        // that order.
-        return mapSurfaceManager.setJunctionMapParam(surfaceId, new Rect(top, right, bottom, left),
+        // The arguments go into Rect in the order the Rect constructor takes them: left, top,
+        // right, bottom.
+        return mapSurfaceManager.setJunctionMapParam(surfaceId, new Rect(left, top, right, bottom),
                 offset);
     }
 
