@@ -77,10 +77,21 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
     @Override
     public void sendNaviCommand(String paramsInfo, GenericResultListener<Void> listener) {
 
-        // The JSON is read as a PoiInfo. A null result or a missing coordinate throws before any
-        // check.
-        CommonPoiInfo poiInfo =
-                GsonUtils.fromJson(paramsInfo, com.tencent.wecarnavi.sdk.bean.search.PoiInfo.class);
+        // The JSON is read as a PoiInfo. Unparsable JSON, a null result or a missing coordinate is
+        // reported to the listener as an error.
+        CommonPoiInfo poiInfo = null;
+        try {
+            poiInfo = GsonUtils.fromJson(paramsInfo, com.tencent.wecarnavi.sdk.bean.search.PoiInfo.class);
+        } catch (Exception e) {
+            TLog.e(TAG, "sendNaviCommand parse error: " + e);
+        }
+        if (poiInfo == null || poiInfo.coordinate == null) {
+            TLog.e(TAG, "sendNaviCommand invalid params=" + paramsInfo);
+            if (listener != null) {
+                listener.onError(new SdkError(-1, "error parameter for sendNaviCommand"));
+            }
+            return;
+        }
         RouteNode routeNode = new RouteNode();
         GeoCoordinateZ geoCoordinateZ = new GeoCoordinateZ();
         geoCoordinateZ.setLng(poiInfo.coordinate.getLng());
@@ -124,11 +135,17 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
         // Each case only triggers a switch when the matching button is visible and, for bridge and
         // road, shows the exact label for the requested direction. This stops a request from
         // toggling the view the wrong way.
+        if (mainView == null) {
+            if (listener != null) {
+                listener.onError(getAppNotRunningError());
+            }
+            return;
+        }
         boolean isSupportTarget = false;
 
         switch (parallelSwitchOperate) {
             case Elevator:
-                // mainView is used without a null check here.
+                // mainView has been checked for null above.
                 if (mainView.getMainBtnViewApi().getSwitchBridgeVisibility(mainView.isVerticalScreen()) == View.VISIBLE
                         && mainView.getMainBtnViewApi().getSwitchBridgeText().equals("切到桥上")) {
                     isSupportTarget = true;
@@ -313,7 +330,7 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
     public void queryHighwayInstruction(final GenericResultListener<HighwayInstructionModel> listener) {
         // The listener removes itself after the first highway-instruction update. So each call
         // gets at most one reply, and it must be registered before the request below is fired.
-        NaviSceneManager.getInstance().addNaviListener(new NaviEventListener() {
+        final NaviEventListener highwayListener = new NaviEventListener() {
             @Override
             public void onRouteHighwayInstructionUpdate(ArrayList<HighwayInstructionInfo> list) {
                 super.onRouteHighwayInstructionUpdate(list);
@@ -332,18 +349,29 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
                 }
                 NaviSceneManager.getInstance().removeNaviListener(this);
             }
-        });
+        };
+        NaviSceneManager.getInstance().addNaviListener(highwayListener);
         // Asks whichever scene is active, simulated or real, to publish its route highway
-        // instructions. If that scene is null, nothing is requested and the registered listener
-        // stays attached until some later update arrives.
+        // instructions. If that scene is null, nothing is requested, the registered listener is
+        // removed again and the caller gets an error.
         if (NaviSceneManager.getInstance().isSimulateScene()) {
             if (NaviSceneManager.getInstance().getSimulatedNavigationScene() != null) {
                 NaviSceneManager.getInstance().getSimulatedNavigationScene()
                         .getRouteHighwayInstructions();
+            } else {
+                NaviSceneManager.getInstance().removeNaviListener(highwayListener);
+                if (listener != null) {
+                    listener.onError(new SdkError(207, "not in navi mode"));
+                }
             }
         } else {
             if (NaviSceneManager.getInstance().getNavigationScene() != null) {
                 NaviSceneManager.getInstance().getNavigationScene().getRouteHighwayInstructions();
+            } else {
+                NaviSceneManager.getInstance().removeNaviListener(highwayListener);
+                if (listener != null) {
+                    listener.onError(new SdkError(207, "not in navi mode"));
+                }
             }
         }
     }
@@ -409,10 +437,11 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
             SuccessCallback<DistrictInfoModel> callback) {
         TLog.d(TAG, "fillAddressOnGetDistrictSuccess  begin");
         INaviAIService aiService = ServiceManager.getInstance().getNaviAIService();
-        // While the AI voice view is shown, the method returns without ever calling callback. Any
-        // caller waiting on it, such as getDistrictInfo, then gets no reply.
+        // While the AI voice view is shown, no nearby search is made and the district info is
+        // returned without an address.
         if (aiService != null && aiService.isShowAiVoiceView()) {
             TLog.d(TAG, "fillAddressOnGetDistrictSuccess  aiService.isShowAiVoiceView()");
+            callback.onSuccess(districtInfo);
             return;
         }
 
