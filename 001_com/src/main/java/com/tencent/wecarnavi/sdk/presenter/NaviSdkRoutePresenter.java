@@ -321,6 +321,10 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
                         if (returnMessage.errorCode == 0) {
                             String mainRouteId = resourceVisitor.getNaviStatus().getCurrentMainRouteId();
                             RouteVisitor routeVisitor = resourceVisitor.getCurrentRoutePlan().getRoute(mainRouteId);
+                            if (routeVisitor == null) {
+                                callback.onFail(-1, "routeVisitor = null. mainRouteId=" + mainRouteId);
+                                return;
+                            }
                             ArrayList<GeoCoordinate> shapePoints = routeVisitor.getShapePoints();
                             //每次回调最多MAX_COUNT个点
                             final int MAX_COUNT = 3000;
@@ -542,12 +546,15 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         // This check runs after the mainView check. Navigation and commute are the only scenes
         // accepted here.
         if(!NaviSceneManager.getInstance().isNavigating() && !NaviSceneManager.getInstance().isCommuteScene()){
-            congestionListener.onFail(207, "not in navi mode");
+            if (congestionListener != null) {
+                congestionListener.onFail(207, "not in navi mode");
+            }
             return;
         }
         // The route events and the main route id are captured before the asynchronous request. The
         // distances below are measured against the route plan delivered later in the callback.
-        ArrayList<RouteEvent> routeEvents = NaviSceneManager.getInstance().getNaviInfoSnapshot2().getRouteEvents();
+        ArrayList<RouteEvent> routeEvents = NaviSceneManager.getInstance().getNaviInfoSnapshot2() != null
+                ? NaviSceneManager.getInstance().getNaviInfoSnapshot2().getRouteEvents() : null;
         ArrayList<NaviCongestionInfo> naviCongestionInfos = new ArrayList<>();
 
         String mainRouteId = NaviSceneManager.getInstance().getCurrentMainRouteId();
@@ -563,6 +570,9 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
                         if (routeEvent.getRoadCond() == 3
                                 || routeEvent.getRoadCond() == 4) {
                             GeoCoordinate currentLocation = LocationController.getInstance().getCurrentLocation2();
+                            if (currentLocation == null) {
+                                continue;
+                            }
                             // The current position is built with coordinate index 0 and the live
                             // location. The event start uses its own coordinate index on the
                             // route. The distance along the main route between these two points is
@@ -901,6 +911,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         if (isInNaviMode) {
             NavigationScene naviScene = NaviSceneManager.getInstance().getNavigationScene();
             if (naviScene == null) {
+                listener.onFail(200, "now is isInNaviMode, but getNaviScene is null");
                 return;
             }
             naviScene.asyncGetResource(new AsyncGetResourceCallback() {
@@ -935,6 +946,7 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         } else if (NaviSceneManager.getInstance().isRouteScene()) {
             RouteScene naviScene = NaviSceneManager.getInstance().getRouteScene();
             if (naviScene == null) {
+                listener.onFail(200, "now is isRouteScene, but getRouteScene is null");
                 return;
             }
             naviScene.asyncGetResource(new AsyncGetResourceCallback() {
@@ -1100,11 +1112,13 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         TLog.d(TAG, "naviToCompanyOrHome favoritePoi=", favoritePoi);
         // When the favorite is missing, the code depends on the scene: home fails with 209 and
         // company with 210. The message wording also changes during navigation.
-        if (favoritePoi == null && listener != null) {
-            // 如果正在导航中，则根据家和公司区分导航中的错误提示
-            String errorMsg = isHome ? "请您设置家的位置" : "请您设置公司的位置";
-            int errorCode = isHome ? 209 : 210;
-            listener.onFail(errorCode, NaviSceneManager.getInstance().isNavigating() ? isHome ? "抱歉，您尚未设置家地址" : "抱歉，您尚未设置公司地址" : errorMsg);
+        if (favoritePoi == null) {
+            if (listener != null) {
+                // 如果正在导航中，则根据家和公司区分导航中的错误提示
+                String errorMsg = isHome ? "请您设置家的位置" : "请您设置公司的位置";
+                int errorCode = isHome ? 209 : 210;
+                listener.onFail(errorCode, NaviSceneManager.getInstance().isNavigating() ? isHome ? "抱歉，您尚未设置家地址" : "抱歉，您尚未设置公司地址" : errorMsg);
+            }
             return;
         }
 
@@ -1414,7 +1428,9 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         if(!NaviSceneManager.getInstance().isNavigating()
                 && !NaviSceneManager.getInstance().isCommuteScene()
                 && !NaviSceneManager.getInstance().isCruiseScene()){
-            listener.onFail(207, "not in navi mode");
+            if (listener != null) {
+                listener.onFail(207, "not in navi mode");
+            }
             return;
         }
 
@@ -1447,7 +1463,9 @@ public class NaviSdkRoutePresenter extends BasePresenter implements NaviSdkGuida
         if (mainView.getIMapView() != null && mainView.getIMapView().getLocator() != null) {
                 NaviDirection naviDirection = new NaviDirection();
                 naviDirection.setNaviDirection(course);
-                listener.onSuccess(naviDirection);
+                if (listener != null) {
+                    listener.onSuccess(naviDirection);
+                }
         } else {
             if (listener != null) {
                 listener.onFail(205, "Locator info is null");
