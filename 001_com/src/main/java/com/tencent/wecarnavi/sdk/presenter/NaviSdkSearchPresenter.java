@@ -98,7 +98,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                 
                 // Runs after the caller's listener. When the param asks for UI, a failure also
                 // opens the app with an error page.
-                reportSearchFailure(param.isOpenSearchResultUi(), msgCode, msg);
+                reportSearchFailure(param != null && param.isOpenSearchResultUi(), msgCode, msg);
             }
         });
     }
@@ -238,7 +238,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                     listener.onSearchFailure(msgCode, msg);
                 }
                 
-                reportSearchFailure(param.isOpenSearchResultUi(), msgCode, msg);
+                reportSearchFailure(param != null && param.isOpenSearchResultUi(), msgCode, msg);
             }
         });
         
@@ -262,7 +262,7 @@ public class NaviSdkSearchPresenter extends BasePresenter implements NaviSdkPoiS
                 
                 // Same wrapper as aroundSearch: the caller is notified first, then the error page
                 // may be opened.
-                reportSearchFailure(param.isOpenSearchResultUi(), msgCode, msg);
+                reportSearchFailure(param != null && param.isOpenSearchResultUi(), msgCode, msg);
             }
         });
     }
