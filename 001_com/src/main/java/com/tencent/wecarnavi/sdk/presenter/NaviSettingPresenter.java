@@ -182,6 +182,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             if (sdkResultListener != null) {
                 sdkResultListener.onError(new SdkError(221, "current page is not in MainSettingFragment"));
             }
+            return;
         }
 
         if (sdkResultListener != null) {
@@ -1031,7 +1032,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
             if (carLogoInfoList.contains(carLogoInfo)) {
                 // The network is required only for a logo that is not downloaded yet. A logo
                 // already on disk can be chosen offline.
-                if (!carLogoInfo.isDownloaded() && !ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
+                if (!carLogoInfoList.get(carLogoInfoList.indexOf(carLogoInfo)).isDownloaded() && !ServiceManager.getInstance().getAdapterService().isNetworkAvailable()) {
                     if (sdkResultListener != null) {
                         sdkResultListener.onError(new SdkError(244, "network not available to download carlogo"));
                     }
@@ -1046,7 +1047,7 @@ public class NaviSettingPresenter extends BasePresenter implements NaviSdkDispla
                         info.setChosen(true);
                     }
                 }
-                settingsApi.setCarLogo(actionType, carLogoInfo);
+                settingsApi.setCarLogo(actionType, carLogoInfoList.get(carLogoInfoList.indexOf(carLogoInfo)));
                 if (sdkResultListener != null) {
                     sdkResultListener.onSuccess();
                 }
