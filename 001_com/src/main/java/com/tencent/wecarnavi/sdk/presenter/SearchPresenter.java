@@ -158,9 +158,9 @@ public class SearchPresenter extends BasePresenter implements NaviSdkFavoriteEdi
     }
 
     /**
-     * The callback is answered right away, before the page is launched. The launch itself then
-     * happens even when the callback already reported failure with code 206 in navi scene mode,
-     * and also when the callback is null.
+     * The callback is answered right away, before the page is launched. The launch is skipped
+     * when the callback reports failure with code 206 in navi scene mode, but still happens
+     * when the callback is null.
      */
     @Override
     public void updateFavoriteName(int type, String jsonStr, ResultListener<Void> callback) {
@@ -168,6 +168,7 @@ public class SearchPresenter extends BasePresenter implements NaviSdkFavoriteEdi
             if (NaviSceneManager.getInstance().isNavigatingOrCommute()) {
                 TLog.w("NaviSdkUserPresenter", "tryOpenHomeOrCompanySetting isInNaviSceneMode, return!");
                 callback.onFail(206, "Error, operation not support for current page");
+                return;
             } else {
                 callback.onSuccess(null);
             }
