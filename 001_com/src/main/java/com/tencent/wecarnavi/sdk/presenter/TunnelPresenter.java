@@ -213,7 +213,7 @@ public class TunnelPresenter extends BaseGuidancePresenter {
     /**
      * Updates the current speed and compares it with the most recent limit from onGuideInfo.
      * Because the comparison is strict, driving exactly at the limit is not overspeed. A limit of
-     * 0, which is the value after a reset, marks any positive speed as overspeed.
+     * 0, which is the value after a reset, means no limit is known and never marks overspeed.
      */
     @Override
     public void onOverSpeed(OverSpeedInfo info) {
@@ -223,7 +223,7 @@ public class TunnelPresenter extends BaseGuidancePresenter {
         }
 
         currentSpeedKmph = info.speedKmph;
-        if (speedLimitKmph < currentSpeedKmph) {
+        if (speedLimitKmph > 0 && speedLimitKmph < currentSpeedKmph) {
             overSpeed = true;
         } else {
             overSpeed = false;
@@ -424,10 +424,9 @@ public class TunnelPresenter extends BaseGuidancePresenter {
                         continue;
                     }
                     tags.append(routeVisitor.getTag());
-                    // Since i never reaches size inside the loop, this check is always true. A ";"
-                    // therefore follows every tag, the last one included. For example, with tags A
-                    // and B the result is "A;B;".
-                    if (i != size) {
+                    // A ";" follows every tag except the one at the last index. For example, with
+                    // tags A and B the result is "A;B".
+                    if (i != size - 1) {
                         tags.append(";");
                     }
                 }
