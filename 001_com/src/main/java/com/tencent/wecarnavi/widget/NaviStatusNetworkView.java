@@ -258,10 +258,16 @@ public class NaviStatusNetworkView extends ImageView {
                     int gsmDbm = signalStrength.getGsmSignalStrength();
                     // Converts the GSM ASU reading to dBm as 2 * asu - 113. For example, asu 31
                     // gives -51 dBm and asu 0 gives -113 dBm.
-                    gsmDbm = gsmDbm * 2 - 113;
+                    gsmDbm = gsmDbm == 99 ? Integer.MIN_VALUE : gsmDbm * 2 - 113;
                     level = gsmDbm;
                     break;
                 case TYPE_3G:
+                    if (signalStrength.isGsm()) {
+                        // ASU 99 means unknown and is left at Integer.MIN_VALUE, the lowest bar.
+                        int asu = signalStrength.getGsmSignalStrength();
+                        level = asu == 99 ? Integer.MIN_VALUE : asu * 2 - 113;
+                        break;
+                    }
                     int cdmaDBM = signalStrength.getCdmaDbm();
                     int evdoDBM = signalStrength.getEvdoDbm();
                     level = evdoDBM;
@@ -404,6 +410,16 @@ public class NaviStatusNetworkView extends ImageView {
             context.registerReceiver(rssiReceiver, filter);
         } catch (Throwable t) {
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        NetworkUtils.NetworkManager.getInstance().removeListener(networkListener);
+        NetworkUtils.NetworkManager.getInstance().addListener(networkListener);
+        // Restarts the wifi receiver or the signal polling that onDetachedFromWindow stopped.
+        networkListener.onNetworkChanged(NetworkUtils.isNetworkConnected(), NetworkUtils.isWifiConnected()
+                ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE);
     }
 
     @Override
