@@ -339,9 +339,9 @@ class XFSynthesizer {
 
         if (0 != ret) {
             TLog.e(TAG, "write失败ret:" + ret + " vcn:" + vcn + " time:" + SystemClock.elapsedRealtime());
-            // The engine is not stopped or uninitialised here; a later call sees a null engine and
+            // The engine is stopped and uninitialised here; a later call sees a null engine and
             // rebuilds it through startReplication.
-            personateTTS = null;  // 仅清除引用，不调用 SDK
+            release();
             currentVcn = null;
             currentReplication = null;
             return false;
@@ -406,9 +406,9 @@ class XFSynthesizer {
 
         if (0 != ret) {
             TLog.e(TAG, "write失败ret:" + ret + " vcn:" + vcn + " time:" + SystemClock.elapsedRealtime());
-            // Only the reference is dropped, so the next synthesize call treats the engine as
+            // The engine is released, so the next synthesize call treats the engine as
             // changed and builds a new one with startNormal.
-            personateTTS = null;  // 仅清除引用，不调用 SDK
+            release();
             currentVcn = null;
             currentReplication = null;
             return false;
