@@ -388,9 +388,10 @@ public class XFTtsEngine implements ITtsPlayEngine {
 
     @Override
     public String play(String text, boolean isInterruptCurrentTask, ITtsPlayListener ttsPlayListener) {
-        // Every call is submitted at normal priority in INTERRUPT mode. isInterruptCurrentTask
-        // does not change either value.
-        return playTts(text, PRIORITY_NORMAL, PlayMode.INTERRUPT, ttsPlayListener);
+        // Every call is submitted at normal priority. isInterruptCurrentTask selects INTERRUPT or
+        // ENQUEUE mode.
+        return playTts(text, PRIORITY_NORMAL,
+                isInterruptCurrentTask ? PlayMode.INTERRUPT : PlayMode.ENQUEUE, ttsPlayListener);
     }
 
     /**
@@ -562,6 +563,11 @@ public class XFTtsEngine implements ITtsPlayEngine {
             }
         } catch (Exception e) {
             TLog.e(TAG, "init: configStr is invalid");
+            // 初始化失败时允许后续 init() 重新进入
+            initCalled.set(false);
+            if (onTtsInitListener != null) {
+                onTtsInitListener.onTtsInitFail(-1, "init: configStr is invalid");
+            }
         }
 
         // 持久化恢复：savedVcn 非空且不是默认音色时才恢复
