@@ -158,9 +158,13 @@ public class WakeupRecordSDK implements SpeechEngineListener {
     @Override
     public void onNormalWordWakeup(int confidence, String word, int angle) {
         RecordLogger.logDebugTraced2(TAG, "onNormalWordWakeup word = " + word + ", doa = " + angle);
-        // This runs on the engine's callback thread without locking wakeupScenes. Each scene fires
-        // at most one event per word, the first whose set contains it.
-        for (WakeUpScene wakeUpScene : wakeupScenes.values()) {
+        // This runs on the engine's callback thread over a copy of wakeupScenes taken under its
+        // lock. Each scene fires at most one event per word, the first whose set contains it.
+        List<WakeUpScene> scenes;
+        synchronized (wakeupScenes) {
+            scenes = new ArrayList<>(wakeupScenes.values());
+        }
+        for (WakeUpScene wakeUpScene : scenes) {
             for (WakeUpEvent eventSet : wakeUpScene.getEventSets()) {
                 if (eventSet.hitWord(word)) {
                     RecordLogger.logDebugTraced2(TAG, "hit word = " + word);
