@@ -139,7 +139,7 @@ public class DomainContainer {
     /**
      * 注册应用端Skill
      */
-    public void registerAppSkill(String domainType, Skill skill) {
+    public synchronized void registerAppSkill(String domainType, Skill skill) {
         if (TextUtils.isEmpty(domainType) || skill == null) {
             ExceptionCtrlManager.getInstance().throwException(
                     new IllegalArgumentException("domainType or skill cannot be empty"));
