@@ -99,13 +99,14 @@ public class DynamicContainer {
      */
     public String getIndicationByWord(String word) {
         LogUtils.d(TAG, "getIndicationByWord word = " + word);
-        if (TextUtils.isEmpty(word) || mTrvSceneWords == null) {
-            LogUtils.d(TAG, "mTrvSceneWords = " + mTrvSceneWords);
+        Map<String, Set<String>> trvSceneWords = mTrvSceneWords;
+        if (TextUtils.isEmpty(word) || trvSceneWords == null) {
+            LogUtils.d(TAG, "mTrvSceneWords = " + trvSceneWords);
             return word;
         } else {
-            // Reads the volatile field twice without a lock; a concurrent clear between the null
-            // check and here would throw NullPointerException.
-            for (Map.Entry<String, Set<String>> entry : mTrvSceneWords.entrySet()) {
+            // Reads the volatile field once without a lock into a local, so a concurrent clear
+            // cannot make it null here.
+            for (Map.Entry<String, Set<String>> entry : trvSceneWords.entrySet()) {
                 if (entry.getValue().contains(word)) {
                     return entry.getKey();
                 }
