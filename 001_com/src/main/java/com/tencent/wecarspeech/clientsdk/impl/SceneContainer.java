@@ -206,14 +206,24 @@ public class SceneContainer {
             next = iterator.next();
             if (sceneId.equals(next.getSceneId())) {
                 iterator.remove();
-                // The super scene is re-enabled only if it is still the registered scene, so a
-                // replacement scene is left alone.
-                if (next.isExclusive() && mSceneWakeup != null && mSceneWakeup.getSceneId().equals(next.getSuperSceneId())) {
+                // The super scene is re-enabled only if it is still the registered scene and no
+                // other exclusive sub scene of it remains, so a replacement scene is left alone.
+                if (next.isExclusive() && mSceneWakeup != null && mSceneWakeup.getSceneId().equals(next.getSuperSceneId())
+                        && !hasExclusiveSubScene(mSceneWakeup.getSceneId())) {
                     mSceneWakeup.enable();
                 }
             }
         }
 
+    }
+
+    private boolean hasExclusiveSubScene(String superSceneId) {
+        for (SubWakeupScene scene : mSubSceneWakeupSet) {
+            if (scene.isExclusive() && superSceneId.equals(scene.getSuperSceneId())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void unregisterSysWakeupEvent(@NonNull String eventId) {
