@@ -1891,7 +1891,7 @@ public class SpeechClient implements ISpeechClient {
         ISpeechService service = getSpeechService();
         // The intra service cannot take visible-context scenes, so they are refused without
         // caching.
-        if (wakeUpScene.isVisibleContext() && service == mIntraSpeechService) {
+        if (wakeUpScene.isVisibleContext() && service != null && service == mIntraSpeechService) {
             LogUtils.e(TAG, "intra speech don't support visible context on registerWakeupScene");
             return "";
         }
@@ -3586,6 +3586,8 @@ public class SpeechClient implements ISpeechClient {
                             LogUtils.e(TAG, "RemoteException ", e);
                         } catch (NullPointerException e) {
                             LogUtils.e(TAG, "NullPointerException ", e);
+                        } catch (ClassCastException e) {
+                            LogUtils.e(TAG, "removeSpeechActiveListener, with exception: ", e);
                         }
                     }
                 }
