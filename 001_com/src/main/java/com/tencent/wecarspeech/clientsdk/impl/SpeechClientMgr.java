@@ -436,10 +436,9 @@ public class SpeechClientMgr {
         // System wakeup and skill events queued while the link was down are replayed only here,
         // after every registered client has the service. They are then dropped, so each queued
         // event runs once.
-        for (Runnable event : mSystemEventList) {
-            event.run();
+        while (!mSystemEventList.isEmpty()) {
+            mSystemEventList.remove(0).run();
         }
-        mSystemEventList.clear();
     }
 
     /**
