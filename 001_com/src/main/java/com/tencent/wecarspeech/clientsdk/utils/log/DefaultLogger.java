@@ -14,7 +14,7 @@ public class DefaultLogger implements ILogger {
     private Handler handler;
     /**
      * Static, so it is shared by every DefaultLogger instance. With LEVEL_NONE (6), every check
-     * "level >= X" passes, since X ranges from 0 to 5.
+     * "level <= X" fails, since X ranges from 0 to 5.
      */
     private static int level = LEVEL_NONE;
 
@@ -36,7 +36,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logV(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_VERBOSE) {
+        if (level <= LEVEL_VERBOSE) {
             Log.v(tag, msg);
         }
     }
@@ -44,7 +44,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logI(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_INFO) {
+        if (level <= LEVEL_INFO) {
             Log.i(tag, msg);
         }
     }
@@ -52,7 +52,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logD(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_DEBUG) {
+        if (level <= LEVEL_DEBUG) {
             Log.d(tag, msg);
         }
     }
@@ -60,7 +60,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logW(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_WARNING) {
+        if (level <= LEVEL_WARNING) {
             Log.w(tag, msg);
         }
     }
@@ -68,7 +68,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logE(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_ERROR) {
+        if (level <= LEVEL_ERROR) {
             Log.e(tag, msg);
         }
     }
@@ -79,7 +79,7 @@ public class DefaultLogger implements ILogger {
     @Override
     public void logF(String tag, String filePath, String funcName, int line, int pid,
                      long tid, long maintid, String msg) {
-        if (level >= LEVEL_FATAL) {
+        if (level <= LEVEL_FATAL) {
             Log.e(tag, msg);
         }
     }
