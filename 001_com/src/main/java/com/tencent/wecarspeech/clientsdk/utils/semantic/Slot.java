@@ -633,9 +633,9 @@ public class Slot<T> {
      */
     public String getDate() {
         Date date = getDateValue();
-        if (date != null) {
+        if (date != null && date.getDatetime() != null) {
             // This goes through Date.getDate(), which needs "datetime" to be present in the value.
-            // Without it, the call throws here instead of falling back to the empty string.
+            // Without it, this falls back to the empty string below.
             return date.getDate();
         }
         LogUtils.d(TAG, "can't find date");
