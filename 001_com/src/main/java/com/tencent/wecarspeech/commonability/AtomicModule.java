@@ -36,6 +36,7 @@ public class AtomicModule implements IRPCAtomicModule, IAtomicModuleCommon, ISpe
     private Map<String, Map<String, IRPCAtomicModule.IRPCIListener>> mMapListeners = new HashMap<>();
     private IProtocolInvokeHandler mIProtocolInvokeHandler;    // 业务app自定义协议的处理回调
     private Map<String, IBinder> mSubjectListenerDaemonBinders;    // 按listener id保存的监听者binder对象
+    private final Map<String, IBinder.DeathRecipient> mSubjectListenerDeathRecipients = new ConcurrentHashMap<>();
     private ISubjectListenerChangeListener mSubjectListenerChangeListener;
 
     private Handler mWorkHandler;
@@ -147,23 +148,22 @@ public class AtomicModule implements IRPCAtomicModule, IAtomicModuleCommon, ISpe
             // Linking to the remote binder's death lets a crashed client be dropped from the
             // subject map without an explicit unregister.
             IBinder binder = listener.getActiveRepresentative().asBinder();
-            binder.linkToDeath(new IBinder.DeathRecipient() {
+            IBinder.DeathRecipient recipient = new IBinder.DeathRecipient() {
                 @Override
                 public void binderDied() {
                     LogUtils.w(TAG, "registerListener, has died listener:" + listenerId);
                     doUnregisterListener(subject, listenerId);
                     synchronized (mMapListeners) {
-                        if (mSubjectListenerChangeListener != null) {
-                            // The binder entry is removed only when a change listener is set;
-                            // otherwise it stays in the map after the client dies.
-                            mSubjectListenerDaemonBinders.remove(listenerId);
-                        }
+                        // The binder entry is removed whether or not a change listener is set.
+                        mSubjectListenerDaemonBinders.remove(listenerId);
                     }
                 }
-            }, 0);
+            };
+            binder.linkToDeath(recipient, 0);
             // Stored only after linkToDeath succeeds; on RemoteException the listener stays
             // registered but has no death link and no binder entry.
             mSubjectListenerDaemonBinders.put(listenerId, binder);
+            mSubjectListenerDeathRecipients.put(subject + "#" + listenerId, recipient);
         } catch (RemoteException e) {
             LogUtils.w(TAG, "registerListener, link to listener death with exception:" + e);
             e.printStackTrace();
@@ -396,8 +396,10 @@ public class AtomicModule implements IRPCAtomicModule, IAtomicModuleCommon, ISpe
             }
             try {
                 listener = listenerMap.remove(listenerId);
-                if (mSubjectListenerChangeListener != null) {
-                    mSubjectListenerDaemonBinders.remove(listenerId);
+                mSubjectListenerDaemonBinders.remove(listenerId);
+                IBinder.DeathRecipient recipient = mSubjectListenerDeathRecipients.remove(subject + "#" + listenerId);
+                if (listener != null && recipient != null) {
+                    listener.getActiveRepresentative().asBinder().unlinkToDeath(recipient, 0);
                 }
             } catch (Exception e) {
                 LogUtils.e(TAG, "doUnregisterListener, remove listener with exception:" + e.getMessage());
