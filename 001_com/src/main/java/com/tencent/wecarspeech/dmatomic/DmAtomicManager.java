@@ -623,12 +623,16 @@ public class DmAtomicManager implements IDMAtomicManager {
                 try {
                     if (mNotifyCallback != null && response != null) {
                         // The response body can be read only once; any exception while reading it
-                        // is swallowed so the network callback does not throw.
+                        // is caught and reported as a failure so the network callback does not throw.
                         mNotifyCallback.syncDmAction(response.code(), response.body().string(),
                                 mCloudDmInteractionManager.isTextToSemantic(grokType), sessionId);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mNotifyCallback != null) {
+                        mNotifyCallback.syncDmAction(-100, e.getMessage(),
+                                mCloudDmInteractionManager.isTextToSemantic(grokType), sessionId);
+                    }
                 }
             }
 
