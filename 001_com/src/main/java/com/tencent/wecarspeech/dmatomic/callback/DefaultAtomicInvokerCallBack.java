@@ -39,15 +39,16 @@ public class DefaultAtomicInvokerCallBack implements IAtomicInvokeCallback {
     private Map<String, List<String>> mModuleAtomicList = new HashMap<>();
 
     /**
-     * The first list passed for a module is stored itself, not copied, and later lists are
-     * appended into it, so it may hold duplicates; callers deduplicate.
+     * The first list passed for a module is stored as a copy, and later lists are
+     * appended into that copy, so it may hold duplicates; callers deduplicate.
      */
     private List<String> addAtomicList(String module, List<String> atomicList) {
         synchronized (mModuleAtomicList) {
             List<String> atomicListOld = mModuleAtomicList.get(module);
             if (atomicListOld == null) {
-                mModuleAtomicList.put(module, atomicList);
-                return atomicList;
+                List<String> atomicListCopy = new ArrayList<>(atomicList);
+                mModuleAtomicList.put(module, atomicListCopy);
+                return atomicListCopy;
             }
             atomicListOld.addAll(atomicList);
             return atomicListOld;
