@@ -129,8 +129,8 @@ public class DMLogUtil extends LogUtils {
     public static void v(String tag, String msg) {
         ILogger logger = sLogger;
         if (logger != null) {
-            // The tag argument is ignored; verbose messages are logged with an empty tag.
-            logger.logV("", msg);
+            // Verbose messages are logged with the given tag.
+            logger.logV(tag, msg);
         }
     }
 
