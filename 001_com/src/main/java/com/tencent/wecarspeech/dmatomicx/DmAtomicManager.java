@@ -367,6 +367,7 @@ public class DmAtomicManager implements IDMAtomicManager, IDmRequestProxy {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFail(callbackId, e.toString());
                 }
 
             }
