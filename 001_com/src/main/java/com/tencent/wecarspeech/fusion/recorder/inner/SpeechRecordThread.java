@@ -225,8 +225,8 @@ public class SpeechRecordThread extends Thread {
         int readSize;
         int sendCount = 0;
 
-        // The float buffer is sized from mSampleCount before the loop; a later recreate with a new
-        // size does not resize it.
+        // The float buffer is sized from mSampleCount before the loop and resized before a read
+        // whenever mSampleCount has changed.
         if (mAudioFormat == AudioFormat.ENCODING_PCM_FLOAT) {
             fBuffer = new float[mSampleCount];
         }
@@ -242,6 +242,9 @@ public class SpeechRecordThread extends Thread {
                             // mid-read.
                             if (recordLock.tryLock(4, TimeUnit.SECONDS)) {
                                 if (mAudioFormat == AudioFormat.ENCODING_PCM_FLOAT) {
+                                    if (fBuffer == null || fBuffer.length != mSampleCount) {
+                                        fBuffer = new float[mSampleCount];
+                                    }
                                     readSize = mAudioRecorder.read(fBuffer, 0, mSampleCount, 0);
                                     mBuffer = AudioByteUtils.floatToPcmBytes(fBuffer);
                                 } else {
@@ -262,6 +265,9 @@ public class SpeechRecordThread extends Thread {
                             srErrCount++;
                             RecordLogger.logErrorTraced("SpeechRecordThread", "mRecorder buffer null, count:" + readSize + ", srErrCount = " + srErrCount);
                             handleReadError(srErrCount, readSize);
+                            if (srErrCount >= 25 || (isRetryableError(readSize) && srErrCount >= 15)) {
+                                srErrCount = 0;
+                            }
                             continue;
                         }
                         sendCount++;
@@ -343,7 +349,7 @@ public class SpeechRecordThread extends Thread {
                     recordLock.unlock();
                 }
             }
-            // Resets only the local copy; the caller's counter keeps growing until a good read.
+            // Resets the local copy; the caller resets its own counter after a rebuild.
             errorCount = 0;
         }
 
