@@ -58,8 +58,8 @@ public class DispatchImpl implements IDispatcher {
     private HandlerThread mServiceThread;
     private Handler mServiceHandler;
     /**
-     * Incremented on the caller's thread without a lock, so concurrent sendCommand callers can get
-     * the same id.
+     * Incremented on the caller's thread while holding this dispatcher's lock, so concurrent
+     * sendCommand callers get distinct ids.
      */
     private int mNextReqId;
 
@@ -329,8 +329,8 @@ public class DispatchImpl implements IDispatcher {
         }
     }
 
-    public void releaseConnection(String targetPkg) {
-        // targetPkg is not used; every record is disconnected, the same as releaseAllConnection.
+    public void releaseConnection(final String targetPkg) {
+        // Only the record for targetPkg is disconnected.
         runOnServiceThread(new Runnable() {
             @Override
             public void run() {
@@ -341,7 +341,9 @@ public class DispatchImpl implements IDispatcher {
 
                 Set<String> set = tempMap.keySet();
                 for (String key : set) {
-                    tempMap.get(key).disconnectService();
+                    if (TextUtils.equals(key, targetPkg)) {
+                        tempMap.get(key).disconnectService();
+                    }
                 }
             }
         });
@@ -400,7 +402,9 @@ public class DispatchImpl implements IDispatcher {
         LogUtils.d(TAG, "sendCommand, targetPkg:" + targetPkg +
                 ", command:" + command + ", data:" + extraData);
         final ServiceRequest req = new ServiceRequest();
-        req.id = mNextReqId++;
+        synchronized (this) {
+            req.id = mNextReqId++;
+        }
         req.command = command;
         req.data = extraData;
         req.callback = callback;
@@ -579,10 +583,11 @@ public class DispatchImpl implements IDispatcher {
             @Override
             public void onDisConnect(String pkg) {
                 LogUtils.w(TAG, "keepConnection, disconnect with remote pkg:" + pkg);
-                // Reports a disconnect for any package, but reconnects only remoteService.
-                notifyServiceConnectListener(listener, false);
-                if (pkg.equals(remoteService))
+                // Reports a disconnect and reconnects only for remoteService.
+                if (pkg.equals(remoteService)) {
+                    notifyServiceConnectListener(listener, false);
                     sendCommand(remoteService, "", null, null);
+                }
             }
         });
     }
