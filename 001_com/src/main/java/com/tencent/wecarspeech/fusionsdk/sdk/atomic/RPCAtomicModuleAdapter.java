@@ -113,7 +113,14 @@ public class RPCAtomicModuleAdapter implements IAtomicModule, IBinder.DeathRecip
         // Runs on a binder thread after the remote process dies. Teardown below still tries the
         // remote unregister calls, which are expected to fail and get logged.
         LogUtils.w(TAG, "addRepresentativeDaemon, is died module:" + mModuleName);
-        onRpcAtomicModuleDisconnect();
+        synchronized (mRemoteListerMap) {
+            // A newer module may already be installed; its binder is still alive then.
+            if (null != mDaemonBinder && mDaemonBinder.isBinderAlive()) {
+                LogUtils.w(TAG, "binderDied, current module is still alive:" + mModuleName);
+                return;
+            }
+            onRpcAtomicModuleDisconnect();
+        }
     }
 
     @Override
