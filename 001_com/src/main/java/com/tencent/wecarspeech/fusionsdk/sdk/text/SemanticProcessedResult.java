@@ -33,10 +33,10 @@ public class SemanticProcessedResult {
             JSONObject object = new JSONObject(content);
             result.semanticId = object.optLong("semanticId");
             result.tts = object.optString("tts");
-            // optBoolean yields false when the key is missing, overriding the field default of
-            // true; likewise ttsPlayMode becomes 0, which is neither play-mode constant.
-            result.sessionComplete = object.optBoolean("sessionComplete");
-            result.ttsPlayMode = object.optInt("ttsPlayMode");
+            // Missing keys fall back to the field defaults: true for sessionComplete and
+            // execute-while-play for ttsPlayMode.
+            result.sessionComplete = object.optBoolean("sessionComplete", true);
+            result.ttsPlayMode = object.optInt("ttsPlayMode", TTS_PLAY_MODE_EXECUTE_WHILE_PLAY);
             result.viewData = object.optString("viewData");
             // executeAction is expected as a JSON string nested inside the outer object; the
             // caller-supplied instance is filled in and attached, not copied, so the caller's
@@ -62,8 +62,8 @@ public class SemanticProcessedResult {
             JSONObject object = new JSONObject(content);
             result.semanticId = object.optLong("semanticId");
             result.tts = object.optString("tts");
-            result.sessionComplete = object.optBoolean("sessionComplete");
-            result.ttsPlayMode = object.optInt("ttsPlayMode");
+            result.sessionComplete = object.optBoolean("sessionComplete", true);
+            result.ttsPlayMode = object.optInt("ttsPlayMode", TTS_PLAY_MODE_EXECUTE_WHILE_PLAY);
             result.viewData = object.optString("viewData");
             // This overload reads the key "OnViewAction" with a capital O, unlike the lowercase
             // keys elsewhere; the producer must use the same spelling.
