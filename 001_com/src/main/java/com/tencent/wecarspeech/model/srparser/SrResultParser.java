@@ -75,9 +75,9 @@ public class SrResultParser {
 		for (String str : listTmp) {
 			if (str.contains("|")) {
 				// A leading '|' leaves an empty first piece, which is skipped. A string made only
-				// of '|' characters splits to an empty array, and indexing it would throw.
+				// of '|' characters splits to an empty array, which is skipped as well.
 				String[] noSpeechSplits = str.split("\\|");
-				if (noSpeechSplits != null) {
+				if (noSpeechSplits != null && noSpeechSplits.length > 0) {
 					if (!TextUtils.isEmpty(noSpeechSplits[0])) {
 						list.add(noSpeechSplits[0]);
 					}
