@@ -240,15 +240,16 @@ abstract class BasePOIRequest extends BaseRequest {
 
                             poiResultPage.mSearchCityList.add(poi);
                         } else {
+                            if (poiResultPage.mSearchCityList == null) {
+                                poiResultPage.mSearchCityList = new ArrayList<>();
+                            }
                             for (int k = 0; k < cityInfo.cities.size(); k++) {
                                 ResultCity resultCity = cityInfo.cities.get(k);
                                 NaviSearchCity poi = new NaviSearchCity();
                                 poi.cityName = resultCity.cname;
                                 poi.districtID = resultCity.ccode;
                                 poi.poiCount = resultCity.cnum;
-                                // This line relies on mSearchCityList having been created in the
-                                // branch above, which only runs for an earlier city with no
-                                // sub-cities.
+                                // mSearchCityList has been created just before this loop.
                                 poiResultPage.mSearchCityList.add(poi);
                             }
                         }
