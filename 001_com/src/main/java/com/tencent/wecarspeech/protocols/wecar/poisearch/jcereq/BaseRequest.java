@@ -134,6 +134,9 @@ public abstract class BaseRequest {
             if (response != null&&response.isSuccessful()) {
                 return response;
             }
+            if (response != null) {
+                response.close();
+            }
             throw new IOException("Unexpected code " + response);
         } catch (Exception e) {
             e.printStackTrace();
