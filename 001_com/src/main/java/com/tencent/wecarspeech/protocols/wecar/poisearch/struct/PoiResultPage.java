@@ -58,7 +58,7 @@ public class PoiResultPage extends BaseResult implements Serializable {
 
     public boolean isLastPage = false;  //联网请求的最后一页
 
-    public SearchParam searchParam;
+    public transient SearchParam searchParam;
 
     public boolean isDirectJump = false;    //本地直跳选中传递标志
 
