@@ -57,7 +57,7 @@ public class WakeupEngine2 implements SpeechEngine {
     public static final Object lock = new Object();
     public ConcurrentLinkedQueue<byte[]> audioQueue;
     public int bufferIndex = 0;
-    public boolean appendRunning = false;
+    public volatile boolean appendRunning = false;
     public int bufferSize = 0;
     /**
      * 256 reusable frames of bufferSize bytes, used in turn by onDataProcessed so that no array is
@@ -286,7 +286,10 @@ public class WakeupEngine2 implements SpeechEngine {
     public int registerExclusiveWakeupWords(Map<String, List<String>> keywordsMap) {
         // switchMode locks this object itself, so the mode change and the upload are two separate
         // locked steps, and another call can run between them.
-        switchMode(SpeechMode.MVW_EXCLUSIVE);
+        int modeRet = switchMode(SpeechMode.MVW_EXCLUSIVE);
+        if (modeRet != 0) {
+            return modeRet;
+        }
         synchronized (this) {
             return uploadKeywords(buildKeywordsJson(keywordsMap));
         }
@@ -338,6 +341,7 @@ public class WakeupEngine2 implements SpeechEngine {
 
     @Override
     public void release() {
+        appendRunning = false;
         switchMode(SpeechMode.IDLE);
         PelvelixInterface.getInstance().release();
     }
