@@ -126,6 +126,10 @@ public class MicFocusManager implements AudioFocusManager {
    */
   @Override
   public int abandonMicFocus(int type) {
+    if (this.audioManager == null) {
+      RecordLogger.logDebugTraced2(Tag, "pal not connected");
+      return 1;
+    }
     int ret = 0;
     if (currentRequest != null && currentRequest.getRequestType() == type) {
       ret = (releaseRequest(currentRequest) == 1 ? 1 : 0);
