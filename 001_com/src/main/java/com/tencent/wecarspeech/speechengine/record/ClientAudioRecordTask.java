@@ -47,6 +47,8 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
 
     public long byteOffset;
 
+    private boolean writeFailed = false;
+
     public ClientAudioRecordTask(int type, String tag, long duration, String path, IClientRecordCallback callback) {
         this.tag  = tag;
         this.type = type;
@@ -129,6 +131,7 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                writeFailed = true;
             } finally {
                 outputStream = null;
             }
@@ -282,7 +285,7 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
         byteOffset = byteCount >= length ? length : byteCount;
 
         RecordLogger.logDebugTraced2("ClientAudioRecordTask", "onComplete, mByteCount = " + byteCount + ", mByteOffset = " + byteOffset + ", length = " + length + ", path = " + tempPath);
-        boolean failed = false;
+        boolean failed = writeFailed;
         if (!TextUtils.isEmpty(tempPath)) {
             // The file is cut only when the offset falls inside the data; an offset of 0 or of the
             // full length takes the plain rename path.
@@ -320,7 +323,7 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
             }
         }
         if(callback != null) {
-            // A failed copy or rename is reported as status 5, the same code onError uses.
+            // A failed write, copy or rename is reported as status 5, the same code onError uses.
             callback.onStop(failed ? 5 : status, finalPath, byteOffset);
         } else {
             RecordLogger.logWarnTraced("ClientAudioRecordTask", "onComplete, callback is null");
@@ -328,9 +331,9 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
     }
 
     /**
-     * Not synchronized; it reads and updates byteCount and outputStream without a lock.
+     * Synchronized like the other callbacks, since it reads and updates byteCount and outputStream.
      */
-    public void onAudioData(byte[] buffer, int length) {
+    public synchronized void onAudioData(byte[] buffer, int length) {
         // The stream opens on the first data, so a task that gets no audio creates no temp file.
         if (outputStream == null) {//info:使用懒加载打开输出流
             openOutputStream();
@@ -342,6 +345,7 @@ public class ClientAudioRecordTask extends RecordTaskBase  {
                 } catch (Throwable e) {
                     e.printStackTrace();
                     RecordLogger.logErrorTraced("ClientAudioRecordTask",  "write data to " + tempPath + " failed! e = " + e.toString());
+                    writeFailed = true;
                 }
         }
 
