@@ -382,6 +382,7 @@ public class SpeechRecordManager implements IAudioRecordManager {
                 RecordLogger.logErrorTraced(TAG, "abandon focus fail!");
                 return 0;
             }
+            micFocusLevel = -1;
         }
         int ret = audioFocusManager.requestMicFocus(toFocusLevel(palType), focusChangeListener);
         if(ret == 1) {
@@ -423,11 +424,15 @@ public class SpeechRecordManager implements IAudioRecordManager {
 
     public final void notifyAllMicFocusLoss() {
         RecordLogger.logDebugTraced2(TAG, "notifyAllMicFocusLoss.");
-        if (vrRecordTask != null && vrRecordTask.getRunning()) {
-            stopVrAudioRecordInner(3);
-        }
+        boolean vrRunning = vrRecordTask != null && vrRecordTask.getRunning();
         if (clientRecordTask != null) {
+            // 焦点丢失时不为vr保留录音和焦点，vr的运行标志在停止后恢复，以便重新获得焦点时重启
+            if (vrRunning) vrRecordTask.setRunning(false);
             stopClientAudioRecordInner(3, 0L, 3, true);
+            if (vrRunning) vrRecordTask.setRunning(true);
+        }
+        if (vrRunning) {
+            stopVrAudioRecordInner(3);
         }
     }
 
@@ -526,9 +531,9 @@ public class SpeechRecordManager implements IAudioRecordManager {
             } else {
                 RecordLogger.logDebugTraced2(TAG, "onFocusChange: Get");
                 synchronized (SpeechRecordManager.this) {
-                    // This restarts VR on focus regain only while speech is invalid, which is the
-                    // opposite condition from the check in stopClientAudioRecordInner.
-                    if (speechInvalid.get()) {
+                    // This restarts VR on focus regain only while speech is valid, which is the
+                    // same condition as the check in stopClientAudioRecordInner.
+                    if (!speechInvalid.get()) {
                         restartVrRecordIfIdle();
                     }
                 }
