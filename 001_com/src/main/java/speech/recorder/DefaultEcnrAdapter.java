@@ -14,8 +14,10 @@ public class DefaultEcnrAdapter implements IEcnrAdapter {
 
     @Override
     public void init(RecordConfig recordConfig, EcnrConfig ecnrConfig) {
-        // The arguments are never stored; each config is created empty only when the field is
-        // still null, so a second call keeps the first objects.
+        // The passed-in configs are stored; each config is created empty only when none is
+        // passed.
+        this.ecnrConfig = ecnrConfig;
+        this.recordConfig = recordConfig;
         if(this.ecnrConfig == null) {
             this.ecnrConfig = new EcnrConfig();
         }

@@ -13,8 +13,10 @@ public class EcnrAdapter implements IEcnrAdapter {
 
     @Override
     public void init(RecordConfig recordConfig, EcnrConfig ecnrConfig) {
-        // The passed-in configs are not stored; each field gets a fresh default only when it is
-        // still null, so later calls keep the first objects.
+        // The passed-in configs are stored; each field gets a fresh default only when none is
+        // passed.
+        this.ecnrConfig = ecnrConfig;
+        this.recordConfig = recordConfig;
         if (this.ecnrConfig==null) {
             this.ecnrConfig=new EcnrConfig();
         }
