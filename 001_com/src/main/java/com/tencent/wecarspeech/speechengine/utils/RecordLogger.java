@@ -133,7 +133,13 @@ public class RecordLogger {
                 }
 
                 // A new writer opens in append mode on every call and replaces the static field
-                // without closing the previous one.
+                // after closing the previous one.
+                if (fileWriter != null) {
+                    try {
+                        fileWriter.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 fileWriter = new FileWriter(filePath, true);
             }catch(IOException e) {
                 logError("_WakeupRecordSDK_","writeToFile, create file writer with exception:" + e);
@@ -261,9 +267,8 @@ public class RecordLogger {
         StackTraceElement stackTraceElement = stackTrace[1];
         String log = formatTracedMessage(tag,message, stackTraceElement);
 
-        // The message is used as a format string with e as its only argument, so any '%' in tag or
-        // message is interpreted by String.format.
-        RecordLogger.logErrorFormatted("_WakeupRecordSDK_", log, e);
+        // The message is logged as plain text, so any '%' in tag or message is kept as is.
+        RecordLogger.logError("_WakeupRecordSDK_", log);
 
         if (fileLogging) {
             // The file copy holds the full caller frame and only the exception message, not its
