@@ -103,15 +103,17 @@ public class ZipUtils {
                     try {
                         is = zipFile.getInputStream(entry);
                         String entryName = entry.getName();
-                        // A file entry is written without creating parent directories, so it needs
-                        // a directory entry earlier in the archive or createNewFile fails with
-                        // IOException.
+                        // Parent directories of a file entry are created before it is written.
                         File newFile = new File(targetDir + File.separator + entryName);
                         // reject entries that would be written outside the target directory
                         if (!newFile.getCanonicalPath().startsWith(
                                 new File(targetDir).getCanonicalPath() + File.separator)) {
                             Log.d(TAG, entryName + " is outside the target directory!");
                             return;
+                        }
+                        File parentDir = newFile.getParentFile();
+                        if (parentDir != null) {
+                            parentDir.mkdirs();
                         }
                         // An existing file is overwritten below; the false result is only logged.
                         if (!newFile.createNewFile()) {
