@@ -16,6 +16,7 @@ import java.security.cert.X509Certificate;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -60,7 +61,7 @@ public class HttpsCertificateVerifyHelper {
                     return false;
                 }
 
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         return builder;
@@ -89,7 +90,7 @@ public class HttpsCertificateVerifyHelper {
                     return false;
                 }
 
-                return true;
+                return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
             }
         });
         return builder;
@@ -226,10 +227,10 @@ public class HttpsCertificateVerifyHelper {
                         throw new CertificateException("checkServerTrusted: X509Certificate array is null");
                     }
 
-                    if (authType == null || !authType.equals("ECDHE_RSA")) {
+                    if (authType == null || authType.isEmpty()) {
                         //authType一般是 "ECDHE_RSA" 或 “RSA"
                         throw new CertificateException(
-                                "checkServerTrusted: AuthType is not ECDHE_RSA");
+                                "checkServerTrusted: AuthType is empty");
                     }
 
                     try {
