@@ -8,6 +8,7 @@ import com.tencent.mars.xlog.Log;
 import com.tencent.mars.xlog.Xlog;
 
 import java.io.FileWriter;
+import java.lang.reflect.Array;
 
 @Keep
 public class LogUtils {
@@ -62,12 +63,11 @@ public class LogUtils {
                 obj = bundle.get(key);
                 sb.append(key);
                 sb.append('=');
-                // Arrays of primitives pass isArray but make the Object[] cast throw
-                // ClassCastException.
+                // Arrays of objects and of primitives are both read element by element.
                 if (obj != null && obj.getClass().isArray()) {
-                    Object[] arr = (Object[]) obj;
                     sb.append('[');
-                    for (Object o : arr) {
+                    for (int i = 0; i < Array.getLength(obj); i++) {
+                        Object o = Array.get(obj, i);
                         sb.append(o == null ? "" : "" + o);
                         // Every element is followed by a comma, including the last, e.g. "[a,b,]".
                         sb.append(',');
