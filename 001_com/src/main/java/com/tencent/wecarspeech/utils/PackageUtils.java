@@ -147,7 +147,10 @@ public class PackageUtils {
     public static boolean isAppRunning(Context context, String processName) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
-        // getRunningAppProcesses can return null, and in that case this loop throws.
+        // getRunningAppProcesses can return null, and in that case the process is reported as not running.
+        if (processes == null) {
+            return false;
+        }
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (processName.equals(process.processName)) {
                 return true;
@@ -215,8 +218,11 @@ public class PackageUtils {
         String currentApp = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             List<ActivityManager.RunningAppProcessInfo> appProcesses = am.getRunningAppProcesses();
-            // The first process in the list is taken as the foreground one; an empty list throws
-            // IndexOutOfBoundsException.
+            // The first process in the list is taken as the foreground one; a null or empty list
+            // gives an empty name.
+            if (appProcesses == null || appProcesses.isEmpty()) {
+                return currentApp;
+            }
             ActivityManager.RunningAppProcessInfo runningInfo = appProcesses.get(0);
             if (runningInfo != null) {
                 // The speech process is skipped only when it is in the foreground, and then the

@@ -299,7 +299,10 @@ public class PackageUtils {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= 21) {
             List<ActivityManager.RunningAppProcessInfo> pids = am.getRunningAppProcesses();
-            // get(0) throws if the returned list is empty.
+            // A null or empty list gives no top process name.
+            if (pids == null || pids.isEmpty()) {
+                return null;
+            }
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = pids.get(0);
             if (runningAppProcessInfo != null && runningAppProcessInfo.importance ==
                     ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
@@ -340,8 +343,11 @@ public class PackageUtils {
             int pid = android.os.Process.myPid();
             ActivityManager activityManager = (ActivityManager) PackageUtils.requireContext()
                     .getSystemService(Context.ACTIVITY_SERVICE);
-            if (activityManager != null) {
-                Iterator iterator = activityManager.getRunningAppProcesses().iterator();
+            List<ActivityManager.RunningAppProcessInfo> processes =
+                    activityManager != null ? activityManager.getRunningAppProcesses() : null;
+            // getRunningAppProcesses can return null; the name then stays unknown.
+            if (processes != null) {
+                Iterator iterator = processes.iterator();
                 while (iterator.hasNext()) {
                     ActivityManager.RunningAppProcessInfo appProcess = (ActivityManager.RunningAppProcessInfo) iterator.next();
                     if (appProcess.pid == pid) {
