@@ -158,8 +158,8 @@ public class UiViewInfo implements Parcelable {
     }
 
     /**
-     * Kept from shrinking and renaming. Unset strings and the alias list stay null in the built
-     * object, not empty, and unset flags are false.
+     * Kept from shrinking and renaming. Unset strings stay null in the built object, not empty,
+     * an unset alias list becomes an empty list, and unset flags are false.
      */
     @Keep
     public static class Builder {
@@ -191,7 +191,7 @@ public class UiViewInfo implements Parcelable {
             uiViewInfo.mText = bText;
             // The built object shares the Builder's list instead of copying it, unlike the public
             // constructor and setAlias.
-            uiViewInfo.mAlias = bAlias;
+            uiViewInfo.mAlias = bAlias != null ? bAlias : new ArrayList<String>();
             uiViewInfo.mOtherInfo = bOtherInfo;
 
             uiViewInfo.mVisible = bVisible;
