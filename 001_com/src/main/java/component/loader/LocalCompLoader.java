@@ -128,9 +128,9 @@ public class LocalCompLoader implements ICompLoader {
         if (clazz == null) {
             return APIResult.ofError(402);
         }
-        // The lock is the requested Class object, so two threads asking for the same API create
-        // only one instance; different APIs still share the unsynchronized HashMaps.
-        synchronized (clazz) {
+        // The lock is apiInstances, also held by registerSupportFeatures, so two threads asking
+        // for the same API create only one instance and lookups never overlap registration.
+        synchronized (apiInstances) {
             if (apiInstances.containsKey(clazz)) {
                 return APIResult.ofSuccess(clazz.cast(apiInstances.get(clazz)));
             }
@@ -168,7 +168,9 @@ public class LocalCompLoader implements ICompLoader {
                 Class<?> clazz = Class.forName(feature.getApi());
                 Class<?> apiImplClazz = Class.forName(feature.getApiImpl());
 
-                apiImplClasses.put(clazz, (Class<? extends AbstractApi>) apiImplClazz);
+                synchronized (apiInstances) {
+                    apiImplClasses.put(clazz, (Class<? extends AbstractApi>) apiImplClazz);
+                }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
@@ -204,10 +206,10 @@ public class LocalCompLoader implements ICompLoader {
 
     @Override
     public void unload() {
-        // The stage 4 post is queued before removeCallbacksAndMessages(null), which drops every
-        // pending runnable, including this one unless it has already started.
-        notifyLifeCycle(4, null);
+        // removeCallbacksAndMessages(null) drops every pending runnable before the stage 4 post
+        // is queued, so the unload notification still runs.
         loaderHandler.removeCallbacksAndMessages(null);
+        notifyLifeCycle(4, null);
         state = 0;
         apiInstances.clear();
         apiImplClasses.clear();
