@@ -50,8 +50,9 @@ public class DestinationRecommendView extends AbsDokitView {
 
     @Override
     public void onDestroy() {
-        // Stops polling; the thread's looper is not quit here.
+        // Stops polling and quits the thread's looper.
         pollHandler.removeCallbacksAndMessages(null);
+        pollHandler.getLooper().quit();
         super.onDestroy();
     }
 
