@@ -57,11 +57,12 @@ public class SunriseChangeHelper {
     }
 
     /**
-     * Every check posts another one and nothing removes checkRunnable, so repeated starts add
-     * parallel loops.
+     * Every check posts another one; any pending checkRunnable is removed first, so repeated starts
+     * keep a single loop.
      */
     public final void scheduleSunriseCheck() {
         TLog.d("SunriseChangeHelper", "scheduleSunriseCheckTimer, current mSunRiseMode:" + mode);
+        handler.removeCallbacks(checkRunnable);
         handler.postDelayed(checkRunnable, 60 * 1000L);
     }
 
