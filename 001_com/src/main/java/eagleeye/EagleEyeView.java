@@ -154,6 +154,11 @@ public class EagleEyeView {
             new View.OnAttachStateChangeListener() {
               @Override
               public void onViewAttachedToWindow(View v) {
+                if (EagleEyeView.this.treeObserver != null) {
+                  EagleEyeView.this.container
+                      .removeOnAttachStateChangeListener(this);
+                  return;
+                }
                 EagleEyeView.this.setupOverviewMap();
                 EagleEyeView.this.container
                     .removeOnAttachStateChangeListener(this);
