@@ -34,7 +34,7 @@ public class PageSnapHelper extends PagerSnapHelper {
         super.attachToRecyclerView(recyclerView);
     }
 
-    //当前View的Left 减去屏幕(RecyclerView)的Left
+    //当前View的Left(纵向列表为Top) 减去屏幕(RecyclerView)的Left(Top)
     public final int distanceFromStart(View targetView, OrientationHelper helper) {
         // A negative result means the child starts before the padded content start.
         return getStartWithMargin(targetView) - helper.getStartAfterPadding();
@@ -154,8 +154,12 @@ public class PageSnapHelper extends PagerSnapHelper {
 
     public final int getTotalSize(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
-        // Width only, so this size fits horizontal lists and is used to find the last child's
-        // center.
+        // Height when the attached list scrolls vertically, width otherwise; used to find the last
+        // child's center.
+        final RecyclerView.LayoutManager manager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        if (manager != null && manager.canScrollVertically()) {
+            return child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
+        }
         return child.getMeasuredWidth()
                 + params.leftMargin
                 + params.rightMargin;
@@ -163,7 +167,11 @@ public class PageSnapHelper extends PagerSnapHelper {
 
     public final int getStartWithMargin(View child) {
         final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams)child.getLayoutParams();
-        // Left edge only, so start positions are horizontal even for vertical helpers.
+        // Top edge when the attached list scrolls vertically, left edge otherwise.
+        final RecyclerView.LayoutManager manager = recyclerView != null ? recyclerView.getLayoutManager() : null;
+        if (manager != null && manager.canScrollVertically()) {
+            return child.getTop() - params.topMargin;
+        }
         return child.getLeft() - params.leftMargin;
     }
 
