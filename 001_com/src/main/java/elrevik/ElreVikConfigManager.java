@@ -67,8 +67,8 @@ public class ElreVikConfigManager {
             return;
         }
         try {
-            // A parse failure lands in the catch below, which only logs, so no further retry or
-            // refresh is scheduled after it.
+            // A parse failure lands in the catch below, which logs it and retries at the polling
+            // interval.
             ElreVikConfigBean newConfig = GsonHolder.gson.fromJson(configTemp, ElreVikConfigBean.class);
             if (newConfig != null && newConfig.isValid()) {
                 // The local disableReporter flag overrides whatever the server sent.
@@ -93,6 +93,9 @@ public class ElreVikConfigManager {
         } catch (Exception ex2) {
             Throwable ex3 = ex2;
             TalleTecLog.log.e("ElreVikConfigManager", "Error Msg: " + ex3.getMessage());
+            BackgroundExecutor.runOnBackground(
+                    new ConfigInvalidRetryTask(manager),
+                    manager.getPollingInterval());
         }
     }
 
@@ -177,23 +180,23 @@ public class ElreVikConfigManager {
             try {
                 ElreVikConfigBean configBean = GsonHolder.gson.fromJson(config, ElreVikConfigBean.class);
                 // A cache holding literal "null" parses to null here and throws, which the catch
-                // logs, and then no refresh is scheduled.
+                // logs; the refresh below is scheduled all the same.
                 configBean.getBaseConfig().setDisableReporter(this.disableReporter);
                 if (configBean.isValid()) {
                     // The cached bean is passed to the listener but not stored in config, so
                     // polling keeps the default interval until a server config arrives.
                     this.listener.onConfigLoaded(configBean);
                 }
-                BackgroundExecutor.runOnBackground(
-                        new Runnable() {
-                            @Override
-                            public void run() {
-                                ElreVikConfigManager.this.refreshConfig();
-                            }
-                        }, this.retryIntervalMs);
             } catch (Exception ex) {
                 TalleTecLog.log.e("ElreVikConfigManager", "Error Msg: " + ex.getMessage());
             }
+            BackgroundExecutor.runOnBackground(
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            ElreVikConfigManager.this.refreshConfig();
+                        }
+                    }, this.retryIntervalMs);
         } else {
             BackgroundExecutor.runOnBackground(
                     new Runnable() {
@@ -238,6 +241,7 @@ public class ElreVikConfigManager {
             }
             ElreVikConfigBean newConfig = GsonHolder.gson.fromJson(configTemp, ElreVikConfigBean.class);
             if (newConfig != null && newConfig.isValid()) {
+                newConfig.getBaseConfig().setDisableReporter(this.disableReporter);
                 this.lastConfigJson = configTemp;
                 this.config = newConfig;
                 saveConfigToFile(configTemp);
