@@ -119,8 +119,8 @@ public class ElreVikMessageBuilder {
     public void init() {
         Context context = RaldeTroApi.getContext().getApplicationContext();
         this.packageName = WeCarAppInfoUtils.getVirtualPackageName();
-        // Throws if the application has no labelRes resource.
-        this.appLabel = context.getResources().getString(context.getApplicationInfo().labelRes);
+        // Uses the literal label or package name if the application has no labelRes resource.
+        this.appLabel = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
         this.virtualVersionName = WeCarAppInfoUtils.getVirtualVersionName();
         this.lifeCycleId = LifeCycIdHolder.getId();
         this.appPackageName = context.getPackageName();
