@@ -71,17 +71,17 @@ public class PropertyValue implements IndexChangeListener, KeyPathProvider {
     // 保存待应用到提交给renderObject的keypath，在re-layout时生效，防止rerender修改尚未layout的老rendertree
     public void setPendingValue(KeyPath path) {
         // if <expression> is mutable, we can always update the keypath, otherwise update only if expression not committed
-        if (expression.isMutable() || !committed) {
+        if (getExpression().isMutable() || !committed) {
             this.pendingValue = path;
         }
     }
 
     public void commit() {
         if (LogUtil.level <= 0) {
-            LogUtil.verbose("VLPropertyValue", "commitAllObservers() expression.isMutable=" + expression.isMutable() + "; isCommitted=" + committed);
+            LogUtil.verbose("VLPropertyValue", "commitAllObservers() expression.isMutable=" + getExpression().isMutable() + "; isCommitted=" + committed);
         }
         // if <expression> is mutable, update the "current keypath" to pending keypath, otherwise update only if expression not committed
-        if (expression.isMutable() || !committed) {
+        if (getExpression().isMutable() || !committed) {
             promotePending();
             committed = true;
         }
