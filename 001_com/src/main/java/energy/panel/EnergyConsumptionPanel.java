@@ -99,6 +99,8 @@ public class EnergyConsumptionPanel extends ConfigurableGarviraView {
     public void onViewCreated(FrameLayout rootView) {
         initView();
         refreshValues();
+        // Despite its name, removeNewEnergyListener sets the consumption-view callback, which
+        // updateConsumption notifies; addNewEnergyListener would take the rear-door callback.
         KitDataManager.getInstance().removeNewEnergyListener(this::scheduleRefresh);
         // The monitor holds a single listener, so this replaces whatever panel registered before.
         // The 100 ms delay lets the monitor finish resetting or restoring values before they are
@@ -208,6 +210,8 @@ public class EnergyConsumptionPanel extends ConfigurableGarviraView {
         public void stop() {
             TSDM.getInstance().getService(LocationService.class)
                     .unregisterMatchLocationListener(locationListener);
+            lastUpdateTime = 0;
+            lastPos = null;
 
             if (listener != null) {
                 currentSpeed = 0;
