@@ -237,6 +237,9 @@ public class SelvoFenPanel extends ConfigurableGarviraView {
      * 保存界面配置到数据中心
      */
     public final void saveConfig() {
+        if (config == null) {
+            return;
+        }
         int powerTypeIndex = powerTypeSpinner.getSelectedItemPosition();
         if (powerTypeIndex == 0) {
             config.powerType = 1;
