@@ -168,9 +168,11 @@ public class EventDispatcher {
 
     private void sendPageChange(int index, VLWidget target) {
         ScriptValue event = host.getScriptEngine().newObject();
-        event.set("pageIndex", index);
-        dispatchEvent(target, "@pagechange", event);
-        event.release();
+        if (event != null) {
+            event.set("pageIndex", index);
+            dispatchEvent(target, "@pagechange", event);
+            event.release();
+        }
     }
 
     // POST的各个事件
