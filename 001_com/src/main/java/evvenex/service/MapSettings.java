@@ -95,6 +95,11 @@ public class MapSettings {
         if (offline != settings.offline) return false;
         if (traffic != settings.traffic) return false;
         if (compass != settings.compass) return false;
+        if (enableOverlayConfig != settings.enableOverlayConfig) return false;
+        if (enableOverlayConfigFileDownload != settings.enableOverlayConfigFileDownload) return false;
+        if (overviewEnabled != settings.overviewEnabled) return false;
+        if (connectEnabled != settings.connectEnabled) return false;
+        if (pureSD != settings.pureSD) return false;
         // Two null baseUrl values count as equal.
         return baseUrl != null ? baseUrl.equals(settings.baseUrl) : settings.baseUrl == null;
     }
@@ -102,8 +107,8 @@ public class MapSettings {
     @Override
     public int hashCode() {
         // Mixes each flag as 0 or 1 with factor 31, then the URL hash. With only enabled true and
-        // baseUrl null, the result is 31^6 = 887503681. Uses the same fields as equals, so objects
-        // that are equal get the same hash.
+        // baseUrl null, the result is 31^6 = 887503681. Uses only fields that equals compares, so
+        // objects that are equal get the same hash.
         int result = (enabled ? 1 : 0);
         result = 31 * result + (showLabels ? 1 : 0);
         result = 31 * result + (showBuildings ? 1 : 0);
