@@ -112,7 +112,7 @@ public class DnsLocalCache {
         long currentMs = SystemClock.elapsedRealtime();
         // elapsedRealtime keeps counting through deep sleep but resets at reboot, so stored times
         // from before a reboot can look like they are in the future.
-        return timeStamp + expireMs < currentMs;
+        return timeStamp > currentMs || timeStamp + expireMs < currentMs;
     }
 
     public void removeHosts(Set<String> hosts) {
