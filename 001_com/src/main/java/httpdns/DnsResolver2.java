@@ -40,9 +40,15 @@ public class DnsResolver2 {
             Logger2.verbose("TencentHttpDNS",
                     "refreshHttpDns hostName="+host);
         }
-        // Throws UnknownHostException when the system resolver fails, even if cached addresses
-        // were found.
-        rst.addAll(lookupSystem(host));
+        // Throws UnknownHostException when no cached addresses were found and the system resolver
+        // fails; otherwise the cached addresses are returned alone.
+        try {
+            rst.addAll(lookupSystem(host));
+        } catch (UnknownHostException e) {
+            if (rst.isEmpty()) {
+                throw e;
+            }
+        }
         return rst;
     }
 

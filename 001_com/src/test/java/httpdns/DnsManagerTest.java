@@ -10,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -74,5 +75,15 @@ public class DnsManagerTest {
         DnsLocalCache cache = DnsLocalCache.getInstance();
         assertEquals(Collections.singleton("10.1.2.3"), cache.getAddressByName("api.example.com"));
         assertTrue(cache.getAddressByName("other.test.org").isEmpty());
+    }
+
+    @Test
+    public void cachedAddressesAreAnsweredWhenTheSystemLookupFails() throws Exception {
+        // .invalid names never resolve, so the system lookup fails here as when it is down
+        DnsLocalCache.getInstance().setAddressByName("api.example.invalid", Collections.singleton("10.1.2.4"));
+
+        List<InetAddress> found = new HttpDnsLookup().lookup("api.example.invalid");
+
+        assertEquals(Collections.singletonList(InetAddress.getByName("10.1.2.4")), found);
     }
 }
