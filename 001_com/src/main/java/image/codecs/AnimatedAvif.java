@@ -77,7 +77,11 @@ public class AnimatedAvif {
             // Decoding, rendering and dispose all hold this lock, so a frame is never rendered
             // against a decoder that is being released.
             synchronized (lock) {
-                data = readAllBytes(input);
+                try {
+                    data = readAllBytes(input);
+                } finally {
+                    Closeables.closeQuietly(input);
+                }
                 decoder = AvifDecoder.e(data);
 
                 if (decoder == null) return false;
@@ -85,7 +89,11 @@ public class AnimatedAvif {
                 hasAlpha = decoder.l();
                 // Returns false before frame count, durations and size are set, so currentFrame
                 // stays -1 on that path.
-                if (!decoder.m()) return false;
+                if (!decoder.m()) {
+                    decoder.d();
+                    decoder = null;
+                    return false;
+                }
 
                 frameCount = decoder.j();
                 AvifImage avifImage = decoder.i();
@@ -137,8 +145,12 @@ public class AnimatedAvif {
         public AnimatedDrawableFrameInfo getFrameInfo(int frameNumber) {
             // Reports the full undivided decoder size for every frame at offset 0, or 0 x 0 once
             // disposed.
-            int w = decoder != null ? decoder.i().b() : 0;
-            int h = decoder != null ? decoder.i().a() : 0;
+            int w;
+            int h;
+            synchronized (lock) {
+                w = decoder != null ? decoder.i().b() : 0;
+                h = decoder != null ? decoder.i().a() : 0;
+            }
             return new AnimatedDrawableFrameInfo(frameNumber, 0, 0, w, h, AnimatedDrawableFrameInfo.BlendOperation.NO_BLEND, AnimatedDrawableFrameInfo.DisposalMethod.DISPOSE_TO_BACKGROUND);
         }
 
@@ -270,8 +282,12 @@ public class AnimatedAvif {
                 int displayIndex = options.useLastFrameForPreview ? (image.getFrameCount() - 1) : 0;
 
                 if (options.forceStaticImage) {
-                    ref = renderFrame(image, previewConfig, displayIndex);
-                    return new CloseableStaticBitmap(ref, ImmutableQualityInfo.FULL_QUALITY, 0);
+                    try {
+                        ref = renderFrame(image, previewConfig, displayIndex);
+                        return new CloseableStaticBitmap(ref, ImmutableQualityInfo.FULL_QUALITY, 0);
+                    } finally {
+                        image.dispose();
+                    }
                 }
 
                 if (options.decodeAllFrames) {
@@ -300,6 +316,7 @@ public class AnimatedAvif {
             } finally {
                 CloseableReference.closeSafely(fallback);
                 CloseableReference.closeAllSafely(frames);
+                CloseableReference.closeSafely(ref);
             }
         }
 
