@@ -131,27 +131,37 @@ public class StaticAvif {
             if (avif == null) return null;
             byte[] bytes = readAllBytes(avif);
             AvifDecoder decoder = AvifDecoder.e(bytes);
-            if (decoder != null && decoder.m()) {
-                AvifImage img = decoder.i();
-                int sampleSize = encodedImage.getSampleSize();
-                int width = img.b() / sampleSize;
-                int height = img.a() / sampleSize;
-                boolean alpha = decoder.l();
-                Bitmap.Config config = BitmapConfigPicker.chooseConfig(alpha, options.bitmapConfig, null);
-                // The byte count for width x height in this config is what the pool is asked for.
-                int rowBytes = BitmapUtil.getSizeInByteForBitmap(width, height, config);
-                BitmapPool pool = ImageLoaderInit.getInstance().getConfig().getPoolFactory().getBitmapPool();
-                android.graphics.Bitmap buffer = pool.get(rowBytes);
-                if (buffer == null) {
-                    throw new NullPointerException("BitmapPool.get returned null");
+            try {
+                if (decoder != null && decoder.m()) {
+                    AvifImage img = decoder.i();
+                    int sampleSize = encodedImage.getSampleSize();
+                    int width = img.b() / sampleSize;
+                    int height = img.a() / sampleSize;
+                    boolean alpha = decoder.l();
+                    Bitmap.Config config = BitmapConfigPicker.chooseConfig(alpha, options.bitmapConfig, null);
+                    // The byte count for width x height in this config is what the pool is asked for.
+                    int rowBytes = BitmapUtil.getSizeInByteForBitmap(width, height, config);
+                    BitmapPool pool = ImageLoaderInit.getInstance().getConfig().getPoolFactory().getBitmapPool();
+                    android.graphics.Bitmap buffer = pool.get(rowBytes);
+                    if (buffer == null) {
+                        throw new NullPointerException("BitmapPool.get returned null");
+                    }
+                    try {
+                        buffer.reconfigure(width, height, config);
+                        decoder.g(buffer, 0, 0, width, height, sampleSize);
+                    } catch (RuntimeException e) {
+                        pool.release(buffer);
+                        throw e;
+                    }
+                    return new StaticAvifResult(buffer, pool, ImmutableQualityInfo.FULL_QUALITY, 0);
                 }
-                buffer.reconfigure(width, height, config);
-                decoder.g(buffer, 0, 0, width, height, sampleSize);
-                // Released right after drawing, since the pixels now live in the bitmap.
-                decoder.d();
-                return new StaticAvifResult(buffer, pool, ImmutableQualityInfo.FULL_QUALITY, 0);
+                return null;
+            } finally {
+                // Released once decoding ends, since the pixels now live in the bitmap.
+                if (decoder != null) {
+                    decoder.d();
+                }
             }
-            return null;
         }
 
         public final byte[] readAllBytes(InputStream input) throws IOException {
