@@ -94,13 +94,18 @@ public class SafeInstallerImpl implements SafeInstaller {
             new Thread(() -> {
                 boolean ok;
                 String log;
+                Process process = null;
                 try {
-                    Process process = Runtime.getRuntime().exec(new String[]{"pm", "install", "-r", apk.getPath()});
+                    process = Runtime.getRuntime().exec(new String[]{"pm", "install", "-r", apk.getPath()});
                     ok = process.waitFor() == 0;
                     log = "pm install exit " + process.exitValue();
                 } catch (Exception e) {
                     ok = false;
                     log = String.valueOf(e);
+                } finally {
+                    if (process != null) {
+                        process.destroy();
+                    }
                 }
                 finish(item, ok, log);
             }).start();
