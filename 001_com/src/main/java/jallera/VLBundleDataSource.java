@@ -55,7 +55,10 @@ public class VLBundleDataSource extends JalleRa {
     @Override
     public Set<String> getKeys() {
         Set<String> keys = super.getKeys();
-        // childSource is dereferenced here, so a null child makes getKeys throw.
+        // Without a child source only this source's own keys apply.
+        if (childSource == null) {
+            return keys;
+        }
         Set<String> childrenKeys = childSource.getKeys();
         // Identity checks work because getKeys reuses its Set until the data changes, so the merge
         // is redone only when either side rebuilds.
