@@ -194,6 +194,7 @@ public class FileLogHandler extends Handler {
                     // goes to a file named by that date.
                     if (!mLogWriterOpen || mLogDay != day) {
                         InternalLog.log("QRomLogHandler", "Create mLogWriter");
+                        closeLogWriter();
 
                         final File dir = LogFiles.getLogDir(mLogDirectory, false);
                         if (dir != null) {
@@ -273,6 +274,7 @@ public class FileLogHandler extends Handler {
                 mCalendar.setTimeInMillis(System.currentTimeMillis());
                 // Unlike the log, the trace file is keyed on the day of month alone.
                 if (!mTraceInitialized || mTraceDay != mCalendar.get(Calendar.DAY_OF_MONTH)) {
+                    closeTraceWriter();
                     File dir = LogFiles.getLogDir(mLogDirectory, false);
                     if (dir != null) {
                         String fileName = "trace_" + getFileDateTag(true) + ".txt";
@@ -375,13 +377,14 @@ public class FileLogHandler extends Handler {
     }
 
     /**
-     * Drops pending trace work and finishes the trace file, then stops the HandlerThread only if
-     * this runs on one. Pending log messages stay queued.
+     * Drops pending trace work, finishes the trace file and closes the log writer, then stops the
+     * HandlerThread only if this runs on one. Pending log messages stay queued.
      */
     public final void release(boolean delayed) {
         removeMessages(LOG_MSG_TRACE_WRITE);
         removeMessages(LOG_MSG_TRACE_RESET);
         finishTraceFile();
+        closeLogWriter();
 
         if (HandlerThread.class.isInstance(Thread.currentThread()))
             ((HandlerThread) Thread.currentThread()).quit();
