@@ -72,8 +72,8 @@ public class NetworkPanelToolView extends AbsDokitView {
     }
 
     /**
-     * If panel data is missing, the toast and removal are requested, but execution continues and
-     * both worker threads are still started.
+     * If panel data is missing, the toast and removal are requested and setup stops before the
+     * worker threads are started.
      */
     @Override
     public void onCreate(Context context) {
@@ -81,6 +81,7 @@ public class NetworkPanelToolView extends AbsDokitView {
         if (KitDataManager.getInstance().getNaviPanelData() == null) {
             ToastUtil.show(getContext(), "初始化插件失败");
             DoKit.removeFloating(NetworkPanelToolView.class);
+            return;
         }
         this.context = context;
         this.mainHandler = new Handler(Looper.getMainLooper());
@@ -108,15 +109,25 @@ public class NetworkPanelToolView extends AbsDokitView {
 
     @Override
     public void onDestroy() {
-        // Clearing the speed queue stops the self-reposting Runnable; without it the 1-second loop
-        // would keep touching views after the panel is gone.
-        speedHandler.removeCallbacksAndMessages(null);
-        traceHandler.removeCallbacksAndMessages(null);
+        // Clearing the queues and quitting the loopers stops the self-reposting Runnable and ends
+        // both worker threads; without it the 1-second loop would keep touching views after the
+        // panel is gone.
+        if (speedHandler != null) {
+            speedHandler.removeCallbacksAndMessages(null);
+            speedHandler.getLooper().quit();
+        }
+        if (traceHandler != null) {
+            traceHandler.removeCallbacksAndMessages(null);
+            traceHandler.getLooper().quit();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onViewCreated(FrameLayout rootView) {
+        if (speedHandler == null) {
+            return;
+        }
         initView();
         startSpeedUpdates();
     }
@@ -151,7 +162,9 @@ public class NetworkPanelToolView extends AbsDokitView {
 
     //先初始化两个callback实现目前traceroute结果的显示
     private void showTraceResult(final StringBuilder res) {
-        traceResultView.setText(res.toString());
+        synchronized (res) {
+            traceResultView.setText(res.toString());
+        }
     }
 
     private void showOffline() {
@@ -179,7 +192,9 @@ public class NetworkPanelToolView extends AbsDokitView {
             tmp.append("========================").append("\n");
             // All traces share one StringBuilder; since they run in order on the single trace
             // thread, their sections appear in posting order without interleaving.
-            res.append(tmp.toString());
+            synchronized (res) {
+                res.append(tmp.toString());
+            }
             // Posts the whole accumulated text each time, so the view shows every finished host so
             // far rather than only the latest.
             mainHandler.post(() -> showTraceResult(res));
