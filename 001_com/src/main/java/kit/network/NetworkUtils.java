@@ -73,7 +73,7 @@ public class NetworkUtils {
                         }
                     }
                 } else if (pingTimesMs[i] == -2) {
-                    reportStr.append((i + 1) + "'s time=IOException");
+                    reportStr.append((i + 1) + "'s time=IOException,  ");
                     if (i > 0) {
                         if (pingTimesMs[i - 1] == -2) {//连续两次异常，直接跳出
                             pingErrorCode = -2;
@@ -229,7 +229,7 @@ public class NetworkUtils {
                 output = "";
                 String cmd = "ping -c " + 1 + " -t " + ttl + " " + host;
 
-                Pattern pattern = Pattern.compile("[0-9A-Za-z_]+");
+                Pattern pattern = Pattern.compile("[0-9A-Za-z_. \\-]+");
                 Matcher matcher = pattern.matcher(cmd);
                 if (!matcher.matches()) {
                     return "command not supoort:" + cmd;
@@ -265,6 +265,7 @@ public class NetworkUtils {
                         ttl++;
                     } else {
                         rowSb.append("unknown host or network error\n");
+                        resultSb.append(rowSb.toString());
                         finished = true;
                     }
 
@@ -387,9 +388,10 @@ public class NetworkUtils {
         long currentRxKb = getTotalRxKb(context);
         long currentTime = System.currentTimeMillis();
         // The rate is the KB delta times 1000 over the elapsed ms. The text after the dot is the
-        // remainder of that division, e.g. 500 KB over 2000 ms gives "250.0 KB/s".
-        long development = (currentRxKb - lastRxKb) * 1000 / (currentTime - lastRxTime); //变化数/时间间隔
-        long peak = (((currentRxKb - lastRxKb) * 1000) % (currentTime - lastRxTime)); //毫秒转换
+        // first decimal digit of that quotient, e.g. 500 KB over 2000 ms gives "250.0 KB/s".
+        long elapsed = currentTime - lastRxTime;
+        long development = elapsed == 0 ? 0 : (currentRxKb - lastRxKb) * 1000 / elapsed; //变化数/时间间隔
+        long peak = elapsed == 0 ? 0 : (((currentRxKb - lastRxKb) * 1000) % elapsed) * 10 / elapsed; //毫秒转换
 
         // This sample becomes the base for the next call.
         lastRxTime = currentTime;
@@ -403,8 +405,9 @@ public class NetworkUtils {
     public static String getUploadSpeed(Context context) {
         long currentTxKb = getTotalTxKb(context);
         long currentTime = System.currentTimeMillis();
-        long development = (currentTxKb - lastTxKb) * 1000 / (currentTime - lastTxTime);
-        long peak = (((currentTxKb - lastTxKb) * 1000) % (currentTime - lastTxTime)); //毫秒转换
+        long elapsed = currentTime - lastTxTime;
+        long development = elapsed == 0 ? 0 : (currentTxKb - lastTxKb) * 1000 / elapsed;
+        long peak = elapsed == 0 ? 0 : (((currentTxKb - lastTxKb) * 1000) % elapsed) * 10 / elapsed; //毫秒转换
         lastTxKb = currentTxKb;
         lastTxTime = currentTime;
 
