@@ -67,7 +67,7 @@ public abstract class BaseLayoutNode implements LayoutNode {
     @CallSuper
     @Override
     public void onDetach() {
-        state |= NODE_CONTENT;
+        state |= NODE_DETACHED;
     }
 
     @CallSuper
