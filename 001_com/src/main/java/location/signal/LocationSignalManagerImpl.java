@@ -426,17 +426,21 @@ public class LocationSignalManagerImpl implements ILocationSignalManager {
             baseSignalImpl = null;
 
 
-            filterSignal.clearListeners();
-            filterSignal = null;
+            if (filterSignal != null) {
+                filterSignal.clearListeners();
+                filterSignal = null;
 
-            signalDiagnosis.stop();
-            signalDiagnosis = null;
+                signalDiagnosis.stop();
+                signalDiagnosis = null;
+            }
 
-            fixedFrameFilterSignal.clearListeners();
-            fixedFrameFilterSignal = null;
+            if (fixedFrameFilterSignal != null) {
+                fixedFrameFilterSignal.clearListeners();
+                fixedFrameFilterSignal = null;
 
-            fixedFrameFilterSignalDiagnosis.stop();
-            fixedFrameFilterSignalDiagnosis = null;
+                fixedFrameFilterSignalDiagnosis.stop();
+                fixedFrameFilterSignalDiagnosis = null;
+            }
         }
 
         // signalConfig is kept, so a later registerLocationSignalListener call creates fresh
@@ -447,7 +451,12 @@ public class LocationSignalManagerImpl implements ILocationSignalManager {
 
     @Override
     public void unregisterLocationSignalListener(ILocationSignalListener listener) {
-        // Always targets the default filter, creating and starting it if it does not exist yet.
-        getFilterSignal(0).removeListener(listener);
+        // Removes the listener from whichever filters exist; no filter is created here.
+        if (filterSignal != null) {
+            filterSignal.removeListener(listener);
+        }
+        if (fixedFrameFilterSignal != null) {
+            fixedFrameFilterSignal.removeListener(listener);
+        }
     }
 }

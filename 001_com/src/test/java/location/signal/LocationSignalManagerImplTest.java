@@ -2,6 +2,7 @@ package location.signal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,5 +86,29 @@ public class LocationSignalManagerImplTest {
         assertEquals(45f, got.getSpeed(), 1e-4); // 12.5 m/s in km/h
         assertEquals(6f, got.getAccuracy(), 1e-6);
         assertEquals(1700000000000L, got.getTimestamp());
+    }
+
+    @Test
+    public void uninitAfterStartWithTheDefaultFilterReleasesIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils2.setApplication(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        File config = new File(app.getFilesDir(), "config/location_signal_config.json");
+        config.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            out.write("{\"usePanGuLocationGNSS\":false}".getBytes(StandardCharsets.UTF_8));
+        }
+        CloudResManager.getInstance().init(null, "device-1", "");
+        ConfigManagerAdapter.getInstance().init();
+
+        // The default filter type, so only the default filter exists when the mediator stops.
+        LocationSignalManagerImpl manager = new LocationSignalManagerImpl();
+        manager.init(app, 1);
+        manager.registerLocationSignalListener(new BaseFilter());
+        manager.uninit();
+
+        assertNull(manager.baseSignalImpl);
+        assertNull(manager.filterSignal);
+        assertNull(manager.fixedFrameFilterSignal);
     }
 }
