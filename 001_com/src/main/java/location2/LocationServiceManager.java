@@ -14,7 +14,7 @@ import location.BaseLocationManager;
  */
 public class LocationServiceManager extends BaseLocationManager {
 
-    public static LocationServiceManager instance;
+    public static volatile LocationServiceManager instance;
 
     public LocationServiceManager(Context context) {
         super(context);
