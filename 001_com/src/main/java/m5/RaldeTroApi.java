@@ -39,6 +39,10 @@ public class RaldeTroApi {
                 handle.out = null;
             }
         } catch (IOException e) {
+            try {
+                handle.out.close();
+            } catch (IOException ignored) {
+            }
             handle.out = null;
         }
     }
