@@ -50,7 +50,7 @@ public class ScaleUtils implements ScaleLevelTable.ScaleLevelPresenter {
         // px.
         minScaleLengthPx = (int) (0.125 * DisplayUtil.getScreenWidth(AppUtils2.getAppContext()));
 
-        mapView.removeCameraChangeListener(cameraChangeListener);
+        mapView.addCameraChangeListener(cameraChangeListener);
         showScaleView();
 
         // 设置是否需要显示地图比例尺
