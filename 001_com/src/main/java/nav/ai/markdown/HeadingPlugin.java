@@ -58,7 +58,8 @@ public class HeadingPlugin extends AbstractMarkwonPlugin {
         public void chooseHeight(CharSequence charSequence, int start, int end, int i2, int v, Paint.FontMetricsInt fm) {
             // Skipped when the span starts at offset 0, so text that opens with a heading gets no
             // leading gap.
-            if (start > 0) {
+            int spanStart = ((Spanned) charSequence).getSpanStart(this);
+            if (start == spanStart && spanStart > 0) {
                 // Both top and ascent grow by the same amount so the line keeps consistent
                 // metrics.
                 fm.top -= topSpacing;
@@ -174,7 +175,8 @@ public class HeadingPlugin extends AbstractMarkwonPlugin {
 
         Node parent = heading.getParent();
         // A heading nested in one of these parent types makes the next heading use the small gap.
-        boolean needsSpacing = (parent instanceof BulletList) ||
+        boolean needsSpacing = (parent instanceof ListItem) ||
+                (parent instanceof BulletList) ||
                 (parent instanceof OrderedList) ||
                 (parent instanceof Heading);
         PREV_NEEDS_SMALL_SPACING.set(visitor.renderProps(), needsSpacing);
