@@ -57,9 +57,14 @@ public class TripScheduler {
     }
 
     public static void processAndApply(TripScheduler scheduler, Spanned markdown, TextView view) {
-        scheduler.parseDaysFromSpans(markdown);
+        TripScheduler parsed = new TripScheduler();
+        parsed.parseDaysFromSpans(markdown);
         // Posting lets measurement wait until the view is laid out on the UI thread.
-        view.post(() -> applyPositions(scheduler, view));
+        view.post(() -> {
+            scheduler.dayToOffset.clear();
+            scheduler.dayToOffset.putAll(parsed.dayToOffset);
+            applyPositions(scheduler, view);
+        });
     }
 
     public static void setEnabled(@NonNull TextView view, boolean enable) {
