@@ -287,8 +287,9 @@ public class NaviControlModel implements NaviSdkRouteApi {
                 break;
             case 1:
                 final CommonPoiInfo poi = convertPoi(model.getViaProtocolPoi());
-                // A missing POI ends action 1 without any callback being invoked.
+                // A missing POI ends action 1 with a params error.
                 if (poi == null) {
+                    callback.onFail(-1, "modifyNaviViaModelJsonData params error");
                     break;
                 }
                 RoutePlanCallback callback1 = new RoutePlanCallback() {
