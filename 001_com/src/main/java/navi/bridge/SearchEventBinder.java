@@ -293,7 +293,9 @@ public class SearchEventBinder implements NaviSdkFavoriteApi {
 
         // 205 means no history. 10000 means the list holds at least one entry.
         if (beans == null || beans.size() <= 0) {
-            listener.onSuccess(GsonUtils.toJson(new NaviHistoryPoiModel(205, null)));
+            if (listener != null) {
+                listener.onSuccess(GsonUtils.toJson(new NaviHistoryPoiModel(205, null)));
+            }
             return;
         }
 
@@ -307,6 +309,9 @@ public class SearchEventBinder implements NaviSdkFavoriteApi {
             }
         }
 
+        if (listener == null) {
+            return;
+        }
         if (naviHistoryPois.size() > 0) {
             listener.onSuccess(GsonUtils.toJson(new NaviHistoryPoiModel(10000, naviHistoryPois)));
         } else {
