@@ -19,6 +19,8 @@ public class CosServiceFactory {
 
     public static Map<String, CosXmlService> cosServices = new HashMap<>();
 
+    private static boolean logListenerAdded = false;
+
     /**
      * cosType 1 and 3 have their own buckets; every other value, including 2 and unknown types,
      * maps to the shared default bucket.
@@ -41,13 +43,13 @@ public class CosServiceFactory {
 
     /**
      * Services are cached by the cosType-derived bucket name, except cosType 3, which is stored
-     * under the caller's bucket. Because lookup still uses the derived name, a type-3 service
-     * whose caller bucket differs is not found again, and a new one is built on each call.
+     * under the caller's bucket when one is given. Lookup uses the same key, so a cached
+     * service is found again.
      */
     public static CosXmlService getOrCreateService(Context context, int cosType, String bucketName) {
         TLog.d("CosFunctionManager", "getCosXmlService " + cosType);
         CosXmlService cosService;
-        String key = getBucketName(cosType);
+        String key = (cosType == 3 && bucketName != null) ? bucketName : getBucketName(cosType);
         cosService = cosServices.get(key);
         if (cosService == null) {
             CosXmlServiceConfig cosConfig = createServiceConfig(cosType);
@@ -56,11 +58,13 @@ public class CosServiceFactory {
                 cosServices.put(key, cosService);
             } else if (cosType == 3) {
                 cosService = createService(context, cosConfig, new MobileMapTempCredentialProvider(bucketName));
-                // A log listener is registered each time a type-3 service is created, so repeated
-                // creation adds duplicate listeners.
-                COSLogger.addLogListener(logEntity -> logCosEntry(logEntity));
+                // A log listener is registered once, when the first type-3 service is created.
+                if (!logListenerAdded) {
+                    COSLogger.addLogListener(logEntity -> logCosEntry(logEntity));
+                    logListenerAdded = true;
+                }
                 // 按调用方传入的桶名缓存
-                cosServices.put(bucketName, cosService);
+                cosServices.put(key, cosService);
             } else {
                 cosService = createService(context, cosConfig, new LocalCredentialProvider());
                 cosServices.put(key, cosService);
