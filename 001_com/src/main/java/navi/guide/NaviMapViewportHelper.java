@@ -100,7 +100,7 @@ public class NaviMapViewportHelper {
 
         // Overlays are updated only when the layer has at least one item; an empty or null item
         // list skips the call.
-        if (fragment.getSceneMap().getNoaController().getNoaInfo() != null) {
+        if (fragment.getSceneMap() != null && fragment.getSceneMap().getNoaController().getNoaInfo() != null) {
             fragment.getSceneMap().getNoaController().setVisibleRect(rect);
         }
 
