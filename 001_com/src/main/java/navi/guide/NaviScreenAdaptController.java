@@ -232,7 +232,7 @@ public class NaviScreenAdaptController {
         // width updates. initContainerWidth seeds it with guide_card_width, so the default mode
         // needs no push at first.
         if (mContainerWidth != mCurrentCardWidth) {
-            TLog.d(TAG, "mContainerWidth: " + mContainerWidth ," ,currentCardWidth: " + mCurrentCardWidth);
+            TLog.d(TAG, "mContainerWidth: " + mContainerWidth + " ,currentCardWidth: " + mCurrentCardWidth);
             mContainerWidth = mCurrentCardWidth;
             // The bounds are cleared so updateGuideViewBounds and updateMultiGuideInfo recapture
             // them from the resized views. Both only capture while the left edge is 0.
@@ -537,7 +537,7 @@ public class NaviScreenAdaptController {
             if (getGuideCard().getGuideView() != null && getGuideCard().getGuideView().isShowing() && getGuideCard().getGuideView().getWidth() > 0) {
                 // The left edge comes from the guide card root, while the width comes from the
                 // guide view.
-                mGuideViewLeft = getGuideCard().getGuideView().getLeft();
+                mGuideViewLeft = getGuideCard().getGuideRootContainer().getLeft();
                 mGuideViewRight = mGuideViewLeft + getGuideCard().getGuideView().getWidth();
                 TLog.i(TAG, "onGlobalLayout updateGuideInfo guideViewLeft=" + mGuideViewLeft + " ,guideViewRight=" + mGuideViewRight);
             }
