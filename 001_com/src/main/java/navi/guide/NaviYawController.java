@@ -109,7 +109,9 @@ public class NaviYawController {
         // 调整动画参数
         AnimationConfig.getInstance().setMode(status);
         // 根据模式更新偏航UI
-        getNaviControl().getYawView().updateYawStatus(status);
+        if (status == 1 || !guideFragment.isYawDialogShowing()) {
+            getNaviControl().getYawView().updateYawStatus(status);
+        }
 
         // 导航模式，需要刷新UI数据
         if (status == 1) {
