@@ -107,9 +107,10 @@ public class CameraExplainTtsHandler {
 
         int[] ttsPlayFilters = AppFeatureConfigManager.getInstance().getConfigInfo().getAdModeTtsPlayFilter();
         int[] ttsSubTypeFilters = AppFeatureConfigManager.getInstance().getConfigInfo().getAdModeTtsSubTypeFilter();
-        // 过滤列表为空则不过滤
+        // 过滤列表为空则不过滤（子类型17且含限速字样的播报除外）
         if ((ttsPlayFilters == null || ttsPlayFilters.length == 0)
-                && (ttsSubTypeFilters == null || ttsSubTypeFilters.length == 0)) {
+                && (ttsSubTypeFilters == null || ttsSubTypeFilters.length == 0)
+                && !(ttsSubType == 17 && ttsText.contains("限速"))) {
             return false;
         }
 
@@ -163,6 +164,9 @@ public class CameraExplainTtsHandler {
      */
     public void onCameraHide(int[] lastCameraArrow) {
         TLog.d("CameraExplainTtsHandler", "onCameraHide: " + naviController.isCommute());
+        if (naviController.getGuideView() == null) {
+            return;
+        }
         naviController.getGuideView().showLaneArrows(lastCameraArrow);
     }
 
