@@ -76,15 +76,14 @@ public class IndoorStateHandler {
         if (host.getMainPage() == null || host.getGuideView() == null) {
             return;
         }
-        // The toast only warns: indoor view setup still continues below when satellite debug is on
-        // with feature mode 2.
+        // Indoor view setup stops after the toast when satellite debug is on with feature mode 2.
         if (AppUtils2.isSatelliteDebugOn()
                 && SettingManager.NaviSettings.getNaviModeFeature() == 2) {
             host.getMainPage().showToast("卫星地图导航中，无法支持室内导航");
+            return;
         }
 
-        // A blank building id stops the indoor mode switch, though the toast above may already
-        // have shown.
+        // A blank building id stops the indoor mode switch.
         if (TextMatchUtils.isBlankText(buildingId)) {
             return;
         }
@@ -103,10 +102,14 @@ public class IndoorStateHandler {
         // not hide it again.
         if (NaviInfoSharedManager.getInstance().isRecommendParkFlag()) {
             NaviInfoSharedManager.getInstance().setRecommendParkFlag(false);
-            host.getGuideView().hideRecommendationParkView();
+            if (host.getGuideView() != null) {
+                host.getGuideView().hideRecommendationParkView();
+            }
         }
-        // Unlike the eagle-eye step, these guide view calls are not null-checked.
-        host.getGuideView().exitIndoorMode();
+        // Like the eagle-eye step, these guide view calls are null-checked.
+        if (host.getGuideView() != null) {
+            host.getGuideView().exitIndoorMode();
+        }
     }
 
     public void onActiveFloorChange(BuildingIndoorInfo buildingIndoorInfo) {
