@@ -95,7 +95,7 @@ public class JunctionMapHandler {
         if (!canShowJunctionMap()) {
             return false;
         }
-        return host.getGuideView().isJunctionMapEnabled();
+        return host.getGuideView() != null && host.getGuideView().isJunctionMapEnabled();
     }
 
     public JunctionMapEventCallback getJunctionMapCallback() {
