@@ -406,6 +406,7 @@ public class MarkerClickHandler {
                 TLog.d(TAG, "handlePointEventClick eventId is empty");
                 return;
             }
+            naviContext.setRouteTag(eventId);
             long requestId = naviContext.getNaviSceneController().requestEventMarkerDetail(eventId);
             // Loading shows only when a request was issued. The reply path through
             // onRouteMarkDetailUpdate hides it.
