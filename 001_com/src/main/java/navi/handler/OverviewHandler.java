@@ -41,8 +41,7 @@ public class OverviewHandler {
             host.getRouteExplainHelper().setPlanDetailData(null);
             host.getMainPage().setIsOperateMode(!isInOverview);
             setOverviewStatus(!isInOverview);
-        }
-        if (isInOverview) {
+        } else {
             host.getGuideView().showLoadingView();
         }
     }
