@@ -793,8 +793,8 @@ public class RouteHandler {
         naviScene.getGuideView().showGuideInfo();
         naviScene.getGuideView().showArriveCountDown();
         NaviEventManager.getInstance().notifyAutoStatusChanged(SdkAutoStatus.ARRIVE_DESTINATION);
-        // The arrived flag is set to false after the arrival status has been sent.
-        naviScene.setArrived(false);
+        // The arrived flag is set to true after the arrival status has been sent.
+        naviScene.setArrived(true);
     }
 
     /**
