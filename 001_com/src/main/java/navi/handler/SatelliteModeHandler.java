@@ -43,9 +43,10 @@ public class SatelliteModeHandler {
         if (satelliteMode != isIndoorMode) {
             satelliteMode = isIndoorMode;
             final MainNaviViewApi mainNaviViewImpl = host.getMainPage();
-            if (mainNaviViewImpl != null) {
-                mainNaviViewImpl.checkShouldEnableCarModelAnim();
+            if (mainNaviViewImpl == null) {
+                return;
             }
+            mainNaviViewImpl.checkShouldEnableCarModelAnim();
             if (isIndoorMode) {
                 mainNaviViewImpl.setSatelliteMode(false, false);
             } else if (AppUtils2.isSatelliteDebugOn()
