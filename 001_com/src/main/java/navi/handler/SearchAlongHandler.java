@@ -56,9 +56,11 @@ public class SearchAlongHandler {
         // Clearing before the swap hides the previous route explain; after it, the old list object
         // is emptied and then replaced by the caller's list, not a copy.
         clearSearchResults();
-        // Unlike clearSearchResults, this assumes the guide view is non-null.
-        naviController.getGuideView().showPoiList(poiInfoList);
-        naviController.getGuideView().hideLaneLineInfoView();
+        // As in clearSearchResults, the guide view may be null; the state updates below still run.
+        if (naviController.getGuideView() != null) {
+            naviController.getGuideView().showPoiList(poiInfoList);
+            naviController.getGuideView().hideLaneLineInfoView();
+        }
         poiList = poiInfoList;
         naviController.setPanelVisible(true);
         naviController.checkRoadSearchState();
@@ -75,8 +77,10 @@ public class SearchAlongHandler {
             return;
         }
         clearSearchResults();
-        naviController.getGuideView().showPoiMarkers(poiInfoList);
-        naviController.getGuideView().hideLaneLineInfoView();
+        if (naviController.getGuideView() != null) {
+            naviController.getGuideView().showPoiMarkers(poiInfoList);
+            naviController.getGuideView().hideLaneLineInfoView();
+        }
         poiList = poiInfoList;
         naviController.setPanelVisible(true);
         naviController.checkRoadSearchState();
