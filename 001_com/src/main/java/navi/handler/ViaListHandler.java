@@ -508,6 +508,9 @@ public class ViaListHandler {
         // A via counts as passed when it matches none of the remaining destinations; matching
         // continues after a hit, which does not change the result.
         ArrayList<RouteResultNode> nodes = resourceVisitor.getNaviStatus().getRemainDestinations();
+        if (nodes == null) {
+            return passedViaList;
+        }
         TLog.d("ViaListHandler", "updatePassedViaList nodes.size = " + nodes.size());
         RoutePlanVisitor routePlanVisitor = resourceVisitor.getCurrentRoutePlan();
         if (routePlanVisitor == null) {
