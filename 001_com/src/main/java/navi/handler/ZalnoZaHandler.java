@@ -34,7 +34,7 @@ public class ZalnoZaHandler {
                 Boolean.class, false) && navi.getGuideView() != null) {
             String errMsg = GsonUtils.toJson(returnMessage);
             String rspStr = GsonUtils.toJson(rsp);
-            navi.getGuideView().updateGreenWaveDebugInfo(errMsg + "/n" + rspStr);
+            navi.getGuideView().updateGreenWaveDebugInfo(errMsg + "\n" + rspStr);
         }
     }
 
