@@ -58,10 +58,10 @@ public class HdEndMarkerConfig {
             endAreaJson.put("combine_end_resource_day_name", dayCombineMarker);
             endAreaJson.put("combine_end_resource_night_name", nightCombineMarker);
             endAreaJson.put("min_combine_distance", minCombineDistance);
-            // The anchor lists are put as the list objects themselves, holding the x and y pair,
+            // The anchor lists are put as JSON arrays, holding the x and y pair,
             // default 0.5 and 1.
-            endAreaJson.put("combine_end_anchor", combineEndAnchor);
-            endAreaJson.put("map_end_anchor", mapEndAnchor);
+            endAreaJson.put("combine_end_anchor", new JSONArray(combineEndAnchor));
+            endAreaJson.put("map_end_anchor", new JSONArray(mapEndAnchor));
         } catch (Exception e) {
             TLog.e("HDEndMarkerConfig", "toEndAreaJson: " + e.getMessage());
         }
