@@ -15,7 +15,7 @@ import com.tencent.tsdm.scene.NavigationScene;
 public class UserContextManager implements IUserSettingContextManager {
 
     /**
-     * getInstance checks without a lock, so two threads can each build an instance.
+     * getInstance builds the instance once, under a lock on first use.
      */
     public volatile static UserContextManager instance;
 
@@ -51,7 +51,11 @@ public class UserContextManager implements IUserSettingContextManager {
 
     public static UserContextManager getInstance() {
         if (instance == null) {
-            instance = new UserContextManager();
+            synchronized (UserContextManager.class) {
+                if (instance == null) {
+                    instance = new UserContextManager();
+                }
+            }
         }
         return instance;
     }
@@ -93,13 +97,12 @@ public class UserContextManager implements IUserSettingContextManager {
             return;
         }
         try {
-            // The argument is only null-checked; what is logged and sent is always this instance's
-            // contextSettings.
-            TLog.d(TAG, "Uploading user data: " + GsonUtils.toJson(contextSettings));
+            // The argument is null-checked, then logged and sent.
+            TLog.d(TAG, "Uploading user data: " + GsonUtils.toJson(userSettings));
             NavigationScene naviScene2 = getNaviScene2();
             // With no navigation scene, nothing is sent and no failure is logged.
             if (naviScene2 != null) {
-                naviScene2.updateContextUpstream(contextSettings);
+                naviScene2.updateContextUpstream(userSettings);
                 TLog.d(TAG, "User data uploaded successfully");
             }
         } catch (Exception e) {
@@ -198,10 +201,10 @@ public class UserContextManager implements IUserSettingContextManager {
 
     @Override
     public void ttsMode(int arg) {
-        // This compares the raw mode with the stored mapped one, so for example mode 1 is skipped
-        // when already 1, while mode 0 re-uploads even when the stored value is already 2.
-        if (contextSettings.ttsMode != arg) {
-            applyTtsMode(arg);
+        // The mode is mapped first, and an upload happens only when the stored mapped value changes.
+        int previous = contextSettings.ttsMode;
+        applyTtsMode(arg);
+        if (contextSettings.ttsMode != previous) {
             uploadCurrentSettings();
         }
     }
