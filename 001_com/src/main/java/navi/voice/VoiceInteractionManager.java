@@ -177,6 +177,7 @@ public class VoiceInteractionManager {
 
                 @Override
                 public void onPartialResult(String text) {
+                    cancelSilentTimeout();
                     // 过滤唤醒词回音
                     if (!TextUtils.isEmpty(wakeupWord)) {
                         text = filterWakeupEcho(text);
@@ -759,6 +760,7 @@ public class VoiceInteractionManager {
         TLog.i("VoiceInteractionManager", "取消语音交互");
         // 清空静默模式标志
         silentMode = false;
+        cancelSilentTimeout();
         // 如果当前不在空闲状态，才需要取消
         if (state != VoiceState.IDLE) {
             // 取消所有引擎
@@ -941,8 +943,6 @@ public class VoiceInteractionManager {
             ttsPlayer.release();
         }
 
-        // 清空监听器
-        listeners.clear();
         // 重置状态
         state = VoiceState.IDLE;
         recognizedText = "";
@@ -956,6 +956,8 @@ public class VoiceInteractionManager {
                 listener.onFinish();
             }
         }
+        // 清空监听器
+        listeners.clear();
         // 清空单例
         instance = null;
 
@@ -988,7 +990,7 @@ public class VoiceInteractionManager {
      */
     public final void handleWakeup(float confidence, boolean isTouched) {
         // 检查是否拦截
-        if (wakeupInterceptor != null && wakeupInterceptor.intercept(confidence, wakeupDetector.getWakeupWord())) {
+        if (wakeupInterceptor != null && wakeupInterceptor.intercept(confidence, wakeupDetector != null ? wakeupDetector.getWakeupWord() : null)) {
             TLog.i("VoiceInteractionManager", "唤醒被拦截器拦截");
             return;
         }
@@ -998,6 +1000,7 @@ public class VoiceInteractionManager {
             cancelVoiceInteraction();
         }
 
+        cancelSilentTimeout();
         sessionId = generateSessionId();
         setState(VoiceState.WAKEUP);
 
