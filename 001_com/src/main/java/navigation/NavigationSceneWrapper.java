@@ -81,10 +81,10 @@ public class NavigationSceneWrapper implements NavigationScene {
         @Override
         public byte[] onObtainsReqTrafficPram() {
             getLogger().i("NavigationSceneImpl", "[NavigationScene-onObtainsReqTrafficPram] ");
-            // getRouteTrafficReq is called twice; if the second call returns null, reading data
-            // throws.
-            if (naviScene.getRouteTrafficReq() != null) {
-                return naviScene.getRouteTrafficReq().data;
+            // getRouteTrafficReq is called once and the result is checked before reading data.
+            RouteTrafficReq trafficReq = naviScene.getRouteTrafficReq();
+            if (trafficReq != null) {
+                return trafficReq.data;
             }
             return null;
         }
