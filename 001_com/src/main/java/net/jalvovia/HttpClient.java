@@ -112,7 +112,7 @@ public class HttpClient {
 
                 @Override
                 public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
-                    // 证书不在有效期内时只记录日志并直接返回
+                    // 证书不在有效期内时记录日志并抛出异常
                     try {
                         for (java.security.cert.X509Certificate x509Certificate : chain) {
                             x509Certificate.checkValidity();
@@ -120,11 +120,11 @@ public class HttpClient {
                     } catch (CertificateExpiredException e) {
                         LogUtils2.logError(HttpClient.getTag(),
                                 "checkServerTrusted: CertificateExpiredException:" + e.getLocalizedMessage());
-                        return;
+                        throw e;
                     } catch (CertificateNotYetValidException e) {
                         LogUtils2.logError(HttpClient.getTag(),
                                 "checkServerTrusted: CertificateNotYetValidException:" + e.getLocalizedMessage());
-                        return;
+                        throw e;
                     }
 
                     finalX509TrustManager.checkServerTrusted(chain, authType);
