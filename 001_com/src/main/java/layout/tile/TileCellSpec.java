@@ -33,11 +33,11 @@ public class TileCellSpec extends CommonAttributeSetters {
                 cache.removeValue(CssProperty.marginRight);
                 cache.removeValue(CssProperty.marginBottom);
                 cache.setValue(CssProperty.justifyContent, justifyBinder);
-                // alignItems is routed to alignContentBinder and alignContent to alignItemsBinder;
-                // each binder reads the property it is registered under, so the two values swap on the
-                // way in.
-                cache.setValue(CssProperty.alignItems, alignContentBinder);
-                cache.setValue(CssProperty.alignContent, alignItemsBinder);
+                // alignItems is routed to alignItemsBinder and alignContent to alignContentBinder;
+                // each binder reads the property it is registered under, so each value reaches its
+                // own property.
+                cache.setValue(CssProperty.alignItems, alignItemsBinder);
+                cache.setValue(CssProperty.alignContent, alignContentBinder);
                 cache.setValue(CssProperty.flexWrap, wrapBinder);
                 cache.setValue(CssProperty.flexDirection, directionBinder);
                 // The generic properties "optional", "lineBreak", "mainLength" and "crossLength" are
@@ -62,7 +62,7 @@ public class TileCellSpec extends CommonAttributeSetters {
     public static final AttributeSetter alignContentBinder = new AttributeSetter<TileCell.TileCellBuilder>() {
         @Override
         public int apply(TileCell.TileCellBuilder builder, MutableStates states, StyleNode fullStyle) {
-            builder.setAlignContent(fullStyle.get(CssProperty.alignItems));
+            builder.setAlignContent(fullStyle.get(CssProperty.alignContent));
             return 0;
         }
     };
@@ -70,7 +70,7 @@ public class TileCellSpec extends CommonAttributeSetters {
     public static final AttributeSetter alignItemsBinder = new AttributeSetter<TileCell.TileCellBuilder>() {
         @Override
         public int apply(TileCell.TileCellBuilder builder, MutableStates states, StyleNode fullStyle) {
-            builder.setAlignItems(fullStyle.get(CssProperty.alignContent));
+            builder.setAlignItems(fullStyle.get(CssProperty.alignItems));
             return 0;
         }
     };
