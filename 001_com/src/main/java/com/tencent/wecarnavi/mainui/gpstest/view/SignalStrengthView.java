@@ -183,10 +183,9 @@ public class SignalStrengthView extends View {
         }
 
         public int compareSnr(SatelliteSignal b) {
-            // Descending by SNR. The difference is truncated toward zero, so SNRs less than 1 dB
-            // apart (e.g. 45.6 and 45.1) compare equal and keep their input order under
-            // Collections.sort.
-            return (int) (b.snr - this.snr);
+            // Descending by SNR. The float values are compared directly, so SNRs less than 1 dB
+            // apart (e.g. 45.6 and 45.1) still order correctly.
+            return Float.compare(b.snr, this.snr);
         }
     }
 }

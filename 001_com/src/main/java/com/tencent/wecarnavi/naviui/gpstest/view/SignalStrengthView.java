@@ -146,9 +146,9 @@ public class SignalStrengthView extends View {
         // strongest signal first
         @Override
         public final int compareTo(Object o) {
-            // Casting the difference to int truncates, so SNR values less than 1 apart compare as
-            // equal and keep their incoming order.
-            return (int) (((SignalEntry) o).snr - snr);
+            // Compares the float values directly, so SNR values less than 1 apart still order
+            // correctly.
+            return Float.compare(((SignalEntry) o).snr, snr);
         }
     }
 }

@@ -45,7 +45,7 @@ public class SignalStrengthView extends View {
 
         //默认是按从小到大排序，重写后变为降序排序
         public int compareBySnr(SatelliteEntry in) {
-            return (int)(in.snr - this.snr);
+            return Float.compare(in.snr, this.snr);
         }
     }
 
