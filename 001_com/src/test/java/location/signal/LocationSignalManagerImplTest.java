@@ -45,19 +45,9 @@ public class LocationSignalManagerImplTest {
 
     @Test
     public void systemGpsFixReachesMediatorAsGpsSignal() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils2.setApplication(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Application app = startWithSystemGnss();
         ShadowLocationManager system = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         system.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        File config = new File(app.getFilesDir(), "config/location_signal_config.json");
-        config.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(config)) {
-            out.write("{\"usePanGuLocationGNSS\":false}".getBytes(StandardCharsets.UTF_8));
-        }
-        // What initCloudRes does at the start: the cloud configs, then the app's config reader.
-        CloudResManager.getInstance().init(null, "device-1", "");
-        ConfigManagerAdapter.getInstance().init();
 
         final BlockingQueue<LocationSignal> heard = new LinkedBlockingQueue<>();
         LocationSignalManagerImpl manager = LocationSignalManagerImpl.getInstance();
@@ -90,16 +80,7 @@ public class LocationSignalManagerImplTest {
 
     @Test
     public void uninitAfterStartWithTheDefaultFilterReleasesIt() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AppUtils2.setApplication(app);
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        File config = new File(app.getFilesDir(), "config/location_signal_config.json");
-        config.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(config)) {
-            out.write("{\"usePanGuLocationGNSS\":false}".getBytes(StandardCharsets.UTF_8));
-        }
-        CloudResManager.getInstance().init(null, "device-1", "");
-        ConfigManagerAdapter.getInstance().init();
+        Application app = startWithSystemGnss();
 
         // The default filter type, so only the default filter exists when the mediator stops.
         LocationSignalManagerImpl manager = new LocationSignalManagerImpl();
@@ -110,5 +91,21 @@ public class LocationSignalManagerImplTest {
         assertNull(manager.baseSignalImpl);
         assertNull(manager.filterSignal);
         assertNull(manager.fixedFrameFilterSignal);
+    }
+
+    /** The app with a signal config that takes GNSS from the system, read as the start reads it. */
+    private static Application startWithSystemGnss() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppUtils2.setApplication(app);
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        File config = new File(app.getFilesDir(), "config/location_signal_config.json");
+        config.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(config)) {
+            out.write("{\"usePanGuLocationGNSS\":false}".getBytes(StandardCharsets.UTF_8));
+        }
+        // What initCloudRes does at the start: the cloud configs, then the app's config reader.
+        CloudResManager.getInstance().init(null, "device-1", "");
+        ConfigManagerAdapter.getInstance().init();
+        return app;
     }
 }
