@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.tts.TtsManager2;
+
 import com.tencent.navibiz.main.MainUIActivity;
 import com.tencent.navibiz.route.routelist.RouteListFragment;
 import com.tencent.navibiz.setting.fragment.MainSettingFragment;
@@ -179,7 +181,9 @@ public class UserItemsTest {
         backTo(main, home.getClass());
 
         // The voice square's 我的 → 个性化语音包: a voice pack recorded on the phone is listed;
-        // deleted (its row, then 确认), the page says there is none.
+        // deleted (its row, then 确认), the page says there is none. The list keeps the packs of
+        // the chosen engine, which is chosen once the cloud's TTS setting answers after start.
+        waitFor("tts engine", () -> TtsManager2.getInstance().ttsPlayEngine != null);
         int hd = ServiceManager.getInstance().getAdapterService().getTtsManager().getChosenEngineType()
                 == TtsEngineType.XF_HD.getValue() ? 1 : 0;
         EngineUserServicesShadows.recordVoicePack(user, "我的声音", hd);
