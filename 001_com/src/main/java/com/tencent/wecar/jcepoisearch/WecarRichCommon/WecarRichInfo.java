@@ -67,7 +67,7 @@ public final class WecarRichInfo extends JceStruct  implements Cloneable{
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }
@@ -84,7 +84,7 @@ public final class WecarRichInfo extends JceStruct  implements Cloneable{
 
     public void readFrom(JceInputStream _is) {
         // Tag 0 is optional, so a stream without it still decodes. The tag must match writeTo.
-        this.richInfos = (ArrayList<WecarRichItem>) _is.read(cache_richInfos, 0, false);
+        this.richInfos = _is.read(cache_richInfos, 0, false);
     }
 
     public void display(StringBuilder _os, int _level) {

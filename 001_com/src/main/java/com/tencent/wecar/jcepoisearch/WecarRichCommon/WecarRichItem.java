@@ -98,7 +98,7 @@ public final class WecarRichItem extends JceStruct  implements Cloneable{
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             // The assert is the only reaction here, so if super.clone refuses, null is returned.
             assert (false);

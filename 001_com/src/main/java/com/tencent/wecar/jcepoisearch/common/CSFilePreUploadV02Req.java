@@ -92,7 +92,7 @@ public final class CSFilePreUploadV02Req extends JceStruct  implements Cloneable
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -114,7 +114,7 @@ public final class CSGetCityByLocationReq extends JceStruct  implements Cloneabl
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

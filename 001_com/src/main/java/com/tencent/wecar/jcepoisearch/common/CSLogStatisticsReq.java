@@ -95,7 +95,7 @@ public final class CSLogStatisticsReq extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream is) {
         // Tag 0 is required, so a stream without the list fails to decode. cache_vJsonLogList only
         // tells the reader the element type; the decoded list is what gets stored.
-        this.vJsonLogList = (ArrayList<String>) is.read(cache_vJsonLogList, 0, true);
+        this.vJsonLogList = is.read(cache_vJsonLogList, 0, true);
         // bDebug is optional and keeps its current value when tag 1 is absent.
         this.bDebug = is.read(this.bDebug, 1, false);
     }

@@ -133,7 +133,7 @@ public final class CSReportLogReq extends JceStruct implements Cloneable {
         this.strUserID = is.readString(2, true);
         // cache_vList is only a template that tells the reader the element type; the decoded list
         // is what is stored.
-        this.vList = (ArrayList<ReportLogItem>) is.read(cache_vList, 3, true);
+        this.vList = is.read(cache_vList, 3, true);
     }
 
     @Override

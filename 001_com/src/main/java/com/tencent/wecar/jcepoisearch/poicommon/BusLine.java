@@ -233,8 +233,8 @@ public final class BusLine extends JceStruct implements Cloneable
 		this.dist = _is.readString(1, false);
 		this.price = _is.readString(2, false);
 		this.reverse = _is.readString(3, false);
-		this.vStops = (ArrayList<BriefBusStop>) _is.read(cache_vStops, 4, false);
-		this.points = (ArrayList<Point>) _is.read(cache_points, 5, false);
+		this.vStops = _is.read(cache_vStops, 4, false);
+		this.points = _is.read(cache_points, 5, false);
 		this.price_info = _is.readString(6, false);
 		this.gonggao = (GongGao) _is.read(cache_gonggao, 7, false);
 		this.color = _is.readString(8, false);

@@ -142,8 +142,8 @@ public final class Exit extends JceStruct implements Cloneable {
      */
     public void readFrom(JceInputStream _is) {
         this.tPoi = (FullPOI) _is.read(cache_tPoi, 0, false);
-        this.vLandmarks = (ArrayList<FullPOI>) _is.read(cache_vLandmarks, 1, false);
-        this.vLines = (ArrayList<BriefLine>) _is.read(cache_vLines, 2, false);
+        this.vLandmarks = _is.read(cache_vLandmarks, 1, false);
+        this.vLines = _is.read(cache_vLines, 2, false);
     }
 
     public void display(StringBuilder _os, int _level) {

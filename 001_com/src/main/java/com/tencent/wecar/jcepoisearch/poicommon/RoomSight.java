@@ -146,9 +146,9 @@ public final class RoomSight extends JceStruct implements Cloneable
      */
     public void readFrom(JceInputStream _is)
     {
-        this.heading = (int) _is.read(this.heading, 0, false);
-        this.pitch = (int) _is.read(this.pitch, 1, false);
-        this.zoom = (int) _is.read(this.zoom, 2, false);
+        this.heading = _is.read(this.heading, 0, false);
+        this.pitch = _is.read(this.pitch, 1, false);
+        this.zoom = _is.read(this.zoom, 2, false);
         this.svid = _is.readString(3, false);
     }
 

@@ -149,8 +149,8 @@ public final class BackLink extends JceStruct implements Cloneable
      */
     public void readFrom(JceInputStream _is)
     {
-        this.type = (short) _is.read(type, 0, false);
-        this.ccode = (int) _is.read(ccode, 1, false);
+        this.type = _is.read(type, 0, false);
+        this.ccode = _is.read(ccode, 1, false);
         this.cname = _is.readString(2, false);
         this.query = _is.readString(3, false);
     }

@@ -195,7 +195,7 @@ public final class BriefBusStop extends JceStruct implements Cloneable
         this.name = _is.readString(1, false);
         // The current poiType is passed as the default, so a missing tag 2 keeps the existing
         // value.
-        this.poiType = (short) _is.read(poiType, 2, false);
+        this.poiType = _is.read(poiType, 2, false);
         if (null == cache_tXPInfo)
         {
             cache_tXPInfo = new XPInfo();

@@ -239,8 +239,8 @@ public final class BusLine extends JceStruct implements Cloneable {
         this.dist = is.readString(1, false);
         this.price = is.readString(2, false);
         this.reverse = is.readString(3, false);
-        this.vStops = (ArrayList<BriefBusStop>) is.read(cache_vStops, 4, false);
-        this.points = (ArrayList<Point>) is.read(cache_points, 5, false);
+        this.vStops = is.read(cache_vStops, 4, false);
+        this.points = is.read(cache_points, 5, false);
         this.price_info = is.readString(6, false);
         this.gonggao = (GongGao) is.read(cache_gonggao, 7, false);
         this.color = is.readString(8, false);

@@ -220,10 +220,10 @@ public final class BusStop extends JceStruct implements Cloneable{
     public void readFrom(JceInputStream _is) {
         this.uid = _is.readString(0, false);
         this.name = _is.readString(1, false);
-        this.poiType = (short) _is.read(this.poiType, 2, false);
+        this.poiType = _is.read(this.poiType, 2, false);
         this.tXPInfo = (XPInfo) _is.read(cache_tXPInfo, 3, false);
-        this.vLines = (ArrayList<BriefLine>) _is.read(cache_vLines, 4, false);
-        this.vExits = (ArrayList<Exit>) _is.read(cache_vExits, 5, false);
+        this.vLines = _is.read(cache_vLines, 4, false);
+        this.vExits = _is.read(cache_vExits, 5, false);
         this.trans = _is.read(this.trans, 6, false);
         this.has_lms = _is.read(this.has_lms, 7, false);
         this.realtime = (BusRealtimeInfo) _is.read(cache_realtime, 8, false);

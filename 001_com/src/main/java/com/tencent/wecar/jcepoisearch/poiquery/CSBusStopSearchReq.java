@@ -238,7 +238,7 @@ public final class CSBusStopSearchReq extends JceStruct implements Cloneable {
     public void readFrom(final JceInputStream is) {
         // Only maptype is read as required; tags 1 to 4 are optional. For the primitive reads, the
         // current field value is passed in as the default for a missing tag.
-        this.maptype = (int) is.read(this.maptype, 0, true);
+        this.maptype = is.read(this.maptype, 0, true);
         this.uid = is.readString(1, false);
         this.tp = is.readString(2, false);
         this.bNeedUrl = is.read(this.bNeedUrl, 3, false);

@@ -411,7 +411,7 @@ public final class CSDotSearchReq extends JceStruct implements Cloneable {
     public void readFrom(final JceInputStream is) {
         // Tag 0 is the only required tag; every other tag is optional. For the primitive reads,
         // the current field value is passed as the default for a missing tag.
-        this.maptype = (int) is.read(this.maptype, 0, true);
+        this.maptype = is.read(this.maptype, 0, true);
         this.strCity = is.readString(1, false);
         this.strKeyword = is.readString(2, false);
         // Each struct tag has its own static sample object, which is passed only to give the

@@ -404,19 +404,19 @@ public final class CSNearbySearchReq extends com.qq.taf.jce.JceStruct implements
         // the current field value.
         this.tPoint = (Point) _is.read(cache_tPoint, 2, false);
         this.shResultNum = (short) _is.read(shResultNum, 3, false);
-        this.shPageNum = (short) _is.read(shPageNum, 4, false);
-        this.shRange = (short) _is.read(shRange, 5, false);
-        this.cResultFold = (byte) _is.read(cResultFold, 6, false);
-        this.maptype = (short) _is.read(maptype, 7, false);
+        this.shPageNum = _is.read(shPageNum, 4, false);
+        this.shRange = _is.read(shRange, 5, false);
+        this.cResultFold = _is.read(cResultFold, 6, false);
+        this.maptype = _is.read(maptype, 7, false);
         this.strExt = _is.readString(8, false);
         this.strUtfWord = _is.readString(9, false);
         this.bNeedUrl = _is.read(bNeedUrl, 10, false);
         this.strCity = _is.readString(11, false);
-        this.shDC = (short) _is.read(shDC, 12, false);
+        this.shDC = _is.read(shDC, 12, false);
         // iUserId is a long despite its i prefix and uses the long read, matching the long write
         // under tag 13.
-        this.iUserId = (long) _is.read(iUserId, 13, false);
-        this.iDisableExpandRadius = (int) _is.read(iDisableExpandRadius, 14, false);
+        this.iUserId = _is.read(iUserId, 13, false);
+        this.iDisableExpandRadius = _is.read(iDisableExpandRadius, 14, false);
         this.tFilter = (Filter) _is.read(cache_tFilter, 15, false);
         this.tCurPos = (Point) _is.read(cache_tCurPos, 16, false);
         this.tBoundLeftTop = (Point) _is.read(cache_tBoundLeftTop, 17, false);
@@ -426,7 +426,7 @@ public final class CSNearbySearchReq extends com.qq.taf.jce.JceStruct implements
         this.strSearchID = _is.readString(21, false);
         this.stExtraInfo = (ExtraInfo) _is.read(cache_stExtraInfo, 22, false);
         this.city_pos = (Point) _is.read(cache_city_pos, 23, false);
-        this.sugType = (long) _is.read(sugType, 24, false);
+        this.sugType = _is.read(sugType, 24, false);
         this.businessName = _is.readString(25, false);
         this.additionalParam = _is.readString(26, false);
     }

@@ -137,7 +137,7 @@ public final class CSOntheWaySearchReq extends com.qq.taf.jce.JceStruct implemen
         this.point = (Point) _is.read(cache_point, 2, false);
         // An absent index or bNeedUrl keeps the current value, which is 0 and true after the
         // no-argument constructor.
-        this.index = (int) _is.read(index, 3, false);
+        this.index = _is.read(index, 3, false);
         this.bNeedUrl = _is.read(bNeedUrl, 4, false);
         this.fromsource = _is.readString(5, false);
     }

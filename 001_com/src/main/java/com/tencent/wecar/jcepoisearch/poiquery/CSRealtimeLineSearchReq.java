@@ -66,7 +66,7 @@ public final class CSRealtimeLineSearchReq extends JceStruct implements Cloneabl
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -90,7 +90,7 @@ public final class CSReatimeStopSearchReq extends JceStruct implements Cloneable
     public Object clone() {
         Object o = null;
         try {
-            o = (Object) super.clone();
+            o = super.clone();
         } catch (CloneNotSupportedException e) {
             assert (false);
         }

@@ -75,9 +75,9 @@ public final class Exit extends JceStruct implements Cloneable {
 		// Every field is read as optional, so a stream lacking a tag still decodes.
 		this.tPoi = (FullPOI) _is.read(cache_tPoi, 0, false);
 
-		this.vLandmarks = (ArrayList<FullPOI>) _is.read(cache_vLandmarks, 1, false);
+		this.vLandmarks = _is.read(cache_vLandmarks, 1, false);
 
-		this.vLines = (ArrayList<BriefLine>) _is.read(cache_vLines, 2, false);
+		this.vLines = _is.read(cache_vLines, 2, false);
 
 	}
 

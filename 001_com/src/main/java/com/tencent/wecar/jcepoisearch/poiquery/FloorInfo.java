@@ -72,7 +72,7 @@ public final class FloorInfo extends JceStruct implements Cloneable {
 		this.seq = _is.readString(2, false);
 
 		// Read as optional, so a stream without tag 3 still decodes.
-		this.show_list = (ArrayList<String>) _is.read(cache_show_list, 3, false);
+		this.show_list = _is.read(cache_show_list, 3, false);
 
 	}
 

@@ -166,11 +166,11 @@ public final class InsidePOIInfo extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // Tags must match writeTo: 0 floors, 1 guide classes, 2 input classes, 3 is_shop.
         // Renumbering a field breaks decoding of data that was already encoded.
-        this.floor_info_list = (ArrayList<FloorInfo>) _is.read(cache_floor_info_list, 0, false);
+        this.floor_info_list = _is.read(cache_floor_info_list, 0, false);
 
-        this.guide_class = (ArrayList<String>) _is.read(cache_guide_class, 1, false);
+        this.guide_class = _is.read(cache_guide_class, 1, false);
 
-        this.input_class = (ArrayList<String>) _is.read(cache_input_class, 2, false);
+        this.input_class = _is.read(cache_input_class, 2, false);
 
         // The current is_shop is passed in as the value to use when tag 3 is absent.
         this.is_shop = _is.read(this.is_shop, 3, false);

@@ -840,7 +840,7 @@ public final class NewRich extends JceStruct implements Cloneable {
         this.has_telecom_order = jceInputStream.read(this.has_telecom_order, 42, false);
         // parkInfo is decoded using cache_parkInfo as the type template for tag 43.
         this.parkInfo = (RichParkInfo) jceInputStream.read(cache_parkInfo, 43, false);
-        this.tags = (ArrayList<richTag>) jceInputStream.read(cache_tags, 44, false);
+        this.tags = jceInputStream.read(cache_tags, 44, false);
     }
 
     /**

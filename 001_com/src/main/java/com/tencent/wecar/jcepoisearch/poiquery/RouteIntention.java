@@ -157,9 +157,9 @@ public final class RouteIntention extends JceStruct implements Cloneable {
         // All tags are optional; an absent list tag may come back as null, so callers must
         // null-check the lists.
         this.Intention_type = _is.read(Intention_type, 0, false);
-        this.vPoiList = (ArrayList<FullPOI>) _is.read(cache_vPoiList, 1, false);
-        this.vCityList = (ArrayList<ResultCity>) _is.read(cache_vCityList, 2, false);
-        this.vDivisionList = (ArrayList<AdminDivision>) _is.read(cache_vDivisionList, 3, false);
+        this.vPoiList = _is.read(cache_vPoiList, 1, false);
+        this.vCityList = _is.read(cache_vCityList, 2, false);
+        this.vDivisionList = _is.read(cache_vDivisionList, 3, false);
     }
 
     @Override

@@ -206,7 +206,7 @@ public final class SCBusLinesSearchRsp extends JceStruct implements Cloneable {
         this.tInfo = (Info) _is.read(cache_tInfo, 2, false);
         // May return null when tag 3 is absent, even if rnum is nonzero, so callers must
         // null-check vBusList.
-        this.vBusList = (ArrayList<BriefLine>) _is.read(cache_vBusList, 3, false);
+        this.vBusList = _is.read(cache_vBusList, 3, false);
         this.rnum = _is.read(rnum, 4, false);
         this.total = _is.read(total, 5, false);
         this.strUrl = _is.readString(6, false);

@@ -166,8 +166,8 @@ public final class SCFuzzySearchRsp extends JceStruct implements Cloneable {
 		// The current field value is passed in as the default, so it is kept when tag 2 is absent.
 		this.cResultType = _is.read(cResultType, 2, false);
 		// cache_vPoiList only tells the reader which element type to decode for tag 3.
-		this.vPoiList = (ArrayList<POI>) _is.read(cache_vPoiList, 3, false);
-		this.vCityList = (ArrayList<CityInfo>) _is.read(cache_vCityList, 4, false);
+		this.vPoiList = _is.read(cache_vPoiList, 3, false);
+		this.vCityList = _is.read(cache_vCityList, 4, false);
 		this.strUrl = _is.readString(5, false);
 		this.request_id = _is.readString(6, false);
 		this.total = _is.read(total, 7, false);

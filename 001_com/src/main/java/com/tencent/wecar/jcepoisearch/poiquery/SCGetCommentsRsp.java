@@ -238,7 +238,7 @@ public final class SCGetCommentsRsp extends JceStruct implements Cloneable {
 		this.nTotalCommentInfoNum = _is.read(nTotalCommentInfoNum, 9, false);
 		this.strTotalCommentQueryParam = _is.readString(10, false);
 		// cache_vCommentList supplies only the element type to decode for tag 11.
-		this.vCommentList = (ArrayList<CommentInfo>) _is.read(cache_vCommentList, 11, false);
+		this.vCommentList = _is.read(cache_vCommentList, 11, false);
 		this.strUrl = _is.readString(12, false);
 	}
 

@@ -124,7 +124,7 @@ public final class SCGetCommonAddressRsp extends JceStruct implements Cloneable 
 		this.strErrMsg = _is.readString(1, true);
 		this.request_id = _is.readString(2, false);
 		// cache_addrList gives the element type for tag 3.
-		this.addrList = (ArrayList<SuggestionData>) _is.read(cache_addrList, 3, false);
+		this.addrList = _is.read(cache_addrList, 3, false);
 		this.reqUrl = _is.readString(4, false);
 	}
 

@@ -217,8 +217,8 @@ public final class SCLocalPOISearchRsp extends JceStruct implements Cloneable
         this.shErrNo = _is.read(shErrNo, 0, true);
         this.strErrMsg = _is.readString(1, true);
         this.tLocalInfo = (Info) _is.read(cache_tLocalInfo, 2, false);
-        this.vLocalPOIList = (java.util.ArrayList<LocalPOI>) _is.read(cache_vLocalPOIList, 3, false);
-        this.vResultsList = (java.util.ArrayList<LocalPOI>) _is.read(cache_vResultsList, 4, false);
+        this.vLocalPOIList = _is.read(cache_vLocalPOIList, 3, false);
+        this.vResultsList = _is.read(cache_vResultsList, 4, false);
         this.strUrl = _is.readString(5, false);
         this.strCity = _is.readString(6, false);
     }

@@ -154,7 +154,7 @@ public final class SCOnTheWaySearchRsp extends JceStruct implements Cloneable
         this.shErrNo = _is.read(shErrNo, 0, true);
         this.reqUrl = _is.readString(1, false);
         this.reqId = _is.readString(2, false);
-        this.poiList = (java.util.ArrayList<FullPOI>) _is.read(cache_poiList, 3, false);
+        this.poiList = _is.read(cache_poiList, 3, false);
     }
     public void display(StringBuilder _os, int _level)
     {

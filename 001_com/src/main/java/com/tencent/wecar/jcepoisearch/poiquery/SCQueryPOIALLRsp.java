@@ -556,37 +556,37 @@ public final class SCQueryPOIALLRsp extends JceStruct implements Cloneable {
 		this.tArea = (Area) _is.read(cache_tArea, 4, false);
 		// A list template carries one sample element so the decoder knows the element type. An
 		// empty cache list would give the decoder no element type to go by.
-		this.tPOIList = (ArrayList<FullPOI>) _is.read(cache_tPOIList, 5, false);
-		this.tLinesList = (ArrayList<BriefLine>) _is.read(cache_tLinesList, 6, false);
+		this.tPOIList = _is.read(cache_tPOIList, 5, false);
+		this.tLinesList = _is.read(cache_tLinesList, 6, false);
 		this.tCenter = (Center) _is.read(cache_tCenter, 7, false);
 		this.tBackLink = (BackLink) _is.read(cache_tBackLink, 8, false);
 		this.tGeoInfo = (GeoInfo) _is.read(cache_tGeoInfo, 9, false);
-		this.tResult = (ArrayList<CityInfo>) _is.read(cache_tResult, 10, false);
-		this.tSortFieldList = (ArrayList<SortField>) _is.read(cache_tSortFieldList, 11, false);
+		this.tResult = _is.read(cache_tResult, 10, false);
+		this.tSortFieldList = _is.read(cache_tSortFieldList, 11, false);
 		this.tSubCatalog = (SubCatalog) _is.read(cache_tSubCatalog, 12, false);
 		this.strCalalogName = _is.readString(13, false);
 		// Because the default is the current value, a missing tag 14 leaves cDelDFrank unchanged
 		// rather than resetting it to 0. The same holds for tags 30 to 32.
 		this.cDelDFrank = _is.read(cDelDFrank, 14, false);
 		this.strFirstRank = _is.readString(15, false);
-		this.tQCHintWord = (ArrayList<String>) _is.read(cache_tQCHintWord, 16, false);
+		this.tQCHintWord = _is.read(cache_tQCHintWord, 16, false);
 		this.tRouteSearchInfo = (com.tencent.wecar.jcepoisearch.routesearch.Info) _is.read(cache_tRouteSearchInfo, 17, false);
-		this.vBusRoute = (ArrayList<BusRoute>) _is.read(cache_vBusRoute, 18, false);
-		this.vWalkRoute = (ArrayList<WalkRoute>) _is.read(cache_vWalkRoute, 19, false);
-		this.vStart = (ArrayList<BusPoiChoice>) _is.read(cache_vStart, 20, false);
-		this.vDest = (ArrayList<BusPoiChoice>) _is.read(cache_vDest, 21, false);
+		this.vBusRoute = _is.read(cache_vBusRoute, 18, false);
+		this.vWalkRoute = _is.read(cache_vWalkRoute, 19, false);
+		this.vStart = _is.read(cache_vStart, 20, false);
+		this.vDest = _is.read(cache_vDest, 21, false);
 		this.strUrl = _is.readString(22, false);
-		this.vSubPOIList = (ArrayList<SubPOI>) _is.read(cache_vSubPOIList, 23, false);
+		this.vSubPOIList = _is.read(cache_vSubPOIList, 23, false);
 		this.strFilter = _is.readString(24, false);
 		this.strFilterSubway = _is.readString(25, false);
 		this.strFilterBsarea = _is.readString(26, false);
 		this.strFilterClass = _is.readString(27, false);
-		this.vShowBound = (ArrayList<Point>) _is.read(cache_vShowBound, 28, false);
+		this.vShowBound = _is.read(cache_vShowBound, 28, false);
 		this.tQcDetail = (QcDetail) _is.read(cache_tQcDetail, 29, false);
 		this.iMapLevel = _is.read(iMapLevel, 30, false);
 		this.iQueryType = _is.read(iQueryType, 31, false);
 		this.isSubSearchSupport = _is.read(isSubSearchSupport, 32, false);
-		this.tRoute = (ArrayList<RouteIntention>) _is.read(cache_tRoute, 33, false);
+		this.tRoute = _is.read(cache_tRoute, 33, false);
 	}
 	/**
 	 * Prints one labelled entry per field, in tag order, into _os, with indentation set by _level.

@@ -169,7 +169,7 @@ public final class SCRankingSearchRsp extends JceStruct implements Cloneable
     {
         this.shErrNo = _is.read(shErrNo, 0, true);
         this.is_exist = _is.read(is_exist, 1, false);
-        this.tPOIList = (java.util.ArrayList<FullPOI>) _is.read(cache_tPOIList, 2, false);
+        this.tPOIList = _is.read(cache_tPOIList, 2, false);
         this.url = _is.readString(3, false);
         this.request_id = _is.readString(4, false);
     }

@@ -136,7 +136,7 @@ public final class SCRealtimeLineSearchRsp extends JceStruct implements Cloneabl
     {
         // Tag 0 is required, so a message lacking it fails to decode. Tags 1 and 2 are optional.
         this.shErrNo = _is.read(shErrNo, 0, true);
-        this.busLocations = (java.util.ArrayList<Point>) _is.read(cache_busLocations, 1, false);
+        this.busLocations = _is.read(cache_busLocations, 1, false);
         this.strUrl = _is.readString(2, false);
     }
     public void display(StringBuilder _os, int _level)

@@ -248,7 +248,7 @@ public final class SgSubData extends JceStruct implements Cloneable
 		this.strClass = stream.readString(10, false);
 		this.strAccess = stream.readString(11, false);
 		this.star_level = stream.read(this.star_level, 12, false);
-		this.lines = ((ArrayList<SgPassLine>)stream.read(cache_lines, 13, false));
+		this.lines = stream.read(cache_lines, 13, false);
 	}
 
 	/**

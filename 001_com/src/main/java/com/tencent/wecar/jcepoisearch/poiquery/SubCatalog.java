@@ -60,7 +60,7 @@ public final class SubCatalog extends JceStruct implements Cloneable
 	public void readFrom(JceInputStream stream)
 	{
 		// The read passes false, so a message without tag 0 still decodes.
-		this.sub_catalog_info = ((ArrayList<SubCatalogItem>)stream.read(cache_sub_catalog_info, 0, false));
+		this.sub_catalog_info = stream.read(cache_sub_catalog_info, 0, false);
 	}
 
 	public void writeTo(JceOutputStream stream)

@@ -74,7 +74,7 @@ public final class SubCatalogItem extends JceStruct implements Cloneable
 	public void readFrom(JceInputStream stream)
 	{
 		this.name = stream.readString(0, false);
-		this.sub_catalog_list = ((ArrayList<String>)stream.read(cache_sub_catalog_list, 1, false));
+		this.sub_catalog_list = stream.read(cache_sub_catalog_list, 1, false);
 	}
 
 	/**

@@ -406,7 +406,7 @@ public final class SuggestionData extends JceStruct implements Cloneable {
      * unchanged: 0 on a fresh instance, or -1 for star_level.
      */
     public void readFrom(JceInputStream _is) {
-        this.uiAdcode = (long) _is.read(this.uiAdcode, 0, false);
+        this.uiAdcode = _is.read(this.uiAdcode, 0, false);
         this.strAddr = _is.readString(1, false);
         this.strClasses = _is.readString(2, false);
         this.strFullName = _is.readString(3, false);
@@ -415,21 +415,21 @@ public final class SuggestionData extends JceStruct implements Cloneable {
         // The static prototype is passed in and the decoded result is assigned back to the field.
         this.stPos = (Point) _is.read(this.cache_stPos, 6, false);
         this.strShow = _is.readString(7, false);
-        this.uiType = (long) _is.read(this.uiType, 8, false);
-        this.uiTypeCode = (long) _is.read(this.uiTypeCode, 9, false);
+        this.uiType = _is.read(this.uiType, 8, false);
+        this.uiTypeCode = _is.read(this.uiTypeCode, 9, false);
         this.strUid = _is.readString(10, false);
         this.stCity = (City) _is.read(this.cache_stCity, 11, false);
-        this.sub = (ArrayList<SgSubData>) _is.read(this.cache_sub, 12, false);
+        this.sub = _is.read(this.cache_sub, 12, false);
         this.dist = _is.readString(13, false);
-        this.co_type = (int) _is.read(this.co_type, 14, false);
+        this.co_type = _is.read(this.co_type, 14, false);
         // cache_subpois, cache_lines and cache_realtime are declared below this method. All static
         // initialisers still run when the class is initialised, which is before any instance
         // method can be called, so they are filled by the time this line runs.
-        this.subpois = (ArrayList<SgSubPois>) _is.read(this.cache_subpois, 15, false);
+        this.subpois = _is.read(this.cache_subpois, 15, false);
         this.strClass = _is.readString(16, false);
         this.strAccess = _is.readString(17, false);
-        this.star_level = (short) _is.read(this.star_level, 18, false);
-        this.lines = (ArrayList<SgPassLine>) _is.read(this.cache_lines, 19, false);
+        this.star_level = _is.read(this.star_level, 18, false);
+        this.lines = _is.read(this.cache_lines, 19, false);
         this.realtime = (BusRealtimeInfo) _is.read(this.cache_realtime, 20, false);
     }
 

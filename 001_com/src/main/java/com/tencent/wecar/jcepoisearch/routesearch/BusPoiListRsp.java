@@ -159,8 +159,8 @@ public final class BusPoiListRsp extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         iErrNo = _is.read(iErrNo, 0, true);
         info = (Info) _is.read(cache_info, 1, false);
-        vStart = (ArrayList<BusPoiChoice>) _is.read(cache_vStart, 2, false);
-        vDest = (ArrayList<BusPoiChoice>) _is.read(cache_vDest, 3, false);
+        vStart = _is.read(cache_vStart, 2, false);
+        vDest = _is.read(cache_vDest, 3, false);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -255,15 +255,15 @@ public final class BusRoute extends JceStruct implements Cloneable {
      * Every tag is read as optional. The order and numbers mirror writeTo, including the unused 4.
      */
     public void readFrom(JceInputStream _is) {
-        vIntervalContainers = (ArrayList<IntervalContainer>) _is.read(cache_vIntervalContainers, 1, false);
-        trans = (ArrayList<Tran>) _is.read(cache_trans, 2, false);
+        vIntervalContainers = _is.read(cache_vIntervalContainers, 1, false);
+        trans = _is.read(cache_trans, 2, false);
         time = _is.read(time, 3, false);
         recommend = _is.read(recommend, 5, false);
         run_state = _is.read(run_state, 6, false);
         tag = _is.read(tag, 7, false);
         price = _is.read(price, 8, false);
         price_state = _is.read(price_state, 9, false);
-        gonggaos = (ArrayList<GongGao>) _is.read(cache_gonggaos, 10, false);
+        gonggaos = _is.read(cache_gonggaos, 10, false);
         has_rtbus = _is.read(has_rtbus, 11, false);
     }
 

@@ -173,9 +173,9 @@ public final class BusRouteRsp extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		this.iErrNo = _is.read(this.iErrNo, 0, true);
 		this.info = (Info) _is.read(cache_info, 1, false);
-		this.vBusRoute = (ArrayList<BusRoute>) _is.read(cache_vBusRoute, 2,
+		this.vBusRoute = _is.read(cache_vBusRoute, 2,
 				false);
-		this.vWalkRoute = (ArrayList<WalkRoute>) _is.read(cache_vWalkRoute, 3,
+		this.vWalkRoute = _is.read(cache_vWalkRoute, 3,
 				false);
 		this.strUrl = _is.readString(4, false);
 	}

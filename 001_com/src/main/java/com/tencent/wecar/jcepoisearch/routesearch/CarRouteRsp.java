@@ -229,10 +229,10 @@ public final class CarRouteRsp extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream jceInputStream) {
         this.iErrNo = jceInputStream.read(this.iErrNo, 0, true);
         this.info = ((Info) jceInputStream.read(cache_info, 1, false));
-        this.vCarRoute = ((ArrayList<CarRoute>) jceInputStream.read(cache_vCarRoute, 2, false));
+        this.vCarRoute = jceInputStream.read(cache_vCarRoute, 2, false);
         this.start_roads = ((Start_roads) jceInputStream.read(cache_start_roads, 3, false));
         this.strUrl = jceInputStream.readString(4, false);
-        this.vCarRouteReason = ((ArrayList<CarRoute>) jceInputStream.read(cache_vCarRouteReason, 5, false));
+        this.vCarRouteReason = jceInputStream.read(cache_vCarRouteReason, 5, false);
         this.mt_info = ((MultiRouteInfo) jceInputStream.read(cache_mt_info, 6, false));
         this.limit_info = ((LimitInfo) jceInputStream.read(cache_limit_info, 7, false));
     }

@@ -809,36 +809,36 @@ public final class CarRouteSegment extends JceStruct implements Cloneable {
 		prev_inter_dist = _is.read(prev_inter_dist, 9, false);
 		// The cache list is passed only as a type sample; the decoded list is what gets assigned
 		// to the field. Because the tag is optional, a missing tag does not raise an error.
-		vBrs = (ArrayList<BR>) _is.read(cache_vBrs, 10, false);
-		vTips = (ArrayList<Tip>) _is.read(cache_vTips, 11, false);
+		vBrs = _is.read(cache_vBrs, 10, false);
+		vTips = _is.read(cache_vTips, 11, false);
 		// Strings are read by tag alone, with no current value passed in.
 		textInfo = _is.readString(12, false);
 		roadLength = _is.read(roadLength, 13, false);
 		coorStart = _is.read(coorStart, 14, false);
 		action = _is.readString(15, false);
 		fee = _is.read(fee, 16, false);
-		vKps = (ArrayList<KP>) _is.read(cache_vKps, 17, false);
-		vParks = (ArrayList<Park>) _is.read(cache_vParks, 18, false);
-		vLights = (ArrayList<Light>) _is.read(cache_vLights, 19, false);
-		vSps = (ArrayList<SP>) _is.read(cache_vSps, 20, false);
+		vKps = _is.read(cache_vKps, 17, false);
+		vParks = _is.read(cache_vParks, 18, false);
+		vLights = _is.read(cache_vLights, 19, false);
+		vSps = _is.read(cache_vSps, 20, false);
 		roadName = _is.readString(21, false);
 		direction = _is.readString(22, false);
 		accessorialInfo = _is.readString(23, false);
 		end_light = _is.read(end_light, 24, false);
-		vInters = (ArrayList<Inter>) _is.read(cache_vInters, 25, false);
-		vLaneinfo = (ArrayList<LaneInfo>) _is.read(cache_vLaneinfo, 26, false);
+		vInters = _is.read(cache_vInters, 25, false);
+		vLaneinfo = _is.read(cache_vLaneinfo, 26, false);
 		connect_len = _is.read(connect_len, 27, false);
-		vIntersections = (ArrayList<Integer>) _is.read(cache_vIntersections, 28, false);
+		vIntersections = _is.read(cache_vIntersections, 28, false);
 		voice_flag = _is.read(voice_flag, 29, false);
-		vSpeedInfo = (ArrayList<SpeedInfo>) _is.read(cache_vSpeedInfo, 30, false);
+		vSpeedInfo = _is.read(cache_vSpeedInfo, 30, false);
 		alias = _is.readString(31, false);
 		ss_type = _is.read(ss_type, 32, false);
-		seg_hints = (ArrayList<SegHints>) _is.read(cache_seg_hints, 33, false);
+		seg_hints = _is.read(cache_seg_hints, 33, false);
 		roadwidth = _is.read(roadwidth, 34, false);
-		vSpecialGuidance = (ArrayList<SpecialGuidance>) _is.read(cache_vSpecialGuidance, 35, false);
+		vSpecialGuidance = _is.read(cache_vSpecialGuidance, 35, false);
 		tsection = _is.readString(36, false);
-		vRoadNames = (ArrayList<CarRouteSegmentRoadNames>) _is.read(cache_vRoadNames, 37, false);
-		vWhiteBounds = (ArrayList<WhiteBound>) _is.read(cache_vWhiteBounds, 38, false);
+		vRoadNames = _is.read(cache_vRoadNames, 37, false);
+		vWhiteBounds = _is.read(cache_vWhiteBounds, 38, false);
 		buildingLength = _is.read(buildingLength, 39, false);
 		// Same rule as the lists: the static Roundabout instance is used as a type sample, and the
 		// result is cast back to Roundabout.

@@ -97,7 +97,7 @@ public final class Roundabout extends JceStruct implements Cloneable{
 		// Tag 1 is required, so the stream rejects input that lacks it. The exit list may be
 		// absent.
 		this.type = _is.read(this.type, 1, true);
-		this.exits = ((ArrayList<RoundaboutExit>) _is.read(cache_exits, 2, false));
+		this.exits = _is.read(cache_exits, 2, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -182,7 +182,7 @@ public final class SegHints extends JceStruct implements Cloneable{
 	public void readFrom(JceInputStream _is) {
 		this.start_point = ((Point) _is.read(cache_start_point, 0, false));
 		this.end_point = ((Point) _is.read(cache_end_point, 1, false));
-		this.seg_hint = ((ArrayList<Integer>) _is.read(cache_seg_hint, 2, false));
+		this.seg_hint = _is.read(cache_seg_hint, 2, false);
 		this.seg_hint_len = _is.read(this.seg_hint_len, 3, false);
 		this.seg_type = _is.read(this.seg_type, 4, false);
 		this.coorStart = _is.read(this.coorStart, 5, false);

@@ -149,8 +149,8 @@ public final class Start_roads extends JceStruct implements Cloneable {
 
     public void readFrom(JceInputStream _is) {
         // Both tags are optional, so a message that lacks either list still decodes.
-        this.vBounds = (ArrayList<Bound>) _is.read(cache_vBounds, 0, false);
-        this.vRoads = (ArrayList<Road>) _is.read(cache_vRoads, 1, false);
+        this.vBounds = _is.read(cache_vBounds, 0, false);
+        this.vRoads = _is.read(cache_vRoads, 1, false);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -203,7 +203,7 @@ public final class Taxi extends JceStruct implements Cloneable {
         // message keeps its old dist or fee when that message omits tag 0 or 1.
         this.dist = _is.read(this.dist, 0, false);
         this.fee = _is.read(this.fee, 1, false);
-        this.fees = (ArrayList<Fee>) _is.read(cache_fees, 2, false);
+        this.fees = _is.read(cache_fees, 2, false);
         // Unlike the ints, the string read takes no fallback, so the earlier night_time is not
         // passed in.
         this.night_time = _is.readString(3, false);

@@ -205,7 +205,7 @@ public final class Traffic extends JceStruct implements Cloneable {
         this.color = _is.read(this.color, 0, false);
         this.from = _is.read(this.from, 1, false);
         this.to = _is.read(this.to, 2, false);
-        this.trafficSegment = (ArrayList<TrafficSegment>) _is.read(cache_trafficSegment, 3, false);
+        this.trafficSegment = _is.read(cache_trafficSegment, 3, false);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -144,7 +144,7 @@ public final class TrafficCloseInfo extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         // Both tags are optional, so an older message carrying only the text still reads cleanly.
         this.display_text = _is.readString(0, false);
-        this.segments = (ArrayList<TrafficCloseSegment>) _is.read(cache_segments, 1, false);
+        this.segments = _is.read(cache_segments, 1, false);
     }
 
     public void display(StringBuilder _os, int _level) {

@@ -135,8 +135,8 @@ public final class Walk extends JceStruct implements Cloneable {
 
 	@Override
 	public void readFrom(JceInputStream _is) {
-		this.above = (ArrayList<Integer>) _is.read(cache_above, 0, false);
-		this.under = (ArrayList<Integer>) _is.read(cache_under, 1, false);
+		this.above = _is.read(cache_above, 0, false);
+		this.under = _is.read(cache_under, 1, false);
 		// When an optional int tag is absent, the field keeps its current value, which is passed
 		// in as the default.
 		this.direction = _is.read(this.direction, 2, false);
@@ -146,7 +146,7 @@ public final class Walk extends JceStruct implements Cloneable {
 		// carry through this read.
 		this.segment = _is.readString(5, false);
 		this.time = _is.read(this.time, 6, false);
-		this.vTips = (ArrayList<WalkTip>) _is.read(cache_vTips, 7, false);
+		this.vTips = _is.read(cache_vTips, 7, false);
 		this.walkroute = (WalkRoute) _is.read(cache_walkroute, 8, false);
 	}
 

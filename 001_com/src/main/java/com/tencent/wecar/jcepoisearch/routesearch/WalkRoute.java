@@ -194,7 +194,7 @@ public final class WalkRoute extends JceStruct implements Cloneable {
 		this.distance = _is.read(this.distance, 1, false);
 		this.time = _is.read(this.time, 2, false);
 		// The one-element template tells the reader to decode each entry as a WalkRouteSegment.
-		this.vSegs = (ArrayList<WalkRouteSegment>) _is.read(cache_vSegs, 3,
+		this.vSegs = _is.read(cache_vSegs, 3,
 				false);
 		this.startInfo = (StartEndInfo) _is.read(cache_startInfo, 4, false);
 		this.endInfo = (StartEndInfo) _is.read(cache_endInfo, 5, false);
@@ -205,7 +205,7 @@ public final class WalkRoute extends JceStruct implements Cloneable {
 		this.routeid = _is.readString(10, false);
 		this.kcal = _is.read(this.kcal, 11, false);
 		// The one-element template tells the reader to decode each entry as a WalkMarker.
-		this.vMarkers = (ArrayList<WalkMarker>) _is.read(cache_vMarkers, 12,
+		this.vMarkers = _is.read(cache_vMarkers, 12,
 				false);
 		this.route_distance_tip = _is.readString(13, false);
 		this.special_seg = _is.readString(14, false);

@@ -159,11 +159,11 @@ public final class WecarNrSearchResp extends JceStruct implements Cloneable {
 	// err and msg are required, so a stream lacking tag 0 or 1 fails here; missing optional tags
 	// leave nulls or the reader's defaults.
 	public void readFrom(JceInputStream _is) {
-		this.err = (int) _is.read(this.err, 0, true);
+		this.err = _is.read(this.err, 0, true);
 		this.msg = _is.readString(1, true);
 		this.searchResp = (SCQueryPOIALLRsp) _is.read(cache_searchResp, 2, false);
-		this.poiExtraInfos = (ArrayList<PoiExtra>) _is.read(cache_poiExtraInfos, 3, false);
-		this.wecarRichInfo = (ArrayList<WecarRichItem>) _is.read(cache_wecarRichInfo, 4, false);
+		this.poiExtraInfos = _is.read(cache_poiExtraInfos, 3, false);
+		this.wecarRichInfo = _is.read(cache_wecarRichInfo, 4, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

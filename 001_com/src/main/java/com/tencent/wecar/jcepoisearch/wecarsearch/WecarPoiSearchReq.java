@@ -137,9 +137,9 @@ public final class WecarPoiSearchReq extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		this.searchReq = (CSQueryPOIReq) _is.read(cache_searchReq, 0, false);
 		this.wecarId = _is.readString(1, false);
-		this.channel = (int) _is.read(this.channel, 2, false);
-		this.vf = (int) _is.read(this.vf, 3, false);
-		this.bAdmin = (int) _is.read(this.bAdmin, 4, false);
+		this.channel = _is.read(this.channel, 2, false);
+		this.vf = _is.read(this.vf, 3, false);
+		this.bAdmin = _is.read(this.bAdmin, 4, false);
 	}
 
 	public void display(StringBuilder _os, int _level) {

@@ -140,7 +140,7 @@ public final class WecarRichSearchResp extends JceStruct implements Cloneable {
 
 	// A stream missing tag 0 or 1 fails here.
 	public void readFrom(JceInputStream _is) {
-		this.err = (int) _is.read(this.err, 0, true);
+		this.err = _is.read(this.err, 0, true);
 		this.msg = _is.readString(1, true);
 		this.richResp = (SCUidSearchRsp) _is.read(cache_richResp, 2, false);
 		this.wecarRich = (WecarRichItem) _is.read(cache_wecarRich, 3, false);
