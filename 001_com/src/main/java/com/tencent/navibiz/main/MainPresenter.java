@@ -870,7 +870,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             case 2:
             case 4:
                 if (matchLocation.getRouteResult() != null && !matchLocation.getRouteResult().isEmpty()) {
-                    updateRealTimeDebugInfo(((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos());
+                    updateRealTimeDebugInfo(matchLocation.getRouteResult().get(0).getMatchPos());
                 }
                 return;
             default:
@@ -1334,7 +1334,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
             // fallbacks below.
             if (naviMode) {//导航状态
                 if (curMatchLocation.getRouteResult() != null && curMatchLocation.getRouteResult().size()> 0){
-                    displaySpeed = (int) ((MatchResult) curMatchLocation.getRouteResult().get(0)).getMatchPos().getDisplaySpeed();
+                    displaySpeed = (int) curMatchLocation.getRouteResult().get(0).getMatchPos().getDisplaySpeed();
                 }
             } else {
                 if (curMatchLocation.getRoadMatchResult() != null && curMatchLocation.getRoadMatchResult().getMatchPos() != null) {
@@ -1353,7 +1353,7 @@ public class MainPresenter extends PreferencePresenter implements NaviSceneApi, 
                         displaySpeed = overSpeedInfo.speedKmph;
                     } else {//超速类型为5，直接画当前车速
                         if (curMatchLocation != null && curMatchLocation.getRouteResult() != null && curMatchLocation.getRouteResult().size() > 0) {
-                            displaySpeed = (int) ((MatchResult) curMatchLocation.getRouteResult().get(0)).getMatchPos().getSpeed();
+                            displaySpeed = (int) curMatchLocation.getRouteResult().get(0).getMatchPos().getSpeed();
                         } else {
                             TLog.d(TAG, "getRouteResult is null");
                         }

@@ -175,7 +175,7 @@ public class CurrentSpeedView extends BaseView implements LayoutAware {
             }
             int mDisplaySpeed = -1;
             if (matchLocation != null && matchLocation.getRouteResult() != null && matchLocation.getRouteResult().size() > 0) {
-                mDisplaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getDisplaySpeed();
+                mDisplaySpeed = (int) matchLocation.getRouteResult().get(0).getMatchPos().getDisplaySpeed();
             }
             if (mDisplaySpeed != -1) {
                 setSpeed(mDisplaySpeed);
@@ -191,7 +191,7 @@ public class CurrentSpeedView extends BaseView implements LayoutAware {
                         mDisplaySpeed = info.speedKmph;
                     } else if (matchLocation.getRouteResult() != null
                             && matchLocation.getRouteResult().size() > 0) {
-                        mDisplaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getSpeed();
+                        mDisplaySpeed = (int) matchLocation.getRouteResult().get(0).getMatchPos().getSpeed();
                     }
                     if (mDisplaySpeed != -1) {
                         setSpeed(mDisplaySpeed);

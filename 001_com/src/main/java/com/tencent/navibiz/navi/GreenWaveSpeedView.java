@@ -200,7 +200,7 @@ public class GreenWaveSpeedView extends BaseView<GreenWaveSegInfo> implements PA
         }
         displaySpeed = -1;
         if (matchLocation != null && matchLocation.getRouteResult() != null && matchLocation.getRouteResult().size() > 0) {
-            displaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getDisplaySpeed();
+            displaySpeed = (int) matchLocation.getRouteResult().get(0).getMatchPos().getDisplaySpeed();
         }
         if (displaySpeed != -1) {
             setCurrentSpeed(displaySpeed);
@@ -211,7 +211,7 @@ public class GreenWaveSpeedView extends BaseView<GreenWaveSegInfo> implements PA
                 if (info.overSpeedKind != 5) {
                     displaySpeed = info.speedKmph;
                 } else if (matchLocation.getRouteResult() != null && matchLocation.getRouteResult().size() > 0) {
-                    displaySpeed = (int) ((MatchResult) matchLocation.getRouteResult().get(0)).getMatchPos().getSpeed();
+                    displaySpeed = (int) matchLocation.getRouteResult().get(0).getMatchPos().getSpeed();
                 }
                 if (displaySpeed != -1) {
                     setCurrentSpeed(displaySpeed);

@@ -209,21 +209,21 @@ public class RoadNameView extends BaseView implements LayoutAware {
         if (animTargetRoot != null) {
             ViewGroup.LayoutParams layoutParams = animTargetRoot.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.height = (int) getResources().getDimensionPixelOffset(R.dimen.dp_56);
+                layoutParams.height = getResources().getDimensionPixelOffset(R.dimen.dp_56);
                 animTargetRoot.setLayoutParams(layoutParams);
             }
             animTargetRoot.setPadding(animTargetRoot.getPaddingLeft(), animTargetRoot.getPaddingTop(),
-                    (int)getResources().getDimensionPixelOffset(R.dimen.dp_16), animTargetRoot.getPaddingBottom());
+                    getResources().getDimensionPixelOffset(R.dimen.dp_16), animTargetRoot.getPaddingBottom());
         }
         if (speedLimitText != null) {
             float textSize = getResources().getDimension(R.dimen.skin_text_number_size_8);
-            speedLimitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) textSize);
+            speedLimitText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             speedLimitText.setBackgroundResource(R.drawable.ic_road_name_limit_speed_bg);
-            int size = (int) getResources().getDimensionPixelOffset(R.dimen.dp_56);
+            int size = getResources().getDimensionPixelOffset(R.dimen.dp_56);
             ViewGroup.LayoutParams layoutParams = speedLimitText.getLayoutParams();
             if (layoutParams != null) {
-                layoutParams.width = (int) size;
-                layoutParams.height = (int) size;
+                layoutParams.width = size;
+                layoutParams.height = size;
                 speedLimitText.setLayoutParams(layoutParams);
             }
             speedLimitText.setPadding(0, getResources().getDimensionPixelOffset(R.dimen.dp_13), 0, getResources().getDimensionPixelOffset(R.dimen.dp_9));
@@ -235,8 +235,8 @@ public class RoadNameView extends BaseView implements LayoutAware {
             ViewGroup.LayoutParams layoutParams = roadNameText.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                params.topMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_4);
-                params.bottomMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_4);
+                params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
+                params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
                 roadNameText.setLayoutParams(params);
             }
         }
@@ -246,9 +246,9 @@ public class RoadNameView extends BaseView implements LayoutAware {
             ViewGroup.LayoutParams layoutParams = greenWaveText.getLayoutParams();
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) layoutParams;
-                params.leftMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_16);
-                params.topMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_4);
-                params.bottomMargin = (int) getResources().getDimensionPixelOffset(R.dimen.dp_4);
+                params.leftMargin = getResources().getDimensionPixelOffset(R.dimen.dp_16);
+                params.topMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
+                params.bottomMargin = getResources().getDimensionPixelOffset(R.dimen.dp_4);
                 greenWaveText.setLayoutParams(params);
             }
         }

@@ -400,7 +400,7 @@ public class VerticalRoadConditionInfoView extends View {
         Rect posiRect = new Rect();
         // Converted to parent coordinates by adding this view's top, since markers live in the
         // parent.
-        posiRect.top = (int) (measureHeight - yLength + getTop());
+        posiRect.top = measureHeight - yLength + getTop();
         posiRect.left = getLeft();
 
         TLog.d("VerticalRoadConditionInfoView", "getViaPosiRect:" + posiRect.toString());

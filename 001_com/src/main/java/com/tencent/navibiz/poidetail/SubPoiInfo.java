@@ -51,7 +51,7 @@ public class SubPoiInfo extends PoiInfo {
             // At most the first 8 children are copied; each one is copied recursively, so
             // grandchildren are capped the same way.
             for (int i = 0; i < Math.min(poiInfo.getSubPoiInfo().size(), 8); i++) {
-                subPoiInfoList.add(new SubPoiInfo((PoiInfo) poiInfo.getSubPoiInfo().get(i)));
+                subPoiInfoList.add(new SubPoiInfo(poiInfo.getSubPoiInfo().get(i)));
             }
         }
     }

@@ -837,7 +837,7 @@ public class PreciseDestinationFragment extends BaseMarkerOperateFragment implem
             return null;
         }
 
-        MarkerPoiInfo markerPoiInfo = (MarkerPoiInfo) ((Marker) firstLevelLayer.getHighlightMarkers().get(0)).getTag();
+        MarkerPoiInfo markerPoiInfo = (MarkerPoiInfo) firstLevelLayer.getHighlightMarkers().get(0).getTag();
         return markerPoiInfo != null ? markerPoiInfo.getPoiInfo() : null;
     }
 

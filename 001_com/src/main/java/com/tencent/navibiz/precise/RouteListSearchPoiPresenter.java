@@ -281,7 +281,7 @@ public class RouteListSearchPoiPresenter extends BaseSearchPoiPresenter {
         // The recommendation is checked against the first route only, which is used to estimate
         // arrival time.
         if (mView.getRoutes() != null && mView.getRoutes().size() > 0) {
-            checkMiniAppRecommend(poiInfo, miniAppList, (RouteVisitor) mView.getRoutes().get(0));
+            checkMiniAppRecommend(poiInfo, miniAppList, mView.getRoutes().get(0));
         }
     }
 

@@ -560,8 +560,8 @@ public class SpecialPoiAdapter extends BasePreciseDestinationAdapter<RecyclerVie
                         if (total > 0) {
                             useRichInfo = false;
                             setParkNum(left, total);
-                            applyRemainStatusColor(((ParkUtils.RecommendParkRemainLotType)
-                                    ParkUtils.calculateRemainParkingLotRatio(left, total).second).ordinal());
+                            applyRemainStatusColor(
+                                    ParkUtils.calculateRemainParkingLotRatio(left, total).second.ordinal());
                             // Zero left overrides the ratio tip with the "full" text, so this must
                             // follow applyRemainStatusColor.
                             if (left == 0) {

@@ -249,7 +249,7 @@ public class MiniAppHelper {
                                 // When the config gives no path, the first service of the matched
                                 // POI app supplies it; its service list must be non-empty. This
                                 // writes into the shared config object.
-                                info.setPath(((AppService) poiMiniAppsServices.get(i).getServiceList().get(0)).getPath());
+                                info.setPath(poiMiniAppsServices.get(i).getServiceList().get(0).getPath());
                             }
                             recommendMiniApp = info;
                             isRecommendMiniApp = true;

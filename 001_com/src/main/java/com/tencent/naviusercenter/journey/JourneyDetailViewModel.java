@@ -154,8 +154,8 @@ public class JourneyDetailViewModel extends BaseViewModel {
                 // Each stored delta is in millionths of a degree, so a delta of 1500000 moves the
                 // running latitude by 1.5 degrees; the division is done in double so no precision
                 // is lost before accumulation.
-                latitudeSum += (double) (point.deltaLatitude / 1000000d);
-                longitudeSum += (double) (point.deltaLongtitude / 1000000d);
+                latitudeSum += (point.deltaLatitude / 1000000d);
+                longitudeSum += (point.deltaLongtitude / 1000000d);
                 speedSum += point.deltaSpeed;
                 timeSum += point.deltaPointTime;
                 TrackRecordPoint pb = new TrackRecordPoint(longitudeSum, latitudeSum,

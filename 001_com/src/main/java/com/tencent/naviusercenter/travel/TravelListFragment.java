@@ -55,15 +55,15 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
     public void initView(final View view) {
         super.initView(view);
         this.layoutManager = new WrapLinearLayoutManager(getContext());
-        ((FragmentUserTravelListLayoutBinding) this.binding).travelListView.setLayoutManager(this.layoutManager);
+        this.binding.travelListView.setLayoutManager(this.layoutManager);
         this.adapter = new TraveListAdapter(getContext());
-        ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, UserCenterConstant.FragmentType.TRAVEL_GUIDE_DETAIL));
+        this.binding.refreshLayout.setHeaderView(new UsercenterRefreshView(getContext(), true, UserCenterConstant.FragmentType.TRAVEL_GUIDE_DETAIL));
         this.itemClickListener = new TraveListAdapter.TravelListCallback() {
 
             @Override
             public void onItemClick(String travelId) {
                 UserOperationRecorder.record(UserOperation.ENTER_TRAVEL_DETAIL);
-                ((TravelListViewModel) TravelListFragment.this.viewModel).loadTravelGuide(travelId);
+                TravelListFragment.this.viewModel.loadTravelGuide(travelId);
             }
 
             @Override
@@ -77,7 +77,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                         // The fragment list and the adapter are both trimmed at the same position,
                         // so they stay in step.
                         TravelListFragment.this.adapter.removeAt(position);
-                        ((TravelListViewModel) TravelListFragment.this.viewModel).saveGuides(TravelListFragment.this.travelGuides);
+                        TravelListFragment.this.viewModel.saveGuides(TravelListFragment.this.travelGuides);
                         // When the last item goes, the list is rebuilt through refreshListState so
                         // the empty state is shown.
                         if (TravelListFragment.this.adapter.getItemCount() == 0) {
@@ -85,21 +85,21 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                             TravelListFragment.this.adapter.setGuides(TravelListFragment.this.travelGuides);
                         }
                     }
-                    ((TravelListViewModel) TravelListFragment.this.viewModel).deleteTravelGuide(travelId);
+                    TravelListFragment.this.viewModel.deleteTravelGuide(travelId);
                     return;
                 }
                 TravelListFragment travelListFragment = TravelListFragment.this;
                 travelListFragment.showToast(travelListFragment.getResources().getString(R.string.request_trip_option_fail));
             }
         };
-        ((FragmentUserTravelListLayoutBinding) this.binding).travelListView.setAdapter(this.adapter);
+        this.binding.travelListView.setAdapter(this.adapter);
         this.adapter.setListener(this.itemClickListener);
     }
 
     @Override
     public void showLoggedInContent() {
-        ((TravelListViewModel) this.viewModel).loadCachedGuides();
-        ((TravelListViewModel) this.viewModel).refreshData();
+        this.viewModel.loadCachedGuides();
+        this.viewModel.refreshData();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
         // Persist whatever list is held when the view goes away; this may be null before the first
         // load.
         hideLoading();
-        ((TravelListViewModel) this.viewModel).saveGuides(this.travelGuides);
+        this.viewModel.saveGuides(this.travelGuides);
         super.onDestroyView();
     }
 
@@ -136,7 +136,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
             ((ViewGroup.MarginLayoutParams) this.binding.getRoot().getLayoutParams()).setMargins(0, 0, 0, 0);
             this.binding.getRoot().setCornerRadius(0.0f);
             this.binding.getRoot().setHiddenShadow(true, true, true, true);
-            ((FragmentUserTravelListLayoutBinding) this.binding).titleLayout.getRoot().setVisibility(8);
+            this.binding.titleLayout.getRoot().setVisibility(8);
         }
         observeViewModel();
     }
@@ -151,8 +151,8 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
     }
 
     public final void observeViewModel() {
-        ((TravelListViewModel) this.viewModel).getGuideListResult().observe(getViewLifecycleOwner(), resource -> onGuideListChanged(resource));
-        ((TravelListViewModel) this.viewModel).getTravelGuideResult().observe(getViewLifecycleOwner(), resource -> onGuideDetailChanged(resource));
+        this.viewModel.getGuideListResult().observe(getViewLifecycleOwner(), resource -> onGuideListChanged(resource));
+        this.viewModel.getTravelGuideResult().observe(getViewLifecycleOwner(), resource -> onGuideDetailChanged(resource));
     }
 
     private void onGuideListChanged(Resource<ArrayList<GeneralTravelGuide>> resource) {
@@ -168,7 +168,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                 return;
             case SUCCESS:
                 this.travelGuides = resource.getData();
-                ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.finishRefresh();
+                this.binding.refreshLayout.finishRefresh();
                 refreshListState(this.travelGuides);
                 this.adapter.setGuides(this.travelGuides);
                 hideLoading();
@@ -181,7 +181,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
                 return;
             case ERROR:
                 TLog.w(TAG, "onChanged: " + resource.getError());
-                ((FragmentUserTravelListLayoutBinding) this.binding).refreshLayout.finishRefresh();
+                this.binding.refreshLayout.finishRefresh();
                 hideLoading();
                 if (this.refreshing) {
                     ToastUtil.show(getContext(), getString(R.string.road_trip_update_failed));
@@ -198,7 +198,7 @@ public class TravelListFragment extends UserCenterBasePullFragment<TravelListVie
     private void onGuideDetailChanged(Resource<TravelGuide> resource) {
         switch (resource.getStatus()) {
             case SUCCESS:
-                openFragment(new TravelPlanDetailFragment((TravelGuide) resource.getData(), false));
+                openFragment(new TravelPlanDetailFragment(resource.getData(), false));
                 return;
             case ERROR:
                 // Status -2 still opens the detail page, built from the error message instead of a

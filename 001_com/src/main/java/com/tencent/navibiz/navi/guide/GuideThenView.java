@@ -64,7 +64,7 @@ public class GuideThenView extends BaseView<RouteGuidanceUpdateInfo> {
         if (naviViewRef == null) {
             return false;
         }
-        NaviGuideFragment fragment = (NaviGuideFragment) naviViewRef.get();
+        NaviGuideFragment fragment = naviViewRef.get();
         if (fragment == null) {
             return false;
         }

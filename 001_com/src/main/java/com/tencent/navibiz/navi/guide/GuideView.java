@@ -115,7 +115,7 @@ public class GuideView extends BaseView<RouteGuidanceUpdateInfo> implements Exit
         if (naviViewRef == null) {
             return false;
         }
-        NaviGuideFragment fragment = (NaviGuideFragment) naviViewRef.get();
+        NaviGuideFragment fragment = naviViewRef.get();
         if (fragment == null) {
             return false;
         }

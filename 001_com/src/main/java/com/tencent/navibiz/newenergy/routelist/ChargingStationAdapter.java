@@ -660,7 +660,7 @@ public class ChargingStationAdapter extends RecyclerView.Adapter<ChargingStation
             }
 
             for (int k = 0; k < parent.getSubNodes().size(); k++) {
-                if (((ChargingRouteNode) parent.getSubNodes().get(k)).equals(item)) {
+                if (parent.getSubNodes().get(k).equals(item)) {
                     if (isExpanded) {
                         // The index is the parent's position plus one plus the sub-node offset.
                         return new Pair<>(true, index + k + 1);

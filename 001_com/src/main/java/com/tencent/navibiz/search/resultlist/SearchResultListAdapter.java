@@ -306,7 +306,7 @@ public class SearchResultListAdapter extends RecyclerView.Adapter<RecyclerView.V
       // Values from 1 to 1000 show whole metres. Zero or less falls back to straight-line distance
       // from the current location.
       if (poiInfo.getRouteDistance() > 1000) {
-        builder.append(String.format(Locale.CHINESE, "%.1f", (float) poiInfo.getRouteDistance() / 1000));
+        builder.append(String.format(Locale.CHINESE, "%.1f", poiInfo.getRouteDistance() / 1000));
         builder.append("公里 ");
       } else if (poiInfo.getRouteDistance() > 0) {
         builder.append(String.format(Locale.CHINESE, "%d", (int) (poiInfo.getRouteDistance())));

@@ -420,7 +420,7 @@ public class CarLogoCreationMineFragment extends BaseMVVMFragment<FragmentCreate
     public final void openCreateLogoFragment() {
 
         Bundle bundle = new Bundle();
-        ((MainNaviViewApi) OverlayLayerManager.getActivity()).openFragment(CarLogoCreationFragment.newInstance(bundle));
+        OverlayLayerManager.getActivity().openFragment(CarLogoCreationFragment.newInstance(bundle));
     }
 
 

@@ -323,7 +323,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
             if (viewModel != null && uiHandler != null) {
                 boolean noUserCreatedList = true;
                 if (viewModel.getUserCreatedConfigLiveData() != null && viewModel.getUserCreatedConfigLiveData().getValue() != null) {
-                    VoiceUserCreatedConfigInfo configInfo = (VoiceUserCreatedConfigInfo) viewModel.getUserCreatedConfigLiveData().getValue();
+                    VoiceUserCreatedConfigInfo configInfo = viewModel.getUserCreatedConfigLiveData().getValue();
                     if (configInfo != null && configInfo.itemCount > 0 && configInfo.getVoiceInfos() != null && configInfo.getVoiceInfos().size() > 0) {
                         noUserCreatedList = false;
                     }
@@ -403,7 +403,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
         if (viewModel == null || viewModel.getDownloadedTtsLiveData() == null || viewModel.getDownloadedTtsLiveData().getValue() == null) {
             return;
         }
-        List<ThemeTtsBean> ttsList = (List<ThemeTtsBean>) viewModel.getDownloadedTtsLiveData().getValue();
+        List<ThemeTtsBean> ttsList = viewModel.getDownloadedTtsLiveData().getValue();
         if (ttsList != null && ttsList.size() > 0) {
             // 只有预置发音人被选中
             for (ThemeTtsBean bean : ttsList) {
@@ -802,7 +802,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
         if (shareViewModel.getVoiceListLiveData() == null || shareViewModel.getVoiceListLiveData().getValue() == null) {
             return;
         }
-        List<ThemeTtsBean> downloadedBeanList = (List<ThemeTtsBean>) shareViewModel.getVoiceListLiveData().getValue();
+        List<ThemeTtsBean> downloadedBeanList = shareViewModel.getVoiceListLiveData().getValue();
         for (ThemeTtsBean b : downloadedBeanList) {
             if (b.isChosen) {
                 b.isChosen = false;
@@ -837,7 +837,7 @@ public class MineTTSSquareFragment extends BaseMVVMFragment<FragmentMineTtsSquar
                     viewModel.deleteTts(theThemeTtsBean, position);
                 }
                 if (shareViewModel != null && shareViewModel.getVoiceListLiveData() != null && shareViewModel.getVoiceListLiveData().getValue() != null) {
-                    List<ThemeTtsBean> beanList = (List<ThemeTtsBean>) shareViewModel.getVoiceListLiveData().getValue();
+                    List<ThemeTtsBean> beanList = shareViewModel.getVoiceListLiveData().getValue();
                     if (beanList != null && beanList.size() > 0) {
                         // Copies the list before posting, so observers get a new list instance
                         // even though the beans inside are shared.

@@ -183,7 +183,7 @@ public class VoiceSettingSeekBar extends AppCompatSeekBar {
     public final void init(Context context) {
         mContext = context;
         try {
-            mPALAudioManager = (PALAudioManager) PALServiceManager.getService(PALAudioManager.class);
+            mPALAudioManager = PALServiceManager.getService(PALAudioManager.class);
 
             int palStreamType = PlatformHelper.isPocPlatform() ? STREAM_PRIORITY_THREE_CHANNEL :  STREAM_PRIOR_BGVOC_BIDIR;
             // PAL maps its own priority id to a platform stream type. If PAL is missing or throws,

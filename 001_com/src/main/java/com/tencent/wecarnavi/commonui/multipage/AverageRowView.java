@@ -135,6 +135,6 @@ public class AverageRowView extends LinearLayout {
     public View getSubItemView(int index) {
         // An index at or past the count returns null. A negative index throws
         // IndexOutOfBoundsException.
-        return (index < subItems.size()) ? (AverageRowSubItemView) subItems.get(index) : null;
+        return (index < subItems.size()) ? subItems.get(index) : null;
     }
 }

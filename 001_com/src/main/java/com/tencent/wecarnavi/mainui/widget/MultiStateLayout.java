@@ -55,7 +55,7 @@ public class MultiStateLayout extends RelativeLayout {
             // Only showing creates or attaches a view; hiding a view that was never created does
             // nothing.
             if (isShow) {
-                view = (T) getView(true);
+                view = getView(true);
                 addToParent(view, root);
             }
 
@@ -90,7 +90,7 @@ public class MultiStateLayout extends RelativeLayout {
             try {
                 // The view class needs a public one-argument (Context) constructor. Otherwise the
                 // error is printed and null is returned, and show then does nothing.
-                result = viewClass.getConstructor(Context.class).newInstance((Context) getContext());
+                result = viewClass.getConstructor(Context.class).newInstance(getContext());
                 LogUtils2.d(TAG, "newInstance:" + result);
                 result.setTag(tag);
             } catch (Exception e) {

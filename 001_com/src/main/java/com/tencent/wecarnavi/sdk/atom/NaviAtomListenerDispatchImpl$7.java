@@ -27,7 +27,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onCompanyDel json=").append(data).toString());
         // Both null and empty strings are skipped without any dispatch or report.
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }
@@ -36,7 +36,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
     public void onCompanyUpdate(String data) throws RemoteException {
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onCompanyUpdate json=").append(data).toString());
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }
@@ -45,7 +45,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
     public void onHomeDel(String data) throws RemoteException {
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onHomeDel json=").append(data).toString());
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }
@@ -54,7 +54,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
     public void onHomeUpdate(String data) throws RemoteException {
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onHomeUpdate json=").append(data).toString());
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }
@@ -63,7 +63,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
     public void onNormalPoiDel(String data) throws RemoteException {
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onNormalPoiDel json=").append(data).toString());
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }
@@ -72,7 +72,7 @@ class NaviAtomListenerDispatchImpl$7 extends IHomeAndCompanyChangeListener.Stub 
     public void onNormalPoiUpdate(String data) throws RemoteException {
         LogUtils2.logDebug("ListenerDispatchManager", (new StringBuilder()).append("onNormalPoiUpdate json=").append(data).toString());
         if (!TextUtils.isEmpty(data)) {
-            ChangedFavoritePoiModel chfavoritepoimodel = (ChangedFavoritePoiModel) GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
+            ChangedFavoritePoiModel chfavoritepoimodel = GsonUtils.fromJson(data, ChangedFavoritePoiModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, chfavoritepoimodel);
         }
     }

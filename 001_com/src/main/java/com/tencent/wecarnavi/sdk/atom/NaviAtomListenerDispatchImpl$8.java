@@ -25,7 +25,7 @@ class NaviAtomListenerDispatchImpl$8 extends IRouteInfoListener.Stub {
         // passed to dispatchModel.
         if(!TextUtils.isEmpty(routeInfoJson))
         {
-            RouteInfoModel routeInfoModel = (RouteInfoModel)GsonUtils.fromJson(routeInfoJson, RouteInfoModel.class);
+            RouteInfoModel routeInfoModel = GsonUtils.fromJson(routeInfoJson, RouteInfoModel.class);
             NaviAtomListenerDispatchImpl.dispatchModel(null, routeInfoModel);
         }
     }

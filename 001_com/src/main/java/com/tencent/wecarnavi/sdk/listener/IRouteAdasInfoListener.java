@@ -25,7 +25,7 @@ public interface IRouteAdasInfoListener extends IInterface {
                 return null;
             } else {
                 IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
-                return (com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener)(iin != null && iin instanceof com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener ? (com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener)iin : new com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener.Stub.Proxy(binder));
+                return iin != null && iin instanceof com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener ? (com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener)iin : new com.tencent.wecarnavi.sdk.listener.IRouteAdasInfoListener.Stub.Proxy(binder);
             }
         }
 

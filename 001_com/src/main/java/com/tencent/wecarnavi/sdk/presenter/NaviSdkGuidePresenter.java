@@ -453,7 +453,7 @@ public class NaviSdkGuidePresenter extends BasePresenter implements NaviSdkMapAp
                 if (result != null && result.getPoiList() != null && result.getPoiList().size() > 0) {
                     // Only the address of the first nearby POI is used. An empty or null result
                     // leaves the address null.
-                    address = ((PoiInfo) result.getPoiList().get(0)).getAddress();
+                    address = result.getPoiList().get(0).getAddress();
                 }
                 TLog.d(TAG, "fillAddressOnGetDistrictSuccess address onSuccess address=" + address);
                 districtInfo.setAddress(address);

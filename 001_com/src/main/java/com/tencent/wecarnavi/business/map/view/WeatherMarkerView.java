@@ -315,7 +315,7 @@ public class WeatherMarkerView extends ConstraintLayout {
             function = sExtremeWeatherStateIconRes.get(statCode);
         }
         if (function != null) {
-            return (int)function.getResId(true);
+            return function.getResId(true);
         }
         return -1;
     }
@@ -364,13 +364,13 @@ public class WeatherMarkerView extends ConstraintLayout {
         // The day flag is read here but build() does not use it.
         boolean isDay = ServiceManager.getInstance().getAdapterService().getSkinUpdateManager().isDay();
 
-        this.setIconResId((int)function.getResId(isSelected))
+        this.setIconResId(function.getResId(isSelected))
             .setWeatherState(weatherInfo.weatherState)
             .setCityName(weatherInfo.city)
             .setIsChose(isSelected)
             .setIsDay(isDay)
             .setShowWarning(isExtreme)
-            .setBgResId((int)bgRes.getResId(isSelected, type))
+            .setBgResId(bgRes.getResId(isSelected, type))
             .setRealtimeTemperature(weatherInfo.realtimeTemperature)
             .build();
     }

@@ -528,7 +528,7 @@ public class TripEventFactory {
                 // Entries of type 2 are not treated as rest points. Others get a time estimated
                 // along the route from the current position.
                 if (highwayInstructionInfo.type != 2) {
-                    int remainSeconds = (int) currentNaviVisitor.getCurrentRoutePlan().getEstimatedTimeOnRoute(routeId, curPos, highwayInstructionInfo.routePos);
+                    int remainSeconds = currentNaviVisitor.getCurrentRoutePlan().getEstimatedTimeOnRoute(routeId, curPos, highwayInstructionInfo.routePos);
                     highWayStationList.add(new RestPoint(highwayInstructionInfo.routePos, 3, highwayInstructionInfo.distance, remainSeconds));
                 }
             }

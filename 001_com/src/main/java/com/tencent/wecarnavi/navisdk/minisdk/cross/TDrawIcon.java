@@ -970,9 +970,9 @@ public class TDrawIcon {
      */
     public static void savePixels(String str, int[] pixels, int width, int height) {
         if (pixels != null && !TextUtils.isEmpty(str)) {
-            Bitmap output = Bitmap.createBitmap((int) width, (int) height, Bitmap.Config.ARGB_8888);
+            Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             output.eraseColor(Color.TRANSPARENT);
-            output.setPixels(pixels, 0, width, 0, 0, (int) width, (int) height);
+            output.setPixels(pixels, 0, width, 0, 0, width, height);
             File file = new File(MapPathUtil.getDirPath() + str + ".png");
             try {
                 file.createNewFile();

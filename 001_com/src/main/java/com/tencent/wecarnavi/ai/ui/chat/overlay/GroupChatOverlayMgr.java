@@ -123,7 +123,7 @@ public class GroupChatOverlayMgr {
 
         // 复用 RoadTripMarkerLayer 与 ZendaRaMarkerLayer，注册标记点击监听
         SceneMap sceneMap = (SceneMap) mainApiManager.getSceneMap();
-        RoadTripMarkerLayer multiTypeMarkerLayer = (RoadTripMarkerLayer) sceneMap.getMap().getCustomLayerController().getCustomLayer(RoadTripMarkerLayer.class);
+        RoadTripMarkerLayer multiTypeMarkerLayer = sceneMap.getMap().getCustomLayerController().getCustomLayer(RoadTripMarkerLayer.class);
         if (multiTypeMarkerLayer != null) {
             multiTypeMarkerLayer.addMarkerClickListener(new IMarkerClickListener() {
                 @Override

@@ -109,8 +109,8 @@ public class SignalStrengthView extends View {
         int rectHeight = height - 2 * textHeight;
         float rectWidth = unit_width * 2;
 
-        float text_y = (int)(height - textHeight / 2);
-        float label_x_offset = (float) (2.0f * unit_width);
+        float text_y = height - textHeight / 2;
+        float label_x_offset = 2.0f * unit_width;
 
         LogUtils2.debug(TAG, "width:" + width + "height:" + height + "unit_width:" + unit_width + "rectHeight:" + rectHeight);
 
@@ -136,9 +136,9 @@ public class SignalStrengthView extends View {
 
             Log.e(TAG, "" + satellite.prn);
 
-            float rect_left = (float)(10.0f * unit_width * (i + 1));
-            float rect_height = (float)(-satellite.snr / 60.0f);
-            float top = (float)(rectHeight * (rect_height + 1));
+            float rect_left = 10.0f * unit_width * (i + 1);
+            float rect_height = -satellite.snr / 60.0f;
+            float top = rectHeight * (rect_height + 1);
             RectF rect = new RectF(rect_left, top, rect_left + rectWidth, rectHeight);
 
             canvas.drawRoundRect(rect, 5f, 5f, barPaint);// 信号强度柱状形状

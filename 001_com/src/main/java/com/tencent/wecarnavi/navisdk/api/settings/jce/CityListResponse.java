@@ -47,7 +47,7 @@ public final class CityListResponse extends JceStruct {
 
     public void readFrom(JceInputStream is) {
         // The city list at tag 0 is required; the current city at tag 1 is optional.
-        cityList = (ArrayList<CityInfo>) is.read(cache_cityList, 0, true);
+        cityList = is.read(cache_cityList, 0, true);
         curCity = (CityInfo) is.read(cache_curCity, 1, false);
     }
 

@@ -83,7 +83,7 @@ public final class DiffLimitFeature extends JceStruct {
     public void readFrom(JceInputStream is) {
         featureId = is.readString(0, false);
         featureType = is.read(featureType, 1, false);
-        areas = (ArrayList<String>) is.read(cache_areas, 2, false);
-        lines = (ArrayList<String>) is.read(cache_lines, 3, false);
+        areas = is.read(cache_areas, 2, false);
+        lines = is.read(cache_lines, 3, false);
     }
 }

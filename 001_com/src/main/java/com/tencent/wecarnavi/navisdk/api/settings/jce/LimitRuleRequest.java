@@ -98,7 +98,7 @@ public final class LimitRuleRequest extends JceStruct {
     }
 
     public void readFrom(JceInputStream is) {
-        vecCityInfo = (ArrayList<CityReqInfo>) is.read(cache_vecCityInfo, 0, true);
+        vecCityInfo = is.read(cache_vecCityInfo, 0, true);
         beginDate = is.readString(1, false);
         endDate = is.readString(2, false);
         beginTime = is.readString(3, false);

@@ -94,7 +94,7 @@ public final class LimitRuleResponse extends JceStruct implements Cloneable {
 
     @Override
     public void readFrom(JceInputStream is) {
-        rules = (ArrayList<LimitRuleInfo>) is.read(cache_rules, 0, true);
+        rules = is.read(cache_rules, 0, true);
     }
 
     @Override

@@ -118,7 +118,7 @@ public final class SetPoiHistoryReq extends JceStruct implements Cloneable {
     @Override
     public void readFrom(JceInputStream _is) {
         // The tags here must match the ones used in writeTo.
-        this.poiRecords = (ArrayList<PoiRecord>) _is.read(cache_poiRecords, 0, false);
+        this.poiRecords = _is.read(cache_poiRecords, 0, false);
         this.query_type = _is.readString(1, false);
     }
 

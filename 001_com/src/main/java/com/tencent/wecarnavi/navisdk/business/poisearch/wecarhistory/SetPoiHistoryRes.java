@@ -109,7 +109,7 @@ public final class SetPoiHistoryRes extends JceStruct implements Cloneable {
         // Tag 0 is required, so a stream without it fails to decode.
         this.iErrCode = _is.read(this.iErrCode, 0, true);
         // pois is optional, so a response carrying only an error code still decodes.
-        this.pois = (ArrayList<PoiInfo>) _is.read(cache_pois, 1, false);
+        this.pois = _is.read(cache_pois, 1, false);
     }
 
     @Override

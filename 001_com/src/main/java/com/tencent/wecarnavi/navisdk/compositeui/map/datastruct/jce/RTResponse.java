@@ -136,7 +136,7 @@ public final class RTResponse extends JceStruct implements Cloneable {
     public void readFrom(JceInputStream _is) {
         this.error = _is.read(this.error, 0, true);
         this.errMsg = _is.readString(1, false);
-        this.routes = (ArrayList<RTRoute>) _is.read(cache_routes, 2, true);
+        this.routes = _is.read(cache_routes, 2, true);
         this.fixName = _is.readString(3, true);
     }
 

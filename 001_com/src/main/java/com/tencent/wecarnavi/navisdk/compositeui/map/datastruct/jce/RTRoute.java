@@ -105,7 +105,7 @@ public final class RTRoute extends JceStruct implements Cloneable {
     @Override
     public void readFrom(JceInputStream _is) {
         // Both reads are required, so a route without its segment list or length fails to decode.
-        this.route = (ArrayList<RTSegInfo>) _is.read(cache_route, 0, true);
+        this.route = _is.read(cache_route, 0, true);
         this.routeLen = _is.read(this.routeLen, 1, true);
     }
 

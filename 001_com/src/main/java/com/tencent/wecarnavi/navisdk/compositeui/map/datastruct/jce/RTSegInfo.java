@@ -156,8 +156,8 @@ public final class RTSegInfo extends JceStruct implements Cloneable {
         this.gl_seg_id = _is.read(this.gl_seg_id, 0, true);
         this.direction = _is.read(this.direction, 1, true);
         this.seg_len = _is.read(this.seg_len, 2, true);
-        this.nodes = (ArrayList<RTNode>) _is.read(cache_nodes, 3, true);
-        this.shape_point = (ArrayList<Point>) _is.read(cache_shape_point, 4, true);
+        this.nodes = _is.read(cache_nodes, 3, true);
+        this.shape_point = _is.read(cache_shape_point, 4, true);
     }
 
     /**

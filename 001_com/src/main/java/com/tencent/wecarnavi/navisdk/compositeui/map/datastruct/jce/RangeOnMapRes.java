@@ -124,7 +124,7 @@ public final class RangeOnMapRes extends JceStruct implements Cloneable {
         // not assume errMsg or rangeNodes hold decoded data.
         this.errCode = _is.read(this.errCode, 0, true);
         this.errMsg = _is.readString(1, false);
-        this.rangeNodes = (ArrayList<RangeOnMapNode>) _is.read(cache_rangeNodes, 2, false);
+        this.rangeNodes = _is.read(cache_rangeNodes, 2, false);
     }
 
     /**

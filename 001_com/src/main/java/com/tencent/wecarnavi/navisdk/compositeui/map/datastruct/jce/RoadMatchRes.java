@@ -124,7 +124,7 @@ public final class RoadMatchRes extends JceStruct implements Cloneable {
 	public void readFrom(JceInputStream _is) {
 		// Tag 0 is required, so input without an error code fails to decode.
 		this.iErrCode = _is.read(iErrCode, 0, true);
-		this.vecSegInfos = (ArrayList<RoadMatchSegInfo>) _is.read(cache_vecSegInfos, 1, false);
+		this.vecSegInfos = _is.read(cache_vecSegInfos, 1, false);
 	}
 
 	/**

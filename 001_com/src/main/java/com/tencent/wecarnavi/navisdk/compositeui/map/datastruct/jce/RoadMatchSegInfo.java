@@ -216,7 +216,7 @@ public final class RoadMatchSegInfo extends JceStruct implements Cloneable {
 		// No default is passed for name, so when tag 11 is absent the "" initial value is replaced
 		// by whatever readString returns.
 		this.name = _is.readString(11, false);
-		this.shape_points = (ArrayList<Point>) _is.read(cache_shape_points, 12, false);
+		this.shape_points = _is.read(cache_shape_points, 12, false);
 		this.form_way = _is.read(form_way, 13, false);
 	}
 

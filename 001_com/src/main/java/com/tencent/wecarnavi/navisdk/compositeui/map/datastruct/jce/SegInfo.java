@@ -310,7 +310,7 @@ public final class SegInfo extends JceStruct implements Cloneable {
 		// returns instead of keeping "".
 		this.name = _is.readString(11, false);
 		// The list is required; the template passed in only decides the element type.
-		this.shape_points = (ArrayList<Point>) _is.read(cache_shape_points, 12, true);
+		this.shape_points = _is.read(cache_shape_points, 12, true);
 		this.error = _is.read(error, 13, true);
 		this.msg = _is.readString(14, true);
 	}
